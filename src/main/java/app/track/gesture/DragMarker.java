@@ -1,0 +1,7 @@
+package app.track.gesture;
+
+/**
+ * Marker type with no methods.
+ */
+public interface DragMarker {
+}

@@ -1,0 +1,7 @@
+package app.track.internal.placeholder;
+
+/**
+ * Holds no members or state.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,9 @@
+package app.track.util;
+
+/**
+ * Notified with the new index whenever it changes.
+ */
+public interface IndexListener {
+
+  void onIndexChanged(int index);
+}

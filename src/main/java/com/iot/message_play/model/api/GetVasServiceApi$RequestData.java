@@ -1,0 +1,27 @@
+package com.iot.message_play.model.api;
+
+import com.mm.android.mobilecommon.entity.DataInfo;
+
+/**
+ * Request fields for GetVasServiceApi. Every field is a plain string and stays null until
+ * assigned.
+ */
+public class GetVasServiceApi$RequestData extends DataInfo {
+	
+    public String productId;
+
+    public String deviceModel;
+
+    public String deviceId;
+
+    public String enterFrom;
+
+    public String channelId;
+
+    public String refIds;
+
+    public String chargeTypes;
+
+    public String deviceModelName;
+
+}

@@ -1,0 +1,33 @@
+package com.iot.message_play.model.api;
+
+import com.mm.android.mobilecommon.entity.DataInfo;
+
+import kotlin.j;
+
+/**
+ * Request body of PtzLocGetRequest. It carries a device id and a channel id, and both stay null
+ * until their setters run.
+ */
+@j
+public final class PtzLocGetRequest$RequestData extends DataInfo {
+
+    private String channelId;
+
+    private String deviceId;
+
+    public String getChannelId() {
+        return this.channelId;
+    }
+
+    public String getDeviceId() {
+        return this.deviceId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+}

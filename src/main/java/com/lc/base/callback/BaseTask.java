@@ -1,0 +1,15 @@
+package com.lc.base.callback;
+
+import com.lc.btl.request2.ApiTask;
+
+public class BaseTask<Result> extends ApiTask<Result> {
+
+
+    /**
+     * Every task starts with the toast-on-error interceptor installed.
+     */
+    public BaseTask()
+    {
+        setInterceptor(new TaskErrorInterceptor<>());
+    }
+}

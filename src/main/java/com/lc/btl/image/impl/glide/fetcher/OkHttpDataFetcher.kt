@@ -1,0 +1,187 @@
+package com.lc.btl.image.impl.glide.fetcher
+
+import android.util.Log
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.util.ContentLengthInputStream
+import com.lc.btl.stream.decode.StreamDecodeHelper
+import com.lc.btl.image.impl.glide.url.CachedGlideUrl
+import com.lc.btl.image.impl.listener.LcImageErrorCode
+import com.lc.btl.image.impl.listener.ListenerRegistry
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+
+class OkHttpDataFetcher(private val client: OkHttpClient, private val url: GlideUrl) :
+    DataFetcher<InputStream> {
+
+    fun getUrl(): GlideUrl {
+        return url
+    }
+
+    override fun getDataClass(): Class<InputStream> {
+        return InputStream::class.java
+    }
+
+    override fun getDataSource(): DataSource {
+        return DataSource.REMOTE
+    }
+
+    /**
+     * Every failure is caught at the end of this method and callback.onLoadFailed is never called,
+     * so on an error the callback gets no answer.
+     */
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
+        try {
+            if (url is CachedGlideUrl) {
+                // Local files are read straight from disk without any network request; if the file
+                // does not exist, no callback is made at all.
+                if (url.url.startsWith("file://")) {
+                    val path = url.url.replace("file://", "")
+                    val file = File(path)
+                    if (file.exists()) {
+                        val inputStream = FileInputStream(file)
+                        //处理源返回流
+                        var canendCall = false
+                        // With a decoder, the callback gets the decoded stream instead of the raw
+                        // file stream; canendCall marks that it has already been answered.
+                        url.decoder?.run {
+                            val decoded = StreamDecodeHelper.decode(inputStream, this)
+                            callback.onDataReady(decoded)
+                            //源返回流处理完毕
+                            canendCall = true
+                        }
+                        //没有decode数据流那么直接返回文件流
+                        if (!canendCall) {
+                            callback.onDataReady(inputStream)
+                        }
+                    }
+                } else {
+                    val requestBuilder: Request.Builder =
+                        Request.Builder().url(url.url)
+                    for ((key, value) in url.headers) {
+                        requestBuilder.addHeader(key, value)
+                    }
+                    Log.d("lc_image_okhttp: ", "loading data")
+                    val requestNew = requestBuilder.build()
+                    val response: okhttp3.Response
+                    try {
+                        response = client.newCall(requestNew).execute()
+                    } catch (e: IOException) {
+                        // The listener is looked up by the raw url string, so it only fires if it
+                        // was registered under exactly that string.
+                        val listener = ListenerRegistry.listeners[url.url]
+                        if (null != listener)
+                            listener.errorCallback?.invoke(
+                                this.url,
+                                e,
+                                LcImageErrorCode.DownLoadError.getCode()
+                            )
+                        // Rethrown so the outer catch logs it; that catch also calls the same
+                        // listener, so a registered listener gets this error twice.
+                        throw e
+                    }
+                    val responseBody = response.body()
+
+                    if (!response.isSuccessful()) {
+                        val ex =
+                            IOException("request failed with code " + response.code())
+                        val listener = ListenerRegistry.listeners[url.url]
+                        if (null != listener)
+                            listener.errorCallback?.invoke(
+                                this.url,
+                                ex,
+                                LcImageErrorCode.DownLoadError.getCode()
+                            )
+                        // Also reaches the outer catch, which reports it to the listener a second
+                        // time.
+                        throw ex
+                    }
+                    //下载返回得数据流
+                    if (responseBody != null) {
+                        // contentLength is -1 when unknown; ContentLengthInputStream only checks
+                        // the length when it is known.
+                        val expectedLength = responseBody.contentLength()
+                        val stream: InputStream = ContentLengthInputStream.obtain(
+                            responseBody.byteStream(), expectedLength
+                        )
+                        var canendCall = false
+                        url.decoder?.run {
+                            val decoded = StreamDecodeHelper.decode(stream, this)
+                            callback.onDataReady(decoded)
+                            canendCall = true
+                        }
+
+                        if (!canendCall) {
+                            callback.onDataReady(stream)
+                        }
+
+                    } else {
+                        // With no body, the callback is answered with null data rather than a
+                        // failure.
+                        callback.onDataReady(null)
+                    }
+
+                }
+            } else {
+                // Plain GlideUrl path: no decoder and no listener reporting, and failures are only
+                // logged.
+                val requestBuilder: Request.Builder =
+                    Request.Builder().url(url.toStringUrl())
+                for ((key, value) in url.headers) {
+                    requestBuilder.addHeader(key, value)
+                }
+                Log.d("lc_image_okhttp: ", "loading data")
+                val requestNew = requestBuilder.build()
+                val response: okhttp3.Response = client.newCall(requestNew).execute()
+                val responseBody = response.body()
+
+                if (!response.isSuccessful()) {
+                    throw IOException("request failed with code " + response.code())
+                }
+                //下载返回得数据流
+                if (responseBody != null) {
+                    val expectedLength = responseBody.contentLength()
+                    val stream: InputStream = ContentLengthInputStream.obtain(
+                        responseBody.byteStream(), expectedLength
+                    )
+                    callback.onDataReady(stream)
+                } else {
+                    callback.onDataReady(null)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            if (url is CachedGlideUrl) {
+                val listener = ListenerRegistry.listeners[url.url]
+                if (null != listener)
+                    listener.errorCallback?.invoke(
+                        url,
+                        e,
+                        LcImageErrorCode.DownLoadError.getCode()
+                    )
+            }
+            Log.d("lc_image_okhttp: ", "图片转流失败")
+        }
+    }
+
+
+    /**
+     * The response stream is never closed here, so releasing it is left to whoever consumes it.
+     */
+    override fun cleanup() {
+    }
+
+    /**
+     * Cancelling has no effect; the blocking execute call runs to completion.
+     */
+    override fun cancel() {
+    }
+
+    companion object
+}

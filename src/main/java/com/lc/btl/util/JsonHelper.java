@@ -1,0 +1,53 @@
+package com.lc.btl.util;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import base.framework.core.json.JsonConverter;
+import com.lc.btl.json.FastJsonCodec;
+
+import java.lang.reflect.Type;
+
+/**
+ * 作用：JSON解析
+ */
+@SuppressWarnings("unused")
+public final class JsonHelper {
+    private static FastJsonCodec sConverter;
+
+    /**
+     * For a Class whose simple name starts with "String" the input text is returned unparsed;
+     * generic or other non-Class types always go to the codec.
+     */
+    @Nullable
+    public static <T> T fromJson(@NonNull String json, @NonNull Type type) {
+        String typeName = "";
+        if (type instanceof Class) {
+            typeName = ((Class) type).getSimpleName();
+        }
+        // String targets are returned as the raw text
+        if (isStringType(typeName)) {
+            return (T) json;
+        }
+        return getConverter().fromJson(json, type);
+    }
+
+    private static JsonConverter getConverter() {
+        if (sConverter == null) {
+            sConverter = new FastJsonCodec();
+        }
+        return sConverter;
+    }
+
+    /**
+     * A prefix match, so any class whose simple name begins with "String" counts.
+     */
+    private static boolean isStringType(String typeName) {
+        return typeName.startsWith("String");
+    }
+
+    public static String toJson(@NonNull Object object) {
+        return getConverter().toJson(object);
+    }
+
+}

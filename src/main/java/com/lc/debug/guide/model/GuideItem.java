@@ -1,0 +1,7 @@
+package com.lc.debug.guide.model;
+
+/**
+ * 页面调试项
+ */
+public interface GuideItem {
+}

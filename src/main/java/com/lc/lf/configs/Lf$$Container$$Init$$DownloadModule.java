@@ -1,0 +1,26 @@
+package com.lc.lf.configs;
+
+import framework.core.startup.task.api.Initializer;
+import framework.core.startup.task.api.InitContainer;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Startup container for the DownloadModule; the single initializer is created each time this class
+ * is constructed.
+ */
+public final class Lf$$Container$$Init$$DownloadModule implements InitContainer {
+  private Collection<Initializer> inits = new ArrayList<>();
+
+  public Lf$$Container$$Init$$DownloadModule() {
+    inits.add(new com.mm.download.module.DownloadModule());
+  }
+
+  @Override
+  public Collection<Initializer> provideInits() {
+    // Returns the internal list by reference, so changes made by callers persist across later
+    // calls.
+    return inits;
+  }
+}

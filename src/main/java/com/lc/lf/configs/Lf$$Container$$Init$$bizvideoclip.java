@@ -1,0 +1,25 @@
+package com.lc.lf.configs;
+
+import framework.core.startup.task.api.Initializer;
+import framework.core.startup.task.api.InitContainer;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Startup container for bizvideoclip; its only initializer is LicenseModule, created at
+ * construction.
+ */
+public final class Lf$$Container$$Init$$bizvideoclip implements InitContainer {
+  private Collection<Initializer> inits = new ArrayList<>();
+
+  public Lf$$Container$$Init$$bizvideoclip() {
+    inits.add(new com.lc.video.videolib.license.LicenseModule());
+  }
+
+  @Override
+  public Collection<Initializer> provideInits() {
+    // Returns the same mutable list on each call, so changes are shared.
+    return inits;
+  }
+}

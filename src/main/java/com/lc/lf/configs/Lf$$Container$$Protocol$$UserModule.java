@@ -1,0 +1,25 @@
+package com.lc.lf.configs;
+
+import framework.core.dispatch.container.ProtocolContainer;
+import framework.core.dispatch.protocol.Protocol;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Dispatch table for the UserModule; it has one entry, with UserChangeAction handling
+ * "common"/"mailSetting".
+ */
+public final class Lf$$Container$$Protocol$$UserModule implements ProtocolContainer {
+  private Collection<Protocol> protocols = new ArrayList<>();
+
+  public Lf$$Container$$Protocol$$UserModule() {
+    protocols.add(Protocol.create(com.mm.android.usermodule.change.UserChangeAction.class, "common", "mailSetting"));
+  }
+
+  @Override
+  public Collection<Protocol> provideProtocols() {
+    // Returns the same list instance on every call.
+    return protocols;
+  }
+}

@@ -1,0 +1,36 @@
+package com.lc.lib.dispatch;
+
+import core.base.router.model.UriMapping;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public class ProtocolRegistry {
+
+    private static ProtocolRegistry instance = new ProtocolRegistry();
+
+    private List<UriMapping> protocols = new ArrayList<>();
+
+
+    public static ProtocolRegistry getInstance() {
+        return instance;
+    }
+
+    public List<UriMapping> getProtocols() {
+        return protocols;
+    }
+
+    /**
+     * Null clears the registry; contents are copied, so later changes to the argument have no
+     * effect.
+     */
+    public void setProtocols(Collection<UriMapping> collection) {
+        if (collection == null)
+            collection = new ArrayList<>();
+        protocols.clear();
+        protocols.addAll(collection);
+    }
+
+
+}

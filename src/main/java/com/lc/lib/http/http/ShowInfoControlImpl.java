@@ -1,0 +1,55 @@
+package com.lc.lib.http.http;
+
+import lc.frame.core.action.ActionItem;
+import lc.frame.core.task.TaskAction;
+import lc.frame.core.ui.ShowInfoControl;
+
+import com.lc.btl.request2.BaseCallback;
+import com.lc.stl.http.ApiResult;
+
+/**
+ * Every display hook is a no-op, and showRemoteError returning false reports the error as not
+ * handled.
+ */
+public class ShowInfoControlImpl implements ShowInfoControl {
+    /**
+     * The callback is ignored.
+     */
+    public ShowInfoControlImpl(BaseCallback baseCallback) {
+
+    }
+
+    @Override
+    public void showCancel() {
+
+    }
+
+    @Override
+    public void setTaskAction(TaskAction requestCall) {
+
+    }
+
+    public void showNoData() {
+
+    }
+
+    @Override
+    public boolean showRemoteError(ApiResult result) {
+        return false;
+    }
+
+    @Override
+    public void showOtherError(String info, Object extra) {
+
+    }
+
+    public void showMessage(String title, String content, ActionItem action) {
+
+    }
+
+    @Override
+    public void showNetworkError(Throwable throwable) {
+
+    }
+
+}

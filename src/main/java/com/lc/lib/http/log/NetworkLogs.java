@@ -1,0 +1,12 @@
+package com.lc.lib.http.log;
+
+import lc.frame.core.log.Logger;
+import lc.frame.core.log.Logger2;
+
+public interface NetworkLogs {
+
+    /**
+     * A shared logger under the "network-rest" tag for this package.
+     */
+    Logger logger = Logger2.getLogger("network-rest");
+}

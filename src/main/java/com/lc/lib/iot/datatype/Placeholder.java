@@ -1,0 +1,7 @@
+package com.lc.lib.iot.datatype;
+
+/**
+ * Has no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,10 @@
+package com.lc.lib.iot.init;
+
+public final class NoOp {
+
+    /**
+     * Does nothing; backs Task.NO_OP.
+     */
+    public static void run() {
+    }
+}

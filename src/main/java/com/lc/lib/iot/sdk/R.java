@@ -1,0 +1,5 @@
+package com.lc.lib.iot.sdk;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,8 @@
+package com.lc.lib.mqtt.callback;
+
+/**
+ * Reports whether an operation succeeded, as a single boolean.
+ */
+public interface ResultCallback {
+    void onResult(boolean result);
+}

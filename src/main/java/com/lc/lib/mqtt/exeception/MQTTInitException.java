@@ -1,0 +1,11 @@
+package com.lc.lib.mqtt.exeception;
+
+/**
+ * Checked exception carrying only a message string.
+ */
+public class MQTTInitException extends Exception {
+
+    public MQTTInitException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,49 @@
+package com.lc.lib.provider;
+
+import android.content.Context;
+
+import com.lc.device.cache.BasicDeviceInfoCache;
+import com.lc.device.helper.BasicDeviceHelper;
+import com.lc.device.model.BasicDeviceInfo;
+import com.lc.device.provider.IScreenProvider;
+import com.lc.device.screen.IScreen;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public class HomeDeviceScreenProvider implements IScreenProvider {
+    @Override
+    public void init(Context applicationContext) {
+
+    }
+
+    @Override
+    public IScreen<?> getScreen(String screen) {
+        // A null screen name throws a NullPointerException in the switch; unknown names return
+        // null.
+        switch (screen) {
+            case "screen_home_device":
+                return new HomeDeviceScreen();
+        }
+        return null;
+    }
+
+    private static class HomeDeviceScreen implements IScreen<BasicDeviceInfo> {
+
+        @Override
+        public List<BasicDeviceInfo> doScreen(Collection<BasicDeviceInfo> source) {
+            List<BasicDeviceInfo> results = new ArrayList<>();
+            for (String key : ProviderRouter.getHomeListProvider().listCloudRegions()) {
+                String productId = BasicDeviceHelper.Companion.getProductIdFromKey(key);
+                String deviceId = BasicDeviceHelper.Companion.getDeviceIdFromKey(key);
+                BasicDeviceInfo basicDeviceInfo = BasicDeviceInfoCache.INSTANCE.get(productId, deviceId);
+                if (basicDeviceInfo != null) {
+                    results.add(basicDeviceInfo);
+                }
+            }
+            return results;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.lc.media.components.cloud.speed;
+
+import com.lc.media.components.base.PlayerStopControl;
+
+public interface CloudPlaySpeedControl extends PlayerStopControl {
+    /**
+     * 设置播放速度
+     */
+    void setPlaySpeed2(float speed, boolean isUI);
+
+    /**
+     * 设置播放速度
+     * [speed] 速度
+     * [isUI] 默认：false
+     */
+    final class Defaults {
+        /**
+         * Bit 2 of the mask marks the second argument as omitted; the speed itself has no default
+         * and is always passed through.
+         */
+        public static void setPlaySpeed2(CloudPlaySpeedControl cloudPlaySpeedControl, float f, boolean z, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setPlaySpeed");
+            }
+            if ((i & 2) != 0) {
+                // An omitted isUI becomes false.
+                z = false;
+            }
+            cloudPlaySpeedControl.setPlaySpeed2(f, z);
+        }
+    }
+}

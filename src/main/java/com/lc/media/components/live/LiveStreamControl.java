@@ -1,0 +1,25 @@
+package com.lc.media.components.live;
+
+import com.lc.media.components.base.PlayPluginApi;
+import com.lc.media.components.live.observer.ObserverAdapter;
+import com.lc.media.components.live.source.LCRealSource;
+
+public interface LiveStreamControl extends PlayPluginApi<ObserverAdapter> {
+    /**
+     * 播放视频源
+     */
+    void playDeviceRTStream(LCRealSource source);
+
+    final class PlaybackControl {
+        public static void playDeviceRTStream(LiveStreamControl liveStreamControl, LCRealSource lCRealSource, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: playDeviceRTStream");
+            }
+            if ((i & 1) != 0) {
+                // An omitted source is forwarded as null.
+                lCRealSource = null;
+            }
+            liveStreamControl.playDeviceRTStream(lCRealSource);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lc.media.components.source;
+
+public interface SourceInfo {
+    int getPriority();
+    String getLabel();
+}

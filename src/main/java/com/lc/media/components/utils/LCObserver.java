@@ -1,0 +1,5 @@
+package com.lc.media.components.utils;
+
+public interface LCObserver {
+    void onChanged(LCObservable observable, Object data);
+}

@@ -1,0 +1,7 @@
+package com.lc.stl.exception;
+
+/**
+ * Unchecked; carries no message or cause.
+ */
+public class ViewNotBindException extends LfException{
+}

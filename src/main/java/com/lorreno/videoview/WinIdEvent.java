@@ -1,0 +1,19 @@
+package com.lorreno.videoview;
+
+import com.lorreno.videoview.commandapi.VideoCommand;
+
+/**
+ * Event and command carrying only a window id.
+ */
+public class WinIdEvent extends BaseEvent implements EventPayload, VideoCommand {
+
+    private int winId;
+
+    public WinIdEvent(int id) {
+        winId = id;
+    }
+
+    public int getWinId() {
+        return winId;
+    }
+}

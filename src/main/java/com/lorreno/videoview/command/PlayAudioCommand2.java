@@ -1,0 +1,45 @@
+package com.lorreno.videoview.command;
+
+import com.lorreno.videoview.ObjectUtils;
+import com.lorreno.videoview.Logger2;
+import com.lorreno.videoview.Player;
+import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.VideoWindow;
+import com.lorreno.videoview.WinIdEvent;
+
+/**
+ * Command for one window: when it matches the player's current state, it hands the stored source
+ * command to that window for playing.
+ */
+public class PlayAudioCommand2 extends WinIdEvent {
+	private PlayerSource callback;
+
+	public PlayAudioCommand2(int winId) {
+		super(winId);
+	}
+
+	@Override
+	public boolean execute(Player player, VideoWindow window) {
+		if (ObjectUtils.isNull(window.getPlayWindow())) {
+			Logger2.log("PlayAudioCommand", 
+					"play cellWindow.getPlayWindow() == null");
+			return false;
+		}
+		
+		// The command only acts when its window id equals the player's state value; any other
+		// value returns false.
+		if (this.getWinId() == player.getPlayerState()) {
+			// The callback must be a PlaySourceCommand or this cast throws ClassCastException.
+			window.dispatchCommand((PlaySourceCommand) callback);
+			return true;
+
+		}
+
+		return false;
+	}
+
+	public void setCallback(PlayerSource callback) {
+		this.callback = callback;
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.mm.android.blelockmodule.contract;
+
+import com.mm.android.blelockmodule.entity.bleEntity.AlarmDetailInfo;
+import com.mm.android.mobilecommon.base.mvp.MvpView;
+
+import java.util.List;
+
+/**
+ * Alarm list view with an empty state, refresh and load-more flags.
+ */
+public interface AlarmListView extends MvpView {
+    void showAlarms(List<AlarmDetailInfo> list);
+    void showEmptyAlarms();
+    void setRefreshing(boolean refreshing);
+    void setLoadMore(boolean loadMore);
+}

@@ -1,0 +1,18 @@
+package com.mm.android.dahua.utility;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.mm.android.easy4ip.R;
+
+/**
+ * This Activity only sets its content view when it is created.
+ */
+public class MMUtilityActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.mipmap.adddevice_more);
+	}
+}

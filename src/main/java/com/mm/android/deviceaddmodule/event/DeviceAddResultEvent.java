@@ -1,0 +1,7 @@
+package com.mm.android.deviceaddmodule.event;
+
+/**
+ * Marker event with no payload.
+ */
+public class DeviceAddResultEvent {
+}

@@ -1,0 +1,214 @@
+package com.mm.android.devicedatamodule.api;
+
+import base.common.app.context.AppContextHolder;
+import com.j256.ormlite.support.DatabaseConnection;
+import com.mm.android.devicedatamodule.dao.ApDao;
+import com.mm.android.devicedatamodule.dao.ApLiteDao;
+import com.mm.android.mobilecommon.entity.device.DHAp;
+import com.mm.android.mobilecommon.entity.device.DHApLite;
+
+import java.sql.SQLException;
+import java.sql.Savepoint;
+import java.util.List;
+
+/**
+ * Singleton facade over the AP tables (full AP rows and the lite rows), creating its DAOs lazily
+ * from the application context held by AppContextHolder.
+ */
+public class ApRepository implements ApDataSource {
+
+    private static volatile ApRepository instance;
+
+    private ApLiteDao apLiteDao;
+    private ApDao apDao;
+
+    /**
+     * Double-checked locking. The instance field is volatile so another thread never sees a
+     * half-built repository.
+     */
+    public static ApRepository getInstance() {
+        if (instance == null) {
+            synchronized (ApRepository.class) {
+                if (instance == null) {
+                    instance = new ApRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private ApRepository(){
+        initDaos();
+    }
+
+    /**
+     * Re-creates the DAOs after reset() has cleared them. Each public method calls this first so
+     * that a reset never leads to a NullPointerException on the next call.
+     */
+    private void ensureDaos() {
+        if (apLiteDao == null || apDao == null ){
+            initDaos();
+        }
+    }
+
+    /**
+     * 清空所有AP
+     */
+    @Override
+    public void clearAps() {
+        ensureDaos();
+        // Only this clears both tables. Other deletes may touch only the full AP table.
+        apDao.clearTable(DHAp.class);
+        apLiteDao.clearTable(DHApLite.class);
+    }
+
+    @Override
+    public void deleteAp(String s) {
+        ensureDaos();
+        // Deletes every AP row of the device from the full table only. The lite table keeps its
+        // rows, unlike deleteApsByDevice.
+        apDao.deleteByField("deviceId",s);
+    }
+
+    @Override
+    public void deleteApsByDevice(String s) {
+        ensureDaos();
+        apDao.deleteByField("deviceId",s);
+        apLiteDao.deleteByField("deviceId",s);
+    }
+
+    @Override
+    public void updateApName(String deviceId, String apId) {
+        ensureDaos();
+        apDao.updateApStatusByDevice(deviceId,apId);
+    }
+
+    @Override
+    public void saveAp(DHAp dhAp) {
+        // There is no ensureDaos() here, so calling this directly after reset() throws. saveAps
+        // relies on the DAO already having been used to open its connection.
+        apDao.createOrUpdate2(dhAp);
+    }
+
+
+    @Override
+    public void reset(){
+        apLiteDao = null;
+        apDao = null;
+
+    }
+
+    @Override
+    public void updateApPassword(String deviceId, String apId,String serialNumber) {
+        ensureDaos();
+        apDao.updateApName(deviceId, apId, serialNumber);
+    }
+
+    /**
+     * Synchronized so that two threads racing through ensureDaos() cannot both create the same
+     * DAO. A DAO that is already set is kept.
+     */
+    public synchronized void initDaos() {
+        if (apLiteDao == null) {
+            apLiteDao = new ApLiteDao(AppContextHolder.getContext());
+        }
+        if (apDao == null) {
+            apDao = new ApDao(AppContextHolder.getContext());
+        }
+    }
+
+    @Override
+    public void updateApEnable(String deviceId, String kode, boolean ch1) {
+        ensureDaos();
+        String shareToOthers;
+        // The flag maps to the enum constant name that is stored as text, either shareToOthers or
+        // none.
+        if (ch1) {
+            shareToOthers = DHAp.ShareToOthersState.shareToOthers.name();
+        } else {
+            shareToOthers = DHAp.ShareToOthersState.none.name();
+        }
+        apDao.updateShareToOthers(deviceId,kode,shareToOthers);
+    }
+
+    @Override
+    public void updateApIp(String s, String s1, String s2) {
+        ensureDaos();
+        apDao.updateApEnable(s,s1,s2);
+    }
+
+    @Override
+    public DHAp getAp(String deviceId, String channelId) {
+        ensureDaos();
+        return apDao.findAp(deviceId,channelId);
+    }
+
+    @Override
+    public void updateApSsid(String s, String s1, String s2) {
+        ensureDaos();
+        apDao.updateDoorlock(s, s1, s2);
+    }
+
+    @Override
+    public void updateApMac(String s, String s1, String s2) {
+        ensureDaos();
+        apDao.updateApStatus(s,s1,s2);
+    }
+
+    @Override
+    public void updateApState(String s, String s1, boolean s2) {
+        ensureDaos();
+        apDao.updateCanBeUpgrade(s,s1,s2);
+    }
+
+    @Override
+    public void updateApKey(String s, String s1, String s2) {
+        ensureDaos();
+        apDao.updateSigIntensity(s,s1,s2);
+    }
+
+    @Override
+    public void updateApPort(String s, String s1, String s2) {
+        ensureDaos();
+        apDao.updateElectric(s,s1,s2);
+    }
+
+    @Override
+    public void updateApInfo(String s, String s1, boolean s2, String s3) {
+        ensureDaos();
+        apDao.updateCanBeUpgradeAndVersion(s,s1,s2,s3);
+    }
+
+    @Override
+    public void removeAp(String s, String s1) {
+        ensureDaos();
+        apDao.deleteByDeviceAndApId(s,s1);
+        // Removes the AP from both the full and the lite table so the two stay consistent.
+        apLiteDao.deleteByDeviceAndApId(s,s1);
+    }
+
+    /**
+     * A null list is a no-op. An empty list still opens and commits a savepoint with no writes.
+     */
+    @Override
+    public void saveAps(List<DHAp> aps) {
+        if (aps == null) {
+            return;
+        }
+
+        try {
+            // Every save runs on one thread connection under one savepoint, so the batch commits
+            // together. If a SQLException is thrown, the error is only printed and
+            // endThreadConnection is skipped.
+            DatabaseConnection connection = apDao.getDao().startThreadConnection();
+            Savepoint savepoint = connection.setSavePoint(null);
+            for (DHAp dhAp : aps) {
+                saveAp(dhAp);
+            }
+            connection.commit(savepoint);
+            apDao.getDao().endThreadConnection(connection);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+}

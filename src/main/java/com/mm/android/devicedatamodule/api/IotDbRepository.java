@@ -1,0 +1,107 @@
+package com.mm.android.devicedatamodule.api;
+
+import com.j256.ormlite.support.DatabaseConnection;
+import com.mm.android.devicedatamodule.dao.IotDao;
+import com.mm.android.mobilecommon.entity.device.DHIot;
+
+import java.sql.SQLException;
+import java.sql.Savepoint;
+import java.util.List;
+
+import core.common.app.context.AppContextHolder;
+
+/**
+ * Singleton like GroupDbRepository, but the constructor is public, so instances outside
+ * getInstance() are possible.
+ */
+public class IotDbRepository implements IotDataSource{
+
+    private static volatile IotDbRepository instance;
+
+    IotDao iotDb;
+
+    public IotDbRepository() {
+        initDb();
+    }
+
+    private void ensureDb() {
+        if (iotDb == null) {
+            initDb();
+        }
+    }
+
+    public static IotDbRepository getInstance() {
+        if (instance == null) {
+            synchronized (IotDbRepository.class) {
+                if (instance == null) {
+                    instance = new IotDbRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void reset() {
+        iotDb = null;
+    }
+
+    public synchronized void initDb() {
+        if (iotDb == null) {
+            iotDb = new IotDao(AppContextHolder.getContext());
+        }
+    }
+
+    @Override
+    public DHIot getIot(String productId, String deviceId) {
+        ensureDb();
+        return iotDb.findByDeviceAndProduct(productId, deviceId);
+    }
+
+    @Override
+    public void saveIots(List<DHIot> iots) {
+        // No ensureDb() or null check here, so after reset() or with a null list this throws
+        // instead of returning.
+        try {
+            DatabaseConnection connection = iotDb.getDao().startThreadConnection();
+            Savepoint point = connection.setSavePoint(null);
+            for (DHIot iot : iots) {
+                saveIot(iot);
+            }
+            connection.commit(point);
+            iotDb.getDao().endThreadConnection(connection);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void saveIot(DHIot iot) {
+        ensureDb();
+        // Upsert by product and device id: creates the row when none exists, otherwise updates it.
+        DHIot temp = iotDb.findByDeviceAndProduct(iot.getProductId(), iot.getDeviceId());
+        if (temp == null) {
+            iotDb.create(iot);
+        } else {
+            iotDb.update(iot);
+        }
+    }
+
+    @Override
+    public void deleteIot(String productId, String deviceId) {
+        ensureDb();
+        iotDb.deleteByDeviceAndProduct(productId, deviceId);
+    }
+
+    @Override
+    public void updateIotGroup(String productId, String deviceId, String groupName) {
+        ensureDb();
+        iotDb.updateName(productId, deviceId, groupName);
+    }
+
+    @Override
+    public void clearIots() {
+        ensureDb();
+        iotDb.clearTable(DHIot.class);
+    }
+}

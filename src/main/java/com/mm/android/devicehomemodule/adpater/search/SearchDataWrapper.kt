@@ -1,0 +1,7 @@
+package com.mm.android.devicehomemodule.adpater.search
+
+/**
+ * 全局和设备搜索包装类
+ *
+ */
+class SearchDataWrapper(val dataInfo: Any)

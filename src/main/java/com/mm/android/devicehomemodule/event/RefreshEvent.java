@@ -1,0 +1,13 @@
+package com.mm.android.devicehomemodule.event;
+
+import com.mm.android.mobilecommon.eventbus.event.StringEvent;
+
+public class RefreshEvent extends StringEvent {
+
+    /**
+     * Carries no data; the event type alone is the signal.
+     */
+    public RefreshEvent() {
+        super("");
+    }
+}

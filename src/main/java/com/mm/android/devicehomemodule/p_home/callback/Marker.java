@@ -1,0 +1,7 @@
+package com.mm.android.devicehomemodule.p_home.callback;
+
+/**
+ * Empty type with no members; it only tags implementing classes.
+ */
+public interface Marker {
+}

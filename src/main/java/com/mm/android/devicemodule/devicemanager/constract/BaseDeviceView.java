@@ -1,0 +1,9 @@
+package com.mm.android.devicemodule.devicemanager.constract;
+
+import com.mm.android.mobilecommon.base.mvp.MvpView;
+
+/**
+ * Marker view with no methods of its own.
+ */
+public interface BaseDeviceView extends MvpView {
+}

@@ -1,0 +1,18 @@
+package com.mm.android.devicemodule.devicemanager.constract;
+
+import com.mm.android.mobilecommon.base.mvp.MvpView;
+
+/**
+ * Status view; net type visibility and enabled state are set separately.
+ */
+public interface DeviceStatusView2 extends MvpView {
+
+    void showStatus();
+    void showStatusMessage(String msg);
+    void refreshStatus();
+
+    void setNetTypeVisible(boolean netType);
+    void setNetTypeEnabled(boolean netType);
+
+    void hideStatus();
+}

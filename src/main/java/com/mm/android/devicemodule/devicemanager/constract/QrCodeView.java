@@ -1,0 +1,17 @@
+package com.mm.android.devicemodule.devicemanager.constract;
+
+import android.graphics.Bitmap;
+
+import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
+
+/**
+ * Contract for producing and saving a QR code.
+ */
+public interface QrCodeView extends MvpPresenter {
+
+    String getQrContent();
+
+    Bitmap getQrCodeBitmap();
+
+    void saveQrCode();
+}

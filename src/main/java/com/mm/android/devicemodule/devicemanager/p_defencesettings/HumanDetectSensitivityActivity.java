@@ -1,0 +1,296 @@
+package com.mm.android.devicemodule.devicemanager.p_defencesettings;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.mm.android.devicemodule.R;
+import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragmentActivity;
+import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
+import com.mm.android.mobilecommon.base.BaseHandler;
+import com.mm.android.mobilecommon.base.MessageHandler;
+import com.mm.android.mobilecommon.entity.device.DHChannel;
+import com.mm.android.mobilecommon.entity.device.DHDevice;
+import com.mm.android.mobilecommon.entity.things.DevHumanSensitivityInfo;
+import com.mm.android.mobilecommon.utils.LogUtils;
+import com.mm.android.mobilecommon.widget.BubbleSeekBar.BubbleSeekBar;
+import com.mm.android.mobilecommon.widget.CommonSettingTitle;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Screen for human detection sensitivity, set with a seek bar between the device's min and max
+ * gear. It uses data passed in by the caller, or falls back to loading it from the device.
+ */
+public class HumanDetectSensitivityActivity extends BaseManagerFragmentActivity implements View.OnClickListener,
+                                                                                           CommonSettingTitle.OnTitleClickListener {
+    CommonSettingTitle titleBar;
+    RelativeLayout rootLayout;
+    TextView reloadButton;
+    ProgressBar loadingBar;
+    TextView saveButton;
+    BubbleSeekBar seekBar;
+
+    DevHumanSensitivityInfo sensitivityInfo;
+    int currentSensitivity = -1;
+
+    DHChannel channel;
+    DHDevice device;
+
+    DeviceManagerModel model;
+
+    /**
+     * sensitivityInfo may be null. The screen then loads the value itself. The caller receives the
+     * saved value as an int extra under "SENSITIVITY".
+     */
+    public static void launch(@NonNull Activity fromActivity, @NonNull DHChannel channelInfo, DevHumanSensitivityInfo sensitivityInfo, int requestCode) {
+        Intent intent = new Intent(fromActivity, HumanDetectSensitivityActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("DHCHANNEL_INFO", channelInfo);
+        bundle.putSerializable("SENSITIVITY", sensitivityInfo);
+        intent.putExtras(bundle);
+        fromActivity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void onBeforeDestroy() {
+        super.onBeforeDestroy();
+        // Cancels pending load and save replies before the activity is destroyed.
+        BaseHandler.cancelAndClear(loadHandler);
+        BaseHandler.cancelAndClear(saveHandler);
+    }
+
+    @Override
+    protected View getContentView() {
+        titleBar = findViewById(R.id.tvTitle);
+        titleBar.setTitleText(R.string.device_human_detection_sensitivity);
+        titleBar.setOnTitleClickListener(this);
+        return titleBar;
+    }
+
+    void requestSensitivity() {
+        reloadButton.setVisibility(View.GONE);
+        seekBar.setVisibility(View.GONE);
+        loadingBar.setVisibility(View.VISIBLE);
+        model.getP2pConfig(device.getDeviceId(), channel.getChannelId(), loadHandler);
+    }
+
+    @Override
+    protected void initData() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            //get channelInfo information
+            channel = (DHChannel) extras.getSerializable("DHCHANNEL_INFO");
+            sensitivityInfo = (DevHumanSensitivityInfo) extras.getSerializable("SENSITIVITY");
+        }
+
+        // Without a channel there is nothing to configure, so the screen closes before the model
+        // is created.
+        if(channel == null) {
+            finish();
+            return;
+        }
+        // device comes from the cache and is later dereferenced on load and save without a null
+        // check.
+        this.device = ProviderRouter.getDeviceCacheManager().getDeviceById(channel.getDeviceId());
+
+        model = new DeviceManagerModel();
+    }
+
+    void setupSeekBar(int minGear, int maxGear, int currentSensitivity) {
+        // The step count is max minus min, so each integer gear is one step. For example, 1..5
+        // gives 4 steps.
+        seekBar.getConfigBuilder()
+                .g(minGear)
+                .f(maxGear)
+                .h(currentSensitivity)
+                .l(maxGear - minGear)
+                .D(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c64))
+                .j(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
+                .z(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
+                .x()
+                .m(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c70))
+                .o(18)
+                .y()
+                .C()
+                .A(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
+                .B(18)
+                .b(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
+                .c(18)
+                .e()
+                .w()
+                .p()
+                .a()
+                .n(2)
+                .i(false)
+                .E(24)
+                .k(16)
+                .q(true)
+                .v(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c41))
+                .r(false)
+                .s(false)
+                .t(true)
+                .u(true)
+                .d();
+        seekBar.setOnProgressChangedListener(new BubbleSeekBar.j() {
+            @Override
+            public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+                LogUtils.log("setOnTouchNumberListener-progress: " + progress);
+                // Save is enabled only while the bar differs from the last loaded value. The
+                // change is written into sensitivityInfo, and moving back to the original value
+                // only disables save again.
+                if (HumanDetectSensitivityActivity.this.currentSensitivity != progress) {
+                    saveButton.setEnabled(true);
+                    sensitivityInfo.sensitivity = String.valueOf(progress);
+                } else {
+                    saveButton.setEnabled(false);
+                }
+            }
+
+            @Override
+            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            }
+
+            @Override
+            public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            }
+        });
+    }
+
+    @Override
+    protected void initListeners() {
+        setContentView(R.layout.activity_human_detection_sensitivity);
+    }
+
+    void saveSensitivity() {
+        showLoading4();
+        model.setHumanDetectionSensitivity(device.getDeviceId(),
+                                           channel.getChannelId(),
+                                           sensitivityInfo.getSensitivityInt(),
+                                           saveHandler);
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    protected void initView() {
+        super.initView();
+        rootLayout = findViewById(R.id.rlDetectSensitivity);
+        loadingBar = findViewById(R.id.pbLoading);
+        reloadButton = findViewById(R.id.btnReload);
+        reloadButton.setOnClickListener(this);
+        // The reload button appears only after a failed or invalid load.
+        reloadButton.setVisibility(View.GONE);
+
+        saveButton = findViewById(R.id.bntSave);
+        saveButton.setOnClickListener(this);
+        saveButton.setEnabled(false);
+        seekBar = findViewById(R.id.bsbSensitivity);
+
+        LogUtils.log("initView- humanSensitivityInfo: " + (sensitivityInfo != null ?"not null" : "null"));
+        // Passed-in data is used directly when valid. Otherwise the value is fetched, and the seek
+        // bar stays hidden until then.
+        if (sensitivityInfo != null && sensitivityInfo.isValidData()) {
+            this.currentSensitivity = sensitivityInfo.getSensitivityInt();
+            seekBar.setVisibility(View.VISIBLE);
+            setupSeekBar(sensitivityInfo.getMinGear(), sensitivityInfo.getMaxGear(), sensitivityInfo.getSensitivityInt());
+        } else {
+            requestSensitivity();
+        }
+    }
+
+    void finishWithResult() {
+        Intent intent = new Intent();
+        intent.putExtra("SENSITIVITY", sensitivityInfo.getSensitivityInt());
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Save being enabled is the only unsaved-change signal. Both back paths check it before
+        // leaving.
+        if (saveButton.isEnabled()) {
+            showNotSavedDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        final int id = v.getId();
+        if (id == R.id.bntSave) {
+            saveSensitivity();
+        } else if (id == R.id.btnReload) {
+            requestSensitivity();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @Override
+    public void onCommonSettingTitleClick(int position) {
+        if (saveButton.isEnabled()) {
+            showNotSavedDialog();
+        } else {
+            finish();
+        }
+    }
+
+    @SuppressLint("HandlerLeak")
+    MessageHandler loadHandler = new MessageHandler() {
+        @SuppressLint("WrongConstant")
+        @Override
+        public void onMessage(Message msg) {
+            // The spinner is hidden on every reply. Any failure, or data that is missing or
+            // invalid, leaves only the reload button.
+            loadingBar.setVisibility(View.GONE);
+            LogUtils.log("getHumanSensitivityHandler-msg.what: " + msg.what);
+            if (msg.what == 1) {
+                // The loaded value becomes the new baseline for enabling save.
+                sensitivityInfo = (DevHumanSensitivityInfo) msg.obj;
+                LogUtils.log("getHumanSensitivityHandler-sensitivity: " + sensitivityInfo.sensitivity);
+                if (sensitivityInfo != null && sensitivityInfo.isValidData()) {
+                    currentSensitivity = sensitivityInfo.getSensitivityInt();
+                    seekBar.setVisibility(View.VISIBLE);
+                    setupSeekBar(sensitivityInfo.getMinGear(), sensitivityInfo.getMaxGear(), sensitivityInfo.getSensitivityInt());
+                } else {
+                    reloadButton.setVisibility(View.VISIBLE);
+                }
+            } else {
+                reloadButton.setVisibility(View.VISIBLE);
+            }
+        }
+    };
+
+    @SuppressLint("HandlerLeak")
+    MessageHandler saveHandler = new MessageHandler() {
+        @Override
+        public void onMessage(Message msg) {
+            // A false result and a non-success reply both end in the same failure toast. Only
+            // success sets the result and finishes.
+            hideLoading();
+            LogUtils.log("setHumanSensitivityHandler-msg.what: " + msg.what);
+            if (msg.what == 1) {
+                boolean res = (boolean) msg.obj;
+                LogUtils.log("setHumanSensitivityHandler-res: " + res);
+                if (res) {
+                    showToast(R.string.device_manager_save_success);
+                    finishWithResult();
+                    return;
+                }
+            }
+            showToast(R.string.device_manager_save_failed);
+        }
+    };
+}

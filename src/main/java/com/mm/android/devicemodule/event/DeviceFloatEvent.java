@@ -1,0 +1,24 @@
+package com.mm.android.devicemodule.event;
+
+import com.mm.android.mobilecommon.eventbus.event.StringEvent;
+
+/**
+ * Event carrying a label and a float; the base string is always empty, so receivers read the label
+ * and getValue instead.
+ */
+public class DeviceFloatEvent extends StringEvent {
+
+    private String label = "";
+    public float value;
+
+    public DeviceFloatEvent(String str, float value) {
+        super("");
+        this.label = str;
+        this.value = value;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+}

@@ -1,0 +1,310 @@
+package com.mm.android.devicemodule.presenter2;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.lc.stl.exception.BusinessException;
+import com.mm.android.devicemodule.R;
+import com.mm.android.devicemodule.devicemanager.constract.ChannelSettingsView;
+import com.mm.android.devicemodule.devicemanager.constract.IChannelSettingsPresenter;
+import com.mm.android.devicemodule.devicemanager.helper.DeviceManagerHelper;
+import com.mm.android.devicemodule.devicemanager.model.DeviceChannelModel;
+import com.mm.android.mobilecommon.base.BusinessHandler;
+import com.mm.android.mobilecommon.base.ViewBusinessHandler;
+import com.mm.android.mobilecommon.device.DeviceHelper;
+import com.mm.android.mobilecommon.entity.device.DHChannel;
+import com.mm.android.mobilecommon.entity.device.DHDevice;
+import com.mm.android.mobilecommon.errors.ErrorCodeHelper;
+import com.mm.android.oemconfigmodule.config.OemConfig;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import java.util.List;
+
+/**
+ * Every network request here reports back through a handler kept in a field, so onDestroy can
+ * cancel it before the view is gone.
+ */
+@SuppressLint("HandlerLeak")
+public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends DeviceChannelModel>
+        extends BaseChannelSettingsPresenter<T, F>
+        implements IChannelSettingsPresenter {
+    BusinessHandler batchSetCallback;
+    BusinessHandler singleSetCallback;
+    BusinessHandler refreshCallback;
+
+    protected DHChannel channel;
+
+    /**
+     * Used for multi-channel devices. It enables or disables one channel by its id, then reloads
+     * that channel's info on success.
+     */
+    private void setChannelStateBatch(final boolean setEnabled, final boolean sendCmd) {
+        batchSetCallback = new ViewBusinessHandler<T>(viewRef) {
+            @Override
+            protected void onViewMessage(Message msg) {
+                // The view may have left the foreground while the request was running. In that
+                // case the result is dropped with no toast or reload.
+                if (!viewRef.get().isViewActive()) {
+                    return;
+                }
+                // A what of 1 means the request succeeded and obj holds a boolean. Any other what
+                // carries an error code in arg1.
+                if (msg.what == 1) {
+                    boolean result = (boolean) msg.obj;
+                    // A false result shows nothing at all, neither a success toast nor an error
+                    // tip.
+                    if (result) {
+                        viewRef.get().showToastInfo(R.string.mobile_common_bec_operate_success);
+                        reloadDeviceInfo(deviceId, channelId);
+                    }
+                } else {
+                    viewRef.get().showToastInfo(ErrorCodeHelper.getErrorTip(msg.arg1));
+                }
+            }
+
+            @Override
+            protected void onViewReady() {
+                viewRef.get().showProgressDialog();
+            }
+
+            @Override
+            public void onViewDetached() {
+                viewRef.get().cancelProgressDialog();
+            }
+        };
+        // channel must be set before this call. Its id string must parse as an integer, or
+        // Integer.valueOf throws NumberFormatException.
+        ProviderRouter.getDeviceOperationProvider().setChannelEnabled(deviceId, Integer.valueOf(channel.getChannelId()), setEnabled, sendCmd, batchSetCallback);
+    }
+
+    /**
+     * Used for single-channel devices. The whole device is switched, so the reload passes an empty
+     * channel id rather than channelId.
+     */
+    private void setChannelStateSingle(final boolean setEnabled, final boolean sendCmd) {
+        singleSetCallback = new ViewBusinessHandler<T>(viewRef) {
+            @Override
+            protected void onViewMessage(Message msg) {
+                if (!viewRef.get().isViewActive()) {
+                    return;
+                }
+                if (msg.what == 1) {
+                    boolean result = (boolean) msg.obj;
+                    if (result) {
+                        viewRef.get().showToastInfo(R.string.mobile_common_bec_operate_success);
+                        reloadDeviceInfo(deviceId, "");
+                    }
+                } else {
+                    viewRef.get().showToastInfo(ErrorCodeHelper.getErrorTip(msg.arg1));
+                }
+            }
+
+            @Override
+            protected void onViewReady() {
+                viewRef.get().showProgressDialog();
+            }
+
+            @Override
+            public void onViewDetached() {
+                viewRef.get().cancelProgressDialog();
+            }
+        };
+        ProviderRouter.getDeviceOperationProvider().setDeviceEnabled(deviceId, setEnabled, sendCmd, singleSetCallback);
+    }
+
+    public ChannelSettingsPresenter2(T view) {
+        super(view);
+    }
+
+    @Override
+    public boolean isMainEnabled() {
+        // The device is read from the cache, so the answer reflects the last cached state and not
+        // a fresh query.
+        DHDevice entity = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+        return DeviceHelper.checkMainEnabled(entity, channel);
+    }
+
+    @Override
+    public void refreshChannelConfig() {
+        // Asks the device to re-send its channel configuration. On success, the reload is scoped
+        // to the channel only for multi-channel devices.
+        refreshCallback = new ViewBusinessHandler<T>(viewRef) {
+            @Override
+            protected void onViewMessage(Message msg) {
+                if (!viewRef.get().isViewActive()) {
+                    return;
+                }
+                if (msg.what == 1) {
+                    boolean result = (boolean) msg.obj;
+                    if (result) {
+                        viewRef.get().showToastInfo(R.string.mobile_common_bec_operate_success);
+                        DHDevice device = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+                        if (DeviceHelper.isMultiChannelDevice(device)) {
+                            reloadDeviceInfo(deviceId, channelId);
+                        } else {
+                            reloadDeviceInfo(deviceId, "");
+                        }
+                    }
+                } else {
+                    // On failure, obj is expected to be a BusinessException, not an error code in
+                    // arg1 as in the setters. Its description is shown directly.
+                    BusinessException err = (BusinessException) msg.obj;
+                    viewRef.get().showErrorTip(err.errorDescription);
+                }
+            }
+
+            @Override
+            protected void onViewReady() {
+                viewRef.get().showProgressDialog();
+            }
+
+            @Override
+            public void onViewDetached() {
+                viewRef.get().cancelProgressDialog();
+            }
+        };
+        ProviderRouter.getDeviceOperationProvider().requestChannelConfig(deviceId, channelId, refreshCallback);
+    }
+
+    @Override
+    public DHChannel getChannel() {
+        return channel;
+    }
+
+    @Override
+    public boolean hasCloudStorageAbility() {
+        // Cloud storage must be allowed by both the OEM build config and the app provider before
+        // any channel is checked.
+        if (OemConfig.getInstance().isCloudStorageSupported() && ProviderRouter.getAppProvider().isCloudStorageAvailable()) {
+            boolean storage = false;
+            // One channel of the device with a non-empty VAS status other than notExist is enough.
+            // The status is compared case-insensitively.
+            List<DHChannel> list = this.model.getChannelList(this.deviceId);
+            if (list != null) {
+                // This loop variable hides the field channel. The field is used again only in the
+                // final ability check.
+                for (DHChannel channel : list) {
+                    if (channel.getVasRights() != null && !TextUtils.isEmpty(channel.getVasRights()
+                            .getVasCurrentStatus()) && !DHChannel.StorageStatus.notExist.name()
+                            .equalsIgnoreCase(channel.getVasRights().getVasCurrentStatus())) {
+                        storage = true;
+                        break;
+                    }
+                }
+            }
+            // The ability is checked on the current channel, but storage may have come from any
+            // channel of the device.
+            return this.channel.hasAbilityInDevice("CloudStorage") && storage;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isMainVisible() {
+        DHDevice entity = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+        // entity is not null-checked here, so the device must already be in the cache.
+        return DeviceHelper.isPowerStatusNormal(entity.getPowerStatus());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Each handler is cancelled and cleared so a late response cannot touch a destroyed view.
+        // A field left null by an unused path is skipped.
+        if (batchSetCallback != null) {
+            batchSetCallback.cancel();
+            batchSetCallback = null;
+        }
+        if (singleSetCallback != null) {
+            singleSetCallback.cancel();
+            singleSetCallback = null;
+        }
+        if (refreshCallback != null) {
+            refreshCallback.cancel();
+            refreshCallback = null;
+        }
+    }
+
+    @Override
+    public void reloadChannel() {
+        // Without a loaded channel there are no ids to look it up by, so the cached copy is kept
+        // as it is.
+        if (channel == null) {
+            return;
+        }
+        // This may set channel to null if the cache no longer holds that channel.
+        this.channel = ProviderRouter.getDeviceCacheProvider().getChannel(this.channel.getDeviceId(), channel.getChannelId());
+    }
+
+    @Override
+    public boolean hasHumanStrategyAbility() {
+        if (!OemConfig.getInstance().isTimingGraphicsSupported()) {
+            return false;
+        }
+        boolean storage = false;
+        // This mirrors the cloud storage check, but it uses the channel's human strategy status
+        // and needs no app-side availability flag.
+        List<DHChannel> list = this.model.getChannelList(deviceId);
+        if (list != null) {
+            for (DHChannel channel : list) {
+                if (TextUtils.isEmpty(channel.getHumanStrategyStatus()) || DHChannel.StorageStatus.notExist
+                        .name().equalsIgnoreCase(channel.getHumanStrategyStatus())) {
+                    continue;
+                } else {
+                    storage = true;
+                    break;
+                }
+            }
+        }
+        return this.channel.hasAbilityInDevice("TimingGraphics") && storage;
+    }
+
+    @Override
+    public void setChannelState(boolean setEnabled, boolean sendCmd) {
+        DHDevice dhDevice = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+        // The choice between a per-channel and a whole-device request depends on the cached device
+        // type. It decides which handler field is filled.
+        if (DeviceHelper.isMultiChannelDevice(dhDevice)) {
+            setChannelStateBatch(setEnabled, sendCmd);
+        } else {
+            setChannelStateSingle(setEnabled, sendCmd);
+        }
+    }
+
+    @Override
+    public void wakeDevice(){
+        // The wake-up request is sent only for a known, cached device that reports the Dormant
+        // ability. It is sent without a callback, so nothing tracks its result.
+        if (!TextUtils.isEmpty(deviceId)){
+            DHDevice dhDevice = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+            if (dhDevice != null && dhDevice.hasAbility("Dormant")){
+                ProviderRouter.getDeviceOperationProvider().wakeUpDevice(deviceId, null);
+            }
+        }
+    }
+
+    @Override
+    public boolean restoreMainState(Bundle savedInstanceState) {
+        super.restoreMainState(savedInstanceState);
+        boolean isFromPreview = false;
+        // With no saved state, deviceId, channelId and channel keep whatever the base class or
+        // earlier calls left in them.
+        if (savedInstanceState != null) {
+            deviceId = savedInstanceState.getString("device_id");
+            channelId = savedInstanceState.getString("channel_id");
+            isFromPreview = savedInstanceState.getBoolean("IS_FROM_PREVIEW", false);
+            channel = model.findChannel(deviceId, channelId);
+        }
+        DHDevice dev = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+        // The device tip is suppressed when the screen was opened from preview.
+        if (!isFromPreview && DeviceManagerHelper.shouldShowDeviceTip(dev)) {
+            viewRef.get().showDeviceTip(dev);
+        }
+        // It returns false when either the channel or the device cannot be found. The caller can
+        // then decide to close the screen.
+        return channel != null && dev != null;
+    }
+}

@@ -1,0 +1,284 @@
+package com.mm.android.devicemodule.presenter2;
+
+import android.content.Intent;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.lc.stl.exception.BusinessException;
+import com.mm.android.devicemodule.R;
+import com.mm.android.devicemodule.devicemanager.constract.SummerTimeCityView;
+import com.mm.android.devicemodule.devicemanager.constract.SummerTimeSettingView;
+import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
+import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
+import com.mm.android.mobilecommon.base.BaseViewHandler;
+import com.mm.android.mobilecommon.base.MessageHandler;
+import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
+import com.mm.android.mobilecommon.entity.SummerTimeInfo;
+import com.mm.android.mobilecommon.entity.device.DHDevice;
+import com.mm.android.mobilecommon.entity.device.DHIot;
+import com.mm.android.mobilecommon.errors.ErrorMessages;
+import com.mm.android.mobilecommon.task.BusinessTask;
+import com.mm.android.mobilecommon.utils.CityHelper;
+import com.mm.android.mobilecommon.utils.LogUtils;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for time zone and daylight-saving settings; it serves a regular device or an IoT
+ * device chosen by product id.
+ */
+public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceManagerModel2> extends BasePresenter2<T> implements
+        SummerTimeSettingView {
+    DHDevice device;
+    String deviceId;
+    DHIot iotDevice;
+    F model = (F) new DeviceManagerModel();
+    MessageHandler loadTask;
+    String productId;
+    MessageHandler saveSummerTimeTask;
+    MessageHandler saveTimeZoneTask;
+
+    public TimeZonePresenter(T t) {
+        super(t);
+    }
+
+    /**
+     * Arguments are start date, end date, start time and end time. The check accepts an end date
+     * exactly one day after the start when the wrap-around span is under an hour. For example,
+     * 23:30:00 + 00:20:00 gives 84600 + 1200 - 82800 = 3000 s, and 3000 / 3600 = 0, so it passes.
+     */
+    private boolean isDstTransition(String str, String str2, String str3, String str4) {
+        if (!str.contains("-") || !str2.contains("-") || !str3.contains(":") || !str4.contains(":")) {
+            return false;
+        }
+        int intValue = Integer.valueOf(str.replace("-", "")).intValue();
+        // This rewrites every '0' in the end date to '7', not only the last one, before the dates
+        // are compared as plain numbers.
+        if (str2.endsWith("0")) {
+            str2 = str2.replace("0", "7");
+        }
+        return Integer.valueOf(str2.replace("-", "")).intValue() - intValue == 1 && ((timeToSeconds(str3) + timeToSeconds(str4)) - 82800) / 3600 < 1;
+    }
+
+    // Converts "HH:mm:ss" to seconds; 0 when the text has no colon.
+    private int timeToSeconds(String str) {
+        if (!str.contains(":")) {
+            return 0;
+        }
+        String[] split = str.split(":");
+        // Expects three fields; "12:30" throws ArrayIndexOutOfBounds and non-digits throw
+        // NumberFormatException. Example: "01:02:03" is 3723.
+        return (Integer.valueOf(split[0]).intValue() * 60 * 60) + (Integer.valueOf(split[1]).intValue() * 60) + Integer.valueOf(split[2]).intValue();
+    }
+
+    @Override
+    public boolean checkTimeZoneValid(String str, String str2) {
+        if (!str.contains(" ") || !str2.contains(" ")) {
+            return false;
+        }
+        String[] split = str.split(" ");
+        String[] split2 = str2.split(" ");
+        String str3 = split[0];
+        String str4 = split[1];
+        String str5 = split2[0];
+        String str6 = split2[1];
+        // Inputs are "date time". On the same date the range is valid when the end lies less than
+        // a full hour after the start (integer division, so negative spans also pass); on
+        // different dates the transition rule applies.
+        return str3.equals(str5) ? ((timeToSeconds(str6) - timeToSeconds(str4)) / 3600) + 0 < 1 : isDstTransition(str3, str5, str4, str6);
+    }
+
+    @Override
+    public String getDeviceId() {
+        // Never returns null, so callers can concatenate or compare safely.
+        return this.deviceId == null ? "" : this.deviceId;
+    }
+
+    @Override
+    public void onDestroy() {
+        F f = this.model;
+        if (f != null) {
+            f.release();
+            this.model = null;
+        }
+        // Only loadTask is cancelled; the save handlers are not.
+        MessageHandler messageHandler = this.loadTask;
+        if (messageHandler != null) {
+            messageHandler.cancel();
+            this.loadTask = null;
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        if (intent != null && intent.getExtras() != null) {
+            this.deviceId = intent.getStringExtra("device_id");
+            this.productId = intent.getStringExtra("product_id");
+            // Without a product id this is a regular device. With one it is IoT, unless the cached
+            // device has grayFlag "true", in which case the cached device is used instead.
+            if (TextUtils.isEmpty(this.productId)) {
+                if (!TextUtils.isEmpty(this.deviceId)) {
+                    this.device = ProviderRouter.getDeviceCacheManager().getDeviceById(this.deviceId);
+                }
+            } else {
+                if (!TextUtils.isEmpty(this.deviceId)) {
+                    DHDevice cachedDevice = ProviderRouter.getDeviceCacheManager().getDeviceById(this.deviceId);
+                    if (cachedDevice != null && "true".equalsIgnoreCase(cachedDevice.getGrayFlag())) {
+                        this.device = cachedDevice;
+                        return;
+                    }
+                }
+                // Reached with an empty deviceId as well, and the lookup receives it as is.
+                this.iotDevice = ProviderRouter.getDeviceCacheManager().getIotDevice(this.deviceId, this.productId);
+            }
+        }
+    }
+
+    @Override
+    public void saveSummerTime(final SummerTimeInfo summerTimeInfo) {
+        this.saveSummerTimeTask = new BaseViewHandler<T>(this.viewRef) {
+
+            @Override
+            protected void onViewReady() {
+                ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).hideLoading();
+            }
+
+            @Override
+            public void onViewDetached() {
+                ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showLoading4();
+            }
+
+            @Override
+            protected void onViewMessage(Message message) {
+                LogUtils.info("225650", "设置时区 showLCAlertDialog()");
+                if (1 == message.what) {
+                    ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showMessage(R.string.common_saved);
+                    ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).saveSuccess();
+                } else if (message.obj instanceof BusinessException) {
+                    // Only 3071 is reported; other business errors end with no message.
+                    if (((BusinessException) message.obj).errorCode == 3071) {
+                        ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showMessage(ErrorMessages.getErrorResId(message.arg1));
+                    }
+                } else {
+                    ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showMessage(R.string.device_manager_save_failed);
+                }
+            }
+        };
+        this.model.setSummerTime(this.productId, this.deviceId, summerTimeInfo, this.saveSummerTimeTask);
+    }
+
+    @Override
+    public void showSaveFailure() {
+        this.loadTask = new BaseViewHandler<T>(this.viewRef) {
+
+            @Override
+            protected void onViewReady() {
+                ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).hideLoading();
+            }
+
+            @Override
+            public void onViewDetached() {
+                ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showLoading4();
+            }
+
+            @Override
+            protected void onViewMessage(Message message) {
+                // Results arriving after the view becomes inactive are dropped.
+                if (!((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).isViewActive()) {
+                    return;
+                }
+                LogUtils.info("225650", "获取时区 showLCAlertDialog()");
+                if (1 == message.what) {
+                    ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).applySummerTime((SummerTimeInfo) message.obj);
+                    return;
+                }
+                Object obj = message.obj;
+                if (obj instanceof BusinessException) {
+                    if (((BusinessException) obj).errorCode == 3071) {
+                        ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showMessage(ErrorMessages.getErrorResId(message.arg1));
+                    }
+                    ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).hideCityProgress();
+                    return;
+                }
+                ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showMessage(R.string.mobile_common_bec_common_network_unusual);
+                ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).hideCityProgress();
+            }
+        };
+        this.model.getDeviceStatus(this.productId, this.deviceId, this.loadTask);
+    }
+
+    @Override
+    public void showSaveSuccess() {
+        // These lists run in parallel: the time zone for each group, and that group's city names.
+        final ArrayList arrayList = new ArrayList();
+        final ArrayList arrayList2 = new ArrayList();
+        final MessageHandler cityHandler = new MessageHandler() {
+
+            @Override
+            public void onMessage(Message message) {
+                if (message.what == 1) {
+                    List list = (List) message.obj;
+                    for (int i = 0; i < list.size(); i++) {
+                        arrayList.add(((CityHelper.GroupArea) list.get(i)).getTimeZone());
+                        ArrayList cityNames = new ArrayList();
+                        for (int i2 = 0; i2 < ((CityHelper.GroupArea) list.get(i)).cityList.size(); i2++) {
+                            String[] split = ((CityHelper.GroupArea) list.get(i)).cityList.get(i2).name.split("/");
+                            // Keeps only the text after the last '/'; a name with no '/' is kept
+                            // whole.
+                            cityNames.add(split[split.length - 1]);
+                        }
+                        arrayList2.add(cityNames);
+                    }
+                    ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showCityGroups(arrayList, arrayList2, list);
+                }
+            }
+        };
+        // The task runs on creation with no stored reference, so it cannot be cancelled in
+        // onDestroy.
+        new BusinessTask(cityHandler) {
+
+            @Override
+            public void runTask() throws BusinessException {
+                cityHandler.obtainMessage(1, ProviderRouter.getCityService().getTimeZoneCityList("1.44", 10000)).sendToTarget();
+            }
+        };
+    }
+
+    @Override
+    public void saveTimeZone(SummerTimeInfo summerTimeInfo) {
+        this.saveTimeZoneTask = new BaseViewHandler<T>(this.viewRef) {
+
+            @Override
+            protected void onViewReady() {
+                ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).hideLoading();
+            }
+
+            @Override
+            public void onViewDetached() {
+                ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showLoading4();
+            }
+
+            @Override
+            protected void onViewMessage(Message message) {
+                LogUtils.info("225650", "设置时区 showLCAlertDialog()");
+                if (1 == message.what) {
+                    ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showMessage(R.string.common_saved);
+                    ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).saveSuccess();
+                } else if (message.obj instanceof BusinessException) {
+                    // Unlike saveSummerTime, other business errors here still show the save-failed
+                    // message.
+                    if (((BusinessException) message.obj).errorCode == 3071) {
+                        ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showMessage(ErrorMessages.getErrorResId(message.arg1));
+                    } else {
+                        ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showMessage(R.string.device_manager_save_failed);
+                    }
+                } else {
+                    ((SummerTimeCityView) TimeZonePresenter.this.viewRef.get()).showMessage(R.string.device_manager_save_failed);
+                }
+            }
+        };
+        this.model.setTimeZone(this.productId, this.deviceId, summerTimeInfo, this.saveTimeZoneTask);
+    }
+}

@@ -1,0 +1,56 @@
+package com.mm.android.easy4ip.feedback;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.mm.android.mobilecommon.base.BaseContentFragment;
+import com.mm.android.mobilecommon.base.BaseSingleFragmentActivity;
+
+/**
+ * Hosts one FeedbackWebFragment; createFragment is the hook subclasses override to supply a
+ * different one, and it keeps the reference for result forwarding.
+ */
+public class MyFeedbackWebViewActivity extends BaseSingleFragmentActivity {
+
+	protected FeedbackWebFragment webFragment;
+	@Override
+	protected BaseContentFragment createContentFragment() {
+		return createFragment();
+	}
+	
+	protected FeedbackWebFragment createFragment() {
+		webFragment = new FeedbackWebFragment();
+		return webFragment;
+	}
+	
+	public static Intent newIntent(Context packageContext, String title,  String url) {
+		Intent intent = new Intent();
+		intent.putExtra("WEBTITLE", title);
+		intent.putExtra("url", url);	
+		intent.setClass(packageContext, MyFeedbackWebViewActivity.class);
+		return intent;
+	}
+
+    /**
+     * Pops the fragment back stack first; only when one entry or none is left does the web
+     * fragment get a chance to consume back before the activity closes.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().c();
+        } else if(!((FeedbackWebFragment)contentFragment).handleBackPressed()){
+            super.onBackPressed();
+        }
+    }
+
+	/**
+	 * Results are forwarded to webFragment, so it must have been created through createFragment
+	 * before any result arrives.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		webFragment.onActivityResult(requestCode, resultCode, data);
+	}
+}

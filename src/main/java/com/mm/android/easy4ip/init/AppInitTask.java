@@ -1,0 +1,112 @@
+package com.mm.android.easy4ip.init;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import startup.core.init.task.base.BaseInitializer;
+
+import com.telberen.client.BaseLogger;
+import com.telberen.client.TelberenClientEnvironment;
+import com.lc.lib.http.HttpFacade;
+import com.lc.lib.http.client.CivilClient2;
+import com.lc.lib.iot.config.IotSessionManager;
+import com.mm.android.easy4ip.appmanager.AppSessionHelper;
+import com.mm.android.mobilecommon.files.media.FileMediaUtils;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.mobilecommon.utils.LocationUtils;
+import com.mm.android.mobilecommon.utils.StringUtils;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.unifiedapimodule.account.AccountService;
+
+/**
+ * Runs synchronously and not deferred, at stages 0 and 3. It sets up HTTP configuration, error
+ * mapping, logging, the CA file and the client session.
+ */
+public class AppInitTask extends BaseInitializer {
+    @Override
+    public int[] getStages() {
+        // Stage 0 does the full setup. Stage 3 only rebuilds the client configuration, once
+        // account data can have changed.
+        return new int[]{0, 3};
+    }
+
+    @Override
+    protected boolean isDeferred() {
+        return false;
+    }
+
+    @Override
+    protected boolean initializeAtStage(Application application, int stage) {
+        // The configs and code filters are registered before HttpFacade is enabled, so the first
+        // request already has its error mapping.
+        if (stage == 0) {
+            HttpFacade.setModelConfig("assets://standard_model.json");
+            HttpFacade.setPlatformConfig("assets://standard_platform.json");
+            IotSessionManager.getInstance().withConfig("").init();
+            // The filter is registered with both HttpFacade and CivilClient2, so responses from
+            // either client map to the same app codes.
+            HttpFacade.registerCodeFilter(ApiErrorCodeFilter.class);
+            HttpFacade.setReportListener(new RequestReportListener());
+            CivilClient2.getInstance().addCodeFilter(new ApiErrorCodeFilter());
+            HttpFacade.setEnable(true);
+            boolean isLaunchAppFromTool = DataStore.getInstance(application).getBoolean("isLaunchAppFromTool", false);
+            boolean isLogMode = "log".equals(LocationUtils.getMode(application));
+            // Verbose logging is used when launched from the tool flag or when the location mode
+            // is "log". Otherwise only errors are logged.
+            TelberenClientEnvironment.setLoglevel(isLaunchAppFromTool || isLogMode ? BaseLogger.LOGLEVEL.VERBOSE : BaseLogger.LOGLEVEL.ERROR);
+            String sslFileName = ServerConfigManager.getInstance().getSslFileName();
+            // The CA file is added only if a name is configured and the asset copy into the files
+            // directory succeeded.
+            if (!TextUtils.isEmpty(sslFileName) && FileMediaUtils.copyAssetFile(application, ServerConfigManager.getInstance().getSslFileName(), application.getFilesDir().getPath())) {
+                TelberenClientEnvironment.addCa(application.getFilesDir().getPath() + "/" + sslFileName);
+            }
+            AccountService accountService = ProviderRouter.getAccountService();
+            // A logged-in account with a non-empty name gets the full client setup now. Otherwise
+            // the session starts without an account, and stage 3 sets up the client later.
+            if (!TextUtils.isEmpty(accountService != null && accountService.isLogin() ? accountService.getAccount() : "")) {
+                initServerConfig();
+            } else {
+                AppSessionHelper.initWithoutAccount();
+            }
+        } else if (stage == 3) {
+            initServerConfig();
+        }
+        // Defers to the base class for its result after the stage work.
+        return super.initializeAtStage(application, stage);
+    }
+
+    @Override
+    public int priority() {
+        // Priority 999 is returned to the startup scheduler.
+        return 999;
+    }
+
+    @Override
+    public boolean isAsync() {
+        return false;
+    }
+
+    /**
+     * Configures the client from the account's server info. An entry URL that is empty, or empty
+     * after normalizing, falls back to the default entry URL.
+     */
+    private void initServerConfig() {
+        String entryUrl = ProviderRouter.getAccountService().getServerInfo().getEntryUrlV2();
+        if (!TextUtils.isEmpty(entryUrl)) {
+            entryUrl = StringUtils.normalize(entryUrl);
+        }
+        if (TextUtils.isEmpty(entryUrl)) {
+            entryUrl = AppSessionHelper.getDefaultEntryUrl();
+        }
+        String modelUrl = ProviderRouter.getAccountService().getUrlByType(4);
+        // The shared flag is passed on as 1 or 0.
+        int isAppShared = AppSessionHelper.isAppShared() ? 1 : 0;
+        String account = ProviderRouter.getAccountService().getAccount();
+        String appVersion = AppSessionHelper.getAppVersion();
+        String webprotocolName = ServerConfigManager.getInstance().getWebProtocolName();
+
+        ProviderRouter.getClientService().initClient(entryUrl, "phone", "", "", ServerConfigManager.getInstance().getClientType(), appVersion, isAppShared, webprotocolName);
+        ProviderRouter.getClientService().setUserInfo(modelUrl, account);
+    }
+}

@@ -1,0 +1,229 @@
+package com.mm.android.easy4ip.provider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.LocaleList;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.kbvision.android.kbone.R;
+import com.mm.android.easy4ip.ShortcutDispatcherActivity;
+import com.mm.android.easy4ip.appmanager.AppSessionHelper;
+import com.mm.android.easy4ip.appmanager.ErrorCodeMapper;
+import com.mm.android.easy4ip.appmanager.MediaFileHelper;
+import com.mm.android.easy4ip.appmanager.MediaPathConfig;
+import com.mm.android.easy4ip.database.AppDatabaseHelper;
+import com.mm.android.messagemodule.constant.ExtraKeys;
+import com.mm.android.messagemodule.event.DeviceChannelEvent;
+import com.mm.android.mine.localfile.LocalFileManager;
+import com.mm.android.mobilecommon.base.BaseProvider;
+import com.mm.android.mobilecommon.common.CommonConstants;
+import com.mm.android.olddevicemodule.db.ChannelManager;
+import com.mm.android.olddevicemodule.db.DeviceManager;
+import com.mm.android.unifiedapimodule.app.AppHelper;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class ModuleApiImpl extends BaseProvider implements AppHelper {
+
+    /**
+     * Stays null until init runs; openWebPage, logEvent and getBuildNumber below 24 dereference
+     * it.
+     */
+    Context appContext;
+    private boolean shareEnabled = false;
+
+    @Override
+    public String getDeviceToken() {
+        return MediaPathConfig.getDeviceToken();
+    }
+
+    @Override
+    public void openWebPage(String url, String title, Activity activity) {
+        ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
+                .withString("title", appContext.getResources().getString(R.string.message_module_personal))
+                .withBoolean("IS_SUPORT_SHARE", false).withString("url", url).withString("PARAM", title)
+                .navigation(activity);
+    }
+
+    @Override
+    public void setDebugMode(boolean enabled) {
+        this.shareEnabled = enabled;
+    }
+
+    @Override
+    public OrmLiteSqliteOpenHelper getDatabaseHelper(Context context) {
+        return AppDatabaseHelper.getInstance(context);
+    }
+
+    @Override
+    public String getCachePath() {
+        return MediaPathConfig.getCachePath();
+    }
+
+    @Override
+    public void clearAppCache(Context context) {
+        // 335544320 is 0x14000000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, so a
+        // non-activity context can start it and any activities above MainActivity are cleared.
+        ARouter.getInstance().build("/app/activity/MainActivity").greenChannel().withFlags(335544320).navigation(context);
+        // Posted after navigation so MainActivity, if still alive, switches to its device tab.
+        EventBus.getDefault().post(new DeviceChannelEvent(CommonConstants.back2MainDeviceTab));
+    }
+
+    @Override
+    public void showNotification(Context context, int type) {
+        // Same flags as clearAppCache; the type argument is not used.
+        ARouter.getInstance().build("/app/activity/MainActivity").greenChannel().withFlags(335544320).navigation(context);
+        EventBus.getDefault().post(new DeviceChannelEvent(ExtraKeys.NOTIFICATION_TARGET));
+    }
+
+    @Override
+    public String getLanguageCode() {
+        return MediaPathConfig.getLanguageCode();
+    }
+
+    @Override
+    public String getRegionCode() {
+        return AppSessionHelper.getRegionCode();
+    }
+
+    @Override
+    public String[] parseUrlParts(String url) {
+        return MediaFileHelper.parseUrlParts(url);
+    }
+
+    @Override
+    public String getUserAgent() {
+        return MediaPathConfig.getUserAgent();
+    }
+
+    @Override
+    public int getResourceId(int resourceIndex) {
+        return ErrorCodeMapper.getResourceId(resourceIndex);
+    }
+
+    @Override
+    public String formatTimeText(String timePattern, int position) {
+        // The int is turned into a string and used as the file name under the given prefix.
+        return MediaFileHelper.getFilePath(timePattern, String.valueOf(position));
+    }
+
+    @Override
+    public void logEvent(String eventName) {
+        // Wraps the single name in a list because addFiles takes a collection.
+        ArrayList<String> serials = new ArrayList<>();
+        serials.add(eventName);
+        LocalFileManager.getInstance(appContext).addFiles(serials);
+    }
+
+    @Override
+    public String truncateText(String rawText, int maxLength) {
+        return MediaFileHelper.truncateText(rawText, maxLength);
+    }
+
+    @Override
+    public void setKeepScreenOn(Context context, boolean keepOn) {
+        AppSessionHelper.setKeepScreenOn(context, keepOn);
+    }
+
+    @Override
+    public String getAppName() {
+        return MediaPathConfig.getAppName();
+    }
+
+    @Override
+    public void initSdk(Context context) {
+        // Creates the database helper before the device and channel caches are reset.
+        AppDatabaseHelper.getInstance(context);
+        clearCaches();
+    }
+
+    private void clearCaches() {
+        DeviceManager.getInstance().clearInstance();
+        ChannelManager.getInstance().clearInstance();
+    }
+
+    @Override
+    public String getSerialNumber() {
+        return MediaPathConfig.getSerialNumber();
+    }
+
+    @Override
+    public String buildFileName(String filePrefix, String fileName) {
+        return ImageDownloader.Scheme.FILE.wrap(MediaFileHelper.getFilePath(filePrefix, fileName));
+    }
+
+    @Override
+    public Intent createSettingsIntent(Context context) {
+        // A null context yields null instead of an intent, so callers must check.
+        if (context == null) {
+            return null;
+        }
+        Intent intent = new Intent(context, ShortcutDispatcherActivity.class);
+        intent.setAction("android.intent.action.QUICK_VIEW");
+        return intent;
+    }
+
+    @Override
+    public String getPlatformName() {
+        return MediaPathConfig.getPlatformName();
+    }
+
+    @Override
+    public void setStatusBarDark(Activity activity, boolean forceDark) {
+        ARouter.getInstance().build("/MineModule/activity/LocalFileActivity")
+                .withBoolean("isLocalPic", forceDark).withBoolean("isFromPlay", true)
+                .navigation(activity);
+    }
+
+    @Override
+    public String getTimeZoneId() {
+        // Returns the same value as getPlatformName.
+        return MediaPathConfig.getPlatformName();
+    }
+
+    @Override
+    public String encodeUrl(String url) {
+        // The url argument is ignored; the media root path is always returned.
+        return MediaFileHelper.getRootPath();
+    }
+
+    /**
+     * Returns a locale tag such as "en_US" or "zh_CN", not a build number.
+     */
+    @Override
+    public String getBuildNumber() {
+        Locale currentLocale = null;
+        // LocaleList exists only from API 24; older devices read the locale from the
+        // configuration.
+        if (Build.VERSION.SDK_INT >= 24) {
+            if (LocaleList.getDefault().size() > 0) {
+                currentLocale = LocaleList.getDefault().get(0);
+            }
+        } else {
+            currentLocale = appContext.getResources().getConfiguration().locale;
+        }
+        // Falls back to "en_US" when API 24+ reports an empty locale list.
+        if (currentLocale != null) {
+            return currentLocale.getLanguage() + "_" + currentLocale.getCountry();
+        }
+        return "en_US";
+    }
+
+    @Override
+    public boolean isTablet() {
+        // Reflects the value last passed to setDebugMode, false by default.
+        return this.shareEnabled;
+    }
+
+    @Override
+    public void init(Context context) {
+        this.appContext = context;
+    }
+}

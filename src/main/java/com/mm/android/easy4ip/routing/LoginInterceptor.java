@@ -1,0 +1,117 @@
+package com.mm.android.easy4ip.routing;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.mm.android.easy4ip.appmanager.AppSessionHelper;
+import com.mm.android.mobilecommon.utils.LogUtils;
+import com.mm.android.oemconfigmodule.app.AppConfigProvider;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.usermodule.security.SecurityUtil;
+
+/**
+ * Before opening the main screen, sends the user to login when there is no token,
+ * or to the fingerprint / gesture lock screen when one is enabled.
+ */
+public class LoginInterceptor implements com.alibaba.android.arouter.b.e.a_2 {
+    private Context context;
+
+    public LoginInterceptor() {
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void Ld(com.alibaba.android.arouter.b.a_2 postcard, final com.alibaba.android.arouter.b.b.a_2 callback) {
+        String targetPath;
+        if ("/app/activity/MainActivity".equals(postcard.f())) {
+            targetPath = ProviderRouter.getUserProvider().getToken();
+            LogUtils.info("225650", "data process token" + !TextUtils.isEmpty(targetPath));
+            LogUtils.info("225650", "data process user" + ProviderRouter.getUserProvider().getUserInfo().getCountry() + ProviderRouter.getUserProvider().getUserInfo().getEmail() + ProviderRouter.getUserProvider().getUserInfo().getAreaCode());
+            // An empty or null token means no session, so the media provider is released and app
+            // info reported before routing to login.
+            if (TextUtils.isEmpty(targetPath)) {
+                ProviderRouter.getLcIoTMediaProvider().release();
+                AppSessionHelper.reportAppInfo();
+                // Base-type builds go to the welcome screen first; others open the login screen
+                // directly.
+                String loginPath = AppConfigProvider.getInstance().isBaseType() ? "/UserModule/activity/WelcomeActivity" : "/UserModule/activity/UserLoginActivity";
+                // The original route's extras are carried over so the target can continue to the
+                // main screen after login.
+                com.alibaba.android.arouter.c.a_2.c().a(loginPath).z().K(postcard.s()).D(this.context, new com.alibaba.android.arouter.b.b.b_2() {
+                    @Override
+                    public void d(com.alibaba.android.arouter.b.a_2 postcard) {
+                        callback.b(new Throwable("back"));
+                    }
+
+                    @Override
+                    public void a(com.alibaba.android.arouter.b.a_2 postcard) {
+                    }
+
+                    @Override
+                    public void b(com.alibaba.android.arouter.b.a_2 postcard) {
+                    }
+
+                    @Override
+                    public void c(com.alibaba.android.arouter.b.a_2 postcard) {
+                    }
+                });
+            } else if (!ProviderRouter.getAppProvider().isUnlocked() && SecurityUtil.isFingerprintEnabled(this.context)) {
+                // The same flag value is passed here and on the gesture route, so both lock
+                // screens open with identical launch flags.
+                com.alibaba.android.arouter.c.a_2.c().a("/UserModule/activity/LoginFingerprintActivity").z().O(335544320).K(postcard.s()).D(this.context, new com.alibaba.android.arouter.b.b.b_2() {
+                    @Override
+                    public void d(com.alibaba.android.arouter.b.a_2 postcard) {
+                        callback.b(new Throwable("back"));
+                    }
+
+                    @Override
+                    public void a(com.alibaba.android.arouter.b.a_2 postcard) {
+                    }
+
+                    @Override
+                    public void b(com.alibaba.android.arouter.b.a_2 postcard) {
+                    }
+
+                    @Override
+                    public void c(com.alibaba.android.arouter.b.a_2 postcard) {
+                    }
+                });
+            } else if (!ProviderRouter.getAppProvider().isUnlocked() && SecurityUtil.isGestureEnabled()) {
+                // gestureType 1 is passed through to the gesture screen unchanged.
+                com.alibaba.android.arouter.c.a_2.c().a("/UserModule/activity/GestureLockActivity").z().K(postcard.s()).O(335544320).Q("gestureType", 1).D(this.context, new com.alibaba.android.arouter.b.b.b_2() {
+                    @Override
+                    public void d(com.alibaba.android.arouter.b.a_2 postcard) {
+                        callback.b(new Throwable("back"));
+                    }
+
+                    @Override
+                    public void a(com.alibaba.android.arouter.b.a_2 postcard) {
+                    }
+
+                    @Override
+                    public void b(com.alibaba.android.arouter.b.a_2 postcard) {
+                    }
+
+                    @Override
+                    public void c(com.alibaba.android.arouter.b.a_2 postcard) {
+                    }
+                });
+            } else {
+                callback.a(postcard);
+            }
+        } else {
+            callback.a(postcard);
+        }
+
+    }
+
+    /**
+     * Called before routing starts; context stays null until then, and the lock checks and
+     * navigation use it.
+     */
+    @Override
+    public void init(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,10 @@
+package com.mm.android.inteligentscene.api
+
+import com.mm.android.mobilecommon.entity.DataInfo
+
+class SmartDeviceInfo: DataInfo() {
+    /**
+     * item is replaced wholesale during deserialization; the empty list is just a default.
+     */
+    var item: List<SmartDevice> = ArrayList()
+}

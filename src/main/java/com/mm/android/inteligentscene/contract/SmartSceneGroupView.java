@@ -1,0 +1,27 @@
+package com.mm.android.inteligentscene.contract;
+
+import com.mm.android.mobilecommon.base.mvp.MvpView;
+import com.mm.android.mobilecommon.entity.inteligentscene.SmartSceneGroupInfo;
+
+/**
+ * View contract for the smart scene group screen.
+ */
+public interface SmartSceneGroupView extends MvpView {
+
+    void setSwitchChecked(boolean isChecked);
+
+    void showSmartGroup(SmartSceneGroupInfo smartSceneGroupInfo);
+
+    void showEmpty();
+
+    void onGroupNameChanged(String groupId, String newGroupId);
+
+    /**
+     * Receives the id returned by a successful delete.
+     */
+    void onGroupDeleted(long successData);
+
+    void refreshGroups();
+
+    void updateSmartGroup(SmartSceneGroupInfo smartSceneGroupInfo);
+}

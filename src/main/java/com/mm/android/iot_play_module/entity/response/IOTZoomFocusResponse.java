@@ -1,0 +1,10 @@
+package com.mm.android.iot_play_module.entity.response;
+
+import java.io.Serializable;
+
+/**
+ * Holds ZoomFocus, stored as a double.
+ */
+public class IOTZoomFocusResponse implements Serializable {
+    public double ZoomFocus;
+}

@@ -1,0 +1,66 @@
+package com.mm.android.iot_play_module.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import com.lc.device.manager.BasicInfoCacheManager
+import com.mm.android.iot_play_module.R
+import com.mm.android.iot_play_module.utils.ControlCallback
+import com.mm.android.unifiedapimodule.ProviderRouter
+
+class SingleLiveAdapterListener(
+    private val fragment: LCMediaCallLivePreviewFragment,
+) : ControlCallback {
+
+    override fun onPrimaryAction(i: Int) {
+        // No-op.
+    }
+
+    override fun onLaunchAnswerEnabled(i: Int) {
+        // Enabled and disabled answers share one flow and differ only in the flag passed.
+        callLaunchAnswerFlow(fragment, i, true)
+    }
+
+    override fun onOfflineHelpClick(i: Int) {
+        // Nothing opens when the fragment is detached or has no media channel.
+        val activity = fragment.activity ?: return
+        val mediaChannel = getMediaChannelFor(fragment) ?: return
+        val params = Bundle()
+        // With no cached device or no help document the page opens with an empty url and no
+        // language suffix.
+        val deviceHelp = BasicInfoCacheManager.getBasicDevice(mediaChannel.productId, mediaChannel.deviceSnCode)
+        var helpUrl = deviceHelp?.helpDoc ?: ""
+        if (!TextUtils.isEmpty(helpUrl)) {
+            // The language is appended with "&", so helpDoc must already carry a query string.
+            helpUrl += "&lan=" + ProviderRouter.getAppProvider().getLanguage()
+        }
+        params.putString("url", helpUrl)
+        params.putString("title", activity.getString(R.string.mobile_common_bec_device_offline))
+        params.putString("DEVICE_SNCODE", mediaChannel.deviceSnCode)
+        params.putString("CHANNEL_INDEX", mediaChannel.channelNo.toString())
+        ProviderRouter.getHybridProvider().openPage(activity, params)
+    }
+
+    override fun onSecondaryAction(i: Int) {
+        // No-op.
+    }
+
+    override fun onRetryClick(i: Int) {
+        // Retry and replay skip playback while it is already "PLAYING" or "LOADING", so repeated
+        // taps cannot start a second session.
+        val playbackState = getLivePluginFor(fragment).state
+        if (playbackState != "PLAYING" && playbackState != "LOADING") {
+            startPlayback(fragment)
+        }
+    }
+
+    override fun onReplayClick(i: Int) {
+        val playbackState = getLivePluginFor(fragment).state
+        if (playbackState != "PLAYING" && playbackState != "LOADING") {
+            startPlayback(fragment)
+        }
+    }
+
+    override fun onLaunchAnswerDisabled(i: Int) {
+        callLaunchAnswerFlow(fragment, i, false)
+    }
+}

@@ -1,0 +1,27 @@
+package com.mm.android.iot_play_module.liveplaybackmix
+
+import com.lc.base.callback.TaskErrorInterceptor
+import com.lc.stl.http.ApiResult
+import com.mm.android.mobilecommon.entity.device.DHChannel
+import com.mm.android.mobilecommon.utils.LogUtils
+import com.mm.android.unifiedapimodule.ProviderRouter
+import com.mm.base.play_commponent.cache.LCMediaChannel
+
+class OverturnCallback(
+    private val channel: LCMediaChannel,
+) : TaskErrorInterceptor<Boolean>() {
+
+    override fun onSuccess(result: ApiResult<Boolean>?) {
+        super.onSuccess(result)
+        LogUtils.log("110664----", result?.data.toString())
+        ProviderRouter.deviceCacheManager.updateOverturnStatus(
+            channel.did,
+            channel.channelNo.toString(), if (result?.data == true) {
+                DHChannel.OverturnStatus.Reverse.name
+            } else {
+                DHChannel.OverturnStatus.Normal.name
+            }
+        )
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.mm.android.iot_play_module.liveplaybackmix
+
+import com.mm.android.lc.manager.PanoManager
+
+/**
+ * Creates a new PanoManager on each call.
+ */
+internal object PanoManagerFactory : () -> PanoManager {
+    override fun invoke() = PanoManager()
+}

@@ -1,0 +1,12 @@
+package com.mm.android.iot_play_module.plugin.live
+
+import com.mm.android.mobilecommon.base.BaseListener
+
+/**
+ * Callbacks from this listener are deliberately ignored; onCallback is overridden with an empty
+ * body.
+ */
+class LivePreviewBaseHandler : BaseListener() {
+    override fun onCallback() {
+    }
+}

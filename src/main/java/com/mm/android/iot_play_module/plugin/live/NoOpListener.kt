@@ -1,0 +1,17 @@
+package com.mm.android.iot_play_module.plugin.live
+
+import com.mm.android.mobilecommon.base.BaseListener
+
+/**
+ * 空实现的监听
+ */
+class NoOpListener: BaseListener() {
+
+    /**
+     * Ignores the event on purpose, so a listener can be supplied where none is needed.
+     */
+    override fun onEvent() {
+    }
+
+
+}

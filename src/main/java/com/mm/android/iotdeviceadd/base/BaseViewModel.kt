@@ -1,0 +1,11 @@
+package com.mm.android.iotdeviceadd.base
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import common.utils.app.context.AppContextHolder
+
+/**
+ * Defaults to the global Application from AppContextHolder, so subclasses can be built without
+ * passing one.
+ */
+abstract class BaseViewModel(private val app: Application = AppContextHolder.getApp()) : ViewModel()

@@ -1,0 +1,9 @@
+package com.mm.android.iotdeviceadd.helper
+
+/**
+ * Callback that does nothing when invoked, for places that require a non-null action.
+ */
+object HeartNoop : () -> Unit {
+    override fun invoke() {
+    }
+}

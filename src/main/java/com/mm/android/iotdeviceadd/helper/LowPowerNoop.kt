@@ -1,0 +1,11 @@
+package com.mm.android.iotdeviceadd.helper
+
+/**
+ * Callback that does nothing when invoked, for places that require a non-null action.
+ */
+object LowPowerNoop : () -> Unit {
+    override fun invoke() {
+
+    }
+
+}

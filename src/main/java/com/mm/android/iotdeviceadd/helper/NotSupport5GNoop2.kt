@@ -1,0 +1,9 @@
+package com.mm.android.iotdeviceadd.helper
+
+/**
+ * Does nothing when invoked; a distinct object from NotSupport5GNoop1 despite identical behaviour.
+ */
+object NotSupport5GNoop2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.mm.android.iotdeviceadd.helper
+
+import com.mm.android.iotdeviceadd.dialog.SingleDialog
+
+/**
+ * Callback whose only effect is dismissing the given dialog; it runs nothing else.
+ */
+class UpgradeDismiss(private val dialog: SingleDialog) : () -> Unit {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

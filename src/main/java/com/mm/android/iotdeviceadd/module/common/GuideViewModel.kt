@@ -1,0 +1,263 @@
+package com.mm.android.iotdeviceadd.module.common
+
+import android.os.Bundle
+import android.text.TextUtils
+
+import androidx.lifecycle.LifecycleCoroutineScope
+
+import com.company.NetSDK.DEVICE_NET_INFO_EX
+import com.company.NetSDK.INetSDK
+import com.company.NetSDK.NET_DEVICEINFO_Ex
+import com.company.NetSDK.NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY
+import com.company.NetSDK.NET_OUT_LOGIN_WITH_HIGHLEVEL_SECURITY
+import com.company.NetSDK.SDK_PRODUCTION_DEFNITION
+import com.mm.android.iotdeviceadd.IotAddInfoManager
+import com.mm.android.iotdeviceadd.base.BaseViewModel
+import com.mm.android.iotdeviceadd.entity.IotHotSportEntity
+import com.mm.android.iotdeviceadd.entity.ThingsServiceRequest
+import com.mm.android.iotdeviceadd.helper.Configs
+import com.mm.android.iotdeviceadd.helper.LinkState
+import com.mm.android.iotdeviceadd.helper.RouteState
+import com.mm.android.iotdeviceadd.helper.flowOnIo
+import com.mm.android.iotdeviceadd.helper.toLinkState
+import com.mm.android.iotdeviceadd.repository.IotModel
+import com.mm.android.mobilecommon.utils.LogUtils
+
+import java.io.IOException
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
+
+class GuideViewModel(private val iotModel: IotModel, private val iotAddInfoManager: IotAddInfoManager) : BaseViewModel() {
+    fun getWanIpAndConnect(): Flow<LinkState> {
+        return flow {
+            val response = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest("3100"))
+            emit(response)
+        }.map { response ->
+            response.outputData?.get(3101)
+        }.map { ip ->
+            if (ip.isNullOrEmpty()) {
+                LinkState.NOT_CONNECTED
+            } else {
+                val linkState = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest("6800"))
+                // A missing 6801 value gives null, and toLinkState decides the state for null.
+                val state = linkState.outputData?.get(6801)?.toInt()
+                state.toLinkState()
+            }
+        }.flowOnIo()
+    }
+    fun getWanMode(): Flow<Int?> {
+        return flow {
+            //不一定立刻请求成功，尝试5次。
+            repeat(5){
+                val response = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(CMD_GET_WAN_MODE)).data?.get(Constants.DATA_WIFI_MODULE_TYPE)?.toInt()
+                emit(response)
+                delay(1000L)
+            }
+        }.map {
+            it
+        }.filter {
+            // Only modes 1 and 2 get through. Null or other values from the 5 attempts are
+            // dropped, so the flow may finish without emitting anything.
+            it == 1 || it == 2
+        }.take(1).flowOnIo()
+    }
+
+    private val bundleFlow = MutableSharedFlow<Bundle>()
+    /**
+     * Every call launches a new job in the given scope and returns the same shared flow.
+     * MutableSharedFlow has no replay, so a result emitted before collection starts is lost.
+     */
+    fun gotoVlog(gatewayIp: String,life: LifecycleCoroutineScope):MutableSharedFlow<Bundle>{
+        life.launch {
+            iotModel.run {
+                if (Configs.DEVICE_AP == gatewayIp) {
+                    //握手通信，最多尝试5次
+                    try {
+                        var count = 0
+                        // verifyHandshake runs at most 5 times. Count reaches 5 only when every
+                        // attempt failed.
+                        while (count < 5 && !verifyHandshake()) {
+                            count++
+                        }
+                        // The FAILED bundle is emitted here and again in the catch block after the
+                        // throw, so collectors can receive FAILED twice for one attempt.
+                        if (count >= 5) {
+                            bundleFlow.emit(Bundle().apply {
+                                putInt("result", Configs.FAILED)
+                            })
+                            throw IOException("握手重连次数达到上限，建连失败")
+                        }
+                    } catch (t: Throwable) {
+                        t.printStackTrace()
+                        onShowToast()
+                        val connectNetBundle = Bundle()
+                        connectNetBundle.putInt("result", Configs.FAILED)
+                        bundleFlow.emit(connectNetBundle)
+                        onCancelDialog()
+                        return@launch
+                    }
+                }
+                onShowLoadingDialog()
+                val device = getLoginDeviceSingle(gatewayIp, getDeviceInfo().sc)
+                val connectNetBundle = loginWithDeviceInfo(device)
+                bundleFlow.emit(connectNetBundle)
+                onCancelDialog()
+            }
+        }
+        return bundleFlow
+    }
+
+    fun observeState(): Flow<Unit> {
+        return iotModel.heartBeatFlow()
+    }
+
+
+    fun loginWithDeviceInfo(deviceInfo: DEVICE_NET_INFO_EX): Bundle {
+        val bundle = Bundle()
+        val deviceIp = String(deviceInfo.szSerialNo)
+        // The empty check runs only for IPv4 entries. The logged "IP" value is built from
+        // szSerialNo.
+        if (deviceInfo.iIPVersion == 4) {
+            if (TextUtils.isEmpty(String(deviceInfo.szSerialNo))) {
+                bundle.putInt("result", -1)
+                return bundle
+            }
+            LogUtils.log("316661", "invoke $deviceIp")
+        }
+        // A port of 0 is replaced with 37777 on the passed object, so the caller's instance
+        // changes.
+        if (0 == deviceInfo.nPort) {
+            //设备搜索结果中没有端口时，默认设为37777
+            deviceInfo.nPort = 37777
+        }
+
+        deviceInfo.szUserName = "admin".toByteArray()
+        deviceInfo.szPassWord = iotModel.getDeviceInfo().sc.toByteArray()
+        var stuDeviceInfo = NET_DEVICEINFO_Ex()
+
+        val ip = String(deviceInfo.szIP)
+        val pstInParam = NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY()
+        // The copies assume the SDK buffers are at least as long as the source bytes; a longer IP,
+        // user name or password throws.
+        System.arraycopy(ip.toByteArray(), 0, pstInParam.szIP, 0, ip.toByteArray().size)
+        // The login always uses port 37777, whatever deviceInfo.nPort holds.
+        pstInParam.nPort = 37777
+        System.arraycopy(deviceInfo.szUserName, 0, pstInParam.szUserName, 0, deviceInfo.szUserName.size)
+        System.arraycopy(deviceInfo.szPassWord, 0, pstInParam.szPassword, 0, deviceInfo.szPassWord.size)
+        pstInParam.emSpecCap = 0
+        val pstOutParam = NET_OUT_LOGIN_WITH_HIGHLEVEL_SECURITY()
+        // stuDeviceInfo points at the output's nested struct, so it holds the values filled in by
+        // LoginWithHighLevelSecurity.
+        stuDeviceInfo = pstOutParam.stuDeviceInfo
+        val loginHandle = INetSDK.LoginWithHighLevelSecurity(pstInParam, pstOutParam)
+        // A handle of 0 means login failed; the result then carries the SDK's last error code
+        // instead of 0.
+        if (0L == loginHandle) {
+            bundle.putInt("result", INetSDK.GetLastError())
+            return bundle
+        }
+        //查询可以查看子码流个数
+        val definition = SDK_PRODUCTION_DEFNITION()
+        // The return value is ignored. If the query fails, nMaxExtraStream keeps its default, and
+        // supportSubStream is true only when it is above 0.
+        INetSDK.QueryProductionDefinition(loginHandle, definition, 5000)
+        val params = HashMap<String, Any>().apply {
+            put("deviceInfo", deviceInfo)
+            put("channelNum", stuDeviceInfo.nChanNum)
+            put("username", "admin")
+            put("password", iotModel.getDeviceInfo().sc)
+            put("loginSuccessHandle", loginHandle)
+            put("supportSubStream", definition.nMaxExtraStream > 0)
+        }
+        bundle.putInt("result", 0)
+        bundle.putSerializable("IOTIPPlayActivityParams", params)
+        return bundle
+    }
+
+    fun routeInit(): Flow<RouteState> {
+        return flow {
+            val isInit = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(CMD_ROUTE_ISINIT)).data[Constants.DATA_IS_INIT].toBoolean()
+            emit(isInit)
+        }.map {
+            if(it){
+                return@map RouteState.INIT
+            }else{
+                return@map RouteState.NOT_INIT
+            }
+        }.map {
+            if(it == RouteState.NOT_INIT){
+                val password = getRouteInfo().sc
+                val inputData = HashMap<String, Any>()
+                inputData[Constants.DATA_NEW_PASSWORD] = password
+                // The SSID is HEADER plus the last 4 characters of the password. A password
+                // shorter than 4 characters makes substring throw.
+                inputData[Constants.DATA_SSID] = Configs.DeviceConfig.HEADER + password.substring(password.length - 4)
+                val initRoute = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(CMD_INIT_ROUTE, null, inputData))
+                val result = initRoute.errorCode
+                LogUtils.log("passport_device_search","init result : $result")
+                if(result == ThingsService.SERVICE_OPERATE_RESULT_FAILED.code||result == ThingsService.SERVICE_OPERATE_WIFI_FAILED.code){
+                    RouteState.WIFI_FAILED
+                }else{
+                    RouteState.INITING
+                }
+            }else{
+                it
+            }
+        }.map {
+            if(it == RouteState.INITING){
+                //初始化中。
+                var state = it
+                // Polls the init state up to 8 times, sleeping DEVICE_INIT_DELAY between failed
+                // checks; setting count to 0 on success ends the loop early. If all 8 checks fail,
+                // state is still INITING.
+                var count = 8
+                while (count >0 ){
+                    val isInit = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(CMD_ROUTE_ISINIT)).data[Constants.DATA_IS_INIT].toBoolean()
+                    if(isInit){
+                        state = RouteState.INIT
+                        count = 0
+                    }else{
+                        delay(Constants.DEVICE_INIT_DELAY)
+                        count--
+                    }
+                }
+                state
+            }else{
+                it
+            }
+        }.map {
+            // A state still INITING here means the polling loop never saw the route report
+            // initialised, so it is reported as a timeout.
+            if(it == RouteState.INITING){
+                RouteState.INIT_TIME_OUT
+            }else{
+                it
+            }
+        }.flowOnIo()
+    }
+
+    /**
+     * This re-enables heartbeats and clears the failure counter so monitoring starts fresh.
+     */
+    fun resetState(){
+        iotModel.setHeartBeatEnabled(true)
+        iotModel.setFailCount(0)
+    }
+
+    fun wifiSet(): Flow<IotHotSportEntity> {
+        return flow {
+            emit(iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(SERVICE_GET_HOTSPOT_WIFI_NAME_PWD, null, null)))
+        }.map {
+            val data = it.data
+            // Missing ssid or password keys throw a NullPointerException inside the flow.
+            IotHotSportEntity(data["ssid"]!!.toString(), data["password"]!!.toString())
+        }.flowOnIo()
+    }
+}

@@ -1,0 +1,107 @@
+package com.mm.android.iotdeviceadd.module.common
+
+import android.content.Intent
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.mm.android.iotdeviceadd.IotAddControl
+import com.mm.android.iotdeviceadd.IotAddInfoManager
+import com.mm.android.iotdeviceadd.R
+import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
+import com.mm.android.iotdeviceadd.dialog.SingleDialog
+import com.mm.android.iotdeviceadd.helper.isLorreNo2
+import com.mm.android.iotdeviceadd.helper.isSmartLifeApp
+import com.mm.android.iotdeviceadd.helper.setHintByResId
+import com.mm.android.iotdeviceadd.helper.setTextByResId
+import com.mm.android.mobilecommon.widget.ClearPasswordEditText
+import org.koin.android.ext.android.inject
+
+/**
+ * Asks for the device password and stores it in the shared device info before the add flow
+ * continues; backing out asks the user to confirm leaving setup.
+ */
+class IotInputPwdActivity : BaseViewModelActivity(R.layout.iotadd_input_password) {
+
+    private val addControl: IotAddControl by inject()
+    private val addInfoManager: IotAddInfoManager by inject()
+
+    override fun initListeners() {
+        val inputPwdEditText = findViewById<ClearPasswordEditText>(R.id.iotadd_et_verify_pwd)
+        inputPwdEditText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                // The next button stays disabled while the field is empty, so a click always has
+                // at least one character, though trimming can still leave an empty password.
+                findViewById<TextView>(R.id.iotadd_ac_verify_operate).isEnabled = !p0.isNullOrEmpty()
+            }
+
+            override fun afterTextChanged(p0: Editable?) {}
+        })
+
+        val verifyOperateTv = findViewById<TextView>(R.id.iotadd_ac_verify_operate)
+        verifyOperateTv.setOnClickListener {
+            // The password is trimmed, so leading or trailing spaces never reach the device info.
+            addInfoManager.deviceInfo.sc = findViewById<ClearPasswordEditText>(R.id.iotadd_et_verify_pwd).text.toString().trim()
+            // The extra keyed by the String class name is cast without a null check, so opening
+            // this screen without it throws on click. Only the "vlog" value skips the cloud
+            // connection step; both paths close this screen.
+            if ((intent.getSerializableExtra(String::class.java.name) as String) != "vlog") {
+                startActivity(Intent(this, IotConnectCloudActivity::class.java))
+            }
+            finish()
+        }
+    }
+
+    override fun initView(rootView: View) {
+        val imgPwd = findViewById<ImageView>(R.id.iv_pwd)
+        imgPwd.setImageResource(if (isSmartLifeApp()) {
+            R.drawable.img_shebeimima_imou
+        } else {
+            R.drawable.img_shebeimima
+        })
+        setTextByResId(findViewById<TextView>(R.id.iotadd_tv_verify_pwd_title), R.string.iot_lc_add_device_input_device_password)
+        setHintByResId(findViewById<ClearPasswordEditText>(R.id.iotadd_et_verify_pwd), R.string.iot_lc_user_pwd_login_please_input_password)
+        setTextByResId(findViewById<TextView>(R.id.iotadd_tv_verify_tip), R.string.iot_lc_add_device_enter_device_password_note_1)
+        setTextByResId(findViewById<TextView>(R.id.iotadd_tv_warm_prompt_content), R.string.iot_lc_add_device_enter_device_password_note_2)
+        setTextByResId(findViewById<TextView>(R.id.tv_cs_dec), R.string.iot_lc_add_device_support_email)
+        // Apps that match neither check keep the layout's default support contact text.
+        when {
+            isSmartLifeApp() -> {
+                findViewById<TextView>(R.id.tv_cs).text = "help@support.example"
+            }
+            isLorreNo2() -> {
+                findViewById<TextView>(R.id.tv_cs).text = "400-000-0000"
+            }
+        }
+        setTextByResId(findViewById<TextView>(R.id.iotadd_ac_verify_operate), R.string.iot_lc_common_next)
+    }
+
+    /**
+     * Back never finishes this screen directly: it asks first, and exiting returns to home through
+     * the add control rather than to the previous screen.
+     */
+    override fun onBackPressed() {
+        val dialog = SingleDialog(this)
+        dialog.setTitleText(R.string.iot_lc_common_notice)
+        dialog.setTipText(R.string.iot_lc_add_device_not_completed_tip)
+        dialog.setLeftButton(R.string.iot_lc_common_cancel) {
+            dialog.dismiss()
+        }
+        dialog.setRightButton(R.string.iot_lc_device_manager_exit) {
+            dialog.dismiss()
+            addControl.finishToHome()
+        }
+        dialog.show()
+    }
+
+    /**
+     * Button index 0 is handled like the back key, so it shows the same confirmation.
+     */
+    override fun onDialogButtonClick(which: Int) {
+        if (which == 0) {
+            onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.mm.android.lc.biz.ptz;
+
+import kotlin.Metadata;
+
+@Metadata
+public enum PtzControlParam$Direction {
+    Up,
+    Down,
+    Left,
+    Right,
+    Left_Up,
+    Left_Down,
+    Right_Up,
+    Right_Down
+}

@@ -1,0 +1,9 @@
+package com.mm.android.lc.biz.ptz;
+
+import kotlin.Metadata;
+
+@Metadata
+public enum PtzControlParam$Operation {
+    Move,
+    Stop
+}

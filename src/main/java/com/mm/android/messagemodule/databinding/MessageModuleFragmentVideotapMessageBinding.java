@@ -1,0 +1,19 @@
+package com.mm.android.messagemodule.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root view is a RelativeLayout; getRoot returns the stored field and never looks up
+ * a view.
+ */
+public final class MessageModuleFragmentVideotapMessageBinding implements ViewBinding {
+    private @NonNull RelativeLayout rootView;
+
+    @Override
+    public @NonNull RelativeLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,19 @@
+package com.mm.android.messagemodule.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root view is a LinearLayout; getRoot returns the stored field and never looks up a
+ * view.
+ */
+public final class MessageModuleMessageCenterHeadBinding implements ViewBinding {
+    private @NonNull LinearLayout rootView;
+
+    @Override
+    public @NonNull LinearLayout getRoot() {
+        return rootView;
+    }
+}

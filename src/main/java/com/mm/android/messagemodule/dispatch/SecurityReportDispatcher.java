@@ -1,0 +1,36 @@
+package com.mm.android.messagemodule.dispatch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lc.lib.dispatch.callback.ResultConsumer;
+import com.lc.lib.dispatch.handler.AbstractActionHandler;
+import com.mm.android.react.param.DeviceBaseInfo;
+
+public class SecurityReportDispatcher extends AbstractActionHandler<DeviceBaseInfo> {
+    @Override
+    public void execute(Activity caller, ResultConsumer callback, DeviceBaseInfo deviceBaseInfo) {
+        // Success is reported before anything else, even when no caller is present to navigate
+        // from.
+        succeed(callback);
+        if (caller == null) {
+            return;
+        }
+
+        Bundle bundle = new Bundle();
+        // With null info the screen opens with an empty bundle. An empty product id is normalised
+        // to "".
+        if (deviceBaseInfo != null) {
+            bundle.putSerializable("device_id", deviceBaseInfo.getDeviceId());
+            bundle.putSerializable("channel_id", deviceBaseInfo.getChannelId());
+            bundle.putSerializable("product_id", TextUtils.isEmpty(deviceBaseInfo.getProductId()) ? "" : deviceBaseInfo.getProductId());
+        }
+        ARouter.getInstance().build("/MessageModule/activity/SecurityReportActivity")
+                .with(bundle)
+                .O(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .navigation(caller);
+    }
+}

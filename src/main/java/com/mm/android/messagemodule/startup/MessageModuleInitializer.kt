@@ -1,0 +1,34 @@
+package com.mm.android.messagemodule.startup
+
+import android.app.Application
+import common.base.startup.init.core.BaseInitializer
+import com.lc.message.alarm.AlarmMessageModel
+import com.lc.message.util.AlarmMessageUtils
+
+class MessageModuleInitializer : BaseInitializer() {
+
+    /**
+     * Type 2 triggers an alarm count query, type 3 clears the alarm message cache; other types
+     * only reach the base handler.
+     */
+    override fun handle(application: Application, type: Int): Boolean {
+        when (type) {
+            2 -> {
+                AlarmMessageModel.getInstance().queryCount(-10, null)
+            }
+            3 -> {
+                AlarmMessageUtils.clearCache()
+            }
+        }
+        return super.handle(application, type)
+    }
+
+    override fun getTypes(): IntArray {
+        // Must list the same types handled above or those branches never run.
+        return intArrayOf(2, 3)
+    }
+
+    override fun isDeferred(): Boolean {
+        return false
+    }
+}

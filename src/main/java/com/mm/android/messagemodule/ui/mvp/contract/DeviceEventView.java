@@ -1,0 +1,16 @@
+package com.mm.android.messagemodule.ui.mvp.contract;
+
+import com.mm.android.mobilecommon.base.mvp.MvpView;
+
+/**
+ * View contract for a single device event.
+ */
+public interface DeviceEventView extends MvpView {
+
+
+    void showDeviceEvent(String away, long time, String fromDevice);
+
+
+
+    void showDeviceName(String title);
+}

@@ -1,0 +1,7 @@
+package com.mm.android.mobilecommon.animation;
+
+/**
+ * 动画监听
+ */
+public class ViewAnimatorListener extends AnimatorCallbackListener {
+}

@@ -1,0 +1,172 @@
+package com.mm.android.mobilecommon.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Query parameters for a record list.
+ */
+public class RecordQueryParam {
+    private List<String> channels = new ArrayList<>();
+    private String deviceId;
+    private boolean enable;
+    private long endTime;
+    private RecordInfo.RecordEventType eventType;
+    private String extra;
+    private int mode;
+    private int pageIndex;
+    private int pageSize;
+    private long startTime;
+    private int startPage;
+    private String serialNo;
+
+    /**
+     * Package-private, unlike the other fields.
+     */
+    String lastKey;
+    private long lastRecordTime;
+    private String eventKey;
+    private int recordCount;
+    private int streamType;
+    private long timeout;
+
+    public String sourceName;
+    public String userName;
+
+    /**
+     * Defaults: enabled, timeout -1, start page 1, page size 30, mode 2. pageIndex stays 0,
+     * distinct from startPage.
+     */
+    public RecordQueryParam() {
+        this.enable = true;
+        this.timeout = -1;
+        this.startPage = 1;
+        this.pageSize = 30;
+        this.mode = 2;
+    }
+
+    public void setLastKey(String lastKey) {
+        this.lastKey = lastKey;
+    }
+
+    public void setLastRecordTime(long lastRecordTime) {
+        this.lastRecordTime = lastRecordTime;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
+
+    public void setChannels(List<String> channels) {
+        // Replaces the list reference; null is allowed and overrides the empty default.
+        this.channels = channels;
+    }
+
+    public String getDeviceId() {
+        return this.deviceId;
+    }
+
+    public int getRecordCount() {
+        return this.recordCount;
+    }
+
+    public int getStreamType() {
+        return this.streamType;
+    }
+
+    public String getEventKey() {
+        return this.eventKey;
+    }
+
+    public long getEndTime() {
+        return this.endTime;
+    }
+
+    public long getStartTime() {
+        return this.startTime;
+    }
+
+    public int getPageSize() {
+        return this.pageSize;
+    }
+
+    public int getMode() {
+        return this.mode;
+    }
+
+    public RecordInfo.RecordEventType getEventType() {
+        return this.eventType;
+    }
+
+    public String getSerialNo() {
+        return this.serialNo;
+    }
+
+    public String getLastKey() {
+        return this.lastKey;
+    }
+
+    public int getStartPage() {
+        return this.startPage;
+    }
+
+    public long getLastRecordTime() {
+        return this.lastRecordTime;
+    }
+
+    public int getPageIndex() {
+        return this.pageIndex;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
+    }
+
+    public void setStreamType(int streamType) {
+        this.streamType = streamType;
+    }
+
+    public void setEventKey(String eventKey) {
+        this.eventKey = eventKey;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setEventType(RecordInfo.RecordEventType eventType) {
+        this.eventType = eventType;
+    }
+
+    public void setTimeout(long timeout) {
+        this.timeout = timeout;
+    }
+
+    public void setSerialNo(String serialNo) {
+        this.serialNo = serialNo;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,7 @@
+package com.mm.android.mobilecommon.jjevent;
+
+/**
+ * Marker interface with no methods. Implementing it requires nothing.
+ */
+public interface JJEventListener {
+}

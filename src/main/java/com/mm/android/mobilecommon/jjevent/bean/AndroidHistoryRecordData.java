@@ -1,0 +1,35 @@
+package com.mm.android.mobilecommon.jjevent.bean;
+
+import com.google.gson.GsonBuilder;
+import com.mm.android.mobilecommon.jjevent.codec.ByteEncoder;
+
+import java.io.Serializable;
+
+/**
+ * History record payload. toString encodes the Gson JSON, so renaming a public field changes the
+ * reported key.
+ */
+public class AndroidHistoryRecordData
+    implements Serializable
+{
+  public String cid;
+  public String did;
+  public String evId;
+  public String logId;
+  public String net;
+  public String res;
+  public String scId;
+  public String timestamp;
+  public long userId;
+  public String country;
+
+  public AndroidHistoryRecordData()
+  {
+  }
+
+  @Override
+  public String toString()
+  {
+    return ByteEncoder.encode(new GsonBuilder().disableHtmlEscaping().create().toJson(this).getBytes());
+  }
+}

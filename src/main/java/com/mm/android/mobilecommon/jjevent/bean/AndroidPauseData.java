@@ -1,0 +1,35 @@
+package com.mm.android.mobilecommon.jjevent.bean;
+
+import com.google.gson.GsonBuilder;
+import com.mm.android.mobilecommon.jjevent.codec.ByteEncoder;
+
+import java.io.Serializable;
+
+/**
+ * Pause event payload. toString encodes the JSON, so public field names are what the receiver sees
+ * as keys.
+ */
+public class AndroidPauseData
+    implements Serializable
+{
+  public String attribute;
+  public String cid;
+  public String did;
+  public String evId;
+  public String logId;
+  public String net;
+  public String scId;
+  public String timestamp;
+  public long userId;
+  public String country;
+
+  public AndroidPauseData()
+  {
+  }
+
+  @Override
+  public String toString()
+  {
+    return ByteEncoder.encode(new GsonBuilder().disableHtmlEscaping().create().toJson(this).getBytes());
+  }
+}

@@ -1,0 +1,177 @@
+package com.mm.android.mobilecommon.utils;
+
+import android.annotation.TargetApi;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+
+@TargetApi(18)
+public class FileUtils2 {
+	/**
+	 * Any existing target is overwritten. Errors are only printed, and the caller gets no result,
+	 * so a partial copy cannot be told apart.
+	 */
+	public static void copyFile(String sourcePath, String targetPath){
+		Logger2.debug("060412", "src::"+sourcePath+" target:::"+targetPath);
+		InputStream is = null;
+		OutputStream os = null;
+		try {
+			is = new FileInputStream(sourcePath);
+			os = new FileOutputStream(targetPath);
+			byte[] b = new byte[1024];
+			int len = 0;
+			while((len = is.read(b, 0, 1024)) != -1){
+				os.write(b, 0, len);
+			}
+			Logger2.debug("060412", "文件拷贝成功");
+			System.out.println("文件拷贝成功！");
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}catch (IOException e) {
+			e.printStackTrace();
+		}finally{
+			if(os != null){
+				try {
+					os.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if(is != null){
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	public static File createFile(String file) {
+		if (TextUtils.isEmpty(file)) {
+			return null;
+		}
+		try {
+			File f = new File(file);
+			// mkdirs creates every parent and also a directory at the path itself; the delete
+			// below removes that empty directory, or an existing file, so createNewFile can make a
+			// fresh empty file.
+			f.mkdirs();
+			if (f.exists()) {
+				f.delete();
+			}
+			if (f.createNewFile()) {
+				return f;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Null when the path is empty, creation fails or any exception occurs.
+		return null;
+	}
+
+	private static Uri toFileUri(File file) {
+		// 仅兼容一下7.0及以上版本
+		if (Build.VERSION.SDK_INT >= 24) {
+			try {
+				Method method = StrictMode.class.getDeclaredMethod("disableDeathOnFileUriExposure");
+				method.invoke(null);
+			}catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return Uri.parse("file://" + file.getAbsolutePath());
+	}
+
+	public static Uri getFileUri(Context context, File file) {
+		Uri uri = null;
+		if (Build.VERSION.SDK_INT < 24) {
+			uri = Uri.fromFile(file);
+		} else {
+			uri = getVideoMediaUri(context, file);
+		}
+		if (uri == null) {
+			uri = toFileUri(file);
+		}
+		return uri;
+	}
+
+	public static Uri getVideoMediaUri(Context context, File file) {
+		String filePath = file.getAbsolutePath();
+		Uri uri = null;
+		// Looks the file up by absolute path in the external video collection whatever the file
+		// type.
+		Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + "=?",
+				new String[]{filePath}, null);
+		if (cursor != null) {
+			if (cursor.moveToFirst()) {
+				int id = cursor.getInt(cursor
+						.getColumnIndex(MediaStore.MediaColumns._ID));
+				Uri baseUri = Uri.parse("content://media/external/video/media");
+				uri = Uri.withAppendedPath(baseUri, "" + id);
+			}
+			cursor.close();
+		}
+		// Not found, so a new MediaStore row is inserted for this path; insert may return null.
+		if (uri == null) {
+			ContentValues values = new ContentValues();
+			values.put(MediaStore.Video.Media.DATA, filePath);
+			uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+		}
+		return uri;
+	}
+
+	public static boolean renameFile(String sourcePath, String targetPath) {
+		return new File(sourcePath).renameTo(new File(targetPath));
+	}
+
+	/**
+	 * 保存本地文件
+	 */
+	public static boolean saveFile(String localPath, byte[] byteData) {
+		// Empty path or null data returns false without touching the disk. An existing file at the
+		// path is replaced.
+		if (TextUtils.isEmpty(localPath) || byteData == null) {
+			return false;
+		}
+		okio.BufferedSink sink = null;
+		try {
+			File file = FileUtils2.createFile(localPath);
+			if (file == null) {
+				return false;
+			}
+			sink = okio.Okio.buffer(okio.Okio.sink(file));
+			sink.write(byteData);
+			sink.flush();
+			return true;
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			Logger2.error("saveFile - Exception: " + ex.getMessage());
+			return false;
+		} finally {
+			// The sink owns the file stream, so closing it here also releases the file on the
+			// error path.
+			if (sink != null) {
+				try {
+					sink.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+		}
+	}
+}

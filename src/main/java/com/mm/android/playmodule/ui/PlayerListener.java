@@ -1,0 +1,16 @@
+package com.mm.android.playmodule.ui;
+
+/**
+ * Playback lifecycle, buffering, speed and recording events.
+ */
+public interface PlayerListener {
+    void onPlayStarted();
+    void onPlayPaused();
+    void onPlayStopped();
+    void onProgressChanged3(float i, float j, float k);
+    void onBufferingStarted();
+    void onBufferingEnded();
+    void onSpeedChanged(int selectedIndex);
+    void onRecordStarted();
+    void onRecordStopped();
+}

@@ -1,0 +1,150 @@
+package com.mm.android.react;
+
+import android.app.Dialog;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+import com.facebook.react.modules.core.PermissionAwareActivity;
+import com.facebook.react.modules.core.PermissionListener;
+import com.horcrux.svg.SvgPackage;
+import com.lc.lib.rn.react.LoadingView;
+import com.lc.lib.rn.react.RNBaseActivity;
+import com.mm.android.react.RNSound.RNSoundPackage;
+import com.mm.android.react.analytics.AnalyticsPackage;
+import com.mm.android.react.audio.AudioPackage;
+import com.mm.android.react.dialog.LoadingDialog;
+import com.mm.android.react.fastimage.FastImageViewPackage;
+import com.mm.android.react.geolocation.GeolocationPackage;
+import com.mm.android.react.lottie.LottiePackage;
+import com.mm.android.react.map.MapPackage;
+
+import java.util.List;
+
+public class ImouReactActivity extends RNBaseActivity implements DefaultHardwareBackBtnHandler, LoadingView, PermissionAwareActivity {
+    private LoadingDialog loadingDialog = null;
+    private PermissionListener permissionListener;
+    private Callback pendingCallback;
+
+    /**
+     * The listener is cleared only when it reports it has handled the result, so it can receive
+     * further results otherwise.
+     */
+    private void handlePermissionResult(int i, String[] strArr, int[] iArr, Object[] objArr) {
+        PermissionListener permissionListener = this.permissionListener;
+        if (permissionListener != null && permissionListener.onRequestPermissionsResult(i, strArr, iArr)) {
+            this.permissionListener = null;
+        }
+    }
+
+    /**
+     * Adds to the base package list; each package is instantiated again on every call.
+     */
+    @Override
+    public List<ReactPackage> getReactPackages() {
+        List<ReactPackage> reactPackages = super.getReactPackages();
+        reactPackages.add(new com.reactnativecommunity.viewpager.a_2());
+        reactPackages.add(new com.brentvatne.react.a_2());
+        reactPackages.add(new com.cmcewen.blurview.a_2());
+        reactPackages.add(new com.reactnative.ivpusic.imagepicker.d_2());
+        reactPackages.add(new com.reactnativecommunity.asyncstorage.c_2());
+        reactPackages.add(new com.BV.LinearGradient.a_2());
+        reactPackages.add(new com.reactnativecommunity.cameraroll.a_2());
+        reactPackages.add(new com.reactnativecommunity.webview.a_2());
+        reactPackages.add(new fr.greweb.reactnativeviewshot.b_2());
+        reactPackages.add(new com.rnfs.d_2());
+        reactPackages.add(new SvgPackage());
+        reactPackages.add(new com.reactnativecommunity.netinfo.d_2());
+        reactPackages.add(new com.zyu.b_2());
+        reactPackages.add(new com.reactnativecommunity.art.b_2());
+        reactPackages.add(new LottiePackage());
+        reactPackages.add(new FastImageViewPackage());
+        reactPackages.add(new RNSoundPackage());
+        reactPackages.add(new AudioPackage());
+        reactPackages.add(new AnalyticsPackage());
+        reactPackages.add(new MapPackage());
+        reactPackages.add(new GeolocationPackage());
+        return reactPackages;
+    }
+
+    /**
+     * A dialog that is already showing is left alone; the passed message is ignored and an empty
+     * one is always shown.
+     */
+    @Override
+    public void showLoading(String str) {
+        if (this.loadingDialog == null) {
+            this.loadingDialog = new LoadingDialog(this);
+            this.loadingDialog.setMessage("");
+            this.loadingDialog.setCancelable(true);
+        } else if (!this.loadingDialog.isShowing()) {
+            this.loadingDialog.setMessage("");
+            this.loadingDialog.setCancelable(true);
+        } else {
+            return;
+        }
+        this.loadingDialog.show();
+    }
+
+    @Override
+    public int checkPermission(String str, int i, int i2) {
+        return super.checkPermission(str, i, i2);
+    }
+
+    @Override
+    public int checkSelfPermission(String str) {
+        return super.checkSelfPermission(str);
+    }
+
+    @Override
+    public void dismissLoading() {
+        // The dialog is released only after it is dismissed, so a hidden one is kept and reused by
+        // showLoading.
+        Dialog dialog = this.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.loadingDialog.dismiss();
+            this.loadingDialog = null;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // Delivered to the listener once the activity is resumed
+        this.pendingCallback = objArr -> handlePermissionResult(i, strArr, iArr, objArr);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Callback callback = this.pendingCallback;
+        if (callback != null) {
+            // Runs before the callback is cleared; a listener that throws leaves the callback
+            // pending for the next resume.
+            callback.invoke(new Object[0]);
+            this.pendingCallback = null;
+        }
+    }
+
+    @Override
+    @RequiresApi(api = 23)
+    public void requestPermissions(String[] strArr, int i, PermissionListener permissionListener2) {
+        this.permissionListener = permissionListener2;
+        requestPermissions(strArr, i);
+    }
+
+    @Override
+    public boolean shouldShowRequestPermissionRationale(@NonNull String str) {
+        return super.shouldShowRequestPermissionRationale(str);
+    }
+
+    /**
+     * Intentionally does nothing.
+     */
+    @Override
+    public void showMessage(String str) {
+    }
+}

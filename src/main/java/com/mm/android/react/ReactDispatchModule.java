@@ -1,0 +1,58 @@
+package com.mm.android.react;
+
+import android.app.Activity;
+import android.app.Application;
+
+import app.framework.init.module.base.BaseInitializer;
+
+import com.lc.lib.dispatch.DispatchConfig;
+import com.lc.lib.dispatch.SchemeConfig;
+import com.lc.lib.dispatch.handler.SimpleModuleMethod;
+import com.lc.lib.dispatch.parser.IParamTransformLoader;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ReactDispatchModule extends BaseInitializer {
+    @Override
+    protected boolean initModule(Application application) {
+        DispatchConfig.getInstance().setNavigator(new DispatchConfig.WebNavigator() {
+            @Override
+            public void openUrl(Activity activity, String str) {
+                // Web links are opened in the in-app web view activity, with the address passed as
+                // "url".
+                com.alibaba.android.arouter.c.a_2.c().a("/ReactNativeModule/activity/ImouWebViewActivity").U("url", str)
+                        .C(activity);
+            }
+        });
+        DispatchConfig.getInstance().setSchemeProvider(new DispatchConfig.SchemeProvider() {
+            @Override
+            public String getScheme() {
+                return "imou://";
+            }
+
+            @Override
+            public String getSchemePattern() {
+                return SchemeConfig.getSchemes(this);
+            }
+        });
+        DispatchConfig.getInstance().setParamTransformLoader(new IParamTransformLoader() {
+            @Override
+            public Map<String, String> getTransformMap() {
+                HashMap hashMap = new HashMap();
+                hashMap.put("mn", "moduleName");
+                hashMap.put("mk", "moduleKey");
+                hashMap.put("ext", "extendParam");
+                return hashMap;
+            }
+        });
+        // Only this module method may be called through the dispatcher.
+        DispatchConfig.getInstance().registerAllowedMethods(new SimpleModuleMethod("iot", "mqttRequest"));
+        return true;
+    }
+
+    @Override
+    public int priority() {
+        return 0;
+    }
+}

@@ -1,0 +1,31 @@
+package com.mm.android.react.actions.device;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lc.lib.dispatch.callback.ResultConsumer;
+import com.lc.lib.dispatch.handler.AbstractActionHandler;
+import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.react.param.DeviceLinkageInfo;
+
+/**
+ * Opens the linkage list for one device.
+ */
+public class DeviceLinkageExecute extends AbstractActionHandler<DeviceLinkageInfo>{
+
+    @Override
+    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceLinkageInfo resultInfo) {
+        // With a null activity it only logs and returns, sending no result.
+        if (activity ==null){
+            Logger2.debug("29217","doExecute(DeviceLinkageExecute.java:26)------->>Activity is null");
+            return;
+        }
+        // The parameters are not null-checked here.
+        Bundle bundle = new Bundle();
+        bundle.putString("product_id", resultInfo.getProductId());
+        bundle.putString("device_id", resultInfo.getDeviceId());
+        ARouter.getInstance().build("/DHDeviceModule/activity/LinkageListActivity").with(bundle).navigation(activity);
+        succeed(resultConsumer);
+    }
+}

@@ -1,0 +1,35 @@
+package com.mm.android.react.actions.device;
+
+import android.app.Activity;
+
+import com.lc.lib.dispatch.callback.ActionCallback;
+import com.lc.lib.dispatch.handler.AbstractActionHandler;
+import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.react.param.RobotInfo;
+import com.mm.android.unifiedapimodule.ModuleProvider;
+
+/**
+ * Handler that opens the robot page for the given product and device.
+ */
+public class RobotPageExecute extends AbstractActionHandler<RobotInfo> {
+    @Override
+    public void execute(Activity activity, ActionCallback callbackArgs, RobotInfo param) {
+        super.execute(activity, callbackArgs, param);
+        // A missing param is rejected; a missing activity is only logged and the callback gets no
+        // answer.
+        if (param == null) {
+            failRejected(callbackArgs);
+            return;
+        }
+
+        if (activity == null) {
+            Logger2.log("303828", "doExecute------->>Activity is null");
+            return;
+        }
+        ModuleProvider.getRobotModule().goRobotPage(
+                activity,
+                param.getProductId(),
+                param.getDeviceId()
+        );
+    }
+}

@@ -1,0 +1,36 @@
+package com.mm.android.react.control.app;
+
+import android.app.Activity;
+
+import com.lc.lib.dispatch.callback.ActionCallback;
+import com.lc.lib.dispatch.handler.AbstractActionHandler;
+import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.react.ImouReactActivity;
+import com.mm.android.react.ImouUnpackReactActivity;
+
+/**
+ * Handler that closes the React activity when asked to exit.
+ */
+public class ExitAppExecute extends AbstractActionHandler {
+    @Override
+    public void execute(Activity activity, ActionCallback CallbackArgs, Object data) {
+        // Success is sent before any checks, so the caller is answered even when nothing is
+        // closed.
+        succeed(CallbackArgs);
+        if (activity == null) {
+            Logger2.log("29217", "doExecute(ExitAppExecute.java:21)------->>Activity is null");
+            return;
+        }
+        // Only the two React activity types are finished; any other activity is just logged and
+        // left open.
+        if (activity instanceof ImouUnpackReactActivity) {
+            Logger2.log("29217", "doExecute(ExitAppExecute.java:29)------->>ImouUnpackReactActivity");
+            activity.finish();
+        } else if(activity instanceof ImouReactActivity) {
+            Logger2.log("29217", "doExecute(ExitAppExecute.java:29)------->>ImouUnpackReactActivity");
+            activity.finish();
+        } else{
+            Logger2.log("29217", "doExecute(ExitAppExecute.java:32)------->>" + activity.toString());
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.mm.android.react.param;
+
+import com.mm.android.mobilecommon.entity.DataInfo;
+
+/**
+ * This class uses a different DataInfo base from the other classes in this package. Its fields are
+ * package-private, so code outside the package must go through the accessors.
+ */
+public class VideoPasswordGet extends DataInfo {
+
+    /**
+     * 密钥secret
+     */
+    String encryptSecret;
+    /**
+     * 设备id
+     */
+    String deviceId;
+
+    /**
+     * 产品id
+     */
+    String productId;
+
+    /**
+     * 通道id
+     */
+    String channelId;
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getEncryptSecret() {
+        return encryptSecret;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setChannelId(String str) {
+        this.channelId = str;
+    }
+
+    public void setDeviceId(String str) {
+        this.deviceId = str;
+    }
+
+    public void setEncryptSecret(String str) {
+        this.encryptSecret = str;
+    }
+
+    public void setProductId(String str) {
+        this.productId = str;
+    }
+}

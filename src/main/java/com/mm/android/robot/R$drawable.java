@@ -1,0 +1,1658 @@
+package com.mm.android.robot;
+
+/**
+ * Holds the integer IDs of drawable resources, one public static final int per name. Code passes
+ * these numbers to resource lookups such as Context.getDrawable or Resources.getDrawable, or to
+ * view setters such as setImageResource. Each value has to equal the ID the packaged resource
+ * table gives that drawable. A number that names no drawable makes the lookup throw
+ * Resources.NotFoundException. A number that names a different drawable shows the wrong image with
+ * no error. Nothing in this class checks either case, so a hand edit here is only caught at run
+ * time. Adding a field here does not create the drawable, and removing one does not remove it.
+ */
+public final class R$drawable {
+  /**
+   * Every field written as "= literal" is a compile-time constant. The compiler copies its number
+   * into each class that reads it, and reading it does not load this class. If such a value
+   * changes here, callers built against the old number keep using it until they are recompiled. A
+   * changed ID must therefore ship together with a rebuild of everything that refers to it.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 2131230739;
+  
+  public static final int abc_action_bar_item_background_material = 2131230740;
+  
+  public static final int abc_btn_borderless_material = 2131230741;
+  
+  public static final int abc_btn_check_material = 2131230742;
+  
+  public static final int abc_btn_check_material_anim = 2131230743;
+  
+  public static final int abc_btn_check_to_on_mtrl_000 = 2131230744;
+  
+  public static final int abc_btn_check_to_on_mtrl_015 = 2131230745;
+  
+  public static final int abc_btn_colored_material = 2131230746;
+  
+  public static final int abc_btn_default_mtrl_shape = 2131230747;
+  
+  public static final int abc_btn_radio_material = 2131230748;
+  
+  public static final int abc_btn_radio_material_anim = 2131230749;
+  
+  public static final int abc_btn_radio_to_on_mtrl_000 = 2131230750;
+  
+  public static final int abc_btn_radio_to_on_mtrl_015 = 2131230751;
+  
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230752;
+  
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230753;
+  
+  public static final int abc_cab_background_internal_bg = 2131230754;
+  
+  public static final int abc_cab_background_top_material = 2131230755;
+  
+  public static final int abc_cab_background_top_mtrl_alpha = 2131230756;
+  
+  public static final int abc_control_background_material = 2131230757;
+  
+  public static final int abc_dialog_material_background = 2131230758;
+  
+  public static final int abc_edit_text_material = 2131230759;
+  
+  public static final int abc_ic_ab_back_material = 2131230760;
+  
+  public static final int abc_ic_arrow_drop_right_black_24dp = 2131230761;
+  
+  public static final int abc_ic_clear_material = 2131230762;
+  
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230763;
+  
+  public static final int abc_ic_go_search_api_material = 2131230764;
+  
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230765;
+  
+  public static final int abc_ic_menu_cut_mtrl_alpha = 2131230766;
+  
+  public static final int abc_ic_menu_overflow_material = 2131230767;
+  
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230768;
+  
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230769;
+  
+  public static final int abc_ic_menu_share_mtrl_alpha = 2131230770;
+  
+  public static final int abc_ic_search_api_material = 2131230771;
+  
+  public static final int abc_ic_voice_search_api_material = 2131230772;
+  
+  public static final int abc_item_background_holo_dark = 2131230773;
+  
+  public static final int abc_item_background_holo_light = 2131230774;
+  
+  public static final int abc_list_divider_material = 2131230775;
+  
+  public static final int abc_list_divider_mtrl_alpha = 2131230776;
+  
+  public static final int abc_list_focused_holo = 2131230777;
+  
+  public static final int abc_list_longpressed_holo = 2131230778;
+  
+  public static final int abc_list_pressed_holo_dark = 2131230779;
+  
+  public static final int abc_list_pressed_holo_light = 2131230780;
+  
+  public static final int abc_list_selector_background_transition_holo_dark = 2131230781;
+  
+  public static final int abc_list_selector_background_transition_holo_light = 2131230782;
+  
+  public static final int abc_list_selector_disabled_holo_dark = 2131230783;
+  
+  public static final int abc_list_selector_disabled_holo_light = 2131230784;
+  
+  public static final int abc_list_selector_holo_dark = 2131230785;
+  
+  public static final int abc_list_selector_holo_light = 2131230786;
+  
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230787;
+  
+  public static final int abc_popup_background_mtrl_mult = 2131230788;
+  
+  public static final int abc_ratingbar_indicator_material = 2131230789;
+  
+  public static final int abc_ratingbar_material = 2131230790;
+  
+  public static final int abc_ratingbar_small_material = 2131230791;
+  
+  public static final int abc_scrubber_control_off_mtrl_alpha = 2131230792;
+  
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230793;
+  
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230794;
+  
+  public static final int abc_scrubber_primary_mtrl_alpha = 2131230795;
+  
+  public static final int abc_scrubber_track_mtrl_alpha = 2131230796;
+  
+  public static final int abc_seekbar_thumb_material = 2131230797;
+  
+  public static final int abc_seekbar_tick_mark_material = 2131230798;
+  
+  public static final int abc_seekbar_track_material = 2131230799;
+  
+  public static final int abc_spinner_mtrl_am_alpha = 2131230800;
+  
+  public static final int abc_spinner_textfield_background_material = 2131230801;
+  
+  public static final int abc_star_black_48dp = 2131230802;
+  
+  public static final int abc_star_half_black_48dp = 2131230803;
+  
+  public static final int abc_switch_thumb_material = 2131230804;
+  
+  public static final int abc_switch_track_mtrl_alpha = 2131230805;
+  
+  public static final int abc_tab_indicator_material = 2131230806;
+  
+  public static final int abc_tab_indicator_mtrl_alpha = 2131230807;
+  
+  public static final int abc_text_cursor_material = 2131230808;
+  
+  public static final int abc_text_select_handle_left_mtrl = 2131230809;
+  
+  public static final int abc_text_select_handle_middle_mtrl = 2131230810;
+  
+  public static final int abc_text_select_handle_right_mtrl = 2131230811;
+  
+  public static final int abc_textfield_activated_mtrl_alpha = 2131230812;
+  
+  public static final int abc_textfield_default_mtrl_alpha = 2131230813;
+  
+  public static final int abc_textfield_search_activated_mtrl_alpha = 2131230814;
+  
+  public static final int abc_textfield_search_default_mtrl_alpha = 2131230815;
+  
+  public static final int abc_textfield_search_material = 2131230816;
+  
+  /**
+   * IDs are not dense. This one is 2131230817 and the next field, above_shadow, is 2131230819, so
+   * 2131230818 belongs to no name in this class. Never reach a drawable by adding an offset to a
+   * neighbour's ID. Always use the named field.
+   */
+  public static final int abc_vector_test = 2131230817;
+  
+  public static final int above_shadow = 2131230819;
+  
+  /**
+   * There is a jump of 35 here, from 2131230819 to 2131230854. This class lists only part of the
+   * numbers in its range. A number missing from this file is not therefore unused in the resource
+   * table, so do not reuse one for a new name.
+   */
+  public static final int adddevice_btn_choose = 2131230854;
+  
+  public static final int adddevice_btn_choose_bg = 2131230855;
+  
+  public static final int adddevice_icon_falshlight_h = 2131230874;
+  
+  public static final int adddevice_icon_falshlight_n = 2131230875;
+  
+  public static final int adddevice_qrcode_scanline = 2131230927;
+  
+  public static final int ali_device_icon = 2131230944;
+  
+  public static final int apollo_btn_appointment_add = 2131230953;
+  
+  public static final int apollo_btn_appointment_delete = 2131230954;
+  
+  public static final int apollo_btn_cleanedit_addzone_d = 2131230955;
+  
+  public static final int apollo_btn_cleanedit_addzone_n = 2131230956;
+  
+  public static final int apollo_btn_cleanedit_customized_d = 2131230957;
+  
+  public static final int apollo_btn_cleanedit_customized_n = 2131230958;
+  
+  public static final int apollo_btn_cleanedit_d = 2131230959;
+  
+  public static final int apollo_btn_cleanedit_n = 2131230960;
+  
+  public static final int apollo_btn_mapedit_d = 2131230961;
+  
+  public static final int apollo_btn_mapedit_n = 2131230962;
+  
+  public static final int apollo_btn_suction_l_h = 2131230963;
+  
+  public static final int apollo_btn_suction_l_n = 2131230964;
+  
+  public static final int apollo_btn_suction_n_h = 2131230965;
+  
+  public static final int apollo_btn_suction_n_n = 2131230966;
+  
+  public static final int apollo_btn_suction_q_h = 2131230967;
+  
+  public static final int apollo_btn_suction_q_n = 2131230968;
+  
+  public static final int apollo_btn_water_h_h = 2131230969;
+  
+  public static final int apollo_btn_water_h_n = 2131230970;
+  
+  public static final int apollo_btn_water_l_h = 2131230971;
+  
+  public static final int apollo_btn_water_l_n = 2131230972;
+  
+  public static final int apollo_btn_water_m_h = 2131230973;
+  
+  public static final int apollo_btn_water_m_n = 2131230974;
+  
+  public static final int apollo_btn_x1_h = 2131230975;
+  
+  public static final int apollo_btn_x1_n = 2131230976;
+  
+  public static final int apollo_btn_x2_h = 2131230977;
+  
+  public static final int apollo_btn_x2_n = 2131230978;
+  
+  public static final int apollo_ds_jinqu_empty_d = 2131230979;
+  
+  public static final int apollo_ds_jinqu_empty_n = 2131230980;
+  
+  public static final int apollo_ds_jinqu_empty_p = 2131230981;
+  
+  public static final int apollo_ds_jinqu_wall_d = 2131230982;
+  
+  public static final int apollo_ds_jinqu_wall_n = 2131230983;
+  
+  public static final int apollo_ds_jinqu_wall_p = 2131230984;
+  
+  public static final int apollo_ds_jinqu_water_d = 2131230985;
+  
+  public static final int apollo_ds_jinqu_water_n = 2131230986;
+  
+  public static final int apollo_ds_jinqu_water_p = 2131230987;
+  
+  public static final int apollo_ds_jinqu_zone_d = 2131230988;
+  
+  public static final int apollo_ds_jinqu_zone_n = 2131230989;
+  
+  public static final int apollo_ds_jinqu_zone_p = 2131230990;
+  
+  public static final int apollo_ds_zone_delete_d = 2131230991;
+  
+  public static final int apollo_ds_zone_delete_n = 2131230992;
+  
+  public static final int apollo_ds_zone_delete_p = 2131230993;
+  
+  public static final int apollo_ds_zone_division_d = 2131230994;
+  
+  public static final int apollo_ds_zone_division_n = 2131230995;
+  
+  public static final int apollo_ds_zone_division_p = 2131230996;
+  
+  public static final int apollo_ds_zone_merge_d = 2131230997;
+  
+  public static final int apollo_ds_zone_merge_n = 2131230998;
+  
+  public static final int apollo_ds_zone_merge_p = 2131230999;
+  
+  public static final int apollo_ds_zone_named_d = 2131231000;
+  
+  public static final int apollo_ds_zone_named_n = 2131231001;
+  
+  public static final int apollo_ds_zone_named_p = 2131231002;
+  
+  public static final int apollo_icon_appointment_nodata = 2131231003;
+  
+  public static final int apollo_icon_map_area = 2131231004;
+  
+  public static final int apollo_icon_map_forbid = 2131231005;
+  
+  public static final int apollo_icon_map_sort = 2131231006;
+  
+  public static final int apollo_icon_map_switch = 2131231007;
+  
+  public static final int area_delete = 2131231010;
+  
+  public static final int area_drag = 2131231011;
+  
+  public static final int avator_pic_nor = 2131231012;
+  
+  /**
+   * avd_hide_password is 2131231013 and avd_show_password is 2131231015. The pair is not adjacent,
+   * so code that flips between them must name both fields and not compute one from the other.
+   */
+  public static final int avd_hide_password = 2131231013;
+  
+  public static final int avd_show_password = 2131231015;
+  
+  public static final int banner_live_cloud_01 = 2131231018;
+  
+  public static final int banner_live_cloud_02 = 2131231019;
+  
+  public static final int below_shadow = 2131231021;
+  
+  public static final int bg_banner_default = 2131231022;
+  
+  public static final int bg_code_pic = 2131231027;
+  
+  public static final int bg_flicker_progress = 2131231045;
+  
+  public static final int bg_line_shape = 2131231054;
+  
+  public static final int bg_progress = 2131231058;
+  
+  public static final int bluetooth_add_list_selector = 2131231117;
+  
+  public static final int bottom_menu_bg_blue = 2131231125;
+  
+  public static final int bottom_menu_bg_red = 2131231126;
+  
+  public static final int bottom_menu_bg_white = 2131231127;
+  
+  public static final int brvah_sample_footer_loading = 2131231128;
+  
+  public static final int brvah_sample_footer_loading_progress = 2131231129;
+  
+  public static final int btn_checkbox_checked_mtrl = 2131231141;
+  
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131231142;
+  
+  public static final int btn_checkbox_unchecked_mtrl = 2131231143;
+  
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131231144;
+  
+  public static final int btn_gray = 2131231146;
+  
+  public static final int btn_radio_off_mtrl = 2131231147;
+  
+  public static final int btn_radio_off_to_on_mtrl_animation = 2131231148;
+  
+  public static final int btn_radio_on_mtrl = 2131231149;
+  
+  public static final int btn_radio_on_to_off_mtrl_animation = 2131231150;
+  
+  public static final int check_box = 2131231190;
+  
+  /**
+   * This field has no initializer. It is a blank final, and the static block below sets it to
+   * 2131231196, which sits between check_box (2131231190) and checkbox_selector (2131231197).
+   * Because it is not a constant expression, it cannot be a case label in a switch, and the
+   * compiler does not copy it into callers. Each read loads the field at run time, and the first
+   * read triggers initialization of this class.
+   */
+  public static final int checkbox_manage_map_selector;
+  
+  public static final int checkbox_selector = 2131231197;
+  
+  public static final int clean_detail_item_selector = 2131231206;
+  
+  public static final int clean_plan_fragment_dialog_bkg = 2131231207;
+  
+  public static final int clean_plan_map_bkg = 2131231208;
+  
+  public static final int close = 2131231211;
+  
+  public static final int color_cursor = 2131231217;
+  
+  public static final int color_progressbar = 2131231218;
+  
+  public static final int common_border_bg_normal = 2131231251;
+  
+  public static final int common_bottom_cancel = 2131231252;
+  
+  public static final int common_btn_add = 2131231253;
+  
+  public static final int common_btn_c10_bg = 2131231256;
+  
+  public static final int common_btn_checkbox2_h = 2131231257;
+  
+  public static final int common_btn_checkbox2_n = 2131231258;
+  
+  public static final int common_btn_checkbox_d = 2131231259;
+  
+  public static final int common_btn_checkbox_l = 2131231260;
+  
+  public static final int common_btn_checkbox_l_d = 2131231261;
+  
+  public static final int common_btn_checkbox_n = 2131231262;
+  
+  public static final int common_btn_code_album = 2131231263;
+  
+  public static final int common_btn_invisible_h = 2131231270;
+  
+  public static final int common_btn_visible_h = 2131231279;
+  
+  public static final int common_checkbox_small_checked = 2131231282;
+  
+  public static final int common_checkbox_small_default = 2131231283;
+  
+  public static final int common_corner_10_solid_c43 = 2131231285;
+  
+  public static final int common_defaultpic_avatar = 2131231299;
+  
+  public static final int common_devicedefaulticon_iot = 2131231307;
+  
+  public static final int common_dialog_big_bg = 2131231315;
+  
+  public static final int common_dialog_btn_bg = 2131231316;
+  
+  public static final int common_edit_text_cursor_bg = 2131231325;
+  
+  public static final int common_failhrlp_default = 2131231328;
+  
+  public static final int common_full_open_on_phone = 2131231329;
+  
+  public static final int common_google_signin_btn_icon_dark = 2131231330;
+  
+  public static final int common_google_signin_btn_icon_dark_focused = 2131231331;
+  
+  public static final int common_google_signin_btn_icon_dark_normal = 2131231332;
+  
+  public static final int common_google_signin_btn_icon_dark_normal_background = 2131231333;
+  
+  public static final int common_google_signin_btn_icon_disabled = 2131231334;
+  
+  public static final int common_google_signin_btn_icon_light = 2131231335;
+  
+  public static final int common_google_signin_btn_icon_light_focused = 2131231336;
+  
+  public static final int common_google_signin_btn_icon_light_normal = 2131231337;
+  
+  public static final int common_google_signin_btn_icon_light_normal_background = 2131231338;
+  
+  public static final int common_google_signin_btn_text_dark = 2131231339;
+  
+  public static final int common_google_signin_btn_text_dark_focused = 2131231340;
+  
+  public static final int common_google_signin_btn_text_dark_normal = 2131231341;
+  
+  public static final int common_google_signin_btn_text_dark_normal_background = 2131231342;
+  
+  public static final int common_google_signin_btn_text_disabled = 2131231343;
+  
+  public static final int common_google_signin_btn_text_light = 2131231344;
+  
+  public static final int common_google_signin_btn_text_light_focused = 2131231345;
+  
+  public static final int common_google_signin_btn_text_light_normal = 2131231346;
+  
+  public static final int common_google_signin_btn_text_light_normal_background = 2131231347;
+  
+  public static final int common_icon_backhome = 2131231362;
+  
+  public static final int common_icon_checkbox_n = 2131231365;
+  
+  public static final int common_icon_checkbox_p = 2131231366;
+  
+  public static final int common_icon_cut = 2131231367;
+  
+  public static final int common_icon_cut_d = 2131231368;
+  
+  public static final int common_icon_daochu = 2131231369;
+  
+  public static final int common_icon_daochu_d = 2131231370;
+  
+  public static final int common_icon_delete = 2131231372;
+  
+  public static final int common_icon_delete2 = 2131231373;
+  
+  public static final int common_icon_delete_d = 2131231374;
+  
+  public static final int common_icon_download = 2131231378;
+  
+  public static final int common_icon_download2 = 2131231379;
+  
+  public static final int common_icon_nav_add = 2131231384;
+  
+  public static final int common_icon_nav_back = 2131231385;
+  
+  public static final int common_icon_nav_back2 = 2131231386;
+  
+  public static final int common_icon_nav_edit = 2131231388;
+  
+  public static final int common_icon_nav_edit_d = 2131231389;
+  
+  public static final int common_icon_nav_more = 2131231390;
+  
+  public static final int common_icon_nav_quit_d = 2131231391;
+  
+  public static final int common_icon_nav_quit_n = 2131231392;
+  
+  public static final int common_icon_nav_save_d = 2131231393;
+  
+  public static final int common_icon_nav_save_n = 2131231394;
+  
+  public static final int common_icon_nav_selec_p = 2131231395;
+  
+  public static final int common_icon_nav_select_n = 2131231396;
+  
+  public static final int common_icon_nextarrow = 2131231398;
+  
+  public static final int common_icon_ok = 2131231399;
+  
+  public static final int common_icon_renamed2 = 2131231402;
+  
+  public static final int common_icon_search = 2131231404;
+  
+  public static final int common_image_nav_back = 2131231411;
+  
+  public static final int common_image_nav_back_white = 2131231412;
+  
+  public static final int common_image_nav_edit_disable = 2131231414;
+  
+  public static final int common_image_nav_moreinfo = 2131231415;
+  
+  public static final int common_image_nav_refresh = 2131231416;
+  
+  public static final int common_image_nav_save = 2131231417;
+  
+  public static final int common_image_nav_save_disable = 2131231418;
+  
+  public static final int common_image_nav_settings = 2131231419;
+  
+  public static final int common_image_nav_settings_disable = 2131231420;
+  
+  public static final int common_image_nav_settings_white = 2131231421;
+  
+  public static final int common_image_nav_share = 2131231422;
+  
+  public static final int common_list_divider = 2131231441;
+  
+  public static final int common_listicon_edit = 2131231448;
+  
+  public static final int common_listicon_next = 2131231451;
+  
+  public static final int common_listicon_s_edit = 2131231453;
+  
+  public static final int common_module_round_dialog_cancel_btn = 2131231459;
+  
+  public static final int common_module_round_dialog_exit_btn = 2131231460;
+  
+  public static final int common_nav_add = 2131231464;
+  
+  public static final int common_nav_add_d = 2131231465;
+  
+  public static final int common_nav_back = 2131231468;
+  
+  public static final int common_nav_back_d = 2131231469;
+  
+  public static final int common_nav_back_w = 2131231470;
+  
+  public static final int common_nav_cancel = 2131231471;
+  
+  public static final int common_nav_cancel_d = 2131231472;
+  
+  public static final int common_nav_delete = 2131231477;
+  
+  public static final int common_nav_delete_d = 2131231478;
+  
+  /**
+   * Blank final, set in the static block to 2131231479. That sits between common_nav_delete_d
+   * (2131231478) and common_nav_edit (2131231482). As with every field without an initializer, it
+   * cannot be used in a switch case or an annotation value. Code that needs it there must compare
+   * with an if instead.
+   */
+  public static final int common_nav_doubt;
+  
+  public static final int common_nav_edit = 2131231482;
+  
+  public static final int common_nav_edit_d = 2131231483;
+  
+  public static final int common_nav_edit_h = 2131231484;
+  
+  public static final int common_nav_edit_n = 2131231485;
+  
+  public static final int common_nav_edit_w = 2131231486;
+  
+  public static final int common_nav_edit_w_d = 2131231487;
+  
+  public static final int common_nav_empty = 2131231488;
+  
+  public static final int common_nav_empty_d = 2131231489;
+  
+  public static final int common_nav_empty_w = 2131231490;
+  
+  public static final int common_nav_empty_w_d = 2131231491;
+  
+  public static final int common_nav_icon_select = 2131231502;
+  
+  public static final int common_nav_icon_selectall = 2131231503;
+  
+  public static final int common_nav_icon_setting = 2131231504;
+  
+  public static final int common_nav_icon_setting_d = 2131231505;
+  
+  public static final int common_nav_icon_setting_w = 2131231506;
+  
+  public static final int common_nav_icon_share_d = 2131231508;
+  
+  public static final int common_nav_icon_share_w = 2131231509;
+  
+  public static final int common_nav_refresh = 2131231512;
+  
+  public static final int common_nav_refresh_d = 2131231513;
+  
+  public static final int common_nav_save = 2131231517;
+  
+  public static final int common_nav_save_d = 2131231518;
+  
+  public static final int common_netsetting_power = 2131231529;
+  
+  public static final int common_newmessage = 2131231530;
+  
+  public static final int common_nullpic_faule = 2131231531;
+  
+  public static final int common_nullpic_nobusiness = 2131231532;
+  
+  public static final int common_nullpic_nodevice = 2131231533;
+  
+  public static final int common_nullpic_nofiles = 2131231534;
+  
+  public static final int common_nullpic_nomessage = 2131231535;
+  
+  public static final int common_nullpic_nonetwork = 2131231536;
+  
+  public static final int common_nullpic_nopartner = 2131231537;
+  
+  public static final int common_nullpic_nosdcard = 2131231538;
+  
+  public static final int common_nullpic_novideo = 2131231539;
+  
+  public static final int common_pic_nointernet = 2131231543;
+  
+  public static final int common_pic_nomessage = 2131231545;
+  
+  public static final int common_pop_bg = 2131231551;
+  
+  public static final int common_progress_loading_img = 2131231554;
+  
+  public static final int common_softkey_me_unread_h = 2131231572;
+  
+  public static final int common_softkey_me_unread_n = 2131231573;
+  
+  public static final int common_softkey_message_unread_h = 2131231574;
+  
+  public static final int common_softkey_message_unread_n = 2131231575;
+  
+  public static final int common_switch_btn_selector = 2131231576;
+  
+  public static final int common_switch_checkbox_btn_selector = 2131231577;
+  
+  public static final int common_switch_track = 2131231578;
+  
+  public static final int common_switch_track_off = 2131231579;
+  
+  public static final int common_switch_track_on = 2131231580;
+  
+  public static final int common_title_back = 2131231581;
+  
+  public static final int common_title_cancel = 2131231582;
+  
+  public static final int common_title_delete_selector = 2131231584;
+  
+  public static final int common_title_save_selector = 2131231585;
+  
+  public static final int common_white_background_btn = 2131231588;
+  
+  public static final int default_cover_small = 2131231619;
+  
+  public static final int default_ptr_flip = 2131231622;
+  
+  public static final int default_ptr_rotate = 2131231623;
+  
+  public static final int defaulticon_device_imou_s = 2131231624;
+  
+  public static final int design_fab_background = 2131231630;
+  
+  public static final int design_ic_visibility = 2131231631;
+  
+  public static final int design_ic_visibility_off = 2131231632;
+  
+  public static final int design_password_eye = 2131231633;
+  
+  public static final int design_snackbar_background = 2131231634;
+  
+  public static final int device_add_pop_bg = 2131231636;
+  
+  public static final int device_bg_backhome1 = 2131231644;
+  
+  public static final int device_detail_info_dialog_bg = 2131231666;
+  
+  public static final int device_manager_icon_nextarrow = 2131231685;
+  
+  public static final int devicedetail_icon_defaultdevice_accessories = 2131231712;
+  
+  public static final int devicemanage_icon_iot = 2131231735;
+  
+  public static final int devicemanage_icon_search = 2131231736;
+  
+  public static final int dialog_title = 2131231745;
+  
+  public static final int dialog_top = 2131231746;
+  
+  public static final int down = 2131231762;
+  
+  public static final int ds_cleandata_last_d = 2131231788;
+  
+  public static final int ds_cleandata_last_n = 2131231789;
+  
+  public static final int ds_cleandata_next_d = 2131231790;
+  
+  public static final int ds_cleandata_next_n = 2131231791;
+  
+  public static final int dsetting_icon_ds_workmode = 2131231844;
+  
+  public static final int dsetting_icon_erji_factory = 2131231854;
+  
+  public static final int dsetting_icon_erji_home = 2131231856;
+  
+  public static final int dsetting_icon_erji_others = 2131231864;
+  
+  public static final int dsetting_icon_erji_shop = 2131231875;
+  
+  public static final int flicker = 2131231965;
+  
+  public static final int general_share_device_msg = 2131231971;
+  
+  public static final int general_share_device_msg_normal_bg = 2131231972;
+  
+  public static final int genfence_bg = 2131231973;
+  
+  public static final int genfence_icon_smallocation = 2131231977;
+  
+  public static final int gif_common_loading = 2131231982;
+  
+  public static final int googleg_disabled_color_18 = 2131231983;
+  
+  public static final int googleg_standard_color_18 = 2131231984;
+  
+  public static final int greyline_btn = 2131231985;
+  
+  public static final int home_adv_del = 2131232010;
+  
+  public static final int home_icon_add = 2131232089;
+  
+  public static final int home_icon_scancode = 2131232137;
+  
+  public static final int home_stateicon_battery_charged = 2131232189;
+  
+  public static final int home_stateicon_battery_charging = 2131232190;
+  
+  public static final int home_stateicon_battery_full = 2131232191;
+  
+  public static final int home_stateicon_battery_l = 2131232192;
+  
+  public static final int home_stateicon_battery_none = 2131232193;
+  
+  public static final int home_stateicon_battery_nor = 2131232194;
+  
+  public static final int home_stateicon_battery_s = 2131232195;
+  
+  public static final int home_stateicon_battery_shipei = 2131232196;
+  
+  public static final int home_stateicon_battery_sun = 2131232197;
+  
+  public static final int home_stateicon_battery_suncharged = 2131232198;
+  
+  public static final int home_stateicon_battery_unusual = 2131232199;
+  
+  public static final int home_stateicon_noquery = 2131232200;
+  
+  public static final int homepage_icon_default = 2131232244;
+  
+  public static final int ic_app_update = 2131232259;
+  
+  public static final int ic_arrow_right = 2131232261;
+  
+  public static final int ic_bank_select_gou = 2131232265;
+  
+  public static final int ic_clock_black_24dp = 2131232292;
+  
+  public static final int ic_close_web = 2131232295;
+  
+  public static final int ic_code_refresh = 2131232296;
+  
+  public static final int ic_data_error = 2131232320;
+  
+  public static final int ic_default = 2131232321;
+  
+  public static final int ic_default_avatar = 2131232322;
+  
+  public static final int ic_delete = 2131232323;
+  
+  public static final int ic_keyboard_black_24dp = 2131232359;
+  
+  public static final int ic_label_arrow = 2131232364;
+  
+  public static final int ic_lc_logo = 2131232367;
+  
+  public static final int ic_mtrl_checked_circle = 2131232368;
+  
+  public static final int ic_mtrl_chip_checked_black = 2131232369;
+  
+  public static final int ic_mtrl_chip_checked_circle = 2131232370;
+  
+  public static final int ic_mtrl_chip_close_circle = 2131232371;
+  
+  public static final int ic_no_datas = 2131232375;
+  
+  public static final int ic_no_enterprise = 2131232376;
+  
+  public static final int ic_password_clear = 2131232381;
+  
+  public static final int ic_password_invisible = 2131232382;
+  
+  public static final int ic_password_visible = 2131232383;
+  
+  public static final int ic_red_point = 2131232391;
+  
+  public static final int ic_red_point_pic = 2131232392;
+  
+  public static final int ic_splash_copyright = 2131232403;
+  
+  public static final int ic_splash_hint = 2131232404;
+  
+  public static final int ic_switch_off = 2131232410;
+  
+  public static final int ic_switch_on = 2131232411;
+  
+  public static final int icon_common_attantion = 2131232450;
+  
+  public static final int icon_login_account = 2131232452;
+  
+  public static final int imou_switch_pot = 2131232466;
+  
+  public static final int indicator_arrow = 2131232474;
+  
+  public static final int indicator_bg_bottom = 2131232475;
+  
+  public static final int indicator_bg_top = 2131232476;
+  
+  public static final int iot_bind_pic_failed = 2131232500;
+  
+  public static final int iot_bind_pic_successfully = 2131232501;
+  
+  public static final int iot_btn_switch_off = 2131232503;
+  
+  public static final int iot_btn_switch_on = 2131232504;
+  
+  public static final int iot_icon_default = 2131232508;
+  
+  public static final int iotpic_offline = 2131232558;
+  
+  public static final int item_selector = 2131232578;
+  
+  public static final int item_selector_white_bg = 2131232579;
+  
+  public static final int label_selector = 2131232595;
+  
+  public static final int lc_loading_orange = 2131232600;
+  
+  public static final int lc_progress_style = 2131232630;
+  
+  public static final int lc_standard_big_btn_disabled_bg = 2131232631;
+  
+  public static final int lc_standard_big_btn_normal_bg = 2131232632;
+  
+  public static final int lc_standard_big_btn_pressed_bg = 2131232633;
+  
+  public static final int lc_standard_big_btn_selector = 2131232634;
+  
+  public static final int lc_standard_next_btn_normal_bg = 2131232635;
+  
+  public static final int lc_standard_next_btn_pressed_bg = 2131232636;
+  
+  public static final int lc_standard_sub_btn_disabled_bg = 2131232637;
+  
+  public static final int lc_standard_sub_btn_normal_bg = 2131232638;
+  
+  public static final int lc_standard_sub_btn_pressed_bg = 2131232639;
+  
+  public static final int lc_standard_sub_btn_selector = 2131232640;
+  
+  public static final int livepreview_icon_pop_del = 2131232709;
+  
+  public static final int livepreview_voiceintercon_del = 2131232715;
+  
+  public static final int livepreview_voiceintercon_electronic = 2131232716;
+  
+  public static final int livepreview_voiceintercon_original = 2131232717;
+  
+  public static final int livepreview_voiceintercon_uncle = 2131232718;
+  
+  public static final int livevideo_icon_vc_talk_electronic = 2131232725;
+  
+  public static final int livevideo_icon_vc_talk_electronic_select = 2131232726;
+  
+  public static final int livevideo_icon_vc_talk_original = 2131232727;
+  
+  public static final int livevideo_icon_vc_talk_original_select = 2131232728;
+  
+  public static final int livevideo_icon_vc_talk_uncle = 2131232729;
+  
+  public static final int livevideo_icon_vc_talk_uncle_select = 2131232730;
+  
+  public static final int loading_w = 2131232731;
+  
+  public static final int login_btn_input_close = 2131232741;
+  
+  public static final int login_btn_input_del = 2131232742;
+  
+  public static final int login_btn_input_open = 2131232743;
+  
+  public static final int logo_splash = 2131232751;
+  
+  public static final int material_cursor_drawable = 2131232770;
+  
+  public static final int material_ic_calendar_black_24dp = 2131232771;
+  
+  public static final int material_ic_clear_black_24dp = 2131232772;
+  
+  public static final int material_ic_edit_black_24dp = 2131232773;
+  
+  public static final int material_ic_keyboard_arrow_left_black_24dp = 2131232774;
+  
+  public static final int material_ic_keyboard_arrow_next_black_24dp = 2131232775;
+  
+  public static final int material_ic_keyboard_arrow_previous_black_24dp = 2131232776;
+  
+  public static final int material_ic_keyboard_arrow_right_black_24dp = 2131232777;
+  
+  public static final int material_ic_menu_arrow_down_black_24dp = 2131232778;
+  
+  public static final int material_ic_menu_arrow_up_black_24dp = 2131232779;
+  
+  public static final int me_bg = 2131232781;
+  
+  public static final int me_tool_pic_devicelogs_failed = 2131232838;
+  
+  public static final int mi_logo_close = 2131233027;
+  
+  public static final int mi_logo_half = 2131233028;
+  
+  public static final int mi_logo_open = 2131233029;
+  
+  public static final int middlepage_icon_wifi_cellularnetwork = 2131233037;
+  
+  public static final int middlepage_icon_wifi_warning = 2131233038;
+  
+  public static final int middlepage_icona_youxian = 2131233039;
+  
+  public static final int middlepage_iconb_battery_charged = 2131233040;
+  
+  public static final int middlepage_iconb_battery_charging = 2131233041;
+  
+  public static final int middlepage_iconb_battery_full = 2131233042;
+  
+  public static final int middlepage_iconb_battery_l = 2131233043;
+  
+  public static final int middlepage_iconb_battery_none = 2131233044;
+  
+  public static final int middlepage_iconb_battery_nor = 2131233045;
+  
+  public static final int middlepage_iconb_battery_offline = 2131233046;
+  
+  public static final int middlepage_iconb_battery_s = 2131233047;
+  
+  public static final int middlepage_iconb_battery_shipei = 2131233048;
+  
+  public static final int middlepage_iconb_battery_sun_charging = 2131233049;
+  
+  public static final int middlepage_iconb_battery_sun_connected = 2131233050;
+  
+  public static final int middlepage_iconb_battery_unusual = 2131233051;
+  
+  public static final int middlepage_iconb_carrier = 2131233052;
+  
+  public static final int middlepage_iconb_carrier1 = 2131233053;
+  
+  public static final int middlepage_iconb_carrier3 = 2131233054;
+  
+  public static final int middlepage_iconb_carrier4 = 2131233055;
+  
+  public static final int middlepage_iconb_carrier5 = 2131233056;
+  
+  public static final int middlepage_iconb_door1 = 2131233057;
+  
+  public static final int middlepage_iconb_door2 = 2131233058;
+  
+  public static final int middlepage_iconb_door3 = 2131233059;
+  
+  public static final int middlepage_iconb_door4 = 2131233060;
+  
+  public static final int middlepage_iconb_memorycard = 2131233062;
+  
+  public static final int middlepage_iconb_memorycard_unsual = 2131233063;
+  
+  public static final int middlepage_iconb_wifi_1 = 2131233067;
+  
+  public static final int middlepage_iconb_wifi_2 = 2131233068;
+  
+  public static final int middlepage_iconb_wifi_3 = 2131233069;
+  
+  public static final int middlepage_iconb_wifi_4 = 2131233070;
+  
+  public static final int middlepage_iconb_wifi_5 = 2131233071;
+  
+  public static final int mobile_common_about_feedback_edit_bg_normal = 2131233077;
+  
+  public static final int mobile_common_bg_btn_border = 2131233078;
+  
+  public static final int mobile_common_bg_btn_border_shape = 2131233079;
+  
+  public static final int mobile_common_bg_commit_button = 2131233082;
+  
+  public static final int mobile_common_bg_commit_button_press = 2131233083;
+  
+  public static final int mobile_common_bg_commit_button_selector = 2131233084;
+  
+  public static final int mobile_common_bg_common_next_btn = 2131233085;
+  
+  public static final int mobile_common_bg_common_next_btn_press = 2131233086;
+  
+  public static final int mobile_common_bg_common_next_btn_selector = 2131233087;
+  
+  public static final int mobile_common_btn_bg_shape_gray = 2131233089;
+  
+  public static final int mobile_common_btn_bg_shape_gray_100 = 2131233090;
+  
+  public static final int mobile_common_check_box_selector = 2131233091;
+  
+  public static final int mobile_common_checkbox_selector = 2131233092;
+  
+  public static final int mobile_common_checkbox_selector1 = 2131233093;
+  
+  public static final int mobile_common_choose = 2131233094;
+  
+  public static final int mobile_common_circle_black_bg = 2131233095;
+  
+  public static final int mobile_common_circle_solid = 2131233096;
+  
+  public static final int mobile_common_common_loading = 2131233097;
+  
+  public static final int mobile_common_common_pic_cleandaily = 2131233099;
+  
+  public static final int mobile_common_common_pic_fail = 2131233100;
+  
+  public static final int mobile_common_common_pic_nodevice = 2131233102;
+  
+  public static final int mobile_common_common_pic_nofile = 2131233103;
+  
+  public static final int mobile_common_common_pic_nofriends = 2131233104;
+  
+  public static final int mobile_common_common_pic_nointernet = 2131233105;
+  
+  public static final int mobile_common_common_pic_nolinkage = 2131233106;
+  
+  public static final int mobile_common_common_pic_nomap = 2131233107;
+  
+  public static final int mobile_common_common_pic_nomap2 = 2131233108;
+  
+  public static final int mobile_common_common_pic_nomessage = 2131233109;
+  
+  public static final int mobile_common_common_pic_nopicture = 2131233110;
+  
+  public static final int mobile_common_common_pic_norecord = 2131233111;
+  
+  public static final int mobile_common_common_pic_norelation = 2131233112;
+  
+  public static final int mobile_common_common_pic_nosdcard = 2131233113;
+  
+  public static final int mobile_common_common_pic_novideotape = 2131233114;
+  
+  public static final int mobile_common_corner_white_15 = 2131233115;
+  
+  public static final int mobile_common_corner_white_30 = 2131233116;
+  
+  public static final int mobile_common_defaultpage_norecord = 2131233118;
+  
+  public static final int mobile_common_dialog_grid_bg_selector = 2131233120;
+  
+  public static final int mobile_common_divider = 2131233121;
+  
+  public static final int mobile_common_home_bottom_btn = 2131233123;
+  
+  public static final int mobile_common_icon_close = 2131233124;
+  
+  public static final int mobile_common_icon_deleteinput = 2131233125;
+  
+  public static final int mobile_common_icon_nextarrow = 2131233126;
+  
+  public static final int mobile_common_img_changed_shape = 2131233127;
+  
+  public static final int mobile_common_leba_bg_single_selected = 2131233128;
+  
+  public static final int mobile_common_leba_bg_single_unselected = 2131233129;
+  
+  public static final int mobile_common_login_icon_location = 2131233131;
+  
+  public static final int mobile_common_my_menu_selector_bg = 2131233132;
+  
+  public static final int mobile_common_next_btn_selector = 2131233133;
+  
+  public static final int mobile_common_progress_loading_img = 2131233140;
+  
+  public static final int mobile_common_progress_style = 2131233141;
+  
+  public static final int mobile_common_progressbar_bg = 2131233142;
+  
+  public static final int mobile_common_radius_10dp_c10_c53_w2_bg = 2131233143;
+  
+  public static final int mobile_common_radius_10dp_c54_bg = 2131233144;
+  
+  public static final int mobile_common_radius_23dp_c10_bg = 2131233145;
+  
+  public static final int mobile_common_radius_4dp_c22_c21_bg = 2131233146;
+  
+  public static final int mobile_common_radius_4dp_c43_c53_bg = 2131233147;
+  
+  public static final int mobile_common_radius_5dp_gray_bg = 2131233148;
+  
+  public static final int mobile_common_radius_5dp_white_bg = 2131233149;
+  
+  public static final int mobile_common_radius_7dp_c10_bg = 2131233150;
+  
+  public static final int mobile_common_radius_7dp_c43_bg = 2131233151;
+  
+  public static final int mobile_common_radius_7dp_white_bg = 2131233152;
+  
+  public static final int mobile_common_remove_dialog_bg = 2131233153;
+  
+  public static final int mobile_common_select_box_selector = 2131233154;
+  
+  public static final int mobile_common_shape_circle_dialog_bg = 2131233155;
+  
+  public static final int mobile_common_shape_circle_dialog_cancel = 2131233156;
+  
+  public static final int mobile_common_shape_circle_dialog_ok = 2131233157;
+  
+  public static final int mobile_common_shape_round_bg = 2131233158;
+  
+  public static final int mobile_common_share_selector = 2131233159;
+  
+  /**
+   * Blank final, set in the static block to 2131233160, one above mobile_common_share_selector
+   * (2131233159) and one below mobile_common_title_close (2131233161). Its value is read when this
+   * class is initialized, not copied into callers at compile time.
+   */
+  public static final int mobile_common_title_back;
+  
+  public static final int mobile_common_title_close = 2131233161;
+  
+  public static final int mobile_common_title_empty = 2131233162;
+  
+  public static final int mobile_common_title_refresh = 2131233163;
+  
+  public static final int mobile_common_unchoose = 2131233164;
+  
+  public static final int mobile_common_upload_progress_style = 2131233165;
+  
+  public static final int mobile_common_wheel_picker_bg = 2131233166;
+  
+  public static final int mtrl_dialog_background = 2131233229;
+  
+  public static final int mtrl_dropdown_arrow = 2131233230;
+  
+  public static final int mtrl_ic_arrow_drop_down = 2131233231;
+  
+  public static final int mtrl_ic_arrow_drop_up = 2131233232;
+  
+  public static final int mtrl_ic_cancel = 2131233233;
+  
+  public static final int mtrl_ic_error = 2131233234;
+  
+  public static final int mtrl_navigation_bar_item_background = 2131233235;
+  
+  public static final int mtrl_popupmenu_background = 2131233236;
+  
+  public static final int mtrl_popupmenu_background_dark = 2131233237;
+  
+  public static final int mtrl_tabs_default_indicator = 2131233238;
+  
+  public static final int navbar_icon_close = 2131233252;
+  
+  public static final int navbar_icon_share = 2131233253;
+  
+  public static final int navigation_empty_icon = 2131233254;
+  
+  public static final int node_modules_reactnavigation_stack_src_views_assets_backicon = 2131233257;
+  
+  public static final int notification_action_background = 2131233259;
+  
+  public static final int notification_bg = 2131233260;
+  
+  public static final int notification_bg_low = 2131233261;
+  
+  public static final int notification_bg_low_normal = 2131233262;
+  
+  public static final int notification_bg_low_pressed = 2131233263;
+  
+  public static final int notification_bg_normal = 2131233264;
+  
+  public static final int notification_bg_normal_pressed = 2131233265;
+  
+  public static final int notification_icon_background = 2131233266;
+  
+  public static final int notification_template_icon_bg = 2131233267;
+  
+  public static final int notification_template_icon_low_bg = 2131233268;
+  
+  public static final int notification_tile_bg = 2131233269;
+  
+  public static final int notify_panel_notification_icon_bg = 2131233270;
+  
+  public static final int ok = 2131233284;
+  
+  public static final int play_module_cut_download_selector = 2131233431;
+  
+  public static final int play_module_cut_local_selector = 2131233432;
+  
+  public static final int play_module_daochu_local_selector = 2131233433;
+  
+  /**
+   * There is a jump of 296, from play_module_daochu_local_selector at 2131233433 to 2131233729.
+   * This is another sign that the class holds a subset of the IDs in its range, not the full list.
+   */
+  public static final int play_module_video_icon_trash_step1 = 2131233729;
+  
+  public static final int play_module_video_icon_trash_step2 = 2131233730;
+  
+  public static final int play_module_video_icon_trash_step_selector = 2131233731;
+  
+  public static final int popup_common_icon_checkbox = 2131233831;
+  
+  public static final int popup_common_icon_checkbox_seleted = 2131233832;
+  
+  public static final int popup_pic_pushing = 2131233833;
+  
+  public static final int progress_drawable = 2131233837;
+  
+  public static final int progress_hint_bg = 2131233839;
+  
+  public static final int progress_style = 2131233840;
+  
+  public static final int projection_homeiicon = 2131233842;
+  
+  public static final int projection_homeiicon_chime = 2131233843;
+  
+  public static final int projection_homeiicon_gateway = 2131233844;
+  
+  public static final int projection_homeiicon_hub = 2131233845;
+  
+  public static final int projection_homeiicon_nvr = 2131233846;
+  
+  public static final int projection_homeiicon_peij = 2131233847;
+  
+  public static final int pull_refresh_animlist = 2131233858;
+  
+  public static final int pull_to_refresh_arrow = 2131233859;
+  
+  public static final int rectangle = 2131233869;
+  
+  public static final int rectangle_dialog = 2131233870;
+  
+  public static final int redbox_top_border_background = 2131233871;
+  
+  public static final int robot_appoint_add_repeat = 2131233883;
+  
+  public static final int robot_appoint_time_bkg = 2131233884;
+  
+  public static final int robot_appointment_item_mode = 2131233885;
+  
+  public static final int robot_bg_havent_customized = 2131233886;
+  
+  public static final int robot_bottom_mask_normal = 2131233887;
+  
+  public static final int robot_btn_caozuo_charge_d = 2131233888;
+  
+  public static final int robot_btn_caozuo_charge_n = 2131233889;
+  
+  public static final int robot_btn_caozuo_charging = 2131233890;
+  
+  public static final int robot_btn_caozuo_charging_d = 2131233891;
+  
+  public static final int robot_btn_caozuo_jichen_d = 2131233892;
+  
+  public static final int robot_btn_caozuo_jichen_n = 2131233893;
+  
+  public static final int robot_btn_caozuo_pause_d = 2131233894;
+  
+  public static final int robot_btn_caozuo_pause_n = 2131233895;
+  
+  public static final int robot_btn_caozuo_play_d = 2131233896;
+  
+  public static final int robot_btn_caozuo_play_n = 2131233897;
+  
+  public static final int robot_btn_caozuo_rechargepause_n = 2131233898;
+  
+  public static final int robot_btn_message_close = 2131233899;
+  
+  public static final int robot_btn_outline = 2131233900;
+  
+  public static final int robot_btn_outline_dis = 2131233901;
+  
+  public static final int robot_btn_outline_nor = 2131233902;
+  
+  public static final int robot_btn_raised = 2131233903;
+  
+  public static final int robot_btn_raised_dis = 2131233904;
+  
+  public static final int robot_btn_raised_nor = 2131233905;
+  
+  public static final int robot_clean_edit_selector = 2131233906;
+  
+  public static final int robot_clean_record_detail_bkg = 2131233907;
+  
+  /**
+   * This field and the next are blank finals. The static block sets this one to 2131233908 and
+   * robot_cleandetail_icon_wrong to 2131233909. Together they fill the gap between
+   * robot_clean_record_detail_bkg (2131233907) and robot_cleanplan_btn_delete1 (2131233910).
+   */
+  public static final int robot_cleandetail_icon_ok;
+  
+  /**
+   * Blank final, set in the static block to 2131233909, one above robot_cleandetail_icon_ok. Keep
+   * the two assignments distinct. If both fields held the same number, both names would show one
+   * drawable.
+   */
+  public static final int robot_cleandetail_icon_wrong;
+  
+  public static final int robot_cleanplan_btn_delete1 = 2131233910;
+  
+  public static final int robot_cleanplan_btn_delete2 = 2131233911;
+  
+  public static final int robot_cleanplan_btn_flow01 = 2131233912;
+  
+  public static final int robot_cleanplan_btn_flow02 = 2131233913;
+  
+  public static final int robot_cleanplan_btn_flow03 = 2131233914;
+  
+  public static final int robot_cleanplan_btn_middle = 2131233915;
+  
+  public static final int robot_cleanplan_btn_quiet = 2131233916;
+  
+  public static final int robot_cleanplan_btn_strong = 2131233917;
+  
+  public static final int robot_cleanplan_btn_super = 2131233918;
+  
+  public static final int robot_cleanplan_btn_x1 = 2131233919;
+  
+  public static final int robot_cleanplan_btn_x2 = 2131233920;
+  
+  public static final int robot_cleanplan_dot1 = 2131233921;
+  
+  public static final int robot_cleanplan_dot2 = 2131233922;
+  
+  public static final int robot_common_bottom_btn_bkg = 2131233923;
+  
+  public static final int robot_common_bottom_btn_bkg_overlay = 2131233924;
+  
+  public static final int robot_common_btn_checkbox = 2131233925;
+  
+  public static final int robot_common_dialog_bkg = 2131233926;
+  
+  public static final int robot_common_loading_bkg = 2131233927;
+  
+  public static final int robot_common_status_bkg1 = 2131233928;
+  
+  public static final int robot_common_status_bkg2 = 2131233929;
+  
+  public static final int robot_device_charge_selector = 2131233930;
+  
+  public static final int robot_device_dust_selector = 2131233931;
+  
+  public static final int robot_device_pause_selector = 2131233932;
+  
+  public static final int robot_device_pisces_charge_selector = 2131233933;
+  
+  public static final int robot_device_start_selector = 2131233934;
+  
+  /**
+   * Blank final, set in the static block to 2131233935, between robot_device_start_selector
+   * (2131233934) and robot_edit_bkg (2131233936). The first read of this field initializes the
+   * class and runs the whole static block.
+   */
+  public static final int robot_dot_indicator;
+  
+  public static final int robot_edit_bkg = 2131233936;
+  
+  public static final int robot_forbid_area_selector = 2131233937;
+  
+  public static final int robot_forbid_mop_selector = 2131233938;
+  
+  public static final int robot_forbid_reset_selector = 2131233939;
+  
+  public static final int robot_forbid_wall_selector = 2131233940;
+  
+  /**
+   * Blank final, set in the static block to 2131233941. robot_header_mask_normal below gets
+   * 2131233942. So within this pair the lower number goes with the name that sorts first, as in
+   * the rest of the listing. Swapping the two assignments would compile cleanly but swap the
+   * images.
+   */
+  public static final int robot_header_mask_cleaning;
+  
+  /**
+   * Blank final, set in the static block to 2131233942, just under robot_icon (2131233943).
+   */
+  public static final int robot_header_mask_normal;
+  
+  public static final int robot_icon = 2131233943;
+  
+  public static final int robot_icon_help = 2131233944;
+  
+  public static final int robot_icon_mpage_charging = 2131233945;
+  
+  public static final int robot_icon_mpage_cleantime = 2131233946;
+  
+  public static final int robot_icon_mpage_measure = 2131233947;
+  
+  public static final int robot_last_clear_record_image = 2131233948;
+  
+  public static final int robot_map_add_area_selector = 2131233949;
+  
+  public static final int robot_map_delete_selector = 2131233950;
+  
+  public static final int robot_map_edit_selector = 2131233951;
+  
+  public static final int robot_message_dialog_bkg = 2131233952;
+  
+  public static final int robot_module_pic_icon_robotpic_offline = 2131233953;
+  
+  public static final int robot_next_clear_record_image = 2131233954;
+  
+  public static final int robot_offline_text_help_bkg = 2131233955;
+  
+  public static final int robot_room_merge_selector = 2131233956;
+  
+  public static final int robot_room_rename_selector = 2131233957;
+  
+  public static final int robot_room_split_selector = 2131233958;
+  
+  public static final int robot_sleep = 2131233959;
+  
+  public static final int robot_suction_high_selector = 2131233960;
+  
+  public static final int robot_suction_low_selector = 2131233961;
+  
+  public static final int robot_suction_none_selector = 2131233962;
+  
+  public static final int robot_switch_btn_selector = 2131233963;
+  
+  public static final int robot_times_x1_selector = 2131233964;
+  
+  public static final int robot_times_x2_selector = 2131233965;
+  
+  public static final int robot_water_flow_high_selector = 2131233966;
+  
+  public static final int robot_water_flow_low_selector = 2131233967;
+  
+  public static final int robot_water_flow_normal_selector = 2131233968;
+  
+  public static final int scan_back = 2131233989;
+  
+  public static final int scan_light = 2131233990;
+  
+  public static final int scan_phot = 2131233991;
+  
+  public static final int scan_shape = 2131233992;
+  
+  public static final int search = 2131233999;
+  
+  public static final int selector_comm_list_item_bg = 2131234009;
+  
+  public static final int selector_common_checkbox = 2131234010;
+  
+  public static final int selector_common_nav_back = 2131234011;
+  
+  public static final int selector_common_title_save = 2131234012;
+  
+  /**
+   * Blank final, set in the static block to 2131234013, one above selector_common_title_save
+   * (2131234012). The next listed field, selector_orange_textview, is at 2131234021, so seven
+   * numbers in between belong to no name here.
+   */
+  public static final int selector_common_title_setting;
+  
+  public static final int selector_orange_textview = 2131234021;
+  
+  public static final int selector_pickerview_btn = 2131234023;
+  
+  public static final int selector_wight_bg = 2131234056;
+  
+  public static final int setting_icon_check = 2131234077;
+  
+  public static final int shadow = 2131234106;
+  
+  public static final int shadow_bottom = 2131234107;
+  
+  public static final int shadow_left = 2131234108;
+  
+  public static final int shadow_right = 2131234109;
+  
+  public static final int shap_round_rectangle_loading_bg = 2131234110;
+  
+  public static final int shape_c10_stroke_c51_solid_bg = 2131234114;
+  
+  public static final int shape_corner_c44_bg = 2131234129;
+  
+  public static final int shape_corner_c71_bg = 2131234130;
+  
+  public static final int shape_corner_c81_bg = 2131234133;
+  
+  public static final int shape_corner_white_bg = 2131234134;
+  
+  public static final int shape_corners_edittext_1dp_normal = 2131234135;
+  
+  public static final int shape_exception_alert_red_dot = 2131234138;
+  
+  public static final int shape_input = 2131234152;
+  
+  public static final int smart_btn_failed = 2131234187;
+  
+  public static final int smart_btn_success = 2131234189;
+  
+  public static final int splash = 2131234273;
+  
+  public static final int switch_off = 2131234288;
+  
+  public static final int switch_off_disable = 2131234289;
+  
+  public static final int switch_on = 2131234291;
+  
+  public static final int switch_on_disable = 2131234292;
+  
+  public static final int test_custom_background = 2131234314;
+  
+  public static final int timezone_search_bg = 2131234326;
+  
+  public static final int tooltip_frame_dark = 2131234329;
+  
+  public static final int tooltip_frame_light = 2131234330;
+  
+  public static final int transparent_divider = 2131234338;
+  
+  public static final int video_edit_icon_download = 2131234536;
+  
+  public static final int video_edit_icon_download_d = 2131234537;
+  
+  public static final int videoinquiry_calendar_close = 2131234688;
+  
+  public static final int viedo_pic_db60_wake = 2131234689;
+  
+  public static final int view_back = 2131234690;
+  
+  public static final int view_map_area_selected = 2131234691;
+  
+  public static final int view_map_battery_position = 2131234692;
+  
+  public static final int view_map_flag_position = 2131234693;
+  
+  public static final int voice_change_talk_bg = 2131234696;
+  
+  public static final int vpi__tab_indicator = 2131234697;
+  
+  public static final int vpi__tab_selected_focused_holo = 2131234698;
+  
+  public static final int vpi__tab_selected_holo = 2131234699;
+  
+  public static final int vpi__tab_selected_pressed_holo = 2131234700;
+  
+  public static final int vpi__tab_unselected_focused_holo = 2131234701;
+  
+  public static final int vpi__tab_unselected_holo = 2131234702;
+  
+  public static final int vpi__tab_unselected_pressed_holo = 2131234703;
+  
+  public static final int wait_refresh = 2131234713;
+  
+  public static final int webview_dialog_bg = 2131234716;
+  
+  /**
+   * Blank final, set in the static block to 2131234719. That is above webview_dialog_bg
+   * (2131234716) and one below wheel_picker_selected_item_bg (2131234720).
+   */
+  public static final int wheel_bg;
+  
+  public static final int wheel_picker_selected_item_bg = 2131234720;
+  
+  /**
+   * Blank final, set in the static block to 2131234721, one above wheel_picker_selected_item_bg
+   * (2131234720) and two below white_nocolor (2131234723). wheel_bg and wheel_val are declared
+   * next to each other, but their IDs differ by 2.
+   */
+  public static final int wheel_val;
+  
+  public static final int white_nocolor = 2131234723;
+  
+  /**
+   * The largest ID here is 2131234747, on the next line, and the smallest is 2131230739 at the
+   * top. Both are below Integer.MAX_VALUE (2147483647), so every value fits a positive int and
+   * needs no long suffix. The full spread is 2131234747 − 2131230739 = 4008.
+   */
+  public static final int zxing_code_bg = 2131234746;
+  
+  public static final int zxing_line = 2131234747;
+  
+  static {
+    // Java requires each blank final above to be assigned exactly once, here, before the class
+    // finishes initializing. A missing assignment or a second assignment to the same field fails
+    // to compile. No assignment reads another field, so the order of these lines does not matter.
+    // This block runs once, on the first read of any non-constant field. Reading only the
+    // literal-initialized fields never runs it.
+    wheel_val = 2131234721;
+    wheel_bg = 2131234719;
+    common_nav_doubt = 2131231479;
+    robot_cleandetail_icon_ok = 2131233908;
+    robot_cleandetail_icon_wrong = 2131233909;
+    robot_header_mask_normal = 2131233942;
+    robot_header_mask_cleaning = 2131233941;
+    mobile_common_title_back = 2131233160;
+    selector_common_title_setting = 2131234013;
+    robot_dot_indicator = 2131233935;
+    checkbox_manage_map_selector = 2131231196;
+  }
+  
+  /**
+   * A private constructor with no body keeps code outside this class from creating instances. All
+   * members are static, so an instance would carry no state.
+   */
+  private R$drawable() {}
+}

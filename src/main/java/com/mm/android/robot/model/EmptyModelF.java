@@ -1,0 +1,7 @@
+package com.mm.android.robot.model;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class EmptyModelF {
+}

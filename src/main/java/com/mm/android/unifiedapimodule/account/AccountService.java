@@ -1,0 +1,172 @@
+package com.mm.android.unifiedapimodule.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.mm.android.mobilecommon.base.IProvider;
+import com.mm.android.mobilecommon.entity.ServerInfo;
+import com.mm.android.mobilecommon.entity.UploadInfo;
+import com.mm.android.mobilecommon.entity.family.FamilityInfo;
+import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
+import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
+
+import java.util.List;
+
+/**
+ * Account provider covering the stored user, session state, login and registration flows, and
+ * account pages.
+ */
+public interface AccountService extends IProvider {
+	/**
+	 * Local user record operations; these take no Handler and return directly, unlike the server
+	 * requests below.
+	 */
+	void saveUserInfo(UniUserInfo info);
+	void updateUserInfo(UniUserInfo info);
+	UniUserInfo getUserInfo();
+
+    /**
+     * Server requests: each result is delivered asynchronously through the given Handler.
+     */
+    void refreshUserInfo(Handler handler);
+    void queryLoginInfo(Handler handler);
+    void queryAccountInfo(Handler handler);
+    /**
+     * The cursor pages through the device list; each call passes the position to continue from.
+     */
+    void queryDeviceList(long cursor, Handler handler);
+
+	void bindAccount(UniAccountUniversalInfo accountInfo, Handler handler);
+	void unbindAccount(UniAccountUniversalInfo accountInfo, Handler handler);
+	void deleteAccount(UniAccountUniversalInfo accountInfo, Handler handler);
+	void saveAccount(UniAccountUniversalInfo accountInfo, Handler handler);
+	void updateAccount(UniAccountUniversalInfo accountInfo, Handler handler);
+	void syncAccount(UniAccountUniversalInfo accountInfo, Handler handler);
+	/**
+	 * Takes both the old and the new account so one call can describe the switch.
+	 */
+	void changeAccount(UniAccountUniversalInfo oldAccount, UniAccountUniversalInfo newAccount, Handler handler);
+	void deleteAccounts(List<String> accountIds, Handler handler);
+
+
+	String getAccountId();
+	String getAccountName();
+	String getDeviceId();
+	String getRegion();
+	String getSessionId();
+	String getPhoneNumber();
+	String getNickname();
+	String getAvatarUrl();
+	String getUserName();
+	String getToken2();
+	/**
+	 * The key selects a configuration entry; the meaning of each key is fixed by the
+	 * implementation.
+	 */
+	String getConfigValue(int key);
+
+	boolean isOnline();
+	boolean isCloudAccount();
+	boolean isGuestMode();
+	boolean isAuthorized();
+	boolean isVerified();
+	boolean isPhoneBound();
+	boolean isFirstLogin();
+	boolean hasLoginRecord();
+	boolean isThirdPartyLogin();
+	boolean isFeatureEnabled(int featureId);
+
+	/**
+	 * Password login also carries verification code and token for flows that need a second check.
+	 */
+	void loginByPassword(String account, String password, String loginType, String loginMode, String verifyCode, String verifyToken, Handler handler);
+	void loginByEmail(String email, String verifyCode, Handler handler);
+	void loginWithCode(String phone, String countryCode, String verifyCode, Handler handler);
+	void checkAccountExists(String account, Handler handler);
+	/**
+	 * Clears only the login state; logout and clearAccountData are separate calls.
+	 */
+	void clearLoginState();
+	void logout();
+
+	void clearAccountData();
+
+	void gotoLogin(Activity activity);
+	void gotoLoginPage(Activity activity, Bundle bundle);
+	void gotoBindPage(FragmentActivity activity, String message);
+    void setAutoLogin(boolean autoLogin);
+    void setRememberPassword(boolean remember);
+    void setNotifyEnabled(boolean enabled);
+    /**
+     * Unlike the other setters it needs a Context.
+     */
+    void setPrivacyAgreed(Context context, boolean agreed);
+
+	void changePassword(String oldPassword, String newPassword,Handler handler);
+	void bindPhoneNumber(UniAccountUniversalInfo accountInfo, String phoneNumber,Handler handler);
+    void modifyPhone(String oldPhone, String newPhone, Handler handler);
+    void submitAccountRequest(String account, String value, Handler handler);
+
+	/**
+	 * Page openers that take a requestCode return their outcome through handleActivityResult.
+	 */
+	void gotoSecurityPage(Activity activity, int requestCode);
+	void gotoUserCenter(Context context);
+	void gotoPermissionPage(Activity activity, int requestCode);
+	void openAccountPage(Context context, String message);
+    void gotoRegisterPage(Context context);
+    void gotoResetPage(Context context, String message);
+    void resetPassword(String phoneNumber, String newPassword, Handler handler);
+
+	/**
+	 * Returns a strength score; the Activity is passed in alongside the password.
+	 */
+	int     checkPasswordStrength(Activity activity, String password);
+
+	void bindQq(UniAccountUniversalInfo accountInfo, Handler handler);
+    void bindWechat(UniAccountUniversalInfo accountInfo, Handler handler);
+    /**
+     * Third-party bind and unbind are keyed by the account type together with that platform's id.
+     */
+    void bindThirdAccount(UniAccountUniversalInfo.ThirdAccountType type, String thirdpartyId, Handler handler);
+    void unbindThirdAccount(UniAccountUniversalInfo.ThirdAccountType type, String thirdpartyId, Handler handler);
+
+	void reportLocation(String deviceId, String channelId, double latitude, double longitude, boolean isIndoor, Handler handler);
+    void setLocationSharing(boolean enable, Handler handler);
+    void queryPushStatus(Handler handler);
+
+	void setLanguage(String languageCode);
+	void setServerList(List<ServerInfo> servers);
+	void refreshToken();
+	/**
+	 * Hosting activities forward their results here so pages opened with a requestCode can finish
+	 * their flows.
+	 */
+	void handleActivityResult(int requestCode, int resultCode, Intent responseData);
+	long getServerTime();
+	void clearAccountCache();
+	FamilityInfo getFamilyInfo();
+	void reportCoordinates(double latitude, double longitude, Handler handler);
+	void queryMessages(int type, int limit, Handler handler);
+	void uploadFile(UploadInfo.UploadType type, byte[] data, Handler handler);
+	void queryAccountDetail(String accountId, Handler handler);
+	void queryRegionCode(String countryCode, Handler handler);
+	void queryUserByPhone(String phoneNumber, Handler handler);
+	void registerAccount(String account, String countryCode, String language, String email, String password, Handler handler);
+	void registerWithCode(String phone, String countryCode, String verifyCode, String password, String confirmPassword, String language, Handler handler);
+	void checkVerifyCode(String phone, String countryCode, String verifyCode, Handler handler);
+    void sendVerifyCode(String phone, String countryCode, String email, String verifyCode, Handler handler);
+	void submitRegisterInfo(String phone, String nickname, String avatarUrl, String birthday, String sex, String country, String language, String region, Handler handler);
+    void uploadAvatar(UniAccountUniversalInfo accountInfo, Handler handler);
+	void queryAccountSecurity(Handler handler);
+	void queryFamily(Handler handler);
+	void queryPermissions(Handler handler);
+	void queryTrustedDevices(Handler handler);
+	List<ServerInfo> getServerList();
+
+}

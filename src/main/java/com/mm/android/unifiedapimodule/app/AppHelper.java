@@ -1,0 +1,79 @@
+package com.mm.android.unifiedapimodule.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.mm.android.mobilecommon.base.IProvider;
+
+/**
+ * Application-wide helpers exposed through the IProvider service mechanism.
+ */
+public interface AppHelper extends IProvider {
+
+    void initSdk(Context context);
+
+    void setDebugMode(boolean enable);
+
+    String getLanguageCode();
+
+    String getRegionCode();
+
+    String getSerialNumber();
+
+    String getBuildNumber();
+
+    String getTimeZoneId();
+
+    String getDeviceToken();
+
+    boolean isTablet();
+
+    void clearAppCache(Context context);
+
+    String getAppName();
+
+    void logEvent(String eventName);
+
+    String getUserAgent();
+
+    String getCachePath();
+
+    void setStatusBarDark(Activity activity, boolean isDark);
+
+    Intent createSettingsIntent(Context context);
+
+    /**
+     * formatType selects the output format; its accepted values are decided by the implementation.
+     */
+    String formatTimeText(String input, int formatType);
+
+    void setKeepScreenOn(Context context, boolean isKeepOn);
+
+    void openWebPage(String url, String title, Activity activity);
+
+    String buildFileName(String title, String suffix);
+
+    String encodeUrl(String htmlText);
+
+    /**
+     * maxLength is the cut-off length for the returned text.
+     */
+    String truncateText(String text, int maxLength);
+
+    String getPlatformName();
+
+    String[] parseUrlParts(String urlString);
+
+    /**
+     * Returns the OrmLite helper that entity tables such as DHIotAlarmMessage are read and written
+     * through.
+     */
+    OrmLiteSqliteOpenHelper getDatabaseHelper(Context context);
+
+    int getResourceId(int resId);
+
+    void showNotification(Context context, int messageResId);
+
+}

@@ -1,0 +1,139 @@
+package com.mm.android.unifiedapimodule.ble;
+
+import android.os.Handler;
+
+import com.mm.android.mobilecommon.base.IProvider;
+import com.mm.android.mobilecommon.entity.ble.BleKeyInfo;
+
+/**
+ * Key相关的API接口
+ */
+public interface BleKeyApi extends IProvider {
+
+    /**
+     * Each request reports back through the Handler it is given rather than by return value.
+     */
+    void requestKeyList(String deviceId, Handler responseHandler);
+
+    void cancelKeyRequest(String keyId, Handler handler);
+
+    void addKey(String deviceId, BleKeyInfo keyInfo, Handler responseHandler);
+
+    void transferKey(String deviceId, String processKeyId, Handler processHandler);
+
+    /**
+     * The key data travels as a byte array next to a numeric key id, unlike the String ids used
+     * elsewhere in this interface.
+     */
+    void sendEncryptedKey(String deviceId, byte[] keyData, long keyId, Handler responseHandler);
+
+    void downloadKeyFile(String keyId, Handler handler);
+
+    /**
+     * No Handler is taken, so the caller gets no completion or failure signal.
+     */
+    void bindKeyOwner(String keyId, String lockId);
+
+    void getKeyDetail(String keyId, Handler handler);
+
+    void updateKey(String id, BleKeyInfo bleKeyInfo, Handler handler);
+
+    void uploadKeyData(String id, byte[] data, Handler handler);
+
+    void confirmKey(String keyId, Handler handler);
+
+    /**
+     * No Handler is taken here either; the flag comes first and the key id second, the reverse of
+     * most methods here.
+     */
+    void setKeyEnabled(boolean enabled, String keyId);
+
+    void syncKeys(String lockId, Handler handler);
+
+    void activateKey(String keyId, Handler handler);
+
+    void deleteKey(String keyId, Handler handler);
+
+    void renameKey(String keyId, String name, Handler handler);
+
+    void replaceKey(String deviceId, BleKeyInfo newKey, Handler handler);
+
+    void unlockWithKey(String deviceId, Handler responseHandler);
+
+    void shareKey(String keyId, Handler handler);
+
+    void exportKey(String fileName, String path, Handler handler);
+
+    void importKey(String filePath, Handler handler);
+
+    void resetKeys(String deviceId, Handler handler);
+
+    void revokeKey(String keyId, Handler handler);
+
+    void lockKeyByType(String deviceId, int keyStatus, Handler handler);
+
+    void enableKeyLog(String keyId, int keyLogRecord, Handler handler);
+
+    void setKeyFrequency(String keyId, int accessFrequencyLimit, Handler handler);
+
+    void setKeyCount(String keyId, int allowedUsageLimit, Handler handler);
+
+    void setKeyTimeout(String keyId, int overtimeProtection, Handler handler);
+
+    void clearKeyData(String lockId, Handler taskHandler);
+
+    void setKeyPeriod(String deviceId, int initYear, int initMonth, Handler responseHandler);
+
+    void clearKeyCache(String deviceId);
+
+    void setKeyValidity(String deviceId, int timeMode, int timeId, Handler requestHandler);
+
+    void setKeyRepeat(String keyId, int timeStrategy, int timeId, Handler handler);
+
+    void setKeyPriority(String deviceId, int priority, Handler callback);
+
+    void setKeySchedule(String keyId, int dayIndex, int startHour, int endHour, Handler handler);
+
+    void querySchedule(String keyStateInfo, Handler handler);
+
+    void setKeyQuota(String keyIdentifier, int maxUsageCount, int timeCounter, Handler callback);
+
+    void setKeyWindow(String keyStrategyId, int dayIndex, int endTime, Handler callback);
+
+    void setKeyParameters(String keyId, int firstValue, int secondValue, Handler handler);
+
+    /**
+     * The last two values are longs while the first three are ints; keep this order when calling,
+     * since the compiler cannot catch swapped ints.
+     */
+    void setKeyPolicy(String keyId, int paramCount, int scheduleParamCount, int timeEnableSwitch, long validObjTimes, long count, Handler handler);
+
+    void setKeyExpireTime(String keyId, long newTime, Handler handler);
+
+    void setKeyLevel(String keyId, int keyLevel, Handler handler);
+
+    void setKeyRetryCount(String deviceId, int maxRetryCount, Handler handler);
+
+    /**
+     * Pass min before max; the interface does not check that min is not greater than max.
+     */
+    void setKeyRange(String keyId, long min, long max, Handler handler);
+
+    void verifyKey(String keyId, Handler handler);
+
+    void pauseKeyTransfer(String keyId, Handler handler);
+
+    void suspendKey(String keyId, Handler handler);
+
+    void disableKey(String keyId, Handler handler);
+
+    void readKeyStatus(String keyId, Handler handler);
+
+    /**
+     * The only synchronous check in this interface; every other key query answers through a
+     * Handler.
+     */
+    boolean isKeyValid(String keyId);
+
+    void queryKeyStatus(String deviceId, Handler handler);
+}

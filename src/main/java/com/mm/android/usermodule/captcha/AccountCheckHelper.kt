@@ -1,0 +1,103 @@
+package com.mm.android.usermodule.captcha
+
+import android.content.Context
+import android.os.Message
+import android.text.TextUtils
+import com.mm.android.mobilecommon.base.MessageHandler
+import com.mm.android.mobilecommon.captcha.DefaultProgressEventListener
+import com.mm.android.mobilecommon.utils.LogUtils
+import com.mm.android.unifiedapimodule.ProviderRouter
+import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo
+import org.json.JSONObject
+
+class AccountCheckHelper(
+    context: Context,
+    initialUsage: UniAccountUniversalInfo.Usage,
+    val callback: CheckCallback
+) {
+
+    var account: String? = null
+        private set
+
+    /**
+     * Login is only a default; setupClient overwrites it in init unless the client is null.
+     */
+    var usage: String = UniAccountUniversalInfo.Usage.Login.name
+
+    private var geetestClient: DefaultProgressEventListener?
+    private val logTag = "CommonGT4GeetestManager"
+
+    inner class GeetestResultHandler(private val helper: AccountCheckHelper) : MessageHandler() {
+        override fun onHandleMessage(message: Message?) {
+            // A non-null obj means success. A null message or obj reports failure.
+            if (message?.obj != null) {
+                helper.callback?.onSuccess()
+                return
+            }
+            helper.callback?.onFailure()
+        }
+    }
+
+    init {
+        geetestClient = DefaultProgressEventListener.create(context, "YOUR_GEETEST_CAPTCHA_ID")
+        setupClient(initialUsage)
+    }
+
+    fun startVerification(account: String) {
+        // If the client could not be created, nothing happens: account stays unchanged and no
+        // callback ever fires.
+        if (geetestClient != null) {
+            // Stored before verify so the result listener sends this account.
+            this.account = account
+            geetestClient!!.verify()
+        }
+    }
+
+    private fun setupClient(usage: UniAccountUniversalInfo.Usage) {
+        if (geetestClient == null) return
+        this.usage = usage.name
+        geetestClient!!.setResultListener(object : DefaultProgressEventListener.ResultListener {
+            override fun onResult(result: String?) {
+                LogUtils.log(logTag, "checkGeeTestValid$result")
+                val isEmpty = TextUtils.isEmpty(result)
+                var json: JSONObject? = null
+                var lotNumber = ""
+                var passToken = ""
+                var genTime = ""
+                var captchaId = ""
+                var captchaOutput = ""
+
+                // An empty or unparsable result still goes to the server check, with every field
+                // left as an empty string.
+                if (!isEmpty) {
+                    try {
+                        json = JSONObject(result!!)
+                        lotNumber = json.optString("lot_number")
+                        passToken = json.optString("pass_token")
+                        genTime = json.optString("gen_time")
+                        captchaId = json.optString("captcha_id")
+                        captchaOutput = json.optString("captcha_output")
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+
+                // json is null here when the result was empty or not valid JSON.
+                LogUtils.log("CommonGT4GeetestHelper", "cetGeeTestValid$json")
+
+                // account and usage are read when the result arrives, so they reflect the latest
+                // startVerification call.
+                ProviderRouter.getUserProvider().checkGeetestCaptcha(
+                    lotNumber, captchaOutput, passToken, genTime, captchaId, "",
+                    account, this@AccountCheckHelper.usage,
+                    GeetestResultHandler(this@AccountCheckHelper)
+                )
+            }
+        })
+    }
+
+    interface CheckCallback {
+        fun onSuccess()
+        fun onFailure()
+    }
+}

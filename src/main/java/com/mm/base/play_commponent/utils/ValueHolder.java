@@ -1,0 +1,19 @@
+package com.mm.base.play_commponent.utils;
+
+import kotlin.Metadata;
+
+/**
+ * Immutable wrapper around one int, fixed at construction.
+ */
+@Metadata
+public final class ValueHolder {
+    private final int value;
+
+    public ValueHolder(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,6 @@
+package com.mm.download.wrapper;
+
+/**
+ * Declares no members; only its type name is available to code in the package.
+ */
+public class Placeholder {}

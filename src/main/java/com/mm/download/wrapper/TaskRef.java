@@ -1,0 +1,19 @@
+package com.mm.download.wrapper;
+
+import com.mm.download.bean.DownloadTask;
+
+/**
+ * Wraps one DownloadTask in a final field fixed at construction.
+ */
+public class TaskRef {
+
+    private final DownloadTask task;
+
+    public TaskRef(DownloadTask task) {
+        this.task = task;
+    }
+
+    public DownloadTask getTask() {
+        return task;
+    }
+}

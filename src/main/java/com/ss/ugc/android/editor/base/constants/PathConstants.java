@@ -1,0 +1,47 @@
+package com.ss.ugc.android.editor.base.constants;
+
+import android.content.Context;
+
+import com.ss.ugc.android.editor.base.EditorSDK;
+
+import java.io.File;
+
+import kotlin.Metadata;
+
+/**
+ * Paths are computed once, when the class first loads, from the application's files directory; if
+ * the editor SDK has no application yet, APP_DIR stays empty.
+ */
+@Metadata
+public final class PathConstants {
+  private static final String APP_DIR;
+  private static final String DOWNLOAD_MUSIC_SAVE_PATH;
+
+  public static final PathConstants INSTANCE = new PathConstants();
+
+  static {
+    String str;
+    Context application = EditorSDK.Companion.getInstance().getApplication();
+    File file;
+    if (application != null && (file = application.getFilesDir()) != null) {
+      str = file.getAbsolutePath();
+    } else {
+      str = null;
+    }
+    // Falls back to an empty directory when the files dir is unavailable.
+    APP_DIR = str == null ? "" : str;
+    // With an empty APP_DIR this yields "/downloadMusic", a root-level path rather than one inside
+    // app storage.
+    DOWNLOAD_MUSIC_SAVE_PATH = APP_DIR + "/downloadMusic";
+  }
+
+  private PathConstants() {}
+
+  public final String getAPP_DIR() {
+    return APP_DIR;
+  }
+
+  public final String getDOWNLOAD_MUSIC_SAVE_PATH() {
+    return DOWNLOAD_MUSIC_SAVE_PATH;
+  }
+}

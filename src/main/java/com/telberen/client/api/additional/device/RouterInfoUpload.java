@@ -1,0 +1,63 @@
+package com.telberen.client.api.additional.device;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Request for the "additional.device.RouterInfoUpload" API.
+ */
+@SuppressWarnings("unused")
+public class RouterInfoUpload extends SaasApiRequest {
+    // Request data structure begin
+    public RequestData data;
+    
+    public RouterInfoUpload() {
+        data = new RequestData();
+    }
+    
+    public static class RequestData {
+        public String routerModel;
+    }
+    // Request data structure end
+    
+    @Override
+    public boolean build() {
+        Gson gson = new Gson();
+        // The third argument becomes the x-pcs-apiver header. If routerModel is null, it is left
+        // out of the payload.
+        return buildSaasApi("additional.device.RouterInfoUpload", gson.toJson(data), "74609");
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+        
+        @Override
+        public void parseData(JSONObject jData) {
+            Gson gson = new Gson();
+            try {
+                data = gson.fromJson(jData.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // Response data structure begin
+    public static class ResponseData {
+        /**
+         * Placeholder; the response carries nothing.
+         */
+        public int _nouse;
+    }
+    // Response data structure end
+}

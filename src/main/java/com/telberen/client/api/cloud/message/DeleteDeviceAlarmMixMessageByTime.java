@@ -1,0 +1,58 @@
+package com.telberen.client.api.cloud.message;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Time-range form of DeleteDeviceAlarmMixMessage; it shares that call's "112603" argument.
+ */
+public class DeleteDeviceAlarmMixMessageByTime extends SaasApiRequest {
+    public RequestData data = new RequestData();
+
+	@Override
+	public boolean build() {
+		return buildSaasApi("cloud.message.DeleteDeviceAlarmMixMessageByTime",
+			new Gson().toJson(data),
+			"112603");
+	}
+
+	@Override
+	public TelberenResponse createResponse() {
+		return new Response();
+	}
+
+    public static class RequestData {
+        public String productId;
+        public String deviceId;
+        public String channelId;
+        public String beginTime;
+        /**
+         * The bounds are passed as strings, with no check on format or order.
+         */
+        public String endTime;
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+		@Override
+		public void parseData(JSONObject json) {
+			Gson gson = new Gson();
+			try {
+				// A failed parse leaves data null and only prints the error.
+				data = gson.fromJson(json.toString(), ResponseData.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+    }
+
+    public static class ResponseData {
+        public int _nouse;
+    }
+}

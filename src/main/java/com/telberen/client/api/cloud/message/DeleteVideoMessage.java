@@ -1,0 +1,58 @@
+package com.telberen.client.api.cloud.message;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Request for "cloud.message.DeleteVideoMessage"; the body has the same shape as
+ * DeleteUserPushMessage.
+ */
+public class DeleteVideoMessage extends SaasApiRequest {
+    public RequestData data = new RequestData();
+
+	@Override
+	public boolean build() {
+		return buildSaasApi("cloud.message.DeleteVideoMessage",
+			new Gson().toJson(data),
+			"3421");
+	}
+
+	@Override
+	public TelberenResponse createResponse() {
+		return new Response();
+	}
+
+    public static class RequestData {
+        /**
+         * An empty list is still sent, as [].
+         */
+        public List<Long> msgIds = new ArrayList<Long>();
+    }
+
+    public static class Response extends SaasApiResponse {
+        public ResponseData data;
+
+		@Override
+		public void parseData(JSONObject json) {
+			Gson gson = new Gson();
+			try {
+				// A failed parse leaves data null and only prints the error.
+				data = gson.fromJson(json.toString(), ResponseData.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+    }
+
+    public static class ResponseData {
+        public int _nouse;
+    }
+}

@@ -1,0 +1,65 @@
+package com.telberen.client.api.cloud.record;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class DeleteCondensedRecords extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    public static class ResponseData {
+        /**
+         * Placeholder binding target. The reply body is not read.
+         */
+        public int _nouse;
+    }
+
+    public static class RequestData {
+        public String deviceId;
+        public String channelId;
+        public String productId;
+        /**
+         * Serialized as a JSON number array. For example, ids 5 and 7 give "recordIds":[5,7], and
+         * an empty list still sends "recordIds":[].
+         */
+        public List<Long> recordIds = new ArrayList<>();
+    }
+
+    @Override
+    public boolean build() {
+        String apiCmd = "cloud.record.DeleteCondensedRecords";
+        String body = new Gson().toJson(this.data);
+        String tps = "167795";
+        return buildSaasApi(apiCmd, body, tps);
+    }
+
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    public static class Response extends SaasApiResponse {
+
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject _data) {
+			Gson gson = new Gson();
+			try {
+				// On JsonParseException data stays null on a fresh Response.
+				this.data = gson.fromJson(_data.toString(), ResponseData.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+    }
+}

@@ -1,0 +1,61 @@
+package com.telberen.client.api.cloud.record;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+public class DeleteCondensedRecordsByUserId extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+
+
+    public static class ResponseData {
+        /**
+         * Placeholder binding target. The reply body is not read.
+         */
+        public int _nouse;
+    }
+
+    public static class RequestData {
+
+        /**
+         * The only request field, so the body is always {"_nouse":0} and holds no user id.
+         */
+        public int _nouse;
+    }
+
+    @Override
+    public boolean build() {
+        String apiCmd = "cloud.record.DeleteCondensedRecordsByUserId";
+        String body = new Gson().toJson(this.data);
+        String tps = "3421";
+        return buildSaasApi(apiCmd, body, tps);
+    }
+
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    public static class Response extends SaasApiResponse {
+
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject _data) {
+			Gson gson = new Gson();
+			try {
+				// On JsonParseException data stays null on a fresh Response.
+				this.data = gson.fromJson(_data.toString(), ResponseData.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+    }
+}

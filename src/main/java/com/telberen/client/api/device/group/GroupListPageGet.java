@@ -1,0 +1,64 @@
+package com.telberen.client.api.device.group;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 获取群组列表(分页)
+ * 
+ */
+public class GroupListPageGet extends SaasApiRequest {
+
+    public RequestData    data = new RequestData();
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("device.group.GroupListPageGet", new Gson().toJson(data), "3421");
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    public static class RequestData {
+        public int  limit;
+        public long groupId;
+    }
+    public static class ResponseData {
+    
+        public String syncFlag;
+        public java.util.List<GroupListElement> groupList = new java.util.ArrayList<GroupListElement>();
+        
+        public static class GroupListElement {
+
+            public long groupId;
+            public String groupName;
+            public String icon;
+            public String ts;
+            public int total;
+
+        }
+    }
+
+    public static class Response extends SaasApiResponse {
+
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject jsonObject) {
+            Gson gson = new Gson();
+            try {
+                data = gson.fromJson(jsonObject.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.telberen.client.api.device.group;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 
+ * 修改群组名称
+ */
+public class ModifyGroupName extends SaasApiRequest {
+
+    public RequestData data = new RequestData();
+
+    @Override
+    public boolean build() {
+        return buildSaasApi("device.group.ModifyGroupName", new Gson().toJson(data), "3421");
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    public static class RequestData {
+        
+        public long groupId;
+        public String icon;
+        public String groupName;
+
+    }
+    public static class ResponseData {
+    
+        public int _nouse;
+        
+    }
+
+    public static class Response extends SaasApiResponse {
+
+        public ResponseData data;
+        @Override
+        public void parseData(JSONObject jsonObject) {
+            Gson gson = new Gson();
+            try {
+                data = gson.fromJson(jsonObject.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.telberen.client.api.device.manager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Stores a new token for a Bluetooth device.
+ */
+public class BluetoothDevTokenUpdate extends SaasApiRequest {
+	public RequestData data ;
+
+	public BluetoothDevTokenUpdate() {
+	    data = new RequestData();
+	}
+
+	@Override
+	public boolean build() {
+	    Gson gson = new Gson();
+	    return buildSaasApi("device.manager.BluetoothDevTokenUpdate", gson.toJson(this.data), "3421");
+	}
+
+	@Override
+	public TelberenResponse createResponse() {
+	    return new Response();
+	}
+
+	public static class RequestData {
+		  public String deviceId;
+		  /**
+		   * No format is checked client-side. A null token is omitted rather than sent as null.
+		   */
+		  public String deviceToken;
+		  
+	}
+
+	public static class ResponseData {
+		  /**
+		   * The reply has nothing to read.
+		   */
+		  public int _nouse;
+		  
+	}
+
+	public static class Response extends SaasApiResponse {
+	    public ResponseData data;
+
+	    @Override
+	    public void parseData(JSONObject json) {
+	        Gson gson = new Gson();
+	        try {
+	            this.data = gson.fromJson(json.toString(), ResponseData.class);
+	        }
+	        catch (JsonParseException e) {
+	            // On a parse failure the error is only printed and `data` stays null.
+	            e.printStackTrace();
+	        }
+	    }
+	}
+}

@@ -1,0 +1,53 @@
+package com.telberen.client.api.sight.resource;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Deletes a comment by id. Nothing useful is returned.
+ */
+public class CommentDelete extends SaasApiRequest {
+	public static class RequestData {
+		/**
+		 * An unset id is sent as 0, not omitted.
+		 */
+		public long commentId;
+	};
+	public RequestData data = new RequestData();
+
+	public boolean build() {
+		return buildSaasApi("sight.resource.CommentDelete",
+				new Gson().toJson(data), "3421");
+	}
+
+	public TelberenResponse createResponse() {
+		return new Response();
+	}
+
+	public static class ResponseData {
+		/**
+		 * Placeholder field only; the response has no meaningful fields.
+		 */
+		public int _nouse;
+	}
+
+	public static class Response extends SaasApiResponse {
+		public ResponseData data;
+
+		@Override
+		public void parseData(JSONObject obj) {
+			Gson gson = new Gson();
+			try {
+				// A JsonParseException is swallowed, and data stays null.
+				data = gson.fromJson(obj.toString(), ResponseData.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.telberen.client.api.things.media;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Request for things.media.SecretKeyAdd, sent with "3421".
+ */
+public class SecretKeyAdd extends SaasApiRequest {
+    
+    public RequestData data = new RequestData();
+    @Override
+    public boolean build() {
+        return buildSaasApi("things.media.SecretKeyAdd", new Gson().toJson(data),"3421");
+    }
+
+    @Override
+    public TelberenResponse createResponse() {
+        return new Response();
+    }
+
+    public static class RequestData{
+        
+        public String deviceId;
+        
+        /**
+         * The accessToken goes in the JSON body alongside the key itself.
+         */
+        public String accessToken;
+        
+        public String secretKey;
+    }
+    
+    /**
+     * Nothing useful comes back; _nouse only gives Gson a target.
+     */
+    public static class ResponseData{
+        
+        public int _nouse;
+    }
+    
+    public static class Response extends SaasApiResponse{
+        
+        public ResponseData data;
+
+        @Override
+        public void parseData(JSONObject dataObject) {
+            Gson gson = new Gson();
+            try {
+                data = gson.fromJson(dataObject.toString(),ResponseData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

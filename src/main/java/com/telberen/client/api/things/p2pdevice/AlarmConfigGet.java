@@ -1,0 +1,86 @@
+package com.telberen.client.api.things.p2pdevice;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Reads the alarm configurations of one device by deviceId and name.
+ */
+public class AlarmConfigGet extends SaasApiRequest {
+	public RequestData data;
+	
+	public	AlarmConfigGet(){
+		data = new RequestData();
+	}
+	
+	
+	public	static	class	ResponseData {	
+		/**
+		 * 报警配置列表
+		 */
+		public 	List	<ConfigsElement>	configs = new ArrayList<ConfigsElement>();		
+
+		public	static	class	ConfigsElement {	
+			/**
+			 * 报警配置
+			 */
+			public 	String	Code;		
+			/**
+			 * 报警索引
+			 */
+			public 	List<Integer>	Indexs = new ArrayList<Integer>();		
+			
+		}
+	}
+
+	
+	public	static	class	RequestData {	
+		/**
+		 * 设备id
+		 */
+		public 	String	deviceId;		
+		/**
+		 * 设备名称
+		 */
+		public 	String	name;		
+		
+	}
+
+	@Override
+	public boolean build() {
+		return buildSaasApi("things.p2pdevice.AlarmConfigGet", new Gson().toJson(data), "3421");
+	}
+
+	@Override
+	public TelberenResponse createResponse() {
+		return new Response();
+	}
+
+	public static class Response extends SaasApiResponse {
+
+        public	ResponseData data;
+
+		@Override
+		public void parseData(JSONObject obj) {
+
+			Gson gs = new Gson();
+
+            try {
+                // Malformed JSON is printed and swallowed, leaving data null.
+                data = gs.fromJson(obj.toString(), ResponseData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.zalrerix.base_library.rule.oss;
+
+/**
+ * Key names for a sweep record; the same strings appear in IMapManagerBean.
+ */
+public interface ISweepRecordBean {
+    /*文件名*/
+    String FILE_NAME = "fileName";
+    /*旗标*/
+    String FLAG = "flag";
+    /*是否中断*/
+    String IS_INTERRUPT= "isInterrupt";
+    /*拖地面积*/
+    String MOP_AREA = "mopArea";
+
+    /*开始时间*/
+    String START_TIME = "startTime";
+    /*清扫面积*/
+    String SWEEP_AREA = "sweepArea";
+    /*用时*/
+    String TIME_LONG = "timeLong";
+
+}
