@@ -1,0 +1,45 @@
+package com.mm.android.mobilecommon.utils;
+
+import android.util.Log;
+
+/**
+ * The app's log: each call goes to the platform log under its tag.
+ */
+public final class LogUtils {
+    private static final String DEFAULT_TAG = "LogUtils";
+
+    private LogUtils() {
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void info(String msg) {
+        info(DEFAULT_TAG, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void logError(String tag, String msg) {
+        error(tag, msg);
+    }
+}
