@@ -299,7 +299,7 @@ public class InitManager {
                         // remaining inits.
                         init.init2(application, currentPid);
                     } else {
-                        ((ThreadPools) null).getExecutor().execute(new Runnable() {
+                        ThreadPools.getInstance().getExecutor().execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {

@@ -1,6 +1,6 @@
 package com.lc.message;
 
-import core.helper.extension.logging.Logger2;
+import app.base.Logger2;
 
 public interface MessageLogTags {
     Logger2 messageTag = Logger2.getLogger("message");

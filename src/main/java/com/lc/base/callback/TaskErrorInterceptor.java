@@ -9,7 +9,7 @@ import com.lc.base.util.ToastUtil;
 import com.lc.btl.request2.BaseCallback;
 import com.lc.stl.http.ApiResult;
 
-import lib.common.core.debug.DebugConfig;
+import app.base.DebugConfig;
 
 /**
  * Default error handling for tasks: shows the server message as a toast unless the base callback

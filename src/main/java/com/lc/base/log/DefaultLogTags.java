@@ -1,11 +1,11 @@
 package com.lc.base.log;
 
-import lib.common.core.log.Logger2;
+import app.base.Logger2;
 
 /**
  * The smaller tag set used by base utilities such as ActivityStack.
  */
 public interface DefaultLogTags {
-    Logger2 defaultLogger = Logger2.of("default");
-    Logger2 globalBaseLogger = Logger2.of("global-base");
+    Logger2 defaultLogger = Logger2.getLogger("default");
+    Logger2 globalBaseLogger = Logger2.getLogger("global-base");
 }

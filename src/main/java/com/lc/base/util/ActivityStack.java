@@ -83,7 +83,7 @@ public class ActivityStack {
     }
 
     private static void logSize() {
-        LogTags.frameworkTag.verbose("ACTIVITIES size===" + activities.size());
+        LogTags.frameworkTag.debug("ACTIVITIES size===" + activities.size());
     }
 
     /**

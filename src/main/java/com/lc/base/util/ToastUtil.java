@@ -1,6 +1,6 @@
 package com.lc.base.util;
 
-import lib.toast.util.Toaster;
+import app.base.Toaster;
 
 public class ToastUtil {
     /**

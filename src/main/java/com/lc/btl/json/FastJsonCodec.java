@@ -5,12 +5,12 @@ import java.lang.reflect.Type;
 import com.alibaba.fastjson.JSON;
 import com.lc.btl.base.LogTags;
 
-import core.support.common.json.JsonCodec;
+import app.base.JsonConverter;
 
 /**
  * Both methods return null on null input or on any error, logging it instead of throwing.
  */
-public class FastJsonCodec implements JsonCodec {
+public class FastJsonCodec implements JsonConverter {
 
     @Override
     public String toJson(Object value) {
@@ -19,7 +19,7 @@ public class FastJsonCodec implements JsonCodec {
             try {
                 ret = JSON.toJSONString(value);
             } catch (Throwable ex) {
-                LogTags.parseTag.logThrowable(ex);
+                LogTags.parseTag.error(ex);
             }
         }
         return ret;
@@ -33,7 +33,7 @@ public class FastJsonCodec implements JsonCodec {
                 // Any Throwable, including a type mismatch, is logged along with the input string.
                 ret = JSON.parseObject(value, type);
             } catch (Throwable ex) {
-                LogTags.parseTag.logFormat("parse json error ,json string=%s \n%s",value,ex);
+                LogTags.parseTag.error("parse json error ,json string=%s \n%s",value,ex);
             }
         }
         return ret;

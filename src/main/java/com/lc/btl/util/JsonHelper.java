@@ -3,7 +3,7 @@ package com.lc.btl.util;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.framework.core.json.JsonConverter;
+import app.base.JsonConverter;
 import com.lc.btl.json.FastJsonCodec;
 
 import java.lang.reflect.Type;

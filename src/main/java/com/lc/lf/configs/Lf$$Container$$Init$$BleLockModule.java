@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.startup.task.api.Initializer;
-import framework.core.startup.task.api.InitContainer;
+import app.init.core.AppInit;
+import app.init.core.InitContainer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,14 +11,14 @@ import java.util.Collection;
  * the constructor.
  */
 public final class Lf$$Container$$Init$$BleLockModule implements InitContainer {
-  private Collection<Initializer> inits = new ArrayList<>();
+  private Collection<AppInit> inits = new ArrayList<>();
 
   public Lf$$Container$$Init$$BleLockModule() {
-    inits.add(new com.mm.android.blelockmodule.startup.BleLockModuleInitializer());
+    inits.add(new com.mm.android.blelockmodule.init.BleLockAppInit());
   }
 
   @Override
-  public Collection<Initializer> provideInits() {
+  public Collection<AppInit> provideInits() {
     // Returns the same mutable list on every call, so any change a caller makes shows up in later
     // calls.
     return inits;

@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.startup.task.api.Initializer;
-import framework.core.startup.task.api.InitContainer;
+import app.init.core.AppInit;
+import app.init.core.InitContainer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,14 +11,14 @@ import java.util.Collection;
  * instance is built.
  */
 public final class Lf$$Container$$Init$$DeviceHomeModule implements InitContainer {
-  private Collection<Initializer> inits = new ArrayList<>();
+  private Collection<AppInit> inits = new ArrayList<>();
 
   public Lf$$Container$$Init$$DeviceHomeModule() {
     inits.add(new com.mm.android.devicehomemodule.init.DeviceHomeInitializer());
   }
 
   @Override
-  public Collection<Initializer> provideInits() {
+  public Collection<AppInit> provideInits() {
     // Hands out the internal list itself rather than a copy, so callers share one instance with
     // this container.
     return inits;

@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.startup.task.api.Initializer;
-import framework.core.startup.task.api.InitContainer;
+import app.init.core.AppInit;
+import app.init.core.InitContainer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,14 +11,14 @@ import java.util.Collection;
  * instance.
  */
 public final class Lf$$Container$$Init$$IOTPlayModule implements InitContainer {
-  private Collection<Initializer> inits = new ArrayList<>();
+  private Collection<AppInit> inits = new ArrayList<>();
 
   public Lf$$Container$$Init$$IOTPlayModule() {
     inits.add(new com.mm.android.iot_play_module.init.PlayModuleInitializer());
   }
 
   @Override
-  public Collection<Initializer> provideInits() {
+  public Collection<AppInit> provideInits() {
     // Returns the same list object on every call; it is never rebuilt after construction.
     return inits;
   }

@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.startup.task.api.Initializer;
-import framework.core.startup.task.api.InitContainer;
+import app.init.core.AppInit;
+import app.init.core.InitContainer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,7 +11,7 @@ import java.util.Collection;
  * insertion order.
  */
 public final class Lf$$Container$$Init$$MessageModule implements InitContainer {
-  private Collection<Initializer> inits = new ArrayList<>();
+  private Collection<AppInit> inits = new ArrayList<>();
 
   public Lf$$Container$$Init$$MessageModule() {
     // The order of these two adds is the order provideInits yields them, so
@@ -21,7 +21,7 @@ public final class Lf$$Container$$Init$$MessageModule implements InitContainer {
   }
 
   @Override
-  public Collection<Initializer> provideInits() {
+  public Collection<AppInit> provideInits() {
     // Returns the internal list by reference, not a copy.
     return inits;
   }

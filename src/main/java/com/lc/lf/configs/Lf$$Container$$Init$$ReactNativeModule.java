@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.startup.task.api.Initializer;
-import framework.core.startup.task.api.InitContainer;
+import app.init.core.AppInit;
+import app.init.core.InitContainer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,7 +10,7 @@ import java.util.Collection;
  * Startup container for the ReactNativeModule with two initializers, kept in insertion order.
  */
 public final class Lf$$Container$$Init$$ReactNativeModule implements InitContainer {
-  private Collection<Initializer> inits = new ArrayList<>();
+  private Collection<AppInit> inits = new ArrayList<>();
 
   public Lf$$Container$$Init$$ReactNativeModule() {
     // ReactDispatchModule is listed before ReactInitializer, and iteration over the returned list
@@ -20,7 +20,7 @@ public final class Lf$$Container$$Init$$ReactNativeModule implements InitContain
   }
 
   @Override
-  public Collection<Initializer> provideInits() {
+  public Collection<AppInit> provideInits() {
     // Returns the internal list by reference.
     return inits;
   }

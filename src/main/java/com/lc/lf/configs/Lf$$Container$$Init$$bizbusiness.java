@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.startup.task.api.Initializer;
-import framework.core.startup.task.api.InitContainer;
+import app.init.core.AppInit;
+import app.init.core.InitContainer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,17 +11,17 @@ import java.util.Collection;
  * in insertion order.
  */
 public final class Lf$$Container$$Init$$bizbusiness implements InitContainer {
-  private Collection<Initializer> inits = new ArrayList<>();
+  private Collection<AppInit> inits = new ArrayList<>();
 
   public Lf$$Container$$Init$$bizbusiness() {
     // Insertion order is 1, 2, 3, and the returned list iterates in that same order.
-    inits.add(new com.mm.android.business.startup.BusinessInitializer1());
-    inits.add(new com.mm.android.business.startup.BusinessInitializer2());
-    inits.add(new com.mm.android.business.startup.BusinessInitializer3());
+    inits.add(new com.mm.android.business.init.BusinessAppInit());
+    inits.add(new com.mm.android.business.init.CertificateAppInit());
+    inits.add(new com.mm.android.business.init.SdkAppInit());
   }
 
   @Override
-  public Collection<Initializer> provideInits() {
+  public Collection<AppInit> provideInits() {
     // Returns the internal list by reference.
     return inits;
   }

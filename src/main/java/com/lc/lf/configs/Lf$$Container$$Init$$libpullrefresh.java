@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.startup.task.api.Initializer;
-import framework.core.startup.task.api.InitContainer;
+import app.init.core.AppInit;
+import app.init.core.InitContainer;
 import framework.pullrefresh.lib.core.startup.PullRefreshInitializer;
 
 import java.util.ArrayList;
@@ -12,14 +12,14 @@ import java.util.Collection;
  * an import instead of a fully qualified name.
  */
 public final class Lf$$Container$$Init$$libpullrefresh implements InitContainer {
-  private Collection<Initializer> inits = new ArrayList<>();
+  private Collection<AppInit> inits = new ArrayList<>();
 
   public Lf$$Container$$Init$$libpullrefresh() {
     inits.add(new PullRefreshInitializer());
   }
 
   @Override
-  public Collection<Initializer> provideInits() {
+  public Collection<AppInit> provideInits() {
     // Returns the internal list by reference, not a copy.
     return inits;
   }

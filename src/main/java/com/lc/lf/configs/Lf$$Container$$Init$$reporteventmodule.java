@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.startup.task.api.Initializer;
-import framework.core.startup.task.api.InitContainer;
+import app.init.core.AppInit;
+import app.init.core.InitContainer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,14 +10,14 @@ import java.util.Collection;
  * Startup container for reporteventmodule; its one initializer is AnalyticsInitTask.
  */
 public final class Lf$$Container$$Init$$reporteventmodule implements InitContainer {
-  private Collection<Initializer> inits = new ArrayList<>();
+  private Collection<AppInit> inits = new ArrayList<>();
 
   public Lf$$Container$$Init$$reporteventmodule() {
     inits.add(new com.mm.android.mobilecommon.analytics.AnalyticsInitTask());
   }
 
   @Override
-  public Collection<Initializer> provideInits() {
+  public Collection<AppInit> provideInits() {
     // Returns the internal list itself, so changes made by callers persist.
     return inits;
   }

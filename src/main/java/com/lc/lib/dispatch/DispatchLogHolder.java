@@ -1,12 +1,12 @@
 package com.lc.lib.dispatch;
 
-import core.base.util.log.Logger;
-import core.base.util.log.LoggerFactory;
+import app.base.Logger;
+import app.base.Logger2;
 
 public interface DispatchLogHolder {
 
     /**
      * Shared logger tagged "dispatch" for the dispatch package.
      */
-    Logger logger = LoggerFactory.getLogger("dispatch");
+    Logger logger = Logger2.getLogger("dispatch");
 }

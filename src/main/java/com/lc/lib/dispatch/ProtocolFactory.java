@@ -2,7 +2,7 @@ package com.lc.lib.dispatch;
 
 import android.util.SparseArray;
 
-import core.base.router.model.UriMapping;
+import app.protocol.model.Protocol;
 
 import com.lc.lib.dispatch.handler.ActionHandler;
 
@@ -32,8 +32,8 @@ public class ProtocolFactory {
      * Creates and caches one handler per target class, and registers its result codes on first
      * creation.
      */
-    public ActionHandler getProtocol(UriMapping uriMapping){
-        Class<?> clz = uriMapping.getTargetClass();
+    public ActionHandler getProtocol(Protocol protocol){
+        Class<?> clz = protocol.getProtocolClass();
         // Read outside the lock, so two threads may both see null and each create a handler; the
         // later put replaces the earlier.
         ActionHandler handler = protocolMap.get(clz);

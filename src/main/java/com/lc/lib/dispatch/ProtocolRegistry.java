@@ -1,6 +1,6 @@
 package com.lc.lib.dispatch;
 
-import core.base.router.model.UriMapping;
+import app.protocol.model.Protocol;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,14 +10,14 @@ public class ProtocolRegistry {
 
     private static ProtocolRegistry instance = new ProtocolRegistry();
 
-    private List<UriMapping> protocols = new ArrayList<>();
+    private List<Protocol> protocols = new ArrayList<>();
 
 
     public static ProtocolRegistry getInstance() {
         return instance;
     }
 
-    public List<UriMapping> getProtocols() {
+    public List<Protocol> getProtocols() {
         return protocols;
     }
 
@@ -25,7 +25,7 @@ public class ProtocolRegistry {
      * Null clears the registry; contents are copied, so later changes to the argument have no
      * effect.
      */
-    public void setProtocols(Collection<UriMapping> collection) {
+    public void setProtocols(Collection<Protocol> collection) {
         if (collection == null)
             collection = new ArrayList<>();
         protocols.clear();

@@ -235,7 +235,7 @@ abstract class AlarmMessageBase : AlarmService {
     fun loadLatestMessages(device: ChannelChildInfo, interval: AlarmTimeRange): List<UniAlarmMessageInfo> {
         // Cached alarms from the local store; fetchLatestMessages makes no network call.
         val alarmMessages = fetchLatestMessages(device, interval)
-        MessageLogTags.Logger2.log("alarmMessages.size() = " + alarmMessages.size)
+        MessageLogTags.mediaMessageTag.info("alarmMessages.size() = " + alarmMessages.size)
         // Loads the same list into the in-memory child alarm cache.
         MessageCacheManager.getInstance().cacheChildAlarms(alarmMessages)
         return alarmMessages

@@ -69,7 +69,7 @@ public class AlarmMessageModel extends AlarmMessagePresenter implements IMessage
         } else {
             endMessageId = list.get(0).getId();
         }
-        MessageLogTags.log.info("先下拉刷新 endMessageId = " + endMessageId);
+        MessageLogTags.mediaMessageTag.info("先下拉刷新 endMessageId = " + endMessageId);
 
         List<UniAlarmMessageInfo> orderList = fetchChildAlarmMessages(mChildInfo, new LocalTimeInterval(
                         DateUtils.formatIcs(DateUtils.parseDate(timeRange.getStartTime(), "yyyy-MM-dd HH:mm:ss").getTime()),
@@ -77,11 +77,11 @@ public class AlarmMessageModel extends AlarmMessagePresenter implements IMessage
                 -1, endMessageId);
         if (orderList != null && !orderList.isEmpty()) {
             addMessagesToLocalDown(orderList, mChildInfo.getChildType(), endMessageId);
-            MessageLogTags.log.info("先下拉刷新 有数据 size= " + orderList.size());
+            MessageLogTags.mediaMessageTag.info("先下拉刷新 有数据 size= " + orderList.size());
         }
         /*endMessageId == -1表示查询之前所有消息，且查询结果为空或者小于MAX_COUNT条，说明没有更多数据了 */
         if (endMessageId == -1 && (orderList == null || orderList.isEmpty() || orderList.size() < 50)) {
-            MessageLogTags.log.info("先下拉刷新 endMessageId == -1表示查询之前所有消息，且查询结果为空或者小于MAX_COUNT条，说明没有更多数据了 ");
+            MessageLogTags.mediaMessageTag.info("先下拉刷新 endMessageId == -1表示查询之前所有消息，且查询结果为空或者小于MAX_COUNT条，说明没有更多数据了 ");
             List<UniAlarmMessageInfo> list2 = MessageCacheManager.getInstance().fetchAlarms(mChildInfo.getChildType(), mChildInfo.getProductId(), mChildInfo.getDeviceId(), mChildInfo.getDescription(), timeRange.getStartTime(), timeRange.getEndTime());
             applyChildInfo(mChildInfo, list2);
             return LfResult.success(list2);
@@ -101,7 +101,7 @@ public class AlarmMessageModel extends AlarmMessagePresenter implements IMessage
             Date date = DateUtils.parseDate(endTime, "yyyy-MM-dd HH:mm:ss");
             /* 从最后一条消息的前一秒开始向前查询 */
             endTime = DateUtils.formatMillis(date.getTime() - 1000L, "yyyy-MM-dd HH:mm:ss");
-            MessageLogTags.log.info("再上拉加载 endTime = " + endTime);
+            MessageLogTags.mediaMessageTag.info("再上拉加载 endTime = " + endTime);
             /* 本地下一个连续片段的第一条消息，-1表示没有 */
             UniMessageInfo localFirstMessage = MessageCacheManager.getInstance().getLatestAlarm(mChildInfo.getChildType(), mChildInfo.getProductId(), mChildInfo.getDeviceId(), mChildInfo.getDescription(), timeRange.getStartTime(), endTime);
             long localMessageId;
@@ -120,42 +120,42 @@ public class AlarmMessageModel extends AlarmMessagePresenter implements IMessage
                 if (localMessageId == -1) {
                     if (orderList2.size() < 50) {
                         keepLoading = false;
-                        MessageLogTags.log.info("再上拉加载 服务返回有数据，获取到的数量小于50，服务上没有更多消息 endMessageId == -1");
+                        MessageLogTags.mediaMessageTag.info("再上拉加载 服务返回有数据，获取到的数量小于50，服务上没有更多消息 endMessageId == -1");
                     }
                     /* 本地添加 */
                     addMessagesToLocalUp(orderList2, mChildInfo.getChildType(), endMessageId);
-                    MessageLogTags.log.info("再上拉加载 服务返回有数据，本地下一个连续片段无数据 endMessageId == -1");
+                    MessageLogTags.mediaMessageTag.info("再上拉加载 服务返回有数据，本地下一个连续片段无数据 endMessageId == -1");
                 } else {
                     if (orderList2.size() < 50) {
                         // A short page that ends before the older local segment means the gap is
                         // closed, so the two local segments are joined.
                         mergeLocalMessages(orderList2, mChildInfo, timeRange, endMessageId, localMessageId);
-                        MessageLogTags.log.info("再上拉加载 服务返回有数据，获取到的数量小于50，继续上拉加载下一段数据");
+                        MessageLogTags.mediaMessageTag.info("再上拉加载 服务返回有数据，获取到的数量小于50，继续上拉加载下一段数据");
                     } else {
                         // A full page of 50 may not reach the older segment, so it is stored as
                         // new data and the loop keeps paging.
                         addMessagesToLocalUp(orderList2, mChildInfo.getChildType(), endMessageId);
-                        MessageLogTags.log.info("再上拉加载 获取到的数量大于50，继续上拉加载");
+                        MessageLogTags.mediaMessageTag.info("再上拉加载 获取到的数量大于50，继续上拉加载");
                     }
                 }
             } else {
                 if (localMessageId == -1) {
                     /* 本地下一个连续片段无数据*/
                     keepLoading = false;
-                    MessageLogTags.log.info("再上拉加载 服务返回无数据, 本地下一个连续片段无数据，查询结束");
+                    MessageLogTags.mediaMessageTag.info("再上拉加载 服务返回无数据, 本地下一个连续片段无数据，查询结束");
                 } else {
                     // The server has nothing between the two segments, so they are joined without
                     // adding anything.
                     mergeLocalMessages(orderList2, mChildInfo, timeRange, endMessageId, localMessageId);
-                    MessageLogTags.log.info("再上拉加载 服务返回无数据, 本地有数据，将两段本地数据合为一段");
+                    MessageLogTags.mediaMessageTag.info("再上拉加载 服务返回无数据, 本地有数据，将两段本地数据合为一段");
                 }
             }
         }
         /* 查询一个本地列表 */
-        MessageLogTags.log.debug("move2MemoryFromDB---->");
+        MessageLogTags.mediaMessageTag.debug("move2MemoryFromDB---->");
         List<UniAlarmMessageInfo> list3 = MessageCacheManager.getInstance().fetchAlarms(mChildInfo.getChildType(), mChildInfo.getProductId(), mChildInfo.getDeviceId(), mChildInfo.getDescription(), timeRange.getStartTime(), timeRange.getEndTime());
 
-        MessageLogTags.log.debug("setChildName2List---->");
+        MessageLogTags.mediaMessageTag.debug("setChildName2List---->");
         applyChildInfo(mChildInfo, list3);
         return LfResult.success(list3);
     }

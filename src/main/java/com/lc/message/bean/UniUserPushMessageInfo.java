@@ -165,13 +165,13 @@ public class UniUserPushMessageInfo extends UniMessageInfo {
      */
     public void setTemplateParam(String templateParam) {
         this.templateParam = templateParam;
-        MessageLogTags.messageTag.print("setTemplateParam - templateParam: "+templateParam);
+        MessageLogTags.messageTag.info("setTemplateParam - templateParam: "+templateParam);
         if(!TextUtils.isEmpty(templateParam)){
             try {
                 templateParamS= JSON.parseObject(templateParam, TemplateParam.class);
             } catch (Exception e){
                 e.printStackTrace();
-                MessageLogTags.messageTag.printf("setTemplateParam - Exception: %s", e.getMessage());
+                MessageLogTags.messageTag.info("setTemplateParam - Exception: %s", e.getMessage());
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.lc.message.log;
 
-import lib.common.foundation.log.Logger;
+import app.base.Logger2;
 
 /**
  * Shared logger for the message module, available to any class that implements this interface.
  */
 public interface MessageLog {
-    Logger log = Logger.getLogger("MessageCenter");
+    Logger2 log = Logger2.getLogger("MessageCenter");
 }

@@ -128,14 +128,14 @@ public class MessageCacheManager {
     }
 
     public void updateUnreadCountByUuid(String uuid, int unreadCount) {
-        MessageLog.log.write(" MemoryCache updateChannelLatestMsgReadCountByUUId" + uuid);
+        MessageLog.log.log(" MemoryCache updateChannelLatestMsgReadCountByUUId" + uuid);
         synchronized (channelLock) {
             channelLatestCache.updateUnReadCount(uuid, unreadCount);
         }
     }
 
     public void addChannelLatestMessages(List<UniChannelLatestMessageInfo> latestMsgList) {
-        MessageLog.log.write(" MemoryCache addChannelLatestMessage" + (latestMsgList == null ? 0 : latestMsgList.size()));
+        MessageLog.log.log(" MemoryCache addChannelLatestMessage" + (latestMsgList == null ? 0 : latestMsgList.size()));
         synchronized (channelLock) {
             channelLatestCache.updateLatest(latestMsgList);
         }
@@ -174,28 +174,28 @@ public class MessageCacheManager {
     }
 
     public void clearAllChannelLatest(boolean b) {
-        MessageLog.log.write(" MemoryCache clearAllChannelLatestMessage" + b);
+        MessageLog.log.log(" MemoryCache clearAllChannelLatestMessage" + b);
         synchronized (channelLock) {
             channelLatestCache.clearAll();
         }
     }
 
     public void clearChannelLatest(UniChannelLatestMessageInfo channel) {
-        MessageLog.log.write(" MemoryCache clearChannelLatestMessage" + channel);
+        MessageLog.log.log(" MemoryCache clearChannelLatestMessage" + channel);
         synchronized (channelLock) {
             channelLatestCache.clear(channel.getUuid());
         }
     }
 
     public void clearChannelLatestByUuid(String uuid) {
-        MessageLog.log.write(" MemoryCache clearChannelLatestMessageByUUId" + uuid);
+        MessageLog.log.log(" MemoryCache clearChannelLatestMessageByUUId" + uuid);
         synchronized (channelLock) {
             channelLatestCache.removeChannel(uuid);
         }
     }
 
     public void clearUnreadCountByUuid(String uuid) {
-        MessageLog.log.write(" MemoryCache clearChannelLatestMsgReadCountByUUId" + uuid);
+        MessageLog.log.log(" MemoryCache clearChannelLatestMsgReadCountByUUId" + uuid);
         synchronized (channelLock) {
             channelLatestCache.markChannelRead(uuid);
         }
@@ -203,7 +203,7 @@ public class MessageCacheManager {
 
     // 清除子级内存中的消息
     public void clearChildAlarmsOfMemory() {
-        MessageLog.log.write(" MemoryCache clearChildAlarmMessagesOfMemory");
+        MessageLog.log.log(" MemoryCache clearChildAlarmMessagesOfMemory");
         synchronized (alarmLock) {
             childAlarmCache.clearAll();
         }
@@ -267,7 +267,7 @@ public class MessageCacheManager {
 
     // 从内存中读取父级通道列表
     public List<UniChannelLatestMessageInfo> getChannelLatestFromMemory(boolean sort, boolean clearLost) {
-        MessageLog.log.write(" MemoryCache getChannelLatestMessageFromMemory");
+        MessageLog.log.log(" MemoryCache getChannelLatestMessageFromMemory");
         synchronized (channelLock) {
             List<UniChannelLatestMessageInfo> list = channelLatestCache.getAll();
             if (clearLost) {
@@ -313,7 +313,7 @@ public class MessageCacheManager {
 
     // 从内存缓存中获取子级报警列表
     public List<UniAlarmMessageInfo> getChildAlarmsFromMemory(boolean sort) {
-        MessageLog.log.write(" MemoryCache getChildMessagesFromMemory" + sort);
+        MessageLog.log.log(" MemoryCache getChildMessagesFromMemory" + sort);
         synchronized (alarmLock) {
             List<UniAlarmMessageInfo> list = childAlarmCache.getAll();
             if (sort) {

@@ -39,7 +39,7 @@ class ImouApplication : Application() {
         super.onCreate()
         MultiDex.install(this)
         registerActivityLifecycleCallbacks(ActivityLifecycleHelper.getInstance())
-        com.alibaba.android.arouter.c.a_2.d(this)
+        com.alibaba.android.arouter.launcher.ARouter.init(this)
         AppContextHolder.init(this)
         MMKV.initialize(this)
         ForegroundMonitor.registerMonitor(this)
@@ -50,7 +50,7 @@ class ImouApplication : Application() {
         // set up.
         InitManager.getInstance().init(this, 0)
 
-        EllaLiaManager.instance.applyConfig(
+        EllaLiaManager.applyConfig(
             EllaLiaConfig.Builder()
                 .setEncryptIv(ServerConfigManager.getInstance().encryptIV)
                 .build()

@@ -7,8 +7,6 @@ import com.lc.lib.dispatch.handler.ModuleMethod;
 import com.lc.lib.dispatch.merger.ParamMerger;
 import com.lc.lib.dispatch.util.FormatUtils;
 
-import common.router.api.bean.RouteTarget;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,7 +37,7 @@ public class UriBean implements ModuleMethod {
     /**
      * 新建UriBean
      */
-    public static UriBean newUriBean(RouteTarget uriBean, String _paramStr) {
+    public static UriBean newUriBean(UriBean uriBean, String _paramStr) {
         UriBean mUriBean = new UriBean();
         mUriBean.setMethod(uriBean.getMethod());
         mUriBean.setModule(uriBean.getModule());

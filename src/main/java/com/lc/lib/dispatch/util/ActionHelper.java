@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import base.module.log.core.Logger;
-import base.module.protocol.model.Protocol;
+import app.base.Logger;
+import app.protocol.model.Protocol;
 
 import com.lc.lib.dispatch.DispatchConfig;
 import com.lc.lib.dispatch.DispatchLogHolder;
@@ -44,7 +44,7 @@ public abstract class ActionHelper {
     }
 
     private static String getUrlPre() {
-        return DispatchConfig.getInstance().getSchemeProvider().getUrlPrefix();
+        return DispatchConfig.getInstance().getSchemeProvider().getScheme();
     }
 
     private static <T> boolean onEvent(Activity activity, String url, Callback<T> callback, ParamMerger... mergers) {
@@ -55,7 +55,7 @@ public abstract class ActionHelper {
         logger.log("doAction url =" + url);
         // http URLs go to the navigator and never reach the scheduler.
         if (UrlUtils.isHttpUrl(url)) {
-            DispatchConfig.getInstance().getNavigator().navigate(activity, url);
+            DispatchConfig.getInstance().getNavigator().openUrl(activity, url);
             return true;
         }
         UriBean uriBean = UrlUtils.parseUriBean(transformUrl(url), getUrlPre());

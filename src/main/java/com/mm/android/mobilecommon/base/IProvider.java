@@ -1,5 +1,5 @@
 package com.mm.android.mobilecommon.base;
 
-public interface IProvider extends com.mm.android.mobilecommon.base.IProvider {
+public interface IProvider extends com.alibaba.android.arouter.facade.template.IProvider {
     void release();
 }

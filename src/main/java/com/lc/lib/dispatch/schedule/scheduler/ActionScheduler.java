@@ -3,8 +3,8 @@ package com.lc.lib.dispatch.schedule.scheduler;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import base.module.log.core.Logger;
-import base.module.protocol.model.Protocol;
+import app.base.Logger;
+import app.protocol.model.Protocol;
 
 import com.alibaba.fastjson.JSON;
 import com.lc.lib.dispatch.DispatchLogHolder;
@@ -53,7 +53,7 @@ public class ActionScheduler {
             logger.log("params parser start");
             // Without a parser the handler receives null as its parameter.
             if (this.paramParser != null) {
-                param = this.paramParser.getParam(ProtocolTypes.resolve(protocol.getParamType()), params, uriBean.getMergers(), uriBean);
+                param = this.paramParser.getParam(ProtocolTypes.resolve(protocol.getProtocolClass()), params, uriBean.getMergers(), uriBean);
             }
             logger.log("params parser end");
             // A null callback becomes NO_OP, so handlers never receive a null consumer.
@@ -76,11 +76,11 @@ public class ActionScheduler {
         if (collection != null) {
             for (Protocol protocol : collection) {
                 sb = new StringBuilder();
-                if (!TextUtils.isEmpty(protocol.getModule())) {
-                    sb.append(protocol.getModule());
-                    logger.d("do ActionScheduler loadExecutes ", protocol.getModule());
+                if (!TextUtils.isEmpty(protocol.getUuid())) {
+                    sb.append(protocol.getUuid());
+                    logger.d("do ActionScheduler loadExecutes ", protocol.getUuid());
                 }
-                sb.append(protocol.getMethod());
+                sb.append(protocol.getName());
                 // On a duplicate key the later protocol replaces the earlier one.
                 this.protocols.put(sb.toString(), protocol);
             }

@@ -1,0 +1,9 @@
+package com.mm.android.mobilecommon.entity;
+
+import com.lc.btl.lf.bean.DataInfo;
+
+/**
+ * Cloud-storage state of one channel.
+ */
+public class CloudStorageInfo extends DataInfo {
+}

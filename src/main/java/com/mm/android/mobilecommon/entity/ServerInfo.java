@@ -1,0 +1,36 @@
+package com.mm.android.mobilecommon.entity;
+
+import com.lc.btl.lf.bean.DataInfo;
+
+/**
+ * A server address of a given type (e.g. "logreport", "p2p"): host and port.
+ */
+public class ServerInfo extends DataInfo {
+    private String type;
+    private String ip;
+    private int port;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public void setPort(int port) {
+        this.port = port;
+    }
+}

@@ -1,0 +1,9 @@
+package com.mm.android.mobilecommon.entity.ble;
+
+import com.lc.btl.lf.bean.DataInfo;
+
+/**
+ * Firmware update information of a Bluetooth lock.
+ */
+public class LockUpdateInfo extends DataInfo {
+}
