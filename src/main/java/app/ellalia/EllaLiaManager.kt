@@ -9,7 +9,7 @@ object EllaLiaManager {
      * Returns the PwdManger singleton typed as CryptoManager.
      */
     fun getPwdManager(): CryptoManager {
-        return PwdManger.getInstance()
+        return PwdManger.obtain()
     }
 
     /**

@@ -42,7 +42,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.Md5Utils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
-import base.app.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

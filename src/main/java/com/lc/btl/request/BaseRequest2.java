@@ -87,10 +87,10 @@ public class BaseRequest2 implements ApiRequest {
      */
     @Override
     public RequestBuilder2 getRequestBuilder() {
-        return new DefaultProgressEventListener.Builder<DefaultProgressEventListener>(this) {
+        return new DefaultRequestConfig.Builder<DefaultRequestConfig>(this) {
             @Override
-            public DefaultProgressEventListener makeInstance() {
-                return new DefaultProgressEventListener();
+            public DefaultRequestConfig makeInstance() {
+                return new DefaultRequestConfig();
             }
         }.setParamBuilder(DefaultParamBuilder.getInstance());
     }

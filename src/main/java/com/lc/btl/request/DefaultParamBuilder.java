@@ -1,7 +1,7 @@
 package com.lc.btl.request;
 
-import base.framework.core.AppLog;
-import base.framework.core.util.ObjectMaps;
+import com.lc.btl.base.LogTags;
+import app.base.ObjectMaps;
 import com.lc.stl.http.ParamBuilder;
 
 import java.util.HashMap;
@@ -40,12 +40,12 @@ public class DefaultParamBuilder implements ParamBuilder {
             // If conversion throws, the error is logged and the empty map is returned.
             params = ObjectMaps.toMap(values[0]);
         } catch (Exception e) {
-            AppLog.logger.error(e);
+            LogTags.parseTag.error(e);
         }
 
         // Extra arguments are dropped; only a debug line notes it.
         if (values.length > 1) {
-            AppLog.logger.debug("there is some param lost");
+            LogTags.parseTag.debug("there is some param lost");
         }
 
         return params;

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import androidx.annotation.CallSuper;
 
-import lib.frame.core.Logs;
-import lib.frame.core.control.ShowInfoControl;
-import lib.frame.core.net.task.ResultCallback;
-import lib.frame.core.util.ThreadUtils;
+import com.lc.btl.base.LogTags;
+import app.base.ShowInfoControl;
+import app.base.BackgroundTask;
+import app.base.ThreadUtils;
 
 import com.lc.btl.request.LfResult;
 import com.lc.btl.util.JsonHelper;
@@ -19,7 +19,7 @@ import com.lc.stl.http.ApiResult;
  * Callback that routes every event to an optional interceptor in place of the default BaseCallback
  * handling.
  */
-public abstract class ApiTask<T> extends BaseCallback<T> implements ResultCallback<ApiResult<T>> {
+public abstract class ApiTask<T> extends BaseCallback<T> implements BackgroundTask<ApiResult<T>> {
 
     // When set, callbacks are forwarded to this instead of the default handling
     private BaseCallback<T> interceptor;
@@ -183,7 +183,7 @@ public abstract class ApiTask<T> extends BaseCallback<T> implements ResultCallba
                 try {
                     onProgressInfo(info);
                 } catch (Throwable throwable) {
-                    Logs.mainLog.exception(throwable);
+                    LogTags.frameworkTag.error(throwable);
                 }
             }
         });

@@ -2,14 +2,14 @@ package com.lc.btl.request2;
 
 import android.util.Log;
 
-import lib.frame.core.Logs;
-import lib.frame.core.config.DebugConfig;
-import lib.frame.core.control.LoadingControl;
-import lib.frame.core.control.ShowInfoControl;
-import lib.frame.core.control.ShowSuccessControl;
-import lib.frame.core.control.UiControl;
-import lib.frame.core.net.task.TaskCallback;
-import lib.frame.core.util.ThreadUtils;
+import com.lc.btl.base.LogTags;
+import app.base.DebugConfig;
+import app.base.LoadingControl;
+import app.base.ShowInfoControl;
+import app.base.ShowSuccessControl;
+import app.base.UiControl;
+import app.base.TaskCallback;
+import app.base.ThreadUtils;
 
 import com.lc.btl.request.LfResult;
 import com.lc.stl.exception.BusinessException;
@@ -88,7 +88,7 @@ public abstract class BaseCallback<T> implements TaskCallback<T> {
     @Override
     public void onCancelled() {
         if (DebugConfig.isDebug()) {
-            Logs.mainLog.info("task is cancel");
+            LogTags.frameworkTag.info("task is cancel");
         }
         if (this.showInfoControl != null) {
             this.showInfoControl.showCancel();
@@ -134,9 +134,9 @@ public abstract class BaseCallback<T> implements TaskCallback<T> {
             // Exceptions outside LfException are logged at error level with their stack;
             // LfException only at debug.
             if (!(e instanceof LfException)) {
-                Logs.taskLog.error(e, "on other exception");
+                LogTags.taskTag.error("on other exception", e);
             } else {
-                Logs.taskLog.debug("on exception:%s", e.getMessage());
+                LogTags.taskTag.debug("on exception:%s", e.getMessage());
             }
             onOtherError(e);
         }

@@ -1,6 +1,6 @@
 package com.lc.btl.util;
 
-import base.framework.core.task.Logger2;
+import app.base.HttpConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.btl.date.NetworkUtil;
 import com.lc.btl.request.HttpSchedulerProvider;
@@ -44,7 +44,7 @@ public class HttpHelper {
             throw new NetworkNotAvailableException();
         }
         CallableRequest callableRequest = getScheduler().newCall(requestConfig);
-        Logger2.Config config = Logger2.getConfig();
+        HttpConfig config = HttpConfig.getConfig();
         return getScheduler().execute(callableRequest, config.timeout, config.retryCount);
     }
 
@@ -57,7 +57,7 @@ public class HttpHelper {
             throw new NetworkNotAvailableException();
         }
         CallableRequest callableRequest = getScheduler().newCall(requestConfig);
-        Logger2.Config config = Logger2.getConfig();
+        HttpConfig config = HttpConfig.getConfig();
         return getScheduler().getResult(callableRequest, config.timeout, config.retryCount);
     }
 

@@ -83,4 +83,8 @@ public class KvStore {
     public void putBoolean(String key, boolean value) {
         getMmkv().encode(key, value);
     }
+
+    public void clearAll() {
+        getMmkv().clearAll();
+    }
 }

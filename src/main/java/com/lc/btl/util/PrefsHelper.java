@@ -1,6 +1,6 @@
 package com.lc.btl.util;
 
-import base.framework.core.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.lc.btl.prefs.PrefsStore;
 
 /**

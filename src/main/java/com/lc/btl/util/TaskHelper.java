@@ -1,10 +1,10 @@
 package com.lc.btl.util;
 
-import base.framework.core.task.TaskAction;
-import base.framework.core.task.worker.BackgroundJob;
-import base.framework.core.task.worker.Task;
-import base.framework.core.task.worker.TaskManager;
-import base.framework.core.ui.InfoControl;
+import app.base.TaskAction;
+import app.base.BackgroundTask;
+import app.base.Task;
+import app.base.TaskManager;
+import app.base.InfoControl;
 import com.lc.btl.request2.ApiTask;
 import com.lc.btl.request2.BaseCallback;
 import com.lc.stl.exception.BusinessException;
@@ -36,7 +36,7 @@ public final class TaskHelper {
      * NetworkNotAvailableException.
      */
     public static Task createHttpTask(String tag, String group, final RequestConfig requestConfig, final BaseCallback baseCallback) {
-        return createTaskWithInfo(group, tag, new BackgroundJob() {
+        return createTaskWithInfo(group, tag, new BackgroundTask() {
             @Override
             public ApiResult onBackground() throws BusinessException {
                 return HttpHelper.execute2(requestConfig);
@@ -44,7 +44,7 @@ public final class TaskHelper {
         }, baseCallback);
     }
 
-    public static Task newTask(final String group, final String tag, final BackgroundJob job, final BaseCallback baseCallback) {
+    public static Task newTask(final String group, final String tag, final BackgroundTask job, final BaseCallback baseCallback) {
         return Task.create(job, baseCallback).setGroup(group).setTag(tag);
     }
 
@@ -80,7 +80,7 @@ public final class TaskHelper {
      * When the callback exposes an info control, the task is created through a TaskAction handed
      * to that control, so the control can trigger a rerun.
      */
-    public static Task createTaskWithInfo(String group, String tag, final BackgroundJob backgroundJob, final BaseCallback baseCallback) {
+    public static Task createTaskWithInfo(String group, String tag, final BackgroundTask backgroundJob, final BaseCallback baseCallback) {
         InfoControl infoControl = null;
         if (baseCallback != null) {
             infoControl = baseCallback.getShowInfoControl();

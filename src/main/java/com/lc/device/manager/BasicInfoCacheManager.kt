@@ -20,11 +20,11 @@ object BasicInfoCacheManager {
      * 深拷贝列表
      */
     private fun cloneDevices(list: List<BasicDeviceInfo>): List<BasicDeviceInfo> {
-        // A new list holding deepCopy() of every item, in the same order. An empty input gives an
+        // A new list holding clone() of every item, in the same order. An empty input gives an
         // empty list.
         val result: MutableList<BasicDeviceInfo> = ArrayList()
         for (item in list) {
-            result.add(item.deepCopy())
+            result.add(item.clone())
         }
         return result
     }
@@ -32,7 +32,7 @@ object BasicInfoCacheManager {
     @Suppress("SameParameterValue")
     private fun getBasicApFromCache(productId: String?, deviceId: String?, apId: String?): BasicApInfo? {
         // Returns the cached BasicApInfo itself, not a copy. The update methods depend on this to
-        // change the cache in place, and the public getBasicAp wraps it in deepCopy(). If several
+        // change the cache in place, and the public getBasicAp wraps it in clone(). If several
         // aps share an apId, the first one in apList wins. A null apId matches an ap whose apId is
         // also null.
         val basicDeviceInfo = getBasicDeviceFromCache(productId, deviceId)
@@ -254,7 +254,7 @@ object BasicInfoCacheManager {
      */
     @Suppress("SameParameterValue")
     fun getBasicAp(productId: String?, deviceId: String?, apId: String?): BasicApInfo? =
-        getBasicApFromCache(productId, deviceId, apId)?.deepCopy()
+        getBasicApFromCache(productId, deviceId, apId)?.clone()
 
     /**
      * 获取通道
@@ -266,7 +266,7 @@ object BasicInfoCacheManager {
      */
     @Suppress("SameParameterValue")
     fun getBasicChannel(productId: String?, deviceId: String?, channelId: String?): BasicChannelInfo? =
-        getBasicChannelFromCache(productId, deviceId, channelId)?.deepCopy()
+        getBasicChannelFromCache(productId, deviceId, channelId)?.clone()
 
     /**
      * 获取设备
@@ -276,7 +276,7 @@ object BasicInfoCacheManager {
      * @return BasicDeviceInfo
      */
     fun getBasicDevice(productId: String?, deviceId: String?): BasicDeviceInfo? =
-        getBasicDeviceFromCache(productId, deviceId)?.deepCopy()
+        getBasicDeviceFromCache(productId, deviceId)?.clone()
 
     /**
      * 获取catalog
@@ -290,6 +290,17 @@ object BasicInfoCacheManager {
         val basicDeviceInfo = getBasicDeviceFromCache(productId, deviceId)
         basicDeviceInfo?.catalog?.let { catalog = it }
         return catalog.orEmpty()
+    }
+
+    /**
+     * 获取设备图标
+     *
+     * @param productId productId
+     * @param deviceId  deviceId
+     * @return icon, empty when the device or its icon is missing
+     */
+    fun getDeviceIcon(productId: String?, deviceId: String?): String {
+        return getBasicDeviceFromCache(productId, deviceId)?.icon.orEmpty()
     }
 
     /**
@@ -343,7 +354,7 @@ object BasicInfoCacheManager {
         var properties: Any? = null
         val basicChannelInfo = getBasicChannelFromCache(productId, deviceId, channelId)
         basicChannelInfo?.channelProperties?.let {
-            // Reads the id-keyed map, so ref must be a key in the form refProps2idProps produces.
+            // Reads the id-keyed map, so ref must be a key in the form toIdentifierMap produces.
             // Use getChannelPropertiesRef to look up by the caller's original key.
             properties = it[ref]
         }
@@ -449,7 +460,7 @@ object BasicInfoCacheManager {
     fun getDeviceList(): List<BasicDeviceInfo> {
         var devices: List<BasicDeviceInfo> = ArrayList()
         // Devices are filtered through the "screen_home_device" screen, looked up by ARouter path,
-        // before being returned. The result list is built from deepCopy() of each filtered entry,
+        // before being returned. The result list is built from clone() of each filtered entry,
         // so callers cannot change the cache through it. The apply block only assigns devices, and
         // the let block ignores its receiver and copies that list.
         return ((ARouter.getInstance()
@@ -712,11 +723,11 @@ object BasicInfoCacheManager {
         val basicChannelInfo = getBasicChannelFromCache(productId, deviceId, channelId)
         basicChannelInfo?.channelProperties?.let {
             // Channel properties are kept in two maps. channelProperties holds the keys after
-            // refProps2idProps maps them for this productId, and channelPropertiesRefs holds the
+            // toIdentifierMap maps them for this productId, and channelPropertiesRefs holds the
             // caller's keys unchanged. Both are written with putAll, so existing keys are
             // overwritten and keys not in properties are kept. If channelProperties is null, only
             // the refs map is updated.
-            it.putAll(ThingManager.getInstance().refProps2idProps(productId, properties))
+            it.putAll(ThingManager.getInstance().toIdentifierMap(productId, properties))
         }
         basicChannelInfo?.channelPropertiesRefs?.putAll(properties)
     }
@@ -778,9 +789,9 @@ object BasicInfoCacheManager {
         val basicDeviceInfo = getBasicDeviceFromCache(productId, deviceId)
         basicDeviceInfo?.deviceProperties?.let {
             // Same split as for channels. deviceProperties gets the keys mapped by
-            // refProps2idProps, and devicePropertiesRefs gets the caller's keys. Each map is
+            // toIdentifierMap, and devicePropertiesRefs gets the caller's keys. Each map is
             // skipped on its own when it is null.
-            it.putAll(ThingManager.getInstance().refProps2idProps(productId, properties))
+            it.putAll(ThingManager.getInstance().toIdentifierMap(productId, properties))
         }
         basicDeviceInfo?.devicePropertiesRefs?.putAll(properties)
     }

@@ -45,7 +45,7 @@ data class BasicChannelInfo(
     /**
      * 子设备属性的标识符值map
      */
-    val channelProperties: Map<String, Any?> by lazy {
+    val channelProperties: MutableMap<String, Any?> by lazy {
         // A null or empty propertiesMap makes fastjson return null, which is handed on unchecked.
         val refsMap = JSON.parseObject(this.propertiesMap, object : TypeReference<Map<String, Any?>>() {})
         return@lazy ThingManager.getInstance().toIdentifierMap(productId, refsMap)

@@ -28,8 +28,8 @@ data class BasicDeviceInfo(
     val vasRights: VasRights?,
     val deviceUsername: String?,
     var devicePassword: String?,
-    var channelList: List<BasicChannelInfo>,
-    var apList: List<BasicApInfo>
+    var channelList: MutableList<BasicChannelInfo>,
+    var apList: MutableList<BasicApInfo>
 ) : Serializable {
     /**
      * A null product id becomes an empty string, so lookups keyed on productId never receive null.
@@ -46,9 +46,9 @@ data class BasicDeviceInfo(
      * Computed once from propertiesMap; reassigning propertiesMap afterwards does not refresh this
      * map. Null propertiesMap gives an empty map.
      */
-    val deviceProperties: Map<String, Any> by lazy {
+    val deviceProperties: MutableMap<String, Any> by lazy {
         propertiesMap?.let {
-            (JsonHelper.fromJson(it, object : TypeReference<Map<String, Any>>() {}.type) as Map<*, *>).let { propMap ->
+            JsonHelper.fromJson<Map<String, Any>>(it, object : TypeReference<Map<String, Any>>() {}.type)?.let { propMap ->
                 ThingManager.getInstance().toIdentifierMap(productId, propMap)
             }
         } ?: HashMap()
@@ -58,7 +58,7 @@ data class BasicDeviceInfo(
      */
     val devicePropertiesRefs: HashMap<String, Any> by lazy {
         propertiesMap?.let {
-            JsonHelper.fromJson(it, object : TypeReference<HashMap<String, Any>>() {}.type) as HashMap<String, Any>
+            JsonHelper.fromJson<HashMap<String, Any>>(it, object : TypeReference<HashMap<String, Any>>() {}.type)
         } ?: HashMap()
     }
 

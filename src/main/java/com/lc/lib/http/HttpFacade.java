@@ -1,6 +1,6 @@
 package com.lc.lib.http;
 
-import common.helper.env.build.BuildEnv;
+import app.base.DebugConfig;
 
 import com.lc.lib.http.client.CivilClient2;
 import com.lc.lib.http.filterconfig.CodeFilterRegistry;
@@ -21,7 +21,7 @@ public class HttpFacade {
     /**
      * Request debugging is on for every non-release build.
      */
-    public static boolean debugEnabled = !BuildEnv.isRelease();
+    public static boolean debugEnabled = DebugConfig.isDebug();
 
     static {
         // Runs once when the class loads, before any static method here executes.

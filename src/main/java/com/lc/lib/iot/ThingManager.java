@@ -1,6 +1,6 @@
 package com.lc.lib.iot;
 
-import common.helper.core.util.ObjectMaps;
+import app.base.ObjectMaps;
 import com.lc.lib.iot.config.IotSessionManager;
 import com.lc.lib.iot.datatype.ArrayType;
 import com.lc.lib.iot.datatype.DataType2;

@@ -107,7 +107,7 @@ abstract class AlarmMessageBase : AlarmService {
     /**
      * 填充服务器返回的数据到设备模型
      */
-    fun fillDeviceInfo(device: ChannelChildInfo, messages: MutableList<UniAlarmMessageInfo>) {
+    fun fillDeviceInfo(device: ChannelChildInfo, messages: List<UniAlarmMessageInfo>) {
         // Overwrites the device fields on every message; childId takes device.description, not
         // channelId, and childType is reset to empty.
         messages.forEach {
@@ -146,12 +146,12 @@ abstract class AlarmMessageBase : AlarmService {
             .inputData(request)
             .service("GetAlarmMessage")
             .builder()
-        val response = iotManager.doServiceSync(
+        val response = iotManager.doServiceSync<IOTGetAlarmMessageResponse>(
             iotServiceParam,
             IOTGetAlarmMessageResponse::class.java
         )
         // A null body gives an empty list through convertResponse.
-        val body = response.getBody() as IOTGetAlarmMessageResponse?
+        val body = response.data
         //填充数据给数据库模型
         return convertResponse(body)
     }
@@ -279,8 +279,8 @@ abstract class AlarmMessageBase : AlarmService {
             alarmInfo.setHasLinkage(messageInfo.hasLinkage)
             alarmInfo.setToken(messageInfo.token)
             // The same time field is stored both parsed and formatted.
-            alarmInfo.setTime(DateUtils.parseTime(messageInfo.time))
-            alarmInfo.setTimeStr(DateUtils.formatTime(messageInfo.time))
+            alarmInfo.setTime(DateUtils.parseCompactMillis(messageInfo.time))
+            alarmInfo.setTimeStr(DateUtils.convertCompactToStandard(messageInfo.time))
             alarmInfo.setRemark(messageInfo.remark)
             alarmInfo.setTitle(messageInfo.title)
             alarmInfo.setLrecordStopTime(messageInfo.lrecordStopTime)

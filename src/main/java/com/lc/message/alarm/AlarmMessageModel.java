@@ -22,7 +22,7 @@ import com.lc.message.manager.MessageManager;
 import com.lc.message.util.AlarmMessageUtils;
 import com.lc.stl.http.ApiResult;
 
-import lib.common.foundation.task.callback.BackgroundTask;
+import app.base.BackgroundTask;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -226,7 +226,7 @@ public class AlarmMessageModel extends AlarmMessagePresenter implements IMessage
                 }
                 return LfResult.success(dealStatus);
             }
-        }, task);
+        }, task).execute(2);
     }
 
     @Override

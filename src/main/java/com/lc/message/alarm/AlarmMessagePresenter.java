@@ -2,8 +2,8 @@ package com.lc.message.alarm;
 
 import android.text.TextUtils;
 
-import common.framework.core.task.async.BackgroundTask;
-import common.framework.core.thread.UiThread;
+import app.base.BackgroundTask;
+import app.base.ThreadUtils;
 
 import com.lc.base.callback.TaskErrorInterceptor;
 import com.lc.btl.date.DateUtils;
@@ -85,7 +85,7 @@ public class AlarmMessagePresenter implements MessageQuery {
 
         // Keeps the subscription in the composite so it stays reachable; each call adds another
         // one.
-        getDisposables().b(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -323,11 +323,11 @@ public class AlarmMessagePresenter implements MessageQuery {
         // default error display.
         callback.setShowErrors(false);
         TaskHelper.createTaskWithInfo("getLatestSystemMessageAsync", "message", () -> fetchLatestSystemMessages(), callback)
-                .setPriority(2);
+                .execute(2);
     }
 
     private void loadLatestUserPushMessages(TaskErrorInterceptor<List<? extends UniMessageInfo>> callback) {
-        TaskHelper.createTaskWithInfo("getLatestUserPushMessage", "message", () -> fetchLatestUserPushMessages(), callback).setPriority(2);
+        TaskHelper.createTaskWithInfo("getLatestUserPushMessage", "message", () -> fetchLatestUserPushMessages(), callback).execute(2);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class AlarmMessagePresenter implements MessageQuery {
     public void queryByDevice(String productId, String deviceId, String apId, TaskErrorInterceptor<List<? extends UniMessageInfo>> callback) {
         callback.setShowErrors(false);
         TaskHelper.createTaskWithInfo("getLatestVideoMessageAsync", "message", () -> fetchLatestVideoMessages(deviceId, apId), callback)
-                .setPriority(2);
+                .execute(2);
     }
 
     private ApiResult fetchLatestVideoMessages(String devId, String apId) throws Exception {
@@ -363,7 +363,7 @@ public class AlarmMessagePresenter implements MessageQuery {
         callback.setShowErrors(false);
         // The callback is passed into the task as well, because the real list arrives later from
         // the cache subscription; the task's own success result carries null.
-        TaskHelper.createTaskWithInfo("getLatestAlarmMessage", "message", () -> loadLatestAlarmMessage(channelChildInfo, range, callback), callback).setPriority(2);
+        TaskHelper.createTaskWithInfo("getLatestAlarmMessage", "message", () -> loadLatestAlarmMessage(channelChildInfo, range, callback), callback).execute(2);
     }
 
     private ApiResult loadLatestAlarmMessage(ChannelChildInfo channelInfo, AlarmTimeRange range, TaskErrorInterceptor callback) throws Exception {
@@ -393,12 +393,12 @@ public class AlarmMessagePresenter implements MessageQuery {
             applyChildInfo(channelInfo, list);
 
             MessageLogTags.messageTag.info("getLocalChildAlarmMessages-success");
-            UiThread.post(() -> {
+            ThreadUtils.runOnMainThread(() -> {
                 callback.onSuccess(LfResult.success(list));
 
             });
         } else {
-            UiThread.post(() -> {
+            ThreadUtils.runOnMainThread(() -> {
                 // 4003 is the failure code used whenever the local result is empty.
                 callback.onFailure(LfResult.failureWithMsg(4003, null));
             });
@@ -474,7 +474,7 @@ public class AlarmMessagePresenter implements MessageQuery {
 
         // Errors from this subscription send failure(0, 0), unlike the errorCode used by the
         // latest-message path.
-        subscribeAlarmMessages(channelInfo, range, list -> handleRemoteAlarmMessages(channelInfo, callback, list), error -> UiThread.post(() -> callback.onFailure(LfResult.failure(0, 0))));
+        subscribeAlarmMessages(channelInfo, range, list -> handleRemoteAlarmMessages(channelInfo, callback, list), error -> ThreadUtils.runOnMainThread(() -> callback.onFailure(LfResult.failure(0, 0))));
 
         return LfResult.success(null);
     }
@@ -482,7 +482,7 @@ public class AlarmMessagePresenter implements MessageQuery {
     private void handleRemoteAlarmMessages(ChannelChildInfo channelInfo, TaskErrorInterceptor callback, List list) throws Exception {
         applyChildInfo(channelInfo, list);
 
-        UiThread.post(() -> {
+        ThreadUtils.runOnMainThread(() -> {
             if (list != null && !list.isEmpty()) {
                 ApiResult result = LfResult.success(list);
                 callback.onSuccess(result);
@@ -498,7 +498,7 @@ public class AlarmMessagePresenter implements MessageQuery {
     @Override
     public void queryRelatedAlarms(ChannelChildInfo channel, AlarmTimeRange range, UniAlarmMessageInfo firstAlarm, TaskErrorInterceptor<List<? extends UniMessageInfo>> callback) {
         callback.setShowErrors(false);
-        TaskHelper.createTaskWithInfo("getMoreAlarmMessages", "message", () -> loadMoreAlarmMessages(range, firstAlarm, channel, callback), callback).setPriority(2);
+        TaskHelper.createTaskWithInfo("getMoreAlarmMessages", "message", () -> loadMoreAlarmMessages(range, firstAlarm, channel, callback), callback).execute(2);
     }
 
     @Override
@@ -522,6 +522,6 @@ public class AlarmMessagePresenter implements MessageQuery {
                 }
                 return LfResult.success(localUserPush);
             }
-        }, callback).setPriority(2);
+        }, callback).execute(2);
     }
 }

@@ -40,20 +40,20 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
         val latestMessageId = latestMessageInfos.firstOrNull()?.id ?: -1L
         val note =
             device.description
-        // The interval strings must match "yyyy-MM-dd HH:mm:ss", or parse fails before any request
-        // is sent.
-        val beginTimeStr = DateUtils.getNewRequestTime(
-            DateUtils.parse(interval.beginTime, "yyyy-MM-dd HH:mm:ss").time
+        // The interval strings must match "yyyy-MM-dd HH:mm:ss"; otherwise parseDate falls back to
+        // the current time.
+        val beginTimeStr = DateUtils.formatIcs(
+            DateUtils.parseDate(interval.startTime, "yyyy-MM-dd HH:mm:ss").time
         )
-        val endTimeStr = DateUtils.getNewRequestTime(
-            DateUtils.parse(interval.endTime, "yyyy-MM-dd HH:mm:ss").time
+        val endTimeStr = DateUtils.formatIcs(
+            DateUtils.parseDate(interval.endTime, "yyyy-MM-dd HH:mm:ss").time
         )
         val request = IOTGetAlarmMessageRequest(
-            fromTime = beginTimeStr,
-            toTime = endTimeStr,
-            beginMessageId = -1L,
-            endMessageId = latestMessageId,
-            mMessageCount = pageSize
+            beginTimeStr,
+            endTimeStr,
+            -1L,
+            latestMessageId,
+            pageSize
         )
         val param = IOTServiceParam.Builder(device.deviceId, device.productId)
             .channelId(note)
@@ -61,10 +61,7 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
             .service("GetAlarmMessage")
             .builder()
         val response = iotManager
-            .doServiceSync(
-                service = param,
-                outputDataClass = IOTGetAlarmMessageResponse::class.java
-            )
+            .doServiceSync<IOTGetAlarmMessageResponse>(param, IOTGetAlarmMessageResponse::class.java)
         val items =
             response.data
         val list = convertResponse(items)
@@ -72,11 +69,7 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
         fillDeviceInfo(device, list)
         // An empty reply writes nothing, and the result is still read back from the local cache.
         if(list.isNotEmpty()){
-            saveMessages(
-                list,
-                latestMessageId = latestMessageId,
-                childType = device.childType
-            )
+            saveMessages(list, latestMessageId, device.childType)
             MessageLogTags.mediaMessageTag.debug("先下拉刷新 有数据 size= ${list.size}")
         }
         val localMessages = loadLatestMessages(device, interval)
@@ -100,18 +93,18 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
         )
         val note =
             device.description
-        val startTime = DateUtils.getNewRequestTime(
-            DateUtils.parse(interval.beginTime, "yyyy-MM-dd HH:mm:ss").time
+        val startTime = DateUtils.formatIcs(
+            DateUtils.parseDate(interval.startTime, "yyyy-MM-dd HH:mm:ss").time
         )
-        val endTime = DateUtils.getNewRequestTime(
-            DateUtils.parse(interval.endTime, "yyyy-MM-dd HH:mm:ss").time
+        val endTime = DateUtils.formatIcs(
+            DateUtils.parseDate(interval.endTime, "yyyy-MM-dd HH:mm:ss").time
         )
         val request = IOTGetAlarmMessageRequest(
-            fromTime = startTime,
-            toTime = endTime,
-            beginMessageId = -1L,
-            endMessageId = latestMessageId,
-            mMessageCount = pageSize
+            startTime,
+            endTime,
+            -1L,
+            latestMessageId,
+            pageSize
         )
         val param = IOTServiceParam.Builder(device.deviceId, device.productId)
             .channelId(note)
@@ -119,10 +112,7 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
             .service("GetAlarmMessage")
             .builder()
         val response = iotManager
-            .doServiceSync(
-                service = param,
-                outputDataClass = IOTGetAlarmMessageResponse::class.java
-            )
+            .doServiceSync<IOTGetAlarmMessageResponse>(param, IOTGetAlarmMessageResponse::class.java)
         val items =
             response.data
         val list = convertResponse(items)
@@ -130,14 +120,10 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
         // Channel children whatever the device's childType is.
         if(list.isNotEmpty()){
             fillDeviceInfo(device, list)
-            saveMessages(
-                list,
-                latestMessageId = latestMessageId,
-                childType = ChildType.Channel
-            )
+            saveMessages(list, latestMessageId, ChildType.Channel)
         }
 
-        val localMessages = filter.doFilter(queryLocalMessages(device, interval))
+        val localMessages = filter.filter(queryLocalMessages(device, interval))
         return localMessages
     }
 
@@ -155,7 +141,7 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
         val endTime: String = if (anchor != null) {
             val time =
                 DateUtils.formatMillis(
-                    DateUtils.parse(anchor.timeStr, "yyyy-MM-dd HH:mm:ss").time - 1 * 1000,
+                    DateUtils.parseDate(anchor.timeStr, "yyyy-MM-dd HH:mm:ss").time - 1 * 1000,
                     "yyyy-MM-dd HH:mm:ss"
                 )
             endMessageId = anchor.id
@@ -167,13 +153,13 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
         // rely on that sentinel.
         val beginMessageId = getAlarmMessageId(
             device,
-            LocalTimeInterval(interval.beginTime, endTime)
+            LocalTimeInterval(interval.startTime, endTime)
         )
-        val isoStartTime = DateUtils.getNewRequestTime(
-            DateUtils.parse(interval.beginTime, "yyyy-MM-dd HH:mm:ss").time
+        val isoStartTime = DateUtils.formatIcs(
+            DateUtils.parseDate(interval.startTime, "yyyy-MM-dd HH:mm:ss").time
         )
-        val isoEndTime = DateUtils.getNewRequestTime(
-            DateUtils.parse(interval.endTime, "yyyy-MM-dd HH:mm:ss").time
+        val isoEndTime = DateUtils.formatIcs(
+            DateUtils.parseDate(interval.endTime, "yyyy-MM-dd HH:mm:ss").time
         )
         // The anchor's id becomes the request's beginMessageId and the local lookup result becomes
         // its endMessageId, so the server is asked for the messages between the anchor and the
@@ -181,11 +167,11 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
         val note =
             device.description
         val request = IOTGetAlarmMessageRequest(
-            fromTime = isoStartTime,
-            toTime = isoEndTime,
-            beginMessageId = endMessageId,
-            endMessageId = beginMessageId,
-            mMessageCount = pageSize
+            isoStartTime,
+            isoEndTime,
+            endMessageId,
+            beginMessageId,
+            pageSize
         )
         val param = IOTServiceParam.Builder(device.deviceId, device.productId)
             .channelId(note)
@@ -193,10 +179,7 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
             .service("GetAlarmMessage")
             .builder()
         val response = iotManager
-            .doServiceSync(
-                service = param,
-                outputDataClass = IOTGetAlarmMessageResponse::class.java
-            )
+            .doServiceSync<IOTGetAlarmMessageResponse>(param, IOTGetAlarmMessageResponse::class.java)
         val items =
             response.data
         val list = convertResponse(items)
@@ -221,7 +204,7 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
 
             }
         }
-        return filter.doFilter(queryLocalMessages(device, interval))
+        return filter.filter(queryLocalMessages(device, interval))
     }
 
     @Throws(BusinessException::class)
@@ -245,24 +228,24 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
                 .first()
             endTime =
                 DateUtils.formatMillis(
-                    DateUtils.parse(info.timeStr, "yyyy-MM-dd HH:mm:ss").time - 1000,
+                    DateUtils.parseDate(info.timeStr, "yyyy-MM-dd HH:mm:ss").time - 1000,
                     "yyyy-MM-dd HH:mm:ss"
                 )
             endMessageId = info.id
             val beginMessageId = getAlarmMessageId(
                 device,
-                LocalTimeInterval(interval.beginTime, endTime)
+                LocalTimeInterval(interval.startTime, endTime)
             )
             // Unlike the other queries, these times are used as given and are not converted
             // through getNewRequestTime.
-            val isoStartTime = remoteInterval.beginTime
+            val isoStartTime = remoteInterval.startTime
             val isoEndTime = remoteInterval.endTime
             val request = IOTGetAlarmMessageRequest(
-                fromTime = isoStartTime,
-                toTime = isoEndTime,
-                beginMessageId = endMessageId,
-                endMessageId = beginMessageId,
-                mMessageCount = pageSize
+                isoStartTime,
+                isoEndTime,
+                endMessageId,
+                beginMessageId,
+                pageSize
             )
             val param = IOTServiceParam.Builder(device.deviceId, device.productId)
                 .channelId(device.channelId.toString())
@@ -270,10 +253,7 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
                 .service("GetAlarmMessage")
                 .builder()
             val response = iotManager
-                .doServiceSync(
-                    service = param,
-                    outputDataClass = IOTGetAlarmMessageResponse::class.java
-                )
+                .doServiceSync<IOTGetAlarmMessageResponse>(param, IOTGetAlarmMessageResponse::class.java)
             val items =
                 response.data
             val list = convertResponse(items)
@@ -311,7 +291,7 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
             }
         }
 
-        return filter.doFilter(loadLatestMessages(device, interval))
+        return filter.filter(loadLatestMessages(device, interval))
     }
 
     override fun mergeAlarms(
@@ -328,7 +308,7 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
         handler.onAlarmsLoaded(type, runtimeMessages)
         val list =
             queryMessages(device, interval)
-        return filter.doFilter(list)
+        return filter.filter(list)
     }
 
     @Throws(BusinessException::class)
@@ -348,12 +328,12 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
         // Only a successful server delete removes the message locally and recomputes the boundary
         // marks.
         val result = iotManager
-            .doServiceSync(param, String::class.java)
+            .doServiceSync<String>(param, String::class.java)
             .isSuccess
         if (result) {
             updateChannelBoundaries(device.childType, listOf(message))
         }
-        filter.doFilter(queryMessages(device, interval))
+        filter.filter(queryMessages(device, interval))
         return result
     }
 
@@ -374,7 +354,7 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
             .service("DeleteAlarmMessage")
             .builder()
         val result = iotManager
-            .doServiceSync(param, String::class.java)
+            .doServiceSync<String>(param, String::class.java)
             .isSuccess
         // If the server call fails, the cache is left unchanged and the current local list is
         // returned.
@@ -383,7 +363,7 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
                 device.childType
             updateChannelBoundaries(type, alarmMessages)
         }
-        return filter.doFilter(queryMessages(device, interval))
+        return filter.filter(queryMessages(device, interval))
     }
 
     @Throws(BusinessException::class)
@@ -392,11 +372,11 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
         interval: AlarmTimeRange,
         filter: AlarmMessageFilter?
     ): Boolean {
-        val endTime = DateUtils.getNewRequestTime(
-            DateUtils.parse(interval.endTime, "yyyy-MM-dd HH:mm:ss").time
+        val endTime = DateUtils.formatIcs(
+            DateUtils.parseDate(interval.endTime, "yyyy-MM-dd HH:mm:ss").time
         )
-        val startTime = DateUtils.getNewRequestTime(
-            DateUtils.parse(interval.beginTime, "yyyy-MM-dd HH:mm:ss").time
+        val startTime = DateUtils.formatIcs(
+            DateUtils.parseDate(interval.startTime, "yyyy-MM-dd HH:mm:ss").time
         )
         val param = IOTServiceParam.Builder(device.deviceId, device.productId)
             .channelId(device.description)
@@ -404,16 +384,16 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
             .service("DeleteAlarmMessageByTime")
             .builder()
         val result = iotManager
-            .doServiceSync(param, String::class.java)
+            .doServiceSync<String>(param, String::class.java)
             .isSuccess
         // The local cache is cleared for the range even when the server call fails. The return
         // value is the only sign of that failure.
-        MessageCacheManager.instance
+        MessageCacheManager.getInstance()
             .clearChildAlarms(
                 device.childType,
                 device.deviceId,
                 device.description,
-                interval.beginTime,
+                interval.startTime,
                 interval.endTime
             )
         return result
@@ -428,21 +408,21 @@ class AlarmMessageService : AlarmMessageBase(), AlarmService {
         type: ChildType,
         list: List<UniAlarmMessageInfo>
     ) {
-        MessageCacheManager.instance
+        MessageCacheManager.getInstance()
             .updateAlarms(type, list)
-        val messageInfos = MessageCacheManager.instance
+        val messageInfos = MessageCacheManager.getInstance()
             .getChildAlarmsFromMemory(true)
         // With nothing left in memory, no boundary needs marking.
         if (messageInfos == null || messageInfos.isEmpty()) {
             return
         } else if (messageInfos.size == 1) {
             val info = messageInfos[0]
-            MessageCacheManager.instance
+            MessageCacheManager.getInstance()
                 .updateReadCount(type, info.id, 3)
         } else {
-            MessageCacheManager.instance
+            MessageCacheManager.getInstance()
                 .updateReadCount(type, messageInfos[0].id, 2)
-            MessageCacheManager.instance
+            MessageCacheManager.getInstance()
                 .updateReadCount(type, messageInfos[messageInfos.size - 1].id, 1)
         }
     }

@@ -130,7 +130,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         map.put("deviceId", deviceId);
         map.put("productId", productId);
         map.put("functions", functions);
-        LCRequest<DeviceShareCodeInfo> codeInfoLCRequest = LCRequest.instance(MessageApis.qrShareInfo, map);
+        LCRequest codeInfoLCRequest = LCRequest.instance(MessageApis.qrShareInfo, map);
         LCResponse<DeviceShareCodeInfo> response = CivilClient2.getInstance().request2(codeInfoLCRequest, timeout);
         // The result is accepted only when the response, its result and its data are all present;
         // any missing level falls through to the error log and exception.
@@ -219,7 +219,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         params.put("alarmId", id);
         params.put("deviceId", deviceId);
         params.put("productId", productId);
-        LCRequest<LinkAlarmMessages> request = LCRequest.instance(MessageApis.iotApLinkageDetail, params);
+        LCRequest request = LCRequest.instance(MessageApis.iotApLinkageDetail, params);
         LCResponse<LinkAlarmMessages> response = CivilClient2.getInstance().request2(request, timeout);
         // The alarms list must be non-null as well, so an empty body fails here instead of inside
         // convertLinkageMessages.
@@ -306,7 +306,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         param.beginAlarmId = beginAlarmId;
         param.endAlarmId = endAlarmId;
         param.count = count;
-        LCRequest<DeviceAlarmMessage> lcRequest = LCRequest.<GetDeviceAlarmMessageParam, DeviceAlarmMessage>instance(MessageApis.deviceAlarms, param);
+        LCRequest lcRequest = LCRequest.<GetDeviceAlarmMessageParam, DeviceAlarmMessage>instance(MessageApis.deviceAlarms, param);
         LCResponse<DeviceAlarmMessage> response = CivilClient2.getInstance().request2(lcRequest, timeout);
         if (response == null || response.getResult() == null || response.getResult().getData() == null) {
             throw new BusinessException(9);
@@ -344,7 +344,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         params.put("productId", productId);
         // This sends the deleteDeviceAlarmsByTime request for the given channel and time range;
         // true is returned once any result comes back.
-        LCRequest<Object> lcRequest = LCRequest.instance(MessageApis.deleteDeviceAlarmsByTime, params);
+        LCRequest lcRequest = LCRequest.instance(MessageApis.deleteDeviceAlarmsByTime, params);
         LCResponse<Object> deleteDeviceAlarmsByTime = CivilClient2.getInstance().request2(lcRequest, timeout);
         // The result body itself is not inspected, only its presence.
         if (deleteDeviceAlarmsByTime == null || deleteDeviceAlarmsByTime.getResult() == null) {
@@ -394,7 +394,7 @@ public class MessageApiImpl implements MessageRemoteApi {
     }
 
     @Override
-    public void updateSwitch(String clientId, String imToken, int switchVal) throws BusinessException {
+    public void updateAlarm(String clientId, String imToken, int switchVal) throws BusinessException {
         SetUserSwitch setUserSwitch = new SetUserSwitch();
         setUserSwitch.data.clientPushId = clientId;
         // The im token is sent in the mqttPushId field.
@@ -409,7 +409,7 @@ public class MessageApiImpl implements MessageRemoteApi {
     }
 
     @Override
-    public Boolean markRead(String sharedId, boolean confirm, String functions, int timeout) throws BusinessException {
+    public Boolean updateSwitch(String sharedId, boolean confirm, String functions, int timeout) throws BusinessException {
         // Uses the bluetooth ConfirmQRCodeShare, not the device one imported above and used by
         // setSwitch.
         com.telberen.client.api.share.bluetooth.ConfirmQRCodeShare action = new com.telberen.client.api.share.bluetooth.ConfirmQRCodeShare();
@@ -430,7 +430,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         params.put("channelId", channelId);
         params.put("deviceId", deviceId);
         params.put("productId", productId);
-        LCRequest<LinkAlarmMessages> request = LCRequest.instance(MessageApis.deviceLinkage, params);
+        LCRequest request = LCRequest.instance(MessageApis.deviceLinkage, params);
         LCResponse<LinkAlarmMessages> linkage = CivilClient2.getInstance().request2(request, timeout);
         if (linkage == null || linkage.getResult().getData() == null || Objects.requireNonNull(linkage.getResult().getData()).alarms == null) {
             throw new BusinessException(9);
@@ -445,7 +445,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         params.put("alarmId", id);
         params.put("deviceId", deviceId);
         params.put("productId", productId);
-        LCRequest<IOTAlarmMessage> request = LCRequest.instance(MessageApis.iotAlarmById, params);
+        LCRequest request = LCRequest.instance(MessageApis.iotAlarmById, params);
         LCResponse<IOTAlarmMessage> iotAlarmById = CivilClient2.getInstance().request2(request, timeout);
         if (iotAlarmById == null || iotAlarmById.getResult() == null || iotAlarmById.getResult().getData() == null) {
             throw new BusinessException(9);
@@ -478,7 +478,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("deviceList", list);
-        LCRequest<DeviceLastAlarmMessages> request = LCRequest.instance(MessageApis.deviceLatestAlarms, params);
+        LCRequest request = LCRequest.instance(MessageApis.deviceLatestAlarms, params);
         LCResponse<DeviceLastAlarmMessages> deviceLatestAlarms = CivilClient2.getInstance().request2(request, timeout);
         if (deviceLatestAlarms == null || deviceLatestAlarms.getResult() == null || deviceLatestAlarms.getResult().getData() == null) {
             throw new BusinessException(9);
@@ -499,7 +499,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         param.count = count;
         // Uses the bluetooth alarm endpoint with the bluetooth response type, though the param
         // carries no product or channel id.
-        LCRequest<GetBluetoothDeviceAlarmMessage.ResponseData> request = LCRequest.instance(MessageApis.bluetoothAlarms, param);
+        LCRequest request = LCRequest.instance(MessageApis.bluetoothAlarms, param);
         LCResponse<GetBluetoothDeviceAlarmMessage.ResponseData> response = CivilClient2.getInstance().request2(request, timeout);
         if (response == null || response.getResult() == null || response.getResult().getData() == null) {
             throw new BusinessException(9);
@@ -517,7 +517,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         params.put("deviceId", deviceId);
         params.put("productId", productId);
         params.put("type", type);
-        LCRequest<ChnAlarmsElement> request = LCRequest.instance(MessageApis.deviceAlarmById, params);
+        LCRequest request = LCRequest.instance(MessageApis.deviceAlarmById, params);
         LCResponse<ChnAlarmsElement> deviceAlarmById = CivilClient2.getInstance().request2(request, timeout);
         if (deviceAlarmById == null || deviceAlarmById.getResult() == null || deviceAlarmById.getResult().getData() == null) {
             throw new BusinessException(9);
@@ -610,7 +610,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         // The id parameter is sent as apId; no product id is sent for this endpoint.
         params.put("apId", id);
         params.put("deviceId", deviceId);
-        LCRequest<LinkAlarmMessages> request = LCRequest.instance(MessageApis.apLinkage, params);
+        LCRequest request = LCRequest.instance(MessageApis.apLinkage, params);
         LCResponse<LinkAlarmMessages> apLinkage = CivilClient2.getInstance().request2(request, timeout);
         if (apLinkage == null || apLinkage.getResult().getData() == null || Objects.requireNonNull(apLinkage.getResult().getData()).alarms == null) {
             throw new BusinessException(9);
@@ -691,7 +691,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         recommendElements.add(element);
         Map<String, Object> params = new HashMap<>();
         params.put("msgList", recommendElements);
-        LCRequest<Object> lcRequest = LCRequest.instance(MessageApis.userRecommend, params);
+        LCRequest lcRequest = LCRequest.instance(MessageApis.userRecommend, params);
         LCResponse<Object> recommend = CivilClient2.getInstance().request2(lcRequest, timeout);
         if (recommend == null || recommend.getResult() == null) {
             throw new BusinessException(9);
@@ -722,7 +722,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         map.put("deviceId", deviceId);
         map.put("productId", productId);
         map.put("functions", functions);
-        LCRequest<DeviceShareCodeInfo> codeInfoLCRequest = LCRequest.instance(MessageApis.bluetoothShareInfo, map);
+        LCRequest codeInfoLCRequest = LCRequest.instance(MessageApis.bluetoothShareInfo, map);
         LCResponse<DeviceShareCodeInfo> response = CivilClient2.getInstance().request2(codeInfoLCRequest, timeout);
         if (response != null && response.getResult() != null) {
             if (response.getResult().getData() != null) return response.getResult().getData();
@@ -760,7 +760,7 @@ public class MessageApiImpl implements MessageRemoteApi {
             list.add(item);
         }
         params.put("deviceList", list);
-        LCRequest<HomeDeviceAlarms> lcRequest = LCRequest.instance(MessageApis.homepageAlarms, params);
+        LCRequest lcRequest = LCRequest.instance(MessageApis.homepageAlarms, params);
         LCResponse<HomeDeviceAlarms> response = CivilClient2.getInstance().request2(lcRequest, timeout);
         // Only the response is null-checked here, not its result or data.
         if (response != null) {
@@ -778,7 +778,7 @@ public class MessageApiImpl implements MessageRemoteApi {
         params.put("channelId", id);
         params.put("deviceId", deviceId);
         params.put("productId", productId);
-        LCRequest<Object> lcRequest = LCRequest.instance(MessageApis.deleteDeviceAlarms, params);
+        LCRequest lcRequest = LCRequest.instance(MessageApis.deleteDeviceAlarms, params);
         LCResponse<Object> deleteDeviceAlarms = CivilClient2.getInstance().request2(lcRequest, timeout);
         if (deleteDeviceAlarms == null || deleteDeviceAlarms.getResult() == null) {
             throw new BusinessException(9);

@@ -24,7 +24,7 @@ class AlarmMessageHandler : ChannelAlarmCallback {
 
     override fun onAlarmsLoaded(
         deviceType: UniChannelLatestMessageInfo.ChildType,
-        alarmMessages: MutableList<UniAlarmMessageInfo>?
+        alarmMessages: List<UniAlarmMessageInfo>?
     ) {
         val messageIds = arrayListOf<Long>()
         alarmMessages?.forEach {

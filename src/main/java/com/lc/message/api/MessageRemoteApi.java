@@ -68,7 +68,7 @@ public interface MessageRemoteApi {
 
     boolean checkStatus(String type, String condition, String deviceId, String alarmId, int status) throws BusinessException;
 
-    boolean updateMessageStatus(String type, String condition, String deviceId, String channelId, String alarmId, int status) throws BusinessException;
+    boolean reportAlarm(String productId, String deviceId, String channelId, String beginTime, String endTime, int timeout) throws BusinessException;
 
     void removeMessage(String type, int status) throws BusinessException;
 

@@ -9,7 +9,7 @@ import com.lc.message.bean.UniMessageInfo;
 import com.lc.message.db.ApAlarmMessage;
 import com.lc.message.model.param.AlarmMessageParams;
 
-import io.reactivex.q_2;
+import io.reactivex.Observer;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
 public interface MessageService extends IProvider {
     void refresh();
 
-    void subscribeStatus(q_2<Integer> statusSubject, boolean forceStart, boolean start);
+    void subscribeStatus(Observer<Integer> statusSubject, boolean forceStart, boolean start);
 
     AlarmService getAlarmService();
 

@@ -6,8 +6,10 @@ import com.lc.message.channel.AlarmTimeRange
 /**
  * Group of alarm messages together with the time range to query next.
  */
-class AlarmMessageBatch(private val id: Long, override val alarmMessages: List<UniAlarmMessageInfo>,
+class AlarmMessageBatch(private val id: Long, private val messages: List<UniAlarmMessageInfo>,
                         private val nextRemoteInterval: AlarmTimeRange) : AlarmMessageGroup {
+    override fun getAlarmMessages() = messages
+
 
     override fun getTimeRange() = nextRemoteInterval
 

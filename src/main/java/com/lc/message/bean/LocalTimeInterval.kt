@@ -5,9 +5,9 @@ import com.lc.message.channel.AlarmTimeRange
 /**
  * AlarmTimeRange that simply holds the begin and end time strings it is given, unchecked.
  */
-class LocalTimeInterval(beginTime: String, endTime: String) : AlarmTimeRange {
+class LocalTimeInterval(private val begin: String, private val end: String) : AlarmTimeRange {
 
-    override val startTime = beginTime
+    override fun getStartTime() = begin
 
-    override val endTime = endTime
+    override fun getEndTime() = end
 }

@@ -3,7 +3,7 @@ package com.lc.message.bean;
 import android.text.TextUtils;
 
 import com.lc.btl.lf.bean.DataInfo;
-import com.lc.message.MessageLog;
+import com.lc.message.log.MessageLog;
 
 /**
  * One recorded clip, either on the device or in the cloud, with its time span, event type,
@@ -67,7 +67,7 @@ public class RecordInfo extends DataInfo {
         try {
             tempId = Long.valueOf(id).longValue();
         } catch (Exception e) {
-            MessageLog.logger.error("getId(RecordInfo.java:106)------->>" + e.toString() + "    id=" + id);
+            MessageLog.log.error("getId(RecordInfo.java:106)------->>" + e.toString() + "    id=" + id);
         }
 
         return tempId;

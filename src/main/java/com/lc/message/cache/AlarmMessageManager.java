@@ -8,7 +8,7 @@ import com.lc.message.bean.UniMessageInfo;
 import com.lc.message.dao.ApAlarmMessageDao;
 import com.lc.message.db.ApAlarmMessage;
 
-import common.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.lc.message.dao.AlarmPicUrlDao;
 import com.lc.message.dao.ChannelAlarmDao;
 import com.lc.message.db.ChannelAlarmMessage;
 
-import common.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -74,9 +74,9 @@ public class MessageInfoConverter implements MessageConverter {
                 name = basicChannel.getChannelName();
             } else {
                 // A null product id is passed as "" because this cache is queried with a non-null
-                // product key. IOrg.of(-1L) is the organisation used for every lookup in this
-                // class.
-                DeviceLite deviceLiteById = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.of(-1L), str == null ? "" : str, str2);
+                // product key. IOrg.createWithGroup(-1L) is the organisation used for every lookup in
+                // this class.
+                DeviceLite deviceLiteById = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.createWithGroup(-1L), str == null ? "" : str, str2);
                 if (deviceLiteById != null) {
                     name = name.replaceAll(str2, deviceLiteById.getDeviceName());
                 }
@@ -86,7 +86,7 @@ public class MessageInfoConverter implements MessageConverter {
         // final name. Its result replaces whatever was resolved above, and when the device is not
         // cached the resolved name is kept.
         if (!"-1".equals(str3)) {
-            DeviceLite deviceLiteById2 = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.of(-1L), str == null ? "" : str, str2);
+            DeviceLite deviceLiteById2 = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.createWithGroup(-1L), str == null ? "" : str, str2);
             if (deviceLiteById2 != null) {
                 return BasicDeviceHelper.Companion.getChannelName4Show(false, false, deviceLiteById2, name);
             }
@@ -582,7 +582,7 @@ public class MessageInfoConverter implements MessageConverter {
                     // A device with a product id that is cached with at least one channel is also
                     // put on child "0", matching the Bluetooth case.
                     if (!TextUtils.isEmpty(uniChannelLatestMessageInfo.getProductId())) {
-                        DeviceLite deviceLiteById = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.of(-1L), uniChannelLatestMessageInfo.getProductId(), uniChannelLatestMessageInfo.getDeviceId());
+                        DeviceLite deviceLiteById = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.createWithGroup(-1L), uniChannelLatestMessageInfo.getProductId(), uniChannelLatestMessageInfo.getDeviceId());
                         if (deviceLiteById != null && !deviceLiteById.getChannelLites().isEmpty()) {
                             uniChannelLatestMessageInfo.setChildId("0");
                         }

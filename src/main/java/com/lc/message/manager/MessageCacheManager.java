@@ -14,8 +14,8 @@ import com.lc.message.cache.ChannelAlarmMessageManager;
 import com.lc.message.cache.LatestMessageCache;
 import com.lc.message.log.MessageLog;
 
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +64,7 @@ public class MessageCacheManager {
     }
 
     // 从内存缓存中读取子级报警
-    private void emitChildAlarms(m<List<UniAlarmMessageInfo>> emitter) throws Exception {
+    private void emitChildAlarms(ObservableEmitter<List<UniAlarmMessageInfo>> emitter) throws Exception {
         List<UniAlarmMessageInfo> list = getChildAlarmsFromMemory(true);
         if (list.size() == 0) {
             emitter.onComplete();
@@ -249,14 +249,14 @@ public class MessageCacheManager {
         }
     }
 
-    public void clearChildAlarms(UniChannelLatestMessageInfo.ChildType type, String productId, String deviceId, String childId, String timeStr) {
+    public void clearChildAlarms(UniChannelLatestMessageInfo.ChildType type, String deviceId, String childId, String startTime, String endTime) {
         synchronized (alarmLock) {
             childAlarmCache.clearAll();
         }
         if (UniChannelLatestMessageInfo.ChildType.Ap == type) {
-            AlarmMessageManager.getInstance().deleteByFilter(productId, deviceId, childId, timeStr);
+            AlarmMessageManager.getInstance().deleteByFilter(deviceId, childId, startTime, endTime);
         } else {
-            ChannelAlarmMessageManager.getInstance().deleteByFilter(productId, deviceId, childId, timeStr);
+            ChannelAlarmMessageManager.getInstance().deleteByFilter(deviceId, childId, startTime, endTime);
         }
     }
 
@@ -296,10 +296,10 @@ public class MessageCacheManager {
     }
 
     // 依次发出内存缓存中和查询得到的子级消息列表
-    public l<List<UniAlarmMessageInfo>> queryAlarmsRx(
+    public Observable<List<UniAlarmMessageInfo>> queryAlarmsRx(
             UniChannelLatestMessageInfo.ChildType type, String productId, String deviceId, String channelId, String startTime, String endTime) {
-        l<List<UniAlarmMessageInfo>> memoryAlarmRx = l.n(emitter -> emitChildAlarms(emitter));
-        l<List<UniAlarmMessageInfo>> databaseAlarmRx = l.n(emitter -> {
+        Observable<List<UniAlarmMessageInfo>> memoryAlarmRx = Observable.create(emitter -> emitChildAlarms(emitter));
+        Observable<List<UniAlarmMessageInfo>> databaseAlarmRx = Observable.create(emitter -> {
             List<UniAlarmMessageInfo> list = null;
             if (UniChannelLatestMessageInfo.ChildType.Ap == type) {
                 list = AlarmMessageManager.getInstance().queryAlarmMessages(productId, deviceId, channelId, startTime, endTime);
@@ -308,7 +308,7 @@ public class MessageCacheManager {
             }
             emitter.onNext(list);
         });
-        return l.l(memoryAlarmRx, databaseAlarmRx).q().d();
+        return Observable.concat(memoryAlarmRx, databaseAlarmRx).firstElement().toObservable();
     }
 
     // 从内存缓存中获取子级报警列表

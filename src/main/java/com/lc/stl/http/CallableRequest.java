@@ -2,9 +2,9 @@ package com.lc.stl.http;
 
 import com.lc.stl.exception.BusinessException;
 
-import common.http.event.handler.progress.DefaultProgressEventListener;
+import app.base.Cancelable;
 
-public interface CallableRequest extends DefaultProgressEventListener {
+public interface CallableRequest extends Cancelable {
 
     RequestConfig getRequest();
 

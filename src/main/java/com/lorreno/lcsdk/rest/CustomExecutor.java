@@ -43,7 +43,7 @@ public class CustomExecutor {
     /**
      * Exceptions thrown by the task surface only through the returned Future.
      */
-    public Future<?> sumbit(Callable<?> task) {
+    public <T> Future<T> sumbit(Callable<T> task) {
 
         return mThreadPool.submit(task);
     }

@@ -30,7 +30,7 @@ class ImouApplication : Application() {
             System.loadLibrary("configsdk")
             System.loadLibrary("jninetsdk")
             System.loadLibrary("NLEEditorJni")
-            SdkHelper.instance.init()
+            SdkHelper.loadNativeLibraries()
         }
     }
 
@@ -44,7 +44,7 @@ class ImouApplication : Application() {
         MMKV.initialize(this)
         ForegroundMonitor.registerMonitor(this)
         UiStyleManager.init(this, TimeoutConfig())
-        DataStore.init(this)
+        DataStore.clearAll(this)
 
         // Registered initializers run only after the context holder, MMKV and DataStore above are
         // set up.
@@ -52,7 +52,7 @@ class ImouApplication : Application() {
 
         EllaLiaManager.applyConfig(
             EllaLiaConfig.Builder()
-                .setEncryptIv(ServerConfigManager.getInstance().encryptIV)
+                .setEncryptIv(ServerConfigManager.getInstance().encryptIv)
                 .build()
         )
 
@@ -72,9 +72,10 @@ class ImouApplication : Application() {
     override fun onLowMemory() {
         super.onLowMemory()
         LogUtils.i("225650", "onLowMemory,内存过低")
-        // The image memory cache is cleared before the alarm message model is notified.
+        // The image memory cache is cleared before the alarm cache drops alarms older than three
+        // days.
         ImageLoader.getInstance().clearMemoryCache()
-        AlarmMessageModel.getInstance().sendEvent(-3, null)
+        AlarmMessageModel.getInstance().queryCount(-3, null)
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.lc.debug.guide.contract;
 
-import com.alibaba.android.arouter.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.lc.debug.guide.callback.PageActionCallback;
 import com.lc.debug.guide.listener.KeyValueListener;
 
 /**
  * Exposes the key and value listener and the page action callback for the guide.
  */
-public interface GuideProvider extends d_2 {
+public interface GuideProvider extends IProvider {
     KeyValueListener getKeyValueListener();
 
     PageActionCallback getPageActionCallback();

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import base.module.protocol.container.ProtocolContainer;
-import base.module.protocol.model.Protocol;
+import app.protocol.api.ProtocolProvider;
+import app.protocol.model.Protocol;
 
 import com.lc.lib.dispatch.ProtocolRegistry;
-import com.lc.lib.dispatch.util.ClassNameScanner;
+import app.init.util.ClassScanner;
 import com.lc.lib.dispatch.util.InstallStateHelper;
 
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class ProtocolManager {
         // touching preferences.
         if (this.classNames == null) {
             if (InstallStateHelper.shouldRebuild(context)) {
-                this.classNames = ClassNameScanner.scan(context, "com.lc.lf.configs");
+                this.classNames = ClassScanner.scanClassNames(context, "com.lc.lf.configs");
                 Log.e("ProtocolManager", "Run with debug mode or new install, rebuild classes.");
                 // An empty scan is not written, so the cache keeps the class names saved by an
                 // earlier run.
@@ -72,7 +72,7 @@ public class ProtocolManager {
             // Only generated protocol containers are instantiated; other classes under the scanned
             // package are skipped.
             if (className.startsWith("com.lc.lf.configs.Lf$$Container$$Protocol")) {
-                ProtocolContainer container = createInstance(className);
+                ProtocolProvider container = createInstance(className);
                 if (container == null) {
                     // The first container that cannot be created ends the whole loop, so protocols
                     // from later containers are not loaded.

@@ -2,7 +2,7 @@ package com.lc.lib.http.bean;
 
 import androidx.annotation.Keep;
 
-import core.helper.ext.util.ObjectMaps;
+import app.base.ObjectMaps;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -2,9 +2,9 @@ package com.lc.lib.http.bean;
 
 import androidx.annotation.NonNull;
 
-import common.support.base.runtime.Logger2;
-import common.support.base.runtime.task.RequestTask;
-import common.support.base.util.ObjectMaps;
+import app.base.Logger2;
+import app.base.ObjectMaps;
+import app.base.Task;
 
 import com.lc.base.callback.TaskErrorInterceptor;
 import com.lc.base.util.ActivityStack;
@@ -17,7 +17,7 @@ import com.lc.lib.dispatch.util.ActionHelper;
 import com.lc.lib.http.filterconfig.IotApis;
 import com.lc.lib.http.http.IotApiCallBack;
 import com.lc.stl.exception.BusinessException;
-import com.lc.stl.http.AbstractSaasApi;
+import com.lc.stl.http.ApiRequest;
 import com.lc.stl.http.ApiResult;
 import com.lc.stl.http.RequestBuilder2;
 import com.lc.stl.http.RequestConfig;
@@ -50,7 +50,7 @@ public class IotManager {
         Map<String, Object> props = new HashMap<>();
         props.put("properties", param.getProperties());
         new ActionHelper.Builder()
-                .setHost(DispatchConfig.getInstance().getSchemeProvider().getBaseUrl() + "device/propertyChanged")
+                .setHost(DispatchConfig.getInstance().getSchemeProvider().getScheme() + "device/propertyChanged")
                 .addParam("pid", param.getProductId())
                 .addParam("did", param.getDeviceId())
                 .addParam("cid", param.getChannelId())
@@ -63,7 +63,7 @@ public class IotManager {
      * the type resolved from the callback's class, so that class must keep its generic argument
      * for the conversion to be typed.
      */
-    public <T> RequestTask doService(
+    public <T> Task doService(
             final IOTServiceParam param,
             final TaskErrorInterceptor<T> callback) {
         return TaskHelper.createRequestTask(groupName, param.getTag(), IotApis.setServiceIotApi, param,
@@ -82,7 +82,7 @@ public class IotManager {
                         // subclass the generic argument is what drives deserialization.
                         Type type = ObjectMaps.resolveType(callback.getClass());
                         Object data = JsonHelper.fromJson(json, type);
-                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), data));
+                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), (T) data));
                     }
                 });
     }
@@ -91,10 +91,10 @@ public class IotManager {
      * Chooses the smart API when the group-control flag is exactly "1". Any other value, including
      * null, falls back to the basic API.
      */
-    public <T> RequestTask doServiceByRef(
+    public <T> Task doServiceByRef(
             final IOTServiceParam param,
             final TaskErrorInterceptor<T> callback) {
-        AbstractSaasApi api = "1".equals(param.getGroupControlFlg()) ?
+        ApiRequest api = "1".equals(param.getGroupControlFlg()) ?
                 IotApis.setPropertiesSmartApi : IotApis.setPropertiesBasicApi;
         return TaskHelper.createRequestTask(groupName, param.getTag(), api, param,
                 new IotApiCallBack() {
@@ -109,7 +109,7 @@ public class IotManager {
                         String json = JsonHelper.toJson(ret.getData());
                         Type type = ObjectMaps.resolveType(callback.getClass());
                         Object data = JsonHelper.fromJson(json, type);
-                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), data));
+                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), (T) data));
                     }
                 }
         );
@@ -125,7 +125,7 @@ public class IotManager {
             requestBuilder.setParams(param);
         }
         RequestConfig requestConfig = requestBuilder.build();
-        Logger2.info(groupName, param != null ? "" + param.getTag() : "doServiceSync");
+        Logger2.getLogger(groupName).info(param != null ? "" + param.getTag() : "doServiceSync");
         ApiResult result = HttpHelper.execute2(requestConfig);
         // Only a successful result is converted. A failed result is returned unchanged, still
         // holding its raw data.
@@ -146,7 +146,7 @@ public class IotManager {
      * Requests the named properties of one device. At least one property is needed, because the
      * task tag is built from the first one and an empty varargs array throws there.
      */
-    public <T> RequestTask getProperties(String product, String device, String channel, final TaskErrorInterceptor<T> callback, @NonNull String... properties) {
+    public <T> Task getProperties(String product, String device, String channel, final TaskErrorInterceptor<T> callback, @NonNull String... properties) {
         final IOTPropGetParam.Builder builder = new IOTPropGetParam.Builder(device, product)
                 .channelId(channel);
         for (String prop : properties) {
@@ -167,7 +167,7 @@ public class IotManager {
                         String json = JsonHelper.toJson(ret.getData());
                         Type type = ObjectMaps.resolveType(callback.getClass());
                         Object data = JsonHelper.fromJson(json, type);
-                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), data));
+                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), (T) data));
                     }
                 });
     }
@@ -195,7 +195,7 @@ public class IotManager {
                         String json = JsonHelper.toJson(ret.getData());
                         Type type = ObjectMaps.resolveType(callback.getClass());
                         Object data = JsonHelper.fromJson(json, type);
-                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), data));
+                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), (T) data));
                     }
                 });
     }
@@ -204,7 +204,7 @@ public class IotManager {
      * Expects the response data to be a map keyed by property name. Only the value for the first
      * requested property reaches the callback.
      */
-    public <T> RequestTask getProperty(final IOTPropGetParam param, @NonNull final TaskErrorInterceptor<T> callback) {
+    public <T> Task getProperty(final IOTPropGetParam param, @NonNull final TaskErrorInterceptor<T> callback) {
         final List props = param.getProperties();
         return TaskHelper.createRequestTask(groupName, param.getTag(),
                 IotApis.getPropertiesIotApi, param, new IotApiCallBack() {
@@ -228,7 +228,7 @@ public class IotManager {
                         } else {
                             result = (result != null) ? result : null;
                         }
-                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), result));
+                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), (T) result));
                     }
                 });
     }
@@ -237,7 +237,7 @@ public class IotManager {
      * When the param asks for it, local caches are notified before the callback runs, so listeners
      * see the change before the caller does.
      */
-    public <T> RequestTask setProperties(final IOTPropSetParam param, final TaskErrorInterceptor<T> callback) {
+    public <T> Task setProperties(final IOTPropSetParam param, final TaskErrorInterceptor<T> callback) {
         return TaskHelper.createRequestTask(groupName, param.getTag(),
                 IotApis.setPropertiesIotApi, param, new IotApiCallBack() {
                     @Override
@@ -249,7 +249,7 @@ public class IotManager {
                         String json = JsonHelper.toJson(ret.getData());
                         Type type = ObjectMaps.resolveType(callback.getClass());
                         Object data = JsonHelper.fromJson(json, type);
-                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), data));
+                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), (T) data));
                     }
 
                     @Override
@@ -264,7 +264,7 @@ public class IotManager {
      * param's hash code, so repeated calls with distinct params get distinct tags.
      */
     public <T> void setPropertiesByRefs(final IOTPropSetParam param, final TaskErrorInterceptor<T> callback) {
-        AbstractSaasApi api = "1".equals(param.getGroupControlFlg()) ?
+        ApiRequest api = "1".equals(param.getGroupControlFlg()) ?
                 IotApis.setPropertiesSmartApi : IotApis.setPropertiesBasicApi;
         TaskHelper.createRequestTask(groupName, "setPropertiesByRefs-" + param.getProperties().getClass().getCanonicalName() + param.hashCode(),
                 api, param, new IotApiCallBack() {
@@ -275,7 +275,7 @@ public class IotManager {
                         String json = JsonHelper.toJson(ret.getData());
                         Type type = ObjectMaps.resolveType(callback.getClass());
                         Object data = JsonHelper.fromJson(json, type);
-                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), data));
+                        callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), (T) data));
                     }
 
                     @Override
@@ -288,7 +288,7 @@ public class IotManager {
     /**
      * Like setProperties, but the callback always receives null data whatever the server returns.
      */
-    public <T> RequestTask setProperty(final IOTPropSetParam param, final TaskErrorInterceptor<T> callback) {
+    public <T> Task setProperty(final IOTPropSetParam param, final TaskErrorInterceptor<T> callback) {
         return TaskHelper.createRequestTask(groupName, param.getTag(),
                 IotApis.setPropertiesIotApi, param, new IotApiCallBack() {
                     @Override
@@ -312,7 +312,7 @@ public class IotManager {
      * group-control rule as the other by-ref methods.
      */
     public <T> void setPropertyByRef(final IOTPropSetParam param, final TaskErrorInterceptor<T> callback) {
-        AbstractSaasApi api = "1".equals(param.getGroupControlFlg()) ?
+        ApiRequest api = "1".equals(param.getGroupControlFlg()) ?
                 IotApis.setPropertiesSmartApi : IotApis.setPropertiesBasicApi;
         TaskHelper.createRequestTask(groupName, "setPropertyByRef-" + param.getProperties().getClass().getCanonicalName() + param.hashCode(),
                 api, param, new IotApiCallBack() {
@@ -334,7 +334,7 @@ public class IotManager {
      * Despite its name this is queued like the others. Its tag depends only on the properties'
      * class name, so calls with the same properties type share one tag.
      */
-    public <T> RequestTask setPropertySync(final IOTPropSetParam param, final TaskErrorInterceptor<T> callback) {
+    public <T> Task setPropertySync(final IOTPropSetParam param, final TaskErrorInterceptor<T> callback) {
         return TaskHelper.createRequestTask(groupName, "setPropertySync-" + param.getProperties().getClass().getCanonicalName(),
                 IotApis.setPropertiesIotApi, param, new IotApiCallBack() {
                     @Override

@@ -2,15 +2,15 @@ package com.lc.lib.http.client;
 
 import android.os.Build;
 
-import common.support.base.env.AppContextHolder;
-import common.support.base.env.DebugFlags;
-import common.support.base.util.NetChecker;
+import app.base.common.context.AppContextHolder;
+import app.base.DebugConfig;
 
 import com.telberen.client.TelberenClient;
 import com.telberen.client.TelberenClientEnvironment;
 import com.telberen.client.TelberenRequest;
 import com.telberen.client.TelberenResponse;
 import com.telberen.client.SaasApiRequestEx;
+import com.lc.btl.date.NetworkUtil;
 import com.lc.lib.http.device.DeviceInfo2;
 import com.lc.lib.http.event.RequestEvent;
 import com.lc.lib.http.http.AbstractCodeFilter;
@@ -61,7 +61,7 @@ public class CivilClient2 extends TelberenClient implements ICivilClient {
      * no context the check is skipped.
      */
     private void checkNetwork() throws BusinessException {
-        if (AppContextHolder.getContext() != null && !NetChecker.isAvailable(AppContextHolder.getContext())) {
+        if (AppContextHolder.getContext() != null && !NetworkUtil.isNetworkAvailable()) {
             Exception exception = new Exception();
             BusinessException businessException = new BusinessException(exception);
             businessException.errorCode = 12;
@@ -148,8 +148,8 @@ public class CivilClient2 extends TelberenClient implements ICivilClient {
         requestEvent.time = System.currentTimeMillis();
         requestEvent.keepAlive = request.getKeepAlive() == 1;
         if (reporter != null) {
-            reporter.reportSslCost(sslCostEvent);
-            reporter.reportRequest(requestEvent);
+            reporter.onSslCost(sslCostEvent);
+            reporter.onRequestEvent(requestEvent);
         }
     }
 
@@ -242,7 +242,7 @@ public class CivilClient2 extends TelberenClient implements ICivilClient {
             }
         }
 
-        if (response != null && DebugFlags.isEnabled()) {
+        if (response != null && DebugConfig.isDebug()) {
             TransactionLogger.logTransaction(request, response, host, username, passwordMd5, requestStartTimeInMills, System.currentTimeMillis(), lArray[0]);
         }
 

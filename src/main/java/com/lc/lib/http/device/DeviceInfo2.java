@@ -4,9 +4,9 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.text.TextUtils;
 
-import common.foundation.core.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
-import com.lc.btl.core.Logs;
+import app.base.Logs;
 import com.lc.btl.util.KvStore;
 
 import java.net.InetAddress;

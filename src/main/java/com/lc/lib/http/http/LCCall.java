@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
-import lc.frame.core.task.TaskTracker;
+import app.base.Task;
 
 public class LCCall extends AbstractCall {
 
@@ -72,9 +72,9 @@ public class LCCall extends AbstractCall {
     @Override
     protected void doCancel() {
 
-        // Binds the current task's tag to its id; this assumes TaskTracker.current() is non-null.
-        TaskTracker.Info reqInfo = TaskTracker.current();
-        TaskHelper.bindTag(reqInfo.tag, reqInfo.id);
+        // Binds the current task's tag to its group; this assumes Task.current() is non-null.
+        Task reqInfo = Task.current();
+        TaskHelper.bindTag(reqInfo.getTag(), reqInfo.getGroup());
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.helper.ext.log.LogUtil;
-import core.helper.ext.util.ObjectMaps;
+import app.base.LogUtil;
+import app.base.ObjectMaps;
 
 /**
  * Rewrites IoT request beans in place so identifiers become thing-model refs before the bean is
@@ -132,7 +132,7 @@ public class IotParamConverter implements ParamBuilder {
                     String productId = ((IOTServiceParam) object).getProductId();
                     // Prepares the product's connection before refs are looked up; the same order
                     // is kept in each branch.
-                    IotSessionManager.getInstance().getConnection(productId).prepare();
+                    IotSessionManager.getInstance().getConnection(productId).run();
                     String serviceId = ((IOTServiceParam) object).getService();
                     Map<String, Object> o = new HashMap<>();
                     // A service unknown to the thing model makes property null, and the exception
@@ -146,7 +146,7 @@ public class IotParamConverter implements ParamBuilder {
                     ((IOTServiceParam) object).setInputData(m.get(property.getRef().toString()) == null ? new HashMap<>() : m.get(property.getRef().toString()));
                 } else if (object instanceof IOTPropGetParam) {
                     String productId = ((IOTPropGetParam) object).getProductId();
-                    IotSessionManager.getInstance().getConnection(productId).prepare();
+                    IotSessionManager.getInstance().getConnection(productId).run();
                     List<String> props = new ArrayList<>();
                     // Properties unknown to the thing model are silently removed from the request.
                     for (String prop : ((IOTPropGetParam) object).getProperties()) {
@@ -158,7 +158,7 @@ public class IotParamConverter implements ParamBuilder {
                     ((IOTPropGetParam) object).setProperties(props);
                 } else if (object instanceof IOTPropSetParam) {
                     String productId = ((IOTPropSetParam) object).getProductId();
-                    IotSessionManager.getInstance().getConnection(productId).prepare();
+                    IotSessionManager.getInstance().getConnection(productId).run();
                     Map<String, Object> m = ObjectMaps.toMap(((IOTPropSetParam) object).getProperties());
                     ((IOTPropSetParam) object).setProperties(convertToRefMap(productId, m));
                 }

@@ -1,7 +1,7 @@
 package com.lc.lib.http.log;
 
-import lc.frame.core.log.Logger;
-import lc.frame.core.log.Logger2;
+import app.base.Logger;
+import app.base.Logger2;
 
 public interface NetworkLogs {
 

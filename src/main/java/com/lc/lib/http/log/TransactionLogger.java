@@ -1,12 +1,12 @@
 package com.lc.lib.http.log;
 
-import lc.frame.core.debug.DebugConfig;
-import lc.frame.core.log.Logger;
-import lc.frame.core.log.Logger2;
+import app.base.DebugConfig;
+import app.base.Logger;
+import app.base.Logger2;
 
 import com.telberen.client.TelberenRequest;
 import com.telberen.client.TelberenResponse;
-import com.lc.debug.guide.DebugGuide;
+import com.lc.debug.guide.GuideManager;
 import com.lc.debug.guide.callback.PageActionCallback;
 import com.lc.debug.guide.contract.GuideProvider;
 import com.lc.debug.guide.model.GuideItem;
@@ -70,7 +70,7 @@ public class TransactionLogger {
                                       TelberenResponse response, String host, String object, String timestamp, long startTime, long endTime, long sslCost) {
         // Keeps retrying the lookup on each call while the provider is still absent.
         if (DebugConfig.isDebug() && debugListener == null) {
-            GuideProvider guideProvider = DebugGuide.getInstance().getGuideProvider();
+            GuideProvider guideProvider = GuideManager.getInstance().getGuideProvider();
             if (guideProvider != null) {
                 debugListener = guideProvider.getPageActionCallback();
             }

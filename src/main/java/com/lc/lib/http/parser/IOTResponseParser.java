@@ -2,24 +2,24 @@ package com.lc.lib.http.parser;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lc.btl.request.LfResult;
-import com.lc.btl.core.util.JsonUtil;
+import com.lc.lib.dispatch.util.JsonUtils;
 import com.lc.lib.http.bean.EmptyObject;
+import com.lc.lib.dispatch.util.JsonUtils;
 import com.lc.lib.http.bean.NoResultObject;
 import com.lc.lib.http.log.HttpLogger;
-import com.lc.lib.iot.ThingModelManager;
-import com.lc.lib.iot.ThingSpec;
+import com.lc.lib.iot.ThingManager;
+import com.lc.lib.iot.ThingProperty;
 import com.lc.lib.iot.datatype.ArrayType;
-import com.lc.lib.iot.datatype.DataType;
+import com.lc.lib.iot.datatype.DataType2;
 import com.lc.lib.iot.thing.Property;
 import com.lc.lib.iot.thing.ThingService;
-import com.lc.stl.http.HttpRequest;
 import com.lc.stl.http.HttpResponse;
-import com.lc.stl.http.HttpResult;
-import com.lc.stl.http.IResultParser;
+import com.lc.stl.http.ApiResult;
+import com.lc.stl.http.ResultParser;
 import com.lc.stl.http.RequestConfig;
 
-import common.foundation.core.app.AppDebug;
-import common.foundation.core.util.ObjectMaps;
+import app.base.DebugConfig;
+import app.base.ObjectMaps;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,12 +29,17 @@ import java.util.Map;
 /**
  * IOT 数据通道专用解析器。
  */
-public class IOTResponseParser implements IResultParser {
+public class IOTResponseParser implements ResultParser {
 
     @Override
-    public HttpResult parseResult(HttpResponse response, RequestConfig config) throws RuntimeException {
+    public ApiResult parseResult(HttpResponse response, RequestConfig config) throws RuntimeException {
         // Unparseable bodies map to failure code 9 with an empty message.
-        JSONObject data = (JSONObject) JsonUtil.fromJson(response.getBody(), JSONObject.class);
+        JSONObject data;
+        try {
+            data = JsonUtils.parse(response.getBody(), JSONObject.class);
+        } catch (RuntimeException e) {
+            data = null;
+        }
         if (data == null)
             return LfResult.failureWithMsg(9, "");
 
@@ -64,13 +69,13 @@ public class IOTResponseParser implements IResultParser {
 
         // Debug-only logging for paramType 4; the timestamps are synthetic, with a fixed 10 ms
         // span, not measured.
-        if (AppDebug.isDebug() && config.getApi().getParamType() == 4) {
+        if (DebugConfig.isDebug() && config.getApi().getParamType() == 4) {
             HttpLogger.logTransaction(config, result, System.currentTimeMillis(), System.currentTimeMillis() + 10, 0L);
         }
         return result;
     }
 
-    public HttpResult onException(HttpRequest request, Exception exception) {
+    public ApiResult onException(RequestConfig request, Exception exception) {
         return LfResult.failure(-1, exception);
     }
 
@@ -95,7 +100,7 @@ public class IOTResponseParser implements IResultParser {
                 if (service != null) {
                     Object outputData = parameter.getJSONObject("outputData");
                     // parseInt throws NumberFormatException if service is not numeric.
-                    return transformService(ThingModelManager.getInstance().findThing(productId, Integer.parseInt(service)), outputData);
+                    return transformService(ThingManager.getInstance().findPropertyByRef(productId, Integer.parseInt(service)), outputData);
                 } else {
                     parameters = transform(productId, parameter.getJSONObject("data"));
                 }
@@ -104,7 +109,7 @@ public class IOTResponseParser implements IResultParser {
                 parameters = transform(productId, parameter.getJSONObject("data"));
                 break;
             default:
-                // Unlisted APIs fall back to the API's own result parser, whose HttpResult becomes
+                // Unlisted APIs fall back to the API's own result parser, whose ApiResult becomes
                 // the data payload.
                 parameters = config.getApi().getResultParser().parseResult(response, config);
                 break;
@@ -124,7 +129,7 @@ public class IOTResponseParser implements IResultParser {
         for (String key : obj.keySet()) {
             // Keys must be numeric thing ids; keys with no matching thing or of another kind are
             // dropped.
-            final ThingSpec thing = ThingModelManager.getInstance().findThing(productId, Integer.valueOf(key));
+            final ThingProperty thing = ThingManager.getInstance().findPropertyByRef(productId, Integer.valueOf(key));
             if (thing == null) continue;
             if (thing instanceof Property) {
                 map.put(thing.getIdentifier(), transformProperty(thing, obj.get(key)));
@@ -139,7 +144,7 @@ public class IOTResponseParser implements IResultParser {
     /**
      * 按属性的数据类型转换属性值。
      */
-    private Object transformProperty(ThingSpec thing, Object data) {
+    private Object transformProperty(ThingProperty thing, Object data) {
         return transformDatatype(((Property) thing).getDataType(), data);
     }
 
@@ -149,7 +154,7 @@ public class IOTResponseParser implements IResultParser {
      *
      * @param data 包含输出值的Map, Map格式 {key:ref value:value}
      */
-    private Object transformService(ThingSpec thing, Object data) {
+    private Object transformService(ThingProperty thing, Object data) {
         ThingService service = (ThingService) thing;
         Map<String, Object> map = new HashMap<>();
         List<Property> list = service.getOutputData();
@@ -174,7 +179,7 @@ public class IOTResponseParser implements IResultParser {
     /**
      * 数据转换
      */
-    private Object transformDatatype(DataType<?> dataType, Object value) {
+    private Object transformDatatype(DataType2<?> dataType, Object value) {
         if (value == null) {
             return null;
         }

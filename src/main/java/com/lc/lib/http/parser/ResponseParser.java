@@ -2,23 +2,27 @@ package com.lc.lib.http.parser;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lc.btl.request.LfResult;
-import com.lc.btl.core.util.JsonUtil;
-import com.lc.stl.http.HttpRequest;
+import com.lc.lib.dispatch.util.JsonUtils;
 import com.lc.stl.http.HttpResponse;
-import com.lc.stl.http.HttpResult;
-import com.lc.stl.http.IResultParser;
+import com.lc.stl.http.ApiResult;
+import com.lc.stl.http.ResultParser;
 import com.lc.stl.http.RequestConfig;
 
 /**
  * 解析服务端通用响应结构（code/desc/errorDesc/data）。
  */
-public class ResponseParser implements IResultParser {
+public class ResponseParser implements ResultParser {
 
     @Override
-    public HttpResult parseResult(HttpResponse response, RequestConfig config) throws RuntimeException {
+    public ApiResult parseResult(HttpResponse response, RequestConfig config) throws RuntimeException {
 
         // Unparseable bodies map to failure code 9 with an empty message.
-        JSONObject data = (JSONObject) JsonUtil.fromJson(response.getBody(), JSONObject.class);
+        JSONObject data;
+        try {
+            data = JsonUtils.parse(response.getBody(), JSONObject.class);
+        } catch (RuntimeException e) {
+            data = null;
+        }
         if (data == null)
             return LfResult.failureWithMsg(9, "");
 
@@ -33,13 +37,13 @@ public class ResponseParser implements IResultParser {
 
         // Server code 10000 becomes 200; other codes pass through with null data.
         if (code == 10000) {
-            return LfResult.of(200, desc, errorDesc, JsonUtil.fromJson(resultData, config.getApi().getResultType()));
+            return LfResult.of(200, desc, errorDesc, JsonUtils.parse(resultData, config.getApi().getResultType()));
         }else {
             return LfResult.of(code, desc, errorDesc, null);
         }
     }
 
-    public HttpResult onException(HttpRequest request, Exception exception) {
+    public ApiResult onException(RequestConfig request, Exception exception) {
         return LfResult.failure(-1, exception);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import common.foundation.core.util.ThreadHelper;
+import app.base.ThreadHelper;
 
 import com.lc.lib.http.device.DeviceInfo2;
 import com.lc.lib.http.event.RequestEvent;

@@ -7,7 +7,7 @@ import com.lc.btl.util.JsonHelper;
 import com.lc.lib.iot.IotLog;
 import com.lc.lib.iot.datatype.ArrayType;
 import com.lc.lib.iot.datatype.BooleanType;
-import com.lc.lib.iot.datatype.DataTypeSpec;
+import com.lc.lib.iot.datatype.DataType2;
 import com.lc.lib.iot.datatype.DoubleType;
 import com.lc.lib.iot.datatype.EnumType;
 import com.lc.lib.iot.datatype.FloatType;
@@ -19,7 +19,7 @@ import com.lc.lib.iot.thing.ThingEvent;
 import com.lc.lib.iot.thing.ThingFile;
 import com.lc.lib.iot.thing.ThingModel;
 import com.lc.lib.iot.thing.ThingService;
-import base.app.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -45,17 +45,17 @@ public class ThingModelParser {
      * Returns null for a null object or a missing "type". An unknown type yields a spec with a
      * null value. "array" recurses on its item, and "struct" becomes a list of Property.
      */
-    private DataTypeSpec parseDataType(JSONObject obj) {
+    private DataType2 parseDataType(JSONObject obj) {
         if (obj == null) {
             return null;
         }
-        DataTypeSpec dataType = new DataTypeSpec<>();
+        DataType2 dataType = new DataType2<>();
         Object value = null;
         String type = obj.getString("type");
         String specs = obj.getString("specs");
         dataType.setType(type);
         if (type == null) {
-            IotLog.logger.d("parseDataType-->error:" + obj.toJSONString());
+            IotLog.LOG.d("parseDataType-->error:" + obj.toJSONString());
             return null;
         }
         switch (type) {
@@ -112,7 +112,7 @@ public class ThingModelParser {
         Iterator<Object> iterator = array.iterator();
         while (iterator.hasNext()) {
             JSONObject object = (JSONObject) iterator.next();
-            DataTypeSpec dataTypeObj = null;
+            DataType2 dataTypeObj = null;
             if (object.containsKey("dataType")) {
                 JSONObject dataType = (JSONObject) object.get("dataType");
                 // The element object is mutated, so the source JSON loses these keys after

@@ -14,7 +14,7 @@ import com.lc.stl.http.ApiResult;
 import com.lc.stl.http.RequestBuilder2;
 import com.lc.stl.http.RequestConfig;
 
-import common.helper.core.trace.TraceLog;
+import app.base.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class RemoteModelTask implements Task {
         RequestBuilder2 requestBuilder = IotSessionManager.getInstance().getHttpClient().getRequestBuilder();
         requestBuilder.setParams(headers);
         RequestConfig requestConfig = requestBuilder.build();
-        TraceLog.print("default", productId + ":getRemoteThingModel()");
+        Logger2.getLogger("default").info(productId + ":getRemoteThingModel()");
         ApiResult apiResult = HttpHelper.execute2(requestConfig);
         if (apiResult != null && apiResult.getData() != null) {
             ThingCache cache = (ThingCache) apiResult.getData();

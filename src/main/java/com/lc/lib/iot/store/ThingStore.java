@@ -1,6 +1,6 @@
 package com.lc.lib.iot.store;
 
-import base.app.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.lc.btl.prefs.PrefsStore;
 
 /**

@@ -1,6 +1,6 @@
 package com.lc.lib.iot.thing;
 
-import com.lc.lib.iot.ThingElement;
+import com.lc.lib.iot.ThingProperty;
 import com.lc.lib.iot.datatype.DataType2;
 
 import java.io.Serializable;
@@ -22,7 +22,7 @@ import java.io.Serializable;
  * }]
  */
 
-public class Property implements Serializable, ThingElement {
+public class Property implements Serializable, ThingProperty {
 
     /**
      * This constructor does nothing, so an instance starts empty and is filled through its

@@ -1,6 +1,6 @@
 package com.lc.lib.iot.thing;
 
-import com.lc.lib.iot.ThingElement;
+import com.lc.lib.iot.ThingProperty;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * An event entry of the thing model: identifier, name, type and method, plus the Property lists it
  * carries in and out. Each list stays null until set.
  */
-public class ThingEvent implements Serializable, ThingElement {
+public class ThingEvent implements Serializable, ThingProperty {
 
 
     private String desc;
@@ -34,7 +34,7 @@ public class ThingEvent implements Serializable, ThingElement {
 
 
     /**
-     * Starts at 0 until setRef is called. getRef boxes it, so ThingElement callers never get null.
+     * Starts at 0 until setRef is called. getRef boxes it, so ThingProperty callers never get null.
      */
     private int ref;
 

@@ -1,6 +1,6 @@
 package com.lc.lib.iot.thing;
 
-import com.lc.lib.iot.ThingElement;
+import com.lc.lib.iot.ThingProperty;
 
 import java.io.Serializable;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * }
  * ],
  */
-public class ThingService implements ThingElement, Serializable {
+public class ThingService implements ThingProperty, Serializable {
 
 
     /**

@@ -2,7 +2,7 @@ package com.lc.lib.mqtt.bean;
 
 import android.util.Base64;
 
-import core.helper.encoding.impl.charset.Charsets;
+import java.nio.charset.StandardCharsets;
 
 import com.lc.btl.util.JsonHelper;
 import com.lc.lib.mqtt.callback.MqttConfigLoader;
@@ -40,10 +40,10 @@ public class MQTTHead {
      */
     private static String HMacSha256(String data, String key) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA256");
-        SecretKeySpec secret_key = new SecretKeySpec(key.getBytes(Charsets.DEFAULT), "HmacSHA256");
+        SecretKeySpec secret_key = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256");
         mac.init(secret_key);
 
-        byte[] digest = mac.doFinal(data.getBytes(Charsets.DEFAULT));
+        byte[] digest = mac.doFinal(data.getBytes(StandardCharsets.UTF_8));
         String result = Base64.encodeToString(digest, Base64.NO_WRAP);
         return result;
     }

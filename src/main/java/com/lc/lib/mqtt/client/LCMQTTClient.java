@@ -13,13 +13,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import base.core.common.app.AppContextHolder;
-import base.core.common.util.codec.Base64Decoder;
-import base.core.common.util.text.StringFormatter;
+import app.base.common.context.AppContextHolder;
 
 import com.alibaba.fastjson.TypeReference;
 import com.lc.btl.request2.ApiTask;
-import com.lc.btl.core.result.ApiResults;
+import com.lc.btl.request.LfResult;
 import com.lc.btl.util.JsonHelper;
 import com.lc.btl.util.TaskHelper;
 import com.lc.lib.mqtt.callback.CompletionListener;
@@ -33,13 +31,14 @@ import com.lc.lib.mqtt.exeception.MQTTInitException;
 import com.lc.lib.mqtt.log.DelegatingMqttLogger;
 import com.lc.lib.mqtt.log.LogTags;
 import com.lc.lib.mqtt.request.ResponseDispatcher;
-import com.lc.lib.mqtt.util.ConnectionPolicy;
-import com.lc.lib.mqtt.util.ForegroundMonitor;
-import com.lc.lib.mqtt.util.SslSocketFactories;
+import com.lc.lib.mqtt.lifecycle.ConnectionPolicy;
+import com.lc.lib.mqtt.lifecycle.ForegroundMonitor;
+import com.lc.lib.mqtt.lifecycle.SslSocketFactories;
 import com.lc.stl.http.ApiResult;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.InputStream;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -55,6 +54,7 @@ import org.eclipse.paho.client.mqttv3.MqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.MqttTopic;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 public class LCMQTTClient implements ResultCallback {
 
@@ -88,7 +88,7 @@ public class LCMQTTClient implements ResultCallback {
                 if (isConnected()) {
                     handler.removeMessages(291);
                     if (connectionListener != null && mqttClient != null) {
-                        connectionListener.onUnsubscribed(mqttClient.c());
+                        connectionListener.onUnsubscribed(mqttClient.getClientId());
                     }
                 } else if (connectState == 3) {
                     reconnect();
@@ -102,7 +102,7 @@ public class LCMQTTClient implements ResultCallback {
                         reconnectCount = 0;
                         handler.removeMessages(291);
                         if (connectionListener != null && mqttClient != null) {
-                            connectionListener.onUnsubscribed(mqttClient.c());
+                            connectionListener.onUnsubscribed(mqttClient.getClientId());
                         }
                     }
                 } else if (connectState == 0) {
@@ -110,7 +110,7 @@ public class LCMQTTClient implements ResultCallback {
                 }
             } else if (292 == what) {
                 logger.error("\u5728\u540e\u53f0\u505c\u7559\u65f6\u95f4\u8fc7\u957f--->\u4e3b\u52a8\u65ad\u5f00\u8fde\u63a5\uff01\uff01");
-                ConnectionPolicy.reset();
+                ConnectionPolicy.setBackgroundDisconnect();
                 disconnect();
             } else {
                 // A message counts as a delayed subscribe when its code is a multiple of 131; 291
@@ -144,7 +144,7 @@ public class LCMQTTClient implements ResultCallback {
         String username = null;
         HashMap<String, String> parse;
         try {
-            parse = JsonHelper.fromJson(new String(connectOptions.f()), new TypeReference<HashMap<String, String>>() {
+            parse = JsonHelper.fromJson(new String(connectOptions.getPassword()), new TypeReference<HashMap<String, String>>() {
             }.getType());
             if (parse == null) {
                 // A null parse returns false but, unlike the other failures, leaves mqttConfig and
@@ -156,7 +156,7 @@ public class LCMQTTClient implements ResultCallback {
                 mqttConfig = null;
                 connectState = 0;
                 if (mqttClient != null && mqttClient.isConnected()) {
-                    mqttClient.b();
+                    mqttClient.disconnect();
                 }
                 return false;
             }
@@ -169,7 +169,7 @@ public class LCMQTTClient implements ResultCallback {
         try {
             // Decoding the user agent is only for the log. Any failure here is ignored and does
             // not block the connect.
-            LogTags.logger.log("MqttConnectOptions->" + new String(Base64Decoder.decode(parse.get("x-pcs-client-ua"))));
+            LogTags.logger.log("MqttConnectOptions->" + new String(Base64.getDecoder().decode(parse.get("x-pcs-client-ua"))));
         } catch (Exception ignored) {
         }
         return true;
@@ -181,17 +181,16 @@ public class LCMQTTClient implements ResultCallback {
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         AppContextHolder.getContext().registerReceiver(networkChangeBroadcastReceiver, filter);
         connectOptions = new MqttConnectOptions();
-        connectOptions.r(10);
-        connectOptions.q(60);
-        connectOptions.p(true);
-        connectOptions.b();
+        connectOptions.setConnectionTimeout(10);
+        connectOptions.setKeepAliveInterval(60);
+        connectOptions.setCleanSession(true);
         // A raw resource id of 0 means no certificate bundle is given. The socket factory is then
         // left at the default even with SSL on. getInstance checks that configLoader is set before
         // this constructor runs.
         if (useSsl && configLoader.getRawResId() != 0) {
             InputStream inputStream = AppContextHolder.getResources().openRawResource(configLoader.getRawResId());
             try {
-                connectOptions.v(SslSocketFactories.create(inputStream));
+                connectOptions.setSocketFactory(SslSocketFactories.createSocketFactory(inputStream));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -214,13 +213,13 @@ public class LCMQTTClient implements ResultCallback {
                 }
                 // The client is built only once. Later calls reuse it and only refresh the user
                 // name, password and server list in the options.
-                mqttClient = new MqttClient(useSsl ? mqttConfig.getMqttServer().getSslHost() : mqttConfig.getMqttServer().getTcpHost(), mqttConfig.getClientId(), new org.eclipse.paho.client.mqttv3.u.a_2());
+                mqttClient = new MqttClient(useSsl ? mqttConfig.getMqttServer().getSslHost() : mqttConfig.getMqttServer().getTcpHost(), mqttConfig.getClientId(), new MemoryPersistence());
                 mqttClient.setTimeToWait(20000L);
                 mqttClient.setCallback(new MqttCallback() {
                     @Override
                     public void messageArrived(String topic, MqttMessage payloadMessage) throws Exception {
                         String message = new String(payloadMessage.getPayload());
-                        logger.log(StringFormatter.format("Topic : %s \nmessage : %s", topic, message));
+                        logger.log(String.format("Topic : %s \nmessage : %s", topic, message));
                         dispatchMessage(topic, message);
                     }
 
@@ -232,20 +231,20 @@ public class LCMQTTClient implements ResultCallback {
                     public void connectionLost(Throwable cause) {
                         logger.log("<-----connectionLost----->");
                         if (connectionListener != null && mqttClient != null) {
-                            connectionListener.onSubscribed(mqttClient.c());
+                            connectionListener.onSubscribed(mqttClient.getClientId());
                         }
                         //即将重连,清空订阅过的topic
                         subscribedTopics = "";
-                        // Retries are allowed only when the app is in the background at the time
-                        // the link is lost.
-                        ConnectionPolicy.setAllowRetry(!LCMQTTClient.this.foreground.get());
+                        // A loss while the app is in the background tunes the background
+                        // disconnect interval.
+                        ConnectionPolicy.onConnectLost(!LCMQTTClient.this.foreground.get());
                         scheduleReconnect();
                     }
                 });
             } else {
                 // an existing client drops its old connection before the options are applied again
                 try {
-                    mqttClient.b();
+                    mqttClient.disconnect();
                 } catch (Exception ignored) {
 
                 }
@@ -321,7 +320,7 @@ public class LCMQTTClient implements ResultCallback {
                         e.printStackTrace();
                         connectState = 0;
                     }
-                    return ApiResults.success(new Object());
+                    return LfResult.success(new Object());
                 }
             });
         } else {
@@ -338,7 +337,7 @@ public class LCMQTTClient implements ResultCallback {
                 @Override
                 public ApiResult<Object> onBackground() throws Exception {
                     try {
-                        mqttClient.b();
+                        mqttClient.disconnect();
                         logger.log("<-----\u4e3b\u52a8\u65ad\u5f00\u8fde\u63a5----->");
                         if (!mqttClient.isConnected()) {
                             logger.log("<-----\u5df2\u65ad\u5f00\u8fde\u63a5----->");
@@ -351,7 +350,7 @@ public class LCMQTTClient implements ResultCallback {
                         connectState = 0;
                         mqttConfig = null;
                     }
-                    return ApiResults.success(new Object());
+                    return LfResult.success(new Object());
                 }
 
                 @Override
@@ -400,10 +399,10 @@ public class LCMQTTClient implements ResultCallback {
                                 // This runs inside the options lock so that connect cannot change
                                 // the credentials in the middle of applying them.
                                 if (applyConnectOptions(connectOptions, mqttConfig)) {
-                                    mqttClient.a(connectOptions);
+                                    mqttClient.connect(connectOptions);
                                 }
                                 if (mqttClient.isConnected()) {
-                                    if (ConnectionPolicy.isFbSwitch() && connectionSwitchListener != null) {
+                                    if (ConnectionPolicy.isBackgroundDisconnect() && connectionSwitchListener != null) {
                                         logger.log("onFBSwitchReconnected()");
                                         connectionSwitchListener.onComplete();
                                     }
@@ -416,7 +415,7 @@ public class LCMQTTClient implements ResultCallback {
                             }
                         } else {
                             reconnectCount = 0;
-                            if (ConnectionPolicy.isFbSwitch() && connectionSwitchListener != null) {
+                            if (ConnectionPolicy.isBackgroundDisconnect() && connectionSwitchListener != null) {
                                 logger.log("onFBSwitchReconnected()");
                                 connectionSwitchListener.onComplete();
                             }
@@ -436,7 +435,7 @@ public class LCMQTTClient implements ResultCallback {
                         ResponseDispatcher.getInstance().cancelAll();
                     }
                 }
-                return ApiResults.success(new Object());
+                return LfResult.success(new Object());
             }
 
             @Override
@@ -467,7 +466,7 @@ public class LCMQTTClient implements ResultCallback {
         try {
             // A success adds the topic to the subscribed list. A failure queues a retry one second
             // later through the handler.
-            mqttClient.i(new String[]{topic});
+            mqttClient.subscribe(new String[]{topic});
             logger.log("subscribe-success--->topic=" + topic);
             recordSubscribedTopic(topic);
         } catch (Exception e) {
@@ -493,7 +492,7 @@ public class LCMQTTClient implements ResultCallback {
                 log.append(topic).append(",");
             }
             if (size > 0) {
-                mqttClient.i(topics);
+                mqttClient.subscribe(topics);
                 // The log text doubles as the subscribed list, so it keeps the
                 // "subscribe--->topic=" prefix.
                 subscribedTopics = log.toString();
@@ -594,7 +593,7 @@ public class LCMQTTClient implements ResultCallback {
     @Override
     public void onResult(boolean isForeground) {
         foreground.set(isForeground);
-        ConnectionPolicy.setForeground(isForeground);
+        ConnectionPolicy.onForegroundChanged(isForeground);
         // Coming to the foreground cancels a pending background disconnect. It reconnects only
         // when a client exists and is down.
         if (isForeground) {
@@ -618,7 +617,7 @@ public class LCMQTTClient implements ResultCallback {
             } else {
                 // Staying in the background past this delay sends 292, which resets the policy and
                 // disconnects.
-                handler.sendEmptyMessageDelayed(292, ConnectionPolicy.getReconnectDelay());
+                handler.sendEmptyMessageDelayed(292, ConnectionPolicy.getBackgroundDisconnectInterval());
             }
         }
     }

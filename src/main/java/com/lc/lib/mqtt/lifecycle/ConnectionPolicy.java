@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import common.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.lc.btl.util.PrefsHelper;
 import com.lc.lib.mqtt.log.LogTags;

@@ -1,7 +1,7 @@
 package com.lc.lib.mqtt.log;
 
-import common.base.util.log.Logger;
-import common.base.util.log.Logger2;
+import app.base.Logger;
+import app.base.Logger2;
 
 public interface LogTags {
 

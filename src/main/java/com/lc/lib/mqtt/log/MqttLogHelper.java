@@ -1,9 +1,9 @@
 package com.lc.lib.mqtt.log;
 
-import common.base.util.log.Logger;
-import common.base.util.log.Logger2;
+import app.base.Logger;
+import app.base.Logger2;
 import com.lc.btl.util.JsonHelper;
-import com.lc.debug.guide.DebugGuide;
+import com.lc.debug.guide.GuideManager;
 import com.lc.debug.guide.callback.PageActionCallback;
 import com.lc.debug.guide.contract.GuideProvider;
 import com.lc.lib.mqtt.bean.MQTTRequest;
@@ -63,7 +63,7 @@ public class MqttLogHelper {
         // The debug callback is looked up lazily and cached once found, so later calls skip the
         // lookup.
         if (debugListener == null) {
-            GuideProvider client = DebugGuide.getInstance().getGuideProvider();
+            GuideProvider client = GuideManager.getInstance().getGuideProvider();
             if (client != null) {
                 debugListener = client.getPageActionCallback();
             }

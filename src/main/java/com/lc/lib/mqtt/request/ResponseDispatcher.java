@@ -40,7 +40,7 @@ public class ResponseDispatcher {
     private ResponseDispatcher() {
         try {
             listener = (topic, message) -> ResponseDispatcher.this.onMessage(topic, message);
-            LCMQTTClient.getInstance().addMessageListener("iot_response", listener);
+            LCMQTTClient.getInstance().addTopicListener("iot_response", listener);
         } catch (Exception e) {
             e.printStackTrace();
         }

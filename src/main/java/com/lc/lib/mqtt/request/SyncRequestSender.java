@@ -13,7 +13,7 @@ import com.lc.stl.http.RequestConfig;
 
 import java.util.Map;
 
-import org.eclipse.paho.client.mqttv3.p;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 
 /**
  * Sends one MQTT request and blocks on lock until the matching response arrives by seq or the
@@ -102,10 +102,10 @@ public class SyncRequestSender {
                             }
                         }
                     });
-                    p deliveryToken = LCMQTTClient.getInstance().sendIotRequest(prepareParams(request));
+                    IMqttDeliveryToken deliveryToken = LCMQTTClient.getInstance().sendIotRequest(prepareParams(request));
                     // Waits up to the same timeout for delivery. The response wait below measures
                     // from start, so time spent here reduces the remaining budget.
-                    deliveryToken.a(timeout);
+                    deliveryToken.waitForCompletion(timeout);
                 } catch (Exception e) {
                     ResponseDispatcher.getInstance().unregister(request.seq);
                     BusinessException businessException = new BusinessException(e);

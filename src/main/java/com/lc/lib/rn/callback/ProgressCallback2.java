@@ -1,7 +1,7 @@
 package com.lc.lib.rn.callback;
 
 import com.lc.lib.dispatch.callback.Callback;
-import com.lc.lib.rn.model.BundleInfo;
+import com.lc.lib.rn.core.BundleInfo;
 
 /**
  * 通用的进度监听器

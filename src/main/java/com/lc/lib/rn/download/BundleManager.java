@@ -11,15 +11,14 @@ import com.lc.lib.rn.RnLog;
 import com.lc.lib.rn.callback.ProgressCallback2;
 import com.lc.lib.rn.event.EventBus2;
 import com.lc.lib.rn.event.EventBuilderFactory;
-import com.lc.lib.rn.model.BundleInfo;
-import com.lc.lib.rn.react.BundleEntity;
+import com.lc.lib.rn.core.BundleInfo;
 import com.lc.lib.rn.react.ReactConfig;
 import com.lc.lib.rn.react.ReactLauncher;
 import com.lc.lib.rn.react.activity.ActivityHelper;
 import com.lc.lib.rn.react.listener.ReactLifecycleListener;
 import com.lc.lib.rn.react.unpack.PreloadCacheManager;
 
-import core.helper.common.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -192,7 +191,7 @@ public class BundleManager {
     /**
      * Uses the stored bundle when it matches the entity hash; otherwise downloads, then retries.
      */
-    public static void loadBundle(final Activity activity, final RNConstants.DownLoadBundleScene scene, final BundleInfo bundleInfo, final BundleEntity bundleEntity, final ProgressCallback2<String> callback, final ReactLifecycleListener lifecycleListener) {
+    public static void loadBundle(final Activity activity, final RNConstants.DownLoadBundleScene scene, final BundleInfo bundleInfo, final com.lc.lib.rn.react.BundleInfo bundleEntity, final ProgressCallback2<String> callback, final ReactLifecycleListener lifecycleListener) {
 
         if (isBundleValid(bundleEntity, bundleInfo)) {
 
@@ -274,7 +273,7 @@ public class BundleManager {
     /**
      * 判断下载文件是否已经存在
      */
-    public static boolean isBundleValid(BundleEntity bundleEntity, BundleInfo bundleInfo) {
+    public static boolean isBundleValid(com.lc.lib.rn.react.BundleInfo bundleEntity, BundleInfo bundleInfo) {
 
         String versionHash = bundleEntity.getHash();
         String key = bundleRootPath + "/" + bundleInfo.getAppId();
@@ -293,7 +292,7 @@ public class BundleManager {
     /**
      * Same flow as loadBundle, but it never launches an activity and has no progress.
      */
-    public static void loadBundleWithCallback(final BundleInfo bundleInfo, final BundleEntity bundleEntity, final Callback<String> callback) {
+    public static void loadBundleWithCallback(final BundleInfo bundleInfo, final com.lc.lib.rn.react.BundleInfo bundleEntity, final Callback<String> callback) {
 
         if (isBundleValid(bundleEntity, bundleInfo)) {
             // 相等则跳过下载

@@ -3,7 +3,7 @@ package com.lc.lib.rn.react;
 import android.app.Activity;
 
 import com.lc.lib.dispatch.callback.Callback;
-import com.lc.lib.rn.bundle.BundleInfo;
+import com.lc.lib.rn.core.BundleInfo;
 import com.lc.lib.rn.download.BundleManager;
 import com.lc.lib.rn.download.RNConstants;
 import com.lc.lib.rn.react.activity.BundleUpdateChecker;
@@ -13,7 +13,7 @@ import com.lc.lib.rn.react.listener.DownloadListener2;
  * Download callback for plain DownloadListener2 callers. On success it starts the update check
  * before loading the bundle, and loadBundle receives no lifecycle listener.
  */
-class BundleDownloadCallback implements Callback<BundleResponse> {
+class BundleDownloadCallback implements Callback<com.lc.lib.rn.react.BundleInfo> {
     final BundleInfo info;
     final RNConstants.DownLoadBundleScene scene;
     final Activity activity;
@@ -27,7 +27,7 @@ class BundleDownloadCallback implements Callback<BundleResponse> {
     }
 
     @Override
-    public void onSuccess(final BundleResponse bundleInfo) {
+    public void onSuccess(final com.lc.lib.rn.react.BundleInfo bundleInfo) {
         // The checker is built and started before loading, so BundleFetchCallback can report the
         // loaded path or the end of loading to it.
         final BundleUpdateChecker checker = new BundleUpdateChecker(info, bundleInfo, scene, activity);

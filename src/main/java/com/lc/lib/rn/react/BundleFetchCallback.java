@@ -2,7 +2,7 @@ package com.lc.lib.rn.react;
 
 import android.util.Log;
 
-import com.lc.lib.rn.bundle.BundleInfo;
+import com.lc.lib.rn.core.BundleInfo;
 import com.lc.lib.rn.callback.ProgressCallback2;
 import com.lc.lib.rn.react.activity.BundleUpdateChecker;
 
@@ -12,10 +12,10 @@ import com.lc.lib.rn.react.activity.BundleUpdateChecker;
  */
 class BundleFetchCallback implements ProgressCallback2<String> {
     final BundleDownloadCallback outer;
-    final BundleResponse bundle;
+    final com.lc.lib.rn.react.BundleInfo bundle;
     final BundleUpdateChecker checker;
 
-    BundleFetchCallback(BundleDownloadCallback outer, BundleResponse bundle, BundleUpdateChecker checker) {
+    BundleFetchCallback(BundleDownloadCallback outer, com.lc.lib.rn.react.BundleInfo bundle, BundleUpdateChecker checker) {
         this.outer = outer;
         this.bundle = bundle;
         this.checker = checker;

@@ -3,7 +3,7 @@ package com.lc.lib.rn.react;
 import android.app.Activity;
 
 import com.lc.lib.dispatch.callback.Callback;
-import com.lc.lib.rn.bundle.BundleInfo;
+import com.lc.lib.rn.core.BundleInfo;
 import com.lc.lib.rn.download.BundleManager;
 import com.lc.lib.rn.download.RNConstants;
 import com.lc.lib.rn.react.activity.BundleUpdateChecker;
@@ -13,7 +13,7 @@ import com.lc.lib.rn.react.listener.ReactLifecycleListener;
  * Same flow as BundleDownloadCallback, but for ReactLifecycleListener callers, and the listener is
  * also passed to BundleManager.loadBundle.
  */
-class ReactDownloadCallback implements Callback<BundleResponse> {
+class ReactDownloadCallback implements Callback<com.lc.lib.rn.react.BundleInfo> {
     final BundleInfo info;
     final RNConstants.DownLoadBundleScene scene;
     final Activity activity;
@@ -27,7 +27,7 @@ class ReactDownloadCallback implements Callback<BundleResponse> {
     }
 
     @Override
-    public void onSuccess(final BundleResponse bundleInfo) {
+    public void onSuccess(final com.lc.lib.rn.react.BundleInfo bundleInfo) {
         // The update check starts before loading so ReactFetchCallback can feed it the result.
         final BundleUpdateChecker checker = new BundleUpdateChecker(info, bundleInfo, scene, activity);
         checker.checkBundleUpdate();

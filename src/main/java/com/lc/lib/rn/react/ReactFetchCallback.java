@@ -1,6 +1,6 @@
 package com.lc.lib.rn.react;
 
-import com.lc.lib.rn.bundle.BundleInfo;
+import com.lc.lib.rn.core.BundleInfo;
 import com.lc.lib.rn.callback.ProgressCallback2;
 import com.lc.lib.rn.react.activity.BundleUpdateChecker;
 
@@ -10,10 +10,10 @@ import com.lc.lib.rn.react.activity.BundleUpdateChecker;
  */
 class ReactFetchCallback implements ProgressCallback2<String> {
     final ReactDownloadCallback outer;
-    final BundleResponse bundle;
+    final com.lc.lib.rn.react.BundleInfo bundle;
     final BundleUpdateChecker checker;
 
-    ReactFetchCallback(ReactDownloadCallback outer, BundleResponse bundle, BundleUpdateChecker checker) {
+    ReactFetchCallback(ReactDownloadCallback outer, com.lc.lib.rn.react.BundleInfo bundle, BundleUpdateChecker checker) {
         this.outer = outer;
         this.bundle = bundle;
         this.checker = checker;

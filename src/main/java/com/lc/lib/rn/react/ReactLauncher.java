@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.rn.RnLog;
-import com.lc.lib.rn.bundle.BundleInfo;
+import com.lc.lib.rn.core.BundleInfo;
 import com.lc.lib.rn.core.BundleWayInfo;
 import com.lc.lib.rn.callback.ProgressCallback2;
 import com.lc.lib.rn.download.BundleManager;
@@ -253,15 +253,15 @@ public class ReactLauncher {
         // The cast assumes getReactApp() returns an UnpackReactManager; any other type throws
         // ClassCastException.
         BundleLoader.loadBatchAsync(appIdList, ((UnpackReactManager) UnpackReactManager.getReactApp()).getUnpackCallback(),
-                new ProgressCallback2<Map<String, BundleResponse>>() {
+                new ProgressCallback2<Map<String, com.lc.lib.rn.react.BundleInfo>>() {
                     @Override
                     public void onProgress(BundleInfo bundleInfo, int i) {
                         RnLog.log.info("syncBundles--->appId = %s download-progress = %s", bundleInfo.getAppId(), i);
                     }
 
                     @Override
-                    public void onSuccess(Map<String, BundleResponse> bundleInfoMap) {
-                        for (Map.Entry<String, BundleResponse> entry : bundleInfoMap.entrySet()) {
+                    public void onSuccess(Map<String, com.lc.lib.rn.react.BundleInfo> bundleInfoMap) {
+                        for (Map.Entry<String, com.lc.lib.rn.react.BundleInfo> entry : bundleInfoMap.entrySet()) {
                             BundleManager.loadBundleWithCallback(new AppInfo(entry.getKey()), entry.getValue(), null);
                         }
 

@@ -14,7 +14,7 @@ import com.mm.android.blelockmodule.event.BleActionEvent;
 import com.mm.android.blelockmodule.event.BleNotifyEvent;
 import com.mm.android.easy4ip.SplashActivity;
 import com.mm.android.iot_play_module.liveplaybackmix.eventbus.IotPlaybackActivityEvent;
-import com.mm.android.mobilecommon.thread.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.playmodule.liveplaybackmix.f.FavoriteName;
 import com.mm.android.react.ImouUnpackReactActivity;

@@ -1,9 +1,9 @@
 package com.mm.android.lc.biz
 
-import com.media.core.base.utils.ProgressEventListener
+import com.lc.btl.util.KvStore
 
 class PwdCache {
-    private val mmkv = ProgressEventListener.create("pwdManger")
+    private val mmkv = KvStore.getInstance("pwdManger")
 
     fun clear() {
         mmkv.clearAll()

@@ -2,8 +2,8 @@ package com.mm.android.lc.biz
 
 import android.text.TextUtils
 import app.ellalia.EllaLiaHolder
-import com.media.core.base.utils.PanoramaListener.decodeRTSPAuthString
 import com.mm.android.lc.manager.CloudListManager
+import com.mm.android.mobilecommon.utils.StringUtils
 
 class PwdInterManager {
     private val pwdCache by lazy {
@@ -24,11 +24,11 @@ class PwdInterManager {
 
     fun savePassword(did: String, pwd: String) {
         pwdCache.saveCloudPassword(did, pwd)
-        cloudSecretManager.saveDeviceKey(did, pwd)
+        cloudSecretManager.saveEncryptKey(did, pwd)
     }
 
     fun getCloudListPassword(did: String, encryptSecret: String): String {
-        return cloudSecretManager.findEncryptKey(did, encryptSecret)
+        return cloudSecretManager.getEncryptKey(did, encryptSecret)
     }
 
     fun saveCustomPassword(did: String, pwd: String) {
@@ -47,7 +47,7 @@ class PwdInterManager {
                 var pwd = pwdCache.getCloudPassword(did)
                 if (TextUtils.isEmpty(pwd)) {
                     pwd = if (designatePassword) {
-                        decodeRTSPAuthString(EllaLiaHolder.getInstance().getEncryptIv(), devicePassword, did)
+                        StringUtils.decodeRTSPAuthString(EllaLiaHolder.getInstance().getEncryptIv(), devicePassword, did)
                     } else {
                         pwdCache.getCustomPassword(did)
                     }
@@ -57,7 +57,7 @@ class PwdInterManager {
                 var pwd = pwdCache.getCloudPassword(did)
                 if (TextUtils.isEmpty(pwd)) {
                     if (designatePassword) {
-                        pwd = decodeRTSPAuthString(EllaLiaHolder.getInstance().getEncryptIv(), devicePassword, did)
+                        pwd = StringUtils.decodeRTSPAuthString(EllaLiaHolder.getInstance().getEncryptIv(), devicePassword, did)
                     } else {
                         val custPwd = pwdCache.getCustomPassword(did)
                         if (!TextUtils.isEmpty(custPwd)) {
@@ -70,7 +70,7 @@ class PwdInterManager {
                 return pwd
             }
         } else {
-            return cloudSecretManager.getOrCreateEncryptKey(did, devicePassword, designatePassword, extraISAPI!!)
+            return cloudSecretManager.getOrInitEncryptKey(did, devicePassword, designatePassword, extraISAPI!!)
         }
     }
 
@@ -85,7 +85,7 @@ class PwdInterManager {
             return custPwd
         } else {
             if (viewType != null && viewType == 3) {
-                return decodeRTSPAuthString(EllaLiaHolder.getInstance().getEncryptIv(), devicePassword, did)
+                return StringUtils.decodeRTSPAuthString(EllaLiaHolder.getInstance().getEncryptIv(), devicePassword, did)
             }
         }
         return ""

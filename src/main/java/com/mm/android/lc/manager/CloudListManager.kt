@@ -2,11 +2,11 @@ package com.mm.android.lc.manager
 
 import android.text.TextUtils
 import app.ellalia.EllaLiaHolder
-import app.media.biz.common.util.DefaultPanoramaListener
-import app.media.biz.common.util.DefaultProgressEventListener
-import app.media.biz.common.util.PanoramaListener
 import com.lorreno.lcsdk.LCSDK_Crypter
 import com.mm.android.lc.biz.PwdCache
+import com.mm.android.mobilecommon.utils.LogUtils
+import com.mm.android.mobilecommon.utils.Md5Utils
+import com.mm.android.mobilecommon.utils.StringUtils
 
 class CloudListManager {
 
@@ -20,7 +20,7 @@ class CloudListManager {
      */
     fun getEncryptKey(did: String, encryptSecret: String): String {
         // The cache is keyed by the md5 of did, not by did itself.
-        val sDid = DefaultProgressEventListener.md5(did)
+        val sDid = Md5Utils.md5UpperHex(did)
         val pwd = pwdCache.getCloudListPassword(sDid)
         if (TextUtils.isEmpty(pwd)) return ""
 
@@ -40,7 +40,7 @@ class CloudListManager {
      * Like getEncryptKey, but seeds the cache when it is empty before verifying.
      */
     fun getOrInitEncryptKey(did: String, devicePassword: String, ipcType: Boolean, encryptSecret: String): String {
-        val sDid = DefaultProgressEventListener.md5(did)
+        val sDid = Md5Utils.md5UpperHex(did)
         var mPwd = pwdCache.getCloudListPassword(sDid)
         //是否有密码
         if (TextUtils.isEmpty(mPwd)) {
@@ -49,7 +49,7 @@ class CloudListManager {
                 // For ipcType the key is derived from the device password and did with the shared
                 // encryptIv; otherwise did itself is saved as the key.
                 mPwd =
-                    PanoramaListener.decodeRTSPAuthString(EllaLiaHolder.instance.encryptIv, devicePassword, did)
+                    StringUtils.decodeRTSPAuthString(EllaLiaHolder.getInstance().getEncryptIv(), devicePassword, did)
                 saveEncryptKey(did, mPwd)
             } else {
                 saveEncryptKey(did, did)
@@ -74,18 +74,18 @@ class CloudListManager {
      * comma, e.g. "a," then "a,b,".
      */
     fun saveEncryptKey(did: String, key: String) {
-        val sDid = DefaultProgressEventListener.md5(did)
+        val sDid = Md5Utils.md5UpperHex(did)
         var keyList = pwdCache.getCloudListPassword(sDid)
         if (TextUtils.isEmpty(keyList)) {
             keyList = "$key,"
-            DefaultPanoramaListener.log("DeviceDiskMMKVCache", "init , keyList updated")
+            LogUtils.log("DeviceDiskMMKVCache", "init , keyList updated")
         } else {
             // Exact-match test on the split entries, so a key that is only a substring of another
             // still gets appended.
             if (!listOf(*keyList.split(",".toRegex()).toTypedArray())
                     .contains(key)) {
                 keyList = "$keyList$key,"
-                DefaultPanoramaListener.log("DeviceDiskMMKVCache", "append , keyList updated")
+                LogUtils.log("DeviceDiskMMKVCache", "append , keyList updated")
             }
         }
         // Written back even when nothing changed.

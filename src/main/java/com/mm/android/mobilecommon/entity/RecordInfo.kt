@@ -1,7 +1,7 @@
 package com.mm.android.mobilecommon.entity
 
 import android.text.TextUtils
-import common.interfaces.api.business.data.RecordParams
+import app.base.RecordParams
 import com.lc.btl.lf.bean.DataInfo
 import com.mm.android.mobilecommon.utils.LogUtils
 

@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.eventbus.event.TaggedEvent;
 import com.mm.android.mobilecommon.errors.BroadcastSender;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
 
-import core.helper.env.data.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 public class EventPoster {
 

@@ -172,7 +172,7 @@ public class ServerConfigManager {
         boolean existLog = false;
         boolean existTrace = false;
 
-        List<ServerInfo> serverList = ProviderRouter.getUserProvider().getServerInfoList();
+        List<ServerInfo> serverList = ProviderRouter.getAccountService().getServerList();
         if (serverList != null) {
             for (ServerInfo item : serverList) {
                 // contains keeps any type with "logreport" in it, so other variants are kept too,

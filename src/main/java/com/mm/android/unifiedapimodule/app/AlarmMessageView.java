@@ -3,16 +3,16 @@ package com.mm.android.unifiedapimodule.app;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.lc.message.bean.UniAlarmMessageInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Extends the ARouter interface d_2, so implementations are found through ARouter.
+ * Extends the ARouter IProvider interface, so implementations are found through ARouter.
  */
-public interface AlarmMessageView extends d_2 {
+public interface AlarmMessageView extends IProvider {
 
     View findAlarmMsgView();
 

@@ -4,19 +4,16 @@ import android.content.Context;
 
 import com.mm.android.mobilecommon.base.IProvider;
 
-import kotlin.Metadata;
 
 /**
  * Navigation to robot pages; every page takes the same device data and channel id pair.
  */
-@Metadata
 public interface RobotNavigator extends IProvider {
     void gotoRobotMainPage(Context context, String deviceData, String channelId, String chnnelStatus);
     void gotoRobotAddPage(Context context, String deviceData, String channelId);
     void gotoRobotSharePage(Context context, String deviceData, String channelId);
     void gotoRobotLearnPage(Context context, String deviceData, String channelId);
 
-    @Metadata
     final class RobotNavigatorDefaults {
         /**
          * Bit 8 is the fourth parameter, chnnelStatus; when set it becomes null, so

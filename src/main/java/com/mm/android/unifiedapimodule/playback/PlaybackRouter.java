@@ -3,7 +3,7 @@ package com.mm.android.unifiedapimodule.playback;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.alibaba.android.arouter.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.mm.android.mobilecommon.entity.LinkageInfo;
 import com.mm.android.mobilecommon.entity.RecordInfo;
@@ -12,14 +12,12 @@ import com.nostra13.universalimageloader.core.decode.FileImageDecoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import kotlin.Metadata;
 
 /**
  * Navigation and control entry points for playback; the nested class supplies defaults for the
  * optional arguments.
  */
-@Metadata
-public interface PlaybackRouter extends d_2 {
+public interface PlaybackRouter extends IProvider {
     void gotoDevicePlayback(String deviceId, String channelId);
 
     void gotoRecordByDate(String deviceId, Calendar calendar, RecordInfo recordInfo, int type);
@@ -90,7 +88,6 @@ public interface PlaybackRouter extends d_2 {
      * Kotlin-style default-argument helpers: each mask bit marks a parameter the caller omitted,
      * counting from the first parameter after the router.
      */
-    @Metadata
     final class PlaybackRouterDefaults {
         /**
          * Bit 4 is the third parameter, position; when set it defaults to -1 before delegating.

@@ -8,7 +8,7 @@ import com.facebook.soloader.SoLoader;
 import com.lc.lib.dispatch.util.TagLogger;
 import com.lc.lib.rn.download.BundleManager;
 
-import common.init.core.task.base.BaseInitializer;
+import app.init.core.BaseInitializer;
 
 /**
  * Initializer that records the Application, then sets up bundle management and SoLoader
@@ -25,7 +25,7 @@ public class RnApplication extends BaseInitializer implements ReactApplication {
     }
 
     @Override
-    protected boolean doInit(Application app) {
+    protected boolean doInit(Application app, int process) {
         application = app;
         BundleManager.init(app);
         TagLogger.of("lc-").error("RectNativeInit---->doInit");
@@ -41,7 +41,7 @@ public class RnApplication extends BaseInitializer implements ReactApplication {
     }
 
     @Override
-    public int[] processes() {
+    public int[] getProcesses() {
         return new int[]{0};
     }
 

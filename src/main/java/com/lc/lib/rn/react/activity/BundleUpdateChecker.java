@@ -7,7 +7,6 @@ import android.util.Log;
 import com.lc.lib.rn.download.BundleManager;
 import com.lc.lib.rn.download.BundleSpStore;
 import com.lc.lib.rn.download.RNConstants;
-import com.lc.lib.rn.model.AppIdentity;
 import com.lc.lib.rn.react.BundleInfo;
 import com.lc.lib.rn.react.ReactHost;
 import com.lc.lib.rn.react.ReactPageRegistry;
@@ -22,7 +21,7 @@ import java.lang.ref.WeakReference;
  */
 public class BundleUpdateChecker implements PageCallback {
 
-  private final AppIdentity appIdentity;
+  private final com.lc.lib.rn.core.BundleInfo appIdentity;
 
   private final WeakReference<Activity> activityRef;
 
@@ -36,7 +35,7 @@ public class BundleUpdateChecker implements PageCallback {
 
   private boolean loadingDismissed = false;
 
-  public BundleUpdateChecker(AppIdentity appIdentity, BundleInfo bundleInfo, RNConstants.DownLoadBundleScene scene, Activity activity) {
+  public BundleUpdateChecker(com.lc.lib.rn.core.BundleInfo appIdentity, BundleInfo bundleInfo, RNConstants.DownLoadBundleScene scene, Activity activity) {
     this.appIdentity = appIdentity;
     this.activityRef = new WeakReference<>(activity);
     this.bundleInfo = bundleInfo;

@@ -1,11 +1,11 @@
 package com.lc.lib.rn.react.bean;
 
-import com.lc.lib.rn.model.AppIdentity;
+import com.lc.lib.rn.core.BundleInfo;
 
 /**
  * The constructor argument becomes the app id; unpack stays false unless setUnpack is called.
  */
-public class AppInfo implements AppIdentity {
+public class AppInfo implements BundleInfo {
 
   private String appId;
 

@@ -39,7 +39,7 @@ public class AsyncActivityDelegate extends ReactActivityDelegate {
     @Override
     public ReactNativeHost getReactNativeHost() {
         RnLog.i("AsyncActivityDelegate->getReactNativeHost()");
-        return RnAppService.getReactApp().getReactNativeHost();
+        return UnpackReactManager.getReactApp().getReactNativeHost();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 import com.lc.btl.util.TaskHelper;
-import com.lc.lib.dispatch.RnSDKManager;
+import com.lc.lib.dispatch.DispatchConfig;
 import com.lc.lib.rn.R;
 import com.lc.lib.rn.RnLog;
 import com.lc.lib.rn.react.ReactHost;
@@ -147,7 +147,7 @@ public abstract class AsyncReactActivity extends FragmentActivity implements Def
         super.onCreate(savedInstanceState);
         // containerKey is this activity's hash code written as a string, for example "123456789".
         getIntent().putExtra("containerKey", "" + hashCode());
-        getIntent().putExtra("nativeHost", RnSDKManager.getInstance().getSchemeProvider().getNativeHost());
+        getIntent().putExtra("nativeHost", DispatchConfig.getInstance().getSchemeProvider().getScheme());
         reactDelegate.setLaunchOptions(getIntent().getExtras());
         setContentView(R.layout.activity_react_native);
         // Must run before prepareBundle, because getModuleKey reads the moduleKey set here.
@@ -195,7 +195,7 @@ public abstract class AsyncReactActivity extends FragmentActivity implements Def
      * 加载bundle
      */
     protected void loadBundle(String appKey) {
-        ScriptLoadHelper.emitBundleChanged(RnAppService.getReactApp().getReactNativeHost().getReactInstanceManager().getCurrentReactContext(), appKey);
+        ScriptLoadHelper.emitBundleChanged(UnpackReactManager.getReactApp().getReactNativeHost().getReactInstanceManager().getCurrentReactContext(), appKey);
         initView();
     }
 

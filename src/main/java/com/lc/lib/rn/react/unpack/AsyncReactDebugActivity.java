@@ -15,7 +15,7 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
-import com.lc.lib.dispatch.RnSDKManager;
+import com.lc.lib.dispatch.DispatchConfig;
 import com.lc.lib.rn.R;
 import com.lc.lib.rn.RnLog;
 import com.lc.lib.rn.react.ReactHost;
@@ -95,7 +95,7 @@ public abstract class AsyncReactDebugActivity extends FragmentActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getIntent().putExtra("containerKey", "" + hashCode());
-        getIntent().putExtra("nativeHost", RnSDKManager.getInstance().getSchemeProvider().getNativeHost());
+        getIntent().putExtra("nativeHost", DispatchConfig.getInstance().getSchemeProvider().getScheme());
         reactDelegate.setLaunchOptions(getIntent().getExtras());
         setContentView(R.layout.activity_react_native);
         readModuleExtras(getIntent().getExtras());

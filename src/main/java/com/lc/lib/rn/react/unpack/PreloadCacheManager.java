@@ -12,7 +12,7 @@ import com.lc.lib.rn.RnLog;
 import com.lc.lib.rn.react.bean.UnpackPreloadCache;
 import com.lc.lib.rn.react.bean.UnpackPreloadCacheComparator;
 
-import common.helper.env.device.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;

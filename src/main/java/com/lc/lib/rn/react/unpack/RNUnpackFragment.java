@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.CatalystInstance;
-import com.lc.lib.dispatch.RnSDKManager;
+import com.lc.lib.dispatch.DispatchConfig;
 import com.lc.lib.rn.R;
 import com.lc.lib.rn.react.ReactHost;
 import com.lc.lib.rn.react.cache.ReactExceptionHandler;
@@ -54,7 +54,7 @@ public abstract class RNUnpackFragment extends Fragment implements ReactHost {
         if (TextUtils.isEmpty(component)) {
             component = "rnapp";
         }
-        reactDelegate = new FragmentReactDelegate(getActivity(), RnAppService.getReactApp().getReactNativeHost(), component, buildLaunchArgs());
+        reactDelegate = new FragmentReactDelegate(getActivity(), UnpackReactManager.getReactApp().getReactNativeHost(), component, buildLaunchArgs());
         //将RN的引擎加载到reactDelegate上
         reactDelegate.loadApp();
         ReactRootView reactView = reactDelegate.getReactRootView();
@@ -77,7 +77,7 @@ public abstract class RNUnpackFragment extends Fragment implements ReactHost {
         if (getActivity() != null) {
             args.putString("containerKey", "" + hashCode());
         }
-        args.putString("nativeHost", RnSDKManager.getInstance().getSchemeProvider().getNativeHost());
+        args.putString("nativeHost", DispatchConfig.getInstance().getSchemeProvider().getScheme());
         return args;
     }
 
@@ -113,7 +113,7 @@ public abstract class RNUnpackFragment extends Fragment implements ReactHost {
         if (initialized) {
             // The instance manager is resumed against the host activity before the delegate, so
             // the shared instance treats this activity as current.
-            RnAppService.getReactApp().getReactNativeHost().getReactInstanceManager().onHostResume(getActivity());
+            UnpackReactManager.getReactApp().getReactNativeHost().getReactInstanceManager().onHostResume(getActivity());
             reactDelegate.onHostResume();
         }
         FragmentTrackHelper.trackFragmentResume(this);
@@ -168,18 +168,18 @@ public abstract class RNUnpackFragment extends Fragment implements ReactHost {
      * 读取bundle并加载到CatalystInstance，RN未初始化时等初始化完成后再加载
      */
     protected void loadBundle(UnpackListener listener) {
-        if (!RnAppService.isReactInitialized()) {
-            RnAppService.addListener(new ActionListener() {
+        if (!UnpackReactManager.isReactInitialized()) {
+            UnpackReactManager.addListener(new ActionListener() {
                 @Override
                 public void onAction() {
-                    CatalystInstance catalystInstance = ScriptLoadHelper.getCatalystInstance(RnAppService.getReactApp().getReactNativeHost());
+                    CatalystInstance catalystInstance = ScriptLoadHelper.getCatalystInstance(UnpackReactManager.getReactApp().getReactNativeHost());
                     ScriptLoadHelper.loadScript(getActivity(), catalystInstance, getModuleKey(), getBundlePath(), false);
                     //读取完毕后，通知回调
                     listener.onUnpackResult(true, getBundlePath());
                 }
             });
         } else {
-            CatalystInstance catalystInstance = ScriptLoadHelper.getCatalystInstance(RnAppService.getReactApp().getReactNativeHost());
+            CatalystInstance catalystInstance = ScriptLoadHelper.getCatalystInstance(UnpackReactManager.getReactApp().getReactNativeHost());
             ScriptLoadHelper.loadScript(getActivity(), catalystInstance, getModuleKey(), getBundlePath(), false);
             //读取完毕后，通知回调
             listener.onUnpackResult(true, getBundlePath());

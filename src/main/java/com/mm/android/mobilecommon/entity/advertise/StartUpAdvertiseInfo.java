@@ -1,6 +1,6 @@
 package com.mm.android.mobilecommon.entity.advertise;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 /**
  * APP启动广告信息

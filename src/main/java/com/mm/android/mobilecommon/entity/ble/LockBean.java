@@ -3,7 +3,7 @@ package com.mm.android.mobilecommon.entity.ble;
 import android.text.TextUtils;
 
 import com.lc.btl.lf.bean.DataInfo;
-import com.mm.android.mobilecommon.utils.s;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,7 +291,7 @@ public class LockBean extends DataInfo implements Comparable<LockBean> {
 
     @Override
     public String toString() {
-        // random is rendered through s.a rather than printed raw. A null array shows as " null".
+        // random is rendered with Arrays.toString. A null array shows as " null".
         return "LockBean{" +
                 "deviceSN='" + deviceSN + '\'' +
                 ", deviceMac='" + deviceMac + '\'' +
@@ -310,7 +310,7 @@ public class LockBean extends DataInfo implements Comparable<LockBean> {
                 ", mKeys=" + ((mKeys != null) ? mKeys.toString() : "null") +
                 ", inquireCap=" + inquireCap +
                 ", bindTimeLong=" + bindTimeLong +
-                ", random=" + (random != null ? s.a(random) : " null") +
+                ", random=" + (random != null ? Arrays.toString(random) : " null") +
                 ", workModel=" + workModel +
                 ", lockUpdateInfo=" + (lockUpdateInfo != null ? lockUpdateInfo.toString() : "null") +
                 ", eletricInfo=" + eletricInfo +

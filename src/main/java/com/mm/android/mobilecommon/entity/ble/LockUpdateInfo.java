@@ -6,4 +6,9 @@ import com.lc.btl.lf.bean.DataInfo;
  * Firmware update information of a Bluetooth lock.
  */
 public class LockUpdateInfo extends DataInfo {
+
+    @Override
+    public LockUpdateInfo clone() throws CloneNotSupportedException {
+        return (LockUpdateInfo) super.clone();
+    }
 }

@@ -3,7 +3,20 @@ package com.mm.android.mobilecommon.entity.device;
 import com.lc.btl.lf.bean.DataInfo;
 
 /**
- * Runtime state of an accessory (AP).
+ * Runtime state of an accessory (AP), such as the door-lock state of a door sensor.
  */
 public class DHApState extends DataInfo {
+
+    /**
+     * Door-lock state, e.g. "open" (see DHAp.DoorStatus).
+     */
+    private String doorlock;
+
+    public String getDoorlock() {
+        return doorlock;
+    }
+
+    public void setDoorlock(String doorlock) {
+        this.doorlock = doorlock;
+    }
 }

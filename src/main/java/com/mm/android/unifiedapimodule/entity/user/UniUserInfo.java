@@ -2,7 +2,7 @@ package com.mm.android.unifiedapimodule.entity.user;
 
 import android.text.TextUtils;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 /**
  * Most string getters below return an empty string instead of null, so callers can use them

@@ -1,6 +1,6 @@
 package com.lc.lib.rn.dispatch.protocol.param;
 
-import com.lc.lib.rn.model.BundleInfo;
+import com.lc.lib.rn.core.BundleInfo;
 
 import java.io.Serializable;
 

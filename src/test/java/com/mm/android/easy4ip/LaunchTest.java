@@ -1,0 +1,55 @@
+package com.mm.android.easy4ip;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a phone does: the application class and the launcher that the manifest names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void launcherShowsTheAppAndLeavesForTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof ImouApplication);
+        // Stage 0 ran from the application class: the server configuration is loaded.
+        assertNotNull(ServerConfigManager.getInstance());
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launch);
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Activity splash = controller.get();
+        TextView title = splash.findViewById(R.id.splash_title);
+        assertEquals(app.getString(R.string.app_name), title.getText().toString());
+        assertTrue(title.isShown());
+        // No advert is cached, so the skip button stays hidden.
+        assertEquals(View.GONE, splash.findViewById(R.id.splash_skip).getVisibility());
+        assertFalse(splash.isFinishing());
+
+        shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+    }
+}

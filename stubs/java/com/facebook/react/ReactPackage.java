@@ -1,0 +1,10 @@
+// Stand-in for the React Native host (com.facebook.react): React Native is not served on Maven and
+// needs its native JavaScript engine, so this plain Java version keeps the app running without
+// running any JavaScript.
+package com.facebook.react;
+
+/**
+ * A set of native modules and view managers handed to the React instance.
+ */
+public interface ReactPackage {
+}
