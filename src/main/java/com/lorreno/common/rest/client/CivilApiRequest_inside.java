@@ -1,8 +1,8 @@
 package com.lorreno.common.rest.client;
 
 import com.lorreno.common.rest.signature.HttpHsSignature_inside;
-import com.lorreno.common.rest.utils.Base64_inside;
-import com.lorreno.common.rest.utils.Utils_inside;
+import com.telberen.utils.Base64;
+import com.telberen.utils.Utils;
 
 import java.net.HttpURLConnection;
 import java.net.URISyntaxException;
@@ -70,16 +70,16 @@ abstract public class CivilApiRequest_inside extends TelberenRequest_inside {
 
         	// The UA JSON is Base64-encoded into one header value, so its quotes and non-ASCII
         	// text do not appear raw in the header.
-        	sig.setClientUaInfo(Base64_inside.encode(clientUA.toString().getBytes()));
+        	sig.setClientUaInfo(Base64.encode(clientUA.toString().getBytes()));
         }
         sig.setVersion(TelberenClientEnvironment_inside.getApiVersion());
         // The MD5 covers the body as it stands now, so the body must be set before signing;
         // changing it afterwards breaks the signature.
-        sig.setContentMd5(Utils_inside.md5hex(getBody()));
+        sig.setContentMd5(Utils.md5hex(getBody()));
         sig.setUsername(username);
         // A fresh 32-character nonce on every call, so two requests signed in the same second
         // still carry different signatures.
-        sig.setNonceCode(Utils_inside.randomString(32));
+        sig.setNonceCode(Utils.randomString(32));
         // With no date given, the current time is used and read back as the formatted string, so
         // x-hs-date holds exactly the text that was signed.
         if (sDate == null) {
@@ -208,13 +208,13 @@ abstract public class CivilApiRequest_inside extends TelberenRequest_inside {
                 return "";
             }
 
-            HsSig.setClientUaInfo(Base64_inside.encode(clientUA.toString().getBytes()));
+            HsSig.setClientUaInfo(Base64.encode(clientUA.toString().getBytes()));
         }
         HsSig.setVersion(TelberenClientEnvironment_inside.getApiVersion());
         // The MD5 covers this.getBody(), so the body must already be set before this is called.
-        HsSig.setContentMd5(Utils_inside.md5hex(this.getBody()));
+        HsSig.setContentMd5(Utils.md5hex(this.getBody()));
         HsSig.setUsername(username);
-        HsSig.setNonceCode(Utils_inside.randomString(32));
+        HsSig.setNonceCode(Utils.randomString(32));
         if (sDate == null) {
             HsSig.setDate(new Date());
             sDate = HsSig.getDateString();

@@ -1,9 +1,9 @@
 package com.lorreno.common.rest.client;
 
 import com.lorreno.common.log.Logger;
-import com.lorreno.common.rest.utils.Base64_inside;
-import com.lorreno.common.rest.utils.BaseLogger_inside;
-import com.lorreno.common.rest.utils.Utils_inside;
+import com.telberen.utils.Base64;
+import com.telberen.client.BaseLogger;
+import com.telberen.utils.Utils;
 
 import java.net.HttpURLConnection;
 import java.security.MessageDigest;
@@ -19,7 +19,7 @@ import java.util.TimeZone;
  */
 abstract public class DmsApiRequest_inside extends TelberenRequest_inside {
 
-    private BaseLogger_inside logger = TelberenClientEnvironment_inside.getLogger();
+    private BaseLogger logger = TelberenClientEnvironment_inside.getLogger();
     
     /**
      * Returns Base64(SHA-1(rawString)), or null if SHA-1 is unavailable; the string is hashed in
@@ -29,7 +29,7 @@ abstract public class DmsApiRequest_inside extends TelberenRequest_inside {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
             byte[] inputBytes = messageDigest.digest(rawString.getBytes());
-            byte[] outputByttes = Base64_inside.encode(inputBytes).getBytes();
+            byte[] outputByttes = Base64.encode(inputBytes).getBytes();
 
             return new String(outputByttes);
         } catch (NoSuchAlgorithmException e) {
@@ -79,7 +79,7 @@ abstract public class DmsApiRequest_inside extends TelberenRequest_inside {
             dateFormat.setTimeZone(utcZone);
             sDate = dateFormat.format(new Date());
         }
-        String nonce = Utils_inside.randomString(32);
+        String nonce = Utils.randomString(32);
         // PasswordDigest = Base64(SHA-1(nonce + created + key)); the same nonce and created values
         // must go into the header for the server to check it.
         String digest = base64sha1(nonce + sDate + privateKey);
@@ -128,7 +128,7 @@ abstract public class DmsApiRequest_inside extends TelberenRequest_inside {
 		    String GMTTimeStr = gmtTime.format(new Date());
             sDate = GMTTimeStr;
         } 
-        String nonce = Utils_inside.randomString(32);
+        String nonce = Utils.randomString(32);
         String digest = base64sha1(nonce + sDate + privateKey);
         StringBuilder request = new StringBuilder();
 

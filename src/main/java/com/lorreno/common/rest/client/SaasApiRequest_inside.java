@@ -2,8 +2,8 @@ package com.lorreno.common.rest.client;
 
 import com.lorreno.common.log.Logger;
 import com.lorreno.common.rest.signature.HttpHsSignature_inside;
-import com.lorreno.common.rest.utils.Base64_inside;
-import com.lorreno.common.rest.utils.Utils_inside;
+import com.telberen.utils.Base64;
+import com.telberen.utils.Utils;
 
 import java.net.HttpURLConnection;
 import java.net.URISyntaxException;
@@ -54,11 +54,11 @@ public abstract class SaasApiRequest_inside extends TelberenRequest_inside {
             e.printStackTrace();
             return "";
         }
-        hsSignatureInside.setClientUaInfo((Base64_inside.encode(jsonObject.toString().getBytes())));
+        hsSignatureInside.setClientUaInfo((Base64.encode(jsonObject.toString().getBytes())));
         hsSignatureInside.setVersion(TelberenClientEnvironment_inside.getApiVersion());
-        hsSignatureInside.setContentMd5(Utils_inside.base64Md5(body));
+        hsSignatureInside.setContentMd5(Utils.base64Md5(body));
         hsSignatureInside.setUsername(username);
-        hsSignatureInside.setNonceCode(Utils_inside.randomString(32));
+        hsSignatureInside.setNonceCode(Utils.randomString(32));
 
         // A caller-supplied date is reused verbatim so a retried request can carry the same
         // x-pcs-date; otherwise the current time is formatted and that string goes into the
@@ -181,11 +181,11 @@ public abstract class SaasApiRequest_inside extends TelberenRequest_inside {
             e.printStackTrace();
             return false;
         }
-        hsSignatureInside.setClientUaInfo((Base64_inside.encode(jsonObject.toString().getBytes())));
+        hsSignatureInside.setClientUaInfo((Base64.encode(jsonObject.toString().getBytes())));
         hsSignatureInside.setVersion(TelberenClientEnvironment_inside.getApiVersion());
-        hsSignatureInside.setContentMd5(Utils_inside.base64Md5(getBody()));
+        hsSignatureInside.setContentMd5(Utils.base64Md5(getBody()));
         hsSignatureInside.setUsername(username);
-        hsSignatureInside.setNonceCode(Utils_inside.randomString(32));
+        hsSignatureInside.setNonceCode(Utils.randomString(32));
 
         if (xpcsDate == null) {
             hsSignatureInside.setDate(new Date());
@@ -263,9 +263,9 @@ public abstract class SaasApiRequest_inside extends TelberenRequest_inside {
             e.printStackTrace();
             return false;
         }
-        hsSignatureInside.setClientUaInfo((Base64_inside.encode(jsonObject.toString().getBytes())));
+        hsSignatureInside.setClientUaInfo((Base64.encode(jsonObject.toString().getBytes())));
         hsSignatureInside.setVersion("1.0");
-        hsSignatureInside.setContentMd5(Utils_inside.md5hex(getBody()));
+        hsSignatureInside.setContentMd5(Utils.md5hex(getBody()));
 
         // 日期
         if (xhsDate == null) {
@@ -372,11 +372,11 @@ public abstract class SaasApiRequest_inside extends TelberenRequest_inside {
             e.printStackTrace();
             return "";
         }
-        hsSignatureInside.setClientUaInfo((Base64_inside.encode(jsonObject.toString().getBytes())));
+        hsSignatureInside.setClientUaInfo((Base64.encode(jsonObject.toString().getBytes())));
         hsSignatureInside.setVersion(TelberenClientEnvironment_inside.getApiVersion());
-        hsSignatureInside.setContentMd5(Utils_inside.base64Md5(getBody()));
+        hsSignatureInside.setContentMd5(Utils.base64Md5(getBody()));
         hsSignatureInside.setUsername(username);
-        hsSignatureInside.setNonceCode(Utils_inside.randomString(32));
+        hsSignatureInside.setNonceCode(Utils.randomString(32));
 
         if (xpcsDate == null) {
             hsSignatureInside.setDate(new Date());

@@ -1,7 +1,7 @@
 package com.lorreno.common.rest.client;
 
 import com.lorreno.common.log.Logger;
-import com.lorreno.common.rest.utils.BaseLogger_inside;
+import com.telberen.client.BaseLogger;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public abstract class SaasApiResponse_inside extends TelberenResponse_inside {
 
-    private BaseLogger_inside logger;
+    private BaseLogger logger;
 
     public SaasApiResponse_inside() {
         logger = TelberenClientEnvironment_inside.getLogger();

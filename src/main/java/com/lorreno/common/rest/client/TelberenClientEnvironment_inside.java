@@ -1,6 +1,6 @@
 package com.lorreno.common.rest.client;
 
-import com.lorreno.common.rest.utils.BaseLogger_inside;
+import com.telberen.client.BaseLogger;
 
 /**
  * Note:
@@ -68,7 +68,7 @@ abstract public class TelberenClientEnvironment_inside {
      * Request classes read this logger when they are created, so replacing it later does not
      * affect instances that already exist.
      */
-    private static BaseLogger_inside logger = new BaseLogger_inside();
+    private static BaseLogger logger = new BaseLogger();
 
 	public static String getApiVersion() {
 		return apiVersion;
@@ -182,7 +182,7 @@ abstract public class TelberenClientEnvironment_inside {
 
 
 
-	public static BaseLogger_inside getLogger() {
+	public static BaseLogger getLogger() {
 		return logger;
 	}
 
@@ -327,13 +327,13 @@ abstract public class TelberenClientEnvironment_inside {
 
 
 
-	public static void setLogger(BaseLogger_inside logger) {
+	public static void setLogger(BaseLogger logger) {
 		TelberenClientEnvironment_inside.logger = logger;
 	}
     /**
      * Changes the level of the current logger only; a logger set later keeps its own level.
      */
-    public static void setLoglevel(BaseLogger_inside.LOGLEVEL level) {
+    public static void setLoglevel(BaseLogger.LOGLEVEL level) {
         logger.setLogLevel(level);
     }
 

@@ -1,8 +1,8 @@
 package com.lorreno.common.rest.client;
 
 import com.lorreno.common.log.Logger;
-import com.lorreno.common.rest.utils.BaseLogger_inside;
-import com.lorreno.common.rest.utils.Utils_inside;
+import com.telberen.client.BaseLogger;
+import com.telberen.utils.Utils;
 import com.lorreno.common.rest.utils.ssl.TrustAllX509TrustManager_inside;
 
 import java.io.BufferedReader;
@@ -27,7 +27,7 @@ public class TelberenClient_inside {
     public static int PROTO_HTTP = 0;
     public static int PROTO_HTTPS = 1;
 
-    private BaseLogger_inside logger = TelberenClientEnvironment_inside.getLogger();
+    private BaseLogger logger = TelberenClientEnvironment_inside.getLogger();
     private String host;
     private String ip = "";
     private int protoType;
@@ -395,7 +395,7 @@ public class TelberenClient_inside {
 
     public void setAuth(String username, String password) {
         this.username = username;
-        this.password = Utils_inside.md5hex(password).toLowerCase(Locale.US);
+        this.password = Utils.md5hex(password).toLowerCase(Locale.US);
     }
 
     public void setAuthWithMd5(String username, String password) {

@@ -1,7 +1,7 @@
 package com.lorreno.common.rest.signature;
 
-import com.lorreno.common.rest.utils.Base64_inside;
-import com.lorreno.common.rest.utils.Utils_inside;
+import com.telberen.utils.Base64;
+import com.telberen.utils.Utils;
 
 import java.net.URLEncoder;
 import java.text.ParseException;
@@ -93,7 +93,7 @@ public class HttpHsSignature_inside {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(secretKey);
         byte[] bytes = mac.doFinal(msg.getBytes());
-        return new String(Base64_inside.encode(bytes));
+        return new String(Base64.encode(bytes));
     }
 
     /**
@@ -109,7 +109,7 @@ public class HttpHsSignature_inside {
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(secretKey);
         byte[] bytes = mac.doFinal(msg.getBytes());
-        return new String(Base64_inside.encode(bytes));
+        return new String(Base64.encode(bytes));
     }
 
     /**
@@ -126,8 +126,8 @@ public class HttpHsSignature_inside {
         String ret = "";
         if (httpUsername.length() == 0 || httpPassword.length() == 0) return ret;
 
-        String nonce = Utils_inside.getNonce(10);
-        String digest = Utils_inside.md5hex(nonce + startDeviceResponse + httpPassword);
+        String nonce = Utils.randomString(10);
+        String digest = Utils.md5hex(nonce + startDeviceResponse + httpPassword);
         ret = String.format("user=\"%s\", nonce=\"%s\", digest=\"%s\",accessToken=\"%s\"", httpUsername, nonce, digest, accessToken);
 
         return ret;
@@ -470,7 +470,7 @@ public class HttpHsSignature_inside {
                     "x-hs-auth" + ":" + xHsAuth + "\n" +
                     jsonBodyString + "\n";
 
-            String md5Sign = Utils_inside.md5hex(signKey);
+            String md5Sign = Utils.md5hex(signKey);
 
             ret = String.format(appkeyStr, appKey, md5Sign);
 

@@ -4,7 +4,7 @@ import com.lorreno.common.rest.client.DmsApiRequest_inside;
 import com.lorreno.common.rest.client.DmsApiResponse_inside;
 import com.lorreno.common.rest.client.TelberenResponse_inside;
 import com.lorreno.common.rest.utils.HSxml_inside;
-import com.lorreno.common.rest.utils.Utils_inside;
+import com.telberen.utils.Utils;
 
 public class GetTransferStream_inside extends DmsApiRequest_inside {
     public static class RequestData {
@@ -66,7 +66,7 @@ public class GetTransferStream_inside extends DmsApiRequest_inside {
         @Override
         public void parse() {
             HSxml_inside xml = new HSxml_inside();
-            String strBodyData = Utils_inside.getSubString(getBody(), "<body>", "</body>");
+            String strBodyData = Utils.getSubString(getBody(), "<body>", "</body>");
             if (strBodyData != null) {
                 data = xml.fromXml(getBody(), ResponseData.class);
             }
