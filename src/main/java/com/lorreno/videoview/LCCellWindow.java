@@ -198,7 +198,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     private void applyDecodeMode() {
         String keyDecodeType = "hard_decode";
-        String decodecTypeGit = DataStore.getInstance(AppContextHolder.getAppContext()).getString("decode_type", keyDecodeType);
+        String decodecTypeGit = DataStore.getInstance(AppContextHolder.getContext()).getString("decode_type", keyDecodeType);
         boolean isHardDecode = keyDecodeType.equalsIgnoreCase(decodecTypeGit);
         LogUtils.logTagged("29217", "initHardDecoding(LCCellWindow.java:1710)------->>" + "播放采用的解码方式：" + (isHardDecode ? "硬解码" : "软解码"));
         playWindow.setEnableHWDecode(isHardDecode, 0);

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.entity.DeviceCodeUtils;
 import com.mm.android.mobilecommon.entity.device.DHResolutionsElement;
 import com.mm.android.mobilecommon.utils.DataStore;
 
-import app.core.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * Channel of an LCDevice; device-level credentials and flags are read through to mDevice, and

@@ -34,7 +34,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.Md5Utils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
 
-import core.host.env.data.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.mm.base.play_commponent.base.PlayerEvents
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.helper.FlipScreenHelper
 import com.mm.base.play_commponent.helper.UuidUtils
-import common.app.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import java.util.Observer
 
 class BottomBusNavPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :

@@ -73,7 +73,7 @@ import com.mm.download.bean.DownloadTask
 import com.mm.download.database.DownloadManager2
 import com.mm.download.logic.ProcessDownloadManager
 import com.mm.download.wrapper.TaskRef
-import core.helper.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import app.ellalia.EllaLiaManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -785,9 +785,9 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
      */
     private fun saveLocal(fromShare: Boolean){
         localSavePending = fromShare
-        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getAppContext())) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getContext())) {
             Toast.makeText(
-                AppContextHolder.getAppContext(),
+                AppContextHolder.getContext(),
                 R.string.play_edit_video_download_fail_toast,
                 Toast.LENGTH_LONG
             ).show()

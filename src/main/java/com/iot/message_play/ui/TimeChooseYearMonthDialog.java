@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import common.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * Bottom sheet with year and month wheels. Years run from 1970 to the current year. For the
@@ -219,7 +219,7 @@ public class TimeChooseYearMonthDialog extends BaseDialogFragment implements and
         // Falls back to the application context while the fragment is detached, so callers never
         // get null here.
         if(context == null) {
-            context = AppContextHolder.getAppContext();
+            context = AppContextHolder.getContext();
         }
         return context;
     }

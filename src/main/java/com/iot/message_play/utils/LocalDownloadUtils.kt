@@ -22,7 +22,7 @@ import com.mm.android.mobilecommon.utils.NetworkUtils2
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.download.logic.ProcessDownloadManager
 import com.mm.download.utils.RecordDownloadHelper
-import app.common.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.lc.btl.util;
 
 import android.widget.ImageView;
 
-import base.framework.core.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import base.framework.core.image.ImageLoader;
 import base.framework.core.image.ImageOptions;
 import com.lc.btl.image.GlideImageLoader;

@@ -3,7 +3,7 @@ package com.lc.lib.cache
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
-import app.core.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
 import com.lc.device.cache.DeviceLitesMemoryCache
@@ -66,7 +66,7 @@ object HomeDeviceCacheManager {
      */
     private const val ITEM_PER_REQUEST: Int = 32
 
-    private val dataStore: DataStore = DataStore.getInstance(AppContextHolder.getAppContext())
+    private val dataStore: DataStore = DataStore.getInstance(AppContextHolder.getContext())
 
     private val homeDeviceApi: HomeDeviceApi = HomeDeviceApi()
 
@@ -112,7 +112,7 @@ object HomeDeviceCacheManager {
      */
     fun getDefaultGroupId(): Long {
         val userId = ProviderRouter.getUserProvider().getUserId()
-        return DataStore.getInstance(AppContextHolder.getAppContext())
+        return DataStore.getInstance(AppContextHolder.getContext())
             .getLongWithDefault("default_group_" + userId, -1L)
     }
 

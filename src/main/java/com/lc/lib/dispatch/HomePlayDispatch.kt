@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.nostra13.universalimageloader.core.ImageLoader
-import core.helper.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 
 class HomePlayDispatch(

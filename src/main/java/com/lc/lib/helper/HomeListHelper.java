@@ -52,7 +52,7 @@ import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import common.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -146,7 +146,7 @@ public class HomeListHelper {
         String currentKey =  ProviderRouter.getUserProvider().getUserId()   + "&" + deviceInfo.getDeviceId();
 
         // 当前账号对应的设备上次进入时间
-        long lastEnterDeviceTime = DataStore.getInstance(AppContextHolder.getAppContext()).getLong(currentKey);
+        long lastEnterDeviceTime = DataStore.getInstance(AppContextHolder.getContext()).getLong(currentKey);
         // The set-password dialog shows at most once per 24 hours per user and device: 60 * 60 *
         // 24 * 1000 = 86,400,000 ms. A missing stored time reads as an old time, so the first
         // entry passes.
@@ -154,7 +154,7 @@ public class HomeListHelper {
         if (!DeviceFilterKt.isOffline(deviceInfo) && "setPassword".equals(deviceInfo.getAction()) && moreThanDay) {
             showSetPasswordDialog(activity, deviceInfo, channelInfo, null);
             // 更新最后一次进入时间
-            DataStore.getInstance(AppContextHolder.getAppContext()).putLong(currentKey, System.currentTimeMillis());
+            DataStore.getInstance(AppContextHolder.getContext()).putLong(currentKey, System.currentTimeMillis());
             return;
         }
 
@@ -700,7 +700,7 @@ public class HomeListHelper {
      */
     private static DeviceLoginParams buildLoginParams(HomeDeviceInfo deviceInfo) {
         if (deviceInfo != null && deviceInfo.getP2pConfig() != null) {
-            boolean isForceRTSP = DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault("isForceRTSP", false);
+            boolean isForceRTSP = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("isForceRTSP", false);
 
 
             String p2pPassword = deviceInfo.getP2pConfig().getPassword();

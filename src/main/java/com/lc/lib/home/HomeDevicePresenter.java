@@ -25,7 +25,7 @@ import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.unifiedapimodule.ProviderRouter;
-import common.helper.env.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.lc.lib.mqtt;
 
 import android.app.Application;
 
-import common.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.lc.lib.mqtt.bean.MQTTHead;
 import com.lc.lib.mqtt.callback.MessageListener;

@@ -2,7 +2,7 @@ package com.lc.message.alarm;
 
 import android.text.TextUtils;
 
-import common.framework.core.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import common.framework.core.task.async.BackgroundTask;
 
 import com.lc.base.callback.TaskErrorInterceptor;

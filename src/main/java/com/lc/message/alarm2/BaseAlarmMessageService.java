@@ -35,7 +35,7 @@ import com.lc.message.util.AlarmMessageUtils;
 import com.lc.stl.exception.BusinessException;
 import com.lc.stl.http.ApiResult;
 
-import common.handler.executor.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import common.handler.executor.task.callback.BackgroundTask;
 import common.handler.executor.task.callback.TaskHandle;
 

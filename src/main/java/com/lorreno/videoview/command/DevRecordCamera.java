@@ -7,7 +7,7 @@ import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.VideoWindow;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import app.core.util.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * Playback source for a recording stored on the device. Most ability flags come from

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import lib.common.core.control.api.ServiceController;
-import lib.common.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.d_2;

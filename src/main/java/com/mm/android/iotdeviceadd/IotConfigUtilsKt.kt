@@ -2,7 +2,7 @@ package com.mm.android.iotdeviceadd
 
 import android.os.Build
 import android.os.LocaleList
-import common.utils.app.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 
 /**
  * Builds a tag such as "en_US" from language and country; a locale with no country gives "en_",

@@ -1,6 +1,6 @@
 package com.mm.android.iotdeviceadd
 
-import app.common.env.holder.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.mm.android.iotdeviceadd.entity.Family
 import com.mm.android.iotdeviceadd.helper.ble.BatchDevice
 import com.mm.android.mobilecommon.utils.LocationUtils

@@ -13,7 +13,7 @@ import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.download.bean.DownloadTask;
 import com.mm.download.callback.DownloadTaskManager;
 import com.mm.download.callback.ResultCallback;
-import app.base.util.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.widget.Toast
-import core.app.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.mm.android.mobilecommon.file.utils.FileUtils
 import com.mm.android.mobilecommon.thread.ThreadUtils
 import com.mm.android.mobilecommon.utils.LogHelper

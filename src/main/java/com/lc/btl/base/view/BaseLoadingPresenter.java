@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import lib.core.api.loading.LoadingControl;
 import lib.core.api.loading.LoadingPresenter;
-import lib.core.api.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import lib.core.api.app.AppDebug;
 import lib.core.api.task.TaskAction;
 

@@ -13,7 +13,7 @@ import com.lc.btl.ui.empty.NullLoadingView;
 import com.lc.stl.exception.EmptyException;
 import com.lc.stl.exception.NetworkNotAvailableException;
 import com.lc.stl.http.ApiResult;
-import lib.core.api.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import lib.core.api.task.TaskAction;
 import lib.core.api.action.ActionItem;
 

@@ -4,7 +4,7 @@ import com.lc.lib.dispatch.HomeTemplateDispatch
 import com.lc.lib.template.ext.ParentItemEntity
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.unifiedapimodule.ProviderRouter
-import common.host.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 
 data class IPCSmallItemEntity(
     override var productId: String?,

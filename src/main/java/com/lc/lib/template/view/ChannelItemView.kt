@@ -59,7 +59,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
-import core.helper.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Arrays

@@ -42,7 +42,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import core.helper.env.data.AppContextHolder
+import app.base.common.context.AppContextHolder
 
 import org.greenrobot.eventbus.EventBus
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.host.env.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import core.host.env.action.ActionItem;
 
 import com.lc.btl.base.view.StatusView;

@@ -15,7 +15,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import core.host.env.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 public class ViewUtils {
 

@@ -19,7 +19,7 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import common.base.app.res.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.lc.btl.util.ImageLoaderHelper;
 import com.lc.lib.ui.R;

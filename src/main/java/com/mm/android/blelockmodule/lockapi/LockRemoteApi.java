@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.entity.share.DeviceShareInfo;
 import com.mm.android.mobilecommon.file.utils.FileCacheUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
-import core.app.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.io.File;
 import java.util.List;

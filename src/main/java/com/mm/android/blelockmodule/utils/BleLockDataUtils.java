@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.utils.Logger2;
 import com.mm.android.mobilecommon.utils.Md5Utils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
-import core.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;

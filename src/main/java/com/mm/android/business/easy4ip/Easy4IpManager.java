@@ -3,7 +3,7 @@ package com.mm.android.business.easy4ip;
 import android.annotation.SuppressLint;
 import android.os.Build;
 
-import app.common.base.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.mm.android.mobilecommon.utils.EventPoster;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;

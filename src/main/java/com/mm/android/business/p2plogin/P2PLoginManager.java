@@ -2,7 +2,7 @@ package com.mm.android.business.p2plogin;
 
 import android.text.TextUtils;
 
-import app.common.base.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -1,6 +1,6 @@
 package com.mm.android.business.remoteserver;
 
-import app.common.base.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.lorreno.common.rest.client.ProxySeverParameter;
 import com.mm.android.business.p2plogin.RestApiWrapper;

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.common.PermissionHelper;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceIntroductionInfo;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import core.host.env.data.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * Cloud-connect page. Its Bundle flag chooses between scanning for the device and a direct

@@ -54,7 +54,7 @@ import com.mm.android.mobilecommon.webview.CommonWebViewActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import core.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -583,7 +583,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
         // On Android 11 and later the image goes to the app's own external "Camera" folder, so no
         // shared-storage write is needed there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            albumPath = AppContextHolder.getAppContext().getExternalFilesDir("Camera").getAbsolutePath();
+            albumPath = AppContextHolder.getContext().getExternalFilesDir("Camera").getAbsolutePath();
             picPath = null;
             FileOutputStream fileOutputStream = null;
             try {

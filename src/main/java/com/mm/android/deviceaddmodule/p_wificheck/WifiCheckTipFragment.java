@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.base.BaseFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * First page of the Wi-Fi check; starts the check only while Wi-Fi is connected.
@@ -50,7 +50,7 @@ public class WifiCheckTipFragment extends BaseFragment implements View.OnClickLi
         if (v.getId() == R.id.btn_next) {
             // Checked again at tap time because Wi-Fi may have dropped since the activity chose
             // this page.
-            boolean isWifiConnected = DeviceBoxHelper.isWifiConnected(AppContextHolder.getAppContext());
+            boolean isWifiConnected = DeviceBoxHelper.isWifiConnected(AppContextHolder.getContext());
             if (!isWifiConnected) {
                 showToast(R.string.add_device_con_wifi);
                 // Click tracking is called before the early return so the refused tap is still

@@ -1,6 +1,6 @@
 package com.mm.android.devicedatamodule.api;
 
-import base.common.app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.j256.ormlite.support.DatabaseConnection;
 import com.lc.device.model.BaseDeviceLite;
 import com.mm.android.devicedatamodule.dao.DeviceDao;

@@ -8,7 +8,7 @@ import java.sql.SQLException;
 import java.sql.Savepoint;
 import java.util.List;
 
-import core.common.app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * Singleton over GroupDao; the DAO is built lazily and can be dropped with reset(), so every

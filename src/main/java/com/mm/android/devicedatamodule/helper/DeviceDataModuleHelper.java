@@ -2,7 +2,7 @@ package com.mm.android.devicedatamodule.helper;
 
 import android.text.TextUtils;
 
-import core.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.mm.android.mobilecommon.entity.DeviceCodeUtils;
 import com.mm.android.mobilecommon.entity.device.DHDevice;

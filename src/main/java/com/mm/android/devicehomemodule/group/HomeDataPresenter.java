@@ -3,7 +3,7 @@ package com.mm.android.devicehomemodule.group;
 import android.content.Context;
 import android.os.Handler;
 
-import core.app.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.lc.lib.helper.HomeListHelper;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.devicedatamodule.helper.DeviceDataModuleHelper;

@@ -112,7 +112,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 
 public class DeviceHomeFragment<T extends GroupManageView>
@@ -235,7 +235,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
         long currentUserId = ProviderRouter.getUserProvider().getCurrentUserId();
         // Weather display is a per-user preference stored under a key ending in the user id; it
         // defaults to shown.
-        boolean weatherLayoutState = DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault("HOME_DEVICE_LIST_WEATHER_DISPLAY_" + currentUserId, true);
+        boolean weatherLayoutState = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("HOME_DEVICE_LIST_WEATHER_DISPLAY_" + currentUserId, true);
         setWeatherVisible(userType == 1 && weatherLayoutState);//设置默认的天气布局是否展示
         sceneLayout = view.findViewById(R.id.scene_layout);
         groupIndicator = view.findViewById(R.id.channel_group_indicator);
@@ -1031,7 +1031,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
                     userInfo.setLabel(userType);
                     // The label change is persisted under "USER_DATA" so later
                     // getUserInfo().getLabel() calls in this fragment see the new usage type.
-                    DataStore.getInstance(AppContextHolder.getAppContext()).putObject("USER_DATA", userInfo);
+                    DataStore.getInstance(AppContextHolder.getContext()).putObject("USER_DATA", userInfo);
                     updateFamilyName(nowFamilyInfo);//更新家庭名称
                     // 家庭数据可能尚未返回；避免此时判断引导误入第二步，延后到 onResume 再判断
                     if (!ProviderRouter.getDeviceHomeProvider().isFamilyListLoaded()) {
@@ -1048,14 +1048,14 @@ public class DeviceHomeFragment<T extends GroupManageView>
                 //场景使用场景
                 UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();//赋值为当前选中的用户信息
                 userInfo.setLabel(userType);
-                DataStore.getInstance(AppContextHolder.getAppContext()).putObject("USER_DATA", userInfo);
+                DataStore.getInstance(AppContextHolder.getContext()).putObject("USER_DATA", userInfo);
                 imouLifeTv.setText(getResources().getString(R.string.application_name));
                 showTitleNoDrawable();
             } else {
                 //其它使用场景
                 UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();//赋值为当前选中的用户信息
                 userInfo.setLabel(userType);
-                DataStore.getInstance(AppContextHolder.getAppContext()).putObject("USER_DATA", userInfo);
+                DataStore.getInstance(AppContextHolder.getContext()).putObject("USER_DATA", userInfo);
                 imouLifeTv.setCompoundDrawables(null, null, null, null);
                 imouLifeTv.setText(getResources().getString(R.string.application_name));
             }
@@ -1252,8 +1252,8 @@ public class DeviceHomeFragment<T extends GroupManageView>
                 } else {
                     // With no loaded family list, falls back to the default and selected families
                     // stored for this user id; the list may hold both, one or none.
-                    FamilityInfo localDefaultFamilityInfo = (FamilityInfo) DataStore.getInstance(AppContextHolder.getAppContext()).getObject(userId + CommonConstants.localDefaultFamilityInfo, null);
-                    FamilityInfo localSelectFamilityInfo = (FamilityInfo) DataStore.getInstance(AppContextHolder.getAppContext()).getObject(userId + CommonConstants.localSelectFamilityInfo, null);
+                    FamilityInfo localDefaultFamilityInfo = (FamilityInfo) DataStore.getInstance(AppContextHolder.getContext()).getObject(userId + CommonConstants.localDefaultFamilityInfo, null);
+                    FamilityInfo localSelectFamilityInfo = (FamilityInfo) DataStore.getInstance(AppContextHolder.getContext()).getObject(userId + CommonConstants.localSelectFamilityInfo, null);
 
                     if (localDefaultFamilityInfo != null) {
                         familityInfoList.add(localDefaultFamilityInfo);
@@ -1338,11 +1338,11 @@ public class DeviceHomeFragment<T extends GroupManageView>
         long currentUserId = ProviderRouter.getUserProvider().getCurrentUserId();
         // The key is suffixed with the current user id, so each account on the device sees the
         // smart-scene guide once.
-        boolean firstGuide = DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault(GuideKeys.smartScenesGuideKey + "_" + currentUserId, true);
+        boolean firstGuide = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(GuideKeys.smartScenesGuideKey + "_" + currentUserId, true);
         if (firstGuide) {
             // The flag is cleared before the dialog is shown, so a crash while showing it does not
             // bring the guide back on the next launch.
-            DataStore.getInstance(AppContextHolder.getAppContext()).putBoolean(GuideKeys.smartScenesGuideKey + "_" + currentUserId, false);
+            DataStore.getInstance(AppContextHolder.getContext()).putBoolean(GuideKeys.smartScenesGuideKey + "_" + currentUserId, false);
             showSmartFirstStep(firstGuide);
         }
     }
@@ -1390,7 +1390,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
         }
         long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();//获取用户场景类型
         long currentUserId = ProviderRouter.getUserProvider().getCurrentUserId();
-        boolean firstGuide = DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault(GuideKeys.homeGuideKey + "_" + currentUserId, true);
+        boolean firstGuide = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(GuideKeys.homeGuideKey + "_" + currentUserId, true);
         if (firstGuide && userType == 1) {
             // A deferred check from the usage-scenario switch is consumed here, so onResume will
             // not run the check a second time.
@@ -1398,7 +1398,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             // The "shown" flag is written before the dialog is displayed, so the home guide
             // appears at most once per user id even if showing it throws or the dialog is
             // dismissed early.
-            DataStore.getInstance(AppContextHolder.getAppContext()).putBoolean(GuideKeys.homeGuideKey + "_" + currentUserId, false);
+            DataStore.getInstance(AppContextHolder.getContext()).putBoolean(GuideKeys.homeGuideKey + "_" + currentUserId, false);
             showHomeGuide(firstGuide);//只在首次使用的时候才会显示
         }
         // The return value is true only when the guide was actually shown now; callers use it to
@@ -1663,7 +1663,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
     @Override
     public void showWeather(FamilyWeatherInfo familyWeatherInfo) {
         long currentUserId = ProviderRouter.getUserProvider().getCurrentUserId();
-        boolean weatherLayoutState = DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault("HOME_DEVICE_LIST_WEATHER_DISPLAY_" + currentUserId, true);
+        boolean weatherLayoutState = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("HOME_DEVICE_LIST_WEATHER_DISPLAY_" + currentUserId, true);
         long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
         weatherLayout.setVisibility(userType == 1 && weatherLayoutState ? View.VISIBLE : View.GONE);
         updateWeatherView(familyWeatherInfo);
@@ -1678,15 +1678,15 @@ public class DeviceHomeFragment<T extends GroupManageView>
         long userId = ProviderRouter.getUserProvider().getCurrentUserId();
 
         // 键值提取
-        boolean isWeatherDisplay = DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault("HOME_DEVICE_LIST_WEATHER_DISPLAY_" + userId, true);
-        boolean isShortcutDisplay = DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault("HOME_DEVICE_LIST_SHORTCUT_DISPLAY_" + userId, true);
-        boolean isGroupDisplay = DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault("HOME_DEVICE_LIST_GROUP_DISPLAY_" + userId, true);
+        boolean isWeatherDisplay = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("HOME_DEVICE_LIST_WEATHER_DISPLAY_" + userId, true);
+        boolean isShortcutDisplay = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("HOME_DEVICE_LIST_SHORTCUT_DISPLAY_" + userId, true);
+        boolean isGroupDisplay = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("HOME_DEVICE_LIST_GROUP_DISPLAY_" + userId, true);
 
 
         long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
 
         // The device list mode is stored per user id and defaults to large devices.
-        int deviceMode = DataStore.getInstance(AppContextHolder.getAppContext()).getIntWithDefault(HomeListHelper.devListModeKey + "_" + userId, DeviceMode.LARGE_DEVICE.getDeviceModeType());
+        int deviceMode = DataStore.getInstance(AppContextHolder.getContext()).getIntWithDefault(HomeListHelper.devListModeKey + "_" + userId, DeviceMode.LARGE_DEVICE.getDeviceModeType());
 
         // 更新视图可见性
         weatherLayout.setVisibility(userType == 1 && isWeatherDisplay ? View.VISIBLE : View.GONE);
@@ -1837,8 +1837,8 @@ public class DeviceHomeFragment<T extends GroupManageView>
     public boolean checkShowHomeGuide() {
         long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
         long currentUserId = ProviderRouter.getUserProvider().getCurrentUserId();
-        boolean firstRoomGuide = DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault(GuideKeys.homeRoomGuideKey + "_" + currentUserId, true);
-        boolean firstHomeGuide = DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault(GuideKeys.homeGuideKey + "_" + currentUserId, true);
+        boolean firstRoomGuide = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(GuideKeys.homeRoomGuideKey + "_" + currentUserId, true);
+        boolean firstHomeGuide = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(GuideKeys.homeGuideKey + "_" + currentUserId, true);
 
         boolean dialogIsNotShow = true;
         // While the home guide dialog is up, the room guide must wait; it is re-checked when the
@@ -1850,15 +1850,15 @@ public class DeviceHomeFragment<T extends GroupManageView>
         // The room guide only runs after the home guide flag has been cleared, giving a fixed
         // order: smart-scene guide, then home guide, then room guide.
         if (!firstHomeGuide && dialogIsNotShow) {
-            boolean groupDisplay = DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault("HOME_DEVICE_LIST_GROUP_DISPLAY_" + currentUserId, true);
+            boolean groupDisplay = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("HOME_DEVICE_LIST_GROUP_DISPLAY_" + currentUserId, true);
             // With room tabs hidden the room guide is marked as done without showing, since its
             // target is not on screen.
             if (!groupDisplay) {
-                DataStore.getInstance(AppContextHolder.getAppContext()).putBoolean(GuideKeys.homeRoomGuideKey + "_" + currentUserId, false);
+                DataStore.getInstance(AppContextHolder.getContext()).putBoolean(GuideKeys.homeRoomGuideKey + "_" + currentUserId, false);
                 return false;
             }
             if (userType == 1 && firstRoomGuide && groupDisplay) {
-                DataStore.getInstance(AppContextHolder.getAppContext()).putBoolean(GuideKeys.homeRoomGuideKey + "_" + currentUserId, false);
+                DataStore.getInstance(AppContextHolder.getContext()).putBoolean(GuideKeys.homeRoomGuideKey + "_" + currentUserId, false);
                 showRoomGuide(firstRoomGuide);//显示房间标识
             }
             // Returns true whenever the room guide was still pending, even for usage types other

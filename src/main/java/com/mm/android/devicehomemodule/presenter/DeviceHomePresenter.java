@@ -40,7 +40,7 @@ import com.mm.android.unifiedapimodule.entity.message.UniPushConfigInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.app.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import core.net.api.base.callback.ResultCallback;
 import org.greenrobot.eventbus.EventBus;
 
@@ -393,7 +393,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
 
                         // curf is read before the selection is rewritten below, so the check that
                         // follows sees the selection as it was before this response.
-                        FamilityInfo curf = (FamilityInfo) DataStore.getInstance(AppContextHolder.getAppContext()).getObject(String.valueOf(userId) + CommonConstants.localSelectFamilityInfo, null);
+                        FamilityInfo curf = (FamilityInfo) DataStore.getInstance(AppContextHolder.getContext()).getObject(String.valueOf(userId) + CommonConstants.localSelectFamilityInfo, null);
                         boolean iscontain = containsFamily(curf, info);
 
                         // If the selected family is still in the list, it is replaced with the

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.kotlinlib.base_presenter.ResultCallback;
-import core.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.lc.device.cache.DeviceLitesMemoryCache;
 import com.lc.device.model.DeviceLite;
 import com.lc.lib.cache.HomeDeviceCacheManager;
@@ -193,7 +193,7 @@ public class DeviceListPresenter<T extends DeviceSortView> extends BasePresenter
                 viewRef.get().onSortChanged();
                 // Clears the flag that showDeviceOffline reads, so the sort dialog is not shown
                 // again after a load succeeds.
-                DataStore.getInstance(AppContextHolder.getAppContext()).putBoolean("LOGIN_NEED_TO_REFRESH", false);
+                DataStore.getInstance(AppContextHolder.getContext()).putBoolean("LOGIN_NEED_TO_REFRESH", false);
                 // "No more data" appears only on a later page (sortAvailable false) that came back
                 // empty.
                 if (!sortAvailable && (data == null || data.getDeviceList() == null || data.getDeviceList().isEmpty())) {

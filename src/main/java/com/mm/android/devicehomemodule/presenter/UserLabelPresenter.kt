@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.base.mvp.MvpPresenter
 import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.unifiedapimodule.ProviderRouter
-import common.core.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 
 /**
  * Presenter that saves the user's label and keeps the cached user info in step with it.

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.feedback.message.MessageEvent
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
-import com.lc.stl.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 

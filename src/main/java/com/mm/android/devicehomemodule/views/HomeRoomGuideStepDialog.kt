@@ -16,7 +16,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import c.h.e.d.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.mm.android.devicehomemodule.R
 import com.mm.android.mobilecommon.base.BaseDialogFragment
 import com.mm.android.mobilecommon.utils.DataStore

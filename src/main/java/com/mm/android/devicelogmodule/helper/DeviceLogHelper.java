@@ -34,7 +34,7 @@ import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
-import core.base.app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -115,7 +115,7 @@ public class DeviceLogHelper {
     public static void bindWifiNetwork(final WifiBindListener listener) {
         // Asks for a non-VPN Wi-Fi network and binds the whole process to it once it is available.
         // Below API 21 nothing happens, and the listener is never called.
-        final ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        final ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (Build.VERSION.SDK_INT >= 21) {
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             NetworkRequest request = builder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN).addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
@@ -147,7 +147,7 @@ public class DeviceLogHelper {
      * @describe 解除进程的网络绑定
      */
     public static void unbindProcessNetwork() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Mirrors the API split in bindWifiNetwork. Below 21 there is no binding to undo.
         if (Build.VERSION.SDK_INT >= 23) {
             connectivityManager.bindProcessToNetwork(null);
@@ -422,7 +422,7 @@ public class DeviceLogHelper {
         String ssid = DeviceLogModel.getInstance().logFilePath;
         if (!TextUtils.isEmpty(ssid)) {
             DeviceLogModel.getInstance().logFilePath = "";
-            DHWifiUtil wifiUtil = new DHWifiUtil(AppContextHolder.getAppContext());
+            DHWifiUtil wifiUtil = new DHWifiUtil(AppContextHolder.getContext());
             wifiUtil.removeWifiConfig(ssid, "");
         }
     }

@@ -18,7 +18,7 @@ import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import common.host.env.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * Handles a call action by opening either live call playback or alarm message playback for the
@@ -72,7 +72,7 @@ public class CallDispatchAction extends AbstractActionHandler<CallParam> {
     public void execute(Activity activity, ResultConsumer consumer, final CallParam param) {
         super.execute(activity, consumer, param);
         // All notifications are cleared before routing, whichever page then opens.
-        MessageHelper.cancelAllNotifications(AppContextHolder.getAppContext());
+        MessageHelper.cancelAllNotifications(AppContextHolder.getContext());
 
         try {
             BasicDeviceInfo basicDeviceInfo = BasicInfoCacheManager.INSTANCE.getBasicDevice(param.getProductId(), param.getDeviceId());

@@ -26,7 +26,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import common.host.env.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * Opens the page for a linkage alarm push. This may also start the SOS page first.
@@ -53,23 +53,23 @@ public class LinkageDispatchAction extends AbstractActionHandler<LinkageParam> {
     private void openNbIotLinkagePage(UniAlarmMessageInfo messageInfo) {
         // The application context is used, so FLAG_ACTIVITY_NEW_TASK is needed to start the
         // activity.
-        Intent intent = new Intent(AppContextHolder.getAppContext(), NBIoTLinkageMessageActivity.class);
+        Intent intent = new Intent(AppContextHolder.getContext(), NBIoTLinkageMessageActivity.class);
         intent.putExtra("MESSAGE_INFO", messageInfo);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("is_message_switch_support", true);
-        AppContextHolder.getAppContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
     private void openPeripheralAlarmPage(UniAlarmMessageInfo messageInfo) {
         Intent intent = new Intent();
-        intent.setClass(AppContextHolder.getAppContext(), AlarmPeripheralMessageActivity.class);
+        intent.setClass(AppContextHolder.getContext(), AlarmPeripheralMessageActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("is_push", true);
         intent.putExtra("MESSAGE_INFO", messageInfo);
         // The message switch is turned off for peripherals and on for NB-IoT pages.
         intent.putExtra("is_message_switch_support", false);
         intent.putExtra("deviceType", messageInfo.getChildType());
-        AppContextHolder.getAppContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
     private void openSosAlarmPage(Activity activity, LinkageParam param) {

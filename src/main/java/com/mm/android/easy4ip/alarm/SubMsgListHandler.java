@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 
-import common.host.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -38,7 +38,7 @@ import com.mm.android.usermodule.weburl.WebUrlManager;
 import com.mm.base.play_commponent.utils.PlayUtils;
 import com.mm.download.logic.ProcessDownloadManager;
 import app.ellalia.EllaLiaManager;
-import core.base.app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.security.MessageDigest;

@@ -18,7 +18,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.messagemodule.push.event.PushBundleEvent;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
-import common.host.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;

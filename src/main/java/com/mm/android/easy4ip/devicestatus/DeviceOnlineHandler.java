@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.utils.EventPoster;
 import com.mm.android.messagemodule.push.event.PushBundleEvent;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
-import common.host.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 

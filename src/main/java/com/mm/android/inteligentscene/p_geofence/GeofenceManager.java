@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.mm.android.mobilecommon.location.LocationHelper;
-import common.base.app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 
@@ -29,13 +29,13 @@ import java.util.ArrayList;
 public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener,
         LocationListener {
-    private GoogleApiClient apiClient = new GoogleApiClient.Builder(AppContextHolder.getAppContext())
+    private GoogleApiClient apiClient = new GoogleApiClient.Builder(AppContextHolder.getContext())
             .addApi(LocationServices.API)
             .addConnectionCallbacks(this)
             .addOnConnectionFailedListener(this)
             .build();
 
-    GeofencingClient geofencingClient = LocationServices.getGeofencingClient(AppContextHolder.getAppContext());
+    GeofencingClient geofencingClient = LocationServices.getGeofencingClient(AppContextHolder.getContext());
 
     private ArrayList<Geofence> geofences = new ArrayList<>();
 
@@ -95,8 +95,8 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks,
      * as no permission.
      */
     public boolean hasLocationPermission() {
-        return ContextCompat.checkSelfPermission(AppContextHolder.getAppContext(),
-                android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && LocationHelper.isLocationEnabled(AppContextHolder.getAppContext());
+        return ContextCompat.checkSelfPermission(AppContextHolder.getContext(),
+                android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && LocationHelper.isLocationEnabled(AppContextHolder.getContext());
     }
 
     public void startMonitoring() {
@@ -127,7 +127,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks,
     }
 
     public void getAddress(LatLng latLng, AddressResolver.AddressCallback addressCallback) {
-        new AddressResolver(AppContextHolder.getAppContext(), addressCallback).execute(latLng);
+        new AddressResolver(AppContextHolder.getContext(), addressCallback).execute(latLng);
     }
 
     public void setLocationCallback(LocationCallback2 callback) {
@@ -163,9 +163,9 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks,
         // Error code 1 is treated as Play services missing; every other code gets the generic
         // failure message.
         if (connectionResult.getErrorCode() == 1) {
-            Toast.makeText(AppContextHolder.getAppContext(), "Google play service missing", Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContextHolder.getContext(), "Google play service missing", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(AppContextHolder.getAppContext(), "Google play service connect failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContextHolder.getContext(), "Google play service connect failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import core.helper.env.app.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.mm.android.inteligentscene.R
 import com.mm.android.intelligence.model.SmartSceneConfig

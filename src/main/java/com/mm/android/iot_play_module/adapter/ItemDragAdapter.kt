@@ -49,7 +49,7 @@ import com.nostra13.universalimageloader.utils.DiscCacheUtils
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils
 
 import app.ellalia.EllaLiaManager
-import core.helper.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -182,7 +182,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
          * One player per holder, built with the application context so it does not hold on to the
          * activity.
          */
-        val livePlugin by lazy { LCLivePlugin(AppContextHolder.getAppContext()) }
+        val livePlugin by lazy { LCLivePlugin(AppContextHolder.getContext()) }
         var playMediaManager: LivePreListPlayMediaManager? = null
             private set
 
@@ -201,7 +201,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             // The play view is created once per holder and kept across rebinding, so recycling
             // keeps the same player attached.
             itemView.findViewById<FrameLayout>(R.id.play_window)
-                .addView(livePlugin.createPlayView(LayoutInflater.from(AppContextHolder.getAppContext()), itemView.findViewById<FrameLayout>(R.id.play_window)))
+                .addView(livePlugin.createPlayView(LayoutInflater.from(AppContextHolder.getContext()), itemView.findViewById<FrameLayout>(R.id.play_window)))
             playMediaManager = LivePreListPlayMediaManager(
                 itemView.context,
                 livePlugin,

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import common.base.app.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.lc.media.components.ui.timer.PeriodicTimer
 import com.lc.media.components.ui.timer.ProgressSimulator
 import com.lc.media.components.ui.timer.SpeedTimer

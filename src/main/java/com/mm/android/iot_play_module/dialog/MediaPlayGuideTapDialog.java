@@ -10,7 +10,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import common.helper.env.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.mm.android.iot_play_module.R;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;

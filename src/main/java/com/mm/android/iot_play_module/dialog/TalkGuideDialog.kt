@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import core.base.env.app.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.mm.android.iot_play_module.R
 import com.mm.android.mobilecommon.utils.DataStore
 

@@ -31,7 +31,7 @@ import com.mm.download.database.DownloadManager2
 import com.mm.download.logic.ProcessDownloadManager
 import com.mm.download.utils.RecordDownloadHelper
 import com.mm.download.wrapper.Placeholder
-import core.helper.env.data.AppContextHolder
+import app.base.common.context.AppContextHolder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

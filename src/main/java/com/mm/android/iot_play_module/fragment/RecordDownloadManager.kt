@@ -25,7 +25,7 @@ import com.mm.base.play_commponent.dialog.VideoEncryptInputDialog
 import com.mm.base.play_commponent.helper.UuidUtils
 import com.mm.base.play_commponent.utils.PlayUtils
 import com.mm.base.play_commponent.utils.RecordFileUtils
-import core.helper.env.data.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.mm.download.bean.DownloadTask
 import com.mm.download.callback.DownloadStateListener
 import com.mm.download.database.DownloadManager2
@@ -493,7 +493,7 @@ class RecordDownloadManager(
             // 展示错误提示信息
             val activity = mFragment?.requireActivity() ?: return
             activity.runOnUiThread {
-                val context = AppContextHolder.getAppContext()
+                val context = AppContextHolder.getContext()
                 // The code is compared as a string against the set of password-related codes that
                 // reopen or flag the password dialog.
                 val errorCode = "" + errorMessageCode

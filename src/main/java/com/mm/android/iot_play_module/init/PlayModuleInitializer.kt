@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 
 import app.init.core.BaseInitializer
-import common.base.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 
 import com.lc.media.components.utils.SdkHelper
 import com.mm.android.business.remoteserver.RemoteServerManager
@@ -96,7 +96,7 @@ class PlayModuleInitializer : BaseInitializer() {
     private fun buildVersionName(): String {
         var versionName = "3.00.000"
         try {
-            val context = AppContextHolder.getAppContext()
+            val context = AppContextHolder.getContext()
             val pi = context.packageManager.getPackageInfo(context.packageName, 0)
             versionName = pi.versionName
         } catch (e: PackageManager.NameNotFoundException) {

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import common.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.lc.device.manager.BasicInfoCacheManager;
 import com.lc.device.model.BasicChannelInfo;

@@ -1,6 +1,6 @@
 package com.mm.android.iotdeviceadd.di
 
-import common.helper.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.helper.MqttManager
@@ -126,7 +126,7 @@ fun dependencyInjectionInit() {
         androidLogger(Level.NONE)
         // Uses the application context, not an activity, so singletons created here do not hold a
         // screen alive.
-        androidContext(AppContextHolder.getAppContext())
+        androidContext(AppContextHolder.getContext())
         modules(appModule)
     }
 }

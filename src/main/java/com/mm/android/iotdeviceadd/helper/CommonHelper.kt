@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.widget.TextView
 import androidx.annotation.StringRes
-import common.app.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.lc.base.util.ToastUtil
 import com.mm.android.iotdeviceadd.entity.DeviceTagInfoResponse
 import com.mm.android.mobilecommon.utils.Base64Utils
@@ -50,20 +50,20 @@ fun decryptRtspAuth(response: DeviceTagInfoResponse): String {
  * 按资源名获取字符串，非com.mm.android.lc包时去掉iot_lc_前缀
  */
 fun getLocalizedString(@StringRes blRes: Int) = runCatching<String> {
-    val res = AppContextHolder.get().resources
+    val res = AppContextHolder.getContext().resources
     val key = res.getResourceName(blRes)
     if (isLcApp()) {
-        res.getString(res.getIdentifier(key, "string", AppContextHolder.get().packageName))
+        res.getString(res.getIdentifier(key, "string", AppContextHolder.getContext().packageName))
     } else {
-        res.getString(res.getIdentifier(key.replace("iot_lc_", ""), "string", AppContextHolder.get().packageName))
+        res.getString(res.getIdentifier(key.replace("iot_lc_", ""), "string", AppContextHolder.getContext().packageName))
     }
 }.getOrDefault("")
 
 
-fun isSmartLifeApp() = AppContextHolder.get().packageName == "com.mm.android.smartlifeiot"
+fun isSmartLifeApp() = AppContextHolder.getContext().packageName == "com.mm.android.smartlifeiot"
 
 
-fun isLcApp() = AppContextHolder.get().packageName == "com.mm.android.lc"
+fun isLcApp() = AppContextHolder.getContext().packageName == "com.mm.android.lc"
 
 
 inline fun CharSequence?.isNotEmptyText() = !isNullOrEmpty()

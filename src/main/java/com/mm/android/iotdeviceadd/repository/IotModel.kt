@@ -43,7 +43,7 @@ import com.mm.android.iotdeviceadd.module.common.GuideActivity
 import com.mm.android.iotdeviceadd.module.device_router.RouterWifiInitActivity
 import com.mm.android.iotdeviceadd.repository.api.DeviceApi
 import com.mm.android.mobilecommon.dialog.LCAlertDialog
-import common.helper.env.data.AppContextHolder
+import app.base.common.context.AppContextHolder
 import java.nio.charset.Charset
 import java.util.UUID
 import kotlinx.coroutines.delay
@@ -55,7 +55,7 @@ class IotModel(
     val iotAddControl: IotAddControl,
 ) {
 
-    fun getWifiUtil(): IotAddWifiUtil = IotAddWifiUtil(AppContextHolder.getApp())
+    fun getWifiUtil(): IotAddWifiUtil = IotAddWifiUtil(AppContextHolder.getApplication())
 
     suspend fun getWifiStatus(): ThingsServiceResponse {
         return remoteService.getGuideConfigState(

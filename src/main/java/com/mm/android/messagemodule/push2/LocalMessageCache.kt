@@ -1,7 +1,7 @@
 package com.mm.android.messagemodule.push2
 
 import com.alibaba.fastjson.TypeReference
-import common.base.app.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.lc.btl.util.JsonHelper
 import com.lc.btl.util.KvStore
 import com.lc.message.bean.UniChannelLatestMessageInfo

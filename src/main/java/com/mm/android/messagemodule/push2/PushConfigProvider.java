@@ -29,7 +29,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.UniPushConfigInfo;
 import com.mm.android.unifiedapimodule.push.PushSwitchApi;
 
-import core.app.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import common.support.runtime.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import common.support.runtime.task.core.TerminalPresenter;
 
 import com.lc.base.callback.TaskErrorInterceptor;

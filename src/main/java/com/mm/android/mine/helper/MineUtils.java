@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
-import common.app.base.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.text.SimpleDateFormat;
 
@@ -86,6 +86,6 @@ public class MineUtils {
      * The flag is keyed per user by appending the user id to keyType.
      */
     public static void markShown(String keyType) {
-        DataStore.getInstance(AppContextHolder.getAppContext()).putBoolean(keyType+ ProviderRouter.getUserProvider().getUserId(),true);
+        DataStore.getInstance(AppContextHolder.getContext()).putBoolean(keyType+ ProviderRouter.getUserProvider().getUserId(),true);
     }
 }

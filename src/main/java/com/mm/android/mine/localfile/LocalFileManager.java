@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import app.common.base.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.mm.android.mobilecommon.files.media.FileMediaUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -152,7 +152,7 @@ public class LocalFileManager {
             videoCoverPaths.remove(thumbnail_path[0] + ".jpg");
             // Needs the same MediaStore lookup that produced the thumbnail entry, or remove()
             // finds no match.
-            videoThumbPaths.remove(queryThumbnailPath(AppContextHolder.getAppContext(), thumbnail_path[0] + ".jpg"));
+            videoThumbPaths.remove(queryThumbnailPath(AppContextHolder.getContext(), thumbnail_path[0] + ".jpg"));
             if (video.exists()) {
                 video.delete();
             }
@@ -249,7 +249,7 @@ public class LocalFileManager {
         imagePaths.clear();
         imageUris.clear();
 
-        FileMediaUtils.groupFilesByDate(AppContextHolder.getAppContext(),
+        FileMediaUtils.groupFilesByDate(AppContextHolder.getContext(),
                 ProviderRouter.getAppProvider().getImageDirPath(),
                 imagePaths,
                 imageUris,
@@ -265,7 +265,7 @@ public class LocalFileManager {
         ArrayList<String> allCovers = new ArrayList<>();
         ArrayList<String> allThumbs = new ArrayList<>();
 
-        FileMediaUtils.collectVideoThumbs(AppContextHolder.getAppContext(), ProviderRouter.getAppProvider().getVideoDirPath(), allVideos,
+        FileMediaUtils.collectVideoThumbs(AppContextHolder.getContext(), ProviderRouter.getAppProvider().getVideoDirPath(), allVideos,
                 allCovers, allThumbs, ".dav", ".mp4", ".jpg");
         for (String videoPath : allVideos) {
             // Only files with a positive sequence number in the fourth name part are kept, in all

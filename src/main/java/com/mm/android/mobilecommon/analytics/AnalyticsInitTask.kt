@@ -9,7 +9,7 @@ import app.startup.core.init.base.BaseInitializer
 import com.mm.android.mobilecommon.base.MessageHandler
 import com.mm.android.mobilecommon.common.CommonConstants
 import com.mm.android.mobilecommon.entity.user.UserExperienceControlInfo
-import com.mm.android.mobilecommon.jjevent.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.mm.android.mobilecommon.jjevent.EventConfig
 import com.mm.android.mobilecommon.jjevent.EventReporter2
 import com.mm.android.mobilecommon.lifecycle.AppForegroundTracker

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.TextView;
 
-import app.common.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -53,7 +53,7 @@ public class EndTimeSettingNoDaysDialog extends BaseDialogFragment implements Vi
 
     private void setupWheels() {
         // The hour wheel covers 0 to getMaxHours(), which is 0 to 6, and it wraps around.
-        hourWheel.setViewAdapter(new NumericWheelAdapter(AppContextHolder.getAppContext(), 0, getMaxHours(), timeFormat));
+        hourWheel.setViewAdapter(new NumericWheelAdapter(AppContextHolder.getContext(), 0, getMaxHours(), timeFormat));
         hourWheel.setCyclic(true);
         hourWheel.setInterpolator(new AnticipateOvershootInterpolator());
         hourWheel.addChangingListener(new OnWheelChangedListener() {
@@ -74,7 +74,7 @@ public class EndTimeSettingNoDaysDialog extends BaseDialogFragment implements Vi
         hourWheel.setCurrentItem(Integer.valueOf(hourText));
 
         // Minutes can only be 00 or 30, in half-hour steps, and that wheel does not wrap.
-        minuteWheel.setViewAdapter(new ArrayWheelAdapter<>(AppContextHolder.getAppContext(), new String[]{"00", "30"}));
+        minuteWheel.setViewAdapter(new ArrayWheelAdapter<>(AppContextHolder.getContext(), new String[]{"00", "30"}));
         minuteWheel.setCyclic(false);
         minuteWheel.setInterpolator(new AnticipateOvershootInterpolator());
         minuteWheel.addChangingListener(new OnWheelChangedListener() {
@@ -126,7 +126,7 @@ public class EndTimeSettingNoDaysDialog extends BaseDialogFragment implements Vi
         Context context = super.getContext();
         // The application context is returned when the fragment is not attached, so callers never
         // receive null.
-        return context == null ? AppContextHolder.getAppContext() : context;
+        return context == null ? AppContextHolder.getContext() : context;
     }
 
     @Override

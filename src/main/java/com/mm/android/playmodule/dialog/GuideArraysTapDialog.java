@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import core.helper.env.data.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.lorreno.videoview.LCVideoView;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;

@@ -54,7 +54,7 @@ import com.mm.android.playmodule.utils.ProtectInfoLoader;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType;
 
-import core.helper.environment.data.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

@@ -447,7 +447,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // only they refresh the popup and resume the windows.
         if (requestCode == 513 || requestCode == 514 || requestCode == 516 || requestCode == 515 || requestCode == 520) {
             if (getActivity() != null) {
-                getChannelSelectPopup2().refresh(common.base.env.app.AppContextHolder.getAppContext());
+                getChannelSelectPopup2().refresh(app.base.common.context.AppContextHolder.getContext());
             }
             int windowId = videoView.getSelectedWinID();
             // Code 514 with RESULT_OK (-1) returns a date picked on the calendar screen; the

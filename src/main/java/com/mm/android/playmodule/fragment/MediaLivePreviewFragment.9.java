@@ -58,7 +58,7 @@ import com.mm.android.playmodule.utils.PlayEventReporter;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType;
-import lib.common.app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

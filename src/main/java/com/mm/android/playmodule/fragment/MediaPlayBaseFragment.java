@@ -67,7 +67,7 @@ import com.mm.android.playmodule.utils.PlayModuleUtils;
 import com.mm.android.playmodule.utils.SoundPlayer;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
-import common.base.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

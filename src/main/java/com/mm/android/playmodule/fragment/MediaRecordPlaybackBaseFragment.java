@@ -20,7 +20,7 @@ import com.lorreno.videoview.PlayerSource;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.DevRecordCamera;
 import com.lorreno.videoview.command.EncryptedSource;
-import common.helper.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.base.BaseListener;
 import com.mm.android.mobilecommon.base.MessageHandler;
@@ -1398,7 +1398,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             MediaRecordPlaybackBaseFragment.this.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    final Context context = AppContextHolder.getAppContext();
+                    final Context context = AppContextHolder.getContext();
                     final String string = "" + errorCode;
                     // A progress step ends the wait for a download to open, so the blocking
                     // progress dialog is closed before any error is shown.

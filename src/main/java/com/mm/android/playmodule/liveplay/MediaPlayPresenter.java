@@ -21,7 +21,7 @@ import com.lorreno.videoview.command.ChannelInfo;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.DevRecordCamera;
 import com.lorreno.videoview.command.EncryptedSource;
-import common.util.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.common.Constants;

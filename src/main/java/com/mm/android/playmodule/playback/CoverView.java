@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.helper.app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.lorreno.lcsdk.LCSDK_Login;
 import com.lorreno.lcsdk.LCSDK_Talk;

@@ -15,7 +15,7 @@ import com.mm.android.playmodule.previewsetting.views.DimPopupWindow;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import common.helper.env.util.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,7 +40,7 @@ import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
 import com.mm.android.playmodule.playback2.StateCallback;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
-import core.app.base.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import app.ellalia.EllaLiaManager;
 
 import java.io.Serializable;
@@ -188,7 +188,7 @@ public class PlayModuleUtils {
      * appended. getChannelStoredString reads the same key shape from the default store.
      */
     public static void saveSessionKey(String prefix, String deviceId, String channelId, String value) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         String spName = prefix + ProviderRouter.getUserProvider().getUserId();
         DataStore.putString(context, spName, spName + deviceId + "$" + channelId, value);
     }
@@ -197,15 +197,15 @@ public class PlayModuleUtils {
      * 0.0 is written rather than removing the key, so later reads see zero.
      */
     public static void resetZoomFocus(String deviceId, int channelIndex) {
-        DataStore.getInstance(AppContextHolder.getAppContext()).putFloat(deviceId + "CHANNEL_ZOOM_FOCUS" + channelIndex, 0.0f);
+        DataStore.getInstance(AppContextHolder.getContext()).putFloat(deviceId + "CHANNEL_ZOOM_FOCUS" + channelIndex, 0.0f);
     }
 
     public static void saveZoomFocus(String deviceId, int channelIndex, float zoomFocus) {
-        DataStore.getInstance(AppContextHolder.getAppContext()).putFloat(deviceId + "CHANNEL_ZOOM_FOCUS" + channelIndex, zoomFocus);
+        DataStore.getInstance(AppContextHolder.getContext()).putFloat(deviceId + "CHANNEL_ZOOM_FOCUS" + channelIndex, zoomFocus);
     }
 
     public static float getZoomFocus(String deviceId, int channelIndex) {
-        return DataStore.getInstance(AppContextHolder.getAppContext()).getFloat(deviceId + "CHANNEL_ZOOM_FOCUS" + channelIndex);
+        return DataStore.getInstance(AppContextHolder.getContext()).getFloat(deviceId + "CHANNEL_ZOOM_FOCUS" + channelIndex);
     }
 
     /**
@@ -476,7 +476,7 @@ public class PlayModuleUtils {
 
     public static void savePanoramaUrl(String key) {
         // Despite its name, this removes the entry for the key.
-        DataStore.remove(AppContextHolder.getAppContext(), "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId(), key);
+        DataStore.remove(AppContextHolder.getContext(), "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId(), key);
     }
 
     public static void savePanoramaUrlForContext(Context context, String key, String url) {
@@ -491,7 +491,7 @@ public class PlayModuleUtils {
      * Clears the whole per-user store for the given prefix, not a single entry.
      */
     public static void removePanoramaUrl(String prefix) {
-        DataStore.clear(AppContextHolder.getAppContext(), prefix + ProviderRouter.getUserProvider().getUserId());
+        DataStore.clear(AppContextHolder.getContext(), prefix + ProviderRouter.getUserProvider().getUserId());
     }
 
     public static String getOemConfigString(String key, String defaultValue) {
@@ -525,7 +525,7 @@ public class PlayModuleUtils {
     }
 
     public static String getChannelStoredString(String prefix, String deviceId, String channelId) {
-        return DataStore.getInstance(AppContextHolder.getAppContext()).getString(prefix + ProviderRouter.getUserProvider().getUserId() + deviceId + "$" + channelId, "");
+        return DataStore.getInstance(AppContextHolder.getContext()).getString(prefix + ProviderRouter.getUserProvider().getUserId() + deviceId + "$" + channelId, "");
     }
 
     /**

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.telberen.client.api.log.event.TouristEventLogReport;
 import com.telberen.client.api.log.event.UserEventLogReport;
 import com.lc.stl.exception.BusinessException;
-import com.mm.android.mobilecommon.jjevent.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.mm.android.mobilecommon.jjevent.EventHttpClient;
 import com.mm.android.mobilecommon.jjevent.EventReporter;
 import com.mm.android.mobilecommon.jjevent.encode.ByteEncoder;

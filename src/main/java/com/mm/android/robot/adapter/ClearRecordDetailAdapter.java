@@ -29,7 +29,7 @@ import com.mm.android.robot.mapfile.MapFileLoader;
 import com.mm.android.robot.mapfile.ResultNotifier;
 import com.mm.android.robot.util.download.model.MapBean;
 
-import common.app.res.helper.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -12,7 +12,7 @@ import com.mm.android.robot.adapter.clean.CleanRecordItem;
 import com.mm.android.robot.identifier.DeviceStatusCache;
 import com.mm.android.robot.sweeper.DateFormatter;
 
-import common.helper.env.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -72,7 +72,7 @@ import com.mm.android.usermodule.security.SecurityUtil;
 import com.mm.android.usermodule.weburl.WebUrlManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import core.helper.env.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

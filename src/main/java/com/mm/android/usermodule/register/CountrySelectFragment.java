@@ -17,7 +17,7 @@ import com.mm.android.usermodule.utils.CountryProvider;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import core.base.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.usermodule.entity.CountryInfo;
 import com.mm.android.usermodule.provider.UserAccountManager;
 
-import core.host.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import core.helper.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.mm.android.mobilecommon.common.Constants
 import com.mm.android.mobilecommon.entity.PtzReqParams
 import com.mm.android.mobilecommon.entity.RecordInfo
@@ -80,7 +80,7 @@ object PlayUtils {
 
     @JvmStatic
     fun saveEncryptedValue(totalKey: String, signKey: String, value: String?) {
-        val context = AppContextHolder.getAppContext()
+        val context = AppContextHolder.getContext()
         // The list key combines the prefix and the user id, and each entry key appends signKey to
         // that list key. removeEncryptedValue rebuilds the same entry key from a device sn, so the
         // two must stay in step.
@@ -93,7 +93,7 @@ object PlayUtils {
         // This key format must match the ones in getChannelZoomFocus and clearChannelZoomFocus.
         // Take sn "ABC" and channel 2: the key is "ABCCHANNEL_ZOOM_FOCUS2".
         val key = "${deviceSnCode}CHANNEL_ZOOM_FOCUS$channelIndex"
-        DataStore.getInstance(AppContextHolder.getAppContext())
+        DataStore.getInstance(AppContextHolder.getContext())
             .putFloat(key, focus)
     }
 
@@ -214,27 +214,27 @@ object PlayUtils {
     @JvmStatic
     fun removeEncryptedValues(totalKey: String) {
         val listKey = totalKey + ProviderRouter.getUserProvider().getUserId()
-        DataStore.removeList(AppContextHolder.getAppContext(), listKey)
+        DataStore.removeList(AppContextHolder.getContext(), listKey)
     }
 
     @JvmStatic
     fun removeEncryptedValue(totalKey: String, deviceSnCode: String) {
         val listKey = totalKey + ProviderRouter.getUserProvider().getUserId()
-        DataStore.removeFromList(AppContextHolder.getAppContext(), listKey, listKey + deviceSnCode)
+        DataStore.removeFromList(AppContextHolder.getContext(), listKey, listKey + deviceSnCode)
     }
 
     @JvmStatic
     fun clearChannelZoomFocus(deviceSnCode: String, channelIndex: Int) {
         val key = "${deviceSnCode}CHANNEL_ZOOM_FOCUS$channelIndex"
         // Clearing writes 0.0f rather than removing the key, so a later read returns 0.
-        DataStore.getInstance(AppContextHolder.getAppContext())
+        DataStore.getInstance(AppContextHolder.getContext())
             .putFloat(key, 0.0f)
     }
 
     @JvmStatic
     fun removePanoramaUrl(key: String?) {
         val listKey = "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
-        DataStore.removeFromList(AppContextHolder.getAppContext(), listKey, key)
+        DataStore.removeFromList(AppContextHolder.getContext(), listKey, key)
     }
 
     // Maps a cloud message type code to its record event type; unknown codes keep the given type
@@ -285,7 +285,7 @@ object PlayUtils {
     @JvmStatic
     fun getChannelZoomFocus(deviceSnCode: String, channelIndex: Int): Float {
         val key = "${deviceSnCode}CHANNEL_ZOOM_FOCUS$channelIndex"
-        return DataStore.getInstance(AppContextHolder.getAppContext()).getFloat(key)
+        return DataStore.getInstance(AppContextHolder.getContext()).getFloat(key)
     }
 
     @JvmStatic

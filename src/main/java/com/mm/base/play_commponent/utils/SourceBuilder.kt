@@ -2,7 +2,7 @@ package com.mm.base.play_commponent.utils
 
 import android.text.TextUtils
 import app.ellalia.EllaLiaManager
-import core.helper.env.data.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.google.gson.Gson
 import com.lc.media.components.cloud.LCCloudSource
 import com.lc.media.components.dev.source.LCFileDevSource

@@ -44,7 +44,7 @@ import com.nostra13.universalimageloader.utils.DiscCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import app.ellalia.EllaLiaManager;
-import app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.mm.android.devicemodule.devicemanager.entity;
 import com.mm.android.devicemodule.R;
 import com.mm.android.mobilecommon.entity.civil.ag.ApSnapKeyInfo;
 import com.mm.android.mobilecommon.utils.DateUtils;
-import app.base.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.text.SimpleDateFormat;
 
@@ -142,7 +142,7 @@ public class ApSnapKeyItem implements IApSnapKeyItem {
         if (is12Hour) {
             return mSimpleDateFormat.format(mSnapKeyInfo.getUsedTime());
         } else {
-            return DateUtils.formatRelativeDateWithPatterns(AppContextHolder.getAppContext(), mSnapKeyInfo.getUsedTime(), "HH:mm:ss", null, "yy/MM/dd");
+            return DateUtils.formatRelativeDateWithPatterns(AppContextHolder.getContext(), mSnapKeyInfo.getUsedTime(), "HH:mm:ss", null, "yy/MM/dd");
         }
     }
 
@@ -165,7 +165,7 @@ public class ApSnapKeyItem implements IApSnapKeyItem {
         if (is12Hour) {
             return mSimpleDateFormat.format(mSnapKeyInfo.getExpiredTime());
         } else {
-            return DateUtils.formatRelativeDateWithPatterns(AppContextHolder.getAppContext(), mSnapKeyInfo.getExpiredTime(), "HH:mm:ss", null, "yy/MM/dd");
+            return DateUtils.formatRelativeDateWithPatterns(AppContextHolder.getContext(), mSnapKeyInfo.getExpiredTime(), "HH:mm:ss", null, "yy/MM/dd");
         }
     }
 
@@ -180,7 +180,7 @@ public class ApSnapKeyItem implements IApSnapKeyItem {
         if (is12Hour) {
             return mSimpleDateFormat.format(mSnapKeyInfo.getUnUsedTime());
         } else {
-            return DateUtils.formatRelativeDateWithPatterns(AppContextHolder.getAppContext(), mSnapKeyInfo.getUnUsedTime(), "HH:mm:ss", null, "yy/MM/dd");
+            return DateUtils.formatRelativeDateWithPatterns(AppContextHolder.getContext(), mSnapKeyInfo.getUnUsedTime(), "HH:mm:ss", null, "yy/MM/dd");
         }
     }
 }

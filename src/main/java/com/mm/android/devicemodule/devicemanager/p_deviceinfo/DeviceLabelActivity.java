@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.core.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.presenter2.DeviceQrCodePresenter;
@@ -48,7 +48,7 @@ public class DeviceLabelActivity<T extends DeviceLabelView> extends BaseManagerA
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.R) {
             // scoped storage: write into the app's own files directory
-            String path = AppContextHolder.getAppContext().getExternalFilesDir("Camera").getAbsolutePath();
+            String path = AppContextHolder.getContext().getExternalFilesDir("Camera").getAbsolutePath();
             String filePath = null;
             FileOutputStream outputStream = null;
             File file = null;

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mm.android.devicemodule.R;
@@ -155,7 +155,7 @@ public class DeviceShareScanCodeActivity<T extends QrCodeView> extends BaseManag
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.R) {
             // scoped storage: write into the app's own files directory
-            String path = AppContextHolder.getAppContext().getExternalFilesDir("Camera").getAbsolutePath();
+            String path = AppContextHolder.getContext().getExternalFilesDir("Camera").getAbsolutePath();
             String filePath = null;
             FileOutputStream outputStream = null;
             File file = null;

@@ -66,7 +66,7 @@ import com.mm.base.play_commponent.utils.RecordFileUtils
 import com.mm.base.play_commponent.utils.SourceBuilder
 import com.mm.download.weight.DownloadProgressBar
 import com.mm.snap_record.plugin.SnapRecordPluginEx
-import core.helper.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import core.iot.account.password.DevicePassWordComponent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -32,7 +32,7 @@ import com.mm.base.play_commponent.base_play.BasePlayFragment
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import common.helper.env.app.AppContextHolder
+import app.base.common.context.AppContextHolder
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -103,7 +103,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
     ) {
         // The builder takes the application context, but the dialog is shown through the hosting
         // activity's fragment manager, so an activity must be attached.
-        val builder = TipDialog.Builder(AppContextHolder.getAppContext())
+        val builder = TipDialog.Builder(AppContextHolder.getContext())
         builder.setTitle(R.string.common_hint)
             .setCancelable(true)
             .setMessage(content)
@@ -168,7 +168,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         if (size > 0) {
             PreviewListDispatch.setAutoPlayEnabled(true)
             // 先按保存的预览模式恢复布局类型，再切换到另一种模式
-            val mStore = DataStore.getInstance(AppContextHolder.getAppContext());
+            val mStore = DataStore.getInstance(AppContextHolder.getContext());
             // Stored true maps to layoutType 1, and false or absent maps to 2. The adapter and the
             // static LCRealLiveAdapter value are always set together.
             if (mStore.getBooleanWithDefault("PREVIEW_LIST_MODE", false)) {
@@ -279,7 +279,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         updateChannelCount(channelList!!.size)
 
 
-        val mStore = DataStore.getInstance(AppContextHolder.getAppContext());
+        val mStore = DataStore.getInstance(AppContextHolder.getContext());
         val isListMode = mStore.getBooleanWithDefault("PREVIEW_LIST_MODE", false);
 
         // The initial layout type comes from the stored mode, with the same 1/2 mapping that
@@ -464,7 +464,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
             // is not kept across a rotation.
             adapter?.layoutType = 2
             LCRealLiveAdapter.setGlobalLayoutType(2)
-            val mStore = DataStore.getInstance(AppContextHolder.getAppContext());
+            val mStore = DataStore.getInstance(AppContextHolder.getContext());
             mStore.putBoolean("PREVIEW_LIST_MODE", false);
             for (direcChannelInfo in adapter?.dataList!!) {
                 direcChannelInfo.streamType = 2
@@ -510,7 +510,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         bottomPlugin.onRestoreState(savedInstanceState, getArguments())
 
         //set callback
-        AppContextHolder.getAppContext().registerComponentCallbacks(memoryTrimCallback);
+        AppContextHolder.getContext().registerComponentCallbacks(memoryTrimCallback);
     }
 
     /**
@@ -531,7 +531,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                     it.playWindow.destroy()
                     it.talkPlugin.release()
                     val soundKey = LCMediaListBottomOperaPlugin.buildSoundKey(adapter?.dataList?.get(i)?.channel?.did ?: "", adapter?.dataList?.get(i)?.channel?.channelNo.toString())
-                    DataStore.getInstance(AppContextHolder.getAppContext()).putBoolean(soundKey, false)
+                    DataStore.getInstance(AppContextHolder.getContext()).putBoolean(soundKey, false)
                     bottomPlugin.controlView?.setSoundEnabled(true)
                     bottomPlugin.controlView?.setSoundSelected(true)
                 }
@@ -543,7 +543,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
         LivePreListPlayMediaManager.setWifiPromptShown(true)
         LivePreListPlayMediaManager.setNetAllowed(false)
         dispatch?.onResume()
-        AppContextHolder.getAppContext().unregisterComponentCallbacks(memoryTrimCallback);
+        AppContextHolder.getContext().unregisterComponentCallbacks(memoryTrimCallback);
 
         speedMonitor?.stop()
 
@@ -568,7 +568,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                             playChannelState.channel?.did!!,
                             playChannelState.channel?.channelNo.toString()
                         )
-                        var isOpen = DataStore.getInstance(AppContextHolder.getAppContext())
+                        var isOpen = DataStore.getInstance(AppContextHolder.getContext())
                             .getBooleanWithDefault(
                                 soundKey,
                                 false
@@ -607,7 +607,7 @@ class LCMediaLivePreviewListFragment : BasePlayFragment(), View.OnClickListener 
                             playChannelState.channel?.did!!,
                             playChannelState.channel?.channelNo.toString()
                         )
-                        var isOpen = DataStore.getInstance(AppContextHolder.getAppContext())
+                        var isOpen = DataStore.getInstance(AppContextHolder.getContext())
                             .getBooleanWithDefault(
                                 soundKey,
                                 false

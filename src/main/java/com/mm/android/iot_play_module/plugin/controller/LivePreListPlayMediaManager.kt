@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import common.helper.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.lc.base.callback.TaskErrorInterceptor
 import com.lc.device.manager.BasicInfoCacheManager
 import com.lc.media.components.live.LCLivePlugin
@@ -213,15 +213,15 @@ class LivePreListPlayMediaManager constructor(
     fun checkStorageAvailable(): Boolean {
         if (!StorageUtils.hasEnoughSpace()) {
             Toast.makeText(
-                AppContextHolder.getAppContext(),
-                AppContextHolder.getAppContext().resources.getString(R.string.play_module_media_play_record_sdcard_full),
+                AppContextHolder.getContext(),
+                AppContextHolder.getContext().resources.getString(R.string.play_module_media_play_record_sdcard_full),
                 Toast.LENGTH_LONG
             ).show()
             return false
         } else if (!StorageUtils.isSdCardMounted()) {
             Toast.makeText(
-                AppContextHolder.getAppContext(),
-                AppContextHolder.getAppContext().resources.getString(R.string.play_module_media_play_record_no_sdcard),
+                AppContextHolder.getContext(),
+                AppContextHolder.getContext().resources.getString(R.string.play_module_media_play_record_no_sdcard),
                 Toast.LENGTH_LONG
             ).show()
             return false
@@ -518,7 +518,7 @@ class LivePreListPlayMediaManager constructor(
 
             override fun onDenied() {
                 Toast.makeText(
-                    AppContextHolder.getAppContext(),
+                    AppContextHolder.getContext(),
                     R.string.mobile_common_media_play_mobile_network_tip_title,
                     Toast.LENGTH_LONG
                 ).show()
@@ -527,7 +527,7 @@ class LivePreListPlayMediaManager constructor(
 
             override fun onNetworkUnusual() {
                 Toast.makeText(
-                    AppContextHolder.getAppContext(),
+                    AppContextHolder.getContext(),
                     R.string.mobile_common_bec_common_network_unusual,
                     Toast.LENGTH_LONG
                 ).show()
@@ -928,7 +928,7 @@ class LivePreListPlayMediaManager constructor(
         cancelListener: TipDialog.OnButtonClickListener?,
         confirmListener: TipDialog.OnButtonClickListener?
     ) {
-        val app = AppContextHolder.getAppContext()
+        val app = AppContextHolder.getContext()
         // The dialog is built with the application context and shown through the activity's
         // fragment manager.
         val builder = TipDialog.Builder(app).apply {
@@ -980,7 +980,7 @@ class LivePreListPlayMediaManager constructor(
 
         fun buildPreviewList(originList: List<LCMediaChannel>): List<PlayChannelState> {
             val dataStore = DataStore.getInstance(
-                AppContextHolder.getAppContext()
+                AppContextHolder.getContext()
             )
             val isPreviewMode = dataStore.getBooleanWithDefault(
                 "PREVIEW_LIST_MODE",

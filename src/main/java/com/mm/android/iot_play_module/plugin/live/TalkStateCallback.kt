@@ -6,7 +6,7 @@ import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.dialog.TalkGuideDialog
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.base.play_commponent.report.PanoramaListener
-import core.util.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 
 internal class TalkStateCallback(private val plugin: LivePreviewPlugin) : PanoramaListener() {
     override fun onRequestId(requestId: String) {
@@ -73,7 +73,7 @@ internal class TalkStateCallback(private val plugin: LivePreviewPlugin) : Panora
                     plugin.toolBarLayout?.setVcTalkState(true)
                     // The guide dialog is shown only while the stored flag is false. Nothing here
                     // sets the flag, so it reappears until something else stores it.
-                    if (!DataStore.getInstance(AppContextHolder.getAppContext()).getBooleanWithDefault("Live_vc_talk_guide_key", false)) {
+                    if (!DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("Live_vc_talk_guide_key", false)) {
                         plugin.interactionDialog = TalkGuideDialog(plugin.fragment.requireActivity())
                         plugin.toolBarLayout?.let {
                             val topMargin = it.vcTalkTopOffset

@@ -66,7 +66,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import core.helper.env.app.AppContextHolder
+import app.base.common.context.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -1186,15 +1186,15 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
                 val key = buildSoundKey(channel.did, channel.channelNo.toString())
                 // A key that is missing reads as muted, so a channel starts muted until it is
                 // unmuted. The key has the form IS_OPEN_SOUND_<did>_<cid>.
-                if (DataStore.getInstance(AppContextHolder.get()).getBoolean(key, false)) {
+                if (DataStore.getInstance(AppContextHolder.getContext()).getBoolean(key, false)) {
                     // 原先为打开状态->关闭声音
-                    DataStore.getInstance(AppContextHolder.get()).putBoolean(key, false)
+                    DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, false)
                     currentHolder?.getPlayMediaManager()?.closeSound()
                     controlView?.setSoundMuted(true)
                     controlView?.setSoundText(getFragment().resources.getString(R.string.device_manager_mute))
                 } else {
                     // 开启声音
-                    DataStore.getInstance(AppContextHolder.get()).putBoolean(key, true)
+                    DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, true)
                     currentHolder?.getPlayMediaManager()?.openSound()
                     controlView?.setSoundMuted(false)
                     controlView?.setSoundText(getFragment().resources.getString(R.string.play_multiple_views_unmute_icon))
@@ -1214,7 +1214,7 @@ class LCMediaListBottomOperaPlugin(private val fragmentRoot: Fragment, flipScree
             return
         }
         val channel = list[position]
-        val isSoundOpen = DataStore.getInstance(AppContextHolder.get())
+        val isSoundOpen = DataStore.getInstance(AppContextHolder.getContext())
             .getBoolean(LivePreviewPlugin.getSoundKey(channel.did, channel.channelNo.toString()), false)
         LogUtils.debug(
             "LCMediaListBottomOperaPlugin",

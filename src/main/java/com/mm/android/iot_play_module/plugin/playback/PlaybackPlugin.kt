@@ -60,7 +60,7 @@ import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.mm.base.play_commponent.utils.PlayUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import lib.app.context.core.AppContextHolder
+import app.base.common.context.AppContextHolder
 import app.ellalia.EllaLiaManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -1008,7 +1008,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 // When a network becomes enabled but none is actually available, playback is left
                 // running. Otherwise it is stopped and, outside live mode, toggled again so the
                 // stream reconnects.
-                if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getContext())) {
                     return
                 } else {
                     controller.stopPlay()

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.core.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import app.ellalia.EllaLiaManager
 import com.lc.base.callback.TaskErrorInterceptor
 import com.lc.btl.util.JsonHelper
@@ -463,13 +463,13 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
     }
 
     private fun hasSeenTip(flag: String): Boolean {
-        val store = DataStore.getInstance(AppContextHolder.getAppContext())
+        val store = DataStore.getInstance(AppContextHolder.getContext())
         // A missing store counts as not seen, so the guide shows again.
         return store != null && store.getBoolean(flag + ProviderRouter.getUserProvider().userId)
     }
 
     private fun markTipSeen(flag: String?) {
-        DataStore.getInstance(AppContextHolder.getAppContext())
+        DataStore.getInstance(AppContextHolder.getContext())
             .putBoolean(flag + ProviderRouter.getUserProvider().userId, true)
     }
 

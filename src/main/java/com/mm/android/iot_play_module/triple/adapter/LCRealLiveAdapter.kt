@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.util.forEach
-import core.helper.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.lc.media.components.ui.timer.PeriodicTimer
 import com.lc.media.components.ui.timer.ProgressSimulator
 import com.lc.media.components.ui.timer.SpeedTimer

@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.base.play_commponent.helper.FlipScreenHelper
 import com.mm.base.play_commponent.report.PanoramaListener
 import com.lc.media.components.talk.source.TalkSource
-import core.app.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 
 class LiveTalkCallback(
     private val plugin: LivePreviewPlugin,

@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import android.text.TextUtils
-import core.helper.env.app.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.velvara.mobile.utility.network.DHWifiUtil
 import com.mm.android.mobilecommon.utils.LogUtils
 
@@ -21,7 +21,7 @@ object WifiHelper {
     var phonePreviousSSID = ""
 
     fun bindNetwork(listener: BindNetworkListener? = null) {
-        val context = AppContextHolder.getAppContext()
+        val context = AppContextHolder.getContext()
         val connectionManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -64,7 +64,7 @@ object WifiHelper {
      * Undoes bindNetwork so traffic follows the system default network again.
      */
     fun clearNetWork() {
-        val context = AppContextHolder.getAppContext()
+        val context = AppContextHolder.getContext()
         val connectionManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -79,7 +79,7 @@ object WifiHelper {
             val prevSsid = phonePreviousSSID
             // Cleared before connecting so a second call does not reconnect again.
             phonePreviousSSID = ""
-            val wu = DHWifiUtil(AppContextHolder.getAppContext())
+            val wu = DHWifiUtil(AppContextHolder.getContext())
             // Connects with an empty password, relying on the network being already saved.
             wu.connectWifi(prevSsid, "")
         }

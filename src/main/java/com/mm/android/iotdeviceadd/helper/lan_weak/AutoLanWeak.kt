@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
-import common.helper.env.app.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.lc.lib.iot.sdk.DeviceDiscovery
 import com.lc.lib.iot.sdk.IDevDiscoveryListener
 import com.lorreno.common.iot.DevDirectConn
@@ -34,7 +34,7 @@ import org.koin.android.ext.android.get
  * missing.
  */
 class AutoLanWeak(val activity: BaseViewModelActivity) {
-    private val wifiAddUtil: IotAddWifiUtil by lazy { IotAddWifiUtil(AppContextHolder.getApp()) }
+    private val wifiAddUtil: IotAddWifiUtil by lazy { IotAddWifiUtil(AppContextHolder.getApplication()) }
     private val deviceInfo: IotDeviceAddInfo by lazy { activity.get<IotAddInfoManager>().deviceInfo }
     /**
      * Cleared by stopDiscovery and by the timeout, which ends the polling loop in getToken on its

@@ -36,7 +36,7 @@ import com.mm.android.mobilecommon.location.LocationHelper
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.lc.base.util.ToastUtil
 
-import app.base.util.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 
 import org.koin.android.ext.android.get
 
@@ -54,7 +54,7 @@ class AutoSoftAp(
     var autoReconnect: Boolean = false
 ) {
     private val wifiAddUtil: IotAddWifiUtil by lazy {
-        IotAddWifiUtil(AppContextHolder.getApp())
+        IotAddWifiUtil(AppContextHolder.getApplication())
     }
 
     private val deviceInfo: IotDeviceAddInfo by lazy {

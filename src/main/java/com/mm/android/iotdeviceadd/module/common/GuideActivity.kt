@@ -44,7 +44,7 @@ import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.widget.CommonTitle
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.zhpan.bannerview.BannerViewPager
-import common.helper.env.app.AppContextHolder
+import app.base.common.context.AppContextHolder
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapConcat
@@ -74,7 +74,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
         addInfoManager.getDeviceInfo()
     }
     private val wifiAddUtil: IotAddWifiUtil by lazy {
-        IotAddWifiUtil(AppContextHolder.getApp())
+        IotAddWifiUtil(AppContextHolder.getApplication())
     }
 
     private val autoSoftAp: AutoSoftAp by lazyAutoSoftAp(this, true)

@@ -6,7 +6,7 @@ import com.mm.android.iotdeviceadd.base.BaseViewModel
 import com.mm.android.iotdeviceadd.repository.IotModel
 import com.mm.android.mobilecommon.utils.CryptoHelper
 import com.mm.android.mobilecommon.utils.DataStore
-import core.app.env.data.AppContextHolder
+import app.base.common.context.AppContextHolder
 
 class IotWifiChooseViewModel(private val iotModel: IotModel, private val iotAddInfoManager: IotAddInfoManager): BaseViewModel() {
 
@@ -28,7 +28,7 @@ class IotWifiChooseViewModel(private val iotModel: IotModel, private val iotAddI
 
     fun isWifiRememberChecked(): Boolean {
         // The key uses the current SSID, so with no connection it ends in "null".
-        return DataStore.getInstance(AppContextHolder.getAppContext()).getBoolean("IOT_WIFI_CHECKBOX_ADD_" + getCurrentSsid())
+        return DataStore.getInstance(AppContextHolder.getContext()).getBoolean("IOT_WIFI_CHECKBOX_ADD_" + getCurrentSsid())
     }
 
     fun getSavedPassword(): String? {
@@ -36,7 +36,7 @@ class IotWifiChooseViewModel(private val iotModel: IotModel, private val iotAddI
             null
         } else {
             CryptoHelper.decrypt(
-                DataStore.getInstance(AppContextHolder.getAppContext())
+                DataStore.getInstance(AppContextHolder.getContext())
                     .getString("IOT_WIFI_ADD_" + getCurrentSsid()), "PLACEHOLDER_KEY"
             )
         }
@@ -61,7 +61,7 @@ class IotWifiChooseViewModel(private val iotModel: IotModel, private val iotAddI
         val deviceInfo = iotAddInfoManager.deviceInfo
         deviceInfo.iotSsid = ssid
         deviceInfo.iotPwd = pwd
-        val store = DataStore.getInstance(AppContextHolder.getAppContext())
+        val store = DataStore.getInstance(AppContextHolder.getContext())
         // When remember is off, an empty string overwrites any earlier saved password for this
         // network.
         val storedPassword = if (remember) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import common.helper.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.blankj.utilcode.util.NetworkUtils
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.R
@@ -51,7 +51,7 @@ class RouterWifiInitActivity :
     private var wifi24gPwd = ""
 
     private val wifiAddUtil: IotAddWifiUtil by lazy {
-        IotAddWifiUtil(AppContextHolder.getApp())
+        IotAddWifiUtil(AppContextHolder.getApplication())
     }
 
     private val iotAddControl: IotAddControl by inject()

@@ -41,7 +41,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import common.base.app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.io.Serializable;
 import java.util.Locale;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 
-import common.base.app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.alibaba.android.arouter.c.a_2;
 import com.lc.lib.dispatch.util.JsonUtils;

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ellalia.EllaLiaManager
-import core.host.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import core.kit.ui.base.common.display.ScreenUtil
 import com.lc.btl.image.impl.option.LCImageLoaderOptions
 import com.lc.btl.image.impl.util.ImageConfigDsl
@@ -33,7 +33,7 @@ class DailyQuickAdapter(recyclerView: RecyclerView) :
      * Shared by every bound row; the decoder set on it in onBindItemView is replaced on each bind,
      * so the last bind's key wins for options reused later.
      */
-    private val imageOptions: ImageConfigDsl = ImageLoadUtil.createConfig(AppContextHolder.getAppContext()) {
+    private val imageOptions: ImageConfigDsl = ImageLoadUtil.createConfig(AppContextHolder.getContext()) {
         setFallbackImage(R.drawable.default_bg)
         setPlaceholder(R.drawable.default_bg)
         setErrorImage(R.drawable.default_bg)

@@ -11,7 +11,7 @@ import com.lc.btl.image.glide.transform.RoundedCornersTransformation
 import com.lc.btl.image.impl.util.ImageConfigDsl
 import com.lc.btl.image.impl.util.ImageLoadUtil
 import com.lc.btl.image.impl.option.LCImageLoaderOptions
-import core.host.env.context.AppContextHolder
+import app.base.common.context.AppContextHolder
 import com.mm.android.messagemodule.R
 import com.mm.android.messagemodule.entity.PicInfo
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter
@@ -32,7 +32,7 @@ class DailyQuickReviewMessageAdapter(recyclerView: RecyclerView) :
      * Disk cache and cross-fade are off, unlike the summary cards; the decoder is overwritten on
      * each bind.
      */
-    private val imageOptions: ImageConfigDsl = ImageLoadUtil.createConfig(AppContextHolder.getAppContext()) {
+    private val imageOptions: ImageConfigDsl = ImageLoadUtil.createConfig(AppContextHolder.getContext()) {
         setFallbackImage(R.drawable.home_design)
         setPlaceholder(R.drawable.home_design)
         setErrorImage(R.drawable.home_design)

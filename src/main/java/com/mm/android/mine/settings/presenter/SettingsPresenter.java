@@ -34,7 +34,7 @@ import com.mm.download.logic.ProcessDownloadManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import lib.core.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import core.helper.env.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * Alarm and detection flags kept in the "oldDeviceModule" shared preferences file, opened lazily

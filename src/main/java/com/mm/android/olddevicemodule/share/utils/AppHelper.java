@@ -22,7 +22,7 @@ import com.mm.android.olddevicemodule.view.ModifyDevChannelNameActivity;
 import com.mm.android.olddevicemodule.view.SummerTimeActivity;
 import com.mm.android.olddevicemodule.view.playfragment.SettingVideoActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
-import common.app.base.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.ViewProvider;
 import com.lorreno.videoview.command.ChannelInfo;
 import com.lorreno.videoview.command.EncryptedSource;
-import com.mm.android.common.helper.env.data.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -516,12 +516,12 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
 
     // Flags are stored per user: the key is suffixed with the current user id
     public boolean isFlagSet(String action) {
-        DataStore dataStore = DataStore.getInstance(AppContextHolder.getAppContext());
+        DataStore dataStore = DataStore.getInstance(AppContextHolder.getContext());
         return dataStore != null && dataStore.getBoolean(action + ProviderRouter.getAccountService().getUserId());
     }
 
     public void saveFlag(String action) {
-        DataStore dataStore = DataStore.getInstance(AppContextHolder.getAppContext());
+        DataStore dataStore = DataStore.getInstance(AppContextHolder.getContext());
         dataStore.putBoolean(action + ProviderRouter.getAccountService().getUserId(), true);
     }
 

@@ -47,7 +47,7 @@ import com.mm.android.playmodule.previewsetting.view.RegionListView;
 import com.mm.android.playmodule.previewsetting.views.RenamePopup;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
-import com.mm.android.common.app.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import app.ellalia.EllaLiaManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

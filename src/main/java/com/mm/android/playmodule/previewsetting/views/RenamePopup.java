@@ -11,7 +11,7 @@ import com.mm.android.playmodule.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import core.helper.env.app.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * Popup for entering a new name; on confirm it reports the stored current name and the trimmed new
@@ -28,7 +28,7 @@ public class RenamePopup extends DimPopupWindow {
 
         // Inflated with the application context rather than the constructor's context, and with no
         // parent, so layout params come only from the popup's width and height.
-        View contentView = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(R.layout.play_module_popwindow_rename, null);
+        View contentView = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.play_module_popwindow_rename, null);
         setContentView(contentView);
 
         // Views are bound before the focus flags are set; inputView stays null until bindViews

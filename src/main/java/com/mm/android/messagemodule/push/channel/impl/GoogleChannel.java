@@ -6,7 +6,7 @@ import com.lc.lib.mqtt.callback.MessageListener;
 import com.mm.android.messagemodule.push.channel.PushChannel;
 import com.mm.android.messagemodule.push.callback.PushCallback;
 
-import core.util.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * The listener and callback are static, so the last registration replaces any earlier one across

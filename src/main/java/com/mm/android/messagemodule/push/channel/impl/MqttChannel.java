@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.util.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * MQTT push source; it registers itself for login events and feeds credentials and server details

@@ -7,7 +7,7 @@ import com.mm.android.messagemodule.push.contract.PushHandler;
 import com.mm.android.messagemodule.push.messagecenter.MessageCenterFactory;
 import com.mm.android.messagemodule.utils.MessageHelper;
 import com.mm.android.unifiedapimodule.ProviderRouter;
-import core.base.env.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 /**
  * Parses the payload into a message and hands it to the message provider.

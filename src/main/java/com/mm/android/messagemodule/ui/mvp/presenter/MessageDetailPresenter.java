@@ -29,7 +29,7 @@ import com.mm.android.mobilecommon.errors.ErrorMessages;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
-import core.common.app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

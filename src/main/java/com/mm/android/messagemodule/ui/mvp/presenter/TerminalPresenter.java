@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import common.lib.app.context.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 import com.lc.base.callback.TaskErrorInterceptor;
 import com.lc.btl.request2.ApiTask;
 import com.lc.btl.request.LfResult;

@@ -16,7 +16,7 @@ import com.mm.android.messagemodule.ui.mvp.view.security.DailyQuickReviewPlayAct
 import com.mm.android.mobilecommon.decrypt.CryptoStreamDecoder
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
-import core.base.env.app.AppContextHolder
+import app.base.common.context.AppContextHolder
 import app.ellalia.EllaLiaManager
 import pl.droidsonroids.gif.GifImageView
 
@@ -77,7 +77,7 @@ class DailyQuickReviewPlayWindowView(
         // The config is built once and reused until stopPlay or reset drops it; the callbacks read
         // the live index and stopped fields, not values captured at build time.
         if (imageConfig == null) {
-            val context = AppContextHolder.getAppContext()
+            val context = AppContextHolder.getContext()
             imageConfig = ImageLoadUtil.createConfig(context) {
                 setPlaceholder(R.drawable.default_bg)
                 setFallbackImage(R.drawable.default_bg)

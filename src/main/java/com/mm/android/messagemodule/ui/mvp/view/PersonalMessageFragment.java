@@ -36,7 +36,7 @@ import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import common.helper.env.data.AppContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
