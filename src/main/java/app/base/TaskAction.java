@@ -8,6 +8,9 @@ public interface TaskAction {
     /** Runs the task again. */
     void run();
 
+    /** Cancels the task. */
+    void cancel();
+
     /** Creates and submits the task. */
     Task create();
 }

@@ -12,8 +12,8 @@ class UserLabelPushTask(private var message: IPushMessage) : PushTask {
     @Override
     override fun execute() {
         val userLabelMessage: UserLabelMessage? = JsonHelper.fromJson(message.msg(), UserLabelMessage::class.java)
-        val userId = ProviderRouter.getInstance().userInfo.userId
-        val label = ProviderRouter.getInstance().userInfo.label
+        val userId = ProviderRouter.getAccountService().userInfo.userId
+        val label = ProviderRouter.getAccountService().userInfo.label
 
         // Ignore messages without a user id or meant for another user; a message that fails to
         // parse throws here.

@@ -35,7 +35,7 @@ import com.mm.android.mobilecommon.jjevent.bean.AndroidPlayBegin;
 import com.mm.android.mobilecommon.jjevent.bean.AndroidPlayStart;
 import com.mm.android.mobilecommon.jjevent.bean.AndroidPlayerResult;
 import com.mm.android.mobilecommon.jjevent.bean.EventBean;
-import com.mm.android.mobilecommon.jjevent.codec.ByteEncoder;
+import com.mm.android.mobilecommon.jjevent.util.ByteEncoder;
 import com.mm.android.mobilecommon.lifecycle.AppForegroundTracker;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;

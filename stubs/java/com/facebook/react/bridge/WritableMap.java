@@ -8,4 +8,14 @@ package com.facebook.react.bridge;
  */
 public interface WritableMap {
     void putString(String key, String value);
+
+    void putInt(String key, int value);
+
+    void putBoolean(String key, boolean value);
+
+    void putDouble(String key, double value);
+
+    void putMap(String key, WritableMap value);
+
+    void putArray(String key, WritableArray value);
 }

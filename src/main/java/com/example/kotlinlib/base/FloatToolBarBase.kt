@@ -3,7 +3,7 @@ package com.example.kotlinlib.base
 import android.app.Dialog
 import android.content.res.Configuration
 import com.example.kotlinlib.helper.ToolsVisibleChangeListener
-import com.mm.android.mobilecommon.timer.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import java.util.HashMap
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -22,14 +22,14 @@ abstract class FloatToolBarBase {
     init {
         // Registered in the constructor, so every subclass starts with the foreground dialog timer
         // and release destroys it with the others.
-        tasks.put(FOREGROUND_DIALOG_TAG, AutoHideTimer(500L, object : AutoHideTimer.AutoHideListener() {
-            override fun onShow() {
+        tasks.put(FOREGROUND_DIALOG_TAG, AutoHideTimer(500L, object : AutoHideTimer.AutoHideListener {
+            override fun onStart() {
                 // The dialog is only shown while it exists and is not already showing, so a
                 // repeated onShow does not show it twice.
                 if (dialog != null && !dialog!!.isShowing) dialog?.show()
             }
 
-            override fun onHide() {
+            override fun onFinish() {
                 if (dialog != null && dialog!!.isShowing) dialog?.dismiss()
                 // Cleared after hiding so the next onShow has nothing to show until a new dialog
                 // is set.
@@ -45,7 +45,7 @@ abstract class FloatToolBarBase {
     open fun release() {
         dialog = null
         for ((_, v) in tasks.entries) {
-            v.destroy()
+            v.cancel()
         }
         toolsVisibleChangeListener = null
     }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import com.lc.base.util.ActivityStack
 import com.lc.lib.dispatch.util.ActionHelper
-import com.mm.android.mobilecommon.exception.BusinessException
+import com.lc.stl.exception.BusinessException
 import com.mm.android.mobilecommon.utils.ErrorUtils
 import com.mm.android.mobilecommon.utils.EventPoster
 import com.mm.android.mobilecommon.utils.LogUtils
@@ -23,7 +23,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-open class BasePresenter<T : View2> : Presenter<T> {
+open class BasePresenter<T : BaseView> : Presenter<T> {
 
     private var viewRef: WeakReference<T>? = null
     private val jobs = HashMap<String, Job>()
@@ -34,7 +34,7 @@ open class BasePresenter<T : View2> : Presenter<T> {
     }
 
 
-    override fun <T> asynch(callback: Callback2<T>?, start: CoroutineStart, func: () -> T): Job {
+    override fun <T> asynch(callback: Callback<T>?, start: CoroutineStart, func: () -> T): Job {
         // Jobs are keyed by the lambda's toString(). A second call with the same lambda replaces
         // the entry, and the earlier job keeps running where cancelAll no longer reaches it.
         jobs[func.toString()] = GlobalScope.launch(Dispatchers.Main, start) {
@@ -51,7 +51,7 @@ open class BasePresenter<T : View2> : Presenter<T> {
             } catch (e: BusinessException) {
                 // Known error codes only raise a toast. The callback then gets neither onSuccess
                 // nor onFailure.
-                if (ErrorUtils.isKnownErrorValue(e.errorCode)) {
+                if (ErrorUtils.isCommonError(e.errorCode)) {
                     EventPoster.postToast(e.errorCode)
                 }else {
                     LogUtils.info("test_asynch", "start _thread_error_1")
@@ -81,7 +81,7 @@ open class BasePresenter<T : View2> : Presenter<T> {
 
 
     open fun <T, F> asynchWithWait(
-            callback: Callback2<T>,
+            callback: Callback<T>,
             isPull: Boolean,
             func1: (Boolean) -> F?,
             func2: (Boolean) -> T
@@ -119,7 +119,7 @@ open class BasePresenter<T : View2> : Presenter<T> {
     }
 
 
-    private class ExceptionHandler(private val callback: Callback2<*>?) :
+    private class ExceptionHandler(private val callback: Callback<*>?) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             LogUtils.debug(
@@ -151,7 +151,7 @@ open class BasePresenter<T : View2> : Presenter<T> {
             val asynchIO = withContext(Dispatchers.IO) { func.invoke() }
             callback?.onSuccess(asynchIO)
         } catch (e: BusinessException) {
-            if (ErrorUtils.isKnownErrorValue(e.errorCode)) {
+            if (ErrorUtils.isCommonError(e.errorCode)) {
                 EventPoster.postToast(e.errorCode)
             } else {
                 callback?.onFailure(e, null as T)
@@ -163,12 +163,12 @@ open class BasePresenter<T : View2> : Presenter<T> {
     }
 
     private suspend fun <T> asynchAssembleResp(func: () -> T,
-                                               callback: Callback2<ArrayList<Any>>?) {
+                                               callback: Callback<ArrayList<Any>>?) {
         try {
             val asynchIO= withContext(Dispatchers.IO) { ArrayList<Any>() }
             callback?.onSuccess(asynchIO)
         } catch (e: BusinessException) {
-            if (ErrorUtils.isKnownErrorValue(e.errorCode)) {
+            if (ErrorUtils.isCommonError(e.errorCode)) {
                 EventPoster.postToast(e.errorCode)
             } else {
                 callback?.onFailure(e)
@@ -189,7 +189,7 @@ open class BasePresenter<T : View2> : Presenter<T> {
             result = func()
         } catch (e: BusinessException) {
             e.printStackTrace()
-            if (ErrorUtils.isKnownErrorValue(e.errorCode)) {
+            if (ErrorUtils.isCommonError(e.errorCode)) {
                 EventPoster.postToast(e.errorCode)
             }
         }

@@ -1,6 +1,6 @@
 package com.iot.message_play.bean;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.lc.base.callback;
 
 import com.lc.btl.request2.ApiTask;
 
-public class BaseTask<Result> extends ApiTask<Result> {
+public abstract class BaseTask<Result> extends ApiTask<Result> {
 
 
     /**

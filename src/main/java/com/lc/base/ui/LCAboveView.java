@@ -3,9 +3,9 @@ package com.lc.base.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import core.ui.kit.control.LoadingControl;
+import app.base.LoadingControl;
 import core.ui.kit.control.TaskStateControl;
-import core.ui.kit.task.TaskAction;
+import app.base.TaskAction;
 
 import com.lc.base.ui.control.ViewControl;
 import com.lc.lib.ui.base.LfFrameLayout;

@@ -7,9 +7,9 @@ import com.lc.base.view.dialog.CommonDialog;
 
 public class DialogFactory {
     /**
-     * Builds a CommonDialog from the given fields; the caller decides when to show it.
+     * Builds a CommonDialog from the given fields and shows it; gravity places the message text.
      */
-    public static CommonDialog createDialog(Activity activity, String title, CharSequence message, int logoId, boolean cancelable, ActionDialog.DialogButton... buttons) {
-        return CommonDialog.builder(activity).title(title).message(message).logo(logoId).cancelable(cancelable).buttons(buttons).create();
+    public static CommonDialog createDialog(Activity activity, String title, CharSequence message, int gravity, boolean cancelable, ActionDialog.DialogButton... buttons) {
+        return CommonDialog.newBuilder(activity).setTitle(title).setContent(message).setGravity(gravity).setCancelable(cancelable).setButtons(buttons).build();
     }
 }

@@ -1,6 +1,6 @@
 package com.lc.btl.date;
 
-import core.support.common.env.AppEnv;
+import app.base.DebugConfig;
 
 public abstract class TraceUtils{
     /**
@@ -12,7 +12,7 @@ public abstract class TraceUtils{
         //debug模式 附带文件名
         if (stackTrace != null && stackTrace.length > index) {
             StackTraceElement trace = stackTrace[index];
-            if (AppEnv.isDebug()) {
+            if (DebugConfig.isDebug()) {
                 key = trace.getClassName() + "@" + trace.getFileName() + ":" + trace.getLineNumber();
             } else {
                 key = trace.getClassName() + ":" + trace.getLineNumber();

@@ -2,7 +2,7 @@ package com.lc.btl.eventbus;
 
 import org.greenrobot.eventbus.EventBus;
 
-import lib.core.api.event.EventBusApi;
+import app.base.EventBusApi;
 
 /**
  * Adapts a greenrobot EventBus to EventBusApi, passing register, post and unregister straight

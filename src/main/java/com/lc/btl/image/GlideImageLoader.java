@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import lib.core.api.image.ImageCallback;
-import lib.core.api.image.ImageLoader;
-import lib.core.api.image.ImageOptions;
-import lib.core.api.graphics.DrawableProcessor;
+import app.base.DrawableProcessor;
+import app.base.ImageCallback;
+import app.base.ImageLoader;
+import app.base.ImageOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -117,7 +117,7 @@ public class GlideImageLoader implements ImageLoader {
                                                boolean isFirstResource) {
                     if (resource != null) {
 
-                        callback.onSuccess(imageView, ((DrawableProcessor) null).process(resource));
+                        callback.onSuccess(imageView, DrawableProcessor.process(resource));
                     } else {
                         callback.onSuccess(imageView, null);
                     }

@@ -1,7 +1,7 @@
 package com.lc.btl.presenter;
 
-import lib.frame.core.net.task.Task;
-import lib.frame.core.net.task.TaskKeyOwner;
+import app.base.Task;
+import app.base.TaskKeyOwner;
 
 import com.lc.btl.request2.ApiTask;
 import com.lc.btl.util.TaskHelper;
@@ -16,7 +16,7 @@ public abstract class BasePresenter2 implements MvpObserver {
     protected BasePresenter2() {
     }
 
-    public final <T> Task<T> newTask(ApiTask<T> callback) {
+    public final <T> Task newTask(ApiTask<T> callback) {
         return TaskHelper.createTaskWithKey(this.getTag(), getTaskKey(), callback);
     }
 
@@ -25,7 +25,7 @@ public abstract class BasePresenter2 implements MvpObserver {
     /**
      * Same as newTask but with a caller-chosen tag in place of getTag().
      */
-    public final <T> Task<T> newTaskWithTag(String tag, ApiTask<T> callback) {
+    public final <T> Task newTaskWithTag(String tag, ApiTask<T> callback) {
         return TaskHelper.createTaskWithKey(tag, getTaskKey(), callback);
     }
 

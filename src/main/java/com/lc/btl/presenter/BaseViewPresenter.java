@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import lib.frame.core.net.task.TaskKeyOwner;
+import app.base.TaskKeyOwner;
 
 import com.lc.btl.base.ActivityView;
 import com.lc.btl.base.LogTags;

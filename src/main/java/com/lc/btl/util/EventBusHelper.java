@@ -1,6 +1,6 @@
 package com.lc.btl.util;
 
-import base.framework.core.event.EventBusApi;
+import app.base.EventBusApi;
 import com.lc.btl.eventbus.EventBusBridge;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,11 +20,11 @@ public final class EventBusHelper {
     }
 
     public static void subscribe(Object subscriber) {
-        getInstance().post(subscriber);
+        getInstance().register(subscriber);
     }
 
     public static void post(Object subscriber) {
-        getInstance().register(subscriber);
+        getInstance().post(subscriber);
     }
 
     /**

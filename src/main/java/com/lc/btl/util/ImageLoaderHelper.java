@@ -3,8 +3,8 @@ package com.lc.btl.util;
 import android.widget.ImageView;
 
 import app.base.common.context.AppContextHolder;
-import base.framework.core.image.ImageLoader;
-import base.framework.core.image.ImageOptions;
+import app.base.ImageLoader;
+import app.base.ImageOptions;
 import com.lc.btl.image.GlideImageLoader;
 
 /**

@@ -16,8 +16,8 @@ public final class JsonHelper {
     private static FastJsonCodec sConverter;
 
     /**
-     * For a Class whose simple name starts with "String" the input text is returned unparsed;
-     * generic or other non-Class types always go to the codec.
+     * For the String class the input text is returned unparsed; generic or other types always go
+     * to the codec.
      */
     @Nullable
     public static <T> T fromJson(@NonNull String json, @NonNull Type type) {
@@ -39,11 +39,8 @@ public final class JsonHelper {
         return sConverter;
     }
 
-    /**
-     * A prefix match, so any class whose simple name begins with "String" counts.
-     */
     private static boolean isStringType(String typeName) {
-        return typeName.startsWith("String");
+        return typeName.equals("String");
     }
 
     public static String toJson(@NonNull Object object) {

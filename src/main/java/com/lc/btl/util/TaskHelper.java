@@ -106,6 +106,13 @@ public final class TaskHelper {
                 }
 
                 @Override
+                public void cancel() {
+                    if (task != null) {
+                        task.cancel();
+                    }
+                }
+
+                @Override
                 public Task create() {
                     task = newTask(finalGroup, finalTag, backgroundJob, baseCallback);
                     task.setAutoStart(false);

@@ -70,7 +70,7 @@ public final class ViewInflater {
             }
         } else {
             // Reached when no view was made, so none of the bind callbacks run.
-            LogTags.frameworkTag.logMessage("layout id not defined");
+            LogTags.frameworkTag.log("layout id not defined");
         }
         return rootView;
     }

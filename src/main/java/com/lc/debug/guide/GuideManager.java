@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.debug.guide.contract.GuideProvider;
+import com.lc.debug.guide.contract.GuideRenderer;
 import com.lc.debug.guide.shake.ShakeDetector;
 
 import app.base.DebugConfig;
@@ -62,5 +63,12 @@ public class GuideManager {
      */
     public GuideProvider getGuideProvider() {
         return ARouter.getInstance().navigation(GuideProvider.class);
+    }
+
+    /**
+     * The guide renderer registered with the router, or null when the debug tool is not present.
+     */
+    public GuideRenderer getRenderer() {
+        return ARouter.getInstance().navigation(GuideRenderer.class);
     }
 }

@@ -3,6 +3,7 @@ package com.lc.device.helper
 import android.text.TextUtils
 import com.lc.device.manager.BasicInfoCacheManager
 import com.lc.device.model.DeviceLite
+import com.lc.device.model.IDeviceId
 
 /**
  * Helpers over the basic device caches: whether a device has several channels, how a channel is
@@ -68,6 +69,15 @@ class BasicDeviceHelper {
                 CHILD_TYPE_AP -> BasicInfoCacheManager.getBasicAp(productId, deviceId, childId) != null
                 else -> true
             }
+        }
+
+        /**
+         * The key a device is filed under by its listeners: "productId$deviceId", an absent
+         * product id counting as empty (the device part of a message key).
+         */
+        @JvmStatic
+        fun getUUID(device: IDeviceId): String {
+            return "${device.productId ?: ""}\$${device.deviceId}"
         }
 
         private const val CHILD_TYPE_CHANNEL = 0

@@ -18,7 +18,7 @@ import com.lc.lib.iot.datatype.ArrayType;
 import com.lc.lib.iot.datatype.DataType2;
 import com.lc.lib.iot.thing.Property;
 
-import common.helper.json.map.ObjectMaps;
+import app.base.ObjectMaps;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -119,7 +119,7 @@ public class DevicePropertyManager {
             try {
                 // A key that is not an integer throws here; that entry is skipped and the next one
                 // is still processed.
-                ThingProperty prop = ThingManager.getInstance().getPropertyByRef(event.getProductId(),
+                ThingProperty prop = ThingManager.getInstance().findPropertyByRef(event.getProductId(),
                         Integer.parseInt(stringEntry.getKey()));
                 // For an unknown ref, a bare Property with no data type is built, so values pass
                 // through unconverted.
@@ -279,7 +279,7 @@ public class DevicePropertyManager {
         if (ref == 0) {
             // Looked up with an empty product ID; if nothing is found, the subscription is
             // dropped.
-            prop = ThingManager.getInstance().getPropertyByIdentifier("", prop.getIdentifier());
+            prop = ThingManager.getInstance().findProperty("", prop.getIdentifier());
             if (prop == null) {
                 return;
             }
@@ -305,7 +305,7 @@ public class DevicePropertyManager {
         }
         int ref = prop.getRef();
         if (ref == 0) {
-            prop = ThingManager.getInstance().getPropertyByIdentifier("", prop.getIdentifier());
+            prop = ThingManager.getInstance().findProperty("", prop.getIdentifier());
             if (prop == null) {
                 return;
             }

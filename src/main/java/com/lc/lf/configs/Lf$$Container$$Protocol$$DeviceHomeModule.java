@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.dispatch.container.ProtocolContainer;
-import framework.core.dispatch.protocol.Protocol;
+import app.protocol.api.ProtocolProvider;
+import app.protocol.model.Protocol;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,7 +10,7 @@ import java.util.Collection;
  * Dispatch table for the DeviceHomeModule; every entry pairs a handler class with the group
  * "deviceHome" and an action name.
  */
-public final class Lf$$Container$$Protocol$$DeviceHomeModule implements ProtocolContainer {
+public final class Lf$$Container$$Protocol$$DeviceHomeModule implements ProtocolProvider {
   private Collection<Protocol> protocols = new ArrayList<>();
 
   public Lf$$Container$$Protocol$$DeviceHomeModule() {

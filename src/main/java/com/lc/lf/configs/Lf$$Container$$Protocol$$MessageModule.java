@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.dispatch.container.ProtocolContainer;
-import framework.core.dispatch.protocol.Protocol;
+import app.protocol.api.ProtocolProvider;
+import app.protocol.model.Protocol;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,7 +9,7 @@ import java.util.Collection;
 /**
  * Dispatch table for the MessageModule; both entries use the group "message".
  */
-public final class Lf$$Container$$Protocol$$MessageModule implements ProtocolContainer {
+public final class Lf$$Container$$Protocol$$MessageModule implements ProtocolProvider {
   private Collection<Protocol> protocols = new ArrayList<>();
 
   public Lf$$Container$$Protocol$$MessageModule() {

@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.dispatch.container.ProtocolContainer;
-import framework.core.dispatch.protocol.Protocol;
+import app.protocol.api.ProtocolProvider;
+import app.protocol.model.Protocol;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,7 +10,7 @@ import java.util.Collection;
  * Dispatch table for the ReactNativeModule; its entries span the groups "common", "permission",
  * "device", "iot", "message", "notice", "rn" and "noticeNative".
  */
-public final class Lf$$Container$$Protocol$$ReactNativeModule implements ProtocolContainer {
+public final class Lf$$Container$$Protocol$$ReactNativeModule implements ProtocolProvider {
   private Collection<Protocol> protocols = new ArrayList<>();
 
   public Lf$$Container$$Protocol$$ReactNativeModule() {

@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.dispatch.container.ProtocolContainer;
-import framework.core.dispatch.protocol.Protocol;
+import app.protocol.api.ProtocolProvider;
+import app.protocol.model.Protocol;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,7 +10,7 @@ import java.util.Collection;
  * Dispatch table for the UserModule; it has one entry, with UserChangeAction handling
  * "common"/"mailSetting".
  */
-public final class Lf$$Container$$Protocol$$UserModule implements ProtocolContainer {
+public final class Lf$$Container$$Protocol$$UserModule implements ProtocolProvider {
   private Collection<Protocol> protocols = new ArrayList<>();
 
   public Lf$$Container$$Protocol$$UserModule() {

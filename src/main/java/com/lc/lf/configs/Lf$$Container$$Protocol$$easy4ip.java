@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.dispatch.container.ProtocolContainer;
-import framework.core.dispatch.protocol.Protocol;
+import app.protocol.api.ProtocolProvider;
+import app.protocol.model.Protocol;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,7 +9,7 @@ import java.util.Collection;
 /**
  * Dispatch table for easy4ip, covering the groups "go", "alarm" and "device".
  */
-public final class Lf$$Container$$Protocol$$easy4ip implements ProtocolContainer {
+public final class Lf$$Container$$Protocol$$easy4ip implements ProtocolProvider {
   private Collection<Protocol> protocols = new ArrayList<>();
 
   public Lf$$Container$$Protocol$$easy4ip() {

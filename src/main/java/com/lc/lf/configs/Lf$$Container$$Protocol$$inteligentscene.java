@@ -1,7 +1,7 @@
 package com.lc.lf.configs;
 
-import framework.core.dispatch.container.ProtocolContainer;
-import framework.core.dispatch.protocol.Protocol;
+import app.protocol.api.ProtocolProvider;
+import app.protocol.model.Protocol;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,7 +9,7 @@ import java.util.Collection;
 /**
  * Dispatch table for inteligentscene; both entries use the group "intelligent".
  */
-public final class Lf$$Container$$Protocol$$inteligentscene implements ProtocolContainer {
+public final class Lf$$Container$$Protocol$$inteligentscene implements ProtocolProvider {
   private Collection<Protocol> protocols = new ArrayList<>();
 
   public Lf$$Container$$Protocol$$inteligentscene() {

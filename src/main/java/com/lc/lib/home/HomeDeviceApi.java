@@ -1,6 +1,6 @@
 package com.lc.lib.home;
 
-import com.alibaba.android.arouter.e.e_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.telberen.client.api.device.info.BasicInfoGet;
 import com.telberen.client.api.device.list.BasicInfoQuery;
@@ -29,10 +29,10 @@ public class HomeDeviceApi {
         BasicInfoQuery req = new BasicInfoQuery();
 
 
-        // Whether a current family exists decides the field: with e_2.b true the id goes into
+        // Whether a current family exists decides the field: with TextUtils.isEmpty true the id goes into
         // groupId, otherwise into roomId.
         req.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() == null?"":ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId();
-        if(e_2.b(req.data.familyId)) {
+        if(TextUtils.isEmpty(req.data.familyId)) {
             req.data.groupId = String.valueOf(groupId);
         }else{
             req.data.roomId = String.valueOf(groupId);
@@ -88,7 +88,7 @@ public class HomeDeviceApi {
                 ProviderRouter.getUserProvider().getUserInfo().getLabel();
         // Room based listing is used only for label 1 users with a family id; otherwise the family
         // id is cleared and the id is sent as a group id.
-        if(userLabel == 1 && !e_2.b(familyId)) {
+        if(userLabel == 1 && !TextUtils.isEmpty(familyId)) {
             reqg.data.roomId = String.valueOf(groupId);
         }else{
             reqg.data.familyId = "";

@@ -86,7 +86,7 @@ public class MqttManager2 {
      * 设置监听所有连接状态的回调接口
      */
     public void setConnectListener(TopicListener topicListener) {
-        LCMQTTClient.setConnectListener(topicListener);
+        LCMQTTClient.setConnectionListener(topicListener);
     }
 
     public void setLogEnabled(boolean logEnabled) {
@@ -98,7 +98,7 @@ public class MqttManager2 {
      */
     public void subscribe(String topic, MessageListener messageListener) {
         try {
-            LCMQTTClient.getInstance().subscribe(topic, messageListener);
+            LCMQTTClient.getInstance().addTopicListener(topic, messageListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,12 +2,10 @@ package com.lc.lib.p_dragsort;
 
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 
-import kotlin.j;
 
 /**
  * Callbacks for drag reordering of a list.
  */
-@j
 public interface DragSortView extends MvpPresenter {
 
     /**

@@ -1,6 +1,6 @@
 package com.lc.lib.ui;
 
-import core.utils.ext.log.Logger2;
+import app.base.Logger2;
 
 /**
  * hold 住 logger2, 以简化使用
@@ -10,5 +10,5 @@ public interface UiLogHolder {
     /**
      * One shared Logger2 under the tag "ui" for every class that implements this interface.
      */
-    Logger2 logger = Logger2.create("ui");
+    Logger2 logger = Logger2.getLogger("ui");
 }

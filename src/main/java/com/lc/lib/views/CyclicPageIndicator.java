@@ -12,11 +12,9 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.lc.lib.R$color;
-import com.lc.lib.R$dimen;
-import com.mm.android.mobilecommon.utils.ViewUtils2;
+import com.lc.lib.R;
+import com.lc.lib.ui.util.ViewUtils;
 import com.viewpagerindicator.PageIndicator;
-import com.viewpagerindicator.R$attr;
 
 /**
  * Dot indicator for a pager whose adapter reports many virtual pages; pages map onto a smaller dot
@@ -285,20 +283,20 @@ public class CyclicPageIndicator
   }
 
   public CyclicPageIndicator(Context paramContext, AttributeSet paramAttributeSet) {
-    this(paramContext, paramAttributeSet, R$attr.vpiCirclePageIndicatorStyle);
+    this(paramContext, paramAttributeSet, com.viewpagerindicator.R.attr.vpiCirclePageIndicatorStyle);
   }
 
   public CyclicPageIndicator(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
     super(paramContext, paramAttributeSet, paramInt);
     Resources ray = getResources();
-    int fillColor = ray.getColor(R$color.c42);
-    int pageColor = ray.getColor(R$color.c10);
-    this.radius = ray.getDimension(R$dimen.dp_3);
+    int fillColor = ray.getColor(R.color.c42);
+    int pageColor = ray.getColor(R.color.c10);
+    this.radius = ray.getDimension(R.dimen.dp_3);
     this.pagePaint.setStyle(Paint.Style.FILL);
     this.pagePaint.setColor(pageColor);
     this.fillPaint.setStyle(Paint.Style.FILL);
     this.fillPaint.setColor(fillColor);
-    this.gap = ViewUtils2.dip2px(paramContext, 15.0F);
+    this.gap = ViewUtils.dpToPx(paramContext, 15.0F);
     // Auto-scroll starts at construction, before any pager is bound; the runnable skips the
     // advance while viewPager is null but keeps rescheduling itself.
     this.handler.postDelayed(this.autoScrollRunnable, 3000L);

@@ -3,7 +3,7 @@ package com.lc.message.alarm;
 import android.text.TextUtils;
 
 import app.base.common.context.AppContextHolder;
-import common.framework.core.task.async.BackgroundTask;
+import app.base.BackgroundTask;
 
 import com.lc.base.callback.TaskErrorInterceptor;
 import com.lc.btl.request.LfResult;
@@ -56,7 +56,7 @@ public class MessageCenterPresenter implements ChannelMessageApi {
         TaskHelper.createTaskWithInfo("getLatestAlarmMessages", "MessageCenter", () -> {
             // Fixed 15000 ms timeout rather than MessageManager.requestTimeoutMillis.
             return LfResult.success(MessageApiImpl.getInstance().queryChannels(list, 15000));
-        }, callback).setPriority(2);
+        }, callback).execute(2);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MessageCenterPresenter implements ChannelMessageApi {
     }
 
     @Override
-    public void reset() {
+    public void refreshChannels() {
         MessageCacheManager.getInstance().reset();
     }
 
@@ -134,7 +134,7 @@ public class MessageCenterPresenter implements ChannelMessageApi {
 
                 return LfResult.success(listMap);
             }
-        }, callback).setPriority(2);
+        }, callback).execute(2);
     }
 
     /**
@@ -178,7 +178,7 @@ public class MessageCenterPresenter implements ChannelMessageApi {
             public ApiResult<Boolean> onBackground() throws Exception {
                 return LfResult.success(MessageApiImpl.getInstance().markGroupRead(childType, chidId, apId, new ArrayList<Long>(), 15 * 1000));
             }
-        }, callback).setPriority(2);
+        }, callback).execute(2);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class MessageCenterPresenter implements ChannelMessageApi {
                 // 10 * 1000 = 10 000 ms, a shorter timeout than the other requests in this class.
                 return LfResult.success(MessageApiImpl.getInstance().deleteByIds(msgType, ids, 10 * 1000));
             }
-        }, callback).setPriority(2);
+        }, callback).execute(2);
     }
 
 }

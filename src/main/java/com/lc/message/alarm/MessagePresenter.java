@@ -2,7 +2,7 @@ package com.lc.message.alarm;
 
 import android.text.TextUtils;
 
-import common.framework.core.task.async.BackgroundTask;
+import app.base.BackgroundTask;
 
 import com.lc.base.callback.TaskErrorInterceptor;
 import com.lc.btl.request.LfResult;
@@ -59,7 +59,7 @@ public class MessagePresenter extends AlarmMessagePresenter implements MessageCa
     }
 
     @Override
-    public void queryStatus(String productId, String deviceId, String channelId, String netId, TaskErrorInterceptor<Boolean> callback) {
+    public void updateStatus(String productId, String deviceId, String channelId, String netId, TaskErrorInterceptor<Boolean> callback) {
         TaskHelper.createTaskWithInfo("sharedByQRCodeAsyncAsync", "message", new BackgroundTask<ApiResult<Boolean>>() {
             @Override
             public ApiResult<Boolean> onBackground() throws Exception {
@@ -71,7 +71,7 @@ public class MessagePresenter extends AlarmMessagePresenter implements MessageCa
     }
 
     @Override
-    public void setSharedDevice(String productId, String deviceId, String childId, String shareNetId, TaskErrorInterceptor<Boolean> callback) {
+    public void shareMessage(String productId, String deviceId, String childId, String shareNetId, TaskErrorInterceptor<Boolean> callback) {
         // Error display is switched off before the task is created, so failures reach the callback
         // without the default error presentation.
         callback.setShowErrors(false);
@@ -82,11 +82,11 @@ public class MessagePresenter extends AlarmMessagePresenter implements MessageCa
             public ApiResult<Boolean> onBackground() throws Exception {
                 return LfResult.success(MessageApiImpl.getInstance().setShareEnabled(productId, deviceId, childId, shareNetId, timeoutMillis));
             }
-        }, callback).setPriority(2);
+        }, callback).execute(2);
     }
 
     @Override
-    public void setShareEnabled(String productId, boolean enabled, String deviceId, TaskErrorInterceptor<Boolean> callback) {
+    public void updateEnabled(String productId, boolean enabled, String deviceId, TaskErrorInterceptor<Boolean> callback) {
         TaskHelper.createTaskWithInfo("bleConfirmQRCodeShareAsync", "message", new BackgroundTask<ApiResult<Boolean>>() {
             @Override
             public ApiResult<Boolean> onBackground() throws Exception {
@@ -128,7 +128,7 @@ public class MessagePresenter extends AlarmMessagePresenter implements MessageCa
                 // whatever getSystemMessage returns.
                 return LfResult.success(MessageApiImpl.getInstance().getSystemMessage(messageId, timeoutMillis));
             }
-        }, callback).setPriority(2);
+        }, callback).execute(2);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MessagePresenter extends AlarmMessagePresenter implements MessageCa
         callback.setShowErrors(false);
         // Same task name as queryUserMessage, but this path fills the template parameter from the
         // category.
-        TaskHelper.createTaskWithInfo("getUserPushMessageByIdAsync", "message", () -> getUserPushMessageWithParam(messageId, category), callback).setPriority(2);
+        TaskHelper.createTaskWithInfo("getUserPushMessageByIdAsync", "message", () -> getUserPushMessageWithParam(messageId, category), callback).execute(2);
     }
 
     @Override

@@ -36,8 +36,8 @@ import com.lc.stl.exception.BusinessException;
 import com.lc.stl.http.ApiResult;
 
 import app.base.common.context.AppContextHolder;
-import common.handler.executor.task.callback.BackgroundTask;
-import common.handler.executor.task.callback.TaskHandle;
+import app.base.BackgroundTask;
+import app.base.Task;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -124,7 +124,7 @@ public abstract class BaseAlarmMessageService implements MessageService {
                 return LfResult.success(is);
             }
         }, taskCallback)
-                .setPriority(2);
+                .execute(2);
     }
 
     @Override
@@ -170,7 +170,7 @@ public abstract class BaseAlarmMessageService implements MessageService {
                 }
                 e.onNext(list);
             }
-        }).K(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
         Observable<HashMap<String, UniPushCenterMessageInfo>> observable2 = Observable.create(new ObservableOnSubscribe<HashMap<String, UniPushCenterMessageInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<HashMap<String, UniPushCenterMessageInfo>> e) throws Exception {
@@ -186,9 +186,9 @@ public abstract class BaseAlarmMessageService implements MessageService {
                 }
                 e.onNext(map);
             }
-        }).K(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
         // Refresh the cached unread flag of each message type from both sources
-        Observable.M(observable1, observable2,
+        Observable.zip(observable1, observable2,
                         new BiFunction<List<UniChannelLatestMessageInfo>, HashMap<String, UniPushCenterMessageInfo>, Integer>() {
                             @Override
                             public Integer apply(List<UniChannelLatestMessageInfo> list, HashMap<String, UniPushCenterMessageInfo> map) {
@@ -217,8 +217,8 @@ public abstract class BaseAlarmMessageService implements MessageService {
                                 }
                                 return 1;
                             }
-                        }).K(Schedulers.c())
-                .D(AndroidSchedulers.mainThread())
+                        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject);
     }
 
@@ -264,13 +264,13 @@ public abstract class BaseAlarmMessageService implements MessageService {
                 return LfResult.success(MessageApiImpl.getInstance().deleteSystemMessages(list, 15000));
             }
         }, mCallback)
-                .setPriority(2);
+                .execute(2);
     }
 
-    protected <T> TaskHandle<?> runRequest(String name, BackgroundTask<ApiResult<T>> runnable, TaskErrorInterceptor<T> taskErrorInterceptor) {
+    protected <T> Task runRequest(String name, BackgroundTask<ApiResult<T>> runnable, TaskErrorInterceptor<T> taskErrorInterceptor) {
         taskErrorInterceptor.setShowErrors(false);
         return TaskHelper.createTaskWithInfo(name, "message", runnable, taskErrorInterceptor)
-                .setPriority(2);
+                .execute(2);
     }
 
     protected abstract HashMap<String, UniPushCenterMessageInfo> getPushCenterMessageMap() throws BusinessException;

@@ -201,6 +201,14 @@ public class MessageCacheManager {
         }
     }
 
+    /**
+     * Drops the channel-latest and child-alarm memory caches, so the next load fills them again.
+     */
+    public void reset() {
+        clearAllChannelLatest(true);
+        clearChildAlarmsOfMemory();
+    }
+
     // 清除子级内存中的消息
     public void clearChildAlarmsOfMemory() {
         MessageLog.log.log(" MemoryCache clearChildAlarmMessagesOfMemory");

@@ -8,7 +8,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 import com.mm.android.dhqrscanner.decode.DecodeHints;
 
 /**
@@ -70,8 +70,8 @@ public class DHScannerView extends BaseScannerView {
             } else {
                 source = new PlanarYUVLuminanceSource(imgByte, sourceWidth, sourceHeight, 0, 0, sourceWidth, sourceHeight, false);
             }
-            image = new BinaryBitmap(new i(source));
-            data = this.reader.c(image);
+            image = new BinaryBitmap(new HybridBinarizer(source));
+            data = this.reader.decodeWithState(image);
         } catch (Exception e) {
             e.printStackTrace();
             data = null;

@@ -39,6 +39,7 @@ class ImouApplication : Application() {
         super.onCreate()
         MultiDex.install(this)
         registerActivityLifecycleCallbacks(ActivityLifecycleHelper.getInstance())
+        com.mm.android.easy4ip.routing.RouteTables.register(this)
         com.alibaba.android.arouter.launcher.ARouter.init(this)
         AppContextHolder.init(this)
         MMKV.initialize(this)

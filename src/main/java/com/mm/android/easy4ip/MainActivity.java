@@ -345,10 +345,10 @@ public class MainActivity extends BaseFragmentActivity {
                     return;
                 }
 
-                com.alibaba.android.arouter.c.a_2.c()
-                        .a("/ReactNativeModule/activity/ImouWebViewActivity")
-                        .U("url", realUrl)
-                        .C(this);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/ReactNativeModule/activity/ImouWebViewActivity")
+                        .withString("url", realUrl)
+                        .navigation(this);
             }
         }
         if (intent.getExtras() != null && intent.getExtras().containsKey("isPush")) {//处理推送
@@ -1042,10 +1042,10 @@ public class MainActivity extends BaseFragmentActivity {
                     LocationUtils.openAppStore(MainActivity.this);
                 } else if (which == 1) {
                     // 反馈
-                    com.alibaba.android.arouter.c.a_2.c()
-                            .a("/ReactNativeModule/activity/ImouWebViewActivity")
-                            .U("url", ProviderRouter.getWebViewUrlProvider().getUrl(1))
-                            .C(MainActivity.this);
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/ReactNativeModule/activity/ImouWebViewActivity")
+                            .withString("url", ProviderRouter.getWebViewUrlProvider().getUrl(1))
+                            .navigation(MainActivity.this);
                 } else {
                     dialog.dismiss();
                 }

@@ -21,8 +21,8 @@ public class ReactDispatchModule extends BaseInitializer {
             public void openUrl(Activity activity, String str) {
                 // Web links are opened in the in-app web view activity, with the address passed as
                 // "url".
-                com.alibaba.android.arouter.c.a_2.c().a("/ReactNativeModule/activity/ImouWebViewActivity").U("url", str)
-                        .C(activity);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", str)
+                        .navigation(activity);
             }
         });
         DispatchConfig.getInstance().setSchemeProvider(new DispatchConfig.SchemeProvider() {

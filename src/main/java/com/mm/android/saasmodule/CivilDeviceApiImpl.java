@@ -58,10 +58,14 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CivilDeviceApiImpl implements DeviceApi {
+/**
+ * Base of the device API provider holding the calls of the civil device module (sharing, linkage,
+ * siren, ring, time zone, introduction). DeviceApiImpl extends it with the remaining calls.
+ */
+public abstract class CivilDeviceApiImpl implements DeviceApi {
 
     @Override
-    public DeviceSharedJSON getDeviceSharedJSON(String deviceId, String productId, String functionsString, int timeoutMillis) throws BusinessException {
+    public DeviceSharedJSON getDeviceSharedJsonByTriple(String deviceId, String productId, String functionsString, int timeoutMillis) throws BusinessException {
         GenerateQRSharedInfo request = new GenerateQRSharedInfo();
         request.data.deviceId = deviceId;
         request.data.productId = productId;
@@ -79,7 +83,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public DeviceEletricInfo getDeviceEletricInfo(String deviceId, int channelId, int timeoutMillis) throws BusinessException {
+    public DeviceEletricInfo getElectricByIndexPair(String deviceId, int channelId, int timeoutMillis) throws BusinessException {
         // The API takes a list of channels; only the single requested channel is sent.
         List<Integer> channels = new ArrayList<>();
         channels.add(channelId);
@@ -96,7 +100,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public String getDepartDefenceStateType(String deviceId, String accessoryId, int timeoutMillis) throws BusinessException {
+    public String getTextByKeyPair(String deviceId, String accessoryId, int timeoutMillis) throws BusinessException {
         DepartDefenceStateGet request = new DepartDefenceStateGet();
         request.data.deviceId = deviceId;
         request.data.accessoryId = accessoryId;
@@ -110,7 +114,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public boolean commonSensitivityConfig(String deviceId, String type, String chan, String gear, int timeoutMillis) throws BusinessException {
+    public boolean checkFourFields(String deviceId, String type, String chan, String gear, int timeoutMillis) throws BusinessException {
         CommonSensitivityConfig request = new CommonSensitivityConfig();
         request.data.deviceId = deviceId;
         request.data.content.chan = chan;
@@ -129,7 +133,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public DeviceIntroductionInfo getIntroductionInfo(String language, String deviceModelName, String requestId, int timeoutMillis) throws BusinessException {
+    public DeviceIntroductionInfo getIntroductionByTriple(String language, String deviceModelName, String requestId, int timeoutMillis) throws BusinessException {
         IntroductionInfosGetByLanguageModel request = new IntroductionInfosGetByLanguageModel();
         request.data.deviceModelName = deviceModelName;
         request.data.language = language;
@@ -149,7 +153,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public String getMediaClolorModeGet(String deviceId, String chan, int timeoutMillis) throws BusinessException {
+    public String getTextForPair(String deviceId, String chan, int timeoutMillis) throws BusinessException {
         MediaClolorModeGet request = new MediaClolorModeGet();
         request.data.deviceId = deviceId;
         request.data.content.channelId = chan;
@@ -163,7 +167,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public List<LinkageInfo> getDeviceLinkagesGet(String deviceSN, String deviceChannel, int timeoutMillis) throws BusinessException {
+    public List<LinkageInfo> listLinkagesByName(String deviceSN, String deviceChannel, int timeoutMillis) throws BusinessException {
         DeviceLinkagesGet request = new DeviceLinkagesGet();
         request.data.deviceId = deviceSN;
         request.data.channelId = deviceChannel;
@@ -189,7 +193,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public DHIot getIotInfoById(String deviceSN, String productId, String groupControlFlg, int timeoutMillis) throws BusinessException {
+    public DHIot getIot(String deviceSN, String productId, String groupControlFlg, int timeoutMillis) throws BusinessException {
         GetIotInfoByIdSync request = new GetIotInfoByIdSync();
         request.data.deviceId = deviceSN;
         request.data.productId = productId;
@@ -255,7 +259,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public boolean getBellMusicConfigInfo(String deviceId, int index, String relateType, int timeoutMillis) throws BusinessException {
+    public boolean checkIndexNamed(String deviceId, int index, String relateType, int timeoutMillis) throws BusinessException {
         BellMusicConfig request = new BellMusicConfig();
         request.data.deviceId = deviceId;
         request.data.content.index = index;
@@ -270,7 +274,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public void setAbilityConfig(String deviceSN, String control, String action, List<String> list, int timeoutMillis) throws BusinessException {
+    public void sendStringListNamed(String deviceSN, String control, String action, List<String> list, int timeoutMillis) throws BusinessException {
         PairAbilityConfig request = new PairAbilityConfig();
         PairAbilityConfig.RequestData.DeviceElement.LinkInfo linkInfo = new PairAbilityConfig.RequestData.DeviceElement.LinkInfo();
         // The same sn list is attached to the one device element; the list object is not copied.
@@ -350,7 +354,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
      * @return DeviceAddInfo
      */
     @Override
-    public DeviceAddInfo bindDevice(String deviceId ,String deviceCodeModel ,String deviceModelName ,String imeiCode, String ncCode, String requestId,int timeoutMillis) throws BusinessException {
+    public DeviceAddInfo addDevice(String deviceId ,String deviceCodeModel ,String deviceModelName ,String imeiCode, String ncCode, String requestId,int timeoutMillis) throws BusinessException {
         UserDeviceInfoToBindGet request = new UserDeviceInfoToBindGet();
         request.data.deviceId = deviceId;
         request.data.deviceCodeModel = deviceCodeModel;
@@ -368,7 +372,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public boolean timeZoneConfigByDay(String devSnId, String areaId, String timeZone, String beginSunTime, String endSunTime, String offset, boolean isAuto, int timeoutMillis) throws BusinessException {
+    public boolean setSixFieldsFlag(String devSnId, String areaId, String timeZone, String beginSunTime, String endSunTime, String offset, boolean isAuto, int timeoutMillis) throws BusinessException {
         TimeZoneConfigByDay request = new TimeZoneConfigByDay();
         request.data.deviceId = devSnId;
         request.data.areaIndex = areaId;
@@ -402,7 +406,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public SoundCameraStatusInfo getSoundCameraStatus(String devSnId, String stringClientLocalTime, int timeoutMillis) throws BusinessException {
+    public SoundCameraStatusInfo getSoundCameraStatusByPair(String devSnId, String stringClientLocalTime, int timeoutMillis) throws BusinessException {
         QuerySiren request = new QuerySiren();
         request.data.deviceId = devSnId;
         request.data.clientLocalTime = stringClientLocalTime;
@@ -423,7 +427,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public List<LinkageInfo> getLinkagesList(String pairKey, String deviceSN, int timeoutMillis) throws BusinessException {
+    public List<LinkageInfo> listLinkagesByPairKey(String pairKey, String deviceSN, int timeoutMillis) throws BusinessException {
         GetLinkageDev request = new GetLinkageDev();
         request.data.deviceId = deviceSN;
         request.data.productId = pairKey;
@@ -457,7 +461,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public boolean setUserExperienceSwitch(boolean isOn, int timeoutMillis) throws BusinessException {
+    public boolean setGlobalEnabled(boolean isOn, int timeoutMillis) throws BusinessException {
         SetUserExperienceSwitch request = new SetUserExperienceSwitch();
         // The switch is sent as the string "on" or "off".
         request.data.enable = isOn ? "on" : "off";
@@ -486,7 +490,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public boolean closeSoundCamera(String devSN, int timeoutMillis) throws BusinessException {
+    public boolean checkKeyEnabled(String devSN, int timeoutMillis) throws BusinessException {
         StopSiren request = new StopSiren();
         request.data.deviceId = devSN;
 
@@ -499,7 +503,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public boolean deleteLinkages(String deviceId, String channelId, List<LinkageInfo> infoList, int timeoutMillis) throws BusinessException {
+    public boolean setLinkageListByPair(String deviceId, String channelId, List<LinkageInfo> infoList, int timeoutMillis) throws BusinessException {
         List<DeviceLinkagesDel.RequestData.LinkagesElement> linkages = new ArrayList<>();
         // infoList must not be null; an empty list still sends the delete request with an empty
         // linkages list.
@@ -523,7 +527,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public boolean getEventRemindSwitch(String deviceId, String type, int timeoutMillis) throws BusinessException {
+    public boolean checkNamedPair(String deviceId, String type, int timeoutMillis) throws BusinessException {
         GetEventRemindSwitch request = new GetEventRemindSwitch();
         request.data.deviceId = deviceId;
         request.data.type = type;
@@ -537,7 +541,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public List<String> getDefenceSceneModeInfoGet(String deviceSn, String type, int timeoutMillis) throws BusinessException {
+    public List<String> listStringsByPair(String deviceSn, String type, int timeoutMillis) throws BusinessException {
         DefenceSceneModeInfoGet request = new DefenceSceneModeInfoGet();
         request.data.deviceId = deviceSn;
         request.data.content.type = type;
@@ -552,7 +556,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public boolean addBellRing(String deviceId, String chan, UploadRingRequest uploadRingRequest, int timeoutMillis) throws BusinessException {
+    public boolean uploadRing(String deviceId, String chan, UploadRingRequest uploadRingRequest, int timeoutMillis) throws BusinessException {
         AddSound request = new AddSound();
         request.data.deviceId = deviceId;
         request.data.content.name = uploadRingRequest.getName();
@@ -577,7 +581,7 @@ public class CivilDeviceApiImpl implements DeviceApi {
     }
 
     @Override
-    public String getAlarmContinueTimeGet(String deviceId, int timeoutMillis) throws BusinessException {
+    public String getTextByDeviceId(String deviceId, int timeoutMillis) throws BusinessException {
         AlarmContinueTimeGet request = new AlarmContinueTimeGet();
         request.data.deviceId = deviceId;
 
@@ -594,6 +598,14 @@ public class CivilDeviceApiImpl implements DeviceApi {
      */
     @Override
     public void init(Context context) {
+
+    }
+
+    /**
+     * Nothing is held, so there is nothing to release.
+     */
+    @Override
+    public void release() {
 
     }
 }

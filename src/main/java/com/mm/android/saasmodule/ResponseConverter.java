@@ -109,7 +109,8 @@ public class ResponseConverter {
         WifiConfig config = new WifiConfig();
         // A null response or null data gives an empty config with nothing set.
         if (null != response && null != response.data) {
-            config.setEnable(response.data.enable);
+            // The reply carries enable as the text "true" or "false".
+            config.setEnable(Boolean.parseBoolean(response.data.enable));
             List<WifiInfo> wifiInfos = new ArrayList<>();
             for (WifiInfos.ResponseData.InfosElement infosElement : response.data.infos) {
                 WifiInfo wifiInfo = new WifiInfo();
@@ -1240,14 +1241,15 @@ public class ResponseConverter {
         recordInfo.setBackgroudThumbUrl(responseData.thumbUrl);
         recordInfo.setRegion(responseData.region);
         // The numeric record id is stored as a string.
-        recordInfo.setId(String.valueOf(responseData.recordId));
+        recordInfo.setRecordId(String.valueOf(responseData.recordId));
         recordInfo.setEncryptMode(0);
         long startTime = DateUtils.parseCompactDateTime(responseData.startTime);
         // The duration is treated as seconds and turned into milliseconds before it is added. For
         // example, a timeLength of 90 puts the end 90000 after the start.
         long endTime = startTime + responseData.timeLength * 1000;
         recordInfo.setStartTime(startTime);
-        recordInfo.setEventType(RecordInfo.RecordEventType.CloudHeaderRecord);
+        // Cloud video type 5001 is what makes the record's eventType CloudHeaderRecord.
+        recordInfo.setVideoType(5001);
         recordInfo.setSize(responseData.size);
         recordInfo.setEndTime(endTime);
         recordInfo.setChannelName(responseData.channelName);

@@ -40,6 +40,13 @@ public class ProviderRouter {
         return (AccountService) ARouter.getInstance().build("/UserModule/provider/UserProvider").navigation();
     }
 
+    /**
+     * The same provider as getAccountService, under the name most callers use.
+     */
+    public static AccountService getUserProvider() {
+        return (AccountService) ARouter.getInstance().build("/UserModule/provider/UserProvider").navigation();
+    }
+
     public static AdvertiseProvider getAdvertiseProvider() {
         return (AdvertiseProvider) ARouter.getInstance().build("/MineModule/provider/AdvertiseProvider").navigation();
     }

@@ -2,7 +2,7 @@ package com.mm.download.bean;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.mm.android.mobilecommon.jjevent.codec.ByteEncoder;
+import com.mm.android.mobilecommon.jjevent.util.ByteEncoder;
 
 import java.io.Serializable;
 

@@ -31,7 +31,7 @@ import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.download.DownloadTask;
 import com.mm.android.mobilecommon.errorcode.ErrorCodeHelper;
-import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
+import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 import com.mm.android.mobilecommon.eventbus.event.MobileNetworkEvent;
 import com.mm.android.mobilecommon.eventbus.event.RecordDownloadStateEvent;
 import com.mm.android.mobilecommon.eventbus.event.RemoveCloudRecordCacheEvent;
@@ -856,7 +856,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     }
 
     @Override
-    public void onMessageEvent(BaseEvent event) {
+    public void onMessageEvent(StringEvent event) {
         super.onMessageEvent(event);
         // Events can arrive while the activity is closing; the badge is not updated then.
         if (isFinishing()) {
@@ -973,7 +973,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
 
             TimeLineRecordManager.getInstance().setCurrentRecord(recordInfo);
 
-            ARouter.getInstance().build("/playModule/activity/MediaPlayActivity").a("MediaPlayBackRecordItem", recordInfo)
+            ARouter.getInstance().build("/playModule/activity/MediaPlayActivity").withSerializable("MediaPlayBackRecordItem", recordInfo)
                     .withBoolean("IS_CONDENSED_ALARM_RECORD_PLAY_BACK", true)
                     .withString("CHANNEL_UUID", recordInfo.getUuid()).navigation();
         }

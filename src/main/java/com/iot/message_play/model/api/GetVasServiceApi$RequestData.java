@@ -1,6 +1,6 @@
 package com.iot.message_play.model.api;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 /**
  * Request fields for GetVasServiceApi. Every field is a plain string and stays null until

@@ -1,6 +1,6 @@
 package com.iot.message_play.model.api;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -125,7 +125,7 @@ public class LoadingDialog extends BaseLoadingPresenter {
     }
 
     @Override
-    public void showOtherError(String msg, Object data) {
+    public void showOtherError(String msg, Throwable data) {
         if (delegate != null) delegate.showOtherError(msg, data);
 
         if (msg != null && msg.contains("SocketTimeoutException"))

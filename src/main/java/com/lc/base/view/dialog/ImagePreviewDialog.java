@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import core.ui.kit.util.ScreenSize;
+import app.base.ScreenSize;
 
 import com.lc.base.BaseDialogFragment;
 import com.lc.base.R;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import core.ui.kit.util.ScreenSize;
+import app.base.ScreenSize;
 
 import com.lc.base.BaseDialogFragment;
 import com.lc.base.R;
@@ -69,7 +69,7 @@ public class SelectorDialog extends BaseDialogFragment implements AdapterView.On
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                SelectorDialog.this.cancel();
+                SelectorDialog.this.requireDialog().cancel();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -3,11 +3,11 @@ package com.lc.btl.base.view;
 import android.content.Context;
 import android.widget.Toast;
 
-import lib.core.api.loading.LoadingControl;
-import lib.core.api.loading.LoadingPresenter;
+import app.base.LoadingControl;
+import app.base.LoadingPresenter;
 import app.base.common.context.AppContextHolder;
-import lib.core.api.app.AppDebug;
-import lib.core.api.task.TaskAction;
+import app.base.DebugConfig;
+import app.base.TaskAction;
 
 public abstract class BaseLoadingPresenter implements LoadingControl, LoadingPresenter {
 
@@ -70,7 +70,7 @@ public abstract class BaseLoadingPresenter implements LoadingControl, LoadingPre
     @Override
     public void showCancel() {
         // The toast is shown only in debug builds.
-        if (AppDebug.isDebug()) {
+        if (DebugConfig.isDebug()) {
             Toast.makeText(AppContextHolder.getContext(), "task cancelled", Toast.LENGTH_SHORT).show();
         }
 

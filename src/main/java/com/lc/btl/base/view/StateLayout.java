@@ -14,8 +14,9 @@ import com.lc.stl.exception.EmptyException;
 import com.lc.stl.exception.NetworkNotAvailableException;
 import com.lc.stl.http.ApiResult;
 import app.base.common.context.AppContextHolder;
-import lib.core.api.task.TaskAction;
-import lib.core.api.action.ActionItem;
+import app.base.TaskAction;
+import app.base.ActionItem;
+import app.base.Toaster;
 
 /**
  * Shows loading, error and empty states inside a container. The child views are found again by
@@ -269,7 +270,7 @@ public class StateLayout extends BaseLoadingPresenter {
                         // Counts retries. From the second retry on, the status is shown without
                         // the title variant. Retry assumes taskAction is set.
                         StateLayout.this.retryCount++;
-                        taskAction.retry();
+                        taskAction.run();
                     }
                 }, new ActionItem() {
                     @Override
@@ -298,7 +299,7 @@ public class StateLayout extends BaseLoadingPresenter {
     }
 
     @Override
-    public void showOtherError(String title, Object obj) {
+    public void showOtherError(String title, Throwable obj) {
         int retrybtntext = R.string.lf_above_btn_retry;
         String message = getString(R.string.lf_above_toast_other_error);
         if (!TextUtils.isEmpty(title)) {
@@ -333,7 +334,7 @@ public class StateLayout extends BaseLoadingPresenter {
 
                         @Override
                         public void onClick() {
-                            taskAction.retry();
+                            taskAction.run();
                         }
                     }};
                 }
@@ -349,9 +350,7 @@ public class StateLayout extends BaseLoadingPresenter {
     }
 
     protected void showToast(String msg) {
-        // Throws a NullPointerException as it stands, so every path that toasts fails unless a
-        // subclass overrides this.
-        throw null;
+        Toaster.showText(msg);
     }
 
 }

@@ -2,7 +2,7 @@ package com.lc.btl.base.view;
 
 import android.view.View;
 
-import lib.core.api.action.ActionItem;
+import app.base.ActionItem;
 
 /**
  * Shows an error or empty state with an icon and optional action buttons.

@@ -2,7 +2,7 @@ package com.lc.btl.ui.empty;
 
 import android.view.View;
 
-import base.framework.core.action.ActionItem;
+import app.base.ActionItem;
 import com.lc.btl.base.view.StatusView;
 
 /**

@@ -1,13 +1,13 @@
 package com.lc.debug.guide.contract;
 
-import com.alibaba.android.arouter.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.lc.debug.guide.card.GuideCard;
 import com.lc.debug.guide.card.GuideTip;
 
 /**
  * 调试引导渲染
  */
-public interface GuideRenderer extends d_2 {
+public interface GuideRenderer extends IProvider {
     /**
      * Supplies the floating tip and the card the renderer should show.
      */

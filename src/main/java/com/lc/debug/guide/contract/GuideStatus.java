@@ -1,10 +1,10 @@
 package com.lc.debug.guide.contract;
 
-import com.alibaba.android.arouter.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
  * Reports whether the guide can be used yet.
  */
-public interface GuideStatus extends d_2 {
+public interface GuideStatus extends IProvider {
     boolean isReady();
 }

@@ -18,6 +18,18 @@ public class ActionResult<T> {
         this.success = code == 100;
     }
 
+    public static <T> ActionResult<T> success(T result) {
+        return new ActionResult<>(100, "", result);
+    }
+
+    public static <T> ActionResult<T> failure(int code) {
+        return new ActionResult<>(code, "", null);
+    }
+
+    public static <T> ActionResult<T> failure(int code, String msg) {
+        return new ActionResult<>(code, msg, null);
+    }
+
     public int getCode() {
         return code;
     }

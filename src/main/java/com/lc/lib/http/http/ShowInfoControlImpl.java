@@ -1,8 +1,8 @@
 package com.lc.lib.http.http;
 
-import lc.frame.core.action.ActionItem;
-import lc.frame.core.task.TaskAction;
-import lc.frame.core.ui.ShowInfoControl;
+import app.base.ActionItem;
+import app.base.ShowInfoControl;
+import app.base.TaskAction;
 
 import com.lc.btl.request2.BaseCallback;
 import com.lc.stl.http.ApiResult;
@@ -39,7 +39,7 @@ public class ShowInfoControlImpl implements ShowInfoControl {
     }
 
     @Override
-    public void showOtherError(String info, Object extra) {
+    public void showOtherError(String info, Throwable extra) {
 
     }
 

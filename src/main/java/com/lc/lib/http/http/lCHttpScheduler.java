@@ -2,6 +2,8 @@ package com.lc.lib.http.http;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.lc.btl.request.HttpSchedulerProvider;
 import com.lc.stl.exception.BusinessException;
 import com.lc.stl.http.CallableRequest;
@@ -9,6 +11,7 @@ import com.lc.stl.http.HttpResponse;
 import com.lc.stl.http.HttpScheduler;
 import com.lc.stl.http.RequestConfig;
 
+@Route(path = "/Btl/provider/IHttpSchedulerProvider")
 public class lCHttpScheduler extends HttpScheduler implements HttpSchedulerProvider {
 
     @Override

@@ -52,7 +52,7 @@ class MqttRequest : AbstractActionHandler<IotMqttRequestParams>() {
                 succeedWith(iCallBack, result.data)
             }
         }.setShowErrors(false)
-        TaskHelper.createTaskWithKey(buildRequestKey(params), "protocol_mqtt_request", MqttRequestWorker(params, taskError))
+        TaskHelper.createTaskWithKey(buildRequestKey(params), "protocol_mqtt_request", MqttRequestWorker(params, taskError)).execute(2)
     }
 
     // URL-decodes string values in place and recurses into nested JSON objects.

@@ -104,15 +104,15 @@ public class MQTTHead {
     }
 
     /**
-     * A name that does not yet start with "uuid" gets the prefix "uuid\"; a null name, or one
-     * already starting with "uuid", becomes empty.
+     * A name that does not yet start with "uuid" gets the prefix "uuid\"; a null name becomes
+     * empty.
      */
     public static String getUsername() {
         String username = loader.getUsername();
-        if (username != null && !username.startsWith("uuid")) {
-            username = "uuid\\" + username;
-        } else {
+        if (username == null) {
             username = "";
+        } else if (!username.startsWith("uuid")) {
+            username = "uuid\\" + username;
         }
 
         return username;

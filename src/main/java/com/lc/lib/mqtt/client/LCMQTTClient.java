@@ -66,6 +66,7 @@ public class LCMQTTClient implements ResultCallback {
     private static TopicListener connectionListener;
     private static boolean useSsl = true;
     private static boolean immediateDisconnect;
+    private static boolean autoReconnect = true;
 
     private int connectState = 0;
     private static volatile LCMQTTClient instance;
@@ -238,7 +239,9 @@ public class LCMQTTClient implements ResultCallback {
                         // A loss while the app is in the background tunes the background
                         // disconnect interval.
                         ConnectionPolicy.onConnectLost(!LCMQTTClient.this.foreground.get());
-                        scheduleReconnect();
+                        if (autoReconnect) {
+                            scheduleReconnect();
+                        }
                     }
                 });
             } else {
@@ -322,7 +325,7 @@ public class LCMQTTClient implements ResultCallback {
                     }
                     return LfResult.success(new Object());
                 }
-            });
+            }).execute(2);
         } else {
             connect();
         }
@@ -357,7 +360,7 @@ public class LCMQTTClient implements ResultCallback {
                 public boolean onFailure(ApiResult apiResult) {
                     return true;
                 }
-            });
+            }).execute(2);
         } else {
             //还未开始初始化,中间状态，此时也不应该进行任何请求，
             connectState = 0;
@@ -442,7 +445,7 @@ public class LCMQTTClient implements ResultCallback {
             public boolean onFailure(ApiResult apiResult) {
                 return true;
             }
-        });
+        }).execute(2);
     }
 
     public MqttDeliveryToken sendIotRequest(String message) throws MqttException {
@@ -584,6 +587,10 @@ public class LCMQTTClient implements ResultCallback {
     private void scheduleReconnect() {
         logger.log("<-----\u91cd\u8fde\u63a5----->");
         handler.sendEmptyMessage(291);
+    }
+
+    public static void setAutoReconnect(boolean autoReconnect) {
+        LCMQTTClient.autoReconnect = autoReconnect;
     }
 
     public static void setUseSsl(boolean useSsl) {

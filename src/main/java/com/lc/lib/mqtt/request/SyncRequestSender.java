@@ -122,9 +122,6 @@ public class SyncRequestSender {
                     long totalUseTime = timeout - (System.currentTimeMillis() - start);
                     if (totalUseTime > 0) {
                         this.lock.wait(totalUseTime);
-                    } else {
-                        // When no time remains the wait has no limit and ends only on notify.
-                        this.lock.wait();
                     }
                     if (this.responded) {
                         mqttResponse = this.response;

@@ -976,7 +976,7 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
 
         if (info.hasLinkage() || info.hasMute()) {
             ARouter.getInstance().build("/MessageModule/activity/NBIoTLinkageMessageActivity")
-                .S(
+                .withSerializable(
                     "MESSAGE_INFO",
                     info
                 ).withBoolean(

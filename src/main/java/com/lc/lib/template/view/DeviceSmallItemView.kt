@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.alibaba.android.arouter.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lc.lib.R
@@ -260,10 +260,10 @@ class DeviceSmallItemView : LinearLayout, ItemBinder, View.OnClickListener {
             R.id.card_view -> {
                 mEntity?.let {
                     if (it is ParentItemEntity) {
-                        a_2.c()
-                            .a("/DHDeviceModule/activity/DeviceDetailActivity")
-                            .U("device_id", it.deviceId)
-                            .C(mActivity)
+                        ARouter.getInstance()
+                            .build("/DHDeviceModule/activity/DeviceDetailActivity")
+                            .withString("device_id", it.deviceId)
+                            .navigation(mActivity)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mm.android.blelockmodule.connection.BleLockConnector;
 import com.mm.android.mobilecommon.entity.ble.LockBean;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -72,10 +72,10 @@ public class LockHelper {
 
         // NEW_TASK allows launching from a non-activity context; CLEAR_TOP drops activities above
         // an existing main activity.
-        a_2.c().a("/app/activity/MainActivity")
-                .z()
-                .O(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .C(context);
+        ARouter.getInstance().build("/app/activity/MainActivity")
+                .greenChannel()
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .navigation(context);
     }
 
     /**

@@ -139,30 +139,30 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
                                 scannerView.resumeScanning();
                             } else {
                                 //二维码正常
-                                com.alibaba.android.arouter.c.a_2.c().a("/MineModule/activity/ScanLoginActivity").
-                                        U(CommonConstants.scanLoginCode, code).
-                                        D(getActivity(), new com.alibaba.android.arouter.b.b.b_2() {
+                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/MineModule/activity/ScanLoginActivity").
+                                        withString(CommonConstants.scanLoginCode, code).
+                                        navigation(getActivity(), new com.alibaba.android.arouter.facade.callback.NavigationCallback() {
                                     @Override
-                                    public void b(com.alibaba.android.arouter.b.a_2 postcard) {
+                                    public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
                                         if (getActivity() != null) {
                                             getActivity().finish();
                                         }
                                     }
 
                                     @Override
-                                    public void d(com.alibaba.android.arouter.b.a_2 postcard) {
+                                    public void onInterrupt(com.alibaba.android.arouter.facade.Postcard postcard) {
                                         if (getActivity() != null) {
                                             getActivity().finish();
                                         }
                                     }
 
                                     @Override
-                                    public void a(com.alibaba.android.arouter.b.a_2 postcard) {
+                                    public void onFound(com.alibaba.android.arouter.facade.Postcard postcard) {
 
                                     }
 
                                     @Override
-                                    public void c(com.alibaba.android.arouter.b.a_2 postcard) {
+                                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
 
                                     }
                                 });

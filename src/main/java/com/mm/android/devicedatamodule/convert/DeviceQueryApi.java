@@ -1,6 +1,6 @@
 package com.mm.android.devicedatamodule.convert;
 
-import com.alibaba.android.arouter.e.e_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telberen.client.TelberenResponse;
@@ -48,7 +48,7 @@ public class DeviceQueryApi {
 
         // The id is sent as roomId only when the label is 1 and a family id is present; otherwise
         // the same number goes out as groupId.
-        if(label == 1 && !e_2.b(familyId))
+        if(label == 1 && !TextUtils.isEmpty(familyId))
         {
             request.data.roomId = String.valueOf(groupId);
         }
@@ -80,7 +80,7 @@ public class DeviceQueryApi {
                 "" : ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId());
         request.data.familyId = familyId;
         // With no current family the family id is "", and the id is sent as groupId.
-        if(e_2.b(familyId))
+        if(TextUtils.isEmpty(familyId))
         {
             request.data.groupId = String.valueOf(groupId);
         }

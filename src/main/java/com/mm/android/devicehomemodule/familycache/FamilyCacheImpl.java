@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.arouter.e.e_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.lc.lib.family.FamilyCache;
 import com.mm.android.mobilecommon.entity.device.DHGroup;
 import com.mm.android.mobilecommon.entity.family.FamilityInfo;
@@ -67,7 +67,7 @@ public class FamilyCacheImpl implements FamilyApi {
         // the last one wins. Families with an id that e_2.b rejects are skipped before
         // equalsIgnoreCase is called on it.
         for (FamilityInfo getFamilityInfo : familyCache.getItems()) {
-            if (e_2.b(getFamilityInfo.getFamilyId()))
+            if (TextUtils.isEmpty(getFamilityInfo.getFamilyId()))
                 continue;
             if (getFamilityInfo.getFamilyId().equalsIgnoreCase(familyId)) {
                 familityInfo = getFamilityInfo;
@@ -108,7 +108,7 @@ public class FamilyCacheImpl implements FamilyApi {
 
         FamilityInfo familityInfo = null;
         for (FamilityInfo getFamilityInfo : familyCache.getItems()) {
-            if (e_2.b(getFamilityInfo.getFamilyId()))
+            if (TextUtils.isEmpty(getFamilityInfo.getFamilyId()))
                 continue;
             if (getFamilityInfo.getFamilyId().equalsIgnoreCase(familyId)) {
                 familityInfo = getFamilityInfo;
@@ -140,7 +140,7 @@ public class FamilyCacheImpl implements FamilyApi {
         // Unlike the other lookups there is no empty check here, because iterating an empty list
         // just returns null.
         for (FamilityInfo getFamilityInfo : familyCache.getItems()) {
-            if (e_2.b(getFamilityInfo.getFamilyId()))
+            if (TextUtils.isEmpty(getFamilityInfo.getFamilyId()))
                 continue;
             if (getFamilityInfo.getFamilyId().equalsIgnoreCase(familyId)) {
                 familityInfo = getFamilityInfo;
@@ -177,7 +177,7 @@ public class FamilyCacheImpl implements FamilyApi {
             return;
 
         for (FamilityInfo familityInfo : familyCache.getItems()) {
-            if (e_2.b(familityInfo.getFamilyId()))
+            if (TextUtils.isEmpty(familityInfo.getFamilyId()))
                 continue;
             if (familityInfo.getFamilyId().equalsIgnoreCase(familyId)) {
                 // The group is added to every family whose id matches, with no check for an

@@ -743,7 +743,7 @@ public class DeviceHomeHelper {
         if (alarmMessageInfo.hasLinkage() || alarmMessageInfo.hasMute()) {
             // 跳转联动页面
             ARouter.getInstance().build("/MessageModule/activity/NBIoTLinkageMessageActivity")
-                    .a("MESSAGE_INFO", alarmMessageInfo).withBoolean("is_message_switch_support", true).navigation();
+                    .withSerializable("MESSAGE_INFO", alarmMessageInfo).withBoolean("is_message_switch_support", true).navigation();
             return true;
         } else {
             // Types that isDisplayableAlarm rejects, such as door-open, fault and check alarms, go
@@ -837,13 +837,13 @@ public class DeviceHomeHelper {
     private static void openPlayback(UniAlarmMessageInfo alarmMessageInfo) {
         ArrayList<UniAlarmMessageInfo> list = new ArrayList<>();
         list.add(alarmMessageInfo);
-        ARouter.getInstance().build("/playModule/activity/MediaPlayActivity").a("MESSAGE_INFO", alarmMessageInfo)
-                .a("ALARM_MESSAGE_LIST", list)
+        ARouter.getInstance().build("/playModule/activity/MediaPlayActivity").withSerializable("MESSAGE_INFO", alarmMessageInfo)
+                .withSerializable("ALARM_MESSAGE_LIST", list)
                 .withBoolean("IS_MESSAGE_PLAY_BACK", true).withBoolean("is_message_switch_support", true).navigation();
     }
 
     private static void openMessageDetail(UniAlarmMessageInfo alarmMessageInfo) {
-        ARouter.getInstance().build("/MessageModule/activity/DetailActivity").a("MESSAGE_INFO", alarmMessageInfo)
+        ARouter.getInstance().build("/MessageModule/activity/DetailActivity").withSerializable("MESSAGE_INFO", alarmMessageInfo)
                 .withBoolean("general_message_detail", true).navigation();
     }
 
@@ -870,13 +870,13 @@ public class DeviceHomeHelper {
     }
 
     private static void openPeripheralMessage(UniAlarmMessageInfo alarmMessageInfo, boolean isSosMsgDealIn90s) {
-        ARouter.getInstance().build("/MessageModule/activity/AlarmPeripheralMessageActivity").a("MESSAGE_INFO", alarmMessageInfo)
+        ARouter.getInstance().build("/MessageModule/activity/AlarmPeripheralMessageActivity").withSerializable("MESSAGE_INFO", alarmMessageInfo)
                 .withBoolean("is_message_switch_support", true).withBoolean("IS_S0S_MSG_DEALT", isSosMsgDealIn90s)
                 .withString("deviceType", UniChannelLatestMessageInfo.ChildType.Ap.name()).navigation();
     }
 
     private static void openApMessage(UniAlarmMessageInfo alarmMessageInfo) {
-        ARouter.getInstance().build("/MessageModule/activity/AlarmPeripheralMessageActivity").a("MESSAGE_INFO", alarmMessageInfo)
+        ARouter.getInstance().build("/MessageModule/activity/AlarmPeripheralMessageActivity").withSerializable("MESSAGE_INFO", alarmMessageInfo)
                 .withBoolean("is_message_switch_support", true)
                 .withString("deviceType", UniChannelLatestMessageInfo.ChildType.Ap.name()).navigation();
     }

@@ -128,7 +128,7 @@ public class SubMsgListHandler extends AbstractActionHandler<SubMsgListParam> {
                 info.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("MESSAGE_INFO", info);
-                ARouter.getInstance().build("/DHDeviceModule/activity/SOSAlarmActivity").with(bundle).O(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(activity);
+                ARouter.getInstance().build("/DHDeviceModule/activity/SOSAlarmActivity").with(bundle).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -250,14 +250,14 @@ public class AppSessionHelper {
     private static void gotoLogin(Context context) {
         ProviderRouter.getLcIoTMediaProvider().release();
         ARouter.getInstance().build("/UserModule/activity/UserLoginActivity")
-                .z().O(Intent.FLAG_ACTIVITY_NEW_TASK
+                .greenChannel().withFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(context);
     }
 
     private static void gotoWelcome(Context context) {
         ProviderRouter.getLcIoTMediaProvider().release();
         ARouter.getInstance().build("/UserModule/activity/WelcomeActivity")
-                .z().O(Intent.FLAG_ACTIVITY_NEW_TASK
+                .greenChannel().withFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(context);
     }
 

@@ -41,15 +41,15 @@ public class AppInitTask extends BaseInitializer {
         // The configs and code filters are registered before HttpFacade is enabled, so the first
         // request already has its error mapping.
         if (stage == 0) {
-            HttpFacade.setModelConfig("assets://standard_model.json");
-            HttpFacade.setPlatformConfig("assets://standard_platform.json");
+            HttpFacade.unsubscribeIotTopic("assets://standard_model.json");
+            HttpFacade.subscribeIotTopic("assets://standard_platform.json");
             IotSessionManager.getInstance().withConfig("").init();
             // The filter is registered with both HttpFacade and CivilClient2, so responses from
             // either client map to the same app codes.
-            HttpFacade.registerCodeFilter(ApiErrorCodeFilter.class);
-            HttpFacade.setReportListener(new RequestReportListener());
-            CivilClient2.getInstance().addCodeFilter(new ApiErrorCodeFilter());
-            HttpFacade.setEnable(true);
+            HttpFacade.setHttpHandler(ApiErrorCodeFilter.class);
+            HttpFacade.registerReporter(new RequestReportListener());
+            CivilClient2.getInstance().setCodeFilter(new ApiErrorCodeFilter());
+            HttpFacade.setMqttServiceEnabled(true);
             boolean isLaunchAppFromTool = DataStore.getInstance(application).getBoolean("isLaunchAppFromTool", false);
             boolean isLogMode = "log".equals(LocationUtils.getMode(application));
             // Verbose logging is used when launched from the tool flag or when the location mode

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import startup.core.init.task.base.BaseInitializer;
 
-import com.lc.debug.guide.DebugGuide;
+import com.lc.debug.guide.GuideManager;
 import com.lc.debug.guide.card.GuideCard;
 import com.lc.debug.guide.card.GuideTip;
 import com.lc.debug.guide.contract.GuideRenderer;
@@ -17,7 +17,7 @@ public class DebugGuideInit extends BaseInitializer {
     @Override
     protected boolean initialize(Application application) {
 
-        GuideRenderer renderer = DebugGuide.getInstance().getRenderer();
+        GuideRenderer renderer = GuideManager.getInstance().getRenderer();
 
         // No renderer is available in some builds, so binding is skipped rather than dereferencing
         // null.

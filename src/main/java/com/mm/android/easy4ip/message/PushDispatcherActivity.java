@@ -11,7 +11,7 @@ public class PushDispatcherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().build("/app/activity/MainActivity")
                 .with(getIntent().getExtras())
-                .a(335544320)
+                .addFlags(335544320)
                 .navigation(PushDispatcherActivity.this);
         finish();
     }

@@ -5,9 +5,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.lc.base.util.ActivityStack;
 import com.lc.lib.dispatch.util.ActionHelper;
-import com.lc.lib.http.globalfail.GlobalFailCallback;
 import com.lc.stl.http.ApiResult;
 import com.mm.android.mobilecommon.utils.ErrorUtils;
 import com.mm.android.mobilecommon.utils.EventPoster;
@@ -18,7 +19,8 @@ import java.net.URLEncoder;
  * Registered as the app-wide handler for failed API results; kept so it survives code shrinking.
  */
 @Keep
-public class GlobalFailHandler implements GlobalFailCallback {
+@Route(path = "/lchttp/IGlobalFailHandler")
+public class GlobalFailHandler implements com.lc.lib.http.globalfail.GlobalFailHandler {
     public GlobalFailHandler() {
     }
 
@@ -26,7 +28,7 @@ public class GlobalFailHandler implements GlobalFailCallback {
     public void doGlobalFailHandler(ApiResult<?> result) {
         // Toast-class error codes end handling here, so they never trigger the sticky post or the
         // error dialog.
-        if (ErrorUtils.isToastErrorCode(result.getCode())) {
+        if (ErrorUtils.isCommonError(result.getCode())) {
             EventPoster.postToast(result.getCode());
 
             return;

@@ -14,7 +14,8 @@ import com.mm.android.usermodule.security.SecurityUtil;
  * Before opening the main screen, sends the user to login when there is no token,
  * or to the fingerprint / gesture lock screen when one is enabled.
  */
-public class LoginInterceptor implements com.alibaba.android.arouter.b.e.a_2 {
+@com.alibaba.android.arouter.facade.annotation.Interceptor(priority = 1, name = "login")
+public class LoginInterceptor implements com.alibaba.android.arouter.facade.template.IInterceptor {
     private Context context;
 
     public LoginInterceptor() {
@@ -22,9 +23,9 @@ public class LoginInterceptor implements com.alibaba.android.arouter.b.e.a_2 {
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void Ld(com.alibaba.android.arouter.b.a_2 postcard, final com.alibaba.android.arouter.b.b.a_2 callback) {
+    public void process(com.alibaba.android.arouter.facade.Postcard postcard, final com.alibaba.android.arouter.facade.callback.InterceptorCallback callback) {
         String targetPath;
-        if ("/app/activity/MainActivity".equals(postcard.f())) {
+        if ("/app/activity/MainActivity".equals(postcard.getPath())) {
             targetPath = ProviderRouter.getUserProvider().getToken();
             LogUtils.info("225650", "data process token" + !TextUtils.isEmpty(targetPath));
             LogUtils.info("225650", "data process user" + ProviderRouter.getUserProvider().getUserInfo().getCountry() + ProviderRouter.getUserProvider().getUserInfo().getEmail() + ProviderRouter.getUserProvider().getUserInfo().getAreaCode());
@@ -38,70 +39,70 @@ public class LoginInterceptor implements com.alibaba.android.arouter.b.e.a_2 {
                 String loginPath = AppConfigProvider.getInstance().isBaseType() ? "/UserModule/activity/WelcomeActivity" : "/UserModule/activity/UserLoginActivity";
                 // The original route's extras are carried over so the target can continue to the
                 // main screen after login.
-                com.alibaba.android.arouter.c.a_2.c().a(loginPath).z().K(postcard.s()).D(this.context, new com.alibaba.android.arouter.b.b.b_2() {
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build(loginPath).greenChannel().with(postcard.getExtras()).navigation(this.context, new com.alibaba.android.arouter.facade.callback.NavigationCallback() {
                     @Override
-                    public void d(com.alibaba.android.arouter.b.a_2 postcard) {
-                        callback.b(new Throwable("back"));
+                    public void onInterrupt(com.alibaba.android.arouter.facade.Postcard postcard) {
+                        callback.onInterrupt(new Throwable("back"));
                     }
 
                     @Override
-                    public void a(com.alibaba.android.arouter.b.a_2 postcard) {
+                    public void onFound(com.alibaba.android.arouter.facade.Postcard postcard) {
                     }
 
                     @Override
-                    public void b(com.alibaba.android.arouter.b.a_2 postcard) {
+                    public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
                     }
 
                     @Override
-                    public void c(com.alibaba.android.arouter.b.a_2 postcard) {
+                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                     }
                 });
             } else if (!ProviderRouter.getAppProvider().isUnlocked() && SecurityUtil.isFingerprintEnabled(this.context)) {
                 // The same flag value is passed here and on the gesture route, so both lock
                 // screens open with identical launch flags.
-                com.alibaba.android.arouter.c.a_2.c().a("/UserModule/activity/LoginFingerprintActivity").z().O(335544320).K(postcard.s()).D(this.context, new com.alibaba.android.arouter.b.b.b_2() {
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/activity/LoginFingerprintActivity").greenChannel().withFlags(335544320).with(postcard.getExtras()).navigation(this.context, new com.alibaba.android.arouter.facade.callback.NavigationCallback() {
                     @Override
-                    public void d(com.alibaba.android.arouter.b.a_2 postcard) {
-                        callback.b(new Throwable("back"));
+                    public void onInterrupt(com.alibaba.android.arouter.facade.Postcard postcard) {
+                        callback.onInterrupt(new Throwable("back"));
                     }
 
                     @Override
-                    public void a(com.alibaba.android.arouter.b.a_2 postcard) {
+                    public void onFound(com.alibaba.android.arouter.facade.Postcard postcard) {
                     }
 
                     @Override
-                    public void b(com.alibaba.android.arouter.b.a_2 postcard) {
+                    public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
                     }
 
                     @Override
-                    public void c(com.alibaba.android.arouter.b.a_2 postcard) {
+                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                     }
                 });
             } else if (!ProviderRouter.getAppProvider().isUnlocked() && SecurityUtil.isGestureEnabled()) {
                 // gestureType 1 is passed through to the gesture screen unchanged.
-                com.alibaba.android.arouter.c.a_2.c().a("/UserModule/activity/GestureLockActivity").z().K(postcard.s()).O(335544320).Q("gestureType", 1).D(this.context, new com.alibaba.android.arouter.b.b.b_2() {
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserModule/activity/GestureLockActivity").greenChannel().with(postcard.getExtras()).withFlags(335544320).withInt("gestureType", 1).navigation(this.context, new com.alibaba.android.arouter.facade.callback.NavigationCallback() {
                     @Override
-                    public void d(com.alibaba.android.arouter.b.a_2 postcard) {
-                        callback.b(new Throwable("back"));
+                    public void onInterrupt(com.alibaba.android.arouter.facade.Postcard postcard) {
+                        callback.onInterrupt(new Throwable("back"));
                     }
 
                     @Override
-                    public void a(com.alibaba.android.arouter.b.a_2 postcard) {
+                    public void onFound(com.alibaba.android.arouter.facade.Postcard postcard) {
                     }
 
                     @Override
-                    public void b(com.alibaba.android.arouter.b.a_2 postcard) {
+                    public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
                     }
 
                     @Override
-                    public void c(com.alibaba.android.arouter.b.a_2 postcard) {
+                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                     }
                 });
             } else {
-                callback.a(postcard);
+                callback.onContinue(postcard);
             }
         } else {
-            callback.a(postcard);
+            callback.onContinue(postcard);
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.e.e_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.mm.android.intelligence.model.SmartSceneConfig;
 import com.mm.android.inteligentscene.R;
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter;
@@ -82,7 +82,7 @@ public class AutomaticInteligentSceneAdapter extends CommonRecyclerViewAdapter<S
                         // empty result hides the line.
                         String configedCron = SmartSceneConfig.helper.getCronForCurrentTime(cronString);
 
-                        if (!e_2.b(configedCron)) {
+                        if (!TextUtils.isEmpty(configedCron)) {
                             time.setVisibility(View.VISIBLE);
                             time.setText(SmartSceneConfig.helper.getWeekdayText(configedCron, context));
                         } else {
@@ -93,7 +93,7 @@ public class AutomaticInteligentSceneAdapter extends CommonRecyclerViewAdapter<S
                 } else if (conditionInfo.getEntityType().equalsIgnoreCase("GEOINTO") || conditionInfo.getEntityType().equalsIgnoreCase("GEOOUTOF")) {
                     if (property != null && property.containsKey("address")) {
                         String address = property.get("address");
-                        if (!e_2.b(address)) {
+                        if (!TextUtils.isEmpty(address)) {
                             time.setVisibility(View.VISIBLE);
                             time.setText(address);
                         } else {

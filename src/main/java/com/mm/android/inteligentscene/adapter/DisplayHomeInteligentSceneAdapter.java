@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.e.e_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.mm.android.devicehomemodule.adpater.AnimationHelper;
 import com.mm.android.inteligentscene.R;
 import com.mm.android.intelligence.model.SmartSceneConfig;
@@ -229,9 +229,9 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
                     if (properties != null && properties.containsKey("cron")) {
                         String cron = properties.get("cron");
                         String result = SmartSceneConfig.helper.getCronForCurrentTime(cron);
-                        // The weekday text is shown only when e_2.b(result) is false; otherwise
+                        // The weekday text is shown only when TextUtils.isEmpty(result) is false; otherwise
                         // the line is hidden.
-                        if (!e_2.b(result)) {
+                        if (!TextUtils.isEmpty(result)) {
                             mTimeTxt.setVisibility(View.VISIBLE);
                             String s = SmartSceneConfig.helper.getWeekdayText(result, context);
                             mTimeTxt.setText(s);
@@ -243,7 +243,7 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
                 } else if (conditionInfo != null && conditionInfo.getEntityType() != null && (conditionInfo.getEntityType().equalsIgnoreCase("GEOINTO") || conditionInfo.getEntityType().equalsIgnoreCase("GEOOUTOF"))) {
                     if (properties != null && properties.containsKey("address")) {
                         String address = properties.get("address");
-                        if (!e_2.b(address)) {
+                        if (!TextUtils.isEmpty(address)) {
                             mTimeTxt.setVisibility(View.VISIBLE);
                             mTimeTxt.setText(address);
                         } else {

@@ -1,6 +1,6 @@
 package com.mm.android.inteligentscene.api;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 import kotlin.Metadata;
 

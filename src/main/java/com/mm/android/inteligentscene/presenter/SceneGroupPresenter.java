@@ -119,10 +119,10 @@ public class SceneGroupPresenter<T extends SmartSceneGroupView, F extends SceneP
         FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
 
         // skip the query when the user label does not fit the current family state
-        if (label == 1 && (familityInfo == null || com.alibaba.android.arouter.e.e_2.b(familityInfo.getFamilyId()))) {
+        if (label == 1 && (familityInfo == null || com.alibaba.android.arouter.utils.TextUtils.isEmpty(familityInfo.getFamilyId()))) {
             return;
         }
-        if (label == 2 && (familityInfo != null && !com.alibaba.android.arouter.e.e_2.b(familityInfo.getFamilyId()))) {
+        if (label == 2 && (familityInfo != null && !com.alibaba.android.arouter.utils.TextUtils.isEmpty(familityInfo.getFamilyId()))) {
             return;
         }
 

@@ -2,7 +2,7 @@ package com.mm.android.inteligentscene.presenter;
 
 import android.os.Message;
 
-import com.alibaba.android.arouter.e.e_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.mm.android.inteligentscene.R;
 import com.mm.android.inteligentscene.contract.HomeSceneView;
 import com.mm.android.inteligentscene.contract.MixtureSceneView;
@@ -70,10 +70,10 @@ public class SceneListPresenter<T extends MixtureSceneView, F extends ScenePrese
                 .getUserInfo().getLabel();
         FamilityInfo familyInfo = ProviderRouter.getAccountProvider().getCurrentFamily();
         // 根据账号标签和当前家庭判断是否需要查询
-        if (label == 1 && (familyInfo == null || e_2.b(familyInfo.getFamilyId()))) {
+        if (label == 1 && (familyInfo == null || TextUtils.isEmpty(familyInfo.getFamilyId()))) {
             return;
         }
-        if (label == 2 && familyInfo != null && !e_2.b(familyInfo.getFamilyId())) {
+        if (label == 2 && familyInfo != null && !TextUtils.isEmpty(familyInfo.getFamilyId())) {
             return;
         }
         // Cancelling the earlier query keeps a slow older response from overwriting a newer one.
@@ -307,10 +307,10 @@ public class SceneListPresenter<T extends MixtureSceneView, F extends ScenePrese
                 .getUserInfo().getLabel();
         FamilityInfo familyInfo = ProviderRouter.getAccountProvider().getCurrentFamily();
         // 根据账号标签和当前家庭判断是否需要查询
-        if (label == 1 && (familyInfo == null || e_2.b(familyInfo.getFamilyId()))) {
+        if (label == 1 && (familyInfo == null || TextUtils.isEmpty(familyInfo.getFamilyId()))) {
             return;
         }
-        if (label == 2 && familyInfo != null && !e_2.b(familyInfo.getFamilyId())) {
+        if (label == 2 && familyInfo != null && !TextUtils.isEmpty(familyInfo.getFamilyId())) {
             return;
         }
         if (mixtureQueryTask != null) {

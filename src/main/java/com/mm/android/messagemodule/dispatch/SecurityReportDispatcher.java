@@ -30,7 +30,7 @@ public class SecurityReportDispatcher extends AbstractActionHandler<DeviceBaseIn
         }
         ARouter.getInstance().build("/MessageModule/activity/SecurityReportActivity")
                 .with(bundle)
-                .O(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation(caller);
     }
 }

@@ -44,7 +44,7 @@ public class MessageModuleInitializer2 extends BaseInitializer {
         // Only indexes 2 and 0 are listed in getRunProcesses, so the else branch serves process 2.
         if (processIndex == 0) {
             // MQTT 推送服务。
-            MqttManager2.getInstance().init(app);
+            MqttManager2.getInstance().setup(app);
         }else {
             createNotificationChannels(app);
 

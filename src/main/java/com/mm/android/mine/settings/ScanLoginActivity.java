@@ -121,22 +121,22 @@ public class ScanLoginActivity extends BaseFragmentActivity {
                                         public void onButtonClick(LCAlertDialog alertDialog, int position, boolean isCheckButtonChecked) {
                                             ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").withBoolean("is_scan_login", true).navigation(ScanLoginActivity.this, new NavigationCallback() {
                                                 @Override
-                                                public void a(Postcard postcard) {
+                                                public void onFound(Postcard postcard) {
 
                                                 }
 
                                                 @Override
-                                                public void b(Postcard postcard) {
+                                                public void onLost(Postcard postcard) {
                                                     finish();
                                                 }
 
                                                 @Override
-                                                public void d(Postcard postcard) {
+                                                public void onInterrupt(Postcard postcard) {
                                                     finish();
                                                 }
 
                                                 @Override
-                                                public void c(Postcard postcard) {
+                                                public void onArrival(Postcard postcard) {
 
                                                 }
                                             });

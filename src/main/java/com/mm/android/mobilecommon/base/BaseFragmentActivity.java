@@ -89,13 +89,13 @@ public class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        GuideManager.getInstance().onActivityPaused(this);
+        GuideManager.getInstance().onActivityPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        GuideManager.getInstance().onActivityResumed(this);
+        GuideManager.getInstance().onActivityResume(this);
     }
 
     private void unregisterDynamicReceiver() {

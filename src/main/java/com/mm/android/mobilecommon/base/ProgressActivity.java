@@ -3,7 +3,7 @@ package com.mm.android.mobilecommon.base;
 import android.os.Bundle;
 
 import com.mm.android.mobilecommon.R;
-import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
+import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 import com.mm.android.mobilecommon.eventbus.event.DismissEvent;
 
 /**
@@ -20,7 +20,7 @@ public class ProgressActivity extends BaseFragmentActivity{
     }
 
     @Override
-    public void onMessageEvent(BaseEvent event) {
+    public void onMessageEvent(StringEvent event) {
         if (event instanceof DismissEvent) {
             finish();
         }

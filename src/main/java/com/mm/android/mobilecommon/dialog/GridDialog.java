@@ -185,7 +185,7 @@ public class GridDialog<T> extends BaseDialogFragment {
         //初始化列表
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(ViewUtils2.dp2px(getActivity(), 10), ViewUtils2.dp2px(getActivity(), 10)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(ViewUtils2.dip2px(getActivity(), 10), ViewUtils2.dip2px(getActivity(), 10)));
         adapter = new GridAdapter(recyclerView);
         adapter.setData(dataList);
         recyclerView.setAdapter(adapter);

@@ -124,7 +124,7 @@ public class LCAlertDialog extends BaseDialogFragment implements View.OnClickLis
         if (lp == null) {
             return;
         }
-        float h = ViewUtils2.getScreenDensity(getActivity());
+        float h = ViewUtils2.getDensity(getActivity());
         // The vertical offset is 100/3 density-scaled pixels, moved upward; at density 3.0 that is
         // 100px.
         int y = (int) (h * 100 / 3.0f);

@@ -1,5 +1,6 @@
 package com.mm.android.mobilecommon.entity;
 
+import com.lc.btl.lf.bean.DataInfo;
 import java.util.TreeMap;
 
 /**

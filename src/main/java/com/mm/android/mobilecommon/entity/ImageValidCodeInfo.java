@@ -1,5 +1,7 @@
 package com.mm.android.mobilecommon.entity;
 
+import com.lc.btl.lf.bean.DataInfo;
+
 /**
  * An image verification code; codeId names the code and expiredTime holds its expiry.
  */

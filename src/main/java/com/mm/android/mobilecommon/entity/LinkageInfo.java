@@ -6,4 +6,46 @@ import com.lc.btl.lf.bean.DataInfo;
  * An alarm linkage between devices or channels.
  */
 public class LinkageInfo extends DataInfo {
+    private String linkDeviceId;
+    private String linkChannelId;
+    private boolean hasPreset;
+    private long actionId;
+    private boolean isExceed;
+    private int num;
+
+    public String getLinkDeviceId() {
+        return linkDeviceId;
+    }
+
+    public void setLinkDeviceId(String linkDeviceId) {
+        this.linkDeviceId = linkDeviceId;
+    }
+
+    public String getLinkChannelId() {
+        return linkChannelId;
+    }
+
+    public void setLinkChannelId(String linkChannelId) {
+        this.linkChannelId = linkChannelId;
+    }
+
+    public boolean isHasPreset() {
+        return hasPreset;
+    }
+
+    public void setHasPreset(boolean hasPreset) {
+        this.hasPreset = hasPreset;
+    }
+
+    public void setActionId(long actionId) {
+        this.actionId = actionId;
+    }
+
+    public void setIsExceed(boolean isExceed) {
+        this.isExceed = isExceed;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
 }

@@ -6,4 +6,19 @@ import com.lc.btl.lf.bean.DataInfo;
  * A ring tone available on a device.
  */
 public class RingsInfo extends DataInfo {
+    private boolean checked;
+    private int index;
+    private String ringsName;
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setRingsName(String ringsName) {
+        this.ringsName = ringsName;
+    }
 }

@@ -6,6 +6,26 @@ import com.lc.btl.lf.bean.DataInfo;
  * A server address of a given type (e.g. "logreport", "p2p"): host and port.
  */
 public class ServerInfo extends DataInfo {
+    private String p2pAK;
+    private String p2pSK;
+    private int pushType;
+    private boolean relay;
+
+    public void setP2pAK(String p2pAK) {
+        this.p2pAK = p2pAK;
+    }
+
+    public void setP2pSK(String p2pSK) {
+        this.p2pSK = p2pSK;
+    }
+
+    public void setPushType(int pushType) {
+        this.pushType = pushType;
+    }
+
+    public void setRelay(boolean relay) {
+        this.relay = relay;
+    }
     private String type;
     private String ip;
     private int port;

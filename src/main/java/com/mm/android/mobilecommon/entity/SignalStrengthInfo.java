@@ -6,4 +6,14 @@ import com.lc.btl.lf.bean.DataInfo;
  * Signal strength reported by a device.
  */
 public class SignalStrengthInfo extends DataInfo {
+    private String accessoryId;
+    private int intensity;
+
+    public void setAccessoryId(String accessoryId) {
+        this.accessoryId = accessoryId;
+    }
+
+    public void setIntensity(int intensity) {
+        this.intensity = intensity;
+    }
 }

@@ -1,5 +1,6 @@
 package com.mm.android.mobilecommon.jjevent;
 
+import app.base.common.context.AppContextHolder;
 import android.accounts.AccountManager;
 
 /**

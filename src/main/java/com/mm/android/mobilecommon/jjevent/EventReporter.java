@@ -1,5 +1,6 @@
 package com.mm.android.mobilecommon.jjevent;
 
+import app.base.common.context.AppContextHolder;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,8 +10,8 @@ import com.telberen.client.TelberenResponse;
 import com.telberen.client.api.log.event.TouristEventLogReport;
 import com.telberen.client.api.log.event.UserEventLogReport;
 import com.mm.android.mobilecommon.jjevent.bean.EventAppStartV3Bean;
-import com.mm.android.mobilecommon.jjevent.codec.ByteEncoder;
-import com.mm.android.mobilecommon.thread.ThreadUtils;
+import com.mm.android.mobilecommon.jjevent.util.ByteEncoder;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;
 

@@ -3,7 +3,7 @@ package com.mm.android.mobilecommon.jjevent;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mm.android.mobilecommon.common.CommonConstants;
-import com.mm.android.mobilecommon.jjevent.codec.ByteEncoder;
+import com.mm.android.mobilecommon.jjevent.util.ByteEncoder;
 import com.mm.android.mobilecommon.utils.ByteUtils;
 import com.mm.android.mobilecommon.utils.LocationUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -42,7 +42,7 @@ public final class EventReporter2 {
     }
 
     public static void flushPending() {
-        EventCleaner.getInstance().clean();
+        EventCleaner.getInstance().cleanExpired();
     }
 
     /**

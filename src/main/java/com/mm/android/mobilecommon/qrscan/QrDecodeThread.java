@@ -10,7 +10,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -93,7 +93,7 @@ public class QrDecodeThread extends Thread {
             try {
                 // Decoding uses a fresh reader with the hints passed directly, so the hints set on
                 // the other reader do not affect this call.
-                result = new MultiFormatReader().decode(new BinaryBitmap(new i(source)), hints);
+                result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
                 Log.i("解析结果", result.getText());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -73,7 +73,7 @@ public class ScanCodeUtilActivity extends BaseMvpActivity implements BaseScanner
      */
     @Override
     public void showToast(String msg) {
-        showToastMessage(msg);
+        showToastText(msg);
         scannerView.resumeScanning();
     }
 

@@ -200,7 +200,7 @@ public class DateUtils {
 			// offset is applied. Only hour and minute are printed, so the result wraps within a
 			// day: at UTC+8, "20:30" becomes "04:30".
 			d.setYear(20);
-			Logger2.info("225650", d.toString());
+			LogUtils.info("225650", d.toString());
 			return simpleDateFormat.format(new Date(addZoneOffset(d.getTime())));
 		} catch (Exception e) {
 		}
@@ -216,7 +216,7 @@ public class DateUtils {
 		try {
 			Date d = simpleDateFormat.parse(mDate);
 			d.setYear(20);
-			Logger2.info("225650", d.toString());
+			LogUtils.info("225650", d.toString());
 			// Reverse of toUtcHourMinute: at UTC+8, "04:30" becomes "20:30".
 			return simpleDateFormat.format(new Date(subtractZoneOffset(d.getTime())));
 		} catch (Exception e) {

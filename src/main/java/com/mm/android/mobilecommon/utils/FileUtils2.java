@@ -26,7 +26,7 @@ public class FileUtils2 {
 	 * so a partial copy cannot be told apart.
 	 */
 	public static void copyFile(String sourcePath, String targetPath){
-		Logger2.debug("060412", "src::"+sourcePath+" target:::"+targetPath);
+		LogUtils.debug("060412", "src::"+sourcePath+" target:::"+targetPath);
 		InputStream is = null;
 		OutputStream os = null;
 		try {
@@ -37,7 +37,7 @@ public class FileUtils2 {
 			while((len = is.read(b, 0, 1024)) != -1){
 				os.write(b, 0, len);
 			}
-			Logger2.debug("060412", "文件拷贝成功");
+			LogUtils.debug("060412", "文件拷贝成功");
 			System.out.println("文件拷贝成功！");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -160,7 +160,7 @@ public class FileUtils2 {
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			Logger2.error("saveFile - Exception: " + ex.getMessage());
+			LogUtils.error("saveFile - Exception: " + ex.getMessage());
 			return false;
 		} finally {
 			// The sink owns the file stream, so closing it here also releases the file on the

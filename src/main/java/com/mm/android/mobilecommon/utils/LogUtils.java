@@ -42,4 +42,38 @@ public final class LogUtils {
     public static void logError(String tag, String msg) {
         error(tag, msg);
     }
+
+    public static void debug(String msg) {
+        debug(DEFAULT_TAG, msg);
+    }
+
+    public static void log(String msg) {
+        info(DEFAULT_TAG, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    /**
+     * A line for the cached log: module and thread id before the message, joined by the separator.
+     */
+    public static void logToCache(String tag, String separator, String module, long threadId, String msg) {
+        Log.d(tag, module + separator + threadId + separator + msg);
+    }
+
+    public static void error(String msg) {
+        error(DEFAULT_TAG, msg);
+    }
+
+    /**
+     * Like logToCache, with the message given in parts that are written one after another.
+     */
+    public static void logParts(String tag, String separator, String module, long threadId, String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            sb.append(part);
+        }
+        logToCache(tag, separator, module, threadId, sb.toString());
+    }
 }

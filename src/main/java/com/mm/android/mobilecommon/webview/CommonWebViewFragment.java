@@ -30,7 +30,7 @@ import com.mm.android.mobilecommon.jsbridge.BridgeHandler;
 import com.mm.android.mobilecommon.jsbridge.BridgeResponse;
 import com.mm.android.mobilecommon.jsbridge.BridgeWebView;
 import com.mm.android.mobilecommon.jsbridge.BridgeWebViewClient;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -106,7 +106,7 @@ public class CommonWebViewFragment extends BaseFragment implements CommonTitle.O
             url = "";
         }
 
-        Logger2.log("10001", "initWebView(CommonWebViewFragment.java:100)------->>" + url);
+        LogUtils.log("10001", "initWebView(CommonWebViewFragment.java:100)------->>" + url);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(false);
@@ -186,7 +186,7 @@ public class CommonWebViewFragment extends BaseFragment implements CommonTitle.O
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
-                Logger2.log("10001", "onReceivedSslError(CommonWebViewFragment.java:157)------->>Url=" + error.getUrl() + "error = " + error.getPrimaryError());
+                LogUtils.log("10001", "onReceivedSslError(CommonWebViewFragment.java:157)------->>Url=" + error.getUrl() + "error = " + error.getPrimaryError());
             }
 
             @Override
@@ -233,7 +233,7 @@ public class CommonWebViewFragment extends BaseFragment implements CommonTitle.O
         registerAppVersionHandler(webView);
         registerNoticeHandler(webView);
         if (!TextUtils.isEmpty(url)) {
-            Logger2.log(CommonWebViewFragment.class.getSimpleName(), "url:" + url);
+            LogUtils.log(CommonWebViewFragment.class.getSimpleName(), "url:" + url);
         }
         webView.loadUrl(url);
         SensorsDataAutoTrackHelper.loadUrl2(webView,url);

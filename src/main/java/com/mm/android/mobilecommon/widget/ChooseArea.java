@@ -149,14 +149,14 @@ public class ChooseArea extends View {
 
     float x = obtain.getX();
     float y = obtain.getY();
-    if(x < ViewUtils2.dpToPx(context, 10)) {
-      x = ViewUtils2.dpToPx(context, 10);
+    if(x < ViewUtils2.dip2px(context, 10)) {
+      x = ViewUtils2.dip2px(context, 10);
     } else if(x > w) {
       x = w;
     }
 
-    if(y < ViewUtils2.dpToPx(context, 10)) {
-      y = ViewUtils2.dpToPx(context, 10);
+    if(y < ViewUtils2.dip2px(context, 10)) {
+      y = ViewUtils2.dip2px(context, 10);
     } else if(y > h) {
       y = h;
     }
@@ -221,8 +221,8 @@ public class ChooseArea extends View {
       }
 
       // The 10dp margin matches the lower clamp, so points stay 10dp inside both edges.
-      maxX = bottomView.getWidth() - (int) ViewUtils2.dpToPx(context, 10);
-      maxY = bottomView.getHeight() - (int) ViewUtils2.dpToPx(context, 10);
+      maxX = bottomView.getWidth() - (int) ViewUtils2.dip2px(context, 10);
+      maxY = bottomView.getHeight() - (int) ViewUtils2.dip2px(context, 10);
       initialized = true;
     }
 
@@ -290,15 +290,15 @@ public class ChooseArea extends View {
             for(int j1 = 0; j1 < points.size(); j1++) {
               float newX = points.get(j1).getX() + dx;
               float newY = points.get(j1).getY() + dy;
-              if(newX < ViewUtils2.dpToPx(context, 10)) {
-                newX = ViewUtils2.dpToPx(context, 10);
+              if(newX < ViewUtils2.dip2px(context, 10)) {
+                newX = ViewUtils2.dip2px(context, 10);
               } else {
                 if(newX > maxX) {
                   newX = maxX;
                 }
               }
-              if(newY < ViewUtils2.dpToPx(context, 10)) {
-                newY = ViewUtils2.dpToPx(context, 10);
+              if(newY < ViewUtils2.dip2px(context, 10)) {
+                newY = ViewUtils2.dip2px(context, 10);
               } else {
                 if(newY > maxY) {
                   newY = maxY;

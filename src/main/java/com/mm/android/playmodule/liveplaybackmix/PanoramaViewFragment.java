@@ -1140,7 +1140,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                     bundle.putString("device_id", channel.getDeviceId());
                     bundle.putString("channel_id", channel.getChannelId());
                     bundle.putInt("request_code", 0x101);
-                    com.alibaba.android.arouter.c.a_2.c().a("/DHDeviceModule/activity/SmartCruiseActivity").K(bundle).E(getActivity(), bundle.getInt("request_code"));
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/DHDeviceModule/activity/SmartCruiseActivity").with(bundle).navigation(getActivity(), bundle.getInt("request_code"));
                 }
             }
         };

@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.jjevent.bean.AndroidPlayStart;
 import com.mm.android.mobilecommon.jjevent.bean.AndroidTalkResult;
 import com.mm.android.mobilecommon.jjevent.bean.AndroidTalkStart;
 import com.mm.android.mobilecommon.jjevent.bean.EventBean;
-import com.mm.android.mobilecommon.jjevent.codec.ByteEncoder;
+import com.mm.android.mobilecommon.jjevent.util.ByteEncoder;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.playmodule.utils.PlayEventReporter;

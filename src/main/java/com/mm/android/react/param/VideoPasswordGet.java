@@ -1,6 +1,6 @@
 package com.mm.android.react.param;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 /**
  * This class uses a different DataInfo base from the other classes in this package. Its fields are

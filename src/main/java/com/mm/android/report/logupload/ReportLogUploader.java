@@ -10,7 +10,7 @@ import com.lc.stl.exception.BusinessException;
 import app.base.common.context.AppContextHolder;
 import com.mm.android.mobilecommon.jjevent.EventHttpClient;
 import com.mm.android.mobilecommon.jjevent.EventReporter;
-import com.mm.android.mobilecommon.jjevent.encode.ByteEncoder;
+import com.mm.android.mobilecommon.jjevent.util.ByteEncoder;
 import com.sensorsdata.analytics.android.sdk.exceptions.ConnectErrorException;
 import com.sensorsdata.analytics.android.sdk.exceptions.InvalidDataException;
 import com.sensorsdata.analytics.android.sdk.exceptions.ResponseErrorException;

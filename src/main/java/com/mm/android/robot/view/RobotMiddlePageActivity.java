@@ -604,7 +604,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
                 EventBus.getDefault().post(new NamedValue<>("tag_map_offline"));
             } else if ("deviceShareCancel".equals(msgType) || "unbindDevice".equals(msgType) || "deviceDeletedSharedCancel".equals(msgType)) {
                 // 设备已被删除或取消分享，回到首页
-                com.alibaba.android.arouter.c.a_2.c().a("/app/activity/MainActivity").C(this);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/activity/MainActivity").navigation(this);
                 overridePendingTransition(0, 0);
                 showToastResource(R.string.sweeper_device_has_been_deleted);
             }
@@ -963,7 +963,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
                 showSweepPaused();
             }
         } else if (TextUtils.equals(ev.getMessage(), "share_device_cancel")) {
-            com.alibaba.android.arouter.c.a_2.c().a("/app/activity/MainActivity").C(this);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/activity/MainActivity").navigation(this);
             showToastResource(R.string.sweeper_device_has_been_deleted);
             LogUtils.log(tag, "设备被取消分享，退出中间页");
         }

@@ -54,6 +54,15 @@ public interface AccountService extends IProvider {
 	void deleteAccounts(List<String> accountIds, Handler handler);
 
 
+	/**
+	 * Whether a user is signed in.
+	 */
+	boolean isLogin();
+	/**
+	 * The signed-in user's id.
+	 */
+	long getUserId();
+
 	String getAccountId();
 	String getAccountName();
 	String getDeviceId();

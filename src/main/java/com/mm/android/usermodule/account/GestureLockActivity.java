@@ -386,23 +386,23 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
             case GLLoginCheckPwdSuc:
                 // Opens the main activity with the original intent extras. Because of NEW_TASK and
                 // CLEAR_TOP, this screen finishes only in the navigation callback d.
-                ARouter.c().a("/app/activity/MainActivity").z()
-                        .K(getIntent().getExtras())
-                        .O(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .D(this, new NavigationCallback() {
+                ARouter.getInstance().build("/app/activity/MainActivity").greenChannel()
+                        .with(getIntent().getExtras())
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .navigation(this, new NavigationCallback() {
                             @Override
-                            public void d(Postcard postcard) {
+                            public void onInterrupt(Postcard postcard) {
                                 finish();
                             }
 
                             @Override
-                            public void a(Postcard postcard) {}
+                            public void onFound(Postcard postcard) {}
 
                             @Override
-                            public void b(Postcard postcard) {}
+                            public void onLost(Postcard postcard) {}
 
                             @Override
-                            public void c(Postcard postcard) {}
+                            public void onArrival(Postcard postcard) {}
                         });
                 break;
             case GLCloseCheckPwdErr:
@@ -485,7 +485,7 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
             @SuppressLint("WrongConstant")
             public void onItemSelected(int postion, String item) {
                 if (postion == 0) {
-                    ARouter.c().a("/UserModule/activity/LoginFingerprintActivity").C(GestureLockActivity.this);
+                    ARouter.getInstance().build("/UserModule/activity/LoginFingerprintActivity").navigation(GestureLockActivity.this);
                 }else{
                     UserAccountManager.getInstance().setGesturePwd("");
                     SecurityUtil.clearGesturePassword();

@@ -597,23 +597,23 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
         bundle.putBoolean("isFirstLogin", isFirstLogin);
         bundle.putString("serviceAddressInfo", info.getEntryUrlV2());
         bundle.putBoolean("splash2Main", false);
-        com.alibaba.android.arouter.c.a_2.c().a("/app/activity/MainActivity").z().K(bundle)
-                .D(this, new com.alibaba.android.arouter.b.b.b_2() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/activity/MainActivity").greenChannel().with(bundle)
+                .navigation(this, new com.alibaba.android.arouter.facade.callback.NavigationCallback() {
             @Override
-            public void d(com.alibaba.android.arouter.b.a_2 postcard) {
+            public void onInterrupt(com.alibaba.android.arouter.facade.Postcard postcard) {
                 UserLoginActivity.this.finish();
             }
 
             @Override
-            public void a(com.alibaba.android.arouter.b.a_2 postcard) {
+            public void onFound(com.alibaba.android.arouter.facade.Postcard postcard) {
             }
 
             @Override
-            public void b(com.alibaba.android.arouter.b.a_2 postcard) {
+            public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
             }
 
             @Override
-            public void c(com.alibaba.android.arouter.b.a_2 postcard) {
+            public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
             }
         });
     }
@@ -874,7 +874,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
         if (!LaunchExtrasUtils.hasSchemeExtras(bundle) && !LaunchExtrasUtils.hasPushExtras(bundle)) {
             super.onBackPressed();
         } else {
-            com.alibaba.android.arouter.c.a_2.c().a("/app/activity/MainActivity").C(this);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/activity/MainActivity").navigation(this);
             finish();
         }
     }

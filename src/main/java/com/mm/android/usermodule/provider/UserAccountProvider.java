@@ -327,7 +327,7 @@ public class UserAccountProvider implements AccountService {
         ProviderRouter.getMediaProvider().clearLoginCache();
         // The bundle argument is not forwarded. 335544320 is 0x14000000, the bitwise OR of
         // Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000) and FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-        ARouter.getInstance().build("/UserModule/activity/UserLoginActivity").z().O(335544320).navigation(activity);
+        ARouter.getInstance().build("/UserModule/activity/UserLoginActivity").greenChannel().withFlags(335544320).navigation(activity);
     }
 
     @Override

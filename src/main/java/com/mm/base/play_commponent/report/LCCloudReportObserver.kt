@@ -2,7 +2,7 @@ package com.mm.base.play_commponent.report
 
 import com.lc.media.components.cloud.event.CloudEventHandler
 import com.mm.android.mobilecommon.jjevent.EventReporter2
-import com.mm.android.mobilecommon.jjevent.codec.ByteEncoder
+import com.mm.android.mobilecommon.jjevent.util.ByteEncoder
 import com.mm.android.mobilecommon.utils.Logger2
 import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.base.play_commponent.utils.PlayUtils

@@ -1,6 +1,6 @@
 package com.mm.easy4ip.dhcommonlib.base;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 /**
  * Response envelope holding a result code, a message and a typed payload; the field names Result

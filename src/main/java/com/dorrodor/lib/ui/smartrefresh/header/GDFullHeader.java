@@ -74,9 +74,9 @@ public class GDFullHeader extends RelativeLayout implements RefreshHeader {
 
     private void initViews(Context context, AttributeSet attrs) {
         DensityUtil densityUtil = new DensityUtil();
-        // This is the same densityUtil.b(63) value used for the hint row height below, so
+        // This is the same densityUtil.dip2px(63) value used for the hint row height below, so
         // getContentHeight reports that row's height.
-        contentHeight = densityUtil.b(63);
+        contentHeight = densityUtil.dip2px(63);
 
         matrixImg = new MatrixImageView(context);
 
@@ -96,7 +96,7 @@ public class GDFullHeader extends RelativeLayout implements RefreshHeader {
 
         LayoutParams paramInner = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                densityUtil.b(63));
+                densityUtil.dip2px(63));
         paramInner.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Keeps the hint row at the bottom, however tall the header is dragged.
         paramInner.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -116,7 +116,7 @@ public class GDFullHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public int f(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         refreshImg.setVisibility(View.VISIBLE);
         // The start position is captured once, so every frame offsets from it and the end listener
         // can restore it.
@@ -168,15 +168,15 @@ public class GDFullHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public void k(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         this.kernel = kernel;
         // Hands the current background color to the kernel. Later calls to setPrimaryColor repeat
         // this once a kernel is set.
-        this.kernel.b(this.backgroundColor);
+        this.kernel.requestDrawBackgroundForHeader(this.backgroundColor);
     }
 
     @Override
-    public void o(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
                 // The drawable is read again here, since the image can be swapped through
@@ -211,7 +211,7 @@ public class GDFullHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -234,27 +234,27 @@ public class GDFullHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void c(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void g(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void m(float percent, int offset, int height, int maxDragHeight) {
+    public void onPulling(float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void s(float percent, int offset, int height, int maxDragHeight) {
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
 
     }
 
@@ -266,9 +266,9 @@ public class GDFullHeader extends RelativeLayout implements RefreshHeader {
     public GDFullHeader setPrimaryColor(@ColorInt int primaryColor) {
         this.backgroundColor = primaryColor;
         setBackgroundColor(this.backgroundColor);
-        // The kernel stays null until k runs, and k passes the stored color then.
+        // The kernel stays null until onInitialized runs, and it passes the stored color then.
         if (this.kernel != null) {
-            this.kernel.b(this.backgroundColor);
+            this.kernel.requestDrawBackgroundForHeader(this.backgroundColor);
         }
         return this;
     }

@@ -83,24 +83,24 @@ public class GDHeader extends RelativeLayout implements RefreshHeader {
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         // Leaves a small gap between the text and the icon below it.
-        parama.setMargins(0,0,0, densityUtil.b(5));
+        parama.setMargins(0,0,0, densityUtil.dip2px(5));
         titleText = new TextView(context);
         titleText.setText(pullDownHint);
         titleText.setTextColor(0xffb2b2b2);
         titleText.setTextSize(11);
         linearLayout.addView(titleText, parama);
 
-        // Fixed icon box sized densityUtil.b(36) by densityUtil.b(20).
+        // Fixed icon box sized densityUtil.dip2px(36) by densityUtil.dip2px(20).
         LayoutParams paramImg = new LayoutParams(
-                densityUtil.b(36),
-                densityUtil.b(20));
+                densityUtil.dip2px(36),
+                densityUtil.dip2px(20));
         refreshImg = new ImageView(context);
         linearLayout.addView(refreshImg, paramImg);
 
 
         LayoutParams paramInner = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                densityUtil.b(63));
+                densityUtil.dip2px(63));
         paramInner.addRule(RelativeLayout.CENTER_HORIZONTAL);
         addView(linearLayout, paramInner);
         refreshImg.setImageResource(R.drawable.pull_refresh_animlist);
@@ -114,7 +114,7 @@ public class GDHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public int f(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         refreshImg.setVisibility(View.VISIBLE);
         // The start position is captured once, so every frame offsets from it and the end listener
         // can restore it.
@@ -162,15 +162,15 @@ public class GDHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public void k(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         this.kernel = kernel;
         // Hands the current background color to the kernel. Later calls to setPrimaryColor repeat
         // this once a kernel is set.
-        this.kernel.b(this.backgroundColor);
+        this.kernel.requestDrawBackgroundForHeader(this.backgroundColor);
     }
 
     @Override
-    public void o(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None :
                 // The drawable is read again here, since the image can be swapped through
@@ -205,7 +205,7 @@ public class GDHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -228,27 +228,27 @@ public class GDHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void c(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void g(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void m(float percent, int offset, int height, int maxDragHeight) {
+    public void onPulling(float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void s(float percent, int offset, int height, int maxDragHeight) {
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
 
     }
 
@@ -262,9 +262,9 @@ public class GDHeader extends RelativeLayout implements RefreshHeader {
     public GDHeader setPrimaryColor(@ColorInt int primaryColor) {
         this.backgroundColor = primaryColor;
         setBackgroundColor(this.backgroundColor);
-        // The kernel stays null until k runs, and k passes the stored color then.
+        // The kernel stays null until onInitialized runs, and it passes the stored color then.
         if (this.kernel != null) {
-            this.kernel.b(this.backgroundColor);
+            this.kernel.requestDrawBackgroundForHeader(this.backgroundColor);
         }
         return this;
     }

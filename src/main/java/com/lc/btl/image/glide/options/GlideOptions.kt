@@ -19,19 +19,19 @@ import android.graphics.Bitmap
  * fallbackResId, errorDrawable over errorResId.
  */
 fun <T> GlideRequestBuilder<T>.applyOptions(options: LCImageLoaderOptions?): GlideRequestBuilder<T> {
-    options?.placeholderResId?.let {
+    options?.placeholderId?.let {
         this.placeholder(it)
     }
-    options?.placeholderDrawable?.let {
+    options?.placeholder?.let {
         this.placeholder(it)
     }
-    options?.fallbackResId?.let {
+    options?.fallbackId?.let {
         this.fallback(it)
     }
-    options?.fallbackDrawable?.let {
+    options?.fallback?.let {
         this.fallback(it)
     }
-    options?.errorResId?.let {
+    options?.errorId?.let {
         this.error(it)
     }
     options?.scaleType?.let {
@@ -53,29 +53,35 @@ fun <T> GlideRequestBuilder<T>.applyOptions(options: LCImageLoaderOptions?): Gli
             }
         }
     }
-    options?.errorDrawable?.let {
+    options?.error?.let {
         this.error(it)
     }
     // The cast assumes the supplied value is a bitmap Transformation; any other type fails here
     // with a ClassCastException.
-    options?.transformation?.let {
+    options?.transform?.let {
         this.transform(it.get() as Transformation<Bitmap>)
     }
     options?.signature?.let {
 
         this.signature(it.get() as Key)
     }
-    // Any non-null diskCache value, whatever it holds, selects DiskCacheStrategy.ALL.
-    options?.diskCache?.let {
-
-        this.diskCacheStrategy(DiskCacheStrategy.ALL)
+    options?.diskCacheStrategy?.let {
+        this.diskCacheStrategy(
+            when (it) {
+                LCImageLoaderOptions.DiskCacheStrategy.ALL -> DiskCacheStrategy.ALL
+                LCImageLoaderOptions.DiskCacheStrategy.NONE -> DiskCacheStrategy.NONE
+                LCImageLoaderOptions.DiskCacheStrategy.DATA -> DiskCacheStrategy.DATA
+                LCImageLoaderOptions.DiskCacheStrategy.RESOURCE -> DiskCacheStrategy.RESOURCE
+                LCImageLoaderOptions.DiskCacheStrategy.AUTOMATIC -> DiskCacheStrategy.AUTOMATIC
+            }
+        )
     }
     options?.skipMemoryCache?.let {
 
         this.skipMemoryCache(it)
     }
     // Setting overrideSize always makes this function throw, so no builder is returned.
-    options?.overrideSize?.let {
+    options?.override?.let {
 
         // A size override is not supported and fails the request setup
         throw NullPointerException()
@@ -91,7 +97,7 @@ fun <T> GlideRequestBuilder<T>.applyOptions(options: LCImageLoaderOptions?): Gli
                 target: Target<T>?,
                 isFirstResource: Boolean
             ): Boolean {
-                listener.errorCallback?.invoke(model, e, LcImageErrorCode.LoadError.getCode())
+                listener.fail?.invoke(model, e, LcImageErrorCode.LoadError.getCode())
                 return false
             }
 
@@ -102,7 +108,7 @@ fun <T> GlideRequestBuilder<T>.applyOptions(options: LCImageLoaderOptions?): Gli
                 dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
-                listener.readyCallback?.invoke(resource, model)
+                listener.success?.invoke(resource, model)
                 return false
             }
         })
@@ -115,7 +121,7 @@ fun <T> GlideRequestBuilder<T>.applyOptions(options: LCImageLoaderOptions?): Gli
  * A null options or picType falls through to asDrawable.
  */
 fun GlideRequestManager.selectRequestBuilder(options: LCImageLoaderOptions?): GlideRequestBuilder<*> {
-    return when (options?.picType) {
+    return when (options?.type) {
         LCImageLoaderOptions.PicType.Gif -> {
             this.asGif()
         }

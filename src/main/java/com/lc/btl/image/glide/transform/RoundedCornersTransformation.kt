@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 /**
@@ -26,11 +27,19 @@ class RoundedCornersTransformation(private val cornerRadius: Int) :
     }
 
     /**
-     * The key holds only the class name, not cornerRadius, so instances with different radii share
-     * disk cache entries.
+     * The key holds the class name and the radius, so each radius has its own cache entries.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(cacheKeyBytes)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(cornerRadius).array())
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is RoundedCornersTransformation && other.cornerRadius == cornerRadius
+    }
+
+    override fun hashCode(): Int {
+        return className.hashCode() * 31 + cornerRadius
     }
 
     /**
@@ -42,8 +51,8 @@ class RoundedCornersTransformation(private val cornerRadius: Int) :
     }
 
     companion object {
-        private val className = RoundedCornersTransformation::class.simpleName
-        private val cacheKeyBytes = className?.toByteArray(Charsets.UTF_8)
+        private val className = RoundedCornersTransformation::class.java.name
+        private val cacheKeyBytes = className.toByteArray(Charsets.UTF_8)
     }
 
 }

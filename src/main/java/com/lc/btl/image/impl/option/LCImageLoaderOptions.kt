@@ -26,7 +26,9 @@ data class LCImageLoaderOptions(
     var type: PicType = PicType.Drawable,
     var diskCacheStrategy: DiskCacheStrategy? = DiskCacheStrategy.AUTOMATIC,
     var skipMemoryCache: Boolean = false,
-    var listener: LcImageListener = LcImageListener()
+    var listener: LcImageListener = LcImageListener(),
+    var crossFadeEnabled: Boolean = false,
+    var requestListener: ValueSupplier? = null
 ) {
     /**
      * These names match Glide's DiskCacheStrategy constants one for one.

@@ -5,9 +5,9 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.request.target.Target
 import com.lc.btl.image.glide.options.applyOptions
-import com.lc.btl.image.glide.options.asType
+import com.lc.btl.image.glide.options.selectRequestBuilder
 import com.lc.btl.image.impl.glide.GlideUtils
-import com.lc.btl.image.impl.glide.url.LCGlideUrl
+import com.lc.btl.image.impl.glide.url.CachedGlideUrl
 import com.lc.btl.image.impl.option.LCImageLoaderOptions
 import java.io.File
 import java.util.concurrent.ExecutionException
@@ -67,14 +67,14 @@ class GlideImageLoaderStrategy : ImageLoaderStrategy {
         runIfAlive(
             context = view.context,
             action = {
-                val manager = GlideUtils.with(view.context)
-                val builder = manager.asType(options)
+                val manager = GlideUtils.getRequestManager(view.context)
+                val builder = manager.selectRequestBuilder(options)
                 val realUrl = if (url?.isNotEmpty() == true) {
                     url
                 } else {
                     "lc_error_url"
                 }
-                builder.load(LCGlideUrl(realUrl, options.decoder))
+                builder.load(CachedGlideUrl(realUrl, options.decoder))
                     .applyOptions(options)
                     .into(view)
             }
@@ -100,14 +100,14 @@ class GlideImageLoaderStrategy : ImageLoaderStrategy {
                 if (options.placeholder != null) {
                     throw NullPointerException()
                 }
-                val manager = GlideUtils.with(context)
-                val builder = manager.asType(options)
+                val manager = GlideUtils.getRequestManager(context)
+                val builder = manager.selectRequestBuilder(options)
                 val realUrl = if (url?.isNotEmpty() == true) {
                     url
                 } else {
                     "lc_error_url"
                 }
-                val futureTarget = builder.load(LCGlideUrl(realUrl, options.decoder))
+                val futureTarget = builder.load(CachedGlideUrl(realUrl, options.decoder))
                     .applyOptions(options)
                     .downloadOnly(
                         Target.SIZE_ORIGINAL,
@@ -140,14 +140,14 @@ class GlideImageLoaderStrategy : ImageLoaderStrategy {
         runIfAlive(
             context = context,
             action = {
-                val manager = GlideUtils.with(context)
-                val builder = manager.asType(options)
+                val manager = GlideUtils.getRequestManager(context)
+                val builder = manager.selectRequestBuilder(options)
                 val realUrl = if (url?.isNotEmpty() == true) {
                     url
                 } else {
                     "lc_error_url"
                 }
-                builder.load(LCGlideUrl(realUrl, options.decoder))
+                builder.load(CachedGlideUrl(realUrl, options.decoder))
                     .applyOptions(options)
                     .preload()
             }
@@ -165,8 +165,8 @@ class GlideImageLoaderStrategy : ImageLoaderStrategy {
         runIfAlive(
             context = view.context,
             action = {
-                val manager = GlideUtils.with(view.context)
-                val builder = manager.asType(options)
+                val manager = GlideUtils.getRequestManager(view.context)
+                val builder = manager.selectRequestBuilder(options)
                 builder.load(url)
                     .applyOptions(options)
                     .into(view)
@@ -182,8 +182,8 @@ class GlideImageLoaderStrategy : ImageLoaderStrategy {
         runIfAlive(
             context = view.context,
             action = {
-                val manager = GlideUtils.with(view.context)
-                val builder = manager.asType(options)
+                val manager = GlideUtils.getRequestManager(view.context)
+                val builder = manager.selectRequestBuilder(options)
                 val realUrl = if (url?.isNotEmpty() == true) {
                     url
                 } else {

@@ -10,8 +10,8 @@ internal class DownloadInThreadTask(
     private val dsl: ImageConfigDsl,
     private val context: Context,
     private val url: String?
-) : () -> String {
-  override fun invoke(): String {
+) : () -> String? {
+  override fun invoke(): String? {
     // A null url is passed through unchanged; the strategy decides what it means.
     return dsl.strategy.downloadImage(context, url, dsl.options)
   }

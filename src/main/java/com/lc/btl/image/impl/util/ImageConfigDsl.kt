@@ -13,36 +13,36 @@ class ImageConfigDsl(
     val strategy: ImageLoaderStrategy
 ) {
   fun setTransformation(transformation: StreamTransformer?): ImageConfigDsl {
-    options.transformation = transformation
+    options.decoder = transformation
     return this
   }
 
   fun setPlaceholder(placeholder: Int?): ImageConfigDsl {
-    options.placeholder = placeholder
+    options.placeholderId = placeholder
     return this
   }
 
   fun setErrorImage(errorImage: Int?): ImageConfigDsl {
-    options.errorImage = errorImage
+    options.errorId = errorImage
     return this
   }
 
   /**
-   * The callback is stored in options.listeners, which loadImage and downloadImage register under
+   * The callback is stored in options.listener, which loadImage and downloadImage register under
    * the url.
    */
-  fun setErrorCallback(errorCallback: ((url: Any, exception: Throwable, code: Int) -> Unit)?): ImageConfigDsl {
-    options.listeners.errorCallback = errorCallback
+  fun setErrorCallback(errorCallback: ((url: Any?, exception: Throwable?, code: Int) -> Unit)?): ImageConfigDsl {
+    options.listener.fail = errorCallback
     return this
   }
 
-  fun setProgressCallback(progressCallback: ((url: Any, progress: Any) -> Unit)?): ImageConfigDsl {
-    options.listeners.progressCallback = progressCallback
+  fun setProgressCallback(progressCallback: ((cur: Long, all: Long) -> Unit)?): ImageConfigDsl {
+    options.listener.progress = progressCallback
     return this
   }
 
   fun setFallbackImage(fallbackImage: Int?): ImageConfigDsl {
-    options.fallbackImage = fallbackImage
+    options.fallbackId = fallbackImage
     return this
   }
 
@@ -53,9 +53,9 @@ class ImageConfigDsl(
 
   fun setDiskCacheEnabled(enabled: Boolean): ImageConfigDsl {
     options.diskCacheStrategy = if (enabled) {
-      LCImageLoaderOptions.DiskCacheStrategy.NONE
-    } else {
       LCImageLoaderOptions.DiskCacheStrategy.AUTOMATIC
+    } else {
+      LCImageLoaderOptions.DiskCacheStrategy.NONE
     }
     return this
   }

@@ -23,7 +23,7 @@ fun ImageView.loadImage(url: String?, lcImageConfigDsl: ImageConfigDsl) {
     } catch (e: Exception) {
       0
     }
-    lcImageConfigDsl.strategy.loadImageResource(
+    lcImageConfigDsl.strategy.loadImage(
       drawableResId,
       lcImageConfigDsl.options,
       this
@@ -33,13 +33,13 @@ fun ImageView.loadImage(url: String?, lcImageConfigDsl: ImageConfigDsl) {
   }
   // Listeners are keyed by url. A null url falls back to "lc_error_url", so all null-url requests
   // share one key.
-  ListenerRegistry.register(url ?: "lc_error_url", lcImageConfigDsl.options.listeners)
+  ListenerRegistry.register(url ?: "lc_error_url", lcImageConfigDsl.options.listener)
 }
 
 fun Context.downloadImage(url: String?, lcImageConfigDsl: ImageConfigDsl) {
   // Listeners are registered before the preload starts, so callbacks raised during the preload can
   // find them.
-  ListenerRegistry.register(url ?: "lc_error_url", lcImageConfigDsl.options.listeners)
+  ListenerRegistry.register(url ?: "lc_error_url", lcImageConfigDsl.options.listener)
   lcImageConfigDsl.strategy.preloadImage(
     this,
     url,

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.callback.Callback;
 import com.lc.lib.dispatch.util.ActionHelper;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
@@ -87,8 +87,8 @@ public class DeviceNavigator2 implements DevicePlaybackApi {
         // Non-PaaS devices always go to the old settings activity, whatever the setting type or
         // gray flag.
         if(dhDevice.isNonPaasDevice()) {
-            a_2.c().a("/OldDeviceModule/activity/SettingActivity").K(params)
-                    .E(activity, params.getInt("request_code"));
+            ARouter.getInstance().build("/OldDeviceModule/activity/SettingActivity").with(params)
+                    .navigation(activity, params.getInt("request_code"));
 
         }else{
             // 原生实现
@@ -102,15 +102,15 @@ public class DeviceNavigator2 implements DevicePlaybackApi {
                     || devSettingType == Constants.DeviceSettingType.DEV_LINKAGE.ordinal()
                     || devSettingType == Constants.DeviceSettingType.DEV_NOTIFICATION.ordinal()) {
                 // These setting types stay on the native screen even for gray-flagged devices.
-                a_2.c().a("/DHDeviceModule/activity/DeviceSettingActivity").K(params)
-                        .E(activity, params.getInt("request_code"));
+                ARouter.getInstance().build("/DHDeviceModule/activity/DeviceSettingActivity").with(params)
+                        .navigation(activity, params.getInt("request_code"));
                 return;
             }
             // Only a gray flag equal to "true", ignoring case, switches to the RN page. Null or
             // any other value keeps the native screen.
             if(!"true".equalsIgnoreCase(dhDevice.getGrayFlag())){
-                a_2.c().a("/DHDeviceModule/activity/DeviceSettingActivity").K(params)
-                        .E(activity, params.getInt("request_code"));
+                ARouter.getInstance().build("/DHDeviceModule/activity/DeviceSettingActivity").with(params)
+                        .navigation(activity, params.getInt("request_code"));
             }else {
                 // 灰度，走RN
                 String chnId = params.getString("channel_id");
@@ -165,7 +165,7 @@ public class DeviceNavigator2 implements DevicePlaybackApi {
         bundle.putString("device_id", deviceId);
         bundle.putBoolean("AUTO_GO_PAGE",true);
         bundle.putLongArray("SDCARD_CAPACITY",capacityArray);
-        a_2.c().a("/DHDeviceModule/activity/LocalStorageActivity").K(bundle).C(activity);
+        ARouter.getInstance().build("/DHDeviceModule/activity/LocalStorageActivity").with(bundle).navigation(activity);
     }
 
     /**
@@ -177,7 +177,7 @@ public class DeviceNavigator2 implements DevicePlaybackApi {
         String sn = params.getString("device_id");
         String productId = params.getString("product_id");
         String shareCodeFunction = params.getString("DEVICE_SHARE_CODE_FUNCTION");
-        a_2.c().a("/DHDeviceModule/activity/DeviceShareScanCodeActivity").U("DEVICE_SNCODE",sn).U("product_id", productId).S("DEVICE_SHARE_CODE_FUNCTION",shareCodeFunction)
-                .L("isDeviceBluetooth",params.getBoolean("isDeviceBluetooth")).C(activity);
+        ARouter.getInstance().build("/DHDeviceModule/activity/DeviceShareScanCodeActivity").withString("DEVICE_SNCODE",sn).withString("product_id", productId).withSerializable("DEVICE_SHARE_CODE_FUNCTION",shareCodeFunction)
+                .withBoolean("isDeviceBluetooth",params.getBoolean("isDeviceBluetooth")).navigation(activity);
     }
 }

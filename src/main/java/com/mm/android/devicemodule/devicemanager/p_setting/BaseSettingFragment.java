@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.databinding.IncludeDeviceInfoBinding;
 import com.mm.android.devicemodule.databinding.IncludeDeviceStatusInfoBinding;
@@ -327,11 +327,11 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
                 int channelIndex = bundle.getInt("CHANNEL_INDEX");
                 String sncode = bundle.getString("DEVICE_SNCODE");
                 //unifiedapi 提供实现
-                a_2.c().a("/ReactNativeModule/activity/ImouWebViewActivity").
-                        U("url", ProviderRouter.getWebViewUrlProvider().getAiDetectionUrl(
+                ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").
+                        withString("url", ProviderRouter.getWebViewUrlProvider().getAiDetectionUrl(
                         presenter.getDeviceId(), presenter.getTitle()))
-                        .U("DEVICE_SNCODE", sncode).U("CHANNEL_INDEX", String.valueOf(channelIndex))
-                        .C(getActivity());
+                        .withString("DEVICE_SNCODE", sncode).withString("CHANNEL_INDEX", String.valueOf(channelIndex))
+                        .navigation(getActivity());
         } else if (index == R.string.all_recordings) {
             DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(presenter.getDeviceId());
             DHChannel channel =
@@ -364,7 +364,7 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
             bundle.putBoolean("issharefrom", channel.isShared());
             bundle.putBoolean("cloud_storage_not_open", cloudStorageNotOpen);
             bundle.putBoolean("IS_DEFAULT_SHOW_CLOUD", true);
-            a_2.c().a("/playModule/activity/RecordManagerActivity").K(bundle).C(
+            ARouter.getInstance().build("/playModule/activity/RecordManagerActivity").with(bundle).navigation(
                     getActivity());
         } else if(index == R.string.mobile_common_device_share
                 || index == R.string.shared_device){
@@ -387,7 +387,7 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
             bundle.putString("DEVICE_SNCODE", presenter.getDeviceId());
             bundle.putString("CHANNEL_INDEX", presenter.getTitle());
             bundle.putBoolean("isTitleFollowHTML", true);
-            a_2.c().a("/ReactNativeModule/activity/ImouWebViewActivity").K(bundle).C(getActivity());
+            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").with(bundle).navigation(getActivity());
         } else if(index == R.string.device_settings_quick_setup) {
             DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(presenter.getDeviceId());
             if (device != null && !device.isOffline()) {

@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.base.BaseDialog;
 import com.mm.android.mobilecommon.common.LCConfiguration;
 import com.mm.android.mobilecommon.push.PushChecker;
 import com.mm.android.mobilecommon.dialog.CommonDialog;
-import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
+import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 import com.mm.android.mobilecommon.thread.TaskExecutor;
 import com.mm.android.mobilecommon.utils.AppLog;
 import com.mm.android.mobilecommon.utils.AppPreferences;
@@ -152,7 +152,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
                         experienceDialog.dismiss();
                     }
 
-                    EventBus.getDefault().post(new BaseEvent("userExperiencePlan"));
+                    EventBus.getDefault().post(new StringEvent("userExperiencePlan"));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

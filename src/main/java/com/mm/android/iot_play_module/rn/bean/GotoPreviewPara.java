@@ -1,6 +1,6 @@
 package com.mm.android.iot_play_module.rn.bean;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.mm.android.iot_play_module.triple.rn;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 /**
  * Extra parameters for starting a React Native page: device ID, product ID, channel ID and the

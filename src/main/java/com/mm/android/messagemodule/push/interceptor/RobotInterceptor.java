@@ -1,6 +1,6 @@
 package com.mm.android.messagemodule.push.interceptor;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.base.util.ActivityStack;
 import com.lc.lib.dispatch.util.JsonUtils;
 import com.lc.lib.dispatch.util.UrlUtils;
@@ -25,7 +25,7 @@ public class RobotInterceptor implements IMessageInterceptor {
             // For "offline" messages it opens the main screen but returns false, so default
             // handling still runs.
             if ("offline".equals(this.message.msgType())) {
-                a_2.c().a("/app/activity/MainActivity").B();
+                ARouter.getInstance().build("/app/activity/MainActivity").navigation();
                 return false;
             }
             if (errorPageUrl != null) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.util.JsonUtils;
 import com.lc.lib.dispatch.util.UrlUtils;
 import com.lc.message.bean.UniAlarmMessageInfo;
@@ -69,9 +69,9 @@ public class SosAlarmClickInterceptor implements IMessageInterceptor {
                     bundle.putSerializable("MESSAGE_INFO", newMessage);
                     // FLAG_ACTIVITY_NEW_TASK lets the page start from a context outside an
                     // activity.
-                    a_2.c().a("/DHDeviceModule/activity/SOSAlarmActivity").K(bundle)
-                            .O(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .B();
+                    ARouter.getInstance().build("/DHDeviceModule/activity/SOSAlarmActivity").with(bundle)
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .navigation();
                     return true;
                 } else {
                     return false;

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import app.base.common.context.AppContextHolder;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.util.JsonUtils;
 import com.lc.lib.dispatch.util.UrlUtils;
 import com.lc.message.bean.UniAlarmMessageInfo;
@@ -83,9 +83,9 @@ public class SosAlarmInterceptor implements IMessageInterceptor {
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("MESSAGE_INFO", newMessage);
-                    a_2.c().a("/DHDeviceModule/activity/SOSAlarmActivity").K(bundle)
-                            .O(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .B();
+                    ARouter.getInstance().build("/DHDeviceModule/activity/SOSAlarmActivity").with(bundle)
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .navigation();
                     return true;
                 } else {
                     return false;

@@ -37,7 +37,7 @@ public abstract class BaseTask<Result> extends ApiTask<Result> {
         // Codes chosen by ErrorUtils are posted as toast events. Otherwise a non-empty reminder
         // opens an error dialog on the top activity, and the reminder is URL-encoded because it is
         // a query value.
-        if (ErrorUtils.shouldPostToast(result.getCode())) {
+        if (ErrorUtils.isCommonError(result.getCode())) {
             EventPoster.postToast(result.getCode());
         } else if (!TextUtils.isEmpty(result.errorReminder())) {
             ActionHelper.doAction(ActivityStack.getTopActivity(), "lc://common/alertErrorDialog?errorReminder=" + URLEncoder.encode(result.errorReminder()));

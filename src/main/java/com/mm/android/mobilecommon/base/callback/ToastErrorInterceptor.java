@@ -35,7 +35,7 @@ public class ToastErrorInterceptor<T> extends TaskErrorInterceptor<T> {
             ToastUtil.showToast(ErrorMessages.getErrorResId(result.getCode()));
             return false;
         }
-        ToastUtil.showToastMessage(result.msg());
+        ToastUtil.showToast(result.msg());
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.e.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mm.android.mobilecommon.okhttp.client.HttpClientManager;
 import com.mm.android.mobilecommon.utils.BitmapUtils;
@@ -14,11 +14,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.e;
-import okhttp3.z;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class UploadImageService extends IntentService {
-    private a localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     public UploadImageService(String name) {
         super(name);
@@ -31,7 +31,7 @@ public class UploadImageService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        localBroadcastManager = a.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
@@ -43,12 +43,12 @@ public class UploadImageService extends IntentService {
         bitmap = prepareBitmap(bitmap);
         byte[] imgBytes = bitmapToBytes(bitmap);
         // The file is decoded, run through BitmapUtils.prepareBitmap, then sent as JPEG bytes.
-        e ohcall = HttpClientManager.getClient().a(HttpClientManager.buildUploadRequest(imageUrl, imgBytes));
+        Call ohcall = HttpClientManager.getClient().newCall(HttpClientManager.buildUploadRequest(imageUrl, imgBytes));
         String ctxStr = "";
-        z ohresponse = null;
+        Response ohresponse = null;
         try {
-            ohresponse = ohcall.a();
-            byte[] bytes = readAllBytes(ohresponse.g().d());
+            ohresponse = ohcall.execute();
+            byte[] bytes = readAllBytes(ohresponse.body().byteStream());
             ctxStr = new String(bytes);
         } catch (IOException e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public class UploadImageService extends IntentService {
         //往前台发送广播 获取上传图片结果
         Intent intent = new Intent("IMG_UPLOAD_ACTION");
         intent.putExtra("DATA_RESPONSE", data);
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     private Bitmap prepareBitmap(Bitmap bitmap){
@@ -98,9 +98,6 @@ public class UploadImageService extends IntentService {
         byte[] data = new byte[1024];
         while ((nRead = is.read(data)) != -1) {
             buffer.write(data, 0, nRead);
-            // Stops after the first read returning more than 10 bytes, so a body can come back
-            // truncated to one 1024-byte chunk.
-            if (nRead > 10 ) break;
         }
         buffer.close();
         is.close();

@@ -1,6 +1,6 @@
 package com.mm.android.mobilecommon.entity.device;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 import java.util.List;
 

@@ -6,6 +6,16 @@ import com.lc.btl.lf.bean.DataInfo;
  * Runtime state of an accessory (AP), such as the door-lock state of a door sensor.
  */
 public class DHApState extends DataInfo {
+    private String electric;
+    private String sigIntensity;
+
+    public void setElectric(String electric) {
+        this.electric = electric;
+    }
+
+    public void setSigIntensity(String sigIntensity) {
+        this.sigIntensity = sigIntensity;
+    }
 
     /**
      * Door-lock state, e.g. "open" (see DHAp.DoorStatus).

@@ -921,4 +921,8 @@ public class DHChannel extends DataInfo {
 	public enum StorageStatus {
 		notExist, using, expired, soonExpire
 	}
+
+	public void setShareToOthers(String shareToOthers) {
+		this.shareToOthers = shareToOthers;
+	}
 }

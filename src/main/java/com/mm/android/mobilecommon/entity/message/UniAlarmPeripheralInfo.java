@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.entity.message;
 
 import android.text.TextUtils;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 import com.mm.android.mobilecommon.entity.UuidHelper;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 

@@ -6,4 +6,19 @@ import com.lc.btl.lf.bean.DataInfo;
  * Sharing state of a device.
  */
 public class ShareInfo extends DataInfo {
+    private String account;
+    private String accountType;
+    private String functions;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public String getFunctions() {
+        return functions;
+    }
 }

@@ -6,4 +6,36 @@ import com.lc.btl.lf.bean.DataInfo;
  * An unlock record of a lock device.
  */
 public class UnlockRecordInfo extends DataInfo {
+    private long recordId;
+    private String name;
+    private KeyType type;
+    private String localTime;
+    private String title;
+
+    public void setRecordId(long recordId) {
+        this.recordId = recordId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setType(KeyType type) {
+        this.type = type;
+    }
+
+    public void setLocalTime(String localTime) {
+        this.localTime = localTime;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * Kind of credential that opened the door.
+     */
+    public enum KeyType {
+        password, snapkey, card, fingerPrint, face
+    }
 }

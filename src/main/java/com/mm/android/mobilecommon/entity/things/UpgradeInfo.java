@@ -6,4 +6,42 @@ import com.lc.btl.lf.bean.DataInfo;
  * Upgrade (firmware version) information of a device.
  */
 public class UpgradeInfo extends DataInfo {
+    private String currentVersion;
+    private String upgradeVersion;
+    private boolean canBeUpgrade;
+    private int status;
+    private String upgradeDescription;
+    private String upgradeUrl;
+
+    public String getCurrentVersion() {
+        return currentVersion;
+    }
+
+    public void setCurrentVersion(String currentVersion) {
+        this.currentVersion = currentVersion;
+    }
+
+    public String getUpgradeVersion() {
+        return upgradeVersion;
+    }
+
+    public void setUpgradeVersion(String upgradeVersion) {
+        this.upgradeVersion = upgradeVersion;
+    }
+
+    public void setCanBeUpgrade(boolean canBeUpgrade) {
+        this.canBeUpgrade = canBeUpgrade;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setUpgradeDescription(String upgradeDescription) {
+        this.upgradeDescription = upgradeDescription;
+    }
+
+    public void setUpgradeUrl(String upgradeUrl) {
+        this.upgradeUrl = upgradeUrl;
+    }
 }

@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.entity.user;
 
 import android.text.TextUtils;
 
-import com.mm.android.mobilecommon.entity.DataInfo;
+import com.lc.btl.lf.bean.DataInfo;
 
 /**
  * Account profile; most string getters map null to "" so callers can skip null checks.

@@ -1,7 +1,7 @@
 package com.mm.android.mobilecommon.jjevent.bean;
 
 import com.google.gson.GsonBuilder;
-import com.mm.android.mobilecommon.jjevent.codec.ByteEncoder;
+import com.mm.android.mobilecommon.jjevent.util.ByteEncoder;
 
 import java.io.Serializable;
 

@@ -184,7 +184,7 @@ public class HttpClientFactory {
         }
         BufferedSink sink = null;
         try {
-            sink = Okio.buffer(Okio.f(new File(targetFilePath)));
+            sink = Okio.buffer(Okio.sink(new File(targetFilePath)));
             if (response.body() != null) {
                 // writeAll drains the body source to its end. Only the sink is closed here, not
                 // the response.

@@ -1773,7 +1773,7 @@ public class CrossLineView extends View
     // 功能：画笔初始化；
     void initPaints()
     {
-        isRtl = ViewUtils2.isRtlMode(getContext());
+        isRtl = ViewUtils2.isRtl(getContext());
 
         LogUtils.log("init - isRTLMode: " + isRtl);
 

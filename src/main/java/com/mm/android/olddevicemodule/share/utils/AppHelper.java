@@ -184,7 +184,7 @@ public class AppHelper {
     public static void openDeviceAdd(Context context, String deviceParamJson, String matchModelName) {
         // The offline_config flag tells the add screen to take its device data from
         // deviceParamJson rather than starting fresh.
-        ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").z()
+        ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").greenChannel()
                 .withBoolean("offline_config_param", true)
                 .withString("device_model_name_param", matchModelName)
                 .withString("device_param", deviceParamJson).navigation(context);

@@ -1,7 +1,7 @@
 package com.mm.android.react.entity.report
 
 import com.google.gson.GsonBuilder
-import com.mm.android.mobilecommon.jjevent.encoding.ByteEncoder
+import com.mm.android.mobilecommon.jjevent.util.ByteEncoder
 import java.io.Serializable
 
 class AndroidJSBridgeData : Serializable{

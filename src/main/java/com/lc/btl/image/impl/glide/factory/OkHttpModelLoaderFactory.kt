@@ -10,9 +10,9 @@ import java.io.InputStream
 /**
  * Each build returns a new loader; the multiFactory argument is not used.
  */
-class OkHttpModelLoaderFactory : ModelLoaderFactory<GlideUrl, InputStream?> {
+class OkHttpModelLoaderFactory : ModelLoaderFactory<GlideUrl, InputStream> {
 
-    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream?> {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> {
         return GlideUrlModelLoader()
     }
 

@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 
@@ -33,14 +34,13 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
     }
 
     /**
-     * Every failure is caught at the end of this method and callback.onLoadFailed is never called,
-     * so on an error the callback gets no answer.
+     * Every failure is caught at the end of this method and reported to the callback and to the
+     * listener registered for the url.
      */
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         try {
             if (url is CachedGlideUrl) {
-                // Local files are read straight from disk without any network request; if the file
-                // does not exist, no callback is made at all.
+                // Local files are read straight from disk without any network request.
                 if (url.url.startsWith("file://")) {
                     val path = url.url.replace("file://", "")
                     val file = File(path)
@@ -60,6 +60,8 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
                         if (!canendCall) {
                             callback.onDataReady(inputStream)
                         }
+                    } else {
+                        callback.onLoadFailed(FileNotFoundException(path))
                     }
                 } else {
                     val requestBuilder: Request.Builder =
@@ -75,9 +77,9 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
                     } catch (e: IOException) {
                         // The listener is looked up by the raw url string, so it only fires if it
                         // was registered under exactly that string.
-                        val listener = ListenerRegistry.listeners[url.url]
+                        val listener = ListenerRegistry.getListeners()[url.url]
                         if (null != listener)
-                            listener.errorCallback?.invoke(
+                            listener.fail?.invoke(
                                 this.url,
                                 e,
                                 LcImageErrorCode.DownLoadError.getCode()
@@ -91,9 +93,9 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
                     if (!response.isSuccessful()) {
                         val ex =
                             IOException("request failed with code " + response.code())
-                        val listener = ListenerRegistry.listeners[url.url]
+                        val listener = ListenerRegistry.getListeners()[url.url]
                         if (null != listener)
-                            listener.errorCallback?.invoke(
+                            listener.fail?.invoke(
                                 this.url,
                                 ex,
                                 LcImageErrorCode.DownLoadError.getCode()
@@ -158,15 +160,16 @@ class OkHttpDataFetcher(private val client: OkHttpClient, private val url: Glide
         } catch (e: Exception) {
             e.printStackTrace()
             if (url is CachedGlideUrl) {
-                val listener = ListenerRegistry.listeners[url.url]
+                val listener = ListenerRegistry.getListeners()[url.url]
                 if (null != listener)
-                    listener.errorCallback?.invoke(
+                    listener.fail?.invoke(
                         url,
                         e,
                         LcImageErrorCode.DownLoadError.getCode()
                     )
             }
             Log.d("lc_image_okhttp: ", "图片转流失败")
+            callback.onLoadFailed(e)
         }
     }
 

@@ -864,14 +864,14 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                         showMaxChannelDialog();
                         return;
                     }
-                    com.alibaba.android.arouter.c.a_2.c().a("/DeviceAddModule/activity/DeviceAddActivity").L("hub_pair_param", true).U("device_param", data.getDeviceId()).U("hub_type_param", data.getHubType()).C(getActivity());
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").withBoolean("hub_pair_param", true).withString("device_param", data.getDeviceId()).withString("hub_type_param", data.getHubType()).navigation(getActivity());
                 } else {
                     // Adding a peripheral goes through the camera permission first. The add screen
                     // opens only when the permission is granted.
                     permissionRequester.requestPermissions(new String[]{"android.permission.CAMERA"}, new BaseListener(){
                         @Override
                         public void onPermissionGranted() {
-                            com.alibaba.android.arouter.c.a_2.c().a("/DeviceAddModule/activity/DeviceAddActivity").U("device_param", data.getDeviceId()).L("is_device_detail_param", true).L("hub_pair_param", false).C(getActivity());
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").withString("device_param", data.getDeviceId()).withBoolean("is_device_detail_param", true).withBoolean("hub_pair_param", false).navigation(getActivity());
                         }
                     }
                     );
@@ -905,10 +905,10 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                 return;
             case ALARM_STATE:
                 if (data == null) return;
-                com.alibaba.android.arouter.c.a_2.c().a("/DHDeviceModule/activity/NotificationsSettingActivity")
-                    .U("device_id", presenter.getDevice().getDeviceId())
-                    .U("channel_id", data.getId())
-                    .C(getActivity());
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/DHDeviceModule/activity/NotificationsSettingActivity")
+                    .withString("device_id", presenter.getDevice().getDeviceId())
+                    .withString("channel_id", data.getId())
+                    .navigation(getActivity());
                 return;
             case POWER_STATE:
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alibaba.android.arouter.c.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.DeviceBaseView;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.c.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;

@@ -49,7 +49,7 @@ public class SmartScenePresenter<T extends DeviceBaseView> extends BasePresenter
     private void openSmartScene() {
         // Passes the whole BasicDeviceInfo to the scene screen. deviceInfo is set only after
         // bindDeviceInfo runs, so it stays null when the row was hidden.
-        ARouter.getInstance().build("/inteligentscene/activity/InteligentSingleDeviceActivity").S("inteligent_single_device_info", deviceInfo).navigation(viewRef.get().getHostContext());
+        ARouter.getInstance().build("/inteligentscene/activity/InteligentSingleDeviceActivity").withSerializable("inteligent_single_device_info", deviceInfo).navigation(viewRef.get().getHostContext());
     }
 
     @Override

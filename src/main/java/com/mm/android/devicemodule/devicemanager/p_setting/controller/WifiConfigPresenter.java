@@ -124,7 +124,7 @@ public class WifiConfigPresenter<V extends DeviceBaseView, M extends DeviceManag
         ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity")
                 .withString("device_model_name_param", device.getDeviceModel())
                 .withString("device_imei_param", device.getImei())
-                .S("device_param", device.getDeviceId())
+                .withSerializable("device_param", device.getDeviceId())
                 .withString("sc_code_param", scCode)
                 .withString("device_pwd_param", password)
                 .withBoolean("offline_config_param", true).navigation(viewRef.get().getHostContext());

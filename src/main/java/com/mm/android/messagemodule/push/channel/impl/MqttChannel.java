@@ -15,7 +15,7 @@ import com.lc.lib.mqtt.callback.MqttClientConfig;
 import com.lc.lib.mqtt.callback.MqttConfigLoader;
 import com.lc.lib.mqtt.callback.ServerHosts;
 import com.lc.lib.mqtt.callback.TopicListener;
-import com.lc.lib.mqtt.policy.ConnectionPolicy;
+import com.lc.lib.mqtt.lifecycle.ConnectionPolicy;
 import com.mm.android.messagemodule.R;
 import com.mm.android.messagemodule.event.LoginEvent;
 import com.mm.android.messagemodule.push.channel.PushChannel;
@@ -108,7 +108,7 @@ public class MqttChannel implements PushChannel {
                         } else {
                             // Blocking server request with a 15000 ms timeout; it must not run on
                             // the UI thread.
-                            config = new MessageServiceImpl().getMqttInfo(ConnectionPolicy.getDefaultPolicy(), 15000);
+                            config = new MessageServiceImpl().getMqttInfo(ConnectionPolicy.getDeviceId(), 15000);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,0 +1,50 @@
+package com.mm.android.mobilecommon.utils;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+/**
+ * View helpers: unit conversion, screen size and layout direction, and the guard against a
+ * second click arriving before the first one has been handled.
+ */
+public class ViewUtils2 {
+    /** Clicks closer together than this, in milliseconds, count as one. */
+    public static final long FAST_CLICK_INTERVAL = 500L;
+
+    private static long lastClickTime;
+
+    /**
+     * True when this click follows the last counted one by less than FAST_CLICK_INTERVAL and
+     * should be ignored; otherwise the click is counted and false is returned.
+     */
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && now - lastClickTime < FAST_CLICK_INTERVAL) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    /** Density-independent pixels to pixels, rounded to the nearest pixel. */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * getDensity(context) + 0.5f);
+    }
+
+    /** Pixels per density-independent pixel (1.0 on a 160 dpi screen). */
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    /** True when the screen lays out right to left (Arabic, Hebrew, ...). */
+    public static boolean isRtl(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+}

@@ -1,0 +1,101 @@
+package com.mm.android.mobilecommon.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mm.android.mobilecommon.R;
+
+/**
+ * Title bar of the app's screens: a left icon, a centred title, a right item (icon or text) and a
+ * second right icon. A click on any of them is reported to the listener with the item's index.
+ */
+public class CommonTitle extends RelativeLayout implements View.OnClickListener {
+    public static final int ID_LEFT = 0;
+    public static final int ID_CENTER = 1;
+    public static final int ID_RIGHT = 2;
+    public static final int ID_RIGHT_2 = 3;
+
+    private final ImageView leftIcon;
+    private final TextView centerText;
+    private final TextView rightText;
+    private final ImageView right2Icon;
+    private OnTitleClickListener listener;
+
+    public CommonTitle(Context context) {
+        this(context, null);
+    }
+
+    public CommonTitle(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.mobile_common_title, this, true);
+        leftIcon = findViewById(R.id.title_left);
+        centerText = findViewById(R.id.title_center);
+        rightText = findViewById(R.id.title_right);
+        right2Icon = findViewById(R.id.title_right_2);
+        leftIcon.setOnClickListener(this);
+        centerText.setOnClickListener(this);
+        rightText.setOnClickListener(this);
+        right2Icon.setOnClickListener(this);
+    }
+
+    public void setOnTitleClickListener(OnTitleClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setTitleTextCenter(String text) {
+        centerText.setText(text);
+    }
+
+    public void setIconLeft(int resId) {
+        leftIcon.setImageResource(resId);
+        leftIcon.setVisibility(VISIBLE);
+    }
+
+    /** Shows an icon as the right item in place of any text. */
+    public void setTitleRight(int resId) {
+        rightText.setText("");
+        rightText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        rightText.setVisibility(VISIBLE);
+    }
+
+    /** Shows text as the right item in place of any icon. */
+    public void setTitleTextRight(String text) {
+        rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        rightText.setText(text);
+        rightText.setVisibility(VISIBLE);
+    }
+
+    public void setVisibleRight2(int visibility) {
+        right2Icon.setVisibility(visibility);
+    }
+
+    public void setIconRight2(int resId) {
+        right2Icon.setImageResource(resId);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener == null) {
+            return;
+        }
+        int id = v.getId();
+        if (id == R.id.title_left) {
+            listener.onTitleClick(ID_LEFT);
+        } else if (id == R.id.title_center) {
+            listener.onTitleClick(ID_CENTER);
+        } else if (id == R.id.title_right) {
+            listener.onTitleClick(ID_RIGHT);
+        } else if (id == R.id.title_right_2) {
+            listener.onTitleClick(ID_RIGHT_2);
+        }
+    }
+
+    public interface OnTitleClickListener {
+        void onTitleClick(int id);
+    }
+}

@@ -1,0 +1,56 @@
+package com.telberen.client.api.transfer.alarm;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.telberen.client.TelberenResponse;
+import com.telberen.client.SaasApiRequest;
+import com.telberen.client.SaasApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Sets the detection distance of a device ("near" or "remote").
+ */
+public class DistanceSet extends SaasApiRequest {
+
+	public RequestData data = new RequestData();
+
+	@Override
+	public boolean build() {
+		return buildSaasApi("transfer.alarm.DistanceSet", new Gson().toJson(data), "3421");
+	}
+
+	@Override
+	public TelberenResponse createResponse() {
+		return new Response();
+	}
+
+	public static class Response extends SaasApiResponse {
+		public ResponseData data;
+
+		@Override
+		public void parseData(final JSONObject jsonData) {
+			Gson gson = new Gson();
+			try {
+				data = gson.fromJson(jsonData.toString(), ResponseData.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public static class ResponseData {
+		public int _nouse;
+	}
+
+	public static class RequestData {
+		public final String url = "/device/distance/config";
+		public String deviceId;
+		public Content content = new Content();
+
+		public static class Content {
+			public String distance;
+		}
+	}
+
+}

@@ -1,0 +1,63 @@
+package app.host.cloud;
+
+import com.lc.lib.http.client.CivilClient2;
+import com.lc.stl.exception.BusinessException;
+import com.telberen.client.api.user.account.GetToken;
+import com.telberen.client.api.user.account.Login;
+import com.telberen.utils.Utils;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+
+import java.io.IOException;
+
+/**
+ * Test-side wiring of the app's cloud client to the stand-in: starts the stand-in on the entry
+ * port of the app's server config (res/raw/oem_config_server.xml, read by ServerConfigManager at
+ * start-up), initialises CivilClient2 from that config as the app's start-up does, and — only when
+ * that port was taken and the stand-in fell back to a free one — moves the client there with its
+ * own setHost (the call the app makes for the entry address a sign-in reply gives).
+ */
+public final class CloudClients {
+
+    public static final String SEED = "cloud/seed.json";
+
+    private CloudClients() {
+    }
+
+    public static CloudStandIn startCloud() throws IOException {
+        return CloudStandIn.start(SEED, ServerConfigManager.getInstance().getEntryHttpPort());
+    }
+
+    /** CivilClient2 set up with the app's default keys (AK/SK of the server config). */
+    public static CivilClient2 connect(CloudStandIn cloud) {
+        ServerConfigManager config = ServerConfigManager.getInstance();
+        CivilClient2 client = CivilClient2.getInstance();
+        String entry = config.getEntryHost() + ":" + config.getEntryHttpPort();
+        client.init(entry, "phone", "", "", config.getProjectId(), "V1.0.0", 0,
+                config.getServiceProtocolVersion(), config.getAppId(), "robolectric-terminal");
+        if (cloud.port() != config.getEntryHttpPort()) {
+            client.setHost(cloud.hostPort());
+        }
+        client.setAuth(config.getAccessKey(), config.getSecretKey());
+        return client;
+    }
+
+    /**
+     * The app's account sign-in on the client: GetToken under "account\<name>" with md5(password)
+     * as the secret, then Login under "uuid\<username>" with the token as the secret. Returns the
+     * token reply; the Login reply is in {@code loginOut[0]} when given.
+     */
+    public static GetToken.Response signIn(CivilClient2 client, String account, String password,
+                                           Login.Response[] loginOut) throws BusinessException {
+        client.setAuth("account\\" + account, Utils.md5hex(password));
+        GetToken getToken = new GetToken();
+        GetToken.Response token = client.request2(getToken, 10000);
+        client.setAuth("uuid\\" + token.data.username, token.data.token);
+        Login login = new Login();
+        login.data.timezoneOffset = 3600;
+        Login.Response profile = client.request2(login, 10000);
+        if (loginOut != null) {
+            loginOut[0] = profile;
+        }
+        return token;
+    }
+}

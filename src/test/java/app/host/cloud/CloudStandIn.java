@@ -1,0 +1,581 @@
+package app.host.cloud;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the cloud the app talks to (it commands the user's devices, so it is not rebuilt):
+ * a loopback HTTP server answering {@code POST /pcs/v1/<api>} with the {@code {"code","desc","data"}}
+ * envelope the client parses, from state kept in memory (accounts with passwords, issued tokens,
+ * devices with channels and properties, messages) and seeded from a JSON file.
+ *
+ * <p>Every request is checked the way the client signs it (HMAC-SHA256 over the x-pcs-* headers,
+ * keyed by md5 of the secret the user name stands for): {@code default\<AK>} with the app's SK,
+ * {@code account\<name>} with md5 of the password, {@code uuid\<user>} with the token GetToken
+ * issued. A wrong password or token gives HTTP 401; a date more than 15 minutes off this server's
+ * clock gives HTTP 412 with the server's own {@code x-pcs-date}, which the client signs again with.
+ *
+ * <p>With {@link #attachBroker(String)} it also answers requests the app sends over MQTT (topic
+ * {@code iot_request}, replies on {@code iot_response}), and Login hands out the broker's address.
+ */
+public class CloudStandIn implements AutoCloseable {
+
+    public static final int SUCCESS = 10000;
+    /** Business codes this stand-in answers with (carried in the envelope, HTTP 200). */
+    public static final int CODE_BAD_PARAMS = 1000;
+    public static final int CODE_DEVICE_NOT_FOUND = 1200;
+
+    private static final long MAX_CLOCK_DIFF_MS = 15 * 60 * 1000L;
+    private static final String SAAS_PREFIX = "/pcs/v1/";
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final HttpServer server;
+
+    private final String accessKey;
+    private final String secretKey;
+    /** account name -> account (password, profile, devices). */
+    private final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
+    /** user name issued by GetToken -> session (token, account name). */
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** Every API this server was asked for, in order: "HTTP <api>" or "MQTT <api>". */
+    private final CopyOnWriteArrayList<String> calls = new CopyOnWriteArrayList<>();
+
+    private volatile long clockSkewMs;
+    private volatile String brokerUrl;
+    private MqttClient brokerClient;
+
+    private static final class Session {
+        final String account;
+        final String token;
+
+        Session(String account, String token) {
+            this.account = account;
+            this.token = token;
+        }
+    }
+
+    private static final class Reply {
+        final int status;
+        final String body;
+
+        Reply(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /**
+     * Starts on 127.0.0.1:{@code preferredPort} (the app's configured entry port), or on a free port
+     * when that one is taken. {@code seed} is a JSON resource or file path.
+     */
+    public static CloudStandIn start(String seed, int preferredPort) throws IOException {
+        JsonObject json;
+        try (InputStream in = open(seed)) {
+            json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), preferredPort), 0);
+        } catch (BindException taken) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        CloudStandIn cloud = new CloudStandIn(server, json);
+        server.start();
+        return cloud;
+    }
+
+    /**
+     * Runs the stand-in on its own until killed: {@code [seed] [port] [brokerUrl]}, defaults
+     * cloud/seed.json, 18080 (the app's configured entry port), no broker.
+     */
+    public static void main(String[] args) throws Exception {
+        CloudStandIn cloud = start(args.length > 0 ? args[0] : "cloud/seed.json",
+                args.length > 1 ? Integer.parseInt(args[1]) : 18080);
+        if (args.length > 2) {
+            cloud.attachBroker(args[2]);
+        }
+        System.out.println("cloud stand-in on " + cloud.hostPort());
+        Thread.currentThread().join();
+    }
+
+    private static InputStream open(String seed) throws IOException {
+        InputStream in = CloudStandIn.class.getResourceAsStream(seed.startsWith("/") ? seed : "/" + seed);
+        return in != null ? in : new java.io.FileInputStream(seed);
+    }
+
+    private CloudStandIn(HttpServer server, JsonObject seed) {
+        this.server = server;
+        this.accessKey = seed.get("accessKey").getAsString();
+        this.secretKey = seed.get("secretKey").getAsString();
+        for (JsonElement e : seed.getAsJsonArray("accounts")) {
+            JsonObject account = e.getAsJsonObject();
+            accounts.put(account.get("account").getAsString(), account);
+        }
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "cloud-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+    }
+
+    /** "127.0.0.1:port", the form the client's setHost takes. */
+    public String hostPort() {
+        return "127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** Moves this server's clock (its date check and the date it hands back on 412). */
+    public void setClockSkewMs(long clockSkewMs) {
+        this.clockSkewMs = clockSkewMs;
+    }
+
+    public java.util.List<String> calls() {
+        return calls;
+    }
+
+    /** Properties of a device as this server holds them now. */
+    public JsonObject deviceProperties(String deviceId) {
+        JsonObject device = findDevice(deviceId);
+        return device == null ? null : device.getAsJsonObject("properties");
+    }
+
+    /**
+     * Connects to the MQTT broker at {@code url} (e.g. tcp://127.0.0.1:1883), answers what arrives
+     * on iot_request and hands the address out in Login replies.
+     */
+    public void attachBroker(String url) throws MqttException {
+        MqttClient client = new MqttClient(url, "cloud-stand-in-" + port(), new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setCleanSession(true);
+        client.connect(options);
+        client.subscribe("iot_request", (topic, message) -> answerMqtt(client, message));
+        brokerClient = client;
+        brokerUrl = url;
+    }
+
+    @Override
+    public void close() {
+        if (brokerClient != null) {
+            try {
+                brokerClient.disconnect();
+                brokerClient.close();
+            } catch (MqttException ignored) {
+            }
+        }
+        server.stop(0);
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        String date = formatDate(now());
+        try {
+            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(), exchange.getRequestHeaders(), body);
+        } catch (RuntimeException e) {
+            reply = new Reply(500, envelope(500, String.valueOf(e), new JsonObject()));
+        }
+        byte[] out = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("x-pcs-date", date);
+        exchange.sendResponseHeaders(reply.status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Reply route(String method, String path, Headers headers, String body) {
+        if (!"POST".equals(method) || !path.startsWith(SAAS_PREFIX)) {
+            return new Reply(404, envelope(404, "no such path", new JsonObject()));
+        }
+        String api = path.substring(SAAS_PREFIX.length());
+        calls.add("HTTP " + api);
+        String user = headers.getFirst("x-pcs-username");
+        String key = keyFor(user);
+        if (key == null) {
+            return new Reply(401, envelope(401, "unknown user", new JsonObject()));
+        }
+        Date signed = parseDate(headers.getFirst("x-pcs-date"));
+        if (signed == null || Math.abs(now() - signed.getTime()) > MAX_CLOCK_DIFF_MS) {
+            return new Reply(412, envelope(412, "date out of range", new JsonObject()));
+        }
+        if (!base64(md5(body)).equals(headers.getFirst("Content-MD5"))
+                || !expectedSignature(method, path, headers, key).equals(headers.getFirst("x-pcs-signature"))) {
+            return new Reply(401, envelope(401, "signature mismatch", new JsonObject()));
+        }
+        JsonObject data;
+        try {
+            JsonElement parsed = JsonParser.parseString(body).getAsJsonObject().get("data");
+            data = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "body is not {\"data\":{...}}", new JsonObject()));
+        }
+        return answer(api, user, data);
+    }
+
+    /** The HMAC key the user name stands for, as the client derives it (md5 hex of the secret). */
+    private String keyFor(String user) {
+        if (user == null) {
+            return null;
+        }
+        if (user.equals("default\\" + accessKey)) {
+            return md5hex(secretKey);
+        }
+        if (user.startsWith("account\\")) {
+            JsonObject account = accounts.get(user.substring("account\\".length()));
+            // the app signs with md5(password) as its secret
+            return account == null ? null : md5hex(md5hex(account.get("password").getAsString()));
+        }
+        if (user.startsWith("uuid\\")) {
+            Session session = sessions.get(user.substring("uuid\\".length()));
+            return session == null ? null : md5hex(session.token);
+        }
+        return null;
+    }
+
+    private static String expectedSignature(String method, String path, Headers h, String key) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(method).append('\n')
+                .append(path).append('\n')
+                .append(h.getFirst("Content-MD5")).append('\n')
+                .append(h.getFirst("Content-Type")).append('\n')
+                .append("x-pcs-apiver:").append(h.getFirst("x-pcs-apiver")).append('\n')
+                .append("x-pcs-client-ua:").append(h.getFirst("x-pcs-client-ua")).append('\n')
+                .append("x-pcs-date:").append(h.getFirst("x-pcs-date")).append('\n')
+                .append("x-pcs-nonce:").append(h.getFirst("x-pcs-nonce")).append('\n');
+        if (h.getFirst("x-pcs-session-id") != null) {
+            sb.append("x-pcs-session-id:").append(h.getFirst("x-pcs-session-id")).append('\n');
+        }
+        sb.append("x-pcs-username:").append(h.getFirst("x-pcs-username")).append('\n');
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return base64(mac.doFinal(sb.toString().getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- APIs
+
+    /** Answers one API call of {@code user} (null over MQTT, where the broker holds the login). */
+    private Reply answer(String api, String user, JsonObject data) {
+        switch (api) {
+            case "user.account.GetToken":
+                return getToken(user);
+            case "user.account.Login":
+                return login(user);
+            case "device.list.BindDeviceBasicListGet":
+                return deviceList(user);
+            case "cloud.message.GetUserLatestMessage":
+                return latestMessages(user, data);
+            case "iot.control.GetProperties":
+            case "iot.smart.GetProperties":
+                return getProperties(data);
+            case "iot.control.SetProperties":
+            case "iot.smart.SetProperties":
+                return setProperties(data);
+            default:
+                return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
+        }
+    }
+
+    private Reply getToken(String user) {
+        if (user == null || !user.startsWith("account\\")) {
+            return new Reply(401, envelope(401, "GetToken needs the account's password", new JsonObject()));
+        }
+        String account = user.substring("account\\".length());
+        String username = randomHex(8);
+        String token = randomHex(16);
+        sessions.put(username, new Session(account, token));
+        JsonObject out = new JsonObject();
+        out.addProperty("username", username);
+        out.addProperty("token", token);
+        out.addProperty("sessionId", randomHex(8));
+        out.addProperty("userId", accounts.get(account).get("userId").getAsLong());
+        out.addProperty("entryUrlV2", hostPort());
+        out.addProperty("failNum", "0");
+        return ok(out);
+    }
+
+    private Reply login(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "Login needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("userId", account.get("userId").getAsLong());
+        out.addProperty("nickname", string(account, "nickname"));
+        out.addProperty("country", string(account, "country"));
+        out.addProperty("email", account.get("account").getAsString());
+        out.addProperty("hasPwd", true);
+        out.addProperty("entryUrlV2", hostPort());
+        out.addProperty("iotEntryUrlV2", hostPort());
+        JsonObject mqtt = new JsonObject();
+        String broker = brokerUrl;
+        if (broker != null) {
+            String address = broker.replaceFirst("^[a-z]+://", "");
+            mqtt.addProperty("tcpAddr", address);
+            mqtt.addProperty("sslAddr", address);
+        }
+        out.add("mqttServer", mqtt);
+        return ok(out);
+    }
+
+    private Reply deviceList(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : devices(account)) {
+            JsonObject device = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "deviceType", "catalog", "accessType"}) {
+                item.addProperty(field, string(device, field));
+            }
+            item.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+            item.add("images", new JsonArray());
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("deviceList", list);
+        return ok(out);
+    }
+
+    /** The newest message of each asked type (every type when none is asked). */
+    private Reply latestMessages(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray types = data.has("msgType") && data.get("msgType").isJsonArray() ? data.getAsJsonArray("msgType") : new JsonArray();
+        Map<String, JsonObject> latest = new LinkedHashMap<>();
+        JsonArray messages = account.has("messages") ? account.getAsJsonArray("messages") : new JsonArray();
+        for (JsonElement e : messages) {
+            JsonObject message = e.getAsJsonObject();
+            String type = string(message, "msgType");
+            if (types.size() > 0 && !types.contains(new com.google.gson.JsonPrimitive(type))) {
+                continue;
+            }
+            JsonObject seen = latest.get(type);
+            // times are "yyyyMMddTHHmmss" (UTC), so text order is time order
+            if (seen == null || string(seen, "time").compareTo(string(message, "time")) < 0) {
+                latest.put(type, message);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject message : latest.values()) {
+            list.add(message.deepCopy());
+        }
+        JsonObject out = new JsonObject();
+        out.add("messages", list);
+        return ok(out);
+    }
+
+    private Reply getProperties(JsonObject data) {
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject all = device.getAsJsonObject("properties");
+        JsonObject picked = new JsonObject();
+        JsonArray names = data.has("properties") && data.get("properties").isJsonArray() ? data.getAsJsonArray("properties") : null;
+        if (names == null) {
+            picked = all.deepCopy();
+        } else {
+            for (JsonElement name : names) {
+                if (all.has(name.getAsString())) {
+                    picked.add(name.getAsString(), all.get(name.getAsString()));
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("deviceId", string(device, "deviceId"));
+        out.add("properties", picked);
+        return ok(out);
+    }
+
+    private Reply setProperties(JsonObject data) {
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        if (!data.has("properties") || !data.get("properties").isJsonObject()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "properties missing", new JsonObject()));
+        }
+        JsonObject props = device.getAsJsonObject("properties");
+        synchronized (props) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("properties").entrySet()) {
+                props.add(e.getKey(), e.getValue());
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- MQTT
+
+    /** iot_request carries {seq, api, params}; the reply {seq, statusCode, params:<envelope text>}. */
+    private void answerMqtt(MqttClient client, MqttMessage message) {
+        JsonObject request = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject();
+        String api = string(request, "api");
+        calls.add("MQTT " + api);
+        JsonObject params = request.has("params") && request.get("params").isJsonObject() ? request.getAsJsonObject("params") : new JsonObject();
+        Reply reply = answer(api, null, params);
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("seq", request.get("seq").getAsInt());
+        response.put("statusCode", reply.status);
+        response.put("params", reply.body);
+        try {
+            client.publish("iot_response", new MqttMessage(gson.toJson(response).getBytes(StandardCharsets.UTF_8)));
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // ---------------------------------------------------------------- state helpers
+
+    private JsonObject accountOfToken(String user) {
+        if (user == null || !user.startsWith("uuid\\")) {
+            return null;
+        }
+        Session session = sessions.get(user.substring("uuid\\".length()));
+        return session == null ? null : accounts.get(session.account);
+    }
+
+    private static JsonArray devices(JsonObject account) {
+        return account.has("devices") ? account.getAsJsonArray("devices") : new JsonArray();
+    }
+
+    private JsonObject findDevice(String deviceId) {
+        for (JsonObject account : accounts.values()) {
+            for (JsonElement e : devices(account)) {
+                if (e.getAsJsonObject().get("deviceId").getAsString().equals(deviceId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String string(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private Reply ok(JsonObject data) {
+        return new Reply(200, envelope(SUCCESS, "success", data));
+    }
+
+    private String envelope(int code, String desc, JsonObject data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("desc", desc);
+        if (code != SUCCESS) {
+            // the client shows an error's errorDesc
+            out.addProperty("errorDesc", desc);
+        }
+        out.add("data", data);
+        return gson.toJson(out);
+    }
+
+    private long now() {
+        return System.currentTimeMillis() + clockSkewMs;
+    }
+
+    private static String formatDate(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return f.format(new Date(millis));
+    }
+
+    private static Date parseDate(String text) {
+        if (text == null) {
+            return null;
+        }
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("GMT"));
+        try {
+            return f.parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    private String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    private static byte[] md5(String text) {
+        try {
+            return MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String md5hex(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : md5(text)) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    private static String base64(byte[] bytes) {
+        return Base64.getEncoder().encodeToString(bytes);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        return in.readAllBytes();
+    }
+}

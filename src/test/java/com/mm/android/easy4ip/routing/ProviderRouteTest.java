@@ -1,0 +1,37 @@
+package com.mm.android.easy4ip.routing;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lc.btl.util.HttpHelper;
+import com.lc.lib.http.http.lCHttpScheduler;
+import com.mm.android.easy4ip.provider.GlobalFailHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Provider paths resolve to the implementation whose @Route carries them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProviderRouteTest {
+
+    @Test
+    public void providerLookupReturnsTheRegisteredImplementation() {
+        // HttpHelper finds its scheduler through "/Btl/provider/IHttpSchedulerProvider".
+        assertTrue(HttpHelper.getScheduler() instanceof lCHttpScheduler);
+
+        Object failHandler = ARouter.getInstance().build("/lchttp/IGlobalFailHandler").navigation();
+        assertTrue(failHandler instanceof GlobalFailHandler);
+        // A provider is created once and then handed out again.
+        assertSame(failHandler, ARouter.getInstance().build("/lchttp/IGlobalFailHandler").navigation());
+    }
+
+    @Test
+    public void unregisteredProviderPathGivesNull() {
+        assertNull(ARouter.getInstance().build("/UserModule/provider/NoSuchProvider").navigation());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the vendor network SDK's NET_TIME (a date and time as separate fields); only the
+// fields the app reads and writes.
+package com.company.NetSDK;
+
+public class NET_TIME {
+    public long dwYear;
+    public long dwMonth;
+    public long dwDay;
+    public long dwHour;
+    public long dwMinute;
+    public long dwSecond;
+}
