@@ -17,7 +17,7 @@ open class InterceptingRequest<T>(private val responseType: Class<T>) : TaskErro
      */
     override fun onException(e: Throwable) {
         super.onException(e)
-        callbackIntercept?.onException(e)
+        callbackIntercept?.onError(e)
     }
 
     /**
@@ -30,12 +30,12 @@ open class InterceptingRequest<T>(private val responseType: Class<T>) : TaskErro
 
     override fun onSuccess(result: ApiResult<T>?) {
         super.onSuccess(result)
-        val data = result?.data()
+        val data = result?.data
         // Round-tripping through JSON converts the data into responseType; a null result or null
         // data throws here.
         val json = JsonHelper.toJson(data!!)
-        val t = JsonHelper.fromJson(json, responseType)
-        callbackIntercept?.onSuccess(LfResult.of(result!!.code(), result.msg(), result.desc(), t))
+        val t = JsonHelper.fromJson<T>(json, responseType)
+        callbackIntercept?.onSuccess(LfResult.of(result!!.code, result.msg(), result.desc(), t))
 
     }
 }

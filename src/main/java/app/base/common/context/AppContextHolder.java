@@ -40,6 +40,13 @@ public final class AppContextHolder {
         return application.getResources().getColor(resId, application.getTheme());
     }
 
+    /**
+     * A dimension resource in whole pixels.
+     */
+    public static int getDimen(int resId) {
+        return application.getResources().getDimensionPixelSize(resId);
+    }
+
     public static void openSettings() {
         startSettings(Settings.ACTION_SETTINGS);
     }

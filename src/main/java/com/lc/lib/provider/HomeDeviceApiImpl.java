@@ -1,5 +1,6 @@
 package com.lc.lib.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  * Serves the cloud storage interface from the home device cache; device keys are built as
  * productId$deviceId.
  */
+@Route(path = "/HomeListModule/provider/HomeListProvider")
 public class HomeDeviceApiImpl implements CloudStorageApi {
 
 

@@ -2,6 +2,8 @@ package com.lc.lib.provider;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.lc.device.cache.BasicDeviceInfoCache;
 import com.lc.device.helper.BasicDeviceHelper;
 import com.lc.device.model.BasicDeviceInfo;
@@ -13,6 +15,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+/**
+ * Serves the device screens (filters over the cached device list) by name.
+ */
+@Route(path = "/Basic/ScreenProvider")
 public class HomeDeviceScreenProvider implements IScreenProvider {
     @Override
     public void init(Context applicationContext) {

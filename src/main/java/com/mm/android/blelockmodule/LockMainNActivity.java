@@ -1,5 +1,6 @@
 package com.mm.android.blelockmodule;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
@@ -52,6 +53,7 @@ import java.util.List;
 /**
  * description: 智能门锁主页N
  */
+@Route(path = "/BleLockModule/activity/LockMainNActivity")
 public class LockMainNActivity extends BaseManagerActivity implements View.OnClickListener, CommonTitle.OnTitleClickListener,
         OpenDoorView.OpenStateListener, ConnectionCallbacks.BleCipherCancelListener {
 

@@ -1,5 +1,6 @@
 package com.mm.android.devicelogmodule;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -25,6 +26,7 @@ import com.mm.android.mobilecommon.utils.WifiConnector;
  * Host screen for the device-log flow. It picks the first page from the launch extras and returns
  * to the soft-AP connect page when the device hotspot drops.
  */
+@Route(path = "/DeviceLogModule/activity/UploadDeviceLogActivity")
 public class UploadDeviceLogActivity extends BaseDeviceLogFragmentActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.mm.android.easy4ip;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -123,6 +124,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 
+@Route(path = "/app/activity/MainActivity")
 public class MainActivity extends BaseFragmentActivity {
 
     // ViewPager2 和 TabLayout

@@ -1,5 +1,6 @@
 package com.mm.android.playmodule;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import com.mm.android.playmodule.utils.DialogRegistry;
  * Hosts exactly one playback fragment in R.id.comment, chosen from boolean flags in the intent.
  * That fragment gets the back key, finish() and selected activity results.
  */
+@Route(path = "/playModule/activity/MediaPlayActivity")
 public class MediaPlayActivity extends BaseFragmentActivity {
 
     /**

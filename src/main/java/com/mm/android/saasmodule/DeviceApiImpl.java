@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import androidx.annotation.NonNull;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lc.lib.http.client.CivilClient2;
@@ -309,6 +310,7 @@ import java.util.Set;
  * method: some need only a non-null response, others also need response.data or a non-empty body;
  * a few return false or skip checks, as noted on each.
  */
+@Route(path = "/SaasModule/provider/SaasProvider")
 public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
 
     @Override

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import app.host.cloud.CloudStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): boots the app as a phone does, from the application class and
  * the MAIN/LAUNCHER activity that the manifest names, then follows each screen that the program
- * itself opens. For every screen it prints the visible texts and writes a PNG under
+ * itself opens, with the cloud stand-in answering on the entry port of the app's server
+ * configuration. For every screen it prints the visible texts and writes a PNG under
  * target/screens/. It is the host's part only; all behaviour is the app's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,12 @@ public class StartApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
+        try (CloudStandIn cloud = CloudStandIn.start("cloud/seed.json", 18080)) {
+            showScreens(app, intent, dir);
+        }
+    }
+
+    private static void showScreens(Application app, Intent intent, File dir) throws Exception {
         for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.common.context.AppContextHolder;
-import core.host.env.action.ActionItem;
+import app.base.ActionItem;
 
 import com.lc.btl.base.view.StatusView;
 import com.lc.lib.ui.R;
@@ -101,7 +101,7 @@ public class InfoView extends LfFrameLayout implements StatusView {
         showEmptyView();
         if (actions != null && actions.length > 0) {
             final ActionItem action = actions[0];
-            mainButton.setText(action.getText());
+            mainButton.setText(action.getTitle());
             mainButton.setVisibility(VISIBLE);
             // This replaces any listener set through setOnMainBtnClick.
             mainButton.setOnClickListener(new OnClickListener() {
@@ -163,7 +163,7 @@ public class InfoView extends LfFrameLayout implements StatusView {
                 mainButton.setVisibility(INVISIBLE);
             } else {
                 mainButton.setVisibility(VISIBLE);
-                mainButton.setText(action.getText());
+                mainButton.setText(action.getTitle());
                 mainButton.setVisibility(VISIBLE);
                 mainButton.setOnClickListener(new OnClickListener() {
                     @Override

@@ -10,7 +10,7 @@ internal class SdkAppInit : BaseInitializer() {
      * NetSdkTuner is initialised synchronously before the base doInit result is returned.
      */
     override fun doInit(application: Application, process: Int): Boolean {
-        NetSdkTuner.init()
+        NetSdkTuner.optimizeNetwork()
         return super.doInit(application, process)
     }
 

@@ -1,5 +1,6 @@
 package com.mm.android.deviceaddmodule.p_wificheck;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
  * Hosts the Wi-Fi check pages in R.id.content: the tip page when Wi-Fi is connected, otherwise the
  * connect page.
  */
+@Route(path = "/DeviceAddModule/activity/WifiCheckActivity")
 public class WifiCheckActivity extends BaseFragmentActivity implements CommonTitle.OnTitleClickListener {
 
     private CommonTitle titleBar;

@@ -1,5 +1,6 @@
 package com.mm.android.devicehomemodule.p_devicelist;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * Device list activity class
  *
  */
+@Route(path = "/DeviceHomeModule/activity/DeviceListActivity")
 public class DeviceListActivity extends BaseFragmentActivity implements CommonTitle.OnTitleClickListener, TabSelectionListener, View.OnClickListener {
     private TabHost tabHost;
     MyCustomScrollViewPager viewPager;

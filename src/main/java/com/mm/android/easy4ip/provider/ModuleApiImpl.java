@@ -1,5 +1,6 @@
 package com.mm.android.easy4ip.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/app/provider/APPProvider")
 public class ModuleApiImpl extends BaseProvider implements AppHelper {
 
     /**

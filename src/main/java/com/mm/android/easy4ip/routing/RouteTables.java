@@ -29,12 +29,16 @@ public final class RouteTables {
 
     public static void register(Context context) {
         try {
-            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-            register.setAccessible(true);
+            Method register = null;
+            // On a phone the class loader lists no classes here, and nothing is registered.
             for (String className : ClassScanner.scanClassNames(context, ROUTES_PACKAGE)) {
                 String simpleName = className.substring(ROUTES_PACKAGE.length() + 1);
                 for (String prefix : TABLE_PREFIXES) {
                     if (simpleName.startsWith(prefix)) {
+                        if (register == null) {
+                            register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+                            register.setAccessible(true);
+                        }
                         register.invoke(null, className);
                     }
                 }

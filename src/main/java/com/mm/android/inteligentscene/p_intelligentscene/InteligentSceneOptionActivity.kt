@@ -1,5 +1,6 @@
 package com.mm.android.inteligentscene.p_intelligentscene
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.EventBus
  * Hosts one InteligentSceneOptionFragment and routes back, complete and title-bar actions to it;
  * leaving with an unsaved sort order asks for confirmation first.
  */
+@Route(path = "/inteligentscene/activity/InteligentSceneOptionActivity")
 class InteligentSceneOptionActivity : BaseFragmentActivity(), View.OnClickListener {
 
     private var exitDialog: DHInteligentCircleAlertDialog? = null

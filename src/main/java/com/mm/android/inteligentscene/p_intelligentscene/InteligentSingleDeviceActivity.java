@@ -1,5 +1,6 @@
 package com.mm.android.inteligentscene.p_intelligentscene;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import java.util.Map;
  * Shows one device's header (name and icon) above an IntelligentSceneFragment scoped to that
  * device.
  */
+@Route(path = "/inteligentscene/activity/InteligentSingleDeviceActivity")
 public final class InteligentSingleDeviceActivity extends BaseFragmentActivity implements View.OnClickListener {
     
     private ImageView backImageView;

@@ -1,5 +1,6 @@
 package com.mm.android.inteligentscene.p_intelligentscene;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Hosts two pages, scenes and group control, in a ViewPager kept in step with a TabHost. An option
  * fragment shown in R.id.editcomment puts sceneMode into MODE_TYPE_SCENE_ADD until it is removed.
  */
+@Route(path = "/inteligentscene/activity/IntelligentSceneActivity")
 public class IntelligentSceneActivity extends BaseFragmentActivity implements View.OnClickListener, SelectionListener, SwitchView {
 
     // 当前模式：场景、群组控制或编辑

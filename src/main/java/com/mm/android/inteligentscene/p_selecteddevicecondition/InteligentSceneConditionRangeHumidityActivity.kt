@@ -1,5 +1,6 @@
 package com.mm.android.inteligentscene.p_selecteddevicecondition
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
 import java.util.LinkedHashMap
 
+@Route(path = "/inteligentscene/activity/InteligentSceneConditionRangeHumidityActivity")
 class InteligentSceneConditionRangeHumidityActivity : BaseFragmentActivity(), CommonTitle.OnTitleClickListener {
     private var apId: String? = null
     private var editMode: Int = 0

@@ -1,5 +1,6 @@
 package com.mm.android.inteligentscene.p_selecteddevicecondition
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,6 +29,7 @@ import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CommonTitle
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/inteligentscene/activity/InteligentSceneConditionRangeTempeActivity")
 class InteligentSceneConditionRangeTempeActivity : BaseFragmentActivity(), CommonTitle.OnTitleClickListener {
 
     private var editMode: Int = 0

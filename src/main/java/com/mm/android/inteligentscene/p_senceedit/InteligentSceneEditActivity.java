@@ -1,5 +1,6 @@
 package com.mm.android.inteligentscene.p_senceedit;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -86,6 +87,7 @@ import org.greenrobot.eventbus.EventBus;
  * then keeps actionList, conditionInfo and effectiveTime until the user taps complete.
  * hasUnsavedChanges decides whether leaving the screen asks for confirmation first.
  */
+@Route(path = "/inteligentscene/activity/InteligentSceneEditActivity")
 public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMvpFragmentActivity<T> implements CommonTitle.OnTitleClickListener, View.OnClickListener, SceneDetailView, View.OnLongClickListener, DeviceActionListAdapter.OnActionItemListener, ViewTreeObserver.OnGlobalLayoutListener {
     private TextView titleView;
     private float titleScrollOffset = 0;

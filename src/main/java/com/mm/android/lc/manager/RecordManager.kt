@@ -195,8 +195,8 @@ class RecordManager() {
         // uses to ask for the next page.
         return queryLocalRecords(request, creator, records, false,
             object : LocalRecordsRequest() {
-                override fun onSessionId(sessionId: String) {
-                    super.onSessionId(sessionId)
+                override fun onSuccess(sessionId: String) {
+                    super.onSuccess(sessionId)
                     onSuccess(records, sessionId)
                 }
 
@@ -355,9 +355,9 @@ class RecordManager() {
                     (result?.data as IOTLocalRecordsResponse?)?.SessionId
                 if (isQueryAll) {
                     if (list.isEmpty()) {
-                        // An empty result ends the walk through the no-argument onSessionId, so
+                        // An empty result ends the walk through the no-argument onSuccess, so
                         // onSuccess in queryLocalRecordsByPage does not run from this path.
-                        localRecordsRequest.onSessionId()
+                        localRecordsRequest.onSuccess()
                     } else {
                         when {
                             // A page size that is not a multiple of request.limit is taken as the
@@ -365,7 +365,7 @@ class RecordManager() {
                             // not of this page alone, so it depends on every earlier page also
                             // being full.
                             list.size <= 0 || list.size % request.limit != 0 -> {
-                                localRecordsRequest.onSessionId()
+                                localRecordsRequest.onSuccess()
                             }
                             // When the walk goes backwards in time, the next query begins one
                             // second before the earliest start held. Which end of the list holds
@@ -414,7 +414,7 @@ class RecordManager() {
                     // In single-page mode the caller always receives the session id, with an empty
                     // string standing in for a missing one, so it can ask for the next page
                     // itself.
-                    localRecordsRequest.onSessionId(sessionId ?: "")
+                    localRecordsRequest.onSuccess(sessionId ?: "")
                 }
             }
         })

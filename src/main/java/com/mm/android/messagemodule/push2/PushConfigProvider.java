@@ -1,5 +1,6 @@
 package com.mm.android.messagemodule.push2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  * and, on success, posts what=1 to the given handler. A null handler is allowed and only skips the
  * reply.
  */
+@Route(path = "/MessageModule/provider/PushConfigProvider")
 public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
     /**
      * Sent unchanged as the time format in every register and update request.

@@ -1,5 +1,6 @@
 package com.mm.android.mine.advert;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Handler;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import java.util.List;
  * Forwards the AdvertiseProvider calls to StartUpAdvertiseManager or to the SaaS provider. init
  * must run first, because every manager-backed method uses the manager, which is null until then.
  */
+@Route(path = "/MineModule/provider/AdvertiseProvider")
 public class AdvertiseProviderImpl implements AdvertiseProvider{
     private StartUpAdvertiseManager manager;
     @Override

@@ -1,5 +1,6 @@
 package com.mm.android.mine.localfile;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+@Route(path = "/MineModule/activity/LocalFileActivity")
 public class LocalFileActivity extends BaseFragmentActivity implements android.view.View.OnClickListener {
     /**
      * Set only after super.onDestroy, so switchFragment stops committing transactions once the

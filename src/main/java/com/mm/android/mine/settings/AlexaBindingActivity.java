@@ -1,5 +1,6 @@
 package com.mm.android.mine.settings;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+@Route(path = "/MineModule/activity/AlexaBindingActivity")
 public class AlexaBindingActivity extends BaseFragmentActivity {
     private ImageView backButton;
     private Button bindingButton;

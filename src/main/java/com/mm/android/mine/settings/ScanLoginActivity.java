@@ -1,5 +1,6 @@
 package com.mm.android.mine.settings;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -23,6 +24,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
  * Screen for confirming or refusing a login started by scanning a QR code; the scanned code comes
  * in the launching intent under CommonConstants.scanLoginCode.
  */
+@Route(path = "/MineModule/activity/ScanLoginActivity")
 public class ScanLoginActivity extends BaseFragmentActivity {
     private String loginCode;
     private boolean destroyed2;

@@ -163,7 +163,7 @@ public class DHMultiChoiceDialog extends BaseDialogFragment {
         recyclerView.setAdapter(adapter);
         // Set after setAdapter; the handler forwards taps to itemClickListener, which may have
         // been cleared to null on dismiss.
-        adapter.setOnItemClickListener(new SimpleItemClickListener());
+        adapter.setOnItemClickListener2(new SimpleItemClickListener());
 
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.lc.btl.lf.bean.DataInfo;
 import com.mm.android.mobilecommon.utils.DataStore;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +53,13 @@ public class TabListInfo extends DataInfo {
     }
 
     public static List<TabListBean> getMessageTitleFormCache(Context context) {
-        List<TabListBean> tabListBean = (List) JsonUtils.fromJson(DataStore.getInstance(context.getApplicationContext()).getString(MESSAGE_TITLE_TAB_INFO, ""), new TypeToken<List<TabListBean>>(){}.getType());
+        List<TabListBean> tabListBean = (List) JsonHelper.fromJson(DataStore.getInstance(context.getApplicationContext()).getStringWithDefault(MESSAGE_TITLE_TAB_INFO, ""), new TypeToken<List<TabListBean>>(){}.getType());
         // Fewer than 2 cached entries, or unparsable JSON, falls back to the defaults.
         return tabListBean == null || tabListBean.size() < 2 ? getDefaultMessageTabList() : tabListBean;
     }
 
     public static List<TabListBean> getTabListFormCache(Context context) {
-        List<TabListBean> tabListBean = (List) JsonUtils.fromJson(DataStore.getInstance(context.getApplicationContext()).getString(TAB_INFO, ""), new TypeToken<List<TabListBean>>(){}.getType());
+        List<TabListBean> tabListBean = (List) JsonHelper.fromJson(DataStore.getInstance(context.getApplicationContext()).getStringWithDefault(TAB_INFO, ""), new TypeToken<List<TabListBean>>(){}.getType());
         // Fewer than 3 cached entries falls back to the four defaults; a list of 3 is accepted as
         // is.
         return tabListBean == null || tabListBean.size() < 3 ? getDefaultTabList() : tabListBean;
@@ -67,11 +67,11 @@ public class TabListInfo extends DataInfo {
 
     public static List<TabListBean> getTabListFormServer(Context context) {
         // No fallback here: returns whatever parses, possibly null for an empty store.
-        return (List) JsonUtils.fromJson(DataStore.getInstance(context.getApplicationContext()).getString(TAB_INFO, ""), new TypeToken<List<TabListBean>>(){}.getType());
+        return (List) JsonHelper.fromJson(DataStore.getInstance(context.getApplicationContext()).getStringWithDefault(TAB_INFO, ""), new TypeToken<List<TabListBean>>(){}.getType());
     }
 
     public static void saveMessageTitleTabs(Context context, List<TabListBean> tabList) {
-        DataStore.getInstance(context.getApplicationContext()).putString(MESSAGE_TITLE_TAB_INFO, JsonUtils.toJson(tabList));
+        DataStore.getInstance(context.getApplicationContext()).putString(MESSAGE_TITLE_TAB_INFO, JsonHelper.toJson(tabList));
     }
 
     public static void saveTabs(Context context, List<TabListBean> tabList) {
@@ -80,7 +80,7 @@ public class TabListInfo extends DataInfo {
             // Uses the given context directly, unlike the other branch.
             DataStore.getInstance(context).putString(TAB_INFO, "");
         } else {
-            DataStore.getInstance(context.getApplicationContext()).putString(TAB_INFO, JsonUtils.toJson(tabList));
+            DataStore.getInstance(context.getApplicationContext()).putString(TAB_INFO, JsonHelper.toJson(tabList));
         }
     }
 

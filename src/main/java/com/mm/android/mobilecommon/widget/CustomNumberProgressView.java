@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.text.TextUtilsCompat;
 import androidx.core.view.ViewCompat;
 
-import com.mm.android.mobilecommon.R$color;
+import com.mm.android.mobilecommon.R;
 
 /**
  * Four-step slider with labels 1 to 4 above a rounded track and "less"/"more" captions below;
@@ -69,11 +69,11 @@ public class CustomNumberProgressView extends View {
         super(context, attrs, defStyleAttr);
 
         //初始化颜色
-        selectedTickColor = ContextCompat.getColor(getContext(), R$color.c10);
+        selectedTickColor = ContextCompat.getColor(getContext(), R.color.c10);
         unselectedTickColor = 0xff2c2c2c;
         textColor = 0xffBCBCBC;
         trackColor = 0xffEFEFEF;
-        progressColor = ContextCompat.getColor(getContext(), R$color.c10);
+        progressColor = ContextCompat.getColor(getContext(), R.color.c10);
 
         //进度条坐标
         trackRadius = dpToPx(30) / 2f;

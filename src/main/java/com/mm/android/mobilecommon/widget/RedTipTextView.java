@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.mm.android.mobilecommon.R$styleable;
+import com.mm.android.mobilecommon.R;
 
 public class RedTipTextView extends AppCompatTextView {
 
@@ -38,8 +38,8 @@ public class RedTipTextView extends AppCompatTextView {
      */
     public void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.RedTipTextView);
-            redTipVisible = typedArray.getBoolean(R$styleable.RedTipTextView_redTipVisible,false);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RedTipTextView);
+            redTipVisible = typedArray.getBoolean(R.styleable.RedTipTextView_redTipVisible,false);
             typedArray.recycle();
         }
         tipPaint = new Paint();

@@ -1,5 +1,6 @@
 package com.mm.android.olddevicemodule.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -51,6 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * launch extras, or shows a full settings list, or a reduced read-only view when the device is
  * shared with this account.
  */
+@Route(path = "/OldDeviceModule/activity/SettingActivity")
 public class SettingActivity extends DeviceBaseFragmentActivity implements AlarmSettingView {
     DeviceCommonTitle titleBar;
     RelativeLayout coverNameLayout;

@@ -1,5 +1,6 @@
 package com.mm.android.playmodule.previewsetting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.mm.android.playmodule.utils.DialogRegistry;
 /**
  * 预览界面整合的入口 联动和移动侦测。
  */
+@Route(path = "/playModule/activity/PreviewSettingActivity")
 public class PreviewSettingActivity extends BaseFragmentActivity {
 
     /**

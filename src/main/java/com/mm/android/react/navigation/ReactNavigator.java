@@ -1,5 +1,6 @@
 package com.mm.android.react.navigation;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.mm.android.unifiedapimodule.navigation.ActivityNavigationApi;
  * Routes device, channel, record and settings requests to either the web view router or a React
  * Native module URL run through ActionHelper.
  */
+@Route(path = "/ReactNativeModule/provider/HybridProvider")
 public class ReactNavigator implements ActivityNavigationApi {
     @Override
     public void openDeviceDetail(Activity activity, String deviceSnCode, String channelIndex, String keyWord, String source, boolean isOversea, int reqCode) {

@@ -1,5 +1,6 @@
 package com.mm.android.robot.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import java.util.List;
  * Lists clean appointments with swipe menus; the presenter is reached through the CleanModeView
  * interface, so method names here follow that interface.
  */
+@Route(path = "/RobotModule/activity/AppointmentActivity")
 public class AppointmentActivity extends LCActivity implements AppointmentListView, SwipeListAdapter.OnMenuItemClickListener {
     private ListView listView;
     private TextView emptyView;

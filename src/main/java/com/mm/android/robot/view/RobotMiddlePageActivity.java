@@ -1,5 +1,6 @@
 package com.mm.android.robot.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -86,6 +87,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+@Route(path = "/RobotModule/activity/RobotMiddlePageActivity")
 public class RobotMiddlePageActivity extends LCActivity implements SweepView {
     private DHIot device;
     private String deviceId = "";

@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.account;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -56,6 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 账户安全设置
  */
+@Route(path = "/UserModule/activity/AccountSecurityActivity")
 public class AccountSecurityActivity extends BaseFragmentActivity implements View.OnClickListener,
         CommonItem.SwitchClickListener {
     UniUserInfo userInfo;

@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.account
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -24,6 +25,7 @@ import com.mm.android.usermodule.R
 import com.mm.android.usermodule.creditTerminal.CreditTerminalManageDetailActivity
 import com.mm.android.usermodule.entity.TerminalInfo
 
+@Route(path = "/UserModule/activity/CreditTerminalListActivity")
 class CreditTerminalListActivity : BaseFragmentActivity(), View.OnClickListener,
     CommonTitle.OnTitleClickListener {
 

@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.account;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,6 +50,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/UserModule/activity/GestureLockActivity")
 public class GestureLockActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     int gestureType;

@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.bind;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import com.mm.android.usermodule.utils.CipherHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/UserModule/activity/UserChangeActivity")
 public class UserChangeActivity extends BaseFragmentActivity {
 
     public static void startWithInfoForResult(Activity activity, int type, UniAccountUniversalInfo info, int requestCode) {

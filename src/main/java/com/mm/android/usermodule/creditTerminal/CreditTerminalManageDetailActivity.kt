@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.creditTerminal
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.os.Message
@@ -17,6 +18,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.android.usermodule.R
 import com.mm.android.usermodule.entity.TerminalInfo
 
+@Route(path = "/UserModule/activity/CreditTerminalManageDetailActivity")
 class CreditTerminalManageDetailActivity : BaseFragmentActivity(),
     CommonTitle.OnTitleClickListener, View.OnClickListener {
     private var title: CommonTitle? = null

@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.fingerPrint;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Fingerprint login screen; standalone is always set true in onCreate, so the non-standalone
  * branches are reached only if that changes.
  */
+@Route(path = "/UserModule/activity/LoginFingerprintActivity")
 public class LoginFingerprintActivity extends BaseFragmentActivity implements View.OnClickListener
 {
     private ImageView headImage;

@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -77,6 +78,7 @@ import org.greenrobot.eventbus.EventBus;
  * getServerTime(), so each value is scoped to that number and a key written under one value is not
  * seen under another.
  */
+@Route(path = "/UserModule/provider/UserProvider")
 public class UserAccountProvider implements AccountService {
     private UserAccountManager userService;
     /**

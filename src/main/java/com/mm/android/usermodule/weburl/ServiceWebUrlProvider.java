@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.weburl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -19,6 +20,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Route(path = "/UserModule/provider/WebViewUrlProvider")
 public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvider {
 
     private String h5BaseUrl;

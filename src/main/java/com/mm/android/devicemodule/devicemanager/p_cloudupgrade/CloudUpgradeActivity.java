@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_cloudupgrade;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,6 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Firmware upgrade screen. The presenter drives it through the UpgradeView callbacks, and the view
  * calls back into the presenter by casting it to ApConfigView.
  */
+@Route(path = "/DeviceModule/activity/CloudUpgradeActivity")
 public class CloudUpgradeActivity<T extends ApConfigView> extends BaseManagerFragmentActivity<T> implements UpgradeView, CommonTitle.OnTitleClickListener, View.OnClickListener {
 
     private TextView currentVersionText;

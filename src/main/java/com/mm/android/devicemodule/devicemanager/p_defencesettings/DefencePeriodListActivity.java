@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_defencesettings;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import com.mm.android.mobilecommon.widget.CommonSettingTitle;
  * Schedule list for defence (detection) periods, built on PeriodListActivity with a
  * detection-specific presenter and texts.
  */
+@Route(path = "/DeviceModule/activity/DefencePeriodListActivity")
 public class DefencePeriodListActivity<T extends TimeSliceEditView> extends PeriodListActivity<T> implements PeriodMapView {
 
      /**

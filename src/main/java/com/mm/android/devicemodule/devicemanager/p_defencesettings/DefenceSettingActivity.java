@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_defencesettings;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 /**
  * Host activity that wraps DefenceSettingFragment and forwards activity results to it.
  */
+@Route(path = "/DHDeviceModule/activity/DefenceSettingActivity")
 public class DefenceSettingActivity extends BaseFragmentActivity {
 
     DefenceSettingFragment fragment;

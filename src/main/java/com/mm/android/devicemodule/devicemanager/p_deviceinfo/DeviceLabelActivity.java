@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_deviceinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,6 +37,7 @@ import java.io.IOException;
  * Shows a device label card and lets the user save it as a JPEG image. The presenter is created in
  * onPreInit and is cast to DeviceLabelView wherever it is used.
  */
+@Route(path = "/DHDeviceModule/activity/DeviceLabelActivity")
 public class DeviceLabelActivity<T extends DeviceLabelView> extends BaseManagerActivity<T> implements BaseDeviceView, View.OnClickListener {
 
     LinearLayout contentLayout;

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_deviceinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -45,6 +46,7 @@ import java.util.regex.Pattern;
  * Shows a device sharing QR code. The user can save it, retry it after a failed load, or leave
  * through a confirmation dialog.
  */
+@Route(path = "/DHDeviceModule/activity/DeviceShareScanCodeActivity")
 public class DeviceShareScanCodeActivity<T extends QrCodeView> extends BaseManagerActivity<T> implements DeviceShareView,View.OnClickListener {
 
 

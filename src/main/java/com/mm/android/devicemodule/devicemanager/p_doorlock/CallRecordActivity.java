@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_doorlock;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -24,6 +25,7 @@ import java.util.List;
  * Lists call records with pull-down refresh and, once data exists, pull-up loading of more pages
  * through the presenter.
  */
+@Route(path = "/DHDeviceModule/activity/CallRecordActivity")
 public class CallRecordActivity<T extends SwitchStateView> extends BaseManagerFragmentActivity<T> implements CallRecordView, CommonTitle.OnTitleClickListener,
         PullToRefreshBase.OnRefreshListener2<ListView>{
 

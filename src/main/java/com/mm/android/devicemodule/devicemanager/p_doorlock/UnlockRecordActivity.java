@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_doorlock;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Handler;
 import android.view.View;
 
@@ -25,6 +26,7 @@ import java.util.List;
 /**
  * Unlock record list with pull-to-refresh, driven by a presenter typed as StartStopView.
  */
+@Route(path = "/DHDeviceModule/activity/UnlockRecordActivity")
 public class UnlockRecordActivity<T extends StartStopView> extends BaseManagerFragmentActivity<T> implements UnlockRecordView, CommonTitle.OnTitleClickListener, PullToRefreshBase.OnRefreshListener2 {
     protected View emptyView;
     protected PullToRefreshRecyclerView refreshLayout;

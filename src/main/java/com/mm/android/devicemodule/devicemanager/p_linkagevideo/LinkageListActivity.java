@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_linkagevideo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.mm.android.devicemodule.R;
@@ -9,6 +10,7 @@ import com.mm.android.mobilecommon.base.BaseFragmentActivity;
  * Hosts the linkage list fragment. The keys in the intent extras pick the mode, in the same order
  * of priority the fragment uses.
  */
+@Route(path = "/DHDeviceModule/activity/LinkageListActivity")
 public class LinkageListActivity extends BaseFragmentActivity {
 
   @Override

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_localstorage;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -10,6 +11,7 @@ import com.mm.android.devicemodule.devicemanager.helper.DeviceNavigator;
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 
+@Route(path = "/DHDeviceModule/activity/LocalStorageActivity")
 public class LocalStorageActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_localstorage;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import com.mm.android.devicemodule.devicemanager.constract.ExtendedDeviceView;
 import com.mm.android.devicemodule.devicemanager.p_perioddetail.PeriodListActivity;
 import com.mm.android.devicemodule.devicemanager.p_perioddetail.PeriodSettingActivity;
 
+@Route(path = "/DeviceModule/activity/LocalStoragePeriodListActivity")
 public class LocalStoragePeriodListActivity<T> extends PeriodListActivity<T> implements ExtendedDeviceView {
 
     /**

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_networkconfig;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -36,6 +37,7 @@ import java.util.List;
  * Shows the Wi-Fi networks a device can see and returns the chosen connection to the caller as a
  * result under "DEVICE_CURRENT_WIFI_INFO".
  */
+@Route(path = "/DHDeviceModule/activity/DeviceWifiListActivity")
 public class DeviceWifiListActivity<T extends DeviceWifiView> extends BaseManagerFragmentActivity<T> implements WifiListView, CommonSettingTitle.OnTitleClickListener, AdapterView.OnItemClickListener {
 
     protected TextView ssidText;

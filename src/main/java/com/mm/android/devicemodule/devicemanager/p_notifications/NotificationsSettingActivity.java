@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_notifications;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import com.mm.android.mobilecommon.base.BaseFragmentActivity;
  * Hosts the notification settings screen; the fragment gets this activity's intent extras
  * unchanged.
  */
+@Route(path = "/DHDeviceModule/activity/NotificationsSettingActivity")
 public class NotificationsSettingActivity extends BaseFragmentActivity {
     NotificationsSettingFragment settingFragment;
 

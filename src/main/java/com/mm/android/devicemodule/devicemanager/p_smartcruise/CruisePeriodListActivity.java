@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_smartcruise;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import com.mm.android.mobilecommon.entity.things.CruiseConfig;
 
 import java.util.ArrayList;
 
+@Route(path = "/DeviceModule/activity/CruisePeriodListActivity")
 public class CruisePeriodListActivity<T extends TimeSliceEditView> extends PeriodListActivity<T> {
 
     /**

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_smartcruise;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 
+@Route(path = "/DHDeviceModule/activity/SmartCruiseActivity")
 public class SmartCruiseActivity<T extends CruiseView> extends BaseManagerFragmentActivity<T> implements MotionAlarmView, CommonTitle.OnTitleClickListener, View.OnClickListener {
 
     protected ImageButton switchButton;

@@ -1,10 +1,12 @@
 package com.mm.android.devicemodule.devicemanager.p_sos;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 
 import com.mm.android.mobilecommon.base.BaseSingleFragmentActivity;
 import com.mm.android.mobilecommon.utils.LogUtils;
 
+@Route(path = "/DHDeviceModule/activity/SOSAlarmActivity")
 public class SOSAlarmActivity extends BaseSingleFragmentActivity<SOSAlarmFragment> {
 
   @Override

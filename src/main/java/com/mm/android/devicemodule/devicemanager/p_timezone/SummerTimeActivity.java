@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_timezone;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -23,6 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Edits a device summer-time period, by date or by week rule, and returns the edited values as the
  * activity result.
  */
+@Route(path = "/DHDeviceModule/activity/SummerTimeActivity")
 public class SummerTimeActivity extends BaseManagerFragmentActivity implements CommonTitle.OnTitleClickListener, View.OnClickListener {
     RelativeLayout dateLayout;
     RelativeLayout weekLayout;

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_timezone;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,6 +38,7 @@ import java.util.List;
  * Edits a device's time zone (or city area) and its summer time range. Changes go back through the
  * presenter, which is cast to SummerTimeSettingView at each call.
  */
+@Route(path = "/DeviceModule/activity/TimeZoneConfigActivity")
 public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends BaseManagerFragmentActivity<T> implements SummerTimeCityView, CommonSettingTitle.OnTitleClickListener, View.OnClickListener, CommonItem.SwitchClickListener {
 
     CommonSettingTitle titleBar;

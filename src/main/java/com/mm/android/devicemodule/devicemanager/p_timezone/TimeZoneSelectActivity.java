@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_timezone;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import java.util.TimeZone;
  * Lists the cities from CityHelper for picking a time zone, with a name search. A tap returns the
  * chosen city under "CITY" with result code -1 and closes the screen.
  */
+@Route(path = "/DHDeviceModule/activity/TimeZoneSelectActivity")
 public class TimeZoneSelectActivity extends BaseManagerFragmentActivity implements AdapterView.OnItemClickListener{
     private TextView titleView;
     private LinearLayout searchLayout;

@@ -1,10 +1,12 @@
 package com.mm.android.devicemodule.devicemanager.p_videoencryption;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 
+@Route(path = "/DHDeviceModule/activity/VideoEncryptionActivity")
 public class VideoEncryptionActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

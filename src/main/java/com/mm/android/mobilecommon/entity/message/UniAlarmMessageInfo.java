@@ -1,5 +1,7 @@
 package com.mm.android.mobilecommon.entity.message;
 
+import com.lc.message.bean.UniMessageInfo;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;

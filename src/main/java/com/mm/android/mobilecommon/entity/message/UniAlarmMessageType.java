@@ -1,5 +1,7 @@
 package com.mm.android.mobilecommon.entity.message;
 
+import com.lc.message.bean.UniMessageInfo;
+
 /**
  * Maps each alarm or push message name to the UniMessageInfo.MsgType it is grouped under. Constant
  * names are matched against incoming type strings, so renaming a constant changes which strings

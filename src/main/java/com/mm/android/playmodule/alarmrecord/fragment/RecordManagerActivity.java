@@ -1,5 +1,6 @@
 package com.mm.android.playmodule.alarmrecord.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import com.mm.android.playmodule.R;
 /**
  * 录像查询activity
  */
+@Route(path = "/playModule/activity/RecordManagerActivity")
 public class RecordManagerActivity extends BaseFragmentActivity {
     /**
      * Null after the activity is recreated from saved state, because only the first onCreate

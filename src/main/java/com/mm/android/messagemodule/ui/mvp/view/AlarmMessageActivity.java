@@ -1,5 +1,6 @@
 package com.mm.android.messagemodule.ui.mvp.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,6 +46,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/MessageModule/activity/AlarmMessageActivity")
 public class AlarmMessageActivity extends BaseMvpFragmentActivity implements View.OnClickListener, MessageDateView.DayChangeListener {
 
     protected ArrayList<CommonData<?>> filterItems; // 对应当前通道的事件类型

@@ -1,5 +1,6 @@
 package com.mm.android.messagemodule.ui.mvp.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,6 +34,7 @@ import java.util.List;
  * Alarm-linkage message screen: a header tip (normal or SOS variant) above a list of linked camera
  * messages whose empty state is driven by LoadSir.
  */
+@Route(path = "/MessageModule/activity/AlarmPeripheralMessageActivity")
 public class AlarmPeripheralMessageActivity<T extends LinkageMessageView> extends BaseMvpFragmentActivity<T> implements
         CommonTitle.OnTitleClickListener, MessageListView, View.OnClickListener,AdapterView.OnItemClickListener,
         LinkageMessageAdapter.LivePreviewClickListener{

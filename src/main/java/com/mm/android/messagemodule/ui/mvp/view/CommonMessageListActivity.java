@@ -1,5 +1,6 @@
 package com.mm.android.messagemodule.ui.mvp.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  * Hosts one message-list fragment chosen by the presenter from the launch intent, with a custom
  * title bar.
  */
+@Route(path = "/MessageModule/activity/CommonMessageListActivity")
 public class CommonMessageListActivity<T extends FragmentFactoryView> extends BaseMvpFragmentActivity<T>  implements MessageLoadingView{
 
     private LinearLayout titleLayout;

@@ -1,5 +1,6 @@
 package com.mm.android.messagemodule.ui.mvp.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Detail screen whose presenter turns the intent into a fragment and title, shown through
  * showFragment and showTitle.
  */
+@Route(path = "/MessageModule/activity/DetailActivity")
 public class DetailActivity extends BaseMvpFragmentActivity<IntentHandlerView> implements FragmentContainerView {
 
     private LinearLayout titleLayout;

@@ -1,5 +1,6 @@
 package com.mm.android.messagemodule.ui.mvp.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -48,6 +49,7 @@ import java.util.List;
  * Shows the cameras linked to one alarm message. The order is fixed: find the device first, then
  * query the linkage list, then refresh those devices' states, and only then show the list.
  */
+@Route(path = "/MessageModule/activity/NBIoTLinkageMessageActivity")
 public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements CommonTitle.OnTitleClickListener, View.OnClickListener, AdapterView.OnItemClickListener, LinkageMessageAdapter.LivePreviewClickListener {
     protected UniAlarmMessageInfo alarmMessage;
     protected LinkageMessageAdapter adapter;

@@ -1,5 +1,6 @@
 package com.mm.android.messagemodule.ui.mvp.view.security
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -48,6 +49,7 @@ import java.util.LinkedHashMap
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/MessageModule/activity/SecurityReportActivity")
 class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivity<T>(), SecurityReportView, DateView.DateChangeListener, View.OnClickListener, ViewSetting.SecurityInterface , CommonRecyclerViewAdapter.OnItemClickListener{
     private var lineChartTitleLayout: ConstraintLayout? = null
     private var noContentRefreshLayout: ConstraintLayout? = null

@@ -1,3 +1,4 @@
+// Stand-in for the cloud server (test and start-command scope only; see the class comment).
 package app.host.cloud;
 
 import com.google.gson.Gson;
