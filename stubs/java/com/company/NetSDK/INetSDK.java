@@ -21,4 +21,12 @@ public class INetSDK {
         optimizeParam = param;
         return true;
     }
+
+    /**
+     * Queries the user and right lists of the device behind the login handle. There is no device
+     * without the native SDK, so the query fails (false) and stuInfo is left as it is.
+     */
+    public static boolean QueryUserInfoNew(long loginHandle, USER_MANAGE_INFO_NEW stuInfo, int waitTime) {
+        return false;
+    }
 }

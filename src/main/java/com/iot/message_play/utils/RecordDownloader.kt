@@ -3,7 +3,7 @@ package com.iot.message_play.utils
 import android.text.TextUtils
 import app.ellalia.EllaLiaManager
 import com.mm.android.mobilecommon.entity.RecordInfo
-import com.mm.android.mobilecommon.thread.ThreadUtils
+import app.base.ThreadUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.download.bean.DownloadTask
 import com.mm.download.database.DownloadManager2

@@ -39,7 +39,7 @@ import com.mm.android.mobilecommon.entity.rn.StartRNExtendParam;
 import com.mm.android.mobilecommon.entity.rn.StartRNSettingModule;
 import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.DeviceLoginParams;
 import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.ExtP2PInfo;
-import com.mm.android.mobilecommon.thread.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;

@@ -18,7 +18,7 @@ import com.company.NetSDK.INetSDK;
 import com.mm.android.deviceaddmodule.helper.DeviceAddHelper;
 import com.mm.android.deviceaddmodule.model.DeviceAddModel;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
-import com.mm.android.mobilecommon.thread.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.WifiUtil;
 import com.mm.android.mobilecommon.utils.Logger2;
 import com.mm.android.unifiedapimodule.ProviderRouter;

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import app.base.common.context.AppContextHolder
 import com.mm.android.mobilecommon.file.utils.FileUtils
-import com.mm.android.mobilecommon.thread.ThreadUtils
+import app.base.ThreadUtils
 import com.mm.android.mobilecommon.utils.LogHelper
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.utils.RecordFileUtils

@@ -5,13 +5,14 @@ import android.text.TextUtils;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.OPR_RIGHT_NEW;
 import com.company.NetSDK.USER_MANAGE_INFO_NEW;
+import com.mm.android.business.p2plogin.DeviceLoginResult;
 import com.mm.android.business.p2plogin.P2PLoginManager;
 
 public class PtzAuthChecker {
 
     public static int checkPtzRight(String ip, String userName, String userPw, int nPort) {
-        P2PLoginManager.P2PLogin login =
-                P2PLoginManager.login(ip, userName, userPw, nPort, "", "", 10000, false);
+        DeviceLoginResult login =
+                P2PLoginManager.createLoginHandle(ip, userName, userPw, nPort, "", "", 10000, false);
         // Checks the "MPTZ" right, or "AuthManuCtr" as a fallback name, for the account that just
         // logged in.
         return hasUserRight(login.handle, userName, "MPTZ", "AuthManuCtr");

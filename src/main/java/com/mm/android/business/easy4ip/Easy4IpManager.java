@@ -1,6 +1,8 @@
 package com.mm.android.business.easy4ip;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.base.common.context.AppContextHolder;
@@ -84,8 +86,8 @@ public class Easy4IpManager {
             serverAddrAndPort.put("deviceport", ServerConfigManager.getInstance().getP2pPort());
             serverAddrAndPort.put("WebServerAddr", ServerConfigManager.getInstance().getShareWebHost());
             serverAddrAndPort.put("WebServerPort", ServerConfigManager.getInstance().getSharePort());
-            serverAddrAndPort.put("dhsAddr", ServerConfigManager.getInstance().getDhsHost());
-            serverAddrAndPort.put("dhsPort", ServerConfigManager.getInstance().getDhsPort());
+            serverAddrAndPort.put("dhsAddr", ServerConfigManager.getInstance().getSecurityServerHost());
+            serverAddrAndPort.put("dhsPort", ServerConfigManager.getInstance().getSecurityServerPort());
 
             JSONObject clientInfo = new JSONObject();
             clientInfo.put("fakeUsername",ServerConfigManager.getInstance().getFakeUsername());
@@ -94,7 +96,7 @@ public class Easy4IpManager {
             clientInfo.put("version", "V3.15.000");
             JSONObject userAgent = new JSONObject();
             userAgent.put("clientType","phone");
-            userAgent.put("clientVersion", ProviderRouter.getAppProvider().getAppVersion());
+            userAgent.put("clientVersion", getAppVersionName());
             userAgent.put("clientOV", Build.VERSION.RELEASE);
             userAgent.put("terminalModel", Build.MODEL);
             userAgent.put("terminalId", Build.SERIAL);
@@ -115,6 +117,18 @@ public class Easy4IpManager {
 
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The installed app's version name, "" if the package cannot be read.
+     */
+    private static String getAppVersionName() {
+        Context context = AppContextHolder.getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
         }
     }
 
@@ -161,7 +175,7 @@ public class Easy4IpManager {
                 // Either 40004 or 40005 posts the same -1 event; other codes are dropped.
                 if (status == 40004 ||
                         status == 40005) {
-                    EventPoster.post(-1);
+                    EventPoster.postStickyCode(-1);
                 }
             }
         }

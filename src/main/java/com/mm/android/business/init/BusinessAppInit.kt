@@ -42,7 +42,7 @@ internal class BusinessAppInit : BaseInitializer() {
             }
 
             3 -> {
-                val userName = ProviderRouter.getUserProvider().getUserName(3)
+                val userName = ProviderRouter.getUserProvider().getConfigValue(3)
                 val authCode = ProviderRouter.getUserProvider().getAuthCode()
                 Easy4IpManager.getInstance().setToken(userName, "", authCode)
                 val domain: UniUserInfo? = ProviderRouter.getUserProvider().getUserInfo()

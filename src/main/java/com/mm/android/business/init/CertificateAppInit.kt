@@ -6,7 +6,7 @@ import app.init.core.BaseInitializer
 import com.lorreno.lcsdk.LCSDK_RestApi
 import com.lorreno.lcsdk.LCSDK_Utils
 import com.mm.android.business.p2plogin.P2PLoginManager
-import com.mm.android.mobilecommon.dialog2.ThreadUtils
+import app.base.ThreadUtils
 import com.mm.android.mobilecommon.files.media.FileMediaUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.oemconfigmodule.server.ServerConfigManager
@@ -53,7 +53,7 @@ internal class CertificateAppInit : BaseInitializer() {
                 }
             }
 
-            LCSDK_RestApi.getInstance().setClientUaTTid(ProviderRouter.getUserProvider().getClientUaTtid())
+            LCSDK_RestApi.getInstance().setClientUaTTid(ProviderRouter.getUserProvider().getToken2())
 
             // This flag is set only after the whole block has run, so an exception above leaves it
             // false and the next call retries.
@@ -61,7 +61,7 @@ internal class CertificateAppInit : BaseInitializer() {
         }
 
         // Runs on every doInit call, not only the first, and off the calling thread.
-        ThreadUtils.runAsync {
+        ThreadUtils.execute {
             P2PLoginManager.initP2PServer()
         }
 

@@ -11,10 +11,11 @@ import com.lorreno.lcsdk.LCSDK_LoginListener;
 import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.mobilecommon.entity.ServerInfo;
 import com.mm.android.mobilecommon.jjevent.EventReporter2;
-import com.mm.android.mobilecommon.thread.ThreadUtils;
+import com.mm.android.mobilecommon.jjevent.util.ByteEncoder;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.DevP2PInfoBean;
-import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.DeviceLoginParams;
-import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.ExtP2PInfo;
+import com.mm.easy4ip.dhcommonlib.p2plogin.DeviceLoginParams;
+import com.mm.easy4ip.dhcommonlib.p2plogin.ExtP2PInfo;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.utils.Base64Utils;
 import com.mm.android.mobilecommon.utils.CryptoUtils;
@@ -64,10 +65,10 @@ public class P2PLoginManager {
             long currentTimeMin = System.currentTimeMillis();
             // The ICE log is Base64-encoded before reporting; start and end time are the same
             // instant.
-            EventReporter2.reportTimed("p2pice",
+            EventReporter2.trackEncodedV3("p2pice",
                     currentTimeMin,
                     currentTimeMin,
-                    Base64Utils.encode(info.getBytes()),
+                    ByteEncoder.encode(info.getBytes()),
                     "V3");
         }
 
@@ -239,7 +240,7 @@ public class P2PLoginManager {
      * 初始化p2p服务
      */
     public static void initP2PServer() {
-        List<ServerInfo> serverInfos = ProviderRouter.getUserProvider().getServerInfos();
+        List<ServerInfo> serverInfos = ProviderRouter.getUserProvider().getServerList();
         String p2pHost = "", pssHost = "";
         int p2pPort = 0, pssPort = 0;
         if (serverInfos != null) {
@@ -269,7 +270,7 @@ public class P2PLoginManager {
             return;
         }
 
-        String devConfig = ServerConfigManager.getInstance().buildConfigPath(xmId);
+        String devConfig = ServerConfigManager.getInstance().buildTokenPath("token/" + xmId);
 
         boolean p2pIsRelay = false;
         if (serverInfos != null && !serverInfos.isEmpty()) {
@@ -277,7 +278,7 @@ public class P2PLoginManager {
         }
 
         // A stored "isP2pRelay" flag overrides the relay flag of the first server entry.
-        p2pIsRelay = DataStore.getInstance(AppContextHolder.getContext()).getBoolean("isP2pRelay", p2pIsRelay);
+        p2pIsRelay = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("isP2pRelay", p2pIsRelay);
         // Appends a backslash and the client id to the config path.
         devConfig = devConfig + "\\" + ProviderRouter.getUserProvider().getClientId();
         LCSDK_Login.getInstance().initP2PSeverAfterSDK(p2pHost, p2pPort, pssHost, pssPort, devConfig, sn, p2pIsRelay);
@@ -293,7 +294,7 @@ public class P2PLoginManager {
         List<DeviceLoginParams> params = new ArrayList<>();
         int devType = 0;
         int level = 37777;
-        DeviceLoginParams loginParams = new DeviceLoginParams("", deviceSN, devType, level, userName, password);
+        DeviceLoginParams loginParams = new DeviceLoginParams(deviceSN, devType, level, userName, password);
         int p2pPort = 554;
         ExtP2PInfo info = new ExtP2PInfo();
         info.setDstPort(p2pPort);
@@ -303,7 +304,7 @@ public class P2PLoginManager {
         int timeout = 10000;
         try {
             // If the access query or port parse fails, the login keeps its default port.
-            int port = Integer.parseInt(ProviderRouter.getSaasProvider().queryDeviceAccess(deviceSN, "", "", "", "", "", timeout).getPort());
+            int port = Integer.parseInt(ProviderRouter.getDeviceApi().addDevice(deviceSN, "", "", "", "", "", timeout).getPort());
             loginParams.setPort(port);
         } catch (Exception e) {
             e.printStackTrace();
@@ -315,7 +316,7 @@ public class P2PLoginManager {
 
         String ak = "";
         String sk = "";
-        List<ServerInfo> serverInfos = ProviderRouter.getUserProvider().getServerInfos();
+        List<ServerInfo> serverInfos = ProviderRouter.getUserProvider().getServerList();
         if (serverInfos != null) {
             for (ServerInfo serverInfo : serverInfos) {
                 if (serverInfo.getType().equals("p2p")) {

@@ -40,7 +40,7 @@ import com.mm.android.mobilecommon.eventbus.event.GroupEvent;
 import com.mm.android.mobilecommon.eventbus.event.LongListEvent;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.file.utils.FileUtils;
-import com.mm.android.mobilecommon.thread.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.DeviceLoginParams;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.Md5Utils;

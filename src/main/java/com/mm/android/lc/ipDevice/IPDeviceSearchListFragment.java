@@ -36,7 +36,7 @@ import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.mobilecommon.common.ViewHolder;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 import com.mm.android.mobilecommon.eventbus.event.EventMessages;
-import com.mm.android.mobilecommon.thread.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;

@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.dialog.SingleWheelPickerRoundDialog;
 import com.mm.android.mobilecommon.file.utils.FileUtils2;
-import com.mm.android.mobilecommon.thread.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.PeriodSelectDialog;

@@ -7,4 +7,7 @@ public class CommonConstants {
 
     /** Counter mixed into generated request ids, so ids made in the same millisecond differ. */
     public static int requestCode = 0;
+
+    /** Prefix of the per-device keys under which P2P info is stored ("prefix$serial"). */
+    public static final String keyPrefix = "DevP2PInfo";
 }

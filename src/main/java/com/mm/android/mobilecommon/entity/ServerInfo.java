@@ -11,6 +11,18 @@ public class ServerInfo extends DataInfo {
     private int pushType;
     private boolean relay;
 
+    public String getP2pAK() {
+        return p2pAK;
+    }
+
+    public String getP2pSK() {
+        return p2pSK;
+    }
+
+    public boolean isRelay() {
+        return relay;
+    }
+
     public void setP2pAK(String p2pAK) {
         this.p2pAK = p2pAK;
     }

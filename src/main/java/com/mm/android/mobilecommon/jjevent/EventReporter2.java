@@ -131,4 +131,19 @@ public final class EventReporter2 {
     public static void recordStub(String id, long startTime, long endTime, String dev) {}
 
     public static void setupStub(String id, String dev) {}
+
+    /**
+     * Tracks a plain log line under the given type, in the same "Tracking" event as trackV3.
+     */
+    public static void reportLog(String type, String log) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("type", type);
+            jsonObject.put("log", log);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        SensorsDataAPI.sharedInstance().track("Tracking", jsonObject);
+    }
 }

@@ -41,7 +41,7 @@ import com.mm.android.mobilecommon.base.mvp.MvpView;
 import com.mm.android.mobilecommon.common.PermissionHelper;
 import com.mm.android.mobilecommon.eventbus.event.EventFlags;
 import com.mm.android.mobilecommon.file.utils.FileUtils;
-import com.mm.android.mobilecommon.thread.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.AlertDialogUtils;
 import com.mm.android.mobilecommon.utils.ErrorUtils;
 import com.mm.android.mobilecommon.utils.EventPoster;

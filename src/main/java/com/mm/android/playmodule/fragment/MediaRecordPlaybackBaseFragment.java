@@ -34,7 +34,7 @@ import com.mm.android.mobilecommon.eventbus.event.EventFlags;
 import com.mm.android.mobilecommon.eventbus.event.StringListEvent;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
 import com.mm.android.mobilecommon.file.utils.FileUtils2;
-import com.mm.android.mobilecommon.thread.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.EventPoster;
 import com.mm.android.mobilecommon.utils.FileSizeFormatter;
 import com.mm.android.mobilecommon.utils.LogUtils;

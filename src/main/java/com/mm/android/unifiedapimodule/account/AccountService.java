@@ -74,6 +74,18 @@ public interface AccountService extends IProvider {
 	String getUserName();
 	String getToken2();
 	/**
+	 * The signed-in user's session token; "" when no user is signed in.
+	 */
+	String getUserToken();
+	/**
+	 * The auth code the cloud SDK takes as the user's token.
+	 */
+	String getAuthCode();
+	/**
+	 * The client id the cloud assigned to this install.
+	 */
+	String getClientId();
+	/**
 	 * The key selects a configuration entry; the meaning of each key is fixed by the
 	 * implementation.
 	 */

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.lc.lib.dispatch.DispatchConfig;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.mobilecommon.R;
-import com.mm.android.mobilecommon.thread.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.usermodule.entity.CountryInfo;

@@ -31,6 +31,17 @@ public class DeviceLoginParams {
     /** 扩展P2P请求参数 */
     List<ExtP2PInfo> extP2PInfo;
 
+    /** P2P info the SDK reported for this device earlier (JSON); "" when none is cached. */
+    String DevP2PInfo;
+
+    public String getDevP2PInfo() {
+        return DevP2PInfo;
+    }
+
+    public void setDevP2PInfo(String devP2PInfo) {
+        DevP2PInfo = devP2PInfo;
+    }
+
     public List<ExtP2PInfo> getExtP2PInfo() {
         return extP2PInfo;
     }

@@ -83,6 +83,10 @@ public class DeviceAddInfo extends DataInfo {
         this.modelName = modelName;
     }
 
+    public String getPort() {
+        return port;
+    }
+
     public void setPort(String port) {
         this.port = port;
     }

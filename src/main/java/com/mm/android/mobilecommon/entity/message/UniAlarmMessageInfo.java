@@ -1,5 +1,6 @@
 package com.mm.android.mobilecommon.entity.message;
 
+import com.lc.message.bean.Detect;
 import com.lc.message.bean.UniMessageInfo;
 
 import android.text.TextUtils;

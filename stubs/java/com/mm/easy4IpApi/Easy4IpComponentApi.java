@@ -1,0 +1,96 @@
+// Stand-in for the vendor cloud SDK's Easy4IpComponentApi (a JNI singleton; the native library is
+// not available here). Settings are kept in place of the native SDK; calls that need the native
+// code or a server report failure the way the SDK does (empty result). Only the calls the app makes.
+package com.mm.easy4IpApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Easy4IpComponentApi {
+    private static final Easy4IpComponentApi INSTANCE = new Easy4IpComponentApi();
+
+    private final Map<String, String> serverInfos = new HashMap<>();
+    private String serverConfig;
+    private String clientInfo;
+    private String userAgent;
+    private boolean useSsl;
+    private boolean caEnabled;
+    private String caPath;
+    private ISdkListener listener;
+    private String userId;
+    private String userName;
+    private String token;
+
+    public static Easy4IpComponentApi instance() {
+        return INSTANCE;
+    }
+
+    /** Native AES; without the native library there is no result. */
+    public String AesDecrypt(String str, String key) {
+        return "";
+    }
+
+    public String AesDecrypt256(String str, String key) {
+        return "";
+    }
+
+    public String AesEncrypt(String str, String key) {
+        return "";
+    }
+
+    public synchronized void InitEasy4IpSDK(String serverAddrAndPort) {
+        serverConfig = serverAddrAndPort;
+    }
+
+    public synchronized void SetUseSSL(boolean useSsl) {
+        this.useSsl = useSsl;
+    }
+
+    public synchronized void SetClientInfo(String clientInfo) {
+        this.clientInfo = clientInfo;
+    }
+
+    public synchronized void SetUserAgent(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    public synchronized void SetListener(ISdkListener listener) {
+        this.listener = listener;
+    }
+
+    /** Needs the device-side native code; nothing to modify here. */
+    public void ModifyDeviceInfo(String sn, String modelInfo) {
+    }
+
+    /** Needs the server; no code is produced. */
+    public String ResetSecurityCode(String catalog, String secret, int type, String appId, int version) {
+        return "";
+    }
+
+    public synchronized void SetCaInfo(boolean caEnabled, String caPath) {
+        this.caEnabled = caEnabled;
+        this.caPath = caPath;
+    }
+
+    public synchronized void SetToken(String userId, String userName, String token) {
+        this.userId = userId;
+        this.userName = userName;
+        this.token = token;
+    }
+
+    public void SetCfsSvrInfo(String ip, int port) { setSvr("cfs", ip, port); }
+    public void SetApsSvrInfo(String ip, int port) { setSvr("aps", ip, port); }
+    public void SetCSSvrInfo(String ip, int port) { setSvr("cs", ip, port); }
+    public void SetFaqSvrInfo(String ip, int port) { setSvr("faq", ip, port); }
+    public void SetVqsSvrInfo(String ip, int port) { setSvr("vqs", ip, port); }
+    public void SetUadSvrInfo(String ip, int port) { setSvr("uad", ip, port); }
+    public void SetWebSvrInfo(String ip, int port) { setSvr("web", ip, port); }
+    public void SetDusSvrInfo(String ip, int port) { setSvr("dus", ip, port); }
+    public void SetMssSvrInfo(String ip, int port) { setSvr("mss", ip, port); }
+    public void SetMtsSvrInfo(String ip, int port) { setSvr("mts", ip, port); }
+    public void SetUsvSvrInfo(String ip, int port) { setSvr("usv", ip, port); }
+
+    private synchronized void setSvr(String name, String ip, int port) {
+        serverInfos.put(name, ip + ":" + port);
+    }
+}
