@@ -42,7 +42,7 @@ for aar in "$T"/aars/*.aar; do
   fi
   pkg=$(grep -ao 'package="[^"]*"' "$out/AndroidManifest.xml" 2>/dev/null | head -1 | cut -d'"' -f2 || true)
   [ -n "$pkg" ] && AAR_PKGS+=("$pkg")
-  case "$name" in support-*|*-28.0.0|runtime-1.1.1|livedata*-1.1.1|viewmodel-1.1.1) continue;; esac
+  case "$name" in com.android.support.*|android.arch.*) continue;; esac
   [ -d "$out/res" ] && RES_ARGS+=(-S "$out/res")
 done
 
