@@ -27,7 +27,7 @@ public abstract class BaseOrmDao<T> {
         }
         // Holding the application context keeps a long-lived DAO from pinning an Activity.
         this.context = context.getApplicationContext();
-        dbHelper = ProviderRouter.getAppProvider().getOrmLiteHelper(this.context);
+        dbHelper = ProviderRouter.getAppHelper().getDatabaseHelper(this.context);
     }
 
     /**

@@ -25,7 +25,7 @@ public class DeviceDao extends BaseOrmDao<DHDevice> {
 
     @Override
     public Dao<DHDevice, Integer> getDao() throws SQLException {
-        return DaoProvider.getDao(DHDevice.class);
+        return dbHelper.getDao(DHDevice.class);
     }
 
     public List<DHDevice> findByCatalog(String catalog) {

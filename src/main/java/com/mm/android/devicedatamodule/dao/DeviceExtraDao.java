@@ -22,7 +22,7 @@ public class DeviceExtraDao extends BaseOrmDao<DHDeviceExtra> {
 
     @Override
     public Dao<DHDeviceExtra, Integer> getDao() throws SQLException {
-        return DaoProvider.getDao(DHDeviceExtra.class);
+        return dbHelper.getDao(DHDeviceExtra.class);
     }
 
     /**

@@ -20,6 +20,6 @@ public class DeviceLiteDao extends BaseOrmDao<DHDeviceLite> {
     @Override
     public Dao<DHDeviceLite, Integer> getDao() throws SQLException {
 
-        return DaoProvider.getDao(DHDeviceLite.class);
+        return dbHelper.getDao(DHDeviceLite.class);
     }
 }

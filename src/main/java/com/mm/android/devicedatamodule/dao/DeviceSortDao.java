@@ -23,7 +23,7 @@ public class DeviceSortDao extends BaseOrmDao<DHDeviceSort> {
 
     @Override
     public Dao<DHDeviceSort, Integer> getDao() throws SQLException {
-        return DaoProvider.getDao(DHDeviceSort.class);
+        return dbHelper.getDao(DHDeviceSort.class);
     }
 
     public int deleteByGroupId(long groupId) {

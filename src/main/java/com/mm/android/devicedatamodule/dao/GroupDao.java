@@ -20,7 +20,7 @@ public class GroupDao extends BaseOrmDao<DHGroup> {
 
     @Override
     public Dao<DHGroup, Integer> getDao() throws SQLException {
-        return DaoProvider.getDao(DHGroup.class);
+        return dbHelper.getDao(DHGroup.class);
     }
 
     public int deleteByGroupId(long groupId) {

@@ -23,7 +23,7 @@ public class GroupDeviceLiteDao extends BaseOrmDao<DHGroupDeviceLite> {
 
     @Override
     public Dao<DHGroupDeviceLite, Integer> getDao() throws SQLException {
-        return DaoProvider.getDao(DHGroupDeviceLite.class);
+        return dbHelper.getDao(DHGroupDeviceLite.class);
     }
 
     public int deleteByDeviceAndGroup(long groupId, String sn) {

@@ -21,7 +21,7 @@ public class IotDao extends BaseOrmDao<DHIot> {
 
     @Override
     public Dao<DHIot, Integer> getDao() throws SQLException {
-        return DaoProvider.getDao(DHIot.class);
+        return dbHelper.getDao(DHIot.class);
     }
 
     public int deleteByDeviceAndProduct(String sn, String productId) {

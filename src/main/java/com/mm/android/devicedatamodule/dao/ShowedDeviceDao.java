@@ -23,7 +23,7 @@ public class ShowedDeviceDao extends BaseOrmDao<DHShowedDevice> {
 
     @Override
     public Dao<DHShowedDevice, Integer> getDao() throws SQLException {
-        return DaoProvider.getDao(DHShowedDevice.class);
+        return dbHelper.getDao(DHShowedDevice.class);
     }
 
     public int deleteByDeviceAndGroup(long groupId, String deviceId) {

@@ -6,8 +6,8 @@ import app.base.common.context.AppContextHolder;
 
 import com.mm.android.mobilecommon.entity.DeviceCodeUtils;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.DeviceLoginParams;
-import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.ExtP2PInfo;
+import com.mm.easy4ip.dhcommonlib.p2plogin.DeviceLoginParams;
+import com.mm.easy4ip.dhcommonlib.p2plogin.ExtP2PInfo;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -79,7 +79,7 @@ public class DeviceDataModuleHelper {
                 uuid = dhDevice.getDeviceId();
                 // The same stored flag applies to every device, but it is read again on each pass
                 // through the loop.
-                forceUseRTSP = DataStore.getInstance(AppContextHolder.getContext()).getBoolean("isForceRTSP", false);
+                forceUseRTSP = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("isForceRTSP", false);
 
                 // The password and username are decrypted with the server secret key, using the
                 // device id as the third argument.

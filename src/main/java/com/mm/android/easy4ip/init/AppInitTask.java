@@ -3,7 +3,7 @@ package com.mm.android.easy4ip.init;
 import android.app.Application;
 import android.text.TextUtils;
 
-import startup.core.init.task.base.BaseInitializer;
+import app.init.core.BaseInitializer;
 
 import com.telberen.client.BaseLogger;
 import com.telberen.client.TelberenClientEnvironment;
@@ -25,19 +25,19 @@ import com.mm.android.unifiedapimodule.account.AccountService;
  */
 public class AppInitTask extends BaseInitializer {
     @Override
-    public int[] getStages() {
+    public int[] getProcesses() {
         // Stage 0 does the full setup. Stage 3 only rebuilds the client configuration, once
         // account data can have changed.
         return new int[]{0, 3};
     }
 
     @Override
-    protected boolean isDeferred() {
+    protected boolean shouldInit() {
         return false;
     }
 
     @Override
-    protected boolean initializeAtStage(Application application, int stage) {
+    protected boolean doInit(Application application, int stage) {
         // The configs and code filters are registered before HttpFacade is enabled, so the first
         // request already has its error mapping.
         if (stage == 0) {
@@ -50,7 +50,7 @@ public class AppInitTask extends BaseInitializer {
             HttpFacade.registerReporter(new RequestReportListener());
             CivilClient2.getInstance().setCodeFilter(new ApiErrorCodeFilter());
             HttpFacade.setMqttServiceEnabled(true);
-            boolean isLaunchAppFromTool = DataStore.getInstance(application).getBoolean("isLaunchAppFromTool", false);
+            boolean isLaunchAppFromTool = DataStore.getInstance(application).getBooleanWithDefault("isLaunchAppFromTool", false);
             boolean isLogMode = "log".equals(LocationUtils.getMode(application));
             // Verbose logging is used when launched from the tool flag or when the location mode
             // is "log". Otherwise only errors are logged.
@@ -73,7 +73,7 @@ public class AppInitTask extends BaseInitializer {
             initServerConfig();
         }
         // Defers to the base class for its result after the stage work.
-        return super.initializeAtStage(application, stage);
+        return super.doInit(application, stage);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.mm.android.easy4ip.init
 
 import android.app.Application
-import app.base.common.log.Logger2
-import app.base.common.log.printer.LogcatPrinter
+import app.base.Logger2
+import app.base.LogcatPrinter
 import app.init.core.BaseInitializer
 import com.lc.message.provider.MessageProviderHolder
 import com.mm.android.easy4ip.database.AppDatabaseHelper

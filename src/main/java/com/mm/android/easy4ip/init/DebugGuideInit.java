@@ -2,7 +2,7 @@ package com.mm.android.easy4ip.init;
 
 import android.app.Application;
 
-import startup.core.init.task.base.BaseInitializer;
+import app.init.core.BaseInitializer;
 
 import com.lc.debug.guide.GuideManager;
 import com.lc.debug.guide.card.GuideCard;
@@ -15,7 +15,7 @@ import com.lc.debug.guide.contract.GuideRenderer;
  */
 public class DebugGuideInit extends BaseInitializer {
     @Override
-    protected boolean initialize(Application application) {
+    protected boolean initLegacy(Application application) {
 
         GuideRenderer renderer = GuideManager.getInstance().getRenderer();
 

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Message
 import android.text.TextUtils
-import app.startup.core.init.base.BaseInitializer
+import app.init.core.BaseInitializer
 import com.mm.android.mobilecommon.base.MessageHandler
 import com.mm.android.mobilecommon.common.CommonConstants
 import com.mm.android.mobilecommon.entity.user.UserExperienceControlInfo
@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.jjevent.EventReporter2
 import com.mm.android.mobilecommon.lifecycle.AppForegroundTracker
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.LocationUtils
-import com.mm.android.mobilecommon.utils.Logger2
+import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider
 import com.mm.android.oemconfigmodule.server.ServerConfigManager
 import com.mm.android.report.logupload.ReportRequester
@@ -32,20 +32,18 @@ class AnalyticsInitTask : BaseInitializer() {
     private val uploadNumKey = "REPORT_UPLOAD_NUM"
     private val uploadIntervalKey = "REPORT_UPLOAD_INTERVAL"
 
-    override fun getThreadTypes(): IntArray {
-        // The task runs once per listed thread type, and onInit branches on the same two values.
+    override fun getProcesses(): IntArray {
+        // The task runs once per listed stage, and doInit branches on the same two values.
         return intArrayOf(2, 3)
     }
 
-    override fun isBlocking(): Boolean {
+    override fun isAsync(): Boolean {
+        // Runs on the calling (main) thread: AppForegroundTracker and ForegroundMonitor build
+        // Handlers with the thread's looper, which pool threads lack.
         return false
     }
 
-    override fun isDelayed(): Boolean {
-        return false
-    }
-
-    override fun onInit(application: Application, thread: Int): Boolean {
+    override fun doInit(application: Application, thread: Int): Boolean {
         when (thread) {
             3 -> {
                 fetchUserExperienceControl(application)
@@ -55,7 +53,7 @@ class AnalyticsInitTask : BaseInitializer() {
             2 -> {
                 initSensorsAnalytics(application)
                 initLoginCredentials()
-                AppForegroundTracker.setInstance(application)
+                AppForegroundTracker.init(application)
                 // Null when the process list is unavailable or does not contain this pid, in which
                 // case the main-process setup is skipped.
                 getProcessName(application, android.os.Process.myPid())?.let {
@@ -65,7 +63,7 @@ class AnalyticsInitTask : BaseInitializer() {
             else -> {
             }
         }
-        return super.onInit(application, thread)
+        return super.doInit(application, thread)
     }
 
     private fun initForMainProcess(application: Application, processName: String) {
@@ -97,20 +95,20 @@ class AnalyticsInitTask : BaseInitializer() {
         // When buried points are disabled, neither the reporter nor the Sensors SDK is started,
         // and no request handler is installed.
         if (FunctionConfigProvider.getInstance().isBuriedPointEnable()) {
-            ProviderRouter.getInstance().initialize(application)
+            AppContextHolder.init(application)
             CommonConstants.requestCode = 0
-            AppContextHolder.Builder(application)
+            EventConfig.Builder(application)
                     .enabled(false)
                     .retryTimes(15)
                     .sendInterval(1)
                     .retentionMillis(1000 * 60 * 60 * 24)
-                    .authKey(ProviderRouter.getInstance().getAppKey())
+                    .authKey(ServerConfigManager.getInstance().getAccessKey())
                     .batchSize(EventConfig.batchSize)
                     .build()
             val saConfigOptions: SAConfigOptions?
-            val key = ProviderRouter.getInstance().getUserId().toString() + "" + uploadNumKey
+            val key = ProviderRouter.getUserProvider().getUserId().toString() + "" + uploadNumKey
             val batchSize = DataStore.getInstance(application).getIntWithDefault(key, 10)
-            val key2 = ProviderRouter.getInstance().getUserId().toString() + "" + uploadIntervalKey
+            val key2 = ProviderRouter.getUserProvider().getUserId().toString() + "" + uploadIntervalKey
             val timeSpan = DataStore.getInstance(application).getIntWithDefault(key2, 60)
             saConfigOptions = SAConfigOptions("lorreno")
             saConfigOptions.setFlushBulkSize(batchSize)
@@ -160,11 +158,11 @@ class AnalyticsInitTask : BaseInitializer() {
     }
 
     class UploadTimerCallback : ForegroundMonitor.Listener {
-        override fun onCancel() {
+        override fun onBackground() {
 
         }
 
-        override fun onElapsed(duration: Long) {
+        override fun onForeground(duration: Long) {
             // Durations under 30 do not trigger a new start report.
             if (duration < 30) {
                 return
@@ -174,7 +172,7 @@ class AnalyticsInitTask : BaseInitializer() {
     }
 
     private fun fetchUserExperienceControl(application: Application) {
-        ProviderRouter.getInstance().setMessageHandler(UserExperienceHandler(application, this))
+        ProviderRouter.getUserProvider().queryAccountSecurity(UserExperienceHandler(application, this))
     }
 
     class UserExperienceHandler(private val mApplication: Application, private val analyticsInitTask: AnalyticsInitTask) : MessageHandler() {
@@ -183,22 +181,22 @@ class AnalyticsInitTask : BaseInitializer() {
                 1 -> {
                     val userExperienceControlInfo = message.obj as UserExperienceControlInfo
                     // Case-insensitive compare: "ON" and "On" also enable upload.
-                    ProviderRouter.getInstance().setUploadEnabled(mApplication, "on".equals(userExperienceControlInfo.forceUpload, true))
+                    ProviderRouter.getUserProvider().setPrivacyAgreed(mApplication, "on".equals(userExperienceControlInfo.forceUpload, true))
                     // Settings are applied only when both values are present; a non-numeric value
                     // throws in toInt and is caught, leaving earlier settings in place.
                     if (!TextUtils.isEmpty(userExperienceControlInfo.uploadLogNum) && !TextUtils.isEmpty(userExperienceControlInfo.uploadLogInterval)) {
                         try {
-                            Logger2.log("225650", "达到多少条上报" + userExperienceControlInfo.uploadLogNum!!.toInt() + "上报时间间隔" + userExperienceControlInfo.uploadLogInterval!!.toInt())
+                            LogUtils.log("225650", "达到多少条上报" + userExperienceControlInfo.uploadLogNum!!.toInt() + "上报时间间隔" + userExperienceControlInfo.uploadLogInterval!!.toInt())
                             val batchSize = userExperienceControlInfo.uploadLogNum!!.toInt()
                             val timeSpan = userExperienceControlInfo.uploadLogInterval!!.toInt()
                             EventConfig.setBatchSize(batchSize)
                             // Server interval is in seconds while EventConfig takes minutes, with
                             // integer division: 90 becomes 1, and anything under 60 becomes 0.
-                            EventConfig.setSendInterval(timeSpan / 60)
+                            EventConfig.setSendInterval((timeSpan / 60).toLong())
 
-                            val key = ProviderRouter.getInstance().getUserId().toString() + "" + analyticsInitTask.getUploadNumKey()
+                            val key = ProviderRouter.getUserProvider().getUserId().toString() + "" + analyticsInitTask.getUploadNumKey()
                             DataStore.getInstance(mApplication).putInt(key, batchSize)
-                            val key2 = ProviderRouter.getInstance().getUserId().toString() + "" + analyticsInitTask.getUploadIntervalKey()
+                            val key2 = ProviderRouter.getUserProvider().getUserId().toString() + "" + analyticsInitTask.getUploadIntervalKey()
                             // Stored in seconds, matching what initSensorsAnalytics reads back and
                             // multiplies by 1000 on the next start.
                             DataStore.getInstance(mApplication).putInt(key2, timeSpan)
@@ -221,8 +219,8 @@ class AnalyticsInitTask : BaseInitializer() {
     }
 
     fun initLoginCredentials() {
-        var username = ProviderRouter.getInstance().getUsername()
-        var password = ProviderRouter.getInstance().getPassword()
+        var username = ProviderRouter.getUserProvider().getUserName()
+        var password = ProviderRouter.getUserProvider().getUserToken()
         // If either value is empty, both are replaced by the server access key and secret key, so
         // a user name is never paired with the other source's password.
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {

@@ -6,13 +6,14 @@ import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.view.View
 import com.mm.android.mobilecommon.R
+import com.example.kotlinlib.helper.ToolsVisibleChangeListener
 
 abstract class ConfigurableView {
 
     private var dialog: Dialog? = null
     abstract fun getHostView(): View
     val tasks = HashMap<String, AutoHideTimer>()
-    var toolsVisibleChangeListener: SoundListener? = null
+    var toolsVisibleChangeListener: ToolsVisibleChangeListener? = null
     open fun onConfigurationChanged(newConfig: Configuration?) {
         refreshFloatToolBar()
     }

@@ -29,6 +29,9 @@ public class EventConfig {
 	/** 重试次数 **/
 	static int retryTimes = 1;
 
+	/** 上报鉴权用的 key **/
+	static String authKey;
+
 	/**
 	 * 设置日志发送间隔
 	 */
@@ -42,6 +45,62 @@ public class EventConfig {
 	 */
 	public static void setBatchSize(int batchSize) {
 		EventConfig.batchSize = batchSize;
+	}
+
+	/**
+	 * Collects the report settings and applies them all to EventConfig on build(). The settings are
+	 * static, so the context is not kept.
+	 */
+	public static class Builder {
+		private boolean enabled = EventConfig.enabled;
+		private int retryTimes = EventConfig.retryTimes;
+		private long sendInterval = EventConfig.sendInterval;
+		private int retentionMillis = EventConfig.retentionMillis;
+		private String authKey = EventConfig.authKey;
+		private int batchSize = EventConfig.batchSize;
+
+		public Builder(android.content.Context context) {
+		}
+
+		public Builder enabled(boolean enabled) {
+			this.enabled = enabled;
+			return this;
+		}
+
+		public Builder retryTimes(int retryTimes) {
+			this.retryTimes = retryTimes;
+			return this;
+		}
+
+		/** 单位：分钟，同 setSendInterval **/
+		public Builder sendInterval(long sendInterval) {
+			this.sendInterval = sendInterval;
+			return this;
+		}
+
+		public Builder retentionMillis(int retentionMillis) {
+			this.retentionMillis = retentionMillis;
+			return this;
+		}
+
+		public Builder authKey(String authKey) {
+			this.authKey = authKey;
+			return this;
+		}
+
+		public Builder batchSize(int batchSize) {
+			this.batchSize = batchSize;
+			return this;
+		}
+
+		public void build() {
+			EventConfig.enabled = enabled;
+			EventConfig.retryTimes = retryTimes;
+			EventConfig.sendInterval = sendInterval;
+			EventConfig.retentionMillis = retentionMillis;
+			EventConfig.authKey = authKey;
+			EventConfig.batchSize = batchSize;
+		}
 	}
 
 }

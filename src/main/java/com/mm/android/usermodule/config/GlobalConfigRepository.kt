@@ -18,11 +18,11 @@ class GlobalConfigRepository {
         @Throws(BusinessException::class)
         fun fetchConfig(hashCode: String?): AppConfigInfo? {
             val request = GlobalConfig()
-            request.data.hashCode = hashCode
+            request.requestData.hashCode = hashCode
             request.build()
 
             // 15000 is the timeout value handed to request2.
-            val response = CivilClient2.getInstance().request2(request, 15000) as GlobalConfig.Response?
+            val response = CivilClient2.getInstance().request2(request, 15000) as GlobalConfig.GlobalConfigResponse?
             val data = response?.data ?: throw BusinessException(9)
 
             val appConfigInfo = AppConfigInfo()

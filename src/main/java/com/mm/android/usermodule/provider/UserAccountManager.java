@@ -50,17 +50,17 @@ import com.mm.android.mobilecommon.entity.ServerInfo;
 import com.mm.android.mobilecommon.entity.WebUrlInfo;
 import com.mm.android.mobilecommon.eventbus.event.fingerprint.FingerprintTimestampEvent;
 import com.mm.android.mobilecommon.task.BusinessTask;
-import com.mm.android.mobilecommon.utils.CipherUtils;
+import com.mm.android.mobilecommon.utils.CryptoUtils;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.DateUtils;
-import com.mm.android.mobilecommon.utils.Logger2;
 import com.mm.android.mobilecommon.utils.Md5Utils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
 import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
 import com.mm.android.usermodule.api.mapper.ResponseMapper;
-import com.mm.android.usermodule.config.AppConfigParser;
+import com.mm.android.usermodule.config.GlobalConfigRepository;
 import com.mm.android.usermodule.entity.AppConfigInfo;
 import com.mm.android.usermodule.entity.CountryInfo;
 import com.mm.android.usermodule.entity.TerminalInfo;
@@ -71,6 +71,7 @@ import com.mm.android.usermodule.saas.entity.UniLoginInfo;
 import com.mm.android.usermodule.security.SecurityUtil;
 import com.mm.android.usermodule.weburl.WebUrlManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import app.base.common.context.AppContextHolder;
 
@@ -161,7 +162,7 @@ public class UserAccountManager {
     }
 
     public boolean verifyAccountInfo(UniAccountUniversalInfo uniAccountUniversalInfo) throws BusinessException {
-        return ProviderRouter.getSaasProvider().verifyAccount(uniAccountUniversalInfo, 10000);
+        return ProviderRouter.getDeviceApi().bindAccount(uniAccountUniversalInfo, 10000);
     }
 
     public boolean updateAccountInfo(String newAccount, String newValidCode, String oldAccount, String password, String oldValidCode,
@@ -209,7 +210,7 @@ public class UserAccountManager {
     }
 
     public String getAccountValidCode(UniAccountUniversalInfo uniAccountUniversalInfo) throws BusinessException {
-        return ProviderRouter.getSaasProvider().getValidCode(uniAccountUniversalInfo, 10000);
+        return ProviderRouter.getDeviceApi().getAccountToken(uniAccountUniversalInfo, 10000);
     }
 
     public boolean enableEncryptPermission(boolean encryptFlag) throws BusinessException {
@@ -294,7 +295,7 @@ public class UserAccountManager {
         if (TextUtils.isEmpty(gesturePwd)) {
             DataStore.getInstance(AppContextHolder.getContext()).putString("gesturePwd", "");
         } else {
-            DataStore.getInstance(AppContextHolder.getContext()).putString("gesturePwd", SecurityUtil.encode(gesturePwd));
+            DataStore.getInstance(AppContextHolder.getContext()).putString("gesturePwd", SecurityUtil.getGesturePasswordMd5(gesturePwd));
         }
     }
 
@@ -311,15 +312,15 @@ public class UserAccountManager {
         AppConfigInfo appConfig = null;
         try {
             String code = DataStore.getInstance(context).getStringWithDefault("global_config_hashcode", "");
-            appConfig = AppConfigParser.parse(code);
+            appConfig = GlobalConfigRepository.fetchConfig(code);
             if (!TextUtils.isEmpty(appConfig.getVersion())) {
                 DataStore.getInstance(context).putString("global_config_hashcode", appConfig.getVersion());
             }
 
             if (appConfig.getServerList() != null && appConfig.getServerList().size() > 0) {
-                ProviderRouter.getUserProvider().setServerInfoList(appConfig.getServerList());
+                ProviderRouter.getUserProvider().setServerList(appConfig.getServerList());
             }
-            List<ServerInfo> serverInfos = ProviderRouter.getUserProvider().getServerInfoList();
+            List<ServerInfo> serverInfos = ProviderRouter.getUserProvider().getServerList();
             if (serverInfos != null && serverInfos.size() > 0) {
                 PushStrategy.cachePushType(AppContextHolder.getContext(), serverInfos.get(0).getPushType());
             }
@@ -327,7 +328,7 @@ public class UserAccountManager {
                 if (appConfig.getWebUrlList() != null && appConfig.getWebUrlList().size() > 0) {
                     DataStore.getInstance(context).putList("web_url_cache", appConfig.getWebUrlList());
                 }
-                List<WebUrlInfo> webUrlCache = DataStore.getInstance(context).getList("web_url_cache", new ArrayList<>());
+                List<WebUrlInfo> webUrlCache = (List<WebUrlInfo>) DataStore.getInstance(context).getList("web_url_cache", new ArrayList<>());
                 if (webUrlCache != null && webUrlCache.size() > 0) {
                     WebUrlManager.Companion.getLazyInstance().setWebUrlInfos(webUrlCache);
                 }
@@ -345,42 +346,42 @@ public class UserAccountManager {
                         for (H5URLInfo.Page page : pages) {
                             if (TextUtils.equals("privacyPolicy", page.getType())) {
                                 long privacyPolicyTime = DataStore.getInstance(context).getLongWithDefault("privacyPolicy4updateTime", 0L);
-                                Logger2.debug("28140", "PRIVACY_PROTOCOL time : " + privacyPolicyTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > privacyPolicyTime));
+                                LogUtils.debug("28140", "PRIVACY_PROTOCOL time : " + privacyPolicyTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > privacyPolicyTime));
                                 if (privacyPolicyTime != 0 && (page.getUpdateTimeInterValue() > privacyPolicyTime)) {
                                     DataStore.getInstance(context).putBoolean("IS_NEED_DECLARE_TIP", true);
                                 }
                                 DataStore.getInstance(context).putLong("privacyPolicy4updateTime", page.getUpdateTimeInterValue());
                             } else if (TextUtils.equals("userRegisterProtocol", page.getType())) {
                                 long userRegisterTime = DataStore.getInstance(context).getLongWithDefault("userRegisterProtocol4updateTime", 0L);
-                                Logger2.debug("28140", "USER_REGISTER_PROTOCOL time : " + userRegisterTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > userRegisterTime));
+                                LogUtils.debug("28140", "USER_REGISTER_PROTOCOL time : " + userRegisterTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > userRegisterTime));
                                 if (userRegisterTime != 0 && (page.getUpdateTimeInterValue() > userRegisterTime)) {
                                     DataStore.getInstance(context).putBoolean("IS_NEED_DECLARE_TIP", true);
                                 }
                                 DataStore.getInstance(context).putLong("userRegisterProtocol4updateTime", page.getUpdateTimeInterValue());
                             } else if (TextUtils.equals("storageStrategyProtocol", page.getType())) {
                                 long privacyPolicyTime = DataStore.getInstance(context).getLongWithDefault("storageStrategyProtocol4updateTime", 0L);
-                                Logger2.debug("28140", "STORAGE_STRATEGY_PROTOCOL time : " + privacyPolicyTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > privacyPolicyTime));
+                                LogUtils.debug("28140", "STORAGE_STRATEGY_PROTOCOL time : " + privacyPolicyTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > privacyPolicyTime));
                                 if (privacyPolicyTime != 0 && (page.getUpdateTimeInterValue() > privacyPolicyTime)) {
                                     DataStore.getInstance(context).putBoolean("IS_NEED_DECLARE_TIP", true);
                                 }
                                 DataStore.getInstance(context).putLong("storageStrategyProtocol4updateTime", page.getUpdateTimeInterValue());
                             } else if (TextUtils.equals("privacyPolicyV2", page.getType())) {
                                 long privacyPolicyTime = DataStore.getInstance(context).getLongWithDefault("privacyPolicy4updateTime", 0L);
-                                Logger2.debug("28140", "PRIVACY_PROTOCOLV2 time : " + privacyPolicyTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > privacyPolicyTime));
+                                LogUtils.debug("28140", "PRIVACY_PROTOCOLV2 time : " + privacyPolicyTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > privacyPolicyTime));
                                 if (privacyPolicyTime != 0 && (page.getUpdateTimeInterValue() > privacyPolicyTime)) {
                                     DataStore.getInstance(context).putBoolean("IS_NEED_DECLARE_TIP", true);
                                 }
                                 DataStore.getInstance(context).putLong("privacyPolicy4updateTime", page.getUpdateTimeInterValue());
                             } else if (TextUtils.equals("userRegisterProtocolV2", page.getType())) {
                                 long userRegisterTime = DataStore.getInstance(context).getLongWithDefault("userRegisterProtocol4updateTime", 0L);
-                                Logger2.debug("28140", "USER_REGISTER_PROTOCOLV2 time : " + userRegisterTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > userRegisterTime));
+                                LogUtils.debug("28140", "USER_REGISTER_PROTOCOLV2 time : " + userRegisterTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > userRegisterTime));
                                 if (userRegisterTime != 0 && (page.getUpdateTimeInterValue() > userRegisterTime)) {
                                     DataStore.getInstance(context).putBoolean("IS_NEED_DECLARE_TIP", true);
                                 }
                                 DataStore.getInstance(context).putLong("userRegisterProtocol4updateTime", page.getUpdateTimeInterValue());
                             } else if (TextUtils.equals("storageStrategyProtocolV2", page.getType())) {
                                 long privacyPolicyTime = DataStore.getInstance(context).getLongWithDefault("storageStrategyProtocol4updateTime", 0L);
-                                Logger2.debug("28140", "STORAGE_STRATEGY_PROTOCOLV2 time : " + privacyPolicyTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > privacyPolicyTime));
+                                LogUtils.debug("28140", "STORAGE_STRATEGY_PROTOCOLV2 time : " + privacyPolicyTime + " UpdateTime : " + page.getUpdateTime() + " " + (page.getUpdateTimeInterValue() > privacyPolicyTime));
                                 if (privacyPolicyTime != 0 && (page.getUpdateTimeInterValue() > privacyPolicyTime)) {
                                     DataStore.getInstance(context).putBoolean("IS_NEED_DECLARE_TIP", true);
                                 }
@@ -396,7 +397,9 @@ public class UserAccountManager {
             if (appConfig.getTagList() != null && !appConfig.getTagList().isEmpty()) {
                 String[] arrayStr = new String[appConfig.getTagList().size()];
                 arrayStr = appConfig.getTagList().toArray(arrayStr);
-                ImageLoader.getInstance().clearDiskCacheButAppoint(arrayStr);
+                for (String uri : arrayStr) {
+                    DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getDiskCache());
+                }
             }
 
         } catch (Exception e) {
@@ -434,7 +437,7 @@ public class UserAccountManager {
         if (TextUtils.isEmpty(encryptedPsw)) {
             return "";
         }
-        return CipherUtils.decrypt(encryptedPsw, userName);
+        return CryptoUtils.decrypt(encryptedPsw, userName);
     }
 
     public String getSavedAccount() {
@@ -444,7 +447,7 @@ public class UserAccountManager {
     //保存登录时的用户名和密码
     public void saveLoginHelp(String userName, String password) {
         DataStore.getInstance(AppContextHolder.getContext()).putString("USER_NAME_HELP", userName);
-        String encryptedPsw = CipherUtils.encrypt(password, userName);
+        String encryptedPsw = CryptoUtils.encrypt(password, userName);
         DataStore.getInstance(AppContextHolder.getContext()).putString("USER_PSW_HELP", encryptedPsw);
     }
 
@@ -469,12 +472,12 @@ public class UserAccountManager {
                     String entryUrl = uniLoginInfo.getEntryUrl().replace("http://", "");
                     entryUrl = entryUrl.replace("https://", "");
                     boolean hasPort = entryUrl.endsWith(":443");
-                    ProviderRouter.getSaasProvider().setEntryUrl(entryUrl, hasPort ? 1 : 0);
+                    ProviderRouter.getDeviceApi().resetByIndex(entryUrl, hasPort ? 1 : 0);
                 }
             }
             saveCredentials(userName, psw);
             uniUserInfo = requestLogin(DateUtils.getLocaleZoneOffsetSeconds(), 10000);
-            Logger2.info("225650", "data != null data login" + uniUserInfo.getCountry() + uniUserInfo.getAreaCode() + uniUserInfo.getEmail());
+            LogUtils.info("225650", "data != null data login" + uniUserInfo.getCountry() + uniUserInfo.getAreaCode() + uniUserInfo.getEmail());
             saveUserInfo(uniUserInfo);
             saveLoginHelp(userName, psw);
             setLoggedIn(true);
@@ -487,7 +490,7 @@ public class UserAccountManager {
         } finally {
             applyGlobalConfig(AppContextHolder.getContext());
         }
-        Logger2.info("225650", "data != null data login" + uniUserInfo.getCountry() + uniUserInfo.getAreaCode() + uniUserInfo.getEmail());
+        LogUtils.info("225650", "data != null data login" + uniUserInfo.getCountry() + uniUserInfo.getAreaCode() + uniUserInfo.getEmail());
         return uniUserInfo;
     }
 
@@ -585,7 +588,7 @@ public class UserAccountManager {
         }
         tempUserInfo.setPreCountry(getPreCountry());
         userInfo = tempUserInfo;
-        Logger2.info("225650", "data saveUserInfo" + userInfo.getCountry() + userInfo.getAreaCode() + userInfo.getEmail());
+        LogUtils.info("225650", "data saveUserInfo" + userInfo.getCountry() + userInfo.getAreaCode() + userInfo.getEmail());
         DataStore.getInstance(AppContextHolder.getContext()).putObject("USER_DATA", userInfo);
         CivilClient2.getInstance().setUserId("" + tempUserInfo.getUserId());
     }
@@ -602,7 +605,7 @@ public class UserAccountManager {
         if (currentInfo != null && currentInfo.getUserIcon() != null) {
             this.userInfo.getUserIcon().lastMD5 = lastMD5;
         }
-        Logger2.info("225650", "data setOldIconMD5" + this.userInfo.getCountry() + this.userInfo.getAreaCode() + this.userInfo.getEmail());
+        LogUtils.info("225650", "data setOldIconMD5" + this.userInfo.getCountry() + this.userInfo.getAreaCode() + this.userInfo.getEmail());
         DataStore.getInstance(AppContextHolder.getContext()).putObject("USER_DATA", this.userInfo);
     }
 
@@ -775,7 +778,7 @@ public class UserAccountManager {
     }
 
     public void saveCredentials(String account, String passwordMd5) {
-        ProviderRouter.getSaasProvider().setAuthInfo(account, passwordMd5);
+        ProviderRouter.getDeviceApi().resetPair(account, passwordMd5);
     }
 
     public UniUserInfo requestLogin(int timezoneOffset, int timeOut) throws BusinessException {
@@ -931,7 +934,7 @@ public class UserAccountManager {
         UniUserInfo tempInfo = getUserInfo();
         tempInfo.setUserIcon(avatarIcon);
         userInfo = tempInfo;
-        Logger2.info("225650", "data setAccountIcon" + userInfo.getCountry() + userInfo.getAreaCode() + userInfo.getEmail());
+        LogUtils.info("225650", "data setAccountIcon" + userInfo.getCountry() + userInfo.getAreaCode() + userInfo.getEmail());
         DataStore.getInstance(AppContextHolder.getContext()).putObject("USER_DATA", userInfo);
         return tempInfo;
     }
@@ -1058,7 +1061,7 @@ public class UserAccountManager {
     //保存登录时的用户名和密码
     public void saveRealNameHelp(String userName, String password) {
         DataStore.getInstance(AppContextHolder.getContext()).putString("USER_REAL_NAME_HELP", userName);
-        String encryptedPsw = CipherUtils.encrypt(password, userName);
+        String encryptedPsw = CryptoUtils.encrypt(password, userName);
         DataStore.getInstance(AppContextHolder.getContext()).putString("USER_REAL_PSW_HELP", encryptedPsw);
     }
 
@@ -1087,7 +1090,7 @@ public class UserAccountManager {
     public void resetServerAddress() {
         String accessKey = ServerConfigManager.getInstance().getAccessKey();
         String secretKey = ServerConfigManager.getInstance().getSecretKey();
-        ProviderRouter.getSaasProvider().setAuthInfo(accessKey, secretKey);
+        ProviderRouter.getDeviceApi().resetPair(accessKey, secretKey);
     }
 
     public String getEmail2() {
@@ -1104,7 +1107,7 @@ public class UserAccountManager {
 
     public UniUserInfo getUserInfo() {
         if (userInfo != null) {
-            Logger2.info("225650", "data != null data getUserInfo" + userInfo.getCountry() + userInfo.getAreaCode() + userInfo.getEmail());
+            LogUtils.info("225650", "data != null data getUserInfo" + userInfo.getCountry() + userInfo.getAreaCode() + userInfo.getEmail());
             return userInfo;
         } else {
             Object storedInfo = DataStore.getInstance(AppContextHolder.getContext()).getObject("USER_DATA", new UniUserInfo());
@@ -1121,7 +1124,7 @@ public class UserAccountManager {
                 userInfo.setLabel(-1L);
                 DataStore.getInstance(AppContextHolder.getContext()).putBoolean("USER_LABEL", true);
             }
-            Logger2.info("225650", "data getUserInfo user_label");
+            LogUtils.info("225650", "data getUserInfo user_label");
             return userInfo;
         }
     }
@@ -1130,6 +1133,10 @@ public class UserAccountManager {
         UniUserInfo uniUserInfo = getUserInfo();
         long userId = uniUserInfo.getUserId();
         return userId;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
     }
 
     public void setLoggedIn(boolean loggedIn) {
@@ -1159,7 +1166,7 @@ public class UserAccountManager {
         String languageCode = TelberenClientEnvironment.getClientUaLanguage();
         String protocolVersion = TelberenClientEnvironment.getClientUaClientProtocolVersion();
         String tz = TelberenClientEnvironment.getClientUaTimezoneOffset();
-        TelberenClientEnvironment.setClientUaTTid(ProviderRouter.getUserProvider().getClientTtid());
+        TelberenClientEnvironment.setClientUaTTid(ProviderRouter.getUserProvider().getToken2());
         TelberenClientEnvironment.setClientUaInfo(clientType, clientVersion, osVersion, os, terminalModel, deviceId,
                 appId,
                 projectId, languageCode, protocolVersion, tz, terminalBrand);

@@ -35,7 +35,7 @@ import com.mm.android.mobilecommon.entity.family.FamilityInfo;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.entity.user.UserExperienceControlInfo;
 import com.mm.android.mobilecommon.jjevent.EventConfig;
-import com.mm.android.mobilecommon.net.http.HttpClientFactory;
+import com.mm.android.mobilecommon.progress.client.HttpClientFactory;
 import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.utils.LocationUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
@@ -51,7 +51,6 @@ import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
 import com.mm.android.usermodule.event.ContentEvent;
 import com.mm.android.usermodule.entity.TerminalInfo;
 import com.mm.android.usermodule.api.mapper.ResponseMapper;
-import com.mm.android.usermodule.login.UserLoginActivity;
 import com.mm.android.usermodule.saas.entity.AccountCancellationInfo;
 import com.mm.android.usermodule.saas.entity.AlertGetInfo;
 import com.mm.android.usermodule.saas.entity.CheckGeeTestValidInfo;
@@ -176,7 +175,7 @@ public class UserAccountProvider implements AccountService {
         // setAutoLogin() last stored for this getServerTime(). It defaults to false.
         String key = "MEDIA_CANARY-" + getServerTime();
         boolean canary = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(key, false);
-        LogUtils.debug(UserLoginActivity.TAG, "isMediaCanaryOn: " + canary);
+        LogUtils.debug("UserLoginActivity", "isMediaCanaryOn: " + canary);
         return canary;
     }
 
@@ -318,7 +317,7 @@ public class UserAccountProvider implements AccountService {
     public void gotoLogin(Activity activity) {
         // Clears the media provider's login cache before opening the login screen. Both login
         // routes do this in the same order.
-        ProviderRouter.getMediaProvider().clearLoginCache();
+        ProviderRouter.getPlaybackRouter().clearLoginCache();
         // 10086 is the request code the login result returns with to this activity's
         // onActivityResult.
         ARouter.getInstance().build("/UserModule/activity/UserLoginActivity").navigation(activity, 10086);
@@ -326,7 +325,7 @@ public class UserAccountProvider implements AccountService {
 
     @Override
     public void gotoLoginPage(Activity activity, Bundle bundle) {
-        ProviderRouter.getMediaProvider().clearLoginCache();
+        ProviderRouter.getPlaybackRouter().clearLoginCache();
         // The bundle argument is not forwarded. 335544320 is 0x14000000, the bitwise OR of
         // Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000) and FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
         ARouter.getInstance().build("/UserModule/activity/UserLoginActivity").greenChannel().withFlags(335544320).navigation(activity);
@@ -337,7 +336,7 @@ public class UserAccountProvider implements AccountService {
         Intent intent = new Intent();
         intent.putExtra("WEBTITLE", title);
         intent.putExtra("isTitleFollowHTML", false);
-        intent.putExtra("url", ProviderRouter.getWebUrlProvider().getResetPageUrl());
+        intent.putExtra("url", ProviderRouter.getConfigProvider().getResetPageUrl());
         intent.setClass(context, CommonWebViewActivity.class);
         context.startActivity(intent);
     }
@@ -375,7 +374,7 @@ public class UserAccountProvider implements AccountService {
         Intent intent = new Intent();
         intent.putExtra("WEBTITLE", title);
         intent.putExtra("isTitleFollowHTML", false);
-        intent.putExtra("url", ProviderRouter.getWebUrlProvider().getAccountPageUrl());
+        intent.putExtra("url", ProviderRouter.getConfigProvider().getAccountPageUrl());
         intent.setClass(context, CommonWebViewActivity.class);
         context.startActivity(intent);
     }
@@ -390,7 +389,7 @@ public class UserAccountProvider implements AccountService {
         String deviceId = "";
         String deviceId2;
         try {
-            deviceId2 = com.blankj.utilcode.util.b_2.a();
+            deviceId2 = com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId();
         } catch (Exception e3) {
             e3.printStackTrace();
             LogUtils.info("32752", "deviceId get fail");
@@ -401,8 +400,8 @@ public class UserAccountProvider implements AccountService {
         try {
             // The MAC-style value is read only with both the ACCESS_WIFI_STATE and INTERNET grants
             // and when LocationUtils does not ask to skip it.
-            if (PermissionUtils.isGranted("android.permission.ACCESS_WIFI_STATE", "android.permission.INTERNET") && !LocationUtils.shouldSkipMacAddress()) {
-                macAddress = com.blankj.utilcode.util.b_2.c();
+            if (PermissionUtils.isGranted("android.permission.ACCESS_WIFI_STATE", "android.permission.INTERNET") && !LocationUtils.isRestricted()) {
+                macAddress = com.blankj.utilcode.util.DeviceUtils.getMacAddress();
             } else {
                 macAddress = "";
             }
@@ -414,7 +413,7 @@ public class UserAccountProvider implements AccountService {
         String androidId;
         try {
             if (PermissionUtils.isGranted("android.permission.READ_PHONE_STATE")) {
-                androidId = com.blankj.utilcode.util.d_2.a();
+                androidId = com.blankj.utilcode.util.DeviceUtils.getAndroidID();
             } else {
                 androidId = "";
             }
@@ -457,7 +456,7 @@ public class UserAccountProvider implements AccountService {
      * other code is logged and gives "".
      */
     @Override
-    public String getStringByCode(int code) {
+    public String getConfigValue(int code) {
         if (3 == code) {
             return ProviderRouter.getUserProvider().getPhoneNumber();
         }
@@ -526,7 +525,38 @@ public class UserAccountProvider implements AccountService {
 
     @Override
     public String getUserName() {
-        return ProviderRouter.getAppProvider().getUserName();
+        return ProviderRouter.getAppHelper().getUserName();
+    }
+
+    @Override
+    public boolean isLogin() {
+        return userService.isLoggedIn();
+    }
+
+    @Override
+    public long getUserId() {
+        return userService.getUserId();
+    }
+
+    /**
+     * The token of the signed-in session, kept (encrypted) as the saved password of the
+     * "token/<username>" account at login; "" when none is saved.
+     */
+    @Override
+    public String getUserToken() {
+        return userService.getDecryptedPassword();
+    }
+
+    /** The cloud SDK takes the session token as the user's auth code. */
+    @Override
+    public String getAuthCode() {
+        return userService.getDecryptedPassword();
+    }
+
+    /** The terminal id this install sends to the cloud (created once, see getToken2). */
+    @Override
+    public String getClientId() {
+        return getToken2();
     }
 
     /**
@@ -535,7 +565,7 @@ public class UserAccountProvider implements AccountService {
      */
     @Override
     public long getServerTime() {
-        return userService.getLastSyncTime();
+        return userService.getUserId();
     }
 
     /**
@@ -692,14 +722,14 @@ public class UserAccountProvider implements AccountService {
             public void doBusiness() throws BusinessException {
                 // The upload info is requested with 1 as its second argument, and the URL below
                 // also ends in "/1".
-                UploadInfo uploadInfo = ProviderRouter.getSaasProvider().getUploadInfo(type, 1, 10000);
+                UploadInfo uploadInfo = ProviderRouter.getDeviceApi().getUploadInfo(type, 1, 10000);
                 String result = "";
                 Response mResponse = null;
                 try {
                     // The URL is built as addr + ":" + tlsPort +
                     // "/pcs/v1/cloud/pic/upload/stream/" + token + "/1". Any failure, including a
                     // null body, leaves result as "", and the handler still receives what=1.
-                    mResponse = HttpClientFactory.getClient().newCall(HttpClientFactory.buildUploadRequest(uploadInfo.getAddr() + ":" + uploadInfo.getTlsPort() + "/pcs/v1/cloud/pic/upload/stream/" + uploadInfo.getToken() + "/1", bytes)).execute();
+                    mResponse = HttpClientFactory.getClient().newCall(HttpClientFactory.buildPostRequest(uploadInfo.getAddr() + ":" + uploadInfo.getTlsPort() + "/pcs/v1/cloud/pic/upload/stream/" + uploadInfo.getToken() + "/1", bytes)).execute();
                     // readStreamBytes() may stop early, so result can be a prefix of the body. It
                     // is decoded with the platform default charset.
                     result = new String(UserAccountProvider.readStreamBytes(mResponse.body().byteStream()));
@@ -785,7 +815,7 @@ public class UserAccountProvider implements AccountService {
             public void doBusiness() throws BusinessException {
                 // The current push id is passed to the logout call so the server can drop it for
                 // this session; what=1 carries whether that succeeded.
-                boolean isSuc = UserAccountProvider.this.userService.logoutWithPushId(ProviderRouter.getPushProvider().getPushId());
+                boolean isSuc = UserAccountProvider.this.userService.logoutWithPushId(ProviderRouter.getPushSwitchApi().getPushToken());
                 if (handler != null) {
                     handler.obtainMessage(1, Boolean.valueOf(isSuc)).sendToTarget();
                 }
@@ -928,7 +958,7 @@ public class UserAccountProvider implements AccountService {
                 // isThirdPartyLogin() read from DataStore. This method only reports it and does
                 // not store it.
                 int resp = UserAccountProvider.this.userService.getCanaryValue(10000);
-                LogUtils.debug(UserLoginActivity.TAG, "getUserCanaryInfo: " + resp);
+                LogUtils.debug("UserLoginActivity", "getUserCanaryInfo: " + resp);
                 if (handler != null) {
                     handler.obtainMessage(1, Integer.valueOf(resp)).sendToTarget();
                 }
@@ -941,7 +971,7 @@ public class UserAccountProvider implements AccountService {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                UserExperienceControlInfo info = ProviderRouter.getSaasProvider().queryExperienceControl(10000);
+                UserExperienceControlInfo info = ProviderRouter.getDeviceApi().getUserExperienceControl(10000);
                 if (handler != null) {
                     handler.obtainMessage(1, info).sendToTarget();
                 }
@@ -967,7 +997,7 @@ public class UserAccountProvider implements AccountService {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                UniUserInfo result = UserAccountProvider.this.userService.unbindEmailOrPhone(info);
+                UniUserInfo result = UserAccountProvider.this.userService.bindAccountAndRefresh(info);
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }
@@ -1032,7 +1062,7 @@ public class UserAccountProvider implements AccountService {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = UserAccountProvider.this.userService.bindAccountAndRefresh(info);
+                boolean result = UserAccountProvider.this.userService.unbindEmailOrPhone(info);
                 if (handler != null) {
                     handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
                 }
@@ -1155,7 +1185,7 @@ public class UserAccountProvider implements AccountService {
             @Override
             public void doBusiness() throws BusinessException {
                 // The usage is always SetUserPassword, whatever the caller's context.
-                boolean result = UserAccountProvider.this.userService.setUserPassword(info.getAccountType().type, info.getAccount(), info.getPassword(), info.getSetPasswordValideCode(), UniAccountUniversalInfo.Usage.SetUserPassword.name());
+                boolean result = UserAccountProvider.this.userService.setNewPassword(info.getAccountType().type, info.getAccount(), info.getPassword(), info.getSetPasswordValideCode(), UniAccountUniversalInfo.Usage.SetUserPassword.name());
                 if (handler != null) {
                     handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
                 }
@@ -1321,7 +1351,7 @@ public class UserAccountProvider implements AccountService {
 
     @Override
     public void setAutoLogin(boolean canary) {
-        LogUtils.debug(UserLoginActivity.TAG, "setMediaCanaryOn: " + canary);
+        LogUtils.debug("UserLoginActivity", "setMediaCanaryOn: " + canary);
         String key = "MEDIA_CANARY-" + getServerTime();
         DataStore.getInstance(AppContextHolder.getContext()).putBoolean(key, canary);
     }
@@ -1336,7 +1366,7 @@ public class UserAccountProvider implements AccountService {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                AppVersionInfo info = ProviderRouter.getSaasProvider().queryAppVersion(10000);
+                AppVersionInfo info = ProviderRouter.getDeviceApi().getAppVersionInfo(10000);
                 if (handler != null) {
                     handler.obtainMessage(1, info).sendToTarget();
                 }

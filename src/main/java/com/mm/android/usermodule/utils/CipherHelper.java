@@ -26,7 +26,7 @@ public class CipherHelper {
         } catch (Exception unused) {
             encrypted = null;
         }
-        String result = encrypted == null ? "" : Base64Utils.encode(encrypted);
+        String result = encrypted == null ? "" : new String(Base64Utils.encode(encrypted));
         return result.endsWith("\n") ? result.replace("\n", "") : result;
     }
 

@@ -57,4 +57,10 @@ public class BindDeviceData implements Serializable {
     protected final void setCost(Long cost) {
         this.cost = cost;
     }
+
+    /**
+     * Sends this record to the event log; each kind of record overrides it with its own event type.
+     */
+    public void report() {
+    }
 }

@@ -21,7 +21,7 @@ class BlueConnectData : BindDeviceData(), Serializable {
     /**
      * Each setter returns this, so calls can be chained before report.
      */
-    fun setCost(cost: Long): BlueConnectData {
+    fun withCost(cost: Long): BlueConnectData {
         this.cost = cost
         return this
     }
@@ -41,7 +41,7 @@ class BlueConnectData : BindDeviceData(), Serializable {
         return this
     }
 
-    fun setTimestamp(time: Long): BlueConnectData {
+    fun withTimestamp(time: Long): BlueConnectData {
         super.setTimestamp(time)
         return this
     }

@@ -26,7 +26,8 @@ public class EventBean {
     public enum EventType {
         ServiceData("ServiceData"),
         AndroidAdvertisementView("AndroidAdvertisementView"),
-        AndroidAdvertisementClick("AndroidAdvertisementClick");
+        AndroidAdvertisementClick("AndroidAdvertisementClick"),
+        BlueConnectData1("BlueConnectData");
 
         public final String type;
 

@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.mm.android.mobilecommon.R
-import com.mm.android.mobilecommon.timer.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 
 class CircularProgressView @JvmOverloads constructor(
     context: Context,
@@ -65,7 +65,7 @@ class CircularProgressView @JvmOverloads constructor(
           override fun onStart() {
               text = progress.toString()
           }
-          override fun onTick() {
+          override fun onFinish() {
               if (progress > 0) {
                   progress -= 1
                   invalidate()
@@ -187,7 +187,7 @@ class CircularProgressView @JvmOverloads constructor(
         this.progress = progress
         maxProgress = progress
         countDownTimer.stop()
-        countDownTimer.restart()
+        countDownTimer.start()
     }
 
     fun setOnCountDownCompleteListener(listener: OnCompleteListener) {
