@@ -132,6 +132,7 @@ import com.telberen.client.api.cloud.message.GetOpenDoorRecord;
 import com.telberen.client.api.common.service.GetClientCloudSignUrl;
 import com.telberen.client.api.common.service.QueryClientUpgradeInfo;
 import com.telberen.client.api.common.validcode.CheckValidCode;
+import com.telberen.client.api.user.account.ExchangeEmailOrPhone;
 import com.telberen.client.api.common.validcode.GetValidCode;
 import com.telberen.client.api.device.ability.AbilityEnableConfig;
 import com.telberen.client.api.device.ability.AbilityEnableQuery;
@@ -926,6 +927,52 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
 
         }
         return true;
+    }
+
+    @Override
+    public boolean updateAccountInfo(String newAccount, String newValidCode, String oldAccount, String password, String oldValidCode,
+                                     String areaCode, int timeout) throws BusinessException {
+        // The exchange request has no password or area code field; the old account is proved by
+        // its code sent as the access token, as UserAccountManager.requestExchangeAccount does.
+        ExchangeEmailOrPhone request = new ExchangeEmailOrPhone();
+        request.data.oldAccount = oldAccount;
+        request.data.oldType = accountTypeOf(oldAccount);
+        request.data.accessToken = oldValidCode;
+        request.data.newAccount = newAccount;
+        request.data.newType = accountTypeOf(newAccount);
+        request.data.newValidCode = newValidCode;
+
+        ExchangeEmailOrPhone.Response response = (ExchangeEmailOrPhone.Response) CivilClient2.getInstance().request2(request, timeout);
+        if (response == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean checkValidCode(String oldAccount, String oldValidCode, String newAccount, String newValidCode, String areaCode,
+                                  int timeout) throws BusinessException {
+        return isValidCode(oldAccount, oldValidCode, timeout) && isValidCode(newAccount, newValidCode, timeout);
+    }
+
+    /** Asks the cloud whether validCode is the current account-change code of account. */
+    private boolean isValidCode(String account, String validCode, int timeout) throws BusinessException {
+        CheckValidCode request = new CheckValidCode();
+        request.data.type = accountTypeOf(account);
+        request.data.account = account;
+        request.data.validCode = validCode;
+        request.data.usage = UniAccountUniversalInfo.Usage.ChangeAccount.name();
+        CheckValidCode.Response response = (CheckValidCode.Response) CivilClient2.getInstance().request2(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response.data.valid;
+    }
+
+    /** "email" for an address containing '@', else "phone". */
+    private static String accountTypeOf(String account) {
+        return account != null && account.contains("@") ? UniAccountUniversalInfo.AccountType.Email.type
+                : UniAccountUniversalInfo.AccountType.Phone.type;
     }
 
     @Override

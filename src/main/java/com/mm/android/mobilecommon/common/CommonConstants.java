@@ -10,4 +10,10 @@ public class CommonConstants {
 
     /** Prefix of the per-device keys under which P2P info is stored ("prefix$serial"). */
     public static final String keyPrefix = "DevP2PInfo";
+
+    /** Key suffix (after the server time) under which the family the user selected is stored. */
+    public static final String localSelectFamilityInfo = "localSelectFamilityInfo";
+
+    /** Key suffix (after the server time) under which the account's default family is stored. */
+    public static final String localDefaultFamilityInfo = "localDefaultFamilityInfo";
 }

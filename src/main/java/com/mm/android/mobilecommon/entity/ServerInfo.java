@@ -19,6 +19,10 @@ public class ServerInfo extends DataInfo {
         return p2pSK;
     }
 
+    public int getPushType() {
+        return pushType;
+    }
+
     public boolean isRelay() {
         return relay;
     }

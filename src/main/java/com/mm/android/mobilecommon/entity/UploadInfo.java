@@ -7,6 +7,25 @@ import com.lc.btl.lf.bean.DataInfo;
  */
 public class UploadInfo extends DataInfo {
 
+    /** Upload server address (scheme and host). */
+    private String addr;
+    /** TLS port of the upload server. */
+    private int tlsPort;
+    /** Upload token placed in the upload path. */
+    private String token;
+
+    public String getAddr() {
+        return addr;
+    }
+
+    public int getTlsPort() {
+        return tlsPort;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
     /**
      * Kind of file being uploaded.
      */

@@ -14,6 +14,12 @@ public class EventConfig {
 	/** 是否启用debug模式 **/
 	public static volatile boolean debugMode = false;
 
+	/** Time (ms) at which debug mode was switched on. **/
+	public static volatile long debugModeStartTime = 0;
+
+	/** Whether the user turned off the user-experience programme (no reporting). **/
+	public static volatile boolean experienceDisabled = false;
+
 	/** 上一次上报时间 **/
 	public static volatile long lastReportTime = 0;
 

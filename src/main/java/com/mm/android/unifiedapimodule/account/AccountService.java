@@ -44,7 +44,7 @@ public interface AccountService extends IProvider {
 	void bindAccount(UniAccountUniversalInfo accountInfo, Handler handler);
 	void unbindAccount(UniAccountUniversalInfo accountInfo, Handler handler);
 	void deleteAccount(UniAccountUniversalInfo accountInfo, Handler handler);
-	void saveAccount(UniAccountUniversalInfo accountInfo, Handler handler);
+	void cancelAccount(UniAccountUniversalInfo accountInfo, Handler handler);
 	void updateAccount(UniAccountUniversalInfo accountInfo, Handler handler);
 	void syncAccount(UniAccountUniversalInfo accountInfo, Handler handler);
 	/**
@@ -131,7 +131,7 @@ public interface AccountService extends IProvider {
 	void changePassword(String oldPassword, String newPassword,Handler handler);
 	void bindPhoneNumber(UniAccountUniversalInfo accountInfo, String phoneNumber,Handler handler);
     void modifyPhone(String oldPhone, String newPhone, Handler handler);
-    void submitAccountRequest(String account, String value, Handler handler);
+    void verifyPassword(String account, String value, Handler handler);
 
 	/**
 	 * Page openers that take a requestCode return their outcome through handleActivityResult.

@@ -76,4 +76,7 @@ public interface AppHelper extends IProvider {
 
     void showNotification(Context context, int messageResId);
 
+    /** Name of the logged-in user as the app shows it. */
+    String getUserName();
+
 }

@@ -58,6 +58,12 @@ public interface ConfigProvider extends IProvider {
 
     String getUpdateUrl();
 
+    /** Address of the web page where a forgotten password is reset. */
+    String getResetPageUrl();
+
+    /** Address of the web page for managing the account. */
+    String getAccountPageUrl();
+
     String getFirmwareTag();
 
     String getClientId();

@@ -141,6 +141,10 @@ public interface DeviceApi extends IProvider {
     AbilityStatusInfo queryAbilityStatus(String deviceId, List<String> abilities, Map<String, List<String>> params, int timeout) throws BusinessException;
     DHDevice.Distance getDeviceDistance(String deviceId, int timeout) throws BusinessException;
     boolean bindAccount(UniAccountUniversalInfo accountInfo, int timeout) throws BusinessException;
+    /** Replaces the account's bound email/phone oldAccount by newAccount, proved by both codes. */
+    boolean updateAccountInfo(String newAccount, String newValidCode, String oldAccount, String password, String oldValidCode, String areaCode, int timeout) throws BusinessException;
+    /** True when both the old and the new account's verification codes are accepted. */
+    boolean checkValidCode(String oldAccount, String oldValidCode, String newAccount, String newValidCode, String areaCode, int timeout) throws BusinessException;
     boolean isStateEnabled(String deviceId, String channelId, int timeout) throws BusinessException;
     boolean removeRecordById(String deviceId, String recordId, int timeout) throws BusinessException;
     List<DHDevice> listDevices(int timeout) throws BusinessException;

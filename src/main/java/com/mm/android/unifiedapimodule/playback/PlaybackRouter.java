@@ -20,6 +20,9 @@ import java.util.Calendar;
 public interface PlaybackRouter extends IProvider {
     void gotoDevicePlayback(String deviceId, String channelId);
 
+    /** Drops cached playback login sessions (on logout). */
+    void clearLoginCache();
+
     void gotoRecordByDate(String deviceId, Calendar calendar, RecordInfo recordInfo, int type);
 
     void gotoAlarmPlayback(UniAlarmMessageInfo alarmMessage, ArrayList<UniAlarmMessageInfo> alarmMessages, boolean flag);

@@ -167,11 +167,11 @@ public class UserAccountManager {
 
     public boolean updateAccountInfo(String newAccount, String newValidCode, String oldAccount, String password, String oldValidCode,
                                      String areaCode) throws BusinessException {
-        return ProviderRouter.getSaasProvider().updateAccountInfo(newAccount, newValidCode, oldAccount, password, oldValidCode, areaCode, 10000);
+        return ProviderRouter.getDeviceApi().updateAccountInfo(newAccount, newValidCode, oldAccount, password, oldValidCode, areaCode, 10000);
     }
 
     public boolean checkValidCodeInfo(String oldAccount, String oldValidCode, String newAccount, String newValidCode, String areaCode) throws BusinessException {
-        return ProviderRouter.getSaasProvider().checkValidCode(oldAccount, oldValidCode, newAccount, newValidCode, areaCode, 10000);
+        return ProviderRouter.getDeviceApi().checkValidCode(oldAccount, oldValidCode, newAccount, newValidCode, areaCode, 10000);
     }
 
     public boolean grantCredit(String type, String account, String validCode, int timeout) throws BusinessException {

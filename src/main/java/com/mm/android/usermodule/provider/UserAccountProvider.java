@@ -698,6 +698,14 @@ public class UserAccountProvider implements AccountService {
         }
     }
 
+    /** Stops listening for Facebook login results; init() registers again. */
+    @Override
+    public void release() {
+        if (this.callbackManager != null) {
+            LoginManager.getInstance().unregisterCallback(this.callbackManager);
+        }
+    }
+
     @Override
     public void queryMessages(final int width, final int height, Handler handler) {
         final Handler handler2 = handler;

@@ -100,9 +100,9 @@ public class CountryProvider {
                     }
                     LogUtils.debug("18047", "getFromServer 子线程");
                     countryInfo = null;
-                    String countryHash = DataStore.getInstance(AppContextHolder.getContext()).getString("COUNTRY_HASH", "");
+                    String countryHash = DataStore.getInstance(AppContextHolder.getContext()).getStringWithDefault("COUNTRY_HASH", "");
                     try {
-                        countryInfo = UserAccountManager.getInstance().fetchCountryInfo(true, countryHash, 10000);
+                        countryInfo = UserAccountManager.getInstance().fetchCountryList(true, countryHash, 10000);
                     } catch (BusinessException e) {
                         e.printStackTrace();
                         LogUtils.debug("18047", "getFromServer 子线程 e：" + e.errorDescription);

@@ -67,8 +67,8 @@ public class LCImageValidCodeDialog extends BaseDialogFragment {
     // repeated taps cannot stack requests.
     private void loadImageCode() {
         this.showImageLoading();
-        ProviderRouter.getUserProvider().getImageValidCode(150, 50, new MessageHandler() {
-            public void handleResult(Message message) {
+        ProviderRouter.getUserProvider().queryMessages(150, 50, new MessageHandler() {
+            public void onMessage(Message message) {
                 // The reply can arrive after the dialog closed or its activity went away; touching
                 // views then would act on a detached layout.
                 if (LCImageValidCodeDialog.this.getActivity() != null && LCImageValidCodeDialog.this.isAdded() && LCImageValidCodeDialog.this.isVisible()) {
@@ -221,7 +221,7 @@ public class LCImageValidCodeDialog extends BaseDialogFragment {
             @SensorsDataInstrumented
             public void onClick(View view) {
                 // A fast second tap is only tracked and not submitted again.
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 } else {
                     // Loading is shown before the empty check, so an empty submit leaves the
@@ -236,8 +236,8 @@ public class LCImageValidCodeDialog extends BaseDialogFragment {
                     }
 
                     String inputCode = LCImageValidCodeDialog.this.inputView.getText().toString();
-                    ProviderRouter.getUserProvider().checkImageValidCode(codeId, inputCode, LCImageValidCodeDialog.this.bizToken, new MessageHandler() {
-                        public void handleResult(Message message) {
+                    ProviderRouter.getUserProvider().loginWithCode(codeId, inputCode, LCImageValidCodeDialog.this.bizToken, new MessageHandler() {
+                        public void onMessage(Message message) {
                             if (LCImageValidCodeDialog.this.getActivity() != null && LCImageValidCodeDialog.this.isAdded() && LCImageValidCodeDialog.this.isVisible()) {
                                 if (message.what == 1) {
                                     EventBus.getDefault().post(new ActionEvent("image_valid_code_finish"));
