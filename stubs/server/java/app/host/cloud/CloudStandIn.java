@@ -338,7 +338,6 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("sessionId", randomHex(8));
         out.addProperty("userId", accounts.get(account).get("userId").getAsLong());
         out.addProperty("entryUrlV2", hostPort());
-        out.addProperty("failNum", "0");
         return ok(out);
     }
 

@@ -206,10 +206,9 @@ public class ResponseMapper {
     }
 
     public static UniLoginInfo tokenToLoginInfo(GetToken.Response response) throws BusinessException {
-        // A failNum other than empty or "0" (the count of failed attempts) turns the token reply
-        // into a BusinessException with code 22001 carrying failNum as its message, and no login
-        // info is built.
-        if (!TextUtils.isEmpty(response.data.failNum) && !"0".equals(response.data.failNum)) {
+        // A non-empty failNum turns the token reply into a BusinessException with code 22001
+        // carrying failNum as its message, and no login info is built.
+        if (!TextUtils.isEmpty(response.data.failNum)) {
             throw new BusinessException(22001, response.data.failNum);
         }
 
