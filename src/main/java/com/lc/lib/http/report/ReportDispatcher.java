@@ -6,7 +6,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import app.base.ThreadHelper;
+import app.base.ThreadUtils;
 
 import com.lc.lib.http.device.DeviceInfo2;
 import com.lc.lib.http.event.RequestEvent;
@@ -81,7 +81,7 @@ public class ReportDispatcher implements ReportListener {
             final RequestEvent event = request;
             // Delivery happens off the handler thread so a slow listener cannot stall the dedupe
             // loop.
-            ThreadHelper.execute(new Runnable() {
+            ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     listener.onRequestEvent(event);

@@ -1,10 +1,10 @@
 package com.lc.lib.mqtt.log;
 
-import app.base.ThreadHelper;
+import app.base.ThreadUtils;
 import com.lc.lib.mqtt.callback.MqttLogger;
 
 /**
- * Forwards MQTT log messages through {@link ThreadHelper} to a delegate {@link MqttLogger},
+ * Forwards MQTT log messages through {@link ThreadUtils} to a delegate {@link MqttLogger},
  * falling back to {@link LogTags#logger} when no delegate is set.
  */
 public class DelegatingMqttLogger implements MqttLogger {
@@ -37,14 +37,14 @@ public class DelegatingMqttLogger implements MqttLogger {
 
     @Override
     public void error(final String info) {
-        // Runs on ThreadHelper, so the caller never blocks on logging and messages may arrive out
+        // Runs on ThreadUtils, so the caller never blocks on logging and messages may arrive out
         // of order.
-        ThreadHelper.execute(() -> dispatchInfo(info));
+        ThreadUtils.execute(() -> dispatchInfo(info));
     }
 
     @Override
     public void log(final String detail) {
-        ThreadHelper.execute(() -> dispatchLog(detail));
+        ThreadUtils.execute(() -> dispatchLog(detail));
     }
 
 }
