@@ -37,6 +37,10 @@ public class Logger {
         Log.i(tag, format(message, args));
     }
 
+    public void warn(String message, Object... args) {
+        Log.w(tag, format(message, args));
+    }
+
     public void error(String message, Object... args) {
         Log.e(tag, format(message, args));
     }

@@ -319,6 +319,8 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.control.SetProperties":
             case "iot.smart.SetProperties":
                 return setProperties(data);
+            case "iot.smart.GetMixtureHomeList":
+                return mixtureHomeList(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -454,6 +456,45 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * The family's scenes and automations in three lists: the ones shown on the home page (in their
+     * sort order), the other automations (smartType "auto") and the other manual scenes. A scene
+     * without a familyId belongs to every family; an empty familyId asks for all.
+     */
+    private Reply mixtureHomeList(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String familyId = string(data, "familyId");
+        java.util.List<JsonObject> home = new java.util.ArrayList<>();
+        JsonArray autoList = new JsonArray();
+        JsonArray sceneList = new JsonArray();
+        JsonArray scenes = account.has("scenes") ? account.getAsJsonArray("scenes") : new JsonArray();
+        for (JsonElement e : scenes) {
+            JsonObject scene = e.getAsJsonObject();
+            String sceneFamily = string(scene, "familyId");
+            if (familyId != null && !familyId.isEmpty() && sceneFamily != null && !sceneFamily.equals(familyId)) {
+                continue;
+            }
+            if (scene.has("showHomepage") && scene.get("showHomepage").getAsBoolean()) {
+                home.add(scene.deepCopy());
+            } else if ("auto".equals(string(scene, "smartType"))) {
+                autoList.add(scene.deepCopy());
+            } else {
+                sceneList.add(scene.deepCopy());
+            }
+        }
+        home.sort(java.util.Comparator.comparingInt(s -> s.has("sort") ? s.get("sort").getAsInt() : 0));
+        JsonArray homeList = new JsonArray();
+        home.forEach(homeList::add);
+        JsonObject out = new JsonObject();
+        out.add("homeList", homeList);
+        out.add("autoList", autoList);
+        out.add("sceneList", sceneList);
+        return ok(out);
     }
 
     // ---------------------------------------------------------------- MQTT

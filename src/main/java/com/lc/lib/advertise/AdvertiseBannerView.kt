@@ -15,7 +15,7 @@ internal class AdvertiseBannerView(private val plugin: HomeAdvertisePlugin) :
     /**
      * Inflated with a null parent, so the plugin attaches it where needed.
      */
-    val rootView: View = LayoutInflater.from(plugin.context).inflate(R.layout.device_home_advertise_view, null, false)
+    val rootView: View = LayoutInflater.from(plugin.getActivity()).inflate(R.layout.device_home_advertise_view, null, false)
     private val closeButton: ImageView = rootView.findViewById(R.id.close_btn)
     val advImage: ImageView = rootView.findViewById(R.id.adv_img)
 

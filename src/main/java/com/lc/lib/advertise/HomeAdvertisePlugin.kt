@@ -39,7 +39,7 @@ internal class HomeAdvertisePlugin(
             bannerView.rootView.visibility = View.GONE
         } else {
             bannerView.rootView.visibility = View.VISIBLE
-            AdvertiseManager.getInstance(context).displayNewPeopleAd(bannerView.advImage, url)
+            AdvertiseManager.getInstance(getActivity()).displayNewPeopleAd(bannerView.advImage, url)
             // Despite its name, dismissDialog sends the "show" event for the current id; it runs
             // only on the non-empty branch, where the index is within the list.
             presenter.dismissDialog()
@@ -53,13 +53,13 @@ internal class HomeAdvertisePlugin(
 
     fun refresh(): Boolean {
         // With the flag off nothing is loaded and the list keeps whatever it held before.
-        if (FunctionConfigProvider.getInstance().isHuaweiPushEnable) {
+        if (FunctionConfigProvider.getInstance().isAdvertEnable) {
             presenter.refresh()
             // true resets the index to 0, so every full refresh starts from the first advertise.
             presenter.setLoading(true)
             updateBanner(presenter.deviceName)
 
-            ServiceViewMe().setEvid("evViewBanner").setScId_2("scFirst").setScName_2("")
+            ServiceViewMe().setEvid("evViewBanner").withScId("scFirst").withScName("")
                 .setTimeStamp(System.currentTimeMillis()).report()
             return true
         }
@@ -70,9 +70,9 @@ internal class HomeAdvertisePlugin(
         when(view?.id) {
             // Clicks on the image with no target URL are ignored, so no event is reported.
             R.id.adv_img -> if (!TextUtils.isEmpty(presenter.message)) {
-                bottomAd.setDestPage_2(presenter.message).setEvid("evClickBanner").setScId_2("scFirst")
+                bottomAd.withDestPage(presenter.message).setEvid("evClickBanner").withScId("scFirst")
                     .setTimeStamp(System.currentTimeMillis()).report()
-                ActionHelper.doAction(context, presenter.message)
+                ActionHelper.doAction(getActivity(), presenter.message)
                 presenter.showResult(true, "")
                 AndroidAdvertisementClick()
                     .setTimestamp(System.currentTimeMillis())
@@ -96,7 +96,7 @@ internal class HomeAdvertisePlugin(
     }
 
     fun refreshNext() {
-        if (FunctionConfigProvider.getInstance().isHuaweiPushEnable && presenter.isEnabled) {
+        if (FunctionConfigProvider.getInstance().isAdvertEnable && presenter.isEnabled) {
             // false advances to the next advertise, wrapping from the last back to 0.
             presenter.setLoading(false)
             updateBanner(presenter.deviceName)

@@ -47,7 +47,7 @@ internal class HomeAdvertisePresenterImpl<T : IBaseView>(view: T) : BasePresente
     override fun refresh() {
         // Cleared before reloading, so a null or empty result leaves the list empty.
         advertiseList.clear()
-        val list = AdvertiseManager.getInstance(mvpView.get()?.hostContext).homeAdvertiseList
+        val list = AdvertiseManager.getInstance(viewRef.get()?.hostContext).homeAdvertiseList
         if (list != null && list.size > 0) {
             advertiseList.addAll(list)
         }
@@ -86,7 +86,7 @@ internal class HomeAdvertisePresenterImpl<T : IBaseView>(view: T) : BasePresente
         if (id == -1L) {
             return
         }
-        AdvertiseManager.getInstance(mvpView.get()?.hostContext).sendAdvertise(id, "show", null)
+        AdvertiseManager.getInstance(viewRef.get()?.hostContext).sendAdvertise(id, "show", null)
     }
 
     override fun showResult(success: Boolean, closeType: String) {
@@ -102,9 +102,9 @@ internal class HomeAdvertisePresenterImpl<T : IBaseView>(view: T) : BasePresente
                 return
             }
             if (success) {
-                AdvertiseManager.getInstance(mvpView.get()?.hostContext).sendAdvertise(id, "checkedClose", null)
+                AdvertiseManager.getInstance(viewRef.get()?.hostContext).sendAdvertise(id, "checkedClose", null)
             } else {
-                AdvertiseManager.getInstance(mvpView.get()?.hostContext).closeAdvertise(id, closeType, null)
+                AdvertiseManager.getInstance(viewRef.get()?.hostContext).closeAdvertise(id, closeType, null)
             }
         }
     }

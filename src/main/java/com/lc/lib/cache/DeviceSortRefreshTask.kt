@@ -14,9 +14,9 @@ internal class DeviceSortRefreshTask(
     BusinessTask(resultHandler) {
     override fun doBusiness() {
         val default_groupId = HomeDeviceCacheManager.getDefaultGroupId()
-        val groupKey = IdHelper.formatter.getGroupKey(familyId, default_groupId)
+        val groupKey = IdHelper.composeFamilyKey(familyId, default_groupId)
         val showedHomeDeviceInfoList =
-            HomeDeviceCacheManager.getGroupedDeviceCache().cache?.get(groupKey)
+            HomeDeviceCacheManager.getGroupedDeviceCache().map?.get(groupKey)
         HomeDeviceCacheManager.saveShowedCache(
             default_groupId,
             showedHomeDeviceInfoList,

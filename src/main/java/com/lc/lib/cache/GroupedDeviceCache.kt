@@ -70,7 +70,7 @@ object GroupedDeviceCache : MapCache<String, MutableList<ShowedHomeDeviceInfo>>(
         val productId = HomeListHelper.getLongPart(groupId)
 
         val isInitFamily =
-            ProviderRouter.getUserProvider().getCurrentFamily().label == 1L
+            ProviderRouter.getUserProvider().getUserInfo().label == 1L
         val isUnGroup = deviceId == "-1" && productId == -1L
         // With the family label equal to 1, the ungrouped id returns a fresh list joining every
         // group. Edits to that list do not reach the cache.

@@ -39,8 +39,8 @@ object HomeDeviceCache : MapCache<String, HomeDeviceInfo>() {
      */
     private fun mergeChannelList(existDevice: HomeDeviceInfo, newDevice: HomeDeviceInfo) {
         synchronized(existDevice) {
-            val existChannelList = existDevice.getChannelList()
-            val newChannelList = newDevice.getChannelList()
+            val existChannelList = existDevice.channelList
+            val newChannelList = newDevice.channelList
             val map = mutableMapOf<String, HomeChannelInfo>()
             existChannelList.forEach {
                 if (it != null) {

@@ -34,7 +34,7 @@ import com.mm.android.business.remoteserver.RemoteServerManager
 import com.mm.android.mobilecommon.entity.family.FamilityInfo
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent
 import com.mm.android.mobilecommon.task.BusinessTask
-import com.mm.android.mobilecommon.task.ThreadUtils
+import app.base.ThreadUtils
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.LogUtils
@@ -70,11 +70,11 @@ object HomeDeviceCacheManager {
 
     private val homeDeviceApi: HomeDeviceApi = HomeDeviceApi()
 
-    private val deviceCache: HomeDeviceCache = HomeDeviceCache.instance
+    private val deviceCache: HomeDeviceCache = HomeDeviceCache
 
     private val basicInfoCacheManager: BasicInfoCacheManager = BasicInfoCacheManager
 
-    private val groupedDeviceCache: GroupedDeviceCache = GroupedDeviceCache.instance
+    private val groupedDeviceCache: GroupedDeviceCache = GroupedDeviceCache
 
     private val stringListCache: StringListCache = StringListCache.instance
 
@@ -125,7 +125,7 @@ object HomeDeviceCacheManager {
      */
     fun getHomeDeviceInfoCopy(productId: String?, deviceId: String?): HomeDeviceInfo? {
         val homeDeviceInfo = getHomeDeviceInfo(productId, deviceId)
-        return homeDeviceInfo?.deepCopy()
+        return homeDeviceInfo?.clone()
     }
 
     /**
@@ -133,7 +133,7 @@ object HomeDeviceCacheManager {
      * is not in that group.
      */
     fun updateShowedUnfold(groupId: Long, productId: String?, deviceId: String?, unfold: Boolean, familyId: String) {
-        val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
+        val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
         val showedHomeDeviceInfo = groupKey?.let {
             groupedDeviceCache.findDevice(
                 it, productId, deviceId
@@ -148,12 +148,12 @@ object HomeDeviceCacheManager {
         deviceId: String?,
         familyId: String
     ): ShowedHomeDeviceInfo? {
-        val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
+        val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
         val showedHomeDeviceInfo = groupKey?.let {
             groupedDeviceCache.findDevice(it, productId, deviceId)
         }
         // Copied so callers cannot change the grouped cache by accident.
-        return showedHomeDeviceInfo?.deepCopy()
+        return showedHomeDeviceInfo?.clone()
     }
 
     fun removeApFromDevice(
@@ -166,7 +166,7 @@ object HomeDeviceCacheManager {
         val apInfo = homeDeviceInfo?.apList?.firstOrNull { it.apId == apId }
         // The cast assumes the list is mutable; a null apInfo simply removes nothing.
         homeDeviceInfo?.apList?.let { (it as MutableCollection<HomeApInfo?>).remove(apInfo) }
-        for (entry in groupedDeviceCache.cache.entries) {
+        for (entry in groupedDeviceCache.map.entries) {
             val device = entry.value.firstOrNull {
                 it.productId == productId && it.deviceId == deviceId
             }
@@ -183,7 +183,7 @@ object HomeDeviceCacheManager {
                         HomeListHelper.getLongPart(entry.key),
                         productId,
                         deviceId,
-                        HomeListHelper.getHomeDeviceFamilyId(entry.key)
+                        HomeListHelper.getFirstPart(entry.key)
                     )
                     loadDeviceSortAsync(null, "")
                 }
@@ -206,7 +206,7 @@ object HomeDeviceCacheManager {
         val info = getHomeDeviceInfo(productId, deviceId)
         val channelInfo = info?.channelList?.firstOrNull { it.channelId == channelId }
         info?.channelList?.let { (it as MutableCollection<HomeChannelInfo?>).remove(channelInfo) }
-        for (entry in groupedDeviceCache.cache.entries) {
+        for (entry in groupedDeviceCache.map.entries) {
             val device = entry.value.firstOrNull {
                 it.productId == productId && it.deviceId == deviceId
             }
@@ -221,7 +221,7 @@ object HomeDeviceCacheManager {
                         HomeListHelper.getLongPart(entry.key),
                         productId,
                         deviceId,
-                        HomeListHelper.getHomeDeviceFamilyId(entry.key)
+                        HomeListHelper.getFirstPart(entry.key)
                     )
                     loadDeviceSortAsync(null, "")
                 }
@@ -241,7 +241,7 @@ object HomeDeviceCacheManager {
      * showed cache again.
      */
     fun removeDeviceFromCaches(productId: String?, deviceId: String?) {
-        deviceCache.cache.remove(HomeListHelper.generateHomeDeviceKey(productId, deviceId))
+        deviceCache.map.remove(HomeListHelper.joinKeyParts(productId, deviceId))
         groupedDeviceCache.removeDeviceFromAllGroups(productId, deviceId)
         removeDeviceFromSort(productId, deviceId)
         loadDeviceSortAsync(null, "")
@@ -278,8 +278,8 @@ object HomeDeviceCacheManager {
     }
 
     fun clearAllCaches() {
-        deviceCache.cache.clear()
-        groupedDeviceCache.cache.clear()
+        deviceCache.map.clear()
+        groupedDeviceCache.map.clear()
         deviceLitesCache.clearAll()
     }
 
@@ -287,14 +287,14 @@ object HomeDeviceCacheManager {
         val homeDeviceInfo = getHomeDeviceInfo(productId, deviceId)
 
         if (homeDeviceInfo != null) homeDeviceInfo.apList?.clear()
-        for (entry in groupedDeviceCache.cache.entries) {
+        for (entry in groupedDeviceCache.map.entries) {
             val device = entry.value.firstOrNull {
                 it.productId == productId && it.deviceId == deviceId
             }
             // 清空 device 的 apIdList
-            device?.apIdList?.clear()
+            (device?.apIdList as MutableList<String>?)?.clear()
             // 若设备在分组缓存中已没有 AP 和通道，从缓存中移除
-            if (entry.key != IdHelper.formatter.getGroupKey("", -1L)) {
+            if (entry.key != IdHelper.composeFamilyKey("", -1L)) {
                 if (device?.apIdList.isNullOrEmpty() && device?.channelIdList.isNullOrEmpty()) {
                     (entry.value as MutableCollection<ShowedHomeDeviceInfo?>).remove(device)
                     // 从设备排序缓存中删除
@@ -302,7 +302,7 @@ object HomeDeviceCacheManager {
                         HomeListHelper.getLongPart(entry.key),
                         productId,
                         deviceId,
-                        HomeListHelper.getHomeDeviceFamilyId(entry.key)
+                        HomeListHelper.getFirstPart(entry.key)
                     )
                     loadDeviceSortAsync(null, "")
 
@@ -314,14 +314,14 @@ object HomeDeviceCacheManager {
     fun removeChannelFromCaches(productId: String?, deviceId: String?) {
         val homeDeviceInfo = getHomeDeviceInfo(productId, deviceId)
         if (homeDeviceInfo != null) homeDeviceInfo.channelList?.clear()
-        for (entry in groupedDeviceCache.cache.entries) {
+        for (entry in groupedDeviceCache.map.entries) {
             val device = entry.value.firstOrNull {
                 it.productId == productId && it.deviceId == deviceId
             }
             // 清空 device 的 channelIdList
-            device?.channelIdList?.clear()
+            (device?.channelIdList as MutableList<String>?)?.clear()
             // 若设备在分组缓存中已没有 AP 和通道，从缓存中移除
-            if (entry.key != IdHelper.formatter.getGroupKey("", -1L)) {
+            if (entry.key != IdHelper.composeFamilyKey("", -1L)) {
                 if (device?.apIdList.isNullOrEmpty() && device?.channelIdList.isNullOrEmpty()) {
                     (entry.value as MutableCollection<ShowedHomeDeviceInfo?>).remove(device)
                     // 从设备排序缓存中删除
@@ -329,7 +329,7 @@ object HomeDeviceCacheManager {
                         HomeListHelper.getLongPart(entry.key),
                         productId,
                         deviceId,
-                        HomeListHelper.getHomeDeviceFamilyId(entry.key)
+                        HomeListHelper.getFirstPart(entry.key)
                     )
                     loadDeviceSortAsync(null, "")
                 }
@@ -340,7 +340,7 @@ object HomeDeviceCacheManager {
     /**
      * Returns the live cached object; public getters deep-copy what this returns.
      */
-    private fun getHomeDeviceInfo(productId: String?, deviceId: String?): HomeDeviceInfo? {
+    fun getHomeDeviceInfo(productId: String?, deviceId: String?): HomeDeviceInfo? {
         return deviceCache.getDevice(productId, deviceId)
     }
 
@@ -351,11 +351,11 @@ object HomeDeviceCacheManager {
         deviceId: String?,
         familyId: String = ""
     ): HomeDeviceInfo? {
-        val defaultNameSpace: FamilityInfo? = ProviderRouter.getUserProvider().getCurrentFamily()
+        val defaultNameSpace: FamilityInfo? = ProviderRouter.getUserProvider().getFamilyInfo()
         // The parameter is shadowed: the lookup always uses the current family, or "" when there
         // is none.
         val familyId: String = if (defaultNameSpace == null) "" else defaultNameSpace.familyId!!
-        val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
+        val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
         val showedHomeDeviceInfo = groupKey?.let {
             groupedDeviceCache.findDevice(
                 it,
@@ -381,7 +381,7 @@ object HomeDeviceCacheManager {
      */
     fun restoreCacheFor(groupId: Long, familyId: String = "") {
         val userId = ProviderRouter.getUserProvider().getUserId()
-        val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
+        val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
         val showCacheKey = "showedCahe" + userId + "$" + groupKey
         val jsonKey = "homeCahe" + userId
         val cache: DataStore = this.dataStore
@@ -393,12 +393,9 @@ object HomeDeviceCacheManager {
             val cacheList: CopyOnWriteArrayList<ShowedHomeDeviceInfo> =
                 Gson().fromJson(showCacheJson, ShowedDeviceListType().getType())
             val showedCache = groupedDeviceCache
-            if (showedCache.cache == null) {
-                showedCache.cache = LinkedHashMap()
-            }
             // An empty stored list leaves any existing in-memory group as it is.
             if (!cacheList.isEmpty()) {
-                showedCache.cache.put(groupKey, cacheList)
+                showedCache.map.put(groupKey, cacheList)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -426,7 +423,7 @@ object HomeDeviceCacheManager {
             getDeviceSortList(groupId, familyId),
             familyId
         )
-        HomeListHelper.refreshDevices(getShowedDevices(groupId, familyId))
+        HomeListHelper.uploadDeviceLoginParams(getShowedDevices(groupId, familyId))
     }
 
     @Throws(BusinessException::class)
@@ -450,7 +447,7 @@ object HomeDeviceCacheManager {
             val deviceSortKeyList = getDeviceSortKeys(groupId, familyId)
             val showedDeviceMap: MutableMap<String, HomeDeviceInfo> = LinkedHashMap()
             for (homeDeviceInfo in showedDeviceList) {
-                val key = HomeListHelper.generateHomeDeviceKey(homeDeviceInfo.productId, homeDeviceInfo.deviceId)
+                val key = HomeListHelper.joinKeyParts(homeDeviceInfo.productId, homeDeviceInfo.deviceId)
                 showedDeviceMap[key] = homeDeviceInfo
             }
             // Sorted devices are removed here and added back in their sort order by
@@ -492,11 +489,11 @@ object HomeDeviceCacheManager {
                 homeDeviceInfo.homepage?.forEach {
                     if (it.property != null) {
                         val property = Property()
-                        property.setRef(it.property?.toInt())
+                        property.setRef(it.property!!.toInt())
                         val deviceId =
                             IDeviceIdImpl(homeDeviceInfo.deviceId, homeDeviceInfo.productId, "", "")
                         DevicePropertyManager.getInstance()
-                            .subscribe(deviceId, property, HomeMessageDispatch.instance)
+                            .subscribe(deviceId, property, HomeMessageDispatch)
                     }
                 }
             } else {
@@ -527,7 +524,7 @@ object HomeDeviceCacheManager {
                 }
             }
         }
-        DevicePropertyManager.getInstance().subscribe(deviceIdList, HomeMessageDispatch.instance)
+        DevicePropertyManager.getInstance().subscribe(deviceIdList, HomeMessageDispatch)
     }
 
     fun findDeviceInfo(groupId: Long, productId: String?, deviceId: String?): HomeDeviceInfo? {
@@ -539,7 +536,7 @@ object HomeDeviceCacheManager {
      */
     private fun getShowedDevices(groupId: Long, familyId: String): MutableList<HomeDeviceInfo> {
         val showedDeviceList: MutableList<HomeDeviceInfo> = mutableListOf()
-        val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
+        val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
         val cachedList: List<ShowedHomeDeviceInfo>? = groupKey?.let { groupedDeviceCache.getDevices(it) }
         if (!cachedList.isNullOrEmpty()) {
             showedDeviceList.addAll(showedListToHome(cachedList))
@@ -573,17 +570,17 @@ object HomeDeviceCacheManager {
     }
 
     fun getDeviceSortKeys(groupId: Long, familyId: String = ""): MutableList<String>? {
-        val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
-        return stringListCache.cache.get(groupKey) as MutableList<String>?
+        val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
+        return stringListCache.map.get(groupKey) as MutableList<String>?
     }
 
     /**
      * A null list leaves any cached keys unchanged.
      */
     fun putDeviceSortKeys(groupId: Long, idList: List<String>?, familyId: String) {
-        val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
+        val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
         if (idList != null) {
-            stringListCache.cache.put(groupKey, idList)
+            stringListCache.map.put(groupKey, idList)
         }
 
     }
@@ -610,7 +607,7 @@ object HomeDeviceCacheManager {
         val response = homeDeviceApi.queryBasicInfo(
             groupId, deviceAmount, transferStr, ITEM_PER_REQUEST, 40000
         )
-        val groupKey = IdHelper.formatter.getGroupKey(familyId, groupId)
+        val groupKey = IdHelper.composeFamilyKey(familyId, groupId)
         // The new transferStr is kept per group key so the next non-refresh call continues from
         // there.
         response?.let { resp ->
@@ -634,7 +631,7 @@ object HomeDeviceCacheManager {
         subscribeDeviceProperties(groupId, deviceList)
         // Only the all-devices group pushes its rebuilt list to HomeListHelper.
         if (groupId == -1L) {
-            HomeListHelper.updateHomeDeviceList(this@HomeDeviceCacheManager.buildHomeDeviceList(groupId, familyId))
+            HomeListHelper.updateMediaCanaryState(this@HomeDeviceCacheManager.buildHomeDeviceList(groupId, familyId))
         }
         saveStreamEntryAddrs(deviceList, isRefresh)
         loadDeviceSortAsync(null, familyId)
@@ -650,7 +647,7 @@ object HomeDeviceCacheManager {
     ): HomeDeviceInfo {
         val deviceInfo = requestDeviceInfo(groupId, productId, deviceId, autoSaveCache)
         if (TextUtils.isEmpty(productId)) {
-            ProviderRouter.getDeviceCacheManager().syncDeviceInfo(deviceId)
+            ProviderRouter.getDeviceManagerApi().fetchDevice(deviceId)
         }
         return deviceInfo
     }
@@ -776,7 +773,7 @@ object HomeDeviceCacheManager {
                 if (deviceId != null) {
                     val productId = lite.productId
                     if (productId != null) {
-                        key = IdHelper.formatter.getDeviceKey(productId, deviceId)
+                        key = IdHelper.composeProductKey(productId, deviceId)
                     }
                 }
                 // A later duplicate replaces the stored item only when it has a non-empty
@@ -839,7 +836,7 @@ object HomeDeviceCacheManager {
         }
         // The whole channel media list is handed to the playback provider as one JSON string.
         val strList = Gson().toJson(mediaInfoList, MediaInfoListType().getType())
-        val mediaProvider: PlaybackRouter = ProviderRouter.getLcIoTMediaProvider()
+        val mediaProvider: PlaybackRouter = ProviderRouter.getIotPlaybackRouter()
         mediaProvider.gotoCloudPlayback(strList)
     }
 
@@ -855,10 +852,10 @@ object HomeDeviceCacheManager {
                 device.deviceId?.let { devices.add(it) }
                 continue
             } else {
-                productIds.add(HomeListHelper.generateHomeDeviceKey(device.productId, device.deviceId))
+                productIds.add(HomeListHelper.joinKeyParts(device.productId, device.deviceId))
             }
         }
-        ProviderRouter.getDeviceCacheManager().updateDeviceKeys(devices, productIds)
+        ProviderRouter.getDeviceManagerApi().updateIdLists(devices, productIds)
     }
 
     private fun saveShowedDevices(
@@ -870,7 +867,7 @@ object HomeDeviceCacheManager {
         // The caches get deep copies, so deviceList and the cached objects never share state.
         val previous = mutableListOf<HomeDeviceInfo>()
         for (item in deviceList) {
-            previous.add(item.deepCopy())
+            previous.add(item.clone())
         }
         // An empty full refresh of the all-devices group wipes every cache instead of saving an
         // empty list.
@@ -878,13 +875,13 @@ object HomeDeviceCacheManager {
             clearAllCaches()
             return
         }
-        val showedList = HomeListHelper.buildShowedDeviceList(groupId, previous)
-        val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
+        val showedList = HomeListHelper.toShowedDeviceInfoList(groupId, previous)
+        val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
         if (groupKey != null) {
             groupedDeviceCache.updateDevices(refreshAll, groupKey, showedList)
         }
         deviceCache.updateDevices(previous)
-        HomeListHelper.refreshDevices(deviceList)
+        HomeListHelper.uploadDeviceLoginParams(deviceList)
     }
 
     /**
@@ -898,7 +895,7 @@ object HomeDeviceCacheManager {
         if (sourceDevice == null) {
             return null
         }
-        val deviceCopy = sourceDevice.deepCopy()
+        val deviceCopy = sourceDevice.clone()
         val showedChannels = ArrayList<HomeChannelInfo>()
         showedHomeDevice.channelIdList?.forEach {
             val channel = deviceCopy.channelList?.firstOrNull { ch -> it == ch.channelId }
@@ -1018,7 +1015,7 @@ object HomeDeviceCacheManager {
             info.propertiesMap,
             info.vasRights, "", "", basicChannelList, basicApList
         )
-        deviceInfo.setGroupControlFlag(info.groupControlFlg.toString())
+        deviceInfo.groupControlFlag = info.groupControlFlg.toString()
         return deviceInfo
     }
 
@@ -1048,9 +1045,9 @@ object HomeDeviceCacheManager {
      * set.
      */
     private fun cacheDeviceInfo(groupId: Long, deviceInfo: HomeDeviceInfo, autoSaveCache: Boolean, familyId: String) {
-        val deviceCopy = deviceInfo.deepCopy()
-        val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
-        val showedDevice = HomeListHelper.buildShowedDevice(groupId, deviceInfo)
+        val deviceCopy = deviceInfo.clone()
+        val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
+        val showedDevice = HomeListHelper.toShowedDeviceInfo(groupId, deviceInfo)
         val cachedShowedDevice = groupKey?.let {
             groupedDeviceCache.findDevice(it, deviceInfo.productId, deviceInfo.deviceId)
         }
@@ -1068,7 +1065,7 @@ object HomeDeviceCacheManager {
         postDeviceEvent(deviceCopy.productId, deviceCopy.deviceId)
         val deviceList = mutableListOf<HomeDeviceInfo>()
         deviceList.add(deviceCopy)
-        HomeListHelper.refreshDevices(deviceList)
+        HomeListHelper.uploadDeviceLoginParams(deviceList)
     }
 
     private fun getDeviceLite(homeOrFamilyId: Long, productId: String?, deviceId: String?): DeviceLite? {
@@ -1157,7 +1154,7 @@ object HomeDeviceCacheManager {
             val jsonString: String
             jsonString = Gson().toJson(deviceList)
             val userId = ProviderRouter.getUserProvider().getUserId()
-            val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
+            val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
             fullKey = "showedCahe" + userId + "$" + groupKey
             dataStore.putString(fullKey, jsonString)
         }
@@ -1174,7 +1171,7 @@ object HomeDeviceCacheManager {
         val deviceMap = mutableMapOf<String, HomeDeviceInfo>()
         for (showedDevice in deviceList) {
             val device = getHomeDeviceInfo(showedDevice.productId, showedDevice.deviceId)
-            val key = HomeListHelper.generateHomeDeviceKey(showedDevice.productId, showedDevice.deviceId)
+            val key = HomeListHelper.joinKeyParts(showedDevice.productId, showedDevice.deviceId)
             if (device != null) {
                 deviceMap.put(key, device)
             }
@@ -1202,25 +1199,25 @@ object HomeDeviceCacheManager {
         val result: MutableList<HomeDeviceInfo> = ArrayList<HomeDeviceInfo>()
         if (deviceList != null) {
             for (deviceInfo in deviceList) {
-                result.add(deviceInfo.deepCopy())
+                result.add(deviceInfo.clone())
             }
         }
         return result
     }
 
-    private fun cloneDeviceLites(deviceLites: List<DeviceLite>?): MutableList<DeviceLite> {
+    private fun cloneDeviceLites(deviceLites: List<DeviceLite?>?): MutableList<DeviceLite> {
         val result: MutableList<DeviceLite> = ArrayList<DeviceLite>()
         if (deviceLites != null) {
             for (deviceLite in deviceLites) {
-                result.add(deviceLite.deepCopy())
+                deviceLite?.let { result.add(it.clone()) }
             }
         }
         return result
     }
 
     private fun getShowedCount(groupId: Long, familyId: String): Long {
-        val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
-        val showedDevices: List<ShowedHomeDeviceInfo>? = groupedDeviceCache.cache.get(groupKey)
+        val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
+        val showedDevices: List<ShowedHomeDeviceInfo>? = groupedDeviceCache.map.get(groupKey)
         return if (showedDevices == null) {
             0
         } else {
@@ -1233,7 +1230,7 @@ object HomeDeviceCacheManager {
         if (isRefresh) {
             return ""
         }
-        val groupKeyPU = IdHelper.formatter.getGroupKey(familyId, groupId)
+        val groupKeyPU = IdHelper.composeFamilyKey(familyId, groupId)
         val transfer = transferStrMap[groupKeyPU] ?: ""
         return transfer
     }
@@ -1249,9 +1246,9 @@ object HomeDeviceCacheManager {
                 if ("-1" == familyId) null else familyId
             val cacheKey: IOrg = IOrg.createWithFamily(familyIdCache, groupId)
             deviceLitesCache.clear(cacheKey)
-            val clonedLites = ArrayList<DeviceLite>()
+            val clonedLites = ArrayList<DeviceLite?>()
             for (lite in lites) {
-                clonedLites.add(lite.deepCopy())
+                clonedLites.add(lite.clone())
             }
             val putCacheKey: IOrg = IOrg.createWithFamily(if ("-1" == familyId) null else familyId, groupId)
             deviceLitesCache.put(putCacheKey, clonedLites)
@@ -1274,7 +1271,7 @@ object HomeDeviceCacheManager {
             return
         }
         val userId = ProviderRouter.getUserProvider().getUserId()
-        val groupKeyJ = IdHelper.formatter.getGroupKey(familyId, groupId)
+        val groupKeyJ = IdHelper.composeFamilyKey(familyId, groupId)
         val storageKey = "deviceSort$" + userId + "$" + groupKeyJ
         val joined = StringBuffer()
         for (key in keys) {
@@ -1295,7 +1292,7 @@ object HomeDeviceCacheManager {
         val sortString: String?
         val resolvedSortList: MutableList<String>?
         val userId = ProviderRouter.getUserProvider().getUserId()
-        val groupKeyZ: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
+        val groupKeyZ: String? = IdHelper.composeFamilyKey(familyId, groupId)
         fullKey = "deviceSort$" + userId + "$" + groupKeyZ
         sortString = dataStore.getString(fullKey)
         // A missing stored value gives null; an empty string gives [""].
@@ -1310,9 +1307,9 @@ object HomeDeviceCacheManager {
         deviceId: String?,
         familyId: String
     ) {
-        val targetId: String = HomeListHelper.generateHomeDeviceKey(productId, deviceId)
-        val groupKey: String? = IdHelper.formatter.getGroupKey(familyId, groupId)
-        val cacheMap = stringListCache.cache
+        val targetId: String = HomeListHelper.joinKeyParts(productId, deviceId)
+        val groupKey: String? = IdHelper.composeFamilyKey(familyId, groupId)
+        val cacheMap = stringListCache.map
         if (cacheMap != null) {
             val deviceSortList: MutableList<String>? =
                 cacheMap.get(groupKey) as MutableList<String>?
@@ -1330,22 +1327,22 @@ object HomeDeviceCacheManager {
      * background.
      */
     private fun removeDeviceFromSort(productId: String?, deviceId: String?) {
-        val map = stringListCache.cache
+        val map = stringListCache.map
         if (map != null) {
             for (entry in map.entries) {
-                val targetId: String = HomeListHelper.generateHomeDeviceKey(productId, deviceId)
+                val targetId: String = HomeListHelper.joinKeyParts(productId, deviceId)
                 val cache = entry.value as MutableList<String>?
                 cache?.remove(targetId)
             }
         }
         ThreadUtils.execute {
-            val map = stringListCache.cache
+            val map = stringListCache.map
             if (map != null) {
                 for (entry in map.entries) {
                     saveDeviceSortKeys(
                         HomeListHelper.getLongPart(entry.key),
                         entry.value as List<String>?,
-                        HomeListHelper.getHomeDeviceFamilyId(entry.key)
+                        HomeListHelper.getFirstPart(entry.key)
                     )
                 }
             }
@@ -1370,7 +1367,7 @@ object HomeDeviceCacheManager {
 
     fun getApInfo(productId: String?, deviceId: String?, apId: String?): HomeApInfo? {
         val apInfo: HomeApInfo? = findApInfo(productId, deviceId, apId)
-        return apInfo?.deepCopy()
+        return apInfo?.clone_2()
     }
 
     fun updateApName(productId: String?, deviceId: String, apId: String, name: String) {
@@ -1408,7 +1405,7 @@ object HomeDeviceCacheManager {
         channelId: String?
     ): HomeChannelInfo? {
         val channelInfo: HomeChannelInfo? = findChannelInfo(productId, deviceId, channelId)
-        return channelInfo?.deepCopy()
+        return channelInfo?.clone_2()
     }
 
     fun updateChannelName(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Message
 import android.text.TextUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.SPUtils
 import com.lc.device.cache.DeviceLitesMemoryCache
 import com.lc.device.listener.OnPropChangedListener
 import com.lc.device.listener.OnPropsChangedListener
@@ -30,7 +30,7 @@ import com.mm.android.mobilecommon.eventbus.event.StringListEvent
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.nostra13.universalimageloader.core.ImageLoader
-import com.nostra13.universalimageloader.utils.DiscCacheUtils
+import com.nostra13.universalimageloader.utils.DiskCacheUtils
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
@@ -70,7 +70,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
     private fun requestThingModel(deviceId: String?, productId: String?) {
         // The stored md5 is sent with the request, with an empty string before any model has been
         // saved. RobotModelHandler writes a new md5 back after each successful load.
-        val md5 = e_2.b().e("robot_module_thing_model_md5", "")
+        val md5 = SPUtils.getInstance().getString("robot_module_thing_model_md5", "")
         val robotModelHandler = RobotModelHandler(deviceId, productId)
         HomeDevicePresenter().loadModelInfo(productId, md5, robotModelHandler)
     }
@@ -87,7 +87,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
     private fun refreshDeviceCache(productId: String, deviceId: String, iHomePageView: IHomePageView?, isNeedRefreshDeviceList: Boolean) {
         iHomePageView?.showProgressDialog()
         val groupRefreshHandler = DeviceGroupRefreshHandler(iHomePageView,isNeedRefreshDeviceList,deviceId)
-        HomeDeviceCacheManager.updateDeviceCache(productId = productId, deviceId = deviceId, handler = groupRefreshHandler)
+        HomeDeviceCacheManager.refreshDeviceInfoAsync(productId = productId, deviceId = deviceId, resultHandler = groupRefreshHandler)
     }
 
     fun addPresenter(id: Long, presenter: IHomePageView) {
@@ -144,12 +144,12 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                 // told to redraw. Otherwise the reload would show the old picture.
                 val uri = ProviderRouter.psdkProvider.getChannelCoverUrl(deviceId, channelId)
                 MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().memoryCache)
-                DiscCacheUtils.removeFromCache(uri, ImageLoader.getInstance().diskCache)
-                sendCacheEvent(ActionEvent.CHANNEL_COVER_VIEW_REFRESH_ACTION,productId,deviceId,channelId)
+                DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().diskCache)
+                sendCacheEvent(ActionEvent.channelCoverViewRefreshAction,productId,deviceId,channelId)
             }else if(ActionEvent.logoutAction == event.message){
                 // Logout empties all three device caches.
-                ProviderRouter.deviceCacheManager.clearCache()
-                HomeDeviceCacheManager.clearCache()
+                ProviderRouter.getDeviceManagerApi().clearAll()
+                HomeDeviceCacheManager.clearAllCaches()
                 BasicInfoCacheManager.clearBasicInfo()
             }else if(ActionEvent.refreshAllDeviceList ==  event.message){
                 for ((_, value) in fragmentRefs) {
@@ -197,32 +197,32 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                 val did = bundle.getString("did")
                 val state = bundle.getString("state")
                 val objectType = bundle.getString("objectType")
-                ProviderRouter.deviceCacheManager.updateLockState(did, objectType, state)
+                ProviderRouter.getDeviceManagerApi().updateDeviceUser(did, objectType, state)
             }else if(ActionEvent.deviceDeletedCacheRefreshAction ==  event.message){
                 // The device is removed from all three caches first, so the media state is
                 // recomputed from the remaining list.
-                HomeDeviceCacheManager.deleteDevice(productId, deviceId)
+                HomeDeviceCacheManager.removeDeviceFromCaches(productId, deviceId)
                 BasicInfoCacheManager.deleteDevice(productId, deviceId)
                 DeviceLitesMemoryCache.deleteDevice(productId, deviceId)
-                HomeListHelper.updateMediaCanaryState(HomeDeviceCacheManager.getDeviceList())
+                HomeListHelper.updateMediaCanaryState(HomeDeviceCacheManager.buildHomeDeviceList())
             }else if(ActionEvent.channelDeletedCacheRefreshAction ==  event.message){
-                HomeDeviceCacheManager.deleteChannel(productId, deviceId,channelId,isShare)
+                HomeDeviceCacheManager.removeChannelFromDevice(productId, deviceId,channelId,isShare)
                 BasicInfoCacheManager.deleteChannel(productId, deviceId,channelId, isShare)
                 DeviceLitesMemoryCache.deleteChannel(productId, deviceId,channelId, isShare)
             }else if(ActionEvent.apDeletedCacheRefreshAction ==  event.message){
                 val apId = bundle?.getString("ap_id","") ?: ""
-                HomeDeviceCacheManager.deleteAp(productId, deviceId,apId,isShare)
+                HomeDeviceCacheManager.removeApFromDevice(productId, deviceId,apId,isShare)
                 BasicInfoCacheManager.deleteAp(productId, deviceId,apId, isShare)
                 DeviceLitesMemoryCache.deleteAp(productId, deviceId,apId, isShare)
             }else if(ActionEvent.apClearCacheRefreshAction ==  event.message){
-                HomeDeviceCacheManager.clearChannels(productId, deviceId)
+                HomeDeviceCacheManager.removeChannelFromCaches(productId, deviceId)
                 BasicInfoCacheManager.clearChannels(productId, deviceId)
                 DeviceLitesMemoryCache.clearChannels(productId, deviceId)
             }else if(ActionEvent.channelClearCacheRefreshAction ==  event.message){
-                HomeDeviceCacheManager.clearAps(productId, deviceId)
+                HomeDeviceCacheManager.removeApFromCaches(productId, deviceId)
                 BasicInfoCacheManager.clearAps(productId, deviceId)
                 DeviceLitesMemoryCache.clearAps(productId, deviceId)
-            }else if(ActionEvent.REFRESH_SINGLE_DEVICE_BY_ID_CACHE_ACTION ==  event.message
+            }else if(ActionEvent.refreshSingleDeviceByIdCacheAction ==  event.message
                 ||ActionEvent.refreshSingleIotByIdCacheAction == event.message
                 ||ActionEvent.refreshAllDeviceListCacheToMyDeviceListAction == event.message){
                 // Only presenters react to these actions, not fragments.
@@ -245,7 +245,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                     HomeDeviceCacheManager.updateDeviceName(productId, deviceId,name)
                     BasicInfoCacheManager.updateDeviceName(productId, deviceId,name)
                     DeviceLitesMemoryCache.updateDeviceName(productId, deviceId,name)
-                    val info = HomeDeviceCacheManager.getDeviceInfo(productId, deviceId)
+                    val info = HomeDeviceCacheManager.getHomeDeviceInfo(productId, deviceId)
                     // On a single-channel device, the device name is copied to channel "0" so that
                     // both labels stay the same.
                     if (info != null && isSingleChannelDevice(info)) {
@@ -257,7 +257,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                     HomeDeviceCacheManager.updateChannelName(productId, deviceId,channelId ,name)
                     BasicInfoCacheManager.updateChannelName(productId, deviceId,channelId ,name)
                     DeviceLitesMemoryCache.updateChannelName(productId, deviceId,"0" ,name)
-                    val info = HomeDeviceCacheManager.getDeviceInfo(productId, deviceId)
+                    val info = HomeDeviceCacheManager.getHomeDeviceInfo(productId, deviceId)
                     // Renaming the only channel of a single-channel device renames the device too.
                     if (info != null && isSingleChannelDevice(info)) {
                         HomeDeviceCacheManager.updateDeviceName(productId, deviceId,name)
@@ -281,7 +281,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                 } else {
                     HomeDeviceCacheManager.updateChannelStatus(productId, deviceId,channelId ,status)
                     BasicInfoCacheManager.updateChannelStatus(productId, deviceId,channelId ,status)
-                    val info = HomeDeviceCacheManager.getDeviceInfo(productId, deviceId)
+                    val info = HomeDeviceCacheManager.getHomeDeviceInfo(productId, deviceId)
                     // A status change on a single-channel device's channel is mirrored to the
                     // device status, as with names.
                     if (info != null && isSingleChannelDevice(info)) {
@@ -292,7 +292,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
             }else if(ActionEvent.updateDeviceCoverAction ==  event.message){
                 val coverType = bundle?.getString(CommonConstants.deviceCoverType) ?:""
                 val coverUrl = bundle?.getString(CommonConstants.deviceCoverPicUrl) ?:""
-                HomeDeviceCacheManager.updateChannelCover(productId, deviceId,channelId ,coverType ,coverUrl)
+                HomeDeviceCacheManager.updateChannelPic(productId, deviceId,channelId ,coverType ,coverUrl)
                 BasicInfoCacheManager.updateChannelCover(productId, deviceId,channelId ,coverType ,coverUrl)
             }else if(ActionEvent.updateDeviceShareToOthersAction ==  event.message){
                 val apId = bundle?.getString("ap_id","") ?: ""
@@ -316,7 +316,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
             }
         } else if (event is LongListEvent) {
             val groupIds = event.ids
-            HomeDeviceCacheManager.deleteGroups(groupIds)
+            HomeDeviceCacheManager.removeGroups(groupIds)
         }
     }
 
@@ -335,10 +335,10 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
             // ignores the result.
             if (propertyDataId == null) {
                 //为空表示属性id对应的dataid找不到，需要更新设备属性缓存
-                HomeDeviceCacheManager.refreshDeviceProperties(
+                HomeDeviceCacheManager.refreshDeviceInfoAsync(
                     productId = id?.getProductId(),
                     deviceId = id?.getDeviceId(),
-                    handler = PropRefreshHandler()
+                    resultHandler = PropRefreshHandler()
                 )
             } else {
                 //更新属性值缓存
@@ -351,7 +351,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
 
                 //更新首页属性值
                 val deviceInfo =
-                    HomeDeviceCacheManager.getDeviceInfo(id?.getProductId(), id?.getDeviceId())
+                    HomeDeviceCacheManager.getHomeDeviceInfo(id?.getProductId(), id?.getDeviceId())
                 // Only the first homepage entry whose property matches the ref is updated, in
                 // place. A null p2 is stored as the text "null", because Kotlin's toString on a
                 // nullable value returns that string.
@@ -360,7 +360,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
 
                 //发送单个设备刷新事件
                 sendCacheEvent(
-                    ActionEvent.REFRESH_SINGLE_DEVICE_BY_ID_CACHE_ACTION,
+                    ActionEvent.refreshSingleDeviceByIdCacheAction,
                     id?.getProductId(),
                     id?.getDeviceId(),
                     null
@@ -371,7 +371,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
             //获取属性对应的数据id
             val areaPropertyDataId = HomeDeviceCacheManager.getAreaPropertyDataIdMap()[key] as String?
             val deviceInfo =
-                HomeDeviceCacheManager.getDeviceInfo(id?.getProductId(), id?.getDeviceId())
+                HomeDeviceCacheManager.getHomeDeviceInfo(id?.getProductId(), id?.getDeviceId())
             val hasArea = deviceInfo?.homepage?.firstOrNull { page -> page.property == property.ref?.toString() }
             // The area step runs whether or not the step above found a data id. It applies only
             // when the matching entry's propertyArea equals "2", ignoring case. One push can
@@ -379,10 +379,10 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
             if("2".equals(hasArea?.propertyArea,true)){
                 if (areaPropertyDataId == null) {
                     //为空表示属性id对应的dataid找不到，需要更新设备属性缓存
-                    HomeDeviceCacheManager.refreshDeviceProperties(
+                    HomeDeviceCacheManager.refreshDeviceInfoAsync(
                         productId = id?.getProductId(),
                         deviceId = id?.getDeviceId(),
-                        handler = PageAreaRefreshHandler()
+                        resultHandler = PageAreaRefreshHandler()
                     )
                 } else {
                     //更新属性值缓存
@@ -395,7 +395,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
 
                     //发送单个设备刷新事件
                     sendCacheEvent(
-                        ActionEvent.REFRESH_SINGLE_DEVICE_BY_ID_CACHE_ACTION,
+                        ActionEvent.refreshSingleDeviceByIdCacheAction,
                         id?.getProductId(),
                         id?.getDeviceId(),
                         null
@@ -423,25 +423,25 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                 var thingProperty: ThingProperty? = null
                 if (pattern.matcher(propertyDataId).find()) {
                     thingProperty =
-                        ThingManager.instance
-                            .getPropertyByRef(id?.getProductId(), entry.key.toInt())
+                        ThingManager.getInstance()
+                            .findPropertyByRef(id?.getProductId(), entry.key.toInt())
                 }
                 // Each entry that is not closeCamera starts its own full property refresh. A map
                 // with three such entries requests three refreshes.
                 if (HomeDeviceInfo.HomeDeviceProperty.closeCamera.name == thingProperty?.identifier) {
                     //关闭摄像机 需要发送刷新事件
                     sendCacheEvent(
-                        ActionEvent.REFRESH_SINGLE_DEVICE_BY_ID_CACHE_ACTION,
+                        ActionEvent.refreshSingleDeviceByIdCacheAction,
                         id?.getProductId(),
                         id?.getDeviceId(),
                         null
                     )
                 } else {
                     //更新属性值缓存
-                    HomeDeviceCacheManager.refreshDeviceProperties(
+                    HomeDeviceCacheManager.refreshDeviceInfoAsync(
                         productId = id?.getProductId(),
                         deviceId = id?.getDeviceId(),
-                        handler = PropsRefreshHandler()
+                        resultHandler = PropsRefreshHandler()
                     )
                 }
             }
@@ -535,8 +535,8 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                         .withString("device_id", deviceId)
                         .withString("product_id", productId)
                         .navigation()
-                    e_2.b().g("robot_module_thing_model_info",resultData.modelJson)
-                    e_2.b().g("robot_module_thing_model_md5",resultData.md5)
+                    SPUtils.getInstance().put("robot_module_thing_model_info",resultData.modelJson)
+                    SPUtils.getInstance().put("robot_module_thing_model_md5",resultData.md5)
                 }
 
                 //失败

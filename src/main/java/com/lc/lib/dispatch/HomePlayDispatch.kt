@@ -25,6 +25,7 @@ import com.lc.lib.entity.HomeChannelInfo
 import com.lc.lib.entity.HomeDeviceInfo
 import com.lc.lib.helper.HomeListHelper
 import com.lc.lib.p_home.DeviceGroupContentFragment
+import com.lc.lib.p_home.DeviceGroupContentPresenter
 import com.lc.lib.template.entity.ChannelLargeItemEntity
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.mobilecommon.common.CommonConstants
@@ -63,7 +64,7 @@ class HomePlayDispatch(
                 val frameLayout = view.findViewById<ViewGroup>(R.id.video_content)
                 val content = view.findViewById<ViewGroup>(R.id.content)
                 if (frameLayout != null) {
-                    val alarmView = ProviderRouter.playProvider?.alarmView
+                    val alarmView = ProviderRouter.getAlarmMessageView()?.findAlarmMsgView()
                     if (alarmView != null) {
                         // The player may sit in video_content (live play) or content (message
                         // playback from revealMessage), so both containers are matched.
@@ -91,10 +92,10 @@ class HomePlayDispatch(
         if (it == 18) {
             recoverView()
         } else {
-            val alarmView3 = ProviderRouter.playProvider?.alarmView
+            val alarmView3 = ProviderRouter.getAlarmMessageView()?.findAlarmMsgView()
             if (alarmView3 != null) {
                 val rootView = alarmView3.parent as View
-                ProviderRouter.playProvider?.hideAlarmView()
+                ProviderRouter.getAlarmMessageView()?.hideAlarmMsg()
                 val messageLayout = rootView.findViewById<View>(R.id.message_layout)
                 val messageLayout2 = rootView.findViewById<View>(R.id.message_layout2)
                 val statusLayout = rootView.findViewById<ViewGroup>(R.id.status_content)
@@ -176,11 +177,11 @@ class HomePlayDispatch(
         }
         // Several group pages can share the provider; only the page whose presenter shows this
         // group may start playback.
-        if (fragment.presenter.groupId != this.groupId) {
+        if ((fragment.getPresenter() as DeviceGroupContentPresenter).groupIdValue != this.groupId) {
             return
         }
 
-        if (!ProviderRouter.userProvider.isAutoPlayEnabled()) {
+        if (!ProviderRouter.getUserProvider().isAutoPlayEnabled()) {
             return
         }
 
@@ -192,14 +193,14 @@ class HomePlayDispatch(
             return
         }
 
-        if (ProviderRouter.playProvider == null) {
+        if (ProviderRouter.getAlarmMessageView() == null) {
             return
         }
 
 
         // While the player view is shown, nothing new starts, so a running stream is never
         // replaced by scrolling.
-        if (ProviderRouter.playProvider?.isAlarmVisible() == true) {
+        if (ProviderRouter.getAlarmMessageView()?.isAlarmMsgVisible() == true) {
             return
         }
 
@@ -291,7 +292,7 @@ class HomePlayDispatch(
                     if (entity != null && HomeDeviceInfo.Status.offline.name != entity.status) {
                         val videoContainer = view.findViewById<ViewGroup>(R.id.video_content)
                         if (videoContainer != null) {
-                            val occupyView = ProviderRouter.playProvider?.alarmView
+                            val occupyView = ProviderRouter.getAlarmMessageView()?.findAlarmMsgView()
                             // Restarts only when the player is detached or attached to another
                             // row; if it already sits in this row's container, nothing is rebound.
                             if (occupyView == null ||
@@ -302,18 +303,18 @@ class HomePlayDispatch(
                                 // again.
                                 recoverView()
                                 LogUtils.debug("chenchen", " playDeviceRTStream")
-                                ProviderRouter.playProvider?.setAlarmListeners(
+                                ProviderRouter.getAlarmMessageView()?.setBindAlarmListeners(
                                     videoContainer,
                                     playSuccessCallback,
                                     playStartCallback,
                                     closeVideoCallback
                                 )
-                                val playUrl = ProviderRouter.lcIoTMediaProvider.getRealPlayUrl(
+                                val playUrl = ProviderRouter.getIotPlaybackRouter().getRealPlayUrl(
                                     entity.deviceId,
                                     dhChannel.channelId,
                                     entity.productId
                                 )
-                                ProviderRouter.playProvider?.setAlarmLayout(
+                                ProviderRouter.getAlarmMessageView()?.updateAlarmLayout(
                                     playUrl, null
                                 )
                                 // headerView marks the row now holding the player; the scroll
@@ -324,15 +325,15 @@ class HomePlayDispatch(
                                 // on it; if none exists, taps do nothing.
                                 val box = videoContainer.findViewById<View>(0)
                                 box?.setOnClickListener {
-                                    if (ProviderRouter.playProvider?.isAlarmVisible() == true) {
+                                    if (ProviderRouter.getAlarmMessageView()?.isAlarmMsgVisible() == true) {
                                         if (entity.canBeUpgrade) {
-                                            if (HomeListHelper.shouldShowUpgradePop(
+                                            if (HomeListHelper.shouldShowUpgradeNotify(
                                                     (fragment).activity,
                                                     dhChannel,
                                                     entity.upgradePopInfo?.upgradePopInterval
                                                 )
                                             ) {
-                                                HomeListHelper.showUpgradePop(
+                                                HomeListHelper.showUpgradeNotifyDialog(
                                                     (fragment).activity,
                                                     entity.upgradePopInfo?.popTitle,
                                                     entity.upgradePopInfo?.popContent ?: null,
@@ -341,12 +342,12 @@ class HomePlayDispatch(
                                                 return@setOnClickListener
                                             }
                                         }
-                                        ProviderRouter.playProvider?.showAlarmView()
+                                        ProviderRouter.getAlarmMessageView()?.showAlarmMsg()
                                     } else {
                                         // The key is per user and device, so the once-a-day limit
                                         // on the password prompt applies separately to each device
                                         // for each account.
-                                        val s = ProviderRouter.userProvider.getUserId() + "&" + entity.deviceId
+                                        val s = ProviderRouter.getUserProvider().getUserId() + "&" + entity.deviceId
                                         val lastCloseTime = DataStore.getInstance(AppContextHolder.getContext()).getLong(s)
                                         // the password prompt is shown at most once a day (ms)
                                         val showPop = System.currentTimeMillis() - lastCloseTime >= 86400000L
@@ -357,7 +358,7 @@ class HomePlayDispatch(
                                             HomeListHelper.showSetPasswordDialog(
                                                 (fragment).activity, entity, dhChannel
                                             ) {
-                                                ProviderRouter.playProvider?.showAlarmView()
+                                                ProviderRouter.getAlarmMessageView()?.showAlarmMsg()
                                             }
                                             // The time is stored when the dialog opens, not when
                                             // it closes, so dismissing it still counts toward the
@@ -366,13 +367,13 @@ class HomePlayDispatch(
                                                 .putLong(s, System.currentTimeMillis())
                                         } else {
                                             if (entity.canBeUpgrade) {
-                                                if (HomeListHelper.shouldShowUpgradePop(
+                                                if (HomeListHelper.shouldShowUpgradeNotify(
                                                         (fragment).activity,
                                                         dhChannel,
                                                         entity.upgradePopInfo?.upgradePopInterval
                                                     )
                                                 ) {
-                                                    HomeListHelper.showUpgradePop(
+                                                    HomeListHelper.showUpgradeNotifyDialog(
                                                         (fragment).activity,
                                                         entity.upgradePopInfo?.popTitle,
                                                         entity.upgradePopInfo?.popContent ?: null,
@@ -381,7 +382,7 @@ class HomePlayDispatch(
                                                     return@setOnClickListener
                                                 }
                                             }
-                                            ProviderRouter.playProvider?.showAlarmView()
+                                            ProviderRouter.getAlarmMessageView()?.showAlarmMsg()
                                         }
                                     }
                                 }
@@ -407,7 +408,7 @@ class HomePlayDispatch(
     fun recoverView() {
         // The player view's parent is taken to be the item root that holds the overlay ids; the
         // casts and lookups throw if another parent is in place.
-        val occupyView = ProviderRouter.playProvider?.alarmView ?: return
+        val occupyView = ProviderRouter.getAlarmMessageView()?.findAlarmMsgView() ?: return
         val nowShowItemLayout = occupyView.parent as View
         LogUtils.debug("chenchen---", "recoverView")
         val messageLayout: View = nowShowItemLayout.findViewById(R.id.message_layout)
@@ -443,9 +444,9 @@ class HomePlayDispatch(
                 .playOn(statusLayout)
         }
 
-        LogUtils.debug(TAG, "mNeedRetainVideo : " + ProviderRouter.playProvider?.isAlarmExpanded())
-        if (ProviderRouter.playProvider?.isAlarmExpanded() == true) {
-            ProviderRouter.playProvider?.hideAlarmView()
+        LogUtils.debug(TAG, "mNeedRetainVideo : " + ProviderRouter.getAlarmMessageView()?.hasBoundAlarmMessage())
+        if (ProviderRouter.getAlarmMessageView()?.hasBoundAlarmMessage() == true) {
+            ProviderRouter.getAlarmMessageView()?.hideAlarmMsg()
         }
     }
 
@@ -459,7 +460,7 @@ class HomePlayDispatch(
     }
 
     private fun hideMessageLayer() {
-        val occupyView = ProviderRouter.playProvider?.alarmView ?: return
+        val occupyView = ProviderRouter.getAlarmMessageView()?.findAlarmMsgView() ?: return
 
         val nowShowItemLayout = occupyView.parent as View
         val messageLayout: View = nowShowItemLayout.findViewById(R.id.message_layout)
@@ -525,7 +526,7 @@ class HomePlayDispatch(
             url,
             bgView,
             HomeListHelper.createCoverImageOptions(),
-            ProviderRouter.decodeProvider.getImageLoadingListener(playUrl, messageBean.deviceId)
+            ProviderRouter.getImageDecoderProvider().getImageLoadingListener(playUrl, messageBean.deviceId)
         )
 
         revealLayout?.setOnUpdateListener { progress ->
@@ -533,18 +534,18 @@ class HomePlayDispatch(
                 statusLayout?.visibility = View.GONE
                 messageLayout?.visibility = View.GONE
                 if (itemViewPlay != null) {
-                    val realPlayUrl = ProviderRouter.lcIoTMediaProvider.getRealPlayUrl(
+                    val realPlayUrl = ProviderRouter.getIotPlaybackRouter().getRealPlayUrl(
                         channelInfo.deviceId,
                         channelInfo.channelId,
                         channelInfo.productId
                     )
-                    ProviderRouter.playProvider?.setAlarmListeners(
+                    ProviderRouter.getAlarmMessageView()?.setBindAlarmListeners(
                         itemViewPlay,
                         playSuccessCallback,
                         playStartCallback,
                         closeVideoCallback
                     )
-                    ProviderRouter.playProvider?.bindAlarmMessage(messageBean, realPlayUrl, null)
+                    ProviderRouter.getAlarmMessageView()?.setBindAlarmMessage(messageBean, realPlayUrl, null)
                     mListAdapter?.headerView = nowShowItemLayout
                     LogUtils.debug("chenchen", "playCloudRecordStream")
                 }

@@ -106,8 +106,8 @@ object HomeTemplateDispatch {
     fun buildEntities(
         timestamp: Long,
         deviceMode: Int,
-        deviceList: MutableList<HomeDeviceInfo>,
-        messageMap: Map<String, MutableList<UniAlarmMessageInfo>>
+        deviceList: List<HomeDeviceInfo>,
+        messageMap: Map<String, List<UniAlarmMessageInfo>>
     ): MutableList<SpanProvider> {
         val result = mutableListOf<SpanProvider>()
         var placeholderIndex = 0

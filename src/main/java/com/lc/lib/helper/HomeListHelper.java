@@ -37,8 +37,8 @@ import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.common.Constants;
 import com.mm.android.mobilecommon.entity.rn.StartRNExtendParam;
 import com.mm.android.mobilecommon.entity.rn.StartRNSettingModule;
-import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.DeviceLoginParams;
-import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.ExtP2PInfo;
+import com.mm.easy4ip.dhcommonlib.p2plogin.DeviceLoginParams;
+import com.mm.easy4ip.dhcommonlib.p2plogin.ExtP2PInfo;
 import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.DateUtils;
@@ -65,6 +65,9 @@ public class HomeListHelper {
     public static int itemLimit = 100;
 
     public static String devListModeKey = "dev_list_mode";
+
+    /** Request code of the device sort screen opened from the home list. */
+    public static final int REQUEST_CODE_SORT = 1001;
 
     public static boolean isUpgradeSupported() {
         return true;
@@ -133,7 +136,7 @@ public class HomeListHelper {
         if (!TextUtils.isEmpty(helpDocUrl)) {
             helpDocUrl = helpDocUrl + "&lan=" + ProviderRouter.getUserProvider().getLanguage();
         }
-        ProviderRouter.getHybridProvider().openHelpPage(context, deviceId, channelId, helpDocUrl);
+        ProviderRouter.getActivityNavigationApi().openHelpPage(context, deviceId, channelId, helpDocUrl);
 
     }
 
@@ -208,7 +211,7 @@ public class HomeListHelper {
 
         if (targetInfo == null) return;
 
-        PlaybackRouter playbackRouter = ProviderRouter.getLcIoTMediaProvider();
+        PlaybackRouter playbackRouter = ProviderRouter.getIotPlaybackRouter();
 
         // A single channel, or an explicitly named channel, opens single preview. Only "-1" on a
         // multi-channel device previews all channels together.
@@ -231,7 +234,7 @@ public class HomeListHelper {
     public static void previewChannels(List<HomeChannelInfo> channelInfos) {
         ArrayList<String> channelUuids = new ArrayList<>();
 
-        PlaybackRouter playbackRouter = ProviderRouter.getLcIoTMediaProvider();
+        PlaybackRouter playbackRouter = ProviderRouter.getIotPlaybackRouter();
         for (HomeChannelInfo channelInfo : channelInfos) {
             String channelUuid = playbackRouter.getChannelUuid(channelInfo.getDeviceId(), channelInfo.getChannelId(), channelInfo.getProductId());
             channelUuids.add(channelUuid);
@@ -419,7 +422,7 @@ public class HomeListHelper {
         bundle.putSerializable("MESSAGE_INFO", alarmMessageInfo);
         bundle.putBoolean("IS_MESSAGE_PLAY_BACK", true);
         bundle.putBoolean("is_message_switch_support", false);
-        PlaybackRouter playbackRouter = ProviderRouter.getLcIoTMediaProvider();
+        PlaybackRouter playbackRouter = ProviderRouter.getIotPlaybackRouter();
         if (playbackRouter != null) {
             playbackRouter.playbackMessage(bundle);
         }
@@ -427,7 +430,7 @@ public class HomeListHelper {
 
     public static void storeAlarmMessage(UniAlarmMessageInfo alarmMessageInfo) {
         if (alarmMessageInfo == null) return;
-        PlaybackRouter playbackRouter = ProviderRouter.getLcIoTMediaProvider();
+        PlaybackRouter playbackRouter = ProviderRouter.getIotPlaybackRouter();
         String playbackUrl = playbackRouter.getChannelUuid(alarmMessageInfo.getDeviceId(), alarmMessageInfo.getChildId(), alarmMessageInfo.getProductId());
         playbackRouter.playAlarmMessage(playbackUrl, alarmMessageInfo);
 
@@ -490,10 +493,10 @@ public class HomeListHelper {
 
     public static boolean handleAlarmMessage(Activity activity, UniAlarmMessageInfo alarmMessageInfo){
         // 消息处理，防连点
-        if(ViewUtils2.isFastDoubleClick()) return false;
+        if(ViewUtils2.isFastClick()) return false;
         // The message is marked read before the routing below runs. A fast double click returns
         // before the read mark, so the second tap changes nothing.
-        ProviderRouter.getMessageProvider().getMessageManager().markMessageRead(UniChannelLatestMessageInfo.ChildType.Ap, alarmMessageInfo.getId());
+        ProviderRouter.getMessageService().getMessageManager().markMessageRead(UniChannelLatestMessageInfo.ChildType.Ap, alarmMessageInfo.getId());
         // Linkage or mute messages open the peripheral page, low-power messages open the detail
         // page, and every other message opens the alarm list for the AP.
         if (HomeListHelper.checkSosAlarm(alarmMessageInfo)) {
@@ -515,10 +518,10 @@ public class HomeListHelper {
     }
 
     public static boolean handleChannelAlarmMessage(Activity activity, UniAlarmMessageInfo alarmMessageInfo){
-        if(ViewUtils2.isFastDoubleClick()) return false;
+        if(ViewUtils2.isFastClick()) return false;
         // Channel messages are marked read under the Channel child type, while AP messages use the
         // Ap type.
-        ProviderRouter.getMessageProvider().getMessageManager().markMessageRead(UniChannelLatestMessageInfo.ChildType.Channel, alarmMessageInfo.getId());
+        ProviderRouter.getMessageService().getMessageManager().markMessageRead(UniChannelLatestMessageInfo.ChildType.Channel, alarmMessageInfo.getId());
         // 消息处理
         if (alarmMessageInfo.hasLinkage() || alarmMessageInfo.hasMute()) {
             ARouter.getInstance().build("/MessageModule/activity/NBIoTLinkageMessageActivity")
@@ -873,7 +876,7 @@ public class HomeListHelper {
     }
 
     public static String buildPlayUrl(String channelId, String deviceId, String productId) {
-        return ProviderRouter.getLcIoTMediaProvider().getPlaybackUrl(deviceId, productId, channelId, "");
+        return ProviderRouter.getIotPlaybackRouter().getPlaybackUrl(deviceId, productId, channelId, "");
     }
 
     public static void openRnSettingModule(Activity activity, HomeDeviceInfo device, String channelId) {
@@ -899,7 +902,7 @@ public class HomeListHelper {
         // The progress dialog shows only for BaseFragmentActivity, and both callbacks dismiss it
         // for the same type.
         if (activity instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) activity).showProgressDialog(R.layout.common_progressdialog_layout);
+            ((BaseFragmentActivity) activity).showProgressDialogWithLayout(R.layout.common_progressdialog_layout);
         }
         ActionHelper.doAction(activity, module.getUrl(), new Callback<Object>() {
             @Override
@@ -952,7 +955,7 @@ public class HomeListHelper {
             return;
         }
 
-        PlaybackRouter playbackRouter = ProviderRouter.getLcIoTMediaProvider();
+        PlaybackRouter playbackRouter = ProviderRouter.getIotPlaybackRouter();
         String channelUuid = playbackRouter.getChannelUuid(deviceId, channelId, productId);
         playbackRouter.playRecord(channelUuid, time);
     }

@@ -31,7 +31,7 @@ public class HomeDeviceApi {
 
         // Whether a current family exists decides the field: with TextUtils.isEmpty true the id goes into
         // groupId, otherwise into roomId.
-        req.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() == null?"":ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId();
+        req.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() == null?"":ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId();
         if(TextUtils.isEmpty(req.data.familyId)) {
             req.data.groupId = String.valueOf(groupId);
         }else{

@@ -20,8 +20,7 @@ import com.mm.android.mobilecommon.base.callback.ToastErrorInterceptor;
 import com.mm.android.mobilecommon.base.mvp.Releasable;
 import com.mm.android.mobilecommon.entity.api.GetModelInfo;
 import com.mm.android.mobilecommon.entity.family.FamilityInfo;
-import com.mm.android.mobilecommon.task.DefaultTaskExecutor;
-import com.mm.android.mobilecommon.task.HandlerTask;
+import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -55,7 +54,7 @@ public class HomeDevicePresenter implements Releasable {
      * that case.
      */
     public void setDeviceProperties(final String deviceId, final String productId, final HashMap<String, Integer> properties, final Handler h) {
-        HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.getDeviceInfo(productId, deviceId);
+        HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.getHomeDeviceInfo(productId, deviceId);
         if(deviceInfo == null)
             return;
         IOTPropSetParam.Builder builder = new IOTPropSetParam.Builder(deviceId, productId);
@@ -113,11 +112,11 @@ public class HomeDevicePresenter implements Releasable {
      */
     public void loadDeviceLites(final String familyId ,final long groupId, final Handler handler){
 
-        HandlerTask task = new HandlerTask(handler) {
+        BusinessTask task = new BusinessTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
 
-                List<DeviceLite> list = HomeDeviceCacheManager.INSTANCE.loadDeviceLites(familyId,groupId);
+                List<DeviceLite> list = HomeDeviceCacheManager.INSTANCE.queryDeviceLites(familyId,groupId);
 
                 handler.obtainMessage(1,list).sendToTarget();
             }
@@ -129,14 +128,14 @@ public class HomeDevicePresenter implements Releasable {
 
     public List<HomeDeviceInfo> getHomeDeviceList(long groupId){
 
-        FamilityInfo mFamilityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+        FamilityInfo mFamilityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
         String familyId = mFamilityInfo == null ? "" : mFamilityInfo.getFamilyId();
 
-        return HomeDeviceCacheManager.INSTANCE.getHomeDeviceInfos(groupId,familyId);
+        return HomeDeviceCacheManager.INSTANCE.buildHomeDeviceList(groupId,familyId);
     }
 
     public List<DataInfo> getDataInfoList(long groupId, boolean forceRefresh) throws BusinessException{
-        return ProviderRouter.getDeviceCacheManager().getDataInfoList(groupId,forceRefresh);
+        return ProviderRouter.getDeviceManagerApi().listDataInfo(groupId,forceRefresh);
     }
 
     /**
@@ -158,7 +157,7 @@ public class HomeDevicePresenter implements Releasable {
 
     public List<DeviceLite> getDeviceLiteList(long groupId){
 
-        FamilityInfo mFamilityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+        FamilityInfo mFamilityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
         String familyId = mFamilityInfo == null ? "" : mFamilityInfo.getFamilyId();
 
         return HomeDeviceCacheManager.INSTANCE.getDeviceLites(groupId,familyId);
@@ -166,24 +165,24 @@ public class HomeDevicePresenter implements Releasable {
 
     public void refreshDeviceList(final long groupId,final Handler handler){
 
-        HandlerTask task = new HandlerTask(handler) {
+        BusinessTask task = new BusinessTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
 
                 List<DeviceLite> result = new ArrayList<>();
 
                 long userLabel = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 :
                         ProviderRouter.getUserProvider().getUserInfo().getLabel();
 
-                FamilityInfo mFamilityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+                FamilityInfo mFamilityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
 
 
                 // Family refresh is used only for label 1 users with a current family; otherwise
                 // the group is refreshed alone.
                 if(userLabel == 1 && mFamilityInfo!=null){                        // 如果有家庭，按家庭刷新设备
-                    HomeDeviceCacheManager.INSTANCE.refreshFamilyDevices(groupId,mFamilityInfo.getFamilyId());
+                    HomeDeviceCacheManager.INSTANCE.queryDeviceLites(mFamilityInfo.getFamilyId(), groupId);
                 }else{
-                    HomeDeviceCacheManager.INSTANCE.refreshDevices(groupId);
+                    HomeDeviceCacheManager.INSTANCE.queryDeviceLites("", groupId);
                 }
 
                 // The message always carries an empty list; the refreshed devices must be read
@@ -201,23 +200,23 @@ public class HomeDevicePresenter implements Releasable {
 
     public BasicInfoQueryResponse getBasicInfoCache(long groupId, boolean forceRefresh){
 
-        FamilityInfo mFamilityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+        FamilityInfo mFamilityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
         String familyId = mFamilityInfo == null?"":mFamilityInfo.getFamilyId();
 
-         return HomeDeviceCacheManager.INSTANCE.getBasicInfo(groupId, forceRefresh, familyId);
+         return HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(groupId, forceRefresh, familyId);
     }
 
     /**
      * volatile is needed for the double-checked creation in getExecutor, so other threads never
      * see a half-built executor.
      */
-    private volatile DefaultTaskExecutor taskExecutor;
+    private volatile TaskExecutor taskExecutor;
 
     public TaskExecutor getExecutor() {
         if (taskExecutor == null) {
             synchronized (HomeDevicePresenter.class) {
                 if (taskExecutor == null) {
-                    taskExecutor = new DefaultTaskExecutor();
+                    taskExecutor = new TaskExecutor();
                 }
             }
         }
@@ -225,11 +224,19 @@ public class HomeDevicePresenter implements Releasable {
         return taskExecutor;
     }
 
+    /** Stops this presenter's task thread once its queued tasks are done. */
+    @Override
+    public void release() {
+        if (taskExecutor != null) {
+            taskExecutor.shutdown();
+        }
+    }
+
     public void loadModelInfo(final String productId , final String md5, final Handler handler){
 
-        HandlerTask task = new HandlerTask(handler) {
+        BusinessTask task = new BusinessTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // The md5 argument is not passed on; an empty string is sent instead, with a 40000
                 // ms timeout.
                 GetModelInfo.Response response = deviceApi.getModelInfo(productId,"",40000);
@@ -246,15 +253,15 @@ public class HomeDevicePresenter implements Releasable {
 
     public void updateGroupDevices(final long groupId, final List<String> devices, final Handler handler){
 
-        HandlerTask task = new HandlerTask(handler) {
+        BusinessTask task = new BusinessTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
 
-                FamilityInfo mFamilityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+                FamilityInfo mFamilityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
                 // With no current family the family id is "", which sends the update as a
                 // non-family group change.
-                String familyId = mFamilityInfo == null ?"":ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId();
-                HomeDeviceCacheManager.INSTANCE.updateGroupDevices(groupId,devices,familyId);
+                String familyId = mFamilityInfo == null ?"":ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId();
+                HomeDeviceCacheManager.INSTANCE.saveDeviceSortKeys(groupId,devices,familyId);
                 handler.obtainMessage(1).sendToTarget();
             }
         };
@@ -264,9 +271,9 @@ public class HomeDevicePresenter implements Releasable {
 
     public void updateDeviceGroup(final String newFamilyId, final long groupId, final List<String> devices,final Handler handler){
 
-        HandlerTask task = new HandlerTask(handler) {
+        BusinessTask task = new BusinessTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 long userLabel = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 :
                         ProviderRouter.getUserProvider().getUserInfo().getLabel();
                 String familyId = "";
@@ -274,14 +281,14 @@ public class HomeDevicePresenter implements Releasable {
                 // current family; other users always send "".
                 if(userLabel == 1) {
                     if (TextUtils.isEmpty(newFamilyId)) {
-                        familyId = ProviderRouter.getUserProvider().getCurrentFamily() == null ? "" :
-                                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId();
+                        familyId = ProviderRouter.getUserProvider().getFamilyInfo() == null ? "" :
+                                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId();
                     }else{
                         familyId = newFamilyId;
                     }
                 }
 
-                HomeDeviceCacheManager.INSTANCE.updateGroupDevices(groupId,devices,familyId);
+                HomeDeviceCacheManager.INSTANCE.saveDeviceSortKeys(groupId,devices,familyId);
                 handler.obtainMessage(1).sendToTarget();
             }
         };
@@ -294,9 +301,9 @@ public class HomeDevicePresenter implements Releasable {
 
 
     public void changePassword(final String deviceId, final  String userName, final String oldPassword, final String newPassword,final Handler handler ){
-        HandlerTask task = new HandlerTask(handler){
+        BusinessTask task = new BusinessTask(handler){
             @Override
-            public void doTask() throws BusinessException{
+            public void doBusiness() throws BusinessException{
 
                 boolean result = deviceApi.modifyPassword(deviceId,userName,oldPassword,newPassword,40000);
                 // On success the stored password is replaced and the auth code cleared so the old
@@ -313,7 +320,7 @@ public class HomeDevicePresenter implements Releasable {
         };
 
         // Runs serially so two password changes cannot run at the same time.
-        getExecutor().executeSerial(task);
+        getExecutor().execute(task);
 
     }
 

@@ -27,7 +27,7 @@ class DeviceSortPresenterImpl<T : DragSortDataView>(view: T) : BasePresenter2<T>
         // device ids.
         val deviceNos = ArrayList<String>()
         for (deviceInfo in devices) {
-            deviceNos.add(HomeListHelper.generateHomeDeviceKey(deviceInfo.productId, deviceInfo.deviceId))
+            deviceNos.add(HomeListHelper.joinKeyParts(deviceInfo.productId, deviceInfo.deviceId))
         }
 
         resultCallback = object : MessageHandler() {

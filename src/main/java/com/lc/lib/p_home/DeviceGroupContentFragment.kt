@@ -48,7 +48,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
-import q.rorbin.badgeview.DisplayUtil
 
 class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPresenter>(),
         IHomeView, View.OnClickListener, IListChangeListener, IHomePageView {
@@ -87,16 +86,16 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
         permissionHelper = PermissionHelper(this)
         initListView()
         bindTipViews()
-        if (getPresenter().isOemSupported()) {
+        if (getPresenter().isOemSupported) {
             advertisePlugin = HomeAdvertisePlugin(requireActivity()) { view -> showPopupMenu(this, view) }
         }
         // initListView and bindTipViews must run before this, because initDeviceList sets layout
         // managers on deviceListView and freshListView.
-        initDeviceList(getPresenter().getTotalDeviceCount(), getPresenter().getGroupIdValue())
-        dispatcher.addFragment(getPresenter().getGroupIdValue(), this)
+        initDeviceList(getPresenter().getTotalDeviceCount(), getPresenter().groupIdValue)
+        dispatcher.addFragment(getPresenter().groupIdValue, this)
         // The play dispatch takes the adapter created in initDeviceList, so this call must stay
         // after it.
-        playDispatch = HomePlayDispatchRegistry.create(getPresenter().getGroupIdValue(), this, deviceListView, listAdapter)
+        playDispatch = HomePlayDispatchRegistry.create(getPresenter().groupIdValue, this, deviceListView, listAdapter)
         getPresenter().startLoadDeviceList()
         // Called here to start the async device load and the change subscription, not because the
         // page is hidden.
@@ -126,7 +125,7 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
         // The footer must be built before the ad check below, because initFooter assigns
         // advertiseContainer.
         initFooter(deviceMode)
-        var advPush: String? = ProviderRouter.getUserProvider().getUserId()
+        var advPush: String? = ProviderRouter.getUserProvider().getUserId().toString()
         // The ad switch is stored per user under "AD_PUSH_STATUS" plus the user id, and a missing
         // entry counts as enabled.
         advPush = "AD_PUSH_STATUS" + advPush
@@ -134,7 +133,7 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
         // The ad view is skipped once the user has dismissed it in this fragment, since
         // adDismissed is never reset here.
         if (advertisePlugin != null && advStatus
-                && FunctionConfigProvider.getInstance().isHuaweiPushEnable() && !adDismissed) {
+                && FunctionConfigProvider.getInstance().isAdvertEnable() && !adDismissed) {
             // The ad view is added only while the container is empty, so repeated setup or refresh
             // never stacks a second ad view.
             if (advertiseContainer?.childCount == 0) {
@@ -218,7 +217,7 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
             positionDownView?.visibility = View.GONE
             advertiseContainer?.visibility = View.GONE
             if (showTip) {
-                var showAdForShop: String? = ProviderRouter.getUserProvider().getUserId()
+                var showAdForShop: String? = ProviderRouter.getUserProvider().getUserId().toString()
                 showAdForShop = "AD_PUSH_STATUS" + showAdForShop
                 val advStatus = DataStore.getInstance(context).getBooleanWithDefault(showAdForShop, true)
                 freshLayout?.visibility = if (advStatus && advertiseList.isNotEmpty()) View.VISIBLE else View.GONE
@@ -283,10 +282,10 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
         // resumes them.
         if (isRefresh) {
             ListenerRegistry.notifyStop()
-            LifecycleDispatcher.notifyBackground()
+            LifecycleDispatcher.instance.notifyBackground()
         } else {
             ListenerRegistry.notifyStart()
-            LifecycleDispatcher.notifyForeground()
+            LifecycleDispatcher.instance.notifyForeground()
         }
     }
 
@@ -298,7 +297,7 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
         // re-render only if the cached group data changed.
         if (!firstResume) {
             LogUtils.debug("deviceListTag", "渲染列表--页面恢复")
-            if (HomeDeviceCacheManager.isGroupDataChanged(getPresenter().getGroupIdValue())) {
+            if (HomeDeviceCacheManager.isGroupDataChanged(getPresenter().groupIdValue)) {
                 onPageVisible()
             }
         }
@@ -320,12 +319,12 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
 
     override fun refreshAdvertise() {
         LogUtils.debug("updateHomePageAdvList", "ADV_UPDATE_ACTION1")
-        var advPush: String? = ProviderRouter.getUserProvider().getUserId()
+        var advPush: String? = ProviderRouter.getUserProvider().getUserId().toString()
         advPush = "AD_PUSH_STATUS" + advPush
         val advStatus = DataStore.getInstance(activity).getBooleanWithDefault(advPush, true)
         // Any of these conditions failing removes the ad view, so a later call can add it back
         // only while the container is empty.
-        if (advStatus && FunctionConfigProvider.getInstance().isHuaweiPushEnable() && !adDismissed) {
+        if (advStatus && FunctionConfigProvider.getInstance().isAdvertEnable() && !adDismissed) {
             if (advertisePlugin != null) {
                 LogUtils.debug("updateHomePageAdvList", "ADV_DISPLAY_ACTION")
                 if (advertiseContainer?.childCount == 0) {
@@ -387,7 +386,7 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
                     // The current device list is passed as a Serializable ArrayList; this cast
                     // fails if the presenter returns another List type.
                     intent.putExtra("device_list_param", getPresenter().getCurrentDevices() as ArrayList<*>)
-                    intent.putExtra("group_id", getPresenter().getGroupIdValue())
+                    intent.putExtra("group_id", getPresenter().groupIdValue)
                     // The sort screen starts from the activity, so its result is delivered to the
                     // activity and not to this fragment.
                     activity?.startActivityForResult(intent, HomeListHelper.REQUEST_CODE_SORT)
@@ -405,13 +404,13 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        LogUtils.debug("DeviceGroupContentFragment", "onHiddenChanged:$hidden  ${getPresenter().getGroupIdValue()}   ")
+        LogUtils.debug("DeviceGroupContentFragment", "onHiddenChanged:$hidden  ${getPresenter().groupIdValue}   ")
         // Showing the page re-renders the list and rotates to the next ad if ads are enabled for
         // this user.
         if (!hidden && getPresenter() != null) {
             LogUtils.debug("deviceListTag", "渲染列表--页面显示")
             onPageVisible()
-            var advPush: String? = ProviderRouter.getUserProvider().getUserId()
+            var advPush: String? = ProviderRouter.getUserProvider().getUserId().toString()
             advPush = "AD_PUSH_STATUS" + advPush
             val advStatus = DataStore.getInstance(activity).getBooleanWithDefault(advPush, true)
             if (advertisePlugin != null && advStatus) {
@@ -452,8 +451,8 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
         anchor.getLocationOnScreen(location)
         // The popup is placed up and to the left of the anchor, 2 dp beyond its width and height.
         popup.showAtLocation(fragment.advertiseContainer, 0,
-                location[0] - popup.width - DisplayUtil.dp2px(fragment.activity, 2f),
-                location[1] - popup.height - DisplayUtil.dp2px(fragment.activity, 2f))
+                location[0] - popup.width - ViewUtils2.dip2px(fragment.activity, 2f),
+                location[1] - popup.height - ViewUtils2.dip2px(fragment.activity, 2f))
         SensorsDataAutoTrackHelper.trackViewOnClick(anchor)
     }
 
@@ -463,7 +462,7 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
             return
         }
         // For an invalid group id, an ad update event is posted before the reload.
-        if (HomeListHelper.isInvalidId(getPresenter().getGroupIdValue())) {
+        if (HomeListHelper.hasValidId(getPresenter().groupIdValue)) {
             EventBus.getDefault().post(ActionEvent(ActionEvent.advUpdateAction))
         }
         onPageHidden()
@@ -483,15 +482,15 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
      */
     fun releaseDispatch() {
         playDispatch?.recoverView()
-        HomePlayDispatchRegistry.remove(getPresenter().getGroupIdValue())
-        dispatcher.removeFragment(getPresenter().getGroupIdValue())
+        HomePlayDispatchRegistry.remove(getPresenter().groupIdValue)
+        dispatcher.removeFragment(getPresenter().groupIdValue)
     }
 
     override fun switchDisplayMode(deviceMode: Int) {
         getPresenter().setDeviceMode(deviceMode)
         // The adapter's span count is changed first, so the re-render that follows uses the new
         // mode.
-        listAdapter?.setSpanCount(deviceMode)
+        listAdapter?.spanCount = deviceMode
         LogUtils.debug("deviceListTag", "渲染列表--模式切换")
         onPageVisible()
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Message
 import com.example.kotlinlib.base_presenter.BasePresenter
 import com.example.kotlinlib.base_presenter.DefaultProgressEventListener
-import com.example.kotlinlib.base_presenter.PresenterCallback
+import com.example.kotlinlib.base_presenter.Callback
 import com.lc.base.callback.TaskErrorInterceptor
 import com.lc.base.util.ToastUtil
 import com.lc.device.model.DeviceLite
@@ -36,7 +36,7 @@ import app.base.common.context.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
 
-class DeviceGroupContentPresenter : BasePresenter<IHomeView?>(), DefaultProgressEventListener {
+class DeviceGroupContentPresenter : BasePresenter<IHomeView>(), DefaultProgressEventListener {
     private val TAG: String = DeviceGroupContentPresenter::class.java.simpleName
 
     private val deviceModel: HomeDevicePresenter
@@ -61,7 +61,7 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView?>(), DefaultProgress
     }
 
     private fun registerDeviceListener() {
-        ProviderRouter.getFittingProvider().registerListener(object : MessageHandler() {
+        ProviderRouter.getListenerRegistry().registerListener(object : MessageHandler() {
             override fun onMessage(message: Message?) {
             }
         })
@@ -80,11 +80,11 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView?>(), DefaultProgress
         if (homeEntities == null || homeEntities.isEmpty()) {
             noMoreData = false
         }
-        val templateReference = viewRef()
+        val templateReference = getViewRef()
         templateReference?.get()
                 ?.showHomeContent(homeEntities,
                         hasIhgDevice(originListView),
-                        HomeListHelper.isInvalidId(groupId),
+                        HomeListHelper.hasValidId(groupId),
                         sortState,
                         noMoreData,
                         allAdvertise)
@@ -101,7 +101,7 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView?>(), DefaultProgress
         val queryParams: MutableList<AlarmMessageParams> = mutableListOf()
         for (info in devices) {
             if (info == null) continue
-            val param = AlarmMessageParams(info.productId, info.deviceId, HomeListHelper.collectChannelIds(info), HomeListHelper.collectApIds(info))
+            val param = AlarmMessageParams(info.productId, info.deviceId, HomeListHelper.getChannelIds(info), HomeListHelper.getApIds(info))
             // Devices in the HY catalog also query channel "-1". That id is then part of
             // channelIds, so the callback clears its old messages too.
             if (DeviceCatalog.HY.name == info.catalog) {
@@ -114,7 +114,7 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView?>(), DefaultProgress
         val callback = AlarmMessageCallback(queryParams, this)
         this.alarmCallback = callback
         if (queryParams.size > 0) {
-            ProviderRouter.getMessageProvider().queryBatch(queryParams, callback)
+            ProviderRouter.getMessageService().queryBatch(queryParams, callback)
         }
     }
 
@@ -128,12 +128,12 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView?>(), DefaultProgress
     }
 
     fun startLoadDeviceList() {
-        val ref = viewRef()
-        ref?.get()?.setEditMode(HomeListHelper.isInvalidId(groupId))
+        val ref = getViewRef()
+        ref?.get()?.setEditMode(HomeListHelper.hasValidId(groupId))
         LogUtils.debug("deviceListTag", "渲染列表--初始")
         // Invalid group ids render the current devices once and skip the refresh request and its
         // listener.
-        if (HomeListHelper.isInvalidId(groupId)) {
+        if (HomeListHelper.hasValidId(groupId)) {
             this.renderCurrentDeviceList()
             return
         }
@@ -155,7 +155,7 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView?>(), DefaultProgress
     }
 
     fun getCurrentDevices(): List<HomeDeviceInfo> {
-        return deviceModel.getCurrentDevices(groupId)
+        return deviceModel.getHomeDeviceList(groupId)
     }
 
     /**
@@ -163,9 +163,9 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView?>(), DefaultProgress
      * is cleared. Both lambdas below read groupId when they run, not when this method is called.
      */
     fun getDeviceListAsync(isPull: Boolean) {
-        execute(object : PresenterCallback<BasicInfoQueryResponse>() {
+        asynchWithWait(object : Callback<BasicInfoQueryResponse> {
             override fun onSuccess(result: BasicInfoQueryResponse) {
-                val ref = viewRef()
+                val ref = getViewRef()
                 ref?.get()?.setRefreshing(isPull)
                 DataStore.getInstance(AppContextHolder.getContext()).putBoolean("LOGIN_NEED_TO_REFRESH", false)
                 val infos = result.deviceList
@@ -231,7 +231,7 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView?>(), DefaultProgress
             }
 
             override fun onFailure(e: Exception) {
-                val ref = viewRef()
+                val ref = getViewRef()
                 ref?.get()?.setRefreshing(isPull)
                 if (e is BusinessException) {
                     ToastUtil.showToast(ErrorMessages.getErrorResId(e.errorCode))
@@ -275,7 +275,7 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView?>(), DefaultProgress
                 // A changed Bluetooth lock triggers a lock state refresh
                 for (device in changedDevices) {
                     if (device is DeviceLite && DeviceCatalog.BluetoothLock.name == device.catalog) {
-                        ProviderRouter.getBleLockProvider().refreshLockState(null)
+                        ProviderRouter.getLockApi().refreshLockState(null)
                         break
                     }
                 }
@@ -349,7 +349,7 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView?>(), DefaultProgress
             }
             // Only the group -1 can report support; every other group returns false.
             return if (this.groupId == -1L) {
-                FunctionConfigProvider.getInstance().isHuaweiPushEnable()
+                FunctionConfigProvider.getInstance().isAdvertEnable()
             } else false
         }
 

@@ -18,6 +18,12 @@ public class BusinessException extends Exception {
         this.errorCode = errorCode;
     }
 
+    /** An app-side failure with only a description (error code 0). */
+    public BusinessException(String errorDescription) {
+        super(errorDescription);
+        this.errorDescription = errorDescription;
+    }
+
     public BusinessException(int errorCode, String errorDescription) {
         super(errorDescription);
         this.errorCode = errorCode;

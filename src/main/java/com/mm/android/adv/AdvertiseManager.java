@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.mm.android.adv.cache.AdvertiseCache;
 import com.mm.android.adv.entity.AdvertiseInfo;
 import com.mm.android.adv.operate.AdvertisementOperator;
-import com.mm.android.mobilecommon.exception.BusinessException;
+import com.lc.stl.exception.BusinessException;
 import com.mm.android.mobilecommon.task.BusinessTask;
 
 import java.util.List;

@@ -51,7 +51,7 @@ import com.mm.android.easy4ip.appmanager.AppSessionHelper;
 import com.mm.android.easy4ip.receiver.NetworkChangeReceiver;
 import com.mm.android.inteligentscene.event.SceneNameEvent;
 import com.mm.android.inteligentscene.p_intelligentscene.InteligentScenceTabFragment;
-import com.mm.android.messagemodule.constants.ExtraKeys;
+import com.mm.android.messagemodule.constant.ExtraKeys;
 import com.mm.android.messagemodule.event.DeviceChannelEvent;
 import com.mm.android.messagemodule.event.LoginEvent;
 import com.mm.android.messagemodule.entity.FamilyMessageInfo;
@@ -379,7 +379,7 @@ public class MainActivity extends BaseFragmentActivity {
             return;
         }
 
-        PushHandlerFactory.getInstance().create(msg).doHandler();
+        PushHandlerFactory.getInstance().createHandler(msg).doHandler();
     }
 
     private void checkFingerprint() {

@@ -112,7 +112,7 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
         val needAlertBindEmail = DataStore.getInstance(activity).getBooleanWithDefault(
             "" + bean + "IS_NEED_ALERT_BIND_EMAIL_DIALOG", true
         )
-        val userBindEmail = ProviderRouter.getUserProvider().needBindEmail()
+        val userBindEmail = ProviderRouter.getUserProvider().isCloudAccount()
         LogUtils.info("225650", "data checkNeedBindEmail$userBindEmail")
         // Returns true only when the prompt is actually shown. Callers use that to stop the click
         // from going on to the cloud pages.
@@ -147,14 +147,14 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
         LCAlertDialog.Builder(activity)
             .setMessage(R.string.mobile_common_need_complete_the_account_info)
             .setCancelable(false)
-            .setPositiveButton(R.string.user_account_info_bind
+            .setRightButton(R.string.user_account_info_bind
             ) { dialog1, which, isChecked ->
                 if (isMainLandCountry) {
-                    ProviderRouter.getUserProvider().gotoBindEmail(activity, 3000)
+                    ProviderRouter.getUserProvider().gotoPermissionPage(activity, 3000)
                 } else {
-                    ProviderRouter.getUserProvider().gotoBindPhone(activity, 3001)
+                    ProviderRouter.getUserProvider().gotoSecurityPage(activity, 3001)
                 }
-            }.create()
+            }.build()
             .show(requireFragmentManager(), null)
     }
 
@@ -165,7 +165,7 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
      */
     private fun loadProtectStatus() {
         FetchProtectStatusTask(object : MessageHandler() {
-            override fun handleBusiness(msg: Message) {
+            override fun onMessage(msg: Message) {
                 if (destroyed || !isAdded) {
                     LogUtils.debug("29217", "handleBusiness(MeTabFragmentNew.kt:351)------->>已销毁$destroyed   $isAdded")
                     return
@@ -216,14 +216,14 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
         // Resets to the default avatar first, so a missing file, missing permission or failed
         // decode all leave the default picture in place.
         mUserPhoto.setImageResource(R.drawable.common_defaultpic_avatar)
-        val wp = MineUtils.hasPermission(
+        val wp = MineUtils.checkPermission(
             activity, "android.permission.WRITE_EXTERNAL_STORAGE"
         )
-        if (wp && MineUtils.hasPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (wp && MineUtils.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
             val fileDir = ProviderRouter.getAppProvider().getUserPhotoDir()
             // The cached avatar file name is the lower-cased user id plus ".jpg", placed in the
             // app's user photo directory. For example, user id 12345 gives 12345.jpg.
-            val userId = ProviderRouter.getUserProvider().userId.toString().toLowerCase()
+            val userId = ProviderRouter.getUserProvider().userId.toString().lowercase()
             val fileName = "$userId.jpg"
             val file = File(fileDir, fileName)
             if (file.exists()) {
@@ -246,8 +246,8 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
      * three are hidden. Keep both copies in step.
      */
     private fun updateCanaryVisibility() {
-        if (FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isCloudServiceEnabled()) {
-            if (ProviderRouter.getUserProvider().isCanaryUser()) {
+        if (FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isAuthorized()) {
+            if (ProviderRouter.getUserProvider().isThirdPartyLogin()) {
                 mImouProtectBanner.visibility = View.VISIBLE
                 upgradeImou.visibility = View.VISIBLE
                 meCloud.visibility = View.GONE
@@ -268,8 +268,8 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
         // doBusiness dereferences it with !!. The first fetch happens in onResume, after
         // onViewCreated has called this method.
         protectService = AlexaSkillRepository()
-        if (FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isCloudServiceEnabled()) {
-            if (ProviderRouter.getUserProvider().isCanaryUser()) {
+        if (FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isAuthorized()) {
+            if (ProviderRouter.getUserProvider().isThirdPartyLogin()) {
                 mImouProtectBanner.visibility = View.VISIBLE
                 upgradeImou.visibility = View.VISIBLE
                 meCloud.visibility = View.GONE
@@ -294,12 +294,12 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
         mScanBtn.setVisibility(if (AppConfigProvider.getInstance().isBaseType()) View.VISIBLE else View.GONE)
         meOrder.setVisibility(
             if (FunctionConfigProvider.getInstance()
-                    .isCloudStorageEnable() && ProviderRouter.getUserProvider().isCloudServiceEnabled() && !AppConfigProvider.getInstance().isOperatorCustomType()
+                    .isCloudStorageEnable() && ProviderRouter.getUserProvider().isAuthorized() && !AppConfigProvider.getInstance().isOperatorCustomType()
             ) View.VISIBLE else View.GONE
         )
         meDownloadList.setVisibility(
             if (FunctionConfigProvider.getInstance()
-                    .isCloudStorageEnable() && ProviderRouter.getUserProvider().isCloudServiceEnabled()
+                    .isCloudStorageEnable() && ProviderRouter.getUserProvider().isAuthorized()
             ) View.VISIBLE else View.GONE
         )
         meTool.setVisibility(if (FunctionConfigProvider.getInstance().isToolSettingEnable()) View.VISIBLE else View.GONE)
@@ -362,8 +362,8 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
         mUserPhoto = b.meUserPhoto
         mNickName = b.meNickName
         mUserEmail = b.meUserEmail
-        upgradeImou = b.upgradeImou
-        mImouProtectBanner = b.imouProtectBanner
+        upgradeImou = b.upgradeTv
+        mImouProtectBanner = b.protectBanner
         mUpgradeLl = b.upgradeLl
         mRightsList = b.rightsList
         meCloud = b.meCloudTv
@@ -420,7 +420,7 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
             loadUserPhoto()
             loadProtectStatus()
             val url = ProviderRouter.getUserProvider().userInfo.headIconUrl
-            if (MineUtils.canDownloadAvatar()) {
+            if (MineUtils.hasAvatarChanged()) {
                 if (url.startsWith("http")) {
                     // Only http(s) head URLs are downloaded. The result comes back through
                     // onAvatarLoaded.
@@ -504,7 +504,7 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
             }
-            if (ViewUtils2.isFastDoubleClick()) {
+            if (ViewUtils2.isFastClick()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
             }
@@ -512,7 +512,7 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
             }
-            val url = ProviderRouter.getWebViewUrlProvider().getCloudServiceUrl()
+            val url = ProviderRouter.getWebViewUrlProvider().getLocaleTag()
             if (url.startsWith("imou://")) {
                 showProgressDialog(R.layout.mobile_common_progressdialog_layout)
                 ActionHelper.doAction(activity, url, object : Callback<Any?> {
@@ -532,7 +532,7 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
             }
-            val url = ProviderRouter.getWebViewUrlProvider().getCloudServiceUrl()
+            val url = ProviderRouter.getWebViewUrlProvider().getLocaleTag()
             if (url.startsWith("imou://")) {
                 showProgressDialog(R.layout.mobile_common_progressdialog_layout)
                 ActionHelper.doAction(activity, url, object : Callback<Any?> {
@@ -548,7 +548,7 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).navigation(activity)
             }
         } else if (v === meOrder) {
-            val url = ProviderRouter.getWebViewUrlProvider().getOrderUrl()
+            val url = ProviderRouter.getWebViewUrlProvider().getOsVersion()
             if (url.startsWith("imou://")) {
                 showProgressDialog(R.layout.mobile_common_progressdialog_layout)
                 ActionHelper.doAction(activity, url, object : Callback<Any?> {
@@ -574,8 +574,8 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
             }
         } else if (v === meSupportCenter) {
             val startRNSupportModule = StartRNSupportModule()
-            startRNSupportModule.unpack = true
-            startRNSupportModule.debug = false
+            startRNSupportModule.isUnpack = true
+            startRNSupportModule.isDebug = false
             // The progress dialog and the failure toast need a BaseFragmentActivity. With any
             // other host activity, the action still runs but shows no progress or error.
             if (activity is BaseFragmentActivity) {
@@ -615,15 +615,15 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
         } else if (v === meUsageAgreement) {
             // The three agreement pages pass a single space as the title.
             ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
-                .withString("url", ProviderRouter.getWebViewUrlProvider().getUsageAgreementUrl())
+                .withString("url", ProviderRouter.getWebViewUrlProvider().getRegionServer())
                 .withString("title", " ").navigation(activity)
         } else if (v === meRefundAgreement) {
             ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
-                .withString("url", ProviderRouter.getWebViewUrlProvider().getRefundAgreementUrl())
+                .withString("url", ProviderRouter.getWebViewUrlProvider().getStoragePath())
                 .withString("title", " ").navigation(activity)
         } else if (v === mePaymentAgreement) {
             ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
-                .withString("url", ProviderRouter.getWebViewUrlProvider().getPaymentAgreementUrl())
+                .withString("url", ProviderRouter.getWebViewUrlProvider().getUpdateUrl())
                 .withString("title", " ").navigation(activity)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -633,7 +633,7 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
         @Throws(BusinessException::class)
         override fun doBusiness() {
             // Queries with the account country and the value 10000. The result is posted as what =
-            // 1, which is the only code handleBusiness acts on. An exception from the query means
+            // 1, which is the only code onMessage acts on. An exception from the query means
             // no message is sent.
             val status = protectService!!.queryImouProtectStatus(
                 ProviderRouter.getUserProvider().userInfo.country,
@@ -651,7 +651,7 @@ class MeTabFragmentNew : BaseFragment(), View.OnClickListener, AvatarLoader.Avat
         override fun convert(viewHolder: CommonRecyclerViewHolder, item: ImouProtectRightInfo?, position: Int) {
             val icon = viewHolder.findViewById(R.id.right_icon) as ImageView
             val name = viewHolder.findViewById(R.id.right_name) as TextView
-            Glide.with(mContext).load(item?.rightsIcon).into(icon)
+            Glide.with(context).load(item?.rightsIcon).into(icon)
             name.text = item?.rightsName
         }
     }

@@ -1,7 +1,7 @@
 package com.mm.android.unifiedapimodule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lc.message.api.MessageService;
+import com.mm.android.messagemodule.service.MessageService;
 import com.mm.android.unifiedapimodule.account.AccountService;
 import com.mm.android.unifiedapimodule.advertise.AdvertiseProvider;
 import com.mm.android.unifiedapimodule.ble.BleKeyApi;
@@ -160,5 +160,43 @@ public class ProviderRouter {
         // ConfigProvider shares the UserModule namespace with AccountService but uses a different
         // provider path.
         return (ConfigProvider) ARouter.getInstance().build("/UserModule/provider/WebViewUrlProvider").navigation();
+    }
+
+    /**
+     * The app provider under the name most callers use; the same provider as getAppHelper.
+     */
+    public static AppHelper getAppProvider() {
+        return (AppHelper) ARouter.getInstance().build("/app/provider/APPProvider").navigation();
+    }
+
+    /**
+     * The SaaS provider under the name most callers use; the same provider as getDeviceApi.
+     */
+    public static DeviceApi getSaasProvider() {
+        return (DeviceApi) ARouter.getInstance().build("/SaasModule/provider/SaasProvider").navigation();
+    }
+
+    /**
+     * The web page address provider under the name most callers use; the same provider as
+     * getConfigProvider.
+     */
+    public static ConfigProvider getWebViewUrlProvider() {
+        return (ConfigProvider) ARouter.getInstance().build("/UserModule/provider/WebViewUrlProvider").navigation();
+    }
+
+    /**
+     * The IoT media provider under the name most callers use; the same provider as
+     * getIotPlaybackRouter.
+     */
+    public static PlaybackRouter getLcIoTMediaProvider() {
+        return (PlaybackRouter) ARouter.getInstance().build("/IOTPlayModule/provider/LCIoTMediaProvider").navigation();
+    }
+
+    /**
+     * The push configuration provider under the name most callers use; the same provider as
+     * getPushSwitchApi.
+     */
+    public static PushSwitchApi getPushConfigProvider() {
+        return (PushSwitchApi) ARouter.getInstance().build("/MessageModule/provider/PushConfigProvider").navigation();
     }
 }

@@ -416,7 +416,7 @@ public class DownloadTask extends DataInfo implements Cloneable{
      */
     public boolean isDeviceSupportTCM() {
         String uuid = UuidUtils.buildUuid(mDeviceSN, String.valueOf(mChannelId), productId);
-        LCMediaChannel channel = ChannelCache.instance.getChannel(uuid);
+        LCMediaChannel channel = ChannelCache.INSTANCE.getChannel(uuid);
         boolean isSupportTTM  = false;
         if(channel != null && channel.getMediaConfig() != null) {
             isSupportTTM = channel.getMediaConfig().isSupportTCM();

@@ -6,12 +6,14 @@ import android.os.Looper
 import android.text.TextUtils
 import android.widget.Toast
 import app.base.common.context.AppContextHolder
-import com.mm.android.mobilecommon.file.utils.FileUtils
+import app.ellalia.EllaLiaManager
+import com.mm.android.mobilecommon.utils.FileUtils2
+import com.mm.android.mobilecommon.files.media.FileMediaUtils
 import app.base.ThreadUtils
-import com.mm.android.mobilecommon.utils.LogHelper
+import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.utils.RecordFileUtils
-import com.mm.download.R
+import com.mm.android.mobilecommon.R
 import com.mm.download.bean.DownloadTask
 import com.mm.download.callback.DownloadStateListener
 import com.mm.download.callback.TaskControlListener
@@ -75,7 +77,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
     }
 
     private fun hasEnoughSpace(task: DownloadTask): Boolean {
-        val enough = FileUtils.getAvailableStorageSize() >= task.totalSize
+        val enough = FileUtils2.getAvailableStorageSize() >= task.totalSize
         if (!enough) {
             postSdcardFullWarning()
         }
@@ -104,18 +106,18 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
      * line.
      */
     private fun prepareDeleteDownloadTask(task: DownloadTask) {
-        LogHelper.e(TAG, "prepareDeleteDownloadTask(ProcessDownloadManager.kt:379)------->>" + task.state)
+        LogUtils.error(TAG, "prepareDeleteDownloadTask(ProcessDownloadManager.kt:379)------->>" + task.state)
         if (isWorking(task)) {
-            LogHelper.e(TAG, "prepareDeleteDownloadTask(ProcessDownloadManager.kt:381)------->>")
+            LogUtils.error(TAG, "prepareDeleteDownloadTask(ProcessDownloadManager.kt:381)------->>")
             realDeleteDownloadingTask(task)
         } else {
             synchronized(prepareDownloadTasks) {
-                LogHelper.e(TAG, "prepareDeleteDownloadTask(ProcessDownloadManager.kt:385)------->>")
+                LogUtils.error(TAG, "prepareDeleteDownloadTask(ProcessDownloadManager.kt:385)------->>")
                 if (prepareDownloadTasks.contains(task)) {
                     prepareDownloadTasks.remove(task)
                     onDeleted(task)
                 } else {
-                    LogHelper.e(
+                    LogUtils.error(
                         TAG,
                         "prepareDeleteDownloadTask(ProcessDownloadManager.kt:390)------->>!mPrepareDownloadTasks.contains(task)"
                     )
@@ -182,7 +184,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
         // with no handle to stop them.
         taskToWorker.forEach { (_, worker) -> worker.onSuspend() }
         taskToWorker.clear()
-        ProcessDownloadWorker.reset()
+        ProcessDownloadWorker.cancelSharedTimer()
     }
 
     private fun realDeleteDownloadingTask(task: DownloadTask) {
@@ -190,7 +192,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
             val workerListener = taskToWorker[task]!!
             workerListener.onSuspend()
         } else {
-            LogHelper.e(TAG, "realDeleteDownloadingTask(ProcessDownloadManager.kt:396)------->>!mTaskToWorker.containsKey(task)")
+            LogUtils.error(TAG, "realDeleteDownloadingTask(ProcessDownloadManager.kt:396)------->>!mTaskToWorker.containsKey(task)")
         }
     }
 
@@ -216,9 +218,9 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
      */
     private fun startWorker(task: DownloadTask) {
         if (task.tmpFilePath == null) {
-            val baseUrl = task.mFilePath
-            val rootLength = ProviderRouter.getAppProvider().getDownloadRootDir().length
-            val tmpDir = ProviderRouter.getAppProvider().getDownloadTempDir()
+            val baseUrl = task.getmFilePath()
+            val rootLength = ProviderRouter.getAppHelper().getDownloadRootDir().length
+            val tmpDir = ProviderRouter.getAppHelper().getDownloadTempDir()
             // Mirror the file's path below the download root into the temp directory
             task.setmTmpFilePath(tmpDir + File.separator + baseUrl.substring(rootLength))
         }
@@ -237,7 +239,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
 
     private fun runWorker(worker: TaskControlListener) {
         if (!isStopped) {
-            worker.onStart()
+            worker.onResume()
         }
     }
 
@@ -339,7 +341,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
             val task = tasks[0]
             if (!task.isIpRecord) {
                 RecordDownloadHelper.reportRecordDownload(
-                    task.productId, task.mDeviceSN, task.channelIndex.toString(),
+                    task.productId, task.getmDeviceSN(), task.channelIndex.toString(),
                     if (task.sourceType == DownloadTask.SourceType.DeviceLocal) "sd" else "cloud"
                 )
             }
@@ -377,7 +379,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
             downloadedTasks.forEach { task ->
                 var found = false
                 for (dbTask in dbTasks) {
-                    if (task.equalsById(dbTask.recordId)) {
+                    if (task.equalsById(dbTask.id)) {
                         found = true
                         break
                     }
@@ -388,8 +390,8 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
             }
             pendingTasks.forEach { task ->
                 for (dbTask in dbTasks) {
-                    if (task.equalsById(dbTask.recordId)) {
-                        task.password = dbTask.password
+                    if (task.equalsById(dbTask.id)) {
+                        task.password = dbTask.passwod
                         break
                     }
                 }
@@ -438,7 +440,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
                 waitForWork()
             }
             if (isStopped) {
-                LogHelper.e(TAG, "Deliver Download Task Thread stop")
+                LogUtils.error(TAG, "Deliver Download Task Thread stop")
                 return
             }
             if (!hasDownloadingTask()) {
@@ -450,9 +452,9 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
                         val task = prepareDownloadTasks[0]
                         prepareDownloadTasks.removeAt(0)
                         startOrWake(task)
-                        FileUtils.downloadThumbnail(
+                        FileUtils2.downloadThumbnail(
                             task.thumbUrl, task.thumbPath,
-                            ProviderRouter.getDeviceProvider().getEncryptKey(task.password, task.mDeviceSN)
+                            EllaLiaManager.getPwdManager().decryptPwd(task.getmDeviceSN(), task.password)
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -460,7 +462,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
                 }
             }
         }
-        LogHelper.e(TAG, "Deliver Download Task Thread stop")
+        LogUtils.error(TAG, "Deliver Download Task Thread stop")
     }
 
     /**
@@ -473,12 +475,12 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
         tasks.addAll(prepareDownloadTasks)
         tasks.addAll(taskListeners.keys)
         cancelTasks(tasks)
-        FileUtils.deletePath(RecordFileUtils.getTempRecordDir())
+        FileUtils2.deletePath(RecordFileUtils.getDownloadTmpDir())
         isStopped = true
         workerThread?.interrupt()
         mainHandler.removeCallbacksAndMessages(null)
         stopWorkers(false)
-        ProcessDownloadWorker.reset()
+        ProcessDownloadWorker.cancelSharedTimer()
     }
 
     /**
@@ -514,7 +516,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
             if (!prepareDownloadTasks.isEmpty()) {
                 for (prepareTask in prepareDownloadTasks) {
                     if (prepareTask.state == 0) {
-                        LogHelper.e(TAG, "(ProcessDownloadManager.kt:185)------->>正在下载=${prepareTask.recordId}")
+                        LogUtils.error(TAG, "(ProcessDownloadManager.kt:185)------->>正在下载=${prepareTask.recordId}")
                         return true
                     }
                 }
@@ -526,7 +528,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
                 while (tasks.hasMoreElements()) {
                     val task = tasks.nextElement()
                     if (task.state == 0) {
-                        LogHelper.e(TAG, "(ProcessDownloadManager.kt:199)------->>正在下载=${task.recordId}")
+                        LogUtils.error(TAG, "(ProcessDownloadManager.kt:199)------->>正在下载=${task.recordId}")
                         return true
                     }
                 }
@@ -566,10 +568,10 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
     override fun onDeleted(downloadTask: DownloadTask) {
         postDeleteTask(downloadTask)
         if (taskListeners.containsKey(downloadTask)) {
-            LogHelper.e(TAG, "processDownloadDelete(ProcessDownloadManager.kt:469)------->>")
+            LogUtils.error(TAG, "processDownloadDelete(ProcessDownloadManager.kt:469)------->>")
             taskListeners[downloadTask]!!.forEach { it.onStart() }
         } else {
-            LogHelper.e(TAG, "processDownloadDelete(ProcessDownloadManager.kt:475)------->>!mTaskToListener.containsKey(downloadTask)")
+            LogUtils.error(TAG, "processDownloadDelete(ProcessDownloadManager.kt:475)------->>!mTaskToListener.containsKey(downloadTask)")
         }
         removeTaskState(downloadTask)
     }
@@ -577,7 +579,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
     override fun onCompleted(downloadTask: DownloadTask) {
         EventBus.getDefault().post(TaskHandle(downloadTask))
         if (taskListeners.containsKey(downloadTask)) {
-            taskListeners[downloadTask]!!.forEach { it.onFinished() }
+            taskListeners[downloadTask]!!.forEach { it.onComplete() }
         }
         // The finally block always sends the media broadcasts, even when the file move fails, so
         // galleries can rescan the record folder.
@@ -590,18 +592,18 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
                 // queued task can be delivered while files are moved.
                 removeTaskState(downloadTask)
                 val filePaths = arrayListOf<String>()
-                FileUtils.collectMatchingFiles(
+                FileMediaUtils.collectFiles(
                     RecordFileUtils.getRecordDir(), filePaths, ".mp4"
                 )
-                var s = downloadTask.mFilePath
+                var s = downloadTask.getmFilePath()
                 val title = RecordFileUtils.extractTitle(s, true)
                 // Drop older files that carry the same title before moving the new one in
                 filePaths.forEach { filePath ->
                     if (RecordFileUtils.extractTitle(filePath, true) == title) {
-                        FileUtils.deleteIfExists(filePath)
+                        FileUtils2.deletePath(filePath)
                     }
                 }
-                FileUtils.renameQuietly(downloadTask.tmpFilePath, downloadTask.mFilePath)
+                FileUtils2.renameFile(downloadTask.tmpFilePath, downloadTask.getmFilePath())
             } catch (th: Exception) {
                 th.printStackTrace()
             }
@@ -634,10 +636,10 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
         downloadTask.state = 3
         postTaskUpdate(downloadTask)
         if (taskListeners.containsKey(downloadTask)) {
-            taskListeners[downloadTask]!!.forEach { it.onStopped() }
+            taskListeners[downloadTask]!!.forEach { it.onStop() }
         }
         removeTaskState(downloadTask)
-        FileUtils.deletePath(downloadTask.tmpFilePath)
+        FileUtils2.deletePath(downloadTask.tmpFilePath)
     }
 
     /**
@@ -658,7 +660,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
             val taskKeys = taskListeners.keys()
             while (taskKeys.hasMoreElements()) {
                 val task = taskKeys.nextElement()
-                taskListeners[task]!!.forEach { it.onStopped() }
+                taskListeners[task]!!.forEach { it.onStop() }
             }
         }
         prepareDownloadTasks.clear()
@@ -727,7 +729,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
         val downloadedTasks = LinkedList<DownloadTask>()
         downloadTasks.forEach { task ->
             when {
-                FileUtils.fileExists(task.mFilePath) -> {
+                FileUtils2.fileExists(task.getmFilePath()) -> {
                     task.state = 1
                     downloadedTasks.add(task)
                 }
@@ -803,12 +805,12 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
         }
         synchronized(prepareDownloadTasks) {
             taskToWorker.keys.forEach { task ->
-                if (deviceId.equals(task.mDeviceSN, true)) {
+                if (deviceId.equals(task.getmDeviceSN(), true)) {
                     resultTasks.add(task)
                 }
             }
             prepareDownloadTasks.forEach { task ->
-                if (deviceId.equals(task.mDeviceSN, true)) {
+                if (deviceId.equals(task.getmDeviceSN(), true)) {
                     resultTasks.add(task)
                 }
             }

@@ -7,7 +7,7 @@ import com.lc.device.cache.BasicDeviceInfoCache
 import com.lorreno.lcsdk.LCSDK_Download
 import com.lorreno.lcsdk.LCSDK_StatusCode
 import com.lorreno.lcsdk.LCSDK_StreamCloudParam
-import com.mm.android.mobilecommon.utils.Logger2
+import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.Md5Utils
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.helper.UuidUtils
@@ -58,13 +58,13 @@ class ProcessDownloadWorker(
         // LCSDK_Download, not only this task.
         LCSDK_Download.destroyListener()
         if (callback != null) {
-            Logger2.log(
+            LogUtils.log(
                 "record-download",
                 "CallBack To manager delete"
             )
             callback.onDeleted(mDownloadTask)
         } else {
-            Logger2.log(
+            LogUtils.log(
                 "record-download",
                 "deleteWork(ProcessDownloadWorker.java:320)------->>mListener == null"
             )
@@ -181,7 +181,7 @@ class ProcessDownloadWorker(
                 ) 3 else 1
                 param.encryptMode_1 = encryMode
                 param.encryptMode_2 = encryModeTcm
-                Logger2.log(
+                LogUtils.log(
                     "record-download",
                     "start(ProcessDownloadWorker.java:249)------->>云录像开始下载index=" + mDownloadTask.downloadIndex
                 )
@@ -190,7 +190,7 @@ class ProcessDownloadWorker(
                     mDownloadTask.downloadIndex,
                     mDownloadTask.getmDeviceSN(),
                     mDownloadTask.channelIndex,
-                    downloadTask.recordId,
+                    downloadTask.recordId.toLong(),
                     downloadTask.sourceType.name,
                     mDownloadTask.region,
                     mDownloadTask.recordPath, 5,
@@ -216,7 +216,7 @@ class ProcessDownloadWorker(
                     // A password equal to the serial is replaced by one derived from the channel's
                     // encrypt mode and device password.
                     if (mDownloadTask.password == mDownloadTask.getmDeviceSN()) {
-                        customPassWord = EllaLiaManager.getPwdManager().buildPassword(
+                        customPassWord = EllaLiaManager.getPwdManager().queryPwd(
                             mDownloadTask.getmDeviceSN(), channel.mediaConfig?.streamEncryModel!!,
                             channel.mediaConfig?.devicePassword!!
                         )
@@ -236,7 +236,7 @@ class ProcessDownloadWorker(
                         // on.
                         recordIp = ""
                     }
-                    Logger2.log(
+                    LogUtils.log(
                         "record-download",
                         "start(ProcessDownloadWorker.kt:247)------->>设备录像局域网方式开始下载index = " + mDownloadTask.downloadIndex
                     )
@@ -257,7 +257,7 @@ class ProcessDownloadWorker(
                         recordIp, port
                     );
                 } else {
-                    Logger2.log(
+                    LogUtils.log(
                         "record-download",
                         "start(ProcessDownloadWorker.kt:256)------->>设备录像广域网方式开始下载index = " + mDownloadTask.downloadIndex
                     )
@@ -328,12 +328,12 @@ class ProcessDownloadWorker(
                     // Both sizes are Long, so the division is integer: 40/100 gives 0 and only a
                     // finished file gives 1, never a fraction.
                     pct = (mDownloadTask.finishSize / mDownloadTask.totalSize).toFloat();
-                    Logger2.log("record-download", "downLoadProgress(ProcessDownloadWorker.java:167)------->>$pct");
+                    LogUtils.log("record-download", "downLoadProgress(ProcessDownloadWorker.java:167)------->>$pct");
                 } else {
                     // A non-positive total size cannot yield a ratio, so progress is pinned at 99
                     // rather than dividing by zero.
                     pct = 99f;
-                    Logger2.log("record-download", "downLoadProgress(ProcessDownloadWorker.java:185)------->>文件大小异常=" + mDownloadTask.totalSize);
+                    LogUtils.log("record-download", "downLoadProgress(ProcessDownloadWorker.java:185)------->>文件大小异常=" + mDownloadTask.totalSize);
                 }
                 mDownloadTask.percent = pct
                 callback.onProgress(mDownloadTask, mDownloadTask.finishSize, mDownloadTask.totalSize, -1)

@@ -3,7 +3,7 @@ package com.mm.download.utils
 import android.text.TextUtils
 import app.ellalia.EllaLiaManager
 import com.mm.android.mobilecommon.entity.RecordInfo
-import com.mm.android.mobilecommon.file.utils.FileUtils2
+import com.mm.android.mobilecommon.utils.FileUtils2
 import com.mm.android.mobilecommon.jjevent.EventReporter2
 import com.mm.android.mobilecommon.utils.StringUtils
 import com.mm.android.oemconfigmodule.server.ServerConfigManager
@@ -89,12 +89,12 @@ object RecordDownloadHelper {
                 // device-local records derive it from the channel's stream encryption model
                 // instead.
                 if (source == DownloadTask.SourceType.PublicCloud) {
-                    snCode = EllaLiaManager.instance().resolveEncryptSn(
+                    snCode = EllaLiaManager.getPwdManager().encryptPwd(
                         info.deviceSnCode, info.encryptMode, info.encryptSecret,
-                        config.devicePassword, config.isSupportTCM
+                        config.devicePassword, config.isSupportTCM()
                     )
                 } else {
-                    snCode = EllaLiaManager.instance().resolveStreamSn(
+                    snCode = EllaLiaManager.getPwdManager().queryPwd(
                         channel.did, config.streamEncryModel, config.devicePassword
                     )
                 }
@@ -159,7 +159,7 @@ object RecordDownloadHelper {
             sourceName, info.deviceSnCode, info.channelIndex.toInt(),
             info.pid, recordInfoFileName, info.recordId, info.region,
             info.cloudUrl, info.size, 0, 0f, startTime,
-            2, contentLength,
+            2, contentLength.toLong(),
             info.backgroudThumbUrl, tempFileName, snCode, -1, sourceType, taskId
         )
         task.setStartTime(info.startTime)
@@ -175,12 +175,12 @@ object RecordDownloadHelper {
 
         // Temp path: download dir plus the record path relative to the storage root.
         val mergeTempFileName = urlParams[0].substring(
-            ProviderRouter.getAppProvider().storageRoot().length
+            ProviderRouter.getAppHelper().getDownloadRootDir().length
         )
         // For example, storage root "/sd" and path "/sd/rec/a.mp4" give downloadDir + "/" +
         // "/rec/a.mp4"; this assumes the path starts with the storage root.
         val mergeTempFilePath =
-            ProviderRouter.getAppProvider().downloadDir() +
+            ProviderRouter.getAppHelper().getDownloadTempDir() +
                     File.separator + mergeTempFileName
         task.setmTmpFilePath(mergeTempFilePath)
         task.setDevicePassword(devicePassword)

@@ -62,7 +62,7 @@ public class ChannelAlarmDaoTest {
     private ChannelAlarmDao dao;
 
     @Before
-    public void setUp() {
+    public void setUp() throws SQLException {
         Context context = RuntimeEnvironment.getApplication();
         helper = new Helper(context);
         MessageProviderHolder.setProvider(new com.lc.btl.db.DbHelperProvider() {
@@ -76,6 +76,9 @@ public class ChannelAlarmDaoTest {
             }
         });
         dao = new ChannelAlarmDao(context);
+        // With the app's database provider on the router the DAO reaches the app database, which
+        // outlives a test: start each test from an empty table.
+        TableUtils.clearTable(dao.getDao().getConnectionSource(), ChannelAlarmMessage.class);
     }
 
     @After

@@ -11,6 +11,8 @@ import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.bean.UniChannelLatestMessageInfo;
 import com.lc.message.bean.UniChannelLatestMessageInfo.ChildType;
 import com.lc.message.bean.UniMessageInfo;
+import com.lc.message.dao.AlarmPicUrlDao;
+import com.lc.message.dao.ChannelAlarmDao;
 import com.lc.message.db.AlarmPicURL;
 import com.lc.message.db.ChannelAlarmMessage;
 import com.lc.message.provider.MessageProviderHolder;
@@ -65,7 +67,7 @@ public class MessageCacheManagerTest {
     private MessageCacheManager manager;
 
     @Before
-    public void setUp() {
+    public void setUp() throws SQLException {
         helper = new Helper(RuntimeEnvironment.getApplication());
         MessageProviderHolder.setProvider(new DbHelperProvider() {
             @Override
@@ -81,6 +83,11 @@ public class MessageCacheManagerTest {
         // The stores are singletons: drop them so they open this test's database.
         manager.clearAllCaches();
         manager.reset();
+        // With the app's database provider on the router the stores reach the app database, which
+        // outlives a test: start each test from empty tables.
+        Context context = RuntimeEnvironment.getApplication();
+        TableUtils.clearTable(new ChannelAlarmDao(context).getDao().getConnectionSource(), ChannelAlarmMessage.class);
+        TableUtils.clearTable(new AlarmPicUrlDao(context).getDao().getConnectionSource(), AlarmPicURL.class);
     }
 
     @After

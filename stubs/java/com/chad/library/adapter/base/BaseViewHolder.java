@@ -1,5 +1,6 @@
 package com.chad.library.adapter.base;
 
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,12 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stand-in for BRVAH 2.x BaseViewHolder (com.github.CymChad:BaseRecyclerViewAdapterHelper, not
- * served): a view holder with the view setters the built files call.
+ * served): a view holder with the view lookup and setters the built files call.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
+    private final SparseArray<View> views = new SparseArray<>();
+
     public BaseViewHolder(View view) {
         super(view);
+    }
+
+    /** The view with viewId in this row (looked up once, then kept), or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(@IdRes int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
     }
 
     public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {

@@ -18,16 +18,13 @@ public class ViewControl extends StateLayout {
         StateLayout.setDefaultLoadingClass(LoadingView.class);
     }
 
-    public ViewControl(ViewGroup viewGroup, boolean isTaskMode) {
-        super(viewGroup, isTaskMode);
+    public ViewControl(ViewGroup viewGroup, boolean isSilent) {
+        super(viewGroup, isSilent);
     }
 
     public static ViewControl create(ViewGroup viewGroup, boolean isSilent) {
-        // Task mode is always off for controls made by create; only the silent flag is chosen by
-        // the caller.
-        ViewControl control = new ViewControl(viewGroup, false);
-        control.silent = isSilent;
-        return control;
+        // A silent control shows no loading indicator.
+        return new ViewControl(viewGroup, isSilent);
     }
 
     @Override

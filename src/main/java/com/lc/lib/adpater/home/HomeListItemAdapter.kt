@@ -43,7 +43,7 @@ class HomeListItemAdapter(
     }
 
     init {
-        HomeTemplateDispatch.layoutByType.forEach {
+        HomeTemplateDispatch.getLayoutByType().forEach {
             addItemType(it.key, it.value)
         }
     }

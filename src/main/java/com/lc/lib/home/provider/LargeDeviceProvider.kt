@@ -82,11 +82,11 @@ class LargeDeviceProvider : ItemEntityFactory {
 
         if (isMultiFunction) {
             if (device.channelList.isEmpty() &&
-                (HomeListHelper.isInvalidId(id) || HomeListHelper.isUpgradeSupported())
+                (HomeListHelper.hasValidId(id) || HomeListHelper.isUpgradeSupported())
             ) {
                 // A channel-less multi-channel device gets a placeholder for its owner or whenever
                 // upgrade is supported.
-                if (HomeDeviceInfo.Role.owner.name == device.getRole() || HomeListHelper.isUpgradeSupported()) {
+                if (HomeDeviceInfo.Role.owner.name == device.role || HomeListHelper.isUpgradeSupported()) {
                     deviceLevelItem.addSubItem(EmptyItemEntity(device.productId, device.deviceId))
                 }
             }
@@ -118,7 +118,7 @@ class LargeDeviceProvider : ItemEntityFactory {
         // an ARC device without aps gets an empty item
         if(isEmptyEnabled) {
             if (device.apList.isEmpty()
-                && (HomeDeviceInfo.Role.owner.name == device.getRole() && HomeListHelper.isInvalidId(id)
+                && (HomeDeviceInfo.Role.owner.name == device.role && HomeListHelper.hasValidId(id)
                         || HomeListHelper.isUpgradeSupported())
             ) {
                 deviceLevelItem.addSubItem(EmptyItemEntity(device.productId, device.deviceId))
@@ -136,7 +136,7 @@ class LargeDeviceProvider : ItemEntityFactory {
         if (isPureEmpty
             && device.channelList.isEmpty()
             && device.apList.isEmpty()
-            && (HomeDeviceInfo.Role.owner.name == device.getRole() && HomeListHelper.isInvalidId(id)
+            && (HomeDeviceInfo.Role.owner.name == device.role && HomeListHelper.hasValidId(id)
                     || HomeListHelper.isUpgradeSupported())
         ){
             // Both blocks above may have added an EmptyItemEntity; dropping the last sub-item

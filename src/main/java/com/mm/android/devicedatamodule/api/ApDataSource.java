@@ -9,41 +9,39 @@ import java.util.List;
  */
 public interface ApDataSource {
 
-    DHAp getAp(String deviceId, String apId);
-
-    void saveAp(final DHAp ap);
-
-    void saveAps(final List<DHAp> aps);
-
-    void deleteAp(String deviceId,String apId);
-
-    void deleteApsByDevice(String deviceId);
-
-    void resetApsOfDevice(String deviceId);
-
-    void updateApState(String deviceId, String apId, boolean isConnect);
-
-    void updateApEnable(String deviceId, String apId, boolean isEnable);
-
-    void updateApName(String deviceId, String apId, String name);
-
-    void updateApPassword(String deviceId, String apId, String password);
-
-    void updateApSsid(String deviceId, String apId, String ssid);
-
-    void updateApIp(String deviceId, String apId, String ip);
-
-    void updateApMac(String deviceId, String apId, String mac);
-
-    void updateApKey(String deviceId, String apId, String key);
-
-    void updateApInfo(String deviceId, String apId, boolean isAutoConnect, String connectInfo);
-
-
     void clearAps();
 
+    void deleteApsOfDevice(String s);
 
-    void removeAp(String deviceId, String apId);
+    void removeApsOfDevice(String s);
 
+    void updateApsStatus(String deviceId, String apStatus);
 
-    void reset();}
+    void saveAp(DHAp dhAp);
+
+    void reset();
+
+    void updateApName(String deviceId, String apId,String name);
+
+    void updateApShareToOthers(String deviceId, String kode, boolean ch1);
+
+    void updateApEnable(String s, String s1, String s2);
+
+    DHAp getAp(String deviceId, String channelId);
+
+    void updateApDoorlock(String s, String s1, String s2);
+
+    void updateApStatus(String s, String s1, String s2);
+
+    void updateApUpgrade(String s, String s1, boolean s2);
+
+    void updateApSignal(String s, String s1, String s2);
+
+    void updateApElectric(String s, String s1, String s2);
+
+    void updateApVersion(String s, String s1, boolean s2, String s3);
+
+    void removeAp(String s, String s1);
+
+    void saveAps(List<DHAp> aps);
+}

@@ -63,7 +63,7 @@ public class ApRepository implements ApDataSource {
     }
 
     @Override
-    public void deleteAp(String s) {
+    public void deleteApsOfDevice(String s) {
         ensureDaos();
         // Deletes every AP row of the device from the full table only. The lite table keeps its
         // rows, unlike deleteApsByDevice.
@@ -71,16 +71,16 @@ public class ApRepository implements ApDataSource {
     }
 
     @Override
-    public void deleteApsByDevice(String s) {
+    public void removeApsOfDevice(String s) {
         ensureDaos();
         apDao.deleteByField("deviceId",s);
         apLiteDao.deleteByField("deviceId",s);
     }
 
     @Override
-    public void updateApName(String deviceId, String apId) {
+    public void updateApsStatus(String deviceId, String apStatus) {
         ensureDaos();
-        apDao.updateApStatusByDevice(deviceId,apId);
+        apDao.updateApStatusByDevice(deviceId,apStatus);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class ApRepository implements ApDataSource {
     }
 
     @Override
-    public void updateApPassword(String deviceId, String apId,String serialNumber) {
+    public void updateApName(String deviceId, String apId,String name) {
         ensureDaos();
-        apDao.updateApName(deviceId, apId, serialNumber);
+        apDao.updateApName(deviceId, apId, name);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ApRepository implements ApDataSource {
     }
 
     @Override
-    public void updateApEnable(String deviceId, String kode, boolean ch1) {
+    public void updateApShareToOthers(String deviceId, String kode, boolean ch1) {
         ensureDaos();
         String shareToOthers;
         // The flag maps to the enum constant name that is stored as text, either shareToOthers or
@@ -132,7 +132,7 @@ public class ApRepository implements ApDataSource {
     }
 
     @Override
-    public void updateApIp(String s, String s1, String s2) {
+    public void updateApEnable(String s, String s1, String s2) {
         ensureDaos();
         apDao.updateApEnable(s,s1,s2);
     }
@@ -144,37 +144,37 @@ public class ApRepository implements ApDataSource {
     }
 
     @Override
-    public void updateApSsid(String s, String s1, String s2) {
+    public void updateApDoorlock(String s, String s1, String s2) {
         ensureDaos();
         apDao.updateDoorlock(s, s1, s2);
     }
 
     @Override
-    public void updateApMac(String s, String s1, String s2) {
+    public void updateApStatus(String s, String s1, String s2) {
         ensureDaos();
         apDao.updateApStatus(s,s1,s2);
     }
 
     @Override
-    public void updateApState(String s, String s1, boolean s2) {
+    public void updateApUpgrade(String s, String s1, boolean s2) {
         ensureDaos();
         apDao.updateCanBeUpgrade(s,s1,s2);
     }
 
     @Override
-    public void updateApKey(String s, String s1, String s2) {
+    public void updateApSignal(String s, String s1, String s2) {
         ensureDaos();
         apDao.updateSigIntensity(s,s1,s2);
     }
 
     @Override
-    public void updateApPort(String s, String s1, String s2) {
+    public void updateApElectric(String s, String s1, String s2) {
         ensureDaos();
         apDao.updateElectric(s,s1,s2);
     }
 
     @Override
-    public void updateApInfo(String s, String s1, boolean s2, String s3) {
+    public void updateApVersion(String s, String s1, boolean s2, String s3) {
         ensureDaos();
         apDao.updateCanBeUpgradeAndVersion(s,s1,s2,s3);
     }

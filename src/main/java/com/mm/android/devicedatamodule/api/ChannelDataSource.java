@@ -13,59 +13,53 @@ import java.util.List;
  */
 public interface ChannelDataSource {
 
-    DHChannel getChannel(String deviceId, String acmsDeviceId);
-
-    DHChannelExtra getChannelExtra(String deviceId, String channelId);
-
-    void saveChannels(final List<DHChannel> channels);
-
-    /**
-     * Saves a device's channels under the given group id.
-     */
-    void saveChannelsOfDevice(final List<DHChannel> channels, long groupId);
-
-    void updateChannelSetting(String deviceId, String channelId, String key, String value, String factoryName);
-
-    void updateChannelStatus(String deviceId, String channelId, String status);
-
-    void updateChannelVas(String deviceId, String channelId, VasRight vasRight);
-
-    void updateChannelAbility(String deviceId, String channelId, String abilityName, String ability);
-
-    void saveChannel(String deviceId, String channelId, String name, String remoteName, String vasFlg, String preSet);
-
-    void updateChannelIndex(String deviceId, String channelId, int index);
-
-    void updateChannelName(String deviceId, String channelId, String name);
-
-    void updateChannelState(String deviceId, String channelId, String state);
-
-    void updateChannelAlarm(String deviceId, String channelId, String alarmName);
-
-    /**
-     * Takes the whole order of a device's channels as one encoded string.
-     */
-    void updateChannelOrder(String deviceId, String orderInfo);
-
-    void updateChannelField(String deviceId, String channelId, String params);
-
-    void updateChannelRemark(String deviceId, String channelId,String remark);
-
-    void deleteChannel(String deviceId, String channelId);
-
-    void clearChannels(String deviceId);
-
-    void updateChannelWifi(String deviceId, List<WifiStateInfo> resultWifi);
-
-    void updateChannelPreset(String deviceId, String channelId, String presetInfo);
-
-    void updateChannelEletric(String deviceId, List<DeviceEletricInfo> deviceEletricList);
-
-    List<DHChannel> getChannels(String deviceId);
+    void clearAllChannels();
 
     void deleteChannelsOfDevice(String deviceId);
 
-    void clearAllChannels();
+    void clearChannels(String deviceId);
+
+    void removeChannel(String deviceId, String linkId);
+
+    void updateChannelEletric(String deviceId, List<DeviceEletricInfo> wifiStateInfoList);
+
+    void updateChannelRemindStatus(String deviceId, String power, String stewardStatus);
+
+    void updateChannelsStatus(String s, String s1);
+
+    DHChannel getChannel(String deviceId, String s);
+
+    void updateCameraStatus(String s, String s1, String s2);
+
+    void updateChannelSetting(String deviceId, String power, String deployMode, String pannelTime, String status);
+
+    void saveGroupChannels(List<DHChannel> channelInfos, long versionCode);
+
+    void updateChannelVersion(String deviceId, String s1, String s2);
 
     void reset();
+
+    List<DHChannel> getChannels(String deviceId);
+
+    void updateChannelElectric(String deviceId, String security, String cameraId, String roomId, String securityStatus, String channelName);
+
+    void updateChannelWifi(String s, List<WifiStateInfo> s1);
+
+    void updateChannelCover(String s, String s1, String s2, String s3);
+
+    void updateChannelIndex(String deviceId, String channelId, int index);
+
+    void updateChannelName(String deviceId, String linkId, String name);
+
+    void updateChannelState(String deviceId, String channelId, String state);
+
+    void updateChannelShareToOthers(String deviceId, String linkId, String time);
+
+    void updateChannelVas(String deviceId, String channelId, VasRight vasRights);
+
+    void updateChannelShareFunctions(String deviceId, String linkId, String position);
+
+    DHChannelExtra getChannelExtra(String deviceId, String channelId);
+
+    void saveChannels(List<DHChannel> channels);
 }

@@ -82,7 +82,7 @@ public class ChannelRepository implements ChannelDataSource {
     }
 
     @Override
-    public void updateChannelOrder(String deviceId, String linkId) {
+    public void removeChannel(String deviceId, String linkId) {
         ensureDaos();
         // Deletes the channel row from both the full and the lite table for this device and link
         // id.
@@ -97,13 +97,13 @@ public class ChannelRepository implements ChannelDataSource {
     }
 
     @Override
-    public void updateChannelField(String deviceId, String power, String stewardStatus) {
+    public void updateChannelRemindStatus(String deviceId, String power, String stewardStatus) {
         ensureDaos();
         channelDao.updateRemindStatus(deviceId,power,stewardStatus);
     }
 
     @Override
-    public void deleteChannel(String s, String s1) {
+    public void updateChannelsStatus(String s, String s1) {
         ensureDaos();
         channelDao.updateStatusByDevice(s,s1);
     }
@@ -115,7 +115,7 @@ public class ChannelRepository implements ChannelDataSource {
     }
 
     @Override
-    public void updateChannelPreset(String s, String s1, String s2) {
+    public void updateCameraStatus(String s, String s1, String s2) {
         ensureDaos();
         channelDao.updateCameraStatus(s,s1,s2);
     }
@@ -127,7 +127,7 @@ public class ChannelRepository implements ChannelDataSource {
     }
 
     @Override
-    public void saveChannelsOfDevice(List<DHChannel> channelInfos, long versionCode) {
+    public void saveGroupChannels(List<DHChannel> channelInfos, long versionCode) {
         // Despite its name, this stores versionCode as the per-channel extra time for each channel
         // and saves nothing else. Null entries in the list are skipped.
         ensureDaos();
@@ -153,7 +153,7 @@ public class ChannelRepository implements ChannelDataSource {
     }
 
     @Override
-    public void updateChannelStatus(String deviceId, String s1, String s2) {
+    public void updateChannelVersion(String deviceId, String s1, String s2) {
         ensureDaos();
         channelExtraDao.updateOverturnStatus(deviceId,s1, s2);
     }
@@ -172,7 +172,7 @@ public class ChannelRepository implements ChannelDataSource {
     }
 
     @Override
-    public void updateChannelDetails(String deviceId, String security, String cameraId, String roomId, String securityStatus, String channelName) {
+    public void updateChannelElectric(String deviceId, String security, String cameraId, String roomId, String securityStatus, String channelName) {
         ensureDaos();
         channelDao.updateElectric(deviceId,security,cameraId,roomId,securityStatus,channelName);
     }
@@ -192,7 +192,7 @@ public class ChannelRepository implements ChannelDataSource {
     }
 
     @Override
-    public void updateChannelAbility(String s, String s1, String s2, String s3) {
+    public void updateChannelCover(String s, String s1, String s2, String s3) {
         ensureDaos();
         channelDao.updatePicture(s,s1,s2,s3);
     }
@@ -237,7 +237,7 @@ public class ChannelRepository implements ChannelDataSource {
     }
 
     @Override
-    public void updateChannelAlarm(String deviceId, String linkId, String time) {
+    public void updateChannelShareToOthers(String deviceId, String linkId, String time) {
         ensureDaos();
         channelDao.updateShareToOthers(deviceId, linkId, time);
     }
@@ -249,7 +249,7 @@ public class ChannelRepository implements ChannelDataSource {
     }
 
     @Override
-    public void updateChannelRemark(String deviceId, String linkId, String position) {
+    public void updateChannelShareFunctions(String deviceId, String linkId, String position) {
         ensureDaos();
         channelDao.updateShareFunctions(deviceId, linkId, position);
     }

@@ -14,125 +14,109 @@ import java.util.List;
  */
 public interface DeviceDataSource {
 
-    DHDevice getDevice(String deviceId);
+    void addGroupDeviceLite(long groupId, String deviceId, List<String> channelIdList, List<String> apIdList);
 
-    DHDeviceExtra getDeviceExtra(String deviceId);
+    void flush();
 
-    DHDeviceSort getDeviceSort(long groupId, String devicedId);
+    void saveBaseDevices(long groupId, List<BaseDeviceLite> list);
 
-    List<DHDeviceSort> getDeviceSorts(long groupId);
+    void saveTcmPassword(String deviceId, String preview);
 
-    List<DHDeviceExtra> getDeviceExtras();
+    List<DHDevice> queryDevices(String name);
 
-    void saveDevice(DHDevice device);
+    void updateDeviceSignal(String s, DHNetworkSignal dhNetworkSignal);
 
-    void saveDevice(String deviceId, String name, String type, String ip, String port, String status);
-
-    void updateDeviceInfo(String deviceId, String name, String ip, String version);
-
-    void updateDeviceName(String deviceId, String name);
-
-    void updateDeviceProduct(String deviceId, String productId);
-
-    void updateDeviceVersion(String deviceId, String version);
-
-    void updateDeviceAlias(String deviceId, String alias);
-
-    void updateDeviceSerial(String deviceId, String serial);
-
-    void updateDeviceOwner(String deviceId, String ownerId);
-
-    void updateDeviceType(String deviceId, int type);
-
-    void updateDeviceSort(String deviceId, String sortIndex);
-
-    void updateDeviceGroup(long groupId, String deviceId);
-
-    /**
-     * Keys and values are parallel lists, so an entry in keys pairs with the value at the same
-     * index.
-     */
-    void updateDeviceExtras(long groupId, String deviceId, List<String> keys, List<String> values);
-
-    void updateDeviceTags(long groupId, String deviceId, List<String> keys, List<String> values);
-
-    void updateDeviceLabels(long groupId, String deviceId, List<String> keys, List<String> values);
-
-    void updateDeviceProperties(long groupId, String deviceId, List<String> keys, List<String> values);
-
-    void updateDeviceSort(DHDeviceSort sort, long groupId);
-
-    void saveDeviceSorts(List<DHDeviceSort> sorts);
-
-    void updateDeviceLocation(String deviceId, String location);
-
-    void updateDeviceIp(String deviceId, String ip);
-
-    void updateDeviceMac(String deviceId, String mac);
-
-    void updateDeviceStatus(String deviceId, String status);
-
-    void updateDeviceSignal(String deviceId, DHNetworkSignal signal);
-
-    void updateDeviceOnline(String deviceId, boolean isOnline, String version);
-
-    void updateDeviceFavorite(String deviceId, boolean isFavorite);
-
-    void updateDeviceRoom(String deviceId, String roomId);
-
-
-    void updateDeviceModel(String deviceId, String model);
-
-    void updateDeviceCover(String deviceId, String imageUrl);
-
-    void updateDoorLockState(String deviceId, DHDoorLockState state);
-
-    void removeBKPersonListTag(String deviceId);
-
-    /**
-     * Ids come back as Long, matching deleteDevices and deleteDeviceExtras, which take the same
-     * kind of ids.
-     */
-    List<Long> getDeviceIds();
-
-    /**
-     * The group id is a String here but a long elsewhere in this interface.
-     */
-    List<DHDevice> getDevicesOfGroup(String groupId);
-
-    BaseDeviceLite getBaseDevice(long groupId, String deviceId);
-
-    List<DHDevice> getDevicesByProduct(String productId);
-
-    /**
-     * Stores the lightweight device list for one group.
-     */
-    void saveBaseDevices(long groupId, List<BaseDeviceLite> baseDeviceLites);
-
-    void clearAllDevices();
-
-    void deleteDevice(String deviceId);
-
-    void clearDevicesOfGroup(long groupId);
-
-    void deleteDevices(List<Long> ids);
-
-    void deleteDeviceByProduct(String productId);
+    void updateDeviceOnline(String s, boolean canBeUpgrade, String currentSoftwareVersion);
 
     void deleteDevicesOfGroup(long groupId);
 
-    void deleteDeviceSorts(String deviceId);
+    void addGroupDevice(long groupId, String deviceId, List<String> channelList, List<String> apList);
 
-    void deleteDeviceSortsByIds(List<Long> ids);
+    void deleteDeviceExtras(List<Long> groupIds);
 
-    void deleteDeviceExtras(List<Long> ids);
+    void deleteDevices(List<Long> groupIds);
 
-    void deleteDeviceTags(String deviceId);
+    void removeChannelFromGroups(String deviceId, String modelName);
 
-    void clearDeviceOwner(String deviceId);
+    void removeChannelFromGroupDevices(String deviceId, String channelId);
 
-    void clearDeviceSorts();
+    void removeApFromGroupDevices(String deviceId, String apId);
+
+    void updateShareFunctions(String deviceId, String sharedFunctions);
+
+    void updateSceneMode(String deviceId, String generatedName);
+
+    void removeGroupDevice(long groupId, String dbDeviceId);
+
+    void saveDeviceSort(DHDeviceSort sortId, long groupId);
+
+    void updatePowerStatus(String deviceId, String status);
+
+    void markDeviceUpgraded(String deviceId);
+
+    void removeApFromGroups(String deviceId, String channelId);
+
+    void updateSdcardStatus(String deviceId, String currentVersion);
+
+    void updateDeviceType(String deviceId, int upgradeStatus);
+
+    void updateDevicePassword(String deviceId, String currentSerialNo);
+
+    void updateEncryptMode(String deviceId, String flag);
+
+    void updateDeviceName(String deviceId, String powerState);
+
+    void updateDeviceStatus(String deviceId, String customPassword);
+
+    void updateDeviceWifi(String deviceId, String workingStatus,String ownerPassword,String pid);
+
+    void updateDeviceElectric(String deviceId, String security, String cameraId, String roomId, String securityStatus, String deviceName);
+
+    void updateGroupDevice(long dbDeviceId, String dbDeviceName, List<String> deviceCover, List<String> tipInformation);
+
+    void updateGroupDeviceLite(long groupId, String deviceId, List<String> channelIdList, List<String> apIdList);
+
+    void removeChannelsFromGroups(String deviceId);
+
+    void updateDeviceAttribute(String dbDeviceId, String name);
+
+    List<DHDeviceExtra> getDeviceExtras();
+
+    List<DHDevice> getDevicesByProduct(String productId);
+
+    void deleteDevice(String dbDeviceId);
+
+    List<Long> getGroupIds();
+
+    DHDeviceSort getDeviceSort(long longId, String dbDeviceId);
+
+    List<DHDeviceSort> getDeviceSorts(long groupId);
+
+    void saveDeviceSorts(List<DHDeviceSort> deviceSorts);
+
+    void deleteDeviceSortsByIds(List<Long> removePids);
+
+    void clearDevicesOfGroup(long groupId);
+
+    void clearDevices();
+
+    void removeChannelsFromGroupDevices(String groupId);
+
+    void updateTlsEnable(String channelLink, boolean type);
+
+    void removeApsFromGroups(String deviceId);
+
+    DHDeviceExtra getDeviceExtra(String deviceId);
+
+    DHDevice getDevice(String name);
+
+    void saveDevice(DHDevice device);
+
+    void updateDoorLockState(String deviceId, DHDoorLockState doorLockState);
 
     void reset();
 
+    BaseDeviceLite getBaseDevice(long groupId, String deviceId);
+
+    void removeApsFromGroupDevices(String deviceId);
 }

@@ -80,7 +80,7 @@ public class DeviceRepository implements DeviceDataSource {
      * @param apIdList      ap_id列表
      */
     @Override
-    public void updateDeviceTags(long groupId, String deviceId, List<String> channelIdList, List<String> apIdList) {
+    public void addGroupDeviceLite(long groupId, String deviceId, List<String> channelIdList, List<String> apIdList) {
         ensureDaos();
         DHGroupDeviceLite dhGroupDeviceLite = groupDeviceLiteDao.findByDeviceAndGroup
                 (groupId, deviceId);
@@ -104,7 +104,7 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public void clearAllDevices() {
+    public void flush() {
         ensureDaos();
         deviceExtraDao.clearEncryption();
     }
@@ -145,13 +145,13 @@ public class DeviceRepository implements DeviceDataSource {
      * @param preview
      */
     @Override
-    public void updateDeviceName(String deviceId, String preview) {
+    public void saveTcmPassword(String deviceId, String preview) {
         ensureDaos();
         deviceExtraDao.updatePreviewEncryptPassword(deviceId, StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), preview,deviceId));
     }
 
     @Override
-    public List<DHDevice> getDevicesOfGroup(String name) {
+    public List<DHDevice> queryDevices(String name) {
         ensureDaos();
         return deviceDao.findByModelName(name);
     }
@@ -182,7 +182,7 @@ public class DeviceRepository implements DeviceDataSource {
      * @param apList      ap_id列表
      */
     @Override
-    public void updateDeviceExtras(long groupId, String deviceId, List<String> channelList, List<String> apList) {
+    public void addGroupDevice(long groupId, String deviceId, List<String> channelList, List<String> apList) {
         ensureDaos();
         DHShowedDevice dhShowedDevice = showedDeviceDao.findByDeviceAndGroup
                 (groupId, deviceId);
@@ -239,7 +239,7 @@ public class DeviceRepository implements DeviceDataSource {
      * @param groupIds 组id
      */
     @Override
-    public void deleteShowedDevicesOfGroups(List<Long> groupIds) {
+    public void deleteDevices(List<Long> groupIds) {
         if (groupIds == null) {
             return;
         }
@@ -258,7 +258,7 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public void updateDeviceModel(String deviceId, String modelName) {
+    public void removeChannelFromGroups(String deviceId, String modelName) {
         ensureDaos();
         List<DHShowedDevice> list = showedDeviceDao.findByDeviceId(deviceId);
         if (list == null) {
@@ -282,7 +282,7 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public void updateDeviceRoom(String deviceId, String channelId) {
+    public void removeChannelFromGroupDevices(String deviceId, String channelId) {
         ensureDaos();
         List<DHGroupDeviceLite> list = groupDeviceLiteDao.findByDeviceId(deviceId);
         if (list == null) {
@@ -306,7 +306,7 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public void updateGroupDeviceAps(String deviceId, String apId) {
+    public void removeApFromGroupDevices(String deviceId, String apId) {
         ensureDaos();
         List<DHGroupDeviceLite> list = groupDeviceLiteDao.findByDeviceId(deviceId);
         if (list == null) {
@@ -330,19 +330,19 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public void updateDeviceStatus(String deviceId, String sharedFunctions) {
+    public void updateShareFunctions(String deviceId, String sharedFunctions) {
         ensureDaos();
         deviceDao.updateShareFunctions(deviceId, sharedFunctions);
     }
 
     @Override
-    public void updateDeviceCover(String deviceId, String generatedName) {
+    public void updateSceneMode(String deviceId, String generatedName) {
         ensureDaos();
         deviceDao.updateSceneMode(deviceId, generatedName);
     }
 
     @Override
-    public void updateDeviceGroup(long groupId, String dbDeviceId) {
+    public void removeGroupDevice(long groupId, String dbDeviceId) {
         ensureDaos();
         deviceSortDao.deleteByDeviceAndGroup(groupId, dbDeviceId);
     }
@@ -354,7 +354,7 @@ public class DeviceRepository implements DeviceDataSource {
      * @param groupId
      */
     @Override
-    public void updateDeviceSort(DHDeviceSort sortId, long groupId) {
+    public void saveDeviceSort(DHDeviceSort sortId, long groupId) {
         ensureDaos();
         List<DHDeviceSort> list = getDeviceSorts(groupId);
         if (list == null) {
@@ -366,23 +366,23 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public void updateDeviceOwner(String deviceId, String status) {
+    public void updatePowerStatus(String deviceId, String status) {
         ensureDaos();
         deviceDao.updatePowerStatus(deviceId, status);
     }
 
     @Override
-    public void clearDeviceOwner(String deviceId) {
+    public void markDeviceUpgraded(String deviceId) {
         ensureDaos();
         deviceDao.markOnline(deviceId);
     }
 
     /**
-     * Unlike updateDeviceModel, this writes the shortened AP id list back. It passes the literal
+     * Unlike removeChannelFromGroups, this writes the shortened AP id list back. It passes the literal
      * "deviceId" as the device argument, not the deviceId parameter.
      */
     @Override
-    public void updateDeviceAlias(String deviceId, String channelId) {
+    public void removeApFromGroups(String deviceId, String channelId) {
         ensureDaos();
         List<DHShowedDevice> list = showedDeviceDao.findByDeviceId(deviceId);
         if (list == null) {
@@ -407,7 +407,7 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public void updateDeviceMac(String deviceId, String currentVersion) {
+    public void updateSdcardStatus(String deviceId, String currentVersion) {
         ensureDaos();
         deviceDao.updateSdcardStatus(deviceId, currentVersion);
     }
@@ -419,44 +419,44 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public void updateDeviceVersion(String deviceId, String currentSerialNo) {
+    public void updateDevicePassword(String deviceId, String currentSerialNo) {
         ensureDaos();
         deviceDao.updatePassword(deviceId, currentSerialNo);
     }
 
     @Override
-    public void updateDeviceIp(String deviceId, String flag) {
+    public void updateEncryptMode(String deviceId, String flag) {
         ensureDaos();
         deviceDao.updateEncryptMode(deviceId, flag);
     }
 
     @Override
-    public void updateDeviceDisplayName(String deviceId, String powerState) {
+    public void updateDeviceName(String deviceId, String powerState) {
         ensureDaos();
         deviceDao.updateName(deviceId, powerState);
     }
 
     @Override
-    public void updateDeviceProduct(String deviceId, String customPassword) {
+    public void updateDeviceStatus(String deviceId, String customPassword) {
         ensureDaos();
         deviceDao.updateStatus(deviceId, customPassword);
     }
 
     @Override
-    public void updateDeviceInfo(String deviceId, String workingStatus,String ownerPassword,String pid) {
+    public void updateDeviceWifi(String deviceId, String workingStatus,String ownerPassword,String pid) {
         ensureDaos();
         deviceDao.updateWifiInfo(deviceId, workingStatus,ownerPassword,pid);
     }
 
     @Override
-    public void updateDeviceDetails(String deviceId, String security, String cameraId, String roomId, String securityStatus, String deviceName) {
+    public void updateDeviceElectric(String deviceId, String security, String cameraId, String roomId, String securityStatus, String deviceName) {
         ensureDaos();
         deviceDao.updateElectric(deviceId, security, cameraId, roomId, securityStatus, deviceName);
     }
 
 
     @Override
-    public void updateDeviceLabels(long dbDeviceId, String dbDeviceName, List<String> deviceCover, List<String> tipInformation) {
+    public void updateGroupDevice(long dbDeviceId, String dbDeviceName, List<String> deviceCover, List<String> tipInformation) {
         ensureDaos();
         if (!tipInformation.isEmpty()) {
             String apIds = DeviceDataModuleHelper.joinWithComma(tipInformation);
@@ -473,7 +473,7 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public void saveDeviceTags(long groupId, String deviceId, List<String> channelIdList, List<String> apIdList) {
+    public void updateGroupDeviceLite(long groupId, String deviceId, List<String> channelIdList, List<String> apIdList) {
         ensureDaos();
         if (!apIdList.isEmpty()) {
             String channelIds = DeviceDataModuleHelper.joinWithComma(apIdList);
@@ -490,12 +490,12 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public void deleteDeviceTags(String deviceId) {
+    public void removeChannelsFromGroups(String deviceId) {
         ensureDaos();
     }
 
     @Override
-    public void updateDeviceLocation(String dbDeviceId, String name) {
+    public void updateDeviceAttribute(String dbDeviceId, String name) {
         ensureDaos();
         deviceExtraDao.updatePanoUrl(dbDeviceId, name);
     }
@@ -517,7 +517,7 @@ public class DeviceRepository implements DeviceDataSource {
      * @param dbDeviceId 设备id
      */
     @Override
-    public void deleteDeviceByProduct(String dbDeviceId) {
+    public void deleteDevice(String dbDeviceId) {
         ensureDaos();
         this.deviceDao.deleteByField("deviceId", dbDeviceId);
         // 扩展信息表中的deviceId存的是MD5值
@@ -528,7 +528,7 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public List<Long> getDeviceIds() {
+    public List<Long> getGroupIds() {
         ensureDaos();
         return deviceSortDao.findGroupIds();
     }
@@ -607,7 +607,7 @@ public class DeviceRepository implements DeviceDataSource {
      * 清空所有设备数据表
      */
     @Override
-    public void clearDeviceSorts() {
+    public void clearDevices() {
         ensureDaos();
         // Clears all five device tables. deviceLiteDao's table is left as it is.
         deviceDao.clearTable(DHDevice.class);
@@ -619,18 +619,18 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public void deleteDeviceSorts(String groupId) {
+    public void removeChannelsFromGroupDevices(String groupId) {
         ensureDaos();
     }
 
     @Override
-    public void updateDeviceFavorite(String channelLink, boolean type) {
+    public void updateTlsEnable(String channelLink, boolean type) {
         ensureDaos();
         deviceDao.updateTlsEnable(channelLink, type);
     }
 
     @Override
-    public void clearDeviceExtra(String deviceId) {
+    public void removeApsFromGroups(String deviceId) {
         ensureDaos();
     }
 
@@ -639,11 +639,11 @@ public class DeviceRepository implements DeviceDataSource {
         ensureDaos();
         DHDeviceExtra dbDeviceExtra = deviceExtraDao.findByDeviceId(deviceId);
         // Decrypts both stored passwords with the server IV and the raw device id. This must
-        // mirror the encryption in updateDeviceName.
+        // mirror the encryption in saveTcmPassword.
         if (dbDeviceExtra != null){
         // 解密云存储密码和预览密码
-        dbDeviceExtra.setCloudEncryptPassword(StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptIv(),dbDeviceExtra.getCloudEncryptPassword(),deviceId));
-        dbDeviceExtra.setPreviewEncryptPassword(StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptIv(),dbDeviceExtra.getPreviewEncryptPassword(),deviceId));
+        dbDeviceExtra.setCloudEncryptPassword(StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(),dbDeviceExtra.getCloudEncryptPassword(),deviceId));
+        dbDeviceExtra.setPreviewEncryptPassword(StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(),dbDeviceExtra.getPreviewEncryptPassword(),deviceId));
         }
         return dbDeviceExtra;
     }
@@ -725,12 +725,12 @@ public class DeviceRepository implements DeviceDataSource {
     }
 
     @Override
-    public BaseDeviceLite getGroupDeviceLite(long groupId, String deviceId) {
+    public BaseDeviceLite getBaseDevice(long groupId, String deviceId) {
         return groupDeviceLiteDao.findByDeviceAndGroup(groupId, deviceId);
     }
 
     @Override
-    public void deleteDevice(String deviceId) {
+    public void removeApsFromGroupDevices(String deviceId) {
         ensureDaos();
     }
 

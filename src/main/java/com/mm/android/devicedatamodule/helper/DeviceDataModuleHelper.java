@@ -83,8 +83,8 @@ public class DeviceDataModuleHelper {
 
                 // The password and username are decrypted with the server secret key, using the
                 // device id as the third argument.
-                devPwd = StringUtils.decrypt(ServerConfigManager.getInstance().getSecretKey(), devPwd, uuid);
-                devUserName = StringUtils.decrypt(ServerConfigManager.getInstance().getSecretKey(), devUserName, uuid);
+                devPwd = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getSecretKey(), devPwd, uuid);
+                devUserName = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getSecretKey(), devUserName, uuid);
 
                 // Type 0 is used for non-PaaS devices and type 1 for all others.
                 if (isPaasSupported() && dhDevice.isNonPaasDevice()) {
@@ -129,7 +129,8 @@ public class DeviceDataModuleHelper {
                 }
                 // connPort is chosen at this point; the ExtP2PInfo block below overwrites the
                 // variable but does not change these params.
-                DeviceLoginParams loginParams = new DeviceLoginParams("", uuid, conType, connPort, devUserName, devPwd);
+                DeviceLoginParams loginParams = new DeviceLoginParams(uuid, conType, connPort, devUserName, devPwd);
+                loginParams.setDevP2PInfo("");
                 if (isPaasSupported()) {
                     List<ExtP2PInfo> infos = new ArrayList<ExtP2PInfo>();
                     ExtP2PInfo info = new ExtP2PInfo();

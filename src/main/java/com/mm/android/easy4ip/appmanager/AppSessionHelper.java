@@ -26,12 +26,11 @@ import com.mm.android.mobilecommon.entity.device.DHDeviceExtra;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.mm.android.mobilecommon.eventbus.event.fingerprint.FingerprintAuthEvent;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
-import com.mm.android.mobilecommon.task.ThreadUtils;
+import com.mm.android.mobilecommon.utils.FileUtils2;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.app.AppConfigProvider;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
-import com.mm.android.playmodule.utils.PlayModuleUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.device2.DeviceApi;
 import com.mm.android.usermodule.weburl.WebUrlManager;
@@ -62,34 +61,34 @@ public class AppSessionHelper {
         SceneDataManager.getInstance().clearAll();
         // 清理数据
         clearAllCaches(context);
-        ProviderRouter.getBleLockCacheManager().clearCache();
+        ProviderRouter.getLockRepository().clearAllLocks();
         // 退出账户
         if (ProviderRouter.getUserProvider().getUserInfo().getUserType() == 1) {
             ProviderRouter.getUserProvider().logout();
         }
         // The token is cleared only when non-empty; getAuthToken must not return null here or this
         // throws.
-        if (ProviderRouter.getUserProvider().getAuthToken().length() > 0) {
-            ProviderRouter.getUserProvider().clearAuthToken();
+        if (ProviderRouter.getUserProvider().getUserToken().length() > 0) {
+            ProviderRouter.getUserProvider().clearLoginState();
         }
         // deleteAccount also drops the remembered account, so the login screen starts without a
         // saved account.
         if (deleteAccount) {
-            ProviderRouter.getUserProvider().clearSavedAccount();
+            ProviderRouter.getUserProvider().refreshToken();
         }
         ProviderRouter.getAdvertiseProvider().clearAdvertiseCache();
 
         P2PLoginManager.deleteAllDevices();
         // resetAliveLogin runs off the calling thread, so it may still be running when the
         // redirect below starts.
-        ThreadUtils.runInBackground(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 RemoteServerManager.resetAliveLogin();
             }
         });
         WebUrlManager.Companion.getLazyInstance().clearWebUrls();
-        ProviderRouter.getDeviceCacheManager().resetAll();
+        ProviderRouter.getDeviceManagerApi().clearAll();
 
         // Base-type configurations land on the welcome screen; all others go straight to login.
         if (AppConfigProvider.getInstance().isBaseType()) {
@@ -117,14 +116,14 @@ public class AppSessionHelper {
         if (ProviderRouter.getUserProvider().getUserInfo().getUserType() == 1) {
             ProviderRouter.getUserProvider().logout();
         }
-        if (ProviderRouter.getUserProvider().getAuthToken().length() > 0) {
-            ProviderRouter.getUserProvider().clearAuthToken();
+        if (ProviderRouter.getUserProvider().getUserToken().length() > 0) {
+            ProviderRouter.getUserProvider().clearLoginState();
         }
         if (deleteAccount) {
-            ProviderRouter.getUserProvider().clearSavedAccount();
+            ProviderRouter.getUserProvider().refreshToken();
         }
         ProviderRouter.getAdvertiseProvider().clearAdvertiseCache();
-        ProviderRouter.getUserProvider().exitLogin(context);
+        ProviderRouter.getUserProvider().clearAccountData();
     }
 
     /**
@@ -166,16 +165,16 @@ public class AppSessionHelper {
         // cleared below.
         EventBus.getDefault().post(new PayloadEvent("event_message_clear_cache"));
         EventBus.getDefault().post(new ActionEvent(ActionEvent.logoutAction));
-        ProviderRouter.getDeviceCacheManager().clearCache();
-        EllaLiaManager.Companion.getInstance().clearPasswords();
+        ProviderRouter.getDeviceManagerApi().clearAll();
+        EllaLiaManager.INSTANCE.getPwdManager().clearAll();
         NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Removes every notification this app has posted, including ones for devices of the
         // account being logged out.
         nm.cancelAll();
-        PlayModuleUtils.clearPanoramaUrl(context);
-        PlayModuleUtils.removePanoramaUrl("MEDIA_PLAY_DEFINATION");
-        PlayUtils.removeEncryptedKey("MEDIA_DEFINATION_G_TWO");
+        PlayUtils.removeEncryptedValues("PANORAMA_URL");
+        PlayUtils.removeEncryptedValues("MEDIA_PLAY_DEFINATION");
+        PlayUtils.removeEncryptedValues("MEDIA_DEFINATION_G_TWO");
 
         //清除图像缓存
         ImageLoader.getInstance().clearMemoryCache();
@@ -200,7 +199,7 @@ public class AppSessionHelper {
      * Falls back to the serial code itself when no extra is cached or its cloud password is empty.
      */
     public static String getCloudPassword(String deviceSnCode) {
-        DHDeviceExtra extra = ProviderRouter.getDeviceCacheManager().getDeviceExtra(deviceSnCode);
+        DHDeviceExtra extra = ProviderRouter.getDeviceManagerApi().getDeviceExtra(deviceSnCode);
         if (extra != null) {
             if (!TextUtils.isEmpty(extra.getCloudEncryptPassword())) {
                 return extra.getCloudEncryptPassword();
@@ -248,14 +247,14 @@ public class AppSessionHelper {
     }
 
     private static void gotoLogin(Context context) {
-        ProviderRouter.getLcIoTMediaProvider().release();
+        ProviderRouter.getLcIoTMediaProvider().clearLoginCache();
         ARouter.getInstance().build("/UserModule/activity/UserLoginActivity")
                 .greenChannel().withFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(context);
     }
 
     private static void gotoWelcome(Context context) {
-        ProviderRouter.getLcIoTMediaProvider().release();
+        ProviderRouter.getLcIoTMediaProvider().clearLoginCache();
         ARouter.getInstance().build("/UserModule/activity/WelcomeActivity")
                 .greenChannel().withFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(context);
@@ -391,11 +390,11 @@ public class AppSessionHelper {
     public static void deleteDevice(final DHDevice device) {
         // Runs on the thread pool, so callers return before the caches and files are gone;
         // completion is signalled by the event posted last.
-        ThreadPool.execute(new Runnable() {
+        ThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                ProviderRouter.getDeviceCacheManager().removeDevice(device.getDeviceId());
-                ProviderRouter.getDeviceCacheManager().removeDeviceExtra(device.getDeviceId());
+                ProviderRouter.getDeviceManagerApi().removeDevice(device.getDeviceId());
+                ProviderRouter.getDeviceManagerApi().clearDeviceData(device.getDeviceId());
 
                 UniChannelLatestMessageInfo.ChildType type = UniChannelLatestMessageInfo.ChildType.Channel;
                 if (isAgwDevice(device)) {
@@ -408,12 +407,33 @@ public class AppSessionHelper {
                 //删除设备快照
                 deleteDeviceSnapshots(device);
 
-                PlayModuleUtils.savePanoramaUrl(device.getDeviceId());
+                PlayUtils.removePanoramaUrl(device.getDeviceId());
 
-                PlayModuleUtils.resetZoomFocus(device.getDeviceId(), 0);
+                PlayUtils.clearChannelZoomFocus(device.getDeviceId(), 0);
 
                 EventBus.getDefault().post(new PayloadEvent("event_message_device_deleted"));
             }
         });
+    }
+
+    /**
+     * Region of the phone as its locale gives it, e.g. "US" or "CN" ("" when the locale has none).
+     */
+    public static String getRegionCode() {
+        return java.util.Locale.getDefault().getCountry();
+    }
+
+    /**
+     * Keeps the screen of an activity on (or lets it turn off again); other contexts have no
+     * window, so nothing changes for them.
+     */
+    public static void setKeepScreenOn(Context context, boolean keepOn) {
+        if (context instanceof Activity) {
+            if (keepOn) {
+                ((Activity) context).getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else {
+                ((Activity) context).getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.mm.android.easy4ip.appmanager;
 
+import android.net.Uri;
+
 import com.mm.android.mobilecommon.utils.DateUtils;
 
 import java.io.File;
@@ -103,5 +105,38 @@ public class MediaFileHelper {
         // Rebuilt fields are rejoined with "_" and the trailing underscore is dropped before
         // replacing the original suffix.
         return path.replace(path.substring(startIndex), buffer.substring(0, buffer.length() - 1));
+    }
+
+    /**
+     * The path of a file named fileName in the folder filePrefix (the folder is created).
+     */
+    public static String getFilePath(String filePrefix, String fileName) {
+        new File(filePrefix).mkdirs();
+        return filePrefix + fileName;
+    }
+
+    /**
+     * The folder that the app's media folders are under.
+     */
+    public static String getRootPath() {
+        return MediaPathConfig.getRootDir();
+    }
+
+    /**
+     * Scheme, host, path and query of an address (each null when the address has none).
+     */
+    public static String[] parseUrlParts(String url) {
+        Uri uri = Uri.parse(url);
+        return new String[]{uri.getScheme(), uri.getHost(), uri.getPath(), uri.getQuery()};
+    }
+
+    /**
+     * The text cut to its first maxLength characters; "" for null.
+     */
+    public static String truncateText(String text, int maxLength) {
+        if (text == null) {
+            return "";
+        }
+        return text.length() > maxLength ? text.substring(0, maxLength) : text;
     }
 }

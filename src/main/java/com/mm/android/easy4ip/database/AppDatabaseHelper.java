@@ -10,7 +10,7 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.support.DatabaseConnection;
 import com.j256.ormlite.table.TableUtils;
-import com.lc.device.helper.BasicDeviceHelper;
+import com.lc.lib.helper.IdHelper;
 import com.lc.message.db.AlarmPicURL;
 import com.lc.message.db.ApAlarmMessage;
 import com.lc.message.db.ChannelAlarmMessage;
@@ -32,6 +32,7 @@ import com.mm.android.mobilecommon.entity.device.DHIot;
 import com.mm.android.mobilecommon.entity.device.DHShowedDevice;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.Md5Utils;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.DHIotAlarmMessage;
 import com.mm.android.business.easy4ip.Easy4IpManager;
@@ -85,7 +86,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     public static synchronized AppDatabaseHelper getInstance(Context context) {
         context = context.getApplicationContext();
-        String userId = String.valueOf(ProviderRouter.getAccountProvider().getUserId());
+        String userId = String.valueOf(ProviderRouter.getAccountService().getUserId());
         try {
             if (instance == null) {
                 synchronized (AppDatabaseHelper.class) {
@@ -117,7 +118,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
     private String encryptPassword(String password) {
         if (TextUtils.isEmpty(password)) return "";
 
-        String secret = ProviderRouter.getAccountProvider().getSecretKey();
+        String secret = ServerConfigManager.getInstance().getSecretKey();
         if (TextUtils.isEmpty(secret)) return "";
 
          return Easy4IpManager.getInstance().decrypt256(secret, password);
@@ -157,7 +158,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 
         // 2. 迁移并加密密码到 EllaLiaManager
-        List<DHDeviceExtra> deviceExtras = ProviderRouter.getDeviceProvider().getDeviceExtras();
+        List<DHDeviceExtra> deviceExtras = ProviderRouter.getDeviceManagerApi().listDeviceExtras();
         // A null list means there is nothing to migrate. Each device gets both its cloud and its
         // preview password set, and either may be "" through encryptPassword.
         if (deviceExtras != null) {
@@ -165,10 +166,10 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 EllaLiaManager ellaLiaManager = EllaLiaManager.INSTANCE;
 
                 // 设置云密码
-                ellaLiaManager.getPwdManager().setCloudPassword(deviceExtra.getDeviceId(), encryptPassword(deviceExtra.getCloudEncryptPassword()));
+                ellaLiaManager.getPwdManager().savePwd(deviceExtra.getDeviceId(), encryptPassword(deviceExtra.getCloudEncryptPassword()));
 
                 // 设置预览密码
-                ellaLiaManager.getPwdManager().setPreviewPassword(deviceExtra.getDeviceId(), encryptPassword(deviceExtra.getPreviewEncryptPassword()));
+                ellaLiaManager.getPwdManager().removePwd(deviceExtra.getDeviceId(), encryptPassword(deviceExtra.getPreviewEncryptPassword()));
             }
         }
     }
@@ -355,7 +356,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
                     // Reads the current extras through the device provider, then rewrites every
                     // row with the deviceId replaced by its lowercase hex MD5. An empty or null
                     // list leaves the table untouched.
-                    List<DHDeviceExtra> deviceExtras = ProviderRouter.getDeviceProvider().getDeviceExtras();
+                    List<DHDeviceExtra> deviceExtras = ProviderRouter.getDeviceManagerApi().listDeviceExtras();
 
                     // get old data
                     if (deviceExtras != null && !deviceExtras.isEmpty()) {
@@ -892,8 +893,8 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
             //更新家庭下的设备列表
             try {
-                ProviderRouter.getDeviceManagerProvider().setDbMigrating(true);
-                List<Long> deviceIds = ProviderRouter.getDeviceProvider().getDeviceIds();
+                ProviderRouter.getCloudStorageApi().setCloudEnabled(true);
+                List<Long> deviceIds = ProviderRouter.getDeviceManagerApi().listIds();
 
                 if (deviceIds != null) {
                     for (Long deviceId : deviceIds) {
@@ -901,24 +902,24 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
                         // DEFAULT_PAGE_SIZE entries; larger groups are left as they are.
                         if (DeviceRepository.getInstance().listGroupLiteDevices(deviceId).size() <= DeviceDataModuleHelper.DEFAULT_PAGE_SIZE) {
 
-                            List<String> sns = ProviderRouter.getDeviceProvider().getDeviceSnsByGroup(deviceId);
+                            List<String> sns = ProviderRouter.getDeviceManagerApi().listIdsSince(deviceId);
 
                             if (sns != null) {
 
                                 List<String> newSns = new ArrayList<>();
                                 for (String key1 : sns) {
-                                    // Each serial is turned into a key by generateKey with an
+                                    // Each serial is turned into a key by composeProductKey with an
                                     // empty first argument before being passed to
-                                    // updateFamilyDevices.
-                                    newSns.add(BasicDeviceHelper.Companion.generateKey("", key1));
+                                    // saveCloudFiles.
+                                    newSns.add(IdHelper.Companion.composeProductKey("", key1));
 
                                 }
 
                                 // With no current user the family owner id is "", and the update
                                 // is still sent.
-                                String familyOwnerId = ProviderRouter.getAccountProvider().getCurrentUser() != null ? ProviderRouter.getAccountProvider().getCurrentUser().getFamilyId() : "";
+                                String familyOwnerId = ProviderRouter.getUserProvider().getFamilyInfo() != null ? ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
 
-                                ProviderRouter.getDeviceManagerProvider().updateFamilyDevices(deviceId, newSns, familyOwnerId);
+                                ProviderRouter.getCloudStorageApi().saveCloudFiles(deviceId, newSns, familyOwnerId);
 
                             }
                         }

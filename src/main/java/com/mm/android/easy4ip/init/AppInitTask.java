@@ -43,7 +43,7 @@ public class AppInitTask extends BaseInitializer {
         if (stage == 0) {
             HttpFacade.unsubscribeIotTopic("assets://standard_model.json");
             HttpFacade.subscribeIotTopic("assets://standard_platform.json");
-            IotSessionManager.getInstance().withConfig("").init();
+            IotSessionManager.getInstance().getConnection("").run();
             // The filter is registered with both HttpFacade and CivilClient2, so responses from
             // either client map to the same app codes.
             HttpFacade.setHttpHandler(ApiErrorCodeFilter.class);
@@ -51,23 +51,23 @@ public class AppInitTask extends BaseInitializer {
             CivilClient2.getInstance().setCodeFilter(new ApiErrorCodeFilter());
             HttpFacade.setMqttServiceEnabled(true);
             boolean isLaunchAppFromTool = DataStore.getInstance(application).getBooleanWithDefault("isLaunchAppFromTool", false);
-            boolean isLogMode = "log".equals(LocationUtils.getMode(application));
+            boolean isLogMode = "log".equals(LocationUtils.getChannelName(application));
             // Verbose logging is used when launched from the tool flag or when the location mode
             // is "log". Otherwise only errors are logged.
             TelberenClientEnvironment.setLoglevel(isLaunchAppFromTool || isLogMode ? BaseLogger.LOGLEVEL.VERBOSE : BaseLogger.LOGLEVEL.ERROR);
             String sslFileName = ServerConfigManager.getInstance().getSslFileName();
             // The CA file is added only if a name is configured and the asset copy into the files
             // directory succeeded.
-            if (!TextUtils.isEmpty(sslFileName) && FileMediaUtils.copyAssetFile(application, ServerConfigManager.getInstance().getSslFileName(), application.getFilesDir().getPath())) {
+            if (!TextUtils.isEmpty(sslFileName) && FileMediaUtils.copyAsset(application, ServerConfigManager.getInstance().getSslFileName(), application.getFilesDir().getPath())) {
                 TelberenClientEnvironment.addCa(application.getFilesDir().getPath() + "/" + sslFileName);
             }
             AccountService accountService = ProviderRouter.getAccountService();
             // A logged-in account with a non-empty name gets the full client setup now. Otherwise
             // the session starts without an account, and stage 3 sets up the client later.
-            if (!TextUtils.isEmpty(accountService != null && accountService.isLogin() ? accountService.getAccount() : "")) {
+            if (!TextUtils.isEmpty(accountService != null && accountService.isLogin() ? accountService.getPhoneNumber() : "")) {
                 initServerConfig();
             } else {
-                AppSessionHelper.initWithoutAccount();
+                AppSessionHelper.reportAppInfo();
             }
         } else if (stage == 3) {
             initServerConfig();
@@ -92,21 +92,21 @@ public class AppInitTask extends BaseInitializer {
      * after normalizing, falls back to the default entry URL.
      */
     private void initServerConfig() {
-        String entryUrl = ProviderRouter.getAccountService().getServerInfo().getEntryUrlV2();
+        String entryUrl = ProviderRouter.getAccountService().getUserInfo().getEntryUrlV2();
         if (!TextUtils.isEmpty(entryUrl)) {
-            entryUrl = StringUtils.normalize(entryUrl);
+            entryUrl = StringUtils.normalizeUrl(entryUrl);
         }
         if (TextUtils.isEmpty(entryUrl)) {
-            entryUrl = AppSessionHelper.getDefaultEntryUrl();
+            entryUrl = AppSessionHelper.getServerAddress();
         }
-        String modelUrl = ProviderRouter.getAccountService().getUrlByType(4);
-        // The shared flag is passed on as 1 or 0.
-        int isAppShared = AppSessionHelper.isAppShared() ? 1 : 0;
-        String account = ProviderRouter.getAccountService().getAccount();
-        String appVersion = AppSessionHelper.getAppVersion();
-        String webprotocolName = ServerConfigManager.getInstance().getWebProtocolName();
+        String username = ProviderRouter.getAccountService().getConfigValue(4);
+        // The HTTPS flag is passed on as 1 or 0.
+        int isHttps = AppSessionHelper.isHttpEnabled() ? 1 : 0;
+        String token = ProviderRouter.getAccountService().getAuthCode();
+        String appVersion = AppSessionHelper.getVersionName();
+        String protocolVersion = ServerConfigManager.getInstance().getServiceProtocolVersion();
 
-        ProviderRouter.getClientService().initClient(entryUrl, "phone", "", "", ServerConfigManager.getInstance().getClientType(), appVersion, isAppShared, webprotocolName);
-        ProviderRouter.getClientService().setUserInfo(modelUrl, account);
+        ProviderRouter.getDeviceApi().sendRecordEvent(entryUrl, "phone", "", "", ServerConfigManager.getInstance().getProjectId(), appVersion, isHttps, protocolVersion);
+        ProviderRouter.getDeviceApi().notifyPair(username, token);
     }
 }

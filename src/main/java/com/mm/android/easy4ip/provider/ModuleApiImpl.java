@@ -21,8 +21,10 @@ import com.mm.android.messagemodule.event.DeviceChannelEvent;
 import com.mm.android.mine.localfile.LocalFileManager;
 import com.mm.android.mobilecommon.base.BaseProvider;
 import com.mm.android.mobilecommon.common.CommonConstants;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.olddevicemodule.db.ChannelManager;
 import com.mm.android.olddevicemodule.db.DeviceManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.app.AppHelper;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
@@ -40,6 +42,11 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
      */
     Context appContext;
     private boolean shareEnabled = false;
+    /**
+     * Set when the app lock screens (fingerprint, gesture) let the user through; they are not in
+     * this build yet.
+     */
+    private boolean unlocked = false;
 
     @Override
     public String getDeviceToken() {
@@ -107,7 +114,7 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
 
     @Override
     public int getResourceId(int resourceIndex) {
-        return ErrorCodeMapper.getResourceId(resourceIndex);
+        return ErrorCodeMapper.mapErrorToResId(resourceIndex);
     }
 
     @Override
@@ -227,5 +234,71 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     @Override
     public void init(Context context) {
         this.appContext = context;
+    }
+
+    @Override
+    public String getUserName() {
+        // The user provider hands the signed-in account's name out under getPhoneNumber.
+        return ProviderRouter.getUserProvider().getPhoneNumber();
+    }
+
+    @Override
+    public String getRecordDirectory() {
+        return MediaPathConfig.getRecordDir();
+    }
+
+    @Override
+    public String getImageDirPath() {
+        return MediaPathConfig.getCaptureDir();
+    }
+
+    @Override
+    public String getDownloadRootDir() {
+        // Downloaded records go with the local recordings, where the local files screen lists them.
+        return MediaPathConfig.getRecordDir();
+    }
+
+    @Override
+    public String getDownloadTempDir() {
+        return MediaPathConfig.getDownloadTempDir();
+    }
+
+    @Override
+    public boolean isUnlocked() {
+        return unlocked;
+    }
+
+    @Override
+    public String getUserPhotoDir() {
+        return MediaPathConfig.getUserPhotoDir();
+    }
+
+    @Override
+    public String getFileNamePrefix() {
+        // Recordings are named <record folder><yyyyMMddHHmmssSSS>_..., see MediaFileHelper.
+        return MediaPathConfig.getRecordDir();
+    }
+
+    @Override
+    public String getCloudCacheImagePath() {
+        return MediaPathConfig.getCloudCacheImageDir();
+    }
+
+    @Override
+    public String getLogPath() {
+        return MediaPathConfig.getLogDir();
+    }
+
+    @Override
+    public String getFileCachePath() {
+        return MediaPathConfig.getFileCacheDir();
+    }
+
+    @Override
+    public void clearUserCache(Context context, boolean clearAll) {
+        FileUtils2.deletePath(MediaPathConfig.getUserPhotoDir());
+        if (clearAll) {
+            FileUtils2.deletePath(MediaPathConfig.getDownloadTempDir());
+        }
     }
 }

@@ -26,13 +26,13 @@ public class LoginInterceptor implements com.alibaba.android.arouter.facade.temp
     public void process(com.alibaba.android.arouter.facade.Postcard postcard, final com.alibaba.android.arouter.facade.callback.InterceptorCallback callback) {
         String targetPath;
         if ("/app/activity/MainActivity".equals(postcard.getPath())) {
-            targetPath = ProviderRouter.getUserProvider().getToken();
+            targetPath = ProviderRouter.getUserProvider().getUserToken();
             LogUtils.info("225650", "data process token" + !TextUtils.isEmpty(targetPath));
             LogUtils.info("225650", "data process user" + ProviderRouter.getUserProvider().getUserInfo().getCountry() + ProviderRouter.getUserProvider().getUserInfo().getEmail() + ProviderRouter.getUserProvider().getUserInfo().getAreaCode());
             // An empty or null token means no session, so the media provider is released and app
             // info reported before routing to login.
             if (TextUtils.isEmpty(targetPath)) {
-                ProviderRouter.getLcIoTMediaProvider().release();
+                ProviderRouter.getLcIoTMediaProvider().clearLoginCache();
                 AppSessionHelper.reportAppInfo();
                 // Base-type builds go to the welcome screen first; others open the login screen
                 // directly.

@@ -50,7 +50,7 @@ class UpdateConditionExecutor : AbstractActionHandler<IntelligentUpdateCondition
                 val properties = HashMap<String, String>()
                 // The condition value is stored under the push-remind code key, so the map holds
                 // exactly one entry.
-                properties[SmartSceneConfig.helper.getPushRemindCode()] = action.cond
+                properties[SmartSceneConfig.pushRemindCode] = action.cond
                 conditionInfo.properties = properties
 
                 val intent = Bundle()
@@ -79,7 +79,7 @@ class UpdateConditionExecutor : AbstractActionHandler<IntelligentUpdateCondition
                 conditionInfo.icon = action.icon
 
                 val properties = HashMap<String, String>()
-                properties[SmartSceneConfig.helper.getPushRemindCode()] = action.cond
+                properties[SmartSceneConfig.pushRemindCode] = action.cond
                 conditionInfo.properties = properties
 
                 val intent = Bundle()

@@ -200,6 +200,16 @@ public class AutomaticInteligentSceneAdapter extends CommonRecyclerViewAdapter<S
         this.longPressDisabled = longPressDisabled;
     }
 
+    /**
+     * Whether a row may be moved onto the home page. Automatic rows have no move handle, so the
+     * flag is only kept for callers that read it back.
+     */
+    public boolean moveEnabled = true;
+
+    public void setMoveEnabled(boolean isEnabled) {
+        moveEnabled = isEnabled;
+    }
+
     public void setEditable(boolean isEdit) {
         editable = isEdit;
         notifyDataSetChanged();

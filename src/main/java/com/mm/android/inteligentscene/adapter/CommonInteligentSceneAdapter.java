@@ -30,6 +30,8 @@ import pl.droidsonroids.gif.GifImageView;
 public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<SceneInfo> {
     public boolean editMode;
     public boolean moveEnabled = true;
+    /** When set, long-presses on a row are not reported. */
+    public boolean longPressDisabled = false;
     public OnSceneActionListener listener;
 
     public CommonInteligentSceneAdapter(RecyclerView rv, boolean f) {
@@ -52,12 +54,16 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
         notifyDataSetChanged();
     }
 
+    public void setLongPressDisabled(boolean longPressDisabled) {
+        this.longPressDisabled = longPressDisabled;
+    }
+
     public void setListener(OnSceneActionListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, SceneInfo scene, final int position) {
+    public void convert(CommonRecyclerViewHolder holder, SceneInfo scene, final int position) {
         RelativeLayout parentLayout = (RelativeLayout) holder.findViewById(R.id.parent_layout);
         ImageView moveIcon = (ImageView) holder.findViewById(R.id.manual_operation_move_iv);
         ImageView modeIcon = (ImageView) holder.findViewById(R.id.manual_operation_mode_iv);
@@ -82,7 +88,7 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
         // The null check covers only the name; scene.getPicture() on the next line and the later
         // status reads still dereference scene.
         nameText.setText(scene == null ? "" : scene.getName());
-        modeIcon.setImageResource(SmartSceneConfig.Companion.getSceneModeIcon(scene.getPicture()));
+        modeIcon.setImageResource(SmartSceneConfig.helper.getSceneModeIcon(scene.getPicture()));
 
         // status: 0 none 1 execute 2 success 3 fail
         GifImageView resultView = (GifImageView) holder.findViewById(R.id.scene_trigger_btn);
@@ -154,7 +160,7 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
             @Override
             public boolean onLongClick(View view) {
                 // Long-press is only reported outside edit mode.
-                if (!editMode) {
+                if (!editMode && !longPressDisabled) {
                     if (listener != null) {
                         listener.onItemLongClick(R.id.parent_layout, info2);
                     }
@@ -189,28 +195,28 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
         for (ActionInfo item : sceneInfo.getActionList()) {
             for (String p : item.getProperties().keySet()) {
                 // The view-angle and show properties are skipped and do not take up a slot.
-                if (p.equals(SmartSceneConfig.Companion.getViewAngleAction()) ||
-                        p.equals(SmartSceneConfig.Companion.getShowAction())) {
+                if (p.equals(SmartSceneConfig.helper.getViewAngleAction()) ||
+                        p.equals(SmartSceneConfig.helper.getShowAction())) {
                     continue;
                 }
                 if (showCount == 0) {
                     one.setVisibility(View.VISIBLE);
-                    one.setImageResource(SmartSceneConfig.Companion.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    one.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
                 } else if (showCount == 1) {
                     two.setVisibility(View.VISIBLE);
-                    two.setImageResource(SmartSceneConfig.Companion.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    two.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
                 } else if (showCount == 2) {
                     three.setVisibility(View.VISIBLE);
-                    three.setImageResource(SmartSceneConfig.Companion.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    three.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
                 } else if (showCount == 3) {
                     four.setVisibility(View.VISIBLE);
-                    four.setImageResource(SmartSceneConfig.Companion.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    four.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
                 } else if (showCount == 4) {
                     five.setVisibility(View.VISIBLE);
-                    five.setImageResource(SmartSceneConfig.Companion.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    five.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
                 } else if (showCount == 5) {
                     six.setVisibility(View.VISIBLE);
-                    six.setImageResource(SmartSceneConfig.Companion.getSceneActionIcon(p, (String) item.getProperties().get(p)));
+                    six.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(p, (String) item.getProperties().get(p)));
                     // Stops the inner loop after the sixth icon, but the outer loop goes on; for
                     // the next action, showCount is 5, so slot six is overwritten by that action's
                     // first shown property.
@@ -226,7 +232,7 @@ public class CommonInteligentSceneAdapter extends CommonRecyclerViewAdapter<Scen
      * comes back and the scene is reset to status 0.
      */
     public void playStatusAnimation(SceneInfo scene, ImageView statusIcon, ImageView operationButton) {
-        AnimationHelper.Companion.start(statusIcon, new Animator.AnimatorListener() {
+        AnimationHelper.Companion.playFadeSequence(statusIcon, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

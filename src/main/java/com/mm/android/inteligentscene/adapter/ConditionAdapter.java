@@ -25,7 +25,7 @@ public class ConditionAdapter extends CommonRecyclerViewAdapter<ConditionInfo> {
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, ConditionInfo info, final int position) {
+    public void convert(CommonRecyclerViewHolder holder, ConditionInfo info, final int position) {
         ImageView actionIcon = (ImageView) holder.findViewById(R.id.add_action_iv);
         TextView actionName = (TextView) holder.findViewById(R.id.add_action_name);
         TextView actionContent = (TextView) holder.findViewById(R.id.add_action_content);

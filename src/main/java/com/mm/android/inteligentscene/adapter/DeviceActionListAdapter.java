@@ -21,6 +21,7 @@ import com.mm.android.intelligence.model.SmartSceneConfig;
 import com.mm.android.mobilecommon.entity.inteligentscene.ActionInfo;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -51,7 +52,7 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .resizeImage(false)
+                .imageScaleType(ImageScaleType.NONE)
                 .build();
 
         iotIconOptions = new DisplayImageOptions.Builder()
@@ -62,7 +63,7 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .resizeImage(false)
+                .imageScaleType(ImageScaleType.NONE)
                 .build();
 
         accessoryIconOptions = new DisplayImageOptions.Builder()
@@ -73,7 +74,7 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .resizeImage(false)
+                .imageScaleType(ImageScaleType.NONE)
                 .build();
         this.context = context;
         this.actionList = actions;
@@ -89,8 +90,8 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
         List<String> sortedKeys = new ArrayList<>();
         for (String key : properties.keySet()) {
             // View-angle and show keys stay in the property map but get no chip.
-            if (key.equals(SmartSceneConfig.Companion.getViewAngleAction()) ||
-                    key.equals(SmartSceneConfig.Companion.getShowAction())) {
+            if (key.equals(SmartSceneConfig.helper.getViewAngleAction()) ||
+                    key.equals(SmartSceneConfig.helper.getShowAction())) {
                 continue;
             }
             sortedKeys.add(key);
@@ -102,7 +103,7 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe_layout;
     }
 
@@ -120,9 +121,9 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
                 if (properties.containsKey(pair)) {
                     // Removing the command property also removes the show property that goes with
                     // it, so the show property is never left behind on its own.
-                    if (pair.equals(SmartSceneConfig.Companion.getCommandAction())) {
+                    if (pair.equals(SmartSceneConfig.helper.getCommandAction())) {
                         info.getProperties().remove(pair);
-                        info.getProperties().remove(SmartSceneConfig.Companion.getShowAction());
+                        info.getProperties().remove(SmartSceneConfig.helper.getShowAction());
                     } else {
                         info.getProperties().remove(pair);
                     }
@@ -226,9 +227,9 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
                     && info.getProperties().keySet().iterator().hasNext()) {
                 // A text resource id of 0 means there is no mapping, and the name is then left as
                 // it was.
-                if (SmartSceneConfig.Companion.getSceneActionText(info.getProperties().keySet().iterator().next(),
+                if (SmartSceneConfig.helper.getSceneActionText(info.getProperties().keySet().iterator().next(),
                                 info.getProperties().get(info.getProperties().keySet().iterator().next())) != 0) {
-                    itemHolder.nameText.setText(SmartSceneConfig.Companion.getSceneActionText(info.getProperties().keySet().iterator().next(),
+                    itemHolder.nameText.setText(SmartSceneConfig.helper.getSceneActionText(info.getProperties().keySet().iterator().next(),
                             info.getProperties().get(info.getProperties().keySet().iterator().next())));
                 }
                 boolean isAlarmSystem = false;
@@ -243,13 +244,13 @@ public class DeviceActionListAdapter extends RecyclerSwipeAdapter<RecyclerView.V
                 // text with the unmuted icon, while "off" shows the enable or receive-push text
                 // with the muted icon.
                 if (info.getProperties().get(info.getProperties().keySet().iterator().next()).equalsIgnoreCase(
-                        SmartSceneConfig.Companion.getOnValue())) {
+                        SmartSceneConfig.helper.getOnValue())) {
                     itemHolder.contentText.setText(context.getResources().getString(isAlarmSystem ?
                             R.string.smart_scene_settings_dnd_disable :
                             R.string.turning_off_no_longer_receive_alarm_notification));
                     itemHolder.icon.setImageResource(R.drawable.smart_mode_mute_off);
                 } else if (info.getProperties().get(info.getProperties().keySet().iterator().next()).equalsIgnoreCase(
-                        SmartSceneConfig.Companion.getOffValue())) {
+                        SmartSceneConfig.helper.getOffValue())) {
                     itemHolder.contentText.setText(context.getResources().getString(isAlarmSystem ?
                             R.string.smart_scene_settings_dnd_enable :
                             R.string.smart_scene_tips_reveive_push_noti));

@@ -185,7 +185,7 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
                         return false;
                     }
                     if (itemListener != null) {
-                        itemListener.onItemLongPress(R.id.parent_layout, info);
+                        itemListener.onItemLongClick(R.id.parent_layout, info);
                     }
                     return false;
                 }
@@ -302,7 +302,7 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
                         return false;
                     }
                     if(itemListener != null) {
-                        itemListener.onItemLongPress(R.id.parent_layout,info);
+                        itemListener.onItemLongClick(R.id.parent_layout,info);
                     }
                     return  false;
                 }
@@ -333,6 +333,11 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
         editMode = model;
     }
 
+    /** 0 in normal mode, 1 in edit mode. */
+    public int getMode() {
+        return editMode ? 1 : 0;
+    }
+
     public void setItemListener(DisplayHomeInteligentSceneAdapter.HomeSceneClickListener itemListener) {
         this.itemListener = itemListener;
     }
@@ -347,7 +352,7 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
     public interface HomeSceneClickListener {
         public void onSwitchClick(int type, SceneInfo info, boolean tag);
         public void onOperationClick(int type, int operationId, SceneInfo info,int position);
-        public void onItemLongPress(int type, SceneInfo info);
+        public void onItemLongClick(int type, SceneInfo info);
     }
 
     /**
@@ -411,7 +416,7 @@ public class DisplayHomeInteligentSceneAdapter<T> extends RecyclerView.Adapter<C
      * shows the idle state.
      */
     public void playStatusAnimation(final SceneInfo info, final ImageView statusIcon, final ImageView button) {
-        AnimationHelper.Companion.playAnimation(statusIcon, new Animator.AnimatorListener() {
+        AnimationHelper.Companion.playFadeSequence(statusIcon, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

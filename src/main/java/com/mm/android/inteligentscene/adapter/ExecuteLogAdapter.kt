@@ -47,7 +47,7 @@ class ExecuteLogAdapter(
         if (viewType == headerViewType) {
             // This runs even when no header was added. headerView can then be null, because
             // getItemViewType always maps position 0 to the header type.
-            return CommonRecyclerViewHolder(mRecyclerView,headerView, null)
+            return CommonRecyclerViewHolder(recyclerView,headerView, null)
         }
         return super.onCreateViewHolder(parent,viewType)
     }
@@ -98,7 +98,7 @@ class ExecuteLogAdapter(
     private val monthNames = arrayOf("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec")
 
     private fun playLoading(loadingView: LottieAnimationView) {
-        loadingView.s()
+        loadingView.playAnimation()
     }
 
     override fun convert(
@@ -314,7 +314,7 @@ class ExecuteLogAdapter(
 
                                 // Keys that match getShowAction display the raw value as the
                                 // label. All other keys are mapped to string resources.
-                                if (SmartSceneConfig.helper.getShowAction() == key) {
+                                if (SmartSceneConfig.showAction == key) {
                                     actionName.setText(value)
                                     actionIcon.setImageResource(SmartSceneConfig.helper.getSceneActionIcon(key, value))
                                 } else {

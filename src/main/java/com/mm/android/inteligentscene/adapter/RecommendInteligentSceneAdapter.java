@@ -34,7 +34,7 @@ public class RecommendInteligentSceneAdapter extends CommonRecyclerViewAdapter<S
      * to three device icons chosen by smart type.
      */
     @Override
-    public void bindViewHolder(CommonRecyclerViewHolder commonRecyclerViewHolder, SceneInfo sceneinfo, int position) {
+    public void convert(CommonRecyclerViewHolder commonRecyclerViewHolder, SceneInfo sceneinfo, int position) {
         RelativeLayout parentLayout = (RelativeLayout) commonRecyclerViewHolder.findViewById(R.id.parent_layout);
         ImageView icon = (ImageView) commonRecyclerViewHolder.findViewById(R.id.scene_recommended_item_iv);
         ImageView modeIcon  = (ImageView) commonRecyclerViewHolder.findViewById(R.id.scene_recommended_mode_iv);

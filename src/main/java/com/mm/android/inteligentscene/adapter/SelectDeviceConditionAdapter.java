@@ -31,7 +31,7 @@ public class SelectDeviceConditionAdapter extends CommonRecyclerViewAdapter<GetD
     }
 
     @Override
-    public void bindViewHolder(CommonRecyclerViewHolder commonRecyclerViewHolder, GetDeviceTriggerInfo.DeviceTriggerInfo deviceTriggerInfo, int position) {
+    public void convert(CommonRecyclerViewHolder commonRecyclerViewHolder, GetDeviceTriggerInfo.DeviceTriggerInfo deviceTriggerInfo, int position) {
         ImageView icon = (ImageView) commonRecyclerViewHolder.findViewById(R.id.selected_device_condition_item_icon);
         TextView name = (TextView) commonRecyclerViewHolder.findViewById(R.id.selected_device_condition_item_name);
         ImageView selectIv = (ImageView) commonRecyclerViewHolder.findViewById(R.id.selected_device_condition_item_iv);

@@ -37,7 +37,7 @@ public class SelectedDeviceActionAdapter extends CommonRecyclerViewAdapter<GetDe
     }
 
     @Override
-    public void bindViewHolder(final CommonRecyclerViewHolder commonRecyclerViewHolder, final GetDeviceActionInfo.DeviceActionInfo deviceActionInfo, int position) {
+    public void convert(final CommonRecyclerViewHolder commonRecyclerViewHolder, final GetDeviceActionInfo.DeviceActionInfo deviceActionInfo, int position) {
         final LinearLayout openLayout = (LinearLayout)commonRecyclerViewHolder.findViewById(R.id.selected_device_action_item_open_layout);
         final LinearLayout layout = (LinearLayout)commonRecyclerViewHolder.findViewById(R.id.parent);
         TextView openName = (TextView) commonRecyclerViewHolder.findViewById(R.id.selected_device_action_item_open_name);

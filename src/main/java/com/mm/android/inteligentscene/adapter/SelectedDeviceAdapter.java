@@ -13,6 +13,7 @@ import com.mm.android.inteligentscene.api.SmartDevice;
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter;
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewHolder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -28,13 +29,13 @@ public class SelectedDeviceAdapter extends CommonRecyclerViewAdapter<SceneDevice
         super(recyclerView, R.layout.seleceted_device_item);
         // Each option set shows its own placeholder while loading, for an empty URI and on
         // failure, and caches in memory and on disk.
-        this.deviceOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888).showImageForEmptyUri(R.drawable.devicedetail_icon_defaultdevice).showImageOnLoading(R.drawable.devicedetail_icon_defaultdevice).showImageOnFail(R.drawable.devicedetail_icon_defaultdevice).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resizeImage(false).build();
-        this.iotOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888).showImageForEmptyUri(R.drawable.iot_icon_default).showImageOnLoading(R.drawable.iot_icon_default).showImageOnFail(R.drawable.iot_icon_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resizeImage(false).build();
-        this.accessoryOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888).showImageForEmptyUri(R.drawable.devicedetail_icon_defaultdevice_accessories).showImageOnLoading(R.drawable.devicedetail_icon_defaultdevice_accessories).showImageOnFail(R.drawable.devicedetail_icon_defaultdevice_accessories).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resizeImage(false).build();
+        this.deviceOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888).showImageForEmptyUri(R.drawable.devicedetail_icon_defaultdevice).showImageOnLoading(R.drawable.devicedetail_icon_defaultdevice).showImageOnFail(R.drawable.devicedetail_icon_defaultdevice).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
+        this.iotOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888).showImageForEmptyUri(R.drawable.iot_icon_default).showImageOnLoading(R.drawable.iot_icon_default).showImageOnFail(R.drawable.iot_icon_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
+        this.accessoryOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888).showImageForEmptyUri(R.drawable.devicedetail_icon_defaultdevice_accessories).showImageOnLoading(R.drawable.devicedetail_icon_defaultdevice_accessories).showImageOnFail(R.drawable.devicedetail_icon_defaultdevice_accessories).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
     }
 
     @Override
-    public void bindViewHolder(CommonRecyclerViewHolder commonRecyclerViewHolder, SceneDeviceInfo deviceInfo, int position) {
+    public void convert(CommonRecyclerViewHolder commonRecyclerViewHolder, SceneDeviceInfo deviceInfo, int position) {
         ImageView state = (ImageView)commonRecyclerViewHolder.findViewById(R.id.seleceted_device_item_state_iv);
         commonRecyclerViewHolder.findViewById(R.id.selected_device_item_view);
         ImageView icon  = (ImageView) commonRecyclerViewHolder.findViewById(R.id.seleceted_device_item_icon);

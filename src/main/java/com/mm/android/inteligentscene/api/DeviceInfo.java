@@ -2,12 +2,10 @@ package com.mm.android.inteligentscene.api;
 
 import com.lc.btl.lf.bean.DataInfo;
 
-import kotlin.Metadata;
 
 /**
  * 设备信息
  */
-@Metadata
 public final class DeviceInfo extends DataInfo{
 
     /**

@@ -7,12 +7,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Metadata;
 
 /**
  * 联动记录的model
  */
-@Metadata
 public final class ExecuteLogInfo extends DataInfo{
 
 
@@ -55,7 +53,6 @@ public final class ExecuteLogInfo extends DataInfo{
     /**
      * 联动执行记录
      */
-    @Metadata
     public static final class LogInfo extends DataInfo {
 
         /**
@@ -227,7 +224,6 @@ public final class ExecuteLogInfo extends DataInfo{
         /**
          * 触发条件
          */
-        @Metadata
         public static final class CondInfo extends DataInfo {
 
             /**
@@ -255,7 +251,6 @@ public final class ExecuteLogInfo extends DataInfo{
         /**
          * 联动执行记录
          */
-        @Metadata
         public static final class ExecuteDetailInfo  extends DataInfo{
 
             /**
@@ -407,7 +402,6 @@ public final class ExecuteLogInfo extends DataInfo{
             /**
              * 联动执行结果
              */
-            @Metadata
             public static final class CmdPropertyInfo  extends DataInfo{
 
                 /**

@@ -2,12 +2,10 @@ package com.mm.android.inteligentscene.api;
 
 import com.lc.btl.lf.bean.DataInfo;
 
-import kotlin.Metadata;
 
 /**
  * 联动操作项的模型
  */
-@Metadata
 public final class SmartLinkageInfo extends DataInfo{
 
     /**

@@ -64,7 +64,7 @@ public class ActionItemAdapter extends FlowLayout.ItemAdapter<ActionItemAdapter.
 
     @Override
     public void bindView(ActionViewHolder holder, final int position) {
-        SmartSceneConfig.SmartSceneConfigHelper helper = SmartSceneConfig.helper;
+        SmartSceneConfig.helper helper = SmartSceneConfig.helper;
         // Label and icon are looked up by the action key plus its label string, which may be null
         // when the key has no label.
         int labelResourceId = helper.getSceneActionText(this.selectedItems.get(position), this.labels.get(this.selectedItems.get(position)));

@@ -107,7 +107,7 @@ public class SceneDataManager {
             listener.onHomeScenesChanged(homeScenes);
         }
         for (SceneInfo info : homeScenes) {
-            LogUtils.printLog("225650", "moveHomeListToOther" + info.getName());
+            LogUtils.log("225650", "moveHomeListToOther" + info.getName());
         }
     }
 
@@ -142,7 +142,7 @@ public class SceneDataManager {
             listener.onHomeScenesChanged(homeScenes);
         }
         for (SceneInfo info : homeScenes) {
-            LogUtils.printLog("225650", "moveOtherToHomeList" + info.getName());
+            LogUtils.log("225650", "moveOtherToHomeList" + info.getName());
         }
     }
 

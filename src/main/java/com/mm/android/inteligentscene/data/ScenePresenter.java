@@ -38,6 +38,13 @@ public class ScenePresenter implements Releasable {
     }
 
     /**
+     * Nothing to free: each task starts itself and ends on its own.
+     */
+    @Override
+    public void release() {
+    }
+
+    /**
      * 启停场景
      */
     public void setSceneEnabled(final long sceneId, final boolean enable, Handler handler) {

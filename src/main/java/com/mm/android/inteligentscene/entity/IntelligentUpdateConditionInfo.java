@@ -1,10 +1,6 @@
 package com.mm.android.inteligentscene.entity;
 
 import com.lc.btl.lf.bean.DataInfo;
-
-import kotlin.Metadata;
-
-@Metadata
 public final class IntelligentUpdateConditionInfo extends DataInfo {
     private String cond;
     private String familyId;

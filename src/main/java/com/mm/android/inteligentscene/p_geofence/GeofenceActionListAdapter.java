@@ -51,7 +51,7 @@ public class GeofenceActionListAdapter extends RecyclerView.Adapter<GeofenceActi
         for (ChannelInfo channel : items.get(position).getChannels()) {
             // The stored state is read per user via the key prefix; if it is missing, the
             // getString result is dereferenced by equals below.
-            String geofenceSate = DataStore.getInstance(context).getString(ProviderRouter.getUserProvider().getUserKeyPrefix() + "GEOFENCE_STATE");
+            String geofenceSate = DataStore.getInstance(context).getString(ProviderRouter.getUserProvider().getUserId() + "GEOFENCE_STATE");
             // A channel only drives the label when its id equals the stored geofence state, so
             // "arrive" and "leave" are shown only for the current transition.
             if (channel.getChannelId().equals("arrive") && geofenceSate.equals("arrive")) {

@@ -185,7 +185,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
             int right = view.getWidth();
             // The bottom 20 dp of the map view is left out, so the center point sits 10 dp above
             // the view's true middle.
-            int bottom = view.getHeight() - ViewUtils2.dp2px(this, 20f);
+            int bottom = view.getHeight() - ViewUtils2.dip2px(this, 20f);
             int width = right - left;
             int height = bottom - top;
             int x = width / 2;
@@ -277,7 +277,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
         super.onSaveInstanceState(savedInstanceState);
         // User name and token are saved so the provider can be refilled after process death.
         savedInstanceState.putString("userName", ProviderRouter.getUserProvider().getUserName(4));
-        savedInstanceState.putString("token", ProviderRouter.getUserProvider().getToken());
+        savedInstanceState.putString("token", ProviderRouter.getUserProvider().getUserToken());
         savedInstanceState.putInt("OperationStatus", operationStatus);
         savedInstanceState.putString("mLongitude", viewModel.getAddress());
         savedInstanceState.putString("mLatitude", viewModel.getId());

@@ -7,8 +7,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import common.helper.env.context.ContextHelper
-import common.net.api.request.callback.ApiCallback
+import app.base.common.context.AppContextHolder
+import app.base.ResultCallback
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
  */
 class GeofenceSceneManager {
     private var pendingIntent: PendingIntent? = null
-    private val geofencingClient: GeofencingClient = LocationServices.getGeofencingClient(ContextHelper.getAppContext())
+    private val geofencingClient: GeofencingClient = LocationServices.getGeofencingClient(AppContextHolder.getContext())
     private val geofenceList = ArrayList<Geofence>()
     private val expirationHours: Long = 12L
     /**
@@ -41,7 +41,7 @@ class GeofenceSceneManager {
     }
 
     fun refreshGeofences() {
-        IntelligentService.getAutomationList(object : ApiCallback<GetAutomationList.ResponseData> {
+        IntelligentService.getAutomationList(object : ResultCallback<GetAutomationList.ResponseData> {
             override fun onSuccess(data: GetAutomationList.ResponseData) {
                 val sceneList = ArrayList<SceneInfo>()
                 // Only enabled scenes whose first condition is GEOINTO or GEOOUTOF are kept; later
@@ -154,7 +154,7 @@ class GeofenceSceneManager {
 
     private fun hasLocationPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            ContextHelper.getAppContext(),
+            AppContextHolder.getContext(),
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
     }
@@ -167,7 +167,7 @@ class GeofenceSceneManager {
         if (pendingIntent != null) {
             return pendingIntent
         }
-        val intent = Intent(ContextHelper.getAppContext(), GeofenceBroadcastReceiver::class.java)
+        val intent = Intent(AppContextHolder.getContext(), GeofenceBroadcastReceiver::class.java)
         // From API 31 a mutability flag is required; it is mutable so the location service can
         // attach event extras.
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -175,7 +175,7 @@ class GeofenceSceneManager {
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
-        val context = ContextHelper.getAppContext()
+        val context = AppContextHolder.getContext()
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, intent, flags)
         pendingIntent = PendingIntent.getBroadcast(context, 0, intent, flags)
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 0, intent, flags)

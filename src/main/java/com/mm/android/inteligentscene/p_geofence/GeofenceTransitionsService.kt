@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.core.app.JobIntentService
-import common.net.api.request.callback.ApiCallback
+import app.base.ResultCallback
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import com.mm.android.inteligentscene.api.TriggerAutomation
@@ -69,7 +69,7 @@ class GeofenceTransitionsService : JobIntentService() {
     /**
      * Holds the scene id only so the result of each trigger call can be logged.
      */
-    class TriggerAutomationCallback(private val sceneId: Long) : ApiCallback<TriggerAutomation.ResponseData> {
+    class TriggerAutomationCallback(private val sceneId: Long) : ResultCallback<TriggerAutomation.ResponseData> {
         override fun onSuccess(data: TriggerAutomation.ResponseData) {
             LogUtils.log("29217", "onSuccess(GeofenceTransitionsService.java:79)------->>执行成功=$sceneId")
         }

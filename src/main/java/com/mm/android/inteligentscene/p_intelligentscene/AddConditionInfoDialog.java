@@ -19,11 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.android.inteligentscene.R;
 import com.mm.android.inteligentscene.adapter.ConditionAdapter;
 import com.mm.android.inteligentscene.data.SceneDataManager;
-import com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity;
-import com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity;
-import com.mm.android.inteligentscene.p_selecteddevice.InteligentSceneSelectDeviceActivity;
-import com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity;
-import com.mm.android.inteligentscene.p_timing.InteligentTimingActivity;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter;
 import com.mm.android.mobilecommon.entity.inteligentscene.ConditionInfo;
@@ -70,7 +65,7 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewUtils2.getScreenWidth(getContext())- ViewUtils2.dip2px(getContext(),25);
-        params.height = ViewUtils2.getScreenHeight(getContext())*3/4;
+        params.height = getContext().getResources().getDisplayMetrics().heightPixels*3/4;
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // With BOTTOM gravity, y is an offset up from the bottom edge, so the sheet floats 19dp
         // above it.
@@ -147,7 +142,7 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
         adapter.setData(conditionInfos);
         actionList.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(this);
+        adapter.setOnItemClickListener2(this);
 
 
         Window dialogWindow = getDialog().getWindow();
@@ -230,7 +225,7 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                     showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else{
-                    Intent intent=new Intent(getActivity(), InteligentSceneEditActivity.class);
+                    Intent intent=new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
                     Bundle bundle2=new Bundle();
                     bundle2.putSerializable("CONDITION_INFO",info);
                     bundle2.putString("SCENE_EDIT_MODE","scene");
@@ -250,7 +245,7 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                     showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else {
-                    Intent intent=new Intent(getActivity(),InteligentSceneSelectDeviceActivity.class);
+                    Intent intent=new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_selecteddevice.InteligentSceneSelectDeviceActivity");
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("CONDITION_INFO",info);
                     // "condition" tells the device picker it is choosing a trigger, not an action.
@@ -277,9 +272,9 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                     boolean isShowGeofenceGuide = DataStore.getInstance(getActivity()).getBooleanWithDefault("isShowGeofenceGuide_" + userId, true);
                     Intent intentGeo;
                     if (isShowGeofenceGuide) {
-                        intentGeo = new Intent(getActivity(), GeofenceGuideActivity.class);
+                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity");
                     } else{
-                        intentGeo = new Intent(getActivity(), GeofenceMapActivity.class);
+                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity");
                     }
                     intentGeo.putExtras(geofenceBundle);
                     // Unlike the other branches, this uses the fragment's startActivity, so no
@@ -299,9 +294,9 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                     boolean isShowGeofenceGuide = DataStore.getInstance(getActivity()).getBooleanWithDefault("isShowGeofenceGuide_" + userId, true);
                     Intent intentGeo;
                     if (isShowGeofenceGuide) {
-                        intentGeo = new Intent(getActivity(), GeofenceGuideActivity.class);
+                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity");
                     } else{
-                        intentGeo = new Intent(getActivity(), GeofenceMapActivity.class);
+                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity");
                     }
                     Bundle geofenceBundle = new Bundle();
                     geofenceBundle.putString("SCENE_EDIT_MODE", "auto");
@@ -317,7 +312,7 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                     showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else{
-                    Intent intent = new Intent(getActivity(), InteligentTimingActivity.class);
+                    Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_timing.InteligentTimingActivity");
                     Bundle bundles = new Bundle();
                     // The timing editor opens preset to 08:00.
                     bundles.putSerializable("TIMING_TIME", "08:00");

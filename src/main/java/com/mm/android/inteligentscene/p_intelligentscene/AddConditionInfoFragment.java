@@ -19,11 +19,6 @@ import com.mm.android.inteligentscene.adapter.ConditionAdapter;
 import com.mm.android.inteligentscene.base.BaseManagerFragment;
 import com.mm.android.inteligentscene.data.SceneDataManager;
 import com.mm.android.inteligentscene.utils.TriggerModeMapper;
-import com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity;
-import com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity;
-import com.mm.android.inteligentscene.p_selecteddevice.InteligentSceneSelectDeviceActivity;
-import com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity;
-import com.mm.android.inteligentscene.p_timing.InteligentTimingActivity;
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter;
 import com.mm.android.mobilecommon.entity.inteligentscene.ConditionInfo;
 import com.mm.android.mobilecommon.entity.inteligentscene.SceneInfo;
@@ -70,8 +65,8 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
         startRNHomeModule.setDebug(false);
         StartRNExtendParam extendParam = new StartRNExtendParam();
         extendParam.setFamilyId(familyId);
-        extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
-        extendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
+        extendParam.setLanguage(ProviderRouter.getAppHelper().getLanguageCode());
+        extendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
         startRNHomeModule.setExtendParam(extendParam);
         showProgressDialog(R.layout.common_progressdialog_layout);
         ActionHelper.doAction(getActivity(), startRNHomeModule.getUrl(), new Callback<Object>() {
@@ -125,7 +120,7 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
         conditionInfos.add(conditionItemInfo2);
 
         // A missing site counts as label 0, which hides the weather row. Only label 1 adds it.
-        long branchType = ProviderRouter.getUserProvider().getSiteInfo() == null ? 0 : ProviderRouter.getUserProvider().getSiteInfo().getLabel();
+        long branchType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
         if (branchType == 1L) {
             // 天气
             ConditionInfo conditionWeatherInfo = new ConditionInfo();
@@ -158,7 +153,7 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
         addConditionItems();
         adapter.setData(conditionInfos);
         actionList.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setOnItemClickListener2(this);
     }
 
     @Override
@@ -175,7 +170,7 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
             int sceneSize = otherManualScenes == null ? 0 : SceneDataManager.getInstance().getOtherManualScenes().size() +
                     (SceneDataManager.getInstance().getManualScenes() == null ? 0 : SceneDataManager.getInstance().getManualScenes().size());
             if (sceneSize >= 30) {
-                showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
+                showToast(getResources().getString(R.string.smart_scene_over_limit));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             } else {
@@ -185,7 +180,7 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
                 // adapter. The adapter is not notified. The next addConditionItems call clears it
                 // again.
                 conditionInfos.add(info2);
-                Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
+                Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("CONDITION_INFO", info2);
                 bundle.putString("SCENE_EDIT_MODE", "scene");
@@ -213,6 +208,10 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
         // Returning null means the view comes from onCreateView rather than from the base class's
         // content hook.
         return null;
+    }
+
+    @Override
+    protected void initListeners() {
     }
 
     @Override
@@ -255,10 +254,10 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
             //设备
             if(info.getEntityType().equals("DEVICE")){
                 if(autoSceneSize>=30){
-                    showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
+                    showToast(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else {
-                    Intent intent=new Intent(getActivity(),InteligentSceneSelectDeviceActivity.class);
+                    Intent intent=new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_selecteddevice.InteligentSceneSelectDeviceActivity");
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("CONDITION_INFO",info);
                     bundle.putString("SELECT_DEVICE_STATE","condition");
@@ -272,7 +271,7 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
             //到达地理围栏
             if(info.getEntityType().equals("GEOINTO")){
                 if(autoSceneSize >= 30){
-                    showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
+                    showToast(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else{
                     Bundle geofenceBundle = new Bundle();
@@ -284,9 +283,9 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
                     boolean isShowGeofenceGuide = DataStore.getInstance(getActivity()).getBooleanWithDefault("isShowGeofenceGuide_" + userId, true);
                     Intent intentGeo;
                     if (isShowGeofenceGuide) {
-                        intentGeo = new Intent(getActivity(), GeofenceGuideActivity.class);
+                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity");
                     } else{
-                        intentGeo = new Intent(getActivity(), GeofenceMapActivity.class);
+                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity");
                     }
                     intentGeo.putExtras(geofenceBundle);
                     startActivity(intentGeo);
@@ -295,16 +294,16 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
             //离开地理围栏
             if(info.getEntityType().equals("GEOOUTOF")){
                 if(autoSceneSize >= 30){
-                    showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
+                    showToast(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else{
                     long userId = ProviderRouter.getUserProvider().getUserId();
                     boolean isShowGeofenceGuide = DataStore.getInstance(getActivity()).getBooleanWithDefault("isShowGeofenceGuide_" + userId, true);
                     Intent intentGeo;
                     if (isShowGeofenceGuide) {
-                        intentGeo = new Intent(getActivity(), GeofenceGuideActivity.class);
+                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity");
                     } else{
-                        intentGeo = new Intent(getActivity(), GeofenceMapActivity.class);
+                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity");
                     }
                     Bundle geofenceBundle = new Bundle();
                     geofenceBundle.putString("SCENE_EDIT_MODE", "auto");
@@ -316,10 +315,10 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
             //定时
             if(info.getEntityType().equals("TIMING")){
                 if(autoSceneSize >= 30){
-                    showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
+                    showToast(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else{
-                    Intent intent = new Intent(getActivity(), InteligentTimingActivity.class);
+                    Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_timing.InteligentTimingActivity");
                     Bundle bundles = new Bundle();
                     // The timing editor starts preset to 08:00.
                     bundles.putSerializable("TIMING_TIME", "08:00");
@@ -331,12 +330,12 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
             //天气
             if (info.getEntityType().equals("WEATHER")) {
                 if(autoSceneSize >= 30){
-                    showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
+                    showToast(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else{
                     // Passes an empty family id when there is no current family, so the module
                     // still opens without one.
-                    openWeatherRnModule("imouLifeWeather", "Weather", ProviderRouter.getUserProvider().getCurrentFamily() == null ? "" : ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId());
+                    openWeatherRnModule("imouLifeWeather", "Weather", ProviderRouter.getUserProvider().getFamilyInfo() == null ? "" : ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId());
                 }
             }
 

@@ -71,7 +71,7 @@ public class FunctionGroupIntroductionDialog extends BaseDialogFragment implemen
         parentLayout.measure(0, 0);
         // The 120 here is raw pixels, not dp, so the gap left above the dialog shrinks as density
         // grows.
-        params.height =  ViewUtils2.getScreenHeight(getContext())- 120;
+        params.height =  getContext().getResources().getDisplayMetrics().heightPixels- 120;
         params.gravity = Gravity.BOTTOM | Gravity.CENTER;
         // With BOTTOM gravity, y is the offset up from the bottom edge, which here is 19dp.
         params.y = ViewUtils2.dip2px(getContext(), 19.0F);

@@ -66,7 +66,7 @@ public class FunctionIntroductionDialog extends BaseDialogFragment implements Vi
         // Nothing uses this measurement. The size comes entirely from screen metrics.
         parentLayout.measure(0, 0);
         // This subtracts 120 raw pixels, not dp, so the top gap depends on screen density.
-        params.height =  ViewUtils2.getScreenHeight(getContext())- 120;
+        params.height =  getContext().getResources().getDisplayMetrics().heightPixels- 120;
         params.gravity = Gravity.BOTTOM | Gravity.CENTER;
         // Under BOTTOM gravity, y lifts the window 19dp off the bottom edge.
         params.y = ViewUtils2.dip2px(getContext(), 19.0F);

@@ -7,7 +7,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
 import com.mm.android.inteligentscene.R
 import com.mm.android.inteligentscene.event.RnBundleEvent
-import com.mm.android.inteligentscene.views.MyScrollView
+import com.mm.android.devicemodule.devicemanager.views.MyScrollView
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
 import com.mm.android.mobilecommon.eventbus.event.StringEvent
 import com.mm.android.mobilecommon.utils.LogUtils
@@ -65,7 +65,7 @@ class InteligentAddConditionInfoActivity : BaseFragmentActivity() {
             titleScrollThreshold =
                 (titleName.bottom +
                 titleName.paddingTop -
-                        ViewUtils2.dp2px(this, 5f)).toFloat()
+                        ViewUtils2.dip2px(this, 5f)).toFloat()
 
             titleText?.text = this.resources.getString(R.string.add_trigger)
         }

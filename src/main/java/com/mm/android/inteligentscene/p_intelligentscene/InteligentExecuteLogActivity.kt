@@ -14,7 +14,7 @@ import com.mm.android.inteligentscene.api.ExecuteLogInfo
 import com.mm.android.inteligentscene.api.GetSmartSceneLog
 import com.mm.android.intelligence.model.IntelligentService
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
-import core.network.http.base.callback.ApiCallback
+import app.base.ResultCallback
 
 /**
  * Lists executed scene logs one page of pageSize at a time, with pull-to-refresh and endless
@@ -36,7 +36,7 @@ class InteligentExecuteLogActivity : BaseFragmentActivity() {
     val logs = mutableListOf<ExecuteLogInfo.LogInfo>()
 
     private fun requestLogs(offset: Long, limit: Long) {
-        IntelligentService.getSmartSceneLog(offset, limit, object : ApiCallback<GetSmartSceneLog.ResponseData>() {
+        IntelligentService.getSmartSceneLog(offset, limit, object : ResultCallback<GetSmartSceneLog.ResponseData> {
             override fun onSuccess(response: GetSmartSceneLog.ResponseData) {
                 dismissProgressDialog()
                 mRefreshLayout.isRefreshing = false
@@ -74,7 +74,7 @@ class InteligentExecuteLogActivity : BaseFragmentActivity() {
     }
 
     private fun requestMoreLogs(offset: Long, limit: Long) {
-        IntelligentService.getSmartSceneLog(offset, limit, object : ApiCallback<GetSmartSceneLog.ResponseData>() {
+        IntelligentService.getSmartSceneLog(offset, limit, object : ResultCallback<GetSmartSceneLog.ResponseData> {
             override fun onSuccess(response: GetSmartSceneLog.ResponseData) {
                 dismissProgressDialog()
                 mRefreshLayout.isRefreshing = false

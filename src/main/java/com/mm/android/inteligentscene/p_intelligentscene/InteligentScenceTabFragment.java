@@ -26,7 +26,7 @@ import com.mm.android.inteligentscene.contract.SwitchView;
 import com.mm.android.inteligentscene.data.SceneDataManager;
 import com.mm.android.inteligentscene.p_senceedit.GroupControlSettingsActivity;
 import com.mm.android.inteligentscene.views.BaseFragmentAdapter;
-import com.mm.android.inteligentscene.views.MyCustomScrollViewPager;
+import com.mm.android.devicehomemodule.views.MyCustomScrollViewPager;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.family.FamilityInfo;
@@ -164,7 +164,7 @@ public class InteligentScenceTabFragment extends BaseManagerFragment implements 
                 // Restyles every tab on each change: the selected one gets 24sp, colour c40 and a
                 // visible underline, the rest 16sp, c41 and a hidden underline that still keeps
                 // its space.
-                for (int i = 0; i < tabHost.getChildCount(); i++) {
+                for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
                     View childTabView = tabHost.getTabWidget().getChildAt(i);
                     if (childTabView != null) {
                         SensorsDataAPI.sharedInstance().setViewID(childTabView, "sence_tab_host_view" + s);
@@ -278,7 +278,7 @@ public class InteligentScenceTabFragment extends BaseManagerFragment implements 
                 // A label of 1 with the "member" role (case-insensitive) in the current family
                 // blocks adding; a missing user info counts as label 0 and is never blocked.
                 long userMode = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
-                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamilyInfo();
+                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
                 if (userMode == 1 && familityInfo != null  &&
                         familityInfo.getRole() != null && familityInfo.getRole().equalsIgnoreCase("member")) {
                     showToast(getResources().getString(R.string.smart_scene_member_add_scene_tips));
@@ -288,7 +288,7 @@ public class InteligentScenceTabFragment extends BaseManagerFragment implements 
 
             }else if(sceneMode == 1){
                 long userMode = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
-                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamilyInfo();
+                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
                 if (userMode == 1 && familityInfo != null  &&
                         familityInfo.getRole() != null && familityInfo.getRole().equalsIgnoreCase("member")) {
                     showToast(getResources().getString(R.string.group_control_member_add_scene_tips));
@@ -346,7 +346,7 @@ public class InteligentScenceTabFragment extends BaseManagerFragment implements 
     public void setTitleArrow(boolean flag) {
         if (flag) {
             Drawable unfloadIcon = getResources().getDrawable(R.drawable.common_homeicon_flod);
-            if(ViewUtils2.isLayoutRtl(getContext())){
+            if(ViewUtils2.isRtl(getContext())){
                 unfloadIcon.setBounds(0, 0, unfloadIcon.getMinimumWidth(), unfloadIcon.getMinimumHeight()); // 设置边界
                 titleText.setCompoundDrawables(unfloadIcon, null, null, null);
             }else{
@@ -356,7 +356,7 @@ public class InteligentScenceTabFragment extends BaseManagerFragment implements 
 
         } else {
             Drawable floadIcon = getResources().getDrawable(R.drawable.common_homeicon_unflod);
-            if(ViewUtils2.isLayoutRtl(getContext())) {
+            if(ViewUtils2.isRtl(getContext())) {
                 floadIcon.setBounds(0, 0, floadIcon.getMinimumWidth(), floadIcon.getMinimumHeight()); // 设置边界
                 titleText.setCompoundDrawables(floadIcon, null, null, null);
             }else {
@@ -401,7 +401,7 @@ public class InteligentScenceTabFragment extends BaseManagerFragment implements 
         long userMode = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
         if (userMode == 1) {
             setTitleArrow(true);
-            FamilityInfo localFamily = ProviderRouter.getUserProvider().getCurrentFamilyInfo();
+            FamilityInfo localFamily = ProviderRouter.getUserProvider().getFamilyInfo();
             titleText.setText(localFamily == null ? getResources().getString(R.string.application_name) : localFamily.getName());
         } else if (userMode == 2) {
             titleText.setCompoundDrawables(null, null, null, null);
@@ -476,6 +476,10 @@ public class InteligentScenceTabFragment extends BaseManagerFragment implements 
     }
 
     @Override
+    protected void initListeners() {
+    }
+
+    @Override
     protected void initData() {
 
     }
@@ -485,7 +489,7 @@ public class InteligentScenceTabFragment extends BaseManagerFragment implements 
         // On either tab, back closes the screen; in option editing, unsaved sort changes ask for
         // confirmation before leaving.
         if (sceneMode == 0 || sceneMode == 1) {
-                finish();
+                getActivity().finish();
         } else {
             if (optionFragment != null && optionFragment.isSortChanged()) {
                 showExitConfirmDialog();
@@ -515,7 +519,7 @@ public class InteligentScenceTabFragment extends BaseManagerFragment implements 
             }else if("scene_show_main_home_edit".equals(sceneName)){
                 // nothing to do for this event here
             }else if ("home_change_refresh_data".equals(sceneName)) {
-                updateFamilyInfo(ProviderRouter.getUserProvider().getCurrentFamilyInfo());
+                updateFamilyInfo(ProviderRouter.getUserProvider().getFamilyInfo());
             }else if ("hide_home_change_dialog".equals(sceneName)) {
                 setTitleArrow(true);
             }

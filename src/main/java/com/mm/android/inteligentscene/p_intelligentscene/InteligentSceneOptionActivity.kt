@@ -12,7 +12,7 @@ import com.mm.android.inteligentscene.R
 import com.mm.android.inteligentscene.event.SceneNameEvent
 import com.mm.android.inteligentscene.data.SceneDataManager
 import com.mm.android.inteligentscene.views.DHInteligentCircleAlertDialog
-import com.mm.android.inteligentscene.views.MyScrollView
+import com.mm.android.devicemodule.devicemanager.views.MyScrollView
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
 import com.mm.android.mobilecommon.utils.LogUtils
 import org.greenrobot.eventbus.EventBus

@@ -29,9 +29,8 @@ import com.mm.android.inteligentscene.base.BaseManagerFragment;
 import com.mm.android.inteligentscene.utils.SceneEventReporter;
 import com.mm.android.inteligentscene.data.SceneDataManager;
 import com.mm.android.inteligentscene.presenter.SceneListPresenter;
-import com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity;
 import com.mm.android.inteligentscene.p_senceedit.RemoveBottomDialog;
-import com.mm.android.inteligentscene.views.MyScrollView;
+import com.mm.android.devicemodule.devicemanager.views.MyScrollView;
 import com.mm.android.intelligence.p_execution.SceneExecutionController;
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
@@ -176,11 +175,11 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
         homeRecyclerView.setHasFixedSize(true);
         homeAdapter = new DisplayHomeInteligentSceneAdapter<>(homeRecyclerView);
         homeRecyclerView.setAdapter(homeAdapter);
-        homeAdapter.setListener(this);
-        homeAdapter.setEditable(true);
-        homeAdapter.setOnClickListener(this);
+        homeAdapter.setItemListener(this);
+        homeAdapter.setEditMode(true);
+        homeAdapter.setHolderListener(this);
         ItemTouchHelper.Callback callback = new SceneItemTouchCallback(
-                new SceneItemTouchCallback.MoveListener() {
+                new SceneItemTouchCallback.ItemMoveListener() {
 
                     @Override
                     public boolean onMove(int fromPosition, int toPostion) {
@@ -215,11 +214,11 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                         // screen.
                         sortChanged = true;
                         homeScenes = homeAdapter.getData();
-                        LogUtils.f("225650","当前需要排序开始"+i+"结束"+i2);
+                        LogUtils.d("225650","当前需要排序开始"+i+"结束"+i2);
                     }
 
                     @Override
-                    public boolean isDragEnabled(int position) {
+                    public boolean canMoveItem(int position) {
                         return true;
                     }
                 });
@@ -469,7 +468,7 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
     }
 
     @Override
-    public void onManualOperationItemAction(int position, int clickViewId, SceneInfo sceneItem, int sceneActionIndex) {
+    public void onOperationClick(int position, int clickViewId, SceneInfo sceneItem, int sceneActionIndex) {
         // This is the opposite move, from the home list back to the manual list. The sort is
         // marked changed because the positions on the home list shift.
         if (clickViewId == R.id.manual_operation_move_iv) {
@@ -750,9 +749,9 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
 
     //执行手动场景，isHomeList为true时更新主界面列表，否则更新手动列表
     public void executeScene(SceneInfo sceneInfo, int position, boolean isHomeList) {
-        new SceneExecutionController().execute(getActivity(), sceneInfo, new SceneExecutionController.ExecuteCallback() {
+        new SceneExecutionController().execute(getActivity(), sceneInfo, new SceneExecutionController.ExecutionActionListener() {
             @Override
-            public void onSuccess() {
+            public void onExecutionSucceeded() {
                 SceneInfo executedScene;
                 if (isHomeList) {
                     // The position is checked against the list's current size, because the list
@@ -771,12 +770,12 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                 } else {
                     executedScene = null;
                 }
-                SceneEventReporter.report("excuteSence", "excuteSence", "smartSence", "senceList",
+                SceneEventReporter.reportExecuteScene("excuteSence", "excuteSence", "smartSence", "senceList",
                         "manual", executedScene.getId(), "success");
             }
 
             @Override
-            public void onFail() {
+            public void onExecutionFailed() {
                 SceneInfo executedScene;
                 if (isHomeList) {
                     if (homeAdapter.getData() != null && homeAdapter.getData().size() > position) {
@@ -793,7 +792,7 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                 } else {
                     executedScene = null;
                 }
-                SceneEventReporter.report("excuteSence", "excuteSence", "smartSence", "senceList",
+                SceneEventReporter.reportExecuteScene("excuteSence", "excuteSence", "smartSence", "senceList",
                         "manual", executedScene.getId(), "fail");
             }
 
@@ -866,12 +865,12 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
     protected void initListeners() {
         // The presenter is created here, and the rest of the class reaches it as HomeSceneView
         // through a cast.
-        presenter = new SceneListPresenter<>(this);
+        presenter = (T) new SceneListPresenter(this);
     }
 
 
     @Override
-    public void onChildViewChanged(ViewGroup parent, View view, int position) {
+    public void onItemClick(ViewGroup parent, View view, int position) {
         if (parent == recommendRecyclerView) {
         } else if (parent == automaticRecyclerView) {
         } else if (parent == homeRecyclerView) {
@@ -881,14 +880,14 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
 
     //提示前往场景设置页
     public void showGoToSettingDialog(SceneInfo sceneInfo) {
-        AlertDialogUtils.showDialog(getActivity(),
+        AlertDialogUtils.showConfirmDialog(getActivity(),
                 R.string.go_to_setting,
                 new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog alertDialog, int button, boolean isCheck) {
                         // The scene and its smart type are passed to the edit screen. The result
                         // comes back to the activity under request code 10002.
-                        Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
+                        Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("SCENE_INFO", sceneInfo);
                         bundle.putString("SCENE_EDIT_MODE", sceneInfo.getSmartType());

@@ -16,9 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mm.android.inteligentscene.R$id;
-import com.mm.android.inteligentscene.R$layout;
-import com.mm.android.inteligentscene.R$string;
+import com.mm.android.inteligentscene.R;
 import com.mm.android.inteligentscene.adapter.InteligentSceneGroupAdapter;
 import com.mm.android.inteligentscene.base.BaseManagerFragment;
 import com.mm.android.inteligentscene.contract.SceneSaveView;
@@ -74,12 +72,12 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
 
     @Override
     public void initListeners() {
-        this.presenter = new SceneGroupPresenter<>(this);
+        this.presenter = (T) new SceneGroupPresenter(this);
     }
 
     @Override
     public void showSmartGroup(SmartSceneGroupInfo smartSceneGroupInfo) {
-        this.refreshLayout.finishRefresh();
+        this.refreshLayout.stopRefresh();
         // The incoming info only decides empty versus non-empty. The rows shown are the shared
         // group controls, so the two can disagree if the shared list was not filled.
         if (smartSceneGroupInfo != null && smartSceneGroupInfo.getSmartSeceneGroups() != null && smartSceneGroupInfo.getSmartSeceneGroups().size() >= 1) {
@@ -95,33 +93,33 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_inteligent_scene_group, container, false);
+        return inflater.inflate(R.layout.fragment_inteligent_scene_group, container, false);
     }
 
     @Override
-    protected View initTitleView(View view) {
+    protected View createContentView(View view) {
         return null;
     }
 
     @Override
     protected void initView(View view) {
-        this.refreshLayout = (RefreshRelativeLayout)view.findViewById(R$id.base_refresh);
+        this.refreshLayout = (RefreshRelativeLayout)view.findViewById(R.id.base_refresh);
         this.refreshLayout.setPositiveEnable(true);
         this.refreshLayout.setNegativeOverlayUsed(false);
-        this.refreshLayout.addRefreshListener(new OnRefreshListener() {
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 InteligentSeceneGroupFragment.this.refreshData();
-                com.blankj.utilcode.util.c_2.i("225650", "onRefresh group");
+                com.blankj.utilcode.util.LogUtils.i("225650", "onRefresh group");
             }
         });
-        this.noNetLayout = (ConstraintLayout)view.findViewById(R$id.cl_no_net_connection);
-        this.refreshButton = (TextView)view.findViewById(R$id.btn_refresh);
+        this.noNetLayout = (ConstraintLayout)view.findViewById(R.id.cl_no_net_connection);
+        this.refreshButton = (TextView)view.findViewById(R.id.btn_refresh);
         this.refreshButton.setOnClickListener(this);
-        this.sceneGroupLayout = (LinearLayout)view.findViewById(R$id.scene_group_layout);
-        this.recyclerView = (RecyclerView)view.findViewById(R$id.scene_group_data_recycler_view);
-        this.emptyLayout = (LinearLayout)view.findViewById(R$id.scene_group_empty_layout);
-        this.noDataText = (TextView)view.findViewById(R$id.scene_group_no_data_tv1);
+        this.sceneGroupLayout = (LinearLayout)view.findViewById(R.id.scene_group_layout);
+        this.recyclerView = (RecyclerView)view.findViewById(R.id.scene_group_data_recycler_view);
+        this.emptyLayout = (LinearLayout)view.findViewById(R.id.scene_group_empty_layout);
+        this.noDataText = (TextView)view.findViewById(R.id.scene_group_no_data_tv1);
         this.initRecyclerView();
     }
 
@@ -137,7 +135,7 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
         this.recyclerView.setHasFixedSize(true);
         this.adapter = new InteligentSceneGroupAdapter(this.recyclerView, false);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.setOnItemEventListener(this);
+        this.adapter.setListener(this);
         this.adapter.setOnItemClickListener2(this);
     }
 
@@ -149,8 +147,8 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
     }
 
     @Override
-    public void onItemChildClick(int position, final GroupControlInfo groupInfo) {
-        if (position == R$id.parent_layout) {
+    public void onGroupLongPress(int position, final GroupControlInfo groupInfo) {
+        if (position == R.id.parent_layout) {
             this.showRemoveDialog(true, groupInfo);
         }
 
@@ -169,24 +167,24 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
                     // A missing home info counts as label 0, so a null home never triggers the
                     // member restriction. Home members of a label-1 home only get a toast and
                     // cannot delete.
-                    long family_flg = ProviderRouter.instance().getHomeInfo() == null ? 0L : ProviderRouter.instance().getHomeInfo().getLabel();
-                    FamilityInfo info = ProviderRouter.instance().getFamilyInfo();
+                    long family_flg = ProviderRouter.getUserProvider().getUserInfo() == null ? 0L : ProviderRouter.getUserProvider().getUserInfo().getLabel();
+                    FamilityInfo info = ProviderRouter.getUserProvider().getFamilyInfo();
                     // getRole() is dereferenced without a null check, so a FamilityInfo with a
                     // null role throws here.
                     if (family_flg == 1L && info != null && info.getRole().equalsIgnoreCase("member")) {
-                        InteligentSeceneGroupFragment.this.showToastInfo(InteligentSeceneGroupFragment.this.getResources().getString(R$string.group_control_member_delete_scene_tips));
+                        InteligentSeceneGroupFragment.this.showToast(InteligentSeceneGroupFragment.this.getResources().getString(R.string.group_control_member_delete_scene_tips));
                     } else {
                         LCAlertDialog.Builder builder = new LCAlertDialog.Builder(InteligentSeceneGroupFragment.this.getContext());
-                        builder.setTitle(InteligentSeceneGroupFragment.this.getResources().getString(R$string.common_notice));
-                        builder.setMessage(InteligentSeceneGroupFragment.this.getString(R$string.smart_rules_group_control_delete));
-                        builder.setLeftButton(R$string.common_cancel, null);
-                        builder.setRightButton(InteligentSeceneGroupFragment.this.getString(R$string.common_delete), new LCAlertDialog.ButtonClickListener(){
+                        builder.setTitle(InteligentSeceneGroupFragment.this.getResources().getString(R.string.common_notice));
+                        builder.setMessage(InteligentSeceneGroupFragment.this.getString(R.string.smart_rules_group_control_delete));
+                        builder.setLeftButton(R.string.common_cancel, null);
+                        builder.setRightButton(InteligentSeceneGroupFragment.this.getString(R.string.common_delete), new LCAlertDialog.ButtonClickListener(){
                             @Override
                             public void onButtonClick(LCAlertDialog alertDialog, int which, boolean isChecked1) {
                                 ((SceneSaveView)InteligentSeceneGroupFragment.this.presenter).deleteScene(groupInfo.getGroupControlId(), groupInfo.getDeviceId(), groupInfo.getProductId());
                             }
                         });
-                        builder.create().show(InteligentSeceneGroupFragment.this.getActivity().getSupportFragmentManager(), "");
+                        builder.build().show(InteligentSeceneGroupFragment.this.getActivity().getSupportFragmentManager(), "");
                     }
 
                 }
@@ -242,8 +240,8 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
         this.noNetLayout.setVisibility(8);
         this.emptyLayout.setVisibility(isShow ? 0 : 8);
         if (isShow) {
-            long family_flg = ProviderRouter.instance().getHomeInfo() == null ? 0L : ProviderRouter.instance().getHomeInfo().getLabel();
-            FamilityInfo info = ProviderRouter.instance().getFamilyInfo();
+            long family_flg = ProviderRouter.getUserProvider().getUserInfo() == null ? 0L : ProviderRouter.getUserProvider().getUserInfo().getLabel();
+            FamilityInfo info = ProviderRouter.getUserProvider().getFamilyInfo();
             boolean isMember = false;
             if (family_flg == 1L && info != null && info.getRole().equalsIgnoreCase("member")) {
                 isMember = true;
@@ -251,7 +249,7 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
 
             // Members of a label-1 home get a tip that they cannot add. Everyone else gets the
             // generic no-groups text.
-            this.noDataText.setText(isMember ? this.getResources().getString(R$string.group_control_member_add_scene_tips) : this.getResources().getString(R$string.smart_rules_no_group));
+            this.noDataText.setText(isMember ? this.getResources().getString(R.string.group_control_member_add_scene_tips) : this.getResources().getString(R.string.smart_rules_no_group));
         }
 
         this.recyclerView.setVisibility(isShow ? 8 : 0);
@@ -272,10 +270,10 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
     }
 
     @Override
-    public void sendGroupControl(int adapterPosition, GroupControlInfo groupControlInfo, int state) {
+    public void onGroupButtonClick(int adapterPosition, GroupControlInfo groupControlInfo, int state) {
         // Only properties whose area is "1" are toggled. If several qualify, sProperty keeps only
         // the last one, while values holds all of them.
-        Map<String, Integer> values = new HashMap<>();
+        HashMap<String, Integer> values = new HashMap<>();
         List<DHIotPropertyInfo> homepage = groupControlInfo.getHomepage();
         String sProperty = "";
         if (homepage != null && !homepage.isEmpty()) {
@@ -326,13 +324,13 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
     public void refreshGroups() {
         this.emptyLayout.setVisibility(8);
         this.noNetLayout.setVisibility(0);
-        this.refreshLayout.finishRefresh();
+        this.refreshLayout.stopRefresh();
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if (view.getId() == R$id.btn_refresh && this.presenter != null) {
+        if (view.getId() == R.id.btn_refresh && this.presenter != null) {
             ((SceneSaveView)this.presenter).setSceneEnabled(null, true);
         }
 
@@ -357,7 +355,7 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
                 return;
             }
 
-            LogUtils.logInfo("225650", "queryUpdateSmartGroupResult" + state + "......." + ((GroupControlInfo)group.getSmartSeceneGroups().get(0)).getName());
+            LogUtils.info("225650", "queryUpdateSmartGroupResult" + state + "......." + ((GroupControlInfo)group.getSmartSeceneGroups().get(0)).getName());
             this.adapter.notifyItemChanged(state);
         }
 
@@ -387,7 +385,7 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
             }
         } else if (event instanceof ActionEvent) {
             code = event.getMessage();
-            LogUtils.logMessage("onMessageEvent - CommonEvent - code: " + code);
+            LogUtils.log("onMessageEvent - CommonEvent - code: " + code);
             if (ActionEvent.CODE_DEVICE_CHANGED.equals(code)) {
                 ((ActionEvent)event).getExtras().getString("device_id");
             }
@@ -395,7 +393,7 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
             code = event.getMessage();
             if ("event_message_new_iot_message".equals(code) || "group_control_event".equals(code)) {
                 String content = (String)((PayloadEvent)event).getPayload();
-                LogUtils.logDebug("225650", "TestActivity new message content ->" + content);
+                LogUtils.debug("225650", "TestActivity new message content ->" + content);
                 if (!TextUtils.isEmpty(content)) {
                     try {
                         ActionInfo2 actionInfo2 = (new ActionInfo2.Builder(content)).build();
@@ -415,7 +413,7 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
                             // Only flag 1 triggers a requery of that single group; other flags are
                             // ignored.
                             if (groupControlFlag == 1L) {
-                                LogUtils.logInfo("225650", "queryGroupControl" + actionInfo2.getGroupControlId());
+                                LogUtils.info("225650", "queryGroupControl" + actionInfo2.getGroupControlId());
                                 ((SceneSaveView)this.presenter).setSceneAutoRun(group_id, false);
                             }
                         }
@@ -450,9 +448,9 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
     }
 
     @Override
-    public void onItemEvent(String groupControlId, String productId) {
+    public void onGroupNameChanged(String groupControlId, String productId) {
         if (this.adapter != null) {
-            this.adapter.updateItem(groupControlId, productId);
+            this.adapter.updateGroupState(groupControlId, productId);
         }
 
     }
@@ -469,20 +467,20 @@ public class InteligentSeceneGroupFragment<T extends SceneSaveView> extends Base
             }
         }
 
-        LogUtils.logInfo("225650", "executeSmartGroupState");
+        LogUtils.info("225650", "executeSmartGroupState");
         this.adapter.notifyItemChanged(state);
     }
 
     @Override
-    public void onRecyclerItemClick(ViewGroup parent, View view, int position) {
+    public void onItemClick(ViewGroup parent, View view, int position) {
         // A click at a position past the data, for example during a refresh, is only logged.
         if (position >= this.adapter.getData().size()) {
-            LogUtils.logDebug("225650", "onRecylerViewItemClick 出现了异常");
+            LogUtils.debug("225650", "onRecylerViewItemClick 出现了异常");
         } else {
-            long family_flg = ProviderRouter.instance().getHomeInfo() == null ? 0L : ProviderRouter.instance().getHomeInfo().getLabel();
-            FamilityInfo info = ProviderRouter.instance().getFamilyInfo();
+            long family_flg = ProviderRouter.getUserProvider().getUserInfo() == null ? 0L : ProviderRouter.getUserProvider().getUserInfo().getLabel();
+            FamilityInfo info = ProviderRouter.getUserProvider().getFamilyInfo();
             if (family_flg == 1L && info != null && info.getRole().equalsIgnoreCase("member")) {
-                this.showToastInfo(this.getResources().getString(R$string.group_control_member_edit_scene_tips));
+                this.showToast(this.getResources().getString(R.string.group_control_member_edit_scene_tips));
             } else {
                 // The item is passed as an Intent extra, so GroupControlInfo must be Serializable
                 // or Parcelable.

@@ -18,6 +18,7 @@ import com.mm.android.inteligentscene.R$id;
 import com.mm.android.inteligentscene.R$layout;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -61,13 +62,13 @@ public final class InteligentSingleDeviceActivity extends BaseFragmentActivity i
         super();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888);
         final int drawable = R$drawable.devicedetail_icon_defaultdevice;
-        this.defaultDeviceOptions = builder.showImageOnLoading(drawable).showImageForEmptyUri(drawable).showImageOnFail(drawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resizeImage(false).build();
+        this.defaultDeviceOptions = builder.showImageOnLoading(drawable).showImageForEmptyUri(drawable).showImageOnFail(drawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
         DisplayImageOptions.Builder builder2 = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888);
         final int iconRes = R$drawable.iot_icon_default;
-        this.iotOptions = builder2.showImageOnLoading(iconRes).showImageForEmptyUri(iconRes).showImageOnFail(iconRes).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resizeImage(false).build();
+        this.iotOptions = builder2.showImageOnLoading(iconRes).showImageForEmptyUri(iconRes).showImageOnFail(iconRes).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
         DisplayImageOptions.Builder builder3 = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888);
         final int accessoriesDrawable = R$drawable.devicedetail_icon_defaultdevice_accessories;
-        this.accessoriesOptions = builder3.showImageOnLoading(accessoriesDrawable).showImageForEmptyUri(accessoriesDrawable).showImageOnFail(accessoriesDrawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resizeImage(false).build();
+        this.accessoriesOptions = builder3.showImageOnLoading(accessoriesDrawable).showImageForEmptyUri(accessoriesDrawable).showImageOnFail(accessoriesDrawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
     }
     
     /**

@@ -21,10 +21,10 @@ import com.mm.android.inteligentscene.R;
 import com.mm.android.inteligentscene.base.SelectionListener;
 import com.mm.android.inteligentscene.contract.SwitchView;
 import com.mm.android.inteligentscene.data.SceneDataManager;
-import com.mm.android.inteligentscene.event.SceneEvent;
+import com.mm.android.inteligentscene.event.SceneNameEvent;
 import com.mm.android.inteligentscene.p_senceedit.GroupControlSettingsActivity;
 import com.mm.android.inteligentscene.views.BaseFragmentAdapter;
-import com.mm.android.inteligentscene.views.MyCustomScrollViewPager;
+import com.mm.android.devicehomemodule.views.MyCustomScrollViewPager;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.family.FamilityInfo;
@@ -116,7 +116,7 @@ public class IntelligentSceneActivity extends BaseFragmentActivity implements Vi
         dismissExitDialog();
         exitDialog = new LCAlertDialog.Builder(this)
                 .setTitle(R.string.device_manager_not_saved_tip)
-                .setPositiveButton(R.string.device_manager_exit, new LCAlertDialog.ButtonClickListener() {
+                .setRightButton(R.string.device_manager_exit, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog lcAlertDialog, int i, boolean b) {
                         showProgress(false);
@@ -125,8 +125,8 @@ public class IntelligentSceneActivity extends BaseFragmentActivity implements Vi
                         optionFragment.setSortChanged(false);
                     }
                 })
-                .setNegativeButton(R.string.common_cancel, null)
-                .create();
+                .setLeftButton(R.string.common_cancel, null)
+                .build();
         exitDialog.show(getSupportFragmentManager(), "");
     }
 
@@ -326,7 +326,7 @@ public class IntelligentSceneActivity extends BaseFragmentActivity implements Vi
             setSaveEnabled(false);
             titleView.setBackgroundColor(getResources().getColor(R.color.c54));
             // Lets subscribers reload scene data after editing.
-            EventBus.getDefault().post(new SceneEvent("scene_update_data"));
+            EventBus.getDefault().post(new SceneNameEvent("scene_update_data"));
         }
     }
 
@@ -351,7 +351,7 @@ public class IntelligentSceneActivity extends BaseFragmentActivity implements Vi
         // Refreshes only after the first load, so an early result does not trigger a refresh of
         // data that was never fetched.
         if (SceneDataManager.getInstance().isLoaded()) {
-            EventBus.getDefault().post(new SceneEvent("scene_refresh_data"));
+            EventBus.getDefault().post(new SceneNameEvent("scene_refresh_data"));
         }
     }
 
@@ -361,23 +361,23 @@ public class IntelligentSceneActivity extends BaseFragmentActivity implements Vi
         // In MODE_TYPE_SCENE_ADD no help event is posted.
         if (v.getId() == R.id.icon_help) {
             if (sceneMode == ALARM_SCENE_MODE) {
-                EventBus.getDefault().post(new SceneEvent("scene_help"));
+                EventBus.getDefault().post(new SceneNameEvent("scene_help"));
             } else if (sceneMode == SCENE_GROUP_MODE) {
-                EventBus.getDefault().post(new SceneEvent("scene_group_help"));
+                EventBus.getDefault().post(new SceneNameEvent("scene_group_help"));
             }
         } else if (v.getId() == R.id.icon_log) {
             Intent it = new Intent(mContext, InteligentExecuteLogActivity.class);
             startActivity(it);
             // The log screen opens in every mode, but the event is posted only in group mode.
             if (sceneMode == SCENE_GROUP_MODE) {
-                EventBus.getDefault().post(new SceneEvent("scene_group_log"));
+                EventBus.getDefault().post(new SceneNameEvent("scene_group_log"));
             }
         } else if (v.getId() == R.id.title_edit) {
             if (sceneMode == ALARM_SCENE_MODE) {
                 // With no account info the label counts as 0 and passes. Label 1 combined with the
                 // family role "member", in any case, is refused.
-                long role = ProviderRouter.getUserProvider().getAccountInfo() != null ? ProviderRouter.getUserProvider().getAccountInfo().getLabel() : 0L;
-                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamilyInfo();
+                long role = ProviderRouter.getUserProvider().getUserInfo() != null ? ProviderRouter.getUserProvider().getUserInfo().getLabel() : 0L;
+                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
                 if(role == 1 && familityInfo != null && familityInfo.getRole() != null && familityInfo.getRole().equalsIgnoreCase("member")){
                     showToastText(getResources().getString(R.string.smart_scene_member_add_scene_tips));
                     // Early returns record the click here because they skip the tracking call at
@@ -385,10 +385,10 @@ public class IntelligentSceneActivity extends BaseFragmentActivity implements Vi
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                EventBus.getDefault().post(new SceneEvent("scene_edit"));
+                EventBus.getDefault().post(new SceneNameEvent("scene_edit"));
             } else if (sceneMode == SCENE_GROUP_MODE) {
-                long role = ProviderRouter.getUserProvider().getAccountInfo() != null ? ProviderRouter.getUserProvider().getAccountInfo().getLabel() : 0L;
-                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamilyInfo();
+                long role = ProviderRouter.getUserProvider().getUserInfo() != null ? ProviderRouter.getUserProvider().getUserInfo().getLabel() : 0L;
+                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
                 if(role == 1 && familityInfo != null && familityInfo.getRole() != null && familityInfo.getRole().equalsIgnoreCase("member")){
                     showToastText(getResources().getString(R.string.group_control_member_add_scene_tips));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -401,7 +401,7 @@ public class IntelligentSceneActivity extends BaseFragmentActivity implements Vi
                     return;
                 }
                 startActivity(new Intent(this, GroupControlSettingsActivity.class));
-                EventBus.getDefault().post(new SceneEvent("scene_group_edit"));
+                EventBus.getDefault().post(new SceneNameEvent("scene_group_edit"));
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -27,12 +27,11 @@ import com.mm.android.inteligentscene.adapter.DisplayHomeInteligentSceneAdapter;
 import com.mm.android.inteligentscene.adapter.RecommendInteligentSceneAdapter;
 import com.mm.android.inteligentscene.base.BaseManagerFragment;
 import com.mm.android.inteligentscene.presenter.SceneListPresenter;
-import com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity;
 import com.mm.android.inteligentscene.p_senceedit.RemoveBottomDialog;
 import com.mm.android.inteligentscene.refreshlayout.library.RefreshRelativeLayout;
 import com.mm.android.inteligentscene.refreshlayout.library.OnRefreshListener;
 import com.mm.android.inteligentscene.views.DHInteligentCircleAlertDialog;
-import com.mm.android.inteligentscene.views.MyScrollView;
+import com.mm.android.devicemodule.devicemanager.views.MyScrollView;
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.family.FamilityInfo;
@@ -137,11 +136,11 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
     public void initListeners() {
         // The presenter is created here, so every later cast of the presenter depends on this
         // having run.
-        presenter = new SceneListPresenter(this);
+        presenter = (T) new SceneListPresenter(this);
     }
 
     @Override
-    public void onItemChildClick(int type, int viewId, SceneInfo sceneInfo, int position) {
+    public void onOperationClick(int type, int viewId, SceneInfo sceneInfo, int position) {
         if (viewId == R.id.manual_operation_move_iv) {
             ((HomeSceneView) presenter).onSceneUpdated(sceneInfo);
         } else if (viewId == R.id.manual_operation_btn) {
@@ -182,9 +181,9 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
         showOnHomeRecyclerView.setHasFixedSize(true);
         homeSceneAdapter = new DisplayHomeInteligentSceneAdapter(showOnHomeRecyclerView);
         showOnHomeRecyclerView.setAdapter(homeSceneAdapter);
-        homeSceneAdapter.setListener(this);
+        homeSceneAdapter.setItemListener(this);
         homeSceneAdapter.setEditMode(false);
-        homeSceneAdapter.setOnItemClickListener(this);
+        homeSceneAdapter.setHolderListener(this);
     }
 
     public void setupManualRecycler() {
@@ -764,7 +763,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
         AlertDialogUtils.showConfirmDialog(getActivity(), R.string.go_to_setting, (LCAlertDialog.ButtonClickListener) new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
-                        Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
+                        Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("SCENE_INFO", sceneInfo);
                         bundle.putString("SCENE_EDIT_MODE", sceneInfo.getSmartType());
@@ -911,7 +910,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
             if ("scene_help".equals(sceneAction)) {
                 toggleFunctionIntro(true);
             } else if ("scene_edit".equals(sceneAction)) {
-                Intent intent = new Intent(getActivity(), InteligentAddConditionInfoActivity.class);
+                Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_intelligentscene.InteligentAddConditionInfoActivity");
                 startActivity(intent);
             } else if ("scene_update_data".equals(sceneAction)) { //更新场景列表
                 if (presenter != null) {
@@ -939,7 +938,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        com.mm.android.mobilecommon.utils.LogUtils.i("-------->off:" + verticalOffset + "  ScrollRange:" + appBarLayout.getTotalScrollRange() + "  height:" + appBarLayout.getHeight());
+        com.mm.android.mobilecommon.utils.LogUtils.info("-------->off:" + verticalOffset + "  ScrollRange:" + appBarLayout.getTotalScrollRange() + "  height:" + appBarLayout.getHeight());
     }
 
     @Override
@@ -1059,7 +1058,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                 LogUtils.log("IntelligentSceneFragment", "该智能场景无效，则不可点击");
                 return;
             }
-            Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
+            Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
             Bundle bundle = new Bundle();
             bundle.putSerializable("SCENE_INFO", sceneInfo);
             bundle.putString("SCENE_EDIT_MODE", sceneInfo.getSmartType());
@@ -1075,7 +1074,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                 return;
             }
             SceneInfo sceneInfo = (SceneInfo) homeSceneAdapter.getData().get(position);
-            Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
+            Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
             Bundle bundle = new Bundle();
             bundle.putSerializable("SCENE_INFO", sceneInfo);
             bundle.putString("SCENE_EDIT_MODE", sceneInfo.getSmartType());
@@ -1099,7 +1098,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                 }
             }
             SceneInfo sceneInfo = (SceneInfo) commonSceneAdapter.getData().get(position);
-            Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
+            Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
             Bundle bundle = new Bundle();
             bundle.putSerializable("SCENE_INFO", sceneInfo);
             bundle.putString("SCENE_EDIT_MODE", sceneInfo.getSmartType());

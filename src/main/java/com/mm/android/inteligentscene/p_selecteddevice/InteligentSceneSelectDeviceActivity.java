@@ -28,7 +28,7 @@ import com.mm.android.inteligentscene.contract.SmartDeviceView;
 import com.mm.android.inteligentscene.presenter.SceneDevicePresenter;
 import com.mm.android.inteligentscene.p_selecteddeviceaction.InteligentSceneSelectDeviceActionActivity;
 import com.mm.android.inteligentscene.p_selecteddevicecondition.InteligentSceneSelectDeviceConditionActivity;
-import com.mm.android.inteligentscene.views.MyScrollView;
+import com.mm.android.devicemodule.devicemanager.views.MyScrollView;
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter;
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragmentActivity;
 import com.mm.android.mobilecommon.common.CommonConstants;
@@ -98,7 +98,7 @@ public class InteligentSceneSelectDeviceActivity<T extends DeviceSceneView> exte
                 // its top padding, less 5dp. For example, bottom 120px, padding 8px and 5dp at
                 // density 3 (15px) give 113px. It is recomputed on every global layout, so it
                 // follows any change to the tip's size.
-                scrollThreshold = titleTip.getBottom() + titleTip.getPaddingTop() - ViewUtils2.dp2px(InteligentSceneSelectDeviceActivity.this, 5.0F);
+                scrollThreshold = titleTip.getBottom() + titleTip.getPaddingTop() - ViewUtils2.dip2px(InteligentSceneSelectDeviceActivity.this, 5.0F);
                 titleText.setText(getResources().getString(R.string.smart_scene_select_device));
             }
         });
@@ -283,9 +283,9 @@ public class InteligentSceneSelectDeviceActivity<T extends DeviceSceneView> exte
         extendParam.setProductId(deviceInfo.getProductId());
         extendParam.setGroupControlFlg("0");
         extendParam.setShareStatus("1");
-        extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
-        extendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
-        extendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
+        extendParam.setLanguage(ProviderRouter.getAppHelper().getLanguageCode());
+        extendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
+        extendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
         // A sceneType of 1 maps to "oneEx", and every other value maps to "autoCo".
         extendParam.setIntelligenceType(sceneType==1?"oneEx":"autoCo");
         extendParam.setIntelligenceOperationType("action");

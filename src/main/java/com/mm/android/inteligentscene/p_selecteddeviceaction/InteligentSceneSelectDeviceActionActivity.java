@@ -23,19 +23,20 @@ import com.mm.android.inteligentscene.api.SmartLinkageInfo;
 import com.mm.android.inteligentscene.contract.CommonActionView;
 import com.mm.android.inteligentscene.contract.DeviceActionView;
 import com.mm.android.inteligentscene.presenter.SceneActionPresenter;
-import com.mm.android.inteligentscene.views.MyScrollView;
+import com.mm.android.devicemodule.devicemanager.views.MyScrollView;
 import com.mm.android.intelligence.model.SmartSceneConfig;
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragmentActivity;
 import com.mm.android.mobilecommon.entity.LinkageInfo;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.inteligentscene.ActionInfo;
 import com.mm.android.mobilecommon.entity.inteligentscene.GetDeviceActionInfo;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.lib.dispatch.util.JsonUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -62,17 +63,17 @@ public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionVie
             .showImageOnLoading(R.drawable.devicedetail_icon_defaultdevice)
             .showImageForEmptyUri(R.drawable.devicedetail_icon_defaultdevice)
             .showImageOnFail(R.drawable.devicedetail_icon_defaultdevice).cacheInMemory(true).cacheOnDisk(true)
-            .considerExifParams(true).resizeImage(false).build();
+            .considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
     private DisplayImageOptions iotDeviceOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888)
             .showImageOnLoading(R.drawable.iot_icon_default)
             .showImageForEmptyUri(R.drawable.iot_icon_default)
             .showImageOnFail(R.drawable.iot_icon_default).cacheInMemory(true).cacheOnDisk(true)
-            .considerExifParams(true).resizeImage(false).build();
+            .considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
     private DisplayImageOptions accessoriesDeviceOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888)
             .showImageOnLoading(R.drawable.devicedetail_icon_defaultdevice_accessories)
             .showImageForEmptyUri(R.drawable.devicedetail_icon_defaultdevice_accessories)
             .showImageOnFail(R.drawable.devicedetail_icon_defaultdevice_accessories).cacheInMemory(true).cacheOnDisk(true)
-            .considerExifParams(true).resizeImage(false).build();
+            .considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
 
     @Override
     public void refreshDeviceList() {
@@ -369,7 +370,7 @@ public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionVie
                 // threshold is the tip's bottom plus its top padding, minus 5dp. With bottom
                 // 120px, padding 10px and 5dp = 15px at density 3, the title fades in once the
                 // scroll offset passes 115px.
-                scrollThreshold = titleTip.getBottom() + titleTip.getPaddingTop() - ViewUtils2.dp2px(InteligentSceneSelectDeviceActionActivity.this, 5);
+                scrollThreshold = titleTip.getBottom() + titleTip.getPaddingTop() - ViewUtils2.dip2px(InteligentSceneSelectDeviceActionActivity.this, 5);
                 titleContextView.setText(getResources().getString(R.string.smart_scene_how_to_act));
             }
         });
@@ -391,7 +392,7 @@ public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionVie
             if (!TextUtils.isEmpty(actionInfo.getProperties().get(SmartSceneConfig.helper.getViewAngleAction()))) {
                 String viewing_angle = actionInfo.getProperties().get(SmartSceneConfig.helper.getViewAngleAction());
                 try {
-                    smartLinkageInfo = JsonUtils.fromJson(viewing_angle, SmartLinkageInfo.class);
+                    smartLinkageInfo = JsonUtils.parse(viewing_angle, SmartLinkageInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -16,13 +16,13 @@ import com.mm.android.inteligentscene.R
 import com.mm.android.inteligentscene.api.RangeInfo
 import com.mm.android.inteligentscene.api.SceneDeviceInfo
 import com.mm.android.inteligentscene.views.DoubleSlideSeekBar
-import com.mm.android.inteligentscene.views.MyScrollView
+import com.mm.android.devicemodule.devicemanager.views.MyScrollView
 import com.mm.android.intelligence.model.SmartSceneConfig
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
 import com.mm.android.mobilecommon.entity.inteligentscene.ConditionInfo
 import com.mm.android.mobilecommon.entity.inteligentscene.SceneInfo
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent
-import com.mm.android.mobilecommon.utils.JsonUtils
+import com.lc.lib.dispatch.util.JsonUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CommonTitle
@@ -75,7 +75,7 @@ class InteligentSceneConditionRangeHumidityActivity : BaseFragmentActivity(), Co
             // The title text fades in once the page scrolls past the bottom of the tip view, less
             // 5dp. This is recalculated on every layout pass because the tip's position is only
             // known after layout.
-            scrollThreshold = (title_tip.bottom + title_tip.paddingTop - ViewUtils2.dp2px(this, 5.0f)).toFloat()
+            scrollThreshold = (title_tip.bottom + title_tip.paddingTop - ViewUtils2.dip2px(this, 5.0f)).toFloat()
             var contextStr: String? = resources.getString(R.string.select_device_condition)
             titleContext?.setText(contextStr)
         }
@@ -138,7 +138,7 @@ class InteligentSceneConditionRangeHumidityActivity : BaseFragmentActivity(), Co
         )
     }
 
-    override fun onCommonTitleClick(id: Int) {
+    override fun onTitleClick(id: Int) {
     }
 
     fun initView() {
@@ -200,7 +200,7 @@ class InteligentSceneConditionRangeHumidityActivity : BaseFragmentActivity(), Co
             if (!TextUtils.isEmpty(properties[SmartSceneConfig.helper.humidityCurrent])) {
                 val str = conditionInfo!!.getProperties()[SmartSceneConfig.helper.humidityCurrent] as String?
                 rangeInfo = try {
-                    JsonUtils.fromJson(str, RangeInfo::class.java)
+                    JsonUtils.parse(str!!, RangeInfo::class.java)
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                     null

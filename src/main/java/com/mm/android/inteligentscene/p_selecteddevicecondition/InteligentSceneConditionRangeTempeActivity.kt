@@ -17,13 +17,13 @@ import com.mm.android.inteligentscene.R
 import com.mm.android.inteligentscene.api.RangeInfo
 import com.mm.android.inteligentscene.api.SceneDeviceInfo
 import com.mm.android.inteligentscene.views.DoubleSlideSeekBar
-import com.mm.android.inteligentscene.views.MyScrollView
+import com.mm.android.devicemodule.devicemanager.views.MyScrollView
 import com.mm.android.intelligence.model.SmartSceneConfig
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
 import com.mm.android.mobilecommon.entity.inteligentscene.ConditionInfo
 import com.mm.android.mobilecommon.entity.inteligentscene.SceneInfo
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent
-import com.mm.android.mobilecommon.utils.JsonUtils
+import com.lc.lib.dispatch.util.JsonUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CommonTitle
@@ -77,7 +77,7 @@ class InteligentSceneConditionRangeTempeActivity : BaseFragmentActivity(), Commo
             // The threshold is the bottom of the tip text plus its top padding, less 5dp, so the
             // small title appears just before the large tip scrolls out of sight. It is recomputed
             // on every layout pass.
-            scrollThreshold = bottom - ViewUtils2.dp2px(this@InteligentSceneConditionRangeTempeActivity, 5f)
+            scrollThreshold = (bottom - ViewUtils2.dip2px(this@InteligentSceneConditionRangeTempeActivity, 5f)).toFloat()
             titleContextView?.text = this@InteligentSceneConditionRangeTempeActivity.resources.getString(R.string.select_device_condition)
         }
         findViewById<View>(R.id.title_back).setOnClickListener { _ -> finish() }
@@ -140,7 +140,7 @@ class InteligentSceneConditionRangeTempeActivity : BaseFragmentActivity(), Commo
         }
     }
 
-    override fun onTitleRightClick(position: Int) {
+    override fun onTitleClick(position: Int) {
 
     }
 
@@ -201,7 +201,7 @@ class InteligentSceneConditionRangeTempeActivity : BaseFragmentActivity(), Commo
         if (conditionInfo != null && (!TextUtils.isEmpty(conditionInfo!!.properties.get(SmartSceneConfig.tempeCurrent)))) {
             try {
                 val str = conditionInfo!!.properties.get(SmartSceneConfig.tempeCurrent) as String
-                info = JsonUtils.fromJson(str,RangeInfo::class.java)
+                info = JsonUtils.parse(str,RangeInfo::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -216,7 +216,7 @@ class InteligentSceneConditionRangeTempeActivity : BaseFragmentActivity(), Commo
         // a restored range reopens where it was left.
         temperatureSeekBar!!.setSmallRange(lowTemperature)
         temperatureSeekBar!!.setBigRange(highTemperature)
-        temperatureSeekBar!!.updateRange(lowTemperature, highTemperature)
+        temperatureSeekBar!!.setSelectedRange(lowTemperature, highTemperature)
         temperatureSeekBar!!.invalidate()
 
     }

@@ -25,7 +25,7 @@ import com.mm.android.inteligentscene.api.SceneDeviceInfo;
 import com.mm.android.inteligentscene.contract.NameInputView;
 import com.mm.android.inteligentscene.contract.TriggerView;
 import com.mm.android.inteligentscene.presenter.SceneTriggerPresenter;
-import com.mm.android.inteligentscene.views.MyScrollView;
+import com.mm.android.devicemodule.devicemanager.views.MyScrollView;
 import com.mm.android.intelligence.model.SmartSceneConfig;
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragmentActivity;
 import com.mm.android.mobilecommon.entity.inteligentscene.ConditionInfo;
@@ -36,6 +36,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputVie
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .resizeImage(false)
+                .imageScaleType(ImageScaleType.NONE)
                 .build();
         this.accessoriesIconOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
@@ -89,7 +90,7 @@ public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputVie
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .resizeImage(false)
+                .imageScaleType(ImageScaleType.NONE)
                 .build();
         this.iotIconOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
@@ -99,7 +100,7 @@ public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputVie
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .resizeImage(false)
+                .imageScaleType(ImageScaleType.NONE)
                 .build();
     }
 

@@ -110,7 +110,7 @@ public class AddIconDialog extends BaseDialogFragment implements View.OnClickLis
         if (null != iconAdapter) {
             // The adapter receives the index here, while onItemClick passes an icon resource id to
             // the same setter.
-            iconAdapter.setSelectedIcon(selectedIndex);
+            iconAdapter.setSelectedIndex(selectedIndex);
         }
         iconAdapter.setData(list);
         iconList.setAdapter(iconAdapter);
@@ -156,7 +156,7 @@ public class AddIconDialog extends BaseDialogFragment implements View.OnClickLis
         windowLp.width = ViewUtils2.getScreenWidth(getContext()) - ViewUtils2.dip2px(getContext(), 25f);
         // Height is two thirds of the screen height using integer math, for example 2400px gives
         // 1600px.
-        windowLp.height = ViewUtils2.getScreenHeight(getContext()) * 2 / 3;
+        windowLp.height = getContext().getResources().getDisplayMetrics().heightPixels * 2 / 3;
         windowLp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         windowLp.y = ViewUtils2.dip2px(getContext(), 19f);
         dialogWindow.setAttributes(windowLp);
@@ -195,7 +195,7 @@ public class AddIconDialog extends BaseDialogFragment implements View.OnClickLis
         selectedIndex = position;
         iconSelectListener.onIconSelected(position);
         if (null != iconAdapter) {
-            iconAdapter.setSelectedIcon(iconId);
+            iconAdapter.setSelectedIndex(iconId);
         }
     }
 }

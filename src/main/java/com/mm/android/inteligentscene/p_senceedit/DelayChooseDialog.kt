@@ -23,7 +23,6 @@ import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.AbstractWheel
 import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.adapters.NumericWheelAdapter
-import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.adapters.ProgressEventListener
 
 /**
  * Bottom-anchored dialog for choosing whether an action runs now or after a minute/second delay,
@@ -116,11 +115,11 @@ class DelayChooseDialog private constructor() : BaseDialogFragment(), View.OnCli
     private fun setupWheels() {
         // Despite its name, this adapter feeds the second wheel. Both wheels cover 0..59 with
         // two-digit labels, so 5 shows as "05".
-        val hourAdapter: NumericWheelAdapter = ProgressEventListener(context, 0, 59, timeFormat)
+        val hourAdapter: NumericWheelAdapter = NumericWheelAdapter(context, 0, 59, timeFormat)
         hourAdapter.setTextSize(20)
         hourAdapter.setItemResource(R.layout.dialog_time_select_hour_item)
         hourAdapter.setItemTextResource(R.id.text)
-        val minuteAdapter: NumericWheelAdapter = ProgressEventListener(context, 0, 59, timeFormat)
+        val minuteAdapter: NumericWheelAdapter = NumericWheelAdapter(context, 0, 59, timeFormat)
         minuteAdapter.setTextSize(20)
         minuteAdapter.setItemResource(R.layout.dialog_time_select_minute_item)
         minuteAdapter.setItemTextResource(R.id.text)

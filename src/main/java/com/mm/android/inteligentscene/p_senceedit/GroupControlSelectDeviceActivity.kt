@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.entity.inteligentscene.IotGroupDeviceInfo
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import core.network.api.request.callback.RequestCallback
+import app.base.ResultCallback
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -77,7 +77,7 @@ class GroupControlSelectDeviceActivity : BaseFragmentActivity(), View.OnClickLis
 
     fun loadDeviceList() {
         showLoading4()
-        IntelligentService.getGroupControlSupdidList(object : RequestCallback<GetGroupControlSupdidList.ResponseData> {
+        IntelligentService.getGroupControlSupdidList(object : ResultCallback<GetGroupControlSupdidList.ResponseData> {
             override fun onSuccess(response: GetGroupControlSupdidList.ResponseData) {
                 dismissProgressDialog()
                 if (response.deviceList != null && response.deviceList.isNotEmpty()) {

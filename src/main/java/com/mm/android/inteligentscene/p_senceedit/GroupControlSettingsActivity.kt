@@ -25,7 +25,7 @@ import com.mm.android.mobilecommon.entity.GroupControlInfo
 import com.mm.android.mobilecommon.entity.inteligentscene.IotGroupDeviceInfo
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent
 import com.mm.android.unifiedapimodule.ProviderRouter
-import common.network.api.base.callback.ResultCallback
+import app.base.ResultCallback
 import org.greenrobot.eventbus.EventBus
 
 class GroupControlSettingsActivity : BaseFragmentActivity(),
@@ -103,7 +103,7 @@ class GroupControlSettingsActivity : BaseFragmentActivity(),
             // holds before setData is first called.
             deviceAdapter = DeviceListAdapter(this)
             groupControlInfo?.let {
-                deviceAdapter?.setData(it.devices)
+                deviceAdapter?.setData(it.deviceList)
             }
             adapter = deviceAdapter
         }
@@ -291,7 +291,7 @@ class GroupControlSettingsActivity : BaseFragmentActivity(),
                                     showToast(R.string.common_saved)
                                     // The group is stored in the device cache under its numeric
                                     // id, so the new name shows up wherever that device is listed.
-                                    ProviderRouter.getDeviceCacheManager().updateDeviceToken(
+                                    ProviderRouter.getDeviceManagerApi().updateDeviceToken(
                                         deviceId.toString(),
                                         productId,
                                         nameTextView?.text.toString()

@@ -33,7 +33,7 @@ import com.mm.android.inteligentscene.contract.SceneEditView;
 import com.mm.android.inteligentscene.adapter.DeviceActionListAdapter;
 import com.mm.android.inteligentscene.api.RangeInfo;
 import com.mm.android.inteligentscene.api.SceneDeviceInfo;
-import com.mm.android.inteligentscene.event.SceneEvent;
+import com.mm.android.inteligentscene.event.SceneNameEvent;
 import com.mm.android.inteligentscene.data.SceneDataManager;
 import com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity;
 import com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity;
@@ -43,8 +43,8 @@ import com.mm.android.inteligentscene.p_selecteddeviceaction.InteligentSceneSele
 import com.mm.android.inteligentscene.p_selecteddevicecondition.InteligentSceneSelectDeviceConditionActivity;
 import com.mm.android.inteligentscene.p_timing.InteligentTimingActivity;
 import com.mm.android.inteligentscene.presenter.SceneEditPresenter;
-import com.mm.android.inteligentscene.views.InteligentLineItemDecoration;
-import com.mm.android.inteligentscene.views.MyScrollView;
+import com.mm.android.mobilecommon.widget.LineItemDecoration;
+import com.mm.android.devicemodule.devicemanager.views.MyScrollView;
 import com.mm.android.intelligence.model.SmartSceneConfig;
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragmentActivity;
 import com.mm.android.mobilecommon.common.CommonConstants;
@@ -60,13 +60,14 @@ import com.mm.android.mobilecommon.entity.rn.StartRNHomeModule;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.DateUtils;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.lib.dispatch.util.JsonUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -117,7 +118,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
     private DeviceActionListAdapter actionAdapter = null;
     private AddIconDialog addIconDialog = null;
     private ModfySenceNameDialog modifyNameDialog = null;
-    public String sceneIconPicture = SmartSceneConfig.Companion.getCustomModeIconNames()[0];
+    public String sceneIconPicture = SmartSceneConfig.helper.getCustomModeIconNames()[0];
     private DelayChooseDialog delayDialog = null;
     private RemoveBottomDialog removeActionDialog;
 
@@ -139,7 +140,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .considerExifParams(true)
-            .resizeImage(false)
+            .imageScaleType(ImageScaleType.NONE)
             .build();
     private DisplayImageOptions accessoriesImageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888)
             .showImageOnLoading(R.drawable.devicedetail_icon_defaultdevice_accessories)
@@ -148,7 +149,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .considerExifParams(true)
-            .resizeImage(false)
+            .imageScaleType(ImageScaleType.NONE)
             .build();
     private DisplayImageOptions iotImageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888)
             .showImageOnLoading(R.drawable.iot_icon_default)
@@ -157,7 +158,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .considerExifParams(true)
-            .resizeImage(false)
+            .imageScaleType(ImageScaleType.NONE)
             .build();
 
     @Override
@@ -236,7 +237,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                 if (this.conditionInfo != null) {
                     // For an existing auto TIMING scene, the stored cron is replaced with
                     // getCronForCurrentTime of itself, so the editor shows the converted time.
-                    this.conditionInfo.getProperties().put("cron", SmartSceneConfig.Companion.getCronForCurrentTime(sceneInfo.getConditionList().get(0).getProperties().get("cron")));
+                    this.conditionInfo.getProperties().put("cron", SmartSceneConfig.helper.getCronForCurrentTime(sceneInfo.getConditionList().get(0).getProperties().get("cron")));
                 }
             }
 
@@ -310,10 +311,10 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
     public void onMessageEvent(StringEvent event) {
         super.onMessageEvent(event);
         LogUtils.log("onMessageEvent - code: " + event.getMessage());
-        if (event instanceof SceneEvent) {
+        if (event instanceof SceneNameEvent) {
             String actionMsg = event.getMessage();
-            if (SceneEvent.ACTION_UPDATE.equals(actionMsg)) {
-                Bundle bundle = ((SceneEvent) event).getBundle();
+            if (SceneNameEvent.ACTION_UPDATE.equals(actionMsg)) {
+                Bundle bundle = ((SceneNameEvent) event).getBundle();
                 ActionInfo ai = (ActionInfo) bundle.getSerializable(CommonConstants.intelligentUpdatePropertiesInfo);
                 int currentSelectAction = bundle.getInt("current_select_action", -1);
                 ActionInfo existingAction = null;
@@ -336,9 +337,9 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                 }
                 updateListVisibility();
                 this.actionAdapter.setData(actionList);
-            } else if (SceneEvent.CONDITION_UPDATE.equals(actionMsg)) {
+            } else if (SceneNameEvent.CONDITION_UPDATE.equals(actionMsg)) {
 
-                Bundle bundle = ((SceneEvent) event).getBundle();
+                Bundle bundle = ((SceneNameEvent) event).getBundle();
                 this.conditionInfo = (ConditionInfo) bundle.getSerializable("CONDITION_INFO");
                 this.sceneMode = bundle.getString("SCENE_EDIT_MODE", "");
                 // Only WEATHER conditions refresh the views here. Other types are redrawn when
@@ -357,7 +358,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         Bundle bundle = new Bundle();
         // Editor activities for conditions that are still open are told to close when this one
         // starts.
-        EventBus.getDefault().post(new SceneEvent(SceneEvent.CONDITION_ACTIVITY_CLOSE, bundle));
+        EventBus.getDefault().post(new SceneNameEvent(SceneNameEvent.CONDITION_ACTIVITY_CLOSE, bundle));
 
         initTitleBar();
 
@@ -451,9 +452,9 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         startRNExtendParam.setDeviceId(info.getEntityId());
         startRNExtendParam.setProductId(info.getProductId());
         startRNExtendParam.setGroupControlFlg("0");
-        startRNExtendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
+        startRNExtendParam.setLanguage(ProviderRouter.getAppHelper().getLanguageCode());
         startRNExtendParam.setShareStatus("1");
-        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
+        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
         // sceneMode must not be null. "scene" maps to "oneEx", and every other mode maps to
         // "autoCo".
         startRNExtendParam.setIntelligenceType(sceneMode.equals("scene") ? "oneEx" : "autoCo");
@@ -461,8 +462,8 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         startRNExtendParam.setIntelligencEditType("edit");
 
         HashMap<String, String> props = info.getProperties();
-        startRNExtendParam.setShow(props.get(SmartSceneConfig.Companion.getShowAction()));
-        startRNExtendParam.setCmd(info.getProperties().get(SmartSceneConfig.Companion.getCommandAction()));
+        startRNExtendParam.setShow(props.get(SmartSceneConfig.helper.getShowAction()));
+        startRNExtendParam.setCmd(info.getProperties().get(SmartSceneConfig.helper.getCommandAction()));
         // The tag is the action's index in the adapter, or -1 if absent. The index comes back in
         // ACTION_UPDATE as current_select_action.
         startRNExtendParam.setTag(String.valueOf(this.actionAdapter.getData().indexOf(info)));
@@ -502,8 +503,8 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         startRNExtendParam.setShowtitle(titleStr);
         startRNExtendParam.setShowcontent(content);
         startRNExtendParam.setCond(cond);
-        startRNExtendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
-        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
+        startRNExtendParam.setLanguage(ProviderRouter.getAppHelper().getLanguageCode());
+        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
         moduleHome.setExtendParam(startRNExtendParam);
 
         showProgressDialogWithLayout(R.layout.common_progressdialog_layout);
@@ -788,7 +789,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         actionRecyclerView.setLayoutManager(layoutManager);
         actionRecyclerView.setHasFixedSize(true);
-        actionRecyclerView.addItemDecoration(new InteligentLineItemDecoration(ContextCompat.getColor(getBaseContext(), R.color.c64)));
+        actionRecyclerView.addItemDecoration(new LineItemDecoration(ContextCompat.getColor(getBaseContext(), R.color.c64)));
         actionAdapter = new DeviceActionListAdapter(this, actionList);
         actionRecyclerView.setAdapter(actionAdapter);
         actionAdapter.setClickListener(this);
@@ -836,8 +837,8 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                     addIconDialog.dismissAllowingStateLoss();
                     // A negative index means no icon was chosen, and the current icon is kept.
                     if (selectPicIndex >= 0) {
-                        sceneIconView.setImageResource(SmartSceneConfig.Companion.getCustomModeIcons()[selectPicIndex]);
-                        sceneIconPicture = SmartSceneConfig.Companion.getCustomModeIconNames()[selectPicIndex];
+                        sceneIconView.setImageResource(SmartSceneConfig.helper.getCustomModeIcons()[selectPicIndex]);
+                        sceneIconPicture = SmartSceneConfig.helper.getCustomModeIconNames()[selectPicIndex];
                     }
                 }
             });
@@ -996,7 +997,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             }
             // Actions carrying the show-action property open the device's own page instead of the
             // native editor.
-            if (info.getProperties() != null && info.getProperties().containsKey(SmartSceneConfig.Companion.getShowAction())) {
+            if (info.getProperties() != null && info.getProperties().containsKey(SmartSceneConfig.helper.getShowAction())) {
                 openDeviceActionRn(info);
                 return;
             }
@@ -1061,11 +1062,11 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                         if (conditionInfo != null && conditionInfo.getEntityType() != null && conditionInfo.getEntityType().equals("TIMING")) {
                             // A TIMING cron is rewritten with getCronForTime before saving. This
                             // mutates conditionInfo's properties in place.
-                            conditionInfo.getProperties().put("cron", SmartSceneConfig.Companion.getCronForTime(conditionInfo.getProperties().get("cron")));
+                            conditionInfo.getProperties().put("cron", SmartSceneConfig.helper.getCronForTime(conditionInfo.getProperties().get("cron")));
                         }
                         tempCondition.add(conditionInfo);
                         if (sceneInfo != null) {
-                            sceneInfo.setPicture(SmartSceneConfig.Companion.getSmartModeIconName(conditionInfo.getEntityType()));
+                            sceneInfo.setPicture(SmartSceneConfig.helper.getSmartModeIconName(conditionInfo.getEntityType()));
                             sceneInfo.setName(tempName);
                             sceneInfo.setConditionList(tempCondition);
                             sceneInfo.setActionList(actionList);
@@ -1082,7 +1083,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                         PreconditionInfo preconditionInfo = new PreconditionInfo();
                         preconditionInfo.setEffectiveTime(effectiveTime);
 
-                        ((SceneEditView) presenter).createScene(tempName, SmartSceneConfig.Companion.getSmartModeIconName(conditionInfo.getEntityType()), actionList, tempCondition, preconditionInfo);
+                        ((SceneEditView) presenter).createScene(tempName, SmartSceneConfig.helper.getSmartModeIconName(conditionInfo.getEntityType()), actionList, tempCondition, preconditionInfo);
                     }
                 } else {
                     final String tempString = sceneIconPicture;
@@ -1111,12 +1112,12 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                         String tempName = conditionNameView.getText().toString();
                         List<ConditionInfo> tempCondition = new ArrayList<>();
                         if (conditionInfo != null && conditionInfo.getEntityType() != null && conditionInfo.getEntityType().equals("TIMING")) {
-                            conditionInfo.getProperties().put("cron", SmartSceneConfig.Companion.getCronForTime(conditionInfo.getProperties().get("cron")));
+                            conditionInfo.getProperties().put("cron", SmartSceneConfig.helper.getCronForTime(conditionInfo.getProperties().get("cron")));
                         }
                         tempCondition.add(conditionInfo);
 
                         if (sceneInfo != null) {
-                            sceneInfo.setPicture(SmartSceneConfig.Companion.getSmartModeIconName(conditionInfo.getEntityType()));
+                            sceneInfo.setPicture(SmartSceneConfig.helper.getSmartModeIconName(conditionInfo.getEntityType()));
                             sceneInfo.setName(tempName);
                             sceneInfo.setConditionList(tempCondition);
                             sceneInfo.setActionList(actionList);
@@ -1140,7 +1141,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                     final String tempName = sceneNameView.getText().toString();
                     if (sceneInfo != null) {
                         if (conditionInfo != null) {
-                            sceneInfo.setPicture(SmartSceneConfig.Companion.getSmartModeIconName(conditionInfo.getEntityType()));
+                            sceneInfo.setPicture(SmartSceneConfig.helper.getSmartModeIconName(conditionInfo.getEntityType()));
                         }
                         sceneInfo.setName(tempName);
                         sceneInfo.setActionList(actionList);
@@ -1157,7 +1158,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             }
         } else if (v.getId() == R.id.edit_scene_add_action_layout) {//添加动作
             // Double taps are ignored, but the click is still tracked before returning.
-            if (ViewUtils2.isFastDoubleClick()) {
+            if (ViewUtils2.isFastClick()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -1208,7 +1209,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 10008);
                 } else if (conditionInfo.getEntityType().equalsIgnoreCase("WEATHER")) {
-                    FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+                    FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
                     openWeatherConditionRn("imouLifeWeather", "WeatherManager", familityInfo == null ? "" : familityInfo.getFamilyId(), "2", conditionInfo.getShowTitle(), conditionInfo.getShowContent(), (String) conditionInfo.getProperties().get("cond"), conditionInfo.getIcon());
 
                 }
@@ -1246,7 +1247,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             return;
         }
         if (isSelectAction) {
-            if (info != null && info.getProperties() != null && info.getProperties().containsKey(SmartSceneConfig.Companion.getShowAction())) {
+            if (info != null && info.getProperties() != null && info.getProperties().containsKey(SmartSceneConfig.helper.getShowAction())) {
                 openDeviceActionRn(info);
                 return;
             }
@@ -1444,7 +1445,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                 if (!this.sceneInfo.getConditionList().isEmpty()) {
                     this.conditionInfo = this.sceneInfo.getConditionList().get(0);
                 } else {
-                    conditionIconView.setImageResource(SmartSceneConfig.Companion.getSceneModeIcon(this.sceneInfo.getPicture()));
+                    conditionIconView.setImageResource(SmartSceneConfig.helper.getSceneModeIcon(this.sceneInfo.getPicture()));
                     conditionNameView.setText(this.sceneInfo.getName());
                 }
             }
@@ -1493,20 +1494,20 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                         // Only the first property key decides the text. Temperature and humidity
                         // values are parsed as JSON min/max ranges. Any other key is cut at '|'
                         // before the message text is looked up.
-                        if (conditionInfo.getProperties().keySet().iterator().next().equals(SmartSceneConfig.Companion.getTempeCurrent())) {
+                        if (conditionInfo.getProperties().keySet().iterator().next().equals(SmartSceneConfig.helper.getTempeCurrent())) {
                             RangeInfo rangeInfo = null;
                             try {
-                                rangeInfo = JsonUtils.fromJson(conditionInfo.getProperties().get(SmartSceneConfig.Companion.getTempeCurrent()), RangeInfo.class);
+                                rangeInfo = JsonUtils.parse(conditionInfo.getProperties().get(SmartSceneConfig.helper.getTempeCurrent()), RangeInfo.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
                             if (rangeInfo != null)
                                 conditionString = getResources().getString(R.string.device_middle_page_temperature) + ":" + rangeInfo.getMin() + "℃—" + rangeInfo.getMax() + "℃";
-                        } else if (conditionInfo.getProperties().keySet().iterator().next().equals(SmartSceneConfig.Companion.getHumidityCurrent())) {
+                        } else if (conditionInfo.getProperties().keySet().iterator().next().equals(SmartSceneConfig.helper.getHumidityCurrent())) {
                             RangeInfo rangeInfo = null;
                             try {
-                                rangeInfo = JsonUtils.fromJson(conditionInfo.getProperties().get(SmartSceneConfig.Companion.getHumidityCurrent()), RangeInfo.class);
+                                rangeInfo = JsonUtils.parse(conditionInfo.getProperties().get(SmartSceneConfig.helper.getHumidityCurrent()), RangeInfo.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1517,7 +1518,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                             if (key.contains("|")) {
                                 key = key.split("\\|")[0];
                             }
-                            conditionString = getResources().getString(SmartSceneConfig.Companion.getMessageText(key));
+                            conditionString = getResources().getString(SmartSceneConfig.helper.getMessageText(key));
                         }
                         conditionContentView.setText(conditionString);
                     }
@@ -1533,9 +1534,9 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
 
             } else if (conditionInfo != null && conditionInfo.getEntityType() != null && conditionInfo.getEntityType().equals("TIMING")) {
                 if (conditionInfo.getProperties() != null && !conditionInfo.getProperties().isEmpty() && conditionInfo.getProperties().containsKey("cron")) {
-                    conditionContentView.setText(SmartSceneConfig.Companion.getWeekdayText(conditionInfo.getProperties().get("cron"), mContext));
+                    conditionContentView.setText(SmartSceneConfig.helper.getWeekdayText(conditionInfo.getProperties().get("cron"), mContext));
                     conditionIconView.setImageResource(R.drawable.smart_mode_time);
-                    conditionNameView.setText(SmartSceneConfig.Companion.getTimeText(conditionInfo.getProperties().get("cron")));
+                    conditionNameView.setText(SmartSceneConfig.helper.getTimeText(conditionInfo.getProperties().get("cron")));
                 }
             } else if (conditionInfo != null && conditionInfo.getEntityType() != null && conditionInfo.getEntityType().equals("WEATHER")) {
                 conditionContentView.setText(conditionInfo.getShowContent());
@@ -1564,10 +1565,10 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             if (sceneInfo != null) {
                 homeShowIcon.setSelected(sceneInfo.isShowHomepage());
                 sceneNameView.setText(sceneInfo.getName());
-                sceneIconView.setImageResource(SmartSceneConfig.Companion.getSceneModeIcon(sceneInfo.getPicture()));
+                sceneIconView.setImageResource(SmartSceneConfig.helper.getSceneModeIcon(sceneInfo.getPicture()));
             } else {
                 sceneNameView.setText("");
-                sceneIconView.setImageResource(SmartSceneConfig.Companion.getCustomModeIcons()[0]);
+                sceneIconView.setImageResource(SmartSceneConfig.helper.getCustomModeIcons()[0]);
             }
             Drawable drawable = getResources().getDrawable(R.drawable.smart_btn_click);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -86,7 +86,7 @@ public class ModfySenceNameDialog extends BaseDialogFragment implements CommonRe
         public void afterTextChanged(Editable editable) {
             // Confirm is enabled only when the trimmed text is non-empty, so a name of spaces
             // alone cannot be confirmed.
-            ViewUtils2.setViewEnabled(!TextUtils.isEmpty(nameInput.getText().toString().trim()), confirmView);
+            confirmView.setEnabled(!TextUtils.isEmpty(nameInput.getText().toString().trim()));
             confirmView.setTextColor(getResources().getColor(R.color.c43));
         }
 
@@ -239,7 +239,7 @@ public class ModfySenceNameDialog extends BaseDialogFragment implements CommonRe
         nameInput.setText(initialName);
         // Confirm starts disabled when there is no initial name; the watcher is not attached yet,
         // so this first state is set by hand.
-        ViewUtils2.setViewEnabled(!TextUtils.isEmpty(initialName), confirmView);
+        confirmView.setEnabled(!TextUtils.isEmpty(initialName));
         if (!TextUtils.isEmpty(initialName)) {
             nameInput.setSelection(nameInput.getText().toString().length());
         }
@@ -330,7 +330,7 @@ public class ModfySenceNameDialog extends BaseDialogFragment implements CommonRe
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        ViewUtils2.setViewEnabled(!TextUtils.isEmpty(selectedName), confirmView);
+        confirmView.setEnabled(!TextUtils.isEmpty(selectedName));
     }
 
     public interface NameEditListener {

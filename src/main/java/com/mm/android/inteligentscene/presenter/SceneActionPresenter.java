@@ -114,7 +114,7 @@ public class SceneActionPresenter<T extends DeviceActionView, F extends ScenePre
 
         // With no cached device the channel id is sent as an empty string; with a cached device
         // the first channel is used, so a device with an empty channel list throws here.
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
 
         model.getDeviceLinkageLimit(productId, deviceId, device == null ? "" : device.getChannels().get(0).getChannelId(), channelPosition, seconds, limitCheckTask);
     }
@@ -135,7 +135,7 @@ public class SceneActionPresenter<T extends DeviceActionView, F extends ScenePre
                 apId = intent.getExtras().getString("ap_id");
                 productId = intent.getExtras().getString("product_id");
             }
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             actionInfo = (ActionInfo) intent.getExtras().getSerializable("ACTION_INFO");
             // SCENE_ID arrives as a long and is narrowed to int, so ids beyond int range wrap.
             sceneId = (int) intent.getExtras().getLong("SCENE_ID", 0);

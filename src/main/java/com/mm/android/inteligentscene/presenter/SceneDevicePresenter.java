@@ -86,7 +86,7 @@ public class SceneDevicePresenter<T extends SmartDeviceView, F extends ScenePres
 
         // This runs even with a null intent, so the device list is refreshed every time; sceneId
         // and sceneType then keep their earlier values.
-        List<DHDevice> deviceList = ProviderRouter.getDeviceCacheManager().getDeviceList();
+        List<DHDevice> deviceList = ProviderRouter.getDeviceManagerApi().listDevices();
         this.deviceList.clear();
         // A null cache leaves the local list empty and the view is not told to redraw.
         if (deviceList == null) {

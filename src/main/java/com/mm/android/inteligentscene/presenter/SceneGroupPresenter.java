@@ -116,7 +116,7 @@ public class SceneGroupPresenter<T extends SmartSceneGroupView, F extends SceneP
         } else {
             label = ProviderRouter.getUserProvider().getUserInfo().getLabel();
         }
-        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
 
         // skip the query when the user label does not fit the current family state
         if (label == 1 && (familityInfo == null || com.alibaba.android.arouter.utils.TextUtils.isEmpty(familityInfo.getFamilyId()))) {
@@ -200,7 +200,7 @@ public class SceneGroupPresenter<T extends SmartSceneGroupView, F extends SceneP
                     // cache, the group cache and EventBus listeners are told of the deletion.
                     boolean isSwitchChecked = (boolean) msg.obj;
 
-                    ProviderRouter.getDeviceCacheManager().onSceneDeleted(groupId, sceneName);
+                    ProviderRouter.getDeviceManagerApi().removeDevice(groupId);
                     SceneDataManager.getInstance().removeGroupControl(sceneId);
                     EventBus.getDefault().post(new ActionEvent(ActionEvent.SCENE_DELETED));
                     viewRef.get().setSwitchChecked(isSwitchChecked);

@@ -53,7 +53,7 @@ public class SceneListPresenter<T extends MixtureSceneView, F extends ScenePrese
         SceneDataManager.getInstance().clearAll();
         // A missing user info counts as label 0, so only an explicit label of 1 skips filling the
         // home list.
-        long label = ProviderRouter.getAccountProvider().getUserInfo() == null ? 0 : ProviderRouter.getAccountProvider()
+        long label = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider()
                 .getUserInfo().getLabel();
         // With label 1 the home list stays empty after clearAll and only the other auto and manual
         // lists are filled.
@@ -66,9 +66,9 @@ public class SceneListPresenter<T extends MixtureSceneView, F extends ScenePrese
 
     @Override
     public void showSceneCreated(String start, String count, String status, boolean showProgress) {
-        long label = ProviderRouter.getAccountProvider().getUserInfo() == null ? 0 : ProviderRouter.getAccountProvider()
+        long label = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider()
                 .getUserInfo().getLabel();
-        FamilityInfo familyInfo = ProviderRouter.getAccountProvider().getCurrentFamily();
+        FamilityInfo familyInfo = ProviderRouter.getUserProvider().getFamilyInfo();
         // 根据账号标签和当前家庭判断是否需要查询
         if (label == 1 && (familyInfo == null || TextUtils.isEmpty(familyInfo.getFamilyId()))) {
             return;
@@ -303,9 +303,9 @@ public class SceneListPresenter<T extends MixtureSceneView, F extends ScenePrese
 
     @Override
     public void setEmptyState(boolean showProgress) {
-        long label = ProviderRouter.getAccountProvider().getUserInfo() == null ? 0 : ProviderRouter.getAccountProvider()
+        long label = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider()
                 .getUserInfo().getLabel();
-        FamilityInfo familyInfo = ProviderRouter.getAccountProvider().getCurrentFamily();
+        FamilityInfo familyInfo = ProviderRouter.getUserProvider().getFamilyInfo();
         // 根据账号标签和当前家庭判断是否需要查询
         if (label == 1 && (familyInfo == null || TextUtils.isEmpty(familyInfo.getFamilyId()))) {
             return;
@@ -377,7 +377,7 @@ public class SceneListPresenter<T extends MixtureSceneView, F extends ScenePrese
                         // After a successful save the cache is marked loaded. Syncing is set only
                         // for label-1 accounts.
                         SceneDataManager.getInstance().setLoaded(true);
-                        long label = ProviderRouter.getAccountProvider().getUserInfo() == null ? 0 : ProviderRouter.getAccountProvider()
+                        long label = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider()
                                 .getUserInfo().getLabel();
                         if (label == 1) {
                             SceneDataManager.getInstance().setSyncing(true);

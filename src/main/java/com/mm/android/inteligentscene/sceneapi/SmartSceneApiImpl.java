@@ -84,6 +84,13 @@ public class SmartSceneApiImpl implements SmartSceneService {
     }
 
     /**
+     * Holds no resources; every call is a single synchronous request.
+     */
+    @Override
+    public void release() {
+    }
+
+    /**
      * 通过 IotManager 下发设备属性设置
      */
     @Override
@@ -121,15 +128,15 @@ public class SmartSceneApiImpl implements SmartSceneService {
             smartScene.emptydata.showHomepage = scene.showHomepage;
             // If there is no current family, familyId is sent as an empty string, not null. The
             // same fallback is used wherever a request carries a familyId.
-            smartScene.emptydata.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ? ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+            smartScene.emptydata.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ? ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         }else {
             smartScene.data.name = scene.getName();
             smartScene.data.picture = scene.getPicture();
             smartScene.data.actionList.addAll(scene.getActionList());
             smartScene.data.id = scene.getId();
             smartScene.data.showHomepage = scene.showHomepage;
-            smartScene.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                    ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+            smartScene.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                    ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         }
         // build() is called after all fields are set, so the request is built from the final
         // values.
@@ -152,8 +159,8 @@ public class SmartSceneApiImpl implements SmartSceneService {
         // given.
         smartScene.data.automationId = id;
         smartScene.data.enable = enabled;
-        smartScene.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+        smartScene.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         smartScene.build();
         SwitchAutomationInfo.Response response = (SwitchAutomationInfo.Response) CivilClient2.getInstance().request2(smartScene, requestCode);
         if (response == null || response.data == null) {
@@ -167,8 +174,8 @@ public class SmartSceneApiImpl implements SmartSceneService {
         DelAutomation scene = new DelAutomation();
         // The scene is removed through the automation delete request, keyed by automationId.
         scene.data.automationId = id;
-        scene.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+        scene.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         scene.build();
         DelAutomation.Response result = (DelAutomation.Response) CivilClient2.getInstance().request2(scene, requestCode);
         if (result == null || result.data == null) {
@@ -212,8 +219,8 @@ public class SmartSceneApiImpl implements SmartSceneService {
         automationInfo.setConditionList(automationRequestInfo.getConditionList());
         automationInfo.setName(automationRequestInfo.getName());
         automationInfo.setPicture(automationRequestInfo.getPicture());
-        automationInfo.setFamilyId(ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "");
+        automationInfo.setFamilyId(ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "");
         automationInfo.setPrecondition(automationRequestInfo.getPrecondition());
         PreconditionInfo.Param preconditionParam = new PreconditionInfo.Param();
         PreconditionInfo temp = new PreconditionInfo();
@@ -234,8 +241,8 @@ public class SmartSceneApiImpl implements SmartSceneService {
         DelGroupControl delGroupControl = new DelGroupControl();
         // groupControlId is sent unchanged, together with the current family.
         delGroupControl.data.groupControlId = groupControlId;
-        delGroupControl.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+        delGroupControl.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         DelGroupControl.Response result = (DelGroupControl.Response) CivilClient2.getInstance().request2(delGroupControl, requestCode);
         if (result == null || result.data == null) {
             throw new BusinessException(9);
@@ -249,8 +256,8 @@ public class SmartSceneApiImpl implements SmartSceneService {
     public GetMixtureSenceInfo getMixtureScene(int requestCode) throws BusinessException {
 
         GetMixtureSenceList mixtureSenceList = new GetMixtureSenceList();
-        mixtureSenceList.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+        mixtureSenceList.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         mixtureSenceList.build();
         GetMixtureSenceList.Response response = (GetMixtureSenceList.Response) CivilClient2.getInstance().request2(mixtureSenceList, requestCode);
         if (response == null || response.data == null) {
@@ -282,8 +289,8 @@ public class SmartSceneApiImpl implements SmartSceneService {
         mixtureByKey.data.apId = apId;
         // The family id is sent along with the device keys, so results are limited to the current
         // family.
-        mixtureByKey.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+        mixtureByKey.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         mixtureByKey.build();
         GetMixtureSceneListByDeviceId.Response responseMixture = (GetMixtureSceneListByDeviceId.Response) CivilClient2.getInstance().request2(mixtureByKey, requestCode);
         if (responseMixture == null || responseMixture.data == null) {
@@ -312,8 +319,8 @@ public class SmartSceneApiImpl implements SmartSceneService {
         // All actions are appended to the request's own action list, which the request object
         // already holds.
         smartScene.data.actionList.addAll(scene.getActionList());
-        smartScene.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+        smartScene.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         smartScene.build();
         AddSmartScene.Response result = (AddSmartScene.Response) CivilClient2.getInstance().request2(smartScene, requestCode);
         if (result == null || result.data == null) {
@@ -327,8 +334,8 @@ public class SmartSceneApiImpl implements SmartSceneService {
 
         QueryGroupControl groupControl = new QueryGroupControl();
         groupControl.data.groupControlId = groupControlId;
-        groupControl.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+        groupControl.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         QueryGroupControl.Response response = (QueryGroupControl.Response) CivilClient2.getInstance().request2(groupControl, requestCode);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
@@ -350,8 +357,8 @@ public class SmartSceneApiImpl implements SmartSceneService {
         GetSmartDevice smartDevice = new GetSmartDevice();
         // smartType is passed through as given and is not checked here.
         smartDevice.getRequestData().setSmartType(smartType);
-        smartDevice.getRequestData().setFamilyId(ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "");
+        smartDevice.getRequestData().setFamilyId(ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "");
         smartDevice.build();
         GetSmartDevice.GetSmartDeviceResponse response = (GetSmartDevice.GetSmartDeviceResponse) CivilClient2.getInstance().request2(smartDevice, requestCode);
         // This response exposes its payload through getSmartDeviceInfo() rather than a data field,
@@ -382,15 +389,15 @@ public class SmartSceneApiImpl implements SmartSceneService {
             automation.emptydata.actionList = actionList;
             automation.emptydata.homeType = homeType;
             automation.emptydata.conditionList = conditionList;
-            automation.emptydata.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                    ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+            automation.emptydata.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                    ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         }else{
             automation.data.name = name;
             automation.data.actionList = actionList;
             automation.data.id = id;
             automation.data.conditionList = conditionList;
-            automation.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                    ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+            automation.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                    ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         }
         automation.data.precondition = preconditionInfo;
         automation.build();
@@ -439,8 +446,8 @@ public class SmartSceneApiImpl implements SmartSceneService {
         // The order of the list is the order that is sent, so callers must pass the entries in the
         // order they want on the home page.
         sortMixtureHome.data.homeSort.addAll(list);
-        sortMixtureHome.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+        sortMixtureHome.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         sortMixtureHome.build();
         SortMixtureHome.Response response = (SortMixtureHome.Response) CivilClient2.getInstance().request2(sortMixtureHome, requestCode);
         if (response == null || response.data == null) {
@@ -456,8 +463,8 @@ public class SmartSceneApiImpl implements SmartSceneService {
         // current family.
         delSmartScene.data.sceneId = id;
         delSmartScene.data.homeType = homeType;
-        delSmartScene.data.familyId = ProviderRouter.getUserProvider().getCurrentFamily() != null ?
-                ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId() : "";
+        delSmartScene.data.familyId = ProviderRouter.getUserProvider().getFamilyInfo() != null ?
+                ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId() : "";
         delSmartScene.build();
         DelSmartScene.Response response = (DelSmartScene.Response) CivilClient2.getInstance().request2(delSmartScene, requestCode);
         if (response == null || response.data == null) {

@@ -12,7 +12,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 public class TriggerModeMapper {
     public static int getActionDescriptionRes(String model) {
         // A missing current home counts as label 0.
-        long vis = ProviderRouter.getUserProvider().getCurrentHomeInfo() == null ? 0 : ProviderRouter.getUserProvider().getCurrentHomeInfo().getLabel();
+        long vis = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
         if (TextUtils.isEmpty(model)) {
             return R.string.smart_scene_device_action_discribe;
         }

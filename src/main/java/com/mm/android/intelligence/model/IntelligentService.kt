@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.entity.deviceadd.TransforMode
 import com.mm.android.mobilecommon.utils.ErrorUtils
 import com.mm.android.mobilecommon.utils.EventPoster
 import com.mm.android.unifiedapimodule.ProviderRouter
-import common.net.api.async.callback.ResultCallback
+import app.base.ResultCallback
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -49,10 +49,10 @@ class IntelligentService {
             request.requestData.geoFenceSwitch = geoFenceSwitch
             // When no family is selected, an empty familyId is sent instead of failing locally.
             // Every request in this class follows the same rule.
-            request.requestData.familyId = if (ProviderRouter.getUserProvider().getCurrentFamily() == null) {
+            request.requestData.familyId = if (ProviderRouter.getUserProvider().getFamilyInfo() == null) {
                 ""
             } else {
-                ProviderRouter.getUserProvider().getCurrentFamily().familyId
+                ProviderRouter.getUserProvider().getFamilyInfo().familyId
             }
             // build() is called only after every requestData field is set. Fields assigned after
             // this call may not be part of what is sent. The same order is kept in every method
@@ -68,10 +68,10 @@ class IntelligentService {
          */
         fun getAutomationList(result: ResultCallback<GetAutomationList.ResponseData>) {
             val request = GetAutomationList()
-            request.requestData.familyId = if (ProviderRouter.getUserProvider().getCurrentFamily() == null) {
+            request.requestData.familyId = if (ProviderRouter.getUserProvider().getFamilyInfo() == null) {
                 ""
             } else {
-                ProviderRouter.getUserProvider().getCurrentFamily().familyId
+                ProviderRouter.getUserProvider().getFamilyInfo().familyId
             }
             request.build()
 
@@ -87,10 +87,10 @@ class IntelligentService {
             val request = GetSmartSceneLog()
             request.requestData.offset = offset
             request.requestData.limit = limit
-            request.requestData.familyId = if (ProviderRouter.getUserProvider().getCurrentFamily() == null) {
+            request.requestData.familyId = if (ProviderRouter.getUserProvider().getFamilyInfo() == null) {
                 ""
             } else {
-                ProviderRouter.getUserProvider().getCurrentFamily().familyId!!
+                ProviderRouter.getUserProvider().getFamilyInfo().familyId!!
             }
             request.build()
 
@@ -103,12 +103,12 @@ class IntelligentService {
          */
         fun switchAutomation(automationId: Long, enable: Boolean, result: ResultCallback<SwitchAutomation.ResponseData>) {
             val request = SwitchAutomation()
-            request.requestData.automationId = automationId
-            request.requestData.enable = enable
-            request.requestData.familyId = if (ProviderRouter.getUserProvider().getCurrentFamily() == null) {
+            request.getRequestData().automationId = automationId
+            request.getRequestData().enable = enable
+            request.getRequestData().familyId = if (ProviderRouter.getUserProvider().getFamilyInfo() == null) {
                 ""
             } else {
-                ProviderRouter.getUserProvider().getCurrentFamily().familyId
+                ProviderRouter.getUserProvider().getFamilyInfo().familyId
             }
             request.build()
 
@@ -125,10 +125,10 @@ class IntelligentService {
             val request = AddGroupControlCross()
             request.requestData.name = groupControlName
             request.requestData.productId = productId
-            request.requestData.familyId = if (ProviderRouter.getUserProvider().getCurrentFamily() == null) {
+            request.requestData.familyId = if (ProviderRouter.getUserProvider().getFamilyInfo() == null) {
                 ""
             } else {
-                ProviderRouter.getUserProvider().getCurrentFamily().familyId
+                ProviderRouter.getUserProvider().getFamilyInfo().familyId
             }
             // The devices are appended to the request's deviceList, so the caller's list is not
             // kept as a reference. The list may be empty. Nothing here checks for duplicates.
@@ -143,10 +143,10 @@ class IntelligentService {
          */
         fun getGroupControlSupPidList(result: ResultCallback<GetGroupControlSupPidList.ResponseData>) {
             val request = GetGroupControlSupPidList()
-            request.requestData.familyId = if (ProviderRouter.getUserProvider().getCurrentFamily() == null) {
+            request.requestData.familyId = if (ProviderRouter.getUserProvider().getFamilyInfo() == null) {
                 ""
             } else {
-                ProviderRouter.getUserProvider().getCurrentFamily().familyId
+                ProviderRouter.getUserProvider().getFamilyInfo().familyId
             }
             request.build()
 
@@ -158,10 +158,10 @@ class IntelligentService {
          */
         fun getGroupControlSupdidList(result: ResultCallback<GetGroupControlSupdidList.ResponseData>) {
             val request = GetGroupControlSupdidList()
-            request.requestData.familyId = if (ProviderRouter.getUserProvider().getCurrentFamily() == null) {
+            request.requestData.familyId = if (ProviderRouter.getUserProvider().getFamilyInfo() == null) {
                 ""
             } else {
-                ProviderRouter.getUserProvider().getCurrentFamily().familyId
+                ProviderRouter.getUserProvider().getFamilyInfo().familyId
             }
             request.build()
 
@@ -177,10 +177,10 @@ class IntelligentService {
             request.requestData.groupControlId = groupControlId
             request.requestData.name = groupControlName
             request.requestData.productId = productId
-            request.requestData.familyId = if (ProviderRouter.getUserProvider().getCurrentFamily() == null) {
+            request.requestData.familyId = if (ProviderRouter.getUserProvider().getFamilyInfo() == null) {
                 ""
             } else {
-                ProviderRouter.getUserProvider().getCurrentFamily().familyId
+                ProviderRouter.getUserProvider().getFamilyInfo().familyId
             }
             // The device ids are appended as strings. Unlike addGroupControl, this method does not
             // take DeviceInfo objects.
@@ -197,10 +197,10 @@ class IntelligentService {
         fun triggerAutomation(sceneId: Long, result: ResultCallback<TriggerAutomation.ResponseData>) {
             val request = TriggerAutomation()
             request.requestData.sceneId = sceneId
-            request.requestData.familyId = if (ProviderRouter.getUserProvider().getCurrentFamily() == null) {
+            request.requestData.familyId = if (ProviderRouter.getUserProvider().getFamilyInfo() == null) {
                 ""
             } else {
-                ProviderRouter.getUserProvider().getCurrentFamily().familyId
+                ProviderRouter.getUserProvider().getFamilyInfo().familyId
             }
             request.build()
 
@@ -215,10 +215,10 @@ class IntelligentService {
         fun triggerSmartScene(sceneId: Long, result: ResultCallback<TriggerSmartScene.ResponseData>) {
             val request = TriggerSmartScene()
             request.requestData.sceneId = sceneId
-            request.requestData.familyId = if (ProviderRouter.getUserProvider().getCurrentFamily() == null) {
+            request.requestData.familyId = if (ProviderRouter.getUserProvider().getFamilyInfo() == null) {
                 ""
             } else {
-                ProviderRouter.getUserProvider().getCurrentFamily().familyId
+                ProviderRouter.getUserProvider().getFamilyInfo().familyId
             }
             request.build()
 
@@ -255,7 +255,7 @@ class IntelligentService {
                     // Only error codes that ErrorUtils approves produce a toast. onFailure is
                     // called either way, so callers must not show a second toast for the same
                     // error code.
-                    if (ErrorUtils.shouldShowToast(e.errorCode)) {
+                    if (ErrorUtils.isCommonError(e.errorCode)) {
                         EventPoster.postToast(e.errorCode)
                     }
                     result.onFailure(e)

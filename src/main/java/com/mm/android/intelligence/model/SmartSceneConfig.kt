@@ -6,7 +6,7 @@ import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 
 class SmartSceneConfig {
-    companion object {
+    companion object helper {
 
         /**
          * Compared with equals ignoring case wherever an on/off value is checked.

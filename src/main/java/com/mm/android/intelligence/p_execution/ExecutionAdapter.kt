@@ -51,7 +51,7 @@ class ExecutionAdapter(private val context: Context, private val entries: ArrayL
         // per-action rows.
         if ("USER".equals(entries[position].entityType, ignoreCase = true)) {
             holder.offlineView.visibility = View.GONE
-            holder.itemLayout.minHeight = ViewUtils2.dp2px(context, 60f)
+            holder.itemLayout.minHeight = ViewUtils2.dip2px(context, 60f)
             holder.contentLayout.visibility = View.GONE
             // 只展示第一个动作
             entries[position].actionList!!.firstOrNull()?.let {
@@ -62,7 +62,7 @@ class ExecutionAdapter(private val context: Context, private val entries: ArrayL
             }
         } else {
             // Device entities get a taller row to fit the image and the action rows beneath it.
-            holder.itemLayout.minHeight = ViewUtils2.dp2px(context, 100f)
+            holder.itemLayout.minHeight = ViewUtils2.dip2px(context, 100f)
             holder.deviceNameView.text = entries[position].name
             if (entries[position].deviceOffline) {
                 holder.offlineView.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class ExecutionAdapter(private val context: Context, private val entries: ArrayL
                 holder.statusView.visibility = View.GONE
                 holder.statusLoadingView.visibility = View.VISIBLE
                 holder.statusLoadingView.setAnimation(R.raw.lottie_loading)
-                holder.statusLoadingView.s()
+                holder.statusLoadingView.playAnimation()
             }
 
             "failed".equals(entries[position].executionResult, ignoreCase = true) -> {
@@ -123,14 +123,14 @@ class ExecutionAdapter(private val context: Context, private val entries: ArrayL
                 holder.statusLoadingView.visibility = View.GONE
                 // The animation is stopped when hidden so a recycled holder does not keep running
                 // it.
-                holder.statusLoadingView.u()
+                holder.statusLoadingView.cancelAnimation()
                 holder.statusView.setImageResource(R.drawable.smart_btn_failed)
             }
 
             else -> {
                 holder.statusView.visibility = View.VISIBLE
                 holder.statusLoadingView.visibility = View.GONE
-                holder.statusLoadingView.u()
+                holder.statusLoadingView.cancelAnimation()
                 holder.statusView.setImageResource(R.drawable.smart_btn_success)
             }
         }

@@ -110,7 +110,7 @@ class ExecutionDialog : BaseDialogFragment(), View.OnClickListener {
         val window = dialog!!.window!!
         val params = window.attributes
         params.gravity = Gravity.BOTTOM
-        params.y = ViewUtils2.dp2px(activity, 16f)
+        params.y = ViewUtils2.dip2px(activity, 16f)
         // Dialog width is 90% of the screen, sitting 16dp above the bottom.
         params.width = context!!.resources.displayMetrics.widthPixels * 9 / 10
         dialog!!.window!!.attributes = params

@@ -16,7 +16,7 @@ import com.mm.android.intelligence.model.SmartSceneConfig
 import com.mm.android.mobilecommon.entity.inteligentscene.SceneInfo
 import com.mm.android.mobilecommon.utils.AlertDialogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
-import core.net.api.base.callback.ResultCallback
+import app.base.ResultCallback
 
 /**
  * Runs a home scene from the UI. Auto scenes are toggled on or off, while other scenes are
@@ -150,16 +150,16 @@ class SceneExecutionController {
                     entry.entityImageUrl = basicDeviceInfo.icon
                 }
             } else if (!TextUtils.isEmpty(entry.apId)) {
-                val dhAp = ProviderRouter.getDeviceCacheManager().getAp(entry.entityId, entry.apId)
+                val dhAp = ProviderRouter.getDeviceManagerApi().getAp(entry.entityId, entry.apId)
                 if (dhAp != null) {
                     entry.name = dhAp.apName
                     entry.entityImageUrl = dhAp.apImageURI
                 }
             } else {
-                val dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(entry.entityId)
+                val dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(entry.entityId)
                 if (dhDevice != null) {
                     entry.name = dhDevice.name
-                    entry.entityImageUrl = dhDevice.hdImage
+                    entry.entityImageUrl = dhDevice.getHDImage()
                 }
             }
 
@@ -183,7 +183,7 @@ class SceneExecutionController {
                         }
                         actionInfo.actionId = next
                         actionInfo.actionIconResId = SmartSceneConfig.getSceneActionIcon(next, it.properties[next] as String?)
-                        if (SmartSceneConfig.getDndAction().equals(next, true)) {
+                        if (SmartSceneConfig.dndAction.equals(next, true)) {
                             if ("on".equals(it.properties[next] as String?, true)) {
                                 entry.entityIconResId = R.drawable.smart_mode_mute_off
                             } else entry.entityIconResId = R.drawable.smart_mode_disturb
@@ -202,9 +202,9 @@ class SceneExecutionController {
                     } else {
                         // A command action shows the text stored under the show key, which is null
                         // if that key is absent.
-                        if (childKey.equals(SmartSceneConfig.getCommandAction())) {
+                        if (childKey.equals(SmartSceneConfig.commandAction)) {
                             actionInfo.actionName =
-                                it.properties[SmartSceneConfig.getShowAction()] as String?
+                                it.properties[SmartSceneConfig.showAction] as String?
                         } else actionInfo.actionName = childKey
                     }
                     actionInfo.actionId = childKey

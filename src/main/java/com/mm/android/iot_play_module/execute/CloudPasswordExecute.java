@@ -11,7 +11,7 @@ import com.lc.stl.exception.BusinessException;
 import com.mm.android.iot_play_module.rn.bean.CloudPasswordGet;
 import com.mm.android.iot_play_module.rn.bean.CloudPasswordPara;
 import com.mm.android.mobilecommon.task.BusinessTask;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.lib.dispatch.util.JsonUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -38,7 +38,7 @@ public class CloudPasswordExecute extends AbstractActionHandler<CloudPasswordPar
             public void doBusiness() throws BusinessException {
                 // The devices string must parse to a JSON list of entries; each device contributes
                 // one "cloudKey" field keyed by its device id.
-                List<CloudPasswordGet> cloudPasswordGets = JsonUtils.fromJson(param.getDevices(), new TypeToken<List<CloudPasswordGet>>() {
+                List<CloudPasswordGet> cloudPasswordGets = JsonUtils.parse(param.getDevices(), new TypeToken<List<CloudPasswordGet>>() {
                 }.getType());
 
                 LogUtils.debug("CloudSpacePasswordExecute", "Asy");

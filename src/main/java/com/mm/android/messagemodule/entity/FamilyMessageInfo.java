@@ -2,13 +2,10 @@ package com.mm.android.messagemodule.entity;
 
 import com.lc.btl.lf.bean.DataInfo;
 
-import kotlin.j;
-
 /**
  * Family message info
  *
  */
-@j
 public final class FamilyMessageInfo extends DataInfo {
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.mm.android.messagemodule.push.bean.IPushMessage;
 import com.mm.android.messagemodule.push.channel.PushChannel;
 import com.mm.android.messagemodule.push.handler.iml.NotificationPushHandler;
-import com.mm.android.messagemodule.push.handler.iml.PropertyMessageHandler;
+import com.mm.android.messagemodule.push.handler.iml.PushRedDotHandler;
 import com.mm.android.messagemodule.push.handler.iml.UrlJumpHandler;
 import com.mm.android.messagemodule.push.callback.PushCallback;
 import com.mm.android.messagemodule.push.interceptor.MessageInterceptorManager;
@@ -77,8 +77,8 @@ public class PushChannelManager {
         public void deliver(Context context, PushChannel channel, String message) {
             PushChannels.msgChannel.log("onMessageArrived: channel: %s \n \t\tmessage : %s", channel.getChannelName(), message);
 
-            // Messages are dropped when hasMd is false.
-            if(!MessageHelper.hasMd()) {
+            // Messages are dropped when hasCachedValue is false.
+            if(!MessageHelper.hasCachedValue()) {
                 return;
             }
             if (messageParser != null) {
@@ -87,7 +87,7 @@ public class PushChannelManager {
                     IotNoticeUtils.sendPushNotice(msg);
                     // The property handler runs for every message that is not intercepted, before
                     // the choice between notice and jump.
-                    new PropertyMessageHandler(msg).doHandler();
+                    new PushRedDotHandler(msg).doHandler();
                     if (msg.showNotice()) {
                         new NotificationPushHandler(msg).doHandler();
                     } else if (msg.skip() != null && !msg.skip().contains("alarm/subMsgList")) {

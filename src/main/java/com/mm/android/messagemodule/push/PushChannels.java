@@ -1,13 +1,12 @@
 package com.mm.android.messagemodule.push;
 
-import core.platform.base.log.LogWriter;
-import core.platform.base.log.Logger2;
+import app.base.Logger2;
 
 /**
  * Shared named log writers. Interface fields are implicitly static final, so each is created once.
  */
 public interface PushChannels {
-    LogWriter mqttChannel = Logger2.create("mqtt");
-    LogWriter aliPushChannel = Logger2.create("aliPush");
-    LogWriter msgChannel = Logger2.create("msg");
+    Logger2 mqttChannel = Logger2.getLogger("mqtt");
+    Logger2 aliPushChannel = Logger2.getLogger("aliPush");
+    Logger2 msgChannel = Logger2.getLogger("msg");
 }

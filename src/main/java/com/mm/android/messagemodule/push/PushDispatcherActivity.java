@@ -3,7 +3,7 @@ package com.mm.android.messagemodule.push;
 import android.os.Bundle;
 
 import app.base.common.context.AppContextHolder;
-import core.platform.startup.init.manager.InitManager;
+import app.init.core.InitManager;
 
 import com.lc.lib.rn.react.unpack.UnpackReactManager;
 import com.mm.android.mobilecommon.base.BaseActivity;
@@ -24,7 +24,7 @@ public class PushDispatcherActivity extends BaseActivity {
             UnpackReactManager.getReactApp();
         } catch (Exception e) {
             PushChannels.msgChannel.warn("Splash 未初始化 InitManager初始化PERIOD_APP_INIT_SPL_ACT");
-            InitManager.getInstance().initPeriod(AppContextHolder.getContext(), 2);
+            InitManager.getInstance().init(AppContextHolder.getApplication(), 2);
         } finally {
             // Sits in finally so the bundle is routed and the activity closed even when init
             // fails.

@@ -69,6 +69,11 @@ public class MessageServiceImpl implements MessageService {
 
     }
 
+    /** Holds no resources: each call builds its own request. */
+    @Override
+    public void release() {
+    }
+
     @Override
     public boolean setSwitches(List<SetEnable.RequestData.SwitchesElement> elements, int timeoutMillis) throws BusinessException {
         SetEnable request = new SetEnable();

@@ -30,7 +30,7 @@ import com.mm.android.messagemodule.push.handler.UpgradeResultTransform;
 import com.mm.android.messagemodule.push.parser.DefaultPushMessageParser;
 import com.mm.android.messagemodule.push.notifiy.LCChannelType;
 
-import common.startup.core.module.base.BaseInitializer;
+import app.init.core.BaseInitializer;
 
 /**
  * Initializes push and messaging work per process: process 0 only starts MQTT, and every other
@@ -39,9 +39,9 @@ import common.startup.core.module.base.BaseInitializer;
 public class MessageModuleInitializer2 extends BaseInitializer {
 
     @Override
-    protected boolean onInit(Application app, int processIndex) {
+    protected boolean doInit(Application app, int processIndex) {
 
-        // Only indexes 2 and 0 are listed in getRunProcesses, so the else branch serves process 2.
+        // Only indexes 2 and 0 are listed in getProcesses, so the else branch serves process 2.
         if (processIndex == 0) {
             // MQTT 推送服务。
             MqttManager2.getInstance().setup(app);
@@ -61,12 +61,20 @@ public class MessageModuleInitializer2 extends BaseInitializer {
             registerEventTransforms();
         }
 
-        return super.onInit(app, processIndex);
+        return super.doInit(app, processIndex);
+    }
+
+    /**
+     * Runs at each stage it lists, not only the first one.
+     */
+    @Override
+    protected boolean shouldInit() {
+        return false;
     }
 
     @Override
-    protected boolean isAsync() {
-        // Runs synchronously, so channels and transforms are registered before onInit returns.
+    public boolean isAsync() {
+        // Runs synchronously, so channels and transforms are registered before doInit returns.
         return false;
     }
 
@@ -74,7 +82,7 @@ public class MessageModuleInitializer2 extends BaseInitializer {
      * 本模块需要初始化的进程
      */
     @Override
-    public int[] getRunProcesses() {
+    public int[] getProcesses() {
         return new int[]{2, 0};
     }
 

@@ -31,7 +31,7 @@ public class AvatarLoader {
                 // The file name is the lower-cased user id plus ".jpg", so each user keeps one
                 // avatar file that a new download overwrites.
                 String avatarName = String.valueOf(ProviderRouter.getUserProvider().getUserId()).toLowerCase() + ".jpg";
-                AvatarLoader.saveBitmap(ProviderRouter.getAppProvider().getAvatarDirPath(), bitmap, avatarName);
+                AvatarLoader.saveBitmap(ProviderRouter.getAppProvider().getUserPhotoDir(), bitmap, avatarName);
                 // The MD5 saved comes from the cached user info, not from the downloaded bitmap,
                 // so the two can differ if the info is stale.
                 String md5 = ProviderRouter.getUserProvider().getUserInfo().getUserIcon().avatarMD5;

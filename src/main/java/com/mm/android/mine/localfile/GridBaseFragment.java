@@ -233,7 +233,7 @@ public abstract class GridBaseFragment extends BaseFragment implements FileActio
             }
         } else {
             // A fast repeated tap is still tracked but does not open the item again.
-            if (ViewUtils2.isFastDoubleClick()) {
+            if (ViewUtils2.isFastClick()) {
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 return;
             }

@@ -80,7 +80,7 @@ public class LocalFileActivity extends BaseFragmentActivity implements android.v
     @SensorsDataInstrumented
     public void onClick(View v) {
         // Fast repeated taps on back or on a tab are tracked and then ignored.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

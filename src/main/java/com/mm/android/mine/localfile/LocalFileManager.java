@@ -38,7 +38,7 @@ public class LocalFileManager {
         int t = 0;
         // Assumes videoPath starts with the video directory path; a shorter path throws
         // StringIndexOutOfBoundsException.
-        String file = videoPath.substring(ProviderRouter.getAppProvider().getVideoDirPath()
+        String file = videoPath.substring(ProviderRouter.getAppProvider().getRecordDirectory()
                 .length());
         String[] words = file.split("_");
         if (words.length > 3) {
@@ -58,7 +58,7 @@ public class LocalFileManager {
      * when there are fewer than three parts.
      */
     public static String getFileKind(String videoPath){
-        String file = videoPath.substring(ProviderRouter.getAppProvider().getVideoDirPath()
+        String file = videoPath.substring(ProviderRouter.getAppProvider().getRecordDirectory()
                 .length()).replace(".jpg","");
         String[] words = file.split("_");
         if (words.length > 2) {
@@ -138,6 +138,32 @@ public class LocalFileManager {
                 pathsByDir.get(date).remove(path);
                 imageUris.remove(uri);
             }
+        }
+    }
+
+    /**
+     * Takes in files the app has just saved: each list they belong to (videos for a file under the
+     * record directory, pictures otherwise) is read again from its directory.
+     */
+    public void addFiles(List<String> paths) {
+        String videoDir = ProviderRouter.getAppProvider().getRecordDirectory();
+        boolean images = false;
+        boolean videos = false;
+        for (String path : paths) {
+            if (path == null) {
+                continue;
+            }
+            if (path.startsWith(videoDir)) {
+                videos = true;
+            } else {
+                images = true;
+            }
+        }
+        if (images) {
+            loadImages();
+        }
+        if (videos) {
+            loadVideos();
         }
     }
 
@@ -265,7 +291,7 @@ public class LocalFileManager {
         ArrayList<String> allCovers = new ArrayList<>();
         ArrayList<String> allThumbs = new ArrayList<>();
 
-        FileMediaUtils.collectVideoThumbs(AppContextHolder.getContext(), ProviderRouter.getAppProvider().getVideoDirPath(), allVideos,
+        FileMediaUtils.collectVideoThumbs(AppContextHolder.getContext(), ProviderRouter.getAppProvider().getRecordDirectory(), allVideos,
                 allCovers, allThumbs, ".dav", ".mp4", ".jpg");
         for (String videoPath : allVideos) {
             // Only files with a positive sequence number in the fourth name part are kept, in all

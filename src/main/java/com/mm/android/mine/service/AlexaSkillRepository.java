@@ -16,6 +16,10 @@ public class AlexaSkillRepository implements IProvider {
     public void init(Context context) {
     }
 
+    @Override
+    public void release() {
+    }
+
     /**
      * Returns the status string from the bind response. A null response or null data is turned
      * into BusinessException(9) rather than returning null.

@@ -15,8 +15,8 @@ public class ExperienceControlLoader {
     public void fetchExperienceControl(final Handler handler) {
         new BusinessTask(handler) {
             @Override
-            public void handleBusiness() throws BusinessException {
-                final UserExperienceControlInfo userInfo = ProviderRouter.getSaasProvider().getExperienceControlInfo(15000);
+            public void doBusiness() throws BusinessException {
+                final UserExperienceControlInfo userInfo = ProviderRouter.getSaasProvider().getUserExperienceControl(15000);
                 // A null handler is allowed; the call still happens but no result is delivered.
                 if (handler != null) {
                     handler.obtainMessage(1, userInfo).sendToTarget();
@@ -28,10 +28,10 @@ public class ExperienceControlLoader {
     public void updateExperienceControl(final boolean isOpen, final Handler handler) {
         new BusinessTask(handler) {
             @Override
-            public void handleBusiness() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // The result is posted as what=1 with a Boolean obj, the same what code as the
                 // fetch, so a handler shared by both cannot tell them apart by what alone.
-                final boolean isSuccess = ProviderRouter.getSaasProvider().setExperienceControl(isOpen, 15000);
+                final boolean isSuccess = ProviderRouter.getSaasProvider().setGlobalEnabled(isOpen, 15000);
                 if (handler != null) {
                     handler.obtainMessage(1, isSuccess).sendToTarget();
                 }

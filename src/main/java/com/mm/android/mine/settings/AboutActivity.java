@@ -67,7 +67,7 @@ public class AboutActivity extends BaseFragmentActivity implements AppVersionVie
             @SensorsDataInstrumented
             public void onClick(@NonNull View view) {
                 presenter.openWebPageWithTitle(AboutActivity.this,
-                        ProviderRouter.getWebViewUrlProvider().getRegistrationAgreementUrl(),
+                        ProviderRouter.getWebViewUrlProvider().getSecretKey(),
                         getString(R.string.me_registration_agreement));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -80,7 +80,7 @@ public class AboutActivity extends BaseFragmentActivity implements AppVersionVie
             @SensorsDataInstrumented
             public void onClick(@NonNull View view) {
                 presenter.openWebPageWithTitle(AboutActivity.this,
-                        ProviderRouter.getWebViewUrlProvider().getPrivacyPolicyUrl(),
+                        ProviderRouter.getWebViewUrlProvider().getAppChannel(),
                         getString(R.string.me_privacy_policy));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -92,7 +92,7 @@ public class AboutActivity extends BaseFragmentActivity implements AppVersionVie
             @SensorsDataInstrumented
             public void onClick(@NonNull View view) {
                 presenter.openWebPage(AboutActivity.this,
-                        ProviderRouter.getWebViewUrlProvider().getDataProtectionGuidelineUrl());
+                        ProviderRouter.getWebViewUrlProvider().getClientId());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         };
@@ -102,8 +102,8 @@ public class AboutActivity extends BaseFragmentActivity implements AppVersionVie
 
     private void init() {
         this.presenter = new AboutPresenter(this, this);
-        presenter.showVersionName();
-        titleBar.initTitle(R.drawable.mobile_common_title_back, 0, R.string.me_settings_about);
+        presenter.loadAppVersionName();
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.me_settings_about);
         titleBar.setOnTitleClickListener(this.presenter);
         rateView.setOnClickListener(this.presenter);
         this.appVersionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -114,7 +114,7 @@ public class AboutActivity extends BaseFragmentActivity implements AppVersionVie
 
         setupAgreementLinks();
 
-        presenter.checkLatestVersion();
+        presenter.checkAppVersion();
         this.versionText.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -133,19 +133,19 @@ public class AboutActivity extends BaseFragmentActivity implements AppVersionVie
             }
         });
         final ImageView switchDebug = findViewById(R.id.switch_debug);
-        boolean isOn = ProviderRouter.getUserProvider().isDebugModeEnabled();
+        boolean isOn = ProviderRouter.getUserProvider().isVerified();
         debugModeLayout.setVisibility(isOn ? View.VISIBLE : View.GONE);
         switchDebug.setImageResource(isOn ? R.drawable.switch_on : R.drawable.switch_off);
         switchDebug.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                boolean isOn = ProviderRouter.getUserProvider().isDebugModeEnabled();
-                ProviderRouter.getUserProvider().setDebugModeEnabled(!isOn);
+                boolean isOn = ProviderRouter.getUserProvider().isVerified();
+                ProviderRouter.getUserProvider().setRememberPassword(!isOn);
                 ((ImageView) v).setImageResource(!isOn ? R.drawable.switch_on : R.drawable.switch_off);
                 if (isOn) debugModeLayout.setVisibility(View.GONE);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

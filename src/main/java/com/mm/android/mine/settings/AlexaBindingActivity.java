@@ -87,7 +87,7 @@ public class AlexaBindingActivity extends BaseFragmentActivity {
     }
 
     private void loadUrls() {
-        lwaUrl = ProviderRouter.getWebViewUrlProvider().getAlexaLwaUrl();
+        lwaUrl = ProviderRouter.getWebViewUrlProvider().getFirmwareTag();
 
         appToAppUrl = ProviderRouter.getWebViewUrlProvider().getAlexaAppToAppUrl();
         Uri uri = Uri.parse(appToAppUrl);
@@ -229,10 +229,10 @@ public class AlexaBindingActivity extends BaseFragmentActivity {
         }
 
         if (!TextUtils.isEmpty(authCode) && !"false".equalsIgnoreCase(authCode)) {
-            String token = ProviderRouter.getUserProvider().getAccessToken();
+            String token = ProviderRouter.getUserProvider().getUserToken();
             if (!TextUtils.isEmpty(token)) {
-                String storeToken = ProviderRouter.getUserProvider().getModuleToken(4);
-                ProviderRouter.getSaasProvider().setModuleToken(storeToken, token);
+                String storeToken = ProviderRouter.getUserProvider().getConfigValue(4);
+                ProviderRouter.getSaasProvider().resetPair(storeToken, token);
             }
             LogUtils.debug("306862", "authorization code received");
             bindAlexa(authCode);

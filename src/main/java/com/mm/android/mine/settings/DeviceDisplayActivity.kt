@@ -40,7 +40,7 @@ class DeviceDisplayActivity : BaseFragmentActivity(), CommonTitle.OnTitleClickLi
 
     private fun initView() {
         val title = findViewById<CommonTitle>(R.id.device_display_title)
-        title.setTitleResources(R.drawable.mobile_common_title_back, 0, 0)
+        title.initView(R.drawable.mobile_common_title_back, 0, 0)
         title.setVisibleBottom(View.GONE)
         title.setOnTitleClickListener(this)
         //适配
@@ -89,7 +89,7 @@ class DeviceDisplayActivity : BaseFragmentActivity(), CommonTitle.OnTitleClickLi
         initView()
     }
 
-    override fun onCommonTitleClick(type: Int) {
+    override fun onTitleClick(type: Int) {
         when (type) {
             // Types 0 and 2 both close the screen; other title clicks are ignored.
             0, 2 -> {

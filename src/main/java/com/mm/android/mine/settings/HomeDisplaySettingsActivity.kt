@@ -126,7 +126,7 @@ class HomeDisplaySettingsActivity : BaseFragmentActivity(), View.OnClickListener
         // A home whose label is 1 uses the room-list wording for the group row; any other label
         // uses the default group name.
         groupTv.text = getString(
-            if (ProviderRouter.getUserProvider().home.label == 1.toLong()) {
+            if (ProviderRouter.getUserProvider().userInfo.label == 1.toLong()) {
                 R.string.home_manage_create_new_home_room_list
             } else {
                 R.string.home_add_group_default_name
@@ -147,11 +147,11 @@ class HomeDisplaySettingsActivity : BaseFragmentActivity(), View.OnClickListener
         weatherSwitch = findViewById(R.id.weather_switch)
         // The weather row exists only when the home label is 1; in other homes the switch starts
         // unchecked even if the stored flag is true.
-        weatherLayout.visibility = if (ProviderRouter.getUserProvider().home.label == 1.toLong())
+        weatherLayout.visibility = if (ProviderRouter.getUserProvider().userInfo.label == 1.toLong())
             View.VISIBLE else View.GONE
         // This is set before the listener is attached, so the initial value doesn't save or
         // report.
-        weatherSwitch.isChecked = ProviderRouter.getUserProvider().home.label == 1.toLong() && weatherDisplay
+        weatherSwitch.isChecked = ProviderRouter.getUserProvider().userInfo.label == 1.toLong() && weatherDisplay
         weatherIv = findViewById(R.id.home_settings_weather)
         // The weather preview follows the stored flag alone, whatever the home label.
         weatherIv.visibility = if (weatherDisplay) View.VISIBLE else View.GONE

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.mine.R;
-import com.mm.android.mine.repository.ServiceRepository;
+import com.mm.android.mine.service.AlexaSkillRepository;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.task.BusinessTask;
@@ -25,7 +25,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 public class MoreServicesActivity extends BaseFragmentActivity implements CommonTitle.OnTitleClickListener {
 
 	private boolean[] bindStatus=null;
-	private ServiceRepository serviceRepository;
+	private AlexaSkillRepository serviceRepository;
 
 	private void loadBindStatus() {
 		// The progress dialog is dismissed in the handler whatever the message code, so a reply of
@@ -49,7 +49,7 @@ public class MoreServicesActivity extends BaseFragmentActivity implements Common
 		new BusinessTask(handler){
 
 			@Override
-			public void execute() throws BusinessException {
+			public void doBusiness() throws BusinessException {
 				// Index 0 is read as the Google Home bind flag and index 1 as the Alexa flag in
 				// the click handlers below.
 				boolean[] bindStatus = serviceRepository.queryBindStatus(10000);
@@ -65,7 +65,7 @@ public class MoreServicesActivity extends BaseFragmentActivity implements Common
         super.onCreate(savedInstanceState);
         setContentView(R.layout.me_more_services_layout);
         //init repo
-        serviceRepository = new ServiceRepository();
+        serviceRepository = new AlexaSkillRepository();
         initView();
     }
     
@@ -93,7 +93,7 @@ public class MoreServicesActivity extends BaseFragmentActivity implements Common
 			public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("WEBTITLE", getResources().getString(R.string.me_tab_fpttt));
-                intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getIftttUrl());
+                intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getAccessKey());
                 intent.setClass(MoreServicesActivity.this, CommonWebViewActivity.class);
 				startActivity(intent);
 			}
@@ -111,7 +111,7 @@ public class MoreServicesActivity extends BaseFragmentActivity implements Common
                 if (TextUtils.isEmpty(ProviderRouter.getWebViewUrlProvider().getAlexaClientId()) && TextUtils.isEmpty(ProviderRouter.getWebViewUrlProvider().getAlexaRedirectUri())) {
                     intent.putExtra("WEBTITLE", "");
                     intent.putExtra("isTitleFollowHTML", true);
-                    intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getAlexaIntroUrl());
+                    intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getCountryCode());
                     intent.setClass(MoreServicesActivity.this, CommonWebViewActivity.class);
                 } else {
                     // Until the bind status has loaded, bindStatus is null and the service is
@@ -136,7 +136,7 @@ public class MoreServicesActivity extends BaseFragmentActivity implements Common
                     Intent intent = new Intent();
                     intent.putExtra("WEBTITLE", "");
                     intent.putExtra("isTitleFollowHTML", true);
-                    intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getGoogleHomeIntroUrl());
+                    intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getDeviceModel());
                     intent.setClass(MoreServicesActivity.this, CommonWebViewActivity.class);
                     startActivity(intent);
                 } else {

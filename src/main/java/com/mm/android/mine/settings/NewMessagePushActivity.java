@@ -54,7 +54,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Comm
 
         // When the notify period feature is on, the stored period for this user is shown as
         // "HH:mm-HH:mm" before the presenter loads the switch.
-        if (true == ProviderRouter.getPushConfigProvider().isMsgNotifyPeriodEnabled()) {
+        if (true == ProviderRouter.getPushConfigProvider().isPushEnabled()) {
             setAutoUpdate(true);
             DataStore dataStore = DataStore.getInstance(this);
             String period = dataStore.getString(ProviderRouter.getUserProvider().getUserId() + "msgNotifyTime");
@@ -83,7 +83,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Comm
         messageItem = findViewById(R.id.device_main_message_display_item);
         // When function 5 is disabled for the user, the whole display switch is hidden and no
         // server query is made.
-        boolean hasAlarm = ProviderRouter.getUserProvider().isFunctionDisabled(5);
+        boolean hasAlarm = ProviderRouter.getUserProvider().isFeatureEnabled(5);
         if (hasAlarm) {
             messageItem.setVisibility(View.GONE);
             return;
@@ -121,7 +121,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Comm
             }
         };
 
-        ProviderRouter.getPushConfigProvider().getSwitchEnable("HomePageAlarm", handler);
+        ProviderRouter.getPushConfigProvider().unbindPushAlias("HomePageAlarm", handler);
     }
 
     private void initView() {
@@ -228,7 +228,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Comm
     @Override
     public void showRange(int beginHour, int beginMinute, int endHour, int endMinute) {
         PeriodSelectDialog periodSelectDialog = new PeriodSelectDialog();
-        periodSelectDialog.setOnPeriodSelectListener(new PeriodSelectDialog.OnPeriodSelectListener() {
+        periodSelectDialog.setOnPeriodSelectedListener(new PeriodSelectDialog.OnPeriodSelectedListener() {
             @Override
             public void onPeriodSelected(int beginHour, int beginMinute, int endHour, int endMinute, BaseDialogFragment dialog) {
                 presenter.saveMsgNotifyTime(beginHour, beginMinute, endHour, endMinute);
@@ -292,7 +292,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Comm
                     }
                 }
             };
-            ProviderRouter.getPushConfigProvider().setSwitchEnable(list, handler);
+            ProviderRouter.getPushConfigProvider().setSwitches(list, handler);
         }
     }
 

@@ -3,15 +3,15 @@ package com.mm.android.mine.settings;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.velvara.mobile.utility.audio.BeepManager;
-import com.mm.android.business.cloud.CloudServiceManager;
+import com.velvara.mobile.utility.beep.BeepManager;
+import com.mm.android.business.easy4ip.Easy4IpManager;
 import com.mm.android.dhqrscanner.BaseScannerView;
 import com.mm.android.dhqrscanner.DHScannerView;
 import com.mm.android.mine.R;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.base.ThreadPool;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
 import org.json.JSONException;
@@ -72,7 +72,7 @@ public class ResetPwdCaptureActivity extends BaseFragmentActivity implements Bas
         scannerView = (DHScannerView)findViewById(R.id.reset_device_scanview);
         scannerView.setHandleDecodeResuleListener(this);
         beeper = new BeepManager(this, false, true, R.raw.beep);
-        beeper.setEnabled(true);
+        beeper.setBeepEnabled(true);
         title.initView(R.drawable.mobile_common_title_back, R.drawable.common_nav_flashlight_close_selector, R.string.mobile_common_reset_device_pwd);
         title.setOnTitleClickListener(this);
     }
@@ -88,9 +88,9 @@ public class ResetPwdCaptureActivity extends BaseFragmentActivity implements Bas
             case 2:
                 toggleFlashlight();
                 if (flashOn) {
-                    title.setIconRight(R.drawable.common_nav_flashlight_selector);
+                    title.setTitleRight(R.drawable.common_nav_flashlight_selector);
                 } else {
-                    title.setIconRight(R.drawable.common_nav_flashlight_close_selector);
+                    title.setTitleRight(R.drawable.common_nav_flashlight_close_selector);
                 }
                 break;
         }
@@ -113,7 +113,7 @@ public class ResetPwdCaptureActivity extends BaseFragmentActivity implements Bas
     }
 
     private void resetPwdByCode(final String code) {
-        Logger2.debug("33084"," resetPwdAsync call start");
+        LogUtils.debug("33084"," resetPwdAsync call start");
         // Only codes starting with "PRST" and longer than 14 characters are sent; anything else
         // shows a failure toast and restarts scanning.
         if (!TextUtils.isEmpty(code) && code.startsWith("PRST") && code.length() > 14) {
@@ -124,8 +124,8 @@ public class ResetPwdCaptureActivity extends BaseFragmentActivity implements Bas
                 public void run() {
                     // Runs on the pool thread because the cloud call blocks; UI work goes back
                     // through runOnUiThread.
-                    final String result = CloudServiceManager.getInstance().resetSecurityCode(code);
-                    Logger2.debug("33084"," resetPwdAsync call end");
+                    final String result = Easy4IpManager.getInstance().resetSecurityCode(code);
+                    LogUtils.debug("33084"," resetPwdAsync call end");
                     try {
                         JSONObject json = new JSONObject(result);
                         boolean success = json.optBoolean("Success", false);

@@ -20,7 +20,7 @@ import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.dialog.SingleWheelPickerRoundDialog;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -159,7 +159,7 @@ public class SettingsActivity extends BaseFragmentActivity implements SettingsVi
      * their listeners have been set.
      */
     private void hideUnsupportedItems() {
-        if (!FunctionConfigProvider.getInstance().isExperienceEnabled()) {
+        if (!FunctionConfigProvider.getInstance().isBuriedPointEnable()) {
             experienceText.setVisibility(View.GONE);
         }
 
@@ -167,7 +167,7 @@ public class SettingsActivity extends BaseFragmentActivity implements SettingsVi
             resetPwdText.setVisibility(View.GONE);
         }
 
-        if (!FunctionConfigProvider.getInstance().isAdvertEnabled()) {
+        if (!FunctionConfigProvider.getInstance().isAdvertEnable()) {
             advertLayout.setVisibility(View.GONE);
         }
     }
@@ -201,7 +201,7 @@ public class SettingsActivity extends BaseFragmentActivity implements SettingsVi
         }
 
         presenter.loadMsgNotifyTime();
-        if (FunctionConfigProvider.getInstance().isAdvertEnabled()) {
+        if (FunctionConfigProvider.getInstance().isAdvertEnable()) {
             presenter.loadPushSwitch();
         }
 
@@ -285,7 +285,7 @@ public class SettingsActivity extends BaseFragmentActivity implements SettingsVi
         decodeTypeText = (TextView) findViewById(R.id.decode_type);
 
         // User type 5 sees the customize home row in place of the device display row.
-        boolean isVisitor = ProviderRouter.getUserProvider().isUserType(5);
+        boolean isVisitor = ProviderRouter.getUserProvider().getUserInfo().getUserType() == 5;
         customizeHomeLayout.setVisibility(isVisitor ? View.VISIBLE : View.GONE);
         deviceDisplayLayout.setVisibility(isVisitor ? View.GONE : View.VISIBLE);
         homeMessageLayout = (RelativeLayout) findViewById(R.id.me_settings_home_message_layout);
@@ -374,7 +374,7 @@ public class SettingsActivity extends BaseFragmentActivity implements SettingsVi
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
         showToastText(message);
     }
 

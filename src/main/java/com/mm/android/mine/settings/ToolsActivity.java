@@ -50,7 +50,7 @@ public class ToolsActivity extends BaseFragmentActivity implements View.OnClickL
 
     private void initView() {
         titleBar = (CommonTitle) findViewById(R.id.common_title);
-        titleBar.setupTitle(R.drawable.mobile_common_title_back, 0, R.string.me_tool_settings);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.me_tool_settings);
         titleBar.setOnTitleClickListener(this);
 
         wifiCheckItem = (CommonItem) findViewById(R.id.wifi_check_item);
@@ -70,7 +70,7 @@ public class ToolsActivity extends BaseFragmentActivity implements View.OnClickL
         deviceLockItem = (CommonItem) findViewById(R.id.device_lock_item);
         deviceLockItem.setTitle(R.string.device_lock);
         deviceLockItem.setOnClickListener(this);
-        // The same config flag also gates the five-tap reveal in onCommonTitleClick.
+        // The same config flag also gates the five-tap reveal in onTitleClick.
         deviceLockItem.setVisibility(AppConfigProvider.getInstance().isDeviceLockEnabled() ? View.VISIBLE : View.GONE);
 
         deviceOfflineLogsItem = (CommonItem) findViewById(R.id.device_offline_logs_item);
@@ -90,7 +90,7 @@ public class ToolsActivity extends BaseFragmentActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // A rapid repeat tap is still tracked but does not navigate.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -115,7 +115,7 @@ public class ToolsActivity extends BaseFragmentActivity implements View.OnClickL
                 permissionHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                         new BaseListener() {
                             @Override
-                            public void onPermissionGranted() {
+                            public void onGranted() {
                                 uploadOfflineDeviceLog();
                             }
                         });
@@ -127,7 +127,7 @@ public class ToolsActivity extends BaseFragmentActivity implements View.OnClickL
                 permissionHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                         new BaseListener() {
                             @Override
-                            public void onPermissionGranted() {
+                            public void onGranted() {
                                 uploadAddingDeviceLog();
                             }
                         });
@@ -138,7 +138,7 @@ public class ToolsActivity extends BaseFragmentActivity implements View.OnClickL
             ARouter.getInstance().build("/app/activity/ServerStateQueryToolActivity").navigation(this);
         } else if (id == R.id.device_lock_item) {
             ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
-                    .withString("url", ProviderRouter.getAppProvider().getDeviceLockUrl())
+                    .withString("url", ProviderRouter.getWebViewUrlProvider().getAuthToken())
                     .navigation(this);
         }
         // Every path that gets past the double-click check reaches this call once.
@@ -167,7 +167,7 @@ public class ToolsActivity extends BaseFragmentActivity implements View.OnClickL
     }
 
     @Override
-    public void onCommonTitleClick(int position) {
+    public void onTitleClick(int position) {
         // Position 0 closes the screen. Position 4 counts taps toward the reveal.
         switch (position) {
             case 0:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Switch;
 
-import com.mm.android.mobilecommon.R$drawable;
+import com.mm.android.mobilecommon.R;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 
 import java.lang.reflect.Field;
@@ -29,10 +29,10 @@ public class ImouSwitch extends Switch {
         // Empty labels keep the switch width set only by the thumb and track drawables.
         setTextOff("");
         setTextOn("");
-        setThumbResource(R$drawable.imou_switch_pot);
-        setTrackResource(R$drawable.common_switch_track);
+        setThumbResource(R.drawable.imou_switch_pot);
+        setTrackResource(R.drawable.common_switch_track);
         // Width cap is 46dp, converted to pixels for this screen's density.
-        maxWidth = ViewUtils2.dp2px(context, 46.0F);
+        maxWidth = ViewUtils2.dip2px(context, 46.0F);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.mm.android.report.logupload.ReportRequester
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.setRequestImpl
 
 /**
  * 神策管理 初始化

@@ -10,10 +10,31 @@ public class CommonConstants {
 
     /** Prefix of the per-device keys under which P2P info is stored ("prefix$serial"). */
     public static final String keyPrefix = "DevP2PInfo";
+    /** Event that has the main screen switch to its device tab. */
+    public static final String back2MainDeviceTab = "back2MainDeviceTab";
+    /** Event bus message: the avatar file on this phone has changed; show it again. */
+    public static final String updatePhoto = "updatePhoto";
+    /** Event bus message: the avatar was reset; show the default one and download it again. */
+    public static final String resetPhoto = "resetPhoto";
+    /** Bundle key: the device search is opened to reset a device password. */
+    public static final String isResetDevicePwd = "isResetDevicePwd";
 
     /** Key suffix (after the server time) under which the family the user selected is stored. */
     public static final String localSelectFamilityInfo = "localSelectFamilityInfo";
 
     /** Key suffix (after the server time) under which the account's default family is stored. */
     public static final String localDefaultFamilityInfo = "localDefaultFamilityInfo";
+
+    /** Bundle keys of a channel cover update (updateDeviceCoverAction): the cover type and its picture url. */
+    public static final String deviceCoverType = "DEVICE_COVER_TYPE";
+    public static final String deviceCoverPicUrl = "DEVICE_COVER_PICURL";
+
+    /** Bundle key of the share state in updateDeviceShareToOthersAction. */
+    public static final String shareToOthers = "share_to_others";
+
+    /** Action posted when the simple player on a home list row closes. */
+    public static final String homeSimplePlayFinished = "home_simple_play_finished";
+
+    /** Bundle key of the ActionInfo an "intelligent/intelligentUpdateproperties" action hands to the scene screens. */
+    public static final String intelligentUpdatePropertiesInfo = "INTELLIGENT_UPDATE_PROPERTIES_INFO";
 }

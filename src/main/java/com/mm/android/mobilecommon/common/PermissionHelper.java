@@ -32,6 +32,12 @@ public class PermissionHelper {
         this.activity = activity;
     }
 
+    /** Whether the app already holds the permission. */
+    public boolean isPermissionGranted(String permission) {
+        Context context = fragment != null ? fragment.getContext() : activity;
+        return context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
     public void requestPermissions(String[] permissions, PermissionCallback callback) {
         Context context = fragment != null ? fragment.getContext() : activity;
         if (context == null || callback == null) {

@@ -163,7 +163,7 @@ public class WeekDateSelectDialog implements View.OnClickListener, OnWheelChange
         startMinuteWheel.setInterpolator(new AnticipateOvershootInterpolator());
 
         // Listeners are added after the adapters are set, and restoreSelection runs after this, so
-        // its setCurrentItem calls also update the fields through onWheelChanged.
+        // its setCurrentItem calls also update the fields through onChanged.
         startMonthWheel.addChangingListener(this);
         startWeekWheel.addChangingListener(this);
         startWeekdayWheel.addChangingListener(this);
@@ -247,7 +247,7 @@ public class WeekDateSelectDialog implements View.OnClickListener, OnWheelChange
     }
 
     @Override
-    public void onWheelChanged(AbstractWheel wheel, int oldValue, int newValue) {
+    public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
         if (wheel == startMonthWheel) {
             // newValue indexes straight into the label array that backs the same wheel's adapter,
             // so each wheel has to keep its own array.

@@ -11,5 +11,9 @@ public class ClientLogFileInfo extends DataInfo {
      * Function the log was collected for.
      */
     public enum FunctionId {
+        /** Logs of a device that went offline. */
+        OfflineDeviceLog,
+        /** Logs of adding a device. */
+        AddingDeviceLog
     }
 }

@@ -37,6 +37,11 @@ public abstract class BusinessTask implements Runnable {
 
     public abstract void doBusiness() throws BusinessException;
 
+    /** The handler the result goes to; null when none was given. */
+    public Handler getHandler() {
+        return handler;
+    }
+
     @Override
     public void run() {
         if (!started.compareAndSet(false, true)) {

@@ -1,6 +1,7 @@
 package com.mm.android.mobilecommon.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 /**
  * Bitmap helpers.
@@ -26,5 +27,10 @@ public class BitmapUtils {
         float scale = (float) MAX_UPLOAD_SIDE / longer;
         return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width * scale)),
                 Math.max(1, Math.round(height * scale)), true);
+    }
+
+    /** Decodes the picture file at path; null when it is missing or not a picture. */
+    public static Bitmap decodeFile(String path) {
+        return BitmapFactory.decodeFile(path);
     }
 }

@@ -139,6 +139,11 @@ public class DateUtils {
 		return dateStr;
 	}
 
+	/** A date format for the pattern, in the same fixed (US) locale as parseDate. */
+	public static SimpleDateFormat getDateFormat(String pattern) {
+		return createUsFormat(pattern);
+	}
+
 	public static Date parseDate(String date, String pattern) {
 		SimpleDateFormat format = createUsFormat(pattern);
 		try {

@@ -14,4 +14,24 @@ public class ErrorUtils {
     public static boolean isCommonError(int errorCode) {
         return errorCode >= 1 && errorCode <= 13;
     }
+
+    /**
+     * True when the SDK reported a numeric common error (1 to 13), for which ErrorMessages has a
+     * message to show; anything else (not a number, or another code) has no tip.
+     */
+    public static boolean hasErrorTip(String errorCode) {
+        try {
+            return isCommonError(Integer.parseInt(errorCode));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The numeric code of a tip-bearing error, as EventPoster.postToast takes it. Only valid when
+     * hasErrorTip is true.
+     */
+    public static int getErrorTip(String errorCode) {
+        return Integer.parseInt(errorCode);
+    }
 }

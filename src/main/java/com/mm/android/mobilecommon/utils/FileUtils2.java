@@ -174,4 +174,84 @@ public class FileUtils2 {
 			}
 		}
 	}
+
+	/**
+	 * Rounds half up to two decimal places, e.g. 12.345f gives 12.35f.
+	 */
+	public static float roundToTwoDecimals(float value) {
+		return new java.math.BigDecimal(Float.toString(value)).setScale(2, java.math.RoundingMode.HALF_UP).floatValue();
+	}
+
+	/**
+	 * Deletes a file, or a directory with everything below it. A missing path is left alone.
+	 */
+	public static void deletePath(String path) {
+		if (TextUtils.isEmpty(path)) {
+			return;
+		}
+		deleteRecursively(new File(path));
+	}
+
+	private static void deleteRecursively(File file) {
+		if (!file.exists()) {
+			return;
+		}
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursively(child);
+			}
+		}
+		file.delete();
+	}
+
+	public static boolean fileExists(String path) {
+		return !TextUtils.isEmpty(path) && new File(path).exists();
+	}
+
+	/**
+	 * Free bytes on the external storage, where records are downloaded.
+	 */
+	public static long getAvailableStorageSize() {
+		return android.os.Environment.getExternalStorageDirectory().getUsableSpace();
+	}
+
+	/**
+	 * Fetches a thumbnail to path. With an encryption key, the body is decrypted with it (a body
+	 * that is not encrypted is saved as received). Failures are only printed.
+	 */
+	public static void downloadThumbnail(String url, String path, String encryptKey) {
+		if (TextUtils.isEmpty(url) || TextUtils.isEmpty(path)) {
+			return;
+		}
+		java.net.HttpURLConnection connection = null;
+		try {
+			connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+			InputStream in = connection.getInputStream();
+			java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			int read;
+			while ((read = in.read(buffer)) != -1) {
+				body.write(buffer, 0, read);
+			}
+			in.close();
+			byte[] data = body.toByteArray();
+			if (!TextUtils.isEmpty(encryptKey)) {
+				byte[] out = new byte[Math.max(data.length, 524288)];
+				int[] outLen = new int[]{out.length};
+				int ret = com.lorreno.lcsdk.LCSDK_Crypter.decryptDataWithHead(data, data.length, encryptKey, "", "", out, outLen);
+				if (ret == com.lorreno.lcsdk.LCSDK_Crypter.DECRYPT_SUCCESS) {
+					data = java.util.Arrays.copyOf(out, outLen[0]);
+				}
+			}
+			createFile(path);
+			saveFile(path, data);
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
+	}
 }

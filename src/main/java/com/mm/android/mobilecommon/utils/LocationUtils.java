@@ -1,6 +1,16 @@
 package com.mm.android.mobilecommon.utils;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 /**
  * Device and location helpers.
@@ -13,5 +23,59 @@ public class LocationUtils {
      */
     public static boolean isRestricted() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+
+    /**
+     * The distribution channel the app was packaged for: the "CHANNEL" meta-data of the
+     * application, or "" when it has none.
+     */
+    public static String getChannelName(Context context) {
+        return getMetaData(context, "CHANNEL");
+    }
+
+    /**
+     * The log level the app was packaged with: the "LOG_LEVEL" meta-data of the application
+     * ("log" turns the analytics log on), or "" when it has none.
+     */
+    public static String getLogLevel(Context context) {
+        return getMetaData(context, "LOG_LEVEL");
+    }
+
+    private static String getMetaData(Context context, String name) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                Object value = info.metaData.get(name);
+                if (value != null) {
+                    return String.valueOf(value);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * Opens this app's page in the phone's app store; when no store app is there, the store's web
+     * page in a browser.
+     */
+    public static void goToAppMarket(Context context) {
+        String packageName = context.getPackageName();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+        }
+        context.startActivity(intent);
+    }
+
+    /** Shows text in the view as one link: a tap on it runs the span's onClick. */
+    public static void setClickableText(String text, ClickableSpan span, TextView view) {
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(spannable);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -3,15 +3,22 @@ package com.mm.android.mobilecommon.utils;
 import android.util.Log;
 
 /**
- * The app's log: each call goes to the platform log under its tag.
+ * The app's log: each call goes to the platform log under its tag. Logging can be switched off at
+ * start (setLogEnabled); errors are written either way.
  */
 public final class LogUtils {
     private static final String DEFAULT_TAG = "LogUtils";
+    private static volatile boolean logEnabled = true;
 
     private LogUtils() {
     }
 
+    public static void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
+    }
+
     public static void debug(String tag, String msg) {
+        if (!logEnabled) return;
         Log.d(tag, String.valueOf(msg));
     }
 
@@ -24,6 +31,7 @@ public final class LogUtils {
     }
 
     public static void info(String tag, String msg) {
+        if (!logEnabled) return;
         Log.i(tag, String.valueOf(msg));
     }
 
@@ -52,6 +60,7 @@ public final class LogUtils {
     }
 
     public static void warn(String tag, String msg) {
+        if (!logEnabled) return;
         Log.w(tag, String.valueOf(msg));
     }
 
@@ -59,6 +68,7 @@ public final class LogUtils {
      * A line for the cached log: module and thread id before the message, joined by the separator.
      */
     public static void logToCache(String tag, String separator, String module, long threadId, String msg) {
+        if (!logEnabled) return;
         Log.d(tag, module + separator + threadId + separator + msg);
     }
 

@@ -38,6 +38,11 @@ public class ViewUtils2 {
         return context.getResources().getDisplayMetrics().density;
     }
 
+    /** True on a large screen (a tablet): the shorter side is at least 600dp. */
+    public static boolean isLargeScreen(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static int getScreenWidth(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.widthPixels;
@@ -46,5 +51,26 @@ public class ViewUtils2 {
     /** True when the screen lays out right to left (Arabic, Hebrew, ...). */
     public static boolean isRtl(Context context) {
         return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** Width of a dialog window in portrait: the full screen width. */
+    public static int getPortraitWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return Math.min(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** Width of a dialog window in landscape: as wide as in portrait (the screen's short side). */
+    public static int getLandscapeWidth(Context context) {
+        return getPortraitWidth(context);
+    }
+
+    /** Enables or disables a button-like view; a disabled one is drawn half transparent. */
+    public static void setViewEnabled(boolean enabled, View view) {
+        view.setEnabled(enabled);
+        view.setAlpha(enabled ? 1.0f : 0.5f);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import androidx.core.text.TextUtilsCompat;
 
 import com.mm.android.mobilecommon.R;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.GeometryUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.NotchUtils;
@@ -215,9 +215,9 @@ public class ChooseArea extends View {
       LogUtils.info("onDraw tt[0]: " + tt[0] + " tt[1]: " + tt[1] + " notchScreenValue: " + notchScreenValue);
 
       if (ViewUtils2.isRtl(getContext())) {
-          WindowPositioner.place(this, -notchScreenValue, tt[1], true);
+          ViewLocationHelper.setLocation(this, -notchScreenValue, tt[1], true);
       } else {
-          WindowPositioner.place(this, tt[0] - notchScreenValue, tt[1], false);
+          ViewLocationHelper.setLocation(this, tt[0] - notchScreenValue, tt[1], false);
       }
 
       // The 10dp margin matches the lower clamp, so points stay 10dp inside both edges.

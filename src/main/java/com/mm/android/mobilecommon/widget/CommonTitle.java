@@ -78,6 +78,33 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         right2Icon.setImageResource(resId);
     }
 
+    /**
+     * Sets the left icon, the right icon and the title text in one call; a 0 leaves out that part
+     * (no right icon hides the right item).
+     */
+    public void initView(int leftIconRes, int rightIconRes, int titleRes) {
+        if (leftIconRes != 0) {
+            setIconLeft(leftIconRes);
+        }
+        if (rightIconRes != 0) {
+            setTitleRight(rightIconRes);
+        } else {
+            rightText.setVisibility(GONE);
+        }
+        if (titleRes != 0) {
+            centerText.setText(titleRes);
+        }
+    }
+
+    public void setVisibleRight(int visibility) {
+        rightText.setVisibility(visibility);
+    }
+
+    /** Shows or hides the line under the title bar. */
+    public void setVisibleBottom(int visibility) {
+        findViewById(R.id.title_bottom_line).setVisibility(visibility);
+    }
+
     @Override
     public void onClick(View v) {
         if (listener == null) {

@@ -11,6 +11,28 @@ public class AppConfig extends BaseConfig {
 
     private AppType appType;
 
+    /** Whether the app offers the device lock tool (device_lock_enable, 1 = on). */
+    private boolean deviceLockEnabled;
+
+    /** Whether the app offers resetting a device password (reset_password_enable, 1 = on). */
+    private boolean resetPasswordEnabled;
+
+    public boolean isDeviceLockEnabled() {
+        return deviceLockEnabled;
+    }
+
+    public void setDeviceLockEnabled(boolean deviceLockEnabled) {
+        this.deviceLockEnabled = deviceLockEnabled;
+    }
+
+    public boolean isResetPasswordEnabled() {
+        return resetPasswordEnabled;
+    }
+
+    public void setResetPasswordEnabled(boolean resetPasswordEnabled) {
+        this.resetPasswordEnabled = resetPasswordEnabled;
+    }
+
     public String getRootDirName() {
         return rootDirName;
     }

@@ -33,6 +33,18 @@ public class AppConfigHandler extends BaseConfigParser {
                 ((AppConfig) config).setAppType(AppConfig.AppType.getAppType(Integer.valueOf(body)));
             }
         });
+        rootElement.getChild("device_lock_enable").setEndTextElementListener(new EndTextElementListener() {
+            @Override
+            public void end(String body) {
+                ((AppConfig) config).setDeviceLockEnabled("1".equals(body.trim()));
+            }
+        });
+        rootElement.getChild("reset_password_enable").setEndTextElementListener(new EndTextElementListener() {
+            @Override
+            public void end(String body) {
+                ((AppConfig) config).setResetPasswordEnabled("1".equals(body.trim()));
+            }
+        });
         return rootElement.getContentHandler();
     }
 }

@@ -68,4 +68,14 @@ public class AppConfigProvider {
     public boolean isOperatorCustomType() {
         return config.getAppType() == AppConfig.AppType.OPERATOR_CUSTOM;
     }
+
+    /** Whether the tools screen offers the device lock entry. */
+    public boolean isDeviceLockEnabled() {
+        return config.isDeviceLockEnabled();
+    }
+
+    /** Whether the settings offer resetting a device password. */
+    public boolean isResetPasswordEnabled() {
+        return config.isResetPasswordEnabled();
+    }
 }

@@ -2,7 +2,7 @@ package com.mm.android.olddevicemodule.db;
 
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.olddevicemodule.share.utils.DeviceConverter;
-import com.mm.android.unifiedapimodule.UnifiedApiProvider;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.device.DeviceManagerApi;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class ChannelManager {
 
     private ChannelManager() {
         super();
-        channelApi = UnifiedApiProvider.getDeviceManagerApi();
+        channelApi = ProviderRouter.getDeviceManagerApi();
     }
 
     /**
@@ -56,7 +56,7 @@ public class ChannelManager {
      */
     public void updateChannel(String channelName, String deviceId, int channelNo) {
         // The channel number is sent as its decimal string, matching the lookups.
-        channelApi.updateChannelName(deviceId, String.valueOf(channelNo), channelName);
+        channelApi.saveDeviceProps(deviceId, String.valueOf(channelNo), channelName);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ChannelManager {
 
     public List<Channel> getChannels(String deviceId) {
         List<Channel> channels = new ArrayList<Channel>();
-        List<DHChannel> list = channelApi.getChannels(deviceId);
+        List<DHChannel> list = channelApi.listChannels(deviceId);
         // A null or empty API result gives an empty mutable list, never null.
         if(list == null || list.isEmpty()) return channels;
         for(DHChannel dhChannel : list) {

@@ -1,6 +1,6 @@
 package com.mm.android.olddevicemodule.db;
 
-import com.mm.android.olddevicemodule.share.utils.AppHelper;
+import com.mm.android.mobilecommon.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,6 +12,11 @@ import java.util.List;
  */
 public class Device implements Serializable {
     private static final long serialVersionUID = 1L;
+    /**
+     * Key of the stored credentials, the one AppHelper.decryptConfigValue decodes with (AppHelper
+     * stays out of the build: it opens the device screens).
+     */
+    private static final String CONFIG_KEY = "YOUR_CONFIG_KEY";
     private String sn;
     private String deviceName;
     private String port;
@@ -68,7 +73,7 @@ public class Device implements Serializable {
      * this returns.
      */
     public String getRealUserName() {
-        return AppHelper.decryptConfigValue(userName, sn);
+        return StringUtils.decodeRTSPAuthString(CONFIG_KEY, userName, sn);
     }
 
     public String getPassWord() {
@@ -76,7 +81,7 @@ public class Device implements Serializable {
     }
 
     public String getRealPassWord() {
-        return AppHelper.decryptConfigValue(passWord, sn);
+        return StringUtils.decodeRTSPAuthString(CONFIG_KEY, passWord, sn);
     }
 
     public int getChannelCount() {

@@ -1,7 +1,7 @@
 package com.mm.android.olddevicemodule.db;
 
 import com.mm.android.olddevicemodule.share.utils.DeviceConverter;
-import com.mm.android.unifiedapimodule.UnifiedApiProvider;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.device.DeviceManagerApi;
 
 /**
@@ -14,7 +14,7 @@ public class DeviceManager {
     
     public DeviceManager() {
         super();
-        channelApi = UnifiedApiProvider.getDeviceManagerApi();
+        channelApi = ProviderRouter.getDeviceManagerApi();
     }
     
     /**

@@ -62,6 +62,14 @@ public interface AccountService extends IProvider {
 	 * The signed-in user's id.
 	 */
 	long getUserId();
+	/**
+	 * Replaces the signed-in user's avatar address in the stored user info ("" clears it).
+	 */
+	void setHeadIconUrl(String url);
+	/**
+	 * Records the MD5 of the avatar picture now saved on this phone.
+	 */
+	void saveAvatarMd5(String md5);
 
 	String getAccountId();
 	String getAccountName();

@@ -79,4 +79,37 @@ public interface AppHelper extends IProvider {
     /** Name of the logged-in user as the app shows it. */
     String getUserName();
 
+    /** Directory where the app saves recorded videos (ends with a separator). */
+    String getRecordDirectory();
+
+    /** Directory where the app saves captured pictures (ends with a separator). */
+    String getImageDirPath();
+
+    /** Root directory under which downloaded records are saved. */
+    String getDownloadRootDir();
+
+    /** Directory holding records while they download, mirroring the download root. */
+    String getDownloadTempDir();
+
+    /** True once the app lock (fingerprint or gesture) has been passed in this session. */
+    boolean isUnlocked();
+
+    /** Directory where the signed-in user's avatar picture is kept (as "<user id>.jpg"). */
+    String getUserPhotoDir();
+
+    /** Prefix that begins the names of the pictures and videos the app saves. */
+    String getFileNamePrefix();
+
+    /** Directory of cached cloud pictures (cleared with the app cache). */
+    String getCloudCacheImagePath();
+
+    /** Directory of the app's log files. */
+    String getLogPath();
+
+    /** Directory of cached files (cleared with the app cache). */
+    String getFileCachePath();
+
+    /** Removes the data the app keeps for the signed-in user on this phone. */
+    void clearUserCache(Context context, boolean clearAll);
+
 }

@@ -160,6 +160,21 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
+    public void setHeadIconUrl(String url) {
+        UniUserInfo.UserIcon icon = userService.getUserInfo().getUserIcon();
+        if (icon == null) {
+            icon = new UniUserInfo.UserIcon();
+        }
+        icon.avatarUrl = url;
+        userService.updateAccountIcon(icon);
+    }
+
+    @Override
+    public void saveAvatarMd5(String md5) {
+        userService.setOldIconMD5(md5);
+    }
+
+    @Override
     public boolean isOnline() {
         return userService.hasSavedPassword();
     }

@@ -19,7 +19,7 @@ class VasRightsHolder(val vasRights: VasRights?) {
         if (findRight != null)
             // Case-insensitive "true" only; any other value, or a missing right, counts as
             // unsupported.
-            return "true".equals(findRight.isCurrentSupport(), true)
+            return "true".equals(findRight.isCurrentSupport, true)
         return false
     }
 }

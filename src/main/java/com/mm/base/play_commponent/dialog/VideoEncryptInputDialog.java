@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
-import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
+import com.mm.android.mobilecommon.widget.ClearEditText;
 import com.mm.base.play_commponent.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -36,7 +36,7 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
     private TextView cancelView;
     private TextView confirmView;
     private TextView errorTipView;
-    private ClearPasswordEditText passwordEdit;
+    private ClearEditText passwordEdit;
     /**
      * Error queued to show once the activity is created; zero means none.
      */

@@ -1,11 +1,13 @@
 package com.mm.base.play_commponent.utils
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.base.common.context.AppContextHolder
 import com.mm.android.mobilecommon.common.Constants
+import com.mm.android.mobilecommon.dialog.DHMultiChoiceDialog
 import com.mm.android.mobilecommon.entity.PtzReqParams
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.entity.device.DHDevice
@@ -35,9 +37,9 @@ object PlayUtils {
 
     @JvmStatic
     fun checkPlayNetwork(activity: FragmentActivity, listener: PlayPermissionListener?) {
-        LogUtils.o("cacheLog", "_", "", Thread.currentThread().id, "playDealWithNetCheckListener ")
+        LogUtils.logToCache("cacheLog", "_", "", Thread.currentThread().id, "playDealWithNetCheckListener ")
         if (NetworkUtils.isNetworkAvailable()) {
-            if (NetworkUtils.isWifi()) {
+            if (NetworkUtils.isWifiConnected()) {
                 listener?.onWifiConnected()
             } else {
                 // The cellular consent flag is stored per user, so a choice made under one account
@@ -48,11 +50,10 @@ object PlayUtils {
                     // The two dialog choices differ only in persistence. Which 0 ("不再提醒") stores
                     // the flag so later checks go straight to onCellularAllowed. Which 1 plays
                     // this time only.
-                    AlertDialogUtils.showAlertDialog(
-                        activity,
-                        { dialog -> listener?.onCellularDialogDismissed() },
-                        { alertDialog, which ->
-                            listener ?: return@showAlertDialog
+                    val dismissListener = DialogInterface.OnDismissListener { listener?.onCellularDialogDismissed() }
+                    val itemClickListener = object : DHMultiChoiceDialog.OnItemClickListener {
+                        override fun onItemClick(dialog: DHMultiChoiceDialog?, which: Int) {
+                            listener ?: return
                             //不再提醒
                             if (which == 0) {
                                 val dataKey: String =
@@ -63,9 +64,9 @@ object PlayUtils {
                             } else if (which == 1) {
                                 listener.onCellularConfirmed() //立即播放
                             }
-                        },
-                        null
-                    )
+                        }
+                    }
+                    AlertDialogUtils.showAlertDialog(activity, dismissListener, itemClickListener, null)
                     // This fires right after the show call. It does not wait for the user to
                     // choose.
                     listener?.onCellularDialogShown()
@@ -214,13 +215,13 @@ object PlayUtils {
     @JvmStatic
     fun removeEncryptedValues(totalKey: String) {
         val listKey = totalKey + ProviderRouter.getUserProvider().getUserId()
-        DataStore.removeList(AppContextHolder.getContext(), listKey)
+        DataStore.clearList(AppContextHolder.getContext(), listKey)
     }
 
     @JvmStatic
     fun removeEncryptedValue(totalKey: String, deviceSnCode: String) {
         val listKey = totalKey + ProviderRouter.getUserProvider().getUserId()
-        DataStore.removeFromList(AppContextHolder.getContext(), listKey, listKey + deviceSnCode)
+        DataStore.removeMatching(AppContextHolder.getContext(), listKey, listKey + deviceSnCode)
     }
 
     @JvmStatic
@@ -234,7 +235,7 @@ object PlayUtils {
     @JvmStatic
     fun removePanoramaUrl(key: String?) {
         val listKey = "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
-        DataStore.removeFromList(AppContextHolder.getContext(), listKey, key)
+        DataStore.removeMatching(AppContextHolder.getContext(), listKey, key)
     }
 
     // Maps a cloud message type code to its record event type; unknown codes keep the given type
@@ -340,8 +341,8 @@ object PlayUtils {
         if (record == null) {
             return ""
         }
-        return if (record.isCloud()) {
-            if (record.getEventType() == RecordInfo.RecordEventType.CloudHeaderRecord) {
+        return if (record.isCloud) {
+            if (record.eventType == RecordInfo.RecordEventType.CloudHeaderRecord) {
                 "T"
             } else {
                 "C"
@@ -349,7 +350,7 @@ object PlayUtils {
         } else {
             // Both branches test isCloud, and this inner test sits in the non-cloud branch, so it
             // always yields "L" here.
-            if (record.isCloud()) "C" else "L"
+            if (record.isCloud) "C" else "L"
         }
     }
 
@@ -376,7 +377,7 @@ object PlayUtils {
 
     @JvmStatic
     fun getRtspAuthPassword(password: String?, deviceSnCode: String?): String {
-        return StringUtils.getRTSPAuthPassword(
+        return StringUtils.encrypt(
             ServerConfigManager.getInstance().getEncryptIv(),
             password, deviceSnCode
         )
@@ -391,11 +392,11 @@ object PlayUtils {
         if (record == null) {
             return ""
         }
-        return if (record.isCloud()) {
+        return if (record.isCloud) {
             if (isMerge) {
                 "CCORRIDOR"
             } else {
-                if (record.getEventType() == RecordInfo.RecordEventType.CloudHeaderRecord) {
+                if (record.eventType == RecordInfo.RecordEventType.CloudHeaderRecord) {
                     "T"
                 } else {
                     "C"
@@ -404,7 +405,7 @@ object PlayUtils {
         } else {
             // This sits in the non-cloud branch, so the "C" arm is never taken. The result is
             // "LCORRIDOR" when isMerge is set and "L" when it is not.
-            if (record.isCloud()) "C" else {
+            if (record.isCloud) "C" else {
                 if (isMerge) "LCORRIDOR" else "L"
             }
         }
@@ -432,14 +433,14 @@ object PlayUtils {
         // Local records are named from device, channel, stream flag ("1" for main, "0" otherwise),
         // event ordinal and start time. A null event type falls back to the ordinal of
         // DeviceNormal.
-        return if (!record.isCloud()) {
+        return if (!record.isCloud) {
             RecordFileUtils.createRecordFileNames(
-                record.getDeviceSnCode(),
-                record.getChannelIndex(),
-                if ("main".equals(record.getStreamType(), true)) "1" else "0",
-                if (record.getEventType() != null) record.getEventType().ordinal
+                record.deviceSnCode,
+                record.channelIndex,
+                if ("main".equals(record.streamType, true)) "1" else "0",
+                if (record.eventType != null) record.eventType.ordinal
                     .toString() else RecordInfo.RecordEventType.DeviceNormal.ordinal.toString(),
-                record.getStartTime()
+                record.startTime
             )
         } else {
             val recordCode: String = getRecordCodeWithCorridor(record, isMerge)
@@ -448,13 +449,13 @@ object PlayUtils {
                 // is "CCORRIDOR" and the recordType is "T".
                 val recordType: String = getRecordTypeCode(record)
                 RecordFileUtils.generateRecordPathsWithTitle(
-                    record.getDeviceSnCode(), recordCode, recordType, record.getStartTime()
+                    record.deviceSnCode, recordCode, recordType, record.startTime
                 )
             } else {
                 RecordFileUtils.generateRecordPaths(
-                    record.getDeviceSnCode(),
+                    record.deviceSnCode,
                     recordCode,
-                    record.getStartTime()
+                    record.startTime
                 )
             }
         }
@@ -508,9 +509,9 @@ object PlayUtils {
         // when it has no media config.
         if (!TextUtils.isEmpty(deviceSn) && !TextUtils.isEmpty(channelId)) {
             val channel: LCMediaChannel? =
-                ChannelCache.getChannel(UuidUtils.createChannelUuid(deviceSn!!, channelId!!, apId))
-            if (channel != null && channel.getMediaConfig() != null) {
-                val config: MediaConfig = channel.getMediaConfig()!!
+                ChannelCache.getChannel(UuidUtils.buildUuid(deviceSn!!, channelId!!, apId))
+            if (channel != null && channel.mediaConfig != null) {
+                val config: MediaConfig = channel.mediaConfig!!
                 supportTcm = config.isSupportTCM()
             }
         }
@@ -528,7 +529,7 @@ object PlayUtils {
 
     @JvmStatic
     fun isIhgChannel(channel: LCMediaChannel?): Boolean {
-        return channel != null && DHDevice.DeviceCatalog.IHG.name == channel.getDeviceCatalog()
+        return channel != null && DHDevice.DeviceCatalog.IHG.name == channel.catalog
     }
 
     @JvmStatic

@@ -2,7 +2,8 @@ package com.mm.base.play_commponent.utils
 
 import android.os.Environment
 import com.mm.android.mobilecommon.entity.RecordInfo
-import com.mm.android.mobilecommon.file.utils.FileUtils2
+import com.mm.android.mobilecommon.files.media.FileMediaUtils
+import com.mm.android.mobilecommon.utils.FileUtils2
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import java.io.File
@@ -36,7 +37,7 @@ object RecordFileUtils {
         // The name's "_" segments are read back by position: 0 is the save timestamp, 1 is
         // cameraName, 2 is recordSource, 3 is the index "0", and 4 onward is the title.
         val timeStr =
-            "${ProviderRouter.getAppProvider().DeviceManualRecordPath()}${mmddhhmmss_format.format(now)}_${cameraName}_${recordSource}_0_${fileTitleSource}${yearText}${formatTimes.format(calendar)}"
+            "${ProviderRouter.getAppHelper().getRecordDirectory()}${mmddhhmmss_format.format(now)}_${cameraName}_${recordSource}_0_${fileTitleSource}${yearText}${formatTimes.format(calendar)}"
         paths[0] = "${timeStr}.mp4"
         paths[1] = "${timeStr}.jpg"
         // Both paths share one directory, so the second call only finds existing folders.
@@ -103,7 +104,7 @@ object RecordFileUtils {
     @JvmStatic
     fun listFileTitles(filePath: String?, suffix: String?): ArrayList<String> {
         val filePaths = ArrayList<String>()
-        FileUtils2.collectMatchingFiles(filePath, filePaths, suffix)
+        FileMediaUtils.collectFiles(filePath, filePaths, suffix)
 
         return toTitles(filePaths)
     }
@@ -112,7 +113,7 @@ object RecordFileUtils {
     fun getTitleFromPath(videoFilePath: String): String {
         // The name is read relative to the record directory, so a path outside it gives a wrong
         // title.
-        videoFilePath.substring(ProviderRouter.getAppProvider().DeviceManualRecordPath().length).apply {
+        videoFilePath.substring(ProviderRouter.getAppHelper().getRecordDirectory().length).apply {
             return extractTitle(this)
         }
     }
@@ -128,7 +129,7 @@ object RecordFileUtils {
     }
 
     fun getRecordDir(): String {
-        ProviderRouter.getAppProvider().DeviceManualRecordPath().apply {
+        ProviderRouter.getAppHelper().getRecordDirectory().apply {
             val recordDir = File(this)
             if (!recordDir.exists()) {
                 recordDir.mkdirs()
@@ -139,8 +140,8 @@ object RecordFileUtils {
 
     @JvmStatic
     fun isRecordSaved(recordInfo: RecordInfo): Boolean {
-        val playItem = PanoramaListener.getRecordUrlParams(recordInfo, false)
-        val titleList = listFileTitles(ProviderRouter.getAppProvider().DeviceManualRecordPath(), ".mp4")
+        val playItem = PlayUtils.getRecordUrlParams(recordInfo, false)
+        val titleList = listFileTitles(ProviderRouter.getAppHelper().getRecordDirectory(), ".mp4")
         // A record counts as saved when a stored .mp4 has the same title as its first URL
         // parameter.
         val filterTitle = getTitleFromPath(playItem[0])
@@ -153,7 +154,7 @@ object RecordFileUtils {
         val toFormatDate = oldPath.substring(getRecordDir().length).replace(".mp4", "")
         // If the date cannot be parsed, the current time is used instead.
         val date = DateUtils.parseDate(toFormatDate, "yyyyMMddHHmmss") ?: Date()
-        val newRecordPath = ProviderRouter.getAppProvider().DeviceManualRecordPath()
+        val newRecordPath = ProviderRouter.getAppHelper().getRecordDirectory()
         val mmddhhmmss_format = SimpleDateFormat("yyyyMMddHHmmssSSS")
         val time = mmddhhmmss_format.format(date)
         // The second segment is left empty, so the name still splits into timestamp, "", "L", "0"
@@ -206,7 +207,7 @@ object RecordFileUtils {
 
     @JvmStatic
     fun getRecordIndexFromPath(videoFilePath: String): Int {
-        val rootDirLength = ProviderRouter.getAppProvider().DeviceManualRecordPath().length
+        val rootDirLength = ProviderRouter.getAppHelper().getRecordDirectory().length
         val orginalRecordTitle = videoFilePath.substring(rootDirLength)
         return parseRecordIndex(orginalRecordTitle)
     }
@@ -225,7 +226,7 @@ object RecordFileUtils {
 
     @JvmStatic
     fun getDeviceIdFromPath(videoFilePath: String): String {
-        val rootDirLength = ProviderRouter.getAppProvider().DeviceManualRecordPath().length
+        val rootDirLength = ProviderRouter.getAppHelper().getRecordDirectory().length
         val orginalRecordTitle = videoFilePath.substring(rootDirLength)
         return extractSecondSegment(orginalRecordTitle)
     }
@@ -248,7 +249,7 @@ object RecordFileUtils {
     @JvmStatic
     fun findVideoFileByKey(recordKey: String?): String {
         val videoPaths = ArrayList<String>()
-        FileUtils2.collectMatchingFiles(ProviderRouter.getAppProvider().DeviceManualRecordPath(), videoPaths, ".mp4")
+        FileMediaUtils.collectFiles(ProviderRouter.getAppHelper().getRecordDirectory(), videoPaths, ".mp4")
         for (file in videoPaths) {
             // Returns the first match in collection order, or "" when nothing matches. A null key
             // throws.
@@ -271,7 +272,7 @@ object RecordFileUtils {
         val yearText = String.format(Locale.US, "%02d", 1 + nyear);
         // The title segment packs "L", the channel, stream type, file type, yearText and
         // MMddHHmmss together with no separators, so they cannot be split back by "_".
-        val timeStr = ("${ProviderRouter.getAppProvider().DeviceManualRecordPath()}${mmddhhmmss_format.format(now)}_${deviceId}_L_0_L${channelId}${streamType}${recordFileType}${yearText}${formatTimes.format(calendar)}");
+        val timeStr = ("${ProviderRouter.getAppHelper().getRecordDirectory()}${mmddhhmmss_format.format(now)}_${deviceId}_L_0_L${channelId}${streamType}${recordFileType}${yearText}${formatTimes.format(calendar)}");
         paths[0] = "${timeStr}.mp4";
         paths[1] = "${timeStr}.jpg";
         createDirectories(null, paths[0]);

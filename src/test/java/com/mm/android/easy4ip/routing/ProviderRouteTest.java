@@ -4,6 +4,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.btl.util.HttpHelper;
 import com.lc.lib.http.http.lCHttpScheduler;
 import com.mm.android.easy4ip.provider.GlobalFailHandler;
+import com.mm.android.messagemodule.service.MessageServiceImpl;
+import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.usermodule.provider.UserAccountProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +37,14 @@ public class ProviderRouteTest {
     @Test
     public void unregisteredProviderPathGivesNull() {
         assertNull(ARouter.getInstance().build("/UserModule/provider/NoSuchProvider").navigation());
+    }
+
+    @Test
+    public void serviceGettersReturnTheImplementationRegisteredAtTheirPath() {
+        // ApiManager hands out ProviderRouter's lookups: "/UserModule/provider/UserProvider".
+        assertTrue(ApiManager.getAccountService() instanceof UserAccountProvider);
+        assertSame(ApiManager.getAccountService(), ProviderRouter.getUserProvider());
+        // "/MessageModule/provider/MessageProvider" is the push configuration service.
+        assertTrue(ProviderRouter.getMessageService() instanceof MessageServiceImpl);
     }
 }

@@ -190,7 +190,7 @@ public class GeofenceIntentService extends IntentService {
     private void reportGeofenceState(String state) {
         // The result is ignored, so a failed report is neither retried nor shown.
         String deviceid = UserProvider.getInstance().getDeviceId();
-        ApiManager.getAccountModule().reportGeofenceState(deviceid, state, new ResultCallback() {
+        ApiManager.getAccountService().reportGeofenceState(deviceid, state, new ResultCallback() {
             @Override
             public void onResult(Message msg) {
                 // the response is not handled

@@ -167,7 +167,7 @@ public class GeofenceModifActivity extends BaseFragmentActivity implements Geofe
 
     private void reportGeofenceState(String state) {
         String deviceid = UserProvider.getInstance().getDeviceId();
-        ApiManager.getAccountModule().reportGeofenceState(deviceid, state, new ResultCallback() {
+        ApiManager.getAccountService().reportGeofenceState(deviceid, state, new ResultCallback() {
             @Override
             public void onResult(Message msg) {
                 // the response is not handled

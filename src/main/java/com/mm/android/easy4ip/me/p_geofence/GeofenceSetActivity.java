@@ -79,7 +79,7 @@ public class GeofenceSetActivity extends BaseFragmentActivity {
         // The user name and token are saved so onRestoreInstanceState can restore the session
         // after process recreation.
         outState.putString("userName", ApiManager.getUserInfoModule().getUserInfo(4));
-        outState.putString("token", ApiManager.getAccountModule().getToken());
+        outState.putString("token", ApiManager.getAccountService().getToken());
     }
 
     @Override

@@ -177,7 +177,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
         title.setTitleIcons(R.drawable.common_image_nav_back, 0, R.string.common_set);
         presenter = new MessagePushPresenter(this);
 
-        if (true == ApiManager.getAccountModule().isLogin()) {
+        if (true == ApiManager.getAccountService().isLogin()) {
             onStateChanged(true);
             String period = PeriodStore.getPeriod();
             // The stored period has the form "begin-end", for example "22:00-06:00". An empty
@@ -207,7 +207,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
         }
         // The cellular preference is keyed per user by appending the user name to the key.
         // Switching accounts therefore reads a different value.
-        setCellularSelected(AppPreferences.getInstance(this).getBoolean("cellular_allow_always" + ApiManager.getUserModule().getUserName()));
+        setCellularSelected(AppPreferences.getInstance(this).getBoolean("cellular_allow_always" + ApiManager.getAccountService().getUserName()));
         title.setOnTitleClickListener(presenter);
         accountSafety.setOnClickListener(presenter);
         msgNotify.setOnClickListener(presenter);

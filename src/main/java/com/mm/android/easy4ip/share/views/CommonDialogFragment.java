@@ -231,7 +231,7 @@ public class CommonDialogFragment extends DialogFragment {
     public void onMessageEvent(DeviceChannelEvent event) {
         // Any component can close every open instance by posting a "dismissDialog" event; a null
         // code would throw here.
-        if (event.getCode().equals("dismissDialog")) {
+        if (event.getMessage().equals("dismissDialog")) {
             dismiss();
         }
     }

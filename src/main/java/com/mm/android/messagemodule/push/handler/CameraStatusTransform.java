@@ -30,7 +30,7 @@ public class CameraStatusTransform implements IEventTransform<Boolean> {
 
         // The generic status-change event goes out after the cache update, so subscribers that
         // re-read the cache see the new camera state.
-        ActionEvent actionEvent = new ActionEvent(ActionEvent.deviceStatusChanged);
+        ActionEvent actionEvent = new ActionEvent(ActionEvent.updateDeviceStatusAction);
         Bundle bundle = new Bundle();
         bundle.putString("device_id", deviceId.getDeviceId());
         actionEvent.setExtras(bundle);

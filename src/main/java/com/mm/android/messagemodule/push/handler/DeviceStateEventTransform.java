@@ -17,7 +17,7 @@ public class DeviceStateEventTransform implements IEventTransform<Boolean> {
     public void doTransform(IDeviceId deviceId, String event, Boolean aBoolean) {
         // The boolean payload is ignored; every call posts the same change event keyed only by
         // device id, so subscribers must re-read status themselves.
-        ActionEvent actionEvent = new ActionEvent(ActionEvent.deviceStatusChanged);
+        ActionEvent actionEvent = new ActionEvent(ActionEvent.updateDeviceStatusAction);
         Bundle bundle = new Bundle();
         bundle.putString("device_id", deviceId.getDeviceId());
         actionEvent.setExtras(bundle);

@@ -28,7 +28,7 @@ public class CallEventInterceptor implements IMessageInterceptor{
         if (message==null) return false;
         // Only acts while the app is in the foreground; in the background the call goes through
         // the normal notification.
-        if (ViewUtils2.isAppForeground(Utils.b())){
+        if (ViewUtils2.isAppForeground(Utils.getApp())){
             // The pid, did and cid come from the query of the skip URL; any missing key yields
             // null and is passed on as is.
             Map<String,String> map = UrlUtils.parseQuery(message.skip());

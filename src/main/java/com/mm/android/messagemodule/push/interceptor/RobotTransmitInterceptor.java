@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lc.lib.dispatch.util.UrlUtils;
 import com.mm.android.messagemodule.push.bean.IPushMessage;
 import com.mm.android.mobilecommon.eventbus.event.TextEvent;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.lib.dispatch.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.utils.DateUtils;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType;
@@ -182,7 +182,7 @@ class AlarmMessageParser extends BaseMessageParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.error("259389-MSG", "AlarmMessageCenter - Exception: " + e.getMessage());
+            LogUtils.error("259389-MSG", "AlarmMessageCenter - Exception: " + e.getMessage());
         }
         // Reached on failure, on a missing msgId and on an unknown device.
         return null;

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LocationUtils;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.messagemodule.utils.AlarmMessageUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -93,7 +93,7 @@ class CallMessageParser extends BaseMessageParser {
                 alarmInfo.setName(bindDevice.getName());
             }
             alarmInfo.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
-            Logger2.debug("32752", "msgArriveTime-> " + DateUtils.formatCurrentTime("%04d%02d%02d%02d%02d%02d"));
+            LogUtils.debug("32752", "msgArriveTime-> " + DateUtils.formatNowWithPattern("%04d%02d%02d%02d%02d%02d"));
             // Calls for unknown devices, or for ones reporting no channels, post no event and
             // return null.
             if (null != bindDevice && bindDevice.getChannelNum() > 0) {
@@ -115,7 +115,7 @@ class CallMessageParser extends BaseMessageParser {
                 }
             }
         } catch (JSONException e) {
-            Logger2.debug("29217", "parseMessage(CallMessageCenter.java:144)------->>" + e.toString());
+            LogUtils.debug("29217", "parseMessage(CallMessageCenter.java:144)------->>" + e.toString());
         }
         return null;
     }

@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.entity.device.DHAp;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.eventbus.event.BundleEvent;
 import com.mm.android.mobilecommon.utils.EventPoster;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType;
 
@@ -68,10 +68,10 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
                 // closeCamera is stored as CameraStatus.on and openCamera as off, so the names run
                 // opposite to the stored states.
                 ProviderRouter.getDeviceCacheManager().updateCameraStatus(deviceId, String.valueOf(channelId), DHChannel.CameraStatus.on.name());
-                EventPoster.postCameraStatus(deviceId, channelId, true, context);
+                EventPoster.postCameraCloseState(deviceId, channelId, true, context);
             } else if (UniAlarmMessageType.openCamera.name().equalsIgnoreCase(msgType)) {
                 ProviderRouter.getDeviceCacheManager().updateCameraStatus(deviceId, String.valueOf(channelId), DHChannel.CameraStatus.off.name());
-                EventPoster.postCameraStatus(deviceId, channelId, false, context);
+                EventPoster.postCameraCloseState(deviceId, channelId, false, context);
             } else if (UniAlarmMessageType.adapter.name().equalsIgnoreCase(msgType) ||
                     UniAlarmMessageType.battery.name().equalsIgnoreCase(msgType) ||
                     UniAlarmMessageType.batteryAdapter.name().equalsIgnoreCase(msgType)) {
@@ -115,13 +115,13 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
                     JSONObject templateParamObject = jsonObj.getJSONObject("templateParam");
                     if (templateParamObject.has("functions")) {
                         String functions = templateParamObject.getString("functions");
-                        Logger2.debug("29217", "parseMessage(DeviceStatusMessageCenter.java:101)------->>" + functions);
+                        LogUtils.debug("29217", "parseMessage(DeviceStatusMessageCenter.java:101)------->>" + functions);
                         ProviderRouter.getDeviceCacheManager().updateShareFunctions(deviceId, functions);
                     }
                 }
             }
         } catch (JSONException e) {
-            Logger2.error("29217", "parseMessage(DeviceStatusMessageCenter.java:107)------->>" + e.toString());
+            LogUtils.error("29217", "parseMessage(DeviceStatusMessageCenter.java:107)------->>" + e.toString());
         }
         return null;
     }

@@ -97,7 +97,7 @@ class SecurityMessageHandler extends BaseMessageParser {
                 if (!TextUtils.isEmpty(url)) {
                     // The language is appended with "&", so the url is expected to already contain
                     // a query string; an empty url is stored unchanged.
-                    url += "&lan=" + ProviderRouter.getAppProvider().getLanguage();
+                    url += "&lan=" + ProviderRouter.getAppProvider().getLanguageCode();
                 }
                 messageInfo.setUrl(url);
             }

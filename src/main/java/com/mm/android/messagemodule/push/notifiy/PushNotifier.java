@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import core.helper.env.app.AppContext;
+import app.base.common.context.AppContextHolder;
 
 import com.mm.android.messagemodule.R;
 import com.mm.android.messagemodule.push.PushDispatcherActivity;
@@ -37,7 +37,7 @@ public class PushNotifier {
     private static volatile PushNotifier instance;
 
     private PushNotifier() {
-        notificationManager = (NotificationManager) AppContext.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) AppContextHolder.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**
@@ -118,22 +118,22 @@ public class PushNotifier {
      * when the message is null.
      */
     public void showNotification(IPushMessage mUniMessageInfo, Bitmap bitmap) {
-        ProviderRouter.getAppProvider().onPushReceived(AppContext.getCurrentContext());
+        ProviderRouter.getAppProvider().onPushReceived(AppContextHolder.getContext());
 
         if (mUniMessageInfo == null) {
             LogUtils.info("259389-MSG", "handleMessage - mUniMessageInfo is null");
             return;
         }
-        String msgType = PushMessageUtils.getMsgType(mUniMessageInfo);
+        String msgType = PushMessageUtils.resolveMsgType(mUniMessageInfo);
         LCChannelType mChannelType = resolveChannelType(msgType);
-        Notification.Builder builder = createBuilder(AppContext.getApplication(), mChannelType);
+        Notification.Builder builder = createBuilder(AppContextHolder.getApplication(), mChannelType);
         if (builder == null) {
             return;
         }
 
         // notify statusbar
         int requestCode = (int) System.currentTimeMillis();
-        Intent notificationIntent = new Intent(AppContext.getApplication(), PushDispatcherActivity.class);
+        Intent notificationIntent = new Intent(AppContextHolder.getApplication(), PushDispatcherActivity.class);
         notificationIntent.putExtra("message_content", mUniMessageInfo.msg());
         notificationIntent.putExtra("isPush", true);
 
@@ -142,12 +142,12 @@ public class PushNotifier {
         // PushAutoTrackHelper calls before and after getActivity pass the same arguments, so the
         // analytics hooks match the real intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            Application application = AppContext.getApplication();
+            Application application = AppContextHolder.getApplication();
             PushAutoTrackHelper.hookIntentGetActivity(application, requestCode, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             contentIntent = PendingIntent.getActivity(application, requestCode, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, application, requestCode, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            Application application = AppContext.getApplication();
+            Application application = AppContextHolder.getApplication();
             PushAutoTrackHelper.hookIntentGetActivity(application, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             contentIntent = PendingIntent.getActivity(application, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, application, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -42,7 +42,7 @@ public class AboutPresenter implements CommonTitle.OnTitleClickListener, View.On
      * Opens the page for rating the app.
      */
     private void rateApp() {
-        LocationUtils.openRatePage(this.context);
+        LocationUtils.goToAppMarket(this.context);
     }
 
     public void loadAppVersionName() {
@@ -78,9 +78,9 @@ public class AboutPresenter implements CommonTitle.OnTitleClickListener, View.On
     }
 
     public void checkAppVersion() {
-        ProviderRouter.userProvider().checkAppVersion(new MessageHandler() {
+        ProviderRouter.getUserProvider().queryFamily(new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 // A what of 1 means success; any other result passes null, and the cached
                 // appVersionInfo keeps its previous value.
                 if (msg.what == 1) {
@@ -131,7 +131,7 @@ public class AboutPresenter implements CommonTitle.OnTitleClickListener, View.On
             // whichever activity is on top of the stack.
             ActionHelper.doAction(ActivityStack.getTopActivity(),startRNFeedbackModule.getUrl());
         } else if (id == R.id.me_open_source_licenses) {//开源软件许可证
-            openWebPageWithTitle(context, ProviderRouter.urlProvider().getOpenSourceLicenseUrl(), context.getResources().getString(R.string.me_open_source_licenses));
+            openWebPageWithTitle(context, ProviderRouter.getWebViewUrlProvider().getPushToken(), context.getResources().getString(R.string.me_open_source_licenses));
         }
         // Tracking runs after every branch, including ids that match nothing.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

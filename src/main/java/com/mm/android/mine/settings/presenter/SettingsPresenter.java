@@ -64,9 +64,9 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
 
     private void updateAdvertSwitch() {
         final boolean enable = view.isLoggedIn();
-        ProviderRouter.marketingProvider().setAdvertSwitch(enable, new MessageHandler() {
+        ProviderRouter.getAdvertiseProvider().setAdvertiseEnabled(enable, new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 view.hideLoading();
                 // Success applies the requested value; failure shows the opposite value.
                 if (1 == msg.what) {
@@ -84,7 +84,7 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
         // Both status and the push flag are sent inverted: if the view reports supported (status
         // 1), the config is sent as 0 and push is set to false.
         int status = enabled ? 1 : 0;
-        String periodInfo = DataStore.getInstance(activity).getString(ProviderRouter.userProvider().getUserId() + "msgNotifyTime");
+        String periodInfo = DataStore.getInstance(activity).getString(ProviderRouter.getUserProvider().getUserId() + "msgNotifyTime");
         if (!"".equals(periodInfo)) {
             // Assumes the stored value contains "-"; a stored string without it throws
             // ArrayIndexOutOfBoundsException when period[1] is read.
@@ -93,13 +93,13 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
         } else {
             periodText = "00:00-23:59";
         }
-        ProviderRouter.messageProvider().setPushConfig(status ^ 1, periodText, new MessageHandler() {
-            public void handleResult(Message msg) {
+        ProviderRouter.getPushConfigProvider().requestPushSwitch(status ^ 1, periodText, new MessageHandler() {
+            public void onMessage(Message msg) {
                 view.hideLoading();
                 if (1 == msg.what) {
                     EventBus.getDefault().post(new FingerprintCancelEvent(""));
                     view.setAutoUpdate(!enabled);
-                    ProviderRouter.messageProvider().setPushStatus(enabled ^ true);
+                    ProviderRouter.getPushConfigProvider().setAlarmPushEnabled(enabled ^ true);
                 } else {
                     LogUtils.error("medivh",
                             "in SettingsController.setMsgNotifyConfig, show common_msg_save_cfg_failed:"
@@ -115,9 +115,9 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
 
 
     public void loadPushSwitch() {
-        ProviderRouter.marketingProvider().getAdvertSwitch(new MessageHandler() {
+        ProviderRouter.getAdvertiseProvider().loadAdvertiseDetail(new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (1 == msg.what) {
                     String result = (String) msg.obj;
                     if (result != null && result.equals("on")) {
@@ -131,16 +131,16 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
     }
 
     public void loadHomeAlarmSwitch() {
-        final long userId = ProviderRouter.userProvider().getUserId();
+        final long userId = ProviderRouter.getUserProvider().getUserId();
         // The local cached value, defaulting to shown, is displayed first; the server result then
         // overrides it and is written back to the cache.
         boolean isDisplay = DataStore.getInstance(activity).getBooleanWithDefault(
                 "HOME_DEVICE_LIST_MESSAGE_DISPLAY_" + userId, true);
         view.setPushEnabled(isDisplay);
 
-        ProviderRouter.messageProvider().getUserSwitches("HomePageAlarm", new MessageHandler() {
+        ProviderRouter.getPushConfigProvider().unbindPushAlias("HomePageAlarm", new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (1 == msg.what) {
                     List<GetEnable.ResponseData.SwitchesElement> datas = (List<GetEnable.ResponseData.SwitchesElement>) msg.obj;
                     // Only elements named "HomePageAlarm" (any case) are applied, and the value
@@ -165,9 +165,9 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
 
     public void loadMsgNotifyTime() {
         // Without a push phone id, no config is requested and the switch shows off.
-        if (ProviderRouter.messageProvider().getPhoneId().length() != 0) {
-            ProviderRouter.messageProvider().getPushConfig(new MessageHandler() {
-                public void handleResult(Message msg) {
+        if (ProviderRouter.getPushConfigProvider().getPushToken().length() != 0) {
+            ProviderRouter.getPushConfigProvider().queryPushConfig(new MessageHandler() {
+                public void onMessage(Message msg) {
                     if (1 == msg.what) {
                         UniPushConfigInfo myPushServiceConfig = (UniPushConfigInfo) msg.obj;
                         List<String> dataList = myPushServiceConfig.getReceiveTime();
@@ -181,7 +181,7 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
 
                         periodText = curMsgNotifyTime;
                         view.showAccount(curMsgNotifyTime);  // "00:00-12:00"
-                        ProviderRouter.messageProvider().setPushStatus(pushStatus == 1);
+                        ProviderRouter.getPushConfigProvider().setAlarmPushEnabled(pushStatus == 1);
                         if (pushStatus == 1) {
                             view.setAutoUpdate(true);
                         } else {
@@ -198,11 +198,11 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
     }
 
     public void syncAccountData() {
-        view.dismissDialog();
-        ProviderRouter.userProvider().syncAccount(new MessageHandler() {
-            public void handleResult(Message msg) {
+        view.dismissProgress();
+        ProviderRouter.getUserProvider().refreshUserInfo(new MessageHandler() {
+            public void onMessage(Message msg) {
                 // Relaunches whatever the sync result, success or failure.
-                ProviderRouter.appProvider().relaunch(activity, false);
+                ProviderRouter.getAppProvider().clearAppCache(activity);
             }
         });
     }
@@ -217,12 +217,12 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
         switchesElement.userSwitch = "HomePageAlarm";
         switchElementList.add(switchesElement);
 
-        ProviderRouter.messageProvider().setUserSwitches(switchElementList, new MessageHandler() {
+        ProviderRouter.getPushConfigProvider().setSwitches(switchElementList, new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 view.hideLoading();
                 if (1 == msg.what) {
-                    long userId = ProviderRouter.userProvider().getUserId();
+                    long userId = ProviderRouter.getUserProvider().getUserId();
 
                     DataStore.getInstance(activity).putBoolean(
                             "HOME_DEVICE_LIST_MESSAGE_DISPLAY_" + userId, enable);
@@ -241,9 +241,9 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
         final String startText = String.format("%02d:%02d", startHour, startMinute);
         final String endText = String.format("%02d:%02d", endHour, endMinute);
         final String timeInterval = startText + "-" + endText;  // "00:00-12:00"
-        view.dismissDialog();
-        ProviderRouter.messageProvider().setPushConfig(1, timeInterval, new MessageHandler() {
-            public void handleResult(Message msg) {
+        view.dismissProgress();
+        ProviderRouter.getPushConfigProvider().requestPushSwitch(1, timeInterval, new MessageHandler() {
+            public void onMessage(Message msg) {
                 // Guards against a callback after the activity reference is gone. Otherwise the
                 // response is ignored.
                 if (activity == null) {
@@ -255,8 +255,8 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
                     // The same window is stored under two keys, "<userId>msgNotifyTime" and
                     // "msg_push_time<userId>". updateMsgNotifyConfig reads the first one.
                     DataStore.getInstance(activity).putString(
-                            ProviderRouter.userProvider().getUserId() + "msgNotifyTime", curMsgNotifyTime);
-                    long userId = ProviderRouter.userProvider().getUserId();
+                            ProviderRouter.getUserProvider().getUserId() + "msgNotifyTime", curMsgNotifyTime);
+                    long userId = ProviderRouter.getUserProvider().getUserId();
                     DataStore.getInstance(activity)
                             .putString("msg_push_time" + userId, curMsgNotifyTime);
                     periodText = curMsgNotifyTime;
@@ -286,7 +286,7 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
         } else if (id == R.id.tv_msg_notify) {
             this.activity.startActivity(new Intent(activity, NewMessagePushActivity.class));
         } else if (id == R.id.me_settings_msg_right_icon) {
-            if (ProviderRouter.messageProvider().getPhoneId().length() == 0) {
+            if (ProviderRouter.getPushConfigProvider().getPushToken().length() == 0) {
 
                 // With no phone id, a generic failure is shown unless the device is Huawei without
                 // Google services, which gets a dedicated hint.
@@ -296,16 +296,16 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
                     view.showToast(activity.getString(R.string.not_support_google_service_huawei_tip));
                 }
             } else {
-                view.dismissDialog();
+                view.dismissProgress();
                 updateMsgNotifyConfig();
             }
 
         } else if (id == R.id.me_settings_home_message_switch) {
-            view.dismissDialog();
+            view.dismissProgress();
             updateHomeAlarmSwitch();
 
         } else if (id == R.id.me_settings_advert_icon) {
-            view.dismissDialog();
+            view.dismissProgress();
             updateAdvertSwitch();
 
         } else if (id == R.id.me_settings_logout) {
@@ -333,7 +333,7 @@ public class SettingsPresenter implements CommonTitle.OnTitleClickListener, View
                     Manifest.permission.CAMERA
             }, new BaseListener() {
                 @Override
-                public void onPermissionGranted() {
+                public void onGranted() {
                     Intent intent = new Intent(activity, ResetPwdCaptureActivity.class);
                     activity.startActivity(intent);
                 }

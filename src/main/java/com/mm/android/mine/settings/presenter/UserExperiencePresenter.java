@@ -53,7 +53,7 @@ public class UserExperiencePresenter implements CommonTitle.OnTitleClickListener
         }
         saveExperienceTask = new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 view.hideLoading();
                 if (msg.what == 1) {
                     // The switch state changes only after the server confirms; on failure it stays
@@ -75,7 +75,7 @@ public class UserExperiencePresenter implements CommonTitle.OnTitleClickListener
         }
         alertInfoTask = new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 view.hideLoading();
                 if (msg.what == 1) {
                     // A successful response with a null object leaves the checkbox untouched, but
@@ -91,7 +91,7 @@ public class UserExperiencePresenter implements CommonTitle.OnTitleClickListener
             }
         };
 
-        UniUserInfo userInfo = ProviderRouter.userProvider().getUserInfo();
+        UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();
         // Phone takes priority over email; with no user info the account is an empty string and
         // the channel becomes "email".
         boolean isHasMobile = userInfo != null && !TextUtils.isEmpty(userInfo.getPhone());
@@ -99,7 +99,7 @@ public class UserExperiencePresenter implements CommonTitle.OnTitleClickListener
         if (userInfo != null) {
             account = TextUtils.isEmpty(userInfo.getPhone()) ? userInfo.getEmail() : userInfo.getPhone();
         }
-        ProviderRouter.marketingProvider().getSubscribeAlert(isHasMobile ? "phone" : "email", account, alertInfoTask);
+        ProviderRouter.getUserProvider().verifyPassword(account, isHasMobile ? "phone" : "email", alertInfoTask);
     }
 
     public void loadUserExperience() {
@@ -111,7 +111,7 @@ public class UserExperiencePresenter implements CommonTitle.OnTitleClickListener
         }
         experienceTask = new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 // Base-type configurations chain straight into the subscription fetch, which hides
                 // the loading indicator itself. Other configurations hide it here. This happens
                 // whether or not the fetch succeeded.
@@ -126,7 +126,7 @@ public class UserExperiencePresenter implements CommonTitle.OnTitleClickListener
                     // the switch and the force-upload flag unchanged.
                     if (msg.obj instanceof UserExperienceControlInfo) {
                         view.setEnabledState("on".equalsIgnoreCase(((UserExperienceControlInfo) msg.obj).enable));
-                        ProviderRouter.userProvider().setForceUpload(context,"on".equalsIgnoreCase(((UserExperienceControlInfo) msg.obj).forceUpload));
+                        ProviderRouter.getUserProvider().setPrivacyAgreed(context,"on".equalsIgnoreCase(((UserExperienceControlInfo) msg.obj).forceUpload));
                     }
                 } else {
                     view.showMessage(ErrorMessages.getErrorResId(msg.arg1));
@@ -145,7 +145,7 @@ public class UserExperiencePresenter implements CommonTitle.OnTitleClickListener
         }
         subscribeTask = new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 view.hideLoading();
                 if (msg.what == 1) {
                     // On success the message and checkbox follow the requested value; on failure
@@ -159,7 +159,7 @@ public class UserExperiencePresenter implements CommonTitle.OnTitleClickListener
         };
 
 
-        UniUserInfo userInfo = ProviderRouter.userProvider().getUserInfo();
+        UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();
         boolean isHasMobile = userInfo != null && !TextUtils.isEmpty(userInfo.getPhone());
         String account = "";
         if (userInfo != null) {
@@ -173,7 +173,7 @@ public class UserExperiencePresenter implements CommonTitle.OnTitleClickListener
             alertId = list.get(0).getAlertId();
         }
 
-        ProviderRouter.marketingProvider().setSubscribeState(isHasMobile ? "phone" : "email", account,alertId,enabled ? "enable" : "disable",  subscribeTask);
+        ProviderRouter.getUserProvider().sendVerifyCode(account, isHasMobile ? "phone" : "email", alertId, enabled ? "enable" : "disable", subscribeTask);
 
     }
 

@@ -14,6 +14,8 @@ public class FamilityInfo extends DataInfo {
     private String name;
     /** The family's rooms, each held as a device group. */
     private List<DHGroup> rooms;
+    /** The user's role in the family: "owner" or "member". */
+    private String role;
 
     public String getFamilyId() {
         return familyId;
@@ -37,5 +39,13 @@ public class FamilityInfo extends DataInfo {
 
     public void setRooms(List<DHGroup> rooms) {
         this.rooms = rooms;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
     }
 }

@@ -3,7 +3,9 @@ package com.mm.android.mobilecommon.entity.inteligentscene;
 import com.lc.btl.lf.bean.DataInfo;
 
 /**
- * Body of the delete-scene-group request (DelGroupControl). Its fields join with the scene screens that fill them.
+ * Body of the delete-group-control request (DelGroupControl).
  */
 public class DelGroupRquestInfo extends DataInfo {
+    public String familyId;
+    public long groupControlId;
 }

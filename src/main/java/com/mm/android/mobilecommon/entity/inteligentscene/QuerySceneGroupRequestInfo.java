@@ -3,7 +3,10 @@ package com.mm.android.mobilecommon.entity.inteligentscene;
 import com.lc.btl.lf.bean.DataInfo;
 
 /**
- * Body of the scene group query (QueryGroupControl). Its fields join with the scene screens that fill them.
+ * Body of the group control query (QueryGroupControl): the family and, when given, one group
+ * control.
  */
 public class QuerySceneGroupRequestInfo extends DataInfo {
+    public String familyId;
+    public Long groupControlId;
 }

@@ -5,7 +5,7 @@ import com.lc.message.bean.UniMessageInfo;
 import android.text.TextUtils;
 
 import com.lc.btl.lf.bean.DataInfo;
-import com.mm.android.mobilecommon.entity.UuidHelper;
+import com.mm.android.mobilecommon.entity.DeviceCodeUtils;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 
 import java.util.Hashtable;
@@ -32,6 +32,7 @@ public class UniAlarmPeripheralInfo extends DataInfo implements Cloneable{
     private String mPackageUrl;
     private boolean mIoType;
     private String mAbility;
+    private Hashtable<String, Object> extandAttributeTable;
 
     public String getDeviceUUID() {
         return mDeviceUUID;
@@ -240,6 +241,6 @@ public class UniAlarmPeripheralInfo extends DataInfo implements Cloneable{
     public String getUuid() {
         // The identity depends on the serial code and apId. Changing either field changes the key
         // under which this peripheral is found.
-        return UuidHelper.buildUuid(mDeviceSnCode, apId, 4);
+        return DeviceCodeUtils.buildUuid(mDeviceSnCode, apId, "4");
     }
 }

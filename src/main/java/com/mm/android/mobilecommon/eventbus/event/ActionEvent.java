@@ -8,6 +8,10 @@ import android.os.Bundle;
  */
 public class ActionEvent extends StringEvent{
     public static String displayModeChangeAction = "DEVICE_DISPLAY_MODE_CHANGE_ACTION";
+    /** A group control (shown as a device) was deleted. */
+    public static String SCENE_DELETED = "scene_deleted_action";
+    /** The user's device list changed. */
+    public static String CODE_DEVICE_CHANGED = "device_changed_action";
     public static String spotLightLevelChangedAction = "EVETN_SPOT_LIGHT_LEVEL_CHANGED";
     public static String updateDeviceNameAction = "update_device_name_action";
     public static String updateDeviceStatusAction = "update_device_status_action";
@@ -42,6 +46,7 @@ public class ActionEvent extends StringEvent{
     public static String apDeletedCacheRefreshAction = "ap_deleted_cache_refresh_action";
     public static String apClearCacheRefreshAction = "ap_clear_cache_refresh_action";
     public static String channelClearCacheRefreshAction = "channel_clear_cache_refresh_action";
+    public static String deviceInfoUpdatedAction = "device_info_updated_action";
 
     /**
      * Package-private field, so classes in this package can set it without the setter.

@@ -27,7 +27,10 @@ public class EventBean {
         ServiceData("ServiceData"),
         AndroidAdvertisementView("AndroidAdvertisementView"),
         AndroidAdvertisementClick("AndroidAdvertisementClick"),
-        BlueConnectData1("BlueConnectData");
+        BlueConnectData1("BlueConnectData"),
+        AndroidDeviceCenterLogData("AndroidDeviceCenterLogData"),
+        AndroidCreateSenceData("AndroidCreateSenceData"),
+        AndroidExcuteSenceData("AndroidExcuteSenceData");
 
         public final String type;
 

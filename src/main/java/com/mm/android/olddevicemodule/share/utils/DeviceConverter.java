@@ -8,7 +8,8 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.olddevicemodule.db.Channel;
 import com.mm.android.olddevicemodule.db.Device;
 import com.mm.android.olddevicemodule.share.OldDeviceConstant;
-import com.mm.android.unifiedapimodule.ProviderManager;
+import com.mm.android.easy4ip.appmanager.MediaFileHelper;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 /**
  * Maps the unified DHDevice and DHChannel models onto the older db Device and Channel records; a
@@ -131,7 +132,7 @@ public class DeviceConverter {
         device.setElectricType(dhDevice.getElectricType());
 
         // 设备封面取自0号通道
-        DHChannel dhChannel = ProviderManager.getDeviceProvider().getChannel(dhDevice.getDeviceId(), "0");
+        DHChannel dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(dhDevice.getDeviceId(), "0");
         if (dhChannel != null) {
             device.setDevCoverMode(DHChannel.CoverMode.custom.name().equalsIgnoreCase(dhChannel.getPicType()) ? 1 : 0);
             device.setDevCoverPath(dhChannel.getPicUrl());
@@ -151,7 +152,7 @@ public class DeviceConverter {
         channel.setElectricType(dhChannel.getElectricType());
 
         int onlineStatus = 0;
-        DHDevice device = ProviderManager.getDeviceProvider().getDevice(dhChannel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId());
         // When the parent device is not found, the channel is treated as online.
         String deviceStatus = "online";
         if (null != device) {
@@ -225,7 +226,7 @@ public class DeviceConverter {
         String picUrl = dhChannel.getPicUrl();
         // Auto covers use the locally cached path instead of the server URL.
         if (DHChannel.CoverMode.auto.name().equalsIgnoreCase(dhChannel.getPicType())) {
-            picUrl = ProviderManager.getCoverProvider().getCoverPath(
+            picUrl = MediaFileHelper.getSnapshotPath(
                     dhChannel.getDeviceId(), dhChannel.getChannelId());
         }
         channel.setChanCoverPath(picUrl);

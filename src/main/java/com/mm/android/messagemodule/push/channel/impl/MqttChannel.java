@@ -75,7 +75,7 @@ public class MqttChannel implements PushChannel {
                 public boolean isSslEnabled() {
                     AccountService account = ProviderRouter.getUserProvider();
                     // SSL is enabled only while an account is logged in.
-                    return account != null && account.isLoggedIn();
+                    return account != null && account.isLogin();
                 }
 
                 public MqttClientConfig getClientConfig() {

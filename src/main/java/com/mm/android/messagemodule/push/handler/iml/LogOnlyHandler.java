@@ -16,6 +16,6 @@ public class LogOnlyHandler implements PushHandler {
 
     @Override
     public void doHandler() {
-        PushChannels.msgChannel.e("message can't be handler   \n message:%s",message);
+        PushChannels.msgChannel.error("message can't be handler   \n message:%s",message);
     }
 }

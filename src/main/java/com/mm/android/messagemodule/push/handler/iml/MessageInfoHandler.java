@@ -26,7 +26,7 @@ public class MessageInfoHandler implements PushHandler {
             boolean isUserMessage = MessageHelper.isUserMessage(payload);
             // User and other messages are parsed by different message centers, picked from the
             // payload.
-            UniMessageInfo msg = MessageCenterFactory.getInstance().createMessageCenter2(isUserMessage, payload).parseMessage(AppContextHolder.getContext(), payload);
+            UniMessageInfo msg = MessageCenterFactory.getInstance().createMessageCennter2(isUserMessage, payload).parse(AppContextHolder.getContext(), payload);
             boolean hasLinkage = false;
             if (msg instanceof UniAlarmMessageInfo) {
                 if (((UniAlarmMessageInfo) msg).hasLinkage()) {

@@ -51,7 +51,7 @@ public class UrlJumpHandler implements PushHandler {
                 } else {
                     // 非完整地址时补上 scheme 前缀
                     url = appendQuery(url);
-                    url = DispatchConfig.getInstance().getSchemeProvider().getSchemePrefix() + url;
+                    url = DispatchConfig.getInstance().getSchemeProvider().getScheme() + url;
                     ActionHelper.doAction(ActivityStack.getTopActivity(), url);
                 }
             }
@@ -69,7 +69,7 @@ public class UrlJumpHandler implements PushHandler {
             url = url + "&msgTime=" + pushMessage.time();
             url = url + "&fromPush=" + true;
             url = url + "&fromClick=" + fromClick;
-            url = url + "&language=" + ProviderRouter.getAppProvider().getLanguage();
+            url = url + "&language=" + ProviderRouter.getAppProvider().getLanguageCode();
         } else {
             // URLs ending in "}" get no parameters.
             if (!url.endsWith("}")) {
@@ -77,7 +77,7 @@ public class UrlJumpHandler implements PushHandler {
                 url = url + "&msgTime" + "=" + pushMessage.time();
                 url = url + "&fromPush" + "=" + true;
                 url = url + "&fromClick=" + fromClick;
-                url = url + "&language=" + ProviderRouter.getAppProvider().getLanguage();
+                url = url + "&language=" + ProviderRouter.getAppProvider().getLanguageCode();
             }
         }
         return url;

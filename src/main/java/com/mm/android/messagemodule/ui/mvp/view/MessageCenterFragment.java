@@ -31,7 +31,7 @@ import com.mm.android.messagemodule.ui.mvp.contract.PushCenterView;
 import com.mm.android.messagemodule.tab.MessageTabManager;
 import com.mm.android.messagemodule.track.MessageTrackUtils;
 import com.mm.android.messagemodule.ui.adapter.AlarmChannelAdapter;
-import com.mm.android.messagemodule.ui.mvp.presenter.AlarmMessagePresenter3;
+import com.mm.android.messagemodule.ui.mvp.presenter.TerminalPresenter;
 import com.mm.android.messagemodule.ui.widget.MessageGuideDialog;
 import com.mm.android.messagemodule.utils.MessageConstant;
 import com.mm.android.messagemodule.utils.MessageHelper;
@@ -255,7 +255,7 @@ public class MessageCenterFragment extends BaseMvpFragment<PushCenterView> imple
 
     @Override
     public void initListeners() {
-        presenter = new AlarmMessagePresenter3(this);
+        presenter = new TerminalPresenter(this);
     }
 
     @Override
@@ -568,7 +568,7 @@ public class MessageCenterFragment extends BaseMvpFragment<PushCenterView> imple
         String message = event.getMessage();
         switch (message) {
             case "event_message_clear_cache": {
-                presenter.clearCache();
+                presenter.stopLoading();
             }
             break;
             case "event_message_no_video_message": {

@@ -1,0 +1,7 @@
+package com.mm.android.mobilecommon.takephoto.model;
+
+/**
+ * Result of one take-photo flow.
+ */
+public class TResult {
+}

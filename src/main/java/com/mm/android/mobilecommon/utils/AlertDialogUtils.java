@@ -1,0 +1,66 @@
+package com.mm.android.mobilecommon.utils;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.mm.android.mobilecommon.R;
+import com.mm.android.mobilecommon.dialog.DHMultiChoiceDialog;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a two-button confirm dialog (LCAlertDialog) on an activity, and the choice dialog asked
+ * before playing over a cellular network.
+ */
+public class AlertDialogUtils {
+
+    /**
+     * Builds and shows the dialog: the right (confirm) and left (cancel) buttons with their
+     * listeners, a message and a title; an empty title or message leaves that part out. tag names
+     * the dialog fragment.
+     */
+    public static LCAlertDialog showConfirmDialog(FragmentActivity activity, int rightTextRes,
+                                                  LCAlertDialog.ButtonClickListener rightListener,
+                                                  int leftTextRes,
+                                                  LCAlertDialog.ButtonClickListener leftListener,
+                                                  String message, String title, String tag) {
+        LCAlertDialog.Builder builder = new LCAlertDialog.Builder(activity)
+                .setRightButton(rightTextRes, rightListener)
+                .setLeftButton(leftTextRes, leftListener);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            builder.setMessage(message);
+        }
+        LCAlertDialog dialog = builder.build();
+        dialog.show(activity.getSupportFragmentManager(), tag);
+        return dialog;
+    }
+
+    /**
+     * Asks whether to play over the cellular network. Items: 0 "don't remind again" (always
+     * allow), 1 "play now", then "cancel", which only closes the dialog.
+     */
+    public static void showAlertDialog(FragmentActivity activity, DialogInterface.OnDismissListener dismissListener,
+                                       DHMultiChoiceDialog.OnItemClickListener itemClickListener,
+                                       DHMultiChoiceDialog.OnViewCreatedListener viewCreatedListener) {
+        List<String> items = new ArrayList<>();
+        items.add(activity.getString(R.string.mobile_common_never_remind));
+        items.add(activity.getString(R.string.mobile_common_play_now));
+        items.add(activity.getString(R.string.common_cancel));
+        DHMultiChoiceDialog.Builder builder = new DHMultiChoiceDialog.Builder(activity)
+                .setTitle(R.string.mobile_common_media_play_mobile_network_tip_title)
+                .setItems(items)
+                .setDismissListener(dismissListener)
+                .setItemClickListener(itemClickListener);
+        if (viewCreatedListener != null) {
+            builder.setViewCreatedListener(viewCreatedListener);
+        }
+        builder.build().show(activity.getSupportFragmentManager(), "cellular_play_dialog");
+    }
+}
