@@ -71,6 +71,21 @@ for pkg in $src_pkgs "${AAR_PKGS[@]}"; do
     echo "}"; } > "$f"
 done
 
+# 3b. ARouter's processor runs in javac and does not see Kotlin classes: list the Kotlin classes
+# that carry @Route ({path, class}) for RouteTables.addKotlinRoutes.
+K="$T/gen/com/mm/android/easy4ip/routing/KotlinRoutes.java"
+mkdir -p "$(dirname "$K")"
+{ echo "package com.mm.android.easy4ip.routing;"
+  echo "/** Written by build/prepare.sh: the Kotlin classes that carry @Route, as {path, class}. */"
+  echo "final class KotlinRoutes {"; echo "    static final String[][] ROUTES = {"
+  (cd "$T/filtered-src" && grep -rlE '^@Route\(path *= *"' --include=*.kt . | sort | while read -r f; do
+    pkg=$(grep -m1 -E '^package ' "$f" | sed -E 's/^package +//; s/[ ;].*//')
+    awk -v pkg="$pkg" '/^@Route\(path *= *"/ { match($0, /"[^"]*"/); p = substr($0, RSTART, RLENGTH); next }
+      p != "" && match($0, /class +[A-Za-z0-9_]+/) { c = substr($0, RSTART, RLENGTH); sub(/class +/, "", c)
+        print "            {" p ", \"" pkg "." c "\"},"; p = "" }' "$f"
+  done)
+  echo "    };"; echo "}"; } > "$K"
+
 # 4. Native libraries that the code loads by name: empty shared objects.
 mkdir -p "$T/native"
 for lib in netsdk jninetsdk configsdk gnustl_shared AudioCapture CommonSDK GMCrypto NLEEditorJni TelberenClient; do

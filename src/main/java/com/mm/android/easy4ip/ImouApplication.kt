@@ -41,6 +41,7 @@ class ImouApplication : Application() {
         registerActivityLifecycleCallbacks(ActivityLifecycleHelper.getInstance())
         com.mm.android.easy4ip.routing.RouteTables.register(this)
         com.alibaba.android.arouter.launcher.ARouter.init(this)
+        com.mm.android.easy4ip.routing.RouteTables.addKotlinRoutes()
         AppContextHolder.init(this)
         MMKV.initialize(this)
         ForegroundMonitor.registerMonitor(this)

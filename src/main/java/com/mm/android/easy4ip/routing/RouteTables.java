@@ -1,10 +1,16 @@
 package com.mm.android.easy4ip.routing;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.init.util.ClassScanner;
 
@@ -45,6 +51,30 @@ public final class RouteTables {
             }
         } catch (Exception e) {
             throw new IllegalStateException("ARouter route tables could not be registered", e);
+        }
+    }
+
+    /**
+     * Adds the routes of the Kotlin classes that carry @Route, which ARouter's processor (run by
+     * javac) does not see: the build lists them in KotlinRoutes. One route group each, once ARouter
+     * is initialised.
+     */
+    public static void addKotlinRoutes() {
+        Map<String, Map<String, RouteMeta>> groups = new HashMap<>();
+        try {
+            for (String[] route : KotlinRoutes.ROUTES) {
+                String path = route[0];
+                String group = path.substring(1, path.indexOf('/', 1));
+                Class<?> target = Class.forName(route[1]);
+                RouteType type = Activity.class.isAssignableFrom(target) ? RouteType.ACTIVITY : RouteType.FRAGMENT;
+                groups.computeIfAbsent(group, g -> new HashMap<>())
+                        .put(path, RouteMeta.build(type, target, path, group, -1, Integer.MIN_VALUE));
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("Kotlin route target missing", e);
+        }
+        for (Map<String, RouteMeta> routes : groups.values()) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(routes));
         }
     }
 }

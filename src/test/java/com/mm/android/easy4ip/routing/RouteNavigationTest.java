@@ -42,6 +42,18 @@ public class RouteNavigationTest {
     }
 
     @Test
+    public void kotlinRouteTargetOpens() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/inteligentscene/activity/InteligentSceneOptionActivity")
+                .greenChannel().navigation(app);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.mm.android.inteligentscene.p_intelligentscene.InteligentSceneOptionActivity",
+                started.getComponent().getClassName());
+    }
+
+    @Test
     public void unknownPathOpensNothing() {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/app/activity/NoSuchActivity").greenChannel().navigation(app);
