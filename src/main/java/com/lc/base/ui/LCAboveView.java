@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.base.LoadingControl;
-import core.ui.kit.control.TaskStateControl;
+import app.base.LoadingPresenter;
 import app.base.TaskAction;
 
 import com.lc.base.ui.control.ViewControl;
@@ -14,7 +14,7 @@ import com.lc.stl.http.ApiResult;
 /**
  * Frame layout that forwards all loading and error state calls to a ViewControl built over itself.
  */
-public class LCAboveView extends LfFrameLayout implements LoadingControl, TaskStateControl {
+public class LCAboveView extends LfFrameLayout implements LoadingControl, LoadingPresenter {
 
     private ViewControl control;
 
@@ -68,7 +68,7 @@ public class LCAboveView extends LfFrameLayout implements LoadingControl, TaskSt
     }
 
     @Override
-    public void showOtherError(String error, Object what) {
+    public void showOtherError(String error, Throwable what) {
         control.showOtherError(error, what);
     }
 

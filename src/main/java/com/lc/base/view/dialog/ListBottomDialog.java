@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Bottom sheet list with an optional title and content; data must be set before views are bound,
  * or afterViewBind throws on null.
  */
-public class ListBottomDialog extends BaseDialogFragment implements AdapterView.OnItemClickListener {
+public class ListBottomDialog extends BaseDialogFragment implements AdapterView.OnItemClickListener, BindMarker {
     private ListDialogData data;
     private ListView listView;
     private View topView;

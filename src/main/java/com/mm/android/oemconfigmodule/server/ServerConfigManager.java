@@ -129,6 +129,14 @@ public class ServerConfigManager {
         return config.getEntryHttpsPort();
     }
 
+    /**
+     * The configured entry server as "host:port", no scheme; the port is the HTTPS one when HTTPS
+     * is enabled, else the HTTP one.
+     */
+    public String getEntryServerUrl() {
+        return config.getEntryHost() + ":" + (config.isHttpsEnabled() ? config.getEntryHttpsPort() : config.getEntryHttpPort());
+    }
+
     public int getIosPushPort() {
         return config.getIosPushPort();
     }

@@ -3,8 +3,8 @@ package com.mm.easy4ip.dhcommonlib.oem;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mm.android.mobilecommon.utils.AppPreferences;
-import com.mm.android.oemconfigmodule.config.OemConfig;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ApiManager;
 import com.mm.easy4ip.dhcommonlib.R;
 
@@ -17,20 +17,20 @@ public class OEMMoudle {
     }
 
     public static String getEntryServer() {
-        String entryServerUrl = OemConfig.getInstance().getEntryServerUrl();
+        String entryServerUrl = ServerConfigManager.getInstance().getEntryServerUrl();
         return resolveEntryServer(entryServerUrl);
     }
 
     private static String resolveEntryServer(String entryServerUrl) {
-        boolean isLaunchAppFromTool = AppPreferences.getInstance(ApiManager.getInstance().getContext()).getBoolean("isLaunchAppFromTool", false);
+        boolean isLaunchAppFromTool = DataStore.getInstance(ApiManager.getInstance().getContext()).getBooleanWithDefault("isLaunchAppFromTool", false);
         if (isLaunchAppFromTool) {
             // The environment is stored as the enum ordinal, so reordering ServerEnvironment
             // changes what saved values mean.
-            int serverEnv = AppPreferences.getInstance(ApiManager.getInstance().getContext()).getInt("serverEnvironment", ServerEnvironment.RELEASE.ordinal());
+            int serverEnv = DataStore.getInstance(ApiManager.getInstance().getContext()).getIntWithDefault("serverEnvironment", ServerEnvironment.RELEASE.ordinal());
             // The stored override applies only in TESTING or CUSTOM; RELEASE and DEBUG keep the
             // configured URL even when launched from the tool.
             if (serverEnv == ServerEnvironment.TESTING.ordinal() || serverEnv == ServerEnvironment.CUSTOM.ordinal()) {
-                String entryServer = AppPreferences.getInstance(ApiManager.getInstance().getContext()).getString("entryServer");
+                String entryServer = DataStore.getInstance(ApiManager.getInstance().getContext()).getString("entryServer");
                 // An empty or missing stored entryServer leaves the configured URL in place.
                 if (!TextUtils.isEmpty(entryServer)) {
                     entryServerUrl = entryServer;
@@ -41,10 +41,10 @@ public class OEMMoudle {
     }
 
     public static int getOemConfigResId(int defaultResId, Context applicationContext) {
-        boolean isLaunchAppFromTool = AppPreferences.getInstance(applicationContext).getBoolean("isLaunchAppFromTool", false);
+        boolean isLaunchAppFromTool = DataStore.getInstance(applicationContext).getBooleanWithDefault("isLaunchAppFromTool", false);
         if (isLaunchAppFromTool) {
             //当前系统资源的控制
-            int serverEnvironment = AppPreferences.getInstance(applicationContext).getInt("serverEnvironment", ServerEnvironment.RELEASE.ordinal());
+            int serverEnvironment = DataStore.getInstance(applicationContext).getIntWithDefault("serverEnvironment", ServerEnvironment.RELEASE.ordinal());
             if (serverEnvironment == ServerEnvironment.RELEASE.ordinal()) {
                 return R.raw.oem_config_server;
             } else if (serverEnvironment == ServerEnvironment.DEBUG.ordinal()) {
