@@ -1,5 +1,6 @@
 package app.base;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,5 +30,23 @@ public final class ThreadUtils {
     /** Runs the runnable on a background thread. */
     public static void execute(Runnable runnable) {
         BACKGROUND.execute(runnable);
+    }
+
+    /** Runs the runnable on the activity's UI thread; nothing happens once the activity is gone. */
+    public static void runOnUiThread(Activity activity, Runnable runnable) {
+        if (activity == null || activity.isFinishing()) return;
+        activity.runOnUiThread(runnable);
+    }
+
+    /**
+     * Sends an empty message {@code what} to the handler after {@code delayMillis}; with
+     * {@code removePending} the handler's queued messages of that code are dropped first.
+     */
+    public static void sendMessageDelayed(Handler handler, int what, long delayMillis, boolean removePending) {
+        if (handler == null) return;
+        if (removePending) {
+            handler.removeMessages(what);
+        }
+        handler.sendEmptyMessageDelayed(what, delayMillis);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lc.lib.R;
 import com.mm.android.mobilecommon.popup.BasePopupWindow;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 
 public class AdvertiseClosePopup extends BasePopupWindow implements View.OnClickListener {
 
@@ -79,7 +79,7 @@ public class AdvertiseClosePopup extends BasePopupWindow implements View.OnClick
      */
     @Override
     public void onClick(View v) {
-        Logger2.log("qq" ,"popupWidth " + v);
+        LogUtils.log("qq" ,"popupWidth " + v);
         if(clickListener !=null){
             clickListener.onClick(v);
         }

@@ -20,7 +20,7 @@ import com.mm.android.deviceaddmodule.model.DeviceAddModel;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.WifiUtil;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -111,7 +111,7 @@ public class SeachDeviceService extends Service {
                         // would throw.
                         System.arraycopy(ipBytes,0,deviceIPSearchInfo.szIP[0],0,ipBytes.length);
                         boolean result = INetSDK.SearchDevicesByIPs(deviceIPSearchInfo, searchCallback, 5000);
-                        Logger2.debug("29217", "run(SeachDeviceService.java:83)------->>gatewayIp="+gatewayIp+"      result="+result+"    error="+INetSDK.GetLastError());
+                        LogUtils.debug("29217", "run(SeachDeviceService.java:83)------->>gatewayIp="+gatewayIp+"      result="+result+"    error="+INetSDK.GetLastError());
                     }
                     try {
                         Thread.sleep(2000);

@@ -38,16 +38,16 @@ import com.mm.android.easy4ipbridgemodule.tab.MainTabManager;
 import com.mm.android.logic.env.AppEnvironment;
 import com.mm.android.logic.net.ssl.CertificateManager;
 import com.mm.android.messagemodule.tab.MessageTabManager;
-import com.mm.android.mobilecommon.base.ResultCallback;
+import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.common.LCConfiguration;
-import com.mm.android.mobilecommon.device.DeviceUtils;
+import com.mm.android.mobilecommon.device.PushStrategy;
 import com.mm.android.mobilecommon.entity.TabListInfo;
 import com.mm.android.mobilecommon.eventbus.event.EffectTimeEvent;
 import com.mm.android.mobilecommon.jjevent.EventConstants;
 import com.mm.android.mobilecommon.jjevent.EventReporter;
-import com.mm.android.mobilecommon.utils.AppInfoUtils;
-import com.mm.android.mobilecommon.utils.AppPreferences;
-import com.mm.android.mobilecommon.utils.AppLog;
+import com.mm.android.mobilecommon.utils.LocationUtils;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.oemconfigmodule.app.AppConfig;
 import com.mm.android.oemconfigmodule.config.OemConfig;
 import com.mm.android.oemconfigmodule.push.PushConfig;
@@ -93,7 +93,7 @@ public class Easy4ipApplication extends Application {
                 try {
                     return context.getAssets().open("hms-agconnect-services.json");
                 } catch (IOException e) {
-                    AppLog.debug("29217", "get(Easy4ipApplication.java:106)------->>" + e.toString());
+                    LogUtils.debug("29217", "get(Easy4ipApplication.java:106)------->>" + e.toString());
                 }
                 return null;
             }
@@ -107,9 +107,9 @@ public class Easy4ipApplication extends Application {
             EventBus.getDefault().register(this);
         }
         instance = this;
-        AppLog.debug("jhe", "Easy4ipApplication onCreate start...");
+        LogUtils.debug("jhe", "Easy4ipApplication onCreate start...");
         initSdks();
-        AppLog.debug("jhe", "Easy4ipApplication onCreate end...");
+        LogUtils.debug("jhe", "Easy4ipApplication onCreate end...");
     }
 
     @Override
@@ -120,9 +120,9 @@ public class Easy4ipApplication extends Application {
 
     public void initSdks() {
         MultiDex.install(this);
-        AppLog.debug("jhe", "initARouter  start...");
+        LogUtils.debug("jhe", "initARouter  start...");
         initRouter();
-        AppLog.debug("jhe", "initARouter  end...");
+        LogUtils.debug("jhe", "initARouter  end...");
         // OEM 配置
         OemConfig.init(getApplicationContext(), OEMMoudle.loadConfig(R.raw.oem_config_server, this));
         AppConfig.init(getApplicationContext());
@@ -143,14 +143,14 @@ public class Easy4ipApplication extends Application {
         } else {
             LogHelper.setLogMode(false, false, false);
         }
-        boolean isLaunchFromTool = AppPreferences.getInstance(this).getBoolean("isLaunchAppFromTool", false);
-        boolean isSaveLog = "log".equals(AppInfoUtils.getChannel(this));
+        boolean isLaunchFromTool = DataStore.getInstance(this).getBoolean("isLaunchAppFromTool", false);
+        boolean isSaveLog = "log".equals(LocationUtils.getChannelName(this));
         LCSDK_Utils.setLogLevel(isSaveLog || isLaunchFromTool || OemConfig.getInstance().isLogEnabled() ? 6 : 1);
         TelberenClientEnvironment.setLoglevel(isSaveLog || isLaunchFromTool || OemConfig.getInstance().isLogEnabled() ? BaseLogger.LOGLEVEL.VERBOSE : BaseLogger.LOGLEVEL.ERROR);
 
-        AppLog.setLogEnabled(!(!isSaveLog && !isLaunchFromTool && !OemConfig.getInstance().isLogEnabled()));
+        LogUtils.setLogEnabled(!(!isSaveLog && !isLaunchFromTool && !OemConfig.getInstance().isLogEnabled()));
 
-        AppPreferences.getInstance(this).putBoolean("isOpeningLog", false);
+        DataStore.getInstance(this).putBoolean("isOpeningLog", false);
         CertificateManager.getInstance().init();
         LCSDK_Login.getInstance().setMaxDeviceNum(100);
         initCaCertificate();
@@ -222,11 +222,11 @@ public class Easy4ipApplication extends Application {
     }
 
     private void initPushServices() {
-        if (DeviceUtils.isHuawei() && PushConfig.getInstance().isHmsPushEnabled()) {
+        if (PushStrategy.isHuaweiDevice() && PushConfig.getInstance().isHmsPushEnabled()) {
             enableHmsAutoInit();
         }
         initFirebase();
-        AppLog.debug("32752", "current mobile -> " + Build.MANUFACTURER.trim() + " is huawei -> " + DeviceUtils.isHuawei());
+        LogUtils.debug("32752", "current mobile -> " + Build.MANUFACTURER.trim() + " is huawei -> " + PushStrategy.isHuaweiDevice());
     }
 
     private void initFirebase() {
@@ -277,7 +277,7 @@ public class Easy4ipApplication extends Application {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOutOfEffectTime(EffectTimeEvent event) {
         SessionManager.getInstance().onEffectTimeExpired(ApiManager.getAccountService().getCurrentAccount());
-        AppLog.info("application", "onOutOfEffectTime 接受到消息");
+        LogUtils.info("application", "onOutOfEffectTime 接受到消息");
     }
 
     /**
@@ -291,9 +291,9 @@ public class Easy4ipApplication extends Application {
                 "mineUnRead",
                 "personMessage",
                 "systemMessage"};
-        ApiManager.getAppService().loadTabList(tabIconNames, new ResultCallback() {
+        ApiManager.getAppService().loadTabList(tabIconNames, new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (msg.what != 1) {
                     return;
                 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mm.android.easy4ip.message.push.PushMessage;
 import com.mm.android.easy4ip.message.push.MessageCenter;
 import com.mm.android.easy4ip.share.util.ShareUtils;
-import com.mm.android.mobilecommon.utils.AppLog;
+import com.mm.android.mobilecommon.utils.LogUtils;
 
 public class HmsPushActionActivity extends AppCompatActivity {
 
@@ -17,11 +17,11 @@ public class HmsPushActionActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String message = bundle.getString("customize");
-            AppLog.debug("29217", "onCreate(HmsPushActionActivity.java:32)------->>" + message);
+            LogUtils.debug("29217", "onCreate(HmsPushActionActivity.java:32)------->>" + message);
             boolean isNightPush = ShareUtils.isNightPush(message);
             PushMessage messageCenter = MessageCenter.getInstance().createPushMessage(isNightPush, message);
             if (messageCenter == null) {
-                AppLog.debug("29217", "onCreate(HmsPushActionActivity.java:37)------->>messageCenter == null");
+                LogUtils.debug("29217", "onCreate(HmsPushActionActivity.java:37)------->>messageCenter == null");
                 finish();
             } else {
                 messageCenter.setShowNotification(false);
@@ -29,7 +29,7 @@ public class HmsPushActionActivity extends AppCompatActivity {
                 finish();
             }
         } else {
-            AppLog.debug("29217", "onCreate(HmsPushActionActivity.java:45)------->>Huaweipush: bundle is null");
+            LogUtils.debug("29217", "onCreate(HmsPushActionActivity.java:45)------->>Huaweipush: bundle is null");
             finish();
         }
     }

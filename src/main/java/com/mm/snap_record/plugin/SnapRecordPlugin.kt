@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.mm.android.mobilecommon.file.utils.FileUtils2
+import com.mm.android.mobilecommon.utils.FileUtils2
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.base.play_commponent.base.BasePlayPlugin
 import com.mm.base.play_commponent.base.BasePresenter

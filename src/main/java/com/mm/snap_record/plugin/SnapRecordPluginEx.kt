@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.mm.android.mobilecommon.file.utils.FileUtils2
+import com.mm.android.mobilecommon.utils.FileUtils2
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.StorageUtils
 import com.mm.base.play_commponent.base.BasePlayPlugin

@@ -23,22 +23,22 @@ import com.lorreno.pulltorefreshlistview.PullToRefreshBase;
 import com.lorreno.pulltorefreshlistview.PullToRefreshGridView;
 import com.mm.android.mobilecommon.base.adapter.AdapterCallback;
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragmentActivity;
-import com.mm.android.mobilecommon.device.DeviceTypeHelper;
-import com.mm.android.mobilecommon.dialog.CommonDialog;
-import com.mm.android.mobilecommon.dialog.ListSelectDialog;
+import com.mm.android.mobilecommon.helper.DeviceTypeHelper;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+import com.mm.android.mobilecommon.dialog.SingleWheelPickerDialog;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.entity.download.DownloadTask;
-import com.mm.android.mobilecommon.errorcode.ErrorCodeHelper;
+import com.mm.download.bean.DownloadTask;
+import com.mm.android.mobilecommon.errors.ErrorMessages;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 import com.mm.android.mobilecommon.eventbus.event.MobileNetworkEvent;
-import com.mm.android.mobilecommon.eventbus.event.RecordDownloadStateEvent;
-import com.mm.android.mobilecommon.eventbus.event.RemoveCloudRecordCacheEvent;
+import com.mm.download.wrapper.TaskHandle;
+import com.mm.android.mobilecommon.eventbus.event.CalendarEvent;
 import com.mm.android.mobilecommon.eventbus.event.message.MessageCenterEvent;
-import com.mm.android.mobilecommon.utils.AppLog;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.BitmapUtils;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.DialogUtils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
@@ -92,7 +92,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
 
     private CommonTitle commonTitle;
 
-    private ListSelectDialog deviceDialog;
+    private SingleWheelPickerDialog deviceDialog;
 
     private List<DHChannel> channelList = new ArrayList<>();
 
@@ -266,8 +266,8 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
         // query ends at currentTime.
         long endTime = ((23 - date.getHours()) * 60 * 60 + (59 - date.getMinutes()) * 60 + (59 - date.getSeconds())) * 1000
                 + currentTime;
-        AppLog.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatTime(startTime));
-        AppLog.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatTime(endTime));
+        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatTime(startTime));
+        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatTime(endTime));
         // The last argument true tells the presenter to clear cached records, so onRecordsLoaded
         // replaces the list. 100 is the requested page size.
         presenter.queryRecords(device.getDeviceId(), "", startTime, currentTime, 100, "", true);
@@ -286,7 +286,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
      * Sent after cloud records are removed elsewhere; leaves edit mode and reloads from scratch.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRemoveCloudRecordCache(RemoveCloudRecordCacheEvent event) {
+    public void onRemoveCloudRecordCache(CalendarEvent event) {
         setEditMode(false);
         queryRecords();
     }
@@ -377,11 +377,11 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
      * Delivered on a background thread, so adapter work is posted to the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onRecordDownloadState(final RecordDownloadStateEvent event) {
+    public void onRecordDownloadState(final TaskHandle event) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DownloadTask itemDownTask = event.getDownloadTask();
+                DownloadTask itemDownTask = event.getTask();
                 if (adapter != null) {
                     adapter.updateDownloadState(itemDownTask.getRecordId());
                     adapter.notifyDataSetChanged();
@@ -395,7 +395,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
         hideLoading();
         updateEmptyView(adapter.getCount() <= 0);
 
-        String msg = ErrorCodeHelper.getErrorMessage(error, this);
+        String msg = ErrorMessages.getErrorMessage(error, this);
         showMessage(msg);
     }
 
@@ -423,8 +423,8 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
         Date date = new Date(currentTime);
         long endTime = ((23 - date.getHours()) * 60 * 60 + (59 - date.getMinutes()) * 60 + (59 - date.getSeconds())) * 1000
                 + currentTime;
-        AppLog.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatTime(startTime));
-        AppLog.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatTime(endTime));
+        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatTime(startTime));
+        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatTime(endTime));
         presenter.queryRecords(device.getDeviceId(), "", startTime, endTime, 100, "", false);
     }
 
@@ -464,7 +464,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     public void setEditMode(boolean edit) {
         // Every bottom action starts disabled; updateBottomBar enables them as the selection
         // changes.
-        ClickUtils.setEnabled(false, shareLayout, downloadLayout, deleteLayout);
+        ViewUtils.setEnabled(false, shareLayout, downloadLayout, deleteLayout);
         if (edit) {
             // Pulling is off in edit mode so a refresh cannot replace rows while they are
             // selected.
@@ -518,8 +518,8 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     public void updateBottomBar(int state) {
         // State 0 means nothing is selected, 1 means exactly one, and higher means more. Share
         // needs exactly one record; download and delete need at least one.
-        ClickUtils.setEnabled(state == 1, new View[]{shareLayout});
-        ClickUtils.setEnabled(state != 0, downloadLayout, deleteLayout);
+        ViewUtils.setEnabled(state == 1, new View[]{shareLayout});
+        ViewUtils.setEnabled(state != 0, downloadLayout, deleteLayout);
     }
 
     @Override
@@ -575,7 +575,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
         DownloadTask downLoadTask = ApiManager.getDownloadTaskProvider()
                 .getTask(target.getId());
         // Status 0 is treated as still downloading, so sharing waits until the file is complete.
-        if (downLoadTask != null && downLoadTask.getStatus() == 0) {
+        if (downLoadTask != null && downLoadTask.getState() == 0) {
             showToast(R.string.play_module_downloading_record);
             return;
         }
@@ -642,10 +642,10 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     }
 
     private void showCellularDialog(int msg) {
-        DialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_download_continue, new CommonDialog.DialogClickListener() {
+        DialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_download_continue, new LCAlertDialog.ButtonClickListener() {
 
             @Override
-            public void onClick(CommonDialog dialog, int whichButton, boolean isChecked) {
+            public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
                 MobileNetworkEvent.showMobileNetworkTip = false;
                 startDownload();
             }
@@ -691,9 +691,9 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     }
 
     private void confirmDeleteDownloading(final List<RecordInfo> records) {
-        DialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_delete, new CommonDialog.DialogClickListener() {
+        DialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dialog, int whichButton, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
                         // Every download is cancelled, not only those of the selected records. The
                         // delete then uses the device id with an empty channel id, unlike the
                         // other delete paths.
@@ -710,9 +710,9 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     }
 
     private void confirmDeleteRecords(final ArrayList<RecordInfo> infoList) {
-        DialogUtils.showMessageDialog(TimeLineListActivity.this,R.string.common_delete, new CommonDialog.DialogClickListener() {
+        DialogUtils.showMessageDialog(TimeLineListActivity.this,R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dialog, int whichButton, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
                         // Both branches do the same thing; select-all does not change the request.
                         if (adapter != null && adapter.isSelectAll()) {
                             if (channel == null) {
@@ -738,18 +738,18 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
      * task, leaving the downloading one.
      */
     private void confirmDeleteSingle(final DownloadTask downTask) {
-        DialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_delete, new CommonDialog.DialogClickListener() {
+        DialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dialog, int whichButton, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
                         if (channel == null) {
                             return;
                         }
                         deleteRecords(channel.getDeviceId(), channel.getChannelId(), getSelectedRecords());
                     }
 
-                }, R.string.common_cancel, new CommonDialog.DialogClickListener() {
+                }, R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dialog, int whichButton, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
                         List<RecordInfo> recordsList;
                         recordsList = removeRecordFrom(downTask, getSelectedRecords());
                         // When the downloading record was the only one selected, nothing is left
@@ -761,7 +761,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
                         deleteRecords(channel.getDeviceId(), channel.getChannelId(), recordsList);
                     }
                 }, getResources().getString(R.string.alarm_video_record_delete_msg),
-                downTask.getName(),
+                downTask.getmFileName(),
                 "RecordsIsLoadingDialog.DownloadTask");
     }
 
@@ -863,7 +863,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
             return;
         }
         if (event instanceof MessageCenterEvent) {
-            String eventName = event.getEventName();
+            String eventName = event.getMessage();
             MessageCenterEvent baseListEvent = (MessageCenterEvent) event;
             baseListEvent.getExtras();
             switch (eventName) {
@@ -903,12 +903,12 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
             }
         }
 
-        deviceDialog = ListSelectDialog.newInstance("", "", siteNames, presenter.getDeviceIndex(device));
-        deviceDialog.setOnConfirmListener(new View.OnClickListener() {
+        deviceDialog = SingleWheelPickerDialog.newInstance("", "", siteNames, presenter.getDeviceIndex(device));
+        deviceDialog.setConfirmButtonClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                int index = deviceDialog.getSelectedIndex();
+                int index = deviceDialog.getSelectedPosition();
                 DHDevice siteInfo = deviceList.get(index);
                 // device and channel switch before the null check; a null entry would throw at
                 // getChannels before that check is reached.
@@ -923,8 +923,8 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
                 Date date = new Date(currentTime);
                 long endTime = ((23 - date.getHours()) * 60 * 60 + (59 - date.getMinutes()) * 60
                         + (59 - date.getSeconds())) * 1000 + currentTime;
-                AppLog.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatTime(startTime));
-                AppLog.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatTime(endTime));
+                LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatTime(startTime));
+                LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatTime(endTime));
                 // This path asks up to the end of today, not up to now as queryRecords does, and
                 // clears earlier rows.
                 presenter.queryRecords(siteInfo.getDeviceId(), "", startTime, endTime, 100, "", true);

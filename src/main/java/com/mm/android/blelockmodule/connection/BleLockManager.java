@@ -231,7 +231,7 @@ public class BleLockManager implements BleKeyApi {
     public void requestKeyList(final String macAddress, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 // The login id is the user id in hex padded to eight characters. For example, user
                 // id 255 gives "ff" before padding. It is sent as UTF-8 text, not as raw bytes.
                 long userId = ProviderRouter.getUserProvider().getUserId();
@@ -294,7 +294,7 @@ public class BleLockManager implements BleKeyApi {
     public void queryKeyRecords(final String macAddress, final int pageNumber, final int pageCapacity, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 // The page number is cut to one byte, so 300 is sent as 44. The page capacity
                 // takes two bytes. The payload is always 3 bytes.
                 byte[] indexBytes = new byte[]{(byte) pageNumber};
@@ -327,7 +327,7 @@ public class BleLockManager implements BleKeyApi {
     public void addKey(final String macAddress, final BleKeyInfo keyInfo, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
 
@@ -371,7 +371,7 @@ public class BleLockManager implements BleKeyApi {
     public void getKeyDetail(final String macAddress, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] bytesSend = new byte[]{0};
                 BleLockManager.this.sendPacket(true, macAddress, 2, 5, bytesSend, 2005, mHandler);
             }
@@ -389,7 +389,7 @@ public class BleLockManager implements BleKeyApi {
         LogUtils.debug("SummerTime", "bleTest getTimeZone macAddress: " + macAddress);
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] bytesSend = new byte[]{0};
                 BleLockManager.this.sendPacket(true, macAddress, 1, 13, bytesSend, 1015, mHandler);
             }
@@ -416,7 +416,7 @@ public class BleLockManager implements BleKeyApi {
     public void pauseKeyTransfer(final String macAddress, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] bytesSend = new byte[]{0};
                 BleLockManager.this.sendPacket(true, macAddress, 1, 1, bytesSend, 1001, mHandler);
             }
@@ -435,7 +435,7 @@ public class BleLockManager implements BleKeyApi {
     public void setKeyPeriod(final String macAddress, final int startTime, final int endTime, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 // End time goes first and start time second. Each is truncated to one byte.
                 byte[] bytesSend = new byte[]{(byte) endTime, (byte) startTime};
                 BleLockManager.this.sendPacket(true, macAddress, 3, 1, bytesSend, 3001, handler);
@@ -453,7 +453,7 @@ public class BleLockManager implements BleKeyApi {
     public void activateKey(final String macAddress, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] bytesSend = new byte[]{0};
                 BleLockManager.this.sendPacket(true, macAddress, 2, 16, bytesSend, 2016, mHandler);
             }
@@ -480,7 +480,7 @@ public class BleLockManager implements BleKeyApi {
     public void readKeyStatus(final String macAddress, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] bytesSend = new byte[]{0};
                 BleLockManager.this.sendPacket(true, macAddress, 2, 15, bytesSend, 2015, mHandler);
             }
@@ -499,7 +499,7 @@ public class BleLockManager implements BleKeyApi {
     public void setKeyValidity(final String macAddress, final int userIndex, final int num, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] bytesSend = null;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
@@ -546,7 +546,7 @@ public class BleLockManager implements BleKeyApi {
     public void renameKey(String macAddress, final String deviceName, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 // The device receives the MD5 digest of the name, not the name text.
                 byte[] bytesSend = Md5Utils.md5Bytes(deviceName);
                 BleLockManager.this.sendPacket(true, macAddress, 1, 7, bytesSend, 1007, handler);
@@ -566,7 +566,7 @@ public class BleLockManager implements BleKeyApi {
     public void setKeyIndexValue(final String macAddress, final int userIndex, final int num, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
 
@@ -603,7 +603,7 @@ public class BleLockManager implements BleKeyApi {
     public void setKeyWindow(final String macAddress, final int startTime, final int endTime, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
 
@@ -643,7 +643,7 @@ public class BleLockManager implements BleKeyApi {
     public void cancelKeyRequest(final String macAddress, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] cancelBytes = new byte[]{0};
                 BleLockManager.this.sendPacket(true, macAddress, 1, 2, cancelBytes, 1002,handler);
             }
@@ -668,7 +668,7 @@ public class BleLockManager implements BleKeyApi {
         LogUtils.info("setTiming - macAddress: " + macAddress + " timeUtc: " + timeUtc);
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 // The time is packed into 4 bytes.
                 byte[] dataSend = BleLockDataUtils.longToFourBytes(timeUtc);
                 BleLockManager.this.sendPacket(true, macAddress, 1, 3, dataSend, 1003, handler);
@@ -686,7 +686,7 @@ public class BleLockManager implements BleKeyApi {
     public void uploadKeyData(final String macAddress,final byte[] data, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 BleLockManager.this.sendPacket(true, macAddress, 2, 1, data, 2001, handler);
             }
         };
@@ -740,7 +740,7 @@ public class BleLockManager implements BleKeyApi {
     public void enableKeyLog(final String macAddress, final int enabled, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] b = new byte[]{(byte) enabled};
                 BleLockManager.this.sendPacket(true, macAddress, 2, 14, b, 2014, handler);
             }
@@ -758,7 +758,7 @@ public class BleLockManager implements BleKeyApi {
     public void setKeyPriority(final String macAddress, final int keyPriority, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] b = new byte[]{(byte) keyPriority};
                 BleLockManager.this.sendPacket (true, macAddress, 2, 18, b, 2018, handler);
             }
@@ -790,7 +790,7 @@ public class BleLockManager implements BleKeyApi {
     public void setKeyRange(final String macAddress, final long beginTime, final long endTime, Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
 
@@ -832,7 +832,7 @@ public class BleLockManager implements BleKeyApi {
     public void setKeySchedule(final String macAddress, final int scheduleType, final int beginTime, final int endTime, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
 
@@ -870,7 +870,7 @@ public class BleLockManager implements BleKeyApi {
     public void verifyKey(final String macAddress, Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // A one-element array, so the payload is a single zero byte. unlockWithKey sends
                 // the same byte.
                 byte[] bytesSend = new byte[1];
@@ -890,7 +890,7 @@ public class BleLockManager implements BleKeyApi {
     public void setKeyRetryCount(final String macAddress, final int retryCount, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] b = new byte[]{(byte) retryCount};
                 BleLockManager.this.sendPacket (true, macAddress, 2, 10, b, 2010, handler);
             }
@@ -917,7 +917,7 @@ public class BleLockManager implements BleKeyApi {
     public void unlockWithKey(final String macAddress, Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] bytesSend = new byte[1];
                 BleLockManager.this.sendPacket(true, macAddress, 1, 9, bytesSend, 1004, handler);
             }
@@ -935,7 +935,7 @@ public class BleLockManager implements BleKeyApi {
     public void exportKey(final String macAddress, final String password, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 // Only the MD5 digest of the password leaves the phone. transferKey does the same
                 // on type 4.
                 byte[] bytesSend = Md5Utils.md5Bytes(password);
@@ -965,7 +965,7 @@ public class BleLockManager implements BleKeyApi {
     public void updateKey(final String macAddress, final BleKeyInfo keyInfo, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] bytesSend;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
@@ -1029,7 +1029,7 @@ public class BleLockManager implements BleKeyApi {
     public void sendQuery(final String macAddress, final byte[] data, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 BleLockManager.this.sendPacket(true, macAddress, 4, 2, data, 4002, mHandler);
             }
         };
@@ -1046,7 +1046,7 @@ public class BleLockManager implements BleKeyApi {
     public void replaceKey(final String macAddress, final BleKeyInfo keyInfo, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
 
@@ -1095,7 +1095,7 @@ public class BleLockManager implements BleKeyApi {
     public void sendControl(final String macAddress, final byte[] data, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 BleLockManager.this.sendPacket(true, macAddress, 4, 1, data, 4001, mHandler);
             }
         };
@@ -1120,7 +1120,7 @@ public class BleLockManager implements BleKeyApi {
     public void transferKey(final String macAddress, final String password, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] pwdBytes = Md5Utils.md5Bytes(password);
                 BleLockManager.this.sendPacket (true, macAddress, 2, 4, pwdBytes, 2004, handler);
             }
@@ -1148,7 +1148,7 @@ public class BleLockManager implements BleKeyApi {
     public void disableKey(final String macAddress, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] bytesSend = new byte[]{0};
                 BleLockManager.this.sendPacket(true, macAddress, 2, 17, bytesSend, 2017, mHandler);
             }
@@ -1165,7 +1165,7 @@ public class BleLockManager implements BleKeyApi {
     public void suspendKey(final String macAddress, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] bytesSend = new byte[]{0};
                 BleLockManager.this.sendPacket(true, macAddress, 2, 6, bytesSend, 2006, mHandler);
             }
@@ -1183,7 +1183,7 @@ public class BleLockManager implements BleKeyApi {
     public void setKeyFrequency(final String macAddress, final int frequency, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                byte[] b = new byte[]{(byte) frequency};
                BleLockManager.this.sendPacket(true, macAddress, 1, 10, b, 1012, handler);
             }
@@ -1213,7 +1213,7 @@ public class BleLockManager implements BleKeyApi {
     public void setKeyCount(final String macAddress, final int keyCount, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] b = new byte[]{(byte) keyCount};
                 BleLockManager.this.sendPacket(true, macAddress, 1, 8, b, 1008, handler);
             }
@@ -1246,7 +1246,7 @@ public class BleLockManager implements BleKeyApi {
         LogUtils.debug("SummerTime", "bleTest setTimeZone 设置夏令时 -  macAddress: " + macAddress + " timeZoneIndex: " + timezoneId + " enable: " + enabled + " areaId: " + mode + " beginTime: " + startTime + " endTime: " + endTime);
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 // Both values are converted from milliseconds to whole seconds before packing.
                 long startTimeMillis = startTime / 1000;
                 long endTimeMillis = endTime / 1000;
@@ -1307,7 +1307,7 @@ public class BleLockManager implements BleKeyApi {
     public void clearKeyData(final String macAddress, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
-            public void run() {
+            public void doBusiness() {
                 byte[] bytesSend = new byte[]{0};
                 BleLockManager.this.sendPacket(true, macAddress, 2, 2, bytesSend, 2002, handler);
             }

@@ -41,7 +41,7 @@ public class LockServiceImpl implements LockApi {
     public void addLockWithCode(final String devSN, final String deviceToken, final String code, Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 lockApi.addAlarmMessage(devSN, deviceToken, code, 10000);
                 Handler handler = getHandler();
                 // The handler may be gone if the caller was released before the call returned.
@@ -59,7 +59,7 @@ public class LockServiceImpl implements LockApi {
         LogUtils.log("bluetoothLockBind - deviceId: " + deviceId + " mac: " + mac + " deviceName: " + deviceName + " deviceModel: " + deviceModel);
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 DeviceBindResult result = lockApi.bindDevice(deviceId, deviceToken, mac,
                         deviceName, deviceModel, uuid, siteId, 45000);
                 Handler handler = getHandler();
@@ -75,7 +75,7 @@ public class LockServiceImpl implements LockApi {
     public void renameLock(String deviceId, String account, Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 LockTokenInfo info = lockApi.getDeviceToken(deviceId, account, 45000);
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -90,7 +90,7 @@ public class LockServiceImpl implements LockApi {
     public void setLockOwner(final String devVendor, final String deviceId, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean result = lockApi.updateDeviceToken(devVendor, deviceId, 10000);
                 // Unlike the other methods, this uses the captured handler directly and throws if
                 // it is null.
@@ -104,7 +104,7 @@ public class LockServiceImpl implements LockApi {
     public void connectLock(final LockBean lockBean, Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean result = lockApi.setDeviceInfo(lockBean, 45000);
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -119,7 +119,7 @@ public class LockServiceImpl implements LockApi {
     public void disconnectLock(final String devVendor, Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 LockUpdateInfo info = lockApi.getDeviceInfo(devVendor, 45000);
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -134,7 +134,7 @@ public class LockServiceImpl implements LockApi {
     public void scanLocks(final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // A non-null list replaces the locally saved lock list before it is delivered.
                 List<LockBean> list = lockApi.getBoundLocks(DeviceDataModuleHelper.INVALID_ID, 45000);
                 if (list != null) {
@@ -153,7 +153,7 @@ public class LockServiceImpl implements LockApi {
     public void openLockSession(final String deviceId, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 String userId = ApiProvider.getAccountApi().getUserId();
                 String requestId = EventReporter2.getRequestId();
                 DeviceIntroductionInfo deviceIntroductionInfo = lockApi.getIntroduction(userId, deviceId, requestId, 10000);
@@ -168,7 +168,7 @@ public class LockServiceImpl implements LockApi {
     public void changeLockPassword(final String deviceVendor, final String owner, Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean result = lockApi.renameDevice(deviceVendor, owner, 10000);
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -183,7 +183,7 @@ public class LockServiceImpl implements LockApi {
     public void removeLock(final String deviceId, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // Despite the name, this fetches share info and refreshes the cached share flag.
                 DeviceShareInfo shareInfoList = lockApi.getDeviceShare(deviceId, 10000);
                 LockBean lockBean = ApiProvider.getLockDataApi().getLockByDeviceId(deviceId);
@@ -216,7 +216,7 @@ public class LockServiceImpl implements LockApi {
     public void refreshLockStatus(final String deviceId, Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // Despite the name, this unbinds the device.
                 boolean result = lockApi.unbindDevice(deviceId, 45000);
                 if (result) {

@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.entity.ble.LockBean;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.EmojiInputFilter;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.mobilecommon.utils.MaxLengthFilter;
+import com.mm.android.mobilecommon.utils.MaxLengthInputFilter;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.ClearEditText;
 import com.mm.android.mobilecommon.widget.CommonTitle;
@@ -89,11 +89,11 @@ public class BleKeyEditActivity<T> extends BaseManagerActivity<T>
         // letters, digits, CJK ideographs, '-', '_', '@' and whitespace, so it would strip
         // accented letters.
         if (isVietnamese) {
-            nameEdit.setFilters(new InputFilter[] {new MaxLengthFilter(20)});
+            nameEdit.setFilters(new InputFilter[] {new MaxLengthInputFilter(20)});
         }else {
             nameEdit.setFilters(new InputFilter[]{
                     new EmojiInputFilter("[^a-zA-Z0-9\\-\\u4e00-\\u9fa5\\_\\@\\s]"),
-                    new MaxLengthFilter(20)});
+                    new MaxLengthInputFilter(20)});
         }
         nameEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override

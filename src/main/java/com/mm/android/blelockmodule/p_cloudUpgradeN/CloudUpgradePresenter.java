@@ -18,13 +18,13 @@ import com.mm.android.mobilecommon.entity.ble.LockBean;
 import com.mm.android.mobilecommon.entity.ble.LockUpdateCheckInfo;
 import com.mm.android.mobilecommon.entity.ble.LockUpdateInfo;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
-import com.mm.android.mobilecommon.http.callback.progress.ProgressListener;
-import com.mm.android.mobilecommon.http.client.ProgressClient;
-import com.mm.android.mobilecommon.http.util.HttpClientFactory;
+import com.mm.android.mobilecommon.progress.listener.ProgressListener;
+import com.mm.android.mobilecommon.progress.helper.ProgressHelper;
+import com.mm.android.mobilecommon.progress.client.HttpClientFactory;
 import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.mobilecommon.takephoto.uitl.TFileUtils;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.io.File;
@@ -145,7 +145,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
                     //获取到数据
                     LockUpdateInfo result = (LockUpdateInfo) msg.obj;
                     if (result != null) {
-                        Logger2.log("CloudUpgrade@ getLockDevVersion -  isHasNewVersion: " + result.isHasNewVersion()
+                        LogUtils.log("CloudUpgrade@ getLockDevVersion -  isHasNewVersion: " + result.isHasNewVersion()
                                 + " getPackageUrl: " + result.getPackageUrl());
                         updateInfo = result;
                         ProviderRouter.getBleLockCacheManager().updateLockInfo(deviceMac, updateInfo);
@@ -198,7 +198,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
         ProviderRouter.getBleLockCacheManager().setScanTimeout(2);
 
         if (updateInfo == null || updateInfo.getPackageUrl() == null) {
-            Logger2.log("CloudUpgrade@ - dispatchUpgradeAction - mUpgradeInfo == null || mUpgradeInfo.getUpgradeUrl() == null");
+            LogUtils.log("CloudUpgrade@ - dispatchUpgradeAction - mUpgradeInfo == null || mUpgradeInfo.getUpgradeUrl() == null");
             return;
         }
         downloadUpgradePackage();
@@ -228,16 +228,16 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
             @Override
             public void doBusiness() throws BusinessException {
                 try {
-                    File ff = TFileUtils.a(viewRef.get().getHostContext(), ProviderRouter.getAppProvider().getDownloadPath());
+                    File ff = TFileUtils.createFile(viewRef.get().getHostContext(), ProviderRouter.getAppProvider().getDownloadPath());
                     packagePath = ff.getPath();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                Logger2.log("CloudUpgrade@ impDownloadCloudDevFWFile - mUpgradePackage file path: " + packagePath
+                LogUtils.log("CloudUpgrade@ impDownloadCloudDevFWFile - mUpgradePackage file path: " + packagePath
                         + " getPackageUrl: " + updateInfo.getPackageUrl());
 
-                ProgressClient.create(HttpClientFactory.getClient(), new ProgressListener() {
+                ProgressHelper.withProgress(HttpClientFactory.getClient(), new ProgressListener() {
                     @Override
                     public void onProgress(long current, long total, boolean done) {
                         long progress = current * 100 / total;
@@ -256,19 +256,19 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
 
 
                     }
-                }, packagePath).newCall(HttpClientFactory.buildRequest(updateInfo.getPackageUrl()))
+                }, packagePath).newCall(HttpClientFactory.buildGetRequest(updateInfo.getPackageUrl()))
                         .enqueue(new Callback() {
 
                             @Override
                             public void onFailure(Call call, final IOException e) {
-                                Logger2.log("CloudUpgrade@ enqueue - onFailure - IOException: " + e.getMessage());
+                                LogUtils.log("CloudUpgrade@ enqueue - onFailure - IOException: " + e.getMessage());
                                 upgradeHandler.obtainMessage(2, e.getMessage()).sendToTarget();
 
                             }
 
                             @Override
                             public void onResponse(Call call, final Response response) throws IOException {
-                                HttpClientFactory.writeResponseToFile(response, packagePath);
+                                HttpClientFactory.saveFileWithOkio(response, packagePath);
                             }
                         });
 
@@ -286,12 +286,12 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
             @Override
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
-                    Logger2.log("CloudUpgrade@ implBleDeviceUpgrade - 升级成功完成");
+                    LogUtils.log("CloudUpgrade@ implBleDeviceUpgrade - 升级成功完成");
                     viewRef.get().onUpgradeSuccess();
 
                 } else {
 
-                    Logger2.log("CloudUpgrade@ implBleDeviceUpgrade - 升级失败");
+                    LogUtils.log("CloudUpgrade@ implBleDeviceUpgrade - 升级失败");
                     viewRef.get().onUpgradeFailed();
                 }
             }
@@ -371,7 +371,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
         upgradeHandler = new BaseViewHandler(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
-                Logger2.log("CloudUpgrade@ implPrepareDevUpgrade - msg.what: " + msg.what);
+                LogUtils.log("CloudUpgrade@ implPrepareDevUpgrade - msg.what: " + msg.what);
                 if (msg.what == 1) {
                     LockUpdateCheckInfo checkInfo = (LockUpdateCheckInfo) msg.obj;
                     if (checkInfo.isHasUpgrade()) {
@@ -425,7 +425,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
         }
 
         if (transOffset >= fileSize) {
-            Logger2.log("CloudUpgrade@ implTransFile - 传输完成 ");
+            LogUtils.log("CloudUpgrade@ implTransFile - 传输完成 ");
 
             postUpgradeStatus(BleUpgradeStatusInfo.ofUpgrading(100L));
 
@@ -452,7 +452,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
                         transferFileSegment();
                     } else {
                         if (segmentTryCount >= 3) {
-                            Logger2.log("CloudUpgrade@ implTransFile - 传输重试失败: " +
+                            LogUtils.log("CloudUpgrade@ implTransFile - 传输重试失败: " +
                                     " transOffsetLen: " + transOffset +
                                     " preTransOffsetLen: " + preTransOffset +
                                     " tansSegmentTryCount: " + segmentTryCount +

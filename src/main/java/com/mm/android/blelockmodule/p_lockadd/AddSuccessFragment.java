@@ -38,7 +38,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.MaxLengthInputFilter;
 import com.mm.android.mobilecommon.widget.ClearEditText;
 import com.mm.android.mobilecommon.widget.CommonItem;
-import com.mm.android.mobilecommon.widget.CommonItemLabel;
+import com.mm.android.mobilecommon.widget.CommonItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,8 +55,8 @@ public class AddSuccessFragment<T extends BleOperateView> extends BaseManagerFra
     ClearEditText deviceNameInput;
     TextView nextButton;
 
-    CommonItemLabel areaZoneItem;
-    CommonItemLabel summerTimeItem;
+    CommonItem areaZoneItem;
+    CommonItem summerTimeItem;
     FrameLayout timeZoneItem;
     TextView timeZoneTitle;
     TextView timeZoneTime;

@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.common.PermissionHelper;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceIntroductionInfo;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -54,12 +54,12 @@ public class LockAddStep1Fragment extends BaseDevAddFragment implements OnClickL
                 // a late reply is dropped.
                 if (!viewDestroyed) {
                     hideLoading();
-                    Logger2.log("getDevIntroductionInfo - msg.what: " + (msg != null ? msg.what : "msg null"));
+                    LogUtils.log("getDevIntroductionInfo - msg.what: " + (msg != null ? msg.what : "msg null"));
                     // Only what == 1 counts as success. A null message or any other code shows the
                     // request-error toast.
                     if (msg != null && msg.what == 1) {
                         DeviceIntroductionInfo deviceIntroductionInfo = (DeviceIntroductionInfo) msg.obj;
-                        Logger2.log("getDevIntroductionInfo - DeviceIntroductionInfo: " + deviceIntroductionInfo.toString());
+                        LogUtils.log("getDevIntroductionInfo - DeviceIntroductionInfo: " + deviceIntroductionInfo.toString());
                         // The add info travels as a Serializable intent extra. It is updated and
                         // put back so later steps reading the intent see the model name and
                         // introduction info.
@@ -199,7 +199,7 @@ public class LockAddStep1Fragment extends BaseDevAddFragment implements OnClickL
                 return;
             }
             this.deviceModelName = getActivity().getIntent().getStringExtra("DEVICE_MODEL");
-            Logger2.log("initData - deviceModelName: " + deviceModelName);
+            LogUtils.log("initData - deviceModelName: " + deviceModelName);
             this.connectHintText.setText(R.string.ble_lock_system_connect_lock_hint);
         }
     }

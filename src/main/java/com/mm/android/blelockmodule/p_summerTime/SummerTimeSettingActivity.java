@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.utils.AppUtils;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CommonItem;
-import com.mm.android.mobilecommon.widget.CommonItemLabel;
+import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.textview.CommStyleTextView;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SummerTimeSettingActivity extends BaseFragmentActivity implements View.OnClickListener, CommonItem.SwitchClickListener {
 
-    CommonItemLabel areaZoneItem;
-    CommonItemLabel summerTimeItem;
+    CommonItem areaZoneItem;
+    CommonItem summerTimeItem;
     FrameLayout timeZoneItem;
     TextView timeZoneItemTime;
     TextView timeZoneItemTitle;

@@ -58,7 +58,7 @@ public class KeyAddPresenter implements MvpPresenter {
      * valid.
      */
     private boolean checkPassword(String password, String passwordAgain) {
-        int error = PasswordChecker.check(password, passwordAgain, view.get().getHostContext());
+        int error = PasswordChecker.checkPassword(password, passwordAgain, view.get().getHostContext());
         switch (error) {
             case 59999:
             case 60003:

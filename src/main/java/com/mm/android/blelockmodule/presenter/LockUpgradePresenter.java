@@ -21,8 +21,8 @@ import com.mm.android.mobilecommon.entity.ble.LockUpdateCheckInfo;
 import com.mm.android.mobilecommon.entity.ble.LockUpdateInfo;
 import com.mm.android.mobilecommon.entity.things.UpgradeStatusInfo;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
-import com.mm.android.mobilecommon.http.download.HttpClientFactory;
-import com.mm.android.mobilecommon.http.progress.listener.ProgressUIListener;
+import com.mm.android.mobilecommon.progress.client.HttpClientFactory;
+import com.mm.android.mobilecommon.progress.listener.impl.ProgressDispatcher;
 import com.mm.android.mobilecommon.takephoto.uitl.TFileUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -266,10 +266,10 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
 
             LogUtils.info("executeDeviceUpgrade - mUpgradePackage file path: " + upgradePackagePath);
 
-            HttpClientFactory.downloadFile(viewRef.get().getActivity(), url, upgradePackagePath, new ProgressUIListener(){
+            HttpClientFactory.downloadFile(viewRef.get().getActivity(), url, upgradePackagePath, new ProgressDispatcher(){
 
                 @Override
-                public void onUIProgress(long currentBytes, long contentLength, boolean done) {
+                public void onUpdate(long currentBytes, long contentLength, boolean done) {
                     LogUtils.info("executeDeviceUpgrade - onUIProgress - currentBytes: " + currentBytes + " contentLength: " + contentLength + " done:" + done);
                     if(done){
                         LogUtils.info("executeDeviceUpgrade - onUIProgress - done file len: " + file.length() + " contentLength: " + contentLength);

@@ -39,7 +39,7 @@ public class PasswordPresenter implements MvpPresenter {
      * 59999, 60003 and 60001 pass.
      */
     private boolean checkPasswordRule(String password, String passwordAgain) {
-        int error = PasswordChecker.check(password, passwordAgain, view.get().getHostContext());
+        int error = PasswordChecker.checkPassword(password, passwordAgain, view.get().getHostContext());
         switch (error) {
             case 59999:
             case 60003:

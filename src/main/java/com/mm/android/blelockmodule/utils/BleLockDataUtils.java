@@ -7,7 +7,7 @@ import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.view.widget.PeriodView;
 import com.mm.android.mobilecommon.utils.Base64Utils;
 import com.mm.android.mobilecommon.utils.DataStore;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.Md5Utils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -45,7 +45,7 @@ public class BleLockDataUtils {
      */
     public static void saveKeys(String mac, List<String> keys) {
         if (keys != null) {
-            Logger2.logWithTag(LOG_TAG, "bleTest saveKeys \u84dd\u7259\u95015\u7ec4\u4e34\u65f6\u5bc6\u94a5\u4e3a keys size: " + keys.size() + " getUserId: " + ProviderRouter.getUserProvider()
+            LogUtils.log(LOG_TAG, "bleTest saveKeys \u84dd\u7259\u95015\u7ec4\u4e34\u65f6\u5bc6\u94a5\u4e3a keys size: " + keys.size() + " getUserId: " + ProviderRouter.getUserProvider()
                     .getUserId() + " " + "deviceMac: " + mac);
         }
 
@@ -53,7 +53,7 @@ public class BleLockDataUtils {
         String flagKey = mac + "$" + ProviderRouter.getUserProvider().getUserId() + "flag";
         DataStore.getInstance(context).putBoolean(flagKey, true);
         String key = mac + "$" + ProviderRouter.getUserProvider().getUserId();
-        Logger2.logWithTag(LOG_TAG, "bleTest saveKeys \u84dd\u7259\u95015\u7ec4\u4e34\u65f6\u5bc6\u94a5:  flagId: " + flagKey + " keyId: " + key);
+        LogUtils.log(LOG_TAG, "bleTest saveKeys \u84dd\u7259\u95015\u7ec4\u4e34\u65f6\u5bc6\u94a5:  flagId: " + flagKey + " keyId: " + key);
 
         DataStore.getInstance(context).putList(key, keys);
     }
@@ -273,14 +273,14 @@ public class BleLockDataUtils {
             cipher1.init(2, secretKeySpec, new IvParameterSpec(iv));
             decryptResult = cipher1.doFinal(Base64Utils.decodeToBytes(srcData + "\n"));
         } catch (Exception ex) {
-            Logger2.logWithTag("decodeBleSecretKey", "bleTest Exception: " + ex.getMessage());
+            LogUtils.log("decodeBleSecretKey", "bleTest Exception: " + ex.getMessage());
         }
         String result = "";
         if (decryptResult != null) {
             result = new String(decryptResult).toUpperCase();
         }
 
-        Logger2.logWithTag("decodeBleSecretKey", "bleTest resule length: " + result.length());
+        LogUtils.log("decodeBleSecretKey", "bleTest resule length: " + result.length());
         return result;
     }
 
@@ -421,7 +421,7 @@ public class BleLockDataUtils {
         File file = new File(filePath);
         long i = file.length();
         if (i > 2147483647L) {
-            Logger2.logWithTag("acme", "file too big...");
+            LogUtils.log("acme", "file too big...");
             return null;
         } else {
             FileInputStream fi = new FileInputStream(file);
@@ -453,27 +453,27 @@ public class BleLockDataUtils {
             try {
                 File file = new File(path);
                 long fileSize = file.length();
-                Logger2.log("CloudUpgrade@ getContentByOkio - fileSize: " + fileSize + " orgContentLength: " + contentLen);
+                LogUtils.log("CloudUpgrade@ getContentByOkio - fileSize: " + fileSize + " orgContentLength: " + contentLen);
                 if (fileSize > 2147483647L) {
-                    Logger2.log("CloudUpgrade@ getContentByOkio - file too big");
+                    LogUtils.log("CloudUpgrade@ getContentByOkio - file too big");
                     return null;
                 }
 
                 if (fileSize != contentLen) {
-                    Logger2.log("CloudUpgrade@ getContentByOkio - file content error");
+                    LogUtils.log("CloudUpgrade@ getContentByOkio - file content error");
                     return null;
                 }
 
                 Source fs = Okio.source(file);
                 fileSource = Okio.buffer(fs);
                 byte[] bs = fileSource.readByteArray();
-                Logger2.log("CloudUpgrade@ getContentByOkio - bs len: " + bs.length);
+                LogUtils.log("CloudUpgrade@ getContentByOkio - bs len: " + bs.length);
                 byte[] result = new byte[(int) contentLen];
                 System.arraycopy(bs, 0, result, 0, (int) contentLen);
                 return result;
             } catch (Exception ex) {
                 ex.printStackTrace();
-                Logger2.log("CloudUpgrade@ getContentByOkio - Exception: " + ex.getMessage());
+                LogUtils.log("CloudUpgrade@ getContentByOkio - Exception: " + ex.getMessage());
                 return null;
             }
         } finally {

@@ -100,7 +100,7 @@ public abstract class BaseCloudFragment extends BaseDevAddFragment implements Ap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        countDownView.stop();
+        countDownView.stopCountDown();
         // stop() is only called while the drawable is running.
         if (progressAnimation.isRunning()) {
             progressAnimation.stop();

@@ -140,7 +140,7 @@ public class DevLoginFragment extends BaseDevAddFragment implements WifiPassword
         DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.MORE);
         okButton = (TextView) rootView.findViewById(R.id.tv_input_ok);
         passwordInput = (ClearPasswordEditText) rootView.findViewById(R.id.et_device_pwd);
-        passwordInput.setPasswordVisible(false);
+        passwordInput.setPlaintextVisible(false);
         okButton.setOnClickListener(this);
         // OK starts disabled, because the field starts empty and no change event has fired yet.
         ViewUtils2.setEnabled(false, okButton);

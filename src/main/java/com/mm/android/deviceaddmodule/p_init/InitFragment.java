@@ -107,7 +107,7 @@ public class InitFragment extends BaseDevAddFragment implements ApDetailView, Vi
     protected void initView(View view) {
         setTitleEnabled(false);
         pwdEditText = (ClearPasswordEditText) view.findViewById(R$id.et_pwd_new);
-        pwdEditText.setPasswordVisible(false);
+        pwdEditText.setPlaintextVisible(false);
         initButton = (TextView) view.findViewById(R$id.tv_init);
         // Starts disabled because the field is empty; the watcher enables it once the length rule
         // is met.

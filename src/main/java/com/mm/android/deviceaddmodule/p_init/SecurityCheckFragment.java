@@ -93,7 +93,7 @@ public class SecurityCheckFragment extends BaseDevAddFragment implements Network
 
 
     @Override
-    public void onTimeout() {
+    public void onCountDownFinished() {
 
     }
 

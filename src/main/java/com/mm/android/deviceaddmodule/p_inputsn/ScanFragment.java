@@ -42,9 +42,9 @@ import com.mm.android.mobilecommon.qrscan.ImagePathResolver;
 import com.mm.android.mobilecommon.qrscan.QrDecodeListener;
 import com.mm.android.mobilecommon.qrscan.QrDecodeThread;
 import com.mm.android.mobilecommon.qrscan.ScanResult2;
-import com.mm.android.mobilecommon.timer.AutoHideTimer;
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer;
 import com.mm.android.mobilecommon.utils.DataStore;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.oemconfigmodule.app.AppConfigProvider;
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -230,7 +230,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
     }
 
     public void goApplyShareCodePage(String shareInfo) {
-        Logger2.print("goApplyShareCodePage - shareInfo: " + shareInfo);
+        LogUtils.log("goApplyShareCodePage - shareInfo: " + shareInfo);
         Bundle bundle = new Bundle();
         String deviceId = "";
         String shareCodeId = "";
@@ -270,7 +270,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.error("225650", "goApplyShareCodePage - Exception: " + e.getMessage());
+            LogUtils.error("225650", "goApplyShareCodePage - Exception: " + e.getMessage());
         }
 
         bundle.putString("device_id", deviceId);
@@ -299,7 +299,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
         // number. Later scans reuse it in recordScanInfo.
         String codeIdentify = "codeIdentify" + String.valueOf(DeviceAddHelper.newIdentifySuffix());
         DeviceAddHelper.setCodeIdentify(codeIdentify);
-        Logger2.info("225650", "codeIdentify： " + codeIdentify);
+        LogUtils.info("225650", "codeIdentify： " + codeIdentify);
         DeviceAddHelper.recordScanInfo(codeIdentify, "", "");
         presenter = new DeviceAddPresenterImpl4(this);
         presenter.onRegisterStart();
@@ -486,7 +486,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
         if (rawResult.contains("sharedId") || rawResult.contains("functions")) {
             goApplyShareCodePage(rawResult);
         } else {
-            Logger2.debug("28140", "result : " + rawResult);
+            LogUtils.debug("28140", "result : " + rawResult);
             // The shared model is reset before the gateway info from the launching intent is
             // written. Reversing this order would wipe that info.
             DeviceAddModel.getInstance().reset();
@@ -522,7 +522,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
                     }
                 }
             }
-            Logger2.info("225650", "codeIdentify" + DeviceAddHelper.getCodeIdentify());
+            LogUtils.info("225650", "codeIdentify" + DeviceAddHelper.getCodeIdentify());
             DeviceAddHelper.recordScanInfo(DeviceAddHelper.getCodeIdentify(), mode, sn);
             // A product id routes the scan to the IoT add flow. Without one, the serial number
             // must pass the 10–32 alphanumeric check before registration starts.

@@ -22,7 +22,7 @@ import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceIntroductionInfo;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
-import com.mm.android.mobilecommon.m.BusinessTask;
+import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.utils.CityHelper;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -207,7 +207,7 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
             };
             new BusinessTask(handler1) {
                 @Override
-                public void execute() throws BusinessException {
+                public void doBusiness() throws BusinessException {
                     // Runs off the main thread in BusinessTask; the result is handed back through
                     // handler1 with what = 1.
                     List<CityHelper.GroupArea> groupAreas = ProviderRouter.getCityGroupsProvider().getCityGroups("1.41", 10000);

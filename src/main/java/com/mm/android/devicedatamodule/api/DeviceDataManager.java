@@ -39,12 +39,12 @@ import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.mm.android.mobilecommon.eventbus.event.GroupEvent;
 import com.mm.android.mobilecommon.eventbus.event.LongListEvent;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
-import com.mm.android.mobilecommon.file.utils.FileUtils;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import app.base.ThreadUtils;
-import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.DeviceLoginParams;
+import com.mm.easy4ip.dhcommonlib.p2plogin.DeviceLoginParams;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.Md5Utils;
-import com.mm.android.mobilecommon.utils.PreferenceUtils;
+import com.mm.android.mobilecommon.utils.SharedPrefsHelper;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -476,7 +476,7 @@ public class DeviceDataManager implements DeviceManagerApi {
         // The preference entry is keyed by the lowercase hex MD5 of the device id and blanked
         // rather than removed.
         String key = Md5Utils.md5LowerHex(deviceId);
-        PreferenceUtils.getPreference("PASSWORD_DOCUMENT").putString(key, "");
+        SharedPrefsHelper.getInstance("PASSWORD_DOCUMENT").putString(key, "");
     }
 
     /**
@@ -1666,7 +1666,7 @@ public class DeviceDataManager implements DeviceManagerApi {
 
     @Override
     public void clearAll() {
-        PreferenceUtils.getPreference("PASSWORD_DOCUMENT").clear();
+        SharedPrefsHelper.getInstance("PASSWORD_DOCUMENT").clear();
     }
 
     @Override
@@ -1957,7 +1957,7 @@ public class DeviceDataManager implements DeviceManagerApi {
                 }
                 String path = ProviderRouter.getAppProvider().getCoverPath(deviceId, i);
                 if (!TextUtils.isEmpty(path)) {
-                    FileUtils.deleteIfExists(path);
+                    FileUtils2.deletePath(path);
                 }
                 String coverKey = ProviderRouter.getAppProvider().getCoverKey(deviceId, channel.getChannelId());
                 MemoryCacheUtils.removeFromCache(coverKey, ImageLoader.getInstance().getMemoryCache());

@@ -13,8 +13,7 @@ import com.mm.android.devicedatamodule.helper.DeviceDataModuleHelper;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.device.DHIot;
 import com.mm.android.mobilecommon.entity.device.DHIotLite;
-import com.mm.android.mobilecommon.task.DefaultPanoramaListener;
-import com.mm.android.mobilecommon.task.DefaultTaskExecutor;
+import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -40,7 +39,7 @@ public class DeviceRepositoryImpl implements DeviceDataService {
      */
     private HashMap<Long, String> transferStrings = new HashMap<>();
 
-    private volatile DefaultTaskExecutor executor;
+    private volatile TaskExecutor executor;
 
     public DeviceRepositoryImpl(DeviceDataManager deviceManager) {
         localStore = deviceManager;
@@ -55,7 +54,7 @@ public class DeviceRepositoryImpl implements DeviceDataService {
         if (executor == null) {
             synchronized (DeviceRepositoryImpl.class) {
                 if (executor == null) {
-                    executor = new DefaultTaskExecutor();
+                    executor = new TaskExecutor();
                 }
             }
         }
@@ -77,7 +76,7 @@ public class DeviceRepositoryImpl implements DeviceDataService {
 
     @Override
     public void loadDevices(final long groupId, final Handler handler) {
-        DefaultPanoramaListener listener = new DefaultPanoramaListener(handler) {
+        HandlerTask listener = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 List<DataInfo> allDataInfos = new ArrayList<>();
@@ -201,7 +200,7 @@ public class DeviceRepositoryImpl implements DeviceDataService {
 
     @Override
     public void loadDeviceDetails(final String deviceId, Handler handler) {
-        DefaultPanoramaListener listener = new DefaultPanoramaListener(handler){
+        HandlerTask listener = new HandlerTask(handler){
             @Override
             public void doBusiness() throws BusinessException {
                 DHDevice device = remoteApi.getDeviceById(deviceId, 20000);

@@ -14,7 +14,6 @@ import com.mm.android.mobilecommon.entity.family.UseFamilityInfo;
 import com.mm.android.mobilecommon.entity.things.GroupListPageInfo;
 import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
-import com.mm.android.mobilecommon.task.ThreadTaskExecutor;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -27,7 +26,7 @@ import java.util.List;
  */
 public class HomeDataPresenter implements HomeDataView {
     private GroupRemoteApi groupApi = new GroupRemoteApi();
-    private volatile ThreadTaskExecutor executor;
+    private volatile TaskExecutor executor;
 
     Context context = AppContextHolder.getContext();
     DataStore cache = DataStore.getInstance(context);
@@ -45,7 +44,7 @@ public class HomeDataPresenter implements HomeDataView {
         if (executor == null) {
             synchronized (HomeDataPresenter.class) {
                 if (executor == null) {
-                    executor = new ThreadTaskExecutor();
+                    executor = new TaskExecutor();
                 }
             }
         }
@@ -111,7 +110,7 @@ public class HomeDataPresenter implements HomeDataView {
         // what-1 message is sent.
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void run() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 UseFamilityInfo info = groupApi.getUserFamilies(20000);
                 // This list is filled but never read; the handler receives the raw info object.
                 List families = new ArrayList<>();
@@ -132,7 +131,7 @@ public class HomeDataPresenter implements HomeDataView {
     public void loadGroupList(Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void run() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // Only the first page of up to DEFAULT_BUFFER_SIZE groups is fetched; no further
                 // pages are requested.
                 GroupListPageInfo pageInfo = groupApi.getGroupListPage(DeviceDataModuleHelper.DEFAULT_BUFFER_SIZE,
@@ -154,7 +153,7 @@ public class HomeDataPresenter implements HomeDataView {
     public void updateFamily(String familyId, String familyName, String address, String latitude, String longitude, String latitudeDelta, String longitudeDelta, Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void run() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean success = groupApi.updateUserFamily(familyId, familyName, address, latitude, longitude,
                         latitudeDelta, longitudeDelta, 20000);
                 // what 1 carries a Boolean; updateUserFamily only returns true or throws.
@@ -177,7 +176,7 @@ public class HomeDataPresenter implements HomeDataView {
     public void loadFamilyWeather(String familyId, String timezoneOffset, Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void run() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // getFamilyWeather throws when the body or its data is missing, so a delivered
                 // message always holds a non-null info.
                 FamilyWeatherInfo info = groupApi.getFamilyWeather(familyId, timezoneOffset,

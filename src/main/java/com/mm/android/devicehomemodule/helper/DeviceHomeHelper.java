@@ -20,7 +20,7 @@ import com.mm.android.devicehomemodule.p_home.entity.ChannelItem2;
 import com.mm.android.devicehomemodule.p_home.entity.ChannelPlaceholderItem;
 import com.mm.android.devicehomemodule.p_home.entity.DeviceMessageGroup;
 import com.mm.android.mobilecommon.common.Constants;
-import com.mm.android.mobilecommon.device.DeviceTypeHelper;
+import com.mm.android.mobilecommon.helper.DeviceTypeHelper;
 import com.mm.android.mobilecommon.entity.device.DHAp;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
@@ -28,11 +28,11 @@ import com.mm.android.mobilecommon.entity.device.DHDoorLockState;
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageType;
 import com.mm.android.mobilecommon.entity.message.UniChannelLatestMessageInfo;
-import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
+import com.lc.message.bean.UniMessageInfo;
 import com.mm.android.mobilecommon.jjevent.bean.EventBean;
 import com.mm.android.mobilecommon.jjevent.EventReporter;
 import com.mm.android.mobilecommon.utils.DateUtils;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.unifiedapimodule.ApiManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -731,7 +731,7 @@ public class DeviceHomeHelper {
      * returns early because the device is not in the cache.
      */
     public static boolean handleAlarmClick(UniAlarmMessageInfo alarmMessageInfo) {
-        if (ClickUtils.isFastClick()) {
+        if (ViewUtils2.isFastClick()) {
             return false;
         }
         // 统计报警信息查看事件
@@ -773,7 +773,7 @@ public class DeviceHomeHelper {
 
     // 是否为有效跳转
     public static boolean handleApAlarmClick(UniAlarmMessageInfo alarmMessageInfo) {
-        if (ClickUtils.isFastClick()) {
+        if (ViewUtils2.isFastClick()) {
             return false;
         }
         EventReporter.report(EventBean.EventType.msg_detection_check.type,

@@ -50,7 +50,7 @@ import com.mm.android.mobilecommon.entity.rn.StartRNExtendParam;
 import com.mm.android.mobilecommon.entity.rn.StartRNHomeModule;
 import com.mm.android.mobilecommon.entity.rn.StartRNSettingModule;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -257,7 +257,7 @@ public class DeviceListFragment<T extends HomeDeviceView> extends BaseManagerFra
         setTipVisible(deviceList == null || deviceList.size() == 0);
         if (getActivity() != null) {
             ((DeviceListActivity) getActivity()).setRightEnabled(deviceList != null && deviceList.size() > 1, false);
-            Logger2.info("225650","DEVICE setUserVisibleHint"+(deviceList != null && deviceList.size() > 1));
+            LogUtils.info("225650","DEVICE setUserVisibleHint"+(deviceList != null && deviceList.size() > 1));
         }
 
 
@@ -337,13 +337,13 @@ public class DeviceListFragment<T extends HomeDeviceView> extends BaseManagerFra
                     public void onFail(String code, String message) {
                         hideProgressDialog();
                         showMessage(R.string.device_manager_load_failed);
-                        Logger2.debug("29217", "onFail(DeviceListFragment.java:351)------->>code=" + code + "     message=" + message);
+                        LogUtils.debug("29217", "onFail(DeviceListFragment.java:351)------->>code=" + code + "     message=" + message);
                     }
 
                     @Override
                     public void onSuccess(Object o) {
                         hideProgressDialog();
-                        Logger2.debug("29217", "onSuccess(DeviceListFragment.java:344)------->>");
+                        LogUtils.debug("29217", "onSuccess(DeviceListFragment.java:344)------->>");
                     }
                 });
             } else {
@@ -369,13 +369,13 @@ public class DeviceListFragment<T extends HomeDeviceView> extends BaseManagerFra
                     public void onFail(String code, String message) {
                         hideProgressDialog();
                         showMessage(R.string.device_manager_load_failed);
-                        Logger2.debug("29217", "onFail(DeviceListFragment.java:351)------->>code=" + code + "     message=" + message);
+                        LogUtils.debug("29217", "onFail(DeviceListFragment.java:351)------->>code=" + code + "     message=" + message);
                     }
 
                     @Override
                     public void onSuccess(Object o) {
                         hideProgressDialog();
-                        Logger2.debug("29217", "onSuccess(DeviceListFragment.java:344)------->>");
+                        LogUtils.debug("29217", "onSuccess(DeviceListFragment.java:344)------->>");
                     }
                 });
             }
@@ -544,7 +544,7 @@ public class DeviceListFragment<T extends HomeDeviceView> extends BaseManagerFra
             ((DeviceListActivity) getActivity()).setRightEnabled(deviceList != null && deviceList.size() > 1, false);
             // This logs "non-empty", while the enable rule above requires more than one device, so
             // a single-device list logs true with the action disabled.
-            Logger2.info("225650","DEVICE setUserVisibleHint"+(deviceList != null && deviceList.size() != 0));
+            LogUtils.info("225650","DEVICE setUserVisibleHint"+(deviceList != null && deviceList.size() != 0));
         }
     }
 }

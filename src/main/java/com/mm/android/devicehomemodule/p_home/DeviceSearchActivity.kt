@@ -34,7 +34,7 @@ import com.mm.android.mobilecommon.entity.rn.StartRNHomeModule
 import com.mm.android.mobilecommon.entity.rn.StartRNSettingModule
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent
 import com.mm.android.mobilecommon.eventbus.event.StringEvent
-import com.mm.android.mobilecommon.utils.Logger2
+import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.unifiedapimodule.ProviderRouter
 import kotlinx.android.synthetic.main.device_search_activity.*
@@ -228,7 +228,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                                     override fun onFail(code: String, message: String) {
                                         hideLoading()
                                         showMessage(R.string.device_manager_load_failed)
-                                        Logger2.debug(
+                                        LogUtils.debug(
                                             "28140", "onFail(" +
                                                     "DeviceGroupContentFragment.java:1168)" +
                                                     "------->>code=" + code + "     message=" + message
@@ -237,7 +237,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
 
                                     override fun onSuccess(p0: Any?) {
                                         hideLoading()
-                                        Logger2.debug(
+                                        LogUtils.debug(
                                             "28140", "onSuccess(" +
                                                     "DeviceGroupContentFragment.java:1162)" +
                                                     "------->>"
@@ -358,11 +358,11 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
         startRn.extendParam = extendParam
         // Every callback path dismisses the dialog shown here.
         showLoading4()
-        Logger2.info("225650", "startRn.getUrl()" + startRn.getUrl())
+        LogUtils.info("225650", "startRn.getUrl()" + startRn.getUrl())
         ActionHelper.doAction(this@DeviceSearchActivity, startRn.getUrl(), object : Callback<Any?> {
             override fun onFail(code: String, message: String) {
                 dismissProgressDialog()
-                Logger2.debug(
+                LogUtils.debug(
                     "225650", "onFail(" +
                             "DeviceGroupContentFragment.java:1168)" +
                             "------->>code=" + code + "     message=" + message
@@ -371,7 +371,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
 
             override fun onSuccess(obj: Any?) {
                 dismissProgressDialog()
-                Logger2.debug(
+                LogUtils.debug(
                     "225650", "onSuccess(" +
                             "DeviceGroupContentFragment.java:1162)" +
                             "------->>"

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mm.android.devicehomemodule.R;
 import com.mm.android.devicehomemodule.helper.DeviceHomeHelper;
 import com.mm.android.mobilecommon.entity.device.DHAp;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 
@@ -107,9 +107,9 @@ public class ApSmallItem extends LinearLayout implements View.OnClickListener {
     private void setLayoutParam(int orientation) {
         int screenWidth = this.getResources().getDisplayMetrics().widthPixels;
         int itemWidth = screenWidth / 3;
-        int contentWidth = (screenWidth - ClickUtils.dip2px(getContext(), 30)/* item外边距 */) / 3;
-        int itemRightMargin = itemWidth - contentWidth - ClickUtils.dip2px(getContext(), 5);
-        int itemLeftMargin = ClickUtils.dip2px(getContext(), 10) - itemRightMargin;
+        int contentWidth = (screenWidth - ViewUtils2.dip2px(getContext(), 30)/* item外边距 */) / 3;
+        int itemRightMargin = itemWidth - contentWidth - ViewUtils2.dip2px(getContext(), 5);
+        int itemLeftMargin = ViewUtils2.dip2px(getContext(), 10) - itemRightMargin;
         // On screens where either margin comes out negative, the size and margins are left as they
         // were rather than applied with negative values.
         if (itemRightMargin < 0 || itemLeftMargin < 0) {
@@ -132,17 +132,17 @@ public class ApSmallItem extends LinearLayout implements View.OnClickListener {
 
 
         if (orientation == 0) {
-            ClickUtils.setMargins(apContainer,
-                    ClickUtils.dip2px(getContext(), 5), ClickUtils.dip2px(getContext(), 5),
-                    itemRightMargin, ClickUtils.dip2px(getContext(), 5));
+            ViewUtils2.setMargins(apContainer,
+                    ViewUtils2.dip2px(getContext(), 5), ViewUtils2.dip2px(getContext(), 5),
+                    itemRightMargin, ViewUtils2.dip2px(getContext(), 5));
         } else if (orientation == 1) {
-            ClickUtils.setMargins(apContainer,
-                    itemLeftMargin, ClickUtils.dip2px(getContext(), 5),
-                    itemLeftMargin, ClickUtils.dip2px(getContext(), 5));
+            ViewUtils2.setMargins(apContainer,
+                    itemLeftMargin, ViewUtils2.dip2px(getContext(), 5),
+                    itemLeftMargin, ViewUtils2.dip2px(getContext(), 5));
         } else {
-            ClickUtils.setMargins(apContainer,
-                    itemRightMargin, ClickUtils.dip2px(getContext(), 5),
-                    ClickUtils.dip2px(getContext(), 5), ClickUtils.dip2px(getContext(), 5));
+            ViewUtils2.setMargins(apContainer,
+                    itemRightMargin, ViewUtils2.dip2px(getContext(), 5),
+                    ViewUtils2.dip2px(getContext(), 5), ViewUtils2.dip2px(getContext(), 5));
         }
     }
 
@@ -157,7 +157,7 @@ public class ApSmallItem extends LinearLayout implements View.OnClickListener {
             return;
         }
         // Rapid repeat taps are dropped so the settings screen is not opened twice.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -14,10 +14,10 @@ import com.mm.android.devicehomemodule.constract.DeviceMode;
 import com.mm.android.devicehomemodule.helper.DeviceHomeHelper;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.entity.device.DHElectricInfo;
+import com.mm.android.mobilecommon.entity.things.DeviceEletricInfo;
 import com.mm.android.mobilecommon.jjevent.EventReporter;
 import com.mm.android.mobilecommon.jjevent.bean.EventBean;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.oemconfigmodule.config.OemConfigManager;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
@@ -251,7 +251,7 @@ public class ChannelChildTitle extends LinearLayout implements View.OnClickListe
         }
         int mElectricValue;
         String type;
-        DHElectricInfo mDHElectricInfo = null;
+        DeviceEletricInfo mDHElectricInfo = null;
         // Electric info and type on the channel take precedence; otherwise the device values are
         // used. The channel null checks here always pass, since null returned earlier.
         if (channel != null && channel.getElectricInfo() != null) {
@@ -316,7 +316,7 @@ public class ChannelChildTitle extends LinearLayout implements View.OnClickListe
         }
         // Double taps are ignored before dispatch, so one tap produces at most one listener call
         // and one event report.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

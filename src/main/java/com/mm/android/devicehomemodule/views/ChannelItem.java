@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
 import com.mm.android.mobilecommon.jjevent.EventReporter;
 import com.mm.android.mobilecommon.jjevent.bean.EventBean;
-import com.mm.android.mobilecommon.permission.ChannelPermissionHelper;
+import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.utils.PreferencesHelper;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
@@ -332,7 +332,7 @@ public class ChannelItem extends LinearLayout implements View.OnClickListener {
 
         if (!channel.hasAbilityInDevice("CloseCamera")) return;
 
-        boolean permissionDenied = channel.isShared() && !ChannelPermissionHelper.hasPermission(channel, DHDevice.Function.configure.name());
+        boolean permissionDenied = channel.isShared() && !DeviceChecks.channelHasFunction(channel, DHDevice.Function.configure.name());
         if (permissionDenied) return;
 
         lockStateText.setVisibility(GONE);
@@ -357,7 +357,7 @@ public class ChannelItem extends LinearLayout implements View.OnClickListener {
         cameraStateText.setCompoundDrawables(null, cameraGapTextDrawable, null, null);
 
         // The toggle may be visible yet disabled, depending on the permission helper.
-        boolean enabled = ChannelPermissionHelper.isCameraStateEnabled(channel);
+        boolean enabled = DeviceChecks.channelHasConfigure(channel);
         cameraStateText.setEnabled(enabled);
     }
 

@@ -15,7 +15,7 @@ import com.mm.android.devicehomemodule.constract.DeviceMode;
 import com.mm.android.devicehomemodule.helper.DeviceHomeHelper;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ApiManager;
@@ -135,7 +135,7 @@ public class ChannelSmallItem extends LinearLayout implements View.OnClickListen
 
         // Two cells per row across the screen width less 20dp. For example, 1080px wide at density
         // 3 gives (1080 - 60) / 2 = 510px wide and 510 * 9 / 16 = 286px high (integer division).
-        int width = (((getResources().getDisplayMetrics().widthPixels) - ClickUtils.dp2px(getContext(), 20.0F)) / 2);
+        int width = (((getResources().getDisplayMetrics().widthPixels) - ViewUtils2.dip2px(getContext(), 20.0F)) / 2);
         int height = width * 9 / 16;
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
         // Only set params when the size changes, so rebinding does not ask for a new layout each
@@ -146,9 +146,9 @@ public class ChannelSmallItem extends LinearLayout implements View.OnClickListen
             contentView.setLayoutParams(params);
         }
         if (index == 0) {
-            ClickUtils.setMargins(iconCard, ClickUtils.dp2px(getContext(), 5.0F), ClickUtils.dp2px(getContext(), 5.0F), ClickUtils.dp2px(getContext(), 5.0F), ClickUtils.dp2px(getContext(), 5.0F));
+            ViewUtils2.setMargins(iconCard, ViewUtils2.dip2px(getContext(), 5.0F), ViewUtils2.dip2px(getContext(), 5.0F), ViewUtils2.dip2px(getContext(), 5.0F), ViewUtils2.dip2px(getContext(), 5.0F));
         } else {
-            ClickUtils.setMargins(iconCard, ClickUtils.dp2px(getContext(), 5.0F), ClickUtils.dp2px(getContext(), 5.0F), ClickUtils.dp2px(getContext(), 5.0F), ClickUtils.dp2px(getContext(), 5.0F));
+            ViewUtils2.setMargins(iconCard, ViewUtils2.dip2px(getContext(), 5.0F), ViewUtils2.dip2px(getContext(), 5.0F), ViewUtils2.dip2px(getContext(), 5.0F), ViewUtils2.dip2px(getContext(), 5.0F));
         }
     }
 
@@ -268,7 +268,7 @@ public class ChannelSmallItem extends LinearLayout implements View.OnClickListen
             return;
         }
         // A fast second tap is dropped so one action does not open twice.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

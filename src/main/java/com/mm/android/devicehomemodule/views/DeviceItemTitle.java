@@ -13,14 +13,14 @@ import com.mm.android.devicedatamodule.helper.DeviceDataModuleHelper;
 import com.mm.android.devicehomemodule.R;
 import com.mm.android.devicehomemodule.constract.DeviceMode;
 import com.mm.android.devicehomemodule.helper.DeviceHomeHelper;
-import com.mm.android.mobilecommon.device.DeviceTypeHelper;
+import com.mm.android.mobilecommon.helper.DeviceTypeHelper;
 import com.mm.android.mobilecommon.entity.device.DHAp;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.jjevent.EventReporter;
 import com.mm.android.mobilecommon.jjevent.bean.EventBean;
-import com.mm.android.mobilecommon.utils.AppLog;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.LogUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.oemconfigmodule.config.OemConfigManager;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
@@ -254,7 +254,7 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
      * null.
      */
     public void updateOnlineState() {
-        onlineStateImg.setImageResource(DeviceTypeHelper.isOffline(device) ? R.drawable.home_icon_offline : R.drawable.home_icon_online);
+        onlineStateImg.setImageResource(DeviceTypeHelper.shouldShowOffline(device) ? R.drawable.home_icon_offline : R.drawable.home_icon_online);
     }
 
     /**
@@ -262,7 +262,7 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
      */
     public void updateDeviceName() {
         deviceNameText.setText(device == null ? "" : device.getName());
-        deviceNameText.setAlpha(DeviceTypeHelper.isOffline(device) ? 0.5f : 1f);
+        deviceNameText.setAlpha(DeviceTypeHelper.shouldShowOffline(device) ? 0.5f : 1f);
     }
 
     /**
@@ -279,7 +279,7 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
             return;
         }
         //设备离线，则无升级图标
-        if (DeviceTypeHelper.isOffline(device)) {
+        if (DeviceTypeHelper.shouldShowOffline(device)) {
             return;
         }
         //分享设备无升级图标
@@ -330,7 +330,7 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
             return;
         }
         //设备离线，无SD卡图标
-        if (DeviceTypeHelper.isOffline(device)) {
+        if (DeviceTypeHelper.shouldShowOffline(device)) {
             return;
         }
         sdStateImg.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
             childUnfoldLayout.setVisibility(View.VISIBLE);
             childUnfoldText.setVisibility(View.VISIBLE);
             unfoldStateImg.setVisibility(View.GONE);
-            AppLog.debug(TAG, "size : " + device.getChannels().size());
+            LogUtils.debug(TAG, "size : " + device.getChannels().size());
             childUnfoldText.setText(String.valueOf(device.getChannels().size()));
             // The unfold flag only chooses the icon; toggling it is left to the listener through
             // CHILD_UNFOLD.
@@ -634,9 +634,9 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        // Repeated clicks inside the ClickUtils window are dropped before any listener call or
+        // Repeated clicks inside the ViewUtils2 window are dropped before any listener call or
         // event report.
-        if (ClickUtils.isFastClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

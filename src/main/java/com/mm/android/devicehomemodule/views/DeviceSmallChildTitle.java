@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.mm.android.devicehomemodule.R;
 import com.mm.android.devicehomemodule.helper.DeviceHomeHelper;
-import com.mm.android.mobilecommon.device.DeviceTypeHelper;
+import com.mm.android.mobilecommon.helper.DeviceTypeHelper;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.jjevent.EventReporter;
 import com.mm.android.mobilecommon.jjevent.bean.EventBean;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ApiManager;
@@ -121,8 +121,8 @@ public class DeviceSmallChildTitle extends LinearLayout implements View.OnClickL
      */
     public void updateNameAndOnline() {
         deviceNameText.setText(device == null ? "" : device.getName());
-        deviceNameText.setTextColor(getResources().getColor(DeviceTypeHelper.isOffline(device)?R.color.c52:R.color.c40));
-        onlineStateImg.setImageResource(DeviceTypeHelper.isOffline(device)? R.drawable.home_icon_offline:R.drawable.home_icon_online);
+        deviceNameText.setTextColor(getResources().getColor(DeviceTypeHelper.shouldShowOffline(device)?R.color.c52:R.color.c40));
+        onlineStateImg.setImageResource(DeviceTypeHelper.shouldShowOffline(device)? R.drawable.home_icon_offline:R.drawable.home_icon_online);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class DeviceSmallChildTitle extends LinearLayout implements View.OnClickL
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        if (ClickUtils.isFastClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -14,7 +14,7 @@ import com.mm.android.devicehomemodule.R;
 import com.mm.android.devicehomemodule.helper.DeviceHomeHelper;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ApiManager;
@@ -127,7 +127,7 @@ public class DeviceSmallItem extends LinearLayout implements View.OnClickListene
      * are reassigned only when the size changes, which avoids extra layout passes.
      */
     private void setLayoutParam(int index) {
-        int width = (this.getResources().getDisplayMetrics().widthPixels - ClickUtils.dp2px(getContext(), 20)) / 2;
+        int width = (this.getResources().getDisplayMetrics().widthPixels - ViewUtils2.dip2px(getContext(), 20)) / 2;
         int height = width * 9 / 16;
         ViewGroup.LayoutParams params = content.getLayoutParams();
         if(params.width != width || params.height != height) {
@@ -137,11 +137,11 @@ public class DeviceSmallItem extends LinearLayout implements View.OnClickListene
         }
         // Both branches set the same margins, so the index does not change the result.
         if (index == 0) {
-            ClickUtils.setMargins(iconCard, ClickUtils.dp2px(getContext(), 5),
-                    ClickUtils.dp2px(getContext(), 10), ClickUtils.dp2px(getContext(), 5), 0);
+            ViewUtils2.setMargins(iconCard, ViewUtils2.dip2px(getContext(), 5),
+                    ViewUtils2.dip2px(getContext(), 10), ViewUtils2.dip2px(getContext(), 5), 0);
         } else {
-            ClickUtils.setMargins(iconCard, ClickUtils.dp2px(getContext(), 5), ClickUtils.dp2px(getContext(), 10),
-                    ClickUtils.dp2px(getContext(), 5), 0);
+            ViewUtils2.setMargins(iconCard, ViewUtils2.dip2px(getContext(), 5), ViewUtils2.dip2px(getContext(), 10),
+                    ViewUtils2.dip2px(getContext(), 5), 0);
         }
     }
 
@@ -250,7 +250,7 @@ public class DeviceSmallItem extends LinearLayout implements View.OnClickListene
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -13,7 +13,7 @@ import com.mm.android.devicehomemodule.R;
 import com.mm.android.devicehomemodule.helper.DeviceHomeHelper;
 import com.mm.android.mobilecommon.helper.DeviceTypeHelper;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 
@@ -102,7 +102,7 @@ public class NBSmallItem extends LinearLayout implements View.OnClickListener {
      * object, so it always matches the cover. Both margin branches are identical.
      */
     private void setLayoutParam(int i) {
-        int width = (this.getResources().getDisplayMetrics().widthPixels - ClickUtils.dp2px(getContext(), 20)) / 2;
+        int width = (this.getResources().getDisplayMetrics().widthPixels - ViewUtils2.dip2px(getContext(), 20)) / 2;
         int height = width * 9 / 16;
         ViewGroup.LayoutParams params = coverImg.getLayoutParams();
         if (params.width != width || params.height != height) {
@@ -112,11 +112,11 @@ public class NBSmallItem extends LinearLayout implements View.OnClickListener {
             offlineLayout.setLayoutParams(params);
         }
         if (i == 0) {
-            ClickUtils.setMargins(apContainer, ClickUtils.dp2px(getContext(), 5),
-                    ClickUtils.dp2px(getContext(), 10), ClickUtils.dp2px(getContext(), 5), 0);
+            ViewUtils2.setMargins(apContainer, ViewUtils2.dip2px(getContext(), 5),
+                    ViewUtils2.dip2px(getContext(), 10), ViewUtils2.dip2px(getContext(), 5), 0);
         } else {
-            ClickUtils.setMargins(apContainer, ClickUtils.dp2px(getContext(), 5), ClickUtils.dp2px(getContext(), 10),
-                    ClickUtils.dp2px(getContext(), 5), 0);
+            ViewUtils2.setMargins(apContainer, ViewUtils2.dip2px(getContext(), 5), ViewUtils2.dip2px(getContext(), 10),
+                    ViewUtils2.dip2px(getContext(), 5), 0);
         }
     }
 
@@ -157,7 +157,7 @@ public class NBSmallItem extends LinearLayout implements View.OnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

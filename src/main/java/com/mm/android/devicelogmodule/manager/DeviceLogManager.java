@@ -21,7 +21,7 @@ import com.company.NetSDK.SDK_OUT_GET_SNIFFER_INFO;
 import com.company.NetSDK.SDK_OUT_START_SNIFFER;
 import com.company.NetSDK.SDK_SNIFFER_INFO;
 import com.mm.android.devicelogmodule.helper.DeviceLogHelper;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class DeviceLogManager {
         }
         debugInfoHandle = attachDebugInfo();
         if (debugInfoHandle == 0L) {
-            Logger2.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:122)------->>" + INetSDK.GetLastError());
+            LogUtils.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:122)------->>" + INetSDK.GetLastError());
             INetSDK.GetLastError();
             return false;
         }
@@ -80,7 +80,7 @@ public class DeviceLogManager {
         // A sniffer that already reports a nonzero ID is left running, and no new attach or start
         // is made.
         if (sniffer_info != null && sniffer_info.nSnifferID != 0) {
-            Logger2.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:142)------->>" + sniffer_info.nSnifferID);
+            LogUtils.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:142)------->>" + sniffer_info.nSnifferID);
         } else {
             attachSnifferHandle = attachSniffer();
             if (attachSnifferHandle != 0) {
@@ -88,10 +88,10 @@ public class DeviceLogManager {
                 // Capture failures are only logged. startCollecting still returns true once debug
                 // info is attached.
                 if (startSnifferHandle == 0) {
-                    Logger2.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:139)------->>" + INetSDK.GetLastError());
+                    LogUtils.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:139)------->>" + INetSDK.GetLastError());
                 }
             } else {
-                Logger2.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:142)------->>" + INetSDK.GetLastError());
+                LogUtils.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:142)------->>" + INetSDK.GetLastError());
             }
 
         }
@@ -138,7 +138,7 @@ public class DeviceLogManager {
             final long[] downloadSize = new long[1];
             downloadSize[0] = 0;
             for (int i = 0; i < file_fileinfos.length; i++) {
-                Logger2.log("29217", "downloadDeviceErrorLog(DeviceLogManager.java:192)------->>start download debug info log=" + (i + 1) + "    fileSize=" + file_fileinfos[i].nFileSize);
+                LogUtils.log("29217", "downloadDeviceErrorLog(DeviceLogManager.java:192)------->>start download debug info log=" + (i + 1) + "    fileSize=" + file_fileinfos[i].nFileSize);
                 if (file_fileinfos[i].nFileSize > 0) {
                     // Each debug-info file is saved under a name prefixed with its index, such as
                     // "0DebugInfo.log".
@@ -167,7 +167,7 @@ public class DeviceLogManager {
                 }
             }
             if (snifferInfo != null && snifferInfo.szPathEx != null && snifferInfo.szPathEx.length > 0 && snifferInfo.nFileSize[0] > 0) {
-                Logger2.log("29217", "downloadDeviceErrorLog(DeviceLogManager.java:212)------->>start download sniffer file");
+                LogUtils.log("29217", "downloadDeviceErrorLog(DeviceLogManager.java:212)------->>start download sniffer file");
                 // The boolean result is not used here. A failure reaches the caller only through
                 // onFailed.
                 downloadFile2(snifferInfo.szPathEx[0], snifferInfo.nFileSize[0], DeviceLogHelper.getAddingLogDir(), "Sniffer.pcap", new ProgressEventListener() {
@@ -305,7 +305,7 @@ public class DeviceLogManager {
         // operate type 2: query local redirect info
         boolean ret = NetSdkHelper.operateDebugInfo(2, inParamQuery, outParamQuery);
         if (!ret) {
-            Logger2.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:88)------->>" + INetSDK.GetLastError());
+            LogUtils.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:88)------->>" + INetSDK.GetLastError());
             return false;
         }
         // When the queried status is anything but 1, local redirect is cancelled. The thread then
@@ -316,7 +316,7 @@ public class DeviceLogManager {
             // operate type 1: cancel local redirect
             ret = NetSdkHelper.operateDebugInfo(1, inParamCancel, outParamCancel);
             if (!ret) {
-                Logger2.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:93)------->>" + INetSDK.GetLastError());
+                LogUtils.log("29217", "startCollectOfflineDebugInfo(DeviceLogManager.java:93)------->>" + INetSDK.GetLastError());
                 return false;
             }
             try {
@@ -340,13 +340,13 @@ public class DeviceLogManager {
             redirInfo.bEnable = bEnable;
             rv = NetSdkHelper.setConfig(21, -1, redirInfo, null, null);
             if (!rv) {
-                Logger2.log("29217", "setDebugInfoRedirectEnable(DeviceLogManager.java:326)------->>" + INetSDK.GetLastError());
+                LogUtils.log("29217", "setDebugInfoRedirectEnable(DeviceLogManager.java:326)------->>" + INetSDK.GetLastError());
                 return false;
             } else {
                 return true;
             }
         } else {
-            Logger2.log("29217", "setDebugInfoRedirectEnable(DeviceLogManager.java:330)------->>" + INetSDK.GetLastError());
+            LogUtils.log("29217", "setDebugInfoRedirectEnable(DeviceLogManager.java:330)------->>" + INetSDK.GetLastError());
             return false;
         }
     }
@@ -361,10 +361,10 @@ public class DeviceLogManager {
             if (info.pstuSniffers.length > 0) {
                 return info.pstuSniffers[0];
             } else {
-                Logger2.log("29217", "getSnifferInfo(DeviceLogManager.java:372)------->>no file");
+                LogUtils.log("29217", "getSnifferInfo(DeviceLogManager.java:372)------->>no file");
             }
         } else {
-            Logger2.log("29217", "getSnifferInfo(DeviceLogManager.java:374)------->>" + INetSDK.GetLastError());
+            LogUtils.log("29217", "getSnifferInfo(DeviceLogManager.java:374)------->>" + INetSDK.GetLastError());
         }
         return null;
     }
@@ -375,15 +375,15 @@ public class DeviceLogManager {
         boolean ret = NetSdkHelper.operateDebugInfo(2, inParamQuery, outParamQuery);
         if (ret) {
             if (outParamQuery.nRetFileCount > 0) {
-                Logger2.log("29217", "getDeviceDebugInfoFile(DeviceLogManager.java:298)------->>file count=" + outParamQuery.nRetFileCount);
+                LogUtils.log("29217", "getDeviceDebugInfoFile(DeviceLogManager.java:298)------->>file count=" + outParamQuery.nRetFileCount);
                 // The output array is trimmed to the count the device actually returned.
                 NET_DBGINFO_FILEINFO[] netDbgInfoFileInfos = Arrays.copyOf(outParamQuery.stuFile, outParamQuery.nRetFileCount);
                 return netDbgInfoFileInfos;
             } else {
-                Logger2.log("29217", "getDeviceDebugInfoFile(DeviceLogManager.java:301)------->>no file");
+                LogUtils.log("29217", "getDeviceDebugInfoFile(DeviceLogManager.java:301)------->>no file");
             }
         } else {
-            Logger2.log("29217", "getDeviceDebugInfoFile(DeviceLogManager.java:303)------->>" + INetSDK.GetLastError());
+            LogUtils.log("29217", "getDeviceDebugInfoFile(DeviceLogManager.java:303)------->>" + INetSDK.GetLastError());
         }
         return null;
     }
@@ -397,15 +397,15 @@ public class DeviceLogManager {
         // bytes that gives 25000-byte pieces, 4 in all; for 1200000 bytes it gives 524288-byte
         // pieces, 2 full plus a remainder, 3 in all.
         int length = fileSize < 512 * 1024 ? fileSize / 4 : 512 * 1024;
-        Logger2.log("29217", "downloadFile(DeviceLogManager.java:471)------->>download length=" + length);
+        LogUtils.log("29217", "downloadFile(DeviceLogManager.java:471)------->>download length=" + length);
         int downloadCount = fileSize / length;
         int downloadAllCount = fileSize % length != 0 ? downloadCount + 1 : downloadCount; //包含不到一次下载长度的也算一次下载
-        Logger2.log("29217", "downloadFile(DeviceLogManager.java:467)------->>download count=" + downloadAllCount);
+        LogUtils.log("29217", "downloadFile(DeviceLogManager.java:467)------->>download count=" + downloadAllCount);
         int remainingCount = downloadAllCount;
         // Cancel is checked before each piece, so a piece already requested still completes and is
         // written before the loop stops.
         while (remainingCount > 0 && !isCancel) {
-            Logger2.log("29217", "downloadFile(DeviceLogManager.java:472)------->>current download count=" + remainingCount);
+            LogUtils.log("29217", "downloadFile(DeviceLogManager.java:472)------->>current download count=" + remainingCount);
             // Offsets follow from how many pieces are already written, so pieces are always
             // fetched in order from offset 0.
             int offset = (downloadAllCount - remainingCount) * length;
@@ -440,7 +440,7 @@ public class DeviceLogManager {
                     outStream = new FileOutputStream(file1.getPath(), true);
                     outStream.write(outParam.szBuffer, 0, outParam.szBuffer.length);
                 } catch (Exception e) {
-                    Logger2.log("29217", "downloadFile(DeviceLogManager.java:499)------->>save file error=" + e.toString());
+                    LogUtils.log("29217", "downloadFile(DeviceLogManager.java:499)------->>save file error=" + e.toString());
                     e.printStackTrace();
                     ret = false;
                 } finally {
@@ -466,7 +466,7 @@ public class DeviceLogManager {
                     return false;
                 }
             } else {
-                Logger2.log("29217", "downloadFile(DeviceLogManager.java:521)------->>download file error=" + INetSDK.GetLastError());
+                LogUtils.log("29217", "downloadFile(DeviceLogManager.java:521)------->>download file error=" + INetSDK.GetLastError());
                 if (null != progressEventListener) {
                     progressEventListener.onFailed(INetSDK.GetLastError());
                 }

@@ -8,8 +8,7 @@ import com.mm.android.devicelogmodule.entity.DeviceLogParams;
 import com.mm.android.mobilecommon.base.BaseProvider;
 import com.mm.android.mobilecommon.base.mvp.Releasable;
 import com.mm.android.mobilecommon.entity.ClientLogFileInfo;
-import com.mm.android.mobilecommon.task.BaseTask;
-import com.mm.android.mobilecommon.task.DefaultTaskExecutor;
+import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.mobilecommon.utils.LogUtils;
 
@@ -52,7 +51,7 @@ public class DeviceLogModel implements Releasable {
 
     Call call = null;
 
-    private volatile DefaultTaskExecutor taskExecutor;
+    private volatile TaskExecutor taskExecutor;
 
     /**
      * Lazily creates the executor; release() shuts it down and clears the field, so the next call
@@ -62,7 +61,7 @@ public class DeviceLogModel implements Releasable {
         if (taskExecutor == null) {
             synchronized (BaseProvider.class) {
                 if (taskExecutor == null) {
-                    taskExecutor = new DefaultTaskExecutor();
+                    taskExecutor = new TaskExecutor();
                 }
             }
         }
@@ -161,9 +160,9 @@ public class DeviceLogModel implements Releasable {
         // Does nothing when no parameters were ever set or after release(); the handler then gets
         // no message at all.
         if (paramsBuilder != null && logOperator != null) {
-            BaseTask collectingTask = new BaseTask(handler) {
+            HandlerTask collectingTask = new HandlerTask(handler) {
                 @Override
-                public void doTask() throws BusinessException {
+                public void doBusiness() throws BusinessException {
                     // Handler message 1 means collecting started, 2 means it failed.
                     if (logOperator.startCollecting()) {
                         if (getHandler() != null) {
@@ -187,9 +186,9 @@ public class DeviceLogModel implements Releasable {
      * @param handler 回调
      */
     public void collectLogs(Handler handler) {
-        BaseTask collectTask = new BaseTask(handler) {
+        HandlerTask collectTask = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // Without parameters the task ends quietly and sends no message.
                 if (paramsBuilder == null) {
                     return;
@@ -234,9 +233,9 @@ public class DeviceLogModel implements Releasable {
         if (paramsBuilder != null && logOperator != null) {
 
             // Runs with no handler, so the caller is never told whether stopping worked.
-            BaseTask stopTask = new BaseTask(null) {
+            HandlerTask stopTask = new HandlerTask(null) {
                 @Override
-                public void doTask() throws BusinessException {
+                public void doBusiness() throws BusinessException {
                     logOperator.stopCollecting();
                 }
             };
@@ -246,9 +245,9 @@ public class DeviceLogModel implements Releasable {
 
     //重置日志状态
     public void resetLogState() {
-        BaseTask resetTask = new BaseTask(null) {
+        HandlerTask resetTask = new HandlerTask(null) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 logOperator.cancelDownload();
             }
         };

@@ -6,9 +6,9 @@ import com.lc.stl.exception.BusinessException;
 import com.mm.android.devicelogmodule.helper.DeviceLogHelper;
 import com.mm.android.mobilecommon.entity.ClientLogFileInfo;
 import com.mm.android.mobilecommon.entity.CloudSignUrlInfo;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
-import com.mm.android.mobilecommon.http.client.HttpClientFactory;
-import com.mm.android.mobilecommon.task.BaseTask;
+import com.mm.android.mobilecommon.utils.FileUtils2;
+import com.mm.android.mobilecommon.progress.client.HttpClientFactory;
+import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -18,7 +18,7 @@ import java.io.File;
  * Zips the log directory for the function id if the zip file is missing, then uploads it through a
  * signed PUT URL and stores the pending request in outer.call.
  */
-class LogCollectTask extends BaseTask {
+class LogCollectTask extends HandlerTask {
 
     final ClientLogFileInfo.FunctionId functionId;
     final String filePath;
@@ -34,7 +34,7 @@ class LogCollectTask extends BaseTask {
     }
 
     @Override
-    public void doTask() throws BusinessException {
+    public void doBusiness() throws BusinessException {
         // Only the offline and adding-device log ids pick a source directory; any other id keeps
         // the empty string.
         String srouceDir = "";

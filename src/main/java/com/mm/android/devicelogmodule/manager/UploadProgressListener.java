@@ -1,6 +1,6 @@
 package com.mm.android.devicelogmodule.manager;
 
-import com.mm.android.mobilecommon.http.listener.ProgressListener;
+import com.mm.android.mobilecommon.progress.listener.ProgressListener;
 
 /**
  * Forwards upload progress as handler message 1 with a percentage.

@@ -14,7 +14,7 @@ import com.mm.android.devicelogmodule.base.BaseDeviceLogFragment;
 import com.mm.android.devicelogmodule.entity.DeviceLogResult;
 import com.mm.android.devicelogmodule.helper.DeviceLogHelper;
 import com.mm.android.devicelogmodule.manager.DeviceLogModel;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -31,7 +31,7 @@ public class DeviceInitPresenter implements ConnectView {
 
     @Override
     public boolean isValidPassword(String password) {
-        int passwordState = PasswordChecker.check(password, password, view.get().getHostContext());
+        int passwordState = PasswordChecker.checkPassword(password, password, view.get().getHostContext());
         // 60001 rejects the password with no message here; the four codes below reject it and show
         // the "too simple" message.
         if (passwordState == 60001) {

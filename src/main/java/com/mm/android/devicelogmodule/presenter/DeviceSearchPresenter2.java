@@ -14,7 +14,7 @@ import com.company.NetSDK.NET_IN_STARTSERACH_DEVICE;
 import com.company.NetSDK.NET_OUT_STARTSERACH_DEVICE;
 import com.mm.android.devicelogmodule.contract.DeviceNetInfoView;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
-import com.mm.android.mobilecommon.task.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
 

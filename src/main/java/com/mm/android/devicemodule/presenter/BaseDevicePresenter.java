@@ -8,7 +8,7 @@ import com.mm.android.devicemodule.view.DeviceEventView;
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 public class BaseDevicePresenter<T extends DeviceEventView> extends BasePresenter2<T> implements BaseDeviceView {
@@ -30,7 +30,7 @@ public class BaseDevicePresenter<T extends DeviceEventView> extends BasePresente
             viewRef.get().onDeviceUpdated(device);
         } else {
             // Reached only when the cache returned no device for the intent's id.
-            Logger2.logError("225650", "程序出错了当前 mDHDevice 为空，请检查");
+            LogUtils.logError("225650", "程序出错了当前 mDHDevice 为空，请检查");
         }
     }
 

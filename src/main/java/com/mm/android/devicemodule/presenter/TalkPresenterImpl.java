@@ -30,13 +30,13 @@ import com.mm.android.mobilecommon.entity.things.UpgradeInfo;
 import com.mm.android.mobilecommon.jjevent.EventReporter2;
 import com.mm.android.mobilecommon.jjevent.bean.AndroidTalkResult;
 import com.mm.android.mobilecommon.jjevent.bean.AndroidTalkStart;
-import com.mm.android.mobilecommon.jjevent.report.TalkStatReporter;
+import com.mm.android.mobilecommon.jjevent.report.PlayFlowEvent;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
-import com.mm.android.mobilecommon.utils.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -308,7 +308,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             long endTime = System.currentTimeMillis();
             // Duration is in milliseconds. Traffic is reported in whole MiB, so for example
             // 3,500,000 bytes reports as "3".
-            TalkStatReporter.reportTalkStat(device.getDeviceId(), "0", "p2pTalk", endTime - talkBeginTime + "", dataBytes / 1024 / 1024 + "", "rtsp");
+            PlayFlowEvent.report(device.getDeviceId(), "0", "p2pTalk", endTime - talkBeginTime + "", dataBytes / 1024 / 1024 + "", "rtsp");
             talkBeginTime = 0;
             dataBytes = 0;
         }
@@ -547,7 +547,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
                 countingDown = true;
                 // Each 1001 tick reschedules itself one second later. The chain stops when
                 // countDown reaches 0, then 1002 resets the display one second after that.
-                ThreadUtils.sendEmptyMessageDelayed(handler, 1001, 1000, true);
+                ThreadUtils.sendMessageDelayed(handler, 1001, 1000, true);
             }
         }
     }
@@ -557,10 +557,10 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
         // ticks if resetCountDown's -1 is followed by a tick that sees a value of 0 or less.
         countDown--;
         if (countDown <= 0) {
-            ThreadUtils.sendEmptyMessageDelayed(handler, 1002, 1000, true);
+            ThreadUtils.sendMessageDelayed(handler, 1002, 1000, true);
         } else {
             viewRef.get().showErrorCode(countDown);
-            ThreadUtils.sendEmptyMessageDelayed(handler, 1001, 1000, true);
+            ThreadUtils.sendMessageDelayed(handler, 1001, 1000, true);
         }
     }
 

@@ -9,7 +9,7 @@ import com.mm.android.devicemodule.devicemanager.constract.PlainTaskView;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
-import com.mm.android.mobilecommon.task.BusinessRunnable;
+import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
 
 /**
@@ -43,7 +43,7 @@ public abstract class AbstractDevicePresenter<T extends PlainTaskView> extends B
 
   public void executeTask() {
     // The result goes out as message what == 1 to successHandler; a null handler drops it.
-    BusinessRunnable task = new BusinessRunnable(successHandler) {
+    HandlerTask task = new HandlerTask(successHandler) {
       @Override public void doBusiness() throws BusinessException {
         AbstractDevicePresenter<T>.PendingTask pendingTask = createTask();
 

@@ -11,12 +11,12 @@ import com.mm.android.devicemodule.devicemanager.constract.ChannelSettingsView;
 import com.mm.android.devicemodule.devicemanager.constract.IChannelSettingsPresenter;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceManagerHelper;
 import com.mm.android.devicemodule.devicemanager.model.DeviceChannelModel;
-import com.mm.android.mobilecommon.base.BusinessHandler;
-import com.mm.android.mobilecommon.base.ViewBusinessHandler;
-import com.mm.android.mobilecommon.device.DeviceHelper;
+import com.mm.android.mobilecommon.base.MessageHandler;
+import com.mm.android.mobilecommon.base.BaseViewHandler;
+import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.errors.ErrorCodeHelper;
+import com.mm.android.mobilecommon.errors.ErrorMessages;
 import com.mm.android.oemconfigmodule.config.OemConfig;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -30,9 +30,9 @@ import java.util.List;
 public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends DeviceChannelModel>
         extends BaseChannelSettingsPresenter<T, F>
         implements IChannelSettingsPresenter {
-    BusinessHandler batchSetCallback;
-    BusinessHandler singleSetCallback;
-    BusinessHandler refreshCallback;
+    MessageHandler batchSetCallback;
+    MessageHandler singleSetCallback;
+    MessageHandler refreshCallback;
 
     protected DHChannel channel;
 
@@ -41,7 +41,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
      * that channel's info on success.
      */
     private void setChannelStateBatch(final boolean setEnabled, final boolean sendCmd) {
-        batchSetCallback = new ViewBusinessHandler<T>(viewRef) {
+        batchSetCallback = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 // The view may have left the foreground while the request was running. In that
@@ -60,7 +60,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
                         reloadDeviceInfo(deviceId, channelId);
                     }
                 } else {
-                    viewRef.get().showToastInfo(ErrorCodeHelper.getErrorTip(msg.arg1));
+                    viewRef.get().showToastInfo(ErrorMessages.getErrorResId(msg.arg1));
                 }
             }
 
@@ -84,7 +84,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
      * channel id rather than channelId.
      */
     private void setChannelStateSingle(final boolean setEnabled, final boolean sendCmd) {
-        singleSetCallback = new ViewBusinessHandler<T>(viewRef) {
+        singleSetCallback = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (!viewRef.get().isViewActive()) {
@@ -97,7 +97,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
                         reloadDeviceInfo(deviceId, "");
                     }
                 } else {
-                    viewRef.get().showToastInfo(ErrorCodeHelper.getErrorTip(msg.arg1));
+                    viewRef.get().showToastInfo(ErrorMessages.getErrorResId(msg.arg1));
                 }
             }
 
@@ -123,14 +123,14 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
         // The device is read from the cache, so the answer reflects the last cached state and not
         // a fresh query.
         DHDevice entity = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
-        return DeviceHelper.checkMainEnabled(entity, channel);
+        return DeviceChecks.isOfflineDeviceOrChannel(entity, channel);
     }
 
     @Override
     public void refreshChannelConfig() {
         // Asks the device to re-send its channel configuration. On success, the reload is scoped
         // to the channel only for multi-channel devices.
-        refreshCallback = new ViewBusinessHandler<T>(viewRef) {
+        refreshCallback = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (!viewRef.get().isViewActive()) {
@@ -141,7 +141,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
                     if (result) {
                         viewRef.get().showToastInfo(R.string.mobile_common_bec_operate_success);
                         DHDevice device = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
-                        if (DeviceHelper.isMultiChannelDevice(device)) {
+                        if (DeviceChecks.isMultiChannelDevice(device)) {
                             reloadDeviceInfo(deviceId, channelId);
                         } else {
                             reloadDeviceInfo(deviceId, "");
@@ -206,7 +206,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
     public boolean isMainVisible() {
         DHDevice entity = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
         // entity is not null-checked here, so the device must already be in the cache.
-        return DeviceHelper.isPowerStatusNormal(entity.getPowerStatus());
+        return DeviceChecks.isPowerStatusNormal(entity.getPowerStatus());
     }
 
     @Override
@@ -267,7 +267,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
         DHDevice dhDevice = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
         // The choice between a per-channel and a whole-device request depends on the cached device
         // type. It decides which handler field is filled.
-        if (DeviceHelper.isMultiChannelDevice(dhDevice)) {
+        if (DeviceChecks.isMultiChannelDevice(dhDevice)) {
             setChannelStateBatch(setEnabled, sendCmd);
         } else {
             setChannelStateSingle(setEnabled, sendCmd);

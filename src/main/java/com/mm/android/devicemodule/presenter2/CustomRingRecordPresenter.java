@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.entity.UploadInfo;
 import com.mm.android.mobilecommon.entity.UploadSuccessInfo;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -84,7 +84,7 @@ public class CustomRingRecordPresenter<T extends DeviceAliasView, F extends Devi
                         String response = (String) msg.obj;
                         UploadSuccessInfo info = null;
                         try {
-                            info = JsonUtils.fromJson(response,
+                            info = JsonHelper.fromJson(response,
                                     UploadSuccessInfo.class);
                         } catch (Exception e) {
                             // A parse failure is only logged; info stays null and the retry toast

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.devicemodule.devicemanager.constract.DeviceSwitchView;
 import com.mm.android.devicemodule.devicemanager.constract.IDeviceSwitchPresenter;
-import com.mm.android.mobilecommon.base.BusinessHandler;
+import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -20,14 +20,14 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
         extends BasePresenter2<T>
         implements IDeviceSwitchPresenter {
 
-    private BusinessHandler sleepQueryCallback;
-    private BusinessHandler sleepSetCallback;
-    private BusinessHandler playSoundQueryCallback;
-    private BusinessHandler playSoundSetCallback;
-    private BusinessHandler alarmSoundQueryCallback;
-    private BusinessHandler alarmSoundSetCallback;
-    private BusinessHandler hoverSoundQueryCallback;
-    private BusinessHandler hoverSoundSetCallback;
+    private MessageHandler sleepQueryCallback;
+    private MessageHandler sleepSetCallback;
+    private MessageHandler playSoundQueryCallback;
+    private MessageHandler playSoundSetCallback;
+    private MessageHandler alarmSoundQueryCallback;
+    private MessageHandler alarmSoundSetCallback;
+    private MessageHandler hoverSoundQueryCallback;
+    private MessageHandler hoverSoundSetCallback;
 
     public DeviceSwitchPresenter(T view) {
         super(view);
@@ -45,9 +45,9 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
         // The spinner is shown before the request. Every callback path, success or failure, hides
         // it first.
         viewRef.get().showSleepLoading(true);
-        sleepQueryCallback = new BusinessHandler() {
+        sleepQueryCallback = new MessageHandler() {
             @Override
-            public void handleBusiness(Message message) {
+            public void onMessage(Message message) {
                 viewRef.get().showSleepLoading(false);
                 // A query failure is shown as the switch being off rather than as an error.
                 if (message.what == 1) {
@@ -67,9 +67,9 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
     @Override
     public void setSleepEnabled(final boolean enabled) {
         viewRef.get().showSleepLoading(true);
-        sleepSetCallback = new BusinessHandler() {
+        sleepSetCallback = new MessageHandler() {
             @Override
-            public void handleBusiness(Message message) {
+            public void onMessage(Message message) {
                 viewRef.get().showSleepLoading(false);
                 if (message.what == 1) {
                     boolean result = (boolean) message.obj;
@@ -87,9 +87,9 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
     @Override
     public void queryPlaySound() {
         viewRef.get().showPlaySoundLoading(true);
-        playSoundQueryCallback = new BusinessHandler() {
+        playSoundQueryCallback = new MessageHandler() {
             @Override
-            public void handleBusiness(Message message) {
+            public void onMessage(Message message) {
                 viewRef.get().showPlaySoundLoading(false);
                 if (message.what == 1) {
                     boolean enable = (boolean) message.obj;
@@ -105,9 +105,9 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
     @Override
     public void setPlaySoundEnabled(final boolean enabled) {
         viewRef.get().showPlaySoundLoading(true);
-        playSoundSetCallback = new BusinessHandler() {
+        playSoundSetCallback = new MessageHandler() {
             @Override
-            public void handleBusiness(Message message) {
+            public void onMessage(Message message) {
                 viewRef.get().showPlaySoundLoading(false);
                 if (message.what == 1) {
                     boolean result = (boolean) message.obj;
@@ -125,9 +125,9 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
     @Override
     public void queryHoverLinkSound() {
         viewRef.get().showHoverSoundLoading(true);
-        hoverSoundQueryCallback = new BusinessHandler() {
+        hoverSoundQueryCallback = new MessageHandler() {
             @Override
-            public void handleBusiness(Message message) {
+            public void onMessage(Message message) {
                 viewRef.get().showHoverSoundLoading(false);
                 if (message.what == 1) {
                     boolean result = (boolean) message.obj;
@@ -143,9 +143,9 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
     @Override
     public void setHoverLinkSound(boolean enabled) {
         viewRef.get().showHoverSoundLoading(true);
-        hoverSoundSetCallback = new BusinessHandler() {
+        hoverSoundSetCallback = new MessageHandler() {
             @Override
-            public void handleBusiness(Message message) {
+            public void onMessage(Message message) {
                 viewRef.get().showHoverSoundLoading(false);
                 if (message.what == 1) {
                     boolean result = (boolean) message.obj;
@@ -162,9 +162,9 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
     @Override
     public void queryAlarmSound() {
         viewRef.get().showAlarmSoundLoading(true);
-        alarmSoundQueryCallback = new BusinessHandler() {
+        alarmSoundQueryCallback = new MessageHandler() {
             @Override
-            public void handleBusiness(Message message) {
+            public void onMessage(Message message) {
                 viewRef.get().showAlarmSoundLoading(false);
                 if (message.what == 1) {
                     boolean enable = (boolean) message.obj;
@@ -180,9 +180,9 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
     @Override
     public void setAlarmSound(final boolean enabled) {
         viewRef.get().showAlarmSoundLoading(true);
-        alarmSoundSetCallback = new BusinessHandler() {
+        alarmSoundSetCallback = new MessageHandler() {
             @Override
-            public void handleBusiness(Message message) {
+            public void onMessage(Message message) {
                 viewRef.get().showAlarmSoundLoading(false);
                 if (message.what == 1) {
                     boolean result = (boolean) message.obj;

@@ -14,9 +14,9 @@ import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
-import com.mm.android.mobilecommon.task.BackgroundTask;
+import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
-import com.mm.android.mobilecommon.utils.LogUtil;
+import com.mm.android.mobilecommon.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
         @Override
         protected void onViewMessage(final Message msg) {
             viewRef.get().setLoaded(true);
-            LogUtil.log("225650", "获取日期格式 showLCAlertDialog()");
+            LogUtils.log("225650", "获取日期格式 showLCAlertDialog()");
             if (msg.what == 1) {
                 // A null result is allowed; it shows the plain status instead of a name.
                 selection = (SelectionState) msg.obj;
@@ -68,7 +68,7 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
     protected MessageHandler saveHandler = new BaseViewHandler<T>(viewRef) {
         @Override
         protected void onViewMessage(final Message msg) {
-            LogUtil.log("225650", "保存日期格式 showLCAlertDialog()");
+            LogUtils.log("225650", "保存日期格式 showLCAlertDialog()");
             if (msg.what == 1) {
                 if ((Boolean) msg.obj) {
                     viewRef.get().showMessage(R.string.device_manager_save_success);
@@ -161,10 +161,10 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
      * 获取日期格式
      */
     public void loadSelection() {
-        BackgroundTask task = new BackgroundTask(loadHandler) {
+        HandlerTask task = new HandlerTask(loadHandler) {
 
             @Override
-            public void doInBackground() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 SelectionState data = querySelection();
                 Handler mHandler = getHandler();
                 if (mHandler != null) {
@@ -180,10 +180,10 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
      * 设置日期格式
      */
     public void setSelectedIndex(final int index) {
-        BackgroundTask task = new BackgroundTask(saveHandler) {
+        HandlerTask task = new HandlerTask(saveHandler) {
 
             @Override
-            public void doInBackground() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // selectedIndex is written on the worker thread and read in saveHandler; a second
                 // save started before the first answers overwrites it.
                 selectedIndex = index;

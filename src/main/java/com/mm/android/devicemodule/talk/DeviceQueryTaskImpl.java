@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.mobilecommon.task.BusinessTask;
-import com.mm.android.mobilecommon.task.TaskRunnerImpl;
+import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * handler.
  */
 public class DeviceQueryTaskImpl implements DeviceQueryTask {
-    private TaskRunnerImpl runner = new TaskRunnerImpl();
+    private TaskExecutor runner = new TaskExecutor();
 
     @Override
     public void queryText(String deviceId,String requestName,final Handler handler){

@@ -12,8 +12,7 @@ import com.mm.android.mobilecommon.entity.AlarmLargeSwitchGetInfo;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.task.BusinessTask;
-import com.mm.android.mobilecommon.task.TaskRunner;
-import com.mm.android.mobilecommon.task.TaskRunnerImpl;
+import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.Md5Utils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -27,7 +26,7 @@ public class TalkModelImpl implements TalkModel {
     /**
      * Volatile so the double-checked creation in getRunner publishes a fully built runner.
      */
-    private volatile TaskRunnerImpl runner;
+    private volatile TaskExecutor runner;
 
     @Override
     public DHDevice getDevice(String deviceId){
@@ -93,13 +92,13 @@ public class TalkModelImpl implements TalkModel {
         getRunner().submit(br);
     }
 
-    public TaskRunner getRunner() {
+    public TaskExecutor getRunner() {
         // Lazy creation shared by all async calls. The lock is DeviceModel.class, so it is shared
         // with code locking on that class.
         if (runner == null) {
             synchronized (DeviceModel.class) {
                 if (runner == null) {
-                    runner = new TaskRunnerImpl();
+                    runner = new TaskExecutor();
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.mm.android.easy4ip.feedback;
 import android.content.Context;
 import android.content.Intent;
 
-import com.mm.android.mobilecommon.base.BaseContentFragment;
+import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.base.BaseSingleFragmentActivity;
 
 /**
@@ -14,7 +14,7 @@ public class MyFeedbackWebViewActivity extends BaseSingleFragmentActivity {
 
 	protected FeedbackWebFragment webFragment;
 	@Override
-	protected BaseContentFragment createContentFragment() {
+	protected BaseFragment createContentFragment() {
 		return createFragment();
 	}
 	

@@ -12,8 +12,8 @@ import com.mm.android.easy4ip.R;
 import com.mm.android.easy4ip.debug.TestFuncManager;
 import com.mm.android.easy4ip.share.helper.ShareUtils;
 import com.mm.android.mobilecommon.utils.CryptoUtils;
-import com.mm.android.mobilecommon.utils.AppPreferences;
-import com.mm.android.mobilecommon.utils.AppLog;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.oemconfigmodule.config.OemConfig;
 import com.mm.android.unifiedapimodule.ApiManager;
 import com.mm.easy4ip.dhcommonlib.oem.OEMMoudle;
@@ -35,28 +35,28 @@ public class Easy4ipToolsReceiver extends BroadcastReceiver {
                 String serverAddress = bundle.getString("utp_address");
                 int serverRequestMode = bundle.getInt("server_request_mode");
                 if (!TextUtils.isEmpty(serverAddress)) {
-                    AppPreferences.getInstance(context).put("isLaunchAppFromTool", true);
+                    DataStore.getInstance(context).putBoolean("isLaunchAppFromTool", true);
                     LCSDK_Utils.setLogLevel(5);
-                    AppLog.setEnabled(true);
+                    LogUtils.setLogEnabled(true);
                     ApiManager.getCacheModule().setList((List) null);
-                    AppPreferences.getInstance(context).put("entryServer", serverAddress);
-                    AppPreferences.getInstance(context).put("serverRequestMode", serverRequestMode);
+                    DataStore.getInstance(context).putString("entryServer", serverAddress);
+                    DataStore.getInstance(context).putInt("serverRequestMode", serverRequestMode);
                     String hashServer = CryptoUtils.encrypt(serverAddress, "LORRENO");
                     if (!TextUtils.isEmpty(hashServer)) {
                         int resource = R.raw.oem_config_server;
                         if (hashServer.equalsIgnoreCase("5y5HQ3l4KZmEzsJKOIwMhp+2Ah6cK2/cE8ZEwKUZDxM=")) {
                             resource = R.raw.oem_config_server;
-                            AppPreferences.getInstance(context).put("serverEnvironment", OEMMoudle.ServerEnvironment.RELEASE.ordinal());
+                            DataStore.getInstance(context).putInt("serverEnvironment", OEMMoudle.ServerEnvironment.RELEASE.ordinal());
                         } else if (hashServer.equalsIgnoreCase("d854kTOrDyDwdjCpG0IJk84VmZxl/KMJ8QdFc6OJYuY=") ||
                                 hashServer.equalsIgnoreCase("mJnr1BnG+zGXG+XWIBZHFZh0bUbaWEsn8IPRyW+H3bc=") ||
                                 hashServer.equalsIgnoreCase("FUz3k+nj/H4jFj06z7ZaLqoB4KUya9WcykDu0WCJGYs=")) {
                             resource = R.raw.oem_config_server_testing;
-                            AppPreferences.getInstance(context).put("serverEnvironment", OEMMoudle.ServerEnvironment.TESTING.ordinal());
+                            DataStore.getInstance(context).putInt("serverEnvironment", OEMMoudle.ServerEnvironment.TESTING.ordinal());
                         } else if (hashServer.equalsIgnoreCase("u27HiSagxIL4Mu0QrbZZsBFCpoYgdAYx14xdRTf875Y=")) {
                             resource = R.raw.oem_config_server_dev;
-                            AppPreferences.getInstance(context).put("serverEnvironment", OEMMoudle.ServerEnvironment.DEBUG.ordinal());
+                            DataStore.getInstance(context).putInt("serverEnvironment", OEMMoudle.ServerEnvironment.DEBUG.ordinal());
                         } else {
-                            AppPreferences.getInstance(context).put("serverEnvironment", OEMMoudle.ServerEnvironment.CUSTOM.ordinal());
+                            DataStore.getInstance(context).putInt("serverEnvironment", OEMMoudle.ServerEnvironment.CUSTOM.ordinal());
                         }
                         OemConfig.init(context.getApplicationContext(), resource);
                         ShareUtils.clearCache();

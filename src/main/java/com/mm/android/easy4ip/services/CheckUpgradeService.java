@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mm.android.easy4ip.R;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
-import com.mm.android.mobilecommon.exception.BusinessException;
+import com.lc.stl.exception.BusinessException;
 import com.mm.android.mobilecommon.utils.MarketUtils;
 import com.mm.android.unifiedapimodule.ApiManager;
 import com.mm.easy4ip.dhcommonlib.base.BaseResponse;

@@ -8,8 +8,8 @@ import com.huawei.hms.push.SendException;
 import com.mm.android.easy4ip.message.push.PushMessage;
 import com.mm.android.easy4ip.message.push.MessageCenter;
 import com.mm.android.easy4ip.share.helper.ShareUtils;
-import com.mm.android.mobilecommon.utils.AppPreferences;
-import com.mm.android.mobilecommon.utils.AppLog;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ApiManager;
 
 public class HmsPushReceiveService extends HmsMessageService {
@@ -21,44 +21,44 @@ public class HmsPushReceiveService extends HmsMessageService {
         }
         // HMS token
         String chooseSensorToken = token;
-        AppLog.log("29217", "onNewToken(HmsPushReceiveService.java:36)" + "------->>" + token);
-        AppPreferences.getInstance(ApiManager.getAppModule().getContext()).put("HUAWEI_PUSH_TOKEN", chooseSensorToken);
+        LogUtils.log("29217", "onNewToken(HmsPushReceiveService.java:36)" + "------->>" + token);
+        DataStore.getInstance(ApiManager.getAppModule().getContext()).putString("HUAWEI_PUSH_TOKEN", chooseSensorToken);
     }
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
         if (message == null) {
-            AppLog.log("29217", "onMessageReceived(HmsPushReceiveService.java:49)" + "------->>" + "Received message entity is null!");
+            LogUtils.log("29217", "onMessageReceived(HmsPushReceiveService.java:49)" + "------->>" + "Received message entity is null!");
             return;
         }
-        AppLog.log("29217", "onMessageReceived(HmsPushReceiveService.java:52)" + "------->>" + message.getData());
+        LogUtils.log("29217", "onMessageReceived(HmsPushReceiveService.java:52)" + "------->>" + message.getData());
         if(!TextUtils.isEmpty(message.getData())){
             boolean isLcpush = ShareUtils.isLcPush(message.getData());
             PushMessage pushMessage = MessageCenter.getInstance().createMessage(isLcpush, message.getData());
             if (pushMessage == null) {
-                AppLog.log("29217", "onMessageReceived(HmsPushReceiveService.java:59)" + "------->>" + "messageCenter == null");
+                LogUtils.log("29217", "onMessageReceived(HmsPushReceiveService.java:59)" + "------->>" + "messageCenter == null");
                 return;
             }
             pushMessage.setFromPush(true);
             pushMessage.handle(this, "", message.getData());
         } else {
-            AppLog.log("29217", "onMessageReceived(HmsPushReceiveService.java:81)" + "------->>" + "Huaweipush: message.getData() is null");
+            LogUtils.log("29217", "onMessageReceived(HmsPushReceiveService.java:81)" + "------->>" + "Huaweipush: message.getData() is null");
         }
     }
 
     @Override
     public void onMessageSent(String msgId) {
-        AppLog.log("29217", "onMessageSent(HmsPushReceiveService.java:129)" + "------->>" + "onMessageSent called, Message id:" + msgId);
+        LogUtils.log("29217", "onMessageSent(HmsPushReceiveService.java:129)" + "------->>" + "onMessageSent called, Message id:" + msgId);
     }
 
     @Override
     public void onSendError(String msgId, Exception exception) {
-        AppLog.log("29217", "onSendError(HmsPushReceiveService.java:140)" + "------->>" +"onSendError called, message id:" + msgId + ", ErrCode:"
+        LogUtils.log("29217", "onSendError(HmsPushReceiveService.java:140)" + "------->>" +"onSendError called, message id:" + msgId + ", ErrCode:"
                 + ((SendException) exception).getErrorCode() + ", description:" + exception.getMessage());
     }
 
     @Override
     public void onTokenError(Exception e) {
-        AppLog.log("29217", "onTokenError(HmsPushReceiveService.java:146)" + "------->>" + e.toString());
+        LogUtils.log("29217", "onTokenError(HmsPushReceiveService.java:146)" + "------->>" + e.toString());
     }
 }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mm.android.iot_play_module.R;
-import com.mm.android.mobilecommon.base.adapter.CommonAdapter;
+import com.mm.android.mobilecommon.base.adapter.CommonListAdapter;
 import com.mm.android.mobilecommon.common.ViewHolder;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
-import com.mm.android.mobilecommon.utils.LogHelper;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.base.play_commponent.cache.LCMediaChannel;
 import com.mm.base.play_commponent.helper.DeviceImageLoadingListener;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Grid of channels to pick from; a label marks each channel whose key has been set as added.
  */
-public class MediaSelectorAdapter extends CommonAdapter<LCMediaChannel> {
+public class MediaSelectorAdapter extends CommonListAdapter<LCMediaChannel> {
 
     /**
      * Keyed by channel key; a key that is absent counts as not added.
@@ -54,12 +54,12 @@ public class MediaSelectorAdapter extends CommonAdapter<LCMediaChannel> {
      * label.
      */
     private boolean isChannelAdded(String uuid) {
-        LogHelper.debug("MediaSelectorAdapter", "uuid = " + uuid);
+        LogUtils.debug("MediaSelectorAdapter", "uuid = " + uuid);
 
         if (!addedStates.containsKey(uuid)) {
             return false;
         } else {
-            LogHelper.debug("MediaSelectorAdapter", "mAddHashMap.get(uuid) = " + addedStates.get(uuid));
+            LogUtils.debug("MediaSelectorAdapter", "mAddHashMap.get(uuid) = " + addedStates.get(uuid));
             // Unboxes the stored value; a null stored under this key would throw here.
             return addedStates.get(uuid);
         }
@@ -129,7 +129,7 @@ public class MediaSelectorAdapter extends CommonAdapter<LCMediaChannel> {
             return;
         }
         String uuid = channel.getChannelKey();
-        LogHelper.debug("MediaSelectorAdapter", "uuid = " + uuid + ";state =" + state);
+        LogUtils.debug("MediaSelectorAdapter", "uuid = " + uuid + ";state =" + state);
         addedStates.put(uuid, state);
 
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mm.android.iot_play_module.R;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -81,7 +81,7 @@ public class BottomShareDialog implements View.OnClickListener {
         // The sheet closes before the listener runs, so the listener gets the tapped view after
         // the sheet has closed.
         this.dismiss();
-        Logger2.debug("225650", "onClick" + view);
+        LogUtils.debug("225650", "onClick" + view);
         if(this.itemClickListener != null) {
             this.itemClickListener.onItemClick(view);
         }

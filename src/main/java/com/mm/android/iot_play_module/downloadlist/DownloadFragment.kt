@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.dialog.LCAlertDialog
 import com.mm.android.mobilecommon.entity.IOTDevInfo
 import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.eventbus.event.Event
-import com.mm.android.mobilecommon.file.utils.FileUtils2
+import com.mm.android.mobilecommon.utils.FileUtils2
 import app.base.ThreadUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.NetworkUtils

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.common.PermissionHelper
 import com.mm.android.mobilecommon.dialog.DownLoadProgressDialog
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.errors.ErrorMessages
-import com.mm.android.mobilecommon.file.utils.FileUtils2
+import com.mm.android.mobilecommon.utils.FileUtils2
 import app.base.ThreadUtils
 import com.mm.android.mobilecommon.takephoto.uitl.TUriParse
 import com.mm.android.mobilecommon.utils.FileSizeFormatter

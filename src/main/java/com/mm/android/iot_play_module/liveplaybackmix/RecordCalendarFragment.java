@@ -23,7 +23,7 @@ import com.mm.android.lc.http.request.DeviceRecordMaskRequest;
 import com.mm.android.lc.manager.RecordManager;
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.entity.RecordInfo;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.base.play_commponent.MediaChannelCache;
 import com.mm.base.play_commponent.cache.LCMediaChannel;
@@ -120,7 +120,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
         int year = calendarAdapter.getCurrentDate().get(Calendar.YEAR);
         // Calendar months start at 0, so one is added for the request: March is sent as 3.
         int month = calendarAdapter.getCurrentDate().get(Calendar.MONTH) + 1;
-        Logger2.log(TAG, "deviceSnCode:" + deviceSn + "channelIndex:" + channelIndex + ", year:" + year + ", month:" + month);
+        LogUtils.log(TAG, "deviceSnCode:" + deviceSn + "channelIndex:" + channelIndex + ", year:" + year + ", month:" + month);
         DeviceRecordMaskRequest request = new DeviceRecordMaskRequest.DeviceRecordMaskRequestBuilder(deviceSn, channel.getChannelId(), channel.getProductId())
                 .withDate(year, month, 0)
                 .build();
@@ -133,7 +133,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
         }
         int year = calendarAdapter.getCurrentDate().get(Calendar.YEAR);
         int month = calendarAdapter.getCurrentDate().get(Calendar.MONTH) + 1;
-        Logger2.log(TAG, "deviceSnCode:" + deviceSn + "channelIndex:" + channelIndex + ", year:" + year + ", month:" + month);
+        LogUtils.log(TAG, "deviceSnCode:" + deviceSn + "channelIndex:" + channelIndex + ", year:" + year + ", month:" + month);
         // The cloud query takes the current date as milliseconds instead of separate year and
         // month values.
         CloudRecordMaskRequest request = new CloudRecordMaskRequest.Builder(deviceSn, channel.getChannelId(), channel.getProductId())
@@ -191,7 +191,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
      * device and cloud handlers behave the same way.
      */
     private Unit onDeviceMaskResult(boolean[] bitmap, String response) {
-        Logger2.log(TAG, "getRecordLocalMask get mark: " + (bitmap == null ? null : Arrays.toString(bitmap)));
+        LogUtils.log(TAG, "getRecordLocalMask get mark: " + (bitmap == null ? null : Arrays.toString(bitmap)));
         if (recordType != RecordInfo.RecordType.DeviceLocal) {
             cloudMask = bitmap;
         } else {
@@ -207,7 +207,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
     }
 
     private Unit onCloudMaskResult(boolean[] bitmap, String response) {
-        Logger2.log(TAG, "getRecordLocalMask get mark: " + (bitmap == null ? null : Arrays.toString(bitmap)));
+        LogUtils.log(TAG, "getRecordLocalMask get mark: " + (bitmap == null ? null : Arrays.toString(bitmap)));
         if (recordType != RecordInfo.RecordType.DeviceLocal) {
             cloudMask = bitmap;
         } else {
@@ -239,7 +239,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
             // The response's Bitmap field is turned into one boolean per day before it is stored
             // as the mask.
             boolean[] bitmap = GsonUtils.toBoolArray(result.getData().Bitmap);
-            Logger2.log(TAG, "getRecordLocalMask get mark: " + (bitmap == null ? null : Arrays.toString(bitmap)));
+            LogUtils.log(TAG, "getRecordLocalMask get mark: " + (bitmap == null ? null : Arrays.toString(bitmap)));
             if (recordType != RecordInfo.RecordType.DeviceLocal) {
                 cloudMask = bitmap;
             } else {

@@ -17,7 +17,7 @@ import com.mm.android.iot_play_module.R;
 import com.mm.android.iot_play_module.adapter.MediaSelectorAdapter;
 import com.mm.android.mobilecommon.base.ThreadPool;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.eventbus.event.PayloadEvent;
+import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.base.play_commponent.ChannelCache;
@@ -148,9 +148,9 @@ public class ChannelListPopup extends BasePopupDialog {
                 channelListView.setAdapter(adapter);
             }
             if (adapter.getCount() > 0) {
-                adapter.replaceData(channels);
+                adapter.setItems(channels);
             } else {
-                adapter.addData(channels);
+                adapter.addItems(channels);
             }
             adapter.notifyDataSetChanged();
         }

@@ -27,8 +27,8 @@ import com.lc.message.bean.UniMessageInfo;
 import com.mm.android.iot_play_module.R;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.file.utils.FileIoUtils;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
-import com.mm.android.mobilecommon.utils.ThreadUtils;
+import com.mm.android.mobilecommon.utils.FileUtils2;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.GifPhotoView;
@@ -291,7 +291,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                 // The copy runs on the calling thread, and the result toasts are posted to the UI
                 // thread.
                 FileIoUtils.copyFile(file, new File(path));
-                ThreadUtils.runOnUi(mActivity, new Runnable() {
+                ThreadUtils.runOnUiThread(mActivity, new Runnable() {
                     @Override
                     public void run() {
                         if (isShare) {
@@ -302,7 +302,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                     }
                 });
             } catch (Exception e) {
-                ThreadUtils.runOnUi(mActivity, new Runnable() {
+                ThreadUtils.runOnUiThread(mActivity, new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(mActivity, R.string.mobile_common_bec_common_timeout, Toast.LENGTH_SHORT).show();
@@ -310,7 +310,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                 });
             }
         } else {
-            ThreadUtils.runOnUi(mActivity, new Runnable() {
+            ThreadUtils.runOnUiThread(mActivity, new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(mActivity, R.string.mobile_common_bec_common_timeout, Toast.LENGTH_SHORT).show();

@@ -35,7 +35,7 @@ import com.mm.android.mobilecommon.base.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.mobilecommon.common.ViewHolder;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
-import com.mm.android.mobilecommon.eventbus.event.EventMessages;
+import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
@@ -584,12 +584,12 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
     @Override
     public void onMessageEvent(StringEvent event) {
         super.onMessageEvent(event);
-        boolean isPayloadEvent = event instanceof EventMessages.PayloadEvent;
+        boolean isPayloadEvent = event instanceof PayloadEvent;
         if (isPayloadEvent) {
             // The login page sends the device back here. It is recorded as selected, using the
             // entry from the list with its IP refreshed, and then login is opened again for it.
             if (event.getMessage().equals(IPDeviceLoginFragment.class.getSimpleName())) {
-                DEVICE_NET_INFO_EX tempData = (DEVICE_NET_INFO_EX) ((EventMessages.PayloadEvent) event).getPayload();
+                DEVICE_NET_INFO_EX tempData = (DEVICE_NET_INFO_EX) ((PayloadEvent) event).getPayload();
                 if (!isDeviceSelected(tempData)) {
                     ArrayList<DEVICE_NET_INFO_EX> list = new ArrayList<>();
                     // The loop walks a copy because the search callback may change devices at the

@@ -9,7 +9,7 @@ import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.company.NetSDK.NET_IN_INIT_DEVICE_ACCOUNT;
 import com.company.NetSDK.NET_OUT_INIT_DEVICE_ACCOUNT;
 import com.lc.stl.exception.BusinessException;
-import com.mm.android.mobilecommon.base.BusinessHandler;
+import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -77,7 +77,7 @@ public class InitDevicePresenterImpl implements InitDevicePresenter {
 
         viewRef.get().showLoading4();
 
-        final BusinessHandler handler = new BusinessHandler() {
+        final MessageHandler handler = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
 
@@ -190,7 +190,7 @@ public class InitDevicePresenterImpl implements InitDevicePresenter {
 
         viewRef.get().showLoading4();
 
-        final BusinessHandler handler = new BusinessHandler() {
+        final MessageHandler handler = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
 

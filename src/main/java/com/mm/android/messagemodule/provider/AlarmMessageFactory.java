@@ -1,8 +1,8 @@
 package com.mm.android.messagemodule.provider;
 
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
-import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
-import com.mm.android.mobilecommon.exception.BusinessException;
+import com.lc.message.bean.UniMessageInfo;
+import com.lc.stl.exception.BusinessException;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LocationUtils;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.UniPushConfigInfo;
@@ -187,7 +187,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
                         }
                     });
                 } catch (Exception ex) {
-                    Logger2.error("29217", "getPushPhoneId(AppProvider.java:236)------->>" + ex.toString());
+                    LogUtils.error("29217", "getPushPhoneId(AppProvider.java:236)------->>" + ex.toString());
                 }
             }
         }

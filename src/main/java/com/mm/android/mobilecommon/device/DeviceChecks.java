@@ -66,6 +66,11 @@ public class DeviceChecks {
         return isSStintModel(model) || "Stint".equalsIgnoreCase(model);
     }
 
+    /** Normal power: the device is not in a low-power (Stint or SStint) mode. */
+    public static boolean isPowerStatusNormal(String powerStatus) {
+        return !isStintModel(powerStatus);
+    }
+
     public static boolean isVd2Model(DHDevice device) {
         return device != null && "VD2".equalsIgnoreCase(device.getDeviceModelName());
     }

@@ -3,6 +3,8 @@ package com.mm.android.mobilecommon.device;
 import android.content.Context;
 import android.os.Build;
 
+import java.util.Locale;
+
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -28,6 +30,11 @@ public class PushStrategy {
             manufacturer = "UNKNOWN";
         }
         return "HUAWEI".equalsIgnoreCase(manufacturer.trim());
+    }
+
+    /** True when the phone's locale names mainland China (country CN). */
+    public static boolean isChineseMainland() {
+        return "CN".equalsIgnoreCase(Locale.getDefault().getCountry());
     }
 
     /**

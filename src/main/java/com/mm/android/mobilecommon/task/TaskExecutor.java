@@ -22,6 +22,19 @@ public class TaskExecutor {
         current.execute(task);
     }
 
+    /** Same as execute. */
+    public void submit(Runnable task) {
+        execute(task);
+    }
+
+    /** Drops the queued tasks and interrupts the running one; a later execute starts a new thread. */
+    public synchronized void cancelAll() {
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+    }
+
     /** Stops the thread once queued tasks are done; a later execute starts a new one. */
     public synchronized void shutdown() {
         if (executor != null) {

@@ -254,4 +254,87 @@ public class FileUtils2 {
 			}
 		}
 	}
+
+	/**
+	 * Whole text of an asset file read as UTF-8; an empty string when it cannot be read.
+	 */
+	public static String readAssetFile(Context context, String assetName) {
+		InputStream in = null;
+		try {
+			in = context.getAssets().open(assetName);
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int read;
+			while ((read = in.read(buffer)) != -1) {
+				out.write(buffer, 0, read);
+			}
+			return new String(out.toByteArray(), "UTF-8");
+		} catch (IOException e) {
+			e.printStackTrace();
+			return "";
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	/**
+	 * The name part of a path, after the last separator.
+	 */
+	public static String getFileName(String path) {
+		return path.substring(path.lastIndexOf(File.separatorChar) + 1);
+	}
+
+	/**
+	 * Total bytes of the files below a directory (or the length of a plain file); 0 when missing.
+	 */
+	public static long getDirectorySize(File dir) {
+		if (!dir.isDirectory()) {
+			return dir.length();
+		}
+		long size = 0L;
+		File[] children = dir.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				size += getDirectorySize(child);
+			}
+		}
+		return size;
+	}
+
+	/**
+	 * MediaStore content URI of an image file, looked up by its path; the image is registered when
+	 * it is not there yet (insert may return null).
+	 */
+	public static Uri getImageContentUri(Context context, File imageFile) {
+		String filePath = imageFile.getAbsolutePath();
+		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=?",
+				new String[]{filePath}, null);
+		if (cursor != null) {
+			try {
+				if (cursor.moveToFirst()) {
+					int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+					return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
+				}
+			} finally {
+				cursor.close();
+			}
+		}
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DATA, filePath);
+		return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+	}
+
+	/**
+	 * URI for sharing a file with other apps, through this app's "<package>.fileprovider".
+	 */
+	public static Uri getShareUri(Context context, File file) {
+		return androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+	}
 }

@@ -40,4 +40,9 @@ public class SharedPrefsHelper {
     public String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
+
+    /** Removes every value of this file. */
+    public void clear() {
+        prefs().edit().clear().apply();
+    }
 }

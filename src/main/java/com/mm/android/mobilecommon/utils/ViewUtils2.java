@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * View helpers: unit conversion, screen size and layout direction, and the guard against a
@@ -72,5 +73,14 @@ public class ViewUtils2 {
     public static void setViewEnabled(boolean enabled, View view) {
         view.setEnabled(enabled);
         view.setAlpha(enabled ? 1.0f : 0.5f);
+    }
+
+    /** Sets the view's margins, in pixels, when its layout params carry margins. */
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.setMargins(left, top, right, bottom);
+            view.setLayoutParams(params);
+        }
     }
 }

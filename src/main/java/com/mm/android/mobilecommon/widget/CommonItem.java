@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,13 +16,16 @@ import android.widget.TextView;
  * One row of a settings list: a title with an optional sub text under it, an optional on/off
  * switch at the end, and a line at the bottom (and, for the first row of a group, at the top).
  * A tap on the switch is reported to the SwitchClickListener; a tap elsewhere goes to the row's
- * own click listener.
+ * own click listener. Before the switch there can be a name (the row's current value) and a
+ * loading circle shown while that value is fetched.
  */
 public class CommonItem extends RelativeLayout {
 
     private final TextView title;
     private final TextView sub;
     private final ImageView switchView;
+    private final TextView name;
+    private final ProgressBar loading;
     private final View topLine;
     private final View bottomLine;
     private SwitchClickListener switchClickListener;
@@ -62,7 +66,24 @@ public class CommonItem extends RelativeLayout {
         LayoutParams switchParams = new LayoutParams(dp(46), dp(28));
         switchParams.addRule(ALIGN_PARENT_RIGHT);
         switchParams.addRule(CENTER_VERTICAL);
+        switchView.setId(View.generateViewId());
         addView(switchView, switchParams);
+
+        loading = new ProgressBar(context);
+        loading.setVisibility(GONE);
+        loading.setId(View.generateViewId());
+        LayoutParams loadingParams = new LayoutParams(dp(20), dp(20));
+        loadingParams.addRule(LEFT_OF, switchView.getId());
+        loadingParams.addRule(CENTER_VERTICAL);
+        addView(loading, loadingParams);
+
+        name = new TextView(context);
+        name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        name.setVisibility(GONE);
+        LayoutParams nameParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        nameParams.addRule(LEFT_OF, loading.getId());
+        nameParams.addRule(CENTER_VERTICAL);
+        addView(name, nameParams);
 
         topLine = line(context);
         topLine.setVisibility(GONE);
@@ -87,6 +108,59 @@ public class CommonItem extends RelativeLayout {
 
     public void setTitle(int resId) {
         title.setText(resId);
+    }
+
+    public void setTitle(String text) {
+        title.setText(text);
+    }
+
+    /** Shows an icon before the title. */
+    public void setCompoundDrawableLeft(int resId) {
+        title.setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0);
+    }
+
+    /** Shows the text under the title. */
+    public void setDescriptionText(int resId) {
+        sub.setText(resId);
+        sub.setVisibility(VISIBLE);
+    }
+
+    /** Shows the row's value before the switch. */
+    public void setName(int resId) {
+        name.setText(resId);
+        name.setVisibility(VISIBLE);
+    }
+
+    public void setName(String text) {
+        name.setText(text);
+        name.setVisibility(VISIBLE);
+    }
+
+    public void setNameTvClickable(boolean clickable) {
+        name.setClickable(clickable);
+    }
+
+    /** Shows the loading circle while the row's value is fetched. */
+    public void setLoadingVisible(boolean visible) {
+        loading.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** A disabled switch is greyed and ignores taps. */
+    public void setSwitchEnable(boolean enabled) {
+        switchView.setEnabled(enabled);
+        switchView.setAlpha(enabled ? 1f : 0.5f);
+    }
+
+    public void setTopLineVisible(boolean visible) {
+        topLine.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** Back to the plain row: title only, no sub text, name, loading or switch. */
+    public void initStyle() {
+        sub.setVisibility(GONE);
+        name.setVisibility(GONE);
+        loading.setVisibility(GONE);
+        switchView.setVisibility(GONE);
     }
 
     public TextView getTittle() {
@@ -127,6 +201,11 @@ public class CommonItem extends RelativeLayout {
 
     public void setOnSwitchClickListener(SwitchClickListener listener) {
         this.switchClickListener = listener;
+    }
+
+    /** Told when the row itself is tapped; the view passed is the row. */
+    public interface ItemClickListener {
+        void onCommonItemClick(View view);
     }
 
     /** Told when the row's switch is tapped; the view passed is the row. */

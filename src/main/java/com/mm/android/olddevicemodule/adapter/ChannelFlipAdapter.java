@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mm.android.mobilecommon.utils.LogHelper;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.olddevicemodule.R;
 import com.mm.android.olddevicemodule.db.Channel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -101,7 +101,7 @@ public class ChannelFlipAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				if (flipListener != null)
 				{
-					LogHelper.log("32752", "channel flip click -> position:" + position + " channelNum" + channels.get(position).getNum());
+					LogUtils.log("32752", "channel flip click -> position:" + position + " channelNum" + channels.get(position).getNum());
 					flipListener.onFlipClick(position);
 				}
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lorreno.lcsdk.LCSDK_Login;
-import com.mm.android.mobilecommon.p2pDevice.login.p2plogin.DeviceLoginParams;
+import com.mm.easy4ip.dhcommonlib.p2plogin.DeviceLoginParams;
 import com.mm.android.olddevicemodule.db.Device;
 import com.mm.android.olddevicemodule.share.utils.AppHelper;
 

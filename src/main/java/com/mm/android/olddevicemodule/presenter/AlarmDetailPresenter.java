@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.telberen.client.api.things.easy4ipdevice.AlarmEnableSet;
 import com.mm.android.mobilecommon.base.MessageHandler;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.Md5Utils;
 import com.mm.android.olddevicemodule.R;
 import com.mm.android.olddevicemodule.base.ClickSubscriptionHelper;
@@ -76,7 +76,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
 
     //region subscribe push
     private HashMap<String, LinkedList<Integer>> buildPushMap(boolean cancel, String key) {
-        Logger2.log("info", "before onPackagePushMap");
+        LogUtils.log("info", "before onPackagePushMap");
 
         // When the key is already present, only this channel's membership in the existing list is
         // toggled, and adding twice is skipped. The entry loop matches at most one key.
@@ -95,7 +95,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 }
             }
         } else if (cancelFlag) {
-            Logger2.log("info", "onPackagePushMap no key and cancel");
+            LogUtils.log("info", "onPackagePushMap no key and cancel");
         } else {
             List<Integer> indexTemp = new ArrayList<>();
             indexTemp.add(channelIndex);
@@ -157,7 +157,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
     private void runPushTask(boolean cancel, String key) {
         // The concatenation binds only to the device-way string, so the cloud-way message never
         // shows the subscribe or cancel action.
-        Logger2.log("info", device.getDevPlatform() >= 1 ? "go push cloud alarm way->"
+        LogUtils.log("info", device.getDevPlatform() >= 1 ? "go push cloud alarm way->"
                 : "go push device way->" + (cancel ? "去取消订阅" : "去订阅"));
 
         HashMap<String, LinkedList<Integer>> map = buildPushMap(cancel, key);
@@ -172,15 +172,15 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 // callbacks compare against these same values.
                 taskRunner.enableAlarmChannels(this, cancel ? -1 : 1, requestData, map);
             } catch (Exception e) {
-                Logger2.log("info", e.getMessage());
+                LogUtils.log("info", e.getMessage());
                 e.printStackTrace();
             }
         } else {
-            Logger2.log("info", "go device way");//旧的方式
+            LogUtils.log("info", "go device way");//旧的方式
             try {
                 String phoneId = ProviderRouter.getUserProvider().getPhoneId(3).toUpperCase();
                 String md5name = Md5Utils.md5UpperHex(phoneId);
-                Logger2.log("info", "md5name=" + md5name);
+                LogUtils.log("info", "md5name=" + md5name);
                 taskRunner.setAlarmTypes(device, this, cancel ? -1 : 1
                         , new String[]{md5name, device.getSN(), device.getDeviceName()}, map);
             } catch (Exception e) {
@@ -303,7 +303,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
     }
 
     public void loadAlarmLocalCount() {
-        Logger2.log("info", "get alarmlocal count from device");
+        LogUtils.log("info", "get alarmlocal count from device");
         channelView.hideLoading();
         new AlarmIOStateTask(device, this).execute();
     }
@@ -321,7 +321,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
     public void onSetResult(int returnResult, int type, HashMap<String, LinkedList<Integer>> map) {
         try {
             if (returnResult == 20000) {
-                Logger2.log("info", "go save config way -" + map.size());
+                LogUtils.log("info", "go save config way -" + map.size());
 
                 // This saves the result locally and updates the UI before the device-side cleanup
                 // below runs.
@@ -381,7 +381,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
     public void onSubscribeResult(int result, int subType, HashMap<String, LinkedList<Integer>> map) {
         try {
             if (result == 20000) {
-                Logger2.log("info", "go save config way");
+                LogUtils.log("info", "go save config way");
                 // The index JSON is kept so that onResult can save it for platform-0 devices.
                 indexJson = JsonHelper.buildIndexJson(map);
                 taskRunner.queryDeviceConfig(this, new String[]
@@ -406,7 +406,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
 
     @Override
     public void onResult(int result, int isDelete) {
-        Logger2.log("info", "alarmServer set config Result:" + result);
+        LogUtils.log("info", "alarmServer set config Result:" + result);
         if (result == 20000) {
             List<String> alarm = new ArrayList<>();
             alarm.add(subscribeKey);

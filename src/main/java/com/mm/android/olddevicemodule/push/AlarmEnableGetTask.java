@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.telberen.client.api.things.easy4ipdevice.AlarmEnableGet;
 import com.lc.lib.http.client.CivilClient2;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 import com.mm.android.olddevicemodule.db.Device;
 import com.mm.android.olddevicemodule.db.DeviceManager;
 import com.mm.android.olddevicemodule.entity.AlarmServerConfigInfo;
@@ -67,7 +67,7 @@ public class AlarmEnableGetTask extends AsyncTask<String, String, String> {
                     }
                     info.Content = content1;
 
-                    result = JsonUtils.toJson(info);
+                    result = JsonHelper.toJson(info);
                 }
             } else {//legacy
                 JSONObject req = new JSONObject();

@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.things.UpgradeInfo;
-import com.mm.android.mobilecommon.helper.DeviceHelper;
+import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.mm.android.playmodule.R$color;
@@ -172,7 +172,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // Returns "" when there is no current channel, so all channel-less lookups share one cache
         // entry in upgradeInfoMap.
         return getCurrentChannel() != null
-                ? DeviceHelper.isMultiChannelDevice(ProviderRouter.getDeviceCacheProvider().getDevice(getCurrentChannel().getDeviceId()))
+                ? DeviceChecks.isMultiChannelDevice(ProviderRouter.getDeviceCacheProvider().getDevice(getCurrentChannel().getDeviceId()))
                 ? getCurrentChannel().getChannelCode() : selectedChannel.getDeviceId() : "";
     }
 

@@ -21,9 +21,9 @@ import com.mm.android.mobilecommon.base.BaseListener;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.dialog.LocalFileRenameDialog;
 import com.mm.android.mobilecommon.eventbus.event.Event;
-import com.mm.android.mobilecommon.eventbus.event.EventMessages;
+import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonTitle;
@@ -483,8 +483,8 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
     @Override
     public void onMessageEvent(StringEvent event) {
         super.onMessageEvent(event);
-        if ((event instanceof EventMessages.PayloadEvent) && "event_message_rename_success".equals(event.getMessage())) {
-            String title = (String) ((EventMessages.PayloadEvent) event).getPayload();
+        if ((event instanceof PayloadEvent) && "event_message_rename_success".equals(event.getMessage())) {
+            String title = (String) ((PayloadEvent) event).getPayload();
             String recordFileRoot = ProviderRouter.getAppProvider().getRecordFileRoot();
             String newPath;
             // Names with fewer than 4 underscore fields after the record root are rebuilt as a

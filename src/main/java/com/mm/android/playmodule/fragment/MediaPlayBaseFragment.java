@@ -40,12 +40,12 @@ import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.mobilecommon.base.mvp.MvpView;
 import com.mm.android.mobilecommon.common.PermissionHelper;
 import com.mm.android.mobilecommon.eventbus.event.EventFlags;
-import com.mm.android.mobilecommon.file.utils.FileUtils;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.AlertDialogUtils;
 import com.mm.android.mobilecommon.utils.ErrorUtils;
 import com.mm.android.mobilecommon.utils.EventPoster;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.StorageUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -347,7 +347,7 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
      */
     protected String[] renameRecordFiles(long startTime, String recordPath) {
         final int duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
-        Logger2.debug("recordTime", "renameRecordFile: " + duration);
+        LogUtils.debug("recordTime", "renameRecordFile: " + duration);
         String newRecordPath = ProviderRouter.getMediaFileProvider().renameRecordFile(recordPath, duration);
         // The snapshot name is derived by swapping ".mp4" for ".jpg". This assumes the record and
         // its thumbnail share a base name.
@@ -356,8 +356,8 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
         // The jpg is renamed before the mp4, and the files on disk are touched only when the
         // original path is non-null.
         if (null != recordPath) {
-            FileUtils.renameFile(recordPath.replace(".mp4", ".jpg"), newSnapPath);
-            FileUtils.renameFile(recordPath, newRecordPath);
+            FileUtils2.renameFile(recordPath.replace(".mp4", ".jpg"), newSnapPath);
+            FileUtils2.renameFile(recordPath, newRecordPath);
         }
         return new String[]{newRecordPath, newSnapPath};
     }
@@ -953,7 +953,7 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
         } catch (Settings.SettingNotFoundException localSettingNotFoundException) {
             localSettingNotFoundException.printStackTrace();
         }
-        Logger2.info("225650","status"+status);
+        LogUtils.info("225650","status"+status);
         return status;
     }
 

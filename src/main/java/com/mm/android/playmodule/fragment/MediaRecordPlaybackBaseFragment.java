@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.eventbus.event.EventFlags;
 import com.mm.android.mobilecommon.eventbus.event.StringListEvent;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.EventPoster;
 import com.mm.android.mobilecommon.utils.FileSizeFormatter;
@@ -806,7 +806,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
                     else if (downloadTask.getState() != 1) {
                         // A task whose file still exists counts as finished; otherwise it counts
                         // as failed so the bar offers a retry.
-                        if (FileUtils2.isFileExists(downloadTask.getmFilePath())) {
+                        if (FileUtils2.fileExists(downloadTask.getmFilePath())) {
                             downloadTask.setState(1);
                         }
                         else {

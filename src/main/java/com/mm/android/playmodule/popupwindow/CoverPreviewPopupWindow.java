@@ -27,9 +27,9 @@ import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.bean.UniChannelLatestMessageInfo;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.file.utils.FileIoUtils;
-import com.mm.android.mobilecommon.file.utils.MyFileUtils;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.mobilecommon.utils.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.GifPhotoView;
 import com.mm.android.mobilecommon.widget.jazzyviewpager.JazzyViewPager;
@@ -790,7 +790,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
         } else {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, MyFileUtils.getImageContentUri(activity, new File(filePath)));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileUtils2.getImageContentUri(activity, new File(filePath)));
             shareIntent.setType("image/*");
             shareIntent = Intent.createChooser(shareIntent, activity.getString(R.string.common_share));
             activity.startActivity(shareIntent);

@@ -13,7 +13,7 @@ import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.stl.http.ApiResult;
 import com.mm.android.mobilecommon.base.callback.ToastErrorInterceptor;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.playmodule.R;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -77,7 +77,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
     public void buildDetects(){
         detects.clear();
         List<String> list = alarmInfo.getSmartDetectList();
-        Logger2.log("225650","list 列表长度为" +list);
+        LogUtils.log("225650","list 列表长度为" +list);
         // A null list leaves detects empty after the clear above.
         if(list == null){ return; }
         for (String name :list){

@@ -30,10 +30,10 @@ import com.mm.android.mobilecommon.entity.device.DHResolutionsElement;
 import com.mm.android.mobilecommon.jjevent.report.PlayFlowEvent;
 import com.mm.android.mobilecommon.utils.AlertDialogUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
-import com.mm.android.mobilecommon.utils.ThreadUtils;
+import app.base.ThreadUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
@@ -104,7 +104,7 @@ public class PlayModuleUtils {
      * or cellular with stored consent. Every callback is optional.
      */
     public static void checkNetworkForPlay(final FragmentActivity activity, final StateCallback stateCallback) {
-        Logger2.logWithThread("cacheLog", "_", "", Thread.currentThread().getId(), "playDealWithNetCheckListener ");
+        LogUtils.logToCache("cacheLog", "_", "", Thread.currentThread().getId(), "playDealWithNetCheckListener ");
         if (!NetworkUtils.isNetworkAvailable()) {
             if (stateCallback != null) {
                 stateCallback.onNetworkUnavailable();

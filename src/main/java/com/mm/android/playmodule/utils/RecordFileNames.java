@@ -2,7 +2,7 @@ package com.mm.android.playmodule.utils;
 
 import android.os.Environment;
 
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.files.media.FileMediaUtils;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -74,7 +74,7 @@ public class RecordFileNames {
 
     public static String findRecordFile(String field) {
         ArrayList<String> recordNames = new ArrayList<>();
-        FileUtils2.collectFiles(ProviderRouter.getAppProvider().getRecordDirectory(), recordNames, ".mp4");
+        FileMediaUtils.collectFiles(ProviderRouter.getAppProvider().getRecordDirectory(), recordNames, ".mp4");
 
         for (String recordName : recordNames) {
             if (recordName.contains(field))
@@ -190,7 +190,7 @@ public class RecordFileNames {
 
     public static ArrayList<String> listNames(String path, String endStr) {
         ArrayList<String> recordFilePathes = new ArrayList<>();
-        FileUtils2.collectFiles(path, recordFilePathes, endStr);
+        FileMediaUtils.collectFiles(path, recordFilePathes, endStr);
         return toNames(recordFilePathes);
     }
 
@@ -204,7 +204,7 @@ public class RecordFileNames {
 
     public static ArrayList<String> listExtraFields(String path, String endStr) {
         ArrayList<String> recordFilePathes = new ArrayList<>();
-        FileUtils2.collectFiles(path, recordFilePathes, endStr);
+        FileMediaUtils.collectFiles(path, recordFilePathes, endStr);
         return toExtraFields(recordFilePathes);
     }
 

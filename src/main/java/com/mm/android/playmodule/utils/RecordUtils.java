@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.entity.RecordInfo.RecordEventType;
 import com.mm.android.mobilecommon.entity.RecordInfo.RecordType;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.download.bean.DownloadTask;
 import com.mm.download.bean.DownloadTask.SourceType;

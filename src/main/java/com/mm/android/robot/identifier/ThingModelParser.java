@@ -9,7 +9,7 @@ import com.lc.lib.iot.thing.ThingEvent;
 import com.lc.lib.iot.thing.ThingFile;
 import com.lc.lib.iot.thing.ThingModel;
 import com.lc.lib.iot.thing.ThingService;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
 
 import java.util.HashMap;
@@ -74,8 +74,8 @@ public class ThingModelParser {
         if(!"struct".equals(type)) {
             return;
         }
-        String dataSource = JsonUtils.toJson(dataType.getValue());
-        StructType structType = JsonUtils.fromJson(dataSource, StructType.class);
+        String dataSource = JsonHelper.toJson(dataType.getValue());
+        StructType structType = JsonHelper.fromJson(dataSource, StructType.class);
         if (structType == null || structType.size() == 0) {
             return;
         }

@@ -12,7 +12,7 @@ import com.zalrerix.base_library.bean.StatisticBean;
 import com.zalrerix.base_library.bean.SweepArea;
 import com.zalrerix.base_library.bean.SweepMap;
 import com.mm.android.mobilecommon.entity.api.GetMapFile;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.robot.R;
 import com.mm.android.robot.base.ResponseCallback;
@@ -316,7 +316,7 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
         if(originalAppointment == null ||
                 appointment.isAreaMode() != originalAppointment.isAreaMode() ||
                 !TextUtils.equals(appointment.getTime(), originalAppointment.getTime()) ||
-                !TextUtils.equals(JsonUtils.toJson(appointment.getPeriod()), JsonUtils.toJson(originalAppointment.getPeriod()))) {
+                !TextUtils.equals(JsonHelper.toJson(appointment.getPeriod()), JsonHelper.toJson(originalAppointment.getPeriod()))) {
 
             //选区模式未选择区域时不允许保存
             if(appointment.isAreaMode()) {
@@ -326,7 +326,7 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
                 getView().setEnabled(true);
             }
         } else if(appointment.isAreaMode() &&
-                !TextUtils.equals(JsonUtils.toJson(appointment.getCleanAreas()), JsonUtils.toJson(originalAppointment.getCleanAreas()))) {
+                !TextUtils.equals(JsonHelper.toJson(appointment.getCleanAreas()), JsonHelper.toJson(originalAppointment.getCleanAreas()))) {
             getView().setEnabled(true);
         } else {
             getView().setEnabled(false);
@@ -372,7 +372,7 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
                 items.addAll(noDisturbList);
                 data.put("value", items);
 
-                params.put(key, JsonUtils.toJson(data));
+                params.put(key, JsonHelper.toJson(data));
 
                 return LfResult.success(ProviderRouter.getSaasProvider().setIotProperties(deviceId, productId, command, params, 20000));
 
@@ -579,8 +579,8 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
         }
 
         LogUtils.debug("303828", "mPosition: " + position);
-        LogUtils.debug("303828", "预约列表: " + JsonUtils.toJson(appointmentList));
-        LogUtils.debug("303828", "勿扰列表: " + JsonUtils.toJson(noDisturbList));
+        LogUtils.debug("303828", "预约列表: " + JsonHelper.toJson(appointmentList));
+        LogUtils.debug("303828", "勿扰列表: " + JsonHelper.toJson(noDisturbList));
 
         //编辑
         if (position != -1 && position < appointmentList.size()) {
@@ -589,7 +589,7 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
             appointment = appointmentList.get(position);
             // The original is a deep copy made through a JSON round trip, used only to detect
             // changes. Time and area mode are copied explicitly after the round trip.
-            originalAppointment = JsonUtils.fromJson(JsonUtils.toJson(appointment), new TypeToken<AppointmentBean>() {
+            originalAppointment = JsonHelper.fromJson(JsonHelper.toJson(appointment), new TypeToken<AppointmentBean>() {
             }.getType());
             originalAppointment.setTime(appointment.getTime());
             originalAppointment.setAreaMode(appointment.isAreaMode());

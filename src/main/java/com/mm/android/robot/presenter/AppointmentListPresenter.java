@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lc.base.BasePresenter2;
 import com.lc.btl.request.LfResult;
 import com.lc.stl.http.ApiResult;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.robot.R;
 import com.mm.android.robot.api.RobotService;
@@ -72,7 +72,7 @@ public class AppointmentListPresenter extends BasePresenter2<AppointmentListView
             }
         }
 
-        LogUtils.debug("303828", JsonUtils.toJson(items));
+        LogUtils.debug("303828", JsonHelper.toJson(items));
     }
 
     /**
@@ -112,7 +112,7 @@ public class AppointmentListPresenter extends BasePresenter2<AppointmentListView
                     return;
                 }
 
-                LogUtils.debug("303828", "预约、勿扰数据: " + JsonUtils.toJson(data));
+                LogUtils.debug("303828", "预约、勿扰数据: " + JsonHelper.toJson(data));
 
                 Map<String, Object> map = null;
                 // The response nests the schedule object under the cleanListTimer key. When the
@@ -146,7 +146,7 @@ public class AppointmentListPresenter extends BasePresenter2<AppointmentListView
                     return;
                 }
 
-                List<AppointmentBean> items = JsonUtils.fromJson(JsonUtils.toJson(value), new TypeToken<List<AppointmentBean>>(){}.getType());
+                List<AppointmentBean> items = JsonHelper.fromJson(JsonHelper.toJson(value), new TypeToken<List<AppointmentBean>>(){}.getType());
                 if (items != null) {
                     appointments.clear();
                     noDisturbList.clear();
@@ -195,7 +195,7 @@ public class AppointmentListPresenter extends BasePresenter2<AppointmentListView
                 items.addAll(noDisturbList);
                 data.put("value", items);
 
-                param.put(key, JsonUtils.toJson(data));
+                param.put(key, JsonHelper.toJson(data));
 
                 String command = params.timerClean;
 

@@ -11,7 +11,7 @@ import com.zalrerix.base_library.bean.SweepArea;
 import com.zalrerix.base_library.bean.SweepMap;
 import com.zalrerix.base_library.bean.SweepPath;
 import com.zalrerix.base_library.customized.MapConfig;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.robot.adapter.clean.CleanRecordItem;
 import com.mm.android.robot.base.ResponseCallback;
 import com.mm.android.robot.contract.CleanRecordAdapterView;
@@ -79,7 +79,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
         MapBean cached = MapCache.getInstance().get(item.getAlarmId());
         // The cached path is not checked here, unlike the in-memory check above.
         if (null != cached && cached.getSweepMap() != null && cached.getSweepMap().getBase64_len() > 10) {
-            Logger2.info("303828", "加载缓存数据，地图不更新");
+            LogUtils.info("303828", "加载缓存数据，地图不更新");
             this.mapBean = cached;
             // Applied after a 3000 ms delay on the container rather than at once.
             getView().getContainer().postDelayed(new Runnable() {
@@ -116,7 +116,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
             DownloadTask2.DownloadListener2 taskListener = new DownloadTask2.DownloadListener2() {
                 @Override
                 public void onSuccess(DownloadTask2 task) {
-                    Logger2.info(TAG, task.getFileName() + " download success：" + task.getUrl() + ", filePath: " + task.getPath() + ", fileName: " + task.getFileName());
+                    LogUtils.info(TAG, task.getFileName() + " download success：" + task.getUrl() + ", filePath: " + task.getPath() + ", fileName: " + task.getFileName());
                     notifier.setFirst(task.getPath());
                 }
 
@@ -127,7 +127,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
 
                 @Override
                 public void onError(Throwable e, String message) {
-                    Logger2.info(TAG, task.getFileName() + " download onFailure: " + message);
+                    LogUtils.info(TAG, task.getFileName() + " download onFailure: " + message);
 
                     // Only code 74383 is retried, at most three times using the state as a
                     // counter; the code is changed to 74381 before retrying.
@@ -167,7 +167,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
             DownloadTask2.DownloadListener2 taskListener = new DownloadTask2.DownloadListener2() {
                 @Override
                 public void onSuccess(DownloadTask2 task) {
-                    Logger2.info(TAG, task.getFileName() + " download success：" + task.getUrl() );
+                    LogUtils.info(TAG, task.getFileName() + " download success：" + task.getUrl() );
                     notifier.setThird(task.getPath());
                 }
 
@@ -178,7 +178,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
 
                 @Override
                 public void onError(Throwable e, String message) {
-                    Logger2.info(TAG, task.getFileName() + " download onFailure: " + message);
+                    LogUtils.info(TAG, task.getFileName() + " download onFailure: " + message);
 
                     // Same retry rule as the map download: code 74383, up to three attempts.
                     if (task.getCode() == 74383 && task.getState() < 3) {
@@ -294,7 +294,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
             @Override
             public void onSuccess(ApiResult<MapBean> result) {
                 mapBean = result.getData();
-                Logger2.info("303828", "清扫记录: " + item.getClearDate() + "加载完成");
+                LogUtils.info("303828", "清扫记录: " + item.getClearDate() + "加载完成");
                 //  地图为null 同时路径也是null 那么才认为是真的失败了
                 if (mapBean.getSweepMap() == null && mapBean.getHisPath() == null) {
                     getView().clearRecords();
@@ -316,8 +316,8 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
         if (data == null) return;
         CleanRecordItem item = data;
         getView().setRecordAdapter(item);
-        Logger2.info("303828", "清扫记录索引: " + index);
-        Logger2.info("303828", "清扫记录开始加载: " + item.getClearDate());
+        LogUtils.info("303828", "清扫记录索引: " + index);
+        LogUtils.info("303828", "清扫记录开始加载: " + item.getClearDate());
         loadRecordMap(item);
     }
 }

@@ -16,7 +16,7 @@ import com.zalrerix.base_library.bean.SweepArea;
 import com.zalrerix.base_library.bean.SweepMap;
 import com.zalrerix.base_library.customized.MapConfig;
 import com.mm.android.mobilecommon.entity.api.GetMapFile;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.robot.R;
 import com.mm.android.robot.api.RobotService;
@@ -75,10 +75,10 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
         if (sortAreas == null) {
             sortAreas = new ArrayList<>();
         }
-        String sortJson = JsonUtils.toJson(sortAreas);
+        String sortJson = JsonHelper.toJson(sortAreas);
         // sortedAreaIds holds the order as last read from the map data or last saved successfully;
         // it is refreshed only in onSetMapComplete and refreshSavedSort.
-        String sortedJson = JsonUtils.toJson(sortedAreaIds);
+        String sortedJson = JsonHelper.toJson(sortedAreaIds);
         return !TextUtils.equals(sortJson, sortedJson);
     }
 
@@ -180,7 +180,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
                         sortedAreaIds.addAll(ids);
                     }
 
-                    LogUtils.log("303828", "已排序的分区：" + JsonUtils.toJson(sortedAreaIds));
+                    LogUtils.log("303828", "已排序的分区：" + JsonHelper.toJson(sortedAreaIds));
                     mapView.setSortedAreaIds(sortedAreaIds);
 
                     // Sorted ids are set before the auto areas, and the state refresh is posted
@@ -515,7 +515,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
                 List<Object> list = new ArrayList<>();
                 list.add(area);
                 HashMap<String, Object> params = new HashMap<>();
-                params.put(keys.areaInfoArray, JsonUtils.toJson(list));
+                params.put(keys.areaInfoArray, JsonHelper.toJson(list));
                 return LfResult.success(RobotService.changeIotState(deviceId, productId, params, timeout));
             }
         });

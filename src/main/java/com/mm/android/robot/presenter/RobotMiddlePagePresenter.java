@@ -36,7 +36,7 @@ import com.mm.android.mobilecommon.entity.api.SetService;
 import com.mm.android.mobilecommon.entity.device.DHIot;
 import com.mm.android.mobilecommon.entity.rn.StartRNExtendParam;
 import com.mm.android.mobilecommon.entity.rn.StartRNSettingModule;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.robot.R;
@@ -436,13 +436,13 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 // Logging follows the type, so only the parts that type actually loaded are
                 // written out.
                 if (type == 17 || type == 19 || type == 18) {
-                    LogUtils.info("303828", "地图信息：" + JsonUtils.toJson(mapBean.getSweepMap()));
+                    LogUtils.info("303828", "地图信息：" + JsonHelper.toJson(mapBean.getSweepMap()));
                 }
                 if (type == 17 || type == 18) {
-                    LogUtils.info("303828", "分区信息：" + JsonUtils.toJson(mapBean.getAutoAreas()));
+                    LogUtils.info("303828", "分区信息：" + JsonHelper.toJson(mapBean.getAutoAreas()));
                 }
                 if (type == 17 || type == 19 || type == 3) {
-                    LogUtils.info("303828", "历史路径信息：" + JsonUtils.toJson(mapBean.getHisPath()));
+                    LogUtils.info("303828", "历史路径信息：" + JsonHelper.toJson(mapBean.getHisPath()));
                 }
                 if (type == 19) {
                     handleSweepMapUpdate(mapBean);
@@ -481,7 +481,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         // Reset before the scan. The flag ends up true only if some copied area is "depth" or
         // carries its own fan or pump level.
         hasCustomArea = false;
-        ArrayList<SweepArea> copy = (ArrayList<SweepArea>) JsonUtils.fromJson(JsonUtils.toJson(source), new TypeToken<List<SweepArea>>() {
+        ArrayList<SweepArea> copy = (ArrayList<SweepArea>) JsonHelper.fromJson(JsonHelper.toJson(source), new TypeToken<List<SweepArea>>() {
         }.getType());
         if (copy == null) {
             return null;
@@ -680,7 +680,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                                 applyPathData(data);
                             } else {
                                 currentPath = MapFileLoader.parsePath(null, data);
-                                LogUtils.info("303828", "当前路径信息：" + JsonUtils.toJson(currentPath));
+                                LogUtils.info("303828", "当前路径信息：" + JsonHelper.toJson(currentPath));
                             }
                         }
 
@@ -755,7 +755,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     private void applyPathData(String data){
         // A path that fails to parse keeps the previous currentPath rather than clearing it.
         SweepPath path = MapFileLoader.parsePath(sweepMap, data);
-        LogUtils.info("303828", "当前路径信息：" + JsonUtils.toJson(path));
+        LogUtils.info("303828", "当前路径信息：" + JsonHelper.toJson(path));
         if (path != null) {
             currentPath = path;
         }
@@ -952,7 +952,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 // Rooms are read from the map view on the worker thread when the task runs, not
                 // when the command was issued.
                 ArrayList<Integer> rooms = mapView.getSortAutoIds();
-                params.put(keys.cleanControlPartitionArea, JsonUtils.toJson(rooms));
+                params.put(keys.cleanControlPartitionArea, JsonHelper.toJson(rooms));
                 return LfResult.success(RobotService.invokeIotService(deviceId, productId, keys.cleanControl, params, 20 * 1000));
             }
 
@@ -1943,7 +1943,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 // Area cleaning always sends plan 0, whatever the automatic-cleaning setting.
                 params.put(keys.cleanControlPlan, 0);
                 ArrayList<SweepArea> blocks = mapView.getSweepAreasByType(1);
-                params.put(keys.cleanControlBlocksArea, JsonUtils.toJson(blocks));
+                params.put(keys.cleanControlBlocksArea, JsonHelper.toJson(blocks));
                 return LfResult.success(RobotService.invokeIotService(deviceId, productId, keys.cleanControl, params, 20 * 1000));
             }
 

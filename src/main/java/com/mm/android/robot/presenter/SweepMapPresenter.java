@@ -21,7 +21,7 @@ import com.zalrerix.base_library.bean.SweepMap;
 import com.zalrerix.base_library.bean.SweepPath;
 import com.zalrerix.base_library.customized.MapConfig;
 import com.mm.android.mobilecommon.entity.api.GetMapFile;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.robot.R;
 import com.mm.android.robot.api.GetPropertiesAPI;
@@ -300,8 +300,8 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
                         super.onSuccess(result);
                         MapBean mapBean = (MapBean) result.getData();
 
-                        LogUtils.debug("303828", " 地图信息：" + JsonUtils.toJson(mapBean.getSweepMap()));
-                        LogUtils.debug("303828", " 区域信息：" + JsonUtils.toJson(mapBean.getAreas()));
+                        LogUtils.debug("303828", " 地图信息：" + JsonHelper.toJson(mapBean.getSweepMap()));
+                        LogUtils.debug("303828", " 区域信息：" + JsonHelper.toJson(mapBean.getAreas()));
                         applyMapBean((MapBean) result.getData());
                     }
                 });
@@ -469,7 +469,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
         // 前面 无法正确解析 路径文件的情况下，当地图和pathId不为空，尝试解析地图文件来获取
         if(currentPath == null && pathId != null) {
             currentPath = MapFileLoader.parsePath(currentMap, pathId);
-            LogUtils.debug("303828", "当前路径：" + JsonUtils.toJson(currentPath));
+            LogUtils.debug("303828", "当前路径：" + JsonHelper.toJson(currentPath));
         }
 
         // 计算路径坐标
@@ -596,7 +596,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
 
         // The stored forbidAreas are replaced by a copy rebuilt from the same fields that are
         // sent, so what is redrawn after a reload matches what was saved.
-        forbidAreas = (ArrayList<SweepArea>) JsonUtils.fromJson(JsonUtils.toJson(jsonObjects), new TypeToken<List<SweepArea>>() {
+        forbidAreas = (ArrayList<SweepArea>) JsonHelper.fromJson(JsonHelper.toJson(jsonObjects), new TypeToken<List<SweepArea>>() {
         }.getType());
 
         areaArray.put("value", jsonObjects);
@@ -630,7 +630,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
         List<Object> finalArray = new ArrayList<>();
         finalArray.add(areaArray);
 
-        String json = JsonUtils.toJson(finalArray);
+        String json = JsonHelper.toJson(finalArray);
         LogUtils.info("303828", "setArea == = " + json);
         return json;
     }

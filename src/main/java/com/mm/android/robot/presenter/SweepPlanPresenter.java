@@ -19,7 +19,7 @@ import com.zalrerix.base_library.bean.SweepMap;
 import com.zalrerix.base_library.customized.MapConfig;
 import com.mm.android.mobilecommon.entity.api.GetMapFile;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.MapTypeAdapter;
 import com.mm.android.robot.R;
 import com.mm.android.robot.api.RobotService;
@@ -224,7 +224,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(new TypeToken<Map<String, Object>>(){}.getType(), new MapTypeAdapter())
                 .create();
-        ArrayList<Map<String, Object>> result = gson.fromJson(JsonUtils.toJson(areas), new TypeToken<List<Map<String, Object>>>(){}.getType());
+        ArrayList<Map<String, Object>> result = gson.fromJson(JsonHelper.toJson(areas), new TypeToken<List<Map<String, Object>>>(){}.getType());
         if (result == null) {
             return null;
         }
@@ -249,7 +249,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
      * 转换为UI显示用的分区数据，未设置的档位使用默认值
      */
     private ArrayList<SweepArea> toSweepAreaList(ArrayList<SweepArea> areas) {
-        ArrayList<SweepArea> result = (ArrayList<SweepArea>) JsonUtils.fromJson(JsonUtils.toJson(areas), new TypeToken<List<SweepArea>>(){}.getType());
+        ArrayList<SweepArea> result = (ArrayList<SweepArea>) JsonHelper.fromJson(JsonHelper.toJson(areas), new TypeToken<List<SweepArea>>(){}.getType());
         if (result == null) {
             return null;
         }
@@ -364,7 +364,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
                 if (areaIds != null) {
                     mapController.sortAreas(areaIds);
                 }
-                LogUtils.debug("303828","已排序的分区：" + JsonUtils.toJson(areaIds));
+                LogUtils.debug("303828","已排序的分区：" + JsonHelper.toJson(areaIds));
                 // Changed areas are sorted before the UI areas are applied. Button state is then
                 // refreshed through the handler in a later message, so setAreas has already taken
                 // effect when it runs.
@@ -533,13 +533,13 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
             }
             if (mapBean.getAutoAreas() != null) {
                 autoAreas = mapBean.getAutoAreas();
-                LogUtils.debug("303828", "真实分区信息：" + JsonUtils.toJson(autoAreas));
+                LogUtils.debug("303828", "真实分区信息：" + JsonHelper.toJson(autoAreas));
 
                 autoAreaMaps = toMapList(mapBean.getAutoAreas());
-                LogUtils.debug("303828", " Area文件分区信息：" + JsonUtils.toJson(autoAreaMaps));
+                LogUtils.debug("303828", " Area文件分区信息：" + JsonHelper.toJson(autoAreaMaps));
 
                 uiAreas = toSweepAreaList(mapBean.getAutoAreas());
-                LogUtils.debug("303828", " UI分区信息：" + JsonUtils.toJson(uiAreas));
+                LogUtils.debug("303828", " UI分区信息：" + JsonHelper.toJson(uiAreas));
             }
             mapController.setMap(map);                               // 设置地图
         }
@@ -589,7 +589,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
                 HashMap<String, Object> jsonParam = new HashMap<>();
                 // The whole plan goes into a single property keyed "1023", as a JSON list holding
                 // one object with mapId, value and autoAreaValue.
-                jsonParam.put("1023", JsonUtils.toJson(list));
+                jsonParam.put("1023", JsonHelper.toJson(list));
                 return LfResult.success(RobotService.changeIotState(deviceId, productId, jsonParam, 20000));
             }
 
@@ -611,7 +611,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
      */
     private void reloadAreasFromMaps() {
         if (autoAreas != null && autoAreaMaps != null) {
-            autoAreas = (ArrayList<SweepArea>) JsonUtils.fromJson(JsonUtils.toJson(autoAreaMaps), new TypeToken<List<SweepArea>>(){}.getType());
+            autoAreas = (ArrayList<SweepArea>) JsonHelper.fromJson(JsonHelper.toJson(autoAreaMaps), new TypeToken<List<SweepArea>>(){}.getType());
         }
         refreshSaveState();
     }

@@ -11,7 +11,7 @@ import com.zalrerix.base_library.bean.SweepArea;
 import com.zalrerix.base_library.bean.SweepMap;
 import com.zalrerix.base_library.customized.MapConfig;
 import com.mm.android.mobilecommon.entity.api.GetMapFile;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.robot.R$color;
 import com.mm.android.robot.R$string;
@@ -112,7 +112,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
             public void onAutoClickSweepArea(int clickedId, boolean selectedMax) {
                 super.onAutoClickSweepArea(clickedId, selectedMax);
                 ArrayList<Integer> sortIds = mapController.getSortAutoIds();
-                LogUtils.debug("303828", "选中的分区 ID: " + JsonUtils.toJson(sortIds));
+                LogUtils.debug("303828", "选中的分区 ID: " + JsonHelper.toJson(sortIds));
                 // Room counts are not updated while the controller is in type 3.
                 if (mapController.getType() != 3 && autoAreas != null) {
                     getView().setRoomSize(autoAreas.size(), sortIds.size());
@@ -290,7 +290,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
             public void onSuccess(ApiResult<MapBean> result) {
                 super.onSuccess(result);
                 MapBean bean = result.getData();
-                LogUtils.debug("303828", " MapBean信息：" + JsonUtils.toJson(bean));
+                LogUtils.debug("303828", " MapBean信息：" + JsonHelper.toJson(bean));
                 applyMapBean(quickLoad, bean);
             }
 
@@ -440,7 +440,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                 Map<String, Object> extraMap = new HashMap<>();
                 extraMap.put("pixel1", aid1);
                 extraMap.put("pixel2", aid2);
-                dataMap.put(iotConfig.partitionExtra, JsonUtils.toJson(extraMap));
+                dataMap.put(iotConfig.partitionExtra, JsonHelper.toJson(extraMap));
                 return LfResult.success(RobotService.invokeIotService(
                         deviceId,
                         productId,
@@ -500,7 +500,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                 List<Map<String, Object>> areaList = new ArrayList<>();
                 areaList.add(areaMap);
                 Map<String, Object> dataMap = new HashMap<>();
-                dataMap.put(iotConfig.areaInfoArray, JsonUtils.toJson(areaList));
+                dataMap.put(iotConfig.areaInfoArray, JsonHelper.toJson(areaList));
                 return LfResult.success(RobotService.changeIotState(
                         deviceId,
                         productId,
@@ -537,7 +537,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                 extraMap.put("pixel", aid);
                 extraMap.put("p1", p1);
                 extraMap.put("p2", p2);
-                dataMap.put(iotConfig.partitionExtra, JsonUtils.toJson(extraMap));
+                dataMap.put(iotConfig.partitionExtra, JsonHelper.toJson(extraMap));
                 return LfResult.success(RobotService.invokeIotService(
                         deviceId,
                         productId,

@@ -52,7 +52,7 @@ import com.mm.android.mobilecommon.entity.rn.StartRNVersionUpdateModule;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 import com.mm.android.mobilecommon.eventbus.event.TextEvent;
-import com.mm.android.mobilecommon.utils.JsonUtils;
+import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.MapTypeAdapter;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -1336,7 +1336,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         cleanPlanDialog.setDescriptionViewEnable(isHideDescription);
         cleanPlanDialog.setOpenCustomPlan(isEnabled);
         cleanPlanDialog.setDefaultCleanPlan(fanLevel, waterLevel, enabledDefault);
-        cleanPlanDialog.setCleanPlan(mapNotCollected, JsonUtils.toJson(map), sweepAreas);
+        cleanPlanDialog.setCleanPlan(mapNotCollected, JsonHelper.toJson(map), sweepAreas);
         cleanPlanDialog.setDisableCustom(isTimerNotCompleted);
         cleanPlanDialog.setCleaning(isIsWorking);
         cleanPlanDialog.show();

@@ -31,7 +31,7 @@ import com.mm.android.mobilecommon.utils.CountryUtils;
 import com.mm.android.mobilecommon.utils.EventPoster;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CircleImageView;
 import com.mm.android.mobilecommon.widget.CommonMenu4Lc;
 import com.mm.android.mobilecommon.widget.CommonTitle;
@@ -477,17 +477,17 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         super.Df(result);
         // Uses the compressed file when there is one, otherwise the original. The bytes are
         // uploaded as read, without a further bitmap recompression.
-        TImage image = result.a();
+        TImage image = result.getImage();
         String path;
         if (image.isCompressed()) {
             path = image.getCompressPath();
         } else {
             path = image.getOriginalPath();
         }
-        Logger2.debug("225650", "doProtocolExecute:takeSuccess" + path);
+        LogUtils.debug("225650", "doProtocolExecute:takeSuccess" + path);
 
         //回来的Bitmap不压缩
-        byte[] avatar = TImageFiles.f(path);
+        byte[] avatar = TImageFiles.readFileBytes(path);
         // A file that cannot be read ends the flow with no message.
         if (avatar == null) {
             return;
@@ -865,7 +865,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
 
     private void setupFacebookSection() {
         String facebookName = userInfo.getFacebookName();
-        Logger2.debug("225650",userInfo.getType());
+        LogUtils.debug("225650",userInfo.getType());
         // The third-party row is hidden when there is no Facebook name, or when the account type
         // is "apple".
         if (TextUtils.isEmpty(facebookName) || "apple".equalsIgnoreCase(userInfo.getType())) {

@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonItem;
-import com.mm.android.mobilecommon.widget.CommonItemLabel;
+import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.oemconfigmodule.app.AppConfigProvider;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
@@ -61,9 +61,9 @@ import org.greenrobot.eventbus.EventBus;
 public class AccountSecurityActivity extends BaseFragmentActivity implements View.OnClickListener,
         CommonItem.SwitchClickListener {
     UniUserInfo userInfo;
-    CommonItemLabel modifyPwdItem, gesturePwdLoginItem, modifyGesturePwdItem, logoutDeviceItem, logoutAccountItem, fingerLoginItem,
+    CommonItem modifyPwdItem, gesturePwdLoginItem, modifyGesturePwdItem, logoutDeviceItem, logoutAccountItem, fingerLoginItem,
             accountInfoExportItem, loginHistoryItem, creditTerminalItem;
-    CommonItemLabel cloudDecodeItem;
+    CommonItem cloudDecodeItem;
     boolean cloudDecodeEnabled;
 
     final int handlerWhat = 1000;
@@ -175,7 +175,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
             }
         });
 
-        modifyPwdItem = (CommonItemLabel) findViewById(R.id.ciAsModifyPwd);
+        modifyPwdItem = (CommonItem) findViewById(R.id.ciAsModifyPwd);
         // Facebook or Apple accounts without a password see "set password"; all others see "modify
         // password".
         if (isRegisteredUser && (!TextUtils.isEmpty(userInfo.getFacebookName()) || "apple".equalsIgnoreCase(userInfo.getType())) && !userInfo.isHasPwd()) {
@@ -187,7 +187,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
         modifyPwdItem.setOnClickListener(this);
 
         boolean gesturePwdEnabled = SecurityUtil.isGestureEnabled();
-        gesturePwdLoginItem = (CommonItemLabel) findViewById(R.id.ciAsGesturePwdLogin);
+        gesturePwdLoginItem = (CommonItem) findViewById(R.id.ciAsGesturePwdLogin);
         gesturePwdLoginItem.setTitle(R.string.account_gesture_pwd_login);
         gesturePwdLoginItem.setDescriptionText(R.string.account_gesture_pwd_login_desc);
         gesturePwdLoginItem.setSwitchVisible(true);
@@ -195,7 +195,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
         gesturePwdLoginItem.setOnSwitchClickListener(this);
         gesturePwdLoginItem.setClickable(true);
 
-        modifyGesturePwdItem = (CommonItemLabel) findViewById(R.id.ciAsModifyGesturePwd);
+        modifyGesturePwdItem = (CommonItem) findViewById(R.id.ciAsModifyGesturePwd);
         modifyGesturePwdItem.setTitle(R.string.account_modify_gesture_pwd);
         modifyGesturePwdItem.setSubVisible(true);
         modifyGesturePwdItem.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
         String fp_operation = "fpSwitchStatus";
         String fp_status = DataStore.getInstance(this).getString(fp_operation);
         boolean fingerLoginEnabled = fp_status.equals("open");
-        fingerLoginItem = (CommonItemLabel) findViewById(R.id.ciAsFingerLogin);
+        fingerLoginItem = (CommonItem) findViewById(R.id.ciAsFingerLogin);
         fingerLoginItem.setTitle(R.string.fingerprint_login);
         fingerLoginItem.setDescriptionText(R.string.user_account_safe_fingerprint_login_description);
         fingerLoginItem.setSwitchVisible(true);
@@ -216,7 +216,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
         fingerLoginItem.setClickable(true);
 
 
-        cloudDecodeItem = (CommonItemLabel) findViewById(R.id.ciAsLcCloudDecode);
+        cloudDecodeItem = (CommonItem) findViewById(R.id.ciAsLcCloudDecode);
         cloudDecodeItem.initStyle();
         cloudDecodeItem.setTitle(R.string.imou_cloud_decode);
         cloudDecodeItem.setDescriptionText(R.string.imou_cloud_decode_description);
@@ -226,14 +226,14 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
 
 
         //loginHistoryItem
-        loginHistoryItem = (CommonItemLabel) findViewById(R.id.ciAsLoginHistory);
+        loginHistoryItem = (CommonItem) findViewById(R.id.ciAsLoginHistory);
         loginHistoryItem.setTitle(R.string.user_account_safe_login_history_records);
         loginHistoryItem.setSubVisible(true);
         loginHistoryItem.setOnClickListener(this);
         loginHistoryItem.setVisibility(isRegisteredUser ? View.GONE : View.VISIBLE);
 
         //creditTerminal
-        creditTerminalItem = (CommonItemLabel) findViewById(R.id.creditTerminalManage);
+        creditTerminalItem = (CommonItem) findViewById(R.id.creditTerminalManage);
         creditTerminalItem.setTitle(R.string.user_settings_manage_mobile);
         creditTerminalItem.setSubVisible(true);
         creditTerminalItem.setOnClickListener(this);
@@ -241,7 +241,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
         // hidden.
         creditTerminalItem.setVisibility(AppConfigProvider.getInstance().isBaseType() ? View.VISIBLE : View.GONE);
 
-        logoutDeviceItem = (CommonItemLabel) findViewById(R.id.ciAsLogoutDevice);
+        logoutDeviceItem = (CommonItem) findViewById(R.id.ciAsLogoutDevice);
         logoutDeviceItem.setTitle(R.string.user_account_cancel_devices);
         logoutDeviceItem.setSubVisible(true);
         logoutDeviceItem.setOnClickListener(this);
@@ -252,14 +252,14 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
         }
 
         //logoutAccountItem
-        logoutAccountItem = (CommonItemLabel) findViewById(R.id.ciAsLogoutAccount);
+        logoutAccountItem = (CommonItem) findViewById(R.id.ciAsLogoutAccount);
         logoutAccountItem.setTitle(R.string.user_account_cancellation);
         logoutAccountItem.setSubVisible(true);
         logoutAccountItem.setOnClickListener(this);
         logoutAccountItem.setVisibility(isRegisteredUser ? View.VISIBLE : View.GONE);
 
         //accountInfoExportItem
-        accountInfoExportItem = (CommonItemLabel) findViewById(R.id.ciAsAccountInfoExport);
+        accountInfoExportItem = (CommonItem) findViewById(R.id.ciAsAccountInfoExport);
         accountInfoExportItem.initStyle();
         accountInfoExportItem.setTitle(R.string.user_account_info_export);
         accountInfoExportItem.setDescriptionText(R.string.user_account_info_export_tip);

@@ -196,7 +196,7 @@ class CreditTerminalManagerStep1Fragment : FragmentPresenter<TerminalPresenter>(
         }
     }
 
-    override fun onCommonTitleClick(position: Int) {
+    override fun onTitleClick(position: Int) {
 
     }
 

@@ -41,10 +41,10 @@ import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.errors.ExceptionMessages;
 import com.mm.android.mobilecommon.utils.CountryUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
-import com.mm.android.mobilecommon.utils.KeyboardUtils;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.utils.LaunchExtrasUtils;
 import com.mm.android.mobilecommon.utils.LocationUtils;
-import com.mm.android.mobilecommon.utils.LogHelper;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.ClearEditText;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
@@ -376,7 +376,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     }
 
     private void loginWithCredentials(String usernameStr, String pwd, boolean recordAccount) {
-        KeyboardUtils.hideKeyboard(this);
+        UIUtils.hideSoftInput(this);
         requestLogin(permissionHelper.hasPermission("android.permission.ACCESS_COARSE_LOCATION"), usernameStr, pwd,
                 recordAccount);
     }
@@ -647,7 +647,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
 
     private void initUserName() {
         String username = ProviderRouter.getUserProvider().getLastLoginUsername();
-        LogHelper.debug("medivh", "in UserLoginActivity.initUserName, username:" + username);
+        LogUtils.debug("medivh", "in UserLoginActivity.initUserName, username:" + username);
         if (username != null && !username.contains("weixin/") && !username.contains(TOKEN_LOGIN + "/")) {
             usernameEdit.setText(formatAccount(username));
             this.username = username;
@@ -678,7 +678,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
 
     private void handleLoginFailure(BusinessException e, String account) {
         errorTip.setVisibility(View.INVISIBLE);
-        LogHelper.info("225650", "processLoginFail" + e.errorCode);
+        LogUtils.info("225650", "processLoginFail" + e.errorCode);
         if (e.errorCode == THIRD_LOGIN_ACCOUNT_NOT_BINDING) {
             showTwoStepDialog(false, null);
             return;
@@ -801,7 +801,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
 
     @Override
     public void onCaptchaVerified() {
-        LogHelper.info("225650", "恭喜您，登录账户验证成功");
+        LogUtils.info("225650", "恭喜您，登录账户验证成功");
         attemptLogin();
     }
 
@@ -821,7 +821,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     @Override
     public void onRequestCaptcha() {
         String currentUsername = username;
-        LogHelper.info("225650", "getGeeTestValid");
+        LogUtils.info("225650", "getGeeTestValid");
         ProviderRouter.getUserProvider().getCaptchaParams(currentUsername, "Login", new MessageHandler() {
             @Override
             public void handleResult(Message msg) {
@@ -858,7 +858,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
             if (!data.getExtras().getString("usage", "")
                     .equals(UniAccountUniversalInfo.Usage.ResetPassword.toString())) {
                 showProgress(true);
-                LogHelper.info("225650", "info.getValideCode() isEmpty:" + TextUtils.isEmpty(info.getValideCode()));
+                LogUtils.info("225650", "info.getValideCode() isEmpty:" + TextUtils.isEmpty(info.getValideCode()));
                 if (!TextUtils.isEmpty(info.getValideCode()) && TextUtils.isEmpty(info.getOriginalPassword())) {
                     loginWithVerifyCode(info.getAccount(), info.getValideCode());
                 } else {
@@ -932,7 +932,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
 
     @Override
     public void onCaptchaResult(String validate, String captchaKey) {
-        LogHelper.info("225650", "checkGeeTestValid" + validate);
+        LogUtils.info("225650", "checkGeeTestValid" + validate);
         String username = this.username;
         String geetestChallenge = "";
         String geetestValidate = "";
@@ -948,7 +948,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
                 e.printStackTrace();
             }
         }
-        LogHelper.info("225650", "cetGeeTestValid" + jsonValidate);
+        LogUtils.info("225650", "cetGeeTestValid" + jsonValidate);
         ProviderRouter.getUserProvider().verifyCaptcha(captchaKey, geetestChallenge, geetestValidate, geetestSeccode,
                 username, "Login", new MessageHandler() {
             @Override
@@ -969,7 +969,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
 
     @Override
     public void onCaptchaFailed(String error) {
-        LogHelper.info("225650", "登录账户失败 错误码" + error);
+        LogUtils.info("225650", "登录账户失败 错误码" + error);
     }
 
     public void initCaptcha() {

@@ -32,7 +32,7 @@ import com.mm.android.mobilecommon.base.BaseListener;
 import com.mm.android.mobilecommon.common.PermissionHelper;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
-import com.mm.android.mobilecommon.location.LocationCallbacks;
+import com.mm.android.mobilecommon.location.LocationUploadTask;
 import com.mm.android.mobilecommon.location.LocationHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
  * Country picker with search, GPS lookup, and either a return of the result (registration) or a
  * save of the country to the account.
  */
-public class ModifyCountryActivity extends BaseFragmentActivity implements CountryView, TextWatcher, LocationCallbacks.LocationUploadCallback {
+public class ModifyCountryActivity extends BaseFragmentActivity implements CountryView, TextWatcher, LocationUploadTask.LocationUploadCallback {
 
     private CommonTitle titleBar;
     private CountrySelectPresenter presenter;

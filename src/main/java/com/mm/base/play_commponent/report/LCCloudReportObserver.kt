@@ -3,7 +3,7 @@ package com.mm.base.play_commponent.report
 import com.lc.media.components.cloud.event.CloudEventHandler
 import com.mm.android.mobilecommon.jjevent.EventReporter2
 import com.mm.android.mobilecommon.jjevent.util.ByteEncoder
-import com.mm.android.mobilecommon.utils.Logger2
+import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.base.play_commponent.utils.PlayUtils
 import com.mm.android.mobilecommon.lifecycle.AppForegroundTracker
@@ -28,7 +28,7 @@ abstract class LCCloudReportObserver : CloudEventHandler() {
         super.onDataAnalysis(sharedId, info)
         // A null payload is dropped before any logging or network lookup.
         if (info == null) return
-        Logger2.log(TAG, "onDataAnalysis(LCCloudReportObserver.kt:45)------->>$info")
+        LogUtils.log(TAG, "onDataAnalysis(LCCloudReportObserver.kt:45)------->>$info")
         val networkName = PlayUtils.getNetworkTypeName(NetworkUtils.getNetworkType())
         try {
             // If info is not valid JSON, the constructor throws and the catch below swallows it,
@@ -41,7 +41,7 @@ abstract class LCCloudReportObserver : CloudEventHandler() {
             // bgStayTime is added only when a tracker instance exists. Otherwise the key is simply
             // absent.
             AppForegroundTracker.getInstance()?.let { json.put("bgStayTime", it.backgroundDuration) }
-            Logger2.log(TAG, "onDataAnalysis(LCCloudReportObserver.kt:58)------->>$json")
+            LogUtils.log(TAG, "onDataAnalysis(LCCloudReportObserver.kt:58)------->>$json")
             val bytes = json.toString().toByteArray()
             // Start and end are both read right after each other, so the event gets a near-zero
             // span rather than a measured duration.
@@ -65,7 +65,7 @@ abstract class LCCloudReportObserver : CloudEventHandler() {
 
     override fun onProgressStatus(sharedId: Int, info: String?) {
         super.onProgressStatus(sharedId, info)
-        Logger2.log(TAG, "onProgressStatus=====>$info")
+        LogUtils.log(TAG, "onProgressStatus=====>$info")
         if (info != null) {
             // Raw progress text is forwarded unchanged under the SDK log stub key.
             EventReporter2.setupStub("_LCSDKLogInfo", info)
@@ -74,7 +74,7 @@ abstract class LCCloudReportObserver : CloudEventHandler() {
 
     override fun onStreamLogInfo(sharedId: Int, info: String?) {
         super.onStreamLogInfo(sharedId, info)
-        Logger2.log(TAG, "onStreamLogInfo=====>$info")
+        LogUtils.log(TAG, "onStreamLogInfo=====>$info")
         if (info != null) {
             EventReporter2.setupStub("StreamAppLogInfo", info)
         }

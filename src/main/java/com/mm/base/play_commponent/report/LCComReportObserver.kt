@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.jjevent.bean.AndroidPlayerResult
 import com.mm.android.mobilecommon.jjevent.bean.EventBean
 import com.mm.android.mobilecommon.jjevent.util.ByteEncoder
 import com.mm.android.mobilecommon.lifecycle.AppForegroundTracker
-import com.mm.android.mobilecommon.utils.Logger2
+import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.helper.UuidUtils
@@ -82,7 +82,7 @@ abstract class LCComReportObserver : ComposeEventObserver() {
             }
             event.time = System.currentTimeMillis()
             event.channelInfo = getSource(sharedId)
-            Logger2.logJoined(
+            LogUtils.logParts(
                 "cacheLog", "_",
                 this.javaClass.simpleName, Thread.currentThread().id, "play ", requestId
             )
@@ -161,7 +161,7 @@ abstract class LCComReportObserver : ComposeEventObserver() {
 
     override fun onProgressStatus(sharedId: Int, info: String?) {
         super.onProgressStatus(sharedId, info)
-        Logger2.log(TAG, "onProgressStatus=====>$info")
+        LogUtils.log(TAG, "onProgressStatus=====>$info")
         if (info != null) {
             EventReporter2.setupStub("_LCSDKLogInfo", info)
         }
@@ -170,7 +170,7 @@ abstract class LCComReportObserver : ComposeEventObserver() {
     override fun onDataAnalysis(sharedId: Int, info: String?) {
         super.onDataAnalysis(sharedId, info)
         if (info == null) return
-        Logger2.log(TAG, "onDataAnalysis(LCComReportObserver.kt:69)------->>$info")
+        LogUtils.log(TAG, "onDataAnalysis(LCComReportObserver.kt:69)------->>$info")
         val source = getSource(sharedId)
         var scId: String? = null
         var evId: String? = null
@@ -210,7 +210,7 @@ abstract class LCComReportObserver : ComposeEventObserver() {
             // instead of storing null.
             json.put("type", type)
             AppForegroundTracker.getInstance()?.let { json.put("bgStayTime", it.backgroundDuration) }
-            Logger2.log(TAG, "onDataAnalysis(LCComReportObserver.kt:102)------->>$json")
+            LogUtils.log(TAG, "onDataAnalysis(LCComReportObserver.kt:102)------->>$json")
             val bytes = json.toString().toByteArray()
             // Start and end are read right after each other, giving a near-zero span rather than a
             // play duration.
@@ -231,7 +231,7 @@ abstract class LCComReportObserver : ComposeEventObserver() {
 
     override fun onStreamLogInfo(sharedId: Int, info: String?) {
         super.onStreamLogInfo(sharedId, info)
-        Logger2.log(TAG, "onStreamLogInfo=====>$info")
+        LogUtils.log(TAG, "onStreamLogInfo=====>$info")
         if (info != null) {
             EventReporter2.setupStub("StreamAppLogInfo", info)
         }

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.jjevent.bean.AndroidPlayerResult
 import com.mm.android.mobilecommon.jjevent.bean.EventBean
 import com.mm.android.mobilecommon.jjevent.util.ByteEncoder
 import com.mm.android.mobilecommon.lifecycle.AppForegroundTracker
-import com.mm.android.mobilecommon.utils.Logger2
+import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.helper.UuidUtils
@@ -77,7 +77,7 @@ abstract class LCDevReportObserver(
             }
             event.time = System.currentTimeMillis()
             event.channelInfo = getSource(sharedId)
-            Logger2.logJoined(
+            LogUtils.logParts(
                 "cacheLog", "_",
                 this.javaClass.simpleName, Thread.currentThread().id, "play requestid", requestId
             )
@@ -159,7 +159,7 @@ abstract class LCDevReportObserver(
     override fun onDataAnalysis(sharedId: Int, info: String?) {
         super.onDataAnalysis(sharedId, info)
         if (info == null) return
-        Logger2.log(TAG, "onDataAnalysis(LCDevReportObserver.kt:41)------->>$info")
+        LogUtils.log(TAG, "onDataAnalysis(LCDevReportObserver.kt:41)------->>$info")
         val source = getSource(sharedId)
         var scId = "scLocalRecord"
         var evId = "playLocalRecord"
@@ -184,7 +184,7 @@ abstract class LCDevReportObserver(
             json.put("net", networkName)
             json.put("type", type)
             AppForegroundTracker.getInstance()?.let { json.put("bgStayTime", it.backgroundDuration) }
-            Logger2.log(TAG, "onDataAnalysis(LCDevReportObserver.kt:65)------->>$json")
+            LogUtils.log(TAG, "onDataAnalysis(LCDevReportObserver.kt:65)------->>$json")
             val bytes = json.toString().toByteArray()
             // These shadow the field startTime. The playback timing field is left untouched.
             val startTime = System.currentTimeMillis()

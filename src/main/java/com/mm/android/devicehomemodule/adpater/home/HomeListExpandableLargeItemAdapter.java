@@ -19,12 +19,12 @@ import com.mm.android.devicehomemodule.p_home.entity.EmptyItemEntity;
 import com.mm.android.devicehomemodule.p_home.entity.NbDeviceItemEntity;
 import com.mm.android.devicehomemodule.views.ChannelItem;
 import com.mm.android.devicehomemodule.views.DeviceItemTitle;
-import com.mm.android.mobilecommon.devicetype.DeviceTypeHelper;
+import com.mm.android.mobilecommon.helper.DeviceTypeHelper;
 import com.mm.android.mobilecommon.entity.device.DHAp;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
-import com.mm.android.mobilecommon.utils.AppPreferences;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 
@@ -101,7 +101,7 @@ public class HomeListExpandableLargeItemAdapter extends BaseHomeListExpandableIt
             // off or the list is empty.
             msg_container.setVisibility(View.GONE);
             // Message preview is on unless the user preference turns it off.
-            if (!AppPreferences.getInstance(mContext).getBoolean("HOME_DEVICE_LIST_MESSAGE_DISPLAY", true)) {
+            if (!DataStore.getInstance(mContext).getBoolean("HOME_DEVICE_LIST_MESSAGE_DISPLAY", true)) {
                 return;
             }
             final List<UniAlarmMessageInfo> messages = apItem.getMessages();
@@ -161,7 +161,7 @@ public class HomeListExpandableLargeItemAdapter extends BaseHomeListExpandableIt
             int imageId ;
             // Doorbells never show the ignore alarm sound button; other NB devices show it only
             // while online.
-            if(DeviceTypeHelper.isDoorbell(device)) {
+            if(DeviceTypeHelper.isBellDevice(device)) {
                 imageId = R.drawable.home_smallmode_icon_bell_n;
                 iv_ingore_alarm_sound.setVisibility(View.GONE);
             } else {
@@ -182,7 +182,7 @@ public class HomeListExpandableLargeItemAdapter extends BaseHomeListExpandableIt
                 }
             });
             msg_container.setVisibility(View.GONE);
-            if(!AppPreferences.getInstance(mContext).getBoolean("HOME_DEVICE_LIST_MESSAGE_DISPLAY", true)) {
+            if(!DataStore.getInstance(mContext).getBoolean("HOME_DEVICE_LIST_MESSAGE_DISPLAY", true)) {
                 return;
             }
             // Device-level messages are keyed by device id plus "_-1", for example "abc_-1" for
@@ -220,7 +220,7 @@ public class HomeListExpandableLargeItemAdapter extends BaseHomeListExpandableIt
             // empty; channels and aps must be non-null here.
             if (DeviceDataModuleHelper.isApAndChannelDevice(device) && channels.isEmpty() && aps.isEmpty()) {
                 result = R.string.home_list_no_channels_and_aps;
-            } else if(DeviceTypeHelper.isChannelDevice(device) && channels.isEmpty()){
+            } else if(DeviceTypeHelper.supportsChannels(device) && channels.isEmpty()){
                 result = R.string.device_list_no_camera_tip;
             }else if((DeviceDataModuleHelper.isApAndChannelDevice(device)||DeviceDataModuleHelper.isApDevice(device)) && aps.isEmpty()){
                 result = R.string.device_manager_no_ap;

@@ -25,7 +25,7 @@ import com.mm.android.devicehomemodule.views.EmptySmallItem;
 import com.mm.android.devicehomemodule.views.NBSmallItem;
 import com.mm.android.mobilecommon.entity.device.DHAp;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 
@@ -135,7 +135,7 @@ public class HomeListExpandableSmallItemAdapter extends BaseHomeListExpandableIt
     private void applyBleLockLayout(View view, int spanType) {
         // Available width is screen width less 20dp of side padding; each lock cell takes half of
         // it.
-        int screenWidth = view.getResources().getDisplayMetrics().widthPixels - ClickUtils.dp2px(view.getContext(), 20.0F);
+        int screenWidth = view.getResources().getDisplayMetrics().widthPixels - ViewUtils2.dip2px(view.getContext(), 20.0F);
         int width = screenWidth / 2;
         // Height keeps a 16:9 ratio, for example width 520 gives height 292.
         int height = width * 9 / 16;
@@ -151,9 +151,9 @@ public class HomeListExpandableSmallItemAdapter extends BaseHomeListExpandableIt
 
         // Both span types currently get the same margins of 5dp left and right and 10dp top.
         if (spanType == 0) {
-            ClickUtils.setMargins(view, ClickUtils.dp2px(view.getContext(), 5.0F), ClickUtils.dp2px(view.getContext(), 10.0F), ClickUtils.dp2px(view.getContext(), 5.0F), 0);
+            ViewUtils2.setMargins(view, ViewUtils2.dip2px(view.getContext(), 5.0F), ViewUtils2.dip2px(view.getContext(), 10.0F), ViewUtils2.dip2px(view.getContext(), 5.0F), 0);
         } else {
-            ClickUtils.setMargins(view, ClickUtils.dp2px(view.getContext(), 5.0F), ClickUtils.dp2px(view.getContext(), 10.0F), ClickUtils.dp2px(view.getContext(), 5.0F), 0);
+            ViewUtils2.setMargins(view, ViewUtils2.dip2px(view.getContext(), 5.0F), ViewUtils2.dip2px(view.getContext(), 10.0F), ViewUtils2.dip2px(view.getContext(), 5.0F), 0);
         }
     }
 }

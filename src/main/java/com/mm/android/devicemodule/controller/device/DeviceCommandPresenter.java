@@ -30,12 +30,12 @@ import com.mm.android.mobilecommon.entity.things.UpgradeInfo;
 import com.mm.android.mobilecommon.entity.things.WifiStateInfo;
 import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.utils.EventPoster;
 import com.mm.android.mobilecommon.utils.StringUtils;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.oemconfigmodule.server.ConfigCenterManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.device.DeviceGroupApi;
@@ -87,7 +87,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   private void loadWifiStatus(String deviceId, Handler handler) {
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         WifiStateInfo wifiState = ProviderRouter.deviceApi().getWifiState(deviceId, 15000);
         if (wifiState != null) {
           // Link state is stored as "exist" or "noExist", and intensity is stored as a string,
@@ -108,7 +108,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   private void loadWifiStatusByType(String deviceId, Handler handler) {
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         WifiStateInfo wifiState = ProviderRouter.deviceApi().queryWifiState(deviceId, 15000);
         if (wifiState != null) {
           ProviderRouter.deviceCache().updateWifiState(deviceId, wifiState.isLinkEnable() ? "exist" : "noExist", wifiState.getSSID(), String.valueOf(wifiState.getIntensity()));
@@ -127,7 +127,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   private void loadElectricInfoList(String deviceId, List<Integer> channelIds, Handler handler) {
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override // com.mm.android.mobilecommon.task.HandlerTask
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         List<DeviceEletricInfo> electricInfos = ProviderRouter.deviceApi().getChannelsElectric(deviceId, channelIds, 15000);
         if (electricInfos != null) {
           ProviderRouter.deviceCache().updateChannelsElectric(deviceId, electricInfos);
@@ -146,7 +146,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   private void loadWifiStateList(String deviceId, List<Integer> channelIds, Handler handler) {
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override // com.mm.android.mobilecommon.task.HandlerTask
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         List<WifiStateInfo> wifiStates = ProviderRouter.deviceApi().getChannelsWifiState(deviceId, channelIds, 15000);
         if (wifiStates != null) {
           ProviderRouter.deviceCache().updateChannelsWifiState(deviceId, wifiStates);
@@ -163,7 +163,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void addChannelsToGroup(final String deviceId, final int groupId, final ArrayList<String> channelIds, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           boolean success = ProviderRouter.deviceApi().bindChannels(deviceId, String.valueOf(groupId), channelIds, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -182,7 +182,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void removeGroupMembers(final String deviceId, final List<String> abilities, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         AbilityStatusInfo statusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, abilities, null, 15000);
         Handler target = getHandler();
         if (target != null) {
@@ -196,7 +196,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setGroupName(final String groupId, final String deviceId, final String name, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         boolean success = ProviderRouter.deviceApi().modifyName(deviceId, groupId, name, 15000);
         if (handler != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -209,7 +209,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setGroupEnabled(final String deviceId, boolean enable, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         // The reply is the device currently in the cache, which may be null. The enable flag is
         // not used.
         handler.obtainMessage(1, ProviderRouter.deviceCache().getDevice(deviceId)).sendToTarget();
@@ -221,10 +221,10 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelOrder(final String deviceId, final int value, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           boolean result = ProviderRouter.deviceApi().setSearchLightTime(deviceId, value, 15000);
-          Logger2.debug("32752", "setSearchLightTimeAsync response result->" + result);
+          LogUtils.debug("32752", "setSearchLightTimeAsync response result->" + result);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
           }
@@ -243,7 +243,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void renameChannel(final String deviceId, final String name, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         List<ShareInfo> shareInfos = new ArrayList<>();
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.setAccountType("userId");
@@ -268,7 +268,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void loadGroupDetail(final String deviceId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         IotDeviceAreaInfo areaInfo = ProviderRouter.deviceApi().getDeviceArea(deviceId, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, areaInfo).sendToTarget();
@@ -304,7 +304,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void moveChannelToGroup(final String deviceId, final String channelId, final String groupId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         boolean success = ProviderRouter.deviceApi().moveChannel(deviceId, channelId, groupId, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -317,7 +317,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void fetchCollectionPoints(final String deviceId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
           // Devices the cache marks offline are skipped silently, and the handler gets no message.
@@ -349,7 +349,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void fetchLinkages(final String deviceId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           SummerTimeInfo summerTime = ProviderRouter.deviceApi().getSummerTime(deviceId, 15000);
           if (handler != null) {
@@ -375,7 +375,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setGroupChannels(final String deviceId, final List<String> channelIds, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         boolean success = ProviderRouter.deviceApi().updateChannelList(deviceId, channelIds, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -388,7 +388,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void updateLinkage(final String deviceId, final String channelId, final LinkageInfo linkageInfo, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           // Linkage edits use a 30-second timeout, twice the 15 seconds used by most calls here.
           boolean success = ProviderRouter.deviceApi().modifyLinkage(deviceId, channelId, linkageInfo, 30000);
@@ -412,7 +412,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void createLinkage(final String deviceId, final String channelId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         WifiStateInfo result;
         WifiStateInfo wifiStateInfo;
         DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
@@ -458,7 +458,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void deleteLinkage(final String deviceId, final String apId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         List<String> apIds = new ArrayList<>();
         apIds.add(apId);
         List<SignalStrengthInfo> strengths = ProviderRouter.deviceApi().getSignalStrength(deviceId, apIds, 15000);
@@ -489,10 +489,10 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void clearGroup(final String deviceId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           ResponseMapInfo lightMode = ProviderRouter.deviceApi().getSearchLightMode(deviceId, 15000);
-          Logger2.debug("32752", "getSearchLightModeAsync  response result->" + lightMode.toString());
+          LogUtils.debug("32752", "getSearchLightModeAsync  response result->" + lightMode.toString());
           if (handler != null) {
             handler.obtainMessage(1, lightMode).sendToTarget();
           }
@@ -511,7 +511,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void deleteGroup(final String deviceId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           // Upgrade queries use a 30-second timeout.
           UpgradeInfo upgradeInfo = ProviderRouter.deviceApi().getUpgradeInfo(deviceId, 30000);
@@ -533,10 +533,10 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void enableGroup(final String deviceId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           ResponseMapInfo lightTime = ProviderRouter.deviceApi().getSearchLightTime(deviceId, 15000);
-          Logger2.debug("32752", "getSearchLightTimeAsync  response result->" + lightTime.toString());
+          LogUtils.debug("32752", "getSearchLightTimeAsync  response result->" + lightTime.toString());
           if (handler != null) {
             handler.obtainMessage(1, lightTime).sendToTarget();
           }
@@ -555,7 +555,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void addChannelsToPlan(final String deviceId, final String channelId, final List<String> abilities, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
         AbilityStatusInfo abilityStatusInfo = null;
         // A single headerDetect ability is always queried per channel, mirroring setChannelOption.
@@ -584,7 +584,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void resetChannel(final String deviceId, final String apId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         DeviceEletricInfo deviceEletricInfo = new DeviceEletricInfo();
         deviceEletricInfo.setType("battery");
         // The level is stored as a string in both the reply object and the cache entry for this
@@ -603,7 +603,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void updateChannelInfo(final String deviceId, final String username, final String password, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           boolean success = ProviderRouter.deviceApi().syncDeviceAuth(deviceId, username, password, 15000);
           if (handler != null) {
@@ -658,10 +658,10 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelStream(final String deviceId, final int mode, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           boolean result = ProviderRouter.deviceApi().setSearchLightMode(deviceId, mode, 15000);
-          Logger2.debug("32752", "setSearchLightModeAsync response result->" + result);
+          LogUtils.debug("32752", "setSearchLightModeAsync response result->" + result);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
           }
@@ -680,7 +680,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void createCollectionPoint(final String deviceId, final String channelId, final String key, final String value, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           boolean success = ProviderRouter.deviceApi().updateConfig(deviceId, channelId, key, value, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -699,7 +699,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void updateCollectionPoint(final String deviceId, final String ability, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         List<String> abilities = new ArrayList<>();
         abilities.add(ability);
         AbilityStatusInfo statusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, abilities, null, 15000);
@@ -738,7 +738,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void updateCollectionPointInfo(final String deviceId, final int channel, final CollectionPointInfo collectionPointInfo, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           // Channel is sent as a decimal string. The fixed arguments 0, true and "" are passed
           // through unchanged.
@@ -761,7 +761,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     }
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         List<VasRight> vasRights = ProviderRouter.deviceApi().getVasRights(channels, 15000);
         if (vasRights != null) {
           // Each right is cached under the device and channel ids it carries, not under the
@@ -781,7 +781,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void saveLinkage(final String deviceId, final String channelId, final LinkageInfo linkageInfo, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         boolean success = ProviderRouter.deviceApi().addLinkage(deviceId, channelId, linkageInfo, 15000);
         if (handler != null) {
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -799,7 +799,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelParam(final String deviceId, final int channel, final String value, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           boolean success = ProviderRouter.deviceApi().setChannelValue(deviceId, String.valueOf(channel), value, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -816,7 +816,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelFlags(final String deviceId, final boolean deletePrimary, final boolean deleteSecondary, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         // Each flag maps to "delete" when true and "retain" when false. The two lines are
         // equivalent despite the inverted test.
         String primaryAction = deletePrimary ? "delete" : "retain";
@@ -841,7 +841,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
               }
               String coverPath = ProviderRouter.mediaResources().getCoverFilePath(deviceId, channelIndex);
               if (!TextUtils.isEmpty(coverPath)) {
-                FileUtils2.deleteFile(coverPath);
+                FileUtils2.deletePath(coverPath);
               }
               String coverUrl = ProviderRouter.mediaResources().getCoverImageUrl(deviceId, channel.getChannelId());
               // The same URL is evicted from both the memory cache and the disk cache, so a later
@@ -863,7 +863,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void queryChannelInfo(final String deviceId, final String value, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         // The media client id is sent along with the query.
         String clientId = ProviderRouter.mediaResources().getClientId();
         String result = ProviderRouter.deviceApi().queryInfo(deviceId, value, clientId, 15000);
@@ -879,7 +879,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void queryGroupInfo(final String deviceId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         List<Long> ids = ProviderRouter.deviceApi().queryIds(deviceId, 15000);
         Handler target = getHandler();
         if (target != null) {
@@ -893,7 +893,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setGroupMembersWithName(final String deviceId, final List<String> members, final String name, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         boolean success = ProviderRouter.deviceApi().setMembers(deviceId, members, name, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -906,7 +906,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void updateChannelConfig(final String deviceId, final String channelId, final String ability, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         AbilityStatusInfo abilityStatusInfo;
         DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
         // The query form follows the same channel-count rule as the setters. An uncached device
@@ -953,7 +953,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void updateChannelSchedule(final String deviceId, final String channelId, final String ability, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         List<String> abilities = new ArrayList<>();
         abilities.add(ability);
         List<ModeQueryInfo> modes = ProviderRouter.deviceApi().queryModes(deviceId, channelId, abilities, 15000);
@@ -968,7 +968,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelEnabled(final String deviceId, final String ability, final boolean isOn, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         AbilityStatusInfo abilityStatusInfo = new AbilityStatusInfo();
         HashMap<String, String> deviceMap = new HashMap<>();
         deviceMap.put(ability, isOn ? "on" : "off");
@@ -998,7 +998,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void createChannelGroup(final String deviceId, final String first, final String second, final String third, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           boolean success = ProviderRouter.deviceApi().submitGroup(deviceId, first, second, third, 15000);
           if (getHandler() != null) {
@@ -1021,7 +1021,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelPosition(final String deviceId, final String channelId, final double x, final double y, final double z, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         boolean success = ProviderRouter.deviceApi().setPosition(deviceId, channelId, x, y, z, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -1064,7 +1064,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelStreamInfo(final String deviceId, final int channel, final String first, final String second, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           boolean success = ProviderRouter.deviceApi().setStreamInfo(deviceId, String.valueOf(channel), first, second, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -1081,7 +1081,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelOption(final String deviceId, final String channelId, final String ability, final boolean isOn, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         boolean success;
         AbilityStatusInfo abilityStatusInfo = new AbilityStatusInfo();
         DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
@@ -1161,7 +1161,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelIndex(final String deviceId, final int index, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         boolean success = ProviderRouter.deviceApi().setIndex(deviceId, index, "", 15000);
         Handler target = getHandler();
         if (target != null) {
@@ -1195,7 +1195,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     if (type == 1) {
       task = new HandlerTask(null) {
         @Override
-        public void execute() throws BusinessException {
+        public void doBusiness() throws BusinessException {
           // The int arguments are sent as decimal strings, e.g. 5 becomes "5", with a 30-second
           // timeout.
           ProviderRouter.deviceApi().setRecordSettings(deviceId, "" + first, "" + second, selectedFirst, selectedSecond, "", enable, 30000);
@@ -1204,7 +1204,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     } else if (type == 2) {
       task = new HandlerTask(null) {
         @Override
-        public void execute() throws BusinessException {
+        public void doBusiness() throws BusinessException {
           ProviderRouter.deviceApi().setSecondaryRecordSettings(deviceId, "" + first, "" + second, selectedFirst, selectedSecond, "", enable, 30000);
         }
       };
@@ -1217,7 +1217,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setGroupFlag(final String deviceId, final String channelId, final boolean isOn, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           // The switch name is always "alarm", and the value is "on" or "off".
           boolean success = ProviderRouter.deviceApi().setSwitch(deviceId, channelId, "alarm", isOn ? "on" : "off", 15000);
@@ -1235,7 +1235,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void queryGroupMembers(final String deviceId, final String value, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           boolean success = ProviderRouter.deviceApi().checkMember(deviceId, value, 15000);
           if (handler != null) {
@@ -1256,7 +1256,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelPolicy(final String deviceId, final int channel, final boolean firstFlag, final boolean secondFlag, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         boolean success = ProviderRouter.deviceApi().applyPolicy(deviceId, channel, firstFlag, "", secondFlag, 15000);
         // The cached channel flag is updated only on success, and the outcome is reported either
         // way.
@@ -1274,7 +1274,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void refreshGroup(final String deviceId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           // Uses the same 30-second timeout and error format as deleteGroup, but fetches the
           // latest upgrade info.
@@ -1297,7 +1297,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void updateGroupMembers(final String deviceId, final String channelId, final List<String> deviceAbilities, final List<String> channelAbilities, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         List<String> abilities;
         // Device abilities are used only when deviceId is non-empty and the list has entries.
         // Channel abilities need a non-empty channelId. Each missing part is sent as null so the
@@ -1336,7 +1336,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void updateGroupIndexes(final String deviceId, final String first, final List<Integer> indexes, final String second, Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         boolean success = ProviderRouter.deviceApi().setIndexes(deviceId, first, indexes, second, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -1349,7 +1349,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void queryLinkageInfo(final String deviceId, final String channelId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         DeviceEletricInfo electricInfo;
         DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
         // The source is chosen by device kind: multi-channel devices use the per-channel call,
@@ -1389,7 +1389,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void assignChannelsToGroup(final String deviceId, final String channelId, final List<String> abilities, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         HashMap<String, List<String>> channelMap = new HashMap<>();
         channelMap.put(channelId, abilities);
         AbilityStatusInfo statusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, null, channelMap, 15000);
@@ -1405,7 +1405,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void applyLinkage(final String deviceId, final String channelId, final LinkageInfo linkageInfo, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         // Only the link ids and the preset flag of linkageInfo are sent, so linkageInfo must not
         // be null.
         boolean success = ProviderRouter.deviceApi().setLinkagePreset(deviceId, channelId, linkageInfo.getLinkDeviceId(), linkageInfo.getLinkChannelId(), linkageInfo.isHasPreset(), 15000);
@@ -1431,7 +1431,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelIndexes(final String deviceId, final String first, final List<Integer> indexes, final String second, Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         SoundCameraStatusInfo statusInfo = ProviderRouter.deviceApi().getSoundCameraStatus(deviceId, first, indexes, second, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, statusInfo).sendToTarget();
@@ -1444,7 +1444,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void queryChannelStatus(final String deviceId, final String apId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         DHNetworkSignal networkSignal;
         // The "SIMCA" ability takes precedence. Such devices report cellular signal for the whole
         // device, and apId is ignored.
@@ -1479,7 +1479,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void setChannelLimit(final String deviceId, final int channel, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) { 
       @Override 
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         try {
           List<CollectionPointInfo> collectionPoints = ProviderRouter.deviceApi().getCollectionPoints(deviceId, String.valueOf(channel), 15000);
           handler.obtainMessage(1, collectionPoints).sendToTarget();
@@ -1495,7 +1495,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   public void updateChannelIndexes(final String deviceId, final String first, final List<Integer> indexes, final String second, Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
-      public void execute() throws BusinessException {
+      public void doBusiness() throws BusinessException {
         SoundCameraStatusInfo statusInfo = ProviderRouter.deviceApi().querySoundCameraStatus(deviceId, first, indexes, second, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, statusInfo).sendToTarget();

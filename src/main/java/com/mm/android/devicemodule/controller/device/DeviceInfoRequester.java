@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.entity.VerifyEncryptInfo;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.share.DeviceShareInfo;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
-import com.mm.android.mobilecommon.task.BusinessRunnable;
+import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -48,7 +48,7 @@ public class DeviceInfoRequester implements DeviceRegisterApi{
 
     @Override
     public void unbindDevice(String deviceId, String channelId, final Handler resultHandler) {
-        BusinessRunnable task = new BusinessRunnable(resultHandler) {
+        HandlerTask task = new HandlerTask(resultHandler) {
             @Override
             public void doBusiness() throws BusinessException {
                 SoundCameraStatusInfo info = ProviderRouter.getSaasProvider().getSoundCameraStatus(deviceId, channelId, 15000);
@@ -62,7 +62,7 @@ public class DeviceInfoRequester implements DeviceRegisterApi{
 
     @Override
     public void bindDevice(String deviceId, String channelId, final Handler resultHandler) {
-        BusinessRunnable task = new BusinessRunnable(resultHandler) {
+        HandlerTask task = new HandlerTask(resultHandler) {
             @Override
             public void doBusiness() throws BusinessException {
                 SoundCameraStatusInfo info = ProviderRouter.getSaasProvider().setSoundCameraStatus(deviceId, channelId, 15000);
@@ -123,7 +123,7 @@ public class DeviceInfoRequester implements DeviceRegisterApi{
 
     @Override
     public void checkDeviceRegistration(String deviceId, String channelId, Handler handler) {
-        BusinessRunnable task = new BusinessRunnable(handler) {
+        HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 VerifyEncryptInfo deviceInfo = ProviderRouter.getSaasProvider().getVerifyEncryptInfo(deviceId, channelId, 15000);
@@ -136,7 +136,7 @@ public class DeviceInfoRequester implements DeviceRegisterApi{
 
     @Override
     public void queryDeviceStatus(String deviceId,Handler handler) {
-        BusinessRunnable task = new BusinessRunnable(handler){
+        HandlerTask task = new HandlerTask(handler){
             @Override
             public void doBusiness() throws BusinessException {
                 boolean deviceStatus = ProviderRouter.getSaasProvider().checkDeviceStatus(deviceId, 15000);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.mobilecommon.entity.LinkageInfo;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
-import com.mm.android.mobilecommon.task.BusinessRunnable;
+import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.device.DeviceSecurityApi;
@@ -31,7 +31,7 @@ public class DeviceRequestManager implements DeviceSecurityApi {
 
     @Override
     public void updateDeviceName(String deviceId, String name, Handler resultHandler) {
-        BusinessRunnable task = new BusinessRunnable(resultHandler) {
+        HandlerTask task = new HandlerTask(resultHandler) {
             @Override
             public void doBusiness() throws BusinessException {
                 // All remote calls here use a 15000 ms timeout.
@@ -52,7 +52,7 @@ public class DeviceRequestManager implements DeviceSecurityApi {
 
     @Override
     public void updateDevicePassword(String deviceId, String oldPwd, Handler resultHandler) {
-        BusinessRunnable task = new BusinessRunnable(resultHandler) {
+        HandlerTask task = new HandlerTask(resultHandler) {
             @Override
             public void doBusiness() throws BusinessException {
                 List<LinkageInfo> infos = ProviderRouter.getSaasProvider().getLinkageList(deviceId, oldPwd, 15000);
@@ -66,7 +66,7 @@ public class DeviceRequestManager implements DeviceSecurityApi {
 
     @Override
     public void updateDeviceOwner(String deviceId, String code, Handler resultHandler) {
-        BusinessRunnable task = new BusinessRunnable(resultHandler) {
+        HandlerTask task = new HandlerTask(resultHandler) {
             @Override
             public void doBusiness() throws BusinessException {
                 boolean result = ProviderRouter.getSaasProvider().deleteDevice(deviceId, code, 15000);
@@ -91,7 +91,7 @@ public class DeviceRequestManager implements DeviceSecurityApi {
 
     @Override
     public void setDeviceLock(String deviceId, String channelId, final boolean isLock, Handler resultHandler) {
-        BusinessRunnable task = new BusinessRunnable(resultHandler) {
+        HandlerTask task = new HandlerTask(resultHandler) {
             @Override
             public void doBusiness() throws BusinessException {
                 boolean result = ProviderRouter.getSaasProvider().setChannelSwitch(deviceId, channelId, "alarm", isLock ? "on" : "off", 15000);
@@ -104,7 +104,7 @@ public class DeviceRequestManager implements DeviceSecurityApi {
 
     @Override
     public void setDeviceAccessOptions(String deviceId, String channelId, final boolean isElectricAlarm, final boolean isAntiTheft, Handler resultHandler) {
-        BusinessRunnable task = new BusinessRunnable(resultHandler) {
+        HandlerTask task = new HandlerTask(resultHandler) {
             @Override
             public void doBusiness() throws BusinessException {
                 // Throws NumberFormatException for a non-numeric channelId.

@@ -10,12 +10,12 @@ import com.mm.android.devicemodule.devicemainpage.p_detail.model.ApGroup;
 import com.mm.android.mobilecommon.base.adapter.CommonExpandableListAdapter;
 import com.mm.android.mobilecommon.common.ViewHolder;
 import com.mm.android.mobilecommon.entity.device.DHAp;
-import com.mm.android.mobilecommon.widget.CommonMiddleItem;
+import com.mm.android.mobilecommon.widget.CommonItem;
 
 import java.util.List;
 
 /**
- * Expandable list of access points grouped by ApGroup; each child row is a CommonMiddleItem whose
+ * Expandable list of access points grouped by ApGroup; each child row is a CommonItem whose
  * switch reports toggles through OnChildSwitchClickListener.
  */
 public class ApStatusAdapter extends CommonExpandableListAdapter<ApGroup, DHAp> {
@@ -43,7 +43,7 @@ public class ApStatusAdapter extends CommonExpandableListAdapter<ApGroup, DHAp> 
 
     @Override
     protected void bindChildView(ViewHolder holder, final DHAp ap, int groupPosition, final int childPosition, boolean isLastChild, ViewGroup parent) {
-        final CommonMiddleItem item = (CommonMiddleItem) holder.getView(R.id.mode_ap_switch);
+        final CommonItem item = (CommonItem) holder.getView(R.id.mode_ap_switch);
         // Accessories with the "OnlyArmed" ability get no switch at all, and their switch state is
         // never set.
         boolean isShowSwitch = !ap.hasAbility("OnlyArmed");
@@ -60,7 +60,7 @@ public class ApStatusAdapter extends CommonExpandableListAdapter<ApGroup, DHAp> 
         }
         // The divider is hidden under the last child so groups do not end with a trailing line.
         item.setBottomLineVisible(!isLastChild);
-        item.setOnSwitchClickListener(new CommonMiddleItem.OnCommonSwitchClickListener() {
+        item.setOnSwitchClickListener(new CommonItem.SwitchClickListener() {
             @Override
             public void onCommonSwitchClick(View view) {
                 if (childSwitchListener != null) {

@@ -19,7 +19,7 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.event.DeviceFloatEvent;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -114,7 +114,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
 
     private void onScrollStopped(AppBarLayout appBarLayout) {
         // 实现当滑动停止时的逻辑
-        Logger2.debug("225650","当前滑动停止 应该停止在最底部。。。。。。"+lastBottom+"......."+initialHeight+"mIsResfresh"+isRefreshing
+        LogUtils.debug("225650","当前滑动停止 应该停止在最底部。。。。。。"+lastBottom+"......."+initialHeight+"mIsResfresh"+isRefreshing
         +"mIsUpScroll"+isUpScroll);
 
         // lastBottom still holds the bottom recorded at the previous stop. A refresh fires only if
@@ -138,7 +138,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
 
             isRefreshing = false;
 
-            Logger2.debug("225650","当前滑动方向向上滑，滑动距离为"+dy);
+            LogUtils.debug("225650","当前滑动方向向上滑，滑动距离为"+dy);
 
             int localScrollY = dy;
 
@@ -152,7 +152,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
             appBarLayout.setBottom(newHeight);
             appBarLayout.requestLayout();
 
-            Logger2.debug("225650","当前滑动方向向上滑，Appbar的底部距离为"+newHeight);
+            LogUtils.debug("225650","当前滑动方向向上滑，Appbar的底部距离为"+newHeight);
 
 
             // Progress p = min((initialHeight - bottom) / 350, 1). Width = screen -
@@ -162,11 +162,11 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
             with = Math.max(infoLayout.getWidth() + 50,with); //复原时候最小宽度
             with = Math.min(with, (int) operationWidth); //放大时候最大宽度
 
-            Logger2.debug("225650","当前滑动方向向操作距离(int) Math.min(with,mOperationWidth)，mOperation的宽度为"+operationWidth+"with"+with);
+            LogUtils.debug("225650","当前滑动方向向操作距离(int) Math.min(with,mOperationWidth)，mOperation的宽度为"+operationWidth+"with"+with);
 
             operationContainer.getLayoutParams().width = with;
 
-            Logger2.debug("225650","当前滑动方向向操作距离mOperation.getLayoutParams().width = with，mOperation的宽度为"+operationContainer.getLayoutParams().width+"........."+operationWidth);
+            LogUtils.debug("225650","当前滑动方向向操作距离mOperation.getLayoutParams().width = with，mOperation的宽度为"+operationContainer.getLayoutParams().width+"........."+operationWidth);
             operationContainer.requestLayout();
 
 
@@ -186,7 +186,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
 
             toolbarLayout.requestLayout();
 
-            Logger2.debug("225650","当前滑动方向向上滑，图片的放大系数为"+ targetBottom /initialHeight);
+            LogUtils.debug("225650","当前滑动方向向上滑，图片的放大系数为"+ targetBottom /initialHeight);
             ignoreAlarmSoundBtn.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
             ignoreAlarmSoundBtn.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
 
@@ -202,7 +202,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
             // The info block is fully transparent once the bar has collapsed 350 px.
             infoLayout.setAlpha(1-Math.min((initialHeight-appBarLayout.getBottom())/350.0F, 1));
 
-            Logger2.debug("225650","当前滑动方向向上滑，透明度为"+Math.min(initialHeight-appBarLayout.getBottom()/350, 1));
+            LogUtils.debug("225650","当前滑动方向向上滑，透明度为"+Math.min(initialHeight-appBarLayout.getBottom()/350, 1));
 
             headerAlpha = Math.min(initialHeight - appBarLayout.getBottom() / 350, 1);
 
@@ -211,7 +211,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
             EventBus.getDefault().post(new DeviceFloatEvent("true",Math.min((initialHeight - appBarLayout.getBottom()) / 350.0F, 1)));
 
         } else {
-            Logger2.debug("225650","当前滑动方向向下滑，滑动距离为"+dy);
+            LogUtils.debug("225650","当前滑动方向向下滑，滑动距离为"+dy);
 
             int localscrolly = dy;
             // Expanding is capped at initialHeight.
@@ -223,17 +223,17 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
             appBarLayout.setBottom(newHeight);
             appBarLayout.requestLayout();
 
-            Logger2.debug("225650","当前滑动方向向下滑，Appbar的底部距离为"+newHeight);
+            LogUtils.debug("225650","当前滑动方向向下滑，Appbar的底部距离为"+newHeight);
 
             // Each downward step widens the row by (screen - info - 50) * -dy / 350 in integer
             // math, clamped to [info + 50, operationWidth]. Example: span 730, dy -35 adds 73.
             int with = Math.min((int) operationWidth, (operationContainer.getWidth() + Math.min(((ViewUtils2.getScreenWidth(appBarLayout.getContext()) - infoLayout.getWidth() - 50) * (-localscrolly) / 350), (ViewUtils2.getScreenWidth(appBarLayout.getContext()) - infoLayout.getWidth() - 50))));
             with = Math.max(infoLayout.getWidth() + 50,with); //复原时候最小宽度
 
-            Logger2.debug("225650","当前滑动方向向操作距离(int) Math.min(with,mOperationWidth)，mOperation的宽度为"+operationWidth+"with"+with);
+            LogUtils.debug("225650","当前滑动方向向操作距离(int) Math.min(with,mOperationWidth)，mOperation的宽度为"+operationWidth+"with"+with);
             operationContainer.getLayoutParams().width = with;
 
-            Logger2.debug("225650","当前滑动方向向操作距离，mOperation的宽度为"+operationContainer.getLayoutParams().width+"........."+operationWidth);
+            LogUtils.debug("225650","当前滑动方向向操作距离，mOperation的宽度为"+operationContainer.getLayoutParams().width+"........."+operationWidth);
             operationContainer.requestLayout();
 
             int toobarBottom = (int) Math.max(headerBg.getBottom() + ViewUtils2.dp2px(appBarLayout.getContext(), 30), targetBottom - ViewUtils2.dp2px(appBarLayout.getContext(), 40) * Math.min((initialHeight-appBarLayout.getBottom())/ 350.0F, 1));
@@ -242,7 +242,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
             int expandedBottom = (int) Math.max(headerBg.getBottom() + ViewUtils2.dp2px(appBarLayout.getContext(), 30), targetBottom - ViewUtils2.dp2px(appBarLayout.getContext(), 48) * (1 - Math.min((initialHeight-appBarLayout.getBottom())/ 350.0F, 1)));
             toolbarLayout.getLayoutParams().height = toobarBottom - ViewUtils2.dp2px(appBarLayout.getContext(), 48);
             toolbarLayout.setBottom(expandedBottom + ViewUtils2.dp2px(appBarLayout.getContext(), 48));
-            Logger2.debug("225650","当前滑动方向向操作距离，mOperationToorbar的高度为mOperationToorbar.getLayoutParams().height"+toolbarLayout.getLayoutParams().height+"........."+targetBottom);
+            LogUtils.debug("225650","当前滑动方向向操作距离，mOperationToorbar的高度为mOperationToorbar.getLayoutParams().height"+toolbarLayout.getLayoutParams().height+"........."+targetBottom);
 
             toolbarLayout.requestLayout();
 
@@ -260,9 +260,9 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
 
             modeBtn.setScaleX(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
             modeBtn.setScaleY(Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
-            Logger2.debug("225650","当前滑动方向向上滑，图片的放大系数为"+Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
+            LogUtils.debug("225650","当前滑动方向向上滑，图片的放大系数为"+Math.min((float) (appBarLayout.getBottom() / initialHeight), 1));
             infoLayout.setAlpha(1-Math.min((initialHeight-appBarLayout.getBottom())/350.0F, 1));
-            Logger2.debug("225650","当前滑动方向向上滑，透明度"+Math.min(initialHeight-appBarLayout.getBottom()/350, 1));
+            LogUtils.debug("225650","当前滑动方向向上滑，透明度"+Math.min(initialHeight-appBarLayout.getBottom()/350, 1));
 
             EventBus.getDefault().post(new DeviceFloatEvent("true",Math.min((initialHeight - appBarLayout.getBottom()) / 350.0F, 1)));
 
@@ -291,22 +291,22 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
 
     @Override
     public  void onNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout abl, @NonNull View target, int dx, int dy, @NonNull int[] consumed, int type){
-        Logger2.debug("225650","当前滑动方向向yyyyyyyyy上滑，滑动距离为"+dy);
+        LogUtils.debug("225650","当前滑动方向向yyyyyyyyy上滑，滑动距离为"+dy);
 
         // Direction of the latest pre-scroll, read when the scroll stops.
         isUpScroll = dy > 0;
         // At full height with a downward touch drag, default handling applies. A drag of more than
         // 20 px in one step flags a refresh.
         if(abl.getBottom() >= initialHeight && dy < 0 && type == 0) {
-            Logger2.debug("225650","当前在最底部而且滑动距离大于30"+dy+".........."+lastScrollY);
-            Logger2.debug("225650","当前底部最大"+abl.getBottom()+".........."+initialHeight);
+            LogUtils.debug("225650","当前在最底部而且滑动距离大于30"+dy+".........."+lastScrollY);
+            LogUtils.debug("225650","当前底部最大"+abl.getBottom()+".........."+initialHeight);
             if(dy < -20){
                 isRefreshing = true;
             }
 
             super.onNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed, type);
         }else if(abl.getBottom() <= (initialHeight-350.0F) && dy > 0 && type == 0){
-            Logger2.debug("225650","当前底部最小"+abl.getBottom()+".........."+initialHeight);
+            LogUtils.debug("225650","当前底部最小"+abl.getBottom()+".........."+initialHeight);
             isRefreshing = false;
             super.onNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed, type);
         }else{
@@ -335,7 +335,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
     @Override
     public  boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout child, @NonNull View directTargetChild, @NonNull View target, int axes, int type){
         isScrolling = true;
-        Logger2.debug("225650","onStartNestedScroll"+axes);
+        LogUtils.debug("225650","onStartNestedScroll"+axes);
         // Accepts every scroll except purely horizontal.
         return  axes != ViewCompat.SCROLL_AXIS_HORIZONTAL;
     }
@@ -344,7 +344,7 @@ public class AppBarZoomBehavior extends AppBarLayout.Behavior {
     @Override
     public void onStopNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout abl, @NonNull View target, int type) {
 
-        Logger2.debug("225650","当前滑动停止。。。。。。"+abl.getBottom()+"........"+initialHeight);
+        LogUtils.debug("225650","当前滑动停止。。。。。。"+abl.getBottom()+"........"+initialHeight);
         // Stop logic runs before the default snapping in super.
         onScrollStopped(abl);
         super.onStopNestedScroll(coordinatorLayout, abl, target, type);

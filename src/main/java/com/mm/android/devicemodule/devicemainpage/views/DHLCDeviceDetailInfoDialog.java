@@ -17,7 +17,7 @@ import com.mm.android.devicemodule.devicemainpage.p_detail.model.ChildDeviceInfo
 import com.mm.android.mobilecommon.R;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
-import com.mm.android.mobilecommon.widget.CommonDialogItem;
+import com.mm.android.mobilecommon.widget.CommonItem;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  *
  */
 public class DHLCDeviceDetailInfoDialog extends BaseDialogFragment implements View.OnClickListener,
-        CommonDialogItem.OnCommonSwitchClickListener, CommonDialogItem.OnCommonItemClickListener {
+        CommonItem.SwitchClickListener, CommonItem.ItemClickListener {
 
     private TextView deviceNameTv;
     private ImageView deviceTypeIv;
@@ -40,10 +40,10 @@ public class DHLCDeviceDetailInfoDialog extends BaseDialogFragment implements Vi
     private DialogInterface.OnDismissListener dismissListener;
     public ChildDeviceInfo deviceInfo;
     private ViewCreatedCallback viewCreatedCallback;
-    private CommonDialogItem alarmNotificationSwitch;
+    private CommonItem alarmNotificationSwitch;
     private DeviceDetailPresenter presenter;
 
-    private CommonDialogItem alarmLargeDiagramSwitch;
+    private CommonItem alarmLargeDiagramSwitch;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -145,8 +145,8 @@ public class DHLCDeviceDetailInfoDialog extends BaseDialogFragment implements Vi
         simStateBtn = (TextView) root.findViewById(R.id.sim_state_btn);
         electricStateBtn = (TextView) root.findViewById(R.id.electric_state_btn);
         netaccessStateBtn = (TextView) root.findViewById(R.id.netaccess_state_btn);
-        alarmNotificationSwitch = (CommonDialogItem) root.findViewById(R.id.alarm_notification_switch);
-        alarmLargeDiagramSwitch = (CommonDialogItem) root.findViewById(R.id.alarm_large_diagram_notification_switch);
+        alarmNotificationSwitch = (CommonItem) root.findViewById(R.id.alarm_notification_switch);
+        alarmLargeDiagramSwitch = (CommonItem) root.findViewById(R.id.alarm_large_diagram_notification_switch);
         setupAlarmSwitch();
         setupLargeDiagramSwitch();
         // A resource id of 0 means no icon was set, so the matching button is hidden rather than
@@ -221,7 +221,7 @@ public class DHLCDeviceDetailInfoDialog extends BaseDialogFragment implements Vi
     }
 
     public void setLargeDiagramNoArrowName(@StringRes int resId) {
-        alarmLargeDiagramSwitch.setNoArrowName(resId);
+        alarmLargeDiagramSwitch.setName(resId);
     }
 
     public void setLargeDiagramSwitchSelected(boolean selected) {
@@ -233,7 +233,7 @@ public class DHLCDeviceDetailInfoDialog extends BaseDialogFragment implements Vi
     }
 
     public void setAlarmNoArrowName(@StringRes int resId) {
-        alarmNotificationSwitch.setNoArrowName(resId);
+        alarmNotificationSwitch.setName(resId);
     }
 
     public void setAlarmSwitchSelected(boolean selected) {

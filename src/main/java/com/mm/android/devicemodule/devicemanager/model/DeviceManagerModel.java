@@ -58,8 +58,7 @@ import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
 import com.mm.android.mobilecommon.entity.wifi.WifiConfig;
 import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.task.HandlerTask;
-import com.mm.android.mobilecommon.task.TaskRunner;
-import com.mm.android.mobilecommon.task.TaskRunnerImpl;
+import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.mobilecommon.takephoto.uitl.TImageFiles;
 import com.mm.android.mobilecommon.utils.Base64Utils;
 import com.mm.android.mobilecommon.utils.DataStore;
@@ -90,7 +89,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
      * Volatile so getTaskRunner's double-checked lazy creation publishes a fully built runner to
      * other threads. It is null before first use and after release().
      */
-    private volatile TaskRunnerImpl taskRunner;
+    private volatile TaskExecutor taskRunner;
 
     /**
      * Default provider timeout of 45 s. Calls that pass a literal (15000, 30000, 60000) use their
@@ -2590,11 +2589,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
      * Lazily creates one runner per model. The lock is the shared BaseProvider class object, so
      * creation is serialised with any other code that locks on that class.
      */
-    protected TaskRunner getTaskRunner() {
+    protected TaskExecutor getTaskRunner() {
         if (taskRunner == null) {
             synchronized (BaseProvider.class){
                 if (taskRunner == null) {
-                    taskRunner = new TaskRunnerImpl();
+                    taskRunner = new TaskExecutor();
                 }
             }
         }

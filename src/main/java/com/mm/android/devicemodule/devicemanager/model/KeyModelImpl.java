@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.entity.things.DevKeyInfo;
 import com.mm.android.mobilecommon.entity.things.SecretKeyInfo;
 import com.mm.android.mobilecommon.entity.things.UnlockRecordInfo;
 import com.mm.android.mobilecommon.task.BusinessTask;
-import com.mm.android.mobilecommon.task.TaskPool;
+import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class KeyModelImpl implements SecretKeyModel {
 
-    private TaskPool executor = new TaskPool();
+    private TaskExecutor executor = new TaskExecutor();
 
     /**
      * Shared singleton, so paging state is shared by every KeyModelImpl instance.

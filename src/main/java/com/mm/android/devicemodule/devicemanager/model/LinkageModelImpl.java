@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.task.BusinessTask;
-import com.mm.android.mobilecommon.task.TaskPool;
+import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class LinkageModelImpl implements LinkageModel {
 
-    private TaskPool executor = new TaskPool();
+    private TaskExecutor executor = new TaskExecutor();
 
     private String deviceId;
 

@@ -43,7 +43,7 @@ public class DefencePeriodListActivity<T extends TimeSliceEditView> extends Peri
         super.getContentView();
         CommonSettingTitle settingTitle = this.settingTitle;
         if(null != settingTitle){
-            settingTitle.setTitleCenter(R.string.device_detail_detection_setection_schedule);
+            settingTitle.setTitleText(R.string.device_detail_detection_setection_schedule);
         }
         return this.settingTitle;
     }

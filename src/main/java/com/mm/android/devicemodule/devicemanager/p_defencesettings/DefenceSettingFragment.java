@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.device.VasRight;
 import com.mm.android.mobilecommon.entity.things.DevHumanSensitivityInfo;
 import com.mm.android.mobilecommon.utils.DataStore;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.CommonSettingTitle;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -440,7 +440,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
         // human detection sensitivity
         if(requestCode==222 &&resultCode==Activity.RESULT_OK&&data!=null){
             int selectValue=data.getIntExtra("SENSITIVITY",-1);
-            Logger2.log("onActivityResult-sensitivity: "+selectValue);
+            LogUtils.log("onActivityResult-sensitivity: "+selectValue);
             if(selectValue>=0){
                 presenter.setControlIndex(selectValue);
                 humanSensitivityItem.setName(String.valueOf(selectValue));

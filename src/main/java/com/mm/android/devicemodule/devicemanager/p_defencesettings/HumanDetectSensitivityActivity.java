@@ -239,7 +239,7 @@ public class HumanDetectSensitivityActivity extends BaseManagerFragmentActivity 
     }
 
     @Override
-    public void onCommonSettingTitleClick(int position) {
+    public void onTitleClick(int position) {
         if (saveButton.isEnabled()) {
             showNotSavedDialog();
         } else {

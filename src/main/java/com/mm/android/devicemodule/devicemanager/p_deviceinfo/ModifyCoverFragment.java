@@ -32,7 +32,7 @@ import com.mm.android.mobilecommon.takephoto.app.TakePhotoFragment;
 import com.mm.android.mobilecommon.takephoto.model.CropOptions;
 import com.mm.android.mobilecommon.takephoto.model.TImage;
 import com.mm.android.mobilecommon.takephoto.model.TResult;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -201,7 +201,7 @@ public class ModifyCoverFragment extends TakePhotoFragment implements CommonTitl
             public void onMessage(Message msg) {
                 if (isAdded() && getActivity() != null) {
                     dismissPopWindow();
-                    Logger2.info("modifyCoverAsync-msg.what: " + msg.what);
+                    LogUtils.info("modifyCoverAsync-msg.what: " + msg.what);
                     // A result of 1 with a non-null URL counts as success; anything else shows
                     // "save failed" and keeps the screen open.
                     if (msg.what == 1) {

@@ -230,7 +230,7 @@ public class ThirdPartChimeActivity<T extends DeviceAddView> extends BaseManager
     }
 
     @Override
-    public void onSettingTitleClick(int index) {
+    public void onTitleClick(int index) {
         // Index 1 is the title button that leaves the screen; other indices are ignored.
         if (index == 1) {
             if (timeChanged || originalChimeType != chimeType) {

@@ -29,7 +29,7 @@ import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.things.DevKeyInfo;
 import com.mm.android.mobilecommon.entity.things.SecretKeyInfo;
 import com.mm.android.mobilecommon.utils.EmojiInputFilter;
-import com.mm.android.mobilecommon.utils.MaxLengthFilter;
+import com.mm.android.mobilecommon.utils.MaxLengthInputFilter;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.ClearEditText;
 import com.mm.android.mobilecommon.widget.CommonTitle;
@@ -277,7 +277,7 @@ public class KeyEditActivity<T extends DateRangeView> extends BaseManagerFragmen
     // 设置输入类型为电话号码
     phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
     // Caps the alarm address at 120 characters.
-    addressEdit.setFilters(new InputFilter[] { new MaxLengthFilter(120) });
+    addressEdit.setFilters(new InputFilter[] { new MaxLengthInputFilter(120) });
   }
 
   private void initNameViews() {
@@ -311,7 +311,7 @@ public class KeyEditActivity<T extends DateRangeView> extends BaseManagerFragmen
     // characters.
     nameEdit.setFilters(new InputFilter[] {
         new EmojiInputFilter("[^a-zA-Z0-9\\-\\u4e00-\\u9fa5\\_\\@\\s]"),
-        new MaxLengthFilter(20)
+        new MaxLengthInputFilter(20)
     });
   }
 

@@ -28,7 +28,7 @@ import com.mm.android.mobilecommon.entity.things.SnapKeyEffectPeriod;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.utils.EmojiInputFilter;
-import com.mm.android.mobilecommon.utils.MaxLengthFilter;
+import com.mm.android.mobilecommon.utils.MaxLengthInputFilter;
 import com.mm.android.mobilecommon.widget.ClearEditText;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.SimpleTextWatcher;
@@ -279,7 +279,7 @@ public class SnapKeySettingFragment extends BaseFragment implements View.OnClick
         nameEdit.setText(getResources().getString(R.string.device_manager_snap_key));       //default name
         // The filter drops characters outside letters, digits, CJK, "-", "_", "@" and whitespace.
         // Names are capped at 20 characters.
-        nameEdit.setFilters(new InputFilter[]{new EmojiInputFilter("[^a-zA-Z0-9\\-\\u4e00-\\u9fa5\\_\\@\\s]"), new MaxLengthFilter(20)});
+        nameEdit.setFilters(new InputFilter[]{new EmojiInputFilter("[^a-zA-Z0-9\\-\\u4e00-\\u9fa5\\_\\@\\s]"), new MaxLengthInputFilter(20)});
         nameEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

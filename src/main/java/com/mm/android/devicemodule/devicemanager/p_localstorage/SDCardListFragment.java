@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.eventbus.event.LocalStorageEvent;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -218,7 +218,7 @@ public class SDCardListFragment<F extends IDeviceManagerModel> extends BaseManag
     public void onClick(View v) {
         if (v == storageStatusView) {
             // A fast double tap is still tracked but does not open the format screen twice.
-            if (ClickUtils.isFastDoubleClick()) {
+            if (ViewUtils2.isFastClick()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }

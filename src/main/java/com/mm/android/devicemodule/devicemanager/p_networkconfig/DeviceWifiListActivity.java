@@ -47,7 +47,7 @@ public class DeviceWifiListActivity<T extends DeviceWifiView> extends BaseManage
     @Override
     protected View getContentView() {
         CommonSettingTitle title = (CommonSettingTitle) findViewById(R.id.device_wifi_list_title);
-        title.setTitleAndRightIcon(R.string.mobile_common_network_config, R.drawable.mobile_common_title_refresh);
+        title.setTitleInfo(R.string.mobile_common_network_config, R.drawable.mobile_common_title_refresh);
         title.setOnTitleClickListener(this);
         return title;
     }
@@ -272,7 +272,7 @@ public class DeviceWifiListActivity<T extends DeviceWifiView> extends BaseManage
     }
 
     @Override
-    public void onTitleButtonClick(int button) {
+    public void onTitleClick(int button) {
         // Button 1 is the left title button and acts like back; button 2 is the refresh icon set
         // in getContentView.
         switch (button) {

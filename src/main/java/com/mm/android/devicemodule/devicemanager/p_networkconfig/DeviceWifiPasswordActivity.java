@@ -36,13 +36,13 @@ public class DeviceWifiPasswordActivity<T extends DeviceNameEditView> extends Ba
     @Override
     protected View getContentView() {
         CommonSettingTitle device_wifi_password_title = (CommonSettingTitle) findViewById(R.id.device_wifi_password_title);
-        device_wifi_password_title.setTitleTextRes(R.string.mobile_common_network_config);
+        device_wifi_password_title.setTitleText(R.string.mobile_common_network_config);
         device_wifi_password_title.setOnTitleClickListener(this);
         return device_wifi_password_title;
     }
 
     @Override
-    public void onSettingTitleClick(int position) {
+    public void onTitleClick(int position) {
         // Only title position 1 closes the screen; other positions are ignored here.
         if (position == 1) {
             finish();

@@ -40,7 +40,7 @@ public class ErrorTipsActivity2 extends BaseManagerFragmentActivity implements C
     }
 
     @Override
-    public void onSettingTitleClick(int position) {
+    public void onTitleClick(int position) {
         if (position == 1) {
             this.finish();
         }

@@ -33,10 +33,10 @@ public class HiddenWifiActivity<T extends PlaybackView> extends BaseManagerFragm
     @Override
     protected View getContentView() {
         CommonSettingTitle device_hidden_title = (CommonSettingTitle) findViewById(R.id.device_hidden_title);
-        device_hidden_title.setTitleTextRes(R.string.device_manager_wifi_title);
+        device_hidden_title.setTitleText(R.string.device_manager_wifi_title);
         device_hidden_title.setOnTitleClickListener(new CommonSettingTitle.OnTitleClickListener() {
             @Override
-            public void onSettingTitleClick(int position) {
+            public void onTitleClick(int position) {
                 if (position == 1) {
                     finish();
                 }

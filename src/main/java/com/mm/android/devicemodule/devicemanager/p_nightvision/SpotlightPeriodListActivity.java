@@ -40,7 +40,7 @@ public class SpotlightPeriodListActivity<T extends TimeSliceEditView> extends Pe
         super.getContentView();
         CommonSettingTitle settingTitle = this.settingTitle;
         if (settingTitle != null) {
-            settingTitle.setTitleCenter(R.string.device_detail_spotlight_night_mode_schedule);
+            settingTitle.setTitleText(R.string.device_detail_spotlight_night_mode_schedule);
         }
         return this.settingTitle;
     }

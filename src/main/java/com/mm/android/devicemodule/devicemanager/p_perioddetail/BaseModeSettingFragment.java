@@ -77,7 +77,7 @@ public abstract class BaseModeSettingFragment<T extends ScheduleDataView> extend
         BottomMenuDialog bottomDialog = new BottomMenuDialog();
         bottomDialog.setOnClickListener(new BottomMenuDialog.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(CommonMenu4Lc commonMenu) {
+            public void onItemClick(CommonMenu4Lc commonMenu) {
                 if (commonMenu.getStringId() == R.string.common_delete) {
                     deletePeriod(position);
                 }

@@ -164,7 +164,7 @@ public abstract class PeriodListActivity<T extends TimeSliceEditView> extends Ba
     }
 
     @Override
-    public void onTitleButtonClick(int type) {
+    public void onTitleClick(int type) {
         switch (type) {
             // Type 2 is the setting button, which opens the editor at row 0. Type 1 closes the
             // screen with the same result as the back button.

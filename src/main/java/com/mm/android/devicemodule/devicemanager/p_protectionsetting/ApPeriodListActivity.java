@@ -37,7 +37,7 @@ public class ApPeriodListActivity<T extends GuardPlanView> extends PeriodListAct
 
         CommonSettingTitle settingTitle = this.settingTitle;
         if (settingTitle != null) {
-            settingTitle.setTitleCenter(R.string.device_manager_protection_setting);
+            settingTitle.setTitleText(R.string.device_manager_protection_setting);
         }
         return this.settingTitle;
     }

@@ -47,7 +47,7 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
      * switch, so its toast can follow a strength toast.
      */
     private boolean checkPasswordStrength(String password) {
-        int pwd = PasswordChecker.checkPassword(getActivity(), password);
+        int pwd = PasswordChecker.checkPassword(password, getActivity());
 
         boolean result = false;
         switch (pwd) {

@@ -14,7 +14,7 @@ import com.mm.android.easy4ip.R;
 import com.mm.android.easy4ip.me.localfile.task.LocalFileLoadTask;
 import com.mm.android.logic.media.LoadMediaFile;
 import com.mm.android.mobilecommon.eventbus.event.Event;
-import com.mm.android.mobilecommon.utils.AppLog;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 
@@ -150,7 +150,7 @@ public class LocalFileActivity extends BaseFragmentActivity implements View.OnCl
     public void onSyncEvent(Event event) {
         int id = event.getEventId();
         if (id == R.id.mobile_common_snap_shot_success) {
-            AppLog.debug("syncData ", "onSyncEvent: ");
+            LogUtils.debug("syncData ", "onSyncEvent: ");
             LoadMediaFile.getInstance(this)
                     .loadPhotoFiles();
             if (photoFragment != null) {

@@ -32,15 +32,15 @@ import com.mm.android.easy4ip.me.myprofile.adapter.CountryListAdapter;
 import com.mm.android.easy4ip.me.myprofile.presenter.ModifyCountryPresenter;
 import com.mm.android.easy4ip.me.myprofile.view.CountryView;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
-import com.mm.android.mobilecommon.base.PermissionCallback;
+import com.mm.android.mobilecommon.common.PermissionHelper.PermissionCallback;
 import com.mm.android.mobilecommon.common.PermissionHelper;
-import com.mm.android.mobilecommon.dialog.CommonDialog;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.location.LocationHelper;
-import com.mm.android.mobilecommon.location.callback.LocationCallback;
-import com.mm.android.mobilecommon.entity.user.CountryInfo;
-import com.mm.android.mobilecommon.loadsir.NoInternetCallback;
-import com.mm.android.mobilecommon.utils.AppLog;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.location.LocationUploadTask;
+import com.mm.android.usermodule.entity.CountryInfo;
+import com.mm.android.usermodule.widget.NoInternetCallback;
+import com.mm.android.mobilecommon.utils.LogUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.usermodule.utils.UserModuleUtils;
@@ -48,7 +48,7 @@ import com.mm.android.usermodule.utils.UserModuleUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ModifyCountryActivity extends BaseFragmentActivity implements TextWatcher, CountryView, LocationCallback {
+public class ModifyCountryActivity extends BaseFragmentActivity implements TextWatcher, CountryView, LocationUploadTask.LocationUploadCallback {
     private CommonTitle commonTitle;
     public String selectedCountry;
     private LinearLayout parentLayout;
@@ -138,7 +138,7 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements TextW
                 .register(parentLayout, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
-                        if (ClickUtils.isFastDoubleClick()) {
+                        if (ViewUtils2.isFastClick()) {
                             return;
                         }
                         presenter.loadCountryList();
@@ -400,15 +400,15 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements TextW
 
     @Override
     public void showExitDialog() {
-        new CommonDialog.Builder(this).setTitle(R.string.country_or_region).setMessage(R.string.country_or_region_tip)
-                .setCancelButton(R.string.common_cancel, new CommonDialog.DialogClickListener() {
+        new LCAlertDialog.Builder(this).setTitle(R.string.country_or_region).setMessage(R.string.country_or_region_tip)
+                .setLeftButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog commonDialog, int id, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog commonDialog, int id, boolean isChecked) {
                         commonDialog.dismiss();
                     }
-                }).setConfirmButton(R.string.device_manager_yes, new CommonDialog.DialogClickListener() {
+                }).setRightButton(R.string.device_manager_yes, new LCAlertDialog.ButtonClickListener() {
             @Override
-            public void onClick(CommonDialog commonDialog, int id, boolean isChecked) {
+            public void onButtonClick(LCAlertDialog commonDialog, int id, boolean isChecked) {
                 // During registration the choice is only returned to the caller; otherwise the iso
                 // code is looked up from the typed name and sent through the presenter.
                 if (isUserRegister) {
@@ -424,7 +424,7 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements TextW
                     presenter.modifyCountry(pendingCountryCode);
                 }
             }
-        }).create().show(getSupportFragmentManager(), null);
+        }).build().show(getSupportFragmentManager(), null);
     }
 
     /**
@@ -488,15 +488,15 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements TextW
         locationRequested = true;
         this.permissionHelper.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 requestLocation();
             }
 
             @Override
-            public boolean onPermissionDenied() {
-                permissionHelper.showPermissionExplainDialog(getString(R.string.country_permission_explain_access_location), new CommonDialog.DialogClickListener() {
+            public boolean onDenied() {
+                permissionHelper.showPermissionExplainDialog(getString(R.string.country_permission_explain_access_location), new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dialog, int which, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean isChecked) {
                         currentLocationText.setText(getResources().getText(R.string.current_location).toString() +
                                 getResources().getText(R.string.get_location_failed).toString());
                     }
@@ -510,17 +510,17 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements TextW
 
     private void requestLocation() {
         // Zero is PackageManager.PERMISSION_GRANTED. Location also needs the system location
-        // service on; otherwise the empty result goes straight to onLocationResolved to reset the
+        // service on; otherwise the empty result goes straight to onLocationResult to reset the
         // progress UI and show the failure text.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && LocationHelper.isLocationServiceEnabled(this)) {
-            AppLog.d("32752", "has location permission -> go to get location by best way");
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && LocationHelper.isLocationEnabled(this)) {
+            LogUtils.d("32752", "has location permission -> go to get location by best way");
             locationProgress.setVisibility(View.VISIBLE);
             locationIcon.setVisibility(View.GONE);
             currentLocationText.setText(getResources().getText(R.string.current_location));
-            this.locationHelper.startLocation(null, this);
+            this.locationHelper.start(null, this);
         } else {
             showToastInfo(getResources().getString(R.string.mobile_common_open_location_service));
-            onLocationResolved("");
+            onLocationResult("");
         }
     }
 
@@ -552,7 +552,7 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements TextW
     }
 
     @Override
-    public void onLocationResolved(String countryCode) {
+    public void onLocationResult(String countryCode) {
         String countryName = "";
         locationProgress.setVisibility(View.GONE);
         locationIcon.setVisibility(View.VISIBLE);
@@ -584,6 +584,6 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements TextW
         }
         currentLocationText.setText(getResources().getText(R.string.current_location) + countryName);
         // Location stops after one result, whether it matched or not.
-        locationHelper.stopLocation();
+        locationHelper.stopLocationUpdates();
     }
 }

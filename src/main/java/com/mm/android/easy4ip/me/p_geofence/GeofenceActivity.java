@@ -34,13 +34,13 @@ import com.mm.android.easy4ip.R;
 import com.mm.android.easy4ip.me.p_geofence.location.AddressListener;
 import com.mm.android.easy4ip.me.settings.listener.GeofenceSettingsListener;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
-import com.mm.android.mobilecommon.base.ResultCallback;
+import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.common.PermissionHelper;
-import com.mm.android.mobilecommon.dialog.CommonDialog;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.location.LocationHelper;
 import com.mm.android.mobilecommon.entity.GeofencePresetInfo;
-import com.mm.android.mobilecommon.utils.AppPreferences;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.utils.LocationPermissionUtils;
 import com.mm.android.mobilecommon.webview.CommonWebViewActivity;
 import com.mm.android.mobilecommon.widget.CommonTitle;
@@ -123,9 +123,9 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
      * Only a result with what == 1 refreshes the list; any other message is ignored and the list
      * keeps its old data.
      */
-    private ResultCallback syncCallback = new ResultCallback() {
+    private MessageHandler syncCallback = new MessageHandler() {
         @Override
-        public void onResult(Message message) {
+        public void onMessage(Message message) {
             if (message.what == 1) {
                 refreshPresetList();
             }
@@ -372,7 +372,7 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
                 mapContainer.getViewTreeObserver().removeOnPreDrawListener(this);
                 int height = mapContainer.getMeasuredHeight();
                 //设置peekHeight的值
-                slidingLayout.setPanelHeight(screenHeight - height - ClickUtils.dp2px(GeofenceActivity.this,50.0f));
+                slidingLayout.setPanelHeight(screenHeight - height - ViewUtils2.dip2px(GeofenceActivity.this,50.0f));
                 return true;
             }
         });
@@ -442,7 +442,7 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
 
     private void updateEnableHint(){
         // The saved arrive/leave state is kept per user by prefixing the user name to the key.
-        String state = AppPreferences.getInstance(this).getString(UserModuleProvider.getInstance().getUserName() + "GEOFENCE_STATE");
+        String state = DataStore.getInstance(this).getString(UserModuleProvider.getInstance().getUserName() + "GEOFENCE_STATE");
 
         if (!isLocationReady()) {
             enableHintText.setText(R.string.geofence_enable_permission_hint);
@@ -486,7 +486,7 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
             if (!longitudeStr.equals("") && !latitudeStr.equals("") && !rangeStr.equals("")) {
                 // The state is reset to leave before saving, so the hint shows the leave text
                 // until a new state is stored.
-                AppPreferences.getInstance(this).putString(UserModuleProvider.getInstance().getUserName() + "GEOFENCE_STATE", "leave");
+                DataStore.getInstance(this).putString(UserModuleProvider.getInstance().getUserName() + "GEOFENCE_STATE", "leave");
                 showProgressDialog(R.layout.common_progress_dialog_layout);
                 // Mode 2 registers the region locally right away; in the other mode the region is
                 // registered after GeofenceSetActivity returns OK.
@@ -576,19 +576,19 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
     }
 
     private void showLocationServiceDialog() {
-        new CommonDialog.Builder(this)
+        new LCAlertDialog.Builder(this)
                 .setTitle(R.string.mobile_common_open_location_service)
-                .setNegativeButton(R.string.common_cancel, null)
-                .setPositiveButton(R.string.common_confirm, new CommonDialog.DialogClickListener() {
+                .setLeftButton(R.string.common_cancel, null)
+                .setRightButton(R.string.common_confirm, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dialog, int which, boolean checked) {
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivity(intent);
                         dialog.dismiss();
                     }
                 })
-                .create().show(getSupportFragmentManager(), null);
+                .build().show(getSupportFragmentManager(), null);
     }
 
     /**
@@ -776,7 +776,7 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
         View v = mapFragment.getView();
         if (v == null || googleMap == null) return;
         //修正因为收起的高度造成的偏差
-        int fix = ClickUtils.dp2px(this, 20.0f);
+        int fix = ViewUtils2.dip2px(this, 20.0f);
         int fixHeight = v.getHeight() - fix;
         Projection projection = googleMap.getProjection();
         // The centre is sampled at half of the view height minus 20dp rather than the full height,
@@ -897,13 +897,13 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
     private void showPermissionDialog() {
         int id = LocationPermissionUtils.needBackgroundLocation()? R.string.geofence_gps_always_permission_hint
                 :R.string.geofence_gps_permission_hint;
-        new CommonDialog.Builder(this)
+        new LCAlertDialog.Builder(this)
                 .setTitle(R.string.geofence_no_permission_request_dialog_title)
                 .setMessage(id)
-                .setNegativeButton(R.string.common_cancel, null)
-                .setPositiveButton(R.string.common_set, new CommonDialog.DialogClickListener() {
+                .setLeftButton(R.string.common_cancel, null)
+                .setRightButton(R.string.common_set, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dialog, int which, boolean checked) {
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package",
@@ -912,38 +912,38 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
                                 291);
                         dialog.dismiss();
                     }
-                }).create().show(getSupportFragmentManager(), null);
+                }).build().show(getSupportFragmentManager(), null);
     }
 
     private void showQuitDialog() {
-        new CommonDialog.Builder(this)
+        new LCAlertDialog.Builder(this)
                 .setTitle(R.string.geofence_title)
                 .setMessage(R.string.me_home_and_away_set_tip)
-                .setNegativeButton(R.string.common_cancel, null)
-                .setPositiveButton(R.string.mobile_common_quit, new CommonDialog.DialogClickListener() {
+                .setLeftButton(R.string.common_cancel, null)
+                .setRightButton(R.string.mobile_common_quit, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dialog, int which, boolean checked) {
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
                         // Quitting edit status goes back to the disabled view without saving
                         // anything.
                         operationStatus = 1;
                         updateStatus(operationStatus);
                     }
                 })
-                .create().show(getSupportFragmentManager(), null);
+                .build().show(getSupportFragmentManager(), null);
     }
 
     private void showModifyDialog() {
-        new CommonDialog.Builder(this)
+        new LCAlertDialog.Builder(this)
                 .setTitle(R.string.geofence_title)
                 .setMessage(R.string.me_home_and_away_modify_tip)
-                .setNegativeButton(R.string.common_cancel, null)
-                .setPositiveButton(R.string.mobile_common_quit, new CommonDialog.DialogClickListener() {
+                .setLeftButton(R.string.common_cancel, null)
+                .setRightButton(R.string.mobile_common_quit, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dialog, int which, boolean checked) {
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
                         gotoModify();
                     }
                 })
-                .create().show(getSupportFragmentManager(), null);
+                .build().show(getSupportFragmentManager(), null);
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.google.android.gms.location.GeofencingEvent;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.R;
 import com.mm.android.messagemodule.utils.NotificationIdGenerator;
-import com.mm.android.mobilecommon.base.ResultCallback;
-import com.mm.android.mobilecommon.utils.AppPreferences;
+import com.mm.android.mobilecommon.base.MessageHandler;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.unifiedapimodule.ApiManager;
 import com.mm.android.usermodule.provider.UserProvider;
 
@@ -93,7 +93,7 @@ public class GeofenceIntentService extends IntentService {
     public void onArrive(String[] geofenceIds) {
         // Key is the device id plus "GEOFENCE_STATE"; GeofenceModifActivity reads this same key to
         // re-report the state after saving settings.
-        AppPreferences.getInstance(this).putString(UserProvider.getInstance().getDeviceId() + "GEOFENCE_STATE", "arrive");
+        DataStore.getInstance(this).putString(UserProvider.getInstance().getDeviceId() + "GEOFENCE_STATE", "arrive");
         // Only the notification depends on the push setting; the state is still stored and
         // reported when push is off.
         if (ApiManager.getPushSettingModule().isPushEnabled()) {
@@ -107,7 +107,7 @@ public class GeofenceIntentService extends IntentService {
      */
     public void onLeave(String[] geofenceIds) {
         // Same key as onArrive, so the latest transition overwrites the earlier one.
-        AppPreferences.getInstance(this).putString(UserProvider.getInstance().getDeviceId() + "GEOFENCE_STATE", "leave");
+        DataStore.getInstance(this).putString(UserProvider.getInstance().getDeviceId() + "GEOFENCE_STATE", "leave");
         if (ApiManager.getPushSettingModule().isPushEnabled()) {
             showNotification(getResources().getString(R.string.geofence_leave_push));
         }
@@ -190,9 +190,9 @@ public class GeofenceIntentService extends IntentService {
     private void reportGeofenceState(String state) {
         // The result is ignored, so a failed report is neither retried nor shown.
         String deviceid = UserProvider.getInstance().getDeviceId();
-        ApiManager.getAccountService().reportGeofenceState(deviceid, state, new ResultCallback() {
+        ApiManager.getAccountService().reportGeofenceState(deviceid, state, new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 // the response is not handled
             }
         });

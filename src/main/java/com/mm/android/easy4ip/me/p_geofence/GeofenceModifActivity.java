@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.mm.android.easy4ip.R;
 import com.mm.android.easy4ip.me.settings.listener.GeofenceSettingsListener;
-import com.mm.android.mobilecommon.base.BaseBackHandlerFragment;
+import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
-import com.mm.android.mobilecommon.base.ResultCallback;
+import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.entity.GeofencePresetInfo;
-import com.mm.android.mobilecommon.utils.AppPreferences;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.unifiedapimodule.ApiManager;
 import com.mm.android.usermodule.provider.UserProvider;
 
@@ -29,9 +29,9 @@ public class GeofenceModifActivity extends BaseFragmentActivity implements Geofe
 
     private GeofenceDeviceAdapter adapter;
     private GeofenceModifViewModel viewModel;
-    private ResultCallback messageHandler = new ResultCallback() {
+    private MessageHandler messageHandler = new MessageHandler() {
         @Override
-        public void onResult(Message msg) {
+        public void onMessage(Message msg) {
             dismissProgressDialog();
             switch (msg.what) {
                 // After a successful save: close the current page, rebuild the list and re-report
@@ -41,7 +41,7 @@ public class GeofenceModifActivity extends BaseFragmentActivity implements Geofe
                     refreshDeviceList();
                     // Reads the key written by GeofenceIntentService; the state is reported as
                     // read, with no check that one was ever stored.
-                    String state = AppPreferences.getInstance(GeofenceModifActivity.this).getString(UserProvider.getInstance().getDeviceId() + "GEOFENCE_STATE");
+                    String state = DataStore.getInstance(GeofenceModifActivity.this).getString(UserProvider.getInstance().getDeviceId() + "GEOFENCE_STATE");
                     reportGeofenceState(state);
                     break;
                 default:
@@ -144,9 +144,9 @@ public class GeofenceModifActivity extends BaseFragmentActivity implements Geofe
     @Override
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().a(R.id.content);
-        // A BaseBackHandlerFragment can consume back; otherwise the default back behavior runs.
-        if (fragment != null && fragment instanceof BaseBackHandlerFragment) {
-            if (((BaseBackHandlerFragment) fragment).handleBackPressed()) {
+        // A BaseFragment can consume back; otherwise the default back behavior runs.
+        if (fragment != null && fragment instanceof BaseFragment) {
+            if (((BaseFragment) fragment).onBackPressed()) {
                 return;
             }
         }
@@ -167,9 +167,9 @@ public class GeofenceModifActivity extends BaseFragmentActivity implements Geofe
 
     private void reportGeofenceState(String state) {
         String deviceid = UserProvider.getInstance().getDeviceId();
-        ApiManager.getAccountService().reportGeofenceState(deviceid, state, new ResultCallback() {
+        ApiManager.getAccountService().reportGeofenceState(deviceid, state, new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 // the response is not handled
             }
         });

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.mm.android.easy4ip.R;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
-import com.mm.android.mobilecommon.base.ResultCallback;
+import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.unifiedapimodule.ApiManager;
 
 import java.util.List;
@@ -22,9 +22,9 @@ import org.greenrobot.eventbus.EventBus;
 public class GeofenceSetActivity extends BaseFragmentActivity {
     private GeofenceSetViewModel viewModel;
 
-    private ResultCallback deviceListHandler = new ResultCallback() {
+    private MessageHandler deviceListHandler = new MessageHandler() {
         @Override
-        public void onResult(Message msg) {
+        public void onMessage(Message msg) {
             switch (msg.what) {
                 case 1:
                     // The result object is cast to a raw List with no check on its element type.
@@ -37,9 +37,9 @@ public class GeofenceSetActivity extends BaseFragmentActivity {
         }
     };
 
-    private ResultCallback submitHandler = new ResultCallback() {
+    private MessageHandler submitHandler = new MessageHandler() {
         @Override
-        public void onResult(Message msg) {
+        public void onMessage(Message msg) {
             dismissProgressDialog();
             switch (msg.what) {
                 case 1:

@@ -14,10 +14,10 @@ import com.mm.android.common.title.CommonTitle;
 import com.mm.android.easy4ip.R;
 import com.mm.android.easy4ip.me.settings.presenter.AboutPresenter;
 import com.mm.android.easy4ip.me.settings.view.AboutView;
-import com.mm.android.mobilecommon.dialog.CommonDialog;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
-import com.mm.android.mobilecommon.utils.ClickUtils;
-import com.mm.android.mobilecommon.utils.CommonUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
+import com.mm.android.mobilecommon.utils.LocationUtils;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ApiManager;
@@ -126,7 +126,7 @@ public class AboutActivity extends BaseFragmentActivity implements AboutView {
             @sdkSensorsDataInstrumented
             public void onClick(View v) {
                 // Rapid repeat taps are ignored, so one burst cannot toggle the mode twice.
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -162,7 +162,7 @@ public class AboutActivity extends BaseFragmentActivity implements AboutView {
      * with a title, data protection opens by URL only.
      */
     private void setupAgreementLinks() {
-        CommonUtils.setClickableText(getString(R.string.me_registration_agreement),
+        LocationUtils.setClickableText(getString(R.string.me_registration_agreement),
                 new ClickableSpan() {
                     @Override
                     @sdkSensorsDataInstrumented
@@ -172,7 +172,7 @@ public class AboutActivity extends BaseFragmentActivity implements AboutView {
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
                 }, registrationAgreementText);
-        CommonUtils.setClickableText(getString(R.string.me_privacy_policy), new ClickableSpan() {
+        LocationUtils.setClickableText(getString(R.string.me_privacy_policy), new ClickableSpan() {
             @Override
             @sdkSensorsDataInstrumented
             public void onClick(View widget) {
@@ -181,7 +181,7 @@ public class AboutActivity extends BaseFragmentActivity implements AboutView {
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
         }, privacyPolicyText);
-        CommonUtils.setClickableText(getString(R.string.me_data_protection_guideline), new ClickableSpan() {
+        LocationUtils.setClickableText(getString(R.string.me_data_protection_guideline), new ClickableSpan() {
             @Override
             @sdkSensorsDataInstrumented
             public void onClick(View widget) {
@@ -247,15 +247,15 @@ public class AboutActivity extends BaseFragmentActivity implements AboutView {
 
     @Override
     public void showUpgradeDialog(final AppVersionInfo info) {
-        new CommonDialog.Builder(this).setTitle(R.string.mobile_common_app_upgrade)
+        new LCAlertDialog.Builder(this).setTitle(R.string.mobile_common_app_upgrade)
                 .setMessage(info.getUpdateInfo())
-                .setNegativeButton(R.string.common_cancel, null)
-                .setPositiveButton(R.string.mobile_common_upgrade, new CommonDialog.DialogClickListener() {
+                .setLeftButton(R.string.common_cancel, null)
+                .setRightButton(R.string.mobile_common_upgrade, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dlg, int id, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dlg, int id, boolean isChecked) {
                         // The store opens first; for a forced upgrade the process then ends, so
                         // the old version cannot keep running.
-                        CommonUtils.openAppStore(AboutActivity.this);
+                        LocationUtils.goToAppMarket(AboutActivity.this);
                         String status = info.getUpgradeStatus();
                         // Status is matched to the enum name case-insensitively; a null or unknown
                         // status leaves the app running.
@@ -264,7 +264,7 @@ public class AboutActivity extends BaseFragmentActivity implements AboutView {
                             System.exit(0);
                         }
                     }
-                }).create()
+                }).build()
                 .show(getSupportFragmentManager(), null);
     }
 

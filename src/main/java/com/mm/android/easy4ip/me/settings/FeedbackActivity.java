@@ -9,7 +9,7 @@ import com.mm.android.easy4ip.R;
 import com.mm.android.easy4ip.me.settings.presenter.FeedbackPresenter;
 import com.mm.android.easy4ip.me.settings.view.FeedbackView;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
-import com.mm.android.mobilecommon.dialog.CommonDialog;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
 /**
@@ -20,7 +20,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements FeedbackVi
     private EditText contentEdit;
     private ClearEditText emailEdit;
     private CommonTitle title;
-    private CommonDialog successDialog;
+    private LCAlertDialog successDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,14 +87,14 @@ public class FeedbackActivity extends BaseFragmentActivity implements FeedbackVi
     public void showSuccessDialog() {
         // Any visible earlier dialog is dismissed first so two never stack.
         dismissSuccessDialog();
-        successDialog = new CommonDialog.Builder(this).setTitle(R.string.feedback_success).setMessage(R.string.tks_for_feedback)
-                .setPositiveButton(R.string.common_confirm, new CommonDialog.DialogClickListener() {
+        successDialog = new LCAlertDialog.Builder(this).setTitle(R.string.feedback_success).setMessage(R.string.tks_for_feedback)
+                .setRightButton(R.string.common_confirm, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dlg, int id, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dlg, int id, boolean isChecked) {
                         // Confirming success closes the whole feedback page.
                         finish();
                     }
-                }).create();
+                }).build();
         successDialog.show(getSupportFragmentManager(), "");
     }
 

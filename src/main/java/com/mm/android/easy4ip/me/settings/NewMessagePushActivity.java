@@ -15,9 +15,9 @@ import com.mm.android.easy4ip.R;
 import com.mm.android.easy4ip.me.settings.presenter.MessagePushPresenter;
 import com.mm.android.easy4ip.me.settings.view.MessagePushView;
 import com.mm.android.logic.store.PeriodStore;
-import com.mm.android.mobilecommon.base.BaseDialog;
-import com.mm.android.mobilecommon.base.ResultCallback;
-import com.mm.android.mobilecommon.utils.AppPreferences;
+import com.mm.android.mobilecommon.base.BaseDialogFragment;
+import com.mm.android.mobilecommon.base.MessageHandler;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.unifiedapimodule.ApiManager;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.CommonTitle;
@@ -111,12 +111,12 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Mess
         messageItem.setOnSwitchClickListener(this);
         // The cached preference, defaulting to true, is shown at once. The server value read below
         // replaces it and is written back to the cache.
-        boolean messageDisplayEnable = AppPreferences.getInstance(this).getBoolean(
+        boolean messageDisplayEnable = DataStore.getInstance(this).getBoolean(
                 "HOME_DEVICE_LIST_MESSAGE_DISPLAY", true);
         messageItem.setSwitchSelected(messageDisplayEnable);
-        ApiManager.getUserService().getUserSwitch("HomePageAlarm", new ResultCallback() {
+        ApiManager.getUserService().getUserSwitch("HomePageAlarm", new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 // what == 1 marks success. On any other result the cached value stays on screen.
                 if (1 == msg.what) {
                     List<GetEnable.ResponseData.SwitchesElement> userSwitches =
@@ -125,7 +125,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Mess
                         for (GetEnable.ResponseData.SwitchesElement e : userSwitches) {
                             if ("HomePageAlarm".equalsIgnoreCase(e.userSwitch)) {
                                 messageItem.setSwitchSelected("on".equals(e.enable) ? true : false);
-                                AppPreferences.getInstance(NewMessagePushActivity.this).putBoolean(
+                                DataStore.getInstance(NewMessagePushActivity.this).putBoolean(
                                         "HOME_DEVICE_LIST_MESSAGE_DISPLAY", messageItem.isSwitchSelected());
                             }
                         }
@@ -149,14 +149,14 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Mess
             element.userSwitch = "HomePageAlarm";
             userSwitches.add(element);
             showLoading("");
-            ApiManager.getUserService().setUserSwitches(userSwitches, new ResultCallback() {
+            ApiManager.getUserService().setUserSwitches(userSwitches, new MessageHandler() {
                 @Override
-                public void onResult(Message msg) {
+                public void onMessage(Message msg) {
                     // The loading indicator is hidden whatever the result, matching the
                     // showLoading call above.
                     hideLoading3();
                     if (1 == msg.what) {
-                        AppPreferences.getInstance(NewMessagePushActivity.this).putBoolean(
+                        DataStore.getInstance(NewMessagePushActivity.this).putBoolean(
                                 "HOME_DEVICE_LIST_MESSAGE_DISPLAY", enable);
                         messageItem.setSwitchSelected(enable);
                     }
@@ -257,7 +257,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Mess
         periodPickerDialog.setOnPeriodSelectedListener(new PeriodPickerDialog.OnPeriodSelectedListener() {
             @Override
             public void onPeriodSelected(int startHour, int startMinute, int endHour,
-                          int endMinute, BaseDialog baseDialog) {
+                          int endMinute, BaseDialogFragment baseDialog) {
                 // The dialog is dismissed only after the presenter has taken the selection.
                 presenter.onPeriodSelected(startHour, startMinute, endHour, endMinute);
                 baseDialog.dismiss();

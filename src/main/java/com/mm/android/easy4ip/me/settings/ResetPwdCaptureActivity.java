@@ -14,7 +14,7 @@ import com.mm.android.dhqrscanner.BaseScannerView;
 import com.mm.android.dhqrscanner.DHScannerView;
 import com.mm.android.easy4ip.R;
 import com.mm.android.mobilecommon.task.TaskRunner;
-import com.mm.android.mobilecommon.utils.AppLog;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdk.SensorsDataInstrumented;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
@@ -135,7 +135,7 @@ public class ResetPwdCaptureActivity extends BaseActivity implements TitleClickL
 
             @Override
             public void call(Object o) {
-                AppLog.d("33084", " resetPwdAsync call start");
+                LogUtils.d("33084", " resetPwdAsync call start");
                 String data = "", errorCode = "";
 
                 // An accepted code must start with "PRST" and be at least 15 characters long.
@@ -146,7 +146,7 @@ public class ResetPwdCaptureActivity extends BaseActivity implements TitleClickL
                     // This is a blocking call, so it runs inside resetTask, off the UI thread.
                     String result = Easy4IpComponentApi.instance().ResetSecurityCode(code,
                             "RESET_SECRET_PLACEHOLDER", 1, resetKey, 2);
-                    AppLog.d("33084", " resetPwdAsync call end");
+                    LogUtils.d("33084", " resetPwdAsync call end");
 
                     try {
                         JSONObject jsonObject = new JSONObject(result);

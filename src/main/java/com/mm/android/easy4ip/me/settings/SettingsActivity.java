@@ -19,14 +19,14 @@ import com.mm.android.easy4ip.share.views.ShareDialog;
 import com.mm.android.logic.utils.CachePaths;
 import com.mm.android.logic.utils.PeriodStore;
 import com.mm.android.devicemodule.devicemanager.views.PeriodPickerDialog;
-import com.mm.android.mobilecommon.base.BaseDialog;
+import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.common.LCConfiguration;
-import com.mm.android.mobilecommon.push.PushChecker;
-import com.mm.android.mobilecommon.dialog.CommonDialog;
+import com.mm.android.mobilecommon.device.PushStrategy;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
-import com.mm.android.mobilecommon.thread.TaskExecutor;
-import com.mm.android.mobilecommon.utils.AppLog;
-import com.mm.android.mobilecommon.utils.AppPreferences;
+import app.base.ThreadUtils;
+import com.mm.android.mobilecommon.utils.LogUtils;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.BitmapUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.oemconfigmodule.app.AppFeatureConfig;
@@ -166,7 +166,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
         // This matches only the exact string "clearAllUserCache". The flag is updated after
         // clearing, so it is set even if clearAllCache swallowed an exception.
         if (event.equals("clearAllUserCache")) {
-            AppLog.log("32752" , "receive event bus event -> clear cache");
+            LogUtils.log("32752" , "receive event bus event -> clear cache");
 
             clearAllCache();
             ShareUtils.updateFlag(this, true);
@@ -207,7 +207,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
         }
         // The cellular preference is keyed per user by appending the user name to the key.
         // Switching accounts therefore reads a different value.
-        setCellularSelected(AppPreferences.getInstance(this).getBoolean("cellular_allow_always" + ApiManager.getAccountService().getUserName()));
+        setCellularSelected(DataStore.getInstance(this).getBoolean("cellular_allow_always" + ApiManager.getAccountService().getUserName()));
         title.setOnTitleClickListener(presenter);
         accountSafety.setOnClickListener(presenter);
         msgNotify.setOnClickListener(presenter);
@@ -216,9 +216,9 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
         resetPwd.setOnClickListener(presenter);
         // The push strategy row becomes visible only when all four checks pass. Its click listener
         // is attached either way, so a hidden row simply receives no taps.
-        if (PushChecker.isGmsSupported(this)
-                && PushChecker.isChineseMainland()
-                && PushChecker.isHuaweiSupported(this)
+        if (PushStrategy.isGmsAvailable(this)
+                && PushStrategy.isChineseMainland()
+                && PushStrategy.isHuaweiDevice()
                 && OemFeatureConfig.getInstance().isMessagePushEnabled()) {
             userPushStrategy.setVisibility(View.VISIBLE);
         }
@@ -302,12 +302,12 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
             EventBus.getDefault().post(LCConfiguration.EVENT_CACHE_CLEARED);
             return;
         }
-        new CommonDialog.Builder(this).setTitle(R.string.me_setting_clear_cache)
+        new LCAlertDialog.Builder(this).setTitle(R.string.me_setting_clear_cache)
                 .setMessage((CharSequence) (getResources().getString(R.string.me_setting_clear_cache_message) + cache))
-                .setNegativeButton(R.string.common_cancel, null)
-                .setPositiveButton(R.string.common_confirm, new CommonDialog.DialogClickListener() {
+                .setLeftButton(R.string.common_cancel, null)
+                .setRightButton(R.string.common_confirm, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(CommonDialog dialog, int which, boolean isPositive) {
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean isPositive) {
                         // Failures during clearing are dropped silently here, and the cleared
                         // event is skipped when one happens.
                         try {
@@ -318,7 +318,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
 
                         }
                     }
-                }).create().show(getSupportFragmentManager(), null);
+                }).build().show(getSupportFragmentManager(), null);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
         PeriodPickerDialog dialog = new PeriodPickerDialog();
         dialog.setOnPeriodSetListener(new PeriodPickerDialog.OnPeriodSetListener() {
             @Override
-            public void onPeriodSet(int startHour, int startMinute, int endHour, int endMinute, BaseDialog baseDialog) {
+            public void onPeriodSet(int startHour, int startMinute, int endHour, int endMinute, BaseDialogFragment baseDialog) {
                 presenter.savePeriod(startHour,startMinute,endHour,endMinute);
                 baseDialog.dismiss();
             }
@@ -346,7 +346,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
     private void loadCacheSize() {
         clearCacheProgress.setVisibility(View.VISIBLE);
         totalCacheSize.setVisibility(View.GONE);
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -395,7 +395,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppLog.log("32752" ,"setting activity clear cache over");
+        LogUtils.log("32752" ,"setting activity clear cache over");
     }
 
     /**
@@ -457,7 +457,7 @@ public class SettingsActivity extends BaseFragmentActivity implements MessagePus
         advertIcon.setSelected(selected);
         // The advert choice is saved under a global key, not a per-user one, unlike the cellular
         // setting.
-        AppPreferences.getInstance(this).putBoolean("ADVERT_STATE", selected);
+        DataStore.getInstance(this).putBoolean("ADVERT_STATE", selected);
     }
 
     @Override

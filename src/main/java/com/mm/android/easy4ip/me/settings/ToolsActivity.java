@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.common.LCConfiguration;
 import com.mm.android.mobilecommon.common.PermissionHelper;
 import com.mm.android.mobilecommon.entity.ClientLogFileInfo;
-import com.mm.android.mobilecommon.utils.ClickUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.oemconfigmodule.app.AppFeatureConfig;
@@ -106,7 +106,7 @@ public class ToolsActivity extends BaseFragmentActivity implements View.OnClickL
     public void onClick(View v) {
         // Rapid repeat clicks are dropped but still reported to tracking, so every exit path of
         // this method calls trackViewOnClick.
-        if(ClickUtils.isFastClick()){
+        if(ViewUtils2.isFastClick()){
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -9,7 +9,7 @@ import com.mm.android.common.title.CommonTitle;
 import com.mm.android.easy4ip.R;
 import com.mm.android.easy4ip.me.settings.presenter.PushStrategyPresenter;
 import com.mm.android.easy4ip.me.settings.view.PushStrategyView;
-import com.mm.android.mobilecommon.push.PushChecker;
+import com.mm.android.mobilecommon.device.PushStrategy;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdk.SensorsDataInstrumented;
 
@@ -42,9 +42,9 @@ public class UserPushStrategyActivity extends BaseActivity implements View.OnCli
         googlePushView.setOnClickListener(this);
         huaweiPushView.setOnClickListener(this);
 
-        // Exactly one option starts selected. Google is chosen when PushChecker reports it,
+        // Exactly one option starts selected. Google is chosen when PushStrategy reports it,
         // otherwise Huawei.
-        if (PushChecker.isGooglePushSelected(this)) {
+        if (PushStrategy.isFcmStrategy(this)) {
             googlePushView.setSelected(true);
             huaweiPushView.setSelected(false);
         } else {

@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.dialog.CommonData
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.entity.device.VasRight
 import com.mm.android.mobilecommon.eventbus.event.StringListEvent
-import com.mm.android.mobilecommon.utils.Logger2
+import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CommonSwitchTitle
 import com.mm.android.unifiedapimodule.ProviderRouter
@@ -126,7 +126,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
 
     private fun initTitleBar(view: View) {
         titleBar = view.findViewById<View>(R.id.common_switch_title) as CommonSwitchTitle?
-        titleBar?.setTitleIcons(
+        titleBar?.initIcons(
             R.drawable.common_image_nav_back,
             R.drawable.play_module_common_title_edit_selector,
             R.drawable.play_module_record_list_cloud_selector,
@@ -375,11 +375,11 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
     override fun handleEventOnUI(event: CalendarStamp<Calendar>) {
         if (event.index == R.id.calendar_sync_from_device_record) {
             val calendar = event.calendar
-            Logger2.info(
+            LogUtils.info(
                 "CloudRecordQueryFragment",
                 "handleEventOnUI Day = " + calendar[Calendar.DAY_OF_MONTH]
             )
-            Logger2.info(
+            LogUtils.info(
                 "CloudRecordQueryFragment",
                 "handleEventOnUI Day = " + getCurrentCalendar()[Calendar.DAY_OF_MONTH]
             )
@@ -426,7 +426,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         val fragment: Fragment? = requireActivity().getSupportFragmentManager()
             .findFragmentByTag(RecordCalendarFragment::class.java.simpleName)
         if (fragment != null && fragment.isAdded && fragment.isVisible) {
-            Logger2.info(
+            LogUtils.info(
                 "RecordManagerActivity",
                 "onKeyDown = " + fragment.javaClass.simpleName
             )
@@ -437,7 +437,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
             "BaseRecordQueryFragment"
         )
         if (fragment1 != null && fragment1.isAdded && fragment1.isVisible) {
-            Logger2.info(
+            LogUtils.info(
                 "RecordManagerActivity",
                 "onKeyDown = " + fragment1.javaClass.simpleName
             )

@@ -75,7 +75,7 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
 
     override fun setPullEnabled(enable: Boolean) {
         // Position 3 is the right title item, the edit button.
-        mCommonSwitchTitle.setTitleItemEnabled(enable, 3)
+        mCommonSwitchTitle.setTitleEnabled(enable, 3)
     }
 
     override fun handleEventOnUI(event: CalendarStamp) {
@@ -108,19 +108,19 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
             // The edit icon appears only when the channel supports local record download;
             // otherwise slot 1 gets icon 0.
             if (MediaPlayFuncSupportUtils.canDownloadLocalRecord(channel!!)) {
-                mCommonSwitchTitle.setTitleIcons(
+                mCommonSwitchTitle.initIcons(
                     R.drawable.play_module_common_title_back, R.drawable.play_module_common_title_edit_selector,
                     R.drawable.play_module_record_list_cloud_selector,
                     R.drawable.play_module_record_list_device_selector
                 )
             } else {
-                mCommonSwitchTitle.setTitleIcons(
+                mCommonSwitchTitle.initIcons(
                     R.drawable.play_module_common_title_back, 0, R.drawable.play_module_record_list_cloud_selector,
                     R.drawable.play_module_record_list_device_selector
                 )
             }
         } else {
-            mCommonSwitchTitle.setTitleIcons(
+            mCommonSwitchTitle.initIcons(
                 R.drawable.play_module_common_title_back, 0, R.drawable.play_module_record_list_cloud_selector,
                 R.drawable.play_module_record_list_device_selector
             )
@@ -156,7 +156,7 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
         //全灰
         if (!(FunctionConfigProvider.getInstance().isCloudStorageEnable()
             && ProviderRouter.getUserProvider().isCloudStorageAvailable())) {
-            mCommonSwitchTitle.setSwitchEnabled(false)
+            mCommonSwitchTitle.setSwitchVisible(false)
             mCommonSwitchTitle.setTitleCenter(R.string.play_module_device_record)
         }
     }
@@ -167,8 +167,8 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
     private fun updateTitleVisibility() {
         // Item 1 is shown as selected and item 2 cleared, marking this device list as the active
         // side of the switch.
-        ViewUtils2.setViewsSelected(false, mCommonSwitchTitle.getTitleItem(2))
-        ViewUtils2.setViewsSelected(true, mCommonSwitchTitle.getTitleItem(1))
+        ViewUtils2.setViewsSelected(false, mCommonSwitchTitle.getTitleView(2))
+        ViewUtils2.setViewsSelected(true, mCommonSwitchTitle.getTitleView(1))
     }
 
     override fun onDeleteStateChanged(isDownloadStatus: Boolean) {
@@ -254,7 +254,7 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
         }
     }
 
-    override fun onTitleItemClick(index: Int) {
+    override fun onTitleClick(index: Int) {
         when (index) {
             0 -> {
                 // In select mode the left item toggles select-all instead of leaving the screen.

@@ -32,7 +32,7 @@ import com.mm.android.mobilecommon.dialog.LocalFileRenameDialog
 import com.mm.android.mobilecommon.eventbus.event.Event
 import com.mm.android.mobilecommon.eventbus.event.StringEvent
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent
-import com.mm.android.mobilecommon.file.utils.FileUtils2
+import com.mm.android.mobilecommon.utils.FileUtils2
 import com.mm.android.mobilecommon.timer.AutoHideTimer
 import com.mm.android.mobilecommon.takephoto.uitl.TUriParse
 import com.mm.android.mobilecommon.utils.LogUtils

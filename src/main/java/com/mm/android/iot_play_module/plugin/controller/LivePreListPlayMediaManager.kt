@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.entity.device.DHDevice
 import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.FileUtils2
-import com.mm.android.mobilecommon.utils.Logger2
+import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.NetworkUtils2
 import com.mm.android.mobilecommon.utils.StorageUtils
 import com.mm.android.mobilecommon.utils.StringUtils
@@ -192,7 +192,7 @@ class LivePreListPlayMediaManager constructor(
 
     /** 视频录像重命名 */
     private fun renameRecordFile(recordTime: Int, originalPath: String): Array<String> {
-        Logger2.debug("recordTime", "renameRecordFile: $recordTime")
+        LogUtils.debug("recordTime", "renameRecordFile: $recordTime")
         val newVideoPath: String =
             RecordFileUtils.setRecordIndex(originalPath, recordTime)
         // Cover paths are derived by replacing ".mp4" with ".jpg", so the video path must contain
@@ -378,7 +378,7 @@ class LivePreListPlayMediaManager constructor(
         val realSrc = playWindow.source ?: return
         // Casts the source to LCLiveSource without checking, so a different source type throws
         // here.
-        Logger2.debug("zp_test_wssekey", "startPlay ，salt == " + (realSrc as LCLiveSource).getSalt())
+        LogUtils.debug("zp_test_wssekey", "startPlay ，salt == " + (realSrc as LCLiveSource).getSalt())
         val pskSalt = realSrc.getPsk()
         val command =
             if (realTimeCache.isPropertyRtspAuthFailed(0)) 261
@@ -588,7 +588,7 @@ class LivePreListPlayMediaManager constructor(
      * 加密弹窗取消
      */
     override fun cancel() {
-        Logger2.debug("LivePreListPlayMediaManager", "displayCheckPasswordDialog  -->   cancel")
+        LogUtils.debug("LivePreListPlayMediaManager", "displayCheckPasswordDialog  -->   cancel")
         notifyPasswordResult(-1)
     }
 
@@ -596,7 +596,7 @@ class LivePreListPlayMediaManager constructor(
      * 加密弹窗确认回调
      */
     override fun onPasswordConfirm(windowIndex: Int, pwd: String?, isClearPwd: Boolean) {
-        Logger2.debug("LivePreListPlayMediaManager", "displayCheckPasswordDialog  -->   confirm")
+        LogUtils.debug("LivePreListPlayMediaManager", "displayCheckPasswordDialog  -->   confirm")
         playListener?.onPasswordInput(windowIndex, pwd, isClearPwd)
     }
 
@@ -711,80 +711,80 @@ class LivePreListPlayMediaManager constructor(
 
         override fun onPlayStarted(windowIndex: Int) {
             super.onPlayStarted(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPlayLoading")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPlayLoading")
             playListener?.onPlayPaused(windowIndex)
         }
 
         override fun onPlayStopped(windowIndex: Int) {
             super.onPlayStopped(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPlaySuccess")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPlaySuccess")
             playListener?.onPlaySuccess(windowIndex)
         }
 
         override fun onPlayPaused(windowIndex: Int) {
             super.onPlayPaused(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPlayStop")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPlayStop")
             playListener?.onStreamStopped(windowIndex)
         }
 
         override fun onPlayFailed(windowIndex: Int, data: String?) {
             super.onPlayFailed(windowIndex, data)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onDataAnalysis")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onDataAnalysis")
             playListener?.onDataAnalysis(windowIndex, data)
         }
 
         override fun onSeekFinished(windowIndex: Int) {
             super.onSeekFinished(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPrepareSuccess")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPrepareSuccess")
             playListener?.onPrepareSuccess(windowIndex)
         }
 
         override fun onVideoInfoChanged(windowIndex: Int, width: Int, height: Int) {
             super.onVideoInfoChanged(windowIndex, width, height)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onResolutionChanged")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onResolutionChanged")
             playListener?.onResolutionChanged(windowIndex, width, height)
         }
 
         override fun onBufferingStarted(windowIndex: Int) {
             super.onBufferingStarted(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onRecordSuccess")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onRecordSuccess")
             playListener?.onRecordSuccess(windowIndex)
         }
 
         override fun onFrameRendered(windowIndex: Int) {
             super.onFrameRendered(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSnapPicFail")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSnapPicFail")
             playListener?.onSnapPicFail(windowIndex)
         }
 
         override fun onSnapshotSaved(windowIndex: Int, filePath: String) {
             super.onSnapshotSaved(windowIndex, filePath)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSnapPicSuccess")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSnapPicSuccess")
             playListener?.onSnapPicSuccess(windowIndex, filePath)
         }
 
         override fun onCoverSaved(windowIndex: Int, coverPath: String, recordTime: Int) {
             super.onCoverSaved(windowIndex, coverPath, recordTime)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onRecordFinish,coverPath == $coverPath")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onRecordFinish,coverPath == $coverPath")
             val newPath = renameRecordFile(recordTime, coverPath)
             playListener?.onRecordFinish(windowIndex, newPath[1], recordTime)
         }
 
         override fun onTranslateEnd(windowIndex: Int) {
             super.onTranslateEnd(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onRecordFail")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onRecordFail")
             playListener?.onNetworkLost(windowIndex)
         }
 
         override fun onFileSaved(windowIndex: Int, errorCode: Int, filePath: String?) {
             super.onFileSaved(windowIndex, errorCode, filePath)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPlayFailure, winId == $windowIndex , code == $errorCode")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onPlayFailure, winId == $windowIndex , code == $errorCode")
             playListener?.onPlayFailed(windowIndex, errorCode)
         }
 
         override fun onSpeedChanged(windowIndex: Int) {
             super.onSpeedChanged(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onNetworkDisconnected")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onNetworkDisconnected")
             playListener?.onNetworkDisconnected(windowIndex)
         }
 
@@ -795,31 +795,31 @@ class LivePreListPlayMediaManager constructor(
 
         override fun onCoverChanged(windowIndex: Int, param: String?) {
             super.onCoverChanged(windowIndex, param)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onProgressStatus")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onProgressStatus")
             playListener?.onProgressStatus(windowIndex, param)
         }
 
         override fun onAudioStateChanged(windowIndex: Int, isMuted: Boolean) {
             super.onAudioStateChanged(windowIndex, isMuted)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSoundChanged")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onSoundChanged")
             playListener?.onSoundChanged(windowIndex, isMuted)
         }
 
         override fun onErrorReported(windowIndex: Int, info: String?) {
             super.onErrorReported(windowIndex, info)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onStreamLogInfo")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onStreamLogInfo")
             playListener?.onStreamLogInfo(windowIndex, info)
         }
 
         override fun onRecordFinished(windowIndex: Int, type: Int) {
             super.onRecordFinished(windowIndex, type)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onIVSInfo")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onIVSInfo")
             playListener?.onIVSInfo(windowIndex, type)
         }
 
         override fun onRecordProgress(windowIndex: Int, data: String?, start: Long, end: Long, length: Long) {
             super.onRecordProgress(windowIndex, data, start, end, length)
-            Logger2.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onIVSRawInfo")
+            LogUtils.debug("LivePreListPlayMediaManager", "LiveObserver  -->   onIVSRawInfo")
         }
 
         override fun onRequestIdChanged(windowIndex: Int, requestId: String) {
@@ -836,34 +836,34 @@ class LivePreListPlayMediaManager constructor(
 
         override fun onQualityChanged(windowIndex: Int) {
             super.onQualityChanged(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onWindowSelected")
+            LogUtils.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onWindowSelected")
             playListener?.onWindowSelected(windowIndex)
         }
 
         override fun onBufferChanged(windowIndex: Int) {
             super.onBufferChanged(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onSlideNextPage")
+            LogUtils.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onSlideNextPage")
         }
 
         override fun onVolumeChanged(windowIndex: Int) {
             super.onVolumeChanged(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onSlideLastPage")
+            LogUtils.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onSlideLastPage")
         }
 
         override fun onZoom(windowIndex: Int, zoomFocusType: String) {
             super.onZoom(windowIndex, zoomFocusType)
-            Logger2.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onPTZZoomEndEvent")
+            LogUtils.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onPTZZoomEndEvent")
         }
 
         override fun onPositionChanged(windowIndex: Int) {
             super.onPositionChanged(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onLongClick")
+            LogUtils.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onLongClick")
         }
 
         override fun onRateChanged(windowIndex: Int) {
             super.onRateChanged(windowIndex)
             playListener?.onWindowDoubleClick(windowIndex)
-            Logger2.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onDoubleClick")
+            LogUtils.debug("LivePreListPlayMediaManager", "WindowObserver  -->   onDoubleClick")
         }
     }
 

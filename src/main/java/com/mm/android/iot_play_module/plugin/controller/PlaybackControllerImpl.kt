@@ -21,7 +21,7 @@ import com.mm.android.iot_play_module.utils.PlayerCallback
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.eventbus.event.EventFlags
-import com.mm.android.mobilecommon.eventbus.event.EventMessages
+import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.StorageUtils
 import com.mm.android.mobilecommon.utils.StringUtils
@@ -219,7 +219,7 @@ class PlaybackControllerImpl(
                                     remoteSource?.setPsk(password!!)
                                 }
                                 EventBus.getDefault().post(
-                                    EventMessages.PayloadEvent(
+                                    PayloadEvent(
                                         "RECORD_INFO_UPDATE_DEVICE_PASSWORD",
                                         password
                                     )

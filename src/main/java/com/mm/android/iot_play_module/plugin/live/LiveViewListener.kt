@@ -3,7 +3,7 @@ package com.mm.android.iot_play_module.plugin.live
 import com.lc.btl.util.JsonHelper
 import com.mm.android.iot_play_module.R
 import com.mm.android.mobilecommon.entity.play.LiveErrorInfo
-import com.mm.android.mobilecommon.utils.Logger2
+import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.base.play_commponent.report.LiveObserverBase
 
 /**
@@ -130,7 +130,7 @@ internal class LiveViewListener(
      */
     override fun onMediaFileChanged(index: Int, code: Int, info: String?) {
         super.onMediaFileChanged(index, code, info)
-        Logger2.c("LivePreviewPlugin", "onStreamInfo:$index  code:$code  info:$info")
+        LogUtils.debug("LivePreviewPlugin", "onStreamInfo:$index  code:$code  info:$info")
         // 3028：设备即将休眠，显示休眠倒计时
         if (code == 3028) {
             // A null payload carries no countdown, so the sleep prompt is skipped entirely.
@@ -152,7 +152,7 @@ internal class LiveViewListener(
                 // that null is passed on unchanged.
                 plugin.startSleepCountdownWith(index, errorInfo?.countDownTime)
             } catch (e: Exception) {
-                Logger2.c("LivePreviewPlugin", "onPlayError -catch:$e")
+                LogUtils.debug("LivePreviewPlugin", "onPlayError -catch:$e")
             }
         }
     }

@@ -40,8 +40,8 @@ import com.mm.android.mobilecommon.entity.device.DHChannel
 import com.mm.android.mobilecommon.entity.device.DHDevice
 import com.mm.android.mobilecommon.errorcode.BusinessErrorTip
 import com.mm.android.mobilecommon.eventbus.event.common.CommonEvent
-import com.mm.android.mobilecommon.utils.LogHelper
-import com.mm.android.mobilecommon.utils.MaxLengthFilter
+import com.mm.android.mobilecommon.utils.LogUtils
+import com.mm.android.mobilecommon.utils.MaxLengthInputFilter
 import com.mm.android.mobilecommon.utils.PreferencesHelper
 import com.mm.android.mobilecommon.utils.RegexInputFilter
 import com.mm.android.mobilecommon.utils.UIUtils
@@ -171,12 +171,12 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     private val saveCrossLineHandler = object : BaseHandler() {
         override fun handleBusiness(msg: Message) {
             dismissProgress()
-            LogHelper.debug("getCrossLineHandler-msg.what: ${msg.what}")
+            LogUtils.debug("getCrossLineHandler-msg.what: ${msg.what}")
             if (msg.what == 1) {
                 // msg.what == 1 carries a Boolean result. Any other message, or false, shows the
                 // failure toast.
                 val ret = msg.obj as Boolean
-                LogHelper.debug("getCrossLineHandler-ret: $ret")
+                LogUtils.debug("getCrossLineHandler-ret: $ret")
                 if (ret) {
                     activity?.let {
                         Toast.makeText(it, R.string.device_manager_save_success, Toast.LENGTH_LONG)
@@ -196,7 +196,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     private val uiHandler: BaseHandler = object : BaseHandler() {
         override fun handleBusiness(msg: Message) {
             dismissProgress()
-            LogHelper.debug("getCrossLineHandler-msg.what: ${msg.what}")
+            LogUtils.debug("getCrossLineHandler-msg.what: ${msg.what}")
             if (msg.what == 1) {   //加载绊线
                 // The load result arrives here on success. Any other message shows the load-failed
                 // toast and disables editing.
@@ -224,14 +224,14 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     }
 
     private fun opsLineGuide(opsGuide: OpsGuide) {
-        LogHelper.debug("opsLineGuide - opsGuide: $opsGuide curShowGuideType: $curShowGuideType")
+        LogUtils.debug("opsLineGuide - opsGuide: $opsGuide curShowGuideType: $curShowGuideType")
         when (opsGuide) {
             OpsGuide.InspectLineGuide -> {
                 curShowGuideType = OpsGuide.InspectLineGuide
                 // The guide flag is kept in preferences, so each guide is shown once per install
                 // until its read button is pressed.
                 val isLineGuideReadable = isGuideReadable(LINE_GUIDE_KEY)
-                LogHelper.debug("opsLineGuide - isLineGuideReadable: $isLineGuideReadable")
+                LogUtils.debug("opsLineGuide - isLineGuideReadable: $isLineGuideReadable")
                 if (isLineGuideReadable) {
                     return
                 }
@@ -267,7 +267,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
             }
             OpsGuide.InspectAddBtnLineGuide -> {
                 val isAddBtnLineGuideReadable = isGuideReadable(BTN_LINE_GUIDE_KEY)
-                LogHelper.debug("opsLineGuide - isAddBtnLineGuideReadable: $isAddBtnLineGuideReadable")
+                LogUtils.debug("opsLineGuide - isAddBtnLineGuideReadable: $isAddBtnLineGuideReadable")
                 if (isAddBtnLineGuideReadable) {
                     return
                 }
@@ -303,7 +303,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
             OpsGuide.InspectAddLineGuide -> {
                 curShowGuideType = OpsGuide.InspectAddLineGuide
                 val isAddLineGuideReadable = isGuideReadable(ADD_LINE_GUIDE_KEY)
-                LogHelper.debug("opsLineGuide - isAddLineGuideReadable: $isAddLineGuideReadable")
+                LogUtils.debug("opsLineGuide - isAddLineGuideReadable: $isAddLineGuideReadable")
                 if (isAddLineGuideReadable) {
                     return
                 }
@@ -345,7 +345,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     }
 
     private fun opsCrossLine(opsStatus: OpsStatus) {
-        LogHelper.debug("opsCrossLine - opsStatus: $opsStatus opsKeyStatus: $opsKeyStatus")
+        LogUtils.debug("opsCrossLine - opsStatus: $opsStatus opsKeyStatus: $opsKeyStatus")
         when (opsStatus) {
             OpsStatus.AddCrossLine -> {
                 opsKeyStatus = opsStatus
@@ -369,13 +369,13 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                     .updateLineIndex(crossLineViewList.size)
                     .setOnLineChangeListener(object : CrossLineView.OnLineChangeListener {
                         override fun onProduceChange(lineIndex: Int) {
-                            LogHelper.debug("onProduceChange - lineIndex: $lineIndex")
+                            LogUtils.debug("onProduceChange - lineIndex: $lineIndex")
                             modified = true
                             btnRightText.isEnabled = true
                         }
 
                         override fun onTouchFocus(lineIndex: Int) {
-                            LogHelper.debug("onTouchFocus - lineIndex: $lineIndex curFocusLineIndex: $curFocusLineIndex")
+                            LogUtils.debug("onTouchFocus - lineIndex: $lineIndex curFocusLineIndex: $curFocusLineIndex")
                             // Focus moves in one pass. The old focused line is dimmed and the
                             // touched line is highlighted, then curFocusLineIndex is updated.
                             val iterator = crossLineViewList.iterator()
@@ -412,7 +412,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 crossLineViewList.add(crossLineView.lineIndex, crossLineView)
                 curFocusLineIndex = crossLineView.lineIndex
                 modified = true
-                LogHelper.debug("AddCrossLine - lineIndex: ${crossLineView.lineIndex} curFocusLineIndex: $curFocusLineIndex crossLineViewList: ${crossLineViewList.size}")
+                LogUtils.debug("AddCrossLine - lineIndex: ${crossLineView.lineIndex} curFocusLineIndex: $curFocusLineIndex crossLineViewList: ${crossLineViewList.size}")
                 opsLineGuide(OpsGuide.InspectAddLineGuide)
             }
             OpsStatus.EditCrossLine -> {
@@ -440,7 +440,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 crossType = if (focusLineView.crossType != CrossLineView.CrossType.CrossNone) {
                     focusLineView.crossType
                 } else CrossLineView.CrossType.CrossBoth
-                LogHelper.debug("EditCrossLine - editLineChoseCrossType: $crossType")
+                LogUtils.debug("EditCrossLine - editLineChoseCrossType: $crossType")
                 etLineName.setText(focusLineView.lineName)
                 crossType?.let {
                     updateCrossTypeCheck(it)
@@ -496,7 +496,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 opsKeyStatus = opsStatus
                 modified = true
                 val focusLineView = getFocusedCrossLineView()
-                LogHelper.debug("SubtractCrossLine - curFocusLineIndex: $curFocusLineIndex itemView.getLineIndex(): ${focusLineView.lineIndex}")
+                LogUtils.debug("SubtractCrossLine - curFocusLineIndex: $curFocusLineIndex itemView.getLineIndex(): ${focusLineView.lineIndex}")
                 lineContainLayout.removeView(focusLineView)
                 // This removes by position, because lineIndex and list position are kept equal.
                 // The loop below renumbers the remaining lines so the rule still holds. For
@@ -553,7 +553,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                     btnSettingLine.isEnabled = hasFocusedLineIndex()
                     btnSettingLine.visibility = if (hasFocusedLineIndex()) View.VISIBLE else View.INVISIBLE
 
-                    LogHelper.debug("SetEditCrossLine - crossLineViewList: ${crossLineViewList.size}")
+                    LogUtils.debug("SetEditCrossLine - crossLineViewList: ${crossLineViewList.size}")
                     val iterator = crossLineViewList.iterator()
                     while (iterator.hasNext()) {
                         val itemView = iterator.next()
@@ -639,13 +639,13 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                             .updateLineIndex(index)
                             .setOnLineChangeListener(object : CrossLineView.OnLineChangeListener {
                                 override fun onProduceChange(lineIndex: Int) {
-                                    LogHelper.debug("SyncSaasCrossLine - onProduceChange - lineIndex: $lineIndex")
+                                    LogUtils.debug("SyncSaasCrossLine - onProduceChange - lineIndex: $lineIndex")
                                     modified = true
                                     btnRightText.isEnabled = true
                                 }
 
                                 override fun onTouchFocus(lineIndex: Int) {
-                                    LogHelper.debug("SyncSaasCrossLine - onTouchFocus - lineIndex: $lineIndex curFocusLineIndex: $curFocusLineIndex")
+                                    LogUtils.debug("SyncSaasCrossLine - onTouchFocus - lineIndex: $lineIndex curFocusLineIndex: $curFocusLineIndex")
                                     val iterator = crossLineViewList.iterator()
                                     while (iterator.hasNext()) {
                                         val itemView = iterator.next()
@@ -1041,7 +1041,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     }
 
     private fun stopGuideAnim() {
-        LogHelper.debug("stopGuideAnim - curKeyOpsGuide: $curShowGuideType")
+        LogUtils.debug("stopGuideAnim - curKeyOpsGuide: $curShowGuideType")
         cancelGuideLoop()
     }
 
@@ -1058,7 +1058,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
             // 1,073,741,824 B gives 1024.
             val totalMemM = memoryInfo.totalMem / (1024 * 1024)
             val remainMemM = memoryInfo.availMem / (1024 * 1024)
-            LogHelper.debug("getSysValidMemory -  memoryInfo.totalMem: ${memoryInfo.totalMem}B memoryInfo.availMem: ${memoryInfo.availMem}B totalMemM: ${totalMemM}M remainMemM: ${remainMemM}M")
+            LogUtils.debug("getSysValidMemory -  memoryInfo.totalMem: ${memoryInfo.totalMem}B memoryInfo.availMem: ${memoryInfo.availMem}B totalMemM: ${totalMemM}M remainMemM: ${remainMemM}M")
             remainMemM
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1073,7 +1073,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
         // The guide animation runs only when more than 900 MiB is free. Otherwise the first frame
         // stays as a still image.
         val isEnough = memM > 900
-        LogHelper.debug("judgePlayAnimEnable: $isEnough memM: $memM")
+        LogUtils.debug("judgePlayAnimEnable: $isEnough memM: $memM")
         return isEnough
     }
 
@@ -1159,7 +1159,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
             // whitespace. Names are limited to 20 characters.
             val emojiExcludeFilter = RegexInputFilter("[\\x{1F300}-\\x{1F5FF}\\x{1F600}-\\x{1F64F}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}]")
             val specialCharFilter = RegexInputFilter("[^a-zA-Z0-9\\-\\u4e00-\\u9fa5\\_\\@\\s]")
-            etLineName.filters = arrayOf<InputFilter>(emojiExcludeFilter, specialCharFilter, MaxLengthFilter(20))
+            etLineName.filters = arrayOf<InputFilter>(emojiExcludeFilter, specialCharFilter, MaxLengthInputFilter(20))
             etLineName.addTextChangedListener(LineNameTextWatcher())
 
             checkCrossAToBLayout = findViewById(R.id.checkCrossAToBLayout)
@@ -1199,7 +1199,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        LogHelper.debug("onActivityCreated")
+        LogUtils.debug("onActivityCreated")
         UIUtils.hideNavigationBar(activity) // 隐藏虚拟按键
         // The editor works only in landscape, and the layout sizes below are computed from the
         // landscape screen.
@@ -1208,7 +1208,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     }
 
     override fun onBackPressed(): Boolean {
-        LogHelper.debug("onBackPressed")
+        LogUtils.debug("onBackPressed")
         // Returning true consumes back while the exit confirmation is shown.
         return if (!checkCanExit()) {
             true
@@ -1222,7 +1222,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 finishActivity()
             }
             R.id.btnRightText -> {
-                LogHelper.debug("onClick - opsKeyStatus: $opsKeyStatus")
+                LogUtils.debug("onClick - opsKeyStatus: $opsKeyStatus")
                 when (opsKeyStatus) {
                     OpsStatus.AddCrossLine -> {
                         opsCrossLine(OpsStatus.EditCrossLine)
@@ -1332,7 +1332,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 etLineName.setText("")
             }
             R.id.etLineName -> {
-                LogHelper.debug("onClick - etLineName")
+                LogUtils.debug("onClick - etLineName")
                 val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 imm?.showSoftInput(etLineName, InputMethodManager.SHOW_FORCED)
             }
@@ -1367,7 +1367,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     override fun onResume() {
         super.onResume()
         val playState = livePlugin.getPlayState()
-        LogHelper.debug("onResume - playState: ${playState}")
+        LogUtils.debug("onResume - playState: ${playState}")
         // Playback is not restarted while it is still loading or already playing, for example on a
         // return from the password dialog.
         if (playState == "LOADING" || playState == "PLAYING") {

@@ -14,8 +14,7 @@ import com.mm.android.iot_play_module.navigation.DeviceApi;
 import com.mm.android.mobilecommon.base.BaseProvider;
 import com.mm.android.mobilecommon.base.mvp.Releasable;
 import com.mm.android.mobilecommon.task.BusinessTask;
-import com.mm.android.mobilecommon.task.DefaultTaskExecutor;
-import com.mm.android.mobilecommon.task.ExecutorTask;
+import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CrossLine.CrossLineView;
@@ -48,7 +47,7 @@ public class PreviewSettingRepository implements Releasable {
     }
 
     public void queryCrossLines(@NonNull String deviceId, @NonNull String channelId, @NonNull Handler handler) {
-        ExecutorTask task = new ExecutorTask(handler) {
+        HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 CrossLineSettings result = deviceApi.getCrossLine(deviceId, channelId, 15000);
@@ -63,7 +62,7 @@ public class PreviewSettingRepository implements Releasable {
         getExecutor().execute(task);
     }
 
-    private volatile DefaultTaskExecutor executor;
+    private volatile TaskExecutor executor;
 
     /**
      * Lazily created with double-checked locking; the field is volatile so another thread never
@@ -74,7 +73,7 @@ public class PreviewSettingRepository implements Releasable {
         if (executor == null) {
             synchronized (BaseProvider.class) {
                 if (executor == null) {
-                    executor = new DefaultTaskExecutor();
+                    executor = new TaskExecutor();
                 }
             }
         }
@@ -97,7 +96,7 @@ public class PreviewSettingRepository implements Releasable {
 
     public void setCrossLines(@NonNull String deviceId, @NonNull String channelId, @NonNull ArrayList<CrossLineView> crossLineViewList, Handler handler) {
         LogUtils.log("setDevCrossLineAsync - crossLineViewList: " + crossLineViewList.size());
-        ExecutorTask task = new ExecutorTask(handler) {
+        HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 ArrayList<DevCrossLineInfo> crossLineInfoList = new ArrayList<>();

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.core.text.TextUtilsCompat;
 
 import com.mm.android.mobilecommon.R;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.GeometryUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.utils.LogUtils;

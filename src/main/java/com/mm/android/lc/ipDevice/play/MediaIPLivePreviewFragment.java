@@ -50,8 +50,8 @@ import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.device.DHResolutionsElement;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
-import com.mm.android.mobilecommon.m.BusinessTask;
-import com.mm.android.mobilecommon.m.ThreadUtils;
+import com.mm.android.mobilecommon.task.BusinessTask;
+import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.AlertDialogUtils;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -544,7 +544,7 @@ public class MediaIPLivePreviewFragment
    */
   private void queryWorkModeAsync() {
     vlogRecordLayout.setVisibility(View.GONE);
-    ThreadUtils.runInBackground(() -> {
+    ThreadUtils.execute(() -> {
       checkWorkModeCaps();
     });
   }
@@ -687,7 +687,7 @@ public class MediaIPLivePreviewFragment
         P2PLoginManager.deleteDevices(serials);
       }
     };
-    ThreadUtils.runInBackground(runnable);
+    ThreadUtils.execute(runnable);
     super.onDestroy();
   }
 
@@ -871,7 +871,7 @@ public class MediaIPLivePreviewFragment
     showProgressDialog();
 
     final NET_CFG_WORK_MODE_INFO workModeInfo = new NET_CFG_WORK_MODE_INFO();
-    ThreadUtils.runInBackground(new Runnable() {
+    ThreadUtils.execute(new Runnable() {
       @Override
       public void run() {
         workModeLoaded = INetSDK.GetConfig(loginHandle, 4017, -1, workModeInfo, 3000, null);
@@ -1736,7 +1736,7 @@ public class MediaIPLivePreviewFragment
         return;
       }
 
-      ThreadUtils.runInBackground(new Runnable() {
+      ThreadUtils.execute(new Runnable() {
         @Override
         public void run() {
           if (loginHandle != 0) {

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.company.NetSDK.INetSDK;
 import com.mm.android.mobilecommon.entity.PtzReqParams;
 import com.mm.android.mobilecommon.entity.RecordInfo;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.playmodule.utils.RecordFileNames;
 import com.mm.android.playmodule.utils.RecordUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;

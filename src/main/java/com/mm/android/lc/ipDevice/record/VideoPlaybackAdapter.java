@@ -16,7 +16,7 @@ import com.lc.btl.lf.bean.DataInfo;
 import com.mm.android.lc.ipDevice.R;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.mobilecommon.widget.sticky.stickygridheaders.StickyGridHeadersSimpleAdapter;
+import com.mm.android.mobilecommon.widget.sticky.stickygridheaders.StickyHeaderAdapter;
 import com.mm.android.playmodule.alarmrecord.adapter.AdapterRecordDataInfo;
 import com.mm.android.playmodule.alarmrecord.ui.RatioImageView;
 import com.mm.android.playmodule.utils.DeviceFileImageDecoder;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * Grid adapter for recorded video files, grouped under sticky headers by the hour of each record's
  * start time; it also tracks edit mode and two selection sets keyed by record uuid.
  */
-public class VideoPlaybackAdapter extends BaseAdapter implements StickyGridHeadersSimpleAdapter {
+public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAdapter {
 
     static class HeaderViewHolder {
         TextView titleText;

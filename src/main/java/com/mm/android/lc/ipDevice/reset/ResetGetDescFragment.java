@@ -60,7 +60,7 @@ public class ResetGetDescFragment<T extends ResetGetDescPresenter> extends BaseR
         descPresenter.loadResetDescription();
         // The countdown starts only after the description request has been made; when it finishes
         // it calls onNextStep.
-        countDownView.start();
+        countDownView.startCountDown();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ResetGetDescFragment<T extends ResetGetDescPresenter> extends BaseR
 
     @Override
     public void pauseCountDown() {
-        countDownView.pause();
+        countDownView.pauseCountDown();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PhotoViewPagerAdapter  extends PagerAdapter {
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removes the view JazzyViewPager registered for this position instead of the object
 		// passed in, so both must stay in step through setObjectForPosition.
-		container.removeView(viewPager.getViewForPosition(position));
+		container.removeView(viewPager.findViewFromObject(position));
 		viewPager.setObjectForPosition(null, position);
 		System.gc();
 	}

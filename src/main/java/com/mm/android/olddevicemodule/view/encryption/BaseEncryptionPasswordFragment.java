@@ -92,7 +92,7 @@ public abstract class BaseEncryptionPasswordFragment extends DeviceBaseFragment 
     private boolean checkPasswordRules() {
         String pwd = getPassword();
         boolean isCorrect = true;
-        int code = PasswordChecker.check(pwd, getConfirmPassword(), getActivity());
+        int code = PasswordChecker.checkPassword(pwd, getConfirmPassword(), getActivity());
         switch (code) {
             case 59999:
             case 60002:

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.ellalia.EllaLiaManager;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.mobilecommon.widget.sticky.stickygridheaders.StickyHeaderGridAdapter;
+import com.mm.android.mobilecommon.widget.sticky.stickygridheaders.StickyHeaderAdapter;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.alarmrecord.ui.RatioImageView;
 import com.mm.android.playmodule.utils.DeviceFileImageDecoder;
@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderGridAdapter {
+public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAdapter {
 
     private final Context context;
     private final LayoutInflater inflater;

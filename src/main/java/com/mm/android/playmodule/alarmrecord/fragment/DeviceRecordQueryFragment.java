@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Device-record variant of the record query page; its switch title has cloud (index 1) and device
  * tabs, with edit at index 3 and back at index 0.
  */
-public class DeviceRecordQueryFragment extends BaseRecordQueryFragment implements CommonSwitchTitle.OnSwitchTitleClickListener {
+public class DeviceRecordQueryFragment extends BaseRecordQueryFragment implements CommonSwitchTitle.OnTitleClickListener {
     // 当前设备对应的通道信息
     private DHChannel deviceChannel;
     private CommonSwitchTitle switchTitle;
@@ -115,10 +115,10 @@ public class DeviceRecordQueryFragment extends BaseRecordQueryFragment implement
                 || !deviceChannel.hasVasRight(VasRight.VasSupportRight.RightType.localRecordDownload))
                 && FunctionConfigProvider.getInstance().isCloudStorageEnable()
                 && ProviderRouter.getAppProvider().isCloudServiceAvailable()) {
-            switchTitle.initView(R.drawable.play_module_common_title_back, R.drawable.play_module_common_title_edit_selector,
+            switchTitle.initIcons(R.drawable.play_module_common_title_back, R.drawable.play_module_common_title_edit_selector,
                     R.drawable.play_module_record_list_cloud_selector, R.drawable.play_module_record_list_device_selector);
         } else {
-            switchTitle.initView(R.drawable.play_module_common_title_back, 0,
+            switchTitle.initIcons(R.drawable.play_module_common_title_back, 0,
                     R.drawable.play_module_record_list_cloud_selector, R.drawable.play_module_record_list_device_selector);
         }
         switchTitle.setOnTitleClickListener(this);

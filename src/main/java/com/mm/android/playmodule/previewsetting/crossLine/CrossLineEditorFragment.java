@@ -47,10 +47,11 @@ import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
-import com.mm.android.mobilecommon.utils.ActivityHelper;
+import com.mm.android.mobilecommon.utils.ScreenUtils;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.EmojiInputFilter;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.MaxLengthInputFilter;
 import com.mm.android.mobilecommon.utils.Md5Utils;
 import com.mm.android.mobilecommon.utils.StringUtils;
@@ -278,7 +279,7 @@ public class CrossLineEditorFragment extends BaseFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ActivityHelper.setFullScreen(getActivity());
+        ScreenUtils.setFullScreen(getActivity());
         // The editor is landscape only. The 16:9 sizing in EditCrossLine and the full-screen size
         // restored in SetEditCrossLine both assume this orientation.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -299,7 +300,7 @@ public class CrossLineEditorFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         int playState = playWindow.getPlayerStatus();
-        Logger2.log("onResume - playState: " + playState);
+        LogUtils.log("onResume - playState: " + playState);
         //在onResume中进行视频调用 播放
         if (playState != 0) {
             startPlay();
@@ -332,7 +333,7 @@ public class CrossLineEditorFragment extends BaseFragment
 
     @Override
     public boolean onBackPressed() {
-        Logger2.log("onBackPressed");
+        LogUtils.log("onBackPressed");
         // canLeaveEditor shows its own dialog, so returning true here only consumes the back
         // press.
         if (!canLeaveEditor()) {
@@ -445,7 +446,7 @@ public class CrossLineEditorFragment extends BaseFragment
             // Runs for success and failure alike, because loadSaasCrossLines always opens the
             // dialog.
             dismissProgressDialog();
-            Logger2.log("getCrossLineHandler-msg.what: " + msg.what);
+            LogUtils.log("getCrossLineHandler-msg.what: " + msg.what);
             switch (msg.what) {
                 // what == 1 means msg.obj holds a CrossLineConfig. Every other what counts as a
                 // failure.
@@ -477,12 +478,12 @@ public class CrossLineEditorFragment extends BaseFragment
         @Override
         public void onMessage(Message msg) {
             dismissProgressDialog();
-            Logger2.log("getCrossLineHandler-msg.what: " + msg.what);
+            LogUtils.log("getCrossLineHandler-msg.what: " + msg.what);
             switch (msg.what) {
                 case 1: {
                     // Unboxing: msg.obj must be a Boolean when what == 1, or this throws.
                     boolean result = (boolean) msg.obj;
-                    Logger2.log("getCrossLineHandler-ret: " + result);
+                    LogUtils.log("getCrossLineHandler-ret: " + result);
                     if(result) {
                         showToast(R.string.device_manager_save_success);
                         // A successful save leaves the editor at once, so hasUnsavedChange never
@@ -505,7 +506,7 @@ public class CrossLineEditorFragment extends BaseFragment
     //初始化
     void initData() {
         // Both ids are static and come only from newInstance.
-        Logger2.log("initData - deviceId: " + deviceId + " channelId: " + channelId);
+        LogUtils.log("initData - deviceId: " + deviceId + " channelId: " + channelId);
         if (deviceId == null || channelId == null) {
             // Leaves every other field null. Later lifecycle callbacks such as onResume and
             // onDestroy still dereference playWindow and previewCache, which depend on initViews
@@ -558,7 +559,7 @@ public class CrossLineEditorFragment extends BaseFragment
     //播放动画条件
     boolean canPlayAnim() {
         long memM = getAvailableMemoryMb();
-        Logger2.log("judgePlayAnimEnable: " + (memM > 900) + " memM: " + memM);
+        LogUtils.log("judgePlayAnimEnable: " + (memM > 900) + " memM: " + memM);
         if (memM > 900) {
             return true;
         }
@@ -568,7 +569,7 @@ public class CrossLineEditorFragment extends BaseFragment
     //是否能退出编辑
     boolean canLeaveEditor() {
         // The keyboard is hidden first so the dialog is not covered.
-        ActivityHelper.hideSoftInput(getActivity());
+        UIUtils.hideSoftInput(getActivity());
 
         // Leaving with no lines is always stopped with a prompt, even when nothing has changed.
         if(crossLineViews.size() == 0){
@@ -592,7 +593,7 @@ public class CrossLineEditorFragment extends BaseFragment
     void initViews(View rootView) {
         Context context = getContext();
         isRtl = ViewUtils2.isRtl(context);
-        Logger2.log("onInitViews - isRtl: " + isRtl);
+        LogUtils.log("onInitViews - isRtl: " + isRtl);
 
         this.rootView = rootView;
 
@@ -717,7 +718,7 @@ public class CrossLineEditorFragment extends BaseFragment
     //做为总状态，需要分开管理布局,配置显示和隐藏
     //各用什么按钮，跟事件绑定
     void handleOpsStatus(@NonNull OpsStatus status) {
-        Logger2.log("opsCrossLine - opsStatus: " + status + " opsKeyStatus: " + opsStatus);
+        LogUtils.log("opsCrossLine - opsStatus: " + status + " opsKeyStatus: " + opsStatus);
         switch (status) {
             case ShowPlayCover://显示蒙版
             {
@@ -798,7 +799,7 @@ public class CrossLineEditorFragment extends BaseFragment
                         .setListener(new CrossLineView.CrossLineListener() {
                             @Override
                             public void onLineSelected(int lineIndex) {//选中了规则线
-                                Logger2.log("onTouchFocus - lineIndex: " + lineIndex + " curFocusLineIndex: " + focusLineIndex);
+                                LogUtils.log("onTouchFocus - lineIndex: " + lineIndex + " curFocusLineIndex: " + focusLineIndex);
                                 for (CrossLineView crossLineView : crossLineViews) {
                                     // One pass does both jobs: it clears the old focus and sets
                                     // the new one. When the same line is tapped again, it is
@@ -831,7 +832,7 @@ public class CrossLineEditorFragment extends BaseFragment
                             @Override
                             public void onLineEdited(int lineIndex) {
                                 //规则线编辑过
-                                Logger2.log("onProduceChange - lineIndex: " + lineIndex);
+                                LogUtils.log("onProduceChange - lineIndex: " + lineIndex);
                                 hasUnsavedChange = true;
                                 //更新保存
                                 btnRightText.setEnabled(true);
@@ -862,7 +863,7 @@ public class CrossLineEditorFragment extends BaseFragment
 
                 CrossLineView itemView = getFocusLineView();
 
-                Logger2.log("SubtractCrossLine - curFocusLineIndex: " + focusLineIndex + " itemView.getLineIndex(): " + itemView.getLineIndex());
+                LogUtils.log("SubtractCrossLine - curFocusLineIndex: " + focusLineIndex + " itemView.getLineIndex(): " + itemView.getLineIndex());
                 lineContainLayout.removeView(itemView);
                 // Removal is by position, which is right only while indices match positions.
                 crossLineViews.remove(focusLineIndex);
@@ -931,7 +932,7 @@ public class CrossLineEditorFragment extends BaseFragment
                 // A line that has no direction yet starts the editor on "both".
                 editCrossType = itemView.getCrossType() != CrossLineView.CrossType.CrossNone ? itemView.getCrossType() :
                         CrossLineView.CrossType.CrossBoth;
-                Logger2.log("EditCrossLine - editLineChoseCrossType: " + editCrossType);
+                LogUtils.log("EditCrossLine - editLineChoseCrossType: " + editCrossType);
                 // Setting the text fires NameTextWatcher, which sets hasUnsavedChange.
                 lineNameEdit.setText(itemView.getLineName());//设置名字
                 updateCrossTypeCheck(editCrossType);//更新选择框
@@ -1017,7 +1018,7 @@ public class CrossLineEditorFragment extends BaseFragment
                         btnSettingLine.setEnabled(hasFocusLine());
                         btnSettingLine.setVisibility(hasFocusLine() ? View.VISIBLE : View.INVISIBLE);
                         //恢复当前选中对线，并更新编辑结果
-                        Logger2.log("SetEditCrossLine - crossLineViewList: " + crossLineViews.size());
+                        LogUtils.log("SetEditCrossLine - crossLineViewList: " + crossLineViews.size());
                         for (CrossLineView view : crossLineViews) {
                             if (view.getLineIndex() == focusLineIndex) {//编辑对规则线
                                 view.setVisibility(View.VISIBLE);
@@ -1074,7 +1075,7 @@ public class CrossLineEditorFragment extends BaseFragment
                             .setListener(new CrossLineView.CrossLineListener() {
                                 @Override
                                 public void onLineSelected(int lineIndex) {//选中了规则线
-                                    Logger2.log("SyncSaasCrossLine - onTouchFocus - lineIndex: " + lineIndex + " curFocusLineIndex: " + focusLineIndex);
+                                    LogUtils.log("SyncSaasCrossLine - onTouchFocus - lineIndex: " + lineIndex + " curFocusLineIndex: " + focusLineIndex);
                                     for (CrossLineView crossLineView : crossLineViews) {
                                         if (crossLineView.getLineIndex() == focusLineIndex) {//去掉当前选中规则线
                                             crossLineView.setFocused(false);//设置为非选中状态
@@ -1102,7 +1103,7 @@ public class CrossLineEditorFragment extends BaseFragment
                                 @Override
                                 public void onLineEdited(int lineIndex) {
                                     //规则线编辑过
-                                    Logger2.log("SyncSaasCrossLine - onProduceChange - lineIndex: " + lineIndex);
+                                    LogUtils.log("SyncSaasCrossLine - onProduceChange - lineIndex: " + lineIndex);
                                     hasUnsavedChange = true;
                                     //更新保存
                                     btnRightText.setEnabled(true);
@@ -1145,7 +1146,7 @@ public class CrossLineEditorFragment extends BaseFragment
     ///////////////////////////////////////////////////////////////////////////////////////////////////////
     //控件引导
     void handleOpsGuide(@NonNull OpsGuide guide) {
-        Logger2.log("opsLineGuide - opsGuide: " + guide + " curShowGuideType: " + opsGuide);
+        LogUtils.log("opsLineGuide - opsGuide: " + guide + " curShowGuideType: " + opsGuide);
         switch (guide) {
             case None:
                 break;
@@ -1153,7 +1154,7 @@ public class CrossLineEditorFragment extends BaseFragment
                 opsGuide = OpsGuide.InspectLineGuide;
                 //获取是否不显示引导
                 boolean isLineGuideReadable = isGuideRead("crossLineGuide_");
-                Logger2.log("opsLineGuide - isLineGuideReadable: " + isLineGuideReadable);
+                LogUtils.log("opsLineGuide - isLineGuideReadable: " + isLineGuideReadable);
                 if (!isLineGuideReadable) {
                     opsGuide = OpsGuide.ShowLineGuide;
 
@@ -1196,7 +1197,7 @@ public class CrossLineEditorFragment extends BaseFragment
             case InspectAddBtnLineGuide: {
                 //获取是否不显示引导
                 boolean isAddLineGuideReadable = isGuideRead("crossAddBtnLineGuide_");
-                Logger2.log("opsLineGuide - isAddBtnLineGuideReadable: " + isAddLineGuideReadable);
+                LogUtils.log("opsLineGuide - isAddBtnLineGuideReadable: " + isAddLineGuideReadable);
                 if (!isAddLineGuideReadable) {
                     // Shown only when there are no lines, Add is visible, and the overlay is not
                     // already up. So a screen that already has lines never shows it.
@@ -1234,7 +1235,7 @@ public class CrossLineEditorFragment extends BaseFragment
                 opsGuide = OpsGuide.InspectAddLineGuide;
                 //获取是否不显示引导
                 boolean isAddLineGuideReadable = isGuideRead("crossAddLineGuide_");
-                Logger2.log("opsLineGuide - isAddLineGuideReadable: " + isAddLineGuideReadable);
+                LogUtils.log("opsLineGuide - isAddLineGuideReadable: " + isAddLineGuideReadable);
                 // At most one line means this is the user's first line, which was just added.
                 if (!isAddLineGuideReadable && crossLineViews.size() <= 1) {
                     opsGuide = OpsGuide.ShowAddLineGuide;
@@ -1492,7 +1493,7 @@ public class CrossLineEditorFragment extends BaseFragment
     }
 
     void stopGuideAnim() {
-        Logger2.log("stopGuideAnim - curKeyOpsGuide: " + opsGuide);
+        LogUtils.log("stopGuideAnim - curKeyOpsGuide: " + opsGuide);
         stopGuideLoop();
     }
 
@@ -1856,7 +1857,7 @@ public class CrossLineEditorFragment extends BaseFragment
             }
             finishEditor();//真正退出
         } else if (id == R.id.btnRightText) {
-            Logger2.log("onClick - opsKeyStatus: " + opsStatus);
+            LogUtils.log("onClick - opsKeyStatus: " + opsStatus);
             //开始添加规则线
             if (opsStatus == OpsStatus.AddCrossLine) {
                 handleOpsStatus(OpsStatus.EditCrossLine);
@@ -1885,7 +1886,7 @@ public class CrossLineEditorFragment extends BaseFragment
                     }
                 }
                 // The name goes onto editLineView; SetEditCrossLine copies it to the real line.
-                ActivityHelper.hideSoftInput(getActivity());
+                UIUtils.hideSoftInput(getActivity());
                 editLineView.setLineName(name);
                 handleOpsStatus(OpsStatus.SetEditCrossLine);
             }//规则线编辑过，保存结果
@@ -1933,7 +1934,7 @@ public class CrossLineEditorFragment extends BaseFragment
         }else if (id == R.id.btnClearEdit) {
             lineNameEdit.setText("");
         }else if (id == R.id.etLineName) {
-            Logger2.log("onClick - etLineName");
+            LogUtils.log("onClick - etLineName");
             ((InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(lineNameEdit, InputMethodManager.SHOW_FORCED);
         }else if (id == R.id.btnAddLine) {
             // A fourth line is refused: with three lines already, size > 2 is true.

@@ -9,8 +9,7 @@ import com.lc.stl.exception.BusinessException;
 import com.mm.android.mobilecommon.base.BaseProvider;
 import com.mm.android.mobilecommon.entity.things.MotionRegionInfo;
 import com.mm.android.mobilecommon.task.BusinessTask;
-import com.mm.android.mobilecommon.task.DefaultTaskExecutor;
-import com.mm.android.mobilecommon.task.ExecutorTask;
+import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CrossLine.CrossLineView;
@@ -55,15 +54,15 @@ public class AiDetectionModelImpl implements AiDetectionModel {
      * Created lazily by getExecutor and cleared again by release; volatile so the double-checked
      * creation publishes a fully built instance to other threads.
      */
-    private volatile DefaultTaskExecutor executor;
+    private volatile TaskExecutor executor;
 
     /**
      * Posts message 1 with the cross line config to the handler.
      */
     public void fetchDetectionAsync(@NonNull final String deviceId, @NonNull final String channelId, @NonNull Handler handler) {
-        ExecutorTask task = new ExecutorTask(handler) {
+        HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 CrossLineConfig2 result = apiClient.getCrossLineConfig(deviceId, channelId, DEFAULT_TIME);
                 Handler handler = getResultHandler();
                 if (handler != null) {
@@ -83,7 +82,7 @@ public class AiDetectionModelImpl implements AiDetectionModel {
             // locks the same class.
             synchronized (BaseProvider.class) {
                 if (executor == null) {
-                    executor = new DefaultTaskExecutor();
+                    executor = new TaskExecutor();
                 }
             }
         }
@@ -96,9 +95,9 @@ public class AiDetectionModelImpl implements AiDetectionModel {
      */
     public void setDevCrossLineAsync(@NonNull final String deviceId, @NonNull final String channelId, @NonNull final ArrayList<CrossLineView> crossLineViewList, Handler handler){
         LogUtils.log("setDevCrossLineAsync - crossLineViewList: " + crossLineViewList.size());
-        ExecutorTask task = new ExecutorTask(handler) {
+        HandlerTask task = new HandlerTask(handler) {
             @Override
-            public void doTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 CrossLineView item = null;
                 DevCrossLineInfo crossLineInfo = null;
                 ArrayList<DevCrossLineInfo> crossLineInfoList = new ArrayList<>();

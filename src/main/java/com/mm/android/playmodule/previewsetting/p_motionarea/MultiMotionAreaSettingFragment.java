@@ -22,7 +22,7 @@ import com.lorreno.videoview.ViewProvider;
 import com.lorreno.videoview.command.ChannelInfo;
 import com.lorreno.videoview.command.EncryptedSource;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.NotchUtils;

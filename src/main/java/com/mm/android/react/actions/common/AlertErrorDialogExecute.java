@@ -10,7 +10,7 @@ import com.lc.btl.view.BindMarker;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.lc.lib.dispatch.util.ActionHelper;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.ErrorReminderParams;
 
 /**
@@ -27,7 +27,7 @@ public class AlertErrorDialogExecute extends AbstractActionHandler<ErrorReminder
         if (resultInfo == null || resultInfo.getData() == null || activity == null) {
             return;
         }
-        Logger2.info("AlertErrorDialogExecute ", "param == " + resultInfo.toString());
+        LogUtils.info("AlertErrorDialogExecute ", "param == " + resultInfo.toString());
         final ErrorReminderParams.Inner data = resultInfo.getData();
         if (data == null) {
             return;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.utils.LocationUtils;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.AppUpgradeParams;
 
 /**
@@ -16,7 +16,7 @@ public class AppUpgradeExecute extends AbstractActionHandler<AppUpgradeParams> {
 
     @Override
     public void execute(Activity activity, ResultConsumer resultConsumer, AppUpgradeParams resultInfo) {
-        Logger2.info("AppUpgradeParams ", "param == " + (resultInfo == null ? "parm == null" : resultInfo.downloadUrl));
+        LogUtils.info("AppUpgradeParams ", "param == " + (resultInfo == null ? "parm == null" : resultInfo.downloadUrl));
         if (activity != null && resultInfo != null){
             LocationUtils.stopLocation(activity);
             activity.finish();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.utils.EventPoster;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.LogoutParam;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -21,7 +21,7 @@ public class LogoutExecute extends AbstractActionHandler<LogoutParam>{
         if(activity != null) {
             activity.finish();
         }else{
-            Logger2.debug("29217", "doExecute(LogoutExecute.java:25)------->>Activity is null");
+            LogUtils.debug("29217", "doExecute(LogoutExecute.java:25)------->>Activity is null");
         }
         // A missing or empty type only shows toast 2027; logout happens only when a type is
         // present.

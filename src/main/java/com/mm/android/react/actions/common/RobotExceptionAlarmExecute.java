@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.lc.lib.dispatch.util.JsonUtils;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.RobotExceptionMessageInfo;
 import com.mm.android.react.param.SweeperMessageInfo;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -49,7 +49,7 @@ public class RobotExceptionAlarmExecute extends AbstractActionHandler<RobotExcep
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger2.debug("112559", "RN从原生获取alarmId: " + replyObj.toString());
+        LogUtils.debug("112559", "RN从原生获取alarmId: " + replyObj.toString());
         // The reply is parsed into SweeperMessageInfo, not the request type.
         succeedWith(resultConsumer, JsonUtils.parse(replyObj.toString(), SweeperMessageInfo.class));
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.ShowTipsInfo;
 
 public class ShowTipsExecute extends AbstractActionHandler<ShowTipsInfo> {
@@ -20,7 +20,7 @@ public class ShowTipsExecute extends AbstractActionHandler<ShowTipsInfo> {
     @Override
     public void execute(final Activity activity, ResultConsumer resultConsumer, final ShowTipsInfo resultInfo) {
         if (activity == null) {
-            Logger2.debug("29217","doExecute(ShowTipsExecute.java:23)------->>Activity is null");
+            LogUtils.debug("29217","doExecute(ShowTipsExecute.java:23)------->>Activity is null");
             return;
         }
         if (resultInfo != null && !TextUtils.isEmpty(resultInfo.getTips())) {

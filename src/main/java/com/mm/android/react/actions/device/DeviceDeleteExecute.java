@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
-import com.mm.android.mobilecommon.file.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.react.param.DeviceDeletInfo;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -62,7 +62,7 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceDeletInfo> 
                         String filePath = ProviderRouter.getAppProvider()
                                 .getDeviceThumbnailPath(resultInfo.getDeviceId(), channelIndex);
                         if (!TextUtils.isEmpty(filePath)) {
-                            FileUtils2.deleteIfExists(filePath);
+                            FileUtils2.deletePath(filePath);
                         }
                         // The image cache key uses the channel id string, while the thumbnail path
                         // uses the parsed index.

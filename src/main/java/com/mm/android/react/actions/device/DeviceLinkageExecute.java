@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.DeviceLinkageInfo;
 
 /**
@@ -18,7 +18,7 @@ public class DeviceLinkageExecute extends AbstractActionHandler<DeviceLinkageInf
     public void execute(Activity activity, ResultConsumer resultConsumer, DeviceLinkageInfo resultInfo) {
         // With a null activity it only logs and returns, sending no result.
         if (activity ==null){
-            Logger2.debug("29217","doExecute(DeviceLinkageExecute.java:26)------->>Activity is null");
+            LogUtils.debug("29217","doExecute(DeviceLinkageExecute.java:26)------->>Activity is null");
             return;
         }
         // The parameters are not null-checked here.

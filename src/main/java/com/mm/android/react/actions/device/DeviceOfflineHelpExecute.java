@@ -9,7 +9,7 @@ import com.lc.device.model.BasicDeviceInfo;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.R;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.DeviceDeletInfo;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -24,7 +24,7 @@ public class DeviceOfflineHelpExecute extends AbstractActionHandler<DeviceDeletI
             failRejected(resultConsumer);
         }else{
             if (activity== null){
-                Logger2.debug("29217","doExecute(DeviceOfflineHelp.java:30)------->>Activity is null");
+                LogUtils.debug("29217","doExecute(DeviceOfflineHelp.java:30)------->>Activity is null");
                 return;
             }
             // Opens the device's offline help page, titled with the common offline string.

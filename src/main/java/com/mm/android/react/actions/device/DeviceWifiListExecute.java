@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.RobotInfo;
 
 public class DeviceWifiListExecute extends AbstractActionHandler<RobotInfo> {
@@ -17,7 +17,7 @@ public class DeviceWifiListExecute extends AbstractActionHandler<RobotInfo> {
             failRejected(resultConsumer);
         } else {
             if (activity == null) {
-                Logger2.debug("303828", "doExecute(DeviceWifiListExecute.java:30)------->>Activity is null");
+                LogUtils.debug("303828", "doExecute(DeviceWifiListExecute.java:30)------->>Activity is null");
                 return;
             } else {
                 // Opens the device Wi-Fi list with the device and product ids. No result is sent

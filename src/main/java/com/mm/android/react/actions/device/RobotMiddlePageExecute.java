@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lc.lib.dispatch.callback.ActionCallback;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.RobotMiddleInfo;
 import com.mm.android.unifiedapimodule.ModuleProvider;
 
@@ -21,7 +21,7 @@ public class RobotMiddlePageExecute extends AbstractActionHandler<RobotMiddleInf
         }
 
         if (activity == null) {
-            Logger2.log("303828", "doExecute(RobotMiddlePageExecute.java:30)------->>Activity is null");
+            LogUtils.log("303828", "doExecute(RobotMiddlePageExecute.java:30)------->>Activity is null");
             return;
         }
         // The last argument is always passed as an empty string here.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lc.lib.dispatch.callback.ActionCallback;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.RobotInfo;
 import com.mm.android.unifiedapimodule.ModuleProvider;
 
@@ -23,7 +23,7 @@ public class RobotPageExecute extends AbstractActionHandler<RobotInfo> {
         }
 
         if (activity == null) {
-            Logger2.log("303828", "doExecute------->>Activity is null");
+            LogUtils.log("303828", "doExecute------->>Activity is null");
             return;
         }
         ModuleProvider.getRobotModule().goRobotPage(

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lc.lib.dispatch.callback.ActionCallback;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.RobotUnitInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +25,7 @@ public class RobotUnitExecute extends AbstractActionHandler<RobotUnitInfo> {
         }
 
         if (activity == null) {
-            Logger2.log("303828", "doExecute(RobotUnitExecute.java:30)------->>Activity is null");
+            LogUtils.log("303828", "doExecute(RobotUnitExecute.java:30)------->>Activity is null");
             return;
         }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.callback.ActionCallback;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.AlarmLinkageInfo;
 
 /**
@@ -19,7 +19,7 @@ public class AlarmLinkageExecute extends AbstractActionHandler<AlarmLinkageInfo>
         // Unlike the other handlers, this does not call super.execute and does not check data for
         // null, so a null data throws.
         if (activity == null) {
-            Logger2.log("29217", "doExecute(AlarmLinkageExecute.java:22)------->>Activity is null");
+            LogUtils.log("29217", "doExecute(AlarmLinkageExecute.java:22)------->>Activity is null");
             return;
         }
         // apid and appid are passed as this page's device and product; productId and deviceId go

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.lc.lib.dispatch.callback.ActionCallback;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
-import com.mm.android.mobilecommon.utils.JsonUtils;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.lc.btl.util.JsonHelper;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.RobotExceptionMessageInfo;
 import com.mm.android.unifiedapimodule.ModuleProvider;
 
@@ -23,7 +23,7 @@ public class RobotExceptionMessageExecute extends AbstractActionHandler<RobotExc
     public void execute(Activity activity, ActionCallback callbackArgs, RobotExceptionMessageInfo param) {
         super.execute(activity, callbackArgs, param);
         // param is not null-checked; a null param would throw on getAlarmId below.
-        Logger2.log("112559", "param: " + JsonUtils.toJson(param));
+        LogUtils.log("112559", "param: " + JsonHelper.toJson(param));
         // With an empty alarm id nothing is handled and no event is posted.
         if (!TextUtils.isEmpty(param.getAlarmId())) {
             ModuleProvider.getMessageModule()

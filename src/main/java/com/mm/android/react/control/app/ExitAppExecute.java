@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lc.lib.dispatch.callback.ActionCallback;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.ImouReactActivity;
 import com.mm.android.react.ImouUnpackReactActivity;
 
@@ -18,19 +18,19 @@ public class ExitAppExecute extends AbstractActionHandler {
         // closed.
         succeed(CallbackArgs);
         if (activity == null) {
-            Logger2.log("29217", "doExecute(ExitAppExecute.java:21)------->>Activity is null");
+            LogUtils.log("29217", "doExecute(ExitAppExecute.java:21)------->>Activity is null");
             return;
         }
         // Only the two React activity types are finished; any other activity is just logged and
         // left open.
         if (activity instanceof ImouUnpackReactActivity) {
-            Logger2.log("29217", "doExecute(ExitAppExecute.java:29)------->>ImouUnpackReactActivity");
+            LogUtils.log("29217", "doExecute(ExitAppExecute.java:29)------->>ImouUnpackReactActivity");
             activity.finish();
         } else if(activity instanceof ImouReactActivity) {
-            Logger2.log("29217", "doExecute(ExitAppExecute.java:29)------->>ImouUnpackReactActivity");
+            LogUtils.log("29217", "doExecute(ExitAppExecute.java:29)------->>ImouUnpackReactActivity");
             activity.finish();
         } else{
-            Logger2.log("29217", "doExecute(ExitAppExecute.java:32)------->>" + activity.toString());
+            LogUtils.log("29217", "doExecute(ExitAppExecute.java:32)------->>" + activity.toString());
         }
     }
 }

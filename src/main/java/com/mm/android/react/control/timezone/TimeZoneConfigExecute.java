@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.callback.ActionCallback;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.TimeZoneConfigInfo;
 
 /**
@@ -18,7 +18,7 @@ public class TimeZoneConfigExecute extends AbstractActionHandler<TimeZoneConfigI
         // No super.execute call and no null check on data, so a null data throws when building the
         // route.
         if (activity == null) {
-            Logger2.log("225650", "doExecute(DeviceLinkageExecute.java:26)------->>Activity is null");
+            LogUtils.log("225650", "doExecute(DeviceLinkageExecute.java:26)------->>Activity is null");
             return;
         }
 

@@ -13,7 +13,7 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemainpage.p_mode.GatewayModeConfigActivity;
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.widget.CommonMiddleItem;
+import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -27,9 +27,9 @@ public class SceneModeSettingFragment extends BaseMvpFragment implements
     protected CommonTitle titleBar;
     protected TextView titleText;
     protected TextView titleTipText;
-    protected CommonMiddleItem homeModeItem;
-    protected CommonMiddleItem awayModeItem;
-    protected CommonMiddleItem awayDelayItem;
+    protected CommonItem homeModeItem;
+    protected CommonItem awayModeItem;
+    protected CommonItem awayDelayItem;
     private DHDevice device;
 
     public static SceneModeSettingFragment newInstance(DHDevice device) {

@@ -11,7 +11,7 @@ import com.mm.android.devicemodule.presenter2.SirenPresenter;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.eventbus.event.ValueEvent;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -145,7 +145,7 @@ public class SirenConfigActivity<T extends SirenPresenter> extends BaseSingleCon
      */
     @Override
     public void setVolumeGear(int gear) {
-        Logger2.log("setSirenVolume-volumeGear: " + gear);
+        LogUtils.log("setSirenVolume-volumeGear: " + gear);
         volumeGear = gear;
         volumeItem.setName(String.valueOf(gear));
     }
@@ -155,7 +155,7 @@ public class SirenConfigActivity<T extends SirenPresenter> extends BaseSingleCon
         if (event == null) return;
         // The value 5701 tags volume updates posted on the bus, and any other index is ignored.
         if (event.index == 5701) {
-            Logger2.log("onBusEvent - volume: " + String.valueOf(event.value));
+            LogUtils.log("onBusEvent - volume: " + String.valueOf(event.value));
             setVolumeGear(event.value);
         }
     }

@@ -18,7 +18,7 @@ import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.AbstractWheel;
 import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.OnWheelChangedListener;
 import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
-import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.adapters.WheelAdapter;
+import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -56,7 +56,7 @@ public class StayTimeSelectDialog extends BaseDialogFragment implements DialogIn
     }
 
     private void setupWheel() {
-        WheelAdapter arrayWheelAdapter = new ArrayWheelAdapter<>(getActivity(), this.timeOptions);
+        AbstractWheelTextAdapter arrayWheelAdapter = new ArrayWheelAdapter<>(getActivity(), this.timeOptions);
         arrayWheelAdapter.setItemResource(R.layout.item_stay_time);
         arrayWheelAdapter.setItemTextResource(R.id.text);
         this.wheel.setViewAdapter(arrayWheelAdapter);

@@ -39,7 +39,7 @@ import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.base.mvp.MvpView;
 import com.mm.android.mobilecommon.entity.device.DHAp;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
-import com.mm.android.mobilecommon.errorcode.ErrorCodeHelper;
+import com.mm.android.mobilecommon.errors.ErrorMessages;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.utils.DateUtils;
@@ -577,7 +577,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
             viewRef.get().setEditable(false);
             postUnreadChangeEvent();
             if (fail) {
-                viewRef.get().showMessage(ErrorCodeHelper.getErrorResId(result.getCode()));
+                viewRef.get().showMessage(ErrorMessages.getErrorResId(result.getCode()));
             } else {
                 // 清楚过期的消息
                 refreshMemoryCache(new ArrayList<UniChannelLatestMessageInfo>());

@@ -27,7 +27,7 @@ import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.rn.StartRNDeviceShareModule;
 import com.mm.android.mobilecommon.entity.rn.StartRNDeviceShareParam;
 import com.mm.android.mobilecommon.eventbus.event.StringHolder;
-import com.mm.android.mobilecommon.utils.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.oemconfigmodule.app.AppConfigProvider;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -384,13 +384,13 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
         boolean isDeviceBluetooth=pushMessageInfo!=null && pushMessageInfo.isDeviceBluetooth();
         String productId=pushMessageInfo==null?"":pushMessageInfo.getProductId();
 
-        Logger2.log("PersonalShareDeviceMsgContentFragment - onClick - isDeviceBluetooth: " + isDeviceBluetooth);
+        LogUtils.log("PersonalShareDeviceMsgContentFragment - onClick - isDeviceBluetooth: " + isDeviceBluetooth);
         if (v.getId() == R.id.msg_share_ok_btn) {
             String path = null;
             if(pushMessageInfo != null && pushMessageInfo.getDeviceShareInfo() != null){
                 path = pushMessageInfo.getDeviceShareInfo().getFunctions();
             }
-            Logger2.log("PersonalShareDeviceMsgContentFragment - onClick - functions: " + path);
+            LogUtils.log("PersonalShareDeviceMsgContentFragment - onClick - functions: " + path);
 
             // When the share already carries a functions list, it is accepted straight away with
             // that list. Otherwise the SharePermissions module opens so functions can be chosen.

@@ -41,7 +41,7 @@ import com.mm.android.mobilecommon.AAChartCoreLib.AAChartCreator.AASeriesElement
 import com.mm.android.mobilecommon.AAChartCoreLib.AAOptionsModel.AADataLabels
 import com.mm.android.mobilecommon.AAChartCoreLib.AAOptionsModel.AAPie
 import com.mm.android.mobilecommon.common.CommonConstants
-import com.mm.android.mobilecommon.utils.Logger2
+import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer
@@ -645,7 +645,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
         try {
             str = context.getResources().getString(resId)
         } catch (e : Resources.NotFoundException) {
-            Logger2.error("toast", "resource id not found!!!")
+            LogUtils.error("toast", "resource id not found!!!")
         }
         showToast3(str)
     }
@@ -1156,7 +1156,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
                     val deviceId = dataSetting.fetchAlarmItems()?.get(dataSetting.count)?.deviceId
                     val channelId = dataSetting.fetchAlarmItems()?.get(dataSetting.count)?.channelId
                     val productId = dataSetting.fetchAlarmItems()?.get(dataSetting.count)?.productId
-                    Logger2.debug("225650", "跳转到购买Northwind Guard详情界面")
+                    LogUtils.debug("225650", "跳转到购买Northwind Guard详情界面")
                     if (BasicInfoCacheManager.getBasicChannel(productId, deviceId, channelId) == null) {
                         securityInterface.onBuyProtect(true, productId?:"", deviceId?:"", channelId?:"")
                     } else {
@@ -1168,7 +1168,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
                     val deviceId = dataSetting.fetchAlarmItems()?.get(dataSetting.count)?.deviceId
                     val channelId = dataSetting.fetchAlarmItems()?.get(dataSetting.count)?.channelId
                     val productId = dataSetting.fetchAlarmItems()?.get(dataSetting.count)?.productId
-                    Logger2.debug("225650", "跳转到购买Northwind Guard详情界面")
+                    LogUtils.debug("225650", "跳转到购买Northwind Guard详情界面")
                     if (BasicInfoCacheManager.getBasicChannel(productId, deviceId, channelId) == null) {
                         securityInterface.onBuyProtect(true, productId?:"", deviceId?:"", channelId?:"")
                     } else {
@@ -1180,7 +1180,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
                     val deviceId = dataSetting.fetchAlarmItems()?.get(dataSetting.count)?.deviceId
                     val channelId = dataSetting.fetchAlarmItems()?.get(dataSetting.count)?.channelId
                     val productId = dataSetting.fetchAlarmItems()?.get(dataSetting.count)?.productId
-                    Logger2.debug("225650", "跳转到购买Northwind Guard详情界面")
+                    LogUtils.debug("225650", "跳转到购买Northwind Guard详情界面")
                     if (BasicInfoCacheManager.getBasicChannel(productId, deviceId, channelId) == null) {
                         securityInterface.onBuyProtect(true, productId?:"", deviceId?:"", channelId?:"")
                     } else {

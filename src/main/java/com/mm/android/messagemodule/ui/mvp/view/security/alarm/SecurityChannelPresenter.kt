@@ -5,7 +5,7 @@ import com.mm.android.messagemodule.R
 import com.mm.android.messagemodule.ui.mvp.view.security.ViewSetting
 import com.mm.android.messagemodule.ui.mvp.view.security.channelinfo.ChannelInfo
 import com.mm.android.mobilecommon.entity.device.DHChannel
-import com.mm.android.mobilecommon.utils.Logger2
+import com.mm.android.mobilecommon.utils.LogUtils
 
 /**
  *     通道标题显示逻辑
@@ -92,7 +92,7 @@ class SecurityChannelPresenter : BasePresenter2<List<ChannelInfo>, ViewSetting>(
             // storage status of notExist or expired. In that case the function returns true.
             if (channel == null || channel.vasRights?.aiRightsValue == null || (DHChannel.StorageStatus.notExist.name == channel?.vasRights?.vasCurrentStatus
                             || DHChannel.StorageStatus.expired.name == channel?.vasRights?.vasCurrentStatus)) {
-                Logger2.f("225650","readyChannelTitleException.....当前通道是否开通imou protect,或者已经过期")
+                LogUtils.info("225650","readyChannelTitleException.....当前通道是否开通imou protect,或者已经过期")
                 setHasDetailVisible(false)
                 setDateImouProtectVisible(false)
                 setBuyImouProtectVisible(true)
