@@ -35,7 +35,10 @@ public class DeviceTypeHelper {
         return DeviceChecks.isMultiChannelDevice(device);
     }
 
-    /** Whether the named function is open on the channel: always on an own channel, on a shared one only when shared with it. */
+    /**
+     * Whether the named function is open on the channel: always on an own channel, on a shared one
+     * only when it was shared with that function.
+     */
     public static boolean hasFunction(DHChannel channel, String function) {
         return DeviceChecks.channelHasFunction(channel, function);
     }
