@@ -40,7 +40,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.BitmapUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils;
 import com.mm.android.mobilecommon.utils.DateUtils;
-import com.mm.android.mobilecommon.utils.DialogUtils;
+import com.mm.android.mobilecommon.utils.AlertDialogUtils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
@@ -642,7 +642,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     }
 
     private void showCellularDialog(int msg) {
-        DialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_download_continue, new LCAlertDialog.ButtonClickListener() {
+        AlertDialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_download_continue, new LCAlertDialog.ButtonClickListener() {
 
             @Override
             public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
@@ -691,7 +691,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     }
 
     private void confirmDeleteDownloading(final List<RecordInfo> records) {
-        DialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
+        AlertDialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
                         // Every download is cancelled, not only those of the selected records. The
@@ -710,7 +710,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     }
 
     private void confirmDeleteRecords(final ArrayList<RecordInfo> infoList) {
-        DialogUtils.showMessageDialog(TimeLineListActivity.this,R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
+        AlertDialogUtils.showMessageDialog(TimeLineListActivity.this,R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
                         // Both branches do the same thing; select-all does not change the request.
@@ -738,7 +738,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
      * task, leaving the downloading one.
      */
     private void confirmDeleteSingle(final DownloadTask downTask) {
-        DialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
+        AlertDialogUtils.showConfirmDialog(TimeLineListActivity.this,R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
                         if (channel == null) {

@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import com.mm.android.easy4ip.share.helper.ShareUtils;
-import com.mm.android.mobilecommon.utils.SessionUtils;
+import com.mm.android.mobilecommon.utils.EventPoster;
 import com.mm.android.unifiedapimodule.ApiManager;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 import com.mm.easy4IpApi.ISdkListener;
@@ -38,7 +38,7 @@ public class MultiLoginListenerService extends Service implements ISdkListener {
         }
         if (ShareUtils.isLogin(context)) {
             if (iStatus == 40004 || iStatus == 40005) {
-                SessionUtils.notifyStatus(-1);
+                EventPoster.postStickyCode(-1);
             }
         }
 

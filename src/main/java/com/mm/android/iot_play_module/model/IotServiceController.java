@@ -28,7 +28,7 @@ import com.mm.android.iot_play_module.entity.response.IOTSetCollectionPointRespo
 import com.mm.android.iot_play_module.entity.response.IOTStartPanoScanResponse;
 import com.mm.android.iot_play_module.entity.response.IOTZoomFocusResponse;
 import com.mm.android.iot_play_module.navigation.DeviceApi;
-import com.mm.android.mobilecommon.base.BusinessTask;
+import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.entity.PtzReqParams;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
@@ -274,7 +274,7 @@ public class IotServiceController {
         final DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(ptzReqParams.getDeviceId());
         new BusinessTask(handler) {
             @Override
-            public void run() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 try {
                     sendPtzCommand(device, ptzReqParams);
                     if (getHandler() != null) {
@@ -364,7 +364,7 @@ public class IotServiceController {
     public void queryRecordInfo(final String deviceId, final String userName,final String efiles,final List<RecordInfo> recordInfos,Handler handler){
         new BusinessTask(handler) {
             @Override
-            public void run() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean ret = deviceCommand.deleteCondensedRecords(deviceId,userName,efiles,recordInfos, 15000);
                 // This uses the captured handler parameter, not getHandler(), unlike the other
                 // tasks.
@@ -439,7 +439,7 @@ public class IotServiceController {
     public void setPtzPosition(String did, String channel, double x, double y, double z, Handler handler) {
         new BusinessTask(handler) {
             @Override
-            public void run() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 try {
                     ProviderRouter.getPtzProvider().setPtzPosition(did, channel, x, y, z, handler);
                     if (getHandler() != null) {

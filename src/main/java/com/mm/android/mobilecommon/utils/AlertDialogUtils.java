@@ -43,6 +43,18 @@ public class AlertDialogUtils {
     }
 
     /**
+     * The confirm dialog without a title: only the message and the two buttons.
+     */
+    public static LCAlertDialog showMessageDialog(FragmentActivity activity, int rightTextRes,
+                                                  LCAlertDialog.ButtonClickListener rightListener,
+                                                  int leftTextRes,
+                                                  LCAlertDialog.ButtonClickListener leftListener,
+                                                  String message, String tag) {
+        return showConfirmDialog(activity, rightTextRes, rightListener, leftTextRes, leftListener,
+                message, null, tag);
+    }
+
+    /**
      * Asks whether to play over the cellular network. Items: 0 "don't remind again" (always
      * allow), 1 "play now", then "cancel", which only closes the dialog.
      */
