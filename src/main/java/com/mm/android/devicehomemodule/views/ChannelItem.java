@@ -27,6 +27,7 @@ import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.utils.PreferencesHelper;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ProviderManager;
@@ -242,7 +243,7 @@ public class ChannelItem extends LinearLayout implements View.OnClickListener {
      */
     private void adjustContentSize() {
         int width = getResources().getDisplayMetrics().widthPixels;
-        width = width - UIUtils.dip2px(getContext(), 20);
+        width = width - ViewUtils2.dip2px(getContext(), 20);
         int height = width * 9 / 16;
         ViewGroup.LayoutParams layoutParams = content.getLayoutParams();
         if (layoutParams.width != width || layoutParams.height != height) {
@@ -398,7 +399,7 @@ public class ChannelItem extends LinearLayout implements View.OnClickListener {
 
         // Rapid repeated taps are dropped, but they are still reported to the tracker. Every exit
         // path calls trackViewOnClick.
-        if (UIUtils.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

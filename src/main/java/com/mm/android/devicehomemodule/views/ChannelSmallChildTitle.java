@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.jjevent.EventReporter;
 import com.mm.android.mobilecommon.jjevent.bean.EventBean;
-import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ProviderManager;
@@ -137,7 +137,7 @@ public class ChannelSmallChildTitle extends LinearLayout implements View.OnClick
             return;
         }
 
-        if(UIUtils.isFastDoubleClick()){
+        if(ViewUtils2.isFastClick()){
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -62,9 +62,7 @@ public class MediaPathConfig {
      * there is no such folder); false when a copy failed, so the caller can try again later.
      */
     public static boolean copyFiles() {
-        Context context = AppContextHolder.getContext();
-        String appName = String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
-        String legacyRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + appName + "/";
+        String legacyRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getAppName() + "/";
         boolean result = copyDir(new File(legacyRoot + CAPTURE_DIR), getCaptureDir());
         // Recordings are copied even when a capture failed.
         return copyDir(new File(legacyRoot + RECORD_DIR), getRecordDir()) && result;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mm.android.iot_play_module.R;
 import com.mm.android.mobilecommon.entity.ring.RingstoneConfig;
-import com.mm.android.mobilecommon.utils.ScreenUtils;
+import com.mm.android.mobilecommon.utils.ViewUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class QuickResponseAdapter extends BaseAdapter {
         // Every row is forced to 64dp high, converted to pixels for the screen density, in place
         // of the height set in the layout.
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
-                AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 64.0F));
+                AbsListView.LayoutParams.MATCH_PARENT, ViewUtils2.dip2px(context, 64.0F));
         viewHolder.layout.setLayoutParams(layoutParams);
 
         return convertView;

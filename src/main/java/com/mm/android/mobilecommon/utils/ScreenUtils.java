@@ -1,18 +1,13 @@
 package com.mm.android.mobilecommon.utils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.WindowManager;
 
 /**
- * Screen helpers: dp to pixels, and switching an activity's window to full screen.
+ * Screen helpers: switching an activity's window to full screen.
  */
 public final class ScreenUtils {
     private ScreenUtils() {
-    }
-
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** Hides the status bar of the activity's window. */

@@ -2,7 +2,6 @@ package com.mm.android.mobilecommon.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -14,36 +13,16 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * View helpers of list items and pages: sizes, double-click guard, keyboard and navigation bar,
- * dimmed tabs, and a fade-in the first time an image url is shown.
+ * View helpers of list items and pages: margins, keyboard and navigation bar, dimmed tabs, and a
+ * fade-in the first time an image url is shown.
  */
 public final class UIUtils {
-    private static final long DOUBLE_CLICK_INTERVAL = 500L;
     private static final int FADE_IN_MILLIS = 500;
     private static final float DIMMED_ALPHA = 0.5f;
 
     private static final Set<String> displayedImages = Collections.synchronizedSet(new HashSet<String>());
-    private static long lastClickTime;
 
     private UIUtils() {
-    }
-
-    public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    /** True when called again within 500 ms of the last accepted click. */
-    public static synchronized boolean isFastDoubleClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < DOUBLE_CLICK_INTERVAL) {
-            return true;
-        }
-        lastClickTime = now;
-        return false;
-    }
-
-    public static boolean isRTL(Context context) {
-        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /** The start margin that puts a view's start edge in the middle of the screen. */

@@ -45,6 +45,7 @@ import com.mm.android.mobilecommon.utils.MaxLengthInputFilter
 import com.mm.android.mobilecommon.utils.PreferencesHelper
 import com.mm.android.mobilecommon.utils.RegexInputFilter
 import com.mm.android.mobilecommon.utils.UIUtils
+import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CrossLine.CrossLineView
 import com.mm.android.mobilecommon.widget.textview.CommStyleTextView
 import com.mm.android.unifiedapimodule.ProviderManager
@@ -121,7 +122,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     private var liveSource: LCLiveSource? = null
 
     private val isRTL by lazy {
-        UIUtils.isRTL(context)
+        ViewUtils2.isRtl(context)
     }
 
     private val previewSettingModel by lazy {

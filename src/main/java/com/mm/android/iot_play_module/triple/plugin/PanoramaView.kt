@@ -65,6 +65,7 @@ import com.mm.android.mobilecommon.utils.BitmapUtils
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.UIUtils
+import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.VerticalSeekBar
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.ChannelCache
@@ -182,18 +183,18 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         mPanoViewRl = view.findViewById(R.id.ll_pano_view)
         mCollectionViewRl = view.findViewById(R.id.ll_collection_view)
         mPTZControllerRl.setOnClickListener {
-            if (UIUtils.isFastDoubleClick()) return@setOnClickListener
+            if (ViewUtils2.isFastClick()) return@setOnClickListener
             // Tab clicks are ignored while a page change is in progress.
             if (mPageScrolling) return@setOnClickListener
             switchPage(R.layout.triple_play_ptz_icon_layout, mSupportPanoramaMode, mSupportCollectPoint)
         }
         rootView.findViewById<RelativeLayout>(R.id.ll_pano_view).setOnClickListener {
-            if (UIUtils.isFastDoubleClick()) return@setOnClickListener
+            if (ViewUtils2.isFastClick()) return@setOnClickListener
             if (mPageScrolling) return@setOnClickListener
             switchPage(R.layout.triple_play_panorama_layout, mSupportPanoramaMode, mSupportCollectPoint)
         }
         mCollectionViewRl.setOnClickListener {
-            if (UIUtils.isFastDoubleClick()) return@setOnClickListener
+            if (ViewUtils2.isFastClick()) return@setOnClickListener
             if (mPageScrolling) return@setOnClickListener
             switchPage(R.layout.triple_play_fav_point_layout, mSupportPanoramaMode, mSupportCollectPoint)
         }
@@ -711,7 +712,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
      * 添加收藏点
      */
     private fun addFavPoint() {
-        if (UIUtils.isFastDoubleClick()) return
+        if (ViewUtils2.isFastClick()) return
         val winID = videoPlugin.getCurrentWindow()
         val favPointInfos = realTimeCache.getCollectionPointInfos(winID)
         // Adding is refused at 6 cached points. A null cache does not block adding.
@@ -1369,7 +1370,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         private val onClickListener = View.OnClickListener { view ->
             when (view.id) {
                 R.id.tv_fav_more -> {
-                    if (UIUtils.isFastDoubleClick()) return@OnClickListener
+                    if (ViewUtils2.isFastClick()) return@OnClickListener
                     if (videoPlugin == null) return@OnClickListener
                     /**
                      * 收藏点设置
@@ -1382,7 +1383,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                     }
                 }
                 R.id.tv_fav_setting -> {
-                    if (UIUtils.isFastDoubleClick()) return@OnClickListener
+                    if (ViewUtils2.isFastClick()) return@OnClickListener
                     if (videoPlugin == null) return@OnClickListener
                     val channel = getChannel(videoPlugin.getCurrentWindow())
                     if (channel == null || channel.rulesConfig.isReadOnly()) {
@@ -1852,7 +1853,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
                         })
                         return@setOnClickListener
                     }
-                    if (UIUtils.isFastDoubleClick()) return@setOnClickListener
+                    if (ViewUtils2.isFastClick()) return@setOnClickListener
                     if (videoPlugin == null) return@setOnClickListener
                     val selectWinID = videoPlugin.getCurrentWindow()
                     val favPointInfos = realTimeCache.getCollectionPointInfos(selectWinID)

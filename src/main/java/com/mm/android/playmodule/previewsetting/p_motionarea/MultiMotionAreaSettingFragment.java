@@ -484,7 +484,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
         createPresenter();
         // Both motionMargin and the motion sizes must be set before initDefaultRegions and before
         // any region is parsed, because every coordinate conversion adds or divides by them.
-        motionMargin = ScreenUtils.dp2px(getActivity(), 10.0f);
+        motionMargin = ViewUtils2.dip2px(getActivity(), 10.0f);
         DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
         // The display height is used as the drawing width and the display width as the height.
         // This matches the landscape layout the page switches to in onActivityCreated. The notch
