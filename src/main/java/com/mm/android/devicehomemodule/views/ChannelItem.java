@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
 import com.mm.android.mobilecommon.jjevent.EventReporter;
 import com.mm.android.mobilecommon.jjevent.bean.EventBean;
 import com.mm.android.mobilecommon.device.DeviceChecks;
-import com.mm.android.mobilecommon.utils.PreferencesHelper;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -168,7 +168,7 @@ public class ChannelItem extends LinearLayout implements View.OnClickListener {
 
         // The preference is read on every bind, so toggling it takes effect on the next rebind
         // without a flag on this view.
-        if (!PreferencesHelper.getInstance(this.getContext()).getBoolean("HOME_DEVICE_LIST_MESSAGE_DISPLAY", true)) {
+        if (!DataStore.getInstance(this.getContext()).getBooleanWithDefault("HOME_DEVICE_LIST_MESSAGE_DISPLAY", true)) {
             return;
         }
 

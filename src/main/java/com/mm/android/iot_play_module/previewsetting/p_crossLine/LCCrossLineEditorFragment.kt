@@ -42,7 +42,7 @@ import com.mm.android.mobilecommon.errorcode.BusinessErrorTip
 import com.mm.android.mobilecommon.eventbus.event.common.CommonEvent
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.MaxLengthInputFilter
-import com.mm.android.mobilecommon.utils.PreferencesHelper
+import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.RegexInputFilter
 import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
@@ -338,11 +338,11 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     }
 
     private fun isGuideReadable(key: String): Boolean {
-        return PreferencesHelper.getInstance(context).getBoolean(key)
+        return DataStore.getInstance(context).getBoolean(key)
     }
 
     private fun setGuideRead(key: String, isRead: Boolean) {
-        PreferencesHelper.getInstance(context).putBoolean(key, isRead)
+        DataStore.getInstance(context).putBoolean(key, isRead)
     }
 
     private fun opsCrossLine(opsStatus: OpsStatus) {
