@@ -2,7 +2,6 @@ package app.track.gesture;
 
 import android.animation.ValueAnimator;
 
-import com.ss.ugc.android.editor.track.TrackPanelActionListener;
 import com.ss.ugc.android.editor.track.widget.TrackConfig;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -64,8 +63,7 @@ public final class AutoScrollAnimatorListener implements ValueAnimator.AnimatorU
         TrackScrollListener listener = owner.scrollListener;
         if (listener != null) {
             // Vertical delta is always 0, and the true flag marks this as an auto scroll.
-            TrackPanelActionListener.a_2
-                    .a(listener, offsetX, 0, false, true, false, 16, null);
+            listener.scrollBy(offsetX, 0, false, true, false);
         }
     }
 }

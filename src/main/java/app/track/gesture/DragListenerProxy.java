@@ -1,6 +1,6 @@
 package app.track.gesture;
 
-import com.ss.ugc.android.editor.track.TrackPanelActionListener;
+import android.view.HapticFeedbackConstants;
 
 // 拖动事件转发
 public final class DragListenerProxy implements DragListener {
@@ -27,7 +27,7 @@ public final class DragListenerProxy implements DragListener {
         }
 
         // Called before the parent is told to stop intercepting.
-        TrackPanelActionListener.a_2.a(owner, 0);
+        owner.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
         // 禁止拦截触摸事件
         owner.requestDisallowInterceptTouchEvent(true);

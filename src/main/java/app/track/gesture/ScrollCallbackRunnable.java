@@ -19,10 +19,10 @@ public final class ScrollCallbackRunnable implements Runnable {
     public final void run() {
         HorizontalScrollContainer receiver;
         receiver = owner.outer;
-        Function1 callback = receiver.r_2;
+        Function1 callback = receiver.getScrollChangeListener();
         // The callback may be cleared before the posted runnable runs, so null is skipped.
         if (callback != null) {
-            callback.invoke(HorizontalScrollContainer.a(receiver));
+            callback.invoke(receiver.getScrollX());
         }
     }
 }

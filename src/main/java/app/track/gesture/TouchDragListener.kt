@@ -6,8 +6,8 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import app.track.TrackSdk
-import app.track.util.ScreenUtils
+import app.base.common.context.AppContextHolder
+import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.ss.ugc.android.editor.track.widget.TrackConfig
 
 /**
@@ -39,9 +39,9 @@ class TouchDragListener(val clickListener: () -> Unit, val dragListener: DragLis
     }
 
     init {
-        val vc = ViewConfiguration.get(TrackSdk.application)
+        val vc = ViewConfiguration.get(AppContextHolder.getApplication())
         touchSlop = vc.scaledTouchSlop
-        maxWidth = ScreenUtils.getScreenWidth(TrackSdk.application)
+        maxWidth = ViewUtils2.getScreenWidth(AppContextHolder.getApplication())
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -132,7 +132,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
         String detectType = (messageInfo.getAlarmMessageType().equals(UniAlarmMessageType.smartHumanAppear.name())
                 || messageInfo.getAlarmMessageType().equals(UniAlarmMessageType.smartStrangerAppear.name())
                 || messageInfo.getAlarmMessageType().equals(UniAlarmMessageType.smartFriendAppear.name())) ? "2" : "1";
-        ProviderRouter.getMessageProvider().reportDetectResult(messageInfo, detectType, out.toString(), new ArrayList<>(), new ToastErrorInterceptor<Boolean>() {
+        ProviderRouter.getMessageService().reportDetectResult(messageInfo, detectType, out.toString(), new ArrayList<>(), new ToastErrorInterceptor<Boolean>() {
             @Override
             public boolean onFailure(ApiResult result) {
                 Toast.makeText(AlarmDetectReportLayout.this.getContext(), ErrorMessages.getErrorMessage(result.getCode(), AlarmDetectReportLayout.this.getContext()), Toast.LENGTH_SHORT).show();
@@ -183,7 +183,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
             return false;
         }
         boolean out = false;
-        UniAlarmMessageInfo messageInfo = ProviderRouter.getMessageProvider()
+        UniAlarmMessageInfo messageInfo = ProviderRouter.getMessageService()
                 .getAlarmMessage(UniChannelLatestMessageInfo.ChildType.Channel.name(), info.getId());
         String pic = getPreviewUrl(messageInfo, true);
         // The looked-up message is dereferenced here only after a non-empty URL, and getPreviewUrl

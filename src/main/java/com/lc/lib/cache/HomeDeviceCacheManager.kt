@@ -22,6 +22,7 @@ import com.lc.lib.dispatch.HomeMessageDispatch
 import com.lc.lib.entity.HomeApInfo
 import com.lc.lib.entity.HomeChannelInfo
 import com.lc.lib.entity.HomeDeviceInfo
+import com.lc.lib.entity.HomePage
 import com.lc.lib.entity.MediaInfo
 import com.lc.lib.entity.ShowedHomeDeviceInfo
 import com.lc.lib.entity.api.BasicInfoQueryResponse
@@ -88,6 +89,21 @@ object HomeDeviceCacheManager {
 
     private val propertyIconMap: MutableMap<String, String?> = mutableMapOf()
 
+    /**
+     * "property$value" to the homepage value a pushed property value stands for, for the entries
+     * shown on the card itself (area other than "2"); filled by cacheHomepage.
+     */
+    private val propertyDataIdMap: MutableMap<String, String?> = mutableMapOf()
+
+    /** The same for the related-area entries (propertyArea "2"). */
+    private val areaPropertyDataIdMap: MutableMap<String, String?> = mutableMapOf()
+
+    /** "property$value" to the homepage entry (icon and text) known for that value. */
+    private val propertyEnumMap: MutableMap<String, HomePage> = mutableMapOf()
+
+    /** Hash of each group's device list when isGroupDataChanged last looked at it. */
+    private val groupDataHashes: MutableMap<Long, Int> = mutableMapOf()
+
     private val transferStrMap: MutableMap<String?, String> = mutableMapOf()
 
     /**
@@ -101,6 +117,28 @@ object HomeDeviceCacheManager {
 
     fun getPropertyContentMap(): MutableMap<String, String?> {
         return propertyContentMap
+    }
+
+    fun getPropertyDataIdMap(): MutableMap<String, String?> {
+        return propertyDataIdMap
+    }
+
+    fun getAreaPropertyDataIdMap(): MutableMap<String, String?> {
+        return areaPropertyDataIdMap
+    }
+
+    fun getPropertyEnumMap(): MutableMap<String, HomePage> {
+        return propertyEnumMap
+    }
+
+    /**
+     * True when the group's device list differs from the one seen at the previous call (or on the
+     * first call for the group); the current list is remembered for the next call.
+     */
+    fun isGroupDataChanged(groupId: Long): Boolean {
+        val hash = getHomeDeviceList(groupId).hashCode()
+        val previous = groupDataHashes.put(groupId, hash)
+        return previous == null || previous != hash
     }
 
     internal fun getGroupedDeviceCache(): GroupedDeviceCache {
@@ -574,6 +612,12 @@ object HomeDeviceCacheManager {
         return stringListCache.map.get(groupKey) as MutableList<String>?
     }
 
+    /** Takes the given "productId$deviceId" keys out of the group's device order. */
+    fun removeDeviceKeys(groupId: Long, keys: List<String>, familyId: String) {
+        val sortKeys = getDeviceSortKeys(groupId, familyId) ?: return
+        putDeviceSortKeys(groupId, sortKeys.filterNot { keys.contains(it) }, familyId)
+    }
+
     /**
      * A null list leaves any cached keys unchanged.
      */
@@ -855,7 +899,7 @@ object HomeDeviceCacheManager {
                 productIds.add(HomeListHelper.joinKeyParts(device.productId, device.deviceId))
             }
         }
-        ProviderRouter.getDeviceManagerApi().updateIdLists(devices, productIds)
+        ProviderRouter.getDeviceManagerApi().removeIots(devices, productIds)
     }
 
     private fun saveShowedDevices(
@@ -1446,6 +1490,12 @@ object HomeDeviceCacheManager {
             val key = it.property + "$" + it.propertyValue
             propertyIconMap.put(key, it.propertyIcon)
             propertyContentMap.put(key, it.propertyContent)
+            if ("2".equals(it.propertyArea, true)) {
+                areaPropertyDataIdMap.put(key, it.propertyValue)
+            } else {
+                propertyDataIdMap.put(key, it.propertyValue)
+            }
+            propertyEnumMap.put(key, it.copy())
         }
     }
 
@@ -1475,6 +1525,28 @@ object HomeDeviceCacheManager {
     fun updateDeviceShareToOthers(productId: String?, deviceId: String, shareToOthersState: String) {
         val homeDeviceInfo = getHomeDeviceInfo(productId, deviceId)
         if (homeDeviceInfo != null) homeDeviceInfo.shareToOthers = shareToOthersState
+    }
+
+    /** Sets the value of the device's related-area (propertyArea "2") homepage entry. */
+    fun updateAreaPropertyValue(productId: String?, deviceId: String?, property: String, propertyValue: String) {
+        val homeDeviceInfo = getHomeDeviceInfo(productId, deviceId)
+        homeDeviceInfo?.homepage?.firstOrNull { it.property == property && "2".equals(it.propertyArea, true) }
+            ?.propertyValue = propertyValue
+    }
+
+    /** Puts the icon and text of a known value (from getPropertyEnumMap) on the device's entry. */
+    fun updatePropertyEnum(productId: String?, deviceId: String?, property: String, propertyEnum: HomePage) {
+        val page = getHomeDeviceInfo(productId, deviceId)?.homepage?.firstOrNull { it.property == property } ?: return
+        page.propertyIcon = propertyEnum.propertyIcon
+        page.propertyContent = propertyEnum.propertyContent
+    }
+
+    /**
+     * Reloads the device's info, which caches the homepage values it knows (see cacheHomepage);
+     * the handler gets the device info when done.
+     */
+    fun loadPropertyEnums(groupId: Long, productId: String?, deviceId: String?, resultHandler: Handler) {
+        refreshDeviceInfoAsync(groupId, productId, deviceId, resultHandler)
     }
 
 }

@@ -142,7 +142,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
             }else if(ActionEvent.channelCoverUpdateAction == event.message){
                 // The cover is evicted from both the memory and disk image caches before views are
                 // told to redraw. Otherwise the reload would show the old picture.
-                val uri = ProviderRouter.psdkProvider.getChannelCoverUrl(deviceId, channelId)
+                val uri = ProviderRouter.getAppProvider().buildFileName(deviceId, channelId)
                 MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().memoryCache)
                 DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().diskCache)
                 sendCacheEvent(ActionEvent.channelCoverViewRefreshAction,productId,deviceId,channelId)
@@ -197,7 +197,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                 val did = bundle.getString("did")
                 val state = bundle.getString("state")
                 val objectType = bundle.getString("objectType")
-                ProviderRouter.getDeviceManagerApi().updateDeviceUser(did, objectType, state)
+                ProviderRouter.getDeviceManagerApi().updateDoorStatus(did, objectType, state)
             }else if(ActionEvent.deviceDeletedCacheRefreshAction ==  event.message){
                 // The device is removed from all three caches first, so the media state is
                 // recomputed from the remaining list.
@@ -342,7 +342,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                 )
             } else {
                 //更新属性值缓存
-                HomeDeviceCacheManager.updatePropertyValue(
+                HomeDeviceCacheManager.updateHomepageValue(
                     id?.getProductId(),
                     id?.getDeviceId(),
                     property.ref?.toString() ?: "",
@@ -356,7 +356,7 @@ object HomeMessageDispatch : OnPropsChangedListener, OnPropChangedListener {
                 // place. A null p2 is stored as the text "null", because Kotlin's toString on a
                 // nullable value returns that string.
                 deviceInfo?.homepage?.firstOrNull { page -> page.property == property.ref?.toString() }
-                    ?.setPropertyValue(p2.toString())
+                    ?.propertyValue = p2.toString()
 
                 //发送单个设备刷新事件
                 sendCacheEvent(

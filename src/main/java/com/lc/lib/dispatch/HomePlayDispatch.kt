@@ -1,5 +1,6 @@
 package com.lc.lib.dispatch
 
+import app.base.DecoderImageLoader
 import android.animation.Animator
 import android.app.Activity
 import android.os.Bundle
@@ -114,7 +115,7 @@ class HomePlayDispatch(
                 // messageLayout2 is made visible before the reveal runs, so a later recoverView or
                 // hideMessageLayer sees this layer as active.
                 messageLayout2.visibility = View.VISIBLE
-                revealLayout.b()
+                revealLayout.hide()
                 scheduleTick()
             }
         }
@@ -283,7 +284,7 @@ class HomePlayDispatch(
                         return
                     }
 
-                    val entity: HomeDeviceInfo? = HomeDeviceCacheManager.getDeviceInfo(
+                    val entity: HomeDeviceInfo? = HomeDeviceCacheManager.findDeviceInfo(
                         groupId,
                         productId,
                         deviceId
@@ -347,7 +348,7 @@ class HomePlayDispatch(
                                         // The key is per user and device, so the once-a-day limit
                                         // on the password prompt applies separately to each device
                                         // for each account.
-                                        val s = ProviderRouter.getUserProvider().getUserId() + "&" + entity.deviceId
+                                        val s = ProviderRouter.getUserProvider().getUserId().toString() + "&" + entity.deviceId
                                         val lastCloseTime = DataStore.getInstance(AppContextHolder.getContext()).getLong(s)
                                         // the password prompt is shown at most once a day (ms)
                                         val showPop = System.currentTimeMillis() - lastCloseTime >= 86400000L
@@ -513,7 +514,7 @@ class HomePlayDispatch(
         val messageLayout = nowShowItemLayout?.findViewById<View>(R.id.message_layout)
         val revealLayout = nowShowItemLayout?.findViewById<EasyRevealLinearLayout>(R.id.revealLayout)
         // Resets the reveal progress to zero before the new reveal starts from a closed state.
-        revealLayout?.e(0.0f, false)
+        revealLayout?.revealForPercentage(0.0f, false)
         revealLayout?.visibility = View.GONE
         val bgView = nowShowItemLayout?.findViewById<ImageView>(R.id.cover_img_bg)
 
@@ -522,11 +523,11 @@ class HomePlayDispatch(
         // loader.
         val url = if (messageBean.picurlArray != null && !messageBean.picurlArray.isEmpty()) messageBean.picurlArray[0] as String else ""
 
-        ImageLoader.getInstance().displayImage(
+        DecoderImageLoader.displayImage(
             url,
             bgView,
             HomeListHelper.createCoverImageOptions(),
-            ProviderRouter.getImageDecoderProvider().getImageLoadingListener(playUrl, messageBean.deviceId)
+            ProviderRouter.getImageDecoderProvider().createFileDecoder(playUrl, messageBean.deviceId)
         )
 
         revealLayout?.setOnUpdateListener { progress ->
@@ -551,12 +552,12 @@ class HomePlayDispatch(
                 }
             }
         }
-        (revealLayout?.clipPathProvider as CircularClipPathProvider).e(
-            revealLayout?.width!! - 170,
+        (revealLayout?.clipPathProvider as CircularClipPathProvider).setCenter(
+            (revealLayout.width - 170).toFloat(),
             160.0f
         )
         revealLayout?.setRevealAnimationDuration(500L)
-        revealLayout?.d()
+        revealLayout?.reveal()
         LogUtils.debug("chenchen", "reveal")
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ApInfoFilterKt")
+
 package com.lc.lib.filter
 
 import com.lc.lib.entity.HomeApInfo

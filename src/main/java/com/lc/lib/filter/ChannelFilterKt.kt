@@ -1,3 +1,5 @@
+@file:JvmName("ChannelFilterKt")
+
 package com.lc.lib.filter
 
 import com.lc.lib.entity.HomeChannelInfo

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceFilterKt")
+
 package com.lc.lib.filter
 
 import android.text.TextUtils

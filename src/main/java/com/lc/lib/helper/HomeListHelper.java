@@ -1,5 +1,6 @@
 package com.lc.lib.helper;
 
+import com.lc.message.manager.MessageManager;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -51,6 +52,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import app.base.common.context.AppContextHolder;
 
@@ -129,14 +131,14 @@ public class HomeListHelper {
 
     public static void openHelpDoc(Activity context, long deviceGroupId, String productId, String deviceId, String channelId) {
         HomeDeviceCacheManager deviceCacheManager = HomeDeviceCacheManager.INSTANCE;
-        HomeDeviceInfo info = deviceCacheManager.getDevice(deviceGroupId, productId, deviceId);
+        HomeDeviceInfo info = deviceCacheManager.findDeviceInfo(deviceGroupId, productId, deviceId);
         // An empty help URL is still passed to openHelpPage. The language parameter is appended
         // only to a non-empty URL, with "&", which assumes the URL already has a query.
         String helpDocUrl = info != null && !TextUtils.isEmpty(info.getHelpDoc()) ? info.getHelpDoc() : "";
         if (!TextUtils.isEmpty(helpDocUrl)) {
             helpDocUrl = helpDocUrl + "&lan=" + ProviderRouter.getUserProvider().getLanguage();
         }
-        ProviderRouter.getActivityNavigationApi().openHelpPage(context, deviceId, channelId, helpDocUrl);
+        ProviderRouter.getActivityNavigationApi().openAlarmView(context, deviceId, channelId, helpDocUrl);
 
     }
 
@@ -164,7 +166,7 @@ public class HomeListHelper {
         // When this check passes, preview runs from the update dialog's dismiss callback, and the
         // method returns before the notify-dialog path below.
         if (isUpgradeSupported()) {
-            DeviceUpdateAlertDialog dialog = DeviceUpdateAlertDialog.Companion.newInstance(deviceInfo);
+            DeviceUpdateAlertDialog dialog = DeviceUpdateAlertDialog.DialogFactory.create(deviceInfo);
 
             dialog.setCallback(new DeviceUpdateAlertDialog.Callback2() {
                 @Override
@@ -227,7 +229,7 @@ public class HomeListHelper {
                 channelUuids.add(channelUuid);
             }
 
-            playbackRouter.previewChannels(channelUuids);
+            playbackRouter.setPlaybackChannels(channelUuids);
         }
     }
 
@@ -239,7 +241,7 @@ public class HomeListHelper {
             String channelUuid = playbackRouter.getChannelUuid(channelInfo.getDeviceId(), channelInfo.getChannelId(), channelInfo.getProductId());
             channelUuids.add(channelUuid);
         }
-        playbackRouter.previewChannels(channelUuids);
+        playbackRouter.setPlaybackChannels(channelUuids);
     }
 
     public static boolean isGeneralAlarmType(String type) {
@@ -440,7 +442,7 @@ public class HomeListHelper {
 
         if (deviceInfos == null) return;
 
-        boolean hasCanary = ProviderRouter.getUserProvider().hasUserCanary(2);
+        boolean hasCanary = ProviderRouter.getUserProvider().isFeatureEnabled(2);
         LogUtils.log("DeviceHomeHelper", "hasUserCanary : " + hasCanary);
         boolean hasIotIPC = false;
         // Starts true and becomes false as soon as any non-null device fails the canary check. An
@@ -486,7 +488,7 @@ public class HomeListHelper {
     }
 
     public static void showMoreSettingDialog(FragmentActivity context, long deviceGroupId, String productId, String deviceId, String channelId, int citySelectedIndex) {
-        MoreSettingDialog dialog = MoreSettingDialog.factory.newInstance(deviceGroupId, productId, deviceId, channelId, citySelectedIndex);
+        MoreSettingDialog dialog = MoreSettingDialog.Companion.newInstance(deviceGroupId, productId, deviceId, channelId, citySelectedIndex);
         dialog.setCancelable(true);
         dialog.show(context.getSupportFragmentManager(), MoreSettingDialog.class.getName());
     }
@@ -496,7 +498,7 @@ public class HomeListHelper {
         if(ViewUtils2.isFastClick()) return false;
         // The message is marked read before the routing below runs. A fast double click returns
         // before the read mark, so the second tap changes nothing.
-        ProviderRouter.getMessageService().getMessageManager().markMessageRead(UniChannelLatestMessageInfo.ChildType.Ap, alarmMessageInfo.getId());
+        MessageManager.getInstance().markAlarmRead(alarmMessageInfo);
         // Linkage or mute messages open the peripheral page, low-power messages open the detail
         // page, and every other message opens the alarm list for the AP.
         if (HomeListHelper.checkSosAlarm(alarmMessageInfo)) {
@@ -521,7 +523,7 @@ public class HomeListHelper {
         if(ViewUtils2.isFastClick()) return false;
         // Channel messages are marked read under the Channel child type, while AP messages use the
         // Ap type.
-        ProviderRouter.getMessageService().getMessageManager().markMessageRead(UniChannelLatestMessageInfo.ChildType.Channel, alarmMessageInfo.getId());
+        MessageManager.getInstance().markAlarmRead(alarmMessageInfo);
         // 消息处理
         if (alarmMessageInfo.hasLinkage() || alarmMessageInfo.hasMute()) {
             ARouter.getInstance().build("/MessageModule/activity/NBIoTLinkageMessageActivity")
@@ -545,7 +547,7 @@ public class HomeListHelper {
                 HomeDeviceCacheManager deviceCacheManager = HomeDeviceCacheManager.INSTANCE;
                 // Group id -1 is passed as the group for this device lookup. The result may be
                 // null, and composeDeviceName then keeps the message name.
-                HomeDeviceInfo deviceInfo = deviceCacheManager.getDevice(-1L, alarmMessageInfo.getProductId(), alarmMessageInfo.getDeviceId());
+                HomeDeviceInfo deviceInfo = deviceCacheManager.findDeviceInfo(-1L, alarmMessageInfo.getProductId(), alarmMessageInfo.getDeviceId());
                 alarmMessageInfo.setName(HomeListHelper.composeDeviceName(isUpgradeSupported(), deviceInfo, false, alarmMessageInfo.getName()));
 
                 HomeListHelper.storeAlarmMessage(alarmMessageInfo);
@@ -572,7 +574,7 @@ public class HomeListHelper {
     public static void openAlarmMessageActivity(Activity activity, UniAlarmMessageInfo alarmMessageInfo, boolean isApMessage) {
 
         HomeDeviceCacheManager deviceCacheManager = HomeDeviceCacheManager.INSTANCE;
-        HomeDeviceInfo deviceInfo = deviceCacheManager.getDevice(-1L, alarmMessageInfo.getProductId(), alarmMessageInfo.getDeviceId());
+        HomeDeviceInfo deviceInfo = deviceCacheManager.findDeviceInfo(-1L, alarmMessageInfo.getProductId(), alarmMessageInfo.getDeviceId());
         // Nothing opens when the device isn't cached.
         if (deviceInfo == null) return;
 
@@ -644,7 +646,7 @@ public class HomeListHelper {
                 .cacheOnDisk(true)
                 .showImageOnFail(R.drawable.home_default_bg)
                 .considerExifParams(true)
-                .resizeImage(false)
+                .imageScaleType(ImageScaleType.NONE)
                 .showImageForEmptyUri(R.drawable.home_default_bg);
     }
 
@@ -710,13 +712,13 @@ public class HomeListHelper {
             String userName = deviceInfo.getP2pConfig().getAccount();
             // The password and the account name are both encrypted with the server crypt key, with
             // the device id as the third argument.
-            String encryptPwd = StringUtils.encrypt(ServerConfigManager.getInstance().getCryptKey(), p2pPassword, deviceInfo.getDeviceId());
-            String encryptUserName = StringUtils.encrypt(ServerConfigManager.getInstance().getCryptKey(), userName, deviceInfo.getDeviceId());
+            String encryptPwd = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), p2pPassword, deviceInfo.getDeviceId());
+            String encryptUserName = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), userName, deviceInfo.getDeviceId());
             int type = deviceInfo.getP2pConfig().getType();
             // When the forced-RTSP flag is set, port 37777 replaces the configured port for every
             // device.
             int port = isForceRTSP ? 37777 : deviceInfo.getP2pConfig().getPort();
-            DeviceLoginParams loginParam = new DeviceLoginParams(deviceInfo.getProductId(), deviceInfo.getDeviceId(),
+            DeviceLoginParams loginParam = new DeviceLoginParams(deviceInfo.getDeviceId(),
                     type, port, encryptUserName, encryptPwd);
 
             List<HomeExtP2pInfo> extInfoList = deviceInfo.getP2pConfig().getExtP2pInfos();
@@ -894,7 +896,7 @@ public class HomeListHelper {
         param.setProductId(device.getProductId());
         param.setLanguage(ProviderRouter.getUserProvider().getLanguage());
         param.setShareStatus(device.getRole());
-        param.setAccount(ProviderRouter.getUserProvider().getAccount());
+        param.setAccount(ProviderRouter.getUserProvider().getAccountId());
         param.setChannelId(channelId);
 
         module.setExtendParam(param);
@@ -963,7 +965,7 @@ public class HomeListHelper {
     public static void openDeviceSettings(Activity activity, String deviceId, String childId, ChildType type, Constants.DeviceSettingType settingType) {
         Bundle settingBundle = buildSettingBundle(type == ChildType.AP ? Constants.ChildType.AP : Constants.ChildType.CHANNEL, deviceId, childId, settingType, 0);
 
-        ProviderRouter.getDeviceSettingProvider().openDeviceSetting(activity, settingBundle);
+        ProviderRouter.getDevicePlaybackApi().openPlayback(activity, settingBundle);
     }
 
     public static void openDeviceSettingsNoModel(Activity activity, String deviceId, String childId, ChildType type, Constants.DeviceSettingType settingType) {
@@ -972,7 +974,7 @@ public class HomeListHelper {
 
     public static void openDeviceSettingsWithModel(Activity activity, String deviceId, String childId, String deviceModel, ChildType type, Constants.DeviceSettingType settingType) {
         Bundle settingBundle = buildSettingBundleWithModel(type == ChildType.AP ? Constants.ChildType.AP : Constants.ChildType.CHANNEL, deviceId, childId, deviceModel, settingType, 0);
-        ProviderRouter.getDeviceSettingProvider().openDeviceSetting(activity, settingBundle);
+        ProviderRouter.getDevicePlaybackApi().openPlayback(activity, settingBundle);
 
     }
 

@@ -39,7 +39,7 @@ public class DeviceLiteConverter {
                 item.setDeviceId(device.deviceId);
                 // With server grouping on, label 1 users group by room, so group id and name copy
                 // the room fields; other users keep the server group.
-                if (HomeListHelper.isServerGroupEnabled()) {
+                if (HomeListHelper.isUpgradeSupported()) {
                     if (userLabel == 1) {
                         item.setFamilyId(device.familyId);
                         item.setFamilyName(device.familyName);

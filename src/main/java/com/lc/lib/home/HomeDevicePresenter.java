@@ -135,7 +135,7 @@ public class HomeDevicePresenter implements Releasable {
     }
 
     public List<DataInfo> getDataInfoList(long groupId, boolean forceRefresh) throws BusinessException{
-        return ProviderRouter.getDeviceManagerApi().listDataInfo(groupId,forceRefresh);
+        return ProviderRouter.getDeviceManagerApi().loadDataInfos(groupId,forceRefresh);
     }
 
     /**
@@ -309,8 +309,8 @@ public class HomeDevicePresenter implements Releasable {
                 // On success the stored password is replaced and the auth code cleared so the old
                 // credentials are not reused.
                 if(result){ // 如果成功，更新本地密码
-                    ProviderRouter.getDeviceCacheManager().updateDevicePassword(deviceId,newPassword);
-                    ProviderRouter.getDeviceCacheManager().updateDeviceAuthCode(deviceId,"");
+                    ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceId,newPassword);
+                    ProviderRouter.getDeviceManagerApi().clearDeviceData(deviceId);
                 }
 
                 handler.obtainMessage(1,result).sendToTarget();

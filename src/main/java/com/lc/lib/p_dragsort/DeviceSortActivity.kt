@@ -17,21 +17,24 @@ class DeviceSortActivity<T : DragSortView> : BaseMvpFragmentActivity<T>(), DragS
 
     private var titleBar: CommonTitle? = null
 
+    /** Whether the title's save item is enabled (the title does not report it). */
+    private var saveEnabled = false
+
     private var adapter: DeviceSortAdapter? = null
     private var listView: DragSortListView? = null
 
     private fun createFloatViewManager(): DragSortController {
         val floatViewManager = DragSortController(listView)
         // The drag starts only from the handle view with this id inside each row.
-        floatViewManager.m(R.id.drag_img)
-        floatViewManager.d(resources.getColor(R.color.c43))
+        floatViewManager.setDragHandleId(R.id.drag_img)
+        floatViewManager.setBackgroundColor(resources.getColor(R.color.c43))
         return floatViewManager
     }
 
     private fun showExitConfirmDialog() {
         LCAlertDialog.Builder(this)
             .setTitle(R.string.device_manager_not_saved_tip)
-            .setRightButton(R.string.device_manager_exit, LCAlertDialog.OnClickListener { dialog, which, isCheck -> exitAfterConfirm(dialog, which, isCheck) })
+            .setRightButton(R.string.device_manager_exit, LCAlertDialog.ButtonClickListener { dialog, which, isCheck -> exitAfterConfirm(dialog, which, isCheck) })
             .setLeftButton(R.string.common_cancel, null)
             .build()
             .show(supportFragmentManager, "")
@@ -46,7 +49,7 @@ class DeviceSortActivity<T : DragSortView> : BaseMvpFragmentActivity<T>(), DragS
      * flag.
      */
     private fun isSaveEnabled(): Boolean {
-        return titleBar != null && titleBar!!.enableRight
+        return titleBar != null && saveEnabled
     }
 
     /**
@@ -67,10 +70,11 @@ class DeviceSortActivity<T : DragSortView> : BaseMvpFragmentActivity<T>(), DragS
     override fun setEditable(isEditable: Boolean) {
 
         val rightIconResId = if (isEditable) R.drawable.common_image_nav_save else R.drawable.common_image_nav_save_disable
-        titleBar?.setIconRight(rightIconResId)
+        titleBar?.setTitleRight(rightIconResId)
 
-        // Index 2 is the right-hand title item, the same index onTitleItemClick treats as save.
-        titleBar?.setRightEnabled(isEditable, 2)
+        // The right-hand title item (index 2) is the one onTitleClick treats as save.
+        titleBar?.setEnableRight(isEditable)
+        saveEnabled = isEditable
     }
 
     override fun initData() {
@@ -86,7 +90,7 @@ class DeviceSortActivity<T : DragSortView> : BaseMvpFragmentActivity<T>(), DragS
     override fun initView() {
         titleBar = findViewById<View>(R.id.common_title) as CommonTitle
 
-        titleBar?.setup(R.drawable.common_image_nav_back, R.drawable.common_image_nav_save_disable, R.string.device_sort)
+        titleBar?.initView(R.drawable.common_image_nav_back, R.drawable.common_image_nav_save_disable, R.string.device_sort)
         titleBar?.setOnTitleClickListener(this)
 
         // Starts disabled so leaving without any move skips the confirm dialog.
@@ -110,7 +114,6 @@ class DeviceSortActivity<T : DragSortView> : BaseMvpFragmentActivity<T>(), DragS
     }
 
     override fun onPreInit() {
-        super.onPreInit()
         presenter = DeviceSortPresenterImpl(this) as T
     }
 
@@ -125,8 +128,8 @@ class DeviceSortActivity<T : DragSortView> : BaseMvpFragmentActivity<T>(), DragS
         }
     }
 
-    override fun onTitleItemClick(position: Int) {
-        when (position) {
+    override fun onTitleClick(id: Int) {
+        when (id) {
             // Title index 0 is the back icon and 2 the save icon.
             0 -> onBackPressed()
             2 -> presenter?.onDragStarted()

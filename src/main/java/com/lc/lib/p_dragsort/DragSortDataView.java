@@ -15,4 +15,7 @@ public interface DragSortDataView extends MvpView {
 
     public void setEditable(boolean isEdit);
 
+    /** Closes the sort screen (after the new order is saved). */
+    void finish();
+
 }

@@ -440,7 +440,8 @@ class DeviceGroupContentFragment : BaseFragment<IHomeView, DeviceGroupContentPre
                 }
             })
         } else {
-            ProviderRouter.getAppProvider().startDeviceAdd(activity, 2)
+            ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity")
+                    .withBoolean("device_add_is_sacn", true).navigation(activity)
         }
     }
 

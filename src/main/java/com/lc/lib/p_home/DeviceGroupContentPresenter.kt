@@ -260,7 +260,7 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView>(), DefaultProgressE
                 if (msg == null || msg.what != 1) {
                     return
                 }
-                if (HomeDeviceCacheManager.needRefresh()) {
+                if (!HomeDeviceCacheManager.isDeviceListRefreshing()) {
                     this@DeviceGroupContentPresenter.renderCurrentDeviceList()
                 }
                 // The Bluetooth lock refresh runs only when upgrade is supported. The cache-driven
@@ -275,7 +275,7 @@ class DeviceGroupContentPresenter : BasePresenter<IHomeView>(), DefaultProgressE
                 // A changed Bluetooth lock triggers a lock state refresh
                 for (device in changedDevices) {
                     if (device is DeviceLite && DeviceCatalog.BluetoothLock.name == device.catalog) {
-                        ProviderRouter.getLockApi().refreshLockState(null)
+                        ProviderRouter.getLockApi().scanLocks(null)
                         break
                     }
                 }

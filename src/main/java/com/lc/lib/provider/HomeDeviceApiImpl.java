@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.lc.btl.request2.ApiTask;
 import com.lc.btl.request.LfResult;
 import com.lc.btl.util.TaskHelper;
 import com.lc.device.manager.BasicInfoCacheManager;
@@ -64,14 +65,19 @@ public class HomeDeviceApiImpl implements CloudStorageApi {
     }
 
     @Override
+    public void release() {
+
+    }
+
+    @Override
     public List<String> listCloudFiles(long groupId, String folderId) {
-        return HomeDeviceCacheManager.INSTANCE.getDeviceKeys(groupId, folderId);
+        return HomeDeviceCacheManager.INSTANCE.getDeviceSortKeys(groupId, folderId);
     }
 
     @NonNull
     @Override
     public List<String> listCloudDates(String folderId) {
-        List<HomeDeviceInfo> infos = HomeDeviceCacheManager.INSTANCE.filterDeviceList(-1L, folderId);
+        List<HomeDeviceInfo> infos = HomeDeviceCacheManager.INSTANCE.buildHomeDeviceList(-1L, folderId);
         List<String> dates = new ArrayList<>();
         for (HomeDeviceInfo info : infos) {
             if (info != null) {
@@ -84,18 +90,18 @@ public class HomeDeviceApiImpl implements CloudStorageApi {
 
     @Override
     public void setCloudEnabled(boolean enabled) {
-        HomeDeviceCacheManager.INSTANCE.setEnabled(enabled);
+        HomeDeviceCacheManager.INSTANCE.setDeviceListRefreshing(enabled);
     }
 
     @Override
     public long getCloudFileCount(long groupId, String folderId) {
         // The groupId argument is not used; counting always uses group -1.
-        return HomeDeviceCacheManager.INSTANCE.filterDeviceList(-1L, folderId).size();
+        return HomeDeviceCacheManager.INSTANCE.buildHomeDeviceList(-1L, folderId).size();
     }
 
     @Override
     public List<String> listCloudEvents(long groupId) {
-        List<HomeDeviceInfo> infos = HomeDeviceCacheManager.INSTANCE.getDeviceList(groupId);
+        List<HomeDeviceInfo> infos = HomeDeviceCacheManager.INSTANCE.getHomeDeviceList(groupId);
         List<String> dates = new ArrayList<>();
         for (HomeDeviceInfo info : infos) {
             if (info != null) {
@@ -110,7 +116,7 @@ public class HomeDeviceApiImpl implements CloudStorageApi {
     public List<String> listCloudRegions() {
         // Key format is productId$deviceId; HomeDeviceScreenProvider splits these keys back into
         // ids.
-        List<HomeDeviceInfo> infos = HomeDeviceCacheManager.INSTANCE.getDeviceList(-1L);
+        List<HomeDeviceInfo> infos = HomeDeviceCacheManager.INSTANCE.getHomeDeviceList(-1L);
         List<String> dates = new ArrayList<>();
         for (HomeDeviceInfo info : infos) {
             if (info != null) {
@@ -122,12 +128,12 @@ public class HomeDeviceApiImpl implements CloudStorageApi {
 
     @Override
     public boolean isCloudActive() {
-        return HomeDeviceCacheManager.INSTANCE.isActive();
+        return HomeDeviceCacheManager.INSTANCE.isDeviceListRefreshing();
     }
 
     @Override
     public void saveCloudFiles(long groupId, @NonNull List<String> files, String folderId) {
-        HomeDeviceCacheManager.INSTANCE.saveDeviceKeys(groupId, files, folderId);
+        HomeDeviceCacheManager.INSTANCE.saveDeviceSortKeys(groupId, files, folderId);
     }
 
     @Override
@@ -141,13 +147,13 @@ public class HomeDeviceApiImpl implements CloudStorageApi {
      */
     @Override
     public void uploadCloudFile(String productId, String deviceId, Callback<Object> resultCallback) {
-        BaseTask<HomeDeviceInfo> task = new BaseTask<HomeDeviceInfo>() {
+        ApiTask<HomeDeviceInfo> task = new BaseTask<HomeDeviceInfo>() {
             @Override
             public ApiResult<HomeDeviceInfo> onBackground() throws Exception {
-                HomeDeviceInfo info = HomeDeviceCacheManager.INSTANCE.loadDevice(-1L, productId, deviceId);
+                HomeDeviceInfo info = HomeDeviceCacheManager.INSTANCE.loadDeviceInfo(-1L, productId, deviceId);
                 // Without a product id the shared cache is refreshed by device id alone.
                 if (TextUtils.isEmpty(productId))
-                    ProviderRouter.getDeviceCacheManager().refreshDeviceById(deviceId);
+                    ProviderRouter.getDeviceManagerApi().fetchDevice(deviceId);
                 postDeviceChanged(ActionEvent.refreshSingleDeviceByIdCacheAction, productId, deviceId);
                 return LfResult.success(info);
             }
@@ -175,7 +181,7 @@ public class HomeDeviceApiImpl implements CloudStorageApi {
 
         new BusinessTask(resultHandler) {
             @Override
-            public void runTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // Waits up to 45 * 1000 = 45000 ms; the result goes to the handler as message
                 // what=1 with a Boolean.
                 boolean isOk = new HomeDeviceApi().setNoiseReduction(productId, deviceId, value, 45 * 1000);
@@ -190,10 +196,10 @@ public class HomeDeviceApiImpl implements CloudStorageApi {
     public void renameCloudFile(String productId, String deviceId, Handler resultHandler) {
         new BusinessTask(resultHandler) {
             @Override
-            public void runTask() throws BusinessException {
-                HomeDeviceInfo info = HomeDeviceCacheManager.INSTANCE.loadDevice(-1L, productId, deviceId);
+            public void doBusiness() throws BusinessException {
+                HomeDeviceInfo info = HomeDeviceCacheManager.INSTANCE.loadDeviceInfo(-1L, productId, deviceId);
                 // Refreshes the shared cache entry with a fixed "0" third argument.
-                ProviderRouter.getDeviceCacheManager().refreshDevice(productId, deviceId, "0");
+                ProviderRouter.getDeviceManagerApi().getIotDevice(deviceId, productId, "0");
                 postDeviceChanged(ActionEvent.refreshSingleDeviceByIdCacheAction, productId, deviceId);
                 if (resultHandler != null)
                     resultHandler.obtainMessage(1, info).sendToTarget();
@@ -244,11 +250,11 @@ public class HomeDeviceApiImpl implements CloudStorageApi {
     public void queryCloudFile(String productId, String deviceId, Handler resultHandler) {
         new BusinessTask(resultHandler) {
             @Override
-            public void runTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // Message what=1 carries the loaded HomeDeviceInfo, which may be from before the
                 // refresh below.
-                HomeDeviceInfo info = HomeDeviceCacheManager.INSTANCE.loadDevice(-1L, productId, deviceId);
-                ProviderRouter.getDeviceCacheManager().refreshDeviceById(deviceId);
+                HomeDeviceInfo info = HomeDeviceCacheManager.INSTANCE.loadDeviceInfo(-1L, productId, deviceId);
+                ProviderRouter.getDeviceManagerApi().fetchDevice(deviceId);
                 postDeviceChanged(ActionEvent.refreshSingleDeviceByIdCacheAction, productId, deviceId);
                 if (resultHandler != null)
                     resultHandler.obtainMessage(1, info).sendToTarget();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.lc.device.cache.BasicDeviceInfoCache;
-import com.lc.device.helper.BasicDeviceHelper;
+import com.lc.lib.helper.HomeListHelper;
 import com.lc.device.model.BasicDeviceInfo;
 import com.lc.device.provider.IScreenProvider;
 import com.lc.device.screen.IScreen;
@@ -41,9 +41,9 @@ public class HomeDeviceScreenProvider implements IScreenProvider {
         @Override
         public List<BasicDeviceInfo> doScreen(Collection<BasicDeviceInfo> source) {
             List<BasicDeviceInfo> results = new ArrayList<>();
-            for (String key : ProviderRouter.getHomeListProvider().listCloudRegions()) {
-                String productId = BasicDeviceHelper.Companion.getProductIdFromKey(key);
-                String deviceId = BasicDeviceHelper.Companion.getDeviceIdFromKey(key);
+            for (String key : ProviderRouter.getCloudStorageApi().listCloudRegions()) {
+                String productId = HomeListHelper.getFirstPart(key);
+                String deviceId = HomeListHelper.getSecondPart(key);
                 BasicDeviceInfo basicDeviceInfo = BasicDeviceInfoCache.INSTANCE.get(productId, deviceId);
                 if (basicDeviceInfo != null) {
                     results.add(basicDeviceInfo);

@@ -20,12 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lc.lib.R$color;
-import com.lc.lib.R$drawable;
-import com.lc.lib.R$id;
-import com.lc.lib.R$layout;
-import com.lc.lib.R$string;
-import com.lc.lib.R$style;
+import com.lc.lib.R;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.jazzyviewpager.OutlineContainer;
@@ -45,16 +40,16 @@ public class GroupSettingsGuildDialog extends BaseDialogFragment
    * The three distinct images; their count sets the number of dots and the modulo used by the
    * adapter.
    */
-  private final int[] pageImageResIds = { R$drawable.setting_pic_group01, R$drawable.setting_pic_group02, R$drawable.setting_pic_group03 };
+  private final int[] pageImageResIds = { R.drawable.setting_pic_group01, R.drawable.setting_pic_group02, R.drawable.setting_pic_group03 };
 
   private void initViews(View view) {
-    this.viewPager = ((ViewPager)view.findViewById(R$id.pager));
-    this.pageIndicator = ((CyclicPageIndicator)view.findViewById(R$id.indicator));
-    TextView tipView = (TextView)view.findViewById(R$id.group_settings_guild_tip);
+    this.viewPager = ((ViewPager)view.findViewById(R.id.pager));
+    this.pageIndicator = ((CyclicPageIndicator)view.findViewById(R.id.indicator));
+    TextView tipView = (TextView)view.findViewById(R.id.group_settings_guild_tip);
 
     PagerAdapter pagerAdapter = new GuildPagerAdapter();
     this.viewPager.setAdapter(pagerAdapter);
-    view.findViewById(R$id.i_know).setOnClickListener(this);
+    view.findViewById(R.id.i_know).setOnClickListener(this);
 
     // The manual count keeps the indicator at 3 dots even though the adapter reports 1000 pages.
     this.pageIndicator.setIndicatorCount(this.pageImageResIds.length);
@@ -73,8 +68,8 @@ public class GroupSettingsGuildDialog extends BaseDialogFragment
     }
     , 200L);
 
-    SpannableString ss = new SpannableString(getResources().getString(R$string.group_settings_guild_tip));
-    Pattern p = Pattern.compile(getResources().getString(R$string.group_settings_guild_tip_hyperlink));
+    SpannableString ss = new SpannableString(getResources().getString(R.string.group_settings_guild_tip));
+    Pattern p = Pattern.compile(getResources().getString(R.string.group_settings_guild_tip_hyperlink));
     Matcher m = p.matcher(ss);
     // Each match of the hyperlink pattern in the tip text becomes a clickable span; if nothing
     // matches, the tip stays plain text.
@@ -96,7 +91,7 @@ public class GroupSettingsGuildDialog extends BaseDialogFragment
 
         public void updateDrawState(TextPaint ds) {
           super.updateDrawState(ds);
-          ds.setColor(GroupSettingsGuildDialog.this.getResources().getColor(R$color.c10));
+          ds.setColor(GroupSettingsGuildDialog.this.getResources().getColor(R.color.c10));
 
           ds.setStyle(Paint.Style.FILL_AND_STROKE);
           ds.setUnderlineText(true);
@@ -123,7 +118,7 @@ public class GroupSettingsGuildDialog extends BaseDialogFragment
     }
     if (attributes == null) return;
     // Moves the dialog up by density*100/3 px, e.g. density 3 gives 100 px.
-    attributes.y = (-(int)(ViewUtils2.getScreenDensity(getActivity()) * 100.0F / 3.0F));
+    attributes.y = (-(int)(ViewUtils2.getDensity(getActivity()) * 100.0F / 3.0F));
     DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
     int orientation = getResources().getConfiguration().orientation;
     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -144,7 +139,7 @@ public class GroupSettingsGuildDialog extends BaseDialogFragment
   @SensorsDataInstrumented
   public void onClick(View v)
   {
-    if (v.getId() == R$id.i_know) {
+    if (v.getId() == R.id.i_know) {
       dismissAllowingStateLoss();
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -152,10 +147,10 @@ public class GroupSettingsGuildDialog extends BaseDialogFragment
 
   public Dialog onCreateDialog(Bundle savedInstanceState)
   {
-    Dialog dialog = new Dialog(getActivity(), R$style.checks_dialog);
+    Dialog dialog = new Dialog(getActivity(), R.style.checks_dialog);
     LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService("layout_inflater");
 
-    View view = inflater.inflate(R$layout.dialog_group_setting_guild, null, false);
+    View view = inflater.inflate(R.layout.dialog_group_setting_guild, null, false);
     initViews(view);
     dialog.setContentView(view);
     return dialog;

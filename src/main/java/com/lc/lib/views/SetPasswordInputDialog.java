@@ -78,11 +78,11 @@ public class SetPasswordInputDialog extends BaseDialogFragment {
         localLayoutParams.y = -(int) (ViewUtils2.getDensity(getActivity()) * 100 / 3.0f);
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            localLayoutParams.width = ViewUtils2.getPortraitDialogWidth(getActivity());
+            localLayoutParams.width = ViewUtils2.getPortraitWidth(getActivity());
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            localLayoutParams.width = ViewUtils2.getLandscapeDialogWidth(getActivity());
+            localLayoutParams.width = ViewUtils2.getLandscapeWidth(getActivity());
         } else {
-            localLayoutParams.width = ViewUtils2.getPortraitDialogWidth(getActivity());
+            localLayoutParams.width = ViewUtils2.getPortraitWidth(getActivity());
         }
 
         getDialog().getWindow()
@@ -156,11 +156,11 @@ public class SetPasswordInputDialog extends BaseDialogFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The watcher is detached while the text is rewritten; otherwise applyFilteredText
+            // The watcher is detached while the text is rewritten; otherwise truncateText
             // would re-enter afterTextChanged and loop.
             passwordEditText.removeTextChangedListener(passwordWatcher);
-            String input = StringUtils.filterInput(s.toString());
-            StringUtils.applyFilteredText(s.length(),input, passwordEditText,32);
+            String input = StringUtils.sanitizeInput(s.toString());
+            StringUtils.truncateText(s.length(),input, passwordEditText,32);
 
             passwordEditText.addTextChangedListener(passwordWatcher);
             String psw = passwordEditText.getText().toString();
@@ -372,7 +372,7 @@ public class SetPasswordInputDialog extends BaseDialogFragment {
         new HomeDevicePresenter().changePassword(deviceInfo.getDeviceId(), deviceInfo.getP2pConfig()
                         .getAccount(), deviceInfo.getP2pConfig()
                         .getPassword(),
-                StringUtils.encryptPassword(ServerConfigManager.getInstance().getEncryptIv(), newPassword, deviceInfo.getDeviceId()), requestCallback);
+                StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), newPassword, deviceInfo.getDeviceId()), requestCallback);
     }
 
     public interface PasswordSetListener {

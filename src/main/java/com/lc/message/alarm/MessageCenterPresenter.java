@@ -65,7 +65,7 @@ public class MessageCenterPresenter implements ChannelMessageApi {
     }
 
     @Override
-    public void removeChannel(String key) {
+    public void markChannelRead(String key) {
         MessageCacheManager.getInstance().clearUnreadCountByUuid(key);
     }
 
@@ -88,7 +88,7 @@ public class MessageCenterPresenter implements ChannelMessageApi {
     }
 
     @Override
-    public void updateChannel(UniChannelLatestMessageInfo info) {
+    public void removeChannel(UniChannelLatestMessageInfo info) {
         // The channel's latest entry is cleared before its child alarms are deleted; info must not
         // be null.
         MessageCacheManager.getInstance().clearChannelLatest(info);

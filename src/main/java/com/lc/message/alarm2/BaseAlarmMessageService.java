@@ -298,7 +298,16 @@ public abstract class BaseAlarmMessageService implements MessageService {
 
     @Override
     public void queryBatch(@NonNull final List<AlarmMessageParams> paramsLits, @NonNull TaskErrorInterceptor<Map<String, List<UniAlarmMessageInfo>>> callback) {
-        runRequest("getHomepageAlarmMessage", new BackgroundTask<ApiResult<Map<String, List<UniAlarmMessageInfo>>>>() {
+        queryHomeAlarms(paramsLits, callback);
+    }
+
+    /**
+     * Queries the newest alarm messages of many devices at once (as the home list shows them),
+     * sending the ids of the messages already stored so that only new ones come back.
+     */
+    public static void queryHomeAlarms(@NonNull final List<AlarmMessageParams> paramsLits, @NonNull TaskErrorInterceptor<Map<String, List<UniAlarmMessageInfo>>> callback) {
+        callback.setShowErrors(false);
+        TaskHelper.createTaskWithInfo("getHomepageAlarmMessage", "message", new BackgroundTask<ApiResult<Map<String, List<UniAlarmMessageInfo>>>>() {
             @Override
             public ApiResult<Map<String, List<UniAlarmMessageInfo>>> onBackground() throws Exception {
                 List<HomeAlarmMessage> params = new ArrayList<>();
@@ -366,7 +375,7 @@ public abstract class BaseAlarmMessageService implements MessageService {
                 }
                 return LfResult.success(data);
             }
-        }, callback);
+        }, callback).execute(2);
     }
 
 }

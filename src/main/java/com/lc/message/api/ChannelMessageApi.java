@@ -18,7 +18,7 @@ public interface ChannelMessageApi {
 
     void queryChannelStatus(int status, String type, String deviceId, String channelId, TaskErrorInterceptor<Boolean> callback);
 
-    void updateChannel(UniChannelLatestMessageInfo channel);
+    void removeChannel(UniChannelLatestMessageInfo channel);
 
     void queryPushCenter(TaskErrorInterceptor<HashMap<String, UniPushCenterMessageInfo>> callback);
 
@@ -26,7 +26,7 @@ public interface ChannelMessageApi {
 
     void deleteChannelMessages(String type, List<Long> ids, TaskErrorInterceptor<Boolean> callback);
 
-    void removeChannel(String type);
+    void markChannelRead(String uuid);
 
     void removeChannels(List<String> types);
 

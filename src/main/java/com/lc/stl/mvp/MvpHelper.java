@@ -1,5 +1,10 @@
 package com.lc.stl.mvp;
 
+import android.app.Activity;
+import android.content.Context;
+
+import com.lc.btl.base.ActivityView;
+
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -21,5 +26,20 @@ public final class MvpHelper {
             CONNECTORS.put(view, connector);
         }
         return connector;
+    }
+
+    /**
+     * Whether the view can still be shown to: a view that lives in an activity is active until
+     * that activity finishes or is destroyed; any other view is always active.
+     */
+    public static boolean isActive(MvpView view) {
+        if (view instanceof ActivityView) {
+            Context context = ((ActivityView) view).getContext();
+            if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                return !activity.isFinishing() && !activity.isDestroyed();
+            }
+        }
+        return true;
     }
 }

@@ -160,9 +160,9 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
             List<String> keys = lockBean.getKeys();
             if (null != keys && !keys.isEmpty()) {
                 keys.remove(0);
-                String shareFlagKey = lockBean.getDeviceMac() + "$" + ProviderRouter.getAccountProvider().getUserId() + "flag";
+                String shareFlagKey = lockBean.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId() + "flag";
                 DataStore.getInstance(mContext).putBoolean(shareFlagKey, true);
-                String shareKey = lockBean.getDeviceMac() + "$" + ProviderRouter.getAccountProvider().getUserId();
+                String shareKey = lockBean.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId();
                 DataStore.getInstance(mContext).putStringList(shareKey, keys);
                 lockInfoAdapter.notifyDataSetChanged();
             }
@@ -231,7 +231,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
         if (TextUtils.isEmpty(deviceSn)) {
             finish();
         }
-        curLockBean = ProviderRouter.getDeviceProvider().getLockBean(deviceSn);
+        curLockBean = ProviderRouter.getDeviceManagerApi().getLockBean(deviceSn);
         if (curLockBean == null) {
             LogUtils.info("设备SN：" + deviceSn + "initData - curLockBean null");
             finish();
@@ -312,7 +312,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
         // state.
         if (presenter3.isLockOnline(lockBean) && lockBean.isLowBatteryModel()) {
             String sn = lockBean.getDeviceMac();
-            isNotRemind = ProviderRouter.getDeviceProvider().getLowBatteryTipState(sn);
+            isNotRemind = ProviderRouter.getDeviceManagerApi().getLowBatteryTipState(sn);
             String lowType = BleLockUtils.getLowTypeText(this, lockBean.getLowType());
             String lowTip = lowType + getResources().getString(R.string.ble_lock_low_battery_tip);
             if (isNotRemind) {
@@ -326,7 +326,7 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
                             .setRightButton(R.string.common_i_know, new LCAlertDialog.ButtonClickListener() {
                                 @Override
                                 public void onButtonClick(LCAlertDialog dialog, int which, boolean isChoose) {
-                                    ProviderRouter.getDeviceProvider().saveLowBatteryTipState(sn, isChoose);
+                                    ProviderRouter.getDeviceManagerApi().saveLowBatteryTipState(sn, isChoose);
                                 }
                             })
                             .build();
@@ -540,9 +540,9 @@ public class LockMainActivity<T> extends BaseManagerActivity<T> implements View.
             List<String> keys = lockBean1.getKeys();
             if (null != keys && !keys.isEmpty()) {
                 keys.remove(0);
-                String shareFlagKey = lockBean1.getDeviceMac() + "$" + ProviderRouter.getAccountProvider().getUserId() + "flag";
+                String shareFlagKey = lockBean1.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId() + "flag";
                 DataStore.getInstance(mContext).putBoolean(shareFlagKey, true);
-                String shareKey2 = lockBean1.getDeviceMac() + "$" + ProviderRouter.getAccountProvider().getUserId();
+                String shareKey2 = lockBean1.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId();
                 DataStore.getInstance(mContext).putStringList(shareKey2, keys);
                 lockInfoAdapter.notifyDataSetChanged();
             }

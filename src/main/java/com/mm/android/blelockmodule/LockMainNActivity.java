@@ -138,7 +138,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
             return;
         }
         // 全局控制
-        if (!ProviderRouter.getLockProvider().isLowBatteryRemindEnabled(lockBean.getDeviceMac())) {
+        if (!ProviderRouter.getLockRepository().isLowBatteryRemindEnabled(lockBean.getDeviceMac())) {
             return;
         }
         // Any earlier reminder is dismissed first, so repeated battery updates never stack
@@ -158,7 +158,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
                         lowBatteryDialog.dismiss();
                         // The "never remind" checkbox state is saved per MAC, which disables the
                         // check above for this lock.
-                        ProviderRouter.getLockProvider().setLowBatteryNeverRemind(lockBean.getDeviceMac(), isNeverRemind);
+                        ProviderRouter.getLockRepository().setLowBatteryNeverRemind(lockBean.getDeviceMac(), isNeverRemind);
                     }
                 }).build();
         lowBatteryDialog.show(getSupportFragmentManager(), lowBatteryDialog.getClass().getName());
@@ -217,9 +217,9 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
         // The preference key is the device MAC, "$", the user id and "flag"; the list itself is
         // stored under the same string without "flag", so each user keeps separate keys for each
         // lock.
-        String preferenceKey= lockBean.getDeviceMac() + "$" + ProviderRouter.getAccountProvider().getUserId() + "flag";
+        String preferenceKey= lockBean.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId() + "flag";
         DataStore.getInstance(mContext).putBoolean(preferenceKey, true);
-        String setName= lockBean.getDeviceMac() + "$" + ProviderRouter.getAccountProvider().getUserId();
+        String setName= lockBean.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId();
         DataStore.getInstance(mContext).putList(setName, keys);
         updateUi(UpdateUiTargetE.UTLockSharePassword, null);
     }
@@ -233,7 +233,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
         if (TextUtils.isEmpty(deviceId)) {
             finish();
         }
-        lockBean = ProviderRouter.getLockProvider().getLockByDeviceId(deviceId);
+        lockBean = ProviderRouter.getLockRepository().getLockByDeviceId(deviceId);
         if (null == lockBean) {
             LogUtils.info("设备SN：" + deviceId + "initData - curLockBean null");
             finish();
@@ -389,7 +389,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
     public void onConnectStateChanged(String sn, int errorCode, int type) {
         // The callback reports the device by MAC, and lockBean is replaced with a fresh copy so
         // every later UI update reads current state; a lookup that misses ignores the event.
-        lockBean = ProviderRouter.getLockProvider().getLockByMac(sn);
+        lockBean = ProviderRouter.getLockRepository().getLockByMac(sn);
         if (null == lockBean) {
             return;
         }
@@ -401,18 +401,18 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
                 if (errorCode == 0) {
                     // Connect status values written by this class: 1 while connecting, 2 on
                     // success, 0 on failure.
-                    ProviderRouter.getLockProvider().setConnectStatus(sn, 2);
+                    ProviderRouter.getLockRepository().setConnectStatus(sn, 2);
                     updateUi(UpdateUiTargetE.UTBleConnectSuccess, null);
                 } else {
-                    ProviderRouter.getLockProvider().setConnectStatus(sn, 0);
+                    ProviderRouter.getLockRepository().setConnectStatus(sn, 0);
                     updateUi(UpdateUiTargetE.UTBleConnectFailed, null);
                     // Error 1004, or any failure while a connection is still marked as connecting,
                     // is treated as the lock having been reset or taken away: the device leaves
                     // the list and a removal dialog is shown.
                     if (errorCode == 1004 || BleConnectStatus.connecting) {
-                        LockBean bean = ProviderRouter.getLockProvider().getLockByMac(sn);
+                        LockBean bean = ProviderRouter.getLockRepository().getLockByMac(sn);
                         // 从设备列表中移除
-                        ProviderRouter.getDeviceProvider().removeDevice(sn);
+                        ProviderRouter.getDeviceManagerApi().removeDevice(sn);
                         // bean is fetched again by MAC; it was non-null when lockBean was read
                         // above in this same call.
                         if (bean.isShared()) {
@@ -542,7 +542,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
             resumed = true;
         } else {
             // A lockBean that is null at this point throws here, before the reload.
-            lockBean = ProviderRouter.getLockProvider().getLockByMac(lockBean.getDeviceMac());
+            lockBean = ProviderRouter.getLockRepository().getLockByMac(lockBean.getDeviceMac());
             if (null != lockBean) {
                 if (lockBean.isOnline()) {
                     // 开锁模式更新
@@ -600,8 +600,8 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
             });
             // The connecting flag and status 1 are set before connect, so a connect result that
             // comes back at once finds them already in place.
-            ProviderRouter.getDeviceProvider().setConnecting(true, lockBean.getDeviceMac());
-            ProviderRouter.getLockProvider().setConnectStatus(lockBean.getDeviceMac(), 1);
+            ProviderRouter.getDeviceManagerApi().setConnecting(true, lockBean.getDeviceMac());
+            ProviderRouter.getLockRepository().setConnectStatus(lockBean.getDeviceMac(), 1);
             BleLockConnector.connect(this, lockBean.getDeviceMac(), lockBean.getDeviceSN(), this);
         } else {
             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);

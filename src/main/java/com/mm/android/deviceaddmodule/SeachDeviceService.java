@@ -128,7 +128,7 @@ public class SeachDeviceService extends Service {
         handler.removeCallbacks(searchRunnable);
         // A zero handle means no broadcast search is active, so there is nothing to stop.
         if (searchHandle != 0) {
-            ProviderRouter.getDeviceAddProvider().stopSearchDevices(searchHandle, null);
+            ProviderRouter.getSnapshotApi().stopSearchDevices(searchHandle, null);
         }
         searching = false;
     }
@@ -151,7 +151,7 @@ public class SeachDeviceService extends Service {
                 handler.removeCallbacks(searchRunnable);
                 if (searchHandle != 0) {
                     DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
-                    ProviderRouter.getDeviceAddProvider().cancelSearchRequest(searchHandle, deviceAddInfo.getRequestId());
+                    ProviderRouter.getSnapshotApi().cancelSearchRequest(searchHandle, deviceAddInfo.getRequestId());
                 }
             }
             searchHandle = INetSDK.StartSearchDevices(searchCallback);

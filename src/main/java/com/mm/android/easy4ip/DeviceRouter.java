@@ -28,7 +28,7 @@ import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 
 import java.util.List;
 
-import common.host.env.ui.LoadingControl;
+import app.base.LoadingControl;
 
 /**
  * Routes one device identity to the matching page: React Native home, AP settings, channel
@@ -96,7 +96,7 @@ public class DeviceRouter implements LoadingControl {
         // method calls itself again so the now-cached entry is read.
         BasicDeviceInfo basicDeviceInfo = BasicInfoCacheManager.INSTANCE.getBasicDevice(identity.getProductId(), identity.getDeviceId());
         if (basicDeviceInfo == null) {
-            ProviderRouter.getDeviceProvider().fetchDeviceInfo(identity.getProductId(), identity.getDeviceId(), new Callback<Object>() {
+            ProviderRouter.getDeviceManagerApi().fetchDeviceInfo(identity.getProductId(), identity.getDeviceId(), new Callback<Object>() {
                 @Override
                 public void onSuccess(Object model) {
                     if (model == null) {
@@ -119,7 +119,7 @@ public class DeviceRouter implements LoadingControl {
         }
         // The basic info and the DHDevice live in separate caches. The device must be present in
         // both before a page opens.
-        DHDevice deviceInfo = ProviderRouter.getDeviceCacheProvider().getDevice(identity.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(identity.getDeviceId());
         if (deviceInfo == null) {
             ToastUtil.showToast(R.string.device_not_in_your_account);
             return;
@@ -137,7 +137,7 @@ public class DeviceRouter implements LoadingControl {
             rnBundle.putString("device_id", deviceInfo.getDeviceId());
             rnBundle.putInt("DEVICE_SETTING_TYPE_PARAM", Constants.DeviceSettingType.DEV_SETTING.ordinal());
             rnBundle.putInt("request_code", 0);
-            ProviderRouter.getDeviceSettingProvider().goDeviceSetting(activity, rnBundle);
+            ProviderRouter.getDevicePlaybackApi().openPlayback(activity, rnBundle);
         } else {
             ARouter.getInstance().build("/DHDeviceModule/activity/DeviceDetailActivity")
                     .withString("device_id", identity.getDeviceId())
@@ -158,7 +158,7 @@ public class DeviceRouter implements LoadingControl {
             if (deviceInfo != null) {
                 openRnHome(identity);
             } else {
-                ProviderRouter.getDeviceProvider().fetchDeviceInfo(identity.getProductId(), identity.getDeviceId(), new Callback<Object>() {
+                ProviderRouter.getDeviceManagerApi().fetchDeviceInfo(identity.getProductId(), identity.getDeviceId(), new Callback<Object>() {
                     @Override
                     public void onSuccess(Object model) {
                         if (model == null) {
@@ -200,7 +200,7 @@ public class DeviceRouter implements LoadingControl {
         // A missing AP entry triggers a fetch. The method re-enters only if the fetch actually
         // cached that AP; otherwise the user gets the failure toast.
         if (BasicInfoCacheManager.INSTANCE.getBasicAp(identity.getProductId(), identity.getDeviceId(), identity.getApId()) == null) {
-            ProviderRouter.getDeviceProvider().fetchDeviceInfo(identity.getProductId(), identity.getDeviceId(), new Callback<Object>() {
+            ProviderRouter.getDeviceManagerApi().fetchDeviceInfo(identity.getProductId(), identity.getDeviceId(), new Callback<Object>() {
                 @Override
                 public void onSuccess(Object model) {
                     if (model == null) {
@@ -223,7 +223,7 @@ public class DeviceRouter implements LoadingControl {
             return;
         }
 
-        List<DHAp> apList = ProviderRouter.getDeviceCacheProvider().getApList(identity.getDeviceId());
+        List<DHAp> apList = ProviderRouter.getDeviceManagerApi().getApList(identity.getDeviceId());
         if (apList == null || apList.isEmpty()) {
             ToastUtil.showToast(R.string.device_not_in_your_account);
             return;
@@ -249,7 +249,7 @@ public class DeviceRouter implements LoadingControl {
         }
         rnBundle.putInt("DEVICE_SETTING_TYPE_PARAM", Constants.DeviceSettingType.DEV_SETTING.ordinal());
         rnBundle.putInt("request_code", 0);
-        ProviderRouter.getDeviceSettingProvider().goDeviceSetting(activity, rnBundle);
+        ProviderRouter.getDevicePlaybackApi().openPlayback(activity, rnBundle);
     }
 
     /**
@@ -261,7 +261,7 @@ public class DeviceRouter implements LoadingControl {
         // the cached entry.
         BasicDeviceInfo deviceInfo = BasicInfoCacheManager.INSTANCE.getBasicDevice(identity.getProductId(), identity.getDeviceId());
         if(deviceInfo == null) {
-            ProviderRouter.getDeviceProvider().fetchDeviceInfo(identity.getProductId(), identity.getDeviceId(), new Callback<Object>() {
+            ProviderRouter.getDeviceManagerApi().fetchDeviceInfo(identity.getProductId(), identity.getDeviceId(), new Callback<Object>() {
                 @Override
                 public void onSuccess(Object model) {
                     if (model == null) {
@@ -305,8 +305,8 @@ public class DeviceRouter implements LoadingControl {
         } else {
             param.setShareStatus("0");
         }
-        param.setLanguage(ProviderRouter.getAppProvider().getLanguage());
-        param.setAccount(ProviderRouter.getAppProvider().getAccount());
+        param.setLanguage(ProviderRouter.getAppProvider().getLanguageCode());
+        param.setAccount(ProviderRouter.getAppProvider().getUserName());
         module.setExtendParam(param);
         // The loading indicator is dismissed in both callbacks, so every path of doAction clears
         // it.
@@ -330,11 +330,11 @@ public class DeviceRouter implements LoadingControl {
      * record is found.
      */
     private String queryGroupControlFlag(IDeviceId identity) {
-        DHIot dhIot = ProviderRouter.getDeviceCacheProvider().getIot(identity.getDeviceId(), identity.getProductId());
+        DHIot dhIot = ProviderRouter.getDeviceManagerApi().getIot(identity.getDeviceId(), identity.getProductId());
         // A cached record with an empty product or device id counts as incomplete, so a query is
         // made instead.
         if (dhIot == null || TextUtils.isEmpty(dhIot.getProductId()) || TextUtils.isEmpty(dhIot.getDeviceId())) {
-            dhIot = ProviderRouter.getDeviceCacheProvider().queryIot(identity.getDeviceId(), identity.getProductId());
+            dhIot = ProviderRouter.getDeviceManagerApi().queryIot(identity.getDeviceId(), identity.getProductId());
         }
         if (dhIot != null && dhIot.getGroupControlFlg().equals("1")) {
             return "1";
@@ -345,7 +345,7 @@ public class DeviceRouter implements LoadingControl {
     private void openPreview(IDeviceId identity) {
 
         // The last argument is passed as an empty string.
-        ProviderRouter.getPreviewProvider().startPreview(activity, identity.getProductId(), identity.getDeviceId(), "");
+        ProviderRouter.getLcIoTMediaProvider().startPreview(activity, identity.getProductId(), identity.getDeviceId(), "");
     }
 
     @Override

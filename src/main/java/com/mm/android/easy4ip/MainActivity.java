@@ -186,7 +186,7 @@ public class MainActivity extends BaseFragmentActivity {
         TabLayout.Tab tab = tabLayout.getTabAt(smartTabIndex);
         if (tab == null) return;
         tab.select();
-        ProviderRouter.getDeviceHomeProvider().setHomeTabSelected(false);
+        ProviderRouter.getFamilyApi().setHomeTabSelected(false);
         updateTabView(tab, false, true);
     }
 
@@ -227,7 +227,7 @@ public class MainActivity extends BaseFragmentActivity {
                 TabLayout.Tab tab = tabLayout.getTabAt(0);
                 if (tab != null) {
                     tab.select();
-                    ProviderRouter.getDeviceHomeProvider().setHomeTabSelected(true);
+                    ProviderRouter.getFamilyApi().setHomeTabSelected(true);
                     updateTabView(tab, false, true);
                 }
             } else {
@@ -244,7 +244,7 @@ public class MainActivity extends BaseFragmentActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabView(tab, true, true);
                 viewPager.setCurrentItem(tab.getPosition(), false);
-                ProviderRouter.getDeviceHomeProvider().setHomeTabSelected(tab.getPosition() == 0);
+                ProviderRouter.getFamilyApi().setHomeTabSelected(tab.getPosition() == 0);
             }
 
             @Override
@@ -293,7 +293,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void loadHomeConfig() {
-        ProviderRouter.getMessageProvider().checkNotice();
+        ProviderRouter.getMessageService().checkNotice();
     }
 
     private void handleIntent(Intent intent) {
@@ -730,7 +730,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
             disposable = null;
         }
-        ProviderRouter.getMessageProvider().release();
+        ProviderRouter.getMessageService().release();
     }
 
     @Override
@@ -759,7 +759,7 @@ public class MainActivity extends BaseFragmentActivity {
                 Bundle bundle = ((ActionEvent) event).getExtras();
                 if (bundle != null) {
                     String deviceId = bundle.getString("device_id");
-                    DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     if (device == null) return;
 
                     AppSessionHelper.deleteDevice(device);
@@ -793,7 +793,7 @@ public class MainActivity extends BaseFragmentActivity {
                         if (UniAlarmMessageType.Home.name().equalsIgnoreCase(messageInfo.getMsgType()) || UniAlarmMessageType.Disarm.name().equalsIgnoreCase(messageInfo.getMsgType()) || UniAlarmMessageType.Away.name().equalsIgnoreCase(messageInfo.getMsgType())
                                 || UniAlarmMessageType.online.name().equalsIgnoreCase(messageInfo.getMsgType())
                         ) {
-                            ProviderRouter.getHomeListProvider().queryDeviceMode("", messageInfo.getMsgDeviceId(), new MessageHandler() {
+                            ProviderRouter.getCloudStorageApi().queryDeviceMode("", messageInfo.getMsgDeviceId(), new MessageHandler() {
                                 @Override
                                 public void onMessage(Message msg) {
                                 }
@@ -857,7 +857,7 @@ public class MainActivity extends BaseFragmentActivity {
                 if (familityInfo != null) {
                     if (msgInfo.getMsgFamilyId().equals(familityInfo.getFamilyId())) {
                         DataStore.getInstance(AppContextHolder.getApplication()).putObject(String.valueOf(ProviderRouter.getUserProvider().getUserInfo().getUserId()) + CommonConstants.CURRENT_FAMILY_SUFFIX, null);
-                        ProviderRouter.getDeviceHomeProvider().removeFamily(msgInfo.getMsgFamilyId());
+                        ProviderRouter.getFamilyApi().removeFamily(msgInfo.getMsgFamilyId());
                         EventBus.getDefault().post(new MessageEvent(msgInfo.getMsgFamilyId()));
                     }
                 }
@@ -965,7 +965,7 @@ public class MainActivity extends BaseFragmentActivity {
      * 更新未读情况
      */
     private void refreshMessageUnread() {
-        ProviderRouter.getMessageProvider().subscribeUnreadCount(messageObserver, false, true);
+        ProviderRouter.getMessageService().subscribeUnreadCount(messageObserver, false, true);
     }
 
     @Override
@@ -1066,7 +1066,7 @@ public class MainActivity extends BaseFragmentActivity {
         TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab == null) return;
         tab.select();
-        ProviderRouter.getDeviceHomeProvider().setHomeTabSelected(true);
+        ProviderRouter.getFamilyApi().setHomeTabSelected(true);
         updateTabView(tab, false, true);
     }
 
@@ -1075,7 +1075,7 @@ public class MainActivity extends BaseFragmentActivity {
         TabLayout.Tab tab = tabLayout.getTabAt(messageTabIndex);
         if (tab == null) return;
         tab.select();
-        ProviderRouter.getDeviceHomeProvider().setHomeTabSelected(false);
+        ProviderRouter.getFamilyApi().setHomeTabSelected(false);
         updateTabView(tab, false, true);
     }
 
@@ -1146,7 +1146,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     // 注册消息数量观察者
     public void registerMessageObserver() {
-        ProviderRouter.getMessageProvider().subscribeUnreadCount(messageObserver, true, true);
+        ProviderRouter.getMessageService().subscribeUnreadCount(messageObserver, true, true);
     }
 
     private Disposable disposable;
@@ -1181,7 +1181,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     private void handleDeviceOffline(String pid, String deviceId, String apId, String ipId) {
         int channelNum = 0;
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         if (device != null) {
             channelNum = device.getChannelNum();
         }
@@ -1190,19 +1190,19 @@ public class MainActivity extends BaseFragmentActivity {
             // 在线离线判断
             if (channelNum == 1 || channelNum == 0) {
                 // 单通道设备 或者 h1G 无通道 更新当前通道和设备状态为离线
-                ProviderRouter.getDeviceCacheManager().setDeviceStatus(deviceId, "offline");
-                ProviderRouter.getDeviceCacheManager().setChannelStatus(deviceId, String.valueOf(0), "offline");
-                ProviderRouter.getDeviceCacheManager().updateDeviceState(deviceId, "offline");
+                ProviderRouter.getDeviceManagerApi().setDeviceStatus(deviceId, "offline");
+                ProviderRouter.getDeviceManagerApi().setChannelStatus(deviceId, String.valueOf(0), "offline");
+                ProviderRouter.getDeviceManagerApi().updateDeviceState(deviceId, "offline");
                 LogUtils.info("225650", "DeviceState.OFFLINE 单通道设备 或者 H1G 无通道 离线");
             } else {
                 if (ipId.equals("-1")) {
-                    ProviderRouter.getDeviceCacheManager().setDeviceStatus(deviceId, "offline");
+                    ProviderRouter.getDeviceManagerApi().setDeviceStatus(deviceId, "offline");
                     updateDeviceStatusAsync(deviceId, "offline");
                     LogUtils.info("225650", "DeviceState.OFFLINE 多通道设备离线，此时通道需要全离线");
                 }
             }
         }
-        ProviderRouter.getHomeListProvider().notifyDeviceStatusChanged(pid, deviceId, apId, Integer.parseInt(ipId), "offline");
+        ProviderRouter.getCloudStorageApi().notifyDeviceStatusChanged(pid, deviceId, apId, Integer.parseInt(ipId), "offline");
     }
 
     private void updateDeviceStatusAsync(String deviceId, String status) {
@@ -1210,7 +1210,7 @@ public class MainActivity extends BaseFragmentActivity {
 
             @Override
             public void run() {
-                ProviderRouter.getDeviceCacheManager().updateChannelsState(deviceId, status);
+                ProviderRouter.getDeviceManagerApi().updateChannelsState(deviceId, status);
             }
         }).start();
     }

@@ -33,43 +33,43 @@ public class HomeDeviceRulesTest {
     public void canaryBitsTellWhichChannelsHaveTheAntiTheftAlarmOn() {
         HomeDeviceInfo info = device("{\"deviceId\":\"D1\",\"canary\":6}");  // 0b110
 
-        assertFalse(DeviceFilterKtKt.isCanaryEnabled(info, 1));
-        assertTrue(DeviceFilterKtKt.isCanaryEnabled(info, 2));
-        assertTrue(DeviceFilterKtKt.isCanaryEnabled(info, 3));
-        assertFalse(DeviceFilterKtKt.isCanaryEnabled(info, 4));
+        assertFalse(DeviceFilterKt.isCanaryEnabled(info, 1));
+        assertTrue(DeviceFilterKt.isCanaryEnabled(info, 2));
+        assertTrue(DeviceFilterKt.isCanaryEnabled(info, 3));
+        assertFalse(DeviceFilterKt.isCanaryEnabled(info, 4));
         // Without canary every channel counts as on.
-        assertTrue(DeviceFilterKtKt.isCanaryEnabled(device("{\"deviceId\":\"D2\"}"), 4));
+        assertTrue(DeviceFilterKt.isCanaryEnabled(device("{\"deviceId\":\"D2\"}"), 4));
     }
 
     @Test
     public void catalogAndChannelsDecideTheKindOfDevice() {
-        assertTrue(DeviceFilterKtKt.isIot(device("{\"catalog\":\"IOT\",\"productId\":\"P1\"}")));
-        assertFalse(DeviceFilterKtKt.isIot(device("{\"catalog\":\"IOT\"}")));
+        assertTrue(DeviceFilterKt.isIot(device("{\"catalog\":\"IOT\",\"productId\":\"P1\"}")));
+        assertFalse(DeviceFilterKt.isIot(device("{\"catalog\":\"IOT\"}")));
 
-        assertTrue(DeviceFilterKtKt.isMultiChannel(device("{\"catalog\":\"NVR\"}")));
-        assertTrue(DeviceFilterKtKt.isMultiChannel(device("{\"catalog\":\"IPC\",\"channelNum\":1,"
+        assertTrue(DeviceFilterKt.isMultiChannel(device("{\"catalog\":\"NVR\"}")));
+        assertTrue(DeviceFilterKt.isMultiChannel(device("{\"catalog\":\"IPC\",\"channelNum\":1,"
                 + "\"channelList\":[{},{}]}")));
-        assertFalse(DeviceFilterKtKt.isMultiChannel(device("{\"catalog\":\"IPC\",\"channelNum\":1,"
+        assertFalse(DeviceFilterKt.isMultiChannel(device("{\"catalog\":\"IPC\",\"channelNum\":1,"
                 + "\"channelList\":[{}]}")));
 
-        assertTrue(DeviceFilterKtKt.isEmptyArc(device("{\"catalog\":\"ARC\",\"channelNum\":0}")));
-        assertFalse(DeviceFilterKtKt.isEmptyArc(device("{\"catalog\":\"ARC\",\"channelNum\":1,"
+        assertTrue(DeviceFilterKt.isEmptyArc(device("{\"catalog\":\"ARC\",\"channelNum\":0}")));
+        assertFalse(DeviceFilterKt.isEmptyArc(device("{\"catalog\":\"ARC\",\"channelNum\":1,"
                 + "\"channelList\":[{}]}")));
     }
 
     @Test
     public void stateAndRoleOfDevicesChannelsAndAccessPoints() {
-        assertTrue(DeviceFilterKtKt.isOffline(device("{\"status\":\"offline\"}")));
-        assertFalse(DeviceFilterKtKt.isOffline(device("{\"status\":\"sleeping\"}")));
-        assertFalse(DeviceFilterKtKt.isNotOwner(device("{\"role\":\"owner\"}")));
-        assertTrue(DeviceFilterKtKt.isNotOwner(device("{\"role\":\"share\"}")));
+        assertTrue(DeviceFilterKt.isOffline(device("{\"status\":\"offline\"}")));
+        assertFalse(DeviceFilterKt.isOffline(device("{\"status\":\"sleeping\"}")));
+        assertFalse(DeviceFilterKt.isNotOwner(device("{\"role\":\"owner\"}")));
+        assertTrue(DeviceFilterKt.isNotOwner(device("{\"role\":\"share\"}")));
 
         // A channel without a share state counts as shared, an access point does not.
-        assertTrue(ChannelFilterKtKt.isSharedToOthers(GSON.fromJson("{}", HomeChannelInfo.class)));
-        assertFalse(ChannelFilterKtKt.isSharedToOthers(GSON.fromJson("{\"shareToOthers\":\"none\"}", HomeChannelInfo.class)));
-        assertFalse(ApInfoFilterKtKt.isShareToOthers(GSON.fromJson("{}", HomeApInfo.class)));
-        assertTrue(ApInfoFilterKtKt.isShareToOthers(GSON.fromJson("{\"shareToOthers\":\"shareToOthers\"}", HomeApInfo.class)));
-        assertTrue(ApInfoFilterKtKt.isNotOwner(GSON.fromJson("{}", HomeApInfo.class)));
+        assertTrue(ChannelFilterKt.isSharedToOthers(GSON.fromJson("{}", HomeChannelInfo.class)));
+        assertFalse(ChannelFilterKt.isSharedToOthers(GSON.fromJson("{\"shareToOthers\":\"none\"}", HomeChannelInfo.class)));
+        assertFalse(ApInfoFilterKt.isShareToOthers(GSON.fromJson("{}", HomeApInfo.class)));
+        assertTrue(ApInfoFilterKt.isShareToOthers(GSON.fromJson("{\"shareToOthers\":\"shareToOthers\"}", HomeApInfo.class)));
+        assertTrue(ApInfoFilterKt.isNotOwner(GSON.fromJson("{}", HomeApInfo.class)));
     }
 
     @Test

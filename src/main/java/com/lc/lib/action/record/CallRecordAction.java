@@ -25,7 +25,7 @@ public class CallRecordAction extends AbstractActionHandler<HomeDeviceBaseParam>
         }
         if (!TextUtils.isEmpty(param.getProductId())) {
             HomeListHelper.openRnSettingModule(activity,
-                    HomeDeviceCacheManager.INSTANCE.getDevice(-1L, param.getProductId(), param.deviceId),
+                    HomeDeviceCacheManager.INSTANCE.findDeviceInfo(-1L, param.getProductId(), param.deviceId),
                     param.channelId);
         } else {
             Bundle bundle = new Bundle();

@@ -25,7 +25,7 @@ public class UnlockRecordAction extends AbstractActionHandler<HomeDeviceBasePara
         }
         if (!TextUtils.isEmpty(param.getProductId())) {
             HomeListHelper.openRnSettingModule(activity,
-                    HomeDeviceCacheManager.INSTANCE.getDevice(-1L, param.getProductId(), param.deviceId),
+                    HomeDeviceCacheManager.INSTANCE.findDeviceInfo(-1L, param.getProductId(), param.deviceId),
                     param.channelId);
         } else {
             Bundle bundle = new Bundle();

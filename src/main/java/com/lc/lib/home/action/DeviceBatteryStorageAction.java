@@ -40,7 +40,7 @@ public class DeviceBatteryStorageAction extends AbstractActionHandler<HomeDevice
         }
 
         // The cached device may be null; isMultiChannel is trusted to handle that case.
-        HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.getDevice(-1, params.getProductId(), params.deviceId);
+        HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.findDeviceInfo(-1, params.getProductId(), params.deviceId);
         Object state;
         // A multi-channel device keeps its state at device level; otherwise the state is read for
         // the channel.
@@ -57,7 +57,7 @@ public class DeviceBatteryStorageAction extends AbstractActionHandler<HomeDevice
                 LCAlertDialog.Builder builder = new LCAlertDialog.Builder(activity.getApplicationContext());
                 builder.setTitle(activity.getString(R.string.common_notice));
                 builder.setMessage(activity.getString(R.string.device_low_batter_mode));
-                builder.setPositiveButton(activity.getString(R.string.common_i_know), null);
+                builder.setRightButton(activity.getString(R.string.common_i_know), null);
                 if (activity instanceof FragmentActivity) {
                     // The dialog is shown only from a FragmentActivity; otherwise the action ends
                     // silently.
@@ -86,7 +86,7 @@ public class DeviceBatteryStorageAction extends AbstractActionHandler<HomeDevice
                             data[0] = list.get(0);
                             data[1] = list.get(1);
                         }
-                        ProviderRouter.getDeviceModuleHelperProvider().openStorageSetting((BaseFragmentActivity) activity, params.deviceId, data);
+                        ProviderRouter.getDevicePlaybackApi().openPlaybackFragment((BaseFragmentActivity) activity, params.deviceId, data);
                     }
                 }
             };
@@ -98,10 +98,10 @@ public class DeviceBatteryStorageAction extends AbstractActionHandler<HomeDevice
             // Cached StorageState "2" opens the page at once with zero capacity and skips the
             // network query.
             if (BasicInfoCacheManager.INSTANCE.getDeviceRefs(params.getProductId(), params.deviceId).contains("StorageCapacity") && "2".equalsIgnoreCase(storageState)) {
-                ProviderRouter.getDeviceModuleHelperProvider().openStorageSetting((BaseFragmentActivity) activity, params.deviceId, new long[]{0, 0});
+                ProviderRouter.getDevicePlaybackApi().openPlaybackFragment((BaseFragmentActivity) activity, params.deviceId, new long[]{0, 0});
             } else {
                 ((BaseFragmentActivity) activity).showLoading4();
-                ProviderRouter.getDeviceNetProvider().getStorageCapacity(params.deviceId, storageCallback);
+                ProviderRouter.getDeviceGroupApi().getStorageCapacity(params.deviceId, storageCallback);
             }
         } else {
             // Devices without upgrade support fall back to the native SD-card settings, with an

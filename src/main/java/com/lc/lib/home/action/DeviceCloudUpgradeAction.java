@@ -26,7 +26,7 @@ public class DeviceCloudUpgradeAction extends AbstractActionHandler<HomeDeviceBa
         // A non-empty product id selects the RN settings module; otherwise the native settings
         // page for cloud upgrade opens.
         if (!TextUtils.isEmpty(params.getProductId())) {
-            HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.getDevice(-1,params.getProductId(),params.deviceId);
+            HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.findDeviceInfo(-1,params.getProductId(),params.deviceId);
             HomeListHelper.openRnSettingModule(activity, deviceInfo, params.channelId);
         } else {
             // An empty channel id falls back to "-1" before the native page is opened.

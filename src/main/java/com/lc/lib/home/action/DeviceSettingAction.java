@@ -25,7 +25,7 @@ public class DeviceSettingAction extends AbstractActionHandler<HomeDeviceBasePar
         // A product id selects the RN settings module; without one the native device-settings page
         // opens.
         if (!TextUtils.isEmpty(params.getProductId())) {
-            HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.getDevice(-1,params.getProductId(),params.deviceId);
+            HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.findDeviceInfo(-1,params.getProductId(),params.deviceId);
             HomeListHelper.openRnSettingModule(activity, deviceInfo, params.channelId);
         } else {
             // An empty channel id falls back to "-1" to mean the device itself.

@@ -26,7 +26,7 @@ public class MsgSettingAction extends AbstractActionHandler<MsgSettingParam> {
         // A product id selects the RN settings module; otherwise the accessType decides which
         // native page opens.
         if (!TextUtils.isEmpty(params.getProductId())) {
-            HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.getDevice(-1,params.getProductId(),params.deviceId);
+            HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.findDeviceInfo(-1,params.getProductId(),params.deviceId);
             HomeListHelper.openRnSettingModule(activity, deviceInfo, params.channelId);
         } else if ("Lorreno".equalsIgnoreCase(params.accessType) || "easy4ip".equalsIgnoreCase(params.accessType)) {
             HomeListHelper.openDeviceSettingsNoModel(activity, params.deviceId, params.channelId, HomeListHelper.ChildType.CHANNEL, Constants.DeviceSettingType.DEV_ALARM_SUBSCRIBE);

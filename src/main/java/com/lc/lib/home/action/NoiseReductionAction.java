@@ -28,7 +28,7 @@ public class NoiseReductionAction extends AbstractActionHandler<NoiseReductionPa
         // The progress dialog is only available on BaseFragmentActivity; other activities get no
         // feedback.
         if (activity instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) activity).showProgressDialog(R.layout.mobile_common_progressdialog_layout);
+            ((BaseFragmentActivity) activity).showProgressDialogWithLayout(R.layout.mobile_common_progressdialog_layout);
         }
 
         progressCallback = new MessageHandler() {
@@ -56,7 +56,7 @@ public class NoiseReductionAction extends AbstractActionHandler<NoiseReductionPa
             }
         };
 
-        ProviderRouter.getHomeListProvider().setNoiseReduction(params.deviceId,params.deviceModel,params.imei,progressCallback);
+        ProviderRouter.getCloudStorageApi().deleteCloudFile(params.deviceId,params.deviceModel,params.imei,progressCallback);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class OpenDeviceChannelAction extends AbstractActionHandler<HomeDeviceBas
         }
         // An empty channel id becomes "-1" so that the device-level channel page opens.
         String channelId = TextUtils.isEmpty(params.channelId) ? "-1" : params.channelId;
-        ProviderRouter.getHybridProvider().openDeviceChannel(activity, params.getProductId(), params.deviceId, channelId, 0);
+        ProviderRouter.getActivityNavigationApi().openChannelList(activity, params.getProductId(), params.deviceId, channelId, 0);
         succeed(consumer);
     }
 }

@@ -24,7 +24,7 @@ public class OpenDeviceDetailAction extends AbstractActionHandler<HomeDeviceBase
         if (!TextUtils.isEmpty(params.channelId) && !"-1".equalsIgnoreCase(params.channelId)) {
             bundle.putString("channel_id", params.channelId);
         }
-        ProviderRouter.getHybridProvider().openDeviceDetail(activity, bundle);
+        ProviderRouter.getActivityNavigationApi().openDeviceDetail(activity, bundle);
         succeed(consumer);
     }
 }

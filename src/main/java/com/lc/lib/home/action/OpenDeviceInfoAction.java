@@ -17,9 +17,9 @@ public class OpenDeviceInfoAction extends AbstractActionHandler<HomeDeviceBasePa
             return;
         }
 
-        PlaybackRouter playback = ProviderRouter.getIoTMediaProvider();
+        PlaybackRouter playback = ProviderRouter.getLcIoTMediaProvider();
         // The provider builds the channel key itself, so the id format stays with the provider.
-        String channelId = playback.buildChannelKey(params.deviceId, params.channelId, params.getProductId());
+        String channelId = playback.getChannelUuid(params.deviceId, params.channelId, params.getProductId());
         playback.openDeviceInfo(activity, channelId);
         succeed(consumer);
     }

@@ -24,7 +24,7 @@ public class OpenDeviceSettingsAction extends AbstractActionHandler<HomeDeviceBa
         if (!TextUtils.isEmpty(params.channelId) && !"-1".equalsIgnoreCase(params.channelId)) {
             bundle.putString("channel_id", params.channelId);
         }
-        ProviderRouter.getHybridProvider().openDeviceSettings(activity, bundle);
+        ProviderRouter.getActivityNavigationApi().openSettings(activity, bundle);
         succeed(consumer);
     }
 }

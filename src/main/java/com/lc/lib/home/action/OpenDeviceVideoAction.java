@@ -19,7 +19,7 @@ public class OpenDeviceVideoAction extends AbstractActionHandler<HomeDeviceBaseP
         }
         // An empty channel id is replaced by "-1", which stands for the whole device.
         String channelId = TextUtils.isEmpty(params.channelId) ? "-1" : params.channelId;
-        ProviderRouter.getHybridProvider().openDeviceVideo(activity, params.getProductId(), params.deviceId, channelId, 0, CommonConstants.homeDeviceStatusIcon);
+        ProviderRouter.getActivityNavigationApi().openDeviceVideo(activity, params.getProductId(), params.deviceId, channelId, 0, CommonConstants.homeDeviceStatusIcon);
         succeed(consumer);
     }
 }

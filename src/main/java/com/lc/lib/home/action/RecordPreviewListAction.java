@@ -31,15 +31,15 @@ public class RecordPreviewListAction extends AbstractActionHandler<HomeDeviceBas
         HomeDeviceCacheManager provider = HomeDeviceCacheManager.INSTANCE;
         // This action uses the current group, unlike the other actions which look devices up with
         // group -1.
-        long groupId = provider.getCurrentGroupId();
-        final HomeDeviceInfo device = provider.getDevice(groupId, productId, deviceId);
+        long groupId = provider.getDefaultGroupId();
+        final HomeDeviceInfo device = provider.findDeviceInfo(groupId, productId, deviceId);
         // An uncached device ends the action silently, and the consumer is never notified.
         if (device == null) {
             return;
         }
         List<HomeChannelInfo> channelList = device.getChannelList();
 
-        PlaybackRouter playback = ProviderRouter.getIoTMediaProvider();
+        PlaybackRouter playback = ProviderRouter.getLcIoTMediaProvider();
         ArrayList<String> channelIds = new ArrayList<>();
         for (HomeChannelInfo channel : channelList) {
             // Each key has the form "productId$deviceId$channelId", e.g. "P1$D9$3"; the list is
@@ -55,7 +55,7 @@ public class RecordPreviewListAction extends AbstractActionHandler<HomeDeviceBas
             bundle.putBoolean("IS_RECORD_PREVIEW_LIST_PLAY_ALL",false);
             bundle.putLong("IS_RECORD_PREVIEW_LIST_PLAY_GROUP_ALL",groupId);
             bundle.putStringArrayList("RECORD_PREVIEW_NVR_CHANNELS_LIST",channelIds);
-            playback.startRecordPreviewList(bundle);
+            playback.handlePlaybackArgs(bundle);
         }
     }
 }

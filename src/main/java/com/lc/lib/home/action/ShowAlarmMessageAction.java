@@ -28,7 +28,7 @@ public class ShowAlarmMessageAction extends AbstractActionHandler<HomeDeviceBase
         HomeDeviceCacheManager homeDeviceCacheManager = HomeDeviceCacheManager.INSTANCE;
         // Group -1 is passed instead of the current group; params is not null-checked here, so a
         // null params throws before any branch runs.
-        HomeDeviceInfo homeDeviceInfo = homeDeviceCacheManager.getDevice(-1, params.getProductId(), params.deviceId);
+        HomeDeviceInfo homeDeviceInfo = homeDeviceCacheManager.findDeviceInfo(-1, params.getProductId(), params.deviceId);
 
         if (DeviceFilterKt.isIot(homeDeviceInfo)) {
             HomeListHelper.openRnSettingModule(activity, homeDeviceInfo, params.channelId);
@@ -47,7 +47,7 @@ public class ShowAlarmMessageAction extends AbstractActionHandler<HomeDeviceBase
                         .navigation(activity);
             } else {
                 if (HomeListHelper.isUpgradeSupported()) {
-                    HomeChannelInfo channelInfo = homeDeviceCacheManager.getChannel(params.getProductId(), params.deviceId, params.channelId);
+                    HomeChannelInfo channelInfo = homeDeviceCacheManager.getChannelInfo(params.getProductId(), params.deviceId, params.channelId);
 
                     Bundle bundle = new Bundle();
                     bundle.putString("childId", params.channelId);
@@ -67,11 +67,11 @@ public class ShowAlarmMessageAction extends AbstractActionHandler<HomeDeviceBase
                     ARouter.getInstance().build("/MessageModule/activity/AlarmMessageActivity").with(bundle)
                             .navigation(activity);
                 } else {
-                    PlaybackRouter playbackRouter = ProviderRouter.getIoTMediaProvider();
-                    String channelId = playbackRouter.buildChannelKey(params.deviceId, params.channelId, params.getProductId());
+                    PlaybackRouter playbackRouter = ProviderRouter.getLcIoTMediaProvider();
+                    String channelId = playbackRouter.getChannelUuid(params.deviceId, params.channelId, params.getProductId());
                     // No success or failure is reported to the consumer on any branch of this
                     // action.
-                    playbackRouter.openAlarmMessage(channelId, null);
+                    playbackRouter.gotoAlarmMessagePlay(channelId, null);
                 }
             }
         }

@@ -34,7 +34,7 @@ public class ShowDeviceStatePopupAction extends AbstractActionHandler<HomeStateP
             stateInfoList = gson.fromJson(params.stateInfo, new TypeToken<List<StatusPopWindow.StateInfo>>() {
             }.getType());
         }
-        StatusPopWindow.Companion.show(activity,stateInfoList,params.reportTime,params.jumpTitle,params.jumpAction);
+        StatusPopWindow.PopupFactory.show(activity,stateInfoList,params.reportTime,params.jumpTitle,params.jumpAction);
         succeed(consumer);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lc.lib.R
+import com.lc.message.bean.UniAlarmMessageInfo
 import com.lc.lib.adpater.home.HomeListItemAdapter
 import com.lc.lib.cache.HomeDeviceCacheManager
 import com.lc.lib.entity.HomeDeviceInfo
@@ -127,7 +128,7 @@ class ApLargeItemView @JvmOverloads constructor(
                                 )) {
                             // The handled message is removed from the shared list before the row
                             // is redrawn, so the next message becomes the one shown.
-                            messageList.remove(messageInfo)
+                            (messageList as MutableList<UniAlarmMessageInfo>).remove(messageInfo)
                             if (mActivity != null) {
                                 // refresh the row only when a holder is set
                                 if (arrayOf(mHolder).all { holder -> holder != null }) {
@@ -164,7 +165,7 @@ class ApLargeItemView @JvmOverloads constructor(
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         // Fast repeat taps are still tracked, but they open nothing.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);return
         }
         if (v.id == R.id.ap_container) {

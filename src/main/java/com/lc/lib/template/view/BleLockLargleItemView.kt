@@ -66,7 +66,7 @@ class BleLockLargleItemView @JvmOverloads constructor(
   private fun loadDeviceInfo() {
     if (mEntity is ParentItemEntity) {
       val infoEntity = mEntity as ParentItemEntity
-      deviceInfo = HomeDeviceCacheManager.getDeviceInfo(mGroupId,infoEntity.productId, infoEntity.deviceId)
+      deviceInfo = HomeDeviceCacheManager.findDeviceInfo(mGroupId,infoEntity.productId, infoEntity.deviceId)
     }
   }
   private fun bindViews() {
@@ -106,7 +106,7 @@ class BleLockLargleItemView @JvmOverloads constructor(
 
   @SensorsDataInstrumented
   override fun onClick(v : View) {
-    if (ViewUtils2.isFastDoubleClick()){
+    if (ViewUtils2.isFastClick()){
       SensorsDataAutoTrackHelper.trackViewOnClick(v)
       return
     }
@@ -116,7 +116,7 @@ class BleLockLargleItemView @JvmOverloads constructor(
         val infoEntity = mEntity as ParentItemEntity
         // Re-reads the cache at click time instead of using deviceInfo, so the current cached
         // entry is used.
-        val deviceInfo = HomeDeviceCacheManager.getDeviceInfo(mGroupId,infoEntity.productId,infoEntity.deviceId)
+        val deviceInfo = HomeDeviceCacheManager.findDeviceInfo(mGroupId,infoEntity.productId,infoEntity.deviceId)
         val uuid = deviceInfo?.uuid
         // With upgrade supported the lock page gets the device id; otherwise it gets the uuid.
         // Either may be null if the cache has no entry.

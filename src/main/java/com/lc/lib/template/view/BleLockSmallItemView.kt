@@ -66,7 +66,7 @@ class BleLockSmallItemView: LinearLayout, View.OnClickListener, ItemBinder {
     private fun loadDeviceInfo() {
         val entity = mEntity
         if (entity is ParentItemEntity) {
-            deviceInfo = HomeDeviceCacheManager.getDeviceInGroup(mGroupId, entity.productId, entity.deviceId)
+            deviceInfo = HomeDeviceCacheManager.findDeviceInfo(mGroupId, entity.productId, entity.deviceId)
         }
     }
 
@@ -134,14 +134,14 @@ class BleLockSmallItemView: LinearLayout, View.OnClickListener, ItemBinder {
     }
 
     override fun onClick(v: View) {
-        if (ViewUtils2.isFastDoubleClick()) return
+        if (ViewUtils2.isFastClick()) return
         when(v.id) {
             R.id.card_view -> {
                 val entity = mEntity
                 if (entity is ParentItemEntity) {
                     // Reads the cache again at click time rather than using deviceInfo, so the
                     // route gets the latest entry.
-                    val cacheInfo = HomeDeviceCacheManager.getDeviceInGroup(mGroupId, entity.productId, entity.deviceId)
+                    val cacheInfo = HomeDeviceCacheManager.findDeviceInfo(mGroupId, entity.productId, entity.deviceId)
                     val uuid = cacheInfo?.uuid
                     // The key passed as device_id depends on isUpgradeSupported: the cached
                     // deviceId when true, otherwise the uuid. Either may be null if the device is

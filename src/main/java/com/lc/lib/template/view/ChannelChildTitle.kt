@@ -87,7 +87,7 @@ class ChannelChildTitle: LinearLayout, View.OnClickListener, ItemBinder {
         // Hidden first so that any early return below leaves no stale badge from a recycled item.
         shareStateView?.visibility = View.GONE
         val info = channelInfo ?: return
-        val deviceInfo = HomeDeviceCacheManager.getDevice(info.productId, info.deviceId) ?: return
+        val deviceInfo = HomeDeviceCacheManager.getHomeDeviceInfo(info.productId, info.deviceId) ?: return
         if (deviceInfo.channelNum > 1) {
             // A non-owner role takes priority and shows the "shared" icon; owners who share to
             // others get the "share" icon.
@@ -149,7 +149,7 @@ class ChannelChildTitle: LinearLayout, View.OnClickListener, ItemBinder {
     fun loadChannelInfo() {
         val entity = mEntity
         if (entity is ChildItemEntity) {
-            channelInfo = HomeDeviceCacheManager.getChannel(entity.productId, entity.deviceId, entity.childId)
+            channelInfo = HomeDeviceCacheManager.getChannelInfo(entity.productId, entity.deviceId, entity.childId)
         }
     }
 
@@ -162,11 +162,11 @@ class ChannelChildTitle: LinearLayout, View.OnClickListener, ItemBinder {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        registerBus()
+        registerEventBus()
     }
 
     override fun onClick(v: View) {
-        if (ViewUtils2.isFastDoubleClick()) return
+        if (ViewUtils2.isFastClick()) return
         when (v.id) {
             R.id.more_options_img -> {
                 val entity =  mEntity
@@ -184,7 +184,7 @@ class ChannelChildTitle: LinearLayout, View.OnClickListener, ItemBinder {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        unregisterBus()
+        unregisterEventBus()
     }
 
     // 使用 @Subscribe 注解标记方法
@@ -204,7 +204,7 @@ class ChannelChildTitle: LinearLayout, View.OnClickListener, ItemBinder {
                     when (action) {
                         // Only events for this channel's own product and device trigger a reload
                         // from the cache.
-                        ActionEvent.ACTION_REFRESH_SINGLE_CACHE_DEVICE -> {
+                        ActionEvent.refreshSingleDeviceByIdCacheAction -> {
                             refresh()
                         }
                     }

@@ -1,5 +1,7 @@
 package com.lc.lib.template.view
 
+import com.lc.message.manager.MessageManager
+import app.base.DecoderImageLoader
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -21,7 +23,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
-import com.jem.easyreveal.clippathproviders.a_2
+import com.jem.easyreveal.clippathproviders.CircularClipPathProvider
 import com.jem.easyreveal.layouts.EasyRevealLinearLayout
 import com.lc.base.callback.TaskErrorInterceptor
 import com.lc.device.manager.BasicInfoCacheManager
@@ -54,6 +56,7 @@ import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.EventPoster
 import com.mm.android.mobilecommon.utils.LogUtils
+import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType
@@ -66,7 +69,7 @@ import java.util.Arrays
 import java.util.Date
 
 class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
-    private var clipPathProvider = a_2()
+    private var clipPathProvider = CircularClipPathProvider()
     private var videoContainer: ViewGroup? = null
     private val imageUrlTagKey = R.id.device_home_module_image_url
     private val passwordTagKey = R.id.device_home_module_password
@@ -149,9 +152,9 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
         messageLayout = findViewById(R.id.message_layout) //消息
         messageLayout2 = findViewById(R.id.message_layout2)
         revealLayout = findViewById(R.id.revealLayout)
-        clipPathProvider = a_2()
+        clipPathProvider = CircularClipPathProvider()
         revealLayout?.setClipPathProvider(clipPathProvider)
-        revealLayout?.e(0F, false)
+        revealLayout?.revealForPercentage(0F, false)
         videoContainer = findViewById(R.id.video_content)
         statusView = findViewById(R.id.status_content) //状态显示
         foldButton = findViewById(R.id.msg_fold_btn)// 消息列表收起按钮
@@ -421,7 +424,7 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
             return
         }
 
-        if (channelInfo.role != HomeDeviceInfo.Role.owner.name && !HomeListHelper.hasFunction(
+        if (channelInfo.role != HomeDeviceInfo.Role.owner.name && !HomeListHelper.hasRule(
                 channelInfo,
                 HomeDeviceInfo.Function.configure.name
             )
@@ -455,7 +458,7 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
         channelTitle?.visibility = GONE
         val channelInfo = channelInfo ?: return
 
-        val homeDeviceInfo = HomeDeviceCacheManager.getDevice(
+        val homeDeviceInfo = HomeDeviceCacheManager.getHomeDeviceInfo(
             channelInfo.productId,
             channelInfo.deviceId
         )
@@ -481,7 +484,7 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
      */
     private fun refreshCoverSize() {
         val screenWidth = resources.displayMetrics.widthPixels
-        val paddingSize = ViewUtils2.dp2px(context, 20F)
+        val paddingSize = ViewUtils2.dip2px(context, 20F)
         val w = screenWidth - paddingSize
         // The cover uses a 16:9 area of the screen width minus 20dp. For example, 1080px wide at
         // 3x density gives 1080 - 60 = 1020 by 1020 * 9 / 16 = 573 (integer division).
@@ -551,7 +554,7 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
         var lastOffLineTime: String?
         val channelInfo = channelInfo
         val deviceInfo = channelInfo?.let {
-            HomeDeviceCacheManager.getDevice(
+            HomeDeviceCacheManager.getHomeDeviceInfo(
                 it.productId,
                 it.deviceId
             )
@@ -628,10 +631,10 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
 
         }
 
-        ImageLoader.getInstance().displayImage(
+        DecoderImageLoader.displayImage(
             path, coverImage,
             HomeListHelper.createImageBuilder().build(),
-            ProviderRouter.getDecodeProvider().createCacheDecoder(channelInfo.deviceId)
+            ProviderRouter.getImageDecoderProvider().createCacheDecoder(channelInfo.deviceId)
         )
     }
 
@@ -661,12 +664,12 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
             if (this.isImageUrlChanged(imageView, url) || this.isPasswordChanged(imageView, password)) {
                 imageView.setTag(imageUrlTagKey, url)
                 imageView.setTag(passwordTagKey, password)
-                ImageLoader.getInstance().displayImage(
+                DecoderImageLoader.displayImage(
                     url,
                     imageView,
                     HomeListHelper.createCoverImageOptions(),
                     ImageLoadCompleteListener(),
-                    ProviderRouter.getDecodeProvider().createFileDecoder(
+                    ProviderRouter.getImageDecoderProvider().createFileDecoder(
                         password,
                         uniAlarmMessageInfo.deviceId
                     )
@@ -688,8 +691,8 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
 
         val entity = mEntity as ChildItemEntity
         val homeDeviceCacheManager = HomeDeviceCacheManager
-        channelInfo = homeDeviceCacheManager.getChannel(entity.productId, entity.deviceId, entity.childId)
-        deviceInfo = homeDeviceCacheManager.getGroupDevice(mGroupId, entity.productId, entity.deviceId)
+        channelInfo = homeDeviceCacheManager.getChannelInfo(entity.productId, entity.deviceId, entity.childId)
+        deviceInfo = homeDeviceCacheManager.findDeviceInfo(mGroupId, entity.productId, entity.deviceId)
 
         // A device-level "inner" shortcut takes precedence over a channel-level one.
         shortCut = deviceInfo?.shortcuts?.firstOrNull {
@@ -847,7 +850,7 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
         ) {
             super.onLoadingComplete(imageUri, view, loadedImage)
             val imageView = view as ImageView
-            ViewUtils2.onImageLoaded(imageUri, imageView)
+            UIUtils.onImageLoaded(imageUri, imageView)
         }
     }
 
@@ -905,7 +908,7 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
                     cameraStateProgress?.visibility = GONE
                     LogUtils.debug("123456", "closeCameraEnable--2:$closeCamera")
                     setCloseCamera(closeCamera)
-                    val mcs = ProviderRouter.getDeviceCacheManager()
+                    val mcs = ProviderRouter.getDeviceManagerApi()
                     // The cached camera status is written as "on" when the lens is covered
                     // (closeCamera true) and "off" otherwise.
                     val cameraStatus = if (closeCamera) {
@@ -959,7 +962,7 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
         // dismissed, the call repeats with jump false and opens the message. The click handlers
         // update the tag only on a true result.
         if (jump == true && mActivity is FragmentActivity && deviceInfo != null) {
-            DeviceUpdateAlertDialog.newInstance(deviceInfo!!)
+            DeviceUpdateAlertDialog.create(deviceInfo!!)
                 .setCallback(object : DeviceUpdateAlertDialog.Callback2 {
                     override fun onDismissed() {
                         openMessage(info, false)
@@ -968,11 +971,8 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
             return false
         }
 
-        val messageInfo =
-            ProviderRouter.getMessageProvider().getLatestMessageManager()
-
-        // The message is marked as the channel's latest read message before any navigation.
-        messageInfo.updateLatestMessage(UniChannelLatestMessageInfo.ChildType.Channel, info.id)
+        // The message is marked read before any navigation.
+        MessageManager.getInstance().markAlarmRead(info)
 
         if (info.hasLinkage() || info.hasMute()) {
             ARouter.getInstance().build("/MessageModule/activity/NBIoTLinkageMessageActivity")
@@ -985,7 +985,7 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
                 )
                 .navigation(mActivity)
         } else if (!HomeListHelper.isGeneralAlarmType(info.alarmMessageType)) {
-            val device = ProviderRouter.getDeviceCacheManager().getChannelInfo(info.deviceId, info.childId)
+            val device = ProviderRouter.getDeviceManagerApi().getChannel(info.deviceId, info.childId)
             if (device != null && UniAlarmMessageInfo.ViewAction.picturesView.name != info.viewAction && info.viewAction != UniAlarmMessageInfo.ViewAction.detailsView.name) {
                 HomeListHelper.storeAlarmMessage(info)
             } else {
@@ -999,7 +999,7 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
             ) {
                 HomeListHelper.openAlarmDetailActivity(mActivity as Activity, info)
             } else {
-                val homeDeviceInfo = HomeDeviceCacheManager.getDevice(info.productId, info.deviceId)
+                val homeDeviceInfo = HomeDeviceCacheManager.getHomeDeviceInfo(info.productId, info.deviceId)
                 info.name = HomeListHelper.composeDeviceName(
                     HomeListHelper.isUpgradeSupported(),
                     homeDeviceInfo, false, info.name
@@ -1011,7 +1011,7 @@ class ChannelItemView : LinearLayout, View.OnClickListener, ItemBinder {
                 if (!HomeListHelper.isUpgradeSupported() && info.hasCloudRecord() && homeDeviceInfo != null && homeDeviceInfo.catalog != HomeDeviceInfo.DeviceCatalog.SmartLock.name) {
                     val currentChannel = this.channelInfo
                     if (currentChannel != null) {
-                        val actionDispatch: HomePlayDispatch? = HomePlayDispatchRegistry[mGroupId]
+                        val actionDispatch: HomePlayDispatch? = HomePlayDispatchRegistry.get(mGroupId)
 
                         if (actionDispatch != null) {
                             actionDispatch.revealMessage(

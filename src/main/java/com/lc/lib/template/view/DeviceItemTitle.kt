@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lc.lib.R
-import com.lc.lib.R.id
 import com.lc.lib.adpater.home.HomeListItemAdapter
 import com.lc.lib.cache.HomeDeviceCacheManager
 import com.lc.lib.constract.DeviceMode
@@ -64,7 +63,7 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
     private var deviceInfo: HomeDeviceInfo? = null
 
     override var mGroupId: Long = -1
-    override var mActivity: Context? = null
+    var mActivity: Context? = null
     override var mAdapter: HomeListItemAdapter? = null
     override var mHolder: BaseViewHolder? = null
     override var mEntity: SpanProvider? = null
@@ -101,7 +100,7 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
     private fun loadUnfoldState() {
         if (mEntity is ParentItemEntity) {
             val parent = mEntity as ParentItemEntity
-            deviceInfo = HomeDeviceCacheManager.getDeviceInfo(
+            deviceInfo = HomeDeviceCacheManager.findDeviceInfo(
                 mGroupId,
                 parent.productId,
                 parent.deviceId
@@ -116,7 +115,7 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
             // family id. The value 0 stands in for "no user", so a logged-out session never takes
             // the family branch.
             val familyId = if (role == 1L) {
-                val family = ProviderRouter.getUserProvider().getCurrentFamily()
+                val family = ProviderRouter.getUserProvider().getFamilyInfo()
                 if (family != null) {
                     // If a current family exists but its familyId is null, this throws.
                     family.familyId!!
@@ -130,23 +129,23 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
             // must match the one passed to saveItemUnfoldStatus in onClick, or the saved state is
             // never read back.
             unfolded =
-                HomeDeviceCacheManager.getStorageParentInfo(mGroupId, parent.productId, parent.deviceId, familyId)
+                HomeDeviceCacheManager.getShowedDeviceInfo(mGroupId, parent.productId, parent.deviceId, familyId)
                     ?.isUnfold ?: false
         }
     }
 
 
     private fun bindViews() {
-        shareStateIcon = findViewById(id.share_state)
-        onlineStateIcon = findViewById(id.img_online_state)
-        deviceNameText = findViewById(id.device_name)
-        moreOptionsIcon = findViewById(id.more_options_img)
-        childUnfoldLayout = findViewById(id.layout_child_unfold)
-        childUnfoldText = findViewById(id.tv_child_unfold)
-        childUnfoldIcon = findViewById(id.iv_child_unfold)
-        nextIcon = findViewById(id.img_next)
-        unfoldStateIcon = findViewById(id.unfold_state_img)
-        shortcutLayout = findViewById(id.shortcut_layout)
+        shareStateIcon = findViewById(R.id.share_state)
+        onlineStateIcon = findViewById(R.id.img_online_state)
+        deviceNameText = findViewById(R.id.device_name)
+        moreOptionsIcon = findViewById(R.id.more_options_img)
+        childUnfoldLayout = findViewById(R.id.layout_child_unfold)
+        childUnfoldText = findViewById(R.id.tv_child_unfold)
+        childUnfoldIcon = findViewById(R.id.iv_child_unfold)
+        nextIcon = findViewById(R.id.img_next)
+        unfoldStateIcon = findViewById(R.id.unfold_state_img)
+        shortcutLayout = findViewById(R.id.shortcut_layout)
         moreOptionsIcon?.setOnClickListener(this)
         childUnfoldLayout?.setOnClickListener(this)
         nextIcon?.setOnClickListener(this)
@@ -465,19 +464,19 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        register2()
+        registerEventBus()
     }
 
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         // Rapid repeat taps are dropped. They are still reported to analytics so click tracking
         // stays balanced.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
         when (v.id) {
-            id.more_options_img -> {
+            R.id.more_options_img -> {
                 if (mEntity != null && mEntity is ParentItemEntity) {
                     val gatewayInfo = mEntity as ParentItemEntity
                     HomeListHelper.showMoreSettingDialog(
@@ -491,19 +490,19 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
                 }
             }
 
-            id.layout_child_unfold, id.unfold_state_img -> {
+            R.id.layout_child_unfold, R.id.unfold_state_img -> {
                 // The toggle is saved before the event is posted, so listeners that reload from
                 // HomeDeviceCacheManager see the new state. The family id here is not gated on the
                 // user label, unlike the lookup in loadUnfoldState.
                 unfolded = !unfolded
-                HomeDeviceCacheManager.saveItemUnfoldStatus(
+                HomeDeviceCacheManager.updateShowedUnfold(
                     mGroupId,
                     deviceInfo?.productId,
                     deviceInfo?.deviceId,
                     unfolded,
-                    ProviderRouter.getUserProvider().getCurrentFamily()?.familyId ?: ""
+                    ProviderRouter.getUserProvider().getFamilyInfo()?.familyId ?: ""
                 )
-                val event = ActionEvent(ActionEvent.ACTION_UNFOLD_CHANGED)
+                val event = ActionEvent(ActionEvent.refreshAllDeviceListCacheAction)
                 EventBus.getDefault().post(event)
             }
 
@@ -521,16 +520,16 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        unregister2()
+        unregisterEventBus()
     }
 
     /**
-     * Runs on the main thread because refresh touches views. Only ACTION_REFRESH_DEVICE events
+     * Runs on the main thread because refresh touches views. Only refreshSingleDeviceByIdCacheAction events
      * whose product_id and device_id extras both match this row's entity trigger a refresh.
      * Missing extras yield null or an empty string, which match no real id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(event: StringEvent?) {
+    override fun onMessageEvent(event: StringEvent) {
         super.onMessageEvent(event)
         if (mEntity is ParentItemEntity) {
             val _gatewayInfo = mEntity as ParentItemEntity
@@ -545,7 +544,7 @@ class DeviceItemTitle : LinearLayout, View.OnClickListener, ItemBinder {
                         "onMessageEvent: $event"
                     )
                     when (message) {
-                        ActionEvent.ACTION_REFRESH_DEVICE -> {
+                        ActionEvent.refreshSingleDeviceByIdCacheAction -> {
                             refresh()
                         }
                     }

@@ -89,7 +89,7 @@ class DeviceSmallChildTitle : LinearLayout, View.OnClickListener, ItemBinder {
     private fun loadDeviceInfo() {
         val entity = mEntity
         if (entity is ParentItemEntity) {
-            deviceInfo = HomeDeviceCacheManager.getDeviceInfo(mGroupId, entity.productId, entity.deviceId)
+            deviceInfo = HomeDeviceCacheManager.findDeviceInfo(mGroupId, entity.productId, entity.deviceId)
         }
     }
 
@@ -219,9 +219,9 @@ class DeviceSmallChildTitle : LinearLayout, View.OnClickListener, ItemBinder {
 
     override fun bindItem(
         groupId: Long,
-        adapter: HomeListItemAdapter?,
-        holder: BaseViewHolder?,
-        spanProvider: SpanProvider?,
+        adapter: HomeListItemAdapter,
+        holder: BaseViewHolder,
+        spanProvider: SpanProvider,
         columnIndex: Int,
         itemPosition: Int
     ) {
@@ -253,12 +253,12 @@ class DeviceSmallChildTitle : LinearLayout, View.OnClickListener, ItemBinder {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        attachEventBus()
+        registerEventBus()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        detachEventBus()
+        unregisterEventBus()
     }
 
 
@@ -268,7 +268,7 @@ class DeviceSmallChildTitle : LinearLayout, View.OnClickListener, ItemBinder {
      */
     override fun onClick(v: View) {
         // A fast repeat click is still tracked but does nothing else.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
@@ -306,7 +306,7 @@ class DeviceSmallChildTitle : LinearLayout, View.OnClickListener, ItemBinder {
      * Delivered on the main thread, so refresh() may touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(event: StringEvent?) {
+    override fun onMessageEvent(event: StringEvent) {
         super.onMessageEvent(event)
         val entity = mEntity
         if (entity is ParentItemEntity) {

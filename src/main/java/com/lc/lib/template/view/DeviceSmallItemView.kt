@@ -81,7 +81,7 @@ class DeviceSmallItemView : LinearLayout, ItemBinder, View.OnClickListener {
             // Only a ParentItemEntity carries the product and device ids used as the cache key;
             // for any other entity deviceInfo keeps the value from the last bind.
             if (it is ParentItemEntity) {
-                deviceInfo = HomeDeviceCacheManager.getDeviceInfo(
+                deviceInfo = HomeDeviceCacheManager.findDeviceInfo(
                     mGroupId,
                     it.productId,
                     it.deviceId
@@ -155,13 +155,13 @@ class DeviceSmallItemView : LinearLayout, ItemBinder, View.OnClickListener {
     //height = width * 9 / 16 + 30dp
     private fun adjustCardSize() {
         val screenWidth = resources.displayMetrics.widthPixels
-        val marginSize = ViewUtils2.dp2px(context, 20f)
+        val marginSize = ViewUtils2.dip2px(context, 20f)
         // Two cards share a row: on a 1080 px screen with 20 dp = 60 px, width = (1080 - 60) / 2 =
         // 510 px.
         val newWidth = (screenWidth - marginSize) / 2
         // Keeps a 16:9 image area plus a 30 dp strip, e.g. 510 * 9 / 16 = 286 px, plus 90 px at 3x
         // density gives 376 px.
-        val newHeight = newWidth * 9 / 16 + ViewUtils2.dp2px(context, 30f)
+        val newHeight = newWidth * 9 / 16 + ViewUtils2.dip2px(context, 30f)
         // The cast fails if cardView is null or its parent gives non-margin params, so the layout
         // must provide card_view inside a margin-aware parent.
         val lp = cardView?.layoutParams as MarginLayoutParams
@@ -196,8 +196,8 @@ class DeviceSmallItemView : LinearLayout, ItemBinder, View.OnClickListener {
                 imageView.alpha = 1f
             }
             val layoutParams = LayoutParams(
-                ViewUtils2.dp2px(context, 30f),
-                ViewUtils2.dp2px(context, 30f)
+                ViewUtils2.dip2px(context, 30f),
+                ViewUtils2.dip2px(context, 30f)
             )
             layoutParams.gravity = Gravity.CENTER
             // The tracking id is built from the title, so two shortcuts with the same title get
@@ -240,19 +240,19 @@ class DeviceSmallItemView : LinearLayout, ItemBinder, View.OnClickListener {
         super.onAttachedToWindow()
         // The bus is registered only while attached, so detached recycled views get no refresh
         // events.
-        registerBus()
+        registerEventBus()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        unregisterBus()
+        unregisterEventBus()
     }
 
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         // A fast second tap is still tracked but opens nothing, so the detail screen isn't opened
         // twice.
-        if (ViewUtils2.isFastDoubleClick() == true) {
+        if (ViewUtils2.isFastClick() == true) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
@@ -291,7 +291,7 @@ class DeviceSmallItemView : LinearLayout, ItemBinder, View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(event: StringEvent?) {
+    override fun onMessageEvent(event: StringEvent) {
         super.onMessageEvent(event)
 
         mEntity?.let { entity ->

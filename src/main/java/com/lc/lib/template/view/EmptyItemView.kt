@@ -1,5 +1,6 @@
 package com.lc.lib.template.view
 
+import com.lc.lib.filter.isMultiChannel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -69,7 +70,7 @@ class EmptyItemView : LinearLayout, ItemBinder {
         // Does nothing for any other entity type, so the previously loaded device, channel and AP
         // lists are kept.
         val entity = this.mEntity as? EmptyItemEntity ?: return
-        deviceInfo = HomeDeviceCacheManager.getDeviceInfo(
+        deviceInfo = HomeDeviceCacheManager.findDeviceInfo(
             groupId = mGroupId,
             productId = entity.productId,
             deviceId = entity.deviceId
@@ -87,16 +88,16 @@ class EmptyItemView : LinearLayout, ItemBinder {
         val apList = apList
         var emptyTipStrId = R.string.device_list_no_camera_tip
         val isMultiChannelDevice =
-            deviceInfo != null && deviceInfo.isMultiChannelDevice();
+            deviceInfo != null && deviceInfo.isMultiChannel();
         // Both lists must be non-null and empty; a null list counts as not empty, so a missing
         // list never selects the combined no-channels-and-APs tip.
         val isARCDeviceWithEmptyChannelAndAP =
             isMultiChannelDevice && deviceInfo?.catalog == HomeDeviceInfo.DeviceCatalog.ARC.name && channelList?.isEmpty() == true && apList?.isEmpty() == true
         if (isARCDeviceWithEmptyChannelAndAP) {
             emptyTipStrId = R.string.home_list_no_channels_and_aps
-        } else if (deviceInfo != null && deviceInfo.isMultiChannelDevice() && channelList?.isEmpty() == true) {
+        } else if (deviceInfo != null && deviceInfo.isMultiChannel() && channelList?.isEmpty() == true) {
             emptyTipStrId = R.string.device_list_no_camera_tip
-        } else if (deviceInfo != null && deviceInfo.isMultiChannelDevice() && deviceInfo.catalog == HomeDeviceInfo.DeviceCatalog.ARC.name || deviceInfo != null && deviceInfo.catalog == HomeDeviceInfo.DeviceCatalog.ARC.name) {
+        } else if (deviceInfo != null && deviceInfo.isMultiChannel() && deviceInfo.catalog == HomeDeviceInfo.DeviceCatalog.ARC.name || deviceInfo != null && deviceInfo.catalog == HomeDeviceInfo.DeviceCatalog.ARC.name) {
             if (apList?.isEmpty() == true) {
                 emptyTipStrId = R.string.device_manager_no_ap
             }

@@ -1,5 +1,6 @@
 package com.lc.lib.template.view
 
+import app.base.DecoderImageLoader
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -97,9 +98,9 @@ class IPCSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
             val appHelper = ProviderRouter.getAppProvider()
             url = appHelper.buildFileName(info.deviceId, info.channelId)
         }
-        ImageLoader.getInstance().displayImage(
+        DecoderImageLoader.displayImage(
             url, coverImg, HomeListHelper.createImageBuilder().build(),
-            ProviderRouter.getDecodeProvider().createCacheDecoder(info.deviceId)
+            ProviderRouter.getImageDecoderProvider().createCacheDecoder(info.deviceId)
         )
     }
 
@@ -110,7 +111,7 @@ class IPCSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
             // device.
             channelInfo = HomeDeviceCacheManager.getChannelInfo(entity.productId, entity.deviceId, "0")
             deviceInfo =
-                HomeDeviceCacheManager.getDeviceInfo(mGroupId, entity.productId, entity.deviceId)
+                HomeDeviceCacheManager.findDeviceInfo(mGroupId, entity.productId, entity.deviceId)
             // Device-level shortcuts take precedence over channel-level ones; only the first
             // shortcut whose showModel is "inner" is used, and shortCut stays null when neither
             // list has one.
@@ -267,7 +268,7 @@ class IPCSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         // A fast repeated tap is only tracked, not acted on.
-        if(ViewUtils2.isFastDoubleClick()) {
+        if(ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
@@ -304,7 +305,7 @@ class IPCSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
      * @param event 事件类
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(event: StringEvent?) {
+    override fun onMessageEvent(event: StringEvent) {
         super.onMessageEvent(event)
         if (mEntity is ParentItemEntity) {
             val entity = mEntity as ParentItemEntity

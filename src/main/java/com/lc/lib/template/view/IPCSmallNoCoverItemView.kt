@@ -78,7 +78,7 @@ class IPCSmallNoCoverItemView : LinearLayout, View.OnClickListener, ItemBinder {
         mEntity.let {
             if (it is ParentItemEntity) {
                 deviceInfo =
-                    HomeDeviceCacheManager.getDeviceInfo(mGroupId, it.productId, it.deviceId)
+                    HomeDeviceCacheManager.findDeviceInfo(mGroupId, it.productId, it.deviceId)
             }
         }
     }
@@ -142,13 +142,13 @@ class IPCSmallNoCoverItemView : LinearLayout, View.OnClickListener, ItemBinder {
     private fun adjustCardSize() {
         // Card width is half of the screen width after 20dp is taken off. For example, on a 1080px
         // screen at density 3, 20dp is 60px, so the width is (1080 - 60) / 2 = 510.
-        val width = (resources.displayMetrics.widthPixels - ViewUtils2.dp2px(
+        val width = (resources.displayMetrics.widthPixels - ViewUtils2.dip2px(
             context, 20f
         )) / 2
 
         // The height is a 16:9 box for that width plus 30dp. With integer division, 9 * 510 / 16 =
         // 286, plus 90px gives 376.
-        val height = 9 * width / 16 + ViewUtils2.dp2px(
+        val height = 9 * width / 16 + ViewUtils2.dip2px(
             context, 30f
         )
         val layoutParams = cardView?.layoutParams as MarginLayoutParams
@@ -190,9 +190,9 @@ class IPCSmallNoCoverItemView : LinearLayout, View.OnClickListener, ItemBinder {
                 1f
             }
             val layoutParams = LinearLayout.LayoutParams(
-                ViewUtils2.dp2px(
+                ViewUtils2.dip2px(
                     context, 30f
-                ), ViewUtils2.dp2px(context, 30f)
+                ), ViewUtils2.dip2px(context, 30f)
             )
             layoutParams.gravity = Gravity.CENTER
             // An empty icon skips the Glide request and shows the default switch drawable
@@ -248,7 +248,7 @@ class IPCSmallNoCoverItemView : LinearLayout, View.OnClickListener, ItemBinder {
 
     override fun onClick(v: View) {
         // Rapid repeated taps are ignored, so the device entry does not open twice.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return
         }
         if (v.id == R.id.card_view) {

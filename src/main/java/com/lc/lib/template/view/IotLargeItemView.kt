@@ -102,7 +102,7 @@ class IotLargeItemView @JvmOverloads constructor(
     private fun loadDeviceInfo() {
         if (mEntity is ParentItemEntity) {
             val entity: IContainer = mEntity as ParentItemEntity
-            deviceInfo = HomeDeviceCacheManager.getDeviceInfo(
+            deviceInfo = HomeDeviceCacheManager.findDeviceInfo(
                 mGroupId,
                 entity.productId,
                 entity.deviceId,
@@ -309,7 +309,7 @@ class IotLargeItemView @JvmOverloads constructor(
 
     override fun onClick(v: View) {
         // A second tap that comes too quickly after the first is ignored.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return
         }
 
@@ -350,13 +350,13 @@ class IotLargeItemView @JvmOverloads constructor(
                                 // Text keys are the property name plus a literal "$1" or "$0". For
                                 // example, "power" being switched on looks up "power$1".
                                 statusValue =
-                                    HomeDeviceCacheManager.getPropertyTextMap()[property.property + "$1"]
+                                    HomeDeviceCacheManager.getPropertyContentMap()[property.property + "$1"]
                             } else {
                                 propertyMapUpdate[property.property] = 0
                                 bgResource = R.drawable.shape_home_item_large_off_bg
                                 textColor = R.color.c41
                                 statusValue =
-                                    HomeDeviceCacheManager.getPropertyTextMap()[property.property + "$0"]
+                                    HomeDeviceCacheManager.getPropertyContentMap()[property.property + "$0"]
                             }
                             // One request is sent for each area-"1" entry. The card does not wait
                             // for a result before animating.
@@ -398,7 +398,7 @@ class IotLargeItemView @JvmOverloads constructor(
                 val info = deviceInfo ?: return
                 // The navigation below runs only when the dialog reports that it was dismissed.
                 DeviceUpdateAlertDialog
-                    .newInstance(info)
+                    .create(info)
                     .setCallback(object : DeviceUpdateAlertDialog.Callback2 {
                         override fun onDismissed() {
                             // Sweeper devices, with or without a leading "#", go to the robot
@@ -407,12 +407,13 @@ class IotLargeItemView @JvmOverloads constructor(
                             if ("Sweeper" == info.originalCatalog ||
                                 "#Sweeper" == info.originalCatalog
                             ) {
-                                val robotNavigator = ProviderRouter.getRobotModuleProvider()
+                                val robotNavigator = ProviderRouter.getRobotNavigator()
                                 robotNavigator
                                     .gotoRobotMainPage(
                                         mActivity,
                                         info.productId,
-                                        info.deviceId
+                                        info.deviceId,
+                                        null
                                     )
                                 return
                             }
@@ -442,7 +443,7 @@ class IotLargeItemView @JvmOverloads constructor(
 
     private fun launchProductModule(activity: BaseFragmentActivity, info: HomeDeviceInfo?) {
         if (info != null) {
-            val module = StartRNHomeModule()
+            val module = StartRNHomeModule<StartRNExtendParam>()
             val menuhash: String? = info.productId
             module.setModuleKey(menuhash)
             module.setProductId(info.productId)
@@ -454,11 +455,11 @@ class IotLargeItemView @JvmOverloads constructor(
             param.setGroupControlFlg(if ("1".equals(info.groupControlFlg, ignoreCase = true)) "1" else "0")
             param.setLanguage(ProviderRouter.getUserProvider().getLanguage())
             param.setShareStatus(info.role)
-            param.setAccount(ProviderRouter.getUserProvider().getAccount())
+            param.setAccount(ProviderRouter.getUserProvider().getAccountId())
             module.setExtendParam(param)
             // The progress dialog is dismissed by the callback on both success and failure.
             activity.showProgressDialogWithLayout(R.layout.common_progressdialog_layout)
-            ActionHelper.doAction(activity, module.getUrl(), ModuleLaunchCallback(activity))
+            ActionHelper.doAction<Any>(activity, module.getUrl(), ModuleLaunchCallback(activity))
         }
     }
 
@@ -466,7 +467,7 @@ class IotLargeItemView @JvmOverloads constructor(
 
     private fun launchGroupControl(activity: BaseFragmentActivity, info: HomeDeviceInfo?) {
         if (info != null) {
-            val module = StartRNHomeModule()
+            val module = StartRNHomeModule<StartRNExtendParam>()
             module.setModuleKey("groupControl")
             module.setProductId("groupControl")
             // Unlike the per-product launch, the group-control module is started with unpack set.
@@ -478,10 +479,10 @@ class IotLargeItemView @JvmOverloads constructor(
             param.setGroupControlFlg(if ("1".equals(info.groupControlFlg, ignoreCase = true)) "1" else "0")
             param.setLanguage(ProviderRouter.getUserProvider().getLanguage())
             param.setShareStatus(info.role)
-            param.setAccount(ProviderRouter.getUserProvider().getAccount())
+            param.setAccount(ProviderRouter.getUserProvider().getAccountId())
             module.setExtendParam(param)
             activity.showProgressDialogWithLayout(R.layout.common_progressdialog_layout)
-            ActionHelper.doAction(activity, module.getUrl(), GroupControlCallback(activity))
+            ActionHelper.doAction<Any>(activity, module.getUrl(), GroupControlCallback(activity))
         }
     }
 
@@ -576,7 +577,7 @@ class IotLargeItemView @JvmOverloads constructor(
                     // shows the new value.
                     property?.propertyValue = map[key].toString()
                     HomeDeviceCacheManager
-                        .updatePropertyValue(productId1, deviceId1, key, map[key].toString())
+                        .updateHomepageValue(productId1, deviceId1, key, map[key].toString())
                     // For example, key "power" with value 1 gives "power$1".
                     val pair = "$key\$${map[key].toString()}"
                     val enums = HomeDeviceCacheManager.getPropertyEnumMap()[pair]
@@ -622,7 +623,7 @@ class IotLargeItemView @JvmOverloads constructor(
      * Runs on the main thread because it touches views. Events for other devices are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(event: StringEvent?) {
+    override fun onMessageEvent(event: StringEvent) {
         super.onMessageEvent(event)
         if (mEntity !is ParentItemEntity) {
             return

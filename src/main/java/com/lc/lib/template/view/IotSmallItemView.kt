@@ -104,12 +104,12 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        registerEvents()
+        registerEventBus()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        unregisterEvents()
+        unregisterEventBus()
     }
 
     override fun bindItem(
@@ -324,12 +324,12 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
         }
     }
 
-    override fun registerEvents() {
-        super.registerEvents()
+    override fun registerEventBus() {
+        super.registerEventBus()
     }
 
-    override fun unregisterEvents() {
-        super.unregisterEvents()
+    override fun unregisterEventBus() {
+        super.unregisterEventBus()
     }
 
     override fun onClick(v: View) {
@@ -367,12 +367,12 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
                                 map[propertyInfo.property] = 1
                                 bgId = R.drawable.shape_home_item_on_bg
                                 textColorId = R.color.c43
-                                operatingText = HomeDeviceCacheManager.getOperatingTextMap()[propertyInfo.property + "$1"] ?: ""
+                                operatingText = HomeDeviceCacheManager.getPropertyContentMap()[propertyInfo.property + "$1"] ?: ""
                             } else {
                                 map[propertyInfo.property] = 0
                                 bgId = R.drawable.shape_home_item_off_bg
                                 textColorId = R.color.c41
-                                operatingText = HomeDeviceCacheManager.getOperatingTextMap()[propertyInfo.property + "$0"] ?: ""
+                                operatingText = HomeDeviceCacheManager.getPropertyContentMap()[propertyInfo.property + "$0"] ?: ""
                             }
                             // One request is sent for each area "1" entry. bgId, textColorId and
                             // operatingText keep the values from the last such entry.
@@ -412,7 +412,7 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
                 mDeviceInfo?.let {
                     // The card opens the update dialog if needed. Navigation to the device page
                     // happens in AlertDialogListener.onDismissed.
-                    DeviceUpdateAlertDialog.newInstance(it)
+                    DeviceUpdateAlertDialog.create(it)
                         .setCallback(AlertDialogListener(it, this))
                         .showIfNeeded(mActivity as FragmentActivity)
                 }
@@ -457,7 +457,7 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
                     // The new value is written both to the bound device info and to the cache, so
                     // the next refresh reads the same state.
                     find?.propertyValue = map[property].toString()
-                    HomeDeviceCacheManager.updatePropertyValue(
+                    HomeDeviceCacheManager.updateHomepageValue(
                         view.mDeviceInfo?.productId, view.mDeviceInfo?.deviceId,
                         property, map[property].toString()
                     )
@@ -467,13 +467,13 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
                     val key = property + "$" + map[property].toString()
                     val cmd: String? = HomeDeviceCacheManager.getPropertyContentMap()[key]
                     if (cmd == null) {
-                        HomeDeviceCacheManager.refreshDeviceCache(
+                        HomeDeviceCacheManager.refreshDeviceInfoAsync(
                             productId = productId,
                             deviceId = deviceId,
-                            handler = RefreshHandler(view)
+                            resultHandler = RefreshHandler(view)
                         )
                     } else {
-                        HomeDeviceCacheManager.updatePropertyContent(
+                        HomeDeviceCacheManager.updateHomepageContent(
                             productId, deviceId, property, cmd
                         )
                         view.refresh()
@@ -515,13 +515,13 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
                 if (property.productId == productId
                     && property.deviceId == deviceId
                 ) {
-                    LogUtils.logInfo(
+                    LogUtils.info(
                         "28140",
                         "onMessageEvent: $event"
                     )
                     // Only a single-device cache refresh action triggers a rebind; other matching
                     // actions are just logged.
-                    if (ActionEvent.ACTION_REFRESH_SINGLE_DEVICE_BY_ID_CACHE == action) {
+                    if (ActionEvent.refreshSingleDeviceByIdCacheAction == action) {
                         refresh()
                     }
                 }
@@ -540,10 +540,10 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
             if ("Sweeper" == mDeviceInfo.originalCatalog ||
                 "#Sweeper" == mDeviceInfo.originalCatalog
             ) {
-                val robotModuleProvider = ProviderRouter.getRobotModuleProvider()
+                val robotModuleProvider = ProviderRouter.getRobotNavigator()
                 robotModuleProvider.gotoRobotMainPage(
                     mView.mActivity,
-                    mDeviceInfo.productId, mDeviceInfo.deviceId
+                    mDeviceInfo.productId, mDeviceInfo.deviceId, null
                 )
             } else {
                 if (mView.mActivity is BaseFragmentActivity) {
@@ -574,7 +574,7 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
         deviceInfo: HomeDeviceInfo?
     ) {
         if (deviceInfo != null) {
-            val rnHomeModule = StartRNHomeModule()
+            val rnHomeModule = StartRNHomeModule<StartRNExtendParam>()
             rnHomeModule.moduleKey = deviceInfo.productId
             rnHomeModule.productId = deviceInfo.productId
             rnHomeModule.setDebug(false)
@@ -585,14 +585,14 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
                 // "1", including null, becomes "0".
                 extendParam.groupControlFlg =
                     if ("1".equals(deviceInfo.groupControlFlg, ignoreCase = true)) "1" else "0"
-                extendParam.language = ProviderRouter.getUserProvider().getAppLanguage() // 语言
+                extendParam.language = ProviderRouter.getUserProvider().getLanguage() // 语言
                 extendParam.shareStatus = deviceInfo.role // 分享状态
                 extendParam.account = ProviderRouter.getUserProvider().getAccountId() // 账号唯一标识
             rnHomeModule.extendParam = extendParam
             // The progress dialog is shown before the action starts. Both onFail and onSuccess of
             // the callback dismiss it.
             activity.showProgressDialogWithLayout(R.layout.common_progressdialog_layout)
-            ActionHelper.doAction(
+            ActionHelper.doAction<Any>(
                 activity,
                 rnHomeModule.getUrl(),
                 ProductModuleCallback(activity)
@@ -613,7 +613,7 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
                 R.string.device_manager_load_failed,
                 Toast.LENGTH_LONG
             ).show()
-            LogUtils.logDebug(
+            LogUtils.debug(
                 "28140",
                 "onFail(DeviceGroupContentFragment.java:1168)------->>code=$code     message=$message"
             )
@@ -621,7 +621,7 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
 
         override fun onSuccess(result: Any?) {
             activity.dismissProgressDialog()
-            LogUtils.logDebug(
+            LogUtils.debug(
                 "28140",
                 "onSuccess(DeviceGroupContentFragment.java:1162)------->>"
             )
@@ -637,22 +637,22 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
         deviceInfo: HomeDeviceInfo?
     ) {
         if (deviceInfo != null) {
-            val rnHomeModule = StartRNHomeModule()
+            val rnHomeModule = StartRNHomeModule<StartRNExtendParam>()
             rnHomeModule.moduleKey = "groupControl"
             rnHomeModule.productId = "groupControl"
-            rnHomeModule.unpack = true
+            rnHomeModule.isUnpack = true
             rnHomeModule.setDebug(false)
                 val extendParam = StartRNExtendParam()
                 extendParam.deviceId = deviceInfo.deviceId
                 extendParam.productId = deviceInfo.productId
                 extendParam.groupControlFlg =
                     if ("1".equals(deviceInfo.groupControlFlg, ignoreCase = true)) "1" else "0"
-                extendParam.language = ProviderRouter.getUserProvider().getAppLanguage()
+                extendParam.language = ProviderRouter.getUserProvider().getLanguage()
                 extendParam.shareStatus = deviceInfo.role
                 extendParam.account = ProviderRouter.getUserProvider().getAccountId()
             rnHomeModule.extendParam = extendParam
             activity.showProgressDialogWithLayout(R.layout.common_progressdialog_layout)
-            ActionHelper.doAction(
+            ActionHelper.doAction<Any>(
                 activity,
                 rnHomeModule.getUrl(),
                 GroupControlCallback(activity)
@@ -673,7 +673,7 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
                 R.string.device_manager_load_failed,
                 Toast.LENGTH_LONG
             ).show()
-            LogUtils.logDebug(
+            LogUtils.debug(
                 "28140",
                 "onFail(DeviceGroupContentFragment.java:1168)------->>code=$code     message=$message"
             )
@@ -681,7 +681,7 @@ class IotSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
 
         override fun onSuccess(result: Any?) {
             activity.dismissProgressDialog()
-            LogUtils.logDebug(
+            LogUtils.debug(
                 "28140",
                 "onSuccess(DeviceGroupContentFragment.java:1162)------->>"
             )

@@ -172,7 +172,7 @@ class MoreSettingDialog : BaseDialogFragment() {
                 // the server accepts the change.
                 itemView.isSelected = !itemView.isSelected
                 val status = if (selected) CameraStatus.on.name else CameraStatus.off.name
-                ProviderRouter.getDeviceCacheManager().updateCameraStatus(deviceId, childId, status)
+                ProviderRouter.getDeviceManagerApi().updateCameraStatus(deviceId, childId, status)
                 // A blank or missing child id is sent as channel 0. A child id that is not a
                 // number throws here.
                 EventPoster.postCameraCloseStateWithTip(deviceId, childId?.toInt() ?: 0, selected, false, AppContextHolder.getContext())
@@ -211,7 +211,7 @@ class MoreSettingDialog : BaseDialogFragment() {
                 // matters before onCreate runs.
                 mode = it.getInt("mode")
 
-                deviceInfo = HomeDeviceCacheManager.getDeviceInfo(groupId, productId, deviceId)
+                deviceInfo = HomeDeviceCacheManager.findDeviceInfo(groupId, productId, deviceId)
                 // An empty child id means the device's first channel, so "0" is used, the same way
                 // as in the adapter.
                 channelInfo = HomeDeviceCacheManager.getChannelInfo(productId, deviceId, if (TextUtils.isEmpty(childId)) "0" else childId)

@@ -52,7 +52,7 @@ class NBLargeItemView : LinearLayout, View.OnClickListener, ItemBinder {
         init(context)
     }
 
-    override var mActivity: Context? = null
+    var mActivity: Context? = null
 
     override var mAdapter: HomeListItemAdapter? = null
 
@@ -181,7 +181,7 @@ class NBLargeItemView : LinearLayout, View.OnClickListener, ItemBinder {
         // values from the previous bind are kept.
         if (mEntity is ParentItemEntity) {
             mEntity as IContainer
-            deviceInfo = HomeDeviceCacheManager.getHomeDeviceInfo(mGroupId,
+            deviceInfo = HomeDeviceCacheManager.findDeviceInfo(mGroupId,
                 (mEntity as IContainer).productId,
                 (mEntity as IContainer).deviceId)
             //获取忽略告警shortcut
@@ -233,7 +233,7 @@ class NBLargeItemView : LinearLayout, View.OnClickListener, ItemBinder {
     override fun onClick(v: View) {
         // A fast repeated click is dropped but still reported to click tracking, so every exit
         // from this method tracks the view once.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
@@ -266,7 +266,7 @@ class NBLargeItemView : LinearLayout, View.OnClickListener, ItemBinder {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(event: StringEvent?) {
+    override fun onMessageEvent(event: StringEvent) {
         super.onMessageEvent(event)
 
         // Events are matched only for parent item entities, since the product and device ids come

@@ -28,6 +28,7 @@ import com.mm.android.mobilecommon.eventbus.event.ActionEvent
 import com.mm.android.mobilecommon.eventbus.event.StringEvent
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils
+import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import org.greenrobot.eventbus.Subscribe
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class NBSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
 
-    override var mActivity: Context? = null
+    var mActivity: Context? = null
     override var mAdapter: HomeListItemAdapter? = null
     override var mHolder: BaseViewHolder? = null
     override var mEntity: SpanProvider? = null
@@ -103,7 +104,7 @@ class NBSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
         // view shows that device.
         if (mEntity is ParentItemEntity) {
             val entity = mEntity as ParentItemEntity
-            deviceInfo = HomeDeviceCacheManager.getDeviceInfo(
+            deviceInfo = HomeDeviceCacheManager.findDeviceInfo(
                 mGroupId, entity.productId, entity.deviceId
             )
         }
@@ -167,12 +168,12 @@ class NBSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
     // Card width is half the screen minus 20dp; height keeps 16:9 plus 30dp.
     private fun adjustCardSize() {
         val screenWidth = resources.displayMetrics.widthPixels
-        val padding = ViewUtils.dip2px(context, 20f)
+        val padding = ViewUtils2.dip2px(context, 20f)
         // Worked example: a 1080px-wide screen at density 3 gives padding 60px, so each card is
         // (1080 - 60) / 2 = 510px wide.
         val cardWidth = (screenWidth - padding) / 2
         // Integer math: 510 * 9 / 16 = 286, plus 30dp (90px at density 3) gives a height of 376px.
-        val cardHeight = cardWidth * 9 / 16 + ViewUtils.dip2px(context, 30f)
+        val cardHeight = cardWidth * 9 / 16 + ViewUtils2.dip2px(context, 30f)
         cardView?.layoutParams.apply {
             val params = this as MarginLayoutParams
             // Only writes the params when the size differs, so rebinding on the same screen leaves
@@ -200,7 +201,7 @@ class NBSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
         shortcutLayout?.removeAllViews()
         shortcutList.forEach {
             val imageView = ImageView(mActivity)
-            val param = LayoutParams(ViewUtils.dip2px(context, 50f), ViewUtils.dip2px(context, 50f))
+            val param = LayoutParams(ViewUtils2.dip2px(context, 50f), ViewUtils2.dip2px(context, 50f))
             param.gravity = Gravity.CENTER
             // An empty or null icon uses the default drawable, and the image load is skipped.
             if (!TextUtils.isEmpty(it.icon)) {
@@ -242,7 +243,7 @@ class NBSmallItemView : LinearLayout, View.OnClickListener, ItemBinder {
     override fun onClick(v: View) {
         // Taps that come too quickly after the last one are ignored, so a double tap does not open
         // a screen twice.
-        if (ViewUtils.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return
         }
         // Clicks do nothing unless the entity is a ParentItemEntity, which carries the product and

@@ -84,7 +84,6 @@ public abstract class LfDialog extends Dialog implements LayoutBindable, BindMar
     @Override
     public abstract int getRootLayoutId();
 
-    @Override
     public boolean isViewActive() {
         return MvpHelper.isActive(this);
     }

@@ -25,7 +25,7 @@ public class KeyboardPaddingHelper {
     private int paddingRight;
     private int paddingBottom;
 
-    private DefaultPanoramaListener config;
+    private KeyboardPaddingConfig config;
     private int lastInset;
     private int statusBarHeight;
     private int navBarHeight;
@@ -150,7 +150,7 @@ public class KeyboardPaddingHelper {
      * Must be set before the first layout pass after attach, because the listener reads config
      * fields on every pass.
      */
-    protected void setConfig(DefaultPanoramaListener config) {
+    protected void setConfig(KeyboardPaddingConfig config) {
         this.config = config;
     }
 }

@@ -60,7 +60,7 @@ public class AdvertiseCache {
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_lorreno_nor)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_lorreno_nor)
 				.build();
 
@@ -68,14 +68,14 @@ public class AdvertiseCache {
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_lorreno_click)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_lorreno_click)
 				.build();
 
 		messageNorOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
-				.showImageOnFail(R.drawable.common_image_tab_message_nor).resizeImage(false)
+				.showImageOnFail(R.drawable.common_image_tab_message_nor).imageScaleType(ImageScaleType.NONE)
 				.considerExifParams(true)
 				.showImageForEmptyUri(R.drawable.common_image_tab_message_nor).build();
 
@@ -83,14 +83,14 @@ public class AdvertiseCache {
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_message_click)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_message_click).build();
 
 		shopNorOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_shop_nor)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_shop_nor)
 				.build();
 
@@ -98,14 +98,14 @@ public class AdvertiseCache {
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_shop_click)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_shop_click).build();
 
 		supplierNorOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_supplier_nor)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_supplier_nor)
 				.build();
 
@@ -113,14 +113,14 @@ public class AdvertiseCache {
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_supplier_click)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_supplier_click).build();
 
 		serviceNorOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_service_nor)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_service_nor)
 				.build();
 
@@ -128,14 +128,14 @@ public class AdvertiseCache {
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_service_click)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_service_click).build();
 
 		discoverNorOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_discover_nor)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_discover_nor)
 				.build();
 
@@ -143,14 +143,14 @@ public class AdvertiseCache {
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_discover_click)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_discover_click).build();
 
 		meNorOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_me_nor)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_me_nor)
 				.build();
 
@@ -158,7 +158,7 @@ public class AdvertiseCache {
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.common_image_tab_me_click)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.common_image_tab_me_click).build();
 	}
 
@@ -167,39 +167,39 @@ public class AdvertiseCache {
 		splashOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true).showImageOnFail(R.drawable.splash)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.splash).build();
 
 		logoOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true).showImageOnFail(R.drawable.logo)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.logo).build();
 
 		// 主页专
 		homeAdOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true).showImageOnFail(R.drawable.home_ad_default)
-				.considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).resizeImage(true)
+				.considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.showImageForEmptyUri(R.drawable.home_ad_default).build();
 			// 主页专
 			homeAdPlainOptions = new DisplayImageOptions.Builder()
 					.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 					.cacheOnDisk(true).showImageOnFail(R.drawable.home_ad_default)
-					.considerExifParams(true).resizeImage(false)
+					.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 					.showImageForEmptyUri(R.drawable.home_ad_default).build();
 		windowAdOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.home_windowad_default)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.home_windowad_default).build();
 
 		newPeopleAdOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true)
 				.cacheOnDisk(true)
 				.showImageOnFail(R.drawable.home_newpeoplead_default)
-				.considerExifParams(true).resizeImage(false)
+				.considerExifParams(true).imageScaleType(ImageScaleType.NONE)
 				.showImageForEmptyUri(R.drawable.home_newpeoplead_default).build();
 
 		// The context is kept for the DataStore lookups in the list getters.

@@ -428,7 +428,7 @@ public class BleDataResolver {
         LogUtils.log("BleResolveDataManager", "bleTest 收到蓝牙锁推送的退出管理员权限指令，且type ==" + type);
         if (type == 0 || type == 1) {
             //当前页面类型
-            int page = ProviderRouter.getBleLockCacheManager().getCurrentPageType();
+            int page = ProviderRouter.getLockRepository().getCurrentPageType();
             LogUtils.log("BleResolveDataManager", "bleTest 当前处于的页面类型为 ==" + page);
             if (page == 1) {
                 Bundle bundle = new Bundle();

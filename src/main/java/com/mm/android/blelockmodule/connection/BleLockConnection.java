@@ -138,7 +138,7 @@ public class BleLockConnection implements BleListeners.Connector {
         LogUtils.debug(LOG_TAG, "bleTest 主动断开蓝牙 macAddress======" + macAddress);
         // The stored status is set to 0 before the link is torn down, so the UI sees the lock as
         // disconnected even when the teardown calls report nothing.
-        ProviderRouter.getLockDataProvider().updateConnectStatus(macAddress, 0);
+        ProviderRouter.getLockRepository().updateConnectStatus(macAddress, 0);
         disableNotify();
         BleClientManager.getClient().disconnect(macAddress);
         notifyEnabled = false;
@@ -325,7 +325,7 @@ public class BleLockConnection implements BleListeners.Connector {
                 return;
             }
         }
-        ProviderRouter.getLockDataProvider().updateConnectStatus(macAddress, 0);
+        ProviderRouter.getLockRepository().updateConnectStatus(macAddress, 0);
         if(pageName.equals("LockMainNActivity") || pageName.equals("BleLockDetailActivity")){
             Bundle bundle = new Bundle();
             bundle.putString("ble_mac_address", macAddress);

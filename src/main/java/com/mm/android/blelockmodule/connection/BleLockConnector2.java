@@ -82,7 +82,7 @@ public class BleLockConnector2 {
                     BleLoginInfo bleLoginInfo = (BleLoginInfo) msg.obj;
                     // The random must be cached before fetchSecretKey runs, because that step
                     // reads it back from the lock bean and aborts with -1 if it is null.
-                    ProviderRouter.getBleLockCacheManager().setRandom(lockId, bleLoginInfo.getRandom());
+                    ProviderRouter.getLockRepository().setRandom(lockId, bleLoginInfo.getRandom());
                     retryCount = 0;
                     fetchSecretKey();
                 } else {
@@ -99,7 +99,7 @@ public class BleLockConnector2 {
                 }
             }
         };
-        ProviderRouter.getBleProvider().downloadKeyFile(lockId, connectCallback);
+        ProviderRouter.getBleKeyApi().downloadKeyFile(lockId, connectCallback);
     }
 
     MessageHandler connectCallback;
@@ -119,7 +119,7 @@ public class BleLockConnector2 {
             public void onResult(Message msg) {
                 if (msg.what == 1) {
                     BleModelInfo bleModelInfo = (BleModelInfo) msg.obj;
-                    LockBean lockBean = ProviderRouter.getBleLockCacheManager().getLockBean(lockId);
+                    LockBean lockBean = ProviderRouter.getLockRepository().findLockById(lockId);
                     // Writes into the LockUpdateInfo already held by the cached bean; a bean
                     // without one would throw here.
                     LockUpdateInfo  bleUpdateInfo = lockBean.getLockUpdateInfo();
@@ -140,7 +140,7 @@ public class BleLockConnector2 {
                 }
             }
         };
-        ProviderRouter.getBleProvider().readKeyStatus(lockId, modelCallback);
+        ProviderRouter.getBleKeyApi().readKeyStatus(lockId, modelCallback);
     }
 
     MessageHandler modelCallback;
@@ -159,7 +159,7 @@ public class BleLockConnector2 {
                 if (msg.what == 1) {
                     LogUtils.log(symbol, "bleTest getLockPowerInfo 获取锁电量信息成功");
                     BleEletricInfo bleEletricInfo = (BleEletricInfo)msg.obj;
-                    ProviderRouter.getBleLockCacheManager().setElectricInfo(lockId, bleEletricInfo);
+                    ProviderRouter.getLockRepository().setElectricInfo(lockId, bleEletricInfo);
                     notifyListener(lockId, 0, 2);
                 } else {
                     LogUtils.log(symbol, "bleTest getLockPowerInfo 获取锁电量信失败");
@@ -167,7 +167,7 @@ public class BleLockConnector2 {
                 fetchLockModel();
             }
         };
-        ProviderRouter.getBleProvider().unlockWithKey(lockId, powerCallback);
+        ProviderRouter.getBleKeyApi().unlockWithKey(lockId, powerCallback);
     }
 
     MessageHandler lockUpdateCallback;
@@ -187,7 +187,7 @@ public class BleLockConnector2 {
                     // A successful reply with a null payload leaves the cached update info as it
                     // was.
                     if (null != bleUpdateInfo){
-                        ProviderRouter.getBleLockCacheManager().setLockUpdateInfo(lockId, bleUpdateInfo);
+                        ProviderRouter.getLockRepository().updateLockInfo(lockId, bleUpdateInfo);
                     }
                 } else {
                     LogUtils.log(TAG, "bleTest getLockUpdateInfo 获取锁升级信息失败: " + msg.what);
@@ -196,7 +196,7 @@ public class BleLockConnector2 {
                 notifyListener(lockId, 0, 4);
             }
         };
-        ProviderRouter.getBleLockProvider().getLockUpdateInfo(address, lockUpdateCallback);
+        ProviderRouter.getLockApi().getLockUpdateInfo(address, lockUpdateCallback);
     }
 
     MessageHandler versionCallback;
@@ -215,7 +215,7 @@ public class BleLockConnector2 {
                 String symbol = TAG;
                 if (msg.what == 1) {
                     BleVersionInfo bleVersionInfo = (BleVersionInfo) msg.obj;
-                    LockBean lockBean = ProviderRouter.getBleLockCacheManager().getLockBean(lockId);
+                    LockBean lockBean = ProviderRouter.getLockRepository().findLockById(lockId);
                     LockUpdateInfo  bleUpdateInfo = lockBean.getLockUpdateInfo();
                     bleUpdateInfo.setSWVersion(bleVersionInfo.getSwVersion());
                     bleUpdateInfo.setBuild(bleVersionInfo.getBuild());
@@ -229,7 +229,7 @@ public class BleLockConnector2 {
                 }
             }
         };
-        ProviderRouter.getBleProvider().pauseKeyTransfer(lockId, versionCallback);
+        ProviderRouter.getBleKeyApi().pauseKeyTransfer(lockId, versionCallback);
     }
 
     MessageHandler workModeCallback;
@@ -247,7 +247,7 @@ public class BleLockConnector2 {
                 if (msg.what == 1) {
                     LogUtils.log(symbol, "bleTest getLockWorkModelInfo 获取锁工作模式成功");
                     int bleWorkModel = (Integer) msg.obj;
-                    ProviderRouter.getBleLockCacheManager().setWorkMode(lockId, bleWorkModel);
+                    ProviderRouter.getLockRepository().setLockMode(lockId, bleWorkModel);
                     notifyListener(lockId, 0, 0);
                     fetchPowerInfo();
                 } else {
@@ -256,7 +256,7 @@ public class BleLockConnector2 {
                 }
             }
         };
-        ProviderRouter.getBleProvider().readWorkMode(lockId, workModeCallback);
+        ProviderRouter.getBleKeyApi().readWorkMode(lockId, workModeCallback);
     }
 
     MessageHandler secretKeyCallback;
@@ -266,7 +266,7 @@ public class BleLockConnector2 {
      * made.
      */
     void fetchSecretKey() {
-        LockBean lockBean = ProviderRouter.getBleLockCacheManager().getLockBean(lockId);
+        LockBean lockBean = ProviderRouter.getLockRepository().findLockById(lockId);
         if(null == lockBean.getRandom()){
             notifyListener(lockId, -1, 0);
             return;
@@ -285,7 +285,7 @@ public class BleLockConnector2 {
                     // both are stored by the time the cache manager is told.
                     BleDataResolver.getInstance(appContext).putString(lockId, secretKey);
                     BleDataResolver.getInstance(appContext).putByteArray(lockId, lockBean.getRandom());
-                    ProviderRouter.getBleLockCacheManager().onSecretKeySaved(lockId);
+                    ProviderRouter.getLockRepository().onSecretKeySaved(lockId);
                     // The token's time is kept in cachedText; setLockTiming uses it later as the
                     // time to send instead of the phone clock.
                     BleUtils.cachedText = tokenInfo.getTime();
@@ -296,7 +296,7 @@ public class BleLockConnector2 {
                 }
             }
         };
-        ProviderRouter.getBleLockProvider().getLockToken(lockBean.getDeviceSN(), encryptSecretKey, secretKeyCallback);
+        ProviderRouter.getLockApi().getLockToken(lockBean.getDeviceSN(), encryptSecretKey, secretKeyCallback);
     }
 
     MessageHandler summerTimeRspCallback;
@@ -342,7 +342,7 @@ public class BleLockConnector2 {
                 }
             }
         };
-        ProviderRouter.getBleProvider().readSummerTime(lockId, summerTimeRspCallback);
+        ProviderRouter.getBleKeyApi().readSummerTime(lockId, summerTimeRspCallback);
     }
 
     MessageHandler timingCallback;
@@ -382,7 +382,7 @@ public class BleLockConnector2 {
         }
         // 减去时区偏移，换算为 UTC 秒
         time = time - (long)(zoneTimeFloat * 3600.0F);
-        ProviderRouter.getBleProvider().setKeyExpireTime(lockId, time, timingCallback);
+        ProviderRouter.getBleKeyApi().setKeyExpireTime(lockId, time, timingCallback);
     }
 
     MessageHandler setUpdateInfoCallback;
@@ -404,7 +404,7 @@ public class BleLockConnector2 {
                 fetchLockUpdateInfo();
             }
         };
-        ProviderRouter.getBleLockProvider().setLockUpdateInfo(lockBean, setUpdateInfoCallback);
+        ProviderRouter.getLockApi().setLockUpdateInfo(lockBean, setUpdateInfoCallback);
     }
 
     MessageHandler summerTimeCallback;
@@ -429,7 +429,7 @@ public class BleLockConnector2 {
                 setLockTiming(lockId, BleUtils.cachedText, zoneTimeFloat);
             }
         };
-        ProviderRouter.getBleProvider().setKeyPolicy(lockId, timeZoneIndex, enable, areaId, beginTime, endTime, summerTimeCallback);
+        ProviderRouter.getBleKeyApi().setKeyPolicy(lockId, timeZoneIndex, enable, areaId, beginTime, endTime, summerTimeCallback);
     }
 
     /**

@@ -1467,7 +1467,7 @@ public class BleLockManager implements BleKeyApi {
          */
         @Override
         public void onConnected(String macAddress) {
-            LockBean lockBean = ProviderRouter.getBleLockCacheManager().getLockBean(macAddress);
+            LockBean lockBean = ProviderRouter.getLockRepository().findLockById(macAddress);
             String phoneAddress;
             // A cached lock with an empty bind id uses the last 8 characters of the phone MAC
             // without colons. For example, "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF" and then

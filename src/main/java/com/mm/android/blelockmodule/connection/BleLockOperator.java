@@ -70,7 +70,7 @@ public class BleLockOperator implements Releasable {
                     // passwords that came back.
                     uploadUnlockAlarm(lockBean.getDeviceSN());
                     if(info != null){
-                        ProviderRouter.getLockDataProvider().saveTempPasswords(lockBean.getDeviceMac(), info.getTempPwds());
+                        ProviderRouter.getLockRepository().saveTempPasswords(lockBean.getDeviceMac(), info.getTempPwds());
                     }
                     resultCallback.onResult(true);
                 }else{
@@ -87,7 +87,7 @@ public class BleLockOperator implements Releasable {
                 }
             }
         };
-        ProviderRouter.getBleLockProvider().remoteUnlock(lockBean.getDeviceMac(), command, unlockCallback);
+        ProviderRouter.getLockApi().remoteUnlock(lockBean.getDeviceMac(), command, unlockCallback);
     }
 
     public void deleteLock() {
@@ -100,7 +100,7 @@ public class BleLockOperator implements Releasable {
                     // removal.
                     if((boolean)msg.obj){
                         setUnlocked();
-                        ProviderRouter.getLockDataProvider().removeLock(lock.getDeviceMac());
+                        ProviderRouter.getLockRepository().removeLock(lock.getDeviceMac());
                         LockHelper.exitLockPages(context);
                     }
                 }else{
@@ -108,7 +108,7 @@ public class BleLockOperator implements Releasable {
                 }
             }
         };
-        ProviderRouter.getLockApiProvider().deleteDevice(lock.getDeviceSN(),deleteCallback);
+        ProviderRouter.getLockApi().deleteDevice(lock.getDeviceSN(),deleteCallback);
     }
 
     void uploadUnlockAlarm(String lockSn){
@@ -121,7 +121,7 @@ public class BleLockOperator implements Releasable {
                 LogUtils.debug("Alarm", "bleTest unlockAlarmUpload 上传开锁信息成功了");
             }
         };
-        ProviderRouter.getLockApiProvider().uploadAlarmMessage(lockSn, UniAlarmMessageType.bleLockOpenByShared.name(), UnlockTime, alarmCallback);
+        ProviderRouter.getLockApi().uploadAlarmMessage(lockSn, UniAlarmMessageType.bleLockOpenByShared.name(), UnlockTime, alarmCallback);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class BleReconnectionManager {
     public void connectByAddress(String macAddress, ReconnectCallback callback) {
         // This replaces the current lock, and the handlers below read that shared field.
         // Overlapping reconnects therefore see whichever lock was set last.
-        this.lock = ProviderRouter.getLockDataProvider().getLockByMac(macAddress);
-        ProviderRouter.getBleLockProvider().setReconnecting(true, macAddress);
+        this.lock = ProviderRouter.getLockRepository().getLockByMac(macAddress);
+        ProviderRouter.getLockApi().setReconnecting(true, macAddress);
         loginCallback = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
@@ -79,7 +79,7 @@ public class BleReconnectionManager {
                 }
             }
         };
-        ProviderRouter.getBleLockProvider().connectLockByAddress(macAddress,loginCallback);
+        ProviderRouter.getLockApi().connectLockByAddress(macAddress,loginCallback);
     }
 
     private void fetchSecretKey(String macAddress,ReconnectCallback callback) {
@@ -103,7 +103,7 @@ public class BleReconnectionManager {
                         LogUtils.debug("BleReconnectionManager - getSecretKey", "bleTest getSecretKey 进入获取信息状态");
                         // Status 2 is the connected state that isConnected-style checks accept.
                         lock.setConnectStatus(2);
-                        ProviderRouter.getLockDataProvider().updateConnectStatus(macAddress, 2);
+                        ProviderRouter.getLockRepository().updateConnectStatus(macAddress, 2);
                         Bundle bundle = new Bundle();
                         bundle.putString("ble_mac_address", macAddress);
                         BleUiActionEvent event = new BleUiActionEvent(BleUiActionEvent.reconnectionBleSuccess, bundle);
@@ -115,7 +115,7 @@ public class BleReconnectionManager {
                 }
             }
         };
-        ProviderRouter.getLockApiProvider().getLockToken(lock.getDeviceSN(), signature, tokenCallback);
+        ProviderRouter.getLockApi().getLockToken(lock.getDeviceSN(), signature, tokenCallback);
     }
 
     public interface ReconnectCallback{

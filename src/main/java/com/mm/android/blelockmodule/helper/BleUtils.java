@@ -27,7 +27,7 @@ public class BleUtils {
     public static List<CityHelper.City> fetchCityList(@NonNull Context context) {
         // The flag is left set after the call; clearCloudSourceFlag resets it.
         CityHelper.getHelper().sourceFromCloud = true;
-        return CityHelper.getHelper().getCityList(context);
+        return CityHelper.getHelper().cloudCityList;
     }
 
     /**
@@ -52,17 +52,17 @@ public class BleUtils {
      */
     public static CityHelper.City findCityById(@NonNull Context context, int id) {
         List<CityHelper.City> zoneList = BleUtils.fetchCityList(context);
-        LogUtils.logWithTag("getCityTimeZone - SummerTime", "bleTest zoneList: " + (zoneList != null ? zoneList.size() : "null"));
+        LogUtils.log("getCityTimeZone - SummerTime", "bleTest zoneList: " + (zoneList != null ? zoneList.size() : "null"));
         if (zoneList == null) {
             return null;
         }
         for (CityHelper.City cityInfo : zoneList) {
-            if (cityInfo.id == id) {
-                LogUtils.logWithTag("getCityTimeZone - SummerTime", "bleTest item cityInfo: " + cityInfo.toString());
+            if (cityInfo.areaId == id) {
+                LogUtils.log("getCityTimeZone - SummerTime", "bleTest item cityInfo: " + cityInfo.toString());
                 return cityInfo;
             }
         }
-        LogUtils.logWithTag("getCityTimeZone - SummerTime", "bleTest cityInfo: " + ("null"));
+        LogUtils.log("getCityTimeZone - SummerTime", "bleTest cityInfo: " + ("null"));
         return null;
     }
 

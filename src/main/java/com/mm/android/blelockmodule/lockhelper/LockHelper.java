@@ -24,8 +24,8 @@ public class LockHelper {
      * the given serial.
      */
     public static void releaseLock(final Context context, final String sn) {
-        ProviderRouter.getBleProvider().disconnect(false, sn);
-        ProviderRouter.getBleProvider().removeConnection(sn);
+        ProviderRouter.getBleKeyApi().disconnect(false, sn);
+        ProviderRouter.getBleKeyApi().removeConnection(sn);
 
         BleLockConnector.release(context, sn);
     }
@@ -39,14 +39,14 @@ public class LockHelper {
      * removed without a disconnect call. Connect status is reset to 0 on each cached bean.
      */
     public static void releaseLocks(final Context context, final boolean skipDisconnect) {
-        List<LockBean> list = ProviderRouter.getBleLockCacheManager().getLockList();
+        List<LockBean> list = ProviderRouter.getLockRepository().getAllLocks();
         for (LockBean bean : list) {
             String mac = bean.getDeviceMac();
             if (!skipDisconnect) {
-                ProviderRouter.getBleProvider().disconnect(false, mac);
+                ProviderRouter.getBleKeyApi().disconnect(false, mac);
             }
 
-            ProviderRouter.getBleProvider().removeConnection(mac);
+            ProviderRouter.getBleKeyApi().removeConnection(mac);
 
             BleLockConnector.release(context, mac);
 

@@ -243,7 +243,7 @@ public class BleKeyListActivity<T> extends BaseManagerActivity<T> implements Com
         if (presenter5 == null){
             return;
         }
-        if (!ProviderRouter.getBleProvider().isConnected(presenter5.getLockBean().getDeviceMac())) {
+        if (!ProviderRouter.getBleKeyApi().isConnected(presenter5.getLockBean().getDeviceMac())) {
             return;
         }
         Handler handler = new Handler();

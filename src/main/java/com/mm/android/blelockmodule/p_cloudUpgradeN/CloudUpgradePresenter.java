@@ -61,7 +61,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             deviceMac = bundle.getString("DEVICE_MAC", "");
-            lockBean = ProviderRouter.getBleLockCacheManager().findLockByMac(deviceMac);
+            lockBean = ProviderRouter.getLockRepository().findLockByMac(deviceMac);
         }
 
     }
@@ -98,7 +98,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
                     if (msg.what == 1) {
                         // 查询电量信息成功
                         BleEletricInfo eletricInfo = (BleEletricInfo) msg.obj;
-                        ProviderRouter.getBleLockCacheManager().updateBatteryInfo(lockBean.getDeviceMac(), eletricInfo);
+                        ProviderRouter.getLockRepository().updateBatteryInfo(lockBean.getDeviceMac(), eletricInfo);
                         lockBean.setEletricInfo(eletricInfo);
                     }
 
@@ -116,7 +116,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
                 }
             };
         }
-        ProviderRouter.getBleProvider().getElectricInfo(deviceMac, electricHandler);
+        ProviderRouter.getBleKeyApi().getElectricInfo(deviceMac, electricHandler);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
                         LogUtils.log("CloudUpgrade@ getLockDevVersion -  isHasNewVersion: " + result.isHasNewVersion()
                                 + " getPackageUrl: " + result.getPackageUrl());
                         updateInfo = result;
-                        ProviderRouter.getBleLockCacheManager().updateLockInfo(deviceMac, updateInfo);
+                        ProviderRouter.getLockRepository().updateLockInfo(deviceMac, updateInfo);
                         lockBean.setLockUpdateInfo(result);
 
                         viewRef.get().showUpdateInfo(result);
@@ -173,7 +173,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
                 viewRef.get().showLoading4();
             }
         };
-        ProviderRouter.getBleLockProvider().queryLockUpdateInfo(lockBean.getDeviceSN(), checkHandler);
+        ProviderRouter.getLockApi().queryLockUpdateInfo(lockBean.getDeviceSN(), checkHandler);
     }
 
     MessageHandler upgradeHandler;
@@ -195,7 +195,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
 
     @Override
     public void startUpgrade() {
-        ProviderRouter.getBleLockCacheManager().setScanTimeout(2);
+        ProviderRouter.getLockRepository().setScanTimeout(2);
 
         if (updateInfo == null || updateInfo.getPackageUrl() == null) {
             LogUtils.log("CloudUpgrade@ - dispatchUpgradeAction - mUpgradeInfo == null || mUpgradeInfo.getUpgradeUrl() == null");
@@ -306,7 +306,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
                 viewRef.get().showLoading4();
             }
         };
-        ProviderRouter.getBleProvider().queryUpgradeResult(deviceMac, upgradeHandler);
+        ProviderRouter.getBleKeyApi().queryUpgradeResult(deviceMac, upgradeHandler);
     }
 
     byte[] firmwareBytes;
@@ -412,7 +412,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
         // 计算固件效验值
         long checkSum = BleChannelUtils.calculateCheckSum(firmwareBytes);
 
-        ProviderRouter.getBleProvider().prepareUpgrade(deviceMac, fileSize, checkSum, upgradeHandler);
+        ProviderRouter.getBleKeyApi().prepareUpgrade(deviceMac, fileSize, checkSum, upgradeHandler);
 
     }
 
@@ -483,7 +483,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
             System.arraycopy(firmwareBytes, (int) transOffset, bytes, 0, bytes.length);
             transOffset += transmissionLength;
         }
-        ProviderRouter.getBleProvider().transferUpgradeData(deviceMac, bytes, preTransOffset, upgradeHandler);
+        ProviderRouter.getBleKeyApi().transferUpgradeData(deviceMac, bytes, preTransOffset, upgradeHandler);
 
     }
 

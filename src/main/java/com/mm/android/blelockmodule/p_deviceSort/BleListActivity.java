@@ -35,7 +35,7 @@ public class BleListActivity extends BaseFragmentActivity implements CommonTitle
      */
     private void loadLocks() {
         // Must run before initView, which hands this list to the adapter.
-        lockList = ProviderRouter.getBleLockCacheManager().getLocks();
+        lockList = ProviderRouter.getLockRepository().getLocks();
     }
 
 
@@ -79,7 +79,7 @@ public class BleListActivity extends BaseFragmentActivity implements CommonTitle
     private void refreshList() {
         // Re-reads the cache so edits made on the detail or sort page appear; the adapter may
         // still be null before initView.
-        lockList = ProviderRouter.getBleLockCacheManager().getLocks();
+        lockList = ProviderRouter.getLockRepository().getLocks();
         if (lockAdapter != null) {
             lockAdapter.setNewData (lockList);
         }

@@ -176,7 +176,7 @@ public class ReconnectionBleActivity extends BaseFragmentActivity implements Ble
                 //关闭本页面
                 a_2.a().finish();
             }
-            int isInForBlePower = ProviderRouter.getBleLockCacheManager().getBlePowerForegroundState();
+            int isInForBlePower = ProviderRouter.getLockRepository().getBlePowerForegroundState();
             // 0 means the BLE power page is not in the foreground; otherwise that page is told to
             // close with error type 1.
             if (isInForBlePower == 0) {

@@ -292,10 +292,10 @@ public class AddSuccessFragment<T extends BleOperateView> extends BaseManagerFra
     @Override
     public void onDestroy() {
         // Leaving this page drops any BLE link still open to the new lock.
-        boolean online = ProviderRouter.getBleProvider().isOnline(bindInfo.getSn());
+        boolean online = ProviderRouter.getBleKeyApi().isOnline(bindInfo.getSn());
         LogUtils.log("AddSuccessFragment - onDestroy - isOnLine - " + online);
         if (online) {
-            ProviderRouter.getBleProvider().disconnect(bindInfo.getSn());
+            ProviderRouter.getBleKeyApi().disconnect(bindInfo.getSn());
         }
         super.onDestroy();
     }

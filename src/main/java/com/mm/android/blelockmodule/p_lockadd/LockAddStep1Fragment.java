@@ -74,7 +74,7 @@ public class LockAddStep1Fragment extends BaseDevAddFragment implements OnClickL
                 }
             }
         };
-        ProviderRouter.getBleLockProvider().getDevIntroductionInfo(deviceModelName, devIntroHandler);
+        ProviderRouter.getLockApi().getDevIntroductionInfo(deviceModelName, devIntroHandler);
     }
 
     private void requestLocationPermission() {

@@ -83,7 +83,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
     void saveSummerTime() {
         if (summerTimeItem.isSwitchSelected()) {
             showLoading4();
-            ProviderRouter.getBleProvider().setKeyPolicy(
+            ProviderRouter.getBleKeyApi().setKeyPolicy(
                 lockBean.getDeviceMac(), city.timeZoneIndex, 1, city.id,
                 startTimeMs,
                 endTimeMs, setCallback
@@ -91,7 +91,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
 
         } else {
             showLoading4();
-            ProviderRouter.getBleProvider().setKeyPolicy(
+            ProviderRouter.getBleKeyApi().setKeyPolicy(
                 lockBean.getDeviceMac(), city.timeZoneIndex, 0,
                 city.id, 0, 0, setCallback
             );
@@ -132,7 +132,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
         // Shifts local seconds back by the zone offset, so the device gets a UTC-based value. For
         // example, a zone of +8.0 subtracts 28800 s, and +5.5 subtracts 19800 s.
         long value = currentTimeSecond - (long) (city.getTimeZoneFloat() * 3600);
-        ProviderRouter.getBleProvider().setKeyExpireTime(mac, value, syncTimeCallback);
+        ProviderRouter.getBleKeyApi().setKeyExpireTime(mac, value, syncTimeCallback);
     }
 
 
@@ -251,7 +251,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
      */
     void requestSummerTime() {
         showLoading4();
-        ProviderRouter.getBleProvider().resetKeys(lockBean.getDeviceMac(), queryCallback);
+        ProviderRouter.getBleKeyApi().resetKeys(lockBean.getDeviceMac(), queryCallback);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class BaseLockPresenter<T extends ResultView> extends BasePresenter2<T> i
                         viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
                         viewRef.get().setResult();
                         // The command is cached for this MAC only after the cloud confirms it.
-                        ProviderRouter.getLockCacheService().saveCommand(deviceMac, command);
+                        ProviderRouter.getLockRepository().saveCommand(deviceMac, command);
                     }
                 } else {
                     viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
@@ -66,7 +66,7 @@ public class BaseLockPresenter<T extends ResultView> extends BasePresenter2<T> i
         };
         // Needs lockBean from onNewIntent; if no intent or an empty MAC arrived, lockBean is null
         // and this throws.
-        ProviderRouter.getDeviceCloudService().sendCommand(lockBean.getDeviceSN(), command, task);
+        ProviderRouter.getLockApi().sendCommand(lockBean.getDeviceSN(), command, task);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BaseLockPresenter<T extends ResultView> extends BasePresenter2<T> i
         // An empty MAC keeps any previous lockBean but has already overwritten deviceMac.
         if(TextUtils.isEmpty(deviceMac)) return;
 
-        lockBean = ProviderRouter.getLockCacheService().getLock(deviceMac);
+        lockBean = ProviderRouter.getLockRepository().getLock(deviceMac);
         if(lockBean != null){
             viewRef.get().showResultMessage(lockBean.getDeviceName());
         }

@@ -79,7 +79,7 @@ public class BleAlarmRecordPresenter implements MvpPresenter {
             }
         };
         // 0xFF is passed for both filter arguments of the count query.
-        ProviderRouter.getBleProvider().queryAlarmCount(lockBean.getDeviceMac(), 0xFF, 0xFF, countTask);
+        ProviderRouter.getBleKeyApi().queryAlarmCount(lockBean.getDeviceMac(), 0xFF, 0xFF, countTask);
     }
 
 
@@ -169,7 +169,7 @@ public class BleAlarmRecordPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleProvider().queryAlarmRecords(lockBean.getDeviceMac(), queriedCount, queryCount, alarmPageTask);
+        ProviderRouter.getBleKeyApi().queryAlarmRecords(lockBean.getDeviceMac(), queriedCount, queryCount, alarmPageTask);
     }
 
     public void setPageIndex(int pageIndex) {
@@ -246,7 +246,7 @@ public class BleAlarmRecordPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleProvider().queryAlarmRecords(lockBean.getDeviceMac(), queriedCount, queryCount, alarmTask);
+        ProviderRouter.getBleKeyApi().queryAlarmRecords(lockBean.getDeviceMac(), queriedCount, queryCount, alarmTask);
     }
 
 

@@ -87,7 +87,7 @@ public class BleAutoClosePresenter<T extends LockSettingView> extends BasePresen
                 viewRef.get().dismissDialog();
             }
         };
-        ProviderRouter.getBleProvider().queryAutoCloseState(lockBean.getDeviceMac(), updateTask);
+        ProviderRouter.getBleKeyApi().queryAutoCloseState(lockBean.getDeviceMac(), updateTask);
     }
 
 
@@ -126,7 +126,7 @@ public class BleAutoClosePresenter<T extends LockSettingView> extends BasePresen
         };
         // Resends the currently selected close time with the new on/off state; closeTimes must be
         // loaded first or get throws.
-        ProviderRouter.getBleProvider().setAutoClose(lockBean.getDeviceMac(), isSelectAll ? 1 : 0, closeTimes.get(selectedIndex), closeTimeTask);
+        ProviderRouter.getBleKeyApi().setAutoClose(lockBean.getDeviceMac(), isSelectAll ? 1 : 0, closeTimes.get(selectedIndex), closeTimeTask);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class BleAutoClosePresenter<T extends LockSettingView> extends BasePresen
                 viewRef.get().dismissDialog();
             }
         };
-        ProviderRouter.getBleProvider().queryAutoCloseInfo(lockBean.getDeviceMac(), autoCloseInfoTask);
+        ProviderRouter.getBleKeyApi().queryAutoCloseInfo(lockBean.getDeviceMac(), autoCloseInfoTask);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class BleAutoClosePresenter<T extends LockSettingView> extends BasePresen
                 viewRef.get().dismissDialog();
             }
         };
-        ProviderRouter.getBleProvider().setAutoClose(lockBean.getDeviceMac(), isChecked ? 1 : 0, closeTimes.get(index), stateTask);
+        ProviderRouter.getBleKeyApi().setAutoClose(lockBean.getDeviceMac(), isChecked ? 1 : 0, closeTimes.get(index), stateTask);
     }
 
 }

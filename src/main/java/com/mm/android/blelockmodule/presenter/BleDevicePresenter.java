@@ -82,7 +82,7 @@ public class BleDevicePresenter implements BleOperateView {
 
             }
         };
-        ProviderRouter.getBleProvider().saveRecord(deviceId, id, summerTime, timeZone, summerStartTime, summerEndTime, summerTimeTask);
+        ProviderRouter.getBleKeyApi().saveRecord(deviceId, id, summerTime, timeZone, summerStartTime, summerEndTime, summerTimeTask);
 
     }
 
@@ -118,7 +118,7 @@ public class BleDevicePresenter implements BleOperateView {
         //按时区偏移换算时间戳
         timeStamp = timeStamp - (long) (utcOffset * 60 * 60);
         //设置该设备的时间戳
-        ProviderRouter.getBleProvider().calibrateTime(deviceId, timeStamp, calibrateTask);
+        ProviderRouter.getBleKeyApi().calibrateTime(deviceId, timeStamp, calibrateTask);
     }
 
     /**
@@ -134,7 +134,7 @@ public class BleDevicePresenter implements BleOperateView {
                 view.get().hideLoading();
                 if (msg.what == 1) {
                     quitPowerSuccess = true;
-                    ProviderRouter.getBleProvider().quitPowerModel(deviceId);
+                    ProviderRouter.getBleKeyApi().quitPowerModel(deviceId);
                     view.get().setEnabled(true);
                     LogUtils.info(TAG, "bleTest quitBlePowerModel 退出权限成功");
                 } else {
@@ -153,7 +153,7 @@ public class BleDevicePresenter implements BleOperateView {
 
             }
         };
-        ProviderRouter.getBleProvider().setWorkMode(deviceId, 2, quitPowerTask);
+        ProviderRouter.getBleKeyApi().setWorkMode(deviceId, 2, quitPowerTask);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class BleDevicePresenter implements BleOperateView {
                 view.get().showLoading4();
             }
         };
-        ProviderRouter.getBleLockProvider().updateDeviceName(bindInfo.getSn(), name, updateNameTask);
+        ProviderRouter.getLockApi().updateDeviceName(bindInfo.getSn(), name, updateNameTask);
     }
 
 

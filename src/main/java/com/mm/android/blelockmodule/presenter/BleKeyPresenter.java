@@ -177,7 +177,7 @@ public class BleKeyPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleProvider().getUserSumCount(lockBean.getDeviceMac(), mode,userCountTask);
+        ProviderRouter.getBleKeyApi().getUserSumCount(lockBean.getDeviceMac(), mode,userCountTask);
     }
 
     /**
@@ -228,7 +228,7 @@ public class BleKeyPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleProvider().getOpenDoorType(lockBean.getDeviceMac(),openTypeTask);
+        ProviderRouter.getBleKeyApi().getOpenDoorType(lockBean.getDeviceMac(),openTypeTask);
     }
 
     /**
@@ -331,7 +331,7 @@ public class BleKeyPresenter implements MvpPresenter {
             }
         };
 
-        ProviderRouter.getBleProvider().getUserInfoByAuthType(lockBean.getDeviceMac(),authType.getAuthType(),offsetIndex,finalLength,keyInfoTask);
+        ProviderRouter.getBleKeyApi().getUserInfoByAuthType(lockBean.getDeviceMac(),authType.getAuthType(),offsetIndex,finalLength,keyInfoTask);
     }
 
     /**
@@ -434,9 +434,9 @@ public class BleKeyPresenter implements MvpPresenter {
             }
         };
 
-        ProviderRouter.getBleProvider().setBlePowerModel(lockBean.getDeviceMac(),2,quitTask);
+        ProviderRouter.getBleKeyApi().setBlePowerModel(lockBean.getDeviceMac(),2,quitTask);
 
-        ProviderRouter.getBleLockCacheManager().setPowerModel(0);
+        ProviderRouter.getLockRepository().setPowerModel(0);
         view.get().onRefresh();
     }
 }

@@ -200,7 +200,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getBleProvider().loginDevice(macAddress, loginCallback);
+        ProviderRouter.getBleKeyApi().loginDevice(macAddress, loginCallback);
     }
 
     private void requestTempPasswords(String macAddress) {
@@ -216,7 +216,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
                     LogUtils.logWithTag("remoteUnlockResponseReceive", "bleTest remoteUnlock 数据回来了！！！！！");
                     BleLockBatPwdInfo bleLockBatPwdInfo = (BleLockBatPwdInfo) msg.obj;
                     if (bleLockBatPwdInfo != null) {
-                        ProviderRouter.getBleLockCacheManager().saveTempPasswords(macAddress, bleLockBatPwdInfo.getTempPwds());
+                        ProviderRouter.getLockRepository().saveTempPasswords(macAddress, bleLockBatPwdInfo.getTempPwds());
                     }
                 } else {
                     LogUtils.logWithTag("remoteUnlockResponseReceive", "bleTest loginDevice 返回错误信息");
@@ -227,7 +227,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getBleProvider().queryTempPasswords(macAddress, unlockCallback);
+        ProviderRouter.getBleKeyApi().queryTempPasswords(macAddress, unlockCallback);
     }
 
     private void updateSecretKey() {
@@ -257,7 +257,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
                 viewRef.get().showLoading4();
             }
         };
-        ProviderRouter.getBleLockProvider().updateSecretKey(sn, token, secretKeyCallback);
+        ProviderRouter.getLockApi().updateSecretKey(sn, token, secretKeyCallback);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getBleLockProvider().getSecretKey(sn, token, tokenCallback);
+        ProviderRouter.getLockApi().getSecretKey(sn, token, tokenCallback);
     }
 
 
@@ -357,7 +357,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getBleLockProvider().bindDevice(sn, deviceToken, deviceStringId, name, modelName, lat, lng, bindCallback);
+        ProviderRouter.getLockApi().bindDevice(sn, deviceToken, deviceStringId, name, modelName, lat, lng, bindCallback);
     }
 
 
@@ -401,7 +401,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
 
         LogUtils.log("searchBleAndConnect - bluetoothCommonName: " + bluetoothCommonName + " bluetoothBindName: " + bluetoothBindName);
 
-        ProviderRouter.getBleProvider().setBluetoothNames(bluetoothBindName, bluetoothCommonName);
+        ProviderRouter.getBleKeyApi().setBluetoothNames(bluetoothBindName, bluetoothCommonName);
         viewRef.get().showLoading4();
         searchCallback = new BaseViewHandler(viewRef) {
             @Override
@@ -426,6 +426,6 @@ public class BleLockAddStepPresenter implements BleConnectView {
             public void onViewDetached() {
             }
         };
-        ProviderRouter.getBleProvider().connectDeviceBySearch(sn, searchCallback);
+        ProviderRouter.getBleKeyApi().connectDeviceBySearch(sn, searchCallback);
     }
 }

@@ -64,7 +64,7 @@ public class BleLockControlPresenter<T extends TimeSyncView> extends BasePresent
 
         };
 
-        ProviderRouter.getBleProvider().queryLockInfo(lockBean.getDeviceMac(), queryCallback);
+        ProviderRouter.getBleKeyApi().queryLockInfo(lockBean.getDeviceMac(), queryCallback);
     }
 
     @Override
@@ -137,6 +137,6 @@ public class BleLockControlPresenter<T extends TimeSyncView> extends BasePresent
 
         // Mode encoding: 1 turns it on, 2 turns it off.
         int mode = enabled ? 1 : 2;
-        ProviderRouter.getBleProvider().setLockSwitch(lockBean.getDeviceMac(), mode, toggleCallback);
+        ProviderRouter.getBleKeyApi().setLockSwitch(lockBean.getDeviceMac(), mode, toggleCallback);
     }
 }

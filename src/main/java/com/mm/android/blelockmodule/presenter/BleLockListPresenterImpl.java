@@ -43,7 +43,7 @@ public class BleLockListPresenterImpl<T extends LockListView> extends BasePresen
             macList.add(lock.getDeviceMac());
         }
 
-        ProviderRouter.getBleLockCacheManager().saveLockOrder(macList);
+        ProviderRouter.getLockRepository().saveLockOrder(macList);
         ActionEvent event = new ActionEvent(ActionEvent.sortCompleteAction);
         EventBus.getDefault().post(event);
     }
@@ -77,7 +77,7 @@ public class BleLockListPresenterImpl<T extends LockListView> extends BasePresen
         // Only a non-null intent triggers reading the cached list; otherwise lockList keeps its
         // earlier value, which may be null.
         if (intent != null) {
-            lockList = ProviderRouter.getBleLockCacheManager().getLockList();
+            lockList = ProviderRouter.getLockRepository().getAllLocks();
         }
     }
 }

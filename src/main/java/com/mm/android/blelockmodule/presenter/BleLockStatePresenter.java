@@ -62,7 +62,7 @@ public class BleLockStatePresenter<T extends LockShareView> extends BasePresente
 
         // Encoded as 1 for visible and 2 for hidden, the same as in the switch presenter.
         int mode = visible ? 1 : 2;
-        ProviderRouter.getBleProvider().setLockFunction(lockBean.getDeviceMac(), mode, toggleCallback);
+        ProviderRouter.getBleKeyApi().setLockFunction(lockBean.getDeviceMac(), mode, toggleCallback);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class BleLockStatePresenter<T extends LockShareView> extends BasePresente
 
         };
 
-        ProviderRouter.getBleProvider().queryLockFunction(lockBean.getDeviceMac(), queryCallback);
+        ProviderRouter.getBleKeyApi().queryLockFunction(lockBean.getDeviceMac(), queryCallback);
     }
 
     @Override

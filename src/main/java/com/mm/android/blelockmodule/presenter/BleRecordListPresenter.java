@@ -73,7 +73,7 @@ public class BleRecordListPresenter implements MvpPresenter {
             }
         };
         // The second argument selects which kind of record is counted.
-        ProviderRouter.getBleProvider().getRecordCount(lockBean.getDeviceMac(), 1, countTask);
+        ProviderRouter.getBleKeyApi().getRecordCount(lockBean.getDeviceMac(), 1, countTask);
     }
 
     public int getPageIndex() {
@@ -156,7 +156,7 @@ public class BleRecordListPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleProvider().getRecordList(lockBean.getDeviceMac(), loadedCount, reqNum, pageTask);
+        ProviderRouter.getBleKeyApi().getRecordList(lockBean.getDeviceMac(), loadedCount, reqNum, pageTask);
     }
 
     public void setPageIndex(int pageIndex) {
@@ -228,6 +228,6 @@ public class BleRecordListPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleProvider().getRecordList(lockBean.getDeviceMac(), loadedCount, reqNum, recordTask);
+        ProviderRouter.getBleKeyApi().getRecordList(lockBean.getDeviceMac(), loadedCount, reqNum, recordTask);
     }
 }

@@ -71,7 +71,7 @@ public class BleUseRecordPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleProvider().getUseRecordCount(lockBean.getDeviceMac(), countTask);
+        ProviderRouter.getBleKeyApi().getUseRecordCount(lockBean.getDeviceMac(), countTask);
     }
 
     public int getPageIndex() {
@@ -165,7 +165,7 @@ public class BleUseRecordPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleProvider().getUseRecords(lockBean.getDeviceMac(), loadedCount, reqNum, pageTask);
+        ProviderRouter.getBleKeyApi().getUseRecords(lockBean.getDeviceMac(), loadedCount, reqNum, pageTask);
     }
 
     public void setPageIndex(int pageIndex) {
@@ -246,6 +246,6 @@ public class BleUseRecordPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleProvider().getUseRecords(lockBean.getDeviceMac(), loadedCount, reqNum, recordTask);
+        ProviderRouter.getBleKeyApi().getUseRecords(lockBean.getDeviceMac(), loadedCount, reqNum, recordTask);
     }
 }

@@ -84,7 +84,7 @@ public class BleVolumePresenter<T extends LockSetupView> extends BasePresenter2<
                 mViewRef.get().showWelcome();
             }
         };
-        ProviderRouter.getBleProvider().getVolumeLevels(lockBean.getDeviceMac(), levelsHandler);
+        ProviderRouter.getBleKeyApi().getVolumeLevels(lockBean.getDeviceMac(), levelsHandler);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class BleVolumePresenter<T extends LockSetupView> extends BasePresenter2<
                 mViewRef.get().showWelcome();
             }
         };
-        ProviderRouter.getBleProvider().setVolume(lockBean.getDeviceMac(), volumeLevels.get(index), setHandler);
+        ProviderRouter.getBleKeyApi().setVolume(lockBean.getDeviceMac(), volumeLevels.get(index), setHandler);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class BleVolumePresenter<T extends LockSetupView> extends BasePresenter2<
 
             }
         };
-        ProviderRouter.getBleProvider().getVolume(lockBean.getDeviceMac(), loadHandler);
+        ProviderRouter.getBleKeyApi().getVolume(lockBean.getDeviceMac(), loadHandler);
     }
 
     @Override

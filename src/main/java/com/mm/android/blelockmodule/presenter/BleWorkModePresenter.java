@@ -63,9 +63,9 @@ public class BleWorkModePresenter implements MvpPresenter {
             }
         };
 
-        ProviderRouter.getBleProvider().quitPowerModel(lockBean.getDeviceMac(), 2, quitPowerModelCallback);
+        ProviderRouter.getBleKeyApi().quitPowerModel(lockBean.getDeviceMac(), 2, quitPowerModelCallback);
 
-        ProviderRouter.getBleLockCacheManager().setPowerMode(0);
+        ProviderRouter.getLockRepository().setPowerMode(0);
 
         // Dereferences the weak reference with no null check, so calling this after the view is
         // collected throws.
@@ -92,7 +92,7 @@ public class BleWorkModePresenter implements MvpPresenter {
                     lockBean.setWorkModel(workModel);
                     // Keeps the cache in step with the bean so later readers keyed by MAC see the
                     // same mode.
-                    ProviderRouter.getBleLockCacheManager().updateWorkModel(lockBean.getDeviceMac(), workModel);
+                    ProviderRouter.getLockRepository().updateWorkModel(lockBean.getDeviceMac(), workModel);
                     viewRef.get().onLockSelected(lockBean);
                 } else {
                     LogUtils.log(logTag, "bleTest setWorkModel 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
@@ -105,7 +105,7 @@ public class BleWorkModePresenter implements MvpPresenter {
             }
         };
 
-        ProviderRouter.getBleProvider().changeWorkModel(lockBean.getDeviceMac(), workModel, setWorkModelCallback);
+        ProviderRouter.getBleKeyApi().changeWorkModel(lockBean.getDeviceMac(), workModel, setWorkModelCallback);
     }
 
     /**

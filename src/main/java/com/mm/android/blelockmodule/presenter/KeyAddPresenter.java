@@ -137,7 +137,7 @@ public class KeyAddPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleLockService().addFaceKey(lockBean.getDeviceMac(), faceTask);
+        ProviderRouter.getBleKeyApi().addFaceKey(lockBean.getDeviceMac(), faceTask);
     }
 
     /**
@@ -173,7 +173,7 @@ public class KeyAddPresenter implements MvpPresenter {
                 }
             }
         };
-        ProviderRouter.getBleLockService().addFingerprintKey(lockBean.getDeviceMac(), fingerprintTask);
+        ProviderRouter.getBleKeyApi().addFingerprintKey(lockBean.getDeviceMac(), fingerprintTask);
     }
 
     /**
@@ -214,7 +214,7 @@ public class KeyAddPresenter implements MvpPresenter {
                 }
             }
         };
-        ProviderRouter.getBleLockService().addPasswordKey(lockBean.getDeviceMac(), password, passwordTask);
+        ProviderRouter.getBleKeyApi().addPasswordKey(lockBean.getDeviceMac(), password, passwordTask);
     }
 
     /**
@@ -251,7 +251,7 @@ public class KeyAddPresenter implements MvpPresenter {
                 }
             }
         };
-        ProviderRouter.getBleLockService().addCardKey(lockBean.getDeviceMac(), cardTask);
+        ProviderRouter.getBleKeyApi().addCardKey(lockBean.getDeviceMac(), cardTask);
     }
 
     /**
@@ -275,7 +275,7 @@ public class KeyAddPresenter implements MvpPresenter {
                 view.get().finish();
             }
         };
-        ProviderRouter.getBleLockService().resetLock(lockBean.getDeviceMac(), mode, resetTask);
+        ProviderRouter.getBleKeyApi().resetLock(lockBean.getDeviceMac(), mode, resetTask);
     }
 
     /**
@@ -305,7 +305,7 @@ public class KeyAddPresenter implements MvpPresenter {
                 }
             }
         };
-        ProviderRouter.getBleLockService().setDeviceKeys(lockBean.getDeviceMac(), bleKeyInfo, setKeysTask);
+        ProviderRouter.getBleKeyApi().setDeviceKeys(lockBean.getDeviceMac(), bleKeyInfo, setKeysTask);
     }
 
 

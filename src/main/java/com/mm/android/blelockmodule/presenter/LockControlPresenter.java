@@ -66,7 +66,7 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
                 LogUtils.debug("Alarm", "bleTest unlockAlarmUpload 上传开锁信息成功了");
             }
         };
-        ProviderRouter.getDeviceCloudService().uploadAlarm(deviceSN, UniAlarmMessageType.bleLockOpenByShared.name(),
+        ProviderRouter.getLockApi().uploadAlarm(deviceSN, UniAlarmMessageType.bleLockOpenByShared.name(),
                 timeStamp, alarmTask);
     }
 
@@ -97,14 +97,14 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
                 if (msg.what == 1) {
                     LogUtils.debug(TAG, "bleTest bluetoothLockUnbind 解绑成功了！！！！！");
                     onUnbindSuccess();
-                    ProviderRouter.getLockCacheService().removeLock(lockBean.getDeviceMac());
+                    ProviderRouter.getLockRepository().removeLock(lockBean.getDeviceMac());
                     LockHelper.refreshLocks(view.get().getHostContext());
                 } else {
                     LogUtils.debug(TAG, "bleTest bluetoothLockUnbind 解绑失败了!" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };
-        ProviderRouter.getDeviceCloudService().unbindLock(lockBean.getDeviceSN(), unbindTask);
+        ProviderRouter.getLockApi().unbindLock(lockBean.getDeviceSN(), unbindTask);
     }
 
     public void onUnbindSuccess() {
@@ -161,7 +161,7 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
                         LogUtils.debug("remoteUnlock", "bleTest 成功开锁");
                         //本地存储密码
                         if (loginMode != null) {
-                            ProviderRouter.getLockCacheService().saveTempPasswords(macAddress, loginMode.getTempPwds());
+                            ProviderRouter.getLockRepository().saveTempPasswords(macAddress, loginMode.getTempPwds());
                             view.get().onLoadFailed();
                         }
                     } else {
@@ -182,7 +182,7 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
                     }
                 }
             };
-            ProviderRouter.getBleLockService().remoteUnlock(macAddress, randomByteArray, remoteUnlockTask);
+            ProviderRouter.getBleKeyApi().remoteUnlock(macAddress, randomByteArray, remoteUnlockTask);
         }else {
             LogUtils.debug("remoteUnlock", " bleTest iv is null");
             view.get().showMessage(R.string.ble_lock_device_open_door_fail);
@@ -220,7 +220,7 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
         if (status == 0) {
             // Connect states written here: 2 after a successful connect, 0 after status 1004 on
             // the lock main screen.
-            ProviderRouter.getLockCacheService().setConnectState(macAddress, 2);
+            ProviderRouter.getLockRepository().setConnectState(macAddress, 2);
             LogUtils.debug("connectDeviceResultListener - bleTest", macAddress + " 数据ok，刷新页面");
         } else {
             LogUtils.debug("connectDeviceResultListener - bleTest", macAddress + "数据不ok");
@@ -228,11 +228,11 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
             // LockMainActivity is on top.
             String currentActivityName = com.blankj.utilcode.util.a_2.a().getClass().getSimpleName();
             if (status == 1004 && currentActivityName.equals("LockMainActivity")) {
-                ProviderRouter.getLockCacheService().setConnectState(macAddress, 0);
-                LockBean device = ProviderRouter.getLockCacheService().getLock(macAddress);
+                ProviderRouter.getLockRepository().setConnectState(macAddress, 0);
+                LockBean device = ProviderRouter.getLockRepository().getLock(macAddress);
                 // Disconnects after the failure, then shows lock info for shared locks or hides
                 // the loading state for others.
-                ProviderRouter.getBleLockService().disconnect(macAddress);
+                ProviderRouter.getBleKeyApi().disconnect(macAddress);
                 if (device.isShared()) {
                     view.get().showLockInfo(device);
                 } else {
@@ -242,7 +242,7 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
         }
         // Runs for every result, success or failure, so the lock status always reflects the cache
         // after the update above.
-        LockBean device =  ProviderRouter.getLockCacheService().getLock(macAddress);
+        LockBean device =  ProviderRouter.getLockRepository().getLock(macAddress);
         view.get().showLockStatus(device);
         view.get().showLoading3();
     }

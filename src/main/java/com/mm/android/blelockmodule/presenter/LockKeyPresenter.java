@@ -104,7 +104,7 @@ public class LockKeyPresenter implements MvpPresenter{
                 }
             };
 
-            ProviderRouter.getBleProvider().deleteUser(lockBean.getDeviceMac(), viewRef.get().getKeyInfo().getAuthType(), (int) viewRef.get().getKeyInfo().getUserNumber(), deleteUserCallback);
+            ProviderRouter.getBleKeyApi().deleteUser(lockBean.getDeviceMac(), viewRef.get().getKeyInfo().getAuthType(), (int) viewRef.get().getKeyInfo().getUserNumber(), deleteUserCallback);
         }
 
     }
@@ -180,7 +180,7 @@ public class LockKeyPresenter implements MvpPresenter{
             }
         };
 
-        ProviderRouter.getBleProvider().deleteKeys(lockBean.getDeviceMac(), authType, deleteLockCallback);
+        ProviderRouter.getBleKeyApi().deleteKeys(lockBean.getDeviceMac(), authType, deleteLockCallback);
 
 
     }
@@ -215,7 +215,7 @@ public class LockKeyPresenter implements MvpPresenter{
             }
         };
 
-        ProviderRouter.getBleProvider().updateUserInfo(lockBean.getDeviceMac(), viewRef.get().getKeyInfo(), updateUserCallback);
+        ProviderRouter.getBleKeyApi().updateUserInfo(lockBean.getDeviceMac(), viewRef.get().getKeyInfo(), updateUserCallback);
     }
 
     private void updateUserKeys() {
@@ -247,7 +247,7 @@ public class LockKeyPresenter implements MvpPresenter{
 
         };
 
-        ProviderRouter.getBleProvider().updateUserKeys(lockBean.getDeviceMac(), viewRef.get().getKeyInfo(), updateUserKeyCallback);
+        ProviderRouter.getBleKeyApi().updateUserKeys(lockBean.getDeviceMac(), viewRef.get().getKeyInfo(), updateUserKeyCallback);
     }
 
     public void saveDeviceKeys() {
@@ -278,7 +278,7 @@ public class LockKeyPresenter implements MvpPresenter{
             }
         };
 
-        ProviderRouter.getBleProvider().setDevKeysAsync(lockBean.getDeviceMac(), viewRef.get().getKeyInfo(), keySaveCallback);
+        ProviderRouter.getBleKeyApi().setDevKeysAsync(lockBean.getDeviceMac(), viewRef.get().getKeyInfo(), keySaveCallback);
 
     }
 

@@ -82,7 +82,7 @@ public class LockSettingPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleProvider().checkPassword(lockBean.getDeviceMac(), password,passwordTask);
+        ProviderRouter.getBleKeyApi().checkPassword(lockBean.getDeviceMac(), password,passwordTask);
     }
 
     public void unbindLock() {
@@ -112,7 +112,7 @@ public class LockSettingPresenter implements MvpPresenter {
                 view.get().showLoading4();
             }
         };
-        ProviderRouter.getBleLockProvider().unbindLock(lockBean.getDeviceSN(),unbindTask);
+        ProviderRouter.getLockApi().unbindLock(lockBean.getDeviceSN(),unbindTask);
     }
 
     public String getDeviceSN(){
@@ -154,7 +154,7 @@ public class LockSettingPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleProvider().getLockVersion(mac, versionTask);
+        ProviderRouter.getBleKeyApi().getLockVersion(mac, versionTask);
     }
 
     public void queryLockUpdateInfo() {
@@ -171,7 +171,7 @@ public class LockSettingPresenter implements MvpPresenter {
                     LockUpdateInfo updateInfoBean = (LockUpdateInfo) msg.obj;
                     if (updateInfoBean != null) {
                         lockBean.setLockUpdateInfo(updateInfoBean);
-                        ProviderRouter.getBleLockCacheManager().saveLockUpdateInfo(lockBean.getDeviceMac(), updateInfoBean);
+                        ProviderRouter.getLockRepository().saveLockUpdateInfo(lockBean.getDeviceMac(), updateInfoBean);
                         view.get().showLoading2();
                     }
                 }else {
@@ -189,7 +189,7 @@ public class LockSettingPresenter implements MvpPresenter {
 
             }
         };
-        ProviderRouter.getBleLockProvider().getLockUpdateInfo(lockBean.getDeviceSN(), updateInfoTask);
+        ProviderRouter.getLockApi().getLockUpdateInfo(lockBean.getDeviceSN(), updateInfoTask);
     }
 
     public void loadShareCount() {
@@ -216,7 +216,7 @@ public class LockSettingPresenter implements MvpPresenter {
                 view.get().hideLoading3();
             }
         };
-        ProviderRouter.getBleLockProvider().getDeviceShareInfo(lockBean.getDeviceSN(), shareCountTask);
+        ProviderRouter.getLockApi().getDeviceShareInfo(lockBean.getDeviceSN(), shareCountTask);
     }
 
     public boolean isShared() {

@@ -103,7 +103,7 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
         if (bundle != null) {
             deviceMac = bundle.getString("DEVICE_MAC", "");
 
-            lockBean = ProviderRouter.getBleLockCacheManager().getLockByMac(deviceMac);
+            lockBean = ProviderRouter.getLockRepository().getLockByMac(deviceMac);
         }
 
     }
@@ -132,7 +132,7 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
 
                         BleEletricInfo eletricInfo = (BleEletricInfo) msg.obj;
 
-                        ProviderRouter.getBleLockCacheManager().saveElectricInfo(lockBean.getDeviceMac(), eletricInfo);
+                        ProviderRouter.getLockRepository().saveElectricInfo(lockBean.getDeviceMac(), eletricInfo);
                     }
                     showLowBattery();
 
@@ -150,7 +150,7 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
             };
 
         }
-        ProviderRouter.getBleProvider().getElectricInfo(deviceMac, electricCallback);
+        ProviderRouter.getBleKeyApi().getElectricInfo(deviceMac, electricCallback);
 
     }
 
@@ -190,13 +190,13 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
 
             }
         };
-        ProviderRouter.getBleProvider().checkDeviceUpgrade(deviceMac, lockCheckCallback);
+        ProviderRouter.getBleKeyApi().checkDeviceUpgrade(deviceMac, lockCheckCallback);
     }
 
     @Override
     public void onFinish() {
 
-        ProviderRouter.getBleLockCacheManager().setUpgradeState(2);
+        ProviderRouter.getLockRepository().setUpgradeState(2);
 
         dispatchUpgradeAction();
     }
@@ -243,7 +243,7 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
                 viewRef.get().showLoading4();
             }
         };
-        ProviderRouter.getBleLockProvider().getDeviceVersion(lockBean.getDeviceSN(), versionCallback);
+        ProviderRouter.getLockApi().getDeviceVersion(lockBean.getDeviceSN(), versionCallback);
 
     }
 
@@ -340,7 +340,7 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
                 viewRef.get().showLoading4();
             }
         };
-        ProviderRouter.getBleProvider().startUpgrade(deviceMac, totalLength, checkSum, upgradeCallback);
+        ProviderRouter.getBleKeyApi().startUpgrade(deviceMac, totalLength, checkSum, upgradeCallback);
 
     }
 
@@ -416,7 +416,7 @@ public class LockUpgradePresenter<T extends LockUpgradeView> extends BasePresent
 
         };
 
-        ProviderRouter.getBleProvider().transferUpgradeData(deviceMac, chunk, confirmedOffset, chunkCallback);
+        ProviderRouter.getBleKeyApi().transferUpgradeData(deviceMac, chunk, confirmedOffset, chunkCallback);
 
     }
 

@@ -89,10 +89,10 @@ public class PasswordPresenter implements MvpPresenter {
                 }
             }
         };
-        ProviderRouter.getBleLockService().setPowerModel(lockBean.getDeviceMac(), 2, quitTask);
+        ProviderRouter.getBleKeyApi().setPowerModel(lockBean.getDeviceMac(), 2, quitTask);
         // The cache is updated even if the lock later reports failure, since the reply is only
         // logged.
-        ProviderRouter.getLockCacheService().savePowerModel(0);
+        ProviderRouter.getLockRepository().savePowerModel(0);
         view.get().onConfirm();
     }
 
@@ -127,6 +127,6 @@ public class PasswordPresenter implements MvpPresenter {
                 }
             }
         };
-        ProviderRouter.getBleLockService().commitLockPassword(lockBean.getDeviceMac(), password, commitTask);
+        ProviderRouter.getBleKeyApi().commitLockPassword(lockBean.getDeviceMac(), password, commitTask);
     }
 }

@@ -271,7 +271,7 @@ public class BleLockDataUtils {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
             Cipher cipher1 = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher1.init(2, secretKeySpec, new IvParameterSpec(iv));
-            decryptResult = cipher1.doFinal(Base64Utils.decodeToBytes(srcData + "\n"));
+            decryptResult = cipher1.doFinal(Base64Utils.decode(srcData + "\n"));
         } catch (Exception ex) {
             LogUtils.log("decodeBleSecretKey", "bleTest Exception: " + ex.getMessage());
         }
@@ -300,7 +300,7 @@ public class BleLockDataUtils {
     }
 
     public static String encryptSecretKey(String deviceMac, byte[] secretKey) {
-        String sourceData = Base64Utils.encodeToString(secretKey);
+        String sourceData = new String(Base64Utils.encode(secretKey));
         String muk = ServerConfigManager.getInstance().getEncryptIv();
 
         if (muk == null) {
@@ -320,7 +320,7 @@ public class BleLockDataUtils {
             encryptResult = cipher.doFinal(sourceData.getBytes());
         } catch (Exception ex) {
         }
-        String result = encryptResult == null ? "" : Base64Utils.encodeToString(encryptResult);
+        String result = encryptResult == null ? "" : new String(Base64Utils.encode(encryptResult));
         return result.endsWith("\n") ? result.replace("\n", "") : result;
     }
 

@@ -228,18 +228,18 @@ class AddDeviceSceneFragment : BaseDevAddFragment(), View.OnClickListener {
                     val deviceAddInfo = DeviceAddModel.getInstance().deviceAddInfo
                     // Branch order matters: a doorbell goes to chime linking even if a VIP
                     // strategy or record days are set, and VIP strategy wins over record setting.
-                    if (DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceProviderImpl().getDeviceById(this@AddDeviceSceneFragment.deviceId))) {
+                    if (DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceManagerApi().getDevice(this@AddDeviceSceneFragment.deviceId))) {
                         val dongDongIntent = Intent(activity, LinkChimeActivity::class.java)
                         dongDongIntent.putExtra("device_id", this@AddDeviceSceneFragment.deviceId)
                         startActivity(dongDongIntent)
                         EventBus.getDefault().post(DeviceAddEvent(DeviceAddEvent.ADD_SUCCESS))
                     } else if ("vipStrategy" == DeviceAddModel.getInstance().deviceAddInfo.strategyType) {
                         DeviceAddNavigator.navigateToVipStrategy(this@AddDeviceSceneFragment)
-                    } else if (!TextUtils.isEmpty(deviceAddInfo.recordSaveDays) && FunctionConfigProvider.getInstance().isCloudStorageEnable && ProviderRouter.getUserProviderImpl().isCloudStorageAvailable) {
+                    } else if (!TextUtils.isEmpty(deviceAddInfo.recordSaveDays) && FunctionConfigProvider.getInstance().isCloudStorageEnable && ProviderRouter.getUserProvider().isCloudStorageAvailable) {
                         DeviceAddNavigator.navigateToRecordSetting(this@AddDeviceSceneFragment)
                     } else {
                         EventBus.getDefault().post(DeviceAddEvent(DeviceAddEvent.ADD_SUCCESS))
-                        ProviderRouter.getAppProviderImpl().openHome(activity)
+                        ProviderRouter.getAppProvider().openHome(activity)
                     }
                 }
             }

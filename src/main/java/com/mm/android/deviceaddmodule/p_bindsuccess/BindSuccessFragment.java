@@ -430,7 +430,7 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
         // SDR / finish branch below.
         if (!TextUtils.isEmpty(device.getRecordSaveDays())&& !isLoading&&(FunctionConfigProvider.getInstance().isCloudStorageEnable()&&ProviderRouter.getUserProvider().isCloudRecordEnabled())){
             String deviceSn = device.getDeviceSn();
-            DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceSn);
+            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
             if (AppConfigProvider.getInstance().isBaseType()){
                 navigateAfterBind(dhDevice);
             }else {
@@ -442,7 +442,7 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
             }
         }else {
             String deviceSn = device.getDeviceSn();
-            DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceSn);
+            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
             // An SDR-capable device always goes to the SDR page first. A missing cache entry skips
             // this check.
             if (dhDevice != null && dhDevice.hasAbility("SDR")) {

@@ -51,7 +51,7 @@ public class FreeCloudStorageFragment extends BaseDevAddFragment implements Setu
      */
     @Override
     public void showStatus(final String devSn, final String channelNum, final String productId) {
-        boolean isDoorbell = DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceCacheManager().getDevice(devSn));
+        boolean isDoorbell = DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceManagerApi().getDevice(devSn));
         if (isDoorbell) {
             Intent intent = new Intent(getActivity(), LinkChimeActivity.class);
             intent.putExtra("device_id", devSn);
@@ -119,7 +119,7 @@ public class FreeCloudStorageFragment extends BaseDevAddFragment implements Setu
             // The serial comes from the shared DeviceAddModel here, because no presenter result is
             // available on this path.
             String devSn = DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn();
-            boolean isDoorbell = DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceCacheManager().getDevice(devSn));
+            boolean isDoorbell = DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceManagerApi().getDevice(devSn));
             if (isDoorbell) {
                 Intent intent = new Intent(getActivity(), LinkChimeActivity.class);
                 intent.putExtra("device_id", devSn);

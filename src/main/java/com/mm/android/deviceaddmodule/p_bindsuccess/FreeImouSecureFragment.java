@@ -79,7 +79,7 @@ public class FreeImouSecureFragment extends BaseDevAddFragment implements SetupP
      */
     @Override
     public void showSetupResult(String devSn, String channel, String productId) {
-        boolean isDoorbell = DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceCacheManager().getDevice(devSn));
+        boolean isDoorbell = DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceManagerApi().getDevice(devSn));
         if (isDoorbell) {
             Intent intent = new Intent(getActivity(), LinkChimeActivity.class);
             intent.putExtra("device_id", devSn);
@@ -144,7 +144,7 @@ public class FreeImouSecureFragment extends BaseDevAddFragment implements SetupP
         } else if (view.getId() == R.id.tv_later) {
             // Skipping reads the serial from DeviceAddModel and opens no cloud storage page.
             String devSn = DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn();
-            boolean isDoorbell = DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceCacheManager().getDevice(devSn));
+            boolean isDoorbell = DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceManagerApi().getDevice(devSn));
             if (isDoorbell) {
                 Intent intent = new Intent(getActivity(), LinkChimeActivity.class);
                 intent.putExtra("device_id", devSn);

@@ -174,7 +174,7 @@ public class LinkChimeActivity extends BaseFragmentActivity implements ChimeList
                     if (electronicChimeCheck.isSelected() || mechanicalChimeCheck.isSelected()) {
                         // 2 = electronic chime, 1 = mechanical chime
                         int ringMode = electronicChimeCheck.isSelected() ? 2 : 1;
-                        ProviderRouter.getDeviceSettingProvider().setDoorbellChimeType(deviceId, ringMode, linkCallback);
+                        ProviderRouter.getDevicePlaybackApi().setDoorbellChimeType(deviceId, ringMode, linkCallback);
                     } else {
                         // With only list items chosen their serials are sent; with no adapter the
                         // list stays empty.
@@ -184,7 +184,7 @@ public class LinkChimeActivity extends BaseFragmentActivity implements ChimeList
                                 chimeSns.add(relateChimeInfo.getBellSN());
                             }
                         }
-                        ProviderRouter.getDeviceSettingProvider().relateChimes(deviceId, chimeSns, linkCallback);
+                        ProviderRouter.getDevicePlaybackApi().relateChimes(deviceId, chimeSns, linkCallback);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -199,7 +199,7 @@ public class LinkChimeActivity extends BaseFragmentActivity implements ChimeList
      */
     private List<DHDevice> getChimeDevices() {
         List<DHDevice> dhDevices = new ArrayList<>();
-        List<DHDevice> devices = ProviderRouter.getDeviceCacheManager().getDevicesByType("Chime");
+        List<DHDevice> devices = ProviderRouter.getDeviceManagerApi().getDevicesByType("Chime");
         if (devices != null) {
             for (DHDevice dev : devices) {
                 dhDevices.add(dev);

@@ -277,7 +277,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
         bundle.putString("DEVICE_SHARE_ID", shareCodeId);
         bundle.putString("product_id", productId);
         bundle.putBoolean("isDeviceBluetooth",isDeviceBluetooth);
-        ProviderRouter.getShareProvider().goApplySharePage(getActivity(), bundle);
+        ProviderRouter.getActivityNavigationApi().goApplySharePage(getActivity(), bundle);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
 
             @Override
             public void onClick(View widget) {
-                startActivity(CommonWebViewActivity.createIntent(getActivity(),"", ProviderRouter.getUrlProvider().getProtectDataUrl()));
+                startActivity(CommonWebViewActivity.createIntent(getActivity(),"", ProviderRouter.getWebViewUrlProvider().getProtectDataUrl()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
@@ -245,7 +245,7 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
                 //跳转修改设备密码
                 ARouter.getInstance()
                         .build("/ReactNativeModule/activity/ImouWebViewActivity")
-                        .withString("url", ProviderRouter.getUrlProvider().getModifyDevicePwdUrl())
+                        .withString("url", ProviderRouter.getWebViewUrlProvider().getModifyDevicePwdUrl())
                         .withString("title", getActivity().getResources().getString(R.string.mobile_common_modify_device_pwd))
                         .navigation(getActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);

@@ -145,7 +145,7 @@ public class CloudConnectPresenterImpl implements CloudConnectPresenter {
                     if (info.hasAbility("Auth")) {
                         DeviceAddModel.getInstance().saveAuthPassword(info.getDeviceSn(), pwd);
                     } else {
-                        ProviderRouter.deviceProvider().saveDevicePassword(devId, pwd, null);
+                        ProviderRouter.getDeviceManagerApi().saveDevicePassword(devId, pwd, null);
                     }
                 }
                 viewRef.get().showBindSuccess();

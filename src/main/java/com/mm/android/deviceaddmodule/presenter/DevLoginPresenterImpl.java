@@ -122,11 +122,11 @@ public class DevLoginPresenterImpl implements BooleanCallback {
                     if (DeviceAddType.SOFTAP.equals(curDeviceAddType)) {
                         viewRef.get().hidePasswordError();
                     } else {
-                        ProviderRouter.deviceProvider().saveDevicePassword(info.getDeviceSn(), info.getDevicePwd(), null);
+                        ProviderRouter.getDeviceManagerApi().saveDevicePassword(info.getDeviceSn(), info.getDevicePwd(), null);
                         DeviceAddHelper.recordBindResult(true, "", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.operationTime), DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 28);
                         viewRef.get().showToastResource(R.string.add_device_wifi_config_success);
                         EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.OFFLINE_CONFIG_SUCCESS));
-                        ProviderRouter.appProvider().goHome(viewRef.get().getHostContext());
+                        ProviderRouter.getAppProvider().goHome(viewRef.get().getHostContext());
                     }
                 } else {
                     if (DeviceAddType.SOFTAP.equals(curDeviceAddType)) {

@@ -72,7 +72,7 @@ public class DeviceAddPresenterImpl implements ApResultListener {
         viewRef.get().showLoading4();
         // Throws if no gateway info is set, so this flow needs a gateway.
         String gateWaySn = DeviceAddModel.getInstance().getDeviceAddInfo().getGatewayInfo().getSn();
-        ProviderRouter.getHomeListProvider().bindDevice("", gateWaySn, new MessageHandler() {
+        ProviderRouter.getCloudStorageApi().bindDevice("", gateWaySn, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (viewRef.get() == null || !viewRef.get().isViewActive()) {
@@ -130,7 +130,7 @@ public class DeviceAddPresenterImpl implements ApResultListener {
                     if (success) {
                         // The cache updates only when the server confirms, but binding goes ahead
                         // either way.
-                        ProviderRouter.getDeviceCacheManager().updateCache(gatewaySn, devSn, categoryId);
+                        ProviderRouter.getDeviceManagerApi().updateCache(gatewaySn, devSn, categoryId);
                     }
                     bindGateway();
                 } else {

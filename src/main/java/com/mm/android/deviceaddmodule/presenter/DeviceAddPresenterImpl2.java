@@ -290,6 +290,6 @@ public class DeviceAddPresenterImpl2 implements DeviceAddCallback {
 	@Override
 	public Bitmap getDeviceIcon(String url) {
 		// The icon is requested at 160dp square, converted to pixels for the host context.
-		return ProviderRouter.getDeviceAddProvider().createBitmap(url, ViewUtils2.dp2px(viewRef.get().getHostContext(), 80F * 2), ViewUtils2.dp2px(viewRef.get().getHostContext(), 80F * 2));
+		return ProviderRouter.getSnapshotApi().createBitmap(url, ViewUtils2.dp2px(viewRef.get().getHostContext(), 80F * 2), ViewUtils2.dp2px(viewRef.get().getHostContext(), 80F * 2));
 	}
 }

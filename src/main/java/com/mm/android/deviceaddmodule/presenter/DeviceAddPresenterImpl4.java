@@ -579,7 +579,7 @@ public class DeviceAddPresenterImpl4 implements RegisterPresenter {
         // The second cache is searched only when the first has no match, and there the first match
         // wins.
         if (!alreadyAddDevice) {
-            for (DHDevice dhDevice : ProviderRouter.getDeviceCacheManager().getDeviceList()) {
+            for (DHDevice dhDevice : ProviderRouter.getDeviceManagerApi().getDeviceList()) {
                 if (dhDevice.getProductId().equals(productId)) {
                     alreadyAddDevice = true;
                     deviceId = dhDevice.getDeviceId();

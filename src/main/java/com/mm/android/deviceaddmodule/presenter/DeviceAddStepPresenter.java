@@ -57,8 +57,8 @@ public class DeviceAddStepPresenter implements StepPresenter{
         String wifiName = wifiUtil.getCurrentWifiInfo().getSSID().replaceAll("\"", "");
 
         // stored keys are the user key, a fixed part and the wifi name
-        String WIFI_NAME_STORE_KEY = ProviderRouter.provider().getUserKey() + "_WIFI_ADD_";
-        String WIFI_CHECKBOX_STORE_KEY = ProviderRouter.provider().getUserKey() + "_WIFI_CHECKBOX_ADD_";
+        String WIFI_NAME_STORE_KEY = ProviderRouter.getUserProvider().getUserKey() + "_WIFI_ADD_";
+        String WIFI_CHECKBOX_STORE_KEY = ProviderRouter.getUserProvider().getUserKey() + "_WIFI_CHECKBOX_ADD_";
         // The entries are overwritten with empty and false values rather than removed.
         DataStore.getInstance(viewRef.get().getHostContext()).putString(WIFI_NAME_STORE_KEY + wifiName, "");
         DataStore.getInstance(viewRef.get().getHostContext()).putBoolean(WIFI_CHECKBOX_STORE_KEY + wifiName, false);

@@ -165,7 +165,7 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
         deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
         deviceName = deviceAddInfo.getDeviceDefaultName();
         if (TextUtils.isEmpty(deviceName)) {
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceAddInfo.getDeviceSn());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceAddInfo.getDeviceSn());
             if (device != null && !TextUtils.isEmpty(device.getName())) {
                 deviceName = device.getName();
             }
@@ -232,7 +232,7 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
                 if (msg.what == 1) {
                     final boolean update = (Boolean) msg.obj;
                     if (update) {
-                        ProviderRouter.getDeviceCacheManager().updateDeviceName(deviceId, sceneName);
+                        ProviderRouter.getDeviceManagerApi().updateDeviceName(deviceId, sceneName);
                     }
                     // On success the flow goes on to refresh the device, and that step hides the
                     // loading state.
@@ -270,7 +270,7 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
                 }
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().setTimeFormat(deviceId, viewRef.get().getAreaName(), handler);
+        ProviderRouter.getDeviceGroupApi().setTimeFormat(deviceId, viewRef.get().getAreaName(), handler);
     }
 
     private void showDeviceImage() {
@@ -316,15 +316,15 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
                             viewRef.get().showToastResource(R.string.device_manager_summer_time_rule);
                             return;
                         }
-                        ProviderRouter.getDHDeviceNetProvider().saveSummerTimeSettings(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), this.startTime + ":00", this.endTime + ":00", city.isAutoSummerTime());
+                        ProviderRouter.getDeviceGroupApi().saveSummerTimeSettings(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), this.startTime + ":00", this.endTime + ":00", city.isAutoSummerTime());
                     }else if (type == 2){
                         String uploadStartTime = DateUtils.toRuleCode(this.startTime);
                         String uploadEndTime = DateUtils.toRuleCode(this.endTime);
                         LogUtils.debug("", "uploadStartTime--" + uploadStartTime + "---uploadEndTime---" + uploadEndTime);
-                        ProviderRouter.getDHDeviceNetProvider().saveSummerTimeSettings(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), uploadStartTime, uploadEndTime, city.isAutoSummerTime());
+                        ProviderRouter.getDeviceGroupApi().saveSummerTimeSettings(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), uploadStartTime, uploadEndTime, city.isAutoSummerTime());
                     }
                 } else {
-                    ProviderRouter.getDHDeviceNetProvider().saveSummerTimeSettings(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), "", "", city.isAutoSummerTime());
+                    ProviderRouter.getDeviceGroupApi().saveSummerTimeSettings(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), "", "", city.isAutoSummerTime());
                 }
             }
         }
@@ -345,7 +345,7 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
     public void syncDeviceTime(final boolean loading) {
         viewRef.get().showLoading4();
         final String deviceId = DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn();
-        ProviderRouter.getHomeListProvider().refreshDevice("", deviceId, new MessageHandler() {
+        ProviderRouter.getCloudStorageApi().refreshDevice("", deviceId, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (viewRef.get() == null || !viewRef.get().isViewActive()) {
@@ -369,7 +369,7 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
         }
         viewRef.get().showLoading4();
         String deviceId = DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn();
-        ProviderRouter.getHomeListProvider().refreshDevice("", deviceId, new MessageHandler() {
+        ProviderRouter.getCloudStorageApi().refreshDevice("", deviceId, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (viewRef.get() == null || !viewRef.get().isViewActive()) {
@@ -548,13 +548,13 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
     }
 
     public void updateDefenceEntry() {
-        DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceAddInfo.getDeviceSn(), "0");
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceAddInfo.getDeviceSn(), "0");
         // The defence entry is shown (index 0) only for single-channel paas devices with a cached,
         // supported channel 0; every other case uses 8.
         if (deviceAddInfo.getAccessType().equalsIgnoreCase("paas")
                 && deviceAddInfo.getChannelNum() == 1
                 && channel != null
-                && ProviderRouter.getDeviceModuleHelperProvider().isChannelSupported(channel)
+                && ProviderRouter.getDevicePlaybackApi().isChannelSupported(channel)
                 ) {
             viewRef.get().setAreaIndex(0);
         } else {

@@ -81,7 +81,7 @@ public class ProbreqPairPresenter implements DeviceInfoPresenter {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<DHDevice> deviceList = ProviderRouter.deviceProvider().getDeviceList();
+                List<DHDevice> deviceList = ProviderRouter.getDeviceManagerApi().getDeviceList();
                 // Cleared first so ids from an earlier run do not pile up; null entries are
                 // skipped.
                 deviceIds.clear();

@@ -3,13 +3,20 @@ package com.mm.android.devicedatamodule.api;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.lc.btl.lf.bean.DataInfo;
 import com.lc.device.model.BaseDeviceLite;
 import com.lc.message.bean.UniChannelLatestMessageInfo;
+import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.lc.lib.dispatch.callback.Callback;
+import com.lc.lib.entity.HomeDeviceInfo;
 import com.lc.stl.exception.BusinessException;
+import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.business.p2plogin.P2PLoginManager;
 import com.mm.android.devicedatamodule.cache.DeviceCache;
 import com.mm.android.devicedatamodule.cache.GroupDeviceCache;
@@ -51,7 +58,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.device.DeviceManagerApi;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.DiscCacheUtils;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.util.ArrayList;
@@ -62,6 +69,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/DeviceDataModule/provider/DeviceCacheManager")
 public class DeviceDataManager implements DeviceManagerApi {
 
     private DHAp findAp(String deviceId, String apId) {
@@ -117,14 +125,14 @@ public class DeviceDataManager implements DeviceManagerApi {
             productId = split[0];
             deviceId = split[1];
         }
-        return getCachedIot(deviceId, productId);
+        return getIot(deviceId, productId);
     }
 
     private DHIot findIot(String deviceId, String productId) {
         if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(deviceId)) {
             return null;
         }
-        return iotCache.getIot(deviceId, productId);
+        return iotCache.getIot(productId, deviceId);
     }
 
     private DHIotLite findIotLite(long groupId, String productId, String deviceId) {
@@ -203,14 +211,14 @@ public class DeviceDataManager implements DeviceManagerApi {
         if (isGatewayDevice) {
             return 0L;
         }
-        String familyId = ProviderRouter.getUserProvider().getCurrentFamily() == null ? "" : ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId();
-        return ProviderRouter.getHomeListProvider().getGroupIdByFamily(groupId, familyId);
+        String familyId = ProviderRouter.getUserProvider().getFamilyInfo() == null ? "" : ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId();
+        return ProviderRouter.getCloudStorageApi().getCloudFileCount(groupId, familyId);
     }
 
     private List<DHIot> loadFamilyIots() {
         List<DHIot> DHIots = new ArrayList<>();
-        String familyId = ProviderRouter.getUserProvider().getCurrentFamily() == null ? "" : ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId();
-        List<String> devices = ProviderRouter.getHomeListProvider().listDeviceIdsByFamily(familyId);
+        String familyId = ProviderRouter.getUserProvider().getFamilyInfo() == null ? "" : ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId();
+        List<String> devices = ProviderRouter.getCloudStorageApi().listCloudDates(familyId);
         if (devices != null && !devices.isEmpty()) {
             List<DHIot> parsedIots = parseIots(devices);
             DHIots.addAll(parsedIots);
@@ -220,8 +228,8 @@ public class DeviceDataManager implements DeviceManagerApi {
 
     private List<DHDevice> loadFamilyDevices() {
         List<DHDevice> devices = new ArrayList<>();
-        String familyId = ProviderRouter.getUserProvider().getCurrentFamily() == null ? "" : ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId();
-        List<String> devices1 = ProviderRouter.getHomeListProvider().listDeviceIdsByFamily(familyId);
+        String familyId = ProviderRouter.getUserProvider().getFamilyInfo() == null ? "" : ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId();
+        List<String> devices1 = ProviderRouter.getCloudStorageApi().listCloudDates(familyId);
         if (devices1 != null && !devices1.isEmpty()) {
             List<DHDevice> parsedDevices = parseDevices(devices1);
             devices.addAll(parsedDevices);
@@ -290,11 +298,11 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     private void clearIotCache(long groupId) {
-        iotLiteCache.removeGroup(groupId);
+        iotLiteCache.remove(groupId);
     }
 
     private void clearGroupDevices(long groupId) {
-        groupDeviceCache.removeGroup(groupId);
+        groupDeviceCache.remove(groupId);
         deviceStore.deleteDevicesOfGroup(groupId);
     }
 
@@ -348,6 +356,13 @@ public class DeviceDataManager implements DeviceManagerApi {
         iotDataStore = IotDbRepository.getInstance();
     }
 
+    /**
+     * The caches live for the whole process (reset() empties them), so there is nothing to free.
+     */
+    @Override
+    public void release() {
+    }
+
     @Override
     public boolean isLoaded() {
         return deviceCache.isInitialized();
@@ -365,7 +380,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     @Override
     public List<DataInfo> loadDataInfos(long groupId, boolean isGatewayDevice) throws BusinessException {
         long resolvedGroupId = resolveGroupId(groupId, isGatewayDevice);
-        return remoteLoader.loadDataInfos(groupId, resolvedGroupId, isGatewayDevice);
+        return remoteLoader.queryDataInfos(groupId, resolvedGroupId, isGatewayDevice);
     }
 
     @Override
@@ -374,12 +389,33 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
+    public void fetchDeviceInfo(final String productId, final String deviceId, final Callback<Object> callback) {
+        Handler resultHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) {
+                    callback.onSuccess(msg.obj);
+                } else {
+                    callback.onFail(String.valueOf(msg.arg1), "");
+                }
+            }
+        };
+        new BusinessTask(resultHandler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                HomeDeviceInfo info = HomeDeviceCacheManager.INSTANCE.fetchDeviceInfo(-1L, productId, deviceId, true);
+                resultHandler.obtainMessage(1, info).sendToTarget();
+            }
+        };
+    }
+
+    @Override
     public void requestDeviceInfo(String deviceId, Handler callback) {
         remoteLoader.loadDeviceDetails(deviceId, callback);
     }
 
     @Override
-    public void updateDeviceAddress(String action, String deviceId, String productId) {
+    public void notifyDeviceAction(String action, String deviceId, String productId) {
         ActionEvent event = new ActionEvent(action);
         Bundle bundle = new Bundle();
         bundle.putString("device_id", deviceId);
@@ -389,7 +425,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public DHIot getIot(String productId, String deviceId) {
+    public DHIot queryIot(String deviceId, String productId) {
         DHIot DHIot = iotDataStore.getIot(productId, deviceId);
         if (DHIot != null) {
             iotCache.putIot(DHIot);
@@ -401,7 +437,7 @@ public class DeviceDataManager implements DeviceManagerApi {
      * A clone is returned, so callers cannot change the cached instance.
      */
     @Override
-    public DHIot getCachedIot(String deviceId, String productId) {
+    public DHIot getIot(String deviceId, String productId) {
         DHIot DHIot = findIot(productId, deviceId);
         if (DHIot != null) {
             return DHIot.clone();
@@ -419,7 +455,7 @@ public class DeviceDataManager implements DeviceManagerApi {
         }
 
         if (TextUtils.isEmpty(DHIot.getProductIcon())) {
-            DHIot local = getCachedIot(DHIot.getDeviceId(), DHIot.getProductId());
+            DHIot local = getIot(DHIot.getDeviceId(), DHIot.getProductId());
             if (local != null && !TextUtils.isEmpty(local.getProductIcon())) {
                 DHIot.setProductIcon(local.getProductIcon());
             }
@@ -438,7 +474,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     /**
      * Cloned first so the background save works on a private snapshot.
      */
-    public void saveIots(long groupId, List<DHIot> iots) {
+    public void syncIots(long groupId, List<DHIot> iots) {
         final List<DHIot> copies = new ArrayList<>();
         for (DHIot DHIot : iots) {
             copies.add(DHIot.clone());
@@ -454,11 +490,11 @@ public class DeviceDataManager implements DeviceManagerApi {
 
     @Override
     public DHIot getIotDevice(String deviceId, String productId, String uniqueId) throws BusinessException {
-        return remoteLoader.getIotDevice(deviceId, productId, uniqueId);
+        return remoteLoader.getIotDevice(productId, deviceId, uniqueId);
     }
 
     @Override
-    public void updateIotGroup(String deviceId, String dhIotId, String name) {
+    public void updateIotDeviceName(String deviceId, String dhIotId, String name) {
         DHIot DHIot = findIot(deviceId, dhIotId);
         if (DHIot != null) {
             DHIot.setName(name);
@@ -468,11 +504,11 @@ public class DeviceDataManager implements DeviceManagerApi {
         if (dhIotLite != null) {
             dhIotLite.setName(name);
         }
-        iotDataStore.updateIotName(deviceId, dhIotId, name);
+        iotDataStore.updateIotGroup(dhIotId, deviceId, name);
     }
 
     @Override
-    public void removeIot(String deviceId) {
+    public void clearDeviceData(String deviceId) {
         // The preference entry is keyed by the lowercase hex MD5 of the device id and blanked
         // rather than removed.
         String key = Md5Utils.md5LowerHex(deviceId);
@@ -524,7 +560,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void saveDeviceDetail(String deviceId, String electricType, String electric, String alkElec, String litElec, String reportTime) {
+    public void updateElectric(String deviceId, String electricType, String electric, String alkElec, String litElec, String reportTime) {
         DHDevice DHDevice = findDevice(deviceId);
         if (DHDevice != null) {
             DHDevice.setElectric(electric);
@@ -534,11 +570,11 @@ public class DeviceDataManager implements DeviceManagerApi {
             DHDevice.setReportTime(reportTime);
         }
         deviceStore.updateDeviceElectric(deviceId, electricType, electric, alkElec, litElec, reportTime);
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
-    public void saveElectricInfo(String deviceId, List<DeviceEletricInfo> electrics) {
+    public void updateChannelsElectric(String deviceId, List<DeviceEletricInfo> electrics) {
         // Storage is updated first, then matching cached channels in place. Matching compares the
         // channel id with the numeric id as text, ignoring case.
         channelCache.updateChannelEletric(deviceId, electrics);
@@ -558,12 +594,12 @@ public class DeviceDataManager implements DeviceManagerApi {
                 }
             }
         }
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
 
     @Override
-    public void saveWifiStates(String deviceId, List<WifiStateInfo> wifiStateInfoList) {
+    public void updateChannelsWifiState(String deviceId, List<WifiStateInfo> wifiStateInfoList) {
         channelCache.updateChannelWifi(deviceId, wifiStateInfoList);
         List<DHChannel> channels = findDeviceChannels(deviceId);
         if (wifiStateInfoList != null && channels != null) {
@@ -580,11 +616,11 @@ public class DeviceDataManager implements DeviceManagerApi {
                 }
             }
         }
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
-    public void updateDeviceWifi(String deviceId, String wifiLinkEnable, String wifiSsId, String wifiIntensity) {
+    public void updateWifiState(String deviceId, String wifiLinkEnable, String wifiSsId, String wifiIntensity) {
         DHDevice device = findDevice(deviceId);
         if (device != null) {
             device.setWifiLinkEnable(wifiLinkEnable);
@@ -592,7 +628,7 @@ public class DeviceDataManager implements DeviceManagerApi {
             device.setWifiIntensity(wifiIntensity);
         }
         deviceStore.updateDeviceWifi(deviceId, wifiLinkEnable, wifiSsId, wifiIntensity);
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     /**
@@ -612,7 +648,7 @@ public class DeviceDataManager implements DeviceManagerApi {
             return null;
         }
         if (DHChannel.CoverMode.auto.name().equalsIgnoreCase(channel.getPicType())) {
-            channel.setPicUrl(ProviderRouter.getAppProvider().getCoverKey(channel.getDeviceId(), channel.getChannelId()));
+            channel.setPicUrl(ProviderRouter.getAppProvider().buildFileName(channel.getDeviceId(), channel.getChannelId()));
         }
         return channel;
     }
@@ -627,7 +663,7 @@ public class DeviceDataManager implements DeviceManagerApi {
      * returned instead.
      */
     @Override
-    public List<DHChannel> listChannels(String deviceId) {
+    public List<DHChannel> getChannels(String deviceId) {
         List<DHChannel> channels = findDeviceChannels(deviceId);
         if (channels != null) {
             channels = cloneChannels(channels);
@@ -664,11 +700,11 @@ public class DeviceDataManager implements DeviceManagerApi {
         } else {
             removeDeviceTag(deviceId, apId);
         }
-        postDeviceEventFor(ActionEvent.AP_DELETED, deviceId, "", apId, true);
+        postDeviceEventFor(ActionEvent.apDeletedCacheRefreshAction, deviceId, "", apId, true);
     }
 
     @Override
-    public void updateDeviceRemark(String deviceId, String status) {
+    public void updateChannelsState(String deviceId, String status) {
         channelCache.updateChannelsStatus(deviceId, status);
         List<DHChannel> channels = findDeviceChannels(deviceId);
         if (channels != null) {
@@ -699,9 +735,9 @@ public class DeviceDataManager implements DeviceManagerApi {
         }
 
         if (channelCount == 1) {
-            postDeviceEventFor(ActionEvent.LAST_CHANNEL_DELETED, deviceId, "", "", true);
+            postDeviceEventFor(ActionEvent.channelClearCacheRefreshAction, deviceId, "", "", true);
         } else {
-            postDeviceEventFor(ActionEvent.CHANNEL_DELETED, deviceId, String.valueOf(channelId), "", false);
+            postDeviceEventFor(ActionEvent.channelDeletedCacheRefreshAction, deviceId, String.valueOf(channelId), "", false);
         }
     }
 
@@ -711,7 +747,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void updateDeviceLocation(String deviceId, String apId, String apName) {
+    public void updateApName(String deviceId, String apId, String apName) {
         apCache.updateApName(deviceId, apId, apName);
         DHAp ap = findAp(deviceId, apId);
         if (ap != null) {
@@ -732,7 +768,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void saveDeviceConfig(String deviceId, String channelId, String shareToOthers) {
+    public void setChannelShareState(String deviceId, String channelId, String shareToOthers) {
         channelCache.updateChannelShareToOthers(deviceId, channelId, shareToOthers);
         DHChannel channel = findChannel(deviceId, channelId);
         if (channel != null) {
@@ -741,17 +777,17 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void saveDeviceStatus(String deviceId, String channelId, String status) {
+    public void updateChannelStatus(String deviceId, String channelId, String status) {
         channelCache.updateChannelState(deviceId, channelId, status);
         DHChannel channel = findChannel(deviceId, channelId);
         if (channel != null) {
             channel.setStatus(status);
         }
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
-    public void saveDeviceField(String deviceId, String channelId, String remindStatus) {
+    public void setChannelRemindStatus(String deviceId, String channelId, String remindStatus) {
         channelCache.updateChannelRemindStatus(deviceId, channelId, remindStatus);
         DHChannel channel = findChannel(deviceId, channelId);
         if (channel != null) {
@@ -770,7 +806,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public List<DHGroup> listGroups() {
+    public List<DHGroup> getGroupList() {
         return groupCache.getGroups();
     }
 
@@ -796,7 +832,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void clearDeviceData(String deviceId) {
+    public void onUpgradeSuccess(String deviceId) {
         DHDevice device = findDevice(deviceId);
         if (device != null) {
             device.setCanBeUpgrade(false);
@@ -812,11 +848,11 @@ public class DeviceDataManager implements DeviceManagerApi {
         if (channel != null) {
             channel.setVasRights(vasRight);
         }
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
-    public void setDeviceFlag(String deviceId, boolean canBeUpgrade, String version) {
+    public void setDeviceUpgradeState(String deviceId, boolean canBeUpgrade, String version) {
         DHDevice device = findDevice(deviceId);
         if (device != null) {
             device.setCanBeUpgrade(canBeUpgrade);
@@ -831,7 +867,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void saveDeviceGroup(String deviceId, String apId, String apEnable) {
+    public void updateApEnable(String deviceId, String apId, String apEnable) {
         apCache.updateApEnable(deviceId, apId, apEnable);
         DHAp ap = findAp(deviceId, apId);
         if (ap != null) {
@@ -840,7 +876,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void updateDeviceModel(String deviceId, String encryptMode) {
+    public void updateEncryptMode(String deviceId, String encryptMode) {
         DHDevice device = findDevice(deviceId);
         if (device != null) {
             device.setEncryptMode(encryptMode);
@@ -861,7 +897,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void saveDeviceProps(String deviceId, String channelId, String channelName) {
+    public void updateChannelName(String deviceId, String channelId, String channelName) {
         channelCache.updateChannelName(deviceId, channelId, channelName);
         DHChannel channel = findChannel(deviceId, channelId);
         if (channel != null) {
@@ -903,7 +939,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void updateDeviceAttributes(String deviceId, String channelId, String wifiLinkEnable, String name, String strength) {
+    public void updateChannelWifiState(String deviceId, String channelId, String wifiLinkEnable, String name, String strength) {
         channelCache.updateChannelSetting(deviceId, channelId, wifiLinkEnable, name, strength);
         DHChannel channel = findChannel(deviceId, channelId);
         if (channel != null) {
@@ -911,7 +947,7 @@ public class DeviceDataManager implements DeviceManagerApi {
             channel.setWifiSsId(name);
             channel.setWifiIntensity(strength);
         }
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     /**
@@ -924,7 +960,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void updateDeviceSecret(String deviceId, String channelId, String cameraStatus) {
+    public void updateCameraStatus(String deviceId, String channelId, String cameraStatus) {
         channelCache.updateCameraStatus(deviceId, channelId, cameraStatus);
         DHChannel channel = findChannel(deviceId, channelId);
         if (channel != null) {
@@ -937,12 +973,12 @@ public class DeviceDataManager implements DeviceManagerApi {
      * ("productId$deviceId") and from the table, then notifies listeners.
      */
     @Override
-    public void deleteDHIotById(String deviceId, String productId) {
+    public void removeIotDevice(String deviceId, String productId) {
         iotLiteCache.removeIotLiteFromAll(productId, deviceId);
         iotCache.remove(DeviceDataModuleHelper.joinWithDollar(productId, deviceId));
-        iotDataStore.deleteIot(deviceId, productId);
+        iotDataStore.deleteIot(productId, deviceId);
         LogUtils.info("225650", "deleteDHIotById deviceId......" + deviceId + ".....productId" + productId);
-        postDeviceChangedEvent(ActionEvent.DEVICE_DELETED, productId, deviceId, "", "", false);
+        postDeviceChangedEvent(ActionEvent.deviceDeletedCacheRefreshAction, productId, deviceId, "", "", false);
     }
 
     /**
@@ -961,7 +997,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public List<DHDevice> listDevices() {
+    public List<DHDevice> getDeviceList() {
         List<DHDevice> devices = new ArrayList<>();
         List<DHDevice> deviceLites = loadFamilyDevices();
         devices.addAll(deviceLites);
@@ -969,7 +1005,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public List<DHDevice> listDevicesOfType(String deviceType) {
+    public List<DHDevice> getDevicesByType(String deviceType) {
         return deviceStore.getDevicesByProduct(deviceType);
     }
 
@@ -1019,7 +1055,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void removeDeviceObject(DHDevice device) {
+    public void saveDeviceDetail(DHDevice device) {
         saveDevice(device);
     }
 
@@ -1099,7 +1135,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public List<DHAp> listAps(String deviceId) {
+    public List<DHAp> getApList(String deviceId) {
         List<DHAp> dhAps = findDeviceAps(deviceId);
         if (dhAps != null) {
             dhAps = cloneAps(dhAps);
@@ -1153,36 +1189,36 @@ public class DeviceDataManager implements DeviceManagerApi {
                 }
             }
         }
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
-    public void updateDeviceCapacity(String deviceId, String apId, String apStatus) {
+    public void updateApStatus(String deviceId, String apId, String apStatus) {
         apCache.updateApStatus(deviceId, apId, apStatus);
         DHAp ap = findAp(deviceId, apId);
         if (ap != null) {
             ap.setApStatus(apStatus);
         }
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
-    public void updateDeviceVersion(String deviceId, String channelId, String value) {
+    public void updateChannelOverturnStatus(String deviceId, String channelId, String value) {
         channelCache.updateChannelVersion(deviceId, channelId, value);
     }
 
     @Override
-    public void updateDeviceGroup(String deviceId, String powerStatus) {
+    public void updatePowerState(String deviceId, String powerStatus) {
         DHDevice device = findDevice(deviceId);
         if (device != null) {
             device.setPowerStatus(powerStatus);
         }
         deviceStore.updatePowerStatus(deviceId, powerStatus);
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
-    public void setDeviceVisible(String deviceId, String apId, boolean canBeUpgrade) {
+    public void setApUpgradeState(String deviceId, String apId, boolean canBeUpgrade) {
         apCache.updateApUpgrade(deviceId, apId, canBeUpgrade);
         DHAp ap = findAp(deviceId, apId);
         if (ap != null) {
@@ -1191,7 +1227,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setDeviceEnabled(String deviceId, boolean tlsEnable) {
+    public void setDeviceTlsEnable(String deviceId, boolean tlsEnable) {
         DHDevice device = findDevice(deviceId);
         if (device != null) {
             device.setTlsEnable(tlsEnable);
@@ -1208,8 +1244,8 @@ public class DeviceDataManager implements DeviceManagerApi {
             }
         }
         deviceStore.updateTlsEnable(deviceId, tlsEnable);
-        postDeviceEvent(ActionEvent.DEVICE_TLS_UPDATED, deviceId);
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.tlsEnableChangeAction, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
@@ -1223,7 +1259,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void updateDeviceTimeout(String deviceId, String apId, String doorlock) {
+    public void updateApDoorStatus(String deviceId, String apId, String doorlock) {
         apCache.updateApDoorlock(deviceId, apId, doorlock);
         DHAp ap = findAp(deviceId, apId);
         if (ap != null) {
@@ -1233,11 +1269,11 @@ public class DeviceDataManager implements DeviceManagerApi {
                 ap.setApState(apState);
             }
         }
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
-    public void updateDeviceSchedule(String devId, String apId, String sigIntensity) {
+    public void updateApSignal(String devId, String apId, String sigIntensity) {
         apCache.updateApSignal(devId, apId, sigIntensity);
         DHAp ap = findAp(devId, apId);
         if (ap != null) {
@@ -1247,7 +1283,7 @@ public class DeviceDataManager implements DeviceManagerApi {
                 ap.setApState(apState);
             }
         }
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, devId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, devId);
     }
 
     @Override
@@ -1261,11 +1297,11 @@ public class DeviceDataManager implements DeviceManagerApi {
                 ap.setApState(apState);
             }
         }
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
-    public void updateDeviceUser(String deviceId, String objectType, String state) {
+    public void updateDoorStatus(String deviceId, String objectType, String state) {
         DHDoorLockState doorLockVcodeState = new DHDoorLockState();
         doorLockVcodeState.state = state;
         doorLockVcodeState.objectType = objectType;
@@ -1274,17 +1310,17 @@ public class DeviceDataManager implements DeviceManagerApi {
             device.setLockState(doorLockVcodeState);
         }
         deviceStore.updateDoorLockState(deviceId, doorLockVcodeState);
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
-    public void updateDeviceToken(String deviceId, String sdcardStatus) {
+    public void updateSdcardStatus(String deviceId, String sdcardStatus) {
         DHDevice device = findDevice(deviceId);
         if (device != null) {
             device.setSdcardStatus(sdcardStatus);
         }
         deviceStore.updateSdcardStatus(deviceId, sdcardStatus);
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     /**
@@ -1295,7 +1331,7 @@ public class DeviceDataManager implements DeviceManagerApi {
         groupDeviceCache.removeDeviceFromAllGroups(deviceId);
         deviceCache.remove(deviceId);
         deviceStore.deleteDevice(deviceId);
-        ProviderRouter.getMessageProvider().deleteMessages("", deviceId);
+        ProviderRouter.getMessageService().deleteMessages("", deviceId);
         EventBus.getDefault().post(new PayloadEvent("event_message_device_deleted"));
     }
 
@@ -1314,18 +1350,18 @@ public class DeviceDataManager implements DeviceManagerApi {
     public void removeDeviceTag(String deviceId, String apId) {
         if (TextUtils.isEmpty(apId)) {
             clearDeviceAps(deviceId);
-            ProviderRouter.getMessageProvider().deleteMessages("", deviceId);
-            postDeviceChangedEvent(ActionEvent.DEVICE_APS_DELETED, "", deviceId, "", "", false);
+            ProviderRouter.getMessageService().deleteMessages("", deviceId);
+            postDeviceChangedEvent(ActionEvent.apClearCacheRefreshAction, "", deviceId, "", "", false);
         } else {
             removeApCaches(deviceId, apId);
-            ProviderRouter.getMessageProvider().updateLatestMessage(UniChannelLatestMessageInfo.ChildType.Ap, "", deviceId, apId);
-            postDeviceChangedEvent(ActionEvent.AP_DELETED, "", deviceId, "", apId, false);
+            ProviderRouter.getMessageService().updateLatestMessage(UniChannelLatestMessageInfo.ChildType.Ap, "", deviceId, apId);
+            postDeviceChangedEvent(ActionEvent.apDeletedCacheRefreshAction, "", deviceId, "", apId, false);
         }
         EventBus.getDefault().post(new PayloadEvent("event_message_device_deleted"));
     }
 
     @Override
-    public void updateDeviceSetting(String deviceId, String deviceCustomName) {
+    public void updateDeviceName(String deviceId, String deviceCustomName) {
         DHDevice device = findDevice(deviceId);
         if (device != null) {
             device.setName(deviceCustomName);
@@ -1334,25 +1370,25 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void updateDeviceAttribute(String deviceId, String value) {
+    public void savePanoPictureUrl(String deviceId, String value) {
         deviceStore.updateDeviceAttribute(deviceId, value);
     }
 
     @Override
-    public void updateDeviceCover(String deviceId, String sceneMode) {
+    public void updateSceneMode(String deviceId, String sceneMode) {
         DHDevice device = findDevice(deviceId);
         if (device != null) {
             device.setSceneMode(sceneMode);
         }
         deviceStore.updateSceneMode(deviceId, sceneMode);
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     /**
      * Both memory and storage change only when the device is already cached.
      */
     @Override
-    public void updateDeviceDesc(String deviceId, String status) {
+    public void updateDeviceStatus(String deviceId, String status) {
         DHDevice device = findDevice(deviceId);
         if (device != null) {
             device.setStatus(status);
@@ -1387,7 +1423,7 @@ public class DeviceDataManager implements DeviceManagerApi {
             channel.setAlkElec(alkElec);
             channel.setLitElec(litElec);
         }
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     @Override
@@ -1411,7 +1447,7 @@ public class DeviceDataManager implements DeviceManagerApi {
         channelCache.reset();
         apCache.reset();
         groupCache.reset();
-        remoteLoader.reset();
+        remoteLoader.release();
         iotLiteCache.clear();
         iotCache.clear();
         iotDataStore.reset();
@@ -1438,7 +1474,7 @@ public class DeviceDataManager implements DeviceManagerApi {
         // Only devices reporting the "TCM" ability get an encrypted password row. The device id
         // and the server-provided IV feed the encryption.
         if (similarDevice.hasAbility("TCM")) {
-            String devicePasswordEncrypt = StringUtils.encryptPassword(ServerConfigManager.getInstance().getEncryptIv(), similarDevice.getDevicePassword(), similarDevice.getDeviceId());
+            String devicePasswordEncrypt = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), similarDevice.getDevicePassword(), similarDevice.getDeviceId());
             setDeviceTcmPassword(similarDevice.getDeviceId(), devicePasswordEncrypt);
         }
     }
@@ -1670,13 +1706,13 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     @Override
-    public void setDeviceNetworkSignal(String deviceId, DHNetworkSignal networkSignal) {
+    public void updateNetworkSignal(String deviceId, DHNetworkSignal networkSignal) {
         DHDevice device = findDevice(deviceId);
         if (device != null) {
             device.setNetworkSignal(networkSignal);
         }
         deviceStore.updateDeviceSignal(deviceId, networkSignal);
-        postDeviceEvent(ActionEvent.DEVICE_INFO_UPDATED, deviceId);
+        postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
     }
 
     /**
@@ -1864,7 +1900,7 @@ public class DeviceDataManager implements DeviceManagerApi {
                 }
             }
         }
-        postDeviceEventFor(ActionEvent.DEVICE_DELETED, deviceId, "", "", false);
+        postDeviceEventFor(ActionEvent.deviceDeletedCacheRefreshAction, deviceId, "", "", false);
     }
 
     public void clearDeviceChannels(String deviceId) {
@@ -1889,7 +1925,7 @@ public class DeviceDataManager implements DeviceManagerApi {
     @Override
     public void clearDeviceCache(String deviceId, String channelId) {
         final DHDevice device = getDevice(deviceId);
-        List<DHChannel> deletechannel = listChannels(deviceId);
+        List<DHChannel> deletechannel = getChannels(deviceId);
         boolean isArcDevice = DeviceChecks.isMultiChannelDevice(device);
         int channelNum = 0;
         if (device != null && device.getChannels() != null) {
@@ -1939,12 +1975,12 @@ public class DeviceDataManager implements DeviceManagerApi {
             }
         }
         if (isArcDevice && channelNum == 1) {
-            postDeviceEventFor(ActionEvent.LAST_CHANNEL_DELETED, deviceId, "", "", true);
+            postDeviceEventFor(ActionEvent.channelClearCacheRefreshAction, deviceId, "", "", true);
         } else {
-            postDeviceEventFor(ActionEvent.CHANNEL_DELETED, deviceId, channelId, "", true);
+            postDeviceEventFor(ActionEvent.channelDeletedCacheRefreshAction, deviceId, channelId, "", true);
         }
 
-        ProviderRouter.getLcMediaProvider().gotoThumbnailPlay(deviceId, channelId);
+        ProviderRouter.getPlaybackRouter().gotoThumbnailPlay(deviceId, channelId);
         if (deletechannel != null && !deletechannel.isEmpty()) {
             for (DHChannel channel : deletechannel) {
                 // Cover files are keyed by numeric channel index. Channels whose id is not an
@@ -1955,16 +1991,16 @@ public class DeviceDataManager implements DeviceManagerApi {
                 } catch (NumberFormatException numberFormatException) {
                     continue;
                 }
-                String path = ProviderRouter.getAppProvider().getCoverPath(deviceId, i);
+                String path = ProviderRouter.getAppProvider().formatTimeText(deviceId, i);
                 if (!TextUtils.isEmpty(path)) {
                     FileUtils2.deletePath(path);
                 }
-                String coverKey = ProviderRouter.getAppProvider().getCoverKey(deviceId, channel.getChannelId());
+                String coverKey = ProviderRouter.getAppProvider().buildFileName(deviceId, channel.getChannelId());
                 MemoryCacheUtils.removeFromCache(coverKey, ImageLoader.getInstance().getMemoryCache());
-                DiscCacheUtils.removeFromCache(coverKey, ImageLoader.getInstance().getDiskCache());
+                DiskCacheUtils.removeFromCache(coverKey, ImageLoader.getInstance().getDiskCache());
             }
         }
-        postDeviceEventFor(ActionEvent.DEVICE_DELETED, deviceId, channelId, "", false);
+        postDeviceEventFor(ActionEvent.deviceDeletedCacheRefreshAction, deviceId, channelId, "", false);
     }
 
     public void removeChannelCaches(String deviceId, String channelId) {
@@ -1972,7 +2008,7 @@ public class DeviceDataManager implements DeviceManagerApi {
         deviceStore.removeChannelFromGroups(deviceId, channelId);
         deviceStore.removeChannelFromGroupDevices(deviceId, channelId);
         syncDeviceChannels(deviceId);
-        ProviderRouter.getMessageProvider().updateLatestMessage(UniChannelLatestMessageInfo.ChildType.Channel, "", deviceId, channelId);
+        ProviderRouter.getMessageService().updateLatestMessage(UniChannelLatestMessageInfo.ChildType.Channel, "", deviceId, channelId);
         EventBus.getDefault().post(new PayloadEvent("event_message_device_deleted"));
     }
 

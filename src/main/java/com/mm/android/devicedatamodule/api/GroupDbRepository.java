@@ -87,7 +87,7 @@ public class GroupDbRepository implements GroupDataSource{
 
     public void saveGroup(DHGroup group) {
         ensureDb();
-        groupDb.createOrUpdate(group);
+        groupDb.createOrUpdate2(group);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class GroupDbRepository implements GroupDataSource{
 
     public void deleteGroup(long id) {
         ensureDb();
-        groupDb.deleteGroup(id);
+        groupDb.deleteByGroupId(id);
     }
 
     @Override

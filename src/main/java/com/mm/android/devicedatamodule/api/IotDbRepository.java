@@ -55,7 +55,7 @@ public class IotDbRepository implements IotDataSource{
     @Override
     public DHIot getIot(String productId, String deviceId) {
         ensureDb();
-        return iotDb.findByDeviceAndProduct(productId, deviceId);
+        return iotDb.findByDeviceAndProduct(deviceId, productId);
     }
 
     @Override
@@ -79,24 +79,24 @@ public class IotDbRepository implements IotDataSource{
     public void saveIot(DHIot iot) {
         ensureDb();
         // Upsert by product and device id: creates the row when none exists, otherwise updates it.
-        DHIot temp = iotDb.findByDeviceAndProduct(iot.getProductId(), iot.getDeviceId());
+        DHIot temp = iotDb.findByDeviceAndProduct(iot.getDeviceId(), iot.getProductId());
         if (temp == null) {
-            iotDb.create(iot);
+            iotDb.create3(iot);
         } else {
-            iotDb.update(iot);
+            iotDb.update2(iot);
         }
     }
 
     @Override
     public void deleteIot(String productId, String deviceId) {
         ensureDb();
-        iotDb.deleteByDeviceAndProduct(productId, deviceId);
+        iotDb.deleteByDeviceAndProduct(deviceId, productId);
     }
 
     @Override
     public void updateIotGroup(String productId, String deviceId, String groupName) {
         ensureDb();
-        iotDb.updateName(productId, deviceId, groupName);
+        iotDb.updateName(deviceId, productId, groupName);
     }
 
     @Override

@@ -143,9 +143,9 @@ public class CloudCityLoader {
 		new BusinessTask(handler) {
 
 			@Override
-			public void execute() throws BusinessException {
+			public void doBusiness() throws BusinessException {
 				String path = ProviderRouter.getAppProvider().getCachePath();// 获取缓存路径
-				List<CityHelper.City> cities = ProviderRouter.getSaasProvider().requestAvailableAreas(path, "available_areas.json", cloudVersion, 10000);
+				List<CityHelper.City> cities = ProviderRouter.getSaasProvider().listCities(path, "available_areas.json", cloudVersion, 10000);
 				handler.obtainMessage(1, cities).sendToTarget();
 			}
 		};

@@ -66,7 +66,7 @@ public class GroupDeviceCache extends MapCache<Long, List<BaseDeviceLite>> {
         }
 
         for (long groupId : groupIds) {
-            remove2(groupId);
+            remove(groupId);
         }
     }
 

@@ -39,7 +39,7 @@ public class IotLiteCache extends MapCache<Long, List<DHIotLite>> {
         }
 
         for (long iotId : iotIds) {
-            remove2(iotId);
+            remove(iotId);
         }
     }
 

@@ -32,8 +32,8 @@ public class DeviceQueryApi {
         request.data.transferStr = transferStr;
         request.data.limit = pageSize;
 
-        String familyId = (ProviderRouter.getUserProvider().getCurrentFamily() == null ?
-                "" : ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId());
+        String familyId = (ProviderRouter.getUserProvider().getFamilyInfo() == null ?
+                "" : ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId());
 
         request.data.familyId = familyId;
 
@@ -41,9 +41,9 @@ public class DeviceQueryApi {
 
         // Label defaults to 0 when no label info is available, which sends the id as groupId.
         long label = 0;
-        if(ProviderRouter.getUserProvider().getLabelInfo() != null)
+        if(ProviderRouter.getUserProvider().getUserInfo() != null)
         {
-            label = ProviderRouter.getUserProvider().getLabelInfo().getLabel();
+            label = ProviderRouter.getUserProvider().getUserInfo().getLabel();
         }
 
         // The id is sent as roomId only when the label is 1 and a family id is present; otherwise
@@ -63,7 +63,7 @@ public class DeviceQueryApi {
         }
 
         // The group id is passed to the mapper as well as the reply data.
-        List<DataInfo> deviceInfos = DeviceQueryMapper.toBasicDataInfos(response.data, groupId);
+        List<DataInfo> deviceInfos = DeviceQueryMapper.toBasicDataInfoList(response.data, groupId);
 
         // The reply's transferStr is handed back so the caller can pass it into the next page
         // request.
@@ -76,8 +76,8 @@ public class DeviceQueryApi {
      */
     public DetailInfoQueryResponse queryDetailInfo(long groupId, long offset, String transferStr, int pageSize, int reqId) throws BusinessException {
         DetailInfoQuery request = new DetailInfoQuery();
-        String familyId = (ProviderRouter.getUserProvider().getCurrentFamily() == null ?
-                "" : ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId());
+        String familyId = (ProviderRouter.getUserProvider().getFamilyInfo() == null ?
+                "" : ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId());
         request.data.familyId = familyId;
         // With no current family the family id is "", and the id is sent as groupId.
         if(TextUtils.isEmpty(familyId))
@@ -96,7 +96,7 @@ public class DeviceQueryApi {
             throw new BusinessException(9);
         }
 
-        List<DataInfo> deviceInfos = DeviceQueryMapper.toDetailDataInfos(response.data);
+        List<DataInfo> deviceInfos = DeviceQueryMapper.toDataInfoList(response.data);
 
         return new DetailInfoQueryResponse(response.data.transferStr, deviceInfos);
    }
@@ -115,7 +115,7 @@ public class DeviceQueryApi {
             throw new BusinessException(9);
         }
 
-         return DeviceQueryMapper.toDHDevice(resp.data);
+         return DeviceQueryMapper.toDhDevice(resp.data);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.mm.android.devicedatamodule.convert;
 import android.os.Handler;
 
 import com.lc.btl.lf.bean.DataInfo;
-import com.lc.device.helper.BasicDeviceHelper;
 import com.lc.device.model.BaseDeviceLite;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.devicedatamodule.api.DeviceDataManager;
@@ -138,7 +137,7 @@ public class DeviceRepositoryImpl implements DeviceDataService {
                         baseDeviceMap.put(deviceLite.getDeviceId(), deviceLite);
                         // The key is built with an empty product id, the same form used by the
                         // saved device order.
-                        String id = BasicDeviceHelper.Companion.generateKey("", deviceLite.getDeviceId());
+                        String id = DeviceDataModuleHelper.joinWithDollar("", deviceLite.getDeviceId());
                         deviceIds.put(id,id);
                     }
                 }
@@ -150,12 +149,12 @@ public class DeviceRepositoryImpl implements DeviceDataService {
 
                 // The order is rewritten only when ordering is enabled and the whole list fits in
                 // one detail page.
-                if (ProviderRouter.getHomeListProvider().isDeviceOrderEnabled() && (baseDeviceList.size() + iotList.size() <= DeviceDataModuleHelper.DEFAULT_PAGE_SIZE)) {
-                    List<String> panoramaIds = ProviderRouter.getHomeListProvider().getDeviceOrder(groupId, "");
+                if (ProviderRouter.getCloudStorageApi().isCloudActive() && (baseDeviceList.size() + iotList.size() <= DeviceDataModuleHelper.DEFAULT_PAGE_SIZE)) {
+                    List<String> panoramaIds = ProviderRouter.getCloudStorageApi().listCloudFiles(groupId, "");
                     List<String> allIds = new ArrayList<>();
                     for (DHIotLite iot : iotList) {
                         if (iot !=null) {
-                            String id = BasicDeviceHelper.Companion.generateKey(iot.getProductId(), iot.getDeviceId());
+                            String id = DeviceDataModuleHelper.joinWithDollar(iot.getProductId(), iot.getDeviceId());
                             if (!allIds.contains(id)) {
                                 allIds.add(id);
                             }
@@ -178,10 +177,10 @@ public class DeviceRepositoryImpl implements DeviceDataService {
                         allIds.addAll(panoramaIds);
                     }
                     String familyId = "";
-                    if (ProviderRouter.getUserProvider().getCurrentFamily() != null) {
-                        familyId = ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId();
+                    if (ProviderRouter.getUserProvider().getFamilyInfo() != null) {
+                        familyId = ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId();
                     }
-                    ProviderRouter.getHomeListProvider().saveDeviceOrder(groupId, allIds, familyId);
+                    ProviderRouter.getCloudStorageApi().saveCloudFiles(groupId, allIds, familyId);
                 }
 
                 localStore.syncGroupDevices(groupId, baseDeviceList);
@@ -205,7 +204,7 @@ public class DeviceRepositoryImpl implements DeviceDataService {
             public void doBusiness() throws BusinessException {
                 DHDevice device = remoteApi.getDeviceById(deviceId, 20000);
                 localStore.saveDeviceDetail(device);
-                ProviderRouter.getDHDeviceNetProvider().updateDeviceCache(device);
+                ProviderRouter.getDeviceGroupApi().updateDeviceCache(device);
                 handler.obtainMessage(1, device).sendToTarget();
             }
         };
@@ -226,7 +225,7 @@ public class DeviceRepositoryImpl implements DeviceDataService {
     public DHDevice getDevice(String deviceId) throws BusinessException {
         DHDevice device = remoteApi.getDeviceById(deviceId, 20000);
         localStore.saveDeviceDetail(device);
-        ProviderRouter.getDHDeviceNetProvider().updateDeviceCache(device);
+        ProviderRouter.getDeviceGroupApi().updateDeviceCache(device);
         return device;
     }
 
@@ -273,7 +272,7 @@ public class DeviceRepositoryImpl implements DeviceDataService {
         localStore.syncIots(groupId, iots);
 
         for (DHDevice device : devices) {
-            ProviderRouter.getDHDeviceNetProvider().updateDeviceCache(device);
+            ProviderRouter.getDeviceGroupApi().updateDeviceCache(device);
         }
         // Returns the raw server list, which may be null, not the split lists.
         return dataInfos;

@@ -25,7 +25,7 @@ public class HomeModeSeceneAdapter extends CommonRecyclerViewAdapter<FamilityInf
     public HomeModeSeceneAdapter(RecyclerView view, Context context) {
         super(view, R.layout.home_mode_sence_item);
         this.context2 = context;
-        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
         // The current family id is read once here, so switching family afterwards has no effect
         // until a new adapter is made.
         currentFamilyId = familityInfo == null ? "" : familityInfo.getFamilyId();

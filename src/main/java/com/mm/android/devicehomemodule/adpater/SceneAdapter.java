@@ -32,7 +32,7 @@ public class SceneAdapter extends CommonRecyclerViewAdapter<SceneInfo> {
         TextView scene_title = (TextView) holder.findViewById(R.id.scene_title);
         ImageView scene_icon = (ImageView) holder.findViewById(R.id.scene_icon);
         //绑定图标
-        scene_icon.setImageResource(SmartSceneConfig.INSTANCE.getSceneIconRes(model.getPicture()));
+        scene_icon.setImageResource(SmartSceneConfig.helper.getSceneModeIcon(model.getPicture()));
         //绑定标题
         scene_title.setText(model.getName());
         SceneResultAnimator sceneResultAnimator;

@@ -82,7 +82,7 @@ class SceneResultAnimator(
         animatorSet.removeAllListeners()
         viewHolder.findViewById<ConstraintLayout>(R.id.scene_list_item).isEnabled = true
         val resultView = viewHolder.findViewById<LottieAnimationView>(R.id.scene_result_view)
-        resultView.i()
+        resultView.cancelAnimation()
         resultView.visibility = View.GONE
         val backgroundView = viewHolder.findViewById<View>(R.id.background)
         val backgroundViewDrawable = backgroundView.background
@@ -114,13 +114,13 @@ class SceneResultAnimator(
         } else {
             resultView.setAnimation(R.raw.lottie_scene_success)
             backgroundViewDrawable.setColor(
-                context.resources.getColor(SmartSceneConfig.helper.humidityRange(sceneInfo.picture))
+                context.resources.getColor(SmartSceneConfig.helper.getSceneModeColor(sceneInfo.picture))
             )
         }
         // Loading left repeatCount at -1, so it must be reset to 0 here or the result animation
         // would loop forever.
         resultView.repeatCount = 0
-        resultView.s()
+        resultView.playAnimation()
 
         //现在可以设置动画目标了
         scaleXExit.target = iconView
@@ -167,12 +167,12 @@ class SceneResultAnimator(
         // A repeatCount of -1 loops the loading animation until bindResult replaces it.
         resultView.repeatCount = -1
         resultView.setAnimation(R.raw.lottie_loading)
-        resultView.s()
+        resultView.playAnimation()
         val backgroundView = viewHolder.findViewById<View>(R.id.background)
         val backgroundViewDrawable = backgroundView.background as GradientDrawable
         backgroundViewDrawable.setColor(
             context.resources.getColor(
-                SmartSceneConfig.helper.humidityRange(
+                SmartSceneConfig.helper.getSceneModeColor(
                     sceneInfo.picture
                 )
             )

@@ -20,14 +20,15 @@ public interface FamilyHomeView extends MvpView {
 
     void showWeather(FamilyWeatherInfo weatherInfo);
 
-    void showScenes(List<SceneInfo> sceneList);
+    void updateScenes(List<SceneInfo> sceneList);
 
     /**
-     * The loading indicator is separate from the pull-to-refresh state set by setRefreshing.
+     * Shows the do-not-disturb button's loading animation towards the given state; updateDNDState
+     * then shows the state itself.
      */
-    void setLoadingVisible(boolean visible);
+    void showDndLoading(boolean isDND);
 
-    void setRefreshing(boolean refreshing);
+    void updateDNDState(boolean isDND);
 
     void showGroups(List<DHGroup> groups);
 
@@ -36,4 +37,9 @@ public interface FamilyHomeView extends MvpView {
     void hideFamilyMenu();
 
     void showAddFamily();
+
+    /**
+     * The family list has arrived; a guide check put off until then can run.
+     */
+    void onFamiliesLoaded();
 }

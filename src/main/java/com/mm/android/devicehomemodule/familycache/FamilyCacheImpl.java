@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.lc.lib.family.FamilyCache;
 import com.mm.android.mobilecommon.entity.device.DHGroup;
@@ -18,11 +19,17 @@ import java.util.List;
  * Family cache behind FamilyApi. Every method that reads or writes the list returns early when
  * familyCache is null, and ids are matched without regard to case.
  */
+@Route(path = "/DeviceHomeModule/provider/DeviceHomeProviderPath")
 public class FamilyCacheImpl implements FamilyApi {
     private boolean familyEnabled = false;
+    private boolean familyListLoaded = false;
     private FamilyCache familyCache = new FamilyCache();
     @Override
     public void init(Context application) {
+    }
+
+    @Override
+    public void release() {
     }
 
     @Override
@@ -158,6 +165,12 @@ public class FamilyCacheImpl implements FamilyApi {
         // list is added.
         familyCache.items.clear();
         familyCache.addItems(familityInfos);
+        familyListLoaded = true;
+    }
+
+    @Override
+    public boolean isFamilyListLoaded() {
+        return familyListLoaded;
     }
 
     @Override

@@ -46,6 +46,13 @@ public class GroupRemoteApi implements IProvider {
     }
 
     /**
+     * Holds nothing to free; the method is empty.
+     */
+    @Override
+    public void release() {
+    }
+
+    /**
      * 查询设备或AP的群组信息
      */
     public List<GroupChannelInfo> getGroupChannelPage(

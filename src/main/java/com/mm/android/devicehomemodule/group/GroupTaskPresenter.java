@@ -116,7 +116,7 @@ public class GroupTaskPresenter implements SortDataView {
                         addedBles, deletedBles, 5000);
                 // Cache is updated before the refresh event so listeners reload updated group
                 // data.
-                ProviderRouter.getDeviceCacheManager().updateDeviceGroup(group, addedChannels, deletedChannels, channelGroupMap);
+                ProviderRouter.getDeviceManagerApi().updateDeviceGroup(group, addedChannels, deletedChannels, channelGroupMap);
 
                 ActionEvent event = new ActionEvent(ActionEvent.refreshAllDeviceList);
                 EventBus.getDefault().post(event);
@@ -151,7 +151,7 @@ public class GroupTaskPresenter implements SortDataView {
                 List<DHGroup> list = new ArrayList<>();
                 if (pageInfo != null && pageInfo.getGroupList() != null) {
                     list.addAll(pageInfo.getGroupList());
-                    ProviderRouter.getDeviceCacheManager().updateGroups(list);
+                    ProviderRouter.getDeviceManagerApi().updateGroups(list);
                 }
                 // Unlike the other tasks this uses handler directly without the null check.
                 handler.obtainMessage(1, pageInfo).sendToTarget();

@@ -33,7 +33,7 @@ public class HomeDataPresenter implements HomeDataView {
 
     /**清空设备缓存*/
     public void clearSession() {
-        ProviderRouter.getDeviceCacheManager().clear();
+        ProviderRouter.getDeviceManagerApi().clearAll();
     }
 
     /**
@@ -54,13 +54,13 @@ public class HomeDataPresenter implements HomeDataView {
     /**获取设备状态*/
     @Override
     public void loadDeviceStatus(List<String> deviceIds, Handler handler) {
-        ProviderRouter.getPushConfigProvider().loadDeviceStatus(deviceIds, handler);
+        ProviderRouter.getPushConfigProvider().setPushTags(deviceIds, handler);
     }
 
     /**获取设备信息*/
     @Override
     public void loadDeviceInfo(String deviceId, int  channelId, Handler handler) {
-        ProviderRouter.getPushConfigProvider().loadDeviceInfo(deviceId, channelId, handler);
+        ProviderRouter.getPushConfigProvider().bindPushAlias(deviceId, channelId, handler);
     }
 
     /**清空设备缓存，关闭线程池*/
@@ -78,19 +78,19 @@ public class HomeDataPresenter implements HomeDataView {
     /**加载最近设备*/
     @Override
     public void loadRecentDevices(Handler handler) {
-        ProviderRouter.getPushConfigProvider().loadRecentDevices(handler);
+        ProviderRouter.getPushConfigProvider().queryPushConfig(handler);
     }
 
     /**获取设备截图*/
     @Override
     public void loadDeviceSnapshot(int type, String deviceId, Handler handler) {
-        ProviderRouter.getPushConfigProvider().loadDeviceSnapshot(type, deviceId, handler);
+        ProviderRouter.getPushConfigProvider().requestPushSwitch(type, deviceId, handler);
     }
 
     /**获取默认群组id*/
     @Override
     public long getDefaultGroupId() {
-        long accountId = ProviderRouter.getUserProvider().getAccountId();
+        long accountId = ProviderRouter.getUserProvider().getUserId();
         // Key is per account, e.g. account 42 reads "default_group_42"; with nothing stored it
         // falls back to INVALID_ID.
         return cache.getLongWithDefault("default_group_" + accountId, DeviceDataModuleHelper.INVALID_ID);
@@ -99,7 +99,7 @@ public class HomeDataPresenter implements HomeDataView {
     /**标记需要显示提醒弹窗*/
     @Override
     public void enableShowDialog() {
-        long accountId = ProviderRouter.getUserProvider().getAccountId();
+        long accountId = ProviderRouter.getUserProvider().getUserId();
         cache.putBoolean("need_show_dialog_" + accountId, true);
     }
 
@@ -141,7 +141,7 @@ public class HomeDataPresenter implements HomeDataView {
                     list.addAll(pageInfo.getGroupList());
                     // The device cache is updated only when a group list came back; the message is
                     // sent either way.
-                    ProviderRouter.getDeviceCacheManager().updateGroups(list);
+                    ProviderRouter.getDeviceManagerApi().updateGroups(list);
                 }
                 handler.obtainMessage(1, pageInfo).sendToTarget();
             }
@@ -167,7 +167,7 @@ public class HomeDataPresenter implements HomeDataView {
     /**设置默认群组id*/
     @Override
     public void setDefaultGroupId(long groupId) {
-        long accountId = ProviderRouter.getUserProvider().getAccountId();
+        long accountId = ProviderRouter.getUserProvider().getUserId();
         cache.putLong("default_group_" + accountId, groupId);
     }
 
@@ -191,14 +191,14 @@ public class HomeDataPresenter implements HomeDataView {
     /**是否需要显示提醒弹窗*/
     @Override
     public boolean isNeedShowDialog() {
-        long accountId = ProviderRouter.getUserProvider().getAccountId();
+        long accountId = ProviderRouter.getUserProvider().getUserId();
         return cache.getBoolean("need_show_dialog_" + accountId);
     }
 
     /**设置列表模式*/
     @Override
     public void setHomeListStyle(int style) {
-        long accountId = ProviderRouter.getUserProvider().getAccountId();
+        long accountId = ProviderRouter.getUserProvider().getUserId();
         // Key joins HomeListHelper.devListModeKey, "_" and the account id, so each account keeps
         // its own list style.
         cache.putInt(HomeListHelper.devListModeKey + "_" + accountId, style);
@@ -207,7 +207,7 @@ public class HomeDataPresenter implements HomeDataView {
     /**标记引导已显示*/
     @Override
     public void setGuideShown() {
-        long accountId = ProviderRouter.getUserProvider().getAccountId();
+        long accountId = ProviderRouter.getUserProvider().getUserId();
         // Same account-suffixed key that isGuideShown reads.
         cache.putBoolean(GuideKeys.familyNotShowDialogKey + "_" + accountId, true);
     }
@@ -215,7 +215,7 @@ public class HomeDataPresenter implements HomeDataView {
     /**引导是否已显示*/
     @Override
     public boolean isGuideShown() {
-        long accountId = ProviderRouter.getUserProvider().getAccountId();
+        long accountId = ProviderRouter.getUserProvider().getUserId();
         return cache.getBoolean(GuideKeys.familyNotShowDialogKey + "_" + accountId);
     }
 

@@ -23,7 +23,7 @@ class DeviceAddHelper2(private val fragment: Fragment) {
 	private val permissionHelper = PermissionHelper(fragment)
 
     fun navigateToAddDevice(activity: Activity, isScan: Boolean) {
-        if (ProviderRouter.getUserProvider().needBindEmail()) {
+        if (ProviderRouter.getUserProvider().isCloudAccount()) {
             showBindEmailDialog()
         } else {
             // Without a scan, the screen opens straight away, since no camera is needed.
@@ -47,7 +47,7 @@ class DeviceAddHelper2(private val fragment: Fragment) {
         private val isScan: Boolean,
         private val activity: Activity
     ) : BaseListener() {
-        override fun onPermissionGranted() {
+        override fun onGranted() {
             ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity")
                 .withBoolean("device_add_is_sacn", isScan).navigation(activity)
         }
@@ -79,7 +79,7 @@ class DeviceAddHelper2(private val fragment: Fragment) {
         val userProvider = ProviderRouter.getUserProvider()
         // 3001 is the request code the activity gets back with the binding result. The dialog,
         // which and isCheck arguments are not used.
-        userProvider.startBindEmail(helper.fragment.activity, 3001)
+        userProvider.gotoPermissionPage(helper.fragment.activity, 3001)
     }
 
 }

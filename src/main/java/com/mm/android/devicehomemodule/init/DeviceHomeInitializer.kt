@@ -44,7 +44,7 @@ class DeviceHomeInitializer : BaseInitializer() {
             firstPageCallback = null
         }
         firstPageCallback = FirstPageDbCallback()
-        val cloud = ProviderRouter.getHomeListProvider()
+        val cloud = ProviderRouter.getCloudStorageApi()
         cloud.loadCloudInfo(firstPageCallback!!)
     }
 
@@ -57,7 +57,7 @@ class DeviceHomeInitializer : BaseInitializer() {
             deviceLitesCallback = null
         }
         deviceLitesCallback = DeviceLitesCallback()
-        ProviderRouter.getDeviceCacheManager().loadDeviceLites(deviceLitesCallback)
+        ProviderRouter.getDeviceManagerApi().loadDeviceLites(deviceLitesCallback)
     }
 
     class FirstPageDbCallback : MessageHandler() {

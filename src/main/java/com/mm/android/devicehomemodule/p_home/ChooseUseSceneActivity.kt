@@ -17,7 +17,7 @@ import com.mm.android.devicehomemodule.guide.GuideKeys
 import com.mm.android.devicehomemodule.contract.FamilyManageView
 import com.mm.android.devicehomemodule.presenter.UserLabelPresenter
 import com.mm.android.devicehomemodule.views.DHHomeCircleAlertDialog
-import com.mm.android.inteligentscene.views.MyScrollView
+import com.mm.android.usermodule.widget.MyScrollView
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragmentActivity
 import com.mm.android.mobilecommon.eventbus.event.fingerprint.FingerprintTimestampEvent
 import com.mm.android.mobilecommon.utils.LogUtils
@@ -58,7 +58,7 @@ class ChooseUseSceneActivity : BaseMvpFragmentActivity<UserLabelPresenter<Family
      * currentMode stays 0 and initialMode stays -1, so the complete button starts enabled once a
      * mode is shown.
      */
-    override fun initData() {
+    override fun onPreInit() {
         presenter = UserLabelPresenter(this)
         val selectedLable = intent
         if (selectedLable.hasExtra(GuideKeys.selectUserLabelKey)) {
@@ -139,7 +139,7 @@ class ChooseUseSceneActivity : BaseMvpFragmentActivity<UserLabelPresenter<Family
         this.addLottieOnCompositionLoadedListener { composition: LottieComposition ->
             for (keyPath in this.resolveKeyPath(KeyPath("**"))) {
                 // 给标记为 oemcolor 的图层换成主题色
-                if (keyPath.g("oemcolor", 2)) {
+                if (keyPath.matches("oemcolor", 2)) {
                     this.addValueCallback(
                             keyPath,
                             LottieProperty.COLOR,
@@ -278,6 +278,9 @@ class ChooseUseSceneActivity : BaseMvpFragmentActivity<UserLabelPresenter<Family
     }
 
     override fun initListeners() {
+    }
+
+    override fun initData() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

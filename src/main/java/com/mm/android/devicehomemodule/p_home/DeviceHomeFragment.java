@@ -182,7 +182,6 @@ public class DeviceHomeFragment<T extends GroupManageView>
 
     @Override
     protected void initListeners() {
-        super.initListeners();
         presenter = (T) new DeviceHomePresenter(this);
     }
 
@@ -232,7 +231,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
         // weather; 2 is the scene usage type; others fall back to the plain app title. A missing
         // user info counts as 0.
         long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();//获取用户场景类型
-        long currentUserId = ProviderRouter.getUserProvider().getCurrentUserId();
+        long currentUserId = ProviderRouter.getUserProvider().getUserId();
         // Weather display is a per-user preference stored under a key ending in the user id; it
         // defaults to shown.
         boolean weatherLayoutState = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("HOME_DEVICE_LIST_WEATHER_DISPLAY_" + currentUserId, true);
@@ -303,7 +302,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
         sceneList.setLayoutManager(linearLayoutManager);
         sceneList.setAdapter(sceneAdapter);
         if (getActivity() != null) {
-            sceneList.addItemDecoration(new HorizontalItemDecoration(ViewUtils2.dpToPx(getActivity(), 15.0F)));
+            sceneList.addItemDecoration(new HorizontalItemDecoration(ViewUtils2.dip2px(getActivity(), 15.0F)));
         }
         refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -336,16 +335,16 @@ public class DeviceHomeFragment<T extends GroupManageView>
             }
         });
         // The add button is hidden at first and animated in 1500 ms later.
-        ViewUtils2.setVisibleWithAnim(addDeviceImage, false);
+        setVisibleWithAnim(addDeviceImage, false);
         addDeviceImage.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ViewUtils2.setVisibleWithAnim(addDeviceImage, true);
+                setVisibleWithAnim(addDeviceImage, true);
             }
         }, 1500);
         List<DHGroup> indicatorGroups = new ArrayList<>();
         if (userType == 1) {//智能家居用户
-            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
             indicatorGroups.clear();
             DHGroup newGroup = new DHGroup();
             newGroup.setGroupId(DeviceDataModuleHelper.INVALID_ID);
@@ -384,8 +383,8 @@ public class DeviceHomeFragment<T extends GroupManageView>
             public void onPageSelected(int position) {
                 // The refresh and load-more indicators are stopped before switching pages so a
                 // running gesture does not carry over to the new group.
-                refreshLayout.q();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 DHGroup newGroup = groupContentAdapter.getGroups().get(position);
                 // Skips reselection when the presenter already has this group, avoiding a loop
                 // with selectGroup which itself sets the pager item.
@@ -411,12 +410,12 @@ public class DeviceHomeFragment<T extends GroupManageView>
             homeStateListener = new ListenerRegistry.Listener() {
                 @Override
                 public void onStart() {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                 }
 
                 @Override
                 public void onStop() {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 }
             };
         }
@@ -428,7 +427,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
         imouLifeTv.setOnClickListener(this);
         if (userType == 1) {
             setFoldIcon(true);
-            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
             imouLifeTv.setText(familityInfo == null ? getResources().getString(R.string.application_name) : familityInfo.getName());
             setWeatherVisible(true);
         } else if (userType == 2) {
@@ -442,7 +441,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             LogUtils.i("225650", "当前的label为" + userType);
             // A usage type not yet chosen (not -1) sends the user to pick one, unless an email
             // binding is still required.
-            if (userType != -1 && !ProviderRouter.getUserProvider().isNeedBindEmail()) {
+            if (userType != -1 && !ProviderRouter.getUserProvider().isCloudAccount()) {
                 Intent intent = new Intent(getContext(), ChooseUseSceneActivity.class);
                 intent.putExtra(GuideKeys.selectUserLabelKey, 0);
                 startActivity(intent);
@@ -450,10 +449,33 @@ public class DeviceHomeFragment<T extends GroupManageView>
         }
     }
 
+    /**
+     * Shows the view by fading and scaling it in, or hides it by fading and scaling it out; it is
+     * GONE once hidden, so it takes no clicks.
+     */
+    private static void setVisibleWithAnim(final View view, final boolean visible) {
+        view.animate().cancel();
+        if (visible) {
+            view.setVisibility(View.VISIBLE);
+            view.setAlpha(0f);
+            view.setScaleX(0f);
+            view.setScaleY(0f);
+            view.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(300).setListener(null).start();
+        } else {
+            view.animate().alpha(0f).scaleX(0f).scaleY(0f).setDuration(300)
+                    .withEndAction(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.setVisibility(View.GONE);
+                        }
+                    }).start();
+        }
+    }
+
     @Override
     protected void initData() {
         // Puts the refresh layout into its refreshing state before the first data load.
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
         CloudCityLoader.initCityList(getContext());
         presenter.finishEditing();
         refreshDndState();
@@ -475,12 +497,12 @@ public class DeviceHomeFragment<T extends GroupManageView>
             startRNExtendParam.setFamilyId(familyId);
         }
         startRNExtendParam.setType(type);
-        startRNExtendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
-        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
+        startRNExtendParam.setLanguage(ProviderRouter.getAppProvider().getLanguageCode());
+        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
         startRNHomeModule.setExtendParam(startRNExtendParam);
         // The progress dialog is dismissed in both callbacks, so ActionHelper must call one of
         // them for it to close.
-        showProgressDialogWithLayout(R.layout.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         ActionHelper.doAction(getActivity(), startRNHomeModule.getUrl(), new Callback<Object>() {
             @Override
             public void onSuccess(Object o) {
@@ -513,10 +535,10 @@ public class DeviceHomeFragment<T extends GroupManageView>
         if (!TextUtils.isEmpty(roomName)) {
             startRNExtendParam.setRoomName(roomName);
         }
-        startRNExtendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
-        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
+        startRNExtendParam.setLanguage(ProviderRouter.getAppProvider().getLanguageCode());
+        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
         startRNHomeModule.setExtendParam(startRNExtendParam);
-        showProgressDialogWithLayout(R.layout.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         ActionHelper.doAction(getActivity(), startRNHomeModule.getUrl(), new Callback<Object>() {
             @Override
             public void onSuccess(Object o) {
@@ -544,7 +566,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             @Override
             public void onReload(View v) {
                 LogUtils.i("DeviceHomeFragment", "initLoadSir  onReload");
-                refreshLayout.k();//设置成刷新的状态
+                refreshLayout.autoRefresh();//设置成刷新的状态
                 long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();//获取用户场景类型
                 if (userType == 1) {
                     presenter.finishEditing();//设置成非编辑模式
@@ -578,7 +600,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             // reapplies the image.
             dndModeAnimation.setTag(Boolean.valueOf(isDND));
             dndModeAnimation.setRepeatCount(0);
-            dndModeAnimation.s();
+            dndModeAnimation.playAnimation();
         } else {
             dndModeAnimation.setImageResource(isDND ? R.drawable.home_icon_nodisturb : R.drawable.home_icon_receive);
         }
@@ -590,13 +612,13 @@ public class DeviceHomeFragment<T extends GroupManageView>
             dndModeAnimation.setAnimation(isDND ? R.raw.lottie_dnd_on_loading : R.raw.lottie_dnd_off_loading);
             // -1 repeats the loading animation until updateDNDState replaces it.
             dndModeAnimation.setRepeatCount(-1);
-            dndModeAnimation.s();
+            dndModeAnimation.playAnimation();
         }
     }
 
     @Override
     public void showSceneList() {
-        refreshLayout.t(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -684,7 +706,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
     @Override
     public void showGroups(List<DHGroup> groups) {
         // Hides any loading or error view before the tabs are shown.
-        loadService.c();
+        loadService.showSuccess();
         LogUtils.i("DeviceHomeFragment", "groupListPageGet:  获取分组信息接口  updateGroups " + (groups == null ? "0" : groups.size()));
         groupIndicator.setListener(this);
         groupIndicator.clearGroups();
@@ -705,7 +727,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
     @Override
     public void showAddFamily() {
         loadService.showCallback(HomeErrorCallback.class);
-        refreshLayout.t(false);
+        refreshLayout.setEnableLoadMore(false);
 
     }
 
@@ -742,11 +764,11 @@ public class DeviceHomeFragment<T extends GroupManageView>
         if (groupIndicator.getCurrentGroupInfo() == null || (groupIndicator.getCurrentGroupInfo().getGroupId() != -1 && groupIndicator.getCurrentGroupInfo().getRoomId() != -1)) {
             if (groupIndicator.getCurrentGroupInfo() != null) {
                 LogUtils.i("225650", "跳转至房间设置界面");
-                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
                 openRnPageWithRoom("families", "FamilyRoomSetting", familityInfo == null ? "" : familityInfo.getFamilyId(), String.valueOf(groupIndicator.getCurrentGroupInfo().getRoomId()), groupIndicator.getCurrentGroupInfo().getRoomName());
             }
         } else {
-            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();//赋值为当前选中的家庭信息
+            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();//赋值为当前选中的家庭信息
             openRnPageWithRoom("families", "FamilyAllDevice", familityInfo == null ? "" : familityInfo.getFamilyId(), "", "");
         }
         if (morePopup != null) {
@@ -760,7 +782,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             return;
         }
         LogUtils.i("225650", "跳转至房间管理界面");
-        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();//赋值为当前选中的家庭信息
+        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();//赋值为当前选中的家庭信息
         openRnPageWithRoom("families", "FamilyRoomManager", familityInfo == null ? "" : familityInfo.getFamilyId(), "", "");
         if (morePopup != null) {
             morePopup.dismiss();
@@ -780,22 +802,22 @@ public class DeviceHomeFragment<T extends GroupManageView>
         // Weather states: 1 loading, 2 no family location, 3 location and weather known; any other
         // value shows loading.
         if (type == 1) {//loading
-            weatherBgAnimation.i();
+            weatherBgAnimation.cancelAnimation();
             weatherNoLocationLayout.setVisibility(View.GONE);
             weatherHasLocationLayout.setVisibility(View.GONE);
             weatherLoadingLayout.setVisibility(View.VISIBLE);
         } else if (type == 2) {//无位置
-            weatherBgAnimation.i();
+            weatherBgAnimation.cancelAnimation();
             weatherLoadingLayout.setVisibility(View.GONE);
             weatherHasLocationLayout.setVisibility(View.GONE);
             weatherNoLocationLayout.setVisibility(View.VISIBLE);
         } else if (type == 3) {//有位置并且有天气信息
-            weatherBgAnimation.i();
+            weatherBgAnimation.cancelAnimation();
             weatherLoadingLayout.setVisibility(View.GONE);
             weatherNoLocationLayout.setVisibility(View.GONE);
             weatherHasLocationLayout.setVisibility(View.VISIBLE);
         } else {//未赋值
-            weatherBgAnimation.i();
+            weatherBgAnimation.cancelAnimation();
             weatherLoadingLayout.setVisibility(View.VISIBLE);
             weatherNoLocationLayout.setVisibility(View.GONE);
             weatherHasLocationLayout.setVisibility(View.GONE);
@@ -930,7 +952,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             // selection before the tabs are rebuilt.
             final DHGroup new_group = groupIndicator.removeGroups(ids);
             presenter.selectGroup(new_group.getGroupId());
-            List<DHGroup> groups = ProviderRouter.getDeviceCacheManager().getDeviceGroups();
+            List<DHGroup> groups = ProviderRouter.getDeviceManagerApi().getGroupList();
             DHGroup group = new DHGroup();
             group.setGroupId(DeviceDataModuleHelper.INVALID_ID);
             group.setGroupName(getResources().getString(R.string.play_module_event_type_all));
@@ -968,7 +990,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             }
         } else if (stringEvent instanceof RefreshEvent) {
             //refresh all the groups
-            List<DHGroup> groups = ProviderRouter.getDeviceCacheManager().getDeviceGroups();
+            List<DHGroup> groups = ProviderRouter.getDeviceManagerApi().getGroupList();
             DHGroup group = new DHGroup();
             group.setGroupId(DeviceDataModuleHelper.INVALID_ID);
             group.setGroupName(getResources().getString(R.string.play_module_event_type_all));
@@ -990,11 +1012,11 @@ public class DeviceHomeFragment<T extends GroupManageView>
             String statusAction = ((SceneIdEvent) stringEvent).getSceneId();
             if ("scene_family_refresh".equals(statusAction)) {
                 List<FamilityInfo> familityInfoList = new ArrayList<FamilityInfo>();//获取家庭列表
-                familityInfoList.addAll(ProviderRouter.getDeviceHomeProvider().getFamilyList());
+                familityInfoList.addAll(ProviderRouter.getFamilyApi().getFamilyList());
                 showHomeListData(true, familityInfoList);
             }
         } else if (stringEvent instanceof MessageEvent) {
-            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();//赋值为当前选中的家庭信息
+            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();//赋值为当前选中的家庭信息
             if (familityInfo == null) {
                 return;
             }
@@ -1013,7 +1035,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
                 groupContentAdapter.onItemRemoved(groupViewPager.getCurrentItem());
             }
         } else if (stringEvent instanceof SceneConditionEvent) {//更新家庭名称
-            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();//赋值为当前选中的家庭信息
+            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();//赋值为当前选中的家庭信息
             if (familityInfo == null) {
                 return;
             }
@@ -1023,7 +1045,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             if (userType == 1) {
                 //智能家居使用场景
                 UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();//赋值为当前选中的用户信息
-                FamilityInfo nowFamilyInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+                FamilityInfo nowFamilyInfo = ProviderRouter.getUserProvider().getFamilyInfo();
                 // Re-applies the type 1 setup when the stored label differs, when there is no
                 // current family, or when the title still shows the app name, meaning the family
                 // title was never set.
@@ -1034,7 +1056,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
                     DataStore.getInstance(AppContextHolder.getContext()).putObject("USER_DATA", userInfo);
                     updateFamilyName(nowFamilyInfo);//更新家庭名称
                     // 家庭数据可能尚未返回；避免此时判断引导误入第二步，延后到 onResume 再判断
-                    if (!ProviderRouter.getDeviceHomeProvider().isFamilyListLoaded()) {
+                    if (!ProviderRouter.getFamilyApi().isFamilyListLoaded()) {
                         pendingGuideCheck = true;
                         return;
                     }
@@ -1063,7 +1085,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             List<Long> ids = ((DeviceIdsEvent) stringEvent).getDeviceIds();
             final DHGroup new_group = groupIndicator.removeGroups(ids);
             presenter.selectGroup(new_group.getGroupId());
-            List<DHGroup> groups = ProviderRouter.getUserProvider().getCurrentFamily().getRooms();
+            List<DHGroup> groups = ProviderRouter.getUserProvider().getFamilyInfo().getRooms();
             DHGroup group = new DHGroup();
             group.setGroupId(DeviceDataModuleHelper.INVALID_ID);
             group.setGroupName(getResources().getString(R.string.play_module_event_type_all));
@@ -1087,7 +1109,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             }
             updateGroupList(groups, position);
         } else if (stringEvent instanceof ResetEvent) {
-            List<DHGroup> groups = ProviderRouter.getUserProvider().getCurrentFamily().getRooms();
+            List<DHGroup> groups = ProviderRouter.getUserProvider().getFamilyInfo().getRooms();
             DHGroup group = new DHGroup();
             group.setGroupId(DeviceDataModuleHelper.INVALID_ID);
             group.setRoomId(DeviceDataModuleHelper.INVALID_ID);
@@ -1104,7 +1126,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             boolean userAddressStatus = ((BooleanStateEvent) stringEvent).isEnabled();//用户位置信息状态
             long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
             if (userType == 1) {//智能家居用户
-                FamilityInfo fi = ProviderRouter.getUserProvider().getCurrentFamily();//赋值为当前选中的家庭信息
+                FamilityInfo fi = ProviderRouter.getUserProvider().getFamilyInfo();//赋值为当前选中的家庭信息
                 if (fi == null || TextUtils.isEmpty(fi.getFamilyId())) {
                     return;
                 }
@@ -1124,9 +1146,9 @@ public class DeviceHomeFragment<T extends GroupManageView>
     @Override
     public void onResume() {
         super.onResume();
-        if (SceneDataManager.getInstance().isNeedRefresh()) {
+        if (SceneDataManager.getInstance().isSyncing()) {
             refreshDndState();
-            SceneDataManager.getInstance().setNeedRefresh(false);
+            SceneDataManager.getInstance().setSyncing(false);
         }
         // Set when the user switched to usage type 1 before the family list had loaded; the guide
         // check is delayed to here so it does not read an empty family list.
@@ -1138,9 +1160,18 @@ public class DeviceHomeFragment<T extends GroupManageView>
     }
 
     @Override
+    public void onFamiliesLoaded() {
+        // A guide check put off while the family list was still loading runs now.
+        if (pendingGuideCheck && isResumed()) {
+            pendingGuideCheck = false;
+            checkShowSmartDialog(true);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         // The weather background animation is stopped before the fragment is destroyed.
-        weatherBgAnimation.i();
+        weatherBgAnimation.cancelAnimation();
         super.onDestroy();
     }
 
@@ -1228,7 +1259,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             presenter.dismissDialog();
         } else if (view.getId() == R.id.manual_scenes_edit) {
             long userType = ProviderRouter.getUserProvider().getUserInfo() != null ? ProviderRouter.getUserProvider().getUserInfo().getLabel() : 0;//获取用户场景类型
-            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();//赋值为当前选中的家庭信息
+            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();//赋值为当前选中的家庭信息
             // Family members get a notice instead of opening the scene editor.
             if (userType == 1 && familityInfo != null && familityInfo.getRole() != null && familityInfo.getRole().equalsIgnoreCase("member")) {
                 showToast(getResources().getString(R.string.smart_scene_member_edit_scene_tips));
@@ -1246,9 +1277,9 @@ public class DeviceHomeFragment<T extends GroupManageView>
                     return;
                 }
                 List<FamilityInfo> familityInfoList = new ArrayList<FamilityInfo>();//获取家庭列表
-                if (ProviderRouter.getDeviceHomeProvider().getFamilyList() != null && ProviderRouter.getDeviceHomeProvider().getFamilyList().size() > 0) {
+                if (ProviderRouter.getFamilyApi().getFamilyList() != null && ProviderRouter.getFamilyApi().getFamilyList().size() > 0) {
                     familityInfoList.clear();
-                    familityInfoList.addAll(ProviderRouter.getDeviceHomeProvider().getFamilyList());
+                    familityInfoList.addAll(ProviderRouter.getFamilyApi().getFamilyList());
                 } else {
                     // With no loaded family list, falls back to the default and selected families
                     // stored for this user id; the list may hold both, one or none.
@@ -1267,8 +1298,8 @@ public class DeviceHomeFragment<T extends GroupManageView>
                     presenter.updateButtons(false, false, true);
                 }
             } else if (userType == 2) {//场景使用场景
-                boolean checkNeedBindEmail = ProviderRouter.getUserProvider().isNeedBindEmail();
-                LogUtils.w("225650", "data checkNeedBindEmail" + checkNeedBindEmail);
+                boolean checkNeedBindEmail = ProviderRouter.getUserProvider().isCloudAccount();
+                LogUtils.warn("225650", "data checkNeedBindEmail" + checkNeedBindEmail);
                 if (checkNeedBindEmail) {
                     return;
                 }
@@ -1278,7 +1309,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
                 startActivity(intent);
             }
         } else if (view.getId() == R.id.weather_no_location_ly) {
-            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+            FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
             openRnPage("imouLifeMap", "ImouMap", familityInfo == null ? "" : familityInfo.getFamilyId(),"APP");
         }
 
@@ -1306,7 +1337,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
     public void onDestroyView() {
         super.onDestroyView();
         presenter.onDestroy();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
     }
 
     public void refreshDndState() {
@@ -1330,12 +1361,12 @@ public class DeviceHomeFragment<T extends GroupManageView>
         // stopped afterwards so none stays running while stopped.
         ListenerRegistry.INSTANCE.removeListener(homeStateListener);
         super.onStop();
-        refreshLayout.q();
-        refreshLayout.l();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     public void checkFirstGuide() {
-        long currentUserId = ProviderRouter.getUserProvider().getCurrentUserId();
+        long currentUserId = ProviderRouter.getUserProvider().getUserId();
         // The key is suffixed with the current user id, so each account on the device sees the
         // smart-scene guide once.
         boolean firstGuide = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(GuideKeys.smartScenesGuideKey + "_" + currentUserId, true);
@@ -1389,7 +1420,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             return false;
         }
         long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();//获取用户场景类型
-        long currentUserId = ProviderRouter.getUserProvider().getCurrentUserId();
+        long currentUserId = ProviderRouter.getUserProvider().getUserId();
         boolean firstGuide = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(GuideKeys.homeGuideKey + "_" + currentUserId, true);
         if (firstGuide && userType == 1) {
             // A deferred check from the usage-scenario switch is consumed here, so onResume will
@@ -1457,7 +1488,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
                     // is not blocked by the closing home dialog.
                     homeGuideDialog.dismissAllowingStateLoss();
                     homeGuideDialog = null;
-                    FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();//赋值为当前选中的家庭信息
+                    FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();//赋值为当前选中的家庭信息
                     Fragment fragment = groupContentAdapter.getFragment(groupViewPager.getCurrentItem());
                     if (fragment == null || familityInfo == null) {
                         if (userType == 1) {
@@ -1523,7 +1554,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
                         return;
                     }
 
-                    long currentUserId = ProviderRouter.getUserProvider().getCurrentUserId();
+                    long currentUserId = ProviderRouter.getUserProvider().getUserId();
                     // The selected family is stored per user id; the title fallback in onClick
                     // reads it under the same key.
                     DataStore.getInstance(getContext()).putObject(currentUserId + CommonConstants.localSelectFamilityInfo, data);
@@ -1569,7 +1600,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             }
             // The list is refreshed after the dialog is shown, whether or not it was already
             // added.
-            homeListDialog.refreshFamilyList();
+            homeListDialog.updateFamilyInfos(familityInfoList);
         } else {
             setFoldIcon(true);
             homeGuideDialog.dismiss();
@@ -1662,7 +1693,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
 
     @Override
     public void showWeather(FamilyWeatherInfo familyWeatherInfo) {
-        long currentUserId = ProviderRouter.getUserProvider().getCurrentUserId();
+        long currentUserId = ProviderRouter.getUserProvider().getUserId();
         boolean weatherLayoutState = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("HOME_DEVICE_LIST_WEATHER_DISPLAY_" + currentUserId, true);
         long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
         weatherLayout.setVisibility(userType == 1 && weatherLayoutState ? View.VISIBLE : View.GONE);
@@ -1675,7 +1706,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
     private void updateHomeViews() {
         if (getActivity() == null) return;
 
-        long userId = ProviderRouter.getUserProvider().getCurrentUserId();
+        long userId = ProviderRouter.getUserProvider().getUserId();
 
         // 键值提取
         boolean isWeatherDisplay = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault("HOME_DEVICE_LIST_WEATHER_DISPLAY_" + userId, true);
@@ -1779,8 +1810,8 @@ public class DeviceHomeFragment<T extends GroupManageView>
     }
 
     public void showTitleNoDrawable() {
-        boolean checkNeedBindEmail = ProviderRouter.getUserProvider().isNeedBindEmail();
-        LogUtils.w("225650", "showHomeTitleRightDrawableState checkNeedBindEmail" + checkNeedBindEmail);
+        boolean checkNeedBindEmail = ProviderRouter.getUserProvider().isCloudAccount();
+        LogUtils.warn("225650", "showHomeTitleRightDrawableState checkNeedBindEmail" + checkNeedBindEmail);
         if (checkNeedBindEmail) {
             imouLifeTv.setCompoundDrawables(null, null, null, null);
         } else {
@@ -1800,24 +1831,24 @@ public class DeviceHomeFragment<T extends GroupManageView>
         LogUtils.i("DeviceHomeFragment", "updateWeatherInfoBgState " + weather_name);
         // The previous animation is stopped before the new one is loaded, then it loops without
         // end (-1).
-        weatherBgAnimation.i();
-        weatherBgAnimation.setAnimation(WeatherIconMapper.Companion.getWeatherAnimation(weather_name));
+        weatherBgAnimation.cancelAnimation();
+        weatherBgAnimation.setAnimation(WeatherIconMapper.Companion.getWeatherRawRes(weather_name));
         weatherBgAnimation.setTag(weather_name);
         weatherBgAnimation.setRepeatCount(-1);
-        weatherBgAnimation.s();
+        weatherBgAnimation.playAnimation();
     }
 
     @Override
     public void showLoadFailed() {
         EventBus.getDefault().post(new SceneNameEvent("home_change_refresh_data"));
-        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();//赋值为当前选中的家庭信息
+        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();//赋值为当前选中的家庭信息
         imouLifeTv.setText(familityInfo == null ? getResources().getString(R.string.application_name) : familityInfo.getName());
     }
 
     @Override
     public void hideFamilyMenu() {
         List<FamilityInfo> familityInfoList = new ArrayList<FamilityInfo>();//获取家庭列表
-        familityInfoList.addAll(ProviderRouter.getDeviceHomeProvider().getFamilyList());
+        familityInfoList.addAll(ProviderRouter.getFamilyApi().getFamilyList());
         if (homeListDialog != null) {
             homeListDialog.updateFamilyInfos(familityInfoList);
         }
@@ -1836,7 +1867,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
 
     public boolean checkShowHomeGuide() {
         long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
-        long currentUserId = ProviderRouter.getUserProvider().getCurrentUserId();
+        long currentUserId = ProviderRouter.getUserProvider().getUserId();
         boolean firstRoomGuide = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(GuideKeys.homeRoomGuideKey + "_" + currentUserId, true);
         boolean firstHomeGuide = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(GuideKeys.homeGuideKey + "_" + currentUserId, true);
 
@@ -1870,7 +1901,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
 
     public void updateMoreFunctionVisible() {
         long userType = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
-        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
         // The "more" menu is shown for usage type 1 only when the family has a role other than
         // member.
         if (userType == 1 && familityInfo != null && familityInfo.getRole() != null && !familityInfo.getRole().equalsIgnoreCase(GuideKeys.memberKey)) {

@@ -6,11 +6,15 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lc.device.model.ApLite
 import com.lc.device.model.ChannelLite
 import com.lc.device.model.DeviceLite
+import com.lc.lib.cache.HomeDeviceCacheManager
 import com.lc.lib.dispatch.callback.Callback
 import com.lc.lib.dispatch.util.ActionHelper
 import com.lc.lib.entity.HomeApInfo
@@ -37,7 +41,6 @@ import com.mm.android.mobilecommon.eventbus.event.StringEvent
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.unifiedapimodule.ProviderRouter
-import kotlinx.android.synthetic.main.device_search_activity.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -45,13 +48,18 @@ import kotlinx.coroutines.launch
 class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMarkerView>>(), DeviceMvpMarkerView,
     View.OnClickListener, ExpandableAdapter.ExpandListener {
     private var pushFromDeviceCenter = false
-    private val items = ArrayList<Any>()
+    private val items = ArrayList<Any?>()
     private val adapter = ExpandableAdapter(items)
     private lateinit var mInputMethodManager: InputMethodManager
+    // Views of device_search_activity, looked up on first use (after setContentView).
+    private val search_cancel_text by lazy { findViewById<TextView>(R.id.search_cancel_text) }
+    private val search_textview by lazy { findViewById<EditText>(R.id.search_textview) }
+    private val device_search_recyclerview by lazy { findViewById<RecyclerView>(R.id.device_search_recyclerview) }
+    private val device_list_no_device_find by lazy { findViewById<View>(R.id.device_list_no_device_find) }
 
     override fun initData() {
         search_cancel_text.setOnClickListener(this)
-        adapter.expandItemClickListener = this
+        adapter.setExpandItemClickListener(this)
         device_search_recyclerview.layoutManager = LinearLayoutManager(this)
         device_search_recyclerview.adapter = adapter
         // 点击搜索按钮
@@ -61,7 +69,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                 mInputMethodManager.hideSoftInputFromWindow(v.windowToken, 0)
                 // While the device list is still loading, filtering would only see partial data,
                 // so a loading indicator is shown instead.
-                if (!ProviderRouter.getDeviceListProvider().isDeviceListLoading()) {
+                if (!HomeDeviceCacheManager.isDeviceListRefreshing()) {
                     refreshSearchResult(
                         presenter.filterDevicesByInput(search_textview.text.toString()),
                         ArrayList<DHIotLite>()
@@ -82,12 +90,12 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
     override fun onChildClick(dataInfo: Any) {
         if (dataInfo is ChannelLite) {
             GlobalScope.launch(Dispatchers.Main) {
-                val info: HomeChannelInfo? = presenter.getChannelByDeviceId("", dataInfo.getDeviceId(), dataInfo.channelId)
+                val info: HomeChannelInfo? = presenter.getChannelByDeviceId("", dataInfo.deviceId, dataInfo.channelId)
                 navigateToChannel(info)
             }
         } else if (dataInfo is ApLite) {
             GlobalScope.launch(Dispatchers.Main) {
-                val apInfo: HomeApInfo? = presenter.getApByDeviceId("", dataInfo.deviceId, dataInfo.getApId())
+                val apInfo: HomeApInfo? = presenter.getApByDeviceId("", dataInfo.deviceId, dataInfo.apId)
                 navigateToAp(apInfo)
             }
         }
@@ -99,16 +107,16 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                 // The group-control product goes to the shared groupControl module. Every other
                 // IoT device opens its own module, keyed by product id.
                 var deviceInfo = presenter.getDeviceById(dataInfo.productId, dataInfo.deviceId)
-                if (deviceInfo != null && deviceInfo!!.getProductId().equals("PRODUCTID_GROUPCONTROL_CROSS", true)
+                if (deviceInfo != null && deviceInfo!!.productId.equals("PRODUCTID_GROUPCONTROL_CROSS", true)
                 ) {
                     navigateToGroupControl(deviceInfo)
                 } else {
                     val startRn = StartRNHomeModule<Any>()
-                    startRn.moduleKey = deviceInfo?.getProductId()
-                    startRn.productId = deviceInfo?.getProductId()
+                    startRn.moduleKey = deviceInfo?.productId
+                    startRn.productId = deviceInfo?.productId
                     val extendParam = StartRNExtendParam()
-                    extendParam.deviceId = deviceInfo?.getDeviceId()
-                    extendParam.productId = deviceInfo?.getProductId()
+                    extendParam.deviceId = deviceInfo?.deviceId
+                    extendParam.productId = deviceInfo?.productId
                     // Normalised so the module only ever receives "1" or "0", whatever case or
                     // value the device reports.
                     extendParam.groupControlFlg = (if ("1".equals(
@@ -116,15 +124,15 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                             ignoreCase = true
                         )
                     ) "1" else "0")
-                    extendParam.language = ProviderRouter.getAppProvider().getLanguage()
-                    extendParam.shareStatus = deviceInfo?.getRole()
+                    extendParam.language = ProviderRouter.getAppProvider().getLanguageCode()
+                    extendParam.shareStatus = deviceInfo?.role
                     startRn.extendParam = extendParam
                     //新扫地机
                     if ("Sweeper" == deviceInfo?.originalCatalog || "#Sweeper" == deviceInfo?.originalCatalog) {
-                        ProviderRouter.getRobotModuleProvider().gotoRobotMainPage(
+                        ProviderRouter.getRobotNavigator().gotoRobotMainPage(
                             this@DeviceSearchActivity,
-                            deviceInfo!!.getProductId(),
-                            deviceInfo!!.getDeviceId()
+                            deviceInfo!!.productId,
+                            deviceInfo!!.deviceId, null
                         )
                     } else {
                         ActionHelper.doAction(this@DeviceSearchActivity, startRn.getUrl())
@@ -147,16 +155,16 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                 // resize this screen when the user comes back.
                 this@DeviceSearchActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
             } else {
-                var deviceInfo: HomeDeviceInfo? = deviceLite.getDeviceId()?.let {
-                    presenter.getDeviceById(deviceLite.getProductId() ?: "", it)
+                var deviceInfo: HomeDeviceInfo? = deviceLite.deviceId?.let {
+                    presenter.getDeviceById(deviceLite.productId ?: "", it)
                 }
                 // When no device matches the id, nothing is opened.
                 deviceInfo?.let { device ->
-                    if (HomeDeviceInfo.DeviceCatalog.NVR.name == device.getCatalog()
-                        || HomeDeviceInfo.DeviceCatalog.DVR.name == device.getCatalog()
-                        || HomeDeviceInfo.DeviceCatalog.HCVR.name == device.getCatalog()
-                        || device.getChannelList()?.size!! > 1 || device.getChannelNum() > 1
-                        || HomeDeviceInfo.DeviceCatalog.TS.name == device.getCatalog()
+                    if (HomeDeviceInfo.DeviceCatalog.NVR.name == device.catalog
+                        || HomeDeviceInfo.DeviceCatalog.DVR.name == device.catalog
+                        || HomeDeviceInfo.DeviceCatalog.HCVR.name == device.catalog
+                        || device.channelList?.size!! > 1 || device.channelNum > 1
+                        || HomeDeviceInfo.DeviceCatalog.TS.name == device.catalog
                     ) {//NVR/DVR
                         // When opened from the device center, multi-channel devices go to device
                         // settings. Otherwise they go to the detail page.
@@ -166,34 +174,34 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                         } else {
                             navigateToDevice(device)
                         }
-                    } else if (HomeDeviceInfo.DeviceCatalog.ARC.name == device.getCatalog() && device.getChannelNum() == 1) {
+                    } else if (HomeDeviceInfo.DeviceCatalog.ARC.name == device.catalog && device.channelNum == 1) {
                         // An ARC device with one channel opens that channel only when the channel
                         // list actually holds exactly one entry.
-                        if (device.getChannelList().size == 1) {
-                            navigateToChannel(device.getChannelList().get(0))
+                        if (device.channelList.size == 1) {
+                            navigateToChannel(device.channelList.get(0))
                         }
-                    } else if ((HomeDeviceInfo.DeviceCatalog.NVR.name == device.getCatalog()
-                            || HomeDeviceInfo.DeviceCatalog.DVR.name == device.getCatalog()
-                            || HomeDeviceInfo.DeviceCatalog.HCVR.name == device.getCatalog()
-                            || device.getChannelList()?.size!! > 1 || device.getChannelNum() > 1
-                            || HomeDeviceInfo.DeviceCatalog.TS.name == device.getCatalog())
-                        && HomeDeviceInfo.DeviceCatalog.ARC.name == device.getCatalog()
+                    } else if ((HomeDeviceInfo.DeviceCatalog.NVR.name == device.catalog
+                            || HomeDeviceInfo.DeviceCatalog.DVR.name == device.catalog
+                            || HomeDeviceInfo.DeviceCatalog.HCVR.name == device.catalog
+                            || device.channelList?.size!! > 1 || device.channelNum > 1
+                            || HomeDeviceInfo.DeviceCatalog.TS.name == device.catalog)
+                        && HomeDeviceInfo.DeviceCatalog.ARC.name == device.catalog
                     ) {
                         //进设备详情页面
                         navigateToDeviceDetail(device)
-                    } else if (HomeDeviceInfo.DeviceCatalog.ARC.name == device.getCatalog()
-                        && (device.getChannelNum() == 0 || device.getChannelList().size == 0)
+                    } else if (HomeDeviceInfo.DeviceCatalog.ARC.name == device.catalog
+                        && (device.channelNum == 0 || device.channelList.size == 0)
                     ) {
                         //进设备详情页面
                         navigateToDeviceDetail(device)
-                    } else if (HomeDeviceInfo.DeviceCatalog.HY.name == device.getCatalog()
-                        || HomeDeviceInfo.DeviceCatalog.Chime.name == device.getCatalog()
+                    } else if (HomeDeviceInfo.DeviceCatalog.HY.name == device.catalog
+                        || HomeDeviceInfo.DeviceCatalog.Chime.name == device.catalog
                     ) {
                         // HY and Chime devices open device settings with "-1" as the child id,
                         // meaning no specific channel.
                         HomeListHelper.openDeviceSettingsNoModel(
                             this@DeviceSearchActivity,
-                            device.getDeviceId(),
+                            device.deviceId,
                             "-1",
                             HomeListHelper.ChildType.CHANNEL,
                             Constants.DeviceSettingType.DEV_SETTING
@@ -201,21 +209,21 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                     } else {
                         // A device that has a product id and at least one channel opens its
                         // settings module on channel "0".
-                        if (!TextUtils.isEmpty(device.getProductId()) && device.getChannelNum() >= 1) {
+                        if (!TextUtils.isEmpty(device.productId) && device.channelNum >= 1) {
                             // A fast repeated tap ends the coroutine here, so the module is not
                             // launched twice.
-                            if (ViewUtils2.isFastDoubleClick()) return@launch
+                            if (ViewUtils2.isFastClick()) return@launch
                             val channelId = "0"
                             val startRn = StartRNSettingModule<Any>()
-                            startRn.moduleKey = device?.getProductId()
-                            startRn.productId = device?.getProductId()
-                            startRn.unpack = true
+                            startRn.moduleKey = device?.productId
+                            startRn.productId = device?.productId
+                            startRn.setUnpack(true)
                             val extendParam = StartRNExtendParam()
-                            extendParam.deviceId = device?.getDeviceId()
-                            extendParam.productId = device?.getProductId()
-                            extendParam.language = ProviderRouter.getAccountProvider().getLanguage()
-                            extendParam.shareStatus = device?.getRole()
-                            extendParam.account = ProviderRouter.getAccountProvider().getAccount()
+                            extendParam.deviceId = device?.deviceId
+                            extendParam.productId = device?.productId
+                            extendParam.language = ProviderRouter.getAppProvider().getLanguageCode()
+                            extendParam.shareStatus = device?.role
+                            extendParam.account = ProviderRouter.getUserProvider().getAccountName()
                             extendParam.channelId = channelId
                             startRn.extendParam = extendParam
                             // The loading indicator stays up until the action reports success or
@@ -245,9 +253,9 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                                     }
 
                                 })
-                        } else if (!TextUtils.isEmpty(device.getProductId()) && HomeDeviceInfo.DeviceCatalog.IOT.name == device.getCatalog()) {
-                            if (ViewUtils2.isFastDoubleClick()) return@launch
-                            if (device.getProductId()
+                        } else if (!TextUtils.isEmpty(device.productId) && HomeDeviceInfo.DeviceCatalog.IOT.name == device.catalog) {
+                            if (ViewUtils2.isFastClick()) return@launch
+                            if (device.productId
                                     .equals("PRODUCTID_GROUPCONTROL_CROSS", ignoreCase = true)
                             ) {
                                 navigateToGroupControl(device)
@@ -255,27 +263,27 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                             }
                             val channelId = "0"
                             val startRn = StartRNHomeModule<Any>()
-                            startRn.moduleKey = device?.getProductId()
-                            startRn.productId = device?.getProductId()
+                            startRn.moduleKey = device?.productId
+                            startRn.productId = device?.productId
                             val extendParam = StartRNExtendParam()
-                            extendParam.deviceId = device?.getDeviceId()
-                            extendParam.productId = device?.getProductId()
+                            extendParam.deviceId = device?.deviceId
+                            extendParam.productId = device?.productId
                             // Outside group control, channelId ("0") is the fallback, so the flag
                             // is still only "1" or "0".
                             extendParam.groupControlFlg = (if ("1".equals(
-                                    device?.getGroupControlFlg(),
+                                    device?.groupControlFlg,
                                     ignoreCase = true
                                 )
                             ) "1" else channelId)
-                            extendParam.language = ProviderRouter.getAppProvider().getLanguage()
-                            extendParam.shareStatus = device?.getRole()
+                            extendParam.language = ProviderRouter.getAppProvider().getLanguageCode()
+                            extendParam.shareStatus = device?.role
                             startRn.extendParam = extendParam
                             //新扫地机
                             if ("Sweeper" == device.originalCatalog || "#Sweeper" == device.originalCatalog) {
-                                ProviderRouter.getRobotModuleProvider().gotoRobotMainPage(
+                                ProviderRouter.getRobotNavigator().gotoRobotMainPage(
                                     this@DeviceSearchActivity,
-                                    device.getProductId(),
-                                    device.getDeviceId()
+                                    device.productId,
+                                    device.deviceId, null
                                 )
                             } else {
                                 ActionHelper.doAction(this@DeviceSearchActivity, startRn.getUrl())
@@ -283,8 +291,8 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                         } else {
                             // The fallback opens a channel only when exactly one exists. Otherwise
                             // the tap does nothing.
-                            if (device.getChannelList().size == 1) {
-                                navigateToChannel(device.getChannelList().get(0))
+                            if (device.channelList.size == 1) {
+                                navigateToChannel(device.channelList.get(0))
                             }
                         }
                     }
@@ -310,7 +318,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                 Constants.DeviceSettingType.DEV_SETTING.ordinal
             )
             bundle.putInt("request_code", 0)
-            ProviderRouter.getDeviceSettingProvider().openDeviceSetting(this, bundle)
+            ProviderRouter.getDevicePlaybackApi().openPlayback(this, bundle)
         }
     }
 
@@ -318,7 +326,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
         if (it != null) {
             val bundle: Bundle? = DeviceSettingBundles.buildDeviceSettingBundle(Constants.ChildType.CHANNEL,
                 it.deviceId, it.channelId, Constants.DeviceSettingType.DEV_SETTING, 0)
-            ProviderRouter.getDeviceSettingProvider().openDeviceSetting(this, bundle)
+            ProviderRouter.getDevicePlaybackApi().openPlayback(this, bundle)
         }
     }
 
@@ -330,7 +338,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
             deviceInfo.deviceId, if (deviceInfo.channelNum == 1) "0" else "-1",
             Constants.DeviceSettingType.DEV_SETTING, 0
         )
-        ProviderRouter.getDeviceSettingProvider().openDeviceSetting(this, bundle)
+        ProviderRouter.getDevicePlaybackApi().openPlayback(this, bundle)
     }
 
     private fun navigateToDeviceDetail(deviceInfo: HomeDeviceInfo) {
@@ -348,13 +356,13 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
         startRn.setDebug(false)
         startRn.setUnpack(true)
         val extendParam = StartRNExtendParam()
-        extendParam.deviceId = deviceInfo.getDeviceId()
-        extendParam.productId = deviceInfo.getProductId()
+        extendParam.deviceId = deviceInfo.deviceId
+        extendParam.productId = deviceInfo.productId
         extendParam.groupControlFlg =
-            (if ("1".equals(deviceInfo.getGroupControlFlg(), ignoreCase = true)) "1" else "0")
-        extendParam.language = ProviderRouter.getAppProvider().getLanguage()
-        extendParam.shareStatus = deviceInfo.getRole()
-        extendParam.account = ProviderRouter.getAccountProvider().getAccount()
+            (if ("1".equals(deviceInfo.groupControlFlg, ignoreCase = true)) "1" else "0")
+        extendParam.language = ProviderRouter.getAppProvider().getLanguageCode()
+        extendParam.shareStatus = deviceInfo.role
+        extendParam.account = ProviderRouter.getUserProvider().getAccountName()
         startRn.extendParam = extendParam
         // Every callback path dismisses the dialog shown here.
         showLoading4()
@@ -410,7 +418,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                         channels.add(wrapper)
                         items.add(wrapper)
                     }
-                    item.setItems(channels)
+                    item.items = channels
                 }
                 if (!deviceLite.apLites.isEmpty()) {
                     val aps = ArrayList<Any>()

@@ -26,7 +26,7 @@ public class PopWindowFactory {
         // Measuring with unspecified specs fills in the measured height, which the tablet offset
         // below depends on.
         pop.measure(0, 0);
-        if (ViewUtils2.isTablet(activity)) {
+        if (ViewUtils2.isLargeScreen(activity)) {
             // On tablets the popup is shifted up by its own height plus the anchor's height and 30
             // more pixels, so it opens above the anchor instead of below it.
             popWindow.showAsDropDown(anchor, -280, (-30 - pop.getMeasuredHeight() - anchor.getMeasuredHeight()));
@@ -43,7 +43,7 @@ public class PopWindowFactory {
         View pop = LayoutInflater.from(activity).inflate(R.layout.device_add_pop, null);
         AddDevicePopWindow popWindow = new AddDevicePopWindow(pop, ViewUtils2.getScreenWidth(activity) * 3/4, ViewUtils2.dip2px(activity, 200f));
         pop.measure(0, 0);
-        if (ViewUtils2.isTablet(activity)) {
+        if (ViewUtils2.isLargeScreen(activity)) {
             popWindow.showAsDropDown(anchor, -200, 30);
         } else {
             popWindow.showAsDropDown(anchor, 5, 30);
@@ -64,7 +64,7 @@ public class PopWindowFactory {
         RoomPopWindow roomPopWindow = new RoomPopWindow(pop, ViewUtils2.getScreenWidth(activity), ViewUtils2.dip2px(activity, 150f));
         roomPopWindow.setGroup(group);
         pop.measure(0, 0);
-        if (ViewUtils2.isTablet(activity)) {
+        if (ViewUtils2.isLargeScreen(activity)) {
             roomPopWindow.showAsDropDown(anchor, -200, 0);
         } else {
             roomPopWindow.showAsDropDown(anchor, 5, 0);

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.common.context.AppContextHolder;
-import core.net.api.base.callback.ResultCallback;
+import app.base.ResultCallback;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -67,7 +67,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
     @Override
     public void showEmptyState() {
         if (viewRef.get() != null) {
-            viewRef.get().setLoadingVisible(disturbOff);
+            viewRef.get().showDndLoading(disturbOff);
         }
         BaseViewHandler handler = new BaseViewHandler(viewRef) {
             @Override
@@ -82,7 +82,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                 if (msg.what == 1 && msg.arg1 == 0) {
                     if ((Boolean) msg.obj) {
                         disturbOff = !disturbOff;
-                        ProviderRouter.getPushConfigProvider().setDisturbOffState(disturbOff);
+                        ProviderRouter.getPushConfigProvider().setAlarmPushEnabled(disturbOff);
                         viewRef.get().showMessage(disturbOff ? R.string.home_disturb_state_off : R.string.home_disturb_state_on);
                     } else {
                         viewRef.get().showMessage(R.string.device_disturb_state_failed);
@@ -93,7 +93,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                 }
                 // This runs on every branch, so the refresh indicator always ends up matching
                 // disturbOff, even after a failure.
-                viewRef.get().setRefreshing(!disturbOff);
+                viewRef.get().updateDNDState(!disturbOff);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
 
     @Override
     public boolean checkGroupNameValid(String deviceId, String channel) {
-        DHAp dhAp = ProviderRouter.getDeviceProvider().getAp(deviceId, channel);
+        DHAp dhAp = ProviderRouter.getDeviceManagerApi().getAp(deviceId, channel);
 
         if (dhAp != null && !dhAp.getApType().equalsIgnoreCase(DHAp.ApType.AlarmBell.name()) && DHAp.IoType.in.name().equalsIgnoreCase(dhAp.getIoType())) {
             return true;
@@ -159,9 +159,9 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
         LogUtils.log("DeviceHomeFragment", "refreshDisturbState");
 
         if (ProviderRouter.getUserProvider().getUserInfo().getLabel() != 1) {
-            disturbOff = ProviderRouter.getPushConfigProvider().getDisturbOffState();
+            disturbOff = ProviderRouter.getPushConfigProvider().isPushEnabled();
             if (viewRef.get() != null) {
-                viewRef.get().setRefreshing(!disturbOff);
+                viewRef.get().updateDNDState(!disturbOff);
             }
             // Legacy users get the local do-not-disturb state at once and then reconcile it with
             // the server. Label 1 users query the per-family switch instead.
@@ -190,7 +190,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                     // check. A reply for a family the user has since left is still kept for later.
                     FamilyWeatherCache.INSTANCE.putWeatherInfo(familyWeatherInfo.getFamilyId(), familyWeatherInfo);
 
-                    FamilityInfo curfamility = ProviderRouter.getUserProvider().getCurrentFamily();
+                    FamilityInfo curfamility = ProviderRouter.getUserProvider().getFamilyInfo();
                     // The weather is shown when no family is selected or when the reply belongs to
                     // the selected family. Replies for any other family are cached only.
                     if (curfamility == null || curfamility.getFamilyId().equals(familyWeatherInfo.getFamilyId())) {
@@ -208,7 +208,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
             }
         };
 
-        String familyId = ProviderRouter.getUserProvider().getCurrentFamily() == null ? "" : ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId();
+        String familyId = ProviderRouter.getUserProvider().getFamilyInfo() == null ? "" : ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId();
         // Without a current family id no request is sent, so the handler above is never used.
         if (TextUtils.isEmpty(familyId)) {
             return;
@@ -236,10 +236,10 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
             return;
         }
 
-        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+        FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
         // With no current family, the cache is queried with the family id "-1".
         List<HomeChannelInfo> list = HomeListHelper.collectChannels(
-                HomeDeviceCacheManager.INSTANCE.getGroupDevices(item.getGroupId(), familityInfo == null ? "-1" : familityInfo.getFamilyId()));
+                HomeDeviceCacheManager.INSTANCE.buildHomeDeviceList(item.getGroupId(), familityInfo == null ? "-1" : familityInfo.getFamilyId()));
 
         // An empty channel list means nothing is previewed. The user instead sees a hint whose
         // wording depends on the label.
@@ -335,7 +335,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
             @Override
             public void onSuccess(GetMixtureCacheHomeList.ResponseData responseData) {
                 LogUtils.log("DeviceHomeFragment", "getScenes onSuccess");
-                viewRef.get().showScenes(responseData.getHomeList());
+                viewRef.get().updateScenes(responseData.getHomeList());
                 long label = ProviderRouter.getUserProvider().getUserInfo() == null ? 0L : ProviderRouter.getUserProvider().getUserInfo().getLabel();
                 // Scenes are kept in SceneDataManager only for label 1 users. Every user still
                 // gets them shown.
@@ -374,7 +374,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                     if (msg.what == 1 && msg.arg1 == 0) {
                         UseFamilityInfo info = (UseFamilityInfo) msg.obj;
                         if (info != null) {
-                            ProviderRouter.getDeviceHomeProvider().saveFamilies(info.getFamilies());
+                            ProviderRouter.getFamilyApi().setFamilyList(info.getFamilies());
                         }
 
                         long userId = ProviderRouter.getUserProvider().getUserId();
@@ -401,7 +401,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                         // is cleared to null.
                         if (iscontain) {
                             // 重新获取该家庭的信息
-                            FamilityInfo curcheckf = ProviderRouter.getDeviceHomeProvider().getFamilyById(curf == null ? "" : curf.getFamilyId());
+                            FamilityInfo curcheckf = ProviderRouter.getFamilyApi().getFamilyInfo(curf == null ? "" : curf.getFamilyId());
                             if (curcheckf != null) {
                                 DataStore.getInstance(viewRef.get().getHostContext()).putObject(String.valueOf(userId) + CommonConstants.localSelectFamilityInfo, curcheckf);
                             }
@@ -422,7 +422,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                         groupItem.setGroupId(DeviceDataModuleHelper.INVALID_ID);
                         groupItem.setGroupName(viewRef.get().getHostContext().getResources().getString(R.string.play_module_event_type_all));
                         list.add(0, groupItem);
-                        FamilityInfo curfamility = ProviderRouter.getUserProvider().getCurrentFamily();
+                        FamilityInfo curfamility = ProviderRouter.getUserProvider().getFamilyInfo();
                         if (curfamility != null) {
                             // The current family's rooms follow "All", which stays at index 0.
                             list.addAll(curfamility.getRooms());
@@ -474,7 +474,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
     @Override
     public void showNetworkError() {
         if (viewRef.get() != null) {
-            viewRef.get().setLoadingVisible(disturbOff);
+            viewRef.get().showDndLoading(disturbOff);
         }
         BaseViewHandler handler = new BaseViewHandler(viewRef) {
             @Override
@@ -487,7 +487,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                 if (msg.what == 1 && msg.arg1 == 0) {
                     if ((Boolean) msg.obj) {
                         disturbOff = !disturbOff;
-                        ProviderRouter.getPushConfigProvider().setDisturbOffState(disturbOff);
+                        ProviderRouter.getPushConfigProvider().setAlarmPushEnabled(disturbOff);
                         viewRef.get().showMessage(disturbOff ? R.string.home_disturb_state_off : R.string.home_disturb_state_on);
                     } else {
                         viewRef.get().showMessage(R.string.device_disturb_state_failed);
@@ -496,7 +496,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                     String errMsg = ErrorMessages.getErrorMessage(msg.arg1, viewRef.get().getHostContext());
                     viewRef.get().showToast(errMsg);
                 }
-                viewRef.get().setRefreshing(!disturbOff);
+                viewRef.get().updateDNDState(!disturbOff);
             }
 
             @Override
@@ -504,7 +504,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
 
             }
         };
-        String familyId = ProviderRouter.getUserProvider().getCurrentFamily() == null ? "" : ProviderRouter.getUserProvider().getCurrentFamily().getFamilyId();
+        String familyId = ProviderRouter.getUserProvider().getFamilyInfo() == null ? "" : ProviderRouter.getUserProvider().getFamilyInfo().getFamilyId();
         // Unlike the weather request, this request is sent even when there is no current family,
         // and the family id is then the empty string.
         homeModel.loadDeviceInfo(familyId, disturbOff ? 0 : 1, handler);
@@ -531,8 +531,8 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                     // differs from the local one. An unchanged state causes no writes.
                     if (disturbOff != state) {
                         disturbOff = state;
-                        ProviderRouter.getPushConfigProvider().savePushConfig(uniPushConfigInfo);
-                        viewRef.get().setRefreshing(!disturbOff);
+                        ProviderRouter.getPushConfigProvider().setPushConfig(uniPushConfigInfo);
+                        viewRef.get().updateDNDState(!disturbOff);
                     }
                 }
             }
@@ -549,7 +549,7 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
     public void showDeleteConfirm() {
         LogUtils.log("DeviceHomeFragment", "getFamilyClientPushConfig start");
 
-        final FamilityInfo curFamily = ProviderRouter.getUserProvider().getCurrentFamily();
+        final FamilityInfo curFamily = ProviderRouter.getUserProvider().getFamilyInfo();
 
         // Without a current family id, nothing is requested and disturbOff keeps its value.
         if (curFamily == null || TextUtils.isEmpty(curFamily.getFamilyId())) {
@@ -582,11 +582,11 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                     boolean state = (item == null || item.enable != 1) ? false : true;
                     LogUtils.log("getFamiltyClientPushConfig", "mDisturbOffState:" + disturbOff + " state:" + state);
                     disturbOff = state;
-                    viewRef.get().setRefreshing(!disturbOff);
+                    viewRef.get().updateDNDState(!disturbOff);
                 } else if (viewRef.get() != null) {
                     // On failure the refresh indicator is turned off rather than left to reflect
                     // disturbOff.
-                    viewRef.get().setRefreshing(false);
+                    viewRef.get().updateDNDState(false);
                 }
             }
 

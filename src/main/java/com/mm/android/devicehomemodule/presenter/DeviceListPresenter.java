@@ -102,7 +102,7 @@ public class DeviceListPresenter<T extends DeviceSortView> extends BasePresenter
         }
         // A settings page needs both ids, so an item without either is dropped silently.
         if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(channelId)) return;
-        ProviderRouter.getDeviceModuleHelperProvider()
+        ProviderRouter.getDevicePlaybackApi()
                 .gotoDeviceSetting((Activity) viewRef.get().getHostContext(), DeviceSettingBundles.buildDeviceSettingBundle(childType, deviceId, channelId, Constants.DeviceSettingType.DEV_SETTING, 0));
     }
 
@@ -163,7 +163,7 @@ public class DeviceListPresenter<T extends DeviceSortView> extends BasePresenter
         if (viewRef.get().getHostContext() instanceof Activity) {
             // A single-channel device opens its channel "0" as a CHANNEL; any other count opens
             // the whole device with channel "-1" and no child type.
-            ProviderRouter.getDeviceModuleHelperProvider().gotoDeviceSetting((Activity) viewRef.get().getHostContext(),
+            ProviderRouter.getDevicePlaybackApi().gotoDeviceSetting((Activity) viewRef.get().getHostContext(),
                     DeviceSettingBundles.buildDeviceSettingBundle(deviceInfo.getChannelNum() == 1 ? Constants.ChildType.CHANNEL : null, deviceInfo.getDeviceId(), deviceInfo.getChannelNum() == 1 ? "0" : "-1", Constants.DeviceSettingType.DEV_SETTING, 0)
             );
         }

@@ -22,8 +22,8 @@ class DeviceSearchPresenter<T : DeviceMvpMarkerView>(view: T) : BasePresenter2<T
      * Matching is a case-insensitive substring test on name, ID, channel and AP fields, and
      * results keep cache order.
      */
-    fun filterDevicesByInput(inputText: String): MutableList<DeviceLite?> {
-        val deviceLites = mutableListOf<DeviceLite?>()
+    fun filterDevicesByInput(inputText: String): MutableList<DeviceLite> {
+        val deviceLites = mutableListOf<DeviceLite>()
         // Filtering runs synchronously on the calling thread, so any loading indicator is hidden
         // before the scan.
         viewRef.get()?.hideLoading()
@@ -33,6 +33,7 @@ class DeviceSearchPresenter<T : DeviceMvpMarkerView>(view: T) : BasePresenter2<T
             LogUtils.log("DeviceSearchPresenter", "filterDevicesByInput:" + listLite.size)
             // 遍历所有设备
             for (device in listLite) {
+                if (device == null) continue
                 // 先按设备名称匹配（先判空再过滤），否则按设备ID匹配
                 if ((!TextUtils.isEmpty(device.deviceName)
                             && device.deviceName?.lowercase()?.contains(
@@ -107,7 +108,7 @@ class DeviceSearchPresenter<T : DeviceMvpMarkerView>(view: T) : BasePresenter2<T
             if (homeApInfo == null) {
                 try {
                     val deviceDetailsInfo: HomeDeviceInfo? =
-                        HomeDeviceCacheManager.getDeviceInfo(productId, deviceId)
+                        HomeDeviceCacheManager.getHomeDeviceInfoCopy(productId, deviceId)
                     if (!(deviceDetailsInfo == null
                                 || deviceDetailsInfo.apList.isEmpty())
                     ) {
@@ -141,7 +142,7 @@ class DeviceSearchPresenter<T : DeviceMvpMarkerView>(view: T) : BasePresenter2<T
             if (channel == null) {
                 try {
                     val deviceDetailsInfo: HomeDeviceInfo? =
-                        HomeDeviceCacheManager.getDeviceInfo(productId, deviceId)
+                        HomeDeviceCacheManager.getHomeDeviceInfoCopy(productId, deviceId)
                     if (!(deviceDetailsInfo == null
                                 || deviceDetailsInfo.channelList.isEmpty())
                     ) {
@@ -165,16 +166,15 @@ class DeviceSearchPresenter<T : DeviceMvpMarkerView>(view: T) : BasePresenter2<T
     suspend fun getDeviceById(productId: String, deviceId: String): HomeDeviceInfo? {
         viewRef.get()?.showLoading4()
         val homeDeviceInfo = withContext(Dispatchers.IO) {
-            // Only a cache miss triggers fetchDeviceInfo; forceRefresh is false so an existing
-            // remote or cached copy may be reused.
+            // Only a cache miss triggers fetchDeviceInfo, which asks the cloud and caches the
+            // answer.
             var deviceDetailsInfo: HomeDeviceInfo? =
-                HomeDeviceCacheManager.getDeviceInfo(productId, deviceId)
+                HomeDeviceCacheManager.getHomeDeviceInfoCopy(productId, deviceId)
             if (deviceDetailsInfo == null) {
                 try {
                     deviceDetailsInfo = HomeDeviceCacheManager.fetchDeviceInfo(
                         productId = productId,
-                        deviceId = deviceId,
-                        forceRefresh = false
+                        deviceId = deviceId
                     )
                 } catch (e: java.lang.Exception) {
                     LogUtils.log("DeviceSearchPresenter", "deviceDetailsInfoGetByDeviceId error:" + e.message)

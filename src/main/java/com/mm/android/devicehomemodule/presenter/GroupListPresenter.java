@@ -40,7 +40,7 @@ public class GroupListPresenter<T extends GroupListView, F extends SortDataView>
 
     @Override
     public void showSettings() {
-        groups = ProviderRouter.getDeviceCacheManager().getGroupList();
+        groups = ProviderRouter.getDeviceManagerApi().getGroupList();
         viewRef.get().showGroupItems(groups);
     }
 
@@ -105,7 +105,7 @@ public class GroupListPresenter<T extends GroupListView, F extends SortDataView>
                     List<SortGroupData> list = (List<SortGroupData>) msg.obj;
                     // The saved order is rebuilt against fresh cache entries, matching them by id
                     // in the order the server returned.
-                    groups = ProviderRouter.getDeviceCacheManager().getGroupList();
+                    groups = ProviderRouter.getDeviceManagerApi().getGroupList();
                     List<DHGroup> results = new ArrayList<DHGroup>();
                     for (SortGroupData data : list) {
                         for (DHGroup group : groups) {
@@ -114,7 +114,7 @@ public class GroupListPresenter<T extends GroupListView, F extends SortDataView>
                             }
                         }
                     }
-                    ProviderRouter.getDeviceCacheManager().updateGroups(results);
+                    ProviderRouter.getDeviceManagerApi().updateGroups(results);
                     viewRef.get().showGroupEmpty();
                     viewRef.get().finish();
                 } else {
@@ -150,7 +150,7 @@ public class GroupListPresenter<T extends GroupListView, F extends SortDataView>
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
                     List<Long> list = (List<Long>) msg.obj;
-                    ProviderRouter.getDeviceCacheManager().removeGroups(list);
+                    ProviderRouter.getDeviceManagerApi().removeGroups(list);
                     viewRef.get().showMessage(R.string.common_delete_success);
                     viewRef.get().finish();
                 } else {

@@ -46,7 +46,7 @@ public class GroupManagePresenter<T extends GroupSelectView, F extends GroupSort
 
     @Override
     public void showAddOptions() {
-        groups = ProviderRouter.getDeviceCacheManager().getGroupList();
+        groups = ProviderRouter.getDeviceManagerApi().getGroupList();
         loadChannelInfos();
         viewRef.get().showSelectableGroups(groups);
     }
@@ -161,7 +161,7 @@ public class GroupManagePresenter<T extends GroupSelectView, F extends GroupSort
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
                     channelInfos = (GroupChannelInfos) msg.obj;
-                    if (!ProviderRouter.getDeviceCacheManager().isLoadingDeviceLites()) {
+                    if (!ProviderRouter.getDeviceManagerApi().isLoadingDeviceLites()) {
                         viewRef.get().hideLoading();
                         buildDeviceLites(channelInfos);
                     }
@@ -206,7 +206,7 @@ public class GroupManagePresenter<T extends GroupSelectView, F extends GroupSort
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
                     List<Long> list = (List<Long>) msg.obj;
-                    ProviderRouter.getDeviceCacheManager().removeGroups(list);
+                    ProviderRouter.getDeviceManagerApi().removeGroups(list);
                     viewRef.get().showMessage(R.string.common_delete_success);
                     showAddOptions();
                 } else {
@@ -229,7 +229,7 @@ public class GroupManagePresenter<T extends GroupSelectView, F extends GroupSort
 
     @Override
     public void showAddError() {
-        groups = ProviderRouter.getDeviceCacheManager().getGroupList();
+        groups = ProviderRouter.getDeviceManagerApi().getGroupList();
         viewRef.get().showSelectableGroups(groups);
     }
 

@@ -195,7 +195,7 @@ public class GroupManagerPresenter<T extends SceneListView> extends BasePresente
         if (groupId == -1) {
             viewRef.get().showSceneCount(R.string.home_group_title_create_group);
 
-            List<DHGroup> localGroupList = ProviderRouter.getDeviceCacheManager().getLocalGroupList();
+            List<DHGroup> localGroupList = ProviderRouter.getDeviceManagerApi().getLocalGroupList();
             // Names are only added to existingGroupNames, never removed, so repeated calls keep
             // older names too.
             for (DHGroup localGroup : localGroupList) {
@@ -235,7 +235,7 @@ public class GroupManagerPresenter<T extends SceneListView> extends BasePresente
                     channelInfos = (GroupChannelInfos) message.obj;
                     // While the device cache is refreshing, the result is stored but the list is
                     // not built and loading is not hidden here.
-                    if (!(ProviderRouter.getDeviceCacheManager().isCacheRefreshing())) {
+                    if (!(ProviderRouter.getDeviceManagerApi().isCacheRefreshing())) {
                         GroupManagerPresenter.this.viewRef.get().hideLoading();
                         buildDeviceList(channelInfos);
                     }
@@ -468,10 +468,10 @@ public class GroupManagerPresenter<T extends SceneListView> extends BasePresente
                     // The fetched list is cached only when the sync flag is set or the list is
                     // empty. Otherwise an empty list is cached.
                     if (groupListPageInfo.isSyncFlag()||cacheGroupList.size() <= 0) {
-                        ProviderRouter.getDeviceCacheManager().setGroupList(cacheGroupList);
+                        ProviderRouter.getDeviceManagerApi().setGroupList(cacheGroupList);
                     } else {
                         cacheGroupList.clear();
-                        ProviderRouter.getDeviceCacheManager().setGroupList(cacheGroupList);
+                        ProviderRouter.getDeviceManagerApi().setGroupList(cacheGroupList);
                     }
                     GroupManagerPresenter.this.viewRef.get().finish();
                 } else {
@@ -649,7 +649,7 @@ public class GroupManagerPresenter<T extends SceneListView> extends BasePresente
         }
 
         // The same removal rule applies to locks, matched by lock serial number.
-        for (LockBean lockBean : ProviderRouter.getBleLockCacheManager().getLockList()){
+        for (LockBean lockBean : ProviderRouter.getLockRepository().getAllLocks()){
             boolean currentDevice = false;
             for (MultiItemEntity groupDeviceNode :currentGroupItems) {//当前组不存在原组门锁删除
                 if (groupDeviceNode instanceof GroupDeviceNode&&(((GroupDeviceNode)groupDeviceNode).getDeviceId()).equals(lockBean.getDeviceSN())){
@@ -741,7 +741,7 @@ public class GroupManagerPresenter<T extends SceneListView> extends BasePresente
                     lLocalGroupList.add(currentGroup);
                     // On success the returned group is added to the cache before the full group
                     // list is reloaded.
-                    ProviderRouter.getDeviceCacheManager().addGroups(lLocalGroupList);
+                    ProviderRouter.getDeviceManagerApi().addGroups(lLocalGroupList);
                     reloadGroupList();
                 } else {
                     GroupManagerPresenter.this.viewRef.get().hideLoading();

@@ -35,7 +35,7 @@ class UserLabelPresenter<T : FamilyManageView>(view: T) : BasePresenter2<T>(view
                     // already been released.
                     var errorInfo = ErrorMessages.getErrorMessage(
                         msg.arg1,
-                        viewRef.get()!!.getHostContext()
+                        viewRef.get()!!.hostContext
                     )
                     viewRef.get()!!.showToast(errorInfo)
                 }
@@ -51,6 +51,6 @@ class UserLabelPresenter<T : FamilyManageView>(view: T) : BasePresenter2<T>(view
         }
         // The request is sent only after the handler is assigned, so the reply always has a
         // receiver.
-        ProviderRouter.getUserProvider().modifyUserLabel(mLabel, userInfoHandler)
+        ProviderRouter.getUserProvider().queryDeviceList(mLabel, userInfoHandler)
     }
 }

@@ -38,7 +38,7 @@ class UpdateFamilyAddressExecute : AbstractActionHandler<FamilyAddressInfo>() {
                     context
                 )
             val mvpViewRf = WeakReference(mvpView)
-            val deviceHomeProvider = ProviderRouter.getDeviceHomeProvider()
+            val deviceHomeProvider = ProviderRouter.getFamilyApi()
             // Nothing is reported to the consumer when the family is unknown.
             val deviceFamilyInfo =
                 deviceHomeProvider.getFamilyInfo(it.familyId) ?: return

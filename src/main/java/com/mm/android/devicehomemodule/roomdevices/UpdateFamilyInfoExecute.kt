@@ -47,7 +47,7 @@ class UpdateFamilyInfoExecute : AbstractActionHandler<RnFamilyInfo>() {
                     }
                     item.rooms = list
                     LogUtils.log("225650", "iAct.....add.$context")
-                    val provider = ProviderRouter.getDeviceHomeProvider();
+                    val provider = ProviderRouter.getFamilyApi();
                     provider.addFamily(item);
 
                     val userProvider = ProviderRouter.getUserProvider();
@@ -75,7 +75,7 @@ class UpdateFamilyInfoExecute : AbstractActionHandler<RnFamilyInfo>() {
                         val userId = ProviderRouter.getUserProvider().getUserInfo().userId;
                         DataStore.getInstance(AppContextHolder.getContext()).putObject("$userId${CommonConstants.localSelectFamilityInfo}", null);
                     }
-                    val provider = ProviderRouter.getDeviceHomeProvider();
+                    val provider = ProviderRouter.getFamilyApi();
                     // Inside this block `it` is the family id string, not params.
                     it.familyId?.let {
                         provider.deleteFamily(it)
@@ -103,7 +103,7 @@ class UpdateFamilyInfoExecute : AbstractActionHandler<RnFamilyInfo>() {
                         list.add(roomItem)
                     }
                     item.rooms = list
-                    val provider = ProviderRouter.getDeviceHomeProvider();
+                    val provider = ProviderRouter.getFamilyApi();
                     // The update has to finish before getFamilyInfo, so the stored copy holds the
                     // new data.
                     provider.updateFamilyInfo(item);

@@ -36,13 +36,13 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
                    group.groupName=item.roomName
                    group.roomId=item.roomId!!
                    group.roomName=item.roomName
-                   ProviderRouter.getDeviceHomeProvider().addRoom(group, info.familyId)
+                   ProviderRouter.getFamilyApi().addRoom(group, info.familyId)
                    // The saved family snapshot is rewritten after every single room rather than
                    // once after the loop, and only when the edited family is the current one, so
                    // the stored copy follows the provider's state.
                    ProviderRouter.getUserProvider().getCurrentFamily()?.let {
                        if (it.familyId.equals(info.familyId)){
-                           ProviderRouter.getDeviceHomeProvider().getFamily(info.familyId)?.let {
+                           ProviderRouter.getFamilyApi().getFamily(info.familyId)?.let {
                                val currentUserID = ProviderRouter.getUserProvider().getUserId()
                                DataStore.getInstance(iAct.applicationContext)
                                    .putObject(currentUserID.toString()+ CommonConstants.localSelectFamilityInfo,it)
@@ -65,13 +65,13 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
                for (item in info.rooms!!){
                    // roomId is turned into a string before the null check, so a null id is passed
                    // to deleteRoom as the text "null" while being left out of roomIds.
-                   ProviderRouter.getDeviceHomeProvider().deleteRoom(info.familyId,item.roomId.toString())
+                   ProviderRouter.getFamilyApi().deleteRoom(info.familyId,item.roomId.toString())
                    item.roomId?.let {
                        roomIds.add(it)
                    }
                    ProviderRouter.getUserProvider().getCurrentFamily()?.let {
                        if (it.familyId.equals(info.familyId)) {
-                           ProviderRouter.getDeviceHomeProvider().getFamily(info.familyId)?.let {
+                           ProviderRouter.getFamilyApi().getFamily(info.familyId)?.let {
                                val currentUserID = ProviderRouter.getUserProvider().getUserId()
                                DataStore.getInstance(iAct.applicationContext)
                                    .putObject(currentUserID.toString() + CommonConstants.localSelectFamilityInfo, it)
@@ -91,10 +91,10 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
            if(info.type==2){
                LogUtils.log("UpdateRoomInfoExecute", "doExecute success update")
                for (item in info.rooms!!){
-                   ProviderRouter.getDeviceHomeProvider().renameRoom(info.familyId,item.roomId.toString(),item.roomName)
+                   ProviderRouter.getFamilyApi().renameRoom(info.familyId,item.roomId.toString(),item.roomName)
                    ProviderRouter.getUserProvider().getCurrentFamily()?.let {
                        if (it.familyId.equals(info.familyId)) {
-                           ProviderRouter.getDeviceHomeProvider().getFamily(info.familyId)?.let {
+                           ProviderRouter.getFamilyApi().getFamily(info.familyId)?.let {
                                val currentUserID = ProviderRouter.getUserProvider().getUserId()
                                DataStore.getInstance(iAct.applicationContext)
                                    .putObject(currentUserID.toString() + CommonConstants.localSelectFamilityInfo, it)
@@ -123,7 +123,7 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
                    group.groupName=item.roomName
                    groups.add(group)
                }
-               val family = ProviderRouter.getDeviceHomeProvider().getFamily(info.familyId)
+               val family = ProviderRouter.getFamilyApi().getFamily(info.familyId)
                family?.let {
                    // clear and addAll run on the same list instance, so the family keeps its list
                    // object and takes the incoming order; if rooms is null, nothing changes but
@@ -132,14 +132,14 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
                    it.rooms?.addAll(groups)
                }
                family?.let {
-                   ProviderRouter.getDeviceHomeProvider().updateFamily(it)
+                   ProviderRouter.getFamilyApi().updateFamily(it)
                }
                // The current family is read once and used for both the snapshot write and the
                // event, so both checks see the same value.
                val currentFamily = ProviderRouter.getUserProvider().getCurrentFamily()
                currentFamily?.let {
                    if (it.familyId.equals(info.familyId)){
-                       ProviderRouter.getDeviceHomeProvider().getFamily(info.familyId)?.let {
+                       ProviderRouter.getFamilyApi().getFamily(info.familyId)?.let {
                            val currentUserID = ProviderRouter.getUserProvider().getUserId()
                            DataStore.getInstance(iAct.applicationContext)
                                .putObject(currentUserID.toString()+ CommonConstants.localSelectFamilityInfo,it)

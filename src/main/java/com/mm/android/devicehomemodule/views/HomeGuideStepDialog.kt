@@ -97,7 +97,7 @@ class HomeGuideStepDialog : BaseDialogFragment(), View.OnClickListener {
                 stepContextLayout?.setBackgroundResource(R.drawable.home_top_gap_white_bg)
             }
         }
-        val familityInfo = ProviderRouter.getUserProvider().getCurrentFamily()
+        val familityInfo = ProviderRouter.getUserProvider().getFamilyInfo()
         contextTitleView?.let {
             // With no current family a default home name is shown.
             it.text = if (familityInfo == null) {

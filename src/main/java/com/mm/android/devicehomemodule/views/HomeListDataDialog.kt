@@ -138,7 +138,7 @@ class HomeListDataDialog : BaseDialogFragment(), View.OnClickListener,
     fun scrollToCurrentFamily() {
         // If there is no current family, no list, or no match, the list stays at position 0.
         var lastPosition = 0;
-        val user = ProviderRouter.getUserProvider().getCurrentFamily()
+        val user = ProviderRouter.getUserProvider().getFamilyInfo()
         familyInfos?.let {
             for (familyInfo in it) {
                 if (user != null) {

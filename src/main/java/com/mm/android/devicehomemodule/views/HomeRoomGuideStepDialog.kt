@@ -91,13 +91,13 @@ class HomeRoomGuideStepDialog : BaseDialogFragment(), View.OnClickListener {
         // Background drawables differ by API level and by pad versus phone layout, giving four
         // combinations.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ViewUtils2.isPad(context)) {
+            if (ViewUtils2.isLargeScreen(context)) {
                 contextLayout?.setBackgroundResource(R.drawable.home_room_step_corner_abr_white_15)
             } else {
                 contextLayout?.setBackgroundResource(R.drawable.home_room_step_corner_white_15)
             }
         } else {
-            if (ViewUtils2.isPad(context)) {
+            if (ViewUtils2.isLargeScreen(context)) {
                 contextLayout?.setBackgroundResource(R.drawable.home_room_gap_ab_white_bg)
             } else {
                 contextLayout?.setBackgroundResource(R.drawable.home_room_gap_white_bg)
@@ -144,7 +144,7 @@ class HomeRoomGuideStepDialog : BaseDialogFragment(), View.OnClickListener {
         // Width is the screen width less 10dp, e.g. 1080px at density 3 gives 1050px; height is
         // the full screen so the root view catches outside taps.
         lp.width =
-            ViewUtils2.getScreenWidth(context) - ViewUtils2.dpToPx(
+            ViewUtils2.getScreenWidth(context) - ViewUtils2.dip2px(
                 context, 10f)
         lp.height = ViewUtils2.getScreenHeight(context)
         lp.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
@@ -159,14 +159,14 @@ class HomeRoomGuideStepDialog : BaseDialogFragment(), View.OnClickListener {
         val userId = ProviderRouter.getUserProvider().getUserId()
         val isWeatherOn: Boolean = DataStore.getInstance(
             AppContextHolder
-                .getAppContext())
+                .getContext())
             .getBooleanWithDefault(
                 "HOME_DEVICE_LIST_WEATHER_DISPLAY_" + userId,
                 true
             )
         val isSceneOn: Boolean = DataStore.getInstance(
             AppContextHolder
-                .getAppContext())
+                .getContext())
             .getBooleanWithDefault(
                 "HOME_DEVICE_LIST_SHORTCUT_DISPLAY_" + userId,
                 true

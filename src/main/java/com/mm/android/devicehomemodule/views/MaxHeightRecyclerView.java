@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mm.android.devicehomemodule.R$styleable;
+import com.mm.android.devicehomemodule.R;
 
 /**
  * RecyclerView whose height is capped by the maxHeight layout attribute. It can be shorter than
@@ -31,10 +31,10 @@ public class MaxHeightRecyclerView extends RecyclerView {
     }
 
     private void readAttributes(Context context, AttributeSet attr) {
-        TypedArray a = context.obtainStyledAttributes(attr, R$styleable.MaxHeightRecyclerView);
+        TypedArray a = context.obtainStyledAttributes(attr, R.styleable.MaxHeightRecyclerView);
         // getLayoutDimension also accepts match_parent and wrap_content, which come back as
         // negative values. Those values, like an unset 0, leave the height unlimited.
-        maxHeight = a.getLayoutDimension(R$styleable.MaxHeightRecyclerView_maxHeight, maxHeight);
+        maxHeight = a.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, maxHeight);
         a.recycle();
     }
 

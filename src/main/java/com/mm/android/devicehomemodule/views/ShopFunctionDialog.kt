@@ -114,10 +114,10 @@ class ShopFunctionDialog : BaseDialogFragment(), View.OnClickListener, CommonRec
         // Half the screen width plus 25dp, e.g. 1080px at density 3 gives 540 + 75 = 615px; offset
         // 19dp from the left edge.
         lp.width =
-            ViewUtils2.getScreenWidth(context) / 2 + ViewUtils2.dpToPx(
+            ViewUtils2.getScreenWidth(context) / 2 + ViewUtils2.dip2px(
                 context, 25f)
         lp.gravity = Gravity.TOP or Gravity.START
-        lp.x = ViewUtils2.dpToPx(context, 19f)
+        lp.x = ViewUtils2.dip2px(context, 19f)
         window.attributes = lp
     }
 

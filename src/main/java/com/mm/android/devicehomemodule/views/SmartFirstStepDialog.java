@@ -13,10 +13,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mm.android.devicehomemodule.R$drawable;
-import com.mm.android.devicehomemodule.R$id;
-import com.mm.android.devicehomemodule.R$layout;
-import com.mm.android.devicehomemodule.R$style;
+import com.mm.android.devicehomemodule.R;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -50,25 +47,25 @@ public class SmartFirstStepDialog extends BaseDialogFragment implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 0 is DialogFragment.STYLE_NORMAL, and the theme supplies the look.
-        setStyle(0, R$style.mobile_common_checks_dialog);
+        setStyle(0, R.style.mobile_common_checks_dialog);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R$layout.smart_first_step_dialog, container, false);
-        titleView = (TextView) rootView.findViewById(R$id.smart_first_step_context_title_tv);
-        completeView = (TextView) rootView.findViewById(R$id.tv_complete);
-        contextLayout = rootView.findViewById(R$id.smart_context);
+        rootView = inflater.inflate(R.layout.smart_first_step_dialog, container, false);
+        titleView = (TextView) rootView.findViewById(R.id.smart_first_step_context_title_tv);
+        completeView = (TextView) rootView.findViewById(R.id.tv_complete);
+        contextLayout = rootView.findViewById(R.id.smart_context);
 
         // API 23 and up use a single rounded background. Older versions choose a mirrored
         // background for RTL languages.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            contextLayout.setBackgroundResource(R$drawable.snart_step_first_corner_white_15);
+            contextLayout.setBackgroundResource(R.drawable.snart_step_first_corner_white_15);
         } else {
-            if (ViewUtils2.isRtlLanguage(getContext())) {
-                contextLayout.setBackgroundResource(R$drawable.sence_gap_ab_white_bg);
+            if (ViewUtils2.isRtl(getContext())) {
+                contextLayout.setBackgroundResource(R.drawable.sence_gap_ab_white_bg);
             } else {
-                contextLayout.setBackgroundResource(R$drawable.sence_gap_white_bg);
+                contextLayout.setBackgroundResource(R.drawable.sence_gap_white_bg);
             }
         }
         completeView.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +81,7 @@ public class SmartFirstStepDialog extends BaseDialogFragment implements View.OnC
             }
         });
         // This finds the same view as contextLayout again.
-        LinearLayout smartStepContext = rootView.findViewById(R$id.smart_context);
+        LinearLayout smartStepContext = rootView.findViewById(R.id.smart_context);
         // The animation starts before the view is attached, so it begins as soon as the dialog
         // appears.
         startBounceAnimation(smartStepContext);

@@ -62,7 +62,7 @@ class ViewPagerIndicator @JvmOverloads constructor(
             groupList.add(group)
             // Selection is kept at the current position after appending, posted so it runs after
             // the new item is laid out.
-            postSelectGroupAt(adapter?.selectedPosition ?: 0)
+            postSelectGroupAt(adapter?.getSelectedPosition() ?: 0)
         }
         return isExist
     }
@@ -73,7 +73,7 @@ class ViewPagerIndicator @JvmOverloads constructor(
     }
 
     fun removeGroups(groupIds: List<Long>): DHGroup {
-        var activePosition = adapter?.selectedPosition ?: 0
+        var activePosition = adapter?.getSelectedPosition() ?: 0
         for (groupId in groupIds) {
             val length = groupList.size
             for (i in 0 until length) {
@@ -102,7 +102,7 @@ class ViewPagerIndicator @JvmOverloads constructor(
 
     fun getCurrentGroupInfo(): DHGroup? {
         // Returns null when the selected position is past the end of the list.
-        return if (groupList.size > (adapter?.selectedPosition ?: 0)) groupList[adapter?.selectedPosition ?: 0] else null
+        return if (groupList.size > (adapter?.getSelectedPosition() ?: 0)) groupList[adapter?.getSelectedPosition() ?: 0] else null
     }
 
     fun smoothScrollToPosition(position: Int) {
@@ -140,7 +140,7 @@ class ViewPagerIndicator @JvmOverloads constructor(
         recyclerView = rootView.findViewById(R.id.recycler_indicator_view)
         layoutManager = CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // The 23dp spacing is applied between items through the item decoration.
-        recyclerView.addItemDecoration(IndicatorItemDecoration(ViewUtils2.dpToPxOffset(context, 23f)))
+        recyclerView.addItemDecoration(IndicatorItemDecoration(ViewUtils2.dip2px(context, 23f)))
         recyclerView.layoutManager = layoutManager
         adapter = GroupIndicatorAdapter(context, groupList)
         recyclerView.adapter = adapter

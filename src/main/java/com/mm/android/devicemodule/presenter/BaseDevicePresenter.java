@@ -40,7 +40,7 @@ public class BaseDevicePresenter<T extends DeviceEventView> extends BasePresente
         String deviceId = intent.getStringExtra("device_id");
         // Looked up from the cache by id; a missing or unknown id leaves device null and
         // routeDeviceView logs an error.
-        device = ProviderRouter.getDeviceCacheManager().getDeviceById(deviceId);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         routeDeviceView();
     }
 

@@ -152,7 +152,7 @@ public class SceneModePresenter<T extends DeviceSettingView, F extends DeviceQue
 
     @Override
     public void refreshDevice(String id) {
-        DHDevice latest = ProviderRouter.getDeviceCacheManager().getDeviceById(id);
+        DHDevice latest = ProviderRouter.getDeviceManagerApi().getDevice(id);
         // A device missing from the cache keeps the current state and view unchanged.
         if (latest != null) {
             device = latest;
@@ -181,7 +181,7 @@ public class SceneModePresenter<T extends DeviceSettingView, F extends DeviceQue
                     // later screens see the new mode before the delayed refresh arrives.
                     SceneModePresenter.this.sceneMode = sceneMode;
                     device.setSceneMode(sceneMode);
-                    ProviderRouter.getDeviceCacheManager().updateSceneMode(deviceId, sceneMode);
+                    ProviderRouter.getDeviceManagerApi().updateSceneMode(deviceId, sceneMode);
                     showSceneModeView();
 
                     postDeviceRefreshEvent(device.getDeviceId());

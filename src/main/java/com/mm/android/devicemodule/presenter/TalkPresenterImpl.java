@@ -590,7 +590,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             protected void onViewMessage(Message message) {
 
                 if (message.what == 1) {
-                    DHDevice newDevice = ProviderRouter.getDeviceProvider().getDevice(deviceId);
+                    DHDevice newDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     if (null != newDevice) {
                         device = newDevice;
                         if (posotion == -1) {
@@ -618,7 +618,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
 
         };
         if (childType == DeviceMainPageHelper.ChildType.CHANNEL) {
-            DHChannel dhChannel = ProviderRouter.getDeviceProvider().getChannel(deviceId, channelId);
+            DHChannel dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
             boolean autoRenewal = false;
             if (dhChannel != null && dhChannel.getVasRights() != null) {
                 if (dhChannel.getVasRights().getAutoRenewalStatus() != null) {
@@ -820,7 +820,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
 
                 if (message.what == 1) {
                     if (device != null) {
-                        DHDevice newDevice = ProviderRouter.getDeviceProvider().getDevice(device.getDeviceId());
+                        DHDevice newDevice = ProviderRouter.getDeviceManagerApi().getDevice(device.getDeviceId());
                         if (newDevice != null) {
                             device = newDevice;
                             refreshDeviceState(false);
@@ -985,7 +985,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
 
     @Override
     public boolean isSameAccount(String deviceId, String apId) {
-        DHAp ap = ProviderRouter.getDeviceProvider().getAp(deviceId, apId);
+        DHAp ap = ProviderRouter.getDeviceManagerApi().getAp(deviceId, apId);
         // True only for an existing AP that is not an alarm bell and has input IO type. getApType
         // must not be null.
         if (ap != null && !ap.getApType().equalsIgnoreCase(DHAp.ApType.AlarmBell.name()) && DHAp.IoType.in.name().equalsIgnoreCase(ap.getIoType())) {

@@ -106,7 +106,7 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                 ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setWideDynamicClickable(true);
             }
         };
-        ProviderRouter.deviceAbilityService().getChannelAbilityStatus(this.channel.getDeviceId(), this.channel.getChannelId(), abilities, this.doorSwitchListener);
+        ProviderRouter.getDeviceGroupApi().getChannelAbilityStatus(this.channel.getDeviceId(), this.channel.getChannelId(), abilities, this.doorSwitchListener);
     }
 
     /**
@@ -153,7 +153,7 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
         };
         // The device id comes from the channel here, while the setters use the deviceId field. The
         // two are expected to match after onNewIntent.
-        ProviderRouter.deviceAbilityService().getDeviceAbilityStatus(this.channel.getDeviceId(), abilities, this.faceTouchListener);
+        ProviderRouter.getDeviceGroupApi().getDeviceAbilityStatus(this.channel.getDeviceId(), abilities, this.faceTouchListener);
     }
 
     private void loadPlaySoundVolume() {
@@ -394,7 +394,7 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                 viewRef.get().setWideDynamicClickable(true);
             }
         };
-        ProviderRouter.deviceAbilityService().setChannelAbilityStatus(deviceId, channel.getChannelId(), DHDevice.AbilitysSwitch.wideDynamic.name(), enable, wideDynamicListener);
+        ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channel.getChannelId(), DHDevice.AbilitysSwitch.wideDynamic.name(), enable, wideDynamicListener);
     }
 
     /**
@@ -440,7 +440,7 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
             }
         };
 
-        ProviderRouter.deviceAbilityService().setDeviceAbilityStatus(deviceId, DHDevice.AbilitysSwitch.openDoorByTouch.name(), enabled, touchSwitchListener);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, DHDevice.AbilitysSwitch.openDoorByTouch.name(), enabled, touchSwitchListener);
     }
 
     @Override
@@ -457,8 +457,8 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
         // not cached.
         deviceId = intent.getExtras().getString("device_id");
         String channelId = intent.getStringExtra("channel_id");
-        device = ProviderRouter.deviceCacheService().getDevice(deviceId);
-        channel = ProviderRouter.deviceCacheService().getChannel(deviceId, channelId);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
         if (null == device) {
         } else if (null == channel) {
         }
@@ -614,7 +614,7 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
         };
 
         // The switch is set per channel, so channel must be non-null when this is called.
-        ProviderRouter.deviceAbilityService().setChannelAbilityStatus(deviceId, channel.getChannelId(), DHDevice.AbilitysSwitch.beOpenedDoor.name(), enabled, beOpenedSwitchListener);
+        ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channel.getChannelId(), DHDevice.AbilitysSwitch.beOpenedDoor.name(), enabled, beOpenedSwitchListener);
     }
 
     @Override
@@ -647,7 +647,7 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
             }
         };
 
-        ProviderRouter.deviceAbilityService().setDeviceAbilityStatus(deviceId, DHDevice.AbilitysSwitch.openDoorByFace.name(), enabled, faceSwitchListener);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, DHDevice.AbilitysSwitch.openDoorByFace.name(), enabled, faceSwitchListener);
     }
 
     /**

@@ -352,7 +352,7 @@ public class AddressPresenter<T extends ResultView, F extends DeviceManagerModel
     @Override
     public void restoreDeviceState(Bundle bundle) {
         if (bundle != null) {
-            this.device = ProviderRouter.getDeviceCacheManager().getDeviceById(bundle.getString("device_id"));
+            this.device = ProviderRouter.getDeviceManagerApi().getDevice(bundle.getString("device_id"));
         }
     }
 

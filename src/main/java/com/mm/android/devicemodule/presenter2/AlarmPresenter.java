@@ -176,7 +176,7 @@ public class AlarmPresenter<T extends PasswordView2, F extends DeviceManagerMode
     }
 
     public void loadLinkages() {
-            ProviderRouter.getLinkageProvider().getLinkages(this.alarmInfo.getDeviceId(), this.alarmInfo.getChildId(), this.registerHandler(new BaseViewHandler<T>(this.viewRef) {
+            ProviderRouter.getSaasProvider().getLinkages(this.alarmInfo.getDeviceId(), this.alarmInfo.getChildId(), this.registerHandler(new BaseViewHandler<T>(this.viewRef) {
                 protected void onViewMessage(Message msg) {
                     if(msg.what == 1) {
                         List linkageinfos = (List)msg.obj;

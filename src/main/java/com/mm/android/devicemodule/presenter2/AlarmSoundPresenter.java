@@ -76,7 +76,7 @@ public class AlarmSoundPresenter<T extends DeviceStatusView2> extends Selectable
         super.onNewIntent(intent);
         // If the device is not cached, levelLabels stays null and querySelection would fail when
         // it builds the names.
-        device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         if (device == null) {
             return;
         }
@@ -92,7 +92,7 @@ public class AlarmSoundPresenter<T extends DeviceStatusView2> extends Selectable
     SelectablePresenter<T>.SelectionState querySelection() throws BusinessException {
         // The device is read again here for the null check, but the ability checks below use the
         // field set in onNewIntent.
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         if (device == null) {
             return null;
         }

@@ -63,7 +63,7 @@ public class ApOperatePresenter<T extends DeviceSettingsBaseView, F extends Devi
             }
 
         };
-        ProviderRouter.getApNetProvider().operateAp(this.deviceId, this.ap.getApId(), this.secondCallback);
+        ProviderRouter.getDeviceSecurityApi().operateAp(this.deviceId, this.ap.getApId(), this.secondCallback);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ApOperatePresenter<T extends DeviceSettingsBaseView, F extends Devi
             }
 
         };
-        ProviderRouter.getApNetProvider().controlAp(this.deviceId, this.ap.getApId(), this.firstCallback);
+        ProviderRouter.getDeviceSecurityApi().controlAp(this.deviceId, this.ap.getApId(), this.firstCallback);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class CallRecordPresenter<T extends CallRecordView, F extends SecretKeyMo
     public void onNewIntent(Intent intent) {
         if (intent != null && intent.getExtras() != null) {
             String deviceId = intent.getExtras().getString("device_id");
-            device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+            device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         }
         // With no cached device the view is told to refresh, and enableSwitch/disableSwitch would
         // dereference a null device.

@@ -126,7 +126,7 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                 ChannelDetectPresenter.this.viewRef.get().showAbilityLoading(true);
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, abilityHandler);
+        ProviderRouter.getDeviceGroupApi().getAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, abilityHandler);
     }
 
     /**
@@ -166,7 +166,7 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
      * when either one is still missing.
      */
     private void loadDeviceInfo(String deviceId, String channelId) {
-        ProviderRouter.getDeviceCacheManager().fetchDevice(deviceId, new MessageHandler() {
+        ProviderRouter.getDeviceManagerApi().fetchDevice(deviceId, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 // The reply may arrive after the view has gone or become inactive. In that case
@@ -178,8 +178,8 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                 if (1 == msg.what) {
                     // The lookup uses the deviceId field, not the parameter. Both hold the same
                     // value only while onNewIntent is the only caller.
-                    channel = ProviderRouter.getDeviceCacheManager().getChannel(ChannelDetectPresenter.this.deviceId, channelId);
-                    device = ProviderRouter.getDeviceCacheManager().getDevice(ChannelDetectPresenter.this.deviceId);
+                    channel = ProviderRouter.getDeviceManagerApi().getChannel(ChannelDetectPresenter.this.deviceId, channelId);
+                    device = ProviderRouter.getDeviceManagerApi().getDevice(ChannelDetectPresenter.this.deviceId);
                     if (null != channel && null != device) {
                         updateAbilityViews(channel);
                         updateChannelView(channel);
@@ -257,9 +257,9 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
             // An empty channel id sends the switch to the whole device rather than to a single
             // channel.
             if (TextUtils.isEmpty(channelId)) {
-                ProviderRouter.getDHDeviceNetProvider().setDeviceAbilitySwitch(deviceId, type, switchStatus, humanHandler);
+                ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(deviceId, type, switchStatus, humanHandler);
             } else {
-                ProviderRouter.getDHDeviceNetProvider().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, humanHandler);
+                ProviderRouter.getDeviceGroupApi().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, humanHandler);
             }
         } else if (DHDevice.AbilitysSwitch.crCar.name().equals(type)) {
             //车辆检测
@@ -294,9 +294,9 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                 }
             };
             if (TextUtils.isEmpty(channelId)) {
-                ProviderRouter.getDHDeviceNetProvider().setDeviceAbilitySwitch(deviceId, type, switchStatus, carHandler);
+                ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(deviceId, type, switchStatus, carHandler);
             } else {
-                ProviderRouter.getDHDeviceNetProvider().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, carHandler);
+                ProviderRouter.getDeviceGroupApi().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, carHandler);
             }
         } else if (DHDevice.AbilitysSwitch.crAnimal.name().equals(type)) {
             //动物检测
@@ -331,9 +331,9 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                 }
             };
             if (TextUtils.isEmpty(channelId)) {
-                ProviderRouter.getDHDeviceNetProvider().setDeviceAbilitySwitch(deviceId, type, switchStatus, animalHandler);
+                ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(deviceId, type, switchStatus, animalHandler);
             } else {
-                ProviderRouter.getDHDeviceNetProvider().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, animalHandler);
+                ProviderRouter.getDeviceGroupApi().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, animalHandler);
             }
         } else {
             //移动侦测
@@ -368,9 +368,9 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                 }
             };
             if (TextUtils.isEmpty(channelId)) {
-                ProviderRouter.getDHDeviceNetProvider().setDeviceAbilitySwitch(deviceId, type, switchStatus, motionHandler);
+                ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(deviceId, type, switchStatus, motionHandler);
             } else {
-                ProviderRouter.getDHDeviceNetProvider().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, motionHandler);
+                ProviderRouter.getDeviceGroupApi().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, motionHandler);
             }
         }
     }
@@ -461,8 +461,8 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
         }
         deviceId = intent.getExtras().getString("device_id");
         String channelId = intent.getExtras().getString("channel_id");
-        channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
-        device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         // Uses the cached objects when both are present. Otherwise the device is fetched over the
         // network before the views are filled.
         if (null != channel && null != device) {

@@ -23,7 +23,7 @@ public class ChannelDevicePresenter<T extends ExtendedStreamView, F extends Devi
     public boolean isMainEnabled() {
         // Uses the device looked up from the cache by deviceId, not the device field restored
         // below.
-        return DeviceChecks.isOfflineDeviceOrChannel(ProviderRouter.getDeviceCacheManager().getDevice(deviceId), channel);
+        return DeviceChecks.isOfflineDeviceOrChannel(ProviderRouter.getDeviceManagerApi().getDevice(deviceId), channel);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ChannelDevicePresenter<T extends ExtendedStreamView, F extends Devi
                 channelId = channel.getChannelId();
             }
         }
-        device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         // Restoring succeeds only when both the channel and its cached device are available.
         return channel != null && device != null;
     }

@@ -209,12 +209,12 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
             channelId = intent.getExtras().getString("channel_id");
             // The channel comes from the device cache, not from the model as in the detection
             // presenter.
-            channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
 
             final boolean seniorConfigEnable = DeviceCapabilityHelper.isSeniorConfigureEnabled();
 
             if (channel != null) {
-                DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
 
                 // The disturb state is requested only for plain devices; other devices hide that
                 // row.
@@ -256,7 +256,7 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
             } else {
                 // No cached channel: device-level path. Here device may be null, and it is passed
                 // to deviceHasFunction without a check.
-                DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 if (device != null && isUnsupportedDevice(device)) {
                     viewRef.get().setDisturbVisible(false);
                     viewRef.get().setLargeImageVisible(false);

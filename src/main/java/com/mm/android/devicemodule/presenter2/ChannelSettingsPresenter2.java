@@ -76,7 +76,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
         };
         // channel must be set before this call. Its id string must parse as an integer, or
         // Integer.valueOf throws NumberFormatException.
-        ProviderRouter.getDeviceOperationProvider().setChannelEnabled(deviceId, Integer.valueOf(channel.getChannelId()), setEnabled, sendCmd, batchSetCallback);
+        ProviderRouter.getDeviceGroupApi().setChannelEnabled(deviceId, Integer.valueOf(channel.getChannelId()), setEnabled, sendCmd, batchSetCallback);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
                 viewRef.get().cancelProgressDialog();
             }
         };
-        ProviderRouter.getDeviceOperationProvider().setDeviceEnabled(deviceId, setEnabled, sendCmd, singleSetCallback);
+        ProviderRouter.getDeviceGroupApi().setDeviceEnabled(deviceId, setEnabled, sendCmd, singleSetCallback);
     }
 
     public ChannelSettingsPresenter2(T view) {
@@ -122,7 +122,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
     public boolean isMainEnabled() {
         // The device is read from the cache, so the answer reflects the last cached state and not
         // a fresh query.
-        DHDevice entity = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+        DHDevice entity = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         return DeviceChecks.isOfflineDeviceOrChannel(entity, channel);
     }
 
@@ -140,7 +140,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
                     boolean result = (boolean) msg.obj;
                     if (result) {
                         viewRef.get().showToastInfo(R.string.mobile_common_bec_operate_success);
-                        DHDevice device = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+                        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                         if (DeviceChecks.isMultiChannelDevice(device)) {
                             reloadDeviceInfo(deviceId, channelId);
                         } else {
@@ -165,7 +165,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
                 viewRef.get().cancelProgressDialog();
             }
         };
-        ProviderRouter.getDeviceOperationProvider().requestChannelConfig(deviceId, channelId, refreshCallback);
+        ProviderRouter.getDeviceGroupApi().requestChannelConfig(deviceId, channelId, refreshCallback);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
 
     @Override
     public boolean isMainVisible() {
-        DHDevice entity = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+        DHDevice entity = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         // entity is not null-checked here, so the device must already be in the cache.
         return DeviceChecks.isPowerStatusNormal(entity.getPowerStatus());
     }
@@ -236,7 +236,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
             return;
         }
         // This may set channel to null if the cache no longer holds that channel.
-        this.channel = ProviderRouter.getDeviceCacheProvider().getChannel(this.channel.getDeviceId(), channel.getChannelId());
+        this.channel = ProviderRouter.getDeviceManagerApi().getChannel(this.channel.getDeviceId(), channel.getChannelId());
     }
 
     @Override
@@ -264,7 +264,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
 
     @Override
     public void setChannelState(boolean setEnabled, boolean sendCmd) {
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         // The choice between a per-channel and a whole-device request depends on the cached device
         // type. It decides which handler field is filled.
         if (DeviceChecks.isMultiChannelDevice(dhDevice)) {
@@ -279,9 +279,9 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
         // The wake-up request is sent only for a known, cached device that reports the Dormant
         // ability. It is sent without a callback, so nothing tracks its result.
         if (!TextUtils.isEmpty(deviceId)){
-            DHDevice dhDevice = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             if (dhDevice != null && dhDevice.hasAbility("Dormant")){
-                ProviderRouter.getDeviceOperationProvider().wakeUpDevice(deviceId, null);
+                ProviderRouter.getDeviceGroupApi().wakeUpDevice(deviceId, null);
             }
         }
     }
@@ -298,7 +298,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
             isFromPreview = savedInstanceState.getBoolean("IS_FROM_PREVIEW", false);
             channel = model.findChannel(deviceId, channelId);
         }
-        DHDevice dev = ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+        DHDevice dev = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         // The device tip is suppressed when the screen was opened from preview.
         if (!isFromPreview && DeviceManagerHelper.shouldShowDeviceTip(dev)) {
             viewRef.get().showDeviceTip(dev);

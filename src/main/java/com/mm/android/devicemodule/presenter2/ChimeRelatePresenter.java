@@ -110,8 +110,8 @@ public class ChimeRelatePresenter<T extends ChimeSelectView, F extends DeviceMan
     @SuppressLint("HandlerLeak")
     public void dismissChimeDialog() {
         // Chimes come from two cache lists, and the lists can overlap.
-        final List<DHDevice> chimes = ProviderRouter.getDeviceCacheManager().getDeviceListByType("Chime");
-        final List<DHDevice> filterChimes = ProviderRouter.getDeviceCacheManager().getFilterDeviceListByType("Chime");
+        final List<DHDevice> chimes = ProviderRouter.getDeviceManagerApi().getDevicesByType("Chime");
+        final List<DHDevice> filterChimes = ProviderRouter.getDeviceManagerApi().getFilterDeviceListByType("Chime");
 
         final List<DHDevice> allChimes = new ArrayList<>();
         allChimes.addAll(chimes);

@@ -138,7 +138,7 @@ public class ChimeSettingPresenter<T extends ChimeListSelectView, F extends Devi
     @Override
     public void hideChimeList() {
         // When the cache returns null, the view is never updated, not even with an empty list.
-        List<DHDevice> devices = ProviderRouter.getDeviceCacheManager().getDevicesByType("Chime");
+        List<DHDevice> devices = ProviderRouter.getDeviceManagerApi().getDevicesByType("Chime");
         List<RelateChimeInfo> chimes = new ArrayList<>();
         if (devices != null) {
             Iterator<DHDevice> iterator = devices.iterator();

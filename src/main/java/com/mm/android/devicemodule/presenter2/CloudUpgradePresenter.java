@@ -79,12 +79,12 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
             // as an AP upgrade.
             if (bundle.containsKey("ap_id")) {
                 apId = bundle.getString("ap_id", "");
-                ap = ProviderRouter.getDeviceCacheManager().getAp(deviceId, apId);
+                ap = ProviderRouter.getDeviceManagerApi().getAp(deviceId, apId);
                 upgradeType = "apType";
             } else if (bundle.containsKey("channel_id")) {
                 channelId = bundle.getString("channel_id", "");
-                channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
-                DHDevice baseStation = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
+                DHDevice baseStation = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 // If either cache lookup misses, the whole device is treated as the upgrade
                 // target.
                 if (null != channel && null != baseStation) {
@@ -96,18 +96,18 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
                         upgradeType = "remoteDeviceType";
                         upgradeEnabled = false;
                     } else {
-                        device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                         upgradeType = "deviceType";
                     }
                     LogUtils.info("225650", "mUpgradeType............" + upgradeType);
                 } else {
-                    device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                    device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     upgradeType = "deviceType";
                     LogUtils.info("225650", " else    mUpgradeType............" + upgradeType);
                 }
 
             } else {
-                device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 upgradeType = "deviceType";
             }
 
@@ -239,9 +239,9 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
         // The cache upgrade flag is cleared only for device and AP targets. Remote channels only
         // get the view updated.
         if ("deviceType".equalsIgnoreCase(upgradeType)) {
-            ProviderRouter.getDeviceCacheManager().setDeviceUpgradeState(deviceId, false, upgradeInfo.getUpgradeVersion());
+            ProviderRouter.getDeviceManagerApi().setDeviceUpgradeState(deviceId, false, upgradeInfo.getUpgradeVersion());
         } else if ("apType".equalsIgnoreCase(upgradeType)) {
-            ProviderRouter.getDeviceCacheManager().setApUpgradeState(deviceId, apId, false, upgradeInfo.getUpgradeVersion());
+            ProviderRouter.getDeviceManagerApi().setApUpgradeState(deviceId, apId, false, upgradeInfo.getUpgradeVersion());
         }
     }
 

@@ -121,7 +121,7 @@ public class CruisePresenter<T extends MotionAlarmView, F extends DeviceManagerM
             Bundle bundle = intent.getExtras();
             String deviceId = bundle.getString("device_id");
             String channelId = bundle.getString("channel_id");
-            channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
             if (channel == null) {
                 viewRef.get().getMotionState();
             }
@@ -139,7 +139,7 @@ public class CruisePresenter<T extends MotionAlarmView, F extends DeviceManagerM
 
     @Override
     public void setCruiseEnabled(final boolean enabled) {
-        ProviderRouter.getDHDeviceNetProvider().setAbilitySwitch(channel.getDeviceId(),
+        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(channel.getDeviceId(),
                 channel.getChannelId(),
                 DHDevice.AbilitysSwitch.regularCruise.name(),
                 enabled,

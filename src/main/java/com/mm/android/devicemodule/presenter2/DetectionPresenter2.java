@@ -115,7 +115,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                 viewRef.get().setDetectionLoading(true);
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, abilityStatusHandler);
+        ProviderRouter.getDeviceGroupApi().getAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, abilityStatusHandler);
     }
 
     private void applyAbilityStatus(Message msg) {
@@ -212,7 +212,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, abilityListHandler);
+        ProviderRouter.getDeviceGroupApi().getAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, abilityListHandler);
     }
 
     private void queryMotionAbility(List<String> abilities) {
@@ -241,7 +241,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getAlarmAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, motionAbilityHandler);
+        ProviderRouter.getDeviceGroupApi().getAlarmAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, motionAbilityHandler);
     }
 
     private void refreshDetectionState() {
@@ -294,7 +294,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                 viewRef.get().setAutoZoomFocusLoading(true);
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.autoZoomFocus.name(), zoomFocusHandler);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.autoZoomFocus.name(), zoomFocusHandler);
     }
 
     MessageHandler zoomFocusHandler;
@@ -373,9 +373,9 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
             }
         };
         if (TextUtils.isEmpty(channelId)) {
-            ProviderRouter.getDHDeviceNetProvider().setDeviceAbilitySwitch(deviceId, switchType, enabled, switchHandler);
+            ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(deviceId, switchType, enabled, switchHandler);
         } else {
-            ProviderRouter.getDHDeviceNetProvider().setChannelAbilitySwitch(deviceId, channelId, switchType, enabled, switchHandler);
+            ProviderRouter.getDeviceGroupApi().setChannelAbilitySwitch(deviceId, channelId, switchType, enabled, switchHandler);
         }
     }
 
@@ -556,14 +556,14 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
             deviceId = intent.getExtras().getString("device_id");
             final String channelId = intent.getExtras().getString("channel_id");
 
-            channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
-            device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
+            device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             // When either the channel or the device is missing from the cache, the device is
             // loaded and both are looked up again. The UI is filled only if both exist after the
             // load and the view is still active.
             if (null == channel || null == device) {
                 // Not cached yet: load the device, then fill the UI
-                ProviderRouter.getDeviceCacheManager().loadDevice(deviceId, new MessageHandler() {
+                ProviderRouter.getDeviceManagerApi().loadDevice(deviceId, new MessageHandler() {
                     @Override
                     public void handleResult(Message msg) {
                         if (null != viewRef.get() && viewRef.get().isViewActive()) {
@@ -571,8 +571,8 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                             if (1 == msg.what) {
                                 // The presenter's own deviceId field is used here, so a later
                                 // intent that changed it would make this lookup use the newer id.
-                                channel = ProviderRouter.getDeviceCacheManager().getChannel(DetectionPresenter2.this.deviceId, channelId);
-                                device = ProviderRouter.getDeviceCacheManager().getDevice(DetectionPresenter2.this.deviceId);
+                                channel = ProviderRouter.getDeviceManagerApi().getChannel(DetectionPresenter2.this.deviceId, channelId);
+                                device = ProviderRouter.getDeviceManagerApi().getDevice(DetectionPresenter2.this.deviceId);
                                 if (null != channel && null != device) {
                                     updateChannelUi(channel);
                                     updateChannelInfo(channel);

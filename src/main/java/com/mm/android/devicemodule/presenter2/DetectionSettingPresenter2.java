@@ -102,7 +102,7 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
                 ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).setAbilityLoading(true);
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().queryAbilityStatus(this.channel.getDeviceId(), this.channel.getChannelId(), types, this.channelTask);
+        ProviderRouter.getDeviceGroupApi().queryAbilityStatus(this.channel.getDeviceId(), this.channel.getChannelId(), types, this.channelTask);
     }
 
     private void loadSensitivity(String mDeviceId, String keyNickname, String mChannelId) {
@@ -136,7 +136,7 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
     }
 
     private void fetchDeviceAndChannel(String deviceId, final String channelId) {
-        ProviderRouter.getDeviceCacheManager().fetchDevice(deviceId, new MessageHandler() {
+        ProviderRouter.getDeviceManagerApi().fetchDevice(deviceId, new MessageHandler() {
             @Override
             public void handleBusiness(Message msg) {
                 // The cache fetch is not bound to the view, so the result is dropped if the view
@@ -146,8 +146,8 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
                     if (1 == msg.what) {
                         // The lookups use the deviceId field, not the argument; both are the same
                         // value when called from onNewIntent.
-                        DetectionSettingPresenter2.this.channel = ProviderRouter.getDeviceCacheManager().getChannel(DetectionSettingPresenter2.this.deviceId, channelId);
-                        DetectionSettingPresenter2.this.device = ProviderRouter.getDeviceCacheManager().getDevice(DetectionSettingPresenter2.this.deviceId);
+                        DetectionSettingPresenter2.this.channel = ProviderRouter.getDeviceManagerApi().getChannel(DetectionSettingPresenter2.this.deviceId, channelId);
+                        DetectionSettingPresenter2.this.device = ProviderRouter.getDeviceManagerApi().getDevice(DetectionSettingPresenter2.this.deviceId);
 
                         // Even after a successful fetch the device or channel may be missing; then
                         // nothing is shown and no error is reported.
@@ -213,9 +213,9 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
             // An empty or null channel id targets the device-level ability; otherwise the
             // channel-level one.
             if (TextUtils.isEmpty(channelId)) {
-                ProviderRouter.getDHDeviceNetProvider().setDeviceAbilityStatus(deviceId, switchName, enabled, this.humanTask);
+                ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, switchName, enabled, this.humanTask);
             } else {
-                ProviderRouter.getDHDeviceNetProvider().setChannelAbilityStatus(deviceId, channelId, switchName, enabled, this.humanTask);
+                ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channelId, switchName, enabled, this.humanTask);
             }
         } else if (DHDevice.AbilitysSwitch.clCar.name().equals(switchName)) {
             if (this.carTask != null) {
@@ -249,9 +249,9 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
                 }
             };
             if (TextUtils.isEmpty(channelId)) {
-                ProviderRouter.getDHDeviceNetProvider().setDeviceAbilityStatus(deviceId, switchName, enabled, this.carTask);
+                ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, switchName, enabled, this.carTask);
             } else {
-                ProviderRouter.getDHDeviceNetProvider().setChannelAbilityStatus(deviceId, channelId, switchName, enabled, this.carTask);
+                ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channelId, switchName, enabled, this.carTask);
             }
         } else if (DHDevice.AbilitysSwitch.clAnimal.name().equals(switchName)) {
             if (this.animalTask != null) {
@@ -285,9 +285,9 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
                 }
             };
             if (TextUtils.isEmpty(channelId)) {
-                ProviderRouter.getDHDeviceNetProvider().setDeviceAbilityStatus(deviceId, switchName, enabled, this.animalTask);
+                ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, switchName, enabled, this.animalTask);
             } else {
-                ProviderRouter.getDHDeviceNetProvider().setChannelAbilityStatus(deviceId, channelId, switchName, enabled, this.animalTask);
+                ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channelId, switchName, enabled, this.animalTask);
             }
         }
     }
@@ -353,8 +353,8 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
             this.deviceId = intent.getExtras().getString("device_id");
             String channelId = intent.getExtras().getString("channel_id");
 
-            this.channel = ProviderRouter.getDeviceCacheManager().getChannel(this.deviceId, channelId);
-            this.device = ProviderRouter.getDeviceCacheManager().getDevice(this.deviceId);
+            this.channel = ProviderRouter.getDeviceManagerApi().getChannel(this.deviceId, channelId);
+            this.device = ProviderRouter.getDeviceManagerApi().getDevice(this.deviceId);
             // not cached yet: fetch the device first
             if (this.channel == null || this.device == null) {
                 fetchDeviceAndChannel(this.deviceId, channelId);

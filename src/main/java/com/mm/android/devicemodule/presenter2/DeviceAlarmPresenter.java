@@ -95,7 +95,7 @@ public class DeviceAlarmPresenter<T extends DeviceManagerView, F extends DeviceM
             }
         };
         // The reply goes to devAlarmTask, which must already be assigned before this call.
-        ProviderRouter.getDHDeviceNetProvider()
+        ProviderRouter.getDeviceGroupApi()
                 .getSwitchStatus(deviceId, DHDevice.AbilitysSwitch.linkDevAlarm.name(), devAlarmTask);
     }
 
@@ -139,7 +139,7 @@ public class DeviceAlarmPresenter<T extends DeviceManagerView, F extends DeviceM
                         .showDevAlarmLoading();
             }
         };
-        ProviderRouter.getDHDeviceNetProvider()
+        ProviderRouter.getDeviceGroupApi()
                 .setSwitchStatus(deviceId, DHDevice.AbilitysSwitch.linkDevAlarm.name(), enabled, devAlarmSwitchTask);
     }
 
@@ -182,7 +182,7 @@ public class DeviceAlarmPresenter<T extends DeviceManagerView, F extends DeviceM
                         .showAccDevAlarmLoading();
             }
         };
-        ProviderRouter.getDHDeviceNetProvider()
+        ProviderRouter.getDeviceGroupApi()
                 .setSwitchStatus(deviceId, DHDevice.AbilitysSwitch.linkAccDevAlarm.name(), enabled, accDevAlarmSwitchTask);
     }
 
@@ -217,7 +217,7 @@ public class DeviceAlarmPresenter<T extends DeviceManagerView, F extends DeviceM
                         .showAccDevAlarmLoading();
             }
         };
-        ProviderRouter.getDHDeviceNetProvider()
+        ProviderRouter.getDeviceGroupApi()
                 .getSwitchStatus(deviceId, DHDevice.AbilitysSwitch.linkAccDevAlarm.name(), accDevAlarmTask);
     }
 
@@ -277,9 +277,9 @@ public class DeviceAlarmPresenter<T extends DeviceManagerView, F extends DeviceM
             if (bundle.containsKey("channel_id")) {
                 channelId = bundle.getString("channel_id");
             }
-            deviceInfo = ProviderRouter.getDeviceCacheManager()
+            deviceInfo = ProviderRouter.getDeviceManagerApi()
                     .getDevice(deviceId);
-            channelInfo = ProviderRouter.getDeviceCacheManager()
+            channelInfo = ProviderRouter.getDeviceManagerApi()
                     .getChannel(deviceId, channelId);
         }
     }

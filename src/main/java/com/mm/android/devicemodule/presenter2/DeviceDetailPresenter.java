@@ -78,7 +78,7 @@ public class DeviceDetailPresenter<T extends DeviceSelectView, F extends DeviceM
         };
         // The result is delivered asynchronously to deviceTask, which shows and hides the loading
         // state around the request.
-        ProviderRouter.getDHDeviceNetProvider().queryChannelState(this.deviceId, this.channelId, this.deviceTask);
+        ProviderRouter.getDeviceGroupApi().queryChannelState(this.deviceId, this.channelId, this.deviceTask);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DeviceDetailPresenter<T extends DeviceSelectView, F extends DeviceM
         };
         // Any earlier storageTask reference is overwritten, so only the latest request can be
         // cancelled in onDestroy.
-        ProviderRouter.getDHDeviceNetProvider().setStorageState(this.deviceId, enabled, overwrite, this.storageTask);
+        ProviderRouter.getDeviceGroupApi().setStorageState(this.deviceId, enabled, overwrite, this.storageTask);
     }
 
     @Override

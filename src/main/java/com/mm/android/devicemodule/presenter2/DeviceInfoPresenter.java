@@ -71,21 +71,21 @@ public class DeviceInfoPresenter<T extends DeviceSettingsPanelView, F extends De
         if (intent.hasExtra("channel_id")) {
             channelId = intent.getStringExtra("channel_id");
             if (!TextUtils.isEmpty(channelId)) {
-                channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+                channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
             }
         }
 
         if (intent.hasExtra("ap_id")) {
             apId = intent.getStringExtra("ap_id");
             if (!TextUtils.isEmpty(apId)) {
-                ap = ProviderRouter.getDeviceCacheManager().getAp(deviceId, apId);
+                ap = ProviderRouter.getDeviceManagerApi().getAp(deviceId, apId);
             }
         }
 
         // The device is looked up by the deviceId field, not by the extra here, so the extra only
         // acts as a flag.
         if (intent.hasExtra("device_id")) {
-            device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+            device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         }
 
         if (intent.hasExtra("DATA_TYPE")) {
@@ -252,7 +252,7 @@ public class DeviceInfoPresenter<T extends DeviceSettingsPanelView, F extends De
             } else if (TextUtils.equals(dataType, "DATA_DEVICE")) {
                 id = device.getDeviceId();
             } else if (TextUtils.equals(dataType, "DATA_CHANNEL")) {
-                DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 // For a base station the channel code is copied, otherwise the device id stored on
                 // the channel, matching what updateHeader shows.
                 id = DeviceChecks.isBaseStation(dhDevice) ? channel.getChannelCode() : channel.getDeviceId();
@@ -359,7 +359,7 @@ public class DeviceInfoPresenter<T extends DeviceSettingsPanelView, F extends De
             if (!DeviceChecks.isMultiChannelDevice(device))
                 viewRef.get().showSnapshotPath(device == null || TextUtils.isEmpty(device.getName()) ? "" : device.getName());
             viewRef.get().showRecordPath(TextUtils.isEmpty(channel.getChannelName()) ? "" : channel.getChannelName());
-            DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             // Without a cached device the rest of the channel header, including the upgrade state,
             // is left unset.
             if (dhDevice == null) return;

@@ -67,7 +67,7 @@ public class DeviceNamePresenter<T extends ResultSubmitView, F extends DeviceMan
                 viewRef.get().showLoading4();
             }
         };
-        DHAp device = ProviderRouter.getDeviceCacheManager().getAp(deviceId, apId);
+        DHAp device = ProviderRouter.getDeviceManagerApi().getAp(deviceId, apId);
         // isSupport is false when the AP is not cached or its capacity lacks "ModifyName"; the
         // flag is passed to the model either way.
         boolean isSupport = device != null && device.getApCapacity().contains("ModifyName");
@@ -138,7 +138,7 @@ public class DeviceNamePresenter<T extends ResultSubmitView, F extends DeviceMan
         deviceId = intent.getStringExtra("device_id");
         // An empty id leaves device, channelId and apId unset and skips setting the name.
         if (TextUtils.isEmpty(deviceId)) return;
-        device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         // channel_id wins over ap_id, so only one of channelId and apId is set per intent. Values
         // from an earlier intent are not cleared.
         if (intent.hasExtra("channel_id")) {

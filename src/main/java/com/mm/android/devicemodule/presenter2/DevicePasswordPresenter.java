@@ -135,7 +135,7 @@ public class DevicePasswordPresenter<T extends LoadingView2, F extends DeviceMan
             if (TextUtils.isEmpty(this.deviceId)) {
                 return;
             }
-            this.device = ProviderRouter.getDeviceCacheManager().getDeviceById(this.deviceId);
+            this.device = ProviderRouter.getDeviceManagerApi().getDevice(this.deviceId);
         }
     }
 }

@@ -35,7 +35,7 @@ public class DevicePresenter<T extends AlarmSwitchView> extends BasePresenter2<T
         // id.
         if (savedInstanceState != null) {
             String devId = savedInstanceState.getString("device_id");
-            device = ProviderRouter.getDeviceCacheManager().getDeviceById(devId);
+            device = ProviderRouter.getDeviceManagerApi().getDevice(devId);
         }
     }
 }

@@ -124,7 +124,7 @@ public class DeviceQrCodePresenter<T extends BaseDeviceView, F extends DeviceMan
     @Override
     public Bitmap getThumbnail() {
         // The side is 160dp, converted to pixels for the host context.
-        return ProviderRouter.getDeviceAddProvider().createQrCodeBitmap(this.buildQrContent(), ViewUtils2.dip2px(((BaseDeviceView)this.viewRef.get()).getHostContext(), 160.0F), ViewUtils2.dip2px(((BaseDeviceView)this.viewRef.get()).getHostContext(), 160.0F));
+        return ProviderRouter.getSnapshotApi().createQrCodeBitmap(this.buildQrContent(), ViewUtils2.dip2px(((BaseDeviceView)this.viewRef.get()).getHostContext(), 160.0F), ViewUtils2.dip2px(((BaseDeviceView)this.viewRef.get()).getHostContext(), 160.0F));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
         };
         // The switch key is the enum constant's name(). Renaming a constant changes the key sent
         // to the device.
-        ProviderRouter.getDeviceOperationProvider().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.sleepEnable.name(), sleepQueryCallback);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.sleepEnable.name(), sleepQueryCallback);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
                 }
             }
         };
-        ProviderRouter.getDeviceOperationProvider().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.sleepEnable.name(), !enabled, sleepSetCallback);
+        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.sleepEnable.name(), !enabled, sleepSetCallback);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
                 }
             }
         };
-        ProviderRouter.getDeviceOperationProvider().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.playSoundEnable.name(), playSoundQueryCallback);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.playSoundEnable.name(), playSoundQueryCallback);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
                 }
             }
         };
-        ProviderRouter.getDeviceOperationProvider().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.playSoundEnable.name(), !enabled, playSoundSetCallback);
+        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.playSoundEnable.name(), !enabled, playSoundSetCallback);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
                 }
             }
         };
-        ProviderRouter.getDeviceOperationProvider().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.hoverLinkSound.name(), hoverSoundQueryCallback);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.hoverLinkSound.name(), hoverSoundQueryCallback);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
                 }
             }
         };
-        ProviderRouter.getDeviceOperationProvider().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.hoverLinkSound.name(), !enabled, hoverSoundSetCallback);
+        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.hoverLinkSound.name(), !enabled, hoverSoundSetCallback);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
                 }
             }
         };
-        ProviderRouter.getDeviceOperationProvider().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.AlarmSound.name(), alarmSoundQueryCallback);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.AlarmSound.name(), alarmSoundQueryCallback);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
                 }
             }
         };
-        ProviderRouter.getDeviceOperationProvider().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.AlarmSound.name(), !enabled, alarmSoundSetCallback);
+        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.AlarmSound.name(), !enabled, alarmSoundSetCallback);
     }
 
     @Override

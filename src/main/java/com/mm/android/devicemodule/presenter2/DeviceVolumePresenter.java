@@ -146,7 +146,7 @@ public class DeviceVolumePresenter <T extends PasswordView, F extends DeviceMana
         if (null == channelId)
             channelId = "";
 
-        channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class DeviceWifiPresenter<T extends WifiListView, F extends DeviceManager
         // Extender entries are listed only for a device that has the SCR ability; every other
         // device gets an empty list.
         if (device != null && device.hasAbility("SCR")) {
-            List<DHDevice> devices = ProviderRouter.getDeviceProvider().getDevicesByType("DS21");
+            List<DHDevice> devices = ProviderRouter.getDeviceManagerApi().getDevicesByType("DS21");
             // This loop variable hides the device field.
             for (DHDevice device : devices) {
                 if (device.hasAbility("SDR")) {

@@ -132,7 +132,7 @@ public class DoorbellChimePresenter<T extends SelectionView, F extends DeviceMan
         chimeList = intent.getStringArrayListExtra("CHIME_LIST");
         if (chimeList == null) chimeList = new ArrayList<>();
 
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         // getDevice's result is dereferenced without a null check, so the device must already be
         // in the cache for this id.
         timeRangeEnabled = dhDevice.hasAbility("CBRT");

@@ -204,7 +204,7 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
                 viewRef.get().setStreamPaused(true);
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getAbilityStatus(deviceId, channel.getChannelId(), deviceAbilities, channelAbilities, abilityStatusCallback);
+        ProviderRouter.getDeviceGroupApi().getAbilityStatus(deviceId, channel.getChannelId(), deviceAbilities, channelAbilities, abilityStatusCallback);
     }
 
     /**
@@ -246,8 +246,8 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
             return;
         }
 
-        device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
-        channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
         if ((device == null) || (channel == null)) {
             return;
         }
@@ -332,7 +332,7 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
     public void updateChannelName(String channelName, boolean add) {
         this.ability = channelName;
         this.abilityEnabled = add;
-        ProviderRouter.getDHDeviceNetProvider().setChannelAbilityStatus(deviceId, channel.getChannelId(), channelName, add, abilityCallback);
+        ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channel.getChannelId(), channelName, add, abilityCallback);
     }
 
     /**
@@ -342,7 +342,7 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
     public void setChannelStatus(String channelName, boolean bChecker) {
         this.ability = channelName;
         this.abilityEnabled = bChecker;
-        ProviderRouter.getDHDeviceNetProvider().setDeviceAbilityStatus(deviceId, channelName, bChecker, abilityCallback);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, channelName, bChecker, abilityCallback);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class NvmGearPresenter<T extends DeviceSettingsView, F extends DeviceMana
     public void restoreState(Bundle savedInstanceState) {
         deviceId = savedInstanceState.getString("device_id");
         String channelId = savedInstanceState.getString("channel_id");
-        channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
         // When the channel is not in the cache, neither section is shown or hidden and nothing is
         // loaded.
         if(channel != null){

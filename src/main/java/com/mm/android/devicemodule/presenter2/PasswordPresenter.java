@@ -65,7 +65,7 @@ public class PasswordPresenter<T extends NotifyView, F extends DeviceManagerMode
         if (extras.containsKey("DEVICE_INFO")) {
             device = (DHDevice) intent.getSerializableExtra("DEVICE_INFO");
         } else {
-            device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+            device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         }
         if (null != device) {
             // The notify flag is set only when the device's encrypt mode equals custom, ignoring
@@ -75,7 +75,7 @@ public class PasswordPresenter<T extends NotifyView, F extends DeviceManagerMode
         if (extras.containsKey("CHANNEL_INFO")) {
             channel = (DHChannel) intent.getSerializableExtra("CHANNEL_INFO");
         } else {
-            channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
         }
     }
 

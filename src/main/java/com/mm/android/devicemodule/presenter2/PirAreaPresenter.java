@@ -88,7 +88,7 @@ public class PirAreaPresenter<T extends SparseCheckView, F extends DeviceManager
                 // never receive null.
                 this.deviceId = "";
             }
-            this.device = ProviderRouter.getDeviceCacheManager().getDeviceById(this.deviceId);
+            this.device = ProviderRouter.getDeviceManagerApi().getDevice(this.deviceId);
         }
     }
 

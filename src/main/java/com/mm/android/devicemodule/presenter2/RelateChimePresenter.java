@@ -89,7 +89,7 @@ public class RelateChimePresenter<T extends ChimeListView, F extends DeviceManag
                 String chimeSn = (String)iterator.next();
                 if (!TextUtils.isEmpty(chimeSn)) {
                     RelateChimeInfo chime = new RelateChimeInfo();
-                    DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(chimeSn);
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(chimeSn);
                     if (device != null) {
                         chime.setBellSN(chimeSn);
                         chime.setBellName(device.getName());

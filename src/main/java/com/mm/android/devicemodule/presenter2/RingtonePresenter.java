@@ -87,7 +87,7 @@ public class RingtonePresenter<T extends RingtoneSettingView, F extends DeviceMa
             }
             // Runs even when the extras carry no device_id, so the lookup may use a deviceId left
             // from an earlier intent or null.
-            this.device = ProviderRouter.getDeviceCacheManager().getDeviceById(this.deviceId);
+            this.device = ProviderRouter.getDeviceManagerApi().getDevice(this.deviceId);
         }
     }
 

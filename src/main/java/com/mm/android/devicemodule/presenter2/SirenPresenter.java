@@ -60,7 +60,7 @@ private DHDevice device;
                 viewRef.get().setSwitchLoading(true);
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.linkageSiren.name(), sirenStateCallback);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.linkageSiren.name(), sirenStateCallback);
     }
 
     public void loadSirenVolume() {
@@ -125,7 +125,7 @@ private DHDevice device;
             }
         };
 
-        ProviderRouter.getDHDeviceNetProvider().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.linkageSiren.name(), enabled, sirenEnableCallback);
+        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.linkageSiren.name(), enabled, sirenEnableCallback);
     }
 
     @Override
@@ -133,7 +133,7 @@ private DHDevice device;
         super.onNewIntent(intent);
         // The device is looked up from the cache using deviceId, which must already be set when
         // super.onNewIntent returns.
-        device =  ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        device =  ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
     }
 
     @Override

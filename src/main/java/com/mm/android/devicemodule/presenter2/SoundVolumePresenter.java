@@ -49,8 +49,8 @@ public class SoundVolumePresenter<T extends DeviceSaveView, F extends DeviceMana
             channelId = extras.getString("channel_id");
         }
         // A missing extra keeps the earlier id, which may be null, for both cache lookups.
-        device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
-        channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SoundVolumePresenter<T extends DeviceSaveView, F extends DeviceMana
                 viewRef.get().showAlarmSoundLoading();
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.abAlarmSound.name(), alarmSoundHandler);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.abAlarmSound.name(), alarmSoundHandler);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SoundVolumePresenter<T extends DeviceSaveView, F extends DeviceMana
                 viewRef.get().showAlarmSoundLoading();
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.abAlarmSound.name(), checked, alarmSwitchHandler);
+        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.abAlarmSound.name(), checked, alarmSwitchHandler);
     }
 
     @Override

@@ -120,18 +120,18 @@ public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceMan
             // device has grayFlag "true", in which case the cached device is used instead.
             if (TextUtils.isEmpty(this.productId)) {
                 if (!TextUtils.isEmpty(this.deviceId)) {
-                    this.device = ProviderRouter.getDeviceCacheManager().getDeviceById(this.deviceId);
+                    this.device = ProviderRouter.getDeviceManagerApi().getDevice(this.deviceId);
                 }
             } else {
                 if (!TextUtils.isEmpty(this.deviceId)) {
-                    DHDevice cachedDevice = ProviderRouter.getDeviceCacheManager().getDeviceById(this.deviceId);
+                    DHDevice cachedDevice = ProviderRouter.getDeviceManagerApi().getDevice(this.deviceId);
                     if (cachedDevice != null && "true".equalsIgnoreCase(cachedDevice.getGrayFlag())) {
                         this.device = cachedDevice;
                         return;
                     }
                 }
                 // Reached with an empty deviceId as well, and the lookup receives it as is.
-                this.iotDevice = ProviderRouter.getDeviceCacheManager().getIotDevice(this.deviceId, this.productId);
+                this.iotDevice = ProviderRouter.getDeviceManagerApi().getIotDevice(this.deviceId, this.productId);
             }
         }
     }

@@ -29,7 +29,7 @@ class TlsSettingPresenterImpl<T : AlarmView>(t: T) : BasePresenter2<T>(t), ApUnl
         // An intent without extras keeps the previous deviceId and device.
         if (intent != null && intent.extras != null) {
             deviceId = intent.getStringExtra("device_id")
-            device = ProviderRouter.cacheManager().getDeviceCacheById(deviceId)
+            device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId)
         }
     }
 
@@ -45,7 +45,7 @@ class TlsSettingPresenterImpl<T : AlarmView>(t: T) : BasePresenter2<T>(t), ApUnl
                 // both unchanged.
                 if (msg?.what == 1) {
                     device?.isTlsEnable = enabled
-                    ProviderRouter.cacheManager().setDeviceTlsEnable(deviceId, enabled)
+                    ProviderRouter.getDeviceManagerApi().setDeviceTlsEnable(deviceId, enabled)
                     viewRef.get()?.setAlarmEnabled(enabled)
                 } else {
                     viewRef.get()?.showAlarmList()

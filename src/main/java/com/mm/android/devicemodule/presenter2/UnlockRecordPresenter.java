@@ -43,7 +43,7 @@ public class UnlockRecordPresenter<T extends UnlockRecordView, F extends SecretK
     public void onNewIntent(Intent intent) {
         if (intent != null && intent.getExtras() != null) {
             String deviceId = intent.getExtras().getString("device_id");
-            device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+            device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         }
         // When the device id is missing or not in the cache, device stays null and only the view
         // refresh is asked for.

@@ -75,7 +75,7 @@ public class WifiLinkPresenter<T extends WifiStatusView, F extends DeviceManager
 
     @Override
     public boolean isPlaying() {
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(this.deviceId);
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(this.deviceId);
         if (dhDevice != null && !TextUtils.isEmpty(dhDevice.getWifiTransferMode())) {
            // The transfer mode is upper-cased first, so any case of "5ghz" counts.
            return  dhDevice.getWifiTransferMode().toUpperCase().contains("5GHZ");

@@ -30,7 +30,7 @@ public class TalkModelImpl implements TalkModel {
 
     @Override
     public DHDevice getDevice(String deviceId){
-        return ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        return ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class TalkModelImpl implements TalkModel {
 
     @Override
     public void playSample(String deviceId,String index,Handler handler){
-        ProviderRouter.getDHChannelNetProvider().playSample(deviceId,index,handler);
+        ProviderRouter.getDeviceRegisterApi().playSample(deviceId,index,handler);
     }
 
     @Override
     public void stopPlayback(String deviceId,String index,Handler handler){
-        ProviderRouter.getDHChannelNetProvider().stopPlayback(deviceId,index,handler);
+        ProviderRouter.getDeviceRegisterApi().stopPlayback(deviceId,index,handler);
     }
 
     @Override
@@ -107,12 +107,12 @@ public class TalkModelImpl implements TalkModel {
 
     @Override
     public void clearAlarmLog(String deviceId,Handler handler){
-        ProviderRouter.getHomeListProvider().clearAlarmLog("",deviceId,handler);
+        ProviderRouter.getCloudStorageApi().clearAlarmLog("",deviceId,handler);
     }
 
     @Override
     public void syncChannels(String deviceId,Handler handler){
-        ProviderRouter.getDHChannelNetProvider().syncChannels(deviceId, handler);
+        ProviderRouter.getDeviceRegisterApi().syncChannels(deviceId, handler);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class TalkModelImpl implements TalkModel {
                 // cache and server in step.
                 boolean flag = ProviderRouter.getSaasProvider().setRemindStatus(devId, channelId, isOn, -5);
                 if (flag) {
-                    ProviderRouter.getDeviceCacheManager().setChannelRemindStatus(devId, channelId, isOn ? DHChannel.RemindStatus.on.name() :
+                    ProviderRouter.getDeviceManagerApi().setChannelRemindStatus(devId, channelId, isOn ? DHChannel.RemindStatus.on.name() :
                             DHChannel.RemindStatus.off.name());
                 }
                 Handler subHandler = getHandler();
@@ -156,7 +156,7 @@ public class TalkModelImpl implements TalkModel {
 
     @Override
     public void setDeviceLock(String deviceId,boolean isEnable,Handler handler){
-        ProviderRouter.getDHApNetProvider().setDeviceLock(deviceId,"",isEnable, handler);
+        ProviderRouter.getDeviceSecurityApi().setDeviceLock(deviceId,"",isEnable, handler);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class TalkModelImpl implements TalkModel {
 
     @Override
     public void setPushEnabled(String deviceId,String channelId,boolean isEnabled,boolean upPushEnabled,Handler handler){
-        ProviderRouter.getDHApNetProvider().setPushEnabled(deviceId,channelId,isEnabled,upPushEnabled, handler);
+        ProviderRouter.getDeviceSecurityApi().setPushEnabled(deviceId,channelId,isEnabled,upPushEnabled, handler);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class TalkModelImpl implements TalkModel {
 
     @Override
     public void queryDeviceStatus(String deviceId,String channelId,Handler handler){
-        ProviderRouter.getDHApNetProvider().queryDeviceStatus(deviceId,channelId,handler);
+        ProviderRouter.getDeviceSecurityApi().queryDeviceStatus(deviceId,channelId,handler);
     }
 
     /**

@@ -78,7 +78,7 @@ public class CallDispatchAction extends AbstractActionHandler<CallParam> {
             BasicDeviceInfo basicDeviceInfo = BasicInfoCacheManager.INSTANCE.getBasicDevice(param.getProductId(), param.getDeviceId());
             if (basicDeviceInfo == null) {
                 // On a cache miss the device is fetched first. A failed fetch opens nothing.
-                ProviderRouter.getDeviceProvider().fetchDeviceInfo(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
+                ProviderRouter.getDeviceManagerApi().fetchDeviceInfo(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
                     @Override
                     public void onSuccess(Object model) {
                         showCallMessage(param);

@@ -131,7 +131,7 @@ public class LinkageDispatchAction extends AbstractActionHandler<LinkageParam> {
         if (deviceInfo == null) {
             // On a cache miss, routing waits for a handler reply. Only what == 1 continues, and
             // any other reply drops the message.
-            ProviderRouter.getDeviceProvider().fetchDeviceInfoByHandler(param.getProductId(), param.getDeviceId(), new MessageHandler() {
+            ProviderRouter.getDeviceManagerApi().fetchDeviceInfoByHandler(param.getProductId(), param.getDeviceId(), new MessageHandler() {
                 @Override
                 public void handleBusiness(Message msg) {
                     if (1 == msg.what) {

@@ -41,7 +41,7 @@ public class SubMsgListHandler extends AbstractActionHandler<SubMsgListParam> {
         // The target pages need the device in the cache, so an unknown device is fetched before
         // anything opens.
         if(BasicInfoCacheManager.INSTANCE.getBasicDevice(param.getProductId(), param.getDeviceId()) == null ){
-            ProviderRouter.getDeviceHomeProvider().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
+            ProviderRouter.getFamilyApi().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     startAlarmActivity(activity,param);
@@ -79,7 +79,7 @@ public class SubMsgListHandler extends AbstractActionHandler<SubMsgListParam> {
         if(param.getChannelId()>=0){
             saveAlarmMessage(param);
         }else {
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(param.did);
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(param.did);
             String deviceType = param.getDeviceType();
             // Channel "0" of a BOX-type device is listed under the BoxChild type instead of the
             // type carried in the parameters.

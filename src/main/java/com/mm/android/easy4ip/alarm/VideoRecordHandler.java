@@ -52,7 +52,7 @@ public class VideoRecordHandler extends AbstractActionHandler<VideoRecordParam> 
         alarm.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
         alarm.setProductId(param.pid);
         if (BasicInfoCacheManager.INSTANCE.getBasicDevice(param.getProductId(), param.getDeviceId()) == null) {
-            ProviderRouter.getDeviceHomeProvider().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
+            ProviderRouter.getFamilyApi().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     // After a refresh, playback goes ahead only if the channel now exists;

@@ -894,7 +894,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
             //更新家庭下的设备列表
             try {
                 ProviderRouter.getCloudStorageApi().setCloudEnabled(true);
-                List<Long> deviceIds = ProviderRouter.getDeviceManagerApi().listIds();
+                List<Long> deviceIds = ProviderRouter.getDeviceManagerApi().listGroupIds();
 
                 if (deviceIds != null) {
                     for (Long deviceId : deviceIds) {

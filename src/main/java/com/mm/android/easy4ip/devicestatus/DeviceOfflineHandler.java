@@ -44,7 +44,7 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
         // With an ap id only that access point is marked offline, and the device and channel
         // caches are left unchanged.
         if (!TextUtils.isEmpty(param.getApId())) {
-            ProviderRouter.getDeviceCacheManager().updateApStatus(param.getDeviceId(), param.getApId(), "offline");
+            ProviderRouter.getDeviceManagerApi().updateApStatus(param.getDeviceId(), param.getApId(), "offline");
         } else {
             handleDeviceOffline(param);
         }
@@ -65,7 +65,7 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
      * only when the message carries channel -1.
      */
     private void handleDeviceOffline(IDeviceId device) {
-        DHDevice dhdev = ProviderRouter.getDeviceCacheManager().getDevice(device.getDeviceId());
+        DHDevice dhdev = ProviderRouter.getDeviceManagerApi().getDevice(device.getDeviceId());
         // An uncached device counts as 0 channels, but the cache updates below are skipped for it
         // anyway.
         int channelNum = dhdev == null ? 0 : dhdev.getChannelNum();
@@ -75,12 +75,12 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
             // For a device with at most one channel, the device, channel 0 and the other status
             // fields are all set offline.
             if (channelNum == 1 || channelNum == 0) {
-                ProviderRouter.getDeviceCacheManager().updateDeviceStatus(device.getDeviceId(), "offline");
-                ProviderRouter.getDeviceCacheManager().updateChannelStatus(device.getDeviceId(), String.valueOf(0), "offline");
-                ProviderRouter.getDeviceCacheManager().updateDeviceStatusOther(device.getDeviceId(), "offline");
+                ProviderRouter.getDeviceManagerApi().updateDeviceStatus(device.getDeviceId(), "offline");
+                ProviderRouter.getDeviceManagerApi().updateChannelStatus(device.getDeviceId(), String.valueOf(0), "offline");
+                ProviderRouter.getDeviceManagerApi().updateDeviceStatusOther(device.getDeviceId(), "offline");
                 LogUtils.log("225650", "DeviceState.OFFLINE 单通道设备 或者 H1G 无通道 离线");
             } else if (device.getChannelId() == -1) {//如果是多通道设备发的离线，此时通道需要全离线
-                ProviderRouter.getDeviceCacheManager().updateDeviceStatus(device.getDeviceId(), "offline");
+                ProviderRouter.getDeviceManagerApi().updateDeviceStatus(device.getDeviceId(), "offline");
                 // Setting every channel's status runs on a new thread, so it may still be in
                 // progress when the events below are posted.
                 setDeviceStatusAsync(device.getDeviceId(), "offline");
@@ -89,7 +89,7 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
         }
 
         // Listeners are notified whether or not the device was in the cache.
-        ProviderRouter.getDeviceHomeProvider().notifyStatusChanged(device.getProductId(), device.getDeviceId(), device.getApId(), device.getChannelId(), "offline");
+        ProviderRouter.getFamilyApi().notifyStatusChanged(device.getProductId(), device.getDeviceId(), device.getApId(), device.getChannelId(), "offline");
 
         // 告诉APP有设备离线消息推过来
         Bundle bundle = new Bundle();
@@ -111,7 +111,7 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
-        DHDevice dev = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        DHDevice dev = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         if (dev != null && "true".equals(dev.getGrayFlag())) {
             Map<String, Object> map = new HashMap<>();
             Map<String, Object> content = new HashMap<>();
@@ -130,7 +130,7 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
 
             @Override
             public void run() {
-                ProviderRouter.getDeviceCacheManager().updateStatus(deviceId, state);
+                ProviderRouter.getDeviceManagerApi().updateStatus(deviceId, state);
             }
         }).start();
     }

@@ -55,11 +55,11 @@ public class DeviceOnlineHandler extends AbstractActionHandler<PropertyChangedPa
         // Only an access point has its cached status set directly, and the device status comes
         // from the refresh below.
         if (!TextUtils.isEmpty(param.getApId())) {
-            ProviderRouter.getDeviceCacheManager().updateApStatus(param.getDeviceId(), param.getApId(), "online");
+            ProviderRouter.getDeviceManagerApi().updateApStatus(param.getDeviceId(), param.getApId(), "online");
         }
 
         // The refresh result is ignored, and the refresh exists only to update the cache.
-        ProviderRouter.getDeviceHomeProvider().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
+        ProviderRouter.getFamilyApi().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
             @Override
             public void onSuccess(Object o) {
 

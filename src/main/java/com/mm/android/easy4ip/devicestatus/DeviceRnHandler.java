@@ -36,7 +36,7 @@ public class DeviceRnHandler extends AbstractActionHandler<PropertyChangedParam>
             return;
         }
         if (BasicInfoCacheManager.INSTANCE.getBasicDevice(param.getProductId(), param.getDeviceId()) == null) {
-            ProviderRouter.getDeviceHomeProvider().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
+            ProviderRouter.getFamilyApi().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     openRnPage(param);

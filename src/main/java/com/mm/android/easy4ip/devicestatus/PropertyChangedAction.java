@@ -43,7 +43,7 @@ public class PropertyChangedAction extends AbstractActionHandler<PropertyChanged
         if (param.fromClick) {
             BasicDeviceInfo deviceInfo = BasicInfoCacheManager.INSTANCE.getBasicDevice(param.pid, param.did);
             if (deviceInfo == null) {
-                ProviderRouter.getHomeListProvider().requestDeviceInfo(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
+                ProviderRouter.getCloudStorageApi().requestDeviceInfo(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         // The module starts only after the device info request succeeds.

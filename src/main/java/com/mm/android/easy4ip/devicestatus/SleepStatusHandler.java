@@ -24,7 +24,7 @@ public class SleepStatusHandler extends AbstractActionHandler<PropertyChangedPar
             failRejected(resultConsumer);
             return;
         }
-        ProviderRouter.getDeviceCacheManager().updateDeviceStatus(param.did, "sleep");
+        ProviderRouter.getDeviceManagerApi().updateDeviceStatus(param.did, "sleep");
         // Two events are posted, a general status-changed one and one carrying the "sleep"
         // payload.
         EventBus.getDefault().post(new PayloadEvent("event_message_device_status_changed"));

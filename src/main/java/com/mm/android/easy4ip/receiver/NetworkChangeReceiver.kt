@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import app.base.ThreadUtils
 import com.mm.android.business.p2plogin.P2PLoginManager
 import com.mm.android.mobilecommon.eventbus.event.EventFlags
-import com.mm.android.mobilecommon.dialog2.ThreadUtils
 import com.mm.android.mobilecommon.utils.EventPoster
 import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.download.logic.ProcessDownloadManager
@@ -27,7 +27,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
             ThreadUtils.execute {
                 // With no connection, a disconnect event is posted here. The not-connected
                 // branches below can then post a second one.
-                if (!NetworkUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     P2PLoginManager.disconnectAll()
                     EventPoster.postCameraEvent(false, lastNetworkType, "null")
                 }
@@ -92,7 +92,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
                         if (info.typeName != "WIFI") {
                             // Any non-WIFI connection stops the download workers, after the event
                             // is posted.
-                            ProcessDownloadManager.getInstance().stopWorkers(true)
+                            ProcessDownloadManager.instance.stopWorkers(true)
                         }
                     } else {
                         EventPoster.postCameraEvent(false, lastNetworkType, "null")

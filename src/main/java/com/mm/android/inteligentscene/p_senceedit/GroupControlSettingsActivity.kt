@@ -291,7 +291,7 @@ class GroupControlSettingsActivity : BaseFragmentActivity(),
                                     showToast(R.string.common_saved)
                                     // The group is stored in the device cache under its numeric
                                     // id, so the new name shows up wherever that device is listed.
-                                    ProviderRouter.getDeviceManagerApi().updateDeviceToken(
+                                    ProviderRouter.getDeviceManagerApi().updateIotDeviceName(
                                         deviceId.toString(),
                                         productId,
                                         nameTextView?.text.toString()

@@ -50,7 +50,7 @@ public class SceneDevicePresenter<T extends SmartDeviceView, F extends ScenePres
         }
         // The toggle reaches the view only after checkDevice succeeds; on failure the provider's
         // second message string is shown as the toast.
-        ProviderRouter.getHomeListProvider().checkDevice(newName, deviceId, new Callback<Object>() {
+        ProviderRouter.getCloudStorageApi().checkDevice(newName, deviceId, new Callback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 if (viewRef.get() != null && viewRef.get().isViewActive()) {
@@ -86,7 +86,7 @@ public class SceneDevicePresenter<T extends SmartDeviceView, F extends ScenePres
 
         // This runs even with a null intent, so the device list is refreshed every time; sceneId
         // and sceneType then keep their earlier values.
-        List<DHDevice> deviceList = ProviderRouter.getDeviceManagerApi().listDevices();
+        List<DHDevice> deviceList = ProviderRouter.getDeviceManagerApi().getDeviceList();
         this.deviceList.clear();
         // A null cache leaves the local list empty and the view is not told to redraw.
         if (deviceList == null) {

@@ -470,7 +470,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
             val username = config.deviceAccount
 
             LogUtils.log("110664----11", "psw:******  username:$username channelInfo.deviceId:${channel.did}")
-            ProviderRouter.getDhDeviceNetProvider().verifyDevicePassword(channel.did,username,finalPassword, object : MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().verifyDevicePassword(channel.did,username,finalPassword, object : MessageHandler() {
                 override fun onMessage(msg: Message) {
 
                     // what == 1 carries a Boolean result. Any other value carries an error code in
@@ -486,7 +486,7 @@ class ItemDragAdapter(private val spanCount: Int, val itemList: MutableList<Play
                             playMediaManager?.retryWithPassword(livePlugin, 0, channel, password!!, true)
 
                             // Sync password to deviceCacheManager
-                            ProviderRouter.getDeviceCacheManager().updateDevicePassword(channel.did, finalPassword)
+                            ProviderRouter.getDeviceManagerApi().updateDevicePassword(channel.did, finalPassword)
                             // Sync password to EllaLiaManager
                             EllaLiaManager.getInstance().savePassword(channel.did, finalPassword)
                         } else {

@@ -85,7 +85,7 @@ public class MediaSelectorAdapter extends CommonListAdapter<LCMediaChannel> {
             // In automatic cover mode the cover URL is resolved by the app provider
             if (DHChannel.CoverMode.auto.name()
                     .equalsIgnoreCase(item.getPicConfig().getPicType())
-                    && ProviderRouter.getDHDeviceNetProvider() != null) {
+                    && ProviderRouter.getDeviceGroupApi() != null) {
                 picUrl = ProviderRouter.getAppProvider()
                         .getChannelCoverUrl(item.getDid(), String.valueOf(item.getChannelNo()));
             }

@@ -113,7 +113,7 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                 ActionHelper.doAction(ActivityStack.topActivity, url)
             } else {
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
-                    .withString("url", url + "?lan=" + ProviderRouter.appProvider.getAppLanguage())
+                    .withString("url", url + "?lan=" + ProviderRouter.getAppProvider().getAppLanguage())
                     .navigation()
             }
         }
@@ -130,13 +130,13 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                     obj.put("deviceId", mediaChannel?.did)
                         .put("channelId", mediaChannel?.channelNo)
                         .put("productId", mediaChannel?.productId)
-                        .put("lan", ProviderRouter.appProvider.getAppLanguage())
+                        .put("lan", ProviderRouter.getAppProvider().getAppLanguage())
                         .put("appId", ServerConfigManager.getInstance().appId)
                         .put("projectId", ServerConfigManager.getInstance().getProjectId())
                         .put("timestamp", System.currentTimeMillis())
                         .put("enter_from", CommonConstants.liveViewRecommendService)
-                        .put("HELP", if (AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.userProvider.isHelpDisabled()) true else false)
-                        .put("HELP_URL", ProviderRouter.webViewUrlProvider.getHelpUrl())
+                        .put("HELP", if (AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpDisabled()) true else false)
+                        .put("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -150,13 +150,13 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                 // contain a query. Values go into the URL unescaped, and a null channel field
                 // appears as the text "null".
                 val naUrl = "$url&deviceId=${mediaChannel?.did}&channelId=${mediaChannel?.channelNo}&productId=${mediaChannel?.productId}" +
-                        "&lan=${ProviderRouter.appProvider.getAppLanguage()}" +
+                        "&lan=${ProviderRouter.getAppProvider().getAppLanguage()}" +
                         "&appId=${ServerConfigManager.getInstance().appId}" +
                         "&projectId=${ServerConfigManager.getInstance().getProjectId()}" +
                         "&timestamp=${System.currentTimeMillis()}" +
                         "&enter_from=${CommonConstants.liveViewRecommendService}" +
-                        "&HELP=${if (AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.userProvider.isHelpDisabled()) true else false}" +
-                        "&HELP_URL=${ProviderRouter.webViewUrlProvider.getHelpUrl()}"
+                        "&HELP=${if (AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpDisabled()) true else false}" +
+                        "&HELP_URL=${ProviderRouter.getWebViewUrlProvider().getHelpUrl()}"
 
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
                     .withString("url", naUrl)
@@ -196,12 +196,12 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                     naUrl += "&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}"
                     val bundle = Bundle()
                     bundle.putString("url", naUrl)
-                    ProviderRouter.hybridProvider.startWebViewActivity(context, bundle)
+                    ProviderRouter.getActivityNavigationApi().startWebViewActivity(context, bundle)
                 }
             } else {
                 // With no strategy URL the click opens recharge for this channel instead; 520 is
                 // the same request code the rights list passes to its web view.
-                ProviderRouter.hybridProvider.startRecharge(ActivityStack.topActivity, channel.did, channel.channelNo.toString(),
+                ProviderRouter.getActivityNavigationApi().startRecharge(ActivityStack.topActivity, channel.did, channel.channelNo.toString(),
                         520, CommonConstants.liveView)
             }
         }
@@ -283,10 +283,10 @@ class ImouProtectServiceDialog(private var protectInfo: IOTGetImouProtectInfoRea
                     naUrl += "&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}"
                     bundle.putString("url", naUrl)
                     bundle.putInt("request_code", 520)
-                    ProviderRouter.hybridProvider.startWebViewActivity(context, bundle)
+                    ProviderRouter.getActivityNavigationApi().startWebViewActivity(context, bundle)
                 }
             } else {
-                ProviderRouter.hybridProvider.startRecharge(ActivityStack.topActivity, strategyInfo.did, strategyInfo.channelNo.toString(),
+                ProviderRouter.getActivityNavigationApi().startRecharge(ActivityStack.topActivity, strategyInfo.did, strategyInfo.channelNo.toString(),
                         520, CommonConstants.liveView)
             }
 

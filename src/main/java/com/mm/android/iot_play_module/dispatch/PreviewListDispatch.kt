@@ -265,7 +265,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                     // manager reports as current.
                     val channel = holder.getPlayMediaManager()?.getCurrentChannel()
                     try {
-                        val deviceExtra = ProviderRouter.getDeviceProvider().getDeviceExtra(build.did)
+                        val deviceExtra = ProviderRouter.getDeviceManagerApi().getDeviceExtra(build.did)
                         var panoramaUrl = deviceExtra?.panoUrl ?: ""
                         holder.getPlayMediaManager()
                             ?.getRealTimeCache()
@@ -469,7 +469,7 @@ class PreviewListDispatch(private val recyclerView: RecyclerView?, private val a
                                     val channel = holder.getPlayMediaManager()?.getCurrentChannel()
                                     try {
                                         val deviceExtra =
-                                            ProviderRouter.getDeviceProvider().getDeviceExtra(build.did)
+                                            ProviderRouter.getDeviceManagerApi().getDeviceExtra(build.did)
                                         var panoramaUrl = deviceExtra?.panoUrl ?: ""
                                         holder.getPlayMediaManager()?.getRealTimeCache()
                                             ?.setPanoramaUrl(0, panoramaUrl)

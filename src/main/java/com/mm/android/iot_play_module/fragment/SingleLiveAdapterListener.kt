@@ -37,7 +37,7 @@ class SingleLiveAdapterListener(
         params.putString("title", activity.getString(R.string.mobile_common_bec_device_offline))
         params.putString("DEVICE_SNCODE", mediaChannel.deviceSnCode)
         params.putString("CHANNEL_INDEX", mediaChannel.channelNo.toString())
-        ProviderRouter.getHybridProvider().openPage(activity, params)
+        ProviderRouter.getActivityNavigationApi().openPage(activity, params)
     }
 
     override fun onSecondaryAction(i: Int) {

@@ -47,7 +47,7 @@ class TalkPopupHelper(private val context: Activity) {
             return
         }
 
-        val channelExtra = ProviderRouter.getDeviceCacheManager().getChannelExtra(mediaChannel.deviceSnCode, mediaChannel.channelNo.toString())
+        val channelExtra = ProviderRouter.getDeviceManagerApi().getChannelExtra(mediaChannel.deviceSnCode, mediaChannel.channelNo.toString())
         // A saved choice for this channel is reused silently unless overrideSharedPref forces the
         // popup.
         if (channelExtra != null && channelExtra.isVcTalkSelected && !overrideSharedPref) {
@@ -85,7 +85,7 @@ class TalkPopupHelper(private val context: Activity) {
             return
         }
 
-        val channelExtra = ProviderRouter.getDeviceCacheManager().getChannelExtra(
+        val channelExtra = ProviderRouter.getDeviceManagerApi().getChannelExtra(
             mediaChannel.deviceSnCode,
             mediaChannel.channelNo.toString(),
         )

@@ -102,7 +102,7 @@ public class IotServiceController {
                     String deviceAccount = channel.getMediaConfig().getDeviceAccount();
                     // The encrypted form is cached before the VerifyPassword call is issued, so
                     // the cache is updated whatever the device answers.
-                    ProviderRouter.getDeviceCacheManager().saveEncryptPassword(deviceId, encodePass);
+                    ProviderRouter.getDeviceManagerApi().saveEncryptPassword(deviceId, encodePass);
                     IOTVerifyPasswordRequest deviceRequest = new IOTVerifyPasswordRequest(deviceAccount, encodePass);
                     IOTServiceParam param = new IOTServiceParam.Builder(deviceId, channel.getProductId())
                             .channelId(String.valueOf(channel.getChannelNo()))
@@ -271,7 +271,7 @@ public class IotServiceController {
     public void sendPtzCommandAsync(String channel, final PtzReqParams ptzReqParams, Handler handler) {
         ptzReqParams.setDeviceSn(PlayUtils.getDeviceSn(channel));
         ptzReqParams.setChannelIndex(PlayUtils.getChannelIndex(channel));
-        final DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(ptzReqParams.getDeviceId());
+        final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(ptzReqParams.getDeviceId());
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {

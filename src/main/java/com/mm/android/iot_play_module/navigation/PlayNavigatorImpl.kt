@@ -67,7 +67,7 @@ class PlayNavigatorImpl : PlaybackRouter {
 
             context?.startActivity(intent)
         } else {
-            ProviderRouter.getMediaPlayerProvider().setPlaybackChannels(toChannelUuids(channelUUIDs))
+            ProviderRouter.getPlaybackRouter().setPlaybackChannels(toChannelUuids(channelUUIDs))
         }
     }
 
@@ -79,7 +79,7 @@ class PlayNavigatorImpl : PlaybackRouter {
 
     override fun gotoPlaybackWithBundle(activity: Activity, bundle: Bundle, requestCode: Int) {
         if (!ProviderRouter.getUserProvider().isMediaCanaryEnabled()) {
-            ProviderRouter.getMediaPlayerProvider().gotoPlaybackWithBundle(activity, bundle, requestCode)
+            ProviderRouter.getPlaybackRouter().gotoPlaybackWithBundle(activity, bundle, requestCode)
             return
         }
 
@@ -90,7 +90,7 @@ class PlayNavigatorImpl : PlaybackRouter {
 
     override fun gotoSnapshotPlay(activity: Activity, channelUuid: String, isDefaultShowCloud: Boolean, filterType: String?) {
         if (!isMediaCanaryOn(channelUuid)) {
-            ProviderRouter.getMediaPlayerProvider().gotoSnapshotPlay(activity, toChannelUuid(channelUuid), isDefaultShowCloud, filterType)
+            ProviderRouter.getPlaybackRouter().gotoSnapshotPlay(activity, toChannelUuid(channelUuid), isDefaultShowCloud, filterType)
             return
         }
         val deviceSnCode = UuidUtils.getDeviceId(channelUuid)
@@ -130,7 +130,7 @@ class PlayNavigatorImpl : PlaybackRouter {
 
     override fun gotoRecordPlay(channelUuid: String, recordInfo: RecordInfo, position: Int?) {
         if (!isMediaCanaryOn(channelUuid)) {
-            ProviderRouter.getMediaPlayerProvider().gotoRecordPlay(toChannelUuid(channelUuid), recordInfo)
+            ProviderRouter.getPlaybackRouter().gotoRecordPlay(toChannelUuid(channelUuid), recordInfo)
             return
         }
 
@@ -156,7 +156,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     override fun gotoRecordByDate(channelUuid: String, removeRecordCalendar: Calendar, recordInfo: RecordInfo, position: Int) {
         if (!isMediaCanaryOn(channelUuid)) {
             val channelUuids = toChannelUuid(channelUuid)
-            ProviderRouter.getMediaPlayerProvider().gotoRecordByDate(channelUuids, removeRecordCalendar, recordInfo, position)
+            ProviderRouter.getPlaybackRouter().gotoRecordByDate(channelUuids, removeRecordCalendar, recordInfo, position)
             return
         }
 
@@ -179,9 +179,9 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun gotoAlarmMessagePlay(channelUuid: String, messageInfo: UniAlarmMessageInfo?) {
-        ProviderRouter.getLcIoTMediaNavigatorProvider().stopPlayback()
+        ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(channelUuid)) {
-            ProviderRouter.getMediaPlayerProvider().gotoAlarmMessagePlay(toChannelUuid(channelUuid), messageInfo)
+            ProviderRouter.getPlaybackRouter().gotoAlarmMessagePlay(toChannelUuid(channelUuid), messageInfo)
             return
         }
 
@@ -203,12 +203,12 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun playAlarmMessage(messageInfo: UniAlarmMessageInfo?, isMessageSwitchSupport: Boolean) {
-        ProviderRouter.getLcIoTMediaNavigatorProvider().stopPlayback()
+        ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         val deviceSnCode = messageInfo?.getDeviceId() ?: ""
         val channelCode = messageInfo?.getChildId() ?: ""
         val productId = messageInfo?.getProductId()
         if (!isMediaCanaryOn(getRecordFileName(deviceSnCode, channelCode, productId))) {
-            ProviderRouter.getMediaPlayerProvider().playAlarmMessage(messageInfo, isMessageSwitchSupport)
+            ProviderRouter.getPlaybackRouter().playAlarmMessage(messageInfo, isMessageSwitchSupport)
             return
         }
 
@@ -231,12 +231,12 @@ class PlayNavigatorImpl : PlaybackRouter {
         messageList: ArrayList<UniAlarmMessageInfo>?,
         isMessageSwitchSupport: Boolean
     ) {
-        ProviderRouter.getLcIoTMediaNavigatorProvider().stopPlayback()
+        ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         val deviceSnCode = messageInfo?.getDeviceId() ?: ""
         val channelCode = messageInfo?.getChildId() ?: ""
         val productId = messageInfo?.getProductId()
         if (!isMediaCanaryOn(getRecordFileName(deviceSnCode, channelCode, productId))) {
-            ProviderRouter.getMediaPlayerProvider().playAlarmMessageList(messageInfo, messageList, isMessageSwitchSupport)
+            ProviderRouter.getPlaybackRouter().playAlarmMessageList(messageInfo, messageList, isMessageSwitchSupport)
             return
         }
 
@@ -301,7 +301,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun deleteRecord(filePath: String) {
-        ProviderRouter.getLcIoTMediaNavigatorProvider().stopPlayback()
+        ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         val bundle = Bundle().apply {
             putString("file_path", filePath)
             putBoolean("IS_LOCAL_FILE_PLAY_BACK", true)
@@ -338,7 +338,7 @@ class PlayNavigatorImpl : PlaybackRouter {
 
     override fun gotoFishEyePlay(channelUuid: String) {
         if (!isMediaCanaryOn(channelUuid)) {
-            ProviderRouter.getMediaPlayerProvider().gotoFishEyePlay(toChannelUuid(channelUuid))
+            ProviderRouter.getPlaybackRouter().gotoFishEyePlay(toChannelUuid(channelUuid))
             return
         }
 
@@ -363,9 +363,9 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun gotoLinkageLivePlay(activity: Activity, deviceId: String, channelId: String, linkageInfo: LinkageInfo, beLinkageDeviceId: String, isAddLinkage: Boolean) {
-        ProviderRouter.getLcIoTMediaNavigatorProvider().stopPlayback()
+        ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(getRecordFileName(deviceId, channelId,""))) {
-            ProviderRouter.getMediaPlayerProvider().gotoLinkageLivePlay(activity, deviceId, channelId, linkageInfo, beLinkageDeviceId, isAddLinkage)
+            ProviderRouter.getPlaybackRouter().gotoLinkageLivePlay(activity, deviceId, channelId, linkageInfo, beLinkageDeviceId, isAddLinkage)
             return
         }
 
@@ -384,9 +384,9 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun gotoLinkageMotionPlay(activity: Activity, deviceId: String, channelId: String, linkageInfo: LinkageInfo, beLinkageDeviceId: String, isAddLinkage: Boolean, isSmartSenseLinkage: Boolean) {
-        ProviderRouter.getLcIoTMediaNavigatorProvider().stopPlayback()
+        ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(getRecordFileName(deviceId, channelId,""))) {
-            ProviderRouter.getMediaPlayerProvider().gotoLinkageMotionPlay(activity, deviceId, channelId, linkageInfo, beLinkageDeviceId, isAddLinkage, isSmartSenseLinkage)
+            ProviderRouter.getPlaybackRouter().gotoLinkageMotionPlay(activity, deviceId, channelId, linkageInfo, beLinkageDeviceId, isAddLinkage, isSmartSenseLinkage)
             return
         }
 
@@ -406,9 +406,9 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun gotoLinkagePlay(activity: Activity, deviceId: String, channelId: String, apId: String, linkageInfo: LinkageInfo, beLinkageDeviceId: String, isAddLinkage: Boolean) {
-        ProviderRouter.getLcIoTMediaNavigatorProvider().stopPlayback()
+        ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(getRecordFileName(deviceId, channelId,""))) {
-            ProviderRouter.getMediaPlayerProvider().gotoLinkagePlay(activity, deviceId, channelId, apId, linkageInfo, beLinkageDeviceId, isAddLinkage)
+            ProviderRouter.getPlaybackRouter().gotoLinkagePlay(activity, deviceId, channelId, apId, linkageInfo, beLinkageDeviceId, isAddLinkage)
             return
         }
 
@@ -537,15 +537,15 @@ class PlayNavigatorImpl : PlaybackRouter {
 
                 context?.startActivity(intent)
             } else {
-                ProviderRouter.getMediaPlayerProvider().setPlaybackChannels(toChannelUuids(ArrayList(channelUuids)))
+                ProviderRouter.getPlaybackRouter().setPlaybackChannels(toChannelUuids(ArrayList(channelUuids)))
             }
         }
     }
 
     override fun gotoCrossLinePlay(deviceId: String, channelId: String, pid: String) {
-        ProviderRouter.getLcIoTMediaNavigatorProvider().stopPlayback()
+        ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(getRecordFileName(deviceId, channelId, pid))) {
-            ProviderRouter.getMediaPlayerProvider().gotoCrossLinePlay(deviceId, channelId)
+            ProviderRouter.getPlaybackRouter().gotoCrossLinePlay(deviceId, channelId)
             return
         }
 
@@ -567,9 +567,9 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun gotoSingleMotionAreaPlay(deviceId: String, channelId: String, pid: String) {
-        ProviderRouter.getLcIoTMediaNavigatorProvider().stopPlayback()
+        ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(getRecordFileName(deviceId, channelId, pid))) {
-            ProviderRouter.getMediaPlayerProvider().gotoSingleMotionAreaPlay(deviceId, channelId)
+            ProviderRouter.getPlaybackRouter().gotoSingleMotionAreaPlay(deviceId, channelId)
             return
         }
 
@@ -591,9 +591,9 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun gotoMultiMotionAreaPlay(deviceId: String, channelId: String, remindRegionPlayType: String, pid: String) {
-        ProviderRouter.getLcIoTMediaNavigatorProvider().stopPlayback()
+        ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(getRecordFileName(deviceId, channelId, pid))) {
-            ProviderRouter.getMediaPlayerProvider().gotoMultiMotionAreaPlay(deviceId, channelId, remindRegionPlayType)
+            ProviderRouter.getPlaybackRouter().gotoMultiMotionAreaPlay(deviceId, channelId, remindRegionPlayType)
             return
         }
 
@@ -617,13 +617,13 @@ class PlayNavigatorImpl : PlaybackRouter {
     @RequiresApi(Build.VERSION_CODES.O)
     override fun stopPlayback() {
         PiPControler.closePiP()
-        ProviderRouter.getMediaPlayerProvider().stopPlayback()
+        ProviderRouter.getPlaybackRouter().stopPlayback()
     }
 
     override fun gotoPlaybackByChannel(channelUuid: String, notifyId: Int, isCorridorCallPreview: Boolean) {
-        ProviderRouter.getLcIoTMediaNavigatorProvider().stopPlayback()
+        ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(channelUuid)) {
-            ProviderRouter.getMediaPlayerProvider().gotoPlaybackByChannel(toChannelUuid(channelUuid), notifyId, isCorridorCallPreview)
+            ProviderRouter.getPlaybackRouter().gotoPlaybackByChannel(toChannelUuid(channelUuid), notifyId, isCorridorCallPreview)
             return
         }
 

@@ -15,7 +15,7 @@ internal class OverturnStatusCallback(private val channel: LCMediaChannel) : Tas
         super.onSuccess(result)
         LogUtils.log("110664----", result?.data.toString())
         // Only an explicit true gives Reverse; false, a null result or null data all store Normal.
-        ProviderRouter.getDeviceCacheManager().setChannelOverturnStatus(
+        ProviderRouter.getDeviceManagerApi().setChannelOverturnStatus(
             channel.did,
             channel.channelNo.toString(),
             if (java.lang.Boolean.TRUE == result?.data) DHChannel.OverturnStatus.Reverse.name else DHChannel.OverturnStatus.Normal.name

@@ -633,7 +633,7 @@ class PanoramaSinglePlayView(
         // The preference key is the channel uuid, then PANORAMA_URL, then the user id. Cached URLs
         // are therefore kept apart per channel and per account. With no current channel the prefix
         // is empty.
-        val key = getChannelKeyPrefix(winId) + "PANORAMA_URL" + ProviderRouter.accountProvider().getUserId()
+        val key = getChannelKeyPrefix(winId) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
         PlayUtils.saveString(hostActivity!!.applicationContext, key, panoramaUrl)
     }
 
@@ -793,7 +793,7 @@ class PanoramaSinglePlayView(
             }
             return
         }
-        val pictureFileName = ProviderRouter.appProvider().getSnapshotDir() + "temp_fav_point.jpg"
+        val pictureFileName = ProviderRouter.getAppProvider().getSnapshotDir() + "temp_fav_point.jpg"
         // If the snapshot fails, the name dialog still opens with an empty image.
         if (livePlugin!!.takeSnapshot(pictureFileName, false)) {
             var img64Image: String? = null
@@ -1015,7 +1015,7 @@ class PanoramaSinglePlayView(
 
     private fun queryOverturnStatusIfNeeded(winId: Int) {
         val channel = currentChannel ?: return
-        val extra = ProviderRouter.deviceProvider().getChannelExtra(channel.did, channel.channelNo.toString())
+        val extra = ProviderRouter.getDeviceManagerApi().getChannelExtra(channel.did, channel.channelNo.toString())
         if (extra != null) {
             val overturnStatus: String? = extra.overturnStatus
             // The overturn status is queried only when it is unknown or None. A known status is
@@ -1241,7 +1241,7 @@ class PanoramaSinglePlayView(
         if (hostActivity == null) {
             return
         }
-        val key = getChannelKeyPrefix(winId) + "PANORAMA_URL" + ProviderRouter.accountProvider().getUserId()
+        val key = getChannelKeyPrefix(winId) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
         // An empty string means no URL is cached, and hasPanoramaCache then reports false.
         val panoramaUrl = DataStore.getInstance(hostActivity!!.applicationContext).getString(key, "")
         dataStore?.setPanoramaUrl(winId, panoramaUrl)
@@ -1285,7 +1285,7 @@ class PanoramaSinglePlayView(
                             "scReal",
                             "ptzControl",
                             "videoLog",
-                            ProviderRouter.accountProvider().getUserAccount(),
+                            ProviderRouter.getUserProvider().getUserAccount(),
                             (System.currentTimeMillis() - clickTime).toString()
                         )
                     }
@@ -1566,7 +1566,7 @@ class PanoramaSinglePlayView(
 
         private fun isPanoOrderReversed(): Boolean {
             val channel = currentChannel ?: return false
-            val extra = ProviderRouter.deviceProvider()
+            val extra = ProviderRouter.getDeviceManagerApi()
                 .getChannelExtra(channel.did, channel.channelNo.toString())
             return channel.capabilities.hasAbility("PanoOrder")
                     && extra != null
@@ -1864,7 +1864,7 @@ class PanoramaSinglePlayView(
                         }
                         return@setOnClickListener
                     }
-                    val pictureFileName = ProviderRouter.appProvider().getSnapshotDir() + "temp_fav_point.jpg"
+                    val pictureFileName = ProviderRouter.getAppProvider().getSnapshotDir() + "temp_fav_point.jpg"
                     if (livePlugin?.takeSnapshot(pictureFileName, false) == true) {
                         var img64Image: String? = null
                         val bitmap = BitmapUtils.decodeFile(pictureFileName)

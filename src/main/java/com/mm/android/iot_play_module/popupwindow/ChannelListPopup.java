@@ -62,7 +62,7 @@ public class ChannelListPopup extends BasePopupDialog {
         // it returns.
         String familyId = ProviderRouter.getUserProvider().getFamily() == null ? "" : ProviderRouter.getUserProvider().getFamily().getFamilyId();
         // entries have the form "deviceId$productId"
-        for (String id : ProviderRouter.getHomeListProvider().getDeviceIds(familyId)) {
+        for (String id : ProviderRouter.getCloudStorageApi().getDeviceIds(familyId)) {
             // Entries are split on '$'. Any entry that does not yield exactly two parts is
             // skipped.
             String[] s = id.split("\\$");

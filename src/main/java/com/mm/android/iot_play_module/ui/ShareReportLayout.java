@@ -70,7 +70,7 @@ public class ShareReportLayout extends LinearLayout implements View.OnClickListe
             // Hidden before the request returns, so a failed report cannot be retried from this
             // bar.
             this.setVisibility(View.GONE);
-            ProviderRouter.getMessageProvider().reportAiVideoFeedback(deviceCode, fileName, timestamp, new ToastErrorInterceptor<Object>() {
+            ProviderRouter.getMessageService().reportAiVideoFeedback(deviceCode, fileName, timestamp, new ToastErrorInterceptor<Object>() {
                 @Override
                 public void onSuccess(ApiResult<Object> data) {
                     super.onSuccess(data);

@@ -125,16 +125,16 @@ public class PushMessageRouter extends BaseAlarmMessageService {
 
     private void handleCallEventMessage(UniAlarmMessageInfo info) {
         try {
-            DHChannel dhChannel = ProviderRouter.getDeviceCacheManager().getChannel(info.getDeviceId(), info.getChildId());
+            DHChannel dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(info.getDeviceId(), info.getChildId());
             // Without a cached channel no call page opens, and the return also skips the
             // finish-SOS-page event.
             if (dhChannel == null) {
                 return;
             }
-            DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(dhChannel.getDeviceId());
+            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId());
             // Failures while opening the call page are logged and swallowed so the finish-SOS-page
             // event below is still posted.
-            ProviderRouter.getLcIoTMediaProvider().startCallPage(dhChannel.getUuid(), info.getNotifyId(), ProviderRouter.getDeviceModuleHelperProvider().getCallType(dhDevice));
+            ProviderRouter.getLcIoTMediaProvider().startCallPage(dhChannel.getUuid(), info.getNotifyId(), ProviderRouter.getDevicePlaybackApi().getCallType(dhDevice));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,7 +227,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
             Bundle bundle = new Bundle();
             bundle.putString("url", targetUrl);
             bundle.putString("title", AppContextHolder.getContext().getResources().getString(R.string.message_module_personal));
-            ProviderRouter.getHybridProvider().openWebPage(AppContextHolder.getContext(), bundle);
+            ProviderRouter.getActivityNavigationApi().openWebPage(AppContextHolder.getContext(), bundle);
             LogUtils.logDebug("29217", "handleUserPushMessage(MessageProvider.java:1055)------->>" + targetUrl);
         } else {
             Intent intent = new Intent(AppContextHolder.getContext(), PushDetailActivity.class);
@@ -290,12 +290,12 @@ public class PushMessageRouter extends BaseAlarmMessageService {
             }
             UniAlarmMessageInfo alarmMessageInfo = (UniAlarmMessageInfo) info;
             // The opened callback runs before any routing, including for box child messages.
-            ProviderRouter.getMessageProvider().getMessageService().onAlarmMessageOpened(alarmMessageInfo);
+            ProviderRouter.getMessageService().getMessageService().onAlarmMessageOpened(alarmMessageInfo);
             String deviceType = alarmMessageInfo.getChildType();
             // Any failure while reading the device cache is logged and ignored, so routing still
             // continues with the message's own child type.
             try {
-                DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(alarmMessageInfo.getDeviceId());
+                DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(alarmMessageInfo.getDeviceId());
                 if (dhDevice != null && DHDevice.DeviceType.BOX.name().equals(dhDevice.getType())) {
                     // 盒子的子设备消息按BoxChild类型打开
                     if (!alarmMessageInfo.getChildId().equals("0")) {
@@ -424,7 +424,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
     @Override
     public List<UniChannelLatestMessageInfo> getLatestChannelMessages() {
         // 分页查，1：分页前准备数据
-        List<DHDevice> allDHDevices = ProviderRouter.getDeviceCacheManager().getDeviceList();
+        List<DHDevice> allDHDevices = ProviderRouter.getDeviceManagerApi().getDeviceList();
         List<UniChannelLatestMessageInfo> infoList = new ArrayList<>();
         int countPerPage = 10;
         if (allDHDevices == null || allDHDevices.isEmpty()) {
@@ -442,7 +442,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
             List<AlarmMessageParams> dhDeviceRequestParamList = new ArrayList<>();
             for (int i = 0; i < dhDevices.size(); i++) {
                 DHDevice dhDevice = dhDevices.get(i);
-                boolean isOnline = ProviderRouter.getDeviceModuleHelperProvider().isDeviceOnline(dhDevice);
+                boolean isOnline = ProviderRouter.getDevicePlaybackApi().isDeviceOnline(dhDevice);
                 // An empty first argument with the device id queries per device, with the online
                 // state passed in.
                 AlarmMessageParams param = createAlarmMessageParams("", dhDevice.getDeviceId(), isOnline);

@@ -1,14 +1,29 @@
 package com.mm.android.messagemodule.service;
 
+import android.content.Intent;
+import android.os.Bundle;
+
 import com.telberen.client.api.user.switches.GetEnable;
 import com.telberen.client.api.user.switches.GetFamilyMsgEnable;
 import com.telberen.client.api.user.switches.SetEnable;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lc.base.callback.TaskErrorInterceptor;
+import com.lc.btl.request.LfResult;
+import com.lc.btl.util.TaskHelper;
+import com.lc.message.alarm2.BaseAlarmMessageService;
+import com.lc.message.bean.UniAlarmMessageInfo;
+import com.lc.message.bean.UniChannelLatestMessageInfo;
+import com.lc.message.manager.MessageCacheManager;
+import com.lc.message.model.param.AlarmMessageParams;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.mobilecommon.base.IProvider;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.unifiedapimodule.entity.message.UniPushConfigInfo;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Every call is blocking and throws BusinessException on failure. Callers run these calls inside a
@@ -41,4 +56,51 @@ public interface MessageService extends IProvider {
      */
     RecordInfo getAlarmRecord(String productId, String deviceId, int channelId, String alarmId, String alarmTime, int timeoutMillis) throws BusinessException;
 
+
+    /**
+     * Check of the linked devices before their linkage messages are shown; it sends no request and
+     * always reports success (null data) to the callback.
+     */
+    default void deleteByIds(List<String> deviceIds, TaskErrorInterceptor<Object> callback) {
+        TaskHelper.createTaskWithInfo("checkLinkageDeviceInfo", "message", () -> LfResult.success(null), callback).execute(2);
+    }
+
+    /**
+     * Opens the SOS alarm screen for a live alarm; newTask starts it in a new task, as needed when
+     * no activity is in front.
+     */
+    default void showAlarmMessage(UniAlarmMessageInfo alarm, boolean newTask) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("MESSAGE_INFO", alarm);
+        Postcard postcard = ARouter.getInstance().build("/DHDeviceModule/activity/SOSAlarmActivity").with(bundle);
+        if (newTask) {
+            postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        postcard.navigation();
+    }
+
+    /**
+     * Drops the locally cached alarm messages of a deleted device, for its channels and its access
+     * points alike. Local only, so it does not block.
+     */
+    default void deleteMessages(String productId, String deviceId) {
+        MessageCacheManager.getInstance().deleteChannelByType(UniChannelLatestMessageInfo.ChildType.Channel.ordinal(), deviceId);
+        MessageCacheManager.getInstance().deleteChannelByType(UniChannelLatestMessageInfo.ChildType.Ap.ordinal(), deviceId);
+    }
+
+    /**
+     * After one channel or access point of a device is removed, drops its cached alarm messages so
+     * the latest-message entry no longer shows them. Local only, so it does not block.
+     */
+    default void updateLatestMessage(UniChannelLatestMessageInfo.ChildType childType, String productId, String deviceId, String childId) {
+        MessageCacheManager.getInstance().deleteAlarmsByDevice(childType, deviceId, childId);
+    }
+
+    /**
+     * Queries the newest alarm messages of many devices at once (the home list's cards); the
+     * callback gets them keyed "productId_deviceId_childId".
+     */
+    default void queryBatch(List<AlarmMessageParams> list, TaskErrorInterceptor<Map<String, List<UniAlarmMessageInfo>>> callback) {
+        BaseAlarmMessageService.queryHomeAlarms(list, callback);
+    }
 }

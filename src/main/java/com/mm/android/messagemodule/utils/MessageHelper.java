@@ -95,12 +95,12 @@ public class MessageHelper extends AlarmMessageUtils {
         deleteDeviceMessageData.cid = cid;
         // The timestamp is stored as a millisecond epoch string, for example "1700000000000".
         deleteDeviceMessageData.timestamp = String.valueOf(System.currentTimeMillis());
-        deleteDeviceMessageData.country = ProviderRouter.getAccountProvider().getCountry();
-        deleteDeviceMessageData.userId = ProviderRouter.getAccountProvider().getUserId();
+        deleteDeviceMessageData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
+        deleteDeviceMessageData.userId = ProviderRouter.getUserProvider().getUserId();
 
         // The start and end times both come from the current time, so the event covers zero
         // duration and is labeled "V3".
-        EventReporter2.report(EventBean.EventType.AndroidDeleteMessageData.type,
+        EventReporter2.trackEncodedV3(EventBean.EventType.AndroidDeleteMessageData.type,
                 System.currentTimeMillis(), System.currentTimeMillis(), deleteDeviceMessageData.toString(),"V3");
     }
 
@@ -245,9 +245,8 @@ public class MessageHelper extends AlarmMessageUtils {
     }
 
     public static boolean hasCachedValue() {
-        // True only when the account provider's cached value is not empty; this relies on that
-        // value never being null.
-        return ProviderRouter.getAccountProvider().getCachedValue().length() > 0;
+        // True only while a user is signed in: getUserToken gives "" otherwise, never null.
+        return ProviderRouter.getUserProvider().getUserToken().length() > 0;
     }
 
     /**

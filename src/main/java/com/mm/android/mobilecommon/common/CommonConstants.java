@@ -35,6 +35,9 @@ public class CommonConstants {
     /** Action posted when the simple player on a home list row closes. */
     public static final String homeSimplePlayFinished = "home_simple_play_finished";
 
+    /** Marks a video page opened from a device's status icon on the home list. */
+    public static final String homeDeviceStatusIcon = "home_device_status_icon";
+
     /** Bundle key of the ActionInfo an "intelligent/intelligentUpdateproperties" action hands to the scene screens. */
     public static final String intelligentUpdatePropertiesInfo = "INTELLIGENT_UPDATE_PROPERTIES_INFO";
 }

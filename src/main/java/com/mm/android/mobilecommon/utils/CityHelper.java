@@ -15,6 +15,11 @@ public class CityHelper {
      */
     public boolean sourceFromCloud;
 
+    /**
+     * The area list loaded from the cloud (or its cached/bundled copy); null until loaded.
+     */
+    public List<City> cloudCityList;
+
     public static CityHelper getHelper() {
         return HELPER;
     }

@@ -122,6 +122,20 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         }
     }
 
+    public void setVisibleLeft(int visibility) {
+        leftIcon.setVisibility(visibility);
+    }
+
+    /** Enables or disables the right item (a disabled one takes no clicks). */
+    public void setEnableRight(boolean enabled) {
+        rightText.setEnabled(enabled);
+    }
+
+    /** Sets the gravity of the title text, e.g. Gravity.CENTER. */
+    public void setTitleGravity(int gravity) {
+        centerText.setGravity(gravity);
+    }
+
     public interface OnTitleClickListener {
         void onTitleClick(int id);
     }

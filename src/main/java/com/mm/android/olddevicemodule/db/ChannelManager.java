@@ -56,7 +56,7 @@ public class ChannelManager {
      */
     public void updateChannel(String channelName, String deviceId, int channelNo) {
         // The channel number is sent as its decimal string, matching the lookups.
-        channelApi.saveDeviceProps(deviceId, String.valueOf(channelNo), channelName);
+        channelApi.updateChannelName(deviceId, String.valueOf(channelNo), channelName);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ChannelManager {
 
     public List<Channel> getChannels(String deviceId) {
         List<Channel> channels = new ArrayList<Channel>();
-        List<DHChannel> list = channelApi.listChannels(deviceId);
+        List<DHChannel> list = channelApi.getChannels(deviceId);
         // A null or empty API result gives an empty mutable list, never null.
         if(list == null || list.isEmpty()) return channels;
         for(DHChannel dhChannel : list) {

@@ -192,7 +192,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
 
     private void setHumanDetectEnabled(final boolean enabled) {
 
-        ProviderRouter.getDHDeviceNetProvider().
+        ProviderRouter.getDeviceGroupApi().
                 setChannelAbilityEnabled(device.getSN(), String.valueOf(channelIndex), "humanDetect", enabled, new MessageHandler() {
                     @Override
                     public void onMessage(Message msg) {
@@ -274,7 +274,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 // This is marked as changed so that a later motion-detect toggle also updates
                 // human detect. The two settings are linked.
                 humanDetectChanged = true;
-                ProviderRouter.getDHDeviceNetProvider().getChannelAbilityEnabled(deviceSn, String.valueOf(channelIndex),
+                ProviderRouter.getDeviceGroupApi().getChannelAbilityEnabled(deviceSn, String.valueOf(channelIndex),
                         "humanDetect", new MessageHandler() {
                             @Override
                             public void onMessage(Message msg) {
@@ -480,7 +480,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
             // channelIndex.
             final boolean enable = !v.isSelected();
             channelView.hideLoading();
-            ProviderRouter.getDHDeviceNetProvider().setDeviceAbilityEnabled(device.getSN(), "alarmPIR", enable, new MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().setDeviceAbilityEnabled(device.getSN(), "alarmPIR", enable, new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
                     channelView.showEmpty();

@@ -84,7 +84,7 @@ public class DeviceNamePresenter implements CommonTitle.OnTitleClickListener {
     };
 
     private void notifyDeviceChanged() {
-        ProviderRouter.getDeviceProvider().updateDeviceName(device.getSN(), device.getDeviceName());
+        ProviderRouter.getDeviceManagerApi().updateDeviceName(device.getSN(), device.getDeviceName());
         Bundle bundle = new Bundle();
         bundle.putString("device_id", device.getSN());
         bundle.putString("name", device.getDeviceName());

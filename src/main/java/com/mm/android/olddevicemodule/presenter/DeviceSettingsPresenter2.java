@@ -180,7 +180,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
         } else if (id == R.id.device_settings_share) {
             Bundle data = new Bundle();
             data.putString("device_id", device.getSN());
-            ProviderRouter.getHybridProvider().startDeviceShare(activity, data);
+            ProviderRouter.getActivityNavigationApi().startDeviceShare(activity, data);
         } else if (id == R.id.device_settings_wifi_info) {
             if (AppHelper.isDeviceAvailable(device)) {
                 Bundle bundle = new Bundle();
@@ -210,7 +210,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
     }
 
     private void deleteDevice(String deviceSn, boolean isShared) {
-        ProviderRouter.getDeviceNetProvider().deleteDevice(deviceSn, isShared, false, obtainHandler(new BaseHandler() {
+        ProviderRouter.getDeviceGroupApi().deleteDevice(deviceSn, isShared, false, obtainHandler(new BaseHandler() {
             @Override
             public void onMessage(Message msg) {
                 view.showLoadingDialog();
@@ -417,7 +417,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
     public void onItemClick(ActionSheet actionSheet, int itemId) {
         view.setItemChecked2(R.string.common_msg_wait, false);
         if (itemId == R.id.device_settings_delete_shared_dev) {
-            ProviderRouter.getDeviceNetProvider().deleteSharedDevice(device.getSN(), "", obtainHandler(new BaseHandler() {
+            ProviderRouter.getDeviceGroupApi().deleteSharedDevice(device.getSN(), "", obtainHandler(new BaseHandler() {
                 @Override
                 public void onMessage(Message msg) {
                     view.showLoadingDialog();

@@ -70,7 +70,7 @@ public class ModifyPasswordPresenter extends ClickSubscriptionHelper
                     // manager, so later logins use the new value.
                     String encryptedPwd = AppHelper.encryptConfigValue(view.getAddress(), device.getSN());
                     device.setPassWord(encryptedPwd);
-                    ProviderRouter.getDeviceProvider().updateDevicePassword(device.getSN(), encryptedPwd);
+                    ProviderRouter.getDeviceManagerApi().updateDevicePassword(device.getSN(), encryptedPwd);
                     EllaLiaManager.instance.getPwdManager().savePassword(device.getSN(), encryptedPwd);
 
                     // The empty body makes this an anonymous subclass of ActivityParams.

@@ -134,7 +134,7 @@ public class SummerTimePresenter extends ClickSubscriptionHelper {
 
     public void fetchSummerTimeRemote(String deviceId) {
         view.setNameWithFlag("", false);
-        ProviderRouter.getDeviceNetProvider().getSummerTime(deviceId, new MessageHandler() {
+        ProviderRouter.getDeviceGroupApi().getSummerTime(deviceId, new MessageHandler() {
 
             @Override
             public void onMessage(Message msg) {

@@ -41,8 +41,8 @@ public class DevWifiPwdActivity extends DeviceBaseActivity implements PasswordIn
      * Keys are built as userId + prefix + SSID, so one user's saved passwords stay separate from
      * another's.
      */
-    public String passwordKeyPrefix = ProviderRouter.getAccountProvider().getUserId() + "_WIFI_ADD_";
-    public String checkboxKeyPrefix = ProviderRouter.getAccountProvider().getUserId() + "_WIFI_CHECKBOX_ADD_";
+    public String passwordKeyPrefix = ProviderRouter.getUserProvider().getUserId() + "_WIFI_ADD_";
+    public String checkboxKeyPrefix = ProviderRouter.getUserProvider().getUserId() + "_WIFI_CHECKBOX_ADD_";
 
     private WlanPasswordPresenter presenter;
 

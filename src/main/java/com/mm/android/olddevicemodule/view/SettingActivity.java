@@ -115,12 +115,12 @@ public class SettingActivity extends DeviceBaseFragmentActivity implements Alarm
             int type = bundle.getInt("DEVICE_SETTING_TYPE_PARAM", -1);
             if (type == Constants.DeviceSettingType.DEV_SHARE.ordinal()) {
                 bundle.putString("device_id", deviceId);
-                ProviderRouter.getHybridProvider().openDeviceShare(this, bundle);
+                ProviderRouter.getActivityNavigationApi().openDeviceShare(this, bundle);
                 finish();
                 return;
             } else if (type == Constants.DeviceSettingType.DEV_CLOUD_STORAGE.ordinal()) {
                 String channelId = bundle.getString("channel_id");
-                ProviderRouter.getHybridProvider().openCloudStorage(this, deviceId, channelId, 0);
+                ProviderRouter.getActivityNavigationApi().openCloudStorage(this, deviceId, channelId, 0);
                 finish();
                 return;
             } else if (type == Constants.DeviceSettingType.DEV_CLOUD_UPGRADE.ordinal()) {

@@ -118,7 +118,7 @@ public class ChannelSelectAdapter extends CommonListAdapter<DHChannel> {
 
             // The device lookup may give null; it is passed straight to DeviceChecks, which also
             // gets the channel.
-            DHDevice device = ProviderRouter.getDeviceProvider().getDevice(mallDevice.getDeviceId());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mallDevice.getDeviceId());
             if (!DeviceChecks.isOfflineDeviceOrChannel(device, mallDevice)) {
                 mOffline.setVisibility(View.GONE);
             } else {

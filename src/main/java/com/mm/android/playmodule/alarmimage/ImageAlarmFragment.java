@@ -154,11 +154,11 @@ public class ImageAlarmFragment extends BaseFragment
                 // it.
                 if (!item.equals(messageInfo)) {
                     // 非当前的告警消息
-                    DHDevice device = ProviderRouter.getDeviceCacheManager().getDeviceById(item.getDeviceId());
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(item.getDeviceId());
                     if (device == null) {
                         return;
                     }
-                    boolean isDoorDevice = ProviderRouter.getDeviceModuleHelperProvider().isDoorDevice(device);
+                    boolean isDoorDevice = ProviderRouter.getDevicePlaybackApi().isDoorDevice(device);
                     boolean showInPlace;
                     if (isDoorDevice) {
                         showInPlace = UniAlarmMessageType.notOpenedDoor.name().equalsIgnoreCase(item.getAlarmMessageType());
@@ -738,7 +738,7 @@ public class ImageAlarmFragment extends BaseFragment
         if (messageInfo == null) {
             return;
         }
-        DHChannel DHChannel = ProviderRouter.getDeviceCacheManager().getChannel(messageInfo.getDeviceId(), messageInfo.getChildId());
+        DHChannel DHChannel = ProviderRouter.getDeviceManagerApi().getChannel(messageInfo.getDeviceId(), messageInfo.getChildId());
         if (DHChannel != null) {
             PlayModuleUtils.updateDevicePassword(getActivity(), DHChannel.getDeviceId(), DHChannel.getUuid());
         } else {
@@ -801,7 +801,7 @@ public class ImageAlarmFragment extends BaseFragment
             LogUtils.log("ImageAlarmFragment", "return support switch");
             showProgress(R.layout.play_module_common_progressdialog_layout);
             showLoading(false);
-            ProviderRouter.getMessageProvider()
+            ProviderRouter.getMessageService()
                     .fetchPictureUrls(messageInfo, requestTask);
         } else {
             setPageIndexText("");
@@ -813,7 +813,7 @@ public class ImageAlarmFragment extends BaseFragment
                 }
                 showProgress(R.layout.play_module_common_progressdialog_layout);
                 showLoading(true);
-                ProviderRouter.getMessageProvider()
+                ProviderRouter.getMessageService()
                         .fetchAlarmMessage(
                                 messageInfo.getProductId(), messageInfo.getDeviceId(),
                                 messageInfo.getChildId(), messageInfo.getId(),
@@ -895,7 +895,7 @@ public class ImageAlarmFragment extends BaseFragment
         if (messageInfo == null) {
             return;
         }
-        ProviderRouter.getMessageProvider().getChannelMessageProvider()
+        ProviderRouter.getMessageService().getChannelMessageProvider()
                 .markRead(UniChannelLatestMessageInfo.ChildType.Channel, messageInfo.getId());
     }
 

@@ -66,8 +66,8 @@ class PlayModuleNavigator : PlaybackRouter {
     override fun gotoPlaybackPage(activity: Activity, channelUuid: String) {
         val deviceCode= DeviceCodeUtils.getSnCode(channelUuid)
         val channelNum= DeviceCodeUtils.getChannelIndex(channelUuid)
-        val deviceCache = ProviderRouter.getDeviceCacheManager().getDeviceCache(deviceCode)
-        val channelCache = ProviderRouter.getDeviceCacheManager().getChannelCache(deviceCode,channelNum)
+        val deviceCache = ProviderRouter.getDeviceManagerApi().getDevice(deviceCode)
+        val channelCache = ProviderRouter.getDeviceManagerApi().getChannel(deviceCode,channelNum)
         // Both caches must hold the device and the channel, or no page opens and the caller gets
         // no signal.
         if (deviceCache != null &&  channelCache != null) {
@@ -450,8 +450,8 @@ class PlayModuleNavigator : PlaybackRouter {
         // 先获取设备和通道信息
         val deviceCode = DeviceCodeUtils.getSnCode(channelUuid)
         val channelId = DeviceCodeUtils.getChannelIndex(channelUuid)
-        val deviceCache = ProviderRouter.getDeviceCacheManager().getDeviceCache(deviceCode)
-        val channelCache = ProviderRouter.getDeviceCacheManager().getChannelCache(deviceCode, channelId)
+        val deviceCache = ProviderRouter.getDeviceManagerApi().getDevice(deviceCode)
+        val channelCache = ProviderRouter.getDeviceManagerApi().getChannel(deviceCode, channelId)
         
         if (deviceCache != null && channelCache != null) {
             // 检查云存储是否开通

@@ -426,7 +426,7 @@ public class PlaybackService {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                DHDevice device = ProviderRouter.getDeviceProvider().getDevice(deviceId);
+                DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 String username = PlayModuleUtils.decryptDeviceInfo(device.getDeviceUsername(), device.getDeviceId());
                 String password = PlayModuleUtils.decryptDeviceInfo(device.getDevicePassword(), device.getDeviceId());
                 int port = 37777;
@@ -636,7 +636,7 @@ public class PlaybackService {
             public void doBusiness() throws BusinessException {
                 try {
                     int mode;
-                    DHDevice device = ProviderRouter.getDeviceProvider().getDevice(recordQueryParam.getDeviceId());
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordQueryParam.getDeviceId());
                     if (device != null) {
                         // P2P gives mode 0 and Easy4IP mode 1. Any other access type, or an
                         // unknown device, gives mode 2. The comparison ignores case.
@@ -656,7 +656,7 @@ public class PlaybackService {
                     recordQueryParam.setEventType(recordEventType == null ? RecordInfo.RecordEventType.All : recordEventType);
                     // Cloud records are only tried when the config supports them and the account
                     // has cloud enabled.
-                    if (FunctionConfigProvider.getInstance().isCloudRecordSupported() && ProviderRouter.getAccountProvider().isCloudEnabled()) {
+                    if (FunctionConfigProvider.getInstance().isCloudRecordSupported() && ProviderRouter.getUserProvider().isCloudEnabled()) {
                         // Without a serial number a normal cloud query runs. With one, the single
                         // record for that alarm is fetched first.
                         if (TextUtils.isEmpty(recordQueryParam.getSerialNo())) {
@@ -751,7 +751,7 @@ public class PlaybackService {
         // calling thread. Only the PTZ control itself runs in the task.
         ptzReqParams.setDeviceId(PlayModuleUtils.getDeviceId(uid));
         ptzReqParams.setChannelId(PlayModuleUtils.getChannelId(uid));
-        final DHDevice device = ProviderRouter.getDeviceProvider().getDevice(ptzReqParams.getDeviceId());
+        final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(ptzReqParams.getDeviceId());
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -846,7 +846,7 @@ public class PlaybackService {
             public void doBusiness() throws BusinessException {
                 try {
                     int mode;
-                    DHDevice device = ProviderRouter.getDeviceProvider().getDevice(recordQueryParam.getDeviceId());
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordQueryParam.getDeviceId());
                     if (device != null) {
                         if (DHDevice.AccessType.P2P.name().equalsIgnoreCase(device.getAccessType())) {
                             mode = 0;
@@ -1049,7 +1049,7 @@ public class PlaybackService {
     public void querySaasRecords(final RecordQueryParam recordQueryParam, final Handler handler) {
         int mode;
         recordQueryParam.setEventType(RecordInfo.RecordEventType.SaasDeviceAll);
-        final DHDevice device = ProviderRouter.getDeviceProvider().getDevice(recordQueryParam.getDeviceId());
+        final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordQueryParam.getDeviceId());
         if (device != null) {
             if (DHDevice.AccessType.P2P.name().equalsIgnoreCase(device.getAccessType())) {
                 mode = 0;
@@ -1129,7 +1129,7 @@ public class PlaybackService {
                     }
                     // The URL is saved even when no handler was given, and only after the handler
                     // has been notified.
-                    ProviderRouter.getDeviceProvider().savePanoPictureUrl(deviceId, panoPictureUrl);
+                    ProviderRouter.getDeviceManagerApi().savePanoPictureUrl(deviceId, panoPictureUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (handler != null) {

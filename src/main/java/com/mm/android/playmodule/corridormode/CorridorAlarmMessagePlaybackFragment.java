@@ -212,8 +212,8 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
             DHChannel chnInfo = null;
             try {
-                chnInfo = ProviderRouter.getDeviceProvider().getChannel(alarmMessage.getDeviceId(), alarmMessage.getChildId());
-                deviceInfo = ProviderRouter.getDeviceProvider().getDevice(alarmMessage.getDeviceId());
+                chnInfo = ProviderRouter.getDeviceManagerApi().getChannel(alarmMessage.getDeviceId(), alarmMessage.getChildId());
+                deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(alarmMessage.getDeviceId());
                 this.localRecordSupported = MediaPlayFuncSupportUtils.hasFunction(chnInfo, DHDevice.Function.localVideoRecord);
                 this.videoRecordSupported = MediaPlayFuncSupportUtils.hasFunction(chnInfo, DHDevice.Function.videoRecord);
                 this.cloudRecordManageSupported = MediaPlayFuncSupportUtils.hasFunction(chnInfo, DHDevice.Function.cloudRecordManage);
@@ -299,13 +299,13 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         String channelId = this.messageInfo.getChildId();
 
         try {
-            DHChannel channelInfo = ProviderRouter.getDeviceProvider().getChannel(deivceSNCode, channelId);
+            DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(deivceSNCode, channelId);
             if (channelInfo == null) {
                 this.showToast(R.string.mobile_common_bec_device_has_deleted);
                 return;
             }
             // 10086 is the request code passed through to the cloud-service screen.
-            ProviderRouter.getCloudServiceProvider().openCloudStorageService(this.getActivity(), channelInfo.getDeviceId(), "" + channelInfo.getChannelIdInterValue(), 10086);
+            ProviderRouter.getActivityNavigationApi().openCloudStorageService(this.getActivity(), channelInfo.getDeviceId(), "" + channelInfo.getChannelIdInterValue(), 10086);
         } catch (Exception e) {
             e.printStackTrace();
             this.showToast(R.string.mobile_common_bec_device_has_deleted);
@@ -318,7 +318,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         // The server is asked for picture URLs only when the message has none, and the cover is
         // reloaded only if isLivePlaying still holds when the reply arrives.
         if (this.messageInfo.getPicurlArray() == null || this.messageInfo.getPicurlArray().size() == 0) {
-            ProviderRouter.getMessageProvider().fetchPicUrls(this.messageInfo, new ToastErrorInterceptor<List<String>>() {
+            ProviderRouter.getMessageService().fetchPicUrls(this.messageInfo, new ToastErrorInterceptor<List<String>>() {
                 @Override
                 public void onSuccess(ApiResult<List<String>> backValue) {
                     super.onSuccess(backValue);
@@ -369,10 +369,10 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         this.dismissDialog();
         LCAlertDialog.Builder builder = new LCAlertDialog.Builder(this.getActivity());
         builder.setTitle(R.string.common_hint);
-        builder.setMessage(ProviderRouter.getAccountProvider().isVipEnabled() ? R.string.device_setting_image_meassage_vip_popup :
+        builder.setMessage(ProviderRouter.getUserProvider().isVipEnabled() ? R.string.device_setting_image_meassage_vip_popup :
                 R.string.play_record_is_open_cloud_while_not_store_record);
         builder.setCancelButton(R.string.common_cancel, null);
-        builder.setConfirmButton(ProviderRouter.getAccountProvider().isVipEnabled() ? R.string.common_learn_more_button : R.string.play_module_storage_strategy_open_service, new LCAlertDialog.ButtonClickListener() {
+        builder.setConfirmButton(ProviderRouter.getUserProvider().isVipEnabled() ? R.string.common_learn_more_button : R.string.play_module_storage_strategy_open_service, new LCAlertDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(LCAlertDialog dialog, int which, boolean isChecked) {
                 CorridorAlarmMessagePlaybackFragment.this.openCloudService();
@@ -452,8 +452,8 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             ((ControlWindowAdapter) this.playController).showNoRecordView(0);
             this.playbackQueried = true;
             try {
-                DHChannel channelInfo = ProviderRouter.getDeviceProvider().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
-                DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(this.messageInfo.getDeviceId());
+                DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
+                DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(this.messageInfo.getDeviceId());
                 if (channelInfo == null || deviceInfo == null) {
                     this.showToast(R.string.mobile_common_bec_device_has_deleted);
                     return;
@@ -468,7 +468,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 // not shared, the SD card is empty, the device has CloudStorage, storage is absent
                 // or expired, and both the app and the account allow cloud storage. In every other
                 // case the user gets "no record".
-                if (this.getArguments().containsKey("message_id") || channelInfo.isShared() || !DHDevice.SdcardStatus.empty.name().equals(deviceInfo.getSdcardStatus()) || !deviceInfo.hasAbility("CloudStorage") || !DHChannel.StorageStatus.notExist.name().equals(channelInfo.getStorageStrategyStatus()) && !DHChannel.StorageStatus.expired.name().equals(channelInfo.getStorageStrategyStatus()) || !FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getAccountProvider().isCloudStorageSupported()) {
+                if (this.getArguments().containsKey("message_id") || channelInfo.isShared() || !DHDevice.SdcardStatus.empty.name().equals(deviceInfo.getSdcardStatus()) || !deviceInfo.hasAbility("CloudStorage") || !DHChannel.StorageStatus.notExist.name().equals(channelInfo.getStorageStrategyStatus()) && !DHChannel.StorageStatus.expired.name().equals(channelInfo.getStorageStrategyStatus()) || !FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isCloudStorageSupported()) {
                     this.showToast(R.string.play_record_no_record);
                     return;
                 }
@@ -700,7 +700,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                     param.setEndTime(endTime);
                     param.setStreamType(10);
                     param.setPageSize(10);
-                    DHDevice deviceInfoX = ProviderRouter.getDeviceProvider().getDevice(this.messageInfo.getDeviceId());
+                    DHDevice deviceInfoX = ProviderRouter.getDeviceManagerApi().getDevice(this.messageInfo.getDeviceId());
                     // Devices without LocalStorage have the query disabled through
                     // setEnable(false).
                     if (deviceInfoX != null && !deviceInfoX.hasAbility("LocalStorage")) {
@@ -736,10 +736,10 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             try {
                 String deviceSn = this.currentRecord.getDeviceSnCode();
                 String channelIndex = this.currentRecord.getChannelIndex();
-                channelX = ProviderRouter.getDeviceProvider().getChannel(deviceSn, channelIndex);
+                channelX = ProviderRouter.getDeviceManagerApi().getChannel(deviceSn, channelIndex);
                 if (channelX != null) {
                     this.videoView.setExtraData(this.getCurrentWinId(), "channelInfo", channelX);
-                    deviceX = ProviderRouter.getDeviceProvider().getDevice(channelX.getDeviceId());
+                    deviceX = ProviderRouter.getDeviceManagerApi().getDevice(channelX.getDeviceId());
                     this.videoView.setExtraData(this.getCurrentWinId(), "deviceInfo", deviceX);
                     if (deviceX != null && playerSource instanceof DevRecordCamera) {
                         if (MediaPlayFuncSupportUtils.shouldClearFileName(deviceX, this.currentRecord.getType())) {
@@ -883,11 +883,11 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     private void showQueryError(Message msg) {
         this.resetPlaybackState();
         LogUtils.debug(this.TAG, "HMC_EXCEPTION errorCode " + msg.arg1);
-        DHChannel channelInfo = ProviderRouter.getDeviceProvider().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
+        DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
         if (channelInfo == null) {
             this.showToast(R.string.mobile_common_bec_device_has_deleted);
         } else {
-            DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(this.messageInfo.getDeviceId());
+            DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(this.messageInfo.getDeviceId());
             if (deviceInfo == null) {
                 this.showToast(R.string.mobile_common_bec_device_has_deleted);
             } else {
@@ -896,7 +896,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                     this.playbackQueried = true;
                 }
 
-                if (this.getArguments().containsKey("message_id") || channelInfo.isShared() || !DHDevice.SdcardStatus.empty.name().equals(deviceInfo.getSdcardStatus()) || !deviceInfo.hasAbility("CloudStorage") || !DHChannel.StorageStatus.notExist.name().equals(channelInfo.getStorageStrategyStatus()) && !DHChannel.StorageStatus.expired.name().equals(channelInfo.getStorageStrategyStatus()) || !FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getAccountProvider().isCloudStorageSupported()) {
+                if (this.getArguments().containsKey("message_id") || channelInfo.isShared() || !DHDevice.SdcardStatus.empty.name().equals(deviceInfo.getSdcardStatus()) || !deviceInfo.hasAbility("CloudStorage") || !DHChannel.StorageStatus.notExist.name().equals(channelInfo.getStorageStrategyStatus()) && !DHChannel.StorageStatus.expired.name().equals(channelInfo.getStorageStrategyStatus()) || !FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isCloudStorageSupported()) {
                     // Query error codes mapped to toasts. Any unlisted code gets the generic
                     // "query failed" toast.
                     switch (msg.arg1) {
@@ -1308,7 +1308,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 if (isCloudRecord) {
                     EllaLiaManager.instance.getPwdManager().saveCloudPassword(sn, password);
                 } else if (isDevRecord) {
-                    ProviderRouter.getDevicePasswordProvider().saveDevicePassword(sn, password, false);
+                    ProviderRouter.getDeviceManagerApi().saveDevicePassword(sn, password, false);
                 }
             }
         }
@@ -1339,7 +1339,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         if (this.messageInfo == null) {
             return;
         }
-        DHChannel channelInfo = ProviderRouter.getDeviceProvider().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
+        DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
         if (channelInfo != null) {
             PlayModuleUtils.openPreview(this.getActivity(), channelInfo.getDeviceId(), channelInfo.getUuid());
         }
@@ -1436,8 +1436,8 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         }
 
         try {
-            DHChannel channelInfo = ProviderRouter.getDeviceProvider().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
-            ProviderRouter.getDeviceProvider().getDevice(this.messageInfo.getDeviceId());
+            DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
+            ProviderRouter.getDeviceManagerApi().getDevice(this.messageInfo.getDeviceId());
             this.localRecordSupported = MediaPlayFuncSupportUtils.hasFunction(channelInfo, DHDevice.Function.localVideoRecord);
             this.videoRecordSupported = MediaPlayFuncSupportUtils.hasFunction(channelInfo, DHDevice.Function.videoRecord);
             this.cloudRecordManageSupported = MediaPlayFuncSupportUtils.hasFunction(channelInfo, DHDevice.Function.cloudRecordManage);
@@ -1603,8 +1603,8 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             return;
         }
 
-        DHChannel channelInfo = ProviderRouter.getDeviceProvider().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(messageInfo.getDeviceId());
+        DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(messageInfo.getDeviceId());
         this.notOpenedDoor = UniAlarmMessageType.notOpenedDoor.name().equalsIgnoreCase(messageInfo.getAlarmMessageType());
         if (channelInfo != null && deviceInfo != null) {
             if (this.notOpenedDoor) {

@@ -438,11 +438,11 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
             return;
         }
         try {
-            DHChannel channel = ProviderRouter.getDeviceManager()
+            DHChannel channel = ProviderRouter.getDeviceManagerApi()
                     .getChannel(((DeviceSource) source).getDeviceSn(),
                     "" + ((DeviceSource) source).getChannelIndex());
             if (channel != null) {
-                DHDevice device = ProviderRouter.getDeviceManager().getDevice(channel.getDeviceId());
+                DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
                 if (device != null) {
                     // deviceId is taken from whichever window connects, and the hangup, refuse and
                     // unlock requests later use it.
@@ -1110,7 +1110,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
         // own LCDevice. A bad UUID format skips only that entry.
         for (String channelUuid : channelUuids) {
             try {
-                DeviceManagerApi deviceManager = ProviderRouter.getDeviceManager();
+                DeviceManagerApi deviceManager = ProviderRouter.getDeviceManagerApi();
                 // Without the device manager, loading stops and no channels are added at all.
                 if (deviceManager == null) {
                     this.showError("ARoute Error!!!");

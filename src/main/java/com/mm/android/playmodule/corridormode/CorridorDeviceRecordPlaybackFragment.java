@@ -161,7 +161,7 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
         DevRecordCamera devRecordCamera = (DevRecordCamera) videoView.getPlayerSource2(winID);
         if (devRecordCamera != null) {
             String pwd = devRecordCamera.getPassword();
-            ProviderRouter.getDHDeviceNetProvider().saveDevicePassword(deviceSnCode, pwd, true);
+            ProviderRouter.getDeviceGroupApi().saveDevicePassword(deviceSnCode, pwd, true);
         }
         PlayModuleUtils.dismissEncryptDialog(getActivity(), winID);
     }
@@ -183,9 +183,9 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
             boolean isEncrypt = true;
             if (source != null) {
                 try {
-                    channelInfo = ProviderRouter.getDeviceCacheManager().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
+                    channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
                     if (channelInfo != null) {
-                        deviceInfo = ProviderRouter.getDeviceCacheManager().getDevice(channelInfo.getDeviceId());
+                        deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channelInfo.getDeviceId());
                         videoView.putWindowData(getCurrentWinId(), "deviceInfo", deviceInfo);
                         isEncrypt = channelInfo.isStreamEncrypt();
                     }

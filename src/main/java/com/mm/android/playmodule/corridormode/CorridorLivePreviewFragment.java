@@ -141,7 +141,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
         String lastDeviceId = "";
         for (String channelUuid : channelUuids) {
             try {
-                DeviceManagerApi deviceManagerApi = ProviderRouter.getDeviceManager();
+                DeviceManagerApi deviceManagerApi = ProviderRouter.getDeviceManagerApi();
                 // A missing device manager abandons the whole load, and addChannels is not reached
                 // for any channel, including ones already collected.
                 if (deviceManagerApi == null) {
@@ -328,7 +328,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             }
             // 513 is the request code onActivityResult waits for. The last flag is true only when
             // the selected window is neither playing nor a cloud record.
-            ProviderRouter.getDeviceSettingProvider().startDeviceSetting(getActivity(), PlayModuleUtils.buildSettingParams(Constants.ChildType.CHANNEL, currentChannel.getDeviceId(), currentChannel.getChannelId(), Constants.DeviceSettingType.DEV_SETTING, 513, !isPlaying && !isCloudRecord));
+            ProviderRouter.getDevicePlaybackApi().startDeviceSetting(getActivity(), PlayModuleUtils.buildSettingParams(Constants.ChildType.CHANNEL, currentChannel.getDeviceId(), currentChannel.getChannelId(), Constants.DeviceSettingType.DEV_SETTING, 513, !isPlaying && !isCloudRecord));
         }
     }
 
@@ -395,9 +395,9 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 // Device and channel are looked up again from the source's serial and index. Any
                 // failure in lookup or casting shows the default cover, and for the selected
                 // window it also clears the title.
-                DHChannel channelInfo = ProviderRouter.getDeviceManager().getChannel(((ChannelInfo) camera).getDeviceSn(), "" + ((ChannelInfo) camera).getChannelIndex());
+                DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(((ChannelInfo) camera).getDeviceSn(), "" + ((ChannelInfo) camera).getChannelIndex());
                 if (channelInfo != null) {
-                    DHDevice deviceInfo = ProviderRouter.getDeviceManager().getDevice(channelInfo.getDeviceId());
+                    DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channelInfo.getDeviceId());
                     if (deviceInfo != null && (camera instanceof LCChannel)) {
                         videoView.putWindowData(winID, RecordInfo.RecordType.class.getSimpleName(), RecordInfo.RecordType.PublicCloud);
                         ((PlaybackView) getMediaModel()).onChannelChanged(channelInfo, deviceInfo, videoView);
@@ -748,7 +748,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
         // A dormant device is asked to wake up before the page resumes playback, so the resume
         // request finds it awake.
         if (dHDevice != null && dHDevice.hasAbility("Dormant")) {
-            ProviderRouter.getDeviceProvider().wakeUpDevice(currentDevice.getDeviceId(), null);
+            ProviderRouter.getDeviceManagerApi().wakeUpDevice(currentDevice.getDeviceId(), null);
         }
         int winID = videoView.getSelectedWinID();
         // The resume action is taken only when the page reports that it needs playing.
@@ -876,7 +876,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     @Override
     public void onPlayerNotice(int code) {
         // Code 101 is passed to showPlayNotice as true, and every other code as false.
-        ProviderRouter.getPlayProvider().showPlayNotice(getActivity(), 101 == code);
+        ProviderRouter.getAlarmMessageView().showPlayNotice(getActivity(), 101 == code);
     }
 
     @Override
@@ -927,7 +927,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 videoView.putWindowBoolean(winID, "lc.player.property.VIDEO_KEY_ERROR", false);
             }
             if (playSource instanceof LCChannel) {
-                videoView.snapPic(winID, new ValueCommand(ProviderRouter.getPlayProvider().getChannelCoverPath(deviceSn, ((ChannelInfo) playSource).getChannelIndex()), false, new SnapPicCommand.SnapCallback() {
+                videoView.snapPic(winID, new ValueCommand(ProviderRouter.getAlarmMessageView().getChannelCoverPath(deviceSn, ((ChannelInfo) playSource).getChannelIndex()), false, new SnapPicCommand.SnapCallback() {
                     @Override
                     public void onSnapFailed(int ret) {
                     }
@@ -946,7 +946,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 }));
                 // Saved right after the snapshot request is issued, without waiting for the
                 // snapshot result.
-                ProviderRouter.getDeviceProvider().saveDevicePassword(deviceSn, curPassword, true);
+                ProviderRouter.getDeviceManagerApi().saveDevicePassword(deviceSn, curPassword, true);
                 if (winID == videoView.getSelectedWinID() && currentChannel != null && currentDevice != null) {
                     if (((LCChannel) playSource).getResolutionsElement() != null) {
                         bottomToolBar.setDefinitionTv(((LCChannel) playSource).getResolutionsElement().getName());

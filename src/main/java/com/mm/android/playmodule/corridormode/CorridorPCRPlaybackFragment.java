@@ -532,11 +532,11 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         DHDevice device = null;
         // recordInfo is dereferenced here without a null check, so it must be set before a window
         // is selected.
-        DHChannel channel = ProviderRouter.getDeviceService().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
         if (channel != null) {
             videoView.putWindowData(getCurrentWinId(), "channelInfo", channel);
 
-            device = ProviderRouter.getDeviceService().getDevice(channel.getDeviceId());
+            device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
             videoView.putWindowData(getCurrentWinId(), "deviceInfo", device);
 
             getCommonTitle().setTitleTextCenter(channel.getChannelName());

@@ -130,7 +130,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
             if (recordInfo != null) {
                 // The device is looked up by the record's serial code, not from CHANNEL_UUID.
                 // Device and channel can therefore come from different sources.
-                device = ProviderRouter.getDeviceCacheManager().getDeviceBySnCode(recordInfo.getDeviceSnCode());
+                device = ProviderRouter.getDeviceManagerApi().getDevice(recordInfo.getDeviceSnCode());
             }
         }
 
@@ -138,7 +138,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
             channelUuid = getArguments().getString("CHANNEL_UUID");
             String sn = DeviceCodeUtils.getSnCode(channelUuid);
             String ch = DeviceCodeUtils.getChannelIndex(channelUuid);
-            channel = ProviderRouter.getDeviceCacheManager().getChannel(sn, ch);
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(sn, ch);
         }
     }
 

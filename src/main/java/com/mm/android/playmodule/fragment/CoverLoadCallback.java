@@ -36,7 +36,7 @@ class CoverLoadCallback implements EncryptedImageDecoder.DecodeCallback {
     public void onSuccess(String password) {
         fragment.loadingStates.put(fragment.recordInfo.getBackgroudThumbUrl(), Boolean.FALSE);
         String deviceSn = fragment.recordInfo.getDeviceSnCode();
-        DHDevice cachedDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceSn);
+        DHDevice cachedDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
         // A password equal to the serial is the default and is not saved. Other passwords unlock
         // the window, and are saved only for cached devices that are not P2P or Easy4IP.
         if (!TextUtils.equals(password, fragment.recordInfo.getDeviceSnCode())) {

@@ -140,14 +140,14 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             alarmInfo = (UniAlarmMessageInfo) getArguments().getSerializable("MESSAGE_INFO");
             // A cached copy of the message replaces the one passed in, but the title passed in is
             // kept.
-            UniAlarmMessageInfo requestInfo = ProviderRouter.getMessageProvider().getCachedMessage(alarmInfo.getChildType(), alarmInfo.getId());
+            UniAlarmMessageInfo requestInfo = ProviderRouter.getMessageService().getCachedMessage(alarmInfo.getChildType(), alarmInfo.getId());
             if (requestInfo != null) {
                 String atitleName = alarmInfo.getName();
                 alarmInfo = requestInfo;
                 alarmInfo.setName(atitleName);
             }
             deviceId = alarmInfo.getDeviceId();
-            channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, alarmInfo.getChildId());
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, alarmInfo.getChildId());
         }
         if(bundle.containsKey("is_message_switch_support")){
             isMessageSwitchSupport = getArguments().getBoolean("is_message_switch_support");
@@ -155,8 +155,8 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         // alarmInfo is null here when no MESSAGE_INFO was passed. The resulting exception is
         // caught and the right flags keep their defaults.
         try {
-            device = ProviderRouter.getDeviceCacheManager().getDevice(alarmInfo.getDeviceId());
-            DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(alarmInfo.getDeviceId(), alarmInfo.getChildId());
+            device = ProviderRouter.getDeviceManagerApi().getDevice(alarmInfo.getDeviceId());
+            DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(alarmInfo.getDeviceId(), alarmInfo.getChildId());
             hasLocalRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.localVideoRecord);
             hasVideoRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.videoRecord);
             hasCloudRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.cloudRecordManage);
@@ -390,7 +390,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             case 261: {
                 final PlayerWindowState windowState = videoView;
                 boolean isRtspAuthFailure = windowState.getBooleanProperty(windowId,"lc.player.property.RTSP_AUTH_FAILED");
-                final DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 final boolean isTCM = device == null ? false : device.hasAbility("TCM");
                 // Nothing happens unless the last failure was an RTSP auth failure.
                 if (isRtspAuthFailure) {
@@ -398,7 +398,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                     // checked and stored.
                     final String encryptedPassword = StringUtils.encryptPassword(ServerConfigManager.getInstance().getEncryptIv(), password, deviceId);
                     final String username = device == null ? "" : device.getDeviceUsername();
-                    ProviderRouter.getDHDeviceNetProvider().checkDevicePassword(deviceId, username, encryptedPassword,
+                    ProviderRouter.getDeviceGroupApi().checkDevicePassword(deviceId, username, encryptedPassword,
                             new MessageHandler() {
                                 @Override
                                 public void onMessage(Message msg) {
@@ -419,7 +419,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                                             videoView.play(windowId);
                                             // The encrypted password is stored only after the
                                             // device has accepted it.
-                                            ProviderRouter.getDeviceCacheManager().updateDevicePassword(deviceId, encryptedPassword);
+                                            ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceId, encryptedPassword);
                                             EllaLiaManager.instance.getPwdManager().saveDevicePassword(deviceId, encryptedPassword);
                                         } else {
                                             onDevicePasswordError(windowId, isTCM,true);
@@ -441,7 +441,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             }
             break;
             default: {
-                DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(this.alarmInfo.getDeviceId());
+                DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(this.alarmInfo.getDeviceId());
                 boolean isTCM = device != null? device.hasAbility("TCM") : false;
                 videoView.setPlayPassword(getWindowId(), password);
                 if (isTCM) {
@@ -498,7 +498,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 if (isCloudRecord) {
                     EllaLiaManager.instance.getPwdManager().saveCloudPassword(desPassword,itemPassword);
                 } else if (isDevRecord) {
-                    ProviderRouter.getDHDeviceNetProvider().saveDevicePassword(desPassword, itemPassword, false);
+                    ProviderRouter.getDeviceGroupApi().saveDevicePassword(desPassword, itemPassword, false);
                 }
             }
         }
@@ -739,7 +739,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         }
         DHChannel channel = null;
         try {
-            channel = ProviderRouter.getDeviceCacheManager().getChannel(alarmInfo.getDeviceId(), alarmInfo.getChildId());
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(alarmInfo.getDeviceId(), alarmInfo.getChildId());
             if(channel != null){
                 PlayModuleUtils.goToLivePreview(getActivity(), channel.getDeviceId(), channel.getUuid());
             }
@@ -968,12 +968,12 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         String deviceId = alarmInfo.getDeviceId();
         String channelId = alarmInfo.getChildId();
         try {
-            DHChannel dhChannel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+            DHChannel dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
             if (dhChannel == null) {
                 showMessage(R.string.device_manager_password_error);
                 return;
             }
-            ProviderRouter.getHybridProvider().openChannelSettings(getActivity(), dhChannel.getDeviceId(), "" + dhChannel.getChannelIdInterValue(), 10086);
+            ProviderRouter.getActivityNavigationApi().openChannelSettings(getActivity(), dhChannel.getDeviceId(), "" + dhChannel.getChannelIdInterValue(), 10086);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage(R.string.device_manager_password_error);
@@ -1018,7 +1018,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                     alarmInfo.setPicurlArray(null);
                 }
 
-                ProviderRouter.getMessageProvider().queryMessagePictures(alarmInfo, new ToastErrorInterceptor<List<String>>() {
+                ProviderRouter.getMessageService().queryMessagePictures(alarmInfo, new ToastErrorInterceptor<List<String>>() {
                     @Override
                     public boolean onFailure(ApiResult apiResult) {
                         if(isLivePlaying()) {
@@ -1183,8 +1183,8 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         } else {
             ((ControlWindowAdapter)playerController).showErrorCover(0);
             try {
-                DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(alarmInfo.getDeviceId(), alarmInfo.getChildId());
-                DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(alarmInfo.getDeviceId());
+                DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(alarmInfo.getDeviceId(), alarmInfo.getChildId());
+                DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(alarmInfo.getDeviceId());
                 if (channel == null || device == null) {
                     showMessage(R.string.device_manager_password_error);
                     return;
@@ -1388,7 +1388,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 param.setEndTime(endTime);
                 param.setCloudQueryCount(10);
                 param.setLocalQueryCount(10);
-                DHDevice deviceIte = ProviderRouter.getDeviceCacheManager().getDevice(alarmInfo.getDeviceId());
+                DHDevice deviceIte = ProviderRouter.getDeviceManagerApi().getDevice(alarmInfo.getDeviceId());
                 if (deviceIte != null && !deviceIte.hasAbility("LocalStorage")) {
                     param.setQueryLocal(false);
                 }
@@ -1483,12 +1483,12 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         resetPlaybackState();
 
         LogUtils.debug(logTag,"HMC_EXCEPTION errorCode " + msg.arg1);
-        DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(alarmInfo.getDeviceId(), alarmInfo.getChildId());
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(alarmInfo.getDeviceId(), alarmInfo.getChildId());
         if (channel == null) {
             showMessage(R.string.device_manager_password_error);
             return;
         }
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(alarmInfo.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(alarmInfo.getDeviceId());
         if (device == null) {
             showMessage(R.string.device_manager_password_error);
             return;
@@ -1694,8 +1694,8 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         DHDevice deviceInfo = null;
         DHChannel channel = null;
         try {
-            channel = ProviderRouter.getDeviceCacheManager().getChannel(alarmMessageInfo.getDeviceId(), alarmMessageInfo.getChildId());
-            deviceInfo = ProviderRouter.getDeviceCacheManager().getDevice(alarmMessageInfo.getDeviceId());
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(alarmMessageInfo.getDeviceId(), alarmMessageInfo.getChildId());
+            deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(alarmMessageInfo.getDeviceId());
             this.hasLocalRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.localVideoRecord);
             this.hasVideoRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.videoRecord);
             this.hasCloudRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.cloudRecordManage);
@@ -1730,10 +1730,10 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         DHChannel channel = null;
         DHDevice deviceInfo = null;
         try {
-            channel = ProviderRouter.getDeviceCacheManager().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
             if(channel != null) {
                 videoView.setWindowData(getWindowId(), "channelInfo", channel);
-                deviceInfo = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+                deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
                 if(deviceInfo != null){
                     videoView.setWindowData(getWindowId(), "deviceInfo", deviceInfo);
                     if (source instanceof DevRecordCamera) {

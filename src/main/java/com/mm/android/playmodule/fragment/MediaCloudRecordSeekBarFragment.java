@@ -1444,7 +1444,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             boolean oldStatus = this.channel != null && (DHChannel.StorageStatus.notExist.name().equals(this.channel.getStorageStrategyStatus()) || DHChannel.StorageStatus.expired.name().equals(this.channel.getStorageStrategyStatus()));
             if (this.channel != null) {
                 try {
-                    DHChannel newChannel = ProviderRouter.getDeviceProvider().getChannel(this.channel.getDeviceId(), this.channel.getChannelId());
+                    DHChannel newChannel = ProviderRouter.getDeviceManagerApi().getChannel(this.channel.getDeviceId(), this.channel.getChannelId());
                     boolean notPurchase = newChannel == null || DHChannel.StorageStatus.notExist.name().equals(newChannel.getStorageStrategyStatus()) || DHChannel.StorageStatus.expired.name().equals(newChannel.getStorageStrategyStatus());
                     if (oldStatus && !notPurchase) {
                         this.videoView.putWindowData(winId, "channelInfo", newChannel);
@@ -1863,7 +1863,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
             DHDevice deviceInfo = this.fragment.device;
             String deviceSnCode = deviceInfo.getDeviceId();
-            DHDevice dbDevice = ProviderRouter.getDeviceProvider().getDevice(deviceSnCode);
+            DHDevice dbDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceSnCode);
             if (!TextUtils.equals(password, deviceSnCode)) {
                 // dbDevice can be null, and then nothing is saved. The window is still unlocked,
                 // so this session can play without persisting the password.

@@ -399,7 +399,7 @@ public class MediaDeviceRecordPlaybackFragment
     int i = this.videoView.getPlaySpeed(paramInt);
     this.videoView.pauseWindowWithFlag(paramInt, i);
     if (localDevRecordCamera != null) {
-      ProviderRouter.getDHDeviceNetProvider().saveDevicePassword(str, localDevRecordCamera.getPassword(), true);
+      ProviderRouter.getDeviceGroupApi().saveDevicePassword(str, localDevRecordCamera.getPassword(), true);
     }
     PlayModuleUtils.dismissEncryptDialog(getActivity(), paramInt);
   }
@@ -693,13 +693,13 @@ public class MediaDeviceRecordPlaybackFragment
       if (localPlayerWindowState.hasWindowData(paramInt, "lc.player.property.RTSP_AUTH_FAILED"))
       {
         final String str2 = StringUtils.encryptPassword(ServerConfigManager.getInstance().getEncryptIv(), paramString, str1);
-        DHDevice localDHDevice = ProviderRouter.getDeviceCacheManager().getDevice(str1);
+        DHDevice localDHDevice = ProviderRouter.getDeviceManagerApi().getDevice(str1);
         if (localDHDevice == null) {
           return;
         }
         String str3 = localDHDevice.getDeviceUsername();
         final boolean bool = localDHDevice.hasAbility("TCM");
-        ProviderRouter.getDHDeviceNetProvider().checkDevicePassword(str1, str3, str2, new MessageHandler()
+        ProviderRouter.getDeviceGroupApi().checkDevicePassword(str1, str3, str2, new MessageHandler()
         {
           @Override
           public void onMessage(Message paramAnonymousMessage)
@@ -717,7 +717,7 @@ public class MediaDeviceRecordPlaybackFragment
                 EventBus.getDefault().post(new PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", paramString));
                 MediaDeviceRecordPlaybackFragment.this.videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);
                 MediaDeviceRecordPlaybackFragment.this.videoView.play(paramInt);
-                ProviderRouter.getDeviceCacheManager().updateDevicePassword(str1, str2);
+                ProviderRouter.getDeviceManagerApi().updateDevicePassword(str1, str2);
                 EllaLiaManager.instance.getPwdManager().putPassword(str1, str2);
               }
               else
@@ -796,7 +796,7 @@ public class MediaDeviceRecordPlaybackFragment
       // playback stopped so the window reflects its new power state.
       if ((this.currentDevice != null) && (this.currentDevice.getDeviceId().equalsIgnoreCase(str)))
       {
-        this.currentDevice = ProviderRouter.getDeviceCacheManager().getDevice(str);
+        this.currentDevice = ProviderRouter.getDeviceManagerApi().getDevice(str);
         this.videoView.stopPlaybackWithCallback(this.videoView.getSelectedWinID());
         LCVideoView localLCVideoView = this.videoView;
         if (DeviceChecks.isSStintModel(this.currentDevice.getPowerStatus()))

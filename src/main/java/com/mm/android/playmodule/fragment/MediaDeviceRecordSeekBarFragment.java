@@ -155,13 +155,13 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             videoView.setBooleanProperty(index, "lc.player.property.CAN_PLAY", true);
             videoView.play(index);
         } else {
-            final DHDevice device = ProviderRouter.getDeviceCache().getDevice(pcode);
+            final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(pcode);
             String userName = device == null ? "" : device.getDeviceUsername();
             final boolean hasTCM = device != null && device.hasAbility("TCM");
             // The password is encrypted with the server key and the device serial before it is
             // sent and stored; the plain text is kept only for the player.
             String newOldPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getCryptKey(), password, pcode);
-            ProviderRouter.getDeviceService().verifyDevicePassword(pcode, userName, newOldPassword, new MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().verifyDevicePassword(pcode, userName, newOldPassword, new MessageHandler() {
                 @Override
                 public void onMessage(Message message) {
                     // The reply is async; once the view is gone nothing is touched.
@@ -177,7 +177,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                                 videoView.play(winId);
                                 // Only a verified password is written to the device cache and the
                                 // password store.
-                                ProviderRouter.getDeviceCache().updateDevicePassword(pcode, newOldPassword);
+                                ProviderRouter.getDeviceManagerApi().updateDevicePassword(pcode, newOldPassword);
                                 EllaLiaManager.instance.getPwdManager().savePassword(pcode, newOldPassword);
                                 return;
                             }
@@ -681,7 +681,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             // A source password that differs from the value under that id is saved as the stream
             // password and the cached key reloaded.
             if (!TextUtils.equals(pwd, pwd2)) {
-                ProviderRouter.getDeviceService().saveStreamPassword(pwd, pwd2, true);
+                ProviderRouter.getDeviceManagerApi().saveStreamPassword(pwd, pwd2, true);
                 encryptPassword = EllaLiaManager.instance.getPwdManager().getPassword(pwd);
             }
         }
@@ -1420,7 +1420,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
 
     @Override
     public void onWindowSelected(int winId) {
-        ProviderRouter.getAppService().notifyWindowSelected(getActivity(), 101 == winId);
+        ProviderRouter.getAppProvider().notifyWindowSelected(getActivity(), 101 == winId);
     }
 
 

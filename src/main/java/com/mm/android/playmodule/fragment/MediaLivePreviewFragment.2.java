@@ -451,9 +451,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements T
         // Multi-channel devices are upgraded per channel, so the channel's flag decides;
         // single-channel devices use the device's flag. A missing device or channel means no
         // upgrade.
-        DHDevice dhDevice = ProviderRouter.getDeviceProvider().getDevice(queryCurrentChannel().getDeviceId());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(queryCurrentChannel().getDeviceId());
         if (DeviceChecks.isMultiChannelDevice(dhDevice)) {
-            DHChannel dhChannel = ProviderRouter.getDeviceProvider().getChannel(currentChannel.getDeviceId(), currentChannel.getChannelId());
+            DHChannel dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(currentChannel.getDeviceId(), currentChannel.getChannelId());
             LogUtils.d("32752", "MultiDevice channel can update -> " + String.valueOf(dhChannel != null && dhChannel.isCanBeUpgrade()));
             return dhChannel != null && dhChannel.isCanBeUpgrade();
         } else {
@@ -470,8 +470,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements T
             DHDevice device = null;
             DHChannel channel = null;
             if (currentChannel != null) {
-                device = ProviderRouter.getDeviceProvider().getDevice(currentChannel.getDeviceId());
-                channel = ProviderRouter.getDeviceProvider().getChannel(currentChannel.getDeviceId(), String.valueOf(currentChannel.getChannelIdInterValue()));
+                device = ProviderRouter.getDeviceManagerApi().getDevice(currentChannel.getDeviceId());
+                channel = ProviderRouter.getDeviceManagerApi().getChannel(currentChannel.getDeviceId(), String.valueOf(currentChannel.getChannelIdInterValue()));
             }
 
             if (device != null) {

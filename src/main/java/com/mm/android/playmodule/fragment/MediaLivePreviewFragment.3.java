@@ -209,9 +209,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment
         // untouched.
         if (channel.hasAbilityInDevice("UHD")) {
             if (resolution.getName().equals("HD")) {
-                ProviderRouter.getDHDeviceNetProvider().modifyStreamResolution(channel.getDeviceId(), channel.getChannelId(), "main", "HD", null);
+                ProviderRouter.getDeviceGroupApi().modifyStreamResolution(channel.getDeviceId(), channel.getChannelId(), "main", "HD", null);
             } else if (resolution.getName().equals("4K")) {
-                ProviderRouter.getDHDeviceNetProvider().modifyStreamResolution(channel.getDeviceId(), channel.getChannelId(), "main", "FHD", null);
+                ProviderRouter.getDeviceGroupApi().modifyStreamResolution(channel.getDeviceId(), channel.getChannelId(), "main", "FHD", null);
             }
         }
 

@@ -323,7 +323,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     private DHChannel queryCurrentChannel() {
         // Requires currentChannel to be non-null; callers check it first.
-        return ProviderRouter.getDeviceCacheManager().getChannel(currentChannel.getDeviceId(), currentChannel.getChannelId());
+        return ProviderRouter.getDeviceManagerApi().getChannel(currentChannel.getDeviceId(), currentChannel.getChannelId());
     }
 
     private ChannelListPopupWindow getChannelSelectPopup2() {
@@ -398,15 +398,15 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         for (String deviceCode : this.channelUuids) {
             String deviceSn = DeviceCodeUtils.getSnCode(deviceCode);
             String channelUuid = DeviceCodeUtils.getChannelIndex(deviceCode);
-            DHDevice deviceInfo = ProviderRouter.getDeviceCacheManager().getDevice(deviceSn);
-            DHChannel channelInfo = ProviderRouter.getDeviceCacheManager().getChannel(deviceSn, channelUuid);
+            DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
+            DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(deviceSn, channelUuid);
             if (deviceInfo != null && channelInfo != null) {
                 // Only UHD-capable channels are touched; a non-remote selected resolution sets the
                 // main stream to HD when its name is "HD" and to FHD otherwise.
                 if (channelInfo.hasAbilityInDevice("UHD")) {
                     DHResolutionsElement resolution = PlayModuleUtils.selectResolutionByQuality(channelInfo, deviceInfo.getBrand());
                     if (resolution != null && !resolution.isRemote()) {
-                        ProviderRouter.getDHDeviceNetProvider().setStreamDefinition(channelInfo.getDeviceId(), channelInfo.getChannelId(), "main", resolution.getName().equals("HD") ? "HD" : "FHD", null);
+                        ProviderRouter.getDeviceGroupApi().setStreamDefinition(channelInfo.getDeviceId(), channelInfo.getChannelId(), "main", resolution.getName().equals("HD") ? "HD" : "FHD", null);
                     }
                 }
             }
@@ -438,13 +438,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         };
 
         if (currentChannel != null && queryCurrentChannel() != null) {
-            DHDevice deviceInfo = ProviderRouter.getDeviceCacheManager().getDevice(queryCurrentChannel().getDeviceId());
+            DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(queryCurrentChannel().getDeviceId());
             // Base stations check sub-device upgrade by channel code; other devices check by
             // device id.
             if (DeviceChecks.isBaseStation(deviceInfo)) {//子设备升级
-                ProviderRouter.getDHDeviceNetProvider().checkSubDeviceUpgrade(queryCurrentChannel().getChannelCode(), recordHandler);
+                ProviderRouter.getDeviceGroupApi().checkSubDeviceUpgrade(queryCurrentChannel().getChannelCode(), recordHandler);
             } else {//设备升级
-                ProviderRouter.getDHDeviceNetProvider().checkDeviceUpgrade(currentChannel.getDeviceId(), recordHandler);
+                ProviderRouter.getDeviceGroupApi().checkDeviceUpgrade(currentChannel.getDeviceId(), recordHandler);
             }
         }
     }

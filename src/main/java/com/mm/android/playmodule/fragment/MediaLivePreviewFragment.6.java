@@ -137,10 +137,10 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // The channel index is turned into a string because the cache looks channels up by
             // serial number and string index. If the channel or its device is not cached, nothing
             // is written to the window, but hasDeviceLoaded is still reset below.
-            DHChannel dhChannel = ProviderRouter.getDeviceCacheManager().getChannel(((ChannelInfo) playerSource).getDeviceSn()
+            DHChannel dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(((ChannelInfo) playerSource).getDeviceSn()
                     , "" + ((ChannelInfo) playerSource).getChannelIndex());
             if (dhChannel != null) {
-                DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(dhChannel.getDeviceId());
+                DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId());
                 dhChannel.setShareStatus(((ChannelInfo) playerSource).getShareState());
                 if (dhDevice != null) {
 
@@ -157,7 +157,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                         // always written.
                         String panoramaUrl = "";
 
-                        DHDeviceExtra dhDeviceExtra = ProviderRouter.getDeviceCacheManager().getDeviceExtra(dhDevice.getDeviceId());
+                        DHDeviceExtra dhDeviceExtra = ProviderRouter.getDeviceManagerApi().getDeviceExtra(dhDevice.getDeviceId());
                         if (dhDeviceExtra != null) {
                             panoramaUrl = dhDeviceExtra.getPanoUrl();
                         }
@@ -412,7 +412,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             }));
 
             // The password that just opened the live stream is saved for this device.
-            ProviderRouter.getDHDeviceNetProvider().setDevicePassword(deviceSN, password, true);
+            ProviderRouter.getDeviceGroupApi().setDevicePassword(deviceSN, password, true);
             if (win == videoView.getSelectedWinID()) {
 
                 DHDevice dhDevice = (DHDevice) videoView.getWindowData(win, "deviceInfo");
@@ -485,7 +485,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 if (instanceCloudRecord) {
                     EllaLiaManager.instance.getPwdManager().savePassword(deviceSN, password);
                 } else if (instanceDevMonitor) {
-                    ProviderRouter.getDHDeviceNetProvider().setDevicePassword(deviceSN, password, false);
+                    ProviderRouter.getDeviceGroupApi().setDevicePassword(deviceSN, password, false);
 
                 }
             }
@@ -619,7 +619,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (dhChannel.hasAbilityInDevice("AECV3")) {
             ability = DHDevice.AbilitysSwitch.aecv3.name();
         }
-        ProviderRouter.getDHDeviceNetProvider().requestAbility(dhChannel.getDeviceId(), String.valueOf(dhChannel.getChannelId()), ability, eventHandler);
+        ProviderRouter.getDeviceGroupApi().requestAbility(dhChannel.getDeviceId(), String.valueOf(dhChannel.getChannelId()), ability, eventHandler);
     }
 
     @Override
@@ -668,12 +668,12 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         }
 
         if (playerSource != null) {
-            DHChannel dhChannel = ProviderRouter.getDeviceCacheManager().getChannel(((ChannelInfo) playerSource).getDeviceSn()
+            DHChannel dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(((ChannelInfo) playerSource).getDeviceSn()
                     , "" + ((ChannelInfo) playerSource).getChannelIndex());
             if (dhChannel == null) {
                 return;
             }
-            DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(dhChannel.getDeviceId());
+            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId());
 
             if (isOnline) {
                 LogUtils.debug("225650", "mLCVideoView.getPlayState(win) ==null||mLCVideoView.getPlayState(win).equals(PlayState.PLAYING)" + videoView.getPlayState(prevOnlineWindow));

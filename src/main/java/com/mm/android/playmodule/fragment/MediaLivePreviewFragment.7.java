@@ -151,7 +151,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // the device's power status. A device in that power state gets the standby page instead of
         // playback.
         if (record.getType() != RecordInfo.RecordType.PublicCloud) {
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDeviceBySnCode(record.getDeviceSnCode());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(record.getDeviceSnCode());
             if (device != null && DeviceChecks.isSStintModel(device.getPowerStatus())) {
                 ((P2pWindowAdapter) getPlayerController()).showStandbyPage(winID);
                 return;

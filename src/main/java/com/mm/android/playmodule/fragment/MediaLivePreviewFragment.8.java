@@ -660,9 +660,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 LogUtils.debug("29217", "onClick(MediaLivePreviewFragment.java:1455)------->>" + (String) v.getTag());
                 Bundle urlBundle = new Bundle();
                 urlBundle.putString("url", v.getTag() + "&timestamp=" + System.currentTimeMillis() + "&enter_from=" + CommonConstants.liveView);
-                ProviderRouter.get().openWebPage(getActivity(), urlBundle);
+                ProviderRouter.getActivityNavigationApi().openWebPage(getActivity(), urlBundle);
             } else {
-                ProviderRouter.get().openCloudService(getActivity(), currentChannel.getDeviceId(), currentChannel.getChannelId(), 520, CommonConstants.liveView);
+                ProviderRouter.getActivityNavigationApi().openCloudService(getActivity(), currentChannel.getDeviceId(), currentChannel.getChannelId(), 520, CommonConstants.liveView);
             }
         } else if (v.getId() == R.id.tv_btn_confirm) {
             // Confirming switches to software decoding and records that the choice was made, so

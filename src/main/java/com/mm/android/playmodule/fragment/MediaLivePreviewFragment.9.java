@@ -206,7 +206,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements
                 boolean preNotOpen = DHChannel.StorageStatus.notExist.name().equals(dhChannel.getStorageStrategyStatus())
                         || DHChannel.StorageStatus.expired.name().equals(dhChannel.getStorageStrategyStatus());
                 try {
-                    DHChannel latestChannel = ProviderRouter.getDeviceCacheManager().getChannel(dhChannel.getDeviceId(), dhChannel.getChannelId());
+                    DHChannel latestChannel = ProviderRouter.getDeviceManagerApi().getChannel(dhChannel.getDeviceId(), dhChannel.getChannelId());
                     // A channel absent from the cache also counts as not open, so the window keeps
                     // its old channel.
                     boolean notOpen = latestChannel == null
@@ -381,7 +381,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements
                 int currentWindow = videoView.getSelectedWinID();
                 String deviceId = bundle.getString("device_id");
                 DHDevice device = (DHDevice) videoView.getWindowData(currentWindow, "deviceInfo");
-                DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 // TLS changes apply only when the event's device is the one in the selected window
                 // and the cache has it. The flag is copied to both the window data and the active
                 // player source.
@@ -469,7 +469,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements
             for (int i = 0; i < count; i++) {
                 DHDevice device = (DHDevice) videoView.getWindowData(i, "deviceInfo");
                 if (device.getDeviceId().equalsIgnoreCase(deviceId)) {
-                    DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                    DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     videoView.putWindowData(i, "deviceInfo", dhDevice);
                     boolean deepLowPowerSaving = DeviceChecks.isSuperPowerSaving(dhDevice.getPowerStatus());
 
@@ -647,7 +647,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements
         // reset.
         if (videoView != null && videoView.getPlayState(videoView.getSelectedWinID()) != PlayState.PLAYING) {
             if (currentDevice != null && currentDevice.hasAbility("Dormant")) {
-                ProviderRouter.getDHDeviceNetProvider().wakeUpDevice(currentDevice.getDeviceId(), null);
+                ProviderRouter.getDeviceGroupApi().wakeUpDevice(currentDevice.getDeviceId(), null);
             }
             ((PlaybackView)getMediaModel()).onPlayModeReset();
         }

@@ -172,7 +172,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // Returns "" when there is no current channel, so all channel-less lookups share one cache
         // entry in upgradeInfoMap.
         return getCurrentChannel() != null
-                ? DeviceChecks.isMultiChannelDevice(ProviderRouter.getDeviceCacheProvider().getDevice(getCurrentChannel().getDeviceId()))
+                ? DeviceChecks.isMultiChannelDevice(ProviderRouter.getDeviceManagerApi().getDevice(getCurrentChannel().getDeviceId()))
                 ? getCurrentChannel().getChannelCode() : selectedChannel.getDeviceId() : "";
     }
 
@@ -285,7 +285,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // Request code 0 marks this cloud-upgrade launch; the device and channel IDs come from
         // selectedChannel, not the current window.
         bundle.putInt("request_code", 0);
-        ProviderRouter.getDeviceSettingProvider().openDeviceSetting(getActivity(), bundle);
+        ProviderRouter.getDevicePlaybackApi().openPlayback(getActivity(), bundle);
     }
 
     // 第一个参数：实况按钮是否可用；第二个参数：是否处于实况播放
@@ -315,7 +315,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     private void checkUpgrade() {
         if (getCurrentChannel() != null) {
-            DHDevice device = ProviderRouter.getDeviceCacheProvider().getDevice(getCurrentChannel().getDeviceId());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(getCurrentChannel().getDeviceId());
             // A query is made only for owned, PaaS devices with no cached result under the current
             // key. A cached entry, even a stale one, suppresses any further query.
             if (device != null && !device.isShare() && !device.isNonPaasDevice() && canCheckUpgrade() && upgradeInfoMap.get(getUpgradeKey()) == null) {
@@ -633,7 +633,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     // overturn status unchanged.
                     if (message.what == 1) {
                         boolean reversed = (Boolean) message.obj;
-                        ProviderRouter.getDeviceCacheProvider()
+                        ProviderRouter.getDeviceManagerApi()
                                 .updateChannelOverturnStatus(channel.getDeviceId(), channel.getChannelId(),
                                 reversed ? DHChannel.OverturnStatus.Reverse.name()
                                 : DHChannel.OverturnStatus.Normal.name());

@@ -348,7 +348,7 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
     protected String[] renameRecordFiles(long startTime, String recordPath) {
         final int duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
         LogUtils.debug("recordTime", "renameRecordFile: " + duration);
-        String newRecordPath = ProviderRouter.getMediaFileProvider().renameRecordFile(recordPath, duration);
+        String newRecordPath = ProviderRouter.getAppProvider().renameRecordFile(recordPath, duration);
         // The snapshot name is derived by swapping ".mp4" for ".jpg". This assumes the record and
         // its thumbnail share a base name.
         String newSnapPath = newRecordPath.replace(".mp4", ".jpg");
@@ -625,7 +625,7 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
     }
 
     public void toggleRecord(String recordPath) {
-        String[] pathInfos = ProviderRouter.getMediaFileProvider().getRecordPaths(recordPath);
+        String[] pathInfos = ProviderRouter.getAppProvider().getRecordPaths(recordPath);
         toggleRecord(pathInfos);
     }
 
@@ -651,7 +651,7 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
         if (!checkStorageAvailable()) {
             return;
         }
-        snapshotPath = ProviderRouter.getMediaFileProvider().getSnapshotPath(snapshotPath);
+        snapshotPath = ProviderRouter.getAppProvider().getSnapshotPath(snapshotPath);
         videoView.snapPic(videoView.getSelectedWinID(), new ValueCommand(snapshotPath));
     }
 
@@ -682,12 +682,12 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
                     public void run() {
                         LCSDK_Login.getInstance().setClientId(null);
                         //adjust entry
-                        String entryUrl = ProviderRouter.getAccountProvider().getLoginInfo().getEntryUrlV2();
+                        String entryUrl = ProviderRouter.getUserProvider().getLoginInfo().getEntryUrlV2();
                         if (!TextUtils.isEmpty(entryUrl)) {
                             entryUrl = StringUtils.normalizeUrl(entryUrl);
                         }
                         SdkHelper.initSdk(TextUtils.isEmpty(entryUrl) ? ServerConfigManager.
-                                getInstance().getEntryHost() : entryUrl, ProviderRouter.getAccountProvider().getAppKey(), ProviderRouter.getAccountProvider().getAppSecret());
+                                getInstance().getEntryHost() : entryUrl, ProviderRouter.getUserProvider().getAppKey(), ProviderRouter.getUserProvider().getAppSecret());
                     }
                 });
             }

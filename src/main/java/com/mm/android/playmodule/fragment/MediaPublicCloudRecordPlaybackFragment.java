@@ -129,7 +129,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             recordInfo = (RecordInfo) getArguments().getSerializable("MediaPlayBackRecordItem");
             if (recordInfo != null) {
                 deviceSn = recordInfo.getDeviceSnCode();
-                device = ProviderRouter.getDeviceCacheManager().getDevice(deviceSn);
+                device = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
             }
         }
 
@@ -137,7 +137,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             alarmMessageInfo = (UniAlarmMessageInfo) getArguments().getSerializable("MESSAGE_INFO");
             if (alarmMessageInfo != null) {
                 deviceSn = alarmMessageInfo.getDeviceId();
-                device = ProviderRouter.getDeviceCacheManager().getDevice(deviceSn);
+                device = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
             }
         }
 
@@ -147,7 +147,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             channelUuid = getArguments().getString("CHANNEL_UUID");
             String deviceCode = DeviceCodeUtils.getSnCode(channelUuid);
             String channelIndex = DeviceCodeUtils.getChannelIndex(channelUuid);
-            channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceCode, channelIndex);
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceCode, channelIndex);
         }
         updateHeaderRecordState();
     }
@@ -299,10 +299,10 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         // Cache lookups and the name resolution are wrapped so a missing channel or device leaves
         // only the default title.
         try {
-            selectedChannel = ProviderRouter.getDeviceCacheManager().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
-            recordDevice = ProviderRouter.getDeviceCacheManager().getDevice(recordInfo.getDeviceSnCode());
+            selectedChannel = ProviderRouter.getDeviceManagerApi().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
+            recordDevice = ProviderRouter.getDeviceManagerApi().getDevice(recordInfo.getDeviceSnCode());
             if (selectedChannel != null) {
-                DHDevice selectedDevice = ProviderRouter.getDeviceCacheManager().getDevice(selectedChannel.getDeviceId());
+                DHDevice selectedDevice = ProviderRouter.getDeviceManagerApi().getDevice(selectedChannel.getDeviceId());
                 // Stored on the window so later callbacks can check audio support without another
                 // cache lookup.
                 videoView.putWindowData(getWindowId(), "channelInfo", selectedChannel);
@@ -542,12 +542,12 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         // Clears recordInfo, so the next play request fetches the record again.
         resetPlayerUi();
         // A missing channel or device is reported as deleted before any error code is looked at.
-        DHChannel deviceChannel = ProviderRouter.getDeviceCacheManager().getChannel(alarmMessageInfo.getDeviceId(), alarmMessageInfo.getChildId());
+        DHChannel deviceChannel = ProviderRouter.getDeviceManagerApi().getChannel(alarmMessageInfo.getDeviceId(), alarmMessageInfo.getChildId());
         if (deviceChannel == null) {
             showMessage(R.string.mobile_common_bec_device_has_deleted);
             return;
         } else {
-            DHDevice deviceInfo = ProviderRouter.getDeviceCacheManager().getDevice(alarmMessageInfo.getDeviceId());
+            DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(alarmMessageInfo.getDeviceId());
             if (deviceInfo == null) {
                 showMessage(R.string.mobile_common_bec_device_has_deleted);
                 return;

@@ -721,7 +721,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         }
         if (this.getArguments().containsKey("MediaPlayBackRecordItem")) {
             if ((this.recordInfo = (RecordInfo) this.getArguments().getSerializable("MediaPlayBackRecordItem")) != null) {
-                if ((this.dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(this.recordInfo.getDeviceSnCode())) == null && this.getArguments().containsKey("DEVICE_INFO")) {
+                if ((this.dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(this.recordInfo.getDeviceSnCode())) == null && this.getArguments().containsKey("DEVICE_INFO")) {
                     this.dhDevice = (DHDevice) this.getArguments().getSerializable("DEVICE_INFO");
                 }
                 this.deviceSn = this.recordInfo.getDeviceSnCode();
@@ -734,7 +734,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             this.channelUuid = this.getArguments().getString("CHANNEL_UUID");
             final String snCode = DeviceCodeUtils.getSnCode(this.channelUuid);
             final String channelIndex = DeviceCodeUtils.getChannelIndex(this.channelUuid);
-            if ((this.channel = ProviderRouter.getDeviceCacheManager().getChannel(snCode, channelIndex)) == null && this.getArguments().containsKey("CHANNEL_INFO")) {
+            if ((this.channel = ProviderRouter.getDeviceManagerApi().getChannel(snCode, channelIndex)) == null && this.getArguments().containsKey("CHANNEL_INFO")) {
                 this.channel = (DHChannel) this.getArguments().getSerializable("CHANNEL_INFO");
             }
         }
@@ -952,7 +952,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         if (this.channel == null) {
             return;
         }
-        this.channel = ProviderRouter.getDeviceCacheManager().getChannel(this.channel.getDeviceId(), this.channel.getChannelId());
+        this.channel = ProviderRouter.getDeviceManagerApi().getChannel(this.channel.getDeviceId(), this.channel.getChannelId());
     }
 
     /**

@@ -216,14 +216,14 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
                     url = basicDeviceInfo.getHelpDoc();
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    url += "&lan=" + ProviderRouter.getAppService().getLanguage();
+                    url += "&lan=" + ProviderRouter.getAppProvider().getLanguage();
                 }
 
                 bundle.putString("url", url);
                 bundle.putString("title", getView().getActivityContext().getString(R.string.mobile_common_bec_device_offline));
                 bundle.putString("DEVICE_SNCODE", dhChannel.getDeviceId());
                 bundle.putString("CHANNEL_INDEX", dhChannel.getChannelId());
-                ProviderRouter.getWebService().openWebPage(activity, bundle);
+                ProviderRouter.getActivityNavigationApi().openWebPage(activity, bundle);
             }
         }
     }
@@ -255,7 +255,7 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
             final String authName = device.getDeviceUsername();
             final boolean showVolume = device.hasAbility("TCM");
 
-            ProviderRouter.getDeviceService().verifyDevicePassword(device.getDeviceId(), authName, authPwd, new MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().verifyDevicePassword(device.getDeviceId(), authName, authPwd, new MessageHandler() {
                 @Override
                 public void onMessage(Message message) {
                     if (getView() != null && getView().isViewActive()) {
@@ -269,7 +269,7 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
                                 videoView.putWindowBoolean(windowId, "lc.player.property.RTSP_AUTH_FAILED", false);
                                 startPlayback(videoView, windowId, device, channel, password, true);
 
-                                ProviderRouter.getDeviceCacheService().saveDevicePassword(device.getDeviceId(), authPwd);
+                                ProviderRouter.getDeviceManagerApi().saveDevicePassword(device.getDeviceId(), authPwd);
                                 EllaLiaManager.INSTANCE.getPwdManager().savePassword(device.getDeviceId(), authPwd);
                             } else {
                                 getView().onVolumeChanged(windowId, showVolume, true);

@@ -265,11 +265,11 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                     // caught below as NumberFormatException and the window stays unchanged.
                     String snCode = DeviceCodeUtils.getSnCode(mediaPlayUUID);
                     String channelIndex = DeviceCodeUtils.getChannelIndex(mediaPlayUUID);
-                    DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(snCode, channelIndex);
+                    DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(snCode, channelIndex);
                     // An unknown channel in the cache leaves both the window and fileList
                     // unchanged.
                     if (channel != null) {
-                        DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(snCode);
+                        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(snCode);
                         LCDevice device = null;
                         // Only a non-empty salt is decoded. An empty or null salt passes through
                         // as-is to the LCDevice.
@@ -766,7 +766,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                 adapter.setAudioEnabled(winId, false);
                 // The channel id is sent only for devices with more than one channel; a
                 // single-channel device gets an empty id.
-                ProviderRouter.getDHDeviceNetProvider().setAbilityStatus(channelInfo.getDeviceId(), deviceInfo.getChannelNum() > 1 ? channelInfo.getChannelId() : "", DHDevice.AbilitysSwitch.closeCamera.name(), false, new MessageHandler() {
+                ProviderRouter.getDeviceGroupApi().setAbilityStatus(channelInfo.getDeviceId(), deviceInfo.getChannelNum() > 1 ? channelInfo.getChannelId() : "", DHDevice.AbilitysSwitch.closeCamera.name(), false, new MessageHandler() {
                     @Override
                     public void handleResult(Message handlerMessage) {
                         if (MediaPlayPresenter.this.getView() != null) {
@@ -819,7 +819,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                     return;
                 }
 
-                ProviderRouter.getDeviceModuleHelperProvider().startDeviceSetting(this.getView().getActivityContext(), PlayModuleUtils.buildDeviceSettingBundle(Constants.ChildType.CHANNEL, channelInfo.getDeviceId(), channelInfo.getChannelId(), Constants.DeviceSettingType.DEV_SETTING, 513, loading));
+                ProviderRouter.getDevicePlaybackApi().startDeviceSetting(this.getView().getActivityContext(), PlayModuleUtils.buildDeviceSettingBundle(Constants.ChildType.CHANNEL, channelInfo.getDeviceId(), channelInfo.getChannelId(), Constants.DeviceSettingType.DEV_SETTING, 513, loading));
             }
 
         }
@@ -1129,7 +1129,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                     if (this.previewView.getVideoView() != null) {
                         final FragmentActivity activity = this.getView().getActivityContext();
                         final LCVideoView videoView = this.previewView.getVideoView();
-                        DeviceManagerApi deviceCacheManager = ProviderRouter.getDeviceCacheManager();
+                        DeviceManagerApi deviceCacheManager = ProviderRouter.getDeviceManagerApi();
                         if (deviceCacheManager == null) {
                             return;
                         }

@@ -219,7 +219,7 @@ public class PlayPresenter extends LivePlayPresenter {
             // but only if live play is still active.
             adapter.setAudioEnabled(windowNo, false);
 
-            ProviderRouter.getDHDeviceNetProvider()
+            ProviderRouter.getDeviceGroupApi()
                 .setAbilityStatus(channelInfo.getDeviceId(), device.isMultiDevice() ? channelInfo.getChannelId() : "",
                     DHDevice.AbilitysSwitch.closeCamera.name(), false, new MessageHandler() {
                         @Override

@@ -89,7 +89,7 @@ class CollectionPointClickListener implements View.OnClickListener {
                 picUrl);
         String deviceSn = channelInfo.getDeviceSn();
         int channelIndex = channelInfo.getChannelIndex();
-        ProviderRouter.getDeviceProvider().saveCollectionPoint(deviceSn,
+        ProviderRouter.getDeviceManagerApi().saveCollectionPoint(deviceSn,
                 channelIndex, collectionPointInfo,
                 new CollectionPointSaveHandler(this, winId, tag));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -267,7 +267,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
         if (channelInfo == null) {
             return false;
         }
-        DHChannelExtra channelExtra = ProviderRouter.getDeviceCacheManager().getChannelExtra(channelInfo.getDeviceId(), channelInfo.getChannelId());
+        DHChannelExtra channelExtra = ProviderRouter.getDeviceManagerApi().getChannelExtra(channelInfo.getDeviceId(), channelInfo.getChannelId());
         // Only an explicit reverse overturn status counts as mirrored. A missing extra or any
         // other status is treated as upright.
         if (channelExtra != null && DHChannel.OverturnStatus.Reverse.name().equalsIgnoreCase(channelExtra.getOverturnStatus())) {
@@ -430,8 +430,8 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
         DHChannel channelInfo = (DHChannel) getVideoView().getWindowData(winID, "channelInfo");
         if (channelInfo != null) {
             try {
-                DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channelInfo.getDeviceId());
-                DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(channelInfo.getDeviceId(), channelInfo.getChannelId());
+                DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channelInfo.getDeviceId());
+                DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(channelInfo.getDeviceId(), channelInfo.getChannelId());
                 if (device != null) {
                     deviceInfo = device;
                 }
@@ -524,7 +524,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                     // When the view is gone, a completed build is still reported as built, so the
                     // device state stays correct even though no UI is updated.
                     if (1 == msg.what && ((int) msg.obj == 100)) {
-                        ProviderRouter.getDHDeviceNetProvider().setPanoramaBuilt(getDeviceSn(winID), uuid, true);
+                        ProviderRouter.getDeviceGroupApi().setPanoramaBuilt(getDeviceSn(winID), uuid, true);
                     }
                     return;
                 }
@@ -541,7 +541,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                         }
                         scheduleProgressQuery(winID, uuid);
                     } else if (progress == 100) {
-                        ProviderRouter.getDHDeviceNetProvider().setPanoramaBuilt(getDeviceSn(winID), uuid, true);
+                        ProviderRouter.getDeviceGroupApi().setPanoramaBuilt(getDeviceSn(winID), uuid, true);
                         playerController.onTitleChanged(winID, uuid);
                         getVideoView().putIntProperty(winID, "GET_PANORAMA_PROGRESS", progress);
                         getVideoView().putWindowData(winID, "BUILD_PANORAMA_STATE", MediaPlayPropertyKey.BuildPanoramaState.Success);
@@ -1351,7 +1351,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
             }
             LogUtils.debug("PTZ", "getFavPointInfos   channelInfo != null && favPointInfos == null");
             showProgressDialog(R.layout.play_module_common_progressdialog_layout);
-            ProviderRouter.getDHDeviceNetProvider().getCollectionPoints(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), new MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().getCollectionPoints(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), new MessageHandler() {
 
                 @Override
                 public void onMessage(Message msg) {
@@ -1477,7 +1477,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
             setViewEnabled(favMoreButton, false);
             setViewEnabled(favAddButton, false);
             ViewUtils2.setVisibility(favLoadingBar, View.VISIBLE);
-            ProviderRouter.getDHDeviceNetProvider().getCollectionPoints(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), new MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().getCollectionPoints(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
                     if (!isViewAlive()) {
@@ -1549,7 +1549,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                     DHChannel channelInfo = getSelectedChannel(selectedWinID);
                     if (channelInfo != null) {
                         showProgressDialog(R.layout.play_module_common_progressdialog_layout);
-                        ProviderRouter.getDHDeviceNetProvider().turnToCollectionPoint(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), text, new MessageHandler() {
+                        ProviderRouter.getDeviceGroupApi().turnToCollectionPoint(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), text, new MessageHandler() {
 
                             @Override
                             public void onMessage(Message msg) {
@@ -2029,7 +2029,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
         if (channel == null) {
             return;
         }
-        DHChannelExtra channelExtra = ProviderRouter.getDeviceCacheManager().getChannelExtra(channel.getDeviceId(), channel.getChannelId());
+        DHChannelExtra channelExtra = ProviderRouter.getDeviceManagerApi().getChannelExtra(channel.getDeviceId(), channel.getChannelId());
         // The device is asked only when the overturn status is still None. The reply caches
         // Reverse or Normal, which isReversed reads when mapping taps.
         if (channelExtra != null && DHChannel.OverturnStatus.None.name().equalsIgnoreCase(channelExtra.getOverturnStatus())) {
@@ -2041,7 +2041,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                     }
                     if (msg.what == 1) {
                         boolean isOverturn = (boolean) msg.obj;
-                        ProviderRouter.getDeviceCacheManager()
+                        ProviderRouter.getDeviceManagerApi()
                                 .setOverturnStatus(channel.getDeviceId(), channel.getChannelId(),
                                         isOverturn ? DHChannel.OverturnStatus.Reverse.name() : DHChannel.OverturnStatus.Normal.name());
                     }

@@ -220,7 +220,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
      */
     private void queryLocalRecords(DHChannel channel, long start, long end, String deviceId, String channelId) {
         this.cancelTask(this.localTask);
-        DHDevice info = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        DHDevice info = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
 
         this.localTask = new LocalRecordTask(){
             @Override
@@ -448,7 +448,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
                 return;
             }
 
-            DHDevice info = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+            DHDevice info = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
             //是否可以购买
             boolean isCloudBuyable = isEmpty && isCloudBuyable(channel, info);
             if (isCloudBuyable) { //购买云存储布局
@@ -483,7 +483,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
                             LogUtils.error("channelIndexerror", "channel_Index_error");
                             index = "" + 0;
                         }
-                        ProviderRouter.getHybridProvider().openCloudStorageOrder(RecordPlaybackManager.this.playController.getActivityContext(), RecordPlaybackManager.this.channel.getDeviceId(), index, 520, CommonConstants.cloudRecordPlay);
+                        ProviderRouter.getActivityNavigationApi().openCloudStorageOrder(RecordPlaybackManager.this.playController.getActivityContext(), RecordPlaybackManager.this.channel.getDeviceId(), index, 520, CommonConstants.cloudRecordPlay);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });

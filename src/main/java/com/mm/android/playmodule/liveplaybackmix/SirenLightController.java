@@ -93,7 +93,7 @@ public class SirenLightController {
                     list = new ArrayList<>();
                     list.add(Integer.parseInt(getChannel().getChannelId()));
                 }
-                ProviderRouter.getDHDeviceNetProvider().querySoundLightStatus(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+                ProviderRouter.getDeviceGroupApi().querySoundLightStatus(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                         list, "siren", sirenQueryListener);
             }
         };
@@ -108,7 +108,7 @@ public class SirenLightController {
                     list = new ArrayList<>();
                     list.add(Integer.parseInt(getChannel().getChannelId()));
                 }
-                ProviderRouter.getDHDeviceNetProvider().querySoundLightStatus(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+                ProviderRouter.getDeviceGroupApi().querySoundLightStatus(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                         list, "whiteLight", whiteLightQueryListener);
             }
         };
@@ -872,12 +872,12 @@ public class SirenLightController {
             list.add(Integer.parseInt(getChannel().getChannelId()));
         }
         if (state) {
-            ProviderRouter.getDHDeviceNetProvider().openSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+            ProviderRouter.getDeviceGroupApi().openSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                     list, "whiteLight", whiteLightCallback);
         } else {
             //关闭时先查询白光模式,用于提示文案
             queryWhiteLightMode();
-            ProviderRouter.getDHDeviceNetProvider().closeSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+            ProviderRouter.getDeviceGroupApi().closeSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                     list, "whiteLight", whiteLightCallback);
         }
     }
@@ -967,10 +967,10 @@ public class SirenLightController {
             list.add(Integer.parseInt(getChannel().getChannelId()));
         }
         if (state) {
-            ProviderRouter.getDHDeviceNetProvider().openSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+            ProviderRouter.getDeviceGroupApi().openSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                     list, "siren", sirenCallback);
         } else {
-            ProviderRouter.getDHDeviceNetProvider().closeSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+            ProviderRouter.getDeviceGroupApi().closeSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                     list, "siren", sirenCallback);
         }
     }

@@ -65,7 +65,7 @@ public class ChannelListPopupWindow extends DimPopupWindow {
      * @return the channels, or null when there are none
      */
     private List<DHChannel> loadChannels() {
-        List<DHDevice> devices = ProviderRouter.getDeviceProvider().getDeviceList();
+        List<DHDevice> devices = ProviderRouter.getDeviceManagerApi().getDeviceList();
         List<DHChannel> data = null;
         if (devices != null && devices.size() > 0) {
             data = new ArrayList<DHChannel>();
@@ -80,7 +80,7 @@ public class ChannelListPopupWindow extends DimPopupWindow {
         if (data != null && data.size() > 0) {
             filterData = new ArrayList<DHChannel>();
             for (DHChannel channel : data) {
-                DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+                DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
                 // A channel is dropped when its device is filtered.
                 if (ProviderRouter.getDeviceFilter().isFiltered(deviceInfo)) continue;
                 filterData.add(channel);

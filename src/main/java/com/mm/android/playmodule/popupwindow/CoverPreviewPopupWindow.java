@@ -249,7 +249,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
         }
 
         currentMessage = message;
-        ArrayList<UniAlarmMessageInfo> matchList = (ArrayList<UniAlarmMessageInfo>) ProviderRouter.getMessageProvider().getAlarmMessages();
+        ArrayList<UniAlarmMessageInfo> matchList = (ArrayList<UniAlarmMessageInfo>) ProviderRouter.getMessageService().getAlarmMessages();
         // Entries are appended to messageList without clearing it first. The pager count comes
         // straight from this list.
         messageList.addAll(matchList);
@@ -395,7 +395,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
         if (messageIds == null) {
             return;
         }
-        ProviderRouter.getMessageProvider().getMessageManager().markMessagesRead(UniChannelLatestMessageInfo.ChildType.Channel, messageIds);
+        ProviderRouter.getMessageService().getMessageManager().markMessagesRead(UniChannelLatestMessageInfo.ChildType.Channel, messageIds);
     }
 
     @Override

@@ -91,8 +91,8 @@ class ImouProtectUpdateAlertDialog : BaseDialogFragment(), View.OnClickListener 
             // dismisses in either case.
             if (aiDetectionSupported) {
                 channel?.let { channel ->
-                    val device = ProviderRouter.deviceProvider().getDevice(channel.deviceId)
-                    updateHelper.openAiDetectionSettings(ProviderRouter.accountProvider().getUserId(),
+                    val device = ProviderRouter.getDeviceManagerApi().getDevice(channel.deviceId)
+                    updateHelper.openAiDetectionSettings(ProviderRouter.getUserProvider().getUserId(),
                             channel.deviceId, channel.channelId, "", device.vendor, device.accessType,
                             device.ability, channel.ability, device.channelNum.toString(), null)
                 }
@@ -103,15 +103,15 @@ class ImouProtectUpdateAlertDialog : BaseDialogFragment(), View.OnClickListener 
         } else if (v.id == R.id.learn_more_btn) {
             // Without a channel this button does nothing.
             channel?.let {
-                val url = ProviderRouter.urlProvider().getImouProtectUrl() + "?lorrenoPaasFlag=" + lorrenoPaasFlag
+                val url = ProviderRouter.getWebViewUrlProvider().getImouProtectUrl() + "?lorrenoPaasFlag=" + lorrenoPaasFlag
                 LogUtils.debug("306862", url)
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
                         .withString("url", url)
                         .withString("DEVICE_SNCODE", it.deviceId)
                         .withString("CHANNEL_INDEX", it.channelId)
                         .withBoolean("HELP", AppConfigProvider.getInstance()
-                                .isBaseType() && !ProviderRouter.accountProvider().isHelpDisabled())
-                        .withString("HELP_URL", ProviderRouter.urlProvider().getHelpUrl())
+                                .isBaseType() && !ProviderRouter.getUserProvider().isHelpDisabled())
+                        .withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl())
                         .navigation(activity)
             }
         }

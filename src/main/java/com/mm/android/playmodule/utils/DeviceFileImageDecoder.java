@@ -27,7 +27,7 @@ public class DeviceFileImageDecoder implements FileImageDecoder {
     }
 
     public DeviceFileImageDecoder(String cipher, String snCode, EncryptedImageDecoder.DecodeCallback callback) {
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDeviceBySn(snCode);
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(snCode);
         LogUtils.debug("DHFileImageDecodeHelper", "DHFileImageDecodeHelper........."+snCode);
         String defaultKey;
         // TCM devices fall back to their stored password, decrypted with the server key and the

@@ -37,16 +37,16 @@ public class MediaPlayFuncSupportUtils {
 
 
     public static boolean isDeviceReady(String deviceId) {
-        DHDevice device = ProviderRouter.getDeviceProvider().getDevice(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         return ProviderRouter.getDeviceStatusProvider().isDeviceReady(device);
     }
 
     public static boolean isChannelDeviceReady(String channelId) {
         String deviceId = DeviceCodeUtils.getSnCode(channelId);
         String channelIndex = DeviceCodeUtils.getChannelIndex(channelId);
-        DHChannel channel = ProviderRouter.getDeviceProvider().getChannel(deviceId, channelIndex);
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelIndex);
         if (channel != null) {
-            DHDevice device = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
             return ProviderRouter.getDeviceStatusProvider().isDeviceReady(device);
         }
         return false;

@@ -53,7 +53,7 @@ import java.util.Iterator;
 public class PlayModuleUtils {
 
     public static boolean hasTcmAbility(String deviceId) {
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         return device != null && device.hasAbility("TCM");
     }
 
@@ -274,11 +274,11 @@ public class PlayModuleUtils {
         BaseDialogFragment dialogFragment = new LCAlertDialog.Builder(activity).setTitle(R.string.common_notice).setMessage(R.string.play_local_video_download_vip_popup).setLeftButton(R.string.common_cancel, null).setRightButton(R.string.common_learn_more_button, new LCAlertDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
-                DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+                DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
                 // The page opens only when the channel has VAS rights. The flag passed tells
                 // whether the current status is "using", compared without case.
                 if (channel != null && channel.getVasRights() != null) {
-                    ProviderRouter.getHybridProvider().openCloudStoragePage(activity, deviceId, channelId, "", source, DHChannel.StorageStatus.using.name().equalsIgnoreCase(channel.getVasRights().getVasCurrentStatus()), 0);
+                    ProviderRouter.getActivityNavigationApi().openCloudStoragePage(activity, deviceId, channelId, "", source, DHChannel.StorageStatus.using.name().equalsIgnoreCase(channel.getVasRights().getVasCurrentStatus()), 0);
                 }
             }
         }).build();

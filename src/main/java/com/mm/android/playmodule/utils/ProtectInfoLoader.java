@@ -69,7 +69,7 @@ public class ProtectInfoLoader {
             final String language = ProviderRouter.getUserProvider().getLocale().getCountry();
             final String deviceId = channel.getDeviceId();
             final String channelId = channel.getChannelId();
-            DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDeviceBySn(deviceId);
+            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             if (dhDevice == null) {
                 return;
             }

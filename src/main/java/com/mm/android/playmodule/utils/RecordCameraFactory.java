@@ -45,7 +45,7 @@ public class RecordCameraFactory {
         recordCamera.setRecordStartTime(recordInfo.getStartTime());
         // The device lookup is by serial number. With no cached device, no TCM flag, username or
         // password is set at all.
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDeviceBySn(recordInfo.getDeviceSnCode());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(recordInfo.getDeviceSnCode());
         if (dhDevice != null) {
             recordCamera.setSupportTCM(dhDevice.hasAbility("TCM"));
             // TCM devices take the decrypted stored username plus the password manager's password.
@@ -107,7 +107,7 @@ public class RecordCameraFactory {
         // True for Easy4IP, P2P or Lorreno access types, matched case-insensitively. An unknown
         // device counts as false. This becomes the non-pass flag below.
         boolean isEasy4ipDevice;
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDeviceBySn(recordInfo.getDeviceSnCode());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(recordInfo.getDeviceSnCode());
         if (dhDevice != null) {
             String accessType = dhDevice.getAccessType();
             isEasy4ipDevice = DHDevice.AccessType.Easy4IP.name().equalsIgnoreCase(accessType)

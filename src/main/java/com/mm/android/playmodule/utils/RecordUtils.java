@@ -49,8 +49,8 @@ public class RecordUtils {
         if (recordInfo.getType() == RecordType.DeviceLocal) {
             sourceType = SourceType.DeviceLocal;
         }
-        DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(recordInfo.getDeviceSnCode());
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordInfo.getDeviceSnCode());
         if (channel == null) {
             return deviceSnCode;
         }
@@ -101,8 +101,8 @@ public class RecordUtils {
         }
         String resolveDeviceSn = resolveDeviceSn(recordInfo);
         String deviceSnCode = recordInfo.getDeviceSnCode();
-        DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(recordInfo.getDeviceSnCode());
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordInfo.getDeviceSnCode());
         String devicePassword = (channel == null || device == null) ? deviceSnCode : PlayModuleUtils.getOemConfigString(device.getDevicePassword(), device.getDeviceId());
         DownloadTask downloadTask = new DownloadTask(extraFieldsFromPath, recordInfo.getDeviceSnCode(), Integer.parseInt(recordInfo.getChannelIndex()), recordInfo.getPid(), withIndex, recordInfo.getRecordId(), recordInfo.getRegion(), recordInfo.getCloudUrl(), recordInfo.getSize(), 0, 0.0f, createTime, 2, startTime, recordInfo.getBackgroudThumbUrl(), withIndex2, resolveDeviceSn, -1, sourceType, nextInt);
         downloadTask.setStartTime(recordInfo.getStartTime());

@@ -17,7 +17,7 @@ public class DeviceImageDecoder implements FileImageDecoder {
      * other devices, including unknown ones, use the serial number.
      */
     public DeviceImageDecoder(String key, String deviceSnCode, EncryptedImageDecoder.DecodeListener decodeListener){
-        DHDevice dhDeviceInfo = ProviderRouter.getDeviceProvider().getDevice(deviceSnCode);
+        DHDevice dhDeviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(deviceSnCode);
         String qr_code;
         // devices with the TCM ability derive the password from their device password
         if (dhDeviceInfo != null && dhDeviceInfo.hasAbility("TCM")) {

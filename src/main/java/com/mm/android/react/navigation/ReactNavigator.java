@@ -43,7 +43,7 @@ public class ReactNavigator implements ActivityNavigationApi {
         // fallback.
         DHDevice device = bundle.containsKey("DEVICE_INFO") ? (DHDevice) bundle.getSerializable("DEVICE_INFO") : null;
         if (device == null) {
-            device = ProviderRouter.getDeviceProvider().getDevice(sn);
+            device = ProviderRouter.getDeviceManagerApi().getDevice(sn);
         }
         // An unknown device gives an empty catalog rather than null.
         String devType = device != null ? device.getCatalog() : "";
@@ -151,7 +151,7 @@ public class ReactNavigator implements ActivityNavigationApi {
         boolean isOverseaDev = bundle.getBoolean("isDeviceBluetooth", false);
         DHDevice device = bundle.containsKey("DEVICE_INFO") ? (DHDevice) bundle.getSerializable("DEVICE_INFO") : null;
         if (device == null) {
-            device = ProviderRouter.getDeviceProvider().getDevice(sn);
+            device = ProviderRouter.getDeviceManagerApi().getDevice(sn);
         }
         String devType = device != null ? device.getCatalog() : "";
 

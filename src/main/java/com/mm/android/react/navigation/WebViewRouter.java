@@ -13,11 +13,11 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 public class WebViewRouter {
     public static void openWebPage(Activity activity, String commodityCode, String typeDeviceSn, String keyWord,String source, boolean isOversea, int requestCode) {
         // The millisecond timestamp makes each call produce a different URL.
-        String url = ProviderRouter.getUrlProvider().getDeviceUrl(commodityCode, typeDeviceSn, keyWord) + "&timestamp=" + System.currentTimeMillis() + "&enter_from=" + CommonConstants.ENTER_FROM_APP_LINK_ZQ_MESSAGE_CENTER;
+        String url = ProviderRouter.getWebViewUrlProvider().getDeviceUrl(commodityCode, typeDeviceSn, keyWord) + "&timestamp=" + System.currentTimeMillis() + "&enter_from=" + CommonConstants.ENTER_FROM_APP_LINK_ZQ_MESSAGE_CENTER;
         // For overseas devices the URL is replaced entirely, so the timestamp and enter_from are
         // not carried over.
         if (isOversea) {
-            url = ProviderRouter.getUrlProvider().getOverseaUrl(commodityCode, typeDeviceSn, source);
+            url = ProviderRouter.getWebViewUrlProvider().getOverseaUrl(commodityCode, typeDeviceSn, source);
         }
 
         if (url.startsWith("imou://")) {
@@ -25,7 +25,7 @@ public class WebViewRouter {
         } else {
             ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url)
                     .withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpDisabled())
-                    .withString("HELP_URL",ProviderRouter.getUrlProvider().getHelpUrl())
+                    .withString("HELP_URL",ProviderRouter.getWebViewUrlProvider().getHelpUrl())
                     .navigation(activity, requestCode);
 
         }
@@ -34,7 +34,7 @@ public class WebViewRouter {
 
     public static void openDeviceWebPage(Activity activity, String commodityCode, String typeDeviceSn, String keyWord, int requestCode) {
         // The arguments are passed to getDeviceUrl in a different order than in openWebPage.
-        String url = ProviderRouter.getUrlProvider().getDeviceUrl(typeDeviceSn, keyWord, commodityCode);
+        String url = ProviderRouter.getWebViewUrlProvider().getDeviceUrl(typeDeviceSn, keyWord, commodityCode);
         if (url.startsWith("imou://")) {
             ActionHelper.doAction(activity, url);
         } else {
@@ -44,13 +44,13 @@ public class WebViewRouter {
                     .withString("DEVICE_SNCODE", typeDeviceSn)
                     .withString("CHANNEL_INDEX", keyWord)
                     .withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpDisabled())
-                    .withString("HELP_URL",ProviderRouter.getUrlProvider().getHelpUrl())
+                    .withString("HELP_URL",ProviderRouter.getWebViewUrlProvider().getHelpUrl())
                     .navigation(activity, requestCode);
         }
     }
 
     public static void openWebPageWithEnterFrom(Activity activity, String commodityCode, String typeDeviceSn, String keyWord, int requestCode,String enterFrom) {
-        String url = ProviderRouter.getUrlProvider().getDeviceUrl(typeDeviceSn, keyWord, commodityCode);
+        String url = ProviderRouter.getWebViewUrlProvider().getDeviceUrl(typeDeviceSn, keyWord, commodityCode);
         if (url.startsWith("imou://")) {
             // Action URLs carry a "###" placeholder that is replaced with enterFrom. Web URLs get
             // it appended as a query parameter instead.
@@ -64,7 +64,7 @@ public class WebViewRouter {
                     .withString("DEVICE_SNCODE", typeDeviceSn)
                     .withString("CHANNEL_INDEX", keyWord)
                     .withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpDisabled())
-                    .withString("HELP_URL",ProviderRouter.getUrlProvider().getHelpUrl())
+                    .withString("HELP_URL",ProviderRouter.getWebViewUrlProvider().getHelpUrl())
                     .navigation(activity, requestCode);
         }
     }

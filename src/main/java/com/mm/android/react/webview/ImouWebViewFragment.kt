@@ -870,20 +870,20 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                     defPermissionHelper?.requestPermissions(arrayOf(Manifest.permission.CAMERA), object : BaseListener() {
                         override fun onGranted() {
                             if (cropEnabled) {
-                                getTakePhoto().pickFromFileWithCrop(
+                                getTakePhoto().takeCropPhoto(
                                     ProviderRouter.getAppProvider().getPhotoSavePath(),
                                     cropOptions
                                 )
                             } else {
-                                getTakePhoto().pickFromFile(ProviderRouter.getAppProvider().getPhotoSavePath())
+                                getTakePhoto().takePhoto(ProviderRouter.getAppProvider().getPhotoSavePath())
                             }
                         }
                     })
                 } else if (bottomMenuItem.getStringId() == CommonR.string.user_account_info_select_from_album) {
                     if (cropEnabled) {
-                        getTakePhoto().cropPhoto(ProviderRouter.getAppProvider().getPhotoSavePath(), cropOptions)
+                        getTakePhoto().pickCropPhoto(ProviderRouter.getAppProvider().getPhotoSavePath(), cropOptions)
                     } else {
-                        getTakePhoto().takePhoto()
+                        getTakePhoto().pickPhoto()
                     }
                 } else if (bottomMenuItem.getStringId() == CommonR.string.common_cancel) {
                     clearFilePathCallback()
@@ -1045,7 +1045,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                 ""
             }
             val deviceCache =
-                ProviderRouter.getDeviceCacheManager().getDevice(deviceId)
+                ProviderRouter.getDeviceManagerApi().getDevice(deviceId)
             val pwd = if (deviceCache != null && !TextUtils.isEmpty(
                     deviceCache.devicePassword
                 )
@@ -1348,14 +1348,14 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                 val defPermissionHelper = webViewFragment.obtainPermissionHelper()
                 defPermissionHelper?.requestPermissions(arrayOf(Manifest.permission.CAMERA), object : BaseListener() {
                     override fun onGranted() {
-                        webViewFragment.getTakePhoto()?.pickFromFileWithCrop(savePath, cropOptions)
+                        webViewFragment.getTakePhoto()?.takeCropPhoto(savePath, cropOptions)
                     }
                 })
             } else if (itemStringId == R.string.user_account_info_select_from_album) {
                 val defPermissionHelper = webViewFragment.obtainPermissionHelper()
                 defPermissionHelper?.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), object : BaseListener() {
                     override fun onGranted() {
-                        webViewFragment.getTakePhoto()?.cropPhoto(savePath, cropOptions)
+                        webViewFragment.getTakePhoto()?.pickCropPhoto(savePath, cropOptions)
                     }
                 })
             }
@@ -1428,7 +1428,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         if (!TextUtils.isEmpty(devCatalog)) {
             args.putString("devCatalog", devCatalog)
         }
-        ProviderRouter.getDeviceModuleHelperProvider().goShareCodeFunction(activity, args)
+        ProviderRouter.getDevicePlaybackApi().goShareCodeFunction(activity, args)
     }
 
     //云储变更
@@ -1438,7 +1438,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             if (data == null || data.channels == null || data.channels.isEmpty()) {
                 return
             }
-            ProviderRouter.getDHDeviceNetProvider().refreshChannelCloudStrategy(data.channels, object : MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().refreshChannelCloudStrategy(data.channels, object : MessageHandler() {
                 override fun onMessage(msg: Message) {
                     if (destroyed) {
                         return

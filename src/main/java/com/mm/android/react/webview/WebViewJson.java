@@ -69,8 +69,8 @@ public class WebViewJson {
     public static String buildLoginParams(String productId, String deviceId, String channelId, String deviceModelName, String sharedId, String from, String devType, boolean hasBluetooth, String mCataId){
         JSONObject json = new JSONObject();
         try {
-            json.put("username", ProviderRouter.getAccountProvider().getUsername(3));
-            json.put("password", ProviderRouter.getAccountProvider().getPassword());
+            json.put("username", ProviderRouter.getUserProvider().getUsername(3));
+            json.put("password", ProviderRouter.getUserProvider().getPassword());
             json.put("clientUA", buildClientUa());
             String entryUrl = getEntryHost();
             // drop the port part of the entry host
@@ -99,15 +99,15 @@ public class WebViewJson {
             if (!TextUtils.isEmpty(deviceModelName)){
                 json.put("deviceModelName", deviceModelName);
             }
-            String areaCode = ProviderRouter.getAccountProvider().getUserInfo().getAreaCode();
+            String areaCode = ProviderRouter.getUserProvider().getUserInfo().getAreaCode();
             if(!TextUtils.isEmpty(areaCode)){
                 json.put("areaCode", areaCode);
             }
-            String countryCode = ProviderRouter.getAccountProvider().getUserInfo().getCountry();
+            String countryCode = ProviderRouter.getUserProvider().getUserInfo().getCountry();
             if(!TextUtils.isEmpty(countryCode)){
                 json.put("countryCode", countryCode);
             }
-            json.put("cloudStorage", String.valueOf(FunctionConfigProvider.getInstance().isCloudStorageSupported()&&ProviderRouter.getAccountProvider().isCloudStorageEnabled()));
+            json.put("cloudStorage", String.valueOf(FunctionConfigProvider.getInstance().isCloudStorageSupported()&&ProviderRouter.getUserProvider().isCloudStorageEnabled()));
             json.put("isDeviceBluetooth", hasBluetooth);
             if(!TextUtils.isEmpty(mCataId)) {
                 json.put("devCatalog", mCataId);
@@ -122,8 +122,8 @@ public class WebViewJson {
     public static String buildAuthParams() {
         JSONObject json = new JSONObject();
         try {
-            json.put("username", ProviderRouter.getAccountProvider().getUsername(3));
-            json.put("password", ProviderRouter.getAccountProvider().getPassword());
+            json.put("username", ProviderRouter.getUserProvider().getUsername(3));
+            json.put("password", ProviderRouter.getUserProvider().getPassword());
             json.put("clientUA", buildClientUa());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -135,8 +135,8 @@ public class WebViewJson {
     public static String buildLogreportParams() {
         JSONObject json = new JSONObject();
         try {
-            json.put("username", ProviderRouter.getAccountProvider().getUsername(3));
-            json.put("password", ProviderRouter.getAccountProvider().getPassword());
+            json.put("username", ProviderRouter.getUserProvider().getUsername(3));
+            json.put("password", ProviderRouter.getUserProvider().getPassword());
             json.put("clientUA", buildClientUa());
             String entryUrl = getEntryHost();
             // drop the port part of the entry host
@@ -192,7 +192,7 @@ public class WebViewJson {
     }
 
     private static String getEntryHost() {
-        UniUserInfo userInfo = ProviderRouter.getAccountProvider().getUserInfo();
+        UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();
         if (userInfo != null) {
             return StringUtils.formatUrl(StringUtils.formatUrl(userInfo.getEntryUrl()));
         }
@@ -201,7 +201,7 @@ public class WebViewJson {
 
 
     public static String getCloudFlag(){
-        String countryCode = ProviderRouter.getAccountProvider().getUserInfo().getCountry();
+        String countryCode = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         if (CountryUtils.isSupportedCountry(countryCode)&&FunctionConfigProvider.getInstance().isCloudFlagEnabled()){
             return "1";
         }else {

@@ -78,7 +78,7 @@ public class CleanRecordListPresenter extends BasePresenter2<ModeListView> imple
 
                 Pair<String, String> dateRage = getDateRange();
                 List<GetIotAlarmMessageByRefIdList.ResponseData.AlarmElement> list =
-                        ProviderRouter.getApi().getAlarmMessages(productId,
+                        ProviderRouter.getSaasProvider().getAlarmMessages(productId,
                                 deviceId,
                                 cleanLog,
                                 dateRage.first,

@@ -562,7 +562,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         enqueueTask("获取扫地机信息", new ResponseCallback() {
             @Override
             public ApiResult<DHIot> onBackground() throws Exception {
-                return LfResult.success(ProviderRouter.getIotApi().getIotDevice(deviceId, productId, "", 20 * 1000));
+                return LfResult.success(ProviderRouter.getSaasProvider().getIotDevice(deviceId, productId, "", 20 * 1000));
             }
 
             @Override
@@ -592,7 +592,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     }
 
     private void loadDeviceFromCache() {
-        device = ProviderRouter.getDeviceService().queryDevice(deviceId, productId);
+        device = ProviderRouter.getDeviceManagerApi().queryDevice(deviceId, productId);
         if (device != null) {
             String name = device.getName();
             getView().setSweepStatus(name);
@@ -772,7 +772,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             @Override
             public ApiResult<GetIotAlarmMessageByRefIdList.ResponseData.AlarmElement> onBackground() throws Exception {
                 List<String> keys = DeviceStatusCache.getInstance().getErrorInfoList(productId);
-                List<GetIotAlarmMessageByRefIdList.ResponseData.AlarmElement> alarms = ProviderRouter.getIotApi()
+                List<GetIotAlarmMessageByRefIdList.ResponseData.AlarmElement> alarms = ProviderRouter.getSaasProvider()
                         .getAlarmMessages(productId, deviceId, keys, getLastWeekRange().first, getLastWeekRange().second, 20 * 1000).data.alarms;
                 // Only the newest alarm is considered. It is shown only when it is not already
                 // recorded locally, or when the local list has not loaded.
@@ -1562,7 +1562,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             deviceId = bundle.getString("device_id");
             pushMessage = bundle.getString("MESSAGE_CONTENT");
             try {
-                device = ProviderRouter.getDeviceService().queryDevice(deviceId, productId);
+                device = ProviderRouter.getDeviceManagerApi().queryDevice(deviceId, productId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1832,7 +1832,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         enqueueTask("扫地机是否需要强制升级", new ResponseCallback() {
             @Override
             public ApiResult<GetIotDeviceVersion.Response> onBackground() throws Exception {
-                GetIotDeviceVersion.Response response = ProviderRouter.getIotApi().getIotDeviceVersion(productId, deviceId, 20 * 1000);
+                GetIotDeviceVersion.Response response = ProviderRouter.getSaasProvider().getIotDeviceVersion(productId, deviceId, 20 * 1000);
                 return LfResult.success(response);
             }
 
@@ -2230,7 +2230,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                         return LfResult.success(Boolean.TRUE);
                     }
                     //获取网络物模型
-                    GetModelInfo.Response response = ProviderRouter.getIotApi().getModelInfo(productId, md5, 20 * 1000);
+                    GetModelInfo.Response response = ProviderRouter.getSaasProvider().getModelInfo(productId, md5, 20 * 1000);
                     if (response.data != null && !TextUtils.isEmpty(response.data.md5) && !TextUtils.isEmpty(response.data.modelJson)) {
                         SPUtils.getInstance().put("robot_module_thing_model_md5" + productId, response.data.md5);
                         SPUtils.getInstance().put("robot_module_thing_model_info" + productId, response.data.modelJson);
@@ -2273,7 +2273,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             public ApiResult<Boolean> onBackground() throws Exception {
                 final String md5 = SPUtils.getInstance().getString("robot_module_thing_model_md5" + productId);
                 //获取网络物模型
-                GetModelInfo.Response response = ProviderRouter.getIotApi().getModelInfo(productId, md5, 20 * 1000);
+                GetModelInfo.Response response = ProviderRouter.getSaasProvider().getModelInfo(productId, md5, 20 * 1000);
                 if (response.data != null && !TextUtils.isEmpty(response.data.md5) && !TextUtils.isEmpty(response.data.modelJson)) {
                     ThingModelParser temp = new ThingModelParser();
                     ThingModel model = temp.parseModel(response.data.modelJson);
@@ -2320,7 +2320,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             @Override
             public ApiResult<SetService.Response> onBackground() throws Exception {
                 Map<String, Object> params = new HashMap<>();
-                SetService.Response response = ProviderRouter.getIotApi().setIotService(deviceId, productId, keys.dust, params, 20 * 1000);
+                SetService.Response response = ProviderRouter.getSaasProvider().setIotService(deviceId, productId, keys.dust, params, 20 * 1000);
                 return LfResult.success(response);
             }
 
@@ -2341,7 +2341,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     public String getCurrentMode() {
         if (device == null) {
             try {
-                device = ProviderRouter.getDeviceService().queryDevice(deviceId, productId);
+                device = ProviderRouter.getDeviceManagerApi().queryDevice(deviceId, productId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2357,7 +2357,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         StartRNExtendParam extendParam = new StartRNExtendParam();
         extendParam.setDeviceId(device.getDeviceId());
         extendParam.setProductId(device.getProductId());
-        extendParam.setLanguage(ProviderRouter.getAppService().getLanguage());
+        extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
         extendParam.setShareStatus(device.getShareStatus());
         extendParam.setAccount(ProviderRouter.getAccountService().getAccount());
         module.setExtendParam(extendParam);

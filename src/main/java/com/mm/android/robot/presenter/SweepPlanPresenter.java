@@ -480,7 +480,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
 
             @Override
             public ApiResult<List<GetMapFile.Response.FileUrlResponseData>> onBackground() throws Exception {
-                return LfResult.success(ProviderRouter.getApi().getMapFileUrls(productId, deviceId, refIds, 20000));
+                return LfResult.success(ProviderRouter.getSaasProvider().getMapFileUrls(productId, deviceId, refIds, 20000));
             }
 
             @Override

@@ -808,7 +808,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
             extendParam.setDeviceId(deviceId);
             extendParam.setProductId(productId);
             extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
-            extendParam.setAccount(ProviderRouter.getAccountProvider().getAccount());
+            extendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
             startRNVersionUpdateModule.setExtendParam(extendParam);
 
             // The loading indicator is dismissed in both callbacks. If doAction throws instead,
@@ -840,7 +840,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
             showLoading7();
             // The device is fetched once and cached. showSweepError reads its share status.
             if (device == null) {
-                device = ProviderRouter.getDeviceProvider().getDevice(deviceId, productId);
+                device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId, productId);
             }
             ActionHelper.doAction((Activity) getContext(), presenter.getDeviceDetailUrl(), new Callback<Object>() {
                 @Override

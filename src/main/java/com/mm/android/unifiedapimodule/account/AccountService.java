@@ -183,7 +183,10 @@ public interface AccountService extends IProvider {
 	void reportCoordinates(double latitude, double longitude, Handler handler);
 	void queryMessages(int type, int limit, Handler handler);
 	void uploadFile(UploadInfo.UploadType type, byte[] data, Handler handler);
-	void queryAccountDetail(String accountId, Handler handler);
+	/**
+	 * Changes the signed-in user's country (a country code); replies 1 with the updated user info.
+	 */
+	void updateCountry(String country, Handler handler);
 	void queryRegionCode(String countryCode, Handler handler);
 	void queryUserByPhone(String phoneNumber, Handler handler);
 	void registerAccount(String account, String countryCode, String language, String email, String password, Handler handler);
@@ -196,6 +199,25 @@ public interface AccountService extends IProvider {
 	void queryFamily(Handler handler);
 	void queryPermissions(Handler handler);
 	void queryTrustedDevices(Handler handler);
+	/**
+	 * Subscribes ("enable") or unsubscribes ("cancel") the account, of the given type ("phone" or
+	 * "email"), to the newsletter of a promotion alert; replies 1 with Boolean.TRUE once stored.
+	 */
+	void updateNewsletterSubscription(String type, String account, String alertId, String action, Handler handler);
 	List<ServerInfo> getServerList();
+	/** Language code of the app's interface, e.g. "en". */
+	String getLanguage();
+	/**
+	 * Whether the home device list plays a card's newest alarm message by itself; it follows the
+	 * signed-in user's "show messages on the home list" display setting (on until turned off).
+	 */
+	boolean isAutoPlayEnabled();
+	/**
+	 * Whether web pages opened for the user leave out their help button: true while no support
+	 * page address (the help page they would link to) is configured.
+	 */
+	boolean isHelpHidden();
+	/** Stores whether the new media playback is switched on for the signed-in user. */
+	void setMediaCanaryOn(boolean on);
 
 }

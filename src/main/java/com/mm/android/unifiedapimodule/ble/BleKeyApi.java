@@ -136,4 +136,16 @@ public interface BleKeyApi extends IProvider {
     boolean isKeyValid(String keyId);
 
     void queryKeyStatus(String deviceId, Handler handler);
+
+    /** Drops the BLE connection to the lock; the flag says whether to reconnect afterwards. */
+    void disconnect(boolean reconnect, String lockId);
+
+    /** Forgets the lock's connection entirely (after unbinding). */
+    void removeConnection(String lockId);
+
+    /** Reads the lock's work mode over BLE; replies through the handler. */
+    void readWorkMode(String lockId, Handler handler);
+
+    /** Reads the lock's summer time setting over BLE; replies through the handler. */
+    void readSummerTime(String lockId, Handler handler);
 }

@@ -39,4 +39,12 @@ public interface LockApi extends IProvider {
 
     void disconnectLock(String id, Handler handler);
 
+    /** Asks the cloud for the lock's firmware update info; replies through the handler. */
+    void getLockUpdateInfo(String lockId, Handler handler);
+
+    /** Asks the cloud for the lock's access token for the encrypted secret key; replies through the handler. */
+    void getLockToken(String deviceSn, String encryptedSecretKey, Handler handler);
+
+    /** Reports the lock's firmware update state to the cloud; replies through the handler. */
+    void setLockUpdateInfo(LockBean lock, Handler handler);
 }

@@ -67,4 +67,10 @@ public interface LockRepository extends IProvider {
      * May return null when no lock matches; callers should check before use.
      */
     LockBean findLockById(String deviceId);
+
+    /** Marks the lock's secret key as saved on the lock, so it is not sent again. */
+    void onSecretKeySaved(String lockId);
+
+    /** Which lock page is in front (a page type constant), so BLE replies reach the right page. */
+    int getCurrentPageType();
 }

@@ -18,6 +18,13 @@ import java.util.List;
  */
 public interface DeviceGroupApi extends IProvider {
 
+    /**
+     * Takes a device freshly fetched from the cloud into the device-network side's cache (login
+     * and ability state), after the device cache has stored it.
+     */
+    void updateDeviceCache(DHDevice device);
+
+
     void clearGroup(String groupId, Handler handler);
 
     void deleteGroup(String groupId, Handler handler);
@@ -159,4 +166,19 @@ public interface DeviceGroupApi extends IProvider {
      * not wait for a Handler message.
      */
     List<DHDevice> listAllDevices() throws BusinessException;
+
+    /** Queries the device's current info from the device; replies through the handler. */
+    void queryDeviceInfo(String deviceId, boolean fromDevice, Handler handler);
+
+    /** Whether the device can silence a sounding alarm. */
+    boolean isAlarmMuteSupported(DHDevice device);
+
+    /** Silences the IoT alarm given by its reference id; replies through the handler. */
+    void muteIotAlarm(String productId, String deviceId, String refId, Handler handler);
+
+    /** Turns the alarm sound of a channel on or off; replies through the handler. */
+    void setAlarmAudio(String deviceId, String channelId, boolean enable, Handler handler);
+
+    /** Queries the storage card capacity of the device; replies through the handler. */
+    void getStorageCapacity(String deviceId, Handler handler);
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.lc.btl.lf.bean.DataInfo;
 import com.lc.device.model.BaseDeviceLite;
+import com.lc.lib.dispatch.callback.Callback;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.mobilecommon.base.IProvider;
 import com.mm.android.mobilecommon.entity.device.DHAp;
@@ -22,215 +23,198 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Local store and query layer for devices, channels, groups, access points and IoT entries; most
- * methods are synchronous.
+ * The device cache: local store and query layer for devices, channels, groups, access points and
+ * IoT entries, served at /DeviceDataModule/provider/DeviceCacheManager. Reads come from memory,
+ * then the database; most methods are synchronous.
  */
 public interface DeviceManagerApi extends IProvider {
 
-    void reloadDevices();
-
-    /**
-     * Asynchronous load; the result is posted to the handler, while reloadDevices takes no
-     * handler.
-     */
-    void loadDevices(Handler handler);
-
-    /**
-     * Reports whether device data has been loaded.
-     */
     boolean isLoaded();
 
-    void clearAll();
+    void loadDevices(Handler handler);
 
-    /**
-     * Seven plain strings in a fixed order, so swapped arguments still compile; check the order at
-     * call sites.
-     */
-    void saveDeviceFull(String sn, String deviceType, String configStr, String devId, String devName, String devStatus, String userId);
-
-    /**
-     * The argument order differs from saveDeviceFull: userId comes first and the serial comes
-     * later.
-     */
-    void saveDeviceDetail(String userId, String devId, String devName, String deviceType, String snCode, String sipSn);
-
-    void saveDeviceProps(String devId, String key, String value);
-
-    void saveDeviceConfig(String devId, String key, String value);
-
-    void saveDeviceStatus(String devId, String key, String value);
-
-    void saveDeviceRecord(String devId, String chlId, String key, String value);
-
-    void saveDeviceAttrs(String devId, String chlId, String key, String value);
-
-    void saveDeviceField(String devId, String chlId, String key);
-
-    /**
-     * The idMap argument maps strings to Long ids, unlike the string ids used elsewhere in this
-     * interface.
-     */
-    void saveGroupDevices(DHGroup group, List<BaseDeviceLite> devices, List<BaseDeviceLite> extraDevices, Map<String, Long> idMap);
-
-    void saveGroups(List<DHGroup> groups);
-
-    void saveAp(DHAp ap);
-
-    void saveElectricInfo(String sn, List<DeviceEletricInfo> infos);
-
-    void removeIot(String uuid);
-
-    void removeGroupIds(List<Long> ids);
-
-    void updateIdLists(List<String> ids, List<String> otherIds);
-
-    void removeDeviceChannel(String sn, String userId);
-
-    List<Long> listIds();
-
-    /**
-     * The time is a long value, and this method returns string ids while listIds returns Long ids.
-     */
-    List<String> listIdsSince(long time);
-
-    List<DHDevice> listDevices();
-
-    List<DHDevice> queryDevices(String key);
-
-    List<DHDevice> filterDevices(String key);
-
-    List<DHChannel> listChannels(String sn);
-
-    List<DHIot> listIots();
-
-    List<DHDeviceExtra> listDeviceExtras();
-
-    List<DHGroup> listGroups();
-
-    List<DHAp> listAps(String sn);
-
-    /**
-     * This method and findIot share one signature; only the name tells them apart.
-     */
-    DHIot getIot(String uuid, String userId);
-
-    DHIot findIot(String uuid, String userId);
-
-    DHDevice getDevice(String id);
-
-    DHDeviceExtra getDeviceExtra(String sn);
-
-    DHChannel getChannel(String sn, String userId);
-
-    DHChannelExtra getChannelExtra(String sn, String userId);
-
-    DHAp getAp(String sn, String apId);
-
-    /**
-     * These three calls throw BusinessException, so callers must handle failure directly.
-     */
-    List<DataInfo> listDataInfo(long time, boolean flag) throws BusinessException;
+    List<DataInfo> loadDataInfos(long groupId, boolean isGatewayDevice) throws BusinessException;
 
     DHDevice fetchDevice(String deviceId) throws BusinessException;
 
-    DHIot getIotDevice(String sn, String userId, String apId) throws BusinessException;
+    /**
+     * Fetches one device's details from the cloud in the background and refreshes the home and
+     * basic-info caches; the callback then runs on the main thread with the fetched info, or
+     * onFail with the error code.
+     */
+    void fetchDeviceInfo(String productId, String deviceId, Callback<Object> callback);
 
-    void updateDeviceAccess(String sn, String userId);
+    void requestDeviceInfo(String deviceId, Handler callback);
 
-    void removeDevice(String sn);
+    void notifyDeviceAction(String action, String deviceId, String productId);
 
     /**
-     * Takes the list as final, which has no effect on callers.
+     * Reads the IoT entry from storage and caches it.
      */
-    void updateGroups(final List<DHGroup> groups);
+    DHIot queryIot(String deviceId, String productId);
 
-    void setDeviceVisible(String sn, String userId, boolean visible);
+    /**
+     * The cached IoT entry (a copy), or null; queryIot reads storage instead.
+     */
+    DHIot getIot(String deviceId, String productId);
 
-    void setDeviceIndex(String sn, String userId, int index);
+    DHIot getIotDevice(String deviceId, String productId, String uniqueId) throws BusinessException;
 
-    void clearDeviceCache(String sn, String userId);
+    void updateIotDeviceName(String deviceId, String dhIotId, String name);
 
-    void updateDeviceTag(String sn, String userId);
-
-    void removeDeviceObject(DHDevice device);
-
-    void setNetworkSignal(String sn, DHNetworkSignal nwInfo);
-
+    /**
+     * Blanks the device's stored login password (kept per device in preferences), after the device
+     * is deleted or its password changed.
+     */
     void clearDeviceData(String deviceId);
 
-    void setDeviceEnabled(String sn, boolean enabled);
+    void removeIots(List<String> deviceIds, List<String> iotKeys);
 
-    void updateDeviceAlias(String sn, String alias);
+    void updateElectric(String deviceId, String electricType, String electric, String alkElec, String litElec, String reportTime);
 
-    void updateDeviceGroup(String sn, String groupId);
+    void updateChannelsElectric(String deviceId, List<DeviceEletricInfo> electrics);
 
-    void setDeviceMark(String sn, String mark, boolean updated);
+    void updateChannelsWifiState(String deviceId, List<WifiStateInfo> wifiStateInfoList);
 
-    void removeDeviceTag(String sn, String userId);
+    void updateWifiState(String deviceId, String wifiLinkEnable, String wifiSsId, String wifiIntensity);
 
-    void setDeviceOption(String sn, String type, boolean visible, String status);
+    DHChannel getChannel(String deviceId, String dhChannelId);
 
-    void updateDeviceDesc(String sn, String desc);
+    DHChannelExtra getChannelExtra(String deviceId, String channelId);
 
-    void updateDeviceCover(String sn, String url);
+    List<DHChannel> getChannels(String deviceId);
 
-    void updateDeviceRemark(String sn, String remark);
+    void saveGroupChannels(List<DHChannel> channels, long groupId);
 
-    void updateDeviceNote(String sn, String note);
+    void removeDeviceChannel(String deviceId, String apId);
 
-    void updateDeviceLocation(String deviceId, String latitude, String longitude);
+    void updateChannelsState(String deviceId, String status);
 
-    void updateDeviceCapacity(String sn, String deviceId, String capacity);
+    void updateDeviceAlias(String deviceId, String channelId);
 
-    void updateDeviceAddress(String sn, String deviceId, String address);
+    void setDeviceType(String deviceId, int deviceType);
 
-    void updateDeviceSetting(String userId, String sn);
+    void updateApName(String deviceId, String apId, String apName);
 
-    void setDeviceFlag(String sn, boolean flag, String type);
+    void updateGroups(List<DHGroup> groups);
 
-    void updateDeviceStatus(String sn, String deviceId, String status);
+    void setChannelShareState(String deviceId, String channelId, String shareToOthers);
 
-    void updateDeviceTimeout(String sn, String deviceId, String timeout);
+    void updateChannelStatus(String deviceId, String channelId, String status);
 
-    void updateDeviceIp(String sn, String deviceId);
+    void setChannelRemindStatus(String deviceId, String channelId, String remindStatus);
 
-    void setDeviceOwner(String workerId, String sn);
+    void updateChannelCover(String deviceId, String channelId, String picType, String picUrl);
 
-    void updateDeviceToken(String sn, String deviceId, String devToken);
+    List<DHGroup> getGroupList();
 
-    void updateDeviceProfile(String deviceId, String label, String color);
+    void removeGroupIds(List<Long> groupIds);
 
-    void updateDeviceUser(String sn, String deviceId, String ownerId);
+    void onUpgradeSuccess(String deviceId);
 
-    void updateDeviceSecret(String sn, String deviceId, String deviceKey);
+    void setVasRight(String deviceId, String channelId, VasRight vasRight);
 
-    void updateDeviceHost(String sn, String deviceId);
+    void setDeviceUpgradeState(String deviceId, boolean canBeUpgrade, String version);
 
-    void updateDeviceModel(String sn, String deviceId);
+    DHDeviceExtra getDeviceExtra(String deviceId);
 
-    void updateDeviceVersion(String sn, String deviceId, String deviceName);
+    void updateApEnable(String deviceId, String apId, String apEnable);
 
-    void updateDeviceSerial(String sn, String deviceId);
+    void updateEncryptMode(String deviceId, String encryptMode);
 
-    void updateDeviceAttributes(String sn, String deviceId, String serial, String name, String model);
+    void updateChannelName(String deviceId, String channelId, String channelName);
 
-    void updateDeviceSchedule(String sn, String deviceId, String capacity);
+    void setDeviceMark(String deviceId, String apId, boolean shareToOthers);
 
-    void setDeviceType(String sn, int type);
+    void setDeviceIndex(String deviceId, String channelId, int deviceIndex);
 
-    void setVasRight(String sn, String deviceId, VasRight right);
+    List<String> listIdsSince(long groupId);
 
-    /**
-     * The only method in this interface besides loadDevices that reports through a Handler.
-     */
-    void requestDeviceInfo(String sn, Handler handler);
+    List<Long> listGroupIds();
 
-    void saveDeviceGroup(String userId, String devId, String devName);
+    void updateChannelWifiState(String deviceId, String channelId, String wifiLinkEnable, String name, String strength);
 
-    void saveWifiStates(String userId, List<WifiStateInfo> wifiInfo);
+    void saveGroups(List<DHGroup> groups);
 
-    /**
-     * The time is a long applied to the whole channel list.
-     */
-    void saveChannels(List<DHChannel> chlList, long time);
+    void updateCameraStatus(String deviceId, String channelId, String cameraStatus);
+
+    void removeIotDevice(String deviceId, String productId);
+
+    DHDevice getDevice(String deviceId);
+
+    List<DHDevice> getDeviceList();
+
+    List<DHDevice> getDevicesByType(String deviceType);
+
+    List<DHDevice> queryDevices(String key);
+
+    void updateDevicePassword(String deviceId, String password);
+
+    void updateDevice(String deviceId, String password, String key);
+
+    void saveDeviceDetail(DHDevice device);
+
+    List<DHAp> getApList(String deviceId);
+
+    DHAp getAp(String deviceId, String apId);
+
+    void addAp(DHAp ap);
+
+    void updateApsStatus(String deviceId, String apStatus);
+
+    void updateApStatus(String deviceId, String apId, String apStatus);
+
+    void updateChannelOverturnStatus(String deviceId, String channelId, String value);
+
+    void updatePowerState(String deviceId, String powerStatus);
+
+    void setApUpgradeState(String deviceId, String apId, boolean canBeUpgrade);
+
+    void setDeviceTlsEnable(String deviceId, boolean tlsEnable);
+
+    void setDeviceOption(String deviceId, String apId, boolean canBeUpgrade, String apVersion);
+
+    void updateApDoorStatus(String deviceId, String apId, String doorlock);
+
+    void updateApSignal(String devId, String apId, String sigIntensity);
+
+    void updateApElectric(String deviceId, String apId, String electric);
+
+    void updateDoorStatus(String deviceId, String objectType, String state);
+
+    void updateSdcardStatus(String deviceId, String sdcardStatus);
+
+    void removeDeviceTag(String deviceId, String apId);
+
+    void updateDeviceName(String deviceId, String deviceCustomName);
+
+    void savePanoPictureUrl(String deviceId, String value);
+
+    void updateSceneMode(String deviceId, String sceneMode);
+
+    void updateDeviceStatus(String deviceId, String status);
+
+    void updateShareFunctions(String deviceId, String shareFunctions);
+
+    void updateChannelElectric(String deviceId, String channelId, String electricType, String electric, String alkElec, String litElec, String reportTime);
+
+    void checkDevice(String deviceId, String value);
+
+    void flush();
+
+    void reset();
+
+    List<DHIot> listIots();
+
+    void clearAll();
+
+    void updateNetworkSignal(String deviceId, DHNetworkSignal networkSignal);
+
+    void updateGroupDevices(DHGroup group, List<BaseDeviceLite> addedDevices, List<BaseDeviceLite> removedDevices, Map<String, Long> previousGroupIds);
+
+    void removeDevice(String deviceId);
+
+    void clearDeviceCache(String deviceId, String channelId);
+
+    List<DHDeviceExtra> listDeviceExtras();
 }

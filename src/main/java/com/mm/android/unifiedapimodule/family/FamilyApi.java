@@ -35,4 +35,10 @@ public interface FamilyApi extends IProvider {
     boolean isFamilyEnabled();
 
     void setFamilyList(List<FamilityInfo> familyList);
+
+    /**
+     * True once a family list has been set since start, even an empty one; false while the first
+     * load is still pending.
+     */
+    boolean isFamilyListLoaded();
 }

@@ -36,4 +36,10 @@ public interface ActivityNavigationApi extends IProvider {
     void openContext(Context context, Bundle bundle);
 
     void openDevicePicker(Activity context, String deviceId, String channelId, int position, String extra);
+
+    /** Opens the device detail page for the product_id, device_id and optional channel_id in the bundle. */
+    void openDeviceDetail(Activity activity, Bundle bundle);
+
+    /** Opens the video page of a device channel; from names the entry that opened it. */
+    void openDeviceVideo(Activity context, String productId, String deviceId, String channelId, int position, String from);
 }

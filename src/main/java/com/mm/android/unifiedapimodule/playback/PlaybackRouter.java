@@ -79,6 +79,12 @@ public interface PlaybackRouter extends IProvider {
 
     void gotoFishEyePlay(String deviceId);
 
+    /**
+     * Opens the live preview page of a device, given by product id and device id; extra carries
+     * optional page arguments ("" for none).
+     */
+    void startPreview(Activity activity, String productId, String deviceId, String extra);
+
     String getRecordFileName(String deviceId, String channelId, String time);
 
     String getPlaybackUrl(String deviceId, String channelId, String startTime, String endTime);
@@ -86,6 +92,27 @@ public interface PlaybackRouter extends IProvider {
     FileImageDecoder createImageDecoder(String path, String key);
 
     void gotoPlaybackSettings(Activity activity);
+
+    /** The key a channel is known by in playback: "productId$deviceId$channelId". */
+    String getChannelUuid(String deviceId, String channelId, String productId);
+
+    /** Address of the live stream of a device channel. */
+    String getRealPlayUrl(String deviceId, String channelId, String productId);
+
+    /** Opens the live preview of one channel, given by its key (getChannelUuid). */
+    void previewChannel(String channelUuid);
+
+    /** Plays back an alarm message; the bundle carries "MESSAGE_INFO" and playback flags. */
+    void playbackMessage(Bundle bundle);
+
+    /** Plays the channel's recording from the given time (ms). */
+    void playRecord(String channelUuid, Long time);
+
+    /** Opens the device information page of a channel. */
+    void openDeviceInfo(Activity activity, String channelUuid);
+
+    /** Plays an alarm message inside the channel's card on the home list. */
+    void playAlarmMessage(String channelUuid, UniAlarmMessageInfo alarmMessage);
 
     /**
      * Kotlin-style default-argument helpers: each mask bit marks a parameter the caller omitted,

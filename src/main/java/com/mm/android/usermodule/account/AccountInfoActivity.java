@@ -467,14 +467,14 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
     }
 
     @Override
-    public void A3() {
-        super.A3();
+    public void takeCancel() {
+        super.takeCancel();
         showAvatarMenu();
     }
 
     @Override
-    public void Df(TResult result) {
-        super.Df(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         // Uses the compressed file when there is one, otherwise the original. The bytes are
         // uploaded as read, without a further bitmap recompression.
         TImage image = result.getImage();
@@ -496,8 +496,8 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
     }
 
     @Override
-    public void mg(TResult result, String msg) {
-        super.mg(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     /**
@@ -564,7 +564,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
             @Override
             public void onItemClick(final CommonMenu4Lc property) {
                 // Crop ratio 1:1 with a 200 by 200 output, for the square avatar.
-                CropOptions cropOptions = new CropOptions.Builder().b(1).c(1).d(200).e(200).a();
+                CropOptions cropOptions = new CropOptions.Builder().setAspectX(1).setAspectY(1).setOutputX(200).setOutputY(200).create();
                 int buttonStringId = property.getStringId();
                 // 图片缓存目录
                 final String storeageRoot = ProviderRouter.getAppProvider().getPhotoStorageRoot();
@@ -579,14 +579,14 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
                     permissionRequester.requestPermissions(new String[]{"android.permission.CAMERA"}, new BaseListener() {
                         @Override
                         public void onSuccess() {
-                            Xa().d(storeageRoot, cropOptions);
+                            getTakePhoto().takeCropPhoto(storeageRoot, cropOptions);
                         }
                     });
                 } else if (buttonStringId == R.string.user_account_info_select_from_album) {
                     permissionRequester.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new BaseListener(){
                         @Override
                         public void onSuccess() {
-                            Xa().b(storeageRoot, cropOptions);
+                            getTakePhoto().pickCropPhoto(storeageRoot, cropOptions);
                         }
                     });
                 }
@@ -884,7 +884,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
                 // Unbinding goes ahead when there are no devices, or when an email or phone number
                 // remains. With devices and no email or phone, the user is asked to bind an email
                 // first.
-                if (ProviderRouter.getDeviceCacheManager().getDeviceList().size() == 0
+                if (ProviderRouter.getDeviceManagerApi().getDeviceList().size() == 0
                         || !TextUtils.isEmpty(userInfo.getEmail())
                         || !TextUtils.isEmpty(userInfo.getPhone())) {
                     confirmUnbindFacebook();

@@ -105,7 +105,7 @@ public class CancelDevicesFragment extends BaseFragment {
         List<DHBase> devicesData = new ArrayList<>();
 
         // The cache lists are iterated directly, so they must not be null here.
-        List<DHDevice> devices = ProviderRouter.getDeviceCacheManager().getDeviceList();
+        List<DHDevice> devices = ProviderRouter.getDeviceManagerApi().getDeviceList();
 
         Iterator<DHDevice> deviceIterator = devices.iterator();
         while (deviceIterator.hasNext()) {
@@ -124,7 +124,7 @@ public class CancelDevicesFragment extends BaseFragment {
             devicesData.add(device);
         }
 
-        List<DHIot> iotDevices = ProviderRouter.getDeviceCacheManager().getIotList();
+        List<DHIot> iotDevices = ProviderRouter.getDeviceManagerApi().listIots();
         Iterator<DHIot> iotDeviceIterator = iotDevices.iterator();
         while (iotDeviceIterator.hasNext()) {
             DHIot data = iotDeviceIterator.next();

@@ -442,8 +442,8 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
 
     void loadHeadImage(@NonNull final CircleImageView civUserHeadImg) {
         try {
-            String fileDir = ProviderRouter.appProvider().getHeadImageDir();
-            String userId = String.valueOf(ProviderRouter.accountProvider().getUserId());
+            String fileDir = ProviderRouter.getAppProvider().getHeadImageDir();
+            String userId = String.valueOf(ProviderRouter.getUserProvider().getUserId());
             File headImg = new File(fileDir, userId.toLowerCase() + ".jpg");
             // A missing or unreadable head image leaves the view's default image. All exceptions
             // are caught here so that this never blocks the login screen.
@@ -463,7 +463,7 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
      * none is set, the text is empty.
      */
     void showUserName(@NonNull TextView name) {
-        UniUserInfo userInfo = ProviderRouter.accountProvider().getUserInfo();
+        UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();
         if (!TextUtils.isEmpty(userInfo.getEmail())) {
             name.setText(StringUtils.formatEmail(userInfo.getEmail()));
         } else if (!TextUtils.isEmpty(userInfo.getPhone())) {
@@ -491,9 +491,9 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
                 }else{
                     UserAccountManager.getInstance().setGesturePwd("");
                     SecurityUtil.clearGesturePassword();
-                    ProviderRouter.dataProvider().clearUserData();
-                    ProviderRouter.accountProvider().logout();
-                    ProviderRouter.accountProvider().startLogin(GestureLockActivity.this, null);
+                    ProviderRouter.getUserProvider().clearUserData();
+                    ProviderRouter.getUserProvider().logout();
+                    ProviderRouter.getUserProvider().startLogin(GestureLockActivity.this, null);
                 }
                 finish();
             }
@@ -567,9 +567,9 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
         }else{
             UserAccountManager.getInstance().setGesturePwd("");
             SecurityUtil.clearGesturePassword();
-            ProviderRouter.dataProvider().clearUserData();
-            ProviderRouter.accountProvider().logout();
-            ProviderRouter.accountProvider().startLogin(this, null);
+            ProviderRouter.getUserProvider().clearUserData();
+            ProviderRouter.getUserProvider().logout();
+            ProviderRouter.getUserProvider().startLogin(this, null);
             finish();
         }
     }

@@ -43,7 +43,7 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements Comm
 
     private void updatePassword(String oldPassword, String newPassword) {
         this.showProgressDialogWithLayout(R.layout.user_module_progress_dialog);
-        ProviderRouter.accountProvider().modifyPassword(oldPassword,newPassword, new MessageHandler() {
+        ProviderRouter.getUserProvider().modifyPassword(oldPassword,newPassword, new MessageHandler() {
             @Override
             public void handleResult(Message msg) {
                 if (isActivityDestroyed()) {
@@ -157,7 +157,7 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements Comm
                         ServerConfigManager.getInstance().getEncryptIv(), oldPasswordEdit.getText().toString());
                 String newPassword = CipherHelper.encryptAes("PASSWORD_KEY_PLACEHOLDER",
                         ServerConfigManager.getInstance().getEncryptIv(), newPasswordEdit.getText().toString());
-                ProviderRouter.accountProvider().modifyPassword(oldPassword,newPassword, new MessageHandler() {
+                ProviderRouter.getUserProvider().modifyPassword(oldPassword,newPassword, new MessageHandler() {
                     @Override
                     public void handleResult(Message msg) {
                         if (isActivityDestroyed()) {

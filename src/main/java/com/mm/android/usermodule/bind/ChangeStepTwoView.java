@@ -66,7 +66,7 @@ public class ChangeStepTwoView extends BaseFragmentView {
     }
 
     public void setTitleText(int textId){
-        title.setTitleCenter(textId);
+        title.setTitleTextCenter(title.getContext().getString(textId));
     }
 
     public void setTipVisible(boolean show){

@@ -83,12 +83,12 @@ public class PasswordStepView extends BaseFragmentView {
 
     public void addConfirmPasswordWatcher(TextWatcher watcher){
         confirmPasswordInput.addTextChangedListener(watcher);
-        confirmPasswordInput.setFilters(new InputFilter[]{FilterUtil.Companion.getPasswordFilter(), new InputFilter.LengthFilter(32)});
+        confirmPasswordInput.setFilters(new InputFilter[]{FilterUtil.getPasswordFilter(), new InputFilter.LengthFilter(32)});
     }
 
     public void addPasswordWatcher(TextWatcher watcher){
         passwordInput.addTextChangedListener(watcher);
-        passwordInput.setFilters(new InputFilter[]{FilterUtil.Companion.getPasswordFilter(), new InputFilter.LengthFilter(32)});
+        passwordInput.setFilters(new InputFilter[]{FilterUtil.getPasswordFilter(), new InputFilter.LengthFilter(32)});
     }
 
     public void setSubmitEnabled(boolean enabled){

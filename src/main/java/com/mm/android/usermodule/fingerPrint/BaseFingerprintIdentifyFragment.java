@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.eventbus.event.fingerprint.FingerprintEvent;
-import com.mm.android.usermodule.R$id;
-import com.mm.android.usermodule.R$layout;
+import com.mm.android.usermodule.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -38,8 +37,8 @@ public abstract class BaseFingerprintIdentifyFragment extends BaseFragment
 
     private void initView(View view)
     {
-        this.button = view.findViewById(R$id.fp_btn);
-        this.contentText = view.findViewById(R$id.fp_content);
+        this.button = view.findViewById(R.id.fp_btn);
+        this.contentText = view.findViewById(R.id.fp_content);
         this.contentText.setText(this.getPromptText());
         this.button.setOnClickListener(new View.OnClickListener()
         {
@@ -77,7 +76,7 @@ public abstract class BaseFingerprintIdentifyFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        ViewGroup root = (ViewGroup) inflater.inflate(R$layout.user_module_fragment_fingerprint_identify, container, false);
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.user_module_fragment_fingerprint_identify, container, false);
         this.initView(root);
         return root;
     }

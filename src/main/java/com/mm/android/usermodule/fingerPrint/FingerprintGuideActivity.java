@@ -16,9 +16,7 @@ import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.eventbus.event.fingerprint.FingerprintEvent;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
-import com.mm.android.usermodule.R$color;
-import com.mm.android.usermodule.R$id;
-import com.mm.android.usermodule.R$layout;
+import com.mm.android.usermodule.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -147,21 +145,21 @@ public class FingerprintGuideActivity extends BaseFragmentActivity
 
         if (TextUtils.isEmpty(rightBtn))
         {
-            button.setTextColor(this.getResources().getColor(R$color.c32));
+            button.setTextColor(this.getResources().getColor(R.color.c32));
         }
         else
         {
-            button.setTextColor(this.getResources().getColor(R$color.c50));
+            button.setTextColor(this.getResources().getColor(R.color.c50));
         }
     }
 
     private void initView()
     {
-        this.titleView = this.findViewById(R$id.fp_tv_title);
-        this.messageView = this.findViewById(R$id.fp_tv_message);
-        this.icon = this.findViewById(R$id.fp_icon);
-        this.openButton = this.findViewById(R$id.tv_open_fp);
-        this.cancelButton = this.findViewById(R$id.tv_cancel_fp);
+        this.titleView = this.findViewById(R.id.fp_tv_title);
+        this.messageView = this.findViewById(R.id.fp_tv_message);
+        this.icon = this.findViewById(R.id.fp_icon);
+        this.openButton = this.findViewById(R.id.tv_open_fp);
+        this.cancelButton = this.findViewById(R.id.tv_cancel_fp);
     }
 
     private void readIntentExtras()
@@ -232,7 +230,7 @@ public class FingerprintGuideActivity extends BaseFragmentActivity
         getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
         // Half the screen width, height sized to content.
         this.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels/2, ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.setContentView(R$layout.user_module_activity_main_guide_fingerprint);
+        this.setContentView(R.layout.user_module_activity_main_guide_fingerprint);
         this.setFinishOnTouchOutside(false);
 
         initView();

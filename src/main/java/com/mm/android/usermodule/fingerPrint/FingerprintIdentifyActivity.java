@@ -10,8 +10,7 @@ import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 import com.mm.android.mobilecommon.eventbus.event.fingerprint.FingerprintEvent;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
-import com.mm.android.usermodule.R$id;
-import com.mm.android.usermodule.R$layout;
+import com.mm.android.usermodule.R;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +37,7 @@ public class FingerprintIdentifyActivity extends BaseFragmentActivity
         fragment = new FingerprintIdentifyAgainFragment();
         // After this replace only shake() is used on failure, so repeated failures stay on the
         // retry fragment.
-        getSupportFragmentManager().beginTransaction().replace(R$id.comment, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.comment, fragment).commit();
     }
 
     @Override
@@ -50,14 +49,14 @@ public class FingerprintIdentifyActivity extends BaseFragmentActivity
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         configureWindow();
-        this.setContentView(R$layout.user_module_common_activity);
+        this.setContentView(R.layout.user_module_common_activity);
         this.setFinishOnTouchOutside(false);
 
         // On recreation the fragment manager restores the fragment, but the field stays null, so
         // failures are ignored until a new fragment is shown.
         if (savedInstanceState == null) {
             fragment = new FingerprintIdentifyFragment();
-            getSupportFragmentManager().beginTransaction().replace(R$id.comment, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.comment, fragment).commit();
         }
     }
 

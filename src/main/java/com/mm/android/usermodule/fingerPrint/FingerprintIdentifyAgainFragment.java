@@ -1,6 +1,6 @@
 package com.mm.android.usermodule.fingerPrint;
 
-import com.mm.android.usermodule.R$string;
+import com.mm.android.usermodule.R;
 
 public class FingerprintIdentifyAgainFragment extends BaseFingerprintIdentifyFragment
 {
@@ -8,6 +8,6 @@ public class FingerprintIdentifyAgainFragment extends BaseFingerprintIdentifyFra
     String getPromptText()
     {
         // Prompt shown after a failed match.
-        return this.getResources().getString(R$string.mobile_common_retry);
+        return this.getResources().getString(R.string.mobile_common_retry);
     }
 }

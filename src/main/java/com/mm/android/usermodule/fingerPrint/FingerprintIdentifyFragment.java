@@ -1,6 +1,6 @@
 package com.mm.android.usermodule.fingerPrint;
 
-import com.mm.android.usermodule.R$string;
+import com.mm.android.usermodule.R;
 
 public class FingerprintIdentifyFragment extends BaseFingerprintIdentifyFragment
 {
@@ -8,6 +8,6 @@ public class FingerprintIdentifyFragment extends BaseFingerprintIdentifyFragment
     String getPromptText()
     {
         // Prompt shown for the first attempt.
-        return this.getResources().getString(R$string.plz_verify_touch_id);
+        return this.getResources().getString(R.string.plz_verify_touch_id);
     }
 }

@@ -927,13 +927,26 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
-    public void queryAccountDetail(final String url, final Handler handler) {
+    public void updateCountry(final String country, final Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                UniUserInfo info = UserAccountProvider.this.userService.changeCountry(url);
+                UniUserInfo info = UserAccountProvider.this.userService.changeCountry(country);
                 if (handler != null) {
                     handler.obtainMessage(1, info).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void updateNewsletterSubscription(final String type, final String account, final String alertId, final String action, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                boolean stored = UserAccountProvider.this.userService.setAlert(account, type, alertId, action);
+                if (handler != null) {
+                    handler.obtainMessage(1, Boolean.valueOf(stored)).sendToTarget();
                 }
             }
         };
@@ -1446,5 +1459,26 @@ public class UserAccountProvider implements AccountService {
         // Must be forwarded from the hosting activity's onActivityResult for the Facebook callback
         // to fire. It throws if init() failed before callbackManager was created.
         this.callbackManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public String getLanguage() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
+    @Override
+    public boolean isHelpHidden() {
+        return TextUtils.isEmpty(ProviderRouter.getWebViewUrlProvider().getServerAddress());
+    }
+
+    @Override
+    public boolean isAutoPlayEnabled() {
+        return DataStore.getInstance(AppContextHolder.getContext())
+                .getBooleanWithDefault("HOME_DEVICE_LIST_MESSAGE_DISPLAY_" + getUserId(), true);
+    }
+
+    @Override
+    public void setMediaCanaryOn(boolean on) {
+        DataStore.getInstance(AppContextHolder.getContext()).putBoolean(getUserId() + "MEDIA_CANARY_ON", on);
     }
 }

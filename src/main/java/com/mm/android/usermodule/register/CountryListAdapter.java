@@ -98,12 +98,12 @@ public class CountryListAdapter extends BaseAdapter {
             viewHolder.nameText.setBackgroundColor(context.getResources().getColor(R.color.c43));
             viewHolder.nameText.setEnabled(false);
             viewHolder.itemLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                    ViewUtils2.dp2px(context, 30.0f)));
+                    ViewUtils2.dip2px(context, 30.0f)));
         } else {
             viewHolder.nameText.setBackgroundColor(context.getResources().getColor(R.color.c43));
             viewHolder.nameText.setEnabled(true);
             viewHolder.itemLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                    ViewUtils2.dp2px(context, 48.0f)));
+                    ViewUtils2.dip2px(context, 48.0f)));
         }
         // The check mark is matched by display name, not by position. If two rows share a name,
         // both show as checked. A null name throws here.

@@ -43,7 +43,7 @@ public class CountrySelectPresenter implements CommonTitle.OnTitleClickListener,
     }
 
     @Override
-    public void onCommonTitleClick(int clickId) {
+    public void onTitleClick(int clickId) {
         // 0: left title button, 2: right title button
         switch (clickId) {
             case 0:
@@ -64,7 +64,7 @@ public class CountrySelectPresenter implements CommonTitle.OnTitleClickListener,
         UserAccountManager.getInstance().fetchCountryListAsync(true, hash, new MessageHandler() {
 
             @Override
-            public void handleResult(Message info) {
+            public void onMessage(Message info) {
                 view.hideLoading();
 
                 // what == 1 means success. A successful load with a null or empty list is still
@@ -98,7 +98,7 @@ public class CountrySelectPresenter implements CommonTitle.OnTitleClickListener,
         ProviderRouter.getUserProvider().updateCountry(country, new MessageHandler() {
 
             @Override
-            public void handleResult(Message info) {
+            public void onMessage(Message info) {
                 view.hideLoading();
                 if (info.what == 1) {
                     UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();

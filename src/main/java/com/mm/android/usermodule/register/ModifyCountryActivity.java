@@ -1,5 +1,7 @@
 package com.mm.android.usermodule.register;
 
+import android.net.Uri;
+import android.provider.Settings;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -202,7 +204,7 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements Count
                 .setDefaultCallback(SuccessCallback.class).build().register(parentLayout, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View view) {
-                        if (ViewUtils2.isFastDoubleClick()) {
+                        if (ViewUtils2.isFastClick()) {
                             return;
                         }
                         presenter.loadCountries();
@@ -282,7 +284,7 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements Count
         String code = getIntent().getStringExtra("ACCOUNT_COUNTRY_CODE");
         // Without a code in the intent, the stored country code is used instead.
         if (TextUtils.isEmpty(code)) {
-            code = CountryProvider.getCountryCode(this);
+            code = CountryProvider.getLocaleCountry(this);
         }
         // When no ISO code matches, the name stays "China" while the code kept is the one that did
         // not match, so name and code can disagree.
@@ -317,7 +319,7 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements Count
 
             @Override
             public boolean onDenied() {
-                permissionManager.showGoToSettingsDialog(ModifyCountryActivity.this.getString(R.string.permisssion_request_location_sign_up_message),
+                showGoToSettingsDialog(ModifyCountryActivity.this.getString(R.string.permisssion_request_location_sign_up_message),
                  new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int which, boolean isChecked) {
@@ -329,6 +331,21 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements Count
                 return true;
             }
         });
+    }
+
+    /**
+     * Explains why the permission is needed and offers the app's settings page; cancelling runs
+     * cancelListener.
+     */
+    private void showGoToSettingsDialog(String message, LCAlertDialog.ButtonClickListener cancelListener) {
+        new LCAlertDialog.Builder(this).setMessage(message).setLeftButton(R.string.common_cancel, cancelListener)
+                .setRightButton(R.string.go_to_setting, new LCAlertDialog.ButtonClickListener() {
+                    @Override
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean isChecked) {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
+                        startActivityForResult(intent, 291);
+                    }
+                }).build().show(getSupportFragmentManager(), null);
     }
 
     public String getCurrentCountryName() {
@@ -535,6 +552,14 @@ public class ModifyCountryActivity extends BaseFragmentActivity implements Count
         if (waitingLocationPermission && requestCode == 291) {
             requestLocation();
         }
+    }
+
+    /**
+     * A failed lookup shows the same "location failed" text as an empty result.
+     */
+    @Override
+    public void onError(String message) {
+        onLocationResult("");
     }
 
     @Override

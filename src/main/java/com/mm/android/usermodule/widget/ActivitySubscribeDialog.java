@@ -84,7 +84,7 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
                 layoutParams = null;
             }
             if (layoutParams != null) {
-                layoutParams.y = (int) (-(100.0f * ViewUtils2.getScreenDensity(getActivity())) / 3.0f);
+                layoutParams.y = (int) (-(100.0f * ViewUtils2.getDensity(getActivity())) / 3.0f);
                 DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
                 int i = getResources().getConfiguration().orientation;
                 if (i == 1) {
@@ -134,7 +134,7 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
             }
             ProviderRouter.getUserProvider().updateNewsletterSubscription(usePhone ? "phone" : "email", str2, str, "enable", new MessageHandler() {
                 @Override
-                public void handle(Message message) {
+                public void onMessage(Message message) {
                     if (!ActivitySubscribeDialog.this.destroyed) {
                         ActivitySubscribeDialog.this.dismissProgressDialog();
                         if (message.what == 1) {

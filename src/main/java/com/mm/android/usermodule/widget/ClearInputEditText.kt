@@ -48,7 +48,7 @@ class ClearInputEditText(context: Context, attrs: AttributeSet?) : EditText(cont
         }
         // The slot is chosen by layout direction so the icon lands at the end side; the other
         // three compound drawables are kept as they are.
-        if (ViewUtils2.isRtlLayout(context)) {
+        if (ViewUtils2.isRtl(context)) {
             setCompoundDrawables(clearIcon, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3])
         } else {
             setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], clearIcon, compoundDrawables[3])
@@ -95,7 +95,7 @@ class ClearInputEditText(context: Context, attrs: AttributeSet?) : EditText(cont
                 val btnHeight = bounds.height()
                 val top = (height - btnHeight) / 2
                 var flag = false
-                flag = if (ViewUtils2.isRtlLayout(context)) {
+                flag = if (ViewUtils2.isRtl(context)) {
                     // In RTL the icon sits at the start edge, so the hit zone is measured from the
                     // left: paddingEnd+10 to intrinsicWidth+paddingEnd+20 pixels.
                     x > paddingEnd + 10 && x < mClearDrawable.intrinsicWidth + paddingEnd + 20

@@ -67,7 +67,7 @@ public class PasswordVerifier {
                     // this key is cached before the request is sent.
                     final String rtspAuthPassword = PlayUtils.getRtspAuthPassword(psw, did);
                     final String deviceAccount = mData.getMediaConfig().getDeviceAccount();
-                    ProviderRouter.getDeviceCacheManager().saveEncryptKey(did, rtspAuthPassword);
+                    ProviderRouter.getDeviceManagerApi().saveEncryptKey(did, rtspAuthPassword);
 
                     IOTVerifyPasswordRequest tcmPswInfo = new IOTVerifyPasswordRequest(deviceAccount, rtspAuthPassword);
                     IOTServiceParam iotServiceParam = new IOTServiceParam.Builder(did, mData.getProductId()).channelId(String.valueOf(mData.getChannelNo())).inputData(tcmPswInfo).service("VerifyPassword").builder();

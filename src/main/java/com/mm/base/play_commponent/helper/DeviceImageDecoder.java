@@ -25,7 +25,7 @@ public class DeviceImageDecoder implements FileImageDecoder {
      * the device reports the TCM ability.
      */
     public DeviceImageDecoder(String key, String deviceUUID, EncryptedImageDecoder.DecodeCallback callback) {
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceUUID);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceUUID);
         String deviceKey = deviceUUID;
         // If the device is not cached, the UUID itself is used as the fallback key.
         if (device != null && device.hasAbility("TCM")) {

@@ -339,7 +339,7 @@ class PlayMessageListAdapter(
             // ImageLoader, which shows the empty-URI image from DEFAULT_OPTIONS.
             if (thumbUrl != null && thumbUrl.length == 0) {
                 coverView.setImageResource(
-                    ProviderRouter.getMessageProvider().getPlaceholderRes(
+                    ProviderRouter.getMessageService().getPlaceholderRes(
                         item
                     )
                 )
@@ -356,7 +356,7 @@ class PlayMessageListAdapter(
                             ViewUtils2.applyCompletedImage(imageUri, view as ImageView)
                         }
                     },
-                    ProviderRouter.getDecodeProvider()
+                    ProviderRouter.getImageDecoderProvider()
                         .createProgressListener(thunmnailPwd, item.getDeviceId())
                 )
             }

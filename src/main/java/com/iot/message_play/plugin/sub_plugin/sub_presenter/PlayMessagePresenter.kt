@@ -110,7 +110,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
         }
     }
 
-    private val iotManager: IotManager by lazy { ProviderRouter.getDeviceProvider().iotManager }
+    private val iotManager: IotManager by lazy { ProviderRouter.getDeviceManagerApi().iotManager }
 
 
     private var productId = ""
@@ -175,7 +175,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
     }
 
 
-    private val mediaMessageService: AlarmService = ProviderRouter.getMessageProvider().mediaMessage
+    private val mediaMessageService: AlarmService = ProviderRouter.getMessageService().mediaMessage
     fun getFilterLabels(): ArrayList<String>? = filterLabels
     fun getDisplayedMessages(): List<UniAlarmMessageInfo> = displayedMessages
     fun getAlarmMessages(): List<UniAlarmMessageInfo> = alarmMessages
@@ -566,7 +566,7 @@ class PlayMessagePresenter : BasePresenter<AlarmMessagePlayView>(), AlarmMessage
         // is not updated either.
         if (index in 0 until alarmMessages.size) {
             alarmMessages[index].readType = UniMessageInfo.ReadType.Readed
-            ProviderRouter.getMessageProvider().getLatestMessageManager()
+            ProviderRouter.getMessageService().getLatestMessageManager()
                 .markMessagesRead(UniChannelLatestMessageInfo.ChildType.Channel,
                     messages);
         }

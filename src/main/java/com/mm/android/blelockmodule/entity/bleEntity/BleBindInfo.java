@@ -1,7 +1,7 @@
 package com.mm.android.blelockmodule.entity.bleEntity;
 
 import com.lc.btl.lf.bean.DataInfo;
-import com.mm.android.blelockmodule.Bluetooth.util.BleHexUtils;
+import com.mm.android.blelockmodule.Bluetooth.utils.BleHexUtils;
 
 /**
  * Bind data for one lock, filled through setters; no field is checked, so any of them may still be
@@ -72,7 +72,7 @@ public class BleBindInfo extends DataInfo {
     public String toString() {
         return "BleBindInfo{" +
                 "macAddress='" + macAddress +
-                "', random byte: " + BleHexUtils.bytesToHex(random) +
+                "', random byte: " + BleHexUtils.toHexString(random) +
                 "', sn='" + sn + '\'' +
                 ", devType=" + devType +
                 ", Model='" + Model + '\'' +

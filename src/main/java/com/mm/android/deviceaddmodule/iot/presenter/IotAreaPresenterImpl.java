@@ -88,7 +88,7 @@ public class IotAreaPresenterImpl implements IotAreaPresenter {
 
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().bindAreaForBatch(pdTid,bec,areaName,bindTask);
+        ProviderRouter.getDeviceGroupApi().bindAreaForBatch(pdTid,bec,areaName,bindTask);
     }
 
     public ArrayList<String> getBatchList2(){
@@ -115,7 +115,7 @@ public class IotAreaPresenterImpl implements IotAreaPresenter {
                 }
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().queryAreaByTimeZone(timeZone,areaTask);
+        ProviderRouter.getDeviceGroupApi().queryAreaByTimeZone(timeZone,areaTask);
     }
 
 

@@ -48,7 +48,7 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
         // exists the field stays empty.
         deviceName = deviceInfo.getDeviceDefaultName();
         if (TextUtils.isEmpty(deviceName)) {
-            DHIot dhDevice = ProviderRouter.getDeviceCacheManager().getIotDevice(deviceInfo.getDeviceSn(), deviceInfo.getProductId());
+            DHIot dhDevice = ProviderRouter.getDeviceManagerApi().getIotDevice(deviceInfo.getDeviceSn(), deviceInfo.getProductId());
             if (dhDevice != null && !TextUtils.isEmpty(dhDevice.getName())) {
                 deviceName = dhDevice.getName();
             }
@@ -82,7 +82,7 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
 
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().bindDeviceArea(pdTid,deviceBid,areaName,bindTask);
+        ProviderRouter.getDeviceGroupApi().bindDeviceArea(pdTid,deviceBid,areaName,bindTask);
         // The rename starts right after the bind request, without waiting for the bind reply, so
         // both calls run at the same time.
         modifyDeviceName();
@@ -106,7 +106,7 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
                 }
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().queryAreaByTimeZone(timeZone,areaTask);
+        ProviderRouter.getDeviceGroupApi().queryAreaByTimeZone(timeZone,areaTask);
     }
 
     /**
@@ -144,7 +144,7 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
                         // The refresh runs even when the server reports failure, so the view
                         // always gets onModifyResult.
                         if (isSuccess) {
-                            ProviderRouter.getDeviceCacheManager().updateDeviceName(deviceId, productId, newName);
+                            ProviderRouter.getDeviceManagerApi().updateDeviceName(deviceId, productId, newName);
 
                         }
                             refreshDeviceName(false);
@@ -183,7 +183,7 @@ public class IotDevicePresenterImpl implements IotDevicePresenter {
         DeviceAddInfo modle = DeviceAddModel.getInstance().getDeviceAddInfo();
         String deviceBid = modle.getDeviceSn();
         String pdTid = modle.getProductId();
-        ProviderRouter.getHomeListProvider().refreshIotDevice(pdTid,deviceBid,new MessageHandler() {
+        ProviderRouter.getCloudStorageApi().refreshIotDevice(pdTid,deviceBid,new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (viewRef.get() != null && viewRef.get().isViewActive()) {

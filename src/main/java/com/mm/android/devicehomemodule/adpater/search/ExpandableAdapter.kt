@@ -165,10 +165,10 @@ class ExpandableAdapter(private val items: MutableList<Any?>?) : RecyclerView.Ad
         viewHolder.setDeviceIcon(searchItem.deviceLite)
         // This resets the arrow on rebinding, so a recycled holder does not keep another row's
         // icon.
-        viewHolder.setExpandImageState(searchItem.isChecked)
+        viewHolder.setExpandImageState(searchItem.checked)
         viewHolder.setExpandClickListener(View.OnClickListener { view ->
             val expandableItemParent = searchItem
-            if (expandableItemParent.isChecked) {
+            if (expandableItemParent.checked) {
                 // collapse: remove the children that follow the parent
                 (view as ImageView).setImageResource(R.drawable.common_devicelisticon_unflod)
                 // The count is taken before removal; an item with no children reports a
@@ -196,7 +196,7 @@ class ExpandableAdapter(private val items: MutableList<Any?>?) : RecyclerView.Ad
             }
             // The flag flips only after the list change, so each branch above reads the state from
             // before the click.
-            expandableItemParent.isChecked = !expandableItemParent.isChecked
+            expandableItemParent.checked = !expandableItemParent.checked
         })
 
     }

@@ -63,13 +63,13 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
    * through setChannelOption instead, which uses the real channel id.
    */
   private void setCameraStatus(String deviceId, boolean isOn) {
-    DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
     // A device that is missing from the cache, or that has more than one channel, leaves local
     // state untouched. Channel "0" would be ambiguous for those devices.
     if (device == null || device.getChannelNum() != 1) {
       return;
     }
-    ProviderRouter.deviceCache().updateCameraStatus(deviceId, "0", (isOn ? DHChannel.CameraStatus.on : DHChannel.CameraStatus.off).name());
+    ProviderRouter.getDeviceManagerApi().updateCameraStatus(deviceId, "0", (isOn ? DHChannel.CameraStatus.on : DHChannel.CameraStatus.off).name());
     // The channel number is parsed from the same "0" literal used for the cache update, so the
     // broadcast and the cache always name the same channel.
     EventPoster.postCameraStatus(deviceId, Integer.parseInt("0"), isOn, AppContextHolder.getContext());
@@ -88,11 +88,11 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        WifiStateInfo wifiState = ProviderRouter.deviceApi().getWifiState(deviceId, 15000);
+        WifiStateInfo wifiState = ProviderRouter.getSaasProvider().getWifiState(deviceId, 15000);
         if (wifiState != null) {
           // Link state is stored as "exist" or "noExist", and intensity is stored as a string,
           // e.g. 70 becomes "70".
-          ProviderRouter.deviceCache().updateWifiState(deviceId, wifiState.isLinkEnable() ? "exist" : "noExist", wifiState.getSSID(), String.valueOf(wifiState.getIntensity()));
+          ProviderRouter.getDeviceManagerApi().updateWifiState(deviceId, wifiState.isLinkEnable() ? "exist" : "noExist", wifiState.getSSID(), String.valueOf(wifiState.getIntensity()));
         }
         if (getHandler() == null || wifiState == null) {
           return;
@@ -109,9 +109,9 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        WifiStateInfo wifiState = ProviderRouter.deviceApi().queryWifiState(deviceId, 15000);
+        WifiStateInfo wifiState = ProviderRouter.getSaasProvider().queryWifiState(deviceId, 15000);
         if (wifiState != null) {
-          ProviderRouter.deviceCache().updateWifiState(deviceId, wifiState.isLinkEnable() ? "exist" : "noExist", wifiState.getSSID(), String.valueOf(wifiState.getIntensity()));
+          ProviderRouter.getDeviceManagerApi().updateWifiState(deviceId, wifiState.isLinkEnable() ? "exist" : "noExist", wifiState.getSSID(), String.valueOf(wifiState.getIntensity()));
         }
         if (getHandler() == null || wifiState == null) {
           return;
@@ -128,9 +128,9 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override // com.mm.android.mobilecommon.task.HandlerTask
       public void doBusiness() throws BusinessException {
-        List<DeviceEletricInfo> electricInfos = ProviderRouter.deviceApi().getChannelsElectric(deviceId, channelIds, 15000);
+        List<DeviceEletricInfo> electricInfos = ProviderRouter.getSaasProvider().getChannelsElectric(deviceId, channelIds, 15000);
         if (electricInfos != null) {
-          ProviderRouter.deviceCache().updateChannelsElectric(deviceId, electricInfos);
+          ProviderRouter.getDeviceManagerApi().updateChannelsElectric(deviceId, electricInfos);
         }
         if (getHandler() == null || electricInfos == null) {
           return;
@@ -147,9 +147,9 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override // com.mm.android.mobilecommon.task.HandlerTask
       public void doBusiness() throws BusinessException {
-        List<WifiStateInfo> wifiStates = ProviderRouter.deviceApi().getChannelsWifiState(deviceId, channelIds, 15000);
+        List<WifiStateInfo> wifiStates = ProviderRouter.getSaasProvider().getChannelsWifiState(deviceId, channelIds, 15000);
         if (wifiStates != null) {
-          ProviderRouter.deviceCache().updateChannelsWifiState(deviceId, wifiStates);
+          ProviderRouter.getDeviceManagerApi().updateChannelsWifiState(deviceId, wifiStates);
         }
         if (getHandler() == null || wifiStates == null) {
           return;
@@ -165,7 +165,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.deviceApi().bindChannels(deviceId, String.valueOf(groupId), channelIds, 15000);
+          boolean success = ProviderRouter.getSaasProvider().bindChannels(deviceId, String.valueOf(groupId), channelIds, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
         catch (Exception e) {
@@ -183,7 +183,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        AbilityStatusInfo statusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, abilities, null, 15000);
+        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, abilities, null, 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, statusInfo).sendToTarget();
@@ -197,7 +197,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.deviceApi().modifyName(deviceId, groupId, name, 15000);
+        boolean success = ProviderRouter.getSaasProvider().modifyName(deviceId, groupId, name, 15000);
         if (handler != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -212,7 +212,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         // The reply is the device currently in the cache, which may be null. The enable flag is
         // not used.
-        handler.obtainMessage(1, ProviderRouter.deviceCache().getDevice(deviceId)).sendToTarget();
+        handler.obtainMessage(1, ProviderRouter.getDeviceManagerApi().getDevice(deviceId)).sendToTarget();
       }
     });
   }
@@ -223,7 +223,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean result = ProviderRouter.deviceApi().setSearchLightTime(deviceId, value, 15000);
+          boolean result = ProviderRouter.getSaasProvider().setSearchLightTime(deviceId, value, 15000);
           LogUtils.debug("32752", "setSearchLightTimeAsync response result->" + result);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
@@ -247,14 +247,14 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         List<ShareInfo> shareInfos = new ArrayList<>();
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.setAccountType("userId");
-        shareInfo.setAccount(String.valueOf(ProviderRouter.account().getUserId()));
+        shareInfo.setAccount(String.valueOf(ProviderRouter.getUserProvider().getUserId()));
         shareInfo.setFunctions("");
         shareInfos.add(shareInfo);
         // The share list holds only the current user's id, with empty functions. The cache stores
         // name only after the server reports success.
-        boolean success = ProviderRouter.deviceApi().updateShare(deviceId, "", shareInfos, 15000);
+        boolean success = ProviderRouter.getSaasProvider().updateShare(deviceId, "", shareInfos, 15000);
         if (success) {
-          ProviderRouter.deviceCache().updateShareInfo(deviceId, name);
+          ProviderRouter.getDeviceManagerApi().updateShareInfo(deviceId, name);
         }
         Handler target = getHandler();
         if (target != null) {
@@ -269,7 +269,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        IotDeviceAreaInfo areaInfo = ProviderRouter.deviceApi().getDeviceArea(deviceId, 15000);
+        IotDeviceAreaInfo areaInfo = ProviderRouter.getSaasProvider().getDeviceArea(deviceId, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, areaInfo).sendToTarget();
         }
@@ -285,7 +285,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         try {
           String encryptedPassword = StringUtils.encryptPassword(ConfigCenterManager.getInstance().getSecretKey(), password, deviceId);
           String encryptedAdmin = StringUtils.encryptPassword(ConfigCenterManager.getInstance().getSecretKey(), "admin", deviceId);
-          boolean success = ProviderRouter.deviceApi().modifyDevicePassword(deviceId, encryptedAdmin, encryptedPassword, 15000);
+          boolean success = ProviderRouter.getSaasProvider().modifyDevicePassword(deviceId, encryptedAdmin, encryptedPassword, 15000);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
           }
@@ -305,7 +305,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.deviceApi().moveChannel(deviceId, channelId, groupId, 15000);
+        boolean success = ProviderRouter.getSaasProvider().moveChannel(deviceId, channelId, groupId, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -319,17 +319,17 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
+          DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
           // Devices the cache marks offline are skipped silently, and the handler gets no message.
           // An uncached device still gets a wake-up request.
           if (device != null && "offline".equalsIgnoreCase(device.getStatus())) {
             return;
           }
-          boolean awake = ProviderRouter.deviceApi().wakeUpDevice(deviceId, 15000);
+          boolean awake = ProviderRouter.getSaasProvider().wakeUpDevice(deviceId, 15000);
           // Only a confirmed wake-up marks the device online in the cache. A false result is
           // reported without changing cached status.
           if (awake) {
-            ProviderRouter.deviceCache().updateStatus(deviceId, "online");
+            ProviderRouter.getDeviceManagerApi().updateStatus(deviceId, "online");
           }
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(awake)).sendToTarget();
@@ -351,7 +351,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          SummerTimeInfo summerTime = ProviderRouter.deviceApi().getSummerTime(deviceId, 15000);
+          SummerTimeInfo summerTime = ProviderRouter.getSaasProvider().getSummerTime(deviceId, 15000);
           if (handler != null) {
             handler.obtainMessage(1, summerTime).sendToTarget();
           }
@@ -368,7 +368,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
 
   @Override // com.mm.android.unifiedapimodule.device.DeviceGroupApi
   public List<DHDevice> listAllDevices() throws BusinessException {
-    return ProviderRouter.deviceApi().getDeviceList(15000);
+    return ProviderRouter.getSaasProvider().getDeviceList(15000);
   }
 
   @Override
@@ -376,7 +376,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.deviceApi().updateChannelList(deviceId, channelIds, 15000);
+        boolean success = ProviderRouter.getSaasProvider().updateChannelList(deviceId, channelIds, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -391,7 +391,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         try {
           // Linkage edits use a 30-second timeout, twice the 15 seconds used by most calls here.
-          boolean success = ProviderRouter.deviceApi().modifyLinkage(deviceId, channelId, linkageInfo, 30000);
+          boolean success = ProviderRouter.getSaasProvider().modifyLinkage(deviceId, channelId, linkageInfo, 30000);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
           }
@@ -415,32 +415,32 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         WifiStateInfo result;
         WifiStateInfo wifiStateInfo;
-        DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         // Wi-Fi state is chosen the same way: per channel for multi-channel devices, the query
         // call for gateways, and otherwise the plain call for IoT cameras or devices with the
         // "WIFI" ability.
         if (DeviceChecks.isMultiChannel(device)) {
-          WifiStateInfo channelWifiState = ProviderRouter.deviceApi().getChannelWifiState(deviceId, Integer.parseInt(channelId), 15000);
+          WifiStateInfo channelWifiState = ProviderRouter.getSaasProvider().getChannelWifiState(deviceId, Integer.parseInt(channelId), 15000);
           if (channelWifiState != null) {
-            ProviderRouter.deviceCache().updateChannelWifiState(deviceId, channelId, channelWifiState.isLinkEnable() ? "exist" : "noExist", channelWifiState.getSSID(), String.valueOf(channelWifiState.getIntensity()));
+            ProviderRouter.getDeviceManagerApi().updateChannelWifiState(deviceId, channelId, channelWifiState.isLinkEnable() ? "exist" : "noExist", channelWifiState.getSSID(), String.valueOf(channelWifiState.getIntensity()));
           }
           result = channelWifiState;
         }
         else {
           if (DeviceChecks.isGateway(device)) {
-            wifiStateInfo = ProviderRouter.deviceApi().queryWifiState(deviceId, 15000);
+            wifiStateInfo = ProviderRouter.getSaasProvider().queryWifiState(deviceId, 15000);
           }
           else if (DeviceChecks.isIotCamera(device)) {
-            wifiStateInfo = ProviderRouter.deviceApi().getWifiState(deviceId, 15000);
+            wifiStateInfo = ProviderRouter.getSaasProvider().getWifiState(deviceId, 15000);
           }
           else if (device.hasAbility("WIFI")) {
-            wifiStateInfo = ProviderRouter.deviceApi().getWifiState(deviceId, 15000);
+            wifiStateInfo = ProviderRouter.getSaasProvider().getWifiState(deviceId, 15000);
           }
           else {
             wifiStateInfo = null;
           }
           if (wifiStateInfo != null) {
-            ProviderRouter.deviceCache().updateWifiState(deviceId, wifiStateInfo.isLinkEnable() ? "exist" : "noExist", wifiStateInfo.getSSID(), String.valueOf(wifiStateInfo.getIntensity()));
+            ProviderRouter.getDeviceManagerApi().updateWifiState(deviceId, wifiStateInfo.isLinkEnable() ? "exist" : "noExist", wifiStateInfo.getSSID(), String.valueOf(wifiStateInfo.getIntensity()));
           }
           result = wifiStateInfo;
         }
@@ -461,7 +461,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         List<String> apIds = new ArrayList<>();
         apIds.add(apId);
-        List<SignalStrengthInfo> strengths = ProviderRouter.deviceApi().getSignalStrength(deviceId, apIds, 15000);
+        List<SignalStrengthInfo> strengths = ProviderRouter.getSaasProvider().getSignalStrength(deviceId, apIds, 15000);
         WifiStateInfo wifiStateInfo = null;
         // Exactly one entry is expected, because exactly one ap id was sent. Any other count,
         // including an empty or null list, is treated as no data.
@@ -475,7 +475,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           wifiStateInfo.setIntensity(strengths.get(0).getIntensity());
         }
         if (wifiStateInfo != null) {
-          ProviderRouter.deviceCache().updateApSignal(deviceId, apId, String.valueOf(strengths.get(0).getIntensity()));
+          ProviderRouter.getDeviceManagerApi().updateApSignal(deviceId, apId, String.valueOf(strengths.get(0).getIntensity()));
         }
         if (getHandler() == null || wifiStateInfo == null) {
           return;
@@ -491,7 +491,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          ResponseMapInfo lightMode = ProviderRouter.deviceApi().getSearchLightMode(deviceId, 15000);
+          ResponseMapInfo lightMode = ProviderRouter.getSaasProvider().getSearchLightMode(deviceId, 15000);
           LogUtils.debug("32752", "getSearchLightModeAsync  response result->" + lightMode.toString());
           if (handler != null) {
             handler.obtainMessage(1, lightMode).sendToTarget();
@@ -514,7 +514,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         try {
           // Upgrade queries use a 30-second timeout.
-          UpgradeInfo upgradeInfo = ProviderRouter.deviceApi().getUpgradeInfo(deviceId, 30000);
+          UpgradeInfo upgradeInfo = ProviderRouter.getSaasProvider().getUpgradeInfo(deviceId, 30000);
           if (handler != null) {
             handler.obtainMessage(1, upgradeInfo).sendToTarget();
           }
@@ -535,7 +535,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          ResponseMapInfo lightTime = ProviderRouter.deviceApi().getSearchLightTime(deviceId, 15000);
+          ResponseMapInfo lightTime = ProviderRouter.getSaasProvider().getSearchLightTime(deviceId, 15000);
           LogUtils.debug("32752", "getSearchLightTimeAsync  response result->" + lightTime.toString());
           if (handler != null) {
             handler.obtainMessage(1, lightTime).sendToTarget();
@@ -556,7 +556,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         AbilityStatusInfo abilityStatusInfo = null;
         // A single headerDetect ability is always queried per channel, mirroring setChannelOption.
         // Otherwise a device that is missing from the cache or has more than one channel is
@@ -564,13 +564,13 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         if (abilities != null && abilities.size() == 1 && TextUtils.equals(DHDevice.AbilitysSwitch.headerDetect.name(), abilities.get(0))) {
           HashMap<String, List<String>> channelMap = new HashMap<>();
           channelMap.put(channelId, abilities);
-          abilityStatusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, null, channelMap, 15000);
+          abilityStatusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, null, channelMap, 15000);
         } else if (device == null || device.getChannelNum() != 1) {
           HashMap<String, List<String>> channelMap = new HashMap<>();
           channelMap.put(channelId, abilities);
-          abilityStatusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, null, channelMap, 15000);
+          abilityStatusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, null, channelMap, 15000);
         } else {
-          abilityStatusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, abilities, null, 15000);
+          abilityStatusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, abilities, null, 15000);
         }
         Handler target = getHandler();
         if (target != null) {
@@ -589,9 +589,9 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         deviceEletricInfo.setType("battery");
         // The level is stored as a string in both the reply object and the cache entry for this
         // ap. The reply type is always "battery".
-        int batteryLevel = ProviderRouter.deviceApi().getBatteryLevel(deviceId, apId, 15000);
+        int batteryLevel = ProviderRouter.getSaasProvider().getBatteryLevel(deviceId, apId, 15000);
         deviceEletricInfo.setElectric(String.valueOf(batteryLevel));
-        ProviderRouter.deviceCache().updateApElectric(deviceId, apId, String.valueOf(String.valueOf(batteryLevel)));
+        ProviderRouter.getDeviceManagerApi().updateApElectric(deviceId, apId, String.valueOf(String.valueOf(batteryLevel)));
         if (getHandler() != null) {
           getHandler().obtainMessage(1, deviceEletricInfo).sendToTarget();
         }
@@ -605,7 +605,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.deviceApi().syncDeviceAuth(deviceId, username, password, 15000);
+          boolean success = ProviderRouter.getSaasProvider().syncDeviceAuth(deviceId, username, password, 15000);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
           }
@@ -628,7 +628,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     // With ignoreSame set, nothing happens when the password equals the device id. Without it, the
     // password is always compared with the stored one.
     if (!ignoreSame || !TextUtils.equals(deviceId, password)) {
-      DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
+      DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
       if (device != null) {
         boolean hasTCM = device.hasAbility("TCM");
         EllaLiaManager manager = EllaLiaManager.instance;
@@ -641,7 +641,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           if (hasTCM) {
             String encryptedPassword = StringUtils.encryptPassword(ConfigCenterManager.getInstance().getSecretKey(), password, deviceId);
             String deviceUsername = device.getDeviceUsername();
-            ProviderRouter.deviceCache().updatePassword(deviceId, encryptedPassword);
+            ProviderRouter.getDeviceManagerApi().updatePassword(deviceId, encryptedPassword);
             manager.getPwdManager().savePassword(deviceId, encryptedPassword);
             updateChannelInfo(deviceId, deviceUsername, encryptedPassword, null);
           }
@@ -660,7 +660,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean result = ProviderRouter.deviceApi().setSearchLightMode(deviceId, mode, 15000);
+          boolean result = ProviderRouter.getSaasProvider().setSearchLightMode(deviceId, mode, 15000);
           LogUtils.debug("32752", "setSearchLightModeAsync response result->" + result);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
@@ -682,7 +682,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.deviceApi().updateConfig(deviceId, channelId, key, value, 15000);
+          boolean success = ProviderRouter.getSaasProvider().updateConfig(deviceId, channelId, key, value, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
         catch (BusinessException e) {
@@ -702,7 +702,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         List<String> abilities = new ArrayList<>();
         abilities.add(ability);
-        AbilityStatusInfo statusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, abilities, null, 15000);
+        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, abilities, null, 15000);
         Handler target = getHandler();
         if (target == null || statusInfo == null || statusInfo.getDeviceMap() == null) {
           return;
@@ -723,7 +723,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     if (device == null) {
       return false;
     }
-    List<DHAp> aps = ProviderRouter.deviceCache().getAps(device.getDeviceId());
+    List<DHAp> aps = ProviderRouter.getDeviceManagerApi().getApList(device.getDeviceId());
     boolean supported = false;
     for (DHAp ap : aps) {
       if (DHAp.ApType.AlarmBell.name().equalsIgnoreCase(ap.getApType()) || DHAp.ApType.SoundLight.name().equalsIgnoreCase(ap.getApType())) {
@@ -742,7 +742,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         try {
           // Channel is sent as a decimal string. The fixed arguments 0, true and "" are passed
           // through unchanged.
-          String result = ProviderRouter.deviceApi().saveCollectionPoint(deviceId, String.valueOf(channel), collectionPointInfo, 0, true, "", 15000);
+          String result = ProviderRouter.getSaasProvider().saveCollectionPoint(deviceId, String.valueOf(channel), collectionPointInfo, 0, true, "", 15000);
           handler.obtainMessage(1, result).sendToTarget();
         }
         catch (Exception e) {
@@ -762,12 +762,12 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        List<VasRight> vasRights = ProviderRouter.deviceApi().getVasRights(channels, 15000);
+        List<VasRight> vasRights = ProviderRouter.getSaasProvider().getVasRights(channels, 15000);
         if (vasRights != null) {
           // Each right is cached under the device and channel ids it carries, not under the
           // request order.
           for (VasRight vasRight : vasRights) {
-            ProviderRouter.deviceCache().updateVasRight(vasRight.getDeviceId(), vasRight.getChannelId(), vasRight);
+            ProviderRouter.getDeviceManagerApi().updateVasRight(vasRight.getDeviceId(), vasRight.getChannelId(), vasRight);
           }
         }
         if (handler != null) {
@@ -782,7 +782,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.deviceApi().addLinkage(deviceId, channelId, linkageInfo, 15000);
+        boolean success = ProviderRouter.getSaasProvider().addLinkage(deviceId, channelId, linkageInfo, 15000);
         if (handler != null) {
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -801,7 +801,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.deviceApi().setChannelValue(deviceId, String.valueOf(channel), value, 15000);
+          boolean success = ProviderRouter.getSaasProvider().setChannelValue(deviceId, String.valueOf(channel), value, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
         catch (Exception e) {
@@ -821,12 +821,12 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         // equivalent despite the inverted test.
         String primaryAction = deletePrimary ? "delete" : "retain";
         String secondaryAction = !deleteSecondary ? "retain" : "delete";
-        boolean success = ProviderRouter.deviceApi().unbindDevice(deviceId, primaryAction, secondaryAction, 15000);
+        boolean success = ProviderRouter.getSaasProvider().unbindDevice(deviceId, primaryAction, secondaryAction, 15000);
         if (success) {
           // Channels must be read before deleteDevice drops the device from the cache. Otherwise
           // their cover images could not be located afterwards.
-          List<DHChannel> channels = ProviderRouter.deviceCache().getChannels(deviceId);
-          ProviderRouter.deviceCache().deleteDevice(deviceId);
+          List<DHChannel> channels = ProviderRouter.getDeviceManagerApi().getChannels(deviceId);
+          ProviderRouter.getDeviceManagerApi().deleteDevice(deviceId);
           ProviderRouter.localRecords().putRecord(deviceId, "");
           if (channels != null && !channels.isEmpty()) {
             for (DHChannel channel : channels) {
@@ -866,7 +866,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         // The media client id is sent along with the query.
         String clientId = ProviderRouter.mediaResources().getClientId();
-        String result = ProviderRouter.deviceApi().queryInfo(deviceId, value, clientId, 15000);
+        String result = ProviderRouter.getSaasProvider().queryInfo(deviceId, value, clientId, 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, result).sendToTarget();
@@ -880,7 +880,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        List<Long> ids = ProviderRouter.deviceApi().queryIds(deviceId, 15000);
+        List<Long> ids = ProviderRouter.getSaasProvider().queryIds(deviceId, 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, ids).sendToTarget();
@@ -894,7 +894,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.deviceApi().setMembers(deviceId, members, name, 15000);
+        boolean success = ProviderRouter.getSaasProvider().setMembers(deviceId, members, name, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -908,7 +908,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         AbilityStatusInfo abilityStatusInfo;
-        DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         // The query form follows the same channel-count rule as the setters. An uncached device
         // counts as multi-channel.
         if (device == null || device.getChannelNum() != 1) {
@@ -916,11 +916,11 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           List<String> channelAbilities = new ArrayList<>();
           channelAbilities.add(ability);
           channelMap.put(channelId, channelAbilities);
-          abilityStatusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, null, channelMap, 15000);
+          abilityStatusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, null, channelMap, 15000);
         } else {
           List<String> deviceAbilities = new ArrayList<>();
           deviceAbilities.add(ability);
-          abilityStatusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, deviceAbilities, null, 15000);
+          abilityStatusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, deviceAbilities, null, 15000);
         }
         Handler target = getHandler();
         if (target != null) {
@@ -956,7 +956,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         List<String> abilities = new ArrayList<>();
         abilities.add(ability);
-        List<ModeQueryInfo> modes = ProviderRouter.deviceApi().queryModes(deviceId, channelId, abilities, 15000);
+        List<ModeQueryInfo> modes = ProviderRouter.getSaasProvider().queryModes(deviceId, channelId, abilities, 15000);
         if (modes != null) {
           handler.obtainMessage(1, modes.get(0).getMode()).sendToTarget();
         }
@@ -974,7 +974,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         deviceMap.put(ability, isOn ? "on" : "off");
         abilityStatusInfo.setDeviceMap(deviceMap);
         try {
-          boolean success = ProviderRouter.deviceApi().setAbilityStatus(deviceId, "", abilityStatusInfo, 15000);
+          boolean success = ProviderRouter.getSaasProvider().setAbilityStatus(deviceId, "", abilityStatusInfo, 15000);
           if (DHDevice.AbilitysSwitch.closeCamera.name().equals(ability) && success) {
             setCameraStatus(deviceId, isOn);
           }
@@ -1000,7 +1000,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.deviceApi().submitGroup(deviceId, first, second, third, 15000);
+          boolean success = ProviderRouter.getSaasProvider().submitGroup(deviceId, first, second, third, 15000);
           if (getHandler() != null) {
             getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
           }
@@ -1022,7 +1022,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.deviceApi().setPosition(deviceId, channelId, x, y, z, 15000);
+        boolean success = ProviderRouter.getSaasProvider().setPosition(deviceId, channelId, x, y, z, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -1066,7 +1066,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.deviceApi().setStreamInfo(deviceId, String.valueOf(channel), first, second, 15000);
+          boolean success = ProviderRouter.getSaasProvider().setStreamInfo(deviceId, String.valueOf(channel), first, second, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
         catch (Exception e) {
@@ -1084,7 +1084,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         boolean success;
         AbilityStatusInfo abilityStatusInfo = new AbilityStatusInfo();
-        DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         try {
           // headerDetect is always sent in per-channel form, even on a single-channel device.
           // Every other ability uses the device map only when the cached device has exactly one
@@ -1097,26 +1097,26 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
             // NumberFormatException, which this catch block does not handle.
             channelArray.put(Integer.parseInt(channelId), channelStates);
             abilityStatusInfo.setChannelArray(channelArray);
-            success = ProviderRouter.deviceApi().setAbilityStatus(deviceId, channelId, abilityStatusInfo, 15000);
+            success = ProviderRouter.getSaasProvider().setAbilityStatus(deviceId, channelId, abilityStatusInfo, 15000);
           } else if (device == null || device.getChannelNum() != 1) {
             SparseArray<HashMap<String, String>> channelArray = new SparseArray<>();
             HashMap<String, String> channelStates = new HashMap<>();
             channelStates.put(ability, isOn ? "on" : "off");
             channelArray.put(Integer.parseInt(channelId), channelStates);
             abilityStatusInfo.setChannelArray(channelArray);
-            success = ProviderRouter.deviceApi().setAbilityStatus(deviceId, channelId, abilityStatusInfo, 15000);
+            success = ProviderRouter.getSaasProvider().setAbilityStatus(deviceId, channelId, abilityStatusInfo, 15000);
           } else {
             HashMap<String, String> deviceMap = new HashMap<>();
             deviceMap.put(ability, isOn ? "on" : "off");
             abilityStatusInfo.setDeviceMap(deviceMap);
             // The device-level form sends an empty channel id, matching setChannelEnabled.
-            success = ProviderRouter.deviceApi().setAbilityStatus(deviceId, "", abilityStatusInfo, 15000);
+            success = ProviderRouter.getSaasProvider().setAbilityStatus(deviceId, "", abilityStatusInfo, 15000);
           }
           if (DHDevice.AbilitysSwitch.closeCamera.name().equals(ability) && success) {
             // Only a successful closeCamera switch changes local camera state. The cache, the
             // camera-status broadcast and the EventBus event are updated in that order, so
             // listeners reading the cache on either notification see the new value.
-            ProviderRouter.deviceCache().updateCameraStatus(deviceId, channelId, (isOn ? DHChannel.CameraStatus.on : DHChannel.CameraStatus.off).name());
+            ProviderRouter.getDeviceManagerApi().updateCameraStatus(deviceId, channelId, (isOn ? DHChannel.CameraStatus.on : DHChannel.CameraStatus.off).name());
             EventPoster.postCameraStatus(deviceId, Integer.parseInt(channelId), isOn, AppContextHolder.getContext());
             ActionEvent actionEvent = new ActionEvent(ActionEvent.ACTION_CAMERA_STATUS_CHANGED);
             Bundle bundle = new Bundle();
@@ -1134,7 +1134,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           // cache is updated and both notifications go out, then the exception is rethrown so the
           // task still reports failure.
           if (e.errorCode == 3072 && DHDevice.AbilitysSwitch.closeCamera.name().equals(ability)) {
-            ProviderRouter.deviceCache().updateCameraStatus(deviceId, channelId, (isOn ? DHChannel.CameraStatus.on : DHChannel.CameraStatus.off).name());
+            ProviderRouter.getDeviceManagerApi().updateCameraStatus(deviceId, channelId, (isOn ? DHChannel.CameraStatus.on : DHChannel.CameraStatus.off).name());
             EventPoster.postCameraStatus(deviceId, Integer.parseInt(channelId), isOn, AppContextHolder.getContext());
             ActionEvent actionEvent = new ActionEvent(ActionEvent.ACTION_CAMERA_STATUS_CHANGED);
             Bundle bundle = new Bundle();
@@ -1162,7 +1162,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.deviceApi().setIndex(deviceId, index, "", 15000);
+        boolean success = ProviderRouter.getSaasProvider().setIndex(deviceId, index, "", 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -1198,14 +1198,14 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         public void doBusiness() throws BusinessException {
           // The int arguments are sent as decimal strings, e.g. 5 becomes "5", with a 30-second
           // timeout.
-          ProviderRouter.deviceApi().setRecordSettings(deviceId, "" + first, "" + second, selectedFirst, selectedSecond, "", enable, 30000);
+          ProviderRouter.getSaasProvider().setRecordSettings(deviceId, "" + first, "" + second, selectedFirst, selectedSecond, "", enable, 30000);
         }
       };
     } else if (type == 2) {
       task = new HandlerTask(null) {
         @Override
         public void doBusiness() throws BusinessException {
-          ProviderRouter.deviceApi().setSecondaryRecordSettings(deviceId, "" + first, "" + second, selectedFirst, selectedSecond, "", enable, 30000);
+          ProviderRouter.getSaasProvider().setSecondaryRecordSettings(deviceId, "" + first, "" + second, selectedFirst, selectedSecond, "", enable, 30000);
         }
       };
     }
@@ -1220,7 +1220,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         try {
           // The switch name is always "alarm", and the value is "on" or "off".
-          boolean success = ProviderRouter.deviceApi().setSwitch(deviceId, channelId, "alarm", isOn ? "on" : "off", 15000);
+          boolean success = ProviderRouter.getSaasProvider().setSwitch(deviceId, channelId, "alarm", isOn ? "on" : "off", 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
         catch (BusinessException e) {
@@ -1237,7 +1237,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.deviceApi().checkMember(deviceId, value, 15000);
+          boolean success = ProviderRouter.getSaasProvider().checkMember(deviceId, value, 15000);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
           }
@@ -1257,11 +1257,11 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.deviceApi().applyPolicy(deviceId, channel, firstFlag, "", secondFlag, 15000);
+        boolean success = ProviderRouter.getSaasProvider().applyPolicy(deviceId, channel, firstFlag, "", secondFlag, 15000);
         // The cached channel flag is updated only on success, and the outcome is reported either
         // way.
         if (success) {
-          ProviderRouter.deviceCache().updateChannelFlag(deviceId, String.valueOf(channel));
+          ProviderRouter.getDeviceManagerApi().updateChannelFlag(deviceId, String.valueOf(channel));
         }
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -1278,7 +1278,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         try {
           // Uses the same 30-second timeout and error format as deleteGroup, but fetches the
           // latest upgrade info.
-          UpgradeInfo upgradeInfo = ProviderRouter.deviceApi().getLatestUpgradeInfo(deviceId, 30000);
+          UpgradeInfo upgradeInfo = ProviderRouter.getSaasProvider().getLatestUpgradeInfo(deviceId, 30000);
           if (handler != null) {
             handler.obtainMessage(1, upgradeInfo).sendToTarget();
           }
@@ -1323,7 +1323,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           }
           return;
         }
-        AbilityStatusInfo statusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, abilities, channelMap, 15000);
+        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, abilities, channelMap, 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, statusInfo).sendToTarget();
@@ -1337,7 +1337,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.deviceApi().setIndexes(deviceId, first, indexes, second, 15000);
+        boolean success = ProviderRouter.getSaasProvider().setIndexes(deviceId, first, indexes, second, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -1351,24 +1351,24 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         DeviceEletricInfo electricInfo;
-        DHDevice device = ProviderRouter.deviceCache().getDevice(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         // The source is chosen by device kind: multi-channel devices use the per-channel call,
         // gateways the query call, and others only when they have the "Electric" ability. Each
         // result is written to the matching cache entry before it is reported.
         if (DeviceChecks.isMultiChannel(device)) {
-          electricInfo = ProviderRouter.deviceApi().getChannelElectric(deviceId, Integer.parseInt(channelId), 15000);
+          electricInfo = ProviderRouter.getSaasProvider().getChannelElectric(deviceId, Integer.parseInt(channelId), 15000);
           if (electricInfo != null) {
-            ProviderRouter.deviceCache().updateChannelElectric(deviceId, channelId, electricInfo.getType(), electricInfo.getElectric(), electricInfo.getAlkElec(), electricInfo.getLitElec(), electricInfo.getReportTime());
+            ProviderRouter.getDeviceManagerApi().updateChannelElectric(deviceId, channelId, electricInfo.getType(), electricInfo.getElectric(), electricInfo.getAlkElec(), electricInfo.getLitElec(), electricInfo.getReportTime());
           }
         } else if (DeviceChecks.isGateway(device)) {
-          electricInfo = ProviderRouter.deviceApi().queryElectric(deviceId, 15000);
+          electricInfo = ProviderRouter.getSaasProvider().queryElectric(deviceId, 15000);
           if (electricInfo != null) {
-            ProviderRouter.deviceCache().updateElectric(deviceId, electricInfo.getType(), electricInfo.getElectric(), electricInfo.getAlkElec(), electricInfo.getLitElec(), electricInfo.getReportTime());
+            ProviderRouter.getDeviceManagerApi().updateElectric(deviceId, electricInfo.getType(), electricInfo.getElectric(), electricInfo.getAlkElec(), electricInfo.getLitElec(), electricInfo.getReportTime());
           }
         } else if (device.hasAbility("Electric")) {
-          electricInfo = ProviderRouter.deviceApi().getElectric(deviceId, 15000);
+          electricInfo = ProviderRouter.getSaasProvider().getElectric(deviceId, 15000);
           if (electricInfo != null) {
-            ProviderRouter.deviceCache().updateElectric(deviceId, electricInfo.getType(), electricInfo.getElectric(), electricInfo.getAlkElec(), electricInfo.getLitElec(), electricInfo.getReportTime());
+            ProviderRouter.getDeviceManagerApi().updateElectric(deviceId, electricInfo.getType(), electricInfo.getElectric(), electricInfo.getAlkElec(), electricInfo.getLitElec(), electricInfo.getReportTime());
           }
         } else {
           electricInfo = null;
@@ -1392,7 +1392,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         HashMap<String, List<String>> channelMap = new HashMap<>();
         channelMap.put(channelId, abilities);
-        AbilityStatusInfo statusInfo = ProviderRouter.deviceApi().getAbilityStatus(deviceId, null, channelMap, 15000);
+        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, null, channelMap, 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, statusInfo).sendToTarget();
@@ -1408,7 +1408,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         // Only the link ids and the preset flag of linkageInfo are sent, so linkageInfo must not
         // be null.
-        boolean success = ProviderRouter.deviceApi().setLinkagePreset(deviceId, channelId, linkageInfo.getLinkDeviceId(), linkageInfo.getLinkChannelId(), linkageInfo.isHasPreset(), 15000);
+        boolean success = ProviderRouter.getSaasProvider().setLinkagePreset(deviceId, channelId, linkageInfo.getLinkDeviceId(), linkageInfo.getLinkChannelId(), linkageInfo.isHasPreset(), 15000);
         if (handler != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -1432,7 +1432,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        SoundCameraStatusInfo statusInfo = ProviderRouter.deviceApi().getSoundCameraStatus(deviceId, first, indexes, second, 15000);
+        SoundCameraStatusInfo statusInfo = ProviderRouter.getSaasProvider().getSoundCameraStatus(deviceId, first, indexes, second, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, statusInfo).sendToTarget();
         }
@@ -1448,15 +1448,15 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         DHNetworkSignal networkSignal;
         // The "SIMCA" ability takes precedence. Such devices report cellular signal for the whole
         // device, and apId is ignored.
-        if (ProviderRouter.deviceCache().getDevice(deviceId).hasAbility("SIMCA")) {
-          networkSignal = ProviderRouter.deviceApi().getNetworkSignal(deviceId, 15000);
+        if (ProviderRouter.getDeviceManagerApi().getDevice(deviceId).hasAbility("SIMCA")) {
+          networkSignal = ProviderRouter.getSaasProvider().getNetworkSignal(deviceId, 15000);
           if (networkSignal != null) {
-            ProviderRouter.deviceCache().updateNetworkSignal(deviceId, networkSignal);
+            ProviderRouter.getDeviceManagerApi().updateNetworkSignal(deviceId, networkSignal);
           }
         } else if (!TextUtils.isEmpty(apId)) {
           List<String> apIds = new ArrayList<>();
           apIds.add(apId);
-          List<SignalStrengthInfo> strengths = ProviderRouter.deviceApi().getSignalStrength(deviceId, apIds, 15000);
+          List<SignalStrengthInfo> strengths = ProviderRouter.getSaasProvider().getSignalStrength(deviceId, apIds, 15000);
           // Only the first entry is used. It is the single ap id that was requested.
           if (!strengths.isEmpty()) {
             SignalStrengthInfo signalStrengthInfo = strengths.get(0);
@@ -1481,7 +1481,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override 
       public void doBusiness() throws BusinessException {
         try {
-          List<CollectionPointInfo> collectionPoints = ProviderRouter.deviceApi().getCollectionPoints(deviceId, String.valueOf(channel), 15000);
+          List<CollectionPointInfo> collectionPoints = ProviderRouter.getSaasProvider().getCollectionPoints(deviceId, String.valueOf(channel), 15000);
           handler.obtainMessage(1, collectionPoints).sendToTarget();
         } catch (Exception e) {
           e.printStackTrace();
@@ -1496,7 +1496,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        SoundCameraStatusInfo statusInfo = ProviderRouter.deviceApi().querySoundCameraStatus(deviceId, first, indexes, second, 15000);
+        SoundCameraStatusInfo statusInfo = ProviderRouter.getSaasProvider().querySoundCameraStatus(deviceId, first, indexes, second, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, statusInfo).sendToTarget();
         }

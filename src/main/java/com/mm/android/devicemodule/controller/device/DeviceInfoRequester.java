@@ -80,7 +80,7 @@ public class DeviceInfoRequester implements DeviceRegisterApi{
             @Override
             public void runBusiness() throws BusinessException {
                 DeviceShareInfo info = ProviderRouter.getSaasProvider().getDeviceShareInfo(deviceId, channelId, 15000);
-                DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, String.valueOf(channelId));
+                DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, String.valueOf(channelId));
                 if (channel != null) {
                     // derive the new share state from the cached state and the current share count
                     boolean shareToOther = !TextUtils.equals(info.getShareCount(),"0");
@@ -100,7 +100,7 @@ public class DeviceInfoRequester implements DeviceRegisterApi{
                     }
                     // The cache is updated before the event is posted, so listeners read the new
                     // state.
-                    ProviderRouter.getDeviceCacheManager().setChannelShareState(deviceId,channelId,shareState);
+                    ProviderRouter.getDeviceManagerApi().setChannelShareState(deviceId,channelId,shareState);
                     Bundle bundle = new Bundle();
                     bundle.putString("device_id",deviceId);
                     bundle.putString("channel_id",channelId);

@@ -39,7 +39,7 @@ public class DeviceRequestManager implements DeviceSecurityApi {
                 if (result) {
                     // The cache is renamed only after the server confirms, so a failure leaves the
                     // cache matching the server.
-                    ProviderRouter.getDeviceCacheManager().renameCachedDevice(deviceId, name);
+                    ProviderRouter.getDeviceManagerApi().renameCachedDevice(deviceId, name);
                 }
                 if (resultHandler != null) {
                     resultHandler.obtainMessage(1, result).sendToTarget();
@@ -73,7 +73,7 @@ public class DeviceRequestManager implements DeviceSecurityApi {
                 if (result) {
                     // On success the cached device is removed and a deleted event is posted before
                     // the handler is answered.
-                    ProviderRouter.getDeviceCacheManager().removeCachedDevice(deviceId,code);
+                    ProviderRouter.getDeviceManagerApi().removeCachedDevice(deviceId,code);
                     EventBus.getDefault().post(new PayloadEvent("event_message_device_deleted"));
                 }
                 if (resultHandler != null) {
@@ -111,7 +111,7 @@ public class DeviceRequestManager implements DeviceSecurityApi {
                 boolean result = ProviderRouter.getSaasProvider().setAccessOptions(deviceId, Integer.parseInt(channelId), isElectricAlarm, "", isAntiTheft, 15000);
                 if (result) {
                     // The cached channel is refreshed only after a successful update.
-                    ProviderRouter.getDeviceCacheManager().refreshCachedChannel(deviceId, channelId);
+                    ProviderRouter.getDeviceManagerApi().refreshCachedChannel(deviceId, channelId);
                 }
                 if (resultHandler != null) {
                     resultHandler.obtainMessage(1, result).sendToTarget();

@@ -138,7 +138,7 @@ public class DeviceMidExpandChildAdapter extends CommonExpandableListAdapter<Chi
                 icon.setImageResource(R.drawable.nvr_icon_camera);
                 statusText = "offline".equalsIgnoreCase(childInfo.getDescription()) ? R.string.common_offline :
                         R.string.mobile_common_online;
-                DHDevice dhDevice = ProviderRouter.getDeviceProvider().getDeviceById(childInfo.getName());
+                DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(childInfo.getName());
                 // The alarm icon may show when no device is found for the child name, or when that
                 // device uses PaaS access; any other access type hides it.
                 boolean showAlarm = null == dhDevice || DHDevice.AccessType.PaaS.name().equalsIgnoreCase(dhDevice

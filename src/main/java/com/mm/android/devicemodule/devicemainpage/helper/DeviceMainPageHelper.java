@@ -133,7 +133,7 @@ public class DeviceMainPageHelper {
             type = Constants.ChildType.AP;
         }
         Bundle settingBundle = createSettingBundle(type, devSN, childID, settingType, 0);
-        ProviderRouter.getDeviceModuleHelperProvider().goDeviceSetting(activity, settingBundle);
+        ProviderRouter.getDevicePlaybackApi().goDeviceSetting(activity, settingBundle);
     }
 
     public enum ChildType {
@@ -164,7 +164,7 @@ public class DeviceMainPageHelper {
             return;
         }
         channel.isShared();
-        PlaybackRouter provider = ProviderRouter.getIoTMediaProvider();
+        PlaybackRouter provider = ProviderRouter.getLcIoTMediaProvider();
         // A single channel, or an explicit id, opens one-channel fisheye playback of the channel
         // found above.
         if(channels.size() == 1 || channelId != -1){

@@ -51,10 +51,10 @@ public class LinkageInfoAdapter extends SwipeListAdapter<LinkageInfo> {
             holder.getView(R.id.ap_linkage_device_sub).setVisibility(View.GONE);
         }
         TextView deviceName = holder.getView(R.id.ap_linkage_device_name);
-        DHChannel dhChannel = ProviderRouter.getDeviceCacheManager().getChannel(item.getLinkDeviceId(), item.getLinkChannelId());
+        DHChannel dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(item.getLinkDeviceId(), item.getLinkChannelId());
         // The channel name falls back to an empty string when the channel is not cached or has no
         // name.
-        deviceName.setText(DeviceChecks.resolveDeviceName(true, ProviderRouter.getDeviceCacheManager().getDevice(item.getLinkDeviceId()), false, null == dhChannel || TextUtils.isEmpty(dhChannel.getChannelName()) ? "" : dhChannel.getChannelName()));
+        deviceName.setText(DeviceChecks.resolveDeviceName(true, ProviderRouter.getDeviceManagerApi().getDevice(item.getLinkDeviceId()), false, null == dhChannel || TextUtils.isEmpty(dhChannel.getChannelName()) ? "" : dhChannel.getChannelName()));
 
     }
 

@@ -70,7 +70,7 @@ public class DeviceCapabilityHelper {
         }
         // The device comes from the provider by channel's device id and is used without a null
         // check, so a channel whose device is not cached throws here.
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (!deviceInfo.hasAbility("Reboot")) {
             return false;
         }
@@ -132,7 +132,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (deviceInfo == null) {
             return false;
         }
@@ -169,7 +169,7 @@ public class DeviceCapabilityHelper {
         if ((channel == null)) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (deviceInfo == null) {
             return false;
         }
@@ -204,7 +204,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (deviceInfo == null) {
             return false;
         }
@@ -229,7 +229,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         } else {
-            DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+            DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
             if (deviceInfo == null) {
                 return false;
             } else {
@@ -282,7 +282,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (deviceInfo == null) {
             return false;
         }
@@ -341,7 +341,7 @@ public class DeviceCapabilityHelper {
         if (null == channel) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (null == deviceInfo) {
             return false;
         }
@@ -364,7 +364,7 @@ public class DeviceCapabilityHelper {
         if (null == channel) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (null == deviceInfo) {
             return false;
         }
@@ -382,7 +382,7 @@ public class DeviceCapabilityHelper {
         if (null == channel) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (null == deviceInfo) {
             return false;
         }
@@ -410,7 +410,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (deviceInfo == null) {
             return false;
         }
@@ -421,7 +421,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (deviceInfo == null) {
             return false;
         }
@@ -432,7 +432,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (deviceInfo == null) {
             return false;
         }
@@ -443,7 +443,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (deviceInfo == null) {
             return false;
         }
@@ -451,7 +451,7 @@ public class DeviceCapabilityHelper {
     }
 
     public static boolean isCompatibleMode(String deviceId) {
-        DHDeviceExtra deviceExtra = ProviderRouter.getDeviceProvider().getDeviceExtra(deviceId);
+        DHDeviceExtra deviceExtra = ProviderRouter.getDeviceManagerApi().getDeviceExtra(deviceId);
         return (deviceExtra != null) && (deviceExtra.getDeviceLoginType() == DHDeviceExtra.DeviceLoginType.CompatibleMode.ordinal());
     }
 
@@ -532,7 +532,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (deviceInfo == null) {
             return false;
         }
@@ -624,7 +624,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         // The looked-up device is passed on without a null check; a null device reaches
         // isThirdPartyPlatformDevice before hasBreathingLightAbility can reject it.
         return (!DeviceChecks.isThirdPartyPlatformDevice(deviceInfo)) && hasBreathingLightAbility(deviceInfo);
@@ -663,7 +663,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         // The device is fetched before this check, but with senior configure enabled the result is
         // always false.
         if (isSeniorConfigureEnabled()) {
@@ -741,7 +741,7 @@ public class DeviceCapabilityHelper {
         if (null == channel) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         return deviceInfo.hasAbility("PlaySound");
     }
 
@@ -753,7 +753,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (deviceInfo == null) {
             return false;
         }
@@ -835,7 +835,7 @@ public class DeviceCapabilityHelper {
         if (channel == null) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (DeviceChecks.isThirdPartyPlatformDevice(deviceInfo)) {
             return false;
         }
@@ -849,7 +849,7 @@ public class DeviceCapabilityHelper {
         if ((channel == null)) {
             return false;
         }
-        DHDevice deviceInfo = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (deviceInfo == null) {
             return false;
         }

@@ -42,7 +42,7 @@ public class DeviceNavigator {
      * The activity argument is unused; routing goes through the provider.
      */
     public static void openCloudSettings(Activity activity, String deviceId, String deviceName, String channelName) {
-        ProviderRouter.getDeviceProvider().openCloudSettings(deviceId, deviceName, channelName, "");
+        ProviderRouter.getDeviceManagerApi().openCloudSettings(deviceId, deviceName, channelName, "");
     }
 
     public static void startCloudUpgrade(Activity activity, Bundle param, int requestCode) {
@@ -106,7 +106,7 @@ public class DeviceNavigator {
     }
 
     public static void setDeviceOption(Activity activity, String deviceId, String productType) {
-        ProviderRouter.getDeviceProvider().openDeviceOption(deviceId, productType, "");
+        ProviderRouter.getDeviceManagerApi().openDeviceOption(deviceId, productType, "");
     }
 
     public static void startRelateNewChime(Activity activity, String deviceId, List<String> chimeList) {

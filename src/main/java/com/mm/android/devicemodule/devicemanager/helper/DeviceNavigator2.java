@@ -77,7 +77,7 @@ public class DeviceNavigator2 implements DevicePlaybackApi {
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
-        DHDevice dhDevice = ProviderRouter.deviceCacheService().getDevice(deviceId);
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         if (dhDevice == null) {
             return;
         }
@@ -123,9 +123,9 @@ public class DeviceNavigator2 implements DevicePlaybackApi {
                 StartRNExtendParam startRNExtendParam = new StartRNExtendParam();
                 startRNExtendParam.setDeviceId(dhDevice.getDeviceId());
                 startRNExtendParam.setProductId(dhDevice.getProductId());
-                startRNExtendParam.setLanguage(ProviderRouter.appService().getLanguage());
+                startRNExtendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
                 startRNExtendParam.setShareStatus(dhDevice.getShareStatus());
-                startRNExtendParam.setAccount(ProviderRouter.accountService().getAccount());
+                startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
                 // A channel id of "-1" or an empty one is treated as "no channel" and left unset.
                 if(!TextUtils.isEmpty(chnId) && !"-1".equalsIgnoreCase(chnId)) {
                     startRNExtendParam.setChannelId(chnId);

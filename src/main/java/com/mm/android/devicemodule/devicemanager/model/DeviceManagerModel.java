@@ -176,7 +176,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 // The local AP cache is changed only for the "accessories" type and only when the
                 // provider reports success. Other types are never mirrored locally.
                 if("accessories".equalsIgnoreCase(type) && result) {
-                    ProviderRouter.getDeviceCacheManager().updateApEnable(deviceId, channelId, state ? DHAp.ApEnable.on.name() : DHAp.ApEnable.off.name());
+                    ProviderRouter.getDeviceManagerApi().updateApEnable(deviceId, channelId, state ? DHAp.ApEnable.on.name() : DHAp.ApEnable.off.name());
                 }
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -492,15 +492,15 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 String encryptKey = StringUtils.encryptPassword(ServerConfigManager.getInstance().getEncryptIv(), username, deviceId);
                 EllaLiaManager.INSTANCE.getPwdManager().setDevicePassword(deviceId, encryptKey);
                 EllaLiaManager.INSTANCE.getPwdManager().saveDevicePassword(deviceId, encryptKey);
-                ProviderRouter.getDeviceCacheManager().updateEncryptMode(deviceId, DHDevice.EncryptMode.custom.name());
+                ProviderRouter.getDeviceManagerApi().updateEncryptMode(deviceId, DHDevice.EncryptMode.custom.name());
                 // Cached channels are refreshed only after a successful change. The 0L argument is
                 // passed through as given.
                 if(flag) {
-                    DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     if (device != null) {
                         List<DHChannel> deviceChannels = device.getChannels();
                         if (deviceChannels != null) {
-                            ProviderRouter.getDeviceCacheManager().updateChannels(deviceChannels, 0L);
+                            ProviderRouter.getDeviceManagerApi().updateChannels(deviceChannels, 0L);
                         }
                     }
                 }
@@ -572,7 +572,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
 
                 // The cache is updated and the event is posted before the handler message, so
                 // listeners see the new share state first.
-                ProviderRouter.getDeviceCacheManager().updateShareState(deviceId, channelId, shared);
+                ProviderRouter.getDeviceManagerApi().updateShareState(deviceId, channelId, shared);
                 String shareToOthersState = shared ? DHAp.ShareToOthersState.shareToOthers.name() : DHAp.ShareToOthersState.none.name();
                 Bundle bundle = new Bundle();
                 bundle.putString("device_id", deviceId);
@@ -842,7 +842,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 boolean result = ProviderRouter.getSaasProvider().restoreDefaultPassword(deviceId, channelId, 15000);
                 // The encrypt mode is reset to the lower-cased DEFAULT name and the in-memory
                 // password is cleared whatever the provider result was.
-                ProviderRouter.getDeviceCacheManager().updateEncryptMode(deviceId, DHDevice.EncryptMode.DEFAULT.name().toLowerCase());
+                ProviderRouter.getDeviceManagerApi().updateEncryptMode(deviceId, DHDevice.EncryptMode.DEFAULT.name().toLowerCase());
                 EllaLiaManager.INSTANCE.getPwdManager().setDevicePassword(deviceId, "");
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -865,7 +865,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 // posted to the handler.
                 if (chargeInfo != null) {
                     Integer.valueOf(chargeInfo.getElectric()).intValue();
-                    ProviderRouter.getDeviceCacheManager().updateElectric(deviceId,channelId, chargeInfo.getType(), chargeInfo.getElectric(), chargeInfo.getAlkElec(),
+                    ProviderRouter.getDeviceManagerApi().updateElectric(deviceId,channelId, chargeInfo.getType(), chargeInfo.getElectric(), chargeInfo.getAlkElec(),
                             chargeInfo.getLitElec(), chargeInfo.getReportTime());
                 }
                 Handler handler = getHandler();
@@ -897,18 +897,18 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     public DHChannel getChannel(String deviceId, String channelId) {
         // Read from the local device cache only, with no network call. It may return null for
         // unknown ids.
-        DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
         return channel;
     }
 
     @Override
     public DHDevice getDevice(String deviceId) {
-        return ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        return ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
     }
 
     @Override
     public DHAp getAp(String apName, String deviceId) {
-        DHAp ap = ProviderRouter.getDeviceCacheManager().getAp(apName, deviceId);
+        DHAp ap = ProviderRouter.getDeviceManagerApi().getAp(apName, deviceId);
         return ap;
     }
 
@@ -991,7 +991,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 boolean rlt = ProviderRouter.getSaasProvider().setApName(deviceId,channelId, ftpServer, isUploadFileVideo, 15000);
 
                 //更新缓存名称数据
-                ProviderRouter.getDeviceCacheManager().updateApName(deviceId,channelId, ftpServer);
+                ProviderRouter.getDeviceManagerApi().updateApName(deviceId,channelId, ftpServer);
 
                 //名称修改，发出广播
                 Bundle bundle = new Bundle();
@@ -1263,7 +1263,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 // The cached password and the stored copy are updated only when the provider
                 // confirms the change.
                 if (result) {
-                    ProviderRouter.getDeviceCacheManager().updatePassword(deviceId, proxyPassword);
+                    ProviderRouter.getDeviceManagerApi().updatePassword(deviceId, proxyPassword);
                     EllaLiaManager.INSTANCE.getPwdManager().saveDevicePassword(deviceId, proxyPassword);
                 }
 
@@ -1389,7 +1389,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 boolean isShowDefaultSettingDialog = false;
                 //查询设备是否有“不支持设置布防时间段”能力集
                 boolean isSupportSetPeriodTime = false;
-                DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 // A device missing from the cache is treated like one with the "NoSchedule"
                 // ability. Both enable the default-schedule step below.
                 if (device == null || device.hasAbility("NoSchedule")) {
@@ -1437,7 +1437,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
 
     @Override
     public void setMailConfig(String deviceId, String mailConfig, Handler handler) {
-        ProviderRouter.getDHChannelNetProvider().setMailConfig(deviceId, mailConfig, handler);
+        ProviderRouter.getDeviceRegisterApi().setMailConfig(deviceId, mailConfig, handler);
     }
 
     @Override
@@ -1460,7 +1460,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
 
                 //更新缓存数据
                 if (rlt) {
-                    ProviderRouter.getDeviceCacheManager().updateRemindStatus(deviceId,channelId, openEmail? DHChannel.RemindStatus.on.name() : DHChannel.RemindStatus.off.name());
+                    ProviderRouter.getDeviceManagerApi().updateRemindStatus(deviceId,channelId, openEmail? DHChannel.RemindStatus.on.name() : DHChannel.RemindStatus.off.name());
                 }
 
                 Handler handler = getHandler();
@@ -1519,7 +1519,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 }
                 int allChannelCount = 1;
                 String targetDeviceId = channel.getDeviceId();
-                DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(targetDeviceId);
+                DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(targetDeviceId);
                 if(device == null) {
                     throw new BusinessException(9);
                 }
@@ -1603,7 +1603,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     public void setTlsEnable(String str, boolean z, Handler handler) {
-        ProviderRouter.getDHDeviceNetProvider().setAbilitySwitch(str, DHDevice.AbilitysSwitch.tlsEnable.name(), z, handler);
+        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(str, DHDevice.AbilitysSwitch.tlsEnable.name(), z, handler);
 
     }
 
@@ -1743,7 +1743,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             return null;
         }
 
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         if (device != null) {
             return device.getChannels();
         }
@@ -2064,14 +2064,14 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 // a cached single-channel device the device name follows too, unless the sync is
                 // switched off by the helper.
                 if(TextUtils.isEmpty(channelId)) {
-                    ProviderRouter.getDeviceCacheManager().updateDeviceName(deviceId, transmission);
+                    ProviderRouter.getDeviceManagerApi().updateDeviceName(deviceId, transmission);
                 }
                 else {
-                    ProviderRouter.getDeviceCacheManager().updateChannelName(deviceId,channelId,transmission);
+                    ProviderRouter.getDeviceManagerApi().updateChannelName(deviceId,channelId,transmission);
 
-                    DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     if(!DeviceCapabilityHelper.skipDeviceNameSync() && device != null && !DeviceChecks.isMultiChannelDevice(device)) {
-                        ProviderRouter.getDeviceCacheManager().updateDeviceName(deviceId, transmission);
+                        ProviderRouter.getDeviceManagerApi().updateDeviceName(deviceId, transmission);
                     }
                 }
 
@@ -2155,7 +2155,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     public List<DHAp> getApList(String deviceId) {
-        List<DHAp> aplist = ProviderRouter.getDeviceCacheManager().getApList(deviceId);
+        List<DHAp> aplist = ProviderRouter.getDeviceManagerApi().getApList(deviceId);
         return aplist;
     }
 
@@ -2209,7 +2209,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     }
                 }
                 else if(!TextUtils.isEmpty(str2)) {
-                    DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(str2);
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(str2);
                     // Devices with gray flag "true" use the direct call. Uncached devices and all
                     // others go through the CS URL variant, which has no auto-summer-time
                     // argument.
@@ -2255,7 +2255,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     }
                 }
                 else {
-                    DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(str2);
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(str2);
                     if(device == null || !"true".equalsIgnoreCase(device.getGrayFlag())) {
                         String csUrl = ProviderRouter.getAppProvider().getCsUrl();
                         boolean result = ProviderRouter.getSaasProvider().setDstConfigByUrl(str, str2, csUrl, summerTimeInfo.getAreaIndex(),
@@ -2297,7 +2297,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     }
                 }
                 else if(!TextUtils.isEmpty(str2)) {
-                    DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(str2);
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(str2);
                     if(device != null && "true".equalsIgnoreCase(device.getGrayFlag())) {
                         SummerTimeInfo result = ProviderRouter.getSaasProvider().getSummerTime(str2, 15000);
                         Handler handler = getHandler();
@@ -2479,7 +2479,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 if (result != null) {
                     // The link flag is stored as "exist"/"noExist" and the intensity as its
                     // decimal string. A null reply skips the cache and is posted as null.
-                    ProviderRouter.getDeviceCacheManager().updateWifiState(deviceId, result.isLinkEnable() ? "exist" : "noExist",
+                    ProviderRouter.getDeviceManagerApi().updateWifiState(deviceId, result.isLinkEnable() ? "exist" : "noExist",
                             result.getSSID(), String.valueOf(result.getIntensity()));
                 }
                 Handler handler = getHandler();

@@ -93,7 +93,7 @@ public class KeyRecordCache {
         this.snapKeyCache = new SnapKeyFactory();
         this.unlockRecordCache = new UnlockFactory();
         // api is resolved once at construction and kept for the life of the process.
-        this.api = ProviderRouter.getDHDeviceNetProvider();
+        this.api = ProviderRouter.getDeviceGroupApi();
     }
 
     /**

@@ -38,7 +38,7 @@ public class LinkageDataSource implements LinkageModel {
      */
     private List<LinkageDeviceInfo> buildLinkageDeviceList (List<LinkageInfo> linkageInfoList, List<LinkageInfo> actionLinkage, int position) {
         List<DHChannel> dhChannels = null;
-        List<DHDevice> rawDeviceList = ProviderRouter.deviceCacheService().getDeviceList();
+        List<DHDevice> rawDeviceList = ProviderRouter.getDeviceManagerApi().getDeviceList();
         if (null != rawDeviceList && rawDeviceList.size() > 0) {
             List<DHChannel> tempChannels = new ArrayList<>();
             for (DHDevice d : rawDeviceList){
@@ -63,7 +63,7 @@ public class LinkageDataSource implements LinkageModel {
         for(DHChannel rawChannel : channels){
             if(!rawChannel.isShared()){
                 if(rawChannel.hasAbilityInDevice("RemoteControl")) {
-                    DHDevice rawDevice = ProviderRouter.deviceCacheService().getDevice(rawChannel.getDeviceId());
+                    DHDevice rawDevice = ProviderRouter.getDeviceManagerApi().getDevice(rawChannel.getDeviceId());
                     if(rawDevice != null && !DHDevice.DeviceCatalog.IHG.name().equals(rawDevice.getCatalog())) {   // 可远程联动的家居不在此添加
                         rst.add(toLinkageDeviceInfo(rawChannel));
                     }
@@ -79,9 +79,9 @@ public class LinkageDataSource implements LinkageModel {
                 // toLinkageDeviceInfo.
                 if (tl.getLinkChannelId().equals(temp.getChannelId()) && tl.getLinkDeviceId().equals(temp.getDeviceId())) {
                     DHChannel dhChannel = null;
-                    DHDevice dhDevice = ProviderRouter.deviceCacheService().getDevice(temp.getDeviceId());
+                    DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(temp.getDeviceId());
                     if (dhDevice != null) {
-                        dhChannel = ProviderRouter.deviceCacheService().getChannel(temp.getDeviceId(), temp.getChannelId());
+                        dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(temp.getDeviceId(), temp.getChannelId());
                     }
                     // A device or channel that has left the cache is skipped, leaving that
                     // candidate with its defaults.
@@ -134,13 +134,13 @@ public class LinkageDataSource implements LinkageModel {
         linkageDeviceInfo.setChannelId(dhChannel.getChannelId());
         linkageDeviceInfo.setChannelUUid(dhChannel.getUuid());
         // 转换设备名字
-        linkageDeviceInfo.setName(DeviceChecks.resolveDeviceName(true, ProviderRouter.deviceCacheService().getDevice(dhChannel.getDeviceId()), false, dhChannel.getChannelName()));
+        linkageDeviceInfo.setName(DeviceChecks.resolveDeviceName(true, ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId()), false, dhChannel.getChannelName()));
         // Sleeping channels count as online, the same as in the enrichment loop.
         linkageDeviceInfo.setIsOnLine("online".equalsIgnoreCase(dhChannel.getStatus()) || "sleep".equalsIgnoreCase(dhChannel.getStatus()) ? true : false);
         linkageDeviceInfo.setIsLinkage(false);
         linkageDeviceInfo.setIsCurrentIndex(false);
         linkageDeviceInfo.setIsLinkageMax(false);
-        DHDevice dhDevice = ProviderRouter.deviceCacheService().getDevice(dhChannel.getDeviceId());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId());
         // A channel is enabled if either the channel or its cached device has RemoteControl. A
         // missing device only drops the device half of the check.
         linkageDeviceInfo.setIsEnable(dhChannel.hasAbility("RemoteControl") || (dhDevice!=null&&dhDevice.hasAbility("RemoteControl")));
@@ -154,7 +154,7 @@ public class LinkageDataSource implements LinkageModel {
             public void doBusiness() throws BusinessException {
                 // Sends the whole input list in one setLinkages call; the handler receives the
                 // Boolean result as msg.obj.
-                boolean rst = ProviderRouter.linkageService().setLinkages(userId, sessionToken, inputLinkageInfoList, 15000);
+                boolean rst = ProviderRouter.getSaasProvider().setLinkages(userId, sessionToken, inputLinkageInfoList, 15000);
                 if (getHandler() != null) {
                     Message message = getHandler().obtainMessage(1, rst);
                     message.sendToTarget();
@@ -172,7 +172,7 @@ public class LinkageDataSource implements LinkageModel {
             public void doBusiness() throws BusinessException {
 
                 // msg.obj carries the list exactly as returned by getLinkages, with no null check.
-                List<LinkageInfo> linkageInfo = ProviderRouter.linkageService().getLinkages(userId, sessionToken, 15000);
+                List<LinkageInfo> linkageInfo = ProviderRouter.getSaasProvider().getLinkages(userId, sessionToken, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     Message message = handler.obtainMessage(1, linkageInfo);
@@ -190,7 +190,7 @@ public class LinkageDataSource implements LinkageModel {
             public void doBusiness() throws BusinessException {
                 // Fetches every linkage, then marks those in linkageInfoList as active, and the
                 // entry at position as current.
-                List<LinkageInfo> lageInfos = ProviderRouter.linkageService().getAllLinkages(15000);
+                List<LinkageInfo> lageInfos = ProviderRouter.getSaasProvider().getAllLinkages(15000);
                 List<LinkageDeviceInfo> linkageDeviceInfos = buildLinkageDeviceList(lageInfos,linkageInfoList, position);
                 if (getHandler() != null) {
                     Message message = getHandler().obtainMessage(1, linkageDeviceInfos);
@@ -208,7 +208,7 @@ public class LinkageDataSource implements LinkageModel {
         final HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean rst = ProviderRouter.linkageService().updateLinkage(userId, sessionToken, linkageInfo, 15000);
+                boolean rst = ProviderRouter.getSaasProvider().updateLinkage(userId, sessionToken, linkageInfo, 15000);
                 if (getHandler() != null) {
                     getHandler().obtainMessage(1, rst).sendToTarget();
                 }

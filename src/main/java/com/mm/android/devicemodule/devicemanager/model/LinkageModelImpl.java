@@ -32,7 +32,7 @@ public class LinkageModelImpl implements LinkageModel {
      * currentIndex an index into linkageInfos, or -1 for none.
      */
     private List<LinkageDeviceInfo> buildLinkageDeviceList(List<LinkageInfo> linkageList, List<LinkageInfo> linkageInfos, int currentIndex) {
-        List<DHDevice> devices = ProviderRouter.getDeviceCacheManager().getAllDevices();
+        List<DHDevice> devices = ProviderRouter.getDeviceManagerApi().getDeviceList();
         List<DHChannel> channelList = null;
         // channelList stays null when the device cache is empty, and an empty result list is
         // returned below.
@@ -59,7 +59,7 @@ public class LinkageModelImpl implements LinkageModel {
             if (!dhChannel.hasAbilityInDevice("RemoteControl"))
                 continue;
 
-            DHDevice parentDevice = ProviderRouter.getDeviceCacheManager().getDevice(dhChannel.getDeviceId());
+            DHDevice parentDevice = ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId());
             // A channel whose parent device is no longer cached is skipped, as are channels of IHG
             // devices.
             if (parentDevice == null || DHDevice.DeviceCatalog.IHG.name().equals(parentDevice.getCatalog())) {
@@ -76,10 +76,10 @@ public class LinkageModelImpl implements LinkageModel {
                 // here.
                 if (li.getLinkChannelId().equals(linkageDeviceInfo.getChannelId()) && li.getLinkDeviceId().equals(linkageDeviceInfo.getDeviceId())) {
                     //获取不到本地通道时跳过
-                    DHDevice mDevice = ProviderRouter.getDeviceCacheManager().getDevice(linkageDeviceInfo.getDeviceId());
+                    DHDevice mDevice = ProviderRouter.getDeviceManagerApi().getDevice(linkageDeviceInfo.getDeviceId());
                     DHChannel mChannel = null;
                     if(mDevice != null){
-                        mChannel  = ProviderRouter.getDeviceCacheManager().getChannel(linkageDeviceInfo.getDeviceId(), linkageDeviceInfo.getChannelId());
+                        mChannel  = ProviderRouter.getDeviceManagerApi().getChannel(linkageDeviceInfo.getDeviceId(), linkageDeviceInfo.getChannelId());
                     }
                     // The channel may have left the cache since the candidate list was built; the
                     // entry is then skipped and the candidate keeps its defaults.
@@ -139,7 +139,7 @@ public class LinkageModelImpl implements LinkageModel {
         linkageDeviceInfo.setDeviceUuid(dhChannel.getDeviceId());
         linkageDeviceInfo.setChannelId(dhChannel.getChannelId());
         linkageDeviceInfo.setChannelUUid(dhChannel.getUuid());
-        linkageDeviceInfo.setName(DeviceChecks.resolveDeviceName(true,ProviderRouter.getDeviceCacheManager().getDevice(dhChannel.getDeviceId()),false,dhChannel.getChannelName()));
+        linkageDeviceInfo.setName(DeviceChecks.resolveDeviceName(true,ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId()),false,dhChannel.getChannelName()));
         // Status is compared ignoring case, and sleep counts as online.
         if ("online".equalsIgnoreCase(dhChannel.getStatus())
                 || "sleep".equalsIgnoreCase(dhChannel.getStatus())) {
@@ -152,7 +152,7 @@ public class LinkageModelImpl implements LinkageModel {
         linkageDeviceInfo.setIsLinkageMax(false);
 
         //获取是不是可控
-        DHDevice parentDevice=ProviderRouter.getDeviceCacheManager().getDevice(dhChannel.getDeviceId());
+        DHDevice parentDevice=ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId());
         // Unlike the filter above, this checks hasAbility on the channel or its parent device. A
         // null parent counts as lacking the ability.
         linkageDeviceInfo.setIsEnable(dhChannel.hasAbility("RemoteControl")||(parentDevice!=null&&parentDevice.hasAbility("RemoteControl")));
@@ -211,7 +211,7 @@ public class LinkageModelImpl implements LinkageModel {
         BusinessTask runnable = new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<DHDevice> devices = ProviderRouter.getDeviceCacheManager().getAllDevices();
+                List<DHDevice> devices = ProviderRouter.getDeviceManagerApi().getDeviceList();
                 List<DHChannel> channelList = new ArrayList<>();
                 if (devices != null) {
                     for (DHDevice dhDevice : devices) {

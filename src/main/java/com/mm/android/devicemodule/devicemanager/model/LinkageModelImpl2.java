@@ -43,14 +43,14 @@ public class LinkageModelImpl2
     info.setDeviceUuid(channel.getDeviceId());
     info.setChannelId(channel.getChannelId());
     info.setChannelUUid(channel.getUuid());
-    info.setName(DeviceChecks.resolveDeviceName(true, ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId()), false, channel.getChannelName()));
+    info.setName(DeviceChecks.resolveDeviceName(true, ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId()), false, channel.getChannelName()));
     // A sleeping channel still counts as online here. The check ignores case, unlike the exact
     // enum-name check in buildLinkageDeviceList.
     info.setIsOnLine("online".equalsIgnoreCase(channel.getStatus()) || "sleep".equalsIgnoreCase(channel.getStatus()));
     info.setIsLinkage(false);
     info.setIsCurrentIndex(false);
     info.setIsLinkageMax(false);
-    DHDevice device = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
     // A capability counts if either the channel or its parent device reports it. The device may be
     // null, and then only the channel is checked.
     info.setIsEnable(channel.hasAbility("RemoteControl") || (device != null && device.hasAbility("RemoteControl")));
@@ -62,7 +62,7 @@ public class LinkageModelImpl2
   // Collects the remote-controllable channels of own devices and marks which of them are linked.
   private List<LinkageDeviceInfo> buildLinkageDeviceList(List<LinkageInfo> linkages, List<LinkageInfo> currentLinkages, int currentIndex)
   {
-    List<DHDevice> devices = ProviderRouter.getDeviceProvider().getAllDevices();
+    List<DHDevice> devices = ProviderRouter.getDeviceManagerApi().getDeviceList();
     List<DHChannel> allChannels;
     // A null or empty device list leaves nothing to scan, and the method returns an empty result,
     // never null.
@@ -93,7 +93,7 @@ public class LinkageModelImpl2
       // not in the IHG catalog, are offered.
       if ((!channel.isShared()) && (channel.hasAbilityInDevice("RemoteControl")))
       {
-        DHDevice device = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if ((device != null) && (!DHDevice.DeviceCatalog.IHG.name().equals(device.getCatalog()))) {
           result.add(buildChannelInfo(channel));
         }
@@ -108,8 +108,8 @@ public class LinkageModelImpl2
         if ((linkage.getLinkChannelId().equals(info.getChannelId())) && (linkage.getLinkDeviceId().equals(info.getDeviceId())))
         {
           DHChannel channel;
-          if (ProviderRouter.getDeviceProvider().getDevice(info.getDeviceId()) != null) {
-            channel = ProviderRouter.getDeviceProvider().getChannel(info.getDeviceId(), info.getChannelId());
+          if (ProviderRouter.getDeviceManagerApi().getDevice(info.getDeviceId()) != null) {
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(info.getDeviceId(), info.getChannelId());
           } else {
             channel = null;
           }
@@ -173,7 +173,7 @@ public class LinkageModelImpl2
         {
           // Only the first element's action id is deleted, and any others in the list are ignored.
           // The timeout is 15000 ms.
-          boolean result = ProviderRouter.getLinkageProvider().deleteLinkage(linkageInfos.get(0).getActionId(), 15000);
+          boolean result = ProviderRouter.getSaasProvider().deleteLinkage(linkageInfos.get(0).getActionId(), 15000);
           // The handler may already be gone after release, so the reply is dropped rather than
           // sent.
           if (getHandler() != null) {
@@ -194,7 +194,7 @@ public class LinkageModelImpl2
       public void doBusiness()
         throws BusinessException
       {
-        List<DHDevice> devices = ProviderRouter.getDeviceProvider().getAllDevices();
+        List<DHDevice> devices = ProviderRouter.getDeviceManagerApi().getDeviceList();
         List<DHChannel> channels = new ArrayList<>();
         if (devices != null)
         {
@@ -209,7 +209,7 @@ public class LinkageModelImpl2
         }
         // Linkages are fetched for all own channels in one call, with a 15000 ms timeout, and then
         // matched against the local channel list.
-        List<LinkageInfo> linkages = ProviderRouter.getLinkageProvider().getChannelLinkages(channels, 15000);
+        List<LinkageInfo> linkages = ProviderRouter.getSaasProvider().getChannelLinkages(channels, 15000);
         List<LinkageDeviceInfo> result = LinkageModelImpl2.this.buildLinkageDeviceList(linkages, linkageInfos, linkageIndex);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, result).sendToTarget();
@@ -230,7 +230,7 @@ public class LinkageModelImpl2
       {
         // The reply is the raw list for this model's user and serial, and it may be null if the
         // provider returns none.
-        List<LinkageInfo> list = ProviderRouter.getLinkageProvider().getLinkages(LinkageModelImpl2.this.userName, LinkageModelImpl2.this.deviceSerial, 15000);
+        List<LinkageInfo> list = ProviderRouter.getSaasProvider().getLinkages(LinkageModelImpl2.this.userName, LinkageModelImpl2.this.deviceSerial, 15000);
         Handler handler = getHandler();
         if (handler != null) {
           handler.obtainMessage(1, list).sendToTarget();
@@ -251,7 +251,7 @@ public class LinkageModelImpl2
       {
         // Links the given device channel to this model's device. The preset flag tells the server
         // whether the target has a preset. The reply is a Boolean.
-        boolean result = ProviderRouter.getLinkageProvider().setLinkage(LinkageModelImpl2.this.userName, LinkageModelImpl2.this.deviceSerial,
+        boolean result = ProviderRouter.getSaasProvider().setLinkage(LinkageModelImpl2.this.userName, LinkageModelImpl2.this.deviceSerial,
             linkageInfo.getLinkDeviceId(), linkageInfo.getLinkChannelId(), linkageInfo.isHasPreset(), 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(result)).sendToTarget();

@@ -41,7 +41,7 @@ public class IntrusionDetectionActivity extends BaseFragmentActivity {
                 String channelId = getIntent().getStringExtra("channel_id");
                 // Both extras must be non-empty or the screen stays blank with no fragment.
                 if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(channelId)) {
-                    DHDevice device = ProviderRouter.getDeviceCacheManager().getDeviceById(deviceId);
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     if (device != null) {
                         // A non-PaaS device gets no fragment and an empty screen; a device missing
                         // from the cache is still shown.

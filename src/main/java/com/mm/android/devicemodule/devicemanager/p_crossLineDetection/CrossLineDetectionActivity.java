@@ -40,7 +40,7 @@ public class CrossLineDetectionActivity extends BaseFragmentActivity {
                 String extra_device_id = getIntent().getStringExtra("device_id");
                 String extra_channel_id = getIntent().getStringExtra("channel_id");
                 if (!TextUtils.isEmpty(extra_device_id) && !TextUtils.isEmpty(extra_channel_id)) {
-                    DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(extra_device_id);
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(extra_device_id);
                     // A cached non-PaaS device gets no fragment and leaves an empty screen. A
                     // device missing from the cache still gets the fragment.
                     if (device != null) {

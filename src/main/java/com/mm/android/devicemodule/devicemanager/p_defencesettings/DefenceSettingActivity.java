@@ -42,7 +42,7 @@ public class DefenceSettingActivity extends BaseFragmentActivity {
             String channelId = getIntent().getStringExtra("channel_id");
             if (!TextUtils.isEmpty(deviceId)&&!TextUtils.isEmpty(channelId)){
 
-                DHDevice info = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                DHDevice info = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 // unknown devices get the settings too; known ones only when they are PaaS devices
                 if (info != null) {
                     // A cached device flagged as non-PaaS gets no fragment, leaving the frame

@@ -207,7 +207,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
         if(DHDevice.AbilitysSwitch.motionDetect.name().equalsIgnoreCase(ability)
                 ||DHDevice.AbilitysSwitch.mobileDetect.name().equalsIgnoreCase(ability)){
             // for these devices the motion detection state is shown on the PIR switch
-            if(DeviceChecks.isPirDevice(ProviderRouter.getDeviceProvider().getDevice(presenter.getChannel().getDeviceId()))){
+            if(DeviceChecks.isPirDevice(ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId()))){
                 alarmPirSwitch.setLoadingVisible(isVisible);
             }else{
                 motionDetectSwitch.setLoadingVisible(isVisible);

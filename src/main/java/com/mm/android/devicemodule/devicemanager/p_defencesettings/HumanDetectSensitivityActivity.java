@@ -102,7 +102,7 @@ public class HumanDetectSensitivityActivity extends BaseManagerFragmentActivity 
         }
         // device comes from the cache and is later dereferenced on load and save without a null
         // check.
-        this.device = ProviderRouter.getDeviceCacheManager().getDeviceById(channel.getDeviceId());
+        this.device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
 
         model = new DeviceManagerModel();
     }
@@ -111,40 +111,40 @@ public class HumanDetectSensitivityActivity extends BaseManagerFragmentActivity 
         // The step count is max minus min, so each integer gear is one step. For example, 1..5
         // gives 4 steps.
         seekBar.getConfigBuilder()
-                .g(minGear)
-                .f(maxGear)
-                .h(currentSensitivity)
-                .l(maxGear - minGear)
-                .D(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c64))
-                .j(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
-                .z(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
-                .x()
-                .m(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c70))
-                .o(18)
-                .y()
-                .C()
-                .A(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
-                .B(18)
-                .b(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
-                .c(18)
-                .e()
-                .w()
-                .p()
-                .a()
-                .n(2)
-                .i(false)
-                .E(24)
-                .k(16)
-                .q(true)
-                .v(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c41))
-                .r(false)
-                .s(false)
-                .t(true)
-                .u(true)
-                .d();
-        seekBar.setOnProgressChangedListener(new BubbleSeekBar.j() {
+                .min(minGear)
+                .max(maxGear)
+                .progress(currentSensitivity)
+                .sectionCount(maxGear - minGear)
+                .trackColor(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c64))
+                .secondTrackColor(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
+                .thumbColor(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
+                .showSectionText()
+                .sectionTextColor(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c70))
+                .sectionTextSize(18)
+                .showThumbText()
+                .touchToSeek()
+                .thumbTextColor(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
+                .thumbTextSize(18)
+                .bubbleColor(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c10))
+                .bubbleTextSize(18)
+                .hideBubble()
+                .showSectionMark()
+                .seekStepSection()
+                .autoAdjustSectionMark()
+                .sectionTextPosition(BubbleSeekBar.TEXT_POSITION_BELOW_SECTION_MARK)
+                .rtl(false)
+                .trackSize(24)
+                .secondTrackSize(16)
+                .roundTrack(true)
+                .selectedSectionTextColor(ContextCompat.getColor(HumanDetectSensitivityActivity.this, R.color.c41))
+                .alwaysShowBubble(false)
+                .floatType(false)
+                .highlightSelectedSection(true)
+                .showSectionMarkOnProgress(true)
+                .build();
+        seekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 LogUtils.log("setOnTouchNumberListener-progress: " + progress);
                 // Save is enabled only while the bar differs from the last loaded value. The
                 // change is written into sensitivityInfo, and moving back to the original value
@@ -158,11 +158,11 @@ public class HumanDetectSensitivityActivity extends BaseManagerFragmentActivity 
             }
 
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
             }
         });
     }

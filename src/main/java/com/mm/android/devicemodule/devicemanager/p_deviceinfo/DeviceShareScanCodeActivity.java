@@ -116,7 +116,7 @@ public class DeviceShareScanCodeActivity<T extends QrCodeView> extends BaseManag
                 // For Bluetooth lock devices, the image named "BluetoothModeResultPromptImage" is
                 // preferred. The first image is used when no image has that name, or when the
                 // device is not a Bluetooth lock.
-                if (ProviderRouter.getBleLockCacheManager().isBleDevice(bean.getDeviceId())) {
+                if (ProviderRouter.getLockRepository().isBleDevice(bean.getDeviceId())) {
                     boolean flag = false;
                     for (DeviceSharedJSON.images image : bean.getImages()) {
                         if (TextUtils.equals(image.getImageName(), "BluetoothModeResultPromptImage")) {

@@ -147,10 +147,10 @@ public class ModifyCoverFragment extends TakePhotoFragment implements CommonTitl
     }
 
     @Override
-    public void onTakeSuccess(TResult result) {
+    public void takeSuccess(TResult result) {
         // Uses the compressed file when one was produced; otherwise the original photo is
         // uploaded.
-        super.onTakeSuccess(result);
+        super.takeSuccess(result);
         TImage image = result.getImage();
         saveCover(image.isCompressed() ? image.getCompressPath() : image.getOriginalPath(), DHChannel.CoverMode.custom.name());
     }
@@ -211,11 +211,11 @@ public class ModifyCoverFragment extends TakePhotoFragment implements CommonTitl
                             // channel is updated with the new type and URL, then a tip about
                             // taking effect after coming online is shown.
                             if (isDevicePowerOn()) {
-                                DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceSn, channelId);
+                                DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSn, channelId);
                                 // getChannel is not null-checked here; isDevicePowerOn returned
                                 // true only because the same lookup was non-null a moment before.
                                 channel.setPicType(coverType);
-                                ProviderRouter.getDeviceCacheManager().setChannelPic(channel.getDeviceId(), channel.getChannelId(), coverType, picUrl);
+                                ProviderRouter.getDeviceManagerApi().setChannelPic(channel.getDeviceId(), channel.getChannelId(), coverType, picUrl);
                                 showTip(R.string.device_setting_takes_effect_after_online);
                             } else {
                                 Toast.makeText(getActivity(), getText(R.string.device_manager_save_success), Toast.LENGTH_SHORT).show();
@@ -240,9 +240,9 @@ public class ModifyCoverFragment extends TakePhotoFragment implements CommonTitl
      * Returns false when the channel or its device is not in the cache.
      */
     private boolean isDevicePowerOn() {
-        DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceSn, channelId);
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSn, channelId);
         if (channel != null) {
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
             if (null != device) {
                 return DeviceChecks.isSStintModel(device.getPowerStatus());
             }

@@ -303,7 +303,7 @@ public class AddLinkageFragment extends BaseFragment implements LinkageDeviceAda
         // Falls back to an empty name when the source is not in the cache.
         String devName = "";
         if (deviceType == ELinkageDevType.Device){
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             if (device != null){
                 devName = device.getName();
             }
@@ -312,7 +312,7 @@ public class AddLinkageFragment extends BaseFragment implements LinkageDeviceAda
                 devName = apInfo.getApName();
             }
         }else if (deviceType == ELinkageDevType.Iot){
-            DHIot iot = ProviderRouter.getDeviceCacheManager().getIot(deviceId, productId);
+            DHIot iot = ProviderRouter.getDeviceManagerApi().getIot(deviceId, productId);
             if (iot != null){
                 devName = iot.getName();
             }

@@ -277,11 +277,11 @@ public class DevLinkageEditFragment extends BaseFragment {
         // Each device type opens its own settings page. The Ap branch reads apInfo, which is only
         // set when the arguments held DHAP_INFO.
         if (deviceType == ELinkageDevType.Device) {
-            ProviderRouter.getDeviceProvider().openDeviceLinkageSetting(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), info, deviceId, true);
+            ProviderRouter.getDeviceManagerApi().openDeviceLinkageSetting(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), info, deviceId, true);
         } else if (deviceType == ELinkageDevType.Ap) {
-            ProviderRouter.getDeviceProvider().openApLinkageSetting(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), apInfo.getApId(), info, deviceId, true);
+            ProviderRouter.getDeviceManagerApi().openApLinkageSetting(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), apInfo.getApId(), info, deviceId, true);
         } else if (deviceType == ELinkageDevType.Iot) {
-            ProviderRouter.getDeviceProvider().openIotLinkageSetting(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), productId,  info, deviceId, true);
+            ProviderRouter.getDeviceManagerApi().openIotLinkageSetting(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), productId,  info, deviceId, true);
         }
     }
 

@@ -78,8 +78,8 @@ public class DevLinkageListFragment extends BaseFragment {
         protected void convert(@NonNull BaseViewHolder helper, LinkageInfo item) {
 
             int position = helper.getAdapterPosition();
-            DHChannel dhChannel = ProviderRouter.deviceCache().getChannel(item.getLinkDeviceId(), item.getLinkChannelId());
-            DHDevice dhDevice = ProviderRouter.deviceCache().getDevice(item.getLinkDeviceId());
+            DHChannel dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(item.getLinkDeviceId(), item.getLinkChannelId());
+            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(item.getLinkDeviceId());
             // A channel found in the cache wins; otherwise the device's state is used. With
             // neither, the row counts as offline.
             item.setDevOnline(dhChannel != null ? dhChannel.isOnlineOrSleep() : dhDevice != null && dhDevice.isOnlineOrSleep());
@@ -312,7 +312,7 @@ public class DevLinkageListFragment extends BaseFragment {
                 devType = ELinkageDevType.Iot;
             } else if (getArguments().containsKey("ap_id")) {
                 String apId = getArguments().getString("ap_id");
-                apInfo = ProviderRouter.deviceCache().getAp(deviceId, apId);
+                apInfo = ProviderRouter.getDeviceManagerApi().getAp(deviceId, apId);
                 linkageModel = new LinkageDataSource(deviceId, apId);
                 devType = ELinkageDevType.Ap;
             } else {

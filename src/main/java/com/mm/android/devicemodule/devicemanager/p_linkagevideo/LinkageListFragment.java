@@ -141,7 +141,7 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
         // device or IoT product missing from the cache counts as offline.
         boolean isDeviceOnline = false;
         if (devType == ELinkageDevType.Device) {
-            DHDevice dhDevice = ProviderRouter.deviceCache().getDevice(deviceId);
+            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             if (dhDevice != null) {
                 isDeviceOnline = !DeviceChecks.isOffline(dhDevice);
             }
@@ -149,7 +149,7 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
             // Ap mode dereferences apInfo without a null check.
             isDeviceOnline = DHAp.ApStatus.online.name().equalsIgnoreCase(apInfo.getApStatus());
         } else if (devType == ELinkageDevType.Iot) {
-            DHIot dhIot = ProviderRouter.deviceCache().getIot(deviceId, productId);
+            DHIot dhIot = ProviderRouter.getDeviceManagerApi().getIot(deviceId, productId);
             if (dhIot != null) {
                 isDeviceOnline = !"offline".equalsIgnoreCase(dhIot.getStatus());
             }
@@ -302,7 +302,7 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
                 devType = ELinkageDevType.Iot;
             } else if (getArguments().containsKey("ap_id")) {
                 String apId = getArguments().getString("ap_id");
-                apInfo = ProviderRouter.deviceCache().getAp(deviceId, apId);
+                apInfo = ProviderRouter.getDeviceManagerApi().getAp(deviceId, apId);
                 linkageModel = new LinkageDataSource(deviceId, apId);
                 devType = ELinkageDevType.Ap;
             } else {

@@ -259,7 +259,7 @@ public class LocalStorageFragment<T extends ChannelListView2> extends BaseManage
         } else if (view == normalStorageItem) {
             // getSelectedChannel() is dereferenced here before the null check on the next
             // condition.
-            DHDevice device = ProviderRouter.getDeviceProvider().getDevice(
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(
                     presenter.getSelectedChannel().getDeviceId());
             // multi-channel devices with per-channel local storage use the channel-level update
             if (presenter.getSelectedChannel() != null && presenter.getSelectedChannel().hasAbilityInDevice

@@ -296,7 +296,7 @@ public class SDCardFormatFragment extends BaseManagerFragment implements CommonT
             if (getArguments().containsKey("AUTO_GO_PAGE")) {
                 autoGoPage = getArguments().getBoolean("AUTO_GO_PAGE");
             }
-            device = ProviderRouter.getDeviceCacheManager().getDeviceById(deviceId);
+            device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             // A device missing from the cache leaves the status view and the presenter unset.
             if (device == null) {
                 return;
@@ -370,7 +370,7 @@ public class SDCardFormatFragment extends BaseManagerFragment implements CommonT
 
             // The device is read again from the cache on every event, because the sender may have
             // just updated its status.
-            device = ProviderRouter.getDeviceCacheManager().getDeviceById(this.deviceId);
+            device = ProviderRouter.getDeviceManagerApi().getDevice(this.deviceId);
 
             if (LocalStorageEvent.recoverSuccessAction.equalsIgnoreCase(event.getMessage())) {
                 showMessage(R.string.format_success);

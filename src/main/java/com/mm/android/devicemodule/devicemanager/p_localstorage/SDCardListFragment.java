@@ -123,7 +123,7 @@ public class SDCardListFragment<F extends IDeviceManagerModel> extends BaseManag
                         // BusinessException are ignored.
                         if (error.errorCode == 3068) {
                             device.setSdcardStatus(DHDevice.SdcardStatus.storageCheck.name());
-                            ProviderRouter.getDeviceCacheManager().updateSdcardStatus(device.getDeviceId(), device.getSdcardStatus());
+                            ProviderRouter.getDeviceManagerApi().updateSdcardStatus(device.getDeviceId(), device.getSdcardStatus());
                             storageStatusView.setStorageStatus(device.getSdcardStatus());
                         } else {
                             storageStatusView.setStorageStatus(getResources().getString(R.string.mobile_common_get_info_failed));
@@ -192,7 +192,7 @@ public class SDCardListFragment<F extends IDeviceManagerModel> extends BaseManag
         if (getArguments() != null) {
             deviceId = getArguments().getString("device_id", "");
             if (!TextUtils.isEmpty(deviceId)) {
-                device = ProviderRouter.getDeviceCacheManager().getDeviceById(deviceId);
+                device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             }
             if (getArguments().containsKey("AUTO_GO_PAGE")) {
                 autoGoPage = getArguments().getBoolean("AUTO_GO_PAGE");
@@ -245,7 +245,7 @@ public class SDCardListFragment<F extends IDeviceManagerModel> extends BaseManag
                 return;
             }
 
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDeviceById(this.deviceId);
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(this.deviceId);
             // If the device is gone from the cache, the old device is kept. In that case the code
             // below uses a device that may be stale, or null if it was never loaded.
             if (device != null) {
@@ -258,7 +258,7 @@ public class SDCardListFragment<F extends IDeviceManagerModel> extends BaseManag
                 // The cache is written only when the event says so. Events posted by the format
                 // screen always do.
                 if (((LocalStorageEvent) event).getExtras().getBoolean(LocalStorageEvent.recoverSuccessAction)) {
-                    ProviderRouter.getDeviceCacheManager().updateSdcardStatus(this.deviceId, this.device.getSdcardStatus());
+                    ProviderRouter.getDeviceManagerApi().updateSdcardStatus(this.deviceId, this.device.getSdcardStatus());
                 }
                 // The space is loaded again after a successful format, which sends a fresh
                 // storageUpdate to the format screen.

@@ -41,8 +41,8 @@ public class NightVisionSettingActivity extends BaseFragmentActivity {
             if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(channelId)) {
                 return;
             }
-            DHChannel dhChannel = ProviderRouter.getDeviceProvider().getChannel(deviceId, channelId);
-            if (dhChannel == null || ProviderRouter.getDeviceProvider().getDevice(dhChannel.getDeviceId()) == null) {
+            DHChannel dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
+            if (dhChannel == null || ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId()) == null) {
                 return;
             }
             settingFragment = new NightVisionSettingFragment<>();

@@ -166,9 +166,9 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
             gridView.setVisibility(View.GONE);
         } else {
             gridView.setVisibility(View.VISIBLE);
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(
                             presenter.getDeviceId());
-            DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(presenter.getDeviceId(), presenter.getTitle());
+            DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(presenter.getDeviceId(), presenter.getTitle());
             // The upgrade flag is true only when the channel's current protect grade is "Plus",
             // ignoring case; a missing channel, rights or grade gives false.
             boolean upGrade = channel != null && channel.getVasRights() != null
@@ -312,12 +312,12 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
         // This check is not part of the else-if chain, so the protect id is still compared against
         // the branches below, none of which match it.
         if (index == R.string.common_me_imou_protect) {
-            ProviderRouter.getHybridProvider().goImouProtect(getActivity(), presenter.getDeviceId(),
+            ProviderRouter.getActivityNavigationApi().goImouProtect(getActivity(), presenter.getDeviceId(),
                     presenter.getTitle(), 214,
                     CommonConstants.channelDetailImouProtect);
         }
         if (index == R.string.device_setting_cloud_storage) {
-            ProviderRouter.getHybridProvider().goCloudStorage(getActivity(),
+            ProviderRouter.getActivityNavigationApi().goCloudStorage(getActivity(),
                     presenter.getDeviceId(), presenter.getTitle(), 214);
         } else if (index == R.string.device_setting_ai_detection) {
             Bundle bundle = new Bundle();
@@ -333,9 +333,9 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
                         .withString("DEVICE_SNCODE", sncode).withString("CHANNEL_INDEX", String.valueOf(channelIndex))
                         .navigation(getActivity());
         } else if (index == R.string.all_recordings) {
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(presenter.getDeviceId());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getDeviceId());
             DHChannel channel =
-                    ProviderRouter.getDeviceCacheManager().getChannel(presenter.getDeviceId(), presenter.getTitle());
+                    ProviderRouter.getDeviceManagerApi().getChannel(presenter.getDeviceId(), presenter.getTitle());
             // Without cached device and channel data, the click is only tracked and no screen
             // opens.
             if (device == null || channel == null) {
@@ -370,16 +370,16 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
                 || index == R.string.shared_device){
             Bundle extras = new Bundle();
             extras.putString("device_id", presenter.getDeviceId());
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(presenter.getDeviceId());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getDeviceId());
             // Sharing is not offered for an offline or uncached device.
             if(device == null || device.isOffline()){
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 return;
             }
             if(DeviceChecks.isSharedDevice(device)){
-                ProviderRouter.getHybridProvider().goSharedDeviceInfo(getActivity(), extras);
+                ProviderRouter.getActivityNavigationApi().goSharedDeviceInfo(getActivity(), extras);
             } else {
-                ProviderRouter.getHybridProvider().goDeviceShare(getActivity(), extras);
+                ProviderRouter.getActivityNavigationApi().goDeviceShare(getActivity(), extras);
             }
         } else if (index == R.string.mobile_common_property) {
             Bundle bundle = new Bundle();
@@ -389,7 +389,7 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
             bundle.putBoolean("isTitleFollowHTML", true);
             ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").with(bundle).navigation(getActivity());
         } else if(index == R.string.device_settings_quick_setup) {
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(presenter.getDeviceId());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getDeviceId());
             if (device != null && !device.isOffline()) {
                 presenter.showMainPage();
             }

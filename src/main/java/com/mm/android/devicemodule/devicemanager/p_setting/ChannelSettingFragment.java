@@ -193,7 +193,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
 
     // The device can be null if the provider does not know this id. DeviceChecks.isOffline
     // receives it as it is.
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     SettingViewModel settingModel = new SettingViewModel();
     Bundle extras = new Bundle();
     // The sub page type key selects which page CommonSubPageActivity shows, so it must stay in
@@ -281,7 +281,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * throws. initSettingViews checks both before calling this.
    */
   public void showAbAlarmSoundSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     // Unlike the other items, the ability here is checked on the device rather than on the
     // channel.
     boolean hasAbility = device.hasAbility("AbAlarmSound");
@@ -344,7 +344,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * shows a loading state instead of content.
    */
   public void showAlarmSoundSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick = DeviceCapabilityHelper.supportsAlarmSound(mPresenter.getDHChannel());
     boolean isShowProgress =
         mPresenter.getDHChannel().isShared()
@@ -400,7 +400,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * channel object through DHCHANNEL_INFO.
    */
   public void showBoundingBoxSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick = mPresenter.getDHChannel().hasAbilityInDevice("CheckBox");
     boolean isShowProgress =
         mPresenter.getDHChannel().isShared()
@@ -430,7 +430,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * device.getDeviceId() directly, so a null device throws here.
    */
   public void showCallRecordSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         DeviceCapabilityHelper.isDoorLock(device)
             || DeviceChecks.isDoorbell(device)
@@ -504,7 +504,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showCrossLineSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick = mPresenter.getDHChannel().hasAbilityInDevice("IVSCL");
     boolean isShowProgress =
         mPresenter.getDHChannel().isShared()
@@ -534,7 +534,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * intercoms or limited devices.
    */
   public void showDefenceSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.seniorConfigure.name());
     isClick =
@@ -636,7 +636,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * null device throws at hasAbility.
    */
   public void showGatewayModeSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         device.hasAbility("SceneMode") && !mPresenter.getDHChannel().isShared();
 
@@ -664,7 +664,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * turned on for it.
    */
   public void showHoveringAlarmSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     Bundle extras = new Bundle();
     extras.putSerializable("DHCHANNEL_INFO", mPresenter.getDHChannel());
     extras.putString("DEVICE_SETTING_SUB_PAGE_TYPE", "SUB_PAGE_HOVERING_ALARM");
@@ -687,7 +687,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showIntrusionDetectionSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick = mPresenter.getDHChannel().hasAbilityInDevice("IVSCR");
     boolean isShowProgress =
         mPresenter.getDHChannel().isShared()
@@ -713,7 +713,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showKeysManageSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick = DeviceCapabilityHelper.isDoorLock(device);
     Bundle extras = new Bundle();
     extras.putSerializable("DHCHANNEL_INFO", mPresenter.getDHChannel());
@@ -743,7 +743,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
     if (mPresenter.getDHChannel() == null) {
       return;
     }
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     // A shared channel that is not authorized shows a remove label. The exception is an accessory
     // in the alternate edition, which hides the button.
     if (mPresenter.getDHChannel().isShared() && !mPresenter.getDHChannel().isAuthed()) {
@@ -769,7 +769,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
             if (mPresenter.getDHChannel().isShared()) {
               showRemoveMenu();
             } else {
-              DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+              DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
               // Owned imouProtect channels get the protect delete dialog. The tip and options in
               // that dialog depend on the service status and on auto renewal.
               if (mPresenter.getDHChannel() != null
@@ -866,7 +866,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * are not doorbells, and only when the device has at least one alarm input channel.
    */
   public void showLocalAlarmSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         DeviceCapabilityHelper.isAlternateEdition()
             && !mPresenter.getDHChannel().isShared()
@@ -901,7 +901,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
     if (!isViewActive() || mPresenter.getDHChannel() == null) {
       return;
     }
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     if (device == null) {
       return;
     }
@@ -980,7 +980,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
     if (mPresenter.getDHChannel() == null) {
       return;
     }
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
 
     if (!mPresenter.getDHChannel().isShared()
         && !DeviceChecks.isOffline(device, mPresenter.getDHChannel())
@@ -1009,7 +1009,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * permission. It is built but marked as not displayed.
    */
   public void showLocalVideoPlanSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         (mPresenter.getDHChannel().hasAbilityInDevice("LocalStorageEnable")
                 || mPresenter.getDHChannel().hasAbilityInDevice("LocalRecord")
@@ -1046,7 +1046,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
     if (!isViewActive() || mPresenter.getDHChannel() == null) {
       return shortcutButtons;
     }
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDeviceId());
     if (mPresenter.getDHChannel().getVasRights() != null
         && mPresenter.getDHChannel().getVasRights().getSupportVasType() != null) {
       // Cloud shortcuts are added only for owned channels that have the CloudStorage ability, with
@@ -1101,7 +1101,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * restricted to unshared channels.
    */
   public void showLockAdvancedSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         DeviceCapabilityHelper.isDoorLock(device)
             && (!DeviceCapabilityHelper.isAlternateEdition()
@@ -1159,7 +1159,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
                 .getDHChannel()
                 .hasAbilityInDevice("VCM");
     boolean isShowProgress = mPresenter.getDHChannel().isShared();
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_night_setting))
@@ -1197,7 +1197,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * non-PaaS devices.
    */
   public void showNotificationSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.seniorConfigure.name())
             && !DeviceChecks.isLimitedDevice(device)
@@ -1231,7 +1231,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showQuickResponseSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isShowProgress =
         mPresenter.getDHChannel().isShared()
             && !DeviceChecks.isFunctionAuthorized(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
@@ -1264,7 +1264,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * and that support a chime.
    */
   public void showRelateChimeSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         DeviceCapabilityHelper.isAlternateEdition()
             && !DeviceChecks.isLowPowerDevice(device)
@@ -1293,7 +1293,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * Ring ability.
    */
   public void showRingSoundSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         !DeviceCapabilityHelper.isAlternateEdition() && device.hasAbility("Ring");
     Bundle extras = new Bundle();
@@ -1315,7 +1315,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showSearchLightSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         mPresenter.getDHChannel().hasAbilityInDevice("SearchLight")
             && DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
@@ -1343,7 +1343,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showSirenSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         mPresenter.getDHChannel().hasAbilityInDevice("LinkageSiren")
             && DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
@@ -1370,7 +1370,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showSmartCruiseSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick = mPresenter.getDHChannel().hasAbilityInDevice("TimedCruise");
 
     Bundle extras = new Bundle();
@@ -1412,7 +1412,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showSmartLocateSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.seniorConfigure.name())
             && mPresenter.getDHChannel().hasAbilityInDevice("SmartLocate");
@@ -1502,7 +1502,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * Snap keys apply only to door locks. The item is read-only.
    */
   public void showSnapKeySetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick = DeviceCapabilityHelper.isDoorLock(device);
     Bundle extras = new Bundle();
     extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
@@ -1529,7 +1529,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * as a Serializable, and that is why the key is read back as one.
    */
   public void showUnlockRecordSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick = DeviceCapabilityHelper.isDoorLock(device) && !DeviceCapabilityHelper.isAlternateEdition();
     Bundle extras = new Bundle();
     extras.putSerializable("device_id", device.getDeviceId());
@@ -1561,7 +1561,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showVoiceInteractionSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     VoiceInteractionPresenter controller =
         new VoiceInteractionPresenter<>(this, device);
     View root = inflateSettingItem(R.id.viewstub_voice_interaction, controller);
@@ -1573,7 +1573,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
 
   public void showVoiceReplySetting() {
     boolean isClick = DeviceCapabilityHelper.supportsVoiceReply(mPresenter.getDHChannel());
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     Bundle extras = new Bundle();
     extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
     extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
@@ -1598,7 +1598,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * power devices.
    */
   public void showVolumeSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         (DeviceCapabilityHelper.supportsVolumeConfig(device)
                 || mPresenter
@@ -1632,7 +1632,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * permission.
    */
   public void showWhiteLightSetting() {
-    DHDevice device = ProviderRouter.getDeviceProvider().getDeviceById(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
     boolean isClick =
         (mPresenter.getDHChannel().hasAbilityInDevice("WhiteLight")
                 || mPresenter.getDHChannel().hasAbilityInDevice("WLV2"))

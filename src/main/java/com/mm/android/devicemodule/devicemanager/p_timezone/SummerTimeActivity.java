@@ -194,7 +194,7 @@ public class SummerTimeActivity extends BaseManagerFragmentActivity implements C
     }
     
     private void updateAbilityViews() {
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDeviceById(deviceId);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         if (device != null) {
             // Both options show if the device has either ability and hide if it has neither; an
             // uncached device leaves the layout unchanged.

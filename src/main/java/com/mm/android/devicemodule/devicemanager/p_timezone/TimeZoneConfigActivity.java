@@ -266,7 +266,7 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
         if (getIntent() != null && getIntent().getExtras() != null) {
             String deviceID = getIntent().getStringExtra("device_id");
             if (!TextUtils.isEmpty(deviceID)) {
-                DHDevice dhDevice = ProviderRouter.getDeviceProvider().getDeviceById(deviceID);
+                DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceID);
                 if (null != dhDevice) {
                     updateDeviceAbility(dhDevice);
                     device = dhDevice;

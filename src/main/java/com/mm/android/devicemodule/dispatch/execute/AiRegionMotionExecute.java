@@ -24,7 +24,7 @@ public class AiRegionMotionExecute extends AbstractActionHandler<DeviceAiRegionM
         bundle.putString("channel_id", param.getChannelId());
         bundle.putString("productId", param.getProductId());
         bundle.putString("remindRegionPlayType", "human");
-        PlaybackRouter router = ProviderRouter.playbackRouter();
+        PlaybackRouter router = ProviderRouter.getPlaybackRouter();
         // With no playback router the action ends without reporting to the consumer.
         if (router == null) {
             return;

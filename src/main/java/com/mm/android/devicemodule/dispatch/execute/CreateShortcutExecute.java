@@ -39,7 +39,7 @@ public class CreateShortcutExecute extends AbstractActionHandler<CreateDeviceSho
     /**
      * The key includes the user id, so the "never remind" choice is stored per account.
      */
-    private static final String DIALOG_TAG = ProviderRouter.accountService().getUserId() + "_CREATE_SHORTCUT_DIALOG";
+    private static final String DIALOG_TAG = ProviderRouter.getUserProvider().getUserId() + "_CREATE_SHORTCUT_DIALOG";
     private ProgressDialog progressDialog;
 
     /**

@@ -56,7 +56,7 @@ public class CustomRingtoneExecute extends AbstractActionHandler<DeviceBaseParam
                             succeedWith(resultConsumer, ringtoneName);
 
                             // Gray devices also get the new alarm bell posted to the RN side
-                            DHDevice dhDevice = ProviderRouter.deviceCacheService().getDevice(param.getDeviceId());
+                            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(param.getDeviceId());
                             // Only devices whose gray flag is exactly the string "true" also get
                             // the notice posted.
                             if (dhDevice != null && "true".equals(dhDevice.getGrayFlag())) {

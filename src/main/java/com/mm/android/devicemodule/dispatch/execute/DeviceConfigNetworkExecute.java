@@ -36,7 +36,7 @@ public class DeviceConfigNetworkExecute extends AbstractActionHandler<DeviceOffl
             return;
         }
 
-        DHDevice device = ProviderRouter.getDeviceProvider().getDevice(info.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(info.getDeviceId());
 
         // A product id with no local device means the device is not bound yet, so the add page is
         // opened in IoT offline mode and the callback is left uncompleted.

@@ -39,7 +39,7 @@ public class DeviceLabelExecute extends AbstractActionHandler<DeviceBaseParam> {
             failRejected(resultConsumer);
             return;
         }
-        final DHDevice device = ProviderRouter.deviceCacheService().getDevice(param.getDeviceId());
+        final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(param.getDeviceId());
 
         // Adapts the activity as an MvpView so the model's handler can drive loading and messages.
         final ActivityMvpView mvpView = new ActivityMvpView(context);

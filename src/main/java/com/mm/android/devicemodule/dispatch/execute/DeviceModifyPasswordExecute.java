@@ -40,7 +40,7 @@ public class DeviceModifyPasswordExecute extends AbstractActionHandler<DeviceMod
         String newPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptKey(), params.getNewPassword(), params.getDeviceId());
 
         playbackImpl.setChannelPassword(id, newPassword);
-        ProviderRouter.getDeviceProvider().updateDevicePassword(params.getDeviceId(), newPassword, params.getProductId());
+        ProviderRouter.getDeviceManagerApi().updateDevicePassword(params.getDeviceId(), newPassword, params.getProductId());
 
         // Both save and update run with the same plain password, one after the other.
         EllaLiaManager.INSTANCE.getPwdManager().savePassword(params.getDeviceId(), params.newPassword);

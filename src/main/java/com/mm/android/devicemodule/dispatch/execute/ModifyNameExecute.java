@@ -27,7 +27,7 @@ public class ModifyNameExecute extends AbstractActionHandler<DeviceBaseParam> {
         Bundle bundle = new Bundle();
         bundle.putString("device_id", param.getDeviceId());
         boolean isSubChannel = false;
-        DHDevice device = ProviderRouter.deviceCacheService().getDevice(param.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(param.getDeviceId());
         // The param alone decides whether this is a sub channel; the cached device is not
         // consulted.
         isSubChannel = param.isSubDevice();
@@ -40,7 +40,7 @@ public class ModifyNameExecute extends AbstractActionHandler<DeviceBaseParam> {
                 bundle.putString("channel_id", param.getChannelId());
             }
         }
-        DHChannel channel = ProviderRouter.deviceCacheService().getChannel(param.getDeviceId(), param.getChannelId());
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(param.getDeviceId(), param.getChannelId());
         // Expects the cached channel or device to be present; no null check is made before reading
         // its name.
         bundle.putString("DEVICE_NAME", isSubChannel ? channel.getChannelName() : device.getName());

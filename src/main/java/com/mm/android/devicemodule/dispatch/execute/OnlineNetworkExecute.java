@@ -34,7 +34,7 @@ public class OnlineNetworkExecute extends AbstractActionHandler<DeviceBaseParam>
             failRejected(callback);
             return;
         }
-        DHDevice device = ProviderRouter.getDeviceProvider().getDevice(deviceBaseParam.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceBaseParam.getDeviceId());
         // A device missing from the local provider is reported as a timeout.
         if (device == null) {
             failTimeout(callback);

@@ -29,7 +29,7 @@ public class RegionRemindExecute extends AbstractActionHandler<DeviceBaseWithPid
         bundle.putString("channel_id", param.getChannelId());
         bundle.putString("productId", param.getProductId());
         bundle.putBoolean("IS_REMIND_REGION", true);
-        PlaybackRouter router = ProviderRouter.playbackRouter();
+        PlaybackRouter router = ProviderRouter.getPlaybackRouter();
         // With no playback router the call returns without reporting anything, so the consumer is
         // neither succeeded nor failed.
         if (router == null) {

@@ -113,7 +113,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         if (channel == null) {
             return
         }
-        ProviderRouter.getHybridProvider()
+        ProviderRouter.getActivityNavigationApi()
             .openRecordView(
                 activity,
                 channel!!.productId,

@@ -36,7 +36,7 @@ class HumanCloudRecordQueryFragment : BaseRecordQueryFragment(), CommonTitle.OnT
         // The listener reads channelUuid with a non-null assertion, so a tap before channelUuid is
         // set throws.
         cloudNullLayout?.setOnClickListener { v: View? ->
-            val hybridProvider = ProviderRouter.getHybridProvider()
+            val hybridProvider = ProviderRouter.getActivityNavigationApi()
             hybridProvider.openCloudStorage(
                 activity,
                 UuidUtils.getDeviceId(channelUuid!!),

@@ -469,7 +469,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                 if (flag) {
                     val encryptPwd = PlayUtils.encryptPassword(password, devSn)
                     val deviceAccount = mediaChannel!!.mediaConfig()!!.deviceAccount
-                    ProviderRouter.getDeviceProvider().checkDevicePassword(devSn, deviceAccount, encryptPwd, object : MessageHandler() {
+                    ProviderRouter.getDeviceManagerApi().checkDevicePassword(devSn, deviceAccount, encryptPwd, object : MessageHandler() {
                         override fun handleBusiness(msg: Message) {
                             // A what of 1 means the check finished and obj holds the result.
                             // Otherwise an arg1 of 3036 is treated as a wrong password, and any
@@ -489,7 +489,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                                     checkNetworkAndPlay()
                                     // The encrypted form of the password is saved only after the
                                     // server accepts it.
-                                    ProviderRouter.getPasswordProvider().savePassword(devSn, encryptPwd)
+                                    ProviderRouter.getDeviceManagerApi().savePassword(devSn, encryptPwd)
                                     DevicePassWordComponent.instance.updatePassword(devSn, encryptPwd)
                                 } else {
                                     PlayUtils.showPasswordErrorDialog(activity, devPlugin.windowIndex(), isSupportTCM, true)
@@ -653,7 +653,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             // 执行停止录制
             devPlugin.stopRecord()
         } else {
-            val strings: Array<String> = ProviderRouter.getFileProvider().getRecordFilePaths(deviceId)
+            val strings: Array<String> = ProviderRouter.getAppProvider().getRecordFilePaths(deviceId)
             // Index 1 of the returned paths is passed first and index 0 second. The order of
             // startRecord's arguments depends on this.
             devPlugin.startRecord(strings[1], strings[0])
@@ -665,7 +665,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
     private fun takeSnapshot(deviceId: String) {
         if (snapPlugin.isAvailable()) {
             // 调用统一接口执行保存图片
-            val filePath: String = ProviderRouter.getFileProvider().getSnapshotFilePath(deviceId)
+            val filePath: String = ProviderRouter.getAppProvider().getSnapshotFilePath(deviceId)
             devPlugin.snapshot(filePath)
 
         }
@@ -1066,7 +1066,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             videoEncryptHelper?.let {
                 // A stream that played with a key keeps that key as the device password.
                 if (!TextUtils.isEmpty(it.getPsk())) { // 录像加密记录
-                    ProviderRouter.getDeviceProvider().saveDevicePassword(it.getDid(), it.getPsk(), true)
+                    ProviderRouter.getDeviceManagerApi().saveDevicePassword(it.getDid(), it.getPsk(), true)
                 }
             }
             PlayUtils.dismissEncryptDialog(activity, i)

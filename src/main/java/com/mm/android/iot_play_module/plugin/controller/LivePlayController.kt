@@ -270,7 +270,7 @@ class LivePlayController(
                     // action 259 rather than 261 for this window next time.
                     realTimeCache.setPropertyRtspAuthFailed(windowInfo, false)
                     playChannel(videoPlugin, windowInfo, channelInfo, password, true)
-                    ProviderRouter.getDeviceCacheManager().setDevicePassword(channelInfo.did, encryPwd)
+                    ProviderRouter.getDeviceManagerApi().setDevicePassword(channelInfo.did, encryPwd)
                     EllaLiaManager.getPwdManager().savePassword(channelInfo.did, encryPwd)
                 }
 
@@ -607,7 +607,7 @@ class LivePlayController(
                 params.putString("title", activity.getString(R.string.mobile_common_bec_device_offline))
                 params.putString("DEVICE_SNCODE", channel.did)
                 params.putString("CHANNEL_INDEX", channel.channelNo.toString())
-                ProviderRouter.getHybridProvider().startWebActivity(activity, params)
+                ProviderRouter.getActivityNavigationApi().startWebActivity(activity, params)
             }
         }
 

@@ -653,7 +653,7 @@ class LivePreListPlayMediaManager constructor(
                         "CHANNEL_INDEX",
                         mediaChannel.channelNo.toString()
                     )
-                    ProviderRouter.getHybridProvider().openWebPage(act, bundle)
+                    ProviderRouter.getActivityNavigationApi().openWebPage(act, bundle)
                 }
             }
         }
@@ -1007,7 +1007,7 @@ class LivePreListPlayMediaManager constructor(
 
         fun loadDeviceChannels(protocol: Long): List<LCMediaChannel> {
             val channels = mutableListOf<LCMediaChannel>()
-            val stringList = ProviderRouter.getHomeListProvider().getPreviewDeviceKeys(protocol)
+            val stringList = ProviderRouter.getCloudStorageApi().getPreviewDeviceKeys(protocol)
             for (deviceInfo in stringList) {
                 // Each key must split on "$" into exactly two parts, used as the two arguments of
                 // getBasicDevice; any other count skips the key. For example "a$b" gives

@@ -227,7 +227,7 @@ class PlaybackControllerImpl(
                                 // Playback restarts before the psk is saved, so a failure while
                                 // saving does not block the stream.
                                 playWithSource(102, remoteSource, false)
-                                ProviderRouter.getDeviceCacheManager().updateDevicePsk(channel.did, psk)
+                                ProviderRouter.getDeviceManagerApi().updateDevicePsk(channel.did, psk)
                                 EllaLiaManager.getInstance().pwdManager.savePsk(
                                     channel.did,
                                     psk

@@ -929,7 +929,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             }
             R.id.cloud_record_null -> {
                 channel?.let { current: LCMediaChannel ->
-                    ProviderRouter.getHybridProvider().openDeviceSettingPage(
+                    ProviderRouter.getActivityNavigationApi().openDeviceSettingPage(
                         fragment.activity,
                         current.productId, current.did, current.channelNo.toString(),
                         520, CommonConstants.cloudRecordPlay

@@ -159,7 +159,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
                     // A missing result or missing data is treated as not flipped, so the cache is
                     // written as Normal.
                     val aBoolean = if (result != null && result.data != null) result.data!! else false
-                    ProviderRouter.getDeviceCacheManager().updateChannelOverturnStatus(
+                    ProviderRouter.getDeviceManagerApi().updateChannelOverturnStatus(
                         mediaChannel.did,
                         mediaChannel.channelNo.toString() + "",
                         if (aBoolean) DHChannel.OverturnStatus.Reverse.name else DHChannel.OverturnStatus.Normal.name
@@ -241,7 +241,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
                 mediaChannel.channelNo.toString() + "",
                 Constants.DeviceSettingType.DEV_SETTING, 513, shouldShareMember
             )
-            ProviderRouter.getDeviceModuleHelperProvider().openDeviceSetting(context, bundle)
+            ProviderRouter.getDevicePlaybackApi().openPlayback(context, bundle)
         } else {
             val startRNSettingModule = StartRNSettingModule<Any>()
             startRNSettingModule.moduleKey = mediaChannel.productId

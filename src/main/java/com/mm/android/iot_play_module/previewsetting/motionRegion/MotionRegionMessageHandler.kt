@@ -35,7 +35,7 @@ class MotionRegionMessageHandler(
                     sourcePassword ?: "",
                     true
                 )
-                ProviderRouter.getDeviceCacheManager()
+                ProviderRouter.getDeviceManagerApi()
                     .updateDeviceKey(cameraId, source)
                 EllaLiaManager.getInstance().saveDeviceKey(cameraId, source)
             } else {

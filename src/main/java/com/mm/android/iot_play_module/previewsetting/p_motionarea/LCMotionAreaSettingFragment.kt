@@ -393,7 +393,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
             val sn = mediaChannel.did
             val key = PlayUtils.getRtspAuthPassword(password, sn)
             val account = mediaConfig.deviceAccount
-            ProviderRouter.getDhDeviceNetProvider().verifyDevicePassword(
+            ProviderRouter.getDeviceGroupApi().verifyDevicePassword(
                 sn, account, key,
                 object : MessageHandler() {
                     @SuppressLint("HandlerLeak")
@@ -409,7 +409,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
                                 // 保存到source
                                 savePasswordToSource(isSupportTCM, password, true)
                                 // 保存密码到缓存
-                                ProviderRouter.getDeviceCacheManagerProvider().saveEncryptKey(sn, key)
+                                ProviderRouter.getDeviceManagerApi().saveEncryptKey(sn, key)
                                 EllaLiaManager.getInstance().savePassword(sn, key)
                             } else {
                                 PlayUtils.showVideoEncryptDialog(activity, this@LCMotionAreaSettingFragment, channel, isSupportTCM, true)
@@ -566,7 +566,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
                     extras.putString("title", activity.getString(R.string.mobile_common_bec_device_offline))
                     extras.putString("DEVICE_SNCODE", channel1.did)
                     extras.putString("CHANNEL_INDEX", channel1.channelNo.toString())
-                    ProviderRouter.getHybridProvider().openPage(activity, extras)
+                    ProviderRouter.getActivityNavigationApi().openPage(activity, extras)
                 }
             }
         }

@@ -524,7 +524,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
                                 val success = msg.obj as Boolean
                                 if (success) {
                                     setSourcePassword(isSupportTCM, password, true)
-                                    ProviderRouter.passwordService().updateDevicePassword(sncode, rtspPassword)
+                                    ProviderRouter.getDeviceManagerApi().updateDevicePassword(sncode, rtspPassword)
                                     EllaLiaManager.getInstance().savePassword(sncode, rtspPassword)
                                 } else {
                                     PlayUtils.showVideoEncryptDialog(
@@ -552,7 +552,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
                             }
                         }
                     }
-                    ProviderRouter.deviceService().verifyDevicePassword(sncode, userName, rtspPassword, handler)
+                    ProviderRouter.getDeviceGroupApi().verifyDevicePassword(sncode, userName, rtspPassword, handler)
                 } else {
                     setSourcePassword(isSupportTCM, password, false)
                 }
@@ -952,12 +952,12 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
                 // Without a help document the url stays empty. The language parameter is added
                 // only to a non-empty url.
                 val helpDoc = BasicInfoCacheManager.getBasicDevice(channel.productId, channel.did)?.helpDoc ?: ""
-                val url = if (!TextUtils.isEmpty(helpDoc)) helpDoc + "&lan=" + ProviderRouter.appService().getLanguage() else helpDoc
+                val url = if (!TextUtils.isEmpty(helpDoc)) helpDoc + "&lan=" + ProviderRouter.getAppProvider().getLanguage() else helpDoc
                 bundle.putString("url", url)
                 bundle.putString("title", activity.getString(R.string.mobile_common_bec_device_offline))
                 bundle.putString("DEVICE_SNCODE", channel.did)
                 bundle.putString("CHANNEL_INDEX", channel.channelNo.toString())
-                ProviderRouter.webService().openHelpPage(activity, bundle)
+                ProviderRouter.getActivityNavigationApi().openAlarmView(activity, bundle)
             }
         }
 

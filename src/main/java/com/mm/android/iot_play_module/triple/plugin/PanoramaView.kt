@@ -375,7 +375,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
         if (getOwnerActivity() == null) return
         // This key must stay identical to the one in savePanoramaUrl. It combines the channel
         // uuid, "PANORAMA_URL" and the user id, so each account keeps its own URL per channel.
-        val key = getChannelUuid(winID) + "PANORAMA_URL" + ProviderRouter.getAccountProvider().getUserId()
+        val key = getChannelUuid(winID) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
         val activity = getOwnerActivity()!!
         // A missing entry yields "", which hasPanoramaUrl treats as no panorama.
         val url = DataStore.getInstance(activity.applicationContext).getString(key, "")
@@ -624,7 +624,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
 
     private fun savePanoramaUrl(winID: Int, url: String?) {
         if (getOwnerActivity() == null) return
-        val key = getChannelUuid(winID) + "PANORAMA_URL" + ProviderRouter.getAccountProvider().getUserId()
+        val key = getChannelUuid(winID) + "PANORAMA_URL" + ProviderRouter.getUserProvider().getUserId()
         val activity = getOwnerActivity()!!
         PlayUtils.saveString(activity.applicationContext, key, url)
     }
@@ -1620,7 +1620,7 @@ class PanoramaView(basePlugin: BasePlayPlugin<*, *>, group: ViewGroup,
          */
         private fun hasPanoOrder(): Boolean {
             val channel: LCMediaChannel = getChannel(videoPlugin.getCurrentWindow()) ?: return false
-            val channelExtra: DHChannelExtra? = ProviderRouter.getDeviceCacheManager()
+            val channelExtra: DHChannelExtra? = ProviderRouter.getDeviceManagerApi()
                     .getChannelExtra(channel.did, channel.channelNo.toString())
             // The image is mirrored only when the channel has the PanoOrder ability and its cached
             // overturn status is Reverse, compared without case.

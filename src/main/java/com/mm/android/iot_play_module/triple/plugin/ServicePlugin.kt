@@ -166,12 +166,12 @@ class ServicePlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : Ba
                             // line above guarantees that a query string is present.
                             var web = "$url&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}"
                             bundle.putString("url", web)
-                            ProviderRouter.getHybridProvider().openWebView(fragment.context, bundle)
+                            ProviderRouter.getActivityNavigationApi().openWebView(fragment.context, bundle)
                         }
                     } else {
                         // With no strategy url, the generic service page opens with request code
                         // 520, and its result triggers the reload in onActivityResult.
-                        ProviderRouter.getHybridProvider().openServicePage(fragment.activity, it.did, it.channelNo.toString(), 520, CommonConstants.liveView)
+                        ProviderRouter.getActivityNavigationApi().openServicePage(fragment.activity, it.did, it.channelNo.toString(), 520, CommonConstants.liveView)
                     }
                 }
             }

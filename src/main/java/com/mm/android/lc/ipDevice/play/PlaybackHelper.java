@@ -89,9 +89,9 @@ public class PlaybackHelper {
 
         // Length of the record root prefix; the temp path keeps only the part of the main path
         // after it. Assumes the main path starts with the record root.
-        int path = ProviderRouter.getStorageService().getRecordRootPath().length();
+        int path = ProviderRouter.getAppProvider().getRecordRootPath().length();
         // Uses the original main path, not the renamed one.
-        task.setmTmpFilePath(ProviderRouter.getStorageService().getTempDownloadPath() + File.separator + filePaths[0].substring(path));
+        task.setmTmpFilePath(ProviderRouter.getAppProvider().getTempDownloadPath() + File.separator + filePaths[0].substring(path));
         return task;
     }
 
@@ -109,7 +109,7 @@ public class PlaybackHelper {
     }
 
     public static String withAppSuffix(String name) {
-        return name + ProviderRouter.getAppService().getAppSuffix();
+        return name + ProviderRouter.getAppProvider().getAppSuffix();
     }
 
 

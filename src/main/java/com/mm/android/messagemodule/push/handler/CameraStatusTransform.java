@@ -24,7 +24,7 @@ public class CameraStatusTransform implements IEventTransform<Boolean> {
         aBoolean = (aBoolean == null || aBoolean) ? true : false;
         String status = aBoolean ?  DHChannel.CameraStatus.on.name() : DHChannel.CameraStatus.off.name();
         // The channel id is turned into a string because the cache keys channels by text.
-        ProviderRouter.getDeviceCacheManager().updateCameraStatus(deviceId.getDeviceId(), deviceId.getChannelId() + "", status);
+        ProviderRouter.getDeviceManagerApi().updateCameraStatus(deviceId.getDeviceId(), deviceId.getChannelId() + "", status);
         // 另类的通知UI改变
         EventPoster.postCameraCloseState(deviceId.getDeviceId(), deviceId.getChannelId(), aBoolean, Utils.getApp());
 

@@ -13,7 +13,7 @@ public class DoorStatusTransform implements IEventTransform<Boolean> {
     @Override
     public void doTransform(IDeviceId deviceId, String event, Boolean aBoolean) {
         // A null payload makes the unboxing throw; true means open and false means closed.
-        ProviderRouter.getDeviceCacheManager().updateApDoorStatus(deviceId.getDeviceId(),
+        ProviderRouter.getDeviceManagerApi().updateApDoorStatus(deviceId.getDeviceId(),
                 deviceId.getApId(), aBoolean ? DHAp.DoorStatus.open.name() : DHAp.DoorStatus.close.name());
     }
 

@@ -20,7 +20,7 @@ public class PowerStateTransform implements IEventTransform<Object> {
         // Only "e_powerStateIn", ignoring case, maps to "4"; every other event, including unknown
         // ones, maps to "1".
         String powerState = event.equalsIgnoreCase("e_powerStateIn") ? "4" : "1";
-        ProviderRouter.getDeviceCacheManager().updatePowerState(deviceId.getDeviceId(), powerState);
+        ProviderRouter.getDeviceManagerApi().updatePowerState(deviceId.getDeviceId(), powerState);
         Bundle bundle = new Bundle();
         // Receivers get both the product id and the device id, so they can filter by either.
         bundle.putString("pid", deviceId.getProductId());

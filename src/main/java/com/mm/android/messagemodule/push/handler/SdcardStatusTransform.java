@@ -30,7 +30,7 @@ public class SdcardStatusTransform implements IEventTransform<Object> {
     @Override
     public void doTransform(IDeviceId deviceId, String event, Object o) {
         // Devices missing from the cache are skipped entirely: no status update and no event.
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceId.getDeviceId());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId.getDeviceId());
         if (dhDevice == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class SdcardStatusTransform implements IEventTransform<Object> {
             action = LocalStorageEvent.recoverEmptyAction;
         }
         // 更新设备SDCard状态，本地存储
-        ProviderRouter.getDeviceCacheManager().updateSdcardStatus(deviceId.getDeviceId(), sdcardStatus);
+        ProviderRouter.getDeviceManagerApi().updateSdcardStatus(deviceId.getDeviceId(), sdcardStatus);
         final LocalStorageEvent localStorageEvent = new LocalStorageEvent(action);
         Bundle bundle = new Bundle();
         bundle.putString("device_id", deviceId.getDeviceId());

@@ -16,7 +16,7 @@ public class SleepStatusTransform implements IEventTransform<Object> {
     public void doTransform(IDeviceId deviceId, String event, Object o) {
         // The device id alone is enough; the event name and payload are ignored.
         String message = deviceId.getDeviceId();
-        ProviderRouter.getDeviceCacheManager().updateDeviceStatus(message, "sleep");
+        ProviderRouter.getDeviceManagerApi().updateDeviceStatus(message, "sleep");
         // The generic status-change event is posted before the specific "sleep" event, and both
         // follow the cache update.
         EventBus.getDefault().post(new PayloadEvent("event_message_device_status_changed"));

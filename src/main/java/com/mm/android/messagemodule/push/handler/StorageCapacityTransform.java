@@ -25,7 +25,7 @@ public class StorageCapacityTransform implements IEventTransform<Map<String, Obj
         if (storageCapacityInfo == null) {
             return;
         }
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceId.getDeviceId());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId.getDeviceId());
         if (dhDevice == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class StorageCapacityTransform implements IEventTransform<Map<String, Obj
                 break;
         }
         // 更新设备SDCard状态，本地存储
-        ProviderRouter.getDeviceCacheManager().updateSdcardStatus(deviceId.getDeviceId(), sdcardStatus);
+        ProviderRouter.getDeviceManagerApi().updateSdcardStatus(deviceId.getDeviceId(), sdcardStatus);
         final LocalStorageEvent localStorageEvent = new LocalStorageEvent(action);
         Bundle bundle = new Bundle();
         bundle.putString("device_id", deviceId.getDeviceId());

@@ -38,17 +38,17 @@ public class UpgradeResultTransform implements IEventTransform<Object> {
         if ("upgradeFail".equalsIgnoreCase(alarmMessageType)) {
             action = "upgradeFail";
             // 设备状态更新为在线
-            ProviderRouter.getDeviceCacheManager().updateDeviceStatus(deviceId.getDeviceId(), "online");
+            ProviderRouter.getDeviceManagerApi().updateDeviceStatus(deviceId.getDeviceId(), "online");
         } else if ("upgradeSuccess".equalsIgnoreCase(alarmMessageType)) {
             action = "upgradeSuccess";
-            ProviderRouter.getDeviceCacheManager().onUpgradeSuccess(deviceId.getDeviceId());
+            ProviderRouter.getDeviceManagerApi().onUpgradeSuccess(deviceId.getDeviceId());
         } else if ("accessUpgradeSuccess".equalsIgnoreCase(alarmMessageType)) {
             action = "accessUpgradeSuccess";
         } else if ("accessUpgradeFail".equalsIgnoreCase(alarmMessageType)) {
             action = "accessUpgradeFail";
         } else if ("apUpgradeSuccess".equalsIgnoreCase(alarmMessageType)) {
             action = "apUpgradeSuccess";
-            ProviderRouter.getDeviceCacheManager().setApUpgrading(deviceId.getDeviceId(), deviceId.getApId(), false);
+            ProviderRouter.getDeviceManagerApi().setApUpgrading(deviceId.getDeviceId(), deviceId.getApId(), false);
         } else if ("apUpgradeFail".equalsIgnoreCase(alarmMessageType)) {
             action = "apUpgradeFail";
         } else {

@@ -42,7 +42,7 @@ public class RobotInterceptor implements IMessageInterceptor {
                 params.put("alarmId", alarmId);
                 params.put("content", content);
                 params.put("errorPageUrl", errorPageUrl);
-                ProviderRouter.getRobotModuleProvider().openRobotAlarm(null, pid, did, JsonUtils.toJson(params));
+                ProviderRouter.getRobotNavigator().gotoRobotMainPage(null, pid, did, JsonUtils.toJson(params));
 
             }
 

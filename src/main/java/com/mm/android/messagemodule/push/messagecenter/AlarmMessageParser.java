@@ -146,7 +146,7 @@ class AlarmMessageParser extends BaseMessageParser {
                 alarmInfo.setRemark(alarmInfo.getAlertBody());
                 return alarmInfo;
             } else {
-                DHDevice bindDevice = ProviderRouter.getDeviceCacheManager().getDevice(alarmInfo.getDeviceId());
+                DHDevice bindDevice = ProviderRouter.getDeviceManagerApi().getDevice(alarmInfo.getDeviceId());
                 // Alarms for devices missing from the local cache return null, and no new-message
                 // event is posted.
                 if (null != bindDevice) {
@@ -156,7 +156,7 @@ class AlarmMessageParser extends BaseMessageParser {
                     }
                     // The cached channel name, when found, wins over msgChannelName from the push.
                     if (StringUtils.isNotEmpty(alarmInfo.getChildId())) {
-                        DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(bindDevice.getDeviceId(), alarmInfo.getChildId());
+                        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(bindDevice.getDeviceId(), alarmInfo.getChildId());
                         if (null != channel) {
                             channelName = channel.getChannelName();
                         }

@@ -88,7 +88,7 @@ class CallMessageParser extends BaseMessageParser {
             if (jsonObj.has("title")) {
                 alarmInfo.setTitle(jsonObj.getString("title"));
             }
-            DHDevice bindDevice = ProviderRouter.getDeviceCacheManager().getDevice(alarmInfo.getDeviceId());
+            DHDevice bindDevice = ProviderRouter.getDeviceManagerApi().getDevice(alarmInfo.getDeviceId());
             if (null != bindDevice) {
                 alarmInfo.setName(bindDevice.getName());
             }
@@ -111,7 +111,7 @@ class CallMessageParser extends BaseMessageParser {
                     }
                     alarmInfo.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
                     // After a direct dispatch the method falls through and returns null.
-                    ProviderRouter.getMessageProvider().dispatchMessage(alarmInfo, false);
+                    ProviderRouter.getMessageService().dispatchMessage(alarmInfo, false);
                 }
             }
         } catch (JSONException e) {

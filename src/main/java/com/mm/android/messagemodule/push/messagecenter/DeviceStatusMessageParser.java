@@ -67,10 +67,10 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
             if (UniAlarmMessageType.closeCamera.name().equalsIgnoreCase(msgType)) {
                 // closeCamera is stored as CameraStatus.on and openCamera as off, so the names run
                 // opposite to the stored states.
-                ProviderRouter.getDeviceCacheManager().updateCameraStatus(deviceId, String.valueOf(channelId), DHChannel.CameraStatus.on.name());
+                ProviderRouter.getDeviceManagerApi().updateCameraStatus(deviceId, String.valueOf(channelId), DHChannel.CameraStatus.on.name());
                 EventPoster.postCameraCloseState(deviceId, channelId, true, context);
             } else if (UniAlarmMessageType.openCamera.name().equalsIgnoreCase(msgType)) {
-                ProviderRouter.getDeviceCacheManager().updateCameraStatus(deviceId, String.valueOf(channelId), DHChannel.CameraStatus.off.name());
+                ProviderRouter.getDeviceManagerApi().updateCameraStatus(deviceId, String.valueOf(channelId), DHChannel.CameraStatus.off.name());
                 EventPoster.postCameraCloseState(deviceId, channelId, false, context);
             } else if (UniAlarmMessageType.adapter.name().equalsIgnoreCase(msgType) ||
                     UniAlarmMessageType.battery.name().equalsIgnoreCase(msgType) ||
@@ -82,9 +82,9 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
                 // Channel -1 makes the message type itself the battery key instead of the channel
                 // number.
                 if (channelId == -1) {
-                    ProviderRouter.getDeviceCacheManager().updateBatteryStatus(deviceId, msgType, String.valueOf(status), "", "", "");
+                    ProviderRouter.getDeviceManagerApi().updateBatteryStatus(deviceId, msgType, String.valueOf(status), "", "", "");
                 } else {
-                    ProviderRouter.getDeviceCacheManager().updateBatteryStatus(deviceId, String.valueOf(channelId), String.valueOf(status), "", "", "");
+                    ProviderRouter.getDeviceManagerApi().updateBatteryStatus(deviceId, String.valueOf(channelId), String.valueOf(status), "", "", "");
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("msgDeviceId", deviceId);
@@ -96,7 +96,7 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
                 // getString throws when state is missing, so neither the cache nor the bus is
                 // updated.
                 String state = jsonObj.getString("state");
-                ProviderRouter.getDeviceCacheManager().updatePowerSaveState(deviceId, state);
+                ProviderRouter.getDeviceManagerApi().updatePowerSaveState(deviceId, state);
                 Bundle bundle = new Bundle();
                 bundle.putString("msgDeviceId", deviceId);
                 BundleEvent busEvent = new BundleEvent(CommonConstants.EVENT_DEVICE_POWER_SAVE_CHANGED, bundle);
@@ -106,7 +106,7 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
                     UniAlarmMessageType.closedoormagnetic.name().equalsIgnoreCase(msgType)) {
                 // Door status is keyed by accessory id, which is empty unless the message came
                 // from an accessory.
-                ProviderRouter.getDeviceCacheManager().updateDoorStatus(deviceId, apId, (UniAlarmMessageType.opendoormagnetic.name().equalsIgnoreCase(msgType) ?
+                ProviderRouter.getDeviceManagerApi().updateDoorStatus(deviceId, apId, (UniAlarmMessageType.opendoormagnetic.name().equalsIgnoreCase(msgType) ?
                         DHAp.DoorStatus.open : DHAp.DoorStatus.close).name());
             } else if (UniAlarmMessageType.modifyShareDeviceFunctions.name().equalsIgnoreCase(msgType)) {
                 if (jsonObj.has("templateParam")) {
@@ -116,7 +116,7 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
                     if (templateParamObject.has("functions")) {
                         String functions = templateParamObject.getString("functions");
                         LogUtils.debug("29217", "parseMessage(DeviceStatusMessageCenter.java:101)------->>" + functions);
-                        ProviderRouter.getDeviceCacheManager().updateShareFunctions(deviceId, functions);
+                        ProviderRouter.getDeviceManagerApi().updateShareFunctions(deviceId, functions);
                     }
                 }
             }

@@ -99,8 +99,8 @@ class SosAlarmMessageParser extends BaseMessageParser {
             sosAlarmInfo.setServerTime(Long.parseLong(serverTime) * 1000L);
             sosAlarmInfo.setLrecordStopTime(jsonObj.optString("msgLrecordStopTime"));
 
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(sosAlarmInfo.getDeviceId());
-            DHAp ap = ProviderRouter.getDeviceCacheManager().getAp(sosAlarmInfo.getDeviceId(), sosAlarmInfo.getChildId());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(sosAlarmInfo.getDeviceId());
+            DHAp ap = ProviderRouter.getDeviceManagerApi().getAp(sosAlarmInfo.getDeviceId(), sosAlarmInfo.getChildId());
             // Both the device and the accessory must be cached; otherwise null is returned with no
             // event.
             if (null != ap && null != device) {
@@ -118,7 +118,7 @@ class SosAlarmMessageParser extends BaseMessageParser {
                         return sosAlarmInfo;
                     } else {
                         sosAlarmInfo.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
-                        ProviderRouter.getMessageProvider().dispatchMessage(sosAlarmInfo, false);
+                        ProviderRouter.getMessageService().dispatchMessage(sosAlarmInfo, false);
                         return null;
                     }
                 } else if (UniAlarmMessageType.sosStopAlarm.name().equalsIgnoreCase(sosAlarmInfo.getAlarmMessageType())) {

@@ -53,7 +53,7 @@ public class LinkageMessageAdapter extends CommonListAdapter<UniLinkageMessageIn
     }
 
     @Override
-    public void bindView(ViewHolder holder, UniLinkageMessageInfo data, final int position, ViewGroup parent) {
+    public void convert(ViewHolder holder, UniLinkageMessageInfo data, final int position, ViewGroup parent) {
         // Reads from the list passed to the constructor rather than the data argument, so that
         // list must stay the one the base adapter holds.
         final UniLinkageMessageInfo messageInfo = messageList.get(position);
@@ -80,7 +80,7 @@ public class LinkageMessageAdapter extends CommonListAdapter<UniLinkageMessageIn
             live_preview.setVisibility(View.VISIBLE);
             device_name.setVisibility(View.VISIBLE);
             // A cached device name wins over the name carried in the message.
-            DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(messageInfo.getDeviceId());
+            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(messageInfo.getDeviceId());
             if (dhDevice != null) {
                 device_name.setText(dhDevice.getName());
             } else {
@@ -92,12 +92,15 @@ public class LinkageMessageAdapter extends CommonListAdapter<UniLinkageMessageIn
             String url = (messageInfo.getPicurlArray() == null || messageInfo.getPicurlArray().isEmpty()) ? messageInfo.getThumbUrl() : messageInfo.getPicurlArray().get(0);
             if (!TextUtils.isEmpty(url)) {
                 // fall back to the device id when no password is stored
-                String password = EllaLiaManager.INSTANCE.getPwdManager().getPassword(messageInfo.getDeviceId());
+                String password = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(messageInfo.getDeviceId());
                 // An empty stored password means the device id doubles as the decrypt key.
                 if (TextUtils.isEmpty(password)) {
                     password = messageInfo.getDeviceId();
                 }
-                ImageLoader.getInstance().displayImage(url, device_image, displayOptions, new ImageLoadingListener() {
+                // The decrypt key goes to the image downloader as its per-request extra.
+                DisplayImageOptions options = new DisplayImageOptions.Builder().cloneFrom(displayOptions)
+                        .extraForDownloader(password).build();
+                ImageLoader.getInstance().displayImage(url, device_image, options, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
 
@@ -119,7 +122,7 @@ public class LinkageMessageAdapter extends CommonListAdapter<UniLinkageMessageIn
                     public void onLoadingCancelled(String imageUri, View view) {
 
                     }
-                }, ProviderRouter.getLcIoTMediaProvider().getImageDecryptParam(password, messageInfo.getDeviceId()));
+                });
             }
             // The listener captures this bind's position, so rebinding a recycled row replaces it
             // with the current index.

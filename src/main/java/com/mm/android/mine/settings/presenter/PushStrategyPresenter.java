@@ -55,11 +55,11 @@ public class PushStrategyPresenter implements CommonTitle.OnTitleClickListener {
         // The local strategy is stored before reporting. On the empty-phoneID path it is left set
         // even though a failure message is shown.
         PushStrategy.setUserPushStrategy(context, enable);
-        String phoneID = ProviderRouter.messageProvider().getPhoneId();
+        String phoneID = ProviderRouter.getMessageService().getPhoneId();
         // In the log text, true is labelled "Fcm" and false "Huawei".
         LogUtils.debug("PushStrategy", "change push strategy: " + (enable ? "Fcm" : "Huawei") + ",phoneID:" + phoneID);
         if (!TextUtils.isEmpty(phoneID)) {
-            ProviderRouter.messageProvider().reportPushStrategy(pushTask);
+            ProviderRouter.getMessageService().reportPushStrategy(pushTask);
         } else {
             LogUtils.debug("PushStrategy", "phoneID is null");
             view.hideLoading();

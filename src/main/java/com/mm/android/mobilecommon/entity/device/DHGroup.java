@@ -25,6 +25,11 @@ public class DHGroup extends DataInfo {
     @DatabaseField(columnName = COL_GROUP_NAME)
     private String groupName;
 
+    /** The room id when this group is a room of a family (family info lists rooms as groups). */
+    private long roomId;
+
+    private String roomName;
+
     public long getGroupId() {
         return groupId;
     }
@@ -39,5 +44,21 @@ public class DHGroup extends DataInfo {
 
     public void setGroupName(String groupName) {
         this.groupName = groupName;
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
     }
 }

@@ -30,7 +30,8 @@ public class EventBean {
         BlueConnectData1("BlueConnectData"),
         AndroidDeviceCenterLogData("AndroidDeviceCenterLogData"),
         AndroidCreateSenceData("AndroidCreateSenceData"),
-        AndroidExcuteSenceData("AndroidExcuteSenceData");
+        AndroidExcuteSenceData("AndroidExcuteSenceData"),
+        AndroidDeleteMessageData("AndroidDeleteMessageData");
 
         public final String type;
 

@@ -25,29 +25,29 @@ public interface TakePhoto {
     void setPermissionType(PermissionManager.TPermissionType type);
 
     /**
-     * 调用此方法走拍照流程
+     * 调用此方法走拍照流程: the camera writes the photo into a new file in dir (a relative dir is
+     * taken under the app's cache directory).
      * 处理结果 {@link TakeResultListener}
      */
-    void takePhoto();
+    void takePhoto(String dir);
 
     /**
-     * 调用此方法走从文件中获取的流程
+     * 拍照并裁剪: the camera photo is cropped into a new file in dir.
      * 处理结果 {@link TakeResultListener}
      */
-    void pickFromFile(String imageUrl);
+    void takeCropPhoto(String dir, CropOptions options);
 
     /**
-     * 裁剪照片
+     * 调用此方法走从相册中获取的流程: the picked image is copied into the app's cache directory.
      * 处理结果 {@link TakeResultListener}
      */
-    void cropPhoto(String atvImageUrl, CropOptions option);
-
+    void pickPhoto();
 
     /**
-     * 调用此方法走从文件中获取的流程,并进行裁切
+     * 调用此方法走从相册中获取的流程,并进行裁切: the picked image is cropped into a new file in dir.
      * 处理结果 {@link TakeResultListener}
      */
-    void pickFromFileWithCrop(String imageUrl, CropOptions options);
+    void pickCropPhoto(String dir, CropOptions options);
 
     /**
      * 处理拍照或裁切结果
@@ -63,10 +63,10 @@ public interface TakePhoto {
      */
     public interface TakeResultListener {
 
-        void onTakeSuccess(TResult result);
+        void takeSuccess(TResult result);
 
-        void onTakeCancel();
+        void takeCancel();
 
-        void onTakeFail(TResult result, String msg);
+        void takeFail(TResult result, String msg);
     }
 }

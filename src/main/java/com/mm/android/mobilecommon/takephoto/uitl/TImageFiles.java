@@ -1,5 +1,9 @@
 package com.mm.android.mobilecommon.takephoto.uitl;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -31,5 +35,24 @@ public final class TImageFiles {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** The file's content in Base64 (no line breaks), or null when it cannot be read. */
+    public static String encodeBase64(String path) {
+        byte[] data = readFileBytes(path);
+        return data == null ? null : Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+
+    /** The image of the file, or null when it is not a decodable image. */
+    public static Bitmap decodeBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /** The MIME type of the image (e.g. "image/jpeg") read from the file, or null when unknown. */
+    public static String getImageType(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return options.outMimeType;
     }
 }

@@ -84,7 +84,7 @@ public class EncryptionSettingPwdFragment extends BaseEncryptionPasswordFragment
                         // The local mode and stored password are updated only when the password is
                         // non-empty.
                         if (!TextUtils.isEmpty(password)) {
-                            ProviderRouter.getDeviceCacheManager().updateEncryptMode(devSerial, DHDevice.EncryptMode.custom.name());
+                            ProviderRouter.getDeviceManagerApi().updateEncryptMode(devSerial, DHDevice.EncryptMode.custom.name());
                             EllaLiaManager.getInstance().savePassword(devSerial, password);
                         }
                     }

@@ -94,7 +94,7 @@ public class EncryptionUpdatePwdFragment extends BaseEncryptionPasswordFragment 
                         // As with setting, the local cache and stored password change only for a
                         // non-empty password.
                         if (!TextUtils.isEmpty(password)) {
-                            ProviderRouter.getDeviceCacheManager().updateEncryptMode(devSerial, DHDevice.EncryptMode.custom.name());
+                            ProviderRouter.getDeviceManagerApi().updateEncryptMode(devSerial, DHDevice.EncryptMode.custom.name());
                             EllaLiaManager.getInstance().savePassword(devSerial, password);
                         }
                     }

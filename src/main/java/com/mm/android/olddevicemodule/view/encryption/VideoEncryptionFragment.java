@@ -237,7 +237,7 @@ public class VideoEncryptionFragment extends DeviceBaseFragment implements Previ
                         // The local cache and the saved password are reset only after the remote
                         // close succeeds, so a failed close leaves the cached encrypt mode and
                         // stored password as they were.
-                        ProviderRouter.getDeviceCacheManager().updateEncryptMode(deviceSerial, DHDevice.EncryptMode.DEFAULT.name()
+                        ProviderRouter.getDeviceManagerApi().updateEncryptMode(deviceSerial, DHDevice.EncryptMode.DEFAULT.name()
                                 .toLowerCase());
                         EllaLiaManager.instance.getPwdManager().savePassword(deviceSerial, "");
                     }

@@ -120,11 +120,11 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
             String channelUuid = argument.getString("channel_uuid");
             String deviceSn = DeviceCodeUtils.getDeviceSn(channelUuid);
             String channelId = DeviceCodeUtils.getChannelId(channelUuid);
-            dhChannel = ProviderRouter.getDeviceModule().getChannel(deviceSn, channelId);
+            dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSn, channelId);
         }
 
         if (dhChannel == null) return;
-        device = ProviderRouter.getDeviceModule().getDevice(dhChannel.getDeviceId());
+        device = ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId());
         if (device == null) return;
 
         deviceId = device.getDeviceId();
@@ -272,7 +272,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
         // Marks the window playable and saves the password before closing the dialog. The casts
         // assume the source implements both ChannelInfo and EncryptedSource.
         videoView.putWindowBoolean(windowIndex, "lc.player.property.CAN_PLAY", true);
-        ProviderRouter.getEncryptionModule().saveDevicePassword(((ChannelInfo) playerSource).getDeviceSn(), ((EncryptedSource) playerSource).getPassword(), false);
+        ProviderRouter.getDeviceManagerApi().saveDevicePassword(((ChannelInfo) playerSource).getDeviceSn(), ((EncryptedSource) playerSource).getPassword(), false);
         PlayModuleUtils.dismissEncryptDialogByChannel(getActivity(), windowIndex, true);
 
         motionAreaView.setVisibility(View.VISIBLE);
@@ -469,7 +469,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
                 // channelNum is used as a list index here and also passed as the channel number to
                 // loadMotionConfig. It assumes the picker returns a position matching both.
                 channel = channels.get(channelNum);
-                dhChannel = ProviderRouter.getDeviceModule().getChannel(channel.getDeviceSN(), "" + channel.getNum());
+                dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(channel.getDeviceSN(), "" + channel.getNum());
                 channelSelected.setText(channel.getName());
                 presenter23.loadMotionConfig(device23, channelNum);
                 ((PlaybackView) getMediaModel()).onPlayPrepared(dhChannel, device, videoView);
@@ -662,7 +662,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
             String channelUuid = argument.getString("channel_uuid");
             String deviceSn = DeviceCodeUtils.getDeviceSn(channelUuid);
             String channelId = DeviceCodeUtils.getChannelId(channelUuid);
-            dhChannel = ProviderRouter.getDeviceModule().getChannel(deviceSn, channelId);
+            dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSn, channelId);
         }
         onStartPlay(windowIndex);
     }

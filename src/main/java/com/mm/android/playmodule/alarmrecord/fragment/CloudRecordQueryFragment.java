@@ -99,7 +99,7 @@ public class CloudRecordQueryFragment extends BaseRecordQueryFragment implements
     private void initCloudNullView(View convertView){
         cloudNullLayout = (LinearLayout) convertView.findViewById(R.id.ll_cloud_null);
         buyTextView = (TextView) convertView.findViewById(R.id.click_buy);
-        DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceSnCode, channelIndex);
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSnCode, channelIndex);
         if(channel!=null){
             VasRight vasRights = channel.getVasRights();
             if(vasRights!=null){
@@ -112,7 +112,7 @@ public class CloudRecordQueryFragment extends BaseRecordQueryFragment implements
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                ProviderRouter.getHybridProvider().openDevicePicker(getActivity(),deviceSnCode,channelIndex,1,CommonConstants.cloudRecordPlay);
+                ProviderRouter.getActivityNavigationApi().openDevicePicker(getActivity(),deviceSnCode,channelIndex,1,CommonConstants.cloudRecordPlay);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -198,7 +198,7 @@ public class CloudRecordQueryFragment extends BaseRecordQueryFragment implements
             eventTypeList.add(commonData);
         }
 
-        DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceSnCode, channelIndex);
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSnCode, channelIndex);
         if(channel==null){
             return;
         }
@@ -488,7 +488,7 @@ public class CloudRecordQueryFragment extends BaseRecordQueryFragment implements
         try{
             String deviceSnCode = DeviceCodeUtils.getSnCode(channelUuid);
             String channelIndex = DeviceCodeUtils.getChannelIndex(channelUuid);
-            DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceSnCode, channelIndex);
+            DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSnCode, channelIndex);
             // Cloud storage counts as not open when the strategy status is notExist or expired.
             // Any failure, such as no cached channel, is caught and treated as open.
             cloudStorageNotOpen = (DHChannel.StorageStatus.notExist.name().equals(channel.getStorageStrategyStatus()) || DHChannel.StorageStatus.expired.name().equals(channel.getStorageStrategyStatus()));

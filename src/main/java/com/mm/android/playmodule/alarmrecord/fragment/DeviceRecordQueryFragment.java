@@ -154,7 +154,7 @@ public class DeviceRecordQueryFragment extends BaseRecordQueryFragment implement
 
         // Looked up after super.readArguments, which is expected to fill deviceSnCode and
         // channelIndex; may return null, and later code checks for that.
-        deviceChannel = ProviderRouter.getDeviceProvider().getChannel(deviceSnCode, channelIndex);
+        deviceChannel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSnCode, channelIndex);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class DeviceRecordQueryFragment extends BaseRecordQueryFragment implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloudStorageChangeEvent(StringListEvent event) {
         // 云存储状态变化
-        deviceChannel = ProviderRouter.getDeviceProvider().getChannel(deviceSnCode, channelIndex);
+        deviceChannel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSnCode, channelIndex);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class HumanCloudRecordQueryFragment extends BaseRecordQueryFragment imple
             public void onClick(View v) {
                 // Tapping the no-cloud prompt opens the device list for this channel; the last
                 // argument 1 is passed as is.
-                ProviderRouter.getNavigationApi().openDeviceList(getActivity(), deviceSnCode, channelIndex, 1);
+                ProviderRouter.getActivityNavigationApi().openDeviceList(getActivity(), deviceSnCode, channelIndex, 1);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -219,7 +219,7 @@ public class HumanCloudRecordQueryFragment extends BaseRecordQueryFragment imple
         // 开通云存储之后，恢复云录像查询页面
         boolean previousNotOpen = cloudStorageNotOpen;
         try {
-            DHChannel channel = ProviderRouter.getDeviceProvider().getChannel(deviceSnCode, channelIndex);
+            DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSnCode, channelIndex);
             // Status "notExist" or "expired" counts as not opened; any failure in the lookup, such
             // as a null channel, counts as opened.
             cloudStorageNotOpen = DHChannel.StorageStatus.notExist.name().equals(channel.getStorageStrategyStatus())

@@ -523,8 +523,8 @@ public class CrossLineEditorFragment extends BaseFragment
 
         previewCache = new AiDetectionModelImpl();
 
-        device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
-        channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
         // The device and channel come from the cache with no null check, so the device must
         // already be cached.
         String salt = device.getSalt();
@@ -1335,10 +1335,10 @@ public class CrossLineEditorFragment extends BaseFragment
         if (dialog != null ? dialog.isSavePasswordChecked() : false) {
             //校验并保存设备密码
             final String encryptedPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, deviceId);
-            DHDevice cachedDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+            DHDevice cachedDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             String userName = cachedDevice == null ? "" : cachedDevice.getDeviceUsername();
             final boolean hasTcm = cachedDevice != null && cachedDevice.hasAbility("TCM");
-            ProviderRouter.getDeviceProvider().verifyDevicePassword(deviceId, userName, encryptedPassword, new MessageHandler() {
+            ProviderRouter.getDeviceManagerApi().verifyDevicePassword(deviceId, userName, encryptedPassword, new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
                     // The result comes back asynchronously, so it is dropped if the fragment is no
@@ -1351,7 +1351,7 @@ public class CrossLineEditorFragment extends BaseFragment
                                 lcDevice.setRTSPAuthPassword(password);
                                 EventBus.getDefault().post(new PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password));
                                 startPlay();
-                                ProviderRouter.getDeviceCacheManager().updateDevicePassword(deviceId, encryptedPassword);
+                                ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceId, encryptedPassword);
                                 EllaLiaManager.instance.getPwdManager().savePassword(deviceId, encryptedPassword);
                             } else {
                                 PlayModuleUtils.showEncryptDialogError(getActivity(), 0, R.string.device_manager_password_error, hasTcm, true);

@@ -258,21 +258,21 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
                 }
             }
         };
-        DHDevice beLinkDevice = ProviderRouter.getDeviceCacheManager().getDevice(beLinkageDeviceId);
+        DHDevice beLinkDevice = ProviderRouter.getDeviceManagerApi().getDevice(beLinkageDeviceId);
         // A non-empty productId takes priority; otherwise the device found by beLinkageDeviceId
         // picks between the Hy call and the AP call, and the AP call uses apId.
         if (!TextUtils.isEmpty(productId)) {
-            ProviderRouter.getDHDeviceNetProvider().modifyProductLinkage(productId, beLinkageDeviceId, linkageInfo, msgHandler);
+            ProviderRouter.getDeviceGroupApi().modifyProductLinkage(productId, beLinkageDeviceId, linkageInfo, msgHandler);
         } else if (DeviceChecks.isHyDevice(beLinkDevice)){
-            ProviderRouter.getDHDeviceNetProvider().modifyHyLinkage(beLinkageDeviceId,"",linkageInfo, msgHandler);
+            ProviderRouter.getDeviceGroupApi().modifyHyLinkage(beLinkageDeviceId,"",linkageInfo, msgHandler);
         }else {
-            ProviderRouter.getDHDeviceNetProvider().modifyApLinkage(beLinkageDeviceId, apId , linkageInfo, msgHandler);
+            ProviderRouter.getDeviceGroupApi().modifyApLinkage(beLinkageDeviceId, apId , linkageInfo, msgHandler);
         }
     }
 
     private void setPtzLocation(String deviceId, String channelId, Double horizontal, Double vertical, Double zoom) {
         LogUtils.info("225650", "ptzLocationSet");
-        ProviderRouter.getDHDeviceNetProvider().setPtzPosition(deviceId, channelId, horizontal, vertical, zoom, null);
+        ProviderRouter.getDeviceGroupApi().setPtzPosition(deviceId, channelId, horizontal, vertical, zoom, null);
     }
 
     private void showDefaultCover() {
@@ -356,7 +356,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
         // Marks the window playable and saves the device password, which lets the setting button
         // and rudder be re-enabled here.
         videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);
-        ProviderRouter.getDHDeviceNetProvider().saveDevicePassword(((LCChannel) playerSource).getDeviceId(), ((LCChannel) playerSource).getDevice().getPassword(), false);
+        ProviderRouter.getDeviceGroupApi().saveDevicePassword(((LCChannel) playerSource).getDeviceId(), ((LCChannel) playerSource).getDevice().getPassword(), false);
         PlayModuleUtils.dismissEncryptDialogByChannel(getActivity(), paramInt, true);
         settingBtn.setEnabled(true);
         rudder.setRudderEnabled(true);
@@ -439,8 +439,8 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
         if (bundle == null) return;
         String deviceId = bundle.getString("device_id");
         String channelId = bundle.getString("channel_id");
-        device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
-        channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
         linkageInfo = (LinkageInfo) bundle.getSerializable("linkage_info");
         productId = bundle.getString("product_id");
         apId = bundle.getString("ap_id");
@@ -540,7 +540,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     public void reloadChannel(int index) {
         // The channel is read again from the device cache so replay uses its current state; if the
         // cache no longer has it, the old channel is kept and nothing replays.
-        DHChannel tempChannel = ProviderRouter.getDeviceCacheManager().getChannel(channel.getDeviceId(), channel.getChannelId());
+        DHChannel tempChannel = ProviderRouter.getDeviceManagerApi().getChannel(channel.getDeviceId(), channel.getChannelId());
         if (tempChannel == null) {
             return;
         }

@@ -676,12 +676,12 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     public boolean isGuideTipShown(String flag) {
         // A missing DataStore counts as "not shown", so the guide and tip appear.
         DataStore dataStore = DataStore.getInstance(AppContextHolder.getContext());
-        return dataStore != null && dataStore.getBoolean(flag + ProviderRouter.getAccountProvider().getUsername());
+        return dataStore != null && dataStore.getBoolean(flag + ProviderRouter.getUserProvider().getUsername());
     }
 
     public void markGuideTipShown(String flag) {
         DataStore dataStore = DataStore.getInstance(AppContextHolder.getContext());
-        dataStore.putBoolean(flag + ProviderRouter.getAccountProvider().getUsername(), true);
+        dataStore.putBoolean(flag + ProviderRouter.getUserProvider().getUsername(), true);
     }
 
     public boolean handleBackPressed() {

@@ -199,9 +199,9 @@ public class SignalGuideFragment extends MediaPlayBaseFragment implements View.O
 
         // The cached device and channel "0" come first. If either is missing, both are replaced
         // from the serialized "deviceinfo" extra so they stay a matched pair.
-        device = ProviderRouter.getDeviceCacheManager().getDevice(did);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(did);
 
-        channel = ProviderRouter.getDeviceCacheManager().getChannel(did, "0");
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(did, "0");
 
         if (device == null || channel == null) {
             device = (DHDevice) intent.getSerializableExtra("deviceinfo");
@@ -255,7 +255,7 @@ public class SignalGuideFragment extends MediaPlayBaseFragment implements View.O
         videoView.putWindowBoolean(windowId, "lc.player.property.CAN_PLAY", true);
         // The window source is cast to LCChannel, so this path needs a channel-backed source on
         // that window.
-        ProviderRouter.getDHDeviceNetProvider().setChannelVisible(((LCChannel) source).getDeviceId(), ((LCChannel) source).getDevice().getPassword(), false);
+        ProviderRouter.getDeviceGroupApi().setChannelVisible(((LCChannel) source).getDeviceId(), ((LCChannel) source).getDevice().getPassword(), false);
         PlayModuleUtils.dismissEncryptDialogByChannel(getActivity(), windowId, true);
     }
 
@@ -339,7 +339,7 @@ public class SignalGuideFragment extends MediaPlayBaseFragment implements View.O
     public void onReplay(int windowId) {
         // The channel is re-read from the cache by its ids so a replay uses fresh state. If it is
         // no longer cached, the old channel is kept and nothing is started.
-        DHChannel channelNew = ProviderRouter.getDeviceCacheManager().getChannel(channel.getDeviceId(),
+        DHChannel channelNew = ProviderRouter.getDeviceManagerApi().getChannel(channel.getDeviceId(),
                 channel.getChannelId());
         if (channelNew == null) {
             return;

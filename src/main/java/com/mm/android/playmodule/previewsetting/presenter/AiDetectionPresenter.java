@@ -89,9 +89,9 @@ public class AiDetectionPresenter<T extends RegionListView, F extends AiDetectio
             regionPlayType = outState.getString("remindRegionPlayType", "");
         }
         try {
-            channel = ProviderRouter.getDeviceCacheManager().findChannel(outState.getString("device_id"),
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(outState.getString("device_id"),
                     outState.getString("channel_id"));
-            device = ProviderRouter.getDeviceCacheManager().findDevice(outState.getString("device_id"));
+            device = ProviderRouter.getDeviceManagerApi().getDevice(outState.getString("device_id"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -158,9 +158,9 @@ public class MotionRegionPresenter<T extends MotionDetectView, F extends AiDetec
         deviceId = outState.getString("device_id");
         channelId = outState.getString("channel_id");
         try {
-            channel = ProviderRouter.getDeviceCacheManager().findChannel(outState.getString("device_id"),
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(outState.getString("device_id"),
                     outState.getString("channel_id"));
-            device = ProviderRouter.getDeviceCacheManager().findDevice(outState.getString("device_id"));
+            device = ProviderRouter.getDeviceManagerApi().getDevice(outState.getString("device_id"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,16 +38,16 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceDeletInfo> 
         if (resultInfo == null) {
             failRejected(resultConsumer);
         } else {
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(resultInfo.getDeviceId());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(resultInfo.getDeviceId());
             // Gray-flagged devices known to the device cache take the channel cleanup path.
             if (device != null && "true".equals(device.getGrayFlag())) {
                 // Channels are read before the device is removed from the cache.
-                List<DHChannel> channels = ProviderRouter.getDeviceCacheManager().getChannels(resultInfo.getDeviceId());
+                List<DHChannel> channels = ProviderRouter.getDeviceManagerApi().getChannels(resultInfo.getDeviceId());
 
-                ProviderRouter.getDeviceCacheManager().removeDevice(resultInfo.getDeviceId());
+                ProviderRouter.getDeviceManagerApi().removeDevice(resultInfo.getDeviceId());
                 // Clears the device's stored media value by setting it to an empty string.
                 ProviderRouter.getMediaProvider().setDeviceValue(resultInfo.getDeviceId(), "");
-                ProviderRouter.getMessageProvider().clearDeviceMessages(resultInfo.productId, resultInfo.deviceId);
+                ProviderRouter.getMessageService().clearDeviceMessages(resultInfo.productId, resultInfo.deviceId);
 
                 if (channels != null && !channels.isEmpty()) {
                     for (DHChannel channel : channels) {
@@ -72,7 +72,7 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceDeletInfo> 
                         DiscCacheUtils.removeFromCache(cacheKey, ImageLoader.getInstance().getDiskCache());
                     }
                 }
-                ProviderRouter.getDeviceCacheManager().removeDevice(resultInfo.getDeviceId());
+                ProviderRouter.getDeviceManagerApi().removeDevice(resultInfo.getDeviceId());
                 ProviderRouter.getLcIoTMediaProvider().refreshDeviceList();
                 // Listeners receive the device id under "device_id".
                 ActionEvent actionEvent = new ActionEvent(ActionEvent.deviceDeletedAction);
@@ -81,7 +81,7 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceDeletInfo> 
                 actionEvent.setExtras(bundle);
                 EventBus.getDefault().post(actionEvent);
             } else if (!TextUtils.isEmpty(resultInfo.deviceId) && !TextUtils.isEmpty(resultInfo.productId)) {
-                ProviderRouter.getDeviceCacheManager().removeIotDevice(resultInfo.deviceId, resultInfo.productId);
+                ProviderRouter.getDeviceManagerApi().removeIotDevice(resultInfo.deviceId, resultInfo.productId);
                 GroupDeviceCache.getInstance().removeDeviceFromAllGroups(resultInfo.deviceId);
 
                 Bundle bundle = new Bundle();
@@ -92,7 +92,7 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceDeletInfo> 
                 BasicDeviceInfoCache.INSTANCE.delete(resultInfo.productId, resultInfo.deviceId);
                 // Resets the value stored under the combined device and product key to 0.
                 DataStore.getInstance(activity).putInt(DataStore.combineKey(resultInfo.deviceId, resultInfo.productId), 0);
-                ProviderRouter.getMessageProvider().clearDeviceMessages(resultInfo.productId, resultInfo.deviceId);
+                ProviderRouter.getMessageService().clearDeviceMessages(resultInfo.productId, resultInfo.deviceId);
                 LcIoTMediaProvider mediaProvider = ProviderRouter.getLcIoTMediaProvider();
                 // A missing channel id defaults to "0".
                 mediaProvider.gotoTimelinePlay(mediaProvider.getRecordFileName(resultInfo.deviceId, resultInfo.channelId == null ? "0" : resultInfo.channelId, resultInfo.productId));
@@ -100,8 +100,8 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceDeletInfo> 
             } else {
                 // Fallback path: removes the device from the IoT cache, asks for a refresh of that
                 // single entry, and closes the robot middle page.
-                ProviderRouter.getDeviceCacheManager().removeIotDevice(resultInfo.getDeviceId(), resultInfo.getProductId());
-                ProviderRouter.getDeviceCacheManager().notifyDeviceAction(ActionEvent.refreshSingleIotByIdCacheAction, resultInfo.getDeviceId(), resultInfo.getProductId());
+                ProviderRouter.getDeviceManagerApi().removeIotDevice(resultInfo.getDeviceId(), resultInfo.getProductId());
+                ProviderRouter.getDeviceManagerApi().notifyDeviceAction(ActionEvent.refreshSingleIotByIdCacheAction, resultInfo.getDeviceId(), resultInfo.getProductId());
                 EventBus.getDefault().post(new ActionEvent("event_exit_robot_middle_page"));
             }
             // Success is reported on all three paths.

@@ -44,7 +44,7 @@ public class DeviceOfflineHelpExecute extends AbstractActionHandler<DeviceDeletI
 
             bundle.putString("url", helpDoc);
             bundle.putString("title", activity.getString(R.string.common_offline));
-            ProviderRouter.getHybridProvider().openWebPage(activity, bundle);
+            ProviderRouter.getActivityNavigationApi().openWebPage(activity, bundle);
             // Success is reported once the page has been requested, even when the URL is empty.
             succeed(resultConsumer);
         }

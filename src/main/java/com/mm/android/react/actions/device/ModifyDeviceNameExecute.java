@@ -26,8 +26,8 @@ public class ModifyDeviceNameExecute extends AbstractActionHandler<DeviceModifyN
             failRejected(resultConsumer);
         }else{
             // The name is updated in both the IoT device cache and the device cache.
-            ProviderRouter.getDeviceCacheManager().updateIotDeviceName(resultInfo.getDeviceId(), resultInfo.getProductId(), resultInfo.getNewName());
-            ProviderRouter.getDeviceCacheManager().updateDeviceName(resultInfo.deviceId, resultInfo.newName);
+            ProviderRouter.getDeviceManagerApi().updateIotDeviceName(resultInfo.getDeviceId(), resultInfo.getProductId(), resultInfo.getNewName());
+            ProviderRouter.getDeviceManagerApi().updateDeviceName(resultInfo.deviceId, resultInfo.newName);
             Bundle bundle = new Bundle();
             bundle.putString("product_id", resultInfo.productId);
             bundle.putString("device_id", resultInfo.deviceId);

@@ -36,7 +36,7 @@ public class TalkVoiceTypeQueryExecute extends
             // A null channel id or "0" means the device itself, so the value comes from the device
             // extra rather than a channel extra.
             if (param.getChannelId() == null || "0".equals(param.getChannelId())) {
-                DHDeviceExtra extra = ProviderRouter.getDeviceCacheManager().getDeviceExtra(deviceId);
+                DHDeviceExtra extra = ProviderRouter.getDeviceManagerApi().getDeviceExtra(deviceId);
                 // With no cached device extra the type is reported as 0 instead of failing.
                 if(extra == null){
                     jSONObject.put("type",0);
@@ -44,7 +44,7 @@ public class TalkVoiceTypeQueryExecute extends
                     jSONObject.put("type",extra.getVcTalkValue());
                 }
             } else {
-                jSONObject.put("type", ProviderRouter.getDeviceCacheManager().getChannelExtra(deviceId,channelId).getVcTalkValue());
+                jSONObject.put("type", ProviderRouter.getDeviceManagerApi().getChannelExtra(deviceId,channelId).getVcTalkValue());
             }
         } catch (JSONException e) {
             e.printStackTrace();

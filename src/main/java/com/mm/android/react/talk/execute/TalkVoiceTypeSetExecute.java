@@ -26,9 +26,9 @@ public class TalkVoiceTypeSetExecute extends
         // Same rule as the query: a null or "0" channel id targets the device, any other value
         // targets that channel.
         if (param.getChannelId() == null || "0".equals(param.getChannelId())) {
-            ProviderRouter.getDeviceCacheManager().updateDeviceVcTalkValue(param.getDeviceId(), param.getType());
+            ProviderRouter.getDeviceManagerApi().updateDeviceVcTalkValue(param.getDeviceId(), param.getType());
         } else {
-            ProviderRouter.getDeviceCacheManager().updateChannelVcTalkValue(param.getDeviceId(), param.getChannelId(), param.getType());
+            ProviderRouter.getDeviceManagerApi().updateChannelVcTalkValue(param.getDeviceId(), param.getChannelId(), param.getType());
         }
 
         Bundle bundle = new Bundle();

@@ -133,13 +133,13 @@ public class IotBindSuccessFragment extends BaseDevAddFragment implements IotDev
         if (TextUtils.isEmpty(DeviceAddModel.getInstance().getDeviceAddInfo().getRecordSaveDays())
                 || hasModifyPassword
                 || !FunctionConfigProvider.getInstance().isDataProtectionSupported()
-                || !ProviderRouter.getAccountProvider().isDataProtectionOn()) {
+                || !ProviderRouter.getUserProvider().isDataProtectionOn()) {
             LogUtils.info("225650", " IotBindSuccessFragment completeAction");
             // Both events are posted before the add activity is finished, so listeners learn of
             // the new device while the flow is still active.
             EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.ADD_COMPLETE));
             EventBus.getDefault().post(new ActionEvent(ActionEvent.DEVICE_ADDED));
-            ProviderRouter.getDeviceProvider().finishDeviceAdd(getActivity());
+            ProviderRouter.getDeviceManagerApi().finishDeviceAdd(getActivity());
         }
     }
 

@@ -157,7 +157,7 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
             renderItems(items);
         } else {
             showLoading();
-            ProviderRouter.getDHDeviceNetProvider().getNetworkSignal(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), signalListener);
+            ProviderRouter.getDeviceGroupApi().getNetworkSignal(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), signalListener);
         }
     }
 
@@ -253,7 +253,7 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
         // itself, because it gets no listener callback.
         showLoading();
         if (null != ap) {
-            ProviderRouter.getDHDeviceNetProvider().getApWifiState(device.getDeviceId(), ap.getApId(), wifiListener);
+            ProviderRouter.getDeviceGroupApi().getApWifiState(device.getDeviceId(), ap.getApId(), wifiListener);
         } else if (DeviceChecks.isStintModel(device.getPowerStatus())) {
             LogUtils.log(logTag, " getDeviceWifiStatus : (isStintStatus or DEVSHA) , fetch is not allowed!!!");
             showContent();
@@ -270,7 +270,7 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
                 LogUtils.log(logTag, "Exception ," + e.getMessage());
             }
         } else {
-            ProviderRouter.getDHDeviceNetProvider().getDeviceWifiState(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), wifiListener);
+            ProviderRouter.getDeviceGroupApi().getDeviceWifiState(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), wifiListener);
         }
     }
 
@@ -384,7 +384,7 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
         } else {
             showLoading();
             if (null != ap) {
-                ProviderRouter.getDHDeviceNetProvider().getApElectric(device.getDeviceId(), ap.getApId(), powerListener);
+                ProviderRouter.getDeviceGroupApi().getApElectric(device.getDeviceId(), ap.getApId(), powerListener);
             } else if (DeviceChecks.isStintModel(device.getPowerStatus())) {
                 LogUtils.log(logTag, " getDeviceElelectric : (isStintStatus or DEVSHA) , fetch is not allowed!!!");
                 showContent();
@@ -397,7 +397,7 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
                 showPowerStatus(deviceInfo);
             } else {
                 LogUtils.log(logTag, " getDeviceElelectric :  fetch is allowed!!!");
-                ProviderRouter.getDHDeviceNetProvider().getDeviceElectric(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), powerListener);
+                ProviderRouter.getDeviceGroupApi().getDeviceElectric(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), powerListener);
             }
         }
     }
@@ -619,7 +619,7 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
         this.popType = popType;
         // In channel mode the device is looked up from the cache by the channel's device id. The
         // query methods dereference it, so the lookup has to find a device.
-        this.device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        this.device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         this.channel = channel;
     }
 
@@ -714,6 +714,6 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
         super.dismiss();
         // cancelRequests is called on the shared net provider with no argument, so it is not
         // limited to the requests this window started.
-        ProviderRouter.getDHDeviceNetProvider().cancelRequests();
+        ProviderRouter.getDeviceGroupApi().cancelRequests();
     }
 }

@@ -112,11 +112,11 @@ public class AiDetectionPresenter<V extends DeviceBaseView, M extends DeviceMana
         // A channel that currently supports the right opens the strategy page. Otherwise a VIP
         // upgrade prompt is shown for the right's protect grade.
         if (right.isCurrentSupport()) {
-            String url = ProviderRouter.urlConfig().getAlarmStrategyUrl(channel.getDeviceId(), channel.getChannelId(), "human");
+            String url = ProviderRouter.getWebViewUrlProvider().getAlarmStrategyUrl(channel.getDeviceId(), channel.getChannelId(), "human");
             if (url.startsWith("imou://")) {
                 ActionHelper.doAction(ActivityStack.getTopActivity(), url);
             } else {
-                ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", !ProviderRouter.appSettings().isHelpHidden()).withString("HELP_URL", ProviderRouter.urlConfig().getHelpUrl()).navigation((Activity) viewRef.get().getHostContext(), 0x0000D6);
+                ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", !ProviderRouter.getUserProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl()).navigation((Activity) viewRef.get().getHostContext(), 0x0000D6);
 
             }
         } else {
@@ -134,7 +134,7 @@ public class AiDetectionPresenter<V extends DeviceBaseView, M extends DeviceMana
     public void onCloudStorageOpened(StringListEvent cloudStorageEvent) {
         LogUtils.debug("225650","CloudStorageChangeEvent...."+cloudStorageEvent);
         // If the cache has no entry, channel becomes null and later handlers dereference it.
-        channel = ProviderRouter.deviceCache().getChannel(channel.getDeviceId(), channel.getChannelId());
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(channel.getDeviceId(), channel.getChannelId());
     }
 
     /**
@@ -152,10 +152,10 @@ public class AiDetectionPresenter<V extends DeviceBaseView, M extends DeviceMana
                         dialog.dismiss();
                         String url;
                         if (DHChannel.StorageStatus.using.name().equalsIgnoreCase(channel.getStorageStrategyStatus()) || DHChannel.StorageStatus.soonExpire.name().equalsIgnoreCase(channel.getStorageStrategyStatus())) {
-                            url = ProviderRouter.urlConfig().getVasUpgradeUrl(channel.getDeviceId(), channel.getChannelId(), grade);
+                            url = ProviderRouter.getWebViewUrlProvider().getVasUpgradeUrl(channel.getDeviceId(), channel.getChannelId(), grade);
 
                         } else {
-                            url = ProviderRouter.urlConfig().getVasBuyUrl(channel.getDeviceId(), channel.getChannelId(), grade);
+                            url = ProviderRouter.getWebViewUrlProvider().getVasBuyUrl(channel.getDeviceId(), channel.getChannelId(), grade);
                         }
                         if (url.startsWith("imou://")) {
                             viewRef.get().showLoading4();
@@ -176,7 +176,7 @@ public class AiDetectionPresenter<V extends DeviceBaseView, M extends DeviceMana
                         } else {
                             url = url + "&enter_from=" + com.mm.android.mobilecommon.common.CommonConstants.channelDetailAiDetect;
                             // Unlike onClick2, HELP here also requires the base app type.
-                            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.appSettings().isHelpHidden()).withString("HELP_URL", ProviderRouter.urlConfig().getHelpUrl()).navigation((Activity) viewRef.get().getHostContext(), 0x0000D6);
+                            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl()).navigation((Activity) viewRef.get().getHostContext(), 0x0000D6);
                         }
 
                     }

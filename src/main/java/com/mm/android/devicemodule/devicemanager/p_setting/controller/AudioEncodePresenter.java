@@ -36,7 +36,7 @@ public class AudioEncodePresenter<V extends DeviceBaseView, M extends DeviceMana
             return;
         }
         // The row is left unconfigured when the device is not cached. The model then stays null.
-        DHDevice device = ProviderRouter.deviceCache().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (device == null) {
             return;
         }
@@ -103,7 +103,7 @@ public class AudioEncodePresenter<V extends DeviceBaseView, M extends DeviceMana
             if (channel.hasAbilityInDevice("AECV3")) {
                 mName = DHDevice.AbilitysSwitch.aecv3.name();
             }
-            ProviderRouter.deviceAbility().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), mName, true, audioSwitchTask);
+            ProviderRouter.getDeviceGroupApi().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), mName, true, audioSwitchTask);
         } else {
             int msgId = R.string.device_manager_audio_encode_control_new_tip;
             // The V2 tip takes priority over V3 when both apply.
@@ -119,7 +119,7 @@ public class AudioEncodePresenter<V extends DeviceBaseView, M extends DeviceMana
                     if (channel.hasAbilityInDevice("AECV3")) {
                         name = DHDevice.AbilitysSwitch.aecv3.name();
                     }
-                    ProviderRouter.deviceAbility().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), name, false, audioSwitchTask);
+                    ProviderRouter.getDeviceGroupApi().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), name, false, audioSwitchTask);
                 }
             });
         }
@@ -178,7 +178,7 @@ public class AudioEncodePresenter<V extends DeviceBaseView, M extends DeviceMana
             mName = DHDevice.AbilitysSwitch.aecv3.name();
         }
         // This reads the same ability name the toggle writes, so load and set stay consistent.
-        ProviderRouter.deviceAbility().getAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), mName, audioLoadTask);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), mName, audioLoadTask);
     }
 
     @Override

@@ -163,7 +163,7 @@ public abstract class BasePresenter2<T extends MvpView> {
                 // device falls through to normal navigation.
                 String deviceId = this.setting.getExtras().getString("device_id");
                 if (!TextUtils.isEmpty(deviceId)) {
-                    DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     if (device != null && DeviceChecks.isStintModel(device.getPowerStatus())) {
                         sleepTip = this.viewRef.get().getHostContext().getResources().getString(R.string.device_low_batter_mode);
                         isShowNoticeDialog = true;

@@ -209,7 +209,7 @@ public class BatteryController<T extends DeviceBaseView> extends BasePopupPresen
      */
     public BatteryController(T view, DHChannel channel) {
         super(view, channel.getDeviceId());
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         boolean deviceEnable = device.hasAbility("Electric")
                 || channel.hasAbility("Electric")
                 || DeviceChecks.isK5Model(device)

@@ -35,7 +35,7 @@ public class BreathingLightPresenter<T extends DeviceBaseView> extends BasePrese
         if (channel == null) return;
 
         boolean supportStatusLight = DeviceCapabilityHelper.isBreathingLightChannel(channel);
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         setting.setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, channel));
 
         applyStatusLed(supportStatusLight, device);
@@ -95,7 +95,7 @@ public class BreathingLightPresenter<T extends DeviceBaseView> extends BasePrese
 
         // deviceId is null when the status light is unsupported, so this click only makes sense on
         // enabled rows.
-        ProviderRouter.getDHDeviceNetProvider().setAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.breathingLight.name(), !setting.isTipVisible(), saveCallback);
+        ProviderRouter.getDeviceGroupApi().setAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.breathingLight.name(), !setting.isTipVisible(), saveCallback);
     }
 
 
@@ -139,7 +139,7 @@ public class BreathingLightPresenter<T extends DeviceBaseView> extends BasePrese
             }
         };
 
-        ProviderRouter.getDHDeviceNetProvider().getAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.breathingLight.name(), loadCallback);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.breathingLight.name(), loadCallback);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class CloudStoragePresenter<T extends DeviceBaseView, F extends DeviceMan
     @SensorsDataInstrumented
     public void onClick2(View v) {
         // Request code 214 is passed through to the opened screen.
-        ProviderRouter.getCloudStorageProvider().openCloudStorage((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId(), 214);
+        ProviderRouter.getActivityNavigationApi().openCloudStorage((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId(), 214);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

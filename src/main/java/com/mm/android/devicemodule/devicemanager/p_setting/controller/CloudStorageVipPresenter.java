@@ -96,12 +96,12 @@ public class CloudStorageVipPresenter<T extends DeviceBaseView, F extends Device
             // A currently supported right opens the service page. Otherwise an upgrade dialog
             // offers the grade from the right.
             if (vasRight.isCurrentSupport()) {
-                String url = ProviderRouter.getUrlProvider().getVasUrl(channel.getDeviceId(), channel.getChannelId(), "cloudStorage");
+                String url = ProviderRouter.getWebViewUrlProvider().getVasUrl(channel.getDeviceId(), channel.getChannelId(), "cloudStorage");
                 if (url.startsWith("imou://")) {
                     ActionHelper.doAction(ActivityStack.getTopActivity(), url);
                 } else {
                     Activity activity = (Activity) viewRef.get().getHostContext();
-                    ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getUrlProvider().getHelpUrl()).navigation(activity, 214);
+                    ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl()).navigation(activity, 214);
                 }
             } else {
                 showUpgradeDialog(vasRight.getImouProtectGrade());
@@ -120,7 +120,7 @@ public class CloudStorageVipPresenter<T extends DeviceBaseView, F extends Device
         LogUtils.log("225650", "CloudStorageChangeEvent...." + event);
         // Refreshes the channel from the cache after a plan change. If the cache has no such
         // channel, channel becomes null and the next click fails.
-        channel = ProviderRouter.getDeviceCacheProvider().getChannel(channel.getDeviceId(), channel.getChannelId());
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(channel.getDeviceId(), channel.getChannelId());
     }
 
     public void showUpgradeDialog(final String grade) {
@@ -138,10 +138,10 @@ public class CloudStorageVipPresenter<T extends DeviceBaseView, F extends Device
                         // other status leads to the open-service url.
                         if (DHChannel.StorageStatus.using.name().equalsIgnoreCase(channel.getStorageStrategyStatus()) || DHChannel.StorageStatus.soonExpire.name().equalsIgnoreCase(channel.getStorageStrategyStatus())) {
                             //续费
-                            moreInfoUrl = ProviderRouter.getUrlProvider().getRenewServiceUrl(channel.getDeviceId(), channel.getChannelId(), grade);
+                            moreInfoUrl = ProviderRouter.getWebViewUrlProvider().getRenewServiceUrl(channel.getDeviceId(), channel.getChannelId(), grade);
                         } else {
                             //开通
-                            moreInfoUrl = ProviderRouter.getUrlProvider().getOpenServiceUrl(channel.getDeviceId(), channel.getChannelId(), grade);
+                            moreInfoUrl = ProviderRouter.getWebViewUrlProvider().getOpenServiceUrl(channel.getDeviceId(), channel.getChannelId(), grade);
                         }
 
                         if (moreInfoUrl.startsWith("imou://")) {
@@ -167,7 +167,7 @@ public class CloudStorageVipPresenter<T extends DeviceBaseView, F extends Device
                         } else {
                             String realUrl = moreInfoUrl + "&enter_from=" + CommonConstants.channelDetailCloudStorage;
                             Activity activity = (Activity) viewRef.get().getHostContext();
-                            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", realUrl).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getUrlProvider().getHelpUrl()).navigation(activity, 214);
+                            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", realUrl).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl()).navigation(activity, 214);
                         }
                     }
                 })

@@ -116,7 +116,7 @@ public class DesktopShortcutPresenter<T extends ShortcutSettingView, F extends D
         }
         // Sub-devices and channels look up the parent device in the cache; if it is missing, setup
         // stops and the row keeps its defaults.
-        this.device = ProviderRouter.getDeviceCacheManager().getDeviceById(ap.getDeviceId());
+        this.device = ProviderRouter.getDeviceManagerApi().getDevice(ap.getDeviceId());
         if(device==null){
             return;
         }
@@ -142,7 +142,7 @@ public class DesktopShortcutPresenter<T extends ShortcutSettingView, F extends D
         if(channel==null){
             return;
         }
-        this.device = ProviderRouter.getDeviceCacheManager().getDeviceById(channel.getDeviceId());
+        this.device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if(device==null){
             return;
         }
@@ -184,7 +184,7 @@ public class DesktopShortcutPresenter<T extends ShortcutSettingView, F extends D
         }else{
             deviceModel=device.getDeviceModelName();
         }
-        ProviderRouter.getDHDeviceNetProvider().queryDeviceImageUrl(deviceModel,"0",shortcutCallback);
+        ProviderRouter.getDeviceGroupApi().queryDeviceImageUrl(deviceModel,"0",shortcutCallback);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

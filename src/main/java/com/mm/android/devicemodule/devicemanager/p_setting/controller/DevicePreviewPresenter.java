@@ -26,7 +26,7 @@ public class DevicePreviewPresenter<T extends DeviceBaseView> extends BasePresen
 
         if (channel == null) return;
 
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         // Without a cached device, deviceId and channelId stay null and later cover updates cannot
         // reload the channel.
         if (null == device) {
@@ -83,7 +83,7 @@ public class DevicePreviewPresenter<T extends DeviceBaseView> extends BasePresen
                 if (setting.getExtras() != null) {
                     // The extras get a fresh channel from the cache so the sub page opens with the
                     // new cover.
-                    DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+                    DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
                     if (channel != null) {
                         setting.getExtras().putSerializable("DHCHANNEL_INFO", channel);
                     }

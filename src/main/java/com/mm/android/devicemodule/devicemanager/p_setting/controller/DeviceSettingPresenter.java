@@ -117,7 +117,7 @@ public class DeviceSettingPresenter {
         if (channel == null || context == null) {
             return;
         }
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (device == null) {
             return;
         }
@@ -452,7 +452,7 @@ public class DeviceSettingPresenter {
                 view.setTitle(deviceName);
             }
             if (bundle.containsKey("CHANNEL_NAME")) {
-                if (DeviceChecks.isMultiChannelDevice(ProviderRouter.getDeviceCacheManager().getDevice(deviceId))) {
+                if (DeviceChecks.isMultiChannelDevice(ProviderRouter.getDeviceManagerApi().getDevice(deviceId))) {
                     String channelName = bundle.getString("CHANNEL_NAME");
                     view.setTitle(channelName);
                 }

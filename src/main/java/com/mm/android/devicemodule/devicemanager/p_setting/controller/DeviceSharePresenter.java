@@ -102,9 +102,9 @@ public class DeviceSharePresenter<T extends DeviceBaseView, F extends DeviceMana
         // Shared rows open the shared-device detail screen and other rows open the share setup
         // screen; both get the bundle built in the constructor.
         if (isShared) {
-            ProviderRouter.getShareProvider().openSharedDeviceDetail((Activity) viewRef.get().getHostContext(), setting.getBundle());
+            ProviderRouter.getActivityNavigationApi().openSharedDeviceDetail((Activity) viewRef.get().getHostContext(), setting.getBundle());
         } else {
-            ProviderRouter.getShareProvider().openDeviceShare((Activity) viewRef.get().getHostContext(), setting.getBundle());
+            ProviderRouter.getActivityNavigationApi().openDeviceShare((Activity) viewRef.get().getHostContext(), setting.getBundle());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -182,7 +182,7 @@ public class DeviceSharePresenter<T extends DeviceBaseView, F extends DeviceMana
             return;
         }
         isShared = channel.isShared();
-        DHDevice device = ProviderRouter.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         boolean isOpen;
         // The row is hidden when sharing is disabled for the device, or when senior configuration
         // is on and the device is restricted in that mode. && binds tighter than ||, so the

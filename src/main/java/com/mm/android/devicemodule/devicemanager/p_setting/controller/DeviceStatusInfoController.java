@@ -187,7 +187,7 @@ public class DeviceStatusInfoController {
                 }
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getNetworkSignal(deviceId, "", signalHandler);
+        ProviderRouter.getDeviceGroupApi().getNetworkSignal(deviceId, "", signalHandler);
     }
 
     /**
@@ -208,7 +208,7 @@ public class DeviceStatusInfoController {
                 }
                 // The reply itself is not read; the device cache is re-read, so the query is
                 // relied on to have refreshed it.
-                DHDevice deviceInfo = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 if (deviceInfo == null) return;
                 boolean iswifiDevice = "exist".equalsIgnoreCase(deviceInfo.getWifiLinkEnable());
                 // The wifiView is hidden when the link is not "exist". The container is only ever
@@ -286,7 +286,7 @@ public class DeviceStatusInfoController {
         if (childType == Constants.ChildType.AP) {
             model.getSnapConfig(deviceId,childId, electricHandler);
         } else if (childType == Constants.ChildType.CHANNEL) {
-            DHDevice deviceInfo = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+            DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             if (DeviceChecks.isBaseStation(deviceInfo)) {
                 model.getRingInfo(deviceId, childId, electricHandler);
             } else if (DeviceChecks.isDoorbellModel(deviceInfo) || DeviceChecks.isVd2Model(deviceInfo)) {
@@ -529,7 +529,7 @@ public class DeviceStatusInfoController {
      */
     public DeviceStatusInfoController(@NonNull Context context, @NonNull DHChannel channel) {
         if (channel == null || context == null) return;
-        DHDevice deviceInfo = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if(deviceInfo == null){
             return;
         }
@@ -654,7 +654,7 @@ public class DeviceStatusInfoController {
      */
     @Subscribe
     public void setWifiName(SwitchEvent event) {
-        DHDevice deviceInfo = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         int intensity = TextUtils.isEmpty(deviceInfo.getWifiIntensity())?0:Integer.parseInt(deviceInfo.getWifiIntensity());
         showWifiIntensity(intensity);
     }

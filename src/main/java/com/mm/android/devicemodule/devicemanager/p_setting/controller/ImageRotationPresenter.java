@@ -35,7 +35,7 @@ public class ImageRotationPresenter<T extends DeviceBaseView, F extends DeviceMa
         if(channel == null){
             return;
         }
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if(dhDevice == null){
             return;
         }
@@ -78,7 +78,7 @@ public class ImageRotationPresenter<T extends DeviceBaseView, F extends DeviceMa
                         setting.setTipVisible(!setting.isTipVisible());
                         // Reverse is stored when the tip ends up visible, Normal otherwise,
                         // matching loadState.
-                        ProviderRouter.getDeviceCacheManager().updateChannelOverturnStatus(channel.getDeviceId(), channel.getChannelId(),
+                        ProviderRouter.getDeviceManagerApi().updateChannelOverturnStatus(channel.getDeviceId(), channel.getChannelId(),
                                 setting.isTipVisible() ? DHChannel.OverturnStatus.Reverse.name() : DHChannel.OverturnStatus.Normal.name());
                     } else {
                         viewRef.get().showMessage(R.string.mobile_common_bec_common_network_unusual);
@@ -120,7 +120,7 @@ public class ImageRotationPresenter<T extends DeviceBaseView, F extends DeviceMa
                 if (msg.what == 1) {
                     Boolean isOpen = (Boolean) msg.obj;
                     setting.setTipVisible(isOpen);
-                    ProviderRouter.getDeviceCacheManager().updateChannelOverturnStatus(channel.getDeviceId(), channel.getChannelId(),
+                    ProviderRouter.getDeviceManagerApi().updateChannelOverturnStatus(channel.getDeviceId(), channel.getChannelId(),
                             isOpen ? DHChannel.OverturnStatus.Reverse.name() : DHChannel.OverturnStatus.Normal.name());
                 } else {
                     // On failure the row shows a load-failed tip and is locked so the user cannot

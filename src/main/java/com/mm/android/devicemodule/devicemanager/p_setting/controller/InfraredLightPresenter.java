@@ -41,7 +41,7 @@ public class InfraredLightPresenter<T extends DeviceBaseView> extends BasePresen
         if (channel == null) {
             return;
         }
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (device == null) {
             return;
         }
@@ -120,7 +120,7 @@ public class InfraredLightPresenter<T extends DeviceBaseView> extends BasePresen
             }
         };
 
-        ProviderRouter.getDHDeviceNetProvider().getAbilityStatus(deviceId, DHDevice.AbilitysSwitch.infraredLight.name(), loadHandler);
+        ProviderRouter.getDeviceGroupApi().getAbilityStatus(deviceId, DHDevice.AbilitysSwitch.infraredLight.name(), loadHandler);
     }
 
     @Override
@@ -197,6 +197,6 @@ public class InfraredLightPresenter<T extends DeviceBaseView> extends BasePresen
                 viewRef.get().hideLoading();
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().setAbilityStatus(deviceId, DHDevice.AbilitysSwitch.infraredLight.name(), open, stateHandler);
+        ProviderRouter.getDeviceGroupApi().setAbilityStatus(deviceId, DHDevice.AbilitysSwitch.infraredLight.name(), open, stateHandler);
     }
 }

@@ -123,13 +123,13 @@ public class InstantDisarmPresenter<T extends DeviceBaseView, F extends DeviceMa
                         {
                             // The request is sent only from the dialog's button callback, so
                             // dismissing the dialog any other way leaves the switch unchanged.
-                            ProviderRouter.getDHDeviceNetProvider().setAbilitySwitch(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), true, switchTask);
+                            ProviderRouter.getDeviceGroupApi().setAbilitySwitch(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), true, switchTask);
                         }
                     });
         }
         else
         {
-            ProviderRouter.getDHDeviceNetProvider().setAbilitySwitch(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), false, switchTask);
+            ProviderRouter.getDeviceGroupApi().setAbilitySwitch(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), false, switchTask);
         }
         
     }
@@ -186,7 +186,7 @@ public class InstantDisarmPresenter<T extends DeviceBaseView, F extends DeviceMa
             }
         };
         // Reads the ability switch through the net provider, not through the model.
-        ProviderRouter.getDHDeviceNetProvider().getAbilitySwitch(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), refreshTask);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), refreshTask);
     }
     
     @Override

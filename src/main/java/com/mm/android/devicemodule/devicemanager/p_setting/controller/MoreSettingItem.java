@@ -50,7 +50,7 @@ public class MoreSettingItem<T extends com.mm.android.devicemodule.devicemanager
         if (channel == null) {
             return;
         }
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (device == null) {
             return;
         }

@@ -35,7 +35,7 @@ public class MotionDetectLedPresenter<T extends DeviceBaseView> extends BasePres
         if (channel == null) return;
 
         this.channel = channel;
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         // device is not null-checked before hasAbility, so a channel whose device is missing from
         // the cache fails here.
         boolean supportStatusLight = DeviceCapabilityHelper.isBreathingLightChannel(channel) && device.hasAbility("INLL");
@@ -91,7 +91,7 @@ public class MotionDetectLedPresenter<T extends DeviceBaseView> extends BasePres
 
         // The request asks for the opposite of the current state; deviceId is set only when the
         // row is supported.
-        ProviderRouter.getDHDeviceNetProvider().setAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.inll.name(), !setting.isTipVisible(), saveCallback);
+        ProviderRouter.getDeviceGroupApi().setAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.inll.name(), !setting.isTipVisible(), saveCallback);
     }
 
 
@@ -131,7 +131,7 @@ public class MotionDetectLedPresenter<T extends DeviceBaseView> extends BasePres
                 disableSetting();
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.inll.name(), loadCallback);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.inll.name(), loadCallback);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MotionDetectLedPresenter<T extends DeviceBaseView> extends BasePres
             if (setting == null || channel == null) {
                 return;
             }
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
             boolean supportStatusLight = DeviceCapabilityHelper.isBreathingLightChannel(channel) && device.hasAbility("INLL");
             // This switch is usable only while the status light is on and the hardware supports
             // it.

@@ -31,7 +31,7 @@ public class PlaySoundPresenter<T extends DeviceBaseView, F extends DeviceManage
         }
         // Stops early when the device is not cached, leaving model null and the switch at
         // defaults.
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (device == null) {
             return;
         }
@@ -92,7 +92,7 @@ public class PlaySoundPresenter<T extends DeviceBaseView, F extends DeviceManage
             }
         };
         // true ^ x is the same as !x: asks for the opposite of the state currently shown.
-        ProviderRouter.getDHDeviceNetProvider().setDeviceAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.playSound.name(), true ^ this.setting.isTipVisible(), this.setCallback);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.playSound.name(), true ^ this.setting.isTipVisible(), this.setCallback);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PlaySoundPresenter<T extends DeviceBaseView, F extends DeviceManage
                 PlaySoundPresenter.this.disableSetting();
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getDeviceAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.playSound.name(), this.loadCallback);
+        ProviderRouter.getDeviceGroupApi().getDeviceAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.playSound.name(), this.loadCallback);
     }
 
     @Override

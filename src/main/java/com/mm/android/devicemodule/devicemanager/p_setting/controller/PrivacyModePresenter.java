@@ -33,7 +33,7 @@ public class PrivacyModePresenter<T extends DeviceBaseView> extends BasePresente
         if (channel == null) {
             return;
         }
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheProvider().getDevice(channel.getDeviceId());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (dhDevice == null) {
             return;
         }
@@ -105,7 +105,7 @@ public class PrivacyModePresenter<T extends DeviceBaseView> extends BasePresente
                         // Local channel, device cache and an EventBus refresh are all updated, so
                         // other screens holding this device see the new camera status.
                         channel.setCameraStatus(enable ? DHChannel.CameraStatus.on.name() : DHChannel.CameraStatus.off.name());
-                        ProviderRouter.getDeviceCacheProvider().updateCameraStatus(channel.getDeviceId(), channel.getChannelId(), channel.getCameraStatus());
+                        ProviderRouter.getDeviceManagerApi().updateCameraStatus(channel.getDeviceId(), channel.getChannelId(), channel.getCameraStatus());
                         ActionEvent event = new ActionEvent(ActionEvent.refreshSingleDeviceByIdCacheAction);
                         Bundle bundle = new Bundle();
                         bundle.putString("device_id", channel.getDeviceId());
@@ -134,7 +134,7 @@ public class PrivacyModePresenter<T extends DeviceBaseView> extends BasePresente
             showConfirmDialog(viewRef.get().getHostContext().getString(R.string.common_hint), viewRef.get().getHostContext().getString(R.string.device_manager_camera_cover_open_tip), new LCAlertDialog.ButtonClickListener() {
                 @Override
                 public void onButtonClick(LCAlertDialog dialog, int which, boolean checkStatus) {
-                    ProviderRouter.getDeviceSettingProvider().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.closeCamera.name(), true, requestCallback);
+                    ProviderRouter.getDevicePlaybackApi().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.closeCamera.name(), true, requestCallback);
                 }
             }, new LCAlertDialog.ButtonClickListener() {
                 @Override
@@ -145,7 +145,7 @@ public class PrivacyModePresenter<T extends DeviceBaseView> extends BasePresente
                 }
             });
         } else {
-            ProviderRouter.getDeviceSettingProvider().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.closeCamera.name(), false, requestCallback);
+            ProviderRouter.getDevicePlaybackApi().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.closeCamera.name(), false, requestCallback);
         }
     }
 

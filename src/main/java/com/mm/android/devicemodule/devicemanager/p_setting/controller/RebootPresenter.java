@@ -112,7 +112,7 @@ public class RebootPresenter<T extends DeviceBaseView, F extends DeviceManagerMo
         super(baseView);
 
         // channel is not null-checked, unlike the device form.
-        device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
 
         if (device == null) return;
 

@@ -65,7 +65,7 @@ public class SdCardSettingItem<T extends com.mm.android.devicemodule.devicemanag
                 int errorCode = ((BusinessException) msg.obj).errorCode;
                 if (errorCode == 3068) {
                     device.setSdcardStatus(DHDevice.SdcardStatus.storageCheck.name());
-                    ProviderRouter.getDeviceCacheManager().updateSdcardStatus(device.getDeviceId(), device.getSdcardStatus());
+                    ProviderRouter.getDeviceManagerApi().updateSdcardStatus(device.getDeviceId(), device.getSdcardStatus());
                     storageStatusView.setText(viewRef.get().getHostContext().getString(R.string.storage_checking));
 
                 } else if (errorCode == 3071) {
@@ -106,7 +106,7 @@ public class SdCardSettingItem<T extends com.mm.android.devicemodule.devicemanag
             return;
         }
 
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
 
         if (device == null ) {
             return;
@@ -264,7 +264,7 @@ public class SdCardSettingItem<T extends com.mm.android.devicemodule.devicemanag
             if(deviceId.equalsIgnoreCase(device.getDeviceId())) {
                 // The device is refreshed from the cache, because the event signals that the
                 // cached card status changed.
-                device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 updateStorageStatus();
 
                 // After a successful recover, used space is shown as 0. The cached capacity is

@@ -27,7 +27,7 @@ public class SmartScenePresenter<T extends DeviceBaseView> extends BasePresenter
         if (deviceInfo == null) {
             return;
         }
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheProvider().getDevice(deviceInfo.getDeviceId());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceInfo.getDeviceId());
         if (dhDevice == null) {
             return;
         }
@@ -64,7 +64,7 @@ public class SmartScenePresenter<T extends DeviceBaseView> extends BasePresenter
         if (basicInfo == null) {
             return;
         }
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheProvider().getDevice(basicInfo.getDeviceId());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(basicInfo.getDeviceId());
         if (dhDevice == null) {
             return;
         }

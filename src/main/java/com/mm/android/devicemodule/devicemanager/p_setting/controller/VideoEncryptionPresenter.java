@@ -27,7 +27,7 @@ public class VideoEncryptionPresenter<T extends DeviceBaseView, F extends Device
         }
         // The device comes from the cache and may be null; applyEncryptionSettings then returns
         // without configuring the row.
-        DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         boolean switchEnabled = !DeviceChecks.isChannelEncryptionHidden(dhDevice);
         setting.setSwitchEnabled(switchEnabled);
         if(!switchEnabled){
@@ -62,7 +62,7 @@ public class VideoEncryptionPresenter<T extends DeviceBaseView, F extends Device
         // from the encryption page.
         if (requestCode == 203) {
             // reload the device, the encryption page may have changed its mode
-            device = ProviderRouter.getDeviceCacheManager().getDevice(device.getDeviceId());
+            device = ProviderRouter.getDeviceManagerApi().getDevice(device.getDeviceId());
             if (setting.getExtras() != null) {
                 setting.getExtras().putSerializable("DEVICE_INFO", device);
             }

@@ -24,7 +24,7 @@ public class WideDynamicPresenter<T extends DeviceBaseView> extends BasePresente
         // which makes loadState a no-op.
         if (null == channel)  return;
 
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (null == device) return;
         this.channel = channel;
 
@@ -89,7 +89,7 @@ public class WideDynamicPresenter<T extends DeviceBaseView> extends BasePresente
         // disabled until the handler answers.
         if (setting.isSwitchEnabled()) {
             disableSetting();
-            ProviderRouter.getDHDeviceNetProvider().getAbilitySwitchStatus(channel.getDeviceId(),
+            ProviderRouter.getDeviceGroupApi().getAbilitySwitchStatus(channel.getDeviceId(),
                     DHDevice.AbilitysSwitch.wideDynamic.name(), messageCallback);
         }
     }

@@ -60,7 +60,7 @@ public class WifiConfigPresenter<V extends DeviceBaseView, M extends DeviceManag
         if (channel == null) {
             return;
         }
-        DHDevice device = ProviderRouter.deviceCache().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
 
         boolean supportEnable;
 
@@ -233,7 +233,7 @@ public class WifiConfigPresenter<V extends DeviceBaseView, M extends DeviceManag
         if (DeviceChecks.isStintModel(device.getPowerStatus())) {
             if("true".equalsIgnoreCase(device.getIsRepeater())){
                 String [] params = device.getWifiSsId().split("-");
-                DHDevice dhDevice = ProviderRouter.deviceCache().getDevice(params[params.length-1]);
+                DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(params[params.length-1]);
                 if(dhDevice!=null){
                     setting.setDescription(dhDevice.getName());
                 }
@@ -259,7 +259,7 @@ public class WifiConfigPresenter<V extends DeviceBaseView, M extends DeviceManag
                             // repeater. It is posted only when the link is enabled.
                             EventBus.getDefault().post(new SwitchEvent(true));
                             String [] params = info.getSSID().split("-");
-                            DHDevice dhDevice = ProviderRouter.deviceCache().getDevice(params[params.length-1]);
+                            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(params[params.length-1]);
                             if(dhDevice!=null){
                                 setting.setDescription(dhDevice.getName());
                                 // The SSID is replaced with the parent device name, so the stored

@@ -180,7 +180,7 @@ public class WorkModePresenter<T extends DeviceBaseView> extends BasePresenter2<
         {
             // A channel is resolved through its parent device in the cache. With no cached device
             // the method returns before setting.setVisible is called.
-            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
             if (device == null)
             {
                 return;

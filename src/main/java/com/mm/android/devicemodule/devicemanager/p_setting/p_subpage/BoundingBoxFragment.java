@@ -91,7 +91,7 @@ public class BoundingBoxFragment extends BaseMvpFragment {
                 }
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().queryAbilityStatus(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.checkBox.name(), handler);
+        ProviderRouter.getDeviceGroupApi().queryAbilityStatus(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.checkBox.name(), handler);
     }
 
     /**
@@ -122,6 +122,6 @@ public class BoundingBoxFragment extends BaseMvpFragment {
             }
         };
         // channel is set only in initData; if the arguments were missing, channel stays null here.
-        ProviderRouter.getDHDeviceNetProvider().setAbilityStatus(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.checkBox.name(), !switchButton.isSelected(), handler);
+        ProviderRouter.getDeviceGroupApi().setAbilityStatus(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.checkBox.name(), !switchButton.isSelected(), handler);
     }
 }

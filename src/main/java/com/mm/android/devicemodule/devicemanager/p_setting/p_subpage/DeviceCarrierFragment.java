@@ -157,7 +157,7 @@ public class DeviceCarrierFragment extends BaseMvpFragment implements CommonTitl
         };
         // The empty second argument is passed as-is; the result comes back through the handler
         // above.
-        ProviderRouter.getDHDeviceNetProvider().getNetworkSignal(device.getDeviceId(), "", messageHandler);
+        ProviderRouter.getDeviceGroupApi().getNetworkSignal(device.getDeviceId(), "", messageHandler);
     }
 
     @Override

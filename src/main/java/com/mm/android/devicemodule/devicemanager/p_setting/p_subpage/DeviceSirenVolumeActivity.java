@@ -87,11 +87,11 @@ public class DeviceSirenVolumeActivity extends BaseManagerFragmentActivity imple
      */
     void setupSeekBar(int min, int max, int selectedGear) {
         volumeSeekBar.getConfigBuilder()
-        .g(min).f(max).h(selectedGear).l(max - min).D(ContextCompat.getColor(this, R.color.c64)).j(ContextCompat.getColor(this, R.color.c10)).z(ContextCompat.getColor(this, R.color.c10)).x().m(ContextCompat.getColor(this, R.color.c70)).o(18).y().C().A(ContextCompat.getColor(this, R.color.c10)).B(18).b(ContextCompat.getColor(this, R.color.c10)).c(18).e().w().p().a().n(2).i(false).E(24).k(16).q(true).v(ContextCompat.getColor(this, R.color.c41)).r(false).s(false).t(true).u(true).d();
+        .min(min).max(max).progress(selectedGear).sectionCount(max - min).trackColor(ContextCompat.getColor(this, R.color.c64)).secondTrackColor(ContextCompat.getColor(this, R.color.c10)).thumbColor(ContextCompat.getColor(this, R.color.c10)).showSectionText().sectionTextColor(ContextCompat.getColor(this, R.color.c70)).sectionTextSize(18).showThumbText().touchToSeek().thumbTextColor(ContextCompat.getColor(this, R.color.c10)).thumbTextSize(18).bubbleColor(ContextCompat.getColor(this, R.color.c10)).bubbleTextSize(18).hideBubble().showSectionMark().seekStepSection().autoAdjustSectionMark().sectionTextPosition(BubbleSeekBar.TEXT_POSITION_BELOW_SECTION_MARK).rtl(false).trackSize(24).secondTrackSize(16).roundTrack(true).selectedSectionTextColor(ContextCompat.getColor(this, R.color.c41)).alwaysShowBubble(false).floatType(false).highlightSelectedSection(true).showSectionMarkOnProgress(true).build();
 
-        volumeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.j() {
+        volumeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 LogUtils.log("setOnTouchNumberListener-progress: "+progress);
                 // Save is enabled only while the chosen gear differs from the saved one; moving
                 // back to it disables save again.
@@ -104,11 +104,11 @@ public class DeviceSirenVolumeActivity extends BaseManagerFragmentActivity imple
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
             }
 
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
             }
         });

@@ -149,7 +149,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
         };
         // The reply arrives through modeQueryCallback; handleModeResponse checks whether the
         // fragment is still attached before touching views.
-        ProviderRouter.getDHDeviceNetProvider().queryLightMode(deviceId,
+        ProviderRouter.getDeviceGroupApi().queryLightMode(deviceId,
                 modeQueryCallback);
     }
 
@@ -175,7 +175,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
             }
 
         };
-        ProviderRouter.getDHDeviceNetProvider().queryLightDuration(deviceId,
+        ProviderRouter.getDeviceGroupApi().queryLightDuration(deviceId,
                 timeQueryCallback);
     }
 
@@ -225,7 +225,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
             }
         };
 
-        ProviderRouter.getDHDeviceNetProvider().setLightDuration(deviceId,
+        ProviderRouter.getDeviceGroupApi().setLightDuration(deviceId,
                 timeIndex, timeSaveCallback);
     }
 
@@ -289,7 +289,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
             }
         };
 
-        ProviderRouter.getDHDeviceNetProvider().setLightMode(deviceId,
+        ProviderRouter.getDeviceGroupApi().setLightMode(deviceId,
                 modeIndex,modeSaveCallback);
     }
 

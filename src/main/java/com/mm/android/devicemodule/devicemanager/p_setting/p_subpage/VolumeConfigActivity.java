@@ -23,7 +23,7 @@ public class VolumeConfigActivity<T extends SelectablePresenter> extends BaseSin
                 .setCenterTitle(this.getString(R.string.mobile_common_volume));
         // Uses the presenter's device ID to look up the cached device; if the device is missing or
         // not a gateway, no hint is set.
-        DHDevice dev = ProviderRouter.getDeviceCacheManager().getDevice(((SelectablePresenter)presenter).getDeviceId());
+        DHDevice dev = ProviderRouter.getDeviceManagerApi().getDevice(((SelectablePresenter)presenter).getDeviceId());
         if(dev != null && DeviceCapabilityHelper.isGatewayDevice(dev)) {
             texts.setHint(this.getString(R.string.device_manager_volume_setting_description));
         }

@@ -201,7 +201,7 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
                 }
             }
         };
-        ProviderRouter.abilityProvider().getAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), this.switchStateCallback);
+        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), this.switchStateCallback);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
         }
         // If the device is not found, no request is made and the screen keeps its initial hidden
         // state.
-        DHDevice device = ProviderRouter.deviceProvider().getSimInfo(this.channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getSimInfo(this.channel.getDeviceId());
         if (device == null) {
             return;
         }
@@ -349,7 +349,7 @@ public class WhiteLightSettingFragment extends BaseManagerFragment implements Co
                 whiteLightSettingFragment2.showToast(R.string.device_manager_save_failed);
             }
         };
-        ProviderRouter.abilityProvider().setAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), flag, this.switchUpdateCallback);
+        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), flag, this.switchUpdateCallback);
     }
 
     @Override

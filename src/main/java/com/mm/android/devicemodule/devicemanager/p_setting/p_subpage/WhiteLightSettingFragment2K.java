@@ -165,7 +165,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
 
     private void checkBrightnessSupport() {
         if (channel == null) return;
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (device == null) return;
         // Devices with WLV2, or channels with ChnWhiteLight, configure brightness on a separate
         // screen reached through brightnessItem, so the inline slider layout is hidden. The
@@ -231,7 +231,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                 }
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().setChannelAbilityMode(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.whiteLight.name(), modeText(index, false), spotlightModeSaveHandler);
+        ProviderRouter.getDeviceGroupApi().setChannelAbilityMode(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.whiteLight.name(), modeText(index, false), spotlightModeSaveHandler);
     }
 
     private void dismissModePicker() {
@@ -265,7 +265,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                 updateScheduleVisibility();
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().setAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.whnl.name(), isOpen, nightLightSwitchHandler);
+        ProviderRouter.getDeviceGroupApi().setAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.whnl.name(), isOpen, nightLightSwitchHandler);
     }
 
     private void showModePicker(int currentIndex) {
@@ -303,7 +303,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
         // The night-light status is fetched only when the device reports WLSNL. Otherwise
         // nightLightItem stays hidden and no handler reply arrives.
         if (channel != null && channel.hasAbilityInDevice("WLSNL")) {
-            ProviderRouter.getDHDeviceNetProvider().getAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.whnl.name(), nightLightStatusHandler);
+            ProviderRouter.getDeviceGroupApi().getAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.whnl.name(), nightLightStatusHandler);
         }
         // modeTexts must be filled in the same order as modeKeys, because the two lists are
         // indexed together.
@@ -420,7 +420,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
 
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getChannelAbilityMode(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.whiteLight.name(), spotlightModeHandler);
+        ProviderRouter.getDeviceGroupApi().getChannelAbilityMode(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.whiteLight.name(), spotlightModeHandler);
     }
 
     public void queryLinkageStatus() {
@@ -442,7 +442,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                 updateBrightnessVisibility();
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().getAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), linkageStatusHandler);
+        ProviderRouter.getDeviceGroupApi().getAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), linkageStatusHandler);
     }
 
     @Override
@@ -609,7 +609,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                 updateBrightnessVisibility();
             }
         };
-        ProviderRouter.getDHDeviceNetProvider().setAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), isOpen, linkageSwitchHandler);
+        ProviderRouter.getDeviceGroupApi().setAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), isOpen, linkageSwitchHandler);
     }
 
     private void updateScheduleVisibility() {
@@ -627,7 +627,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
         if (activateSpotlightItem != null) {
             boolean isShowBrightness = activateSpotlightItem.isSwitchSelected();
             if (channel != null) {
-                DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(channel.getDeviceId());
+                DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
                 // The brightness row is left untouched when the device is missing from the cache,
                 // or when it follows the WLV2/ChnWhiteLight path, where checkBrightnessSupport
                 // hides it. In the other case it is shown only while the linkage spotlight switch

@@ -238,7 +238,7 @@ class LivePlayController(
                                     password,
                                     true
                                 )
-                                ProviderRouter.getDeviceCacheManager()
+                                ProviderRouter.getDeviceManagerApi()
                                     .updateDevicePassword(channelInfo.did, p2pPsd)
                                 EllaLiaManager.getInstance()
                                     .savePassword(channelInfo.did, p2pPsd)
@@ -758,7 +758,7 @@ class LivePlayController(
                     data.putString("title", activity.getString(R.string.mobile_common_bec_device_offline))
                     data.putString("DEVICE_SNCODE", channel.did)
                     data.putString("CHANNEL_INDEX", channel.channelNo.toString())
-                    ProviderRouter.getHybridProvider().openWebPage(activity, data)
+                    ProviderRouter.getActivityNavigationApi().openWebPage(activity, data)
                 }
             }
         }

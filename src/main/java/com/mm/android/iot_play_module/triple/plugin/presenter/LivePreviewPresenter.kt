@@ -187,9 +187,9 @@ class LivePreviewPresenter : BasePresenter<SoundCameraFunctionsView>(), AsyncLau
             moduleKey = mediaChannel.productId
             param.setProductId(moduleKey)
             param.setChannelId(mediaChannel.channelNo.toString())
-            param.setLanguage(ProviderRouter.userProvider.getLanguage())
+            param.setLanguage(ProviderRouter.getUserProvider().getLanguage())
             param.setShareStatus(mediaChannel.rulesConfig.getShareStatus())
-            param.setAccount(ProviderRouter.userProvider.getAccount())
+            param.setAccount(ProviderRouter.getUserProvider().getAccount())
             module.setExtendParam(param)
             // A progress dialog is only shown for a BaseFragmentActivity, and both callbacks
             // dismiss it under the same check. That keeps show and dismiss paired.

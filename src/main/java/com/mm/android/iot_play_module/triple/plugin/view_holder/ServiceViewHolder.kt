@@ -128,12 +128,12 @@ class ServiceViewHolder(
                         // string after the step above.
                         bundle.putString("url","$realUrl&timestamp=${System.currentTimeMillis()}&enter_from=${CommonConstants.liveView}")
                         bundle.putInt("request_code", 520)
-                        ProviderRouter.getHybridProvider().openWebPage(fragment.requireActivity(), bundle)
+                        ProviderRouter.getActivityNavigationApi().openWebPage(fragment.requireActivity(), bundle)
                     }
                 } else {
                     // An empty rightsUrl falls back to the generic service page for this device
                     // and channel.
-                    ProviderRouter.getHybridProvider().openServicePage(fragment.requireActivity(),it.getDid(), it.channelNo.toString(), 520, CommonConstants.liveView)
+                    ProviderRouter.getActivityNavigationApi().openServicePage(fragment.requireActivity(),it.getDid(), it.channelNo.toString(), 520, CommonConstants.liveView)
                 }
 
                 // Report the right as read, then clear its unread marker

@@ -37,10 +37,10 @@ public class MessageInfoHandler implements PushHandler {
             // message is dropped without notice.
             if (msg instanceof UniAlarmMessageInfo) {
                 boolean finalHasLinkage = hasLinkage;
-                ProviderRouter.getHomeListProvider().loadDevice(((UniAlarmMessageInfo) msg).getProductId(), ((UniAlarmMessageInfo) msg).getDeviceId(), new Callback<Object>() {
+                ProviderRouter.getCloudStorageApi().loadDevice(((UniAlarmMessageInfo) msg).getProductId(), ((UniAlarmMessageInfo) msg).getDeviceId(), new Callback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        ProviderRouter.getMessageProvider().onReceiveMessage(msg, finalHasLinkage);
+                        ProviderRouter.getMessageService().onReceiveMessage(msg, finalHasLinkage);
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class MessageInfoHandler implements PushHandler {
                 });
                 return;
             }
-            ProviderRouter.getMessageProvider().onReceiveMessage(msg, hasLinkage);
+            ProviderRouter.getMessageService().onReceiveMessage(msg, hasLinkage);
         } catch (Exception e) {
             e.printStackTrace();
         }

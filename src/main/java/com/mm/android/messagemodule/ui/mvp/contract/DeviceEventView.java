@@ -12,5 +12,5 @@ public interface DeviceEventView extends MvpView {
 
 
 
-    void showDeviceName(String title);
+    void showContentImage(String imgUrl);
 }

@@ -17,5 +17,5 @@ public interface MessageListView extends MvpView {
 
     void showMessages(List<UniLinkageMessageInfo> linkageMessages);
 
-    void hideLoading10();
+    void showEmptyMessages();
 }

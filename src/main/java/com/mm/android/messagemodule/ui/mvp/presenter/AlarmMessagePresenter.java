@@ -76,7 +76,7 @@ public class AlarmMessagePresenter extends MessageListPresenter<AlarmMessageView
                 public void onBeforeCall() {
                     super.onBeforeCall();
                     if(null != viewRef.get()&&viewRef.get().isViewActive()){
-                        viewRef.get().showLoading();
+                        viewRef.get().showLoading4();
                     }
                 }
 
@@ -135,7 +135,7 @@ public class AlarmMessagePresenter extends MessageListPresenter<AlarmMessageView
             @Override
             public void onBeforeCall() {
                 if(null != viewRef.get() && viewRef.get().isViewActive()){
-                    viewRef.get().showLoading();
+                    viewRef.get().showLoading4();
                 }
             }
 
@@ -221,7 +221,7 @@ public class AlarmMessagePresenter extends MessageListPresenter<AlarmMessageView
             @Override
             public void onBeforeCall() {
                 if(null != viewRef.get() && viewRef.get().isViewActive()){
-                    viewRef.get().showLoading();
+                    viewRef.get().showLoading4();
                 }
             }
 
@@ -261,7 +261,7 @@ public class AlarmMessagePresenter extends MessageListPresenter<AlarmMessageView
      * Persists the edited list for this child type, then tells other screens to leave edit mode.
      */
     public  void exitEditMode(List<UniAlarmMessageInfo> messageInfoList){
-        messageModel.getChannelApi().updateAlarmMessages(getChildType(),messageInfoList);
+        messageModel.getChannelApi().onAlarmsLoaded(getChildType(),messageInfoList);
         EventBus.getDefault().post(new PayloadEvent("event_message_exit_editmode"));
     }
 

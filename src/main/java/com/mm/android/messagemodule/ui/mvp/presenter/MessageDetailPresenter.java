@@ -11,7 +11,6 @@ import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.bean.UniIotPushMessageInfo;
 import com.lc.message.bean.UniLinkageMessageInfo;
 import com.lc.message.bean.UniMessageInfo;
-import com.lc.message.helper.AlarmInfoHelper;
 import com.lc.stl.http.ApiResult;
 import com.mm.android.messagemodule.R;
 import com.mm.android.messagemodule.ui.mvp.contract.LinkageMessageView;
@@ -60,7 +59,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
     }
 
     protected void requestDeviceInfo(String deviceId) {
-        ProviderRouter.getDHDeviceNetProvider().queryDeviceInfo(deviceId, true,getMuteHandler());
+        ProviderRouter.getDeviceGroupApi().queryDeviceInfo(deviceId, true,getMuteHandler());
     }
 
     /**
@@ -95,7 +94,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
                         // that is not shared, or when the device supports alarm mute, or when it
                         // has the "SLAlarm" ability.
                         viewRef.get().setRefreshing((messageInfo != null && ((UniAlarmMessageInfo) messageInfo).hasMute()&&!device.isShare())
-                                ||ProviderRouter.getDHDeviceNetProvider().isAlarmMuteSupported(device)||device.hasAbility("SLAlarm"));
+                                ||ProviderRouter.getDeviceGroupApi().isAlarmMuteSupported(device)||device.hasAbility("SLAlarm"));
                     }
                 }
                 // The linkage list is loaded after the device lookup whether or not a device was
@@ -135,7 +134,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
             @Override
             public boolean onFailure(ApiResult result) {
                 viewRef.get().hideLoading();
-                viewRef.get().hideLoading10();
+                viewRef.get().showEmptyMessages();
                 viewRef.get().showMessage(ErrorMessages.getErrorResId(result.getCode()));
                 return super.onFailure(result);
             }
@@ -151,8 +150,8 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
                     // name but still take the parent message's time string.
                     if (data != null && !data.isEmpty()) {
                         for (UniLinkageMessageInfo item : data) {
-                            DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(item.getDeviceId());
-                            DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(item.getDeviceId(), item.getChannelId());
+                            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(item.getDeviceId());
+                            DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(item.getDeviceId(), item.getChannelId());
                             if (device != null && channel != null) {
                                 if(DeviceChecks.isMultiChannelDevice(device)){
                                     item.setName(device.getName()+"-"+channel.getChannelName());
@@ -179,7 +178,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
         for (UniLinkageMessageInfo item : data) {
             deviceIds.add(item.getDeviceId());
         }
-        ProviderRouter.getMessageProvider().deleteByIds(deviceIds, createLinkageCallback(data));
+        ProviderRouter.getMessageService().deleteByIds(deviceIds, createLinkageCallback(data));
     }
 
     /**
@@ -188,7 +187,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
      */
     private UniAlarmMessageInfo decorateAlarmName(UniAlarmMessageInfo info) {
         String name = info.getDeviceId();
-        DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(name);
+        DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(name);
         name = device != null ? device.getName() : "";
 
         name = DeviceChecks.isMultiChannelDevice(device) ? (device.getName() + "-" + info.getName()) : name;
@@ -299,7 +298,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
             @Override
             public boolean onFailure(ApiResult result) {
                 viewRef.get().hideLoading();
-                viewRef.get().hideLoading10();
+                viewRef.get().showEmptyMessages();
                 viewRef.get().showMessage(ErrorMessages.getErrorResId(result.getCode()));
                 return super.onFailure(result);
             }
@@ -324,7 +323,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
     @Override
     public boolean isAllSelected() {
         if (messageInfo instanceof UniAlarmMessageInfo) {
-            return AlarmInfoHelper.isSosAlarm((UniAlarmMessageInfo) messageInfo);
+            return com.lc.message.util.AlarmMessageUtils.isSosAlarm((UniAlarmMessageInfo) messageInfo);
         }
         return false;
     }
@@ -336,9 +335,9 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
     @Override
     public void clearSelection() {
         if (messageInfo instanceof UniIotPushMessageInfo) {
-            ProviderRouter.getDHDeviceNetProvider().muteIotAlarm(parentProductId,parentDeviceId, muteRefId,getAudioHandler());
+            ProviderRouter.getDeviceGroupApi().muteIotAlarm(parentProductId,parentDeviceId, muteRefId,getAudioHandler());
         } else if (messageInfo instanceof UniAlarmMessageInfo) {
-            ProviderRouter.getDHDeviceNetProvider().setAlarmAudio(((UniAlarmMessageInfo) messageInfo).getDeviceId(), ((UniAlarmMessageInfo) messageInfo).getChildId(), false, getAudioHandler());
+            ProviderRouter.getDeviceGroupApi().setAlarmAudio(((UniAlarmMessageInfo) messageInfo).getDeviceId(), ((UniAlarmMessageInfo) messageInfo).getChildId(), false, getAudioHandler());
         }
     }
 
@@ -350,10 +349,10 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
 
         if (messageInfo instanceof UniAlarmMessageInfo) {
             UniAlarmMessageInfo alarmMessageInfo = (UniAlarmMessageInfo) messageInfo;
-            AlarmMessageModel.getInstance().getAlarmLinkageMessages(alarmMessageInfo.getDeviceId(), alarmMessageInfo.getChildId(), alarmMessageInfo.getId(), getLinkageListCallback());
+            AlarmMessageModel.getInstance().queryLinkageMessages(alarmMessageInfo.getDeviceId(), alarmMessageInfo.getChildId(), alarmMessageInfo.getId(), getLinkageListCallback());
         } else if (messageInfo instanceof UniIotPushMessageInfo) {
             UniIotPushMessageInfo iotMessageInfo = (UniIotPushMessageInfo) messageInfo;
-            AlarmMessageModel.getInstance().getIotLinkageMessages(iotMessageInfo.getProductId(), iotMessageInfo.getDeviceId(), iotMessageInfo.getAlarmId(), getLinkageListCallback());
+            AlarmMessageModel.getInstance().queryLinkageByDevice(iotMessageInfo.getProductId(), iotMessageInfo.getDeviceId(), iotMessageInfo.getAlarmId(), getLinkageListCallback());
         }
     }
 
@@ -436,7 +435,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
     private DHDevice queryDevice(String sn) {
         DHDevice dhDevice = null;
         try {
-            dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(sn);
+            dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(sn);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -480,7 +479,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
         if (messageInfo instanceof UniAlarmMessageInfo) {
             return ((UniAlarmMessageInfo) messageInfo).getName();
         } else if (messageInfo instanceof UniIotPushMessageInfo) {
-            DHIot dhIot = ProviderRouter.getDeviceCacheManager().getIot(deviceId, productId);
+            DHIot dhIot = ProviderRouter.getDeviceManagerApi().getIot(deviceId, productId);
             if (dhIot != null) {
                 return dhIot.getName();
             }
@@ -507,7 +506,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
     public void showEmpty() {
         if (messageInfo == null && TextUtils.isEmpty(productId)) return;
         if (messageInfo == null && !TextUtils.isEmpty(productId)) {
-            AlarmMessageModel.getInstance().getIotAlarmMessage(productId, deviceId, alarmId, getIotCallback());
+            AlarmMessageModel.getInstance().queryIotPushMessage(productId, deviceId, alarmId, getIotCallback());
         } else {
             if (messageInfo instanceof UniAlarmMessageInfo) {
                 DHDevice device = queryDevice(((UniAlarmMessageInfo) messageInfo).getDeviceId());
@@ -573,7 +572,7 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
     public void dismissDialog() {
         if (messageInfo != null) {
             if (messageInfo instanceof UniAlarmMessageInfo) {
-                AlarmMessageModel.getInstance().queryAlarmState((UniAlarmMessageInfo) messageInfo, getMuteCallback());
+                AlarmMessageModel.getInstance().markAlarmRead((UniAlarmMessageInfo) messageInfo, getMuteCallback());
             }
         }
     }
@@ -585,9 +584,9 @@ public class MessageDetailPresenter<T extends MessageListView, F extends Message
     public DHChannel findChannel(String sn, String channelId) {
         DHChannel channel = null;
         try {
-            DHDevice dhDevice = ProviderRouter.getDeviceCacheManager().getDevice(sn);
+            DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(sn);
             if (dhDevice != null) {
-                channel = ProviderRouter.getDeviceCacheManager().getChannel(dhDevice.getDeviceId(), channelId);
+                channel = ProviderRouter.getDeviceManagerApi().getChannel(dhDevice.getDeviceId(), channelId);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -239,7 +239,7 @@ class SecurityReportPresenter<T : SecurityReportView>(securityReportView: T) : B
         // Throws if the view is already gone, since the reference is forced non-null before the
         // query starts.
         viewRef.get()!!.showLoading4()
-        ProviderRouter.getHomeListProvider()
+        ProviderRouter.getCloudStorageApi()
             .queryLatestMessage(deviceId, channelId, object : MessageHandler() {
                 override fun onMessage(msg: Message) {
                     viewRef.get()?.let {
@@ -251,7 +251,7 @@ class SecurityReportPresenter<T : SecurityReportView>(securityReportView: T) : B
                             // error code in arg1.
                             if (msg.what == 1) {
                                 if (canOpenRecord) {
-                                    val activityNavigationApi = ProviderRouter.getHybridProvider()
+                                    val activityNavigationApi = ProviderRouter.getActivityNavigationApi()
                                     activityNavigationApi.openRecordView(
                                         viewRef.get()?.hostContext as Activity,
                                         deviceId,

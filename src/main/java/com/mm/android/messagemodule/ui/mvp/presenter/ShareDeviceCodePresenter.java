@@ -104,12 +104,12 @@ public class ShareDeviceCodePresenter<T extends FilterView, F extends MessageSer
             }
         };
         LogUtils.log("agreeShareDeviceCode - isBle: " + isBluetooth);
-        // Bluetooth devices use setEnabled and others use setNotify; both get the same serial
-        // code, answer and network id.
+        // Bluetooth devices confirm through updateEnabled and others through setEnabled; both get
+        // the same serial code, answer and network id.
         if (isBluetooth){
-            MessagePresenter.getInstance().setEnabled(deviceSnCode, isAgree, networkedId, callback);
+            MessagePresenter.getInstance().updateEnabled(deviceSnCode, isAgree, networkedId, callback);
         }else {
-            MessagePresenter.getInstance().setNotify(deviceSnCode, isAgree, networkedId, callback);
+            MessagePresenter.getInstance().setEnabled(deviceSnCode, isAgree, networkedId, callback);
         }
     }
 }

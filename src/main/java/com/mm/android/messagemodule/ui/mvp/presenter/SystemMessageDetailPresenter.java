@@ -54,7 +54,7 @@ public class SystemMessageDetailPresenter<T extends DeviceEventView, F extends M
         // Only image values that look like web URLs are passed on; any "https" value already
         // matches the "http" prefix test.
         if (msg.startsWith("http") || msg.startsWith("https")) {
-            viewRef.get().showDeviceName(msg);
+            viewRef.get().showContentImage(msg);
         }
     }
 

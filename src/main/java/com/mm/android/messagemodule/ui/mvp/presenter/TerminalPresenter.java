@@ -146,7 +146,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
                         UniChannelLatestMessageInfo.ChildType.Channel.ordinal());
                 messageInfo2.setThumbUrl(messageInfo.getThumbUrl());
                 if (isAp) {
-                    DHAp dhAp = ProviderRouter.getDeviceProvider().getAp(messageInfo.getDeviceId(), messageInfo.getChildId());
+                    DHAp dhAp = ProviderRouter.getDeviceManagerApi().getAp(messageInfo.getDeviceId(), messageInfo.getChildId());
                     messageInfo2.setApType(dhAp != null ? dhAp.getApType() : null);
                 }
                 messageInfo2.setTitle(messageInfo.getTitle());
@@ -191,7 +191,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
 
     private void queryDeviceAndOpen(UniChannelLatestMessageInfo data) {
         viewRef.get().showLoading4();
-        ProviderRouter.getDeviceManagerProvider().fetchDeviceInfo(data.getProductId(), data.getDeviceId(), new Callback<Object>() {
+        ProviderRouter.getDeviceManagerApi().fetchDeviceInfo(data.getProductId(), data.getDeviceId(), new Callback<Object>() {
             @Override
             public void onFail(String key, String msg) {
                 viewRef.get().hideLoading();
@@ -228,7 +228,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
     }
 
     protected void saveToLocalCache(List<UniChannelLatestMessageInfo> messages) {
-        LocalMessageCache cache = LocalMessageCache.instance;
+        LocalMessageCache cache = LocalMessageCache.INSTANCE;
         // Messages are merged into the cache and then written out. Both steps run on the calling
         // thread.
         cache.addLatestMessages(messages);
@@ -281,7 +281,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
     @Override
     public void stopLoading() {
         // The local cache is only loaded for a logged-in user.
-        if (!ProviderRouter.getAppProvider().isLogin()) {
+        if (!ProviderRouter.getUserProvider().isLogin()) {
             return;
         }
         loadLocalAlarmMessageAsync();
@@ -290,12 +290,12 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
 
     @Override
     public void updateChannelMessage(final UniChannelLatestMessageInfo messageInfo, final int position) {
-        LogUtils.print("deleteAlarmMessage - getMsgType: " + messageInfo.getMsgType());
+        LogUtils.debug("deleteAlarmMessage - getMsgType: " + messageInfo.getMsgType());
 
         // Bluetooth alarm channels are deleted through deleteChannelMessages with an empty id
         // list. All other channels go through queryChannelStatus.
         if (messageInfo.getMsgType() == UniMessageInfo.MsgType.BleAlarmMessage) {
-            messageModel.deleteChannelMessages(messageInfo.getDeviceId(), new ArrayList<String>(), new
+            messageModel.deleteChannelMessages(messageInfo.getDeviceId(), new ArrayList<Long>(), new
                     ToastErrorInterceptor<Boolean>() {
 
                         @Override
@@ -380,7 +380,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
     public synchronized void refreshChannelList() {
         // Logged-out users skip the query, which is why markAllRead sets its latch to 1 in that
         // case.
-        if (!ProviderRouter.getAppProvider().isLogin()) {
+        if (!ProviderRouter.getUserProvider().isLogin()) {
             return;
         }
         startStepwiseQuery();
@@ -504,7 +504,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
         // The latch counts one for the push-center query, plus one for the channel query when
         // logged in. The two counts match the countDown calls in pushCenterCallback and
         // onLoadComplete.
-        queryLatch = new CountDownLatch(ProviderRouter.getAppProvider().isLogin() ? 2 : 1);
+        queryLatch = new CountDownLatch(ProviderRouter.getUserProvider().isLogin() ? 2 : 1);
         class QueryOverTask extends BusinessTask {
 
             public QueryOverTask() {
@@ -512,7 +512,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
             }
 
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 try {
                     // Waits at most 20 seconds, so the refresh indicator is always cleared even if
                     // a callback never counts down.
@@ -735,7 +735,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
             public ApiResult<List<UniChannelLatestMessageInfo>> onBackground() throws Exception {
                 // Cached messages replace the channels that are still pending and are then shown
                 // as they are.
-                List<UniChannelLatestMessageInfo> messageInfos = LocalMessageCache.instance.getLatestMessages(true);
+                List<UniChannelLatestMessageInfo> messageInfos = LocalMessageCache.INSTANCE.getLatestMessages(true);
                 messageModel.removeChannels(pendingUuids);
                 messageModel.updateChannels(messageInfos);
                 return LfResult.success(messageInfos);

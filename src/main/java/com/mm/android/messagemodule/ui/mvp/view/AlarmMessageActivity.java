@@ -88,8 +88,12 @@ public class AlarmMessageActivity extends BaseMvpFragmentActivity implements Vie
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * Reads the intent and builds the pager adapter; runs before initView, which attaches the
+     * adapter and selects the first day.
+     */
     @Override
-    protected void initData() {
+    public void onPreInit() {
         channelName = getIntent().getStringExtra("CHANNEL_NAME");
         channelId = getIntent().getStringExtra(AlarmMessageFragment.CHILD_ID_KEY);
         deviceId = getIntent().getStringExtra(AlarmMessageFragment.DEVICE_ID_KEY);
@@ -105,6 +109,10 @@ public class AlarmMessageActivity extends BaseMvpFragmentActivity implements Vie
         pagerAdapter = new AlarmMessageFragmentPagerAdapter(getSupportFragmentManager(), productId, channelId,
                 deviceId, deviceType, channelName);
         
+    }
+
+    @Override
+    protected void initData() {
     }
 
 
@@ -467,7 +475,7 @@ public class AlarmMessageActivity extends BaseMvpFragmentActivity implements Vie
         updateRightButton(editMode, false);
         deleteMenuView.setVisibility(View.VISIBLE);
         deleteMenuView.startAnimation(AnimationUtils.loadAnimation(deleteMenuView.getContext(), R.anim.abc_slide_in_bottom));
-        ViewUtils.setSelectedState(false, deleteMenuView);
+        ViewUtils.setEnabled(false, deleteMenuView);
 
         dateView.setVisibility(View.GONE);
         dateView.startAnimation(AnimationUtils.loadAnimation(deleteMenuView.getContext(), R.anim.message_module_date_view_slide_out));
@@ -560,7 +568,7 @@ public class AlarmMessageActivity extends BaseMvpFragmentActivity implements Vie
         updateSelectAllState(!v.isSelected());
         v.setSelected(v.isSelected());
 
-        ViewUtils.setSelectedState(v.isSelected(), deleteMenuView);
+        ViewUtils.setEnabled(v.isSelected(), deleteMenuView);
     }
 
     /**
@@ -619,7 +627,7 @@ public class AlarmMessageActivity extends BaseMvpFragmentActivity implements Vie
                     if( ! isSelectAll) {
                         updateSelectAllState(false);
                     }
-                    ViewUtils.setSelectedState(enableDelete, deleteMenuView);
+                    ViewUtils.setEnabled(enableDelete, deleteMenuView);
                     break;
                 case "event_message_exit_editmode":
                     exitEditMode(false);
@@ -715,7 +723,7 @@ public class AlarmMessageActivity extends BaseMvpFragmentActivity implements Vie
                 imageView.setImageResource(selectedList.get(index).getDrawableResId());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // 每个 ImageView 的位置偏移一定的距离
-                int offsetX = ViewUtils2.dpToPx(getHostContext(),20.0F) * index;
+                int offsetX = ViewUtils2.dip2px(getHostContext(),20.0F) * index;
                 params.setMargins(0 + offsetX, 0, 0, 0);
                 SensorsDataAPI.sharedInstance().setViewID(imageView, "event_type_View"+index);
                 filterIconParent.addView(imageView, params);

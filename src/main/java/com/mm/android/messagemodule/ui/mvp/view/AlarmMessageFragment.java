@@ -244,7 +244,7 @@ public class AlarmMessageFragment
         boolean ret = true;
         try {
             if (!TextUtils.isEmpty(deviceType)) {
-                DHDevice device = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+                DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 // When the device is missing from the cache, the second clause dereferences null.
                 // The catch then leaves ret at true, so swipe and sweep stay enabled.
                 if ((null != device && !device.isShare())
@@ -254,7 +254,7 @@ public class AlarmMessageFragment
                     ret = false;
                 }
             } else {
-                DHChannel channel = ProviderRouter.getDeviceCacheManager().getChannel(deviceId, channelId);
+                DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
                 // On the channel path, a missing or unshared channel allows alarm messages. A
                 // shared channel needs the alarmMsg function.
                 if (null == channel || !channel.isShared()
@@ -409,7 +409,7 @@ public class AlarmMessageFragment
     }
 
     protected void openAlarmMessageDirectly(UniAlarmMessageInfo messageInfo) {
-        ProviderRouter.getLcIoTMediaProvider().openAlarmMessage(messageInfo, null, true);
+        ProviderRouter.getLcIoTMediaProvider().gotoAlarmPlayback(messageInfo, null, true);
     }
 
     protected void onNewMessageReceived(String message) {
@@ -631,7 +631,7 @@ public class AlarmMessageFragment
         // message type is changed on the list item itself before it is handed over.
         if (!stopSosAlarm && plus < 90L) {
             alarmMessageInfo.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
-            ProviderRouter.getMessageProvider().showAlarmMessage(alarmMessageInfo, false);
+            ProviderRouter.getMessageService().showAlarmMessage(alarmMessageInfo, false);
         } else {
             // This condition is true whenever the first test failed, so isStopSos always ends up
             // false here and the detail screen always opens with the dealt flag false.

@@ -203,7 +203,7 @@ public class AlarmPeripheralMessageActivity<T extends LinkageMessageView> extend
 
     protected void initTitle() {
         commonTitle = (CommonTitle) findViewById(R.id.title);
-        commonTitle.setTitleBar(R.drawable.mobile_common_title_back, 0,  R.string.message_alarm_linkage_camera);
+        commonTitle.initView(R.drawable.mobile_common_title_back, 0,  R.string.message_alarm_linkage_camera);
         commonTitle.setOnTitleClickListener(this);
         commonTitle.setTitleTextCenter(presenter.getName());
     }

@@ -63,7 +63,7 @@ public abstract class BaseMessageFragment<E extends MessageCategoryView, T> exte
 
     @Override
     public void handleMessage(Message msg) {
-        hideProgressDialog();
+        dismissProgressDialog();
         refreshListView.setVisibility(View.VISIBLE);
     }
 
@@ -185,6 +185,24 @@ public abstract class BaseMessageFragment<E extends MessageCategoryView, T> exte
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setProgressDialogLayout(R.layout.message_module_common_progressdialog_layout);
+    }
+
+    /**
+     * Layout of the waiting dialog shown by showLoading4.
+     */
+    protected int progressDialogLayout;
+
+    protected void setProgressDialogLayout(int layoutId) {
+        progressDialogLayout = layoutId;
+    }
+
+    @Override
+    public void showLoading4() {
+        if (progressDialogLayout == 0) {
+            super.showLoading4();
+        } else {
+            showProgressDialog(progressDialogLayout);
+        }
     }
 
     @Override

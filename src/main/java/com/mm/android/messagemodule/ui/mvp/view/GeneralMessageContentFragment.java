@@ -112,7 +112,7 @@ public class GeneralMessageContentFragment extends BaseMvpFragment<RestorableVie
     }
 
     @Override
-    public void showAlarmDevice(String text) {
+    public void showDevice(String text) {
         String content = getResources().getString(R.string.message_content_db10_low_power, text + "%");
         contentImage.setVisibility(View.VISIBLE);
         contentImage.setBackgroundResource(R.drawable.message_module_massage_alarm_lowquantity);

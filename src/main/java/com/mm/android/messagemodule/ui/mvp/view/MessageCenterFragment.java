@@ -35,6 +35,7 @@ import com.mm.android.messagemodule.ui.mvp.presenter.TerminalPresenter;
 import com.mm.android.messagemodule.ui.widget.MessageGuideDialog;
 import com.mm.android.messagemodule.utils.MessageConstant;
 import com.mm.android.messagemodule.utils.MessageHelper;
+import com.mm.android.mine.settings.NewMessagePushActivity;
 import com.mm.android.mobilecommon.base.adapter.SwipeListAdapter;
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
@@ -163,7 +164,7 @@ public class MessageCenterFragment extends BaseMvpFragment<PushCenterView> imple
                     // Started with request code 10088 so the result comes back to the hosting
                     // activity.
                     ARouter.getInstance().build("/MessageModule/activity/CommonMessageListActivity")
-                            .withString(MessageConstant.KEY_MSG_TYPE, info.mMsgType.name())
+                            .withString(MessageConstant.MESSAGE_TYPE, info.mMsgType.name())
                             .withBoolean(MessageConstant.KEY_FROM_MESSAGE_CENTER, true)
                             .navigation(getActivity(), 10088);
                 }
@@ -368,7 +369,7 @@ public class MessageCenterFragment extends BaseMvpFragment<PushCenterView> imple
         messageSetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getContext(), MessageSettingsActivity.class));
+                startActivity(new Intent(getContext(), NewMessagePushActivity.class));
             }
         });
         // The settings button is shown only for users whose label is 1. onResume checks this again
@@ -472,9 +473,9 @@ public class MessageCenterFragment extends BaseMvpFragment<PushCenterView> imple
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusListener(String name) {
-        LogUtils.info("225650", "showOrHideReport" + ProviderRouter.getUserProvider().getReportState());
+        LogUtils.info("225650", "showOrHideReport" + ProviderRouter.getUserProvider().isFeatureEnabled(1));
         if (name.equals("update_user_canary_info")) {
-            LogUtils.info("225650", "showOrHideReport" + ProviderRouter.getUserProvider().getReportState());
+            LogUtils.info("225650", "showOrHideReport" + ProviderRouter.getUserProvider().isFeatureEnabled(1));
             setSecurityReportVisible(false);
         }
     }

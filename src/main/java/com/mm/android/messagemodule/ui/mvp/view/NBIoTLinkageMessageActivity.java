@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.base.env.context.ContextHolder;
+import app.base.common.context.AppContextHolder;
 
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.callback.SuccessCallback;
@@ -102,7 +102,7 @@ public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements
     }
 
     protected void saveAlarmMessages(ArrayList<UniAlarmMessageInfo> messages, UniAlarmMessageInfo clickMessage) {
-        ProviderRouter.getMessageRouter().startAlarmMessageDetail(clickMessage, messages, true);
+        ProviderRouter.getPlaybackRouter().gotoAlarmPlayback(clickMessage, messages, true);
     }
 
     protected void readIntentData() {
@@ -165,7 +165,7 @@ public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements
         }
 
         this.showProgressDialogWithLayout(R.layout.message_module_common_progressdialog_layout);
-        ProviderRouter.getDeviceStateProvider().refreshDeviceStates(uuidList, this.buildControlCallback(linkageList));
+        ProviderRouter.getMessageService().deleteByIds(uuidList, this.buildControlCallback(linkageList));
     }
 
     protected MessageHandler getTurnOffHandler() {
@@ -304,18 +304,18 @@ public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements
         if (this.alarmMessage != null) {
             this.showProgressDialogWithLayout(R.layout.message_module_common_progressdialog_layout);
             // The value "-1" is sent unchanged as the third query argument.
-            AlarmMessageModel.getInstance().queryLinkageMessages(this.alarmMessage.getProductId(), this.alarmMessage.getDeviceId(), "-1", this.alarmMessage.getId(), this.getListCallback());
+            AlarmMessageModel.getInstance().queryLinkageMessagesByTime(this.alarmMessage.getProductId(), this.alarmMessage.getDeviceId(), "-1", this.alarmMessage.getId(), this.getListCallback());
         }
     }
 
     protected void requestDeviceInfo(String deviceId) {
         this.showProgressDialogWithLayout(R.layout.message_module_common_progressdialog_layout);
         // The result arrives in deviceHandler as a Message, and what == 1 means success.
-        ProviderRouter.getDeviceProvider().fetchDevice(deviceId, true, this.getDeviceHandler());
+        ProviderRouter.getDeviceManagerApi().requestDeviceInfo(deviceId, this.getDeviceHandler());
     }
 
     public String getAlarmTitle() {
-        return AlarmMessageUtils.getAlarmDescription(ContextHolder.getContext(), this.alarmMessage);
+        return AlarmMessageUtils.getAlarmDescription(AppContextHolder.getContext(), this.alarmMessage);
     }
 
     public String getTimeText() {
@@ -356,7 +356,7 @@ public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements
     }
 
     private DHDevice findDevice(String deviceId) {
-        return ProviderRouter.getDeviceCacheProvider().getDevice(deviceId);
+        return ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements
     }
 
     public void openChannel(UniLinkageMessageInfo info) {
-        DHChannel channel = ProviderRouter.getDeviceCacheProvider().getChannel(info.getDeviceId(), info.getChannelId());
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(info.getDeviceId(), info.getChannelId());
         if (channel != null) {
             this.previewByUuid(channel.getUuid());
         } else {
@@ -379,7 +379,7 @@ public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements
     }
 
     protected void previewByUuid(String uuid) {
-        ProviderRouter.getMessageRouter().startPreview(uuid);
+        ProviderRouter.getPlaybackRouter().previewChannel(uuid);
     }
 
     private UniAlarmMessageInfo fillDeviceName(UniAlarmMessageInfo msgInfo) {
@@ -405,7 +405,7 @@ public class NBIoTLinkageMessageActivity extends BaseFragmentActivity implements
         // receives all of them.
         UniAlarmMessageInfo info = alarmList.get(index);
         // The lookup uses the child id, which toAlarmList filled from the linkage channel id.
-        DHChannel channel = ProviderRouter.getDeviceCacheProvider().getChannel(info.getDeviceId(), info.getChildId());
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(info.getDeviceId(), info.getChildId());
         if (channel != null) {
             info = this.fillDeviceName(info);
             this.saveAlarmMessages(alarmList, info);

@@ -279,7 +279,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
                     // batch delete: no single position
                     selectedPosition2 = -1;
                     showProgressDialog(R.layout.message_module_common_progressdialog_layout);
-                    ProviderRouter.getMessageProvider().deleteUserPushMessages(messageAdapter.getSelectedIds(), deleteCallback);
+                    ProviderRouter.getMessageService().deleteUserPushMessages(messageAdapter.getSelectedIds(), deleteCallback);
                 }
             });
             // Deletion starts only after the user confirms. Cancel has no listener and simply
@@ -349,7 +349,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
         List<Long> ids = new ArrayList<>();
         selectedPosition2 = i;
         ids.add(msg.getId());
-        ProviderRouter.getMessageProvider().deleteUserPushMessages(ids, deleteCallback);
+        ProviderRouter.getMessageService().deleteUserPushMessages(ids, deleteCallback);
     }
 
     private final TaskErrorInterceptor<Boolean> deleteCallback = new ToastErrorInterceptor<Boolean>() {

@@ -84,26 +84,26 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
     public void initListeners() {
         // The presenter is created here, so it exists before any click or event handler calls
         // queryMessages.
-        presenter = new ShareDeviceCodePresenter<>(this);
+        presenter = (T) new ShareDeviceCodePresenter<>(this);
     }
 
     protected boolean showDeviceShareDialog(String message, final String deviceId, String channelId, final int type) {
         // A device missing from the cache shows no dialog and returns false. applyFilter ignores
         // that result, so nothing tells the user.
-        final DHDevice localDevice = ProviderRouter.getDeviceCacheManager().getDevice(deviceId);
+        final DHDevice localDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         if (localDevice == null) {
             return false;
         }
         this.shareDialog = new LCAlertDialog.Builder(getContext())
                 .setTitle(R.string.common_notice).setCancelable(false)
                 .setMessage(message)
-                .setCancelButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
+                .setLeftButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int which, boolean checkState) {
                         dialog.dismiss();
                     }
                 })
-                .setConfirmButton(R.string.common_learn_more_button, new LCAlertDialog.ButtonClickListener() {
+                .setRightButton(R.string.common_learn_more_button, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int which, boolean checkState) {
                         dialog.dismiss();
@@ -176,7 +176,7 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
                             }
                         }
                     }
-                }).create();
+                }).build();
         shareDialog.show(getFragmentManager(),null);
 
         return true;
@@ -189,13 +189,13 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
 
         this.shareDialog = new LCAlertDialog.Builder(getContext())
                 .setTitle(R.string.common_notice).setCancelable(false).setMessage(message)
-                .setCancelButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
+                .setLeftButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int which, boolean checkState) {
                         dialog.dismiss();
                     }
                 })
-                .setConfirmButton(R.string.common_learn_more_button, new LCAlertDialog.ButtonClickListener() {
+                .setRightButton(R.string.common_learn_more_button, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int which, boolean checkState) {
                         dialog.dismiss();
@@ -203,7 +203,7 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
                         // from product-aware helpers.
                         boolean localDevType = type == 0xc03;
                         if (!localDevType){
-                            String url = ProviderRouter.getWebViewUrlProvider().hashProductParams(deviceId , basicChannel != null?basicChannel.getChannelId():"0", productId,"Plus");
+                            String url = ProviderRouter.getWebViewUrlProvider().composeQueryString(deviceId , basicChannel != null?basicChannel.getChannelId():"0", productId,"Plus");
                             if(url.startsWith("imou://")) {
                                 ActionHelper.doAction(getActivity(), url);
                             } else {
@@ -244,7 +244,7 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
                         }
 
                     }
-                }).create();
+                }).build();
         shareDialog.show(getFragmentManager(),null);
         return true;
     }
@@ -407,7 +407,7 @@ public class PersonalShareDeviceMsgContentFragment<T extends MessageQueryView>
 
                 String devCatalog = "";
                 // devCatalog stays empty when the device is not in the local cache.
-                DHDevice localDevice=ProviderRouter.getDeviceCacheManager().getDevice(pushMessageInfo.getDeviceId());
+                DHDevice localDevice=ProviderRouter.getDeviceManagerApi().getDevice(pushMessageInfo.getDeviceId());
                 if(localDevice != null){
                     devCatalog=localDevice.getCatalog();
                 }

@@ -56,7 +56,7 @@ class SharedDeviceMessageActivity : BaseFragmentActivity(), View.OnClickListener
         }
         object : BusinessTask(handler) {
             override fun doBusiness() {
-                val uid = ProviderRouter.userProvider.getUserId()
+                val uid = ProviderRouter.getUserProvider().getUserId()
                 // Uses the same preference key as the toggle in onClick, so both calls refer to
                 // the same device id.
                 val deviceId = PrefsHelper.getString("MQTT_PUSH_ID")
@@ -87,7 +87,7 @@ class SharedDeviceMessageActivity : BaseFragmentActivity(), View.OnClickListener
             }
             object : BusinessTask(handler) {
                 override fun doBusiness() {
-                    val uid = ProviderRouter.userProvider.getUserId()
+                    val uid = ProviderRouter.getUserProvider().getUserId()
                     val deviceId = PrefsHelper.getString("MQTT_PUSH_ID")
                     // Read on the worker thread before the flip, so this is the inverse of the
                     // state shown when tapped: selected sends 0, unselected sends 1.

@@ -53,7 +53,7 @@ public class SystemMessageContentFragment extends BaseMvpFragment<RestorableList
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Content is loaded before prepareView hides the image. If the presenter delivers
-        // showContentImage synchronously inside loadMessageContent, prepareView hides the image
+        // showContentImage synchronously inside initData, prepareView hides the image
         // again right afterwards.
         loadContent();
         prepareView();
@@ -74,7 +74,7 @@ public class SystemMessageContentFragment extends BaseMvpFragment<RestorableList
     }
 
     protected void loadContent() {
-        presenter.loadMessageContent();
+        presenter.initData();
     }
 
     @Override

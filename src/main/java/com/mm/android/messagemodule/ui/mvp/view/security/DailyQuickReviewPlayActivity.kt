@@ -763,7 +763,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
     }
 
     override fun showRecord(recordInfo: RecordInfo) {
-        val mediaPlayer = ProviderRouter.getIoTMediaProvider()
+        val mediaPlayer = ProviderRouter.getLcIoTMediaProvider()
         var pathuri: String? = null
         if (caseId != null && channelId != null) {
             pathuri = mediaPlayer.getRecordFileName(channelId!!, caseId!!, deviceId)

@@ -1160,7 +1160,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
                     if (BasicInfoCacheManager.getBasicChannel(productId, deviceId, channelId) == null) {
                         securityInterface.onBuyProtect(true, productId?:"", deviceId?:"", channelId?:"")
                     } else {
-                        ProviderRouter.getHybridProvider().openRecordView(
+                        ProviderRouter.getActivityNavigationApi().openRecordView(
                             coordinatorLayout?.context as Activity, productId, deviceId, channelId, 66, CommonConstants.securityReport)
                     }
                 }
@@ -1172,7 +1172,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
                     if (BasicInfoCacheManager.getBasicChannel(productId, deviceId, channelId) == null) {
                         securityInterface.onBuyProtect(true, productId?:"", deviceId?:"", channelId?:"")
                     } else {
-                        ProviderRouter.getHybridProvider().openRecordView(
+                        ProviderRouter.getActivityNavigationApi().openRecordView(
                             coordinatorLayout?.context as Activity, productId, deviceId, channelId, 66, CommonConstants.securityReport)
                     }
                 }
@@ -1184,7 +1184,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
                     if (BasicInfoCacheManager.getBasicChannel(productId, deviceId, channelId) == null) {
                         securityInterface.onBuyProtect(true, productId?:"", deviceId?:"", channelId?:"")
                     } else {
-                        ProviderRouter.getHybridProvider().openRecordView(
+                        ProviderRouter.getActivityNavigationApi().openRecordView(
                             coordinatorLayout?.context as Activity, productId, deviceId, channelId, 66, CommonConstants.securityReport)
                     }
                 }
