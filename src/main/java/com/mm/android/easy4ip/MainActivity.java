@@ -22,14 +22,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import lib.common.core.control.api.ServiceController;
+import app.base.ServiceController;
 import app.base.common.context.AppContextHolder;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.d_2;
-import com.airbnb.lottie.j;
-import com.airbnb.lottie.k;
-import com.airbnb.lottie.u.e_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -99,7 +101,7 @@ import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType;
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
 import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
 import com.mm.android.usermodule.bind.UserChangeActivity;
-import com.mm.android.usermodule.check.AccountCheckHelper;
+import com.mm.android.usermodule.captcha.AccountCheckHelper;
 import com.mm.android.usermodule.creditTerminal.CreditTerminalManageActivity;
 import com.mm.android.usermodule.event.DeviceEvent;
 import com.mm.android.usermodule.fingerPrint.FingerprintNavigator;
@@ -146,7 +148,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     private void verifyAccount(UniAccountUniversalInfo uniAccountUniversalInfo) {
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getUserProvider().sendVerifyCode(uniAccountUniversalInfo, new MessageHandler() {
+        ProviderRouter.getUserProvider().requestValidCode(uniAccountUniversalInfo, new MessageHandler() {
 
             @Override
             public void onMessage(Message msg) {
@@ -165,11 +167,11 @@ public class MainActivity extends BaseFragmentActivity {
                         switch (businessException.errorCode) {
                             case 2026:
                             case 2032:
-                                ImageValidCodeDialogHelper.showDialog(MainActivity.this, StringUtils.isEmail(ProviderRouter.getUserProvider().getLoginAccount()) ? "GetValidCodeToEmail" : "GetValidCodeToPhone");
+                                ImageValidCodeDialogHelper.showDialog(MainActivity.this, StringUtils.isEmail(ProviderRouter.getUserProvider().getPhoneNumber()) ? "GetValidCodeToEmail" : "GetValidCodeToPhone");
                                 needRelogin = true;
                                 break;
                             case 2033:
-                                loginHelper.checkAccount(uniAccountUniversalInfo.getAccount());
+                                loginHelper.startVerification(uniAccountUniversalInfo.getAccount());
                                 break;
                             default:
                                 showToastText(ExceptionMessages.getErrorMessage(businessException, MainActivity.this));
@@ -186,12 +188,13 @@ public class MainActivity extends BaseFragmentActivity {
         TabLayout.Tab tab = tabLayout.getTabAt(smartTabIndex);
         if (tab == null) return;
         tab.select();
-        ProviderRouter.getFamilyApi().setHomeTabSelected(false);
+        ProviderRouter.getFamilyApi().setFamilyEnabled(false);
         updateTabView(tab, false, true);
     }
 
     private void saveCanaryInfo() {
-        ProviderRouter.getUserProvider().queryCanaryInfo(new MessageHandler() {
+        // queryPushStatus replies with the user's canary value
+        ProviderRouter.getUserProvider().queryPushStatus(new MessageHandler() {
 
             @Override
             public void onMessage(Message msg) {
@@ -227,7 +230,7 @@ public class MainActivity extends BaseFragmentActivity {
                 TabLayout.Tab tab = tabLayout.getTabAt(0);
                 if (tab != null) {
                     tab.select();
-                    ProviderRouter.getFamilyApi().setHomeTabSelected(true);
+                    ProviderRouter.getFamilyApi().setFamilyEnabled(true);
                     updateTabView(tab, false, true);
                 }
             } else {
@@ -244,7 +247,7 @@ public class MainActivity extends BaseFragmentActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabView(tab, true, true);
                 viewPager.setCurrentItem(tab.getPosition(), false);
-                ProviderRouter.getFamilyApi().setHomeTabSelected(tab.getPosition() == 0);
+                ProviderRouter.getFamilyApi().setFamilyEnabled(tab.getPosition() == 0);
             }
 
             @Override
@@ -395,14 +398,15 @@ public class MainActivity extends BaseFragmentActivity {
         LogUtils.debug("DeviceHomeFragment", "checkAppUpdateInfo  start ");
         boolean neverRemind = DataStore.getInstance(this).getBooleanWithDefault("APP_UPDATE_NEVER_REMIND", false);
         LogUtils.debug("32752", "app update never remind status -> " + neverRemind + " || user login success account ->" + DataStore.getInstance(this).getInt("USER_LOGIN_SUCCESS_COUNT"));
-        ProviderRouter.getUserProvider().checkAppVersion(new MessageHandler() {
+        // queryFamily replies with the cloud's app version info
+        ProviderRouter.getUserProvider().queryFamily(new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 LogUtils.debug("DeviceHomeFragment", "checkAppUpdateInfo  handleBusiness ");
                 if (msg.what == 1) {
                     AppVersionInfo appVersionInfo = (AppVersionInfo) msg.obj;
                     AppUpgradeChecker helper = new AppUpgradeChecker(MainActivity.this, appVersionInfo);
-                    if (helper.shouldShowDialog(true)) {
+                    if (helper.shouldShowUpgradeDialog(true)) {
                         if (helper.isForceUpgrade()) {
                             MainActivity.this.showUpgradeDialog(appVersionInfo);
                         } else {
@@ -415,7 +419,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void retryExperiencePlan() {
-        experienceHelper.setExperiencePlan(true, new MessageHandler() {
+        experienceHelper.updateExperienceControl(true, new MessageHandler() {
 
             @Override
             public void onMessage(Message msg) {
@@ -433,21 +437,21 @@ public class MainActivity extends BaseFragmentActivity {
         if (AppConfigProvider.getInstance().isBaseType()) {
             return;
         }
-        animationView.f(new j() {
+        animationView.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a(d_2 composition) {
-                List<com.airbnb.lottie.model.d_2> keyPathList = animationView.t(new com.airbnb.lottie.model.d_2("**"));
-                for (com.airbnb.lottie.model.d_2 keyPath : keyPathList) {
-                    if (keyPath.g("oemcolor", 2)) {
-                        animationView.h(keyPath, k.a, new e_2() {
+            public void onCompositionLoaded(LottieComposition composition) {
+                List<KeyPath> keyPathList = animationView.resolveKeyPath(new KeyPath("**"));
+                for (KeyPath keyPath : keyPathList) {
+                    if (keyPath.matches("oemcolor", 2)) {
+                        animationView.addValueCallback(keyPath, LottieProperty.COLOR, new SimpleLottieValueCallback<Integer>() {
                             @Override
-                            public Object a(com.airbnb.lottie.u.b_2 frameInfo) {
+                            public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
                                 return getResources().getColor(R.color.c10);
                             }
                         });
-                        animationView.h(keyPath, k.b, new e_2() {
+                        animationView.addValueCallback(keyPath, LottieProperty.STROKE_COLOR, new SimpleLottieValueCallback<Integer>() {
                             @Override
-                            public Object a(com.airbnb.lottie.u.b_2 frameInfo) {
+                            public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
                                 return getResources().getColor(R.color.c10);
                             }
                         });
@@ -523,7 +527,7 @@ public class MainActivity extends BaseFragmentActivity {
     private boolean showBindEmailDialogIfNeeded() {
         long userId = ProviderRouter.getUserProvider().getUserId();
         boolean alertBindEmail = DataStore.getInstance(this).getBooleanWithDefault(userId + "IS_NEED_ALERT_BIND_EMAIL_DIALOG", true);
-        boolean needBinding = ProviderRouter.getUserProvider().isNeedBindEmail();
+        boolean needBinding = ProviderRouter.getUserProvider().isCloudAccount();
         LogUtils.info("225650", "data checkNeedBindEmail" + needBinding);
         if (alertBindEmail && needBinding) {
             showBindEmailDialog();
@@ -533,7 +537,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void showBindEmailDialog() {
-        final boolean regionDefined = CountryUtils.isRegionDefined(ProviderRouter.getUserProvider().getUserInfo().getCountry());
+        final boolean regionDefined = CountryUtils.isMainLandCountry(ProviderRouter.getUserProvider().getUserInfo().getCountry());
         new LCAlertDialog.Builder(this)
                 .setTitle(R.string.mobile_common_need_complete_the_account_info)
                 .setCancelable(false)
@@ -558,7 +562,7 @@ public class MainActivity extends BaseFragmentActivity {
             return;
         }
 
-        ProviderRouter.getAdvertiseProvider().queryAlertInfo("email", userInfo.getEmail(), new MessageHandler() {
+        ProviderRouter.getAdvertiseProvider().requestAdvertiseDetail("email", userInfo.getEmail(), new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (msg.what == 1) {
@@ -590,7 +594,7 @@ public class MainActivity extends BaseFragmentActivity {
                     public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isNeverRemindChecked) {
                         if (isNeverRemindChecked)
                             DataStore.getInstance(MainActivity.this).putBoolean("APP_UPDATE_NEVER_REMIND", true);
-                        LocationUtils.openAppStore(MainActivity.this);
+                        LocationUtils.goToAppMarket(MainActivity.this);
                         if (AppVersionInfo.UpgradeStatus.forceUpgrade.name().equalsIgnoreCase(appVersionInfo.getUpgradeStatus())) {
                             finish();
                             System.exit(0);
@@ -620,10 +624,10 @@ public class MainActivity extends BaseFragmentActivity {
             return;
         }
         final UserExperienceDialog dialog = new UserExperienceDialog();
-        dialog.setOnClickListener(new UserExperienceDialog.OnClickListener() {
+        dialog.setOnClickListener(new UserExperienceDialog.ButtonClickListener() {
 
             @Override
-            public void onClick(UserExperienceDialog dialog, int which) {
+            public void onButtonClick(UserExperienceDialog dialog, int which) {
                 if (2 == which) {
                     retryExperiencePlan();
                 } else {
@@ -683,7 +687,7 @@ public class MainActivity extends BaseFragmentActivity {
             double[] locations = LocationUtils.getLocation(this);
             double latitude = locations[0];
             double longitude = locations[1];
-            ProviderRouter.getUserProvider().autoLogin(latitude, longitude, new MessageHandler() {
+            ProviderRouter.getUserProvider().reportCoordinates(latitude, longitude, new MessageHandler() {
 
                 @Override
                 public void onMessage(Message msg) {
@@ -694,7 +698,7 @@ public class MainActivity extends BaseFragmentActivity {
                         }
                         boolean isNotifyServiceOpen = (boolean) msg.obj;
                         if (isNotifyServiceOpen && !TextUtils.isEmpty(ProviderRouter.getPushConfigProvider().getPushToken())) {
-                            ProviderRouter.getPushConfigProvider().bindPushToken();
+                            ProviderRouter.getPushConfigProvider().queryAllSwitches(null);
                         }
                     }
                 }
@@ -793,7 +797,7 @@ public class MainActivity extends BaseFragmentActivity {
                         if (UniAlarmMessageType.Home.name().equalsIgnoreCase(messageInfo.getMsgType()) || UniAlarmMessageType.Disarm.name().equalsIgnoreCase(messageInfo.getMsgType()) || UniAlarmMessageType.Away.name().equalsIgnoreCase(messageInfo.getMsgType())
                                 || UniAlarmMessageType.online.name().equalsIgnoreCase(messageInfo.getMsgType())
                         ) {
-                            ProviderRouter.getCloudStorageApi().queryDeviceMode("", messageInfo.getMsgDeviceId(), new MessageHandler() {
+                            ProviderRouter.getCloudStorageApi().queryCloudFile("", messageInfo.getMsgDeviceId(), new MessageHandler() {
                                 @Override
                                 public void onMessage(Message msg) {
                                 }
@@ -834,7 +838,7 @@ public class MainActivity extends BaseFragmentActivity {
 
         if (UniAlarmMessageType.joinFamilySuccess.name().equalsIgnoreCase(event.getMessage())) {//加入家庭成功
             LogUtils.debug("225650", "加入家庭成功: " + event.getMessage());
-            EventBus.getDefault().post(new ActionEvent(GuideKeys.FAMILY_CHANGED));
+            EventBus.getDefault().post(new ActionEvent(GuideKeys.refreshFamilyListKey));
         }
         if (UniAlarmMessageType.removeFamilyMember.name().equalsIgnoreCase(event.getMessage()) || UniAlarmMessageType.quitFamily.name().equalsIgnoreCase(event.getMessage())) {//移除或者退出家庭成员消息处理
             LogUtils.debug("303828", "移除家庭成员，或者退出家庭: " + event.getMessage());
@@ -853,17 +857,17 @@ public class MainActivity extends BaseFragmentActivity {
                 if (!msgInfo.getUserId().equals(String.valueOf(userInfo.getUserId()))) {//非当前账号的消息，不进行处理
                     return;
                 }
-                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+                FamilityInfo familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
                 if (familityInfo != null) {
                     if (msgInfo.getMsgFamilyId().equals(familityInfo.getFamilyId())) {
-                        DataStore.getInstance(AppContextHolder.getApplication()).putObject(String.valueOf(ProviderRouter.getUserProvider().getUserInfo().getUserId()) + CommonConstants.CURRENT_FAMILY_SUFFIX, null);
-                        ProviderRouter.getFamilyApi().removeFamily(msgInfo.getMsgFamilyId());
+                        DataStore.getInstance(AppContextHolder.getApplication()).putObject(String.valueOf(ProviderRouter.getUserProvider().getUserInfo().getUserId()) + CommonConstants.localSelectFamilityInfo, null);
+                        ProviderRouter.getFamilyApi().deleteFamily(msgInfo.getMsgFamilyId());
                         EventBus.getDefault().post(new MessageEvent(msgInfo.getMsgFamilyId()));
                     }
                 }
-                EventBus.getDefault().post(new ActionEvent(GuideKeys.FAMILY_CHANGED));
+                EventBus.getDefault().post(new ActionEvent(GuideKeys.refreshFamilyListKey));
             } else {
-                EventBus.getDefault().post(new ActionEvent(GuideKeys.FAMILY_CHANGED));
+                EventBus.getDefault().post(new ActionEvent(GuideKeys.refreshFamilyListKey));
             }
 
         } else if ("RATE_IMOU_FIRST_SHOW_TAG".equalsIgnoreCase(event.getMessage())) {
@@ -879,7 +883,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
         } else if (event instanceof DeviceChannelEvent) {
             DeviceChannelEvent messageEvent = (DeviceChannelEvent) event;
-            if (messageEvent.getMessage().equals(CommonConstants.SHOW_HOME_TAB)) {
+            if (messageEvent.getMessage().equals(CommonConstants.back2MainDeviceTab)) {
                 selectHomeTab();
             } else if (messageEvent.getMessage().equals("checkFingerprintEnrolled")) {
                 checkFingerprint();
@@ -893,7 +897,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
         } else if (event instanceof PushBundleEvent) {
             Bundle bundle = ((PushBundleEvent) event).extras;
-            if (bundle.getString(CommonConstants.KEY_PUSH_TYPE).equals("sleep")) {
+            if (bundle.getString(CommonConstants.deviceStatusChanged).equals("sleep")) {
                 String devSn = bundle.getString("devSN");
                 List<DownloadTask> list = ProcessDownloadManager.Companion.getInstance().findTasksByDevice(devSn);
                 for (DownloadTask task : list) {
@@ -917,7 +921,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
         } else if (event instanceof ChannelBeanEvent) {
             ChannelBeanEvent messageEvent = (ChannelBeanEvent) event;
-            ProviderRouter.getDeviceShareProvider().queryShareCount(messageEvent.channel.getDeviceId(), messageEvent.channel.getChannelId(), new MessageHandler() {
+            ProviderRouter.getDeviceRegisterApi().refreshDeviceToken(messageEvent.channel.getDeviceId(), messageEvent.channel.getChannelId(), new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
                     if (isFinishing()) return;
@@ -938,7 +942,8 @@ public class MainActivity extends BaseFragmentActivity {
             String code = event.getMessage();
             String tag = taggedEvent.getTag();
             if ("-2".equalsIgnoreCase(code)) {
-                ProviderRouter.getUserProvider().logout(null);
+                // refreshUserInfo logs the session out on the cloud
+                ProviderRouter.getUserProvider().refreshUserInfo(null);
             } else {
                 showToastText(tag);
             }
@@ -948,7 +953,8 @@ public class MainActivity extends BaseFragmentActivity {
                 return;
             }
             if (ProviderRouter.getUserProvider().isLogin()) {
-                ProviderRouter.getUserProvider().logout(null);
+                // refreshUserInfo logs the session out on the cloud
+                ProviderRouter.getUserProvider().refreshUserInfo(null);
             }
             AppSessionHelper.logoutWithoutRedirect(this, false);
         }
@@ -998,7 +1004,7 @@ public class MainActivity extends BaseFragmentActivity {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isNeverRemindChecked) {
                         UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();
-                        String stuNum = ProviderRouter.getUserProvider().getLoginAccount();
+                        String stuNum = ProviderRouter.getUserProvider().getPhoneNumber();
                         if (!TextUtils.isEmpty(stuNum)) {
                             if (StringUtils.isEmail(stuNum)) {
                                 pendingAccountInfo = UniAccountUniversalInfo.createChangeEmailInfo(userInfo.getEmail(), UniAccountUniversalInfo.Usage.GrantingCredit);
@@ -1026,7 +1032,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     private void openCreditTerminal(String who) {//二次验证，授予终端管理权限
         int key = CipherHelper.sum(StringUtils.isEmail(who) ? 1073741824 : 0, 12);
-        CreditTerminalManageActivity.launcher.start(this, key, who, 1, false);
+        CreditTerminalManageActivity.Companion.start(this, key, who, 1, false);
     }
 
     private void promptRateApp() {
@@ -1041,12 +1047,12 @@ public class MainActivity extends BaseFragmentActivity {
             @Override
             public void onItemClick(DHMultiChoiceDialog dialog, int which) {
                 if (which == 0) {
-                    LocationUtils.openAppStore(MainActivity.this);
+                    LocationUtils.goToAppMarket(MainActivity.this);
                 } else if (which == 1) {
                     // 反馈
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
                             .build("/ReactNativeModule/activity/ImouWebViewActivity")
-                            .withString("url", ProviderRouter.getWebViewUrlProvider().getUrl(1))
+                            .withString("url", ProviderRouter.getWebViewUrlProvider().getErrorMessage(1))
                             .navigation(MainActivity.this);
                 } else {
                     dialog.dismiss();
@@ -1066,7 +1072,7 @@ public class MainActivity extends BaseFragmentActivity {
         TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab == null) return;
         tab.select();
-        ProviderRouter.getFamilyApi().setHomeTabSelected(true);
+        ProviderRouter.getFamilyApi().setFamilyEnabled(true);
         updateTabView(tab, false, true);
     }
 
@@ -1075,7 +1081,7 @@ public class MainActivity extends BaseFragmentActivity {
         TabLayout.Tab tab = tabLayout.getTabAt(messageTabIndex);
         if (tab == null) return;
         tab.select();
-        ProviderRouter.getFamilyApi().setHomeTabSelected(false);
+        ProviderRouter.getFamilyApi().setFamilyEnabled(false);
         updateTabView(tab, false, true);
     }
 
@@ -1165,13 +1171,13 @@ public class MainActivity extends BaseFragmentActivity {
         View view = tab.getCustomView();
         LottieAnimationView lottieAnimationView = view.findViewById(R.id.tab_img);
         // 检查是否需要重置动画
-        if (!lottieAnimationView.q()) {
-            lottieAnimationView.i();
+        if (!lottieAnimationView.isAnimating()) {
+            lottieAnimationView.cancelAnimation();
         }
         // 设置动画文件
         lottieAnimationView.setAnimation(select ? selectedIcons[tab.getPosition()] : unselectedIcons[tab.getPosition()]);
         if (animate) {
-            lottieAnimationView.s();
+            lottieAnimationView.playAnimation();
         } else {
             lottieAnimationView.setProgress(1f);
         }
@@ -1190,19 +1196,19 @@ public class MainActivity extends BaseFragmentActivity {
             // 在线离线判断
             if (channelNum == 1 || channelNum == 0) {
                 // 单通道设备 或者 h1G 无通道 更新当前通道和设备状态为离线
-                ProviderRouter.getDeviceManagerApi().setDeviceStatus(deviceId, "offline");
-                ProviderRouter.getDeviceManagerApi().setChannelStatus(deviceId, String.valueOf(0), "offline");
-                ProviderRouter.getDeviceManagerApi().updateDeviceState(deviceId, "offline");
+                ProviderRouter.getDeviceManagerApi().updateDeviceStatus(deviceId, "offline");
+                ProviderRouter.getDeviceManagerApi().updateChannelStatus(deviceId, String.valueOf(0), "offline");
+                ProviderRouter.getDeviceManagerApi().updateChannelsState(deviceId, "offline");
                 LogUtils.info("225650", "DeviceState.OFFLINE 单通道设备 或者 H1G 无通道 离线");
             } else {
                 if (ipId.equals("-1")) {
-                    ProviderRouter.getDeviceManagerApi().setDeviceStatus(deviceId, "offline");
+                    ProviderRouter.getDeviceManagerApi().updateDeviceStatus(deviceId, "offline");
                     updateDeviceStatusAsync(deviceId, "offline");
                     LogUtils.info("225650", "DeviceState.OFFLINE 多通道设备离线，此时通道需要全离线");
                 }
             }
         }
-        ProviderRouter.getCloudStorageApi().notifyDeviceStatusChanged(pid, deviceId, apId, Integer.parseInt(ipId), "offline");
+        ProviderRouter.getCloudStorageApi().updateCloudFile(pid, deviceId, apId, Integer.parseInt(ipId), "offline");
     }
 
     private void updateDeviceStatusAsync(String deviceId, String status) {

@@ -728,11 +728,11 @@ public class BleDataResolver {
     void resolveDeviceInfo(DataInputStream dataInputStream, Handler handler) throws IOException {
         BleSummerTimeRspInfo rspInfo = new BleSummerTimeRspInfo();
         rspInfo.enable = (byte) (dataInputStream.readByte() & 0xFF);
-        rspInfo.mode = dataInputStream.readByte() & 0xFF;
-        rspInfo.offset = BleLockDataUtils.bytesToShort(BleLockDataUtils.readBytes(2, dataInputStream));
-        rspInfo.startTime = BleLockDataUtils.bytesToInt(BleLockDataUtils.readBytes(4, dataInputStream));
+        rspInfo.timeZoneIndex = dataInputStream.readByte() & 0xFF;
+        rspInfo.areaId = BleLockDataUtils.bytesToShort(BleLockDataUtils.readBytes(2, dataInputStream));
+        rspInfo.beginTime = BleLockDataUtils.bytesToInt(BleLockDataUtils.readBytes(4, dataInputStream));
         rspInfo.endTime = BleLockDataUtils.bytesToInt(BleLockDataUtils.readBytes(4, dataInputStream));
-        rspInfo.currentTime = BleLockDataUtils.bytesToInt(BleLockDataUtils.readBytes(4, dataInputStream));
+        rspInfo.disLastUpdateTime = BleLockDataUtils.bytesToInt(BleLockDataUtils.readBytes(4, dataInputStream));
         handler.obtainMessage(1, rspInfo).sendToTarget();
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.mm.android.blelockmodule.connection.listener.BleCipherCancelListener;
+import com.mm.android.blelockmodule.manager.callback.BleCipherCancelListener;
 import com.mm.android.blelockmodule.entity.bleEntity.BleLoginInfo;
 import com.mm.android.blelockmodule.entity.bleEntity.BleModelInfo;
 import com.mm.android.blelockmodule.entity.bleEntity.BleSummerTimeRspInfo;
@@ -75,14 +75,14 @@ public class BleLockConnector2 {
         BaseHandler.cancelAndClear(connectCallback);
         connectCallback = new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 String symbol = "connectLockByAddress";
                 if (msg.what == 1) {
                     LogUtils.log(symbol, "bleTest connectLockByAddress 锁连接成功");
                     BleLoginInfo bleLoginInfo = (BleLoginInfo) msg.obj;
                     // The random must be cached before fetchSecretKey runs, because that step
                     // reads it back from the lock bean and aborts with -1 if it is null.
-                    ProviderRouter.getLockRepository().setRandom(lockId, bleLoginInfo.getRandom());
+                    ProviderRouter.getLockRepository().storeLockToken(lockId, bleLoginInfo.getRandom());
                     retryCount = 0;
                     fetchSecretKey();
                 } else {
@@ -116,7 +116,7 @@ public class BleLockConnector2 {
         BaseHandler.cancelAndClear(modelCallback);
         modelCallback = new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (msg.what == 1) {
                     BleModelInfo bleModelInfo = (BleModelInfo) msg.obj;
                     LockBean lockBean = ProviderRouter.getLockRepository().findLockById(lockId);
@@ -154,12 +154,12 @@ public class BleLockConnector2 {
         BaseHandler.cancelAndClear(powerCallback);
         powerCallback = new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 String symbol = "BleMainHelper";
                 if (msg.what == 1) {
                     LogUtils.log(symbol, "bleTest getLockPowerInfo 获取锁电量信息成功");
                     BleEletricInfo bleEletricInfo = (BleEletricInfo)msg.obj;
-                    ProviderRouter.getLockRepository().setElectricInfo(lockId, bleEletricInfo);
+                    ProviderRouter.getLockRepository().updateBatteryInfo(lockId, bleEletricInfo);
                     notifyListener(lockId, 0, 2);
                 } else {
                     LogUtils.log(symbol, "bleTest getLockPowerInfo 获取锁电量信失败");
@@ -180,7 +180,7 @@ public class BleLockConnector2 {
         BaseHandler.cancelAndClear(lockUpdateCallback);
         lockUpdateCallback = new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (msg.what == 1) {
                     LogUtils.log(TAG, "bleTest getLockUpdateInfo 获取锁升级信息成功: " + msg.what);
                     LockUpdateInfo bleUpdateInfo = (LockUpdateInfo) msg.obj;
@@ -211,7 +211,7 @@ public class BleLockConnector2 {
         versionCallback = new MessageHandler() {
             @Override
             @SuppressLint("HandlerLeak")
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 String symbol = TAG;
                 if (msg.what == 1) {
                     BleVersionInfo bleVersionInfo = (BleVersionInfo) msg.obj;
@@ -242,7 +242,7 @@ public class BleLockConnector2 {
         BaseHandler.cancelAndClear(workModeCallback);
         workModeCallback = new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 String symbol = "BleMainHelper";
                 if (msg.what == 1) {
                     LogUtils.log(symbol, "bleTest getLockWorkModelInfo 获取锁工作模式成功");
@@ -276,7 +276,7 @@ public class BleLockConnector2 {
         BaseHandler.cancelAndClear(secretKeyCallback);
         secretKeyCallback = new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (msg.what == 1) {
                     LockTokenInfo tokenInfo = (LockTokenInfo) msg.obj;
                     String secretKey = BleLockDataUtils.decodeBleSecretKey(tokenInfo.getToken(), lockBean.getDeviceSN());
@@ -309,7 +309,7 @@ public class BleLockConnector2 {
         BaseHandler.cancelAndClear(summerTimeRspCallback);
         summerTimeRspCallback = new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 String symbol = TAG;
                 if (msg.what == 1) {
                     final BleSummerTimeRspInfo msgObj = (BleSummerTimeRspInfo) msg.obj;
@@ -327,7 +327,7 @@ public class BleLockConnector2 {
                         boolean hasStartEndTime = city.hasStartEndTime();
                         LogUtils.log(symbol, "bleTest: " + (hasStartEndTime ? "自动更新夏令时" : "不自动更新夏令时"));
                         if (hasStartEndTime){
-                            setSummerTimeConfig(lockId, city.timeZoneIndex, msgObj.enable, city.id, AppUtils.parseTime(city.dstStart), AppUtils.parseTime(city.dstEnd), city.getTimeZoneFloat());
+                            setSummerTimeConfig(lockId, city.timeZoneIndex, msgObj.enable, city.areaId, AppUtils.parseTime(city.dstStart), AppUtils.parseTime(city.dstEnd), city.getTimeZoneFloat());
                             return;
                         }
                     }
@@ -348,7 +348,7 @@ public class BleLockConnector2 {
     MessageHandler timingCallback;
     void notifyListener(String lockId, int errCode, int msgId) {
         if(null != listener){
-            listener.onConnectStep(lockId, errCode, msgId);
+            listener.onStatusChanged(lockId, errCode, msgId);
         }
     }
 
@@ -364,12 +364,12 @@ public class BleLockConnector2 {
         BaseHandler.cancelAndClear(timingCallback);
         timingCallback = new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (msg.what == 1) {
                     LogUtils.log(TAG, "bleTest 设置校时成功");
                     fetchWorkMode();
                 } else {
-                    LogUtils.log(TAG, "bleTest 设置校时失败：" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(TAG, "bleTest 设置校时失败：" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     notifyListener(BleLockConnector2.this.lockId, msg.arg1, 0);
                 }
             }
@@ -394,7 +394,7 @@ public class BleLockConnector2 {
         BaseHandler.cancelAndClear(setUpdateInfoCallback);
         setUpdateInfoCallback = new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (msg.what == 1) {
                     LogUtils.log(TAG, "bleTest setLockUpdateInfo 设置锁升级信息成功");
                 } else {
@@ -417,7 +417,7 @@ public class BleLockConnector2 {
         BaseHandler.cancelAndClear(summerTimeCallback);
         summerTimeCallback = new MessageHandler() {
             @Override
-            public void onResult(Message msg) {
+            public void onMessage(Message msg) {
                 String symbol = TAG;
                 LogUtils.log(symbol, "bleTest getLockUpdateInfo msg.what: " + msg.what);
                 if (msg.what == 1) {

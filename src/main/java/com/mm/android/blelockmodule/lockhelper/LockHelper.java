@@ -27,7 +27,7 @@ public class LockHelper {
         ProviderRouter.getBleKeyApi().disconnect(false, sn);
         ProviderRouter.getBleKeyApi().removeConnection(sn);
 
-        BleLockConnector.release(context, sn);
+        BleLockConnector.close(context, sn);
     }
 
     public static void releaseAllLocks(final Context context) {
@@ -48,7 +48,7 @@ public class LockHelper {
 
             ProviderRouter.getBleKeyApi().removeConnection(mac);
 
-            BleLockConnector.release(context, mac);
+            BleLockConnector.close(context, mac);
 
             bean.setConnectStatus(0);
         }

@@ -438,7 +438,7 @@ public class DeviceDataManager implements DeviceManagerApi {
      */
     @Override
     public DHIot getIot(String deviceId, String productId) {
-        DHIot DHIot = findIot(productId, deviceId);
+        DHIot DHIot = findIot(deviceId, productId);
         if (DHIot != null) {
             return DHIot.clone();
         }

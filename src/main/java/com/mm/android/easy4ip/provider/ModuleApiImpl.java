@@ -22,6 +22,7 @@ import com.mm.android.mine.localfile.LocalFileManager;
 import com.mm.android.mobilecommon.base.BaseProvider;
 import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.mobilecommon.utils.FileUtils2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.olddevicemodule.db.ChannelManager;
 import com.mm.android.olddevicemodule.db.DeviceManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -43,8 +44,8 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     Context appContext;
     private boolean shareEnabled = false;
     /**
-     * Set when the app lock screens (fingerprint, gesture) let the user through; they are not in
-     * this build yet.
+     * Set while the main screen is showing, which the app lock screens (fingerprint, gesture) only
+     * let the user reach once passed.
      */
     private boolean unlocked = false;
 
@@ -269,6 +270,11 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     }
 
     @Override
+    public void setMainPageShown(boolean shown) {
+        unlocked = shown;
+    }
+
+    @Override
     public String getUserPhotoDir() {
         return MediaPathConfig.getUserPhotoDir();
     }
@@ -300,5 +306,11 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
         if (clearAll) {
             FileUtils2.deletePath(MediaPathConfig.getDownloadTempDir());
         }
+    }
+
+    @Override
+    public void onValidCodeRequested() {
+        // Only traced: the app keeps no state about verification codes.
+        LogUtils.info("ModuleApiImpl", "verification code requested");
     }
 }

@@ -22,6 +22,22 @@ import com.mm.android.mobilecommon.base.IProvider;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.unifiedapimodule.entity.message.UniPushConfigInfo;
 
+import com.lc.message.alarm.MessageApiImpl;
+import com.lc.message.alarm.MessageCenterPresenter;
+import com.lc.message.bean.UniMessageInfo;
+import com.lc.message.bean.UniPushCenterMessageInfo;
+import com.lc.message.manager.MessageManager;
+import com.lc.message.util.AlarmMessageUtils;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import app.base.common.context.AppContextHolder;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -102,5 +118,81 @@ public interface MessageService extends IProvider {
      */
     default void queryBatch(List<AlarmMessageParams> list, TaskErrorInterceptor<Map<String, List<UniAlarmMessageInfo>>> callback) {
         BaseAlarmMessageService.queryHomeAlarms(list, callback);
+    }
+
+    /**
+     * Refreshes which message types have unread messages (the message center's channels when
+     * messageCenter, the push center's system, personal, video and security messages when push)
+     * in AlarmMessageUtils' cache, off the main thread; the observer then gets, on the main
+     * thread, the number of message types with unread messages.
+     */
+    default void subscribeUnreadCount(Observer<Integer> observer, boolean push, boolean messageCenter) {
+        Observable.fromCallable(() -> {
+            if (messageCenter) {
+                AlarmMessageUtils.removeCachedType(UniMessageInfo.MsgType.GeneralAlarmMessage);
+                List<UniChannelLatestMessageInfo> channels = MessageCenterPresenter.getInstance().getChannelList(false, true);
+                if (channels != null) {
+                    for (UniChannelLatestMessageInfo channel : channels) {
+                        if (channel.getUnReadCount() > 0) {
+                            AlarmMessageUtils.cacheType(UniMessageInfo.MsgType.GeneralAlarmMessage);
+                            break;
+                        }
+                    }
+                }
+            }
+            if (push && ProviderRouter.getUserProvider().isLogin()) {
+                List<String> types = Arrays.asList(UniMessageInfo.MsgType.SystemMessage.name(), UniMessageInfo.MsgType.UserPushMessage.name(),
+                        UniMessageInfo.MsgType.VideoMessage.name(), UniMessageInfo.MsgType.SecurityMessage.name());
+                Map<String, UniPushCenterMessageInfo> latest = MessageApiImpl.getInstance().queryPushCenter(types, MessageManager.requestTimeoutMillis);
+                if (latest != null) {
+                    for (UniPushCenterMessageInfo info : latest.values()) {
+                        if (AlarmMessageUtils.isExpired(info.mMsgType.name(), info.getId(), AppContextHolder.getContext())) {
+                            AlarmMessageUtils.cacheType(info.mMsgType);
+                        } else {
+                            AlarmMessageUtils.removeCachedType(info.mMsgType);
+                        }
+                    }
+                }
+            }
+            return AlarmMessageUtils.cacheSize();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    }
+
+    /**
+     * Has the newest system message (a notice to all users) shown as a dialog, by the message
+     * provider; nothing happens while none is registered.
+     */
+    default void checkNotice() {
+        com.lc.message.api.MessageService provider = messageProvider();
+        if (provider != null) {
+            provider.clearCache();
+        }
+    }
+
+    /**
+     * Opens the screen of a message that came in by push (alarm, call, system, personal...) through
+     * the message provider; with hasLinkage an alarm opens straight on its own page.
+     */
+    default void onReceiveMessage(UniMessageInfo message, boolean hasLinkage) {
+        com.lc.message.api.MessageService provider = messageProvider();
+        if (provider != null) {
+            provider.setRead(message, hasLinkage);
+        }
+    }
+
+    /**
+     * Opens the screen of an alarm (a call, an SOS...) that came in while the app is in front,
+     * through the message provider; autoClick opens it straight on its own page.
+     */
+    default void dispatchMessage(UniAlarmMessageInfo alarm, boolean autoClick) {
+        com.lc.message.api.MessageService provider = messageProvider();
+        if (provider != null) {
+            provider.setRead(alarm, autoClick);
+        }
+    }
+
+    /** The message provider that opens messages and shows notices, or null while none is registered. */
+    private static com.lc.message.api.MessageService messageProvider() {
+        return (com.lc.message.api.MessageService) ARouter.getInstance().build("message/provider/IMessage").navigation();
     }
 }

@@ -10,7 +10,8 @@ public class AppNotificationTag {
         DEVICE,
         ACCESS,//门禁通道
         USER,
-        SYSTEM
+        SYSTEM,
+        IOT
     }
 
 }

@@ -8,6 +8,11 @@ public class CommonConstants {
     /** Counter mixed into generated request ids, so ids made in the same millisecond differ. */
     public static int requestCode = 0;
 
+    /** True while a device call (doorbell, video call) is on screen; incoming calls are then not opened. */
+    public static volatile boolean isCalling = false;
+    /** True while the user is in a screen that pushed calls and alarms must not interrupt. */
+    public static volatile boolean isBusy = false;
+
     /** Prefix of the per-device keys under which P2P info is stored ("prefix$serial"). */
     public static final String keyPrefix = "DevP2PInfo";
     /** Event that has the main screen switch to its device tab. */
@@ -28,6 +33,13 @@ public class CommonConstants {
     /** Bundle keys of a channel cover update (updateDeviceCoverAction): the cover type and its picture url. */
     public static final String deviceCoverType = "DEVICE_COVER_TYPE";
     public static final String deviceCoverPicUrl = "DEVICE_COVER_PICURL";
+
+    /** Bundle key (and event name) of a device status pushed by the cloud: "online", "offline", "sleep"... */
+    public static final String deviceStatusChanged = "device_status_changed";
+
+    /** Event bus messages: a push changed a device's battery level / its power saving state. */
+    public static final String EVENT_DEVICE_BATTERY_CHANGED = "event_device_battery_changed";
+    public static final String EVENT_DEVICE_POWER_SAVE_CHANGED = "event_device_power_save_changed";
 
     /** Bundle key of the share state in updateDeviceShareToOthersAction. */
     public static final String shareToOthers = "share_to_others";

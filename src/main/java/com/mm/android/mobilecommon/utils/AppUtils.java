@@ -1,5 +1,8 @@
 package com.mm.android.mobilecommon.utils;
 
+import android.text.TextUtils;
+
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -15,6 +18,21 @@ public class AppUtils {
     /** A new formatter for the pattern (SimpleDateFormat is not thread-safe, so none is shared). */
     public static SimpleDateFormat getDateTimeFormat() {
         return new SimpleDateFormat(DATE_TIME_PATTERN, Locale.US);
+    }
+
+    /**
+     * The moment a "MM-dd HH:mm" text names (default time zone; the pattern has no year, so it
+     * falls in 1970), or 0 when the text is empty or not in that form.
+     */
+    public static long parseTime(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return 0L;
+        }
+        try {
+            return getDateTimeFormat().parse(text).getTime();
+        } catch (ParseException e) {
+            return 0L;
+        }
     }
 
     /** The moment, in the default time zone, as "MM-dd HH:mm". */

@@ -1,8 +1,12 @@
 package com.mm.android.mobilecommon.utils;
 
+import android.text.TextUtils;
+
 import com.lc.btl.lf.bean.DataInfo;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * City and area data used by location settings.
@@ -28,6 +32,8 @@ public class CityHelper {
      * A city.
      */
     public static class City extends DataInfo {
+        private static final Pattern OFFSET = Pattern.compile("([+-])(\\d{1,2})(?::?(\\d{2}))?");
+
         public int areaId;
         public String areaName;
         public String timeZone;
@@ -48,6 +54,30 @@ public class CityHelper {
             this(areaId, areaName, timeZone, timeZoneIndex);
             this.dstStart = dstStart;
             this.dstEnd = dstEnd;
+        }
+
+        /** True when the area has both a summer time start and end. */
+        public boolean hasStartEndTime() {
+            return !TextUtils.isEmpty(dstStart) && !TextUtils.isEmpty(dstEnd);
+        }
+
+        /**
+         * The zone's offset from UTC as hours and minutes in one number, minutes after the point:
+         * "UTC+05:30" gives 5.30, "GMT-03:00" gives -3.0; 0 when the zone carries no offset.
+         */
+        public float getTimeZoneFloat() {
+            if (TextUtils.isEmpty(timeZone)) {
+                return 0f;
+            }
+            Matcher matcher = OFFSET.matcher(timeZone);
+            if (!matcher.find()) {
+                return 0f;
+            }
+            float value = Integer.parseInt(matcher.group(2));
+            if (matcher.group(3) != null) {
+                value += Integer.parseInt(matcher.group(3)) * 0.01f;
+            }
+            return "-".equals(matcher.group(1)) ? -value : value;
         }
     }
 

@@ -4,13 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.PowerManager;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
+
+import app.base.common.context.AppContextHolder;
 
 /**
  * Device and location helpers.
@@ -55,6 +61,41 @@ public class LocationUtils {
             e.printStackTrace();
         }
         return "";
+    }
+
+    /** True while the phone's screen is on and in use (not asleep). */
+    public static boolean isActive() {
+        PowerManager powerManager = (PowerManager) AppContextHolder.getContext().getSystemService(Context.POWER_SERVICE);
+        return powerManager != null && powerManager.isInteractive();
+    }
+
+    /**
+     * The phone's last known position as {latitude, longitude}, from the best enabled provider;
+     * {0, 0} when location is off, not permitted or not known yet.
+     */
+    public static double[] getLocation(Context context) {
+        double[] location = new double[]{0, 0};
+        try {
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager == null) {
+                return location;
+            }
+            Criteria criteria = new Criteria();
+            criteria.setAccuracy(Criteria.ACCURACY_MEDIUM);
+            criteria.setPowerRequirement(Criteria.POWER_LOW);
+            String provider = locationManager.getBestProvider(criteria, true);
+            if (provider == null) {
+                return location;
+            }
+            Location last = locationManager.getLastKnownLocation(provider);
+            if (last != null) {
+                location[0] = last.getLatitude();
+                location[1] = last.getLongitude();
+            }
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        return location;
     }
 
     /**

@@ -1,10 +1,15 @@
 package com.mm.android.mobilecommon.utils;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.List;
 
 /**
  * View helpers: unit conversion, screen size and layout direction, and the guard against a
@@ -82,5 +87,35 @@ public class ViewUtils2 {
             params.setMargins(left, top, right, bottom);
             view.setLayoutParams(params);
         }
+    }
+
+    /**
+     * Called from an activity's onDestroy: hides the keyboard and clears the focused view so the
+     * input method no longer holds on to the finished activity's views.
+     */
+    public static void releaseActivity(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus == null) return;
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+        focus.clearFocus();
+    }
+
+    /** True while one of this app's screens is in front of the user. */
+    public static boolean isAppForeground(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && context.getPackageName().equals(process.processName)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

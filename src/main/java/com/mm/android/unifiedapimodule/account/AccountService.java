@@ -220,4 +220,46 @@ public interface AccountService extends IProvider {
 	/** Stores whether the new media playback is switched on for the signed-in user. */
 	void setMediaCanaryOn(boolean on);
 
+
+	/**
+	 * Asks the server to send a verification code to the account (phone or email) for the
+	 * account's usage; replies 1 with Boolean.TRUE once sent.
+	 */
+	void requestValidCode(UniAccountUniversalInfo accountInfo, Handler handler);
+	/**
+	 * Checks the verification code held in accountInfo for its usage; replies 1 with the access
+	 * token the server hands back.
+	 */
+	void verifyValidCode(UniAccountUniversalInfo accountInfo, Handler handler);
+	/** Registers the account (with its code and password) in the given country; replies 1 with Boolean.TRUE. */
+	void registerUser(UniAccountUniversalInfo accountInfo, String country, Handler handler);
+	/** Sets a new password for the account with its verification code; replies 1 with Boolean.TRUE. */
+	void resetPassword(UniAccountUniversalInfo accountInfo, Handler handler);
+	/** Turns on trusted-terminal management for the account, proven by the code; replies 1 with Boolean.TRUE. */
+	void openTerminalManage(String type, String account, String validCode, Handler handler);
+	/** Whether the signed-in user has both a phone number and an email bound. */
+	boolean hasBoundAccounts();
+	/** Fetches the promotion alerts the account of the given type ("phone" or "email") can subscribe to; replies 1 with the list. */
+	void getActivitiesAlert(String account, String type, Handler handler);
+
+	/** Requests the export of the account's data, proven by its verification code; replies 1 with Boolean.TRUE. */
+	void exportAccountInfo(UniAccountUniversalInfo accountInfo, Handler handler);
+	/** Binds the phone number or email (with its code) to the signed-in user; replies 1 with the updated user info. */
+	void bindNewAccount(UniAccountUniversalInfo accountInfo, Handler handler);
+	/**
+	 * Sets the signed-in user's password (the account info carries it encrypted) with the
+	 * set-password code the last bind handed out; replies 1 with Boolean.TRUE.
+	 */
+	void updatePassword(UniAccountUniversalInfo accountInfo, Handler handler);
+	/** Removes a device from the account, proven by the account's code; replies 1 with Boolean.TRUE. */
+	void cancelDevice(String type, String account, String validCode, String deviceId, String deleteCloudRecords, String deleteCloudAlarms, Handler handler);
+	/** Removes an IoT device (by product id) from the account, proven by the code; replies 1 with Boolean.TRUE. */
+	void cancelIotDevice(String validCode, String deviceId, String productId, String deleteCloudRecords, String deleteCloudAlarms, Handler handler);
+	/** Called once a phone number or email was unbound: reloads the signed-in user's info in the background. */
+	void onAccountUnbound();
+
+	/** Opens the privacy policy page, under the given title. */
+	void openPrivacyPolicy(Context context, String title);
+	/** Opens the terms of service page (the user registration agreement), under the given title. */
+	void openServicePolicy(Context context, String title);
 }

@@ -94,6 +94,12 @@ public interface AppHelper extends IProvider {
     /** True once the app lock (fingerprint or gesture) has been passed in this session. */
     boolean isUnlocked();
 
+    /**
+     * The main screen tells whether it is showing: while it is, the app has been entered (and its
+     * lock passed), so isUnlocked follows this.
+     */
+    void setMainPageShown(boolean shown);
+
     /** Directory where the signed-in user's avatar picture is kept (as "<user id>.jpg"). */
     String getUserPhotoDir();
 
@@ -112,4 +118,6 @@ public interface AppHelper extends IProvider {
     /** Removes the data the app keeps for the signed-in user on this phone. */
     void clearUserCache(Context context, boolean clearAll);
 
+    /** Told each time the user asks for a new verification code, before the request goes out. */
+    void onValidCodeRequested();
 }

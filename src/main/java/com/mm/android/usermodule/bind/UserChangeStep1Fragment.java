@@ -18,7 +18,7 @@ import com.mm.android.mobilecommon.errors.ExceptionMessages;
 import com.mm.android.mobilecommon.utils.CountryUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
-import com.mm.android.mobilecommon.utils.ViewUtils2;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.SimpleTextWatcher;
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -26,7 +26,7 @@ import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
 import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
 import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.base.presenter.FragmentPresenter;
-import com.mm.android.usermodule.helper.AccountCheckHelper;
+import com.mm.android.usermodule.captcha.AccountCheckHelper;
 import com.mm.android.usermodule.utils.CipherHelper;
 import com.mm.android.usermodule.utils.GeetestHelper;
 import com.mm.android.usermodule.widget.ImageValidCodeDialogHelper;
@@ -53,11 +53,11 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
-        contentView.setClickListeners(this, R.id.title_back, R.id.submit_button,
+    protected void initView() {
+        super.initView();
+        viewDelegate.setClickListeners(this, R.id.title_back, R.id.submit_button,
                 R.id.protocol_tv, R.id.btn_bind_type);
-        contentView.setCheckChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        viewDelegate.setCheckChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 boolean enable;
@@ -66,25 +66,25 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
                 } else {
                     enable = isEmailValid();
                 }
-                if (contentView.isProtocolVisible()) {
-                    contentView.setSubmitEnabled(enable && isAgreementChecked());
+                if (viewDelegate.isProtocolVisible()) {
+                    viewDelegate.setSubmitEnabled(enable && isAgreementChecked());
                 } else {
-                    contentView.setSubmitEnabled(enable);
+                    viewDelegate.setSubmitEnabled(enable);
                 }
             }
         });
     }
 
     public boolean isEmailValid() {
-        return StringUtils.isEmail(contentView.getUsername());
+        return StringUtils.isEmail(viewDelegate.getUsername());
     }
 
     public boolean isPhoneValid() {
-        return contentView.getUsername().length() >= 9;
+        return viewDelegate.getUsername().length() >= 9;
     }
 
     public boolean isAgreementChecked() {
-        return contentView.isProtocolChecked();
+        return viewDelegate.isProtocolChecked();
     }
 
     public void initGeeTest() {
@@ -104,10 +104,10 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
     }
 
     @Override
-    public void onCaptchaResult(String result, String sessionId) {
+    public void onDialogResult2(String result, String sessionId) {
         LogUtils.debug("225650", "checkGeeTestValid" + result);
         UniAccountUniversalInfo.Usage usage = UniAccountUniversalInfo.Usage.BindAccount;
-        String username = contentView.getUsername();
+        String username = viewDelegate.getUsername();
         if (verifyType == 0) {
             usage = UniAccountUniversalInfo.Usage.Register;
         } else if (verifyType == 3) {
@@ -128,7 +128,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
             }
         }
         LogUtils.debug("225650", "cetGeeTestValid" + json);
-        ProviderRouter.getUserProvider().checkGeeTestValid(sessionId, challenge, validate, seccode, username, usage.name(), new MessageHandler() {
+        ProviderRouter.getUserProvider().registerWithCode(sessionId, challenge, validate, seccode, username, usage.name(), new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (!isAdded() || getActivity() == null) {
@@ -158,12 +158,12 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
             usage = UniAccountUniversalInfo.Usage.ChangeAccount;
         } else if (verifyType == 7) {
             usage = UniAccountUniversalInfo.Usage.ExportAccountInfo;
-            accountInfo.setExport(contentView.getUsername());
+            accountInfo.setExport(viewDelegate.getUsername());
         }
         accountInfo.setUsage(usage);
-        accountInfo.setAccount(contentView.getUsername());
-        if (!TextUtils.isEmpty(contentView.getCountryCode()) && contentView.getCountryCode().length() > 1) {
-            accountInfo.setAreaCode(contentView.getCountryCode().substring(1));
+        accountInfo.setAccount(viewDelegate.getUsername());
+        if (!TextUtils.isEmpty(viewDelegate.getCountryCode()) && viewDelegate.getCountryCode().length() > 1) {
+            accountInfo.setAreaCode(viewDelegate.getCountryCode().substring(1));
         } else {
             accountInfo.setAreaCode(userInfo.getAreaCode());
         }
@@ -187,7 +187,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
                         ImageValidCodeDialogHelper.showDialog(getActivity(), accountType == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
 
                     } else if (errorCode == 2033) {
-                        changeAccountHelper.checkAccount(accountInfo.getAccount());
+                        changeAccountHelper.startVerification(accountInfo.getAccount());
                     } else {
                         dismissProgressDialog();
                         showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
@@ -211,7 +211,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
     @Override
     public void onButtonClicked() {
 
-        String username = contentView.getUsername();
+        String username = viewDelegate.getUsername();
         UniAccountUniversalInfo.Usage usage = UniAccountUniversalInfo.Usage.BindAccount;
         if (verifyType == 0) {
             usage = UniAccountUniversalInfo.Usage.Register;
@@ -220,7 +220,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
         }
 
         LogUtils.info("225650", "getGeeTestValid" + username + "......" + usage.name() + ".....");
-        ProviderRouter.getUserProvider().requestGeeTestValid(username, usage.name(), new MessageHandler() {
+        ProviderRouter.getUserProvider().resetPassword(username, usage.name(), new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (!isAdded() || getActivity() == null) {
@@ -246,8 +246,8 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
         geeTestHelper = GeetestHelper.create(getContext());
         geeTestHelper.initUtils();
         initGeeTest();
-        contentView.setSubmitEnabled(false);
-        contentView.setProtocolVisible(verifyType == 3 || verifyType == 2);
+        viewDelegate.setSubmitEnabled(false);
+        viewDelegate.setProtocolVisible(verifyType == 3 || verifyType == 2);
 
         if (accountType == UniAccountUniversalInfo.AccountType.Phone) {
             setupPhoneInput();
@@ -256,23 +256,23 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
         }
 
         if (verifyType == 5) {
-            contentView.setTitle(R.string.user_account_info_change_account);
-            contentView.setProtocolVisible(false);
-            contentView.setVerificationTypeVisible(false);
+            viewDelegate.setTitle(R.string.user_account_info_change_account);
+            viewDelegate.setProtocolVisible(false);
+            viewDelegate.setVerificationTypeVisible(false);
         } else if (verifyType == 7) {
-            contentView.setTitle(R.string.user_account_apply_export);
-            contentView.setProtocolVisible(false);
-            contentView.setVerificationTypeVisible(false);
+            viewDelegate.setTitle(R.string.user_account_apply_export);
+            viewDelegate.setProtocolVisible(false);
+            viewDelegate.setVerificationTypeVisible(false);
         } else if (verifyType == 2) {
-            contentView.setVerificationTypeVisible(false);
+            viewDelegate.setVerificationTypeVisible(false);
         } else if (verifyType == 3) {
-            if (CountryUtils.isChinaCountry(country) && FunctionConfigProvider.getInstance().isPhoneRegisterEnable()) {
-                contentView.setVerificationTypeVisible(true);
+            if (CountryUtils.isMainLandCountry(country) && FunctionConfigProvider.getInstance().isPhoneRegisterEnable()) {
+                viewDelegate.setVerificationTypeVisible(true);
             }
         } else {
-            contentView.setVerificationTypeVisible(true);
+            viewDelegate.setVerificationTypeVisible(true);
         }
-        contentView.setProtocolText(getResources().getString(R.string.user_register_read_and_complied_terms_of_agreement) + " ",
+        viewDelegate.setProtocolText(getResources().getString(R.string.user_register_read_and_complied_terms_of_agreement) + " ",
                 getResources().getString(R.string.user_register_service_policy),
                 getResources().getString(R.string.already_read) + " ",
                 getResources().getString(R.string.user_register_privacy_policy),
@@ -352,43 +352,43 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
     }
 
     private void setupEmailInput() {
-        contentView.setTitle(R.string.user_account_info_bind_email_address);
-        if (CountryUtils.isChinaCountry(country) && FunctionConfigProvider.getInstance().isPhoneRegisterEnable()) {
-            contentView.setVerificationTypeVisible(true);
-            contentView.setBindTypeIcon(R.drawable.signupwithbtn_phone);
+        viewDelegate.setTitle(R.string.user_account_info_bind_email_address);
+        if (CountryUtils.isMainLandCountry(country) && FunctionConfigProvider.getInstance().isPhoneRegisterEnable()) {
+            viewDelegate.setVerificationTypeVisible(true);
+            viewDelegate.setBindTypeIcon(R.drawable.signupwithbtn_phone);
         }
-        contentView.setCountryCodeVisible(false);
-        contentView.setUsernameHint(R.string.user_register_or_forget_pwd_please_input_email);
-        contentView.setAccountWatcher(new SimpleTextWatcher() {
+        viewDelegate.setCountryCodeVisible(false);
+        viewDelegate.setUsernameHint(R.string.user_register_or_forget_pwd_please_input_email);
+        viewDelegate.setAccountWatcher(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean valid = isEmailValid();
-                if (contentView.isProtocolVisible()) {
-                    contentView.setSubmitEnabled(valid && isAgreementChecked());
+                if (viewDelegate.isProtocolVisible()) {
+                    viewDelegate.setSubmitEnabled(valid && isAgreementChecked());
                 } else {
-                    contentView.setSubmitEnabled(valid);
+                    viewDelegate.setSubmitEnabled(valid);
                 }
             }
         });
     }
 
     private void setupPhoneInput() {
-        contentView.setTitle(R.string.user_account_info_bind_phone_number);
-        if (CountryUtils.isChinaCountry(country) && FunctionConfigProvider.getInstance().isPhoneRegisterEnable()) {
-            contentView.setVerificationTypeVisible(true);
-            contentView.setBindTypeIcon(R.drawable.signupwithbtn_email);
-            contentView.setCountryCodeVisible(true);
-            contentView.setCountryCode(country);
+        viewDelegate.setTitle(R.string.user_account_info_bind_phone_number);
+        if (CountryUtils.isMainLandCountry(country) && FunctionConfigProvider.getInstance().isPhoneRegisterEnable()) {
+            viewDelegate.setVerificationTypeVisible(true);
+            viewDelegate.setBindTypeIcon(R.drawable.signupwithbtn_email);
+            viewDelegate.setCountryCodeVisible(true);
+            viewDelegate.setCountryCode(country);
         }
-        contentView.setUsernameHint(R.string.user_register_or_forget_pwd_please_input_phone);
-        contentView.setPhoneWatcher(new SimpleTextWatcher() {
+        viewDelegate.setUsernameHint(R.string.user_register_or_forget_pwd_please_input_phone);
+        viewDelegate.setPhoneWatcher(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean valid = isPhoneValid();
-                if (contentView.isProtocolVisible()) {
-                    contentView.setSubmitEnabled(valid && isAgreementChecked());
+                if (viewDelegate.isProtocolVisible()) {
+                    viewDelegate.setSubmitEnabled(valid && isAgreementChecked());
                 } else {
-                    contentView.setSubmitEnabled(valid);
+                    viewDelegate.setSubmitEnabled(valid);
                 }
             }
         });
@@ -398,7 +398,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.title_back) {
-            ViewUtils2.hideKeyboard(getActivity());
+            UIUtils.hideSoftInput(getActivity());
             if (getFragmentManager().getBackStackEntryCount() > 1) {
                 getFragmentManager().popBackStack();
             } else {
@@ -413,25 +413,25 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
                 submitBind();
             }
         } else if (id == R.id.protocol_tv) {
-            contentView.toggleProtocolChecked();
+            viewDelegate.toggleProtocolChecked();
             if (accountType == UniAccountUniversalInfo.AccountType.Phone) {
                 boolean valid = isPhoneValid();
                 boolean enable;
-                if (contentView.isProtocolVisible()) {
+                if (viewDelegate.isProtocolVisible()) {
                     enable = valid && isAgreementChecked();
                 } else {
                     enable = valid;
                 }
-                contentView.setSubmitEnabled(enable);
+                viewDelegate.setSubmitEnabled(enable);
             } else {
                 boolean valid = isEmailValid();
                 boolean enable;
-                if (contentView.isProtocolVisible()) {
+                if (viewDelegate.isProtocolVisible()) {
                     enable = valid && isAgreementChecked();
                 } else {
                     enable = valid;
                 }
-                contentView.setSubmitEnabled(enable);
+                viewDelegate.setSubmitEnabled(enable);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -446,7 +446,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
     }
 
     private void goToVerificationStep2(final UniAccountUniversalInfo accountInfo) {
-        ViewUtils2.hideKeyboard(getActivity());
+        UIUtils.hideSoftInput(getActivity());
         Bundle bundle = new Bundle(getArguments());
         if (verifyType == 7) {
             bundle.putInt("USER_VERIFICATION_TYPE",
@@ -478,7 +478,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
         }
 
         UniAccountUniversalInfo oldAccountInfo = (UniAccountUniversalInfo) arguments.getSerializable("USER_VERIFICATION_PARAMETER");
-        if (oldAccountInfo == null || !oldAccountInfo.getAccount().equals(contentView.getUsername())) {
+        if (oldAccountInfo == null || !oldAccountInfo.getAccount().equals(viewDelegate.getUsername())) {
             return false;
         }
 

@@ -21,7 +21,7 @@ import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.StringUtils;
-import com.mm.android.mobilecommon.utils.ViewUtils2;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.SimpleTextWatcher;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -32,7 +32,7 @@ import com.mm.android.usermodule.account.CancelDevicesResultFragment;
 import com.mm.android.usermodule.base.presenter.FragmentPresenter;
 import com.mm.android.usermodule.event.AccountEvent;
 import com.mm.android.usermodule.event.PairEvent;
-import com.mm.android.usermodule.helper.AccountCheckHelper;
+import com.mm.android.usermodule.captcha.AccountCheckHelper;
 import com.mm.android.usermodule.saas.entity.AccountCancellationInfo;
 import com.mm.android.usermodule.utils.CipherHelper;
 import com.mm.android.usermodule.widget.ImageValidCodeDialogHelper;
@@ -148,9 +148,9 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 	}
 
 	@Override
-	public void onTitleBarClick(int flag) {
+	public void onTitleClick(int flag) {
 		if(flag == 0){
-			ViewUtils2.hideSoftInput(getActivity());
+			UIUtils.hideSoftInput(getActivity());
 			// Pop the back stack only when an earlier step is on it. Otherwise this is the first
 			// step, and leaving means closing the activity.
 			if(getFragmentManager().getBackStackEntryCount() > 1) {
@@ -191,9 +191,9 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 							ImageValidCodeDialogHelper.showDialog(getActivity(), "GetValidCodeToEmail");
 						}
 					} else if (exception.errorCode == 2033) {
-						accountChecker.verify(accountInfo.getAccount());
+						accountChecker.startVerification(accountInfo.getAccount());
 					} else {
-						toast(ExceptionMessages.getErrorMessage(exception, getActivity()));
+						showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}
 				}
 			}
@@ -250,7 +250,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 					if(exception.errorCode == 23020 || exception.errorCode == 23021 || exception.errorCode == 23022) {
 						viewDelegate.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}else {
-						toast(ExceptionMessages.getErrorMessage(exception, getActivity()));
+						showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}
 				}
 			}
@@ -277,7 +277,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 					if(exception.errorCode == 23020 || exception.errorCode == 23021 || exception.errorCode == 23022){
 						viewDelegate.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}else {
-						toast(ExceptionMessages.getErrorMessage(exception, getActivity()));
+						showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}
 				}
 			}
@@ -289,7 +289,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 	 * is.
 	 */
 	private void cancelDevices(){
-		ViewUtils2.hideSoftInput(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 		if(DHBase.DHType.DHDevice.name().equals(accountInfo.getCancelDevicesType())){
 			showProgressDialog(R.layout.user_module_common_progressdialog_layout);
 			// The two empty strings are passed as they stand. The device is identified by account
@@ -364,7 +364,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 					if(exception.errorCode == 23020 || exception.errorCode == 23021 || exception.errorCode == 23022){
 						viewDelegate.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}else {
-						toast(ExceptionMessages.getErrorMessage(exception, getActivity()));
+						showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}
 				}
 			}
@@ -390,7 +390,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 					if(exception.errorCode == 23020 || exception.errorCode == 23021 || exception.errorCode == 23022){
 						viewDelegate.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}else {
-						toast(ExceptionMessages.getErrorMessage(exception, getActivity()));
+						showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}
 				}
 			}
@@ -421,7 +421,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 						viewDelegate.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
 						showTimeOutDialog();
 					}else {
-						toast(ExceptionMessages.getErrorMessage(exception, getActivity()));
+						showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}
 				}
 			}
@@ -448,7 +448,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 					if(exception.errorCode == 23020 || exception.errorCode == 23021 || exception.errorCode == 23022){
 						viewDelegate.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}else {
-						toast(ExceptionMessages.getErrorMessage(exception, getActivity()));
+						showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}
 				}
 			}
@@ -505,7 +505,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 					} else if (exception.errorCode == 23002 || exception.errorCode == 23003) {
 						showMergeDialog(exception.errorCode == 23002);
 					} else {
-						toast(ExceptionMessages.getErrorMessage(exception, getActivity()));
+						showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}
 				}
 			}
@@ -513,7 +513,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 	}
 
 	private void cancelAccount() {
-		ViewUtils2.hideSoftInput(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 		showProgressDialog(R.layout.user_module_common_progressdialog_layout);
 		ProviderRouter.getUserProvider().cancelAccount(accountInfo, new MessageHandler() {
 			@Override
@@ -527,7 +527,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 					// Only users with no open-platform link and no bound devices finish here. In
 					// every other case the screen stays open with no action.
 					if (!info.isOpenPlatformUser() && !info.isHasBindDev()) {//直接提示注销成功
-						toast(getActivity().getResources().getString(R.string.mobile_common_bec_operate_success));
+						showToast(getActivity().getResources().getString(R.string.mobile_common_bec_operate_success));
 						getActivity().setResult(Activity.RESULT_OK);
 						getActivity().finish();
 						// The cache-clearing event is posted after finish(), so listeners run
@@ -541,7 +541,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 					} else if (exception.errorCode == 23031) {
 						showCancelFailedDialog();
 					} else {
-						toast(ExceptionMessages.getErrorMessage(exception, getActivity()));
+						showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}
 				}
 			}
@@ -584,7 +584,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 					if(exception.errorCode == 23020 || exception.errorCode == 23021 || exception.errorCode == 23022){
 						viewDelegate.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}else {
-						toast(ExceptionMessages.getErrorMessage(exception, getActivity()));
+						showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
 					}
 				}
 			}
@@ -601,7 +601,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 	private void showPhoneCodeHint() {
 		viewDelegate.setTitleText(getPhoneTitleRes());
 		viewDelegate.setValidCodeTip(getResources().getString(R.string.user_verify_valid_code_valid_code_sent_to_phone_number,
-				StringUtils.formatPhoneNumber(accountInfo.getAccount(), ProviderRouter.getUserProvider().getUserInfo().getAreaCode())));
+				StringUtils.formatPhone(accountInfo.getAccount(), ProviderRouter.getUserProvider().getUserInfo().getAreaCode())));
 		// The extra tip is shown only for phone verification in step 6.
 		if (stepType == 6) {
 			viewDelegate.setTipVisible(true);
@@ -670,7 +670,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 	}
 
 	public void goToVerifyStep() {
-		ViewUtils2.hideSoftInput(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 		Bundle bundle = new Bundle();
 		// The next screen decodes this value the same way onAttach does, so verifyMode must be
 		// combined with step type 5 through CipherHelper and not added by hand.
@@ -690,7 +690,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 	}
 
 	public void goToVerifyStepWithFlag() {
-		ViewUtils2.hideSoftInput(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 		Bundle bundle = new Bundle();
 		// Step type 7 is combined with this constant through CipherHelper so the next screen gets
 		// both in one argument; keep the call if either value changes.
@@ -706,7 +706,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 	}
 
 	private void goToPasswordStep() {
-		ViewUtils2.hideSoftInput(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 		// All original arguments are copied, including the step type, and then the updated
 		// accountInfo is set on top.
 		Bundle bundle = new Bundle(getArguments());

@@ -15,8 +15,9 @@ import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.errors.ExceptionMessages;
 import com.mm.android.mobilecommon.eventbus.event.SimpleEvent;
 import com.mm.android.mobilecommon.utils.LogUtils;
+import com.mm.android.mobilecommon.utils.PasswordChecker;
 import com.mm.android.mobilecommon.utils.StringUtils;
-import com.mm.android.mobilecommon.utils.ViewUtils2;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.SimpleTextWatcher;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -24,7 +25,6 @@ import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
 import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.base.presenter.FragmentPresenter;
 import com.mm.android.usermodule.utils.CipherHelper;
-import com.mm.android.usermodule.utils.PasswordValidator;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +38,7 @@ public class UserPasswordStep3Fragment extends FragmentPresenter<PasswordStepVie
     private SimpleTextWatcher passwordWatcher = new SimpleTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
-            contentView.setSubmitEnabled(contentView.isPasswordValid() && contentView.isConfirmPasswordValid());
+            viewDelegate.setSubmitEnabled(viewDelegate.isPasswordValid() && viewDelegate.isConfirmPasswordValid());
         }
     };
 
@@ -52,17 +52,17 @@ public class UserPasswordStep3Fragment extends FragmentPresenter<PasswordStepVie
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
-        contentView.setClickListeners(this, R.id.title_back, R.id.submit_button);
-        contentView.addPasswordWatcher(passwordWatcher);
-        contentView.addConfirmPasswordWatcher(passwordWatcher);
+    protected void initView() {
+        super.initView();
+        viewDelegate.setClickListeners(this, R.id.title_back, R.id.submit_button);
+        viewDelegate.addPasswordWatcher(passwordWatcher);
+        viewDelegate.addConfirmPasswordWatcher(passwordWatcher);
     }
 
     @Override
     protected void initData() {
-        contentView.setSubmitEnabled(false);
-        contentView.setTitle(R.string.device_manager_set_password);
+        viewDelegate.setSubmitEnabled(false);
+        viewDelegate.setTitle(R.string.device_manager_set_password);
         initialized = true;
     }
 
@@ -88,17 +88,17 @@ public class UserPasswordStep3Fragment extends FragmentPresenter<PasswordStepVie
             LogUtils.info("225650", "当前传入的值为空");
             return;
         }
-        if (!contentView.getPassword().equals(contentView.getConfirmPassword())) {
+        if (!viewDelegate.getPassword().equals(viewDelegate.getConfirmPassword())) {
             showToast(R.string.mobile_common_pwd_not_match);
             return;
         }
 
-        if (!PasswordValidator.instance.isStrongPassword(contentView.getPassword()) || StringUtils.isPasswordRelatedToAccount(accountInfo.getAccount(), contentView.getPassword(), getContext().getApplicationContext())) {
+        if (PasswordChecker.checkPassword(viewDelegate.getPassword(), getContext()) != PasswordChecker.PASS || StringUtils.isPasswordRelatedToAccount(accountInfo.getAccount(), viewDelegate.getPassword(), getContext().getApplicationContext())) {
             showToast(R.string.choose_stronger_password_tip);
             return;
         }
 
-        String temp = contentView.getPassword();
+        String temp = viewDelegate.getPassword();
 
         accountInfo.setPassword(CipherHelper.encryptAes("PLACEHOLDER_KEY", ServerConfigManager.getInstance().getEncryptIv(), temp));
         showProgressDialog(R.layout.user_module_common_progressdialog_layout);
@@ -152,7 +152,7 @@ public class UserPasswordStep3Fragment extends FragmentPresenter<PasswordStepVie
         builder.setRightButton(R.string.common_confirm, new LCAlertDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(LCAlertDialog dialog, int which, boolean checkBoxChecked) {
-                ViewUtils2.hideKeyboard(getActivity());
+                UIUtils.hideSoftInput(getActivity());
                 if (getFragmentManager().getBackStackEntryCount() > 1) {
                     getFragmentManager().popBackStack();
                 } else {

@@ -4,11 +4,12 @@ import android.content.Context
 import android.os.Message
 import android.text.TextUtils
 import com.mm.android.mobilecommon.base.MessageHandler
-import com.mm.android.mobilecommon.captcha.DefaultProgressEventListener
+import com.mm.android.mobilecommon.captcha.CaptchaManager
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo
 import org.json.JSONObject
+import java.util.Locale
 
 class AccountCheckHelper(
     context: Context,
@@ -24,13 +25,15 @@ class AccountCheckHelper(
      */
     var usage: String = UniAccountUniversalInfo.Usage.Login.name
 
-    private var geetestClient: DefaultProgressEventListener?
+    private var geetestClient: CaptchaManager?
+    private var resultListener: CaptchaManager.VerifyListener? = null
     private val logTag = "CommonGT4GeetestManager"
 
     inner class GeetestResultHandler(private val helper: AccountCheckHelper) : MessageHandler() {
-        override fun onHandleMessage(message: Message?) {
-            // A non-null obj means success. A null message or obj reports failure.
-            if (message?.obj != null) {
+        override fun onMessage(message: Message?) {
+            // A success reply (what 1) carrying the check result passes; an error reply or an
+            // empty result reports failure.
+            if (message?.what == 1 && message.obj != null) {
                 helper.callback?.onSuccess()
                 return
             }
@@ -39,25 +42,24 @@ class AccountCheckHelper(
     }
 
     init {
-        geetestClient = DefaultProgressEventListener.create(context, "YOUR_GEETEST_CAPTCHA_ID")
+        geetestClient = CaptchaManager(context, Locale.getDefault().language, "YOUR_GEETEST_CAPTCHA_ID")
         setupClient(initialUsage)
     }
 
     fun startVerification(account: String) {
         // If the client could not be created, nothing happens: account stays unchanged and no
         // callback ever fires.
-        if (geetestClient != null) {
-            // Stored before verify so the result listener sends this account.
-            this.account = account
-            geetestClient!!.verify()
-        }
+        val client = geetestClient ?: return
+        // Stored before verify so the result listener sends this account.
+        this.account = account
+        resultListener?.let { client.verifyWithCaptcha(it) }
     }
 
     private fun setupClient(usage: UniAccountUniversalInfo.Usage) {
         if (geetestClient == null) return
         this.usage = usage.name
-        geetestClient!!.setResultListener(object : DefaultProgressEventListener.ResultListener {
-            override fun onResult(result: String?) {
+        resultListener = object : CaptchaManager.VerifyListener {
+            override fun onResult(result: String) {
                 LogUtils.log(logTag, "checkGeeTestValid$result")
                 val isEmpty = TextUtils.isEmpty(result)
                 var json: JSONObject? = null
@@ -71,7 +73,7 @@ class AccountCheckHelper(
                 // left as an empty string.
                 if (!isEmpty) {
                     try {
-                        json = JSONObject(result!!)
+                        json = JSONObject(result)
                         lotNumber = json.optString("lot_number")
                         passToken = json.optString("pass_token")
                         genTime = json.optString("gen_time")
@@ -87,13 +89,13 @@ class AccountCheckHelper(
 
                 // account and usage are read when the result arrives, so they reflect the latest
                 // startVerification call.
-                ProviderRouter.getUserProvider().checkGeetestCaptcha(
+                ProviderRouter.getUserProvider().submitRegisterInfo(
                     lotNumber, captchaOutput, passToken, genTime, captchaId, "",
                     account, this@AccountCheckHelper.usage,
                     GeetestResultHandler(this@AccountCheckHelper)
                 )
             }
-        })
+        }
     }
 
     interface CheckCallback {

@@ -15,7 +15,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo
 import com.mm.android.usermodule.R
 import com.mm.android.usermodule.base.presenter.FragmentPresenter
-import com.mm.android.usermodule.verification.AccountCheckHelper
+import com.mm.android.usermodule.captcha.AccountCheckHelper
 import com.mm.android.usermodule.register.UserVerificationStep2Fragment
 import com.mm.android.usermodule.utils.CipherHelper
 import com.mm.android.usermodule.widget.ImageValidCodeDialogHelper
@@ -30,10 +30,10 @@ class CreditTerminalManagerStep1Fragment : FragmentPresenter<TerminalPresenter>(
     lateinit var info: UniAccountUniversalInfo
     private var mVerificationManager: AccountCheckHelper? = null
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initView() {
+        super.initView()
         // The presenter sets the click listener, so onClick only receives R.id.tv_open_now.
-        mPresenter!!.bindClickListener(this, R.id.tv_open_now)
+        viewDelegate!!.setClickListeners(this, R.id.tv_open_now)
     }
 
     override fun getPresenterClass(): Class<out TerminalPresenter> {
@@ -45,8 +45,8 @@ class CreditTerminalManagerStep1Fragment : FragmentPresenter<TerminalPresenter>(
 
     private fun submitAccountInfo(info: UniAccountUniversalInfo) {
         showProgressDialog(R.layout.user_module_common_progressdialog_layout)
-        ProviderRouter.getUserProvider().sendVerificationCode(info, object : MessageHandler() {
-            override fun handleBusiness(message: Message) {
+        ProviderRouter.getUserProvider().requestValidCode(info, object : MessageHandler() {
+            override fun onMessage(message: Message) {
                 // The handler stops early only when the activity exists and is finishing; once the
                 // fragment is detached, activity is null and the rest still runs.
                 if (activity != null&&activity?.isFinishing==true) {
@@ -55,7 +55,7 @@ class CreditTerminalManagerStep1Fragment : FragmentPresenter<TerminalPresenter>(
                 dismissProgressDialog()
                 if (1 == message.what) {
                     val info = ProviderRouter.getUserProvider().getUserInfo()
-                    val account = ProviderRouter.getUserProvider().getUserAccount()
+                    val account = ProviderRouter.getUserProvider().getPhoneNumber()
                     val userEmailOrPhone: String
                     // With no stored account, the target falls back to the profile email, then the
                     // phone, then an empty string.
@@ -91,13 +91,13 @@ class CreditTerminalManagerStep1Fragment : FragmentPresenter<TerminalPresenter>(
                         // 2026 and 2032 open the image captcha dialog, with the target chosen by
                         // whether the logged-in account is an email.
                         2026, 2032 ->{
-                            ImageValidCodeDialogHelper.showDialog(activity, if (StringUtils.isEmail(ProviderRouter.getUserProvider().getUserAccount())) "GetValidCodeToEmail" else "GetValidCodeToPhone")
+                            ImageValidCodeDialogHelper.showDialog(activity, if (StringUtils.isEmail(ProviderRouter.getUserProvider().getPhoneNumber())) "GetValidCodeToEmail" else "GetValidCodeToPhone")
                         }
                          2033 ->{
                              // 2033 starts the account check. It needs initData to have run with a
                              // context, and info must be set; onSuccess then sends the code again
                              // with the same info.
-                             mVerificationManager!!.startCheck(info.account)
+                             mVerificationManager!!.startVerification(info.account)
                          }
                         else -> {
                             showToast(ExceptionMessages.getErrorMessage(exception, context))
@@ -161,7 +161,7 @@ class CreditTerminalManagerStep1Fragment : FragmentPresenter<TerminalPresenter>(
         when (v.id) {
             R.id.tv_open_now -> {
                 val info = ProviderRouter.getUserProvider().getUserInfo()
-                val account = ProviderRouter.getUserProvider().getUserAccount()
+                val account = ProviderRouter.getUserProvider().getPhoneNumber()
                 if (!TextUtils.isEmpty(account)) {
                     if (StringUtils.isEmail(account)) {
                         // The stored account wins over the profile fields, and only its format

@@ -1377,7 +1377,7 @@ public class UserAccountProvider implements AccountService {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = UserAccountProvider.this.userService.autoLogin(latitude, longitude);
+                boolean result = UserAccountProvider.this.userService.autoLogin(longitude, latitude);
                 if (handler != null) {
                     handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
                 }
@@ -1480,5 +1480,187 @@ public class UserAccountProvider implements AccountService {
     @Override
     public void setMediaCanaryOn(boolean on) {
         DataStore.getInstance(AppContextHolder.getContext()).putBoolean(getUserId() + "MEDIA_CANARY_ON", on);
+    }
+
+    @Override
+    public void requestValidCode(final UniAccountUniversalInfo info, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.verifyAccountInfo(info));
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void verifyValidCode(final UniAccountUniversalInfo info, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                String result = UserAccountProvider.this.userService.getAccountValidCode(info);
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void registerUser(final UniAccountUniversalInfo info, final String country, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.register(info, country));
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void resetPassword(final UniAccountUniversalInfo info, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.forgetPassword(info));
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void openTerminalManage(final String type, final String account, final String validCode, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.grantCredit(type, account, validCode, 10000));
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void getActivitiesAlert(final String account, final String type, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                List<AlertGetInfo> result = UserAccountProvider.this.userService.getAlertList(account, type);
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public boolean hasBoundAccounts() {
+        UniUserInfo info = userService.getUserInfo();
+        return info != null && !TextUtils.isEmpty(info.getPhone()) && !TextUtils.isEmpty(info.getEmail());
+    }
+
+    @Override
+    public void exportAccountInfo(final UniAccountUniversalInfo info, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.exportAccount(info));
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void bindNewAccount(final UniAccountUniversalInfo info, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                UniUserInfo result = UserAccountProvider.this.userService.updateBoundAccount(info);
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void updatePassword(final UniAccountUniversalInfo info, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                String setPasswordValidCode = UserAccountProvider.this.userService.getUserInfo().getSetPasswordValidCode();
+                String usage = info.getUsage() == null ? "" : info.getUsage().name();
+                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.setNewPassword(info.getAccountType().type, info.getAccount(), info.getPassword(), setPasswordValidCode, usage));
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void cancelDevice(final String type, final String account, final String validCode, final String deviceId, final String deleteCloudRecords, final String deleteCloudAlarms, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                Boolean result = Boolean.valueOf(ProviderRouter.getDeviceApi().setSixFieldOption(type, account, validCode, deviceId, deleteCloudRecords, deleteCloudAlarms, 10000));
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void cancelIotDevice(final String validCode, final String deviceId, final String productId, final String deleteCloudRecords, final String deleteCloudAlarms, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                Boolean result = Boolean.valueOf(ProviderRouter.getDeviceApi().setFiveFields(validCode, deviceId, productId, deleteCloudRecords, deleteCloudAlarms, 10000));
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void onAccountUnbound() {
+        new BusinessTask(null) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                UserAccountProvider.this.userService.refreshUserInfo();
+            }
+        };
+    }
+
+    @Override
+    public void openPrivacyPolicy(Context context, String title) {
+        // getAppChannel is the web-address provider's privacy-policy page.
+        openWebPage(context, title, ProviderRouter.getWebViewUrlProvider().getAppChannel());
+    }
+
+    @Override
+    public void openServicePolicy(Context context, String title) {
+        // getSecretKey is the web-address provider's user-registration agreement page.
+        openWebPage(context, title, ProviderRouter.getWebViewUrlProvider().getSecretKey());
+    }
+
+    private void openWebPage(Context context, String title, String url) {
+        Intent intent = new Intent();
+        intent.putExtra("WEBTITLE", title);
+        intent.putExtra("isTitleFollowHTML", false);
+        intent.putExtra("url", url);
+        intent.setClass(context, CommonWebViewActivity.class);
+        context.startActivity(intent);
     }
 }

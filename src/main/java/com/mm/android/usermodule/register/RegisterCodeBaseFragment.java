@@ -24,19 +24,19 @@ public abstract class RegisterCodeBaseFragment extends BaseFragmentView {
     private TextView changeVerificationTypeText;
 
     @Override
-    public void initView() {
-        super.initView();
-        titleNameText = (TextView) findView(R.id.title_name);
-        validCodeTip = (TextView) findView(R.id.valide_code_tip);
-        codeInput = (SixVerificationCodeEditText) findView(R.id.et_valid_code);
-        submitButton = (ImageView) findView(R.id.submit_button);
-        errorTip = (TextView) findView(R.id.error_tip);
-        changeVerificationTypeText = (TextView) findView(R.id.change_verification_type);
-        onCodeViewInitialized();
+    public void initData2() {
+        super.initData2();
+        titleNameText = (TextView) getViewById(R.id.title_name);
+        validCodeTip = (TextView) getViewById(R.id.valide_code_tip);
+        codeInput = (SixVerificationCodeEditText) getViewById(R.id.et_valid_code);
+        submitButton = (ImageView) getViewById(R.id.submit_button);
+        errorTip = (TextView) getViewById(R.id.error_tip);
+        changeVerificationTypeText = (TextView) getViewById(R.id.change_verification_type);
+        initSubViews();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.user_module_user_verification_step_2_fragment;
     }
 
@@ -120,5 +120,5 @@ public abstract class RegisterCodeBaseFragment extends BaseFragmentView {
 
     public abstract UniAccountUniversalInfo.AccountType getAccountType();
 
-    public abstract void onCodeViewInitialized();
+    public abstract void initSubViews();
 }

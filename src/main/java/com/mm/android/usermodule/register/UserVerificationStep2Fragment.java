@@ -15,14 +15,14 @@ import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.errors.ExceptionMessages;
 import com.mm.android.mobilecommon.utils.StringUtils;
-import com.mm.android.mobilecommon.utils.ViewUtils2;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.oemconfigmodule.app.AppConfigProvider;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
 import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
 import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.base.presenter.FragmentPresenter;
-import com.mm.android.usermodule.helper.AccountCheckHelper;
+import com.mm.android.usermodule.captcha.AccountCheckHelper;
 import com.mm.android.usermodule.utils.CipherHelper;
 import com.mm.android.usermodule.widget.ImageValidCodeDialogHelper;
 import com.mm.android.usermodule.widget.SixVerificationCodeEditText;
@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * register, reset password, granting credit or SMS login. The presenter class is picked from the
  * USER_VERIFICATION_TYPE argument, so the arguments must be set before the fragment is attached.
  */
-public class UserVerificationStep2Fragment extends FragmentPresenter<VerificationPresenter>
+public class UserVerificationStep2Fragment extends FragmentPresenter<RegisterCodeBaseFragment>
         implements View.OnClickListener, SixVerificationCodeEditText.OnValidCodeClickListener {
     private AccountCheckHelper verificationCodeSender = null;
 
@@ -44,7 +44,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
     private UniAccountUniversalInfo.AccountType defaultAccountType;
 
     private void handleBackPressed() {
-        ViewUtils2.hideKeyboard(getActivity());
+        UIUtils.hideSoftInput(getActivity());
         // Pop only when another entry lies beneath this one; with one entry or none, popping would
         // leave an empty container, so the activity is finished instead.
         if (getFragmentManager().getBackStackEntryCount() > 1) {
@@ -60,8 +60,8 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
      */
     private void setupEmailAccount() {
         UniUserInfo user = ProviderRouter.getUserProvider().getUserInfo();
-        presenter.setChangeVerificationVisible(true);
-        presenter.setChangeVerificationText(R.string.user_account_info_bind_phone_number);
+        viewDelegate.setChangeVerificationVisible(true);
+        viewDelegate.setChangeVerificationText(R.string.user_account_info_bind_phone_number);
         accountInfo.setAccount(user.getEmail());
         accountInfo.setAccountType(UniAccountUniversalInfo.AccountType.Email);
     }
@@ -72,8 +72,8 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
      */
     private void setupPhoneAccount() {
         UniUserInfo user = ProviderRouter.getUserProvider().getUserInfo();
-        presenter.setChangeVerificationVisible(true);
-        presenter.setChangeVerificationText(R.string.user_account_info_bind_email_address);
+        viewDelegate.setChangeVerificationVisible(true);
+        viewDelegate.setChangeVerificationText(R.string.user_account_info_bind_email_address);
         accountInfo.setAccount(user.getPhone());
         accountInfo.setAccountType(UniAccountUniversalInfo.AccountType.Phone);
     }
@@ -88,21 +88,21 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
      */
     private void handleRequestError(BusinessException exception) {
         if (exception.errorCode == 23020) {
-            presenter.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
+            viewDelegate.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
             return;
         }
         if (exception.errorCode == 23021) {
-            presenter.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
+            viewDelegate.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
             return;
         }
         if (exception.errorCode == 23022) {
-            presenter.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
+            viewDelegate.showError(ExceptionMessages.getErrorMessage(exception, getActivity()));
             return;
         }
 
         if (exception.errorCode == 23002
                 || (exception.errorCode == 23003
-                && presenter.getUsage() == UniAccountUniversalInfo.Usage.Register)) {
+                && viewDelegate.getUsage() == UniAccountUniversalInfo.Usage.Register)) {
             showAccountExistsDialog();
             return;
         }
@@ -115,14 +115,14 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
      * reset and granting-credit success paths reach this method.
      */
     private void finishWithResult() {
-        presenter.hideErrorTip();
+        viewDelegate.hideErrorTip();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("USER_VERIFICATION_PARAMETER", accountInfo);
         bundle.putBoolean("USER_VERIFICATION_USER_MODE", userMode);
         // The usage is sent as its enum name, so a receiver has to parse it back with valueOf on
         // the same enum.
-        bundle.putString("usage", presenter.getUsage().toString());
+        bundle.putString("usage", viewDelegate.getUsage().toString());
 
         intent.putExtras(bundle);
         getActivity().setResult(Activity.RESULT_OK, intent);
@@ -134,7 +134,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
      * registerUser as is.
      */
     private void submitRegister() {
-        accountInfo.setValideCode(presenter.getValidCode());
+        accountInfo.setValideCode(viewDelegate.getValidCode());
         showProgressDialog(R.layout.user_module_common_progressdialog_layout);
         String China = getArguments().getString("USER_VERIFICATION_PARAMETER_COUNTRYS", "");
         ProviderRouter.getUserProvider().registerUser(accountInfo, China, new MessageHandler() {
@@ -149,7 +149,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
                         // Base-type apps go on to the success screen with an argument of 2. Other
                         // apps return straight to the caller with RESULT_OK.
                         if (AppConfigProvider.getInstance().isBaseType()) {
-                            presenter.hideErrorTip();
+                            viewDelegate.hideErrorTip();
                             UserRegisterSuccessActivity.start(UserVerificationStep2Fragment.this.getActivity(), accountInfo.getAccountType().name(), accountInfo.getAccount(), 2, accountInfo);
 
                         } else {
@@ -169,7 +169,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
      * result.
      */
     private void submitResetPassword() {
-        accountInfo.setValideCode(presenter.getValidCode());
+        accountInfo.setValideCode(viewDelegate.getValidCode());
         showProgressDialog(R.layout.user_module_common_progressdialog_layout);
         ProviderRouter.getUserProvider().resetPassword(accountInfo, new MessageHandler() {
             @Override
@@ -193,7 +193,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
      * email. "Go to login" only finishes this activity, and the caller decides what comes next.
      */
     private void showAccountExistsDialog() {
-        int title = presenter.getAccountType() == UniAccountUniversalInfo.AccountType.Phone
+        int title = viewDelegate.getAccountType() == UniAccountUniversalInfo.AccountType.Phone
                 ? R.string.user_register_register_failed_for_exist_phone
                 : R.string.user_register_register_failed_for_exist_email;
 
@@ -219,26 +219,26 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
     public void onResend() {
         showProgressDialog(R.layout.user_module_common_progressdialog_layout);
 
-        ProviderRouter.getUserProvider().resendVerificationCode(accountInfo, new MessageHandler() {
+        ProviderRouter.getUserProvider().requestValidCode(accountInfo, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (isAdded() && getActivity() != null) {
                     dismissProgressDialog();
                     if (msg.what == 1) {
-                        presenter.clearCode();
+                        viewDelegate.clearCode();
                     } else if (msg.obj instanceof BusinessException) {
                         BusinessException exception = (BusinessException) msg.obj;
                         // This uses the same Phone/Email split as the dialog title, choosing which
                         // captcha scene is requested.
                         if (exception.errorCode == 2026
                                 || exception.errorCode == 2032) {
-                            ImageValidCodeDialogHelper.showDialog(getActivity(), presenter.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
+                            ImageValidCodeDialogHelper.showDialog(getActivity(), viewDelegate.getAccountType() == UniAccountUniversalInfo.AccountType.Phone ? "GetValidCodeToPhone" : "GetValidCodeToEmail");
 
                         } else if (exception.errorCode == 2033) {
                             // verificationCodeSender is created only in initData after the
                             // accountInfo null check. If accountInfo was null, this line would
                             // throw.
-                            verificationCodeSender.verifyAccount(accountInfo.getAccount());
+                            verificationCodeSender.startVerification(accountInfo.getAccount());
                         } else {
                             showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
                         }
@@ -249,27 +249,27 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
     }
 
     @Override
-    protected void initListeners() {
-        presenter.setClickListeners(this, R.id.submit_button, R.id.change_verification_type, R.id.title_back);
-        presenter.setOnValidCodeClickListener(this);
-        presenter.setSubmitEnableStateListener(new SixVerificationCodeEditText.OnSubmitEnableStateChangeListener() {
+    protected void initView() {
+        viewDelegate.setClickListeners(this, R.id.submit_button, R.id.change_verification_type, R.id.title_back);
+        viewDelegate.setValidCodeClickListener(this);
+        viewDelegate.setSubmitEnableStateListener(new SixVerificationCodeEditText.OnSubmitEnableStateChangeListener() {
             @Override
             public void onSubmitEnableChanged(boolean enabled) {
-                presenter.setSubmitEnabled(enabled);
+                viewDelegate.setSubmitEnabled(enabled);
             }
         });
 
         // 999 is the marker that switchVerificationType writes. Any other value, including a
         // missing argument (0), clears the code input on first display.
         if (getArguments().getInt("USER_VERIFICATION_START_TIME_COUNT", 0) != 999) {
-            presenter.clearCode();
+            viewDelegate.clearCode();
         }
     }
 
     @Override
-    protected Class<? extends VerificationPresenter> getPresenterClass() {
+    protected Class<? extends RegisterCodeBaseFragment> getPresenterClass() {
         int flag = getArguments().getInt("USER_VERIFICATION_TYPE", 0);
-        return VerificationPresenter.resolvePresenterClass(flag);
+        return RegisterCodeBaseFragment.resolveFragmentClass(flag);
     }
 
     /**
@@ -280,7 +280,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
     public void submitGrantingCredit() {
         showProgressDialog(R.layout.user_module_common_progressdialog_layout);
         ProviderRouter.getUserProvider().openTerminalManage(
-                accountInfo.getAccountType().type, accountInfo.getAccount(), presenter.getValidCode(), new MessageHandler() {
+                accountInfo.getAccountType().type, accountInfo.getAccount(), viewDelegate.getValidCode(), new MessageHandler() {
                     @Override
                     public void onMessage(Message msg) {
                         if (isAdded() && getActivity() != null) {
@@ -305,12 +305,12 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
      * A usage outside the four handled ones does nothing here, apart from storing the code.
      */
     public void onSubmit() {
-        accountInfo.setValideCode(presenter.getValidCode());
-        if (presenter.getUsage() == UniAccountUniversalInfo.Usage.Register) {
+        accountInfo.setValideCode(viewDelegate.getValidCode());
+        if (viewDelegate.getUsage() == UniAccountUniversalInfo.Usage.Register) {
             submitRegister();
-        } else if (presenter.getUsage() == UniAccountUniversalInfo.Usage.ResetPassword) {
+        } else if (viewDelegate.getUsage() == UniAccountUniversalInfo.Usage.ResetPassword) {
             submitResetPassword();
-        } else if (presenter.getUsage() == UniAccountUniversalInfo.Usage.GrantingCredit || presenter.getUsage() == UniAccountUniversalInfo.Usage.SMSLogin) {
+        } else if (viewDelegate.getUsage() == UniAccountUniversalInfo.Usage.GrantingCredit || viewDelegate.getUsage() == UniAccountUniversalInfo.Usage.SMSLogin) {
             submitGrantingCredit();
         }
     }
@@ -365,7 +365,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
         UniUserInfo info = ProviderRouter.getUserProvider().getUserInfo();
         // The account is re-targeted only when both email and phone are present and the provider
         // reports bound accounts; otherwise the passed-in account is kept.
-        if (presenter.getUsage() == UniAccountUniversalInfo.Usage.GrantingCredit || presenter.getUsage() == UniAccountUniversalInfo.Usage.SMSLogin) {
+        if (viewDelegate.getUsage() == UniAccountUniversalInfo.Usage.GrantingCredit || viewDelegate.getUsage() == UniAccountUniversalInfo.Usage.SMSLogin) {
             if (!TextUtils.isEmpty(info.getEmail()) && !TextUtils.isEmpty(info.getPhone()) && ProviderRouter.getUserProvider().hasBoundAccounts()) {
                 if (defaultAccountType == UniAccountUniversalInfo.AccountType.Phone) {
                     setupPhoneAccount();
@@ -383,9 +383,9 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
         } else if (accountInfo.getAccountType() == UniAccountUniversalInfo.AccountType.Email) {
             tip = getResources().getString(R.string.user_verify_valid_code_valid_code_sent_to_email_address, StringUtils.formatEmail(tip));
         }
-        presenter.setValidCodeTip(tip);
+        viewDelegate.setValidCodeTip(tip);
         // Submit stays disabled until the code field reports through its enable listener.
-        presenter.setSubmitEnabled(false);
+        viewDelegate.setSubmitEnabled(false);
 
         verificationCodeSender = new AccountCheckHelper(getContext(), UniAccountUniversalInfo.Usage.SMSLogin, new AccountCheckHelper.CheckCallback() {
             @Override

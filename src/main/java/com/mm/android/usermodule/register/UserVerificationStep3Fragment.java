@@ -149,10 +149,10 @@ public class UserVerificationStep3Fragment extends BaseFragment implements View.
                         // id is stored for the subscription call.
                         List<AlertGetInfo> data = (List<AlertGetInfo>) msg.obj;
                         String alert = "";
-                        if (data != null && data.size() >= 1 && !TextUtils.isEmpty(data.get(0).alert)) {
-                            activitiesView.setText(data.get(0).alert);
-                            alertId = data.get(0).id;
-                            alert = data.get(0).alert;
+                        if (data != null && data.size() >= 1 && !TextUtils.isEmpty(data.get(0).getAlert())) {
+                            activitiesView.setText(data.get(0).getAlert());
+                            alertId = data.get(0).getId();
+                            alert = data.get(0).getAlert();
                         }
                         if (TextUtils.isEmpty(alert)) {
                             activitiesView.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class UserVerificationStep3Fragment extends BaseFragment implements View.
         if (!subscribeAction.equals("cancel")) {
             showProgressDialog(R.layout.user_module_common_progressdialog_layout);
         }
-        ProviderRouter.getUserProvider().setNewsletterSubscription(account, type, alertId, action, new MessageHandler() {
+        ProviderRouter.getUserProvider().updateNewsletterSubscription(type, account, alertId, action, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (isAdded() && getActivity() != null) {

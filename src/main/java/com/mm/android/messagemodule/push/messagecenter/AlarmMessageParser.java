@@ -13,7 +13,6 @@ import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType;
 
@@ -155,7 +154,7 @@ class AlarmMessageParser extends BaseMessageParser {
                         channelName = jsonObj.getString("msgChannelName");
                     }
                     // The cached channel name, when found, wins over msgChannelName from the push.
-                    if (StringUtils.isNotEmpty(alarmInfo.getChildId())) {
+                    if (!TextUtils.isEmpty(alarmInfo.getChildId())) {
                         DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(bindDevice.getDeviceId(), alarmInfo.getChildId());
                         if (null != channel) {
                             channelName = channel.getChannelName();

@@ -124,7 +124,7 @@ class CallMessageParser extends BaseMessageParser {
         return !ViewUtils2.isAppForeground(context) ||
                 UniAlarmMessageType.callNoAnswered.name().equalsIgnoreCase(info.getAlarmMessageType()) ||
                 CommonConstants.isCalling ||
-                !ProviderRouter.getAppProvider().isAppReady() ||
+                !ProviderRouter.getAppProvider().isUnlocked() ||
                 CommonConstants.isBusy ||
                 getSuppressed();
     }

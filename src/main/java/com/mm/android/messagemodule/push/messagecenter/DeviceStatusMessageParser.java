@@ -82,9 +82,9 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
                 // Channel -1 makes the message type itself the battery key instead of the channel
                 // number.
                 if (channelId == -1) {
-                    ProviderRouter.getDeviceManagerApi().updateBatteryStatus(deviceId, msgType, String.valueOf(status), "", "", "");
+                    ProviderRouter.getDeviceManagerApi().updateElectric(deviceId, msgType, String.valueOf(status), "", "", "");
                 } else {
-                    ProviderRouter.getDeviceManagerApi().updateBatteryStatus(deviceId, String.valueOf(channelId), String.valueOf(status), "", "", "");
+                    ProviderRouter.getDeviceManagerApi().updateElectric(deviceId, String.valueOf(channelId), String.valueOf(status), "", "", "");
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("msgDeviceId", deviceId);
@@ -96,7 +96,7 @@ public class DeviceStatusMessageParser extends BaseMessageParser {
                 // getString throws when state is missing, so neither the cache nor the bus is
                 // updated.
                 String state = jsonObj.getString("state");
-                ProviderRouter.getDeviceManagerApi().updatePowerSaveState(deviceId, state);
+                ProviderRouter.getDeviceManagerApi().updatePowerState(deviceId, state);
                 Bundle bundle = new Bundle();
                 bundle.putString("msgDeviceId", deviceId);
                 BundleEvent busEvent = new BundleEvent(CommonConstants.EVENT_DEVICE_POWER_SAVE_CHANGED, bundle);

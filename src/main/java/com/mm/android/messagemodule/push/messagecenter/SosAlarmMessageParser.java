@@ -134,7 +134,7 @@ class SosAlarmMessageParser extends BaseMessageParser {
 
     private boolean shouldKeepSosMessage(Context context, UniAlarmMessageInfo info) {
         // The type test repeats the caller's check, so the method is false for non-SOS types.
-        return (!ViewUtils2.isAppForeground(context) || CommonConstants.isBusy || !ProviderRouter.getAppProvider().isAppReady() || getSuppressed()) &&
+        return (!ViewUtils2.isAppForeground(context) || CommonConstants.isBusy || !ProviderRouter.getAppProvider().isUnlocked() || getSuppressed()) &&
                 UniAlarmMessageType.sosAlarm.name().equalsIgnoreCase(info.getAlarmMessageType());
     }
 }

@@ -65,7 +65,11 @@ public class AlarmMessageAdapter extends SwipeListAdapter<UniAlarmMessageInfo> {
 
     public List<UniAlarmMessageInfo> getSelectedMessages() {
         List<UniAlarmMessageInfo> result = new ArrayList<>();
-        for (UniAlarmMessageInfo info : getItems() == null ? new ArrayList<UniAlarmMessageInfo>() : getItems()) {
+        if (getItems() == null) {
+            return result;
+        }
+        // Kept in list order, so a deletion reports the messages as they are shown.
+        for (UniAlarmMessageInfo info : getItems()) {
             if (selected.contains(info)) {
                 result.add(info);
             }

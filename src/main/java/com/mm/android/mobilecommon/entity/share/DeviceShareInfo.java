@@ -25,6 +25,10 @@ public class DeviceShareInfo extends DataInfo {
         this.leftShareCount = leftShareCount;
     }
 
+    public String getShareCount() {
+        return shareCount;
+    }
+
     public void setShareCount(String shareCount) {
         this.shareCount = shareCount;
     }

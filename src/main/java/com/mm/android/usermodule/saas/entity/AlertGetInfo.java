@@ -15,4 +15,12 @@ public class AlertGetInfo extends DataInfo {
     public void setAlert(String alert) {
         this.alert = alert;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAlert() {
+        return alert;
+    }
 }

@@ -37,7 +37,7 @@ public class MessageInfoHandler implements PushHandler {
             // message is dropped without notice.
             if (msg instanceof UniAlarmMessageInfo) {
                 boolean finalHasLinkage = hasLinkage;
-                ProviderRouter.getCloudStorageApi().loadDevice(((UniAlarmMessageInfo) msg).getProductId(), ((UniAlarmMessageInfo) msg).getDeviceId(), new Callback<Object>() {
+                ProviderRouter.getDeviceManagerApi().fetchDeviceInfo(((UniAlarmMessageInfo) msg).getProductId(), ((UniAlarmMessageInfo) msg).getDeviceId(), new Callback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         ProviderRouter.getMessageService().onReceiveMessage(msg, finalHasLinkage);
