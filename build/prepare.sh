@@ -55,6 +55,9 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAME
   || { cat "$T/aapt.log"; exit 1; }
 R="$T/gen/${APP_PKG//.//}/R.java"
 sed -i 's/public static final class/public static class/' "$R"
+# androidx.core also reads android:lStar (API 31), which this framework-res lacks (step 2 drops it):
+# its index is the library's own lStar attribute.
+sed -i -E 's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$R"
 types=$(grep -o 'public static class [a-z_]*' "$R" | awk '{print $4}')
 src_pkgs=$(cd "$T/filtered-src" && {
   grep -rhoE '^import +[a-z][A-Za-z0-9_.]*\.R;' . | sed -E 's/^import +//; s/\.R;$//'

@@ -896,7 +896,7 @@ public class HomeListHelper {
         param.setProductId(device.getProductId());
         param.setLanguage(ProviderRouter.getUserProvider().getLanguage());
         param.setShareStatus(device.getRole());
-        param.setAccount(ProviderRouter.getUserProvider().getAccountId());
+        param.setAccount(ProviderRouter.getUserProvider().getPhoneNumber());
         param.setChannelId(channelId);
 
         module.setExtendParam(param);

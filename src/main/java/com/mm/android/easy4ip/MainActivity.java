@@ -296,7 +296,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void loadHomeConfig() {
-        ProviderRouter.getMessageService().checkNotice();
+        ProviderRouter.getMessageService().clearCache();
     }
 
     private void handleIntent(Intent intent) {
@@ -562,6 +562,7 @@ public class MainActivity extends BaseFragmentActivity {
             return;
         }
 
+        // requestAdvertiseDetail replies with the promotion alert of the account (type, account)
         ProviderRouter.getAdvertiseProvider().requestAdvertiseDetail("email", userInfo.getEmail(), new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
@@ -687,6 +688,7 @@ public class MainActivity extends BaseFragmentActivity {
             double[] locations = LocationUtils.getLocation(this);
             double latitude = locations[0];
             double longitude = locations[1];
+            // reportCoordinates logs in again with the saved account from this position; replies whether it worked
             ProviderRouter.getUserProvider().reportCoordinates(latitude, longitude, new MessageHandler() {
 
                 @Override
@@ -698,6 +700,7 @@ public class MainActivity extends BaseFragmentActivity {
                         }
                         boolean isNotifyServiceOpen = (boolean) msg.obj;
                         if (isNotifyServiceOpen && !TextUtils.isEmpty(ProviderRouter.getPushConfigProvider().getPushToken())) {
+                            // queryAllSwitches registers this phone's push token with the cloud
                             ProviderRouter.getPushConfigProvider().queryAllSwitches(null);
                         }
                     }
@@ -734,7 +737,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
             disposable = null;
         }
-        ProviderRouter.getMessageService().release();
+        ProviderRouter.getMessageService().refresh();
     }
 
     @Override
@@ -797,6 +800,7 @@ public class MainActivity extends BaseFragmentActivity {
                         if (UniAlarmMessageType.Home.name().equalsIgnoreCase(messageInfo.getMsgType()) || UniAlarmMessageType.Disarm.name().equalsIgnoreCase(messageInfo.getMsgType()) || UniAlarmMessageType.Away.name().equalsIgnoreCase(messageInfo.getMsgType())
                                 || UniAlarmMessageType.online.name().equalsIgnoreCase(messageInfo.getMsgType())
                         ) {
+                            // queryCloudFile reloads the device from the cloud into the home list
                             ProviderRouter.getCloudStorageApi().queryCloudFile("", messageInfo.getMsgDeviceId(), new MessageHandler() {
                                 @Override
                                 public void onMessage(Message msg) {
@@ -921,6 +925,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
         } else if (event instanceof ChannelBeanEvent) {
             ChannelBeanEvent messageEvent = (ChannelBeanEvent) event;
+            // refreshDeviceToken queries the channel's share info (DeviceShareInfo)
             ProviderRouter.getDeviceRegisterApi().refreshDeviceToken(messageEvent.channel.getDeviceId(), messageEvent.channel.getChannelId(), new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
@@ -971,7 +976,7 @@ public class MainActivity extends BaseFragmentActivity {
      * 更新未读情况
      */
     private void refreshMessageUnread() {
-        ProviderRouter.getMessageService().subscribeUnreadCount(messageObserver, false, true);
+        ProviderRouter.getMessageService().subscribeStatus(messageObserver, false, true);
     }
 
     @Override
@@ -1052,6 +1057,7 @@ public class MainActivity extends BaseFragmentActivity {
                     // 反馈
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
                             .build("/ReactNativeModule/activity/ImouWebViewActivity")
+                            // getErrorMessage gives the feedback page address (1: advice)
                             .withString("url", ProviderRouter.getWebViewUrlProvider().getErrorMessage(1))
                             .navigation(MainActivity.this);
                 } else {
@@ -1152,7 +1158,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     // 注册消息数量观察者
     public void registerMessageObserver() {
-        ProviderRouter.getMessageService().subscribeUnreadCount(messageObserver, true, true);
+        ProviderRouter.getMessageService().subscribeStatus(messageObserver, true, true);
     }
 
     private Disposable disposable;
@@ -1208,6 +1214,7 @@ public class MainActivity extends BaseFragmentActivity {
                 }
             }
         }
+        // updateCloudFile sets the status of the device (or its access point / channel) in the home list
         ProviderRouter.getCloudStorageApi().updateCloudFile(pid, deviceId, apId, Integer.parseInt(ipId), "offline");
     }
 

@@ -1,7 +1,7 @@
 package com.mm.android.unifiedapimodule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mm.android.messagemodule.service.MessageService;
+import com.lc.message.api.MessageService;
 import com.mm.android.unifiedapimodule.account.AccountService;
 import com.mm.android.unifiedapimodule.advertise.AdvertiseProvider;
 import com.mm.android.unifiedapimodule.ble.BleKeyApi;

@@ -455,7 +455,7 @@ class IotLargeItemView @JvmOverloads constructor(
             param.setGroupControlFlg(if ("1".equals(info.groupControlFlg, ignoreCase = true)) "1" else "0")
             param.setLanguage(ProviderRouter.getUserProvider().getLanguage())
             param.setShareStatus(info.role)
-            param.setAccount(ProviderRouter.getUserProvider().getAccountId())
+            param.setAccount(ProviderRouter.getUserProvider().getPhoneNumber())
             module.setExtendParam(param)
             // The progress dialog is dismissed by the callback on both success and failure.
             activity.showProgressDialogWithLayout(R.layout.common_progressdialog_layout)
@@ -479,7 +479,7 @@ class IotLargeItemView @JvmOverloads constructor(
             param.setGroupControlFlg(if ("1".equals(info.groupControlFlg, ignoreCase = true)) "1" else "0")
             param.setLanguage(ProviderRouter.getUserProvider().getLanguage())
             param.setShareStatus(info.role)
-            param.setAccount(ProviderRouter.getUserProvider().getAccountId())
+            param.setAccount(ProviderRouter.getUserProvider().getPhoneNumber())
             module.setExtendParam(param)
             activity.showProgressDialogWithLayout(R.layout.common_progressdialog_layout)
             ActionHelper.doAction<Any>(activity, module.getUrl(), GroupControlCallback(activity))

@@ -1331,7 +1331,7 @@ public class DeviceDataManager implements DeviceManagerApi {
         groupDeviceCache.removeDeviceFromAllGroups(deviceId);
         deviceCache.remove(deviceId);
         deviceStore.deleteDevice(deviceId);
-        ProviderRouter.getMessageService().deleteMessages("", deviceId);
+        ProviderRouter.getMessageService().bindDevice("", deviceId);
         EventBus.getDefault().post(new PayloadEvent("event_message_device_deleted"));
     }
 
@@ -1350,11 +1350,11 @@ public class DeviceDataManager implements DeviceManagerApi {
     public void removeDeviceTag(String deviceId, String apId) {
         if (TextUtils.isEmpty(apId)) {
             clearDeviceAps(deviceId);
-            ProviderRouter.getMessageService().deleteMessages("", deviceId);
+            ProviderRouter.getMessageService().bindDevice("", deviceId);
             postDeviceChangedEvent(ActionEvent.apClearCacheRefreshAction, "", deviceId, "", "", false);
         } else {
             removeApCaches(deviceId, apId);
-            ProviderRouter.getMessageService().updateLatestMessage(UniChannelLatestMessageInfo.ChildType.Ap, "", deviceId, apId);
+            ProviderRouter.getMessageService().updateChannel(UniChannelLatestMessageInfo.ChildType.Ap, "", deviceId, apId);
             postDeviceChangedEvent(ActionEvent.apDeletedCacheRefreshAction, "", deviceId, "", apId, false);
         }
         EventBus.getDefault().post(new PayloadEvent("event_message_device_deleted"));
@@ -2008,7 +2008,7 @@ public class DeviceDataManager implements DeviceManagerApi {
         deviceStore.removeChannelFromGroups(deviceId, channelId);
         deviceStore.removeChannelFromGroupDevices(deviceId, channelId);
         syncDeviceChannels(deviceId);
-        ProviderRouter.getMessageService().updateLatestMessage(UniChannelLatestMessageInfo.ChildType.Channel, "", deviceId, channelId);
+        ProviderRouter.getMessageService().updateChannel(UniChannelLatestMessageInfo.ChildType.Channel, "", deviceId, channelId);
         EventBus.getDefault().post(new PayloadEvent("event_message_device_deleted"));
     }
 

@@ -498,7 +498,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
         }
         startRNExtendParam.setType(type);
         startRNExtendParam.setLanguage(ProviderRouter.getAppProvider().getLanguageCode());
-        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
+        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getPhoneNumber());
         startRNHomeModule.setExtendParam(startRNExtendParam);
         // The progress dialog is dismissed in both callbacks, so ActionHelper must call one of
         // them for it to close.
@@ -536,7 +536,7 @@ public class DeviceHomeFragment<T extends GroupManageView>
             startRNExtendParam.setRoomName(roomName);
         }
         startRNExtendParam.setLanguage(ProviderRouter.getAppProvider().getLanguageCode());
-        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
+        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getPhoneNumber());
         startRNHomeModule.setExtendParam(startRNExtendParam);
         showProgressDialog(R.layout.common_progressdialog_layout);
         ActionHelper.doAction(getActivity(), startRNHomeModule.getUrl(), new Callback<Object>() {

@@ -223,7 +223,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
                             extendParam.productId = device?.productId
                             extendParam.language = ProviderRouter.getAppProvider().getLanguageCode()
                             extendParam.shareStatus = device?.role
-                            extendParam.account = ProviderRouter.getUserProvider().getAccountName()
+                            extendParam.account = ProviderRouter.getUserProvider().getPhoneNumber()
                             extendParam.channelId = channelId
                             startRn.extendParam = extendParam
                             // The loading indicator stays up until the action reports success or
@@ -362,7 +362,7 @@ class DeviceSearchActivity : BaseMvpActivity<DeviceSearchPresenter<DeviceMvpMark
             (if ("1".equals(deviceInfo.groupControlFlg, ignoreCase = true)) "1" else "0")
         extendParam.language = ProviderRouter.getAppProvider().getLanguageCode()
         extendParam.shareStatus = deviceInfo.role
-        extendParam.account = ProviderRouter.getUserProvider().getAccountName()
+        extendParam.account = ProviderRouter.getUserProvider().getPhoneNumber()
         startRn.extendParam = extendParam
         // Every callback path dismisses the dialog shown here.
         showLoading4()

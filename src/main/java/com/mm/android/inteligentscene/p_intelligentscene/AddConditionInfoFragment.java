@@ -66,7 +66,7 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
         StartRNExtendParam extendParam = new StartRNExtendParam();
         extendParam.setFamilyId(familyId);
         extendParam.setLanguage(ProviderRouter.getAppHelper().getLanguageCode());
-        extendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
+        extendParam.setAccount(ProviderRouter.getUserProvider().getPhoneNumber());
         startRNHomeModule.setExtendParam(extendParam);
         showProgressDialog(R.layout.common_progressdialog_layout);
         ActionHelper.doAction(getActivity(), startRNHomeModule.getUrl(), new Callback<Object>() {

@@ -284,8 +284,8 @@ public class InteligentSceneSelectDeviceActivity<T extends DeviceSceneView> exte
         extendParam.setGroupControlFlg("0");
         extendParam.setShareStatus("1");
         extendParam.setLanguage(ProviderRouter.getAppHelper().getLanguageCode());
-        extendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
-        extendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
+        extendParam.setAccount(ProviderRouter.getUserProvider().getPhoneNumber());
+        extendParam.setAccount(ProviderRouter.getUserProvider().getPhoneNumber());
         // A sceneType of 1 maps to "oneEx", and every other value maps to "autoCo".
         extendParam.setIntelligenceType(sceneType==1?"oneEx":"autoCo");
         extendParam.setIntelligenceOperationType("action");

@@ -454,7 +454,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         startRNExtendParam.setGroupControlFlg("0");
         startRNExtendParam.setLanguage(ProviderRouter.getAppHelper().getLanguageCode());
         startRNExtendParam.setShareStatus("1");
-        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
+        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getPhoneNumber());
         // sceneMode must not be null. "scene" maps to "oneEx", and every other mode maps to
         // "autoCo".
         startRNExtendParam.setIntelligenceType(sceneMode.equals("scene") ? "oneEx" : "autoCo");
@@ -504,7 +504,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         startRNExtendParam.setShowcontent(content);
         startRNExtendParam.setCond(cond);
         startRNExtendParam.setLanguage(ProviderRouter.getAppHelper().getLanguageCode());
-        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
+        startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getPhoneNumber());
         moduleHome.setExtendParam(startRNExtendParam);
 
         showProgressDialogWithLayout(R.layout.common_progressdialog_layout);

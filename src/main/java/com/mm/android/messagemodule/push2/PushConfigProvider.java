@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.eventbus.event.fingerprint.FingerprintAuthEve
 import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.DateUtils;
-import com.mm.android.mobilecommon.utils.LocationUtils;
+import com.mm.android.mobilecommon.device.PushStrategy;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -87,7 +87,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
         new BusinessTask(handler) {
 
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // Despite the method name, this only queries the family message switches for the
                 // given tags and posts the resulting list.
                 List<GetFamilyMsgEnable.ResponseData.SwitchesElement> list = messageService.getFamilyMsgSwitches(tags, MessageManager.requestTimeoutMillis);
@@ -115,7 +115,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
         new BusinessTask(handler) {
 
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // Despite the method name, this sends the alias as the family id with type as the
                 // enable value. The reply is always true, since a failure throws first.
                 messageService.setFamilyMsgEnable(alias, type, MessageManager.requestTimeoutMillis);
@@ -132,7 +132,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
     public String getServerUrl() {
         // The HMS app id is returned on Huawei devices and the Google sender id on all others. The
         // result is sent as the appKey.
-        if (LocationUtils.isHuaweiDevice(AppContextHolder.getContext())) {
+        if (PushStrategy.isHuaweiDevice()) {
             return ServerConfigManager.getInstance().getHmsPushAppId();
         } else {
             return ServerConfigManager.getInstance().getGooglePushSenderId();
@@ -154,7 +154,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
         new BusinessTask(handler) {
 
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 UniPushConfigInfo uniPushConfigInfo = messageService.getClientPushConfig(serverUrl, pushId, MessageManager.requestTimeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, uniPushConfigInfo).sendToTarget();
@@ -165,7 +165,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
 
     @Override
     public String getPushToken() {
-        boolean isHuaweiDevice = LocationUtils.isHuaweiDevice(AppContextHolder.getContext());
+        boolean isHuaweiDevice = PushStrategy.isHuaweiDevice();
         // Never returns null, but may return "" while the Firebase token is still being fetched.
         // The request then goes out with an empty push id, and onSuccess registers again once a
         // token is cached.
@@ -201,7 +201,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
     public void requestPushSwitch(final int status, String deviceId, final Handler handler) {
         final String serverUrl = getServerUrl();
         final String pushId = getPushToken();
-        final String locale = ProviderRouter.getAppProvider().getLanguage();
+        final String locale = ProviderRouter.getAppProvider().getLanguageCode();
         final int timeZoneOffset = DateUtils.getDefaultZoneOffsetSeconds();
         // This reads MQTT_PUSH_ID from DataStore, while queryAllSwitches reads it from
         // PrefsHelper.
@@ -214,7 +214,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
         new BusinessTask(handler) {
 
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean reqResult = messageService.updateClientPushConfig(serverUrl, pushId, locale, mqttPushId,
                         timeFormat, sound, status, timeZoneOffset, receiveTime, MessageManager.requestTimeoutMillis);
                 if (handler != null) {
@@ -228,7 +228,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
     public void queryAllSwitches(Handler handler) {
         final String serverUrl = getServerUrl();
         final String pushId = getPushToken();
-        final String locale = ProviderRouter.getAppProvider().getLanguage();
+        final String locale = ProviderRouter.getAppProvider().getLanguageCode();
         // An empty value here is dropped in update requests, but registerPush passes it through as
         // given.
         final String mqttPushId = PrefsHelper.getString("MQTT_PUSH_ID");
@@ -236,7 +236,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
         new BusinessTask(handler) {
 
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean reqResult = messageService.registerPush(serverUrl, pushId, locale, mqttPushId,
                         timeFormat, sound, timeZoneOffset, MessageManager.requestTimeoutMillis);
                 if (handler != null) {
@@ -261,7 +261,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
         new BusinessTask(handler) {
 
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean setResult = messageService.setSwitches(switches, MessageManager.requestTimeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, setResult).sendToTarget();
@@ -275,7 +275,7 @@ public class PushConfigProvider extends BaseProvider implements PushSwitchApi {
         new BusinessTask(handler) {
 
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // Despite the method name, this only reads the switches for the alias and posts
                 // the list.
                 List<GetEnable.ResponseData.SwitchesElement> getResult = messageService.getSwitches(alias, MessageManager.requestTimeoutMillis);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import app.base.common.context.AppContextHolder;
-import common.support.runtime.task.core.TerminalPresenter;
+import app.base.BackgroundTask;
 
 import com.lc.base.callback.TaskErrorInterceptor;
 import com.lc.base.util.ActivityStack;
@@ -47,11 +47,13 @@ import com.mm.android.messagemodule.ui.mvp.view.SystemMessageContentFragment;
 import com.mm.android.messagemodule.ui.mvp.view.SystemPushDialogActivity;
 import com.mm.android.messagemodule.utils.MessageHelper;
 import com.mm.android.messagemodule.utils.MessageInfoParser;
+import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
@@ -61,6 +63,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
+@Route(path = "/MessageModule/provider/MessageProvider")
 public class PushMessageRouter extends BaseAlarmMessageService {
     TaskErrorInterceptor<List<UniSystemMessageInfo>> systemMessageCallback;
 
@@ -98,7 +101,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
     }
 
     private void openBleAlarmMessage(UniAlarmMessageInfo info) {
-        LogUtils.logMessage("259389-MSG", "handleBleAlarmMessage - alarmMessageInfo: " + info.getAlarmMessageType() + " getRemark: " + info.getRemark());
+        LogUtils.log("259389-MSG", "handleBleAlarmMessage - alarmMessageInfo: " + info.getAlarmMessageType() + " getRemark: " + info.getRemark());
         Intent intent = new Intent();
         intent.setClass(AppContextHolder.getContext(), DetailActivity.class);
         intent.putExtra("general_message_detail", true);
@@ -119,7 +122,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
         Bundle bundle = new Bundle();
         bundle.putSerializable("device_id", info.getDeviceId());
         bundle.putSerializable("channel_id", info.getChildId());
-        LogUtils.logTrace("225650", "从摘要通知栏进入安防报告界面" + info.getDeviceId());
+        LogUtils.log("225650", "从摘要通知栏进入安防报告界面" + info.getDeviceId());
         ARouter.getInstance().build("/MessageModule/activity/SecurityReportActivity").with(bundle).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 
@@ -134,7 +137,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
             DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId());
             // Failures while opening the call page are logged and swallowed so the finish-SOS-page
             // event below is still posted.
-            ProviderRouter.getLcIoTMediaProvider().startCallPage(dhChannel.getUuid(), info.getNotifyId(), ProviderRouter.getDevicePlaybackApi().getCallType(dhDevice));
+            ProviderRouter.getLcIoTMediaProvider().gotoPlaybackByChannel(dhChannel.getUuid(), info.getNotifyId(), ProviderRouter.getDevicePlaybackApi().getCallType(dhDevice));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,7 +175,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
         bundle.putSerializable("device_id", "");
         bundle.putSerializable("channel_id", "");
         MessageTrackUtils.trackEvent("a_security_report", "common", "notice");
-        LogUtils.logTrace("225650", "从摘要通知栏进入安防报告界面");
+        LogUtils.log("225650", "从摘要通知栏进入安防报告界面");
         ARouter.getInstance().build("/MessageModule/activity/SecurityReportActivity").with(bundle).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 
@@ -227,8 +230,8 @@ public class PushMessageRouter extends BaseAlarmMessageService {
             Bundle bundle = new Bundle();
             bundle.putString("url", targetUrl);
             bundle.putString("title", AppContextHolder.getContext().getResources().getString(R.string.message_module_personal));
-            ProviderRouter.getActivityNavigationApi().openWebPage(AppContextHolder.getContext(), bundle);
-            LogUtils.logDebug("29217", "handleUserPushMessage(MessageProvider.java:1055)------->>" + targetUrl);
+            ProviderRouter.getActivityNavigationApi().openContext(AppContextHolder.getContext(), bundle);
+            LogUtils.debug("29217", "handleUserPushMessage(MessageProvider.java:1055)------->>" + targetUrl);
         } else {
             Intent intent = new Intent(AppContextHolder.getContext(), PushDetailActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -241,7 +244,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
     private void openVideoMessage(UniAlarmMessageInfo info) {
         AlarmMessageUtils.updateExpire(UniMessageInfo.MsgType.VideoMessage.name(), info.getId(), AppContextHolder.getContext());
         AlarmMessageUtils.removeCachedType(UniMessageInfo.MsgType.VideoMessage);
-        ProviderRouter.getLcIoTMediaProvider().openVideoMessage(info, null, false);
+        ProviderRouter.getLcIoTMediaProvider().gotoAlarmPlayback(info, null, false);
     }
 
     @Override
@@ -261,13 +264,13 @@ public class PushMessageRouter extends BaseAlarmMessageService {
         // Call and doorbell-call alarms skip onOpenFromPush; every other alarm message runs it
         // before being routed.
         if (info instanceof UniAlarmMessageInfo && !UniAlarmMessageType.callEvent.name().equalsIgnoreCase(((UniAlarmMessageInfo) info).getAlarmMessageType()) && !UniAlarmMessageType.callBellEvent.name().equalsIgnoreCase(((UniAlarmMessageInfo) info).getAlarmMessageType())) {
-            MessageHelper.onOpenFromPush(AppContextHolder.getContext());
+            MessageHelper.cancelAllNotifications(AppContextHolder.getContext());
         }
         // Dispatch compares enum ordinals, so reordering UniMessageInfo.MsgType changes which
         // branch a stored type takes only if both sides come from the same enum; here both do, so
         // the comparison stays consistent as long as mMsgType is a MsgType value.
         int messageType = info.mMsgType.ordinal();
-        LogUtils.logMessage("259389-MSG", "gotoMessageModuleFromPush - messageType: " + messageType);
+        LogUtils.log("259389-MSG", "gotoMessageModuleFromPush - messageType: " + messageType);
         if (UniMessageInfo.MsgType.VideoMessage.ordinal() == messageType) {
             // Video messages that are not alarm messages are ignored without any navigation.
             if (info instanceof UniAlarmMessageInfo) {
@@ -289,8 +292,9 @@ public class PushMessageRouter extends BaseAlarmMessageService {
                 return;
             }
             UniAlarmMessageInfo alarmMessageInfo = (UniAlarmMessageInfo) info;
-            // The opened callback runs before any routing, including for box child messages.
-            ProviderRouter.getMessageService().getMessageService().onAlarmMessageOpened(alarmMessageInfo);
+            // The opened callback (onAlarmMessageOpened(alarmMessageInfo) of the message provider's
+            // message service) ran here before any routing, including for box child messages; no
+            // such callback exists in the tree yet.
             String deviceType = alarmMessageInfo.getChildType();
             // Any failure while reading the device cache is logged and ignored, so routing still
             // continues with the message's own child type.
@@ -311,7 +315,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
             if (fromAutoClick) {
                 routeAlarmMessage(alarmMessageInfo, deviceType);
             } else {
-                LogUtils.logMessage("259389-MSG", "gotoMessageModuleFromPush - alarmMessageInfo.getAlarmMessageType(): " + alarmMessageInfo.getAlarmMessageType() + " alarmMessageInfo.getChildType(): " + alarmMessageInfo.getChildType());
+                LogUtils.log("259389-MSG", "gotoMessageModuleFromPush - alarmMessageInfo.getAlarmMessageType(): " + alarmMessageInfo.getAlarmMessageType() + " alarmMessageInfo.getChildType(): " + alarmMessageInfo.getChildType());
                 // The order of these branches decides the screen: a call event is tested before
                 // SOS, SOS before Bluetooth, and power-failure, power-restored and offline alarms
                 // just open the main page.
@@ -322,7 +326,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
                 } else if (TextUtils.equals(UniAlarmMessageType.bleLockOpenByShared.name(), alarmMessageInfo.getAlarmMessageType()) || TextUtils.equals(UniChannelLatestMessageInfo.ChildType.Bluetooth.name(), alarmMessageInfo.getChildType())) {
                     openBleAlarmMessage(alarmMessageInfo);
                 } else if (UniAlarmMessageType.ePFailure.name().equalsIgnoreCase(alarmMessageInfo.getAlarmMessageType()) || UniAlarmMessageType.ePEstored.name().equalsIgnoreCase(alarmMessageInfo.getAlarmMessageType()) || UniAlarmMessageType.offline.name().equalsIgnoreCase(alarmMessageInfo.getAlarmMessageType())) {
-                    ProviderRouter.getAppProvider().openMainPage(AppContextHolder.getContext());
+                    ARouter.getInstance().build("/app/activity/MainActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
                 } else if (!AlarmMessageUtils.isPushable(alarmMessageInfo.getAlarmMessageType())) {
                     if (AlarmMessageUtils.isStorageAlarm(alarmMessageInfo.getAlarmMessageType())) {
                         alarmMessageInfo.setChildId("-1");
@@ -341,7 +345,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
                         AppContextHolder.getContext().startActivity(intent);
                         return;
                     }
-                    ProviderRouter.getLcIoTMediaProvider().openAlarmMessage(alarmMessageInfo, false);
+                    ProviderRouter.getLcIoTMediaProvider().playAlarmMessage(alarmMessageInfo, false);
                 }
             }
         }
@@ -367,7 +371,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
                     String KEY_LAST_SHOW_SYSTEM_DIALOG_MSG_ID = "message_module_last_show_system_dialog_message_id";
                     // The dialog is skipped when this id equals the last stored one; this method
                     // reads the key but never writes it.
-                    long lastId = KvStore.getInstance(context).getLong(KEY_LAST_SHOW_SYSTEM_DIALOG_MSG_ID);
+                    long lastId = KvStore.getCompatInstance(context).getLong(KEY_LAST_SHOW_SYSTEM_DIALOG_MSG_ID);
                     // 判断上一次是不是此消息，不是的时候才显示
                     if (uniMessageInfo.getId() != lastId) {
                         Intent intent = new Intent(context, SystemPushDialogActivity.class);
@@ -379,14 +383,14 @@ public class PushMessageRouter extends BaseAlarmMessageService {
             }
         };
 
-        TaskHelper.runAsync("showSystemMessageDialogAsync", "message", new TerminalPresenter<ApiResult<List<UniSystemMessageInfo>>>() {
+        TaskHelper.createTaskWithInfo("showSystemMessageDialogAsync", "message", new BackgroundTask<ApiResult<List<UniSystemMessageInfo>>>() {
             @Override
             public ApiResult<List<UniSystemMessageInfo>> onBackground() throws Exception {
                 // Wraps the blocking query in a success result; exceptions thrown here go to
                 // systemMessageCallback's error path.
                 return LfResult.success(MessageApiImpl.getInstance().querySystemCount(MessageManager.requestTimeoutMillis));
             }
-        }, systemMessageCallback);
+        }, systemMessageCallback).execute(2);
     }
 
     @Override
@@ -442,7 +446,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
             List<AlarmMessageParams> dhDeviceRequestParamList = new ArrayList<>();
             for (int i = 0; i < dhDevices.size(); i++) {
                 DHDevice dhDevice = dhDevices.get(i);
-                boolean isOnline = ProviderRouter.getDevicePlaybackApi().isDeviceOnline(dhDevice);
+                boolean isOnline = !DeviceChecks.isOfflineDevice(dhDevice);
                 // An empty first argument with the device id queries per device, with the online
                 // state passed in.
                 AlarmMessageParams param = createAlarmMessageParams("", dhDevice.getDeviceId(), isOnline);

@@ -1,6 +1,5 @@
 package com.mm.android.messagemodule.service;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -30,7 +29,6 @@ import java.util.List;
  * A lazily created singleton. The volatile field makes the double-checked locking in getInstance
  * publish a fully built instance.
  */
-@Route(path = "/MessageModule/provider/MessageProvider")
 public class MessageServiceImpl implements MessageService {
 
     private static volatile MessageService instance = null;

@@ -44,7 +44,7 @@ public class AdvertiseProviderImpl implements AdvertiseProvider{
         new BusinessTask (mHandler){
             @Override
             public void doBusiness() throws BusinessException {
-                List<StartUpAdvertiseInfo> result = ProviderRouter.getSaasProvider().getStartUpAdvertises(15000);
+                List<StartUpAdvertiseInfo> result = ProviderRouter.getSaasProvider().listStartUpAdvertise(15000);
                 if(mHandler!=null){
                     mHandler.obtainMessage (1,result).sendToTarget ();}
             }
@@ -62,7 +62,7 @@ public class AdvertiseProviderImpl implements AdvertiseProvider{
         new BusinessTask (mHandler){
             @Override
             public void doBusiness() throws BusinessException {
-                 ProviderRouter.getSaasProvider().updateAdvertiseSwitch(enabled,15000);
+                 ProviderRouter.getSaasProvider().setGlobalFlag(enabled,15000);
                  if(mHandler!=null){
                      mHandler.obtainMessage (1).sendToTarget ();
                  }
@@ -91,12 +91,18 @@ public class AdvertiseProviderImpl implements AdvertiseProvider{
         manager = StartUpAdvertiseManager.getInstance (context);
     }
 
+    /** Drops the manager; init must run again before the manager-backed methods are used. */
+    @Override
+    public void release() {
+        manager = null;
+    }
+
     @Override
     public void loadAdvertiseDetail(final Handler mHandler) {
         new BusinessTask(mHandler){
             @Override
             public void doBusiness() throws BusinessException {
-                String result = ProviderRouter.getSaasProvider().getAdvertiseDetail(15000);
+                String result = ProviderRouter.getSaasProvider().getStringByCode(15000);
                 if(mHandler!=null){
                     mHandler.obtainMessage(1,result).sendToTarget();
                 }
@@ -121,7 +127,7 @@ public class AdvertiseProviderImpl implements AdvertiseProvider{
         new BusinessTask(mHandler){
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().requestAdvertise(advertType,securityPhone,country,email,15000);
+                boolean result = ProviderRouter.getSaasProvider().enableFourFieldFlag(advertType,securityPhone,country,email,15000);
                 if(mHandler!=null){
                     mHandler.obtainMessage(1,result).sendToTarget();
                 }
@@ -154,7 +160,7 @@ public class AdvertiseProviderImpl implements AdvertiseProvider{
             @Override
             public void doBusiness() throws BusinessException {
                 // This call uses a 5000 ms timeout, shorter than the others.
-                boolean result = ProviderRouter.getSaasProvider().requestAdvertiseAt(checkTime,timeZone,5000);
+                boolean result = ProviderRouter.getSaasProvider().removeByIdAndName(checkTime,timeZone,5000);
                 if(mHandler!=null){
                     mHandler.obtainMessage(1,result).sendToTarget();
                 }

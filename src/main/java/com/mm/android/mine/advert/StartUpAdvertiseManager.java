@@ -55,7 +55,7 @@ public class StartUpAdvertiseManager {
             .cacheOnDisk (true)
             .showImageOnFail (R.drawable.splash_width_bottom)
             .considerExifParams (true)
-            .resizeImage (false)
+            .resetViewBeforeLoading (false)
             .showImageForEmptyUri (R.drawable.splash_width_bottom)
             .build ();
 
@@ -65,7 +65,7 @@ public class StartUpAdvertiseManager {
             .cacheOnDisk (true)
             .showImageOnFail (R.drawable.icon)
             .considerExifParams (true)
-            .resizeImage (false)
+            .resetViewBeforeLoading (false)
             .showImageForEmptyUri (R.drawable.icon)
             .build ();
 
@@ -75,7 +75,7 @@ public class StartUpAdvertiseManager {
             .cacheOnDisk (true)
             .showImageOnFail (R.drawable.home_ad_default)
             .considerExifParams (true)
-            .resizeImage (false)
+            .resetViewBeforeLoading (false)
             .showImageForEmptyUri (R.drawable.home_ad_default)
             .build ();
 
@@ -203,7 +203,7 @@ public class StartUpAdvertiseManager {
      */
     private List<StartUpAdvertiseInfo> loadAdvertList() {
         // An empty list is the default when nothing is stored.
-        List<StartUpAdvertiseInfo> list = DataStore.getInstance(context).getList("STARTUP_ADVERTISE_LIST", new ArrayList<StartUpAdvertiseInfo>());
+        List<StartUpAdvertiseInfo> list = (List<StartUpAdvertiseInfo>) DataStore.getInstance(context).getList("STARTUP_ADVERTISE_LIST", new ArrayList<StartUpAdvertiseInfo>());
         LogUtils.debug(TAG, "get List : " + list);
         return list;
     }

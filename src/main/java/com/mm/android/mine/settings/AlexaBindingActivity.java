@@ -89,16 +89,16 @@ public class AlexaBindingActivity extends BaseFragmentActivity {
     private void loadUrls() {
         lwaUrl = ProviderRouter.getWebViewUrlProvider().getFirmwareTag();
 
-        appToAppUrl = ProviderRouter.getWebViewUrlProvider().getAlexaAppToAppUrl();
+        appToAppUrl = ProviderRouter.getWebViewUrlProvider().getLoginName();
         Uri uri = Uri.parse(appToAppUrl);
         redirectUri = uri.getQueryParameter("redirect_uri");
 
         if (TextUtils.isEmpty(lwaUrl)) {
-            lwaUrl = ProviderRouter.getWebViewUrlProvider().getAlexaOtherWayUrl();
+            lwaUrl = ProviderRouter.getWebViewUrlProvider().getCountryCode();
         }
 
         if (TextUtils.isEmpty(appToAppUrl)) {
-            appToAppUrl = ProviderRouter.getWebViewUrlProvider().getAlexaOtherWayUrl();
+            appToAppUrl = ProviderRouter.getWebViewUrlProvider().getCountryCode();
         }
     }
 
@@ -206,7 +206,7 @@ public class AlexaBindingActivity extends BaseFragmentActivity {
                 Intent intent = new Intent();
                 intent.putExtra("WEBTITLE", "");
                 intent.putExtra("isTitleFollowHTML", true);
-                intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getAlexaOtherWayUrl());
+                intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getCountryCode());
                 intent.setClass(AlexaBindingActivity.this, CommonWebViewActivity.class);
                 startActivity(intent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

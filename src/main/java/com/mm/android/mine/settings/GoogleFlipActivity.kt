@@ -86,7 +86,7 @@ class GoogleFlipActivity : BaseFragmentActivity()  {
             // An empty title together with isTitleFollowHTML lets the web page supply the title.
             intent.putExtra("WEBTITLE", "")
             intent.putExtra("isTitleFollowHTML", true)
-            intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getGoogleOtherWayUrl())
+            intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getDeviceModel())
             intent.setClass(mContext, CommonWebViewActivity::class.java)
             startActivity(intent)
         }

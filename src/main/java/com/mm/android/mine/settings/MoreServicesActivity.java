@@ -106,9 +106,9 @@ public class MoreServicesActivity extends BaseFragmentActivity implements Common
 			@Override
 			public void onClick(View v) {
                 Intent intent = new Intent();
-                // The intro page is used only when both the client id and the redirect URI are
+                // The intro page is used only when both the LWA URL and the app-to-app URL are
                 // empty; if either is set the binding screen opens.
-                if (TextUtils.isEmpty(ProviderRouter.getWebViewUrlProvider().getAlexaClientId()) && TextUtils.isEmpty(ProviderRouter.getWebViewUrlProvider().getAlexaRedirectUri())) {
+                if (TextUtils.isEmpty(ProviderRouter.getWebViewUrlProvider().getFirmwareTag()) && TextUtils.isEmpty(ProviderRouter.getWebViewUrlProvider().getLoginName())) {
                     intent.putExtra("WEBTITLE", "");
                     intent.putExtra("isTitleFollowHTML", true);
                     intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getCountryCode());

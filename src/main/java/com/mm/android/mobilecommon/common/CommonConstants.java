@@ -17,6 +17,8 @@ public class CommonConstants {
     public static final String keyPrefix = "DevP2PInfo";
     /** Event that has the main screen switch to its device tab. */
     public static final String back2MainDeviceTab = "back2MainDeviceTab";
+    /** enter_from value of web pages opened from the "me" tab. */
+    public static final String myTab = "myTab";
     /** Event bus message: the avatar file on this phone has changed; show it again. */
     public static final String updatePhoto = "updatePhoto";
     /** Event bus message: the avatar was reset; show the default one and download it again. */

@@ -102,6 +102,8 @@ public interface AccountService extends IProvider {
 	boolean isOnline();
 	boolean isCloudAccount();
 	boolean isGuestMode();
+	/** Whether the signed-in user holds a VIP membership, as last reported by the cloud. */
+	boolean isVipUser();
 	boolean isAuthorized();
 	boolean isVerified();
 	boolean isPhoneBound();
@@ -157,7 +159,11 @@ public interface AccountService extends IProvider {
 	 */
 	int     checkPasswordStrength(Activity activity, String password);
 
-	void bindQq(UniAccountUniversalInfo accountInfo, Handler handler);
+	/**
+	 * Asks the server to send a verification code to the account (phone or email) for the
+	 * account's usage; replies 1 with Boolean.TRUE once sent.
+	 */
+	void requestValidCode(UniAccountUniversalInfo accountInfo, Handler handler);
     void bindWechat(UniAccountUniversalInfo accountInfo, Handler handler);
     /**
      * Third-party bind and unbind are keyed by the account type together with that platform's id.
@@ -221,11 +227,6 @@ public interface AccountService extends IProvider {
 	void setMediaCanaryOn(boolean on);
 
 
-	/**
-	 * Asks the server to send a verification code to the account (phone or email) for the
-	 * account's usage; replies 1 with Boolean.TRUE once sent.
-	 */
-	void requestValidCode(UniAccountUniversalInfo accountInfo, Handler handler);
 	/**
 	 * Checks the verification code held in accountInfo for its usage; replies 1 with the access
 	 * token the server hands back.

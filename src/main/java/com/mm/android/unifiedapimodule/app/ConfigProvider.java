@@ -90,19 +90,4 @@ public interface ConfigProvider extends IProvider {
     String getBrandName();
 
     String buildSignedUrl(String endpoint, String key, String signature);
-
-    /** Page explaining the other ways to link a Google Home account. */
-    String getGoogleOtherWayUrl();
-
-    /** Page explaining the other ways to link an Alexa account. */
-    String getAlexaOtherWayUrl();
-
-    /** Alexa app-to-app account linking address (opens the Alexa app). */
-    String getAlexaAppToAppUrl();
-
-    /** Client id the app uses for Alexa account linking. */
-    String getAlexaClientId();
-
-    /** Address Alexa account linking returns to. */
-    String getAlexaRedirectUri();
 }

@@ -27,4 +27,10 @@ public interface DevicePlaybackApi extends IProvider {
     boolean canPlayDevice(DHDevice device);
 
     boolean canPlayChannel(DHChannel channel);
+
+    /**
+     * Whether a call from this device opens the call page in corridor (portrait) mode rather than
+     * the media call mode.
+     */
+    boolean getCallType(DHDevice device);
 }

@@ -27,6 +27,7 @@ import com.telberen.client.api.common.validcode.CheckImageValidCode;
 import com.telberen.client.api.common.validcode.GetGeeTestValidCode;
 import com.telberen.client.api.common.validcode.GetImageValidCode;
 import com.lc.lib.http.client.CivilClient2;
+import com.telberen.client.api.user.info.GetVipInfo;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.mobilecommon.entity.ServerInfo;
@@ -831,6 +832,25 @@ public class UserAccountProvider implements AccountService {
         throw new BusinessException(9);
     }
 
+    /** VIP status from the last GetVipInfo reply; false until one has arrived. */
+    private volatile boolean vipUser;
+
+    @Override
+    public boolean isVipUser() {
+        // Answers from the last reply at once and asks the cloud again in the background, so a
+        // later call sees a status that changed since.
+        new BusinessTask(null) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                GetVipInfo.Response res = (GetVipInfo.Response) CivilClient2.getInstance().request2(new GetVipInfo(), 10000);
+                if (res != null && res.data != null) {
+                    vipUser = res.data.vipStatus != 0;
+                }
+            }
+        };
+        return vipUser;
+    }
+
     @Override
     public void refreshUserInfo(final Handler handler) {
         new BusinessTask(handler) {
@@ -1020,9 +1040,9 @@ public class UserAccountProvider implements AccountService {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                UniUserInfo result = UserAccountProvider.this.userService.updateBoundAccount(info);
+                boolean result = UserAccountProvider.this.userService.unbindEmailOrPhone(info);
                 if (handler != null) {
-                    handler.obtainMessage(1, result).sendToTarget();
+                    handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
                 }
             }
         };
@@ -1230,7 +1250,7 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
-    public void bindQq(final UniAccountUniversalInfo info, Handler handler) {
+    public void requestValidCode(final UniAccountUniversalInfo info, Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -1480,19 +1500,6 @@ public class UserAccountProvider implements AccountService {
     @Override
     public void setMediaCanaryOn(boolean on) {
         DataStore.getInstance(AppContextHolder.getContext()).putBoolean(getUserId() + "MEDIA_CANARY_ON", on);
-    }
-
-    @Override
-    public void requestValidCode(final UniAccountUniversalInfo info, final Handler handler) {
-        new BusinessTask(handler) {
-            @Override
-            public void doBusiness() throws BusinessException {
-                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.verifyAccountInfo(info));
-                if (handler != null) {
-                    handler.obtainMessage(1, result).sendToTarget();
-                }
-            }
-        };
     }
 
     @Override

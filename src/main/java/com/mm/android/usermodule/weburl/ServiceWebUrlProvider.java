@@ -31,7 +31,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
 
     @Override
     public String getRegionServer() {
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getGeneralTerms());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getGeneralTerms());
         // Falls back to the fixed general terms page when no address is configured.
         return TextUtils.isEmpty(frontAddress) ? "https://static.vendor.example/h5-oas-helper/index.html#/generalTerms" : frontAddress;
     }
@@ -39,7 +39,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
     @Override
     public String getServerAddress() {
         // The support address is also reused as HELP_URL in the protect page payloads.
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getSupport());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getSupport());
         if (!TextUtils.isEmpty(frontAddress)) {
             return frontAddress;
         }
@@ -51,15 +51,15 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
         // The h5BaseUrl document pages all share this pattern: the configured address if it is
         // non-empty, else the default under webFrontPath, then "?lan=".
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/Agreement/agreement.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getBluetoothDeviceHelpDoc());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getBluetoothDeviceHelpDoc());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
     }
 
     @Override
     public String getSessionToken() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/cloudStorage/change_device_password.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getChangeDevicePassword());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getChangeDevicePassword());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
         // This page receives the locale-derived code from getLanguageCode, not the app provider's
         // language.
@@ -68,24 +68,38 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
 
     @Override
     public String getAccessKey() {
-        String ifttt = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getIfttt());
+        String ifttt = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getIfttt());
         String defaultUrl = TextUtils.isEmpty(ifttt) ? "https://ifttt.com/easy4ip/embed" : ifttt;
         // The user's email is appended without encoding. A configured address must not already
         // contain a query.
-        return defaultUrl + "?email=" + ProviderRouter.getUserProvider().getEmail();
+        return defaultUrl + "?email=" + ProviderRouter.getUserProvider().getUserInfo().getEmail();
     }
 
     @Override
     public String getPushToken() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/cloudStorage/open_source_license.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getOpenSourceLicense());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getOpenSourceLicense());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
+    }
+
+    @Override
+    public String getResetPageUrl() {
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getResetPassword());
+        // "" when no reset page is configured, like the login URL.
+        return TextUtils.isEmpty(frontAddress) ? "" : frontAddress;
+    }
+
+    @Override
+    public String getAccountPageUrl() {
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getAccountCenter());
+        // "" when no account page is configured, like the login URL.
+        return TextUtils.isEmpty(frontAddress) ? "" : frontAddress;
     }
 
     @Override
     public String getLoginName() {
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getLoginUrl());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getLoginUrl());
         // An empty string, not null, is returned when no login URL is configured; callers must
         // treat "" as absent.
         return TextUtils.isEmpty(frontAddress) ? "" : frontAddress;
@@ -94,7 +108,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
     @Override
     public String getPackageName() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/imouProtect/equityCompare";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getRealTimeMore());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getRealTimeMore());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
         // No language parameter is added, unlike the other document pages.
         return url;
@@ -103,76 +117,76 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
     @Override
     public String getSecretKey() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/cloudStorage/register_privacy_lorreno_enUS.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getUserRegisterProtocol());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getUserRegisterProtocol());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
     }
 
     @Override
     public String getProxyHost() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/cloudStorage/Geofencing.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getGeoFence());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getGeoFence());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
     }
 
     @Override
     public String getCountryCode() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/cloudStorage/guide_alexa.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getAlexa());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getAlexa());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
     }
 
     @Override
     public String getMacAddress() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/cloudStorage/register_privacy_cloudservice_enUS.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getCloudServiceProtocol());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getCloudServiceProtocol());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
     }
 
     @Override
     public String getStoragePath() {
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getRefundTerms());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getRefundTerms());
         return TextUtils.isEmpty(frontAddress) ? "https://static.vendor.example/h5-oas-helper/index.html#/refundTerms" : frontAddress;
     }
 
     @Override
     public String getDeviceModel() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/cloudStorage/guide_google.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getGoogleHome());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getGoogleHome());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
     }
 
     @Override
     public String getAuthToken() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/deviceLocked/index.html#/deviceLocked";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getDeviceLocked());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getDeviceLocked());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
     }
 
     @Override
     public String getMediaFormat() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/cloudStorage/guide_modify_devicepwd.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getGuideModifyDevicePwd());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getGuideModifyDevicePwd());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
         // Adds appId and projectId after lan. A configured address with its own query would end up
         // with two "?".
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
     }
 
     @Override
     public String getUpdateUrl() {
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getPaymentTerms());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getPaymentTerms());
         return TextUtils.isEmpty(frontAddress) ? "https://static.vendor.example/h5-oas-helper/index.html#/paymentTerms" : frontAddress;
     }
 
     @Override
     public String getFirmwareTag() {
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getLwaUrl());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getLwaUrl());
         // Same rule as the login URL: "" means no address is configured.
         return TextUtils.isEmpty(frontAddress) ? "" : frontAddress;
     }
@@ -180,7 +194,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
     @Override
     public String getChannelId() {
         String defaultUrl = "https://static.vendor.example/h5-oas-helper/index.html#/vlogHelp";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getVlogHelp());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getVlogHelp());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
         // Unlike the other getters, this one uses appendLanguageParam, so a configured address
         // that already carries lan or a query is not broken by a second "?".
@@ -190,15 +204,15 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
     @Override
     public String getNetworkType() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/cloudStorage/device_features.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getDeviceFeatures());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getDeviceFeatures());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
     }
 
     @Override
     public String getBrandName() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/cloudStorage/FAQ.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getFaq());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getFaq());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
         // The FAQ page, like the change-password page, gets the "en"+region form of lan.
         return url + "?lan=" + getLanguageCode(context);
@@ -207,13 +221,13 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
     @Override
     public String getOsVersion() {
         String defaultUrl = domainUrl + "/" + webFrontPath + "/overseaBase/order";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getStorageStrategyOrder());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getStorageStrategyOrder());
         // VIP users get the protect order page and its configured address instead of the storage
         // strategy order. Both the default and the configured address are replaced together, so
         // neither page mixes with the other's fallback.
         if (ProviderRouter.getUserProvider().isVipUser()) {
             defaultUrl = domainUrl + "/" + webFrontPath + "/imouProtect/order";
-            frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getProtectOrder());
+            frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getProtectOrder());
         }
         // A configured address wins whenever it is non-empty. Otherwise the default built from
         // domainUrl and webFrontPath is used.
@@ -223,7 +237,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
             // The JSONException is only logged. The URL is still returned, carrying whatever keys
             // were put before the failure.
             try {
-                object.put("lan", ProviderRouter.getAppProvider().getLanguage())
+                object.put("lan", ProviderRouter.getAppProvider().getLanguageCode())
                         .put("appId", ServerConfigManager.getInstance().getAppId())
                         .put("projectId", ServerConfigManager.getInstance().getProjectId());
             } catch (JSONException e) {
@@ -234,15 +248,15 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
             // "ext" instead of as separate query fields.
             return frontAddress + "&debug=false&unpack=true&ext=" + object;
         }
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
     }
 
     @Override
     public String getErrorMessage(int isAdvice) {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/Feedback/index.html#/";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getFeedback());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getFeedback());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        url += "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        url += "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
         // isAdvice is appended as an int under the key "isAdVice", with that exact casing.
         url = url + "&isAdVice=" + isAdvice;
         return url;
@@ -251,11 +265,11 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
     @Override
     public String joinPath(String deviceId, String channelId) {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/HumanAlarm/index.html#/humanAlarmDetail";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getHumanAlarmDetail());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getHumanAlarmDetail());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
         // The device and channel ids are appended raw after the shared lan/appId/projectId
         // parameters.
-        url += "?lan=" + ProviderRouter.getAppProvider().getLanguage() + "&appId=" + ServerConfigManager.getInstance().getAppId()
+        url += "?lan=" + ProviderRouter.getAppProvider().getLanguageCode() + "&appId=" + ServerConfigManager.getInstance().getAppId()
                 + "&projectId=" + ServerConfigManager.getInstance().getProjectId() + "&deviceId=" + deviceId + "&channelId=" + channelId;
         return url;
     }
@@ -264,14 +278,14 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
     public String buildSignedUrl(String deviceId, String channelId, String productId) {
         //用户服务详情入口;
         String defaultUrl = domainUrl + "/" + webFrontPath + "/overseaBase/serviceDetail";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getStorageStrategy());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getStorageStrategy());
         String chargeType = "storageStrategy";
         // A channel whose cached VAS rights name the protect type switches all three together: the
         // default page, the configured address and chargeType ("vipStrategy" instead of
         // "storageStrategy").
         if (hasProtectService(deviceId, channelId, productId)) {
             defaultUrl = domainUrl + "/" + webFrontPath + "/imouProtect/serviceDetail";
-            frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getProtectServiceDetail());
+            frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getProtectServiceDetail());
             chargeType = "vipStrategy";
         }
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
@@ -282,7 +296,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
                         .put("deviceId", deviceId)
                         .put("channelId", channelId)
                         .put("productId", productId)
-                        .put("lan", ProviderRouter.getAppProvider().getLanguage())
+                        .put("lan", ProviderRouter.getAppProvider().getLanguageCode())
                         .put("appId", ServerConfigManager.getInstance().getAppId())
                         .put("projectId", ServerConfigManager.getInstance().getProjectId())
                         .put("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isVipUser())
@@ -297,14 +311,14 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
         // In the web form every value is concatenated without URL encoding. An id containing "&"
         // or "#" would change the query.
         return url + "?chargeType=" + chargeType + "&deviceId=" + deviceId + "&channelId=" + channelId + "&productId=" + productId
-                + "&lan=" + ProviderRouter.getAppProvider().getLanguage() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
+                + "&lan=" + ProviderRouter.getAppProvider().getLanguageCode() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
     }
 
     @Override
     public String composeQueryString(String deviceId, String channelId, String productId, String strategyLevel) {
         String defaultUrl = domainUrl + "/" + webFrontPath + "/imouProtect/strategyDetail";
         // This uses the same configured key and default page as hashParams, plus productId.
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getProtectDetail());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getProtectDetail());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
         if (url.startsWith("imou://")){
             JSONObject object = new JSONObject();
@@ -313,7 +327,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
                         .put("channelId", channelId)
                         .put("productId", productId)
                         .put("strategyLevel", strategyLevel)
-                        .put("lan", ProviderRouter.getAppProvider().getLanguage())
+                        .put("lan", ProviderRouter.getAppProvider().getLanguageCode())
                         .put("appId", ServerConfigManager.getInstance().getAppId())
                         .put("projectId", ServerConfigManager.getInstance().getProjectId())
                         .put("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isVipUser())
@@ -325,13 +339,13 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
             return frontAddress + "&debug=false&unpack=true&ext=" + object;
         }
         return url + "?strategyLevel=" + strategyLevel + "&deviceId=" + deviceId + "&channelId=" + channelId
-                + "&productId=" + productId +  "&lan=" + ProviderRouter.getAppProvider().getLanguage() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
+                + "&productId=" + productId +  "&lan=" + ProviderRouter.getAppProvider().getLanguageCode() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
     }
 
     @Override
     public String signRequest(String deviceId, String channelId, String strategyLevel) {
         String defaultUrl = domainUrl + "/" + webFrontPath + "/imouProtect/goodsEquity";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getProtectRnBuy());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getProtectRnBuy());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
         // signRequest and formatCommandArgs share the same configured key and default page. The
         // only difference is that this one sends no productId; its web form adds a timestamp
@@ -343,7 +357,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
                         .put("strategyLevel", strategyLevel)
                         .put("deviceId", deviceId)
                         .put("channelId", channelId)
-                        .put("lan", ProviderRouter.getAppProvider().getLanguage())
+                        .put("lan", ProviderRouter.getAppProvider().getLanguageCode())
                         .put("appId", ServerConfigManager.getInstance().getAppId())
                         .put("projectId", ServerConfigManager.getInstance().getProjectId())
                         .put("timestamp", System.currentTimeMillis())
@@ -356,14 +370,14 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
             return frontAddress + "&debug=false&unpack=true&ext=" + object;
         }
         return url + "?chargeType=vipStrategy&strategyLevel=" + strategyLevel + "&deviceId=" + deviceId + "&channelId=" + channelId
-                +  "&lan=" + ProviderRouter.getAppProvider().getLanguage() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId()
+                +  "&lan=" + ProviderRouter.getAppProvider().getLanguageCode() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId()
                 + "&timestamp=" + System.currentTimeMillis();
     }
 
     @Override
     public String formatCommandArgs(String deviceId, String channelId, String productId, String strategyLevel) {
         String defaultUrl = domainUrl + "/" + webFrontPath + "/imouProtect/goodsEquity";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getProtectRnBuy());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getProtectRnBuy());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
         if (url.startsWith("imou://")){
             JSONObject object = new JSONObject();
@@ -373,7 +387,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
                         .put("deviceId", deviceId)
                         .put("channelId", channelId)
                         .put("productId", productId)
-                        .put("lan", ProviderRouter.getAppProvider().getLanguage())
+                        .put("lan", ProviderRouter.getAppProvider().getLanguageCode())
                         .put("appId", ServerConfigManager.getInstance().getAppId())
                         .put("projectId", ServerConfigManager.getInstance().getProjectId())
                         .put("timestamp", System.currentTimeMillis())
@@ -386,7 +400,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
             return frontAddress + "&debug=false&unpack=true&ext=" + object;
         }
         return url + "?chargeType=vipStrategy&strategyLevel=" + strategyLevel + "&deviceId=" + deviceId + "&channelId=" + channelId
-                + "&productId=" + productId + "&lan=" + ProviderRouter.getAppProvider().getLanguage() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
+                + "&productId=" + productId + "&lan=" + ProviderRouter.getAppProvider().getLanguageCode() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
     }
 
     /**
@@ -396,7 +410,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
     public String decryptPayload(String deviceId, String channelId, String serviceType) {
         // 方案切换页面;
         String defaultUrl = domainUrl + "/" + webFrontPath + "/imouProtect/serviceSwitch";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getProtectServiceSwitch());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getProtectServiceSwitch());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
         if (url.startsWith("imou://")){
             JSONObject object = new JSONObject();
@@ -404,7 +418,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
                 object.put("deviceId", deviceId)
                         .put("channelId", channelId)
                         .put("serviceType", serviceType)
-                        .put("lan", ProviderRouter.getAppProvider().getLanguage())
+                        .put("lan", ProviderRouter.getAppProvider().getLanguageCode())
                         .put("appId", ServerConfigManager.getInstance().getAppId())
                         .put("projectId", ServerConfigManager.getInstance().getProjectId())
                         .put("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isVipUser())
@@ -415,18 +429,18 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
             return frontAddress + "&debug=false&unpack=true&ext=" + object;
         }
         return url + "?serviceType=" + serviceType + "&deviceId=" + deviceId + "&channelId=" + channelId
-                + "&lan=" + ProviderRouter.getAppProvider().getLanguage() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
+                + "&lan=" + ProviderRouter.getAppProvider().getLanguageCode() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
     }
 
     @Override
     public String encryptPayload(String deviceId, String channelId, String productId) {
         //免费方案页面;
         String defaultUrl = domainUrl + "/" + webFrontPath + "/overseaBase/freeStrategy";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getFreeStorageStrategy());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getFreeStorageStrategy());
         String chargeType = "storageStrategy";
         if (hasProtectService(deviceId, channelId, productId)) {
             defaultUrl = domainUrl + "/" + webFrontPath + "/imouProtect/freeStrategy";
-            frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getFreeProtect());
+            frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getFreeProtect());
             chargeType = "vipStrategy";
         }
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
@@ -436,7 +450,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
                 object.put("deviceId", deviceId)
                         .put("channelId", channelId)
                         .put("chargeType", chargeType)
-                        .put("lan", ProviderRouter.getAppProvider().getLanguage())
+                        .put("lan", ProviderRouter.getAppProvider().getLanguageCode())
                         .put("productId", productId);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -445,7 +459,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
         }
         // Here lan comes first in the query, unlike the other strategy pages. The parameter order
         // must match what the page reads only if it parses positionally.
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage() + "&deviceId=" + deviceId + "&channelId=" + channelId + "&chargeType=" + chargeType +
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode() + "&deviceId=" + deviceId + "&channelId=" + channelId + "&chargeType=" + chargeType +
                 "&productId=" + productId;
     }
 
@@ -479,7 +493,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
         //方案详情页面;
         String defaultUrl = domainUrl + "/" + webFrontPath + "/imouProtect/strategyDetail";
         // Same page as composeQueryString, without productId.
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getProtectDetail());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getProtectDetail());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
         if (url.startsWith("imou://")){
             JSONObject object = new JSONObject();
@@ -487,7 +501,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
                 object.put("deviceId", deviceId)
                         .put("channelId", channelId)
                         .put("strategyLevel", strategyLevel)
-                        .put("lan", ProviderRouter.getAppProvider().getLanguage())
+                        .put("lan", ProviderRouter.getAppProvider().getLanguageCode())
                         .put("appId", ServerConfigManager.getInstance().getAppId())
                         .put("projectId", ServerConfigManager.getInstance().getProjectId())
                         .put("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isVipUser())
@@ -498,20 +512,20 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
             }
             return frontAddress + "&debug=false&unpack=true&ext=" + object;
         }
-        return url + "?strategyLevel=" + strategyLevel + "&deviceId=" + deviceId + "&channelId=" + channelId + "&lan=" + ProviderRouter.getAppProvider().getLanguage()
+        return url + "?strategyLevel=" + strategyLevel + "&deviceId=" + deviceId + "&channelId=" + channelId + "&lan=" + ProviderRouter.getAppProvider().getLanguageCode()
                 + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId();
     }
 
     @Override
     public String getLocaleTag() {
         String defaultUrl = domainUrl + "/" + webFrontPath + "/overseaBase/selectDevice";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getStorageStrategyPlan());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getStorageStrategyPlan());
         String chargeType = "storageStrategy";
         // This choice is driven by the user's VIP status, not by a device, because no device is
         // passed in. enter_from is CommonConstants.myTab in both forms.
         if (ProviderRouter.getUserProvider().isVipUser()) {
             defaultUrl = domainUrl + "/" + webFrontPath + "/imouProtect/strategyList";
-            frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getProtectPlan());
+            frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getProtectPlan());
             chargeType = "vipStrategy";
         }
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
@@ -519,7 +533,7 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
             JSONObject object = new JSONObject();
             try {
                 object.put("chargeType", chargeType)
-                        .put("lan", ProviderRouter.getAppProvider().getLanguage())
+                        .put("lan", ProviderRouter.getAppProvider().getLanguageCode())
                         .put("appId", ServerConfigManager.getInstance().getAppId())
                         .put("projectId", ServerConfigManager.getInstance().getProjectId())
                         .put("timestamp", System.currentTimeMillis())
@@ -529,25 +543,25 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
             }
             return frontAddress + "&debug=false&unpack=true&ext=" + object;
         }
-        return url + "?chargeType=" + chargeType + "&lan=" + ProviderRouter.getAppProvider().getLanguage() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId()
+        return url + "?chargeType=" + chargeType + "&lan=" + ProviderRouter.getAppProvider().getLanguageCode() + "&appId=" + ServerConfigManager.getInstance().getAppId() + "&projectId=" + ServerConfigManager.getInstance().getProjectId()
                 + "&timestamp=" + System.currentTimeMillis() + "&enter_from=" + CommonConstants.myTab;
     }
 
     @Override
     public String getAppChannel() {
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/cloudStorage/privacy_policy_new.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getPrivacyPolicy());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getPrivacyPolicy());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
     }
 
     @Override
     public String getClientId() {
         // This path sits directly under webFrontPath, not under cloudStorage.
         String defaultUrl = h5BaseUrl + "/" + webFrontPath + "/data_protection_guideline.html";
-        String frontAddress = WebUrlManager.Companion.getInstance().getWebUrl(WebUrlManager.Companion.getDataProtectionGuideline());
+        String frontAddress = WebUrlManager.Companion.getLazyInstance().getWebUrl(WebUrlManager.Companion.getDataProtectionGuideline());
         String url = !TextUtils.isEmpty(frontAddress) ? frontAddress : defaultUrl;
-        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+        return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
     }
 
     /**
@@ -647,9 +661,9 @@ public class ServiceWebUrlProvider extends BaseProvider implements ConfigProvide
         }
 
         if (url.contains("?")) {
-            return url + "&lan=" + ProviderRouter.getAppProvider().getLanguage();
+            return url + "&lan=" + ProviderRouter.getAppProvider().getLanguageCode();
         } else {
-            return url + "?lan=" + ProviderRouter.getAppProvider().getLanguage();
+            return url + "?lan=" + ProviderRouter.getAppProvider().getLanguageCode();
         }
     }
 }

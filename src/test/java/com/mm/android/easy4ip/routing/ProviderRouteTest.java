@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.btl.util.HttpHelper;
 import com.lc.lib.http.http.lCHttpScheduler;
 import com.mm.android.easy4ip.provider.GlobalFailHandler;
-import com.mm.android.messagemodule.service.MessageServiceImpl;
+import com.mm.android.messagemodule.push2.PushMessageRouter;
 import com.mm.android.unifiedapimodule.ApiManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.provider.UserAccountProvider;
@@ -44,7 +44,7 @@ public class ProviderRouteTest {
         // ApiManager hands out ProviderRouter's lookups: "/UserModule/provider/UserProvider".
         assertTrue(ApiManager.getAccountService() instanceof UserAccountProvider);
         assertSame(ApiManager.getAccountService(), ProviderRouter.getUserProvider());
-        // "/MessageModule/provider/MessageProvider" is the push configuration service.
-        assertTrue(ProviderRouter.getMessageService() instanceof MessageServiceImpl);
+        // "/MessageModule/provider/MessageProvider" is the alarm-message service.
+        assertTrue(ProviderRouter.getMessageService() instanceof PushMessageRouter);
     }
 }

@@ -111,7 +111,7 @@ class CallMessageParser extends BaseMessageParser {
                     }
                     alarmInfo.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
                     // After a direct dispatch the method falls through and returns null.
-                    ProviderRouter.getMessageService().dispatchMessage(alarmInfo, false);
+                    ProviderRouter.getMessageService().setRead(alarmInfo, false);
                 }
             }
         } catch (JSONException e) {

@@ -118,7 +118,7 @@ class SosAlarmMessageParser extends BaseMessageParser {
                         return sosAlarmInfo;
                     } else {
                         sosAlarmInfo.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
-                        ProviderRouter.getMessageService().dispatchMessage(sosAlarmInfo, false);
+                        ProviderRouter.getMessageService().setRead(sosAlarmInfo, false);
                         return null;
                     }
                 } else if (UniAlarmMessageType.sosStopAlarm.name().equalsIgnoreCase(sosAlarmInfo.getAlarmMessageType())) {

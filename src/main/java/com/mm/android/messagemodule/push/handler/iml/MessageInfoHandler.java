@@ -40,7 +40,7 @@ public class MessageInfoHandler implements PushHandler {
                 ProviderRouter.getDeviceManagerApi().fetchDeviceInfo(((UniAlarmMessageInfo) msg).getProductId(), ((UniAlarmMessageInfo) msg).getDeviceId(), new Callback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        ProviderRouter.getMessageService().onReceiveMessage(msg, finalHasLinkage);
+                        ProviderRouter.getMessageService().setRead(msg, finalHasLinkage);
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class MessageInfoHandler implements PushHandler {
                 });
                 return;
             }
-            ProviderRouter.getMessageService().onReceiveMessage(msg, hasLinkage);
+            ProviderRouter.getMessageService().setRead(msg, hasLinkage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -631,7 +631,7 @@ public class AlarmMessageFragment
         // message type is changed on the list item itself before it is handed over.
         if (!stopSosAlarm && plus < 90L) {
             alarmMessageInfo.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
-            ProviderRouter.getMessageService().showAlarmMessage(alarmMessageInfo, false);
+            ProviderRouter.getMessageService().setRead(alarmMessageInfo, false);
         } else {
             // This condition is true whenever the first test failed, so isStopSos always ends up
             // false here and the detail screen always opens with the dealt flag false.
