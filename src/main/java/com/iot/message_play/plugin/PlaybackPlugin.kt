@@ -54,7 +54,7 @@ import com.mm.android.mobilecommon.permission.PermissionCallback
 import com.mm.android.mobilecommon.takephoto.uitl.TUriParse
 import com.mm.android.mobilecommon.utils.FileUtils2
 import com.mm.android.mobilecommon.utils.LogUtils
-import com.mm.android.mobilecommon.utils.NetworkUtils2
+import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.base.BasePlayPlugin
@@ -785,7 +785,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
      */
     private fun saveLocal(fromShare: Boolean){
         localSavePending = fromShare
-        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getContext())) {
             Toast.makeText(
                 AppContextHolder.getContext(),
                 R.string.play_edit_video_download_fail_toast,
@@ -1391,11 +1391,11 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) :
      * is set, the user must confirm first. Otherwise the download starts at once.
      */
     private fun downloadRecord(recordInfo: RecordInfo) {
-        if (!NetworkUtils2.isNetworkAvailable(getFragment().context)) {
+        if (!NetworkUtils.isNetworkAvailable(getFragment().context)) {
             ToastUtil.showToast(R.string.mobile_common_bec_common_network_unusual)
             return
         }
-        if (!NetworkUtils2.isWifiConnected(getFragment().context)) {
+        if (!NetworkUtils.isWifiConnected(getFragment().context)) {
             if(EventFlags.enabledByDefaultSecond) {
                 confirmMobileDownload(recordInfo)
                 return

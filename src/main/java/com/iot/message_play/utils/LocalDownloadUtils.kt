@@ -16,9 +16,9 @@ import com.mm.android.mobilecommon.dialog.LCAlertDialog
 import com.mm.android.mobilecommon.entity.IOTDevInfo
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.eventbus.event.EventFlags
-import com.mm.android.mobilecommon.timer.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.mobilecommon.utils.LogUtils
-import com.mm.android.mobilecommon.utils.NetworkUtils2
+import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.download.logic.ProcessDownloadManager
 import com.mm.download.utils.RecordDownloadHelper
@@ -272,12 +272,12 @@ object LocalDownloadUtils {
         dismissAction: () -> Unit
     ) {
         // No network means no scan and no download; only a toast is shown.
-        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getContext())) {
             ToastUtil.showToast(R.string.mobile_common_bec_common_network_unusual)
             return
         }
         // On Wi-Fi the scan and download go ahead without the cellular-data prompt.
-        if (NetworkUtils2.isWifiConnected(AppContextHolder.getContext())) {
+        if (NetworkUtils.isWifiConnected(AppContextHolder.getContext())) {
             doDiscoverDeviceAndDownLoad(fragmentActivity, mediaChannel, records, loadAction, dismissAction) { list ->
                 val tasks =
                     RecordDownloadHelper.buildDownloadTasks(list)

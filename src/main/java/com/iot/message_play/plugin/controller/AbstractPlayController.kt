@@ -8,7 +8,7 @@ import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.utils.AlertDialogUtils
 import com.mm.android.mobilecommon.utils.DataStore
-import com.mm.android.mobilecommon.utils.NetworkUtils2
+import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.base.PlayPermissionListener
 import com.mm.base.play_commponent.cache.LCMediaChannel
@@ -86,11 +86,11 @@ abstract class AbstractPlayController : Observable() {
      */
     fun checkCellularAndPlay(activity: Context, listener: PlayPermissionListener) {
         if (activity is FragmentActivity) {
-            if (!NetworkUtils2.isNetworkConnected(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 listener.onNoPermission()
                 return
             }
-            if (NetworkUtils2.isWifiConnected(activity)) {
+            if (NetworkUtils.isWifiConnected(activity)) {
                 listener.onPermissionGranted()
             } else {
                 // The always-allow flag is stored per user id, so switching accounts asks again.

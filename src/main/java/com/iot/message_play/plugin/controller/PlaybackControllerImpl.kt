@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.entity.RecordInfo.RecordEventType
 import com.mm.android.mobilecommon.entity.RecordInfo.RecordType
 import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.eventbus.event.EventFlags
-import com.mm.android.mobilecommon.eventbus.event.common.CommonEvent
+import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent
 import com.mm.android.mobilecommon.utils.StorageUtils
 import com.mm.android.unifiedapimodule.SdkHolder
 import com.mm.base.play_commponent.MediaChannelCache
@@ -599,7 +599,7 @@ class PlaybackControllerImpl(
                                     remoteSource?.psk = password!!
                                 }
                                 EventBus.getDefault()
-                                    .post(CommonEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password))
+                                    .post(PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password))
                                 playRemoteSource(102, remoteSource)
                                 SdkHolder.getDeviceModule().savePassword(mediaChannel.devState, psw)
                                 EllaLiaManager.getInstance().savePassword(mediaChannel.devState, psw)

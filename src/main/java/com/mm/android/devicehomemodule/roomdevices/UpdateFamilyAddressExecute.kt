@@ -15,7 +15,7 @@ import com.mm.android.devicehomemodule.entity.FamilyAddressInfo
 import com.mm.android.devicehomemodule.event.BooleanStateEvent
 import com.mm.android.devicehomemodule.group.HomeDataPresenter
 import com.mm.android.mobilecommon.base.BaseViewHandler
-import com.mm.android.mobilecommon.base.mvp.IBaseView
+import com.mm.android.mobilecommon.base.mvp.MvpView
 import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
@@ -33,7 +33,7 @@ class UpdateFamilyAddressExecute : AbstractActionHandler<FamilyAddressInfo>() {
         params?.let {
             LogUtils.log(TAG, "doExecute success")
 
-            val mvpView: IBaseView =
+            val mvpView: MvpView =
                 ActivityProgressView(
                     context
                 )
@@ -74,11 +74,11 @@ class UpdateFamilyAddressExecute : AbstractActionHandler<FamilyAddressInfo>() {
      * Loading is delegated to the host when it can show it; otherwise a dialog owned by this view
      * is used.
      */
-    class ActivityProgressView(private var context: Activity?) : IBaseView {
+    class ActivityProgressView(private var context: Activity?) : MvpView {
         private var progressDialog: ProgressDialog? = null
         override fun showLoading4() {
-            if (context is IBaseView) {
-                (context as IBaseView).showLoading4()
+            if (context is MvpView) {
+                (context as MvpView).showLoading4()
             } else if (context is ILoadingControl) {
                 (context as ILoadingControl).showLoading()
             } else {
@@ -96,8 +96,8 @@ class UpdateFamilyAddressExecute : AbstractActionHandler<FamilyAddressInfo>() {
         }
 
         override fun hideLoading() {
-            if (context is IBaseView) {
-                (context as IBaseView).hideLoading()
+            if (context is MvpView) {
+                (context as MvpView).hideLoading()
             } else if (context is ILoadingControl) {
                 (context as ILoadingControl).dismissLoading()
             } else if (progressDialog != null && progressDialog!!.isShowing) {
@@ -133,7 +133,7 @@ class UpdateFamilyAddressExecute : AbstractActionHandler<FamilyAddressInfo>() {
      * The view is held weakly, but each handler dereferences it with !!, so it must still be
      * reachable when messages arrive.
      */
-    class FamilyAddressCallback(private val mWeakReference: WeakReference<IBaseView>, private val context: Activity):BaseViewHandler<IBaseView>(mWeakReference){
+    class FamilyAddressCallback(private val mWeakReference: WeakReference<MvpView>, private val context: Activity):BaseViewHandler<MvpView>(mWeakReference){
          @SuppressLint("HandlerLeak")
         override fun onViewMessage(msg: Message) {
             // what == 1 means the request succeeded

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import com.mm.android.mobilecommon.utils.AppLog
+import com.mm.android.mobilecommon.utils.LogUtils
 
 /**
  * Resizes its own layout width with a short animation from the old text width to the new one
@@ -25,7 +25,7 @@ constructor(context: Context, set: AttributeSet? = null) : TextView(context, set
             val oldTextWidth = paint.measureText(this.text.toString()) + paddingLeft + paddingRight
             val newTextWidth = paint.measureText(text.toString()) + paddingLeft + paddingRight
 
-            AppLog.debug("AutoTextView", "oldTextWidth:" + oldTextWidth + "  newTextWidth:" + newTextWidth)
+            LogUtils.debug("AutoTextView", "oldTextWidth:" + oldTextWidth + "  newTextWidth:" + newTextWidth)
             // One animator is reused for every call, so only one update listener is ever attached;
             // a new call restarts it from the current text's width.
             if (animator == null) {
@@ -51,7 +51,7 @@ constructor(context: Context, set: AttributeSet? = null) : TextView(context, set
             animator!!.setDuration(100)
             animator!!.start()
         } catch (e: Exception) {
-            AppLog.debug("AutoTextView", e.message.toString())
+            LogUtils.debug("AutoTextView", e.message.toString())
         } finally {
             // Runs even if measuring or animating throws, so the text is always set.
             super.setText(text, type)

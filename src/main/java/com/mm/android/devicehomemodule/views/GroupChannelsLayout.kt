@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import com.mm.android.devicehomemodule.R
 import com.mm.android.devicehomemodule.home.GroupChannelFragment
 import com.mm.android.mobilecommon.entity.device.DHGroup
-import com.mm.android.mobilecommon.utils.AppLog
+import com.mm.android.mobilecommon.utils.LogUtils
 
 /**
  * Holds one fragment per group id and shows only one at a time, detaching the others instead of
@@ -143,7 +143,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
             }
             transaction.commit()
         } catch (e: Exception) {
-            AppLog.debug("deleteFragment", e.message.toString())
+            LogUtils.debug("deleteFragment", e.message.toString())
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.OverScroller
 import android.widget.RelativeLayout
 import androidx.core.view.NestedScrollingParent2
 import com.mm.android.devicehomemodule.R
-import com.mm.android.mobilecommon.utils.AppLog
+import com.mm.android.mobilecommon.utils.LogUtils
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -41,18 +41,18 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
         // The layout refuses gestures started from the indicator and purely horizontal ones, so
         // horizontal paging stays with the child.
         if (mIndicatorView != child && axes != View.SCROLL_AXIS_HORIZONTAL) {
-            AppLog.debug(TAG, "onStartNestedScroll canScroll:${canScroll}")
+            LogUtils.debug(TAG, "onStartNestedScroll canScroll:${canScroll}")
             return canScroll
         }
         return false
     }
 
     override fun onNestedScrollAccepted(child: View, target: View, axes: Int, type: Int) {
-        AppLog.debug(TAG, "onNestedScrollAccepted")
+        LogUtils.debug(TAG, "onNestedScrollAccepted")
     }
 
     override fun onStopNestedScroll(target: View, type: Int) {
-        AppLog.debug(TAG, "onStopNestedScroll $type")
+        LogUtils.debug(TAG, "onStopNestedScroll $type")
         // A non-positive offset means the indicator has reached or passed the search bar, so the
         // layout settles by scrolling. Otherwise the header height snaps to whichever rest height
         // is nearer.
@@ -71,14 +71,14 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
     }
 
     override fun onNestedScroll(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int) {
-        AppLog.debug(TAG, "onNestedScrollAccepted")
+        LogUtils.debug(TAG, "onNestedScrollAccepted")
     }
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
         // While the child can still scroll towards its top, the whole gesture belongs to the child
         // and this layout neither resizes nor scrolls.
         val canScroller = target.canScrollVertically(-1)
-        AppLog.debug(TAG, "onNestedPreScroll dy:${dy} canScroller:${canScroller}")
+        LogUtils.debug(TAG, "onNestedPreScroll dy:${dy} canScroller:${canScroller}")
         if (canScroller) {
             return
         }
@@ -98,7 +98,7 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
                 top < mSearchView.top -> {
                     top = mSearchView.top
                     scroll = true
-                    AppLog.debug(TAG, "onNestedPreScroll----1")
+                    LogUtils.debug(TAG, "onNestedPreScroll----1")
                 }
                 // While the new header bottom stays between the search bar top and topViewHeight,
                 // the whole dy goes into resizing the header, so the child gets nothing and the
@@ -106,12 +106,12 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
                 top <= topViewHeight -> {
                     scroll = false
                     consumed[1] = dy
-                    AppLog.debug(TAG, "onNestedPreScroll----3")
+                    LogUtils.debug(TAG, "onNestedPreScroll----3")
                 }
                 else -> {
                     top = mSearchView.top + searchViewHeight
                     scroll = true
-                    AppLog.debug(TAG, "onNestedPreScroll----2")
+                    LogUtils.debug(TAG, "onNestedPreScroll----2")
                 }
             }
             layoutContent(top)
@@ -140,12 +140,12 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
     }
 
     override fun onNestedFling(target: View, velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
-        AppLog.debug(TAG, "onNestedFling $target  $velocityY  $consumed")
+        LogUtils.debug(TAG, "onNestedFling $target  $velocityY  $consumed")
         return false
     }
 
     override fun onNestedPreFling(target: View, velocityX: Float, velocityY: Float): Boolean {
-        AppLog.debug(TAG, "onNestedPreFling velocityY:${velocityY}  ${target.canScrollVertically(-1)}  ${target.canScrollVertically(1)}")
+        LogUtils.debug(TAG, "onNestedPreFling velocityY:${velocityY}  ${target.canScrollVertically(-1)}  ${target.canScrollVertically(1)}")
         // A fling is swallowed once the child is already at the edge in the fling direction, so
         // the layout does not fling on its own.
         if (velocityY < 0) {
@@ -161,7 +161,7 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
     }
 
     override fun getNestedScrollAxes(): Int {
-        AppLog.info(TAG, "getNestedScrollAxes")
+        LogUtils.info(TAG, "getNestedScrollAxes")
         // The value 2 is View.SCROLL_AXIS_VERTICAL.
         return 2
     }
@@ -248,7 +248,7 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
             mIndicatorView.right,
             bottom + mIndicatorView.measuredHeight
         )
-        AppLog.debug(TAG,
+        LogUtils.debug(TAG,
             "bottom:" + bottom + "  top:" + mTopView.top + "  mTopViewHeight:" + topViewHeight
         )
 
@@ -325,7 +325,7 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
             widthMeasureSpec,
             MeasureSpec.makeMeasureSpec(totalHeight, MeasureSpec.getMode(heightMeasureSpec))
         )
-        AppLog.debug(
+        LogUtils.debug(
             TAG,
             "onMeasure----------" + mTopView.measuredHeight +
                     "  " + mTopView.getHeight() +
@@ -337,7 +337,7 @@ class StickyNavLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        AppLog.debug(TAG,
+        LogUtils.debug(TAG,
             "onLayout " + l + " " + t + " " + r + " " + b + " " + mTopView.height + " " + mTopView.bottom
         )
         // Re-applying the saved offset keeps RelativeLayout's own pass from undoing the header

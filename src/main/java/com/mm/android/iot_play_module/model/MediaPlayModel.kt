@@ -17,7 +17,7 @@ import com.mm.android.iot_play_module.entity.response.IOTGetVoiceReplyResponse
 import com.mm.android.iot_play_module.entity.response.IOTLocalRecordsResponse
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.task.BusinessTask
-import com.mm.android.mobilecommon.task.ThreadUtils
+import app.base.ThreadUtils
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.ErrorUtils
 import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType

@@ -6,7 +6,7 @@ import com.lc.lib.http.bean.IOTServiceParam
 import com.lc.lib.http.bean.IotManager
 import com.lc.stl.http.ApiResult
 import com.mm.android.iot_play_module.entity.IOTGetImouProtectInfoRealTimeRequest
-import com.mm.android.mobilecommon.timer.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.cache.LCMediaChannel

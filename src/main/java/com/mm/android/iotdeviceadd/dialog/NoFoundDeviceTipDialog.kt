@@ -10,7 +10,7 @@ import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
 import com.mm.android.iotdeviceadd.helper.setTextByResId
 import com.mm.android.mobilecommon.base.BaseDialogFragment
-import com.mm.android.mobilecommon.widget.jazzyviewpager.DimensionUtil
+import com.mm.android.mobilecommon.widget.jazzyviewpager.DensityUtil
 
 /**
  * Bottom-anchored sheet showing a title, four tip lines and a single button that closes it; it
@@ -71,7 +71,7 @@ class NoFoundDeviceTipDialog : BaseDialogFragment(), View.OnClickListener {
          layoutParams.width = (resources.displayMetrics.widthPixels * 0.9).toInt()
          layoutParams.height = (resources.displayMetrics.heightPixels * 0.63).toInt()
          // With bottom gravity, y lifts the sheet 10 dp clear of the screen edge.
-         layoutParams.y = DimensionUtil.dpToPx(resources, 10)
+         layoutParams.y = DensityUtil.dpToPx(resources, 10)
          it.setBackgroundDrawable(resources.getDrawable(R.drawable.iotadd_standard_white_bg))
          // Reassigning the attributes is what makes the window apply the changed gravity, size and
          // offset.

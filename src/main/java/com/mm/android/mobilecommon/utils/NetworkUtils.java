@@ -23,7 +23,14 @@ public class NetworkUtils {
     }
 
     private static NetworkInfo getActiveNetworkInfo() {
-        ConnectivityManager manager = (ConnectivityManager) AppContextHolder.getContext()
+        return getActiveNetworkInfo(AppContextHolder.getContext());
+    }
+
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
+        if (context == null) {
+            context = AppContextHolder.getContext();
+        }
+        ConnectivityManager manager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager == null ? null : manager.getActiveNetworkInfo();
     }
@@ -37,6 +44,18 @@ public class NetworkUtils {
     /** True when the active, connected network is Wi-Fi. */
     public static boolean isWifiConnected() {
         NetworkInfo info = getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** As {@link #isNetworkAvailable()}, read through the given context (the app's when null). */
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = getActiveNetworkInfo(context);
+        return info != null && info.isConnected();
+    }
+
+    /** As {@link #isWifiConnected()}, read through the given context (the app's when null). */
+    public static boolean isWifiConnected(Context context) {
+        NetworkInfo info = getActiveNetworkInfo(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }

@@ -57,7 +57,7 @@ import com.mm.android.mobilecommon.eventbus.event.ActionEvent
 import com.mm.android.mobilecommon.eventbus.event.ChannelBeanEvent
 import com.mm.android.mobilecommon.eventbus.event.DefaultEvent
 import com.mm.android.mobilecommon.eventbus.event.StringHolder
-import com.mm.android.mobilecommon.file.utils.FileProviderUtils
+import com.mm.android.mobilecommon.utils.FileUtils2
 import com.mm.android.mobilecommon.jjevent.EventReporter2
 import com.mm.android.mobilecommon.jjevent.bean.EventBean
 import com.mm.android.mobilecommon.jsbridge.BridgeResponse
@@ -658,7 +658,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             if (filePathCallback == null) {
                 return
             }
-            val u = arrayOf<Uri?>(FileProviderUtils.getUriForFile(context, f))
+            val u = arrayOf<Uri?>(FileUtils2.getShareUri(context, f))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Use setResult API for Lollipop+
                 if (filePathCallback != null) {
@@ -687,7 +687,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             if (filePathCallback == null) {
                 return
             }
-            val u = arrayOf<Uri?>(FileProviderUtils.getUriForFile(context, f))
+            val u = arrayOf<Uri?>(FileUtils2.getShareUri(context, f))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Use setResult API for Lollipop+
                 if (filePathCallback != null) {

@@ -45,7 +45,7 @@ public interface AccountService extends IProvider {
 	void unbindAccount(UniAccountUniversalInfo accountInfo, Handler handler);
 	void deleteAccount(UniAccountUniversalInfo accountInfo, Handler handler);
 	void cancelAccount(UniAccountUniversalInfo accountInfo, Handler handler);
-	void updateAccount(UniAccountUniversalInfo accountInfo, Handler handler);
+	void exportAccountInfo(UniAccountUniversalInfo accountInfo, Handler handler);
 	void syncAccount(UniAccountUniversalInfo accountInfo, Handler handler);
 	/**
 	 * Takes both the old and the new account so one call can describe the switch.
@@ -139,7 +139,7 @@ public interface AccountService extends IProvider {
     void setPrivacyAgreed(Context context, boolean agreed);
 
 	void changePassword(String oldPassword, String newPassword,Handler handler);
-	void bindPhoneNumber(UniAccountUniversalInfo accountInfo, String phoneNumber,Handler handler);
+	void registerUser(UniAccountUniversalInfo accountInfo, String phoneNumber,Handler handler);
     void modifyPhone(String oldPhone, String newPhone, Handler handler);
     void verifyPassword(String account, String value, Handler handler);
 
@@ -164,7 +164,7 @@ public interface AccountService extends IProvider {
 	 * account's usage; replies 1 with Boolean.TRUE once sent.
 	 */
 	void requestValidCode(UniAccountUniversalInfo accountInfo, Handler handler);
-    void bindWechat(UniAccountUniversalInfo accountInfo, Handler handler);
+    void updatePassword(UniAccountUniversalInfo accountInfo, Handler handler);
     /**
      * Third-party bind and unbind are keyed by the account type together with that platform's id.
      */
@@ -197,10 +197,10 @@ public interface AccountService extends IProvider {
 	void queryUserByPhone(String phoneNumber, Handler handler);
 	void registerAccount(String account, String countryCode, String language, String email, String password, Handler handler);
 	void registerWithCode(String phone, String countryCode, String verifyCode, String password, String confirmPassword, String language, Handler handler);
-	void checkVerifyCode(String phone, String countryCode, String verifyCode, Handler handler);
+	void openTerminalManage(String phone, String countryCode, String verifyCode, Handler handler);
     void sendVerifyCode(String phone, String countryCode, String email, String verifyCode, Handler handler);
 	void submitRegisterInfo(String phone, String nickname, String avatarUrl, String birthday, String sex, String country, String language, String region, Handler handler);
-    void uploadAvatar(UniAccountUniversalInfo accountInfo, Handler handler);
+    void resetPassword(UniAccountUniversalInfo accountInfo, Handler handler);
 	void queryAccountSecurity(Handler handler);
 	void queryFamily(Handler handler);
 	void queryPermissions(Handler handler);
@@ -232,26 +232,13 @@ public interface AccountService extends IProvider {
 	 * token the server hands back.
 	 */
 	void verifyValidCode(UniAccountUniversalInfo accountInfo, Handler handler);
-	/** Registers the account (with its code and password) in the given country; replies 1 with Boolean.TRUE. */
-	void registerUser(UniAccountUniversalInfo accountInfo, String country, Handler handler);
-	/** Sets a new password for the account with its verification code; replies 1 with Boolean.TRUE. */
-	void resetPassword(UniAccountUniversalInfo accountInfo, Handler handler);
-	/** Turns on trusted-terminal management for the account, proven by the code; replies 1 with Boolean.TRUE. */
-	void openTerminalManage(String type, String account, String validCode, Handler handler);
 	/** Whether the signed-in user has both a phone number and an email bound. */
 	boolean hasBoundAccounts();
 	/** Fetches the promotion alerts the account of the given type ("phone" or "email") can subscribe to; replies 1 with the list. */
 	void getActivitiesAlert(String account, String type, Handler handler);
 
-	/** Requests the export of the account's data, proven by its verification code; replies 1 with Boolean.TRUE. */
-	void exportAccountInfo(UniAccountUniversalInfo accountInfo, Handler handler);
 	/** Binds the phone number or email (with its code) to the signed-in user; replies 1 with the updated user info. */
 	void bindNewAccount(UniAccountUniversalInfo accountInfo, Handler handler);
-	/**
-	 * Sets the signed-in user's password (the account info carries it encrypted) with the
-	 * set-password code the last bind handed out; replies 1 with Boolean.TRUE.
-	 */
-	void updatePassword(UniAccountUniversalInfo accountInfo, Handler handler);
 	/** Removes a device from the account, proven by the account's code; replies 1 with Boolean.TRUE. */
 	void cancelDevice(String type, String account, String validCode, String deviceId, String deleteCloudRecords, String deleteCloudAlarms, Handler handler);
 	/** Removes an IoT device (by product id) from the account, proven by the code; replies 1 with Boolean.TRUE. */

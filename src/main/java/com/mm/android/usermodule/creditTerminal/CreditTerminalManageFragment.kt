@@ -5,7 +5,7 @@ import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
-import com.mm.android.mobilecommon.utils.DensityUtils
+import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.usermodule.R
 import com.mm.android.usermodule.base.BaseFragmentView
 import com.mm.android.usermodule.widget.MyScrollView
@@ -59,7 +59,7 @@ class CreditTerminalManageFragment : BaseFragmentView() {
         treeObserver.addOnGlobalLayoutListener {
             // The fade threshold sits 5dp above the tip's bottom plus its top padding. Example:
             // bottom 300px, padding 10px, 5dp = 15px at density 3, giving 295.
-            titleOffset = (titleTip.bottom + titleTip.paddingTop - DensityUtils.dip2px(hostActivity, 5f)).toFloat()
+            titleOffset = (titleTip.bottom + titleTip.paddingTop - ViewUtils2.dip2px(hostActivity, 5f)).toFloat()
             titleText?.text = rootView.context.resources.getString(R.string.user_settings_manage_mobile)
         }
         view.findViewById<View>(R.id.title_back).setOnClickListener { v ->

@@ -1088,7 +1088,7 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
-    public void updateAccount(final UniAccountUniversalInfo info, Handler handler) {
+    public void exportAccountInfo(final UniAccountUniversalInfo info, Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -1236,7 +1236,7 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
-    public void bindWechat(final UniAccountUniversalInfo info, Handler handler) {
+    public void updatePassword(final UniAccountUniversalInfo info, Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -1302,7 +1302,7 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
-    public void bindPhoneNumber(final UniAccountUniversalInfo info, final String phoneNum, Handler handler) {
+    public void registerUser(final UniAccountUniversalInfo info, final String phoneNum, Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -1354,7 +1354,7 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
-    public void uploadAvatar(final UniAccountUniversalInfo info, Handler handler) {
+    public void resetPassword(final UniAccountUniversalInfo info, Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -1367,7 +1367,7 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
-    public void checkVerifyCode(final String usage, final String password, final String name, Handler handler) {
+    public void openTerminalManage(final String usage, final String password, final String name, Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -1516,45 +1516,6 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
-    public void registerUser(final UniAccountUniversalInfo info, final String country, final Handler handler) {
-        new BusinessTask(handler) {
-            @Override
-            public void doBusiness() throws BusinessException {
-                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.register(info, country));
-                if (handler != null) {
-                    handler.obtainMessage(1, result).sendToTarget();
-                }
-            }
-        };
-    }
-
-    @Override
-    public void resetPassword(final UniAccountUniversalInfo info, final Handler handler) {
-        new BusinessTask(handler) {
-            @Override
-            public void doBusiness() throws BusinessException {
-                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.forgetPassword(info));
-                if (handler != null) {
-                    handler.obtainMessage(1, result).sendToTarget();
-                }
-            }
-        };
-    }
-
-    @Override
-    public void openTerminalManage(final String type, final String account, final String validCode, final Handler handler) {
-        new BusinessTask(handler) {
-            @Override
-            public void doBusiness() throws BusinessException {
-                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.grantCredit(type, account, validCode, 10000));
-                if (handler != null) {
-                    handler.obtainMessage(1, result).sendToTarget();
-                }
-            }
-        };
-    }
-
-    @Override
     public void getActivitiesAlert(final String account, final String type, final Handler handler) {
         new BusinessTask(handler) {
             @Override
@@ -1574,39 +1535,11 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
-    public void exportAccountInfo(final UniAccountUniversalInfo info, final Handler handler) {
-        new BusinessTask(handler) {
-            @Override
-            public void doBusiness() throws BusinessException {
-                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.exportAccount(info));
-                if (handler != null) {
-                    handler.obtainMessage(1, result).sendToTarget();
-                }
-            }
-        };
-    }
-
-    @Override
     public void bindNewAccount(final UniAccountUniversalInfo info, final Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 UniUserInfo result = UserAccountProvider.this.userService.updateBoundAccount(info);
-                if (handler != null) {
-                    handler.obtainMessage(1, result).sendToTarget();
-                }
-            }
-        };
-    }
-
-    @Override
-    public void updatePassword(final UniAccountUniversalInfo info, final Handler handler) {
-        new BusinessTask(handler) {
-            @Override
-            public void doBusiness() throws BusinessException {
-                String setPasswordValidCode = UserAccountProvider.this.userService.getUserInfo().getSetPasswordValidCode();
-                String usage = info.getUsage() == null ? "" : info.getUsage().name();
-                Boolean result = Boolean.valueOf(UserAccountProvider.this.userService.setNewPassword(info.getAccountType().type, info.getAccount(), info.getPassword(), setPasswordValidCode, usage));
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.jjevent.util.ByteEncoder
 import com.mm.android.mobilecommon.jjevent.util.FlowLogFormatter
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.NetworkUtils
-import com.mm.android.mobilecommon.utils.NetworkUtils2
+import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.utils.PlayUtils
 import app.base.common.context.AppContextHolder
@@ -109,7 +109,7 @@ abstract class TalkReportObserver : TalkObserver() {
             val start = AndroidTalkStart()
             start.requestid = requestId
             start.networkType =
-                if (NetworkUtils2.isWifiConnected(AppContextHolder.getContext())) "WIFI" else "WWAN"
+                if (NetworkUtils.isWifiConnected(AppContextHolder.getContext())) "WIFI" else "WWAN"
             start.talkProtocolOnStart = if (info.tcpEnabled) "MTS" else "P2P"
             start.time = System.currentTimeMillis()
             val talkChannelInfo = TalkChannelInfo()

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.mm.android.mobilecommon.base.AutoHideTimer
-import com.mm.android.mobilecommon.base.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.snap_record.R
 import com.mm.snap_record.ui.ThumbImageView

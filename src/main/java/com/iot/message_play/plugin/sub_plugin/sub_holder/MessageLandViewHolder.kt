@@ -32,7 +32,7 @@ import com.lc.message.bean.UniAlarmMessageInfo
 import com.lorreno.pulltorefreshlistview.Mode
 import com.lorreno.pulltorefreshlistview.PullToRefreshBase
 import com.mm.android.mobilecommon.dialog.CommonData
-import com.mm.android.mobilecommon.timer.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2

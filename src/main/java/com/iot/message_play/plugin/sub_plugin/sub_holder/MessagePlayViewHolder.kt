@@ -12,7 +12,7 @@ import com.iot.message_play.ui.PlaybackProgressInfo
 import com.iot.message_play.ui.PlaybackVerticalProgressBarNew
 import com.iot.message_play.ui.RecordProgressBar
 import com.iot.message_play.utils.PlaybackControl
-import com.mm.android.mobilecommon.m.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.base.play_commponent.ui.SpeedImageView
 
 /**

@@ -13,8 +13,8 @@ import com.iot.message_play.ui.PlaybackVerticalProgressBarNew
 import com.iot.message_play.ui.RecordProgressBar
 import com.iot.message_play.utils.PlaybackControl
 import com.mm.android.mobilecommon.entity.RecordInfo
-import com.mm.android.mobilecommon.m.AutoHideTimer
-import com.mm.android.mobilecommon.m.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.base.play_commponent.ui.SpeedImageView
 
 /**

@@ -46,7 +46,7 @@ import com.mm.android.mobilecommon.entity.DeviceInfoParser
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.errorcode.BusinessErrorTip
 import com.mm.android.mobilecommon.eventbus.event.EventFlags
-import com.mm.android.mobilecommon.timer.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.mobilecommon.utils.EventPoster
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2

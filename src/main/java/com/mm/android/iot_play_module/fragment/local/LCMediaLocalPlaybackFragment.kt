@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.eventbus.event.Event
 import com.mm.android.mobilecommon.eventbus.event.StringEvent
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent
 import com.mm.android.mobilecommon.utils.FileUtils2
-import com.mm.android.mobilecommon.timer.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.mobilecommon.takephoto.uitl.TUriParse
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.adapter.ChannelEditAdapter
 import com.mm.android.iot_play_module.entity.ChannelEditEntity
-import com.mm.android.mobilecommon.view.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.base.play_commponent.base.PlayView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper

@@ -10,8 +10,8 @@ import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.plugin.live.LivePreviewPlugin
 import com.mm.android.iot_play_module.ui.HorizontalToolBar
 import com.mm.android.iot_play_module.ui.Rudder
-import com.mm.android.mobilecommon.holder.AutoHideTimer
-import com.mm.android.mobilecommon.holder.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.base.play_commponent.cache.LCMediaFunctionsConfig
 import com.mm.common_view.delegate.provideDelegate

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.ui.ImageViewWithTextLabelLayout
-import com.mm.android.mobilecommon.component.AutoHideTimer
-import com.mm.android.mobilecommon.component.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2

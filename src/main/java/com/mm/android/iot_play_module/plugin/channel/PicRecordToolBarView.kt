@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.mm.android.iot_play_module.R
-import com.mm.android.mobilecommon.view.AutoHideTimer
-import com.mm.android.mobilecommon.view.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.base.play_commponent.base.PlayView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.mm.android.iot_play_module.R
-import com.mm.android.mobilecommon.viewholder.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.widget.progress.CircularProgressView
 import com.mm.base.play_commponent.base.PlayView

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.plugin.live.LivePreviewPlugin
-import com.mm.android.mobilecommon.holder.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.widget.CommonTitle
 import com.mm.common_view.delegate.provideDelegate
 

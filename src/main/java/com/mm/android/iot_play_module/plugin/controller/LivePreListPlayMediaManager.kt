@@ -27,7 +27,7 @@ import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.FileUtils2
 import com.mm.android.mobilecommon.utils.LogUtils
-import com.mm.android.mobilecommon.utils.NetworkUtils2
+import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.android.mobilecommon.utils.StorageUtils
 import com.mm.android.mobilecommon.utils.StringUtils
 import com.mm.android.oemconfigmodule.server.ServerConfigManager
@@ -131,8 +131,8 @@ class LivePreListPlayMediaManager constructor(
         // Nothing happens at all unless the given context is a FragmentActivity, because the
         // prompt needs a fragment manager to show.
         if (context is FragmentActivity) {
-            if (NetworkUtils2.isNetworkAvailable(context)) {
-                if (NetworkUtils2.isWifi(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                if (NetworkUtils.isWifiConnected(context)) {
                     listener.onPlayAllowed()
                 } else {
                     // On cellular the prompt is shown only once per process. Later calls skip it

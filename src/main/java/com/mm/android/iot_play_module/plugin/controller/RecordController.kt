@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.mm.android.mobilecommon.dialog.DHMultiChoiceDialog
 import com.mm.android.mobilecommon.entity.RecordInfo
-import com.mm.android.mobilecommon.utils.NetworkUtils2
+import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.AlertDialogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
@@ -36,8 +36,8 @@ abstract class RecordController : Observable() {
      */
     fun checkCellularPermission(activity: Context, cellularListener: PlayPermissionListener) {
         if (activity is FragmentActivity) {
-            if (NetworkUtils2.isNetworkConnected(activity)) {
-                if (NetworkUtils2.isWifiConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
+                if (NetworkUtils.isWifiConnected(activity)) {
                     cellularListener.onWifiConnected()
                 }
                 else {

@@ -34,16 +34,15 @@ import com.mm.android.iot_play_module.model.PlayModel
 import com.mm.android.iot_play_module.previewsetting.model.PreviewSettingModel
 import com.mm.android.iot_play_module.utils.LiveWindowListener
 import com.mm.android.mobilecommon.base.BaseHandler
-import com.mm.android.mobilecommon.base.HandlerHelper
 import com.mm.android.mobilecommon.dialog.LCAlertDialog
 import com.mm.android.mobilecommon.entity.device.DHChannel
 import com.mm.android.mobilecommon.entity.device.DHDevice
 import com.mm.android.mobilecommon.errorcode.BusinessErrorTip
-import com.mm.android.mobilecommon.eventbus.event.common.CommonEvent
+import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.MaxLengthInputFilter
 import com.mm.android.mobilecommon.utils.DataStore
-import com.mm.android.mobilecommon.utils.RegexInputFilter
+import com.mm.android.mobilecommon.utils.EmojiInputFilter
 import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CrossLine.CrossLineView
@@ -1158,8 +1157,8 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
             // The first filter removes characters in common emoji and symbol ranges. The second
             // removes anything other than letters, digits, '-', CJK ideographs, '_', '@' and
             // whitespace. Names are limited to 20 characters.
-            val emojiExcludeFilter = RegexInputFilter("[\\x{1F300}-\\x{1F5FF}\\x{1F600}-\\x{1F64F}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}]")
-            val specialCharFilter = RegexInputFilter("[^a-zA-Z0-9\\-\\u4e00-\\u9fa5\\_\\@\\s]")
+            val emojiExcludeFilter = EmojiInputFilter("[\\x{1F300}-\\x{1F5FF}\\x{1F600}-\\x{1F64F}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}]")
+            val specialCharFilter = EmojiInputFilter("[^a-zA-Z0-9\\-\\u4e00-\\u9fa5\\_\\@\\s]")
             etLineName.filters = arrayOf<InputFilter>(emojiExcludeFilter, specialCharFilter, MaxLengthInputFilter(20))
             etLineName.addTextChangedListener(LineNameTextWatcher())
 
@@ -1355,8 +1354,8 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
         // The model and both handlers are released before the view goes away, so late server
         // replies do not touch views that no longer exist.
         previewSettingModel.release()
-        HandlerHelper.release(uiHandler)
-        HandlerHelper.release(saveCrossLineHandler)
+        BaseHandler.cancelAndClear(uiHandler)
+        BaseHandler.cancelAndClear(saveCrossLineHandler)
         dismissProgress()
         stopGuideAnim()
         PlayHelper.dismissEncryptInputDialog(activity)
@@ -1396,7 +1395,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                         // provider and the auth cache before replay continues.
                         if (isAuthSuccess) {
                             liveSource?.authPassword = password
-                            EventBus.getDefault().post(CommonEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password))
+                            EventBus.getDefault().post(PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password))
                             playLiveSource()
                             ProviderManager.getDeviceProvider().updateDeviceAuth(did, accessAuth)
                             DeviceAuthCache.getInstance().saveAuth(did, accessAuth)

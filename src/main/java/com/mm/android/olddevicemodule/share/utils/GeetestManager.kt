@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Message
 import android.text.TextUtils
 import com.mm.android.mobilecommon.base.MessageHandler
-import com.mm.android.mobilecommon.captcha.DefaultProgressEventListener
+import com.mm.android.mobilecommon.captcha.GeetestManager as DefaultProgressEventListener
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo
@@ -40,7 +40,7 @@ class GeetestManager(context: Context, usage: UniAccountUniversalInfo.Usage, cal
             // Every result, including an empty or unparsable one, goes to checkGeetestValid. On a
             // parse failure the fields stay empty strings and the account and usage are still
             // sent.
-            it?.setListener(object : DefaultProgressEventListener.DefaultPanoramaListener {
+            it?.setResultListener(object : DefaultProgressEventListener.GeetestListener {
                 override fun onResult(result: String?) {
                     LogUtils.log(tag, "checkGeeTestValid" + result)
                     var json: JSONObject? = null
@@ -88,7 +88,7 @@ class GeetestManager(context: Context, usage: UniAccountUniversalInfo.Usage, cal
     fun verifyAccount(account: String) {
         this.geetestHelper?.let {
             this.account = account
-            it.start()
+            it.startVerify()
         }
     }
 

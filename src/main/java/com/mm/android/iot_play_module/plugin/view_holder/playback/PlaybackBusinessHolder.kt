@@ -14,7 +14,7 @@ import com.mm.android.iot_play_module.liveplaybackmix.DateSeekBar
 import com.mm.android.iot_play_module.liveplaybackmix.adapter.LCAlarmPicRvAdapter
 import com.mm.android.iot_play_module.plugin.playback.PlaybackPlugin
 import com.mm.android.mobilecommon.entity.RecordInfo
-import com.mm.android.mobilecommon.view.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider

@@ -11,8 +11,8 @@ import com.mm.android.iot_play_module.entity.RecordResponse
 import com.mm.android.iot_play_module.liveplaybackmix.DateSeekBar
 import com.mm.android.iot_play_module.plugin.playback.PlaybackPlugin
 import com.mm.android.iot_play_module.ui.HorizontalToolBar
-import com.mm.android.mobilecommon.base.AutoHideTimer
-import com.mm.android.mobilecommon.base.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider

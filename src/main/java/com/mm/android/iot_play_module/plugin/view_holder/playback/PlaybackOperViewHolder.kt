@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.plugin.playback.PlaybackPlugin
 import com.mm.android.iot_play_module.ui.VerticalToolBar
-import com.mm.android.mobilecommon.base.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.common_view.delegate.visibilityDelegate
 
 /**

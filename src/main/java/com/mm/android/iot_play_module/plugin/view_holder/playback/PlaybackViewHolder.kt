@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.mm.android.iot_play_module.R
-import com.mm.android.mobilecommon.viewholder.AutoHideTimer
-import com.mm.android.mobilecommon.viewholder.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.base.play_commponent.base.PlayView
 import com.mm.common_view.delegate.provideDelegate
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.mm.android.mobilecommon.dialog.DHMultiChoiceDialog
 import com.mm.android.mobilecommon.utils.AlertDialogUtils
 import com.mm.android.mobilecommon.utils.DataStore
-import com.mm.android.mobilecommon.utils.NetworkUtils2
+import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.base.PlayPermissionListener
 
@@ -23,12 +23,12 @@ abstract class CellularPlayController {
             return
         }
 
-        if (!NetworkUtils2.isNetworkAvailable(activity)) {  // not network
+        if (!NetworkUtils.isNetworkAvailable(activity)) {  // not network
             listener.onNetworkUnavailable()
             return
         }
 
-        if (NetworkUtils2.isWifiConnected(activity)) {    //wifi
+        if (NetworkUtils.isWifiConnected(activity)) {    //wifi
             listener.onWifiConnected()
             return
         }

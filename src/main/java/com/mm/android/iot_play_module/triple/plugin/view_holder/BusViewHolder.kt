@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.mm.android.iot_play_module.R
-import com.mm.android.mobilecommon.view.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.base.play_commponent.base.PlayView
 
 /**

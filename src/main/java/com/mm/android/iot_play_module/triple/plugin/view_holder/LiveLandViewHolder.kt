@@ -13,8 +13,8 @@ import com.iot.message_play.ui.Rudder
 import com.lc.media.components.live.LCMulLivePlugin
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.triple.plugin.controller.LivePlayController
-import com.mm.android.mobilecommon.viewholder.AutoHideTimer
-import com.mm.android.mobilecommon.viewholder.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.progress.CircularProgressView

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.iot.message_play.plugin.PlayScreenConfig
 import com.mm.android.iot_play_module.R
-import com.mm.android.mobilecommon.view.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.base.play_commponent.base.PlayView

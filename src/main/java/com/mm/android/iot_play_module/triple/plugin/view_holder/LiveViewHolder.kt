@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.mm.android.iot_play_module.R
-import com.mm.android.mobilecommon.m.AutoHideTimer
-import com.mm.android.mobilecommon.m.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.AutoHideTimer
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.base.play_commponent.base.PlayView
 
 /**

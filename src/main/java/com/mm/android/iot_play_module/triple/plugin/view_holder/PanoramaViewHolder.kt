@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.iot.message_play.ui.Rudder
 import com.mm.android.iot_play_module.R
-import com.mm.android.mobilecommon.view.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.widget.VerticalSeekBar
 import com.mm.base.play_commponent.base.PlayView
 import com.mm.base.play_commponent.cache.LCMediaChannel

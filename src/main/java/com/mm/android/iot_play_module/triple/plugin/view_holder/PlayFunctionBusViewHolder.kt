@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import com.iot.message_play.ui.FunctionGridLayout
 import com.iot.message_play.ui.ImageViewWithTextLabelLayout
 import com.mm.android.iot_play_module.R
-import com.mm.android.mobilecommon.m.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.widget.progress.CircularProgressView
 import com.mm.base.play_commponent.base.PlayView

@@ -34,8 +34,8 @@ import com.mm.android.mobilecommon.base.MessageHandler
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewHolder
 import com.mm.android.mobilecommon.common.CommonConstants
-import com.mm.android.mobilecommon.mvp.BusinessTask
-import com.mm.android.mobilecommon.mvp.ConfigurableView
+import com.mm.android.mobilecommon.task.BusinessTask
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.entity.ImouProtectRightInfo

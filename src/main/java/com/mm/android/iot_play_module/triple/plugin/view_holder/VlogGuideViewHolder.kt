@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.mm.android.iot_play_module.R
-import com.mm.android.mobilecommon.m.ConfigurableView
+import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.base.play_commponent.base.PlayView
 
