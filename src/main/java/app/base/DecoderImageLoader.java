@@ -8,6 +8,7 @@ import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.decode.FileImageDecoder;
 import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
@@ -41,6 +42,15 @@ public final class DecoderImageLoader {
             else DECODERS.remove(uri);
         }
         ImageLoader.getInstance().displayImage(uri, imageView, options, listener);
+    }
+
+    public static void displayImage(String uri, ImageAware imageAware, DisplayImageOptions options,
+                                    ImageLoadingListener listener, FileImageDecoder decoder) {
+        if (uri != null) {
+            if (decoder != null) DECODERS.put(uri, decoder);
+            else DECODERS.remove(uri);
+        }
+        ImageLoader.getInstance().displayImage(uri, imageAware, options, listener);
     }
 
     /** Image decoder that first runs the uri's file decoder on a cached (file) image. */

@@ -50,5 +50,5 @@ public interface PlayerWindowState {
 
     PlayState getPlayState(int winId);
 
-    PlayerSource getPlayerSource2(int winId);
+    PlaySource getPlayerSource2(int winId);
 }

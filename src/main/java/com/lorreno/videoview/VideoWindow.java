@@ -113,5 +113,11 @@ public interface VideoWindow extends Dispatcher {
 
     void dispatchCommand(SnapRecordCommand recordCommand);
 
+    /** Plays the device (SD card) recording of the attached source. */
+    void playDeviceRecord();
+
+    /** Plays the cloud recording of the attached source. */
+    void playCloudRecord();
+
     void setWindowVisible(int winId, boolean visible);
 }

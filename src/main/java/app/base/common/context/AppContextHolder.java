@@ -47,6 +47,18 @@ public final class AppContextHolder {
         return application.getResources().getDimensionPixelSize(resId);
     }
 
+    /**
+     * The app's version name ("" if the package manager does not know it).
+     */
+    public static String getAppVersion() {
+        try {
+            String name = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public static void openSettings() {
         startSettings(Settings.ACTION_SETTINGS);
     }

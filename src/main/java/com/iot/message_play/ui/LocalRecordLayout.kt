@@ -24,7 +24,7 @@ import com.mm.android.mobilecommon.base.BaseListener
 import com.mm.android.mobilecommon.dialog.TipDialog
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.utils.LogUtils
-import com.mm.android.mobilecommon.widget.roll.BaseViewConfigInfo
+import com.mm.android.mobilecommon.widget.roll.GridLayoutConfig
 import com.mm.android.mobilecommon.widget.roll.BaseViewHolder
 import com.mm.base.play_commponent.base.BasePlayPlugin
 import com.mm.base.play_commponent.cache.LCMediaChannel
@@ -42,7 +42,7 @@ class LocalRecordLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RelativeLayout(context, attrs), BaseViewHolder.OnItemListener, View.OnClickListener {
+) : RelativeLayout(context, attrs), BaseViewHolder.OnItemClickListener, View.OnClickListener {
 
     lateinit var mContext: Context
     private lateinit var mChooseAll: TextView
@@ -139,7 +139,7 @@ class LocalRecordLayout @JvmOverloads constructor(
         LogUtils.log(TAG, "upDateChooseForAll,chooseList.size() == " + chooseList.size)
         chooseList.clear()
         chooseListInfo.clear()
-        mAdapter.dataList.forEach { part ->
+        mAdapter.items.forEach { part ->
             val contentInfo = part as ClouldRecordNewInfo
             if (contentInfo.getRecordInfo() != null) {
                 chooseList.add(contentInfo.getId())
@@ -175,7 +175,7 @@ class LocalRecordLayout @JvmOverloads constructor(
         LogUtils.log(TAG, "onItemClick!!!")
     }
 
-    override fun onItemSelect(holder: BaseViewHolder<*, *>, isSelect: Boolean) {
+    override fun onItemChecked(holder: BaseViewHolder<*, *>, isSelect: Boolean) {
         LogUtils.log(TAG, "onItemSelect,added,id == ${this.id} ,isSelect == $isSelect")
         val viewHolder = holder as ClouldRecordEditContentHolder
         val id = (viewHolder.getData() as ClouldRecordNewInfo).getId()
@@ -215,13 +215,13 @@ class LocalRecordLayout @JvmOverloads constructor(
         // The device serial, event type and channel are all taken from the first record, so the
         // list must not be empty, and every record is treated as belonging to the same device and
         // channel.
-        deviceSn = list[0].getDeviceSnCode()
-        eventType = list[0].getEventType()
-        channelIndex = list[0].getChannelIndex()
+        deviceSn = list[0].deviceSnCode
+        eventType = list[0].eventType
+        channelIndex = list[0].channelIndex
         // The raw records are filtered into display entries, and every later lookup, count and
         // update works on this filtered list, never on the raw one.
-        mRecordList = RecordFilterUtils.filter(list, true)
-        mAdapter.setData(mRecordList)
+        mRecordList = RecordFilterUtils.buildRecordItems(list, true)
+        mAdapter.setItems(mRecordList)
         // A new list replaces the old data, but the current selection is not cleared here.
         refreshListener?.onDataChanged()
     }
@@ -248,7 +248,7 @@ class LocalRecordLayout @JvmOverloads constructor(
                     mRecordList?.takeIf { it.isNotEmpty() }?.forEach { contentInfo ->
                         contentInfo.setChoosed(true)
                     }
-                    mAdapter.setData(mRecordList)
+                    mAdapter.setItems(mRecordList)
                     // The selection is rebuilt from the adapter's list rather than added to, so
                     // nothing chosen earlier is counted twice. Items without record info are left
                     // out of both lists.
@@ -259,7 +259,7 @@ class LocalRecordLayout @JvmOverloads constructor(
                     mRecordList?.takeIf { it.isNotEmpty() }?.forEach { contentInfo ->
                         contentInfo.setChoosed(false)
                     }
-                    mAdapter.setData(mRecordList)
+                    mAdapter.setItems(mRecordList)
                     chooseList.clear()
                     chooseListInfo.clear()
                 }
@@ -268,15 +268,15 @@ class LocalRecordLayout @JvmOverloads constructor(
                 baseFragmentPlugin?.let {
                     // The storage permission must be granted before a download starts. Without it,
                     // the permission is requested and this click does nothing more.
-                    if (baseFragmentPlugin!!.permissionHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (baseFragmentPlugin!!.getPermissionHelper().isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         fragment?.takeIf { it.activity != null }?.let {
                             // Only the chosen record infos are handed to the download. The
                             // mobile-network prompt and the two refresh callbacks go with them so
                             // the utility can call back into this layout.
-                            LocalDownloadUtils.startDownload(it.requireActivity(),
+                            LocalDownloadUtils.doDownloadAction(it.requireActivity(),
                                 mediaChannel!!,
                                 chooseListInfo,
-                                alertConnectMobileDialog,
+                                { alertConnectMobileDialog() },
                                 { refreshListener?.onRefresh() },
                                 { refreshListener?.onDataChanged() })
                         }
@@ -292,7 +292,7 @@ class LocalRecordLayout @JvmOverloads constructor(
     }
 
     private class WriteStoragePermissionCallback : BaseListener() {
-        override fun onPermissionGranted() {
+        override fun onGranted() {
 
         }
     }
@@ -303,7 +303,7 @@ class LocalRecordLayout @JvmOverloads constructor(
         // On detach, the pooled views and the adapter are released and the selection is cleared.
         // The bus is also unregistered so no download event reaches a detached layout.
         mRvList.recycledViewPool.clear()
-        mAdapter.release()
+        mAdapter.clearItems()
         chooseList.clear()
         chooseListInfo.clear()
         if (EventBus.getDefault().isRegistered(this)) {
@@ -317,11 +317,11 @@ class LocalRecordLayout @JvmOverloads constructor(
         // The adapter is built here, after inflation, so it exists before any data is set.
         // setListData and the item callbacks depend on it.
         mAdapter = CloudRecordEditAdapter(mContext)
-        mAdapter.setItemListener(this)
+        mAdapter.setItemClickListener(this)
         mRvList.recycledViewPool
             .setMaxRecycledViews(1, 20)
-        val config: BaseViewConfigInfo = BaseViewConfigInfo.Builder(mContext).setAdapter(mAdapter)
-            .setItemDecoration(null).setSpanCount(3).build()
+        val config: GridLayoutConfig = GridLayoutConfig.GridLayoutConfigBuilder(mContext).setAdapter(mAdapter)
+            .setLayoutManager(null).setSpanCount(3).build()
         val layoutManager = config.getLayoutManager()
         mRvList.setLayoutManager(layoutManager)
         mRvList.setAdapter(mAdapter)
@@ -345,7 +345,7 @@ class LocalRecordLayout @JvmOverloads constructor(
                             info.setmIsPublicRecordDownLoaded(true)
                         }
                     }
-                    mAdapter.setData(mRecordList)
+                    mAdapter.setItems(mRecordList)
                 }
             }
         }

@@ -213,7 +213,7 @@ object LocalDownloadUtils {
             }
         }
 
-        if (mediaChannel.channelRefs.isSupportLanDownload()) {
+        if (mediaChannel.channelRefs.supportsLocalRecordLanDownload()) {
             //支持局域网下载,检查是否是APP同一局域网下的设备
             LogUtils.log(
                 "record-download",
@@ -221,7 +221,7 @@ object LocalDownloadUtils {
             )
             // On a LAN hit each record gets the found device info; on a miss the path depends on
             // the localRecordDownload right.
-            defaultDiscoverDevice(mediaChannel.did, mediaChannel.productId, { iotDevInfo ->
+            defaultDiscoverDevice(mediaChannel.did, mediaChannel.pid, { iotDevInfo ->
                 //局域网下载
                 for (recordInfo in records) {
                     recordInfo.iotDevInfo = iotDevInfo
@@ -231,7 +231,7 @@ object LocalDownloadUtils {
                 // Without the right, or with it disabled, no download starts and only a notice is
                 // shown; the notice text differs by whether the right exists.
                 if (mediaChannel.vasRights.hasRight("localRecordDownload")) {
-                    val enable = mediaChannel.vasRights.isRightEnabled("localRecordDownload")
+                    val enable = mediaChannel.vasRights.isRightSupported("localRecordDownload")
                     if (enable) {
                         //支持广域网下载
                         LogUtils.log(
@@ -281,21 +281,21 @@ object LocalDownloadUtils {
             doDiscoverDeviceAndDownLoad(fragmentActivity, mediaChannel, records, loadAction, dismissAction) { list ->
                 val tasks =
                     RecordDownloadHelper.buildDownloadTasks(list)
-                ProcessDownloadManager.getInstance().addDownloadTasks(tasks)
+                ProcessDownloadManager.instance.addDownloadTasks(tasks)
                 ToastUtil.showToast(R.string.common_download_start_check_in_download_list)
             }
             return
         }
         // On cellular with the tip enabled, the caller's dialog is shown instead of downloading;
         // the download below runs only when the tip is off.
-        if (EventFlags.cellularDataTipEnabled) {
+        if (EventFlags.enabledByDefaultSecond) {
             showCellularDataDialog()
             return
         }
         doDiscoverDeviceAndDownLoad(fragmentActivity, mediaChannel, records, loadAction, dismissAction) { list ->
             val tasks =
                 RecordDownloadHelper.buildDownloadTasks(list)
-            ProcessDownloadManager.getInstance().addDownloadTasks(tasks)
+            ProcessDownloadManager.instance.addDownloadTasks(tasks)
             ToastUtil.showToast(R.string.common_download_start_check_in_download_list)
         }
     }

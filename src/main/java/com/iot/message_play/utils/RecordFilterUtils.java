@@ -49,7 +49,7 @@ public class RecordFilterUtils {
         LogUtils.log(TAG, "adapterToUIBean ,temp == " + temp);
         // Titles of downloaded .mp4 files are listed once, outside the loop, and matched against
         // each row to set the downloaded flag.
-        ArrayList<String> publicRecordFiles = RecordFileUtils.listFileTitles(ProviderRouter.getAppProvider().getRecordDownloadPath(), ".mp4");
+        ArrayList<String> publicRecordFiles = RecordFileUtils.listFileTitles(ProviderRouter.getAppProvider().getDownloadRootDir(), ".mp4");
         for (int i = 0; i< list.size(); i++){
             RecordInfo info = list.get(i);
             String scope;
@@ -153,7 +153,7 @@ public class RecordFilterUtils {
         recordNewInfo.setTimeScope(temp);
         clouldRecordInfos.add(recordNewInfo);
         LogUtils.log(TAG, "adapterToUIBean ,temp == " + temp);
-        ArrayList<String> publicRecordFiles = RecordFileUtils.listFileTitles(ProviderRouter.getAppProvider().getRecordDownloadPath(), ".mp4");
+        ArrayList<String> publicRecordFiles = RecordFileUtils.listFileTitles(ProviderRouter.getAppProvider().getDownloadRootDir(), ".mp4");
         for (int i = 0; i< list.size(); i++){
             RecordInfo info = list.get(i);
             String scope = formatHourMinute(info.getStartTime());

@@ -141,7 +141,7 @@ class VericalRecyclerViewScrollHelper(private val recyclerView: RecyclerView, va
                         // the up ends a gesture this listener saw start.
                         velocityTracker?.let {
                             velocityTracker?.addMovement(e)
-                            velocityTracker?.computeCurrentVelocity(1000, maxFlingVelocity)
+                            velocityTracker?.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                         }
                         isDragging = false
                         // Movement beyond touch slop on either axis, or a vertical fling, is not

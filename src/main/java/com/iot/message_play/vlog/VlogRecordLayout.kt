@@ -19,7 +19,7 @@ import com.iot.message_play.plugin.adapter.CloudRecordEditAdapter
 import com.iot.message_play.ui.holder.ClouldRecordEditContentHolder
 import com.iot.message_play.utils.LocalDownloadUtils
 import com.iot.message_play.utils.NoticeDialogHelper
-import com.iot.message_play.utils.RecordChooseCache
+import com.mm.android.playmodule.cache.RecordCache
 import com.iot.message_play.utils.RecordFilterUtils
 import com.lc.lib.dispatch.util.ActionHelper
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
@@ -30,7 +30,7 @@ import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.roll.BaseViewHolder
-import com.mm.android.mobilecommon.widget.roll.RollConfig
+import com.mm.android.mobilecommon.widget.roll.GridLayoutConfig
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
  * browsing, where a tap opens playback, and edit mode, where taps select records for download.
  * mEdit.isSelected is the single flag for which mode is active.
  */
-class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, View.OnClickListener {
+class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemClickListener, View.OnClickListener {
     lateinit var mContext: Context
     private lateinit var mChooseAll: TextView
     private lateinit var mMidTitle: TextView
@@ -184,7 +184,7 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
         mChooseRecords.clear()
         // Only items with a recordInfo are collected, so header rows in the adapter data are
         // skipped.
-        mAdapter.dataList.forEach { item ->
+        mAdapter.items.forEach { item ->
             if (item.recordInfo != null) {
                 mChooseIds.add(item.id)
                 mChooseRecords.add(item.recordInfo)
@@ -230,7 +230,7 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
             }
             // The cache must hold the same filtered list pos was counted against, so playback can
             // page through neighbours.
-            RecordChooseCache.getInstance().records = items
+            RecordCache.getInstance().records = items
             for (item in items) {
                 // Record ids are compared ignoring case.
                 if (viewHolder.data.recordInfo.recordId.equals(item.recordId, true)) {
@@ -244,7 +244,7 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
     }
 
     @Override
-    override fun onItemSelect(roll: BaseViewHolder<*, *>, isSelect: Boolean) {
+    override fun onItemChecked(roll: BaseViewHolder<*, *>, isSelect: Boolean) {
         LogUtils.info("VlogRecordLayout", "onItemSelect,added,id == $id ,isSelect == $isSelect")
         // Selection events outside edit mode are ignored.
         if (mEdit.isSelected) {
@@ -252,11 +252,11 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
             val record = viewHolder.data as ClouldRecordNewInfo
             val id = record.id
             if (isSelect) {
-                record.choosed = true
+                record.isChoosed = true
                 mChooseIds.add(id)
                 mChooseRecords.add(record.recordInfo)
             } else {
-                record.choosed = false
+                record.isChoosed = false
                 mChooseIds.remove(id)
                 mChooseRecords.remove(record.recordInfo)
             }
@@ -287,20 +287,20 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
         mDeviceSnCode = list[0].deviceSnCode
         mEventType = list[0].eventType
         mChannelIndex = list[0].channelIndex
-        RecordFilterUtils.isFiltering = true
+        RecordFilterUtils.showDateOnly = true
         // Processing can insert extra rows, so positions in mRecordList differ from positions in
         // the input list.
-        mRecordList = RecordFilterUtils.processRecords(list, true)
+        mRecordList = RecordFilterUtils.buildCloudRecordItems(list, true)
         if (!mRecordList.isNullOrEmpty()) {
             // New data always arrives in browse state with nothing chosen, whatever flags the
             // items carried.
             for (item in mRecordList!!) {
-                item.choosed = false
-                item.canEdit = false
+                item.isChoosed = false
+                item.isCanEdit = false
             }
             ViewUtils2.setEnabledForViews(true, mEdit)
         }
-        mAdapter.setData(mRecordList)
+        mAdapter.setItems(mRecordList)
     }
 
     fun toggleEditMode() {
@@ -314,22 +314,22 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
             resetToNormalState()
             if (!mRecordList.isNullOrEmpty()) {
                 for (item in mRecordList!!) {
-                    item.choosed = false
-                    item.canEdit = false
+                    item.isChoosed = false
+                    item.isCanEdit = false
                 }
             }
-            mAdapter.setEditMode(false)
-            mAdapter.setData(mRecordList)
+            mAdapter.setEditable(false)
+            mAdapter.setItems(mRecordList)
             mChooseIds.clear()
             mChooseRecords.clear()
         } else {
             if (!mRecordList.isNullOrEmpty()) {
                 for (item in mRecordList!!) {
-                    item.canEdit = true
+                    item.isCanEdit = true
                 }
             }
-            mAdapter.setEditMode(true)
-            mAdapter.setData(mRecordList)
+            mAdapter.setEditable(true)
+            mAdapter.setItems(mRecordList)
         }
     }
 
@@ -354,10 +354,10 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
                         mContext.resources.getString(R.string.play_module_common_title_cancel_select_all)
                     if (!mRecordList.isNullOrEmpty()) {
                         for (item in mRecordList!!) {
-                            item.choosed = true
+                            item.isChoosed = true
                         }
                     }
-                    mAdapter.setData(mRecordList)
+                    mAdapter.setItems(mRecordList)
                     // collectChooseAll rebuilds both lists from scratch, so repeated select-all
                     // does not duplicate entries.
                     collectChooseAll()
@@ -368,10 +368,10 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
                         mContext.resources.getString(R.string.play_module_common_title_select_all)
                     if (!mRecordList.isNullOrEmpty()) {
                         for (item in mRecordList!!) {
-                            item.choosed = false
+                            item.isChoosed = false
                         }
                     }
-                    mAdapter.setData(mRecordList)
+                    mAdapter.setItems(mRecordList)
                     mChooseIds.clear()
                     mChooseRecords.clear()
                 }
@@ -398,12 +398,12 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
                 if (mPermissionHelper.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     baseFragmentActivity?.let {
                         // On completion edit mode is toggled off, which also clears the selection.
-                        LocalDownloadUtils.download(
+                        LocalDownloadUtils.doDownloadAction(
                             it, mediaChannel!!, mChooseRecords, mAlertConnectMobileDialog,
-                            onStart = {
+                            loadAction = {
                                 baseFragmentActivity?.showLoading4()
                             },
-                            onComplete = {
+                            dismissAction = {
                                 toggleEditMode()
                                 baseFragmentActivity?.dismissProgressDialog()
                             }
@@ -429,7 +429,7 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
         // Pool and adapter data are dropped on detach; setListData must run again after re-attach
         // to refill the grid.
         mRvList.recycledViewPool.clear()
-        if (mAdapter.dataList != null) mAdapter.clearData()
+        if (mAdapter.items != null) mAdapter.clearItems()
         mChooseIds.clear()
         mChooseRecords.clear()
 
@@ -444,17 +444,17 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
         // mAdapter is created here, not in initView, so setListData, collectChooseAll and click
         // handling all require that inflation has finished.
         mAdapter = CloudRecordEditAdapter(mContext)
-        mAdapter.setCallback(this)
-        mAdapter.setEditMode(false)
+        mAdapter.setItemClickListener(this)
+        mAdapter.setEditable(false)
         // Up to 20 recycled holders of view type 1, the record row, are kept for the grid.
         mRvList.recycledViewPool.setMaxRecycledViews(1, 20)
 
-        val roll = RollConfig.Builder(mContext)
+        val roll = GridLayoutConfig.GridLayoutConfigBuilder(mContext)
             .setAdapter(mAdapter)
-            .setItemDecoration(null)
+            .setLayoutManager(null)
             .setSpanCount(3)
             .build()
-        mRvList.layoutManager = roll.layoutManager
+        mRvList.layoutManager = roll.getLayoutManager()
         mRvList.adapter = mAdapter
         mRvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -464,7 +464,7 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemActionListener, Vi
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 LogUtils.debug("VlogRecordLayout", "dy: $dy")
-                val mFirstVisibleItem = roll.layoutManager.findFirstVisibleItemPosition()
+                val mFirstVisibleItem = roll.getLayoutManager().findFirstVisibleItemPosition()
                 // The floating time label is hidden while the first item is at the top.
                 if (mFirstVisibleItem > 0) {
                     mTvTime.visibility = VISIBLE

@@ -352,7 +352,7 @@ public class MessageInfoConverter implements MessageConverter {
                             // The service is looked up through ARouter by path on each accessory
                             // pass. A null result is tolerated and leaves the accessory's list
                             // empty.
-                            MessageService messageService = (MessageService) ARouter.getInstance().build("message/provider/IMessage").navigation();
+                            MessageService messageService = (MessageService) ARouter.getInstance().build("/MessageModule/provider/MessageProvider").navigation();
                             if (messageService != null) {
                                 List<ApAlarmMessage> localAlarms = messageService.queryLocalAlarms(homeDeviceAlarm.deviceId, homeApAlarm.apId);
                                 if (localAlarms != null) {

@@ -53,6 +53,10 @@ public class LoginListener implements ILoginListener {
         observers.add(observer);
     }
 
+    public void deleteObserver(ILoginObserver observer) {
+        observers.remove(observer);
+    }
+
     @Override
     public void onLoginResult(int errorId, String errorMsg, int reqId) {
         for (ILoginObserver o : observers) {

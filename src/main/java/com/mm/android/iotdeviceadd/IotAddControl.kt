@@ -27,7 +27,7 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
             val deviceAddInfo = iotAddInfoManager.deviceInfo
             // 查询设备首先是否通过云查询绑定
             if (iotAddInfoManager.deviceInfo.nextStep == "bind") {
-                if (iotAddInfoManager.isRoute) {
+                if (iotAddInfoManager.isRoute()) {
                     startActivity(Intent(this, PasswordVerifyActivity::class.java))
                 } else {
                     startActivity(Intent(this, IotConnectCloudActivity::class.java))
@@ -75,7 +75,7 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
 
     fun jumpNewGuide() {
         IotActivityManager.currentActivity().apply {
-            val list = iotAddInfoManager.newGuideSteps
+            val list = iotAddInfoManager.getNewGuideSteps()
             if (null!=list && list.size > 0) {
                 // Pre-increment moves to the next step before reading; past the end getOrNull
                 // gives null, which ends the guide through jumpComplete.
@@ -96,7 +96,7 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
 
     fun jumpComplete() {
         // With no activity on the stack there is nothing to restart from, so the flow stops here.
-        if (IotActivityManager.getActivityStack().size == 0) return
+        if (IotActivityManager.activityStack.size == 0) return
         IotActivityManager.restart().apply {
             if (iotAddInfoManager.canBeUpgrade) {
                 // Cleared before starting the screen so the upgrade page is offered once; the next

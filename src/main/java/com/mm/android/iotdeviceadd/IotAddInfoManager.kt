@@ -23,8 +23,8 @@ class IotAddInfoManager : Serializable {
     fun createDeviceInfo() {
         // Takes the pending device info from IotDeviceAddCallbacks and clears it there, so it is
         // consumed once; calling this again before it is set anew throws on the !! check.
-        this.deviceInfo = IotDeviceAddCallbacks.deviceInfo!!
-        IotDeviceAddCallbacks.deviceInfo = null
+        this.deviceInfo = IotDeviceAddCallbacks.getDeviceInfo()!!
+        IotDeviceAddCallbacks.setDeviceInfo(null)
     }
 
     fun createNetWorkInfo(netWorkInfo: QueryNetworkIntroduction) {
@@ -118,7 +118,7 @@ class IotAddInfoManager : Serializable {
         val defaultItem = findConfigItem()
         // True when any unit name contains "router"; matching is case-sensitive.
         val steps = defaultItem?.units?.firstOrNull { it.name?.contains("router") == true}
-        return isNotNull(steps)
+        return steps.isNotNull()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.mm.android.iotdeviceadd
 
+import app.base.BaseConfig
 import app.base.common.context.AppContextHolder
 import com.mm.android.iotdeviceadd.entity.Family
 import com.mm.android.iotdeviceadd.helper.ble.BatchDevice

@@ -3,7 +3,7 @@ package com.mm.download.database;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mm.android.business.crypto.CryptoManager;
+import com.mm.android.business.easy4ip.Easy4IpManager;
 import com.mm.android.mobilecommon.utils.Md5Utils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.base.play_commponent.ChannelCache;
@@ -132,7 +132,7 @@ public class DownloadManagerImpl implements
         // The stored password is decrypted with a key derived from the lower-case MD5 of the
         // serial.
         String md5Sn = Md5Utils.md5LowerHex(lcDownload.getDeviceSn());
-        String decrypt = CryptoManager.getInstance().decrypt(md5Sn, lcDownload.getPasswod());
+        String decrypt = Easy4IpManager.getInstance().decrypt(md5Sn, lcDownload.getPasswod());
         DownloadTask.SourceType sourceType = null;
         try {
             // Unknown record-type strings throw here; local record kinds map to DeviceLocal and
@@ -153,7 +153,7 @@ public class DownloadManagerImpl implements
             }
         }
         DownloadTask downloadTask = new DownloadTask(lcDownload.getFileName(), lcDownload.getDeviceSn(), lcDownload.getChannelIndex(), lcDownload.getProductId(), lcDownload.getFilePath(), lcDownload.getId(), lcDownload.getRegion()
-                , lcDownload.getRecordPath(), lcDownload.getTotalSize(), lcDownload.getFinishSize(), lcDownload.getPercent(), lcDownload.getDownLoadTime(), lcDownload.getState(), lcDownload.getTotalTime(), lcDownload.getThumburl(), lcDownload.getThumbPath(), decrypt, lcDownload.getErrorCode(), sourceType, lcDownload.getDownloadIndex());
+                , lcDownload.getRecordPath(), (long) lcDownload.getTotalSize(), (long) lcDownload.getFinishSize(), lcDownload.getPercent(), lcDownload.getDownLoadTime(), lcDownload.getState(), (long) lcDownload.getTotalTime(), lcDownload.getThumburl(), lcDownload.getThumbPath(), decrypt, lcDownload.getErrorCode(), sourceType, lcDownload.getDownloadIndex());
         // Temporary file lives beside the final one, with /video/ swapped for /videoDownloadTmp/.
         downloadTask.setmTmpFilePath(downloadTask.getmFilePath().replace("/video/", "/videoDownloadTmp/"));
         downloadTask.setRemoteFileName(lcDownload.getRemoteFileName());
@@ -167,9 +167,9 @@ public class DownloadManagerImpl implements
 
         // Device password comes from the cached channel; no cached channel or media config leaves
         // it as "".
-        LCMediaChannel channel = ChannelCache.instance.getChannel(UuidUtils.buildUuid(lcDownload.getDeviceSn(), String.valueOf(lcDownload.getChannelIndex()), lcDownload.getProductId()));
+        LCMediaChannel channel = ChannelCache.INSTANCE.getChannel(UuidUtils.buildUuid(lcDownload.getDeviceSn(), String.valueOf(lcDownload.getChannelIndex()), lcDownload.getProductId()));
         if (null != channel && channel.getMediaConfig() != null)
-            downloadTask.setDevicePassword(StringUtils.decryptDevicePassword(ServerConfigManager.getInstance().getEncryptIv(), channel.getMediaConfig().getDevicePassword(), channel.getDid()));
+            downloadTask.setDevicePassword(StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), channel.getMediaConfig().getDevicePassword(), channel.getDid()));
         else
             downloadTask.setDevicePassword("");
 

@@ -17,9 +17,7 @@ import com.bumptech.glide.Glide;
 import com.mm.android.mobilecommon.base.BaseListener;
 import com.mm.android.mobilecommon.common.PermissionHelper;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
-import com.mm.download.R$id;
-import com.mm.download.R$layout;
-import com.mm.download.R$string;
+import com.mm.download.R;
 import com.mm.download.utils.ImageSource;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -59,7 +57,7 @@ public class DownloadProgressBar extends RelativeLayout implements View.OnClickL
     public DownloadProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        LayoutInflater.from(context).inflate(R$layout.download_module_download_progress_bar, this);
+        LayoutInflater.from(context).inflate(R.layout.download_module_download_progress_bar, this);
         findViews();
         bindClickListeners();
     }
@@ -72,14 +70,14 @@ public class DownloadProgressBar extends RelativeLayout implements View.OnClickL
     }
 
     private void findViews() {
-        layoutCenterState = findViewById(R$id.rl_center_state);
-        ivCenterState = findViewById(R$id.iv_center_state);
-        ivRightType = findViewById(R$id.right_type);
-        ivCancel = findViewById(R$id.iv_cancel);
-        ivCutVideo = findViewById(R$id.cut_video);
-        tvWaiting = findViewById(R$id.tv_waiting);
-        progressBar = findViewById(R$id.download_progressbar);
-        tvSize = findViewById(R$id.tv_size);
+        layoutCenterState = findViewById(R.id.rl_center_state);
+        ivCenterState = findViewById(R.id.iv_center_state);
+        ivRightType = findViewById(R.id.right_type);
+        ivCancel = findViewById(R.id.iv_cancel);
+        ivCutVideo = findViewById(R.id.cut_video);
+        tvWaiting = findViewById(R.id.tv_waiting);
+        progressBar = findViewById(R.id.download_progressbar);
+        tvSize = findViewById(R.id.tv_size);
 
         // Set before the first icon update so the view starts idle with its center layout visible.
         state = 0;
@@ -88,7 +86,7 @@ public class DownloadProgressBar extends RelativeLayout implements View.OnClickL
     }
 
     public void showDownloadingText() {
-        tvWaiting.setText(R$string.play_module_downloading_record);
+        tvWaiting.setText(R.string.play_module_downloading_record);
     }
 
     public void hideRightType() {
@@ -151,7 +149,7 @@ public class DownloadProgressBar extends RelativeLayout implements View.OnClickL
     }
 
     public void showWaitingText() {
-        tvWaiting.setText(R$string.common_waiting);
+        tvWaiting.setText(R.string.common_waiting);
     }
 
     private void startProgress(long totalSize) {
@@ -162,7 +160,7 @@ public class DownloadProgressBar extends RelativeLayout implements View.OnClickL
         progressBar.setProgress(0);
         this.totalSize = totalSize;
         updateSizeText(0, totalSize);
-        tvWaiting.setText(R$string.common_waiting);
+        tvWaiting.setText(R.string.common_waiting);
     }
 
     private void resetProgress(long totalSize) {
@@ -258,7 +256,7 @@ public class DownloadProgressBar extends RelativeLayout implements View.OnClickL
 
     public void handleCenterClick() {
         // A null helper skips the permission check and handles the click at once.
-        if (permissionHelper != null && (!permissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) || !permissionHelper.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE))) {
+        if (permissionHelper != null && (!permissionHelper.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) || !permissionHelper.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE))) {
             permissionHelper.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new BaseListener() {
                 @Override
                 public void onGranted() {
@@ -295,11 +293,11 @@ public class DownloadProgressBar extends RelativeLayout implements View.OnClickL
 
         int id = v.getId();
         // Clicks on rl_center_state match no branch and are only tracked.
-        if (id == R$id.iv_center_state) {
+        if (id == R.id.iv_center_state) {
             handleCenterClick();
-        } else if (id == R$id.iv_cancel) {
+        } else if (id == R.id.iv_cancel) {
             cancelDownload();
-        } else if (id == R$id.cut_video) {
+        } else if (id == R.id.cut_video) {
             listener.onCutVideo();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

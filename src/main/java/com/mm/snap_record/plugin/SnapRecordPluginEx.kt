@@ -14,7 +14,7 @@ import com.mm.base.play_commponent.base.BasePresenter
 import com.mm.base.play_commponent.base.PlayerEvents
 import com.mm.base.play_commponent.audio.SoundPlayer
 import com.mm.base.play_commponent.utils.RecordFileUtils
-import com.mm.snap_record.R
+import com.mm.android.easy4ip.R
 import com.mm.snap_record.plugin.thumbholder.PortraitThumbHolder
 
 /**
@@ -92,14 +92,14 @@ class SnapRecordPluginEx(fragment: Fragment, private val isSnapEnabled: Boolean 
     }
 
     fun displayRecordedFile(file: String, withVoice: Boolean = false){
-        recordView?.setCorridorMode(false)
+        recordView?.setCorridorMode3(false)
         recordView?.let {
-            val parent = it.rootView.parent as ViewGroup
+            val parent = it.getHostView().parent as ViewGroup
             it.showThumbImage(file, parent, 5)
         }
         // The scan runs before the sound here, the reverse order of SnapRecordPlugin; both reach
         // the same result.
-        MediaScannerConnection.scanFile(fragment.activity, arrayOf(file), null, null)
+        MediaScannerConnection.scanFile(fragment2.activity, arrayOf(file), null, null)
         if (withVoice) {
             musicTool.play(0, 0)
         }
@@ -120,7 +120,7 @@ class SnapRecordPluginEx(fragment: Fragment, private val isSnapEnabled: Boolean 
         val view = PortraitThumbHolder(inflater, parent)
         recordView = view
         view.setCorridorMode3(isSnapEnabled)
-        return view.getRootView()
+        return view.getHostView()
     }
 
     companion object

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
-import com.mm.snap_record.R
+import com.mm.android.easy4ip.R
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
@@ -262,7 +262,7 @@ class ThumbImageView : AppCompatImageView {
 
     fun showTip(parent: View?) {
         showTipView()
-        val xOff = thumbWidth * 8 / 15 + ViewUtils2.dp2px(context, 8f)
+        val xOff = thumbWidth * 8 / 15 + ViewUtils2.dip2px(context, 8f)
         // The tip is centred vertically against the scaled height of 8/15. It needs the measured
         // height set in showTipView.
         val yOff = -(tipWindow!!.contentView.measuredHeight + thumbHeight * 8 / 15) / 2

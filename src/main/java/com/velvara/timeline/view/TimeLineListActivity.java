@@ -46,6 +46,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdk.SensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -245,8 +246,8 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
 
         String channelId = bundle.getString("channel_id", "");
         String deviceId = bundle.getString("device_id", "");
-        device = ApiManager.getDeviceProvider().getDevice(deviceId);
-        channel = ApiManager.getDeviceProvider().getChannel(deviceId, channelId);
+        device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
+        channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelId);
     }
 
     /**
@@ -580,7 +581,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
             return;
         }
 
-        ArrayList<String> list = RecordFileUtils.listFiles(ApiManager.getFileProvider().getDownloadPath(), ".mp4");
+        ArrayList<String> list = RecordFileUtils.listFiles(ProviderRouter.getAppProvider().getDownloadRootDir(), ".mp4");
         String sn = target.getDeviceSnCode();
         String channelNo = ApiManager.getRecordProvider().getChannelNo();
         long startTime = target.getStartTime();

@@ -94,12 +94,12 @@ public class CloudRecordEditAdapter extends BaseCommonAdapter<ClouldRecordNewInf
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        LogUtils.k(TAG2,"onBindViewHolder,go !!!");
+        LogUtils.debug(TAG2,"onBindViewHolder,go !!!");
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LogUtils.k(TAG2,"onCreateViewHolder,viewType == "+viewType);
+        LogUtils.debug(TAG2,"onCreateViewHolder,viewType == "+viewType);
         // The inflater is created once from the parent's context and reused for later holders.
         if (layoutInflater == null) {
             layoutInflater = LayoutInflater.from(parent.getContext());

@@ -19,7 +19,7 @@ import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.helper.DeviceImageDecoder
 import com.mm.base.play_commponent.helper.EncryptedImageDecoder
 import com.nostra13.universalimageloader.core.DisplayImageOptions
-import com.nostra13.universalimageloader.core.ImageLoader
+import app.base.DecoderImageLoader
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -106,13 +106,14 @@ class LCRecordAdapter(
                 viewHolder.thumbView.setTag(deviceSnTagKey, deviceSn)
                 val imageViewAware = ImageViewAware(viewHolder.thumbView)
                 val decoder = DeviceImageDecoder(
-                    EncryptedImageDecoder.normalizeKey(deviceSn), recordInfo.deviceSnCode,
+                    EncryptedImageDecoder.identity(deviceSn), recordInfo.deviceSnCode,
                     null
                 )
-                ImageLoader.getInstance().displayImage(
+                DecoderImageLoader.displayImage(
                     thumbUrl,
                     imageViewAware,
                     displayOptions,
+                    null,
                     decoder
                 )
             }
@@ -252,10 +253,10 @@ class LCRecordAdapter(
         if (recordInfos.isEmpty()) return
         val recordInfo = recordInfos[0]
         val deviceSnFromRecord = recordInfo.deviceSnCode
-        val decryptDeviceSn = EllaLiaManager.pwdManager.decryptDeviceSn(
+        val decryptDeviceSn = EllaLiaManager.getPwdManager().encryptPwd(
             deviceSnFromRecord, recordInfo.encryptMode, recordInfo.encryptSecret,
-            mediaChannel?.getMediaConfig()?.getDevicePassword(),
-            mediaChannel?.getMediaConfig()?.isSupportTCM
+            mediaChannel?.mediaConfig?.devicePassword,
+            mediaChannel?.mediaConfig?.isSupportTCM()
         )
         val finalDeviceSn =
             if (TextUtils.isEmpty(decryptDeviceSn)) deviceSnFromRecord else decryptDeviceSn

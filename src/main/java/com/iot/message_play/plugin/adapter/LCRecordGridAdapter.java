@@ -96,7 +96,7 @@ public class LCRecordGridAdapter extends BaseCommonAdapter<ClouldRecordNewInfo> 
                 titleCount++;
             }
         }
-        LogUtils.c(TAG3,"no title position:"+(position-titleCount));
+        LogUtils.debug(TAG3,"no title position:"+(position-titleCount));
         return position - titleCount;
     }
 
@@ -116,12 +116,12 @@ public class LCRecordGridAdapter extends BaseCommonAdapter<ClouldRecordNewInfo> 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        LogUtils.k(TAG3,"onBindViewHolder,go !!!");
+        LogUtils.debug(TAG3,"onBindViewHolder,go !!!");
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LogUtils.k(TAG3,"onCreateViewHolder,viewType == "+viewType);
+        LogUtils.debug(TAG3,"onCreateViewHolder,viewType == "+viewType);
         if (layoutInflater == null) {
             layoutInflater = LayoutInflater.from(parent.getContext());
         }

@@ -36,7 +36,6 @@ public class CloudRecordEditTitleHolder extends
     }
 
     TextView titleView;
-    @Override
     protected boolean enableItemClick() {
         return true;
     }
@@ -47,7 +46,7 @@ public class CloudRecordEditTitleHolder extends
     }
 
     @Override
-    protected boolean isSameItem(ClouldRecordNewInfo newObj,
+    protected boolean isSameData(ClouldRecordNewInfo newObj,
                                               ClouldRecordNewInfo oldObj) {
         // Returning false means no two bound items are ever treated as the same, so every bind is
         // treated as a change.
@@ -55,21 +54,21 @@ public class CloudRecordEditTitleHolder extends
     }
 
     @Override
-    protected void updateUI() {
+    protected void onDataUpdated() {
         // Nothing is drawn while no data is bound, so the title keeps whatever text it had before.
-        if(mData!=null){
-            titleView.setText(mData.getTimeScope());
+        if(data!=null){
+            titleView.setText(data.getTimeScope());
         }
     }
 
     @Override
-    protected void initView(View itemView) {
+    protected void initViews(View itemView) {
         titleView = itemView.findViewById(R.id.tv_title);
     }
     @Override
-    public void initLayoutParams(View view) {
-        int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = mContext.getResources().getDisplayMetrics().heightPixels;
+    public void onViewCreated(View view) {
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         LogUtils.log(TAG,"initLayoutParams,screenWidth == "+screenWidth+" ,screenHeight == "+screenHeight);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // Row height is one twenty-seventh of the screen height, e.g. 2160 px tall gives 80 px;

@@ -20,13 +20,13 @@ import com.mm.android.mobilecommon.widget.roll.BaseViewHolder;
 import com.mm.base.play_commponent.helper.DeviceImageDecoder;
 import com.mm.base.play_commponent.helper.EncryptedImageDecoder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import app.base.DecoderImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import common.infra.app.base.password.DevicePasswordCache;
+import app.ellalia.EllaLiaManager;
 
 /**
  * Grid cell for one cloud record: start time, duration, cover image, selection stroke and
@@ -62,7 +62,7 @@ public class CloudRecordGridContentHolder extends BaseViewHolder<ClouldRecordNew
     }
 
     /**
-     * Mirrors mData.isChoosed() inverted: true means the cell is not chosen; refreshed on every
+     * Mirrors data.isChoosed() inverted: true means the cell is not chosen; refreshed on every
      * updateUI.
      */
     boolean isNotChosen = true;
@@ -102,7 +102,6 @@ public class CloudRecordGridContentHolder extends BaseViewHolder<ClouldRecordNew
         this.isOlder = isOlder;
     }
 
-    @Override
     protected boolean enableItemClick() {
         return true;
     }
@@ -137,7 +136,7 @@ public class CloudRecordGridContentHolder extends BaseViewHolder<ClouldRecordNew
      */
     private String getCachedPassword(String sn) {
         String password = sn;
-        String cachePwd = DevicePasswordCache.getInstance().getPassword(sn);
+        String cachePwd = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sn);
         if (!TextUtils.isEmpty(cachePwd)) {
             password = cachePwd;
         }
@@ -170,19 +169,19 @@ public class CloudRecordGridContentHolder extends BaseViewHolder<ClouldRecordNew
     }
 
     @Override
-    protected boolean isSameItem(ClouldRecordNewInfo newObj,
+    protected boolean isSameData(ClouldRecordNewInfo newObj,
                                               ClouldRecordNewInfo oldObj) {
         return false;
     }
 
     @Override
-    protected void updateUI() {
-        if (mData != null) {
-            startTimeView.setText(RecordFilterUtils.formatStartTime(mData));
-            durationView.setText(RecordFilterUtils.formatDuration(mData));
+    protected void onDataUpdated() {
+        if (data != null) {
+            startTimeView.setText(RecordFilterUtils.formatStartTime(data));
+            durationView.setText(RecordFilterUtils.formatDuration(data));
             // A chosen cell gets a 5 px stroke and 66% cover opacity; an unchosen one resets both,
             // because recycled holders keep the previous state.
-            if (mData.isChoosed()) {
+            if (data.isChoosed()) {
                 isNotChosen = false;
                 cardView.setStrokeWidth(5);
                 picView.setAlpha(0.66f);
@@ -195,8 +194,8 @@ public class CloudRecordGridContentHolder extends BaseViewHolder<ClouldRecordNew
             // INVISIBLE rather than GONE keeps the overlay's space in the layout. When no provider
             // is set, -1 matches only a detached holder.
             emptyView.setVisibility(getAdapterPosition() == selectedPosition ? View.VISIBLE : View.INVISIBLE);
-            String imgUrl = mData.getImgUrl();
-            LogUtils.log(TAG, "updateUI,imgUrl == " + imgUrl + " ,Sncode == " + mData.getDeviceSnCode() + " ,recordType == " + mData.getRecordType() + " ,mData.isChoosed() == " + mData.isChoosed());
+            String imgUrl = data.getImgUrl();
+            LogUtils.log(TAG, "updateUI,imgUrl == " + imgUrl + " ,Sncode == " + data.getDeviceSnCode() + " ,recordType == " + data.getRecordType() + " ,data.isChoosed() == " + data.isChoosed());
 
             // With an empty URL no load is started, so a recycled cell may still show the previous
             // record's cover.
@@ -204,17 +203,17 @@ public class CloudRecordGridContentHolder extends BaseViewHolder<ClouldRecordNew
                 // Public cloud covers are decoded with a key derived from the device password,
                 // with the locked placeholder shown while loading and on failure; other record
                 // types decode by serial code only.
-                if (RecordInfo.RecordType.PublicCloud.equals(mData.getRecordType())) {
-                    String sn = mData.getDeviceSnCode();
-                    ImageLoader.getInstance().displayImage(imgUrl, picView, createLockedCoverOptions(), null, new DeviceImageDecoder(EncryptedImageDecoder.normalizeKey(getCachedPassword(sn)), sn));
+                if (RecordInfo.RecordType.PublicCloud.equals(data.getRecordType())) {
+                    String sn = data.getDeviceSnCode();
+                    DecoderImageLoader.displayImage(imgUrl, picView, createLockedCoverOptions(), null, new DeviceImageDecoder(EncryptedImageDecoder.identity(getCachedPassword(sn)), sn));
                 } else {
-                    ImageLoader.getInstance().displayImage(imgUrl, picView, createSmallCoverOptions(), new DeviceImageDecoder(mData.getDeviceSnCode()));
+                    DecoderImageLoader.displayImage(imgUrl, picView, createSmallCoverOptions(), new DeviceImageDecoder(data.getDeviceSnCode()));
                 }
             }
             // Null on the older layout, where the icon row is skipped entirely.
             if (multiTypeLayout != null) {
                 // getRecordInfo() is not null-checked here, unlike in the edit content holder.
-                String multiType = mData.getRecordInfo().getMultiType();
+                String multiType = data.getRecordInfo().getMultiType();
                 // The row is shown when any recognised type code is present; each icon below maps
                 // a pair of codes, and 2002 has no counterpart.
                 if (splitMultiType(multiType).contains("2001") || splitMultiType(multiType).contains("2002") || splitMultiType(multiType).contains("2003") || splitMultiType(multiType).contains("2004")
@@ -249,13 +248,13 @@ public class CloudRecordGridContentHolder extends BaseViewHolder<ClouldRecordNew
 
     @Override
     protected void onItemClick() {
-        if (mItemListener != null) {
-            mItemListener.onItemClick(this);
+        if (itemListener != null) {
+            itemListener.onItemClick(this);
         }
     }
 
     @Override
-    protected void initView(View itemView) {
+    protected void initViews(View itemView) {
         startTimeView = (TextView) itemView.findViewById(R.id.txt_video_start_time);
         picView = (ImageView) itemView.findViewById(R.id.img_pic);
         // A hardware layer keeps the alpha changes on the cover cheap to redraw.
@@ -275,7 +274,7 @@ public class CloudRecordGridContentHolder extends BaseViewHolder<ClouldRecordNew
     }
 
     @Override
-    public void initLayoutParams(View view) {
+    public void onViewCreated(View view) {
     }
 
     /**

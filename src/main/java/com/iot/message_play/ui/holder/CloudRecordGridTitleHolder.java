@@ -39,7 +39,6 @@ public class CloudRecordGridTitleHolder extends
     }
 
     TextView titleView;
-    @Override
     protected boolean enableItemClick() {
         return true;
     }
@@ -50,16 +49,16 @@ public class CloudRecordGridTitleHolder extends
     }
 
     @Override
-    protected boolean isSameItem(ClouldRecordNewInfo newObj,
+    protected boolean isSameData(ClouldRecordNewInfo newObj,
                                               ClouldRecordNewInfo oldObj) {
         // Always false, so rebinding never skips an item as unchanged.
         return false;
     }
 
     @Override
-    protected void updateUI() {
-            if(mData!=null){
-                String currDateStr = mData.getTimeScope();
+    protected void onDataUpdated() {
+            if(data!=null){
+                String currDateStr = data.getTimeScope();
                 // The output depends on convertDateFormat handling any time scope that is not in
                 // HH:mm:ss form.
                 String locationTime = DateUtils.convertDateFormat(currDateStr, "HH:mm:ss", "HH:mm");
@@ -68,13 +67,13 @@ public class CloudRecordGridTitleHolder extends
     }
 
     @Override
-    protected void initView(View itemView) {
+    protected void initViews(View itemView) {
         titleView = itemView.findViewById(R.id.tv_title);
     }
     @Override
-    public void initLayoutParams(View view) {
-        int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = mContext.getResources().getDisplayMetrics().heightPixels;
+    public void onViewCreated(View view) {
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         LogUtils.log(TAG,"initLayoutParams,screenWidth == "+screenWidth+" ,screenHeight == "+screenHeight);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // Integer height of screenHeight/27, e.g. 2400 px gives 88 px.

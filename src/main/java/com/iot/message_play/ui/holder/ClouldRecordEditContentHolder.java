@@ -20,13 +20,13 @@ import com.mm.android.mobilecommon.widget.roll.BaseViewHolder;
 import com.mm.base.play_commponent.helper.DeviceImageDecoder;
 import com.mm.base.play_commponent.helper.EncryptedImageDecoder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import app.base.DecoderImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import common.infra.app.base.password.DevicePasswordCache;
+import app.ellalia.EllaLiaManager;
 
 /**
  * Edit-mode cell: like the grid cell, but with a check mark, a downloaded badge and
@@ -71,7 +71,6 @@ public class ClouldRecordEditContentHolder extends
         super(itemView, layoutResId, context);
     }
 
-    @Override
     protected boolean enableItemClick() {
         return true;
     }
@@ -102,7 +101,7 @@ public class ClouldRecordEditContentHolder extends
 
     private String getCachedPassword(String sn) {
         String password = sn;
-        String cachePwd = DevicePasswordCache.getInstance().getPassword(sn);
+        String cachePwd = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sn);
         if (!TextUtils.isEmpty(cachePwd)) {
             password = cachePwd;
         }
@@ -130,26 +129,26 @@ public class ClouldRecordEditContentHolder extends
     }
 
     @Override
-    protected boolean isSameItem(ClouldRecordNewInfo newObj,
+    protected boolean isSameData(ClouldRecordNewInfo newObj,
                                               ClouldRecordNewInfo oldObj) {
         return false;
     }
 
     @Override
-    protected void updateUI() {
-        if (mData != null) {
-            startTimeView.setText(RecordFilterUtils.formatStartTime(mData));
-            durationView.setText(RecordFilterUtils.formatDuration(mData));
+    protected void onDataUpdated() {
+        if (data != null) {
+            startTimeView.setText(RecordFilterUtils.formatStartTime(data));
+            durationView.setText(RecordFilterUtils.formatDuration(data));
             // Items that cannot be edited hide the check mark but can still be toggled by a click
             // while checkEnabled is true.
-            if (mData.isCanEdit()) {
+            if (data.isCanEdit()) {
                 checkView.setVisibility(View.VISIBLE);
             } else {
                 checkView.setVisibility(View.GONE);
             }
             // Resyncs the inverted flag from the data on each bind so a recycled holder does not
             // toggle from stale state.
-            if (mData.isChoosed()) {
+            if (data.isChoosed()) {
                 isItemChecked = false;
                 checkView.setSelected(true);
             } else {
@@ -157,32 +156,32 @@ public class ClouldRecordEditContentHolder extends
                 checkView.setSelected(false);
             }
 
-            downloadedIcon.setVisibility(mData.ismIsPublicRecordDownLoaded() ? View.VISIBLE : View.GONE);
+            downloadedIcon.setVisibility(data.ismIsPublicRecordDownLoaded() ? View.VISIBLE : View.GONE);
 
-            String imgUrl = mData.getImgUrl();
-            LogUtils.log(TAG, "updateUI,imgUrl == " + imgUrl + " ,Sncode == " + mData.getDeviceSnCode() + " ,recordType == " + mData.getRecordType() + " ,mData.isChoosed() == " + mData.isChoosed());
+            String imgUrl = data.getImgUrl();
+            LogUtils.log(TAG, "updateUI,imgUrl == " + imgUrl + " ,Sncode == " + data.getDeviceSnCode() + " ,recordType == " + data.getRecordType() + " ,data.isChoosed() == " + data.isChoosed());
 
             if (!TextUtils.isEmpty(imgUrl)) {
-                if (RecordInfo.RecordType.PublicCloud.equals(mData.getRecordType())) {
-                    String sn = mData.getDeviceSnCode();
+                if (RecordInfo.RecordType.PublicCloud.equals(data.getRecordType())) {
+                    String sn = data.getDeviceSnCode();
                     // The key comes from the cached device password, with the serial code as
                     // fallback.
-                    ImageLoader.getInstance().displayImage(imgUrl, picView, createLockedCoverOptions(), null, new DeviceImageDecoder(EncryptedImageDecoder.normalizeKey(getCachedPassword(sn)), sn));
+                    DecoderImageLoader.displayImage(imgUrl, picView, createLockedCoverOptions(), null, new DeviceImageDecoder(EncryptedImageDecoder.identity(getCachedPassword(sn)), sn));
                 } else {
-                    ImageLoader.getInstance().displayImage(imgUrl, picView, createVideoCoverOptions(), new DeviceImageDecoder(mData.getDeviceSnCode()));
+                    DecoderImageLoader.displayImage(imgUrl, picView, createVideoCoverOptions(), new DeviceImageDecoder(data.getDeviceSnCode()));
                 }
             }
             // The icon row is left unchanged when there is no record info, so a recycled cell can
             // keep the previous icons.
-            if(mData.getRecordInfo()!=null){
+            if(data.getRecordInfo()!=null){
                 // Any of the seven recognised codes shows the row; the per-icon code pairs match
                 // those in the grid holder.
-                multiTypeLayout.setVisibility((splitMultiType(mData.getRecordInfo().getMultiType()).contains("2001") || splitMultiType(mData.getRecordInfo().getMultiType()).contains("2002") || splitMultiType(mData.getRecordInfo().getMultiType()).contains("2003") || splitMultiType(mData.getRecordInfo().getMultiType()).contains("2004")
-                        || splitMultiType(mData.getRecordInfo().getMultiType()).contains("1001") || splitMultiType(mData.getRecordInfo().getMultiType()).contains("1005") || splitMultiType(mData.getRecordInfo().getMultiType()).contains("1002"))?View.VISIBLE:View.GONE);
-                peopleIcon.setVisibility((splitMultiType(mData.getRecordInfo().getMultiType()).contains("2001") || splitMultiType(mData.getRecordInfo().getMultiType()).contains("1001"))?View.VISIBLE:View.GONE);
-                petIcon.setVisibility(splitMultiType(mData.getRecordInfo().getMultiType()).contains("2002")?View.VISIBLE:View.GONE);
-                packageIcon.setVisibility((splitMultiType(mData.getRecordInfo().getMultiType()).contains("2003") || splitMultiType(mData.getRecordInfo().getMultiType()).contains("1005"))?View.VISIBLE:View.GONE);
-                carIcon.setVisibility((splitMultiType(mData.getRecordInfo().getMultiType()).contains("2004") || splitMultiType(mData.getRecordInfo().getMultiType()).contains("1002"))?View.VISIBLE:View.GONE);
+                multiTypeLayout.setVisibility((splitMultiType(data.getRecordInfo().getMultiType()).contains("2001") || splitMultiType(data.getRecordInfo().getMultiType()).contains("2002") || splitMultiType(data.getRecordInfo().getMultiType()).contains("2003") || splitMultiType(data.getRecordInfo().getMultiType()).contains("2004")
+                        || splitMultiType(data.getRecordInfo().getMultiType()).contains("1001") || splitMultiType(data.getRecordInfo().getMultiType()).contains("1005") || splitMultiType(data.getRecordInfo().getMultiType()).contains("1002"))?View.VISIBLE:View.GONE);
+                peopleIcon.setVisibility((splitMultiType(data.getRecordInfo().getMultiType()).contains("2001") || splitMultiType(data.getRecordInfo().getMultiType()).contains("1001"))?View.VISIBLE:View.GONE);
+                petIcon.setVisibility(splitMultiType(data.getRecordInfo().getMultiType()).contains("2002")?View.VISIBLE:View.GONE);
+                packageIcon.setVisibility((splitMultiType(data.getRecordInfo().getMultiType()).contains("2003") || splitMultiType(data.getRecordInfo().getMultiType()).contains("1005"))?View.VISIBLE:View.GONE);
+                carIcon.setVisibility((splitMultiType(data.getRecordInfo().getMultiType()).contains("2004") || splitMultiType(data.getRecordInfo().getMultiType()).contains("1002"))?View.VISIBLE:View.GONE);
             }
         }
     }
@@ -196,22 +195,22 @@ public class ClouldRecordEditContentHolder extends
         if (isItemChecked) {
             isItemChecked = false;
             checkView.setSelected(true);
-            if (mItemListener != null) {
-                mItemListener.onItemCheckChanged(this, true);
+            if (itemListener != null) {
+                itemListener.onItemChecked(this, true);
             }
         } else {
             isItemChecked = true;
             checkView.setSelected(false);
-            if (mItemListener != null) {
-                mItemListener.onItemCheckChanged(this, false);
+            if (itemListener != null) {
+                itemListener.onItemChecked(this, false);
             }
         }
     }
 
     @Override
     protected void onItemClick() {
-        if (mItemListener != null) {
-            mItemListener.onItemClick(this);
+        if (itemListener != null) {
+            itemListener.onItemClick(this);
         }
         // The listener's onItemClick runs before the toggle, so it sees the old check state.
         if (checkEnabled) {
@@ -220,7 +219,7 @@ public class ClouldRecordEditContentHolder extends
     }
 
     @Override
-    protected void initView(View itemView) {
+    protected void initViews(View itemView) {
         startTimeView = (TextView) itemView.findViewById(R.id.txt_video_start_time);
         picView = (ImageView) itemView.findViewById(R.id.img_pic);
         // A hardware layer is set on the cover view, as in the grid holder.
@@ -237,6 +236,6 @@ public class ClouldRecordEditContentHolder extends
     }
 
     @Override
-    public void initLayoutParams(View view) {
+    public void onViewCreated(View view) {
     }
 }

@@ -28,7 +28,7 @@ import com.lc.media.components.base.event.SoundChangedEvent
 import com.lc.media.components.base.event.StreamInfoEvent
 import com.lc.media.components.base.event.StreamLogInfoEvent
 import com.lc.media.components.utils.DelayedRunner
-import com.lc.media.components.utils.HandlerUtils.Companion.runOnMainThread
+import com.lc.media.components.utils.h.runOnMainThread
 import com.lc.media.components.utils.LCObservable
 import com.lorreno.lcsdk.LCSDK_PlayListener
 import org.json.JSONObject
@@ -72,7 +72,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
      * tells the two apart.
      */
     fun onPlayError(){
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             timer.stopTimer()
             playStatus = PLAY_ERROR
             setChanged()
@@ -85,7 +85,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
      * files below.
      */
     fun onPlayFailure(code: Int, info: String?){
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             timer.stopTimer()
             playStatus = STOPPED
             setChanged()
@@ -99,7 +99,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
      * onPlayFailure and onBadFile stop it, so func runs only if none of them arrives within delay.
      */
     fun onPlayLoading(delay: Long, func: () -> Unit) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             timer.runDelayed(delay, func)
             playStatus = LOADING
             setChanged()
@@ -108,7 +108,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
     }
 
     fun onPlayPause() {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             playStatus = PAUSE
             setChanged()
             notifyObservers(PlayPauseEvent(playState))
@@ -119,7 +119,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
      * With isCallback false the state and timer are still reset, but observers are not told.
      */
     fun onPlayStop(isCallback: Boolean = true) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             timer.stopTimer()
             playStatus = STOPPED
             if (isCallback)
@@ -135,7 +135,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
      * to run from the timer itself.
      */
     fun onPlayerTimeOut(){
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             playStatus = STOPPED
             setChanged()
             notifyObservers(FileSavedEvent(playState, 100001, "timeout"))
@@ -143,56 +143,56 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
     }
 
     fun onPrepareSuccess(){
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(PrepareSuccessEvent(playState))
         })
     }
 
     fun onRecordFail(){
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(RecordFailEvent(playState))
         })
     }
 
     fun onRecordFinish(coverPath: String, duration: Int) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(RecordFinishEvent(playState, coverPath, duration))
         })
     }
 
     fun onRecordSuccess(){
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(RecordSuccessEvent(playState))
         })
     }
 
     fun onSnapPicFail() {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(SnapPicFailEvent(playState))
         })
     }
 
     fun onSnapPicSuccess(filePath: String) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(SnapPicSuccessEvent(playState, filePath))
         })
     }
 
     fun onSoundChanged(isAudioOpen: Boolean) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(SoundChangedEvent(playState, isAudioOpen))
         })
     }
 
     fun onStreamInfo(code: Int, info: String?) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(StreamInfoEvent(playState, code, info))
         })
@@ -202,7 +202,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
      * Stops the loading timer and reports fixed code 2002, but playStatus is left as it was.
      */
     override fun onBadFile(winId: Int) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             timer.stopTimer()
             setChanged()
             notifyObservers(FileSavedEvent(playState, 2002, "badFile"))
@@ -210,21 +210,21 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
     }
 
     override fun onDataAnalysis(winId: Int, message: String?) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(DataAnalysisEvent(playState, message))
         })
     }
 
     override fun onFileTime(winId: Int, begin: Long, end: Long) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(FileTimeEvent(playState, begin, end))
         })
     }
 
     override fun onFrameLost(winId: Int) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(FrameLostEvent(playState))
         })
@@ -246,7 +246,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
                     val info = JSONObject(infoJson)
                     // The JSON is parsed on the calling thread and only the notification is
                     // posted, so observers always receive already-validated values.
-                    runOnMainThread(handler, {
+                    handler.runOnMainThread({
                         setChanged()
                         notifyObservers(PtzAngleChangedEvent(
                             playState,
@@ -288,7 +288,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
                                 // nothing for that axis.
                                 if (x == "1" || x == "-1") {
                                     if (x == "1") {
-                                        runOnMainThread(handler, {
+                                        handler.runOnMainThread({
                                             setChanged()
                                             // Horizontal flag "1" maps to code 0x02 and "-1" to
                                             // 0x03; the vertical flag maps "1" to 0x01 and "-1" to
@@ -296,7 +296,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
                                             notifyObservers(IVSInfoEvent(playState, 0x02))
                                         })
                                     } else {
-                                        runOnMainThread(handler, {
+                                        handler.runOnMainThread({
                                             setChanged()
                                             notifyObservers(IVSInfoEvent(playState, 0x03))
                                         })
@@ -304,12 +304,12 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
                                 }
                                 if (y == "1" || y == "-1") {
                                     if (y == "1") {
-                                        runOnMainThread(handler, {
+                                        handler.runOnMainThread({
                                             setChanged()
                                             notifyObservers(IVSInfoEvent(playState, 0x01))
                                         })
                                     } else {
-                                        runOnMainThread(handler, {
+                                        handler.runOnMainThread({
                                             setChanged()
                                             notifyObservers(IVSInfoEvent(playState, 0x00))
                                         })
@@ -331,7 +331,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
     }
 
     override fun onIVSRawInfo(winId: Int, pBuf: String?, lType: Long, lLen: Long, lReallen: Long) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(
                 IVSRawInfoEvent(
@@ -346,7 +346,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
     }
 
     override fun onNetworkDisconnected(winId: Int) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(NetworkDisconnectedEvent(playState))
         })
@@ -357,7 +357,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
      * started.
      */
     override fun onPlayBegan(winId: Int) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             playStatus = PLAYING
             timer.stopTimer()
             setChanged()
@@ -376,7 +376,7 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
      * Unlike onPlayStop, the loading timer is not stopped here.
      */
     override fun onPlayFinished(winId: Int) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             playStatus = STOPPED
             setChanged()
             notifyObservers(PlayFinishedEvent(playState))
@@ -384,21 +384,21 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
     }
 
     override fun onPlayerTime(winId: Int, time: Long) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(PlayerTimeEvent(playState, time))
         })
     }
 
     override fun onProgressStatus(winId: Int, message: String?) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(ProgressStatusEvent(playState, message))
         })
     }
 
     override fun onReceiveData(winId: Int, dataSize: Int) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(ReceiveDataEvent(playState, dataSize))
         })
@@ -412,14 +412,14 @@ open class BasePlayListener(protected val handler: Handler) : LCObservable(), LC
     }
 
     override fun onResolutionChanged(winId: Int, width: Int, height: Int) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(ResolutionChangedEvent(playState, width, height))
         })
     }
 
     override fun onStreamLogInfo(winId: Int, message: String?) {
-        runOnMainThread(handler, {
+        handler.runOnMainThread({
             setChanged()
             notifyObservers(StreamLogInfoEvent(playState, message))
         })

@@ -69,7 +69,7 @@ abstract class BasePlayPlugin<T : LCObserver, L : BasePlayListener, P : PlayerCo
      * 50 ms.
      */
     fun runWhenSurfaceValid(func: () -> Unit) {
-        if (viewHolder == null || windowController?.getSurface() == null || !windowController?.getSurface()!!
+        if (viewHolder == null || windowController?.surface == null || !windowController?.surface!!
                 .isValid
         ) {
             // Stops after 21 retries, about one second, and reports failure instead of polling
@@ -103,21 +103,21 @@ abstract class BasePlayPlugin<T : LCObserver, L : BasePlayListener, P : PlayerCo
             holder.showCover(coverAdapter)
         }
 
-        listener.setPlayState(windowId)
+        listener.playState = windowId
 
         // A new surface listener is made for each created view, and it shares this plugin's player
         // and listener.
         val wController: PlaySurfaceListener<L> = PlaySurfaceListener(player, listener)
         windowController = wController
 
-        surfaceManager.setPosition(holder.windowIndex)
+        surfaceManager.position = holder.windowIndex
 
-        holder.surfaceListener = wController
+        holder.setSurfaceListener(wController)
         holder.setGestureCallback2(surfaceManager)
         // Reapplies the stored muted flag to the new window.
         holder.setGestureEnabled(muted)
 
-        return holder.getRootView()
+        return holder.rootView
     }
 
     fun setPlayData(data: T?) {
@@ -144,7 +144,7 @@ abstract class BasePlayPlugin<T : LCObserver, L : BasePlayListener, P : PlayerCo
         viewHolder?.reset()
         player.release()
         listener.reset()
-        surfaceManager.release()
+        surfaceManager.deleteObservers()
     }
 
     override fun stopPlay(fullStop: Boolean) {
@@ -294,6 +294,18 @@ abstract class BasePlayPlugin<T : LCObserver, L : BasePlayListener, P : PlayerCo
     /**
      * Lets debug-only checks, such as the throws above, run only while logging is enabled.
      */
+    /**
+     * Runs func and reports what it throws to the media log instead of letting it escape, so a
+     * misuse (e.g. pausing when nothing plays) does not affect the player.
+     */
+    fun handleError(func: () -> Unit) {
+        try {
+            func()
+        } catch (e: Throwable) {
+            LCMediaLogger.log(6, "BasePlayPlugin", e.toString())
+        }
+    }
+
     fun runIfLogEnabled(func: () -> Unit) {
         if (LCMediaLogger.isEnabled()) {
             func()

@@ -53,10 +53,10 @@ open class PlayEventDispatcher : LCObserver {
                 // Named arguments keep the three Long values from being swapped by position.
                 onRecordProgress(
                     winId = arg.winId,
-                    buffer = arg.buffer,
-                    type = arg.type,
-                    length = arg.length,
-                    realLength = arg.realLength
+                    buffer = arg.pBuf,
+                    type = arg.lType,
+                    length = arg.lLen,
+                    realLength = arg.lReallen
                 )
             }
 
@@ -77,14 +77,14 @@ open class PlayEventDispatcher : LCObserver {
             }
 
             is PlayPausedEvent -> onPlayPaused(arg.winId)
-            is SoundChangedEvent -> onAudioStateChanged(arg.winId, arg.audioOpen)
+            is SoundChangedEvent -> onAudioStateChanged(arg.winId, arg.isAudioOpen)
             is PrepareSuccessEvent -> onSeekFinished(arg.winId)
             is StreamInfoEvent -> onMediaFileChanged(arg.winId, arg.code, arg.info)
             is PtzAngleChangedEvent -> {
                 // The angles are passed on as Double degrees, matching the handler documentation.
                 onZoomChanged(
                     arg.winId,
-                    arg.rotationType,
+                    arg.typeofRotation,
                     arg.horizontalAngle,
                     arg.verticalAngle
                 )

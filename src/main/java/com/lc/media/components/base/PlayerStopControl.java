@@ -5,6 +5,21 @@ public interface PlayerStopControl {
 
     void stopPlayAsync(boolean isChangeWin, boolean isClosePlayer);
 
+    /** isClosePlayer defaults to true. */
+    default void stopPlay(boolean isChangeWin) {
+        stopPlay(isChangeWin, true);
+    }
+
+    /** isChangeWin defaults to false and isClosePlayer to true. */
+    default void stopPlay() {
+        stopPlay(false, true);
+    }
+
+    /** isClosePlayer defaults to true. */
+    default void stopPlayAsync(boolean isChangeWin) {
+        stopPlayAsync(isChangeWin, true);
+    }
+
     final class StopPlayDefaults {
 
         // Bit 1 of the mask selects the default for isChangeWin, bit 2 the default for isClosePlayer.

@@ -33,7 +33,7 @@ class LCCloudPlugin(context: Context) :
     }
 
     init {
-        playData = object : CloudEventHandler() {
+        setPlayData(object : CloudEventHandler() {
             override fun onFileSaved(userId: Int, channel: Int, filePath: String?) {
                 super.onFileSaved(userId, channel, filePath)
                 // Stops playback once the file is saved, so a save always ends the current stream.
@@ -65,8 +65,8 @@ class LCCloudPlugin(context: Context) :
                 // restart.
                 cloudSource?.speed = speed
             }
-        }
-        addObserver(playData!!)
+        })
+        addObserver(getPlayData()!!)
 
         // Debug info stays empty until a source is set.
         cloudState = ""
@@ -99,7 +99,7 @@ class LCCloudPlugin(context: Context) :
 
     override fun pauseAsync() {
         var inRun = false
-        if (playState == "PLAYING" && viewHolder != null) {
+        if (getPlayState() == "PLAYING" && viewHolder != null) {
             inRun = true
             player.pause()
         }
@@ -111,17 +111,17 @@ class LCCloudPlugin(context: Context) :
 
     override fun resume() {
         var inRun = false
-        if (playState == "PAUSE" && viewHolder != null) {
+        if (getPlayState() == "PAUSE" && viewHolder != null) {
             inRun = true
             player.resume()
         }
 
         // Starts a new stream only when nothing is paused, loading or playing, so repeated calls
         // never open a second stream.
-        if (inRun || playState == "LOADING" || playState == "PLAYING") {
+        if (inRun || getPlayState() == "LOADING" || getPlayState() == "PLAYING") {
             return
         }
-        playCloudRecordStream()
+        playCloudRecordStream(null)
     }
 
     override fun setPlaySpeed(speed: Float) {
@@ -146,7 +146,7 @@ class LCCloudPlugin(context: Context) :
         }
         runWhenSurfaceValid {
             // Stops the running stream first so two streams never play into the same window.
-            if (playState == "PLAYING") {
+            if (getPlayState() == "PLAYING") {
                 player.stopPlay()
             }
             // Captures the source once so the checks and the play call see the same object.

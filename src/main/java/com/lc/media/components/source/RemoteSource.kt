@@ -6,10 +6,15 @@ open class RemoteSource : BaseSource {
     /**
      * Starts at -1 and hardware decoding starts off until the caller sets them.
      */
-    override var noiseLevel: Int = -1
+    private var noise: Int = -1
     var pid: String = ""
     var cid: Int = 0
-    override var isSupportHardDecoding: Boolean = false
+    private var hardDecoding: Boolean = false
     var enablePwd: String? = null
     var isAnHeng: Boolean = false
+
+    override fun getNoiseLevel(): Int = noise
+    override fun setNoiseLevel(noiseLevel: Int) { noise = noiseLevel }
+    override fun isSupportHardDecoding(): Boolean = hardDecoding
+    override fun setSupportHardDecoding(isSupportHardDecoding: Boolean) { hardDecoding = isSupportHardDecoding }
 }

@@ -37,7 +37,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCGestureCallback",
-            message = "doDoingZoom:" + scale
+            content = "doDoingZoom:" + scale
         )
         // Zooming only applies while the status is playing or paused; otherwise the scale is
         // dropped and no zoom event is sent.
@@ -47,7 +47,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
             notifyObservers(
                 EZoomChangedEvent(
                     position,
-                    presenter.displayScale
+                    presenter.getDisplayScale()
                 )
             )
         }
@@ -62,7 +62,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCGestureCallback",
-            message = "onTranslateBegin"
+            content = "onTranslateBegin"
         )
         var handled = false
         if (canScroll()) {
@@ -84,7 +84,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
             LCMediaLogger.log(
                 priority = Log.INFO,
                 tag = "LCGestureCallback",
-                message = "onDoubleClick"
+                content = "onDoubleClick"
             )
             setChanged()
             notifyObservers(DoubleClickEvent(position))
@@ -95,7 +95,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCGestureCallback",
-            message = "onTranslate dx:" + dx + " dy:" + dy
+            content = "onTranslate dx:" + dx + " dy:" + dy
         )
         // When not playing, observers still get the movement but false is returned. When playing
         // and not zoomed, observers get it and false is returned too. Only a zoomed, playing view
@@ -120,7 +120,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
     fun isPlaying(): Boolean {
         // Uses reference equality (===), so a status string that is equal in content but a
         // different instance counts as not playing.
-        return playListener.getPlayStatus() === "PLAYING" || playListener.getPlayStatus() === "PAUSE"
+        return playListener.playStatus === "PLAYING" || playListener.playStatus === "PAUSE"
     }
 
     override fun canScroll(): Boolean {
@@ -133,7 +133,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCGestureCallback",
-            message = "onCellMoveDown:" + ev?.action
+            content = "onCellMoveDown:" + ev?.action
         )
         return false
     }
@@ -144,7 +144,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCGestureCallback",
-            message = "doZoomBegin"
+            content = "doZoomBegin"
         )
     }
 
@@ -152,7 +152,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCGestureCallback",
-            message = "onWindowSelected"
+            content = "onWindowSelected"
         )
         setChanged()
         notifyObservers(WindowSelectedEvent(position))
@@ -170,7 +170,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCGestureCallback",
-            message = "onTranslateEnd direction:" + dir
+            content = "onTranslateEnd direction:" + dir
         )
         var handled = false
         if (canScroll()) {
@@ -188,7 +188,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCGestureCallback",
-            message = "doZoomEnd"
+            content = "doZoomEnd"
         )
     }
 
@@ -202,7 +202,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCGestureCallback",
-            message = "onCellMoveDown:" + ev1?.action + "  " + ev2?.action + "  distanceX:" + dx + " distanceY:" + dy + " dir:" + dir
+            content = "onCellMoveDown:" + ev1?.action + "  " + ev2?.action + "  distanceX:" + dx + " distanceY:" + dy + " dir:" + dir
         )
         return false
     }
@@ -218,7 +218,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "onCellMoveEnd",
-            message = "dir:" + dir
+            content = "dir:" + dir
         )
         // Returns in this order: blocked, direction unknown, then directional moves disabled. All
         // three report true with no event, and only a dispatched direction returns false.
@@ -251,7 +251,7 @@ open class PlayGestureHandler(var position: Int, private val presenter: PlayerCo
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCGestureCallback",
-            message = "onLongClick"
+            content = "onLongClick"
         )
         if (longClickEnabled) {
             setChanged()

@@ -35,7 +35,7 @@ class PlaySurfaceListener<T : BasePlayListener>(private val presenter: PlayerCor
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCSurfaceTexture",
-            message = "onSurfaceTextureAvailable:" + this.surface
+            content = "onSurfaceTextureAvailable:" + this.surface
         )
     }
 
@@ -51,7 +51,7 @@ class PlaySurfaceListener<T : BasePlayListener>(private val presenter: PlayerCor
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCSurfaceTexture",
-            message = "onSurfaceTextureSizeChanged:" + this.surface
+            content = "onSurfaceTextureSizeChanged:" + this.surface
         )
     }
 
@@ -65,7 +65,7 @@ class PlaySurfaceListener<T : BasePlayListener>(private val presenter: PlayerCor
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCSurfaceTexture",
-            message = "onSurfaceTextureDestroyed:" + this.surface
+            content = "onSurfaceTextureDestroyed:" + this.surface
         )
         // Returning false means the TextureView does not release the SurfaceTexture itself.
         return false
@@ -75,7 +75,7 @@ class PlaySurfaceListener<T : BasePlayListener>(private val presenter: PlayerCor
         LCMediaLogger.log(
             priority = Log.INFO,
             tag = "LCSurfaceTexture",
-            message = "onSurfaceTextureUpdated"
+            content = "onSurfaceTextureUpdated"
         )
     }
 }

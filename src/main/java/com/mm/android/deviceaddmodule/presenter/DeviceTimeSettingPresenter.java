@@ -210,7 +210,7 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
                 public void doBusiness() throws BusinessException {
                     // Runs off the main thread in BusinessTask; the result is handed back through
                     // handler1 with what = 1.
-                    List<CityHelper.GroupArea> groupAreas = ProviderRouter.getCityGroupsProvider().getCityGroups("1.41", 10000);
+                    List<CityHelper.GroupArea> groupAreas = ProviderRouter.getSaasProvider().listCityGroups("1.41", 10000);
                     handler1.obtainMessage(1, groupAreas).sendToTarget();
                 }
             };

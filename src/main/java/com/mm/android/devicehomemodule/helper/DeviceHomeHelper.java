@@ -34,6 +34,7 @@ import com.mm.android.mobilecommon.jjevent.EventReporter;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
@@ -482,7 +483,7 @@ public class DeviceHomeHelper {
             childType = Constants.ChildType.AP;
         }
         Bundle bd = buildSettingsBundle(childType, entityId, channelId, type, 0);
-        ApiManager.getDeviceModuleService().openDeviceSettings(hostActivity, bd);
+        ProviderRouter.getDevicePlaybackApi().openPlayback(hostActivity, bd);
     }
 
     /**
@@ -763,7 +764,7 @@ public class DeviceHomeHelper {
             } else {
                 com.mm.android.unifiedapimodule.ApiManager.getStatisticsService().onEvent("B02_message_see_alarm_message_detail_form_message",
                         "B02_message_see_alarm_message_detail_form_message");
-                DHDevice data = com.mm.android.unifiedapimodule.ApiManager.getDeviceCacheService().getDevice(alarmMessageInfo.getDeviceId());
+                DHDevice data = ProviderRouter.getDeviceManagerApi().getDevice(alarmMessageInfo.getDeviceId());
                 alarmMessageInfo.setName(DeviceTypeHelper.getMessageName(DeviceDataModuleHelper.isSwitchOn(), data, false, alarmMessageInfo.getName()));
                 openPlayback(alarmMessageInfo);
             }
@@ -816,7 +817,7 @@ public class DeviceHomeHelper {
      * unchanged.
      */
     private static void openAlarmMessage(UniAlarmMessageInfo alarmMessageInfo, boolean isAP) {
-        DHDevice dhDevice = ApiManager.getDeviceCacheService().getDevice(alarmMessageInfo.getDeviceId());
+        DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(alarmMessageInfo.getDeviceId());
         if (dhDevice == null) {
             return;
         }

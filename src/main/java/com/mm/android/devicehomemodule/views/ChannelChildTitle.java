@@ -23,6 +23,7 @@ import com.mm.android.oemconfigmodule.config.OemConfigManager;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 /**
  * Title row for one channel: share icon, name, and state icons for upgrade, cloud, power and wifi,
@@ -175,7 +176,7 @@ public class ChannelChildTitle extends LinearLayout implements View.OnClickListe
         }
         // The upgrade icon needs the owning device to be found, non-P2P, not shared, and the
         // channel online and upgradable.
-        DHDevice mDHDevice = ApiManager.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice mDHDevice = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (mDHDevice == null || mDHDevice.isP2PDevice()){//P2P设备不显示normal升级标志
             return;
         }
@@ -207,7 +208,7 @@ public class ChannelChildTitle extends LinearLayout implements View.OnClickListe
         if (!channel.hasAbilityInDevice("CloudStorage")) {
             return;
         }
-        DHDevice mDHDevice = ApiManager.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice mDHDevice = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (mDHDevice == null || mDHDevice.isP2PDevice()) {//P2P设备不显示云存储标志
             return;
         }
@@ -241,7 +242,7 @@ public class ChannelChildTitle extends LinearLayout implements View.OnClickListe
         if (channel == null) {
             return;
         }
-        DHDevice mDHDevice = ApiManager.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice mDHDevice = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (mDHDevice == null || mDHDevice.isP2PDevice()) {//P2P设备不显示power
             return;
         }
@@ -279,7 +280,7 @@ public class ChannelChildTitle extends LinearLayout implements View.OnClickListe
         if (channel == null) {
             return;
         }
-        DHDevice mDHDevice = ApiManager.getDeviceProvider().getDevice(channel.getDeviceId());
+        DHDevice mDHDevice = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         if (mDHDevice == null || mDHDevice.isP2PDevice()) {//P2P设备不显示WIFI
             return;
         }

@@ -19,7 +19,8 @@ import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ApiManager;
-import com.mm.android.unifiedapimodule.image.ImageCacheKeyBuilder;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.unifiedapimodule.app.AppHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -41,7 +42,7 @@ public class ChannelSmallItem extends LinearLayout implements View.OnClickListen
     protected TextView lockStateText;
     protected ImageView playButton;
     protected ItemClickListener itemClickListener;
-    private ImageCacheKeyBuilder coverUrlProvider;
+    private AppHelper coverUrlProvider;
     private View iconCard;
 
     public ChannelSmallItem(Context context) {
@@ -118,7 +119,7 @@ public class ChannelSmallItem extends LinearLayout implements View.OnClickListen
      * channel is null. A null channel leaves the previous channel and device in place.
      */
     private void loadChannel(DHChannel channel) {
-        coverUrlProvider = ApiManager.getImageCacheKeyBuilder();
+        coverUrlProvider = ProviderRouter.getAppProvider();
 
         if (null == channel) {
             return;
@@ -127,7 +128,7 @@ public class ChannelSmallItem extends LinearLayout implements View.OnClickListen
         this.channel = channel;
         // Device may be null if it is not in the cache; the offline and lock updates then skip
         // their work.
-        this.device = ApiManager.getDeviceCacheManager().getDevice(channel.getDeviceId());
+        this.device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
         this.setChildIndex(this.channel.getChannelIdInterValue());
     }
 
@@ -175,7 +176,7 @@ public class ChannelSmallItem extends LinearLayout implements View.OnClickListen
         // In auto cover mode the cover comes from a cache key built from device and channel id,
         // not the channel's picture URL.
         if (DHChannel.CoverMode.auto.name().equalsIgnoreCase(channel.getPicType()) && coverUrlProvider != null) {
-            url = coverUrlProvider.buildCacheKey(channel.getDeviceId(), channel.getChannelId());
+            url = coverUrlProvider.buildFileName(channel.getDeviceId(), channel.getChannelId());
         }
 
         ImageLoader.getInstance().displayImage(url, coverImage, DeviceHomeHelper.buildImageOptions().build(), ApiManager.getCoverLoadingProvider().createListener(channel.getDeviceId()));

@@ -26,6 +26,7 @@ import com.mm.android.oemconfigmodule.config.OemConfigManager;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.util.List;
 
@@ -225,7 +226,7 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
             return;
         }
         // Share state is read from channel "0" of the device, not from the device entity itself.
-        DHChannel channel = ApiManager.getDeviceService().getChannel(device.getDeviceId(), String.valueOf(0));
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(device.getDeviceId(), String.valueOf(0));
         if (channel == null) {
             return;
         }
@@ -289,7 +290,7 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
         if (device.isCanBeUpgrade()) {
             upgradeStateImg.setVisibility(View.VISIBLE);
         } else if (!DeviceTypeHelper.isNvr(device)) {
-            DHChannel channel = ApiManager.getDeviceService().getChannel(device.getDeviceId(), String.valueOf(0));
+            DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(device.getDeviceId(), String.valueOf(0));
             if (channel != null && channel.isCanBeUpgrade()) {
                 upgradeStateImg.setVisibility(View.VISIBLE);
             }
@@ -366,7 +367,7 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
         if (!OemConfigManager.getInstance().isCloudStorageEnabled()) {
             return;
         }
-        DHChannel channel = ApiManager.getDeviceService().getChannel(device.getDeviceId(), String.valueOf(0));
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(device.getDeviceId(), String.valueOf(0));
         if (channel == null || !channel.hasAbilityInDevice("CloudStorage")) {
             return;
         }
@@ -499,7 +500,7 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
         DHChannel channel = null;
         //非NVR设备取0通道信息
         if (!DeviceTypeHelper.isNvr(device)) {
-            channel = ApiManager.getDeviceService().getChannel(device.getDeviceId(), String.valueOf(0));
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(device.getDeviceId(), String.valueOf(0));
         }
         if (DeviceHomeHelper.isElectricDevice(device, channel)) {
             // This dereferences the device's electric info when the channel has none, so
@@ -523,7 +524,7 @@ public class DeviceItemTitle extends LinearLayout implements View.OnClickListene
         DHChannel channel = null;
         //非NVR设备取0通道信息
         if (!DeviceTypeHelper.isNvr(device)) {
-            channel = ApiManager.getDeviceService().getChannel(device.getDeviceId(), String.valueOf(0));
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(device.getDeviceId(), String.valueOf(0));
         }
         // Shared devices return before any icon is set, so the icon stays hidden as set at the top
         // of this method.

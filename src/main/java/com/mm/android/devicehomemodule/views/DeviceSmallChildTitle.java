@@ -19,6 +19,7 @@ import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 /**
  * Title row for a child device in small mode: share icon, name, online state and a more-options
@@ -101,7 +102,7 @@ public class DeviceSmallChildTitle extends LinearLayout implements View.OnClickL
         if (device == null) {
             return;
         }
-        DHChannel channel = ApiManager.getDeviceService().getChannel(device.getDeviceId(), String.valueOf(0));
+        DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(device.getDeviceId(), String.valueOf(0));
         if (channel == null) {
             return;
         }

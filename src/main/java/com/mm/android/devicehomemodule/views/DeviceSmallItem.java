@@ -18,7 +18,8 @@ import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ApiManager;
-import com.mm.android.unifiedapimodule.images.ImageCacheKeyBuilder;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.unifiedapimodule.app.AppHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -41,7 +42,7 @@ public class DeviceSmallItem extends LinearLayout implements View.OnClickListene
     protected DHChannel channel;
     protected DHDevice device;
     protected ItemClickListener itemClickListener;
-    private ImageCacheKeyBuilder apiHelper;
+    private AppHelper apiHelper;
 
     public DeviceSmallItem(Context context) {
         super(context);
@@ -113,10 +114,10 @@ public class DeviceSmallItem extends LinearLayout implements View.OnClickListene
      * tile keeps showing the old data.
      */
     private void setChannel(DHChannel channel) {
-        apiHelper = ApiManager.getImageCacheKeyBuilder();
+        apiHelper = ProviderRouter.getAppProvider();
         if (channel != null) {
             this.channel = channel;
-            this.device = ApiManager.getDeviceCache().getDevice(channel.getDeviceId());
+            this.device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
             setChildIndex(this.channel.getChannelIdInterValue());
         }
     }
@@ -166,7 +167,7 @@ public class DeviceSmallItem extends LinearLayout implements View.OnClickListene
             return;
         String picUrl = channel.getPicUrl();
         if (DHChannel.CoverMode.auto.name().equalsIgnoreCase(channel.getPicType()) && apiHelper != null) {
-            picUrl = apiHelper.getCoverUri(channel.getDeviceId(), channel.getChannelId());
+            picUrl = apiHelper.buildFileName(channel.getDeviceId(), channel.getChannelId());
         }
         ImageLoader.getInstance().displayImage(picUrl, coverImg, DeviceHomeHelper.buildImageOptions().build(), ApiManager.getImageLoaderHelper().getLoadingListener(channel.getDeviceId()));
     }

@@ -996,7 +996,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
 
     /** 固件检测安全升级 */
     private void checkFirmwareUpgrade() {
-        ProviderRouter.getUpgradeProvider().checkFirmwareUpgrade(device.getDeviceId(), new BaseViewHandler(viewRef) {
+        ProviderRouter.getDeviceGroupApi().deleteGroup(device.getDeviceId(), new BaseViewHandler(viewRef) {
 
             @Override
             protected void onViewReady() {

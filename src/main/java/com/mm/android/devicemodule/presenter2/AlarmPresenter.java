@@ -145,7 +145,7 @@ public class AlarmPresenter<T extends PasswordView2, F extends DeviceManagerMode
         for (LinkageInfo linkageInfo : linkageInfos) {
             linkageDeviceIds.add(linkageInfo.getLinkDeviceId());
         }
-        ProviderRouter.getDeviceInfoProvider().loadDeviceInfos(linkageDeviceIds, new ToastErrorInterceptor<Object>() {
+        ProviderRouter.getMessageService().deleteByIds(linkageDeviceIds, new ToastErrorInterceptor<Object>() {
             @Override
             public void onAfterCall() {
                 super.onAfterCall();

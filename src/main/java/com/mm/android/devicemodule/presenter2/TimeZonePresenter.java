@@ -241,7 +241,7 @@ public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceMan
 
             @Override
             public void runTask() throws BusinessException {
-                cityHandler.obtainMessage(1, ProviderRouter.getCityService().getTimeZoneCityList("1.44", 10000)).sendToTarget();
+                cityHandler.obtainMessage(1, ProviderRouter.getSaasProvider().listCityGroups("1.44", 10000)).sendToTarget();
             }
         };
     }

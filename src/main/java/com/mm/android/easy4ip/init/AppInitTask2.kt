@@ -1,6 +1,7 @@
 package com.mm.android.easy4ip.init
 
 import android.app.Application
+import app.base.DecoderImageLoader
 import app.base.Logger2
 import app.base.LogcatPrinter
 import app.init.core.BaseInitializer
@@ -44,7 +45,8 @@ class AppInitTask2 : BaseInitializer() {
                 // maximum gives a 64 MB cache.
                 val config = ImageLoaderConfiguration.Builder(app)
                     .memoryCacheSize((Runtime.getRuntime().maxMemory() / 8).toInt())
-                    .imageDownloader(EncryptedImageDownloader(app)).build()
+                    .imageDownloader(EncryptedImageDownloader(app))
+                    .imageDecoder(DecoderImageLoader.Decoder(false)).build()
                 ImageLoader.getInstance().init(config)
                 val dataStore = DataStore.getInstance(app)
                 val launchedFromTool = dataStore.getBooleanWithDefault("isLaunchAppFromTool", false)

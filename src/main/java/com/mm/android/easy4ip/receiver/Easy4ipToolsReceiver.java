@@ -14,8 +14,8 @@ import com.mm.android.easy4ip.share.helper.ShareUtils;
 import com.mm.android.mobilecommon.utils.CryptoUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.oemconfigmodule.config.OemConfig;
-import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.easy4ip.dhcommonlib.oem.OEMMoudle;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class Easy4ipToolsReceiver extends BroadcastReceiver {
                     DataStore.getInstance(context).putBoolean("isLaunchAppFromTool", true);
                     LCSDK_Utils.setLogLevel(5);
                     LogUtils.setLogEnabled(true);
-                    ApiManager.getCacheModule().setList((List) null);
+                    ProviderRouter.getUserProvider().setServerList(null);
                     DataStore.getInstance(context).putString("entryServer", serverAddress);
                     DataStore.getInstance(context).putInt("serverRequestMode", serverRequestMode);
                     String hashServer = CryptoUtils.encrypt(serverAddress, "LORRENO");
@@ -58,9 +58,9 @@ public class Easy4ipToolsReceiver extends BroadcastReceiver {
                         } else {
                             DataStore.getInstance(context).putInt("serverEnvironment", OEMMoudle.ServerEnvironment.CUSTOM.ordinal());
                         }
-                        OemConfig.init(context.getApplicationContext(), resource);
+                        ServerConfigManager.initialize(context.getApplicationContext(), resource);
                         ShareUtils.clearCache();
-                        ApiManager.getAppModule().reset();
+                        ProviderRouter.getAppProvider().initSdk(context);
                         LCSDK_Login.getInstance().uninit();
                         ShareUtils.setLogin(context, false);
                     }

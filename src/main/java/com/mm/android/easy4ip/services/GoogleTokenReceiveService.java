@@ -7,7 +7,7 @@ import com.mm.android.easy4ip.share.helper.ShareUtils;
 import com.mm.android.logic.config.AppEnvironment;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 public class GoogleTokenReceiveService extends FirebaseInstanceIdService {
     @Override
@@ -26,6 +26,6 @@ public class GoogleTokenReceiveService extends FirebaseInstanceIdService {
                 }
             }
         };
-        ApiManager.getPushModule().updatePushToken(resultCallback);
+        ProviderRouter.getPushConfigProvider().queryAllSwitches(resultCallback);
     }
 }

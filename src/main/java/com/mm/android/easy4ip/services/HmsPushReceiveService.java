@@ -22,7 +22,7 @@ public class HmsPushReceiveService extends HmsMessageService {
         // HMS token
         String chooseSensorToken = token;
         LogUtils.log("29217", "onNewToken(HmsPushReceiveService.java:36)" + "------->>" + token);
-        DataStore.getInstance(ApiManager.getAppModule().getContext()).putString("HUAWEI_PUSH_TOKEN", chooseSensorToken);
+        DataStore.getInstance(ApiManager.getInstance().getContext()).putString("HUAWEI_PUSH_TOKEN", chooseSensorToken);
     }
 
     @Override

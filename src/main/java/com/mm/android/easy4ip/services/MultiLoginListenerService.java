@@ -32,7 +32,7 @@ public class MultiLoginListenerService extends Service implements ISdkListener {
 
     @Override
     public void onStatus(int iStatus) {
-        final Context context = ApiManager.getAppModule().getContext();
+        final Context context = ApiManager.getInstance().getContext();
         if (context == null) {
             return;
         }

@@ -12,6 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import app.base.DebugConfig
+import app.base.DecoderImageLoader
 import com.lc.media.components.ui.timer.PeriodicTimer
 import com.lc.media.components.ui.timer.ProgressSimulator
 import com.lc.media.components.ui.timer.SpeedTimer
@@ -30,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.util.Locale
 
-class LCPlaybackCoverAdapter @JvmOverloads constructor(private val callback: PlayerCallback? = null) : TimerHolderPool<LCPlaybackCoverAdapter.CoverHolder?>() {
+class LCPlaybackCoverAdapter @JvmOverloads constructor(private val callback: PlayerCallback? = null) : TimerHolderPool<LCPlaybackCoverAdapter.CoverHolder>() {
     private var controlsEnabled = true
     /**
      * The same default drawable is used while loading, for an empty uri and on failure. The
@@ -128,7 +130,7 @@ class LCPlaybackCoverAdapter @JvmOverloads constructor(private val callback: Pla
         // An empty or null url loads nothing, and the cover keeps whatever it already shows. The
         // image view is wrapped without size checking.
         if (holder != null && !TextUtils.isEmpty(url)) {
-            ImageLoader.getInstance().displayImage(url, ImageViewAware(holder.itemView.findViewById<ImageView>(R.id.cover), false), displayImageOptions, listener, decoder)
+            DecoderImageLoader.displayImage(url, ImageViewAware(holder.itemView.findViewById<ImageView>(R.id.cover), false), displayImageOptions, listener, decoder)
         }
     }
 
@@ -255,7 +257,7 @@ class LCPlaybackCoverAdapter @JvmOverloads constructor(private val callback: Pla
 
     private class RecordingTimeListener(private val holder: CoverHolder) : PeriodicTimer.TickListener {
         override fun onTick(time: Long) {
-            holder.itemView.findViewById<TextView>(R.id.tv_recording).text = formatter.format(time)
+            holder.itemView.findViewById<TextView>(R.id.tv_recording).text = TimerHolderPool.formatTime(time)
         }
     }
 
@@ -316,7 +318,7 @@ class LCPlaybackCoverAdapter @JvmOverloads constructor(private val callback: Pla
             cover.visibility = View.VISIBLE
             // The cover is made visible even when there is no url to load.
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader.getInstance().displayImage(url, ImageViewAware(holder.itemView.findViewById<ImageView>(R.id.cover), false), displayImageOptions, listener, decoder)
+                DecoderImageLoader.displayImage(url, ImageViewAware(holder.itemView.findViewById<ImageView>(R.id.cover), false), displayImageOptions, listener, decoder)
             }
             holder.itemView.findViewById<LinearLayout>(R.id.waiting_progress_layout).visibility = View.GONE
             (holder.itemView.findViewById<ImageView>(R.id.waiting_logo).drawable as AnimationDrawable).stop()
@@ -619,7 +621,7 @@ class LCPlaybackCoverAdapter @JvmOverloads constructor(private val callback: Pla
         fun showDebugInfo(content: String) {
             // Outside debug builds the debug text is cleared and the extra label removed instead
             // of being shown.
-            if (!LogUtils.isDebug) {
+            if (!DebugConfig.isDebug()) {
                 clearLiveP2p()
                 removeP2pLabel()
                 return
@@ -639,7 +641,7 @@ class LCPlaybackCoverAdapter @JvmOverloads constructor(private val callback: Pla
             if (errorCode == 1017 || errorCode == 3015) {
                 hint = R.string.play_module_video_play_error_stream_limit
             } else if (errorCode > 5000 && errorCode < 5999) {
-                hint = ErrorCodeMapper.getErrorMessageRes(errorCode)
+                hint = ErrorCodeMapper.INSTANCE.getErrorMessageRes(errorCode)
             } else if (errorCode == 1014 || errorCode == 3026) {
                 hint = R.string.play_module_device_sleep_tip
                 errorDrawable = R.drawable.play_module_video_icon_play

@@ -61,7 +61,7 @@ public class IotServiceController {
 
     public void turnCollection(LCMediaChannel mediaChannel, String pathUUID, TaskErrorInterceptor<Void> interceptor) {
         IOTTurnCollectionRequest req = new IOTTurnCollectionRequest(pathUUID);
-        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
                 .service("TurnCollection")
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .inputData(req)
@@ -70,7 +70,7 @@ public class IotServiceController {
     }
 
     public void getViewFlipState(LCMediaChannel mediaChannel, TaskErrorInterceptor<Boolean> interceptor) {
-        IOTPropGetParam param = new IOTPropGetParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTPropGetParam param = new IOTPropGetParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .addProperty("IPCViewFlipState")
                 .builder();
@@ -92,19 +92,19 @@ public class IotServiceController {
             // The stored password is looked up by device id, with the stream encryption model and
             // the config's device password passed alongside. Equality with this value is what
             // decides whether anything below runs.
-            String savePass = EllaLiaManager.instance.getPwdManager().getStoredPassword(deviceId, channel.getMediaConfig().getStreamEncryModel(), channel.getMediaConfig().getDevicePassword());
+            String savePass = EllaLiaManager.INSTANCE.getPwdManager().queryPwd(deviceId, channel.getMediaConfig().getStreamEncryModel(), channel.getMediaConfig().getDevicePassword());
             if(!TextUtils.equals(password, savePass)) {
                 // Only channels whose media config reports TCM support get the encrypted password
                 // cached, verified on the device and handed to playback. Others only get the plain
                 // save below.
                 if (isEncodePass) {
-                    String encodePass = PlayUtils.encryptPassword(password, deviceId);
+                    String encodePass = PlayUtils.getRtspAuthPassword(password, deviceId);
                     String deviceAccount = channel.getMediaConfig().getDeviceAccount();
                     // The encrypted form is cached before the VerifyPassword call is issued, so
                     // the cache is updated whatever the device answers.
-                    ProviderRouter.getDeviceManagerApi().saveEncryptPassword(deviceId, encodePass);
+                    ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceId, encodePass);
                     IOTVerifyPasswordRequest deviceRequest = new IOTVerifyPasswordRequest(deviceAccount, encodePass);
-                    IOTServiceParam param = new IOTServiceParam.Builder(deviceId, channel.getProductId())
+                    IOTServiceParam param = new IOTServiceParam.Builder(deviceId, channel.getPid())
                             .channelId(String.valueOf(channel.getChannelNo()))
                             .inputData(deviceRequest)
                             .service("VerifyPassword")
@@ -115,18 +115,18 @@ public class IotServiceController {
                     PlaybackRouter playbackRouter = ProviderRouter.getPlaybackRouter();
                     // The playback password is encrypted again with the server-configured IV and
                     // the device id, separately from the encryption used for the cache.
-                    playbackRouter.gotoDevicePlayback(playbackRouter.getRecordFileName(channel.getDid(), String.valueOf(channel.getChannelNo()), channel.getProductId()), StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, deviceId));
+                    playbackRouter.gotoDevicePlayback(playbackRouter.getRecordFileName(channel.getDid(), String.valueOf(channel.getChannelNo()), channel.getPid()), StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, deviceId));
                 }
                 // Runs for both TCM and non-TCM channels once the password differs from the stored
                 // one.
-                EllaLiaManager.instance.getPwdManager().savePassword(deviceId, password);
+                EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceId, password);
             }
         }
     }
 
     public void verifyPassword(LCMediaChannel mediaChannel, String username, String password, TaskErrorInterceptor<Void> interceptor) {
         IOTVerifyPasswordRequest deviceRequest = new IOTVerifyPasswordRequest(username, password);
-        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .inputData(deviceRequest)
                 .service("VerifyPassword")
@@ -139,7 +139,7 @@ public class IotServiceController {
      * updated along with the device.
      */
     public void closeCamera(LCMediaChannel mediaChannel, TaskErrorInterceptor<Void> interceptor) {
-        IOTPropSetParam param = new IOTPropSetParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTPropSetParam param = new IOTPropSetParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .addProperty("closeCamera", false)
                 .setSyncLocalCache(true)
@@ -226,7 +226,7 @@ public class IotServiceController {
             url = mediaChannel.getMediaConfig().getStreamUrl();
         }
         if(mediaChannel.getFunctionsConfig().supportTwoPTZ()) {
-            if (mediaChannel.getChannelRefs().isSupported("PtzStepMoveTwoLR") && ptzReqParams.getDuration() == PtzReqParams.Duration.Short && ptzReqParams.getOperation() != PtzReqParams.Operation.Stop) {
+            if (mediaChannel.getChannelRefs().hasProperty("PtzStepMoveTwoLR") && ptzReqParams.getDuration() == PtzReqParams.Duration.Short && ptzReqParams.getOperation() != PtzReqParams.Operation.Stop) {
                 ptzMove = new IOTPtzStepMove(command, param);
                 serviceName = "PtzStepMoveTwoLR";
             } else {
@@ -237,7 +237,7 @@ public class IotServiceController {
                 serviceName = "PtzMoveTwoLR";
             }
         } else if (mediaChannel.getFunctionsConfig().supportFourPTZ()) {
-            if (mediaChannel.getChannelRefs().isSupported("PtzStepMoveFour") && ptzReqParams.getDuration() == PtzReqParams.Duration.Short && ptzReqParams.getOperation() != PtzReqParams.Operation.Stop) {
+            if (mediaChannel.getChannelRefs().hasProperty("PtzStepMoveFour") && ptzReqParams.getDuration() == PtzReqParams.Duration.Short && ptzReqParams.getOperation() != PtzReqParams.Operation.Stop) {
                 ptzMove = new IOTPtzStepMove(command, param);
                 serviceName = "PtzStepMoveFour";
             } else {
@@ -245,7 +245,7 @@ public class IotServiceController {
                 serviceName = "PtzMoveFour";
             }
         } else {
-            if (mediaChannel.getChannelRefs().isSupported("PtzStepMoveEight") && ptzReqParams.getDuration() == PtzReqParams.Duration.Short && ptzReqParams.getOperation() != PtzReqParams.Operation.Stop) {
+            if (mediaChannel.getChannelRefs().hasProperty("PtzStepMoveEight") && ptzReqParams.getDuration() == PtzReqParams.Duration.Short && ptzReqParams.getOperation() != PtzReqParams.Operation.Stop) {
                 ptzMove = new IOTPtzStepMove(command, param);
                 serviceName = "PtzStepMoveEight";
             } else {
@@ -253,7 +253,7 @@ public class IotServiceController {
                 serviceName = "PtzMoveEight";
             }
         }
-        IOTServiceParam doServiceParam = new IOTServiceParam.Builder(mediaChannel.getDid(), mediaChannel.getProductId())
+        IOTServiceParam doServiceParam = new IOTServiceParam.Builder(mediaChannel.getDid(), mediaChannel.getPid())
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .inputData(ptzMove)
                 .service(serviceName)
@@ -269,8 +269,8 @@ public class IotServiceController {
      * exception.
      */
     public void sendPtzCommandAsync(String channel, final PtzReqParams ptzReqParams, Handler handler) {
-        ptzReqParams.setDeviceSn(PlayUtils.getDeviceSn(channel));
-        ptzReqParams.setChannelIndex(PlayUtils.getChannelIndex(channel));
+        ptzReqParams.setDeviceId(PlayUtils.getDeviceSnFromUuid(channel));
+        ptzReqParams.setChannelId(PlayUtils.getChannelIndexFromUuid(channel));
         final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(ptzReqParams.getDeviceId());
         new BusinessTask(handler) {
             @Override
@@ -296,7 +296,7 @@ public class IotServiceController {
      */
     private void sendPtzCommand(DHDevice device, PtzReqParams ptzReqParams) throws Exception {
         if (device == null) return;
-        int result = 0;
+        boolean result = false;
 
         double fpAction1 = 0;
         double fpAction2 = 0;
@@ -344,9 +344,9 @@ public class IotServiceController {
         // Without a stream entry address the command goes through the default route. Otherwise it
         // goes to that host. Both calls use a 15000 ms request timeout.
         if (TextUtils.isEmpty(device.getStreamEntryAddr())) {
-            result = deviceCommand.ptzMove(ptzReqParams.getDeviceId(), ptzReqParams.getChannel() + "", fpAction1, fpAction2, fpAction3, timeout, 15000);
+            result = deviceCommand.ptzMove(ptzReqParams.getDeviceId(), ptzReqParams.getChannelId() + "", fpAction1, fpAction2, fpAction3, timeout, 15000);
         } else {
-            result = deviceCommand.ptzMoveToHost(ptzReqParams.getDeviceId(), ptzReqParams.getChannel() + "", device.getStreamEntryAddr(), fpAction1, fpAction2, fpAction3, timeout, 15000);
+            result = deviceCommand.ptzMoveToHost(ptzReqParams.getDeviceId(), ptzReqParams.getChannelId() + "", device.getStreamEntryAddr(), fpAction1, fpAction2, fpAction3, timeout, 15000);
         }
         // The result is only logged. A failure code is neither thrown nor returned.
         String info = "flag:" + result + "," + "direction:" + ptzReqParams.getDirection();
@@ -380,7 +380,7 @@ public class IotServiceController {
     }
 
     public void getCollectionPoints(LCMediaChannel mediaChannel, TaskErrorInterceptor<IOTCollectionPointResponse> interceptor) {
-        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .service("P_GetCollection")
                 .builder();
@@ -392,15 +392,15 @@ public class IotServiceController {
      * did.
      */
     public void getCrossRegion(LCMediaChannel mediaChannel, TaskErrorInterceptor<IOTCrossRegionResponse> interceptor) {
-        iotManager.getProperties(mediaChannel.getProductId(), mediaChannel.getDid(), String.valueOf(mediaChannel.getChannelNo()), interceptor, "crossRegion");
+        iotManager.getProperties(mediaChannel.getPid(), mediaChannel.getDid(), String.valueOf(mediaChannel.getChannelNo()), interceptor, "crossRegion");
     }
     public void getMotionDetect(LCMediaChannel mediaChannel, TaskErrorInterceptor<IOTMotionDetect> interceptor) {
         // Both motion-detect properties are fetched in one request.
-        iotManager.getProperties(mediaChannel.getProductId(), mediaChannel.getDid(), String.valueOf(mediaChannel.getChannelNo()), interceptor, "MotionDetectRegion", "MotionDetectMaxRange");
+        iotManager.getProperties(mediaChannel.getPid(), mediaChannel.getDid(), String.valueOf(mediaChannel.getChannelNo()), interceptor, "MotionDetectRegion", "MotionDetectMaxRange");
     }
 
     public void getPanoPictureUrl(LCMediaChannel mediaChannel, TaskErrorInterceptor<IOTPanoPictureUrlResponse> interceptor) {
-        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
             .channelId(String.valueOf(mediaChannel.getChannelNo()))
             .service("GetPanoPictureUrl")
             .builder();
@@ -408,7 +408,7 @@ public class IotServiceController {
     }
 
     public void getPanoScanProgress(LCMediaChannel mediaChannel, TaskErrorInterceptor<IOTPanoScanProgressResponse> interceptor) {
-        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
             .channelId(String.valueOf(mediaChannel.getChannelNo()))
             .service("GetPanoScanProgress")
             .builder();
@@ -424,7 +424,7 @@ public class IotServiceController {
     }
 
     public void panoLocationToPtz(LCMediaChannel mediaChannel, int x, int y, TaskErrorInterceptor<Void> interceptor) {
-        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
             .channelId(String.valueOf(mediaChannel.getChannelNo()))
             .inputData(new IOTPanoLocationToPtzRequest(x, y))
             .service("PanoLocationToPtz")
@@ -441,7 +441,7 @@ public class IotServiceController {
             @Override
             public void doBusiness() throws BusinessException {
                 try {
-                    ProviderRouter.getPtzProvider().setPtzPosition(did, channel, x, y, z, handler);
+                    ProviderRouter.getDeviceGroupApi().setChannelPosition(did, channel, x, y, z, handler);
                     if (getHandler() != null) {
                         getHandler().obtainMessage(1).sendToTarget();
                     }
@@ -460,7 +460,7 @@ public class IotServiceController {
     }
 
     public void setCollectionPoints(LCMediaChannel mediaChannel, IOTCollectionPointRequest request, TaskErrorInterceptor<IOTSetCollectionPointResponse> interceptor) {
-        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .inputData(request)
                 .service("P_SetCollection")
@@ -469,7 +469,7 @@ public class IotServiceController {
     }
 
     public void setCrossRegion(LCMediaChannel mediaChannel, List<IOTCrossRegionResponse.RegionsElement> regions, TaskErrorInterceptor<Void> interceptor) {
-        IOTPropSetParam param = new IOTPropSetParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTPropSetParam param = new IOTPropSetParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .addProperty("crossRegion", regions)
                 .builder();
@@ -480,7 +480,7 @@ public class IotServiceController {
      * Fire-and-forget. The result is dropped through an interceptor with no handling.
      */
     public void setDeviceAbility(LCMediaChannel mediaChannel, long value) {
-        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
             .channelId(String.valueOf(mediaChannel.getChannelNo()))
             .inputData(new IOTSetDeviceAbilityRequest(value))
             .service("SetDeviceAbility")
@@ -492,7 +492,7 @@ public class IotServiceController {
      * Fire-and-forget, the same as setDeviceAbility.
      */
     public void setImouProtectPop(LCMediaChannel mediaChannel, int type, int num) {
-        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
             .channelId(String.valueOf(mediaChannel.getChannelNo()))
             .inputData(new IOTSetImouProtectPopRequest(type, num))
             .service("SetImouProtectPop")
@@ -501,7 +501,7 @@ public class IotServiceController {
     }
 
     public void setMotionDetectRegion(LCMediaChannel mediaChannel, String value, TaskErrorInterceptor<Void> interceptor) {
-        IOTPropSetParam param = new IOTPropSetParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTPropSetParam param = new IOTPropSetParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .addProperty("MotionDetectRegion", value)
                 .builder();
@@ -510,7 +510,7 @@ public class IotServiceController {
 
     public void startPanoScan(LCMediaChannel mediaChannel, String config, TaskErrorInterceptor<IOTStartPanoScanResponse> interceptor) {
         IOTStartPanoScan request = new IOTStartPanoScan(config);
-        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
             .channelId(String.valueOf(mediaChannel.getChannelNo()))
             .inputData(request)
             .service("StartPanoScan")
@@ -519,7 +519,7 @@ public class IotServiceController {
     }
 
     public void stopPanoScan(LCMediaChannel mediaChannel, TaskErrorInterceptor<Void> interceptor) {
-        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getProductId())
+        IOTServiceParam param = new IOTServiceParam.Builder(mediaChannel.getDid(),mediaChannel.getPid())
             .channelId(String.valueOf(mediaChannel.getChannelNo()))
             .service("StopPanoScan")
             .builder();

@@ -235,13 +235,13 @@ public class DeviceApi implements IProvider {
         // The second argument is 1 only when the host ends with ":443", otherwise 0; host must be
         // non-null.
         client2.setHost(host, host.endsWith(":443")?1:0);
-        String token = ProviderRouter.getUserProvider().getAuthToken();
-        String sat = ProviderRouter.getUserProvider().getAuthSecret();
+        String token = ProviderRouter.getUserProvider().getSessionId();
+        String sat = ProviderRouter.getUserProvider().getUserToken();
         // "token/" 前缀的token转换为 "uuid\" 格式
         token = token.startsWith("token/")?"uuid\\" + token.replace("token/",""):token;
         client2.setAuth(token, sat);
 
-        PtzMove.Response response = client2.requestWithId(move, requestId, timeoutMs);
+        PtzMove.Response response = client2.requestWithRequestId(move, requestId, timeoutMs);
         if (response == null || response.data == null) {
             throw new BusinessException(9);
         } else {
@@ -310,5 +310,10 @@ public class DeviceApi implements IProvider {
 
     @Override
     public void init(Context context) {
+    }
+
+    /** Holds no resources of its own. */
+    @Override
+    public void release() {
     }
 }

@@ -28,6 +28,7 @@ import com.mm.android.iot_play_module.R;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.file.utils.FileIoUtils;
 import com.mm.android.mobilecommon.utils.FileUtils2;
+import app.base.DecoderImageLoader;
 import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -205,8 +206,8 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
         mSaveView = (TextView) contentView.findViewById(R.id.tv_save);
         mDownloadView = (TextView) contentView.findViewById(R.id.tv_download);
 
-        ViewUtils2.setViewVisible(false, mSaveView);
-        ViewUtils2.setViewVisible(false, mDownloadView);
+        ViewUtils2.setVisible(false, mSaveView);
+        ViewUtils2.setVisible(false, mDownloadView);
 
         mSaveView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -234,8 +235,11 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
     private void markMessagesRead() {
         List<Long> viewedIdList = getIdList();
         if (viewedIdList == null) return;
-        ProviderRouter.getInstance().getMessageProvider().reportMessagesRead(
-                UniChannelLatestMessageInfo.ChildType.Channel, viewedIdList);
+        for (UniAlarmMessageInfo info : mList) {
+            if (info != null && viewedIdList.contains(info.getId())) {
+                ProviderRouter.getMessageService().setRead(info, true);
+            }
+        }
     }
 
     /**
@@ -368,7 +372,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
      * @param deviceId 设备序列号
      */
     private void loadImage(String url, final String cryptKey, String deviceId, final GifPhotoView photo, final int position) {
-        ImageLoader.getInstance().displayImage(url, new ImageViewAware(photo, false), getDisplayOptions(), new SimpleImageLoadingListener() {
+        DecoderImageLoader.displayImage(url, new ImageViewAware(photo, false), getDisplayOptions(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Async results can arrive after the user swiped away; only the page that is still
@@ -376,10 +380,10 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                 if (mViewPager != null && position != mViewPager.getCurrentItem()) {
                     return;
                 }
-                ViewUtils2.displayImage(imageUri, photo);
+                ImageLoader.getInstance().displayImage(imageUri, photo);
                 photo.setTag("IMAGE_LOADING_COMPLETE");
-                ViewUtils2.setViewVisible(true, mSaveView);
-                ViewUtils2.setViewVisible(true, mDownloadView);
+                ViewUtils2.setVisible(true, mSaveView);
+                ViewUtils2.setVisible(true, mDownloadView);
 
                 // The key is kept only after a successful load, and it is what onDismiss hands
                 // back through the callback.
@@ -419,7 +423,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                     mLockedIcon.setVisibility(View.GONE);
                 }
             }
-        }, new DeviceImageDecoder(EncryptedImageDecoder.normalizeKey(cryptKey), deviceId,
+        }, new DeviceImageDecoder(EncryptedImageDecoder.identity(cryptKey), deviceId,
                 new EncryptedImageDecoder.DecodeCallback() {
                     @Override
                     public void onError(int error) {
@@ -437,7 +441,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                         // A key that differs from the device id is stored as the device's
                         // replacement key, so later loads of that device can use it.
                         if (!newKey.equals(deviceId)) {
-                            EllaLiaManager.INSTANCE.getPwdManager().replaceKey(deviceId, newKey);
+                            EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceId, newKey);
                         }
                     }
                 }));
@@ -458,7 +462,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
             if (mList != null && position >= 0 && position < mList.size()) {
                 UniAlarmMessageInfo alarmMessageInfo = mList.get(position);
                 if (alarmMessageInfo != null) {
-                    isTCMDevice = PlayUtils.isTcmSupported(alarmMessageInfo.getDeviceId(),
+                    isTCMDevice = PlayUtils.isSupportTcm(alarmMessageInfo.getDeviceId(),
                             alarmMessageInfo.getChildId(), alarmMessageInfo.getProductId());
                 }
             }
@@ -496,21 +500,21 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
         mUrl = url;
         mDeviceId = deviceId;
 
-        ViewUtils2.setViewVisible(false, mSaveView);
-        ViewUtils2.setViewVisible(false, mDownloadView);
+        ViewUtils2.setVisible(false, mSaveView);
+        ViewUtils2.setVisible(false, mDownloadView);
 
         if (!TextUtils.isEmpty(url)) {
             //图片地址不为空,则直接加载
-            ImageLoader.getInstance().displayImage(
+            DecoderImageLoader.displayImage(
                     mUrl, new ImageViewAware(mPhotoView, false), getDisplayOptions(),
                     new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             mLoadFailed = false;
                             mLockedIcon.setVisibility(View.GONE);
-                            ViewUtils2.displayImage(imageUri, mPhotoView);
-                            ViewUtils2.setViewVisible(true, mSaveView);
-                            ViewUtils2.setViewVisible(true, mDownloadView);
+                            ImageLoader.getInstance().displayImage(imageUri, mPhotoView);
+                            ViewUtils2.setVisible(true, mSaveView);
+                            ViewUtils2.setVisible(true, mDownloadView);
                         }
 
                         @Override
@@ -524,7 +528,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                             }
                         }
                     },
-                    new DeviceImageDecoder(EncryptedImageDecoder.normalizeKey(mCryptKey), mDeviceId, new EncryptedImageDecoder.DecodeCallback() {
+                    new DeviceImageDecoder(EncryptedImageDecoder.identity(mCryptKey), mDeviceId, new EncryptedImageDecoder.DecodeCallback() {
                         @Override
                         public void onError(int error) {
 
@@ -600,7 +604,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
         this.mMessage = messages;
         // Entries are appended to mList and never cleared here, so calling this twice duplicates
         // pages.
-        ArrayList<UniAlarmMessageInfo> messageInfoList = (ArrayList<UniAlarmMessageInfo>) ProviderRouter.getInstance().getCachedAlarmMessages();
+        ArrayList<UniAlarmMessageInfo> messageInfoList = (ArrayList<UniAlarmMessageInfo>) ProviderRouter.getMessageService().getAlarmList();
         mList.addAll(messageInfoList);
 
         int indexOf = -1;
@@ -617,8 +621,8 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
         }
         mImagePagerAdapter = new ImagePagerAdapter();
         mViewPager.setAdapter(mImagePagerAdapter);
-        ViewUtils2.setViewVisible(false, mSaveView);
-        ViewUtils2.setViewVisible(false, mDownloadView);
+        ViewUtils2.setVisible(false, mSaveView);
+        ViewUtils2.setVisible(false, mDownloadView);
         if (indexOf == -1) {
             indexOf = 0;
         }
@@ -637,8 +641,8 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
         }
         mImagePagerAdapter = new ImagePagerAdapter();
         mViewPager.setAdapter(mImagePagerAdapter);
-        ViewUtils2.setViewVisible(false, mSaveView);
-        ViewUtils2.setViewVisible(false, mDownloadView);
+        ViewUtils2.setVisible(false, mSaveView);
+        ViewUtils2.setVisible(false, mDownloadView);
         if (indexOf == -1) {
             indexOf = 0;
         }
@@ -758,8 +762,8 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
         mLoadFailed = false;
         mLockedIcon.setVisibility(View.GONE);
 
-        ViewUtils2.setViewVisible(false, mSaveView);
-        ViewUtils2.setViewVisible(false, mDownloadView);
+        ViewUtils2.setVisible(false, mSaveView);
+        ViewUtils2.setVisible(false, mDownloadView);
 
         // The page view comes from the JazzyViewPager position map, which the adapter fills and
         // clears.
@@ -781,7 +785,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
             ImageLoader.getInstance().displayImage(null, new ImageViewAware(photo, false), getDisplayOptions());
         } else {
             //图片地址不为空时加载异步图片
-            ImageLoader.getInstance().displayImage(imgPath,
+            DecoderImageLoader.displayImage(imgPath,
                     new ImageViewAware(photo, false),
                     getDisplayOptions(),
                     new SimpleImageLoadingListener() {
@@ -790,11 +794,11 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                             if (position != mViewPager.getCurrentItem()) {
                                 return;
                             }
-                            ViewUtils2.displayImage(imageUri, photo);
+                            ImageLoader.getInstance().displayImage(imageUri, photo);
                             photo.setTag("IMAGE_LOADING_COMPLETE");
 
-                            ViewUtils2.setViewVisible(true, mSaveView);
-                            ViewUtils2.setViewVisible(true, mDownloadView);
+                            ViewUtils2.setVisible(true, mSaveView);
+                            ViewUtils2.setVisible(true, mDownloadView);
 
                             mLoadFailed = false;
                             mLockedIcon.setVisibility(View.GONE);
@@ -901,7 +905,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                 ImageLoader.getInstance().displayImage(null, new ImageViewAware(photoView, false), getDisplayOptions());
             } else {
                 //图片地址不为空时加载异步图片
-                ImageLoader.getInstance().displayImage(imgPath,
+                DecoderImageLoader.displayImage(imgPath,
                         new ImageViewAware(photoView, false),
                         getDisplayOptions(),
                         new SimpleImageLoadingListener() {
@@ -912,11 +916,11 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                                 if (position != mViewPager.getCurrentItem()) {
                                     return;
                                 }
-                                ViewUtils2.displayImage(imageUri, photoView);
+                                ImageLoader.getInstance().displayImage(imageUri, photoView);
                                 photoView.setTag("IMAGE_LOADING_COMPLETE");
 
-                                ViewUtils2.setViewVisible(true, mSaveView);
-                                ViewUtils2.setViewVisible(true, mDownloadView);
+                                ViewUtils2.setVisible(true, mSaveView);
+                                ViewUtils2.setVisible(true, mDownloadView);
 
                                 mLoadFailed = false;
                                 mLockedIcon.setVisibility(View.GONE);
@@ -936,7 +940,7 @@ public class CoverPreviewPopupWindow extends BasePopupDialog implements
                                 }
                             }
                         },
-                        new DeviceImageDecoder(EncryptedImageDecoder.normalizeKey(mCryptKey), mList.get(position).getDeviceId(), new EncryptedImageDecoder.DecodeCallback() {
+                        new DeviceImageDecoder(EncryptedImageDecoder.identity(mCryptKey), mList.get(position).getDeviceId(), new EncryptedImageDecoder.DecodeCallback() {
                             @Override
                             public void onError(int error) {
 

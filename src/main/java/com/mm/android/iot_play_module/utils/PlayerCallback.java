@@ -1,21 +1,21 @@
 package com.mm.android.iot_play_module.utils;
 
 /**
- * Player event callbacks. Each one receives an error code.
+ * Clicks on a play window's cover, each with the window position.
  */
 public interface PlayerCallback {
-    void onEventX0(int errorCode);
-    void onEventY0(int errorCode);
-    void onEventZ0(int errorCode);
-    void onEventA1(int errorCode);
-    void onEventB1(int errorCode);
-    void onEventC1(int errorCode);
-    void onEventD1(int errorCode);
+    void onCheckPreviewClick(int position);
+    void onPlayClick(int position);
+    void onReplayClick(int position);
+    void onLockedReplayClick(int position);
+    void onAuthFailedClick(int position);
+    void onIdleReplayClick(int position);
+    void onKnowMoreClick(int position);
 
-    void onEventB(int errorCode);
-    void onEventQ(int errorCode);
-    void onEventP(int errorCode);
-    void onEventR(int errorCode);
-    void onEventS(int errorCode);
-    void onEventT(int errorCode);
+    void onDeviceRecordClick(int position);
+    void onPreviousClick(int position);
+    void onNextClick(int position);
+    void onRootClick(int position);
+    void onImageCheckClick(int position);
+    void onCommentPopClick(int position);
 }

@@ -1,8 +1,10 @@
 package com.mm.android.iotdeviceadd.base
 
+import com.mm.android.iotdeviceadd.IotDeviceAddCallbacks
 import com.telberen.client.SaasApiRequest
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapter
 
 /**
  * A shared instance with no custom adapters registered.
@@ -21,4 +23,15 @@ fun BaseRequest.toSaasApiRequest(): SaasApiRequest {
     return BaseSaasApiRequest(this).apply {
         build()
     }
+}
+
+/**
+ * Sends the request through the host's SaaS channel, with timeOut passed along, and returns the
+ * "data" of the reply envelope.
+ */
+inline fun <reified T> BaseRequest.sendRequest(): T {
+    val response = IotDeviceAddCallbacks.requestSaas(toSaasApiRequest(), timeOut)
+    val result = moshi.adapter<BaseResponse<T>>().fromJson(response.body)
+        ?: throw IllegalStateException("Unparsable response to $uri")
+    return result.data
 }

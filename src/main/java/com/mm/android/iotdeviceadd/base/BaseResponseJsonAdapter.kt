@@ -68,7 +68,7 @@ class BaseResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapter
 
     override fun toJson(writer: JsonWriter, value: BaseResponse<T>?) {
         // This adapter does not accept null; wrap it with nullSafe() for nullable values.
-        val response = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val response = requireNotNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
         writer.beginObject()
         writer.name("code")
         intAdapter.toJson(writer, response.code)

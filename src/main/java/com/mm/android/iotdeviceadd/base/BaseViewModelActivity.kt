@@ -11,13 +11,13 @@ import androidx.annotation.StringRes
 import com.lc.base.BaseActivity
 import com.lc.base.util.StatusBarHelper
 import com.lc.base.util.ToastUtil
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.common.IotActivityManager
-import com.mm.android.iotdeviceadd.di.startDependencyInjection
+import com.mm.android.iotdeviceadd.di.dependencyInjectionInit
 import com.mm.android.iotdeviceadd.di.stopDependencyInjection
 import com.mm.android.mobilecommon.widget.CommonTitle
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import org.koin.core.a.a_2
+import org.koin.core.context.GlobalContext
 import org.koin.core.error.KoinAppAlreadyStartedException
 
 /**
@@ -42,8 +42,8 @@ abstract class BaseViewModelActivity @Throws(KoinAppAlreadyStartedException::cla
 
     init {
         // Set up dependency injection when it has not been started yet
-        if (a_2.a() == null) {
-            startDependencyInjection()
+        if (GlobalContext.getOrNull() == null) {
+            dependencyInjectionInit()
         }
     }
 
@@ -85,7 +85,7 @@ abstract class BaseViewModelActivity @Throws(KoinAppAlreadyStartedException::cla
     private fun initCommonTitle() {
         findViewById<CommonTitle>(R.id.iotadd_common_title).apply {
             setVisibleBottom(View.GONE)
-            setTitleIcons(R.drawable.mobile_common_title_back, 0, 0)
+            initView(R.drawable.mobile_common_title_back, 0, 0)
             setOnTitleClickListener(this@BaseViewModelActivity)
         }
     }
@@ -138,7 +138,7 @@ abstract class BaseViewModelActivity @Throws(KoinAppAlreadyStartedException::cla
         }
     }
 
-    override fun onCommonTitleClick(id: Int) {
+    override fun onTitleClick(id: Int) {
         // Only title click id 0 leads to back navigation; other ids are ignored.
         if (id == 0) {
             onBackPressed()

@@ -11,7 +11,7 @@ import com.lc.base.util.ToastUtil
 import com.lc.btl.base.view.BaseLoadingPresenter
 import com.lc.btl.base.view.DoubleClickListener
 import com.lc.stl.http.ApiResult
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 
 class LoadingControl private constructor(activity: BaseViewModelActivity) :
     BaseLoadingPresenter() {
@@ -91,7 +91,7 @@ class LoadingControl private constructor(activity: BaseViewModelActivity) :
         )
     }
 
-    override fun showOtherError(errMsg: String?, errorData: Any) {
+    override fun showOtherError(errMsg: String?, errorData: Throwable?) {
         listener?.showOtherError(errMsg, errorData)
         // A toast appears only when the message text names SocketTimeoutException.
         if (errMsg?.contains("SocketTimeoutException") == true) {

@@ -96,7 +96,7 @@ object AESEncryptUtil {
      * @return base64编码后的加密数据
      */
     fun getEncryptAndBase64EncodeString(data: ByteArray, key: ByteArray, iv: ByteArray ): String {
-        return Base64Utils.encode(encryptAndBase64Encode(data, key, iv))
+        return String(Base64Utils.encode(encryptAndBase64Encode(data, key, iv)))
     }
 
 }

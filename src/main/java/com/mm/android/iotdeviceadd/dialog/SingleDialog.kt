@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.helper.setTextByResId
 import com.mm.android.iotdeviceadd.helper.visible
 
@@ -26,14 +26,14 @@ class SingleDialog(context: Context) : Dialog(context, R.style.iotadd_dialog_the
 
    fun setLeftButton(@StringRes strId: Int, block: () -> Unit) {
       // Each button setter makes its button visible; an unset button keeps its layout visibility.
-      visible(view.findViewById(R.id.tv_left))
+      view.findViewById<View>(R.id.tv_left).visible()
       view.findViewById<TextView>(R.id.tv_left).setTextByResId(strId)
       view.findViewById<View>(R.id.tv_left)
          .setOnClickListener(LeftClickListener(view.findViewById(R.id.tv_left), block))
    }
 
    fun setRightButton(@StringRes strId: Int, block: () -> Unit) {
-      visible(view.findViewById(R.id.tv_right))
+      view.findViewById<View>(R.id.tv_right).visible()
       view.findViewById<TextView>(R.id.tv_right).setTextByResId(strId)
       view.findViewById<View>(R.id.tv_right)
          .setOnClickListener(RightClickListener(view.findViewById(R.id.tv_right), block))

@@ -13,6 +13,6 @@ data class GetIotInfoByBindRequest(
     var deviceId: String?,
     var currentBindFlow: String
 ) : BaseRequest(
-    method = "iot.manager.GetDeviceInfoForBind",
-    requestTimeout = 20000
+    uri = "iot.manager.GetDeviceInfoForBind",
+    timeOut = 20000
 )

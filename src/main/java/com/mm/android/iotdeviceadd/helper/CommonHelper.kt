@@ -25,7 +25,7 @@ suspend inline fun catchError(crossinline block: suspend () -> Unit) = kotlin.ru
  * AES解密数据并获取RTSPAUTH
  */
 fun decryptRtspAuth(response: DeviceTagInfoResponse): String {
-    val key1 = Md5Utils.encode("${response.deviceId}".uppercase(Locale.getDefault()).plus("SALT_PLACEHOLDER"))
+    val key1 = Md5Utils.md5UpperHex("${response.deviceId}".uppercase(Locale.getDefault()).plus("SALT_PLACEHOLDER"))
         .lowercase(Locale.getDefault())
         .toByteArray(Charsets.UTF_8)
     val iv = "0a52uuEvqlOLc5TO".toByteArray(Charsets.UTF_8)   //16位
@@ -112,7 +112,7 @@ fun TextView.setTextByResId(@StringRes blRes: Int) {
 
 fun <T> T.toast() {
     if (this != null) {
-        ToastUtil.show(toString())
+        ToastUtil.showToast(toString())
     }
 }
 

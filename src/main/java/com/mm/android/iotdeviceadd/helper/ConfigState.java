@@ -1,8 +1,6 @@
 package com.mm.android.iotdeviceadd.helper;
 
-import kotlin.Metadata;
 
-@Metadata
 public enum ConfigState {
     NOT_CONFIGURED(0x0),
     CONFIGURED(0x1);

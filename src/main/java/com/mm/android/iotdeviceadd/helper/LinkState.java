@@ -1,8 +1,6 @@
 package com.mm.android.iotdeviceadd.helper;
 
-import kotlin.Metadata;
 
-@Metadata
 public enum LinkState {
     NOT_CONNECTED(0x0),
     NOT_NETWORK_CONNECTED(0x1),

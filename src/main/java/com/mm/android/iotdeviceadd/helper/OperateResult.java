@@ -1,8 +1,6 @@
 package com.mm.android.iotdeviceadd.helper;
 
-import kotlin.Metadata;
 
-@Metadata
 public enum OperateResult {
     PPPOE_FAILED, //PPPoE拨号失败
     STATIC_IP_FAILED, //静态IP获取失败

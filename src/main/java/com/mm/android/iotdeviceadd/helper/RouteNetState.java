@@ -1,8 +1,6 @@
 package com.mm.android.iotdeviceadd.helper;
 
-import kotlin.Metadata;
 
-@Metadata
 public enum RouteNetState {
     IP_GET_FAILED, //IP获取失败
     CONNECT_INTERNET_FAILED, //联网失败

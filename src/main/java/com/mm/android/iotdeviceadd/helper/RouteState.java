@@ -1,8 +1,6 @@
 package com.mm.android.iotdeviceadd.helper;
 
-import kotlin.Metadata;
 
-@Metadata
 public enum RouteState {
     NOT_CONNECTED_NOT_CONFIGURED,
     NOT_NETWORK_CONNECTED_NOT_CONFIGURED, //网络未连接，未配置

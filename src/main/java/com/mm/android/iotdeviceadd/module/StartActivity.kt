@@ -6,7 +6,7 @@ import android.view.WindowManager
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddReport
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.catchBusiness
 import com.mm.android.iotdeviceadd.helper.getErrorMessage
@@ -43,7 +43,7 @@ class StartActivity: BaseViewModelActivity(R.layout.iotadd_activity_start){
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onBundleReady(savedInstanceState: Bundle?) {
         // A new report on each start, so open time and stats never carry over from an earlier add
         // flow.
         infoManager.addReport = IotDeviceAddReport()
@@ -51,7 +51,7 @@ class StartActivity: BaseViewModelActivity(R.layout.iotadd_activity_start){
         infoManager.createDeviceInfo()
 
         viewModel.getIotInfo()
-            .catchBusiness(onCatch = { logValue(it.getErrorMessage()) })
+            .catchBusiness(onCatch = { it.getErrorMessage().logValue() })
             .onEach {
                 // Runs only when the flow emits, that is, when every fetch succeeded; a business
                 // error is logged and no family selection starts.

@@ -40,18 +40,18 @@ class StartViewModel(
             iotAddInfo.bindAcount = userAccount ?: ""
             iotAddInfo.mac = mac
             iotAddInfo.communicateProtocol = communicateProtocol
-            iotAddInfo.configMode = parseConfigModes(iotAddInfo.communicate)
+            iotAddInfo.configMode = iotAddInfo.communicate.parseConfigModes()
             // Priority: a locally set defaultCommunication wins, then the server's value; when
             // both are empty the first parsed mode is used, which fails if configMode is empty.
             when {
                 iotAddInfo.defaultCommunication.isNotEmptyText() -> {
-                    iotAddInfo.curConfigMode = parseConfigMode(iotAddInfo.defaultCommunication)
+                    iotAddInfo.curConfigMode = iotAddInfo.defaultCommunication.parseConfigMode()
                 }
                 defaultCommunication.isEmpty() -> {
                     iotAddInfo.curConfigMode = iotAddInfo.configMode.first()
                 }
                 else -> {
-                    iotAddInfo.curConfigMode = parseConfigMode(defaultCommunication)
+                    iotAddInfo.curConfigMode = defaultCommunication.parseConfigMode()
                 }
             }
             // The network introduction is fetched for every next step except gateway selection.

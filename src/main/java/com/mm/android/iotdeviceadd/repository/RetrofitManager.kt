@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import retrofit2.x.a.a_2
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object RetrofitManager {
 
@@ -26,7 +26,7 @@ object RetrofitManager {
         return Retrofit.Builder()
             .baseUrl("http://0.0.0.0")
             .client(createOkHttpClient())
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(MoshiConverterFactory.create())
             .build()
     }
 

@@ -4,7 +4,9 @@ import com.lc.stl.exception.BusinessException
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddCallbacks
 import com.mm.android.iotdeviceadd.IotDeviceAddInfo
-import com.mm.android.iotdeviceadd.base.AppJsonHelper
+import com.mm.android.iotdeviceadd.base.moshi
+import com.mm.android.iotdeviceadd.base.toJson2
+import com.mm.android.iotdeviceadd.base.toSaasApiRequest
 import com.mm.android.iotdeviceadd.base.BaseRequest
 import com.mm.android.iotdeviceadd.base.BaseResponse
 import com.mm.android.iotdeviceadd.entity.IotTransferRequest
@@ -23,18 +25,18 @@ class SaasThingModel(val iotAddInfoManager: IotAddInfoManager) {
         get() = _deviceInfo
 
     fun transfer(url: String, mutableMap: Map<String, String> = mutableMapOf()): IotTransferResponse {
-        val entity: BaseRequest = IotTransferRequest(deviceInfo.pid, deviceInfo.sn, url, mutableMap)
+        val entity: BaseRequest = IotTransferRequest(deviceInfo.pid, deviceInfo.sn, url, mutableMap.toMutableMap())
         try {
-            LogUtils.log("316661", "请求体 : ${entity.getUri()}-" + AppJsonHelper.toJson(entity))
+            LogUtils.log("316661", "请求体 : ${entity.uri}-" + entity.toJson2())
             val response =
-                IotDeviceAddCallbacks.requestSaas(AppJsonHelper.toRequest(entity), entity.getTimeOut())
+                IotDeviceAddCallbacks.requestSaas(entity.toSaasApiRequest(), entity.timeOut)
             LogUtils.log("316661", "返回体 : ${response.body}")
-            val result = AppJsonHelper.getMoshi().adapter<BaseResponse<IotTransferResponse>>()
+            val result = moshi.adapter<BaseResponse<IotTransferResponse>>()
                 .fromJson(response.body) ?: throw Exception("解析失败")
             return result.data
         } catch (ex: Throwable) {
             if (ex is BusinessException) {
-                LogUtils.log("316661", "业务异常 : ${getErrorMessage(ex)}")
+                LogUtils.log("316661", "业务异常 : ${ex.getErrorMessage()}")
             } else {
                 LogUtils.log("316661", "普通异常 : ${ex.message}")
             }

@@ -13,30 +13,30 @@ import com.mm.android.lc.http.request.DeviceRecordsRequest
 import com.mm.android.lc.http.response.IOTCloudRecordsResponse
 import com.mm.android.lc.http.response.IOTLocalRecordsResponse
 import com.mm.android.lc.http.response.IOTRecordsBitmapResponse
-import common.framework.http.task.core.DefaultPanoramaListener
-import common.media.video.record.model.RecordParams
-import common.media.video.record.net.request.BitmapInterceptingRequest
-import common.media.video.record.net.request.CloudInterceptingRequest
+import app.base.Task
+import app.base.RecordParams
+import app.records.BitmapInterceptingRequest
+import app.records.CloudInterceptingRequest
 import app.records.LocalRecordsRequest
 import app.records.http.ResponseCallback
 import app.util.BitStringParser
-import common.media.video.record.util.TimeUtils
+import app.base.TimeUtils
+import com.mm.android.mobilecommon.entity.RecordInfo
 import java.util.ArrayList
-import java.util.concurrent.FutureTask
 
 class RecordManager() {
     /**
      * The manager is created on first use and shared by every call on this instance.
      */
     private val iotManager: IotManager by lazy { IotManager("RecordManager") }
-    var localRecordsCall: DefaultPanoramaListener<*>? = null
-    var cloudRecordsCall : DefaultPanoramaListener<*>? = null
+    var localRecordsCall: Task? = null
+    var cloudRecordsCall : Task? = null
 
     fun deleteCloudRecordById(
         request: DeleteCloudRecordByIdRequest,
         onSuccess: (ApiResult<Unit>?) -> Unit,
         onFailure: (ApiResult<*>?) -> Unit
-    ): DefaultPanoramaListener<*> {
+    ): Task {
         val builder = IOTServiceParam.Builder(request.did, request.pid)
             .inputData(request)
             .channelId(request.cid.toString())
@@ -64,7 +64,7 @@ class RecordManager() {
         request: DeleteCloudRecordByTimeRequest,
         onSuccess: (ApiResult<Unit>?) -> Unit,
         onFailure: (ApiResult<*>?) -> Unit
-    ): FutureTask<Any>? {
+    ): Task {
         val builder = IOTServiceParam.Builder(request.did, request.pid)
             .inputData(request)
             .channelId(request.cid.toString())
@@ -90,7 +90,7 @@ class RecordManager() {
         onSuccess: (BooleanArray?, String?) -> Unit,
         onFailure: (ApiResult<*>?) -> Unit,
         onException: (Throwable) -> Unit
-    ): FutureTask<Any>? {
+    ): Task {
         val bitmapInterceptingRequest = BitmapInterceptingRequest()
         bitmapInterceptingRequest.setCallbackIntercept(object :
             ResponseCallback<IOTRecordsBitmapResponse>() {
@@ -122,7 +122,7 @@ class RecordManager() {
         return iotManager.doService(builder, bitmapInterceptingRequest)
     }
 
-    fun <T : RecordParams> queryCloudRecordsByDay(
+    fun <T : RecordInfo> queryCloudRecordsByDay(
         request: CloudRecordsRequest,
         creator: () -> T,
         onSuccess: (ArrayList<T>) -> Unit,
@@ -135,13 +135,13 @@ class RecordManager() {
         cloudRecordsCall = queryCloudRecords(request, creator, records, true, { onSuccess(records) }, onFailure, onException )
     }
 
-    fun <T : RecordParams> queryCloudRecordsByPage(
+    fun <T : RecordInfo> queryCloudRecordsByPage(
         request: CloudRecordsRequest,
         creator: () -> T,
         onSuccess: (ArrayList<T>) -> Unit,
         onFailure: (ApiResult<*>?) -> Unit,
         onException: (Throwable) -> Unit
-    ): DefaultPanoramaListener<*> {
+    ): Task {
         val records: ArrayList<T> = arrayListOf()
         // The page query sets isQueryAll to false, so exactly one request is made and onSuccess
         // receives only that page.
@@ -153,7 +153,7 @@ class RecordManager() {
         onSuccess: (BooleanArray?, String?) -> Unit,
         onFailure: (ApiResult<*>?) -> Unit,
         onException: (Throwable) -> Unit
-    ): FutureTask<Any>? {
+    ): Task {
         val bitmapInterceptingRequest = BitmapInterceptingRequest()
         bitmapInterceptingRequest.setCallbackIntercept(object :
             ResponseCallback<IOTRecordsBitmapResponse>() {
@@ -184,12 +184,12 @@ class RecordManager() {
         return iotManager.doService(builder, bitmapInterceptingRequest)
     }
 
-    fun <T : RecordParams> queryLocalRecordsByPage(
+    fun <T : RecordInfo> queryLocalRecordsByPage(
         request: DeviceRecordsRequest,
         creator: () -> T,
         onSuccess: (ArrayList<T>, String) -> Unit,
         onFailure: (ApiResult<*>?) -> Unit
-    ): DefaultPanoramaListener<*> {
+    ): Task {
         val records: ArrayList<T> = arrayListOf()
         // Local paging is single-page. The session id returned to onSuccess is what the caller
         // uses to ask for the next page.
@@ -200,14 +200,14 @@ class RecordManager() {
                     onSuccess(records, sessionId)
                 }
 
-                override fun onFailure(result: ApiResult<*>?): Boolean {
+                override fun onFailure(result: ApiResult<*>): Boolean {
                     onFailure(result)
                     return super.onFailure(result)
                 }
             })
     }
 
-    private fun <T : RecordParams> queryCloudRecords(
+    private fun <T : RecordInfo> queryCloudRecords(
         request: CloudRecordsRequest,
         creator: () -> T,
         list: ArrayList<T>,
@@ -215,9 +215,9 @@ class RecordManager() {
         onFinished: () -> Unit,
         onFailure: (ApiResult<*>?) -> Unit,
         onException: (Throwable) -> Unit
-    ): DefaultPanoramaListener<*> {
+    ): Task {
         val interceptingRequest = CloudInterceptingRequest()
-        interceptingRequest.setCallbackIntercept(object : ResponseCallback<Any?>() {
+        interceptingRequest.setCallbackIntercept(object : ResponseCallback<IOTCloudRecordsResponse>() {
             private fun compareStartTimeDesc(o1: RecordParams, o2: RecordParams): Int {
                 return if (o1.startTime > o2.startTime) -1 else if (o1.startTime == o2.startTime) 0 else 1
             }
@@ -232,7 +232,7 @@ class RecordManager() {
                 onFailure(result)
             }
 
-            override fun onSuccess(result: ApiResult<Any?>?) {
+            override fun onSuccess(result: ApiResult<IOTCloudRecordsResponse>?) {
                 result?.let { result ->
                     (result.data as IOTCloudRecordsResponse?)?.let { responseBody ->
                         responseBody.Records?.forEach {
@@ -242,17 +242,17 @@ class RecordManager() {
                                 pid = request.pid
                                 cloudUrl = it.FilePath
                                 backgroudThumbUrl = it.ThumbUrl
-                                cloud = true
+                                isCloud = true
                                 region = it.Region
                                 recordId = it.RecordId
                                 encryptMode = it.EncryptModel
-                                setEncryptSecret(it.encryptSecret)
+                                encryptSecret = it.encryptSecret
                                 // Cloud records take their times from LocalBeginTime and
                                 // LocalEndTime.
                                 startTime = TimeUtils.toMillis(it.LocalBeginTime)// 云录像取LocalBeginTime
                                 endTime = TimeUtils.toMillis(it.LocalEndTime)
                                 videoType = it.VideoType
-                                size = it.FileLength
+                                size = it.FileLength.toLong()
                                 strategyType = it.strategyType ?: ""
                                 multiType = it.multiType ?: ""
                             })
@@ -275,7 +275,7 @@ class RecordManager() {
                     // on the shared request object, so the caller's request keeps the last page's
                     // bounds.
                     request.endTime = list[list.size - 1].startTime - 1000
-                    request.localEndTime = TimeUtils.toRequestTime(request.endTime)
+                    request.LocalEndTime = TimeUtils.toRequestTime(request.endTime)
                     // Each follow-up call replaces cloudRecordsCall, so the field always holds the
                     // page call currently running rather than the first one.
                     cloudRecordsCall = queryCloudRecords(
@@ -290,20 +290,18 @@ class RecordManager() {
             .inputData(request).channelId(request.cid.toString())
             .service("QueryCloudRecords")
             .builder()
-        val futureTask = iotManager.doService(param, interceptingRequest)
-        // The task is marked with type 2 before it is returned to the caller.
-        futureTask.setTaskType(2)
-        return futureTask
+        // The task is started with priority 2 before it is returned to the caller.
+        return iotManager.doService(param, interceptingRequest).execute(2)
     }
 
-    private fun <T : RecordParams> queryLocalRecords(
+    private fun <T : RecordInfo> queryLocalRecords(
         request: DeviceRecordsRequest,
         creator: () -> T,
         list: ArrayList<T>,
         isQueryAll: Boolean,
         localRecordsRequest: LocalRecordsRequest
-    ): DefaultPanoramaListener<*> {
-        localRecordsRequest.setCallbackIntercept(object : ResponseCallback<Any?>() {
+    ): Task {
+        localRecordsRequest.setCallbackIntercept(object : ResponseCallback<IOTLocalRecordsResponse>() {
             private fun compareStartTimeAsc(o1: RecordParams, o2: RecordParams): Int {
                 return if (o1.startTime < o2.startTime) -1 else if (o1.startTime == o2.startTime) 0 else 1
             }
@@ -312,12 +310,12 @@ class RecordManager() {
                 return if (o1.startTime > o2.startTime) -1 else if (o1.startTime == o2.startTime) 0 else 1
             }
 
-            override fun onSuccess(result: ApiResult<Any?>?) {
+            override fun onSuccess(result: ApiResult<IOTLocalRecordsResponse>?) {
                 result?.let { result ->
                     (result.data as IOTLocalRecordsResponse?)?.let { responseBody ->
                         responseBody.Records?.forEach {
                             list.add(creator().apply {
-                                cloud = false
+                                isCloud = false
                                 pid = request.pid
                                 deviceSnCode = request.did
                                 channelIndex = request.cid.toString()
@@ -360,11 +358,11 @@ class RecordManager() {
                         localRecordsRequest.onSuccess()
                     } else {
                         when {
-                            // A page size that is not a multiple of request.limit is taken as the
+                            // A page size that is not a multiple of request.Limit is taken as the
                             // last page. The check uses the size of the whole accumulated list,
                             // not of this page alone, so it depends on every earlier page also
                             // being full.
-                            list.size <= 0 || list.size % request.limit != 0 -> {
+                            list.size <= 0 || list.size % request.Limit != 0 -> {
                                 localRecordsRequest.onSuccess()
                             }
                             // When the walk goes backwards in time, the next query begins one
@@ -377,12 +375,12 @@ class RecordManager() {
                                 } else {
                                     list[list.size - 1].startTime - 1000
                                 }
-                                // setBeginTime takes the millisecond value and beginTime the
+                                // beginTime takes the millisecond value and BeginTime the
                                 // request-format string. Both are overwritten on the same request
                                 // reused for the next call.
-                                request.setBeginTime(start)
-                                request.beginTime = TimeUtils.toRequestTime(start)
-                                request.sessionId = sessionId ?: ""
+                                request.beginTime = start
+                                request.BeginTime = TimeUtils.toRequestTime(start)
+                                request.SessionId = sessionId ?: ""
                                 // localRecordsCall is likewise replaced with each page's call, and
                                 // the same localRecordsRequest callback object is reused for every
                                 // page.
@@ -400,9 +398,9 @@ class RecordManager() {
                                 } else {
                                     list[0].endTime + 1000
                                 }
-                                request.setBeginTime(end)
-                                request.beginTime = TimeUtils.toRequestTime(end)
-                                request.sessionId = sessionId ?: ""
+                                request.beginTime = end
+                                request.BeginTime = TimeUtils.toRequestTime(end)
+                                request.SessionId = sessionId ?: ""
                                 localRecordsCall =
                                     queryLocalRecords(
                                         request, creator, list, isQueryAll, localRecordsRequest

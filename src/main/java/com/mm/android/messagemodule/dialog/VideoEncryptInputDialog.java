@@ -303,8 +303,8 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
         public void afterTextChanged(Editable s) {
             // 过滤输入内容并重设文本，再按长度更新确认按钮状态
             passwordInput.removeTextChangedListener(passwordWatcher);
-            String inputEntity = StringUtils.filterInput(s.toString());
-            StringUtils.setFilteredText(s.length(), inputEntity, passwordInput, 32);
+            String inputEntity = StringUtils.sanitizeInput(s.toString());
+            StringUtils.truncateText(s.length(), inputEntity, passwordInput, 32);
             passwordInput.addTextChangedListener(passwordWatcher);
             String text = passwordInput.getText().toString();
             if (longPassword) {

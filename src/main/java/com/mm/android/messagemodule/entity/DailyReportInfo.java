@@ -4,13 +4,11 @@ import com.lc.btl.lf.bean.DataInfo;
 
 import java.util.ArrayList;
 
-import kotlin.j;
 
 /**
  * Daily report info
  *
  */
-@j
 public final class DailyReportInfo extends DataInfo {
 
     private String day = "";

@@ -4,9 +4,7 @@ import com.lc.btl.lf.bean.DataInfo;
 
 import java.util.ArrayList;
 
-import kotlin.j;
 
-@j
 public final class DeviceAiAlarmMixPicListInfo extends DataInfo {
 
     /**

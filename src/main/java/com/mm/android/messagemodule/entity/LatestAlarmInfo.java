@@ -2,13 +2,11 @@ package com.mm.android.messagemodule.entity;
 
 import com.lc.btl.lf.bean.DataInfo;
 
-import kotlin.j;
 
 /**
  * last alarm info
  *
  */
-@j
 public final class LatestAlarmInfo extends DataInfo {
 
     private String icon = "";

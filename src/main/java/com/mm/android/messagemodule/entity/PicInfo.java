@@ -2,13 +2,11 @@ package com.mm.android.messagemodule.entity;
 
 import com.lc.btl.lf.bean.DataInfo;
 
-import kotlin.j;
 
 /**
  * picture info
  *
  */
-@j
 public final class PicInfo extends DataInfo {
 
     private String picUrl = "";

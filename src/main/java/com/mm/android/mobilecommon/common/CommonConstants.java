@@ -54,4 +54,10 @@ public class CommonConstants {
 
     /** Bundle key of the ActionInfo an "intelligent/intelligentUpdateproperties" action hands to the scene screens. */
     public static final String intelligentUpdatePropertiesInfo = "INTELLIGENT_UPDATE_PROPERTIES_INFO";
+    /** When on, devices that play back by file name play only private cloud records. Off by default. */
+    public static boolean visible = false;
+    /** Fragment tag of the dialog that reports an abnormal SD card on the play screens. */
+    public static final String needShowSdErrorDialog = "needShowSdErrorDialog";
+    /** DataStore key of the preference that forces streams through the media server (MTS), not P2P. */
+    public static final String forceMts = "forceMts";
 }

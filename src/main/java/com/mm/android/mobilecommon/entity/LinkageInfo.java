@@ -12,6 +12,8 @@ public class LinkageInfo extends DataInfo {
     private long actionId;
     private boolean isExceed;
     private int num;
+    /** Whether the linked device is online; set by the screen listing the linkages. */
+    private boolean devOnline;
 
     public String getLinkDeviceId() {
         return linkDeviceId;
@@ -37,8 +39,16 @@ public class LinkageInfo extends DataInfo {
         this.hasPreset = hasPreset;
     }
 
+    public long getActionId() {
+        return actionId;
+    }
+
     public void setActionId(long actionId) {
         this.actionId = actionId;
+    }
+
+    public boolean getIsExceed() {
+        return isExceed;
     }
 
     public void setIsExceed(boolean isExceed) {
@@ -47,5 +57,13 @@ public class LinkageInfo extends DataInfo {
 
     public void setNum(int num) {
         this.num = num;
+    }
+
+    public boolean isDevOnline() {
+        return devOnline;
+    }
+
+    public void setDevOnline(boolean devOnline) {
+        this.devOnline = devOnline;
     }
 }

@@ -5,7 +5,7 @@ package com.mm.android.mobilecommon.entity;
  * {@link Direction}.
  */
 public class PtzReqParams {
-    /** Eight movement directions: four straight ones, then four diagonals. */
+    /** Eight movement directions: four straight ones, then four diagonals; then the two zooms. */
     public enum Direction {
         Up,
         Down,
@@ -14,6 +14,64 @@ public class PtzReqParams {
         Left_up,
         Left_down,
         Right_up,
-        Right_down
+        Right_down,
+        ZoomIn,
+        ZoomOut
+    }
+
+    /** Start moving, or stop the current move. */
+    public enum Operation {
+        Move,
+        Stop
+    }
+
+    /** How long one move lasts: a long press, a normal step or a short tap. */
+    public enum Duration {
+        Long,
+        Generral,
+        Short
+    }
+
+    private final Operation operation;
+    private final Direction direction;
+    private Duration duration;
+    private String deviceId;
+    private int channelId;
+
+    public PtzReqParams(Operation operation, Direction direction) {
+        this.operation = operation;
+        this.direction = direction;
+    }
+
+    public Operation getOperation() {
+        return operation;
+    }
+
+    public Direction getDirection() {
+        return direction;
+    }
+
+    public Duration getDuration() {
+        return duration;
+    }
+
+    public void setDuration(Duration duration) {
+        this.duration = duration;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
     }
 }

@@ -116,6 +116,22 @@ public class DataStore {
         ds.putList(key, lists);
     }
 
+    /**
+     * Named stores: each name is its own MMKV instance, apart from "dh_data". The context is
+     * taken for symmetry with the other static helpers.
+     */
+    public static void putString(Context context, String name, String key, String value) {
+        MMKV.mmkvWithID(name).encode(key, value);
+    }
+
+    public static void remove(Context context, String name, String key) {
+        MMKV.mmkvWithID(name).removeValueForKey(key);
+    }
+
+    public static void clear(Context context, String name) {
+        MMKV.mmkvWithID(name).clearAll();
+    }
+
     public boolean getBoolean(String key) {
         return getMmkv().decodeBool(key, false);
     }

@@ -39,6 +39,33 @@ public class ViewUtils2 {
         return (int) (dp * getDensity(context) + 0.5f);
     }
 
+    /**
+     * Measure spec for a layout size: WRAP_CONTENT/MATCH_PARENT measure unbounded, a pixel size
+     * measures exactly.
+     */
+    public static int makeMeasureSpec(int size) {
+        if (size < 0) {
+            return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(size), View.MeasureSpec.UNSPECIFIED);
+        }
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+    }
+
+    /** Enables or disables each of the given views; null entries are skipped. */
+    public static void setEnabledForViews(boolean enabled, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setEnabled(enabled);
+            }
+        }
+    }
+
+    /** Shows the view when visible is true, otherwise hides it (GONE). */
+    public static void setVisible(boolean visible, View view) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     /** Pixels per density-independent pixel (1.0 on a 160 dpi screen). */
     public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;

@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.playmodule.utils.DeviceFileImageDecoder;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import app.base.DecoderImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -100,10 +100,10 @@ public class ChannelSelectAdapter extends CommonListAdapter<DHChannel> {
             String coverUrl = mallDevice.getPicUrl();
             // 设备视频封面类型
             if (DHChannel.CoverMode.auto.name().equalsIgnoreCase(mallDevice.getPicType())) {
-                // This checks the app provider but then calls the cover provider; in auto mode the
-                // stored picUrl is replaced only when the app provider exists.
+                // In auto mode the stored picUrl is replaced by the local cover file only when the
+                // app provider exists.
                 if (ProviderRouter.getAppProvider() != null) {
-                    coverUrl = ProviderRouter.getCoverProvider().getCoverUrl(mallDevice.getDeviceId(), mallDevice.getChannelId());
+                    coverUrl = ProviderRouter.getAppProvider().buildFileName(mallDevice.getDeviceId(), mallDevice.getChannelId());
                 }
             }
             DisplayImageOptions options;
@@ -114,7 +114,7 @@ public class ChannelSelectAdapter extends CommonListAdapter<DHChannel> {
                 options = getDefaultOptions();
             }
             // The decoder gets the device id, so cover decoding can depend on the owning device.
-            ImageLoader.getInstance().displayImage(coverUrl, mBadge, options, new DeviceFileImageDecoder(mallDevice.getDeviceId()));
+            DecoderImageLoader.displayImage(coverUrl, mBadge, options, new DeviceFileImageDecoder(mallDevice.getDeviceId()));
 
             // The device lookup may give null; it is passed straight to DeviceChecks, which also
             // gets the channel.

@@ -75,6 +75,11 @@ public class DeviceApiClient implements IProvider {
     public void init(Context context) {
     }
 
+    /** Holds no resources of its own. */
+    @Override
+    public void release() {
+    }
+
     public boolean setImouProtectStatus(String deviceId, String productId, String channelId, String operateType, String vasCurrentStatus, int timeOut) throws BusinessException {
         SetImouProtectPop ap = new SetImouProtectPop();
         ap.data.deviceId = deviceId;
@@ -148,7 +153,7 @@ public class DeviceApiClient implements IProvider {
         ap.data.deviceId = deviceId;
         // The key is never sent in plain form. It is encrypted with the server-configured IV, with
         // deviceId as the further input, so the same key gives a different secretKey per device.
-        ap.data.secretKey = StringUtils.encryptWithKey(ServerConfigManager.getInstance().getEncryptIv(), key, deviceId);
+        ap.data.secretKey = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), key, deviceId);
         StartPanoScan.Response result = CivilClient2.getInstance().request2(ap, timeOut);
         if (result == null || result.data == null) {
             throw new BusinessException(9);
@@ -559,14 +564,14 @@ public class DeviceApiClient implements IProvider {
         // A host ending in ":443" selects mode 1 on the client and any other host selects 0. The
         // choice rests only on the literal suffix, so "example:443/" would still get 0.
         client.setHost(host, host.endsWith(":443") ? 1 : 0);
-        String token = ProviderRouter.getUserProvider().getAuthAccount();
+        String token = ProviderRouter.getUserProvider().getSessionId();
         // Accounts stored as "token/<value>" are sent as "uuid\<value>" for this host. For
         // example, "token/ab12" becomes "uuid\ab12". Any other account string is passed through
         // unchanged.
         if (token.startsWith("token/")) {
             token = "uuid\\" + token.replace("token/", "");
         }
-        client.setAuth(token, ProviderRouter.getUserProvider().getAuthPassword());
+        client.setAuth(token, ProviderRouter.getUserProvider().getUserToken());
         PtzMove.Response result = client.requestWithRequestId(ptzMove, requestId, timeOut);
         if (result == null || result.data == null) {
             throw new BusinessException(9);

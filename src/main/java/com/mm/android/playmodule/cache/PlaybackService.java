@@ -564,7 +564,7 @@ public class PlaybackService {
             public void doBusiness() throws BusinessException {
                 try {
                     boolean abnormal;
-                    String status = ProviderRouter.getChannelProvider().getChannelStatus(deviceId, channelId + "", 15000);
+                    String status = ProviderRouter.getSaasProvider().getNameValue(deviceId, channelId + "", 15000);
                     if (handler != null) {
                         // A null or any non-"normal" status counts as abnormal. equals is called
                         // on the literal, so null is safe here.

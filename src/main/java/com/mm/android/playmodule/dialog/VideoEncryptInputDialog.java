@@ -79,18 +79,18 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Detached during the rewrite, because setTextWithSelection changes the text and would
+            // Detached during the rewrite, because truncateText changes the text and would
             // otherwise trigger this callback again recursively.
             passwordEdit.removeTextChangedListener(passwordWatcher);
 
             String content = s.toString();
 
-            String newStr = StringUtils.filterInput(content);
+            String newStr = StringUtils.sanitizeInput(content);
 
             // The filtered string replaces the typed one with the same 32-character cap;
             // s.length() is passed before filtering, so the cursor position is based on the
             // unfiltered length.
-            StringUtils.setTextWithSelection(s.length(), newStr, passwordEdit, 32);
+            StringUtils.truncateText(s.length(), newStr, passwordEdit, 32);
 
             passwordEdit.addTextChangedListener(passwordWatcher);
 
@@ -100,9 +100,9 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
             if (longPasswordMode) {
                 // In long mode any length from 0 to 32 enables confirm, so an empty password can
                 // be submitted; otherwise 8 to 32 characters are required.
-                ViewUtils2.setEnabled(content.length() >= 0 && content.length() <= 32, confirmView);
+                ViewUtils2.setViewEnabled(content.length() >= 0 && content.length() <= 32, confirmView);
             } else {
-                ViewUtils2.setEnabled(content.length() >= 8 && content.length() <= 32, confirmView);
+                ViewUtils2.setViewEnabled(content.length() >= 8 && content.length() <= 32, confirmView);
             }
         }
     };
@@ -303,7 +303,7 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
         errorTipView = (TextView) view.findViewById(R.id.tv_error_tip);
         passwordEdit = (ClearPasswordEditText) view.findViewById(R.id.et_input_psw);
 
-        ViewUtils2.setEnabled(false, confirmView);
+        ViewUtils2.setViewEnabled(false, confirmView);
         passwordEdit.addTextChangedListener(passwordWatcher);
         // Long mode allows up to 32 characters, otherwise 6; the watcher then widens this to 32 on
         // the first edit.

@@ -48,7 +48,7 @@ public class DevCrossLineInfo extends DataInfo {
             return;
         }
         // A rule that is not a number falls back to 2.
-        this.ruleInt = StringUtils.isNumber(rule) ? Integer.parseInt(rule) : 2;
+        this.ruleInt = StringUtils.isInteger(rule) ? Integer.parseInt(rule) : 2;
         // Must run before checkPoint, because checkPoint reads pointList and isDadaOk.
         parsePosition();
         checkPoint();

@@ -50,7 +50,7 @@ public class CollectionPointSettingFragment extends BaseFragment implements Comm
         for (FavAdapterItemBean item : pointList) {
             removeNames.add(item.getName());
         }
-        ProviderRouter.getProvider().deleteCollectionPoints(deviceSnCode, channelIndex, removeNames, new MessageHandler() {
+        ProviderRouter.getDeviceGroupApi().deleteCollectionPoints(deviceSnCode, channelIndex, removeNames, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 // The reply can arrive after the user has left, so UI work is skipped once the
@@ -79,7 +79,7 @@ public class CollectionPointSettingFragment extends BaseFragment implements Comm
         showProgressDialog(R.layout.play_module_common_progressdialog_layout);
         ArrayList<String> removeNames = new ArrayList<>();
         removeNames.add(bean.getName());
-        ProviderRouter.getProvider().deleteCollectionPoints(deviceSnCode, channelIndex, removeNames, new MessageHandler() {
+        ProviderRouter.getDeviceGroupApi().deleteCollectionPoints(deviceSnCode, channelIndex, removeNames, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (!isActive()) {
@@ -136,13 +136,13 @@ public class CollectionPointSettingFragment extends BaseFragment implements Comm
     }
 
     /**
-     * Item 2 of the title bar is the delete-all button; it is hidden because there is nothing left
+     * The right item of the title bar is the delete-all button; it is hidden because there is nothing left
      * to delete.
      */
     private void showEmptyState() {
         pointList.clear();
         adapter.notifyDataSetChanged();
-        titleBar.setItemVisible(false, 2);
+        titleBar.setVisibleRight(View.GONE);
         listView.setVisibility(View.GONE);
         ((ViewGroup) listView.getParent()).findViewById(R.id.tv_none).setVisibility(View.VISIBLE);
     }
@@ -208,14 +208,11 @@ public class CollectionPointSettingFragment extends BaseFragment implements Comm
                 .build().show(getFragmentManager(), "");
     }
 
-    final void showToast(int msgId) {
-        showToastInfo(msgId);
-    }
-
     /**
      * Unlike the checks in the dialogs, this does not require the fragment to be visible.
      */
-    final boolean isActive() {
+    @Override
+    public boolean isActive() {
         if (getActivity() == null) {
             return false;
         }
@@ -259,7 +256,7 @@ public class CollectionPointSettingFragment extends BaseFragment implements Comm
         View view = inflater.inflate(R.layout.play_module_collection_point_setting_layout, container, false);
 
         titleBar = (CommonTitle) view.findViewById(R.id.title);
-        titleBar.setupTitle(R.drawable.play_module_common_title_back, R.drawable.play_module_common_title_delete_selector, R.string.play_module_video_collection_title);
+        titleBar.initView(R.drawable.play_module_common_title_back, R.drawable.play_module_common_title_delete_selector, R.string.play_module_video_collection_title);
         listView = (ListView) view.findViewById(R.id.list_view);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -50,7 +50,7 @@ class ConfirmRenameListener implements View.OnClickListener {
         editDialogCallback.editClickListener.adapter.fragment.showProgressDialog(R.layout.play_module_common_progressdialog_layout);
         // The old name identifies the point on the device, so it is read from the bean, which is
         // only updated after success.
-        ProviderRouter.getProvider().renameCollectionPoint(editDialogCallback.editClickListener.adapter.fragment.deviceSnCode, editDialogCallback.editClickListener.adapter.fragment.channelIndex,
+        ProviderRouter.getDeviceGroupApi().renameCollectionPoint(editDialogCallback.editClickListener.adapter.fragment.deviceSnCode, editDialogCallback.editClickListener.adapter.fragment.channelIndex,
                 editDialogCallback.editClickListener.bean.getName(),
                 newName,
                 new RenameResponseCallback(this, newName));

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.liveplaybackmix.entity.FavAdapterItemBean;
 import com.mm.android.playmodule.utils.DeviceFileImageDecoder;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import app.base.DecoderImageLoader;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ class PointListAdapter extends CommonListAdapter<FavAdapterItemBean> {
         name.setText(bean.getName());
         // The decoder is given the point's device code, needed to decode images taken from that
         // device.
-        ImageLoader.getInstance().displayImage(bean.getPicUrl(), image, fragment.getDisplayOptions(), new DeviceFileImageDecoder(bean.getDeviceSnCode()));
+        DecoderImageLoader.displayImage(bean.getPicUrl(), image, fragment.getDisplayOptions(), new DeviceFileImageDecoder(bean.getDeviceSnCode()));
         // A new listener is set on every bind because list rows are reused for other items.
         edit.setOnClickListener(new EditClickListener(this, bean));
     }

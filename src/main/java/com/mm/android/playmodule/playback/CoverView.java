@@ -44,6 +44,8 @@ import com.mm.android.playmodule.utils.DeviceFileImageDecoder;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import app.base.DebugConfig;
+import app.base.DecoderImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -251,9 +253,9 @@ public class CoverView implements View.OnClickListener{
             if (useDevice && playSource != null) {
                 // ImageViewAware is created with false for the second argument so the loader does
                 // not hold the ImageView weakly.
-                ImageLoader.getInstance().displayImage(coverUrl, new ImageViewAware(coverImage, false),
+                DecoderImageLoader.displayImage(coverUrl, new ImageViewAware(coverImage, false),
                         coverInfo != null && coverInfo.isShowLoading() ?
-                        displayOptionsFull : displayOptionsBig,
+                        displayOptionsFull : displayOptionsBig, null,
                         new DeviceFileImageDecoder(((ChannelInfo) playSource).getDeviceSn()));
             } else {
                 ImageLoader.getInstance().displayImage(coverUrl, new ImageViewAware(coverImage, false),
@@ -713,7 +715,7 @@ public class CoverView implements View.OnClickListener{
         if (!TextUtils.isEmpty(coverUrl)) {
             // An empty URL leaves the current image unchanged. Unlike setCoverUrl, this path does
             // not hide the close layout.
-            ImageLoader.getInstance().displayImage(coverUrl, new ImageViewAware(coverImage, false),
+            DecoderImageLoader.displayImage(coverUrl, new ImageViewAware(coverImage, false),
                     coverInfo != null && coverInfo.isShowLoading() ?
                     displayOptionsFull : displayOptionsBig, loadingListener, decoder);
         }
@@ -910,13 +912,13 @@ public class CoverView implements View.OnClickListener{
             return;
         }
 
-        if (LogUtils.debugEnabled) {
+        if (DebugConfig.isDebug()) {
             PlaySource playSource = player.getPlayerSource2(index);
             if (playSource instanceof EncryptedSource) {
                 String tag = "";
                 boolean isAudioTalk = false;
                 if (playSource instanceof LCChannel) {
-                    if (player.isTalking(index)) {
+                    if (player.isWindowOpened(index)) {
                         // The talk tip is labelled P2P when the SDK stream mode is 0.
                         isAudioTalk = LCSDK_Talk.getCurStreamMode() == 0;
                         addP2pTip(isAudioTalk);
@@ -1025,7 +1027,7 @@ public class CoverView implements View.OnClickListener{
      */
     public void showTalkTip(String text) {
         // The talk tip appears only when debug logging is enabled.
-        if (!LogUtils.debugEnabled) {
+        if (!DebugConfig.isDebug()) {
             return;
         }
         removeTalkTip();
@@ -1059,7 +1061,7 @@ public class CoverView implements View.OnClickListener{
      *                 <br/> # 垂直：-1表示无上，1表示无下。
      */
     public void showPtzLimit(String ptzLimit) {
-        LogUtils.cacheLog("cacheLog ptzMove", "_", CoverView.class.getSimpleName(),
+        LogUtils.logToCache("cacheLog ptzMove", "_", CoverView.class.getSimpleName(),
                 Thread.currentThread().getId(), "showPtzLimit " + ptzLimit);
         // The input must be exactly "h,v". For example, "-1,1" marks the right limit horizontally
         // and the bottom limit vertically. Any other count is ignored, and a null string throws.
@@ -1132,7 +1134,7 @@ public class CoverView implements View.OnClickListener{
             // For category 3 the message resource comes from the provider. A non-numeric code
             // keeps the default message.
             try {
-                msg = ProviderRouter.getProvider().getErrorTipRes(Integer.valueOf(errorMsg));
+                msg = ProviderRouter.getAppProvider().getResourceId(Integer.valueOf(errorMsg));
             } catch (NumberFormatException e) {
             }
         } else if ((netErrorCode == 0 && TextUtils.equals(errorMsg, "12"))
@@ -1547,9 +1549,9 @@ public class CoverView implements View.OnClickListener{
         if (!TextUtils.isEmpty(coverUrl)) {
             PlaySource playSource = player.getPlayerSource2(getIndex());
             if (playSource != null) {
-                ImageLoader.getInstance().displayImage(coverUrl, new ImageViewAware(coverImage, false),
+                DecoderImageLoader.displayImage(coverUrl, new ImageViewAware(coverImage, false),
                         coverInfo != null && coverInfo.isShowLoading() ?
-                        displayOptionsFull : displayOptionsBig,
+                        displayOptionsFull : displayOptionsBig, null,
                         new DeviceFileImageDecoder(((ChannelInfo) playSource).getDeviceSn()));
             }
         }
@@ -1743,9 +1745,9 @@ public class CoverView implements View.OnClickListener{
         boolean isDeviceRecord = playSource != null && playSource instanceof DevRecordCamera;
         boolean isLive = playSource != null && playSource instanceof LCChannel;
         if (isDeviceRecord) {
-            PlayModuleUtils.recordStreamBytes("p2pRecord", getIndex(), player, len);
+            PlayModuleUtils.accumulateFlowIfStarted("p2pRecord", getIndex(), player, len);
         } else if (isLive) {
-            PlayModuleUtils.recordStreamBytes("p2pLive", getIndex(), player, len);
+            PlayModuleUtils.accumulateFlowIfStarted("p2pLive", getIndex(), player, len);
         }
     }
 
@@ -1828,8 +1830,8 @@ public class CoverView implements View.OnClickListener{
         if (!isLandscape) {
             return;
         }
-        ViewUtils2.setViewState(last, toolbarLast);
-        ViewUtils2.setViewState(next, toolbarNext);
+        ViewUtils2.setViewEnabled(last, toolbarLast);
+        ViewUtils2.setViewEnabled(next, toolbarNext);
     }
 
     /**

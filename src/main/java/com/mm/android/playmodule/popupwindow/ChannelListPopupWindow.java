@@ -82,7 +82,7 @@ public class ChannelListPopupWindow extends DimPopupWindow {
             for (DHChannel channel : data) {
                 DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
                 // A channel is dropped when its device is filtered.
-                if (ProviderRouter.getDeviceFilter().isFiltered(deviceInfo)) continue;
+                if (ProviderRouter.getDevicePlaybackApi().canOpenDevice(deviceInfo)) continue;
                 filterData.add(channel);
             }
         }

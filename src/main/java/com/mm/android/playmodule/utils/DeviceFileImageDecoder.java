@@ -33,7 +33,7 @@ public class DeviceFileImageDecoder implements FileImageDecoder {
         // TCM devices fall back to their stored password, decrypted with the server key and the
         // serial number. All others fall back to the serial number itself.
         if (dhDevice != null && dhDevice.hasAbility("TCM")) {
-            defaultKey = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptKey(),dhDevice.getDevicePassword(),snCode);
+            defaultKey = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(),dhDevice.getDevicePassword(),snCode);
         } else {
             defaultKey = snCode;
         }

@@ -3,7 +3,7 @@ package com.mm.android.playmodule.utils;
 import android.text.TextUtils;
 
 import app.ellalia.EllaLiaManager;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.EncryptedSource;
 import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.mobilecommon.device.DeviceChecks;
@@ -38,7 +38,7 @@ public class MediaPlayFuncSupportUtils {
 
     public static boolean isDeviceReady(String deviceId) {
         DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
-        return ProviderRouter.getDeviceStatusProvider().isDeviceReady(device);
+        return ProviderRouter.getDevicePlaybackApi().getCallType(device);
     }
 
     public static boolean isChannelDeviceReady(String channelId) {
@@ -47,7 +47,7 @@ public class MediaPlayFuncSupportUtils {
         DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, channelIndex);
         if (channel != null) {
             DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
-            return ProviderRouter.getDeviceStatusProvider().isDeviceReady(device);
+            return ProviderRouter.getDevicePlaybackApi().getCallType(device);
         }
         return false;
     }
@@ -447,7 +447,7 @@ public class MediaPlayFuncSupportUtils {
      * encrypted, encryptMode is 1 and no device password is stored, so an empty password was set.
      * Mode other than 1 uses the device id as the password.
      */
-    public static boolean applyStreamEncryption(DHChannel channel, DHDevice deviceForChn, PlayerSource playerSource) {
+    public static boolean applyStreamEncryption(DHChannel channel, DHDevice deviceForChn, PlaySource playerSource) {
         boolean retCode = false;
 
         if (channel == null || deviceForChn == null || playerSource == null) {
@@ -464,7 +464,7 @@ public class MediaPlayFuncSupportUtils {
         int encryptMode = deviceForChn.getEncryptModeIntValue();
         if (isEncrypt) {
             if (encryptMode == 1) {
-                String pwd = EllaLiaManager.instance.getPwdManager().getDevicePassword(channel.getDeviceId());
+                String pwd = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(channel.getDeviceId());
                 if (TextUtils.isEmpty(pwd)) {
                     ((EncryptedSource)playerSource).setPassword("");
                     retCode = true;
@@ -505,7 +505,7 @@ public class MediaPlayFuncSupportUtils {
     }
 
     public static boolean isOemFeatureEnabled() {
-        return FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isFeatureEnabled();
+        return FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isFeatureEnabled(1);
     }
 
     public static boolean isSdcardAbnormal(DHDevice device) {

@@ -38,6 +38,7 @@ import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
 import com.mm.android.playmodule.playback2.StateCallback;
+import com.lc.lib.dispatch.util.ActionHelper;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import app.base.common.context.AppContextHolder;
@@ -119,7 +120,7 @@ public class PlayModuleUtils {
             }
             // The dialog returns at once, so afterCellularDialog fires right after it is shown,
             // not after the user chooses.
-            AlertDialogUtils.showCellularPlayDialog(activity, new DialogInterface.OnDismissListener() {
+            AlertDialogUtils.showAlertDialog(activity, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     if (stateCallback != null) {
@@ -179,7 +180,7 @@ public class PlayModuleUtils {
             // The counter is zeroed even when channelInfo is null, so stale bytes never carry into
             // the next session.
             accumulateFlowLength(playType, true, 0, index, windowState);
-            windowState.setWindowData(index, flowKey, 0);
+            windowState.putWindowData(index, flowKey, 0L);
         }
     }
 
@@ -244,7 +245,7 @@ public class PlayModuleUtils {
     private static void accumulateFlowLength(String playType, boolean reset, long length, int index, PlayerWindowState windowState) {
         String flowLengthKey = getFlowLengthKey(playType);
         if (reset) {
-            windowState.setWindowData(index, flowLengthKey, 0);
+            windowState.putWindowData(index, flowLengthKey, 0L);
             return;
         }
         Serializable windowData = windowState.getWindowData(index, flowLengthKey);
@@ -252,7 +253,7 @@ public class PlayModuleUtils {
         if (windowData != null && (windowData instanceof Long)) {
             total = ((Long) windowData).longValue();
         }
-        windowState.setWindowData(index, flowLengthKey, total + length);
+        windowState.putWindowData(index, flowLengthKey, total + length);
     }
 
     /**
@@ -278,7 +279,7 @@ public class PlayModuleUtils {
                 // The page opens only when the channel has VAS rights. The flag passed tells
                 // whether the current status is "using", compared without case.
                 if (channel != null && channel.getVasRights() != null) {
-                    ProviderRouter.getActivityNavigationApi().openCloudStoragePage(activity, deviceId, channelId, "", source, DHChannel.StorageStatus.using.name().equalsIgnoreCase(channel.getVasRights().getVasCurrentStatus()), 0);
+                    ProviderRouter.getActivityNavigationApi().openDeviceDetail(activity, deviceId, channelId, "", source, DHChannel.StorageStatus.using.name().equalsIgnoreCase(channel.getVasRights().getVasCurrentStatus()), 0);
                 }
             }
         }).build();
@@ -457,7 +458,7 @@ public class PlayModuleUtils {
         }
         int encryptModeIntValue = device.getEncryptModeIntValue();
         if (encryptModeIntValue == 1) {
-            String password = EllaLiaManager.instance.getPwdManager().getPassword(channel.getDeviceId());
+            String password = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(channel.getDeviceId());
             return !TextUtils.isEmpty(password) ? password : "";
         }
         return device.getDeviceId();
@@ -495,7 +496,7 @@ public class PlayModuleUtils {
     }
 
     public static String getOemConfigString(String key, String defaultValue) {
-        return StringUtils.getConfigValue(ServerConfigManager.getInstance().getConfig(), key, defaultValue);
+        return StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), key, defaultValue);
     }
 
     /**
@@ -506,26 +507,26 @@ public class PlayModuleUtils {
     public static void markFlowStart(PlayerWindowState windowState, int index, String playType) {
         long startTime = 0;
         if ("p2pLive".equalsIgnoreCase(playType)) {
-            if (windowState.isP2pMode(index)) {
+            if (windowState.isWindowPlaying(index)) {
                 startTime = System.currentTimeMillis();
             }
-            windowState.setWindowData(index, getFlowKey(playType), startTime);
+            windowState.putWindowData(index, getFlowKey(playType), startTime);
         } else if ("p2pRecord".equalsIgnoreCase(playType)) {
-            if (windowState.isP2pMode(index)) {
+            if (windowState.isWindowPlaying(index)) {
                 startTime = System.currentTimeMillis();
             }
-            windowState.setWindowData(index, getFlowKey(playType), startTime);
+            windowState.putWindowData(index, getFlowKey(playType), startTime);
         } else if ("p2pTalk".equalsIgnoreCase(playType)) {
             if (LCSDK_Talk.getCurStreamMode() == 0) {
                 startTime = System.currentTimeMillis();
             }
-            windowState.setWindowData(index, getFlowKey(playType), startTime);
+            windowState.putWindowData(index, getFlowKey(playType), startTime);
         }
         accumulateFlowLength(playType, true, 0, index, windowState);
     }
 
     public static String getChannelStoredString(String prefix, String deviceId, String channelId) {
-        return DataStore.getInstance(AppContextHolder.getContext()).getString(prefix + ProviderRouter.getUserProvider().getUserId() + deviceId + "$" + channelId, "");
+        return DataStore.getInstance(AppContextHolder.getContext()).getStringWithDefault(prefix + ProviderRouter.getUserProvider().getUserId() + deviceId + "$" + channelId, "");
     }
 
     /**
@@ -664,7 +665,7 @@ public class PlayModuleUtils {
     }
 
     public static void dispatchServiceAction(FragmentActivity activity, String deviceId, String action) {
-        ProviderRouter.getServiceProvider().handleAction(action);
+        ActionHelper.doAction(activity, action);
     }
 
     // Cycles the split count 1 -> 2 -> 4 -> 8 -> (16 -> 32 ->) 1

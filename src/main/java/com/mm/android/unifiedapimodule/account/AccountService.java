@@ -205,11 +205,6 @@ public interface AccountService extends IProvider {
 	void queryFamily(Handler handler);
 	void queryPermissions(Handler handler);
 	void queryTrustedDevices(Handler handler);
-	/**
-	 * Subscribes ("enable") or unsubscribes ("cancel") the account, of the given type ("phone" or
-	 * "email"), to the newsletter of a promotion alert; replies 1 with Boolean.TRUE once stored.
-	 */
-	void updateNewsletterSubscription(String type, String account, String alertId, String action, Handler handler);
 	List<ServerInfo> getServerList();
 	/** Language code of the app's interface, e.g. "en". */
 	String getLanguage();
@@ -227,15 +222,8 @@ public interface AccountService extends IProvider {
 	void setMediaCanaryOn(boolean on);
 
 
-	/**
-	 * Checks the verification code held in accountInfo for its usage; replies 1 with the access
-	 * token the server hands back.
-	 */
-	void verifyValidCode(UniAccountUniversalInfo accountInfo, Handler handler);
 	/** Whether the signed-in user has both a phone number and an email bound. */
 	boolean hasBoundAccounts();
-	/** Fetches the promotion alerts the account of the given type ("phone" or "email") can subscribe to; replies 1 with the list. */
-	void getActivitiesAlert(String account, String type, Handler handler);
 
 	/** Binds the phone number or email (with its code) to the signed-in user; replies 1 with the updated user info. */
 	void bindNewAccount(UniAccountUniversalInfo accountInfo, Handler handler);

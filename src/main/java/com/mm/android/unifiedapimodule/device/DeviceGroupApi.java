@@ -152,6 +152,12 @@ public interface DeviceGroupApi extends IProvider {
 
     void setChannelPosition(String deviceId, String channelId, double x, double y, double z, Handler handler);
 
+    /** Deletes the named collection points of a channel; replies 1 with a Boolean. */
+    void deleteCollectionPoints(String deviceId, int channel, List<String> names, Handler handler);
+
+    /** Renames one collection point of a channel; replies 1 with a Boolean. */
+    void renameCollectionPoint(String deviceId, int channel, String oldName, String newName, Handler handler);
+
     /**
      * Synchronous check on a device object; it returns a boolean rather than posting to a Handler.
      */

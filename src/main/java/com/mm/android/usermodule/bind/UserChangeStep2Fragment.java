@@ -231,7 +231,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 
 	private void verifySetPasswordCode() {
 		showProgressDialog(R.layout.user_module_common_progressdialog_layout);
-		ProviderRouter.getUserProvider().verifyValidCode(accountInfo, new MessageHandler() {
+		ProviderRouter.getUserProvider().syncAccount(accountInfo, new MessageHandler() {
 			@Override
 			public void onMessage(Message msg) {
 				if (!isAdded() || getActivity() == null) {
@@ -347,7 +347,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 
 	private void verifyCodeForExport(){
 		showProgressDialog(R.layout.user_module_common_progressdialog_layout);
-		ProviderRouter.getUserProvider().verifyValidCode(accountInfo, new MessageHandler() {
+		ProviderRouter.getUserProvider().syncAccount(accountInfo, new MessageHandler() {
 			@Override
 			public void onMessage(Message msg) {
 				if (!isAdded() || getActivity() == null) {
@@ -373,7 +373,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<ChangeStepTwoView
 
 	private void verifyValidCode() {
 		showProgressDialog(R.layout.user_module_common_progressdialog_layout);
-		ProviderRouter.getUserProvider().verifyValidCode(accountInfo, new MessageHandler() {
+		ProviderRouter.getUserProvider().syncAccount(accountInfo, new MessageHandler() {
 			@Override
 			public void onMessage(Message msg) {
 				if (!isAdded() || getActivity() == null) {

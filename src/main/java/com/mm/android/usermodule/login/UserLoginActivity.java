@@ -39,7 +39,7 @@ import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.common.PermissionHelper;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.errors.ExceptionMessages;
-import com.mm.android.mobilecommon.utils.CountryUtils;
+import com.mm.android.usermodule.utils.CountryProvider;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.utils.LaunchExtrasUtils;
@@ -60,9 +60,9 @@ import com.mm.android.usermodule.event.ContentEvent;
 import com.mm.android.usermodule.register.UserVerificationActivity;
 import com.mm.android.usermodule.saas.entity.UniLoginInfo;
 import com.mm.android.usermodule.utils.FilterUtil;
-import com.mm.android.usermodule.utils.FlagUtils;
+import com.mm.android.usermodule.utils.CipherHelper;
 import com.mm.android.usermodule.utils.GeetestHelper;
-import com.mm.android.usermodule.verify.AccountCheckHelper;
+import com.mm.android.usermodule.captcha.AccountCheckHelper;
 import com.mm.android.usermodule.widget.ClearInputEditText;
 import com.mm.android.usermodule.widget.ImageValidCodeDialogHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -175,16 +175,19 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
         }
     };
 
-    private ClearEditText.TextChangeListener textChangeListener = new ClearEditText.TextChangeListener() {
+    // set on the password field only, so the field it reports on is passwordEdit
+    private TextWatcher textChangeListener = new TextWatcher() {
         @Override
-        public void beforeTextChanged(EditText v, CharSequence s, int start, int count, int after) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            EditText v = passwordEdit;
             if (v.getId() == R.id.login_username && usernameEdit.getText().toString().contains("****")) {
                 usernameEdit.setText("");
             }
         }
 
         @Override
-        public void afterTextChanged(EditText v, Editable s) {
+        public void afterTextChanged(Editable s) {
+            EditText v = passwordEdit;
             int id = v.getId();
             if (id == R.id.login_username) {
                 username = usernameEdit.getText().toString();
@@ -195,7 +198,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
         }
 
         @Override
-        public void onTextChanged(EditText v, CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     };
 
@@ -234,7 +237,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     }
 
     private void loginWithFacebook() {
-        ProviderRouter.getUserProvider().startThirdPartyLogin(this, KEY_LOGIN_STRENGTH_SUCCESS_FACEBOOK_LOGIN);
+        ProviderRouter.getUserProvider().checkPasswordStrength(this, KEY_LOGIN_STRENGTH_SUCCESS_FACEBOOK_LOGIN);
     }
 
     private boolean isProtocolChecked() {
@@ -301,10 +304,11 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
         }
         double latitude = location[0];
         double longitude = location[1];
-        ProviderRouter.getUserProvider().login(account, pwd, latitude, longitude, isRecordAccount,
+        // the account provider's login takes longitude before latitude
+        ProviderRouter.getUserProvider().reportLocation(account, pwd, longitude, latitude, isRecordAccount,
                 new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (UserLoginActivity.this.isFinishing()) {
                     return;
                 }
@@ -324,14 +328,14 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     }
 
     private void notifyUserLogin() {
-        ProviderRouter.getAppProvider().onUserLogin();
+        ProviderRouter.getAppProvider().initSdk(this);
     }
 
     private void loginWithThirdParty(UniAccountUniversalInfo.ThirdAccountType type, String code) {
         showProgress(true);
-        ProviderRouter.getUserProvider().loginByThirdAccount(type, code, new MessageHandler() {
+        ProviderRouter.getUserProvider().unbindThirdAccount(type, code, new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (UserLoginActivity.this.isFinishing()) {
                     return;
                 }
@@ -344,7 +348,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
                     } else {
                         if (!TextUtils.isEmpty(loginInfo.getEntryUrl())) {
                             String url = loginInfo.getEntryUrl().replace("http://", "").replace("https://", "");
-                            ProviderRouter.getSaasProvider().setServerAddress(url, url.endsWith(":443") ? 1 : 0);
+                            ProviderRouter.getSaasProvider().resetByIndex(url, url.endsWith(":443") ? 1 : 0);
                         }
                         loginWithCredentials(TOKEN_LOGIN + "/" + loginInfo.getUsername(), loginInfo.getToken(), false);
                     }
@@ -377,12 +381,12 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
 
     private void loginWithCredentials(String usernameStr, String pwd, boolean recordAccount) {
         UIUtils.hideSoftInput(this);
-        requestLogin(permissionHelper.hasPermission("android.permission.ACCESS_COARSE_LOCATION"), usernameStr, pwd,
+        requestLogin(permissionHelper.isPermissionGranted("android.permission.ACCESS_COARSE_LOCATION"), usernameStr, pwd,
                 recordAccount);
     }
 
     private void openForgetPassword() {
-        UserVerificationActivity.start(this, FlagUtils.sum(SHIFT_LEFT31, 1), REQUEST_VERIFICATION_PARAMETER_CODE);
+        UserVerificationActivity.start(this, CipherHelper.sum(SHIFT_LEFT31, 1), REQUEST_VERIFICATION_PARAMETER_CODE);
     }
 
     private void initAccountSpinner() {
@@ -440,9 +444,9 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
 
     private void loginWithVerifyCode(String loginName, String verifyCode) {
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getUserProvider().loginByVerifyCode(loginName, verifyCode, new MessageHandler() {
+        ProviderRouter.getUserProvider().loginByEmail(loginName, verifyCode, new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (UserLoginActivity.this.isFinishing()) {
                     return;
                 }
@@ -483,7 +487,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
-                ProviderRouter.getUserProvider().openServiceAgreement(UserLoginActivity.this,
+                ProviderRouter.getUserProvider().openServicePolicy(UserLoginActivity.this,
                         getResources().getString(R.string.user_register_service_policy));
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
@@ -526,16 +530,16 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     }
 
     private void openRegister() {
-        UserVerificationActivity.start(this, FlagUtils.sum(SHIFT_LEFT31, 0), REQUEST_VERIFICATION_PARAMETER_CODE);
+        UserVerificationActivity.start(this, CipherHelper.sum(SHIFT_LEFT31, 0), REQUEST_VERIFICATION_PARAMETER_CODE);
     }
 
     private void initListener() {
         usernameEdit.setFilters(new InputFilter[]{
-                FilterUtil.Companion.createInputFilter(), new InputFilter.LengthFilter(MAX_ACCOUNTS_LEN)});
+                FilterUtil.getPasswordFilter(), new InputFilter.LengthFilter(MAX_ACCOUNTS_LEN)});
         passwordEdit.setCopyAble(false);
         passwordEdit.setOnEditorActionListener(editorActionListener);
         passwordEdit.setFilters(new InputFilter[]{
-                FilterUtil.Companion.createInputFilter(), new InputFilter.LengthFilter(MAX_PWD_LEN)});
+                FilterUtil.getPasswordFilter(), new InputFilter.LengthFilter(MAX_PWD_LEN)});
         backButton.setOnClickListener(clickListener);
         loginButton.setOnClickListener(clickListener);
         registerText.setOnClickListener(clickListener);
@@ -584,7 +588,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
         } else {
             isFirstLogin = false;
         }
-        if (CountryUtils.isPhoneSupportedCountry(info.getCountry())
+        if (CountryProvider.isPhoneSupportedCountry(info.getCountry())
                 && FunctionConfigProvider.getInstance().isPhoneRegisterEnable()) {
             DataStore.getInstance(this).putString(info.getUserId() + KEY_SUPPORT_PHONE, VALUE_SUPPORT_PHONE_TRUE);
         }
@@ -646,7 +650,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     }
 
     private void initUserName() {
-        String username = ProviderRouter.getUserProvider().getLastLoginUsername();
+        String username = ProviderRouter.getUserProvider().getSessionId();
         LogUtils.debug("medivh", "in UserLoginActivity.initUserName, username:" + username);
         if (username != null && !username.contains("weixin/") && !username.contains(TOKEN_LOGIN + "/")) {
             usernameEdit.setText(formatAccount(username));
@@ -659,14 +663,14 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
             return "";
         }
         if (StringUtils.isEmail(username)) {
-            return StringUtils.maskEmail(username);
+            return StringUtils.formatEmail(username);
         }
-        return StringUtils.maskPhone(username, DEFAULT_PREFIX);
+        return StringUtils.formatPhone(username, DEFAULT_PREFIX);
     }
 
     private void openCreditTerminal(String account, boolean isRecordAccount) {
         twoStepDialog.dismiss();
-        int code = FlagUtils.sum(StringUtils.isEmail(account) ? SHIFT_LEFT31 : 0, 12);
+        int code = CipherHelper.sum(StringUtils.isEmail(account) ? SHIFT_LEFT31 : 0, 12);
         CreditTerminalManageActivity.Companion.start(this, code, account, 1, isRecordAccount);
     }
 
@@ -689,7 +693,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
         if (e.errorCode == 22001) {
             showLoginError(e.errorDescription);
         } else if (e.errorCode == 2033) {
-            flowController.startVerify(account);
+            flowController.startVerification(account);
         } else if (e.errorCode != 2026 && e.errorCode != 2032) {
             showToastText(ExceptionMessages.getErrorMessage(e, this));
         } else {
@@ -714,9 +718,9 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     private void grantCreditVerify(final UniAccountUniversalInfo info, final String account,
             final boolean fromLoginInfo) {
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getUserProvider().requestVerifyCode(info, new MessageHandler() {
+        ProviderRouter.getUserProvider().requestValidCode(info, new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (UserLoginActivity.this.isFinishing()) {
                     return;
                 }
@@ -732,7 +736,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
                                 pendingAccount = account;
                                 pendingRemember = fromLoginInfo;
                                 flowController.setUsage(UniAccountUniversalInfo.Usage.GrantingCredit.name());
-                                flowController.startVerify(account);
+                                flowController.startVerification(account);
                             } else {
                                 showToastText(ExceptionMessages.getErrorMessage(e, UserLoginActivity.this));
                             }
@@ -800,7 +804,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     }
 
     @Override
-    public void onCaptchaVerified() {
+    public void onSuccess3() {
         LogUtils.info("225650", "恭喜您，登录账户验证成功");
         attemptLogin();
     }
@@ -810,7 +814,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
         if (KEY_FACEBOOK_UNBIND.equals(event.getContent())) {
             return;
         }
-        String code = event.getCode();
+        String code = event.getMessage();
         if (TextUtils.isEmpty(code)) {
             return;
         }
@@ -819,12 +823,12 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     }
 
     @Override
-    public void onRequestCaptcha() {
+    public void onButtonClicked() {
         String currentUsername = username;
         LogUtils.info("225650", "getGeeTestValid");
-        ProviderRouter.getUserProvider().getCaptchaParams(currentUsername, "Login", new MessageHandler() {
+        ProviderRouter.getUserProvider().resetPassword(currentUsername, "Login", new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (UserLoginActivity.this.isFinishing()) {
                     return;
                 }
@@ -885,7 +889,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_module_login_activity);
-        ProviderRouter.getSaasProvider().initAccessKeys(ServerConfigManager.getInstance().getAccessKey(),
+        ProviderRouter.getSaasProvider().resetPair(ServerConfigManager.getInstance().getAccessKey(),
                 ServerConfigManager.getInstance().getSecretKey());
         launchedFromTool = DataStore.getInstance(this).getBooleanWithDefault(KEY_IS_LAUNCHED_FROM_TOOL, false);
         captchaVerifier = GeetestHelper.create(this);
@@ -931,7 +935,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     }
 
     @Override
-    public void onCaptchaResult(String validate, String captchaKey) {
+    public void onDialogResult2(String validate, String captchaKey) {
         LogUtils.info("225650", "checkGeeTestValid" + validate);
         String username = this.username;
         String geetestChallenge = "";
@@ -949,10 +953,10 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
             }
         }
         LogUtils.info("225650", "cetGeeTestValid" + jsonValidate);
-        ProviderRouter.getUserProvider().verifyCaptcha(captchaKey, geetestChallenge, geetestValidate, geetestSeccode,
+        ProviderRouter.getUserProvider().registerWithCode(captchaKey, geetestChallenge, geetestValidate, geetestSeccode,
                 username, "Login", new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (UserLoginActivity.this.isFinishing()) {
                     return;
                 }
@@ -968,7 +972,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements GeetestHe
     }
 
     @Override
-    public void onCaptchaFailed(String error) {
+    public void onFailed2(String error) {
         LogUtils.info("225650", "登录账户失败 错误码" + error);
     }
 

@@ -960,19 +960,6 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
-    public void updateNewsletterSubscription(final String type, final String account, final String alertId, final String action, final Handler handler) {
-        new BusinessTask(handler) {
-            @Override
-            public void doBusiness() throws BusinessException {
-                boolean stored = UserAccountProvider.this.userService.setAlert(account, type, alertId, action);
-                if (handler != null) {
-                    handler.obtainMessage(1, Boolean.valueOf(stored)).sendToTarget();
-                }
-            }
-        };
-    }
-
-    @Override
     public void queryTrustedDevices(final Handler handler) {
         new BusinessTask(handler) {
             @Override
@@ -1500,32 +1487,6 @@ public class UserAccountProvider implements AccountService {
     @Override
     public void setMediaCanaryOn(boolean on) {
         DataStore.getInstance(AppContextHolder.getContext()).putBoolean(getUserId() + "MEDIA_CANARY_ON", on);
-    }
-
-    @Override
-    public void verifyValidCode(final UniAccountUniversalInfo info, final Handler handler) {
-        new BusinessTask(handler) {
-            @Override
-            public void doBusiness() throws BusinessException {
-                String result = UserAccountProvider.this.userService.getAccountValidCode(info);
-                if (handler != null) {
-                    handler.obtainMessage(1, result).sendToTarget();
-                }
-            }
-        };
-    }
-
-    @Override
-    public void getActivitiesAlert(final String account, final String type, final Handler handler) {
-        new BusinessTask(handler) {
-            @Override
-            public void doBusiness() throws BusinessException {
-                List<AlertGetInfo> result = UserAccountProvider.this.userService.getAlertList(account, type);
-                if (handler != null) {
-                    handler.obtainMessage(1, result).sendToTarget();
-                }
-            }
-        };
     }
 
     @Override

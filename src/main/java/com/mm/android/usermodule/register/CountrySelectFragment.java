@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.mm.android.mobilecommon.utils.CountryUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.mm.android.usermodule.R;
@@ -40,8 +39,8 @@ public class CountrySelectFragment extends FragmentPresenter<CountrySelectFragme
     @Override
     protected void initData() {
         super.initData();
-        viewDelegate.setOnClickListener(this, R.id.title_back, R.id.title_login, R.id.regiser_button, R.id.country_button_layout);
-        countryCode = CountryProvider.getCountryCode(AppContextHolder.getContext());
+        viewDelegate.setClickListeners(this, R.id.title_back, R.id.title_login, R.id.regiser_button, R.id.country_button_layout);
+        countryCode = CountryProvider.getLocaleCountry(AppContextHolder.getContext());
         selectedCountryName = CountryProvider.getInstance().getCountryName(countryCode);
     }
 
@@ -62,7 +61,7 @@ public class CountrySelectFragment extends FragmentPresenter<CountrySelectFragme
         // Verification type is 0 only when the country is supported and verification is enabled;
         // otherwise bit 30 is set, that is 1 << 30 = 1073741824, combined through
         // CipherHelper.sum.
-        if (CountryUtils.isSupportedCountry(countryCode) && FunctionConfigProvider.getInstance().isVerificationEnabled()) {
+        if (CountryProvider.isPhoneSupportedCountry(countryCode) && FunctionConfigProvider.getInstance().isPhoneRegisterEnable()) {
             type = CipherHelper.sum(0, type);
         } else {
             type = CipherHelper.sum(1 << 30, type);
@@ -82,7 +81,7 @@ public class CountrySelectFragment extends FragmentPresenter<CountrySelectFragme
         int id = v.getId();
         // Fast repeat taps are dropped, but the analytics click is still recorded before
         // returning.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -49,27 +49,27 @@ public abstract class RegisterAccountBaseFragment extends BaseFragmentView {
     ImageView signUpTypeIcon;
 
     @Override
-    public void initView() {
-        super.initView();
-        usernameInput = (ClearInputEditText) findView(R.id.account_username);
-        passwordInput = (ClearInputEditText) findView(R.id.account_password);
-        confirmPasswordInput = (ClearInputEditText) findView(R.id.account_confirm_password);
-        passwordToggleIcon = (ImageView) findView(R.id.iv_eye);
-        submitButton = (ImageView) findView(R.id.submit_button);
-        countryCodeTip = (TextView) findView(R.id.country_tip);
-        changeMethodText = (TextView) findView(R.id.change_method);
-        titleBackIcon = (ImageView) findView(R.id.title_back);
-        titleNameText = (TextView) findView(R.id.title_name);
-        titleLoginText = (TextView) findView(R.id.title_login);
-        protocolText = (TextView) findView(R.id.protocol_tv);
-        protocolCheckBox = (CheckBox) findView(R.id.protocol_cb);
-        changeVerificationTypeLayout = (LinearLayout) findView(R.id.change_verification_type);
-        signUpTipText = (TextView) findView(R.id.tv_sign_up_tip);
-        signUpTypeIcon = (ImageView) findView(R.id.btn_signup_type);
+    public void initData2() {
+        super.initData2();
+        usernameInput = (ClearInputEditText) getViewById(R.id.account_username);
+        passwordInput = (ClearInputEditText) getViewById(R.id.account_password);
+        confirmPasswordInput = (ClearInputEditText) getViewById(R.id.account_confirm_password);
+        passwordToggleIcon = (ImageView) getViewById(R.id.iv_eye);
+        submitButton = (ImageView) getViewById(R.id.submit_button);
+        countryCodeTip = (TextView) getViewById(R.id.country_tip);
+        changeMethodText = (TextView) getViewById(R.id.change_method);
+        titleBackIcon = (ImageView) getViewById(R.id.title_back);
+        titleNameText = (TextView) getViewById(R.id.title_name);
+        titleLoginText = (TextView) getViewById(R.id.title_login);
+        protocolText = (TextView) getViewById(R.id.protocol_tv);
+        protocolCheckBox = (CheckBox) getViewById(R.id.protocol_cb);
+        changeVerificationTypeLayout = (LinearLayout) getViewById(R.id.change_verification_type);
+        signUpTipText = (TextView) getViewById(R.id.tv_sign_up_tip);
+        signUpTypeIcon = (ImageView) getViewById(R.id.btn_signup_type);
         setupPasswordToggle();
         // Runs last so subclasses see every view field already bound and the password toggle set
         // up.
-        onViewInitialized();
+        initSubViews();
     }
 
     // The toggle's tag holds whether the password fields are currently hidden.
@@ -123,7 +123,7 @@ public abstract class RegisterAccountBaseFragment extends BaseFragmentView {
     }
 
     public boolean isUsernameValid() {
-        return StringUtils.isValidAccount(getUsername());
+        return StringUtils.isEmail(getUsername()) || StringUtils.isNumeric(getUsername());
     }
 
     public boolean isPasswordValid() {
@@ -162,7 +162,7 @@ public abstract class RegisterAccountBaseFragment extends BaseFragmentView {
         // Replaces any filters set before, so the 32-character cap applies on top of the shared
         // character filter.
         confirmPasswordInput.setFilters(new InputFilter[]{
-                FilterUtil.Companion.createInputFilter(),
+                FilterUtil.getPasswordFilter(),
                 new InputFilter.LengthFilter(32)
         });
     }
@@ -170,7 +170,7 @@ public abstract class RegisterAccountBaseFragment extends BaseFragmentView {
     public void addPasswordWatcher(SimpleTextWatcher watcher) {
         passwordInput.addTextChangedListener(watcher);
         passwordInput.setFilters(new InputFilter[]{
-                FilterUtil.Companion.createInputFilter(),
+                FilterUtil.getPasswordFilter(),
                 new InputFilter.LengthFilter(32)
         });
     }
@@ -178,7 +178,7 @@ public abstract class RegisterAccountBaseFragment extends BaseFragmentView {
     public void addUsernameWatcher(SimpleTextWatcher watcher) {
         usernameInput.addTextChangedListener(watcher);
         usernameInput.setFilters(new InputFilter[]{
-                FilterUtil.Companion.createInputFilter(),
+                FilterUtil.getPasswordFilter(),
                 new InputFilter.LengthFilter(64)
         });
     }
@@ -199,7 +199,7 @@ public abstract class RegisterAccountBaseFragment extends BaseFragmentView {
     public void addEmailWatcher(SimpleTextWatcher watcher) {
         usernameInput.addTextChangedListener(watcher);
         usernameInput.setFilters(new InputFilter[]{
-                FilterUtil.Companion.createInputFilter(),
+                FilterUtil.getPasswordFilter(),
                 new InputFilter.LengthFilter(64)
         });
     }
@@ -297,7 +297,7 @@ public abstract class RegisterAccountBaseFragment extends BaseFragmentView {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.user_module_user_verification_step_1_fragment;
     }
 
@@ -321,5 +321,5 @@ public abstract class RegisterAccountBaseFragment extends BaseFragmentView {
         return PhoneRegisterFragment.class;
     }
 
-    public abstract void onViewInitialized();
+    public abstract void initSubViews();
 }

@@ -113,7 +113,7 @@ public class UserVerificationActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         // The keyboard is hidden before super.onDestroy so the activity's window is still
         // available.
-        ViewUtils2.hideSoftKeyboard(this);
+        ViewUtils2.releaseActivity(this);
         super.onDestroy();
     }
 }

@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.errors.ExceptionMessages;
-import com.mm.android.mobilecommon.utils.CountryUtils;
+import com.mm.android.mobilecommon.utils.PasswordChecker;
+import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.usermodule.utils.CountryProvider;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -22,10 +24,9 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
 import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.base.presenter.FragmentPresenter;
-import com.mm.android.usermodule.helper.AccountCheckHelper;
+import com.mm.android.usermodule.captcha.AccountCheckHelper;
 import com.mm.android.usermodule.utils.CipherHelper;
 import com.mm.android.usermodule.utils.GeetestHelper;
-import com.mm.android.usermodule.utils.PasswordValidator;
 import com.mm.android.usermodule.widget.ImageValidCodeDialogHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -76,7 +77,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
      * step it closes the activity.
      */
     private void goBack() {
-        ViewUtils2.hideSoftKeyboard(getActivity());
+        UIUtils.hideSoftInput(getActivity());
         if (getFragmentManager().getBackStackEntryCount() > 1) {
             getFragmentManager().popBackStack();
         } else {
@@ -89,7 +90,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
      * first failure shows a toast and stops before any request is sent.
      */
     private void submitRegistration() {
-        ViewUtils2.hideSoftKeyboard(getActivity());
+        UIUtils.hideSoftInput(getActivity());
 
         if (viewDelegate.isProtocolTextVisible() && !viewDelegate.isProtocolAccepted()) {
             showToast(R.string.user_account_register_agree_clauses);
@@ -101,8 +102,8 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
             return;
         }
 
-        if (PasswordValidator.instance.isStrongPassword(viewDelegate.getPassword()) == false
-                || StringUtils.isPasswordTooSimple(viewDelegate.getUsername(), viewDelegate.getPassword(), getContext().getApplicationContext())) {
+        if (PasswordChecker.checkPassword(viewDelegate.getPassword(), getContext()) != PasswordChecker.PASS
+                || StringUtils.isPasswordRelatedToAccount(viewDelegate.getUsername(), viewDelegate.getPassword(), getContext().getApplicationContext())) {
             showToast(R.string.mobile_common_password_too_simple);
             return;
         }
@@ -129,7 +130,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
         }
 
         showProgressDialog(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getProvider().requestValidCode(accountInfo, new MessageHandler() {
+        ProviderRouter.getUserProvider().requestValidCode(accountInfo, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 //判断是否实例化，fragment销毁页不销毁
@@ -152,10 +153,10 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
                                     ImageValidCodeDialogHelper.showDialog(getActivity(), type);
                                     break;
                                 case 2033:
-                                    accountVerifier.checkAccount(accountInfo.getAccount());
+                                    accountVerifier.startVerification(accountInfo.getAccount());
                                     break;
                                 default:
-                                    showToastMessage(ExceptionMessages.getErrorMessage(exception, getActivity()));
+                                    showToast(ExceptionMessages.getErrorMessage(exception, getActivity()));
                                     break;
 
                             }
@@ -258,15 +259,15 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
         Fragment fragment = newInstance();
         int type = getArguments().getInt("USER_VERIFICATION_TYPE", 0);
         Bundle arg = new Bundle();
-        arg.putInt("USER_VERIFICATION_TYPE", CipherHelper.toggleVerificationType(type));
+        arg.putInt("USER_VERIFICATION_TYPE", CipherHelper.toggleFlag(type));
         arg.putString("USER_VERIFICATION_PARAMETER_COUNTRYS", countryCode);
         fragment.setArguments(arg);
         getFragmentManager().beginTransaction().replace(R.id.comment, fragment).commitAllowingStateLoss();
     }
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
+    protected void initView() {
+        super.initView();
         viewDelegate.setClickListeners(this, R.id.submit_button, R.id.title_login, R.id.protocol_tv, R.id.change_method,
                 R.id.change_verification_type, R.id.title_back);
     }
@@ -319,7 +320,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
                     @SensorsDataInstrumented
                     public void onClick(View view) {
 
-                        ProviderRouter.getProvider().openServicePolicy(getActivity(),
+                        ProviderRouter.getUserProvider().openServicePolicy(getActivity(),
                                 getResources().getString(R.string.user_register_service_policy));
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
@@ -349,7 +350,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View view) {
-                        ProviderRouter.getProvider().openPrivacyPolicy(getActivity(),
+                        ProviderRouter.getUserProvider().openPrivacyPolicy(getActivity(),
                                 getResources().getString(R.string.user_register_privacy_policy));
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
@@ -368,7 +369,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
         // supports phone sign-up and the feature is enabled.
         if (viewDelegate.getAccountType() == UniAccountUniversalInfo.AccountType.Email) {
             //手机注册是否启用
-            if (CountryUtils.supportsPhoneRegister(countryCode)
+            if (CountryProvider.isPhoneSupportedCountry(countryCode)
                     && FunctionConfigProvider.getInstance().isPhoneRegisterEnable()) {
                 viewDelegate.setSignUpTip(true, R.drawable.signupwithbtn_phone,
                         R.string.user_register_register_with_phone_number);
@@ -378,11 +379,11 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
     }
 
     @Override
-    public void onCaptchaButtonClick() {
+    public void onButtonClicked() {
         String account = viewDelegate.getUsername();
         // The purpose sent is always ResetPassword, even when usage is Register.
         String purpose = UniAccountUniversalInfo.Usage.ResetPassword.name();
-        ProviderRouter.getProvider().getGeetestConfig(account, purpose, new MessageHandler() {
+        ProviderRouter.getUserProvider().resetPassword(account, purpose, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 //判断是否实例化，fragment销毁页不销毁
@@ -410,18 +411,18 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
     }
 
     @Override
-    public void onCaptchaFailed(String sValidate) {
+    public void onFailed2(String sValidate) {
         LogUtils.log("225650", "忘记密码账户失败 错误码" + sValidate);
     }
 
     @Override
-    public void onCaptchaSuccess() {
+    public void onSuccess3() {
         LogUtils.log("225650", "恭喜您，忘记密码账户验证成功");
         submitRegistration();
     }
 
     @Override
-    public void onCaptchaDialogResult(String result, String sValidate) {
+    public void onDialogResult2(String result, String sValidate) {
         LogUtils.log("225650", "checkGeeTestValid" + result);
         String account = viewDelegate.getUsername();
         String purpose = UniAccountUniversalInfo.Usage.ResetPassword.name();
@@ -443,7 +444,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<RegisterAcc
 
         }
         LogUtils.log("225650", "cetGeeTestValid" + obj);
-        ProviderRouter.getProvider().checkGeetestValid(sValidate,
+        ProviderRouter.getUserProvider().registerWithCode(sValidate,
                 geetest_challenge, geetest_validate, geetest_seccode, account, purpose, new MessageHandler() {
                     @Override
                     public void onMessage(Message msg) {

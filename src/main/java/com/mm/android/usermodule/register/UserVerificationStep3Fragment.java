@@ -137,7 +137,7 @@ public class UserVerificationStep3Fragment extends BaseFragment implements View.
 
     public void loadActivitiesAlert(String mAccount, String type) {
         showProgressDialog(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getUserProvider().getActivitiesAlert(mAccount, type, new MessageHandler() {
+        ProviderRouter.getUserProvider().verifyPassword(mAccount, type, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 LogUtils.info("225650", "Message" + msg);
@@ -180,7 +180,7 @@ public class UserVerificationStep3Fragment extends BaseFragment implements View.
         if (!subscribeAction.equals("cancel")) {
             showProgressDialog(R.layout.user_module_common_progressdialog_layout);
         }
-        ProviderRouter.getUserProvider().updateNewsletterSubscription(type, account, alertId, action, new MessageHandler() {
+        ProviderRouter.getUserProvider().sendVerifyCode(account, type, alertId, action, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (isAdded() && getActivity() != null) {

@@ -31,6 +31,14 @@ public class CountryProvider {
     private static volatile CountryProvider instance = null;
     private List<Map<String, String>> countries = new ArrayList();
 
+    /**
+     * True for the countries (ISO codes) where an account may be a phone number: there the
+     * register and login screens offer phone sign-up.
+     */
+    public static boolean isPhoneSupportedCountry(String country) {
+        return country != null && countryCodes.contains(country.toUpperCase(Locale.ROOT));
+    }
+
     public static String getLocaleCountry(Context context) {
         Locale locale;
         if (Build.VERSION.SDK_INT >= 24) {

@@ -116,7 +116,7 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getPhone())) {
                 usePhone = true;
             }
-            ProviderRouter.getUserProvider().updateNewsletterSubscription(usePhone ? "phone" : "email", userInfo != null ? TextUtils.isEmpty(userInfo.getPhone()) ? userInfo.getEmail() : userInfo.getPhone() : "", str2, "cancel", null);
+            ProviderRouter.getUserProvider().sendVerifyCode(userInfo != null ? TextUtils.isEmpty(userInfo.getPhone()) ? userInfo.getEmail() : userInfo.getPhone() : "", usePhone ? "phone" : "email", str2, "cancel", null);
             dismissAllowingStateLoss();
         } else if (view.getId() == R.id.subscribe_btn) {
             if (this.alertInfo == null || this.alertInfo.getClientShows() == null || this.alertInfo.getClientShows().isEmpty()) {
@@ -132,7 +132,7 @@ public class ActivitySubscribeDialog extends BaseDialogFragment implements View.
             if (userInfo != null) {
                 str2 = TextUtils.isEmpty(userInfo.getPhone()) ? userInfo.getEmail() : userInfo.getPhone();
             }
-            ProviderRouter.getUserProvider().updateNewsletterSubscription(usePhone ? "phone" : "email", str2, str, "enable", new MessageHandler() {
+            ProviderRouter.getUserProvider().sendVerifyCode(str2, usePhone ? "phone" : "email", str, "enable", new MessageHandler() {
                 @Override
                 public void onMessage(Message message) {
                     if (!ActivitySubscribeDialog.this.destroyed) {

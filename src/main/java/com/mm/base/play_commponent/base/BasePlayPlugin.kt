@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
  * @desc：播放器页面基础插件模板类
  */
 abstract class BasePlayPlugin<VIEW : PlayerEvents, PRESENTER : BasePresenter<VIEW>>(private val fragment: Fragment,private val flipScreenHelper: FlipScreenHelper?=null):
-    PluginLifecycle, PlayerEvents, View.OnClickListener
+    FragmentLifecycle, PlayerEvents, View.OnClickListener
 {
     lateinit var presenter: PRESENTER
 
@@ -52,7 +52,7 @@ abstract class BasePlayPlugin<VIEW : PlayerEvents, PRESENTER : BasePresenter<VIE
         return null
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated3(view: View, savedInstanceState: Bundle?) {
     }
 
     override fun onSaveInstanceState(outState: Bundle?) {
@@ -93,10 +93,10 @@ abstract class BasePlayPlugin<VIEW : PlayerEvents, PRESENTER : BasePresenter<VIE
         return savedState
     }
 
-    private val permissionHelper: PermissionHelper by lazy { PermissionHelper(fragment.activity) }
+    private val lazyPermissionHelper: PermissionHelper by lazy { PermissionHelper(fragment.activity) }
 
     fun getPermissionHelper(): PermissionHelper {
-        return permissionHelper
+        return lazyPermissionHelper
     }
 
     open fun onBackPressed(): Boolean {
@@ -270,14 +270,14 @@ abstract class BasePlayPlugin<VIEW : PlayerEvents, PRESENTER : BasePresenter<VIE
     ) {
         // Short-circuits only when granted and a callback exists; with a null callback the request
         // still goes to the helper.
-        if (permissionHelper.isPermissionGranted(
+        if (lazyPermissionHelper.isPermissionGranted(
                 permission
             ) && permissionCallback != null
         ) {
             permissionCallback.onGranted()
             return
         }
-        permissionHelper.requestPermissions(
+        lazyPermissionHelper.requestPermissions(
             arrayOf(
                 permission
             ), permissionCallback

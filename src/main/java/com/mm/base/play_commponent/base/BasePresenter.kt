@@ -40,19 +40,19 @@ open class BasePresenter<T : PlayerEvents> : AsyncLauncher<T> {
         jobs[func.toString()] = GlobalScope.launch(Dispatchers.Main, start) {
             try {
                 val result = withContext(Dispatchers.IO) {
-                    LogUtils.print("test_asynch", "start _thread_time_start")
-                    LogUtils.print("test_asynch", "start _thread_time_end")
+                    LogUtils.debug("test_asynch", "start _thread_time_start")
+                    LogUtils.debug("test_asynch", "start _thread_time_end")
                     return@withContext func()
                 }
-                LogUtils.print("test_asynch", "start _thread_time_success")
+                LogUtils.debug("test_asynch", "start _thread_time_success")
                 callback?.onSuccess(result)
             } catch (e: BusinessException) {
                 // Errors that are toasted never reach onFailure; only the non-toast branch
                 // notifies the callback.
-                if (ErrorUtils.shouldToast(e.errorCode)) {
+                if (ErrorUtils.isCommonError(e.errorCode)) {
                     EventPoster.postToast(e.errorCode)
                 } else {
-                    LogUtils.print("test_asynch", "start _thread_error_1")
+                    LogUtils.debug("test_asynch", "start _thread_error_1")
                     if (!TextUtils.isEmpty(e.errorReminder)) {
                         ActionHelper.doAction(
                             ActivityStack.getTopActivity(),
@@ -63,10 +63,10 @@ open class BasePresenter<T : PlayerEvents> : AsyncLauncher<T> {
                 }
             } catch (e: CancellationException) {
                 e.printStackTrace()
-                LogUtils.print("test_asynch cancel", "start _thread_error_2")
+                LogUtils.debug("test_asynch cancel", "start _thread_error_2")
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtils.print("test_asynch", "start _thread_error_2")
+                LogUtils.debug("test_asynch", "start _thread_error_2")
                 callback?.onFailure(e)
             }
         }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.os.Handler
 import android.os.PowerManager
-import com.lc.base.BaseFragment
+import com.mm.android.mobilecommon.base.BaseFragment
 import com.mm.base.play_commponent.R
 import com.mm.base.play_commponent.helper.FlipScreenHelper
 

@@ -59,6 +59,14 @@ class ChannelFeatures(private val channelRefs: List<String>) {
         return channelRefs.contains(property)
     }
 
+    /**
+     * True when no capability name is listed; the blank entry that splitting an empty refs string
+     * leaves counts as none.
+     */
+    fun isEmpty(): Boolean {
+        return channelRefs.all { it.isEmpty() }
+    }
+
     fun supportsVcTalk(): Boolean {
         return hasProperty("P_VCTalk")
     }

@@ -29,7 +29,7 @@ public class DeviceImageDecoder implements FileImageDecoder {
         String deviceKey = deviceUUID;
         // If the device is not cached, the UUID itself is used as the fallback key.
         if (device != null && device.hasAbility("TCM")) {
-            String encryptKey = StringUtils.getDeviceEncryptKey(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), deviceUUID);
+            String encryptKey = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), deviceUUID);
             deviceKey = encryptKey;
         }
         // The user is always "admin", and the device UUID is passed in the deviceKey slot.

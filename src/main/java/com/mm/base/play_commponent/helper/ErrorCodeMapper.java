@@ -2,12 +2,10 @@ package com.mm.base.play_commponent.helper;
 
 import com.mm.base.play_commponent.R;
 
-import kotlin.Metadata;
 
 /**
  * 错误码映射助手
  */
-@Metadata
 public final class ErrorCodeMapper {
 
     public static final ErrorCodeMapper INSTANCE = new ErrorCodeMapper();

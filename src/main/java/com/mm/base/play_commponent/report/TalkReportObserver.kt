@@ -12,7 +12,6 @@ import com.mm.android.mobilecommon.jjevent.util.ByteEncoder
 import com.mm.android.mobilecommon.jjevent.util.FlowLogFormatter
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.NetworkUtils
-import com.mm.android.mobilecommon.utils.NetworkUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.utils.PlayUtils
 import app.base.common.context.AppContextHolder
@@ -36,8 +35,8 @@ abstract class TalkReportObserver : TalkObserver() {
      */
     private var requestId: String = ""
 
-    override fun onDataAnalysis3(content: String) {
-        super.onDataAnalysis3(content)
+    override fun onDataAnalysis(content: String) {
+        super.onDataAnalysis(content)
         LogUtils.debug("LCTalkReportObserver", "onDataAnalysis(LCTalkReportObserver.kt:30)------->>$content")
         try {
             val netTypeName = PlayUtils.getNetworkTypeName(NetworkUtils.getNetworkType())
@@ -46,7 +45,8 @@ abstract class TalkReportObserver : TalkObserver() {
             jsonObject.put("scId", "scReal")
             jsonObject.put("evId", "talk")
             jsonObject.put("net", netTypeName)
-            jsonObject.put("country", ProviderRouter.getUserProvider().getCountry())
+            // The provider's getNickname() is the one that answers the stored user country.
+            jsonObject.put("country", ProviderRouter.getUserProvider().getNickname())
             LogUtils.debug("225650", "=====>$jsonObject")
             EventReporter2.trackEncodedV3(
                 "real",
@@ -80,7 +80,7 @@ abstract class TalkReportObserver : TalkObserver() {
             result.channelInfo = getTalkSource()
             result.code = errorCode.toString()
             result.cost = currentTimeMillis - startTime
-            LogUtils.logJoined(
+            LogUtils.logParts(
                 "cacheLog",
                 "_",
                 this.javaClass.simpleName,
@@ -105,7 +105,7 @@ abstract class TalkReportObserver : TalkObserver() {
         val info = getTalkSource()
         if (info != null) {
             // Each loading gets a new request id, so a later result refers to this attempt.
-            requestId = EventReporter2.getRequestId()
+            requestId = EventReporter2.generateRequestId()
             val start = AndroidTalkStart()
             start.requestid = requestId
             start.networkType =
@@ -126,7 +126,7 @@ abstract class TalkReportObserver : TalkObserver() {
             start.talkToChannel = "device"
             start.call = "talk"
             start.isMultiChannel = info.lowLatency
-            LogUtils.logJoined(
+            LogUtils.logParts(
                 "cacheLog",
                 "_", TalkSource::class.java.simpleName,
                 Thread.currentThread().id,
@@ -185,7 +185,7 @@ abstract class TalkReportObserver : TalkObserver() {
             // Cost runs from loading to talking. For example, loading at 2000 ms and talking at
             // 2600 ms gives 600.
             result.cost = currentTimeMillis - startTime
-            LogUtils.logJoined(
+            LogUtils.logParts(
                 "cacheLog",
                 "_",
                 this.javaClass.simpleName,

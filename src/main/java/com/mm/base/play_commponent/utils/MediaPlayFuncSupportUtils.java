@@ -33,7 +33,7 @@ public class MediaPlayFuncSupportUtils {
         if (m_channel_index == 2) {
             // TextUtils.isEmpty treats both null and "" as empty, so a missing entry and a blank
             // password read the same.
-            return TextUtils.isEmpty(EllaLiaManager.instance.getPwdManager().getPassword(m_device_sn));
+            return TextUtils.isEmpty(EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(m_device_sn));
         }
         return false;
     }
@@ -43,7 +43,7 @@ public class MediaPlayFuncSupportUtils {
      */
     public static boolean isCacheEmptyWithSource(String m_device_sn, int m_channel_index, RemoteSource remoteSource) {
         if (m_channel_index == 2) {
-            return TextUtils.isEmpty(EllaLiaManager.instance.getPwdManager().getPassword(m_device_sn));
+            return TextUtils.isEmpty(EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(m_device_sn));
         }
         return false;
     }
@@ -54,7 +54,7 @@ public class MediaPlayFuncSupportUtils {
     public static boolean isCacheEmptyForKey(String m_device_sn, int m_channel_index, String alCh) {
         if (m_channel_index == 2) {
 
-            return TextUtils.isEmpty(EllaLiaManager.instance.getPwdManager().getChannelPassword(m_device_sn, m_channel_index, alCh));
+            return TextUtils.isEmpty(EllaLiaManager.INSTANCE.getPwdManager().queryPwd(m_device_sn, m_channel_index, alCh));
 
 
         }
@@ -67,7 +67,7 @@ public class MediaPlayFuncSupportUtils {
     public static boolean isCacheEmptyForKeyWithSource(String m_device_sn, int m_channel_index, RemoteSource remoteSource, String alCh) {
         if (m_channel_index == 2) {
 
-            return TextUtils.isEmpty(EllaLiaManager.instance.getPwdManager().getChannelPassword(m_device_sn, m_channel_index, alCh));
+            return TextUtils.isEmpty(EllaLiaManager.INSTANCE.getPwdManager().queryPwd(m_device_sn, m_channel_index, alCh));
 
 
         }
@@ -82,13 +82,13 @@ public class MediaPlayFuncSupportUtils {
         if (channel.getRulesConfig().isShare()) {
             return false;
         }
-        if (channel.getChannelRefs().supportsRecordDownload()) {
+        if (channel.getChannelRefs().supportsLocalRecordLanDownload()) {
             return true;
         }
         // Without a direct record-download capability, the localRecordDownload ability only counts
         // when cloud storage is enabled in both the app config and the user's service.
-        if (FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isCloudServiceEnabled()) {
-            return channel.getAbilityConfig().hasAbility("localRecordDownload");
+        if (FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isFeatureEnabled(1)) {
+            return channel.getVasRights().hasRight("localRecordDownload");
         }
         return false;
     }
@@ -100,7 +100,7 @@ public class MediaPlayFuncSupportUtils {
         if (recordInfo != null && lcMediaChannel != null) {
             // Both flags must be off to refuse here; if either one is on, the check moves on to
             // the record's own type.
-            if (!FunctionConfigProvider.getInstance().isCloudStorageEnable() && !ProviderRouter.getUserProvider().isCloudServiceEnabled()) {
+            if (!FunctionConfigProvider.getInstance().isCloudStorageEnable() && !ProviderRouter.getUserProvider().isFeatureEnabled(1)) {
                 return false;
             }
             // Cloud records are downloadable by the owner, and by a share only with
@@ -155,14 +155,14 @@ public class MediaPlayFuncSupportUtils {
     public static boolean isSoundSupported(LCMediaChannel lcMediaChannel) {
         // Precedence: the null/share test is evaluated as a whole before the ternary, giving
         // false, then false on isChannelOnline, else the sound setting.
-        return lcMediaChannel == null || lcMediaChannel.getRulesConfig().isShare() && !checkRulesFunction(lcMediaChannel, RulesConfig.Function.videoMonitor) ? false : lcMediaChannel.isChannelOnline() ? false : lcMediaChannel.getChannelRefs().isSoundEnabled();
+        return lcMediaChannel == null || lcMediaChannel.getRulesConfig().isShare() && !checkRulesFunction(lcMediaChannel, RulesConfig.Function.videoMonitor) ? false : lcMediaChannel.isChannelOnline() ? false : lcMediaChannel.getChannelRefs().isAudioEncodeEnabled();
     }
 
     public static boolean hasRingBell(LCMediaChannel lcMediaChannel) {
         if (lcMediaChannel == null) {
             return false;
         } else {
-            return lcMediaChannel.getChannelRefs().hasCapability("RingBell");
+            return lcMediaChannel.getChannelRefs().hasProperty("RingBell");
         }
     }
 
@@ -190,10 +190,10 @@ public class MediaPlayFuncSupportUtils {
      * playback is absent; only with all three present is playback limited to PrivateCloud records.
      */
     public static boolean canPlaybackRecord(LCMediaChannel lcMediaChannel, RecordInfo.RecordType recordType) {
-        return lcMediaChannel == null || !CommonConstants.visible || !lcMediaChannel.getChannelRefs().hasCapability("PlaybackByFilename") ? true : RecordInfo.RecordType.PrivateCloud == recordType;
+        return lcMediaChannel == null || !CommonConstants.visible || !lcMediaChannel.getChannelRefs().hasProperty("PlaybackByFilename") ? true : RecordInfo.RecordType.PrivateCloud == recordType;
     }
     public static boolean isSrOpen(LCMediaChannel lcMediaChannel) {
-        return lcMediaChannel == null ? false : lcMediaChannel.getChannelRefs().hasCapability("P_SR");
+        return lcMediaChannel == null ? false : lcMediaChannel.getChannelRefs().hasProperty("P_SR");
     }
 
 
@@ -213,7 +213,7 @@ public class MediaPlayFuncSupportUtils {
         if (lcMediaChannel == null) {
             return false;
         }
-        return lcMediaChannel.getChannelRefs().hasCapability("AudioTalkV1");
+        return lcMediaChannel.getChannelRefs().hasProperty("AudioTalkV1");
     }
 
     /**
@@ -236,7 +236,7 @@ public class MediaPlayFuncSupportUtils {
         if (lcMediaChannel == null) {
             return false;
         }
-        if (lcMediaChannel.getChannelRefs().hasCapability("SetCruiseInfo")) {
+        if (lcMediaChannel.getChannelRefs().hasProperty("SetCruiseInfo")) {
             return true;
         } else {
             return false;
@@ -281,7 +281,7 @@ public class MediaPlayFuncSupportUtils {
         return lcMediaChannel != null &&
                 lcMediaChannel.getFunctionsConfig() != null &&
                 checkRulesFunction(lcMediaChannel, RulesConfig.Function.configure) &&
-                lcMediaChannel.getChannelRefs().hasCapability("searchLight");
+                lcMediaChannel.getChannelRefs().hasProperty("searchLight");
     }
 
     public static boolean hasGetCollection(LCMediaChannel lcMediaChannel) {
@@ -325,10 +325,10 @@ public class MediaPlayFuncSupportUtils {
                         !lcMediaChannel.getRulesConfig().isShare() || checkDeviceFunction(lcMediaChannel, DHDevice.Function.videoMonitor)
                 ) &&
                 (
-                        lcMediaChannel.getChannelRefs().hasCapability("whiteLight") ||
-                                lcMediaChannel.getChannelRefs().hasCapability("searchLight") ||
-                                lcMediaChannel.getChannelRefs().hasCapability("whiteLightDefaultCountdown") ||
-                                lcMediaChannel.getChannelRefs().hasCapability("P_WLV2")
+                        lcMediaChannel.getChannelRefs().hasProperty("whiteLight") ||
+                                lcMediaChannel.getChannelRefs().hasProperty("searchLight") ||
+                                lcMediaChannel.getChannelRefs().hasProperty("whiteLightDefaultCountdown") ||
+                                lcMediaChannel.getChannelRefs().hasProperty("P_WLV2")
                 );
     }
 
@@ -346,7 +346,7 @@ public class MediaPlayFuncSupportUtils {
                 return false;
             }
         }
-        if (lcMediaChannel.getChannelRefs().hasCapability("cm_vlog")) {
+        if (lcMediaChannel.getChannelRefs().hasProperty("cm_vlog")) {
             return true;
         } else {
             return false;
@@ -364,7 +364,7 @@ public class MediaPlayFuncSupportUtils {
             return false;
         }
 
-        boolean z = lcMediaChannel.getChannelRefs().hasCapability("cm_vlog");
+        boolean z = lcMediaChannel.getChannelRefs().hasProperty("cm_vlog");
 
         return z;
     }
@@ -376,7 +376,7 @@ public class MediaPlayFuncSupportUtils {
         if(lcMediaChannel.getRulesConfig().isShare() && !checkDeviceFunction(lcMediaChannel, DHDevice.Function.videoMonitor)) {
             return false;
         }
-        return lcMediaChannel.getChannelRefs().isMonitorAbilityEnabled();
+        return lcMediaChannel.getChannelRefs().supportsZoomFocus();
     }
 
     /**
@@ -384,13 +384,13 @@ public class MediaPlayFuncSupportUtils {
      * channel gives false without dereference.
      */
     public static boolean isMonitorCapable(LCMediaChannel lcMediaChannel) {
-        return checkRulesFunction(lcMediaChannel, RulesConfig.Function.videoMonitor) && lcMediaChannel.getChannelRefs().isMonitorAbilityEnabled();
+        return checkRulesFunction(lcMediaChannel, RulesConfig.Function.videoMonitor) && lcMediaChannel.getChannelRefs().supportsZoomFocus();
     }
 
 
 
     public static boolean hasCountdownCapability(LCMediaChannel lcMediaChannel) {
-        return lcMediaChannel == null ? false : lcMediaChannel.getChannelRefs().hasCapability("whiteLightDefaultCountdown");
+        return lcMediaChannel == null ? false : lcMediaChannel.getChannelRefs().hasProperty("whiteLightDefaultCountdown");
     }
 
     public static boolean hasWhiteLightCountdown(LCMediaChannel lcMediaChannel) {
@@ -406,7 +406,7 @@ public class MediaPlayFuncSupportUtils {
                 return false;
             }
         }
-        return lcMediaChannel.getChannelRefs().hasCapability("whiteLightDefaultCountdown");
+        return lcMediaChannel.getChannelRefs().hasProperty("whiteLightDefaultCountdown");
     }
 
     public static boolean hasSiren(LCMediaChannel lcMediaChannel) {
@@ -421,7 +421,7 @@ public class MediaPlayFuncSupportUtils {
                 return false;
             }
         }
-        if (lcMediaChannel.getChannelRefs().hasCapability("siren")) {
+        if (lcMediaChannel.getChannelRefs().hasProperty("siren")) {
             return true;
         } else {
             return false;
@@ -435,10 +435,10 @@ public class MediaPlayFuncSupportUtils {
         if (lcMediaChannel == null) return false;
         if (lcMediaChannel.getRulesConfig().isShare()) return false;
 
-        return lcMediaChannel.getChannelRefs().hasCapability("powerMode") ||
-                lcMediaChannel.getChannelRefs().hasCapability("powerModeV2") ||
-                lcMediaChannel.getChannelRefs().hasCapability("powerModeV3") ||
-                lcMediaChannel.getChannelRefs().hasCapability("cm_workm");
+        return lcMediaChannel.getChannelRefs().hasProperty("powerMode") ||
+                lcMediaChannel.getChannelRefs().hasProperty("powerModeV2") ||
+                lcMediaChannel.getChannelRefs().hasProperty("powerModeV3") ||
+                lcMediaChannel.getChannelRefs().hasProperty("cm_workm");
     }
 
     // Common helper methods
@@ -458,7 +458,7 @@ public class MediaPlayFuncSupportUtils {
                 return false;
             }
         }
-        return lcMediaChannel.getChannelRefs().hasCapability("GetVoiceReply") || lcMediaChannel.getChannelRefs().hasCapability("SetVoiceReply") || lcMediaChannel.getChannelRefs().hasCapability("RingBell");
+        return lcMediaChannel.getChannelRefs().hasProperty("GetVoiceReply") || lcMediaChannel.getChannelRefs().hasProperty("SetVoiceReply") || lcMediaChannel.getChannelRefs().hasProperty("RingBell");
     }
 
 
@@ -474,11 +474,11 @@ public class MediaPlayFuncSupportUtils {
                 !checkRulesFunction(channel, RulesConfig.Function.videoMonitor)) {
             return false;
         }
-        return channel.getChannelRefs().hasCapability(capability);
+        return channel.getChannelRefs().hasProperty(capability);
     }
 
     public static boolean hasCapability(LCMediaChannel channel, String capability) {
-        return channel != null && channel.getChannelRefs().hasCapability(capability);
+        return channel != null && channel.getChannelRefs().hasProperty(capability);
     }
 
     /**
@@ -508,7 +508,7 @@ public class MediaPlayFuncSupportUtils {
         // External mode counts only when the channel's cloud storage value is 0 or 3; any other
         // value disables it.
         if (lcMediaChannel == null) return false;
-        boolean localRecord = lcMediaChannel.getChannelRefs().supportsExternalMode();
+        boolean localRecord = lcMediaChannel.getChannelRefs().supportsCloudStorage();
         return (localRecord && (lcMediaChannel.getCloudStorage().intValue() == 0 || lcMediaChannel.getCloudStorage().intValue() == 3));
     }
 
@@ -521,7 +521,7 @@ public class MediaPlayFuncSupportUtils {
     }
 
     public static boolean isOemFeatureEnabled() {
-        return FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isCloudServiceEnabled();
+        return FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isFeatureEnabled(1);
     }
 
 

@@ -1,11 +1,8 @@
 package com.mm.base.play_commponent.utils;
 
-import kotlin.Metadata;
-
 /**
  * Immutable wrapper around one int, fixed at construction.
  */
-@Metadata
 public final class ValueHolder {
     private final int value;
 

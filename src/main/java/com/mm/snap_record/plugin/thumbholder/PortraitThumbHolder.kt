@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.unifiedapimodule.ProviderRouter
-import com.mm.snap_record.R
+import com.mm.android.easy4ip.R
 import com.mm.snap_record.ui.ThumbImageView
 
 class PortraitThumbHolder @JvmOverloads constructor(
@@ -18,7 +18,7 @@ class PortraitThumbHolder @JvmOverloads constructor(
     
 
     init {
-        contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img).setThumbImageOnClickListener(object :
+        getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img).setThumbImageOnClickListener(object :
             ThumbImageView.ThumbClickListener {
             override fun onThumbClick(position: Int) {
                 val ac = inflater.context
@@ -26,24 +26,24 @@ class PortraitThumbHolder @JvmOverloads constructor(
                 if (ac is Activity){
                     // The flag is true only when the tag is TYPE_IMAGE (101). Video thumbnails
                     // pass false.
-                    ProviderRouter.getAppProvider().openLocalFile(ac, 101 == position)
+                    ProviderRouter.getAppProvider().setStatusBarDark(ac, 101 == position)
                 }
             }
 
         })
         // The thumbnail auto-hides 3000 ms after showThumbImage. hideThumbImage cancels the
         // pending hide.
-        tagMap[SHOW_THUMB_IMAGE_TAG] = AutoHideTimer(3000, object : AutoHideTimer.AutoHideListener {
+        tasks[SHOW_THUMB_IMAGE_TAG] = AutoHideTimer(3000, object : AutoHideTimer.AutoHideListener {
             override fun onStart() {}
-            override fun onTimeout() {
-                if (contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img).isImageVisible()) {
-                    contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img).hide()
+            override fun onFinish() {
+                if (getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img).isImageVisible()) {
+                    getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img).hide()
                 }
             }
         })
     }
 
-    override fun getContentView(): View {
+    override fun getHostView(): View {
         return rootView
     }
 
@@ -52,14 +52,14 @@ class PortraitThumbHolder @JvmOverloads constructor(
      * is already hidden.
      */
     fun hideThumbImage() {
-        (tagMap[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.stop()
-        if (contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img).isImageVisible()) {
-            contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img).hide()
+        (tasks[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.stop()
+        if (getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img).isImageVisible()) {
+            getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img).hide()
         }
     }
 
     fun setCorridorMode3(corridorMode: Boolean) {
-        contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img).setCorridorMode(corridorMode)
+        getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img).setCorridorMode(corridorMode)
     }
 
     /**
@@ -67,9 +67,9 @@ class PortraitThumbHolder @JvmOverloads constructor(
      * ms countdown.
      */
     fun showThumbImage(imagePath: String, videoView: View, direction: Int) {
-        contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img).loadImage(imagePath, videoView, direction)
-        (tagMap[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.stop()
-        (tagMap[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.start()
+        getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img).loadImage(imagePath, videoView, direction)
+        (tasks[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.stop()
+        (tasks[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.start()
     }
 
     companion object {

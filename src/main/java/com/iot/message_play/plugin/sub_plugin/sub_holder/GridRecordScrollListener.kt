@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.iot.message_play.R
 import com.iot.message_play.bean.ClouldRecordNewInfo
 import com.mm.android.mobilecommon.utils.DateUtils
-import com.mm.android.mobilecommon.widget.roll.RollHelper
+import com.mm.android.mobilecommon.widget.roll.GridLayoutConfig
 
 /**
  * 功能描述：监听滚动
  */
 class GridRecordScrollListener(
-    private val rollHelper: RollHelper,
+    private val rollHelper: GridLayoutConfig,
     private val holder: RecordBusViewHolder
 ) : RecyclerView.OnScrollListener() {
 
@@ -26,7 +26,7 @@ class GridRecordScrollListener(
 
         // 列表模式下，第一个完整可见项之后显示悬浮时间
         val firstAllVisibleItemPosition =
-            rollHelper.layoutManager().findFirstCompletelyVisibleItemPosition()
+            rollHelper.getLayoutManager().findFirstCompletelyVisibleItemPosition()
         if (firstAllVisibleItemPosition > 0 && holder.rootView.findViewById<ImageView>(R.id.iv_switch_list).tag == "1") {
             holder.rootView.findViewById<TextView>(R.id.tv_float_time).visibility = View.VISIBLE
             //根据滚动的子项收集对应时间

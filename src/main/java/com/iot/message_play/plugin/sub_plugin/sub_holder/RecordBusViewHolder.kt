@@ -36,7 +36,7 @@ import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.widget.roll.BaseViewHolder
-import com.mm.android.mobilecommon.widget.roll.RecyclerViewSetting
+import com.mm.android.mobilecommon.widget.roll.GridLayoutConfig
 import com.mm.android.unifiedapimodule.UnifiedApiProvider
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.entity.RecordSegment
@@ -471,9 +471,9 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
         gridAdapter?.setNewRecordInfos(recordResponse?.clouldRecordNewInfos)
         gridAdapter?.setOnItemClickListener(this)
         val setting =
-            RecyclerViewSetting.Builder(rootView.context)
+            GridLayoutConfig.GridLayoutConfigBuilder(rootView.context)
                 .setAdapter(gridAdapter)
-                .setRefreshView(null)
+                .setLayoutManager(null)
                 .setSpanCount(3)
                 .build()
         mCloudRecordGridView.layoutManager = setting.getLayoutManager()

@@ -17,6 +17,14 @@ class ImageConfigDsl(
     return this
   }
 
+  /**
+   * A bitmap transformation (e.g. rounded corners) applied by the loader after decoding.
+   */
+  fun setTransformation(transformation: ValueSupplier?): ImageConfigDsl {
+    options.transform = transformation
+    return this
+  }
+
   fun setPlaceholder(placeholder: Int?): ImageConfigDsl {
     options.placeholderId = placeholder
     return this
@@ -38,6 +46,14 @@ class ImageConfigDsl(
 
   fun setProgressCallback(progressCallback: ((cur: Long, all: Long) -> Unit)?): ImageConfigDsl {
     options.listener.progress = progressCallback
+    return this
+  }
+
+  /**
+   * Called with the loaded resource and the model once the image is ready.
+   */
+  fun setSuccessCallback(successCallback: ((resource: Any?, model: Any?) -> Unit)?): ImageConfigDsl {
+    options.listener.success = successCallback
     return this
   }
 

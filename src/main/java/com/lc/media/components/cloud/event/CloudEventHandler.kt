@@ -21,20 +21,20 @@ open class CloudEventHandler : PlayEventDispatcher() {
         data?.let { event ->
             when (event) {
                 is PlaySpeedChangEvent -> {
-                    onSpeedChanged(event.LCMediaType, event.oldSpeed, event.newSpeed)
+                    onSpeedChanged(event.winId, event.oSpeed, event.nSpeed)
                 }
 
                 is PlayFinishedEvent -> {
-                    onStatusChanged(event.LCMediaType)
+                    onStatusChanged(event.winId)
                 }
 
                 is PlayerTimeEvent -> {
-                    onProgressChanged(event.LCMediaType, event.time)
+                    onProgressChanged(event.winId, event.time)
                 }
 
                 is PlayPauseEvent -> {
                     // A pause event is routed to onCodeChanged, not to a pause-named hook.
-                    onCodeChanged(event.LCMediaType)
+                    onCodeChanged(event.winId)
                 }
 
 

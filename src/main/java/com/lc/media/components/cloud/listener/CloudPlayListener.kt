@@ -4,7 +4,7 @@ import android.os.Handler
 import com.lc.media.components.base.BasePlayListener
 import com.lc.media.components.base.event.PlaySpeedChangEvent
 import com.lc.media.components.utils.ErrorCodeMapper
-import com.lc.media.components.utils.thread.runOnMainThread
+import com.lc.media.components.utils.h.runOnMainThread
 
 class CloudPlayListener(handler: Handler) : BasePlayListener(handler) {
     override fun onPlayerResult(
@@ -34,8 +34,8 @@ class CloudPlayListener(handler: Handler) : BasePlayListener(handler) {
     fun onPlaySpeedChanged(oldSpeed: Float, newSpeed: Float) {
         // Speed-change observers always run on the handler's thread, whatever thread reported the
         // player result.
-        runOnMainThread(handler) {
-            prepareSpeedChange()
+        handler.runOnMainThread {
+            setChanged()
             notifyObservers(PlaySpeedChangEvent(playState, oldSpeed, newSpeed))
         }
     }

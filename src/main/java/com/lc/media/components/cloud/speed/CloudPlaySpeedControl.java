@@ -8,6 +8,11 @@ public interface CloudPlaySpeedControl extends PlayerStopControl {
      */
     void setPlaySpeed2(float speed, boolean isUI);
 
+    /** isUI defaults to false. */
+    default void setPlaySpeed2(float speed) {
+        setPlaySpeed2(speed, false);
+    }
+
     /**
      * 设置播放速度
      * [speed] 速度

@@ -10,7 +10,7 @@ class CloudPlayer : PlayerCore<CloudPlayListener>(), CloudPlaySpeedControl {
         private set
 
     val encryptMode: Int
-        get() = playWindow.getCurrentEncryptMode()
+        get() = getPlayWindow().getCurrentEncryptMode()
 
     /**
      * A negative speed is read as a slow-down factor: -2 gives 1 / 2 = 0.5 for the window, while
@@ -26,27 +26,27 @@ class CloudPlayer : PlayerCore<CloudPlayListener>(), CloudPlaySpeedControl {
         if ((abs((this.speed - speed).toDouble()) > 0.0001 || forceOnly)) {
             // The listener is told before the window changes and before this.speed is updated, so
             // it receives the old value as the first argument.
-            listener?.onPlaySpeedChanged(this.speed, speed)
-            playWindow.setPlaySpeed(realSpeed)
+            getListener()?.onPlaySpeedChanged(this.speed, speed)
+            getPlayWindow().setPlaySpeed(realSpeed)
             this.speed = speed
         }
     }
 
 
     fun resume() {
-        playWindow.resumeAsync()
+        getPlayWindow().resumeAsync()
     }
 
     fun pause() {
         // The listener hears of the pause before the asynchronous pause is requested, so it fires
         // even if the window pause later fails.
-        listener?.onPlayPause()
-        playWindow.pauseAsync()
+        getListener()?.onPlayPause()
+        getPlayWindow().pauseAsync()
     }
 
 
     fun playByHandle(token: Long, handle: Long) {
-        playWindow.PlayStreamByHandle(token, handle)
+        getPlayWindow().PlayStreamByHandle(token, handle)
     }
 
     fun playCloudRecord(
@@ -65,7 +65,7 @@ class CloudPlayer : PlayerCore<CloudPlayListener>(), CloudPlaySpeedControl {
         streamCloudParam.devicePid = pid
 
         // passWord is passed twice, in two separate slots, with an empty string between them.
-        playWindow.playCloudRecordStream(
+        getPlayWindow().playCloudRecordStream(
             streamCloudParam,
             did,
             channelId,
@@ -95,7 +95,7 @@ class CloudPlayer : PlayerCore<CloudPlayListener>(), CloudPlaySpeedControl {
         rate: Float,
         passWord: String
     ) {
-        playWindow.playCloudDiskRecordStream(
+        getPlayWindow().playCloudDiskRecordStream(
             did,
             channelId,
             startTime,

@@ -7,10 +7,10 @@ import com.lc.media.components.base.event.DataAnalysisEvent
 import com.lc.media.components.base.event.DataLengthEvent
 import com.lc.media.components.base.event.StreamLogEvent
 import com.lc.media.components.base.event.TalkFailureEvent
-import com.lc.media.components.base.event.TalkLoadingEvent
+import com.lc.media.components.base.event.EmptyEventTwo as TalkLoadingEvent
 import com.lc.media.components.base.event.TalkLogEvent
-import com.lc.media.components.base.event.TalkStoppedEvent
-import com.lc.media.components.base.event.TalkingEvent
+import com.lc.media.components.base.event.EmptyEventThree as TalkStoppedEvent
+import com.lc.media.components.base.event.EmptyEventOne as TalkingEvent
 import com.lc.media.components.utils.DelayedRunner
 import com.lc.media.components.utils.ErrorCodeMapper
 import com.lc.media.components.utils.handler.runOnMainThread

@@ -10,7 +10,7 @@ public interface GestureListener {
     boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY, int mode);
     void onTouchEvent(MotionEvent event);
     boolean canScroll();
-    boolean handleTouch(float x, float y);
+    boolean onScroll(float dx, float dy);
 
     void onGestureStart();
     void onGestureEnd();

@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.mm.android.devicehomemodule.views.ItemClickListener;
 import com.mm.android.mobilecommon.entity.device.DHDoorLockState;
-import com.mm.android.unifiedapimodule.ApiManager;
-import com.mm.android.unifiedapimodule.api.ImageCacheKeyBuilder;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.unifiedapimodule.app.AppHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.DiscCacheUtils;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class BaseHomeListExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     private static final String TAG = BaseHomeListExpandableItemAdapter.class.getSimpleName();
-    private ImageCacheKeyBuilder keyBuilder = ApiManager.getImageCacheKeyBuilder();
+    private AppHelper keyBuilder = ProviderRouter.getAppProvider();
 
     protected ItemClickListener clickListener;
 
@@ -37,12 +37,12 @@ public abstract class BaseHomeListExpandableItemAdapter extends BaseMultiItemQui
         // empty-string entry.
         String uri = "";
         if (keyBuilder != null) {
-            uri = keyBuilder.getCacheKey(deviceid, channelid);
+            uri = keyBuilder.buildFileName(deviceid, channelid);
         }
         // Both memory and disk entries are dropped so the next bind reloads the thumbnail instead
         // of showing the old one.
         MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getMemoryCache());
-        DiscCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getDiskCache());
+        DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getDiskCache());
         // Full refresh because the rows showing this device and channel are not located here.
         notifyDataSetChanged();
     }
@@ -50,7 +50,7 @@ public abstract class BaseHomeListExpandableItemAdapter extends BaseMultiItemQui
     public void updateDoorLockState(String sn, DHDoorLockState dhDoorLockState) {
         // State is stored in the shared manager rather than the row entity; the full refresh lets
         // rows read the new state on bind.
-        ApiManager.getDoorLockStateManager().setDoorLockState(sn, dhDoorLockState);
+        ProviderRouter.getDeviceManagerApi().updateDoorStatus(sn, dhDoorLockState.objectType, dhDoorLockState.state);
         notifyDataSetChanged();
     }
 }

@@ -40,7 +40,7 @@ import com.mm.android.oemconfigmodule.server.ConfigCenterManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.device.DeviceGroupApi;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.DiscCacheUtils;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import app.ellalia.EllaLiaManager;
@@ -827,7 +827,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           // their cover images could not be located afterwards.
           List<DHChannel> channels = ProviderRouter.getDeviceManagerApi().getChannels(deviceId);
           ProviderRouter.getDeviceManagerApi().deleteDevice(deviceId);
-          ProviderRouter.localRecords().putRecord(deviceId, "");
+          ProviderRouter.getPlaybackRouter().gotoThumbnailPlay(deviceId, "");
           if (channels != null && !channels.isEmpty()) {
             for (DHChannel channel : channels) {
               int channelIndex;
@@ -839,15 +839,15 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
               catch (NumberFormatException e) {
                 continue;
               }
-              String coverPath = ProviderRouter.mediaResources().getCoverFilePath(deviceId, channelIndex);
+              String coverPath = ProviderRouter.getAppProvider().formatTimeText(deviceId, channelIndex);
               if (!TextUtils.isEmpty(coverPath)) {
                 FileUtils2.deletePath(coverPath);
               }
-              String coverUrl = ProviderRouter.mediaResources().getCoverImageUrl(deviceId, channel.getChannelId());
+              String coverUrl = ProviderRouter.getAppProvider().buildFileName(deviceId, channel.getChannelId());
               // The same URL is evicted from both the memory cache and the disk cache, so a later
               // load cannot show the removed device's old cover.
               MemoryCacheUtils.removeFromCache(coverUrl, ImageLoader.getInstance().getMemoryCache());
-              DiscCacheUtils.removeFromCache(coverUrl, ImageLoader.getInstance().getDiskCache());
+              DiskCacheUtils.removeFromCache(coverUrl, ImageLoader.getInstance().getDiskCache());
             }
           }
         }
@@ -865,7 +865,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         // The media client id is sent along with the query.
-        String clientId = ProviderRouter.mediaResources().getClientId();
+        String clientId = ProviderRouter.getUserProvider().getClientId();
         String result = ProviderRouter.getSaasProvider().queryInfo(deviceId, value, clientId, 15000);
         Handler target = getHandler();
         if (target != null) {
@@ -1012,6 +1012,40 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
             // arg1 form.
             getHandler().obtainMessage(2, Integer.valueOf(e.errorCode)).sendToTarget();
           }
+        }
+      }
+    });
+  }
+
+  @Override
+  public void deleteCollectionPoints(final String deviceId, final int channel, final List<String> names, final Handler handler) {
+    getDelegate().addTask(new HandlerTask(handler) {
+      @Override
+      public void doBusiness() throws BusinessException {
+        try {
+          boolean success = ProviderRouter.getSaasProvider().updateStringList(deviceId, String.valueOf(channel), names, 15000);
+          handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
+        }
+        catch (Exception e) {
+          e.printStackTrace();
+          handler.obtainMessage(2, e instanceof BusinessException ? ((BusinessException) e).errorCode : 1, 1).sendToTarget();
+        }
+      }
+    });
+  }
+
+  @Override
+  public void renameCollectionPoint(final String deviceId, final int channel, final String oldName, final String newName, final Handler handler) {
+    getDelegate().addTask(new HandlerTask(handler) {
+      @Override
+      public void doBusiness() throws BusinessException {
+        try {
+          boolean success = ProviderRouter.getSaasProvider().setFourFieldOption(deviceId, String.valueOf(channel), oldName, newName, 15000);
+          handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
+        }
+        catch (Exception e) {
+          e.printStackTrace();
+          handler.obtainMessage(2, e instanceof BusinessException ? ((BusinessException) e).errorCode : 1, 1).sendToTarget();
         }
       }
     });

@@ -26,7 +26,7 @@ public class LinkageInfoAdapter extends SwipeListAdapter<LinkageInfo> {
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 

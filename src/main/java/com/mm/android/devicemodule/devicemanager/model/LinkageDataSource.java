@@ -154,7 +154,7 @@ public class LinkageDataSource implements LinkageModel {
             public void doBusiness() throws BusinessException {
                 // Sends the whole input list in one setLinkages call; the handler receives the
                 // Boolean result as msg.obj.
-                boolean rst = ProviderRouter.getSaasProvider().setLinkages(userId, sessionToken, inputLinkageInfoList, 15000);
+                boolean rst = ProviderRouter.getSaasProvider().setLinkageList(userId, sessionToken, inputLinkageInfoList, 15000);
                 if (getHandler() != null) {
                     Message message = getHandler().obtainMessage(1, rst);
                     message.sendToTarget();
@@ -172,7 +172,7 @@ public class LinkageDataSource implements LinkageModel {
             public void doBusiness() throws BusinessException {
 
                 // msg.obj carries the list exactly as returned by getLinkages, with no null check.
-                List<LinkageInfo> linkageInfo = ProviderRouter.getSaasProvider().getLinkages(userId, sessionToken, 15000);
+                List<LinkageInfo> linkageInfo = ProviderRouter.getSaasProvider().listLinkagesByPair(userId, sessionToken, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     Message message = handler.obtainMessage(1, linkageInfo);
@@ -190,7 +190,7 @@ public class LinkageDataSource implements LinkageModel {
             public void doBusiness() throws BusinessException {
                 // Fetches every linkage, then marks those in linkageInfoList as active, and the
                 // entry at position as current.
-                List<LinkageInfo> lageInfos = ProviderRouter.getSaasProvider().getAllLinkages(15000);
+                List<LinkageInfo> lageInfos = ProviderRouter.getSaasProvider().listLinkages(15000);
                 List<LinkageDeviceInfo> linkageDeviceInfos = buildLinkageDeviceList(lageInfos,linkageInfoList, position);
                 if (getHandler() != null) {
                     Message message = getHandler().obtainMessage(1, linkageDeviceInfos);
@@ -217,5 +217,14 @@ public class LinkageDataSource implements LinkageModel {
         executor.execute(task);
     }
 
-
+    /**
+     * Shuts the pool down and nulls it, so a second call does nothing.
+     */
+    @Override
+    public void release() {
+        if (null != executor) {
+            executor.shutdown();
+            executor = null;
+        }
+    }
 }

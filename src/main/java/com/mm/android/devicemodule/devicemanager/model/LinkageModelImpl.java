@@ -170,7 +170,7 @@ public class LinkageModelImpl implements LinkageModel {
             public void doBusiness() throws BusinessException {
                 // The empty string is passed where a channel id would go, so the call targets the
                 // device itself.
-                boolean result = ProviderRouter.getSaasProvider().setLinkages(deviceId, "",linkageInfos,15000);
+                boolean result = ProviderRouter.getSaasProvider().setLinkageListByPair(deviceId, "",linkageInfos,15000);
                 Handler handler = getHandler();
                 if (null != handler) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -191,7 +191,7 @@ public class LinkageModelImpl implements LinkageModel {
         BusinessTask runnable = new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<LinkageInfo> result = ProviderRouter.getSaasProvider().getLinkages(deviceId, "",15000);
+                List<LinkageInfo> result = ProviderRouter.getSaasProvider().listLinkagesByName(deviceId, "",15000);
                 Handler handler = getHandler();
                 if (null != handler) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -227,7 +227,7 @@ public class LinkageModelImpl implements LinkageModel {
                 }
                 // The channel list may be empty when no owned devices are cached; the provider
                 // receives it as is.
-                List<LinkageInfo> linkageInfos = ProviderRouter.getSaasProvider().getChannelLinkages(channelList,15000);
+                List<LinkageInfo> linkageInfos = ProviderRouter.getSaasProvider().listLinkagesByChannelList(channelList,15000);
                 List<LinkageDeviceInfo> result = buildLinkageDeviceList(linkageInfos, info, currentIndex);
                 if (null != getHandler()) {
                     getHandler().obtainMessage(1, result).sendToTarget();
@@ -245,7 +245,7 @@ public class LinkageModelImpl implements LinkageModel {
         BusinessTask runnable = new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().updateLinkage(deviceId, "",linkageInfo,15000);
+                boolean result = ProviderRouter.getSaasProvider().setLinkage(deviceId, "",linkageInfo,15000);
                 Handler handler = getHandler();
                 if (null != handler) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -254,5 +254,16 @@ public class LinkageModelImpl implements LinkageModel {
         };
 
         executor.submit(runnable);
+    }
+
+    /**
+     * Shuts the pool down and nulls it, so a second call does nothing.
+     */
+    @Override
+    public void release() {
+        if (null != executor) {
+            executor.shutdown();
+            executor = null;
+        }
     }
 }

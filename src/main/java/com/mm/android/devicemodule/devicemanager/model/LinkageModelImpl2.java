@@ -173,7 +173,7 @@ public class LinkageModelImpl2
         {
           // Only the first element's action id is deleted, and any others in the list are ignored.
           // The timeout is 15000 ms.
-          boolean result = ProviderRouter.getSaasProvider().deleteLinkage(linkageInfos.get(0).getActionId(), 15000);
+          boolean result = ProviderRouter.getSaasProvider().removeById(linkageInfos.get(0).getActionId(), 15000);
           // The handler may already be gone after release, so the reply is dropped rather than
           // sent.
           if (getHandler() != null) {
@@ -209,7 +209,7 @@ public class LinkageModelImpl2
         }
         // Linkages are fetched for all own channels in one call, with a 15000 ms timeout, and then
         // matched against the local channel list.
-        List<LinkageInfo> linkages = ProviderRouter.getSaasProvider().getChannelLinkages(channels, 15000);
+        List<LinkageInfo> linkages = ProviderRouter.getSaasProvider().listLinkagesByChannels(channels, 15000);
         List<LinkageDeviceInfo> result = LinkageModelImpl2.this.buildLinkageDeviceList(linkages, linkageInfos, linkageIndex);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, result).sendToTarget();
@@ -230,7 +230,7 @@ public class LinkageModelImpl2
       {
         // The reply is the raw list for this model's user and serial, and it may be null if the
         // provider returns none.
-        List<LinkageInfo> list = ProviderRouter.getSaasProvider().getLinkages(LinkageModelImpl2.this.userName, LinkageModelImpl2.this.deviceSerial, 15000);
+        List<LinkageInfo> list = ProviderRouter.getSaasProvider().listLinkagesByPairKey(LinkageModelImpl2.this.userName, LinkageModelImpl2.this.deviceSerial, 15000);
         Handler handler = getHandler();
         if (handler != null) {
           handler.obtainMessage(1, list).sendToTarget();
@@ -251,7 +251,7 @@ public class LinkageModelImpl2
       {
         // Links the given device channel to this model's device. The preset flag tells the server
         // whether the target has a preset. The reply is a Boolean.
-        boolean result = ProviderRouter.getSaasProvider().setLinkage(LinkageModelImpl2.this.userName, LinkageModelImpl2.this.deviceSerial,
+        boolean result = ProviderRouter.getSaasProvider().setQuadFlag(LinkageModelImpl2.this.userName, LinkageModelImpl2.this.deviceSerial,
             linkageInfo.getLinkDeviceId(), linkageInfo.getLinkChannelId(), linkageInfo.isHasPreset(), 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
@@ -259,5 +259,16 @@ public class LinkageModelImpl2
       }
     };
     this.taskExecutor.execute(task);
+  }
+
+  /**
+   * Shuts the pool down and nulls it, so a second call does nothing.
+   */
+  @Override
+  public void release() {
+    if (null != taskExecutor) {
+      taskExecutor.shutdown();
+      taskExecutor = null;
+    }
   }
 }

@@ -163,10 +163,10 @@ public class DevLinkageEditFragment extends BaseFragment {
 
     void initView() {
         titleBar = (CommonTitle) rootView.findViewById(R.id.title);
-        titleBar.setTitleResources(R.drawable.mobile_common_title_back, 0, R.string.device_setting_link_camera_applicable_cameras);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.device_setting_link_camera_applicable_cameras);
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int index) {
+            public void onTitleClick(int index) {
                 if (index == 0) {
                     getActivity().finish();
                 }
@@ -228,7 +228,7 @@ public class DevLinkageEditFragment extends BaseFragment {
                         return;
                     }
                 } else {
-                    showToastMessage(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
+                    showToast(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
                 }
                 if (clearListWhenEmpty) {
                     linkageDevices.clear();
@@ -260,7 +260,7 @@ public class DevLinkageEditFragment extends BaseFragment {
                     loadLinkageDevices(true, true);
                     return;
                 }
-                showToastMessage(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
+                showToast(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
                 dismissProgressDialog();
                 linkageDevices.clear();
                 adapter.setNewData(linkageDevices);
@@ -277,11 +277,11 @@ public class DevLinkageEditFragment extends BaseFragment {
         // Each device type opens its own settings page. The Ap branch reads apInfo, which is only
         // set when the arguments held DHAP_INFO.
         if (deviceType == ELinkageDevType.Device) {
-            ProviderRouter.getDeviceManagerApi().openDeviceLinkageSetting(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), info, deviceId, true);
+            ProviderRouter.getPlaybackRouter().gotoLinkageLivePlay(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), info, deviceId, true);
         } else if (deviceType == ELinkageDevType.Ap) {
-            ProviderRouter.getDeviceManagerApi().openApLinkageSetting(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), apInfo.getApId(), info, deviceId, true);
+            ProviderRouter.getPlaybackRouter().gotoLinkagePlay(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), apInfo.getApId(), info, deviceId, true);
         } else if (deviceType == ELinkageDevType.Iot) {
-            ProviderRouter.getDeviceManagerApi().openIotLinkageSetting(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), productId,  info, deviceId, true);
+            ProviderRouter.getPlaybackRouter().gotoLinkageRecordPlay(getActivity(), info.getLinkDeviceId(), info.getLinkChannelId(), productId,  info, deviceId, true);
         }
     }
 
@@ -334,7 +334,7 @@ public class DevLinkageEditFragment extends BaseFragment {
                     if (code == 3028) {
                         showToast(R.string.device_manager_cancel_relate_failed);
                     } else {
-                        showToastMessage(ErrorMessages.getErrorMessage(code, getActivity()));
+                        showToast(ErrorMessages.getErrorMessage(code, getActivity()));
                     }
                 }
             }

@@ -207,7 +207,7 @@ public class DevLinkageListFragment extends BaseFragment {
         // Ap mode dereferences apInfo, which is null if the AP was not in the cache during
         // onCreate.
         if (devType == ELinkageDevType.Device) {
-            ProviderRouter.pageRouter().openDeviceLinkageSetting(
+            ProviderRouter.getPlaybackRouter().gotoLinkageLivePlay(
                     getActivity(),
                     item.getLinkDeviceId(),
                     item.getLinkChannelId(),
@@ -215,14 +215,14 @@ public class DevLinkageListFragment extends BaseFragment {
                     deviceId, false);
 
         } else if (devType == ELinkageDevType.Ap) {
-            ProviderRouter.pageRouter().openApLinkageSetting(getActivity(),
+            ProviderRouter.getPlaybackRouter().gotoLinkagePlay(getActivity(),
                     item.getLinkDeviceId(),
                     item.getLinkChannelId(),
                     apInfo.getApId(),
                     item,
                     deviceId, false);
         } else if (devType == ELinkageDevType.Iot) {
-            ProviderRouter.pageRouter().openIotLinkageSetting(getActivity(),
+            ProviderRouter.getPlaybackRouter().gotoLinkageRecordPlay(getActivity(),
                     item.getLinkDeviceId(),
                     item.getLinkChannelId(),
                     productId,
@@ -250,13 +250,13 @@ public class DevLinkageListFragment extends BaseFragment {
 
     void initView() {
         titleBar = rootView.findViewById(R.id.title);
-        titleBar.initTitleView(R.drawable.mobile_common_title_back, R.drawable.common_nav_edit,
+        titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.common_nav_edit,
                 R.string.device_setting_link_camera_Linked_cameras);
         // Position 2 of the title bar is the edit button, which opens the add page.
-        titleBar.setTitleEnabled(true, 2);
+        titleBar.setEnableRight(true);
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int position) {
+            public void onTitleClick(int position) {
                 if (position == 0) {
                     getActivity().finish();
                 } else if (position == 2) {

@@ -70,21 +70,21 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
         // An offline AP shows a disabled add icon and turns off position 2. The device and IoT
         // modes are always enabled here.
         if (apInfo != null && DHAp.ApStatus.offline.name().equalsIgnoreCase(apInfo.getApStatus())) {
-            titleBar.initTitleView(R.drawable.mobile_common_title_back, R.drawable.common_nav_add_d, R.string.link_camera);
-            titleBar.setTitleEnabled(false, 2);
+            titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.common_nav_add_d, R.string.link_camera);
+            titleBar.setEnableRight(false);
         } else {
-            titleBar.initTitleView(R.drawable.mobile_common_title_back, R.drawable.common_nav_add, R.string.link_camera);
-            titleBar.setTitleEnabled(true, 2);
+            titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.common_nav_add, R.string.link_camera);
+            titleBar.setEnableRight(true);
         }
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int position) {
+            public void onTitleClick(int position) {
                 if (position == 0) {
                     getActivity().finish();
                 } else if (position == 2) {
                     //判断是绑定限制最大返回
                     if (linkageList != null && linkageList.size() >= 4) {
-                        showToastRes(R.string.device_manager_ap_linkage_max_limit);
+                        showToast(R.string.device_manager_ap_linkage_max_limit);
                         return;
                     }
                     openAddLinkage(-1);
@@ -143,7 +143,7 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
         if (devType == ELinkageDevType.Device) {
             DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             if (dhDevice != null) {
-                isDeviceOnline = !DeviceChecks.isOffline(dhDevice);
+                isDeviceOnline = !DeviceChecks.isOfflineDevice(dhDevice);
             }
         } else if (devType == ELinkageDevType.Ap) {
             // Ap mode dereferences apInfo without a null check.
@@ -252,11 +252,11 @@ public class LinkageListFragment extends BaseFragment implements AdapterView.OnI
             return;
         }
         if (devType == ELinkageDevType.Device) {
-            ProviderRouter.pageRouter().openDeviceLinkageSetting(getActivity(), devId, channelId, item, this.deviceId, false);
+            ProviderRouter.getPlaybackRouter().gotoLinkageLivePlay(getActivity(), devId, channelId, item, this.deviceId, false);
         } else if (devType == ELinkageDevType.Ap) {
-            ProviderRouter.pageRouter().openApLinkageSetting(getActivity(), devId, channelId, apInfo.getApId(), item, this.deviceId, false);
+            ProviderRouter.getPlaybackRouter().gotoLinkagePlay(getActivity(), devId, channelId, apInfo.getApId(), item, this.deviceId, false);
         } else if (devType == ELinkageDevType.Iot) {
-            ProviderRouter.pageRouter().openIotLinkageSetting(getActivity(), devId, channelId, productId, item, this.deviceId, false);
+            ProviderRouter.getPlaybackRouter().gotoLinkageRecordPlay(getActivity(), devId, channelId, productId, item, this.deviceId, false);
         }
     }
 

@@ -138,7 +138,7 @@ public class CreateShortcutExecute extends AbstractActionHandler<CreateDeviceSho
             return;
         }
         // Without a launch intent no shortcut can be created, so the method returns.
-        Intent intent = ProviderRouter.deviceModuleService().getShortcutLaunchIntent(context);
+        Intent intent = ProviderRouter.getAppProvider().createSettingsIntent(context);
         if (intent == null) {
             return;
         }
@@ -159,7 +159,7 @@ public class CreateShortcutExecute extends AbstractActionHandler<CreateDeviceSho
         CollectionUtils.addShortcut(context, shortcutId(createDeviceShortcutInfo), createDeviceShortcutInfo.getShortcutName(), withWhiteBackground(bitmap), intent);
         // The tip dialog shows after each request until the user ticks "never remind", and only
         // when a fragment manager is available.
-        if (!DataStore.getInstance(context).getBoolean(DIALOG_TAG, false) && context instanceof FragmentActivity) {
+        if (!DataStore.getInstance(context).getBooleanWithDefault(DIALOG_TAG, false) && context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
             BaseDialogFragment baseDialogFragment = new LCAlertDialog.Builder(activity)
                     .setShowNeverRemind(true)

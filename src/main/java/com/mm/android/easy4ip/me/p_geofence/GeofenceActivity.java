@@ -47,7 +47,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.slidinguplayout.SlidingUpPanelLayout;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
-import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.provider.UserModuleProvider;
 
 import java.util.ArrayList;
@@ -208,8 +208,8 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
         super.onSaveInstanceState(outState);
         // The session and the unsaved fence values are written out so onRestoreInstanceState can
         // rebuild them after the process is recreated.
-        outState.putString("userName", ApiManager.getAccountProvider().getAccountInfo(4));
-        outState.putString("token", ApiManager.getTokenProvider().getToken());
+        outState.putString("userName", ProviderRouter.getUserProvider().getConfigValue(4));
+        outState.putString("token", ProviderRouter.getUserProvider().getUserToken());
         outState.putInt("OperationStatus", operationStatus);
         outState.putString("mLongitude", viewModel.getLongitude());
         outState.putString("mLatitude", viewModel.getLatitude());
@@ -225,7 +225,7 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
         viewModel.setLatitude((savedInstanceState.getString("mLatitude")));
         viewModel.setLongitude((savedInstanceState.getString("mLongitude")));
         viewModel.setRange(savedInstanceState.getString("mRange"));
-        ApiManager.getLoginProvider().restoreSession(savedInstanceState.getString("userName"), savedInstanceState.getString("token"));
+        ProviderRouter.getSaasProvider().notifyPair(savedInstanceState.getString("userName"), savedInstanceState.getString("token"));
     }
 
     @Override
@@ -544,7 +544,7 @@ public class GeofenceActivity extends BaseFragmentActivity implements GoogleMap.
     private void openAboutPage() {
         Intent intent = new Intent();
         intent.putExtra("WEBTITLE", getResources().getString(R.string.geofence_title));
-        intent.putExtra("url", ApiManager.getUrlProvider().getGeofenceAboutUrl());
+        intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getProxyHost());
         intent.setClass(this, CommonWebViewActivity.class);
         startActivity(intent);
     }

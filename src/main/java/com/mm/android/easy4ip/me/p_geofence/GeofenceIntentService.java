@@ -23,6 +23,7 @@ import com.mm.android.messagemodule.utils.NotificationIdGenerator;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.provider.UserProvider;
 
 /**
@@ -96,7 +97,7 @@ public class GeofenceIntentService extends IntentService {
         DataStore.getInstance(this).putString(UserProvider.getInstance().getDeviceId() + "GEOFENCE_STATE", "arrive");
         // Only the notification depends on the push setting; the state is still stored and
         // reported when push is off.
-        if (ApiManager.getPushSettingModule().isPushEnabled()) {
+        if (ProviderRouter.getPushConfigProvider().isPushEnabled()) {
             showNotification(getResources().getString(R.string.geofence_arrive_push));
         }
         reportGeofenceState("arrive");
@@ -108,7 +109,7 @@ public class GeofenceIntentService extends IntentService {
     public void onLeave(String[] geofenceIds) {
         // Same key as onArrive, so the latest transition overwrites the earlier one.
         DataStore.getInstance(this).putString(UserProvider.getInstance().getDeviceId() + "GEOFENCE_STATE", "leave");
-        if (ApiManager.getPushSettingModule().isPushEnabled()) {
+        if (ProviderRouter.getPushConfigProvider().isPushEnabled()) {
             showNotification(getResources().getString(R.string.geofence_leave_push));
         }
         reportGeofenceState("leave");

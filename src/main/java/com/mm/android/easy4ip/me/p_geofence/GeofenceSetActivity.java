@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.mm.android.easy4ip.R;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.base.MessageHandler;
-import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.util.List;
 
@@ -78,14 +78,14 @@ public class GeofenceSetActivity extends BaseFragmentActivity {
         super.onSaveInstanceState(outState);
         // The user name and token are saved so onRestoreInstanceState can restore the session
         // after process recreation.
-        outState.putString("userName", ApiManager.getUserInfoModule().getUserInfo(4));
-        outState.putString("token", ApiManager.getAccountService().getToken());
+        outState.putString("userName", ProviderRouter.getUserProvider().getConfigValue(4));
+        outState.putString("token", ProviderRouter.getUserProvider().getUserToken());
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ApiManager.getLoginModule().restoreSession(savedInstanceState.getString("userName"), savedInstanceState.getString("token"));
+        ProviderRouter.getSaasProvider().notifyPair(savedInstanceState.getString("userName"), savedInstanceState.getString("token"));
     }
 
     @Override

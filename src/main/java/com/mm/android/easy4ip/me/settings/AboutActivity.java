@@ -20,7 +20,7 @@ import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.utils.LocationUtils;
 import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
 import com.mm.android.report.sdkSensorsDataInstrumented;
-import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 /**
  * About screen view for AboutPresenter; injected fields are bound from the me_settings_about
@@ -118,7 +118,7 @@ public class AboutActivity extends BaseFragmentActivity implements AboutView {
         final ImageView debugSwitchImage = (ImageView) findViewById(R.id.switch_debug);
         // The switch stays visible on every launch while debug mode is on, and starts hidden
         // otherwise.
-        final boolean switchFlag = ApiManager.getAppProvider().isDebugMode();
+        final boolean switchFlag = ProviderRouter.getUserProvider().isVerified();
         debugModeSwitch.setVisibility(switchFlag ? View.VISIBLE : View.GONE);
         debugSwitchImage.setImageResource(switchFlag ? R.drawable.switch_on : R.drawable.switch_off);
         debugSwitchImage.setOnClickListener(new View.OnClickListener() {
@@ -132,8 +132,8 @@ public class AboutActivity extends BaseFragmentActivity implements AboutView {
                 }
                 // Reads the current mode fresh rather than using switchFlag, which is fixed at
                 // creation and goes stale after a toggle.
-                boolean debugSwitchFlag = ApiManager.getAppProvider().isDebugMode();
-                ApiManager.getAppProvider().setDebugMode(!debugSwitchFlag);
+                boolean debugSwitchFlag = ProviderRouter.getUserProvider().isVerified();
+                ProviderRouter.getUserProvider().setRememberPassword(!debugSwitchFlag);
                 // The image shows the new state: old true gives switch_off.
                 debugSwitchImage.setImageResource(debugSwitchFlag ? R.drawable.switch_off : R.drawable.switch_on);
                 // Turning debug off also hides the row, so five taps are needed to bring it back.
@@ -167,8 +167,8 @@ public class AboutActivity extends BaseFragmentActivity implements AboutView {
                     @Override
                     @sdkSensorsDataInstrumented
                     public void onClick(View widget) {
-                        presenter.openWebPage(AboutActivity.this, ApiManager.getUrlProvider()
-                                .getRegistrationAgreementUrl(), getString(R.string.me_registration_agreement));
+                        presenter.openWebPage(AboutActivity.this, ProviderRouter.getWebViewUrlProvider()
+                                .getSecretKey(), getString(R.string.me_registration_agreement));
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
                 }, registrationAgreementText);
@@ -176,8 +176,8 @@ public class AboutActivity extends BaseFragmentActivity implements AboutView {
             @Override
             @sdkSensorsDataInstrumented
             public void onClick(View widget) {
-                presenter.openWebPage(AboutActivity.this, ApiManager.getUrlProvider()
-                        .getPrivacyPolicyUrl(), getString(R.string.me_privacy_policy));
+                presenter.openWebPage(AboutActivity.this, ProviderRouter.getWebViewUrlProvider()
+                        .getAppChannel(), getString(R.string.me_privacy_policy));
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
         }, privacyPolicyText);
@@ -185,7 +185,7 @@ public class AboutActivity extends BaseFragmentActivity implements AboutView {
             @Override
             @sdkSensorsDataInstrumented
             public void onClick(View widget) {
-                presenter.openUrl(AboutActivity.this, ApiManager.getUrlProvider().getDataProtectionUrl());
+                presenter.openUrl(AboutActivity.this, ProviderRouter.getWebViewUrlProvider().getClientId());
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
         }, dataProtectionText);

@@ -8,10 +8,10 @@ import com.mm.android.easy4ip.R;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.webview.CommonWebViewActivity;
 import com.mm.android.mobilecommon.widget.CommonTitle;
-import com.mm.android.oemconfigmodule.config.OemConfig;
-import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
-import com.mm.android.report.sdkSensorsDataInstrumented;
-import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 /**
  * Lists external service entries, each opening a web page in CommonWebViewActivity.
@@ -37,12 +37,12 @@ public class MoreServicesActivity extends BaseFragmentActivity implements Common
         iftttView.setVisibility(View.GONE);
         iftttView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @sdkSensorsDataInstrumented
+            @SensorsDataInstrumented
             public void onClick(View v) {
                 Intent intent = new Intent();
                 // The title comes from resources, so the web page does not set it.
                 intent.putExtra("WEBTITLE", MoreServicesActivity.this.getResources().getString(R.string.me_tab_fpttt));
-                intent.putExtra("url", ApiManager.getUrlProvider().getIftttUrl());
+                intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getAccessKey());
                 intent.setClass(MoreServicesActivity.this, CommonWebViewActivity.class);
                 startActivity(intent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -51,16 +51,16 @@ public class MoreServicesActivity extends BaseFragmentActivity implements Common
 
         View alexaView = findViewById(R.id.services_alexa);
         // Alexa and Google Home follow OEM config flags, read once at creation.
-        alexaView.setVisibility(OemConfig.getInstance().isAlexaEnabled() ? View.VISIBLE : View.GONE);
+        alexaView.setVisibility(FunctionConfigProvider.getInstance().isAlexaEnable() ? View.VISIBLE : View.GONE);
         alexaView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @sdkSensorsDataInstrumented
+            @SensorsDataInstrumented
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("WEBTITLE", "");
                 // Empty WEBTITLE with isTitleFollowHTML lets the page's own title be shown.
                 intent.putExtra("isTitleFollowHTML", true);
-                intent.putExtra("url", ApiManager.getUrlProvider().getAlexaUrl());
+                intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getCountryCode());
                 intent.setClass(MoreServicesActivity.this, CommonWebViewActivity.class);
                 startActivity(intent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -68,15 +68,15 @@ public class MoreServicesActivity extends BaseFragmentActivity implements Common
         });
 
         View googleHomeView = findViewById(R.id.services_google_home);
-        googleHomeView.setVisibility(OemConfig.getInstance().isGoogleHomeEnabled() ? View.VISIBLE : View.GONE);
+        googleHomeView.setVisibility(FunctionConfigProvider.getInstance().isGoogleHomeEnable() ? View.VISIBLE : View.GONE);
         googleHomeView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @sdkSensorsDataInstrumented
+            @SensorsDataInstrumented
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("WEBTITLE", "");
                 intent.putExtra("isTitleFollowHTML", true);
-                intent.putExtra("url", ApiManager.getUrlProvider().getGoogleHomeUrl());
+                intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getDeviceModel());
                 intent.setClass(MoreServicesActivity.this, CommonWebViewActivity.class);
                 startActivity(intent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -85,7 +85,7 @@ public class MoreServicesActivity extends BaseFragmentActivity implements Common
     }
 
     @Override
-    public void onCommonTitleClick(int id) {
+    public void onTitleClick(int id) {
         // Only title id 0 closes the page; other ids are ignored.
         if (id == 0) {
             finish();

@@ -18,7 +18,7 @@ import com.mm.android.logic.store.PeriodStore;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.utils.DataStore;
-import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
@@ -63,7 +63,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Mess
             remindIcon.setTag(R.id.flurryId, "meMessageRemindOpen");
         }
 
-        if (true == ApiManager.getUserService().isMessagePushOn()) {
+        if (true == ProviderRouter.getPushConfigProvider().isPushEnabled()) {
             setRemindChecked(true);
             // The stored period is "HH:MM-HH:MM", e.g. "22:00-07:30". An empty string means no
             // period has been saved, and then the text views keep their layout defaults.
@@ -114,7 +114,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Mess
         boolean messageDisplayEnable = DataStore.getInstance(this).getBoolean(
                 "HOME_DEVICE_LIST_MESSAGE_DISPLAY", true);
         messageItem.setSwitchSelected(messageDisplayEnable);
-        ApiManager.getUserService().getUserSwitch("HomePageAlarm", new MessageHandler() {
+        ProviderRouter.getPushConfigProvider().unbindPushAlias("HomePageAlarm", new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 // what == 1 marks success. On any other result the cached value stays on screen.
@@ -149,7 +149,7 @@ public class NewMessagePushActivity extends BaseFragmentActivity implements Mess
             element.userSwitch = "HomePageAlarm";
             userSwitches.add(element);
             showLoading("");
-            ApiManager.getUserService().setUserSwitches(userSwitches, new MessageHandler() {
+            ProviderRouter.getPushConfigProvider().setSwitches(userSwitches, new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
                     // The loading indicator is hidden whatever the result, matching the

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 
 /**
  * Full-size loading overlay; visibility and the animation are switched together through
@@ -34,8 +34,8 @@ class LottieLoadingView @JvmOverloads constructor(
     fun dismissLoading(){
         this.visibility = View.GONE
         // Only stops the animation when it is running, so calling dismiss twice is harmless.
-        if(loading.q()){
-            loading.i()
+        if(loading.isAnimating){
+            loading.cancelAnimation()
         }
     }
 
@@ -43,8 +43,8 @@ class LottieLoadingView @JvmOverloads constructor(
         this.visibility = View.VISIBLE
         // Starts only when not already running, so repeated show calls do not restart the
         // animation.
-        if(!loading.q()){
-            loading.s()
+        if(!loading.isAnimating){
+            loading.playAnimation()
         }
     }
 }

@@ -14,7 +14,7 @@ import com.mm.android.iotdeviceadd.ConfigMode
 import com.mm.android.iotdeviceadd.ConfigModeType
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
@@ -109,7 +109,7 @@ class MoreOptionsPopWindow(private val anchorView: View, width: Int, height: Int
             parent: ViewGroup?
         ) {
             val optionName = viewHolder.getView(R.id.option_name) as TextView
-            setTextByResId(optionName, item.resId)
+            optionName.setTextByResId(item.resId)
             optionName.setTextColor(context.resources.getColor(R.color.c40))
             // the bold divider sits above the last (cancel) entry
             if (position == (count - 2)) {

@@ -121,13 +121,13 @@ class BleAuto(val activity: BaseViewModelActivity) {
         }
         activity.lifecycleScope.launch {
             // 20s搜索超时
-            flowOnIo(flow {
+            (flow {
                     // Fires false after 20 seconds even if a connection later succeeds; since the
                     // result collector takes only one value, whichever of timeout or connect
                     // outcome emits first decides the block's argument.
                     delay(20000)
                     emit(Unit)
-            }).onEach {
+            }).flowOnIo().onEach {
                 connectState.emit(false)
             }.launchIn(this)
             // first() ends collection after the first device, so only one device is ever connected

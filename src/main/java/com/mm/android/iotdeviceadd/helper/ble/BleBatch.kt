@@ -46,7 +46,7 @@ class BleBatch constructor(val activity: BaseViewModelActivity) {
     }
     //记录所有链接
     private var gattConnections = mutableListOf<BluetoothGatt>()
-    private var deviceInfo: IotDeviceAddInfo = activity.get<IotAddInfoManager>().getDeviceInfo()
+    private var deviceInfo: IotDeviceAddInfo = activity.get<IotAddInfoManager>().deviceInfo
 
     //扫描结果
     private val scanResultFlow: MutableSharedFlow<Set<BatchDevice>> = MutableSharedFlow()
@@ -124,21 +124,21 @@ class BleBatch constructor(val activity: BaseViewModelActivity) {
                 device.device.connectGatt(
                     AppContextHolder.getContext(),
                     false,
-                    BleGattCallback(bleTransferCallback),
+                    BleTransferGattCallback(bleTransferCallback),
                     BluetoothDevice.TRANSPORT_LE
                 )
             // Connections are kept so they can all be disconnected when the activity is destroyed.
             gatt?.let {
-                bleTransferCallback.gatt = it
+                bleTransferCallback.setGatt(it)
                 gattConnections.add(it)
             }
         } else {
             val gatt = device.device.connectGatt(
                 AppContextHolder.getContext(), false,
-                BleGattCallback(bleTransferCallback)
+                BleTransferGattCallback(bleTransferCallback)
             )
             gatt?.let {
-                bleTransferCallback.gatt = it
+                bleTransferCallback.setGatt(it)
                 gattConnections.add(it)
             }
 

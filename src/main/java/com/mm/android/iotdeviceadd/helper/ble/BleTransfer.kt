@@ -71,7 +71,7 @@ class BleTransfer(
     }
 
     private fun onTransferSuccess(gatt: BluetoothGatt) {
-        result.success = true
+        result.isSuccess = true
         LogUtils.log("316661", "传输成功: $result")
         complete(gatt)
     }
@@ -99,7 +99,7 @@ class BleTransfer(
 
     fun fail(gatt: BluetoothGatt, msg: String = "no error message") {
         LogUtils.log("316661", "BLE Failed -$msg")
-        result.success = false
+        result.isSuccess = false
         complete(gatt)
     }
 
@@ -121,8 +121,8 @@ class BleTransfer(
                         gatt.writeDescriptor(descriptor)
                         scope.launch {
                             withContext(Dispatchers.IO) {
-                                val publicKey = encodePublicKey(publicKey4A)
-                                writeData(gatt, publicKey)
+                                val publicKey = publicKey4A.encodePublicKey()
+                                gatt.writeData(publicKey)
                             }
                         }
                     } else {
@@ -146,7 +146,7 @@ class BleTransfer(
             "316661",
             " 获取设备传输的原始数据为：" + characteristic.value.toList()
         )
-        val value = BleNotifyDataManager.getInstance().assembleData(characteristic.value) ?: return
+        val value = BleNotifyDataManager.instance.assembleData(characteristic.value) ?: return
 
         // 如果不经过 8A 切换流程 不需要使用密钥对数据进行解密，直接解析
         var dataBytes = value
@@ -154,7 +154,7 @@ class BleTransfer(
             dataBytes = AESEncryptUtil.decryptBase64EncodeData(
                 Base64Utils.decode(String(value)),
                 this.secretKey,
-                deviceInfo.pid.to16ByteArray()
+                deviceInfo.pid.padTo16Bytes()
             )
         }
         val dataMap = BleDataResolveHelper.resolveData(dataBytes)
@@ -189,14 +189,14 @@ class BleTransfer(
                                 val encryptedDeviceInfo = AESEncryptUtil.encryptAndBase64Encode(
                                     BleWriteDataManager.getDeviceInfo(),
                                     secretKey,
-                                    deviceInfo.pid.to16ByteArray()
+                                    deviceInfo.pid.padTo16Bytes()
                                 )
-                                var deviceInfoData = Base64Utils.encode(encryptedDeviceInfo)
+                                var deviceInfoData = String(Base64Utils.encode(encryptedDeviceInfo))
                                     .replace("\n", "")
                                 LogUtils.log("316661", " deviceInfo：$deviceInfoData")
                                 scope.launch {
                                     withContext(Dispatchers.IO) {
-                                        writeData(gatt, deviceInfoData.toByteArray())
+                                        gatt.writeData(deviceInfoData.toByteArray())
                                     }
                                 }
                             } else {
@@ -224,12 +224,12 @@ class BleTransfer(
                             val data = AESEncryptUtil.getEncryptAndBase64EncodeString(
                                 wifiConfig,
                                 secretKey!!,
-                                deviceInfo.pid.to16ByteArray()
+                                deviceInfo.pid.padTo16Bytes()
                             )
                             val str = if (data.contains("\n")) {
                                 data.replace("\n", "")
                             } else data
-                            writeData(gatt, str.toByteArray())
+                            gatt.writeData(str.toByteArray())
                         }
                     }
                 }

@@ -135,7 +135,7 @@ class AutoLanWeak(val activity: BaseViewModelActivity) {
                                     openFailedActivity()
                                 } else {
                                     //保存token信息
-                                    deviceInfo.token = checkNotNullValue(resultDevice.token)
+                                    deviceInfo.token = resultDevice.token.checkNotNullValue()
 
                                     //跳转入云
                                     activity.finish()

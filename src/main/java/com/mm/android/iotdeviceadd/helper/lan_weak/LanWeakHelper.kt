@@ -5,7 +5,7 @@ import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 /**
  * 弱局域网添加辅助对象的延迟创建
  */
-fun BaseViewModelActivity<*>.autoLanWeak() = lazy {
+fun BaseViewModelActivity.autoLanWeak() = lazy {
     // Built once on first access and bound to this activity.
     AutoLanWeak(this)
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.loadImage
@@ -39,7 +39,7 @@ class ImageOrVideoGuideActivity : BaseViewModelActivity(R.layout.activity_image_
         }
     }
 
-    override fun initListeners() {
+    override fun onAfterBind() {
         iotadd_guide_operate.setOnClickListener(JumpClickListener(iotadd_guide_operate, this))
     }
 
@@ -53,10 +53,10 @@ class ImageOrVideoGuideActivity : BaseViewModelActivity(R.layout.activity_image_
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
-    override fun initData(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         // Picks the step for the current page; a null step list or a page past its end leaves the
         // default layout texts and hides both media views.
-        val stepInfo = infoManager.newGuideSteps?.getOrNull(control.currentPage)
+        val stepInfo = infoManager.getNewGuideSteps()?.getOrNull(control.currentPage)
         stepInfo?.apply {
             stepIcon?.getOrNull(0)?.apply {
                 // Only the first icon is used; a name ending in .mp4, in any case, plays as video,
@@ -118,7 +118,7 @@ class ImageOrVideoGuideActivity : BaseViewModelActivity(R.layout.activity_image_
         }
     }
 
-    override fun onCommonTitleClick(index: Int) {
+    override fun onTitleClick(index: Int) {
         when (index) {
             // Index 0 is the left icon and 2 the cancel icon; cancel always asks before skipping,
             // on any page.

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.MqttManager
@@ -53,7 +53,7 @@ class SignalAndPlayActivity : BaseViewModelActivity(R.layout.activity_signal_and
             .commitAllowingStateLoss()
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onBundleReady(savedInstanceState: Bundle?) {
         wifiCheck()
     }
 
@@ -108,7 +108,7 @@ class SignalAndPlayActivity : BaseViewModelActivity(R.layout.activity_signal_and
         iotAddControl.backNewGuide()
     }
 
-    override fun setupListeners() {
+    override fun onAfterBind() {
         tv_next.setOnClickListener(NewGuideClickListener(tv_next,this@SignalAndPlayActivity))
     }
 
@@ -180,7 +180,7 @@ class SignalAndPlayActivity : BaseViewModelActivity(R.layout.activity_signal_and
     /**
      * 0 is the left back button and 2 the right cancel button. Any other index is ignored.
      */
-    override fun onCommonTitleClick(where: Int) {
+    override fun onTitleClick(where: Int) {
         when (where) {
             0 -> {
                 onBackPressed()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.mm.android.iotdeviceadd.IotAddControl
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.MqttManager
@@ -69,7 +69,7 @@ class UpgradeActivity : BaseViewModelActivity(R.layout.activity_upgrade) {
         }
     }
 
-    override fun initViewListener() {
+    override fun onAfterBind() {
         iotadd_guide_operate.setOnClickListener {
             showLoading()
             // The battery check runs on every tap; the loading indicator stays up until the
@@ -158,15 +158,15 @@ class UpgradeActivity : BaseViewModelActivity(R.layout.activity_upgrade) {
         }
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         // Fills both version labels and the notes, and stores the new version and package URL read
         // by the upgrade button; business errors are handled by catchBusiness.
         viewModel.getDeviceVersion()
             .catchBusiness()
             .onEach {
-                it.version.setTextIfNotEmpty(tv_current_version)
-                it.upgradeGeneralInfo?.version.setTextIfNotEmpty(tv_new_version)
-                it.upgradeGeneralInfo?.attention.setTextIfNotEmpty(tv_dec)
+                setTextIfNotEmpty(it.version, tv_current_version)
+                setTextIfNotEmpty(it.upgradeGeneralInfo?.version, tv_new_version)
+                setTextIfNotEmpty(it.upgradeGeneralInfo?.attention, tv_dec)
                 // Only a non-null value overwrites the stored field, so a later emission without
                 // upgrade info keeps the earlier one.
                 it.upgradeGeneralInfo?.version?.let { version ->

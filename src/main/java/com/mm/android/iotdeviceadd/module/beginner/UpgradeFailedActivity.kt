@@ -3,7 +3,7 @@ package com.mm.android.iotdeviceadd.module.beginner
 import android.content.Intent
 import android.view.View
 import com.mm.android.iotdeviceadd.IotAddControl
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.setTextByResId
 import kotlinx.android.synthetic.main.activity_failed.*
@@ -20,7 +20,7 @@ class UpgradeFailedActivity: BaseViewModelActivity(R.layout.activity_failed){
         tv_quit.setTextByResId(R.string.iot_lc_device_manager_exit)
     }
 
-    override fun initListeners() {
+    override fun onAfterBind() {
         tv_retry.setOnClickListener {
             // Finishing first means the retry opens a fresh UpgradeActivity instead of stacking it
             // over this failure screen.

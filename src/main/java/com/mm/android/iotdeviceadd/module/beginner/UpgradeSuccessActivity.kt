@@ -3,7 +3,7 @@ package com.mm.android.iotdeviceadd.module.beginner
 import android.os.Bundle
 import android.view.View
 import com.mm.android.iotdeviceadd.IotAddControl
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
 import com.mm.android.iotdeviceadd.helper.setTextByResId
@@ -21,17 +21,17 @@ class UpgradeSuccessActivity : BaseViewModelActivity(R.layout.activity_success) 
         next.setTextByResId(R.string.iot_lc_common_next)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onBundleReady(savedInstanceState: Bundle?) {
         // The version arrives under the String class name as its key; a missing extra fails this
         // cast, since null is not a String.
         val version = intent.getSerializableExtra(String::class.java.name) as String
         // The localized label is joined to the version with no separator, e.g. a label ending in a
         // space plus "2.1" gives "label 2.1".
         val result = getLocalizedString(R.string.iot_lc_device_manager_current_version) + version
-        result.setTextIfNotEmpty(tv_dec)
+        setTextIfNotEmpty(result, tv_dec)
     }
 
-    override fun initListeners() {
+    override fun onAfterBind() {
         next.setOnClickListener {
             onBackPressed()
         }

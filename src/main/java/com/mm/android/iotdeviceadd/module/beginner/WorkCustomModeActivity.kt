@@ -2,7 +2,7 @@ package com.mm.android.iotdeviceadd.module.beginner
 
 import android.os.Bundle
 import android.view.View
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.MqttManager
 import com.mm.android.iotdeviceadd.helper.setTextByResId
@@ -27,7 +27,7 @@ class WorkCustomModeActivity :
 
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onBundleReady(savedInstanceState: Bundle?) {
         // The loading indicator stays until the getProperty1 callback runs.
         showLoading()
         mqttManager.getProperty1("customMode") { response ->
@@ -53,7 +53,7 @@ class WorkCustomModeActivity :
         }
     }
 
-    override fun initViewListener() {
+    override fun onAfterBind() {
         seek_record_Time.onProgressChange {
             // Both baselines must be loaded before the button state is decided; while either is
             // still -1, moving a bar leaves the button as it is.

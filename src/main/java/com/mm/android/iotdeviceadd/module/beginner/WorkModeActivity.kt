@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mm.android.iotdeviceadd.IotAddControl
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.MqttManager
@@ -22,7 +22,7 @@ class WorkModeActivity : BaseViewModelActivity(R.layout.activity_work_mode) {
 
     private val mqttManager by inject<MqttManager>()
 
-    override fun initViewListener() {
+    override fun onAfterBind() {
         tv_next.setOnClickListener {
             // At most one item is selected, since a row tap clears all others first; with none
             // selected the guide moves on without writing anything.
@@ -129,7 +129,7 @@ class WorkModeActivity : BaseViewModelActivity(R.layout.activity_work_mode) {
         adapter.setNewData(workModes)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onBundleReady(savedInstanceState: Bundle?) {
         showLoading()
         // If the returned mode matches no itemId, nothing is selected and the list stays as it
         // was.

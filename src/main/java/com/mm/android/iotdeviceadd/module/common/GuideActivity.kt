@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.mm.android.iotdeviceadd.ConfigMode
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddInfo
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.adapter.GuideAdapter
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.utils.IotAddWifiUtil
@@ -71,7 +71,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
         findViewById(R.id.banner_view)
     }
     private val deviceInfo: IotDeviceAddInfo by lazy {
-        addInfoManager.getDeviceInfo()
+        addInfoManager.deviceInfo
     }
     private val wifiAddUtil: IotAddWifiUtil by lazy {
         IotAddWifiUtil(AppContextHolder.getApplication())
@@ -79,7 +79,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
 
     private val autoSoftAp: AutoSoftAp by lazyAutoSoftAp(this, true)
 
-    override fun initListeners() {
+    override fun onAfterBind() {
         findViewById<TextView>(R.id.iotadd_guide_operate).setOnClickListener { view ->
             if (stepIndex == steps.size - 1) {
                 val configSteps = addInfoManager.getConfigSteps()
@@ -148,7 +148,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
             } else {
                 // This assumes stepIndex is within steps. An empty step list would throw here.
                 val help = steps[stepIndex].help
-                showWebViewDialog(this, help?.helpUrl)
+                this.showWebViewDialog(help?.helpUrl)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -158,7 +158,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
         mBannerView.apply {
             setAdapter(GuideAdapter())
             setLifecycleRegistry(lifecycle)
-        }.e()
+        }.create()
         // Vlog mode hides the right title icon by passing 0, so the more-info popup is never
         // offered for it.
         if (deviceInfo.curConfigMode == ConfigMode.IotVlog) {
@@ -169,7 +169,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
 
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onBundleReady(savedInstanceState: Bundle?) {
         // The steps are filled before the first showStep, which reads steps[stepIndex] from index
         // 0.
         addInfoManager.initGuideSteps(steps)
@@ -189,7 +189,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
      * Title action 0 goes back one step, the same as the back key. Action 2 opens the option
      * popup.
      */
-    override fun onTitleAction(type: Int) {
+    override fun onTitleClick(type: Int) {
         when (type) {
             0 -> {
                 onBackPressed()
@@ -208,7 +208,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
             setTextOrEmpty(stepTitle, findViewById(R.id.iotadd_guide_tip1))
             setTextOrEmpty(stepOperate, findViewById(R.id.iotadd_guide_tip2))
             setTextOrEmpty(help?.helpUrlTitle, findViewById(R.id.iotadd_tv_tip))
-            mBannerView.x(stepIcon)
+            mBannerView.refreshData(stepIcon)
             // Router steps use two buttons: the first labels the help link and the second labels
             // the next button. Other modes hide the next button when a step has no buttons.
             if (addInfoManager.isRoute()) {

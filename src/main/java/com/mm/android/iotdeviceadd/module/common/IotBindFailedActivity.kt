@@ -9,7 +9,7 @@ import com.mm.android.iotdeviceadd.BindFailed
 import com.mm.android.iotdeviceadd.ConfigMode
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.dialog.popwindow.PopWindowFactory
@@ -41,18 +41,18 @@ class IotBindFailedActivity : BaseViewModelActivity(R.layout.iotadd_ac_bind_fail
         }
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         // The extra is read with the name of BindFailed::javaClass as key, and the cast fails if
         // it is missing, so a caller must put a BindFailed under that same key.
         var failed = intent.getSerializableExtra(BindFailed::javaClass.name) as BindFailed
-        if (infoManager.isRoute){
+        if (infoManager.isRoute()){
             findViewById<TextView>(R.id.tip_txt3).setText(R.string.iotadd_error_connect_cloud_content)
             findViewById<ImageView>(R.id.img_fail_type).setImageResource(R.drawable.iot_add_chaoshi)
         }else{
             // A failed step, when present, supplies the tip, the help icon and the button labels;
             // the BindFailed reason is shown only when there is no failed step.
-            infoManager.failedStep?.apply {
-                stepOperate.setTextIfNotEmpty(findViewById<TextView>(R.id.tip_txt3))
+            infoManager.getFailedStep()?.apply {
+                setTextIfNotEmpty(stepOperate, findViewById<TextView>(R.id.tip_txt3))
                 if (this.help!=null) {
                     findViewById<CommonTitle>(R.id.iotadd_common_title).setIconRight(R.drawable.iot_add_common_btn_iconqanda)
                 }
@@ -60,11 +60,11 @@ class IotBindFailedActivity : BaseViewModelActivity(R.layout.iotadd_ac_bind_fail
                 // of one or zero entries leaves the missing buttons hidden.
                 stepButton.getOrNull(0)?.apply {
                     findViewById<TextView>(R.id.next).visible()
-                    this.setTextIfNotEmpty(findViewById<TextView>(R.id.next))
+                    setTextIfNotEmpty(this, findViewById<TextView>(R.id.next))
                 }
                 stepButton.getOrNull(1)?.apply {
                     findViewById<TextView>(R.id.tv_quit).visible()
-                    this.setTextIfNotEmpty(findViewById<TextView>(R.id.tv_quit))
+                    setTextIfNotEmpty(this, findViewById<TextView>(R.id.tv_quit))
                 }
             }?:run {
                 findViewById<TextView>(R.id.next).visible()
@@ -101,7 +101,7 @@ class IotBindFailedActivity : BaseViewModelActivity(R.layout.iotadd_ac_bind_fail
     }
 
 
-    override fun initListeners(){
+    override fun onAfterBind(){
 
         findViewById<TextView>(R.id.next).setOnClickListener(NextClickListener(findViewById(R.id.next),this))
 
@@ -166,15 +166,15 @@ class IotBindFailedActivity : BaseViewModelActivity(R.layout.iotadd_ac_bind_fail
         }.show()
     }
 
-    override fun onTitleAction(id: Int) {
+    override fun onTitleClick(id: Int) {
         when(id){
             // back button
             0 -> {onBackPressed()}
             // right icon: open the help page of the failed step
             2 -> {
                 // Nothing opens unless the failed step, its help and its URL are all present.
-                infoManager.failedStep?.help?.helpUrl?.apply {
-                    showWebViewDialog(this@IotBindFailedActivity,this)
+                infoManager.getFailedStep()?.help?.helpUrl?.apply {
+                    (this@IotBindFailedActivity).showWebViewDialog(this)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.dialog.popwindow.PopWindowFactory
@@ -26,7 +26,7 @@ class IotBleFailedActivity : BaseViewModelActivity(R.layout.activity_iot_ble_fai
         tv_quit.setTextByResId(R.string.iot_lc_add_doorbell_again)
     }
 
-    override fun initListeners() {
+    override fun onAfterBind() {
         next.setOnClickListener {
             // Finishing before starting the auto-pairing screen keeps this failure screen out of
             // the back stack, so retrying does not stack failure pages.
@@ -42,7 +42,7 @@ class IotBleFailedActivity : BaseViewModelActivity(R.layout.activity_iot_ble_fai
     override fun showStepError(bundle: Bundle?) {
         // Only the first configured step's error text is shown in tip_txt3, and only when that
         // text is non-empty; null configSteps or an empty list leaves the view unchanged.
-        infoManager.configSteps?.let {
+        infoManager.getConfigSteps()?.let {
             setTextIfNotEmpty(it.getOrNull(0)?.stepError, tip_txt3)
         }
     }
@@ -66,7 +66,7 @@ class IotBleFailedActivity : BaseViewModelActivity(R.layout.activity_iot_ble_fai
     }
 
     // 0 goes back, 2 opens the options pop-up
-    override fun onTitleAction(id: Int) {
+    override fun onTitleClick(id: Int) {
         when (id) {
             0 -> {
                 // The title's back icon routes through the same confirmation dialog as the system

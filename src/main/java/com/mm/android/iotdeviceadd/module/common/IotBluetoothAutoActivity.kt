@@ -13,7 +13,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.RequiresApi
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
@@ -70,12 +70,12 @@ class IotBluetoothAutoActivity : BaseViewModelActivity(R.layout.iotadd_auto_blue
         findViewById<CommonTitle>(R.id.iotadd_common_title).setIconRight(R.drawable.iot_add_image_nav_moreinfo)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onBundleReady(savedInstanceState: Bundle?) {
         // With no oneConfigStep the guide texts and banner keep their layout defaults; empty step
         // texts leave the views unchanged.
-        addInfoManager.oneConfigStep?.apply {
-            stepTitle.setTextIfNotEmpty(findViewById(R.id.iotadd_guide_tip1))
-            stepOperate.setTextIfNotEmpty(findViewById(R.id.iotadd_guide_tip2))
+        addInfoManager.getOneConfigStep()?.apply {
+            setTextIfNotEmpty(stepTitle, findViewById(R.id.iotadd_guide_tip1))
+            setTextIfNotEmpty(stepOperate, findViewById(R.id.iotadd_guide_tip2))
             findViewById<ImageView>(R.id.banner_view).loadImageList(stepIcon?.toList())
         }
         //检查蓝牙和定位权限状态

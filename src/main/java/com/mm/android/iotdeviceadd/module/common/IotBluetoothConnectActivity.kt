@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.mm.android.iotdeviceadd.BindFailed
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.view.DrawableClickTextView
 import com.mm.android.iotdeviceadd.common.view.LottieLoadingView
@@ -103,7 +103,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
      * Read once when the activity is constructed. Index 0 is the "select device" step and index 1
      * is the "connecting" step; either may be missing, so every read uses getOrNull.
      */
-    private val steps = addInfoManager.configSteps
+    private val steps = addInfoManager.getConfigSteps()
 
     private val bleBatch by batchBle() //BLE扫描和连接
 
@@ -150,7 +150,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
     /**
      * 初始化监听事件
      */
-    override fun initListeners() {
+    override fun onAfterBind() {
         // Selection is locked once any device has left WAIT_DEVICE.
         findViewById<ListView>(R.id.list_device).setOnItemClickListener { parent, view, position, _ ->
 
@@ -248,7 +248,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
 
         adapter = BluetoothDeviceAdapter(R.layout.iotadd_list_item_bluetooth, arrayListOf(), this)
 
-        (findViewById<ListView>(R.id.list_device)).setAdapter(adapter)
+        findViewById<ListView>(R.id.list_device).setAdapter(adapter)
     }
 
     private inner class BluetoothDeviceAdapter(
@@ -272,41 +272,41 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
             if (!isBatchUnsupported()) {
                 when (item.status) {
                     WAIT_DEVICE -> { //待选中
-                        invisible(iconStatus)
-                        visible(checkBox)
-                        invisible(loadingLottie)
+                        iconStatus.invisible()
+                        checkBox.visible()
+                        loadingLottie.invisible()
                     }
 
                     CONNECTING -> {
-                        invisible(iconStatus)
-                        gone(checkBox)
+                        iconStatus.invisible()
+                        checkBox.gone()
                         // The animation is set inside post, so it runs after the view has been
                         // laid out.
                         loadingLottie.post {
                             loadingLottie.setAnimation("loading.json")
                             loadingLottie.s()
                         }
-                        visible(loadingLottie)
+                        loadingLottie.visible()
                     }
 
                     FAILED -> {
-                        visible(iconStatus)
-                        gone(checkBox)
+                        iconStatus.visible()
+                        checkBox.gone()
                         loadingLottie.invalidate()
                         iconStatus.setImageResource(R.drawable.smart_btn_failed_add)
                     }
 
                     SUCCESS -> {
-                        visible(iconStatus)
-                        gone(checkBox)
-                        invisible(loadingLottie)
+                        iconStatus.visible()
+                        checkBox.gone()
+                        loadingLottie.invisible()
                         iconStatus.setImageResource(R.drawable.smart_btn_success_add)
                     }
 
                     else -> {
-                        invisible(iconStatus)
-                        visible(checkBox)
-                        invisible(loadingLottie)
+                        iconStatus.invisible()
+                        checkBox.visible()
+                        loadingLottie.invisible()
                     }
                 }
             }
@@ -368,7 +368,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
         steps?.getOrNull(1)?.also {
             findViewById<TextView>(R.id.tv_step_title).text = it.stepTitle
             findViewById<TextView>(R.id.tv_step_operate).text = it.stepOperate
-            gone(findViewById<TextView>(R.id.tv_how_to_reset))
+            findViewById<TextView>(R.id.tv_how_to_reset).gone()
             findViewById<CommonTitle>(R.id.iotadd_common_title).setVisibleRight(View.GONE)
         }
     }
@@ -400,7 +400,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
     /**
      * 页面数据监听及功能实现
      */
-    override fun initData(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
 
         findViewById<ImageView>(R.id.iv_device_icon).loadImage(
             addInfoManager.netWorkInfo.productIcon,
@@ -414,7 +414,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
 
         findViewById<TextView>(R.id.tv_how_to_reset).setOnClickListener {
             val helpUrl = steps?.getOrNull(0)?.help?.helpUrl
-            showWebViewDialog(this, helpUrl)
+            this.showWebViewDialog(helpUrl)
         }
 
         observeBleScan()
@@ -592,7 +592,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
         }
     }
 
-    override fun onTitleAction(id: Int) {
+    override fun onTitleClick(id: Int) {
         when (id) {
             // 返回
             0 -> onBackPressed()
@@ -609,9 +609,9 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
         when (type) {
             //未找到设备
             TYPE_NO_DEVICE -> {
-                gone(findViewById<ListView>(R.id.list_device))
+                findViewById<ListView>(R.id.list_device).gone()
                 findViewById<LottieLoadingView>(R.id.loading).dismissLoading()
-                visible(findViewById<DrawableClickTextView>(R.id.tv_empty_status)).let {
+                findViewById<DrawableClickTextView>(R.id.tv_empty_status).visible().let {
                     findViewById<DrawableClickTextView>(R.id.tv_empty_status).text =
                         getLocalizedString(R.string.iot_lc_add_device_no_devices_found) + "\n" +
                                 getLocalizedString(R.string.iot_lc_play_module_click_to_try_again)
@@ -623,16 +623,16 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
             }
             //扫描
             TYPE_SCANNING -> {
-                gone(findViewById<ListView>(R.id.list_device))
-                gone(findViewById<DrawableClickTextView>(R.id.tv_empty_status))
+                findViewById<ListView>(R.id.list_device).gone()
+                findViewById<DrawableClickTextView>(R.id.tv_empty_status).gone()
                 findViewById<LottieLoadingView>(R.id.loading).showLoading()
             }
             //蓝牙关闭
             TYPE_BLUETOOTH_NOT_OPEN -> {
-                gone(findViewById<ListView>(R.id.list_device))
+                findViewById<ListView>(R.id.list_device).gone()
                 findViewById<LottieLoadingView>(R.id.loading).dismissLoading()
-                visible(findViewById<DrawableClickTextView>(R.id.tv_empty_status))
-                setTextByResId(findViewById<DrawableClickTextView>(R.id.tv_empty_status), R.string.iot_lc_add_device_bluetooth_turn_off_tips)
+                findViewById<DrawableClickTextView>(R.id.tv_empty_status).visible()
+                findViewById<DrawableClickTextView>(R.id.tv_empty_status).setTextByResId(R.string.iot_lc_add_device_bluetooth_turn_off_tips)
                 findViewById<DrawableClickTextView>(R.id.tv_empty_status)
                     .setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.mobile_common_common_pic_nobluetoothfound, 0, 0)
 
@@ -640,8 +640,8 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
             //显示列表
             else -> {
                 findViewById<LottieLoadingView>(R.id.loading).dismissLoading()
-                visible(findViewById<ListView>(R.id.list_device))
-                gone(findViewById<DrawableClickTextView>(R.id.tv_empty_status))
+                findViewById<ListView>(R.id.list_device).visible()
+                findViewById<DrawableClickTextView>(R.id.tv_empty_status).gone()
             }
         }
     }

@@ -52,7 +52,7 @@ class IotBluetoothConnectViewModel constructor(
                         // returns a non-empty name; any other outcome gives status 2.
                         deviceDetail.deviceName.isNotEmpty() -> {
                             // The sn is recorded only for devices that connected.
-                            iotAddInfoManager.getDeviceInfo().snList.add(device.sn)
+                            iotAddInfoManager.deviceInfo.snList.add(device.sn)
                             device.status = 3
                         }else -> {
                             device.status = 2

@@ -9,7 +9,7 @@ import com.mm.android.iotdeviceadd.BindFailed
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddCallbacks
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.flowOnIo
@@ -35,7 +35,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IotConnectCloudActivity :
-    BaseViewModelActivity<IotConnectCloudViewModel>(R.layout.iotadd_ac_connect_cloud) {
+    BaseViewModelActivity(R.layout.iotadd_ac_connect_cloud) {
 
     private val viewModel: IotConnectCloudViewModel by viewModel()
     private val addControl: IotAddControl by inject()
@@ -76,7 +76,7 @@ class IotConnectCloudActivity :
         }.transform {
             // The tip text changes to the binding message only once the device is confirmed
             // unbound, just before the bind request starts.
-            setTextByResId(findViewById(R.id.iotadd_guide_tip1), R.string.iot_lc_add_device_binding_to_account)
+            findViewById<TextView>(R.id.iotadd_guide_tip1).setTextByResId(R.string.iot_lc_add_device_binding_to_account)
             emitAll(viewModel.bindIot())
         }.catch { exception ->
             if (isDestroyed) return@catch
@@ -85,7 +85,7 @@ class IotConnectCloudActivity :
                 if (exception.errorCode == 3036) {
                     showToast(getLocalizedString(R.string.iot_lc_add_device_verify_device_pwd_failed))
                 } else {
-                    logValue(getErrorMessage(exception))
+                    exception.getErrorMessage().logValue()
                 }
             }
             // Errors 3036, 3048, 3031 and 3032 send the user to re-enter the device password
@@ -122,10 +122,10 @@ class IotConnectCloudActivity :
 
     override fun initView(rootView: View) {
         loadResImage(findViewById(R.id.iotadd_iv_tip), R.drawable.luyouqi_add_yunpingtai)
-        setTextByResId(findViewById(R.id.iotadd_guide_tip1), R.string.iot_lc_add_device_connect_cloud_please_wait)
+        findViewById<TextView>(R.id.iotadd_guide_tip1).setTextByResId(R.string.iot_lc_add_device_connect_cloud_please_wait)
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         IotDeviceAddCallbacks.getGpsCallback().invoke()
         // Counts down once per second from 120; reaching zero is treated as a timeout.
         flow {

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.mm.android.iotdeviceadd.BindFailed
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.popwindow.PopWindowFactory
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
@@ -47,7 +47,7 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
 
     private val addControl: IotAddControl by inject()
 
-    private val bleBatch: BleBatch by batchBle(this)
+    private val bleBatch: BleBatch by this.batchBle()
 
     private val discoveredDevices = infoManager.deviceInfo.discoverDeviceList
 
@@ -56,10 +56,10 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
 
     override fun initView(rootView: View) {
         setStatusBarColor(R.color.iotadd_c71)
-        setTextByResId(next, R.string.iot_lc_common_next)
-        gone(tv_how_to_reset)
-        visible(list_device)
-        gone(loading)
+        next.setTextByResId(R.string.iot_lc_common_next)
+        tv_how_to_reset.gone()
+        list_device.visible()
+        loading.gone()
         pageType = intent.getIntExtra("page_type", 0)
         iotadd_common_title.setVisibleRight(View.GONE)
         adapter = BluetoothDeviceAdapter(R.layout.iotadd_list_item_bluetooth, ArrayList(), this)
@@ -67,7 +67,7 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
         updateStepTexts()
     }
 
-    override fun initListeners() {
+    override fun onAfterBind() {
         list_device.setOnItemClickListener { parent, view, position, id ->
             if (allDevicesBusy()) {
                 return@setOnItemClickListener
@@ -101,7 +101,7 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onBundleReady(savedInstanceState: Bundle?) {
         iv_device_icon.loadImage(infoManager.netWorkInfo.productIcon, R.drawable.iot_icon_default)
         // The adapter shares the discovered list itself, so check and status changes made through
         // the adapter are made on the shared device info.
@@ -142,7 +142,7 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
         }
     }
 
-    override fun onTitleAction(type: Int) {
+    override fun onTitleClick(type: Int) {
         when (type) {
             0 -> {
                 onBackPressed()
@@ -265,36 +265,36 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
             if (!isBatchAddUnsupported()) {
                 when (item.status) {
                     0 -> {
-                        invisible(ivStatus)
-                        visible(bluetoothCheckBox)
-                        invisible(lottieLoading)
+                        ivStatus.invisible()
+                        bluetoothCheckBox.visible()
+                        lottieLoading.invisible()
                     }
                     1 -> {
-                        invisible(ivStatus)
-                        gone(bluetoothCheckBox)
+                        ivStatus.invisible()
+                        bluetoothCheckBox.gone()
                         // Starting the animation is posted so it runs after the row view is
                         // attached.
                         lottieLoading.post { playLoadingAnimation(lottieLoading) }
-                        visible(lottieLoading)
+                        lottieLoading.visible()
                     }
                     2 -> {
-                        visible(ivStatus)
-                        gone(bluetoothCheckBox)
+                        ivStatus.visible()
+                        bluetoothCheckBox.gone()
                         // Status 2 keeps the loading view's visibility unchanged and only
                         // invalidates it.
                         lottieLoading.invalidate()
                         ivStatus.setImageResource(R.drawable.smart_btn_failed_add)
                     }
                     3 -> {
-                        visible(ivStatus)
-                        gone(bluetoothCheckBox)
-                        invisible(lottieLoading)
+                        ivStatus.visible()
+                        bluetoothCheckBox.gone()
+                        lottieLoading.invisible()
                         ivStatus.setImageResource(R.drawable.smart_btn_success_add)
                     }
                     else -> {
-                        invisible(ivStatus)
-                        visible(bluetoothCheckBox)
-                        invisible(lottieLoading)
+                        ivStatus.invisible()
+                        bluetoothCheckBox.visible()
+                        lottieLoading.invisible()
                     }
                 }
 

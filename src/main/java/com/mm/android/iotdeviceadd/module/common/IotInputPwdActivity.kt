@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.isLorreNo2
@@ -27,7 +27,7 @@ class IotInputPwdActivity : BaseViewModelActivity(R.layout.iotadd_input_password
     private val addControl: IotAddControl by inject()
     private val addInfoManager: IotAddInfoManager by inject()
 
-    override fun initListeners() {
+    override fun onAfterBind() {
         val inputPwdEditText = findViewById<ClearPasswordEditText>(R.id.iotadd_et_verify_pwd)
         inputPwdEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -61,11 +61,11 @@ class IotInputPwdActivity : BaseViewModelActivity(R.layout.iotadd_input_password
         } else {
             R.drawable.img_shebeimima
         })
-        setTextByResId(findViewById<TextView>(R.id.iotadd_tv_verify_pwd_title), R.string.iot_lc_add_device_input_device_password)
-        setHintByResId(findViewById<ClearPasswordEditText>(R.id.iotadd_et_verify_pwd), R.string.iot_lc_user_pwd_login_please_input_password)
-        setTextByResId(findViewById<TextView>(R.id.iotadd_tv_verify_tip), R.string.iot_lc_add_device_enter_device_password_note_1)
-        setTextByResId(findViewById<TextView>(R.id.iotadd_tv_warm_prompt_content), R.string.iot_lc_add_device_enter_device_password_note_2)
-        setTextByResId(findViewById<TextView>(R.id.tv_cs_dec), R.string.iot_lc_add_device_support_email)
+        findViewById<TextView>(R.id.iotadd_tv_verify_pwd_title).setTextByResId(R.string.iot_lc_add_device_input_device_password)
+        findViewById<ClearPasswordEditText>(R.id.iotadd_et_verify_pwd).setHintByResId(R.string.iot_lc_user_pwd_login_please_input_password)
+        findViewById<TextView>(R.id.iotadd_tv_verify_tip).setTextByResId(R.string.iot_lc_add_device_enter_device_password_note_1)
+        findViewById<TextView>(R.id.iotadd_tv_warm_prompt_content).setTextByResId(R.string.iot_lc_add_device_enter_device_password_note_2)
+        findViewById<TextView>(R.id.tv_cs_dec).setTextByResId(R.string.iot_lc_add_device_support_email)
         // Apps that match neither check keep the layout's default support contact text.
         when {
             isSmartLifeApp() -> {
@@ -75,7 +75,7 @@ class IotInputPwdActivity : BaseViewModelActivity(R.layout.iotadd_input_password
                 findViewById<TextView>(R.id.tv_cs).text = "400-000-0000"
             }
         }
-        setTextByResId(findViewById<TextView>(R.id.iotadd_ac_verify_operate), R.string.iot_lc_common_next)
+        findViewById<TextView>(R.id.iotadd_ac_verify_operate).setTextByResId(R.string.iot_lc_common_next)
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.entity.Family
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
@@ -26,7 +26,7 @@ class IotSelectFamilyActivity : BaseViewModelActivity(R.layout.activity_select_f
 
     private val adapter = SelectFamilyAdapter()
 
-    override fun initListeners() {
+    override fun onAfterBind() {
         findViewById<TextView>(R.id.next).setOnClickListener {
             // Nothing happens until a family is checked, which also keeps the click harmless while
             // the list is empty.
@@ -64,7 +64,7 @@ class IotSelectFamilyActivity : BaseViewModelActivity(R.layout.activity_select_f
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onBundleReady(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.next).text = getLocalizedString(R.string.iot_lc_common_next)
         findViewById<TextView>(R.id.tv_title).text = getLocalizedString(R.string.iot_lc_add_device_select_home_for_device_title)
 

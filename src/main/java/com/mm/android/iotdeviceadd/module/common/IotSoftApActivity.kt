@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.ConnectivityApi
 import com.mm.android.iotdeviceadd.common.utils.WifiHelper
@@ -34,7 +34,7 @@ class IotSoftApActivity : BaseViewModelActivity(R.layout.activity_iot_soft_ap) {
     override fun initView(rootView: View) {
         findViewById<CommonTitle>(R.id.iotadd_common_title).setIconRight(R.drawable.iot_add_image_nav_moreinfo)
     }
-    override fun bindListeners() {
+    override fun onAfterBind() {
         findViewById<TextView>(R.id.tv_next).setOnClickListener {
             //打开系统wifi选择页面
             autoSoftAp.openWifiPicker()
@@ -42,14 +42,14 @@ class IotSoftApActivity : BaseViewModelActivity(R.layout.activity_iot_soft_ap) {
 
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         //切换上面的步骤
-        iotAddInfoManager.oneConfigStep?.apply {
-            this.stepTitle.setTextIfNotEmpty(findViewById<TextView>(R.id.tv_tip_title))
-            this.stepOperate.setTextIfNotEmpty(findViewById<TextView>(R.id.tv_tip))
+        iotAddInfoManager.getOneConfigStep()?.apply {
+            setTextIfNotEmpty(this.stepTitle, findViewById<TextView>(R.id.tv_tip_title))
+            setTextIfNotEmpty(this.stepOperate, findViewById<TextView>(R.id.tv_tip))
             findViewById<ImageView>(R.id.banner_view).loadImage(this.stepIcon?.first())
             // Assumes stepButton has at least one item; first() throws on an empty list.
-            this.stepButton.first().setTextIfNotEmpty(findViewById<TextView>(R.id.tv_next))
+            setTextIfNotEmpty(this.stepButton.first(), findViewById<TextView>(R.id.tv_next))
         }
         autoConnect()
     }

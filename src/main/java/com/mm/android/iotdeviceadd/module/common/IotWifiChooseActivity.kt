@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.NetworkUtils
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.NotSupport5gDialog
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
@@ -56,7 +56,7 @@ class IotWifiChooseActivity : BaseViewModelActivity(R.layout.iotadd_wifi_choose)
 
     }
 
-    override fun bindListeners() {
+    override fun onAfterBind() {
 
         findViewById<TextView>(R.id.wifi_pwd_check).setOnClickListener {
             it.isSelected = !it.isSelected
@@ -138,7 +138,7 @@ class IotWifiChooseActivity : BaseViewModelActivity(R.layout.iotadd_wifi_choose)
         }
     }
 
-    override fun onInit(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         // This only shows a hint. The page still opens when the phone is not on Wi-Fi.
         if (!NetworkUtils.f()) {
             showToast(getLocalizedString(R.string.iot_lc_add_device_connect_to_wifi))
@@ -227,15 +227,15 @@ class IotWifiChooseActivity : BaseViewModelActivity(R.layout.iotadd_wifi_choose)
         }
     }
 
-    override fun onReceiveBroadcast(context: Context?, intent: Intent?) {
-        super.onReceiveBroadcast(context, intent)
+    override fun onActionReceived(context: Context, intent: Intent) {
+        super.onActionReceived(context, intent)
         // intent!! assumes the base class never delivers a null intent.
         if (ConnectivityManager.CONNECTIVITY_ACTION == intent!!.action) {
             refreshWifiFields()
         }
     }
 
-    override fun createReceiverFilter(): IntentFilter {
+    override fun getReceiverFilter(): IntentFilter {
         val filter = IntentFilter()
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         return filter

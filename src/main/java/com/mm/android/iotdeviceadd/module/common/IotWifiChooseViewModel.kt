@@ -4,7 +4,7 @@ import android.net.wifi.WifiInfo
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.base.BaseViewModel
 import com.mm.android.iotdeviceadd.repository.IotModel
-import com.mm.android.mobilecommon.utils.CryptoHelper
+import com.mm.android.mobilecommon.utils.CryptoUtils
 import com.mm.android.mobilecommon.utils.DataStore
 import app.base.common.context.AppContextHolder
 
@@ -16,7 +16,7 @@ class IotWifiChooseViewModel(private val iotModel: IotModel, private val iotAddI
      * characters or fewer.
      */
     fun getCurrentSsid() : String? {
-        val currentWifiInfo: WifiInfo? = iotModel.wifiUtil.currentWifiInfo
+        val currentWifiInfo: WifiInfo? = iotModel.getWifiUtil().currentWifiInfo
         val ssid = currentWifiInfo?.ssid
         // Strip the quotes around the SSID
         return if (ssid != null && "<unknown ssid>" != ssid && ssid.length > 2) {
@@ -35,7 +35,7 @@ class IotWifiChooseViewModel(private val iotModel: IotModel, private val iotAddI
         return if (getCurrentSsid() == null) {
             null
         } else {
-            CryptoHelper.decrypt(
+            CryptoUtils.decrypt(
                 DataStore.getInstance(AppContextHolder.getContext())
                     .getString("IOT_WIFI_ADD_" + getCurrentSsid()), "PLACEHOLDER_KEY"
             )
@@ -46,10 +46,10 @@ class IotWifiChooseViewModel(private val iotModel: IotModel, private val iotAddI
      * The range 4901..5899 MHz counts as 5 GHz. A null frequency is treated as not 5 GHz.
      */
     fun is5GHzWifi(): Boolean {
-        if (iotModel.wifiUtil.wifiFrequency == null) {
+        if (iotModel.getWifiUtil().wifiFrequency == null) {
             return false
         }
-        val frequency = iotModel.wifiUtil.wifiFrequency!!
+        val frequency = iotModel.getWifiUtil().wifiFrequency!!
         return frequency in 4901..5899
     }
 
@@ -65,7 +65,7 @@ class IotWifiChooseViewModel(private val iotModel: IotModel, private val iotAddI
         // When remember is off, an empty string overwrites any earlier saved password for this
         // network.
         val storedPassword = if (remember) {
-            CryptoHelper.encrypt(pwd, "PLACEHOLDER_KEY")
+            CryptoUtils.encrypt(pwd, "PLACEHOLDER_KEY")
         } else {
             ""
         }

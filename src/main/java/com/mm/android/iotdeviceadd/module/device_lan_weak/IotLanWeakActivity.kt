@@ -3,7 +3,7 @@ package com.mm.android.iotdeviceadd.module.device_lan_weak
 import android.os.Bundle
 import android.view.View
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.popwindow.PopWindowFactory
 import com.mm.android.iotdeviceadd.helper.loadImageList
@@ -33,7 +33,7 @@ class IotLanWeakActivity : BaseViewModelActivity(
      * Step text and icon are applied only when a config step exists; the token fetch starts either
      * way.
      */
-    override fun initData(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         val oneConfigStep = infoManager.getOneConfigStep()
 
         oneConfigStep?.let {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.popwindow.PopWindowFactory
 import com.mm.android.iotdeviceadd.helper.setTextByResId
@@ -19,7 +19,7 @@ class IotLanWeakFailedActivity : BaseViewModelActivity(
 ) {
     private val infoManager: IotAddInfoManager by inject()
     private val addControl: IotAddControl by inject()
-    override fun initListener() {
+    override fun onAfterBind() {
         // Finishing first replaces this screen with a fresh attempt, so back from the retry does
         // not return here.
         next.setOnClickListener {
@@ -47,8 +47,8 @@ class IotLanWeakFailedActivity : BaseViewModelActivity(
      * Only the first configured step's error text is shown; a null or empty step list leaves the
      * error view untouched.
      */
-    override fun initData(bundle: Bundle?) {
-        infoManager.configSteps?.run {
+    override fun onBundleReady(bundle: Bundle?) {
+        infoManager.getConfigSteps()?.run {
             getOrNull(0).let {
                 setTextIfNotEmpty(it?.stepError, tip_txt3)
             }

@@ -2,7 +2,7 @@ package com.mm.android.iotdeviceadd.module.device_router
 
 import android.content.Intent
 import android.widget.TextView
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.ConfigState
 import com.mm.android.iotdeviceadd.helper.LinkState
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ChooseWanConnectActivity :
     BaseViewModelActivity(R.layout.iotadd_ac_choose_wan_connect) {
     private val viewModel by viewModel<ChooseWanConnectViewModel>()
-    override fun initViewListener() {
+    override fun onAfterBind() {
         findViewById<TextView>(R.id.iotadd_tv_auto).click {
             val vm = this@ChooseWanConnectActivity.viewModel
             // Any failure while querying the WAN link is reported as a disconnected line

@@ -11,7 +11,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.OperatorDialog
 import com.mm.android.iotdeviceadd.helper.ConfigState
@@ -42,7 +42,7 @@ internal class ConnectNetTipActivity :
     var routeNetState = RouteNetState.NET_LINE_DISCONNECTED
         private set
 
-    override fun initViewListener() {
+    override fun onAfterBind() {
         findViewById<TextView>(R.id.iotadd_guide_operate1).apply {
             setOnClickListener {
                 val deviceInfo = infoManager.deviceInfo
@@ -52,7 +52,7 @@ internal class ConnectNetTipActivity :
                     viewModel.pppOELogin(deviceInfo.pPpoEUser, deviceInfo.pPpoEPwd)
                         .catch {
                             showStateTips(RouteNetState.CONNECT_INTERNET_FAILED)
-                            showToast(com.mm.android.iotdeviceadd.R.string.iotadd_connect_net_connect_error)
+                            showToast(R.string.iotadd_connect_net_connect_error)
                         }
                         .onEach {
                             // The pair holds the link state first and the config state second.
@@ -154,11 +154,11 @@ internal class ConnectNetTipActivity :
                             }
                             LinkState.NOT_CONNECTED -> {
                                 showStateTips(RouteNetState.IP_GET_FAILED)
-                                showToast(com.mm.android.iotdeviceadd.R.string.iotadd_connect_net_auto_obtain_error)
+                                showToast(R.string.iotadd_connect_net_auto_obtain_error)
                             }
                             LinkState.NOT_NETWORK_CONNECTED -> {
                                 showStateTips(RouteNetState.CONNECT_INTERNET_FAILED)
-                                showToast(com.mm.android.iotdeviceadd.R.string.iotadd_connect_net_connect_error)
+                                showToast(R.string.iotadd_connect_net_connect_error)
                             }
                             else -> {
                             }
@@ -172,7 +172,7 @@ internal class ConnectNetTipActivity :
                                 )
                             )
                         } else {
-                            showToast(com.mm.android.iotdeviceadd.R.string.iotadd_connect_net_connect_error)
+                            showToast(R.string.iotadd_connect_net_connect_error)
                         }
                     }.launchWithLoading(this@ConnectNetTipActivity)
                 }
@@ -201,11 +201,11 @@ internal class ConnectNetTipActivity :
                 findViewById<TextView>(R.id.iotadd_guide_operate1).setText(R.string.iotadd_connect_retry_net)
             }
             RouteNetState.IP_GET_FAILED -> {
-                findViewById<TextView>(R.id.iotadd_guide_tip1).setText(com.mm.android.iotdeviceadd.R.string.iotadd_error_obtain_ip_title)
+                findViewById<TextView>(R.id.iotadd_guide_tip1).setText(R.string.iotadd_error_obtain_ip_title)
                 findViewById<TextView>(R.id.iotadd_guide_operate1).setText(R.string.iotadd_common_retry)
             }
             RouteNetState.CONNECT_INTERNET_FAILED -> {
-                findViewById<TextView>(R.id.iotadd_guide_tip1).setText(com.mm.android.iotdeviceadd.R.string.iotadd_error_connect_error_title)
+                findViewById<TextView>(R.id.iotadd_guide_tip1).setText(R.string.iotadd_error_connect_error_title)
                 findViewById<TextView>(R.id.iotadd_guide_operate1).setText(R.string.iotadd_common_retry)
             }
             else -> {
@@ -253,7 +253,7 @@ internal class ConnectNetTipActivity :
         return spannableString
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         // A missing extra yields null, which falls back to NET_LINE_DISCONNECTED, so the tips
         // always show a defined state.
         routeNetState = intent.getSerializableExtra(RouteNetState::class.java.name)

@@ -3,7 +3,7 @@ package com.mm.android.iotdeviceadd.module.device_router
 import android.content.Intent
 import android.os.Bundle
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.ConfigState
 import com.mm.android.iotdeviceadd.helper.LinkState
@@ -31,11 +31,11 @@ internal class OldObtainStepActivity : BaseViewModelActivity(R.layout.iotadd_ac_
 
     private var step = 0
 
-    override fun initData(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         applyOperateResult(intent)
     }
 
-    override fun initViewListener() {
+    override fun onAfterBind() {
         iotadd_guide_operate
             .onClick {
                 when (step) {
@@ -55,7 +55,7 @@ internal class OldObtainStepActivity : BaseViewModelActivity(R.layout.iotadd_ac_
                                 // The obtained pair is stored on the shared device info before the
                                 // result page opens, so step 2 can read pPpoEUser and pPpoEPwd
                                 // after the result page sends this activity a new intent.
-                                infoManager.getDeviceInfo().run {
+                                infoManager.deviceInfo.run {
                                     pPpoEUser = it.first
                                     pPpoEPwd = it.second
                                 }
@@ -68,7 +68,7 @@ internal class OldObtainStepActivity : BaseViewModelActivity(R.layout.iotadd_ac_
                         // The credentials come from the shared device info, not from this
                         // activity's state, because step 2 is normally reached through onNewIntent
                         // after a successful obtain.
-                        val deviceInfo = infoManager.getDeviceInfo()
+                        val deviceInfo = infoManager.deviceInfo
                         viewModel.configurePPPoE(deviceInfo.pPpoEUser, deviceInfo.pPpoEPwd)
                             .catch {
                                 startActivity(Intent(this@OldObtainStepActivity, ConnectNetTipActivity::class.java)

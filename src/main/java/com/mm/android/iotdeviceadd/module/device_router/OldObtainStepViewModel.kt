@@ -87,14 +87,14 @@ class OldObtainStepViewModel(private val iotModel: IotModel) : BaseViewModel() {
                 }
             }
             .map { response ->
-                toLinkState(response.outputData?.get(6801)?.toInt())
+                (response.outputData?.get(6801)?.toInt()).toLinkState()
             }
             .filter { it == LinkState.CONNECTED }
             .take(1)
             .map {
                 // Wi-Fi status is read once, only after the link reports CONNECTED, so the pair
                 // reflects the state after the public connection came up.
-                Pair(it, toConfigState(iotModel.getWifiStatus().state))
+                Pair(it, (iotModel.getWifiStatus().state).toConfigState())
             }
             .flowOnIo()
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.OperateResult
 import com.mm.android.iotdeviceadd.helper.putSerializableExtra
@@ -55,7 +55,7 @@ class OperateResultActivity:BaseViewModelActivity(R.layout.iotadd_ac_operate_res
         }
     }
 
-    override fun initListeners() {
+    override fun onAfterBind() {
         // The button's meaning depends on the same result shown in showResult, so the two when
         // blocks must list the same cases.
         findViewById<TextView>(R.id.iotadd_guide_operate1).setOnClickListener(OperateClickListener(findViewById(R.id.iotadd_guide_operate1),this))

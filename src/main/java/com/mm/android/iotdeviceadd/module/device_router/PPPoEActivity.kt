@@ -12,7 +12,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.utils.RegexUtils
 import com.mm.android.iotdeviceadd.dialog.OperatorDialog
@@ -124,7 +124,7 @@ class PPPoEActivity : BaseViewModelActivity(R.layout.iotadd_ac_pppoe) {
         iotadd_tv_operate_tip.highlightColor = Color.TRANSPARENT
     }
 
-    override fun initViewListener() {
+    override fun onAfterBind() {
         iotadd_tv_pppoe_account.setTextChangeListener(textChangeListener)
         iotadd_tv_pwd.setTextChangeListener(textChangeListener)
         iotadd_pppoe_operate.setOnClickListener {

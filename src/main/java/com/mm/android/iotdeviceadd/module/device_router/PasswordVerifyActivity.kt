@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.lc.stl.exception.BusinessException
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.TipDialog2
 import com.mm.android.iotdeviceadd.helper.ThingsException
@@ -75,7 +75,7 @@ class PasswordVerifyActivity : BaseViewModelActivity(R.layout.iotadd_ac_verify_p
         return warmPromptContent
     }
 
-    override fun initViewListener() {
+    override fun onAfterBind() {
         val etVerifyPwd = findViewById<ClearPasswordEditText>(R.id.iotadd_et_verify_pwd)
         etVerifyPwd.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

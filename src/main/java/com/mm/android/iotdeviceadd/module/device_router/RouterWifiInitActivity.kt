@@ -8,11 +8,11 @@ import android.widget.TextView
 import app.base.common.context.AppContextHolder
 import com.blankj.utilcode.util.NetworkUtils
 import com.mm.android.iotdeviceadd.IotAddControl
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.TimerCircle
 import com.mm.android.iotdeviceadd.common.utils.IotAddWifiUtil
-import com.mm.android.iotdeviceadd.helper.findView
+import com.mm.android.iotdeviceadd.helper.find
 import com.mm.android.iotdeviceadd.helper.flowOnIo
 import com.mm.android.iotdeviceadd.helper.launch
 import com.mm.android.iotdeviceadd.helper.showStopAddDialog
@@ -27,23 +27,23 @@ import org.koin.android.ext.android.inject
 class RouterWifiInitActivity :
     BaseViewModelActivity(R.layout.iotadd_ac_init_complete) {
 
-    private val statusImage by findView<ImageView>(R.id.iv_init_status)
+    private val statusImage by find<ImageView>(R.id.iv_init_status)
 
-    private val timerCircle by findView<TimerCircle>(R.id.iotadd_init_status_time)
+    private val timerCircle by find<TimerCircle>(R.id.iotadd_init_status_time)
 
-    private val titleText by findView<TextView>(R.id.iotadd_tv_init_title)
+    private val titleText by find<TextView>(R.id.iotadd_tv_init_title)
 
-    private val wifi24gTypeText by findView<TextView>(R.id.iotadd_tv_24g_type)
+    private val wifi24gTypeText by find<TextView>(R.id.iotadd_tv_24g_type)
 
-    private val wifi24gInfoText by findView<TextView>(R.id.iotadd_tv_24g_info)
+    private val wifi24gInfoText by find<TextView>(R.id.iotadd_tv_24g_info)
 
-    private val wifi5gTypeText by findView<TextView>(R.id.iotadd_tv_5g_type)
+    private val wifi5gTypeText by find<TextView>(R.id.iotadd_tv_5g_type)
 
-    private val wifi5gInfoText by findView<TextView>(R.id.iotadd_tv_5g_info)
+    private val wifi5gInfoText by find<TextView>(R.id.iotadd_tv_5g_info)
 
-    private val routerPwdText by findView<TextView>(R.id.tv_router_manager_pwd)
+    private val routerPwdText by find<TextView>(R.id.tv_router_manager_pwd)
 
-    private val operateText by findView<TextView>(R.id.iotadd_tv_init_operate)
+    private val operateText by find<TextView>(R.id.iotadd_tv_init_operate)
 
     private var openCloudOnResume = false
 
@@ -56,7 +56,7 @@ class RouterWifiInitActivity :
 
     private val iotAddControl: IotAddControl by inject()
 
-    override fun initListeners() {
+    override fun onAfterBind() {
         operateText.setOnClickListener(ClickListener(operateText, this))
         // The operate button stays disabled for the 20-second countdown, giving the router time to
         // apply the new Wi-Fi settings.
@@ -71,7 +71,7 @@ class RouterWifiInitActivity :
         })
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         // Disabled until the timer finishes; the finish listener re-enables it.
         operateText.isEnabled = false
         // Missing 2.4G extras fall back to empty strings, since these fields are reused when

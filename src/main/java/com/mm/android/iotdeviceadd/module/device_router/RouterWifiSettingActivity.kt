@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.utils.RegexUtils
 import com.mm.android.iotdeviceadd.common.utils.WifiHelper
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.catchThrowable
 import com.mm.android.iotdeviceadd.helper.checkNotNullValue
-import com.mm.android.iotdeviceadd.helper.findView
+import com.mm.android.iotdeviceadd.helper.find
 import com.mm.android.iotdeviceadd.helper.gone
 import com.mm.android.iotdeviceadd.helper.isNotNull
 import com.mm.android.iotdeviceadd.helper.launchWithLoading
@@ -38,33 +38,33 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
     private val infoManager by inject<IotAddInfoManager>()
     private val addControl by inject<IotAddControl>()
 
-    private val wifi5gSettingLayout by findView<ConstraintLayout>(R.id.iotadd_con_wifi_setting_5g)
-    private val unitySwitch by findView<ImageView>(R.id.iotadd_iv_unity_switch)//一致性开关
-    private val wifiName24gInput by findView<ClearEditText>(R.id.iotadd_tv_wifi_name_24g)
-    private val pwd24gInput by findView<ClearPasswordEditText>(R.id.iotadd_tv_pwd)
-    private val routerPwdSwitch by findView<ImageView>(R.id.iotadd_set24_pwd_for_router)
-    private val wifiName5gInput by findView<ClearEditText>(R.id.iotadd_tv_wifi_name_5g)
-    private val pwd5gInput by findView<ClearPasswordEditText>(R.id.iotadd_tv_pwd_5g)
-    private val routerPwdInput by findView<ClearPasswordEditText>(R.id.iotadd_router_pwd)
-    private val backUpSwitch by findView<ImageView>(R.id.iotadd_iv_back_up_switch)//接入备用Wifi开关
-    private val backUpName24gView by findView<TextView>(R.id.iotadd_tv_back_up_name_24g)//接入备用Wifi 24g wifi名称
-    private val backUpName5gView by findView<TextView>(R.id.iotadd_tv_back_up_name_5g)//接入备用Wifi 5g wifi名称
-    private val operateButton by findView<TextView>(R.id.iotadd_guide_operate1)//确定按钮
-    private val backUpTitle24gView by findView<TextView>(R.id.iotadd_tv_back_up_title_24g)
-    private val backUpTitle5gView by findView<TextView>(R.id.iotadd_tv_back_up_title_5g)
-    private val backUpPwdLayout by findView<ConstraintLayout>(R.id.iotadd_con_back_up_pwd)
-    private val routerPwdLayout by findView<ConstraintLayout>(R.id.lay_router_pwd)
-    private val pwdLevel24gLayout by findView<RelativeLayout>(R.id.lay_24g_pwd_level)
-    private val pwdLevel5gLayout by findView<RelativeLayout>(R.id.lay_5g_pwd_level)
-    private val routerPwdLevelLayout by findView<RelativeLayout>(R.id.lay_router_pwd_level)
-    private val pwdLevel24gColor by findView<ImageView>(R.id.iv_24g_pwd_level)
-    private val pwdLevel5gColor by findView<ImageView>(R.id.iv_5g_pwd_level)
-    private val routerPwdLevelColor by findView<ImageView>(R.id.iv_router_pwd_level)
-    private val pwdLevel24gTip by findView<TextView>(R.id.txt_pwd_24g_level)
-    private val pwdLevel5gTip by findView<TextView>(R.id.txt_pwd_5g_level)
-    private val routerPwdLevelTip by findView<TextView>(R.id.txt_router_pwd_level)
-    private val wifiTitle24gView by findView<TextView>(R.id.iotadd_tv_wifi_title_24g)
-    private val routerSwitchTitle by findView<TextView>(R.id.txt_router_switch_title)
+    private val wifi5gSettingLayout by find<ConstraintLayout>(R.id.iotadd_con_wifi_setting_5g)
+    private val unitySwitch by find<ImageView>(R.id.iotadd_iv_unity_switch)//一致性开关
+    private val wifiName24gInput by find<ClearEditText>(R.id.iotadd_tv_wifi_name_24g)
+    private val pwd24gInput by find<ClearPasswordEditText>(R.id.iotadd_tv_pwd)
+    private val routerPwdSwitch by find<ImageView>(R.id.iotadd_set24_pwd_for_router)
+    private val wifiName5gInput by find<ClearEditText>(R.id.iotadd_tv_wifi_name_5g)
+    private val pwd5gInput by find<ClearPasswordEditText>(R.id.iotadd_tv_pwd_5g)
+    private val routerPwdInput by find<ClearPasswordEditText>(R.id.iotadd_router_pwd)
+    private val backUpSwitch by find<ImageView>(R.id.iotadd_iv_back_up_switch)//接入备用Wifi开关
+    private val backUpName24gView by find<TextView>(R.id.iotadd_tv_back_up_name_24g)//接入备用Wifi 24g wifi名称
+    private val backUpName5gView by find<TextView>(R.id.iotadd_tv_back_up_name_5g)//接入备用Wifi 5g wifi名称
+    private val operateButton by find<TextView>(R.id.iotadd_guide_operate1)//确定按钮
+    private val backUpTitle24gView by find<TextView>(R.id.iotadd_tv_back_up_title_24g)
+    private val backUpTitle5gView by find<TextView>(R.id.iotadd_tv_back_up_title_5g)
+    private val backUpPwdLayout by find<ConstraintLayout>(R.id.iotadd_con_back_up_pwd)
+    private val routerPwdLayout by find<ConstraintLayout>(R.id.lay_router_pwd)
+    private val pwdLevel24gLayout by find<RelativeLayout>(R.id.lay_24g_pwd_level)
+    private val pwdLevel5gLayout by find<RelativeLayout>(R.id.lay_5g_pwd_level)
+    private val routerPwdLevelLayout by find<RelativeLayout>(R.id.lay_router_pwd_level)
+    private val pwdLevel24gColor by find<ImageView>(R.id.iv_24g_pwd_level)
+    private val pwdLevel5gColor by find<ImageView>(R.id.iv_5g_pwd_level)
+    private val routerPwdLevelColor by find<ImageView>(R.id.iv_router_pwd_level)
+    private val pwdLevel24gTip by find<TextView>(R.id.txt_pwd_24g_level)
+    private val pwdLevel5gTip by find<TextView>(R.id.txt_pwd_5g_level)
+    private val routerPwdLevelTip by find<TextView>(R.id.txt_router_pwd_level)
+    private val wifiTitle24gView by find<TextView>(R.id.iotadd_tv_wifi_title_24g)
+    private val routerSwitchTitle by find<TextView>(R.id.txt_router_switch_title)
 
     private var pwdLevel24g = 0
     private var pwdLevel5g = 0
@@ -74,7 +74,7 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
     private var wifiPwd5g: String = ""
     private var routerPwd: String = ""
 
-    override fun initListener() {
+    override fun onAfterBind() {
         wifiName24gInput.setTextWathcher(object : SimpleTextWatcher() {
             override fun onTextChanged(
                 s: CharSequence,
@@ -393,7 +393,7 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
         return inputSequence
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onBundleReady(savedInstanceState: Bundle?) {
         viewModel.getWifiCfg()
             .catchThrowable()
             .onEach {
@@ -472,8 +472,8 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
             backUpPwdLayout.visibility = View.VISIBLE
         }
         if (wifiBackupPro == null) {
-            gone(findViewById<ConstraintLayout>(R.id.iotadd_con_back_up))
-            gone(backUpPwdLayout)
+            findViewById<ConstraintLayout>(R.id.iotadd_con_back_up).gone()
+            backUpPwdLayout.gone()
         }
         updateConfirmEnabled()
     }
@@ -505,7 +505,7 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
     private fun openRouterWifiInit() {
         // The current network is cleared before the next screen opens.
         WifiHelper.clearNetWork()
-        val deviceInfo = infoManager.getDeviceInfo()
+        val deviceInfo = infoManager.deviceInfo
         val intent = Intent(this, RouterWifiInitActivity::class.java)
         intent.putExtra("24GName", wifiName24g)
         intent.putExtra("24GPwd", wifiPwd24g)

@@ -11,7 +11,7 @@ import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.utils.RegexUtils
 import com.mm.android.iotdeviceadd.helper.OperateResult
@@ -83,7 +83,7 @@ class StaticIpActivity : BaseViewModelActivity(R.layout.iotadd_ac_static_ip) {
         }
     }
 
-    override fun initViewListener() {
+    override fun onAfterBind() {
         iotadd_static_ip_operate.setOnClickListener {
             val ip = iotadd_tv_ip.text.toString()
             val mask = iotadd_tv_subnet_mask.text.toString()

@@ -50,7 +50,7 @@ class StaticIpViewModel(private val iotModel: IotModel) : BaseViewModel() {
         }.map {
             // A missing or non-numeric 6801 output becomes null, which can never equal CONNECTED,
             // so that poll is dropped.
-            toLinkState(it.outputData?.get(6801)?.toInt())
+            (it.outputData?.get(6801)?.toInt()).toLinkState()
         }.filter {
             // Only CONNECTED passes and take(1) ends the flow there; if it never arrives,
             // withTimeout cancels polling after 30 s with TimeoutCancellationException and no

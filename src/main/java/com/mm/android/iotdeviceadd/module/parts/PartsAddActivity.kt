@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lc.lib.dispatch.callback.Callback
 import com.lc.lib.dispatch.util.ActionHelper
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.AppJsonHelper
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.entity.Gateway
@@ -42,7 +42,7 @@ class PartsAddActivity : BaseViewModelActivity(R.layout.activity_parts_add) {
      */
     private var pairableResponse: GetApPairableGatewayResponse? = null
 
-    override fun initData(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         viewModel.getApPairableGateway()
             .catchBusiness()
             .onEach { response ->
@@ -90,7 +90,7 @@ class PartsAddActivity : BaseViewModelActivity(R.layout.activity_parts_add) {
         }
     }
 
-    override fun initListeners() {
+    override fun onAfterBind() {
         findViewById<TextView>(R.id.next).apply {
             setOnClickListener(NextClickListener(this))
         }

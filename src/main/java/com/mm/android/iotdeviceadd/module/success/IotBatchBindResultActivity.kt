@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddCallbacks
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.catchThrowable
@@ -56,7 +56,7 @@ class IotBatchBindResultActivity: BaseViewModelActivity(R.layout.activity_iot_ba
         textView.text = SpannableString(finalStr)
     }
 
-    override fun initListener() {
+    override fun onAfterBind() {
 
 
         findViewById<TextView>(R.id.next).setOnClickListener {
@@ -113,25 +113,25 @@ class IotBatchBindResultActivity: BaseViewModelActivity(R.layout.activity_iot_ba
         // Three layouts: all succeeded, all failed, or mixed. The last branch also catches zero
         // successes with zero failures, which shows both counts as 0 with the success icon.
         if (successCount>0 && failCount==0){
-            goneAll(listOf(findViewById<TextView>(R.id.retry),
+            (listOf(findViewById<TextView>(R.id.retry),
                 findViewById<TextView>(R.id.exit),
                 findViewById<LinearLayout>(R.id.line),
-                findViewById<LinearLayout>(R.id.ll_fail_content)))
-            visibleAll(listOf(findViewById<LinearLayout>(R.id.ll_success_content)))
+                findViewById<LinearLayout>(R.id.ll_fail_content))).goneAll()
+            (listOf(findViewById<LinearLayout>(R.id.ll_success_content))).visibleAll()
             findViewById<ImageView>(R.id.iv_result).setImageResource(R.drawable.iot_adddevice_icon_success)
             setCountText(R.string.iot_lc_add_device_devices_add_success,findViewById<TextView>(R.id.tv_success_count),successCount)
         }else if (successCount==0 && failCount>0){
-            goneAll(listOf(findViewById<LinearLayout>(R.id.ll_success_content),
+            (listOf(findViewById<LinearLayout>(R.id.ll_success_content),
                 findViewById<LinearLayout>(R.id.line),
-                findViewById<TextView>(R.id.next)))
-            visibleAll(listOf(findViewById<LinearLayout>(R.id.ll_fail_content)))
+                findViewById<TextView>(R.id.next))).goneAll()
+            (listOf(findViewById<LinearLayout>(R.id.ll_fail_content))).visibleAll()
             findViewById<ImageView>(R.id.iv_result).setImageResource(R.drawable.adddevice_icon_fail)
             setCountText(R.string.iot_lc_add_device_device_cannot_add,findViewById<TextView>(R.id.tv_fail_count),failCount)
         }else{
             // In the mixed case only the next button can remain, even if the failed step defined
             // retry and exit labels.
-            goneAll(listOf(findViewById<TextView>(R.id.retry),findViewById<TextView>(R.id.exit)))
-            visibleAll(listOf(findViewById<LinearLayout>(R.id.ll_fail_content),findViewById<LinearLayout>(R.id.ll_success_content),findViewById<LinearLayout>(R.id.line)))
+            (listOf(findViewById<TextView>(R.id.retry),findViewById<TextView>(R.id.exit))).goneAll()
+            (listOf(findViewById<LinearLayout>(R.id.ll_fail_content),findViewById<LinearLayout>(R.id.ll_success_content),findViewById<LinearLayout>(R.id.line))).visibleAll()
             findViewById<ImageView>(R.id.iv_result).setImageResource(R.drawable.iot_adddevice_icon_success)
             setCountText(R.string.iot_lc_add_device_devices_add_success,findViewById<TextView>(R.id.tv_success_count),successCount)
             setCountText(R.string.iot_lc_add_device_device_cannot_add,findViewById<TextView>(R.id.tv_fail_count),failCount)
@@ -166,7 +166,7 @@ class IotBatchBindResultActivity: BaseViewModelActivity(R.layout.activity_iot_ba
     }
 
 
-    override fun initData(intent: Bundle?) {
+    override fun onBundleReady(intent: Bundle?) {
         // Runs on data init, so the home refresh is triggered before the user picks any button.
         with(IotDeviceAddCallbacks) {
             runDownloadRn()

@@ -9,7 +9,7 @@ import androidx.core.view.children
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddCallbacks
-import com.mm.android.iotdeviceadd.R
+import com.mm.android.easy4ip.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.catchBusiness
 import com.mm.android.iotdeviceadd.helper.catchThrowable
@@ -97,7 +97,7 @@ class IotBindSuccessActivity : BaseViewModelActivity(R.layout.activity_iot_bind_
         }
     }
 
-    override fun bindListeners() {
+    override fun onAfterBind() {
 
         tv_next.setOnClickListenerCheckFast {
             next(true)
@@ -140,25 +140,25 @@ class IotBindSuccessActivity : BaseViewModelActivity(R.layout.activity_iot_bind_
 
         iotadd_iv_status.loadImage(iotAddInfoManager.netWorkInfo.productIcon)
 
-        iotAddInfoManager.deviceInfo.deviceName.setTextIfNotEmpty(iotadd_tv_device_name)
+        setTextIfNotEmpty(iotAddInfoManager.deviceInfo.deviceName, iotadd_tv_device_name)
         if (isSmartLifeApp()) {
             ll_time_zone.visible()
         }
 
         // Without a success step config, only a single "complete" button is shown, which calls
         // next(true).
-        if (iotAddInfoManager.successStep.isNotNull()) {
-            iotAddInfoManager.successStep?.run {
+        if (iotAddInfoManager.getSuccessStep().isNotNull()) {
+            iotAddInfoManager.getSuccessStep()?.run {
                 // The first configured button finishes the flow and the second opens the new
                 // guide; any further entries are ignored.
                 stepButton.getOrNull(0)?.let {
                     tv_next.visible()
-                    it.setTextIfNotEmpty(tv_next)
+                    setTextIfNotEmpty(it, tv_next)
                 }
 
                 stepButton.getOrNull(1)?.let {
                     tv_guide.visible()
-                    it.setTextIfNotEmpty(tv_guide)
+                    setTextIfNotEmpty(it, tv_guide)
                 }
 
                 if (scenes.isNotEmpty()) {
@@ -169,7 +169,7 @@ class IotBindSuccessActivity : BaseViewModelActivity(R.layout.activity_iot_bind_
                 // item is selected.
                 scenes.map { scene ->
                     val sceneItemView = View.inflate(this@IotBindSuccessActivity, R.layout.item_scenes, null)
-                    scene.name.setTextIfNotEmpty(sceneItemView.tv_name)
+                    setTextIfNotEmpty(scene.name, sceneItemView.tv_name)
 
                     sceneItemView.ll_scenes.safeClick {
                         if (sceneItemView.ll_scenes.tag == null) {
@@ -208,12 +208,12 @@ class IotBindSuccessActivity : BaseViewModelActivity(R.layout.activity_iot_bind_
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onBundleReady(savedInstanceState: Bundle?) {
         IotDeviceAddCallbacks.triggerRefreshHome()
 
         // The version check runs only when a guide flow exists, since canBeUpgrade is stored for
         // those later steps.
-        if (iotAddInfoManager.newGuideSteps?.firstOrNull().isNotNull()) {
+        if (iotAddInfoManager.getNewGuideSteps()?.firstOrNull().isNotNull()) {
             viewModel.getDeviceVersion().catchBusiness().onEach {
                 // A missing flag counts as not upgradable.
                 iotAddInfoManager.canBeUpgrade = it.canBeUpgrade ?: false
@@ -233,7 +233,7 @@ class IotBindSuccessActivity : BaseViewModelActivity(R.layout.activity_iot_bind_
             }
 
             viewModel.getMobileAreaDst().catchBusiness().onEach {
-                it.deviceArea?.deviceInfo.setTextIfNotEmpty(add_device_timezone_utc)
+                setTextIfNotEmpty(it.deviceArea?.deviceInfo, add_device_timezone_utc)
                 // areaName is kept for the complete and back-out requests; it stays null if this
                 // request fails.
                 areaName = it.deviceArea?.areaName

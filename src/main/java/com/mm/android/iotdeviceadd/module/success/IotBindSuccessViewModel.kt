@@ -41,17 +41,17 @@ class IotBindSuccessViewModel(
         name: String? = null
     ): Flow<Unit> {
         return flow {
-            if (isNonNullText(key)) {
+            if (key.isNonNullText()) {
                 iotModel.addDeviceUsage(
                     key.checkNotNullValue()
                 )
             }
-            if (isNonNullText(areaName)) {
+            if (areaName.isNonNullText()) {
                 iotModel.setDeviceAreaTimezoneDst(
                     areaName.checkNotNullValue()
                 )
             }
-            if (isNonNullText(name)) {
+            if (name.isNonNullText()) {
                 iotModel.modifyDeviceName(
                     name.checkNotNullValue()
                 )

@@ -7,7 +7,6 @@ import com.mm.android.iotdeviceadd.entity.ThingsServiceRequest;
 import com.mm.android.iotdeviceadd.entity.ThingsServiceResponse;
 import com.mm.android.iotdeviceadd.entity.WifiInfoEntity;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -15,7 +14,6 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-@Metadata
 public interface DeviceApi {
 
     /**
@@ -94,7 +92,6 @@ public interface DeviceApi {
      * Default-argument bridges for login and keepAlive; bit 2 of mask marks the request body as
      * omitted by the caller.
      */
-    @Metadata
     public static final class DeviceApiDefaultsKt {
         public static Object keepAlive$default(DeviceApi deviceApi, String ip, ThingsAccountRequest thingsAccountRequest, Continuation continuation, int mask, Object handler) {
             // A non-null handler means a super call with defaults, which this target cannot
@@ -103,8 +100,8 @@ public interface DeviceApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: keepAlive");
             } else if ((mask & 2) != 0) {
                 // With bit 2 set, the given request is ignored and replaced by one built with all
-                // three fields null; mask 7 passes every constructor default.
-                thingsAccountRequest = new ThingsAccountRequest(null, null, null, 7, null);
+                // three fields at their defaults.
+                thingsAccountRequest = new ThingsAccountRequest();
                 return deviceApi.keepAlive(ip, thingsAccountRequest, continuation);
             } else {
                 return deviceApi.keepAlive(ip, thingsAccountRequest, continuation);
@@ -119,7 +116,7 @@ public interface DeviceApi {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: login");
             } else if ((mask & 2) != 0) {
-                thingsAccountRequest = new ThingsAccountRequest(null, null, null, 7, null);
+                thingsAccountRequest = new ThingsAccountRequest();
                 return deviceApi.login(ip, thingsAccountRequest, continuation);
             } else {
                 return deviceApi.login(ip, thingsAccountRequest, continuation);

@@ -33,7 +33,7 @@ class CloudRecordMaskRequest : BaseRequest() {
             return this
         }
 
-        override fun build(): CloudRecordMaskRequest {
+        fun build(): CloudRecordMaskRequest {
             // A fresh request is made on every build so a reused builder never mutates a request
             // already handed out.
             request = CloudRecordMaskRequest()

@@ -1,6 +1,6 @@
 package com.mm.android.lc.http.request
 
-import common.lib.base.utils.time.TimeUtil
+import app.base.TimeUtils
 import com.mm.android.lc.base.BaseRequest
 import com.mm.android.lc.base.RequestProvider
 
@@ -64,14 +64,14 @@ class CloudRecordsRequest : BaseRequest() {
             return this
         }
 
-        override fun build(): CloudRecordsRequest {
+        fun build(): CloudRecordsRequest {
             // Replaced before filling so each build returns a new object; the local time strings
             // are derived from the millisecond bounds at this point.
             request = CloudRecordsRequest()
             createRequest().startTime = startTime
-            createRequest().LocalBeginTime = TimeUtil.getNewRequestTime(startTime)
+            createRequest().LocalBeginTime = TimeUtils.toRequestTime(startTime)
             createRequest().endTime = endTime
-            createRequest().LocalEndTime = TimeUtil.getNewRequestTime(endTime)
+            createRequest().LocalEndTime = TimeUtils.toRequestTime(endTime)
             createRequest().count = count
             createRequest().VideoType = videoType
             createRequest().RecordId = recordId

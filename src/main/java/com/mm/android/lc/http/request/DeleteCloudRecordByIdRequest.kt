@@ -32,7 +32,7 @@ class DeleteCloudRecordByIdRequest : BaseRequest() {
             return this
         }
 
-        override fun build(): DeleteCloudRecordByIdRequest {
+        fun build(): DeleteCloudRecordByIdRequest {
             // A fresh request per build; records stays null if setRecords2 was never called.
             request = DeleteCloudRecordByIdRequest()
             createRequest().records = records

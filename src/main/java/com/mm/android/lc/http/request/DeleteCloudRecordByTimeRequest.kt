@@ -33,7 +33,7 @@ class DeleteCloudRecordByTimeRequest : BaseRequest() {
             return this
         }
 
-        override fun build(): DeleteCloudRecordByTimeRequest {
+        fun build(): DeleteCloudRecordByTimeRequest {
             // New request each build so earlier results are not changed; type stays 0 unless set.
             request = DeleteCloudRecordByTimeRequest()
             createRequest().localBeginTime = localBeginTime

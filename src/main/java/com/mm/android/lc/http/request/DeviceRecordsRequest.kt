@@ -1,6 +1,6 @@
 package com.mm.android.lc.http.request
 
-import common.internal.app.base.utils.TimeUtils
+import app.base.TimeUtils
 import com.mm.android.lc.base.BaseRequest
 import com.mm.android.lc.base.RequestProvider
 
@@ -56,8 +56,8 @@ class DeviceRecordsRequest : BaseRequest() {
             createRequest().beginTime = beginTime
             createRequest().endTime = endTime
             //将timestamp转换为时间
-            createRequest().BeginTime = TimeUtils.getNewRequestTime(beginTime)
-            createRequest().EndTime = TimeUtils.getNewRequestTime(endTime)
+            createRequest().BeginTime = TimeUtils.toRequestTime(beginTime)
+            createRequest().EndTime = TimeUtils.toRequestTime(endTime)
 
             createRequest().Limit = limit
             createRequest().Type = type

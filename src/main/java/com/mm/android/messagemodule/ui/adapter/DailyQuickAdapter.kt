@@ -7,11 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ellalia.EllaLiaManager
-import app.base.common.context.AppContextHolder
-import core.kit.ui.base.common.display.ScreenUtil
 import com.lc.btl.image.impl.option.LCImageLoaderOptions
 import com.lc.btl.image.impl.util.ImageConfigDsl
-import com.lc.btl.image.impl.util.ImageLoadUtil
+import com.lc.btl.image.impl.util.ImageLoaderFacade
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.messagemodule.R
 import com.mm.android.messagemodule.entity.LatestAlarmInfo
@@ -19,8 +17,7 @@ import com.mm.android.messagemodule.ui.widget.UiRoundImageView
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewHolder
 import com.mm.android.mobilecommon.decrypt.CryptoStreamDecoder
-import com.mm.android.mobilecommon.utils.ViewUtils
-import com.mm.android.unifiedapimodule.ProviderRouter
+import com.lc.lib.ui.util.ViewUtils
 import com.lc.btl.image.glide.transform.RoundedCornersTransformation
 
 /**
@@ -33,7 +30,7 @@ class DailyQuickAdapter(recyclerView: RecyclerView) :
      * Shared by every bound row; the decoder set on it in onBindItemView is replaced on each bind,
      * so the last bind's key wins for options reused later.
      */
-    private val imageOptions: ImageConfigDsl = ImageLoadUtil.createConfig(AppContextHolder.getContext()) {
+    private val imageOptions: ImageConfigDsl = ImageLoaderFacade.createConfig {
         setFallbackImage(R.drawable.default_bg)
         setPlaceholder(R.drawable.default_bg)
         setErrorImage(R.drawable.default_bg)
@@ -45,7 +42,7 @@ class DailyQuickAdapter(recyclerView: RecyclerView) :
     private var deviceSerial: String? = ""
     private var channelId: String? = ""
     private var userId: String? = ""
-    public override fun onBindItemView(
+    public override fun convert(
         viewHolder: CommonRecyclerViewHolder?,
         data: LatestAlarmInfo?,
         position: Int
@@ -64,14 +61,14 @@ class DailyQuickAdapter(recyclerView: RecyclerView) :
         if (latestAlarmInfo.labelType == UniAlarmMessageInfo.LabelType.allAlarm.name && getData().size % 2 != 0) {
             layoutParams = constraintLayout?.layoutParams
             layoutParams?.height =
-                ScreenUtil.dpToPx(140f)
+                ViewUtils.dpToPxCached(140f)
             layoutParams?.width =
                 ViewUtils.getScreenWidth(context) -
-                        ScreenUtil.dpToPx(70f)
+                        ViewUtils.dpToPxCached(70f)
             constraintLayout?.layoutParams = layoutParams
         } else {
             layoutParams = constraintLayout?.layoutParams
-            layoutParams?.height = ScreenUtil.dpToPx(80f)
+            layoutParams?.height = ViewUtils.dpToPxCached(80f)
             layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             constraintLayout?.layoutParams = layoutParams
         }
@@ -91,29 +88,23 @@ class DailyQuickAdapter(recyclerView: RecyclerView) :
         if (!TextUtils.isEmpty(latestAlarmInfo.encryptSecret)) {
             // The serial passed here is the adapter-wide value from setDeviceSerial, not anything
             // on the row.
-            deviceName = EllaLiaManager.pwdManager.decrypt(deviceSerial, latestAlarmInfo.encryptSecret!!)
+            deviceName = EllaLiaManager.getPwdManager().decryptPwd(deviceSerial, latestAlarmInfo.encryptSecret!!)
         }
         if (TextUtils.isEmpty(deviceName)) {
-            // The non-null assertion throws if the provider returns null instead of an empty
-            // string.
-            deviceName = ProviderRouter.getDeviceNameProvider().getDeviceName(
-                deviceSerial,
-                channelId,
-                userId,
-                ""
-            )!!
+            // the device password stored on this phone
+            deviceName = EllaLiaManager.getPwdManager().readEncrypted(deviceSerial)
         }
         if (TextUtils.isEmpty(deviceName)) {
             // Throws when deviceSerial was set to null and both earlier sources gave nothing.
             deviceName = deviceSerial!!
         }
         // Set before loadImage so the request picks up this row's key.
-        imageOptions.decoder = CryptoStreamDecoder(
+        imageOptions.setTransformation(CryptoStreamDecoder(
             deviceName,
             deviceSerial
-        )
+        ))
         if (mUiRoundImageView != null) {
-            ImageLoadUtil.loadImage(mUiRoundImageView, latestAlarmInfo.picUrl, imageOptions)
+            ImageLoaderFacade.loadImage(latestAlarmInfo.picUrl, imageOptions, mUiRoundImageView)
         }
 
     }

@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.lc.btl.image.glide.transform.RoundedCornersTransformation
 import com.lc.btl.image.impl.util.ImageConfigDsl
-import com.lc.btl.image.impl.util.ImageLoadUtil
+import com.lc.btl.image.impl.util.ImageLoaderFacade
 import com.lc.btl.image.impl.option.LCImageLoaderOptions
-import app.base.common.context.AppContextHolder
 import com.mm.android.messagemodule.R
 import com.mm.android.messagemodule.entity.PicInfo
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter
@@ -20,7 +19,6 @@ import com.mm.android.mobilecommon.decrypt.CryptoStreamDecoder
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import app.ellalia.EllaLiaManager
-import com.mm.android.unifiedapimodule.ProviderRouter
 
 /**
  * Numbered playback list of alarm thumbnails; the row at currentPosition shows a looping animation
@@ -32,7 +30,7 @@ class DailyQuickReviewMessageAdapter(recyclerView: RecyclerView) :
      * Disk cache and cross-fade are off, unlike the summary cards; the decoder is overwritten on
      * each bind.
      */
-    private val imageOptions: ImageConfigDsl = ImageLoadUtil.createConfig(AppContextHolder.getContext()) {
+    private val imageOptions: ImageConfigDsl = ImageLoaderFacade.createConfig {
         setFallbackImage(R.drawable.home_design)
         setPlaceholder(R.drawable.home_design)
         setErrorImage(R.drawable.home_design)
@@ -48,7 +46,7 @@ class DailyQuickReviewMessageAdapter(recyclerView: RecyclerView) :
     private var currentPosition : Int = -1
     private var playState:Int=0
     private var paused:Boolean = false
-    public override fun onBindItemView(
+    public override fun convert(
         viewHolder: CommonRecyclerViewHolder?,
         data: PicInfo?,
         position: Int
@@ -87,27 +85,25 @@ class DailyQuickReviewMessageAdapter(recyclerView: RecyclerView) :
         // While paused, rows update only number, time and play state; the thumbnail is left
         // unloaded.
         if (paused) return
-        // Key order: decrypted encryptSecret, then the provider's device name, then the serial
+        // Key order: decrypted encryptSecret, then the stored device password, then the serial
         // itself.
         var secret = ""
         if (!TextUtils.isEmpty(picInfo.encryptSecret)) {
             secret =
-                EllaLiaManager.pwdManager.decrypt(deviceSerial, picInfo.encryptSecret!!)
+                EllaLiaManager.getPwdManager().decryptPwd(deviceSerial, picInfo.encryptSecret!!)
         }
         if (TextUtils.isEmpty(secret)) {
-            secret =
-                ProviderRouter.getDeviceNameProvider()
-                    .getDeviceName(deviceSerial, channelId, userId, "")!!
+            secret = EllaLiaManager.getPwdManager().readEncrypted(deviceSerial)
         }
         if (TextUtils.isEmpty(secret)) {
             secret = deviceSerial!!
         }
-        imageOptions.decoder = CryptoStreamDecoder(
+        imageOptions.setTransformation(CryptoStreamDecoder(
             secret,
             deviceSerial
-        )
+        ))
         if (item_bg_layout != null) {
-            ImageLoadUtil.loadImage(item_bg_layout, picInfo.thumbUrl, imageOptions)
+            ImageLoaderFacade.loadImage(picInfo.thumbUrl, imageOptions, item_bg_layout)
         }
 
         LogUtils.debug("225650", "mCurrentPostion" + currentPosition + "position" + position + "playState" + playState)

@@ -257,7 +257,7 @@ public class DailyQuickGridDialog<T> extends BaseDialogFragment {
     private void setupWindow() {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = ViewUtils2.getScreenWidth(getContext()) - ViewUtils2.dp2px(getContext(), 25);
+        layoutParams.width = ViewUtils2.getScreenWidth(getContext()) - ViewUtils2.dip2px(getContext(), 25);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
         window.setAttributes(layoutParams);
     }

@@ -98,7 +98,7 @@ class DailyQuickReviewDateDialog : BaseDialogFragment(), View.OnClickListener, M
         dateView?.setShowMonthView(false)
         val dateform = DateUtils.formatMillis(createTime, "yyyy-MM")
         titleView?.text = dateform
-        dateView?.setCurrentTime(createTime)
+        dateView?.positionOf(createTime)
         val window = dialog!!.window
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return rootView
@@ -125,7 +125,7 @@ class DailyQuickReviewDateDialog : BaseDialogFragment(), View.OnClickListener, M
         view.setOnClickListener(outsideClickListener)
     }
 
-    override fun onDayChange(position: Int, selectDate: Date?) {
+    override fun onDayChanged(position: Int, selectDate: Date?) {
         val calTemp = Calendar.getInstance()
         if (selectDate != null) {
             calTemp.time = selectDate

@@ -110,6 +110,11 @@ public class MessageDateView extends LinearLayout {
         applyCellWidth(getWidth());
     }
 
+    /** Shows or hides the month line above the day cells. */
+    public void setShowMonthView(boolean show) {
+        monthView.setVisibility(show ? VISIBLE : GONE);
+    }
+
     public List<Date> getDateList() {
         return dateList;
     }

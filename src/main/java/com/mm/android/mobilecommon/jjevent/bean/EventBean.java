@@ -31,7 +31,9 @@ public class EventBean {
         AndroidDeviceCenterLogData("AndroidDeviceCenterLogData"),
         AndroidCreateSenceData("AndroidCreateSenceData"),
         AndroidExcuteSenceData("AndroidExcuteSenceData"),
-        AndroidDeleteMessageData("AndroidDeleteMessageData");
+        AndroidDeleteMessageData("AndroidDeleteMessageData"),
+        AndroidTalkResult("AndroidTalkResult"),
+        flow("AndroidFlowData");
 
         public final String type;
 

@@ -76,7 +76,7 @@ public class CollectionPointNameDialog extends BaseDialogFragment {
         if (null != lp) {
             // Shifts the window up by about a third of 100 density units, e.g. density 3.0 gives
             // 100 px.
-            int offset = (int) (ViewUtils2.getScreenDensity(getActivity()) * 100.0f / 3.0f);
+            int offset = (int) (ViewUtils2.getDensity(getActivity()) * 100.0f / 3.0f);
             lp.y = -offset;
             final int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {

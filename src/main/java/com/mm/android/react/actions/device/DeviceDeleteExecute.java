@@ -16,9 +16,9 @@ import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.react.param.DeviceDeletInfo;
 import com.mm.android.unifiedapimodule.ProviderRouter;
-import com.mm.android.unifiedapimodule.media.LcIoTMediaProvider;
+import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.DiscCacheUtils;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.util.List;
@@ -45,9 +45,9 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceDeletInfo> 
                 List<DHChannel> channels = ProviderRouter.getDeviceManagerApi().getChannels(resultInfo.getDeviceId());
 
                 ProviderRouter.getDeviceManagerApi().removeDevice(resultInfo.getDeviceId());
-                // Clears the device's stored media value by setting it to an empty string.
-                ProviderRouter.getMediaProvider().setDeviceValue(resultInfo.getDeviceId(), "");
-                ProviderRouter.getMessageService().clearDeviceMessages(resultInfo.productId, resultInfo.deviceId);
+                // Drops the playback settings kept for the device (panorama picture, zoom).
+                ProviderRouter.getPlaybackRouter().gotoThumbnailPlay(resultInfo.getDeviceId(), "");
+                ProviderRouter.getMessageService().bindDevice(resultInfo.productId, resultInfo.deviceId);
 
                 if (channels != null && !channels.isEmpty()) {
                     for (DHChannel channel : channels) {
@@ -60,20 +60,20 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceDeletInfo> 
                             continue;
                         }
                         String filePath = ProviderRouter.getAppProvider()
-                                .getDeviceThumbnailPath(resultInfo.getDeviceId(), channelIndex);
+                                .formatTimeText(resultInfo.getDeviceId(), channelIndex);
                         if (!TextUtils.isEmpty(filePath)) {
                             FileUtils2.deletePath(filePath);
                         }
                         // The image cache key uses the channel id string, while the thumbnail path
                         // uses the parsed index.
                         String cacheKey = ProviderRouter.getAppProvider()
-                                .getDeviceImageUrl(resultInfo.getDeviceId(), channel.getChannelId());
+                                .buildFileName(resultInfo.getDeviceId(), channel.getChannelId());
                         MemoryCacheUtils.removeFromCache(cacheKey, ImageLoader.getInstance().getMemoryCache());
-                        DiscCacheUtils.removeFromCache(cacheKey, ImageLoader.getInstance().getDiskCache());
+                        DiskCacheUtils.removeFromCache(cacheKey, ImageLoader.getInstance().getDiskCache());
                     }
                 }
                 ProviderRouter.getDeviceManagerApi().removeDevice(resultInfo.getDeviceId());
-                ProviderRouter.getLcIoTMediaProvider().refreshDeviceList();
+                ProviderRouter.getLcIoTMediaProvider().stopPlayback();
                 // Listeners receive the device id under "device_id".
                 ActionEvent actionEvent = new ActionEvent(ActionEvent.deviceDeletedAction);
                 Bundle bundle = new Bundle();
@@ -92,8 +92,8 @@ public class DeviceDeleteExecute extends AbstractActionHandler<DeviceDeletInfo> 
                 BasicDeviceInfoCache.INSTANCE.delete(resultInfo.productId, resultInfo.deviceId);
                 // Resets the value stored under the combined device and product key to 0.
                 DataStore.getInstance(activity).putInt(DataStore.combineKey(resultInfo.deviceId, resultInfo.productId), 0);
-                ProviderRouter.getMessageService().clearDeviceMessages(resultInfo.productId, resultInfo.deviceId);
-                LcIoTMediaProvider mediaProvider = ProviderRouter.getLcIoTMediaProvider();
+                ProviderRouter.getMessageService().bindDevice(resultInfo.productId, resultInfo.deviceId);
+                PlaybackRouter mediaProvider = ProviderRouter.getLcIoTMediaProvider();
                 // A missing channel id defaults to "0".
                 mediaProvider.gotoTimelinePlay(mediaProvider.getRecordFileName(resultInfo.deviceId, resultInfo.channelId == null ? "0" : resultInfo.channelId, resultInfo.productId));
                 EventBus.getDefault().post(new PayloadEvent("event_message_device_deleted"));

@@ -75,4 +75,16 @@ public class UniLoginInfo extends DataInfo {
     public void setEmail(String email) {
         this.email = email;
     }
+
+    public boolean isCreditTerminal() {
+        return creditTerminal;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
 }

@@ -9,7 +9,7 @@ import com.mm.android.easy4ip.R;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.oemconfigmodule.app.OemAppConfig;
-import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 public class MyCloudActivity extends BaseFragmentActivity implements CommonTitle.OnTitleClickListener {
     @Override
@@ -28,7 +28,7 @@ public class MyCloudActivity extends BaseFragmentActivity implements CommonTitle
         myPlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = MyCloudWebViewActivity.createIntent(MyCloudActivity.this.context, "", ApiManager.getCloudModule().getMyPlanUrl());
+                Intent intent = MyCloudWebViewActivity.createIntent(MyCloudActivity.this.context, "", ProviderRouter.getWebViewUrlProvider().getLocaleTag());
                 intent.putExtra("isTitleFollowHTML", true);
                 MyCloudActivity.this.context.startActivity(intent);
             }
@@ -38,7 +38,7 @@ public class MyCloudActivity extends BaseFragmentActivity implements CommonTitle
         myOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = MyCloudWebViewActivity.createIntent(MyCloudActivity.this.context, "", ApiManager.getCloudModule().getMyOrderUrl());
+                Intent intent = MyCloudWebViewActivity.createIntent(MyCloudActivity.this.context, "", ProviderRouter.getWebViewUrlProvider().getOsVersion());
                 intent.putExtra("isTitleFollowHTML", true);
                 MyCloudActivity.this.context.startActivity(intent);
             }

@@ -26,7 +26,7 @@ import com.mm.android.mobilecommon.task.BusinessTask
 import com.mm.android.mobilecommon.utils.ErrorUtils
 import com.mm.android.mobilecommon.utils.EventPoster
 import com.mm.android.mobilecommon.utils.LogUtils
-import lib.net.request.base.callback.ResultCallback
+import app.base.ResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -43,8 +43,8 @@ class DailyQuickReviewPlayPresenter<T : RecordPicView>(view: T) : BasePresenter2
     internal inner class RecordQueryTask(private val handler: Handler?, private val productId: String, private val deviceId: String?, private val channelNo: Int, private val eventId: String?, private val type: String?) : BusinessTask(handler) {
 
         @Throws(BusinessException::class)
-        override fun execute() {
-            val recordInfo: RecordInfo = MessageServiceImpl.getInstance().getAlarmRecord(this.productId, this.deviceId, this.channelNo, this.eventId, this.type, MessageManager.DEFAULT_TIMEOUT)
+        override fun doBusiness() {
+            val recordInfo: RecordInfo = MessageServiceImpl.getInstance().getAlarmRecord(this.productId, this.deviceId, this.channelNo, this.eventId, this.type, MessageManager.requestTimeoutMillis)
             if (this.handler != null) {
                 val msg: Message? = this.handler.obtainMessage(1, recordInfo)
                 msg?.sendToTarget()
@@ -69,7 +69,7 @@ class DailyQuickReviewPlayPresenter<T : RecordPicView>(view: T) : BasePresenter2
                 val errorCode = e.errorCode
                 // Business errors may post a toast before the caller's onFailure runs; other
                 // exceptions only reach onFailure.
-                if (ErrorUtils.shouldToast(errorCode)) {
+                if (ErrorUtils.isCommonError(errorCode)) {
                     EventPoster.postToast(errorCode)
                 }
                 result.onFailure(e)
@@ -89,15 +89,15 @@ class DailyQuickReviewPlayPresenter<T : RecordPicView>(view: T) : BasePresenter2
         // Cache key of this device channel, built only when first needed
         val key: String by lazy { AlarmHelper.joinKeys(productId!!, deviceId, channelId) }
         val request: GetDeviceAiAlarmMixPicListApI = GetDeviceAiAlarmMixPicListApI()
-        request.getData().setProductId(productId)
-        request.getData().setDeviceId(deviceId)
-        request.getData().setChannelId(channelId)
-        request.getData().setBeginTime(beginTime)
-        request.getData().setEndTime(endTime)
-        request.getData().setLabelTypes(labelTypes)
-        request.getData().setSort("asc")
-        request.getData().setOffset(offset)
-        request.getData().setCount(count)
+        request.data.productId = productId
+        request.data.deviceId = deviceId
+        request.data.channelId = channelId
+        request.data.beginTime = beginTime
+        request.data.endTime = endTime
+        request.data.labelTypes = labelTypes
+        request.data.sort = "asc"
+        request.data.offset = offset
+        request.data.count = count
         request.build()
         sendRequest(request, object : ResultCallback<SaasApiRequestEx.Response?> {
             @RequiresApi(api = Build.VERSION_CODES.N)
@@ -119,7 +119,7 @@ class DailyQuickReviewPlayPresenter<T : RecordPicView>(view: T) : BasePresenter2
                         }
                     }
                 }
-                val data: DeviceAiAlarmMixPicListInfo? = responseData?.getData()
+                val data: DeviceAiAlarmMixPicListInfo? = responseData?.data
                 if (data != null) {
                     if (offset == 0) {
                         // Offset 0 starts a fresh query, so the map is cleared for every key,
@@ -169,10 +169,10 @@ class DailyQuickReviewPlayPresenter<T : RecordPicView>(view: T) : BasePresenter2
                 // Any message other than what 1 is shown as a network error toast.
                 if (msg.what == 1) {
                     val recordInfo: RecordInfo = msg.obj as RecordInfo
-                    recordInfo.setPid(productId)
+                    recordInfo.pid = productId
                     viewRef.get()?.showRecord(recordInfo)
                 } else {
-                    viewRef.get()!!.showToast(viewRef.get()!!.getHostContext().getResources().getString(R.string.mobile_common_network_exception))
+                    viewRef.get()!!.showToast(viewRef.get()!!.hostContext.resources.getString(R.string.mobile_common_network_exception))
                 }
             }
 

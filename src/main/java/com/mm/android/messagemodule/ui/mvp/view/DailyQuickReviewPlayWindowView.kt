@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.lc.btl.image.impl.util.ImageConfigDsl
-import com.lc.btl.image.impl.util.ImageLoadUtil
 import com.lc.btl.image.impl.util.ImageLoaderFacade
 import com.lorreno.lcsdk.LCSDK_Crypter
 import com.mm.android.messagemodule.R
@@ -15,8 +14,6 @@ import com.mm.android.messagemodule.entity.PicInfo
 import com.mm.android.messagemodule.ui.mvp.view.security.DailyQuickReviewPlayActivity
 import com.mm.android.mobilecommon.decrypt.CryptoStreamDecoder
 import com.mm.android.mobilecommon.utils.LogUtils
-import com.mm.android.unifiedapimodule.ProviderRouter
-import app.base.common.context.AppContextHolder
 import app.ellalia.EllaLiaManager
 import pl.droidsonroids.gif.GifImageView
 
@@ -77,8 +74,7 @@ class DailyQuickReviewPlayWindowView(
         // The config is built once and reused until stopPlay or reset drops it; the callbacks read
         // the live index and stopped fields, not values captured at build time.
         if (imageConfig == null) {
-            val context = AppContextHolder.getContext()
-            imageConfig = ImageLoadUtil.createConfig(context) {
+            imageConfig = ImageLoaderFacade.createConfig {
                 setPlaceholder(R.drawable.default_bg)
                 setFallbackImage(R.drawable.default_bg)
                 setErrorImage(R.drawable.default_bg)
@@ -120,7 +116,7 @@ class DailyQuickReviewPlayWindowView(
                             }
                         }
                     }
-                    .setProgressCallback { drawable, model ->
+                    .setSuccessCallback { drawable, model ->
                         gifImageView?.setImageDrawable(drawable as Drawable)
                         LogUtils.log("MainActivity", "图片加载完成" + index)
                         //加载成功后 或者停止播放，暂停播放
@@ -144,7 +140,7 @@ class DailyQuickReviewPlayWindowView(
                                 status = 1
                                 // Unlike the error path, a stop here returns at once, so a stopped
                                 // load on the last picture never fires onPlayEnd.
-                                return@setProgressCallback
+                                return@setSuccessCallback
                             }
                             if (index >= picList.size - 1) {
                                 status = 3
@@ -171,7 +167,7 @@ class DailyQuickReviewPlayWindowView(
         var pwd: String = if (!TextUtils.isEmpty(password)) {
             password.toString()
         } else if (!TextUtils.isEmpty(picList[currentIndex].encryptSecret)) {
-            EllaLiaManager.pwdManager.decrypt(
+            EllaLiaManager.getPwdManager().decryptPwd(
                 deviceId,
                 picList[currentIndex].encryptSecret!!
             )
@@ -181,10 +177,7 @@ class DailyQuickReviewPlayWindowView(
 
         //永久密码
         if (TextUtils.isEmpty(pwd)) {
-            // The non-null assertion throws if the provider returns null, so queryDeviceSecret
-            // must give at least an empty string.
-            pwd = ProviderRouter.getLcIoTMediaProvider()
-                .queryDeviceSecret(deviceId, channelId, subChannelId,"")!!
+            pwd = EllaLiaManager.getPwdManager().readEncrypted(deviceId)
         }
         //未设置密码，则默认为原密码
         if (TextUtils.isEmpty(pwd)) {
@@ -197,13 +190,13 @@ class DailyQuickReviewPlayWindowView(
         // after stopPlay or reset never reaches the loader or its callbacks.
         if (imageConfig != null && stopped != true) {
             imageConfig?.setTransformation(CryptoStreamDecoder(pwd, deviceId, CryptoStreamDecoder.DecodeListener(
-                onDecodeSuccess = { successKey ->
+                onSuccess = { successKey ->
                     LogUtils.log(
                         "DailyQuickReviewPlayWindowView",
                         " loadCurrentPic  successKey onSuccess"
                     )
                 },
-                onDecodeError = { errorCode ->
+                onError = { errorCode ->
                     LogUtils.log("", "onError$errorCode")
                     if (errorCode == LCSDK_Crypter.DECRYPT_KEY_ERROR || errorCode == LCSDK_Crypter.DECRYPT_DEVICE_KEY_ERROR) {
                         LogUtils.log("", "onError 用户秘钥错误")
@@ -215,7 +208,7 @@ class DailyQuickReviewPlayWindowView(
             )))
 
             gifImageView?.let {
-                ImageLoadUtil.loadImage(it, picList[currentIndex].picUrl, imageConfig!!)
+                ImageLoaderFacade.loadImage(picList[currentIndex].picUrl, imageConfig!!, it)
             }
         }
     }
@@ -230,7 +223,7 @@ class DailyQuickReviewPlayWindowView(
         var pwd: String = if (!TextUtils.isEmpty(password)) {
             password.toString()
         } else if (!TextUtils.isEmpty(picList[nextIndex].encryptSecret)) {
-            EllaLiaManager.pwdManager.decrypt(
+            EllaLiaManager.getPwdManager().decryptPwd(
                 deviceId,
                 picList[nextIndex].encryptSecret!!
             )
@@ -240,8 +233,7 @@ class DailyQuickReviewPlayWindowView(
 
         //永久密码
         if (TextUtils.isEmpty(pwd)) {
-            pwd = ProviderRouter.getLcIoTMediaProvider()
-                .queryDeviceSecret(deviceId, channelId, subChannelId,"")!!
+            pwd = EllaLiaManager.getPwdManager().readEncrypted(deviceId)
         }
         //未设置密码，则默认为原密码
         if (TextUtils.isEmpty(pwd)) {
@@ -250,13 +242,13 @@ class DailyQuickReviewPlayWindowView(
 
         if (imageConfig == null && stopped != true) {
             imageConfig?.setTransformation(CryptoStreamDecoder(pwd, deviceId, CryptoStreamDecoder.DecodeListener(
-                onDecodeSuccess = { successKey ->
+                onSuccess = { successKey ->
                     LogUtils.log(
                         "DailyQuickReviewPlayWindowView",
                         " preLoadNextPic  successKey onSuccess"
                     )
                 },
-                onDecodeError = { errorCode ->
+                onError = { errorCode ->
                     LogUtils.log("", "onError$errorCode")
                     if (errorCode == LCSDK_Crypter.DECRYPT_KEY_ERROR || errorCode == LCSDK_Crypter.DECRYPT_DEVICE_KEY_ERROR) {
                         LogUtils.log("", "onError 用户秘钥错误")
@@ -308,7 +300,7 @@ class DailyQuickReviewPlayWindowView(
         }
         if (!dialog!!.isAdded && !dialog!!.isVisible && !dialog!!.isRemoving) {
             dialog!!.show(
-                (context as DailyQuickReviewPlayActivity).supportFragmentManager,
+                (context as DailyQuickReviewPlayActivity<*>).supportFragmentManager,
                 dialog!!::class.java.name
             )
         }

@@ -33,7 +33,7 @@ import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.entity.device.VasRight
 import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.LogUtils
-import com.mm.android.mobilecommon.utils.VasRightFilterUtil
+import com.mm.android.mobilecommon.utils.VasRightUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.unifiedapimodule.ProviderRouter
 import pl.droidsonroids.gif.GifImageView
@@ -44,7 +44,7 @@ import java.util.Date
  * description : 播放页面
  */
 class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnClickListener, RecordPicView,
-    DailyQuickReviewPlayWindowView.OnPlayListener, CommonRecyclerViewAdapter.OnItemClickListener2, View.OnTouchListener
+    DailyQuickReviewPlayWindowView.OnPlayListener, CommonRecyclerViewAdapter.OnItemClickListener, View.OnTouchListener
         where T : PictureShareView{
 
     //设备Id
@@ -139,9 +139,9 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         recyclerView?.layoutManager = linearLayoutManager
         recyclerView?.adapter = messageAdapter
 
-        messageAdapter?.deviceSerial = channelId
-        messageAdapter?.channelId = caseId
-        messageAdapter?.userId = deviceId
+        messageAdapter?.setDeviceSerial(channelId)
+        messageAdapter?.setChannelId(caseId)
+        messageAdapter?.setUserId(deviceId)
         messageAdapter?.setOnItemClickListener2(this)
         recyclerView?.setOnTouchListener(this)
         // The adapter is paused and autoPlay is set while the list is dragged or flinging. Both
@@ -155,12 +155,12 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
                 // 检查新的滚动状态
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 滚动结束
-                    messageAdapter?.paused = false
+                    messageAdapter?.setPaused(false)
                     playWindow?.autoPlay = false
                     messageAdapter?.notifyDataSetChanged()
                 } else {
                     // 有拖动或者惯性滚动出现
-                    messageAdapter?.paused = true
+                    messageAdapter?.setPaused(true)
                     playWindow?.autoPlay = true
                 }
             }
@@ -177,9 +177,9 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         // what the window plays without a new instance.
         playWindow = DailyQuickReviewPlayWindowView(this, picInfos, playGifView!!, hideGifView!!)
         playWindow?.setOnOnPlayListener(this)
-        playWindow?.deviceId = channelId
-        playWindow?.channelId = caseId
-        playWindow?.subChannelId = deviceId
+        playWindow?.setDeviceId(channelId)
+        playWindow?.setChannelId(caseId)
+        playWindow?.setSubChannelId(deviceId)
         playWindow?.initImageConfig()
         presenter?.let {
             // An empty deviceId is sent as "". The last two arguments are passed as 0 and 128
@@ -206,16 +206,17 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
     }
 
     override fun initData() {
-        caseId = intent.getStringExtra(ExtraKeys.CASE_ID)
-        channelId = intent.getStringExtra(ExtraKeys.CHANNEL_ID)
-        deviceId = intent.getStringExtra(ExtraKeys.DEVICE_ID)
-        queryDay = intent.getStringExtra(ExtraKeys.QUERY_DAY)
+        // Fields hold product id (deviceId), device serial (channelId) and channel id (caseId).
+        caseId = intent.getStringExtra(ExtraKeys.CHANNEL_ID)
+        channelId = intent.getStringExtra(ExtraKeys.DEVICE_ID)
+        deviceId = intent.getStringExtra(ExtraKeys.PRODUCT_ID)
+        queryDay = intent.getStringExtra(ExtraKeys.QUERY_DATE)
         // A missing or empty QUERY_DAY falls back to today's date in "yyyyMMdd" form.
         if (queryDay == null || TextUtils.isEmpty(queryDay)) {
             queryDay = DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd");
         }
-        if (intent.getStringArrayListExtra(ExtraKeys.FILTER_TYPES) != null) {
-            filterTypes = intent.getStringArrayListExtra(ExtraKeys.FILTER_TYPES)!!
+        if (intent.getStringArrayListExtra(ExtraKeys.LABEL_TYPES) != null) {
+            filterTypes = intent.getStringArrayListExtra(ExtraKeys.LABEL_TYPES)!!
         }
         // An empty or absent filter list means all alarms are selected.
         if (filterTypes.size == 0) {
@@ -237,7 +238,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         // The dialog opens on the currently shown day, which is taken from the end bound.
         val endTime = DateUtils.parseDate(endTime!!, "yyyyMMdd'T'HHmmss")
         val dateDialog = DailyQuickReviewDateDialog()
-        dateDialog.createTime = endTime.time
+        dateDialog.setCreateTime(endTime.time)
         dateDialog.setOnClickListener(object : DailyQuickReviewDateDialog.DateSelectionListener {
             override fun onDateSelected(type: Int, date: Date?) {
                 setStartDate(date)
@@ -291,7 +292,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
                         updatePlayButton(playWindow?.status!!)
                         // Restarting moves the highlight and the list back to item 0 so they match
                         // the window's first picture.
-                        messageAdapter?.currentPosition = 0
+                        messageAdapter?.setCurrentPostion(0)
                         messageAdapter?.notifyDataSetChanged()
                         recyclerView?.scrollToPosition(0)
                         val layoutManager: LinearLayoutManager = recyclerView?.layoutManager as LinearLayoutManager
@@ -353,7 +354,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         }
         messageAdapter?.data?.clear()
         messageAdapter?.data?.addAll(infos!!)
-        messageAdapter?.currentPosition = 0
+        messageAdapter?.setCurrentPostion(0)
         recyclerView?.scrollToPosition(0)
         val layoutManager = recyclerView?.layoutManager as LinearLayoutManager
         //将指定的 item 移动到屏幕左侧起
@@ -447,7 +448,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         dialogGrid.arguments = bundle
         dialogGrid.setMultiSelect(true)
         dialogGrid.setOnSureListener(object : DailyQuickGridDialog.OnSureListener<String> {
-            override fun onSure(list: ArrayList<DailyQuickCommonData<String>>?, selectItems: ArrayList<DailyQuickCommonData<String>>?) {
+            override fun onConfirm(list: ArrayList<DailyQuickCommonData<String>>?, selectItems: ArrayList<DailyQuickCommonData<String>>?) {
                 // filterItems is replaced wholesale by the dialog's list so that the selection
                 // flags survive the next time the dialog opens.
                 filterItems!!.clear()
@@ -479,7 +480,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
             }
         })
 
-        dialogGrid.setCancelOnTouchOutside(true)
+        dialogGrid.setCanceledOnTouchOutside6(true)
         dialogGrid.isCancelable = true
         dialogGrid.show(this.supportFragmentManager, "GridDialog")
     }
@@ -501,11 +502,11 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         // Selection state comes from filterTypes, so this must run before filterTypes is cleared
         // in initFilterIcons.
         if (filterTypes.contains(UniAlarmMessageInfo.LabelType.allAlarm.name)) {
-            all.select = true
+            all.isSelect = true
             selectedTypes.add(UniAlarmMessageInfo.LabelType.allAlarm.name)
         }
         val vasRights = channel.vasRights
-        val vasRightFilterUtil = VasRightFilterUtil
+        val vasRightFilterUtil = VasRightUtils
         if (vasRightFilterUtil.hasRight(vasRights, VasRight.VasSupportRight.RightName.human)) {
             val commonFilter = DailyQuickCommonData<String>(
                 getString(R.string.human),
@@ -516,7 +517,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
             filterItems?.add(commonFilter)
 
             if (filterTypes.contains(UniAlarmMessageInfo.LabelType.humanAlarm.name)) {
-                commonFilter.select = true
+                commonFilter.isSelect = true
                 selectedTypes.add(UniAlarmMessageInfo.LabelType.humanAlarm.name)
             }
         }
@@ -531,7 +532,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
             filterItems?.add(commonFilter)
 
             if (filterTypes.contains(UniAlarmMessageInfo.LabelType.carAlarm.name)) {
-                commonFilter.select = true
+                commonFilter.isSelect = true
                 selectedTypes.add(UniAlarmMessageInfo.LabelType.carAlarm.name)
             }
         }
@@ -546,7 +547,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
             filterItems?.add(commonFilter)
 
             if (filterTypes.contains(UniAlarmMessageInfo.LabelType.petAlarm.name)) {
-                commonFilter.select = true
+                commonFilter.isSelect = true
                 selectedTypes.add(UniAlarmMessageInfo.LabelType.petAlarm.name)
             }
         }
@@ -561,7 +562,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
             filterItems?.add(commonFilter)
 
             if (filterTypes.contains(UniAlarmMessageInfo.LabelType.packageAlarm.name)) {
-                commonFilter.select = true
+                commonFilter.isSelect = true
                 selectedTypes.add(UniAlarmMessageInfo.LabelType.packageAlarm.name)
             }
         }
@@ -693,7 +694,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         }
     }
 
-    override fun onRecyclerItemClick(
+    override fun onItemClick(
         parent: ViewGroup?,
         itemView: View?,
         position: Int
@@ -714,7 +715,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         postion: Int
     ) {
         LogUtils.debug("225650","postion$postion")
-        messageAdapter?.currentPosition = postion
+        messageAdapter?.setCurrentPostion(postion)
         // The previous row is rebound so its highlight clears. Position 0 has no previous row to
         // rebind.
         if (postion>=1) {
@@ -730,7 +731,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
     override fun onPlayEnd() {
         playStateView?.setImageResource(R.drawable.report_btn_replay)
         // Code 3 is the replay state, matching case 3 in updatePlayButton.
-        messageAdapter?.playState = 3;
+        messageAdapter?.setPlayState(3)
         messageAdapter?.notifyDataSetChanged()
     }
 
@@ -740,23 +741,23 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
         when (status) {
             0 -> {
                 playStateView?.setImageResource(R.drawable.report_btn_play)
-                messageAdapter?.playState = 0
+                messageAdapter?.setPlayState(0)
             }
             1 -> {
                 playStateView?.setImageResource(R.drawable.report_btn_play)
-                messageAdapter?.playState = 1
+                messageAdapter?.setPlayState(1)
             }
             2 -> {
                 playStateView?.setImageResource(R.drawable.report_btn_pause)
-                messageAdapter?.playState = 2
+                messageAdapter?.setPlayState(2)
             }
             3 -> {
                 playStateView?.setImageResource(R.drawable.report_btn_replay)
-                messageAdapter?.playState = 3
+                messageAdapter?.setPlayState(3)
             }
             else -> {
                 playStateView?.setImageResource(R.drawable.report_btn_play)
-                messageAdapter?.playState = 0
+                messageAdapter?.setPlayState(0)
             }
         }
 
@@ -769,7 +770,7 @@ class DailyQuickReviewPlayActivity<T> : BaseMvpFragmentActivity<T>(), View.OnCli
             pathuri = mediaPlayer.getRecordFileName(channelId!!, caseId!!, deviceId)
         }
         if (pathuri != null) {
-            mediaPlayer.gotoRecordPlay(pathuri, recordInfo)
+            mediaPlayer.gotoRecordPlay(pathuri, recordInfo, -1)
         }
     }
 

@@ -229,7 +229,7 @@ object AlarmHelper {
                 val multiChannel: Int
                 if (channelList != null && channelList.size > 1) {
                     multiChannel = 1
-                } else if (item.channelNum > 1) {
+                } else if ((item.channelNum?.toIntOrNull() ?: 0) > 1) {
                     multiChannel = 1
                 } else {
                     multiChannel = if (DHDevice.DeviceCatalog.TS.name == item.catalog) 1 else 0

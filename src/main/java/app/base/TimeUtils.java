@@ -1,0 +1,34 @@
+package app.base;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Local date-time strings of record requests and answers ("yyyy-MM-dd HH:mm:ss", device-local
+ * time of this phone's time zone) to and from epoch milliseconds.
+ */
+public final class TimeUtils {
+
+    private static final String REQUEST_PATTERN = "yyyy-MM-dd HH:mm:ss";
+
+    private TimeUtils() {
+    }
+
+    /** Milliseconds to the local date-time string the record requests carry. */
+    public static String toRequestTime(long millis) {
+        return new SimpleDateFormat(REQUEST_PATTERN, Locale.US).format(millis);
+    }
+
+    /** A local date-time string of a record answer to milliseconds; 0 when it cannot be read. */
+    public static long toMillis(String time) {
+        if (time == null || time.isEmpty()) {
+            return 0L;
+        }
+        try {
+            return new SimpleDateFormat(REQUEST_PATTERN, Locale.US).parse(time).getTime();
+        } catch (ParseException e) {
+            return 0L;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorreno.videoview.command;
+
+import com.lorreno.videoview.LCPlaySource;
+
+/**
+ * Play source for a video file stored on the phone (a local recording or download), as opposed to
+ * a live channel or a device or cloud recording.
+ */
+public class LocalFileCamera extends LCPlaySource {
+}

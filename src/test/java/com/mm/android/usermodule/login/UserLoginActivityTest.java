@@ -1,0 +1,84 @@
+package com.mm.android.usermodule.login;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.mm.android.easy4ip.MainActivity;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.usermodule.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * On the login screen, with nobody signed in, the account and password sign in against the cloud
+ * stand-in and the main screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserLoginActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudClients.startCloud();
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        ProviderRouter.getUserProvider().clearAccountData();
+    }
+
+    @After
+    public void tearDown() {
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    private static Intent nextStarted(Application app) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return next;
+    }
+
+    @Test
+    public void accountAndPasswordSignInAndOpenTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(ProviderRouter.getUserProvider().isLogin());
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent(app, UserLoginActivity.class)).setup().get();
+
+        ((EditText) login.findViewById(R.id.login_username)).setText("alice@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("Alice-pass-1");
+        ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
+        login.findViewById(R.id.login_login).performClick();
+
+        Intent toMain = nextStarted(app);
+        assertNotNull(toMain);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertFalse(toMain.getBooleanExtra("splash2Main", true));
+        assertTrue(ProviderRouter.getUserProvider().isLogin());
+        assertEquals(1001L, ProviderRouter.getUserProvider().getUserId());
+    }
+}
