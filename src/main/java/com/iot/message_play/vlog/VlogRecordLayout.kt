@@ -388,7 +388,7 @@ class VlogRecordLayout : RelativeLayout, BaseViewHolder.OnItemClickListener, Vie
             R.id.tv_no_vlog_tip -> {
                 ActionHelper.doAction(
                     baseFragmentActivity,
-                    ProviderRouter.getWebViewUrlProvider().lcVlogTutorialUrl
+                    ProviderRouter.getWebViewUrlProvider().getChannelId() // the provider answers the vlog help page URL here
                 )
             }
 

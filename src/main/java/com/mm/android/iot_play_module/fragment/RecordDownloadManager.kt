@@ -23,6 +23,7 @@ import com.mm.base.play_commponent.base_play.BasePlayFragment
 import com.mm.base.play_commponent.dialog.VideoEncryptInputDialog
 import com.mm.base.play_commponent.helper.UuidUtils
 import com.mm.base.play_commponent.utils.PlayUtils
+import com.mm.android.playmodule.utils.PlayModuleUtils
 import com.mm.base.play_commponent.utils.RecordFileUtils
 import app.base.common.context.AppContextHolder
 import com.mm.download.bean.DownloadTask
@@ -69,10 +70,10 @@ class RecordDownloadManager(
             when (task.state) {
                 // For a failed task the error code decides between a terminal failed look and a
                 // resumable one.
-                3 -> if (PlayUtils.isSpecialDeviceType(task.errorCode.toString())) {
+                3 -> if (PlayModuleUtils.isSpecialDeviceType(task.errorCode.toString())) {
                     mDownloadMenuItem.showFailed()
                 } else {
-                    mDownloadMenuItem.showResumed()
+                    mDownloadMenuItem.showPaused()
                 }
                 1 -> mDownloadMenuItem.showIdle()
                 2 -> {
@@ -105,7 +106,7 @@ class RecordDownloadManager(
                 Toast.makeText(activity, R.string.mobile_common_bec_common_network_unusual, Toast.LENGTH_LONG).show()
                 return
             }
-            if (!NetworkUtils.isWifi()) {
+            if (!NetworkUtils.isWifiConnected()) {
                 Toast.makeText(activity, R.string.mobile_common_media_play_mobile_network_tip_title, Toast.LENGTH_LONG).show()
             }
         }
@@ -123,7 +124,7 @@ class RecordDownloadManager(
         if (downloadTask != null) {
             if (mRecordInfo.isIpRecord) {
                 downloadTask.setIpRecord(true)
-                downloadTask.setLoginSuccessHandle(mRecordInfo.getLoginSuccessHandle())
+                downloadTask.setLoginSuccessHandle(mRecordInfo.loginSuccessHandle)
             }
             // Old listeners are detached before the task is mutated and restarted, so callbacks
             // from the earlier run cannot touch the reset state.
@@ -133,7 +134,7 @@ class RecordDownloadManager(
             downloadTask.state = 2
             downloadTask.percent = 0f
             if (!TextUtils.isEmpty(devicePassword)) {
-                if (PlayUtils.isTcmSupported(
+                if (PlayUtils.isSupportTcm(
                         mRecordInfo.deviceSnCode, mRecordInfo.channelIndex, mRecordInfo.pid
                     )
                 ) {
@@ -159,11 +160,11 @@ class RecordDownloadManager(
             // steering the next password prompt or the failed/resumed display.
             downloadTask.errorCode = -1
             downloadTask.finishSize = 0
-            ProcessDownloadManager.getInstance().restartTask(downloadTask)
+            ProcessDownloadManager.instance.restartTask(downloadTask)
             registerTaskListener(downloadTask)
         } else {
             val tasks = RecordDownloadHelper.buildDownloadTasks(recordInfos)
-            ProcessDownloadManager.getInstance().addDownloadTasks(tasks)
+            ProcessDownloadManager.instance.addDownloadTasks(tasks)
         }
     }
 
@@ -178,7 +179,7 @@ class RecordDownloadManager(
             downloadTask.state == 0
         ) {
             val listener = TaskDownloadListener(downloadTask)
-            ProcessDownloadManager.getInstance().addTaskListener(downloadTask, listener)
+            ProcessDownloadManager.instance.addTaskListener(downloadTask, listener)
             mTaskListeners.add(listener)
         }
     }
@@ -192,7 +193,7 @@ class RecordDownloadManager(
         val activity = mFragment?.requireActivity() ?: return
         if (mProgressDialog == null) {
             mProgressDialog = DownLoadProgressDialog {
-                val manager = ProcessDownloadManager.getInstance()
+                val manager = ProcessDownloadManager.instance
                 val task = manager.findTaskById(mRecordInfo.recordId)
                 // Cancelling through the dialog clears both pending flags so the completion
                 // callback will not open the player or share sheet afterwards.
@@ -223,7 +224,7 @@ class RecordDownloadManager(
         val iterator = mTaskListeners.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
-            ProcessDownloadManager.getInstance().removeTaskListener(next.task, next)
+            ProcessDownloadManager.instance.removeTaskListener(next.task, next)
             iterator.remove()
         }
     }
@@ -239,7 +240,7 @@ class RecordDownloadManager(
 
     fun doRecordDownload(password: String? = "") {
         val channel = ChannelCache.getChannel(
-            UuidUtils.getUuid(mRecordInfo.deviceSnCode, mRecordInfo.channelIndex, mRecordInfo.pid)
+            UuidUtils.buildUuid(mRecordInfo.deviceSnCode, mRecordInfo.channelIndex, mRecordInfo.pid)
         )
         // Without a cached channel for this device and channel, the request is dropped silently.
         if (channel != null) {
@@ -248,7 +249,7 @@ class RecordDownloadManager(
             if (mRecordInfo.type == RecordInfo.RecordType.DeviceLocal) {
                 val fragment = mFragment ?: return
                 val activity = fragment.requireActivity()
-                LocalDownloadUtils.download(activity, channel, arrayListOf(mRecordInfo), {
+                LocalDownloadUtils.doDiscoverDeviceAndDownLoad(activity, channel, arrayListOf(mRecordInfo), {
                     fragment.showProgressView(R.layout.iot_play_module_common_progressdialog_layout)
                 }, {
                     fragment.dismissProgress()
@@ -272,7 +273,7 @@ class RecordDownloadManager(
 
     fun shareRecord() {
         val activity = mFragment?.requireActivity() ?: return
-        val manager = ProcessDownloadManager.getInstance()
+        val manager = ProcessDownloadManager.instance
         val downloadTask = manager.findTaskById(mRecordInfo.recordId)
         // Sharing is refused while a task for this record is still tracked, so a partially written
         // file is never offered.
@@ -319,7 +320,7 @@ class RecordDownloadManager(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadFailed(placeholder: Placeholder?) {
         val activity = mFragment?.requireActivity() ?: return
-        mDownloadMenuItem.showResumed()
+        mDownloadMenuItem.showPaused()
         PlayUtils.dismissEncryptDialog(activity)
     }
 
@@ -334,7 +335,7 @@ class RecordDownloadManager(
             val task = event.task
             if (task != null) {
                 registerTaskListener(task)
-                mDownloadMenuItem.updateTotalSize(task.totalSize)
+                mDownloadMenuItem.startProgressUpdate(0L, 0f, task.totalSize)
             }
         }
     }
@@ -363,7 +364,7 @@ class RecordDownloadManager(
 
     fun showPasswordDialog() {
         val activity = mFragment?.requireActivity() ?: return
-        val manager = ProcessDownloadManager.getInstance()
+        val manager = ProcessDownloadManager.instance
         val task = manager.findTaskById(mRecordInfo.recordId)
         var isWrongPassword = false
         if (task != null) {
@@ -377,7 +378,7 @@ class RecordDownloadManager(
 
         PlayUtils.showVideoEncryptDialog(
             activity, this, 0,
-            PlayUtils.isTcmSupported(mRecordInfo.deviceSnCode, mRecordInfo.channelIndex, mRecordInfo.pid),
+            PlayUtils.isSupportTcm(mRecordInfo.deviceSnCode, mRecordInfo.channelIndex, mRecordInfo.pid),
             isWrongPassword, VideoEncryptInputDialog.Usage.RecordDownload
         )
     }
@@ -388,7 +389,7 @@ class RecordDownloadManager(
         if (RecordFileUtils.isRecordSaved(mRecordInfo)) {
             mDownloadMenuItem.showDownloading()
         } else {
-            ThreadUtils.runInBackground { refreshDownloadStateInBackground(this) }
+            ThreadUtils.execute { refreshDownloadStateInBackground(this) }
         }
     }
 
@@ -397,18 +398,18 @@ class RecordDownloadManager(
         if (task != null) {
             if (mRecordInfo.isIpRecord) {
                 task.setIpRecord(true)
-                task.setLoginSuccessHandle(mRecordInfo.getLoginSuccessHandle())
+                task.setLoginSuccessHandle(mRecordInfo.loginSuccessHandle)
             }
             // The persisted state is corrected against the live manager: running means downloading
             // with the live percent, tracked but not running means waiting, and an unfinished task
             // counts as finished only if its file exists.
-            if (ProcessDownloadManager.getInstance().isWorking(task)) {
+            if (ProcessDownloadManager.instance.isWorking(task)) {
                 task.state = 0
-                val ref = ProcessDownloadManager.getInstance().findTaskById(mRecordInfo.recordId)
+                val ref = ProcessDownloadManager.instance.findTaskById(mRecordInfo.recordId)
                 if (ref != null) {
                     task.percent = ref.getmPercent()
                 }
-            } else if (ProcessDownloadManager.getInstance().isTaskTracked(task)) {
+            } else if (ProcessDownloadManager.instance.isTaskTracked(task)) {
                 task.state = 2
             } else if (task.state != 1) {
                 if (FileUtils2.fileExists(task.getmFilePath())) {
@@ -458,7 +459,7 @@ class RecordDownloadManager(
                         // The progress dialog exists only when play or share is pending, because
                         // startDownload shows it only then; the non-null assertion relies on that.
                         if (!isIdleState) {
-                            mProgressDialog!!.updateDownloadProgress(
+                            mProgressDialog!!.updateProgress(
                                 FileSizeFormatter.formatSize(totalBytes),
                                 FileSizeFormatter.formatSize(downloadBytes),
                                 percent
@@ -467,10 +468,10 @@ class RecordDownloadManager(
                         downloadProgressBar.showDownloadingText()
                         val dialog = PlayUtils.findEncryptDialog(activity)
                         if (dialog != null && dialog.isVisible &&
-                            dialog.currentUsage() == VideoEncryptInputDialog.Usage.RecordDownload
+                            dialog.usage == VideoEncryptInputDialog.Usage.RecordDownload
                         ) {
-                            dialog.stopLoading()
-                            dialog.resetInput()
+                            dialog.showErrorMessage(0)
+                            dialog.clearPassword()
                             dialog.dismiss()
                             // With play or share pending, the progress dialog already informs the
                             // user, so the "check the download list" toast is only shown in the
@@ -503,7 +504,7 @@ class RecordDownloadManager(
                 // Code 5001 is shown as a toast with its mapped message instead of a password
                 // prompt.
                 if (errorMessageCode == 5001) {
-                    val errorTip: String = ErrorMessages.getErrorTip(errorMessageCode, context)
+                    val errorTip: String = ErrorMessages.getErrorMessage(errorMessageCode, context)
                     Toast.makeText(activity, errorTip, Toast.LENGTH_LONG).show()
                 } else if (TextUtils.equals(errorCode, "14") || TextUtils.equals(errorCode, "15") ||
                     TextUtils.equals(errorCode, "7") || TextUtils.equals(errorCode, "3") ||
@@ -514,7 +515,7 @@ class RecordDownloadManager(
                     task.errorCode = errorMessageCode
                     val dialog = PlayUtils.findEncryptDialog(activity)
                     if (dialog != null && dialog.isVisible) {
-                        dialog.showErrorTip(R.string.device_manager_password_error)
+                        dialog.showErrorMessage(R.string.device_manager_password_error)
                     } else {
                         showPasswordDialog()
                     }
@@ -523,7 +524,7 @@ class RecordDownloadManager(
         }
 
         /** 下载完成时回调  */
-        override fun onStop2() {
+        override fun onPause() {
             val activity = mFragment?.requireActivity() ?: return
             // The state is set to finished before posting, so a concurrent progress callback no
             // longer promotes it to downloading.
@@ -565,7 +566,7 @@ class RecordDownloadManager(
         }
 
         /** 下载失败时回调  */
-        override fun onPause3() {
+        override fun onStop() {
             LogUtils.info("29217", "onDownloadFail(MediaRecordPlaybackBaseFragment.java:1192)------->>")
             val activity = mFragment?.requireActivity() ?: return
             // A failed task is marked 3 at once; pending play or share is abandoned and the dialog
@@ -577,41 +578,41 @@ class RecordDownloadManager(
                     mPendingShare = false
                     mProgressDialog!!.dismiss()
                 }
-                if (PlayUtils.isSpecialDeviceType(task.errorCode.toString())) {
+                if (PlayModuleUtils.isSpecialDeviceType(task.errorCode.toString())) {
                     downloadProgressBar.showFailed()
                 } else {
-                    downloadProgressBar.showResumed()
+                    downloadProgressBar.showPaused()
                 }
             }
         }
     }
 
-    inner class ProgressBarListener : DownloadProgressBar.DownloadProgressBarListener {
-        override fun onStartClick() {
+    inner class ProgressBarListener : DownloadProgressBar.ProgressBarListener {
+        override fun onStartDownload() {
             doRecordDownload()
         }
 
-        override fun onRetryClick() {
+        override fun onContinueDownload() {
             doRecordDownload()
         }
 
-        override fun onPauseClick() {
+        override fun onPauseDownload() {
             doRecordDownload()
         }
 
-        override fun onCancelClick() {
-            val manager = ProcessDownloadManager.getInstance()
+        override fun onCancelDownload() {
+            val manager = ProcessDownloadManager.instance
             // Cancel falls back to the paused display and drops listeners even when no live task
             // is found.
             val task = manager.findTaskById(mRecordInfo.recordId)
             if (task != null) {
-                ProcessDownloadManager.getInstance().cancelDownload(task)
+                ProcessDownloadManager.instance.cancelDownload(task)
             }
             downloadProgressBar.showPaused()
             unregisterTaskListeners()
         }
 
-        override fun onCutClick() {
+        override fun onCutVideo() {
             playRecord()
         }
     }

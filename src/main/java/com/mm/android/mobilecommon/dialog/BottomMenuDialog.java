@@ -77,8 +77,11 @@ public class BottomMenuDialog extends BaseDialogFragment implements View.OnClick
         }
         button.setTag(item);
         button.setOnClickListener(this);
-        menuContainer.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        int[] margins = item.getMargins();
+        layoutParams.setMargins(margins[0], margins[1], margins[2], margins[3]);
+        menuContainer.addView(button, layoutParams);
     }
 
     @Override

@@ -38,6 +38,11 @@ public class BridgeWebView extends WebView {
         }
     }
 
+    /** Drops the handler registered under the name; later calls to it are ignored. */
+    public void unregisterHandler(String name) {
+        handlers.remove(name);
+    }
+
     /**
      * True when the URL is a bridge call; it is then handed to its handler (a call to a name
      * nobody registered is dropped).

@@ -12,6 +12,8 @@ public class CommonMenu4Lc implements Serializable {
     private int drawId;
     private int textSize;
     private int textAppearance;
+    /** Margins around the button in pixels: left, top, right, bottom. */
+    private final int[] margins = new int[4];
 
     public int getStringId() {
         return stringId;
@@ -51,5 +53,18 @@ public class CommonMenu4Lc implements Serializable {
 
     public void setTextAppearance(int textAppearance) {
         this.textAppearance = textAppearance;
+    }
+
+    /** Space around the button in the menu, in pixels. */
+    public void setMargins(int left, int top, int right, int bottom) {
+        margins[0] = left;
+        margins[1] = top;
+        margins[2] = right;
+        margins[3] = bottom;
+    }
+
+    /** The margins as left, top, right, bottom pixels. */
+    public int[] getMargins() {
+        return margins.clone();
     }
 }

@@ -63,6 +63,7 @@ import com.mm.android.mobilecommon.jjevent.bean.EventBean
 import com.mm.android.mobilecommon.jsbridge.BridgeResponse
 import com.mm.android.mobilecommon.jsbridge.BridgeWebView
 import com.mm.android.mobilecommon.jsbridge.BridgeWebViewClient
+import com.mm.android.mobilecommon.qrscan.ImagePathResolver
 import com.mm.android.mobilecommon.takephoto.app.TakePhotoFragment
 import com.mm.android.mobilecommon.takephoto.model.CropOptions
 import com.mm.android.mobilecommon.takephoto.model.TResult
@@ -255,7 +256,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             b.settings.pluginState = WebSettings.PluginState.ON_DEMAND
             CookieSyncManager.createInstance(activity)
             CookieSyncManager.getInstance().sync()
-            b.webViewClient = object : BridgeWebViewClient(b) {
+            b.webViewClient = object : BridgeWebViewClient(b, b.context) {
                 override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
                     super.doUpdateVisitedHistory(view, url, isReload)
                 }
@@ -317,7 +318,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                             startActivity(intent)
                         } else {
-                            showToastById(CommonR.string.momopay_not_install)
+                            showToast(CommonR.string.momopay_not_install)
                         }
                         return true
                     } else if (shouldInterceptUrl(url)) {
@@ -525,7 +526,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             LogUtils.info("ImouWebViewFragment", "doProtocolExecute:takeSuccess$imgJson")
         }
         if (jsCallback != null) {
-            jsCallback!!.onCallBack(imgJson)
+            jsCallback!!.send(imgJson)
         }
     }
 
@@ -648,7 +649,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
     }
 
     private fun handleChosenUri(uri: Uri) {
-        val picturePath = DefinitionListener.getPath(activity, uri)
+        val picturePath = ImagePathResolver.getPath(activity, uri)
         if (picturePath == null) {
             clearFilePathCallback()
             return
@@ -723,9 +724,9 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                 )
             }
 
-            override fun onCanceled() {
+            override fun onCancel() {
                 clearFilePathCallback()
-                super.onCanceled()
+                super.onCancel()
             }
 
             override fun onDenied(): Boolean {
@@ -770,7 +771,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         }
 
         val configredUrl =
-            ProviderRouter.getWebViewUrlProvider().getAlexaAuthUrl()
+            ProviderRouter.getWebViewUrlProvider().getFirmwareTag() // the provider answers the Login-with-Amazon URL here ("" when none)
 
         var browserUrl =
             if (TextUtils.isEmpty(configredUrl)) "https://www.amazon.com/ap/oa?client_id=YOUR_CLIENT_ID&scope=alexa::skills:account_linking&response_type=code&state=0&redirect_uri=https://app.cloud.example/alexa/redirect?app=sampleapp" else configredUrl
@@ -871,17 +872,17 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                         override fun onGranted() {
                             if (cropEnabled) {
                                 getTakePhoto().takeCropPhoto(
-                                    ProviderRouter.getAppProvider().getPhotoSavePath(),
+                                    ProviderRouter.getAppProvider().getImageDirPath(),
                                     cropOptions
                                 )
                             } else {
-                                getTakePhoto().takePhoto(ProviderRouter.getAppProvider().getPhotoSavePath())
+                                getTakePhoto().takePhoto(ProviderRouter.getAppProvider().getImageDirPath())
                             }
                         }
                     })
                 } else if (bottomMenuItem.getStringId() == CommonR.string.user_account_info_select_from_album) {
                     if (cropEnabled) {
-                        getTakePhoto().pickCropPhoto(ProviderRouter.getAppProvider().getPhotoSavePath(), cropOptions)
+                        getTakePhoto().pickCropPhoto(ProviderRouter.getAppProvider().getImageDirPath(), cropOptions)
                     } else {
                         getTakePhoto().pickPhoto()
                     }
@@ -894,7 +895,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         })
 
         val bundle = Bundle()
-        bundle.putParcelableArrayList("BUTTON_KEY_LIST", buttonKeyList)
+        bundle.putSerializable("BUTTON_KEY_LIST", buttonKeyList)
         bottomMenuDialog.setArguments(bundle)
         bottomMenuDialog.setCanceledOnTouchOutside(false)
         bottomMenuDialog.show(
@@ -990,12 +991,12 @@ open class ImouWebViewFragment : TakePhotoFragment() {
 
     private fun reportJsBridgeEvent(url: String, method: String, args: String) {
         val androidJSBridgeData = AndroidJSBridgeData()
-        androidJSBridgeData.setTimestamp(System.currentTimeMillis())
-        androidJSBridgeData.setUserId(ProviderRouter.getUserProvider().getUserId())
+        androidJSBridgeData.timestamp = System.currentTimeMillis()
+        androidJSBridgeData.userId = ProviderRouter.getUserProvider().getUserId()
 
-        androidJSBridgeData.setA_js_bridge_h5_args(args)
-        androidJSBridgeData.setA_js_bridge_h5_method(method)
-        androidJSBridgeData.setA_js_bridge_h5_url(url)
+        androidJSBridgeData.a_js_bridge_h5_args = args
+        androidJSBridgeData.a_js_bridge_h5_method = method
+        androidJSBridgeData.a_js_bridge_h5_url = url
         EventReporter2.trackEncodedV3(
             EventBean.EventType.AndroidJSBridgeData.type,
             System.currentTimeMillis(),
@@ -1112,7 +1113,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        jsBridgeHelper = WebviewNotifier.of(webView)
+        jsBridgeHelper = WebviewNotifier.create(webView)
         if (webView != null) {
             webView!!.loadUrl(currentUrl!!)
             SensorsDataAutoTrackHelper.loadUrl2(
@@ -1143,7 +1144,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             LogUtils.info(
                 "225650", "REGISTER_GET_CLIENT_INFO$info"
             )
-            bridgeResponse.onCallBack(info)
+            bridgeResponse.send(info)
         }
 
         private fun handleShareDeviceSupportPhone(
@@ -1159,7 +1160,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             LogUtils.debug(
                 TAG, "shareDeviceSupportPhone:$phone"
             )
-            bridgeResponse.onCallBack(phone)
+            bridgeResponse.send(phone)
         }
 
         private fun handleDoProtocolExecute(
@@ -1188,12 +1189,12 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             if (methodId == "lc://common/native/album") {
                 webViewFragment.showPictureMenu()
             } else {
-                val context = ActivityStack.getInstance().currentActivity
+                val context = ActivityStack.getInstance().currentActivity()
                 ActionHelper.doAction(
                     context, methodId,
                     object : BridgeCallback() {
-                        override fun onResult(s: String) {
-                            bridgeResponse.onCallBack(s)
+                        override fun sendResult(s: String) {
+                            bridgeResponse.send(s)
                         }
                     })
             }
@@ -1211,7 +1212,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                 webViewFragment.reportJsBridgeEvent(url, "getOauthInfo", "")
             }
             LogUtils.debug(TAG, "getOauthInfo:$oauthParams")
-            bridgeResponse.onCallBack(oauthParams)
+            bridgeResponse.send(oauthParams)
         }
 
         private fun handleGetOauthInfoWithEntryUrl(
@@ -1227,7 +1228,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             LogUtils.debug(
                 TAG, "getOauthInfoWithEntryUrl:$oauthParams"
             )
-            bridgeResponse.onCallBack(oauthParams)
+            bridgeResponse.send(oauthParams)
         }
 
         private fun handleExitH5Container(
@@ -1255,7 +1256,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                 webViewFragment.reportJsBridgeEvent(url, "noticeNative", actionParam)
             }
 
-            bridgeResponse!!.onCallBack("app receive:$methodId")
+            bridgeResponse!!.send("app receive:$methodId")
 
 
             if ("cloudStrategyStateChange" == methodId) {
@@ -1300,7 +1301,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
                     webViewFragment.collectDeviceLog()
                 }
             } else if ("getUserPushMessageDetail" == methodId) {
-                bridgeResponse.onCallBack(
+                bridgeResponse.send(
                     webViewFragment.requireArguments().getString("PARAM", "")
                 )
             } else if (webViewFragment.closeWebViewAction == methodId) {
@@ -1333,8 +1334,8 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             if (url != null) {
                 webViewFragment.reportJsBridgeEvent(url, "getCloudLoginInfo", "")
             }
-            LogUtils.print(TAG + " - registerHandler - logInfo: $loginInfo")
-            bridgeResponse!!.onCallBack(loginInfo)
+            LogUtils.debug(TAG + " - registerHandler - logInfo: $loginInfo")
+            bridgeResponse!!.send(loginInfo)
         }
 
         private fun handleMenuClick(webViewFragment: ImouWebViewFragment, item: CommonMenu4Lc) {
@@ -1342,7 +1343,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
 
 
             val itemStringId = item.stringId
-            val savePath = ProviderRouter.getAppProvider().getPhotoSavePath()
+            val savePath = ProviderRouter.getAppProvider().getImageDirPath()
             if (TextUtils.isEmpty(savePath)) return
             if (itemStringId == R.string.user_account_info_take_picture) {
                 val defPermissionHelper = webViewFragment.obtainPermissionHelper()
@@ -1522,7 +1523,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             )
         })
         val bundle = Bundle()
-        bundle.putParcelableArrayList("BUTTON_KEY_LIST", buttonKeyList)
+        bundle.putSerializable("BUTTON_KEY_LIST", buttonKeyList)
         bottomMenuDialog.setArguments(bundle)
         //底部菜单点击外部消失
         bottomMenuDialog.setCanceledOnTouchOutside(true)

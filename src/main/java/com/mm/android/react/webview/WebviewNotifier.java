@@ -32,7 +32,7 @@ public class WebviewNotifier {
     public void noticeResume() {
         webView.callHandler("noticeWebviewStatus", buildStatusJson("onResume"), new BridgeResponse() {
             @Override
-            public void onResponse(String responseData) {
+            public void send(String responseData) {
             }
         });
     }
@@ -40,7 +40,7 @@ public class WebviewNotifier {
     public void noticePhoneResult(String arg) {
         webView.callHandler("noticeWebviewPhoneResult", arg, new BridgeResponse() {
             @Override
-            public void onResponse(String responseData) {
+            public void send(String responseData) {
             }
         });
     }

@@ -31,14 +31,14 @@ class GridRecordScrollListener(
             holder.rootView.findViewById<TextView>(R.id.tv_float_time).visibility = View.VISIBLE
             //根据滚动的子项收集对应时间
             val viewHolder =
-                (holder.gridAdapter?.dataList?.get(
+                (holder.gridAdapter?.items?.get(
                     firstAllVisibleItemPosition
                 ) as ClouldRecordNewInfo?)?.viewType == 1
             // Only items with viewType 1 carry a time; for other items the label keeps the last
             // time shown.
             if (viewHolder) {
                 val scope =
-                    (holder.gridAdapter?.dataList?.get(firstAllVisibleItemPosition) as ClouldRecordNewInfo?)?.timeScope
+                    (holder.gridAdapter?.items?.get(firstAllVisibleItemPosition) as ClouldRecordNewInfo?)?.timeScope
                 // A null timeScope is passed as an empty string; otherwise "HH:mm:ss" is cut to
                 // "HH:mm", e.g. "14:05:33" becomes "14:05".
                 val str = DateUtils.convertDateFormat(scope ?: "", "HH:mm:ss", "HH:mm")

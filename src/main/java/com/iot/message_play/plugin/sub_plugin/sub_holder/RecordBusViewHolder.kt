@@ -37,7 +37,7 @@ import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.widget.roll.BaseViewHolder
 import com.mm.android.mobilecommon.widget.roll.GridLayoutConfig
-import com.mm.android.unifiedapimodule.UnifiedApiProvider
+import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.entity.RecordSegment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -54,7 +54,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
 
     private val pluginClickListener = plugin
 
-    override val rootView: View = inflater.inflate(
+    val rootView: View = inflater.inflate(
         R.layout.lc_message_play_plugin_record_bus_viewholder, group,
         false
     )
@@ -72,7 +72,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
     private var calendarDate: Date = Date() //当前日期
     private var scrollHelper: VericalRecyclerViewScrollHelper? = null
     private var recordAdapter: LCRecordAdapter? = null //recyclerview
-    private var gridAdapter: LCRecordGridAdapter? = null //九宫格mode
+    var gridAdapter: LCRecordGridAdapter? = null //九宫格mode
     private var hasCloudManager: Boolean = false
     private var currentRecordInfo: RecordInfo? = null
     private var timelineController: TimelineController? = null
@@ -159,7 +159,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
                                     indexOfRecord(currentRecordInfo!!), true
                                 )
                                 playbackListener?.apply {
-                                    onRecordSelected(currentRecordInfo!!, mills, z)
+                                    playRecordInfo(currentRecordInfo!!, mills, z, true)
                                 }
                             }
                         }
@@ -190,14 +190,14 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
                         )
                         setSelectedPosition(position)
 
-                        playbackListener?.onRecordSelected(record, timeOffest[0], z)
+                        playbackListener?.playRecordInfo(record, timeOffest[0], z, true)
                     }
 
                 } ?: run {
                     if (recordAdapter != null) {
                         setSelectedPosition(-1)
                     }
-                    playbackListener?.onNoRecord()
+                    playbackListener?.stopPlayback()
                 }
             }
 
@@ -240,7 +240,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
                                     indexOfRecord(currentRecordInfo!!), true
                                 )
                                 playbackListener?.apply {
-                                    onRecordSelected(currentRecordInfo!!, mills, z)
+                                    playRecordInfo(currentRecordInfo!!, mills, z, true)
                                 }
                             }
                         }
@@ -265,14 +265,14 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
                         )
                         setSelectedPosition(position)
 
-                        playbackListener?.onRecordSelected(record, timeOffest[0], z)
+                        playbackListener?.playRecordInfo(record, timeOffest[0], z, true)
                     }
 
                 } ?: run {
                     if (recordAdapter != null) {
                         setSelectedPosition(-1)
                     }
-                    playbackListener?.onNoRecord()
+                    playbackListener?.stopPlayback()
                 }
 
             }
@@ -423,7 +423,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
                 // offset, so both agree on the same line.
                 val playerToolHeight = pxToDp(rootView.context,
                     (finalY + tag.height / 2).toFloat())
-                scrollHelper?.setTopOffset(dpToPx(rootView.context, playerToolHeight.toFloat()))
+                scrollHelper?.topOffset = dpToPx(rootView.context, playerToolHeight.toFloat())
                 rootView.findViewById<VerticalDateSeekBar>(R.id.record_seekbar).thumbY = playerToolHeight
             }
 
@@ -468,8 +468,8 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
         mCloudRecordGridView.recycledViewPool.setMaxRecycledViews(1, 20)
 
         gridAdapter = LCRecordGridAdapter(rootView.context)
-        gridAdapter?.setNewRecordInfos(recordResponse?.clouldRecordNewInfos)
-        gridAdapter?.setOnItemClickListener(this)
+        gridAdapter?.setItems(recordResponse?.clouldRecordNewInfos)
+        gridAdapter?.setItemClickListener(this)
         val setting =
             GridLayoutConfig.GridLayoutConfigBuilder(rootView.context)
                 .setAdapter(gridAdapter)
@@ -554,7 +554,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
                         updatePlaybackTime(info.startTime)
                         setSelectedPosition(position) // recyclerview 选中被点击的录像
                         playbackListener?.apply {
-                            onRecordSelected(info, info.startTime, true)
+                            playRecordInfo(info, info.startTime, true, true)
                         }
                         // The scroll is posted so that it runs after the layout pass triggered by
                         // the new selection.
@@ -590,7 +590,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
         updatePlaybackTime(info.startTime)
         setSelectedPosition(position) // recyclerview 选中被点击的录像
         playbackListener?.apply {
-            onRecordSelected(info, info.startTime, true)
+            playRecordInfo(info, info.startTime, true, true)
         }
         rootView.findViewById<RecyclerView>(R.id.rv_cloud_record_grid).post {
             // The grid position is also used as a list position. This relies on both adapters
@@ -599,7 +599,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
         }
     }
 
-    override fun onItemSelectChanged(holder: BaseViewHolder<*, *>?, selected: Boolean) {
+    override fun onItemChecked(holder: BaseViewHolder<*, *>?, selected: Boolean) {
     }
 
     /**
@@ -642,7 +642,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
             LogUtils.debug("RecordBusViewHolder", "playNextRecordInfo:$position")
             if (position > 0 && position <= recordAdapter!!.itemCount - 1) {
                 val nextInfo = recordAdapter!!.getRecordInfo(position - 1)
-                playbackListener?.onRecordSelected(nextInfo, nextInfo.startTime, true, false)
+                playbackListener?.playRecordInfo(nextInfo, nextInfo.startTime, true, false)
                 hasNext = true
             }
         }
@@ -792,8 +792,8 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
         rootView.findViewById<ImageView>(R.id.iv_switch_list).isEnabled = false
         when (errCode) {
             14700 -> {
-                // A missing device or missing rules config counts as having no SD card.
-                val sdState: Boolean = deviceInfo?.rulesConfig?.hasSdCard() ?: false
+                // A missing device, or a storage state other than 1, counts as having no SD card.
+                val sdState: Boolean = deviceInfo?.storageState == 1
                 if (sdState) {
                     // With an SD card present, the no-record screen replaces the error text set
                     // above.
@@ -802,7 +802,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
                     rootView.findViewById<TextView>(R.id.error_reason_tv)
                         .setText(com.iot.message_play.R.string.play_video_vip_no_sd_card)
                     if (deviceInfo != null) {
-                        when (deviceInfo.cloudStatus) {
+                        when (deviceInfo.cloudStorage) {
                             0, 3 -> {
                                 rootView.findViewById<TextView>(R.id.error_reason_tip_tv)
                                     .setText(com.iot.message_play.R.string.play_video_vip_no_sd_card)
@@ -874,7 +874,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
             !recordAdapter!!.isSameCloudType(curRecordInfo)
         ) return else if (!force) {
             rootView.findViewById<VerticalDateSeekBar>(R.id.record_seekbar).isPressed ||
-                    scrollHelper?.isDragging() == true
+                    scrollHelper?.isDragging == true
         } else false
 
         if (!isTracking) {
@@ -1021,7 +1021,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
     }
 
     fun refreshRecords() {
-        recordAdapter?.refreshData()
+        recordAdapter?.notifyDataSetChanged()
         gridAdapter?.notifyDataSetChanged()
     }
 
@@ -1090,7 +1090,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
                     )
                     scrollToTime(timeS)
                     playbackListener?.apply {
-                        onRecordSelected(currentRecordInfo!!, timeS, isSelected)
+                        playRecordInfo(currentRecordInfo!!, timeS, isSelected, true)
                     }
                 }
                 return
@@ -1119,13 +1119,13 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
                 )
                 setSelectedPosition(position)
 
-                playbackListener?.onRecordSelected(record, timeOffest[0], isSelected)
+                playbackListener?.playRecordInfo(record, timeOffest[0], isSelected, true)
             }
         } else {
             if (recordAdapter != null) {
                 setSelectedPosition(-1)
             }
-            playbackListener?.onNoRecord()
+            playbackListener?.stopPlayback()
         }
 
     }
@@ -1217,11 +1217,11 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
 
     fun updatePlaybackTypeSelected(isSelected: Boolean) {
         rootView.findViewById<ImageView>(R.id.playback_type_selected).isSelected = isSelected
-        val insToken = UnifiedApiProvider.getInstance().getUserId()
+        val insToken = ProviderRouter.getUserProvider().getUserId()
         // The red-spot icon is shown at most once per user id. The stored flag is set the first
         // time the type is selected.
         if (!DataStore.getInstance(rootView.context)
-                .getBoolean("${insToken}PLAYBACK_CLOUD_RECORD_RED_KEY", false)
+                .getBooleanWithDefault("${insToken}PLAYBACK_CLOUD_RECORD_RED_KEY", false)
         ) {
             if (isSelected) {
                 rootView.findViewById<ImageView>(R.id.playback_type_selected)
@@ -1345,7 +1345,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
             rootView.findViewById<ImageView>(R.id.icon_filter).isEnabled = false
             if (haveRecord) {
                 if (deviceInfo != null) {
-                    when (deviceInfo.cloudStatus) {
+                    when (deviceInfo.cloudStorage) {
                         0 -> {
                             rootView.findViewById<TextView>(R.id.error_reason_tv).setText(
                                 com.iot.message_play.R.string.play_video_vip_no_cloud_video
@@ -1376,7 +1376,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
                 rootView.findViewById<TextView>(R.id.error_reason_tv)
                     .setText(com.iot.message_play.R.string.play_video_vip_no_sd_card)
                 if (deviceInfo != null) {
-                    if (deviceInfo.cloudStatus == 3 || deviceInfo.cloudStatus == 0) {
+                    if (deviceInfo.cloudStorage == 3 || deviceInfo.cloudStorage == 0) {
                         rootView.findViewById<TextView>(R.id.error_reason_tip_tv).setText(
                             com.iot.message_play.R.string.play_video_vip_no_cloud_video_subscribe_tips
                         )
@@ -1398,7 +1398,7 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
                 // In the plain case, the SD card state picks the message only when the mode cannot
                 // be toggled.
                 if (!canToggleMode()) {
-                    if (deviceInfo?.sdCardStatus == 1) {
+                    if (deviceInfo?.storageState == 1) {
                         rootView.findViewById<TextView>(R.id.error_reason_tv)
                             .setText(com.iot.message_play.R.string.play_module_media_play_no_record_here)
                         setErrorDrawable(R.drawable.null_img_novideo)
@@ -1534,13 +1534,13 @@ class RecordBusViewHolder(plugin: View.OnClickListener, inflater: LayoutInflater
         recordAdapter?.notifyDataSetChanged()
         // The grid selection takes its record from the list adapter, so pos must be a valid list
         // index or negative.
-        gridAdapter?.setSelectedItem(pos, if (pos >= 0) recordAdapter?.getRecordInfos()?.get(pos) else null)
+        gridAdapter?.selectPosition(pos, if (pos >= 0) recordAdapter?.recordInfos?.get(pos) else null)
         gridAdapter?.notifyDataSetChanged()
 
     }
 
     fun getRecordInfoList(): ArrayList<RecordInfo>? {
-        return recordAdapter?.getRecordInfos()
+        return recordAdapter?.recordInfos
     }
 
     fun setCurrentTimeMillis(timeMillis: Long) {

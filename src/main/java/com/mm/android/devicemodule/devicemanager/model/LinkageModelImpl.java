@@ -245,7 +245,7 @@ public class LinkageModelImpl implements LinkageModel {
         BusinessTask runnable = new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setLinkage(deviceId, "",linkageInfo,15000);
+                boolean result = ProviderRouter.getSaasProvider().updateLinkage(deviceId, "",linkageInfo,15000);
                 Handler handler = getHandler();
                 if (null != handler) {
                     handler.obtainMessage(1, result).sendToTarget();

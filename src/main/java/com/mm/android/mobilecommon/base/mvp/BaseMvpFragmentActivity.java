@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 
 /**
  * Base of MVP screens built on fragments. On create it runs, in order: onPreInit (make the
- * presenter), initListeners (set the layout), initView, initData. On destroy the presenter is told.
+ * presenter), initListeners (set the layout), initData, initView. On destroy the presenter is told.
  */
 public abstract class BaseMvpFragmentActivity<T extends MvpPresenter> extends BaseFragmentActivity implements MvpView {
     protected T presenter;
@@ -19,8 +19,8 @@ public abstract class BaseMvpFragmentActivity<T extends MvpPresenter> extends Ba
         super.onCreate(savedInstanceState);
         onPreInit();
         initListeners();
-        initView();
         initData();
+        initView();
     }
 
     @Override

@@ -33,7 +33,8 @@ public class EventBean {
         AndroidExcuteSenceData("AndroidExcuteSenceData"),
         AndroidDeleteMessageData("AndroidDeleteMessageData"),
         AndroidTalkResult("AndroidTalkResult"),
-        flow("AndroidFlowData");
+        flow("AndroidFlowData"),
+        AndroidJSBridgeData("AndroidJSBridgeData");
 
         public final String type;
 

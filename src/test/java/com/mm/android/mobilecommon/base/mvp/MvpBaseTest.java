@@ -105,7 +105,7 @@ public class MvpBaseTest {
         CounterActivity activity = controller.get();
         CounterPresenter presenter = activity.presenter;
 
-        assertEquals(List.of("preInit:true", "listeners", "view", "data"), activity.steps);
+        assertEquals(List.of("preInit:true", "listeners", "data", "view"), activity.steps);
         assertEquals(List.of("intent:v"), presenter.calls);
         assertTrue(activity.isViewActive());
         assertSame(activity, activity.getHostContext());
