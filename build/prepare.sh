@@ -62,7 +62,7 @@ sed -i 's/public static final class/public static class/' "$R"
 sed -i -E 's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$R"
 types=$(grep -o 'public static class [a-z_]*' "$R" | awk '{print $4}')
 src_pkgs=$(cd "$T/filtered-src" && {
-  grep -rhoE '^import +[a-z][A-Za-z0-9_.]*\.R;' . | sed -E 's/^import +//; s/\.R;$//'
+  grep -rhoE '^import +[a-z][A-Za-z0-9_.]*\.R;?\s*$' . | sed -E 's/^import +//; s/\.R;?\s*$//'
   grep -rhoE '\b[a-z][a-z0-9_]*(\.[A-Za-z0-9_]+)+\.R\.[a-z]+\.' . | sed -E 's/\.R\.[a-z]+\.$//'
   grep -rlE '(^|[^.A-Za-z0-9_])R\.[a-z]+\.' . | xargs -r grep -hm1 -E '^package ' | sed -E 's/^package +//; s/;.*//'
 } | sort -u)

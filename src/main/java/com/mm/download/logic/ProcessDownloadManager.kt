@@ -13,7 +13,7 @@ import app.base.ThreadUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.utils.RecordFileUtils
-import com.mm.android.mobilecommon.R
+import com.mm.download.R
 import com.mm.download.bean.DownloadTask
 import com.mm.download.callback.DownloadStateListener
 import com.mm.download.callback.TaskControlListener
@@ -579,7 +579,7 @@ class ProcessDownloadManager : ProcessDownloadWorker.WorkerCallback<DownloadTask
     override fun onCompleted(downloadTask: DownloadTask) {
         EventBus.getDefault().post(TaskHandle(downloadTask))
         if (taskListeners.containsKey(downloadTask)) {
-            taskListeners[downloadTask]!!.forEach { it.onComplete() }
+            taskListeners[downloadTask]!!.forEach { it.onPause() }
         }
         // The finally block always sends the media broadcasts, even when the file move fails, so
         // galleries can rescan the record folder.

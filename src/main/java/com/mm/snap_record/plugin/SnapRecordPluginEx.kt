@@ -14,7 +14,7 @@ import com.mm.base.play_commponent.base.BasePresenter
 import com.mm.base.play_commponent.base.PlayerEvents
 import com.mm.base.play_commponent.audio.SoundPlayer
 import com.mm.base.play_commponent.utils.RecordFileUtils
-import com.mm.android.easy4ip.R
+import com.mm.snap_record.R
 import com.mm.snap_record.plugin.thumbholder.PortraitThumbHolder
 
 /**

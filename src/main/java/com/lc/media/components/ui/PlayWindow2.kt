@@ -5,7 +5,7 @@ import android.view.TextureView
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.mm.android.easy4ip.R
+import com.lc.media.components.R
 import com.lc.media.components.ui.gesture.GestureListener
 import com.lc.media.components.ui.timer.ItemViewProvider
 

@@ -21,10 +21,10 @@ class RefreshFamilyWeatherExecute : AbstractActionHandler<RefreshFamilyWeatherIn
             // The caller is told it succeeded before the family check, so a non-matching family
             // still counts as a success.
             succeed(consumer)
-            val familityInfo = ProviderRouter.getUserProvider().getCurrentFamily();
+            val familityInfo = ProviderRouter.getUserProvider().getFamilyInfo();
             val familyId = familityInfo?.familyId
             // This returns when there is no current family or its id is null or empty.
-            if (familyId?.isEmpty() != false) return
+            if (familyId.isNullOrEmpty()) return
             // The refresh event is posted only when the current family is among the listed ids.
             val isCurrentFamilyId = params.familyIds?.contains(familyId) == true
             if (isCurrentFamilyId) {

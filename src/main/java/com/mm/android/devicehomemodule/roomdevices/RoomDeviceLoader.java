@@ -16,9 +16,10 @@ public class RoomDeviceLoader extends AbstractActionHandler<SortDeviceInfo> {
     @Override
     public void execute(Activity activity, ResultConsumer resultConsumer, SortDeviceInfo from) {
         // Ids come back as composite strings that HomeListHelper splits into pid and did.
+        // The room's sorted device list; a room id is the group id the sort lists are kept under.
         List<String> devices = ProviderRouter
-                .getDeviceProvider()
-                .getRoomDeviceIds(from.getRoomId(), from.getFamilyId());
+                .getDeviceManagerApi()
+                .listIdsSince(from.getRoomId());
 
 
         ArrayList<DHDevices> sortedDeviceList = new ArrayList<>();

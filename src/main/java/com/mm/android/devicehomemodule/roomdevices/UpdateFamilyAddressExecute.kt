@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.base.mvp.MvpView
 import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
-import com.lc.stl.control.ILoadingControl
+import app.base.LoadingControl
 import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
@@ -79,8 +79,8 @@ class UpdateFamilyAddressExecute : AbstractActionHandler<FamilyAddressInfo>() {
         override fun showLoading4() {
             if (context is MvpView) {
                 (context as MvpView).showLoading4()
-            } else if (context is ILoadingControl) {
-                (context as ILoadingControl).showLoading()
+            } else if (context is LoadingControl) {
+                (context as LoadingControl).showLoading()
             } else {
                 // reuse a dialog that exists but is hidden
                 if (progressDialog != null && !progressDialog!!.isShowing) {
@@ -98,8 +98,8 @@ class UpdateFamilyAddressExecute : AbstractActionHandler<FamilyAddressInfo>() {
         override fun hideLoading() {
             if (context is MvpView) {
                 (context as MvpView).hideLoading()
-            } else if (context is ILoadingControl) {
-                (context as ILoadingControl).dismissLoading()
+            } else if (context is LoadingControl) {
+                (context as LoadingControl).dismissLoading()
             } else if (progressDialog != null && progressDialog!!.isShowing) {
                 progressDialog!!.dismiss()
                 // The dialog is dropped after dismiss, so the next showLoading4 builds a new one.
@@ -107,12 +107,11 @@ class UpdateFamilyAddressExecute : AbstractActionHandler<FamilyAddressInfo>() {
             }
         }
 
-        override fun getHostContext(): Context {
-            // This throws if context is null.
-            return context!!
-        }
+        // This throws if context is null.
+        override val hostContext: Context
+            get() = context!!
 
-        override fun showToast(resId: String) {
+        override fun showToast(resId: String?) {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
         }
 
@@ -120,9 +119,8 @@ class UpdateFamilyAddressExecute : AbstractActionHandler<FamilyAddressInfo>() {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
         }
 
-        override fun isViewActive(): Boolean {
-            return !context!!.isDestroyed
-        }
+        override val isViewActive: Boolean
+            get() = !context!!.isDestroyed
 
         override fun getMvpConnector(): MvpConnector {
             return MvpHelper.getConnector(this)
@@ -146,7 +144,7 @@ class UpdateFamilyAddressExecute : AbstractActionHandler<FamilyAddressInfo>() {
             } else {
                 // On failure arg1 carries the error code used to look up the message text.
                 val error = msg.arg1
-                val errorMsg = ErrorMessages.getErrorMessage(error, mWeakReference.get()!!.getHostContext())
+                val errorMsg = ErrorMessages.getErrorMessage(error, mWeakReference.get()!!.hostContext)
                 mWeakReference.get()!!.showToast(errorMsg)
             }
             

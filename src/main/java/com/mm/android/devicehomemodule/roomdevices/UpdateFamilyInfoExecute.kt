@@ -51,7 +51,7 @@ class UpdateFamilyInfoExecute : AbstractActionHandler<RnFamilyInfo>() {
                     provider.addFamily(item);
 
                     val userProvider = ProviderRouter.getUserProvider();
-                    val familityInfo = userProvider?.getCurrentFamily();
+                    val familityInfo = userProvider?.getFamilyInfo();
 
                     // The stored copy is refreshed only when the added family is the current one;
                     // it is read back from the provider after the add.
@@ -68,7 +68,7 @@ class UpdateFamilyInfoExecute : AbstractActionHandler<RnFamilyInfo>() {
                 1 -> {
                     LogUtils.log(TAG, "doExecute success delete")
                     val userProvider = ProviderRouter.getUserProvider();
-                    val familityInfo = userProvider?.getCurrentFamily();
+                    val familityInfo = userProvider?.getFamilyInfo();
                     // When the current family is deleted, its stored copy under the user-keyed
                     // entry is cleared before the provider deletes it.
                     if (familityInfo != null && familityInfo.familyId.equals(it.familyId)) {
@@ -106,10 +106,10 @@ class UpdateFamilyInfoExecute : AbstractActionHandler<RnFamilyInfo>() {
                     val provider = ProviderRouter.getFamilyApi();
                     // The update has to finish before getFamilyInfo, so the stored copy holds the
                     // new data.
-                    provider.updateFamilyInfo(item);
+                    provider.updateFamily(item);
 
                     val userProvider = ProviderRouter.getUserProvider();
-                    val familityInfo = userProvider?.getCurrentFamily();
+                    val familityInfo = userProvider?.getFamilyInfo();
                         if (familityInfo != null && familityInfo.familyId.equals(it.familyId)) {
                             val deviceFamilyInfo = provider.getFamilyInfo(it?.familyId)
                             if(deviceFamilyInfo !=null){

@@ -71,7 +71,7 @@ class UpdateRoomDeviceInfoExecute : AbstractActionHandler<RnRoomDeviceInfo>() {
             if(msg!=null && msg.what == 1 ){
 
                 val userProvider = ProviderRouter.getUserProvider();
-                val familyityInfo = userProvider?.getCurrentFamily();
+                val familyityInfo = userProvider?.getFamilyInfo();
                 // The device list is refreshed only when the changed room belongs to the current
                 // family.
                 if (familyityInfo != null && familyityInfo.familyId.equals(familyId)) {

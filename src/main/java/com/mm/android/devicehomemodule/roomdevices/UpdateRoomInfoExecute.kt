@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
  * changes nothing.
  */
 class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
-    override fun doExecute(iAct: Activity, callback: ResultConsumer?, info: RnRoomInfo?) {
+    override fun execute(iAct: Activity, callback: ResultConsumer?, info: RnRoomInfo?) {
        if (info == null) {
            LogUtils.log("UpdateRoomInfoExecute", "doExecute fail_arg_error ")
            failRejected(callback)
@@ -36,13 +36,13 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
                    group.groupName=item.roomName
                    group.roomId=item.roomId!!
                    group.roomName=item.roomName
-                   ProviderRouter.getFamilyApi().addRoom(group, info.familyId)
+                   ProviderRouter.getFamilyApi().addDeviceToFamily(group, info.familyId)
                    // The saved family snapshot is rewritten after every single room rather than
                    // once after the loop, and only when the edited family is the current one, so
                    // the stored copy follows the provider's state.
-                   ProviderRouter.getUserProvider().getCurrentFamily()?.let {
+                   ProviderRouter.getUserProvider().getFamilyInfo()?.let {
                        if (it.familyId.equals(info.familyId)){
-                           ProviderRouter.getFamilyApi().getFamily(info.familyId)?.let {
+                           ProviderRouter.getFamilyApi().getFamilyInfo(info.familyId)?.let {
                                val currentUserID = ProviderRouter.getUserProvider().getUserId()
                                DataStore.getInstance(iAct.applicationContext)
                                    .putObject(currentUserID.toString()+ CommonConstants.localSelectFamilityInfo,it)
@@ -53,7 +53,7 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
                }
                // ResetEvent goes out once, after all rooms are added, and only for the current
                // family; changes to another family post no event.
-               ProviderRouter.getUserProvider().getCurrentFamily()?.let {
+               ProviderRouter.getUserProvider().getFamilyInfo()?.let {
                    if (it.familyId.equals(info.familyId)){
                        EventBus.getDefault().post(ResetEvent())
                    }
@@ -64,14 +64,14 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
                val roomIds=ArrayList<Long>()
                for (item in info.rooms!!){
                    // roomId is turned into a string before the null check, so a null id is passed
-                   // to deleteRoom as the text "null" while being left out of roomIds.
-                   ProviderRouter.getFamilyApi().deleteRoom(info.familyId,item.roomId.toString())
+                   // to removeFamilyMember as the text "null" while being left out of roomIds.
+                   ProviderRouter.getFamilyApi().removeFamilyMember(info.familyId,item.roomId.toString())
                    item.roomId?.let {
                        roomIds.add(it)
                    }
-                   ProviderRouter.getUserProvider().getCurrentFamily()?.let {
+                   ProviderRouter.getUserProvider().getFamilyInfo()?.let {
                        if (it.familyId.equals(info.familyId)) {
-                           ProviderRouter.getFamilyApi().getFamily(info.familyId)?.let {
+                           ProviderRouter.getFamilyApi().getFamilyInfo(info.familyId)?.let {
                                val currentUserID = ProviderRouter.getUserProvider().getUserId()
                                DataStore.getInstance(iAct.applicationContext)
                                    .putObject(currentUserID.toString() + CommonConstants.localSelectFamilityInfo, it)
@@ -80,7 +80,7 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
                        }
                    }
                }
-               ProviderRouter.getUserProvider().getCurrentFamily()?.let {
+               ProviderRouter.getUserProvider().getFamilyInfo()?.let {
                    if (it.familyId.equals(info.familyId)){
                        // Listeners get exactly the non-null ids that were deleted; with an empty
                        // rooms list this posts an empty list.
@@ -91,10 +91,10 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
            if(info.type==2){
                LogUtils.log("UpdateRoomInfoExecute", "doExecute success update")
                for (item in info.rooms!!){
-                   ProviderRouter.getFamilyApi().renameRoom(info.familyId,item.roomId.toString(),item.roomName)
-                   ProviderRouter.getUserProvider().getCurrentFamily()?.let {
+                   ProviderRouter.getFamilyApi().inviteFamilyMember(info.familyId,item.roomId.toString(),item.roomName)
+                   ProviderRouter.getUserProvider().getFamilyInfo()?.let {
                        if (it.familyId.equals(info.familyId)) {
-                           ProviderRouter.getFamilyApi().getFamily(info.familyId)?.let {
+                           ProviderRouter.getFamilyApi().getFamilyInfo(info.familyId)?.let {
                                val currentUserID = ProviderRouter.getUserProvider().getUserId()
                                DataStore.getInstance(iAct.applicationContext)
                                    .putObject(currentUserID.toString() + CommonConstants.localSelectFamilityInfo, it)
@@ -104,7 +104,7 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
 
                    }
                }
-               ProviderRouter.getUserProvider().getCurrentFamily()?.let {
+               ProviderRouter.getUserProvider().getFamilyInfo()?.let {
                    if (it.familyId.equals(info.familyId)){
                        EventBus.getDefault().post(ResetEvent())
                    }
@@ -123,7 +123,7 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
                    group.groupName=item.roomName
                    groups.add(group)
                }
-               val family = ProviderRouter.getFamilyApi().getFamily(info.familyId)
+               val family = ProviderRouter.getFamilyApi().getFamilyInfo(info.familyId)
                family?.let {
                    // clear and addAll run on the same list instance, so the family keeps its list
                    // object and takes the incoming order; if rooms is null, nothing changes but
@@ -136,10 +136,10 @@ class UpdateRoomInfoExecute : AbstractActionHandler<RnRoomInfo>() {
                }
                // The current family is read once and used for both the snapshot write and the
                // event, so both checks see the same value.
-               val currentFamily = ProviderRouter.getUserProvider().getCurrentFamily()
+               val currentFamily = ProviderRouter.getUserProvider().getFamilyInfo()
                currentFamily?.let {
                    if (it.familyId.equals(info.familyId)){
-                       ProviderRouter.getFamilyApi().getFamily(info.familyId)?.let {
+                       ProviderRouter.getFamilyApi().getFamilyInfo(info.familyId)?.let {
                            val currentUserID = ProviderRouter.getUserProvider().getUserId()
                            DataStore.getInstance(iAct.applicationContext)
                                .putObject(currentUserID.toString()+ CommonConstants.localSelectFamilityInfo,it)

@@ -131,9 +131,9 @@ public class LinkageDispatchAction extends AbstractActionHandler<LinkageParam> {
         if (deviceInfo == null) {
             // On a cache miss, routing waits for a handler reply. Only what == 1 continues, and
             // any other reply drops the message.
-            ProviderRouter.getDeviceManagerApi().fetchDeviceInfoByHandler(param.getProductId(), param.getDeviceId(), new MessageHandler() {
+            ProviderRouter.getDeviceManagerApi().requestDeviceInfo(param.getDeviceId(), new MessageHandler() {
                 @Override
-                public void handleBusiness(Message msg) {
+                public void onMessage(Message msg) {
                     if (1 == msg.what) {
                         handleLinkageMessage(activity, uniAlarmMessageInfo, param);
                     }

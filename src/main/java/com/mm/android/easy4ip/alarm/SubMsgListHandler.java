@@ -41,7 +41,7 @@ public class SubMsgListHandler extends AbstractActionHandler<SubMsgListParam> {
         // The target pages need the device in the cache, so an unknown device is fetched before
         // anything opens.
         if(BasicInfoCacheManager.INSTANCE.getBasicDevice(param.getProductId(), param.getDeviceId()) == null ){
-            ProviderRouter.getFamilyApi().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
+            ProviderRouter.getCloudStorageApi().uploadCloudFile(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     startAlarmActivity(activity,param);

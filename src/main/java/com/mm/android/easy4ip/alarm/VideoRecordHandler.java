@@ -52,7 +52,7 @@ public class VideoRecordHandler extends AbstractActionHandler<VideoRecordParam> 
         alarm.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
         alarm.setProductId(param.pid);
         if (BasicInfoCacheManager.INSTANCE.getBasicDevice(param.getProductId(), param.getDeviceId()) == null) {
-            ProviderRouter.getFamilyApi().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
+            ProviderRouter.getCloudStorageApi().uploadCloudFile(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     // After a refresh, playback goes ahead only if the channel now exists;
@@ -135,7 +135,7 @@ public class VideoRecordHandler extends AbstractActionHandler<VideoRecordParam> 
                 BasicChannelInfo channelInfo = manager.getBasicChannel(param.getProductId(), param.getDeviceId(), param.cid);
                 BasicDeviceInfo deviceInfo = manager.getBasicDevice(param.getProductId(), param.getDeviceId());
                 if (channelInfo != null && deviceInfo != null) {
-                    DeviceLite deviceLite = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.of(Long.valueOf(-1L)),
+                    DeviceLite deviceLite = DeviceLitesMemoryCache.INSTANCE.getDeviceLiteById(IOrg.createWithGroup(Long.valueOf(-1L)),
                             param.getProductId(), param.getDeviceId());
                     // 多通道设备用通道名，否则用设备名
                     name = deviceLite != null && BasicDeviceHelper.Companion.isMultiDevice(deviceLite)

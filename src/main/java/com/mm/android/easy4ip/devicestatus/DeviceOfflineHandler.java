@@ -1,9 +1,11 @@
 package com.mm.android.easy4ip.devicestatus;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.device.model.IDeviceId;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
@@ -55,7 +57,10 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
         PushBundleEvent event = new PushBundleEvent(CommonConstants.deviceStatusChanged, bundle);
         EventBus.getDefault().post(event);
         if (param.fromClick) {
-            ProviderRouter.getAppProvider().openHomePage(AppContextHolder.getContext());
+            // The main screen is brought back to the top, as the "go/home" action does.
+            ARouter.getInstance().build("/app/activity/MainActivity")
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .navigation(AppContextHolder.getContext());
         }
     }
 
@@ -77,7 +82,7 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
             if (channelNum == 1 || channelNum == 0) {
                 ProviderRouter.getDeviceManagerApi().updateDeviceStatus(device.getDeviceId(), "offline");
                 ProviderRouter.getDeviceManagerApi().updateChannelStatus(device.getDeviceId(), String.valueOf(0), "offline");
-                ProviderRouter.getDeviceManagerApi().updateDeviceStatusOther(device.getDeviceId(), "offline");
+                ProviderRouter.getDeviceManagerApi().updateApsStatus(device.getDeviceId(), "offline");
                 LogUtils.log("225650", "DeviceState.OFFLINE 单通道设备 或者 H1G 无通道 离线");
             } else if (device.getChannelId() == -1) {//如果是多通道设备发的离线，此时通道需要全离线
                 ProviderRouter.getDeviceManagerApi().updateDeviceStatus(device.getDeviceId(), "offline");
@@ -89,7 +94,7 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
         }
 
         // Listeners are notified whether or not the device was in the cache.
-        ProviderRouter.getFamilyApi().notifyStatusChanged(device.getProductId(), device.getDeviceId(), device.getApId(), device.getChannelId(), "offline");
+        ProviderRouter.getCloudStorageApi().updateCloudFile(device.getProductId(), device.getDeviceId(), device.getApId(), device.getChannelId(), "offline");
 
         // 告诉APP有设备离线消息推过来
         Bundle bundle = new Bundle();
@@ -98,7 +103,7 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
         bundle.putInt("cid", device.getChannelId());
         bundle.putString("apid", device.getApId());
         bundle.putString("status", "offline");
-        EventBus.getDefault().post(new PayloadEvent<Bundle>("event_device_status_changed", bundle));
+        EventBus.getDefault().post(new PayloadEvent("event_device_status_changed", bundle));
 
         sendRnStatusNotice(device.getDeviceId(), device.getChannelId(), "offline");
     }
@@ -121,7 +126,7 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
             map.put("did", dev.getDeviceId());
             map.put("pid", dev.getProductId());
             map.put("content", content);
-            RnFacade.sendNotice("IOT_NOTICE", JsonUtils.toJson(map));
+            RnFacade.setConfig("IOT_NOTICE", JsonUtils.toJson(map));
         }
     }
 
@@ -130,7 +135,7 @@ public class DeviceOfflineHandler extends AbstractActionHandler<PropertyChangedP
 
             @Override
             public void run() {
-                ProviderRouter.getDeviceManagerApi().updateStatus(deviceId, state);
+                ProviderRouter.getDeviceManagerApi().updateChannelsState(deviceId, state);
             }
         }).start();
     }

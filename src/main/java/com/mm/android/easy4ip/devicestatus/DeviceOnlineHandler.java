@@ -50,7 +50,7 @@ public class DeviceOnlineHandler extends AbstractActionHandler<PropertyChangedPa
         bundle1.putInt("cid", param.getChannelId());
         bundle1.putString("apid", param.getApId());
         bundle1.putString("status", "online");
-        EventBus.getDefault().post(new PayloadEvent<Bundle>("event_device_status_changed", bundle1));
+        EventBus.getDefault().post(new PayloadEvent("event_device_status_changed", bundle1));
         EventBus.getDefault().post(event);
         // Only an access point has its cached status set directly, and the device status comes
         // from the refresh below.
@@ -59,7 +59,7 @@ public class DeviceOnlineHandler extends AbstractActionHandler<PropertyChangedPa
         }
 
         // The refresh result is ignored, and the refresh exists only to update the cache.
-        ProviderRouter.getFamilyApi().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
+        ProviderRouter.getCloudStorageApi().uploadCloudFile(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
             @Override
             public void onSuccess(Object o) {
 

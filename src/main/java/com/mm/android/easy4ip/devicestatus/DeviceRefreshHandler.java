@@ -24,7 +24,7 @@ public class DeviceRefreshHandler extends AbstractActionHandler<PropertyChangedP
         }
 
         // Uses did directly, while the other handlers call getDeviceId().
-        ProviderRouter.getFamilyApi().refreshDevice(param.getProductId(), param.did, new Callback<Object>() {
+        ProviderRouter.getCloudStorageApi().uploadCloudFile(param.getProductId(), param.did, new Callback<Object>() {
             @Override
             public void onSuccess(Object o) {
 

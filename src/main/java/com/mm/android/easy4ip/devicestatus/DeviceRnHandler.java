@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.entity.rn.StartRNExtendParam;
 import com.mm.android.mobilecommon.entity.rn.StartRNHomeModule;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
-import common.host.env.loading.LoadingControl;
+import app.base.LoadingControl;
 
 /**
  * rn跳转
@@ -36,7 +36,7 @@ public class DeviceRnHandler extends AbstractActionHandler<PropertyChangedParam>
             return;
         }
         if (BasicInfoCacheManager.INSTANCE.getBasicDevice(param.getProductId(), param.getDeviceId()) == null) {
-            ProviderRouter.getFamilyApi().refreshDevice(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
+            ProviderRouter.getCloudStorageApi().uploadCloudFile(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     openRnPage(param);
@@ -69,7 +69,7 @@ public class DeviceRnHandler extends AbstractActionHandler<PropertyChangedParam>
         String channelRole = BasicInfoCacheManager.INSTANCE.getChannelRole(param.getProductId(), param.getDeviceId(), String.valueOf(param.getChannelId()));
         extendParam.setLanguage(ProviderRouter.getUserProvider().getLanguage());
         extendParam.setShareStatus(channelRole);
-        extendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
+        extendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
         homeModule.setExtendParam(extendParam);
         // The loading dialog is shown on whatever activity is on top, which need not be the one
         // passed to execute.
@@ -99,9 +99,9 @@ public class DeviceRnHandler extends AbstractActionHandler<PropertyChangedParam>
         Activity activity = ActivityStack.getTopActivity();
         if (activity == null) return;
         if (activity instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) activity).showProgressDialog();
+            ((BaseFragmentActivity) activity).showLoading4();
         } else if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).showProgressDialog();
+            ((BaseActivity) activity).showLoading();
         } else if (activity instanceof LoadingControl) {
             ((LoadingControl) activity).showLoading();
         } else if (activity instanceof ReactHost) {

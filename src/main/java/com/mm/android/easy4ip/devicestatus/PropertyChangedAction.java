@@ -19,7 +19,7 @@ import com.mm.android.messagemodule.utils.IotNoticeUtils;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
-import core.hybrid.ui.base.LoadingControl;
+import app.base.LoadingControl;
 import com.lc.lib.rn.react.ReactHost;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class PropertyChangedAction extends AbstractActionHandler<PropertyChanged
         if (param.fromClick) {
             BasicDeviceInfo deviceInfo = BasicInfoCacheManager.INSTANCE.getBasicDevice(param.pid, param.did);
             if (deviceInfo == null) {
-                ProviderRouter.getCloudStorageApi().requestDeviceInfo(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
+                ProviderRouter.getCloudStorageApi().uploadCloudFile(param.getProductId(), param.getDeviceId(), new Callback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         // The module starts only after the device info request succeeds.
@@ -102,9 +102,9 @@ public class PropertyChangedAction extends AbstractActionHandler<PropertyChanged
             showLoading();
             Map<String, Object> extParams = new HashMap<>();
             extParams.put("pid", param.pid);
-            extParams.put("language", ProviderRouter.getAppProvider().getLanguage());
+            extParams.put("language", ProviderRouter.getAppProvider().getLanguageCode());
             extParams.put("deviceId", param.did);
-            extParams.put("account", ProviderRouter.getUserProvider().getAccount());
+            extParams.put("account", ProviderRouter.getUserProvider().getAccountName());
             extParams.put("shareStatus", BasicInfoCacheManager.INSTANCE.getDeviceRole(param.getProductId(), param.getDeviceId()));
             // The product id is used as both "mk" and "mn", and the extra device context is sent
             // as one JSON string under "ext".
@@ -148,9 +148,9 @@ public class PropertyChangedAction extends AbstractActionHandler<PropertyChanged
         if (activity == null) {
             return;
         } else if (activity instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) activity).showProgressDialog();
+            ((BaseFragmentActivity) activity).showLoading4();
         } else if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).showProgressDialog();
+            ((BaseActivity) activity).showLoading();
         } else if (activity instanceof LoadingControl) {
             ((LoadingControl) activity).showLoading();
         } else if (activity instanceof ReactHost) {

@@ -28,6 +28,6 @@ public class SleepStatusHandler extends AbstractActionHandler<PropertyChangedPar
         // Two events are posted, a general status-changed one and one carrying the "sleep"
         // payload.
         EventBus.getDefault().post(new PayloadEvent("event_message_device_status_changed"));
-        EventBus.getDefault().post(new PayloadEvent<>("sleep"));
+        EventBus.getDefault().post(new PayloadEvent("sleep"));
     }
 }

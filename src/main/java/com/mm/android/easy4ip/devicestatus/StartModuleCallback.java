@@ -1,6 +1,6 @@
 package com.mm.android.easy4ip.devicestatus;
 
-import com.lc.base.util.MainHandlerUtils;
+import com.lc.base.util.MainThread2;
 import com.lc.lib.dispatch.callback.Callback;
 import com.mm.android.easy4ip.dispatch.param.PropertyChangedParam;
 
@@ -22,12 +22,12 @@ class StartModuleCallback implements Callback<Object> {
     public void onSuccess(Object data) {
         action.hideLoading();
         // The one-second delay comes after the loading indicator is hidden.
-        MainHandlerUtils.postDelayed(new SuccessRetryTask(this), 1000);
+        MainThread2.postDelayed(new SuccessRetryTask(this), 1000);
     }
 
     @Override
     public void onFail(String errorCode, String errorMessage) {
         action.hideLoading();
-        MainHandlerUtils.postDelayed(new FailRetryTask(this), 1000);
+        MainThread2.postDelayed(new FailRetryTask(this), 1000);
     }
 }

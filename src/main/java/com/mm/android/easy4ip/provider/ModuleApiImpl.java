@@ -313,4 +313,18 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
         // Only traced: the app keeps no state about verification codes.
         LogUtils.info("ModuleApiImpl", "verification code requested");
     }
+
+    @Override
+    public void goAccountCancellation(Activity activity, boolean finishCaller) {
+        if (activity == null) {
+            return;
+        }
+        // Named by class: the cancellation screen belongs to the user module.
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.mm.android.usermodule.account.AccountCancellationActivity");
+        activity.startActivity(intent);
+        if (finishCaller) {
+            activity.finish();
+        }
+    }
 }

@@ -170,6 +170,10 @@ public class VerticalPlaybackToolBar extends RelativeLayout implements View.OnCl
 
     private ToolBarListener toolBarListener;
 
+    public void setSpeedChangeEnabled(boolean enabled) {
+        playSpeedView.setEnabled(enabled);
+    }
+
     public void setSpeedVisible(boolean visible){
         speedDivider.setVisibility(visible ? VISIBLE : GONE);
         playSpeedView.setVisibility(visible ? VISIBLE : GONE);

@@ -1,7 +1,7 @@
 package com.mm.android.iotdeviceadd.adapter
 
 import android.widget.ImageView
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.helper.loadImageWithPlaceholder
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder

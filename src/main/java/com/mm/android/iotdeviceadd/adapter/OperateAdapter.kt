@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.mm.android.easy4ip.R
-
+import com.mm.android.iotdeviceadd.R
 /**
  * Shows a fixed list of nine name and number string pairs; the list has no setter, so its contents
  * never change after construction.

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import com.lc.base.BaseActivity
 import com.lc.base.util.StatusBarHelper
 import com.lc.base.util.ToastUtil
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.common.IotActivityManager
 import com.mm.android.iotdeviceadd.di.dependencyInjectionInit
 import com.mm.android.iotdeviceadd.di.stopDependencyInjection

@@ -11,8 +11,7 @@ import com.lc.base.util.ToastUtil
 import com.lc.btl.base.view.BaseLoadingPresenter
 import com.lc.btl.base.view.DoubleClickListener
 import com.lc.stl.http.ApiResult
-import com.mm.android.easy4ip.R
-
+import com.mm.android.iotdeviceadd.R
 class LoadingControl private constructor(activity: BaseViewModelActivity) :
     BaseLoadingPresenter() {
     private val dialog: Dialog

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddReport
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.catchBusiness
 import com.mm.android.iotdeviceadd.helper.getErrorMessage

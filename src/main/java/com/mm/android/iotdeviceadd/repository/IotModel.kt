@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddInfo
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.sendRequest
 import com.mm.android.iotdeviceadd.common.IotActivityManager
 import com.mm.android.iotdeviceadd.common.encryp.AESEncryptUtil

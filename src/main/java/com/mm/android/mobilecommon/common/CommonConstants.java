@@ -23,6 +23,8 @@ public class CommonConstants {
     public static final String updatePhoto = "updatePhoto";
     /** Event bus message: the avatar was reset; show the default one and download it again. */
     public static final String resetPhoto = "resetPhoto";
+    /** Entry tag: a page opened from cloud record playback. */
+    public static final String cloudRecordPlay = "cloudRecordPlay";
     /** Bundle key: the device search is opened to reset a device password. */
     public static final String isResetDevicePwd = "isResetDevicePwd";
 

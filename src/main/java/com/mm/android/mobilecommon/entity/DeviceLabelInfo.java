@@ -3,7 +3,18 @@ package com.mm.android.mobilecommon.entity;
 import com.lc.btl.lf.bean.DataInfo;
 
 /**
- * Labels attached to a device.
+ * Labels attached to a device: the device id and its label code (the encrypted serial code the
+ * cloud keeps for it).
  */
 public class DeviceLabelInfo extends DataInfo {
+    private String deviceId;
+    private String code;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getCode() {
+        return code;
+    }
 }

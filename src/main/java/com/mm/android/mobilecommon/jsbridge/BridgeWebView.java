@@ -3,6 +3,7 @@ package com.mm.android.mobilecommon.jsbridge;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
@@ -68,6 +69,23 @@ public class BridgeWebView extends WebView {
             }
         });
         return true;
+    }
+
+    /**
+     * Calls the page's handler of that name with the data, through
+     * {@code window.JsBridge.callHandler(<name>, <data>)}; what the page function returns (as the
+     * JSON text evaluateJavascript gives, "null" when the page has no such handler) goes to the
+     * callback, if there is one.
+     */
+    public void callHandler(String name, String data, final BridgeResponse callback) {
+        String script = "(window.JsBridge && window.JsBridge.callHandler) ? window.JsBridge.callHandler("
+                + JSONObject.quote(name) + "," + JSONObject.quote(data == null ? "" : data) + ") : null";
+        evaluateJavascript(script, callback == null ? null : new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                callback.send(value);
+            }
+        });
     }
 
     private void respond(String callbackId, String data) {

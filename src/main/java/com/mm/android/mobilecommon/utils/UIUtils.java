@@ -50,6 +50,11 @@ public final class UIUtils {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
     }
 
+    /** Shows the status and navigation bars again, clearing what hideNavigationBar set. */
+    public static void showSystemBars(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+    }
+
     /** Shows the view half transparent when dimmed, fully opaque otherwise. */
     public static void setDimmed(View view, boolean dimmed) {
         view.setAlpha(dimmed ? DIMMED_ALPHA : 1f);

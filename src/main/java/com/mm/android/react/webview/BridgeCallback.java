@@ -8,10 +8,7 @@ public abstract class BridgeCallback implements Callback {
 
     @Override
     public void onFail(String code, String msg) {
-        ActionResult actionResult = new ActionResult();
-        actionResult.setCode(Integer.valueOf(code));
-        actionResult.setMsg(msg);
-        actionResult.setSuccess(false);
+        ActionResult actionResult = ActionResult.failure(Integer.valueOf(code), msg);
         sendResult(JsonUtils.toJson(actionResult));
     }
 

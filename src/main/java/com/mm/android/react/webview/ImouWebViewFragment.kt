@@ -68,7 +68,7 @@ import com.mm.android.mobilecommon.takephoto.app.TakePhotoFragment
 import com.mm.android.mobilecommon.takephoto.model.CropOptions
 import com.mm.android.mobilecommon.takephoto.model.TResult
 import com.mm.android.mobilecommon.takephoto.uitl.TImageFiles
-import com.mm.android.mobilecommon.utils.Base64Utils
+import com.zalrerix.base_library.utils.BitmapUtils
 import com.mm.android.mobilecommon.utils.EventPoster
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.StringUtils
@@ -514,7 +514,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         var base64Content = TImageFiles.encodeBase64(photoPath)
         if (TextUtils.isEmpty(base64Content)) {
             val bitmap = TImageFiles.decodeBitmap(photoPath)
-            base64Content = Base64Utils.bitmapToBase64(bitmap)
+            base64Content = BitmapUtils.bitmapToBase64(bitmap)
         }
         if (TextUtils.isEmpty(base64Content)) {
             return
@@ -1365,7 +1365,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         private fun fetchDeviceLabelInfo(webViewFragment: ImouWebViewFragment) {
             try {
                 val info =
-                    ProviderRouter.getSaasProvider().getDeviceLabelInfo(
+                    ProviderRouter.getSaasProvider().getDeviceLabel(
                         webViewFragment.deviceId, 15000
                     )
                 val what = 1
@@ -1429,7 +1429,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
         if (!TextUtils.isEmpty(devCatalog)) {
             args.putString("devCatalog", devCatalog)
         }
-        ProviderRouter.getDevicePlaybackApi().goShareCodeFunction(activity, args)
+        ProviderRouter.getDevicePlaybackApi().openPreview(activity, args)
     }
 
     //云储变更
@@ -1439,7 +1439,7 @@ open class ImouWebViewFragment : TakePhotoFragment() {
             if (data == null || data.channels == null || data.channels.isEmpty()) {
                 return
             }
-            ProviderRouter.getDeviceGroupApi().refreshChannelCloudStrategy(data.channels, object : MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().saveChannelList(data.channels, object : MessageHandler() {
                 override fun onMessage(msg: Message) {
                     if (destroyed) {
                         return

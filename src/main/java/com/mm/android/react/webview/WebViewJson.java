@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.telberen.client.TelberenClientEnvironment;
 import com.telberen.utils.Base64;
 import com.mm.android.mobilecommon.entity.ServerInfo;
-import com.mm.android.mobilecommon.utils.CountryUtils;
+import com.mm.android.usermodule.utils.CountryProvider;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -69,8 +69,8 @@ public class WebViewJson {
     public static String buildLoginParams(String productId, String deviceId, String channelId, String deviceModelName, String sharedId, String from, String devType, boolean hasBluetooth, String mCataId){
         JSONObject json = new JSONObject();
         try {
-            json.put("username", ProviderRouter.getUserProvider().getUsername(3));
-            json.put("password", ProviderRouter.getUserProvider().getPassword());
+            json.put("username", ProviderRouter.getUserProvider().getConfigValue(3));
+            json.put("password", ProviderRouter.getUserProvider().getUserToken());
             json.put("clientUA", buildClientUa());
             String entryUrl = getEntryHost();
             // drop the port part of the entry host
@@ -107,7 +107,7 @@ public class WebViewJson {
             if(!TextUtils.isEmpty(countryCode)){
                 json.put("countryCode", countryCode);
             }
-            json.put("cloudStorage", String.valueOf(FunctionConfigProvider.getInstance().isCloudStorageSupported()&&ProviderRouter.getUserProvider().isCloudStorageEnabled()));
+            json.put("cloudStorage", String.valueOf(FunctionConfigProvider.getInstance().isCloudStorageEnable()&&ProviderRouter.getUserProvider().isFeatureEnabled(1)));
             json.put("isDeviceBluetooth", hasBluetooth);
             if(!TextUtils.isEmpty(mCataId)) {
                 json.put("devCatalog", mCataId);
@@ -122,8 +122,8 @@ public class WebViewJson {
     public static String buildAuthParams() {
         JSONObject json = new JSONObject();
         try {
-            json.put("username", ProviderRouter.getUserProvider().getUsername(3));
-            json.put("password", ProviderRouter.getUserProvider().getPassword());
+            json.put("username", ProviderRouter.getUserProvider().getConfigValue(3));
+            json.put("password", ProviderRouter.getUserProvider().getUserToken());
             json.put("clientUA", buildClientUa());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -135,8 +135,8 @@ public class WebViewJson {
     public static String buildLogreportParams() {
         JSONObject json = new JSONObject();
         try {
-            json.put("username", ProviderRouter.getUserProvider().getUsername(3));
-            json.put("password", ProviderRouter.getUserProvider().getPassword());
+            json.put("username", ProviderRouter.getUserProvider().getConfigValue(3));
+            json.put("password", ProviderRouter.getUserProvider().getUserToken());
             json.put("clientUA", buildClientUa());
             String entryUrl = getEntryHost();
             // drop the port part of the entry host
@@ -147,7 +147,7 @@ public class WebViewJson {
                 }
             }
             json.put("entryUrl", entryUrl);
-            List<ServerInfo> serverList = ServerConfigManager.getInstance().getServerList();
+            List<ServerInfo> serverList = ServerConfigManager.getInstance().getReportServerList();
             String logreportUrl = "";
             for (ServerInfo serverInfo:serverList){
                 if (serverInfo.getType().equals("logreport")){
@@ -194,7 +194,7 @@ public class WebViewJson {
     private static String getEntryHost() {
         UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();
         if (userInfo != null) {
-            return StringUtils.formatUrl(StringUtils.formatUrl(userInfo.getEntryUrl()));
+            return StringUtils.normalizeUrl(userInfo.getEntryUrl());
         }
         return "";
     }
@@ -202,7 +202,7 @@ public class WebViewJson {
 
     public static String getCloudFlag(){
         String countryCode = ProviderRouter.getUserProvider().getUserInfo().getCountry();
-        if (CountryUtils.isSupportedCountry(countryCode)&&FunctionConfigProvider.getInstance().isCloudFlagEnabled()){
+        if (CountryProvider.isPhoneSupportedCountry(countryCode)&&FunctionConfigProvider.getInstance().isPhoneRegisterEnable()){
             return "1";
         }else {
             return "0";

@@ -120,4 +120,10 @@ public interface AppHelper extends IProvider {
 
     /** Told each time the user asks for a new verification code, before the request goes out. */
     void onValidCodeRequested();
+
+    /**
+     * Opens the account cancellation screen from the activity; with finishCaller the activity is
+     * closed behind it.
+     */
+    void goAccountCancellation(Activity activity, boolean finishCaller);
 }

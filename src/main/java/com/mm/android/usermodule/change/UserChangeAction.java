@@ -19,7 +19,8 @@ public final class UserChangeAction extends AbstractActionHandler<Object> {
             return;
         }
 
-        // The request code comes from CipherHelper.sum over 1 << 30 (1073741824) and 2.
+        // The verification type comes from CipherHelper.sum over 1 << 30 (1073741824) and 2; the
+        // request code is changeType.
         UserChangeActivity.startForResult(context, CipherHelper.sum(1 << 30, 2), changeType);
         // Success is reported once the screen is launched, before the user has done anything
         // there.

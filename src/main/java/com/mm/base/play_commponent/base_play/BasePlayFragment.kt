@@ -4,12 +4,18 @@ import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Handler
+import android.os.Bundle
 import android.os.PowerManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import com.mm.android.mobilecommon.base.BaseFragment
 import com.mm.base.play_commponent.R
 import com.mm.base.play_commponent.helper.FlipScreenHelper
 
-abstract class BasePlayFragment : BaseFragment() {
+abstract class BasePlayFragment : BaseFragment(), View.OnClickListener {
+    private var playRootView: View? = null
     private var wakeLock: PowerManager.WakeLock? = null
     /**
      * Handler() binds to the looper of the creating thread, so first access must happen on the
@@ -22,6 +28,36 @@ abstract class BasePlayFragment : BaseFragment() {
      * requireActivity throws when detached, so the progress methods below must run while attached.
      */
     private val isActivityRunning get() =  !requireActivity().isFinishing
+
+    /**
+     * Layout of the page; when it is not 0, onCreateView inflates it, then calls initData with the
+     * arguments and bindView with the inflated view.
+     */
+    open fun getRootLayoutId(): Int = 0
+
+    open fun initData(arguments: Bundle?) {}
+
+    open fun bindView(view: View?) {}
+
+    override fun onClick(v: View?) {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val layoutId = getRootLayoutId()
+        if (layoutId == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState)
+        }
+        val view = inflater.inflate(layoutId, container, false)
+        playRootView = view
+        initData(arguments)
+        bindView(view)
+        return view
+    }
+
+    /** The root view inflated from getRootLayoutId, null before onCreateView. */
+    fun getPlayRootView(): View? = playRootView
+
+    /** The fragment that hosts this page: its parent fragment when nested, else itself. */
+    fun getHostFragment(): Fragment = parentFragment ?: this
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

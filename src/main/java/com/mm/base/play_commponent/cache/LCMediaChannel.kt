@@ -1,6 +1,7 @@
 package com.mm.base.play_commponent.cache
 
 import com.lc.device.manager.BasicInfoCacheManager
+import com.lc.device.model.BasicDeviceInfo
 
 class LCMediaChannel(val did: String, val channelNo: Int, val pid: String) {
   // Key of the form pid$did$channelNo, used for equality
@@ -102,6 +103,10 @@ class LCMediaChannel(val did: String, val channelNo: Int, val pid: String) {
     get() = BasicInfoCacheManager.getDeviceName(pid, did)
 
   val deviceIcon: String = BasicInfoCacheManager.getDeviceIcon(pid, did)
+
+  /** The device's cached basic info, read on every access; null when the device is not cached. */
+  val deviceInfo: BasicDeviceInfo?
+    get() = BasicInfoCacheManager.getBasicDevice(pid, did)
 
   var mediaConfig: MediaConfig? = null
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.android.unifiedapimodule.ProviderRouter
-import com.mm.android.easy4ip.R
+import com.mm.snap_record.R
 import com.mm.snap_record.ui.ThumbImageView
 
 class PortraitThumbHolder @JvmOverloads constructor(

@@ -16,22 +16,22 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.iot.message_play.utils.RecordListHolder
-import com.lc.base.app.ContextHolder
+import app.base.common.context.AppContextHolder
 import app.ellalia.EllaLiaManager
 import com.lc.media.components.cloud.LCCloudPlugin
 import com.lc.media.components.cloud.LCCloudSource
-import com.lc.media.components.ui.window.WindowObserverAdapter
+import com.lc.media.components.ui.observer.UiEventObserver
 import com.mm.android.iot_play_module.R
+import com.mm.android.easy4ip.appmanager.MediaFileHelper
 import com.mm.android.iot_play_module.adapter.LCPlaybackCoverAdapter
 import com.mm.android.iot_play_module.fragment.RecordDownloadManager
-import com.mm.android.iot_play_module.model.HeaderRecordModel
-import com.mm.android.iot_play_module.network.NetworkPlayCallback
+import com.mm.android.iot_play_module.model.IotServiceController
 import com.mm.android.iot_play_module.popupwindow.CoverPreviewPopupWindow
 import com.mm.android.iot_play_module.ui.HorizontalPlaybackToolBar
 import com.mm.android.iot_play_module.ui.ImageViewWithTextLabelLayout
-import com.mm.android.iot_play_module.ui.PlaybackToolBarListener
+import com.mm.android.iot_play_module.ui.ToolBarListener
 import com.mm.android.iot_play_module.ui.RecordProgressBar
-import com.mm.android.iot_play_module.ui.RecordProgressView
+import com.mm.android.iot_play_module.ui.RecordProgressOwner
 import com.mm.android.iot_play_module.ui.VerticalPlaybackToolBar
 import com.mm.android.iot_play_module.utils.PlayerCallback
 import com.mm.android.lc.http.request.DeleteCloudRecordByIdRequest
@@ -49,25 +49,27 @@ import com.mm.android.mobilecommon.eventbus.event.EventFlags
 import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.mobilecommon.utils.EventPoster
 import com.mm.android.mobilecommon.utils.LogUtils
+import com.mm.android.mobilecommon.utils.NetworkUtils
+import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CommonTitle
-import com.mm.android.oemconfigmodule.app.OemAppConfig
-import com.mm.android.oemconfigmodule.config.OemFunctionConfig
-import com.mm.android.unifiedapimodule.ProviderManager
-import com.mm.base.play_commponent.MediaChannelCache
+import com.mm.android.oemconfigmodule.app.AppConfigProvider
+import com.mm.android.unifiedapimodule.ProviderRouter
+import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.base_play.BasePlayFragment
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.cache.RulesConfig
 import com.mm.base.play_commponent.dialog.VideoEncryptInputDialog
-import com.mm.base.play_commponent.helper.ChannelKeyHelper
-import com.mm.base.play_commponent.helper.CoverDecryptInfo
+import com.mm.base.play_commponent.helper.UuidUtils
+import com.mm.base.play_commponent.helper.DeviceImageDecoder
 import com.mm.base.play_commponent.helper.PlayErrorHelper
-import com.mm.base.play_commponent.helper.PskHelper
+import com.mm.base.play_commponent.helper.EncryptedImageDecoder
 import com.mm.base.play_commponent.observer.PlayObserverAdapter
 import com.mm.base.play_commponent.ui.SpeedImageView
-import com.mm.base.play_commponent.utils.CloudSourceUtils
+import com.mm.base.play_commponent.utils.SourceBuilder
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
-import com.mm.base.play_commponent.utils.MediaPlayUtils
+import com.mm.base.play_commponent.utils.PlayUtils
+import com.mm.base.play_commponent.base.PlayPermissionListener
 import com.mm.base.play_commponent.utils.RecordUtils
 import com.mm.download.logic.ProcessDownloadManager
 import com.mm.download.weight.DownloadProgressBar
@@ -79,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
 
 class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClickListener,
-    VideoEncryptInputDialog.DialogCallback, CoverPreviewPopupWindow.OnDecryptListener<RecordInfo> {
+    VideoEncryptInputDialog.DialogCallback, CoverPreviewPopupWindow.ResultCallback<Any> {
 
     private lateinit var commonTitle: CommonTitle
     private lateinit var verticalToolBar: VerticalPlaybackToolBar
@@ -127,13 +129,13 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
     }
     private val cloudPlugin by lazy {
         LCCloudPlugin(requireContext()).apply {
-            addCoverViewAdapter(coverAdapter)
-            addObserver(PlayerStateListener())
+            setCoverViewAdapter(coverAdapter)
+            addSimpleObserver(PlayerStateListener())
             addWindowObserver(PlaybackStateAdapter())
         }
     }
 
-    companion object
+    companion object {}
 
     override fun getRootLayoutId(): Int {
         return R.layout.iot_play_module_cloud_play_back_layout
@@ -141,7 +143,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        flipScreenHelper.resumeSensor()
+        flipScreenHelper.enableOrientationListener()
         initDownloadManager()
         applyRecordInfo()
     }
@@ -154,11 +156,11 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                 ) as RecordInfo?
                 this.recordInfo = ref
                 ref?.let {
-                    this.mediaChannel = MediaChannelCache.getChannel(
-                        ChannelKeyHelper.buildKey(
-                            it.getDeviceSnCode(),
-                            it.getChannelIndex(),
-                            it.getPid()
+                    this.mediaChannel = ChannelCache.getChannel(
+                        UuidUtils.buildUuid(
+                            it.deviceSnCode,
+                            it.channelIndex,
+                            it.pid
                         )
                     )
                 }
@@ -182,15 +184,15 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
         // every previous or next switch.
         recordInfo?.let { recordInfo ->
             mediaChannel?.let { channel ->
-                channel.getMediaConfig()?.let { config ->
-                    cloudSource = CloudSourceUtils.createCloudSource(
+                channel.mediaConfig?.let { config ->
+                    cloudSource = SourceBuilder.createCloudSource(
                         config,
-                        channel.getProductId(),
+                        channel.pid,
                         recordInfo
                     )
                     // A new source takes the speed currently shown, so a switch keeps the chosen
                     // speed.
-                    cloudSource?.setSpeed(verticalToolBar.getPlaySpeed())
+                    cloudSource?.speed = verticalToolBar.getPlaySpeed()
                 }
             }
 
@@ -199,21 +201,22 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             recordList?.let {
                 val hasPrevious = recordIndex > 0
                 val hasNext = it.isNotEmpty() && recordIndex < it.size - 1
-                coverAdapter.setSwitchEnabled(cloudPlugin.getWindowIndex(), hasPrevious, hasNext)
+                coverAdapter.setPrevNextVisible(cloudPlugin.getWinId(), hasPrevious, hasNext)
             }
 
-            downloadMenuItem.setCutViewVisibility(OemAppConfig.getInstance().isVideoCutEnabled())
+            // Video cut is offered by the base app type.
+            downloadMenuItem.setCutViewVisibility(AppConfigProvider.getInstance().isBaseType())
 
             // Header (HLS) records use relative times from 0 to the duration and hide the speed
             // controls. Delete and download are always enabled for them, and the title always
             // comes from the channel.
-            if (recordInfo.getEventType() == RecordInfo.RecordEventType.CloudHeaderRecord) {
+            if (recordInfo.eventType == RecordInfo.RecordEventType.CloudHeaderRecord) {
                 // Header records divide each end by 1000 before subtracting, so duration counts
                 // whole-second boundaries. For example, start 1,500 ms and end 4,200 ms give 4 - 1
                 // = 3. Other records use the truncated millisecond difference instead, which gives
                 // 2 for the same pair.
                 recordDuration =
-                    ((recordInfo.getEndTime() / 1000) - (recordInfo.getStartTime() / 1000)).toInt()
+                    ((recordInfo.endTime / 1000) - (recordInfo.startTime / 1000)).toInt()
                 verticalToolBar.setHlsHeaderRecord(true)
                 horizontalToolBar.setHlsHeaderRecord(true)
                 verticalToolBar.setSpeedVisible(false)
@@ -222,28 +225,28 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                 verticalToolBar.setRelativeEndTime(recordDuration.toLong())
                 horizontalToolBar.setRelativeStartTime(0L)
                 horizontalToolBar.setRelativeEndTime(recordDuration.toLong())
-                commonTitle.setTitleTextCenter(mediaChannel?.getChannelName())
-                landscapeTitle.text = mediaChannel?.getChannelName()
-                commonTitle.setTitleEnabled(true, 2)
+                commonTitle.setTitleTextCenter(mediaChannel?.channelName)
+                landscapeTitle.text = mediaChannel?.channelName
+                commonTitle.setEnableRight(true)
                 deleteMenuItem.isEnabled = true
                 downloadMenuItem.isEnabled = true
             } else {
                 // Duration in seconds, truncated. For example, a record from 0 to 59,999 ms gives
                 // 59.
-                recordDuration = ((recordInfo.getEndTime() - recordInfo.getStartTime()) / 1000).toInt()
-                verticalToolBar.setAbsoluteStartTime(recordInfo.getStartTime())
-                verticalToolBar.setAbsoluteEndTime(recordInfo.getEndTime())
-                horizontalToolBar.setAbsoluteStartTime(recordInfo.getStartTime())
-                horizontalToolBar.setAbsoluteEndTime(recordInfo.getEndTime())
+                recordDuration = ((recordInfo.endTime - recordInfo.startTime) / 1000).toInt()
+                verticalToolBar.setAbsoluteStartTime(recordInfo.startTime)
+                verticalToolBar.setAbsoluteEndTime(recordInfo.endTime)
+                horizontalToolBar.setAbsoluteStartTime(recordInfo.startTime)
+                horizontalToolBar.setAbsoluteEndTime(recordInfo.endTime)
 
                 // For non-header records, delete, download and the title action are disabled when
                 // cloud record management is not supported.
-                if (!MediaPlayFuncSupportUtils.isSupport(
+                if (!MediaPlayFuncSupportUtils.checkRulesFunction(
                         mediaChannel,
                         RulesConfig.Function.cloudRecordManage
                     )
                 ) {
-                    commonTitle.setTitleEnabled(false, 2)
+                    commonTitle.setEnableRight(false)
                     deleteMenuItem.isEnabled = false
                     downloadMenuItem.isEnabled = false
                 }
@@ -258,14 +261,14 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
 
             downloadManager?.let { manager ->
                 if (RecordUtils.isNeedResetDownload(recordInfo)) {
-                    manager.getDownloadView().reset()
-                    manager.setRecordInfo(recordInfo)
+                    manager.downloadProgressBar.showIdle()
+                    manager.loadRecord(recordInfo)
                     // When the download must be reset, the view is reset, the record is set, and
                     // the method returns early. In that case startPlayback below is skipped for
                     // this record.
                     return
                 }
-                manager.setRecordInfo(recordInfo)
+                manager.loadRecord(recordInfo)
             }
 
             startPlayback(cloudSource)
@@ -281,21 +284,21 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
         }
         val info = recordInfo ?: return
         val decrypted =
-            PskHelper.encrypt(password)
+            EncryptedImageDecoder.identity(password)
         val channelId =
-            CoverDecryptInfo(
+            DeviceImageDecoder(
                 decrypted,
-                info.getDeviceSnCode()
+                info.deviceSnCode
             )
-        coverAdapter.loadDecryptedCover(
-            cloudPlugin.getWindowIndex(),
-            info.getBackgroudThumbUrl(),
+        coverAdapter.loadCover(
+            cloudPlugin.getWinId(),
+            info.backgroudThumbUrl,
             channelId
         )
     }
 
     private fun initDownloadManager() {
-        if (OemFunctionConfig.getInstance().isDownloadEnabled() && ProviderManager.getAppProvider().isRecordDownloadEnabled()) {
+        if (MediaPlayFuncSupportUtils.canDownloadRecord(mediaChannel, recordInfo)) {
             downloadManager =
                 RecordDownloadManager(this, downloadMenuItem)
         } else {
@@ -308,10 +311,10 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             commonTitle = it.findViewById(R.id.common_title)
             commonTitle.setOnTitleClickListener(this)
             commonTitle.setVisibleBottom(View.GONE)
-            commonTitle.setTitleLeft(R.drawable.common_image_nav_back)
+            commonTitle.setIconLeft(R.drawable.common_image_nav_back)
             commonTitle.setTitleGravity(Gravity.START)
             commonTitle.setVisibleRight(View.GONE)
-            commonTitle.setTitleTextRight(R.drawable.play_module_common_title_share_selector)
+            commonTitle.setTitleRight(R.drawable.play_module_common_title_share_selector)
             landscapeTitle = it.findViewById(R.id.tv_landscape_title)
             it.findViewById<ImageView>(R.id.iv_landscape_preview_share).setOnClickListener(this)
             verticalToolBar = it.findViewById(R.id.vertical_tool_bar)
@@ -328,15 +331,14 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             horizontalToolBar.setToolBarListener(toolBarListener)
             horizontalToolBar.setRecordProgressBarListener(progressListener)
             horizontalToolBar.setPlayEnabled(true)
-            horizontalToolBar.setSpeedChangeEnabled(false)
             horizontalToolBar.setRecordEnabled(false)
-            horizontalToolBar.setSnapshotEnabled(false)
+            horizontalToolBar.setPictureEnabled(false)
             horizontalToolBar.setSound(0)
             captureMenuItem = it.findViewById(R.id.iv_first_icon)
             captureMenuItem.setOnClickListener(this)
             captureMenuItem.setTag(1)
             captureMenuItem.isEnabled = false
-            captureMenuItem.setImage(
+            captureMenuItem.setImageAndLabelVisibility(
                 R.drawable.play_module_livepreview_icon_screenshot_selector,
                 false
             )
@@ -345,7 +347,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             recordMenuItem.setOnClickListener(this)
             recordMenuItem.setTag(2)
             recordMenuItem.isEnabled = false
-            recordMenuItem.setImage(
+            recordMenuItem.setImageAndLabelVisibility(
                 R.drawable.play_module_livepreview_icon_video_selector,
                 false
             )
@@ -353,7 +355,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             deleteMenuItem = it.findViewById(R.id.iv_third_icon)
             deleteMenuItem.setOnClickListener(this)
             deleteMenuItem.setTag(4)
-            deleteMenuItem.setImage(
+            deleteMenuItem.setImageAndLabelVisibility(
                 R.drawable.play_module_playback_vertical_icon_delete_selector,
                 false
             )
@@ -361,12 +363,13 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             landscapeSpeedChangeIv = it.findViewById(R.id.iv_landscape_speed_change)
             landscapeSpeedChangeIv.setOnClickListener(this)
             landscapeSpeedChangeIv.setImageLevel(1.0f)
+            landscapeSpeedChangeIv.isEnabled = false
             landscapeTopToolbar = it.findViewById(R.id.play_back_landscape_top_toolbar_layout)
             landscapeLeftToolbar = it.findViewById(R.id.play_back_landscape_left_toolbar_layout)
             landscapeRightToolbar = it.findViewById(R.id.play_back_landscape_right_toolbar_layout)
             downloadMenuItem = it.findViewById(R.id.download_progress_bar)
             videoView = it.findViewById(R.id.video_view)
-            videoView.addView(cloudPlugin.createView(layoutInflater, videoView))
+            videoView.addView(cloudPlugin.createView(layoutInflater, videoView, 0))
             videoView.addView(snapRecordPlugin.createRecordView(layoutInflater, videoView))
 
             // Portrait player keeps a 16:9 ratio
@@ -377,12 +380,12 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             videoView.layoutParams = params
 
             updateCoverImage()
-            coverAdapter.showPlayButton(cloudPlugin.getWindowIndex())
+            coverAdapter.showPlayButton(cloudPlugin.getWinId())
 
             mediaPlaybackControlLayout = it.findViewById(R.id.media_playback_controller)
 
             mediaChannel?.let { channel ->
-                channel.getChannelName()?.let { title ->
+                channel.channelName?.let { title ->
                     commonTitle.setTitleTextCenter(title)
                     landscapeTitle.text = title
                 }
@@ -393,7 +396,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             hideControlsTimer = AutoHideTimer(
                 3000L,
                 object : AutoHideTimer.AutoHideListener {
-                    override fun onToggle() {
+                    override fun onStart() {
                         // It stays null in portrait, so the cover bar receives null rather than a
                         // show or hide value.
                         var showControls: Boolean? = null
@@ -408,20 +411,20 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                         if (cloudPlugin.getPlayState() != "PLAYING") {
                             return
                         }
-                        coverAdapter.setControlBarVisible(
-                            cloudPlugin.getWindowIndex(),
+                        coverAdapter.setReplayVisible(
+                            cloudPlugin.getWinId(),
                             showControls
                         )
                     }
 
-                    override fun onHide() {
+                    override fun onFinish() {
                         landscapeTopToolbar.visibility = View.INVISIBLE
                         horizontalToolBar.visibility = View.INVISIBLE
                         landscapeLeftToolbar.visibility = View.INVISIBLE
                         landscapeRightToolbar.visibility = View.INVISIBLE
                         if (cloudPlugin.getPlayState() == "PLAYING") {
-                            coverAdapter.setControlBarVisible(
-                                cloudPlugin.getWindowIndex(),
+                            coverAdapter.setReplayVisible(
+                                cloudPlugin.getWinId(),
                                 false
                             )
                         }
@@ -441,26 +444,26 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
         if (flipScreenHelper.isLandscape()) {
             commonTitle.setVisibility(View.GONE)
             mediaPlaybackControlLayout.setVisibility(View.GONE)
-            ViewUtils2.hideSystemBar(activity)
+            activity?.let { UIUtils.hideNavigationBar(it) }
             videoView.layoutParams.width = -1
             videoView.layoutParams.height = -1
-            hideControlsTimer?.restart()
-            coverAdapter.setCenterPlayVisible(
-                cloudPlugin.getWindowIndex(),
+            hideControlsTimer?.start()
+            coverAdapter.setReplayVisible(
+                cloudPlugin.getWinId(),
                 false
             )
         } else {
             mediaPlaybackControlLayout.setVisibility(View.VISIBLE)
             commonTitle.setVisibility(View.VISIBLE)
-            ViewUtils2.showSystemBar(activity)
+            activity?.let { UIUtils.showSystemBars(it) }
             val width = requireActivity().resources.displayMetrics.widthPixels
             val height = (0.5625 * width).toInt()
             val layoutParams = videoView.layoutParams
             layoutParams.height = height
             videoView.layoutParams = layoutParams
 
-            coverAdapter.setCenterPlayVisible(
-                cloudPlugin.getWindowIndex(),
+            coverAdapter.setReplayVisible(
+                cloudPlugin.getWinId(),
                 cloudPlugin.getPlayState() == "PAUSE"
             )
             landscapeLockIv.isSelected = false
@@ -482,7 +485,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                 // Clearing the flag marks this pause as coming from the lifecycle, so onResume
                 // will resume it.
                 seekResumePending = false
-                cloudPlugin.pause()
+                cloudPlugin.pauseAsync()
             }
             "LOADING", "STOPPED", "PLAY_ERROR" -> {
                 cloudPlugin.stopPlay(false)
@@ -506,48 +509,48 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
         if (tag != null && view.getTag() is Int) {
             when (view.getTag()) {
                 1 -> {
-                    if (ViewUtils2.isFastDoubleClick()) return
+                    if (ViewUtils2.isFastClick()) return
                     // Storage permission is needed before writing snapshot or record files. The
                     // action runs after the grant.
-                    if (permissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        && permissionHelper.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    if (permissionHelper.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        && permissionHelper.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
                     ) {
-                        recordInfo?.let { takeSnapshot(it.getDeviceSnCode()) }
+                        if (recordInfo != null) takeSnapshot()
                     } else {
                         permissionHelper.requestPermissions(
                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                             object : BaseListener() {
                                 override fun onGranted() {
-                                    recordInfo?.let { takeSnapshot(it.getDeviceSnCode()) }
+                                    if (recordInfo != null) takeSnapshot()
                                 }
                             }
                         )
                     }
                 }
                 2 -> {
-                    if (ViewUtils2.isFastDoubleClick()) return
-                    if (permissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        && permissionHelper.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    if (ViewUtils2.isFastClick()) return
+                    if (permissionHelper.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        && permissionHelper.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
                     ) {
-                        recordInfo?.let { toggleRecording(it.getDeviceSnCode()) }
+                        if (recordInfo != null) toggleRecording()
                     } else {
                         permissionHelper.requestPermissions(
                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                             object : BaseListener() {
                                 override fun onGranted() {
-                                    recordInfo?.let { toggleRecording(it.getDeviceSnCode()) }
+                                    if (recordInfo != null) toggleRecording()
                                 }
                             }
                         )
                     }
                 }
                 4 -> {
-                    if (ViewUtils2.isFastDoubleClick()) return
+                    if (ViewUtils2.isFastClick()) return
                     onDeleteClicked()
                 }
             }
         } else {
-            val id = view?.getId()
+            val id = view?.id
             if (id == R.id.iv_replay || id == R.id.tv_replay_description) {
                 if (cloudPlugin.getPlayState() == "PAUSE") {
                     cloudPlugin.resume()
@@ -566,7 +569,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                     "PAUSE" -> {
                         verticalToolBar.setPlaySpeed(playSpeed)
                         landscapeSpeedChangeIv.setImageLevel(playSpeed)
-                        cloudPlugin.getPlaySource()?.setSpeed(playSpeed)
+                        cloudPlugin.cloudSource?.speed = playSpeed
                     }
                     "PLAYING" -> {
                         cloudPlugin.setPlaySpeed(playSpeed)
@@ -581,23 +584,23 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
     private fun toggleLandscapeLock() {
         // While the sensor is on, the lock icon is unselected. Tapping flips both the icon and the
         // sensor state together.
-        val isManual = flipScreenHelper.isSensorEnabled()
-        landscapeLockIv.isSelected = !isManual
-        flipScreenHelper.setSensorEnabled(!isManual)
+        val isManual = !flipScreenHelper.isLocked()
+        landscapeLockIv.isSelected = isManual
+        flipScreenHelper.setLocked(isManual)
     }
 
     private fun pauseRecordDownload() {
         if (!isAdded) return
-        if (ViewUtils2.isFastDoubleClick()) return
+        if (ViewUtils2.isFastClick()) return
         if (recordInfo == null) return
-        downloadManager?.startDownload()
+        downloadManager?.doRecordDownload()
     }
 
     private fun onDeleteClicked() {
         if (recordInfo == null) return
-        val manager = ProcessDownloadManager.getInstance()
+        val manager = ProcessDownloadManager.instance
         // A record that is still downloading prompts a dialog that also removes the download task.
-        if (manager.isDownloading(recordInfo!!.getRecordId())) {
+        if (manager.hasTaskById(recordInfo!!.recordId)) {
             showDeleteDownloadingDialog()
         } else {
             showDeleteDialog()
@@ -607,39 +610,39 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
     private fun showDeleteDialog() {
         // The sensor is paused while the dialog is open so rotation does not disturb it. Both
         // buttons resume it.
-        flipScreenHelper.pauseSensor()
+        flipScreenHelper.disableOrientationListener()
         val dialog: BaseDialogFragment = LCAlertDialog.Builder(activity)
             .setTitle(R.string.play_file_is_delete_the_file)
-            .setCancelButton(R.string.common_cancel) { _, _, _ ->
-                flipScreenHelper.resumeSensor()
+            .setLeftButton(R.string.common_cancel) { _, _, _ ->
+                flipScreenHelper.enableOrientationListener()
             }
-            .setConfirmButton(R.string.common_delete) { _, _, _ ->
-                flipScreenHelper.resumeSensor()
+            .setRightButton(R.string.common_delete) { _, _, _ ->
+                flipScreenHelper.enableOrientationListener()
                 doDeleteCloudRecord()
             }
-            .create()
+            .build()
         dialog.show(childFragmentManager, dialog.javaClass.name)
     }
 
     private fun showDeleteDownloadingDialog() {
         val recordIds = ArrayList<String>()
-        recordIds.add(recordInfo!!.getRecordId())
-        val downloadTasks = ProcessDownloadManager.getInstance().getTasksByRecordIds(recordIds)
+        recordIds.add(recordInfo!!.recordId)
+        val downloadTasks = ProcessDownloadManager.instance.findTasksByIds(recordIds)
         // If no task is found after all, this falls back to the plain delete dialog.
         if (downloadTasks.isNotEmpty()) {
-            flipScreenHelper.pauseSensor()
+            flipScreenHelper.disableOrientationListener()
             val dialog: BaseDialogFragment = LCAlertDialog.Builder(activity)
-                .setTitleText(downloadTasks[0].getmFileName())
+                .setTitle(downloadTasks[0].getmFileName())
                 .setMessage(R.string.common_download_is_delete_downloading_file)
-                .setCancelButton(R.string.common_cancel) { _, _, _ ->
-                    flipScreenHelper.resumeSensor()
+                .setLeftButton(R.string.common_cancel) { _, _, _ ->
+                    flipScreenHelper.enableOrientationListener()
                 }
-                .setConfirmButton(R.string.common_delete) { _, _, _ ->
-                    flipScreenHelper.resumeSensor()
-                    ProcessDownloadManager.getInstance().deleteTask(downloadTasks[0])
+                .setRightButton(R.string.common_delete) { _, _, _ ->
+                    flipScreenHelper.enableOrientationListener()
+                    ProcessDownloadManager.instance.deleteTask(downloadTasks[0])
                     doDeleteCloudRecord()
                 }
-                .create()
+                .build()
             dialog.show(childFragmentManager, dialog.javaClass.name)
         } else {
             showDeleteDialog()
@@ -647,16 +650,16 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
     }
 
     /**
-     * Header records are deleted through HeaderRecordModel, and other records are deleted by id
+     * Header records are deleted through IotServiceController, and other records are deleted by id
      * and region. On success a change event is posted, the result is set to RESULT_OK, and the
      * activity closes.
      */
     private fun doDeleteCloudRecord() {
         if (recordInfo == null) return
         showProgressDialog(R.layout.iot_play_module_common_progressdialog_layout)
-        val records = listOf(recordInfo)
+        val records = listOf(recordInfo!!)
         val handler = object : MessageHandler() {
-            override fun handleBusiness(msg: Message) {
+            override fun onMessage(msg: Message) {
                 dismissProgressDialog()
                 // The result flag is read from obj only when what == 1. Anything else counts as
                 // failure, with the error code taken from arg1.
@@ -669,7 +672,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                     } else {
                         arguments!!.getSerializable("REMOVE_PUBLIC_RECORD_CALENDAR") as Calendar?
                     }
-                    EventPoster.postRecordDeleted(calendar, recordInfo!!.getId())
+                    EventPoster.postTimeWithOffset(calendar, recordInfo!!.id)
                     activity?.let { Toast.makeText(it, R.string.common_delete_success, Toast.LENGTH_LONG).show() }
                     if (activity == null) return
                     activity!!.setResult(Activity.RESULT_OK)
@@ -679,30 +682,32 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                 }
             }
         }
-        if (recordInfo!!.getEventType() == RecordInfo.RecordEventType.CloudHeaderRecord) {
-            HeaderRecordModel("LCMediaCloudRecordPlaybackFragment").deleteRecords(
-                recordInfo!!.getDeviceSnCode(),
-                recordInfo!!.getChannelIndex(),
-                mediaChannel!!.getProductId(),
+        if (recordInfo!!.eventType == RecordInfo.RecordEventType.CloudHeaderRecord) {
+            // Header records are condensed records; queryRecordInfo deletes them and posts what 1
+            // with the Boolean result.
+            IotServiceController("LCMediaCloudRecordPlaybackFragment").queryRecordInfo(
+                recordInfo!!.deviceSnCode,
+                recordInfo!!.channelIndex,
+                mediaChannel!!.pid,
                 records,
                 handler
             )
         } else {
-            val deviceId = mediaChannel!!.getDeviceId()
-            val channelId = mediaChannel!!.getChannelId().toString()
-            val productId = mediaChannel!!.getProductId()
+            val deviceId = mediaChannel!!.did
+            val channelId = mediaChannel!!.channelNo.toString()
+            val productId = mediaChannel!!.pid
             val elements = ArrayList<DeleteCloudRecordByIdRequest.RecordsElement>()
             for (info in records) {
                 elements.add(
                     DeleteCloudRecordByIdRequest.RecordsElement(
-                        info?.getRecordId() ?: "",
-                        info?.getRegion() ?: ""
+                        info?.recordId ?: "",
+                        info?.region ?: ""
                     )
                 )
             }
             // A channel id that is not numeric is sent as 0.
             val request = DeleteCloudRecordByIdRequest.Builder(deviceId, channelId.toIntOrNull() ?: 0, productId)
-                .records(elements)
+                .setRecords2(elements)
                 .build()
             recordManager.deleteCloudRecordById(
                 request,
@@ -712,7 +717,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                     } else {
                         requireArguments().getSerializable("REMOVE_PUBLIC_RECORD_CALENDAR") as Calendar?
                     }
-                    EventPoster.postCloudRecordChanged(calendar)
+                    EventPoster.postTime(calendar)
                     activity?.let { Toast.makeText(it, R.string.common_delete_success, Toast.LENGTH_LONG).show() }
                     if (activity != null) {
                         requireActivity().setResult(Activity.RESULT_OK)
@@ -720,7 +725,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                     }
                 },
                 { result ->
-                    val code = result?.getErrorCode() ?: -1000
+                    val code = result?.code ?: -1000
                     activity?.let { Toast.makeText(it, BusinessErrorTip.getErrorTip(code), Toast.LENGTH_LONG).show() }
                 }
             )
@@ -732,62 +737,64 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
      * shows and resumed once the user chooses.
      */
     private fun startPlayback(source: LCCloudSource?) {
-        MediaPlayUtils.checkNetworkBeforePlay(
-            activity,
-            object : NetworkPlayCallback {
-                override fun onContinuePlay() {
-                    cloudPlugin.play(source)
-                    flipScreenHelper.resumeSensor()
-                    // Once the user continues on mobile data, the tip is not shown again.
-                    EventFlags.needMobileTip = false
+        val host = activity ?: return
+        // The check remembers a "don't remind again" choice for mobile data itself.
+        PlayUtils.checkPlayNetwork(
+            host,
+            object : PlayPermissionListener {
+                override fun onCellularConfirmed() {
+                    cloudPlugin.playCloudRecordStream(source)
+                    flipScreenHelper.enableOrientationListener()
                 }
 
-                override fun onCancelPlay() {
-                    flipScreenHelper.resumeSensor()
+                override fun onCellularDialogDismissed() {
+                    flipScreenHelper.enableOrientationListener()
                 }
 
-                override fun onNetworkUnavailable() {
+                override fun onNoNetwork() {
                     activity?.let { Toast.makeText(it, R.string.mobile_common_bec_common_network_unusual, Toast.LENGTH_LONG).show() }
                 }
 
-                override fun onTipShow() {
-                    flipScreenHelper.pauseSensor()
+                override fun onShowCellularDialog() {
+                    flipScreenHelper.disableOrientationListener()
                 }
 
-                override fun onTipDismiss() {}
+                override fun onCellularDialogShown() {}
 
-                override fun onWifiPlay() {
-                    cloudPlugin.play(source)
+                override fun onWifiConnected() {
+                    cloudPlugin.playCloudRecordStream(source)
                 }
 
-                override fun onMobilePlay() {
-                    cloudPlugin.play(source)
+                override fun onCellularAllowed() {
+                    cloudPlugin.playCloudRecordStream(source)
                     activity?.let { Toast.makeText(it, R.string.mobile_common_media_play_mobile_network_tip_title, Toast.LENGTH_LONG).show() }
                 }
             }
         )
     }
 
-    private fun takeSnapshot(channelCode: String) {
+    private fun takeSnapshot() {
         // Snapshot and record act only when storage is available. Otherwise the click does
         // nothing.
         val plugin = if (snapRecordPlugin.checkStorageAvailable()) snapRecordPlugin else null
         if (plugin != null) {
-            val path = ProviderManager.getFileProvider().getCaptureFilePath(channelCode)
-            cloudPlugin.snapshot(path)
+            // Snapshots go to the capture folder, named by the current time.
+            val path = MediaFileHelper.createSnapshotName()
+            cloudPlugin.snapPicture(path, true)
         }
     }
 
-    private fun toggleRecording(channelCode: String) {
+    private fun toggleRecording() {
         val plugin = if (snapRecordPlugin.checkStorageAvailable()) snapRecordPlugin else null
         if (plugin != null) {
-            if (cloudPlugin.isRecording()) {
+            if (cloudPlugin.isRecording) {
                 cloudPlugin.stopRecord()
             } else {
-                val parts = ProviderManager.getFileProvider().getRecordFilePaths(channelCode)
-                // Index 1 is passed first and index 0 second. The order follows startRecord's
+                // Record and cover paths are named after the record being played: [video, cover].
+                val parts = PlayUtils.getRecordUrlParams(recordInfo, false)
+                // Index 1 (the cover path) is passed first and index 0 (the file path) second. The order follows recordWithCover's
                 // parameter list.
-                cloudPlugin.startRecord(parts[1], parts[0])
+                cloudPlugin.recordWithCover(parts[1], parts[0])
                 plugin.onRecordStarted()
             }
         }
@@ -800,15 +807,15 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
     private fun refreshCoverState() {
         val state = cloudPlugin.getPlayState()
         if (state != "PAUSE" && state != "PLAYING") {
-            coverAdapter.showCover(cloudPlugin.getWindowIndex(), false)
+            coverAdapter.showCover(cloudPlugin.getWinId(), null)
         } else {
-            coverAdapter.hideTipView(cloudPlugin.getWindowIndex())
-            coverAdapter.showPlayButton(cloudPlugin.getWindowIndex())
+            coverAdapter.resetReplayState(cloudPlugin.getWinId())
+            coverAdapter.showPlayButton(cloudPlugin.getWinId())
         }
     }
 
     fun showPasswordDialog(channel: Int, showHint: Boolean) {
-        MediaPlayUtils.showPasswordDialog(
+        PlayUtils.showVideoEncryptDialogByCode(
             activity,
             this,
             channel,
@@ -817,8 +824,8 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
         )
     }
 
-    override fun onCommonTitleClick(channel: Int) {
-        if (ViewUtils2.isFastDoubleClick()) return
+    override fun onTitleClick(channel: Int) {
+        if (ViewUtils2.isFastClick()) return
         when (channel) {
             0 -> {
                 activity?.finish()
@@ -836,13 +843,13 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
     private fun showCoverPreview() {
         if (recordInfo == null) return
         activity?.let { context ->
-            flipScreenHelper.pauseSensor()
+            flipScreenHelper.disableOrientationListener()
             val popupWindow = CoverPreviewPopupWindow(
                 context,
                 -1,
                 -1,
-                object : CoverPreviewPopupWindow.OnPopupStateListener {
-                    override fun onPreviewClosed(isToast: Boolean) {
+                object : CoverPreviewPopupWindow.DefinitionListener {
+                    override fun onResult(isToast: Boolean) {
                         if (isToast) {
                             when (cloudPlugin.getPlayState()) {
                                 "PAUSE" -> cloudPlugin.resume()
@@ -850,42 +857,42 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                                 else -> startPlayback(null)
                             }
                         }
-                        flipScreenHelper.resumeSensor()
+                        flipScreenHelper.enableOrientationListener()
                     }
 
                     override fun onShown() {
                         when (cloudPlugin.getPlayState()) {
                             "PAUSE" -> {}
-                            "PLAYING" -> cloudPlugin.pause()
+                            "PLAYING" -> cloudPlugin.pauseAsync()
                             else -> cloudPlugin.stopPlay(false)
                         }
                     }
                 }
             )
-            popupWindow.bindFragmentManager(requireActivity().supportFragmentManager, getActivity())
+            popupWindow.attachActivity(requireActivity().supportFragmentManager, getActivity())
             recordInfo?.let { info ->
-                var deviceSnCode = info.getDeviceSnCode()
+                var deviceSnCode = info.deviceSnCode
                 val pwdManager = EllaLiaManager.getPwdManager()
-                val encryptMode = recordInfo?.getEncryptMode()
-                val secret = recordInfo?.getEncryptSecret()
-                val devicePwd = mediaChannel?.getMediaConfig()?.devicePassword
-                val mediaConfig = mediaChannel?.getMediaConfig()
-                val psk = pwdManager.getPsk(deviceSnCode, encryptMode, secret, devicePwd, mediaConfig?.isSupportTCM)
+                val encryptMode = recordInfo?.encryptMode
+                val secret = recordInfo?.encryptSecret
+                val devicePwd = mediaChannel?.mediaConfig?.devicePassword
+                val mediaConfig = mediaChannel?.mediaConfig
+                val psk = pwdManager.encryptPwd(deviceSnCode, encryptMode, secret, devicePwd, mediaConfig?.isSupportTCM())
                 // The decrypt key is the psk when there is one, and the device serial otherwise.
                 if (!TextUtils.isEmpty(psk)) {
                     deviceSnCode = psk
                 }
-                popupWindow.setDecryptKey(deviceSnCode)
+                popupWindow.setCryptKey(deviceSnCode)
             }
             recordInfo?.let { info ->
-                if (TextUtils.isEmpty(info.getBackgroudThumbUrl())) {
-                    recordInfo?.let { popupWindow.setPreviewImage("", it.getDeviceSnCode()) }
+                if (TextUtils.isEmpty(info.backgroudThumbUrl)) {
+                    recordInfo?.let { popupWindow.show("", it.deviceSnCode) }
                 } else {
-                    recordInfo?.let { popupWindow.setPreviewImage(info.getBackgroudThumbUrl(), it.getDeviceSnCode()) }
+                    recordInfo?.let { popupWindow.show(info.backgroudThumbUrl, it.deviceSnCode) }
                 }
             }
-            popupWindow.setOnDecryptListener(this)
-            popupWindow.setNeedDecrypt(true)
+            popupWindow.setCallback(this)
+            popupWindow.setFlag(true)
             // 8388691 is Gravity.START | Gravity.BOTTOM.
             popupWindow.showAtLocation(getPlayRootView(), 8388691, 0, 0)
         }
@@ -893,19 +900,19 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
 
     fun updateCoverImage() {
         recordInfo?.let { info ->
-            val deviceSnCode = info.getDeviceSnCode()
+            val deviceSnCode = info.deviceSnCode
             val pwdManager = EllaLiaManager.getPwdManager()
-            val encryptMode = info.getEncryptMode()
-            val secret = info.getEncryptSecret()
-            val devicePwd = mediaChannel?.getMediaConfig()?.devicePassword
-            val mediaConfig = mediaChannel?.getMediaConfig()
-            val psk = pwdManager.getPsk(deviceSnCode, encryptMode, secret, devicePwd, mediaConfig?.isSupportTCM)
-            coverAdapter.setCover(
-                cloudPlugin.getWindowIndex(),
-                info.getBackgroudThumbUrl(),
-                CoverDecryptInfo(
-                    PskHelper.encrypt(psk),
-                    info.getDeviceSnCode()
+            val encryptMode = info.encryptMode
+            val secret = info.encryptSecret
+            val devicePwd = mediaChannel?.mediaConfig?.devicePassword
+            val mediaConfig = mediaChannel?.mediaConfig
+            val psk = pwdManager.encryptPwd(deviceSnCode, encryptMode, secret, devicePwd, mediaConfig?.isSupportTCM())
+            coverAdapter.showCover(
+                cloudPlugin.getWinId(),
+                info.backgroudThumbUrl,
+                DeviceImageDecoder(
+                    EncryptedImageDecoder.identity(psk),
+                    info.deviceSnCode
                 )
             )
         }
@@ -921,17 +928,17 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
         verticalToolBar.setPlay(false)
         horizontalToolBar.setPlay(false)
         horizontalToolBar.setRecordEnabled(false)
-        horizontalToolBar.setSnapshotEnabled(false)
+        horizontalToolBar.setPictureEnabled(false)
     }
 
     /**
      * Any recording is stopped before the error cover, and the stream is stopped last.
      */
     private fun resetOnNetworkChange() {
-        if (cloudPlugin.isRecording()) {
+        if (cloudPlugin.isRecording) {
             cloudPlugin.stopRecord()
         }
-        coverAdapter.showPlayError(cloudPlugin.getWindowIndex(), -1)
+        coverAdapter.showError(cloudPlugin.getWinId(), -1)
         disablePlaybackControls()
         cloudPlugin.stopPlay(true)
     }
@@ -960,16 +967,21 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
 
     /**
      * Speed change is never allowed for header records. Otherwise it needs the current speed to be
-     * 1x, a PLAYING or PAUSE state, and channel support for playback speed.
+     * 1x, a PLAYING or PAUSE state, and a known channel (cloud records always support speed change).
      */
     private fun isSpeedChangeAllowed(): Boolean {
-        val isHlsRecord = recordInfo?.getEventType() == RecordInfo.RecordEventType.CloudHeaderRecord
+        val isHlsRecord = recordInfo?.eventType == RecordInfo.RecordEventType.CloudHeaderRecord
         val playState = cloudPlugin.getPlayState()
         return if (isHlsRecord) false
-        else verticalToolBar.getPlaySpeed() == 1.0f && (playState == "PLAYING" || playState == "PAUSE") && MediaPlayFuncSupportUtils.isSupportPlaybackSpeed(mediaChannel)
+        else verticalToolBar.getPlaySpeed() == 1.0f && (playState == "PLAYING" || playState == "PAUSE") && mediaChannel != null
     }
 
-    override fun onDecryptResult(info: RecordInfo?, success: Boolean, psk: String?) {
+    /**
+     * Called when the cover preview closes, with whether loading failed and the key that decrypted
+     * it (empty when none did).
+     */
+    override fun onResult(result: Any?, loadFailed: Boolean, psk: String?) {
+        val success = !loadFailed
         val state = cloudPlugin.getPlayState()
         // Cover updates apply only while loading or playing, so a paused, stopped or errored cover
         // stays as it is.
@@ -977,17 +989,17 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             if (success) {
                 refreshCoverState()
             } else {
-                coverAdapter.hideTipView(cloudPlugin.getWindowIndex())
-                coverAdapter.showPlayButton(cloudPlugin.getWindowIndex())
+                coverAdapter.resetReplayState(cloudPlugin.getWinId())
+                coverAdapter.showPlayButton(cloudPlugin.getWinId())
             }
         }
-        if (!TextUtils.isEmpty(psk) && cloudPlugin.getPlaySource() != null) {
+        if (!TextUtils.isEmpty(psk) && cloudPlugin.cloudSource != null) {
             val pwdManager = EllaLiaManager.getPwdManager()
-            val expectedPsk = pwdManager.getPsk(recordInfo?.getDeviceSnCode(), recordInfo?.getEncryptMode(), recordInfo?.getEncryptSecret())
+            val expectedPsk = pwdManager.queryPwd(recordInfo?.deviceSnCode, recordInfo?.encryptMode, recordInfo?.encryptSecret)
             // The psk is applied to the source only when it matches the one stored for this
             // record.
             if (psk == expectedPsk) {
-                cloudPlugin.getPlaySource()?.psk = psk!!
+                cloudPlugin.cloudSource?.psk = psk!!
             }
         }
     }
@@ -995,21 +1007,21 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
     /**
      * The typed password replaces the source psk before playback restarts.
      */
-    override fun onPasswordConfirm(channel: Int, password: String, showError: Boolean) {
-        if (cloudPlugin.getPlaySource() != null) {
-            cloudPlugin.getPlaySource()?.psk = password
+    override fun onPasswordConfirm(channel: Int, password: String?, showError: Boolean) {
+        if (cloudPlugin.cloudSource != null) {
+            password?.let { cloudPlugin.cloudSource?.psk = it }
         }
-        coverAdapter.showLoading(cloudPlugin.getWindowIndex())
+        coverAdapter.showCoverOnly(cloudPlugin.getWinId())
         startPlayback(null)
     }
 
     override fun cancel() {
-        MediaPlayUtils.dismissPasswordDialog(activity)
+        PlayUtils.dismissEncryptDialog(activity)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        MediaPlayUtils.dismissPasswordDialog(activity)
+        PlayUtils.dismissEncryptDialog(activity)
         cloudPlugin.release()
         snapRecordPlugin.onDestroy()
         hideControlsTimer?.cancel()
@@ -1023,7 +1035,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
         if (getHostFragment().isAdded && getHostFragment().isVisible) {
             if (event.isEnabled) {
                 // An enable event is ignored until the network is actually reachable.
-                if (!ViewUtils2.isNetworkAvailable(ContextHolder.getContext())) return
+                if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getContext())) return
                 resetOnNetworkChange()
                 startPlayback(null)
             } else {
@@ -1038,14 +1050,14 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
      * the default.
      */
     override fun onBackPressed(): Boolean {
-        if (MediaPlayUtils.isPasswordDialogShowing(activity)) {
-            MediaPlayUtils.dismissPasswordDialog(activity)
+        if (PlayUtils.isEncryptDialogVisible(activity)) {
+            PlayUtils.dismissEncryptDialog(activity)
             return true
         } else if (flipScreenHelper.isLandscape()) {
             // Turning the sensor off keeps the device from rotating straight back to landscape.
-            flipScreenHelper.setSensorEnabled(false)
-            flipScreenHelper.toPortrait()
-            ViewUtils2.showSystemBar(activity)
+            flipScreenHelper.setLocked(true)
+            flipScreenHelper.setPortrait()
+            activity?.let { UIUtils.showSystemBars(it) }
             return true
         } else {
             return super.onBackPressed()
@@ -1054,14 +1066,12 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
 
     inner class CoverAdapterListener : PlayerCallback {
 
-        override fun onCoverClick(channel: Int) {}
+        override fun onRootClick(channel: Int) {}
 
-        override fun onCoverPreviewClick(channel: Int) {
-            if (ViewUtils2.isFastDoubleClick()) return
+        override fun onCheckPreviewClick(channel: Int) {
+            if (ViewUtils2.isFastClick()) return
             showCoverPreview()
         }
-
-        override fun onShareClick(channel: Int) {}
 
         override fun onReplayClick(channel: Int) {
             if (cloudPlugin.getPlayState() == "PAUSE") {
@@ -1079,7 +1089,13 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             }
         }
 
-        override fun onPasswordInputClick(channel: Int) {
+        // The lock cover (no password yet) and the wrong-password cover both open the password
+        // dialog.
+        override fun onLockedReplayClick(channel: Int) {
+            showPasswordDialog(channel, false)
+        }
+
+        override fun onAuthFailedClick(channel: Int) {
             showPasswordDialog(channel, false)
         }
 
@@ -1091,7 +1107,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                 if (recordIndex >= 0 && recordIndex < list.size) {
                     recordInfo = list[recordIndex]
                     if (cloudPlugin.getPlayState() == "PLAYING") {
-                        cloudPlugin.pause()
+                        cloudPlugin.pauseAsync()
                     }
                     applyRecordInfo()
                 }
@@ -1105,70 +1121,71 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                 if (recordIndex >= 0 && recordIndex < list.size) {
                     recordInfo = list[recordIndex]
                     if (cloudPlugin.getPlayState() == "PLAYING") {
-                        cloudPlugin.pause()
+                        cloudPlugin.pauseAsync()
                     }
                     applyRecordInfo()
                 }
             }
         }
 
-        override fun onCloseClick(channel: Int) {}
-
-        override fun onBuyCloudStorageClick(channel: Int) {
-            val productId = DeviceInfoParser.getProductId(mediaChannel?.getDeviceInfo())
-            val iotId = DeviceInfoParser.getIotId(mediaChannel?.getDeviceInfo())
-            val payFrom = recordInfo?.getPid()
-            ProviderManager.getPayProvider().goCloudStoragePurchase(
+        override fun onKnowMoreClick(channel: Int) {
+            // "Know more" on the expired cover leads to the device's cloud storage page.
+            val productId = DeviceInfoParser.getProductId(mediaChannel?.deviceInfo)
+            val iotId = DeviceInfoParser.getIotId(mediaChannel?.deviceInfo)
+            ProviderRouter.getActivityNavigationApi().openDeviceVideo(
                 activity,
-                payFrom, productId, iotId, 0xD6, CommonConstants.PAY_FROM_PLAYBACK
+                productId, iotId, recordInfo?.channelIndex, 0xD6, CommonConstants.cloudRecordPlay
             )
         }
 
-        override fun onRetryClick(channel: Int) {}
+        override fun onDeviceRecordClick(channel: Int) {}
 
-        override fun onUpgradeClick(channel: Int) {}
+        override fun onImageCheckClick(channel: Int) {}
 
-        override fun onPauseClick(channel: Int) {
+        override fun onCommentPopClick(channel: Int) {}
+
+        // While playing, the cover's centre button is in its initial state and a tap on it pauses.
+        override fun onIdleReplayClick(channel: Int) {
             if (cloudPlugin.getPlayState() == "PLAYING") {
                 // Marks the pause as requested by the user, so onResume does not resume it and
                 // onPlayPaused resets the speed.
                 seekResumePending = true
-                cloudPlugin.pause()
+                cloudPlugin.pauseAsync()
             }
         }
     }
 
-    inner class ToolBarListener : PlaybackToolBarListener {
+    inner class ToolBarListener : com.mm.android.iot_play_module.ui.ToolBarListener {
         override fun onToolBarClick(view: View?, action: Int) {
             when (action) {
                 2 -> {
                     // Action 2 switches to landscape only when not already there.
                     if (!flipScreenHelper.isLandscape()) {
-                        flipScreenHelper.toLandscape()
+                        flipScreenHelper.setLandscape()
                     }
                 }
                 3 -> {
                     // Sound state 1 means sound is open, so a tap closes it. Any other state opens
                     // it.
                     if (verticalToolBar.getSoundState() == 1) {
-                        cloudPlugin.closeSound(true)
+                        cloudPlugin.stopAudio(true)
                     } else {
-                        cloudPlugin.openSound(true)
+                        cloudPlugin.startAudio(true)
                     }
                 }
                 // Actions 6 and 7 skip the permission check that the portrait menu items perform.
                 6 -> {
-                    recordInfo?.let { toggleRecording(it.getDeviceSnCode()) }
+                    if (recordInfo != null) toggleRecording()
                 }
                 7 -> {
-                    recordInfo?.let { takeSnapshot(it.getDeviceSnCode()) }
+                    if (recordInfo != null) takeSnapshot()
                 }
                 9 -> {
                     when (cloudPlugin.getPlayState()) {
                         "PAUSE" -> cloudPlugin.resume()
                         "PLAYING" -> {
                             seekResumePending = true
-                            cloudPlugin.pause()
+                            cloudPlugin.pauseAsync()
                         }
                         else -> {
                             cloudSource?.let { startPlayback(it) }
@@ -1182,7 +1199,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                         "PAUSE" -> {
                             verticalToolBar.setPlaySpeed(playSpeed)
                             landscapeSpeedChangeIv.setImageLevel(playSpeed)
-                            cloudPlugin.getPlaySource()?.setSpeed(playSpeed)
+                            cloudPlugin.cloudSource?.speed = playSpeed
                         }
                         "PLAYING" -> cloudPlugin.setPlaySpeed(playSpeed)
                     }
@@ -1191,30 +1208,31 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
         }
     }
 
-    inner class PlaybackStateAdapter : WindowObserverAdapter() {
-        override fun onWindowClick(orientation: Int) {
-            super.onWindowClick(orientation)
+    inner class PlaybackStateAdapter : UiEventObserver() {
+        // A touch on the video window selects it.
+        override fun onQualityChanged(orientation: Int) {
+            super.onQualityChanged(orientation)
             // Each tap on the video restarts the auto-hide countdown.
-            hideControlsTimer?.restart()
+            hideControlsTimer?.start()
         }
     }
 
     inner class ProgressBarListener : RecordProgressBar.RecordProgressBarListener {
-        override fun onProgressChanged(bar: RecordProgressView?, progress: Int) {
+        override fun onSeekProgress(bar: RecordProgressOwner?, progress: Int) {
             // progress counts seconds from the record start. Progress 45 on a record starting at
             // 1,000,000 ms sets the source start to 1,045,000 ms.
-            val targetTime = if (recordInfo != null && cloudSource != null) recordInfo?.getStartTime()?.plus(progress * 1000) else null
+            val targetTime = if (recordInfo != null && cloudSource != null) recordInfo?.startTime?.plus(progress * 1000) else null
             targetTime?.let { cloudSource?.setStartTime(it) }
         }
 
-        override fun onTouchDown(bar: RecordProgressView?) {}
+        override fun onTouchDown(bar: RecordProgressOwner?) {}
 
-        override fun onStartTimeChanged(bar: RecordProgressView?, timeRange: String?) {}
+        override fun onCurrentTimeChanged(bar: RecordProgressOwner?, timeRange: String?) {}
 
-        override fun onEndTimeChanged(bar: RecordProgressView?, timeStr: String?) {}
+        override fun onEndTimeChanged(bar: RecordProgressOwner?, timeStr: String?) {}
 
-        override fun onTouchDisabled(bar: RecordProgressView?) {
-            if (cloudPlugin.isRecording()) {
+        override fun onSeekStart(bar: RecordProgressOwner?) {
+            if (cloudPlugin.isRecording) {
                 activity?.let { Toast.makeText(it, R.string.play_record_no_drag_while_recordings, Toast.LENGTH_LONG).show() }
             }
         }
@@ -1224,11 +1242,11 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
          * Position 0 becomes 1 and any position is clamped to three seconds before the end, so a
          * seek never lands exactly on the start or end of the record.
          */
-        override fun onStopTrackingTouch(bar: RecordProgressView?, position: Int) {
+        override fun onSeekStop(bar: RecordProgressOwner?, position: Int) {
             val seekSeconds = if (position == 0) 1.toLong() else clampSeekTime(position).toLong()
-            cloudPlugin.stopStream()
+            cloudPlugin.stopPlay(false)
             if (recordInfo != null && cloudSource != null) {
-                cloudSource?.setOffsetTime(seekSeconds.toInt())
+                cloudSource?.offsetTime = seekSeconds.toInt()
                 startPlayback(null)
             }
         }
@@ -1244,22 +1262,22 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             if (needPassword) {
                 streamType = error.toString()
                 val isPskEmpty = PlayErrorHelper.isEncryptKeyMissing(error)
-                coverAdapter.showPasswordError(channel, PlayErrorHelper.isEncryptKeyMissing(error))
-                val dialog = MediaPlayUtils.getPasswordDialog(activity)
+                coverAdapter.setLocked(channel, !PlayErrorHelper.isEncryptKeyMissing(error))
+                val dialog = PlayUtils.findEncryptDialog(activity)
                 if (dialog != null && dialog.isVisible) {
-                    dialog.showErrorTip(R.string.device_manager_password_error)
+                    dialog.showErrorMessage(R.string.device_manager_password_error)
                 } else {
                     showPasswordDialog(channel, isPskEmpty)
                 }
             } else {
-                coverAdapter.showPlayError(cloudPlugin.getWindowIndex(), error)
+                coverAdapter.showError(cloudPlugin.getWinId(), error)
             }
             // Any failure stops recording and disables capture, record, speed and seeking. Play
             // stays enabled for a retry.
             cloudPlugin.stopRecord()
             captureMenuItem.setEnabled(false)
             recordMenuItem.setEnabled(false)
-            horizontalToolBar.setSnapshotEnabled(false)
+            horizontalToolBar.setPictureEnabled(false)
             horizontalToolBar.setRecordEnabled(false)
             verticalToolBar.setSpeedChangeEnabled(false)
             verticalToolBar.setPlay(false)
@@ -1268,16 +1286,16 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             horizontalToolBar.setRecordProgressBarTouchable(false)
             horizontalToolBar.setPlay(false)
             horizontalToolBar.setPlayEnabled(true)
-            horizontalToolBar.setSpeedChangeEnabled(false)
-            horizontalToolBar.setSnapshotEnabled(false)
+            landscapeSpeedChangeIv.isEnabled = false
+            horizontalToolBar.setPictureEnabled(false)
         }
 
         override fun onPlayLoading(channel: Int) {
             super.onPlayLoading(channel)
-            coverAdapter.showLoading(cloudPlugin.getWindowIndex())
+            coverAdapter.showCoverOnly(cloudPlugin.getWinId())
             captureMenuItem.setEnabled(false)
             recordMenuItem.setEnabled(false)
-            horizontalToolBar.setSnapshotEnabled(false)
+            horizontalToolBar.setPictureEnabled(false)
             horizontalToolBar.setRecordEnabled(false)
             horizontalToolBar.setPlayEnabled(false)
             verticalToolBar.setSpeedChangeEnabled(false)
@@ -1286,19 +1304,19 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             verticalToolBar.setRecordProgressBarTouchable(false)
             horizontalToolBar.setRecordProgressBarTouchable(false)
             horizontalToolBar.setPlay(false)
-            horizontalToolBar.setSpeedChangeEnabled(false)
-            horizontalToolBar.setSnapshotEnabled(false)
+            landscapeSpeedChangeIv.isEnabled = false
+            horizontalToolBar.setPictureEnabled(false)
         }
 
         override fun onPlaySuccess(channel: Int) {
             super.onPlaySuccess(channel)
-            coverAdapter.showPlaying(channel, cloudPlugin.getPlayInfo())
+            coverAdapter.showDebugInfo(channel, cloudPlugin.getDebugInfo())
             val plugin = if (verticalToolBar.getSoundState() == 1) cloudPlugin else null
-            plugin?.let { it.restoreSound() }
+            plugin?.let { it.startAudio(false) }
             captureMenuItem.setEnabled(true)
             // Recording is offered only at 1x, matching the rule in onSpeedChanged.
             recordMenuItem.setEnabled(verticalToolBar.getPlaySpeed() == 1.0f)
-            horizontalToolBar.setSnapshotEnabled(true)
+            horizontalToolBar.setPictureEnabled(true)
             horizontalToolBar.setRecordEnabled(true)
             verticalToolBar.setSpeedChangeEnabled(isSpeedChangeAllowed())
             verticalToolBar.setPlayEnabled(true)
@@ -1307,22 +1325,22 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             horizontalToolBar.setRecordProgressBarTouchable(true)
             horizontalToolBar.setPlay(true)
             horizontalToolBar.setPlayEnabled(true)
-            horizontalToolBar.setSpeedChangeEnabled(isSpeedChangeAllowed())
-            horizontalToolBar.setSnapshotEnabled(true)
+            landscapeSpeedChangeIv.isEnabled = isSpeedChangeAllowed()
+            horizontalToolBar.setPictureEnabled(true)
             // A psk that played successfully is saved for the device and used to decrypt the
             // cover.
-            cloudPlugin.getPlaySource()?.let { source ->
+            cloudPlugin.cloudSource?.let { source ->
                 if (!TextUtils.isEmpty(source.psk)) {
-                    EllaLiaManager.getPwdManager().savePsk(source.did, source.psk)
+                    EllaLiaManager.getPwdManager().savePwd(source.did, source.psk)
                     showEncryptedCover(source.psk)
                 }
             }
-            MediaPlayUtils.dismissPasswordDialog(activity, channel)
+            PlayUtils.dismissEncryptDialog(activity, channel)
         }
 
         override fun onStreamSpeed(channel: Int, volume: Int) {
             super.onStreamSpeed(channel, volume)
-            coverAdapter.updateStreamSpeed(channel, volume)
+            coverAdapter.addBytes(channel, volume)
         }
 
         override fun onRecordFailed(channel: Int) {
@@ -1330,17 +1348,17 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             snapRecordPlugin.onRecordFailed()
             recordMenuItem.setSelected(false)
             horizontalToolBar.setRecord(0)
-            coverAdapter.hideRecordState(channel)
+            coverAdapter.stopRecording(channel)
             horizontalToolBar.setRecordProgressBarTouchable(true)
             verticalToolBar.setRecordProgressBarTouchable(true)
         }
 
         override fun onRecordSuccess(channel: Int, filePath: String, code: Int) {
             super.onRecordSuccess(channel, filePath, code)
-            snapRecordPlugin.onRecordSuccess(filePath, code)
+            snapRecordPlugin.onRecordFinished(filePath, code)
             recordMenuItem.setSelected(false)
             horizontalToolBar.setRecord(0)
-            coverAdapter.hideRecordState(channel)
+            coverAdapter.stopRecording(channel)
             horizontalToolBar.setRecordProgressBarTouchable(true)
             verticalToolBar.setRecordProgressBarTouchable(true)
         }
@@ -1349,7 +1367,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             super.onRecordStart(channel)
             recordMenuItem.setSelected(true)
             horizontalToolBar.setRecord(1)
-            coverAdapter.showRecordState(channel)
+            coverAdapter.startRecording(channel)
             // Seeking is blocked while recording, and onTouchDisabled explains why.
             horizontalToolBar.setRecordProgressBarTouchable(false)
             verticalToolBar.setRecordProgressBarTouchable(false)
@@ -1357,12 +1375,12 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
 
         override fun onSnapshotFailed(channel: Int) {
             super.onSnapshotFailed(channel)
-            snapRecordPlugin.onSnapshotFailed()
+            snapRecordPlugin.onCaptureFailed()
         }
 
         override fun onSnapshotSuccess(channel: Int, path: String) {
             super.onSnapshotSuccess(channel, path)
-            snapRecordPlugin.onSnapshotSuccess(path, true)
+            snapRecordPlugin.displayRecordedFile(path, true)
         }
 
         override fun onSoundChanged(channel: Int, isOpen: Boolean) {
@@ -1377,25 +1395,25 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
          */
         override fun onPlayFinished(channel: Int) {
             cloudPlugin.stopRecord()
-            coverAdapter.showPlayFinished(cloudPlugin.getWindowIndex())
+            coverAdapter.showRefreshReplay(cloudPlugin.getWinId())
             mediaChannel?.let {
-                val vasRight = it.getVasInfo().getRights()
-                val isTslRecord = "3" == vasRight?.getVasCurrentStrategyType()
+                val vasRight = it.vasRights.vasRights
+                val isTslRecord = "3" == vasRight?.vasCurrentStrategyType
                 // Strategy type "3" on both the record and the channel rights is compared as
                 // shown. The expired cover appears only for unshared channels whose cloud status
                 // is 0 or 3, or whose rights type is "3".
-                val isRecordDeleted = "3" == recordInfo?.getStrategyType()
+                val isRecordDeleted = "3" == recordInfo?.strategyType
                 if (isRecordDeleted) {
-                    if (isTslRecord || it.getCloudStorageStatus() == 0 || it.getCloudStorageStatus() == 3) {
-                        if (!it.getShareInfo().isShared()) {
-                            coverAdapter.showCloudExpired(cloudPlugin.getWindowIndex(), false)
+                    if (isTslRecord || it.cloudStorage == 0 || it.cloudStorage == 3) {
+                        if (!it.rulesConfig.isShare()) {
+                            coverAdapter.showVipReplayHint(cloudPlugin.getWinId(), false)
                         }
                     }
                 }
             }
-            verticalToolBar.reset()
+            verticalToolBar.resetPlayback()
             horizontalToolBar.reset()
-            cloudSource?.setOffsetTime(0)
+            cloudSource?.offsetTime = 0
             disablePlaybackControls()
         }
 
@@ -1403,34 +1421,34 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             // Pausing stops recording and always shows the play button on the cover. The centre
             // button shows only in portrait.
             cloudPlugin.stopRecord()
-            coverAdapter.showPlayButton(cloudPlugin.getWindowIndex())
-            coverAdapter.setCenterPlayVisible(channel, !flipScreenHelper.isLandscape())
+            coverAdapter.showPlayButton(cloudPlugin.getWinId())
+            coverAdapter.setReplayVisible(channel, !flipScreenHelper.isLandscape())
             // seekResumePending is true only after a pause the user asked for. In that case
             // playback speed is reset to 1x on the source and on both speed indicators.
             if (seekResumePending) {
-                cloudPlugin.getPlaySource()?.setSpeed(1.0f)
+                cloudPlugin.cloudSource?.speed = 1.0f
                 verticalToolBar.setPlaySpeed(1.0f)
                 landscapeSpeedChangeIv.setImageLevel(1.0f)
             }
             verticalToolBar.setSpeedChangeEnabled(isSpeedChangeAllowed())
-            horizontalToolBar.setSpeedChangeEnabled(isSpeedChangeAllowed())
+            landscapeSpeedChangeIv.isEnabled = isSpeedChangeAllowed()
             disablePlaybackControls()
         }
 
         override fun onPlayTime(channel: Int, timestamp: Long) {
             verticalToolBar.setCurrentTime(timestamp)
             horizontalToolBar.setCurrentTime(timestamp)
-            if (cloudPlugin.getPlaySource() != null) {
+            if (cloudPlugin.cloudSource != null) {
                 // timestamp is in seconds and the record start is in milliseconds. The offset in
                 // seconds is (timestamp*1000 - start)/1000, so a start of 1,000,000 ms and a
                 // timestamp of 1,030 s give an offset of 30.
-                cloudPlugin.getPlaySource()?.setOffsetTime(((timestamp * 1000) - recordInfo!!.getStartTime()).toInt() / 1000)
+                cloudPlugin.cloudSource?.offsetTime = ((timestamp * 1000) - recordInfo!!.startTime).toInt() / 1000
             }
         }
 
         override fun onSpeedChanged(channel: Int, fromSpeed: Float, toSpeed: Float) {
             super.onSpeedChanged(channel, fromSpeed, toSpeed)
-            if (cloudPlugin.isRecording()) {
+            if (cloudPlugin.isRecording) {
                 cloudPlugin.stopRecord()
             }
             verticalToolBar.setPlaySpeed(toSpeed)
@@ -1439,7 +1457,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             // recording that is running.
             val isSlowSpeed = cloudPlugin.getPlayState() == "PLAYING" && toSpeed == 1.0f
             verticalToolBar.setSpeedChangeEnabled(isSpeedChangeAllowed())
-            horizontalToolBar.setSpeedChangeEnabled(isSpeedChangeAllowed())
+            landscapeSpeedChangeIv.isEnabled = isSpeedChangeAllowed()
             recordMenuItem.setEnabled(isSlowSpeed)
             horizontalToolBar.setRecordEnabled(isSlowSpeed)
             horizontalToolBar.setRecordProgressBarTouchable(true)

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
 import com.mm.android.iotdeviceadd.helper.setTextByResId
 import com.mm.android.mobilecommon.utils.ViewUtils2

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.mm.android.easy4ip.R
-
+import com.mm.android.iotdeviceadd.R
 /**
  * Full-size loading overlay; visibility and the animation are switched together through
  * showLoading and dismissLoading.

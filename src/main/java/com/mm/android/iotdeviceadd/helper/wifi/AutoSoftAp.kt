@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.mm.android.iotdeviceadd.ConfigMode
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddInfo
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.ConnectivityApi
 import com.mm.android.iotdeviceadd.common.utils.IotAddWifiUtil

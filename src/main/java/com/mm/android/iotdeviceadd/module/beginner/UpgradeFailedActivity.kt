@@ -3,7 +3,7 @@ package com.mm.android.iotdeviceadd.module.beginner
 import android.content.Intent
 import android.view.View
 import com.mm.android.iotdeviceadd.IotAddControl
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.setTextByResId
 import kotlinx.android.synthetic.main.activity_failed.*

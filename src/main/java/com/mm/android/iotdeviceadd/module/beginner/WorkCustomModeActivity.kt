@@ -2,7 +2,7 @@ package com.mm.android.iotdeviceadd.module.beginner
 
 import android.os.Bundle
 import android.view.View
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.MqttManager
 import com.mm.android.iotdeviceadd.helper.setTextByResId

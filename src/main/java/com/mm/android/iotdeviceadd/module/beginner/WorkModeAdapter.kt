@@ -3,7 +3,7 @@ package com.mm.android.iotdeviceadd.module.beginner
 import android.content.Intent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.dialog.VlogTipDialog
 import com.mm.android.iotdeviceadd.helper.dpToPx
 import com.mm.android.iotdeviceadd.helper.gone

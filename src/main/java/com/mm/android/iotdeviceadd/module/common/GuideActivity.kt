@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.mm.android.iotdeviceadd.ConfigMode
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddInfo
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.adapter.GuideAdapter
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.utils.IotAddWifiUtil

@@ -9,7 +9,7 @@ import com.mm.android.iotdeviceadd.BindFailed
 import com.mm.android.iotdeviceadd.ConfigMode
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.dialog.popwindow.PopWindowFactory

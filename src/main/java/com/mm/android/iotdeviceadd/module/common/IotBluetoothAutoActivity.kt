@@ -13,7 +13,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.RequiresApi
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.dialog.SingleDialog

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.NetworkUtils
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.NotSupport5gDialog
 import com.mm.android.iotdeviceadd.dialog.SingleDialog

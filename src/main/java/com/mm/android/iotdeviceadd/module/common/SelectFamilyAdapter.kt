@@ -2,7 +2,7 @@ package com.mm.android.iotdeviceadd.module.common
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.entity.Family
 import com.mm.android.iotdeviceadd.helper.loadResImage
 import com.mm.android.iotdeviceadd.helper.setTextOrEmpty

@@ -3,7 +3,7 @@ package com.mm.android.iotdeviceadd.module.device_lan_weak
 import android.os.Bundle
 import android.view.View
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.popwindow.PopWindowFactory
 import com.mm.android.iotdeviceadd.helper.loadImageList

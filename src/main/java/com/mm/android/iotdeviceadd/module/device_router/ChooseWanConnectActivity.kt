@@ -2,7 +2,7 @@ package com.mm.android.iotdeviceadd.module.device_router
 
 import android.content.Intent
 import android.widget.TextView
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.ConfigState
 import com.mm.android.iotdeviceadd.helper.LinkState

@@ -3,7 +3,7 @@ package com.mm.android.iotdeviceadd.module.device_router
 import android.content.Intent
 import android.os.Bundle
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.ConfigState
 import com.mm.android.iotdeviceadd.helper.LinkState

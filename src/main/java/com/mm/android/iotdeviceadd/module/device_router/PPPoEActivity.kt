@@ -12,7 +12,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.utils.RegexUtils
 import com.mm.android.iotdeviceadd.dialog.OperatorDialog

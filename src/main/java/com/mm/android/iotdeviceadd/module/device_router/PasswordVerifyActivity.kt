@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.lc.stl.exception.BusinessException
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.TipDialog2
 import com.mm.android.iotdeviceadd.helper.ThingsException

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.base.common.context.AppContextHolder
 import com.blankj.utilcode.util.NetworkUtils
 import com.mm.android.iotdeviceadd.IotAddControl
-import com.mm.android.easy4ip.R
+import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.TimerCircle
 import com.mm.android.iotdeviceadd.common.utils.IotAddWifiUtil

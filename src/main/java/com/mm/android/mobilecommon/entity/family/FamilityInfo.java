@@ -16,6 +16,8 @@ public class FamilityInfo extends DataInfo {
     private List<DHGroup> rooms;
     /** The user's role in the family: "owner" or "member". */
     private String role;
+    /** True when this is the user's default family. */
+    private boolean isDefaultFamily;
 
     public String getFamilyId() {
         return familyId;
@@ -47,5 +49,13 @@ public class FamilityInfo extends DataInfo {
 
     public void setRole(String role) {
         this.role = role;
+    }
+
+    public boolean isDefaultFamily() {
+        return isDefaultFamily;
+    }
+
+    public void setDefaultFamily(boolean isDefaultFamily) {
+        this.isDefaultFamily = isDefaultFamily;
     }
 }

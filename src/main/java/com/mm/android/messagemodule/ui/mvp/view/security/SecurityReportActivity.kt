@@ -510,16 +510,16 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
         val userId = alarmItemInfo?.productId
         val deviceId = alarmItemInfo?.channelId
         val intent = Intent(this@SecurityReportActivity,  DailyQuickReviewPlayActivity::class.java)
-        intent.putExtra(ExtraKeys.KEY_PRODUCT_ID, userId)
+        intent.putExtra(ExtraKeys.PRODUCT_ID, userId)
         // The extras come from the currently selected channel, not from the adapter's own device
         // fields, so they follow channel switches.
-        intent.putExtra(ExtraKeys.KEY_CHANNEL_ID, deviceId)
-        intent.putExtra(ExtraKeys.KEY_DEVICE_ID, deviceSerialNo)
-        intent.putExtra(ExtraKeys.KEY_DATE, dataSetting.date)
+        intent.putExtra(ExtraKeys.CHANNEL_ID, deviceId)
+        intent.putExtra(ExtraKeys.DEVICE_ID, deviceSerialNo)
+        intent.putExtra(ExtraKeys.QUERY_DATE, dataSetting.date)
         val tags = ArrayList<String>()
         // A missing label type sends an empty tag list rather than omitting the extra.
         latestAlarmInfo.labelType?.let { tags.add(it) }
-        intent.putStringArrayListExtra(ExtraKeys.KEY_LABEL_TYPES, tags)
+        intent.putStringArrayListExtra(ExtraKeys.LABEL_TYPES, tags)
         startActivity(intent)
     }
 }
