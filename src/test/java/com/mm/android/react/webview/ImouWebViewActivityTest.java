@@ -1,0 +1,49 @@
+package com.mm.android.react.webview;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mm.android.mobilecommon.webview.WebTitleView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The web page route opens the web screen, whose fragment loads the route's url under its title bar. */
+@RunWith(RobolectricTestRunner.class)
+public class ImouWebViewActivityTest {
+
+    @Test
+    public void webRouteOpensThePageUnderItsTitleBar() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
+                .withString("url", "https://example.org/help").greenChannel().navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImouWebViewActivity.class.getName(), started.getComponent().getClassName());
+
+        ImouWebViewActivity screen = Robolectric.buildActivity(ImouWebViewActivity.class, started).setup().get();
+        assertNotNull(screen.findViewById(com.mm.android.react.R.id.title_view));
+        WebView page = findWebView(screen.getWindow().getDecorView());
+        assertEquals("https://example.org/help", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
