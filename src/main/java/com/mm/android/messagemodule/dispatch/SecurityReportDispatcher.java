@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.react.param.DeviceBaseInfo;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
 
-public class SecurityReportDispatcher extends AbstractActionHandler<DeviceBaseInfo> {
+public class SecurityReportDispatcher extends AbstractActionHandler<DeviceBasePara> {
     @Override
-    public void execute(Activity caller, ResultConsumer callback, DeviceBaseInfo deviceBaseInfo) {
+    public void execute(Activity caller, ResultConsumer callback, DeviceBasePara deviceBaseInfo) {
         // Success is reported before anything else, even when no caller is present to navigate
         // from.
         succeed(callback);

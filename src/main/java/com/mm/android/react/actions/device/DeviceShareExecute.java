@@ -5,18 +5,18 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.react.param.DeviceBaseInfo;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 /**
  * Opens the device share web page in the web view activity.
  */
-public class DeviceShareExecute extends AbstractActionHandler<DeviceBaseInfo> {
+public class DeviceShareExecute extends AbstractActionHandler<DeviceBasePara> {
 
     private final String executeName = "DeviceShareExecute";
 
     @Override
-    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceBaseInfo resultInfo) {
+    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceBasePara resultInfo) {
         // Null parameters are rejected. A null activity returns without any result.
         if(resultInfo == null){
             failRejected(resultConsumer);

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.react.param.DeviceBaseInfo;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
 
-public class VideoEncryptionExecute extends AbstractActionHandler<DeviceBaseInfo> {
+public class VideoEncryptionExecute extends AbstractActionHandler<DeviceBasePara> {
     @Override
-    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceBaseInfo resultInfo) {
+    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceBasePara resultInfo) {
         super.execute(activity, resultConsumer, resultInfo);
         super.execute(activity, resultConsumer, resultInfo);
         // Null parameters are rejected. A null activity returns without any result.

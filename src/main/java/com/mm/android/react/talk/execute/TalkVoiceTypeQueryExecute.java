@@ -7,7 +7,7 @@ import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.lc.lib.dispatch.util.JsonUtils;
 import com.mm.android.mobilecommon.entity.device.DHDeviceExtra;
 import com.mm.android.react.dispatch.protocol.bean.VCTypeInfo;
-import com.mm.android.react.param.DeviceBaseInfo;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.json.JSONException;
@@ -18,9 +18,9 @@ import org.json.JSONObject;
  * one "type" field.
  */
 public class TalkVoiceTypeQueryExecute extends
-        AbstractActionHandler<DeviceBaseInfo> {
+        AbstractActionHandler<DeviceBasePara> {
     @Override
-    public void execute(Activity activity, ResultConsumer consumer, DeviceBaseInfo param) {
+    public void execute(Activity activity, ResultConsumer consumer, DeviceBasePara param) {
         super.execute(activity, consumer, param);
         if (param == null) {
             failRejected(consumer);
