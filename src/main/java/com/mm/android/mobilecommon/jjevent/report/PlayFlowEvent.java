@@ -2,7 +2,7 @@ package com.mm.android.mobilecommon.jjevent.report;
 
 import com.mm.android.mobilecommon.jjevent.EventReporter2;
 import com.mm.android.mobilecommon.jjevent.bean.AndroidFlowData;
-import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.mobilecommon.jjevent.util.FlowLogFormatter;
 
 /**
  * Reports the stream traffic of one finished play or talk session as an AndroidFlowData event.
@@ -15,16 +15,9 @@ public class PlayFlowEvent {
      */
     public static void report(String did, String cid, String operType, String timeSpan, String flow, String streamType) {
         long now = System.currentTimeMillis();
-        AndroidFlowData data = new AndroidFlowData();
-        data.did = did;
-        data.cid = cid;
-        data.operType = operType;
-        data.timeSpan = timeSpan;
-        data.flow = flow;
-        data.streamType = streamType;
+        AndroidFlowData data = FlowLogFormatter.build(did, cid, operType, timeSpan, flow, streamType);
         data.flowendTime = String.valueOf(now);
         data.flowStartTime = String.valueOf(now - Long.parseLong(timeSpan));
-        data.userId = ProviderRouter.getUserProvider().getUserId();
         EventReporter2.trackV3("AndroidFlowData", now, now, data, "V3");
     }
 }

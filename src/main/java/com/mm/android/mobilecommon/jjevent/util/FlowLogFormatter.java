@@ -15,6 +15,11 @@ public class FlowLogFormatter {
      * @return the encoded JSON of the record
      */
     public static String format(String did, String cid, String operType, String timeSpan, String flow, String streamType) {
+        return build(did, cid, operType, timeSpan, flow, streamType).toString();
+    }
+
+    /** The record itself, with the signed-in user's id; its start and end times are left unset. */
+    public static AndroidFlowData build(String did, String cid, String operType, String timeSpan, String flow, String streamType) {
         AndroidFlowData data = new AndroidFlowData();
         data.did = did;
         data.cid = cid;
@@ -23,6 +28,6 @@ public class FlowLogFormatter {
         data.flow = flow;
         data.streamType = streamType;
         data.userId = ProviderRouter.getUserProvider().getUserId();
-        return data.toString();
+        return data;
     }
 }
