@@ -8,6 +8,7 @@ import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.decode.FileImageDecoder;
 import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -37,11 +38,7 @@ public final class DecoderImageLoader {
 
     public static void displayImage(String uri, ImageView imageView, DisplayImageOptions options,
                                     ImageLoadingListener listener, FileImageDecoder decoder) {
-        if (uri != null) {
-            if (decoder != null) DECODERS.put(uri, decoder);
-            else DECODERS.remove(uri);
-        }
-        ImageLoader.getInstance().displayImage(uri, imageView, options, listener);
+        displayImage(uri, new ImageViewAware(imageView), options, listener, decoder);
     }
 
     public static void displayImage(String uri, ImageAware imageAware, DisplayImageOptions options,

@@ -3,7 +3,7 @@ package com.mm.android.iot_play_module.rn.bean;
 import com.lc.btl.lf.bean.DataInfo;
 
 /**
- * One channel of a "media/playLive" action: the device, its channel and its product, as the
+ * One device (and channel) of an action: the device, its channel and its product, as the
  * action's JSON names them.
  */
 public class DeviceBasePara extends DataInfo {

@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.DataStore;
-import com.mm.android.react.param.DeviceDeletInfo;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -29,12 +29,12 @@ import org.greenrobot.eventbus.EventBus;
  * Removes a deleted device from local caches and tells listeners. Which path runs depends on the
  * gray flag and on whether ids are present.
  */
-public class DeviceDeleteExecute extends AbstractActionHandler<DeviceDeletInfo> {
+public class DeviceDeleteExecute extends AbstractActionHandler<DeviceBasePara> {
 
     private final String executeName = "DeviceDeleteExecute";
 
     @Override
-    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceDeletInfo resultInfo) {
+    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceBasePara resultInfo) {
         if (resultInfo == null) {
             failRejected(resultConsumer);
         } else {

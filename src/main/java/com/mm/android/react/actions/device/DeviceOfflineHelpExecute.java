@@ -10,15 +10,15 @@ import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.R;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.react.param.DeviceDeletInfo;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
-public class DeviceOfflineHelpExecute extends AbstractActionHandler<DeviceDeletInfo> {
+public class DeviceOfflineHelpExecute extends AbstractActionHandler<DeviceBasePara> {
 
     private final String executeName = "DeviceOfflineHelp";
 
     @Override
-    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceDeletInfo resultInfo) {
+    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceBasePara resultInfo) {
         // Null parameters are rejected. A null activity returns without any result.
         if(resultInfo == null){
             failRejected(resultConsumer);
