@@ -1,29 +1,29 @@
 package com.mm.download.module
 
 import android.app.Application
-import app.startup.BaseInitializer
+import app.init.core.BaseInitializer
 import com.mm.download.logic.ProcessDownloadManager
 
 class DownloadModule : BaseInitializer() {
 
-    override fun getTypes(): IntArray? {
+    override fun getProcesses(): IntArray {
         return intArrayOf(3)
     }
 
     /**
      * Not restricted to the main process, so init may also run in other processes.
      */
-    protected override fun isMainProcessOnly() = false
+    protected fun isMainProcessOnly() = false
 
     /**
      * Returns false, so whatever acts on isEnabled treats this initializer as switched off even
      * though onAppInit starts the download manager.
      */
-    public override fun isEnabled() = false
+    public fun isEnabled() = false
 
-    override fun onAppInit(application: Application, state: Int): Boolean {
-        ProcessDownloadManager.getInstance().start2()
-        return super.onAppInit(application, state)
+    override fun doInit(application: Application, state: Int): Boolean {
+        ProcessDownloadManager.instance.start()
+        return super.doInit(application, state)
     }
 
 }

@@ -29,7 +29,7 @@ class UserLaunchListener : BaseInitializer() {
    * Stores the canary flags per user and announces the change on the event bus.
    */
   class CanaryInfoHandler(private val mContext: Context) : MessageHandler() {
-    override fun onHandleMessage(msg: Message) {
+    override fun onMessage(msg: Message) {
       if (1 == msg.what) {
         val info = msg.obj as Int
         val id = ProviderRouter.getUserProvider().getUserId()
@@ -43,7 +43,7 @@ class UserLaunchListener : BaseInitializer() {
   }
 
   private fun requestCanaryInfo(context: Context) {
-    ProviderRouter.getUserProvider().getUserCanaryInfo(CanaryInfoHandler(context))
+    ProviderRouter.getUserProvider().queryPushStatus(CanaryInfoHandler(context))
   }
 
   override fun doInit(application: Application, processCode: Int): Boolean {

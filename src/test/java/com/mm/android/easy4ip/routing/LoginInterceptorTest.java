@@ -1,6 +1,5 @@
 package com.mm.android.easy4ip.routing;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -12,12 +11,16 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mm.android.unifiedapimodule.app.AppHelper;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
+import com.mm.android.usermodule.R;
+import com.mm.android.usermodule.login.UserLoginActivity;
+import com.mm.android.usermodule.login.WelcomeActivity;
 import com.mm.android.usermodule.provider.UserAccountManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,22 +32,18 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login interceptor on the way to the main screen: without a session token the user is sent
- * to the login screen (with the route's extras); with one, and no app lock set, the route goes
- * on. The providers of modules outside this build (media, app) and the login screens are stood in
- * for in ARouter's tables.
+ * to the welcome screen and from it to the login screen (with the route's extras); with one, and
+ * no app lock set, the route goes on. The media and app providers are stood in for in ARouter's tables.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptorTest {
     private static final String[] STOOD_IN = {"/IOTPlayModule/provider/LCIoTMediaProvider",
-            "/app/provider/APPProvider", "/UserModule/activity/UserLoginActivity", "/UserModule/activity/WelcomeActivity"};
-
-    /** Stands in for the login and welcome screens. */
-    public static class LoginScreen extends Activity {
-    }
+            "/app/provider/APPProvider"};
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Postcard continued;
@@ -78,10 +77,6 @@ public class LoginInterceptorTest {
         }
         standInProvider(STOOD_IN[0], PlaybackRouter.class);
         standInProvider(STOOD_IN[1], AppHelper.class);
-        Map<String, RouteMeta> routes = warehouse("routes");
-        for (int i = 2; i < 4; i++) {
-            routes.put(STOOD_IN[i], RouteMeta.build(RouteType.ACTIVITY, LoginScreen.class, STOOD_IN[i], "UserModule", -1, Integer.MIN_VALUE));
-        }
     }
 
     @After
@@ -115,14 +110,21 @@ public class LoginInterceptorTest {
     }
 
     @Test
-    public void mainScreenWithoutATokenOpensTheLoginScreenInstead() {
+    public void mainScreenWithoutATokenOpensTheWelcomeScreenAndItsButtonTheLoginScreen() {
         UserAccountManager.getInstance().clearPasswordHelp();
         intercept(ARouter.getInstance().build("/app/activity/MainActivity").withString("tab", "message"));
 
         assertNull(continued);
         Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginScreen.class.getName(), opened.getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("message", opened.getStringExtra("tab"));
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, opened).setup().get();
+        welcome.findViewById(R.id.user_welcome_login).performClick();
+        Intent login = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("message", login.getStringExtra("tab"));
+        assertTrue(welcome.isFinishing());
     }
 
     @Test
