@@ -4,6 +4,8 @@
 package com.company.NetSDK;
 
 public class INetSDK {
+    /** The error code this stand-in reports: no device could be reached. */
+    public static final int NET_NETWORK_ERROR = 0x80000000 | 1;
     private static NET_INTERNAL_CONTROL_PARAM internalControlParam;
     private static int optimizeMode;
     private static Object optimizeParam;
@@ -27,6 +29,29 @@ public class INetSDK {
      * without the native SDK, so the query fails (false) and stuInfo is left as it is.
      */
     public static boolean QueryUserInfoNew(long loginHandle, USER_MANAGE_INFO_NEW stuInfo, int waitTime) {
+        return false;
+    }
+
+    /**
+     * Logs in to a device. There is no device without the native SDK, so the login fails: handle
+     * 0, and GetLastError() then tells why.
+     */
+    public static long LoginWithHighLevelSecurity(NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY in, NET_OUT_LOGIN_WITH_HIGHLEVEL_SECURITY out) {
+        return 0;
+    }
+
+    /** The error of the last failed call: no device could be reached. */
+    public static int GetLastError() {
+        return NET_NETWORK_ERROR;
+    }
+
+    /** Without a device the query fails and the definition is left as it is. */
+    public static boolean QueryProductionDefinition(long loginHandle, SDK_PRODUCTION_DEFNITION definition, int waitTime) {
+        return false;
+    }
+
+    /** Searches the given addresses for devices; with no network SDK nothing is searched (false). */
+    public static boolean SearchDevicesByIPs(DEVICE_IP_SEARCH_INFO info, SearchByIpsCallBack callBack, int waitTime) {
         return false;
     }
 }

@@ -168,6 +168,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener = null;
     }
 
+    /** Labels of both the header and the footer. */
+    public ILoadingLayout getLoadingLayoutProxy() {
+        return getLoadingLayoutProxy(true, true);
+    }
+
     /** Labels of the header (includeStart) and/or footer (includeEnd). */
     public ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
         if (includeStart && includeEnd) {

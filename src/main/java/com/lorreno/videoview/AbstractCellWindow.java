@@ -1,5 +1,7 @@
 package com.lorreno.videoview;
 
+import com.mm.android.mobilecommon.utils.LogUtils;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -90,7 +92,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         // Ids come from one static counter shared by every window, so each new window gets the
         // next number until setWinIdCreator() puts it back to zero.
         winId = resetWinId();
-        Logger2.log("apptest.AbstractCellWin", "resetWinID: mWinIDCreator == " + winIdCreator
+        LogUtils.log("apptest.AbstractCellWin", "resetWinID: mWinIDCreator == " + winIdCreator
                 + " , mWinID == " + winId);
         gestureHandler = new TouchGestureListener(this,this);
         gestureDetector = new GestureDetector(ctx, gestureHandler);
@@ -234,7 +236,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
     @Override
     public void removeChild(Dispatcher child) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.log("apptest.AbstractCellWin", "removeChildDispatcher returned: mDispatcher == null");
+            LogUtils.log("apptest.AbstractCellWin", "removeChildDispatcher returned: mDispatcher == null");
             return;
         }
         dispatcher.removeChild(child);
@@ -249,7 +251,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
     @Override
     public boolean dispatchEvent(Event2 event) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.log("apptest.AbstractCellWin", "dispatchEvent returned: mDispatcher == null");
+            LogUtils.log("apptest.AbstractCellWin", "dispatchEvent returned: mDispatcher == null");
             return true;
         }
         return dispatcher.dispatchEvent(event);
@@ -258,7 +260,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
     @Override
     public void dispatchToRoot(Event2 event) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.log("apptest.AbstractCellWin", "sendEvent returned: mDispatcher == null");
+            LogUtils.log("apptest.AbstractCellWin", "sendEvent returned: mDispatcher == null");
             return;
         }
         dispatcher.dispatchToRoot(event);
@@ -277,7 +279,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         bringToFront();
         setVisibility(View.VISIBLE);
         setWindowRect(videoRect);
-        Logger2.log("apptest.AbstractCellWin", "maximize: videoRect = " + videoRect.toString() + "winID = " + getWinID());
+        LogUtils.log("apptest.AbstractCellWin", "maximize: videoRect = " + videoRect.toString() + "winID = " + getWinID());
         setWindowBorder(ThemeColors.colorMaximized);
         setPadding(0, 0, 0, 0);
     }
@@ -356,7 +358,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
 
     public List<Dispatcher> getChildDispatchers() {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.log("apptest.AbstractCellWin", "getChildDispatchers returned: mDispatcher == null");
+            LogUtils.log("apptest.AbstractCellWin", "getChildDispatchers returned: mDispatcher == null");
             return null;
         }
         return dispatcher.getChildDispatchers();
@@ -365,7 +367,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
     @Override
     public Dispatcher getParentDispatcher() {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.log("apptest.AbstractCellWin", "getParentDispatcher returned: mDispatcher == null");
+            LogUtils.log("apptest.AbstractCellWin", "getParentDispatcher returned: mDispatcher == null");
             return null;
         }
         return dispatcher.getParentDispatcher();
@@ -441,22 +443,22 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         // Every early exit returns true, so a double tap is always reported as consumed even when
         // it is ignored.
         if (ObjectUtils.isNull(getVideoView())) {
-            Logger2.log("apptest.AbstractCellWin", "onDoubleClick returned: getVideoView == null");
+            LogUtils.log("apptest.AbstractCellWin", "onDoubleClick returned: getVideoView == null");
             return true;
         }
         if (!getVideoView().isAudioOpened()) {
-            Logger2.log("apptest.AbstractCellWin", "getVideoView().isSupportSpilt() == false");
+            LogUtils.log("apptest.AbstractCellWin", "getVideoView().isSupportSpilt() == false");
             return true;
         }
 
         if (getVideoView().isSoundOn()) {
-            Logger2.log("apptest.AbstractCellWin", "getVideoView().isFreezeMode() == true");
+            LogUtils.log("apptest.AbstractCellWin", "getVideoView().isFreezeMode() == true");
             return true;
         }
 
         // 已有未完成的最大化或还原请求时不处理
         if (maxPending || resumePending) {
-            Logger2.log("apptest.AbstractCellWin", "onDoubleClick: mNotifyMaxFlag == true || mNotifyResumeFlag == true");
+            LogUtils.log("apptest.AbstractCellWin", "onDoubleClick: mNotifyMaxFlag == true || mNotifyResumeFlag == true");
             return true;
         }
 
@@ -467,7 +469,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         } else {
             // 时间过短就认为是点击事件过快
             if (System.currentTimeMillis() - lastClickTime < 1000) {
-                Logger2.log("apptest.AbstractCellWin", "onDBCLick is too quick");
+                LogUtils.log("apptest.AbstractCellWin", "onDBCLick is too quick");
                 return true;
             }
             lastClickTime = System.currentTimeMillis();
@@ -529,14 +531,14 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         // str is computed after setWindowRect, which reads rect.left from the same videoRect, so a
         // null here would already have failed in setWindowRect.
         str = videoRect == null ? "" : videoRect.toString() + "winID = " + getWinID();
-        Logger2.log("apptest.AbstractCellWin", "resume: videoRect = " + str);
+        LogUtils.log("apptest.AbstractCellWin", "resume: videoRect = " + str);
         setPadding(2, 2, 2, 2);
     }
 
     @Override
     public void setParentDispatcher(Dispatcher parent) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.log("apptest.AbstractCellWin", "setParentDispatcher returned: mDispatcher == null");
+            LogUtils.log("apptest.AbstractCellWin", "setParentDispatcher returned: mDispatcher == null");
             return;
         }
         dispatcher.setParentDispatcher(parent);
@@ -552,7 +554,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         if (player == null) {
             // player为空的时候,决不能显示加载界面
             if (ObjectUtils.isNull(coverView)) {
-                Logger2.log("apptest.AbstractCellWin", "setPlayer returned: mCoverView == null");
+                LogUtils.log("apptest.AbstractCellWin", "setPlayer returned: mCoverView == null");
                 return;
             }
             coverView.setVisibility(View.GONE);
@@ -666,7 +668,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         // ClassCastException.
         AbsoluteLayout.LayoutParams st = (AbsoluteLayout.LayoutParams) getLayoutParams();
         if (ObjectUtils.isNull(st)) {
-            Logger2.log("apptest.AbstractCellWin", "setWindowRect: st == null");
+            LogUtils.log("apptest.AbstractCellWin", "setWindowRect: st == null");
             return;
         }
 
@@ -705,7 +707,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
     @Override
     public void addChild(Dispatcher child) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.log("apptest.AbstractCellWin", "addChildDispatcher returned: mDispatcher == null");
+            LogUtils.log("apptest.AbstractCellWin", "addChildDispatcher returned: mDispatcher == null");
             return;
         }
         dispatcher.addChild(child);

@@ -1,5 +1,7 @@
 package com.lorreno.videoview;
 
+import com.mm.android.mobilecommon.utils.LogUtils;
+
 import android.view.ViewGroup;
 
 import com.lorreno.videoview.command.ChangeSpeedCommand;
@@ -47,7 +49,7 @@ public class CellManager implements VideoWindowController{
 
     private void addCellWindow(VideoWindow cellWindow){
         if (ObjectUtils.isNull(cellWindows)) {
-            Logger2.warn(TAG, "addCellWindow returned: getCellWindows == null");
+            LogUtils.warn(TAG, "addCellWindow returned: getCellWindows == null");
             return;
         }
         if (cellWindows.contains(cellWindow) == false) {
@@ -70,7 +72,7 @@ public class CellManager implements VideoWindowController{
 
     private void initCellWindows(){
         if(cellWindowFactory == null){
-            Logger2.info(TAG, "initCellWindow returned: mCellWindowFactory == null");
+            LogUtils.info(TAG, "initCellWindow returned: mCellWindowFactory == null");
             return;
         }
         int len = cellWindowFactory.getDefaultMaxPageCellCounts();
@@ -144,11 +146,11 @@ public class CellManager implements VideoWindowController{
     public void setMuted(int index) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "stop returned: cellWindow == null");
+            LogUtils.warn(TAG, "stop returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "stop returned: mPlayer == null");
+            LogUtils.info(TAG, "stop returned: mPlayer == null");
             return;
         }
 
@@ -171,11 +173,11 @@ public class CellManager implements VideoWindowController{
     public void stopWindow(int index) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "stop returned: cellWindow == null");
+            LogUtils.warn(TAG, "stop returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "stop returned: mPlayer == null");
+            LogUtils.info(TAG, "stop returned: mPlayer == null");
             return;
         }
 
@@ -188,11 +190,11 @@ public class CellManager implements VideoWindowController{
     public int getWindowStatus(int index) {
         VideoWindow cellCyWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellCyWindow)) {
-            Logger2.info(TAG, "getPlayerID returned: cellWindow == null");
+            LogUtils.info(TAG, "getPlayerID returned: cellWindow == null");
             return -1;
         }
         if (!cellCyWindow.isFullScreen()) {
-            Logger2.info(TAG, "getPlayerID returned: mPlayer == null");
+            LogUtils.info(TAG, "getPlayerID returned: mPlayer == null");
             return -1;
         }
         Player player = cellCyWindow.getPlayer();
@@ -208,11 +210,11 @@ public class CellManager implements VideoWindowController{
     public void resumeWindow(int index) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "openSound returned: cellWindow == null");
+            LogUtils.warn(TAG, "openSound returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "openSound returned: mPlayer == null");
+            LogUtils.info(TAG, "openSound returned: mPlayer == null");
             return;
         }
 
@@ -239,11 +241,11 @@ public class CellManager implements VideoWindowController{
     public void closeWindow(int index) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "resumePlay returned: cellWindow == null");
+            LogUtils.warn(TAG, "resumePlay returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "resumePlay returned: mPlayer == null");
+            LogUtils.info(TAG, "resumePlay returned: mPlayer == null");
             return;
         }
 
@@ -256,11 +258,11 @@ public class CellManager implements VideoWindowController{
     public void openWindow(int index) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "closeSound returned: cellWindow == null");
+            LogUtils.warn(TAG, "closeSound returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "closeSound returned: mPlayer == null");
+            LogUtils.info(TAG, "closeSound returned: mPlayer == null");
             return;
         }
 
@@ -274,7 +276,7 @@ public class CellManager implements VideoWindowController{
         VideoWindow cellWindow = getWindowAt(index);
 
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "addPlayer returned: cellWindow == null");
+            LogUtils.warn(TAG, "addPlayer returned: cellWindow == null");
             return;
         }
         cellWindow.setPlayer(player);
@@ -286,7 +288,7 @@ public class CellManager implements VideoWindowController{
             CellWindowEvent event = new CellWindowEvent(EventID.ADD_CAMERA_SUCCESS, index);
             dispatchToRoot(event);
         } else {
-            Logger2.warn(TAG, "addPlayer returned: player == null");
+            LogUtils.warn(TAG, "addPlayer returned: player == null");
         }
     }
 
@@ -294,7 +296,7 @@ public class CellManager implements VideoWindowController{
     public void pauseWindow(int index) {
         VideoWindow newSelectedCellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(newSelectedCellWindow)) {
-            Logger2.warn(TAG, "setSelectedCellWindow returned: newSelectedCellWindow == null");
+            LogUtils.warn(TAG, "setSelectedCellWindow returned: newSelectedCellWindow == null");
             return;
         }
         switchTalkWindow(newSelectedCellWindow);
@@ -306,7 +308,7 @@ public class CellManager implements VideoWindowController{
     public int getWindowCount() {
         VideoWindow cellWindow=getMaximizedWindow();
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.info(TAG, "getMaximizedWinID returned: cellWindow == null");
+            LogUtils.info(TAG, "getMaximizedWinID returned: cellWindow == null");
             return -1;
         }
         return cellWindow.getWinID();
@@ -316,11 +318,11 @@ public class CellManager implements VideoWindowController{
     public void setFullScreen(int index) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "removePlayer returned: cellWindow == null");
+            LogUtils.warn(TAG, "removePlayer returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "removePlayer returned: mPlayer == null");
+            LogUtils.info(TAG, "removePlayer returned: mPlayer == null");
             return;
         }
 
@@ -378,11 +380,11 @@ public class CellManager implements VideoWindowController{
     public void replaceWindowPlayer(int index, Player player) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "removePlayer returned: cellWindow == null");
+            LogUtils.warn(TAG, "removePlayer returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "removePlayer returned: mPlayer == null");
+            LogUtils.info(TAG, "removePlayer returned: mPlayer == null");
             return;
         }
 
@@ -409,7 +411,7 @@ public class CellManager implements VideoWindowController{
         }
 
         if(ObjectUtils.isNull(dispatcher)){
-            Logger2.info(TAG, "dispatchEvent returned: mDispatcher == null");
+            LogUtils.info(TAG, "dispatchEvent returned: mDispatcher == null");
             return true;
         }
         return dispatcher.dispatchEvent(event);
@@ -431,11 +433,11 @@ public class CellManager implements VideoWindowController{
         VideoWindow cellWindow = getWindowAt(index);
 
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "startRecord returned: cellWindow == null");
+            LogUtils.warn(TAG, "startRecord returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "startRecord returned: mPlayer == null");
+            LogUtils.info(TAG, "startRecord returned: mPlayer == null");
             return;
         }
 
@@ -451,11 +453,11 @@ public class CellManager implements VideoWindowController{
         VideoWindow cellWindow = getWindowAt(index);
 
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "getPlayState returned: cellWindow == null");
+            LogUtils.warn(TAG, "getPlayState returned: cellWindow == null");
             return null;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "getPlayState returned: mPlayer == null");
+            LogUtils.info(TAG, "getPlayState returned: mPlayer == null");
             return null;
         }
 
@@ -491,7 +493,7 @@ public class CellManager implements VideoWindowController{
     @Override
     public void dispatchToRoot(Event2 event) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.info(TAG, "sendEvent returned: mDispatcher == null");
+            LogUtils.info(TAG, "sendEvent returned: mDispatcher == null");
             return;
         }
         dispatcher.dispatchToRoot(event);
@@ -501,7 +503,7 @@ public class CellManager implements VideoWindowController{
     @Override
     public void restoreLayout() {
         if (ObjectUtils.isNull(selectedWindow)) {
-            Logger2.warn(TAG, "maximizeSelectedCellWindow: mSelectedWindow == null");
+            LogUtils.warn(TAG, "maximizeSelectedCellWindow: mSelectedWindow == null");
             return;
         }
 
@@ -515,11 +517,11 @@ public class CellManager implements VideoWindowController{
     public void playWithOptions(int index, ValueCommand command) {
         VideoWindow cellCyWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellCyWindow)) {
-            Logger2.warn(TAG, "snapPic returned: cellWindow == null");
+            LogUtils.warn(TAG, "snapPic returned: cellWindow == null");
             return;
         }
         if (!cellCyWindow.isFullScreen()) {
-            Logger2.info(TAG, "snapPic returned: mPlayer == null");
+            LogUtils.info(TAG, "snapPic returned: mPlayer == null");
             return;
         }
 
@@ -533,11 +535,11 @@ public class CellManager implements VideoWindowController{
         VideoWindow cellWindow = getWindowAt(index);
 
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "pausePlay returned: cellWindow == null");
+            LogUtils.warn(TAG, "pausePlay returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "pausePlay returned: mPlayer == null");
+            LogUtils.info(TAG, "pausePlay returned: mPlayer == null");
             return;
         }
 
@@ -601,7 +603,7 @@ public class CellManager implements VideoWindowController{
     @Override
     public Dispatcher getParentDispatcher() {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.info(TAG, "getParentDispatcher returned: mDispatcher == null");
+            LogUtils.info(TAG, "getParentDispatcher returned: mDispatcher == null");
             return null;
         }
         return dispatcher.getParentDispatcher();
@@ -610,7 +612,7 @@ public class CellManager implements VideoWindowController{
     @Override
     public int getSelectedWinID(){
         if(ObjectUtils.isNull(selectedWindow)){
-            Logger2.warn(TAG, "getSelectedWinID returned: mSelectedWindow == null");
+            LogUtils.warn(TAG, "getSelectedWinID returned: mSelectedWindow == null");
             return -1;
         }
 
@@ -678,11 +680,11 @@ public class CellManager implements VideoWindowController{
     public PlaySource getPlaySource(int index) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "getPlayerSource returned: cellWindow == null");
+            LogUtils.warn(TAG, "getPlayerSource returned: cellWindow == null");
             return null;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "getPlayState returned: mPlayer == null");
+            LogUtils.info(TAG, "getPlayState returned: mPlayer == null");
             return null;
         }
 
@@ -709,11 +711,11 @@ public class CellManager implements VideoWindowController{
         VideoWindow cellWindow = getWindowAt(scrIndex);
 
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "seek returned: cellWindow == null");
+            LogUtils.warn(TAG, "seek returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "seek returned: mPlayer == null");
+            LogUtils.info(TAG, "seek returned: mPlayer == null");
             return;
         }
 
@@ -724,7 +726,7 @@ public class CellManager implements VideoWindowController{
     @Override
     public void resetLayout() {
         if (ObjectUtils.isNull(selectedWindow)) {
-            Logger2.warn(TAG, "maximizeOrResumeWindow: mSelectedWindow == null");
+            LogUtils.warn(TAG, "maximizeOrResumeWindow: mSelectedWindow == null");
             return;
         }
         // The helper runs before the branch, so it sees the state from before the toggle.
@@ -742,11 +744,11 @@ public class CellManager implements VideoWindowController{
         VideoWindow cellWindow = getWindowAt(index);
 
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "isTalkEnabled returned: cellWindow == null");
+            LogUtils.warn(TAG, "isTalkEnabled returned: cellWindow == null");
             return false;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "isTalkEnabled returned: mPlayer == null");
+            LogUtils.info(TAG, "isTalkEnabled returned: mPlayer == null");
             return false;
         }
 
@@ -805,11 +807,11 @@ public class CellManager implements VideoWindowController{
         VideoWindow cellWindow = getWindowAt(index);
 
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "stopRecord returned: cellWindow == null");
+            LogUtils.warn(TAG, "stopRecord returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "stopRecord returned: mPlayer == null");
+            LogUtils.info(TAG, "stopRecord returned: mPlayer == null");
             return;
         }
 
@@ -824,7 +826,7 @@ public class CellManager implements VideoWindowController{
         VideoWindow desCellWindow = getWindowAt(desIndex);
 
         if ((ObjectUtils.isNull(srcCellWindow)) || (ObjectUtils.isNull(desCellWindow))) {
-            Logger2.warn(TAG, "swapCellWindow returned: srcCellWindow == null||desCellWindow == null");
+            LogUtils.warn(TAG, "swapCellWindow returned: srcCellWindow == null||desCellWindow == null");
             return;
         }
 
@@ -856,11 +858,11 @@ public class CellManager implements VideoWindowController{
         VideoWindow cellWindow = getWindowAt(index);
 
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "getPlayer returned: cellWindow == null");
+            LogUtils.warn(TAG, "getPlayer returned: cellWindow == null");
             return null;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "getPlayer returned: mPlayer == null");
+            LogUtils.info(TAG, "getPlayer returned: mPlayer == null");
             return null;
         }
 
@@ -899,15 +901,15 @@ public class CellManager implements VideoWindowController{
         VideoWindow cellWindow = getWindowAt(index);
 
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "play returned: cellWindow == null");
+            LogUtils.warn(TAG, "play returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "play returned: mPlayer == null");
+            LogUtils.info(TAG, "play returned: mPlayer == null");
             return;
         }
 
-        Logger2.info("performance test", "playing-time--->CellWindowManagerImpl:play"+index);
+        LogUtils.info("performance test", "playing-time--->CellWindowManagerImpl:play"+index);
         Player player = cellWindow.getPlayer();
         // In super power saving mode only a LivePlayDispatcher player goes on to the start
         // command; any other player type returns without starting.
@@ -925,11 +927,11 @@ public class CellManager implements VideoWindowController{
     public void moveWindow(int index, int options) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "closeSound returned: cellWindow == null");
+            LogUtils.warn(TAG, "closeSound returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "closeSound returned: mPlayer == null");
+            LogUtils.info(TAG, "closeSound returned: mPlayer == null");
             return;
         }
 
@@ -942,15 +944,15 @@ public class CellManager implements VideoWindowController{
         VideoWindow cellWindow = getWindowAt(index);
 
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "renderVideo returned: cellWindow == null");
+            LogUtils.warn(TAG, "renderVideo returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "renderVideo returned: mPlayer == null");
+            LogUtils.info(TAG, "renderVideo returned: mPlayer == null");
             return;
         }
 
-        Logger2.info("renderVideo test", "playing-time--->CellWindowManagerImpl:renderVideo"+index);
+        LogUtils.info("renderVideo test", "playing-time--->CellWindowManagerImpl:renderVideo"+index);
         cellWindow.setAudio(enable);
     }
 
@@ -973,7 +975,7 @@ public class CellManager implements VideoWindowController{
     public boolean isWindowPaused(int index) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "hasPlayer returned: cellWindow == null");
+            LogUtils.warn(TAG, "hasPlayer returned: cellWindow == null");
             return false;
         }
         return cellWindow.isFullScreen();
@@ -996,11 +998,11 @@ public class CellManager implements VideoWindowController{
     public boolean isWindowVisible(int index) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "isSoundOpened returned: cellWindow == null");
+            LogUtils.warn(TAG, "isSoundOpened returned: cellWindow == null");
             return false;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "isSoundOpened returned: mPlayer == null");
+            LogUtils.info(TAG, "isSoundOpened returned: mPlayer == null");
             return false;
         }
 
@@ -1017,7 +1019,7 @@ public class CellManager implements VideoWindowController{
     @Override
     public void setParentDispatcher(Dispatcher d) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.info(TAG, "setParentDispatcher returned: mDispatcher == null");
+            LogUtils.info(TAG, "setParentDispatcher returned: mDispatcher == null");
             return;
         }
         dispatcher.setParentDispatcher(d);
@@ -1027,11 +1029,11 @@ public class CellManager implements VideoWindowController{
     public boolean isWindowRecording(int index) {
         VideoWindow cellWindow = getWindowAt(index);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "isRecording returned: cellWindow == null");
+            LogUtils.warn(TAG, "isRecording returned: cellWindow == null");
             return false;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "isRecording returned: mPlayer == null");
+            LogUtils.info(TAG, "isRecording returned: mPlayer == null");
             return false;
         }
 
@@ -1050,11 +1052,11 @@ public class CellManager implements VideoWindowController{
         VideoWindow cellWindow = getWindowAt(index);
 
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.warn(TAG, "pausePlay returned: cellWindow == null");
+            LogUtils.warn(TAG, "pausePlay returned: cellWindow == null");
             return;
         }
         if (!cellWindow.isFullScreen()) {
-            Logger2.info(TAG, "pausePlay returned: mPlayer == null");
+            LogUtils.info(TAG, "pausePlay returned: mPlayer == null");
             return;
         }
 
@@ -1089,7 +1091,7 @@ public class CellManager implements VideoWindowController{
     @Override
     public void addChild(Dispatcher child) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.info(TAG, "addChildDispatcher returned: mDispatcher == null");
+            LogUtils.info(TAG, "addChildDispatcher returned: mDispatcher == null");
             return;
         }
         dispatcher.addChild(child);

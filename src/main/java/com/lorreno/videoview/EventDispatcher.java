@@ -1,5 +1,7 @@
 package com.lorreno.videoview;
 
+import com.mm.android.mobilecommon.utils.LogUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,12 +29,12 @@ public class EventDispatcher implements Dispatcher {
     public boolean dispatchEvent(Event2 event) {
         // Never true here, since the constructor always sets the list.
         if (ObjectUtils.isNull(childDispatchers)) {
-            Logger2.warn(tag, "dispatchEvent returned: mChildDispatchers == null");
+            LogUtils.warn(tag, "dispatchEvent returned: mChildDispatchers == null");
             return false;
         }
 
         if (ObjectUtils.isNull(event)) {
-            Logger2.warn(tag, "dispatchEvent returned: event == null");
+            LogUtils.warn(tag, "dispatchEvent returned: event == null");
             return false;
         }
 

@@ -123,7 +123,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         // Port 443 is flagged as protocol 1, and any other port as 0. This is judged only from the
         // end of the string.
         p.setProtocol(str.endsWith(":443") ? 1 : 0);
-        Logger2.log("janedoe----", p.toString());
+        LogUtils.log("janedoe----", p.toString());
         return p;
     }
 
@@ -133,10 +133,10 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             if (!ObjectUtils.isNull(getResources().getDisplayMetrics())) {
                 scale = getResources().getDisplayMetrics().density;
             } else {
-                Logger2.log(TAG, "dp2px: default value scale = 1.5f");
+                LogUtils.log(TAG, "dp2px: default value scale = 1.5f");
             }
         } else {
-            Logger2.log(TAG, "dp2px: default value scale = 1.5f");
+            LogUtils.log(TAG, "dp2px: default value scale = 1.5f");
         }
         // Adding 0.5 rounds to the nearest pixel instead of truncating. For example, 60 dp at
         // density 2.75 gives 165.5, which becomes 165. When the display metrics are missing, the
@@ -206,7 +206,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     private boolean isPtzOpened() {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "isPTZOpened() returned: mPlayer == null");
+            LogUtils.log(TAG, "isPTZOpened() returned: mPlayer == null");
             return false;
         }
         return getPlayer().getBooleanProperty("lc.player.property.PTZ_STATE_IS_OPENED");
@@ -218,7 +218,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     private boolean processTranslate(float deltaX, float deltaY) {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "processTranslate returned: mPlayWindow == null");
+            LogUtils.log(TAG, "processTranslate returned: mPlayWindow == null");
             return false;
         }
         float scaleOut = playWindow.getScale() - 1.0f;
@@ -226,7 +226,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         // division by scaleOut below from dividing by zero.
         boolean isScaled = !(scaleOut < 0.0001);
         if (!isScaled) {
-            Logger2.log(TAG, "processTranslate returned: scale-1.0f<0.0001");
+            LogUtils.log(TAG, "processTranslate returned: scale-1.0f<0.0001");
             return false;
         }
         playWindow.doTranslating(deltaX, deltaY);
@@ -258,9 +258,9 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     }
 
     private void resetSpeedAfterPause() {
-        Logger2.log(TAG, "resumeSpeedWhenPause  ");
+        LogUtils.log(TAG, "resumeSpeedWhenPause  ");
         if (!isFullScreen()) {
-            Logger2.log(TAG, "getPlayerSource returned: mPlayer == null");
+            LogUtils.log(TAG, "getPlayerSource returned: mPlayer == null");
             return;
         }
         Player player = getPlayer();
@@ -286,7 +286,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     private void showPlusIcon() {
         if (ObjectUtils.isNull(openIcon)) {
-            Logger2.log(TAG, "setMinimizedIcon() returned: mOpenView == null");
+            LogUtils.log(TAG, "setMinimizedIcon() returned: mOpenView == null");
             return;
         }
         openIcon.setImageResource(R.mipmap.small_add);
@@ -294,7 +294,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     private void showVideoIcon() {
         if (ObjectUtils.isNull(openIcon)) {
-            Logger2.log(TAG, "setMinimizedIcon() returned: mOpenView == null");
+            LogUtils.log(TAG, "setMinimizedIcon() returned: mOpenView == null");
             return;
         }
         openIcon.setImageResource(R.mipmap.video_icon_h_add);
@@ -302,7 +302,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     private void stopInside() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "stopInside returned: mPlayWindow == null");
+            LogUtils.log(TAG, "stopInside returned: mPlayWindow == null");
             return;
         }
         // When a finished play is meant to stay on screen, the window is not stopped here. close
@@ -327,7 +327,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     private void syncPlaySpeed() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "syncPlaySpeed run returned: mPlayWindow == null");
+            LogUtils.log(TAG, "syncPlaySpeed run returned: mPlayWindow == null");
             return;
         }
         Player player = getPlayer();
@@ -336,7 +336,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             return;
         int playSpeed = getPlaySpeed();
         int currentPlaySpeed = (int) playWindow.getPlaySpeed();
-        Logger2.log(TAG, "syncPlaySpeed  playSpeed : " + playSpeed + " currentPlaySpeed : " + currentPlaySpeed);
+        LogUtils.log(TAG, "syncPlaySpeed  playSpeed : " + playSpeed + " currentPlaySpeed : " + currentPlaySpeed);
         // The speed is pushed to the window only while it is playing and only when it differs from
         // the window's current speed.
         if ((currentPlaySpeed == playSpeed) || (getPlayState() != PlayState.PLAYING))
@@ -384,11 +384,11 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         lastTranslateX = 0;
         lastTranslateY = 0;
         if (!isPaused()) {
-            Logger2.log(TAG, "onTranslateBegin: isPTZOpened() == false && isEPTZOpened() == false");
+            LogUtils.log(TAG, "onTranslateBegin: isPTZOpened() == false && isEPTZOpened() == false");
             return false;
         }
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "onTranslateBegin returned: mPlayWindow == null");
+            LogUtils.log(TAG, "onTranslateBegin returned: mPlayWindow == null");
             return false;
         }
         if (!this.playWindow.doTranslateBegin())
@@ -400,7 +400,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public void close() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "uninit returned: mPlayWindow == null");
+            LogUtils.log(TAG, "uninit returned: mPlayWindow == null");
             return;
         }
         if ((getPlayer() != null) && (getPlayer().getBooleanProperty("PLAY_FINISH_NOT_STOP"))) {
@@ -414,7 +414,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public void uninit() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "uninit returned: mPlayWindow == null");
+            LogUtils.log(TAG, "uninit returned: mPlayWindow == null");
             return;
         }
         if ((getPlayer() != null) && (getPlayer().getBooleanProperty("PLAY_FINISH_NOT_STOP"))) {
@@ -427,7 +427,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public void dispatchCommand(SnapRecordCommand command) {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "startRecord returned: mPlayWindow == null");
+            LogUtils.log(TAG, "startRecord returned: mPlayWindow == null");
             return;
         }
         int r = playWindow.snapPic(command.getImagePath());
@@ -458,7 +458,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     public void dispatchToRoot(Event2 event) {
         // receive-data events arrive too often to log
         if (event.getEventId() != EventID.PLAYER_ON_RECEIVE_DATA) {
-            Logger2.log(TAG, "sendEvent: " + event.getEventId() + "winID" + getWinID());
+            LogUtils.log(TAG, "sendEvent: " + event.getEventId() + "winID" + getWinID());
         }
         super.dispatchToRoot(event);
     }
@@ -475,16 +475,16 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public String getChannelName() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "playDiscoveryRTStream returned: mPlayWindow == null");
+            LogUtils.log(TAG, "playDiscoveryRTStream returned: mPlayWindow == null");
             return "";
         }
         LiveCamera channel = (LiveCamera) getPlayerSource();
         if (channel == null) {
             return "";
         }
-        Logger2.log(TAG, "playDiscoveryRTStream:\n--" + channel.toString());
+        LogUtils.log(TAG, "playDiscoveryRTStream:\n--" + channel.toString());
         String ret = playWindow.playLiveStream(channel.getUrl(), channel.getHlsType());
-        Logger2.log(TAG, "playDiscoveryRTStream result == " + ret);
+        LogUtils.log(TAG, "playDiscoveryRTStream result == " + ret);
         return ret;
     }
 
@@ -492,14 +492,14 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     public String playDeviceRTStream() {
         String ret = "";
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "playDeviceRTStream returned: mPlayWindow == null");
+            LogUtils.log(TAG, "playDeviceRTStream returned: mPlayWindow == null");
             return "";
         }
         LCChannel channel = (LCChannel) getPlayerSource();
         if (channel == null) {
             return "";
         }
-        Logger2.log(TAG, "playDeviceRTStream:\n--" + channel.toString());
+        LogUtils.log(TAG, "playDeviceRTStream:\n--" + channel.toString());
         // Play-start reporting runs only for a primary play. Plays that go through a backup DID
         // keep the request id from the earlier attempt.
         if (TextUtils.isEmpty(channel.getBackupDid())) {
@@ -551,21 +551,21 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
                 ret = playWindow.playRealTimeStream(param, channel.getDeviceId(), channel.getChannelId(), channel.getRTSPAuthUserName(), channel.getRTSPAuthPassword(), channel.getResolutionsElement().getStreamType() == 1 ? LCSDK_StatusCode.STREAMMODE.STREAM_SUB1 : LCSDK_StatusCode.STREAMMODE.STREAM_MAIN, authKey, httpPlay, forceMts || channel.isForceMts(), channel.isReuseSupport(), streamFlag, channel.isTlsEnable(), !channel.isNonPassDevice(), parseProxyParameter(channel.getStreamEntryAddr()), channel.getSalt());
             }
         }
-        Logger2.log(TAG, "playDeviceRTStream result == " + ret);
+        LogUtils.log(TAG, "playDeviceRTStream result == " + ret);
         return ret;
     }
 
     @Override
     public String getDeviceId() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "playDeviceRecordStream returned: mPlayWindow == null");
+            LogUtils.log(TAG, "playDeviceRecordStream returned: mPlayWindow == null");
             return "";
         }
         DevRecordCamera channel = (DevRecordCamera) getPlayerSource();
         if (channel == null) {
             return "";
         }
-        Logger2.log(TAG, "playDeviceRecordStream:\n--" + channel.toString());
+        LogUtils.log(TAG, "playDeviceRecordStream:\n--" + channel.toString());
         String ret = "";
         boolean forceMts = DataStore.getInstance(getContext()).getBoolean(CommonConstants.forceMts, false);
         if (TextUtils.isEmpty(channel.getBackupDid())) {
@@ -593,7 +593,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             // division, while the branch below multiplies it by 1000. getStreamType must parse as
             // an int, or parseInt throws.
             ret = playWindow.playDHDevRecordStream(did, channel.getChannelId(), Integer.parseInt(channel.getStreamType()) == 0 ? LCSDK_StatusCode.STREAMMODE.STREAM_MAIN : LCSDK_StatusCode.STREAMMODE.STREAM_SUB1, channel.getOffsetTimeForNvrRecord() + channel.getStartTime() / 1000, channel.getEndTime() / 1000, 0, channel.getUsername(), channel.getPwd());
-            Logger2.log(TAG, "playDeviceRecordStream result == " + ret);
+            LogUtils.log(TAG, "playDeviceRecordStream result == " + ret);
             return ret;
         }
         String key = channel.getPassword();
@@ -609,21 +609,21 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         } else {
             ret = playWindow.playDevRecordStreamEx(channel.getDeviceSn(), channel.getChannelId(), channel.getFileName(), channel.getUsername(), channel.getPwd(), channel.getEncryptMode(), key, channel.getOffsetTime() + channel.getOffsetTimeForNvrRecord(), forceRtsp ? 0 : channel.isHttpPlaySupport(), forceMts, 0L, channel.isTlsEnable(), !channel.isNonPassDevice(), 1, parseProxyParameter(channel.getStreamEntryAddr()), channel.getSalt());
         }
-        Logger2.log(TAG, "playDeviceRecordStream result == " + ret);
+        LogUtils.log(TAG, "playDeviceRecordStream result == " + ret);
         return ret;
     }
 
     @Override
     public String getPlayerName() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "playCloudRecordStream returned: mPlayWindow == null");
+            LogUtils.log(TAG, "playCloudRecordStream returned: mPlayWindow == null");
             return "";
         }
         CloudRecordCamera cameraSnapshot = (CloudRecordCamera) getPlayerSource();
         if (cameraSnapshot == null) {
             return "";
         }
-        Logger2.log(TAG, "playCloudRecordStream:\n--" + cameraSnapshot.toString());
+        LogUtils.log(TAG, "playCloudRecordStream:\n--" + cameraSnapshot.toString());
         // A window that was kept alive after the previous play finished is stopped synchronously
         // here before the new play starts, and the flag is cleared.
         if (getPlayer().getBooleanProperty("PLAY_FINISH_NOT_STOP")) {
@@ -636,41 +636,41 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         // When the password is empty, the uppercase MD5 of the serial is used, both as the key and
         // as the last credential. The username defaults to "admin".
         String ret = playWindow.playCloudRecordStream(cameraSnapshot.getDeviceSn(), cameraSnapshot.getChannelId(), cameraSnapshot.getRecordId(), cameraSnapshot.getRecordType(), cameraSnapshot.getRegion(), cameraSnapshot.getRecordPath(), cameraSnapshot.getHlsType(), cameraSnapshot.getStartTime(), cameraSnapshot.getEncryptMode(), TextUtils.isEmpty(cameraSnapshot.getPassword()) ? Md5Utils.md5UpperHex(cameraSnapshot.getDeviceSn()) : cameraSnapshot.getPassword(), cameraSnapshot.getTimeOut(), getPlaySpeed(), username, TextUtils.isEmpty(cameraSnapshot.getPassword()) ? Md5Utils.md5UpperHex(cameraSnapshot.getDeviceSn()) : cameraSnapshot.getPassword());
-        Logger2.log(TAG, "playCloudRecordStream result == " + ret);
+        LogUtils.log(TAG, "playCloudRecordStream result == " + ret);
         return ret;
     }
 
     @Override
     public String playLocalFile() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "playLocalFile returned: mPlayWindow == null");
+            LogUtils.log(TAG, "playLocalFile returned: mPlayWindow == null");
             return "";
         }
         LocalFileCamera local = (LocalFileCamera) getPlayerSource();
         if (local == null) {
             return "";
         }
-        Logger2.log(TAG, "playLocalFile:\n--" + local.toString());
+        LogUtils.log(TAG, "playLocalFile:\n--" + local.toString());
         String ret = playWindow.playLocalFile(local.getFilePath(), local.getFileType());
-        Logger2.log(TAG, "playLocalFile result == " + ret);
+        LogUtils.log(TAG, "playLocalFile result == " + ret);
         return ret;
     }
 
     @Override
     public int getPlayerId() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "stopAudio returned: mPlayWindow == null");
+            LogUtils.log(TAG, "stopAudio returned: mPlayWindow == null");
             return -1;
         }
         int bRet = playWindow.stopAudio();
-        Logger2.log("testSound", "stopAudio bRet=" + bRet + "; winID = " + getWinID());
+        LogUtils.log("testSound", "stopAudio bRet=" + bRet + "; winID = " + getWinID());
         return bRet;
     }
 
     @Override
     public int getPlaySpeed() {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "getPlayerSource returned: mPlayer == null");
+            LogUtils.log(TAG, "getPlayerSource returned: mPlayer == null");
             return 1;
         }
         Player player = getPlayer();
@@ -689,14 +689,14 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         if (((getPlayerSource() != null) && ((getPlayerSource() instanceof DevRecordCamera)) && ((speed != 1) && (speed != 2) && (speed != 4) && (speed != 8)))) {
             ret = 1;
         }
-        Logger2.log(TAG, "getPlaySpeed  " + ret);
+        LogUtils.log(TAG, "getPlaySpeed  " + ret);
         return ret;
     }
 
     @Override
     public PlayState getPlayState() {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "getPlayState returned: mPlayer == null");
+            LogUtils.log(TAG, "getPlayState returned: mPlayer == null");
             return null;
         }
         return (PlayState) getPlayer().getSerializableProperty("lc.player.property.PLAY_STATE");
@@ -710,7 +710,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public PlayerSource getPlayerSource() {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "getPlayerSource returned: mPlayer == null");
+            LogUtils.log(TAG, "getPlayerSource returned: mPlayer == null");
             return null;
         }
         return getPlayer().getPlayerSource();
@@ -719,27 +719,27 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public int getSplitCount() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "playAudio returned: mPlayWindow == null");
+            LogUtils.log(TAG, "playAudio returned: mPlayWindow == null");
             return -1;
         }
         int bRet = playWindow.playAudio();
-        Logger2.log("testSound", "playAudio bRet=" + bRet + " winID = " + getWinID());
+        LogUtils.log("testSound", "playAudio bRet=" + bRet + " winID = " + getWinID());
         return bRet;
     }
 
     @Override
     public String getSource() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "playDiscoveryRecord returned: mPlayWindow == null");
+            LogUtils.log(TAG, "playDiscoveryRecord returned: mPlayWindow == null");
             return "";
         }
         CloudRecordPublicedCamera discoveryRecord = (CloudRecordPublicedCamera) getPlayerSource();
         if (discoveryRecord == null) {
             return "";
         }
-        Logger2.log(TAG, "playDiscoveryRecord:\n--" + discoveryRecord.toString());
+        LogUtils.log(TAG, "playDiscoveryRecord:\n--" + discoveryRecord.toString());
         String ret = playWindow.playCloudStreamEx(discoveryRecord.getUrl(), discoveryRecord.getStartTime(), discoveryRecord.getHlsType(), "", discoveryRecord.getSliceprefixST(), discoveryRecord.getTimeOut());
-        Logger2.log(TAG, "playDiscoveryRecord result == " + ret);
+        LogUtils.log(TAG, "playDiscoveryRecord result == " + ret);
         return ret;
     }
 
@@ -752,7 +752,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     public boolean isFlingHandled(Direction dir) {
         boolean isEPTZOpened = isPaused();
         if (isEPTZOpened) {
-            Logger2.log(TAG, "onFlingBegin: isEPTZOpened() == true");
+            LogUtils.log(TAG, "onFlingBegin: isEPTZOpened() == true");
             return true;
         }
 
@@ -762,7 +762,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public boolean isPaused() {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "isPTZOpened() returned: mPlayer == null");
+            LogUtils.log(TAG, "isPTZOpened() returned: mPlayer == null");
             return false;
         }
         // This is true only when the electronic PTZ is open and the mechanical PTZ is not.
@@ -772,11 +772,11 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public boolean isPlayerReady() {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "isRunP2p returned: mPlayer == null");
+            LogUtils.log(TAG, "isRunP2p returned: mPlayer == null");
             return false;
         }
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "isRunP2p returned: mPlayWindow == null");
+            LogUtils.log(TAG, "isRunP2p returned: mPlayWindow == null");
             return false;
         }
         boolean isPlaying = getPlayState() == PlayState.PLAYING;
@@ -787,7 +787,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public boolean isRecording() {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "isRecording returned: mPlayer == null");
+            LogUtils.log(TAG, "isRecording returned: mPlayer == null");
             return false;
         }
         return getPlayer().getBooleanProperty("lc.player.property.PLAYER_RECORD");
@@ -801,7 +801,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public boolean isTalkEnabled() {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "isTalkEnabled returned: mPlayer == null");
+            LogUtils.log(TAG, "isTalkEnabled returned: mPlayer == null");
             return false;
         }
         if (getPlayer().getBooleanProperty("lc.player.property.IS_TALK_TO_CHANNEL")) {
@@ -817,7 +817,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public boolean isTalking() {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "isSoundOpened returned: mPlayer == null");
+            LogUtils.log(TAG, "isSoundOpened returned: mPlayer == null");
             return false;
         }
         return getPlayer().getBooleanProperty("lc.player.property.PLAYER_AUDIO");
@@ -826,7 +826,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public boolean isTranslateHandled(Direction direction) {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "processTranslate returned: mPlayWindow == null");
+            LogUtils.log(TAG, "processTranslate returned: mPlayWindow == null");
             return false;
         }
         boolean isOverlay = playWindow.doTranslateEnd();
@@ -842,15 +842,15 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public boolean onGestureEvent(MotionEvent startMotionEvent, MotionEvent endMotionEvent, float speedX, float speedY, Direction dir, boolean endFlinging) {
         if (ObjectUtils.isNull(getVideoView())) {
-            Logger2.log(TAG, "onCellMoveEnd() returned: getVideoView() == " + getVideoView());
+            LogUtils.log(TAG, "onCellMoveEnd() returned: getVideoView() == " + getVideoView());
             return true;
         }
         if (getVideoView().isSoundOn()) {
-            Logger2.log(TAG, "onCellMoveEnd() returned: getVideoView().isFreezeMode() == " + getVideoView().isSoundOn());
+            LogUtils.log(TAG, "onCellMoveEnd() returned: getVideoView().isFreezeMode() == " + getVideoView().isSoundOn());
             return true;
         }
         if (ObjectUtils.isNull(dir)) {
-            Logger2.log(TAG, "onCellMoveEnd() returned: dir == null");
+            LogUtils.log(TAG, "onCellMoveEnd() returned: dir == null");
             return true;
         }
         if (!getVideoView().isTalking())
@@ -863,15 +863,15 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     public void onLongPress() {
         sendWindowEvents(EventID.WINDOW_SELECTED);
         if (!isFullScreen()) {
-            Logger2.log(TAG, "onLongClick returned: mPlayer == null");
+            LogUtils.log(TAG, "onLongClick returned: mPlayer == null");
             return;
         }
         if (!getVideoView().isSupportDragging()) {
-            Logger2.log(TAG, "getVideoView().isSupportDragging() == false");
+            LogUtils.log(TAG, "getVideoView().isSupportDragging() == false");
             return;
         }
         if (getVideoView().isSoundOn()) {
-            Logger2.log(TAG, "onLongClick: getVideoView().isFreezeMode() == true");
+            LogUtils.log(TAG, "onLongClick: getVideoView().isFreezeMode() == true");
             return;
         }
         dispatchToRoot(new CellWindowEvent(EventID.WINDOW_DRAGING_START, getWinID()));
@@ -880,9 +880,9 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public void onScale(float scale) {
         if (isPaused() && isPlayingOrPaused()) {
-            Logger2.log(TAG, "doDoingZoom: isEPTZOpened() == true");
+            LogUtils.log(TAG, "doDoingZoom: isEPTZOpened() == true");
             if (ObjectUtils.isNull(playWindow)) {
-                Logger2.log(TAG, "doDoingZoom returned: mPlayWindow == null");
+                LogUtils.log(TAG, "doDoingZoom returned: mPlayWindow == null");
                 return;
             }
             this.playWindow.doEZooming(scale);
@@ -927,7 +927,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public boolean resetZoom() {
         if (ObjectUtils.isNull(this.playWindow)) {
-            Logger2.log(TAG, "onDoubleClick returned: mPlayWindow == null");
+            LogUtils.log(TAG, "onDoubleClick returned: mPlayWindow == null");
             return true;
         }
         float scaleOutput = this.playWindow.getScale() - 1.0F;
@@ -936,7 +936,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         if (scaleOutput > 0.0001) {
             this.playWindow.setIdentity();
             if (!isFullScreen()) {
-                Logger2.log(TAG, "onDoubleClick returned: mPlayer == null");
+                LogUtils.log(TAG, "onDoubleClick returned: mPlayer == null");
                 return true;
             }
             // The saved zoom and pan are cleared so onPlayBegan will not restore them.
@@ -952,9 +952,9 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     public void onZoom(ZoomType zoomType) {
         boolean isEPTZOpened = isPaused();
         if (isEPTZOpened && isPlayingOrPaused()) {
-            Logger2.log(TAG, "doZoomEnd: isEPTZOpened() == true");
+            LogUtils.log(TAG, "doZoomEnd: isEPTZOpened() == true");
             if (ObjectUtils.isNull(playWindow)) {
-                Logger2.log(TAG, "doZoomEnd returned: mPlayWindow == null");
+                LogUtils.log(TAG, "doZoomEnd returned: mPlayWindow == null");
                 return;
             }
             this.playWindow.doEZoomEnd();
@@ -969,7 +969,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
                 getPlayer().putFloatProperty("lc.player.property.TRANSLATE_Y", curTranslateY);
             }
         } else if ((isPtzOpened()) && (getPlayState() == PlayState.PLAYING)) {
-            Logger2.log(TAG, "doZoomEnd: isPTZOpened() == true");
+            LogUtils.log(TAG, "doZoomEnd: isPTZOpened() == true");
             // Zoom-in is sent to the mechanical PTZ as "small" and zoom-out as "large".
             dispatchToRoot(new CellWindowEvent(EventID.PTZ_ZOOM_END, getWinID(), zoomType == ZoomType.ZOOM_IN ? "small" : "large"));
         }
@@ -980,15 +980,15 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         // Starting a zoom opens the electronic PTZ when the mechanical PTZ is off and something is
         // playing or paused.
         if ((!isPtzOpened()) && (isPlayingOrPaused())) {
-            Logger2.log(TAG, "onFlingBegin: isPTZOpened() == false");
+            LogUtils.log(TAG, "onFlingBegin: isPTZOpened() == false");
             openEPTZ();
         }
         sendWindowEvents(EventID.WINDOW_SELECTED);
         boolean isEPTZOpened = isPaused();
         if (isEPTZOpened) {
-            Logger2.log(TAG, "onFlingBegin: isEPTZOpened() == true");
+            LogUtils.log(TAG, "onFlingBegin: isEPTZOpened() == true");
             if (ObjectUtils.isNull(playWindow)) {
-                Logger2.log(TAG, "doZoomBegin returned: mPlayWindow == null");
+                LogUtils.log(TAG, "doZoomBegin returned: mPlayWindow == null");
                 return;
             }
             playWindow.doEZoomBegin();
@@ -997,7 +997,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     public void openEPTZ() {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "openEPTZ returned: mPlayer == null");
+            LogUtils.log(TAG, "openEPTZ returned: mPlayer == null");
             return;
         }
         getPlayer().putBooleanProperty("lc.player.property.EPTZ_IS_OPENED", true);
@@ -1006,11 +1006,11 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public void pausePlay() {
         if (ObjectUtils.isNull(this.playWindow)) {
-            Logger2.log(TAG, "resumeAsync returned: mPlayWindow == null");
+            LogUtils.log(TAG, "resumeAsync returned: mPlayWindow == null");
             return;
         }
         if (!isFullScreen()) {
-            Logger2.log(TAG, "pauseAsync returned: mPlayer == null");
+            LogUtils.log(TAG, "pauseAsync returned: mPlayer == null");
             return;
         }
         Player player = getPlayer();
@@ -1028,11 +1028,11 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     public boolean processPlayCommand(EventPayload command) {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "processPlayCommand returned: mPlayer == null");
+            LogUtils.log(TAG, "processPlayCommand returned: mPlayer == null");
             return false;
         }
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "processTranslate returned: mPlayWindow == null");
+            LogUtils.log(TAG, "processTranslate returned: mPlayWindow == null");
             return false;
         }
         if ((command instanceof VideoCommand)) {
@@ -1044,7 +1044,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public int getWindowIntProperty(String outputPath) {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "snapPic returned: mPlayWindow == null");
+            LogUtils.log(TAG, "snapPic returned: mPlayWindow == null");
             return -1;
         }
         return playWindow.snapPic(outputPath);
@@ -1053,12 +1053,12 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public void prepare() {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "stopRecord returned: mPlayWindow == null");
+            LogUtils.log(TAG, "stopRecord returned: mPlayWindow == null");
             return;
         }
         int r;
         if (!isFullScreen()) {
-            Logger2.log(TAG, "isTalkEnabled returned: mPlayer == null");
+            LogUtils.log(TAG, "isTalkEnabled returned: mPlayer == null");
             return;
         }
         r = this.playWindow.stopRecord();
@@ -1083,7 +1083,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public void seekTo(long time) {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "seekAsync returned: mPlayWindow == null");
+            LogUtils.log(TAG, "seekAsync returned: mPlayWindow == null");
             return;
         }
         playWindow.seekAsync(time);
@@ -1092,12 +1092,12 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public void setAudio(boolean enable) {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "renderVideo returned: mPlayWindow == null");
+            LogUtils.log(TAG, "renderVideo returned: mPlayWindow == null");
             return;
         }
         PlayWindow win = this.playWindow;
         if (!isFullScreen()) {
-            Logger2.log(TAG, "renderVideo returned: mPlayer == null");
+            LogUtils.log(TAG, "renderVideo returned: mPlayer == null");
             return;
         }
         win.renderVideo(enable);
@@ -1106,11 +1106,11 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public void setMute(boolean bByUser) {
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.log(TAG, "pauseAsync returned: mPlayWindow == null");
+            LogUtils.log(TAG, "pauseAsync returned: mPlayWindow == null");
             return;
         }
         if (!isFullScreen()) {
-            Logger2.log(TAG, "pauseAsync returned: mPlayer == null");
+            LogUtils.log(TAG, "pauseAsync returned: mPlayer == null");
             return;
         }
         Player player = getPlayer();
@@ -1164,9 +1164,9 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     @Override
     public void setWindowVisible(int sepeed, boolean canSyncSpeed) {
-        Logger2.log(TAG, "changePlaySpeed  " + sepeed + canSyncSpeed);
+        LogUtils.log(TAG, "changePlaySpeed  " + sepeed + canSyncSpeed);
         if (!isFullScreen()) {
-            Logger2.log(TAG, "getPlayerSource returned: mPlayer == null");
+            LogUtils.log(TAG, "getPlayerSource returned: mPlayer == null");
             return;
         }
         Player player = getPlayer();
@@ -1194,13 +1194,13 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     @Override
     public void onBadFile(int playerId) {
-        Logger2.log("lcsdk.playerResult", "onBadFile PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
+        LogUtils.log("lcsdk.playerResult", "onBadFile PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
         // SDK callbacks are posted to the UI handler. Each Runnable checks isFullScreen again,
         // because the player may have gone by the time it runs.
         uiHandler.post(new Runnable() {
             public void run() {
                 if (!LCCellWindow.this.isFullScreen()) {
-                    Logger2.log("apptest.LCCellWindow", "onBadFile run returned: mPlayer == null");
+                    LogUtils.log("apptest.LCCellWindow", "onBadFile run returned: mPlayer == null");
                     return;
                 }
                 LCCellWindow.this.stopInside();
@@ -1270,11 +1270,11 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     @Override
     public void onFileTime(int playerId, final long startTime, final long totalTime) {
-        Logger2.log("lcsdk.playerResult", "onFileTime PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1) + " beginTime = " + startTime + "endTime = " + totalTime);
+        LogUtils.log("lcsdk.playerResult", "onFileTime PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1) + " beginTime = " + startTime + "endTime = " + totalTime);
         uiHandler.post(new Runnable() {
             public void run() {
                 if (!LCCellWindow.this.isFullScreen()) {
-                    Logger2.log("apptest.LCCellWindow", "onFileTime run returned: mPlayer == null");
+                    LogUtils.log("apptest.LCCellWindow", "onFileTime run returned: mPlayer == null");
                     return;
                 }
                 PlayerDataEvent event = LCCellWindow.this.obtainProgressEvent(EventID.PLAYER_ON_FILE_TIME);
@@ -1287,7 +1287,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     @Override
     public void onFrameLost(int framesCount) {
-        Logger2.log("lcsdk.playerResult", "onFrameLost PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
+        LogUtils.log("lcsdk.playerResult", "onFrameLost PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
     }
 
     @Override
@@ -1319,7 +1319,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
                         uiHandler.post(new Runnable() {
                             public void run() {
                                 if (!LCCellWindow.this.isFullScreen()) {
-                                    Logger2.log("apptest.LCCellWindow", "onPlayerResult run returned: mPlayer == null");
+                                    LogUtils.log("apptest.LCCellWindow", "onPlayerResult run returned: mPlayer == null");
                                     return;
                                 }
                                 CellWindowEvent event = LCCellWindow.this.getPtzLimitEvent();
@@ -1343,20 +1343,20 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     @Override
     public void onNetworkDisconnected(int playerId) {
-        Logger2.log("lcsdk.playerResult", "onNetworkDisconnected PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
+        LogUtils.log("lcsdk.playerResult", "onNetworkDisconnected PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
     }
 
     @Override
     public void onPlayBegan(int i) {
-        Logger2.log("lcsdk.playerResult", "onPlayBegan PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
+        LogUtils.log("lcsdk.playerResult", "onPlayBegan PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
         uiHandler.post(new Runnable() {
             public void run() {
                 if (ObjectUtils.isNull(LCCellWindow.this.playWindow)) {
-                    Logger2.log("apptest.LCCellWindow", "onPlayBegan run returned: mPlayWindow == null");
+                    LogUtils.log("apptest.LCCellWindow", "onPlayBegan run returned: mPlayWindow == null");
                     return;
                 }
                 if (!LCCellWindow.this.isFullScreen()) {
-                    Logger2.log("apptest.LCCellWindow", "onPlayBegan run returned: mPlayer == null");
+                    LogUtils.log("apptest.LCCellWindow", "onPlayBegan run returned: mPlayer == null");
                     return;
                 }
                 if (!LCCellWindow.this.getPlayer().getBooleanProperty("lc.player.property.CAN_PLAY")) {
@@ -1390,19 +1390,19 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
                 LCCellWindow.this.syncPlaySpeed();
                 LCCellWindow.this.getPlayer().putBooleanProperty("lc.player.property.RTSP_AUTH_FAILED", false);
                 LCCellWindow.this.getPlayer().putBooleanProperty("lc.player.property.VIDEO_KEY_ERROR", false);
-                Logger2.log("performance test", "playing-time--->LCCellWindow:onPlayBegan PlayerID = " + (LCCellWindow.this.isFullScreen() ? LCCellWindow.this.getPlayer().getPlayerState() : -1));
+                LogUtils.log("performance test", "playing-time--->LCCellWindow:onPlayBegan PlayerID = " + (LCCellWindow.this.isFullScreen() ? LCCellWindow.this.getPlayer().getPlayerState() : -1));
                 LCCellWindow.this.getPlayer().putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.PLAYING);
                 LCCellWindow.this.dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_BEGIN, LCCellWindow.this.getPlayer().getPlayerState(), LCCellWindow.this.getWinID()));
                 float scale = LCCellWindow.this.getPlayer().getFloatProperty("lc.player.property.SCALE_RATIO");
                 if (ObjectUtils.isNull(LCCellWindow.this.playWindow)) {
-                    Logger2.log("apptest.LCCellWindow", "onPlayBegan run returned: mPlayWindow == null");
+                    LogUtils.log("apptest.LCCellWindow", "onPlayBegan run returned: mPlayWindow == null");
                 } else if (scale - 1.0F > 0.0001) {
                     LCCellWindow.this.playWindow.doEZooming(scale);
                 }
                 float tranX = LCCellWindow.this.getPlayer().getFloatProperty("lc.player.property.TRANSLATE_X");
                 float tranY = LCCellWindow.this.getPlayer().getFloatProperty("lc.player.property.TRANSLATE_Y");
                 if (ObjectUtils.isNull(LCCellWindow.this.playWindow)) {
-                    Logger2.log("apptest.LCCellWindow", "onPlayBegan run returned: mPlayWindow == null");
+                    LogUtils.log("apptest.LCCellWindow", "onPlayBegan run returned: mPlayWindow == null");
                     return;
                 }
                 // Translation is applied only when either axis is non-zero. A stored (0, 0) means
@@ -1417,11 +1417,11 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     @Override
     public void onPlayFinished(int playerId) {
-        Logger2.log("lcsdk.playerResult", "onPlayFinished PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
+        LogUtils.log("lcsdk.playerResult", "onPlayFinished PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
         uiHandler.post(new Runnable() {
             public void run() {
                 if (!LCCellWindow.this.isFullScreen()) {
-                    Logger2.log("apptest.LCCellWindow", "onPlayFinished run returned: mPlayer == null");
+                    LogUtils.log("apptest.LCCellWindow", "onPlayFinished run returned: mPlayer == null");
                     return;
                 }
                 // The FINISHED_BEGIN event is sent before the stop, while the window still holds
@@ -1438,12 +1438,12 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     @Override
     public void onPlayerResult(int i, final String code, final int errType, final String pString) {
-        Logger2.log("lcsdk.playerResult", "onPlayerResult mPlayer.getPlayerID() = " + (isFullScreen() ? getPlayer().getPlayerState() : -1) + " code = " + code + "type = " + errType);
-        Logger2.log("performance test", "playing-time--->LCCellWindow:onPlayerResult PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
+        LogUtils.log("lcsdk.playerResult", "onPlayerResult mPlayer.getPlayerID() = " + (isFullScreen() ? getPlayer().getPlayerState() : -1) + " code = " + code + "type = " + errType);
+        LogUtils.log("performance test", "playing-time--->LCCellWindow:onPlayerResult PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1));
         uiHandler.post(new Runnable() {
             public void run() {
                 if (!LCCellWindow.this.isFullScreen()) {
-                    Logger2.log("apptest.LCCellWindow", "onPlayerResult run returned: mPlayer == null");
+                    LogUtils.log("apptest.LCCellWindow", "onPlayerResult run returned: mPlayer == null");
                     return;
                 }
                 PlayerSource playerSource = LCCellWindow.this.getPlayerSource();
@@ -1469,11 +1469,11 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     @Override
     public void onPlayerTime(int playerId, final long time) {
-        Logger2.log("lcsdk.playerResult", "onPlayerTime PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1) + " time = " + time);
+        LogUtils.log("lcsdk.playerResult", "onPlayerTime PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1) + " time = " + time);
         uiHandler.post(new Runnable() {
             public void run() {
                 if (!LCCellWindow.this.isFullScreen()) {
-                    Logger2.log("apptest.LCCellWindow", "onPlayerTime run returned: mPlayer == null");
+                    LogUtils.log("apptest.LCCellWindow", "onPlayerTime run returned: mPlayer == null");
                     return;
                 }
                 PlayerDataEvent event = LCCellWindow.this.obtainProgressEvent(EventID.PLAYER_TIME);
@@ -1497,7 +1497,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         uiHandler.post(new Runnable() {
             public void run() {
                 if (!LCCellWindow.this.isFullScreen()) {
-                    Logger2.log("apptest.LCCellWindow", "onReceiveData run returned: mPlayer == null");
+                    LogUtils.log("apptest.LCCellWindow", "onReceiveData run returned: mPlayer == null");
                     return;
                 }
                 // firstDataTime is reset to 0 each time a device stream or record stream starts,
@@ -1520,7 +1520,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     @Override
     public void onResolutionChanged(int playerId, int width, int height) {
-        Logger2.log("lcsdk.playerResult", "onResolutionChanged PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1) + " width = " + width + "height = " + height);
+        LogUtils.log("lcsdk.playerResult", "onResolutionChanged PlayerID = " + (isFullScreen() ? getPlayer().getPlayerState() : -1) + " width = " + width + "height = " + height);
     }
 
     @Override
@@ -1566,7 +1566,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public void stop(boolean isClickStop) {
         if (!isFullScreen()) {
-            Logger2.log(TAG, "onPlayBegan run returned: mPlayer == null");
+            LogUtils.log(TAG, "onPlayBegan run returned: mPlayer == null");
             return;
         }
         // Nothing happens when the state is already FINISHED or STOPPED. A null state passes this
@@ -1577,7 +1577,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         if (getPlayState() == null) {
             return;
         }
-        Logger2.log(TAG, " stop()");
+        LogUtils.log(TAG, " stop()");
         stopInside();
         getPlayer().putBooleanProperty("lc.player.property.EPTZ_IS_OPENED", false);
         getPlayer().putBooleanProperty("lc.player.property.STOP_BY_USER", isClickStop);

@@ -1,5 +1,7 @@
 package com.lorreno.videoview;
 
+import com.mm.android.mobilecommon.utils.LogUtils;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -35,7 +37,7 @@ public class LCPlayerImpl implements Player {
 
     public LCPlayerImpl(PlayerSource playerSource) {
         playerID = nextPlayerIndex();
-        Logger2.debug("apptest.LCPlayer","resetPlayerID: mPlayerIDIndex == " + playerIndex + " , mPlayerID == " + playerID);
+        LogUtils.debug("apptest.LCPlayer","resetPlayerID: mPlayerIDIndex == " + playerIndex + " , mPlayerID == " + playerID);
         this.playerSource = playerSource;
         dispatcher = new EventDispatcher(this);
         // Extra PTZ starts out open for every new player.
@@ -92,7 +94,7 @@ public class LCPlayerImpl implements Player {
      */
     @Override
     public boolean dispatchEvent(Event2 event) {
-        Logger2.debug("apptest.LCPlayer", "dispatchEvent: " + event.getEventID());
+        LogUtils.debug("apptest.LCPlayer", "dispatchEvent: " + event.getEventID());
         if (event instanceof SourceInfo) {
             return processPlayerResultEvent((SourceInfo) event);
         } else if (event instanceof PlayerWinEvent) {
@@ -172,12 +174,12 @@ public class LCPlayerImpl implements Player {
         // Taking a new id on release means late callbacks under the old id no longer match this
         // player.
         playerID = nextPlayerIndex();
-        Logger2.debug("apptest.LCPlayer","increasePlayerID: mPlayerIDIndex == " + playerIndex + " , mPlayerID == " + playerID);
+        LogUtils.debug("apptest.LCPlayer","increasePlayerID: mPlayerIDIndex == " + playerIndex + " , mPlayerID == " + playerID);
 
     }
 
     private void processCommand(StopCommand stopCommand) {
-        Logger2.debug("apptest.LCPlayer","processCommand  ");
+        LogUtils.debug("apptest.LCPlayer","processCommand  ");
         dispatchToRoot(stopCommand);
     }
 
@@ -185,14 +187,14 @@ public class LCPlayerImpl implements Player {
      * Maps a player result code to stop commands and error events for this player.
      */
     boolean processPlayerResultEvent(SourceInfo event) {
-        Logger2.debug("apptest.LCPlayer","processPlayerResultCallBackEvent: " + event.getEventID());
+        LogUtils.debug("apptest.LCPlayer","processPlayerResultCallBackEvent: " + event.getEventID());
 
         if (event.getPlayerId() != getPlayerState()) {
             return false;
         }
         String param1 = event.getSourceName();
         int param2 = event.getIndex();
-        Logger2.debug("apptest.LCPlayer","processPlayerResultCallBackEventcode: " + param1 + "....." + param2);
+        LogUtils.debug("apptest.LCPlayer","processPlayerResultCallBackEventcode: " + param1 + "....." + param2);
         // In group 0, codes 0, 1, 101 and 12 are general errors, 7 is a key mismatch and 3 is an
         // authorization failure.
         if (param2 == 0){
@@ -250,7 +252,7 @@ public class LCPlayerImpl implements Player {
 
         }else if(param2 == 2){
             if(TextUtils.equals(param1,"-1")  ){
-                Logger2.debug("apptest.LCPlayer","processPlayerResultCallBackEvent: " + param2);
+                LogUtils.debug("apptest.LCPlayer","processPlayerResultCallBackEvent: " + param2);
                 putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);

@@ -140,7 +140,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         // Protocol 1 is chosen only when the text ends in ":443", for example "a.b:443"; every
         // other port gives 0.
         p.setProtocol(proxyServer.endsWith(":443") ? 1 : 0);
-        Logger2.debug("jdoe----", p.toString());
+        LogUtils.debug("jdoe----", p.toString());
         return p;
     }
 
@@ -217,7 +217,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         // listeners is set to null in onDetachedFromWindow, so moves that arrive after detach stop
         // here after the border update.
         if (ObjectUtils.isNull(listeners)) {
-            Logger2.error(LOG_TAG, "doingMoveCellWinEvent: mWindowListeners == null");
+            LogUtils.error(LOG_TAG, "doingMoveCellWinEvent: mWindowListeners == null");
             return;
         }
         for (PlayerEventListener listener : listeners) {
@@ -232,7 +232,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     private int dpToPx(float dp) {
         float scale = 1.5f;
         if (ObjectUtils.isNull(getResources()) || ObjectUtils.isNull(getResources().getDisplayMetrics())) {
-            Logger2.debug(LOG_TAG, "dp2px: default value scale = 1.5f");
+            LogUtils.debug(LOG_TAG, "dp2px: default value scale = 1.5f");
 
         } else {
             scale = getResources().getDisplayMetrics().density;
@@ -327,7 +327,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     private void handlePlayerBegin(PlayerEvent e) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
             return;
         }
 
@@ -375,14 +375,14 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     private boolean onMoveCellWindowEnd(VideoWindow cellWindow, float rawX, float rawY) {
         if (cellWindow == null) {
-            Logger2.debug(LOG_TAG, "onLongClickMoveEnd returned: win == null");
+            LogUtils.debug(LOG_TAG, "onLongClickMoveEnd returned: win == null");
             return false;
         }
 
         // In freeze mode, or when pageManager is not in full-screen state, the release is ignored
         // and the drag fields are left as they are.
         if (isSoundOn() || !isFullScreen()) {
-            Logger2.debug(LOG_TAG, "onLongClickMoveEnd returned: isFreezeMode == true && isDragging == false");
+            LogUtils.debug(LOG_TAG, "onLongClickMoveEnd returned: isFreezeMode == true && isDragging == false");
             return false;
         }
 
@@ -403,7 +403,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
 
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "onStartDragging: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "onStartDragging: mPageWindowManager == null");
             return;
         }
         if (borderView == null) {
@@ -464,7 +464,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     private boolean processPlayerDataEvent(PlayerDataEvent e) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
             return false;
         }
         if (e.getEventID() == EventID.PLAYER_ON_RECEIVE_DATA) {
@@ -502,7 +502,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     private boolean processPlayerEvent(PlayerEvent e) {
         if (ObjectUtils.isNull(listeners)) {
-            Logger2.error(LOG_TAG, "processPlayerEvent: mWindowListeners == null");
+            LogUtils.error(LOG_TAG, "processPlayerEvent: mWindowListeners == null");
             return false;
         }
         if (e.getEventID() == EventID.PLAYER_LOADING) {
@@ -566,7 +566,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             // A missing pageManager returns true, so the event is dropped rather than sent on to
             // the dispatcher.
             if (ObjectUtils.isNull(pageManager)) {
-                Logger2.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
+                LogUtils.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
                 return true;
             }
             // Sound, speed, pause and seek-start changes are passed on only for the selected
@@ -580,7 +580,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             }
         } else if (e.getEventID() == EventID.PLAYER_SPEED_CHANGED) {
             if (ObjectUtils.isNull(pageManager)) {
-                Logger2.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
+                LogUtils.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
                 return true;
             }
             if (e.getPlayerId() == getPlayerID(pageManager.getSelectedWinID())) {
@@ -608,7 +608,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             }
         } else if (e.getEventID() == EventID.PLAYER_PAUSE_OR_RESUME) {
             if (ObjectUtils.isNull(pageManager)) {
-                Logger2.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
+                LogUtils.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
                 return true;
             }
             if (e.getPlayerId() == getPlayerID(pageManager.getSelectedWinID())) {
@@ -620,7 +620,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             }
         } else if (e.getEventID() == EventID.PLAYER_SEEK_START) {
             if (ObjectUtils.isNull(pageManager)) {
-                Logger2.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
+                LogUtils.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
                 return true;
             }
             if (e.getPlayerId() == getPlayerID(pageManager.getSelectedWinID())) {
@@ -658,7 +658,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public PlaySource getPlayerSource2(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getPlayerSource: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getPlayerSource: mPageWindowManager == null");
             return null;
         }
         return pageManager.getPlayerSource(winId);
@@ -715,7 +715,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     private void refreshCellWindows() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getIntProperty: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getIntProperty: mPageWindowManager == null");
             return;
         }
 
@@ -735,7 +735,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     private void updateSwapBorder(boolean messageDispatched) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "showDesSwapWindowBorder: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "showDesSwapWindowBorder: mPageWindowManager == null");
             return;
         }
 
@@ -750,7 +750,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void addChannel(LCChannel channel) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "addChannels: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "addChannels: mPageWindowManager == null");
             return;
         }
 
@@ -760,7 +760,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void stopCurPage() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "stopCurPage: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "stopCurPage: mPageWindowManager == null");
             return;
         }
         pageManager.stopCurPage();
@@ -768,7 +768,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void stopPlayback(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "stop: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "stop: mPageWindowManager == null");
             return;
         }
 
@@ -782,7 +782,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public void addLocalCamera(int index, LocalFileCamera source) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "addLocalCamera: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "addLocalCamera: mPageWindowManager == null");
             return;
         }
         Player player = pageManager.findItem(source);
@@ -800,7 +800,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     int trySwapWindow(VideoWindow curWin) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "trySwapWindow: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "trySwapWindow: mPageWindowManager == null");
             return -1;
         }
 
@@ -816,7 +816,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public void addRecordCamera(int index, LCPlaySource source) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "addRecordCamera: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "addRecordCamera: mPageWindowManager == null");
             return;
         }
         Player player = pageManager.findItem(source);
@@ -830,7 +830,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void stopPlaybackWithCallback(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "stop: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "stop: mPageWindowManager == null");
             return;
         }
 
@@ -844,7 +844,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public void addWindowListener(PlayerEventListener listener) {
         if (ObjectUtils.isNull(listeners)) {
-            Logger2.error(LOG_TAG, "addWindowListener: mWindowListeners == null");
+            LogUtils.error(LOG_TAG, "addWindowListener: mWindowListeners == null");
             return;
         }
 
@@ -855,7 +855,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public int getPlayerID(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getPlayerID: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getPlayerID: mPageWindowManager == null");
             return -1;
         }
         return pageManager.getPlayerID(winId);
@@ -876,7 +876,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void openSound(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "openSound: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "openSound: mPageWindowManager == null");
             return;
         }
 
@@ -886,7 +886,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void closeAllSound() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "closeSound: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "closeSound: mPageWindowManager == null");
             return;
         }
 
@@ -901,7 +901,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void closeSound(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "closeSound: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "closeSound: mPageWindowManager == null");
             return;
         }
         pageManager.closeSound(winId);
@@ -914,7 +914,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public int getIntProperty(int winId, String key) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getIntProperty: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getIntProperty: mPageWindowManager == null");
             return 0;
         }
 
@@ -930,7 +930,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public int getPlaySpeed(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getIntProperty: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getIntProperty: mPageWindowManager == null");
             return 1;
         }
 
@@ -947,18 +947,18 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public ArrayList<PlaySource> findSourcesByProperty(String key, String value) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isStateTrue: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isStateTrue: mPageWindowManager == null");
             return null;
         }
 
         List<Player> players = pageManager.getItems();
         if (ObjectUtils.isNull(players) || players.size() == 0) {
-            Logger2.error(LOG_TAG, "isStateTrue: players == null");
+            LogUtils.error(LOG_TAG, "isStateTrue: players == null");
             return null;
         }
 
         ArrayList<PlaySource> sources = new ArrayList<>();
-        Logger2.debug(LOG_TAG, "isStateTrue: for begin ");
+        LogUtils.debug(LOG_TAG, "isStateTrue: for begin ");
         for (Player player : players) {
             if (player.getSerializableProperty(key) == null) {
                 if (value == null) {
@@ -970,20 +970,20 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             if (player.getSerializableProperty(key)
                     .toString()
                     .equals(value)) {
-                Logger2.debug(LOG_TAG, "isStateTrue: value.toString == "
+                LogUtils.debug(LOG_TAG, "isStateTrue: value.toString == "
                         + player.getSerializableProperty(key)
                         .toString());
                 sources.add(player.getPlayerSource());
             }
         }
 
-        Logger2.debug(LOG_TAG, "isStateTrue: for end");
+        LogUtils.debug(LOG_TAG, "isStateTrue: for end");
         return sources;
     }
 
     public String getStringProperty(int winId, String key) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getStringProperty: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getStringProperty: mPageWindowManager == null");
             return null;
         }
 
@@ -1000,7 +1000,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public int getTheOtherSameSourceWinID(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getTheOtherSameSourceWinID returned: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getTheOtherSameSourceWinID returned: mPageWindowManager == null");
             return -1;
         }
 
@@ -1008,7 +1008,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
         PlaySource curSource = getPlayerSource2(winId);
         if (ObjectUtils.isNull(curSource)) {
-            Logger2.error(LOG_TAG, "getTheOtherSameSourceWinID returned: source == null");
+            LogUtils.error(LOG_TAG, "getTheOtherSameSourceWinID returned: source == null");
             return -1;
         }
 
@@ -1020,19 +1020,19 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             }
 
             if (ObjectUtils.isNull(pageManager)) {
-                Logger2.error(LOG_TAG, "getTheOtherSameSourceWinID returned: mPageWindowManager == null");
+                LogUtils.error(LOG_TAG, "getTheOtherSameSourceWinID returned: mPageWindowManager == null");
                 return -1;
             }
 
             Player player = pageManager.getPlayer(i);
             if (ObjectUtils.isNull(player)) {
-                Logger2.error(LOG_TAG, "getTheOtherSameSourceWinID returned: player == null");
+                LogUtils.error(LOG_TAG, "getTheOtherSameSourceWinID returned: player == null");
                 continue;
             }
             PlaySource theOtherSource = player.getPlayerSource();
 
             if (theOtherSource == null) {
-                Logger2.error(LOG_TAG, "getTheOtherSameSourceWinID returned: theOtherSource == null");
+                LogUtils.error(LOG_TAG, "getTheOtherSameSourceWinID returned: theOtherSource == null");
                 continue;
             }
 
@@ -1056,7 +1056,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public int getWindowPosByWinID(int winID) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getWindowPosByWinID: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getWindowPosByWinID: mPageWindowManager == null");
             return -1;
         }
 
@@ -1068,7 +1068,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void playOtherWindowsOfCurPage(int curPageIndex) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "playOtherWindowsOfCurPage: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "playOtherWindowsOfCurPage: mPageWindowManager == null");
             return;
         }
 
@@ -1078,7 +1078,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public boolean isCameraExist(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isCameraExist: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isCameraExist: mPageWindowManager == null");
             return false;
         }
 
@@ -1099,7 +1099,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         int curPageCellCount = getCurPageCellCount();
         for (int i = 0; i < curPageCellCount; ++i) {
             if (ObjectUtils.isNull(pageManager)) {
-                Logger2.error(LOG_TAG, "isCurPageNeedToPlay returned: mPageWindowManager == null");
+                LogUtils.error(LOG_TAG, "isCurPageNeedToPlay returned: mPageWindowManager == null");
                 return false;
             }
 
@@ -1111,12 +1111,12 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
             Player player = pageManager.getPlayer(i);
             if (ObjectUtils.isNull(player)) {
-                Logger2.error(LOG_TAG, "isCurPageNeedToPlay returned: player == null");
+                LogUtils.error(LOG_TAG, "isCurPageNeedToPlay returned: player == null");
                 continue;
             }
             PlaySource playerSource = player.getPlayerSource();
             if (ObjectUtils.isNull(playerSource)) {
-                Logger2.error(LOG_TAG, "isCurPageNeedToPlay returned: source == null");
+                LogUtils.error(LOG_TAG, "isCurPageNeedToPlay returned: source == null");
                 continue;
             }
 
@@ -1164,7 +1164,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
 
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.error(LOG_TAG, "dispatchEvent returned: mDispatcher == null");
+            LogUtils.error(LOG_TAG, "dispatchEvent returned: mDispatcher == null");
             return true;
         }
         return dispatcher.dispatchEvent(e);
@@ -1176,19 +1176,19 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public boolean isWindowNeedToPlay(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isCurPageNeedToPlay returned: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isCurPageNeedToPlay returned: mPageWindowManager == null");
             return false;
         }
 
         Player player = pageManager.getPlayer(winId);
 
         if (ObjectUtils.isNull(player)) {
-            Logger2.error(LOG_TAG, "isCurPageNeedToPlay returned: player == null");
+            LogUtils.error(LOG_TAG, "isCurPageNeedToPlay returned: player == null");
             return false;
         }
         PlaySource playerSource = player.getPlayerSource();
         if (ObjectUtils.isNull(playerSource)) {
-            Logger2.error(LOG_TAG, "isCurPageNeedToPlay returned: source == null");
+            LogUtils.error(LOG_TAG, "isCurPageNeedToPlay returned: source == null");
             return false;
         }
 
@@ -1219,7 +1219,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public void uninit() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "uninit: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "uninit: mPageWindowManager == null");
             return;
         }
         borderView = null;
@@ -1233,12 +1233,12 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public void maximizeOrResume() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "maximizeOrResume: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "maximizeOrResume: mPageWindowManager == null");
             return;
         }
 
         if (isSoundOn()) {
-            Logger2.debug(LOG_TAG, "maximizeOrResume: isFreezeMode = true");
+            LogUtils.debug(LOG_TAG, "maximizeOrResume: isFreezeMode = true");
             return;
         }
 
@@ -1249,7 +1249,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public PlayState getPlayState(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getPlayState: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getPlayState: mPageWindowManager == null");
             return null;
         }
 
@@ -1273,7 +1273,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
 
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "onDelete: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "onDelete: mPageWindowManager == null");
             return;
         }
 
@@ -1283,7 +1283,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public boolean isFullScreen() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isDragging: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isDragging: mPageWindowManager == null");
             return false;
         }
 
@@ -1294,7 +1294,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public void sendEvent(Event2 e) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.error(LOG_TAG, "sendEvent returned: mDispatcher == null");
+            LogUtils.error(LOG_TAG, "sendEvent returned: mDispatcher == null");
             return;
         }
         dispatcher.sendEvent(e);
@@ -1306,14 +1306,14 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public void maximize() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "maximizeOrResume: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "maximizeOrResume: mPageWindowManager == null");
             return;
         }
 
         cancelDragging();
 
         if (isSoundOn()) {
-            Logger2.debug(LOG_TAG, "maximizeOrResume: isFreezeMode = true");
+            LogUtils.debug(LOG_TAG, "maximizeOrResume: isFreezeMode = true");
             return;
         }
         pageManager.maximize();
@@ -1343,7 +1343,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void snapPic(int id, ValueCommand e) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "snapPic: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "snapPic: mPageWindowManager == null");
             return;
         }
         pageManager.snapPic(id, e);
@@ -1352,7 +1352,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void pause(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "pause: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "pause: mPageWindowManager == null");
             return;
         }
         pageManager.pause(winId);
@@ -1362,7 +1362,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void pauseWindow(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "pause: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "pause: mPageWindowManager == null");
             return;
         }
         pageManager.pauseWindow(winId);
@@ -1370,7 +1370,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public int getCellWindowSize() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isMaximized: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isMaximized: mPageWindowManager == null");
             return 0;
         }
         return pageManager.getCellWindowSize();
@@ -1378,7 +1378,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public List<Dispatcher> getChildDispatchers() {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.error(LOG_TAG, "getChildDispatchers returned: mDispatcher == null");
+            LogUtils.error(LOG_TAG, "getChildDispatchers returned: mDispatcher == null");
             return null;
         }
         return dispatcher.getChildDispatchers();
@@ -1390,7 +1390,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public int getCurPageCellCount() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isMaximized: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isMaximized: mPageWindowManager == null");
             return 0;
         }
         return isMaximized() ? 1 : pageManager.getCellWindowSize();
@@ -1398,7 +1398,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public int getCurTalkWinID() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getCurTalkWinID: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getCurTalkWinID: mPageWindowManager == null");
             return -1;
         }
         return pageManager.getCurTalkWinID();
@@ -1419,7 +1419,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public int getPageSize() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getPageSize: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getPageSize: mPageWindowManager == null");
             return 0;
         }
         return pageManager.getPageSize();
@@ -1429,7 +1429,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public Dispatcher getParentDispatcher() {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.error(LOG_TAG, "getParentDispatcher returned: mDispatcher == null");
+            LogUtils.error(LOG_TAG, "getParentDispatcher returned: mDispatcher == null");
             return null;
         }
         return dispatcher.getParentDispatcher();
@@ -1439,7 +1439,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public int getSelectedWinID() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getSelectedWinID: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getSelectedWinID: mPageWindowManager == null");
             return -1;
         }
         return pageManager.getSelectedWinID();
@@ -1495,7 +1495,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public boolean isMaximized() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isMaximized: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isMaximized: mPageWindowManager == null");
             return false;
         }
         return pageManager.isMaximized();
@@ -1504,7 +1504,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void resumeSound() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "resumeSound: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "resumeSound: mPageWindowManager == null");
             return;
         }
         pageManager.resumeSound();
@@ -1512,7 +1512,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void playCurPage() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "playCurPage: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "playCurPage: mPageWindowManager == null");
             return;
         }
 
@@ -1521,7 +1521,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void destroy() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "uninit: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "uninit: mPageWindowManager == null");
             return;
         }
         pageManager.destroy();
@@ -1533,13 +1533,13 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     boolean processWindowEvent(CellWindowEvent e) {
         if (ObjectUtils.isNull(listeners)) {
-            Logger2.error(LOG_TAG, "processCellWindowEvent: mWindowListeners == null");
+            LogUtils.error(LOG_TAG, "processCellWindowEvent: mWindowListeners == null");
             return false;
         }
 
         if (e.getEventID() == EventID.WINDOW_SELECTED) {
             if (ObjectUtils.isNull(pageManager)) {
-                Logger2.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
+                LogUtils.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
                 return false;
             }
             pageManager.selectWindow(e.getWinId());
@@ -1582,7 +1582,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             startDragging(e.getWinId());
             return false;
         } else if (e.getEventID() == EventID.PAGE_CHANGE_END) {
-            Logger2.debug(LOG_TAG, "processCellWindowEvent:  == " + e.toString());
+            LogUtils.debug(LOG_TAG, "processCellWindowEvent:  == " + e.toString());
             refreshCellWindows();
             for (PlayerEventListener listener : listeners) {
                 // Page change payloads must be a Bundle holding the page index, page size and
@@ -1595,7 +1595,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             }
             return true;
         } else if (e.getEventID() == EventID.PAGE_CHANGE_START) {
-            Logger2.debug(LOG_TAG, "processCellWindowEvent:  == " + e.toString());
+            LogUtils.debug(LOG_TAG, "processCellWindowEvent:  == " + e.toString());
             for (PlayerEventListener listener : listeners) {
                 Bundle bundle = (Bundle) e.getPayload();
                 listener.onPageChange(e.getWinId(),
@@ -1639,7 +1639,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     boolean processMoveCellWinEvent(MotionEvent e) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "processMoveCellWinEvent: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "processMoveCellWinEvent: mPageWindowManager == null");
             return  false;
         }
         if (!isFullScreen()) {
@@ -1647,7 +1647,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
         LCCellWindow win = (LCCellWindow) pageManager.getDraggingCellWindow();
         if (ObjectUtils.isNull(win)) {
-            Logger2.error(LOG_TAG, "processMoveCellWinEvent: win == null");
+            LogUtils.error(LOG_TAG, "processMoveCellWinEvent: win == null");
             return false;
         }
 
@@ -1665,7 +1665,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void seek(int winId, int time) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "seek: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "seek: mPageWindowManager == null");
             return;
         }
         pageManager.seek(winId, time);
@@ -1674,7 +1674,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public boolean isWindowOpened(int winID) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isTalkEnabled: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isTalkEnabled: mPageWindowManager == null");
             return false;
         }
 
@@ -1683,7 +1683,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public boolean isCurPageTalkOpened() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isCurPageTalkOpened: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isCurPageTalkOpened: mPageWindowManager == null");
             return false;
         }
 
@@ -1693,7 +1693,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public void putWindowData(int winId, String key, Serializable object) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "putSerializableProperty: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "putSerializableProperty: mPageWindowManager == null");
             return;
         }
 
@@ -1719,7 +1719,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void putIntProperty(int winId, String key, int val) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "putIntProperty: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "putIntProperty: mPageWindowManager == null");
             return;
         }
 
@@ -1736,7 +1736,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public boolean hasOtherWindowTalk(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "hasOtherWindowTalk: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "hasOtherWindowTalk: mPageWindowManager == null");
             return false;
         }
 
@@ -1745,7 +1745,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void stopRecord(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "stopRecord: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "stopRecord: mPageWindowManager == null");
             return;
         }
 
@@ -1754,7 +1754,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void putStringProperty(int winId, String key, String val) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "putStringProperty: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "putStringProperty: mPageWindowManager == null");
             return;
         }
 
@@ -1790,11 +1790,11 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public void refreshCurPagePlayersAndPlay() {
         if (ObjectUtils.isNull(this.pageManager)) {
-            Logger2.error(LOG_TAG, "refreshCurPagePlayersAndPlay: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "refreshCurPagePlayersAndPlay: mPageWindowManager == null");
             return;
         }
         if (ObjectUtils.isNull(listeners)) {
-            Logger2.error(LOG_TAG, "refreshCurPagePlayersAndPlay: mWindowListeners == null");
+            LogUtils.error(LOG_TAG, "refreshCurPagePlayersAndPlay: mWindowListeners == null");
             return;
         }
         if (this.isMaximized()) {
@@ -1822,7 +1822,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
-        Logger2.debug(LOG_TAG, "onConfigurationChanged: newConfig" + newConfig);
+        LogUtils.debug(LOG_TAG, "onConfigurationChanged: newConfig" + newConfig);
         displayMetrics = getResources().getDisplayMetrics();
         configuration = newConfig;
         refreshCellWindows();
@@ -1831,7 +1831,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         if (needRefreshAllLayout && configuration.orientation == Configuration
                 .ORIENTATION_PORTRAIT && (isShown() || configureChanged)) {
             if (ObjectUtils.isNull(pageManager)) {
-                Logger2.error(LOG_TAG, "onConfigurationChanged: mPageWindowManager == null");
+                LogUtils.error(LOG_TAG, "onConfigurationChanged: mPageWindowManager == null");
             } else {
                 cancelDragging();
                 // In picture-in-picture mode the selected window is stretched to fill the view
@@ -1884,7 +1884,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
                 }
 
                 if (ObjectUtils.isNull(pageManager)) {
-                    Logger2.error(LOG_TAG, "onLayout: mPageWindowManager == null");
+                    LogUtils.error(LOG_TAG, "onLayout: mPageWindowManager == null");
                     return;
                 }
 
@@ -1903,7 +1903,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public boolean isCurPageRecording() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isCurPageRecording: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isCurPageRecording: mPageWindowManager == null");
             return false;
         }
         return pageManager.isCurPageRecording();
@@ -1921,7 +1921,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void play(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "play: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "play: mPageWindowManager == null");
             return;
         }
 
@@ -1930,7 +1930,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void pauseWindowWithFlag(int winId, int pauseFlag) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "pause: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "pause: mPageWindowManager == null");
             return;
         }
         pageManager.pauseWindowWithFlag(winId, pauseFlag);
@@ -1938,7 +1938,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void addCloudCamera(int index, LCPlaySource source) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "addCloudRecordCamera: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "addCloudRecordCamera: mPageWindowManager == null");
             return;
         }
 
@@ -1976,12 +1976,12 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public boolean isWindowPlaying(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isRunP2p: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isRunP2p: mPageWindowManager == null");
             return false;
         }
         VideoWindow cellWindow = pageManager.getCellWindow(winId);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.error(LOG_TAG, "isRunP2p returned: cellWindow == null");
+            LogUtils.error(LOG_TAG, "isRunP2p returned: cellWindow == null");
             return false;
         }
         return cellWindow.isRunP2p();
@@ -1990,7 +1990,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public boolean isSoundOpened(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isSoundOpened: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isSoundOpened: mPageWindowManager == null");
             return false;
         }
 
@@ -1999,7 +1999,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void resume(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "resume: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "resume: mPageWindowManager == null");
             return;
         }
 
@@ -2008,7 +2008,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void setCoverViewAdapter(ViewProvider provider) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "setCoverViewAdapter: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "setCoverViewAdapter: mPageWindowManager == null");
             return;
         }
 
@@ -2021,7 +2021,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void setIdentity(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getIntProperty: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getIntProperty: mPageWindowManager == null");
             return;
         }
 
@@ -2042,7 +2042,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public void setParentDispatcher(Dispatcher dispatcher) {
         if (ObjectUtils.isNull(this.dispatcher)) {
-            Logger2.error(LOG_TAG, "setParentDispatcher returned: mDispatcher == null");
+            LogUtils.error(LOG_TAG, "setParentDispatcher returned: mDispatcher == null");
             return;
         }
         this.dispatcher.setParentDispatcher(dispatcher);
@@ -2059,7 +2059,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public void putWindowBoolean(int winId, String key, boolean value) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "putBooleanProperty: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "putBooleanProperty: mPageWindowManager == null");
             return;
         }
 
@@ -2071,7 +2071,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public boolean isRecording(int winId) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isRecording: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isRecording: mPageWindowManager == null");
             return false;
         }
 
@@ -2084,7 +2084,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public void resumeWithPauseFlag(int winId, boolean resetPauseFlag) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "resume: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "resume: mPageWindowManager == null");
             return;
         }
 
@@ -2097,7 +2097,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public LCDevice getDevice(String id) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "snapPic: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "snapPic: mPageWindowManager == null");
             return null;
         }
         return pageManager.getDevice(id);
@@ -2106,7 +2106,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public Serializable getWindowData(int winId, String key) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getSerializableProperty: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getSerializableProperty: mPageWindowManager == null");
             return null;
         }
 
@@ -2120,7 +2120,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public boolean hasWindowData(int winId, String key) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "getBooleanProperty: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "getBooleanProperty: mPageWindowManager == null");
             return false;
         }
 
@@ -2138,7 +2138,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void renderAllVideo(boolean enable) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "renderAllVideo: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "renderAllVideo: mPageWindowManager == null");
             return;
         }
         pageManager.renderAllVideo(enable);
@@ -2168,7 +2168,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public void addChannelToWindow(int index, LCChannel source) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "addChannel: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "addChannel: mPageWindowManager == null");
             return;
         }
         Player player = pageManager.findItem(source);
@@ -2205,7 +2205,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
 
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "addChannels: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "addChannels: mPageWindowManager == null");
             return;
         }
 
@@ -2216,7 +2216,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public void startRecord(int winId, SnapRecordCommand command) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "startRecord: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "startRecord: mPageWindowManager == null");
             return;
         }
         pageManager.startRecord(winId, command);
@@ -2225,7 +2225,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     @Override
     public void addChild(Dispatcher dispatcher) {
         if (ObjectUtils.isNull(this.dispatcher)) {
-            Logger2.error(LOG_TAG, "addChildDispatcher returned: mDispatcher == null");
+            LogUtils.error(LOG_TAG, "addChildDispatcher returned: mDispatcher == null");
             return;
         }
         this.dispatcher.addChild(dispatcher);
@@ -2234,7 +2234,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
     public boolean isCurPageRecordingActive() {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "isCurPageRecording: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "isCurPageRecording: mPageWindowManager == null");
             return false;
         }
         return pageManager.isCurPageRecordingActive();
@@ -2245,7 +2245,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     public void addCloudRecordCamera(int index, LCPlaySource source) {
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "addCloudRecordCamera: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "addCloudRecordCamera: mPageWindowManager == null");
             return;
         }
         Player player = pageManager.findItem(source);
@@ -2267,17 +2267,17 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
         if (ObjectUtils.isNull(pageManager)) {
-            Logger2.error(LOG_TAG, "startTalk: mPageWindowManager == null");
+            LogUtils.error(LOG_TAG, "startTalk: mPageWindowManager == null");
             return;
         }
         LCCellWindow cellWindow = (LCCellWindow) pageManager.getCellWindow(winId);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.error(LOG_TAG, "startTalk: window == null");
+            LogUtils.error(LOG_TAG, "startTalk: window == null");
             return;
         }
         LCSDK_PlayWindow playWindow = (LCSDK_PlayWindow) cellWindow.getPlayWindow();
         if (ObjectUtils.isNull(playWindow)) {
-            Logger2.error(LOG_TAG, "startTalk: lcsdk_playWindow == null");
+            LogUtils.error(LOG_TAG, "startTalk: lcsdk_playWindow == null");
             return;
         }
         LCChannel channel = (LCChannel) playerSource;

@@ -1,5 +1,7 @@
 package com.lorreno.videoview;
 
+import com.mm.android.mobilecommon.utils.LogUtils;
+
 import android.os.Bundle;
 
 import com.lorreno.videoview.command.CloudRecordCamera;
@@ -77,7 +79,7 @@ public class PageManager implements PageListView {
      */
     private void fillCellWindows(int page) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "addPlayerOfPageToCellWindowManager: mCellWindowManager == null");
+            LogUtils.error(TAG, "addPlayerOfPageToCellWindowManager: mCellWindowManager == null");
             return;
         }
         int cellWindowSize = cellWindowManager.getCellWindowSize();
@@ -101,7 +103,7 @@ public class PageManager implements PageListView {
      */
     private void clearCurrentPage() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "removePage: mCellWindowManager == null");
+            LogUtils.error(TAG, "removePage: mCellWindowManager == null");
             return;
         }
         // In full mode only the single shown window is cleared. Otherwise every window is
@@ -135,7 +137,7 @@ public class PageManager implements PageListView {
      */
     private Player getPlayerAt(int index) {
         if (ObjectUtils.isNull(playerManager)) {
-            Logger2.error(TAG, "getPlayerByPos: mPlayerManager == null");
+            LogUtils.error(TAG, "getPlayerByPos: mPlayerManager == null");
             return null;
         }
         // Out-of-range indexes are clamped to the first or last slot instead of failing. A
@@ -192,7 +194,7 @@ public class PageManager implements PageListView {
     @Override
     public void setMuted(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "stopByUser: mCellWindowManager == null");
+            LogUtils.error(TAG, "stopByUser: mCellWindowManager == null");
             return;
         }
 
@@ -202,7 +204,7 @@ public class PageManager implements PageListView {
     @Override
     public VideoWindow getWindowAt(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getCellWindowByWinID: mCellWindowManager == null");
+            LogUtils.error(TAG, "getCellWindowByWinID: mCellWindowManager == null");
             return null;
         }
 
@@ -212,13 +214,13 @@ public class PageManager implements PageListView {
     @Override
     public void playSource(int winId, Player player, PlayerSource source) {
         if (ObjectUtils.isNull(playerManager)) {
-            Logger2.error(TAG, "replacePlayer: mPlayerManager == null");
+            LogUtils.error(TAG, "replacePlayer: mPlayerManager == null");
             return;
         }
 
         VideoWindow cellWindow = cellWindowManager.getWindowAt(winId);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.error(TAG, "addPlayer: cellWindow == null");
+            LogUtils.error(TAG, "addPlayer: cellWindow == null");
             return;
         }
 
@@ -262,7 +264,7 @@ public class PageManager implements PageListView {
     @Override
     public void stopWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "stop: mCellWindowManager == null");
+            LogUtils.error(TAG, "stop: mCellWindowManager == null");
             return;
         }
         cellWindowManager.stopWindow(winId);
@@ -271,7 +273,7 @@ public class PageManager implements PageListView {
     @Override
     public int getWindowStatus(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getPlayerID: mCellWindowManager == null");
+            LogUtils.error(TAG, "getPlayerID: mCellWindowManager == null");
             return -1;
         }
 
@@ -281,7 +283,7 @@ public class PageManager implements PageListView {
     @Override
     public List<VideoWindow> getWindows() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getCellWindows: mCellWindowManager == null");
+            LogUtils.error(TAG, "getCellWindows: mCellWindowManager == null");
             return null;
         }
 
@@ -291,7 +293,7 @@ public class PageManager implements PageListView {
     @Override
     public void resumeWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "openSound: mCellWindowManager == null");
+            LogUtils.error(TAG, "openSound: mCellWindowManager == null");
             return;
         }
 
@@ -301,7 +303,7 @@ public class PageManager implements PageListView {
     @Override
     public void stopAll() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "closeSound: mCellWindowManager == null");
+            LogUtils.error(TAG, "closeSound: mCellWindowManager == null");
             return;
         }
 
@@ -316,7 +318,7 @@ public class PageManager implements PageListView {
         int winId = getSelectedWinID();
         if (isFull()) {
             if (ObjectUtils.isNull(getFocusWindow())) {
-                Logger2.error(TAG, "slideLastPage: getSelectedCellWindow == null");
+                LogUtils.error(TAG, "slideLastPage: getSelectedCellWindow == null");
                 return;
             }
             int selectedWinPos = getFocusWindow().getWinPos();
@@ -347,7 +349,7 @@ public class PageManager implements PageListView {
     @Override
     public void setFocusWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "onCellWindowResumed: mCellWindowManager == null");
+            LogUtils.error(TAG, "onCellWindowResumed: mCellWindowManager == null");
             return;
         }
 
@@ -357,7 +359,7 @@ public class PageManager implements PageListView {
     @Override
     public void closeWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "resumePlay: mCellWindowManager == null");
+            LogUtils.error(TAG, "resumePlay: mCellWindowManager == null");
             return;
         }
 
@@ -367,7 +369,7 @@ public class PageManager implements PageListView {
     @Override
     public void openWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "closeSound: mCellWindowManager == null");
+            LogUtils.error(TAG, "closeSound: mCellWindowManager == null");
             return;
         }
 
@@ -377,19 +379,19 @@ public class PageManager implements PageListView {
     @Override
     public void setWindowPlayer(int winId, Player player) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "addPlayer: mCellWindowManager == null");
+            LogUtils.error(TAG, "addPlayer: mCellWindowManager == null");
             return;
         }
 
         VideoWindow cellWindow = cellWindowManager.getWindowAt(winId);
 
-        Logger2.debug(TAG, "addPlayer" + winId + "CellWindow" + cellWindow);
+        LogUtils.debug(TAG, "addPlayer" + winId + "CellWindow" + cellWindow);
         if (ObjectUtils.isNull(cellWindow)) {
-            Logger2.error(TAG, "addPlayer: cellWindow == null");
+            LogUtils.error(TAG, "addPlayer: cellWindow == null");
             return;
         }
         if (ObjectUtils.isNull(playerManager)) {
-            Logger2.error(TAG, "addPlayer: mPlayerManager == null");
+            LogUtils.error(TAG, "addPlayer: mPlayerManager == null");
             return;
         }
 
@@ -403,7 +405,7 @@ public class PageManager implements PageListView {
         }
 
         if (ObjectUtils.isNull(player)) {
-            Logger2.error(TAG, "addPlayer: player == null");
+            LogUtils.error(TAG, "addPlayer: player == null");
             return;
         }
 
@@ -433,7 +435,7 @@ public class PageManager implements PageListView {
     @Override
     public void pauseWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "setSelectedCellWindow: mCellWindowManager == null");
+            LogUtils.error(TAG, "setSelectedCellWindow: mCellWindowManager == null");
             return;
         }
         cellWindowManager.pauseWindow(winId);
@@ -442,7 +444,7 @@ public class PageManager implements PageListView {
     @Override
     public int getWindowCount() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getMaximizedWinID: mCellWindowManager == null");
+            LogUtils.error(TAG, "getMaximizedWinID: mCellWindowManager == null");
             return -1;
         }
 
@@ -452,7 +454,7 @@ public class PageManager implements PageListView {
     @Override
     public void setFullScreen(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "removePlayer: mCellWindowManager == null");
+            LogUtils.error(TAG, "removePlayer: mCellWindowManager == null");
             return;
         }
 
@@ -474,7 +476,7 @@ public class PageManager implements PageListView {
     @Override
     public VideoWindow getFocusWindow() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getSelectedCellWindow: mCellWindowManager == null");
+            LogUtils.error(TAG, "getSelectedCellWindow: mCellWindowManager == null");
             return null;
         }
 
@@ -484,7 +486,7 @@ public class PageManager implements PageListView {
     @Override
     public void showWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "onCellWindowMaxized: mCellWindowManager == null");
+            LogUtils.error(TAG, "onCellWindowMaxized: mCellWindowManager == null");
             return;
         }
 
@@ -494,17 +496,17 @@ public class PageManager implements PageListView {
     @Override
     public void setCurrentItem(Player players) {
         if (ObjectUtils.isNull(playerManager)) {
-            Logger2.error(TAG, "addPlayers: mPlayerManager == null");
+            LogUtils.error(TAG, "addPlayers: mPlayerManager == null");
             return;
         }
 
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "addPlayers: mCellWindowManager == null");
+            LogUtils.error(TAG, "addPlayers: mCellWindowManager == null");
             return;
         }
 
         if (ObjectUtils.isNull(players)) {
-            Logger2.error(TAG, "addPlayers: players == null");
+            LogUtils.error(TAG, "addPlayers: players == null");
             return;
         }
 
@@ -520,7 +522,7 @@ public class PageManager implements PageListView {
             VideoWindow cellWindow = cellWindowManager.getWindowView(winPos);
 
             if (ObjectUtils.isNull(cellWindow)) {
-                Logger2.error(TAG, "addPlayers: cellWindow == null");
+                LogUtils.error(TAG, "addPlayers: cellWindow == null");
                 return;
             }
 
@@ -535,7 +537,7 @@ public class PageManager implements PageListView {
     @Override
     public VideoWindow getWindowView(int winPos) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getCellWindowByWinPos: mCellWindowManager == null");
+            LogUtils.error(TAG, "getCellWindowByWinPos: mCellWindowManager == null");
             return null;
         }
 
@@ -545,7 +547,7 @@ public class PageManager implements PageListView {
     @Override
     public void setWindowAudio(int winId, boolean open) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "showDesSwapWindowBorder: mCellWindowManager == null");
+            LogUtils.error(TAG, "showDesSwapWindowBorder: mCellWindowManager == null");
             return;
         }
 
@@ -556,7 +558,7 @@ public class PageManager implements PageListView {
     public void setPageSize(int winId) {
         // Plays every window on the page except the given one.
         if (ObjectUtils.isNull(getWindows())) {
-            Logger2.error(TAG, "playOtherWindowsOfCurPage: getCellWindows == null");
+            LogUtils.error(TAG, "playOtherWindowsOfCurPage: getCellWindows == null");
             return;
         }
 
@@ -569,7 +571,7 @@ public class PageManager implements PageListView {
     @Override
     public void replaceWindowPlayer(int winId, Player player) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "removePlayer: mCellWindowManager == null");
+            LogUtils.error(TAG, "removePlayer: mCellWindowManager == null");
             return;
         }
         cellWindowManager.replaceWindowPlayer(winId, player);
@@ -578,7 +580,7 @@ public class PageManager implements PageListView {
     @Override
     public VideoWindow getSelectedWindow() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getDraggingCellWindow: mCellWindowManager == null");
+            LogUtils.error(TAG, "getDraggingCellWindow: mCellWindowManager == null");
             return null;
         }
 
@@ -593,7 +595,7 @@ public class PageManager implements PageListView {
             handlePageEvent((CellWindowEvent) event);
         }
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.error(TAG, "dispatchEvent returned: mDispatcher == null");
+            LogUtils.error(TAG, "dispatchEvent returned: mDispatcher == null");
             return true;
         }
         return dispatcher.dispatchEvent(event);
@@ -602,7 +604,7 @@ public class PageManager implements PageListView {
     @Override
     public void clearAll() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "uninit: mCellWindowManager == null");
+            LogUtils.error(TAG, "uninit: mCellWindowManager == null");
             return;
         }
         cellWindowManager.clearAll();
@@ -613,7 +615,7 @@ public class PageManager implements PageListView {
     @Override
     public void setPlaySource(int winId, PlayerSource source) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "startRecord: mCellWindowManager == null");
+            LogUtils.error(TAG, "startRecord: mCellWindowManager == null");
             return;
         }
 
@@ -623,7 +625,7 @@ public class PageManager implements PageListView {
     @Override
     public PlayState getPlayState(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getPlayState: mCellWindowManager == null");
+            LogUtils.error(TAG, "getPlayState: mCellWindowManager == null");
             return null;
         }
 
@@ -633,7 +635,7 @@ public class PageManager implements PageListView {
     @Override
     public void releaseAll() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "playAll: mCellWindowManager == null");
+            LogUtils.error(TAG, "playAll: mCellWindowManager == null");
             return;
         }
 
@@ -643,7 +645,7 @@ public class PageManager implements PageListView {
     @Override
     public boolean isBusy() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "isDragging: mCellWindowManager == null");
+            LogUtils.error(TAG, "isDragging: mCellWindowManager == null");
             return false;
         }
 
@@ -653,7 +655,7 @@ public class PageManager implements PageListView {
     @Override
     public void dispatchToRoot(Event2 event) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.error(TAG, "sendEvent returned: mDispatcher == null");
+            LogUtils.error(TAG, "sendEvent returned: mDispatcher == null");
             return;
         }
         dispatcher.dispatchToRoot(event);
@@ -662,24 +664,24 @@ public class PageManager implements PageListView {
     @Override
     public void setItems(List<Player> playerList) {
         if (ObjectUtils.isNull(playerManager)) {
-            Logger2.error(TAG, "addPlayers: mPlayerManager == null");
+            LogUtils.error(TAG, "addPlayers: mPlayerManager == null");
             return;
         }
 
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "addPlayers: mCellWindowManager == null");
+            LogUtils.error(TAG, "addPlayers: mCellWindowManager == null");
             return;
         }
 
         if (ObjectUtils.isNull(playerList)) {
-            Logger2.error(TAG, "addPlayers: players == null");
+            LogUtils.error(TAG, "addPlayers: players == null");
             return;
         }
 
         int playerSize = playerList.size();
         // An empty list returns before the player list is replaced, so the current players stay.
         if (playerSize <= 0) {
-            Logger2.debug(TAG, "addPlayers returned: playerSize <= 0");
+            LogUtils.debug(TAG, "addPlayers returned: playerSize <= 0");
             return;
         }
 
@@ -700,7 +702,7 @@ public class PageManager implements PageListView {
             VideoWindow cellWindow = cellWindowManager.getWindowView(winPos);
 
             if (ObjectUtils.isNull(cellWindow)) {
-                Logger2.debug(TAG, "addPlayers returned: cellWindow == null");
+                LogUtils.debug(TAG, "addPlayers returned: cellWindow == null");
                 continue;
             }
 
@@ -716,7 +718,7 @@ public class PageManager implements PageListView {
     @Override
     public void restoreLayout() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "maximizeSelectedCellWindow: mCellWindowManager == null");
+            LogUtils.error(TAG, "maximizeSelectedCellWindow: mCellWindowManager == null");
             return;
         }
 
@@ -726,7 +728,7 @@ public class PageManager implements PageListView {
     @Override
     public void playWithOptions(int winId, ValueCommand options) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "snapPic: mCellWindowManager == null");
+            LogUtils.error(TAG, "snapPic: mCellWindowManager == null");
             return;
         }
 
@@ -736,7 +738,7 @@ public class PageManager implements PageListView {
     @Override
     public Player findItem(PlayerSource source) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getPlayer: mCellWindowManager == null");
+            LogUtils.error(TAG, "getPlayer: mCellWindowManager == null");
             return null;
         }
         return playerManager.getPlayerBySource(source);
@@ -745,7 +747,7 @@ public class PageManager implements PageListView {
     @Override
     public void rewindWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "pausePlayByUser: mCellWindowManager == null");
+            LogUtils.error(TAG, "pausePlayByUser: mCellWindowManager == null");
             return;
         }
         cellWindowManager.rewindWindow(winId);
@@ -754,7 +756,7 @@ public class PageManager implements PageListView {
     @Override
     public int getLayoutMode() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getDesSwapWindowID: mCellWindowManager == null");
+            LogUtils.error(TAG, "getDesSwapWindowID: mCellWindowManager == null");
             return -1;
         }
 
@@ -764,7 +766,7 @@ public class PageManager implements PageListView {
     @Override
     public int getCellWindowSize() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getCellWindowSize: mCellWindowManager == null");
+            LogUtils.error(TAG, "getCellWindowSize: mCellWindowManager == null");
             return 0;
         }
 
@@ -774,7 +776,7 @@ public class PageManager implements PageListView {
     @Override
     public int getCurTalkWinID() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getCurTalkWinID: mCellWindowManager == null");
+            LogUtils.error(TAG, "getCurTalkWinID: mCellWindowManager == null");
             return -1;
         }
 
@@ -784,7 +786,7 @@ public class PageManager implements PageListView {
     @Override
     public int getPageSize() {
         if (ObjectUtils.isNull(playerManager)) {
-            Logger2.error(TAG, "getPageSize: mPlayerManager == null");
+            LogUtils.error(TAG, "getPageSize: mPlayerManager == null");
             return 0;
         }
         int playerSize = playerManager.getPlayerCount();
@@ -823,17 +825,17 @@ public class PageManager implements PageListView {
             pageSize += minSpanIndex;
         }
 
-        Logger2.debug(TAG, "pageSize == " + pageSize);
-        Logger2.debug(TAG, "curPageIndex == " + curPageIndex);
-        Logger2.debug(TAG, "maxPosition == " + maxSpanIndex);
-        Logger2.debug(TAG, "delta == " + minSpanIndex);
+        LogUtils.debug(TAG, "pageSize == " + pageSize);
+        LogUtils.debug(TAG, "curPageIndex == " + curPageIndex);
+        LogUtils.debug(TAG, "maxPosition == " + maxSpanIndex);
+        LogUtils.debug(TAG, "delta == " + minSpanIndex);
         return pageSize;
     }
 
     @Override
     public Dispatcher getParentDispatcher() {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.error(TAG, "getParentDispatcher returned: mDispatcher == null");
+            LogUtils.error(TAG, "getParentDispatcher returned: mDispatcher == null");
             return null;
         }
 
@@ -843,7 +845,7 @@ public class PageManager implements PageListView {
     @Override
     public int getSelectedWinID() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getSelectedWinID: mCellWindowManager == null");
+            LogUtils.error(TAG, "getSelectedWinID: mCellWindowManager == null");
             return -1;
         }
 
@@ -853,7 +855,7 @@ public class PageManager implements PageListView {
     @Override
     public boolean isFull() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "isMaximized: mCellWindowManager == null");
+            LogUtils.error(TAG, "isMaximized: mCellWindowManager == null");
             return false;
         }
 
@@ -863,7 +865,7 @@ public class PageManager implements PageListView {
     @Override
     public void snapshotWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "refreshAllCellWindowColor: mCellWindowManager == null");
+            LogUtils.error(TAG, "refreshAllCellWindowColor: mCellWindowManager == null");
             return;
         }
 
@@ -873,7 +875,7 @@ public class PageManager implements PageListView {
     @Override
     public void hideAll() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "resumeSound: mCellWindowManager == null");
+            LogUtils.error(TAG, "resumeSound: mCellWindowManager == null");
             return;
         }
 
@@ -883,7 +885,7 @@ public class PageManager implements PageListView {
     @Override
     public void initialize() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "uninit: mCellWindowManager == null");
+            LogUtils.error(TAG, "uninit: mCellWindowManager == null");
             return;
         }
 
@@ -893,7 +895,7 @@ public class PageManager implements PageListView {
     @Override
     public int getWindowStatusCode(int position) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getWinIDByWinPos: mCellWindowManager == null");
+            LogUtils.error(TAG, "getWinIDByWinPos: mCellWindowManager == null");
             return -1;
         }
 
@@ -903,7 +905,7 @@ public class PageManager implements PageListView {
     @Override
     public PlayerSource getPlaySource(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getPlayerSource: mCellWindowManager == null");
+            LogUtils.error(TAG, "getPlayerSource: mCellWindowManager == null");
             return null;
         }
 
@@ -913,7 +915,7 @@ public class PageManager implements PageListView {
     @Override
     public void clearWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "maximizeCellWindow: mCellWindowManager == null");
+            LogUtils.error(TAG, "maximizeCellWindow: mCellWindowManager == null");
             return;
         }
 
@@ -923,7 +925,7 @@ public class PageManager implements PageListView {
     @Override
     public List<Player> getItems() {
         if (ObjectUtils.isNull(playerManager)) {
-            Logger2.error(TAG, "getPlayerByPos: mPlayerManager == null");
+            LogUtils.error(TAG, "getPlayerByPos: mPlayerManager == null");
             return null;
         }
 
@@ -933,7 +935,7 @@ public class PageManager implements PageListView {
     @Override
     public void swapWindows(int from, int to) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "seek: mCellWindowManager == null");
+            LogUtils.error(TAG, "seek: mCellWindowManager == null");
             return;
         }
 
@@ -943,7 +945,7 @@ public class PageManager implements PageListView {
     @Override
     public void resetLayout() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "maximizeOrResumeWindow: mCellWindowManager == null");
+            LogUtils.error(TAG, "maximizeOrResumeWindow: mCellWindowManager == null");
             return;
         }
 
@@ -953,7 +955,7 @@ public class PageManager implements PageListView {
     @Override
     public boolean isWindowPlaying(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "isTalkEnabled: mCellWindowManager == null");
+            LogUtils.error(TAG, "isTalkEnabled: mCellWindowManager == null");
             return false;
         }
 
@@ -963,7 +965,7 @@ public class PageManager implements PageListView {
     @Override
     public boolean isPlayingAny() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "isCurPageTalkOpened: mCellWindowManager == null");
+            LogUtils.error(TAG, "isCurPageTalkOpened: mCellWindowManager == null");
             return false;
         }
 
@@ -973,11 +975,11 @@ public class PageManager implements PageListView {
     public int getCurPageIndex() {
         // Without a focused window, the split page counter is returned as it stands.
         if (ObjectUtils.isNull(getFocusWindow())) {
-            Logger2.error(TAG, "getCurPageIndex returned: getSelectedCellWindow() == null");
+            LogUtils.error(TAG, "getCurPageIndex returned: getSelectedCellWindow() == null");
             return curPageIndexOfSplit;
         }
 
-        Logger2.debug(TAG, "mCurPageIndexOfSplitState == " + curPageIndexOfSplit);
+        LogUtils.debug(TAG, "mCurPageIndexOfSplitState == " + curPageIndexOfSplit);
         if (isFull()) {
             // In full mode every window counts as its own page. Example: split page 2 with 4
             // windows and focus at position 1 gives page 6.
@@ -990,7 +992,7 @@ public class PageManager implements PageListView {
     @Override
     public void refreshAll() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "removeAll: mCellWindowManager == null");
+            LogUtils.error(TAG, "removeAll: mCellWindowManager == null");
             return;
         }
 
@@ -1000,7 +1002,7 @@ public class PageManager implements PageListView {
     @Override
     public boolean isWindowOpen(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "hasOtherWindowTalk: mCellWindowManager == null");
+            LogUtils.error(TAG, "hasOtherWindowTalk: mCellWindowManager == null");
             return false;
         }
 
@@ -1010,7 +1012,7 @@ public class PageManager implements PageListView {
     @Override
     public void focusWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "stopRecord: mCellWindowManager == null");
+            LogUtils.error(TAG, "stopRecord: mCellWindowManager == null");
             return;
         }
 
@@ -1020,7 +1022,7 @@ public class PageManager implements PageListView {
     @Override
     public void setWindowSize(int from, int to) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "swapCellWindow: mCellWindowManager == null");
+            LogUtils.error(TAG, "swapCellWindow: mCellWindowManager == null");
             return;
         }
 
@@ -1054,7 +1056,7 @@ public class PageManager implements PageListView {
         int winId = getSelectedWinID();
         if (isFull()) {
             if (ObjectUtils.isNull(getFocusWindow())) {
-                Logger2.error(TAG, "slideNextPage: getSelectedCellWindow == null");
+                LogUtils.error(TAG, "slideNextPage: getSelectedCellWindow == null");
                 return;
             }
             int cellWindowSize = getCellWindowSize();
@@ -1083,7 +1085,7 @@ public class PageManager implements PageListView {
     @Override
     public Player getPlayer(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getPlayer: mCellWindowManager == null");
+            LogUtils.error(TAG, "getPlayer: mCellWindowManager == null");
             return null;
         }
 
@@ -1093,7 +1095,7 @@ public class PageManager implements PageListView {
     @Override
     public boolean isAudioOn() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "resumePlay: mCellWindowManager == null");
+            LogUtils.error(TAG, "resumePlay: mCellWindowManager == null");
             return false;
         }
 
@@ -1103,7 +1105,7 @@ public class PageManager implements PageListView {
     @Override
     public void play(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "play: mCellWindowManager == null");
+            LogUtils.error(TAG, "play: mCellWindowManager == null");
             return;
         }
         cellWindowManager.play(winId);
@@ -1112,7 +1114,7 @@ public class PageManager implements PageListView {
     @Override
     public void refresh() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "playPage: mCellWindowManager == null");
+            LogUtils.error(TAG, "playPage: mCellWindowManager == null");
             return;
         }
         // In full mode only the single shown window is played. Otherwise all windows are released.
@@ -1126,7 +1128,7 @@ public class PageManager implements PageListView {
     @Override
     public void moveWindow(int fromPos, int toPos) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "resumePlay: mCellWindowManager == null");
+            LogUtils.error(TAG, "resumePlay: mCellWindowManager == null");
             return;
         }
 
@@ -1136,7 +1138,7 @@ public class PageManager implements PageListView {
     @Override
     public int findWindowIndex(PlayerSource source) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "getWinIDByPlaySource: mCellWindowManager == null");
+            LogUtils.error(TAG, "getWinIDByPlaySource: mCellWindowManager == null");
             return -1;
         }
         return cellWindowManager.findWindowIndex(source);
@@ -1145,7 +1147,7 @@ public class PageManager implements PageListView {
     @Override
     public boolean isWindowPaused(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "hasPlayer: mCellWindowManager == null");
+            LogUtils.error(TAG, "hasPlayer: mCellWindowManager == null");
             return false;
         }
 
@@ -1155,7 +1157,7 @@ public class PageManager implements PageListView {
     @Override
     public boolean isWindowVisible(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "isSoundOpened: mCellWindowManager == null");
+            LogUtils.error(TAG, "isSoundOpened: mCellWindowManager == null");
             return false;
         }
 
@@ -1165,7 +1167,7 @@ public class PageManager implements PageListView {
     @Override
     public void setCoverViewAdapter(ViewProvider adapter) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "setCoverViewAdapter: mCellWindowManager == null");
+            LogUtils.error(TAG, "setCoverViewAdapter: mCellWindowManager == null");
             return;
         }
         cellWindowManager.setCoverViewAdapter(adapter);
@@ -1174,7 +1176,7 @@ public class PageManager implements PageListView {
     @Override
     public void setParentDispatcher(Dispatcher parent) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.error(TAG, "setParentDispatcher returned: mDispatcher == null");
+            LogUtils.error(TAG, "setParentDispatcher returned: mDispatcher == null");
             return;
         }
 
@@ -1190,7 +1192,7 @@ public class PageManager implements PageListView {
     @Override
     public boolean isWindowRecording(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "isRecording: mCellWindowManager == null");
+            LogUtils.error(TAG, "isRecording: mCellWindowManager == null");
             return false;
         }
 
@@ -1200,7 +1202,7 @@ public class PageManager implements PageListView {
     @Override
     public LCDevice findDevice(String did) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "playPage: mCellWindowManager == null");
+            LogUtils.error(TAG, "playPage: mCellWindowManager == null");
             return null;
         }
 
@@ -1210,7 +1212,7 @@ public class PageManager implements PageListView {
     @Override
     public void setAllMuted(boolean mute) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "renderAllVideo: mCellWindowManager == null");
+            LogUtils.error(TAG, "renderAllVideo: mCellWindowManager == null");
             return;
         }
 
@@ -1220,7 +1222,7 @@ public class PageManager implements PageListView {
     @Override
     public void seekWindow(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "pausePlay: mCellWindowManager == null");
+            LogUtils.error(TAG, "pausePlay: mCellWindowManager == null");
             return;
         }
         cellWindowManager.seekWindow(winId);
@@ -1229,7 +1231,7 @@ public class PageManager implements PageListView {
     @Override
     public void setLandscape(boolean on) {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "refreshAllCellWindowLayout: mCellWindowManager == null");
+            LogUtils.error(TAG, "refreshAllCellWindowLayout: mCellWindowManager == null");
             return;
         }
 
@@ -1239,7 +1241,7 @@ public class PageManager implements PageListView {
     @Override
     public void clearSelection() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "stopPage: mCellWindowManager == null");
+            LogUtils.error(TAG, "stopPage: mCellWindowManager == null");
             return;
         }
 
@@ -1255,7 +1257,7 @@ public class PageManager implements PageListView {
     @Override
     public void addChild(Dispatcher childDispatcher) {
         if (ObjectUtils.isNull(dispatcher)) {
-            Logger2.error(TAG, "addChildDispatcher returned: mDispatcher == null");
+            LogUtils.error(TAG, "addChildDispatcher returned: mDispatcher == null");
             return;
         }
         dispatcher.addChild(childDispatcher);
@@ -1264,7 +1266,7 @@ public class PageManager implements PageListView {
     @Override
     public boolean isReady() {
         if (ObjectUtils.isNull(cellWindowManager)) {
-            Logger2.error(TAG, "isCurPageRecording: mCellWindowManager == null");
+            LogUtils.error(TAG, "isCurPageRecording: mCellWindowManager == null");
             return false;
         }
 

@@ -1,5 +1,7 @@
 package com.lorreno.videoview;
 
+import com.mm.android.mobilecommon.utils.LogUtils;
+
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.view.GestureDetector;
@@ -81,7 +83,7 @@ class TouchGestureListener implements GestureDetector.OnGestureListener,
         if (!flingStarted || !flingInProgress)
             return;
 
-        Logger2.log("apptest", "translate:onFlingEnd");
+        LogUtils.log("apptest", "translate:onFlingEnd");
         if (!callback.isFlingHandled(direction))
             callback.onGestureEvent(e1, e2, distanceX, distanceY, direction, true);
 
@@ -92,7 +94,7 @@ class TouchGestureListener implements GestureDetector.OnGestureListener,
     private void endTranslate(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY, Direction direction) {
         if (!translateStarted || !translating)
             return;
-        Logger2.log("apptest", "onTranslateEnd");
+        LogUtils.log("apptest", "onTranslateEnd");
         if (!callback.isTranslateHandled(direction)) {
             // The finished event uses the stored direction rather than the argument passed in.
             callback.onGestureEvent(e1, e2, distanceX, distanceY, currentDirection, true);
@@ -107,7 +109,7 @@ class TouchGestureListener implements GestureDetector.OnGestureListener,
             // refused, each later scroll of that gesture does nothing.
             translating = callback.canTranslate();
             if (translating) {
-                Logger2.log("apptest", "translate:onTranslateBegin");
+                LogUtils.log("apptest", "translate:onTranslateBegin");
                 translateStarted = true;
             } else {
                 callback.onScrollMove(e1, e2, distanceX, distanceY, direction);
@@ -166,7 +168,7 @@ class TouchGestureListener implements GestureDetector.OnGestureListener,
     }
 
     boolean finishGesture(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        Logger2.log("apptest", "doEndTask");
+        LogUtils.log("apptest", "doEndTask");
         // When not paused the gesture always ends as a plain unfinished event and returns true;
         // the fling and translate ending below applies only to a paused window.
         if (!window.isPaused()) {
@@ -182,7 +184,7 @@ class TouchGestureListener implements GestureDetector.OnGestureListener,
             return false;
         }
 
-        Logger2.log("apptest", "doEndTask:" + currentDirection);
+        LogUtils.log("apptest", "doEndTask:" + currentDirection);
         if (flingInProgress) {
             endFling(e1, e2, distanceX, distanceY, currentDirection);
             flingInProgress = false;
@@ -308,7 +310,7 @@ class TouchGestureListener implements GestureDetector.OnGestureListener,
         if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
             return false;
         }
-        Logger2.log("apptest", "onFling:" + currentDirection);
+        LogUtils.log("apptest", "onFling:" + currentDirection);
         return false;
     }
 

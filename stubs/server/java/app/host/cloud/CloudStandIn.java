@@ -311,6 +311,8 @@ public class CloudStandIn implements AutoCloseable {
                 return login(user);
             case "device.list.BindDeviceBasicListGet":
                 return deviceList(user);
+            case "device.list.BasicList":
+                return homeDeviceList(user);
             case "cloud.message.GetUserLatestMessage":
                 return latestMessages(user, data);
             case "iot.control.GetProperties":
@@ -385,6 +387,44 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.add("deviceList", list);
+        return ok(out);
+    }
+
+    /**
+     * The light home list of the user's devices (BasicList), one page holding them all: ids,
+     * name, model, catalog and channels, none of them in a group (-1).
+     */
+    private Reply homeDeviceList(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : devices(account)) {
+            JsonObject device = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("deviceId", string(device, "deviceId"));
+            item.addProperty("deviceName", string(device, "name"));
+            item.addProperty("deviceModel", string(device, "deviceModel"));
+            item.addProperty("deviceModelName", string(device, "deviceModelName"));
+            item.addProperty("catalog", string(device, "catalog"));
+            item.addProperty("channelNum", device.getAsJsonArray("channels").size());
+            item.addProperty("groupId", -1);
+            JsonArray channels = new JsonArray();
+            for (JsonElement c : device.getAsJsonArray("channels")) {
+                JsonObject channel = new JsonObject();
+                channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
+                channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
+                channel.addProperty("groupId", -1);
+                channels.add(channel);
+            }
+            item.add("channelList", channels);
+            item.add("apList", new JsonArray());
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("deviceList", list);
+        out.addProperty("hasNextPage", false);
         return ok(out);
     }
 

@@ -18,7 +18,16 @@ public final class Lf$$Container$$Protocol$$DeviceActions implements ProtocolPro
   public Lf$$Container$$Protocol$$DeviceActions() {
     protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.AutoPreviewExecute.class, "device", "getAutoPreview"));
     protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.CreateShortcutExecute.class, "device", "createDeviceShortcut"));
-    protocols.add(Protocol.create(com.mm.android.react.actions.device.DeviceDeleteExecute.class, "device", "delete"));
+    protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.RegionRemindExecute.class, "device", "activityZone"));
+    protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.CopyDeviceIdExecute.class, "device", "copySn"));
+    protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.AiRegionMotionExecute.class, "device", "aiRegionMotion"));
+    protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.DeviceFeaturesExecute.class, "device", "features"));
+    protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.DeviceModifyPasswordExecute.class, "device", "modifyDevicePassword"));
+    protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.DeviceShareScanCodeExecute.class, "device", "shareCodePage"));
+    protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.DeviceShareFinishExecute.class, "device", "shareFunctionChange"));
+    protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.DeviceChannelEventExecute.class, "device", "shareStateChange"));
+    protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.DeviceWithoutNetConfigExecute.class, "device", "directConnectWithOutNet"));
+    protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.DeviceEventExecute.class, "device", "shareCodeApplySuccess"));
   }
 
   @Override

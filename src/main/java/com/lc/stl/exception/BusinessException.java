@@ -8,6 +8,8 @@ public class BusinessException extends Exception {
     public int errorCode;
     public String errorDescription = "";
     public String errorReminder;
+    /** A secondary code some replies carry next to errorCode; 0 when there is none. */
+    public int expandCode;
 
     public BusinessException() {
         super();

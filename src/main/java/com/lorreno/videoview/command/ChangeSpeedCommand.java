@@ -1,6 +1,6 @@
 package com.lorreno.videoview.command;
 
-import com.lorreno.videoview.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.ObjectUtils;
 import com.lorreno.videoview.Player;
 import com.lorreno.videoview.VideoWindow;
@@ -35,7 +35,7 @@ public class ChangeSpeedCommand extends WinIdEvent {
     @Override
     public boolean execute(Player player, VideoWindow cellWindow) {
         if (ObjectUtils.isNull(cellWindow.getPlayWindow())) {
-            Logger2.log("ChangeSpeedCommand", "play cellWindow.getPlayWindow() == null");
+            LogUtils.log("ChangeSpeedCommand", "play cellWindow.getPlayWindow() == null");
             return false;
         }
         if (getWinId() == player.getPlayerState()) {

@@ -1,6 +1,6 @@
 package com.lorreno.videoview.command;
 
-import com.lorreno.videoview.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.ObjectUtils;
 import com.lorreno.videoview.Player;
 import com.lorreno.videoview.VideoWindow;
@@ -32,7 +32,7 @@ public class PauseCommand extends WinIdEvent {
     @Override
     public boolean execute(Player player, VideoWindow cellWindow) {
         if (ObjectUtils.isNull(cellWindow.getPlayWindow())) {
-            Logger2.log("PauseCommand", "play cellWindow.getPlayWindow() == null");
+            LogUtils.log("PauseCommand", "play cellWindow.getPlayWindow() == null");
             return false;
         }
         if (getWinId() == player.getPlayerState()) {

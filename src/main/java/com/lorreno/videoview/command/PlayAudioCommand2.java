@@ -1,7 +1,7 @@
 package com.lorreno.videoview.command;
 
 import com.lorreno.videoview.ObjectUtils;
-import com.lorreno.videoview.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.Player;
 import com.lorreno.videoview.PlayerSource;
 import com.lorreno.videoview.VideoWindow;
@@ -21,7 +21,7 @@ public class PlayAudioCommand2 extends WinIdEvent {
 	@Override
 	public boolean execute(Player player, VideoWindow window) {
 		if (ObjectUtils.isNull(window.getPlayWindow())) {
-			Logger2.log("PlayAudioCommand", 
+			LogUtils.log("PlayAudioCommand", 
 					"play cellWindow.getPlayWindow() == null");
 			return false;
 		}

@@ -1,7 +1,7 @@
 package com.lorreno.videoview.command;
 
 import com.lorreno.videoview.EventID;
-import com.lorreno.videoview.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.ObjectUtils;
 import com.lorreno.videoview.Player;
 import com.lorreno.videoview.PlayerWinEvent;
@@ -43,7 +43,7 @@ public class SnapPicCommand extends WinIdEvent {
     @Override
     public boolean execute(Player player, VideoWindow cellWindow) {
         if (ObjectUtils.isNull(cellWindow.getPlayWindow())) {
-            Logger2.log("SnapPicCommand", "play cellWindow.getPlayWindow() == null");
+            LogUtils.log("SnapPicCommand", "play cellWindow.getPlayWindow() == null");
             return false;
         }
         if (getWinId() == player.getPlayerState()) {

@@ -2,7 +2,7 @@ package com.lorreno.videoview.command;
 
 import com.lorreno.videoview.EventID;
 import com.lorreno.videoview.ObjectUtils;
-import com.lorreno.videoview.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.Player;
 import com.lorreno.videoview.PlayerWinEvent;
 import com.lorreno.videoview.VideoWindow;
@@ -21,7 +21,7 @@ public class StopAudioCommand extends WinIdEvent {
 	@Override
 	public boolean execute(Player player, VideoWindow window) {
 		if (ObjectUtils.isNull(window.getPlayWindow())) {
-			Logger2.log("StopAudioCommand", 
+			LogUtils.log("StopAudioCommand", 
 					"play cellWindow.getPlayWindow() == null");
 			return false;
 		}

@@ -1,7 +1,7 @@
 package com.lorreno.videoview.command;
 
 import com.lorreno.videoview.ObjectUtils;
-import com.lorreno.videoview.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.Player;
 import com.lorreno.videoview.VideoWindow;
 import com.lorreno.videoview.WinIdEvent;
@@ -28,13 +28,13 @@ public class StopCommand extends WinIdEvent {
 	public boolean execute(Player player, VideoWindow window) {
 		
 		if(ObjectUtils.isNull(window.getPlayWindow())){
-			Logger2.log("StopRecordCommand", 
+			LogUtils.log("StopRecordCommand", 
 					"stop cellWindow.getPlayWindow() == null");
 			return false;
 		}
 		
 		if (this.getWinId() == player.getPlayerState()) {
-			Logger2.log("apptest.StopCommand", "processStopCommand:  stop");
+			LogUtils.log("apptest.StopCommand", "processStopCommand:  stop");
 			// The forceStop flag is passed on unchanged to the window.
 			window.stop(forceStop);
 

@@ -1,7 +1,7 @@
 package com.lorreno.videoview.command;
 
 import com.lorreno.videoview.ObjectUtils;
-import com.lorreno.videoview.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.Player;
 import com.lorreno.videoview.VideoWindow;
 import com.lorreno.videoview.WinIdEvent;
@@ -19,7 +19,7 @@ public class StopRecordCommand extends WinIdEvent{
 	public boolean execute(Player player, VideoWindow window) {
 		
 		if(ObjectUtils.isNull(window.getPlayWindow())){
-			Logger2.log("StopRecordCommand", 
+			LogUtils.log("StopRecordCommand", 
 					"play cellWindow.getPlayWindow() == null");
 			return false;
 		}

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.base.ServiceController;
+import app.init.core.InitManager;
 import app.base.common.context.AppContextHolder;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -676,7 +676,7 @@ public class MainActivity extends BaseFragmentActivity {
 
         EventBus.getDefault().post(new LoginEvent(""));
 
-        ServiceController.getInstance().setMode(AppContextHolder.getContext(), 3);
+        InitManager.getInstance().init(AppContextHolder.getApplication(), 3);
         boolean isFromPushLocal = false;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.getBoolean("isPush", false)) {

@@ -2,19 +2,13 @@ package com.mm.android.iotdeviceadd
 
 import android.content.Intent
 import com.mm.android.iotdeviceadd.common.IotActivityManager
-import com.mm.android.iotdeviceadd.module.beginner.ImageOrVideoGuideActivity
-import com.mm.android.iotdeviceadd.module.beginner.SignalAndPlayActivity
-import com.mm.android.iotdeviceadd.module.beginner.UpgradeActivity
-import com.mm.android.iotdeviceadd.module.beginner.WorkModeActivity
-import com.mm.android.iotdeviceadd.module.common.GuideActivity
-import com.mm.android.iotdeviceadd.module.common.IotConnectCloudActivity
-import com.mm.android.iotdeviceadd.module.common.IotDiscoverBluetoothConnectActivity
 import com.mm.android.iotdeviceadd.module.common.IotSelectFamilyActivity
 import com.mm.android.iotdeviceadd.module.common.IotWifiChooseActivity
-import com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity
-import com.mm.android.iotdeviceadd.module.parts.PartsAddActivity
 import java.io.Serializable
 
+/**
+ * Screens of the flow that are not in the build yet are opened by class name.
+ */
 class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializable {
     /**
      * Index into newGuideSteps; -1 means no step shown yet, so the first jumpNewGuide reads index
@@ -28,13 +22,13 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
             // 查询设备首先是否通过云查询绑定
             if (iotAddInfoManager.deviceInfo.nextStep == "bind") {
                 if (iotAddInfoManager.isRoute()) {
-                    startActivity(Intent(this, PasswordVerifyActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity"))
                 } else {
-                    startActivity(Intent(this, IotConnectCloudActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.IotConnectCloudActivity"))
                 }
             } else if (iotAddInfoManager.deviceInfo.discoverDeviceList.isNotEmpty()) {
                 //蓝牙配网前的连接页
-                Intent(this, IotDiscoverBluetoothConnectActivity::class.java).apply {
+                Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.IotDiscoverBluetoothConnectActivity").apply {
                     putExtra("page_type", 0)
                     startActivity(this)
                 }
@@ -42,16 +36,16 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                 // wifi配网前的扫码页
                 when (deviceAddInfo.curConfigMode) {
                     ConfigMode.IotLan -> {
-                        startActivity(Intent(this, GuideActivity::class.java))
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
                     }
                     ConfigMode.Iot4G -> {
-                        startActivity(Intent(this, GuideActivity::class.java))
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
                     }
                     ConfigMode.IotVlog -> {
-                        startActivity(Intent(this, GuideActivity::class.java))
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
                     }
                     ConfigMode.IotLanWeak -> {
-                        startActivity(Intent(this, GuideActivity::class.java))
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
                     }
                     else -> {
                         startActivity(Intent(this, IotWifiChooseActivity::class.java))
@@ -83,9 +77,9 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                 // A step whose code matches no branch starts nothing and leaves currentPage
                 // advanced.
                 when (item?.linkedFunctions) {
-                    "113300" -> startActivity(Intent(this, SignalAndPlayActivity::class.java))  //声光报警
-                    "111500" -> startActivity(Intent(this, WorkModeActivity::class.java))      //移动视频
-                    "999999" -> startActivity(Intent(this, ImageOrVideoGuideActivity::class.java))
+                    "113300" -> startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.beginner.SignalAndPlayActivity"))  //声光报警
+                    "111500" -> startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.beginner.WorkModeActivity"))      //移动视频
+                    "999999" -> startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.beginner.ImageOrVideoGuideActivity"))
                     null -> jumpComplete()
                 }
             } else {
@@ -102,7 +96,7 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                 // Cleared before starting the screen so the upgrade page is offered once; the next
                 // jumpComplete goes to the free-strategy step.
                 iotAddInfoManager.canBeUpgrade = false
-                startActivity(Intent(this, UpgradeActivity::class.java))
+                startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.beginner.UpgradeActivity"))
             } else {
                 jumpFreeStrategyReceive()
             }
@@ -116,16 +110,16 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
         val configMode: ConfigMode = iotAddInfoManager.deviceInfo.curConfigMode
         when (configMode) {
             ConfigMode.IotLan -> {
-                activity.startActivity(Intent(activity, GuideActivity::class.java))
+                activity.startActivity(Intent().setClassName(activity, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
             }
             ConfigMode.Iot4G -> {
-                activity.startActivity(Intent(activity, GuideActivity::class.java))
+                activity.startActivity(Intent().setClassName(activity, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
             }
             ConfigMode.IotVlog -> {
-                activity.startActivity(Intent(activity, GuideActivity::class.java))
+                activity.startActivity(Intent().setClassName(activity, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
             }
             ConfigMode.IotLanWeak -> {
-                activity.startActivity(Intent(activity, GuideActivity::class.java))
+                activity.startActivity(Intent().setClassName(activity, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
             }
             else -> {
                 activity.startActivity(Intent(activity, IotWifiChooseActivity::class.java))
@@ -141,16 +135,16 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
             if (deviceInfo.isOfflineConfig) {
                 when (deviceInfo.curConfigMode) {
                     ConfigMode.IotLan -> {
-                        startActivity(Intent(this, GuideActivity::class.java))
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
                     }
                     ConfigMode.Iot4G -> {
-                        startActivity(Intent(this, GuideActivity::class.java))
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
                     }
                     ConfigMode.IotVlog -> {
-                        startActivity(Intent(this, GuideActivity::class.java))
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
                     }
                     ConfigMode.IotLanWeak -> {
-                        startActivity(Intent(this, GuideActivity::class.java))
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
                     }
                     else -> {
                         startActivity(Intent(this, IotWifiChooseActivity::class.java))
@@ -160,11 +154,11 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                 when (deviceInfo.nextStep) {
                     "deviceInJoinedFamily",
                     "bindByMe",
-                    "bindByOther" -> IotDeviceAddCallbacks.bindByOther.invoke(
+                    "bindByOther" -> IotDeviceAddCallbacks.getBindByOther().invoke(
                         deviceInfo.nextStep, deviceInfo.bindAcount
                     )
                     "selectGateway" -> {
-                        startActivity(Intent(this, PartsAddActivity::class.java))
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.parts.PartsAddActivity"))
                     }
                     else -> if (deviceInfo.familyList.size > 1) {
                         startActivity(Intent(this, IotSelectFamilyActivity::class.java))
@@ -182,9 +176,9 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
 
     fun finishToHome() {
         IotDeviceAddCallbacks.run {
-            onFinish.invoke()
+            getOnFinish().invoke()
             // onFinish runs before the add report is handed over.
-            onReport.invoke(iotAddInfoManager.addReport)
+            getOnReport().invoke(iotAddInfoManager.addReport)
         }
     }
 
@@ -195,7 +189,7 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                 // Cleared first so the free offer is shown once per add; a later call falls
                 // through to finishToHome.
                 iotAddInfoManager.hasFreeStrategyReceive = false
-                jumpFree.invoke(iotAddInfoManager.bindIotResponse)
+                getJumpFree().invoke(iotAddInfoManager.bindIotResponse)
             } else {
                 finishToHome()
             }

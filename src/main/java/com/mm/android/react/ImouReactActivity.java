@@ -11,12 +11,12 @@ import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 import com.horcrux.svg.SvgPackage;
-import com.lc.lib.rn.react.LoadingView;
+import com.lc.lib.rn.react.ReactHost;
 import com.lc.lib.rn.react.RNBaseActivity;
 import com.mm.android.react.RNSound.RNSoundPackage;
 import com.mm.android.react.analytics.AnalyticsPackage;
 import com.mm.android.react.audio.AudioPackage;
-import com.mm.android.react.dialog.LoadingDialog;
+import android.app.ProgressDialog;
 import com.mm.android.react.fastimage.FastImageViewPackage;
 import com.mm.android.react.geolocation.GeolocationPackage;
 import com.mm.android.react.lottie.LottiePackage;
@@ -24,8 +24,8 @@ import com.mm.android.react.map.MapPackage;
 
 import java.util.List;
 
-public class ImouReactActivity extends RNBaseActivity implements DefaultHardwareBackBtnHandler, LoadingView, PermissionAwareActivity {
-    private LoadingDialog loadingDialog = null;
+public class ImouReactActivity extends RNBaseActivity implements DefaultHardwareBackBtnHandler, ReactHost, PermissionAwareActivity {
+    private ProgressDialog loadingDialog = null;
     private PermissionListener permissionListener;
     private Callback pendingCallback;
 
@@ -46,20 +46,20 @@ public class ImouReactActivity extends RNBaseActivity implements DefaultHardware
     @Override
     public List<ReactPackage> getReactPackages() {
         List<ReactPackage> reactPackages = super.getReactPackages();
-        reactPackages.add(new com.reactnativecommunity.viewpager.a_2());
-        reactPackages.add(new com.brentvatne.react.a_2());
-        reactPackages.add(new com.cmcewen.blurview.a_2());
-        reactPackages.add(new com.reactnative.ivpusic.imagepicker.d_2());
-        reactPackages.add(new com.reactnativecommunity.asyncstorage.c_2());
-        reactPackages.add(new com.BV.LinearGradient.a_2());
-        reactPackages.add(new com.reactnativecommunity.cameraroll.a_2());
-        reactPackages.add(new com.reactnativecommunity.webview.a_2());
-        reactPackages.add(new fr.greweb.reactnativeviewshot.b_2());
-        reactPackages.add(new com.rnfs.d_2());
+        reactPackages.add(new com.reactnativecommunity.viewpager.RNCViewPagerPackage());
+        reactPackages.add(new com.brentvatne.react.ReactVideoPackage());
+        reactPackages.add(new com.cmcewen.blurview.BlurViewPackage());
+        reactPackages.add(new com.reactnative.ivpusic.imagepicker.PickerPackage());
+        reactPackages.add(new com.reactnativecommunity.asyncstorage.AsyncStoragePackage());
+        reactPackages.add(new com.BV.LinearGradient.LinearGradientPackage());
+        reactPackages.add(new com.reactnativecommunity.cameraroll.CameraRollPackage());
+        reactPackages.add(new com.reactnativecommunity.webview.RNCWebViewPackage());
+        reactPackages.add(new fr.greweb.reactnativeviewshot.RNViewShotPackage());
+        reactPackages.add(new com.rnfs.RNFSPackage());
         reactPackages.add(new SvgPackage());
-        reactPackages.add(new com.reactnativecommunity.netinfo.d_2());
-        reactPackages.add(new com.zyu.b_2());
-        reactPackages.add(new com.reactnativecommunity.art.b_2());
+        reactPackages.add(new com.reactnativecommunity.netinfo.NetInfoPackage());
+        reactPackages.add(new com.zyu.ReactWheelCurvedPickerPackage());
+        reactPackages.add(new com.reactnativecommunity.art.ARTPackage());
         reactPackages.add(new LottiePackage());
         reactPackages.add(new FastImageViewPackage());
         reactPackages.add(new RNSoundPackage());
@@ -77,7 +77,7 @@ public class ImouReactActivity extends RNBaseActivity implements DefaultHardware
     @Override
     public void showLoading(String str) {
         if (this.loadingDialog == null) {
-            this.loadingDialog = new LoadingDialog(this);
+            this.loadingDialog = new ProgressDialog(this);
             this.loadingDialog.setMessage("");
             this.loadingDialog.setCancelable(true);
         } else if (!this.loadingDialog.isShowing()) {

@@ -3,7 +3,7 @@ package com.mm.android.react;
 import android.app.Activity;
 import android.app.Application;
 
-import app.framework.init.module.base.BaseInitializer;
+import app.init.core.BaseInitializer;
 
 import com.lc.lib.dispatch.DispatchConfig;
 import com.lc.lib.dispatch.SchemeConfig;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class ReactDispatchModule extends BaseInitializer {
     @Override
-    protected boolean initModule(Application application) {
+    protected boolean initLegacy(Application application) {
         DispatchConfig.getInstance().setNavigator(new DispatchConfig.WebNavigator() {
             @Override
             public void openUrl(Activity activity, String str) {

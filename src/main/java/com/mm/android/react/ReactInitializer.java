@@ -3,8 +3,7 @@ package com.mm.android.react;
 import android.app.Application;
 import android.text.TextUtils;
 
-import app.framework.init.module.base.BaseInitializer;
-import app.framework.init.module.base.InitializerIds;
+import app.init.core.BaseInitializer;
 
 import com.lc.btl.util.PrefsHelper;
 import com.lc.lib.rn.RnFacade;
@@ -38,7 +37,7 @@ public class ReactInitializer extends BaseInitializer {
      * entries and keys results by app id, so duplicate ids keep the last one.
      */
     public static void initUnpackRn(Application application) {
-        RnFacade.createUnpackLoader(application, ReactConfig.create(), "assets://base.jsbundle").addBundle("iottemplate", "assets://iottemplate/main.jsbundle").addBundle("groupControl", "assets://groupcontrol/main.jsbundle").addBundle("deviceShare", "assets://deviceshare/main.jsbundle").addBundle("families", "assets://families/main.jsbundle").addBundle("imou-protect-rn", "assets://imou-protect-rn/main.jsbundle").setBatchLoader(new BatchBundleLoader() {
+        RnFacade.createUnpackLoader(application, ReactConfig.create(), "assets://base.jsbundle").registerModule("iottemplate", "assets://iottemplate/main.jsbundle").registerModule("groupControl", "assets://groupcontrol/main.jsbundle").registerModule("deviceShare", "assets://deviceshare/main.jsbundle").registerModule("families", "assets://families/main.jsbundle").registerModule("imou-protect-rn", "assets://imou-protect-rn/main.jsbundle").setUnpackCallback(new BatchBundleLoader() {
             @Override
             public Map<String, BundleInfo> fetchBundles(Collection<String> collection) throws Exception {
                 List<RnInfo> rnInfoList = RnBundleManager.getInstance().getRnInfoList(new ArrayList(collection));
@@ -50,7 +49,7 @@ public class ReactInitializer extends BaseInitializer {
                 }
                 return hashMap;
             }
-        }).start();
+        }).startReactContextInBackground();
         RnLog.log.d("ReactNativeJS--->initUnpack()");
     }
 
@@ -79,17 +78,7 @@ public class ReactInitializer extends BaseInitializer {
     }
 
     @Override
-    public boolean isRemoteDebugEnabled() {
-        return false;
-    }
-
-    @Override
-    public int[] getModuleIds() {
-        return InitializerIds.REACT_DEPENDENCIES;
-    }
-
-    @Override
-    protected boolean initModule(Application application) {
+    protected boolean initLegacy(Application application) {
         // Runs once: cached bundle entries for "families" are cleared, then the flag is set so
         // this is not repeated.
         if (!PrefsHelper.getBoolean("families")) {

@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mm.android.devicehomemodule.p_home.DeviceHomeFragment;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.messagemodule.ui.mvp.view.MessageCenterFragment;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -37,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A signed-in user goes from the launcher, through the login interceptor, to the main screen,
- * which shows its four tabs with the device home tab first and opens the message centre on its
- * tab.
+ * which runs the after-login init stage, shows its four tabs with the device home tab first and
+ * opens the message centre on its tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -98,8 +99,11 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("splash2Main", false));
 
+        int logins = DataStore.getInstance(app).getInt("USER_LOGIN_SUCCESS_COUNT");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the main screen runs the after-login init stage: the user module counts the login
+        assertEquals(logins + 1, DataStore.getInstance(app).getInt("USER_LOGIN_SUCCESS_COUNT"));
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
         assertTrue(shows(main, DeviceHomeFragment.class));

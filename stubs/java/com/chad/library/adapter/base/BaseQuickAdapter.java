@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.entity.IExpandable;
@@ -22,15 +23,21 @@ import java.util.List;
  * held in a plain BaseViewHolder, so K must be BaseViewHolder. A footer view (kept in a vertical
  * LinearLayout after the last row) and expanding of IExpandable rows are supported; header views
  * and load-more are not, so there are never header rows and loading is never in progress.
+ * An empty view, when set, is the only row while there is no data.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     /** View type of the footer row; item types come from getDefItemViewType. */
     public static final int FOOTER_VIEW = 0x00000555;
+    /** View type of the empty-view row, shown in place of the rows while there is no data. */
+    public static final int EMPTY_VIEW = 0x00000777;
 
     private final int layoutResId;
-    private List<T> data;
+    protected List<T> mData;
     private OnItemClickListener onItemClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
+    private FrameLayout emptyLayout;
     private RecyclerView recyclerView;
     private LinearLayout footerLayout;
 
@@ -40,7 +47,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.data = data == null ? new ArrayList<T>() : data;
+        this.mData = data == null ? new ArrayList<T>() : data;
     }
 
     public BaseQuickAdapter(List<T> data) {
@@ -48,20 +55,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public List<T> getData() {
-        return data;
+        return mData;
     }
 
     /** The row at position, or null when position is outside the data. */
     public T getItem(int position) {
-        return position >= 0 && position < data.size() ? data.get(position) : null;
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
     /** Replaces the contents of the current list (the list object is kept) and redraws. */
     public void replaceData(Collection<? extends T> newData) {
-        if (newData != data) {
-            data.clear();
+        if (newData != mData) {
+            mData.clear();
             if (newData != null) {
-                data.addAll(newData);
+                mData.addAll(newData);
             }
         }
         notifyDataSetChanged();
@@ -111,7 +118,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * sub items are expanded too), and the row is marked expanded.
      */
     public void expandAll() {
-        for (int position = data.size() - 1; position >= 0; position--) {
+        for (int position = mData.size() - 1; position >= 0; position--) {
             expandAt(position);
         }
         notifyDataSetChanged();
@@ -119,7 +126,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @SuppressWarnings("unchecked")
     private int expandAt(int position) {
-        T item = data.get(position);
+        T item = mData.get(position);
         if (!(item instanceof IExpandable)) {
             return 0;
         }
@@ -128,7 +135,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return 0;
         }
         List<T> subItems = expandable.getSubItems();
-        data.addAll(position + 1, subItems);
+        mData.addAll(position + 1, subItems);
         int added = subItems.size();
         for (int i = position + subItems.size(); i > position; i--) {
             added += expandAt(i);
@@ -149,7 +156,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
-        if (position >= data.size()) {
+        if (isShowingEmptyView()) {
+            return EMPTY_VIEW;
+        }
+        if (position >= mData.size()) {
             return FOOTER_VIEW;
         }
         return getDefItemViewType(position);
@@ -157,7 +167,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Replaces the list (kept as given, null becomes empty) and redraws all rows. */
     public void setNewData(List<T> data) {
-        this.data = data == null ? new ArrayList<T>() : data;
+        this.mData = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
@@ -171,6 +181,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == EMPTY_VIEW) {
+            if (emptyLayout.getParent() != null) {
+                ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
+            }
+            return (K) new BaseViewHolder(emptyLayout);
+        }
         if (viewType == FOOTER_VIEW) {
             if (footerLayout.getParent() != null) {
                 ((ViewGroup) footerLayout.getParent()).removeView(footerLayout);
@@ -188,19 +204,146 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             }
         });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int position = holder.getAdapterPosition();
+                return onItemLongClickListener != null && position != RecyclerView.NO_POSITION
+                        && onItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
+            }
+        });
         return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        if (position < data.size()) {
-            convert(holder, data.get(position));
+        if (position < mData.size()) {
+            convert(holder, mData.get(position));
         }
     }
 
     @Override
     public int getItemCount() {
-        return data.size() + getFooterLayoutCount();
+        if (isShowingEmptyView()) {
+            return 1;
+        }
+        return mData.size() + getFooterLayoutCount();
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
+    }
+
+    /** Shows emptyView as the only row while the data is empty. */
+    public void setEmptyView(View emptyView) {
+        if (emptyLayout == null) {
+            emptyLayout = new FrameLayout(emptyView.getContext());
+            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        emptyLayout.removeAllViews();
+        if (emptyView.getParent() != null) {
+            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        }
+        emptyLayout.addView(emptyView);
+        notifyDataSetChanged();
+    }
+
+    private boolean isShowingEmptyView() {
+        return emptyLayout != null && emptyLayout.getChildCount() > 0 && mData.isEmpty();
+    }
+
+    /** Removes the row at position. */
+    public void remove(int position) {
+        if (position < 0 || position >= mData.size()) {
+            return;
+        }
+        mData.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mData.size() - position);
+    }
+
+    /** True when item has at least one sub item. */
+    public boolean hasSubItems(IExpandable item) {
+        return item != null && item.getSubItems() != null && item.getSubItems().size() > 0;
+    }
+
+    /**
+     * Collapses the expanded IExpandable row at position: the rows of its sub items (and of their
+     * expanded sub items) that follow it are taken out. Returns how many rows were removed.
+     */
+    @SuppressWarnings("unchecked")
+    public int collapse(int position) {
+        T item = getItem(position);
+        if (!(item instanceof IExpandable)) {
+            return 0;
+        }
+        IExpandable<T> expandable = (IExpandable<T>) item;
+        if (!expandable.isExpanded()) {
+            return 0;
+        }
+        int removed = removeSubRows(position, expandable);
+        expandable.setExpanded(false);
+        notifyDataSetChanged();
+        return removed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private int removeSubRows(int position, IExpandable<T> expandable) {
+        int removed = 0;
+        List<T> subItems = expandable.getSubItems();
+        if (subItems == null) {
+            return 0;
+        }
+        for (T sub : subItems) {
+            int index = position + 1;
+            if (index < mData.size() && mData.get(index) == sub) {
+                if (sub instanceof IExpandable && ((IExpandable<T>) sub).isExpanded()) {
+                    removed += removeSubRows(index, (IExpandable<T>) sub);
+                    ((IExpandable<T>) sub).setExpanded(false);
+                }
+                mData.remove(index);
+                removed++;
+            }
+        }
+        return removed;
+    }
+
+    /**
+     * Position of the parent row of the row at position: the nearest IExpandable row above it
+     * (of a lower level when the row is itself expandable), or -1.
+     */
+    public int getParentPositionInAll(int position) {
+        T item = getItem(position);
+        if (item == null) {
+            return -1;
+        }
+        for (int i = position - 1; i >= 0; i--) {
+            T entity = mData.get(i);
+            if (entity instanceof IExpandable) {
+                if (!(item instanceof IExpandable)
+                        || ((IExpandable<?>) item).getLevel() > ((IExpandable<?>) entity).getLevel()) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemClickListener {

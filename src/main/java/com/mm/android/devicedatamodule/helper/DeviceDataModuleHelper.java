@@ -10,6 +10,7 @@ import com.mm.easy4ip.dhcommonlib.p2plogin.DeviceLoginParams;
 import com.mm.easy4ip.dhcommonlib.p2plogin.ExtP2PInfo;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.StringUtils;
+import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 
 import java.util.ArrayList;
@@ -17,6 +18,14 @@ import java.util.List;
 
 public class DeviceDataModuleHelper {
     static final String LOG_TAG = "LC_business_devicedatamodule_" + DeviceDataModuleHelper.class.getSimpleName();
+
+    /**
+     * Whether the shop link of the device lists is hidden: it goes with the promotional (advert)
+     * content, which the app's function config can turn off.
+     */
+    public static boolean isShopHidden() {
+        return !FunctionConfigProvider.getInstance().isAdvertEnable();
+    }
 
     /**
      * Joins the items with commas and no trailing comma, for example [a, b] gives "a,b"; null

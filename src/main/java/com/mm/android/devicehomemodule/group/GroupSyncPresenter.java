@@ -20,12 +20,17 @@ import java.util.List;
 public class GroupSyncPresenter implements GroupSortView {
     private GroupRemoteApi groupApi = new GroupRemoteApi();
 
+    /** The tasks hold nothing once they have run, so there is nothing to free. */
+    @Override
+    public void release() {
+    }
+
     /**获取通道和群组的关系*/
     @Override
     public void moveGroup(final Long groupId, final Handler handler) {
         new BusinessTask(handler) {
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
 
                 //取出所有带群组名称的通道信息
                 List<GroupChannelInfo> channels = new ArrayList<>();
@@ -48,18 +53,18 @@ public class GroupSyncPresenter implements GroupSortView {
                 for (GroupChannelInfo channel : channels) {
 
                     DHGroup group = new DHGroup();
-                    group.setGroupName(channel.groupName);
-                    group.setGroupId(channel.groupId);
+                    group.setGroupName(channel.getGroupName());
+                    group.setGroupId(channel.getGroupId());
 
                     // Skips entries missing deviceId or targetId; keys are deviceId_targetId, e.g.
                     // "dev1_3".
-                    if (!channel.deviceId.equals("") && !channel.targetId.equals("")) {
+                    if (!channel.getDeviceId().equals("") && !channel.getTargetId().equals("")) {
                         // type 0 fills the channel map and type 1 the AP map; any other type is
                         // not recorded.
-                        if (channel.type == 0)
-                            groupChannelInfos.getChannelInfo().put(channel.deviceId + "_" + channel.targetId, group);
-                        else if (channel.type == 1) {
-                            groupChannelInfos.getApInfo().put(channel.deviceId + "_" + channel.targetId, group);
+                        if (channel.getType() == 0)
+                            groupChannelInfos.getChannelInfo().put(channel.getDeviceId() + "_" + channel.getTargetId(), group);
+                        else if (channel.getType() == 1) {
+                            groupChannelInfos.getApInfo().put(channel.getDeviceId() + "_" + channel.getTargetId(), group);
                         }
                     }
                 }
@@ -76,7 +81,7 @@ public class GroupSyncPresenter implements GroupSortView {
     public void saveGroupOrder(List<Long> groupIdList, Handler handler) {
         new BusinessTask(handler) {
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean success = groupApi.deleteGroups(groupIdList, 5000);
                 if (getHandler() != null && success) {
                     getHandler().obtainMessage(1, groupIdList).sendToTarget();

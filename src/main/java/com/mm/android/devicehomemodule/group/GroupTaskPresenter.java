@@ -22,7 +22,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Group editing presenter; each BusinessTask runs its execute body when constructed and posts what
+ * Group editing presenter; each BusinessTask runs its doBusiness body when constructed and posts what
  * 1 on success.
  */
 public class GroupTaskPresenter implements SortDataView {
@@ -32,7 +32,7 @@ public class GroupTaskPresenter implements SortDataView {
     public void loadGroupChannels(final Long groupId, final Handler handler) {
         new BusinessTask(handler) {
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
 
                 //取出所有带群组名称的通道信息
                 List<GroupChannelInfo> channels = new ArrayList<>();
@@ -57,19 +57,19 @@ public class GroupTaskPresenter implements SortDataView {
                 for (GroupChannelInfo channel : channels) {
 
                     DHGroup group = new DHGroup();
-                    group.setGroupName(channel.groupName);
-                    group.setGroupId(channel.groupId);
+                    group.setGroupName(channel.getGroupName());
+                    group.setGroupId(channel.getGroupId());
 
                     // Entries with an empty deviceId or targetId are dropped; null values would
                     // throw.
-                    if (!channel.deviceId.equals("") && !channel.targetId.equals("")) {
+                    if (!channel.getDeviceId().equals("") && !channel.getTargetId().equals("")) {
                         // type 0 goes to the channel map, type 1 to the AP map, other types are
                         // ignored; keys look like "dev1_3", and a repeated key keeps the last
                         // group.
-                        if (channel.type == 0)
-                            groupChannelInfos.getChannelInfo().put(channel.deviceId + "_" + channel.targetId, group);
-                        else if (channel.type == 1) {
-                            groupChannelInfos.getApInfo().put(channel.deviceId + "_" + channel.targetId, group);
+                        if (channel.getType() == 0)
+                            groupChannelInfos.getChannelInfo().put(channel.getDeviceId() + "_" + channel.getTargetId(), group);
+                        else if (channel.getType() == 1) {
+                            groupChannelInfos.getApInfo().put(channel.getDeviceId() + "_" + channel.getTargetId(), group);
                         }
                     }
                 }
@@ -89,8 +89,8 @@ public class GroupTaskPresenter implements SortDataView {
     public void loadRecommendGroupNames(Handler handler) {
         new BusinessTask(handler) {
             @Override
-            public void execute() throws BusinessException {
-                String language = ProviderRouter.getAppProvider().getLanguage();
+            public void doBusiness() throws BusinessException {
+                String language = ProviderRouter.getAppProvider().getLanguageCode();
                 List<String> names = groupApi.getRecommendGroupNames(language, 5000);
                 if (getHandler() != null) {
                     getHandler().obtainMessage(1, names).sendToTarget();
@@ -110,13 +110,13 @@ public class GroupTaskPresenter implements SortDataView {
                             Handler handler) {
         new BusinessTask(handler) {
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 DHGroup group = groupApi.moveGroupDevices(groupId, name,
                         addedChannels, deletedChannels, addedIots, deletedIots,
                         addedBles, deletedBles, 5000);
                 // Cache is updated before the refresh event so listeners reload updated group
                 // data.
-                ProviderRouter.getDeviceManagerApi().updateDeviceGroup(group, addedChannels, deletedChannels, channelGroupMap);
+                ProviderRouter.getDeviceManagerApi().updateGroupDevices(group, addedChannels, deletedChannels, channelGroupMap);
 
                 ActionEvent event = new ActionEvent(ActionEvent.refreshAllDeviceList);
                 EventBus.getDefault().post(event);
@@ -132,7 +132,7 @@ public class GroupTaskPresenter implements SortDataView {
     public void saveSortOrder(List<Long> groupIdList, Handler handler) {
         new BusinessTask(handler) {
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean success = groupApi.deleteGroups(groupIdList, 5000);
                 if (getHandler() != null && success) {
                     getHandler().obtainMessage(1, groupIdList).sendToTarget();
@@ -145,7 +145,7 @@ public class GroupTaskPresenter implements SortDataView {
     public void loadGroupList(Handler handler) {
         new BusinessTask(handler) {
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 GroupListPageInfo pageInfo = groupApi.getGroupListPage(
                         DeviceDataModuleHelper.DEFAULT_BUFFER_SIZE, 20000);
                 List<DHGroup> list = new ArrayList<>();
@@ -164,7 +164,7 @@ public class GroupTaskPresenter implements SortDataView {
     public void saveGroupSort(List<SortGroupData> sortDatas, Handler handler) {
         new BusinessTask(handler) {
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 // success is always true when no exception is thrown, so the result message
                 // depends only on a live handler.
                 boolean success = groupApi.saveGroupSort(sortDatas, 5000);

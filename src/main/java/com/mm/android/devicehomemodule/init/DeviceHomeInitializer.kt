@@ -2,7 +2,7 @@ package com.mm.android.devicehomemodule.init
 
 import android.app.Application
 import android.os.Message
-import com.lc.app.init.base.BaseInitializer
+import app.init.core.BaseInitializer
 import com.mm.android.mobilecommon.base.MessageHandler
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.unifiedapimodule.ProviderRouter
@@ -12,15 +12,11 @@ class DeviceHomeInitializer : BaseInitializer() {
     private var deviceLitesCallback: MessageHandler? = null
 
 
-    override fun getInitModes(): IntArray {
+    override fun getProcesses(): IntArray {
         return intArrayOf(3)
     }
 
     override fun isAsync(): Boolean {
-        return false
-    }
-
-    override fun isDelayed(): Boolean {
         return false
     }
 
@@ -50,14 +46,14 @@ class DeviceHomeInitializer : BaseInitializer() {
 
     private fun loadDeviceLites() {
         // Device lites are only loaded for a signed-in user.
-        if (!ProviderRouter.getUserProvider().isLoggedIn()) return
+        if (!ProviderRouter.getUserProvider().isLogin()) return
         LogUtils.log("DeviceHomeFragment", "getDeviceLites  ")
         if (deviceLitesCallback != null) {
             deviceLitesCallback?.cancel()
             deviceLitesCallback = null
         }
         deviceLitesCallback = DeviceLitesCallback()
-        ProviderRouter.getDeviceManagerApi().loadDeviceLites(deviceLitesCallback)
+        ProviderRouter.getDeviceManagerApi().loadDevices(deviceLitesCallback)
     }
 
     class FirstPageDbCallback : MessageHandler() {

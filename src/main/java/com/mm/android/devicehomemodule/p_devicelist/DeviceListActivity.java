@@ -125,7 +125,7 @@ public class DeviceListActivity extends BaseFragmentActivity implements CommonTi
                     }
                 }
 
-                titleBar.setIconRight(currentTab == 0 ? R.drawable.common_image_sort : R.drawable.common_image_edit);
+                titleBar.setTitleRight(currentTab == 0 ? R.drawable.common_image_sort : R.drawable.common_image_edit);
                 descriptionView.setText(currentTab == 0 ? getResources().getString(R.string.device_center_devices_description)
                         : getResources().getString(R.string.device_center_groups_description));
 
@@ -151,7 +151,7 @@ public class DeviceListActivity extends BaseFragmentActivity implements CommonTi
 
     protected View setupTitle() {
         titleBar = findViewById(R.id.device_list_title);
-        titleBar.initTitle(R.drawable.mobile_common_title_back, R.drawable.common_image_edit, 0);
+        titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.common_image_edit, 0);
         titleBar.setIconRight2(R.drawable.common_nav_search);
         titleBar.setOnTitleClickListener(this);
         titleBar.setVisibleBottom(View.GONE);
@@ -163,9 +163,9 @@ public class DeviceListActivity extends BaseFragmentActivity implements CommonTi
         // Only the fragment that owns the current tab may enable or disable the right title
         // button, so a call from a hidden tab is ignored.
         if (fromGroup && currentTab == 1) {
-            titleBar.getTextViewRight().setEnabled(enabled);
+            titleBar.setEnableRight(enabled);
         } else if (!fromGroup && currentTab == 0) {
-            titleBar.getTextViewRight().setEnabled(enabled);
+            titleBar.setEnableRight(enabled);
         }
     }
 
@@ -174,7 +174,7 @@ public class DeviceListActivity extends BaseFragmentActivity implements CommonTi
         currentTab = tabIndex;
         tabHost.setCurrentTab(tabIndex);
         viewPager.setCurrentItem(tabIndex);
-        titleBar.setIconRight(currentTab == 0 ? R.drawable.common_image_sort : R.drawable.common_image_edit);
+        titleBar.setTitleRight(currentTab == 0 ? R.drawable.common_image_sort : R.drawable.common_image_edit);
         descriptionView.setText(currentTab == 0 ? getResources().getString(R.string.device_center_devices_description)
                 : getResources().getString(R.string.device_center_groups_description));
     }
@@ -231,7 +231,7 @@ public class DeviceListActivity extends BaseFragmentActivity implements CommonTi
     }
 
     @Override
-    public void onCommonTitleClick(int location) {
+    public void onTitleClick(int location) {
         // Location 0 is the back button, location 2 is the right icon, which acts on the current
         // tab through events, and location 3 is search.
         if (location == 0) {

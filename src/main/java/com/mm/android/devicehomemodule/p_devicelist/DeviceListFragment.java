@@ -190,13 +190,13 @@ public class DeviceListFragment<T extends HomeDeviceView> extends BaseManagerFra
     }
 
     @Override
-    public void onReturn() {
-        super.showLoading();
+    public void showProgressDialog() {
+        super.showLoading4();
     }
 
     @Override
-    public void hideLoading5() {
-        super.hideProgressDialog();
+    public void hideProgressDialog() {
+        super.dismissProgressDialog();
     }
 
     @Override
@@ -221,8 +221,18 @@ public class DeviceListFragment<T extends HomeDeviceView> extends BaseManagerFra
     }
 
     @Override
-    public void showMessage2(int msgId) {
+    public void showToastInfo(int msgId) {
         super.showMessage(msgId);
+    }
+
+    /** The device centre's list shows no adverts, so there is nothing to refresh. */
+    @Override
+    public void refreshAdvertise() {
+    }
+
+    /** The device centre always shows its one list form, so a display mode change is ignored. */
+    @Override
+    public void switchDisplayMode(int deviceMode) {
     }
 
     public void setTipVisible(boolean visible) {
@@ -318,9 +328,9 @@ public class DeviceListFragment<T extends HomeDeviceView> extends BaseManagerFra
                 StartRNExtendParam extendParam = new StartRNExtendParam();
                 extendParam.setDeviceId(device.getDeviceId());
                 extendParam.setProductId(device.getProductId());
-                extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
+                extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguageCode());
                 extendParam.setShareStatus(device.getRole());
-                extendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
+                extendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
                 extendParam.setGroupControlFlg("1".equalsIgnoreCase(device.getGroupControlFlg())?"1":"0");
                 // The channel id is forced to "0" only for devices that have both a product and
                 // channels.
@@ -335,14 +345,14 @@ public class DeviceListFragment<T extends HomeDeviceView> extends BaseManagerFra
 
                     @Override
                     public void onFail(String code, String message) {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         showMessage(R.string.device_manager_load_failed);
                         LogUtils.debug("29217", "onFail(DeviceListFragment.java:351)------->>code=" + code + "     message=" + message);
                     }
 
                     @Override
                     public void onSuccess(Object o) {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         LogUtils.debug("29217", "onSuccess(DeviceListFragment.java:344)------->>");
                     }
                 });
@@ -354,9 +364,9 @@ public class DeviceListFragment<T extends HomeDeviceView> extends BaseManagerFra
                 StartRNExtendParam extendParam = new StartRNExtendParam();
                 extendParam.setDeviceId(device.getDeviceId());
                 extendParam.setProductId(device.getProductId());
-                extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
+                extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguageCode());
                 extendParam.setShareStatus(device.getRole());
-                extendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
+                extendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
                 extendParam.setGroupControlFlg("1".equalsIgnoreCase(device.getGroupControlFlg())?"1":"0");
                 if (DeviceFilterKt.hasProductAndChannels(device)) {
                     extendParam.setChannelId("0");
@@ -367,14 +377,14 @@ public class DeviceListFragment<T extends HomeDeviceView> extends BaseManagerFra
 
                     @Override
                     public void onFail(String code, String message) {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         showMessage(R.string.device_manager_load_failed);
                         LogUtils.debug("29217", "onFail(DeviceListFragment.java:351)------->>code=" + code + "     message=" + message);
                     }
 
                     @Override
                     public void onSuccess(Object o) {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         LogUtils.debug("29217", "onSuccess(DeviceListFragment.java:344)------->>");
                     }
                 });

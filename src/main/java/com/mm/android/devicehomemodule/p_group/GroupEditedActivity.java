@@ -1,5 +1,6 @@
 package com.mm.android.devicehomemodule.p_group;
 
+import com.mm.android.devicehomemodule.contract.SortDataView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,8 +42,8 @@ public class GroupEditedActivity<T extends DeviceSettingView> extends BaseMvpFra
      */
     private DragSortController createFloatViewManager() {
         DragSortController dragSortFloatManager = new DragSortController(dragListView);
-        dragSortFloatManager.m(R.id.drag_img);
-        dragSortFloatManager.d(getResources().getColor(R.color.c43));
+        dragSortFloatManager.setDragHandleId(R.id.drag_img);
+        dragSortFloatManager.setBackgroundColor(getResources().getColor(R.color.c43));
         return dragSortFloatManager;
     }
 
@@ -120,7 +121,7 @@ public class GroupEditedActivity<T extends DeviceSettingView> extends BaseMvpFra
     }
 
     @Override
-    public void onDeviceMoved(int from, int to) {
+    public void drop(int from, int to) {
         presenter.showProgressAt(from, to);
     }
 
@@ -134,7 +135,7 @@ public class GroupEditedActivity<T extends DeviceSettingView> extends BaseMvpFra
     @Override
     protected void initView() {
         titleBar = findViewById(R.id.common_title);
-        titleBar.setTitleBar(R.drawable.common_nav_icon_select, R.drawable.common_nav_save, R.string.common_groups);
+        titleBar.initView(R.drawable.common_nav_icon_select, R.drawable.common_nav_save, R.string.common_groups);
         titleBar.setOnTitleClickListener(this);
 
         deleteTextView = findViewById(R.id.group_delete_tv);
@@ -162,8 +163,7 @@ public class GroupEditedActivity<T extends DeviceSettingView> extends BaseMvpFra
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
-        presenter = new GroupListPresenter<T>(this);
+        presenter = (T) new GroupListPresenter<GroupListView, SortDataView>(this);
     }
 
     @Override

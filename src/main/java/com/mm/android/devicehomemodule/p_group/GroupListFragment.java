@@ -1,5 +1,6 @@
 package com.mm.android.devicehomemodule.p_group;
 
+import com.mm.android.devicehomemodule.contract.GroupSortView;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,10 +74,9 @@ public class GroupListFragment<T extends AddDeviceView> extends BaseManagerFragm
 
     @Override
     public void initListeners() {
-        super.initListeners();
         // The presenter is created in initListeners, so callbacks that may fire earlier check it
         // for null.
-        presenter = new GroupManagePresenter<T>(this);
+        presenter = (T) new GroupManagePresenter<GroupSelectView, GroupSortView>(this);
     }
 
     public void setTipVisible(boolean visible) {
@@ -107,7 +107,7 @@ public class GroupListFragment<T extends AddDeviceView> extends BaseManagerFragm
     @Override
     protected void initView(View rootView) {
         titleBar = (CommonTitle) rootView.findViewById(R.id.common_title);
-        titleBar.setTitleBar(R.drawable.common_image_nav_back, R.drawable.common_nav_delete_d, R.string.home_group_title_all_group);
+        titleBar.initView(R.drawable.common_image_nav_back, R.drawable.common_nav_delete_d, R.string.home_group_title_all_group);
         // Hidden because the host activity supplies the title bar; the listener is still set for
         // onTitleClick.
         titleBar.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class GroupListFragment<T extends AddDeviceView> extends BaseManagerFragm
     @Override
     public void onTitleClick(int id) {
         if (id == 0) {
-            finish();
+            getActivity().finish();
         } else if (id == 2) {
             // Same guard as the DeviceIdEvent path: with no groups the editor is not opened.
             if ((null != groups) && (groups.size() >= 1)) {

@@ -66,9 +66,9 @@ public class GroupManagerActivity<T extends ShareView> extends BaseMvpFragmentAc
         if (hasModified) {
             // Save is enabled with its active icon only after a change; back then asks before
             // discarding.
-            titleBar.setRightIcon(R.drawable.common_nav_save, 0, 0);
+            titleBar.setTitleRight(R.drawable.common_nav_save);
         } else {
-            titleBar.setRightIcon(R.drawable.common_nav_save_d, 0, 0);
+            titleBar.setTitleRight(R.drawable.common_nav_save_d);
         }
         titleBar.setEnableRight(hasModified);
     }
@@ -123,7 +123,7 @@ public class GroupManagerActivity<T extends ShareView> extends BaseMvpFragmentAc
     @Override
     protected void initView() {
         titleBar = (CommonTitle) findViewById(R.id.common_title);
-        titleBar.setTitleBar(R.drawable.common_image_nav_back, R.drawable.common_nav_save, R.string.home_group_title_manager_group);
+        titleBar.initView(R.drawable.common_image_nav_back, R.drawable.common_nav_save, R.string.home_group_title_manager_group);
         titleBar.setOnTitleClickListener(this);
 
         managerRecyclerView = findViewById(R.id.group_manager_rv);
@@ -159,8 +159,7 @@ public class GroupManagerActivity<T extends ShareView> extends BaseMvpFragmentAc
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
-        presenter = new GroupManagerPresenter<T>(this);
+        presenter = (T) new GroupManagerPresenter<SceneListView>(this);
     }
 
     @Override
@@ -174,7 +173,7 @@ public class GroupManagerActivity<T extends ShareView> extends BaseMvpFragmentAc
 
     @Override
     public void showSceneCount(int size) {
-        titleBar.setRightText(size,0,0);
+        titleBar.setTitleTextCenter(getString(size));
     }
 
     @Override

@@ -60,7 +60,7 @@ public class GroupModifyNameActivity<T extends DeviceDetailView> extends BaseMvp
         nameAdapter = new LinearAdapter(this);
         nameAdapter.setItemClickListener(this);
         // The presenter reads the launch intent here.
-        presenter.handleIntent(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class GroupModifyNameActivity<T extends DeviceDetailView> extends BaseMvp
     @Override
     protected void initView() {
         commonTitle = (CommonTitle)findViewById(R.id.common_title);
-        commonTitle.setupTitle(R.drawable.common_image_nav_back,
+        commonTitle.initView(R.drawable.common_image_nav_back,
                 0, R.string.home_group_create_group_name);
         commonTitle.setOnTitleClickListener(this);
         nameEdit = (ClearEditText)findViewById(R.id.group_modify_name_tv);
@@ -101,8 +101,7 @@ public class GroupModifyNameActivity<T extends DeviceDetailView> extends BaseMvp
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
-        presenter = new GroupSelectPresenter<>(this);
+        presenter = (T) new GroupSelectPresenter<SearchView>(this);
     }
 
 
@@ -119,7 +118,7 @@ public class GroupModifyNameActivity<T extends DeviceDetailView> extends BaseMvp
     }
 
     @Override
-    public void onCommonTitleClick(int position) {
+    public void onTitleClick(int position) {
         switch (position) {
             // Title position 0 saves. A name made only of spaces is refused with a toast.
             // Otherwise the trimmed name is returned and the screen closes.

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.kotlinlib.base_presenter.ResultCallback;
+import com.example.kotlinlib.base_presenter.Callback;
 import app.base.common.context.AppContextHolder;
 import com.lc.device.cache.DeviceLitesMemoryCache;
 import com.lc.device.model.DeviceLite;
@@ -73,7 +73,7 @@ public class DeviceListPresenter<T extends DeviceSortView> extends BasePresenter
     @Override
     public List<HomeDeviceInfo> getDeviceList() {
         // Passing -1L reads the whole cached home list rather than one group.
-        return HomeDeviceCacheManager.Companion.getHomeDeviceList(-1L);
+        return HomeDeviceCacheManager.INSTANCE.getHomeDeviceList(-1L);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DeviceListPresenter<T extends DeviceSortView> extends BasePresenter
         // A settings page needs both ids, so an item without either is dropped silently.
         if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(channelId)) return;
         ProviderRouter.getDevicePlaybackApi()
-                .gotoDeviceSetting((Activity) viewRef.get().getHostContext(), DeviceSettingBundles.buildDeviceSettingBundle(childType, deviceId, channelId, Constants.DeviceSettingType.DEV_SETTING, 0));
+                .openPlayback((Activity) viewRef.get().getHostContext(), DeviceSettingBundles.buildDeviceSettingBundle(childType, deviceId, channelId, Constants.DeviceSettingType.DEV_SETTING, 0));
     }
 
     @Override
@@ -129,8 +129,9 @@ public class DeviceListPresenter<T extends DeviceSortView> extends BasePresenter
     }
 
     @Override
-    public void release() {
-        // Both pending requests are cancelled and cleared, so a later call to release() does
+    public void onDestroy() {
+        super.onDestroy();
+        // Both pending requests are cancelled and cleared, so a later call to onDestroy() does
         // nothing.
         if (liteListCallback != null) {
             liteListCallback.cancel();
@@ -163,7 +164,7 @@ public class DeviceListPresenter<T extends DeviceSortView> extends BasePresenter
         if (viewRef.get().getHostContext() instanceof Activity) {
             // A single-channel device opens its channel "0" as a CHANNEL; any other count opens
             // the whole device with channel "-1" and no child type.
-            ProviderRouter.getDevicePlaybackApi().gotoDeviceSetting((Activity) viewRef.get().getHostContext(),
+            ProviderRouter.getDevicePlaybackApi().openPlayback((Activity) viewRef.get().getHostContext(),
                     DeviceSettingBundles.buildDeviceSettingBundle(deviceInfo.getChannelNum() == 1 ? Constants.ChildType.CHANNEL : null, deviceInfo.getDeviceId(), deviceInfo.getChannelNum() == 1 ? "0" : "-1", Constants.DeviceSettingType.DEV_SETTING, 0)
             );
         }
@@ -183,7 +184,7 @@ public class DeviceListPresenter<T extends DeviceSortView> extends BasePresenter
         // sortAvailable serves both as the paging flag passed to asynchWithWait and as the switch
         // for recomputing sortState.
         LogUtils.debug("28140", "开始分页详细设备列表: " + System.currentTimeMillis() + " " + DateUtils.formatMillis(System.currentTimeMillis(), "HH:mm:ss.SSS"));
-        loadJob = CoroutineHelper.Companion.asynchWithWait(new ResultCallback<BasicInfoQueryResponse>() {
+        loadJob = CoroutineHelper.INSTANCE.asynchWithWait(new Callback<BasicInfoQueryResponse>() {
             @Override
             public void onSuccess(BasicInfoQueryResponse data) {
                 // The view may have gone by the time the coroutine finishes.

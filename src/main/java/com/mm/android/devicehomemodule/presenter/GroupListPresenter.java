@@ -1,5 +1,6 @@
 package com.mm.android.devicehomemodule.presenter;
 
+import android.app.Activity;
 import android.os.Message;
 
 import com.mm.android.devicehomemodule.R;
@@ -116,7 +117,7 @@ public class GroupListPresenter<T extends GroupListView, F extends SortDataView>
                     }
                     ProviderRouter.getDeviceManagerApi().updateGroups(results);
                     viewRef.get().showGroupEmpty();
-                    viewRef.get().finish();
+                    ((Activity) viewRef.get().getHostContext()).finish();
                 } else {
                     viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
                 }
@@ -150,9 +151,9 @@ public class GroupListPresenter<T extends GroupListView, F extends SortDataView>
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
                     List<Long> list = (List<Long>) msg.obj;
-                    ProviderRouter.getDeviceManagerApi().removeGroups(list);
+                    ProviderRouter.getDeviceManagerApi().removeGroupIds(list);
                     viewRef.get().showMessage(R.string.common_delete_success);
-                    viewRef.get().finish();
+                    ((Activity) viewRef.get().getHostContext()).finish();
                 } else {
                     viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
                 }

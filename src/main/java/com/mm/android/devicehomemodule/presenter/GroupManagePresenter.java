@@ -161,7 +161,7 @@ public class GroupManagePresenter<T extends GroupSelectView, F extends GroupSort
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
                     channelInfos = (GroupChannelInfos) msg.obj;
-                    if (!ProviderRouter.getDeviceManagerApi().isLoadingDeviceLites()) {
+                    if (!ProviderRouter.getCloudStorageApi().isCloudActive()) {
                         viewRef.get().hideLoading();
                         buildDeviceLites(channelInfos);
                     }
@@ -206,7 +206,7 @@ public class GroupManagePresenter<T extends GroupSelectView, F extends GroupSort
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
                     List<Long> list = (List<Long>) msg.obj;
-                    ProviderRouter.getDeviceManagerApi().removeGroups(list);
+                    ProviderRouter.getDeviceManagerApi().removeGroupIds(list);
                     viewRef.get().showMessage(R.string.common_delete_success);
                     showAddOptions();
                 } else {

@@ -195,7 +195,7 @@ public class GroupManagerPresenter<T extends SceneListView> extends BasePresente
         if (groupId == -1) {
             viewRef.get().showSceneCount(R.string.home_group_title_create_group);
 
-            List<DHGroup> localGroupList = ProviderRouter.getDeviceManagerApi().getLocalGroupList();
+            List<DHGroup> localGroupList = ProviderRouter.getDeviceManagerApi().getGroupList();
             // Names are only added to existingGroupNames, never removed, so repeated calls keep
             // older names too.
             for (DHGroup localGroup : localGroupList) {
@@ -235,7 +235,7 @@ public class GroupManagerPresenter<T extends SceneListView> extends BasePresente
                     channelInfos = (GroupChannelInfos) message.obj;
                     // While the device cache is refreshing, the result is stored but the list is
                     // not built and loading is not hidden here.
-                    if (!(ProviderRouter.getDeviceManagerApi().isCacheRefreshing())) {
+                    if (!(ProviderRouter.getCloudStorageApi().isCloudActive())) {
                         GroupManagerPresenter.this.viewRef.get().hideLoading();
                         buildDeviceList(channelInfos);
                     }
@@ -258,7 +258,7 @@ public class GroupManagerPresenter<T extends SceneListView> extends BasePresente
             }
         };
         // -1 asks for assignments across all groups, not just this one.
-        groupRepository.loadGroupChannels(-1, loadCallback);
+        groupRepository.loadGroupChannels(-1L, loadCallback);
     }
 
     public boolean isChimeOrHyCatalog(String catalog){
@@ -468,12 +468,12 @@ public class GroupManagerPresenter<T extends SceneListView> extends BasePresente
                     // The fetched list is cached only when the sync flag is set or the list is
                     // empty. Otherwise an empty list is cached.
                     if (groupListPageInfo.isSyncFlag()||cacheGroupList.size() <= 0) {
-                        ProviderRouter.getDeviceManagerApi().setGroupList(cacheGroupList);
+                        ProviderRouter.getDeviceManagerApi().saveGroups(cacheGroupList);
                     } else {
                         cacheGroupList.clear();
-                        ProviderRouter.getDeviceManagerApi().setGroupList(cacheGroupList);
+                        ProviderRouter.getDeviceManagerApi().saveGroups(cacheGroupList);
                     }
-                    GroupManagerPresenter.this.viewRef.get().finish();
+                    ((Activity) GroupManagerPresenter.this.viewRef.get().getHostContext()).finish();
                 } else {
                     GroupManagerPresenter.this.viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
                 }
@@ -741,7 +741,7 @@ public class GroupManagerPresenter<T extends SceneListView> extends BasePresente
                     lLocalGroupList.add(currentGroup);
                     // On success the returned group is added to the cache before the full group
                     // list is reloaded.
-                    ProviderRouter.getDeviceManagerApi().addGroups(lLocalGroupList);
+                    ProviderRouter.getDeviceManagerApi().updateGroups(lLocalGroupList);
                     reloadGroupList();
                 } else {
                     GroupManagerPresenter.this.viewRef.get().hideLoading();

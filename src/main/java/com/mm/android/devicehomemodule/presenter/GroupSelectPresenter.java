@@ -102,7 +102,7 @@ public class GroupSelectPresenter<T extends SearchView> extends BasePresenter2<T
         // Only the supported path is asynchronous, so the loading indicator is shown there and
         // hidden again in the handler.
         if (DeviceDataModuleHelper.isPaasSupported()) {
-            viewRef.get().showLoading2();
+            viewRef.get().showLoading4();
             deviceManager.loadRecommendGroupNames(messageHandler);
         } else {
             loadDemoGroups();

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.reflect.Method;
@@ -66,7 +67,8 @@ public final class RouteTables {
                 String path = route[0];
                 String group = path.substring(1, path.indexOf('/', 1));
                 Class<?> target = Class.forName(route[1]);
-                RouteType type = Activity.class.isAssignableFrom(target) ? RouteType.ACTIVITY : RouteType.FRAGMENT;
+                RouteType type = IProvider.class.isAssignableFrom(target) ? RouteType.PROVIDER
+                        : Activity.class.isAssignableFrom(target) ? RouteType.ACTIVITY : RouteType.FRAGMENT;
                 groups.computeIfAbsent(group, g -> new HashMap<>())
                         .put(path, RouteMeta.build(type, target, path, group, -1, Integer.MIN_VALUE));
             }

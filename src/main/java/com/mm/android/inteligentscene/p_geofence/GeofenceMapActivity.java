@@ -487,7 +487,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
         titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.common_settings_selector, R.string.geofence_title);
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int id) {
+            public void onTitleClick(int id) {
                 if (id == 0) {
                     //判断编辑界面地图的中心点和原来的中心点是否相同
                     if (!mCameraMoved) {

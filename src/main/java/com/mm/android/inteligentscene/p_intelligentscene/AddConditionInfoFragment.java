@@ -1,5 +1,7 @@
 package com.mm.android.inteligentscene.p_intelligentscene;
 
+import com.mm.android.inteligentscene.p_selecteddevice.InteligentSceneSelectDeviceActivity;
+import com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -180,7 +182,7 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
                 // adapter. The adapter is not notified. The next addConditionItems call clears it
                 // again.
                 conditionInfos.add(info2);
-                Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
+                Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("CONDITION_INFO", info2);
                 bundle.putString("SCENE_EDIT_MODE", "scene");
@@ -257,7 +259,7 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
                     showToast(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else {
-                    Intent intent=new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_selecteddevice.InteligentSceneSelectDeviceActivity");
+                    Intent intent=new Intent(getActivity(), InteligentSceneSelectDeviceActivity.class);
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("CONDITION_INFO",info);
                     bundle.putString("SELECT_DEVICE_STATE","condition");

@@ -1,5 +1,6 @@
 package com.mm.android.inteligentscene.p_intelligentscene;
 
+import com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -887,7 +888,7 @@ public class InteligentSceneOptionFragment<T extends HomeSceneView>
                     public void onButtonClick(LCAlertDialog alertDialog, int button, boolean isCheck) {
                         // The scene and its smart type are passed to the edit screen. The result
                         // comes back to the activity under request code 10002.
-                        Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
+                        Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("SCENE_INFO", sceneInfo);
                         bundle.putString("SCENE_EDIT_MODE", sceneInfo.getSmartType());

@@ -13,9 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lc.device.model.BasicDeviceInfo;
-import com.mm.android.inteligentscene.R$drawable;
-import com.mm.android.inteligentscene.R$id;
-import com.mm.android.inteligentscene.R$layout;
+import com.mm.android.inteligentscene.R;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -61,13 +59,13 @@ public final class InteligentSingleDeviceActivity extends BaseFragmentActivity i
     public InteligentSingleDeviceActivity() {
         super();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888);
-        final int drawable = R$drawable.devicedetail_icon_defaultdevice;
+        final int drawable = R.drawable.devicedetail_icon_defaultdevice;
         this.defaultDeviceOptions = builder.showImageOnLoading(drawable).showImageForEmptyUri(drawable).showImageOnFail(drawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
         DisplayImageOptions.Builder builder2 = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888);
-        final int iconRes = R$drawable.iot_icon_default;
+        final int iconRes = R.drawable.iot_icon_default;
         this.iotOptions = builder2.showImageOnLoading(iconRes).showImageForEmptyUri(iconRes).showImageOnFail(iconRes).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
         DisplayImageOptions.Builder builder3 = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.ARGB_8888);
-        final int accessoriesDrawable = R$drawable.devicedetail_icon_defaultdevice_accessories;
+        final int accessoriesDrawable = R.drawable.devicedetail_icon_defaultdevice_accessories;
         this.accessoriesOptions = builder3.showImageOnLoading(accessoriesDrawable).showImageForEmptyUri(accessoriesDrawable).showImageOnFail(accessoriesDrawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
     }
     
@@ -84,10 +82,10 @@ public final class InteligentSingleDeviceActivity extends BaseFragmentActivity i
     
     private final void initView() {
         ImageLoader imageLoader;
-        this.nameTextView = (android.widget.TextView) findViewById(R$id.selected_device_info_name);
-        this.iconImageView = (android.widget.ImageView) findViewById(R$id.selected_device_info_icon_iv);
-        this.versionTextView = (android.widget.TextView) findViewById(R$id.selected_device_info_version);
-        this.backImageView = (android.widget.ImageView) findViewById(R$id.title_back);
+        this.nameTextView = (android.widget.TextView) findViewById(R.id.selected_device_info_name);
+        this.iconImageView = (android.widget.ImageView) findViewById(R.id.selected_device_info_icon_iv);
+        this.versionTextView = (android.widget.TextView) findViewById(R.id.selected_device_info_version);
+        this.backImageView = (android.widget.ImageView) findViewById(R.id.title_back);
         ImageView imageView = this.backImageView;
         if (imageView != null) {
             imageView.setOnClickListener(this);
@@ -133,7 +131,7 @@ public final class InteligentSingleDeviceActivity extends BaseFragmentActivity i
         }
         if (fragmentTransaction != null) {
             // Add is used, not replace, so each call stacks another fragment in the container.
-            fragmentTransaction.add(R$id.comment, fragment);
+            fragmentTransaction.add(R.id.comment, fragment);
         }
         if (fragmentTransaction != null) {
             // Allowing state loss keeps the commit from throwing if it ever runs after state is
@@ -145,7 +143,7 @@ public final class InteligentSingleDeviceActivity extends BaseFragmentActivity i
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if ((view != null && view.getId() == R$id.title_back ? 1 : 0) != 0) {
+        if ((view != null && view.getId() == R.id.title_back ? 1 : 0) != 0) {
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -154,7 +152,7 @@ public final class InteligentSingleDeviceActivity extends BaseFragmentActivity i
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.activity_single_device_inteligent);
+        setContentView(R.layout.activity_single_device_inteligent);
         // Device info must be loaded before initView, because initView reads it for the header and
         // the fragment arguments.
         loadDeviceInfo();

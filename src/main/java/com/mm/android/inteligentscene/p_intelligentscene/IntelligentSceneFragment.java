@@ -1,5 +1,6 @@
 package com.mm.android.inteligentscene.p_intelligentscene;
 
+import com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -763,7 +764,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
         AlertDialogUtils.showConfirmDialog(getActivity(), R.string.go_to_setting, (LCAlertDialog.ButtonClickListener) new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
-                        Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
+                        Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("SCENE_INFO", sceneInfo);
                         bundle.putString("SCENE_EDIT_MODE", sceneInfo.getSmartType());
@@ -1058,7 +1059,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                 LogUtils.log("IntelligentSceneFragment", "该智能场景无效，则不可点击");
                 return;
             }
-            Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
+            Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("SCENE_INFO", sceneInfo);
             bundle.putString("SCENE_EDIT_MODE", sceneInfo.getSmartType());
@@ -1074,7 +1075,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                 return;
             }
             SceneInfo sceneInfo = (SceneInfo) homeSceneAdapter.getData().get(position);
-            Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
+            Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("SCENE_INFO", sceneInfo);
             bundle.putString("SCENE_EDIT_MODE", sceneInfo.getSmartType());
@@ -1098,7 +1099,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
                 }
             }
             SceneInfo sceneInfo = (SceneInfo) commonSceneAdapter.getData().get(position);
-            Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
+            Intent intent = new Intent(getActivity(), InteligentSceneEditActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("SCENE_INFO", sceneInfo);
             bundle.putString("SCENE_EDIT_MODE", sceneInfo.getSmartType());

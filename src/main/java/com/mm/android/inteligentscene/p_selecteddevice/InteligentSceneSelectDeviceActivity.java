@@ -47,7 +47,7 @@ import com.mm.android.inteligentscene.event.RnBundleEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InteligentSceneSelectDeviceActivity<T extends DeviceSceneView> extends BaseMvpFragmentActivity<T> implements CommonTitle.OnTitleClickListener, View.OnClickListener, SmartDeviceView, CommonRecyclerViewAdapter.OnItemClickListener {
+public class InteligentSceneSelectDeviceActivity<T extends DeviceSceneView> extends BaseMvpFragmentActivity<T> implements View.OnClickListener, SmartDeviceView, CommonRecyclerViewAdapter.OnItemClickListener {
     private String selectType; // 当前是在选择条件还是动作，condition/action
     public List<ActionInfo> actionList = new ArrayList<>();
     public List<SceneDeviceInfo> deviceInfoList = new ArrayList<>();
@@ -62,8 +62,7 @@ public class InteligentSceneSelectDeviceActivity<T extends DeviceSceneView> exte
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
-        presenter = (T) new SceneDevicePresenter<T>(this);
+        presenter = (T) new SceneDevicePresenter(this);
     }
 
     @Override
@@ -77,7 +76,7 @@ public class InteligentSceneSelectDeviceActivity<T extends DeviceSceneView> exte
         MyScrollView mScrollView = (MyScrollView) findViewById(R.id.scroll_view);
         mScrollView.setOnScrollChanged(new MyScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(int x, int y, int oldX, int oldY) {
+            public void onScrollChanged2(int x, int y, int oldX, int oldY) {
                 // Each branch runs only when the scroll crosses the threshold, not on every scroll
                 // step, so an animation already running is not restarted while the user keeps
                 // scrolling on one side.
@@ -344,7 +343,6 @@ public class InteligentSceneSelectDeviceActivity<T extends DeviceSceneView> exte
         }
     }
 
-    @Override
     public void onPageChanged(int pageNum) {
 
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lc.device.manager.BasicInfoCacheManager;
+import com.lc.device.model.BasicDeviceInfo;
 import com.mm.android.inteligentscene.R;
 import com.mm.android.inteligentscene.adapter.SelectedDeviceActionAdapter;
 import com.mm.android.inteligentscene.api.SceneDeviceInfo;
@@ -43,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionView> extends BaseMvpFragmentActivity<T> implements CommonTitle.OnTitleClickListener, DeviceActionView,
+public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionView> extends BaseMvpFragmentActivity<T> implements DeviceActionView,
         SelectedDeviceActionAdapter.DeviceActionListener {
     private TextView titleContextView;
     private LinearLayout selectedDeviceActionLayout;
@@ -77,7 +78,7 @@ public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionVie
 
     @Override
     public void refreshDeviceList() {
-        DHDevice mDevice = BasicInfoCacheManager.INSTANCE.getBasicDevice(sceneDeviceInfo.getProductId(), sceneDeviceInfo.getDeviceId());
+        BasicDeviceInfo mDevice = BasicInfoCacheManager.INSTANCE.getBasicDevice(sceneDeviceInfo.getProductId(), sceneDeviceInfo.getDeviceId());
         // A device absent from the cache is reported as having no authority. The viewing-angle
         // screen opens only for cached devices.
         if (mDevice == null) {
@@ -94,7 +95,6 @@ public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionVie
         super.showLoading4();
     }
 
-    @Override
     public void onCountChanged(int count) {
 
     }
@@ -299,9 +299,9 @@ public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionVie
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
+        
         // The presenter is created here, before initData and initView use it.
-        presenter = new SceneActionPresenter(this);
+        presenter = (T) new SceneActionPresenter(this);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionVie
         MyScrollView scrollView = (MyScrollView) findViewById(R.id.scroll_view);
         scrollView.setOnScrollChanged(new MyScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
                 // The fade only runs when the offset crosses the threshold, in either direction.
                 // Scrolling that stays on one side starts no new animation, so repeated scroll
                 // events do not restart it.
@@ -400,7 +400,7 @@ public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionVie
         }
         LinkageInfo linkageInfo = new LinkageInfo();
         if (sceneDeviceInfo != null) {
-            DHDevice registerDevice = BasicInfoCacheManager.INSTANCE.getBasicDevice(sceneDeviceInfo.getProductId(), sceneDeviceInfo.getDeviceId());
+            BasicDeviceInfo registerDevice = BasicInfoCacheManager.INSTANCE.getBasicDevice(sceneDeviceInfo.getProductId(), sceneDeviceInfo.getDeviceId());
             // A device missing from the basic-info cache gets its title through the presenter, but
             // the preset screen still opens.
             if (registerDevice == null) {
@@ -416,9 +416,9 @@ public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionVie
             linkageInfo.setZoom(smartLinkageInfo != null ? smartLinkageInfo.getZoom() : 0);
             linkageInfo.setHasPreset(smartLinkageInfo == null ? false : true);
             linkageInfo.setIsExceed(false);
-            ProviderRouter.getPlaybackRouter().startLinkagePreset(this, (sceneDeviceInfo != null && !TextUtils.isEmpty(sceneDeviceInfo.getDeviceId())) ? sceneDeviceInfo.getDeviceId() : "", (sceneDeviceInfo != null && !TextUtils.isEmpty(sceneDeviceInfo.getChannelId())) ? sceneDeviceInfo.getChannelId() : "", linkageInfo, (sceneDeviceInfo != null && !TextUtils.isEmpty(sceneDeviceInfo.getDeviceId())) ? sceneDeviceInfo.getDeviceId() : "", false, true);
+            ProviderRouter.getPlaybackRouter().gotoLinkageMotionPlay(this, (sceneDeviceInfo != null && !TextUtils.isEmpty(sceneDeviceInfo.getDeviceId())) ? sceneDeviceInfo.getDeviceId() : "", (sceneDeviceInfo != null && !TextUtils.isEmpty(sceneDeviceInfo.getChannelId())) ? sceneDeviceInfo.getChannelId() : "", linkageInfo, (sceneDeviceInfo != null && !TextUtils.isEmpty(sceneDeviceInfo.getDeviceId())) ? sceneDeviceInfo.getDeviceId() : "", false, true);
         } else if (actionInfo != null) {
-            DHDevice registerDevice = BasicInfoCacheManager.INSTANCE.getBasicDevice(actionInfo.getProductId(), actionInfo.getEntityId());
+            BasicDeviceInfo registerDevice = BasicInfoCacheManager.INSTANCE.getBasicDevice(actionInfo.getProductId(), actionInfo.getEntityId());
             if (registerDevice == null) {
                 presenter.setTitle(actionInfo.getProductId(), actionInfo.getEntityId());
             }
@@ -432,7 +432,7 @@ public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionVie
             linkageInfo.setZoom(smartLinkageInfo != null ? smartLinkageInfo.getZoom() : 0);
             linkageInfo.setHasPreset(smartLinkageInfo == null ? false : true);
             linkageInfo.setIsExceed(false);
-            ProviderRouter.getPlaybackRouter().startLinkagePreset(this, (actionInfo != null && !TextUtils.isEmpty(actionInfo.getEntityId())) ? actionInfo.getEntityId() : "", (actionInfo != null && !TextUtils.isEmpty(actionInfo.getChannelId())) ? actionInfo.getChannelId() : "0", linkageInfo, (actionInfo != null && !TextUtils.isEmpty(actionInfo.getEntityId())) ? actionInfo.getEntityId() : "", false, true);
+            ProviderRouter.getPlaybackRouter().gotoLinkageMotionPlay(this, (actionInfo != null && !TextUtils.isEmpty(actionInfo.getEntityId())) ? actionInfo.getEntityId() : "", (actionInfo != null && !TextUtils.isEmpty(actionInfo.getChannelId())) ? actionInfo.getChannelId() : "0", linkageInfo, (actionInfo != null && !TextUtils.isEmpty(actionInfo.getEntityId())) ? actionInfo.getEntityId() : "", false, true);
 
         }
     }

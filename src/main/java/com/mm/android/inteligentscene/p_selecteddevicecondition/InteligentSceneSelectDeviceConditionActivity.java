@@ -45,7 +45,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputView> extends BaseMvpFragmentActivity<T> implements CommonTitle.OnTitleClickListener, TriggerView, SelectDeviceConditionAdapter.DeviceConditionListener {
+public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputView> extends BaseMvpFragmentActivity<T> implements TriggerView, SelectDeviceConditionAdapter.DeviceConditionListener {
     /**
      * This request code marks results coming from the temperature and humidity range editors.
      */
@@ -237,7 +237,7 @@ public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputVie
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
+        
         // The presenter is created here, before initData and initView cast it to NameInputView.
         // That cast succeeds only if SceneTriggerPresenter implements NameInputView.
         presenter = (T) new SceneTriggerPresenter(this);
@@ -401,7 +401,7 @@ public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputVie
         MyScrollView scrollView = (MyScrollView) findViewById(R.id.scroll_view);
         scrollView.setOnScrollChanged(new MyScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(int X, int Y, int oldX, int oldY) {
+            public void onScrollChanged2(int X, int Y, int oldX, int oldY) {
                 // Alpha is animated only when the scroll position crosses the threshold, not on
                 // every scroll event. This keeps the fade from restarting while the user scrolls
                 // on either side of it.
@@ -432,7 +432,6 @@ public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputVie
         return findViewById(R.id.title);
     }
 
-    @Override
     public void onTitleRightClick(int index) {
 
     }

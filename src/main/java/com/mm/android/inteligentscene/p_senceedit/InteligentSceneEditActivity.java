@@ -33,15 +33,10 @@ import com.mm.android.inteligentscene.contract.SceneEditView;
 import com.mm.android.inteligentscene.adapter.DeviceActionListAdapter;
 import com.mm.android.inteligentscene.api.RangeInfo;
 import com.mm.android.inteligentscene.api.SceneDeviceInfo;
-import com.mm.android.inteligentscene.event.SceneNameEvent;
+import com.mm.android.inteligentscene.event.RnBundleEvent;
 import com.mm.android.inteligentscene.data.SceneDataManager;
-import com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity;
-import com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity;
-import com.mm.android.inteligentscene.p_notdisturb.SceneNotDisturbActivity;
-import com.mm.android.inteligentscene.p_sceneperiod.InteligentScenePeriodActivity;
 import com.mm.android.inteligentscene.p_selecteddeviceaction.InteligentSceneSelectDeviceActionActivity;
 import com.mm.android.inteligentscene.p_selecteddevicecondition.InteligentSceneSelectDeviceConditionActivity;
-import com.mm.android.inteligentscene.p_timing.InteligentTimingActivity;
 import com.mm.android.inteligentscene.presenter.SceneEditPresenter;
 import com.mm.android.mobilecommon.widget.LineItemDecoration;
 import com.mm.android.devicemodule.devicemanager.views.MyScrollView;
@@ -89,7 +84,7 @@ import org.greenrobot.eventbus.EventBus;
  * hasUnsavedChanges decides whether leaving the screen asks for confirmation first.
  */
 @Route(path = "/inteligentscene/activity/InteligentSceneEditActivity")
-public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMvpFragmentActivity<T> implements CommonTitle.OnTitleClickListener, View.OnClickListener, SceneDetailView, View.OnLongClickListener, DeviceActionListAdapter.OnActionItemListener, ViewTreeObserver.OnGlobalLayoutListener {
+public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMvpFragmentActivity<T> implements View.OnClickListener, SceneDetailView, View.OnLongClickListener, DeviceActionListAdapter.OnActionItemListener, ViewTreeObserver.OnGlobalLayoutListener {
     private TextView titleView;
     private float titleScrollOffset = 0;
 
@@ -163,8 +158,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
-        this.presenter = new SceneEditPresenter<>(this);
+        this.presenter = (T) new SceneEditPresenter(this);
     }
 
     @Override
@@ -178,12 +172,11 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         super.showLoading4();
     }
 
-    @Override
     public void onCountChanged(int currentCount) {
     }
 
     @Override
-    public void onSceneAdded(boolean isSuccess) {
+    public void setRefreshing(boolean isSuccess) {
         Intent in = new Intent();
         Bundle ble = new Bundle();
         ble.putSerializable("SCENE_INFO", sceneInfo);
@@ -207,7 +200,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
     }
 
     @Override
-    public void onActionChanged() {
+    public void onPropertiesChanged() {
         hasUnsavedChanges = true; // 标记有修改
         updateCompleteButtonState();
     }
@@ -267,7 +260,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         MyScrollView scrollView = (MyScrollView) findViewById(R.id.scroll_view);
         scrollView.setOnScrollChanged(new MyScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
 
                 // The title fades in only when scrolling crosses titleScrollOffset, in either
                 // direction. Scrolling within one side does not restart the animation.
@@ -278,6 +271,8 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                 }
             }
         });
+        // Set once here: setting it on every layout pass asks for another layout each time.
+        titleView.setText(getResources().getString(R.string.smart_scene_edit));
         TextView titleTip = (TextView) findViewById(R.id.title_tip);
         titleTip.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -286,7 +281,6 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                 // recomputed on every layout pass, because the tip's position is known only after
                 // layout.
                 titleScrollOffset = titleTip.getBottom() + titleTip.getPaddingTop() - ViewUtils2.dip2px(InteligentSceneEditActivity.this, 5.0F);
-                titleView.setText(getResources().getString(R.string.smart_scene_edit));
             }
         });
 
@@ -311,10 +305,10 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
     public void onMessageEvent(StringEvent event) {
         super.onMessageEvent(event);
         LogUtils.log("onMessageEvent - code: " + event.getMessage());
-        if (event instanceof SceneNameEvent) {
+        if (event instanceof RnBundleEvent) {
             String actionMsg = event.getMessage();
-            if (SceneNameEvent.ACTION_UPDATE.equals(actionMsg)) {
-                Bundle bundle = ((SceneNameEvent) event).getBundle();
+            if (RnBundleEvent.ACTION_UPDATE.equals(actionMsg)) {
+                Bundle bundle = ((RnBundleEvent) event).getBundle();
                 ActionInfo ai = (ActionInfo) bundle.getSerializable(CommonConstants.intelligentUpdatePropertiesInfo);
                 int currentSelectAction = bundle.getInt("current_select_action", -1);
                 ActionInfo existingAction = null;
@@ -337,9 +331,9 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                 }
                 updateListVisibility();
                 this.actionAdapter.setData(actionList);
-            } else if (SceneNameEvent.CONDITION_UPDATE.equals(actionMsg)) {
+            } else if (RnBundleEvent.CONDITION_UPDATE.equals(actionMsg)) {
 
-                Bundle bundle = ((SceneNameEvent) event).getBundle();
+                Bundle bundle = ((RnBundleEvent) event).getBundle();
                 this.conditionInfo = (ConditionInfo) bundle.getSerializable("CONDITION_INFO");
                 this.sceneMode = bundle.getString("SCENE_EDIT_MODE", "");
                 // Only WEATHER conditions refresh the views here. Other types are redrawn when
@@ -358,7 +352,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
         Bundle bundle = new Bundle();
         // Editor activities for conditions that are still open are told to close when this one
         // starts.
-        EventBus.getDefault().post(new SceneNameEvent(SceneNameEvent.CONDITION_ACTIVITY_CLOSE, bundle));
+        EventBus.getDefault().post(new RnBundleEvent(RnBundleEvent.CONDITION_ACTIVITY_CLOSE, bundle));
 
         initTitleBar();
 
@@ -884,7 +878,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
 
                             if (currentSelectIndex >= 0 && currentSelectIndex < actionList.size()) {
                                 ActionInfo oldAction = actionList.get(currentSelectIndex);
-                                if (oldAction.entityId.equals(action.entityId)) {
+                                if (oldAction.getEntityId().equals(action.getEntityId())) {
                                     actionList.remove(currentSelectIndex);
                                 }
                                 updateCompleteButtonState();
@@ -954,7 +948,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             }
             // A new delay dialog is created for each action. The confirmed action replaces the
             // original one at its current index.
-            delayDialog = DelayChooseDialog.Companion.newInstance(action);
+            delayDialog = DelayChooseDialog.Companion.create(action);
             delayDialog.setOnClickListener(new DelayChooseDialog.DelayConfirmListener() {
                 @Override
                 public void onConfirm(@NonNull ActionInfo actionInfo) {
@@ -978,7 +972,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
     }
 
     @Override
-    public void onItemViewClick(int viewId, ActionInfo info) {
+    public void onDelayClick(int viewId, ActionInfo info) {
         if (viewId == R.id.delayed_ly) {
             toggleDelayDialog(true, info);
         }
@@ -992,7 +986,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             // unknown.
             if (BasicInfoCacheManager.INSTANCE.getBasicDevice(info.getProductId(), info.getEntityId()) == null) {
                 // 本地缓存中没有该设备，交由 presenter 查询
-                ((SceneEditView) presenter).requestDeviceInfo(info.getProductId(), info.getEntityId(), true, info);
+                ((SceneEditView) presenter).addAction(info.getProductId(), info.getEntityId(), true, info);
                 return;
             }
             // Actions carrying the show-action property open the device's own page instead of the
@@ -1016,7 +1010,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             startActivityForResult(intent, 10004);
             hasUnsavedChanges = true; // 标记有修改
         } else if (viewId == R.id.parent_layout) {
-            Intent intent = new Intent(this, SceneNotDisturbActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.mm.android.inteligentscene.p_notdisturb.SceneNotDisturbActivity");
             Bundle extras = new Bundle();
             extras.putSerializable("ACTION_INFO", info);
             extras.putInt("current_select_action", this.actionAdapter.getData().indexOf(info));
@@ -1035,7 +1029,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
 
     @Override
     protected void initData() {
-        ((SceneEditView) presenter).parseIntent(getIntent());
+        ((SceneEditView) presenter).onNewIntent(getIntent());
     }
 
     @Override
@@ -1133,8 +1127,8 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                         PreconditionInfo preconditionInfo = new PreconditionInfo();
                         preconditionInfo.setEffectiveTime(effectiveTime);
 
-                        ((SceneEditView) presenter).updateAutoScene(sceneInfo.getId(), sceneInfo.getHomeType(),
-                                tempName, actionList, tempCondition, preconditionInfo);
+                        ((SceneEditView) presenter).saveScene(sceneInfo.getId(),
+                                tempName, sceneInfo.getPicture(), actionList, tempCondition, preconditionInfo);
                     }
                 } else {
                     final String tempString = sceneIconPicture;
@@ -1184,9 +1178,9 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                     // map opens directly.
                     boolean isFirst = DataStore.getInstance(this).getBooleanWithDefault("isShowGeofenceGuide_" + uidNow, true);
                     if (isFirst) {
-                        intent = new Intent(this, GeofenceGuideActivity.class);
+                        intent = new Intent().setClassName(this, "com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity");
                     } else {
-                        intent = new Intent(this, GeofenceMapActivity.class);
+                        intent = new Intent().setClassName(this, "com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity");
                     }
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 10010);
@@ -1203,7 +1197,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                     startActivityForResult(intent, 10006);
 
                 } else if (conditionInfo.getEntityType().equalsIgnoreCase("TIMING")) {
-                    Intent intent = new Intent(this, InteligentTimingActivity.class);
+                    Intent intent = new Intent().setClassName(this, "com.mm.android.inteligentscene.p_timing.InteligentTimingActivity");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("CONDITION_INFO", conditionInfo);
                     intent.putExtras(bundle);
@@ -1216,7 +1210,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             }
             hasUnsavedChanges = true; // 标记有修改
         } else if (v.getId() == R.id.edit_scene_period_layout) {//生效时段
-            Intent intent = new Intent(this, InteligentScenePeriodActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.mm.android.inteligentscene.p_sceneperiod.InteligentScenePeriodActivity");
             intent.putExtra("effectiveTime", effectiveTime);
             startActivityForResult(intent, 10013);
         } else if (v.getId() == R.id.edit_scene_is_show_on_home_iv) {//是否在首页中显示

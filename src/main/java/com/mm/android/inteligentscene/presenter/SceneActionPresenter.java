@@ -152,7 +152,7 @@ public class SceneActionPresenter<T extends DeviceActionView, F extends ScenePre
         if (viewRef.get() != null && viewRef.get().isViewActive()) {
             viewRef.get().showLoading4();
         }
-        ProviderRouter.getCloudStorageApi().checkDevice(newName, deviceId, new Callback<Object>() {
+        ProviderRouter.getCloudStorageApi().uploadCloudFile(newName, deviceId, new Callback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 if (viewRef.get() != null && viewRef.get().isViewActive()) {

@@ -50,7 +50,7 @@ public class SceneDevicePresenter<T extends SmartDeviceView, F extends ScenePres
         }
         // The toggle reaches the view only after checkDevice succeeds; on failure the provider's
         // second message string is shown as the toast.
-        ProviderRouter.getCloudStorageApi().checkDevice(newName, deviceId, new Callback<Object>() {
+        ProviderRouter.getCloudStorageApi().uploadCloudFile(newName, deviceId, new Callback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 if (viewRef.get() != null && viewRef.get().isViewActive()) {

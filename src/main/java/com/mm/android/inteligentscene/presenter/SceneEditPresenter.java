@@ -337,7 +337,7 @@ public class SceneEditPresenter<T extends SceneDetailView, F extends ScenePresen
         if (viewRef.get() != null && viewRef.get().isViewActive()) {
             viewRef.get().showLoading4();
         }
-        ProviderRouter.getCloudStorageApi().checkDevice(uuid, cuuid, new Callback<Object>() {
+        ProviderRouter.getCloudStorageApi().uploadCloudFile(uuid, cuuid, new Callback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 // The action is added only if the view is still active when the check returns.

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import app.init.core.BaseInitializer
 import app.base.common.context.AppContextHolder
 
+import com.lc.lib.http.device.DeviceInfo2
 import com.lc.media.components.utils.SdkHelper
 import com.mm.android.business.remoteserver.RemoteServerManager
 import com.mm.android.mobilecommon.utils.DataStore
@@ -38,7 +39,7 @@ class PlayModuleInitializer : BaseInitializer() {
         if (!initialized) {
             val isFromTool = DataStore.getInstance(application)
                 .getBooleanWithDefault("isLaunchAppFromTool", false)
-            val isLogChannel = "log" == LocationUtils.getChannel(application)
+            val isLogChannel = "log" == LocationUtils.getChannelName(application)
             var debugLog = false
             // Verbose SDK logging is on when the app was started from the tool or the channel is
             // "log". Otherwise it is off.
@@ -61,18 +62,18 @@ class PlayModuleInitializer : BaseInitializer() {
                 versionName, ServerConfigManager.getInstance()
                     .appId, ServerConfigManager.getInstance().projectId,
                 "", ProviderRouter.getUserProvider().deviceId, ServerConfigManager.getInstance()
-                    .serviceProtocolVersion, "phone", if (LocationUtils.isHarmonyOs()) "harmonyOs" else "Android"
+                    .serviceProtocolVersion, "phone", DeviceInfo2.getOsName()
             )
             initialized = true
         }
 
         //初始化SDK
         var entryAddress =
-            ProviderRouter.getUserProvider().serverConfig.entryUrlV2
+            ProviderRouter.getUserProvider().userInfo.entryUrlV2
 
         // Only the host part of entryUrlV2 is passed on.
         if (!TextUtils.isEmpty(entryAddress)) {
-            entryAddress = StringUtils.getHost(entryAddress)
+            entryAddress = StringUtils.normalizeUrl(entryAddress)
         }
 
         // Also covers a host lookup that comes back empty. The fallback is entryHost and port, so
@@ -84,8 +85,8 @@ class PlayModuleInitializer : BaseInitializer() {
 
         SdkHelper.initRestApi(
             entryAddress,
-            ProviderRouter.getUserProvider().getUserName(4),
-            ProviderRouter.getUserProvider().sessionToken
+            ProviderRouter.getUserProvider().getConfigValue(4),
+            ProviderRouter.getUserProvider().userToken
         )
 
         RemoteServerManager.restoreRemoteServers()

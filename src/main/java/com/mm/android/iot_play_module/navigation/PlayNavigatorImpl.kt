@@ -8,19 +8,15 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import app.ellalia.EllaLiaManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 import com.lc.message.bean.UniAlarmMessageInfo
-import com.mm.android.iot_play_module.MediaPlayActivity
-import com.mm.android.iot_play_module.SinglePlayActivity
-import com.mm.android.iot_play_module.alarmrecord.fragment.RecordManagerActivity
-import com.mm.android.iot_play_module.downloadlist.DownloadManagerActivity
 import com.mm.android.iot_play_module.liveplaybackmix.eventbus.UpdateMediaChannelEvent
 import com.mm.android.iot_play_module.plugin.pip.PiPControler
-import com.mm.android.iot_play_module.previewsetting.PreviewSettingActivity
-import com.mm.android.iot_play_module.triple.LCMediaPlayActivity
 import com.mm.android.iot_play_module.triple.report.AndroidTIOUIData
+import com.mm.android.business.p2plogin.P2PLoginManager
 import com.mm.android.mobilecommon.entity.DeviceCodeUtils
 import com.mm.android.mobilecommon.entity.LinkageInfo
 import com.mm.android.mobilecommon.entity.RecordInfo
@@ -43,21 +39,22 @@ import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import java.util.Calendar
 
+@Route(path = "/IOTPlayModule/provider/LCIoTMediaProvider")
 class PlayNavigatorImpl : PlaybackRouter {
     override fun setPlaybackChannels(channelUUIDs: ArrayList<String>) {
         val filteredUUIDs = channelUUIDs.filter { !isNonePass(it) }
 
-        if (ProviderRouter.getUserProvider().isMediaCanaryEnabled() && filteredUUIDs.isNotEmpty()) {
+        if (ProviderRouter.getUserProvider().isGuestMode() && filteredUUIDs.isNotEmpty()) {
             val bundle = Bundle().apply {
                 putStringArrayList("CHANNEL_UUID_ARRAY", ArrayList(filteredUUIDs))
                 putBoolean("IS_VIDEO_ONLINE", true)
             }
 
             val intent = if (isTripleMode()) {
-                AndroidTIOUIData.setStartPlayTime(System.currentTimeMillis())
-                Intent(context, LCMediaPlayActivity::class.java)
+                AndroidTIOUIData.setTIOUIStartTime(System.currentTimeMillis())
+                screenIntent(context, LC_MEDIA_PLAY_ACTIVITY)
             } else {
-                Intent(context, MediaPlayActivity::class.java)
+                screenIntent(context, MEDIA_PLAY_ACTIVITY)
             }
 
             intent.putExtras(bundle)
@@ -78,12 +75,12 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun gotoPlaybackWithBundle(activity: Activity, bundle: Bundle, requestCode: Int) {
-        if (!ProviderRouter.getUserProvider().isMediaCanaryEnabled()) {
+        if (!ProviderRouter.getUserProvider().isGuestMode()) {
             ProviderRouter.getPlaybackRouter().gotoPlaybackWithBundle(activity, bundle, requestCode)
             return
         }
 
-        val intent = Intent(activity, PreviewSettingActivity::class.java)
+        val intent = screenIntent(activity, PREVIEW_SETTING_ACTIVITY)
         intent.putExtras(bundle)
         activity.startActivityForResult(intent, requestCode)
     }
@@ -100,7 +97,7 @@ class PlayNavigatorImpl : PlaybackRouter {
         if (existChannel == null) return
 
         // Cloud storage counts as not opened only for supported channels in state 0 or 3
-        val cloudStorageNotOpen = existChannel.channelRefs.isSupported() &&
+        val cloudStorageNotOpen = existChannel.channelRefs.supportsCloudStorage() &&
             (existChannel.cloudStorage == 0 || existChannel.cloudStorage == 3)
 
         val bundle = Bundle().apply {
@@ -114,14 +111,14 @@ class PlayNavigatorImpl : PlaybackRouter {
                 existChannel, RulesConfig.Function.cloudRecordManage)) //是否支持设置端云存储
             putString("CHANNEL_UUID", channelUuid)
             putBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD",
-                existChannel.channelRefs.hasFeature("HeaderDetect")) //是否支持人录
+                existChannel.channelRefs.hasProperty("HeaderDetect")) //是否支持人录
             putBoolean("issharefrom", existChannel.rulesConfig.isShare())
             putBoolean("cloud_storage_not_open", cloudStorageNotOpen)
             putBoolean("IS_DEFAULT_SHOW_CLOUD", isDefaultShowCloud)
             putString("filter_type", filterType)
         }
 
-        val recordManagerIntent = Intent(activity, RecordManagerActivity::class.java).apply {
+        val recordManagerIntent = screenIntent(activity, RECORD_MANAGER_ACTIVITY).apply {
             putExtras(bundle)
         }
 
@@ -130,7 +127,7 @@ class PlayNavigatorImpl : PlaybackRouter {
 
     override fun gotoRecordPlay(channelUuid: String, recordInfo: RecordInfo, position: Int?) {
         if (!isMediaCanaryOn(channelUuid)) {
-            ProviderRouter.getPlaybackRouter().gotoRecordPlay(toChannelUuid(channelUuid), recordInfo)
+            ProviderRouter.getPlaybackRouter().gotoRecordPlay(toChannelUuid(channelUuid), recordInfo, -1)
             return
         }
 
@@ -143,7 +140,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             }
         }
 
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -168,7 +165,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putInt("MediaPlayBackRecordPosition", position)
         }
 
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -192,7 +189,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putBoolean("is_message_switch_support", true)
         }
 
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -218,7 +215,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putBoolean("IS_MESSAGE_PLAY_BACK", true)
         }
 
-        val intent = Intent(context, SinglePlayActivity::class.java).apply {
+        val intent = screenIntent(context, SINGLE_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
@@ -226,7 +223,7 @@ class PlayNavigatorImpl : PlaybackRouter {
         context?.startActivity(intent)
     }
 
-    override fun playAlarmMessageList(
+    override fun gotoAlarmPlayback(
         messageInfo: UniAlarmMessageInfo?,
         messageList: ArrayList<UniAlarmMessageInfo>?,
         isMessageSwitchSupport: Boolean
@@ -236,7 +233,7 @@ class PlayNavigatorImpl : PlaybackRouter {
         val channelCode = messageInfo?.getChildId() ?: ""
         val productId = messageInfo?.getProductId()
         if (!isMediaCanaryOn(getRecordFileName(deviceSnCode, channelCode, productId))) {
-            ProviderRouter.getPlaybackRouter().playAlarmMessageList(messageInfo, messageList, isMessageSwitchSupport)
+            ProviderRouter.getPlaybackRouter().gotoAlarmPlayback(messageInfo, messageList, isMessageSwitchSupport)
             return
         }
 
@@ -249,7 +246,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             }
         }
 
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -267,7 +264,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putStringArrayList("RECORD_PREVIEW_NVR_CHANNELS_LIST", channelUUIDs)
         }
 
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -286,7 +283,7 @@ class PlayNavigatorImpl : PlaybackRouter {
         val productId = UuidUtils.getSnCode(channelUuid)
         val existChannel = ChannelCache.getChannel(UuidUtils.buildUuid(deviceSnCode, channelCode, productId))
 
-        existChannel?.mediaConfig?.setTls(muted)
+        existChannel?.mediaConfig?.tls = muted
         EventBus.getDefault().post(UpdateMediaChannelEvent(deviceSnCode, channelCode, productId, false))
     }
 
@@ -296,7 +293,7 @@ class PlayNavigatorImpl : PlaybackRouter {
         val productId = UuidUtils.getSnCode(channelUuid)
         val existChannel = ChannelCache.getChannel(UuidUtils.buildUuid(deviceSnCode, channelCode, productId))
 
-        existChannel?.mediaConfig?.setStreamEncryModel(speed)
+        existChannel?.mediaConfig?.streamEncryModel = speed
         EventBus.getDefault().post(UpdateMediaChannelEvent(deviceSnCode, channelCode, productId, true))
     }
 
@@ -307,7 +304,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putBoolean("IS_LOCAL_FILE_PLAY_BACK", true)
         }
 
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -323,13 +320,13 @@ class PlayNavigatorImpl : PlaybackRouter {
         val productId = UuidUtils.getSnCode(channelUuid)
         val channelCache = ChannelCache.getCache()
 
-        for (channel in channelCache.channels.values) {
-            if (productId.equals(channel.productId, ignoreCase = true) && deviceSnCode.equals(
+        for (channel in channelCache.map.values) {
+            if (productId.equals(channel.pid, ignoreCase = true) && deviceSnCode.equals(
                     channel.did,
                     ignoreCase = true
                 )
             ) {
-                channel.mediaConfig?.setDevicePassword(password)
+                channel.mediaConfig?.devicePassword = password
             }
         }
 
@@ -348,10 +345,10 @@ class PlayNavigatorImpl : PlaybackRouter {
         }
 
         val intent = if (isTripleMode()) {
-            AndroidTIOUIData.setStartPlayTime(System.currentTimeMillis())
-            Intent(context, LCMediaPlayActivity::class.java)
+            AndroidTIOUIData.setTIOUIStartTime(System.currentTimeMillis())
+            screenIntent(context, LC_MEDIA_PLAY_ACTIVITY)
         } else {
-            Intent(context, MediaPlayActivity::class.java)
+            screenIntent(context, MEDIA_PLAY_ACTIVITY)
         }
 
         intent.putExtras(bundle)
@@ -376,7 +373,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
         }
 
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
         }
 
@@ -398,7 +395,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
         }
 
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
         }
 
@@ -420,7 +417,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
         }
 
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
         }
 
@@ -436,7 +433,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
         }
 
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
         }
 
@@ -459,7 +456,7 @@ class PlayNavigatorImpl : PlaybackRouter {
                     jsonObject.getString("mediaConfig"),
                     MediaConfig::class.java
                 )
-                ChannelCache.putChannel(lcMediaChannel.getChannelKey(), lcMediaChannel)
+                ChannelCache.putChannel(lcMediaChannel.channelKey, lcMediaChannel)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -470,14 +467,14 @@ class PlayNavigatorImpl : PlaybackRouter {
         val deviceSnCode = UuidUtils.getDeviceId(channelUuid)
         val channelCode = UuidUtils.getChannelIndex(channelUuid)
         val productId = UuidUtils.getSnCode(channelUuid)
-        PlayUtils.saveDeviceEncryptKey("MEDIA_DEFINATION_G_TWO", UuidUtils.buildUuid(deviceSnCode, channelCode, productId))
+        PlayUtils.removeEncryptedValue("MEDIA_DEFINATION_G_TWO", UuidUtils.buildUuid(deviceSnCode, channelCode, productId))
         ChannelCache.removeChannel(UuidUtils.buildUuid(deviceSnCode, channelCode, productId))
         EventBus.getDefault().post(UpdateMediaChannelEvent(deviceSnCode, channelCode, productId, false))
     }
 
     override fun gotoThumbnailPlay(channelUuid: String?, imageUri: String?) {
-        PlayUtils.savePanoramaUrlByKey(channelUuid)
-        PlayUtils.resetChannelZoomFocus(channelUuid!!, 0)
+        PlayUtils.removePanoramaUrl(channelUuid)
+        PlayUtils.clearChannelZoomFocus(channelUuid!!, 0)
     }
 
     override fun gotoPlaybackPage(activity: Activity, channelUuid: String) {
@@ -490,13 +487,13 @@ class PlayNavigatorImpl : PlaybackRouter {
         val mediaConfig: MediaConfig? = existChannel?.mediaConfig
 
         if (deviceSnCode != null && !TextUtils.isEmpty(encryptSecret)) {
-            playbackUrl = EllaLiaManager.instance.decryptDeviceAuth(deviceSnCode, encryptSecret)
+            playbackUrl = EllaLiaManager.getPwdManager().decryptPwd(deviceSnCode, encryptSecret)
         }
         if (TextUtils.isEmpty(playbackUrl)) {
-            playbackUrl = EllaLiaManager.instance.getCachedDeviceAuth(deviceSnCode)
-            if (TextUtils.isEmpty(playbackUrl) && mediaConfig != null && mediaConfig.isSupportTCM) {
+            playbackUrl = EllaLiaManager.getPwdManager().readEncrypted(deviceSnCode)
+            if (TextUtils.isEmpty(playbackUrl) && mediaConfig != null && mediaConfig.isSupportTCM()) {
                 playbackUrl = StringUtils.decodeRTSPAuthString(
-                    ServerConfigManager.instance.encryptIv, mediaConfig.getDevicePassword(), deviceSnCode
+                    ServerConfigManager.getInstance().encryptIv, mediaConfig.devicePassword, deviceSnCode
                 )
             }
         }
@@ -517,17 +514,17 @@ class PlayNavigatorImpl : PlaybackRouter {
         if (channelUuids != null) {
             val filteredUUIDs = channelUuids.filter { !isNonePass(it) }
 
-            if (ProviderRouter.getUserProvider().isMediaCanaryEnabled() && filteredUUIDs.isNotEmpty()) {
+            if (ProviderRouter.getUserProvider().isGuestMode() && filteredUUIDs.isNotEmpty()) {
                 val mediaBundle = Bundle().apply {
                     putStringArrayList("CHANNEL_UUID_ARRAY", ArrayList(filteredUUIDs))
                     putBoolean("IS_VIDEO_ONLINE", true)
                 }
 
                 val intent = if (isTripleMode()) {
-                    AndroidTIOUIData.setStartPlayTime(System.currentTimeMillis())
-                    Intent(context, LCMediaPlayActivity::class.java)
+                    AndroidTIOUIData.setTIOUIStartTime(System.currentTimeMillis())
+                    screenIntent(context, LC_MEDIA_PLAY_ACTIVITY)
                 } else {
-                    Intent(context, MediaPlayActivity::class.java)
+                    screenIntent(context, MEDIA_PLAY_ACTIVITY)
                 }
 
                 intent.putExtras(mediaBundle)
@@ -545,7 +542,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     override fun gotoCrossLinePlay(deviceId: String, channelId: String, pid: String) {
         ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(getRecordFileName(deviceId, channelId, pid))) {
-            ProviderRouter.getPlaybackRouter().gotoCrossLinePlay(deviceId, channelId)
+            ProviderRouter.getPlaybackRouter().gotoCrossLinePlay(deviceId, channelId, "")
             return
         }
 
@@ -556,7 +553,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putBoolean("crossLineDetect", true)
         }
 
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -569,7 +566,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     override fun gotoSingleMotionAreaPlay(deviceId: String, channelId: String, pid: String) {
         ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(getRecordFileName(deviceId, channelId, pid))) {
-            ProviderRouter.getPlaybackRouter().gotoSingleMotionAreaPlay(deviceId, channelId)
+            ProviderRouter.getPlaybackRouter().gotoSingleMotionAreaPlay(deviceId, channelId, "")
             return
         }
 
@@ -580,7 +577,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putBoolean("IS_REMIND_REGION", true)
         }
 
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -593,7 +590,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     override fun gotoMultiMotionAreaPlay(deviceId: String, channelId: String, remindRegionPlayType: String, pid: String) {
         ProviderRouter.getLcIoTMediaProvider().stopPlayback()
         if (!isMediaCanaryOn(getRecordFileName(deviceId, channelId, pid))) {
-            ProviderRouter.getPlaybackRouter().gotoMultiMotionAreaPlay(deviceId, channelId, remindRegionPlayType)
+            ProviderRouter.getPlaybackRouter().gotoMultiMotionAreaPlay(deviceId, channelId, remindRegionPlayType, "")
             return
         }
 
@@ -604,7 +601,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putString("remindRegionPlayType", remindRegionPlayType)
         }
 
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -616,7 +613,7 @@ class PlayNavigatorImpl : PlaybackRouter {
 
     @RequiresApi(Build.VERSION_CODES.O)
     override fun stopPlayback() {
-        PiPControler.closePiP()
+        PiPControler.postCloseEvent()
         ProviderRouter.getPlaybackRouter().stopPlayback()
     }
 
@@ -637,7 +634,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             }
         }
 
-        val intent = Intent(context, SinglePlayActivity::class.java).apply {
+        val intent = screenIntent(context, SINGLE_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
@@ -646,7 +643,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun gotoPlaybackSettings(activity: Activity) {
-        val intent = Intent(activity, DownloadManagerActivity::class.java)
+        val intent = screenIntent(activity, DOWNLOAD_MANAGER_ACTIVITY)
         activity.startActivity(intent)
     }
 
@@ -656,7 +653,7 @@ class PlayNavigatorImpl : PlaybackRouter {
         val productId = UuidUtils.getSnCode(channelUuid)
         val existChannel = ChannelCache.getChannel(UuidUtils.buildUuid(deviceSnCode, channelCode, productId))
 
-        return existChannel?.mediaConfig?.isNonePass() == true
+        return existChannel?.mediaConfig?.isNonePass == true
     }
 
     private fun isMediaCanaryOn(channelUuid: String): Boolean {
@@ -666,19 +663,19 @@ class PlayNavigatorImpl : PlaybackRouter {
             return false
         }
 
-        val isCanaryOn = ProviderRouter.getUserProvider().isMediaCanaryEnabled()
+        val isCanaryOn = ProviderRouter.getUserProvider().isGuestMode()
         LogUtils.debug("110664----", "isMediaCanaryOn: $isCanaryOn")
         return isCanaryOn
     }
 
     private fun isTripleMode(): Boolean {
-        return ProviderRouter.getUserProvider().isFunctionOn(6)
+        return ProviderRouter.getUserProvider().isFeatureEnabled(6)
     }
 
     private fun toChannelUuid(channelUuid: String): String {
         val deviceSnCode = UuidUtils.getDeviceId(channelUuid)
         val channelCode = UuidUtils.getChannelIndex(channelUuid)
-        return DeviceCodeUtils.createChannelUuid(deviceSnCode, channelCode, "0")
+        return DeviceCodeUtils.buildUuid(deviceSnCode, channelCode, "0")
     }
 
     private fun toChannelUuids(channelUuids: ArrayList<String>): ArrayList<String> {
@@ -690,6 +687,71 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun createImageDecoder(uri: String?, customScheme: String?): FileImageDecoder {
-        return DeviceImageDecoder(EncryptedImageDecoder.normalizeKey(uri), customScheme)
+        return DeviceImageDecoder(EncryptedImageDecoder.identity(uri), customScheme)
+    }
+
+    override fun clearLoginCache() {
+        // The players log devices in through P2PLoginManager, and the channels cached here carry
+        // the signed-in user's media configs (device passwords); both are dropped so the next
+        // play logs in and loads them again.
+        P2PLoginManager.deleteAllDevices()
+        ChannelCache.getCache().clear()
+    }
+
+    override fun getChannelUuid(deviceId: String, channelId: String, productId: String?): String {
+        // Channels are keyed "productId$deviceId$channelId" here (see getRecordFileName).
+        return UuidUtils.buildUuid(deviceId, channelId, productId)
+    }
+
+    override fun getRealPlayUrl(deviceId: String, channelId: String, productId: String?): String? {
+        return getPlaybackUrl(deviceId, channelId, productId, "")
+    }
+
+    override fun previewChannel(channelUuid: String) {
+        // Live preview of one channel: the page gotoFishEyePlay opens.
+        gotoFishEyePlay(channelUuid)
+    }
+
+    override fun startPreview(activity: Activity, productId: String?, deviceId: String, extra: String?) {
+        // A device is previewed from its first channel.
+        gotoFishEyePlay(getChannelUuid(deviceId, "0", productId))
+    }
+
+    override fun playbackMessage(bundle: Bundle) {
+        val messageInfo = bundle.getSerializable("MESSAGE_INFO") as? UniAlarmMessageInfo
+        playAlarmMessage(messageInfo, bundle.getBoolean("is_message_switch_support"))
+    }
+
+    override fun playRecord(channelUuid: String, time: Long?) {
+        seekPlayback(channelUuid, time ?: 0L)
+    }
+
+    override fun openDeviceInfo(activity: Activity, channelUuid: String) {
+        val bundle = Bundle().apply {
+            putString("device_id", UuidUtils.getDeviceId(channelUuid))
+            putString("channel_id", UuidUtils.getChannelIndex(channelUuid))
+            putString("product_id", UuidUtils.getSnCode(channelUuid))
+        }
+        ProviderRouter.getActivityNavigationApi().openDeviceDetail(activity, bundle)
+    }
+
+    override fun playAlarmMessage(channelUuid: String, alarmMessage: UniAlarmMessageInfo?) {
+        gotoAlarmMessagePlay(channelUuid, alarmMessage)
+    }
+
+    /**
+     * The play screens are started by class name while they are not yet in the build (README,
+     * "What stays out of the build"); each goes back to its class literal when it joins.
+     */
+    private fun screenIntent(ctx: Context?, className: String): Intent =
+        Intent().setClassName(ctx?.packageName ?: "", className)
+
+    private companion object {
+        const val MEDIA_PLAY_ACTIVITY = "com.mm.android.iot_play_module.MediaPlayActivity"
+        const val SINGLE_PLAY_ACTIVITY = "com.mm.android.iot_play_module.SinglePlayActivity"
+        const val LC_MEDIA_PLAY_ACTIVITY = "com.mm.android.iot_play_module.triple.LCMediaPlayActivity"
+        const val PREVIEW_SETTING_ACTIVITY = "com.mm.android.iot_play_module.previewsetting.PreviewSettingActivity"
+        const val RECORD_MANAGER_ACTIVITY = "com.mm.android.iot_play_module.alarmrecord.fragment.RecordManagerActivity"
+        const val DOWNLOAD_MANAGER_ACTIVITY = "com.mm.android.iot_play_module.downloadlist.DownloadManagerActivity"
     }
 }

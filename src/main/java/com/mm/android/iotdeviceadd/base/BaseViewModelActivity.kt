@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.lc.base.BaseActivity
@@ -62,6 +63,13 @@ abstract class BaseViewModelActivity @Throws(KoinAppAlreadyStartedException::cla
                 resources.getColor(resId)
             )
         }
+    }
+
+    /**
+     * 设置状态栏颜色
+     */
+    fun setStatusBarColor(@ColorRes resId: Int) {
+        window.statusBarColor = resources.getColor(resId)
     }
 
     private fun registerActionReceiver() {
@@ -121,6 +129,10 @@ abstract class BaseViewModelActivity @Throws(KoinAppAlreadyStartedException::cla
 
     protected fun showToast(@StringRes resId: Int) {
         ToastUtil.showToast(resId)
+    }
+
+    protected fun showToast(msg: String) {
+        ToastUtil.showToast(msg)
     }
 
     override fun onDestroy() {

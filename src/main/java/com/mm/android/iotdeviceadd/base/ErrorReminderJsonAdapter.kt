@@ -37,12 +37,12 @@ class ErrorReminderJsonAdapter(
         var level: Int? = null
         var btnList: List<String>? = null
         var routeList: List<String>? = null
-        reader.T()
-        while (reader.X()) {
-            when (reader.j0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.n0()
-                    reader.o0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null fails at once. An absent key fails after the loop with
                 // missingProperty. A duplicate key keeps the last value.
@@ -60,7 +60,7 @@ class ErrorReminderJsonAdapter(
                         "routeList", reader)
             }
         }
-        reader.V()
+        reader.endObject()
         return ErrorReminder(
                 title = title ?: throw Util.missingProperty("title", "title", reader),
                 image = image ?: throw Util.missingProperty("image", "image", reader),
@@ -78,20 +78,20 @@ class ErrorReminderJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are always written in the same order as options.
-        writer.T()
-        writer.Z("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.Z("image")
+        writer.name("image")
         stringAdapter.toJson(writer, value_.image)
-        writer.Z("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value_.content)
-        writer.Z("level")
+        writer.name("level")
         intAdapter.toJson(writer, value_.level)
-        writer.Z("btnList")
+        writer.name("btnList")
         listAdapter.toJson(writer, value_.btnList)
-        writer.Z("routeList")
+        writer.name("routeList")
         listAdapter.toJson(writer, value_.routeList)
-        writer.W()
+        writer.endObject()
     }
 
     /**

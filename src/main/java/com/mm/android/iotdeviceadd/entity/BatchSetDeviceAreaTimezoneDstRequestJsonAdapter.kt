@@ -16,9 +16,9 @@ class BatchSetDeviceAreaTimezoneDstRequestJsonAdapter(moshi: Moshi) : com.square
      * This one nullable String adapter serves both productId and areaName, so null is accepted for
      * either.
      */
-    private val productIdAdapter: com.squareup.moshi.JsonAdapter<kotlin.String?> = moshi.adapter<kotlin.String?>(kotlin.String::class.java, emptySet<java.lang.annotation.Annotation>(), "productId")
+    private val productIdAdapter: com.squareup.moshi.JsonAdapter<kotlin.String?> = moshi.adapter<kotlin.String?>(kotlin.String::class.java, emptySet(), "productId")
 
-    private val deviceIdsAdapter: com.squareup.moshi.JsonAdapter<kotlin.collections.List<kotlin.String>?> = moshi.adapter<kotlin.collections.List<kotlin.String>?>(com.squareup.moshi.Types.newParameterizedType(kotlin.collections.List::class.java, kotlin.String::class.java), emptySet<java.lang.annotation.Annotation>(), "deviceIds")
+    private val deviceIdsAdapter: com.squareup.moshi.JsonAdapter<kotlin.collections.List<kotlin.String>?> = moshi.adapter<kotlin.collections.List<kotlin.String>?>(com.squareup.moshi.Types.newParameterizedType(kotlin.collections.List::class.java, kotlin.String::class.java), emptySet(), "deviceIds")
 
     override fun fromJson(reader: com.squareup.moshi.JsonReader): com.mm.android.iotdeviceadd.entity.BatchSetDeviceAreaTimezoneDstRequest {
         var productId: kotlin.String? = null

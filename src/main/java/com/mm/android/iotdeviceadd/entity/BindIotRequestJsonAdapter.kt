@@ -9,10 +9,10 @@ class BindIotRequestJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter<c
     /**
      * Non-null String adapter, shared by productId, password, salt and randomCode.
      */
-    private val productIdAdapter: com.squareup.moshi.JsonAdapter<kotlin.String> = moshi.adapter<kotlin.String>(kotlin.String::class.java, emptySet<java.lang.annotation.Annotation>(),
+    private val productIdAdapter: com.squareup.moshi.JsonAdapter<kotlin.String> = moshi.adapter<kotlin.String>(kotlin.String::class.java, emptySet(),
             "productId")
 
-    private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<kotlin.String?> = moshi.adapter<kotlin.String?>(kotlin.String::class.java, emptySet<java.lang.annotation.Annotation>(),
+    private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<kotlin.String?> = moshi.adapter<kotlin.String?>(kotlin.String::class.java, emptySet(),
             "deviceId")
 
     /**

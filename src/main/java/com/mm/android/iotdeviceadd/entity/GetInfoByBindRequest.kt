@@ -13,6 +13,6 @@ data class GetInfoByBindRequest(
     var deviceId: String?,
     var currentBindFlow: String
 ) : BaseRequest(
-    method = "device.manager.UserDeviceInfoToBindGet",
-    requestTimeout = 20000
+    uri = "device.manager.UserDeviceInfoToBindGet",
+    timeOut = 20000
 )

@@ -118,3 +118,9 @@ fun <T> T.toast() {
 
 
 fun <T> T?.checkNotNullValue(): T = this!!
+
+
+/**
+ * Whether the host is the second brand app of the maker (its own package); this host is not it.
+ */
+fun isLorreNo2() = AppContextHolder.getContext().packageName == "com.mm.android.lorreno2"

@@ -23,7 +23,7 @@ fun <T> Flow<T>.launchWithLoading(
     success: (T) -> Unit = {}
 ): Job {
     return this.onStart {
-        activity.showLoading()
+        activity.showLoadingDialog()
     }.onCompletion {
         activity.dismissLoading()
     }.launchIn(activity.lifecycleScope)
@@ -37,7 +37,7 @@ fun <T> Flow<T>.launchWhenResumed(
     return activity.lifecycleScope.launchWhenResumed {
         // onStart resolves against the flow receiver, not the coroutine scope
         onStart {
-            activity.showLoading()
+            activity.showLoadingDialog()
         }.onCompletion {
             activity.dismissLoading()
         }.collect()

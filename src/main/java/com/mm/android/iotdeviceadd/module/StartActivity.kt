@@ -24,7 +24,7 @@ class StartActivity: BaseViewModelActivity(R.layout.iotadd_activity_start){
     private val iotAddControl: IotAddControl by inject()
 
     private val viewModel by viewModel<StartViewModel>()
-    override fun beforeViewBind(view: View?) {
+    override fun beforeViewBind(view: View) {
         super.beforeViewBind(view)
         window.attributes.run {
             // Overwrites every existing window flag, keeping only keep-screen-on.
@@ -39,7 +39,7 @@ class StartActivity: BaseViewModelActivity(R.layout.iotadd_activity_start){
 
     override fun initView(rootView: View) {
         findViewById<CommonTitle>(R.id.iotadd_common_title).apply {
-            g(0, 0, 0)
+            initView(0, 0, 0)
         }
     }
 
@@ -51,7 +51,7 @@ class StartActivity: BaseViewModelActivity(R.layout.iotadd_activity_start){
         infoManager.createDeviceInfo()
 
         viewModel.getIotInfo()
-            .catchBusiness(onCatch = { it.getErrorMessage().logValue() })
+            .catchBusiness { it.getErrorMessage().logValue() }
             .onEach {
                 // Runs only when the flow emits, that is, when every fetch succeeded; a business
                 // error is logged and no family selection starts.

@@ -25,7 +25,7 @@ class StartViewModel(
         // The sc is fetched only for offline config with a known sn and no sc yet, so a value
         // already given is never overwritten.
         if (iotAddInfo.sn.isNotEmptyText() && iotAddInfo.sc.isEmpty() && iotAddInfo.isOfflineConfig) {
-            iotAddInfo.sc = iotModel.getDeviceTagInfo().decryptRtspAuth()
+            iotAddInfo.sc = decryptRtspAuth(iotModel.getDeviceTagInfo())
         }
         if (!isLorreNo2()) {
             val response = iotModel.getUserCreateFamily()

@@ -39,8 +39,6 @@ import com.mm.android.iotdeviceadd.entity.UserCreateFamilyGetResponse
 import com.mm.android.iotdeviceadd.entity.WifiInfoEntity
 import com.mm.android.iotdeviceadd.helper.ThingsException
 import com.mm.android.iotdeviceadd.helper.flowWithIO
-import com.mm.android.iotdeviceadd.module.common.GuideActivity
-import com.mm.android.iotdeviceadd.module.device_router.RouterWifiInitActivity
 import com.mm.android.iotdeviceadd.repository.api.DeviceApi
 import com.mm.android.mobilecommon.dialog.LCAlertDialog
 import app.base.common.context.AppContextHolder
@@ -58,7 +56,7 @@ class IotModel(
     fun getWifiUtil(): IotAddWifiUtil = IotAddWifiUtil(AppContextHolder.getApplication())
 
     suspend fun getWifiStatus(): ThingsServiceResponse {
-        return remoteService.getGuideConfigState(
+        return remoteService.getGuideConfigStateSecure(
             getWifiUtil().gatewayIp
         )
     }
@@ -111,14 +109,14 @@ class IotModel(
     }
 
     private suspend fun sendPropertiesGet(request: ThingsServiceRequest?): ThingsServiceResponse {
-        return remoteService.getModelProperties(
+        return remoteService.getModelPropertiesSecure(
             getWifiUtil().gatewayIp,
             request
         )
     }
 
     private suspend fun sendThingsService(request: ThingsServiceRequest?): ThingsServiceResponse {
-        return remoteService.callModelService(
+        return remoteService.callModelServiceSecure(
             getWifiUtil().gatewayIp,
             request
         )
@@ -126,20 +124,22 @@ class IotModel(
 
     private suspend fun sendInitRequest(): ThingsServiceResponse {
         return remoteService.login(
-            getWifiUtil().gatewayIp
+            getWifiUtil().gatewayIp,
+            ThingsAccountRequest()
         )
     }
 
     private suspend fun sendHeartBeat(): ThingsServiceResponse {
         return remoteService.keepAlive(
-            getWifiUtil().gatewayIp
+            getWifiUtil().gatewayIp,
+            ThingsAccountRequest()
         )
     }
 
     suspend fun sendThingsAccount(token: String?): ThingsServiceResponse {
-        return remoteService.initAccount(
+        return remoteService.initAccountSecure(
             getWifiUtil().gatewayIp,
-            ThingsAccountRequest(token = token, appVersion = getDeviceInfo().appVersion)
+            ThingsAccountRequest(password = token ?: "", appversion = getDeviceInfo().appVersion)
         )
     }
 
@@ -215,7 +215,9 @@ class IotModel(
                         if (failCount == 3) {
                             heartBeatEnabled = false
                             val activity = IotActivityManager.currentActivity() as FragmentActivity
-                            if (activity is GuideActivity || activity is RouterWifiInitActivity) break
+                            // The guide and router init pages are not in the build yet, so they are told by class name.
+                            if (activity.javaClass.name == "com.mm.android.iotdeviceadd.module.common.GuideActivity" ||
+                                activity.javaClass.name == "com.mm.android.iotdeviceadd.module.device_router.RouterWifiInitActivity") break
                             val dialog = LCAlertDialog.Builder(activity)
                                 .setCancelable(false)
                                 .setTitle(R.string.iotadd_quit_add_title)
@@ -231,7 +233,7 @@ class IotModel(
                 }
                 delay(3000)
             }
-            emit(Unit)
+            Unit
         }
     }
 
@@ -256,8 +258,8 @@ class IotModel(
         return BindIotRequest(
             pid,
             sn,
-            getDeviceInfo().gps.first,
-            getDeviceInfo().gps.second,
+            getDeviceInfo().getGps().first,
+            getDeviceInfo().getGps().second,
             encrySc,
             salt,
             token,

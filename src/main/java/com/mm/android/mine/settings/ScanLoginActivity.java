@@ -82,9 +82,9 @@ public class ScanLoginActivity extends BaseFragmentActivity {
         // Every request that passes the empty check shows a loading dialog; the callback dismisses
         // it before any other check, so it never stays up.
         showLoading4();
-        ProviderRouter.getUserProvider().updatePadLoginStatus(loginCode, action, new MessageHandler() {
+        ProviderRouter.getUserProvider().changePassword(loginCode, action, new MessageHandler() {
             @Override
-            public void handleBusiness(Message msg) {
+            public void onMessage(Message msg) {
                 dismissProgressDialog();
                 // The reply can arrive after onDestroy, for example after "cancel" has already
                 // finished the screen; touching the UI then would act on a dead activity.
@@ -117,7 +117,7 @@ public class ScanLoginActivity extends BaseFragmentActivity {
                             // Offers to open the scanner again with is_scan_login set; the screen
                             // finishes only from the b and d navigation callbacks, and the cancel
                             // button just closes the dialog.
-                            AlertDialogUtils.showDialog(ScanLoginActivity.this, R.string.homepage_pad_login_scan_again,
+                            AlertDialogUtils.showConfirmDialog(ScanLoginActivity.this, R.string.homepage_pad_login_scan_again,
                                     new LCAlertDialog.ButtonClickListener() {
                                         @Override
                                         public void onButtonClick(LCAlertDialog alertDialog, int position, boolean isCheckButtonChecked) {

@@ -45,12 +45,12 @@ public class UserPushStrategyActivity extends BaseActivity implements ToggleSett
 
     private void initViews() {
         presenter = new PushStrategyPresenter(this, this);
-        titleBar.setupTitle(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.me_setting_user_push_strategy);
+        titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.me_setting_user_push_strategy);
         titleBar.setOnTitleClickListener(presenter);
 
         googlePushRow.setOnClickListener(this);
         huaweiPushRow.setOnClickListener(this);
-        if (PushStrategy.isGooglePushEnabled(this)) {
+        if (PushStrategy.isFcmStrategy(this)) {
             googlePushRow.setSelected(true);
             huaweiPushRow.setSelected(false);
         } else {
@@ -74,7 +74,7 @@ public class UserPushStrategyActivity extends BaseActivity implements ToggleSett
 
     @Override
     public void dismissDialog() {
-        showLoading4();
+        super.showLoading();
     }
 
     @Override

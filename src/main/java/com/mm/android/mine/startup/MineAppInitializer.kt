@@ -4,7 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Message
 
-import appinit.framework.core.task.base.BaseInitializer
+import app.base.common.context.AppContextHolder
+import app.init.core.BaseInitializer
 import com.mm.android.mine.service.ExperienceControlLoader
 import com.mm.android.mobilecommon.base.MessageHandler
 import com.mm.android.mobilecommon.entity.advertise.StartUpAdvertiseInfo
@@ -24,7 +25,7 @@ class MineAppInitializer : BaseInitializer() {
             // makes the cast fail when elements are read.
             if (msg.what == 1) {
                 @Suppress("UNCHECKED_CAST")
-                ProviderRouter.getAdvertiseProvider().saveStartUpAdvertiseList(msg.obj as List<StartUpAdvertiseInfo>)
+                ProviderRouter.getAdvertiseProvider().saveStartUpAdvertises(msg.obj as List<StartUpAdvertiseInfo>)
             }
         }
     }
@@ -32,7 +33,7 @@ class MineAppInitializer : BaseInitializer() {
     class UserExperienceHandler(private val context: Context) : MessageHandler() {
         override fun onMessage(msg: Message) {
             if (msg.what == 1) {
-                ProviderRouter.getUserProvider().setUserExperienceProjectEnable(context, true)
+                ProviderRouter.getUserProvider().setPrivacyAgreed(context, true)
                 LogUtils.log("32752", "TestActivity first In & user experience is on -> setUserExperienceProjectEnable success")
             } else {
                 LogUtils.log("32752", "TestActivity first In & user experience is on -> setUserExperienceProjectEnable failed and ignore")
@@ -43,23 +44,23 @@ class MineAppInitializer : BaseInitializer() {
     private var versionChecked = false
     private val userExperienceManager = ExperienceControlLoader()
 
-    override fun getTaskTypes(): IntArray = intArrayOf(3)
+    override fun getProcesses(): IntArray = intArrayOf(3)
 
-    override fun isDeferred(): Boolean {
+    override fun shouldInit(): Boolean {
         return false
     }
 
-    override fun isBackground(): Boolean {
+    override fun isAsync(): Boolean {
         return false
     }
 
     private fun registerAdListener() {
         val handler = AdvertiseHandler()
-        ProviderRouter.getAdvertiseProvider().requestStartUpAdvertise(handler)
+        ProviderRouter.getAdvertiseProvider().loadAdvertise(handler)
     }
 
     private fun checkAppVersion(context: Context) {
-        val versionName = ProviderRouter.getAppProvider().getAppVersion()
+        val versionName = AppContextHolder.getAppVersion()
         // A missing stored version never matches, so a first install is handled like an upgrade
         // and both rating prompt flags are reset.
         if (!versionName.equals(DataStore.getInstance(context).getString("APP_VERSION"), ignoreCase = true)) {
@@ -91,8 +92,8 @@ class MineAppInitializer : BaseInitializer() {
         }
     }
 
-    override fun onInit(application: Application, processType: Int): Boolean {
-        // Guards against repeated onInit calls on the same instance checking the version more than
+    override fun doInit(application: Application, processType: Int): Boolean {
+        // Guards against repeated doInit calls on the same instance checking the version more than
         // once.
         if (!versionChecked) {
             checkAppVersion(application)
@@ -102,9 +103,9 @@ class MineAppInitializer : BaseInitializer() {
         if (FunctionConfigProvider.getInstance().isAdvertEnable()) {
             // Advertising is initialised before the listener is registered, so the start-up list
             // request is made against a ready provider.
-            ProviderRouter.getAdvertiseProvider().initAdvertise()
+            ProviderRouter.getAdvertiseProvider().startAdvertise()
             registerAdListener()
         }
-        return super.onInit(application, processType)
+        return super.doInit(application, processType)
     }
 }

@@ -11,9 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mm.android.mine.R$id;
-import com.mm.android.mine.R$layout;
-import com.mm.android.mine.R$style;
+import com.mm.android.mine.R;
 import com.mm.android.mine.helper.MineUtils;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 
@@ -48,14 +46,14 @@ public class GuideTapDialogForSetting extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
-        Dialog guideTapDialog = new Dialog(getActivity(), R$style.mobile_common_checks_dialog);
+        Dialog guideTapDialog = new Dialog(getActivity(), R.style.mobile_common_checks_dialog);
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View viewMain = inflater.inflate(R$layout.user_experience_plan_guide_tap_dialog, null, false);
+        View viewMain = inflater.inflate(R.layout.user_experience_plan_guide_tap_dialog, null, false);
         guideTapDialog.setContentView(viewMain);
-        ImageView closeDialogImg = (ImageView) viewMain.findViewById(R$id.guide_close_img);
+        ImageView closeDialogImg = (ImageView) viewMain.findViewById(R.id.guide_close_img);
         closeDialogImg.setOnClickListener(clickListener);
-        guideText = (TextView) viewMain.findViewById(R$id.guide_tv);
-        guideImage = (ImageView) viewMain.findViewById(R$id.guide_slide11);
+        guideText = (TextView) viewMain.findViewById(R.id.guide_tv);
+        guideImage = (ImageView) viewMain.findViewById(R.id.guide_slide11);
         // Without arguments, the text and image keep their layout defaults and configKey stays
         // null.
         if (bundle != null) {

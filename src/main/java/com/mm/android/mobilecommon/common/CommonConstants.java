@@ -19,6 +19,8 @@ public class CommonConstants {
     public static final String back2MainDeviceTab = "back2MainDeviceTab";
     /** enter_from value of web pages opened from the "me" tab. */
     public static final String myTab = "myTab";
+    /** enter_from value of the protection purchase page opened from the security report. */
+    public static final String securityReport = "securityReport";
     /** Event bus message: the avatar file on this phone has changed; show it again. */
     public static final String updatePhoto = "updatePhoto";
     /** Event bus message: the avatar was reset; show the default one and download it again. */
@@ -54,6 +56,9 @@ public class CommonConstants {
     /** Marks a video page opened from a device's status icon on the home list. */
     public static final String homeDeviceStatusIcon = "home_device_status_icon";
 
+    /** Marks a device web page opened from an app link of the message center. */
+    public static final String ENTER_FROM_APP_LINK_ZQ_MESSAGE_CENTER = "app_link_zq_message_center";
+
     /** Bundle key of the ActionInfo an "intelligent/intelligentUpdateproperties" action hands to the scene screens. */
     public static final String intelligentUpdatePropertiesInfo = "INTELLIGENT_UPDATE_PROPERTIES_INFO";
     /** When on, devices that play back by file name play only private cloud records. Off by default. */
@@ -62,4 +67,6 @@ public class CommonConstants {
     public static final String needShowSdErrorDialog = "needShowSdErrorDialog";
     /** DataStore key of the preference that forces streams through the media server (MTS), not P2P. */
     public static final String forceMts = "forceMts";
+    /** Intent extra carrying the login code scanned from another screen's QR code (ScanLoginActivity). */
+    public static final String scanLoginCode = "scanLoginCode";
 }

@@ -259,4 +259,14 @@ public class DeviceChecks {
         // The channel is only checked for null. The count comes from the device.
         return device.getChannelNum() > 1;
     }
+
+    /** A camera (IPC catalog) that came through the IoT platform, i.e. one with a product id. */
+    public static boolean isIotCamera(DHDevice device) {
+        return device != null && !TextUtils.isEmpty(device.getProductId()) && DHDevice.DeviceCatalog.IPC.name().equalsIgnoreCase(device.getCatalog());
+    }
+
+    /** Whether the device's own Wi-Fi state can be asked for: IoT cameras and devices with the "WIFI" ability. */
+    public static boolean isWifiQueryable(DHDevice device) {
+        return device != null && (isIotCamera(device) || device.hasAbility("WIFI"));
+    }
 }

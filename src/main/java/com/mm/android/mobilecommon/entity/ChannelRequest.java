@@ -34,5 +34,17 @@ public class ChannelRequest extends DataInfo {
         public String getProductId() {
             return productId;
         }
+
+        public void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
+        public void setChannelId(String channelId) {
+            this.channelId = channelId;
+        }
+
+        public void setProductId(String productId) {
+            this.productId = productId;
+        }
     }
 }

@@ -36,4 +36,28 @@ public class GroupChannelInfo extends DataInfo {
     public void setGroupId(long groupId) {
         this.groupId = groupId;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public long getBindId() {
+        return bindId;
+    }
+
+    public long getGroupId() {
+        return groupId;
+    }
 }

@@ -14,6 +14,34 @@ public class LinkageInfo extends DataInfo {
     private int num;
     /** Whether the linked device is online; set by the screen listing the linkages. */
     private boolean devOnline;
+    /** Preset position of the linked camera: pan, tilt and zoom. */
+    private double horizontal;
+    private double vertical;
+    private double zoom;
+
+    public double getHorizontal() {
+        return horizontal;
+    }
+
+    public void setHorizontal(double horizontal) {
+        this.horizontal = horizontal;
+    }
+
+    public double getVertical() {
+        return vertical;
+    }
+
+    public void setVertical(double vertical) {
+        this.vertical = vertical;
+    }
+
+    public double getZoom() {
+        return zoom;
+    }
+
+    public void setZoom(double zoom) {
+        this.zoom = zoom;
+    }
 
     public String getLinkDeviceId() {
         return linkDeviceId;

@@ -16,4 +16,8 @@ public class SignalStrengthInfo extends DataInfo {
     public void setIntensity(int intensity) {
         this.intensity = intensity;
     }
+
+    public int getIntensity() {
+        return intensity;
+    }
 }

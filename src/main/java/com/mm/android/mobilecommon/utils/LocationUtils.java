@@ -70,6 +70,17 @@ public class LocationUtils {
     }
 
     /**
+     * Stops the location updates a screen that listens for them itself (a context that is a
+     * LocationListener) gets from the system's location manager.
+     */
+    public static void stopLocation(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null && context instanceof android.location.LocationListener) {
+            locationManager.removeUpdates((android.location.LocationListener) context);
+        }
+    }
+
+    /**
      * The phone's last known position as {latitude, longitude}, from the best enabled provider;
      * {0, 0} when location is off, not permitted or not known yet.
      */
@@ -109,6 +120,13 @@ public class LocationUtils {
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
         }
+        context.startActivity(intent);
+    }
+
+    /** Opens the system's Wi-Fi settings, where the user picks the network to join. */
+    public static void openWifiSettings(Context context) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

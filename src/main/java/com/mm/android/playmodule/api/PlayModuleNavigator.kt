@@ -8,6 +8,7 @@ import android.os.Bundle
 
 import androidx.annotation.RequiresApi
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lc.message.bean.UniAlarmMessageInfo
 import com.mm.android.mobilecommon.device.DeviceChecks
@@ -16,14 +17,11 @@ import com.mm.android.mobilecommon.entity.LinkageInfo
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.entity.device.DHChannel
 import com.mm.android.mobilecommon.entity.device.DHDevice
-import com.mm.android.playmodule.MediaPlayActivity
-import com.mm.android.playmodule.SinglePlayActivity
-import com.mm.android.playmodule.alarmrecord.fragment.RecordManagerActivity
 import com.mm.android.playmodule.pip.PiPControler
-import com.mm.android.playmodule.previewsetting.PreviewSettingActivity
 import com.mm.android.playmodule.utils.DeviceFileImageDecoder
 import com.mm.android.playmodule.utils.EncryptedImageDecoder
 import com.mm.android.playmodule.utils.PlayModuleUtils
+import com.mm.android.business.p2plogin.P2PLoginManager
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter
 import com.nostra13.universalimageloader.core.decode.FileImageDecoder
@@ -31,6 +29,7 @@ import com.nostra13.universalimageloader.core.decode.FileImageDecoder
 import java.util.ArrayList
 import java.util.Calendar
 
+@Route(path = "/playModule/provider/LCMediaProvider")
 class PlayModuleNavigator : PlaybackRouter {
     private var context: Context? = null
     override fun init(context: Context?) {
@@ -48,7 +47,7 @@ class PlayModuleNavigator : PlaybackRouter {
             // messages when switching is supported.
             putSerializable("ALARM_MESSAGE_LIST", list)
         }
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             // A start from a non-Activity context, such as the application context passed to init,
             // needs FLAG_ACTIVITY_NEW_TASK or Android throws. Assigning flags replaces any flags
@@ -98,7 +97,7 @@ class PlayModuleNavigator : PlaybackRouter {
             }
             // The intent is built from the caller's Activity and not from the stored context, so
             // no NEW_TASK flag is needed here.
-            val intent = Intent(activity, RecordManagerActivity::class.java).apply {
+            val intent = screenIntent(activity, RECORD_MANAGER_ACTIVITY).apply {
                 putExtras(bundle)
             }
             activity.startActivity(intent)
@@ -115,7 +114,7 @@ class PlayModuleNavigator : PlaybackRouter {
            putStringArrayList("CHANNEL_UUID_ARRAY", channelUUIDs)
            putBoolean("IS_VIDEO_ONLINE", true)
        }
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -134,7 +133,7 @@ class PlayModuleNavigator : PlaybackRouter {
 
     override fun handlePlaybackArgs(bundle: Bundle) {
         // The caller's bundle is forwarded unchanged, and no NEW_TASK flag is added here.
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
            putExtras(bundle)
         }
         context?.startActivity(intent)
@@ -159,7 +158,7 @@ class PlayModuleNavigator : PlaybackRouter {
                    putString("CHANNEL_UUID", channelUuid)
                    putBoolean("IS_VIDEO_ONLINE", true)
             }
-            val intent = Intent(context, MediaPlayActivity::class.java).apply {
+            val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
                 putExtras(bundle)
                 if (context !is Activity) {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -173,7 +172,7 @@ class PlayModuleNavigator : PlaybackRouter {
      */
     @RequiresApi(Build.VERSION_CODES.O)
     override fun stopPlayback() {
-      PiPControler.Companion.closePip()
+      PiPControler.postClosePreviewEvent()
     }
 
     override fun gotoThumbnailPlay(
@@ -193,7 +192,7 @@ class PlayModuleNavigator : PlaybackRouter {
             // Nothing is deleted here.
             putBoolean("IS_LOCAL_FILE_PLAY_BACK", true)
         }
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -239,7 +238,7 @@ class PlayModuleNavigator : PlaybackRouter {
         }
         // The intent is created from the stored context but started through the given activity, so
         // the result returns to that activity.
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
         }
         // All linkage screens start PreviewSettingActivity with request code 29295, so one
@@ -267,7 +266,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
             putSerializable("linkage_info", linkageInfo)
         }
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
         }
         activity.startActivityForResult(intent, 29295)
@@ -293,7 +292,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putSerializable("linkage_info", linkageInfo)
         }
 
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
         }
         activity.startActivityForResult(intent, 29295)
@@ -318,7 +317,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
             putSerializable("linkage_info", linkageInfo)
         }
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
         }
         activity.startActivityForResult(intent, 29295)
@@ -334,7 +333,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putBoolean("IS_RECORD_PLAY_BACK", true)
             putInt("MediaPlayBackRecordPosition", position)
         }
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -351,7 +350,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putSerializable("MediaPlayBackRecordItem", recordInfo)
             putString("CHANNEL_UUID", channelUuid)
         }
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
 
@@ -370,7 +369,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putBoolean("is_message_switch_support", isMessageSwitchSupport)
             putBoolean("IS_MESSAGE_PLAY_BACK", true)
         }
-        val intent = Intent(context, SinglePlayActivity::class.java).apply {
+        val intent = screenIntent(context, SINGLE_PLAY_ACTIVITY).apply {
             // NEW_TASK is set on every call, even when the context is an Activity.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtras(bundle)
@@ -391,7 +390,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putBoolean("crossLineDetect", true)
         }
         
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -412,7 +411,7 @@ class PlayModuleNavigator : PlaybackRouter {
             // The play type string is forwarded unchanged. pid is not passed on.
             putString("remindRegionPlayType", remindRegionPlayType)
         }
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -433,7 +432,7 @@ class PlayModuleNavigator : PlaybackRouter {
             // play type instead.
             putBoolean("IS_REMIND_REGION", true)
         }
-        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
+        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -492,7 +491,7 @@ class PlayModuleNavigator : PlaybackRouter {
             }
             
             // 启动录像管理Activity
-            val intent = Intent(activity, RecordManagerActivity::class.java).apply {
+            val intent = screenIntent(activity, RECORD_MANAGER_ACTIVITY).apply {
                 putExtras(bundle)
             }
             activity.startActivity(intent)
@@ -513,7 +512,7 @@ class PlayModuleNavigator : PlaybackRouter {
             else
                 putBoolean("IS_MEDIA_CALL_PREVIEW", true)
         }
-        val intent = Intent(context, SinglePlayActivity::class.java).apply {
+        val intent = screenIntent(context, SINGLE_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             // NEW_TASK is always set here, even when the context is an Activity.
             setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -530,12 +529,90 @@ class PlayModuleNavigator : PlaybackRouter {
             // which take it as a parameter.
             putBoolean("is_message_switch_support", true)
         }
-        val intent = Intent(context, MediaPlayActivity::class.java).apply {
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
         }
         context?.startActivity(intent)
+    }
+
+    override fun clearLoginCache() {
+        // The device logins this module's players open go through P2PLoginManager; dropping them
+        // makes the next play log in again.
+        P2PLoginManager.deleteAllDevices()
+    }
+
+    override fun getChannelUuid(deviceId: String, channelId: String, productId: String?): String {
+        // This module keys every channel as "deviceId$0$channelId" (see getRecordFileName); the
+        // product id does not enter the key.
+        return DeviceCodeUtils.buildUuid(deviceId, channelId, "0")
+    }
+
+    override fun getRealPlayUrl(deviceId: String, channelId: String, productId: String?): String {
+        // Live play here runs from the channel uuid, not from a stream address, the same as
+        // getPlaybackUrl.
+        return getPlaybackUrl(deviceId, deviceId, channelId, "")
+    }
+
+    override fun previewChannel(channelUuid: String) {
+        // Live preview of one channel, the page gotoFishEyePlay opens, without stopping the other
+        // provider's playback first.
+        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+            putExtras(Bundle().apply {
+                putString("CHANNEL_UUID", channelUuid)
+                putBoolean("IS_VIDEO_ONLINE", true)
+            })
+            if (context !is Activity) {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            }
+        }
+        context?.startActivity(intent)
+    }
+
+    override fun startPreview(activity: Activity, productId: String?, deviceId: String, extra: String?) {
+        // A device is previewed from its first channel.
+        val intent = screenIntent(activity, MEDIA_PLAY_ACTIVITY).apply {
+            putExtras(Bundle().apply {
+                putString("CHANNEL_UUID", getChannelUuid(deviceId, "0", productId))
+                putBoolean("IS_VIDEO_ONLINE", true)
+            })
+        }
+        activity.startActivity(intent)
+    }
+
+    override fun playbackMessage(bundle: Bundle) {
+        handlePlaybackArgs(bundle)
+    }
+
+    override fun playRecord(channelUuid: String, time: Long?) {
+        seekPlayback(channelUuid, time ?: 0L)
+    }
+
+    override fun openDeviceInfo(activity: Activity, channelUuid: String) {
+        val bundle = Bundle().apply {
+            putString("device_id", DeviceCodeUtils.getSnCode(channelUuid))
+            putString("channel_id", DeviceCodeUtils.getChannelIndex(channelUuid))
+        }
+        ProviderRouter.getActivityNavigationApi().openDeviceDetail(activity, bundle)
+    }
+
+    override fun playAlarmMessage(channelUuid: String, alarmMessage: UniAlarmMessageInfo?) {
+        gotoAlarmMessagePlay(channelUuid, alarmMessage)
+    }
+
+    /**
+     * The play screens are started by class name while they are not yet in the build (README,
+     * "What stays out of the build"); each goes back to its class literal when it joins.
+     */
+    private fun screenIntent(ctx: Context?, className: String): Intent =
+        Intent().setClassName(ctx?.packageName ?: "", className)
+
+    private companion object {
+        const val MEDIA_PLAY_ACTIVITY = "com.mm.android.playmodule.MediaPlayActivity"
+        const val SINGLE_PLAY_ACTIVITY = "com.mm.android.playmodule.SinglePlayActivity"
+        const val PREVIEW_SETTING_ACTIVITY = "com.mm.android.playmodule.previewsetting.PreviewSettingActivity"
+        const val RECORD_MANAGER_ACTIVITY = "com.mm.android.playmodule.alarmrecord.fragment.RecordManagerActivity"
     }
 }

@@ -520,7 +520,9 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     }
 
     private void setSoundOn(boolean soundOn) {
-        ProviderRouter.getSettingsProvider().setSoundEnabled(this.getActivity(), soundOn);
+        // The thumbnail opens the saved files, pictures for 101 (soundOn) and videos for 100, as
+        // CorridorPlaybackFragment does.
+        ProviderRouter.getAppProvider().openLocalFiles(this.getActivity(), soundOn);
     }
 
     private void resetProgressIfNeeded(RecordInfo recordInfo) {

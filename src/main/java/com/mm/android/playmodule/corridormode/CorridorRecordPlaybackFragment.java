@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lorreno.videoview.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.PlayState;
 import com.lorreno.videoview.PlayerSource;
 import com.lorreno.videoview.command.CloudRecordCamera;
@@ -810,7 +810,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
             toolBar.setButtonSelected(true, "record");
             showIconToast(videoView.getResources().getString(R.string.play_module_video_media_start_record),
                     R.drawable.play_module_menu_record_hor_normal);
-            Logger2.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + System.currentTimeMillis());
+            LogUtils.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + System.currentTimeMillis());
             // Saves the start time in window data. It is read back when recording stops to build
             // the final file names.
             videoView.putWindowData(winID, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", System.currentTimeMillis());
@@ -825,7 +825,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
             // This value is null if recording began without the start time being stored. It is
             // passed unchecked to renameRecordFiles.
             Long startRecordTime = (Long) videoView.getWindowData(winID, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME");
-            Logger2.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + startRecordTime);
+            LogUtils.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + startRecordTime);
 
             showBriefMask();
 

@@ -30,7 +30,7 @@ class HorizontalDefinitionDialog(context: Context, resolutionsElements: List<DHR
         // The layout fills the window (MATCH_PARENT). Any tap that reaches the root view outside a
         // row closes the popup.
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_horizontal_definition_layout, null)
-        height = ViewUtils2.dp2px(context, 53f)
+        height = ViewUtils2.dip2px(context, 53f)
         // The adapter reads context and selectElement, which are assigned a few lines later. This
         // relies on binding happening only after init has finished.
         val definitionAdapter = DefinitionAdapter(resolutionsElements)
@@ -91,7 +91,7 @@ class HorizontalDefinitionDialog(context: Context, resolutionsElements: List<DHR
                 holder.itemView.isSelected = false
             }
             holder.itemView.setOnClickListener { view ->
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return@setOnClickListener
                 }

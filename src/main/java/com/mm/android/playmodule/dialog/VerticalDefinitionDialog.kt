@@ -33,7 +33,7 @@ class VerticalDefinitionDialog(private val context: Context, resolutionsElements
         // Splits 180dp evenly across the rows, so the list must not be empty: size 0 throws
         // ArithmeticException. For example, if dp2px gives 540 px and there are 3 resolutions,
         // each row is 180 px. Integer division drops any remainder.
-        itemHeight = ViewUtils2.dp2px(context, 180f) / resolutionsElements.size
+        itemHeight = ViewUtils2.dip2px(context, 180f) / resolutionsElements.size
 
         btnCancel = dialogView.findViewById(R.id.btnCancel)
         recyclerView = dialogView.findViewById(R.id.defnition_recyclerview)
@@ -83,7 +83,7 @@ class VerticalDefinitionDialog(private val context: Context, resolutionsElements
                 holder.nameView?.setTextColor(context.resources.getColor(R.color.c51))
             }
             holder.itemView.setOnClickListener { view ->
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return@setOnClickListener
                 }

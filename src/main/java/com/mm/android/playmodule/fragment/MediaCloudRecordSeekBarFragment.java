@@ -24,7 +24,7 @@ import app.ellalia.EllaLiaManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorreno.videoview.LCVideoView;
-import com.lorreno.videoview.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.PlayState;
 import com.lorreno.videoview.PlayerSource;
 import com.lorreno.videoview.command.CloudRecordCamera;
@@ -1536,7 +1536,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             this.landscapeToolBar.setButtonSelected(true, "control_btn_record");
             this.showBrief(this.videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
             this.recordStartMillis = System.currentTimeMillis();
-            Logger2.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + this.recordStartMillis);
+            LogUtils.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + this.recordStartMillis);
             this.videoView.putWindowData(winId, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", this.recordStartMillis);
         } else {
             this.videoControlBar.setButtonSelected(false, "control_btn_record");
@@ -1548,7 +1548,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
                 startMillis = (Long) value;
             }
 
-            Logger2.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + startMillis);
+            LogUtils.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + startMillis);
             this.hideBrief();
             int position = this.videoView.isMaximized() ? 5 : this.videoView.getWindowPosByWinID(winId);
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorreno.videoview.LCVideoView;
-import com.lorreno.videoview.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.PlayState;
 import com.lorreno.videoview.PlayerSource;
 import com.lorreno.videoview.PlayerWindow;
@@ -786,7 +786,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
 
             showIconToast(videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
             recordStartTime = System.currentTimeMillis();
-            Logger2.log("record", "onRecordStateChanged: " + "System.currentTimeMillis() == " + recordStartTime);
+            LogUtils.log("record", "onRecordStateChanged: " + "System.currentTimeMillis() == " + recordStartTime);
             videoView.setProperty(index, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", recordStartTime);
 
         } else {
@@ -797,7 +797,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             // The start time saved on the window wins; the field is the fallback when the property
             // is missing.
             Long recordStartTime1 = o != null ? (Long) o : recordStartTime;
-            Logger2.log("record", "onRecordStateChanged: " + "System.currentTimeMillis() == " + recordStartTime1);
+            LogUtils.log("record", "onRecordStateChanged: " + "System.currentTimeMillis() == " + recordStartTime1);
             onMediaSaved();
             // A maximized window uses slot 5 for the thumbnail animation; otherwise it uses the
             // window's own position.

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.lc.video.videolib.ui.WelcomeActivity;
-import com.lorreno.videoview.Logger2;
+import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.PlayState;
 import com.lorreno.videoview.PlayerSource;
 import com.lorreno.videoview.command.CloudRecordCamera;
@@ -868,7 +868,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             this.horizontalToolBar.setRecord(1);
             this.showTipWithIcon(this.videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
             this.recordStartTime = System.currentTimeMillis();
-            Logger2.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + this.recordStartTime);
+            LogUtils.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + this.recordStartTime);
             this.videoView.putWindowData(n, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", this.recordStartTime);
         }
         else {
@@ -883,7 +883,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             if (windowData != null) {
                 startTime = (Long)windowData;
             }
-            Logger2.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + startTime);
+            LogUtils.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + startTime);
             this.showBriefMask();
             int windowPos;
             // A maximized view uses position 5 for the thumbnail animation; otherwise the window's

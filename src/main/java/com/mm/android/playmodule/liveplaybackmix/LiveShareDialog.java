@@ -63,7 +63,7 @@ public class LiveShareDialog extends DimPopupWindow implements View.OnClickListe
     @SensorsDataInstrumented
     public void onClick(View v) {
         // A fast second tap is only tracked and does not dismiss again.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -44,7 +44,7 @@ public class RotationSettingObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        LogUtils.f("225650", "旋转屏幕设置有变化"+selfChange);
+        LogUtils.log("225650", "旋转屏幕设置有变化"+selfChange);
         // The callback may be unset; changes are then only logged.
         if (callback != null) {
             callback.onRotationChanged();

@@ -5,12 +5,12 @@ import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.playmodule.liveplaybackmix.event.OrientationChangedEvent;
+import com.mm.android.playmodule.liveplaybackmix.f.FavoriteIndex;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Listens to the device orientation sensor and posts an OrientationChangedEvent on the default
+ * Listens to the device orientation sensor and posts a FavoriteIndex (the orientation) on the default
  * EventBus when the mapped screen orientation changes.
  */
 public class ScreenOrientationListener extends OrientationEventListener{
@@ -25,7 +25,7 @@ public class ScreenOrientationListener extends OrientationEventListener{
      * or SCREEN_ORIENTATION_UNSPECIFIED if it is outside every range.
      */
     private int rotationToOrientation(int rotation) {
-        LogUtils.f("225650", "rotation"+rotation);
+        LogUtils.log("225650", "rotation"+rotation);
         if (rotation == ORIENTATION_UNKNOWN) return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         // Rotations below 10 or above 350 degrees (the band around 0) map to portrait; each other
         // orientation needs the rotation strictly inside a 20-degree window around 90, 180 or 270,
@@ -50,7 +50,7 @@ public class ScreenOrientationListener extends OrientationEventListener{
                 // posting; if interrupted, nothing is posted and lastOrientation stays unchanged,
                 // so the same orientation can be posted on a later reading.
                 Thread.sleep(200);
-                EventBus.getDefault().post(new OrientationChangedEvent(newOrientation));
+                EventBus.getDefault().post(new FavoriteIndex(newOrientation));
                 lastOrientation = newOrientation;
             } catch (InterruptedException e) {
                 e.printStackTrace();

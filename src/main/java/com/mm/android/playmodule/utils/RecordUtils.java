@@ -62,11 +62,11 @@ public class RecordUtils {
         }
         if (PlayModuleUtils.hasTcmAbility(recordInfo.getDeviceSnCode())) {
             deviceSnCode = PlayModuleUtils.getOemConfigString(device.getDevicePassword(), device.getDeviceId());
-            String password = EllaLiaManager.instance.getPwdManager().getPassword(recordInfo.getDeviceSnCode());
+            String password = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(recordInfo.getDeviceSnCode());
             // A password stored for the device wins over the OEM config string.
             return !TextUtils.isEmpty(password) ? password : deviceSnCode;
         } else if (recordInfo.getEncryptMode() == 1) {
-            deviceSnCode = EllaLiaManager.instance.getPwdManager().getPassword(recordInfo.getDeviceSnCode());
+            deviceSnCode = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(recordInfo.getDeviceSnCode());
             // Encrypt mode 1 uses the stored password, falling back to the serial number when none
             // is stored.
             return !TextUtils.isEmpty(deviceSnCode) ? deviceSnCode : recordInfo.getDeviceSnCode();
@@ -114,10 +114,10 @@ public class RecordUtils {
             downloadTask.setLoginSuccessHandle(recordInfo.getLoginSuccessHandle());
         }
         downloadTask.setDevicePassword(devicePassword);
-        String rootPath = ProviderRouter.getAppProvider().getDownloadRootPath();
+        String rootPath = ProviderRouter.getAppProvider().getDownloadRootDir();
         // The temp path mirrors the file's path below the download root, so recordFilePaths[0]
         // must start with that root.
-        downloadTask.setmTmpFilePath(ProviderRouter.getAppProvider().getDownloadTempPath() + File.separator + recordFilePaths[0].substring(rootPath.length()));
+        downloadTask.setmTmpFilePath(ProviderRouter.getAppProvider().getDownloadTempDir() + File.separator + recordFilePaths[0].substring(rootPath.length()));
         return downloadTask;
     }
 

@@ -16,7 +16,7 @@ class ChannelRequestDispatcher : AbstractActionHandler<ChannelRequest>() {
         // Nothing happens, and the callback is never called, when the activity, request or channel
         // list is null or empty.
         if (activity != null && actionRequest != null && actionRequest.channels != null && !actionRequest.channels.isEmpty()) {
-            ProviderRouter.getDeviceGroupApi().processChannels(actionRequest.channels, object : MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().saveChannelList(actionRequest.channels, object : MessageHandler() {
                 override fun onMessage(msg: Message) {
                     // 成功后通知各设备刷新云存储状态
                     if (1 == msg.what) {

@@ -1,14 +1,13 @@
 package com.mm.android.react.entity;
 
 import com.lc.btl.lf.bean.DataInfo;
-import com.lc.lib.rn.app.AppInfo;
 import com.lc.lib.rn.react.BundleInfo;
 
 /**
  * Business bundle record; moduleInfo serves as app id and module name, and sign serves as the
  * hash.
  */
-public class RnInfo extends DataInfo implements BundleInfo, AppInfo {
+public class RnInfo extends DataInfo implements BundleInfo, com.lc.lib.rn.core.BundleInfo {
 
     /**
      * 模块key

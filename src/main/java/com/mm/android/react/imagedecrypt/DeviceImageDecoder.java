@@ -21,7 +21,7 @@ public class DeviceImageDecoder implements FileImageDecoder {
         String qr_code;
         // devices with the TCM ability derive the password from their device password
         if (dhDeviceInfo != null && dhDeviceInfo.hasAbility("TCM")) {
-            qr_code = StringUtils.decryptDevicePassword(ServerConfigManager.getInstance().getCryptKey(), dhDeviceInfo.getDevicePassword(), deviceSnCode);
+            qr_code = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), dhDeviceInfo.getDevicePassword(), deviceSnCode);
         } else {
             qr_code = deviceSnCode;
         }

@@ -26,19 +26,19 @@ public class LoginParamsBuilder {
         try {
             // Strips the "token/" segment, e.g. "token/abc" becomes "abc"; a null username throws
             // here.
-            String entryUrl = ProviderRouter.getUserProvider().getUsername().replace("token/", "");
+            String entryUrl = ProviderRouter.getUserProvider().getUserName().replace("token/", "");
             loginJson.put("username", entryUrl);
-            String password = ProviderRouter.getUserProvider().getPassword();
+            String password = ProviderRouter.getUserProvider().getUserToken();
             loginJson.put("password", password);
             loginJson.put("clientUA", buildClientUa());
-            String host = ProviderRouter.getUserProvider().getServerInfo().getEntryUrlV2();
+            String host = ProviderRouter.getUserProvider().getUserInfo().getEntryUrlV2();
             // Host is reduced to its host part only when present; an empty entry URL is sent
             // unchanged.
             if (!TextUtils.isEmpty(host)) {
-                host = StringUtils.getHost(host);
+                host = StringUtils.normalizeUrl(host);
             }
             loginJson.put("host", host);
-            loginJson.put("clientVersion", ProviderRouter.getAppProvider().getAppVersion());
+            loginJson.put("clientVersion", TelberenClientEnvironment.getClientUaClientVersion());
             return loginJson.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class LoginParamsProvider {
         }
         // The logged-in state picks the payload: account credentials when signed in, otherwise the
         // locally configured keys.
-        if(ProviderRouter.getUserProvider().isLoggedIn()){
+        if(ProviderRouter.getUserProvider().isLogin()){
             return builder.buildLoginParams();
         }else{
             return builder.buildLocalLoginParams();

@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.rn.StartRNDeviceShareModule;
 import com.mm.android.mobilecommon.entity.rn.StartRNDeviceShareParam;
-import com.mm.android.mobilecommon.utils.CountryUtils;
+import com.mm.android.usermodule.utils.CountryProvider;
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.mm.android.react.R;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -64,7 +64,7 @@ public class ReactNavigator implements ActivityNavigationApi {
         param.setChannelId("0");
         // Phone support needs both the current country to be a supported one and phone
         // registration to be enabled in the config.
-        param.setSupportPhone(CountryUtils.isPhoneSupportedCountry(ProviderRouter.getAppProvider().getCountryInfo().getCountry()) && FunctionConfigProvider.getInstance().isPhoneRegisterEnable());
+        param.setSupportPhone(CountryProvider.isPhoneSupportedCountry(ProviderRouter.getUserProvider().getUserInfo().getCountry()) && FunctionConfigProvider.getInstance().isPhoneRegisterEnable());
         module.setExtendParam(param);
         // The progress dialog is shown only for BaseFragmentActivity hosts, and each callback
         // below dismisses it under the same check.
@@ -91,6 +91,23 @@ public class ReactNavigator implements ActivityNavigationApi {
         });
     }
 
+    /**
+     * The device web page of the product_id, device_id and channel_id in the bundle, like
+     * openChannelList.
+     */
+    @Override
+    public void openDeviceDetail(Activity activity, Bundle bundle) {
+        WebViewRouter.openDeviceWebPage(activity, bundle.getString("product_id"), bundle.getString("device_id"), bundle.getString("channel_id"), 0);
+    }
+
+    /**
+     * The device web page opened from the entry named by from, like openRecordView.
+     */
+    @Override
+    public void openDeviceVideo(Activity activity, String productId, String deviceId, String channelId, int reqCode, String from) {
+        WebViewRouter.openWebPageWithEnterFrom(activity, productId, deviceId, channelId, reqCode, from);
+    }
+
     @Override
     public void openContext(Context context, Bundle bundle) {
         WebViewRouter.openWebPageWithBundle(context, bundle);
@@ -99,6 +116,11 @@ public class ReactNavigator implements ActivityNavigationApi {
     @Override
     public void init(Context context) {
 
+    }
+
+    /** Holds nothing to let go of. */
+    @Override
+    public void release() {
     }
 
     @Override

@@ -13,19 +13,19 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 public class WebViewRouter {
     public static void openWebPage(Activity activity, String commodityCode, String typeDeviceSn, String keyWord,String source, boolean isOversea, int requestCode) {
         // The millisecond timestamp makes each call produce a different URL.
-        String url = ProviderRouter.getWebViewUrlProvider().getDeviceUrl(commodityCode, typeDeviceSn, keyWord) + "&timestamp=" + System.currentTimeMillis() + "&enter_from=" + CommonConstants.ENTER_FROM_APP_LINK_ZQ_MESSAGE_CENTER;
+        String url = ProviderRouter.getWebViewUrlProvider().buildSignedUrl(commodityCode, typeDeviceSn, keyWord) + "&timestamp=" + System.currentTimeMillis() + "&enter_from=" + CommonConstants.ENTER_FROM_APP_LINK_ZQ_MESSAGE_CENTER;
         // For overseas devices the URL is replaced entirely, so the timestamp and enter_from are
         // not carried over.
         if (isOversea) {
-            url = ProviderRouter.getWebViewUrlProvider().getOverseaUrl(commodityCode, typeDeviceSn, source);
+            url = ProviderRouter.getWebViewUrlProvider().signRequest(commodityCode, typeDeviceSn, source);
         }
 
         if (url.startsWith("imou://")) {
             ActionHelper.doAction(activity, url);
         } else {
             ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url)
-                    .withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpDisabled())
-                    .withString("HELP_URL",ProviderRouter.getWebViewUrlProvider().getHelpUrl())
+                    .withBoolean("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpHidden())
+                    .withString("HELP_URL",ProviderRouter.getWebViewUrlProvider().getServerAddress())
                     .navigation(activity, requestCode);
 
         }
@@ -34,7 +34,7 @@ public class WebViewRouter {
 
     public static void openDeviceWebPage(Activity activity, String commodityCode, String typeDeviceSn, String keyWord, int requestCode) {
         // The arguments are passed to getDeviceUrl in a different order than in openWebPage.
-        String url = ProviderRouter.getWebViewUrlProvider().getDeviceUrl(typeDeviceSn, keyWord, commodityCode);
+        String url = ProviderRouter.getWebViewUrlProvider().buildSignedUrl(typeDeviceSn, keyWord, commodityCode);
         if (url.startsWith("imou://")) {
             ActionHelper.doAction(activity, url);
         } else {
@@ -43,14 +43,14 @@ public class WebViewRouter {
                     .withString("product_id", commodityCode)
                     .withString("DEVICE_SNCODE", typeDeviceSn)
                     .withString("CHANNEL_INDEX", keyWord)
-                    .withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpDisabled())
-                    .withString("HELP_URL",ProviderRouter.getWebViewUrlProvider().getHelpUrl())
+                    .withBoolean("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpHidden())
+                    .withString("HELP_URL",ProviderRouter.getWebViewUrlProvider().getServerAddress())
                     .navigation(activity, requestCode);
         }
     }
 
     public static void openWebPageWithEnterFrom(Activity activity, String commodityCode, String typeDeviceSn, String keyWord, int requestCode,String enterFrom) {
-        String url = ProviderRouter.getWebViewUrlProvider().getDeviceUrl(typeDeviceSn, keyWord, commodityCode);
+        String url = ProviderRouter.getWebViewUrlProvider().buildSignedUrl(typeDeviceSn, keyWord, commodityCode);
         if (url.startsWith("imou://")) {
             // Action URLs carry a "###" placeholder that is replaced with enterFrom. Web URLs get
             // it appended as a query parameter instead.
@@ -63,8 +63,8 @@ public class WebViewRouter {
                     .withString("product_id", commodityCode)
                     .withString("DEVICE_SNCODE", typeDeviceSn)
                     .withString("CHANNEL_INDEX", keyWord)
-                    .withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpDisabled())
-                    .withString("HELP_URL",ProviderRouter.getWebViewUrlProvider().getHelpUrl())
+                    .withBoolean("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpHidden())
+                    .withString("HELP_URL",ProviderRouter.getWebViewUrlProvider().getServerAddress())
                     .navigation(activity, requestCode);
         }
     }

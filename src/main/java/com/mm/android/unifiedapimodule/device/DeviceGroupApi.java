@@ -47,8 +47,6 @@ public interface DeviceGroupApi extends IProvider {
 
     void setChannelStream(String deviceId, int value, Handler handler);
 
-    void setGroupEnabled(String groupId, boolean enabled, Handler handler);
-
     void setChannelOrder(String deviceId, int value, Handler handler);
 
     void setGroupChannels(String groupId, List<String> channelIds, Handler handler);
@@ -100,8 +98,6 @@ public interface DeviceGroupApi extends IProvider {
 
     void queryChannelStatus(String deviceId, String channelId, Handler handler);
 
-    void setGroupFlag(String groupId, String value, boolean flag, Handler handler);
-
     void updateChannelConfig(String deviceId, String channelId, String value, Handler handler);
 
     void setChannelParam(String deviceId, int index, String value, Handler handler);
@@ -130,8 +126,6 @@ public interface DeviceGroupApi extends IProvider {
 
     void saveLinkage(String deviceId, String channelId, LinkageInfo linkageInfo, Handler handler);
 
-    void queryGroupInfo(String groupId, Handler handler);
-
     void setGroupMembersWithName(String groupId, List<String> memberIds, String name, Handler handler);
 
     void refreshGroup(String groupId, Handler handler);
@@ -143,11 +137,6 @@ public interface DeviceGroupApi extends IProvider {
 
     void createChannelGroup(String deviceId, String channelId, String name, String extra, Handler handler);
 
-    /**
-     * Synchronous and without a Handler, unlike most methods in this interface.
-     */
-    void removeDevice(DHDevice device);
-
     void assignChannelsToGroup(String deviceId, String groupId, List<String> channelIds, Handler handler);
 
     void setChannelPosition(String deviceId, String channelId, double x, double y, double z, Handler handler);
@@ -157,11 +146,6 @@ public interface DeviceGroupApi extends IProvider {
 
     /** Renames one collection point of a channel; replies 1 with a Boolean. */
     void renameCollectionPoint(String deviceId, int channel, String oldName, String newName, Handler handler);
-
-    /**
-     * Synchronous check on a device object; it returns a boolean rather than posting to a Handler.
-     */
-    boolean isDeviceSupported(DHDevice device);
 
     void applyLinkage(String deviceId, String channelId, LinkageInfo linkageInfo, Handler handler);
 

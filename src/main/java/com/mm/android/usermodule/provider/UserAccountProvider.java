@@ -1486,7 +1486,8 @@ public class UserAccountProvider implements AccountService {
 
     @Override
     public void setMediaCanaryOn(boolean on) {
-        DataStore.getInstance(AppContextHolder.getContext()).putBoolean(getUserId() + "MEDIA_CANARY_ON", on);
+        // setAutoLogin stores the flag under the key isGuestMode reads
+        setAutoLogin(on);
     }
 
     @Override

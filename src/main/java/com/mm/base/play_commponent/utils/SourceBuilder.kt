@@ -31,9 +31,9 @@ object SourceBuilder {
         liveSource.salt = if (TextUtils.isEmpty(mediaConfig.wssekey)) {
             mediaConfig.wssekey
         } else {
-            decodeRtspAuthPassword(mediaConfig.wssekey, mediaChannel.did)
+            PlayUtils.decodeRtspAuthPassword(mediaConfig.wssekey, mediaChannel.did)
         }
-        val psk = EllaLiaManager.instance.pwdManager.getDevicePsk(
+        val psk = EllaLiaManager.getPwdManager().queryPwd(
             mediaChannel.did,
             mediaConfig.streamEncryModel,
             mediaConfig.devicePassword
@@ -42,13 +42,13 @@ object SourceBuilder {
         liveSource.psk = psk ?: ""
         liveSource.did = mediaChannel.did
         liveSource.cid = mediaChannel.channelNo
-        liveSource.pid = mediaChannel.productId
+        liveSource.pid = mediaChannel.pid
 
-        liveSource.supportHardDecoding = "hard_decode".equals(
-            DataStore.getInstance(AppContextHolder.getContext()).getString("decode_type", "hard_decode"), ignoreCase = true)
-        liveSource.tls = mediaConfig.tls
-        liveSource.anHeng = mediaConfig.isAnhengEncry
-        liveSource.throwP2pAuthErr = !mediaConfig.isNonePass
+        liveSource.setSupportHardDecoding("hard_decode".equals(
+            DataStore.getInstance(AppContextHolder.getContext()).getStringWithDefault("decode_type", "hard_decode"), ignoreCase = true))
+        liveSource.isTls = mediaConfig.tls
+        liveSource.isAnHeng = mediaConfig.isAnhengEncry
+        liveSource.isThrowP2pAuthErr = !mediaConfig.isNonePass
 
         val clarity = pickClarity(
             mediaConfig.streamClarity,
@@ -57,30 +57,30 @@ object SourceBuilder {
         )
         // Stream channel 0 means main stream. The fallback HD clarity from createDefaultClarity
         // has channel -1, so it selects a non-main stream.
-        liveSource.mainStream = clarity.streamChannel == 0
+        liveSource.isMainStream = clarity.streamChannel == 0
         liveSource.imageSize = clarity.imageSize
         liveSource.streamName = clarity.name
 
         // The global forceMts preference overrides the channel; the channel setting is used only
         // when the preference is off.
         liveSource.forceMts =  if(DataStore.getInstance(AppContextHolder.getContext())
-                .getBooleanWithDefault(CommonConstants.forceMts, false)) true else mediaChannel.channelRefs.isForceMts()
+                .getBooleanWithDefault(CommonConstants.forceMts, false)) true else mediaChannel.channelRefs.isDormantNoP2P()
 
-        liveSource.supportBoundingBox = mediaChannel.channelRefs.hasAbility("TargetDetectFrame")
+        liveSource.isSupportBoundingBox = mediaChannel.channelRefs.hasProperty("TargetDetectFrame")
 
         // The elvis never fires on a non-null value, so this yields 0 when RTSP is forced or live
         // HTTP is unsupported, and 1 otherwise.
         liveSource.protocolMode =
             (if (DataStore.getInstance(AppContextHolder.getContext())
                     .getBooleanWithDefault("isForceRTSP", false)
-                || !mediaConfig.isSupportLiveHttp
+                || !mediaConfig.isSupportLiveHttp()
             ) null else 1)
                 ?: 0
 
-        liveSource.sharedLinkMode = mediaConfig.isSupportShareLink
+        liveSource.isSharedLinkMode = mediaConfig.isSupportShareLink
         liveSource.encryptMode=mediaConfig.streamEncryModel
-        liveSource.authName =decodeRtspAuthPassword(mediaConfig.deviceAccount,mediaChannel.did)
-        liveSource.authPassword =decodeRtspAuthPassword(mediaConfig.devicePassword,mediaChannel.did)
+        liveSource.authName =PlayUtils.decodeRtspAuthPassword(mediaConfig.deviceAccount,mediaChannel.did)
+        liveSource.authPassword =PlayUtils.decodeRtspAuthPassword(mediaConfig.devicePassword,mediaChannel.did)
         return liveSource
     }
 
@@ -89,7 +89,7 @@ object SourceBuilder {
      * 优先级2：流配置中isDefault=true的清晰度，优先级3：默认HD
      */
     private fun pickClarity(
-        streamClarity: MutableList<StreamClarity>,
+        streamClarity: List<StreamClarity>,
         channelKey: String,
         isSaving: Boolean
     ): StreamClarity {
@@ -125,7 +125,7 @@ object SourceBuilder {
     fun getPrefValue(totalKey: String, channelKey: String): String {
         val key =
             totalKey + ProviderRouter.getUserProvider().getUserId() + channelKey
-        return DataStore.getInstance(AppContextHolder.getContext()).getString(key, "")
+        return DataStore.getInstance(AppContextHolder.getContext()).getStringWithDefault(key, "")
     }
 
     fun createDefaultClarity(): StreamClarity {
@@ -142,49 +142,47 @@ object SourceBuilder {
             mediaChannel.did,
             mediaChannel.channelNo
         )
-        talkSource.devicePid = mediaChannel.productId
-        talkSource.setEncryptMode(mediaConfig.streamEncryModel)
+        talkSource.devicePid = mediaChannel.pid
+        talkSource.encryptMode = mediaConfig.streamEncryModel
         // Both the account and the password are decoded against the talk source label rather than
         // the raw device id.
-        val server = decodeRtspAuthPassword(mediaConfig.deviceAccount, talkSource.getLabel())
-        talkSource.setServer(server)
-        val host = decodeRtspAuthPassword(mediaConfig.devicePassword, talkSource.getLabel())
-        talkSource.setHost(host)
-        talkSource.setEncrypted(mediaConfig.isAnhengEncry)
+        val server = PlayUtils.decodeRtspAuthPassword(mediaConfig.deviceAccount, talkSource.getLabel())
+        talkSource.server = server
+        val host = PlayUtils.decodeRtspAuthPassword(mediaConfig.devicePassword, talkSource.getLabel())
+        talkSource.host = host
+        talkSource.encrypted = mediaConfig.isAnhengEncry
         talkSource.lowLatency =
-            (mediaChannel.isMultiChannel || mediaChannel.channelRefs.hasAbility(
+            (mediaChannel.isMultiChannel || mediaChannel.channelRefs.hasProperty(
                 "aecv2"
-            )|| mediaChannel.channelRefs.hasAbility(
+            )|| mediaChannel.channelRefs.hasProperty(
                 "aecv3"
             ))
 
         // Encryption model and password come from the channel's own mediaConfig, which may be
         // null, not from the mediaConfig parameter.
-        var bindSN = EllaLiaManager.instance.pwdManager.getDevicePsk(
+        var bindSN = EllaLiaManager.getPwdManager().queryPwd(
             talkSource.getLabel(),
             mediaChannel.mediaConfig?.streamEncryModel,
             mediaChannel.mediaConfig?.devicePassword
         )
-        talkSource.setChannelId(bindSN)
-        talkSource.setTcpEnabled(if(DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(CommonConstants.forceMts, false)) true else mediaChannel.channelRefs.isForceMts())
-        talkSource.setByChannel(byChannel)
+        talkSource.channelId = bindSN
+        talkSource.tcpEnabled = if(DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(CommonConstants.forceMts, false)) true else mediaChannel.channelRefs.isDormantNoP2P()
+        talkSource.byChannel = byChannel
         // An empty talkType gives an empty handle; otherwise a call is distinguished from a plain
         // talk.
-        talkSource.setTalkHandle(
+        talkSource.talkHandle =
             if (mediaConfig.talkType.isEmpty()) "" else
                 if (isCall) "call" else "talk"
-        )
-        talkSource.setPort(if(mediaConfig.isSupportTalkHttp)  1 else  0)
-        talkSource.setEcho(mediaConfig.isSupportShareLink)
+        talkSource.port = if(mediaConfig.isSupportTalkHttp())  1 else  0
+        talkSource.echo = mediaConfig.isSupportShareLink
         // This is based on the record flag the talk source already holds. It is set only when that
         // flag is off and the channel has aecv2 or aecv3.
-        talkSource.setRecordEnabled(
-            !talkSource.isRecordEnabled && (mediaChannel.channelRefs.hasAbility("aecv2")|| mediaChannel.channelRefs.hasAbility(
+        talkSource.recordEnabled =
+            !talkSource.recordEnabled && (mediaChannel.channelRefs.hasProperty("aecv2")|| mediaChannel.channelRefs.hasProperty(
                 "aecv3"))
-        )
-        talkSource.setHighQuality(mediaConfig.tls)
-        talkSource.setToken(mediaConfig.streamUrl)
-        talkSource.setSessionId(mediaConfig.wssekey)
+        talkSource.highQuality = mediaConfig.tls
+        talkSource.token = mediaConfig.streamUrl
+        talkSource.sessionId = mediaConfig.wssekey
         return talkSource
     }
 
@@ -225,18 +223,18 @@ object SourceBuilder {
         cloudSource.port = port
         cloudSource.cloudRecordType = recordInfo.eventType.description
 
-        cloudSource.supportHardDecoding = "hard_decode".equals(
+        cloudSource.setSupportHardDecoding("hard_decode".equals(
             DataStore.getInstance(AppContextHolder.getContext())
-                .getString("decode_type", "hard_decode"),
+                .getStringWithDefault("decode_type", "hard_decode"),
             ignoreCase = true
-        )
-        cloudSource.psk = EllaLiaManager.instance.pwdManager.getCloudPsk(
+        ))
+        cloudSource.psk = EllaLiaManager.getPwdManager().encryptPwd(
             recordInfo.deviceSnCode, recordInfo.encryptMode, recordInfo.encryptSecret,
-            mediaConfig.devicePassword, mediaConfig.isSupportTCM
+            mediaConfig.devicePassword, mediaConfig.isSupportTCM()
         )
         // TCM support takes precedence over the record's own encryption mode. Record mode 1 maps
         // to 2, and mode 0 maps to 1. Any other record mode leaves encryptMode at its default.
-        if (mediaConfig.isSupportTCM) {
+        if (mediaConfig.isSupportTCM()) {
             cloudSource.encryptMode = 3
         } else if (recordInfo.encryptMode == 1) {
             cloudSource.encryptMode = 2
@@ -259,13 +257,13 @@ object SourceBuilder {
     ): LCTimeDevSource {
         val timeDevSource = LCTimeDevSource()
         timeDevSource.run {
-            anHeng = mediaConfig.isAnhengEncry
+            isAnHeng = mediaConfig.isAnhengEncry
             try{
-                throwP2pAuthErr = !mediaConfig.isNonePass
-                if(mediaConfig.isSupportPlaybackHttp){
-                    opt = 1
+                isThrowP2pAuthErr = !mediaConfig.isNonePass
+                if(mediaConfig.isSupportPlaybackHttp()){
+                    setOpt(1)
                 }else{
-                    opt = 0
+                    setOpt(0)
                 }
                 // Forcing RTSP overrides HTTP playback support and sets opt back to 0.
                 if (DataStore.getInstance(AppContextHolder.getContext())
@@ -274,20 +272,20 @@ object SourceBuilder {
                             false
                         )
                 ) {
-                    opt = 0
+                    setOpt(0)
                 }
 
                 salt = if (TextUtils.isEmpty(mediaConfig.wssekey)) {
                     mediaConfig.wssekey
                 } else {
-                    decodeRtspAuthPassword(mediaConfig.wssekey, recordInfo.deviceSnCode)
+                    PlayUtils.decodeRtspAuthPassword(mediaConfig.wssekey, recordInfo.deviceSnCode)
                 }
 
                 streamEntryAddr = mediaConfig.streamUrl
-                tls = mediaConfig.tls
-                authName =decodeRtspAuthPassword(mediaConfig.deviceAccount,recordInfo.deviceSnCode)
-                authPassword =decodeRtspAuthPassword(mediaConfig.devicePassword,recordInfo.deviceSnCode)
-                val pwd = EllaLiaManager.instance.pwdManager.getDevicePsk(
+                isTls = mediaConfig.tls
+                authName =PlayUtils.decodeRtspAuthPassword(mediaConfig.deviceAccount,recordInfo.deviceSnCode)
+                authPassword =PlayUtils.decodeRtspAuthPassword(mediaConfig.devicePassword,recordInfo.deviceSnCode)
+                val pwd = EllaLiaManager.getPwdManager().queryPwd(
                     recordInfo.deviceSnCode, mediaConfig.streamEncryModel, mediaConfig.devicePassword)
                 // The same device key fills both enablePwd and psk, falling back to an empty
                 // string.
@@ -310,14 +308,14 @@ object SourceBuilder {
             // when 0 is passed.
             this.endTime = endPlayTime
             this.streamType = recordInfo.streamType
-            this.supportHardDecoding = "hard_decode".equals(
+            this.setSupportHardDecoding("hard_decode".equals(
                 DataStore.getInstance(AppContextHolder.getContext())
-                    .getString("decode_type", "hard_decode"),
+                    .getStringWithDefault("decode_type", "hard_decode"),
                 ignoreCase = true
-            )
+            ))
             // Unlike the live source, only the global preference is used here; the channel's
             // forceMts setting is ignored.
-            this.forceMts = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(
+            this.isForceMts = DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(
                 CommonConstants.forceMts, false
             )
             this.speed = speedValue
@@ -335,13 +333,13 @@ object SourceBuilder {
     ): LCFileDevSource? {
         val fileDevSource = LCFileDevSource()
         fileDevSource.run {
-            anHeng = mediaConfig.isAnhengEncry
+            isAnHeng = mediaConfig.isAnhengEncry
         try{
-            throwP2pAuthErr =   !mediaConfig.isNonePass
-            if(mediaConfig.isSupportPlaybackHttp){
-                opt  = 1
+            isThrowP2pAuthErr =   !mediaConfig.isNonePass
+            if(mediaConfig.isSupportPlaybackHttp()){
+                setOpt(1)
             }else{
-                opt  = 0
+                setOpt(0)
             }
             if (DataStore.getInstance(AppContextHolder.getContext())
                     .getBooleanWithDefault(
@@ -349,32 +347,32 @@ object SourceBuilder {
                         false
                     )
             ) {
-                opt = 0
+                setOpt(0)
             }
 
             salt = if (TextUtils.isEmpty(mediaConfig.wssekey)) {
                 mediaConfig.wssekey
             } else {
-                decodeRtspAuthPassword(mediaConfig.wssekey, recordInfo.deviceSnCode)
+                PlayUtils.decodeRtspAuthPassword(mediaConfig.wssekey, recordInfo.deviceSnCode)
             }
 
             streamEntryAddr = mediaConfig.streamUrl
-            tls = mediaConfig.tls
-            authName =decodeRtspAuthPassword(mediaConfig.deviceAccount,recordInfo.deviceSnCode)
-            authPassword =decodeRtspAuthPassword(mediaConfig.devicePassword,recordInfo.deviceSnCode)
+            isTls = mediaConfig.tls
+            authName =PlayUtils.decodeRtspAuthPassword(mediaConfig.deviceAccount,recordInfo.deviceSnCode)
+            authPassword =PlayUtils.decodeRtspAuthPassword(mediaConfig.devicePassword,recordInfo.deviceSnCode)
 
-            val pwd = EllaLiaManager.instance.pwdManager.getDevicePsk(
+            val pwd = EllaLiaManager.getPwdManager().queryPwd(
                 recordInfo.deviceSnCode,
                 mediaConfig.streamEncryModel,
                 mediaConfig.devicePassword
             )
             enablePwd = pwd ?: ""
             psk = pwd ?: ""
-            supportHardDecoding = "hard_decode".equals(
+            setSupportHardDecoding("hard_decode".equals(
                 DataStore.getInstance(AppContextHolder.getContext())
-                    .getString("decode_type", "hard_decode"),
+                    .getStringWithDefault("decode_type", "hard_decode"),
                 ignoreCase = true
-            )
+            ))
             encryptMode = mediaConfig.streamEncryModel
         } catch (e: Exception) {
             e.printStackTrace()
@@ -390,7 +388,7 @@ object SourceBuilder {
             this.cid =  recordInfo.channelIndex.toInt()
             fileName = recordInfo.fileName
 
-            forceMts =  DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(
+            isForceMts =  DataStore.getInstance(AppContextHolder.getContext()).getBooleanWithDefault(
                 CommonConstants.forceMts, false)
 
             this.speed = speedValue

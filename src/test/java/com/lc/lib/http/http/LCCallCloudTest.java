@@ -130,6 +130,10 @@ public class LCCallCloudTest {
             GetToken.Response token = CloudClients.signIn(client, "alice@example.com", "Alice-pass-1", login);
             final Login.ResponseData.MqttServer address = login[0].data.mqttServer;
 
+            // an earlier test's app start may have made the client with the SSL socket factory
+            java.lang.reflect.Field made = LCMQTTClient.class.getDeclaredField("instance");
+            made.setAccessible(true);
+            made.set(null, null);
             LCMQTTClient.setUseSsl(false);
             MqttManager.getInstance().setConfigLoader(new MqttConfigLoader() {
                 @Override

@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mm.android.unifiedapimodule.app.AppHelper;
-import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.login.UserLoginActivity;
 import com.mm.android.usermodule.login.WelcomeActivity;
@@ -38,12 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The login interceptor on the way to the main screen: without a session token the user is sent
  * to the welcome screen and from it to the login screen (with the route's extras); with one, and
- * no app lock set, the route goes on. The media and app providers are stood in for in ARouter's tables.
+ * no app lock set, the route goes on. The app provider is stood in for in ARouter's tables.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptorTest {
-    private static final String[] STOOD_IN = {"/IOTPlayModule/provider/LCIoTMediaProvider",
-            "/app/provider/APPProvider"};
+    private static final String[] STOOD_IN = {"/app/provider/APPProvider"};
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Postcard continued;
@@ -75,8 +73,7 @@ public class LoginInterceptorTest {
         for (String path : STOOD_IN) {
             before.put(path, known.get(path));
         }
-        standInProvider(STOOD_IN[0], PlaybackRouter.class);
-        standInProvider(STOOD_IN[1], AppHelper.class);
+        standInProvider(STOOD_IN[0], AppHelper.class);
     }
 
     @After

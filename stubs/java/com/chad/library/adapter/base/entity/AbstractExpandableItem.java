@@ -27,6 +27,18 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
         return mSubItems;
     }
 
+    public boolean hasSubItem() {
+        return mSubItems != null && mSubItems.size() > 0;
+    }
+
+    /** The child row at position, or null when there is no such row. */
+    public T getSubItem(int position) {
+        if (hasSubItem() && position >= 0 && position < mSubItems.size()) {
+            return mSubItems.get(position);
+        }
+        return null;
+    }
+
     /** Appends a child row, creating the list on first use. */
     public void addSubItem(T subItem) {
         if (mSubItems == null) {

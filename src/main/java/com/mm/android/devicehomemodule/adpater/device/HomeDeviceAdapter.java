@@ -41,7 +41,7 @@ public class HomeDeviceAdapter extends CommonExpandableListAdapter<HomeDeviceInf
      * is left with whatever the recycled view showed before.
      */
     @Override
-    protected void convertChildView(ViewHolder viewHolder, Object item, int groupPosition, int childPosition, boolean isLastChild, ViewGroup parent) {
+    protected void convertChild(ViewHolder viewHolder, Object item, int groupPosition, int childPosition, boolean isLastChild, ViewGroup parent) {
         ImageView type = viewHolder.getView(R.id.child_img);
         TextView name = viewHolder.getView(R.id.device_manager_child_tv);
         ImageView status = viewHolder.getView(R.id.child_status);
@@ -53,7 +53,7 @@ public class HomeDeviceAdapter extends CommonExpandableListAdapter<HomeDeviceInf
             HomeChannelInfo entity = (HomeChannelInfo) obj;
             // The cache is queried with -1 as the first argument; the parent device's owner flag
             // also decides the shared-in badge for the channel.
-            HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.getDeviceInfo(-1, entity.getProductId(), entity.getDeviceId());
+            HomeDeviceInfo deviceInfo = HomeDeviceCacheManager.INSTANCE.findHomeDeviceInfo(-1L, entity.getProductId(), entity.getDeviceId(), "");
             name.setText(entity.getChannelName() != null ? entity.getChannelName() : "");
             type.setImageResource(R.drawable.devicemanage_icon_channel);
             if (ChannelFilterKt.isOffline(entity)) {//离线
@@ -130,7 +130,7 @@ public class HomeDeviceAdapter extends CommonExpandableListAdapter<HomeDeviceInf
     }
 
     @Override
-    protected void convertGroupView(ViewHolder groupViewHolder, HomeDeviceInfo socketDeviceInfo, final int groupPosition, final boolean isExpanded, ViewGroup parent) {
+    protected void convertGroup(ViewHolder groupViewHolder, HomeDeviceInfo socketDeviceInfo, final int groupPosition, final boolean isExpanded, ViewGroup parent) {
         ImageView image = groupViewHolder.getView(R.id.device_manager_group_image);
         ImageView img_online_state = groupViewHolder.getView(R.id.img_online_state);
         TextView name = groupViewHolder.getView(R.id.device_manager_group_textview);
@@ -244,7 +244,7 @@ public class HomeDeviceAdapter extends CommonExpandableListAdapter<HomeDeviceInf
         }
         if (!TextUtils.isEmpty(deviceInfo.getShareToOthers())) {
             return HomeDeviceInfo.ShareToOthersState.shareToOthers.name().equalsIgnoreCase(deviceInfo.getShareToOthers());
-        } else if (!DeviceFilterKt.hasMultiChannel(deviceInfo)) {
+        } else if (!DeviceFilterKt.hasMultipleChannels(deviceInfo)) {
             // Without an explicit share state, the first channel's share state is used
             List<HomeChannelInfo> channelInfos = deviceInfo.getChannelList();
             if (null == channelInfos || channelInfos.isEmpty()) {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.mobilecommon.base.BaseProvider;
@@ -36,7 +37,7 @@ import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.utils.EventPoster;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.oemconfigmodule.server.ConfigCenterManager;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.device.DeviceGroupApi;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -53,6 +54,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/DHDeviceModule/provider/DHDeviceNetProvider")
 public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupApi {
   Gson gson;
   boolean enabled = false;
@@ -72,11 +74,11 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     ProviderRouter.getDeviceManagerApi().updateCameraStatus(deviceId, "0", (isOn ? DHChannel.CameraStatus.on : DHChannel.CameraStatus.off).name());
     // The channel number is parsed from the same "0" literal used for the cache update, so the
     // broadcast and the cache always name the same channel.
-    EventPoster.postCameraStatus(deviceId, Integer.parseInt("0"), isOn, AppContextHolder.getContext());
-    ActionEvent actionEvent = new ActionEvent(ActionEvent.ACTION_CAMERA_STATUS_CHANGED);
+    EventPoster.postCameraCloseState(deviceId, Integer.parseInt("0"), isOn, AppContextHolder.getContext());
+    ActionEvent actionEvent = new ActionEvent(ActionEvent.deviceInfoUpdatedAction);
     Bundle bundle = new Bundle();
     bundle.putString("device_id", deviceId);
-    actionEvent.setBundle(bundle);
+    actionEvent.setExtras(bundle);
     EventBus.getDefault().post(actionEvent);
   }
 
@@ -88,7 +90,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        WifiStateInfo wifiState = ProviderRouter.getSaasProvider().getWifiState(deviceId, 15000);
+        WifiStateInfo wifiState = ProviderRouter.getSaasProvider().getWifiStateByIndex(deviceId, 15000);
         if (wifiState != null) {
           // Link state is stored as "exist" or "noExist", and intensity is stored as a string,
           // e.g. 70 becomes "70".
@@ -109,7 +111,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        WifiStateInfo wifiState = ProviderRouter.getSaasProvider().queryWifiState(deviceId, 15000);
+        WifiStateInfo wifiState = ProviderRouter.getSaasProvider().getWifiStateByKey(deviceId, 15000);
         if (wifiState != null) {
           ProviderRouter.getDeviceManagerApi().updateWifiState(deviceId, wifiState.isLinkEnable() ? "exist" : "noExist", wifiState.getSSID(), String.valueOf(wifiState.getIntensity()));
         }
@@ -128,7 +130,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override // com.mm.android.mobilecommon.task.HandlerTask
       public void doBusiness() throws BusinessException {
-        List<DeviceEletricInfo> electricInfos = ProviderRouter.getSaasProvider().getChannelsElectric(deviceId, channelIds, 15000);
+        List<DeviceEletricInfo> electricInfos = ProviderRouter.getSaasProvider().listElectricInfos(deviceId, channelIds, 15000);
         if (electricInfos != null) {
           ProviderRouter.getDeviceManagerApi().updateChannelsElectric(deviceId, electricInfos);
         }
@@ -147,7 +149,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addBackgroundTask(new HandlerTask(handler) {
       @Override // com.mm.android.mobilecommon.task.HandlerTask
       public void doBusiness() throws BusinessException {
-        List<WifiStateInfo> wifiStates = ProviderRouter.getSaasProvider().getChannelsWifiState(deviceId, channelIds, 15000);
+        List<WifiStateInfo> wifiStates = ProviderRouter.getSaasProvider().listWifiStates(deviceId, channelIds, 15000);
         if (wifiStates != null) {
           ProviderRouter.getDeviceManagerApi().updateChannelsWifiState(deviceId, wifiStates);
         }
@@ -165,7 +167,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.getSaasProvider().bindChannels(deviceId, String.valueOf(groupId), channelIds, 15000);
+          boolean success = ProviderRouter.getSaasProvider().setStringListByPair(deviceId, String.valueOf(groupId), channelIds, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
         catch (Exception e) {
@@ -183,7 +185,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, abilities, null, 15000);
+        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, abilities, null, 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, statusInfo).sendToTarget();
@@ -197,7 +199,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.getSaasProvider().modifyName(deviceId, groupId, name, 15000);
+        boolean success = ProviderRouter.getSaasProvider().applyTripleValue(deviceId, groupId, name, 15000);
         if (handler != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -206,7 +208,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   }
 
   @Override
-  public void setGroupEnabled(final String deviceId, boolean enable, final Handler handler) {
+  public void queryDeviceInfo(final String deviceId, boolean enable, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
@@ -223,7 +225,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean result = ProviderRouter.getSaasProvider().setSearchLightTime(deviceId, value, 15000);
+          boolean result = ProviderRouter.getSaasProvider().updateIntSetting(deviceId, value, 15000);
           LogUtils.debug("32752", "setSearchLightTimeAsync response result->" + result);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
@@ -252,9 +254,9 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         shareInfos.add(shareInfo);
         // The share list holds only the current user's id, with empty functions. The cache stores
         // name only after the server reports success.
-        boolean success = ProviderRouter.getSaasProvider().updateShare(deviceId, "", shareInfos, 15000);
+        boolean success = ProviderRouter.getSaasProvider().setShareInfoList(deviceId, "", shareInfos, 15000);
         if (success) {
-          ProviderRouter.getDeviceManagerApi().updateShareInfo(deviceId, name);
+          ProviderRouter.getDeviceManagerApi().updateShareFunctions(deviceId, name);
         }
         Handler target = getHandler();
         if (target != null) {
@@ -269,7 +271,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        IotDeviceAreaInfo areaInfo = ProviderRouter.getSaasProvider().getDeviceArea(deviceId, 15000);
+        IotDeviceAreaInfo areaInfo = ProviderRouter.getSaasProvider().getIotDeviceArea(deviceId, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, areaInfo).sendToTarget();
         }
@@ -283,9 +285,9 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          String encryptedPassword = StringUtils.encryptPassword(ConfigCenterManager.getInstance().getSecretKey(), password, deviceId);
-          String encryptedAdmin = StringUtils.encryptPassword(ConfigCenterManager.getInstance().getSecretKey(), "admin", deviceId);
-          boolean success = ProviderRouter.getSaasProvider().modifyDevicePassword(deviceId, encryptedAdmin, encryptedPassword, 15000);
+          String encryptedPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, deviceId);
+          String encryptedAdmin = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), "admin", deviceId);
+          boolean success = ProviderRouter.getSaasProvider().verifyTriple(deviceId, encryptedAdmin, encryptedPassword, 15000);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
           }
@@ -305,7 +307,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.getSaasProvider().moveChannel(deviceId, channelId, groupId, 15000);
+        boolean success = ProviderRouter.getSaasProvider().enableTripleFlag(deviceId, channelId, groupId, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -325,11 +327,11 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           if (device != null && "offline".equalsIgnoreCase(device.getStatus())) {
             return;
           }
-          boolean awake = ProviderRouter.getSaasProvider().wakeUpDevice(deviceId, 15000);
+          boolean awake = ProviderRouter.getSaasProvider().checkIndexEnabled(deviceId, 15000);
           // Only a confirmed wake-up marks the device online in the cache. A false result is
           // reported without changing cached status.
           if (awake) {
-            ProviderRouter.getDeviceManagerApi().updateStatus(deviceId, "online");
+            ProviderRouter.getDeviceManagerApi().updateDeviceStatus(deviceId, "online");
           }
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(awake)).sendToTarget();
@@ -368,7 +370,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
 
   @Override // com.mm.android.unifiedapimodule.device.DeviceGroupApi
   public List<DHDevice> listAllDevices() throws BusinessException {
-    return ProviderRouter.getSaasProvider().getDeviceList(15000);
+    return ProviderRouter.getSaasProvider().listDevices(15000);
   }
 
   @Override
@@ -376,7 +378,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.getSaasProvider().updateChannelList(deviceId, channelIds, 15000);
+        boolean success = ProviderRouter.getSaasProvider().checkStringList(deviceId, channelIds, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -391,7 +393,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         try {
           // Linkage edits use a 30-second timeout, twice the 15 seconds used by most calls here.
-          boolean success = ProviderRouter.getSaasProvider().modifyLinkage(deviceId, channelId, linkageInfo, 30000);
+          boolean success = ProviderRouter.getSaasProvider().setLinkage(deviceId, channelId, linkageInfo, 30000);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
           }
@@ -419,22 +421,22 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         // Wi-Fi state is chosen the same way: per channel for multi-channel devices, the query
         // call for gateways, and otherwise the plain call for IoT cameras or devices with the
         // "WIFI" ability.
-        if (DeviceChecks.isMultiChannel(device)) {
-          WifiStateInfo channelWifiState = ProviderRouter.getSaasProvider().getChannelWifiState(deviceId, Integer.parseInt(channelId), 15000);
+        if (DeviceChecks.isMultiChannelDevice(device)) {
+          WifiStateInfo channelWifiState = ProviderRouter.getSaasProvider().getWifiState(deviceId, Integer.parseInt(channelId), 15000);
           if (channelWifiState != null) {
             ProviderRouter.getDeviceManagerApi().updateChannelWifiState(deviceId, channelId, channelWifiState.isLinkEnable() ? "exist" : "noExist", channelWifiState.getSSID(), String.valueOf(channelWifiState.getIntensity()));
           }
           result = channelWifiState;
         }
         else {
-          if (DeviceChecks.isGateway(device)) {
-            wifiStateInfo = ProviderRouter.getSaasProvider().queryWifiState(deviceId, 15000);
+          if (DeviceChecks.isIhgDevice(device)) {
+            wifiStateInfo = ProviderRouter.getSaasProvider().getWifiStateByKey(deviceId, 15000);
           }
           else if (DeviceChecks.isIotCamera(device)) {
-            wifiStateInfo = ProviderRouter.getSaasProvider().getWifiState(deviceId, 15000);
+            wifiStateInfo = ProviderRouter.getSaasProvider().getWifiStateByIndex(deviceId, 15000);
           }
           else if (device.hasAbility("WIFI")) {
-            wifiStateInfo = ProviderRouter.getSaasProvider().getWifiState(deviceId, 15000);
+            wifiStateInfo = ProviderRouter.getSaasProvider().getWifiStateByIndex(deviceId, 15000);
           }
           else {
             wifiStateInfo = null;
@@ -461,7 +463,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         List<String> apIds = new ArrayList<>();
         apIds.add(apId);
-        List<SignalStrengthInfo> strengths = ProviderRouter.getSaasProvider().getSignalStrength(deviceId, apIds, 15000);
+        List<SignalStrengthInfo> strengths = ProviderRouter.getSaasProvider().listSignalStrengths(deviceId, apIds, 15000);
         WifiStateInfo wifiStateInfo = null;
         // Exactly one entry is expected, because exactly one ap id was sent. Any other count,
         // including an empty or null list, is treated as no data.
@@ -491,7 +493,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          ResponseMapInfo lightMode = ProviderRouter.getSaasProvider().getSearchLightMode(deviceId, 15000);
+          ResponseMapInfo lightMode = ProviderRouter.getSaasProvider().getResponseMap(deviceId, 15000);
           LogUtils.debug("32752", "getSearchLightModeAsync  response result->" + lightMode.toString());
           if (handler != null) {
             handler.obtainMessage(1, lightMode).sendToTarget();
@@ -514,7 +516,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         try {
           // Upgrade queries use a 30-second timeout.
-          UpgradeInfo upgradeInfo = ProviderRouter.getSaasProvider().getUpgradeInfo(deviceId, 30000);
+          UpgradeInfo upgradeInfo = ProviderRouter.getSaasProvider().getUpgradeInfoById(deviceId, 30000);
           if (handler != null) {
             handler.obtainMessage(1, upgradeInfo).sendToTarget();
           }
@@ -535,7 +537,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          ResponseMapInfo lightTime = ProviderRouter.getSaasProvider().getSearchLightTime(deviceId, 15000);
+          ResponseMapInfo lightTime = ProviderRouter.getSaasProvider().getResponseMapByKey(deviceId, 15000);
           LogUtils.debug("32752", "getSearchLightTimeAsync  response result->" + lightTime.toString());
           if (handler != null) {
             handler.obtainMessage(1, lightTime).sendToTarget();
@@ -564,13 +566,13 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         if (abilities != null && abilities.size() == 1 && TextUtils.equals(DHDevice.AbilitysSwitch.headerDetect.name(), abilities.get(0))) {
           HashMap<String, List<String>> channelMap = new HashMap<>();
           channelMap.put(channelId, abilities);
-          abilityStatusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, null, channelMap, 15000);
+          abilityStatusInfo = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, null, channelMap, 15000);
         } else if (device == null || device.getChannelNum() != 1) {
           HashMap<String, List<String>> channelMap = new HashMap<>();
           channelMap.put(channelId, abilities);
-          abilityStatusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, null, channelMap, 15000);
+          abilityStatusInfo = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, null, channelMap, 15000);
         } else {
-          abilityStatusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, abilities, null, 15000);
+          abilityStatusInfo = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, abilities, null, 15000);
         }
         Handler target = getHandler();
         if (target != null) {
@@ -589,7 +591,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         deviceEletricInfo.setType("battery");
         // The level is stored as a string in both the reply object and the cache entry for this
         // ap. The reply type is always "battery".
-        int batteryLevel = ProviderRouter.getSaasProvider().getBatteryLevel(deviceId, apId, 15000);
+        int batteryLevel = ProviderRouter.getSaasProvider().getCountByPair(deviceId, apId, 15000);
         deviceEletricInfo.setElectric(String.valueOf(batteryLevel));
         ProviderRouter.getDeviceManagerApi().updateApElectric(deviceId, apId, String.valueOf(String.valueOf(batteryLevel)));
         if (getHandler() != null) {
@@ -605,7 +607,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.getSaasProvider().syncDeviceAuth(deviceId, username, password, 15000);
+          boolean success = ProviderRouter.getSaasProvider().verifyTriple(deviceId, username, password, 15000);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
           }
@@ -631,18 +633,18 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
       if (device != null) {
         boolean hasTCM = device.hasAbility("TCM");
-        EllaLiaManager manager = EllaLiaManager.instance;
+        EllaLiaManager manager = EllaLiaManager.INSTANCE;
         // Work is done only when the password differs from the one the password manager already
         // holds for this device.
-        if (!TextUtils.equals(password, manager.getPwdManager().getPassword(deviceId))) {
+        if (!TextUtils.equals(password, manager.getPwdManager().readEncrypted(deviceId))) {
           // For TCM devices the password is encrypted with the config-center key before it goes to
           // the cache and the password manager, and the encrypted form is synced to the server.
           // The caller passes no handler, so the outcome is not reported.
           if (hasTCM) {
-            String encryptedPassword = StringUtils.encryptPassword(ConfigCenterManager.getInstance().getSecretKey(), password, deviceId);
+            String encryptedPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, deviceId);
             String deviceUsername = device.getDeviceUsername();
-            ProviderRouter.getDeviceManagerApi().updatePassword(deviceId, encryptedPassword);
-            manager.getPwdManager().savePassword(deviceId, encryptedPassword);
+            ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceId, encryptedPassword);
+            manager.getPwdManager().savePwd(deviceId, encryptedPassword);
             updateChannelInfo(deviceId, deviceUsername, encryptedPassword, null);
           }
           // This runs after the TCM branch and stores the plain password under the same device id.
@@ -660,7 +662,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean result = ProviderRouter.getSaasProvider().setSearchLightMode(deviceId, mode, 15000);
+          boolean result = ProviderRouter.getSaasProvider().checkIndexRange(deviceId, mode, 15000);
           LogUtils.debug("32752", "setSearchLightModeAsync response result->" + result);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
@@ -682,7 +684,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.getSaasProvider().updateConfig(deviceId, channelId, key, value, 15000);
+          boolean success = ProviderRouter.getSaasProvider().setFourStringOption(deviceId, channelId, key, value, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
         catch (BusinessException e) {
@@ -702,7 +704,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         List<String> abilities = new ArrayList<>();
         abilities.add(ability);
-        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, abilities, null, 15000);
+        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, abilities, null, 15000);
         Handler target = getHandler();
         if (target == null || statusInfo == null || statusInfo.getDeviceMap() == null) {
           return;
@@ -719,7 +721,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
    * compared without regard to case. A null device is not supported.
    */
   @Override
-  public boolean isDeviceSupported(DHDevice device) {
+  public boolean isAlarmMuteSupported(DHDevice device) {
     if (device == null) {
       return false;
     }
@@ -742,7 +744,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         try {
           // Channel is sent as a decimal string. The fixed arguments 0, true and "" are passed
           // through unchanged.
-          String result = ProviderRouter.getSaasProvider().saveCollectionPoint(deviceId, String.valueOf(channel), collectionPointInfo, 0, true, "", 15000);
+          String result = ProviderRouter.getSaasProvider().getTextByCollectionPoint(deviceId, String.valueOf(channel), collectionPointInfo, 0, true, "", 15000);
           handler.obtainMessage(1, result).sendToTarget();
         }
         catch (Exception e) {
@@ -762,12 +764,12 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        List<VasRight> vasRights = ProviderRouter.getSaasProvider().getVasRights(channels, 15000);
+        List<VasRight> vasRights = ProviderRouter.getSaasProvider().listVasRights(channels, 15000);
         if (vasRights != null) {
           // Each right is cached under the device and channel ids it carries, not under the
           // request order.
           for (VasRight vasRight : vasRights) {
-            ProviderRouter.getDeviceManagerApi().updateVasRight(vasRight.getDeviceId(), vasRight.getChannelId(), vasRight);
+            ProviderRouter.getDeviceManagerApi().setVasRight(vasRight.getDeviceId(), vasRight.getChannelId(), vasRight);
           }
         }
         if (handler != null) {
@@ -782,7 +784,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.getSaasProvider().addLinkage(deviceId, channelId, linkageInfo, 15000);
+        boolean success = ProviderRouter.getSaasProvider().updateLinkage(deviceId, channelId, linkageInfo, 15000);
         if (handler != null) {
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -801,7 +803,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.getSaasProvider().setChannelValue(deviceId, String.valueOf(channel), value, 15000);
+          boolean success = ProviderRouter.getSaasProvider().bindDeviceKey(deviceId, String.valueOf(channel), value, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
         catch (Exception e) {
@@ -821,12 +823,12 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         // equivalent despite the inverted test.
         String primaryAction = deletePrimary ? "delete" : "retain";
         String secondaryAction = !deleteSecondary ? "retain" : "delete";
-        boolean success = ProviderRouter.getSaasProvider().unbindDevice(deviceId, primaryAction, secondaryAction, 15000);
+        boolean success = ProviderRouter.getSaasProvider().checkTripleFlag(deviceId, primaryAction, secondaryAction, 15000);
         if (success) {
           // Channels must be read before deleteDevice drops the device from the cache. Otherwise
           // their cover images could not be located afterwards.
           List<DHChannel> channels = ProviderRouter.getDeviceManagerApi().getChannels(deviceId);
-          ProviderRouter.getDeviceManagerApi().deleteDevice(deviceId);
+          ProviderRouter.getDeviceManagerApi().removeDevice(deviceId);
           ProviderRouter.getPlaybackRouter().gotoThumbnailPlay(deviceId, "");
           if (channels != null && !channels.isEmpty()) {
             for (DHChannel channel : channels) {
@@ -866,7 +868,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         // The media client id is sent along with the query.
         String clientId = ProviderRouter.getUserProvider().getClientId();
-        String result = ProviderRouter.getSaasProvider().queryInfo(deviceId, value, clientId, 15000);
+        String result = ProviderRouter.getSaasProvider().getTextByTriple(deviceId, value, clientId, 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, result).sendToTarget();
@@ -876,11 +878,11 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   }
 
   @Override
-  public void queryGroupInfo(final String deviceId, final Handler handler) {
+  public void getStorageCapacity(final String deviceId, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        List<Long> ids = ProviderRouter.getSaasProvider().queryIds(deviceId, 15000);
+        List<Long> ids = ProviderRouter.getSaasProvider().listLongIds(deviceId, 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, ids).sendToTarget();
@@ -894,7 +896,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.getSaasProvider().setMembers(deviceId, members, name, 15000);
+        boolean success = ProviderRouter.getSaasProvider().setStringListOption(deviceId, members, name, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -916,11 +918,11 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           List<String> channelAbilities = new ArrayList<>();
           channelAbilities.add(ability);
           channelMap.put(channelId, channelAbilities);
-          abilityStatusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, null, channelMap, 15000);
+          abilityStatusInfo = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, null, channelMap, 15000);
         } else {
           List<String> deviceAbilities = new ArrayList<>();
           deviceAbilities.add(ability);
-          abilityStatusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, deviceAbilities, null, 15000);
+          abilityStatusInfo = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, deviceAbilities, null, 15000);
         }
         Handler target = getHandler();
         if (target != null) {
@@ -956,7 +958,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         List<String> abilities = new ArrayList<>();
         abilities.add(ability);
-        List<ModeQueryInfo> modes = ProviderRouter.getSaasProvider().queryModes(deviceId, channelId, abilities, 15000);
+        List<ModeQueryInfo> modes = ProviderRouter.getSaasProvider().listModeQueries(deviceId, channelId, abilities, 15000);
         if (modes != null) {
           handler.obtainMessage(1, modes.get(0).getMode()).sendToTarget();
         }
@@ -1000,7 +1002,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.getSaasProvider().submitGroup(deviceId, first, second, third, 15000);
+          boolean success = ProviderRouter.getSaasProvider().checkFourFields(deviceId, first, second, third, 15000);
           if (getHandler() != null) {
             getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
           }
@@ -1056,7 +1058,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.getSaasProvider().setPosition(deviceId, channelId, x, y, z, 15000);
+        boolean success = ProviderRouter.getSaasProvider().setGeoPosition(deviceId, channelId, x, y, z, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -1069,8 +1071,8 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
    * handler, so no result is delivered to any caller.
    */
   @Override
-  public void removeDevice(DHDevice device) {
-    if (DeviceChecks.isMultiChannel(device)) {
+  public void updateDeviceCache(DHDevice device) {
+    if (DeviceChecks.isMultiChannelDevice(device)) {
       List<DHChannel> channels = device.getChannels();
       if (channels == null) {
         return;
@@ -1087,7 +1089,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       // ids. Their cache updates may land in either order.
       loadElectricInfoList(device.getDeviceId(), channelIds, null);
       loadWifiStateList(device.getDeviceId(), channelIds, null);
-    } else if (DeviceChecks.isGateway(device)) {
+    } else if (DeviceChecks.isIhgDevice(device)) {
       loadWifiStatusByType(device.getDeviceId(), null);
     } else if (DeviceChecks.isWifiQueryable(device)) {
       loadWifiStatus(device.getDeviceId(), null);
@@ -1100,7 +1102,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.getSaasProvider().setStreamInfo(deviceId, String.valueOf(channel), first, second, 15000);
+          boolean success = ProviderRouter.getSaasProvider().updateFourFieldSetting(deviceId, String.valueOf(channel), first, second, 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
         catch (Exception e) {
@@ -1151,11 +1153,11 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
             // camera-status broadcast and the EventBus event are updated in that order, so
             // listeners reading the cache on either notification see the new value.
             ProviderRouter.getDeviceManagerApi().updateCameraStatus(deviceId, channelId, (isOn ? DHChannel.CameraStatus.on : DHChannel.CameraStatus.off).name());
-            EventPoster.postCameraStatus(deviceId, Integer.parseInt(channelId), isOn, AppContextHolder.getContext());
-            ActionEvent actionEvent = new ActionEvent(ActionEvent.ACTION_CAMERA_STATUS_CHANGED);
+            EventPoster.postCameraCloseState(deviceId, Integer.parseInt(channelId), isOn, AppContextHolder.getContext());
+            ActionEvent actionEvent = new ActionEvent(ActionEvent.deviceInfoUpdatedAction);
             Bundle bundle = new Bundle();
             bundle.putString("device_id", deviceId);
-            actionEvent.setBundle(bundle);
+            actionEvent.setExtras(bundle);
             EventBus.getDefault().post(actionEvent);
           }
           Handler target = getHandler();
@@ -1169,11 +1171,11 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           // task still reports failure.
           if (e.errorCode == 3072 && DHDevice.AbilitysSwitch.closeCamera.name().equals(ability)) {
             ProviderRouter.getDeviceManagerApi().updateCameraStatus(deviceId, channelId, (isOn ? DHChannel.CameraStatus.on : DHChannel.CameraStatus.off).name());
-            EventPoster.postCameraStatus(deviceId, Integer.parseInt(channelId), isOn, AppContextHolder.getContext());
-            ActionEvent actionEvent = new ActionEvent(ActionEvent.ACTION_CAMERA_STATUS_CHANGED);
+            EventPoster.postCameraCloseState(deviceId, Integer.parseInt(channelId), isOn, AppContextHolder.getContext());
+            ActionEvent actionEvent = new ActionEvent(ActionEvent.deviceInfoUpdatedAction);
             Bundle bundle = new Bundle();
             bundle.putString("device_id", deviceId);
-            actionEvent.setBundle(bundle);
+            actionEvent.setExtras(bundle);
             EventBus.getDefault().post(actionEvent);
           }
           // The exception is rethrown rather than reported through the handler. Callers of this
@@ -1188,7 +1190,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
    * Stores the password exactly as given, with no encryption.
    */
   public void saveDevicePassword(String deviceId, String password) {
-    EllaLiaManager.instance.getPwdManager().savePassword(deviceId, password);
+    EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceId, password);
   }
 
   @Override
@@ -1196,7 +1198,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.getSaasProvider().setIndex(deviceId, index, "", 15000);
+        boolean success = ProviderRouter.getSaasProvider().setIndexNamed(deviceId, index, "", 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -1232,14 +1234,14 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         public void doBusiness() throws BusinessException {
           // The int arguments are sent as decimal strings, e.g. 5 becomes "5", with a 30-second
           // timeout.
-          ProviderRouter.getSaasProvider().setRecordSettings(deviceId, "" + first, "" + second, selectedFirst, selectedSecond, "", enable, 30000);
+          ProviderRouter.getSaasProvider().setSixFieldFlag(deviceId, "" + first, "" + second, selectedFirst, selectedSecond, "", enable, 30000);
         }
       };
     } else if (type == 2) {
       task = new HandlerTask(null) {
         @Override
         public void doBusiness() throws BusinessException {
-          ProviderRouter.getSaasProvider().setSecondaryRecordSettings(deviceId, "" + first, "" + second, selectedFirst, selectedSecond, "", enable, 30000);
+          ProviderRouter.getSaasProvider().setSixFieldsFlag(deviceId, "" + first, "" + second, selectedFirst, selectedSecond, "", enable, 30000);
         }
       };
     }
@@ -1247,14 +1249,31 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(task);
   }
 
+  /**
+   * Silences a sounding IoT alarm by stopping the siren of the device that raised it. The cloud's
+   * stop call names only the device, so productId and refId select nothing further.
+   */
   @Override
-  public void setGroupFlag(final String deviceId, final String channelId, final boolean isOn, final Handler handler) {
+  public void muteIotAlarm(final String productId, final String deviceId, final String refId, final Handler handler) {
+    getDelegate().addTask(new HandlerTask(handler) {
+      @Override
+      public void doBusiness() throws BusinessException {
+        boolean success = ProviderRouter.getSaasProvider().checkKeyEnabled(deviceId, 15000);
+        if (getHandler() != null) {
+          getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
+        }
+      }
+    });
+  }
+
+  @Override
+  public void setAlarmAudio(final String deviceId, final String channelId, final boolean isOn, final Handler handler) {
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
         try {
           // The switch name is always "alarm", and the value is "on" or "off".
-          boolean success = ProviderRouter.getSaasProvider().setSwitch(deviceId, channelId, "alarm", isOn ? "on" : "off", 15000);
+          boolean success = ProviderRouter.getSaasProvider().setFourFieldValue(deviceId, channelId, "alarm", isOn ? "on" : "off", 15000);
           handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
         catch (BusinessException e) {
@@ -1271,7 +1290,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override
       public void doBusiness() throws BusinessException {
         try {
-          boolean success = ProviderRouter.getSaasProvider().checkMember(deviceId, value, 15000);
+          boolean success = ProviderRouter.getSaasProvider().clearFlag(deviceId, value, 15000);
           if (handler != null) {
             handler.obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
           }
@@ -1291,11 +1310,11 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.getSaasProvider().applyPolicy(deviceId, channel, firstFlag, "", secondFlag, 15000);
+        boolean success = ProviderRouter.getSaasProvider().setConfigWithFlags(deviceId, channel, firstFlag, "", secondFlag, 15000);
         // The cached channel flag is updated only on success, and the outcome is reported either
         // way.
         if (success) {
-          ProviderRouter.getDeviceManagerApi().updateChannelFlag(deviceId, String.valueOf(channel));
+          ProviderRouter.getDeviceManagerApi().removeDeviceChannel(deviceId, String.valueOf(channel));
         }
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
@@ -1312,7 +1331,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         try {
           // Uses the same 30-second timeout and error format as deleteGroup, but fetches the
           // latest upgrade info.
-          UpgradeInfo upgradeInfo = ProviderRouter.getSaasProvider().getLatestUpgradeInfo(deviceId, 30000);
+          UpgradeInfo upgradeInfo = ProviderRouter.getSaasProvider().getUpgradeInfoByKey(deviceId, 30000);
           if (handler != null) {
             handler.obtainMessage(1, upgradeInfo).sendToTarget();
           }
@@ -1357,7 +1376,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
           }
           return;
         }
-        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, abilities, channelMap, 15000);
+        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, abilities, channelMap, 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, statusInfo).sendToTarget();
@@ -1371,7 +1390,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        boolean success = ProviderRouter.getSaasProvider().setIndexes(deviceId, first, indexes, second, 15000);
+        boolean success = ProviderRouter.getSaasProvider().setIntegerListOption(deviceId, first, indexes, second, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -1389,18 +1408,18 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         // The source is chosen by device kind: multi-channel devices use the per-channel call,
         // gateways the query call, and others only when they have the "Electric" ability. Each
         // result is written to the matching cache entry before it is reported.
-        if (DeviceChecks.isMultiChannel(device)) {
-          electricInfo = ProviderRouter.getSaasProvider().getChannelElectric(deviceId, Integer.parseInt(channelId), 15000);
+        if (DeviceChecks.isMultiChannelDevice(device)) {
+          electricInfo = ProviderRouter.getSaasProvider().getElectricByIndexPair(deviceId, Integer.parseInt(channelId), 15000);
           if (electricInfo != null) {
             ProviderRouter.getDeviceManagerApi().updateChannelElectric(deviceId, channelId, electricInfo.getType(), electricInfo.getElectric(), electricInfo.getAlkElec(), electricInfo.getLitElec(), electricInfo.getReportTime());
           }
-        } else if (DeviceChecks.isGateway(device)) {
-          electricInfo = ProviderRouter.getSaasProvider().queryElectric(deviceId, 15000);
+        } else if (DeviceChecks.isIhgDevice(device)) {
+          electricInfo = ProviderRouter.getSaasProvider().getDeviceElectricByIndex(deviceId, 15000);
           if (electricInfo != null) {
             ProviderRouter.getDeviceManagerApi().updateElectric(deviceId, electricInfo.getType(), electricInfo.getElectric(), electricInfo.getAlkElec(), electricInfo.getLitElec(), electricInfo.getReportTime());
           }
         } else if (device.hasAbility("Electric")) {
-          electricInfo = ProviderRouter.getSaasProvider().getElectric(deviceId, 15000);
+          electricInfo = ProviderRouter.getSaasProvider().getDeviceElectric(deviceId, 15000);
           if (electricInfo != null) {
             ProviderRouter.getDeviceManagerApi().updateElectric(deviceId, electricInfo.getType(), electricInfo.getElectric(), electricInfo.getAlkElec(), electricInfo.getLitElec(), electricInfo.getReportTime());
           }
@@ -1426,7 +1445,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         HashMap<String, List<String>> channelMap = new HashMap<>();
         channelMap.put(channelId, abilities);
-        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().getAbilityStatus(deviceId, null, channelMap, 15000);
+        AbilityStatusInfo statusInfo = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, null, channelMap, 15000);
         Handler target = getHandler();
         if (target != null) {
           target.obtainMessage(1, statusInfo).sendToTarget();
@@ -1442,7 +1461,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       public void doBusiness() throws BusinessException {
         // Only the link ids and the preset flag of linkageInfo are sent, so linkageInfo must not
         // be null.
-        boolean success = ProviderRouter.getSaasProvider().setLinkagePreset(deviceId, channelId, linkageInfo.getLinkDeviceId(), linkageInfo.getLinkChannelId(), linkageInfo.isHasPreset(), 15000);
+        boolean success = ProviderRouter.getSaasProvider().setQuadFlag(deviceId, channelId, linkageInfo.getLinkDeviceId(), linkageInfo.getLinkChannelId(), linkageInfo.isHasPreset(), 15000);
         if (handler != null) {
           getHandler().obtainMessage(1, Boolean.valueOf(success)).sendToTarget();
         }
@@ -1466,7 +1485,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        SoundCameraStatusInfo statusInfo = ProviderRouter.getSaasProvider().getSoundCameraStatus(deviceId, first, indexes, second, 15000);
+        SoundCameraStatusInfo statusInfo = ProviderRouter.getSaasProvider().getSoundCameraStatusByList(deviceId, first, indexes, second, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, statusInfo).sendToTarget();
         }
@@ -1490,7 +1509,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         } else if (!TextUtils.isEmpty(apId)) {
           List<String> apIds = new ArrayList<>();
           apIds.add(apId);
-          List<SignalStrengthInfo> strengths = ProviderRouter.getSaasProvider().getSignalStrength(deviceId, apIds, 15000);
+          List<SignalStrengthInfo> strengths = ProviderRouter.getSaasProvider().listSignalStrengths(deviceId, apIds, 15000);
           // Only the first entry is used. It is the single ap id that was requested.
           if (!strengths.isEmpty()) {
             SignalStrengthInfo signalStrengthInfo = strengths.get(0);
@@ -1515,7 +1534,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       @Override 
       public void doBusiness() throws BusinessException {
         try {
-          List<CollectionPointInfo> collectionPoints = ProviderRouter.getSaasProvider().getCollectionPoints(deviceId, String.valueOf(channel), 15000);
+          List<CollectionPointInfo> collectionPoints = ProviderRouter.getSaasProvider().listCollectionPoints(deviceId, String.valueOf(channel), 15000);
           handler.obtainMessage(1, collectionPoints).sendToTarget();
         } catch (Exception e) {
           e.printStackTrace();
@@ -1530,7 +1549,7 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
     getDelegate().addTask(new HandlerTask(handler) {
       @Override
       public void doBusiness() throws BusinessException {
-        SoundCameraStatusInfo statusInfo = ProviderRouter.getSaasProvider().querySoundCameraStatus(deviceId, first, indexes, second, 15000);
+        SoundCameraStatusInfo statusInfo = ProviderRouter.getSaasProvider().getSoundCameraStatusList(deviceId, first, indexes, second, 15000);
         if (getHandler() != null) {
           getHandler().obtainMessage(1, statusInfo).sendToTarget();
         }

@@ -77,7 +77,7 @@ public class DeviceCapabilityHelper {
         // With senior configure enabled, the seniorConfigure function decides; sharing is only
         // checked on the other path. Third-party platform devices are refused in either case.
         if (isSeniorConfigureEnabled()) {  // 如果没有高级配置权限,需要校验是否是共享设备
-            if (!DeviceChecks.hasChannelFunction(channel, DHDevice.Function.seniorConfigure.name())) {   // 没有重启通道权限
+            if (!DeviceChecks.channelHasFunction(channel, DHDevice.Function.seniorConfigure.name())) {   // 没有重启通道权限
                 return false;
             }
         } else {
@@ -97,7 +97,7 @@ public class DeviceCapabilityHelper {
             return false;
         }
         if (isSeniorConfigureEnabled()) {  // 如果没有高级配置权限,需要校验是否是共享设备
-            if (!DeviceChecks.hasDeviceFunction(device, DHDevice.Function.seniorConfigure.name())) {   // 没有重启设备权限
+            if (!DeviceChecks.deviceHasFunction(device, DHDevice.Function.seniorConfigure.name())) {   // 没有重启设备权限
                 return false;
             }
         } else {
@@ -719,7 +719,7 @@ public class DeviceCapabilityHelper {
     public static boolean checkDeviceFunction(DHDevice device, String function) {
         // 权限校验结果不影响返回值,始终返回true
         if (isSeniorConfigureEnabled()) {
-            DeviceChecks.hasDeviceFunction(device, function);
+            DeviceChecks.deviceHasFunction(device, function);
         }
         return true;
     }
@@ -731,7 +731,7 @@ public class DeviceCapabilityHelper {
     public static boolean checkChannelFunction(DHChannel channel, String function) {
         // 权限校验结果不影响返回值,始终返回true
         if (isSeniorConfigureEnabled()) {
-            DeviceChecks.hasChannelFunction(channel, function);
+            DeviceChecks.channelHasFunction(channel, function);
         }
         return true;
     }

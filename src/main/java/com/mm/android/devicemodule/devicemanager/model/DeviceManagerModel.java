@@ -171,7 +171,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             public void doBusiness() throws BusinessException {
                 // The boolean is sent to the provider as the ApEnable name ("on"/"off"). The same
                 // string is written to the cache below.
-                boolean result = ProviderRouter.getSaasProvider().setEnableSwitch(deviceId, channelId, type,
+                boolean result = ProviderRouter.getSaasProvider().setFourFieldValue(deviceId, channelId, type,
                         state ? DHAp.ApEnable.on.name() : DHAp.ApEnable.off.name(), 15000);
                 // The local AP cache is changed only for the "accessories" type and only when the
                 // provider reports success. Other types are never mirrored locally.
@@ -208,7 +208,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                DeviceShareInfo deviceShareInfo = ProviderRouter.getSaasProvider().getShareInfo(deviceId, apId, 15000);
+                DeviceShareInfo deviceShareInfo = ProviderRouter.getSaasProvider().getDeviceShareJSON(deviceId, apId, 15000);
                 Handler handler = this.getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, deviceShareInfo).sendToTarget();
@@ -252,7 +252,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 while (running) {
                     // A BusinessException from this call is not caught here, so one failed poll
                     // ends the whole loop.
-                    UpgradeStatusInfo deviceStorageInfo = ProviderRouter.getSaasProvider().getChannelUpgradeStatus(deviceId, channelId, 15000);
+                    UpgradeStatusInfo deviceStorageInfo = ProviderRouter.getSaasProvider().getUpgradeStatusByPair(deviceId, channelId, 15000);
                     if (UpgradeStatusInfo.UpgradeStatus.upgrading.name().equalsIgnoreCase(deviceStorageInfo.getStatus())
                             || UpgradeStatusInfo.UpgradeStatus.downloading.name().equalsIgnoreCase(deviceStorageInfo.getStatus())) {
                         upgrading = true;
@@ -301,7 +301,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             @Override
             public void doBusiness() throws BusinessException {
                 while (running) {
-                    UpgradeStatusInfo info = ProviderRouter.getSaasProvider().getApUpgradeStatus(deviceId,channelId, timeoutMillis);
+                    UpgradeStatusInfo info = ProviderRouter.getSaasProvider().getUpgradeStatusByName(deviceId,channelId, timeoutMillis);
                     Handler handler = getHandler();
                     if (handler != null) {
                         handler.obtainMessage(1, info).sendToTarget();
@@ -348,7 +348,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                         // A failed poll is logged and retried on the next round, unlike the
                         // channel and AP loops. Persistent errors therefore keep this loop alive
                         // until clearCache().
-                        deviceStorageInfo = ProviderRouter.getSaasProvider().getDeviceUpgradeStatus(deviceId, timeoutMillis);
+                        deviceStorageInfo = ProviderRouter.getSaasProvider().getUpgradeStatus(deviceId, timeoutMillis);
 
                     } catch (BusinessException error) {
                         LogUtils.debug("29217","doBusiness(DeviceManagerModel.java:616)------->>" + error.errorCode);
@@ -395,7 +395,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                UpgradeInfo result = ProviderRouter.getSaasProvider().getDeviceUpgradeInfo(deviceId, 15000);
+                UpgradeInfo result = ProviderRouter.getSaasProvider().getUpgradeInfoById(deviceId, 15000);
                 Handler handler = this.getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -410,7 +410,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                NVMMode nvmMode = ProviderRouter.getSaasProvider().getNightVisionMode(deviceId, timeoutMillis);
+                NVMMode nvmMode = ProviderRouter.getSaasProvider().getNvmMode(deviceId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, nvmMode).sendToTarget();
@@ -443,7 +443,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<String> result = ProviderRouter.getSaasProvider().getItemList(deviceId, timeoutMillis);
+                List<String> result = ProviderRouter.getSaasProvider().listStringsByKey(deviceId, timeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }
@@ -456,7 +456,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             HandlerTask handlerTask = new HandlerTask(handler) {
                 @Override
                 public void doBusiness() throws BusinessException {
-                    boolean flag = ProviderRouter.getSaasProvider().checkItems(deviceId,allChecks, timeoutMillis);
+                    boolean flag = ProviderRouter.getSaasProvider().setStringListByKey(deviceId,allChecks, timeoutMillis);
                     if (handler != null) {
                         handler.obtainMessage(1, flag).sendToTarget();
                     }
@@ -470,7 +470,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                DevWorkModeInfo result = ProviderRouter.getSaasProvider().getDevWorkMode(deviceId, channelId, timeoutMillis);
+                DevWorkModeInfo result = ProviderRouter.getSaasProvider().getWorkMode(deviceId, channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -485,13 +485,13 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean flag = ProviderRouter.getSaasProvider().modifyDeviceUser(deviceId, username, password, 15000);
+                boolean flag = ProviderRouter.getSaasProvider().verifyTriple(deviceId, username, password, 15000);
                 // The new credential is encrypted with the server IV and stored locally before the
                 // result is checked. The encrypt mode also becomes custom even when the provider
                 // returned false.
-                String encryptKey = StringUtils.encryptPassword(ServerConfigManager.getInstance().getEncryptIv(), username, deviceId);
-                EllaLiaManager.INSTANCE.getPwdManager().setDevicePassword(deviceId, encryptKey);
-                EllaLiaManager.INSTANCE.getPwdManager().saveDevicePassword(deviceId, encryptKey);
+                String encryptKey = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), username, deviceId);
+                EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceId, encryptKey);
+                EllaLiaManager.INSTANCE.getPwdManager().removePwd(deviceId, encryptKey);
                 ProviderRouter.getDeviceManagerApi().updateEncryptMode(deviceId, DHDevice.EncryptMode.custom.name());
                 // Cached channels are refreshed only after a successful change. The 0L argument is
                 // passed through as given.
@@ -500,7 +500,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     if (device != null) {
                         List<DHChannel> deviceChannels = device.getChannels();
                         if (deviceChannels != null) {
-                            ProviderRouter.getDeviceManagerApi().updateChannels(deviceChannels, 0L);
+                            ProviderRouter.getDeviceManagerApi().saveGroupChannels(deviceChannels, 0L);
                         }
                     }
                 }
@@ -519,7 +519,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<CloudStorageInfo> result = ProviderRouter.getSaasProvider().getCloudStorageList(channelRequest, 15000);
+                List<CloudStorageInfo> result = ProviderRouter.getSaasProvider().listCloudStorage(channelRequest, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -572,7 +572,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
 
                 // The cache is updated and the event is posted before the handler message, so
                 // listeners see the new share state first.
-                ProviderRouter.getDeviceManagerApi().updateShareState(deviceId, channelId, shared);
+                ProviderRouter.getDeviceManagerApi().setDeviceMark(deviceId, channelId, shared);
                 String shareToOthersState = shared ? DHAp.ShareToOthersState.shareToOthers.name() : DHAp.ShareToOthersState.none.name();
                 Bundle bundle = new Bundle();
                 bundle.putString("device_id", deviceId);
@@ -607,7 +607,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<TimeSlice> rings = ProviderRouter.getSaasProvider().getChannelSchedule(deviceId, channelId, timeoutMillis);
+                List<TimeSlice> rings = ProviderRouter.getSaasProvider().listTimeSlicesByPair(deviceId, channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, rings).sendToTarget();
@@ -667,7 +667,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 // true maps to "reverse" and false to "normal". getFrameReverse applies the
                 // reverse mapping.
                 String status = openRecord ? "reverse" : "normal";
-                boolean result = ProviderRouter.getSaasProvider().setFrameReverse(deviceId, channelId, status, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().checkTripleValue(deviceId, channelId, status, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -734,7 +734,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                DeviceSharedJSON result = ProviderRouter.getSaasProvider().querySharedUsers(deviceId, channelId, type, 15000);
+                DeviceSharedJSON result = ProviderRouter.getSaasProvider().getDeviceSharedJson(deviceId, channelId, type, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -764,7 +764,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean rlt = ProviderRouter.getSaasProvider().setDeviceAlias(deviceId, channelId, alias, timeoutMillis);
+                boolean rlt = ProviderRouter.getSaasProvider().applyTripleValue(deviceId, channelId, alias, timeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, rlt).sendToTarget();
                 }
@@ -780,7 +780,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             public void doBusiness() throws BusinessException {
                 // The empty second argument is passed unchanged, here and in the other relate and
                 // ring calls below.
-                RingstoneConfig result = ProviderRouter.getSaasProvider().getRingstoneConfig(deviceId, "", relateType.name(), timeoutMillis);
+                RingstoneConfig result = ProviderRouter.getSaasProvider().getRingtoneConfig(deviceId, "", relateType.name(), timeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }
@@ -794,7 +794,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean flag = ProviderRouter.getSaasProvider().setRelateDevice(deviceId, "", index, relateType.name(), timeoutMillis);
+                boolean flag = ProviderRouter.getSaasProvider().setNamedRange(deviceId, "", index, relateType.name(), timeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, flag).sendToTarget();
                 }
@@ -808,7 +808,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean ret = ProviderRouter.getSaasProvider().setRelateChannel(relateType ,deviceId, "", channelNo,
+                boolean ret = ProviderRouter.getSaasProvider().setRelateType(relateType ,deviceId, "", channelNo,
                         timeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, ret).sendToTarget();
@@ -843,7 +843,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 // The encrypt mode is reset to the lower-cased DEFAULT name and the in-memory
                 // password is cleared whatever the provider result was.
                 ProviderRouter.getDeviceManagerApi().updateEncryptMode(deviceId, DHDevice.EncryptMode.DEFAULT.name().toLowerCase());
-                EllaLiaManager.INSTANCE.getPwdManager().setDevicePassword(deviceId, "");
+                EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceId, "");
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -860,12 +860,12 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             public void doBusiness() throws BusinessException {
                 // channelId must be a decimal integer. Otherwise Integer.valueOf throws
                 // NumberFormatException and the task fails without a message.
-                DeviceEletricInfo chargeInfo = ProviderRouter.getSaasProvider().getChannelElectric(deviceId, Integer.valueOf(channelId), timeoutMillis);
+                DeviceEletricInfo chargeInfo = ProviderRouter.getSaasProvider().getElectricByIndexPair(deviceId, Integer.valueOf(channelId), timeoutMillis);
                 // The cache is only touched when electric info came back. A null result is still
                 // posted to the handler.
                 if (chargeInfo != null) {
                     Integer.valueOf(chargeInfo.getElectric()).intValue();
-                    ProviderRouter.getDeviceManagerApi().updateElectric(deviceId,channelId, chargeInfo.getType(), chargeInfo.getElectric(), chargeInfo.getAlkElec(),
+                    ProviderRouter.getDeviceManagerApi().updateChannelElectric(deviceId,channelId, chargeInfo.getType(), chargeInfo.getElectric(), chargeInfo.getAlkElec(),
                             chargeInfo.getLitElec(), chargeInfo.getReportTime());
                 }
                 Handler handler = getHandler();
@@ -883,7 +883,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                SparseArray<List<TimeSlice>> deviceEncodeConfig = ProviderRouter.getSaasProvider().getWeekSchedule(deviceId,channelId, timeoutMillis);
+                SparseArray<List<TimeSlice>> deviceEncodeConfig = ProviderRouter.getSaasProvider().getTimeSliceArray(deviceId,channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, deviceEncodeConfig).sendToTarget();
@@ -918,7 +918,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             @Override
             public void doBusiness() throws BusinessException {
                 // The channel index is always 0; channelId is not sent.
-                boolean result = ProviderRouter.getSaasProvider().setPreviewSchedule(deviceId,0, previewSchedule, 15000);
+                boolean result = ProviderRouter.getSaasProvider().setTimeSlices(deviceId,0, previewSchedule, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -941,7 +941,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                boolean result = ProviderRouter.getSaasProvider().setMotionSchedule(deviceId, channelIndex, handleMethod, motionSchedule, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setTimeSlicesWithKey(deviceId, channelIndex, handleMethod, motionSchedule, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -956,7 +956,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setAlarmSchedule(deviceId, channelId ,alarmSchedule, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setTimeSliceListNamed(deviceId, channelId ,alarmSchedule, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -988,7 +988,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             public void doBusiness() throws BusinessException {
                 // The cache name and the rename event below are applied even when the provider
                 // reports failure.
-                boolean rlt = ProviderRouter.getSaasProvider().setApName(deviceId,channelId, ftpServer, isUploadFileVideo, 15000);
+                boolean rlt = ProviderRouter.getSaasProvider().setTripleWithFlag(deviceId,channelId, ftpServer, isUploadFileVideo, 15000);
 
                 //更新缓存名称数据
                 ProviderRouter.getDeviceManagerApi().updateApName(deviceId,channelId, ftpServer);
@@ -1031,7 +1031,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                DeviceSharedJSON result = ProviderRouter.getSaasProvider().updateSharedUsers(deviceId,channelId, upnpPorts, 15000);
+                DeviceSharedJSON result = ProviderRouter.getSaasProvider().getDeviceSharedJsonByTriple(deviceId,channelId, upnpPorts, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1046,7 +1046,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setHolidaySchedule(deviceId,channelId, holidaySchedules, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setTimeSliceList(deviceId,channelId, holidaySchedules, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1061,7 +1061,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setDetectDistance(deviceId, distance, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setDeviceDistance(deviceId, distance, timeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }
@@ -1074,7 +1074,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean flag = ProviderRouter.getSaasProvider().setHumanDetectionSensitivity(deviceId,channelId,detectionSensitivity, timeoutMillis);
+                boolean flag = ProviderRouter.getSaasProvider().setPairRange(deviceId,channelId,detectionSensitivity, timeoutMillis);
                 LogUtils.info("setHumanDetectionSensitivityAsync-flag: " + flag);
                 Handler handler1 = this.getHandler();
                 if (handler1 != null) {
@@ -1091,7 +1091,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(null) {
             @Override
             public void doBusiness() throws BusinessException {
-                ProviderRouter.getSaasProvider().setSubscribeIds(msgType, subList, 15000);
+                ProviderRouter.getSaasProvider().setCodeStringList(msgType, subList, 15000);
             }
         };
         getTaskRunner().execute(task);
@@ -1121,7 +1121,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setPrivacyMode(deviceId, state, channelId, 15000);
+                boolean result = ProviderRouter.getSaasProvider().setFlagOption(deviceId, state, channelId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1213,7 +1213,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             @Override
             public void doBusiness() throws BusinessException {
                 // Always requests the Disarm scene and posts the provider's string reply.
-                String result = ProviderRouter.getSaasProvider().setSceneMode(deviceId, DHDevice.SceneMode.Disarm.name(), timeoutMillis);
+                String result = ProviderRouter.getSaasProvider().getTextByPair(deviceId, DHDevice.SceneMode.Disarm.name(), timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1228,7 +1228,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                String result = ProviderRouter.getSaasProvider().formatStorage(deviceId, timeoutMillis);
+                String result = ProviderRouter.getSaasProvider().getTextByName(deviceId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1259,12 +1259,12 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().modifyDevicePassword(deviceId, proxyIp, proxyPort, proxyPassword, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().updateFourFieldValue(deviceId, proxyIp, proxyPort, proxyPassword, timeoutMillis);
                 // The cached password and the stored copy are updated only when the provider
                 // confirms the change.
                 if (result) {
-                    ProviderRouter.getDeviceManagerApi().updatePassword(deviceId, proxyPassword);
-                    EllaLiaManager.INSTANCE.getPwdManager().saveDevicePassword(deviceId, proxyPassword);
+                    ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceId, proxyPassword);
+                    EllaLiaManager.INSTANCE.getPwdManager().removePwd(deviceId, proxyPassword);
                 }
 
                 Handler handler = getHandler();
@@ -1296,7 +1296,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             @Override
             public void doBusiness() throws BusinessException {
                 // Uses the device-level "alarm" switch (empty channel) with "on"/"off".
-                boolean result = ProviderRouter.getSaasProvider().setEnableSwitch(deviceId, "", "alarm", autoReboot ? "on" : "off", 15000);
+                boolean result = ProviderRouter.getSaasProvider().setFourFieldValue(deviceId, "", "alarm", autoReboot ? "on" : "off", 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1311,7 +1311,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                DeviceEletricInfo result = ProviderRouter.getSaasProvider().getElectricInfo(deviceId, 15000);
+                DeviceEletricInfo result = ProviderRouter.getSaasProvider().getDeviceElectric(deviceId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1327,7 +1327,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             @Override
             public void doBusiness() throws BusinessException {
                 // Queries with a fixed 0 first argument. The first parameter str is not used.
-                List<TimeSlice> timeSlices = ProviderRouter.getSaasProvider().getTimeSlices(0, str2, 15000);
+                List<TimeSlice> timeSlices = ProviderRouter.getSaasProvider().listTimeSlicesByCode(0, str2, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, timeSlices).sendToTarget();
@@ -1342,7 +1342,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setChannelValue(str, channelNo, str2, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setIndexNamed(str, channelNo, str2, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1357,7 +1357,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                ApGuardPlanInfo guardPlanInfo = ProviderRouter.getSaasProvider().getApGuardPlan(str,str2, 15000);
+                ApGuardPlanInfo guardPlanInfo = ProviderRouter.getSaasProvider().getGuardPlan(str,str2, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, guardPlanInfo).sendToTarget();
@@ -1400,7 +1400,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 // one full-day slice (T000000 to T235959) is written for every Period value.
                 if (operationResult && open && isSupportSetPeriodTime) {
                     try {
-                        List<TimeSlice> timeSlices = ProviderRouter.getSaasProvider().getAlarmSchedule(deviceId,channelId, timeoutMillis);
+                        List<TimeSlice> timeSlices = ProviderRouter.getSaasProvider().listTimeSlices(deviceId,channelId, timeoutMillis);
                         if (timeSlices == null || timeSlices.size() == 0) {
                             if (timeSlices == null) {
                                 timeSlices = new ArrayList<>();
@@ -1410,7 +1410,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                                 timeSlices.add(new TimeSlice(period.name(), "T000000", "T235959"));
                             }
 
-                            isShowDefaultSettingDialog = ProviderRouter.getSaasProvider().setAlarmSchedule(deviceId,channelId, timeSlices, timeoutMillis);
+                            isShowDefaultSettingDialog = ProviderRouter.getSaasProvider().setTimeSliceListNamed(deviceId,channelId, timeSlices, timeoutMillis);
                         }
                     } catch (BusinessException e) {
                         e.printStackTrace();
@@ -1445,7 +1445,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                ProviderRouter.getSaasProvider().setUserPermissions(deviceId,channelId,userId, authList, 15000);
+                ProviderRouter.getSaasProvider().sendStringList(deviceId,channelId,userId, authList, 15000);
                 handler.obtainMessage(1).sendToTarget();
             }
         };
@@ -1456,11 +1456,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean rlt = ProviderRouter.getSaasProvider().setMailEnable(deviceId,channelId, openEmail, 15000);
+                boolean rlt = ProviderRouter.getSaasProvider().setBooleanOption(deviceId,channelId, openEmail, 15000);
 
                 //更新缓存数据
                 if (rlt) {
-                    ProviderRouter.getDeviceManagerApi().updateRemindStatus(deviceId,channelId, openEmail? DHChannel.RemindStatus.on.name() : DHChannel.RemindStatus.off.name());
+                    ProviderRouter.getDeviceManagerApi().setChannelRemindStatus(deviceId,channelId, openEmail? DHChannel.RemindStatus.on.name() : DHChannel.RemindStatus.off.name());
                 }
 
                 Handler handler = getHandler();
@@ -1491,7 +1491,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<RelateChimeInfo> result = ProviderRouter.getSaasProvider().getRelateChimes(deviceId, 15000);
+                List<RelateChimeInfo> result = ProviderRouter.getSaasProvider().listRelatedChimes(deviceId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1542,7 +1542,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     abilityKeyList.add(DHDevice.AbilitysSwitch.regularCruise.name());
                     channelsKeys.put(channelId, abilityKeyList);
                 }
-                AbilityStatusInfo info = ProviderRouter.getSaasProvider().getAbilityStatus(str, switchKeyList, channelsKeys, 15000);
+                AbilityStatusInfo info = ProviderRouter.getSaasProvider().queryAbilityStatus(str, switchKeyList, channelsKeys, 15000);
                 boolean regularCruiseState = false;
                 if (device.getChannelNum() == 1) {
                     if(info != null && info.getDeviceMap() != null) {
@@ -1566,7 +1566,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 // Collection points are fetched only when the device advertises the
                 // "CollectionPoint" ability. Otherwise the name list stays empty.
                 if (channel.hasAbilityInDevice("CollectionPoint")) {
-                    List<CollectionPointInfo> collectionPointInfos = ProviderRouter.getSaasProvider().getCollectionPoints(channel.getDeviceId(), channel.getChannelId(), 15000);
+                    List<CollectionPointInfo> collectionPointInfos = ProviderRouter.getSaasProvider().listCollectionPoints(channel.getDeviceId(), channel.getChannelId(), 15000);
                     if(collectionPointInfos != null && !collectionPointInfos.isEmpty()) {
                         for (CollectionPointInfo collectionPointInfo : collectionPointInfos) {
                             collectionPointNames.add(collectionPointInfo.getName());
@@ -1574,7 +1574,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     }
                 }
 
-                List<CruiseConfig> cruiseConfigs = ProviderRouter.getSaasProvider().getCruiseConfigs(str, channelId, 15000);
+                List<CruiseConfig> cruiseConfigs = ProviderRouter.getSaasProvider().listCruiseConfigs(str, channelId, 15000);
                 // With no stored cruise configs, one placeholder is added: mode -1, path
                 // "default", no cruises, carrying the switch state and names. The caller always
                 // gets at least one entry.
@@ -1603,7 +1603,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     public void setTlsEnable(String str, boolean z, Handler handler) {
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(str, DHDevice.AbilitysSwitch.tlsEnable.name(), z, handler);
+        ProviderRouter.getDeviceGroupApi().setChannelEnabled(str, DHDevice.AbilitysSwitch.tlsEnable.name(), z, handler);
 
     }
 
@@ -1626,7 +1626,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean operationResult = ProviderRouter.getSaasProvider().saveCruiseConfigs(deviceId,channelId,cruiseConfigs , 15000);
+                boolean operationResult = ProviderRouter.getSaasProvider().setCruiseConfigs(deviceId,channelId,cruiseConfigs , 15000);
                 Handler handler = this.getHandler();
                 if (handler != null) {
                     // On failure obj is null instead of the list, so null signals failure.
@@ -1664,7 +1664,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                         }
                     }
 
-                    picUrl = ProviderRouter.getSaasProvider().modifyChannelCover(str,channelId, coverType, base64PicData, deviceType, 15000);
+                    picUrl = ProviderRouter.getSaasProvider().getTextBySixFields(str,channelId, coverType, base64PicData, deviceType, 15000);
                     LogUtils.info("modifyChannelCover-saas-picUrl: " + (picUrl != null ? "not null" : "null"));
 
                     // In auto cover mode the URL comes from the app provider instead of the upload
@@ -1838,7 +1838,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<TimeSlice> rings = ProviderRouter.getSaasProvider().getAlarmSchedule(str,str2, timeoutMillis);
+                List<TimeSlice> rings = ProviderRouter.getSaasProvider().listTimeSlices(str,str2, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, rings).sendToTarget();
@@ -1854,7 +1854,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean operationRt = ProviderRouter.getSaasProvider().setRtspEnable(str,channelId, openRtsp,type, 15000);
+                boolean operationRt = ProviderRouter.getSaasProvider().setNamedFlagValue(str,channelId, openRtsp,type, 15000);
                 if (handler != null) {
                     handler.obtainMessage(1, operationRt).sendToTarget();
                 }
@@ -1868,7 +1868,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<GearInfo> gearList = ProviderRouter.getSaasProvider().getGearInfo(deviceId, networkInterfaces, timeoutMillis);
+                List<GearInfo> gearList = ProviderRouter.getSaasProvider().listGears(deviceId, networkInterfaces, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, gearList).sendToTarget();
@@ -1887,7 +1887,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 // The single id is wrapped in a one-element list because the provider takes a
                 // list.
                 platFormList.add(str2);
-                List<SignalStrengthInfo> platFormGearList = ProviderRouter.getSaasProvider().getSignalStrength(str, platFormList, timeoutMillis);
+                List<SignalStrengthInfo> platFormGearList = ProviderRouter.getSaasProvider().listSignalStrengths(str, platFormList, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, platFormGearList).sendToTarget();
@@ -1918,7 +1918,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                UpgradeInfo osdConfig = ProviderRouter.getSaasProvider().getChannelUpgradeInfo(str,channelId, 15000);
+                UpgradeInfo osdConfig = ProviderRouter.getSaasProvider().getUpgradeInfo(str,channelId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, osdConfig).sendToTarget();
@@ -1994,7 +1994,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                DeviceEletricInfo deviceSystemVersion = ProviderRouter.getSaasProvider().getBatteryInfo(deviceId, 15000);
+                DeviceEletricInfo deviceSystemVersion = ProviderRouter.getSaasProvider().getDeviceElectricByIndex(deviceId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, deviceSystemVersion).sendToTarget();
@@ -2009,7 +2009,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<RingsInfo> logs = ProviderRouter.getSaasProvider().getRings(deviceId, channelId, timeoutMillis);
+                List<RingsInfo> logs = ProviderRouter.getSaasProvider().listRings(deviceId, channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, logs).sendToTarget();
@@ -2043,7 +2043,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<String> result = ProviderRouter.getSaasProvider().getLogPages(deviceId, 15000);
+                List<String> result = ProviderRouter.getSaasProvider().listNamesByKey(deviceId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2058,7 +2058,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().modifyName(deviceId,channelId,transmission ,15000);
+                boolean result = ProviderRouter.getSaasProvider().applyTripleValue(deviceId,channelId,transmission ,15000);
 
                 // An empty channelId renames the device. Otherwise the channel is renamed, and for
                 // a cached single-channel device the device name follows too, unless the sync is
@@ -2099,7 +2099,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             @Override
             public void doBusiness() throws BusinessException {
                 // Always queries the "whiteLight" schedule. setRecordSchedule writes the same key.
-                List<TimeSlice> deviceConfig = ProviderRouter.getSaasProvider().getLightSchedule(str, "whiteLight", timeoutMillis);
+                List<TimeSlice> deviceConfig = ProviderRouter.getSaasProvider().listTimeSlicesByName(str, "whiteLight", timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, deviceConfig).sendToTarget();
@@ -2164,7 +2164,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean whiteLight = ProviderRouter.getSaasProvider().setLightSchedule(str, "whiteLight", list, timeoutMillis);
+                boolean whiteLight = ProviderRouter.getSaasProvider().setTimeSlicesForPair(str, "whiteLight", list, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, whiteLight).sendToTarget();
@@ -2179,7 +2179,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                int result = ProviderRouter.getSaasProvider().getSnapConfig(deviceId,channelId, timeoutMillis);
+                int result = ProviderRouter.getSaasProvider().getIntByPair(deviceId,channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2200,7 +2200,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 if(TextUtils.isEmpty(str)) {
                     // The time-zone index is sent as a string; for example, index 8 is sent as
                     // "8".
-                    boolean result = ProviderRouter.getSaasProvider().setSummerTime(str2, summerTimeInfo.getAreaIndex(),
+                    boolean result = ProviderRouter.getSaasProvider().setSixFieldFlag(str2, summerTimeInfo.getAreaIndex(),
                             "" + summerTimeInfo.getTimeZoneIndex(),summerTimeInfo.getBeginSumTime(),summerTimeInfo.getEndSumTime(),
                             summerTimeInfo.getOffset(),summerTimeInfo.isAutoSummerTime(),15000);
                     Handler handler = getHandler();
@@ -2215,7 +2215,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     // argument.
                     if(device == null || !"true".equalsIgnoreCase(device.getGrayFlag())) {
                         String csUrl = ProviderRouter.getAppProvider().getCsUrl();
-                        boolean result = ProviderRouter.getSaasProvider().setSummerTimeByUrl(str, str2, csUrl, summerTimeInfo.getAreaIndex(),
+                        boolean result = ProviderRouter.getSaasProvider().setEightFieldOption(str, str2, csUrl, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(), summerTimeInfo.getBeginSumTime(), summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),15000);
                         Handler handler = getHandler();
@@ -2224,7 +2224,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                         }
                     }
                     else {
-                        boolean result = ProviderRouter.getSaasProvider().setSummerTime(str2, summerTimeInfo.getAreaIndex(),
+                        boolean result = ProviderRouter.getSaasProvider().setSixFieldFlag(str2, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(),summerTimeInfo.getBeginSumTime(),summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),summerTimeInfo.isAutoSummerTime(),15000);
                         Handler handler = getHandler();
@@ -2246,7 +2246,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 // Same routing as setSummerTime, except a non-empty str with an empty str2 still
                 // looks up the cache and makes a request.
                 if(TextUtils.isEmpty(str)) {
-                    boolean result = ProviderRouter.getSaasProvider().setDstConfig(str2, summerTimeInfo.getAreaIndex(),
+                    boolean result = ProviderRouter.getSaasProvider().setSixFieldsFlag(str2, summerTimeInfo.getAreaIndex(),
                             "" + summerTimeInfo.getTimeZoneIndex(),summerTimeInfo.getBeginSumTime(),summerTimeInfo.getEndSumTime(),
                             summerTimeInfo.getOffset(),summerTimeInfo.isAutoSummerTime(),15000);
                     Handler handler = getHandler();
@@ -2258,7 +2258,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(str2);
                     if(device == null || !"true".equalsIgnoreCase(device.getGrayFlag())) {
                         String csUrl = ProviderRouter.getAppProvider().getCsUrl();
-                        boolean result = ProviderRouter.getSaasProvider().setDstConfigByUrl(str, str2, csUrl, summerTimeInfo.getAreaIndex(),
+                        boolean result = ProviderRouter.getSaasProvider().setEightFields(str, str2, csUrl, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(), summerTimeInfo.getBeginSumTime(), summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),15000);
                         Handler handler = getHandler();
@@ -2267,7 +2267,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                         }
                     }
                     else {
-                        boolean result = ProviderRouter.getSaasProvider().setDstConfig(str2, summerTimeInfo.getAreaIndex(),
+                        boolean result = ProviderRouter.getSaasProvider().setSixFieldsFlag(str2, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(),summerTimeInfo.getBeginSumTime(),summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),summerTimeInfo.isAutoSummerTime(),15000);
                         Handler handler = getHandler();
@@ -2307,7 +2307,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     }
                     else {
                         String csUrl = ProviderRouter.getAppProvider().getCsUrl();
-                        SummerTimeInfo result = ProviderRouter.getSaasProvider().getSummerTimeByUrl(str, str2, csUrl, 30000);
+                        SummerTimeInfo result = ProviderRouter.getSaasProvider().getSummerTimeByTriple(str, str2, csUrl, 30000);
                         Handler handler = getHandler();
                         if (handler != null) {
                             handler.obtainMessage(1, result).sendToTarget();
@@ -2324,7 +2324,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                int result = ProviderRouter.getSaasProvider().getChannelIntConfig(deviceId, channelId, 15000);
+                int result = ProviderRouter.getSaasProvider().getCountByPair(deviceId, channelId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2339,7 +2339,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setIndexConfig(deviceId, index, value, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setIndexNamed(deviceId, index, value, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2354,7 +2354,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                String status = ProviderRouter.getSaasProvider().getFrameReverse(deviceId, channelId, timeoutMillis);
+                String status = ProviderRouter.getSaasProvider().getNameValue(deviceId, channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     // Posts true only for "reverse", compared case-insensitively. Any other value,
@@ -2371,7 +2371,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                SparseBooleanArray result = ProviderRouter.getSaasProvider().getSwitchStates(deviceId, indexes, timeoutMillis);
+                SparseBooleanArray result = ProviderRouter.getSaasProvider().getBooleanArray(deviceId, indexes, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2386,7 +2386,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setSwitchStates(deviceId, index, states, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setBooleanArray(deviceId, index, states, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2401,7 +2401,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setIndexEnable(deviceId, index, enable, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setSubBooleanOption(deviceId, index, enable, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2446,7 +2446,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setApGuardPlan(deviceId, apId, guardPlanInfo, 15000);
+                boolean result = ProviderRouter.getSaasProvider().setGuardPlan(deviceId, apId, guardPlanInfo, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2475,7 +2475,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                WifiStateInfo result = ProviderRouter.getSaasProvider().getWifiState(deviceId, 15000);
+                WifiStateInfo result = ProviderRouter.getSaasProvider().getWifiStateByIndex(deviceId, 15000);
                 if (result != null) {
                     // The link flag is stored as "exist"/"noExist" and the intensity as its
                     // decimal string. A null reply skips the cache and is posted as null.
@@ -2510,7 +2510,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setDevWorkMode(deviceId, channelId, mode, detail, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setWorkModeDetail(deviceId, channelId, mode, detail, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2525,7 +2525,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<Long> result = ProviderRouter.getSaasProvider().getTimeList(deviceId, 15000);
+                List<Long> result = ProviderRouter.getSaasProvider().listLongIds(deviceId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2540,11 +2540,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                HoverAlarmInfo result = ProviderRouter.getSaasProvider().getHoverAlarmInfo(deviceId, 15000);
+                HoverAlarmInfo result = ProviderRouter.getSaasProvider().getHoverAlarm(deviceId, 15000);
                 // The distance comes from a second request. If either call fails, nothing is
                 // posted.
                 if (withDistance) {
-                    result.setDistance(ProviderRouter.getSaasProvider().getDetectDistance(deviceId, 15000));
+                    result.setDistance(ProviderRouter.getSaasProvider().getDeviceDistance(deviceId, 15000));
                 }
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -2560,7 +2560,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                UpgradeInfo result = ProviderRouter.getSaasProvider().getUpgradeInfo(deviceId, 15000);
+                UpgradeInfo result = ProviderRouter.getSaasProvider().getUpgradeInfoById(deviceId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();

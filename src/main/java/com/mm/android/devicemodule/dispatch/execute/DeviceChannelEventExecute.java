@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.devicemodule.devicemanager.dispatch.param.DeviceBaseWithPidParam;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
 import com.mm.android.mobilecommon.entity.ChannelRequest;
 import com.mm.android.mobilecommon.eventbus.event.ChannelBeanEvent;
 
@@ -13,13 +13,13 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @Description:设置chanel
  */
-public class DeviceChannelEventExecute extends AbstractActionHandler<DeviceBaseWithPidParam> {
+public class DeviceChannelEventExecute extends AbstractActionHandler<DeviceBasePara> {
 
     /**
      * Broadcasts the device, channel and product as a ChannelBeanEvent on the default EventBus.
      */
     @Override
-    public void execute(Activity activity, ResultConsumer callback, DeviceBaseWithPidParam deviceBaseWithPidParam) {
+    public void execute(Activity activity, ResultConsumer callback, DeviceBasePara deviceBaseWithPidParam) {
         if (deviceBaseWithPidParam == null) {
             failRejected(callback);
             return;

@@ -24,7 +24,7 @@ public class DeviceFeaturesExecute extends AbstractActionHandler<DeviceBaseParam
         Bundle bundle = new Bundle();
         // The page URL comes from the web config service; the device and channel are passed along
         // as extras.
-        bundle.putString("url", ProviderRouter.getWebViewUrlProvider().getDeviceFeaturesUrl());
+        bundle.putString("url", ProviderRouter.getWebViewUrlProvider().getNetworkType());
         bundle.putString("DEVICE_SNCODE", param.getDeviceId());
         bundle.putString("CHANNEL_INDEX", param.getChannelId());
         ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").with(bundle).navigation(context);

@@ -33,18 +33,18 @@ public class DeviceModifyPasswordExecute extends AbstractActionHandler<DeviceMod
             return;
         }
 
-        String id = playbackImpl.getChannelKey(params.getDeviceId(), params.getChannelId(), params.getProductId());
+        String id = playbackImpl.getChannelUuid(params.getDeviceId(), params.getChannelId(), params.getProductId());
 
         // The encrypted form goes to the channel and device provider, while the password manager
         // below receives the plain value from params.
-        String newPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptKey(), params.getNewPassword(), params.getDeviceId());
+        String newPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), params.getNewPassword(), params.getDeviceId());
 
-        playbackImpl.setChannelPassword(id, newPassword);
-        ProviderRouter.getDeviceManagerApi().updateDevicePassword(params.getDeviceId(), newPassword, params.getProductId());
+        playbackImpl.gotoDevicePlayback(id, newPassword);
+        ProviderRouter.getDeviceManagerApi().updateDevicePassword(params.getDeviceId(), newPassword);
 
         // Both save and update run with the same plain password, one after the other.
-        EllaLiaManager.INSTANCE.getPwdManager().savePassword(params.getDeviceId(), params.newPassword);
-        EllaLiaManager.INSTANCE.getPwdManager().updatePassword(params.getDeviceId(), params.newPassword);
+        EllaLiaManager.INSTANCE.getPwdManager().savePwd(params.getDeviceId(), params.newPassword);
+        EllaLiaManager.INSTANCE.getPwdManager().removePwd(params.getDeviceId(), params.newPassword);
 
         succeed(callback);
     }

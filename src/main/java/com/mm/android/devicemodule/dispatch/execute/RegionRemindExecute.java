@@ -5,21 +5,21 @@ import android.os.Bundle;
 
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
-import com.mm.android.devicemodule.devicemanager.dispatch.param.DeviceBaseWithPidParam;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 
 /**
  * Opens playback with the remind region enabled.
  */
-public class RegionRemindExecute extends AbstractActionHandler<DeviceBaseWithPidParam> {
+public class RegionRemindExecute extends AbstractActionHandler<DeviceBasePara> {
 
     /**
      * Builds the playback bundle with IS_REMIND_REGION set to true and opens playback for result
      * with request code 123.
      */
     @Override
-    public void execute(Activity context, ResultConsumer resultConsumer, DeviceBaseWithPidParam param) {
+    public void execute(Activity context, ResultConsumer resultConsumer, DeviceBasePara param) {
         if (param == null) {
             failRejected(resultConsumer);
             return;

@@ -62,7 +62,7 @@ import com.mm.base.play_commponent.cache.RulesConfig
 import com.mm.base.play_commponent.dialog.VideoEncryptInputDialog
 import com.mm.base.play_commponent.helper.UuidUtils
 import com.mm.base.play_commponent.helper.DeviceImageDecoder
-import com.mm.base.play_commponent.helper.PlayErrorHelper
+import com.mm.base.play_commponent.helper.ErrorCodeMapper
 import com.mm.base.play_commponent.helper.EncryptedImageDecoder
 import com.mm.base.play_commponent.observer.PlayObserverAdapter
 import com.mm.base.play_commponent.ui.SpeedImageView
@@ -70,7 +70,7 @@ import com.mm.base.play_commponent.utils.SourceBuilder
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.mm.base.play_commponent.utils.PlayUtils
 import com.mm.base.play_commponent.base.PlayPermissionListener
-import com.mm.base.play_commponent.utils.RecordUtils
+import com.mm.base.play_commponent.utils.RecordFileUtils
 import com.mm.download.logic.ProcessDownloadManager
 import com.mm.download.weight.DownloadProgressBar
 import com.mm.snap_record.plugin.SnapRecordPluginEx
@@ -260,7 +260,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             }
 
             downloadManager?.let { manager ->
-                if (RecordUtils.isNeedResetDownload(recordInfo)) {
+                if (RecordFileUtils.isRecordSaved(recordInfo)) {
                     manager.downloadProgressBar.showIdle()
                     manager.loadRecord(recordInfo)
                     // When the download must be reset, the view is reset, the record is set, and
@@ -1258,11 +1258,11 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
             LogUtils.debug("29217", "onPlayFailure(LCMediaDeviceRecordPlaybackFragment.kt:711)------->>$error")
             // Password errors and missing keys open the password dialog. If it is already open, it
             // shows an error tip. The error code is kept as the stream type for that dialog.
-            val needPassword = PlayErrorHelper.isPasswordError(error) || PlayErrorHelper.isEncryptKeyMissing(error)
+            val needPassword = ErrorCodeMapper.INSTANCE.isDeviceOfflineError(error) || ErrorCodeMapper.INSTANCE.isNetworkError(error)
             if (needPassword) {
                 streamType = error.toString()
-                val isPskEmpty = PlayErrorHelper.isEncryptKeyMissing(error)
-                coverAdapter.setLocked(channel, !PlayErrorHelper.isEncryptKeyMissing(error))
+                val isPskEmpty = ErrorCodeMapper.INSTANCE.isNetworkError(error)
+                coverAdapter.setLocked(channel, !ErrorCodeMapper.INSTANCE.isNetworkError(error))
                 val dialog = PlayUtils.findEncryptDialog(activity)
                 if (dialog != null && dialog.isVisible) {
                     dialog.showErrorMessage(R.string.device_manager_password_error)

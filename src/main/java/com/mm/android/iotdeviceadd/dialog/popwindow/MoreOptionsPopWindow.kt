@@ -135,7 +135,7 @@ class MoreOptionsPopWindow(private val anchorView: View, width: Int, height: Int
                                           function: () -> Unit) {
         val dialog = SingleDialog(activity)
         dialog.apply {
-            setTitleRes(R.string.iot_lc_common_notice)
+            setTitleText(R.string.iot_lc_common_notice)
             setTipText(tipResId)
             setLeftButton(R.string.iot_lc_common_cancel) {
                 dismiss()
@@ -143,7 +143,7 @@ class MoreOptionsPopWindow(private val anchorView: View, width: Int, height: Int
             setRightButton(R.string.iot_lc_add_iot_change_softap_notice_switch) {
                 function.invoke()
                 dismiss()
-                ToastUtil.showToast(toastResId.getLocalizedString())
+                ToastUtil.showToast(getLocalizedString(toastResId))
             }
             show()
         }

@@ -8,7 +8,8 @@ import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
 import com.mm.android.iotdeviceadd.helper.setTextByResId
 import com.mm.android.iotdeviceadd.helper.setTextIfNotEmpty
-import kotlinx.android.synthetic.main.activity_success.*
+import android.widget.TextView
+import com.mm.android.mobilecommon.widget.CommonTitle
 import org.koin.android.ext.android.inject
 
 class UpgradeSuccessActivity : BaseViewModelActivity(R.layout.activity_success) {
@@ -17,8 +18,8 @@ class UpgradeSuccessActivity : BaseViewModelActivity(R.layout.activity_success) 
 
     override fun initView(rootView: View) {
         initTitleBar()
-        tip_txt.setTextByResId(R.string.iot_lc_device_manager_upgrade_success)
-        next.setTextByResId(R.string.iot_lc_common_next)
+        findViewById<TextView>(R.id.tip_txt).setTextByResId(R.string.iot_lc_device_manager_upgrade_success)
+        findViewById<TextView>(R.id.next).setTextByResId(R.string.iot_lc_common_next)
     }
 
     override fun onBundleReady(savedInstanceState: Bundle?) {
@@ -28,17 +29,17 @@ class UpgradeSuccessActivity : BaseViewModelActivity(R.layout.activity_success) 
         // The localized label is joined to the version with no separator, e.g. a label ending in a
         // space plus "2.1" gives "label 2.1".
         val result = getLocalizedString(R.string.iot_lc_device_manager_current_version) + version
-        setTextIfNotEmpty(result, tv_dec)
+        setTextIfNotEmpty(result, findViewById(R.id.tv_dec))
     }
 
     override fun onAfterBind() {
-        next.setOnClickListener {
+        findViewById<TextView>(R.id.next).setOnClickListener {
             onBackPressed()
         }
     }
 
     private fun initTitleBar() {
-        iotadd_common_title.initTitle(0, 0, 0)
+        findViewById<CommonTitle>(R.id.iotadd_common_title).initView(0, 0, 0)
     }
 
     /**

@@ -15,7 +15,6 @@ import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.base.BaseViewModel
 import com.mm.android.iotdeviceadd.entity.IotHotSportEntity
 import com.mm.android.iotdeviceadd.entity.ThingsServiceRequest
-import com.mm.android.iotdeviceadd.helper.Configs
 import com.mm.android.iotdeviceadd.helper.LinkState
 import com.mm.android.iotdeviceadd.helper.RouteState
 import com.mm.android.iotdeviceadd.helper.flowOnIo
@@ -34,7 +33,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 
-class GuideViewModel(private val iotModel: IotModel, private val iotAddInfoManager: IotAddInfoManager) : BaseViewModel() {
+class GuideViewModel(val iotModel: IotModel, val iotAddInfoManager: IotAddInfoManager) : BaseViewModel() {
     fun getWanIpAndConnect(): Flow<LinkState> {
         return flow {
             val response = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest("3100"))
@@ -56,7 +55,7 @@ class GuideViewModel(private val iotModel: IotModel, private val iotAddInfoManag
         return flow {
             //不一定立刻请求成功，尝试5次。
             repeat(5){
-                val response = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(CMD_GET_WAN_MODE)).data?.get(Constants.DATA_WIFI_MODULE_TYPE)?.toInt()
+                val response = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest("5600")).outputData?.get(5602)?.toInt()
                 emit(response)
                 delay(1000L)
             }
@@ -69,53 +68,22 @@ class GuideViewModel(private val iotModel: IotModel, private val iotAddInfoManag
         }.take(1).flowOnIo()
     }
 
-    private val bundleFlow = MutableSharedFlow<Bundle>()
+    internal val bundleFlow = MutableSharedFlow<Bundle>()
     /**
      * Every call launches a new job in the given scope and returns the same shared flow.
      * MutableSharedFlow has no replay, so a result emitted before collection starts is lost.
      */
     fun gotoVlog(gatewayIp: String,life: LifecycleCoroutineScope):MutableSharedFlow<Bundle>{
+        // Searches the gateway address for a device; each one found, a failed search or the
+        // 10 s timeout is reported through bundleFlow (see gotoVlogRunner).
         life.launch {
-            iotModel.run {
-                if (Configs.DEVICE_AP == gatewayIp) {
-                    //握手通信，最多尝试5次
-                    try {
-                        var count = 0
-                        // verifyHandshake runs at most 5 times. Count reaches 5 only when every
-                        // attempt failed.
-                        while (count < 5 && !verifyHandshake()) {
-                            count++
-                        }
-                        // The FAILED bundle is emitted here and again in the catch block after the
-                        // throw, so collectors can receive FAILED twice for one attempt.
-                        if (count >= 5) {
-                            bundleFlow.emit(Bundle().apply {
-                                putInt("result", Configs.FAILED)
-                            })
-                            throw IOException("握手重连次数达到上限，建连失败")
-                        }
-                    } catch (t: Throwable) {
-                        t.printStackTrace()
-                        onShowToast()
-                        val connectNetBundle = Bundle()
-                        connectNetBundle.putInt("result", Configs.FAILED)
-                        bundleFlow.emit(connectNetBundle)
-                        onCancelDialog()
-                        return@launch
-                    }
-                }
-                onShowLoadingDialog()
-                val device = getLoginDeviceSingle(gatewayIp, getDeviceInfo().sc)
-                val connectNetBundle = loginWithDeviceInfo(device)
-                bundleFlow.emit(connectNetBundle)
-                onCancelDialog()
-            }
+            gotoVlogRunner(gatewayIp, life)
         }
         return bundleFlow
     }
 
     fun observeState(): Flow<Unit> {
-        return iotModel.heartBeatFlow()
+        return iotModel.heartBeat()
     }
 
 
@@ -181,83 +149,27 @@ class GuideViewModel(private val iotModel: IotModel, private val iotAddInfoManag
         return bundle
     }
 
+    /**
+     * Logs in to the router, reads its link state (service 6800), pairs it with the Wi-Fi config
+     * state and maps the pair to a RouteState.
+     */
     fun routeInit(): Flow<RouteState> {
-        return flow {
-            val isInit = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(CMD_ROUTE_ISINIT)).data[Constants.DATA_IS_INIT].toBoolean()
-            emit(isInit)
-        }.map {
-            if(it){
-                return@map RouteState.INIT
-            }else{
-                return@map RouteState.NOT_INIT
-            }
-        }.map {
-            if(it == RouteState.NOT_INIT){
-                val password = getRouteInfo().sc
-                val inputData = HashMap<String, Any>()
-                inputData[Constants.DATA_NEW_PASSWORD] = password
-                // The SSID is HEADER plus the last 4 characters of the password. A password
-                // shorter than 4 characters makes substring throw.
-                inputData[Constants.DATA_SSID] = Configs.DeviceConfig.HEADER + password.substring(password.length - 4)
-                val initRoute = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(CMD_INIT_ROUTE, null, inputData))
-                val result = initRoute.errorCode
-                LogUtils.log("passport_device_search","init result : $result")
-                if(result == ThingsService.SERVICE_OPERATE_RESULT_FAILED.code||result == ThingsService.SERVICE_OPERATE_WIFI_FAILED.code){
-                    RouteState.WIFI_FAILED
-                }else{
-                    RouteState.INITING
-                }
-            }else{
-                it
-            }
-        }.map {
-            if(it == RouteState.INITING){
-                //初始化中。
-                var state = it
-                // Polls the init state up to 8 times, sleeping DEVICE_INIT_DELAY between failed
-                // checks; setting count to 0 on success ends the loop early. If all 8 checks fail,
-                // state is still INITING.
-                var count = 8
-                while (count >0 ){
-                    val isInit = iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(CMD_ROUTE_ISINIT)).data[Constants.DATA_IS_INIT].toBoolean()
-                    if(isInit){
-                        state = RouteState.INIT
-                        count = 0
-                    }else{
-                        delay(Constants.DEVICE_INIT_DELAY)
-                        count--
-                    }
-                }
-                state
-            }else{
-                it
-            }
-        }.map {
-            // A state still INITING here means the polling loop never saw the route report
-            // initialised, so it is reported as a timeout.
-            if(it == RouteState.INITING){
-                RouteState.INIT_TIME_OUT
-            }else{
-                it
-            }
-        }.flowOnIo()
+        return GuideViewModelRouteInitMap4(
+            GuideViewModelRouteInitMap3(RouteInitLinkFlow(RouteInitThingsFlow(routeInitFlow(), this)), this)
+        ).flowOnIo()
     }
 
     /**
      * This re-enables heartbeats and clears the failure counter so monitoring starts fresh.
      */
     fun resetState(){
-        iotModel.setHeartBeatEnabled(true)
-        iotModel.setFailCount(0)
+        iotModel.heartBeatEnabled = true
+        iotModel.failCount = 0
     }
 
-    fun wifiSet(): Flow<IotHotSportEntity> {
-        return flow {
-            emit(iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(SERVICE_GET_HOTSPOT_WIFI_NAME_PWD, null, null)))
-        }.map {
-            val data = it.data
-            // Missing ssid or password keys throw a NullPointerException inside the flow.
-            IotHotSportEntity(data["ssid"]!!.toString(), data["password"]!!.toString())
-        }.flowOnIo()
-    }
+    /**
+     * Reads the device's info over its hotspot and sends it the Wi-Fi to join; emits the info,
+     * or null when that failed.
+     */
+    fun wifiSet(): Flow<IotHotSportEntity?> = wifiSetFlow()
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 internal fun GuideViewModel.wifiSetFlow() = flow {
     var deviceInfo: IotHotSportEntity?
     try {
-        deviceInfo = iotModel.getIotDeviceInfoByHotspot().also {
+        deviceInfo = iotModel.getIotDeviceInfoByHotsPort().also {
             // Versions compare as plain strings, character by character; a null serviceversion
             // skips sendConf.
             if (it.serviceversion?.let { version -> version >= "v1.3.0" } == true) {
@@ -16,14 +16,14 @@ internal fun GuideViewModel.wifiSetFlow() = flow {
             }
             // The report is preset to failure so that a throw from sendWifiConfig leaves failure
             // recorded.
-            addInfoManager.addReport.type = "SoftAP"
-            addInfoManager.addReport.hotspotRes = "fail"//热点连接失败
-            addInfoManager.addReport.addRes = "fail"
-            addInfoManager.addReport.pid = addInfoManager.deviceInfo.pid
-            addInfoManager.addReport.did = addInfoManager.deviceInfo.sn
+            iotAddInfoManager.addReport.type = "SoftAP"
+            iotAddInfoManager.addReport.hotspotRes = "fail"//热点连接失败
+            iotAddInfoManager.addReport.addRes = "fail"
+            iotAddInfoManager.addReport.pid = iotAddInfoManager.deviceInfo.pid
+            iotAddInfoManager.addReport.did = iotAddInfoManager.deviceInfo.sn
         }
         iotModel.sendWifiConfig()
-        addInfoManager.addReport.hotspotRes = "success"
+        iotAddInfoManager.addReport.hotspotRes = "success"
     } catch (throwable: Throwable) {
         // Any failure, even after device info was fetched, emits null.
         deviceInfo = null

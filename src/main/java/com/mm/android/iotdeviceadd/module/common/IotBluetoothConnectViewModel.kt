@@ -25,7 +25,7 @@ class IotBluetoothConnectViewModel constructor(
             val timeStar = System.currentTimeMillis()
             while (true) {
                 val step = try{
-                    iotModel.requestBind(sn = device.sn, step = "gotoBind").nextStep
+                    iotModel.getIotInfoByBind(sn = device.sn, bind = "gotoBind").nextStep
                 }catch (e:Exception){
                     LogUtils.debug("316661","connectCloud---"+e)
                     "networkConfig"
@@ -46,7 +46,7 @@ class IotBluetoothConnectViewModel constructor(
                 device.status = 2
             }else{
                 try {
-                    val deviceDetail = iotModel.getDeviceDetail(sn = device.sn, token = device.token)
+                    val deviceDetail = iotModel.bindIot(sn = device.sn, token = device.token)
                     when {
                         // The bind counts as a success (status 3) only when the detail call
                         // returns a non-empty name; any other outcome gives status 2.

@@ -14,7 +14,7 @@ class IotConnectCloudViewModel(
 ) : BaseViewModel() {
 
     fun bindIot() = flow {
-        emit(iotModel.bindDevice())
+        emit(iotModel.bindIot())
     }.flowOnIo()
 
     // 每3秒轮询一次，直到下一步不再是 "networkConfig"
@@ -23,7 +23,7 @@ class IotConnectCloudViewModel(
             // A failed query counts as "networkConfig", so the filter drops it and polling
             // continues instead of the flow failing.
             val step = try {
-                iotModel.queryIotInfo(nextStep = "gotoBind").nextStep
+                iotModel.getIotInfoByBind(bind = "gotoBind").nextStep
             } catch (_: Exception) {
                 "networkConfig"
             }
@@ -38,7 +38,7 @@ class IotConnectCloudViewModel(
     fun offlineConfig() = flow {
         while (true) {
             val response = try {
-                iotModel.queryIotInfo(nextStep = "gotoBind")
+                iotModel.getIotInfoByBind(bind = "gotoBind")
             } catch (_: Exception) {
                 // A failed query emits null, which the filter drops. If the device never reports
                 // "online", this flow never completes.

@@ -19,6 +19,7 @@ import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.NotSupport5gDialog
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
+import com.mm.android.iotdeviceadd.common.utils.RegexUtils
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
 import com.mm.android.iotdeviceadd.helper.setHintByResId
 import com.mm.android.iotdeviceadd.helper.setTextByResId
@@ -29,7 +30,6 @@ import com.mm.android.mobilecommon.location.LocationHelper
 import com.mm.android.mobilecommon.utils.EmojiInputFilter
 import com.mm.android.mobilecommon.utils.LocationUtils
 import com.mm.android.mobilecommon.utils.MaxLengthInputFilter
-import com.mm.android.mobilecommon.utils.StringUtils
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -92,7 +92,7 @@ class IotWifiChooseActivity : BaseViewModelActivity(R.layout.iotadd_wifi_choose)
                     // Rewriting the text from inside onTextChanged fires this watcher again. The
                     // second pass sees already-filtered text, so content equals s and the loop
                     // stops.
-                    val content = StringUtils.wifiPwdFilter(s.toString())
+                    val content = RegexUtils.wifiPwdFilter(s.toString())
                     if (content != s.toString()) {
                         this@IotWifiChooseActivity.findViewById<ClearPasswordEditText>(R.id.wifi_pwd).apply {
                             setText(content)
@@ -140,7 +140,7 @@ class IotWifiChooseActivity : BaseViewModelActivity(R.layout.iotadd_wifi_choose)
 
     override fun onBundleReady(bundle: Bundle?) {
         // This only shows a hint. The page still opens when the phone is not on Wi-Fi.
-        if (!NetworkUtils.f()) {
+        if (!NetworkUtils.isWifiConnected()) {
             showToast(getLocalizedString(R.string.iot_lc_add_device_connect_to_wifi))
         }
         // Reading the SSID needs location permission and an enabled location service. Without them
@@ -162,12 +162,14 @@ class IotWifiChooseActivity : BaseViewModelActivity(R.layout.iotadd_wifi_choose)
         // With discovered devices the flow goes to the Bluetooth connect page with page_type 1.
         // Otherwise it goes to the guide page.
         if (addInfoManager.deviceInfo.discoverDeviceList.isNotEmpty()){
-            Intent(this, IotDiscoverBluetoothConnectActivity::class.java).also {
+            // The Bluetooth connect page is not in the build yet, so it is opened by class name.
+            Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.IotDiscoverBluetoothConnectActivity").also {
                 it.putExtra("page_type",1)
                 startActivity(it)
             }
         } else {
-            startActivity(Intent(this, GuideActivity::class.java))
+            // The guide page is not in the build yet, so it is opened by class name.
+            startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
         }
     }
 
@@ -189,7 +191,7 @@ class IotWifiChooseActivity : BaseViewModelActivity(R.layout.iotadd_wifi_choose)
     private fun verifyLocationService() {
         // Location service being off also hides the SSID, so the user is sent to the location
         // settings. The fields are refreshed on resume after returning.
-        if (LocationHelper.isGpsEnabled(activity)) {
+        if (LocationHelper.isGpsEnabled(this)) {
             refreshWifiFields()
         } else {
             val dialog = SingleDialog(this)

@@ -6,7 +6,8 @@ import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.entity.Family
 import com.mm.android.iotdeviceadd.helper.loadResImage
 import com.mm.android.iotdeviceadd.helper.setTextOrEmpty
-import kotlinx.android.synthetic.main.item_select_family.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class SelectFamilyAdapter :
     BaseQuickAdapter<Family, BaseViewHolder>(R.layout.item_select_family) {
@@ -16,12 +17,12 @@ class SelectFamilyAdapter :
     override fun convert(helper: BaseViewHolder, item: Family) {
         helper.itemView.apply {
             if (item.isChecked) {
-                this@apply.ivCheck.loadResImage(R.drawable.common_btn_checkbox_l)
+                helper.getView<ImageView>(R.id.ivCheck).loadResImage(R.drawable.common_btn_checkbox_l)
             } else {
-                this@apply.ivCheck.loadResImage(R.drawable.common_btn_checkbox_n)
+                helper.getView<ImageView>(R.id.ivCheck).loadResImage(R.drawable.common_btn_checkbox_n)
             }
             // Empty name clears the text rather than leaving a recycled row's label.
-            setTextOrEmpty(item.name, tv_way)
+            setTextOrEmpty(item.name, helper.getView<TextView>(R.id.tv_way))
         }
     }
 }

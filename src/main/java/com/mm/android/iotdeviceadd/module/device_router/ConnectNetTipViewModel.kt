@@ -8,6 +8,7 @@ import com.mm.android.iotdeviceadd.helper.flowOnIo
 import com.mm.android.iotdeviceadd.helper.flowWithRepeat
 import com.mm.android.iotdeviceadd.helper.toConfigState
 import com.mm.android.iotdeviceadd.helper.toLinkState
+import com.mm.android.iotdeviceadd.helper.LinkState
 import com.mm.android.iotdeviceadd.helper.toRouteState
 import com.mm.android.iotdeviceadd.helper.transformWithLoop
 import com.mm.android.iotdeviceadd.repository.IotModel
@@ -68,7 +69,7 @@ class ConnectNetTipViewModel(private val iotModel: IotModel) : BaseViewModel() {
         )
     }
         .map { it.outputData?.get(6802)?.toInt() }
-        .filterCancel()
+        .filterCancel { it == 1 || it == 2 }
         .take(1)
         .flowOnIo()
 
@@ -80,7 +81,7 @@ class ConnectNetTipViewModel(private val iotModel: IotModel) : BaseViewModel() {
      */
     fun pppOELogin(account: String, password: String) = flow {
         emit(
-            iotModel.thingsService(
+            iotModel.thingsServiceWithCheckInit(
                 ThingsServiceRequest(
                     "3102",
                     inputData = mapOf(6803 to account, 6804 to password)
@@ -92,7 +93,7 @@ class ConnectNetTipViewModel(private val iotModel: IotModel) : BaseViewModel() {
         iotModel.thingsServiceWithCheckInit(ThingsServiceRequest("6800"))
     }
     .map { it.outputData?.get(6801)?.toInt().toLinkState() }
-    .filterCancel()
+    .filterCancel { it == LinkState.CONNECTED }
     .take(1)
     .map {
         val config = iotModel.getWifiStatus().state.toConfigState()

@@ -20,7 +20,7 @@ class RouterWifiSettingViewModel(
     fun getWifiCfg(): Flow<ThingsServiceResponse> {
         return flow {
             emit(
-                iotModel.getPropertiesWithCheckInit(
+                iotModel.propertiesGetWithCheckInit(
                     ThingsServiceRequest(properties = listOf("40000", "40500"))
                 )
             )
@@ -40,8 +40,8 @@ class RouterWifiSettingViewModel(
             emit(
                 iotModel.thingsServiceWithCheckInit(
                     ThingsServiceRequest(
-                        functionId = "2600",
-                        parameters = requestParams
+                        service = "2600",
+                        inputData = requestParams
                     )
                 )
             )

@@ -153,7 +153,7 @@ class IotBatchBindResultActivity: BaseViewModelActivity(R.layout.activity_iot_ba
         }.show()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Code 0 is handled as the title back action and goes through the same confirm dialog as the

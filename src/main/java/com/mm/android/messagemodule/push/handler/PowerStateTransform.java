@@ -25,7 +25,7 @@ public class PowerStateTransform implements IEventTransform<Object> {
         // Receivers get both the product id and the device id, so they can filter by either.
         bundle.putString("pid", deviceId.getProductId());
         bundle.putString("msgDeviceId", deviceId.getDeviceId());
-        final BundleEvent bundleEvent = new BundleEvent(CommonConstants.powerStateChanged, bundle);
+        final BundleEvent bundleEvent = new BundleEvent(CommonConstants.EVENT_DEVICE_POWER_SAVE_CHANGED, bundle);
         EventBus.getDefault().post(bundleEvent);
     }
 

@@ -48,7 +48,7 @@ public class UpgradeResultTransform implements IEventTransform<Object> {
             action = "accessUpgradeFail";
         } else if ("apUpgradeSuccess".equalsIgnoreCase(alarmMessageType)) {
             action = "apUpgradeSuccess";
-            ProviderRouter.getDeviceManagerApi().setApUpgrading(deviceId.getDeviceId(), deviceId.getApId(), false);
+            ProviderRouter.getDeviceManagerApi().setApUpgradeState(deviceId.getDeviceId(), deviceId.getApId(), false);
         } else if ("apUpgradeFail".equalsIgnoreCase(alarmMessageType)) {
             action = "apUpgradeFail";
         } else {

@@ -33,7 +33,7 @@ public class CallEventInterceptor implements IMessageInterceptor{
             // null and is passed on as is.
             Map<String,String> map = UrlUtils.parseQuery(message.skip());
             //前台且有视频权限时直接处理跳转
-            if (isHasVideoMonitor(map.get("pid"),map.get("did"),map.get("cid")) && !CommonConstants.locked){
+            if (isHasVideoMonitor(map.get("pid"),map.get("did"),map.get("cid")) && !CommonConstants.isCalling){
                 UrlJumpHandler urlJumpHandler = new UrlJumpHandler(message);
                 urlJumpHandler.doHandler();
                 return true;

@@ -37,11 +37,11 @@ public class SosAlarmInterceptor implements IMessageInterceptor {
     }
 
     /**
-     * A notification is used when the app is in the background, when CommonConstants.enabled is
-     * true, or when the SOS page is turned off.
+     * A notification is used when the app is in the background, when CommonConstants.isBusy is
+     * true, or when the app lock has not been passed.
      */
     private boolean isNeedShowSOSNotification() {
-        return !ViewUtils2.isAppForeground(AppContextHolder.getContext()) ||CommonConstants.enabled ||  !ProviderRouter.getAppProvider().isSosAlarmPageEnabled();
+        return !ViewUtils2.isAppForeground(AppContextHolder.getContext()) ||CommonConstants.isBusy ||  !ProviderRouter.getAppProvider().isUnlocked();
     }
 
 

@@ -17,6 +17,7 @@ import com.mm.android.messagemodule.push.bean.IPushMessage;
 import com.mm.android.messagemodule.saas.entity.UniAlarmMessageType;
 import com.mm.android.messagemodule.utils.PushMessageUtils;
 import com.mm.android.mobilecommon.common.AppNotificationTag;
+import com.mm.android.mobilecommon.common.ScreenWakeLock;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -114,11 +115,10 @@ public class PushNotifier {
     }
 
     /**
-     * The app provider is told a push arrived before the null check runs, so it is notified even
-     * when the message is null.
+     * The screen is woken before the null check runs, so it is woken even when the message is null.
      */
     public void showNotification(IPushMessage mUniMessageInfo, Bitmap bitmap) {
-        ProviderRouter.getAppProvider().onPushReceived(AppContextHolder.getContext());
+        ScreenWakeLock.getInstance(AppContextHolder.getContext()).wakeUp();
 
         if (mUniMessageInfo == null) {
             LogUtils.info("259389-MSG", "handleMessage - mUniMessageInfo is null");

@@ -24,8 +24,8 @@ public class GooglePushReceiveService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
 
         LogUtils.debug("225650", "GooglePushReceiveService" + message.getFrom());
-        // Messages are ignored entirely unless MessageHelper.hasMd() is true.
-        if (!MessageHelper.hasMd()) {
+        // Messages are ignored entirely unless MessageHelper.hasCachedValue() is true.
+        if (!MessageHelper.hasCachedValue()) {
             return;
         }
 
@@ -39,20 +39,20 @@ public class GooglePushReceiveService extends FirebaseMessagingService {
         // The same JSON goes to the Google channel callback and to the debug guide listener, each
         // only when it is registered.
         if (GoogleChannel.getCallback() != null) {
-            GoogleChannel.getCallback().dispatch("", data);
+            GoogleChannel.getCallback().onMessage("", data);
         }
 
         if (!TextUtils.isEmpty(data)) {
             GuideProvider guideProvider = GuideManager.getInstance().getGuideProvider();
             if (guideProvider != null && guideProvider.getKeyValueListener() != null) {
-                guideProvider.getKeyValueListener().dispatch("", data);
+                guideProvider.getKeyValueListener().onEntry("", data);
             }
         }
     }
 
     /**
-     * The token is always stored locally first. It is uploaded only when the user has an access
-     * token and hasMd() holds; otherwise it waits in DataStore under "google_push_token".
+     * The token is always stored locally first. It is uploaded only when the push token is readable and a
+     * user is signed in; otherwise it waits in DataStore under "google_push_token".
      */
     @Override
     public void onNewToken(@NonNull String registration_id) {
@@ -62,9 +62,9 @@ public class GooglePushReceiveService extends FirebaseMessagingService {
 
         LogUtils.error("29217", "onNewToken(GooglePushReceiveService.java:47)------->>" + registration_id);
         DataStore.getInstance(this).putString("google_push_token", registration_id);
-        if (!TextUtils.isEmpty(ProviderRouter.getPushConfigProvider().getAccessToken())) {
-            if (MessageHelper.hasMd()) {
-                ProviderRouter.getPushConfigProvider().uploadPushToken(null);
+        if (!TextUtils.isEmpty(ProviderRouter.getPushConfigProvider().getPushToken())) {
+            if (MessageHelper.hasCachedValue()) {
+                ProviderRouter.getPushConfigProvider().queryAllSwitches(null);
             }
         }
     }

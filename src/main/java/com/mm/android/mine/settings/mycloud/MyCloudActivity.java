@@ -13,14 +13,14 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
- * Shows plan and order entries. Each opens a web page whose URL comes from the app provider.
+ * Shows plan and order entries. Each opens a web page whose URL comes from the web-url provider.
  */
 public class MyCloudActivity extends BaseFragmentActivity implements CommonTitle.OnTitleClickListener {
 
     private void initView() {
         CommonTitle titleBar = (CommonTitle) findViewById(R.id.common_title);
-        titleBar.setupTitle(R.drawable.mobile_common_title_back, 0, R.string.me_my_cloud);
-        // Only the back button is used; onCommonTitleClick handles position 0 alone.
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.me_my_cloud);
+        // Only the back button is used; onTitleClick handles position 0 alone.
         titleBar.setVisibleRight(View.GONE);
         titleBar.setOnTitleClickListener(this);
         TextView tvMyPlan = (TextView) findViewById(R.id.tv_my_plan);
@@ -29,7 +29,7 @@ public class MyCloudActivity extends BaseFragmentActivity implements CommonTitle
             public void onClick(View v) {
                 // The URL is read on each click, not when the screen is set up.
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
-                        .withString("url", ProviderRouter.getAppProvider().getMyPlanUrl())
+                        .withString("url", ProviderRouter.getWebViewUrlProvider().getLocaleTag())
                         .navigation(mContext);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -39,13 +39,13 @@ public class MyCloudActivity extends BaseFragmentActivity implements CommonTitle
             @Override
             public void onClick(View v) {
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
-                        .withString("url", ProviderRouter.getAppProvider().getMyOrderUrl())
+                        .withString("url", ProviderRouter.getWebViewUrlProvider().getOsVersion())
                         .navigation(mContext);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // When hidden, the order row keeps its listener but cannot be tapped.
-        if (AppConfigProvider.getInstance().isMyOrderHidden()) {
+        if (AppConfigProvider.getInstance().isOperatorCustomType()) {
             tvMyOrder.setVisibility(View.GONE);
         }
     }
@@ -58,7 +58,7 @@ public class MyCloudActivity extends BaseFragmentActivity implements CommonTitle
     }
 
     @Override
-    public void onCommonTitleClick(int position) {
+    public void onTitleClick(int position) {
         if (position == 0) {
             this.finish();
         }

@@ -38,7 +38,7 @@ public class PushStrategyPresenter implements CommonTitle.OnTitleClickListener {
         }
         pushTask = new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 view.hideLoading();
                 if (msg.what == 1) {
                     // Success reopens the loading state right after hiding it.
@@ -55,11 +55,11 @@ public class PushStrategyPresenter implements CommonTitle.OnTitleClickListener {
         // The local strategy is stored before reporting. On the empty-phoneID path it is left set
         // even though a failure message is shown.
         PushStrategy.setUserPushStrategy(context, enable);
-        String phoneID = ProviderRouter.getMessageService().getPhoneId();
+        String phoneID = ProviderRouter.getPushConfigProvider().getPushToken();
         // In the log text, true is labelled "Fcm" and false "Huawei".
         LogUtils.debug("PushStrategy", "change push strategy: " + (enable ? "Fcm" : "Huawei") + ",phoneID:" + phoneID);
         if (!TextUtils.isEmpty(phoneID)) {
-            ProviderRouter.getMessageService().reportPushStrategy(pushTask);
+            ProviderRouter.getPushConfigProvider().queryAllSwitches(pushTask);
         } else {
             LogUtils.debug("PushStrategy", "phoneID is null");
             view.hideLoading();

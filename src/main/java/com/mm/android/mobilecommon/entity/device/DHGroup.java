@@ -30,6 +30,17 @@ public class DHGroup extends DataInfo {
 
     private String roomName;
 
+    /** Whether the group is ticked in the group edit list (not stored). */
+    private boolean checked;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
     public long getGroupId() {
         return groupId;
     }

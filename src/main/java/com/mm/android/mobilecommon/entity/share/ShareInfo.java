@@ -21,4 +21,16 @@ public class ShareInfo extends DataInfo {
     public String getFunctions() {
         return functions;
     }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    public void setFunctions(String functions) {
+        this.functions = functions;
+    }
 }

@@ -171,11 +171,11 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
             holder = new CalendarViewHolder();
             if (type == TYPE_WEEK_HEADER) {
                 view = inflater.inflate(R.layout.play_module_calendar_item_type_1, null);
-                view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils2.dpToPx(context, 55.0F)));
+                view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils2.dip2px(context, 55.0F)));
                 holder.dateText = view.findViewById(R.id.txt_weekName);
             } else {
                 view = inflater.inflate(R.layout.play_module_calendar_item_type_with_record, null);
-                view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils2.dpToPx(context, 55.0F)));
+                view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils2.dip2px(context, 55.0F)));
                 holder.rootLayout = (RelativeLayout) view.findViewById(R.id.root_layout);
                 holder.dateText = view.findViewById(R.id.txt_dateName);
                 holder.dayImage = view.findViewById(R.id.img_pic);

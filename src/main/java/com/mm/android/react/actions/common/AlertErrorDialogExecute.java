@@ -3,7 +3,7 @@ package com.mm.android.react.actions.common;
 import android.app.Activity;
 import android.view.Gravity;
 
-import com.lc.base.DialogButton;
+import com.lc.base.ActionDialog.DialogButton;
 import com.lc.base.util.ActivityStack;
 import com.lc.base.util.DialogFactory;
 import com.lc.btl.view.BindMarker;

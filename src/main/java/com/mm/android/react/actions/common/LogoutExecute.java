@@ -8,7 +8,7 @@ import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.utils.EventPoster;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.LogoutParam;
-import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.easy4ip.appmanager.AppSessionHelper;
 
 public class LogoutExecute extends AbstractActionHandler<LogoutParam>{
 
@@ -28,7 +28,7 @@ public class LogoutExecute extends AbstractActionHandler<LogoutParam>{
         if (data == null || TextUtils.isEmpty(data.type)) {
             EventPoster.postToast(2027);
         } else {
-            ProviderRouter.getAppProvider().logout(activity, true);
+            AppSessionHelper.logout2(activity, true);
         }
     }
 }

@@ -29,7 +29,7 @@ public class RobotExceptionAlarmExecute extends AbstractActionHandler<RobotExcep
             deviceId = resultInfo.getDeviceId();
             productId = resultInfo.getProductId();
         }
-        List<DHIotAlarmMessage> dhIotAlarmMessages = ProviderRouter.getIotAlarmService().getAlarmMessages(activity, productId, deviceId);
+        List<DHIotAlarmMessage> dhIotAlarmMessages = ProviderRouter.getIotAlarmService().queryIotAlarmMessages(activity, productId, deviceId);
         ArrayList<String> alarmIdList = new ArrayList<>();
         // A null message list yields an empty array, so the reply is {"alarmId":[]}.
         if (null != dhIotAlarmMessages) {

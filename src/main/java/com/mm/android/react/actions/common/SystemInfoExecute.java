@@ -9,6 +9,8 @@ import com.lc.lib.dispatch.util.JsonUtils;
 import com.mm.android.mobilecommon.device.PushStrategy;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.zalrerix.base_library.utils.DensityUtil;
 import com.mm.android.react.R;
 import com.mm.android.react.param.ApplicationInfo;
 
@@ -30,8 +32,8 @@ public class SystemInfoExecute extends AbstractActionHandler {
             param.put("language", TelberenClientEnvironment.getClientUaLanguage());
             // Height is converted from pixels to dp before sending, and the width is handled the
             // same way.
-            param.put("screen_height", ViewUtils2.px2dp(activity, ViewUtils2.getScreenHeight(activity)));
-            param.put("screen_width", ViewUtils2.px2dp(activity, com.blankj.utilcode.util.f.a()));
+            param.put("screen_height", DensityUtil.px2dip(ViewUtils2.getScreenHeight(activity)));
+            param.put("screen_width", DensityUtil.px2dip(ScreenUtils.getScreenWidth()));
             param.put("systemTimeZoneName", TimeZone.getDefault().getID());
             param.put("calendarType", calendarType);
             param.put("app_name", activity.getResources().getString(R.string.application_name));

@@ -7,15 +7,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.react.param.DeviceLinkageInfo;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
 
 /**
  * Opens the linkage list for one device.
  */
-public class DeviceLinkageExecute extends AbstractActionHandler<DeviceLinkageInfo>{
+public class DeviceLinkageExecute extends AbstractActionHandler<DeviceBasePara>{
 
     @Override
-    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceLinkageInfo resultInfo) {
+    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceBasePara resultInfo) {
         // With a null activity it only logs and returns, sending no result.
         if (activity ==null){
             LogUtils.debug("29217","doExecute(DeviceLinkageExecute.java:26)------->>Activity is null");

@@ -39,12 +39,12 @@ public class DeviceOfflineHelpExecute extends AbstractActionHandler<DeviceBasePa
             if (!TextUtils.isEmpty(helpDoc)){
                 // The language is appended as "&lan=...", which assumes the help URL already has a
                 // query string.
-                helpDoc += ("&lan=" +  ProviderRouter.getAppProvider().getLanguage());
+                helpDoc += ("&lan=" +  ProviderRouter.getAppProvider().getLanguageCode());
             }
 
             bundle.putString("url", helpDoc);
             bundle.putString("title", activity.getString(R.string.common_offline));
-            ProviderRouter.getActivityNavigationApi().openWebPage(activity, bundle);
+            ProviderRouter.getActivityNavigationApi().openContext(activity, bundle);
             // Success is reported once the page has been requested, even when the URL is empty.
             succeed(resultConsumer);
         }

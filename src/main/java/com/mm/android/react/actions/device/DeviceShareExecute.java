@@ -27,7 +27,7 @@ public class DeviceShareExecute extends AbstractActionHandler<DeviceBasePara> {
                 // The share URL is built from the device and channel ids, and both ids are also
                 // passed as extras.
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
-                        .withString("url", ProviderRouter.getWebViewUrlProvider().getDeviceShareUrl(resultInfo.getDeviceId(), resultInfo.getChannelId()))
+                        .withString("url", ProviderRouter.getWebViewUrlProvider().joinPath(resultInfo.getDeviceId(), resultInfo.getChannelId()))
                         .withString("DEVICE_SNCODE", resultInfo.getDeviceId())
                         .withString("CHANNEL_INDEX", resultInfo.getChannelId())
                         .navigation(activity);

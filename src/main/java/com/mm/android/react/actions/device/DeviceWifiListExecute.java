@@ -6,11 +6,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.react.param.RobotInfo;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
 
-public class DeviceWifiListExecute extends AbstractActionHandler<RobotInfo> {
+public class DeviceWifiListExecute extends AbstractActionHandler<DeviceBasePara> {
     @Override
-    public void execute(Activity activity, ResultConsumer resultConsumer, RobotInfo resultInfo) {
+    public void execute(Activity activity, ResultConsumer resultConsumer, DeviceBasePara resultInfo) {
         super.execute(activity, resultConsumer, resultInfo);
         // Null parameters are rejected. A null activity logs and returns without any result.
         if (resultInfo == null) {

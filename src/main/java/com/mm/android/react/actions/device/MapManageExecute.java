@@ -2,18 +2,18 @@ package com.mm.android.react.actions.device;
 
 import android.app.Activity;
 
-import com.lc.lib.dispatch.callback.ActionCallback;
+import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.react.param.RobotInfo;
-import com.mm.android.unifiedapimodule.ModuleProvider;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 /**
  * Handler that opens the map management page for the given product and device.
  */
-public class MapManageExecute extends AbstractActionHandler<RobotInfo> {
+public class MapManageExecute extends AbstractActionHandler<DeviceBasePara> {
     @Override
-    public void execute(Activity activity, ActionCallback callbackArgs, RobotInfo param) {
+    public void execute(Activity activity, ResultConsumer callbackArgs, DeviceBasePara param) {
         super.execute(activity, callbackArgs, param);
         // A missing param is rejected; a missing activity is only logged and no callback result is
         // sent.
@@ -26,7 +26,7 @@ public class MapManageExecute extends AbstractActionHandler<RobotInfo> {
             LogUtils.log("303828", "doExecute(MapManageExecute.java:30)------->>Activity is null");
             return;
         }
-        ModuleProvider.getRobotModule().goMapManagePage(
+        ProviderRouter.getRobotNavigator().gotoRobotLearnPage(
                 activity,
                 param.getProductId(),
                 param.getDeviceId()

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lc.lib.dispatch.callback.ActionCallback;
+import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.react.param.OpenGroupControlInfo;
 
@@ -14,7 +14,7 @@ import com.mm.android.react.param.OpenGroupControlInfo;
 public class OpenIntelligentSceneExecute extends AbstractActionHandler<OpenGroupControlInfo> {
 
     @Override
-    public void execute(Activity activity, ActionCallback callbackArgs, OpenGroupControlInfo param) {
+    public void execute(Activity activity, ResultConsumer callbackArgs, OpenGroupControlInfo param) {
         super.execute(activity,callbackArgs,param);
         if(param == null){
             failRejected(callbackArgs);

@@ -2,18 +2,18 @@ package com.mm.android.react.actions.device;
 
 import android.app.Activity;
 
-import com.lc.lib.dispatch.callback.ActionCallback;
+import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.react.param.RobotMiddleInfo;
-import com.mm.android.unifiedapimodule.ModuleProvider;
+import com.mm.android.iot_play_module.rn.bean.DeviceBasePara;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 /**
  * Handler that opens the robot middle page and then closes the calling activity.
  */
-public class RobotMiddlePageExecute extends AbstractActionHandler<RobotMiddleInfo> {
+public class RobotMiddlePageExecute extends AbstractActionHandler<DeviceBasePara> {
     @Override
-    public void execute(Activity activity, ActionCallback callbackArgs, RobotMiddleInfo param) {
+    public void execute(Activity activity, ResultConsumer callbackArgs, DeviceBasePara param) {
         super.execute(activity, callbackArgs, param);
         if (param == null) {
             failRejected(callbackArgs);
@@ -25,7 +25,7 @@ public class RobotMiddlePageExecute extends AbstractActionHandler<RobotMiddleInf
             return;
         }
         // The last argument is always passed as an empty string here.
-        ModuleProvider.getRobotModule().goRobotMiddlePage(
+        ProviderRouter.getRobotNavigator().gotoRobotMainPage(
                 activity,
                 param.getProductId(),
                 param.getDeviceId(),

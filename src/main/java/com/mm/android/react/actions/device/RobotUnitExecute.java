@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.lc.lib.dispatch.callback.ActionCallback;
+import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RobotUnitExecute extends AbstractActionHandler<RobotUnitInfo> {
     @Override
-    public void execute(Activity activity, ActionCallback callbackArgs, RobotUnitInfo param) {
+    public void execute(Activity activity, ResultConsumer callbackArgs, RobotUnitInfo param) {
         super.execute(activity, callbackArgs, param);
         if (param == null) {
             failRejected(callbackArgs);

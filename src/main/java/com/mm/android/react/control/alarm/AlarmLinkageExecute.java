@@ -3,7 +3,7 @@ package com.mm.android.react.control.alarm;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lc.lib.dispatch.callback.ActionCallback;
+import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.AlarmLinkageInfo;
@@ -14,7 +14,7 @@ import com.mm.android.react.param.AlarmLinkageInfo;
 public class AlarmLinkageExecute extends AbstractActionHandler<AlarmLinkageInfo> {
 
     @Override
-    public void execute(Activity activity, ActionCallback CallbackArgs, AlarmLinkageInfo data) {
+    public void execute(Activity activity, ResultConsumer CallbackArgs, AlarmLinkageInfo data) {
 
         // Unlike the other handlers, this does not call super.execute and does not check data for
         // null, so a null data throws.

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.lc.lib.dispatch.callback.ActionCallback;
+import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.RobotExceptionMessageInfo;
-import com.mm.android.unifiedapimodule.ModuleProvider;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,14 +20,14 @@ import org.greenrobot.eventbus.EventBus;
 public class RobotExceptionMessageExecute extends AbstractActionHandler<RobotExceptionMessageInfo> {
 
     @Override
-    public void execute(Activity activity, ActionCallback callbackArgs, RobotExceptionMessageInfo param) {
+    public void execute(Activity activity, ResultConsumer callbackArgs, RobotExceptionMessageInfo param) {
         super.execute(activity, callbackArgs, param);
         // param is not null-checked; a null param would throw on getAlarmId below.
         LogUtils.log("112559", "param: " + JsonHelper.toJson(param));
         // With an empty alarm id nothing is handled and no event is posted.
         if (!TextUtils.isEmpty(param.getAlarmId())) {
-            ModuleProvider.getMessageModule()
-                    .handleRobotExceptionMessage( activity,param.getAlarmId(), param.getProductId(), param.getDeviceId());
+            ProviderRouter.getIotAlarmService()
+                    .gotoIotAlarmDetail( activity,param.getAlarmId(), param.getProductId(), param.getDeviceId());
             // The delete event is posted only after the message module has been handed the alarm.
             Bundle bundle = new Bundle();
             bundle.putString("robot_cleaning_on_exception_message_delete", param.getAlarmId());

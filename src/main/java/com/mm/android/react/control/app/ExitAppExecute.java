@@ -2,7 +2,7 @@ package com.mm.android.react.control.app;
 
 import android.app.Activity;
 
-import com.lc.lib.dispatch.callback.ActionCallback;
+import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.ImouReactActivity;
@@ -13,7 +13,7 @@ import com.mm.android.react.ImouUnpackReactActivity;
  */
 public class ExitAppExecute extends AbstractActionHandler {
     @Override
-    public void execute(Activity activity, ActionCallback CallbackArgs, Object data) {
+    public void execute(Activity activity, ResultConsumer CallbackArgs, Object data) {
         // Success is sent before any checks, so the caller is answered even when nothing is
         // closed.
         succeed(CallbackArgs);

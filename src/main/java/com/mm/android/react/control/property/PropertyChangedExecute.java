@@ -3,12 +3,12 @@ package com.mm.android.react.control.property;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.lc.lib.dispatch.callback.ActionCallback;
+import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.mm.android.react.param.PropertyChangedInfo;
-import com.mm.android.unifiedapimodule.ModuleProvider;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,7 +20,7 @@ public class PropertyChangedExecute extends AbstractActionHandler<PropertyChange
     private final String tag = "PropertyChangedExecute";
 
     @Override
-    public void execute(Activity activity, ActionCallback callbackArgs, PropertyChangedInfo param) {
+    public void execute(Activity activity, ResultConsumer callbackArgs, PropertyChangedInfo param) {
         super.execute(activity, callbackArgs, param);
         if (param == null) {
             failRejected(callbackArgs);
@@ -33,7 +33,7 @@ public class PropertyChangedExecute extends AbstractActionHandler<PropertyChange
             // The name is updated in the device module and then posted so other screens refresh
             // their shown name.
             case "name":
-                ModuleProvider.getDeviceModule().updateDeviceName(param.getDeviceId(), param.getValue());
+                ProviderRouter.getDeviceManagerApi().updateDeviceName(param.getDeviceId(), param.getValue());
                 Bundle device_name_change_bundle = new Bundle();
                 device_name_change_bundle.putString("device_id", param.getDeviceId());
                 device_name_change_bundle.putString("name", param.getValue());
@@ -41,14 +41,14 @@ public class PropertyChangedExecute extends AbstractActionHandler<PropertyChange
                 break;
             // The password is written both to the device module and to the password cache.
             case "password":
-                ModuleProvider.getDeviceModule().updateDevicePassword(param.getDeviceId(), param.getValue());
+                ProviderRouter.getDeviceManagerApi().updateDevicePassword(param.getDeviceId(), param.getValue());
                 // 同时备份一份设备密码
-                common.device.security.password.PasswordCache.Companion.getInstance().putPassword(param.getDeviceId(), param.getValue());
+                app.ellalia.EllaLiaManager.INSTANCE.getPwdManager().savePwd(param.getDeviceId(), param.getValue());
                 break;
             // The value is passed through as a string along with the channel id.
             case "privacyMode":
 
-                ModuleProvider.getDeviceModule().updatePrivacyMode(
+                ProviderRouter.getDeviceManagerApi().updateCameraStatus(
                         param.getDeviceId(),
                         param.getChannelId(),
                         param.getValue()
@@ -57,13 +57,13 @@ public class PropertyChangedExecute extends AbstractActionHandler<PropertyChange
             // Only a case-insensitive "true" enables TLS; any other value, including null,
             // disables it.
             case "TLSEncrypt":
-                ModuleProvider.getDeviceModule().updateTlsEncrypt(param.getDeviceId(),
+                ProviderRouter.getDeviceManagerApi().setDeviceTlsEnable(param.getDeviceId(),
                         "true".equalsIgnoreCase(param.getValue()));
                 break;
             // Any value other than a case-insensitive "true" maps to the Normal overturn status.
             case "reverse":
                 boolean isReverse = "true".equalsIgnoreCase(param.getValue());
-                ModuleProvider.getDeviceModule().updateOverturnStatus(
+                ProviderRouter.getDeviceManagerApi().updateChannelOverturnStatus(
                         param.getDeviceId(),
                         param.getChannelId(),
                         isReverse ? DHChannel.OverturnStatus.Reverse.name() :

@@ -3,7 +3,7 @@ package com.mm.android.react.control.timezone;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lc.lib.dispatch.callback.ActionCallback;
+import com.lc.lib.dispatch.callback.ResultConsumer;
 import com.lc.lib.dispatch.handler.AbstractActionHandler;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.react.param.TimeZoneConfigInfo;
@@ -14,7 +14,7 @@ import com.mm.android.react.param.TimeZoneConfigInfo;
 public class TimeZoneConfigExecute extends AbstractActionHandler<TimeZoneConfigInfo> {
 
     @Override
-    public void execute(Activity activity, ActionCallback callbackArgs, TimeZoneConfigInfo data) {
+    public void execute(Activity activity, ResultConsumer callbackArgs, TimeZoneConfigInfo data) {
         // No super.execute call and no null check on data, so a null data throws when building the
         // route.
         if (activity == null) {

@@ -23,8 +23,8 @@ public class GetUserInfoHandler extends AbstractActionHandler {
     private String getEntryUrl() {
         UniUserInfo userInfo = ProviderRouter.getUserProvider().getUserInfo();
         if(userInfo != null) {
-            String fix1Url = StringUtils.fixUrl(userInfo.getEntryUrl());
-            return StringUtils.fixUrl(fix1Url);
+            String fix1Url = StringUtils.normalizeUrl(userInfo.getEntryUrl());
+            return StringUtils.normalizeUrl(fix1Url);
         }
         return "";
     }
@@ -34,9 +34,9 @@ public class GetUserInfoHandler extends AbstractActionHandler {
         JSONObject jRet = new JSONObject();
         try {
             String username =
-                    ProviderRouter.getUserProvider().getUsername(3);
+                    ProviderRouter.getUserProvider().getConfigValue(3);
             String password =
-                    ProviderRouter.getUserProvider().getPassword();
+                    ProviderRouter.getUserProvider().getUserToken();
             jRet.put("username", username);
             jRet.put("password", password);
             String clientUAStr = getClientUa();
@@ -50,7 +50,7 @@ public class GetUserInfoHandler extends AbstractActionHandler {
             jRet.put("entryUrl", entryUrl);
             String logreportUrl = "";
             List<ServerInfo> serverInfoList =
-                    ServerConfigManager.getInstance().getServerInfoList();
+                    ServerConfigManager.getInstance().getReportServerList();
             for (ServerInfo serverInfo : serverInfoList) {
                 if (serverInfo.getType().equals("logreport")) {
                     logreportUrl = serverInfo.getIp();

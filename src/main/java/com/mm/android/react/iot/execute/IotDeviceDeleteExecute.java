@@ -29,7 +29,7 @@ public class IotDeviceDeleteExecute extends AbstractActionHandler<IotDeleteParam
         if (TextUtils.isEmpty(param.deviceId) || TextUtils.isEmpty(param.productId)) {
             return;
         }
-        ProviderRouter.getDeviceManagerApi().deleteIotDevice(param.productId, param.deviceId);
+        ProviderRouter.getDeviceManagerApi().removeIotDevice(param.deviceId, param.productId);
         Bundle resultBundle = new Bundle();
         resultBundle.putString("product_id", param.productId);
         resultBundle.putString("device_id", param.deviceId);
@@ -37,7 +37,7 @@ public class IotDeviceDeleteExecute extends AbstractActionHandler<IotDeleteParam
 
         // Message cleanup and the generic deleted event come after the cache delete and the action
         // event.
-        ProviderRouter.getMessageService().onIotDeviceDeleted(param.productId, param.deviceId);
+        ProviderRouter.getMessageService().bindDevice(param.productId, param.deviceId);
         PayloadEvent event = new PayloadEvent("event_message_device_deleted");
         EventBus.getDefault().post(event);
     }

@@ -27,7 +27,7 @@ public class IotDeviceNameModifyExecute extends AbstractActionHandler<IotModifyD
         if (TextUtils.isEmpty(param.deviceId) || TextUtils.isEmpty(param.productId)) {
             return;
         }
-        ProviderRouter.getDeviceManagerApi().renameIotDevice(param.productId, param.deviceId, param.newName);
+        ProviderRouter.getDeviceManagerApi().updateIotDeviceName(param.deviceId, param.productId, param.newName);
         Bundle bundle = new Bundle();
         bundle.putString("product_id", param.productId);
         bundle.putString("device_id", param.deviceId);

@@ -26,9 +26,9 @@ public class TalkVoiceTypeSetExecute extends
         // Same rule as the query: a null or "0" channel id targets the device, any other value
         // targets that channel.
         if (param.getChannelId() == null || "0".equals(param.getChannelId())) {
-            ProviderRouter.getDeviceManagerApi().updateDeviceVcTalkValue(param.getDeviceId(), param.getType());
+            ProviderRouter.getDeviceManagerApi().setDeviceType(param.getDeviceId(), param.getType());
         } else {
-            ProviderRouter.getDeviceManagerApi().updateChannelVcTalkValue(param.getDeviceId(), param.getChannelId(), param.getType());
+            ProviderRouter.getDeviceManagerApi().setDeviceIndex(param.getDeviceId(), param.getChannelId(), param.getType());
         }
 
         Bundle bundle = new Bundle();

@@ -60,12 +60,12 @@ public class MqttChannel implements PushChannel {
                     AccountService account = ProviderRouter.getUserProvider();
                     // With no account the username is an empty string; the "token/" prefix is
                     // removed before use.
-                    return (account != null ? account.getMqttToken() : "").replaceAll("token/", "");
+                    return (account != null ? account.getSessionId() : "").replaceAll("token/", "");
                 }
 
                 public String getPassword() {
                     AccountService account = ProviderRouter.getUserProvider();
-                    return account != null ? account.getMqttPassword() : "";
+                    return account != null ? account.getUserToken() : "";
                 }
 
                 public int getRawResId() {
@@ -83,9 +83,9 @@ public class MqttChannel implements PushChannel {
                     try {
                         AccountService account = ProviderRouter.getUserProvider();
                         // Use the server the account already knows, otherwise request it
-                        if (account != null && account.getServerInfo() != null
-                                && account.getServerInfo().getMqttServer() != null
-                                && !TextUtils.isEmpty(account.getServerInfo().getMqttServer().sslAddr)) {
+                        if (account != null && account.getUserInfo() != null
+                                && account.getUserInfo().getMqttServer() != null
+                                && !TextUtils.isEmpty(account.getUserInfo().getMqttServer().sslAddr)) {
                             config = new MqttClientConfig() {
                                 public String getClientId() {
                                     return TelberenClientEnvironment.getProject()
@@ -96,8 +96,8 @@ public class MqttChannel implements PushChannel {
                                     MqttServer server = new MqttServer();
                                     // The server info is read again on each call, so later account
                                     // updates are picked up.
-                                    server.setSslAddr(account.getServerInfo().getMqttServer().sslAddr);
-                                    server.setTcpAddr(account.getServerInfo().getMqttServer().tcpAddr);
+                                    server.setSslAddr(account.getUserInfo().getMqttServer().sslAddr);
+                                    server.setTcpAddr(account.getUserInfo().getMqttServer().tcpAddr);
                                     return server;
                                 }
 
@@ -131,7 +131,7 @@ public class MqttChannel implements PushChannel {
                     String savedPushId = PrefsHelper.getString("MQTT_PUSH_ID");
                     if (!TextUtils.equals(pushId, savedPushId)) {
                         PrefsHelper.putString("MQTT_PUSH_ID", pushId);
-                        ProviderRouter.getPushConfigProvider().uploadPushId(new MessageHandler() {
+                        ProviderRouter.getPushConfigProvider().queryAllSwitches(new MessageHandler() {
                             public void onMessage(Message message) {
                             }
                         });

@@ -32,7 +32,7 @@ import com.mm.android.mobilecommon.utils.DateUtils
 import com.mm.android.mobilecommon.utils.ErrorUtils
 import com.mm.android.mobilecommon.utils.EventPoster
 import com.mm.android.unifiedapimodule.ProviderRouter
-import core.network.api.request.callback.ResultCallback
+import app.base.ResultCallback
 
 import java.util.Calendar
 import java.util.Date
@@ -75,12 +75,12 @@ class SecurityReportPresenter<T : SecurityReportView>(securityReportView: T) : B
         alarmState.fetchAlarmItems()!!.let {
             // getCount() is the index of the item being shown; past the end of the list there is
             // nothing to request, so the call does nothing.
-            if (it.size <= alarmState.getCount()) {
+            if (it.size <= alarmState.count) {
                 return
             }
-            val deviceId = it[alarmState.getCount()].deviceId
-            val channelId = it[alarmState.getCount()].channelId
-            val productId = it[alarmState.getCount()].productId
+            val deviceId = it[alarmState.count].deviceId
+            val channelId = it[alarmState.count].channelId
+            val productId = it[alarmState.count].productId
             request.data.deviceId = deviceId
             request.data.channelId = channelId
             request.data.productId = productId
@@ -101,7 +101,7 @@ class SecurityReportPresenter<T : SecurityReportView>(securityReportView: T) : B
             request.build()
             // When productId is null the key is null; a HashMap accepts a null key, so every
             // device without a product id shares one cache slot.
-            var key = productId?.let { AlarmHelper.joinKeys(it, deviceId!!, channelId!!, alarmState.date) }
+            var key = productId?.let { AlarmHelper.joinKeys(it, deviceId!!, channelId!!, alarmState.date!!) }
             if (!dailyReportMap.containsKey(key)) {
                 sendRequest(
                     request,
@@ -136,7 +136,7 @@ class SecurityReportPresenter<T : SecurityReportView>(securityReportView: T) : B
                 )
             } else {
                 key =
-                    productId?.let { AlarmHelper.joinKeys(it, deviceId!!, channelId!!, alarmState.date) }
+                    productId?.let { AlarmHelper.joinKeys(it, deviceId!!, channelId!!, alarmState.date!!) }
                 val report = dailyReportMap[key]
                 report?.let { viewRef?.get()?.showDailyReport(it) }
             }
@@ -160,7 +160,7 @@ class SecurityReportPresenter<T : SecurityReportView>(securityReportView: T) : B
             } catch (e: BusinessException) {
                 // Business errors may also raise a toast before the caller's onFailure runs, so
                 // callers should not toast the same error again.
-                if (ErrorUtils.needToast(e.errorCode)) {
+                if (ErrorUtils.isCommonError(e.errorCode)) {
                     EventPoster.postToast(e.errorCode)
                 }
                 result.onFailure(e)
@@ -174,12 +174,12 @@ class SecurityReportPresenter<T : SecurityReportView>(securityReportView: T) : B
     override fun showSecurityView(alarmState: AlarmMessageState, needCache: Boolean) {
         val request = GetDeviceAlarmMessageStatistics()
         alarmState.fetchAlarmItems()!!.let {
-            if (it.size <= alarmState.getCount()) {
+            if (it.size <= alarmState.count) {
                 return
             }
-            val deviceId = it[alarmState.getCount()].deviceId
-            val channelId = it[alarmState.getCount()].channelId
-            val productId = it[alarmState.getCount()].productId
+            val deviceId = it[alarmState.count].deviceId
+            val channelId = it[alarmState.count].channelId
+            val productId = it[alarmState.count].productId
             // End date is tomorrow and start is six days back, so the query spans eight calendar
             // days inclusive; for a run on the 10th it covers the 4th to the 11th.
             val queryEndTime = DateUtils.formatMillis(System.currentTimeMillis() + 24 * 3600 * 1000, "yyyyMMdd")
@@ -240,12 +240,12 @@ class SecurityReportPresenter<T : SecurityReportView>(securityReportView: T) : B
         // query starts.
         viewRef.get()!!.showLoading4()
         ProviderRouter.getCloudStorageApi()
-            .queryLatestMessage(deviceId, channelId, object : MessageHandler() {
+            .queryCloudFile(deviceId, channelId, object : MessageHandler() {
                 override fun onMessage(msg: Message) {
                     viewRef.get()?.let {
                         // The answer may arrive after the screen has closed, so nothing is updated
                         // unless the view is still active.
-                        if (it.isViewActive()) {
+                        if (it.isViewActive) {
                             it.hideLoading()
                             // what == 1 marks a successful lookup; any other value carries an
                             // error code in arg1.

@@ -188,7 +188,7 @@ public class CoverViewHolder extends HolderRegistry.BaseHolder implements View.O
             // id may be 0, which is shown as empty text below.
             try {
                 int iotCode = Integer.parseInt(code);
-                resId = ProviderRouter.getAppProvider().getErrorTipResId(iotCode);
+                resId = ProviderRouter.getAppProvider().getResourceId(iotCode);
             } catch (NumberFormatException ignored) {
                 // keep the default description
             }

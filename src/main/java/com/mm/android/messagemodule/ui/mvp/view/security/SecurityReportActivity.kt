@@ -32,8 +32,8 @@ import com.mm.android.messagemodule.ui.mvp.view.security.alarm.AlarmStatisticsPr
 import com.mm.android.messagemodule.ui.mvp.view.security.alarm.AlarmStatisticsPresenter2
 import com.mm.android.messagemodule.ui.mvp.view.security.alarm.AnimationController
 import com.mm.android.messagemodule.ui.mvp.view.security.alarm.SecurityChannelPresenter
-import com.mm.android.messagemodule.ui.mvp.view.security.alarm.model.AlarmItemInfo
-import com.mm.android.messagemodule.ui.widget.DateView
+import com.mm.android.messagemodule.ui.mvp.view.security.channelinfo.ChannelInfo
+import com.mm.android.messagemodule.ui.widget.MessageDateView
 import com.mm.android.mobilecommon.AAChartCoreLib.AAChartCreator.AAChartView
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragmentActivity
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/MessageModule/activity/SecurityReportActivity")
-class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivity<T>(), SecurityReportView, DateView.DateChangeListener, View.OnClickListener, ViewSetting.SecurityInterface , CommonRecyclerViewAdapter.OnItemClickListener{
+class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivity<T>(), SecurityReportView, MessageDateView.DayChangeListener, View.OnClickListener, ViewSetting.SecurityInterface , CommonRecyclerViewAdapter.OnItemClickListener{
     private var lineChartTitleLayout: ConstraintLayout? = null
     private var noContentRefreshLayout: ConstraintLayout? = null
     private var noBuyImouProtectLayout: ConstraintLayout? = null
@@ -71,7 +71,7 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
     private var rootView: CoordinatorLayout? = null
     private var scrollView: NestedScrollView? = null
     private var appBarLayout: AppBarLayout? = null
-    private var dateView: DateView? = null
+    private var dateView: MessageDateView? = null
     private var backButton: ImageView? = null
     private var deviceTitleView: TextView? = null
     private var deviceTitleList: RecyclerView? = null
@@ -89,7 +89,7 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
     private val viewSetting = ViewSetting(this, dataSetting)
 
     init {
-        viewSetting.setSecurityInterface(this)
+        viewSetting.securityInterface = this
 
         // 增加DailyQuickReview的处理
         typeHandlers["DailyQuickReview_TYPE"] = AiReportPresenter()
@@ -106,13 +106,13 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
 
 
     override fun showNoStatistics() {
-        dataSetting.loadData(mPresenter, false)
+        dataSetting.attachToWithFlag(presenter, false)
         // The daily report refresh waits 500 ms after the statistics load and runs only if AI
         // rights are on.
         pieChartView?.postDelayed({
             val aiAnimationController = typeHandlers["DailyQuickReview_TYPE"] as? AiReportPresenter
             if (aiAnimationController != null && aiAnimationController.isAiRightsOn(viewSetting)) {
-                dataSetting.refreshDailyReport(mPresenter)
+                dataSetting.attachTo(presenter)
             }
         }, 500L)
     }
@@ -126,7 +126,7 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
     }
 
     fun selectChannel(index: Int) {
-        val list = dataSetting.deviceState ?: return
+        val list = dataSetting.fetchAlarmItems() ?: return
         if (index >= 0 && index < list.size) {
             // 设置当前通道索引并清空摘要缓存
             dataSetting.count = index
@@ -143,7 +143,7 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
             }
             // 刷新视图适配器并更新告警项
             viewSetting.refreshTitleAdapter()
-            val alarmItemInfo = dataSetting.deviceState?.get(dataSetting.count)
+            val alarmItemInfo = dataSetting.fetchAlarmItems()?.get(dataSetting.count)
             val deviceId = alarmItemInfo?.deviceId
             val userId = alarmItemInfo?.productId
             val channelId = alarmItemInfo?.channelId
@@ -153,24 +153,24 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
             // When the channel is absent from the basic-info cache, the security status is shown
             // as not protected and no statistics are loaded for this channel.
             if (!TextUtils.isEmpty(deviceId) && channelInfo == null) {
-                mPresenter.showSecurityStatus(false, if (TextUtils.isEmpty(userId)) "" else userId, deviceId, "")
+                presenter.showSecurityStatus(false, if (TextUtils.isEmpty(userId)) "" else userId, deviceId, "")
                 return
             }
-            dataSetting.loadData(mPresenter, false)
+            dataSetting.attachToWithFlag(presenter, false)
             // The daily report is requested on a posted callback, after loadData has been issued,
             // and only when AI rights are on for the current view state.
             pieChartView?.postDelayed({
                 val aiAnimationController =
                     typeHandlers["DailyQuickReview_TYPE"] as? AiReportPresenter
                 if (aiAnimationController != null && aiAnimationController.isAiRightsOn(viewSetting))  {
-                    dataSetting.refreshDailyReport(mPresenter)
+                    dataSetting.attachTo(presenter)
                 }
             }, 0L)
         }
     }
 
-    override fun onDateChanged(pos: Int, currentDate: Date?) {
-        val size = dataSetting.deviceState?.size ?: 0
+    override fun onDayChanged(pos: Int, currentDate: Date?) {
+        val size = dataSetting.fetchAlarmItems()?.size ?: 0
         // With no devices there is no current entry to query, so a date change is ignored.
         if (size <= 0) {
             return
@@ -178,16 +178,16 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
         // The date is formatted as yyyyMMdd and is part of the daily-report cache key below;
         // currentDate must be non-null.
         val queryDateString = DateUtils.formatMillis(currentDate!!.time, "yyyyMMdd")
-        dataSetting.setDate(queryDateString)
+        dataSetting.date = queryDateString
         dataSetting.timestamp = currentDate.time
-        val alarmItemInfo = dataSetting.deviceState?.get(dataSetting.count)
+        val alarmItemInfo = dataSetting.fetchAlarmItems()?.get(dataSetting.count)
         val userId = alarmItemInfo?.productId
         val deviceSerialNo = alarmItemInfo?.deviceId
         val deviceId = alarmItemInfo?.channelId
         // Statistics are cached per device and channel, while daily reports are also keyed by
         // product and date, so a report is found only for the exact day selected.
-        val messageClassify = dataSetting.statisticsMap?.get(AlarmHelper.instance.joinKeys(deviceSerialNo!!, deviceId!!))
-        val aiDailyReport = dataSetting.dailyReport?.get(AlarmHelper.instance.joinKeys(userId!!, deviceSerialNo!!, deviceId!!, queryDateString))
+        val messageClassify = dataSetting.fetchStatistics()?.get(AlarmHelper.joinKeys(deviceSerialNo!!, deviceId!!))
+        val aiDailyReport = dataSetting.fetchDailyReports()?.get(AlarmHelper.joinKeys(userId!!, deviceSerialNo!!, deviceId!!, queryDateString))
 
         if (messageClassify != null) {
             val animController = typeHandlers["AlarmMessage_TYPE"] as? AlarmStatisticsPresenter
@@ -202,7 +202,7 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
             pieChartView?.postDelayed({
                 val aiAnimationController = typeHandlers["DailyQuickReview_TYPE"] as? AiReportPresenter
                 if (aiAnimationController != null && aiAnimationController.isAiRightsOn(viewSetting)) {
-                    dataSetting.refreshDailyReport(mPresenter)
+                    dataSetting.attachTo(presenter)
                 }
             }, 0L)
         }
@@ -220,7 +220,7 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
     fun bindChannelSelector() {
         // Channel data is bound with the launch ids before the title-selection listener is added;
         // toString turns a null id into the text "null".
-        dataSetting.bindDevice(mPresenter, productId.toString(), deviceId.toString(), channelId.toString())
+        dataSetting.bindDevice(presenter, productId.toString(), deviceId.toString(), channelId.toString())
         viewSetting.addListener(object : ViewSetting.TitleSelectListener {
             /**
              * Called when a title is selected.
@@ -299,8 +299,8 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
         val manager = GridLayoutManager(mContext, 2)
         dailyQuickAdapter!!.data = latestAlarms
         dailyQuickAdapter?.setDeviceSerial(deviceId)
-        dailyQuickAdapter?.channelId = channelId
-        dailyQuickAdapter?.userId = productId
+        dailyQuickAdapter?.setChannelId(channelId)
+        dailyQuickAdapter?.setUserId(productId)
 
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -346,7 +346,7 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
         dateView?.setNumberPager(8)
         dateView?.let {
             it.setDayChangeListener(this)
-            it.initDays()
+            it.locateToday()
         }
 
         // Every view is asserted non-null, so the layout must contain all of these ids or startup
@@ -358,14 +358,14 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
         for (layout in lineMarkLayouts) {
             layout.setTag("LinearLayout_Line_Chart_Mark_TYPE")
         }
-        viewSetting.collectDotLayouts(*lineMarkLayouts)
+        viewSetting.collectDotLayouts(lineMarkLayouts)
 
         // 页面交互绑定
-        viewInterface.bindViewInteraction(scrollView!!, appBarLayout!!, messageDetailPager!!, viewSetting, deviceTitleView!!, viewPagerIndex!!)
+        viewInterface.onViewInteract(scrollView!!, appBarLayout!!, messageDetailPager!!, viewSetting, deviceTitleView!!, viewPagerIndex!!)
         bindChannelSelector()
     }
 
-    override fun showDeviceTitles(titleList: List<AlarmItemInfo>) {
+    override fun showSecurityItems(titleList: List<ChannelInfo>) {
         if (titleList.isEmpty()) {
             val securityChannelController = typeHandlers["channelTitle_TYPE"] as? SecurityChannelPresenter
             securityChannelController?.showErrorState(-1, viewSetting)
@@ -394,7 +394,7 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
             val extraChannelId = intent.extras?.get("channel_id")
             val extraProductId = intent.extras?.get("product_id")
             var selectedIndex = 0
-            val list = dataSetting.deviceState
+            val list = dataSetting.fetchAlarmItems()
             if (list != null) {
                 for (i in 0 until list.size) {
                     // All three launch extras must match an entry; if none does, the first channel
@@ -411,10 +411,10 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun initPresenter() {
+    override fun onPreInit() {
         // The presenter is cast unchecked to T; it must implement the view type this activity is
         // created with.
-        mPresenter = SecurityReportPresenter(this) as T
+        presenter = SecurityReportPresenter(this) as T
     }
 
     @SensorsDataInstrumented
@@ -431,7 +431,7 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloudStorageOpened(event: StringListEvent) {
-        // Marks the next title list as a refresh, so showDeviceTitles keeps the current channel
+        // Marks the next title list as a refresh, so showSecurityItems keeps the current channel
         // instead of resetting to the first.
         cloudStorageChanged = true
         LogUtils.debug("225650", "CloudStorageChangeEvent....$event")
@@ -453,10 +453,10 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
         if (null != event) {
             // count must index a valid entry and deviceId and channelId must be non-null, or this
             // handler throws.
-            val alarmItemInfo = dataSetting.deviceState?.get(dataSetting.count)
+            val alarmItemInfo = dataSetting.fetchAlarmItems()?.get(dataSetting.count)
             val deviceId = alarmItemInfo?.deviceId
             val channelId = alarmItemInfo?.channelId
-            val dailyReportInfo = dataSetting.dailyReport?.get(AlarmHelper.instance.joinKeys(deviceId!!, channelId!!, dataSetting?.date))
+            val dailyReportInfo = dataSetting.fetchDailyReports()?.get(AlarmHelper.joinKeys(deviceId!!, channelId!!, dataSetting.date!!))
         }
     }
 
@@ -464,8 +464,8 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
         super.onResume()
     }
 
-    override fun onBuyProtect(protect: Boolean, securityStatus: String?, productId: String?, deviceId: String?) {
-        mPresenter?.showSecurityStatus(protect,  securityStatus,  productId, deviceId)
+    override fun onBuyProtect(protect: Boolean, securityStatus: String, productId: String, deviceId: String) {
+        presenter?.showSecurityStatus(protect,  securityStatus,  productId, deviceId)
     }
 
     override fun showDailyReport(dailyReport: DeviceAiAlarmMixDailyReportInfo) {
@@ -485,14 +485,14 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
         }, 1350L)
     }
 
-    override fun openDailyQuickReviewPlay(parent: ViewGroup?, itemView: View?, position: Int) {
+    override fun onItemClick(parent: ViewGroup?, itemView: View?, position: Int) {
         // Every check below returns quietly, so a tap on a stale or out-of-range position starts
         // no playback.
-        val size = dataSetting.deviceState?.size ?: 0
+        val size = dataSetting.fetchAlarmItems()?.size ?: 0
         if (size <= 0) {
             return
         }
-        val ipc = dataSetting.deviceState?.get(dataSetting.count) ?: return
+        val ipc = dataSetting.fetchAlarmItems()?.get(dataSetting.count) ?: return
         if (position < 0) {
             return
         }
@@ -504,7 +504,7 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
             return
         }
         val latestAlarmInfo = (latestAlarmInfos[position] as LatestAlarmInfo?) ?: return
-        val alarmItemInfo = dataSetting.deviceState?.get(dataSetting.count)
+        val alarmItemInfo = dataSetting.fetchAlarmItems()?.get(dataSetting.count)
 
         val deviceSerialNo = alarmItemInfo?.deviceId
         val userId = alarmItemInfo?.productId

@@ -61,56 +61,56 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
     private fun tintPackageDot(imageView: ImageView, color: String) {
         val drawable = GradientDrawable()
         drawable.cornerRadius = (imageView.measuredHeight / 2).toFloat()
-        drawable.setColor(AlarmHelper.instance.hexToInt(color))
+        drawable.setColor(AlarmHelper.hexToInt(color))
         imageView.background = drawable
     }
 
     private fun tintSoundDot(imageView: ImageView, color: String) {
         val drawable = GradientDrawable()
         drawable.cornerRadius = (imageView.measuredHeight / 2).toFloat()
-        drawable.setColor(AlarmHelper.instance.hexToInt(color))
+        drawable.setColor(AlarmHelper.hexToInt(color))
         imageView.background = drawable
     }
 
     private fun tintMotionDot(imageView: ImageView, color: String) {
         val drawable = GradientDrawable()
         drawable.cornerRadius = (imageView.measuredHeight / 2).toFloat()
-        drawable.setColor(AlarmHelper.instance.hexToInt(color))
+        drawable.setColor(AlarmHelper.hexToInt(color))
         imageView.background = drawable
     }
 
     private fun tintCallDot(imageView: ImageView, color: String) {
         val drawable = GradientDrawable()
         drawable.cornerRadius = (imageView.measuredHeight / 2).toFloat()
-        drawable.setColor(AlarmHelper.instance.hexToInt(color))
+        drawable.setColor(AlarmHelper.hexToInt(color))
         imageView.background = drawable
     }
 
     private fun tintOtherDot(imageView: ImageView, color: String) {
         val drawable = GradientDrawable()
         drawable.cornerRadius = (imageView.measuredHeight / 2).toFloat()
-        drawable.setColor(AlarmHelper.instance.hexToInt(color))
+        drawable.setColor(AlarmHelper.hexToInt(color))
         imageView.background = drawable
     }
 
     private fun tintHumanDot(imageView: ImageView, color: String) {
         val drawable = GradientDrawable()
         drawable.cornerRadius = (imageView.measuredHeight / 2).toFloat()
-        drawable.setColor(AlarmHelper.instance.hexToInt(color))
+        drawable.setColor(AlarmHelper.hexToInt(color))
         imageView.background = drawable
     }
 
     private fun tintCarDot(imageView: ImageView, color: String) {
         val drawable = GradientDrawable()
         drawable.cornerRadius = (imageView.measuredHeight / 2).toFloat()
-        drawable.setColor(AlarmHelper.instance.hexToInt(color))
+        drawable.setColor(AlarmHelper.hexToInt(color))
         imageView.background = drawable
     }
 
     private fun tintPetDot(imageView: ImageView, color: String) {
         val drawable = GradientDrawable()
         drawable.cornerRadius = (imageView.measuredHeight / 2).toFloat()
-        drawable.setColor(AlarmHelper.instance.hexToInt(color))
+        drawable.setColor(AlarmHelper.hexToInt(color))
         imageView.background = drawable
     }
 
@@ -395,7 +395,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
     override fun showDailyReport(dailyReport: DeviceAiAlarmMixDailyReportInfo) {
         val list = ArrayList<LatestAlarmInfo>()
         dailyReport.dailyReports!!.forEach { item ->
-            if (dataSetting.date == item.day && item.labelStatistics != null) {
+            if (dataSetting.date == item?.day && item?.labelStatistics != null) {
                 item.labelStatistics!!.forEach { stat ->
                     if (stat.labelType!= null && stat.labelType == UniAlarmMessageInfo.LabelType.allAlarm.name) {
                         // Inserting at 0 keeps the all-alarm summary first. If several allAlarm
@@ -415,7 +415,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
         }
     }
 
-    fun setVisibleNoisy(visible: Boolean) {
+    fun setCarNumVisible(visible: Boolean) {
         pieChartRoot?.findViewById<TextView>(R.id.pic_car_num_tv)?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
@@ -625,7 +625,7 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
      * Above O_MR1 a new toast is made for each message. On older versions a single Toast is reused
      * and its text replaced, so rapid messages update one toast instead of queuing.
      */
-    protected fun showToast3(msg: String) {
+    protected fun showToast3(msg: String?) {
         if (Build.VERSION_CODES.O_MR1 < android.os.Build.VERSION.SDK_INT) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
         } else {
@@ -662,6 +662,19 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
             findViewById<FrameLayout>(R.id.getclick_layout).setBackgroundResource(R.drawable.circle_list)
             findViewById<TextView>(R.id.total).text = "0"
         }
+    }
+
+    /** Sets every category count and the total back to 0. */
+    fun resetAllCounts() {
+        resetTotalCount()
+        resetHumanNum()
+        resetCarNum()
+        resetPetNum()
+        resetFaceNum()
+        resetNoisyNum()
+        resetMotionNum()
+        resetCallNum()
+        resetOtherNum()
     }
 
     fun showAllNumbers() {
@@ -1198,33 +1211,31 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
         showToastResource(messageType)
     }
 
-    override fun showToast(message: String) {
+    override fun showToast(message: String?) {
         showToast3(message)
     }
 
-    override fun isViewActive(): Boolean {
-        TODO("Not yet implemented")
-    }
+    override val isViewActive: Boolean
+        get() = !(context as Activity).isFinishing
 
-    override fun getHostContext(): Context {
-        TODO("Not yet implemented")
-    }
+    override val hostContext: Context
+        get() = context
 
     override fun getMvpConnector(): MvpConnector = MvpHelper.getConnector(this)
 
-    override fun showTitleList(titleList: MutableList<ChannelInfo>) {
+    override fun showSecurityItems(titleList: MutableList<ChannelInfo>) {
     }
 
-    override fun onAlarmStatisticsError(messageType: Int) {
+    override fun setUnreadCount(messageType: Int) {
     }
 
-    override fun onDailyReportError(messageType: Int) {
+    override fun setCurrentTab(messageType: Int) {
     }
 
-    override fun onTitleListError(messageType: Int) {
+    override fun setAlarmCount(messageType: Int) {
     }
 
-    override fun showAlarmStatistics(message: GetDeviceAlarmMessageStatistics.Response) {
+    override fun showStatistics(message: GetDeviceAlarmMessageStatistics.Response) {
     }
 
     inner class MessageDetailAdapter : RecyclerView.Adapter<MessageDetailHolder>() {

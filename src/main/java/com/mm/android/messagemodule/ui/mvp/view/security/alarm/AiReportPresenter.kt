@@ -21,7 +21,7 @@ class AiReportPresenter : BasePresenter2<DeviceAiAlarmMixDailyReportInfo, ViewSe
         // first in bind().
         if (getData() != null && getData()?.dailyReports != null) {
             for (dailyReport in getData()?.dailyReports!!) {
-                if (dailyReport.day.contains(ViewSetting.getDataSetting().date)) {
+                if (dailyReport?.day?.contains(ViewSetting.dataSetting.date!!) == true) {
                     this.dailyReport = dailyReport
                 }
             }
@@ -34,9 +34,9 @@ class AiReportPresenter : BasePresenter2<DeviceAiAlarmMixDailyReportInfo, ViewSe
 
                     //关闭购买ChannelView显示
 
-                    setBuyImouProtectVisible(false)
+                    setBuyProtectVisible(false)
                     //关闭到期ChannelView显示
-                    setDateImouProtectVisible(false)
+                    setDateBuyProtectVisible(false)
 
                 }
                 return true
@@ -46,16 +46,16 @@ class AiReportPresenter : BasePresenter2<DeviceAiAlarmMixDailyReportInfo, ViewSe
     }
 
     override fun isFinished(): Boolean {
-        // The channel comes from fetchAlarmItems() at getDataSetting().count, not from the bound
+        // The channel comes from fetchAlarmItems() at dataSetting.count, not from the bound
         // data. The AI path needs a non-null vasRights.aiRightsValue.
-        channel = ViewSetting.getDataSetting()?.fetchAlarmItems()?.get(ViewSetting.getDataSetting().count)
+        channel = ViewSetting.dataSetting.fetchAlarmItems()?.get(ViewSetting.dataSetting.count)
         if (channel == null || channel?.vasRights == null || channel?.vasRights?.aiRightsValue == null) {
             return false
         }
         // AI counts as enabled only when the value is exactly "on". Any other value gives false,
         // which sends bind() to start().
-        aiEnabled = "on" == ViewSetting.getDataSetting()?.fetchAlarmItems()?.
-                get(ViewSetting.getDataSetting().count)?.vasRights?.aiRightsValue!!
+        aiEnabled = "on" == ViewSetting.dataSetting.fetchAlarmItems()?.
+                get(ViewSetting.dataSetting.count)?.vasRights?.aiRightsValue!!
         if (!aiEnabled) {
             return false
         }
@@ -64,7 +64,7 @@ class AiReportPresenter : BasePresenter2<DeviceAiAlarmMixDailyReportInfo, ViewSe
             // survive when nothing matches now.
             this.dailyReport = null
             for (dailyReport in getData()?.dailyReports!!) {
-                if (dailyReport.day.contains(ViewSetting.getDataSetting().date)) {
+                if (dailyReport?.day?.contains(ViewSetting.dataSetting.date!!) == true) {
                     this.dailyReport = dailyReport
                 }
             }
@@ -83,7 +83,7 @@ class AiReportPresenter : BasePresenter2<DeviceAiAlarmMixDailyReportInfo, ViewSe
         if (getData() != null && getData()?.dailyReports != null && (getData()?.dailyReports?.size!!) > 0) {
             var matchedReport: DailyReportInfo? = null
             for (dailyReport in getData()?.dailyReports!!) {
-                if (dailyReport.day.contains(ViewSetting.getDataSetting().date)) {
+                if (dailyReport?.day?.contains(ViewSetting.dataSetting.date!!) == true) {
                     matchedReport = dailyReport
                 }
             }
@@ -106,7 +106,7 @@ class AiReportPresenter : BasePresenter2<DeviceAiAlarmMixDailyReportInfo, ViewSe
         if (getData() != null && getData()?.dailyReports != null && (getData()?.dailyReports?.size!!) > 0) {
             var matchedReport: DailyReportInfo? = null
             for (dailyReport in getData()?.dailyReports!!) {
-                if (dailyReport.day.contains(ViewSetting.getDataSetting().date)) {
+                if (dailyReport?.day?.contains(ViewSetting.dataSetting.date!!) == true) {
                     matchedReport = dailyReport
                 }
             }
@@ -143,13 +143,13 @@ class AiReportPresenter : BasePresenter2<DeviceAiAlarmMixDailyReportInfo, ViewSe
      */
     fun isAiRightsOn(view: ViewSetting):Boolean{
         ViewSetting = view
-        channel = ViewSetting.getDataSetting()?.fetchAlarmItems()?.get(ViewSetting.getDataSetting().count)
+        channel = ViewSetting.dataSetting.fetchAlarmItems()?.get(ViewSetting.dataSetting.count)
         if (channel == null || channel?.vasRights == null || channel?.vasRights?.aiRightsValue == null) {
             return false
         }
         // This repeats the "on" check from isFinished(), so the two must stay in step.
-        aiEnabled = "on" == ViewSetting.getDataSetting()?.fetchAlarmItems()?.
-        get(ViewSetting.getDataSetting().count)?.vasRights?.aiRightsValue!!
+        aiEnabled = "on" == ViewSetting.dataSetting.fetchAlarmItems()?.
+        get(ViewSetting.dataSetting.count)?.vasRights?.aiRightsValue!!
         if (!aiEnabled) {
             return false
         }

@@ -29,7 +29,7 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
      * area shown, and the empty and protection layouts hidden. It always returns true.
      */
     override fun isRunning(): Boolean {
-        view?.run {
+        ViewSetting.run {
             resetAllCounts()
             setHumanChangeVisible(false)
             setMotionChangeVisible(false)
@@ -39,10 +39,10 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
             setNoisyChangeVisible(false)
             setCallChangeVisible(false)
             setOtherChangeVisible(false)
-            setNumbersVisible(true)
+            showAllNumbers()
             setNoContentLayoutVisible(false)
-            setBuyProtectionVisible(false)
-            setDateProtectionVisible(false)
+            setBuyProtectVisible(false)
+            setDateBuyProtectVisible(false)
         }
         return true
     }
@@ -53,7 +53,7 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
      * dereferences with !!, so reset() relies on this having returned true first.
      */
     override fun isFinished(): Boolean {
-        return data?.run {
+        return getData()?.run {
             data?.run {
                 when {
                     statistics == null -> {
@@ -71,13 +71,13 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
 
                         // The current alarm item is looked up at index dataSetting.count. All
                         // three ids come from that same item.
-                        val deviceId = view?.dataSetting?.let {
+                        val deviceId = ViewSetting.dataSetting.let {
                             it.fetchAlarmItems()?.get(it.count)?.deviceId
                         }
-                        val channelId = view?.dataSetting?.let {
+                        val channelId = ViewSetting.dataSetting.let {
                             it.fetchAlarmItems()?.get(it.count)?.channelId
                         }
-                        val productId = view?.dataSetting?.let {
+                        val productId = ViewSetting.dataSetting.let {
                             it.fetchAlarmItems()?.get(it.count)?.productId
                         }
                         // productId is not checked for empty here; only the device and channel ids
@@ -114,8 +114,8 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
      * Hides the no-content layout and clears the total before new data is applied.
      */
     override fun start() {
-        view?.run {
-            noContentRoot?.visibility = View.GONE
+        ViewSetting.run {
+            noContentLayout?.visibility = View.GONE
             resetTotalCount()
         }
     }
@@ -125,12 +125,12 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
      * ignored, and if none matches the view is left unchanged.
      */
     override fun reset() {
-        data?.data?.run {
+        getData()?.data?.run {
             this.statistics?.forEach { it ->
-                if (it.date == view?.dataSetting?.date) {
+                if (it.date == ViewSetting.dataSetting.date) {
                     // totalCount is both the displayed total and the value passed to setPage.
-                    view?.setTotalCount(it.totalCount!!)
-                    view?.dataSetting?.setPage(it.totalCount!!)
+                    ViewSetting.setTotalCount(it.totalCount!!)
+                    ViewSetting.dataSetting.page = it.totalCount
 
                     // The colours and counts are appended in the same order as the alarms, so
                     // slice i of the pie chart uses colour i with value i. For example, color
@@ -144,15 +144,15 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
                         // counter or visibility.
                         when (it.type) {
                             "motionAlarm" -> {
-                                view?.setMotionNum(it.count)
+                                ViewSetting.setMotionNum(it.count)
                                 // A non-zero count always shows the category and records its key
                                 // in summaryMap. A zero count keeps the category visible only when
                                 // the channel shows support for it, and then the number is reset.
                                 if (it.count > 0) {
-                                    view?.dataSetting?.summaryMap!!["motionAlarm"] = "motionAlarm"
-                                    view?.setMotionNumVisible(true)
-                                    view?.clearStateY()
-                                    view?.setMotionChangeVisible(true)
+                                    ViewSetting.dataSetting.summaryMap!!["motionAlarm"] = "motionAlarm"
+                                    ViewSetting.setMotionNumVisible(true)
+                                    ViewSetting.refreshPieRoot()
+                                    ViewSetting.setMotionChangeVisible(true)
                                 } else {
                                     // This is a substring match on channelRefs, so any ref that
                                     // contains one of these names counts as support.
@@ -165,21 +165,21 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
                                             || channelInfo!!.channelRefs.contains("crMotionDetect")
                                             || channelInfo!!.channelRefs.contains("e_videoMotion")
                                     ) {
-                                        view?.dataSetting?.summaryMap!!["motionAlarm"] = "motionAlarm"
-                                        view?.setMotionChangeVisible(true)
-                                        view?.resetMotionNum()
+                                        ViewSetting.dataSetting.summaryMap!!["motionAlarm"] = "motionAlarm"
+                                        ViewSetting.setMotionChangeVisible(true)
+                                        ViewSetting.resetMotionNum()
                                     } else {
-                                        view?.setMotionChangeVisible(false)
+                                        ViewSetting.setMotionChangeVisible(false)
                                     }
                                 }
                             }
                             "humanAlarm" -> {
-                                view?.setHumanNum(it.count)
+                                ViewSetting.setHumanNum(it.count)
                                 if (it.count > 0) {
-                                    view?.dataSetting?.summaryMap!!["humanAlarm"] = "humanAlarm"
-                                    view?.setHumanNumVisible(true)
-                                    view?.showHumanCommonText()
-                                    view?.setHumanChangeVisible(true)
+                                    ViewSetting.dataSetting.summaryMap!!["humanAlarm"] = "humanAlarm"
+                                    ViewSetting.setHumanNumVisible(true)
+                                    ViewSetting.showHumanCommonText()
+                                    ViewSetting.setHumanChangeVisible(true)
                                 } else {
                                     // The device-level refs decide the AI and stranger checks
                                     // here. If the device is not cached, refs is empty and both
@@ -206,23 +206,23 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
                                     // visible even with no capability refs.
                                     if (human2 || aiAlarm || strangerAlarm ||
                                             VasRightUtils.hasRight(vasR.vasRights, VasRight.VasSupportRight.RightName.human)) {
-                                        view?.dataSetting?.summaryMap!!["humanAlarm"] = "humanAlarm"
-                                        view?.setHumanChangeVisible(true)
-                                        view?.resetHumanNum()
+                                        ViewSetting.dataSetting.summaryMap!!["humanAlarm"] = "humanAlarm"
+                                        ViewSetting.setHumanChangeVisible(true)
+                                        ViewSetting.resetHumanNum()
                                     } else {
-                                        view?.setHumanChangeVisible(false)
+                                        ViewSetting.setHumanChangeVisible(false)
 
                                     }
                                 }
 
                             }
                             "petAlarm" -> {
-                                view?.setPetNum(it.count)
+                                ViewSetting.setPetNum(it.count)
                                 if (it.count > 0) {
-                                    view?.dataSetting?.summaryMap!!["petAlarm"] = "petAlarm"
-                                    view?.setPetNumVisible(true)
-                                    view?.clearStateK()
-                                    view?.setAnimalChangeVisible(true)
+                                    ViewSetting.dataSetting.summaryMap!!["petAlarm"] = "petAlarm"
+                                    ViewSetting.setPetNumVisible(true)
+                                    ViewSetting.resetPieRoot()
+                                    ViewSetting.setAnimalChangeVisible(true)
 
                                 } else {
                                     val vasR = channelInfo!!
@@ -231,11 +231,11 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
                                     if (vasR.channelRefs.contains("crAnimal") ||
                                             vasR.channelRefs.contains("clAnmial") ||
                                             VasRightUtils.hasRight(vasR.vasRights, VasRight.VasSupportRight.RightName.pet)) {
-                                        view?.dataSetting?.summaryMap!!["petAlarm"] = "petAlarm"
-                                        view?.setAnimalChangeVisible(true)
-                                        view?.resetPetNum()
+                                        ViewSetting.dataSetting.summaryMap!!["petAlarm"] = "petAlarm"
+                                        ViewSetting.setAnimalChangeVisible(true)
+                                        ViewSetting.resetPetNum()
                                     } else {
-                                        view?.setAnimalChangeVisible(false)
+                                        ViewSetting.setAnimalChangeVisible(false)
 
                                     }
                                 }
@@ -243,32 +243,32 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
                             "packageAlarm" -> {
                                 // Package alarms are drawn with the face widgets (setFaceNum and
                                 // setFaceChangeVisible).
-                                view?.setFaceNum(it.count)
+                                ViewSetting.setFaceNum(it.count)
                                 if (it.count > 0) {
-                                    view?.dataSetting?.summaryMap!!["packageAlarm"] = "packageAlarm"
-                                    view?.setFaceNumVisible(true)
-                                    view?.clearStateM()
-                                    view?.setFaceChangeVisible(true)
+                                    ViewSetting.dataSetting.summaryMap!!["packageAlarm"] = "packageAlarm"
+                                    ViewSetting.setFaceNumVisible(true)
+                                    ViewSetting.clearPieRoot()
+                                    ViewSetting.setFaceChangeVisible(true)
                                 } else {
                                     // For package alarms only the parcel VAS right is checked.
                                     // Channel refs play no part.
                                     if (VasRightUtils.hasRight(channelInfo!!.vasRights, VasRight.VasSupportRight.RightName.parcel)) {
-                                        view?.dataSetting?.summaryMap!!["packageAlarm"] = "packageAlarm"
-                                        view?.setFaceChangeVisible(true)
-                                        view?.resetFaceNum()
+                                        ViewSetting.dataSetting.summaryMap!!["packageAlarm"] = "packageAlarm"
+                                        ViewSetting.setFaceChangeVisible(true)
+                                        ViewSetting.resetFaceNum()
                                     } else {
-                                        view?.setFaceChangeVisible(false)
+                                        ViewSetting.setFaceChangeVisible(false)
 
                                     }
                                 }
                             }
                             "carAlarm" -> {
-                                view?.setCarNum(it.count)
+                                ViewSetting.setCarNum(it.count)
                                 if (it.count > 0) {
-                                    view?.dataSetting?.summaryMap!!["carAlarm"] = "carAlarm"
-                                    view?.setCarNumVisible(true)
-                                    view?.clearStateL()
-                                    view?.setCarChangeVisible(true)
+                                    ViewSetting.dataSetting.summaryMap!!["carAlarm"] = "carAlarm"
+                                    ViewSetting.setCarNumVisible(true)
+                                    ViewSetting.updatePieRoot()
+                                    ViewSetting.setCarChangeVisible(true)
                                 } else {
                                     // Car support comes from the channel refs or the vehicle VAS
                                     // right.
@@ -278,80 +278,80 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
                                             channelInfo!!.channelRefs.contains("crCar") ||
                                             channelInfo!!.channelRefs.contains("clCar") ||
                                             vehicleAlarm) {
-                                        view?.dataSetting?.summaryMap!!["carAlarm"] = "carAlarm"
-                                        view?.setCarChangeVisible(true)
-                                        view?.resetCarNum()
+                                        ViewSetting.dataSetting.summaryMap!!["carAlarm"] = "carAlarm"
+                                        ViewSetting.setCarChangeVisible(true)
+                                        ViewSetting.resetCarNum()
                                     } else {
-                                        view?.setCarChangeVisible(false)
+                                        ViewSetting.setCarChangeVisible(false)
 
                                     }
                                 }
 
                             }
                             "abSoundAlarm" -> {
-                                view?.setNoisyNum(it.count)
+                                ViewSetting.setNoisyNum(it.count)
                                 if (it.count > 0) {
-                                    view?.dataSetting?.summaryMap!!["abSoundAlarm"] = "abSoundAlarm"
-                                    view?.setNoisyNumVisible(true)
-                                    view?.clearStateA()
-                                    view?.setNoisyChangeVisible(true)
+                                    ViewSetting.dataSetting.summaryMap!!["abSoundAlarm"] = "abSoundAlarm"
+                                    ViewSetting.setNoisyNumVisible(true)
+                                    ViewSetting.preparePieRoot()
+                                    ViewSetting.setNoisyChangeVisible(true)
                                 } else {
                                     // Unlike the other categories, this is a whole-string,
                                     // case-insensitive match. channelRefs must equal
                                     // "abAlarmSound" exactly for a zero count to stay visible.
                                     if (channelInfo!!.channelRefs.equals("abAlarmSound", true)) {
-                                        view?.dataSetting?.summaryMap!!["abSoundAlarm"] = "abSoundAlarm"
-                                        view?.setNoisyChangeVisible(true)
-                                        view?.resetNoisyNum()
+                                        ViewSetting.dataSetting.summaryMap!!["abSoundAlarm"] = "abSoundAlarm"
+                                        ViewSetting.setNoisyChangeVisible(true)
+                                        ViewSetting.resetNoisyNum()
                                     } else {
-                                        view?.setNoisyChangeVisible(false)
+                                        ViewSetting.setNoisyChangeVisible(false)
 
                                     }
                                 }
                             }
                             "callAlarm" -> {
-                                view?.setCallNum(it.count)
+                                ViewSetting.setCallNum(it.count)
                                 // The call category clears no state for a non-zero count, unlike
                                 // the other categories.
                                 if (it.count > 0) {
-                                    view?.dataSetting?.summaryMap!!["callAlarm"] = "callAlarm"
-                                    view?.setCallNumVisible(true)
-                                    view?.setCallChangeVisible(true)
+                                    ViewSetting.dataSetting.summaryMap!!["callAlarm"] = "callAlarm"
+                                    ViewSetting.setCallNumVisible(true)
+                                    ViewSetting.setCallChangeVisible(true)
 
                                 } else {
                                     if (channelInfo!!.channelRefs.contains("P_CallAbility")
                                             || channelInfo!!.channelRefs.contains("GetVoiceReply")
                                             || channelInfo!!.channelRefs.contains("e_callEventCall")) {
-                                        view?.dataSetting?.summaryMap!!["callAlarm"] = "callAlarm"
-                                        view?.setCallChangeVisible(true)
-                                        view?.resetCallNum()
+                                        ViewSetting.dataSetting.summaryMap!!["callAlarm"] = "callAlarm"
+                                        ViewSetting.setCallChangeVisible(true)
+                                        ViewSetting.resetCallNum()
                                     } else {
-                                        view?.setCallChangeVisible(false)
+                                        ViewSetting.setCallChangeVisible(false)
 
                                     }
                                 }
                             }
                             "other" -> {
-                                view?.setOtherNum(it.count)
+                                ViewSetting.setOtherNum(it.count)
                                 // "other" is always added to summaryMap and always shown, whatever
                                 // its count.
-                                view?.dataSetting?.summaryMap!!["other"] = "other"
+                                ViewSetting.dataSetting.summaryMap!!["other"] = "other"
                                 if (it.count == 0) {
-                                    view?.resetOtherNum()
-                                    view?.setOtherChangeVisible(true)
+                                    ViewSetting.resetOtherNum()
+                                    ViewSetting.setOtherChangeVisible(true)
                                 } else {
-                                    view?.setOtherChangeVisible(true)
-                                    view?.clearStateF()
+                                    ViewSetting.setOtherChangeVisible(true)
+                                    ViewSetting.setMotionNumVisibleOff()
                                 }
                             }
                         }
                     }
                     // Runs once after every category's visibility is set, so the layout is updated
                     // a single time per matched date.
-                    view?.layoutVisibleChanges()
+                    ViewSetting.layoutVisibleChanges()
                     // The chart receives the lists built in the loop, one entry per alarm in
                     // response order.
-                    view?.drawPieChart(mList, mValueList)
+                    ViewSetting.drawPieChart(mList, mValueList)
                 }
             }
         }
@@ -364,16 +364,16 @@ class AlarmStatisticsPresenter : BasePresenter2<GetDeviceAlarmMessageStatistics.
     fun bindView(position: Int, v: ViewSetting) {
         // Binding resets the total and hides every category. The per-category counters are not
         // reset here.
-        this.view = v
-        view?.resetTotalCount()
-        view?.setHumanChangeVisible(false)
-        view?.setMotionChangeVisible(false)
-        view?.setFaceChangeVisible(false)
-        view?.setCarChangeVisible(false)
-        view?.setAnimalChangeVisible(false)
-        view?.setNoisyChangeVisible(false)
-        view?.setCallChangeVisible(false)
-        view?.setOtherChangeVisible(false)
+        ViewSetting = v
+        ViewSetting.resetTotalCount()
+        ViewSetting.setHumanChangeVisible(false)
+        ViewSetting.setMotionChangeVisible(false)
+        ViewSetting.setFaceChangeVisible(false)
+        ViewSetting.setCarChangeVisible(false)
+        ViewSetting.setAnimalChangeVisible(false)
+        ViewSetting.setNoisyChangeVisible(false)
+        ViewSetting.setCallChangeVisible(false)
+        ViewSetting.setOtherChangeVisible(false)
     }
 
 }

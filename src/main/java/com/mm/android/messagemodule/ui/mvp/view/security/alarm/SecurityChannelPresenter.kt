@@ -16,8 +16,8 @@ class SecurityChannelPresenter : BasePresenter2<List<ChannelInfo>, ViewSetting>(
         // Runs only when the list is non-empty. It shows the channel title and hides the
         // no-content layout, and it always returns true, so bind() then goes on to reset().
         ViewSetting?.apply {
-            getCoordinatorContainer()?.visibility = View.VISIBLE//显示通道标题
-            getNoContentRoot()?.visibility = View.GONE
+            getContentRoot()?.visibility = View.VISIBLE//显示通道标题
+            noContentLayout?.visibility = View.GONE
         }
         return true
     }
@@ -30,8 +30,8 @@ class SecurityChannelPresenter : BasePresenter2<List<ChannelInfo>, ViewSetting>(
 
     override fun start() {
         ViewSetting?.apply {
-            getCoordinatorContainer()?.visibility = View.GONE//通道标题隐藏
-            getNoContentRoot()?.visibility = View.VISIBLE
+            getContentRoot()?.visibility = View.GONE//通道标题隐藏
+            noContentLayout?.visibility = View.VISIBLE
             setNoContentImage(R.drawable.mobile_common_common_pic_nodevice)//imageRes
             setNoContentRefreshVisible(false)//refreshView
         }
@@ -43,12 +43,12 @@ class SecurityChannelPresenter : BasePresenter2<List<ChannelInfo>, ViewSetting>(
     override fun reset() {
         ViewSetting?.apply {
             // With more than one channel, the title is the name of the channel at
-            // getDataSetting().count, so that count must be a valid index into the list. With
+            // dataSetting.count, so that count must be a valid index into the list. With
             // exactly one channel, the fixed security-report string is shown instead.
             if (getData()?.size!! > 1) {
-                setTitleText(getData()?.get(ViewSetting.getDataSetting().count)?.channelName!!)//多通道显示通道名称
+                setTitleText(getData()?.get(ViewSetting.dataSetting.count)?.channelName!!)//多通道显示通道名称
             } else {
-                val resource = ViewSetting.getCoordinatorLayout()?.resources?.getString(R.string.message_security_report)
+                val resource = ViewSetting.coordinatorLayout?.resources?.getString(R.string.message_security_report)
                 resource?.let { setTitleText(it) }//单通道显示 安保报表
             }
             setTitleList(getData())
@@ -62,8 +62,8 @@ class SecurityChannelPresenter : BasePresenter2<List<ChannelInfo>, ViewSetting>(
     fun showErrorState(errorCode: Int, viewSetting: ViewSetting) {
         ViewSetting = viewSetting
         ViewSetting?.apply {
-            getCoordinatorContainer()?.visibility = View.GONE//隐藏通道标题
-            setBuyImouProtectVisible(false)
+            getContentRoot()?.visibility = View.GONE//隐藏通道标题
+            setBuyProtectVisible(false)
             // An errorCode of -1 shows the no-device layout without a refresh button. Any other
             // code shows the network-error layout, which has a refresh button.
             if (errorCode == -1) {
@@ -84,9 +84,9 @@ class SecurityChannelPresenter : BasePresenter2<List<ChannelInfo>, ViewSetting>(
     //到期或者未开通时，购买imouProtect
     fun isChannelEligible(view: ViewSetting): Boolean {
         ViewSetting = view
-        // The channel is looked up by getDataSetting().count, so data must already be bound before
+        // The channel is looked up by dataSetting.count, so data must already be bound before
         // this is called.
-        val channel = getData()?.get(ViewSetting.getDataSetting().count)
+        val channel = getData()?.get(ViewSetting.dataSetting.count)
         ViewSetting?.apply {
             // Purchase is offered when the channel is missing, has no AI rights value, or has a
             // storage status of notExist or expired. In that case the function returns true.
@@ -94,8 +94,8 @@ class SecurityChannelPresenter : BasePresenter2<List<ChannelInfo>, ViewSetting>(
                             || DHChannel.StorageStatus.expired.name == channel?.vasRights?.vasCurrentStatus)) {
                 LogUtils.info("225650","readyChannelTitleException.....当前通道是否开通imou protect,或者已经过期")
                 setHasDetailVisible(false)
-                setDateImouProtectVisible(false)
-                setBuyImouProtectVisible(true)
+                setDateBuyProtectVisible(false)
+                setBuyProtectVisible(true)
                 return true
             }
             return false

@@ -1,0 +1,10 @@
+package com.mm.android.react.lottie;
+
+import com.facebook.react.ReactPackage;
+
+/**
+ * React package of the Lottie animation view that the React screens add to their instance. The React host here
+ * runs no JavaScript and its ReactPackage asks for nothing, so no module or view is created.
+ */
+public class LottiePackage implements ReactPackage {
+}

@@ -1,0 +1,95 @@
+package com.mm.android.inteligentscene.p_senceedit;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.lc.lib.http.client.CivilClient2;
+import com.mm.android.inteligentscene.R;
+import com.mm.android.inteligentscene.data.SceneDataManager;
+import com.mm.android.inteligentscene.p_intelligentscene.InteligentScenceTabFragment;
+import com.mm.android.mobilecommon.base.BaseFragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tapping a manual scene in the scene tab opens the edit screen as the program does; the screen
+ * shows that scene, and tapping complete sends the scene update to the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneEditSaveTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = CloudClients.startCloud();
+        CivilClient2 client = CloudClients.connect(cloud);
+        CloudClients.signIn(client, "alice@example.com", "Alice-pass-1", null);
+        SceneDataManager.getInstance().clearAll();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.close();
+    }
+
+    @Test
+    public void editScreenOpenedFromTheSceneListShowsTheSceneAndSavesItToTheCloud() throws Exception {
+        ActivityController<BaseFragmentActivity> host = Robolectric.buildActivity(BaseFragmentActivity.class).setup();
+        BaseFragmentActivity activity = host.get();
+        InteligentScenceTabFragment tab = new InteligentScenceTabFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(R.id.manual_operation_data_recycler_view);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() != 1) {
+                return false;
+            }
+            // lay the list out so that its row exists to be tapped
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        }, "manual scene list");
+        RecyclerView manual = activity.findViewById(R.id.manual_operation_data_recycler_view);
+        manual.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("tapping the scene opened no screen", intent);
+        assertEquals(InteligentSceneEditActivity.class.getName(), intent.getComponent().getClassName());
+
+        InteligentSceneEditActivity<?> edit = Robolectric.buildActivity(InteligentSceneEditActivity.class, intent).setup().get();
+        TextView name = edit.findViewById(R.id.edit_scene_name_content);
+        assertEquals("Movie time", name.getText().toString());
+
+        edit.findViewById(R.id.tv_complete).performClick();
+        waitFor(() -> cloud.calls().contains("HTTP iot.smart.UpdateSmartScene"), "no scene update sent; calls " + cloud.calls());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done, String what) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(what, System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AsyncStoragePackage of the npm module @react-native-async-storage/async-storage (React Native community code, not served on
+// Maven): the React Native host here is itself a stand-in that runs no JavaScript, so the package
+// registers nothing.
+package com.reactnativecommunity.asyncstorage;
+
+import com.facebook.react.ReactPackage;
+
+/**
+ * The module's package of native modules and views, handed to the React instance.
+ */
+public class AsyncStoragePackage implements ReactPackage {
+}
