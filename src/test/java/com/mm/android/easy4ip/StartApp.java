@@ -68,6 +68,13 @@ public class StartApp {
             System.out.println("   screenshot: " + png.getPath());
             shadowOf(app.getMainLooper()).idleFor(SCREEN_TIME);
             intent = shadowOf(app).getNextStartedActivity();
+            // routes pass ARouter's interceptors on its own threads: give them real time too
+            long end = System.currentTimeMillis() + 10000;
+            while (intent == null && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                shadowOf(app.getMainLooper()).idle();
+                intent = shadowOf(app).getNextStartedActivity();
+            }
             if (intent == null || intent.getComponent() == null) {
                 System.out.println("== the program opened no further screen");
                 break;
