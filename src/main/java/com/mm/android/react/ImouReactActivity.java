@@ -10,17 +10,9 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
-import com.horcrux.svg.SvgPackage;
 import com.lc.lib.rn.react.ReactHost;
 import com.lc.lib.rn.react.RNBaseActivity;
-import com.mm.android.react.RNSound.RNSoundPackage;
-import com.mm.android.react.analytics.AnalyticsPackage;
-import com.mm.android.react.audio.AudioPackage;
 import android.app.ProgressDialog;
-import com.mm.android.react.fastimage.FastImageViewPackage;
-import com.mm.android.react.geolocation.GeolocationPackage;
-import com.mm.android.react.lottie.LottiePackage;
-import com.mm.android.react.map.MapPackage;
 
 import java.util.List;
 
@@ -46,27 +38,7 @@ public class ImouReactActivity extends RNBaseActivity implements DefaultHardware
     @Override
     public List<ReactPackage> getReactPackages() {
         List<ReactPackage> reactPackages = super.getReactPackages();
-        reactPackages.add(new com.reactnativecommunity.viewpager.RNCViewPagerPackage());
-        reactPackages.add(new com.brentvatne.react.ReactVideoPackage());
-        reactPackages.add(new com.cmcewen.blurview.BlurViewPackage());
-        reactPackages.add(new com.reactnative.ivpusic.imagepicker.PickerPackage());
-        reactPackages.add(new com.reactnativecommunity.asyncstorage.AsyncStoragePackage());
-        reactPackages.add(new com.BV.LinearGradient.LinearGradientPackage());
-        reactPackages.add(new com.reactnativecommunity.cameraroll.CameraRollPackage());
-        reactPackages.add(new com.reactnativecommunity.webview.RNCWebViewPackage());
-        reactPackages.add(new fr.greweb.reactnativeviewshot.RNViewShotPackage());
-        reactPackages.add(new com.rnfs.RNFSPackage());
-        reactPackages.add(new SvgPackage());
-        reactPackages.add(new com.reactnativecommunity.netinfo.NetInfoPackage());
-        reactPackages.add(new com.zyu.ReactWheelCurvedPickerPackage());
-        reactPackages.add(new com.reactnativecommunity.art.ARTPackage());
-        reactPackages.add(new LottiePackage());
-        reactPackages.add(new FastImageViewPackage());
-        reactPackages.add(new RNSoundPackage());
-        reactPackages.add(new AudioPackage());
-        reactPackages.add(new AnalyticsPackage());
-        reactPackages.add(new MapPackage());
-        reactPackages.add(new GeolocationPackage());
+        reactPackages.addAll(ReactConfig.create());
         return reactPackages;
     }
 
