@@ -6,6 +6,7 @@ import com.lc.lib.http.http.lCHttpScheduler;
 import com.mm.android.easy4ip.provider.GlobalFailHandler;
 import com.mm.android.messagemodule.push2.PushMessageRouter;
 import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.playmodule.api.DecoderFactory;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.provider.UserAccountProvider;
 
@@ -46,5 +47,7 @@ public class ProviderRouteTest {
         assertSame(ApiManager.getAccountService(), ProviderRouter.getUserProvider());
         // "/MessageModule/provider/MessageProvider" is the alarm-message service.
         assertTrue(ProviderRouter.getMessageService() instanceof PushMessageRouter);
+        // "/playModule/provider/DecodeProvider" decodes the home list's covers.
+        assertTrue(ProviderRouter.getImageDecoderProvider() instanceof DecoderFactory);
     }
 }
