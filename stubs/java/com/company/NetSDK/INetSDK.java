@@ -25,6 +25,14 @@ public class INetSDK {
     }
 
     /**
+     * Stops a LAN device search. No search runs without the native SDK, so there is none to stop
+     * (false).
+     */
+    public static boolean StopSearchDevices(long searchHandle) {
+        return false;
+    }
+
+    /**
      * Queries the user and right lists of the device behind the login handle. There is no device
      * without the native SDK, so the query fails (false) and stuInfo is left as it is.
      */

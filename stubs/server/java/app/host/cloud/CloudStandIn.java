@@ -62,6 +62,12 @@ public class CloudStandIn implements AutoCloseable {
     /** Business codes this stand-in answers with (carried in the envelope, HTTP 200). */
     public static final int CODE_BAD_PARAMS = 1000;
     public static final int CODE_DEVICE_NOT_FOUND = 1200;
+    /** Not a code the client maps: it shows its generic save failure. */
+    public static final int CODE_SCENE_NOT_FOUND = 13001;
+    /** Login code not held (expired or never issued); the client maps it to 2033 (scan again). */
+    public static final int CODE_LOGIN_CODE_EXPIRED = 12114;
+    /** Login code already confirmed or cancelled; the client maps it to 2034 (scan again). */
+    public static final int CODE_LOGIN_CODE_USED = 12115;
 
     private static final long MAX_CLOCK_DIFF_MS = 15 * 60 * 1000L;
     private static final String SAAS_PREFIX = "/pcs/v1/";
@@ -76,6 +82,8 @@ public class CloudStandIn implements AutoCloseable {
     private final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
     /** user name issued by GetToken -> session (token, account name). */
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** login code (shown as a QR code by another client) -> {loginCode, status, account, ...}. */
+    private final Map<String, JsonObject> loginCodes = new ConcurrentHashMap<>();
     /** Every API this server was asked for, in order: "HTTP <api>" or "MQTT <api>". */
     private final CopyOnWriteArrayList<String> calls = new CopyOnWriteArrayList<>();
 
@@ -150,6 +158,12 @@ public class CloudStandIn implements AutoCloseable {
             JsonObject account = e.getAsJsonObject();
             accounts.put(account.get("account").getAsString(), account);
         }
+        if (seed.has("loginCodes")) {
+            for (JsonElement e : seed.getAsJsonArray("loginCodes")) {
+                JsonObject code = e.getAsJsonObject();
+                loginCodes.put(code.get("loginCode").getAsString(), code);
+            }
+        }
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
@@ -174,6 +188,12 @@ public class CloudStandIn implements AutoCloseable {
 
     public java.util.List<String> calls() {
         return calls;
+    }
+
+    /** Status of a login code as this server holds it now ("waiting", "scanned", "login", "cancel"), or null. */
+    public String loginCodeStatus(String loginCode) {
+        JsonObject code = loginCodes.get(loginCode);
+        return code == null ? null : string(code, "status");
     }
 
     /** Properties of a device as this server holds them now. */
@@ -313,6 +333,8 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceList(user);
             case "device.list.BasicList":
                 return homeDeviceList(user);
+            case "device.list.BindBluetoothDeviceBasicListGet":
+                return bluetoothLockList(user);
             case "cloud.message.GetUserLatestMessage":
                 return latestMessages(user, data);
             case "iot.control.GetProperties":
@@ -323,6 +345,18 @@ public class CloudStandIn implements AutoCloseable {
                 return setProperties(data);
             case "iot.smart.GetMixtureHomeList":
                 return mixtureHomeList(user, data);
+            case "iot.smart.UpdateSmartScene":
+                return updateSmartScene(user, data);
+            case "user.account.GetLoginQRCode":
+                return getLoginQRCode();
+            case "user.account.UpdateLoginQRCode":
+                return updateLoginQRCode(user, data);
+            case "user.account.QueryLoginQRCode":
+                return queryLoginQRCode(data);
+            case "device.list.BasicInfoQuery":
+                return basicInfoQuery(user, data);
+            case "device.list.DetailInfoQuery":
+                return detailInfoQuery(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -387,6 +421,17 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.add("deviceList", list);
+        return ok(out);
+    }
+
+    /** The user's bound Bluetooth locks (BindBluetoothDeviceBasicListGet), as seeded. */
+    private Reply bluetoothLockList(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.add("deviceList", account.has("bluetoothLocks") ? account.getAsJsonArray("bluetoothLocks").deepCopy() : new JsonArray());
         return ok(out);
     }
 
@@ -535,6 +580,251 @@ public class CloudStandIn implements AutoCloseable {
         out.add("autoList", autoList);
         out.add("sceneList", sceneList);
         return ok(out);
+    }
+
+    /**
+     * Saves an edited manual scene: the one with the sent id, or without an id the family's scene of
+     * the sent homeType (made when there is none yet). Name, picture, actions, home-page flag and
+     * family are replaced by what is sent, so a later GetMixtureHomeList shows them.
+     */
+    private Reply updateSmartScene(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        synchronized (account) {
+            if (!account.has("scenes")) {
+                account.add("scenes", new JsonArray());
+            }
+            JsonArray scenes = account.getAsJsonArray("scenes");
+            long id = data.has("id") ? data.get("id").getAsLong() : 0;
+            String homeType = string(data, "homeType");
+            JsonObject scene = null;
+            long maxId = 0;
+            for (JsonElement e : scenes) {
+                JsonObject s = e.getAsJsonObject();
+                long sid = s.has("id") ? s.get("id").getAsLong() : 0;
+                maxId = Math.max(maxId, sid);
+                if (id != 0 ? sid == id : homeType != null && homeType.equals(string(s, "homeType"))) {
+                    scene = s;
+                }
+            }
+            if (scene == null && id != 0) {
+                return new Reply(200, envelope(CODE_SCENE_NOT_FOUND, "scene not found", new JsonObject()));
+            }
+            if (scene == null) {
+                if (homeType == null || homeType.isEmpty()) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "id or homeType missing", new JsonObject()));
+                }
+                scene = new JsonObject();
+                scene.addProperty("id", maxId + 1);
+                scene.addProperty("smartType", "scene");
+                scene.addProperty("homeType", homeType);
+                scenes.add(scene);
+            }
+            for (String field : new String[]{"name", "picture", "actionList", "showHomepage", "familyId"}) {
+                if (data.has(field) && !data.get(field).isJsonNull()) {
+                    scene.add(field, data.get(field).deepCopy());
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("result", true);
+        return ok(out);
+    }
+
+    /** Issues a new login code for another client to show as a QR code (status "waiting"). */
+    private Reply getLoginQRCode() {
+        JsonObject code = new JsonObject();
+        code.addProperty("loginCode", randomHex(12));
+        code.addProperty("status", "waiting");
+        loginCodes.put(code.get("loginCode").getAsString(), code);
+        JsonObject out = new JsonObject();
+        out.addProperty("loginCode", string(code, "loginCode"));
+        return ok(out);
+    }
+
+    /**
+     * The signed-in user's answer to a scanned login code ("scanned", "login" or "cancel"): the
+     * status is recorded with the user's account. An unknown code, or one already confirmed or
+     * cancelled, is refused.
+     */
+    private Reply updateLoginQRCode(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String status = string(data, "status");
+        if (status == null || !(status.equals("scanned") || status.equals("login") || status.equals("cancel"))) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "bad status", new JsonObject()));
+        }
+        String loginCode = string(data, "loginCode");
+        JsonObject code = loginCode == null ? null : loginCodes.get(loginCode);
+        if (code == null) {
+            return new Reply(200, envelope(CODE_LOGIN_CODE_EXPIRED, "login code expired", new JsonObject()));
+        }
+        synchronized (code) {
+            String now = string(code, "status");
+            if ("login".equals(now) || "cancel".equals(now)) {
+                return new Reply(200, envelope(CODE_LOGIN_CODE_USED, "login code already used", new JsonObject()));
+            }
+            code.addProperty("status", status);
+            code.addProperty("account", account.get("account").getAsString());
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * A login code's status for the client showing it; once confirmed it also carries a session of
+     * the confirming user (issued once, as GetToken issues them).
+     */
+    private Reply queryLoginQRCode(JsonObject data) {
+        String loginCode = string(data, "loginCode");
+        JsonObject code = loginCode == null ? null : loginCodes.get(loginCode);
+        if (code == null) {
+            return new Reply(200, envelope(CODE_LOGIN_CODE_EXPIRED, "login code expired", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (code) {
+            out.addProperty("status", string(code, "status"));
+            if ("login".equals(string(code, "status"))) {
+                JsonObject account = accounts.get(string(code, "account"));
+                if (!code.has("username")) {
+                    String username = randomHex(8);
+                    String token = randomHex(16);
+                    sessions.put(username, new Session(string(code, "account"), token));
+                    code.addProperty("username", username);
+                    code.addProperty("token", token);
+                    code.addProperty("sessionId", randomHex(8));
+                }
+                out.addProperty("username", string(code, "username"));
+                out.addProperty("token", string(code, "token"));
+                out.addProperty("sessionId", string(code, "sessionId"));
+                out.addProperty("userId", account.get("userId").getAsLong());
+                out.addProperty("nickname", string(account, "nickname"));
+                out.addProperty("entryUrlV2", hostPort());
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * The home page's device details (BasicInfoQuery) of one group (-1: all devices; seeded devices
+     * without a groupId are in none), a page of {@code limit} from {@code offset} (or the
+     * transferStr the previous page handed out): ids, name, model, catalog, status and channels.
+     */
+    private Reply basicInfoQuery(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonObject device : devicePage(account, data, out)) {
+            JsonObject item = new JsonObject();
+            String deviceId = string(device, "deviceId");
+            long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
+            // the account's bound devices are its own unless seeded as shared
+            String role = string(device, "role") != null ? string(device, "role") : "owner";
+            // a device that never reported is offline
+            String status = string(device, "status") != null ? string(device, "status") : "offline";
+            item.addProperty("deviceId", deviceId);
+            item.addProperty("role", role);
+            item.addProperty("name", string(device, "name"));
+            item.addProperty("productId", string(device, "productId"));
+            item.addProperty("deviceModel", string(device, "deviceModel"));
+            item.addProperty("catalog", string(device, "catalog"));
+            item.addProperty("status", status);
+            item.addProperty("groupId", deviceGroup);
+            item.addProperty("channelNum", device.getAsJsonArray("channels").size());
+            JsonArray channels = new JsonArray();
+            for (JsonElement c : device.getAsJsonArray("channels")) {
+                JsonObject channel = new JsonObject();
+                channel.addProperty("deviceId", deviceId);
+                channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
+                channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
+                channel.addProperty("status", status);
+                channel.addProperty("role", role);
+                String mediaConfig = string(c.getAsJsonObject(), "mediaConfig");
+                channel.addProperty("mediaConfig", mediaConfig != null ? mediaConfig : "");
+                channel.addProperty("groupId", deviceGroup);
+                channels.add(channel);
+            }
+            item.add("channelList", channels);
+            item.add("apList", new JsonArray());
+            list.add(item);
+        }
+        out.add("deviceList", list);
+        return ok(out);
+    }
+
+    /**
+     * The device details of the device list (DetailInfoQuery), paged as BasicInfoQuery: ids, name,
+     * model, catalog, access type, status, share status and channels.
+     */
+    private Reply detailInfoQuery(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonObject device : devicePage(account, data, out)) {
+            JsonObject item = new JsonObject();
+            String deviceId = string(device, "deviceId");
+            long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
+            String shareStatus = string(device, "role") != null ? string(device, "role") : "owner";
+            String status = string(device, "status") != null ? string(device, "status") : "offline";
+            for (String field : new String[]{"deviceId", "name", "productId", "deviceModel", "deviceModelName", "catalog", "accessType"}) {
+                item.addProperty(field, string(device, field));
+            }
+            item.addProperty("status", status);
+            item.addProperty("shareStatus", shareStatus);
+            item.addProperty("groupId", deviceGroup);
+            item.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+            JsonArray channels = new JsonArray();
+            for (JsonElement c : device.getAsJsonArray("channels")) {
+                JsonObject channel = new JsonObject();
+                channel.addProperty("deviceId", deviceId);
+                channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
+                channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
+                channel.addProperty("status", status);
+                channel.addProperty("shareStatus", shareStatus);
+                channel.addProperty("groupId", deviceGroup);
+                channels.add(channel);
+            }
+            item.add("channelList", channels);
+            list.add(item);
+        }
+        out.add("deviceList", list);
+        return ok(out);
+    }
+
+    /**
+     * One page of the account's devices in the asked group (roomId or groupId; -1: all, seeded
+     * devices without a groupId are in none), {@code limit} from {@code offset} or from the
+     * transferStr the previous page handed out; puts hasNextPage and the next transferStr in
+     * {@code out}.
+     */
+    private static java.util.List<JsonObject> devicePage(JsonObject account, JsonObject data, JsonObject out) {
+        String group = string(data, "roomId") != null ? string(data, "roomId") : string(data, "groupId");
+        long groupId = group == null || group.isEmpty() ? -1 : Long.parseLong(group);
+        java.util.List<JsonObject> inGroup = new java.util.ArrayList<>();
+        for (JsonElement e : devices(account)) {
+            JsonObject device = e.getAsJsonObject();
+            long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
+            if (groupId == -1 || deviceGroup == groupId) {
+                inGroup.add(device);
+            }
+        }
+        String transfer = string(data, "transferStr");
+        int from = transfer != null && !transfer.isEmpty() ? Integer.parseInt(transfer)
+                : (int) Math.min(data.has("offset") ? data.get("offset").getAsLong() : 0, inGroup.size());
+        int limit = data.has("limit") ? data.get("limit").getAsInt() : 0;
+        int to = limit > 0 ? Math.min(inGroup.size(), from + limit) : inGroup.size();
+        out.addProperty("hasNextPage", to < inGroup.size());
+        out.addProperty("transferStr", String.valueOf(to));
+        return inGroup.subList(Math.min(from, to), to);
     }
 
     // ---------------------------------------------------------------- MQTT

@@ -28,6 +28,7 @@ public final class Lf$$Container$$Protocol$$DeviceActions implements ProtocolPro
     protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.DeviceChannelEventExecute.class, "device", "shareStateChange"));
     protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.DeviceWithoutNetConfigExecute.class, "device", "directConnectWithOutNet"));
     protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.DeviceEventExecute.class, "device", "shareCodeApplySuccess"));
+    protocols.add(Protocol.create(com.mm.android.devicemodule.dispatch.execute.CustomRingtoneExecute.class, "device", "setAlarmBell"));
   }
 
   @Override

@@ -19,23 +19,23 @@ public abstract class SnapRecordObserver implements Observer {
         if (arg instanceof RecordFinishEvent) {
             RecordFinishEvent event = (RecordFinishEvent) arg;
             // A finished recording is passed on with its file path and snap type.
-            onSnapshotSaved(event.getChannelId(), event.getFilePath(), event.getSnapType());
+            onSnapshotSaved(event.getWinId(), event.getCoverPath(), event.getDuration());
         } else if (arg instanceof RecordFailEvent) {
             RecordFailEvent recordFailEvent = (RecordFailEvent) arg;
             // A failed recording is passed to onRecordStart.
-            onRecordStart(recordFailEvent.getChannelId());
+            onRecordStart(recordFailEvent.getWinId());
         } else if (arg instanceof SnapPicFailEvent) {
             SnapPicFailEvent snapPicFailEvent = (SnapPicFailEvent) arg;
             // A failed snapshot is passed to onRecordStop.
-            onRecordStop(snapPicFailEvent.getChannelId());
+            onRecordStop(snapPicFailEvent.getWinId());
         } else if (arg instanceof SnapPicSuccessEvent) {
             SnapPicSuccessEvent snapPicSuccessEvent = (SnapPicSuccessEvent) arg;
             // A successful snapshot is passed to onRecordError along with its path.
-            onRecordError(snapPicSuccessEvent.getChannelId(), snapPicSuccessEvent.getFilePath());
+            onRecordError(snapPicSuccessEvent.getWinId(), snapPicSuccessEvent.getFilePath());
         } else if (arg instanceof RecordSuccessEvent) {
             RecordSuccessEvent recordSuccessEvent = (RecordSuccessEvent) arg;
             // A successful recording is passed to onSnapshotFailed; any other argument is ignored.
-            onSnapshotFailed(recordSuccessEvent.getChannelId());
+            onSnapshotFailed(recordSuccessEvent.getWinId());
         }
     }
 

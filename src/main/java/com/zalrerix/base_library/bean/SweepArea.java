@@ -178,6 +178,14 @@ public class SweepArea implements Cloneable {
         return fanLevel;
     }
 
+    public void setFanLevel(int fanLevel) {
+        this.fanLevel = fanLevel;
+    }
+
+    public void setWaterPump(int waterPump) {
+        this.waterPump = waterPump;
+    }
+
     public int getWaterPump() {
         return waterPump;
     }

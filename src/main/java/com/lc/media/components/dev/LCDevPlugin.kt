@@ -42,12 +42,12 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
                     player.setPlaySpeed3(source.speed, true)
                 }
                 // This turns the start timestamp stored when playback began into the elapsed
-                // duration in milliseconds, which buildStatusText then prints after "耗时:". For
+                // duration in milliseconds, which getDebugInfo then prints after "耗时:". For
                 // example, a start at 1000 and a stop at 3500 leaves 2500.
                 lastStartTime = System.currentTimeMillis() - lastStartTime
             }
 
-            override fun onFileSaved(type: Int, index: Int, path: String) {
+            override fun onFileSaved(type: Int, index: Int, path: String?) {
                 super.onFileSaved(type, index, path)
                 // A saved file ends playback through player.stop().
                 player.stop()
@@ -69,12 +69,12 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
                 super.onIndexChanged(index)
                 // A window index change stops the stream of this plugin; the two flags are passed
                 // as they stand.
-                player.stopStream(true, false)
+                player.stopPlay(true, false)
             }
         })
-        // playObserver is filled by setPlayData just above, so the non-null assertion depends on
+        // The play data is filled by setPlayData just above, so the non-null assertion depends on
         // that call coming first.
-        addObserver(playObserver!!)
+        addObserver(getPlayData()!!)
     }
 
     private var pendingText: String = ""
@@ -92,7 +92,7 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
     /**
      * 设备播放状态文本
      */
-    override fun buildStatusText(): String {
+    override fun getDebugInfo(): String {
         // The status text is only built for time and file sources; any other source type, or no
         // source, gives an empty string.
         var sbfConnection = StringBuffer()
@@ -130,15 +130,15 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
     /**
      * Without a source or a bound view the speed is reported as the normal rate, 1.0.
      */
-    override fun getSpeed() = if (devSource != null && viewHolder != null) player.getSpeed() else 1.0F
+    override fun getPlaySpeed2() = if (devSource != null && viewHolder != null) player.getSpeed() else 1.0F
 
-    override fun resumeOrPlay() {
+    fun resumeOrPlay() {
         // A playing or paused stream is continued; a loading one is left alone; any other state
         // starts a new play with the current source.
-        if (playState == "PLAYING" || playState == "PAUSE") {
+        if (getPlayState() == "PLAYING" || getPlayState() == "PAUSE") {
             player.continuePlay()
-        } else if (playState != "LOADING"){
-            playDeviceRecordStream()
+        } else if (getPlayState() != "LOADING"){
+            playDeviceRecordStream(null)
         }
     }
 
@@ -146,35 +146,35 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
      * 暂停播放
      */
     override fun pauseAsync() {
-        if (playState == "PLAYING" && viewHolder != null) {
+        if (getPlayState() == "PLAYING" && viewHolder != null) {
             player.pause()
         } else {
             // Outside debug builds a pause in any other state is silently ignored.
-            runInDebug { throw RuntimeException("current not playing") }
+            runIfLogEnabled { throw RuntimeException("current not playing") }
         }
     }
 
     /**
      * 恢复播放
      */
-    override fun resumePlay() {
-        if (playState == "PAUSE" && viewHolder != null) {
+    override fun resume() {
+        if (getPlayState() == "PAUSE" && viewHolder != null) {
             player.resume()
         } else {
             // A resume request that finds nothing paused starts playback unless a stream is
             // already running or loading.
-            if (playState != "PLAYING" && playState != "LOADING") playDeviceRecordStream()
+            if (getPlayState() != "PLAYING" && getPlayState() != "LOADING") playDeviceRecordStream(null)
         }
     }
 
     /**
      * 设置播放速率
      */
-    override fun setSpeed(newSpeed: Float) {
+    override fun setPlaySpeed(newSpeed: Float) {
         // Speed is only stored and applied when there is both a source and a view.
         if (devSource != null && viewHolder != null) {
             devSource?.speed = newSpeed
-            player.setPlaySpeed3(newSpeed)
+            player.setPlaySpeed3(newSpeed, false)
         }
     }
 
@@ -186,7 +186,7 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
         // A null argument reuses the previous source; with neither present, playback fails with
         // code 100005 and nothing starts.
         if (source == null && devSource == null) {
-            runInDebug { throw NullPointerException("no playSource") }
+            runIfLogEnabled { throw NullPointerException("no playSource") }
             listener.onPlayFailure(100005, "source is valid")
             return
         } else if (source != null) {
@@ -196,11 +196,11 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
         // this call.
         runWhenSurfaceValid {
             // A stream already playing is stopped before the new one is started.
-            if (playState == "PLAYING") player.stopPlay()
+            if (getPlayState() == "PLAYING") player.stopPlay()
 
             // If loading does not finish within 25 seconds, playback is stopped and reported as
             // failure 100001.
-            listener.onPlayLoading(timeout = 25000L) {
+            listener.onPlayLoading(25000L) {
                 player.stopPlay(false)
                 listener.onPlayFailure(100001, "timeout")
             }
@@ -223,7 +223,7 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
                         }) {
                             // In stream-saving mode the psk is turned into a token by Md5Utils;
                             // otherwise ProxyUtils encodes it with the did and encryption mode.
-                            val psk = if (!SdkHelper.isStreamSaving()) ProxyUtils.encodePsk(source.did,
+                            val psk = if (!SdkHelper.isDebugEnabled()) ProxyUtils.encodePsk(source.did,
                                 source.psk,
                                 source.encryptMode) else Md5Utils.buildToken(source.psk)
                             val protocolType: Int =
@@ -232,7 +232,7 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
                             val encryptType: Int = if (source.isAnHeng) 4 else protocolType
                             player.playRecordFile(encryptType,
                                 protocolType,
-                                source.getPid(),
+                                source.pid,
                                 source.did,
                                 source.cid,
                                 source.fileName!!,
@@ -257,13 +257,13 @@ class LCDevPlugin(context: Context) : BasePlayPlugin<DevEventObserver, DevPlayLi
                                     && source.authPassword != null
                                     && source.psk != null
                         }) {
-                            val psk = if (!SdkHelper.isStreamSaving()) ProxyUtils.encodePsk(source.did, source.psk, source.encryptMode) else Md5Utils.buildToken(source.psk)
+                            val psk = if (!SdkHelper.isDebugEnabled()) ProxyUtils.encodePsk(source.did, source.psk, source.encryptMode) else Md5Utils.buildToken(source.psk)
                             val protocolType = ProxyUtils.normalizeType(source.encryptMode)
                             val encryptType = if (source.isAnHeng) 4 else protocolType
                             player.playRecordByTime(
                                 encryptType,
                                 protocolType,
-                                source.getPid(),
+                                source.pid,
                                 source.did,
                                 source.cid,
                                 source.streamType ?: "0",

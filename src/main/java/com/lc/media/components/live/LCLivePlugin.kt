@@ -19,18 +19,18 @@ import com.lc.media.components.utils.i.ProxyUtils
 import com.lorreno.lcsdk.LCSDK_Login
 
 open class LCLivePlugin(context: Context) : BasePlayPlugin<ObserverAdapter, DevPlayListener2, LiveStreamController>(context),
-    ILivePlugin {
+    LiveStreamControl {
 
     var source: LCRealSource? = null
     private var playStartTime: Long = 0
     private var tag: String
 
     init {
-        addObserver(object : ObserverAdapter() {
+        setPlayData(object : ObserverAdapter() {
             // A saved file ends the current play session.
-            override fun onFileSaved(windowIndex: Int, fileType: Int, path: String) {
+            override fun onFileSaved(windowIndex: Int, fileType: Int, path: String?) {
                 super.onFileSaved(windowIndex, fileType, path)
-                player.finishPlay()
+                player.stop()
             }
 
             override fun onPlayStopped(windowIndex: Int) {
@@ -39,27 +39,27 @@ open class LCLivePlugin(context: Context) : BasePlayPlugin<ObserverAdapter, DevP
                 if (source is LCLiveSource) {
                     // Clearing the stream handle and play port makes the next play take the full
                     // token and P2P path instead of reusing a stopped handle.
-                    source.setStreamHandler(0)
-                    source.setPlayport(0)
+                    source.streamHandler = 0
+                    source.playport = 0
                     player.setPrivateRender(source.isSupportBoundingBox)
                 }
                 // On stop, playStartTime is turned from a start timestamp into an elapsed
-                // duration, which buildStatusInfo then reports as the time spent.
+                // duration, which getDebugInfo then reports as the time spent.
                 playStartTime = System.currentTimeMillis() - playStartTime
             }
         })
-        addSimpleObserver(playData!!)
+        addSimpleObserver(getPlayData()!!)
         tag = ""
     }
 
     override fun createWindowManager(): LivePlayWindow {
-        return LivePlayWindow(windowConfig?.index ?: 0, player, listener)
+        return LivePlayWindow(viewHolder?.windowIndex ?: 0, player, listener)
     }
 
     override fun createListener(): DevPlayListener2 {
         return object : DevPlayListener2(mainHandler) {
-            override val alternateCode: String
-                get() = source?.did?.let { LCSDK_Login.getInstance().getErrNo(it).toString() } ?: "-1"
+            override fun getDefaultErrorCode(): String =
+                source?.did?.let { LCSDK_Login.getInstance().getErrNo(it).toString() } ?: "-1"
         }
     }
 
@@ -70,15 +70,15 @@ open class LCLivePlugin(context: Context) : BasePlayPlugin<ObserverAdapter, DevP
     open fun stopIfPlaying() {
         // Toggles playback: a playing stream is stopped, an idle one is started from the stored
         // source, and a loading one is left alone.
-        if (playState == "PLAYING") {
-            player.stopStream()
-        } else if (playState != "LOADING") {
-            playDeviceRTStream()
+        if (getPlayState() == "PLAYING") {
+            player.stopPlay()
+        } else if (getPlayState() != "LOADING") {
+            playDeviceRTStream(null)
         }
     }
 
     /**获取视频连接和解码器状态*/
-    open fun buildStatusInfo(): String {
+    override fun getDebugInfo(): String {
         val stringBuffer = StringBuffer()
         // LCLiveSource is checked last so that LCIPLiveSource and LCDHLiveSource, if they are
         // subtypes of it, keep their own branches; did must be non-null here.
@@ -86,7 +86,7 @@ open class LCLivePlugin(context: Context) : BasePlayPlugin<ObserverAdapter, DevP
             is LCIPLiveSource -> {
                 stringBuffer.append("IOT")
                 stringBuffer.append(if (source2.isSupportHardDecoding) "H-" else "S-")
-                stringBuffer.append(if (player.getEncryptType() != 4) "No-AH-" else "AH-")
+                stringBuffer.append(if (player.getEncryptMode() != 4) "No-AH-" else "AH-")
                 stringBuffer.append(player.getP2pLinkLabel(source2.did!!, source2.pid))
                 stringBuffer.append(if (source2.isMainStream) "-0" else "-1")
                 stringBuffer.append("耗时:" + this.playStartTime)
@@ -94,7 +94,7 @@ open class LCLivePlugin(context: Context) : BasePlayPlugin<ObserverAdapter, DevP
             is LCDHLiveSource -> {
                 stringBuffer.append("IOT")
                 stringBuffer.append(if (source2.isSupportHardDecoding) "H-" else "S-")
-                stringBuffer.append(if (player.getEncryptType() != 4) "No-AH-" else "AH-")
+                stringBuffer.append(if (player.getEncryptMode() != 4) "No-AH-" else "AH-")
                 stringBuffer.append(player.getP2pLinkLabel(source2.did!!, source2.pid))
                 stringBuffer.append(if (source2.isMainStream) "-0" else "-1")
                 stringBuffer.append("耗时:" + this.playStartTime)
@@ -102,7 +102,7 @@ open class LCLivePlugin(context: Context) : BasePlayPlugin<ObserverAdapter, DevP
             is LCLiveSource -> {
                 stringBuffer.append("IOT")
                 stringBuffer.append(if (source2.isSupportHardDecoding) "H-" else "S-")
-                stringBuffer.append(if (player.getEncryptType() != 4) "No-AH-" else "AH-")
+                stringBuffer.append(if (player.getEncryptMode() != 4) "No-AH-" else "AH-")
                 stringBuffer.append(player.getP2pLinkLabel(source2.did!!, source2.pid))
                 stringBuffer.append(if (source2.protocolMode == 1) "HTTPS:" else "RTSP:")
                 stringBuffer.append(if (source2.encryptMode == 0) "NO-ENCRYPT-play" else "ENCRYPT-play")
@@ -124,17 +124,45 @@ open class LCLivePlugin(context: Context) : BasePlayPlugin<ObserverAdapter, DevP
 
     /**设置ui禁用或启用*/
     open fun setUiState(enable: Boolean) {
-        val playWindow = playWindowOrNull
+        val playWindow = surfaceManager
         if (playWindow is LivePlayWindow) {
-            playWindow.setInteractive(enable)
+            playWindow.interactive = enable
         }
+    }
+
+    /**
+     * A live stream always runs at real time.
+     */
+    override fun getPlaySpeed2(): Float {
+        return 1F
+    }
+
+    override fun pauseAsync() {
+        if (getPlayState() == "PLAYING" && viewHolder != null) {
+            player.pause()
+        } else {
+            // Only reports an error; calling this when not playing has no effect on the player.
+            handleError { throw RuntimeException("current not playing") }
+        }
+    }
+
+    override fun resume() {
+        if (getPlayState() == "PAUSE" && viewHolder != null) {
+            player.continuePlay()
+        }
+    }
+
+    /**
+     * A live stream has no play speed; the call is ignored.
+     */
+    override fun setPlaySpeed(speed: Float) {
     }
 
     override fun playDeviceRTStream(playSource: LCRealSource?) {
         // A null argument falls back to the last source; only when both are null does play fail
         // with 100005.
         if (playSource == null && source == null) {
-            verbose { throw NullPointerException("no playSource") }
+            runIfLogEnabled { throw NullPointerException("no playSource") }
             listener.onPlayFailure(100005, "source is valid")
             return
         }
@@ -143,19 +171,19 @@ open class LCLivePlugin(context: Context) : BasePlayPlugin<ObserverAdapter, DevP
         runWhenSurfaceValid {
             // A stream already playing is stopped first so the new source never plays on top of
             // it.
-            if (playState == "PLAYING") {
+            if (getPlayState() == "PLAYING") {
                 player.stopPlay()
             }
             // Arms a 25000 ms timeout: if play is not confirmed in time, the stream is stopped
             // with false and failure 100001 is reported.
-            listener.stopPlayAsync(25000L) {
+            listener.onPlayLoading(25000L) {
                 player.stopPlay(false)
                 listener.onPlayFailure(100001, "timeout")
             }
             // Recorded only after the stop and timeout setup, so the duration measured at stop
             // covers this attempt alone.
             playStartTime = System.currentTimeMillis()
-            player.setNoiseLevel(source!!.noiseLevel)
+            player.setEnhanceMode(source!!.noiseLevel)
             player.enableHardwareDecode(source!!.isSupportHardDecoding)
             val it = source
             if (it is LCIPLiveSource) {
@@ -186,7 +214,7 @@ open class LCLivePlugin(context: Context) : BasePlayPlugin<ObserverAdapter, DevP
                     )
                 })
             } else if (it is LCLiveSource) {
-                DebugGuard.debug { Log.e("LCLivePlugin----306846", it.toString()) }
+                DebugGuard.runIfDebug { Log.e("LCLivePlugin----306846", it.toString()) }
                 this@LCLivePlugin.playIfChecked({
                     it.authName != null && it.psk != null && it.authPassword != null && it.did != null
                 }, {
@@ -198,14 +226,14 @@ open class LCLivePlugin(context: Context) : BasePlayPlugin<ObserverAdapter, DevP
                     } else {
                         val psk: String
                         //生成token
-                        if (!SdkHelper.isDebug()) {
+                        if (!SdkHelper.isDebugEnabled()) {
                             psk = ProxyUtils.encodePsk(it.did, it.psk, it.encryptMode)
                         } else {
                             psk = Md5Utils.buildToken(it.psk)
                         }
                         val encryptMode: Int = ProxyUtils.normalizeType(it.encryptMode)
                         // The first argument is forced to 4 for isAnHeng sources, the value
-                        // buildStatusInfo labels as "AH-".
+                        // getDebugInfo labels as "AH-".
                         player.playRealTimeStream2(
                             if (it.isAnHeng) 4 else encryptMode,
                             encryptMode,

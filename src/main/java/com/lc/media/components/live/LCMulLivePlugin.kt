@@ -87,7 +87,7 @@ class LCMulLivePlugin(
                     // Selecting through selectWindow applies only in multi-window mode; otherwise
                     // the selection falls back to setSelectedIndexWindow.
                     val selectedView =
-                        endLayout?.takeIf { it.isMultiWindowActive() }?.also {
+                        endLayout?.takeIf { it.isMultiWindowActive }?.also {
                             it.selectWindow(index) // 这里同步 endLayout 中被选中的主窗口索引
                         }
                     if (selectedView == null) {
@@ -97,8 +97,8 @@ class LCMulLivePlugin(
                     }
                     // 更新页码显示
                     endLayout?.setWindowPosition(
-                        pos = computeCurrentPosition(),
-                        count = computePageCount()
+                        first = computeCurrentPosition(),
+                        second = computePageCount()
                     )
                 } else {
                     endLayout?.let {
@@ -147,8 +147,8 @@ class LCMulLivePlugin(
                     switchPrev()
                     // 切换播放页后更新 endLayout 的页码
                     endLayout?.setWindowPosition(
-                        pos = computeCurrentPosition(),
-                        count = computePageCount()
+                        first = computeCurrentPosition(),
+                        second = computePageCount()
                     )
                 }
 
@@ -166,8 +166,8 @@ class LCMulLivePlugin(
                     switchNext()
                     // 切换播放页后更新 endLayout 的页码
                     endLayout?.setWindowPosition(
-                        pos = computeCurrentPosition(),
-                        count = computePageCount()
+                        first = computeCurrentPosition(),
+                        second = computePageCount()
                     )
                 }
             }
@@ -191,13 +191,13 @@ class LCMulLivePlugin(
         // 由窗口视图状态实时计算当前页码
         val range = endLayout?.run {
             selectedWindow?.let {
-                playerManager.getCurPages(isMultiWindowActive(), it.windowIndex + 1)
+                playerManager.getCurPages(isMultiWindowActive, it.windowIndex + 1)
             }
         }
         // With no layout or no selected window, the page is taken from the manager's default
         // computation rather than from a window index.
         return range
-            ?: playerManager.getCurPages(isCompatible = true) // 没有选中窗口时使用默认页码
+            ?: playerManager.getCurPages(true, 0) // 没有选中窗口时使用默认页码
     }
 
     /**
@@ -226,21 +226,21 @@ class LCMulLivePlugin(
             if (endLayout == null) {
                 0
             } else {
-                playerManager.sourceCount
+                playerManager.getSourceCount()
             }
         } else {
             val compatible = endLayout?.run {
-                if (isMultiWindowActive()) {
-                    playerManager.sourceCount
+                if (isMultiWindowActive) {
+                    playerManager.getSourceCount()
                 } else {
                     var extra = 0
                     // Partial last page counts as a page: 9 sources over 4 windows gives 9 / 4 + 1
                     // = 3 pages, 8 sources gives exactly 2.
-                    if (0 != playerManager.sourceCount % frameCount) {
+                    if (0 != playerManager.getSourceCount() % frameCount) {
                         // 多一页
                         extra = 1
                     }
-                    playerManager.sourceCount / frameCount + extra
+                    playerManager.getSourceCount() / frameCount + extra
                 }
             }
             return compatible ?: 0
@@ -252,8 +252,8 @@ class LCMulLivePlugin(
      */
     private fun findWindowIndex(source: LCLiveSource): Int {
         framedLCLivePlugins.forEach {
-            if (it != null && it.getSource() == source) {
-                return it.winId
+            if (it != null && it.source == source) {
+                return it.getWinId()
             }
         }
         return -1
@@ -267,10 +267,10 @@ class LCMulLivePlugin(
     private fun switchPrev() {
         // All windows are stopped first, so only the destination window (or the whole new page) is
         // started again below.
-        playStopAll()
+        playStopAll(false)
         endLayout?.let {
             it.selectedWindow?.let { selected ->
-                if (it.isMultiWindowActive()) {
+                if (it.isMultiWindowActive) {
                     val destPos: Int
                     var isPrevGoods = false
                     // The page moves back only when the focus is already on the first window;
@@ -286,7 +286,7 @@ class LCMulLivePlugin(
                     for (fl in framedLCLivePlugins) {
 
                         if (fl?.viewHolder?.windowIndex == destPos) {
-                            endLayout?.setSelectedIndexWindow(fl.winId)
+                            endLayout?.setSelectedIndexWindow(fl.getWinId())
                             break
                         }
                     }
@@ -300,20 +300,20 @@ class LCMulLivePlugin(
                                 // The old source is cleared before the new one is set, so a window
                                 // left without a source for the new page shows the empty border
                                 // instead of stale content.
-                                fl.setSource(null)
+                                fl.source = null
                                 if (null != nextSource) {
                                     fl.updateSource(nextSource)
                                 } else {
-                                    endLayout?.setWindowBorderState(fl.winId)
+                                    endLayout?.setWindowBorderState(fl.getWinId())
                                 }
                             }
                         } else {
                             // 播放原来的
                             if (destPos == it?.winPos) {
-                                val tmp = it.getSource()
+                                val tmp = it.source
                                 tmp?.let { tmpSource ->
                                     it.updateSource(tmpSource)
-                                } ?: endLayout?.setWindowBorderState(it.winId)
+                                } ?: endLayout?.setWindowBorderState(it.getWinId())
                             }
                         }
                     }
@@ -332,10 +332,10 @@ class LCMulLivePlugin(
      * - 跨页：若当前窗口位于最右侧，则前进到下一页。
      */
     private fun switchNext() {
-        playStopAll()
+        playStopAll(false)
         endLayout?.let {
             it.selectedWindow?.let { selected ->
-                if (it.isMultiWindowActive()) {
+                if (it.isMultiWindowActive) {
                     val destPos: Int
                     var isNextGoods = false
                     // The page advances only when the focus sits on the last window of the page.
@@ -349,7 +349,7 @@ class LCMulLivePlugin(
                     destPos = (selected.windowIndex + 1) % frameCount
                     for (fl in framedLCLivePlugins) {
                         if (fl?.viewHolder?.windowIndex == destPos) {
-                            endLayout?.setSelectedIndexWindow(fl.winId)
+                            endLayout?.setSelectedIndexWindow(fl.getWinId())
                             break
                         }
                     }
@@ -361,20 +361,20 @@ class LCMulLivePlugin(
                                 val nextSource = playerManager.getSource(
                                     fl.winPos + playerManager.getOffset()
                                 ) // 从源列表中取出下一页对应的源
-                                fl.setSource(null)
+                                fl.source = null
                                 if (null != nextSource) {
                                     fl.updateSource(nextSource)
                                 } else {
-                                    endLayout?.setWindowBorderState(fl.winId)
+                                    endLayout?.setWindowBorderState(fl.getWinId())
                                 }
                             }
                         } else {
                             // 播放原来的
                             if (destPos == it?.winPos) {
-                                val tmp = it.getSource()
+                                val tmp = it.source
                                 tmp?.let { tmpSource ->
                                     it.updateSource(tmpSource)
-                                } ?: endLayout?.setWindowBorderState(it.winId)
+                                } ?: endLayout?.setWindowBorderState(it.getWinId())
                             }
                         }
                     }
@@ -393,10 +393,10 @@ class LCMulLivePlugin(
         framedLCLivePlugins.forEach {
             it?.let { fl ->
                 val nextSource = playerManager.getSource(fl.winPos + offset)
-                fl.setSource(null) //先释放源
+                fl.source = null //先释放源
                 nextSource?.let { s ->
                     fl.updateSource(s)
-                } ?: endLayout?.setWindowBorderState(fl.winId)
+                } ?: endLayout?.setWindowBorderState(fl.getWinId())
             }
         }
 
@@ -408,7 +408,7 @@ class LCMulLivePlugin(
     fun getWindowUrl(index: Int): String {
         // Throws for an index outside 0 until frameCount; other per-window accessors below share
         // this.
-        return framedLCLivePlugins[index]?.buildStatusInfo() ?: ""
+        return framedLCLivePlugins[index]?.getDebugInfo() ?: ""
     }
 
     /**
@@ -430,14 +430,14 @@ class LCMulLivePlugin(
      */
     fun isLoopMode(): Boolean {
         // Defaults to true before the layout is created.
-        return endLayout?.isMultiWindowActive() ?: true
+        return endLayout?.isMultiWindowActive ?: true
     }
 
     /**
      * 判断指定窗口是否正在播放。
      */
     fun isWindowPlaying(index: Int): Boolean {
-        return framedLCLivePlugins[index]?.isWindowPlaying() ?: false
+        return framedLCLivePlugins[index]?.let { it.getPlayState() == "PLAYING" } ?: false
     }
 
     /**
@@ -460,9 +460,9 @@ class LCMulLivePlugin(
 
         endLayout = MultiWindowController(
             inflater = inflater,
-            parent = container,
-            isMulti = showModel,
-            frameCount = frameCount
+            container = container,
+            multiWindowEnabled = showModel,
+            windowCount = frameCount
         )
         endLayout?.let { lp ->
 
@@ -496,9 +496,9 @@ class LCMulLivePlugin(
             lp.setOnDelete {
                 framedLCLivePlugins[it]?.let {
                     // 先停止播放，再移除源
-                    it.stopPlayAsync()
-                    it.getSource()?.let { s -> playerManager.removeSource(s) }
-                    it.setSource(null)
+                    it.stopPlayAsync(false)
+                    it.source?.let { s -> playerManager.removeSource(s) }
+                    it.source = null
                 }
             }
             lp.setOnSwapChanged { p0, p1 ->
@@ -512,7 +512,7 @@ class LCMulLivePlugin(
                     // the change.
                     framedLCLivePlugins.forEach {
                         // 切换成单窗口时候，停止其他窗口播放
-                        if (null != it && it.winId != prevId) {
+                        if (null != it && it.getWinId() != prevId) {
                             it.stopPlayAsync(false)
                         }
                     }
@@ -520,7 +520,7 @@ class LCMulLivePlugin(
             }
         }
         // endLayout was assigned just above, so the non-null assertion holds here.
-        return endLayout!!.getRootView()
+        return endLayout!!.rootView
     }
 
     /**
@@ -564,9 +564,9 @@ class LCMulLivePlugin(
 
             // When the target slot lies past the end, the list is padded with nulls up to it: with
             // 5 sources and curPos 7, two nulls are added, then the source at index 7.
-            if (curPos >= playerManager.sourceCount) {
+            if (curPos >= playerManager.getSourceCount()) {
                 // 源不够时动态补齐
-                val spot = curPos - playerManager.sourceCount
+                val spot = curPos - playerManager.getSourceCount()
                 val remainder = spot + 1
                 if (remainder > 0) {
                     repeat(remainder) { x ->
@@ -599,9 +599,9 @@ class LCMulLivePlugin(
     fun clearWindow(selectedIndex: Int) {
         framedLCLivePlugins[selectedIndex]?.let {
             // 先停止播放，再移除源
-            it.stopPlayAsync()
-            it.getSource()?.let { s -> playerManager.removeSource(s) }
-            it.setSource(null)
+            it.stopPlayAsync(false)
+            it.source?.let { s -> playerManager.removeSource(s) }
+            it.source = null
         }
     }
 
@@ -659,7 +659,7 @@ class LCMulLivePlugin(
      * 获取当前窗口显示模式，布局未创建时为 0。
      */
     override fun getCurrentWindow(): Int {
-        return endLayout?.getCurrentWindowMode() ?: 0
+        return endLayout?.currentWindowMode ?: 0
     }
 
     /**
@@ -672,7 +672,7 @@ class LCMulLivePlugin(
             if (it.getPlayState() == "PLAYING" || it.getPlayState() == "LOADING") {
                 return@let
             } else {
-                it.playDeviceRTStream()
+                it.playDeviceRTStream(null)
             }
         }
 
@@ -681,13 +681,13 @@ class LCMulLivePlugin(
     fun playCurrentIfIdle() {
         // In multi-window mode only the selected window (window 0 when none is selected) is
         // started; otherwise every idle window with a source starts.
-        val handled = endLayout?.takeIf { it.isMultiWindowActive() }?.let { layout ->
+        val handled = endLayout?.takeIf { it.isMultiWindowActive }?.let { layout ->
             // 多窗口：只尝试播放当前选中窗口
-            val started = framedLCLivePlugins[layout.selectedWindow?.windowId ?: 0]?.takeIf { f ->
+            val started = framedLCLivePlugins[layout.selectedWindow?.windowIndex ?: 0]?.takeIf { f ->
                 // 只有源存在且不在加载或播放中，才去播放
-                null != f.getSource() && f.getPlayState() != "LOADING" && f.getPlayState() != "PLAYING"
+                null != f.source && f.getPlayState() != "LOADING" && f.getPlayState() != "PLAYING"
             }?.let { f ->
-                f.playDeviceRTStream()
+                f.playDeviceRTStream(null)
                 Unit
             }
             // started is null when the window has no source or is already loading or playing.
@@ -703,11 +703,11 @@ class LCMulLivePlugin(
         if (handled == null) {
             framedLCLivePlugins.forEach {
                 // 有源且空闲的窗口都去开始播放
-                if (null != it?.getSource()
+                if (null != it?.source
                     && it.getPlayState() != "PLAYING"
                     && it.getPlayState() != "LOADING"
                 ) {
-                    it.playDeviceRTStream()
+                    it.playDeviceRTStream(null)
                 }
             }
         }
@@ -719,20 +719,20 @@ class LCMulLivePlugin(
     }
 
     override fun playAudio(index: Int, isMuteAudio: Boolean) {
-        framedLCLivePlugins[index]?.playAudio(isMuteAudio)
+        framedLCLivePlugins[index]?.startAudio(isMuteAudio)
     }
 
     override fun setSingleWindow(index: Int) {
-        val isActive = endLayout?.isMultiWindowActive() ?: false
+        val isActive = endLayout?.isMultiWindowActive ?: false
         // Does nothing while multi-window mode is active; setMultiWindow is its counterpart.
         if (isActive) {
             return
         }
         endLayout?.setSelectedIndexWindow(index)
         endLayout?.setWindowPosition(
-            pos = computeCurrentPosition(),
-            count = computePageCount()
-        )
+                        first = computeCurrentPosition(),
+                        second = computePageCount()
+                    )
     }
 
     override fun startRecord(coverPath: String, filePath: String, index: Int) {
@@ -740,7 +740,7 @@ class LCMulLivePlugin(
     }
 
     override fun setMultiWindow(index: Int) {
-        val isActive = endLayout?.isMultiWindowActive() ?: false
+        val isActive = endLayout?.isMultiWindowActive ?: false
         // Does nothing unless multi-window mode is active.
         if (!isActive) {
             return
@@ -748,9 +748,9 @@ class LCMulLivePlugin(
         endLayout?.selectWindow(index) // 这里同步 endLayout 中被选中的主窗口索引
         // 更新页码显示
         endLayout?.setWindowPosition(
-            pos = computeCurrentPosition(),
-            count = computePageCount()
-        )
+                        first = computeCurrentPosition(),
+                        second = computePageCount()
+                    )
     }
 
     fun destroyWindow(index: Int) {
@@ -759,7 +759,7 @@ class LCMulLivePlugin(
 
     override fun getPlaySource(index: Int): LCLiveSource? {
         // Yields null when the window has no source or its source is not an LCLiveSource.
-        return framedLCLivePlugins[index]?.getSource() as? LCLiveSource
+        return framedLCLivePlugins[index]?.source as? LCLiveSource
     }
 
     override fun playStopAll(isMuteAudio: Boolean) {
@@ -800,9 +800,9 @@ class LCMulLivePlugin(
         playerManager.clearSources()
         // 2. 停止所有播放窗口并清理源
         framedLCLivePlugins.forEach {
-            if (null != it && it.getSource() != null) {
+            if (null != it && it.source != null) {
                 it.stopPlayAsync(false)
-                it.setSource(null)
+                it.source = null
             }
         }
         // 3. 计算当前窗口索引
@@ -810,18 +810,18 @@ class LCMulLivePlugin(
         // 4. 同步 UI 层模式与选中状态
         endLayout?.let {
             if (isReset) {
-                if (it.isInit()) {
+                if (it.isInit) {
                     it.setSelectedIndexWindow(which)
                 } else {
-                    it.setSwapEnabled(true)
-                    it.setSelectedIndex(which)
+                    it.isSwapEnabled = true
+                    it.selectedIndex = which
                 }
             } else {
-                if (it.isInit()) {
+                if (it.isInit) {
                     it.selectWindow(which)
                 } else {
-                    it.setSwapEnabled(false)
-                    it.setSelectedIndex(which)
+                    it.isSwapEnabled = false
+                    it.selectedIndex = which
                 }
             }
         }
@@ -876,14 +876,14 @@ class LCMulLivePlugin(
     }
 
     override fun snapPic(filePath: String, index: Int, isCover: Boolean): Boolean {
-        return framedLCLivePlugins[index]?.snapPic(filePath, isCover) ?: false
+        return framedLCLivePlugins[index]?.snapPicture(filePath, isCover) ?: false
     }
 
     /**
      * 重置指定窗口的插件。
      */
     fun resetWindow(index: Int) {
-        framedLCLivePlugins[index]?.reset()
+        framedLCLivePlugins[index]?.release()
     }
 
 }

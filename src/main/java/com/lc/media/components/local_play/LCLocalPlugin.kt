@@ -12,7 +12,7 @@ import com.lc.media.components.ui.PlayGestureHandler
 * 播放本地文件
 * */
 class LCLocalPlugin(context: Context) :
-    BasePlayPlugin<LocalPlayObserver, LocalPlayListener,LocalPlayController>(context),PlayPluginApi{
+    BasePlayPlugin<LocalPlayObserver, LocalPlayListener,LocalPlayController>(context),PlayPluginApi<LocalPlayObserver>{
 
     var localSource:LCLocalSource?=null
         private set
@@ -22,7 +22,7 @@ class LCLocalPlugin(context: Context) :
 
     override fun createListener(): LocalPlayListener =LocalPlayListener(mainHandler)
 
-    override fun createWindowManager(): PlayGestureHandler? {
+    override fun createWindowManager(): PlayGestureHandler {
         return PlayGestureHandler(viewHolder?.windowIndex?:0,player, listener)
     }
 
@@ -32,7 +32,7 @@ class LCLocalPlugin(context: Context) :
     /**
      * 播放本地文件
      */
-    override fun playLocalFile(source: LCLocalSource?) {
+    fun playLocalFile(source: LCLocalSource?) {
         // Kept even when the file path is null and nothing is played, so localSource reflects the
         // last request.
         localSource = source
@@ -40,7 +40,7 @@ class LCLocalPlugin(context: Context) :
         runWhenSurfaceValid {
             // The check guarantees filePath is not null, which makes the later non-null assertions
             // hold.
-            playIfChecked(check = { source?.filePath != null }, action = {
+            playIfChecked(paramCheck = { source?.filePath != null }, playFunction = {
                 listener.onPlayLoading(10000L){
                     player.stopPlay()
                     listener.onPlayerTimeOut()
@@ -57,9 +57,9 @@ class LCLocalPlugin(context: Context) :
     /**
      * 暂停播放
      */
-    override fun pauseIfPlaying() {
+    fun pauseIfPlaying() {
         // Only acts while playing with a view attached; in any other state the call does nothing.
-        if (playState == "PLAYING" && viewHolder != null) {
+        if (getPlayState() == "PLAYING" && viewHolder != null) {
             player.pause2()
         }
     }
@@ -67,8 +67,8 @@ class LCLocalPlugin(context: Context) :
     /**
      * 继续播放
      */
-    override fun resumeIfPaused() {
-        if (playState == "PAUSE" && viewHolder != null) {
+    fun resumeIfPaused() {
+        if (getPlayState() == "PAUSE" && viewHolder != null) {
             player.resume2()
         }
     }
@@ -76,11 +76,25 @@ class LCLocalPlugin(context: Context) :
     /**
      * 跳转到指定进度
      */
-    override fun seek(position: Long) {
+    fun seek(position: Long) {
         // Seeking is allowed only while playing or paused and with a view attached.
-        if ((playState == "PLAYING" ||
-            playState == "PAUSE") && viewHolder != null) {
+        if ((getPlayState() == "PLAYING" ||
+            getPlayState() == "PAUSE") && viewHolder != null) {
             player.seek(position)
+        }
+    }
+
+    override fun getDebugInfo(): String = statusText
+
+    override fun getPlaySpeed2(): Float = getPlaySpeed()
+
+    override fun pauseAsync() = pauseIfPlaying()
+
+    override fun resume() = resumeIfPaused()
+
+    override fun setPlaySpeed(speed: Float) {
+        if (viewHolder != null) {
+            player.setSpeed(speed)
         }
     }
 

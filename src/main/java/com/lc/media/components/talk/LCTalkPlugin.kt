@@ -4,7 +4,7 @@ import com.lc.media.components.source.SourceInfo
 import com.lc.media.components.talk.controller.TalkController
 import com.lc.media.components.talk.listener.LCTalkListener
 import com.lc.media.components.talk.observer.TalkObserver
-import com.lc.media.components.talk.source.LCTalkSource
+import com.lc.media.components.talk.source.TalkSource
 import com.lc.media.components.talk.source.TalkSourceInfo
 import com.lc.media.components.talk.speech.SpeechEntity
 
@@ -46,16 +46,16 @@ class LCTalkPlugin(enableHardwareAec: Boolean = false) {
         // A device source must also match the pid; any other source matches on label and priority
         // only. With no source, a null label still compares against null.
         return when (val e = source) {
-            is LCTalkSource -> {
+            is TalkSource -> {
                 if (e.label == label && e.priority == priority && e.devicePid == pid) {
-                    listener.getState()
+                    listener.state
                 } else {
                     "STOPPED"
                 }
             }
             else -> {
                 if (e?.label == label && e?.priority == priority) {
-                    listener.getState()
+                    listener.state
                 } else {
                     "STOPPED"
                 }
@@ -74,7 +74,7 @@ class LCTalkPlugin(enableHardwareAec: Boolean = false) {
      * 当前是否正在对讲中
      */
     fun isTalking(): Boolean {
-        return listener.getState() == "TALKING"
+        return listener.state == "TALKING"
     }
 
     fun release() {
@@ -105,13 +105,13 @@ class LCTalkPlugin(enableHardwareAec: Boolean = false) {
         // first.
         listener.startTalk(25000L) {
             engine.stopTalk()
-            listener.onTalkError(100001)
+            listener.onTalkFailure(100001)
         }
         when (talkSource) {
             is TalkSourceInfo -> engine.startDhTalk(talkSource)
-            is LCTalkSource -> engine.startTalk(talkSource)
+            is TalkSource -> engine.startTalk(talkSource)
             else -> {
-                listener.onTalkError(100005)
+                listener.onTalkFailure(100005)
             }
         }
     }

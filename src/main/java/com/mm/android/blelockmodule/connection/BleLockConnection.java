@@ -17,6 +17,9 @@ import com.mm.android.blelockmodule.Bluetooth.callback.response.BleWriteResponse
 import com.mm.android.blelockmodule.Bluetooth.connect.options.BleConnectOptions;
 import com.mm.android.blelockmodule.Bluetooth.model.BleGattProfile;
 import com.mm.android.blelockmodule.event.BleUiActionEvent;
+import com.mm.android.blelockmodule.manager.callback.BleConnectListener;
+import com.mm.android.blelockmodule.manager.callback.BleLockProtocol;
+import com.mm.android.blelockmodule.manager.callback.BleResponseListener;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -31,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * turns on notifications after connecting, and arms a per-command timeout that a matching notify
  * response cancels.
  */
-public class BleLockConnection implements BleListeners.Connector {
+public class BleLockConnection implements BleLockProtocol {
 
     private static final String LOG_TAG = "e";
 
@@ -41,8 +44,8 @@ public class BleLockConnection implements BleListeners.Connector {
     private boolean autoConnect = false;
     BleConnectOptions connectOptions;
 
-    private BleListeners.BleConnectListener callback;
-    private BleListeners.BleResponseListener notifyListener;
+    private BleConnectListener callback;
+    private BleResponseListener notifyListener;
     private boolean notifyEnabled;
 
     private AtomicBoolean connected = new AtomicBoolean(false);
@@ -55,12 +58,12 @@ public class BleLockConnection implements BleListeners.Connector {
         handler = new ConnectionHandler(this);
     }
 
-    static BleListeners.Connector create(Context context, String macAddress) {
+    static BleLockProtocol create(Context context, String macAddress) {
         return new BleLockConnection(context, macAddress);
     }
 
     @Override
-    public void startConnect(BleListeners.BleConnectListener callback, int action) {
+    public void connect(BleConnectListener callback, int action) {
         // The listener is kept until the connect succeeds or fails, and is then cleared so it
         // fires only once.
         this.callback = callback;
@@ -68,7 +71,7 @@ public class BleLockConnection implements BleListeners.Connector {
     }
 
     @Override
-    public void reconnect(BleListeners.BleConnectListener callback, int action) {
+    public void authenticate(BleConnectListener callback, int action) {
         this.callback = callback;
         connect(action);
     }
@@ -76,12 +79,12 @@ public class BleLockConnection implements BleListeners.Connector {
     @Override
     public boolean isConnected() {
         // Statuses 1 and 2 both count as connected; any other value from the client does not.
-        return BleClientManager.getClient().getConnectStatus(macAddress) == 1
-                || BleClientManager.getClient().getConnectStatus(macAddress) == 2;
+        return BluetoothManager.getInstance().getConnectStatus(macAddress) == 1
+                || BluetoothManager.getInstance().getConnectStatus(macAddress) == 2;
     }
 
     @Override
-    public void setAutoConnect(boolean autoConnect) {
+    public void setNotifyEnabled(boolean autoConnect) {
         this.autoConnect = autoConnect;
     }
 
@@ -100,9 +103,9 @@ public class BleLockConnection implements BleListeners.Connector {
                     .setServiceDiscoverRetry(1)
                     .build();
         }
-        BleClientManager.getClient().registerConnectStatusListener(macAddress, connectStatusListener);
-        BleClientManager.getClient().registerBluetoothStateListener(bluetoothStateListener);
-        BleClientManager.getClient().connect(macAddress, connectOptions, new BleConnectResponse() {
+        BluetoothManager.getInstance().registerConnectStatusListener(macAddress, connectStatusListener);
+        BluetoothManager.getInstance().registerBluetoothStateListener(bluetoothStateListener);
+        BluetoothManager.getInstance().connect(macAddress, connectOptions, new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile data) {
                 LogUtils.debug(LOG_TAG, "bleTest ClientManager.getClient().connect onResponse: "
@@ -138,18 +141,18 @@ public class BleLockConnection implements BleListeners.Connector {
         LogUtils.debug(LOG_TAG, "bleTest 主动断开蓝牙 macAddress======" + macAddress);
         // The stored status is set to 0 before the link is torn down, so the UI sees the lock as
         // disconnected even when the teardown calls report nothing.
-        ProviderRouter.getLockRepository().updateConnectStatus(macAddress, 0);
+        ProviderRouter.getLockRepository().setLockBatteryLevel(macAddress, 0);
         disableNotify();
-        BleClientManager.getClient().disconnect(macAddress);
+        BluetoothManager.getInstance().disconnect(macAddress);
         notifyEnabled = false;
     }
 
     @Override
-    public void sendData(int cmd, byte[] value, BleListeners.BleResponseListener callback) {
+    public void sendCommand(int cmd, byte[] value, BleResponseListener callback) {
         // Only one response listener is kept. A second sendData before the first reply redirects
         // both the reply and the timeout to the newer listener.
         this.notifyListener = callback;
-        BleClientManager.getClient().write(macAddress, UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
+        BluetoothManager.getInstance().write(macAddress, UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"), value, writeListener);
         // Timeout message for the command; removed when its response arrives
         if(cmd == 1010){
@@ -176,18 +179,18 @@ public class BleLockConnection implements BleListeners.Connector {
             // Runs when no notify for this command code arrived in time. It does nothing if the
             // connection was collected or no listener is set.
             if(connectionRef.get() != null && connectionRef.get().notifyListener != null){
-                connectionRef.get().notifyListener.onTimeout(connectionRef.get().macAddress, cmdType);
+                connectionRef.get().notifyListener.onError(connectionRef.get().macAddress, cmdType);
             }
         }
     }
 
     public void enableNotify() {
-        BleClientManager.getClient().notifyCharacteristic(macAddress, UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
+        BluetoothManager.getInstance().notifyCharacteristic(macAddress, UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"), notifyResponseListener);
     }
 
     public void disableNotify() {
-        BleClientManager.getClient().unnotifyCharacteristic(macAddress, UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
+        BluetoothManager.getInstance().unnotifyCharacteristic(macAddress, UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"), disableNotifyListener);
     }
 
@@ -206,7 +209,7 @@ public class BleLockConnection implements BleListeners.Connector {
                         notifyEnabled = false;
                         // The status listener is unregistered here, and the next connect()
                         // registers it again.
-                        BleClientManager.getClient().unregisterConnectStatusListener(macAddress, connectStatusListener);
+                        BluetoothManager.getInstance().unregisterConnectStatusListener(macAddress, connectStatusListener);
                         disconnect(macAddress);
                         onBluetoothOff(macAddress);
                     }
@@ -223,7 +226,7 @@ public class BleLockConnection implements BleListeners.Connector {
             // Bluetooth turning off ends the link. The state listener is removed, and connect()
             // registers it again.
             if (!openOrClosed){
-                BleClientManager.getClient().unregisterBluetoothStateListener(bluetoothStateListener);
+                BluetoothManager.getInstance().unregisterBluetoothStateListener(bluetoothStateListener);
                 disconnect(macAddress);
                 onBluetoothOff(macAddress);
             }
@@ -272,7 +275,7 @@ public class BleLockConnection implements BleListeners.Connector {
             byte[] originData = BleDataResolver.getInstance(context).resolveFrame(macAddress, value);
             if(originData != null){
                 int cmdType = BleDataResolver.getInstance(context).parseErrorCode(originData);
-                notifyListener.onResponse(macAddress, originData, cmdType);
+                notifyListener.onDataReceived(macAddress, originData, cmdType);
                 // The response's command code clears the matching timeout message armed in
                 // sendData.
                 handler.removeMessages(cmdType);
@@ -291,7 +294,7 @@ public class BleLockConnection implements BleListeners.Connector {
                 }
                 // MTU 185 is requested only after notifications are on and success has been
                 // reported. The result is only logged.
-                BleClientManager.getClient().requestMtu(macAddress, 185, mtuListener);
+                BluetoothManager.getInstance().requestMtu(macAddress, 185, mtuListener);
             }else{
                 notifyEnabled = false;
                 // Up to three retries, 400 ms apart. retryCount rises only when the retry runs, so
@@ -314,7 +317,7 @@ public class BleLockConnection implements BleListeners.Connector {
     void onBluetoothOff(String macAddress){
         // The reaction depends on the simple class name of the activity that is currently showing.
         // Renaming one of these activities silently changes this behaviour.
-        String pageName = com.blankj.utilcode.util.a_2.a().getClass().getSimpleName();
+        String pageName = com.blankj.utilcode.util.ActivityUtils.getTopActivity().getClass().getSimpleName();
         LogUtils.debug(LOG_TAG, "bleTest implBleStateOff 当前所在页面: " + pageName);
         // On the add-lock page a pending connect listener gets a failure with action 1. The method
         // then returns without updating the stored status or posting events.
@@ -325,7 +328,7 @@ public class BleLockConnection implements BleListeners.Connector {
                 return;
             }
         }
-        ProviderRouter.getLockRepository().updateConnectStatus(macAddress, 0);
+        ProviderRouter.getLockRepository().setLockBatteryLevel(macAddress, 0);
         if(pageName.equals("LockMainNActivity") || pageName.equals("BleLockDetailActivity")){
             Bundle bundle = new Bundle();
             bundle.putString("ble_mac_address", macAddress);

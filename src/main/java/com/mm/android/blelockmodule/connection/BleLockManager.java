@@ -1,5 +1,6 @@
 package com.mm.android.blelockmodule.connection;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Handler;
@@ -12,7 +13,8 @@ import com.mm.android.blelockmodule.Bluetooth.search.SearchRequest;
 import com.mm.android.blelockmodule.Bluetooth.search.SearchResult;
 import com.mm.android.blelockmodule.Bluetooth.search.listener.SearchListener;
 import com.mm.android.blelockmodule.Bluetooth.utils.BleHexUtils;
-import com.mm.android.blelockmodule.connection.listener.BleResponseListener;
+import com.mm.android.blelockmodule.manager.callback.BleConnectListener;
+import com.mm.android.blelockmodule.manager.callback.BleResponseListener;
 import com.mm.android.blelockmodule.utils.BleLockDataUtils;
 import com.mm.android.blelockmodule.utils.BleLockUtils;
 import com.mm.android.mobilecommon.entity.ble.BleKeyInfo;
@@ -44,6 +46,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * response type. init(Context) must run first, because context, handlerQueue and taskExecutor stay
  * null until it does.
  */
+@Route(path = "/BleLockModule/provider/BleProvider")
 public class BleLockManager implements BleKeyApi {
 
     private static final String TAG = "j";
@@ -61,7 +64,7 @@ public class BleLockManager implements BleKeyApi {
     /**
      * 发送蓝牙数据反馈的事件
      */
-    private final com.mm.android.blelockmodule.connection.listener.BleResponseListener sendResponseListener = new com.mm.android.blelockmodule.connection.listener.BleResponseListener() {
+    private final BleResponseListener sendResponseListener = new BleResponseListener() {
         /**
          * 发送蓝牙数据错误的回调
          * @param macAddress 蓝牙MAC地址
@@ -95,7 +98,7 @@ public class BleLockManager implements BleKeyApi {
          * @param type 发送蓝牙数据的类型
          */
         @Override
-        public void onResponse(String macAddress, byte[] data, int type) {
+        public void onDataReceived(String macAddress, byte[] data, int type) {
             BleDataResolver bleDataResolver = BleDataResolver.getInstance(context);
             if (handlerQueue.get(macAddress).containsKey(type)) {
                 // The frame is dispatched before the waiter is considered for removal, so the
@@ -148,7 +151,7 @@ public class BleLockManager implements BleKeyApi {
             if (encrypted.length > 20) {
 				BlePacketEncoder.sendChunks(context, v10, hardwareVersion, respType, encrypted, this.sendResponseListener);
             } else {
-                BleConnectHelper.writeData(context, hardwareVersion, respType, encrypted, this.sendResponseListener);
+                ConnectionManager.write(context, hardwareVersion, respType, encrypted, this.sendResponseListener);
             }
         } else {
             LogUtils.debug("installDataWrite", "bleTest 发送的数据异常  BleErrorCode.BLE_COMMON_SEND_DATA_ERROR");
@@ -162,11 +165,11 @@ public class BleLockManager implements BleKeyApi {
      */
     private void sendPacketNoSubpackage(boolean v10, String hardwareVersion, int channel, int type, byte[] data, int respType, Handler handler) {
         byte[] bytesSend = BlePacketEncoder.encodeCommand(v10, hardwareVersion, channel, type, data, context);
-        LogUtils.debug("installDataWriteNoSubpackage", "bleTest 未分包发送的时候的数据byte[]======" + BleHexUtils.toHex(bytesSend));
+        LogUtils.debug("installDataWriteNoSubpackage", "bleTest 未分包发送的时候的数据byte[]======" + BleHexUtils.toHexString(bytesSend));
         if (bytesSend != null) {
             this.registerHandler(hardwareVersion, respType, handler);
-            LogUtils.debug("installDataWriteNoSubpackage", "bleTest 要发送的数据 Bytes======" + BleHexUtils.toHex(bytesSend));
-            BleConnectHelper.writeData(context, hardwareVersion, respType, bytesSend, this.sendResponseListener);
+            LogUtils.debug("installDataWriteNoSubpackage", "bleTest 要发送的数据 Bytes======" + BleHexUtils.toHexString(bytesSend));
+            ConnectionManager.write(context, hardwareVersion, respType, bytesSend, this.sendResponseListener);
         } else {
             LogUtils.debug("installDataWriteNoSubpackage", "bleTest 发送的数据异常  BleErrorCode.BLE_COMMON_SEND_DATA_ERROR");
             handler.obtainMessage(2, 4, 4).sendToTarget();
@@ -219,7 +222,7 @@ public class BleLockManager implements BleKeyApi {
             }
 
         }
-        LogUtils.debug("transferFiles", "bleTest 组装好的数据 Bytes======" + BleHexUtils.toHex(bytesSend));
+        LogUtils.debug("transferFiles", "bleTest 组装好的数据 Bytes======" + BleHexUtils.toHexString(bytesSend));
         // Sent unchunked on channel 1, type 5. The reply is awaited as 1010.
         this.sendPacketNoSubpackage(true, macAddress, 1, 5, bytesSend, 1010, mHandler);
     }
@@ -237,7 +240,7 @@ public class BleLockManager implements BleKeyApi {
                 long userId = ProviderRouter.getUserProvider().getUserId();
                 String phoneAddress = BleLockDataUtils.padToEightChars(Long.toHexString(userId));
                 byte[] bytesSend = phoneAddress.getBytes(StandardCharsets.UTF_8);
-                LogUtils.debug("loginDevice", "bleTest 发送登录蓝牙的 phoneAddress byte[]======: " +  BleHexUtils.toHex(bytesSend) + " userId: " + userId + " uidStr: " + phoneAddress);
+                LogUtils.debug("loginDevice", "bleTest 发送登录蓝牙的 phoneAddress byte[]======: " +  BleHexUtils.toHexString(bytesSend) + " userId: " + userId + " uidStr: " + phoneAddress);
                 // Uses the non-v10 encoding on channel 0, and the reply is awaited as type 3. That
                 // is one of the connection-stage types that disconnect on error.
                 BleLockManager.this.sendPacket(false, macAddress, 0, 4, bytesSend, 3, mHandler);
@@ -266,7 +269,7 @@ public class BleLockManager implements BleKeyApi {
      */
     @Override
     public void setKeyEnabled(boolean isEnabled,String macAddress) {
-        BleConnectHelper.setEnabled(context,macAddress,isEnabled);
+        ConnectionManager.setNotify(context,macAddress,isEnabled);
     }
 
     /**
@@ -290,7 +293,6 @@ public class BleLockManager implements BleKeyApi {
      * @param pageCapacity
      * @param mHandler 业务层需要处理的业务逻辑 handler
      */
-    @Override
     public void queryKeyRecords(final String macAddress, final int pageNumber, final int pageCapacity, final Handler mHandler) {
         HandlerTask mHandlerTask = new HandlerTask(mHandler) {
             @Override
@@ -355,7 +357,7 @@ public class BleLockManager implements BleKeyApi {
                     }
 
                 }
-                LogUtils.debug("updateUserLinkInfo", "bleTest 组装好的数据 Bytes======" + BleHexUtils.toHex(bytesSend));
+                LogUtils.debug("updateUserLinkInfo", "bleTest 组装好的数据 Bytes======" + BleHexUtils.toHexString(bytesSend));
                 BleLockManager.this.sendPacket(true, macAddress, 2, 12, bytesSend, 2012, mHandler);
             }
         };
@@ -533,7 +535,7 @@ public class BleLockManager implements BleKeyApi {
      */
     @Override
     public boolean isKeyValid(String macAddress) {
-        return BleConnectHelper.isConnected(context, macAddress);
+        return ConnectionManager.isConnected(context, macAddress);
     }
 
     /**
@@ -562,7 +564,6 @@ public class BleLockManager implements BleKeyApi {
      * @param num
      * @param handler 业务层需要处理的业务逻辑 handler
      */
-    @Override
     public void setKeyIndexValue(final String macAddress, final int userIndex, final int num, final Handler handler) {
         HandlerTask mHandlerTask = new HandlerTask(handler) {
             @Override
@@ -776,7 +777,7 @@ public class BleLockManager implements BleKeyApi {
         // The waiter for type 2 is registered before connecting, so a connect error or the login
         // reply written by connectByMacListener can reach it.
         this.registerHandler(macAddress, 2, handler);
-        BleConnectHelper.connect(context, macAddress, 2, connectByMacListener);
+        ConnectionManager.connect(context, macAddress, 2, connectByMacListener);
     }
 
     /**
@@ -813,7 +814,7 @@ public class BleLockManager implements BleKeyApi {
                     }
 
                 }
-                LogUtils.debug("upgradePreparation", "bleTest 组装好的数据 Bytes======" + BleHexUtils.toHex(bytesSend));
+                LogUtils.debug("upgradePreparation", "bleTest 组装好的数据 Bytes======" + BleHexUtils.toHexString(bytesSend));
                 BleLockManager.this.sendPacket(true, macAddress, 1, 4, bytesSend, 1009, handler);
             }
         };
@@ -1003,7 +1004,7 @@ public class BleLockManager implements BleKeyApi {
                     }
 
                 }
-                LogUtils.debug("addUserKeyInfo", "bleTest 组装好的数据 Bytes======" + BleHexUtils.toHex(bytesSend));
+                LogUtils.debug("addUserKeyInfo", "bleTest 组装好的数据 Bytes======" + BleHexUtils.toHexString(bytesSend));
                 BleLockManager.this.sendPacket (true, macAddress, 2, 8, bytesSend, 2008, handler);
             }
         };
@@ -1020,6 +1021,13 @@ public class BleLockManager implements BleKeyApi {
         this.context = context;
         this.handlerQueue = new ConcurrentHashMap<>();
         this.taskExecutor = new TaskExecutor();
+    }
+
+    /**
+     * The provider lives as long as the process; links are dropped through clearKeyCache.
+     */
+    @Override
+    public void release() {
     }
 
     /**
@@ -1081,11 +1089,71 @@ public class BleLockManager implements BleKeyApi {
                     }
 
                 }
-                LogUtils.debug("updateUserPowerInfo", "bleTest 组装好的数据 Bytes======" + BleHexUtils.toHex(bytesSend));
+                LogUtils.debug("updateUserPowerInfo", "bleTest 组装好的数据 Bytes======" + BleHexUtils.toHexString(bytesSend));
                 BleLockManager.this.sendPacket(true, macAddress, 2, 13, bytesSend, 2013, handler);
             }
         };
         this.taskExecutor.execute(mHandlerTask);
+    }
+
+    /**
+     * Reads the lock's work mode: the state read of channel 2, type 15, answered as 2015 with the
+     * mode value.
+     */
+    @Override
+    public void readWorkMode(String lockId, Handler handler) {
+        readKeyStatus(lockId, handler);
+    }
+
+    /**
+     * Reads the lock's time zone and summer time setting (channel 1, type 13, answered as 1015).
+     */
+    @Override
+    public void readSummerTime(String lockId, Handler handler) {
+        resetKeys(lockId, handler);
+    }
+
+    /**
+     * Drops the link to the lock; reconnect says whether the link may come back on its own.
+     */
+    @Override
+    public void disconnect(boolean reconnect, String lockId) {
+        setKeyEnabled(reconnect, lockId);
+        clearKeyCache(lockId);
+    }
+
+    /**
+     * Forgets the replies still awaited from the lock.
+     */
+    @Override
+    public void removeConnection(String lockId) {
+        synchronized (this) {
+            handlerQueue.remove(lockId);
+        }
+    }
+
+    /**
+     * Query 9 of the query channel (same command as cancelKeyTask).
+     */
+    @Override
+    public void querySchedule(String macAddress, Handler handler) {
+        cancelKeyTask(macAddress, handler);
+    }
+
+    /**
+     * The record page query (same command as queryKeyRecords).
+     */
+    @Override
+    public void setKeyRepeat(String macAddress, int pageNumber, int pageCapacity, Handler handler) {
+        queryKeyRecords(macAddress, pageNumber, pageCapacity, handler);
+    }
+
+    /**
+     * A two-byte index and a one-byte value (same command as setKeyIndexValue).
+     */
+    @Override
+    public void setKeyParameters(String macAddress, int userIndex, int num, Handler handler) {
+        setKeyIndexValue(macAddress, userIndex, num, handler);
     }
 
     /**
@@ -1107,7 +1175,7 @@ public class BleLockManager implements BleKeyApi {
      */
     @Override
     public void clearKeyCache(String macAddress) {
-        BleConnectHelper.disconnect(context, macAddress);
+        ConnectionManager.disconnect(context, macAddress);
     }
 
     /**
@@ -1226,7 +1294,6 @@ public class BleLockManager implements BleKeyApi {
      * @param macAddress     硬件地址
      * @param mHandler 业务层需要处理的业务逻辑 handler
      */
-    @Override
     public void cancelKeyTask(String macAddress, Handler mHandler) {
         this.sendQuery(macAddress, new byte[]{0, 9},  mHandler);
     }
@@ -1337,7 +1404,7 @@ public class BleLockManager implements BleKeyApi {
                 synchronized (this) {
                     handlerQueue.remove("");
                 }
-                BleConnectHelper.connectDevice(context, device.getAddress(), 1, connectResponseListener);
+                ConnectionManager.subscribe(context, device.getAddress(), 1, connectResponseListener);
             } else {
                 // No match: the search waiter gets what=2 with error code 1001 and the "" entry is
                 // dropped.
@@ -1361,7 +1428,7 @@ public class BleLockManager implements BleKeyApi {
                 synchronized (this) {
                     handlerQueue.remove("");
                 }
-                BleConnectHelper.connectDevice(context, device.getAddress(), 1, connectResponseListener);
+                ConnectionManager.subscribe(context, device.getAddress(), 1, connectResponseListener);
             } else {
                 if (handlerQueue.get("") != null && handlerQueue.get("").containsKey(1)) {
                     handlerQueue.get("").get(1).obtainMessage(2, 1001, 1001).sendToTarget();
@@ -1400,14 +1467,14 @@ public class BleLockManager implements BleKeyApi {
     /**
      * 搜索到设备后连接的监听，连接成功后发送绑定数据
      */
-    private final com.mm.android.blelockmodule.connection.listener.BleConnectListener connectResponseListener = new com.mm.android.blelockmodule.connection.listener.BleConnectListener() {
+    private final BleConnectListener connectResponseListener = new BleConnectListener() {
         /**
          * 连接蓝牙失败的回调
          * @param macAddress 蓝牙MAC地址
          * @param type 连接蓝牙的类型
          */
         @Override
-        public void onError(String macAddress, int type) {
+        public void onConnectFailed(String macAddress, int type) {
             // A failed connect reports what=2 with error code 1002 to the waiter of that type.
             if (handlerQueue.get(macAddress).containsKey(type)) {
                 handlerQueue.get(macAddress).get(type).obtainMessage(2, 1002, 1002).sendToTarget();
@@ -1422,21 +1489,21 @@ public class BleLockManager implements BleKeyApi {
          * @param macAddress 蓝牙MAC地址
          */
         @Override
-        public void onConnected(String macAddress) {
+        public void onConnectSuccess(String macAddress) {
             // After connecting, the hex user id padded to eight characters is sent as the bind
             // command: channel 0, type 1, non-v10 encoding.
             long userId = ProviderRouter.getUserProvider().getUserId();
             String phoneAddress = BleLockDataUtils.padToEightChars(Long.toHexString(userId));
             byte[] bytesSend = phoneAddress.getBytes(StandardCharsets.UTF_8);
-            LogUtils.debug("IBleConnectResponse - mConnectResponseSearch", "bleTest 发送绑定蓝牙的 phoneAddress byte[]======" + BleHexUtils.toHex(bytesSend) + " userId: " + userId + " uidStr: " + phoneAddress);
+            LogUtils.debug("IBleConnectResponse - mConnectResponseSearch", "bleTest 发送绑定蓝牙的 phoneAddress byte[]======" + BleHexUtils.toHexString(bytesSend) + " userId: " + userId + " uidStr: " + phoneAddress);
             byte[] bytesSearch = BlePacketEncoder.encodeCommand(false, macAddress, 0, 1, bytesSend, context);
-            LogUtils.debug("IBleConnectResponse - mConnectResponseSearch", "bleTest 连接成功要发送的数据 Bytes======" + BleHexUtils.toHex(bytesSearch));
+            LogUtils.debug("IBleConnectResponse - mConnectResponseSearch", "bleTest 连接成功要发送的数据 Bytes======" + BleHexUtils.toHexString(bytesSearch));
             // The write is delayed by 1000 ms after the connect callback. The Handler is bound to
             // the looper of the thread that runs this callback.
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BleConnectHelper.writeData(context, macAddress, 1, bytesSearch, sendResponseListener);
+                    ConnectionManager.write(context, macAddress, 1, bytesSearch, sendResponseListener);
                 }
             }, 1000);
         }
@@ -1445,14 +1512,14 @@ public class BleLockManager implements BleKeyApi {
     /**
      * 根据mac连接设备监听
      */
-    private final com.mm.android.blelockmodule.connection.listener.BleConnectListener connectByMacListener = new com.mm.android.blelockmodule.connection.listener.BleConnectListener() {
+    private final BleConnectListener connectByMacListener = new BleConnectListener() {
         /**
          * 连接蓝牙失败的回调
          * @param macAddress 蓝牙MAC地址
          * @param type 连接蓝牙的类型
          */
         @Override
-        public void onError(String macAddress, int type) {
+        public void onConnectFailed(String macAddress, int type) {
             if (handlerQueue.get(macAddress).containsKey(type)) {
                 handlerQueue.get(macAddress).get(type).obtainMessage(2, 1002, 1002).sendToTarget();
                 synchronized (this) {
@@ -1466,14 +1533,14 @@ public class BleLockManager implements BleKeyApi {
          * @param macAddress 蓝牙MAC地址
          */
         @Override
-        public void onConnected(String macAddress) {
+        public void onConnectSuccess(String macAddress) {
             LockBean lockBean = ProviderRouter.getLockRepository().findLockById(macAddress);
             String phoneAddress;
             // A cached lock with an empty bind id uses the last 8 characters of the phone MAC
             // without colons. For example, "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF" and then
             // "CCDDEEFF". A MAC shorter than 8 characters is sent whole.
             if (lockBean != null && TextUtils.isEmpty(lockBean.getBindId())) {
-                phoneAddress = PhoneMacHelper.getLocalMac(context).replace(":", "");
+                phoneAddress = WifiMacAddress.getMacAddress(context).replace(":", "");
                 if (!TextUtils.isEmpty(phoneAddress) && phoneAddress.length() >= 8) {
                     phoneAddress = phoneAddress.substring(phoneAddress.length() - 8);
                 }
@@ -1490,7 +1557,7 @@ public class BleLockManager implements BleKeyApi {
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BleConnectHelper.writeData(context, macAddress, 2, bytesConnect, sendResponseListener);
+                    ConnectionManager.write(context, macAddress, 2, bytesConnect, sendResponseListener);
                 }
             }, 1000);
         }
@@ -1502,7 +1569,7 @@ com.mm.android.unifiedapimodule.ble.BleKeyCallback upgradeCallback;
     /**
      * 按队列分发蓝牙反馈数据的回调
      */
-    private final com.mm.android.blelockmodule.connection.listener.BleResponseListener queueResponseListener = new com.mm.android.blelockmodule.connection.listener.BleResponseListener() {
+    private final BleResponseListener queueResponseListener = new BleResponseListener() {
         /**
          * 发送蓝牙数据错误的回调
          * @param macAddress 蓝牙MAC地址
@@ -1531,7 +1598,7 @@ com.mm.android.unifiedapimodule.ble.BleKeyCallback upgradeCallback;
          * @param type 发送蓝牙数据的类型
          */
         @Override
-        public void onResponse(String macAddress, byte[] data, int type) {
+        public void onDataReceived(String macAddress, byte[] data, int type) {
             // Same dispatch and removal rules as sendResponseListener.onResponse. This copy also
             // logs how many MACs are still in the queue.
             BleDataResolver bleDataResolver = BleDataResolver.getInstance(context);
@@ -1580,7 +1647,7 @@ com.mm.android.unifiedapimodule.ble.BleKeyCallback upgradeCallback;
 
 
         @Override
-        public void onResponse(String mac, byte[] answer, int type) {
+        public void onDataReceived(String mac, byte[] answer, int type) {
             LogUtils.info("OptBleUpgradeSendResponse - mac: " + mac + " type: " + type);
             DataInputStream dataInputStream = null;
             try {

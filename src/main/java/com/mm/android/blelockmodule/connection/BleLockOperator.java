@@ -11,7 +11,7 @@ import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.entity.bleEntity.BleLockBatPwdInfo;
 import com.mm.android.blelockmodule.errortip.ErrorTipResolver;
 import com.mm.android.blelockmodule.lockhelper.LockHelper;
-import com.mm.android.blelockmodule.callback.ValueCallback2;
+import com.mm.android.blelockmodule.callback.ResultCallback;
 import com.mm.android.mobilecommon.base.BaseHandler;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.mvp.Releasable;
@@ -42,7 +42,7 @@ public class BleLockOperator implements Releasable {
         dialogHelper = new DialogHelper();
     }
 
-    public void unlock(@NonNull final LockBean lockBean, @NonNull final ValueCallback2<Boolean> resultCallback) {
+    public void unlock(@NonNull final LockBean lockBean, @NonNull final ResultCallback<Boolean> resultCallback) {
         lock = lockBean;
         byte[] random = BleDataResolver.getInstance(context).getByteArray(lockBean.getDeviceMac());
         byte[] command;

@@ -2,6 +2,7 @@ package com.mm.android.blelockmodule.connection;
 
 import android.content.Context;
 
+import com.mm.android.blelockmodule.manager.callback.BleResponseListener;
 import com.mm.android.blelockmodule.utils.BleLockDataUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -152,7 +153,7 @@ public class BlePacketEncoder {
         return pktBuffer.toByteArray();
     }
 
-    public static void sendChunks(Context context, boolean encrypted, String mac, int cmdCode, byte[] frame, BleListeners.BleResponseListener listener) {
+    public static void sendChunks(Context context, boolean encrypted, String mac, int cmdCode, byte[] frame, BleResponseListener listener) {
 
         // The first 4 bytes of the frame are dropped; the frame must be at least 4 bytes long.
         byte[] frameData = new byte[frame.length - 4];
@@ -167,14 +168,14 @@ public class BlePacketEncoder {
             boolean isLast = (idx == chunkCount - 1);
             if (tmpData.length <= 16) {
                 byte[] packet = buildPacket(!isContinuation, isLast, encrypted, tmpData);
-                BleCommandSender.sendPacket(context, mac, cmdCode, packet, listener);
+                ConnectionManager.write(context, mac, cmdCode, packet, listener);
             } else {
                 byte[] part = new byte[16];
                 for (int i = 0; i < 16; i++) {
                     part[i] = tmpData[i];
                 }
                 byte[] packet = buildPacket(!isContinuation, isLast, encrypted, part);
-                BleCommandSender.sendPacket(context, mac, cmdCode, packet, listener);
+                ConnectionManager.write(context, mac, cmdCode, packet, listener);
                 byte[] remaining = new byte[tmpData.length - 16];
                 for (int i = 16; i < tmpData.length; i++) {
                     remaining[i - 16] = tmpData[i];

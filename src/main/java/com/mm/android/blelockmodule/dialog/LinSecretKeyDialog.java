@@ -11,10 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.mm.android.blelockmodule.R$id;
-import com.mm.android.blelockmodule.R$layout;
-import com.mm.android.blelockmodule.R$string;
-import com.mm.android.mobilecommon.R$style;
+import com.mm.android.blelockmodule.R;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -46,14 +43,14 @@ public class LinSecretKeyDialog extends BaseDialogFragment implements View.OnCli
     }
 
     void initView(@NonNull View view) {
-        secretKeyView = (TextView) view.findViewById(R$id.tvSecretKey);
-        keyTipView = (TextView) view.findViewById(R$id.tvKeyTip);
-        copyView = (TextView) view.findViewById(R$id.tvCopy);
-        closeView = (ImageView) view.findViewById(R$id.ivClose);
+        secretKeyView = (TextView) view.findViewById(R.id.tvSecretKey);
+        keyTipView = (TextView) view.findViewById(R.id.tvKeyTip);
+        copyView = (TextView) view.findViewById(R.id.tvCopy);
+        closeView = (ImageView) view.findViewById(R.id.ivClose);
 
         secretKeyView.setText(secretKey);
         // The key count fills the placeholder of the tip string.
-        keyTipView.setText(getString(R$string.ble_lock_lin_secret_key_count_tip, keyCount));
+        keyTipView.setText(getString(R.string.ble_lock_lin_secret_key_count_tip, keyCount));
         copyView.setOnClickListener(this);
         closeView.setOnClickListener(this);
     }
@@ -62,13 +59,13 @@ public class LinSecretKeyDialog extends BaseDialogFragment implements View.OnCli
     @SensorsDataInstrumented
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R$id.tvCopy) {
+        if (id == R.id.tvCopy) {
             if (null != copyListener) {
                 // The copy listener gets null, not the clicked view, so it must not read its
                 // argument.
                 copyListener.onClick(null);
             }
-        } else if (id == R$id.ivClose) {
+        } else if (id == R.id.ivClose) {
             dismiss();
         }
         // Every click is reported to tracking, including clicks that match neither button.
@@ -78,14 +75,14 @@ public class LinSecretKeyDialog extends BaseDialogFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, R$style.mobile_common_checks_dialog);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.mobile_common_checks_dialog);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's layout params are not taken from the
         // container.
-        View view = inflater.inflate(R$layout.dialog_lin_secret_key_layout, null);
+        View view = inflater.inflate(R.layout.dialog_lin_secret_key_layout, null);
         initView(view);
         return view;
     }

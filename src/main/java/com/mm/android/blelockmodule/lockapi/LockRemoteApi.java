@@ -49,7 +49,7 @@ public class LockRemoteApi {
         StringBuilder cachePath = new StringBuilder();
         cachePath.append(AppContextHolder.getContext().getFilesDir());
         cachePath.append(File.separator);
-        cachePath.append(ProviderRouter.getUserProvider().getUserDirName());
+        cachePath.append(ProviderRouter.getUserProvider().getUserId());
         cachePath.append(File.separator);
         FileCacheUtils.writeStringToFile(content, cachePath.toString(), fileName);
 
@@ -120,7 +120,7 @@ public class LockRemoteApi {
 
             throw new BusinessException(9);
         }
-        LogUtils.logWithTag("bluetoothLockBind",  "bleTest response: " + response.getBody());
+        LogUtils.log("bluetoothLockBind",  "bleTest response: " + response.getBody());
         DeviceBindResult bindResult = new DeviceBindResult();
         bindResult.setBindStatus(response.data.bindStatus);
         bindResult.setUserAccount(response.data.userAccount);

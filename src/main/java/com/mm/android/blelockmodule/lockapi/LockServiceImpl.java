@@ -1,5 +1,6 @@
 package com.mm.android.blelockmodule.lockapi;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +19,7 @@ import com.mm.android.mobilecommon.jjevent.EventReporter2;
 import com.mm.android.mobilecommon.task.HandlerTask;
 import com.mm.android.mobilecommon.task.TaskExecutor;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.unifiedapimodule.ApiProvider;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.ble.LockApi;
 
 import java.util.List;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * LockApi implementation running each remote call on the task executor and posting results as
  * message 1 on the caller's handler.
  */
+@Route(path = "/BleLockModule/provider/BleLockProvider")
 public class LockServiceImpl implements LockApi {
 
     private LockRemoteApi lockApi;
@@ -138,7 +140,7 @@ public class LockServiceImpl implements LockApi {
                 // A non-null list replaces the locally saved lock list before it is delivered.
                 List<LockBean> list = lockApi.getBoundLocks(DeviceDataModuleHelper.INVALID_ID, 45000);
                 if (list != null) {
-                    ApiProvider.getLockDataApi().saveLockList(list);
+                    ProviderRouter.getLockRepository().cacheLocks(list);
                 }
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -154,9 +156,9 @@ public class LockServiceImpl implements LockApi {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                String userId = ApiProvider.getAccountApi().getUserId();
-                String requestId = EventReporter2.getRequestId();
-                DeviceIntroductionInfo deviceIntroductionInfo = lockApi.getIntroduction(userId, deviceId, requestId, 10000);
+                String language = ProviderRouter.getUserProvider().getLanguage();
+                String requestId = EventReporter2.generateRequestId();
+                DeviceIntroductionInfo deviceIntroductionInfo = lockApi.getIntroduction(language, deviceId, requestId, 10000);
                 // Also uses the captured handler without a null check.
                 handler.obtainMessage(1, deviceIntroductionInfo).sendToTarget();
             }
@@ -186,7 +188,7 @@ public class LockServiceImpl implements LockApi {
             public void doBusiness() throws BusinessException {
                 // Despite the name, this fetches share info and refreshes the cached share flag.
                 DeviceShareInfo shareInfoList = lockApi.getDeviceShare(deviceId, 10000);
-                LockBean lockBean = ApiProvider.getLockDataApi().getLockByDeviceId(deviceId);
+                LockBean lockBean = ProviderRouter.getLockRepository().findLockById(deviceId);
                 if (lockBean != null) {
                     // align the cached share flag with the share count from the server
                     boolean share = !TextUtils.equals(shareInfoList.getShareCount(), "0");
@@ -201,7 +203,7 @@ public class LockServiceImpl implements LockApi {
                     } else if (LockBean.ShareToOtherType.shareToOthers.name().equals(lockBean.getShareToOthers()) && !share) {
                         shareToOthers = LockBean.ShareToOtherType.none.name();
                     }
-                    ApiProvider.getLockDataApi().updateShareToOthers(lockBean.getDeviceMac(), shareToOthers);
+                    ProviderRouter.getLockRepository().setLockFirmwareVersion(lockBean.getDeviceMac(), shareToOthers);
                 }
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -234,6 +236,37 @@ public class LockServiceImpl implements LockApi {
             }
         };
         taskExecutor.execute(task);
+    }
+
+    /**
+     * Same request as renameLock: the device token of the lock, delivered as a LockTokenInfo.
+     */
+    @Override
+    public void getLockToken(String deviceSn, String encryptedSecretKey, Handler handler) {
+        renameLock(deviceSn, encryptedSecretKey, handler);
+    }
+
+    /**
+     * Same request as disconnectLock: the lock's firmware information, as a LockUpdateInfo.
+     */
+    @Override
+    public void getLockUpdateInfo(String lockId, Handler handler) {
+        disconnectLock(lockId, handler);
+    }
+
+    /**
+     * Same request as connectLock: uploads the lock's firmware information.
+     */
+    @Override
+    public void setLockUpdateInfo(LockBean lock, Handler handler) {
+        connectLock(lock, handler);
+    }
+
+    /**
+     * Nothing is held beyond the process, so there is nothing to free.
+     */
+    @Override
+    public void release() {
     }
 
     @Override

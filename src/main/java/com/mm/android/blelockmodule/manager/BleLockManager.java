@@ -1,5 +1,6 @@
 package com.mm.android.blelockmodule.manager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -24,6 +25,7 @@ import java.util.List;
  * Lock repository backed by the in-memory LockCache, the DataStore preferences and the device sort
  * store.
  */
+@Route(path = "/BleLockModule/provider/BleLockCacheManager")
 public class BleLockManager implements LockRepository {
     /** 上下文环境 */
     private Context context;
@@ -38,6 +40,13 @@ public class BleLockManager implements LockRepository {
     private final long noRecordValue = -1;
 
     public BleLockManager() {}
+
+    /**
+     * Nothing is held beyond the process, so there is nothing to free.
+     */
+    @Override
+    public void release() {
+    }
 
     @Override
     public void init(Context context) {
@@ -92,13 +101,13 @@ public class BleLockManager implements LockRepository {
      */
     @Override
     public boolean isLockCached(String mac) {
-        long offLineTime = DataStore.getInstance(context).getLong("BluetoothLowBatteryRecord_" + mac, 0);
+        long offLineTime = DataStore.getInstance(context).getLongWithDefault("BluetoothLowBatteryRecord_" + mac, 0);
         // 记录时间无值 返回false
         if (offLineTime == noRecordValue) {
             return false;
         }
         // 连接记录的时间晚于该记录时间时返回true
-        return DataStore.getInstance(context).getLong("BluetoothConnectRecord_" + mac, 0) > offLineTime;
+        return DataStore.getInstance(context).getLongWithDefault("BluetoothConnectRecord_" + mac, 0) > offLineTime;
     }
 
     @Override
@@ -125,7 +134,7 @@ public class BleLockManager implements LockRepository {
         // findLockByMac never returns null, so an unknown mac yields a blank LockBean here and the
         // keys are saved for that mac anyway.
         LockBean bean = findLockByMac(macAddress);
-        LogUtils.logWithTag("updateBleLockKeys", "bleTest 更新临时秘钥  macAddress: " + macAddress + " keys: "
+        LogUtils.log("updateBleLockKeys", "bleTest 更新临时秘钥  macAddress: " + macAddress + " keys: "
                 + (keys != null ? String.valueOf(keys.size()) : "null") + " lockBean: " + bean.toString());
         if (!bean.isShared()) {
             bean.setKeys(keys);
@@ -141,7 +150,7 @@ public class BleLockManager implements LockRepository {
         String keyFlag = id + "$" + ProviderRouter.getUserProvider().getUserId() + "flag";
         DataStore.getInstance(context).putBoolean(keyFlag, false);
         String keySKey = id + "$" + ProviderRouter.getUserProvider().getUserId();
-        DataStore.getInstance(context).putStringList(keySKey, new ArrayList<>());
+        DataStore.getInstance(context).putList(keySKey, new ArrayList<>());
     }
 
     @Override
@@ -229,9 +238,9 @@ public class BleLockManager implements LockRepository {
         for (LockBean bleLock : cacheLocks) {
             // 读取持久化的key
             String sharedFlag = bleLock.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId() + "flag";
-            boolean hasKeys = DataStore.getInstance(context).getBoolean(sharedFlag, false);
+            boolean hasKeys = DataStore.getInstance(context).getBooleanWithDefault(sharedFlag, false);
             String StoreKey = bleLock.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId();
-            List<String> keys = DataStore.getInstance(context).getStringList(StoreKey, new ArrayList<>());
+            List<String> keys = (List<String>) DataStore.getInstance(context).getList(StoreKey, new ArrayList<String>());
             // Persisted keys are applied only when the flag is set, so an empty stored list never
             // overwrites keys when the flag is false.
             if (hasKeys) bleLock.setKeys(keys);
@@ -303,8 +312,25 @@ public class BleLockManager implements LockRepository {
             String sharedFlag = bleLock.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId() + "flag";
             DataStore.getInstance(context).putBoolean(sharedFlag, false);
             String storeKey = bleLock.getDeviceMac() + "$" + ProviderRouter.getUserProvider().getUserId();
-            DataStore.getInstance(context).putStringList(storeKey, new ArrayList<>());
+            DataStore.getInstance(context).putList(storeKey, new ArrayList<>());
         }
+    }
+
+    /**
+     * Marks the secret key of the lock as fetched and stored: records the connect time that
+     * isLockCached compares with the last disconnect time.
+     */
+    @Override
+    public void onSecretKeySaved(String lockId) {
+        clearLockCache(lockId);
+    }
+
+    /**
+     * The page type in front, as stored by setScanTimeout.
+     */
+    @Override
+    public int getCurrentPageType() {
+        return mode;
     }
 
     @Override

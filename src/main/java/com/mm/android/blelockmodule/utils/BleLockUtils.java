@@ -5,10 +5,13 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.mm.android.blelockmodule.R;
-import com.mm.android.blelockmodule.callback.ValueCallback2;
+import com.mm.android.blelockmodule.callback.ResultCallback;
 
-import io.reactivex.l;
-import io.reactivex.x.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class BleLockUtils {
 
-    static io.reactivex.disposables.b_2 countdownDisposable;
+    static Disposable countdownDisposable;
 
     /**
      * Maps a battery type code 1 to 6 to its display string; any other code gives an empty string.
@@ -61,12 +64,12 @@ public class BleLockUtils {
      * Ticks once per second, emitting 0, 1, 2, ... and reporting second minus the tick, so 3
      * reports 3, 2, 1, 0 and then stops.
      */
-    public static void startCountdown(final int second, @NonNull final ValueCallback2<Long> callback) {
+    public static void startCountdown(final int second, @NonNull final ResultCallback<Long> callback) {
         // Starting a new countdown cancels the previous one, because both would share the same
         // static field.
         cancelCountdown();
-        countdownDisposable = l.z(1L, TimeUnit.SECONDS).K(io.reactivex.b0.a_2.c()).D(io.reactivex.v.b.a_2.a())
-                .G(new g<Long>() {
+        countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Disposes once the remaining value drops below 1, yet still reports that

@@ -3,9 +3,11 @@ package com.mm.android.deviceaddmodule.api2;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.company.NetSDK.INetSDK;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.lc.stl.exception.BusinessException;
@@ -16,9 +18,18 @@ import com.mm.android.unifiedapimodule.snapshot.SnapshotApi;
 
 import java.util.Hashtable;
 
+/**
+ * The add-device module's provider: QR code bitmaps (e.g. of a Wi-Fi configuration for a camera
+ * to read) and stopping a LAN device search.
+ */
+@Route(path = "/DeviceAddModule/provider/DeviceAddProvider")
 public class DeviceAddApiImpl implements SnapshotApi {
     @Override
     public void init(Context context) {
+    }
+
+    @Override
+    public void release() {
     }
 
     @Override
@@ -33,7 +44,7 @@ public class DeviceAddApiImpl implements SnapshotApi {
             // A zero margin lets the code fill the whole requested size with no quiet border added
             // by the encoder.
             hints.put(EncodeHintType.MARGIN, "0");
-            BitMatrix bitMatrix = new com.google.zxing.r.b_2().a(text, BarcodeFormat.QR_CODE, widthImage, heightImage, hints);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, widthImage, heightImage, hints);
             // One int per pixel, row-major, so index = y * width + x; a 300x300 request needs
             // 90000 entries.
             int[] pixels = new int[(widthImage * heightImage)];

@@ -72,11 +72,11 @@ public abstract class BaseDevAddFragment extends BaseFragment {
     }
 
     public void showToast(String text) {
-        showToastText(text);
+        super.showToast(text);
     }
 
     public void showToastResource(int resId) {
-        showToastRes(resId);
+        showToast(resId);
     }
 
     public boolean isViewActive() {

@@ -3,7 +3,7 @@ package com.mm.android.deviceaddmodule.iot
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import core.common.helper.context.ContextHelper
+import app.base.common.context.AppContextHolder
 import com.lc.lib.http.client.CivilClient2
 import com.lc.base.util.ToastUtil
 import com.mm.android.deviceaddmodule.R
@@ -64,8 +64,8 @@ object IotAddModuleHelper {
 
         // Location is read twice from separate getGpsInfo calls, one for longitude and one for
         // latitude.
-        deviceAddInfo2.longitude = info.getGpsInfo(ContextHelper.getAppContext()).longitude
-        deviceAddInfo2.latitude = info.getGpsInfo(ContextHelper.getAppContext()).latitude
+        deviceAddInfo2.longitude = info.getGpsInfo(AppContextHolder.getContext()).longitude
+        deviceAddInfo2.latitude = info.getGpsInfo(AppContextHolder.getContext()).latitude
         deviceAddInfo2.isOfflineConfig = info.isWifiOfflineMode
         deviceAddInfo2.isSupportBatchAdd = info.isSupportBatchAdd
         deviceAddInfo2.defaultCommunication = info.defaultCommunication ?: ""
@@ -74,19 +74,19 @@ object IotAddModuleHelper {
         // Every callback is registered again on each start, so a new flow replaces the handlers
         // and captured fragment, activity and info of the previous one.
         IotDeviceAddCallbacks.setSaasRequest { req, timeOut ->
-            return@setSaasRequest CivilClient2.instance().requestWithUri(req, timeOut)
+            return@setSaasRequest CivilClient2.getInstance().requestUri(req, timeOut)
         }
 
         IotDeviceAddCallbacks.setErrorTipProvider { e ->
-            return@setErrorTipProvider ExceptionMessages.getErrorTip(e, ContextHelper.getAppContext())
+            return@setErrorTipProvider ExceptionMessages.getErrorMessage(e, AppContextHolder.getContext())
         }
 
         // Bind states other than these three are ignored, and only bindByOther records the account
         // and navigates.
         IotDeviceAddCallbacks.setBindByOther { nextStep, bindAcount ->
             if ("bindByOther" == nextStep) {
-                DeviceAddModel.getInstance().getBindInfo().bindAcount = bindAcount
-                DeviceAddNavigator.navigateToBindByOther(fragment, 1002)
+                DeviceAddModel.getInstance().getDeviceAddInfo().bindAcount = bindAcount
+                DeviceAddNavigator.goToErrorTipPage(fragment, 1002)
             }
             if ("bindByMe" == nextStep) {
                 ToastUtil.showToast(R.string.add_device_device_bind_by_yourself)
@@ -98,7 +98,7 @@ object IotAddModuleHelper {
 
         IotDeviceAddCallbacks.setOnFinish {
             EventBus.getDefault().post(DeviceAddEvent(DeviceAddEvent.REFRESH_HOME))
-            ProviderRouter.getAppProvider().goHome(openActivity)
+            ProviderRouter.getAppProvider().clearAppCache(openActivity)
         }
 
         // Unlike finishing normally, going offline also refreshes the full device list before
@@ -106,7 +106,7 @@ object IotAddModuleHelper {
         IotDeviceAddCallbacks.setOnOffline {
             EventBus.getDefault().post(DeviceAddEvent(DeviceAddEvent.REFRESH_HOME))
             EventBus.getDefault().post(ActionEvent(ActionEvent.refreshAllDeviceList))
-            ProviderRouter.getAppProvider().goHome(openActivity)
+            ProviderRouter.getAppProvider().clearAppCache(openActivity)
         }
 
         // The strategy details are copied onto the passed info, yet the vip-or-normal choice reads
@@ -126,7 +126,7 @@ object IotAddModuleHelper {
                 mutableList.add(item)
             }
             info.rightList = mutableList
-            if ("vipStrategy" == DeviceAddModel.getInstance().getBindInfo().strategyType) {
+            if ("vipStrategy" == DeviceAddModel.getInstance().getDeviceAddInfo().strategyType) {
                 DeviceAddNavigator.navigateToVipStrategy(fragment)
             } else {
                 DeviceAddNavigator.navigateToNormalStrategy(fragment)
@@ -153,7 +153,7 @@ object IotAddModuleHelper {
         }
 
         IotDeviceAddCallbacks.setGpsCallback {
-            DeviceAddHelper.initialize(ContextHelper.getContext())
+            DeviceAddHelper.initialize(AppContextHolder.getContext())
         }
 
         IotDeviceAddCallbacks.setOnReport { }

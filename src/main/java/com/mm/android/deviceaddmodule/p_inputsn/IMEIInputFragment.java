@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.mm.android.deviceaddmodule.R$id;
-import com.mm.android.deviceaddmodule.R$layout;
+import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.base.BaseDevAddFragment;
 import com.mm.android.deviceaddmodule.helper.DeviceAddHelper;
 import com.mm.android.deviceaddmodule.helper.DeviceAddNavigator;
@@ -37,20 +36,20 @@ public class IMEIInputFragment extends BaseDevAddFragment implements View.OnClic
 
 
     private void exitPage(){
-        DeviceAddNavigator.goToConfigPage(this);
+        DeviceAddNavigator.goNbiotConfig(this);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_imei_input, container, false);
+        return inflater.inflate(R.layout.fragment_imei_input, container, false);
     }
 
     @Override
     protected void initView(View view) {
-        inputEdit = (ClearEditText) view.findViewById(R$id.et_user_input);
+        inputEdit = (ClearEditText) view.findViewById(R.id.et_user_input);
         inputEdit.setTextChangeListener(this);
-        nextButton = (TextView) view.findViewById(R$id.next_btn);
+        nextButton = (TextView) view.findViewById(R.id.next_btn);
         nextButton.setOnClickListener(this);
         nextButton.setEnabled(false);
 
@@ -65,7 +64,7 @@ public class IMEIInputFragment extends BaseDevAddFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (R$id.next_btn == id) {
+        if (R.id.next_btn == id) {
             submitImei();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -79,7 +78,7 @@ public class IMEIInputFragment extends BaseDevAddFragment implements View.OnClic
             return;
         }
         // Assumes the model already holds device info; a null there throws.
-        DeviceAddModel.getInstance().getDeviceInfo().setImeiCode(imei);
+        DeviceAddModel.getInstance().getDeviceAddInfo().setImeiCode(imei);
         DeviceAddHelper.startNetConfig();
 
 
@@ -96,7 +95,7 @@ public class IMEIInputFragment extends BaseDevAddFragment implements View.OnClic
 
     @Override
     public void onTextChanging(EditText editText, CharSequence s, int start, int before, int count) {
-        String text = StringUtils.filterInputChars(s.toString());
+        String text = StringUtils.sanitizeInput(s.toString());
         if (!text.equals(s.toString())) {
             editText.setText(text);
             editText.setSelection(text.length());

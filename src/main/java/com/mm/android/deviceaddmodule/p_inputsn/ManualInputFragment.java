@@ -13,11 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.mm.android.deviceaddmodule.R$id;
-import com.mm.android.deviceaddmodule.R$layout;
-import com.mm.android.deviceaddmodule.R$string;
 import com.mm.android.deviceaddmodule.contract.RegisterPresenter;
 import com.mm.android.deviceaddmodule.contract.RegisterView;
+import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.base.BaseDevAddFragment;
 import com.mm.android.deviceaddmodule.event.DeviceAddEvent;
 import com.mm.android.deviceaddmodule.presenter.PasswordCheckPresenter;
@@ -64,23 +62,23 @@ public class ManualInputFragment extends BaseDevAddFragment implements RegisterV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_manual_input, container, false);
+        return inflater.inflate(R.layout.fragment_manual_input, container, false);
     }
 
     @Override
     protected void initView(View view) {
-        snInput = (ClearEditText) view.findViewById(R$id.et_user_input);
+        snInput = (ClearEditText) view.findViewById(R.id.et_user_input);
         snInput.setTextChangeListener(this);
         // Both fields are capped at 32 characters.
         snInput.setFilters(new InputFilter[]{new MaxLengthInputFilter(32)});
-        nextButton = (TextView) view.findViewById(R$id.next_btn);
+        nextButton = (TextView) view.findViewById(R.id.next_btn);
         nextButton.setOnClickListener(this);
         nextButton.setEnabled(false);
-        tipInfo2 =( TextView) view.findViewById(R$id.tip_info2);
-        tipInfo3 =( TextView)view.findViewById(R$id.tip_info3);
+        tipInfo2 =( TextView) view.findViewById(R.id.tip_info2);
+        tipInfo3 =( TextView)view.findViewById(R.id.tip_info3);
         tipInfo2.setVisibility(View.GONE);
-        tipInfo3.setText(R$string.add_device_no_input_safety_code_tip);
-        scInput = (ClearEditText)view.findViewById(R$id.et_input_sc);
+        tipInfo3.setText(R.string.add_device_no_input_safety_code_tip);
+        scInput = (ClearEditText)view.findViewById(R.id.et_input_sc);
         scInput.setTextChangeListener(this);
         scInput.setFilters(new InputFilter[]{new MaxLengthInputFilter(32)});
     }
@@ -97,12 +95,12 @@ public class ManualInputFragment extends BaseDevAddFragment implements RegisterV
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (R$id.next_btn == id) {
+        if (R.id.next_btn == id) {
             // With no network the request is not attempted and a timeout toast is shown.
-            if(NetworkUtils.isConnected()){
+            if(NetworkUtils.isNetworkAvailable()){
                 submitManualInput();
             } else {
-                showToast(R$string.mobile_common_bec_common_timeout);
+                showToast(R.string.mobile_common_bec_common_timeout);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -140,7 +138,7 @@ public class ManualInputFragment extends BaseDevAddFragment implements RegisterV
             return;
         }
 
-        DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceInfo();
+        DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
         ScanResult2 scanResult2 = presenter.buildRequest(username, password);
         // The mode comes from the model name held in the shared device info, not from the user's
         // input.
@@ -161,7 +159,7 @@ public class ManualInputFragment extends BaseDevAddFragment implements RegisterV
 
     @Override
     public void showRegisterResult(boolean ignorePwdCheck, boolean connectRemoteDev, String random, String mac) {
-        DeviceAddNavigator.goToPwdCheckPage(this, ignorePwdCheck,random,mac,false);
+        DeviceAddNavigator.goRegisterResultPage(this, ignorePwdCheck, connectRemoteDev, random, mac, false);
     }
 
 
@@ -216,7 +214,7 @@ public class ManualInputFragment extends BaseDevAddFragment implements RegisterV
 
     @Override
     public void showRegisterFailed() {
-        DeviceAddNavigator.goToNotSupportPage(this);
+        DeviceAddNavigator.goImeiInput(this);
     }
 
     @Override
@@ -224,12 +222,12 @@ public class ManualInputFragment extends BaseDevAddFragment implements RegisterV
         super.onResume();
         // Clears the stored serial on every resume, so returning to this page drops a serial set
         // by an earlier submission.
-        DeviceAddModel.getInstance().getDeviceInfo().setDeviceSn("");
+        DeviceAddModel.getInstance().getDeviceAddInfo().setDeviceSn("");
     }
 
     @Override
     public void onTextChanging(EditText editText, CharSequence s, int start, int before, int count) {
-        String text = StringUtils.filterInputChars(s.toString());
+        String text = StringUtils.sanitizeInput(s.toString());
         if (!text.equals(s.toString())) {
             editText.setText(text);
             editText.setSelection(text.length());

@@ -121,7 +121,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
             if (TextUtils.equals(scanResult.get("type"), "qrCodeLogin") && !TextUtils.isEmpty(scanResult.get("code"))) {
                 String code = scanResult.get("code");
                 showLoading4();
-                ProviderRouter.getUserProvider().checkScanLoginCode(code, new MessageHandler() {
+                ProviderRouter.getUserProvider().checkAccountExists(code, new MessageHandler() {
 
                     @Override
                     public void onMessage(Message msg) {
@@ -135,7 +135,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
                             // so all of them get the expiry toast and the camera keeps scanning.
                             if (TextUtils.equals(scanResult, "expire") || TextUtils.equals(scanResult, "login") || TextUtils.equals(scanResult, "cancel") || TextUtils.equals(scanResult, "scanned")) {
                                 //扫码登录的二维码过期
-                                showToastById(R.string.homepage_scan_qrcode_expire_toast);
+                                showToast(R.string.homepage_scan_qrcode_expire_toast);
                                 scannerView.resumeScanning();
                             } else {
                                 //二维码正常
@@ -183,7 +183,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
                 // In scan-login mode, only login codes are accepted. Any other code is rejected
                 // here instead of being passed to device add.
                 if (isScanLogin) {
-                    showToastById(R.string.user_scan_qrcode_correct_toast);
+                    showToast(R.string.user_scan_qrcode_correct_toast);
                     scannerView.resumeScanning();
                     return false;
                 }
@@ -191,7 +191,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             if (isScanLogin) {
-                showToastById(R.string.user_scan_qrcode_correct_toast);
+                showToast(R.string.user_scan_qrcode_correct_toast);
                 scannerView.resumeScanning();
                 return false;
             }
@@ -200,7 +200,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
     }
 
     public void goNextStep() {
-        DeviceAddNavigator.goRegisterSuccessPage(this);
+        DeviceAddNavigator.goToBindPage(this);
     }
 
     @Override
@@ -277,17 +277,17 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
         bundle.putString("DEVICE_SHARE_ID", shareCodeId);
         bundle.putString("product_id", productId);
         bundle.putBoolean("isDeviceBluetooth",isDeviceBluetooth);
-        ProviderRouter.getActivityNavigationApi().goApplySharePage(getActivity(), bundle);
+        ProviderRouter.getActivityNavigationApi().openSettings(getActivity(), bundle);
     }
 
     @Override
     public void showRegisterFailed() {
-        DeviceAddNavigator.goRegisterFailedPage(this);
+        DeviceAddNavigator.goImeiInput(this);
     }
 
     @Override
     public void showToastResource(int id) {
-        showToastById(id);
+        showToast(id);
         // Every error toast raised through the view also restarts scanning, so the user can try
         // again.
         scannerView.resumeScanning();
@@ -297,7 +297,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
     protected void initData() {
         // A fresh identifier is made for each scan session and recorded with empty mode and serial
         // number. Later scans reuse it in recordScanInfo.
-        String codeIdentify = "codeIdentify" + String.valueOf(DeviceAddHelper.newIdentifySuffix());
+        String codeIdentify = "codeIdentify" + String.valueOf(DeviceAddHelper.generateId());
         DeviceAddHelper.setCodeIdentify(codeIdentify);
         LogUtils.info("225650", "codeIdentify： " + codeIdentify);
         DeviceAddHelper.recordScanInfo(codeIdentify, "", "");
@@ -368,7 +368,7 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
                 @Override
                 public void onFailure() {
                     // A failed album decode only shows a toast. The live scanner is not touched.
-                    showToastById(R.string.device_add_scan_error);
+                    showToast(R.string.device_add_scan_error);
                 }
             });
             decodeThread.run();
@@ -438,13 +438,13 @@ public class ScanFragment extends BaseDevAddFragment implements RegisterView,
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DeviceAddHelper.updateTitle(DeviceAddHelper.TitleMode.CAMERA);
+        DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.CAMERA);
     }
 
     @Override
     public void onRegisterRetry() {
-        // 1001 is the request code the retry page is opened with.
-        DeviceAddNavigator.goRegisterRetryPage(this, 1001);
+        // 1001: the device is bound to another account.
+        DeviceAddNavigator.goToErrorTipPage(this, 1001);
     }
 
     @Override

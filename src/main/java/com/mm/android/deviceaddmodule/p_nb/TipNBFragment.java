@@ -36,7 +36,7 @@ public class TipNBFragment extends BaseTipFragment {
 
     @Override
     protected void onNextClicked() {
-        DeviceAddNavigator.goToNextFromNbTip(this);
+        DeviceAddNavigator.goToBindPage(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.velvara.mobile.utility.audio.BeepPlayer;
+import com.velvara.mobile.utility.beep.BeepManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lc.btl.util.PrefsHelper;
@@ -16,6 +16,7 @@ import com.lc.lib.dispatch.callback.Callback;
 import com.lc.lib.dispatch.util.ActionHelper;
 import com.lc.lib.dispatch.util.FormatUtils;
 import com.mm.android.deviceaddmodule.R;
+import com.mm.android.iotdeviceadd.common.encryp.AESEncryptUtil;
 import com.mm.android.deviceaddmodule.contract.RegisterPresenter;
 import com.mm.android.deviceaddmodule.contract.RegisterView;
 import com.mm.android.deviceaddmodule.helper.DeviceAddHelper;
@@ -30,10 +31,10 @@ import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceIntroductionInfo;
 import com.mm.android.mobilecommon.utils.LocationUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 /**
@@ -45,7 +46,7 @@ import java.security.SecureRandom;
 public class DeviceAddPresenterImpl4 implements RegisterPresenter {
     private String scanCode;
 
-    BeepPlayer beepPlayer;
+    BeepManager beepPlayer;
     WeakReference<RegisterView> viewRef;
 
     /**
@@ -54,8 +55,8 @@ public class DeviceAddPresenterImpl4 implements RegisterPresenter {
      */
     public DeviceAddPresenterImpl4(RegisterView registerView) {
         this.viewRef = new WeakReference<>(registerView);
-        this.beepPlayer = new BeepPlayer(registerView.getHostContext(), false, true, R.raw.scan_code_beep);
-        beepPlayer.setEnabled(true);
+        this.beepPlayer = new BeepManager(registerView.getHostContext(), false, true, R.raw.scan_code_beep);
+        beepPlayer.setBeepEnabled(true);
     }
 
     private void bindDevice(final String channelId) {
@@ -68,17 +69,19 @@ public class DeviceAddPresenterImpl4 implements RegisterPresenter {
         final double latitude;
         String devicePwd = "<DEVICE_PASSWORD>";
         LogUtils.debug("225650", "开始绑定设备");
-        // The salt is a random whole number from 1 to 10, sent as text. The same salt goes to
-        // encryptPassword and to the bind request, so both sides derive the same encoded password.
+        // The salt is a random whole number from 1 to 10, sent as text. The same salt goes into
+        // the encryption key (salt, fixed part, serial, as in the IoT flow's password check) and
+        // to the bind request, so both sides derive the same key.
         String salt = String.valueOf(new SecureRandom().nextInt(10) + 1);
         LogUtils.debug("225650", "产生盐值" + salt);
-        String encodePwd = StringUtils.encryptPassword(devicePwd, deviceSn, salt);
+        String encodePwd = AESEncryptUtil.INSTANCE.getEncryptAndBase64EncodeString(
+                devicePwd.getBytes(StandardCharsets.UTF_8), salt + "key-part-placeholder" + deviceSn);
         LogUtils.debug("225650", "密码已经加密 绑定设备");
-        // Index 0 of the location array is taken as longitude and index 1 as latitude. The bind
-        // call below takes latitude first, so keep that order.
+        // The location array is {latitude, longitude}. The bind call below takes latitude first,
+        // so keep that order.
         double[] locationArr = LocationUtils.getLocation(viewRef.get().getHostContext()); //定位
-        longitude = locationArr[0];
-        latitude = locationArr[1];
+        latitude = locationArr[0];
+        longitude = locationArr[1];
 
         MessageHandler bindHandler = new MessageHandler() {
             @SuppressLint("HandlerLeak")
@@ -261,7 +264,7 @@ public class DeviceAddPresenterImpl4 implements RegisterPresenter {
      */
     private void dispatchResult() {
         final DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
-        LogUtils.print("dispatchResult - deviceAddInfo - getDeviceExist: " + deviceAddInfo.getDeviceExist() + " getBindStatus: " + deviceAddInfo.getBindStatus());
+        LogUtils.log("dispatchResult - deviceAddInfo - getDeviceExist: " + deviceAddInfo.getDeviceExist() + " getBindStatus: " + deviceAddInfo.getBindStatus());
         // Not existing is only tracked here. Control still falls through to the bind status checks
         // below.
         if ("notExist".equals(deviceAddInfo.getDeviceExist())) {
@@ -445,7 +448,7 @@ public class DeviceAddPresenterImpl4 implements RegisterPresenter {
     @Override
     @SuppressLint("HandlerLeak")
     public void saveRegisterInfo(final String deviceSn, final String deviceCodeModel, final String result) {
-        LogUtils.print("getDeviceInfo - deviceSn: " + deviceSn + " deviceCodeModel: " + deviceCodeModel + " result: " + result);
+        LogUtils.log("getDeviceInfo - deviceSn: " + deviceSn + " deviceCodeModel: " + deviceCodeModel + " result: " + result);
 
         // isValidUsername returns true for an empty serial or one over 64 bytes in the default
         // charset, and that result rejects the scan here.
@@ -479,7 +482,7 @@ public class DeviceAddPresenterImpl4 implements RegisterPresenter {
                     return;
                 }
                 viewRef.get().postHideLoadingEvent();
-                LogUtils.print("getDeviceInfo - getDeviceHandler = msg.what: " + msg.what + " msg.arg1: " + msg.arg1);
+                LogUtils.log("getDeviceInfo - getDeviceHandler = msg.what: " + msg.what + " msg.arg1: " + msg.arg1);
                 if (msg.what == 1) {
                     if (result != null) {
                         DeviceAddHelper.trackScanProcess(true, -1, "", DeviceAddHelper.getScanProcessId(), DeviceAddModel.getInstance().getDeviceAddInfo());
@@ -598,7 +601,7 @@ public class DeviceAddPresenterImpl4 implements RegisterPresenter {
     public ScanResult2 buildRequest(String productId, String channelId) {
         // The beep plays for each scan unless a subclass turns on special mode.
         if (!isSpecialMode()) {
-            beepPlayer.play(false);
+            beepPlayer.playBeep(false);
         }
         // The productId argument holds the raw scanned text. It is kept whole, before parsing, for
         // later checks on its format.

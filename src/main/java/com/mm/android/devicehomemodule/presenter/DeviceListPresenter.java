@@ -96,7 +96,7 @@ public class DeviceListPresenter<T extends DeviceSortView> extends BasePresenter
             DHFitting dhFitting = (DHFitting) cloudResult;
             // Fittings open their detail page by UUID and never reach the device settings path
             // below.
-            ARouter.getInstance().build("/DeviceModule/activity/DeviceDetailActivity")
+            ARouter.getInstance().build("/DHDeviceModule/activity/DeviceDetailActivity")
                     .withString("FITTING_UUID", dhFitting.getUuid()).navigation(viewRef.get().getHostContext());
             return;
         }

@@ -168,7 +168,7 @@ public class ApSettingsPresenter<T extends DeviceChannelView, F extends DeviceQu
             }
 
             @Override
-            protected void onViewDetached() {
+            public void onViewDetached() {
                 viewRef.get().showLoading4();
             }
 
@@ -205,7 +205,7 @@ public class ApSettingsPresenter<T extends DeviceChannelView, F extends DeviceQu
             }
 
             @Override
-            protected void onViewDetached() {
+            public void onViewDetached() {
                 viewRef.get().showLoading4();
             }
 

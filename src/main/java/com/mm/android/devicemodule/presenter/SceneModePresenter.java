@@ -151,7 +151,7 @@ public class SceneModePresenter<T extends DeviceSettingView, F extends DeviceQue
     }
 
     @Override
-    public void refreshDevice(String id) {
+    public void showOperationError(String id) {
         DHDevice latest = ProviderRouter.getDeviceManagerApi().getDevice(id);
         // A device missing from the cache keeps the current state and view unchanged.
         if (latest != null) {
@@ -164,7 +164,7 @@ public class SceneModePresenter<T extends DeviceSettingView, F extends DeviceQue
     }
 
     @Override
-    public DHDevice getDevice() {
+    public DHDevice getOperationDevice() {
         return device;
     }
 
@@ -199,7 +199,7 @@ public class SceneModePresenter<T extends DeviceSettingView, F extends DeviceQue
             }
 
             @Override
-            protected void onViewDetached() {
+            public void onViewDetached() {
                 viewRef.get().showLoading4();
             }
 

@@ -96,7 +96,6 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
                     if ((boolean) message.obj) {
                         viewRef.get().showAlarmState(enabled);
                     }
-                    viewRef.get().showAlarmState(enabled);
                 } else {
                     viewRef.get().showAlarmState(!enabled);
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
@@ -111,7 +110,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             }
 
         };
-        model.setRemindState(device.getDeviceId(), channelId, enabled, "largeImage", imageHandler);
+        model.setChannelPassword(device.getDeviceId(), channelId, enabled, "largeImage", imageHandler);
     }
 
     private void initHandler() {
@@ -177,7 +176,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             boolean support4G_talk = device != null && device.hasAbility("TCM");
             // device is dereferenced here without a null check, even though the line above checks
             // it for support4G_talk.
-            String pwdInCache = EllaLiaManager.Companion.getPwdManager().getPassword(device.getDeviceId());
+            String pwdInCache = EllaLiaManager.INSTANCE.getPwdManager().readSecret(device.getDeviceId());
             //设备密码是否存在缓存
             if (isCachedEmpty(pwdInCache) && TextUtils.isEmpty(param)) {
                 //不存在，且弹框密码(param)为空，进入设备密码输入框
@@ -230,19 +229,19 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
                 talkStartEventInfo.call = "talk";
                 talkStartEventInfo.isMultiChannel = isMultiChannel;
 
-                LogUtils.writeLog("cacheLog", "_", TalkPresenterImpl.class.getSimpleName(), Thread.currentThread().getId(), "startTalk requestid = ", requestid);
+                LogUtils.logParts("cacheLog", "_", TalkPresenterImpl.class.getSimpleName(), Thread.currentThread().getId(), "startTalk requestid = ", requestid);
                 talkStartTime = talkStartEventInfo.time;
                 // The SDK is given the same request id as the start event, so its logs and the
                 // metrics share one id.
                 LCSDK_Talk.setRequestId(requestid);
                 // A TCM device talks with talkParam. Other devices use the stored device password,
                 // decrypted with the server IV and with the device id as key.
-                String password = support4G_talk ? talkParam : StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), device.getDeviceId());
+                String password = support4G_talk ? talkParam : StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), device.getDeviceId());
                 // talkParam is only passed as the extra key for HSEncrypt devices; other devices
                 // get an empty string. Username and salt are decrypted in the same way as the
                 // password.
-                model.startTalk(device.isNonPaasDevice(), device.getDeviceId(), StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptIv(), device.getDeviceUsername(), device.getDeviceId()), password, talkType, isHsDevice ? talkParam : "",
-                        support_P2PMTS, isAECV3, isMultiChannel, this, StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptIv(), device.getSalt(), device.getDeviceId()));
+                model.startTalk(device.isNonPaasDevice(), device.getDeviceId(), StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDeviceUsername(), device.getDeviceId()), password, talkType, isHsDevice ? talkParam : "",
+                        support_P2PMTS, isAECV3, isMultiChannel, this, StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getSalt(), device.getDeviceId()));
             }
 
         } else {
@@ -322,7 +321,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
     long talkBeginTime = 0;
 
     @Override
-    public void refreshDeviceInfo() {
+    public void ignoreAlarmSound() {
 
         BaseViewHandler e1 = new BaseViewHandler(this.viewRef) {
             protected void onViewReady() {
@@ -347,7 +346,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
 
             }
         };
-        model.refreshDeviceInfo(device.getDeviceId(), false, e1);
+        model.setDeviceLock(device.getDeviceId(), false, e1);
     }
 
     private MessageHandler audioHandler;
@@ -396,7 +395,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             }
 
         };
-        model.setSwitchState(this.device.getDeviceId(), channelId, enabled, this.audioHandler);
+        model.setRemindSwitch(this.device.getDeviceId(), channelId, enabled, this.audioHandler);
 
     }
 
@@ -442,7 +441,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             }
 
         };
-        model.getSwitchState(this.device.getDeviceId(), channelId, sceneHandler);
+        model.queryRemindState(this.device.getDeviceId(), channelId, sceneHandler);
 
     }
 
@@ -489,7 +488,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             }
 
         };
-        model.getRemindState(this.device.getDeviceId(), channelId, "largeImage", largeImageHandler);
+        model.queryAlarmSwitch(this.device.getDeviceId(), channelId, "largeImage", largeImageHandler);
 
     }
 
@@ -525,7 +524,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
         };
         // The sound camera status is requested with the phone's local time in compact form, such
         // as 20240101T120000.
-        model.getSoundCameraStatus(device.getDeviceId(), DateUtils.getCurrentTime("%04d%02d%02dT%02d%02d%02d"), statusHandler);
+        model.stopPlayback(device.getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), statusHandler);
     }
 
     private void handleCountDown(Message message) {
@@ -598,10 +597,10 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
                             // cleared. Otherwise only the item at that index is removed. This
                             // assumes the first group in childItems is the one that was deleted.
                             childItems.get(0).getDevices().clear();
-                            viewRef.get().onRefresh();
+                            viewRef.get().notifyChildListChanged();
                         } else {
                             childItems.get(0).getDevices().remove(posotion);
-                            viewRef.get().onRefresh();
+                            viewRef.get().notifyChildListChanged();
                         }
                         List<ChildDeviceInfo> childDeviceInfos = childItems.get(0).getDevices();
                         if (childDeviceInfos.isEmpty()) {
@@ -631,9 +630,9 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
                 }
 
             }
-            model.deleteChannel(deviceId, channelId, isAdd, autoRenewal, addHandler);
+            model.setPushEnabled(deviceId, channelId, isAdd, autoRenewal, addHandler);
         } else {
-            model.deleteAp(deviceId, channelId, addHandler);
+            model.queryDeviceStatus(deviceId, channelId, addHandler);
         }
 
     }
@@ -679,7 +678,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             // Only a password typed by the user is saved, and only after the device has accepted
             // it.
             if (!TextUtils.isEmpty(lastTalkParam)) {
-                model.saveDevicePassword(device.getDeviceId(), lastTalkParam);
+                model.updateDeviceName(device.getDeviceId(), lastTalkParam);
             }
         } else {
 
@@ -749,9 +748,9 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
         };
 
         if (!countingDown) {
-            model.openSoundCamera(device.getDeviceId(), DateUtils.getCurrentTime("%04d%02d%02dT%02d%02d%02d"), listHandler);
+            model.playSample(device.getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"), listHandler);
         } else {
-            model.closeSoundCamera(device.getDeviceId(), listHandler);
+            model.syncChannels(device.getDeviceId(), listHandler);
         }
     }
 
@@ -840,7 +839,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             }
 
         };
-        model.refreshDevice(device.getDeviceId(), deviceHandler);
+        model.clearAlarmLog(device.getDeviceId(), deviceHandler);
     }
 
     protected void applySceneMode() {
@@ -860,7 +859,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
         }
 
         viewRef.get().showVersion(device.getName());
-        viewRef.get().hideLoading7();
+        viewRef.get().refreshDeviceState();
         viewRef.get().setPtzVisible(isOffline);
         if (!isOffline) {
             applySceneMode();
@@ -873,13 +872,13 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
         this.viewRef.get().showDetailItems(childItems);
 
         if (isFirstTime) {
-            this.viewRef.get().reloadPage();
+            this.viewRef.get().expandAllGroups();
         }
     }
 
     @Override
     public boolean isOnline() {
-        return this.model.isOnline(this.viewRef.get().getHostContext());
+        return this.model.shouldShowNotificationDialog(this.viewRef.get().getHostContext());
     }
 
     protected List<ChildDeviceList> childItems = new ArrayList<>();
@@ -1073,7 +1072,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
     @Override
     public void onTalkLogMessage(String message) {
 
-        LogUtils.writeLog("cacheLog", "_", TalkPresenterImpl.class.getSimpleName(), Thread.currentThread().getId(), "onTalkLogMessage ", message);
+        LogUtils.logParts("cacheLog", "_", TalkPresenterImpl.class.getSimpleName(), Thread.currentThread().getId(), "onTalkLogMessage ", message);
     }
 
     @Override
@@ -1102,7 +1101,7 @@ public class TalkPresenterImpl<T extends DeviceDetailView, F extends TalkModel> 
             androidTalkResultEventInfo.type = result;
             androidTalkResultEventInfo.code = msg;
             androidTalkResultEventInfo.cost = androidTalkResultEventInfo.time - talkStartTime;
-            LogUtils.writeLog("cacheLog", "_", TalkPresenterImpl.class.getSimpleName(), Thread.currentThread().getId(), "onTalkResult requestid = ", requestId);
+            LogUtils.logParts("cacheLog", "_", TalkPresenterImpl.class.getSimpleName(), Thread.currentThread().getId(), "onTalkResult requestid = ", requestId);
         }
 
         viewRef.get().hideLoading();

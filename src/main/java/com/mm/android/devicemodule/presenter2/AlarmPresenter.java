@@ -10,8 +10,7 @@ import com.lc.device.manager.BasicInfoCacheManager;
 import com.lc.device.model.BasicChannelInfo;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.stl.http.ApiResult;
-import com.mm.android.devicemodule.R$raw;
-import com.mm.android.devicemodule.R$string;
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.DeviceSettingView2;
 import com.mm.android.devicemodule.devicemanager.constract.PasswordView2;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
@@ -68,7 +67,7 @@ public class AlarmPresenter<T extends PasswordView2, F extends DeviceManagerMode
             this.viewRef.get().setPassword(this.alarmInfo.getName());
             String alarmTime = DateUtils.formatMillis(this.alarmInfo.getTime(),"yyyy-MM-dd HH:mm:ss");
             this.viewRef.get().showPasswordError(alarmTime);
-            this.viewRef.get().showPasswordHint(this.viewRef.get().getHostContext().getString(R$string.device_manager_sos_info, this.alarmInfo.getName()));
+            this.viewRef.get().showPasswordHint(this.viewRef.get().getHostContext().getString(R.string.device_manager_sos_info, this.alarmInfo.getName()));
             this.viewRef.get().setPasswordVisible(this.alarmInfo.hasLinkage());
             // Milliseconds since the server timestamp, cast to int. For example, a server time
             // 30000 ms ago leaves 90000 - 30000 = 60000; when that age passes 90000 the result is
@@ -99,11 +98,11 @@ public class AlarmPresenter<T extends PasswordView2, F extends DeviceManagerMode
                 if(msg.what == 1) {
                     // A success reply still shows nothing unless its payload is true.
                     if((Boolean) msg.obj) {
-                        ((PasswordView2) AlarmPresenter.this.viewRef.get()).showMessage(R$string.device_manager_ignore_succuss);
+                        ((PasswordView2) AlarmPresenter.this.viewRef.get()).showMessage(R.string.device_manager_ignore_succuss);
                         ((PasswordView2) AlarmPresenter.this.viewRef.get()).clearPassword();
                     }
                 } else {
-                    ((PasswordView2) AlarmPresenter.this.viewRef.get()).showMessage(R$string.device_manager_ignore_failed);
+                    ((PasswordView2) AlarmPresenter.this.viewRef.get()).showMessage(R.string.device_manager_ignore_failed);
                 }
             }
 
@@ -176,7 +175,7 @@ public class AlarmPresenter<T extends PasswordView2, F extends DeviceManagerMode
     }
 
     public void loadLinkages() {
-            ProviderRouter.getSaasProvider().getLinkages(this.alarmInfo.getDeviceId(), this.alarmInfo.getChildId(), this.registerHandler(new BaseViewHandler<T>(this.viewRef) {
+            ProviderRouter.getDeviceSecurityApi().updateDevicePassword(this.alarmInfo.getDeviceId(), this.alarmInfo.getChildId(), this.registerHandler(new BaseViewHandler<T>(this.viewRef) {
                 protected void onViewMessage(Message msg) {
                     if(msg.what == 1) {
                         List linkageinfos = (List)msg.obj;
@@ -227,7 +226,7 @@ public class AlarmPresenter<T extends PasswordView2, F extends DeviceManagerMode
     public void showLoading() {
         // Any sound already playing is released first, so two players never overlap.
         this.finishPage();
-        int resId = DeviceCapabilityHelper.isSeniorConfigureEnabled() ? R$raw.sos : R$raw.play_call_bell;
+        int resId = DeviceCapabilityHelper.isSeniorConfigureEnabled() ? R.raw.sos : R.raw.play_call_bell;
         player = MediaPlayer.create(viewRef.get().getHostContext(), resId);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setLooping(true);
@@ -247,10 +246,10 @@ public class AlarmPresenter<T extends PasswordView2, F extends DeviceManagerMode
             @Override
             protected void onViewMessage(Message msg) {
                 if(msg.what == 1) {
-                    ((PasswordView2) AlarmPresenter.this.viewRef.get()).showMessage(R$string.device_manager_disarm_succuss);
+                    ((PasswordView2) AlarmPresenter.this.viewRef.get()).showMessage(R.string.device_manager_disarm_succuss);
                     ((PasswordView2) AlarmPresenter.this.viewRef.get()).clearPassword();
                 } else {
-                    ((PasswordView2) AlarmPresenter.this.viewRef.get()).showMessage(R$string.device_manager_disarm_failed);
+                    ((PasswordView2) AlarmPresenter.this.viewRef.get()).showMessage(R.string.device_manager_disarm_failed);
                 }
             }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Message;
 
-import com.mm.android.devicemodule.R$string;
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.CallRecordView;
 import com.mm.android.devicemodule.devicemanager.constract.SwitchStateView;
 import com.mm.android.devicemodule.devicemanager.model.KeyModelImpl;
@@ -81,7 +81,7 @@ public class CallRecordPresenter<T extends CallRecordView, F extends SecretKeyMo
                 // Here an empty page means the end of the history, shown as a toast; records is
                 // not null-checked, unlike the refresh path.
                 if (records.isEmpty()) {
-                    viewRef.get().showToast(viewRef.get().getHostContext().getString(R$string.device_manager_no_more));
+                    viewRef.get().showToast(viewRef.get().getHostContext().getString(R.string.device_manager_no_more));
                 } else {
                     // Load-more appends to the existing list, so the last element stays the cursor
                     // for the next page.

@@ -13,6 +13,8 @@ import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
 
+import com.mm.android.mobilecommon.entity.RingsInfo;
+
 import java.util.List;
 
 /**
@@ -91,7 +93,7 @@ public class ChimeBindPresenter<T extends RingsView, F extends DeviceManagerMode
                     if (message.arg1 == 3072) {
                         ChimeBindPresenter.this.viewRef.get().showMessage(ErrorMessages.getErrorResId(3072));
                     }
-                    ChimeBindPresenter.this.viewRef.get().onSaveSuccess();
+                    ChimeBindPresenter.this.viewRef.get().closeActivity();
                 }
 
             }
@@ -125,9 +127,9 @@ public class ChimeBindPresenter<T extends RingsView, F extends DeviceManagerMode
                         ChimeBindPresenter.this.viewRef.get().showMessage(ErrorMessages.getErrorResId(3072));
                     }
                     // A null list is ignored, so the view keeps whatever it showed before.
-                    List<String> chimes = (List) message.obj;
+                    List<RingsInfo> chimes = (List<RingsInfo>) message.obj;
                     if (chimes != null) {
-                        ChimeBindPresenter.this.viewRef.get().showChimeList(chimes);
+                        ChimeBindPresenter.this.viewRef.get().showRings(chimes);
                     }
                 } else {
                     ChimeBindPresenter.this.viewRef.get().showMessage(ErrorMessages.getErrorResId(message.arg1));

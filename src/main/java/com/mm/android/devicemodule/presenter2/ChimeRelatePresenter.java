@@ -111,7 +111,7 @@ public class ChimeRelatePresenter<T extends ChimeSelectView, F extends DeviceMan
     public void dismissChimeDialog() {
         // Chimes come from two cache lists, and the lists can overlap.
         final List<DHDevice> chimes = ProviderRouter.getDeviceManagerApi().getDevicesByType("Chime");
-        final List<DHDevice> filterChimes = ProviderRouter.getDeviceManagerApi().getFilterDeviceListByType("Chime");
+        final List<DHDevice> filterChimes = ProviderRouter.getDeviceManagerApi().getDevicesByType("Chime");
 
         final List<DHDevice> allChimes = new ArrayList<>();
         allChimes.addAll(chimes);

@@ -188,7 +188,7 @@ public class ChimeSettingPresenter<T extends ChimeListSelectView, F extends Devi
                     }
                     Boolean success = (Boolean) message.obj;
                     if (success) {
-                        ChimeSettingPresenter.this.viewRef.get().showSelectedChimeNames(bellSns);
+                        ChimeSettingPresenter.this.viewRef.get().showSelectedChimeNames(new ArrayList<>(bellSns));
                     }
                 }
             }

@@ -3,10 +3,10 @@ package com.mm.android.devicemodule.presenter2;
 import android.content.Intent;
 import android.os.Message;
 
-import com.mm.android.devicemodule.R$string;
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.ChannelActionView;
 import com.mm.android.devicemodule.devicemanager.constract.ToggleOptionView;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant$GearType;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$GearType;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
@@ -45,12 +45,12 @@ public class DetectionSensitivityPresenter2<T extends ToggleOptionView, F extend
                 if (msg.what == 1) {
                     boolean result = (boolean) msg.obj;
                     if (result) {
-                        viewRef.get().showToast(viewRef.get().getHostContext().getString(R$string.device_manager_save_success));
+                        viewRef.get().showToast(viewRef.get().getHostContext().getString(R.string.device_manager_save_success));
                         // The option is set locally from count only after the device reports
                         // success, without reloading the configuration.
                         viewRef.get().setSelectedOption(count);//直接赋值
                     } else {
-                        viewRef.get().showToast(viewRef.get().getHostContext().getString(R$string.device_manager_save_failed));
+                        viewRef.get().showToast(viewRef.get().getHostContext().getString(R.string.device_manager_save_failed));
                     }
                 } else {
                     viewRef.get().showToast(ErrorMessages.getErrorMessage(msg.arg1, viewRef.get().getHostContext()));

@@ -41,7 +41,7 @@ public class DevicePasswordPresenter<T extends LoadingView2, F extends DeviceMan
      * entries differ, and 60005 means the password is too simple. Every other code passes.
      */
     private boolean verifyPassword(String password, String passwordNew) {
-        int checkPasswordStrength = PasswordChecker.checkPassword(password, passwordNew, viewRef.get().getViewContext());
+        int checkPasswordStrength = PasswordChecker.checkPassword(password, passwordNew, viewRef.get().getHostContext());
         if (checkPasswordStrength == 59999 || checkPasswordStrength == 60002 || checkPasswordStrength == 60003) {
             viewRef.get().showMessage(R.string.mobile_common_device_password_rule_tip);
             return false;
@@ -82,17 +82,17 @@ public class DevicePasswordPresenter<T extends LoadingView2, F extends DeviceMan
                             // and both the stored and the cached copy are updated to the new
                             // value.
                             if (DevicePasswordPresenter.this.device.hasAbility("TCM")) {
-                                EllaLiaManager.instance.getPwdManager().saveDevicePassword(DevicePasswordPresenter.this.deviceId, password);
-                                EllaLiaManager.instance.getPwdManager().updateCachedPassword(DevicePasswordPresenter.this.device.getDeviceId(), password);
+                                EllaLiaManager.INSTANCE.getPwdManager().savePwd(DevicePasswordPresenter.this.deviceId, password);
+                                EllaLiaManager.INSTANCE.getPwdManager().removePwd(DevicePasswordPresenter.this.device.getDeviceId(), password);
                             }
                             ((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).showMessage(R.string.common_saved);
-                            ((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).saveSuccess();
+                            ((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).onClose();
                         } else if (message.arg1 == 3036) {
-                            ((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).showToast(((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).getViewContext().getString(R.string.device_manager_input_old_device_password_error));
+                            ((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).showToast(((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).getHostContext().getString(R.string.device_manager_input_old_device_password_error));
                         } else if (message.arg1 == 3071) {
                             ((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).showMessage(ErrorMessages.getErrorResId(message.arg1));
                         } else {
-                            ((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).showToast(ErrorMessages.getErrorMessage(message.arg1, ((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).getViewContext()));
+                            ((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).showToast(ErrorMessages.getErrorMessage(message.arg1, ((LoadingView2) DevicePasswordPresenter.this.viewRef.get()).getHostContext()));
                         }
                     }
                 }

@@ -90,7 +90,7 @@ public class DeviceQrCodePresenter<T extends BaseDeviceView, F extends DeviceMan
     public String getPassword() {
         // The label's imei is decrypted with the server IV, using the device id as the key; an
         // empty or null result becomes "".
-        String pwd = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptIv(), this.label.getImei(), this.label.getDeviceId());
+        String pwd = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), this.label.getImei(), this.label.getDeviceId());
         return TextUtils.isEmpty(pwd) ? "" : pwd;
     }
 
@@ -124,7 +124,7 @@ public class DeviceQrCodePresenter<T extends BaseDeviceView, F extends DeviceMan
     @Override
     public Bitmap getThumbnail() {
         // The side is 160dp, converted to pixels for the host context.
-        return ProviderRouter.getSnapshotApi().createQrCodeBitmap(this.buildQrContent(), ViewUtils2.dip2px(((BaseDeviceView)this.viewRef.get()).getHostContext(), 160.0F), ViewUtils2.dip2px(((BaseDeviceView)this.viewRef.get()).getHostContext(), 160.0F));
+        return ProviderRouter.getSnapshotApi().loadSnapshot(this.buildQrContent(), ViewUtils2.dip2px(((BaseDeviceView)this.viewRef.get()).getHostContext(), 160.0F), ViewUtils2.dip2px(((BaseDeviceView)this.viewRef.get()).getHostContext(), 160.0F));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class DeviceQrCodePresenter<T extends BaseDeviceView, F extends DeviceMan
 
     @Override
     public String getStreamUrl() {
-        String streamUrl = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptIv(), this.label.getCode(), this.label.getDeviceId());
+        String streamUrl = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), this.label.getCode(), this.label.getDeviceId());
         return TextUtils.isEmpty(streamUrl) ? "" : streamUrl;
     }
 }

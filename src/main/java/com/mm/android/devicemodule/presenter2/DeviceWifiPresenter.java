@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.mm.android.devicemodule.R$string;
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.DeviceWifiView;
 import com.mm.android.devicemodule.devicemanager.constract.WifiListView;
 import com.mm.android.devicemodule.devicemanager.entity.WifiSignalInfo;
@@ -89,12 +89,12 @@ public class DeviceWifiPresenter<T extends WifiListView, F extends DeviceManager
                     } else {
                         viewRef.get().setWifiFlags(true, false);
                         viewRef.get().showCurrentWifi(currentWifi);
-                        viewRef.get().showToast(viewRef.get().getHostContext().getString(R$string.device_manager_wifi_disable));
+                        viewRef.get().showToast(viewRef.get().getHostContext().getString(R.string.device_manager_wifi_disable));
                     }
                 } else {
                     viewRef.get().setWifiFlags(true, true);
                     viewRef.get().showCurrentWifi(null);
-                    viewRef.get().showToast(viewRef.get().getHostContext().getString(R$string.mobile_common_get_info_failed));
+                    viewRef.get().showToast(viewRef.get().getHostContext().getString(R.string.mobile_common_get_info_failed));
                 }
             }
 
@@ -267,7 +267,7 @@ public class DeviceWifiPresenter<T extends WifiListView, F extends DeviceManager
     public void connectWifi(final String id, final String password, final String ssId) {
         // A null device is allowed through, and only a device known to lack SCR is rejected.
         if(device!=null&&!device.hasAbility("SCR")){
-            viewRef.get().showMessage(R$string.ble_lock_check_event_overstep_ability);
+            viewRef.get().showMessage(R.string.ble_lock_check_event_overstep_ability);
             return;
         }
         viewRef.get().showLoading4();
@@ -307,7 +307,7 @@ public class DeviceWifiPresenter<T extends WifiListView, F extends DeviceManager
                 }
                 switch (msg.what) {
                     case 1:
-                        viewRef.get().showMessage(R$string.online_device_wifi_config_extender_save_success);
+                        viewRef.get().showMessage(R.string.online_device_wifi_config_extender_save_success);
                         break;
                     default:
                         break;

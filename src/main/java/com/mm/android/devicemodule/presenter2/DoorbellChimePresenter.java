@@ -58,7 +58,7 @@ public class DoorbellChimePresenter<T extends SelectionView, F extends DeviceMan
                     // currentValue moves only once the save succeeds (or code 3072 comes back), so
                     // after a failure the same value can be sent again.
                     currentValue = selectStr;
-                    viewRef.get().onRingTypeSaved();
+                    viewRef.get().finishView();
                 } else {
                     viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
                 }
@@ -91,9 +91,9 @@ public class DoorbellChimePresenter<T extends SelectionView, F extends DeviceMan
                 if (!viewRef.get().isViewActive()) return;
                 if (msg.what == 1) {
                     ThirdRingTypeQuery.ResponseData responseData = (ThirdRingTypeQuery.ResponseData) msg.obj;
-                    viewRef.get().setRingTime(responseData.ringtime);
-                    viewRef.get().setRingType(responseData.type);
-                    viewRef.get().setTimeRange(responseData.timeRange);
+                    viewRef.get().showRingtoneLength(responseData.ringtime);
+                    viewRef.get().showRingType(responseData.type);
+                    viewRef.get().setRingtoneLengthRange(responseData.timeRange);
 
                     // The time range stays enabled only if the device has the CBRT ability (set in
                     // onNewIntent) and the reply holds at least one range. A null or empty list
@@ -101,7 +101,7 @@ public class DoorbellChimePresenter<T extends SelectionView, F extends DeviceMan
                     timeRangeEnabled = timeRangeEnabled && responseData.timeRange != null
                             && responseData.timeRange.size() > 0;
                     // Even when enabled, the range is shown only for ring type 2.
-                    viewRef.get().setTimeRangeVisible(timeRangeEnabled && responseData.type == 2);
+                    viewRef.get().showRingtoneLengthItem(timeRangeEnabled && responseData.type == 2);
                 }
             }
 

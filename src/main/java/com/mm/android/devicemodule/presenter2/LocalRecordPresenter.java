@@ -1,5 +1,7 @@
 package com.mm.android.devicemodule.presenter2;
 
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$RecordStreamType;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
@@ -8,7 +10,7 @@ import android.text.TextUtils;
 import com.mm.android.devicemodule.R$string;
 import com.mm.android.devicemodule.devicemanager.constract.ChannelListView2;
 import com.mm.android.devicemodule.devicemanager.constract.StreamSettingView;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant$RecordStreamType;
+
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.devicemodule.devicemanager.p_localstorage.LocalStoragePeriodListActivity;

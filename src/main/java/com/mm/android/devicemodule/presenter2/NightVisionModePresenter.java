@@ -45,8 +45,8 @@ public class NightVisionModePresenter<T extends RingtoneListView, F extends Devi
     }
 
     @Override
-    public void saveNightVisionMode() {
-        BaseViewHandler<RingtoneListView> saveHandler = new BaseViewHandler<RingtoneListView>(viewRef) {
+    public void hideProgress() {
+        BaseViewHandler<T> saveHandler = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 // error 3072 still counts as saved, its message is shown in addition
@@ -59,7 +59,7 @@ public class NightVisionModePresenter<T extends RingtoneListView, F extends Devi
                     }
                     // The view is told the pending mode only on success, so a failed save leaves
                     // the view's mode unchanged.
-                    NightVisionModePresenter.this.viewRef.get().onModeSaved(NightVisionModePresenter.this.currentMode);
+                    NightVisionModePresenter.this.viewRef.get().selectRingtone(NightVisionModePresenter.this.currentMode);
                 }
             }
 

@@ -41,7 +41,7 @@ public class PasswordSetupPresenter<T extends LoadingView3, F extends DeviceMana
                     viewRef.get().showMessage(R.string.device_manager_save_failed);
 
                 } else {
-                    viewRef.get().hideLoading8();
+                    viewRef.get().hideLoadingView();
                 }
             }
 

@@ -110,7 +110,7 @@ public class RingtonePresenter<T extends RingtoneSettingView, F extends DeviceMa
         // With permission control on, write access depends on the seniorConfigure function; with
         // it off, only a non-null device that is not shared is writable. A null device therefore
         // reads as read-only when permission control is off.
-        if (!DeviceCapabilityHelper.isPermissionControlEnabled() ? this.device == null || !this.device.isShare() : DeviceChecks.hasFunction(this.device, DHDevice.Function.seniorConfigure.name())) {
+        if (!DeviceCapabilityHelper.isSeniorConfigureEnabled() ? this.device == null || !this.device.isShare() : DeviceChecks.deviceHasFunction(this.device, DHDevice.Function.seniorConfigure.name())) {
             z = false;
         }
         return z;

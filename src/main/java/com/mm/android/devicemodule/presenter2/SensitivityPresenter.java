@@ -73,7 +73,7 @@ public class SensitivityPresenter<T extends ToggleOptionView, F extends DeviceMa
             @Override
             public void onViewDetached() {
                 viewRef.get()
-                        .showLoading();
+                        .showLoading4();
             }
         };
         // The mode key (crSens, clSens or comAlarm) selects which sensitivity is fetched for the
@@ -119,7 +119,7 @@ public class SensitivityPresenter<T extends ToggleOptionView, F extends DeviceMa
             @Override
             public void onViewDetached() {
                 viewRef.get()
-                        .showLoading();
+                        .showLoading4();
             }
         };
         model.getDeviceMac(deviceId, channelId, motionRegionTask);
@@ -190,7 +190,7 @@ public class SensitivityPresenter<T extends ToggleOptionView, F extends DeviceMa
             @Override
             public void onViewDetached() {
                 viewRef.get()
-                        .showLoading();
+                        .showLoading4();
             }
         };
         // The branch order must match hideChannelList, so that a value is saved under the same key

@@ -90,7 +90,7 @@ public class ShareCodePresenter<T extends DeviceShareView, F extends DeviceManag
     @Override
     public Bitmap createQrCode() {
         // The QR bitmap is square, 150 dp on each side, converted to pixels for the host context.
-        return ProviderRouter.getSnapshotApi().createQrCodeBitmap(this.buildShareJson(), ViewUtils2.dp2px(this.viewRef.get().getHostContext(), 150.0F), ViewUtils2.dp2px(this.viewRef.get().getHostContext(), 150.0F));
+        return ProviderRouter.getSnapshotApi().loadSnapshot(this.buildShareJson(), ViewUtils2.dip2px(this.viewRef.get().getHostContext(), 150.0F), ViewUtils2.dip2px(this.viewRef.get().getHostContext(), 150.0F));
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.mm.android.devicemodule.presenter2;
 
 import android.content.Context;
 
-import com.mm.android.devicemodule.R$string;
+import android.content.Intent;
+
+import com.mm.android.devicemodule.R;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 
 import java.util.ArrayList;
@@ -17,11 +19,15 @@ public class SummerOffsetPresenter implements MvpPresenter {
 
     public SummerOffsetPresenter(Context context) {
         offsetLabels = new ArrayList<String>();
-        offsetLabels.add(context.getResources().getString(R$string.mobile_common_summer_offset_30));
-        offsetLabels.add(context.getResources().getString(R$string.mobile_common_summer_offset_45));
-        offsetLabels.add(context.getResources().getString(R$string.mobile_common_summer_offset_60));
-        offsetLabels.add(context.getResources().getString(R$string.mobile_common_summer_offset_90));
-        offsetLabels.add(context.getResources().getString(R$string.mobile_common_summer_offset_120));
+        offsetLabels.add(context.getResources().getString(R.string.mobile_common_summer_offset_30));
+        offsetLabels.add(context.getResources().getString(R.string.mobile_common_summer_offset_45));
+        offsetLabels.add(context.getResources().getString(R.string.mobile_common_summer_offset_60));
+        offsetLabels.add(context.getResources().getString(R.string.mobile_common_summer_offset_90));
+        offsetLabels.add(context.getResources().getString(R.string.mobile_common_summer_offset_120));
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.mm.android.devicemodule.presenter2;
 
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
+
 import android.app.Activity;
 import android.content.Intent;
 
 import com.mm.android.devicemodule.devicemanager.constract.PeriodMapView;
 import com.mm.android.devicemodule.devicemanager.constract.TimeSliceEditView;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant.Period;
+
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 
@@ -33,14 +35,14 @@ public abstract class TimeSlicePresenter<T extends PeriodMapView> extends BasePr
     }
 
     /**
-     * Every Period key is always present with a list, possibly empty, so callers can call get
-     * without a null check. Slices whose period name is not a Period constant are skipped.
+     * Every InterfaceConstant$Period key is always present with a list, possibly empty, so callers can call get
+     * without a null check. Slices whose period name is not a InterfaceConstant$Period constant are skipped.
      */
-    public Map<Period, List<TimeSlice>> groupByPeriod(List<TimeSlice> timeSlices) {
-        Map<Period, List<TimeSlice>> map = new HashMap<>();
-        for (int i = 0; i < Period.values().length; i++) {
+    public Map<InterfaceConstant$Period, List<TimeSlice>> groupByPeriod(List<TimeSlice> timeSlices) {
+        Map<InterfaceConstant$Period, List<TimeSlice>> map = new HashMap<>();
+        for (int i = 0; i < InterfaceConstant$Period.values().length; i++) {
             List<TimeSlice> timeSliceList = new ArrayList<>();
-            map.put(Period.values()[i], timeSliceList);
+            map.put(InterfaceConstant$Period.values()[i], timeSliceList);
         }
         if (timeSlices == null || timeSlices.isEmpty()) {
             return map;
@@ -48,7 +50,7 @@ public abstract class TimeSlicePresenter<T extends PeriodMapView> extends BasePr
 
         for (TimeSlice timeSlice : timeSlices) {
             try {
-                Period period = Period.valueOf(timeSlice.getPeriod());
+                InterfaceConstant$Period period = InterfaceConstant$Period.valueOf(timeSlice.getPeriod());
                 map.get(period).add(timeSlice);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -70,7 +72,7 @@ public abstract class TimeSlicePresenter<T extends PeriodMapView> extends BasePr
                 // end times, including an end of T240000, which is not rewritten on this path.
                 if ("everyday".equalsIgnoreCase(timeSlice.getPeriod())) {
                     // An "everyday" slice is expanded into one slice per period.
-                    for (Period p : Period.values()) {
+                    for (InterfaceConstant$Period p : InterfaceConstant$Period.values()) {
                         this.timeSlices.add(new TimeSlice(p.name(),
                                 timeSlice.getBeginTime(),
                                 timeSlice.getEndTime()));

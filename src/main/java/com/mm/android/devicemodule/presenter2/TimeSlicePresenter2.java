@@ -1,11 +1,13 @@
 package com.mm.android.devicemodule.presenter2;
 
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
+
 import android.os.Bundle;
 
 import com.mm.android.devicemodule.devicemanager.constract.ChannelSettingView;
 import com.mm.android.devicemodule.devicemanager.constract.TimeSliceView;
 import com.mm.android.devicemodule.devicemanager.helper.CalendarHelper;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant.Period;
+
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 
@@ -45,10 +47,10 @@ public class TimeSlicePresenter2<T extends TimeSliceView> extends BasePresenter2
     public List<TimeSlice> getTimeSlices()
     {
         List<TimeSlice> timeSlices = new ArrayList<>();
-        for (Period period : Period.values())
+        for (InterfaceConstant$Period period : InterfaceConstant$Period.values())
         {
             List<TimeSlice> slices = new ArrayList<>();
-            if (period == Period.Saturday  ||  period == Period.Sunday)
+            if (period == InterfaceConstant$Period.Saturday  ||  period == InterfaceConstant$Period.Sunday)
             {
                 for (TimeSlice timeSlice : weekendSlices)
                 {
@@ -108,12 +110,12 @@ public class TimeSlicePresenter2<T extends TimeSliceView> extends BasePresenter2
             {
                 // New slices are tagged Monday or Saturday to match the template days read back in
                 // restoreScheduleState.
-                currentSlice = new TimeSlice(Period.Monday.name(), beginTime1, endTime1);
+                currentSlice = new TimeSlice(InterfaceConstant$Period.Monday.name(), beginTime1, endTime1);
                 weekdaySlices.add(currentSlice);
             }
             else
             {
-                currentSlice = new TimeSlice(Period.Saturday.name(), beginTime1, endTime1);
+                currentSlice = new TimeSlice(InterfaceConstant$Period.Saturday.name(), beginTime1, endTime1);
                 weekendSlices.add(currentSlice);
             }
 
@@ -158,11 +160,11 @@ public class TimeSlicePresenter2<T extends TimeSliceView> extends BasePresenter2
         // Monday slices stand for all weekdays, Saturday slices for the weekend
         if (timeSlices != null) {
             for (TimeSlice slice : timeSlices) {
-                if (Period.Monday.name().equalsIgnoreCase(slice.getPeriod())) {
+                if (InterfaceConstant$Period.Monday.name().equalsIgnoreCase(slice.getPeriod())) {
                     weekdaySlices.add(slice);
                 }
 
-                if (Period.Saturday.name().equalsIgnoreCase(slice.getPeriod())) {
+                if (InterfaceConstant$Period.Saturday.name().equalsIgnoreCase(slice.getPeriod())) {
                     weekendSlices.add(slice);
                 }
             }

@@ -1,9 +1,10 @@
 package com.mm.android.devicemodule.presenter2;
 
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
+
 import com.mm.android.devicemodule.devicemanager.constract.PeriodModeView;
 import com.mm.android.devicemodule.devicemanager.constract.TimeSliceView2;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceConstant;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant;
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 
@@ -56,19 +57,19 @@ public abstract class TimeSlicePresenter3<T extends TimeSliceView2> extends Base
         List<TimeSlice> sundayList = new ArrayList<>();
         // Slices whose period names no weekday are dropped.
         for (TimeSlice timeSlice : periodList) {
-            if (InterfaceConstant.Period.Monday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
+            if (InterfaceConstant$Period.Monday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
                 mondayList.add(timeSlice);
-            } else if (InterfaceConstant.Period.Tuesday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
+            } else if (InterfaceConstant$Period.Tuesday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
                 tuesdayList.add(timeSlice);
-            } else if (InterfaceConstant.Period.Wednesday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
+            } else if (InterfaceConstant$Period.Wednesday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
                 wednesdayList.add(timeSlice);
-            } else if (InterfaceConstant.Period.Thursday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
+            } else if (InterfaceConstant$Period.Thursday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
                 thursdayList.add(timeSlice);
-            } else if (InterfaceConstant.Period.Friday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
+            } else if (InterfaceConstant$Period.Friday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
                 fridayList.add(timeSlice);
-            } else if (InterfaceConstant.Period.Saturday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
+            } else if (InterfaceConstant$Period.Saturday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
                 saturdayList.add(timeSlice);
-            } else if (InterfaceConstant.Period.Sunday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
+            } else if (InterfaceConstant$Period.Sunday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
                 sundayList.add(timeSlice);
             }
         }

@@ -131,7 +131,7 @@ public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceMan
                     }
                 }
                 // Reached with an empty deviceId as well, and the lookup receives it as is.
-                this.iotDevice = ProviderRouter.getDeviceManagerApi().getIotDevice(this.deviceId, this.productId);
+                this.iotDevice = ProviderRouter.getDeviceManagerApi().getIot(this.deviceId, this.productId);
             }
         }
     }
@@ -221,10 +221,10 @@ public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceMan
                 if (message.what == 1) {
                     List list = (List) message.obj;
                     for (int i = 0; i < list.size(); i++) {
-                        arrayList.add(((CityHelper.GroupArea) list.get(i)).getTimeZone());
+                        arrayList.add(((CityHelper.GroupArea) list.get(i)).timeZone);
                         ArrayList cityNames = new ArrayList();
                         for (int i2 = 0; i2 < ((CityHelper.GroupArea) list.get(i)).cityList.size(); i2++) {
-                            String[] split = ((CityHelper.GroupArea) list.get(i)).cityList.get(i2).name.split("/");
+                            String[] split = ((CityHelper.GroupArea) list.get(i)).cityList.get(i2).areaName.split("/");
                             // Keeps only the text after the last '/'; a name with no '/' is kept
                             // whole.
                             cityNames.add(split[split.length - 1]);
@@ -240,7 +240,7 @@ public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceMan
         new BusinessTask(cityHandler) {
 
             @Override
-            public void runTask() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 cityHandler.obtainMessage(1, ProviderRouter.getSaasProvider().listCityGroups("1.44", 10000)).sendToTarget();
             }
         };
@@ -279,6 +279,6 @@ public class TimeZonePresenter<T extends SummerTimeCityView, F extends DeviceMan
                 }
             }
         };
-        this.model.setTimeZone(this.productId, this.deviceId, summerTimeInfo, this.saveTimeZoneTask);
+        this.model.setDstConfig(this.productId, this.deviceId, summerTimeInfo, this.saveTimeZoneTask);
     }
 }

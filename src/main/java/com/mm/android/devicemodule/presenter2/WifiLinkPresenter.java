@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.mm.android.devicemodule.R$string;
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.PlaybackView;
 import com.mm.android.devicemodule.devicemanager.constract.WifiStatusView;
 import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant$DeviceWifiLink;
@@ -62,7 +62,7 @@ public class WifiLinkPresenter<T extends WifiStatusView, F extends DeviceManager
                 InterfaceConstant$DeviceWifiLink.connect.name(),
                 viewRef.get().getWifiName(),
                 wifiHandler);
-        viewRef.get().showMessage(R$string.device_manager_wifi_connetting_tip);
+        viewRef.get().showMessage(R.string.device_manager_wifi_connetting_tip);
         // After 3 seconds the view is told to redraw the wifi status, whatever the save outcome;
         // the Handler is bound to the calling thread's looper.
         new Handler().postDelayed(new Runnable() {

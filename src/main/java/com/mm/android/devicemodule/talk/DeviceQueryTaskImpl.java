@@ -23,7 +23,7 @@ public class DeviceQueryTaskImpl implements DeviceQueryTask {
             public void doBusiness() throws BusinessException {
                 // Timeout of 15000 is passed to the provider on every query here; result goes out
                 // as what=1.
-                String ability = ProviderRouter.getSaasProvider().queryText(deviceId, requestName, 15000);
+                String ability = ProviderRouter.getSaasProvider().getTextByPair(deviceId, requestName, 15000);
                 Handler subHandler = getHandler();
                 if (subHandler != null) {
                     subHandler.obtainMessage(1, ability).sendToTarget();
@@ -39,7 +39,7 @@ public class DeviceQueryTaskImpl implements DeviceQueryTask {
             @Override
             public void doBusiness() throws BusinessException {
                 // Posted result is the Boolean from the batch query.
-                boolean supportNas = ProviderRouter.getSaasProvider().queryBatch(deviceId,
+                boolean supportNas = ProviderRouter.getSaasProvider().setStringListByPair(deviceId,
                         requestName, paramList, 15000);
                 Handler subHandler = getHandler();
                 if (subHandler != null) {
@@ -57,7 +57,7 @@ public class DeviceQueryTaskImpl implements DeviceQueryTask {
         BusinessTask br = new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<String> abilityChannels = ProviderRouter.getSaasProvider().queryChannels(sn,
+                List<String> abilityChannels = ProviderRouter.getSaasProvider().listStringsByPair(sn,
                         fRequestName, 15000);
                 Handler subHandler = getHandler();
                 if (subHandler != null) {

@@ -6,7 +6,6 @@ import android.os.Handler;
 import com.lc.stl.exception.BusinessException;
 import com.lorreno.lcsdk.LCSDK_Talk;
 import com.lorreno.lcsdk.LCSDK_TalkerListener;
-import com.mm.android.devicemodule.common.model.device.DeviceModel;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
 import com.mm.android.mobilecommon.entity.AlarmLargeSwitchGetInfo;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
@@ -59,12 +58,12 @@ public class TalkModelImpl implements TalkModel {
 
     @Override
     public void playSample(String deviceId,String index,Handler handler){
-        ProviderRouter.getDeviceRegisterApi().playSample(deviceId,index,handler);
+        ProviderRouter.getDeviceRegisterApi().unbindDevice(deviceId,index,handler);
     }
 
     @Override
     public void stopPlayback(String deviceId,String index,Handler handler){
-        ProviderRouter.getDeviceRegisterApi().stopPlayback(deviceId,index,handler);
+        ProviderRouter.getDeviceRegisterApi().bindDevice(deviceId,index,handler);
     }
 
     @Override
@@ -82,7 +81,7 @@ public class TalkModelImpl implements TalkModel {
             public void doBusiness() throws BusinessException {
                 // The result Boolean is posted as message obj with what=1; handler may be null
                 // when the task runs.
-                boolean isOn = ProviderRouter.getSaasProvider().getRemindStatus(devId, channelId, -5);
+                boolean isOn = ProviderRouter.getSaasProvider().removeRecordById(devId, channelId, -5);
                 Handler subHandler = getHandler();
                 if (subHandler != null) {
                     subHandler.obtainMessage(1, isOn).sendToTarget();
@@ -93,10 +92,9 @@ public class TalkModelImpl implements TalkModel {
     }
 
     public TaskExecutor getRunner() {
-        // Lazy creation shared by all async calls. The lock is DeviceModel.class, so it is shared
-        // with code locking on that class.
+        // Lazy creation shared by all async calls.
         if (runner == null) {
-            synchronized (DeviceModel.class) {
+            synchronized (TalkModelImpl.class) {
                 if (runner == null) {
                     runner = new TaskExecutor();
                 }
@@ -107,12 +105,12 @@ public class TalkModelImpl implements TalkModel {
 
     @Override
     public void clearAlarmLog(String deviceId,Handler handler){
-        ProviderRouter.getCloudStorageApi().clearAlarmLog("",deviceId,handler);
+        ProviderRouter.getCloudStorageApi().queryCloudFile("",deviceId,handler);
     }
 
     @Override
     public void syncChannels(String deviceId,Handler handler){
-        ProviderRouter.getDeviceRegisterApi().syncChannels(deviceId, handler);
+        ProviderRouter.getDeviceRegisterApi().queryDeviceStatus(deviceId, handler);
     }
 
     @Override
@@ -122,7 +120,7 @@ public class TalkModelImpl implements TalkModel {
             public void doBusiness() throws BusinessException {
                 // The cached remind status changes only after the server reports success, keeping
                 // cache and server in step.
-                boolean flag = ProviderRouter.getSaasProvider().setRemindStatus(devId, channelId, isOn, -5);
+                boolean flag = ProviderRouter.getSaasProvider().setBooleanOption(devId, channelId, isOn, -5);
                 if (flag) {
                     ProviderRouter.getDeviceManagerApi().setChannelRemindStatus(devId, channelId, isOn ? DHChannel.RemindStatus.on.name() :
                             DHChannel.RemindStatus.off.name());
@@ -165,7 +163,7 @@ public class TalkModelImpl implements TalkModel {
         BusinessTask br = new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean isSucess = ProviderRouter.getSaasProvider().setChannelPassword(deviceId, channelId,
+                boolean isSucess = ProviderRouter.getSaasProvider().setNamedFlagValue(deviceId, channelId,
                         isLock,token, -5);
                 if (finalHandler != null) {
                     finalHandler.obtainMessage(1, isSucess).sendToTarget();
@@ -177,7 +175,7 @@ public class TalkModelImpl implements TalkModel {
 
     @Override
     public void setPushEnabled(String deviceId,String channelId,boolean isEnabled,boolean upPushEnabled,Handler handler){
-        ProviderRouter.getDeviceSecurityApi().setPushEnabled(deviceId,channelId,isEnabled,upPushEnabled, handler);
+        ProviderRouter.getDeviceSecurityApi().setDeviceAccessOptions(deviceId,channelId,isEnabled,upPushEnabled, handler);
     }
 
     @Override
@@ -186,12 +184,12 @@ public class TalkModelImpl implements TalkModel {
         if (deviceId.equalsIgnoreCase(newDeviceName)) {
             return;
         }
-        EllaLiaManager.instance.getPwdManager().updateDeviceName(deviceId, newDeviceName);
+        EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceId, newDeviceName);
     }
 
     @Override
     public void queryDeviceStatus(String deviceId,String channelId,Handler handler){
-        ProviderRouter.getDeviceSecurityApi().queryDeviceStatus(deviceId,channelId,handler);
+        ProviderRouter.getDeviceSecurityApi().updateDeviceOwner(deviceId,channelId,handler);
     }
 
     /**

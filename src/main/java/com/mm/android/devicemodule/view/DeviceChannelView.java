@@ -18,4 +18,7 @@ public interface DeviceChannelView extends MvpView {
 
     void showChannels(List<ApGroup> childDeviceInfo);
 
+    /** Closes the screen once the change is saved. */
+    void finish();
+
 }

@@ -20,9 +20,11 @@ public interface DeviceDetailView extends MvpView {
 
     public void hideLoading();
 
-    public void reloadPage();
+    public void expandAllGroups();
 
-    public void onRefresh();
+    public void notifyChildListChanged();
+
+    public void refreshDeviceState();
 
     public void showEmpty() ;
 

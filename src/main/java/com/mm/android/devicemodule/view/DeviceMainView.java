@@ -31,11 +31,11 @@ public interface DeviceMainView extends MvpPresenter {
 
     public boolean isDeviceSupported(String channelGroupId);
 
-    public void showRefreshing();
+    public void querySoundCameraStatus();
 
     public void hideProgress();
 
-    public void refreshDeviceInfo();
+    public void ignoreAlarmSound();
 
     public void showName(String deviceName);
 

@@ -25,4 +25,7 @@ public interface DeviceSettingView extends MvpView {
     void showSettingPair(String name, String value);
 
     void setSettingChecked(boolean checked);
+
+    /** Closes the screen once the setting is done. */
+    void finish();
 }

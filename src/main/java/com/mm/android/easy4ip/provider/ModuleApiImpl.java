@@ -28,6 +28,7 @@ import com.mm.android.olddevicemodule.db.DeviceManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.app.AppHelper;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.mm.android.usermodule.account.AccountCancellationActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -319,9 +320,7 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
         if (activity == null) {
             return;
         }
-        // Named by class: the cancellation screen belongs to the user module.
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.mm.android.usermodule.account.AccountCancellationActivity");
+        Intent intent = new Intent(activity, AccountCancellationActivity.class);
         activity.startActivity(intent);
         if (finishCaller) {
             activity.finish();

@@ -24,7 +24,7 @@ public class GeofenceGuideActivity extends BaseFragmentActivity {
                 // showing for others.
                 long id = ProviderRouter.getUserProvider().getUserId();
                 DataStore.getInstance(GeofenceGuideActivity.this).putBoolean("isShowGeofenceGuide_" + id, false);
-                Intent intent = new Intent().setClassName(GeofenceGuideActivity.this, "com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity");
+                Intent intent = new Intent(GeofenceGuideActivity.this, GeofenceMapActivity.class);
                 // All extras are forwarded so the map screen receives the same input this guide
                 // was opened with.
                 if (getIntent() != null && getIntent().getExtras() != null) {

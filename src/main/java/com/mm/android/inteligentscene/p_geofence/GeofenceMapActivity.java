@@ -87,7 +87,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
 
     private GeofenceManager.LocationCallback2 locationListener = new GeofenceManager.LocationCallback2() {
         @Override
-        public void onLocationResult(Location location) {
+        public void onLocation(Location location) {
             if (location == null) {
                 Log.e("GeofenceMapActivity", "定位失败，无法使用geofence功能");
             } else {
@@ -133,7 +133,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
         }
     };
 
-    private GeocoderHelper.AddressCallback addressCallback = new GeocoderHelper.AddressCallback() {
+    private AddressResolver.AddressCallback addressCallback = new AddressResolver.AddressCallback() {
         @Override
         public void onAddressResult(final String result) {
             // The button follows the geocoded address. An empty result disables confirming.
@@ -262,7 +262,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
         viewModel.setId(savedInstanceState.getString("mLatitude"));
         viewModel.setAddress(savedInstanceState.getString("mLongitude"));
         viewModel.setName(savedInstanceState.getString("mRange"));
-        ProviderRouter.getSaasProvider().setUserInfo(savedInstanceState.getString("userName"), savedInstanceState.getString("token"));
+        ProviderRouter.getSaasProvider().notifyPair(savedInstanceState.getString("userName"), savedInstanceState.getString("token"));
     }
 
     @Override
@@ -276,7 +276,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         // User name and token are saved so the provider can be refilled after process death.
-        savedInstanceState.putString("userName", ProviderRouter.getUserProvider().getUserName(4));
+        savedInstanceState.putString("userName", ProviderRouter.getUserProvider().getConfigValue(4));
         savedInstanceState.putString("token", ProviderRouter.getUserProvider().getUserToken());
         savedInstanceState.putInt("OperationStatus", operationStatus);
         savedInstanceState.putString("mLongitude", viewModel.getAddress());
@@ -343,7 +343,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
     private boolean hasLocationPermission(){
         // True only when the app holds the permission and device location services are switched
         // on.
-        return permissionHelper.isPermissionGranted() && LocationHelper.isLocationEnabled(this);
+        return permissionHelper.isPermissionGranted(android.Manifest.permission.ACCESS_FINE_LOCATION) && LocationHelper.isLocationEnabled(this);
     }
 
     private void refreshByStatus(int status) {
@@ -448,7 +448,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
      * isFromRestart decides whether a denial also opens the system settings prompt.
      */
     private void checkPermissionAndLocate(boolean isFromRestart) {
-        if (permissionHelper.isPermissionGranted()) {
+        if (permissionHelper.isPermissionGranted(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
             checkLocationServiceEnabled();
         } else {
             requestLocationPermission(isFromRestart);
@@ -641,7 +641,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
     }
 
     private void requestLocationPermission(final boolean isFromRestart) {
-        permissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
+        permissionHelper.requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
             }
@@ -805,7 +805,7 @@ public class GeofenceMapActivity extends BaseFragmentActivity implements OnMapRe
     private void openAboutWebPage() {
         Intent intent = new Intent();
         intent.putExtra("WEBTITLE", getResources().getString(R.string.geofence_title));
-        intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getGeofenceHelpUrl());
+        intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getProxyHost());
         intent.setClass(this, CommonWebViewActivity.class);
         startActivity(intent);
     }

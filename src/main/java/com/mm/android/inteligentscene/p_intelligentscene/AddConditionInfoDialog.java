@@ -28,6 +28,10 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
+import com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity;
+import com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity;
+import com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity;
+import com.mm.android.inteligentscene.p_selecteddevice.InteligentSceneSelectDeviceActivity;
 
 /**
  * Bottom-sheet style dialog that lists trigger types for a new scene and routes each tap to the
@@ -225,7 +229,7 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                     showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else{
-                    Intent intent=new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_senceedit.InteligentSceneEditActivity");
+                    Intent intent=new Intent(getActivity(), InteligentSceneEditActivity.class);
                     Bundle bundle2=new Bundle();
                     bundle2.putSerializable("CONDITION_INFO",info);
                     bundle2.putString("SCENE_EDIT_MODE","scene");
@@ -245,7 +249,7 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                     showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else {
-                    Intent intent=new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_selecteddevice.InteligentSceneSelectDeviceActivity");
+                    Intent intent=new Intent(getActivity(), InteligentSceneSelectDeviceActivity.class);
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("CONDITION_INFO",info);
                     // "condition" tells the device picker it is choosing a trigger, not an action.
@@ -272,9 +276,9 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                     boolean isShowGeofenceGuide = DataStore.getInstance(getActivity()).getBooleanWithDefault("isShowGeofenceGuide_" + userId, true);
                     Intent intentGeo;
                     if (isShowGeofenceGuide) {
-                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity");
+                        intentGeo = new Intent(getActivity(), GeofenceGuideActivity.class);
                     } else{
-                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity");
+                        intentGeo = new Intent(getActivity(), GeofenceMapActivity.class);
                     }
                     intentGeo.putExtras(geofenceBundle);
                     // Unlike the other branches, this uses the fragment's startActivity, so no
@@ -294,9 +298,9 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                     boolean isShowGeofenceGuide = DataStore.getInstance(getActivity()).getBooleanWithDefault("isShowGeofenceGuide_" + userId, true);
                     Intent intentGeo;
                     if (isShowGeofenceGuide) {
-                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity");
+                        intentGeo = new Intent(getActivity(), GeofenceGuideActivity.class);
                     } else{
-                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity");
+                        intentGeo = new Intent(getActivity(), GeofenceMapActivity.class);
                     }
                     Bundle geofenceBundle = new Bundle();
                     geofenceBundle.putString("SCENE_EDIT_MODE", "auto");

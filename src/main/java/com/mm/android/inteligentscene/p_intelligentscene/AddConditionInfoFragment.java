@@ -34,6 +34,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity;
+import com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity;
 
 /**
  * Embedded version of the trigger picker. It offers a fixed "manual" row outside the list, and a
@@ -285,9 +287,9 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
                     boolean isShowGeofenceGuide = DataStore.getInstance(getActivity()).getBooleanWithDefault("isShowGeofenceGuide_" + userId, true);
                     Intent intentGeo;
                     if (isShowGeofenceGuide) {
-                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity");
+                        intentGeo = new Intent(getActivity(), GeofenceGuideActivity.class);
                     } else{
-                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity");
+                        intentGeo = new Intent(getActivity(), GeofenceMapActivity.class);
                     }
                     intentGeo.putExtras(geofenceBundle);
                     startActivity(intentGeo);
@@ -303,9 +305,9 @@ public class AddConditionInfoFragment extends BaseManagerFragment implements Vie
                     boolean isShowGeofenceGuide = DataStore.getInstance(getActivity()).getBooleanWithDefault("isShowGeofenceGuide_" + userId, true);
                     Intent intentGeo;
                     if (isShowGeofenceGuide) {
-                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity");
+                        intentGeo = new Intent(getActivity(), GeofenceGuideActivity.class);
                     } else{
-                        intentGeo = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity");
+                        intentGeo = new Intent(getActivity(), GeofenceMapActivity.class);
                     }
                     Bundle geofenceBundle = new Bundle();
                     geofenceBundle.putString("SCENE_EDIT_MODE", "auto");

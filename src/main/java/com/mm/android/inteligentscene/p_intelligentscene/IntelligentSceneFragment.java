@@ -911,7 +911,7 @@ public class IntelligentSceneFragment<T extends HomeSceneView> extends BaseManag
             if ("scene_help".equals(sceneAction)) {
                 toggleFunctionIntro(true);
             } else if ("scene_edit".equals(sceneAction)) {
-                Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_intelligentscene.InteligentAddConditionInfoActivity");
+                Intent intent = new Intent(getActivity(), InteligentAddConditionInfoActivity.class);
                 startActivity(intent);
             } else if ("scene_update_data".equals(sceneAction)) { //更新场景列表
                 if (presenter != null) {

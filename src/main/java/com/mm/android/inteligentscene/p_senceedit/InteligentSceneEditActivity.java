@@ -76,6 +76,8 @@ import java.util.List;
 import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
+import com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity;
+import com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity;
 
 /**
  * Editor for one scene, either a manual "scene" that the user runs by tapping or an "auto" scene
@@ -1178,9 +1180,9 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                     // map opens directly.
                     boolean isFirst = DataStore.getInstance(this).getBooleanWithDefault("isShowGeofenceGuide_" + uidNow, true);
                     if (isFirst) {
-                        intent = new Intent().setClassName(this, "com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity");
+                        intent = new Intent(this, GeofenceGuideActivity.class);
                     } else {
-                        intent = new Intent().setClassName(this, "com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity");
+                        intent = new Intent(this, GeofenceMapActivity.class);
                     }
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 10010);

@@ -20,11 +20,11 @@ import com.mm.base.play_commponent.cache.StreamClarity
 class LCHorizontalDefinitionDialog(
     private val context: Context,
     resolutionsElements: List<StreamClarity>,
-    selectElement: StreamClarity, listener: DefinitionListener?
+    selectElement: StreamClarity, listener: StreamClarityCallback?
 ) : BasePopupDialog(context, -1, -1) {
     private var selectedElement: StreamClarity
     private val dialogView: View
-    private val listener: DefinitionListener?
+    private val listener: StreamClarityCallback?
     private val recyclerView: RecyclerView
     private var itemHeight = 0
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mm.android.iot_play_module.R
-import com.mm.android.iot_play_module.ui.RecycleViewDivider
+import com.mm.android.playmodule.ui.RecycleViewDivider
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.base.play_commponent.cache.StreamClarity
 
@@ -39,7 +39,7 @@ class LCVerticalDefinitionDialog(
     private val cancelButton: TextView = dialogView.findViewById(R.id.btnCancel)
 
     // Item height so that all entries together fill 180dp
-    private var itemHeight: Int = ViewUtils2.dp2px(context, 180f) / resolutionsElements.size
+    private var itemHeight: Int = ViewUtils2.dip2px(context, 180f) / resolutionsElements.size
 
     /**
      * Runs after the property initialisers, so dialogView and itemHeight exist before the list is
@@ -96,7 +96,7 @@ class LCVerticalDefinitionDialog(
                 holder.nameView.setTextColor(context.resources.getColor(R.color.c51))
             }
             holder.itemView.setOnClickListener {
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     return@setOnClickListener
                 }
                 // Tapping the current clarity does nothing and leaves the sheet open.

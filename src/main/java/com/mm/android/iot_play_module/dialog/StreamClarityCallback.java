@@ -2,12 +2,10 @@ package com.mm.android.iot_play_module.dialog;
 
 import com.mm.base.play_commponent.cache.StreamClarity;
 
-import kotlin.j;
 
 /**
  * Same shape as StreamClarityListener, with a single clarity callback.
  */
-@j
 public interface StreamClarityCallback {
 
     // 码流选择回调

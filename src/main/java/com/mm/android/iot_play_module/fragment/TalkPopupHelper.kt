@@ -47,7 +47,7 @@ class TalkPopupHelper(private val context: Activity) {
             return
         }
 
-        val channelExtra = ProviderRouter.getDeviceManagerApi().getChannelExtra(mediaChannel.deviceSnCode, mediaChannel.channelNo.toString())
+        val channelExtra = ProviderRouter.getDeviceManagerApi().getChannelExtra(mediaChannel.did, mediaChannel.channelNo.toString())
         // A saved choice for this channel is reused silently unless overrideSharedPref forces the
         // popup.
         if (channelExtra != null && channelExtra.isVcTalkSelected && !overrideSharedPref) {
@@ -86,7 +86,7 @@ class TalkPopupHelper(private val context: Activity) {
         }
 
         val channelExtra = ProviderRouter.getDeviceManagerApi().getChannelExtra(
-            mediaChannel.deviceSnCode,
+            mediaChannel.did,
             mediaChannel.channelNo.toString(),
         )
         if (channelExtra != null && channelExtra.isVcTalkSelected && !overrideSharedPref) {
@@ -102,7 +102,7 @@ class TalkPopupHelper(private val context: Activity) {
             if (v.id == R.id.vc_talk_tip) {
                 val bundle = Bundle()
                 bundle.putString("channel_id", mediaChannel.channelNo.toString())
-                bundle.putString("device_id", mediaChannel.deviceSnCode)
+                bundle.putString("device_id", mediaChannel.did)
             } else {
                 if (v.id == R.id.electronic_iv) {
                     talkMode = 3

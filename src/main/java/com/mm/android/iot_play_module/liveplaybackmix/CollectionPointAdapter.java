@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.base.adapter.CommonListAdapter;
 import com.mm.android.mobilecommon.common.ViewHolder;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.base.play_commponent.helper.DeviceImageDecoder;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import app.base.DecoderImageLoader;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ class CollectionPointAdapter extends CommonListAdapter<FavAdapterItemBean> {
         params.width = width;
         ivCover.setLayoutParams(params);
         tvCollectionPointName.setText(item.getName());
-        ImageLoader.getInstance().displayImage(item.getPicUrl(), ivCover, fragment.getImageOptions(),
+        DecoderImageLoader.displayImage(item.getPicUrl(), ivCover, fragment.getImageOptions(),
                 new DeviceImageDecoder(item.getDeviceSnCode()));
         // A new listener is set on every bind, so a recycled row always edits the item it
         // currently shows.

@@ -134,7 +134,7 @@ public class CollectionPointSettingFragment extends BaseFragment implements Comm
     }
 
     @Override
-    public void onCommonTitleClick(int clickLocation) {
+    public void onTitleClick(int clickLocation) {
         switch (clickLocation) {
             case 0:
                 finishWithResult();
@@ -272,7 +272,7 @@ public class CollectionPointSettingFragment extends BaseFragment implements Comm
     private void showEmptyState() {
         favPoints.clear();
         adapter.notifyDataSetChanged();
-        titleBar.setItemVisible(false, 2);
+        titleBar.setVisibleRight(View.GONE);
         listView.setVisibility(View.GONE);
         ViewGroup parent = (ViewGroup) listView.getParent();
         parent.findViewById(R.id.tv_none).setVisibility(View.VISIBLE);
@@ -317,7 +317,8 @@ public class CollectionPointSettingFragment extends BaseFragment implements Comm
     /**
      * True while the fragment is attached to an activity; visibility is not checked.
      */
-    final boolean isActive() {
+    @Override
+    public boolean isActive() {
         if (null == getActivity()) {
             return false;
         }
@@ -328,7 +329,7 @@ public class CollectionPointSettingFragment extends BaseFragment implements Comm
         // The cache key is built from the same serial, channel and product values as the requests,
         // with the channel index as text.
         String uuid = UuidUtils.buildUuid(deviceSnCode, channelIndex + "", productId);
-        return ChannelCache.instance.getChannel(uuid);
+        return ChannelCache.INSTANCE.getChannel(uuid);
     }
 
     private void refreshCollectionPoints() {
@@ -351,12 +352,5 @@ public class CollectionPointSettingFragment extends BaseFragment implements Comm
                 }
             }
         });
-    }
-
-    /**
-     * Exposed to the listeners and callbacks in this package, which cannot call toast directly.
-     */
-    final void showToast(int tip) {
-        toast(tip);
     }
 }

@@ -21,7 +21,7 @@ class EditDialogListener implements DialogCollectionPointEdit.EditActionListener
     @Override
     public void onRename() {
         // Ignores a fast repeat tap so two rename dialogs cannot open.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
         if (null == editClickListener.adapter.fragment.getActivity()) {

@@ -38,6 +38,8 @@ public class CommonConstants {
 
     /** Bundle keys of a channel cover update (updateDeviceCoverAction): the cover type and its picture url. */
     public static final String deviceCoverType = "DEVICE_COVER_TYPE";
+    /** Fragment tag under which the shared alert dialog is shown. */
+    public static final String ALERT_DIALOG_TAG = "LCAlertDialog";
     public static final String deviceCoverPicUrl = "DEVICE_COVER_PICURL";
 
     /** Bundle key (and event name) of a device status pushed by the cloud: "online", "offline", "sleep"... */

@@ -269,4 +269,60 @@ public class DeviceChecks {
     public static boolean isWifiQueryable(DHDevice device) {
         return device != null && (isIotCamera(device) || device.hasAbility("WIFI"));
     }
+    /** An alarm hub: the ARC catalog, which carries accessories (APs) instead of cameras. */
+    public static boolean isHubDevice(DHDevice device) {
+        return device != null && DHDevice.DeviceCatalog.ARC.name().equals(device.getCatalog());
+    }
+
+    /** A device one can call and talk to from the app: the doorbells. */
+    public static boolean isIntercomDevice(DHDevice device) {
+        return isDoorbellDevice(device);
+    }
+
+    /**
+     * A device of another maker joined through a third-party platform: its vendor is set and is
+     * not one of the two own vendor names (compared ignoring case).
+     */
+    public static boolean isThirdPartyPlatformDevice(DHDevice device) {
+        return device != null && !TextUtils.isEmpty(device.getVendor())
+                && !"DH".equalsIgnoreCase(device.getVendor()) && !"Dahua".equalsIgnoreCase(device.getVendor());
+    }
+
+    /** Chimes and Bluetooth locks have no alarm plan or alarm settings of their own. */
+    public static boolean isAlarmConfigUnsupported(DHDevice device) {
+        return isChimeCatalog(device) || isBluetoothLock(device);
+    }
+
+    /** Chimes have no PIR alarm. */
+    public static boolean isPirAlarmUnsupported(DHDevice device) {
+        return isChimeCatalog(device);
+    }
+
+    /** Base stations keep their storage for their cameras, so the SD card state is not checked. */
+    public static boolean isSdcardCheckExempt(DHDevice device) {
+        return isBaseStation(device);
+    }
+
+    /** Not a plain camera: the HY and IHG gateway catalogs. */
+    public static boolean isNonPlainDevice(DHDevice device) {
+        return isHyDevice(device) || isIhgDevice(device);
+    }
+
+    /** IHG gateways do not drive a siren accessory. */
+    public static boolean isSirenUnsupported(DHDevice device) {
+        return isIhgDevice(device);
+    }
+
+    /** Chimes have no configuration screen of their own. */
+    public static boolean isConfigUnsupported(DHDevice device) {
+        return isChimeCatalog(device);
+    }
+
+    /**
+     * Whether time setting depends on the device reporting a summer-time ability: true for
+     * single-channel devices; multi-channel recorders always allow it.
+     */
+    public static boolean requiresSummerTimeAbility(DHDevice device) {
+        return device != null && !isMultiChannelDevice(device);
+    }
 }

@@ -9,6 +9,9 @@ import com.lc.btl.lf.bean.DataInfo;
 public class DeviceLabelInfo extends DataInfo {
     private String deviceId;
     private String code;
+    private String type;
+    /** The device's IMEI as the cloud keeps it (encrypted like the label code). */
+    private String imei;
 
     public String getDeviceId() {
         return deviceId;
@@ -16,5 +19,17 @@ public class DeviceLabelInfo extends DataInfo {
 
     public String getCode() {
         return code;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getImei() {
+        return imei;
     }
 }

@@ -21,4 +21,16 @@ public class RingsInfo extends DataInfo {
     public void setRingsName(String ringsName) {
         this.ringsName = ringsName;
     }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getRingsName() {
+        return ringsName;
+    }
 }

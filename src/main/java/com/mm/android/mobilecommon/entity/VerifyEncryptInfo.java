@@ -16,4 +16,8 @@ public class VerifyEncryptInfo extends DataInfo {
     public void setValid(boolean valid) {
         this.valid = valid;
     }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
 }

@@ -1,9 +1,11 @@
 package com.mm.android.mobilecommon.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.lc.btl.lf.bean.DataInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,6 +28,81 @@ public class CityHelper {
 
     public static CityHelper getHelper() {
         return HELPER;
+    }
+
+    /** The areas the app holds (the loaded area list), in list order; empty before it is loaded. */
+    public List<City> getCityList(Context context) {
+        return cloudCityList == null ? new ArrayList<City>() : cloudCityList;
+    }
+
+    /** Position in the area list of the area with this id, -1 when there is none. */
+    public int getListIndexById(Context context, int areaId) {
+        List<City> cities = getCityList(context);
+        for (int i = 0; i < cities.size(); i++) {
+            if (cities.get(i).areaId == areaId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Position in the area list of a locally numbered area (its number is its position), -1 when out of range. */
+    public int getListIndex(Context context, int index) {
+        return index >= 0 && index < getCityList(context).size() ? index : -1;
+    }
+
+    /**
+     * The area a device's area index names: for cloud areas the index is the area id, otherwise the
+     * position in the list. Null when there is no such area.
+     */
+    public City getCityByIndex(Context context, int index) {
+        List<City> cities = getCityList(context);
+        int position = sourceFromCloud ? getListIndexById(context, index) : getListIndex(context, index);
+        return position == -1 ? null : cities.get(position);
+    }
+
+    /** The zone text of an area ("UTC+08:00"), "" when it has none. */
+    public String getTimeZoneText(City city) {
+        return city == null || city.timeZone == null ? "" : city.timeZone;
+    }
+
+    /** The distinct time zones of the area list, each with its zone index, in first-seen order. */
+    public List<Zone> getZoneList(Context context) {
+        List<Zone> zones = new ArrayList<>();
+        for (City city : getCityList(context)) {
+            boolean seen = false;
+            for (Zone zone : zones) {
+                if (zone.id == city.timeZoneIndex) {
+                    seen = true;
+                    break;
+                }
+            }
+            if (!seen) {
+                zones.add(new Zone(city.timeZoneIndex, getTimeZoneText(city)));
+            }
+        }
+        return zones;
+    }
+
+    /**
+     * A time zone: its index as the device numbers zones, and its text.
+     */
+    public static class Zone extends DataInfo {
+        private final int id;
+        private final String name;
+
+        public Zone(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 
     /**

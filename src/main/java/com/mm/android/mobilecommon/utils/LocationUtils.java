@@ -32,6 +32,14 @@ public class LocationUtils {
     }
 
     /**
+     * True where location in the background, which geofences need, is a separate "allow all the
+     * time" grant (Android 10 and later).
+     */
+    public static boolean needsAlwaysLocationPermission() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+
+    /**
      * The distribution channel the app was packaged for: the "CHANNEL" meta-data of the
      * application, or "" when it has none.
      */

@@ -47,6 +47,10 @@ public final class LogUtils {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void error(String tag, String msg, Throwable tr) {
+        Log.e(tag, String.valueOf(msg), tr);
+    }
+
     public static void logError(String tag, String msg) {
         error(tag, msg);
     }

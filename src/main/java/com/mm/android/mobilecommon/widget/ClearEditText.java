@@ -1,10 +1,14 @@
 package com.mm.android.mobilecommon.widget;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -52,5 +56,34 @@ public class ClearEditText extends AppCompatEditText {
             public void onDestroyActionMode(ActionMode mode) {
             }
         });
+    }
+
+    /** Tells the listener of every change of the text, with this field. */
+    public void setTextChangeListener(final TextChangeListener listener) {
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                listener.onTextBefore(ClearEditText.this, s, start, count, after);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                listener.onTextChanging(ClearEditText.this, s, start, before, count);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                listener.onTextAfterChanged(ClearEditText.this, s);
+            }
+        });
+    }
+
+    /** Listener of a field's text: before, while and after each change. */
+    public interface TextChangeListener {
+        void onTextChanging(EditText editText, CharSequence s, int start, int before, int count);
+
+        void onTextBefore(EditText editText, CharSequence s, int start, int count, int after);
+
+        void onTextAfterChanged(EditText editText, Editable s);
     }
 }

@@ -167,6 +167,11 @@ public class CommonItem extends RelativeLayout {
         return title;
     }
 
+    /** The name text (the row's current value) before the switch. */
+    public TextView getNameTv() {
+        return name;
+    }
+
     public void setSubVisible(boolean visible) {
         sub.setVisibility(visible ? VISIBLE : GONE);
     }

@@ -126,6 +126,11 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         leftIcon.setVisibility(visibility);
     }
 
+    /** The right text item, e.g. to read whether it is enabled. */
+    public TextView getTextViewRight() {
+        return rightText;
+    }
+
     /** Enables or disables the right item (a disabled one takes no clicks). */
     public void setEnableRight(boolean enabled) {
         rightText.setEnabled(enabled);

@@ -34,6 +34,20 @@ public class WheelPicker<T> extends View {
     private int scrollOffset;
     private float lastTouchY;
     private android.view.VelocityTracker velocityTracker;
+    private OnWheelChangeListener<T> wheelChangeListener;
+    /** The position last set or last reported to the listener. */
+    private int reportedPosition = -1;
+
+    /**
+     * Told when the wheel, turned by the user, comes to rest on another item.
+     */
+    public interface OnWheelChangeListener<T> {
+        void onWheelChanged(T item, int index);
+    }
+
+    public void setOnWheelChangeListener(OnWheelChangeListener<T> listener) {
+        this.wheelChangeListener = listener;
+    }
 
     public WheelPicker(Context context) {
         this(context, null);
@@ -81,6 +95,7 @@ public class WheelPicker<T> extends View {
         } else {
             scrollOffset = target;
         }
+        reportedPosition = position;
         invalidate();
     }
 
@@ -202,6 +217,15 @@ public class WheelPicker<T> extends View {
         if (scroller.computeScrollOffset()) {
             scrollOffset = scroller.getCurrY();
             invalidate();
+            if (scroller.isFinished()) {
+                int position = getCurrentPosition();
+                if (position != -1 && position != reportedPosition) {
+                    reportedPosition = position;
+                    if (wheelChangeListener != null) {
+                        wheelChangeListener.onWheelChanged(dataList.get(position), position);
+                    }
+                }
+            }
         }
     }
 }

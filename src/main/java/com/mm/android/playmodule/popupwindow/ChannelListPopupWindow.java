@@ -82,7 +82,7 @@ public class ChannelListPopupWindow extends DimPopupWindow {
             for (DHChannel channel : data) {
                 DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
                 // A channel is dropped when its device is filtered.
-                if (ProviderRouter.getDevicePlaybackApi().canOpenDevice(deviceInfo)) continue;
+                if (ProviderRouter.getDevicePlaybackApi().canPlayDevice(deviceInfo)) continue;
                 filterData.add(channel);
             }
         }

@@ -36,7 +36,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideViewHol
         holder.animationView.setAnimation(items.get(position));
         // -1 repeats the animation without end.
         holder.animationView.setRepeatCount(-1);
-        holder.animationView.s();
+        holder.animationView.playAnimation();
     }
 
     @NonNull

@@ -2,6 +2,8 @@ package com.mm.android.robot.alarm;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.mm.android.devicedatamodule.dao.BaseOrmDao;
 import com.mm.android.robot.dao.AlarmMessageDao;
 import com.mm.android.unifiedapimodule.entity.message.DHIotAlarmMessage;
@@ -13,11 +15,16 @@ import java.util.List;
  * Alarm messages are kept in the local AlarmMessageDao table; this service records detail views
  * and reads back unread alarms per product and device.
  */
+@Route(path = "/RobotModule/provider/RobotInfoProvider")
 public class IotAlarmMessageManager implements IotAlarmService{
 
     @Override
     public void init(Context context) {
 
+    }
+
+    @Override
+    public void release() {
     }
 
     @Override

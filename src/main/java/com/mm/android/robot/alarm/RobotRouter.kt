@@ -1,9 +1,11 @@
 package com.mm.android.robot.alarm
 
 import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.mm.android.unifiedapimodule.iotmessage.RobotNavigator
 
+@Route(path = "/RobotModule/provider/RobotModuleProvider")
 class RobotRouter : RobotNavigator {
 
     /**
@@ -11,6 +13,9 @@ class RobotRouter : RobotNavigator {
      */
     override fun init(context: Context?) {
 
+    }
+
+    override fun release() {
     }
 
     /**

@@ -3,7 +3,7 @@ package com.mm.android.robot.contract;
 import java.util.Map;
 
 import com.lc.stl.mvp.MvpObserver;
-import com.mm.android.robot.controller.SweepMapController;
+import com.zalrerix.base_library.customized.LdSweepMap;
 
 /**
  * Unlike most views here, this one also answers queries: battery level, current mode and robot
@@ -14,11 +14,11 @@ public interface RobotControlView extends MvpObserver {
 
     int getBatteryLevel();
 
-    void setWaterLevel(int level);
+    void stopClean(int mode);
 
     void setCleanEnabled(boolean enable);
 
-    SweepMapController getRobotStatus();
+    LdSweepMap getMapView();
 
     void showPausedState();
 
@@ -26,7 +26,7 @@ public interface RobotControlView extends MvpObserver {
 
     void hideLoading();
 
-    void showStatus(Map<String, Object> properties);
+    void setSweepMode(Map<String, Object> properties);
 
     void hideStartButton();
 

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lc.base.BasePresenter2;
+import com.lc.base.util.ActivityStack;
 import com.lc.btl.request.LfResult;
 import com.lc.lib.iot.config.ThingModelParser;
 import com.lc.lib.iot.thing.ThingModel;
@@ -46,21 +47,17 @@ import com.mm.android.robot.api.RobotService;
 import com.mm.android.robot.base.ResponseCallback;
 import com.mm.android.robot.contract.RobotControlView;
 import com.mm.android.robot.contract.SweepView;
-import com.mm.android.robot.db.AlarmMessageDao;
+import com.mm.android.robot.dao.AlarmMessageDao;
 import com.mm.android.robot.event.NamedValue;
 import com.mm.android.robot.mapfile.DownloadManager2;
-import com.mm.android.robot.helper.mapfile.DownloadTask;
+import com.mm.android.robot.mapfile.DownloadTask2;
 import com.mm.android.robot.mapfile.MapFileLoader;
 import com.mm.android.robot.mapfile.ResultNotifier;
 import com.mm.android.robot.identifier.DeviceStatusCache;
-import com.mm.android.robot.identifier.ThingModelManager;
-import com.mm.android.robot.map.LdSweepMapWrapper;
-import com.mm.android.robot.map.SweepMapController;
-import com.mm.android.robot.map.SweepMapListenerAdapter;
+import com.zalrerix.base_library.customized.LdSweepMap;
+import com.zalrerix.base_library.widget.map.OnSweepMapSurfaceViewWrap;
 import com.mm.android.robot.status.SweeperStatusHelper;
 import com.mm.android.robot.util.download.model.MapBean;
-import com.mm.android.robot.view.CleanPlanActivity;
-import com.mm.android.robot.view.ForbidEditActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.DHIotAlarmMessage;
 
@@ -91,7 +88,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     private int mopEnabled = 1;
     private int workMode;
     private DHIot device;
-    private SweepMapController mapView;
+    private LdSweepMap mapView;
     private SweepMap sweepMap;
     private ArrayList<SweepArea> activeAreas;
     private ArrayList<SweepArea> autoAreas;
@@ -179,7 +176,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             if (a == null) {
                 continue;
             }
-            if (!"forbid".equals(a.active)) {
+            if (!"forbid".equals(a.getActive())) {
                 it.remove();
             }
         }
@@ -187,16 +184,16 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             mapView.setSweepMap(sweepMap);
             return;
         }
-        if (SweeperStatusHelper.isRoomMode(robotState, mapType)) {
+        if (SweeperStatusHelper.isRoomCleaningOrPaused(robotState, mapType)) {
             for (SweepArea a : activeAreas) {
-                if ("autolayer".equals(a.mode)) {
+                if ("autolayer".equals(a.getMode())) {
                     sweepMap.getArea().add(a);
                 }
             }
         }
-        if (SweeperStatusHelper.isAreaMode(robotState, mapType)) {
+        if (SweeperStatusHelper.isBlocksCleaningOrPaused(robotState, mapType)) {
             for (SweepArea a : activeAreas) {
-                if ("area".equals(a.mode)) {
+                if ("area".equals(a.getMode())) {
                     sweepMap.getArea().add(a);
                 }
             }
@@ -209,7 +206,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             return;
         }
         if (mapBean.getSweepMap() == null && sweepMap == null) {
-            if (!SweeperStatusHelper.isRunning(robotState)) {
+            if (!SweeperStatusHelper.isCleaning(robotState)) {
                 showNoMapState();
             }
             return;
@@ -252,7 +249,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             if (area == null) {
                 continue;
             }
-            if (!"forbid".equals(area.active)) {
+            if (!"forbid".equals(area.getActive())) {
                 filtered.add(area);
             }
         }
@@ -275,7 +272,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             return;
         }
         if (mapBean.getSweepMap() == null && sweepMap == null) {
-            if (!SweeperStatusHelper.isRunning(robotState)) {
+            if (!SweeperStatusHelper.isCleaning(robotState)) {
                 showNoMapState();
             }
             return;
@@ -284,7 +281,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         if (mapBean.getSweepMap() != null) {
             sweepMap = mapBean.getSweepMap();
             if (sweepMap.getBase64_len() < 10) {
-                if (!SweeperStatusHelper.isRunning(robotState)) {
+                if (!SweeperStatusHelper.isCleaning(robotState)) {
                     showNoMapState();
                 }
                 return;
@@ -296,7 +293,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 autoAreas = mapBean.getAutoAreas();
                 autoAreasWithDefaults = cloneAreasWithDefaults(mapBean.getAutoAreas());
             }
-            if (cleanMode == 200 && !SweeperStatusHelper.isWorking(robotState)) {
+            if (cleanMode == 200 && !SweeperStatusHelper.isActive(robotState)) {
                 mapView.clearSortAutoIds();
                 mapView.resetColors();
                 updateRoomCountView();
@@ -328,7 +325,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             return;
         }
         if (mapBean.getSweepMap() == null && sweepMap == null) {
-            if (!SweeperStatusHelper.isRunning(robotState)) {
+            if (!SweeperStatusHelper.isCleaning(robotState)) {
                 showNoMapState();
             }
             return;
@@ -337,7 +334,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         if (mapBean.getSweepMap() != null) {
             sweepMap = mapBean.getSweepMap();
             if (sweepMap.getBase64_len() < 10) {
-                if (!SweeperStatusHelper.isRunning(robotState)) {
+                if (!SweeperStatusHelper.isCleaning(robotState)) {
                     showNoMapState();
                 }
                 return;
@@ -352,7 +349,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             if (mapBean.getHisPath() != null) {
                 historyPath = mapBean.getHisPath();
             }
-            if (cleanMode == 200 && !SweeperStatusHelper.isWorking(robotState) && !SweeperStatusHelper.isReturning(robotState)) {
+            if (cleanMode == 200 && !SweeperStatusHelper.isActive(robotState) && !SweeperStatusHelper.isDocking(robotState)) {
                 mapView.clearSortAutoIds();
                 mapView.resetColors();
                 updateRoomCountView();
@@ -364,7 +361,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             }
             refreshPathPoints();
             mapView.setPathId(sweepMap.getPathId());
-            if (SweeperStatusHelper.isWorking(robotState)) {
+            if (SweeperStatusHelper.isActive(robotState)) {
                 mapView.setMapColors(BasePresenter2.getString(R.color.map_cleaning_bg), BasePresenter2.getString(R.color.map_cleaning_bound), BasePresenter2.getString(R.color.map_inside));
             } else {
                 mapView.setMapColors(BasePresenter2.getString(R.color.map_bg), BasePresenter2.getString(R.color.map_bound), BasePresenter2.getString(R.color.map_inside));
@@ -387,7 +384,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 }
             }
             if (sweepMap.getBase64_len() < 10) {
-                if (!SweeperStatusHelper.isRunning(robotState)) {
+                if (!SweeperStatusHelper.isCleaning(robotState)) {
                     showNoMapState();
                 }
                 return;
@@ -562,7 +559,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         enqueueTask("获取扫地机信息", new ResponseCallback() {
             @Override
             public ApiResult<DHIot> onBackground() throws Exception {
-                return LfResult.success(ProviderRouter.getSaasProvider().getIotDevice(deviceId, productId, "", 20 * 1000));
+                return LfResult.success(ProviderRouter.getSaasProvider().getIot(deviceId, productId, "", 20 * 1000));
             }
 
             @Override
@@ -592,7 +589,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     }
 
     private void loadDeviceFromCache() {
-        device = ProviderRouter.getDeviceManagerApi().queryDevice(deviceId, productId);
+        device = ProviderRouter.getDeviceManagerApi().queryIot(deviceId, productId);
         if (device != null) {
             String name = device.getName();
             getView().setSweepStatus(name);
@@ -773,7 +770,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             public ApiResult<GetIotAlarmMessageByRefIdList.ResponseData.AlarmElement> onBackground() throws Exception {
                 List<String> keys = DeviceStatusCache.getInstance().getErrorInfoList(productId);
                 List<GetIotAlarmMessageByRefIdList.ResponseData.AlarmElement> alarms = ProviderRouter.getSaasProvider()
-                        .getAlarmMessages(productId, deviceId, keys, getLastWeekRange().first, getLastWeekRange().second, 20 * 1000).data.alarms;
+                        .getIotAlarmMessageByList(productId, deviceId, keys, getLastWeekRange().first, getLastWeekRange().second, 20 * 1000).data.alarms;
                 // Only the newest alarm is considered. It is shown only when it is not already
                 // recorded locally, or when the local list has not loaded.
                 if (alarms.size() > 0) {
@@ -844,7 +841,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             public ApiResult<HashMap<String, String>> onBackground() throws Exception {
                 HashMap<String, String> map = new HashMap<>();
                 if (alarmRepository != null) {
-                    List<DHIotAlarmMessage> alarms = alarmRepository.getAllAlarms();
+                    List<DHIotAlarmMessage> alarms = alarmRepository.queryAll();
                     if (alarms != null) {
                         for (DHIotAlarmMessage msg : alarms) {
                             map.put(msg.getAlarmId(), msg.getAlarmId());
@@ -885,7 +882,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         try {
             // A push that arrives while the robot is working is dropped, not deferred. It is
             // cleared so it will not show on a later ready event.
-            if (SweeperStatusHelper.isWorking(robotState)) {
+            if (SweeperStatusHelper.isActive(robotState)) {
                 //清扫中
                 pushMessage = null;
                 return;
@@ -918,7 +915,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             mapView.clearSortAutoIds();
             mapView.cancelMode();
         }
-        ArrayList<SweepArea> areas = mapView.getSweepAreasByType(1);
+        ArrayList<SweepArea> areas = mapView.getSweepbidArrayListByType(1);
         if (areas != null && areas.size() > 0) {
             mapView.setTouchSweepArea(null);
             // The touched area is cleared before deletion, so the map holds no reference to a
@@ -997,7 +994,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     }
 
     private void updateAreaCountView() {
-        ArrayList<SweepArea> areas = mapView.getSweepAreasByType(1);
+        ArrayList<SweepArea> areas = mapView.getSweepbidArrayListByType(1);
         if (areas == null || areas.size() == 0) {
             getView().setDeepClean(0, false);
         } else {
@@ -1016,23 +1013,23 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         // The state is stored before the top-activity check, so it is kept while another screen
         // covers this one. onResume calls this again to draw it.
         robotState = state;
-        if (!ViewUtils2.isTopActivity(getContext(), getBaseActivity().getClass().getName())) {
+        if (!ActivityStack.isTopActivity(getBaseActivity())) {
             return;
         }
-        if (SweeperStatusHelper.isRunning(robotState) || SweeperStatusHelper.isReturning(robotState)) {
-            getView().showPausedState();
+        if (SweeperStatusHelper.isCleaning(robotState) || SweeperStatusHelper.isDocking(robotState)) {
+            getView().showSweepPaused();
         }
         // A mode switch runs only when the state implies a different mode than cleanMode.
         // Returning from spot mode (400) falls back to total mode.
-        if (SweeperStatusHelper.isTotalMode(state, mapType) && cleanMode != 100) {
+        if (SweeperStatusHelper.isGlobalCleaningOrConnecting(state, mapType) && cleanMode != 100) {
             setTotalCleanMode();
-        } else if (SweeperStatusHelper.isRoomMode(state, mapType) && cleanMode != 200) {
+        } else if (SweeperStatusHelper.isRoomCleaningOrPaused(state, mapType) && cleanMode != 200) {
             setAutoCleanMode();
-        } else if (SweeperStatusHelper.isAreaMode(state, mapType) && cleanMode != 300) {
+        } else if (SweeperStatusHelper.isBlocksCleaningOrPaused(state, mapType) && cleanMode != 300) {
             setAreaCleanMode();
-        } else if (SweeperStatusHelper.isSpotMode(state, mapType) && cleanMode != 400) {
+        } else if (SweeperStatusHelper.isPointCleaningOrPausedError(state, mapType) && cleanMode != 400) {
             setPointCleanMode();
-        } else if (SweeperStatusHelper.isReturning(state) && cleanMode == 400) {
+        } else if (SweeperStatusHelper.isDocking(state) && cleanMode == 400) {
             setTotalCleanMode();
         }
         // mapType is reset to 0 unless the robot is paused, in which case it keeps the current
@@ -1042,8 +1039,8 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             cleanModeType = keepCurrentMode ? 0 : cleanMode;
         }
         mapType = cleanModeType;
-        boolean isCleaning = SweeperStatusHelper.isInTask(state, mapType);
-        getView().setCleaningState(isCleaning);
+        boolean isCleaning = SweeperStatusHelper.isActiveOrPaused(state, mapType);
+        getView().setSweepLoop(isCleaning);
         getView().setBrushSpeed(state);
         getView().setCarpetBoost(!isCleaning, isCleaning);
         getView().setSuction(cleanMode, isCleaning);
@@ -1053,7 +1050,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             mapView.setCleaning(true);
             mapView.setShowCaseType();
             mapView.setMapColors(BasePresenter2.getString(R.color.map_cleaning_bg), BasePresenter2.getString(R.color.map_cleaning_bound), BasePresenter2.getString(R.color.map_inside));
-            if (SweeperStatusHelper.isRoomMode(state, mapType) || SweeperStatusHelper.isAreaMode(state, mapType)) {
+            if (SweeperStatusHelper.isRoomCleaningOrPaused(state, mapType) || SweeperStatusHelper.isBlocksCleaningOrPaused(state, mapType)) {
                 mapView.setHideActiveArea(MapConfig.HideActiveArea.NONE);
             } else {
                 mapView.setHideActiveArea(MapConfig.HideActiveArea.AREA);
@@ -1078,12 +1075,12 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         // The detailed panel is only updated in the working state (101) or the no-map state (103).
         // Loading, error and offline keep their own views.
         if (viewState == 101 || viewState == 103) {
-            if (SweeperStatusHelper.isMapLoaded(viewState)) {
-                if (SweeperStatusHelper.isCleanFinished(state)) {
+            if (SweeperStatusHelper.isReconnecting(viewState)) {
+                if (SweeperStatusHelper.isDustCollecting(state)) {
                     getView().setDuration(50);
                     getView().setSweepRoom(50);
                     getView().setSweepOptions(autoCleanEnabled, false);
-                } else if (SweeperStatusHelper.isAreaMode(state, mapType)) {
+                } else if (SweeperStatusHelper.isBlocksCleaningOrPaused(state, mapType)) {
                     getView().setDuration(49);
                     getView().setSweepRoom(51);
                     getView().setSweepOptions(autoCleanEnabled, true);
@@ -1095,7 +1092,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
 
                 if (SweeperStatusHelper.isCharging(state)) {
                     mapView.setRobotState(MapConfig.RobotState.CHARGING);
-                } else if (SweeperStatusHelper.isError(state)) {
+                } else if (SweeperStatusHelper.isAbnormal(state)) {
                     mapView.setRobotState(MapConfig.RobotState.ERROR);
                 } else {
                     mapView.setRobotState(MapConfig.RobotState.NORMAL);
@@ -1106,11 +1103,11 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 getView().setSweepOptions(false, true);
             }
 
-            if (SweeperStatusHelper.isRunning(state)) {
+            if (SweeperStatusHelper.isCleaning(state)) {
                 getView().setMopEnabled(311, false);
             } else if (SweeperStatusHelper.isPaused(state) && mapType != 0) {
                 getView().setMopEnabled(301, true);
-            } else if (SweeperStatusHelper.isCleanFinished(state)) {
+            } else if (SweeperStatusHelper.isDustCollecting(state)) {
                 getView().setMopEnabled(302, false);
             } else {
                 getView().setMopEnabled(301, false);
@@ -1122,7 +1119,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 }
             }
 
-            if (SweeperStatusHelper.isCleanFinished(state)) {
+            if (SweeperStatusHelper.isDustCollecting(state)) {
                 // This one product id hides the panel when done or charging, instead of showing
                 // the done view.
                 if (TextUtils.equals(productId, "HWtbmQvU")) {
@@ -1136,7 +1133,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (SweeperStatusHelper.isCleanFinished(robotState)) {
+                            if (SweeperStatusHelper.isDustCollecting(robotState)) {
                                 applyWorkState(3, false);
                             }
                         }
@@ -1150,7 +1147,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                     getView().setSweepMode(400);
                     getView().hideSweepPanel();
                 }
-            } else if (SweeperStatusHelper.isReturning(state)) {
+            } else if (SweeperStatusHelper.isDocking(state)) {
                 getView().setSweepMode(403);
                 getView().hideSweepPanel();
             } else {
@@ -1158,7 +1155,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 getView().hideSweepPanel();
             }
         } else {
-            if (SweeperStatusHelper.isRunning(state)) {
+            if (SweeperStatusHelper.isCleaning(state)) {
                 getView().setMopEnabled(312, false);
             } else {
                 getView().setMopEnabled(302, false);
@@ -1200,7 +1197,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     }
 
     private void refreshMapOptions() {
-        if (autoCleanEnabled && fanAndWaterEnabled && !SweeperStatusHelper.isWorking(robotState)) {
+        if (autoCleanEnabled && fanAndWaterEnabled && !SweeperStatusHelper.isActive(robotState)) {
             if (mopEnabled == 1) {
                 mapView.setShowCaseType(MapConfig.ShowCase.CLEAN_TIME, MapConfig.ShowCase.FAN, MapConfig.ShowCase.WATER);
             } else {
@@ -1218,10 +1215,10 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
 
     private void refreshAutoCleanView() {
         if (autoCleanEnabled) {
-            mapView.setShowCleanPlan(true);
+            mapView.setShowAutoAreaMsg(true);
             mapView.setShowAutoAreaSort(true);
         } else {
-            mapView.setShowCleanPlan(false);
+            mapView.setShowAutoAreaMsg(false);
             mapView.setShowAutoAreaSort(false);
         }
     }
@@ -1229,7 +1226,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     private void toggleFanWaterVisibility() {
         // Fan and water labels can be toggled only when the robot is idle and the mode is total or
         // room.
-        if (!SweeperStatusHelper.isInTask(robotState, mapType) && !SweeperStatusHelper.isCleanFinished(robotState)) {
+        if (!SweeperStatusHelper.isActiveOrPaused(robotState, mapType) && !SweeperStatusHelper.isDustCollecting(robotState)) {
             if (cleanMode != 300 && cleanMode != 400) {
                 fanAndWaterEnabled = !fanAndWaterEnabled;
                 refreshMapOptions();
@@ -1267,14 +1264,14 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
 
     private void showErrorState() {
         viewState = 102;
-        getView().hideLoading();
+        getView().updateSweep();
         applyWorkState(robotState, false);
     }
 
     private void showOfflineState() {
         viewState = 104;
         getView().setBrushSpeed(104);
-        getView().updateSweep();
+        getView().clearSweepAreas();
     }
 
     private void setAreaCleanMode() {
@@ -1282,20 +1279,20 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         clearMapSelection();
         mapView.setType(3);
         mapView.setEditForbidArea(false);
-        mapView.setAutoMode(false);
-        mapView.setAreaSelectable(false);
+        mapView.setAuto(false);
+        mapView.setShowAutoAreaSelectedIcon(false);
         mapView.setShowCaseType();
-        mapView.setShowCleanPlan(false);
+        mapView.setShowAutoAreaMsg(false);
         mapView.setCurCleanMode(MapConfig.CleanMode.AREA);
-        ArrayList<SweepArea> areas = mapView.getSweepAreasByType(1);
+        ArrayList<SweepArea> areas = mapView.getSweepbidArrayListByType(1);
         if (areas == null || areas.size() == 0) {
-            if (!SweeperStatusHelper.isInTask(robotState, mapType)) {
+            if (!SweeperStatusHelper.isActiveOrPaused(robotState, mapType)) {
                 // With no block drawn and no task running, entering area mode adds one default
                 // block of type 1.
-                mapView.addSweepAreaAt("划区", true, 1, "", 1f, 1f);
+                mapView.addSweepArea("划区", true, 1, "", 1f, 1f);
             }
         }
-        getView().setSuction(cleanMode, SweeperStatusHelper.isInTask(robotState, mapType));
+        getView().setSuction(cleanMode, SweeperStatusHelper.isActiveOrPaused(robotState, mapType));
         getView().setSweepOptions(false, true);
         if (viewState == 101) {
             updateAreaCountView();
@@ -1306,13 +1303,13 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         cleanMode = 200;
         clearMapSelection();
         mapView.setType(2);
-        mapView.setAutoMode(true);
-        mapView.setAreaSelectable(true);
+        mapView.setAuto(true);
+        mapView.setShowAutoAreaSelectedIcon(true);
         mapView.setRoomSelectType(1);
         mapView.setCurCleanMode(MapConfig.CleanMode.AUTO);
         refreshMapOptions();
         refreshAutoCleanView();
-        getView().setSuction(cleanMode, SweeperStatusHelper.isInTask(robotState, mapType));
+        getView().setSuction(cleanMode, SweeperStatusHelper.isActiveOrPaused(robotState, mapType));
         getView().setSweepOptions(autoCleanEnabled, true);
         if (viewState == 101) {
             updateRoomCountView();
@@ -1323,11 +1320,11 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         cleanMode = 400;
         clearMapSelection();
         mapView.setType(0);
-        mapView.setAreaSelectable(false);
+        mapView.setShowAutoAreaSelectedIcon(false);
         mapView.setShowCaseType();
-        mapView.setShowCleanPlan(false);
+        mapView.setShowAutoAreaMsg(false);
         mapView.setCurCleanMode(MapConfig.CleanMode.POINT);
-        getView().setSuction(cleanMode, SweeperStatusHelper.isInTask(robotState, mapType));
+        getView().setSuction(cleanMode, SweeperStatusHelper.isActiveOrPaused(robotState, mapType));
         getView().setSweepOptions(false, true);
         if (viewState == 101) {
             getView().showSweepStart();
@@ -1338,12 +1335,12 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         cleanMode = 100;
         clearMapSelection();
         mapView.setType(0);
-        mapView.setAreaSelectable(true);
+        mapView.setShowAutoAreaSelectedIcon(true);
         mapView.setRoomSelectType(0);
         mapView.setCurCleanMode(MapConfig.CleanMode.TOTAL);
         refreshMapOptions();
         refreshAutoCleanView();
-        getView().setSuction(cleanMode, SweeperStatusHelper.isInTask(robotState, mapType));
+        getView().setSuction(cleanMode, SweeperStatusHelper.isActiveOrPaused(robotState, mapType));
         getView().setSweepOptions(autoCleanEnabled, true);
         if (viewState == 101) {
             getView().showSweepStart();
@@ -1360,7 +1357,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         DownloadManager2.getInstance().setProgressListener(new DownloadManager2.ProgressListener() {
             @Override
             public void onTick(int tick) {
-                if (SweeperStatusHelper.isCleaning(robotState) || SweeperStatusHelper.isMoving(robotState)) {
+                if (SweeperStatusHelper.isCleaning(robotState) || SweeperStatusHelper.isRemoteControlling(robotState)) {
 
                     // The map refreshes on every second tick. While cleaning or moving, the live
                     // path is fetched as well.
@@ -1402,8 +1399,8 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     }
 
     private void initMapView() {
-        mapView = new LdSweepMapWrapper(getContext());
-        getView().addMapView(mapView.getMapView());
+        mapView = new LdSweepMap(getContext());
+        getView().addMapView(mapView.getAutoSweepMapSurfaceView());
         mapView.setPathColor("#FFFFFF");
         // The path switch list holds "1" only.
         mapView.setPathSwitch(new ArrayList<String>() {
@@ -1411,20 +1408,20 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 add("1");
             }
         });
-        mapView.setShowForbidArea(true);
+        mapView.setHideActiveArea(MapConfig.HideActiveArea.NONE);
         mapView.setShowAutoAreaName(true);
         // A new map view always starts in total mode (100), whatever mode was used before.
         cleanMode = 100;
-        mapView.setAutoMode(true);
+        mapView.setAuto(true);
         mapView.setType(0);
-        mapView.setAreaSelectable(true);
+        mapView.setShowAutoAreaSelectedIcon(true);
         mapView.setRoomSelectType(0);
         mapView.setCurCleanMode(MapConfig.CleanMode.TOTAL);
         refreshMapOptions();
         refreshAutoCleanView();
-        mapView.setOnMapListener(new SweepMapListenerAdapter() {
+        mapView.setOnSurfaceCreatedListener(new OnSweepMapSurfaceViewWrap() {
             @Override
-            public void onAutoClickSweepArea(int index, boolean set) {
+            public void autoClickSweepArea(int index, boolean set) {
                 updateRoomCountView();
             }
 
@@ -1435,8 +1432,8 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             }
 
             @Override
-            public void onClickSweepArea(SweepArea sweepArea, boolean sure) {
-                super.onClickSweepArea(sweepArea, sure);
+            public void clickSweepArea(SweepArea sweepArea, boolean sure) {
+                super.clickSweepArea(sweepArea, sure);
                 if (!sure) {
                     return;
                 }
@@ -1562,7 +1559,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             deviceId = bundle.getString("device_id");
             pushMessage = bundle.getString("MESSAGE_CONTENT");
             try {
-                device = ProviderRouter.getDeviceManagerApi().queryDevice(deviceId, productId);
+                device = ProviderRouter.getDeviceManagerApi().queryIot(deviceId, productId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1617,16 +1614,16 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         PowerManager powerManager = (PowerManager) getContext().getSystemService("power");
         LogUtils.info("342905",
                 "isScreenOn:" + powerManager.isScreenOn() + " isInteractive:" + powerManager.isInteractive()
-                + "  isForeGround:" + ViewUtils2.isForeground(getContext()));
+                + "  isForeGround:" + ViewUtils2.isAppForeground(getContext()));
         // A time of 0 means the user was still looking at the app, for example on a dialog. Any
         // other value records when the app left the foreground.
-        if (powerManager.isInteractive() && ViewUtils2.isForeground(getContext())) {
+        if (powerManager.isInteractive() && ViewUtils2.isAppForeground(getContext())) {
             backgroundTime = 0L;
         } else {
             backgroundTime = System.currentTimeMillis();
         }
         LogUtils.info("342905", "mAppBackTime " + backgroundTime);
-        mapView.onPause();
+        mapView.destroyAnim();
         DownloadManager2.getInstance().cancelAll();
     }
 
@@ -1671,20 +1668,20 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 MapFileLoader.clearRobotFiles(getContext());
                 ArrayList<String> refIds = new ArrayList<>();
                 if (type == 17) {
-                    refIds.add(keys.mapFileKey);
-                    refIds.add(keys.areaFileKey);
-                    refIds.add(keys.pathFileKey);
+                    refIds.add(keys.mapUrl);
+                    refIds.add(keys.areaInfo);
+                    refIds.add(keys.trailInfo);
                     LogUtils.info("303828", "文件下载任务：TYPE_ALL");
                 } else if (type == 19) {
-                    refIds.add(keys.mapFileKey);
-                    refIds.add(keys.pathFileKey);
+                    refIds.add(keys.mapUrl);
+                    refIds.add(keys.trailInfo);
                     LogUtils.info("303828", "文件下载任务：TYPE_MAP_PATH");
                 } else if (type == 3) {
-                    refIds.add(keys.pathFileKey);
+                    refIds.add(keys.trailInfo);
                     LogUtils.info("303828", "文件下载任务：TYPE_PATH");
                 } else if (type == 18) {
-                    refIds.add(keys.mapFileKey);
-                    refIds.add(keys.areaFileKey);
+                    refIds.add(keys.mapUrl);
+                    refIds.add(keys.areaInfo);
                     LogUtils.info("303828", "文件下载任务：TYPE_MAP_AREA");
                 }
                 // A full load of all three files gets 20 s, and the smaller loads get 5 s.
@@ -1714,22 +1711,22 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 for (GetMapFileAPI.FileElement element : elementList) {
                     // An empty URL still reports "" for that slot. The notifier waits on every
                     // requested slot and would not fire if one were skipped.
-                    if (TextUtils.equals(element.refId, keys.mapFileKey) && TextUtils.isEmpty(element.downloadUrl)) {
+                    if (TextUtils.equals(element.refId, keys.mapUrl) && TextUtils.isEmpty(element.downloadUrl)) {
                         //得到文件地址为空
                         LogUtils.info("303828", "地图文件为空");
-                        resultNotifier.setMapFile("");
+                        resultNotifier.setFirst("");
                         continue;
                     }
-                    if (TextUtils.equals(element.refId, keys.areaFileKey) && TextUtils.isEmpty(element.downloadUrl)) {
+                    if (TextUtils.equals(element.refId, keys.areaInfo) && TextUtils.isEmpty(element.downloadUrl)) {
                         //得到文件地址为空
                         LogUtils.info("303828", "区域文件为空");
-                        resultNotifier.setAreaFile("");
+                        resultNotifier.setSecond("");
                         continue;
                     }
-                    if (TextUtils.equals(element.refId, keys.pathFileKey) && TextUtils.isEmpty(element.downloadUrl)) {
+                    if (TextUtils.equals(element.refId, keys.trailInfo) && TextUtils.isEmpty(element.downloadUrl)) {
                         //得到文件地址为空
                         LogUtils.info("303828", "路径文件为空");
-                        resultNotifier.setPathFile("");
+                        resultNotifier.setThird("");
                         continue;
                     }
                     // Any element whose eTag matches one of the stored tags is reported as "".
@@ -1737,41 +1734,41 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                     if (TextUtils.equals(mapETag, element.eTag)) {
                         //地图文件未更新
                         LogUtils.info("303828", "地图文件未更新 tag=" + element.eTag);
-                        resultNotifier.setMapFile("");
+                        resultNotifier.setFirst("");
                         continue;
                     }
                     if (TextUtils.equals(areaETag, element.eTag)) {
                         //区域文件未更新
                         LogUtils.info("303828", "区域文件未更新 tag=" + element.eTag);
-                        resultNotifier.setAreaFile("");
+                        resultNotifier.setSecond("");
                         continue;
                     }
                     if (TextUtils.equals(pathETag, element.eTag)) {
                         //路径文件未更新
                         LogUtils.info("303828", "路径文件未更新 tag=" + element.eTag);
-                        resultNotifier.setPathFile("");
+                        resultNotifier.setThird("");
                         continue;
                     }
-                    DownloadTask task = new DownloadTask.Builder()
-                            .deviceId(deviceId)
-                            .productId(productId)
-                            .url(element.downloadUrl)
-                            .eTag(element.eTag)
+                    DownloadTask2 task = new DownloadTask2.Builder()
+                            .setTag(deviceId)
+                            .setDir(productId)
+                            .setUrl(element.downloadUrl)
+                            .setTitle(element.eTag)
                             .build();
-                    if (TextUtils.equals(element.refId, keys.mapFileKey)) {
+                    if (TextUtils.equals(element.refId, keys.mapUrl)) {
                         task.setFileName("map");
-                        task.setKey(keys.mapFileKey);
+                        task.setKey(keys.mapUrl);
                     }
-                    if (TextUtils.equals(element.refId, keys.areaFileKey)) {
+                    if (TextUtils.equals(element.refId, keys.areaInfo)) {
                         task.setFileName("area");
-                        task.setKey(keys.areaFileKey);
+                        task.setKey(keys.areaInfo);
                     }
-                    if (TextUtils.equals(element.refId, keys.pathFileKey)) {
+                    if (TextUtils.equals(element.refId, keys.trailInfo)) {
                         task.setFileName("path");
-                        task.setKey(keys.pathFileKey);
+                        task.setKey(keys.trailInfo);
                     }
-                    task.setPath(DownloadManager2.getInstance().resolveFilePath(getContext(), task));
-                    task.setListener(new DownloadTask.Callback() {
+                    task.setPath(DownloadManager2.getInstance().filePath(getContext(), task));
+                    task.setListener(new DownloadTask2.DownloadListener2() {
 
                         @Override
                         public void onError(Throwable e, String msg) {
@@ -1782,15 +1779,15 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                             if (task.getCode() == 74383 && task.getState() < 3) {
                                 task.setState(task.getState() + 1);
                                 task.setCode(74381);
-                                DownloadManager2.getInstance().retry(task);
+                                DownloadManager2.getInstance().post(task);
                             } else {
-                                DownloadManager2.getInstance().removeTask(task);
+                                DownloadManager2.getInstance().remove(task);
                                 if (TextUtils.equals(task.getFileName(), "map")) {
-                                    resultNotifier.setMapFile(task.getPath());
+                                    resultNotifier.setFirst(task.getPath());
                                 } else if (TextUtils.equals(task.getFileName(), "area")) {
-                                    resultNotifier.setAreaFile(task.getPath());
+                                    resultNotifier.setSecond(task.getPath());
                                 } else if (TextUtils.equals(task.getFileName(), "path")) {
-                                    resultNotifier.setPathFile(task.getPath());
+                                    resultNotifier.setThird(task.getPath());
                                 }
                             }
                         }
@@ -1800,19 +1797,19 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                         }
 
                         @Override
-                        public void onSuccess(DownloadTask task) {
+                        public void onComplete(DownloadTask2 task) {
                             LogUtils.info("303828", task.getFileName() + " download success：" + task.getUrl());
                             if (TextUtils.equals(task.getFileName(), "map")) {
                                 // The stored eTag comes from the task title, and is compared on
                                 // the next poll to skip unchanged files.
                                 mapETag = task.getTitle();
-                                resultNotifier.setMapFile(task.getPath());
+                                resultNotifier.setFirst(task.getPath());
                             } else if (TextUtils.equals(task.getFileName(), "area")) {
                                 areaETag = task.getTitle();
-                                resultNotifier.setAreaFile(task.getPath());
+                                resultNotifier.setSecond(task.getPath());
                             } else if (TextUtils.equals(task.getFileName(), "path")) {
                                 pathETag = task.getTitle();
-                                resultNotifier.setPathFile(task.getPath());
+                                resultNotifier.setThird(task.getPath());
                             }
 
                         }
@@ -1862,9 +1859,9 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         // Status 0 is sent when total or spot cleaning is already running. Status 2 is sent when
         // those modes apply but the robot is not cleaning, and 1 otherwise. Spot mode is sent as
         // mode 3, only when mapType is 400.
-        if (SweeperStatusHelper.isTotalCleaning(robotState) || SweeperStatusHelper.isSpotCleaning(robotState)) {
+        if (SweeperStatusHelper.isGlobalCleaning(robotState) || SweeperStatusHelper.isPointCleaning(robotState)) {
             statusCode = 0;
-        } else if (SweeperStatusHelper.isTotalMode(robotState, mapType) || SweeperStatusHelper.isSpotMode(robotState, mapType)) {
+        } else if (SweeperStatusHelper.isGlobalCleaningOrConnecting(robotState, mapType) || SweeperStatusHelper.isPointCleaningOrPausedError(robotState, mapType)) {
             statusCode = 2;
         } else {
             statusCode = 1;
@@ -1927,7 +1924,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
 
     private void sendAreaCleanCommand() {
         int state;
-        if (SweeperStatusHelper.isAreaCleaning(robotState)) {
+        if (SweeperStatusHelper.isBlocksCleaning(robotState)) {
             state = 0;
         } else if (SweeperStatusHelper.isPaused(robotState) && mapType == 300) {
             state = 2;
@@ -1942,7 +1939,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 params.put(keys.cleanControlMode, 2);
                 // Area cleaning always sends plan 0, whatever the automatic-cleaning setting.
                 params.put(keys.cleanControlPlan, 0);
-                ArrayList<SweepArea> blocks = mapView.getSweepAreasByType(1);
+                ArrayList<SweepArea> blocks = mapView.getSweepbidArrayListByType(1);
                 params.put(keys.cleanControlBlocksArea, JsonHelper.toJson(blocks));
                 return LfResult.success(RobotService.invokeIotService(deviceId, productId, keys.cleanControl, params, 20 * 1000));
             }
@@ -1978,7 +1975,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     }
 
     private void openForbidZoneEditor() {
-        Intent intent = new Intent(getHostActivity(), ForbidEditActivity.class);
+        Intent intent = new Intent().setClassName(getHostActivity(), "com.mm.android.robot.view.ForbidEditActivity");
         // The launching intent's extras are reused as they are. The device and product ids are
         // added only when there were no extras.
         Bundle bundle = getIntent().getExtras();
@@ -2026,7 +2023,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                 sendSelectRoomsCommand();
             }
         } else if (cleanMode == 300) {
-            ArrayList<SweepArea> areas = mapView.getSweepAreasByType(1);
+            ArrayList<SweepArea> areas = mapView.getSweepbidArrayListByType(1);
             if (areas == null || areas.size() == 0) {
                 getView().setDeepClean(0, true);
                 getView().showToastResource(R.string.sweeper_add_blocks_to_clean);
@@ -2036,7 +2033,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         } else {
             sendFullCleanCommand();
         }
-        getView().showPausedState();
+        getView().showSweepPaused();
     }
 
     @Override
@@ -2050,7 +2047,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             getView().showToastResource(R.string.sweeper_blank_map_edit_tips);
             return;
         }
-        if (SweeperStatusHelper.isInTask(robotState, mapType)) {
+        if (SweeperStatusHelper.isActiveOrPaused(robotState, mapType)) {
             getView().setSweepWater(level);
         } else if (level == 200) {
             setAutoCleanMode();
@@ -2063,7 +2060,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
 
     @Override
     public void showStartButton() {
-        if (SweeperStatusHelper.isRunning(robotState)) {
+        if (SweeperStatusHelper.isCleaning(robotState)) {
             enqueueTask("暂停清扫", new ResponseCallback(getDialog()) {
                 @Override
                 public ApiResult<Map<String, Object>> onBackground() throws Exception {
@@ -2158,7 +2155,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
             return;
         }
         boolean showAuto = autoAreasWithDefaults != null && autoAreasWithDefaults.size() > 0;
-        boolean isCleaning = SweeperStatusHelper.isInTask(robotState, mapType);
+        boolean isCleaning = SweeperStatusHelper.isActiveOrPaused(robotState, mapType);
         getView().setSweepSwitches(null, menuEnabled, showAuto, isCleaning, autoCleanEnabled);
     }
 
@@ -2166,11 +2163,11 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     public void showPausedState() {
         // The request flips docking. If the robot is returning, it sends false and applies state
         // 13; otherwise it sends true and applies state 2.
-        boolean isDocking = SweeperStatusHelper.isReturning(robotState);
+        boolean isDocking = SweeperStatusHelper.isDocking(robotState);
         enqueueTask("回充指令", new ResponseCallback(getDialog()) {
             @Override
             public ApiResult<Boolean> onBackground() throws Exception {
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put(keys.backCharging, !isDocking);
                 return LfResult.success(RobotService.changeIotState(deviceId, productId, params, 20 * 1000));
             }
@@ -2198,7 +2195,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         if (viewState != 101) {
             showIdleState();
         }
-        ThingModelManager manager = ThingModelManager.getInstance();
+        com.mm.android.robot.identifier.ThingModelParser manager = com.mm.android.robot.identifier.ThingModelParser.getInstance();
         ThingModel model = manager.getThingModel(productId);
         // Model loading order is: in-memory model, then the model cached in preferences, then the
         // network. The page loads only once one of these is complete.
@@ -2260,7 +2257,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
 
                 @Override
                 public boolean onFailure(ApiResult errorResult) {
-                    getView().hideLoading();
+                    getView().updateSweep();
                     return true;
                 }
             });
@@ -2282,7 +2279,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                     if (isThingModelComplete(model)) {
                         SPUtils.getInstance().put("robot_module_thing_model_md5" + productId, response.data.md5);
                         SPUtils.getInstance().put("robot_module_thing_model_info" + productId, response.data.modelJson);
-                        ThingModelManager.getInstance().putThingModel(productId, model);
+                        com.mm.android.robot.identifier.ThingModelParser.getInstance().putThingModel(productId, model);
                         DeviceStatusCache.getInstance().refresh(productId);
                     } else {
                         return LfResult.failureWithMsg(-1, "物模型更新失败");
@@ -2306,12 +2303,12 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
 
     @Override
     public void showNoMap() {
-        if (SweeperStatusHelper.isInTask(robotState, mapType)) {
+        if (SweeperStatusHelper.isActiveOrPaused(robotState, mapType)) {
             getView().showSweepTip();
         } else {
             showPausedState();
         }
-        getView().showPausedState();
+        getView().showSweepPaused();
     }
 
     @Override
@@ -2319,8 +2316,8 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         enqueueTask("集尘指令", new ResponseCallback(getDialog()) {
             @Override
             public ApiResult<SetService.Response> onBackground() throws Exception {
-                Map<String, Object> params = new HashMap<>();
-                SetService.Response response = ProviderRouter.getSaasProvider().setIotService(deviceId, productId, keys.dust, params, 20 * 1000);
+                HashMap<String, Object> params = new HashMap<>();
+                SetService.Response response = ProviderRouter.getSaasProvider().setServiceWithMap(deviceId, productId, keys.dust, params, 20 * 1000);
                 return LfResult.success(response);
             }
 
@@ -2341,7 +2338,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     public String getCurrentMode() {
         if (device == null) {
             try {
-                device = ProviderRouter.getDeviceManagerApi().queryDevice(deviceId, productId);
+                device = ProviderRouter.getDeviceManagerApi().queryIot(deviceId, productId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2357,9 +2354,9 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         StartRNExtendParam extendParam = new StartRNExtendParam();
         extendParam.setDeviceId(device.getDeviceId());
         extendParam.setProductId(device.getProductId());
-        extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
+        extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguageCode());
         extendParam.setShareStatus(device.getShareStatus());
-        extendParam.setAccount(ProviderRouter.getAccountService().getAccount());
+        extendParam.setAccount(ProviderRouter.getAccountService().getAccountName());
         module.setExtendParam(extendParam);
         return module.getUrl();
     }
@@ -2369,12 +2366,12 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         if (cleanMode != 300) {
             return;
         }
-        ArrayList<SweepArea> blocks = mapView.getSweepAreasByType(1);
+        ArrayList<SweepArea> blocks = mapView.getSweepbidArrayListByType(1);
         // At most 9 blocks can be drawn. Adding another only shows a limit message.
         if (blocks != null && blocks.size() >= 9) {
             getView().showToast(BasePresenter2.getString(R.string.sweeper_zoon_max_limit_tips));
         } else {
-            mapView.addSweepAreaAt(BasePresenter2.getString(R.string.sweeper_log_area_mode), true, 1, "", 1f, 1f);
+            mapView.addSweepArea(BasePresenter2.getString(R.string.sweeper_log_area_mode), true, 1, "", 1f, 1f);
         }
     }
 
@@ -2382,7 +2379,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     public void showChargingState() {
         // Default fan, water and mop values are passed so the plan screen can fill in areas that
         // have no levels of their own.
-        Intent intent = new Intent(getHostActivity(), CleanPlanActivity.class);
+        Intent intent = new Intent().setClassName(getHostActivity(), "com.mm.android.robot.view.CleanPlanActivity");
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             bundle = new Bundle();
@@ -2397,7 +2394,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     }
 
     @Override
-    public SweepMapController getMapView() {
+    public LdSweepMap getMapView() {
         return mapView;
     }
 
@@ -2436,7 +2433,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
         alarm.setMessage(errorCode);
         alarm.setRead(1);
         // The alarm is stored as read, so loadCloudAlarmList will not show it again.
-        alarmRepository.insert(alarm);
+        alarmRepository.create3(alarm);
     }
 
     @Override
@@ -2556,7 +2553,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
                     }
                 }
                 boolean showAuto = autoAreasWithDefaults != null && autoAreasWithDefaults.size() > 0;
-                boolean isCleaning = SweeperStatusHelper.isInTask(robotState, mapType);
+                boolean isCleaning = SweeperStatusHelper.isActiveOrPaused(robotState, mapType);
                 // Area (300) and point (400) modes are shown with the deep-clean options.
                 boolean isDeep = cleanMode == 300 || cleanMode == 400;
                 getView().showSweepMap(showAuto, autoCleanEnabled, isDeep, isCleaning, RobotMiddlePagePresenter.this.fanLevel,

@@ -127,11 +127,11 @@ public class MapGuideActivity extends LCActivity {
     private void initTitle() {
         CommonTitle title = (CommonTitle) findViewById(R.id.title);
         title.setTitleGravity(Gravity.CENTER);
-        title.initView(R.drawable.mobile_common_title_back, R.string.splash_jump_icon, 0);
-        title.getTextViewCenter().setVisibility(View.INVISIBLE);
+        title.initView(R.drawable.mobile_common_title_back, 0, 0);
+        title.findViewById(R.id.title_center).setVisibility(View.INVISIBLE);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int index) {
+            public void onTitleClick(int index) {
                 if (index == 0) {
                     SPUtils.getInstance().put("robot_first_middle_page", false);
                     finish();
@@ -144,8 +144,10 @@ public class MapGuideActivity extends LCActivity {
                 }
             }
         });
-        title.getTextViewCenter().setVisibility(View.INVISIBLE);
-        title.setRightText(R.string.splash_jump_icon, R.color.c10, R.dimen.mobile_common_sp_16);
+        title.findViewById(R.id.title_center).setVisibility(View.INVISIBLE);
+        title.setTitleTextRight(getString(R.string.splash_jump_icon));
+        title.getTextViewRight().setTextColor(getResources().getColor(R.color.c10));
+        title.getTextViewRight().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.mobile_common_sp_16));
     }
 
     private void updateIndicatorSelection(int paramInt) {

@@ -19,16 +19,16 @@ public class OfflineHelpActivity extends LCActivity {
         // Only the back icon is set up. The right icon and the centre text are hidden, so the only
         // title action is index 0, which finishes the page.
         localCommonTitle.initView(R.drawable.mobile_common_title_back, 0, 0);
-        localCommonTitle.getTextViewCenter().setVisibility(View.INVISIBLE);
+        localCommonTitle.findViewById(R.id.title_center).setVisibility(View.INVISIBLE);
         localCommonTitle.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int index) {
+            public void onTitleClick(int index) {
                 if (index == 0) {
                     finish();
                 }
             }
         });
-        localCommonTitle.getTextViewCenter().setVisibility(View.INVISIBLE);
+        localCommonTitle.findViewById(R.id.title_center).setVisibility(View.INVISIBLE);
         localCommonTitle.getTextViewRight().setVisibility(View.INVISIBLE);
     }
 

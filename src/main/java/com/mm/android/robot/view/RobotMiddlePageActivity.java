@@ -36,16 +36,16 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.lc.base.util.ActivityStack;
 import com.lc.lib.dispatch.callback.Callback;
 import com.lc.lib.dispatch.util.ActionHelper;
 import com.zalrerix.base_library.bean.SweepArea;
 import com.zalrerix.base_library.bean.SweepMap;
 import com.zalrerix.base_library.customized.MapConfig;
-import com.zalrerix.base_library.utils.DensityUtil;
 import com.mm.android.mobilecommon.entity.device.DHIot;
 import com.mm.android.mobilecommon.entity.rn.StartRNExtendParam;
 import com.mm.android.mobilecommon.entity.rn.StartRNVersionUpdateModule;
@@ -74,8 +74,6 @@ import com.mm.android.robot.widget.FullScreenDialog;
 import com.mm.android.robot.widget.MapEditDialog;
 import com.mm.android.robot.widget.RequestNotificationPermissionDialog;
 import com.mm.android.unifiedapimodule.ProviderRouter;
-
-import common.kit.android.base.ui.util.ScreenUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -143,7 +141,6 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
     @Override
     public void beforeViewBind(View rootView) {
         super.beforeViewBind(rootView);
-        DensityUtil.setContext(this);
     }
 
     @Override
@@ -183,7 +180,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         dustText = findViewById(R.id.tv_device_dust);
         animationLayout = findViewById(R.id.animation_linearlayout);
         mainLayout = findViewById(R.id.main_constraint_layout);
-        ExceptionDialog.getInstance().attach(this);
+        ExceptionDialog.getInstance().initWebView(this);
     }
 
     private void showNotificationPermissionDialog() {
@@ -228,10 +225,10 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
     private void initTitle() {
         titleView = findViewById(R.id.title);
         titleView.setTitleGravity(Gravity.CENTER);
-        titleView.setIconResources(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_setting, 0);
+        titleView.initView(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_setting, 0);
         titleView.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int position) {
+            public void onTitleClick(int position) {
                 if (position == 0) {
                     finish();
                 }
@@ -313,7 +310,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
     public void setSweepOptions(boolean selectAll, boolean toggle) {
         cleanSettingImage.setVisibility(View.VISIBLE);
         cleanSettingImage.setEnabled(toggle);
-        if (presenter.getCleanMode() == 100 || presenter.getCleanMode() == 200) {
+        if (presenter.getBatteryLevel() == 100 || presenter.getBatteryLevel() == 200) {
             cleanSettingImage.setSelected(selectAll);
         } else {
             cleanSettingImage.setSelected(false);
@@ -325,7 +322,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         // Only a visible banner is animated out. The early return keeps a hidden banner from
         // flashing back in and from clearing its alarm a second time.
         if (exceptionLayout.getVisibility() == View.GONE) return;
-        int moveDistance = ScreenUtil.getScreenWidth(this);
+        int moveDistance = ViewUtils2.getScreenWidth(this);
         exceptionLayout.setVisibility(View.VISIBLE);
         // Keyframes nudge the banner 50 px right, then slide it one full screen width to the left,
         // so it leaves the screen completely.
@@ -345,7 +342,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
                 if (TextUtils.isEmpty(alarmMessageTitle) || TextUtils.isEmpty(alarmId)) {
                     return;
                 }
-                presenter.removeAlarmMessage(alarmId, alarmMessageTitle);
+                presenter.showDeviceInfo(alarmId, alarmMessageTitle);
             }
         });
         animation.setInterpolator(new AccelerateInterpolator());
@@ -362,7 +359,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         if (TextUtils.isEmpty(title)) {
             return;
         }
-        String identifier = ThingModelParser.getInstance().getIdentifier(productId, event);
+        String identifier = ThingModelParser.getInstance().getEventIdentifier(productId, event);
 
         LogUtils.log("303828", "handleAlarmMessage  identifier为： " + identifier);
         // 异常视图已显示,对于同一条异常消息不再处理
@@ -386,7 +383,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
             // Only an https error page is preloaded and kept. Anything else stores "", which makes
             // openExceptionDetail do nothing.
             if (!TextUtils.isEmpty(url) && url.startsWith("https")) {
-                ExceptionDialog.getInstance().preloadUrl(url);
+                ExceptionDialog.getInstance().loadUrl(url);
                 exceptionLayout.setTag(R.id.robot_alarm_message_error_page_urls, url);
             } else {
                 exceptionLayout.setTag(R.id.robot_alarm_message_error_page_urls, "");
@@ -400,7 +397,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         // Identifiers starting with "info" produce only a toast, and only while this activity is
         // on top, so a screen covering it gets no stray toast.
         if (!TextUtils.isEmpty(title) && !TextUtils.equals("null", title) && identifier != null && identifier.startsWith("info")) {
-            if (ViewUtils2.isActivityOnTop(this, getClass().getName())) {
+            if (ActivityStack.isTopActivity(this)) {
                 showToast(title);
             }
         }
@@ -440,7 +437,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
                     dialog1.dismiss();
                 })
                 .setPositiveButton(R.string.mobile_common_bec_common_ok, (DialogInterface dialog1, int which) -> {
-                    presenter.switchCleanMode(mode);
+                    presenter.stopClean(mode);
                     dialog1.dismiss();
                 }).create();
         dialog.show();
@@ -467,7 +464,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         lv.setAnimation(R.raw.dust_collecting);
         // A repeat count of -1 makes the animation loop until the popup is dismissed.
         lv.setRepeatCount(-1);//设置动画无限循环
-        lv.s();//开始动画
+        lv.playAnimation();//开始动画
         // The cover takes every touch so nothing behind the popup can be pressed. Only the back
         // view can leave, and it closes the page.
         parentView.findViewById(R.id.rl_cover).setOnTouchListener(new View.OnTouchListener() {
@@ -486,16 +483,16 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
     public void onClick(View view) {
         // Taps that come too quickly after the previous one are dropped, so one press cannot send
         // a command twice.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
         int viewId = view.getId();
         if (viewId == R.id.tv_work_status) {
-            presenter.onWorkStatusClick();
+            presenter.hideLoading();
         } else if (viewId == R.id.layout_to_record) {
-            startActivityWithExtras(CleanRecordListActivity.class);
+            startActivityWithExtras("com.mm.android.robot.view.CleanRecordListActivity");
         } else if (viewId == R.id.layout_loading_failure) {
-            presenter.reloadMap();
+            presenter.showLoadingDialog();
         } else if (viewId == R.id.tv_create_map) {
             // 无操作
         } else if (viewId == R.id.tv_fast_guide) {
@@ -503,29 +500,29 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         } else if (viewId == R.id.tv_goto_offline_help) {
             startActivityWithExtras(OfflineHelpActivity.class);
         } else if (viewId == R.id.map_edit_image) {
-            presenter.onMapEditClick();
+            presenter.hideStartButton();
         } else if (viewId == R.id.clean_setting_image) {
-            presenter.onCleanSettingClick();
+            presenter.resetView();
         } else if (viewId == R.id.area_add_image) {
-            presenter.onAreaAddClick();
+            presenter.showCleanPlan();
         } else if (viewId == R.id.layout_exception) {
             openExceptionDetail(0);
         } else if (view.getId() == R.id.error_message_close) {
             showSweepPaused();
         } else if (viewId == R.id.tv_mode_auto) {
-            presenter.selectCleanMode(100);
+            presenter.setFanLevel(100);
         } else if (viewId == R.id.tv_mode_room) {
-            presenter.selectCleanMode(200);
+            presenter.setFanLevel(200);
         } else if (viewId == R.id.tv_mode_zone) {
-            presenter.selectCleanMode(300);
+            presenter.setFanLevel(300);
         } else if (viewId == R.id.tv_device_start) {
-            presenter.startOrPause(true);
+            presenter.setAutoClean(true);
         } else if (viewId == R.id.tv_device_pause) {
-            presenter.startOrPause(false);
+            presenter.setAutoClean(false);
         } else if (viewId == R.id.tv_device_charge) {
-            presenter.goCharge();
+            presenter.showNoMap();
         } else if (viewId == R.id.tv_device_dust) {
-            presenter.startDustCollect();
+            presenter.showFinish();
         }
     }
 
@@ -543,7 +540,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         // it.
         ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 RobotMiddlePageActivity.this, exceptionLayout, "title");
-        final Intent intent = new Intent(RobotMiddlePageActivity.this, ExceptionMessageDialogActivity.class);
+        final Intent intent = new Intent().setClassName(RobotMiddlePageActivity.this, "com.mm.android.robot.view.ExceptionMessageDialogActivity");
         intent.putExtra("robotErrorPageUrl", url);
         intent.putExtra("robotErrorMessageTitle", title);
         intent.putExtra("ALARM_ID", alarmId);
@@ -563,7 +560,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
                 .setTitle(R.string.common_notice)
                 .setMessage(R.string.sweeper_region_devision_tip)
                 .setPositiveButton(R.string.common_got_it, (DialogInterface dialog1, int which) -> {
-                    startActivityWithExtras(RoomEditActivity.class);
+                    startActivityWithExtras("com.mm.android.robot.view.RoomEditActivity");
                     dialog1.dismiss();
                 })
                 .setNegativeButton(R.string.common_cancel, (DialogInterface dialog1, int which) -> {
@@ -574,7 +571,15 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
     }
 
     private void startActivityWithExtras(Class<?> activityClass) {
-        Intent intent = new Intent(this, activityClass);
+        startActivityWithExtras(new Intent(this, activityClass));
+    }
+
+    /** For the screens not yet in the build, opened by class name. */
+    private void startActivityWithExtras(String activityClassName) {
+        startActivityWithExtras(new Intent().setClassName(this, activityClassName));
+    }
+
+    private void startActivityWithExtras(Intent intent) {
         if (getIntent().getExtras() != null) {
             intent.putExtras(getIntent().getExtras());
         }
@@ -637,7 +642,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
             if (jsonMap == null) {
                 return;
             }
-            presenter.updateProperties(jsonMap);
+            presenter.setSweepMode(jsonMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -660,13 +665,13 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
                 eventId = jsonObject1.optInt("event");
 
             }
-            String identifier = ThingModelParser.getInstance().getIdentifier(productId, eventId);
+            String identifier = ThingModelParser.getInstance().getEventIdentifier(productId, eventId);
             if (identifier != null && identifier.startsWith("error_info")) {
                 Map<String, Object> errorMap = new HashMap<>();
                 // An error event writes 6 into the cached status key before the banner is shown,
                 // so the status views update together with the alert.
-                errorMap.put(DeviceStatusCache.getInstance().statusKey, 6);
-                presenter.updateProperties(errorMap);
+                errorMap.put(DeviceStatusCache.getInstance().workStatus, 6);
+                presenter.setSweepMode(errorMap);
             }
             showSweepInfo(alarmId, title, url, eventId, isNeedRedirect);
         } catch (Exception e) {
@@ -740,7 +745,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
     }
 
     private void slideInView(View targetView) {
-        int moveDistance = ScreenUtil.getScreenWidth(this);
+        int moveDistance = ViewUtils2.getScreenWidth(this);
         targetView.setVisibility(View.VISIBLE);
         ObjectAnimator animation = ObjectAnimator.ofFloat(targetView, "translationX",
                 -moveDistance, 0, 50, 0);
@@ -807,8 +812,8 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
             StartRNExtendParam extendParam = new StartRNExtendParam();
             extendParam.setDeviceId(deviceId);
             extendParam.setProductId(productId);
-            extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
-            extendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
+            extendParam.setLanguage(ProviderRouter.getAppProvider().getLanguageCode());
+            extendParam.setAccount(ProviderRouter.getUserProvider().getAccountName());
             startRNVersionUpdateModule.setExtendParam(extendParam);
 
             // The loading indicator is dismissed in both callbacks. If doAction throws instead,
@@ -840,9 +845,9 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
             showLoading7();
             // The device is fetched once and cached. showSweepError reads its share status.
             if (device == null) {
-                device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId, productId);
+                device = ProviderRouter.getDeviceManagerApi().getIot(deviceId, productId);
             }
-            ActionHelper.doAction((Activity) getContext(), presenter.getDeviceDetailUrl(), new Callback<Object>() {
+            ActionHelper.doAction((Activity) getContext(), presenter.getCurrentMode(), new Callback<Object>() {
                 @Override
                 public void onFail(String code, String message) {
                     dismissLoading();
@@ -889,7 +894,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
 
         // The stored unit is applied before any area value arrives, so the unit label and map
         // units start correct.
-        updateAreaUnit(e_2.b().d("robot_module_measure_unit"), areaText, areaUnitText);
+        updateAreaUnit(SPUtils.getInstance().getString("robot_module_measure_unit"), areaText, areaUnitText);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -915,13 +920,13 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         // Any unit other than "squareFeet", including null, is treated as square metres.
         if (TextUtils.equals(unit, "squareFeet")) {
             areaUnitText.setText("ft\u00B2");
-            if (presenter.getMapController() != null) {
-                presenter.getMapController().setUnits(MapConfig.Units.FOOT);
+            if (presenter.getMapView() != null) {
+                presenter.getMapView().setUnits(MapConfig.Units.FOOT);
             }
         } else {
             areaUnitText.setText("\u33A1");
-            if (presenter.getMapController() != null) {
-                presenter.getMapController().setUnits(MapConfig.Units.METER);
+            if (presenter.getMapView() != null) {
+                presenter.getMapView().setUnits(MapConfig.Units.METER);
             }
         }
     }
@@ -934,7 +939,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
             showToastResource(R.string.sweeper_device_has_been_deleted);
             finish();
             overridePendingTransition(0, 0);
-        } else if (TextUtils.equals(ev.getMessage(), ActionEvent.DEVICE_NAME_CHANGED_EVENT) || TextUtils.equals(ev.getMessage(), ActionEvent.DEVICE_MODEL_UPGRADE_EVENT)) {
+        } else if (TextUtils.equals(ev.getMessage(), ActionEvent.updateDeviceNameAction) || TextUtils.equals(ev.getMessage(), ActionEvent.deviceInfoUpdatedAction)) {
             // These event names are assumed to arrive as ActionEvent. The casts here and below
             // depend on that.
             ActionEvent actionEvent = (ActionEvent) ev;
@@ -946,7 +951,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
             if (TextUtils.equals(eventDeviceId, deviceId)) {
                 String newName = bundle.getString("name");
                 if (!TextUtils.isEmpty(newName)) {
-                    titleView.setTitleCenter(newName);
+                    titleView.setTitleTextCenter(newName);
                 }
             }
         } else if (TextUtils.equals(ev.getMessage(), "robot_close_error_info_message")) {
@@ -990,7 +995,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
             // The raw metre value is kept in a tag, so switching units later can convert from it
             // rather than from already-converted text.
             areaText.setTag(R.id.robot_module_measure_fete_string, String.valueOf(area));
-            updateAreaUnit(e_2.b().d("robot_module_measure_unit"), areaText, areaUnitText);
+            updateAreaUnit(SPUtils.getInstance().getString("robot_module_measure_unit"), areaText, areaUnitText);
         }
     }
 
@@ -1079,7 +1084,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
 
         // The guide opens on the first visit only. The flag defaults to true when it was never
         // stored.
-        if (e_2.b().a("robot_first_middle_page", true)) {
+        if (SPUtils.getInstance().getBoolean("robot_first_middle_page", true)) {
             startActivityWithExtras(MapGuideActivity.class);
         }
     }
@@ -1095,7 +1100,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         disableControls();
         // In room and zone mode the selection tip is hidden while offline, since nothing can be
         // selected.
-        if (presenter.getCleanMode() == 200 || presenter.getCleanMode() == 300) {
+        if (presenter.getBatteryLevel() == 200 || presenter.getBatteryLevel() == 300) {
             titleTipsText.setVisibility(View.GONE);
         }
     }
@@ -1103,7 +1108,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
     @Override
     public void setSweepStatus(String title) {
         if (!TextUtils.isEmpty(title)) {
-            titleView.setTitleCenter(title);
+            titleView.setTitleTextCenter(title);
         }
     }
 
@@ -1126,7 +1131,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
             areaAddImage.setActivated(false);
         }
         // Outside mode 300 the add button is always hidden, whatever status asked for.
-        if (presenter.getCleanMode() != 300) {
+        if (presenter.getBatteryLevel() != 300) {
             areaAddImage.setVisibility(View.GONE);
         }
     }
@@ -1146,7 +1151,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         }
         // The edit button's visibility depends only on the clean mode. The status sets only its
         // enabled and activated state.
-        if (presenter.getCleanMode() == 300) {
+        if (presenter.getBatteryLevel() == 300) {
             mapEditImage.setVisibility(View.GONE);
         } else {
             mapEditImage.setVisibility(View.VISIBLE);
@@ -1161,7 +1166,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
             @Override
             public void onEditAction(int status) {
                 if (status == 300) {
-                    presenter.resetMap();
+                    presenter.showStartButton();
                 } else if (status == 200) {
                     // This branch returns early because it already dismissed the dialog before
                     // opening the region dialog.
@@ -1169,7 +1174,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
                     showRegionDivisionDialog();
                     return;
                 } else if (status == 100) {
-                    startActivityWithExtras(RoomSortActivity.class);
+                    startActivityWithExtras("com.mm.android.robot.view.RoomSortActivity");
                 }
                 dialog.dismiss();
             }
@@ -1187,9 +1192,9 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
 
     @Override
     public void setBrushSpeed(int mode) {
-        if (SweeperStatusHelper.isErrorState(mode) || SweeperStatusHelper.isAbnormalState(mode)) {
+        if (SweeperStatusHelper.isOffline(mode) || SweeperStatusHelper.isAbnormal(mode)) {
             workStatusText.setTextColor(getResources().getColor(R.color.c41));
-        } else if (SweeperStatusHelper.isWorkingState(mode)) {
+        } else if (SweeperStatusHelper.isBusy(mode)) {
             workStatusText.setTextColor(getResources().getColor(R.color.c30));
         } else {
             workStatusText.setTextColor(getResources().getColor(R.color.c80));
@@ -1290,7 +1295,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
                 .setNegativeButton(R.string.common_cancel, (DialogInterface dialog1, int which) -> {
                     dialog1.dismiss();
                 }).setPositiveButton(R.string.common_confirm, (DialogInterface dialog1, int which) -> {
-            presenter.stopAndDock();
+            presenter.showPausedState();
             dialog1.dismiss();
         }).create().show();
     }
@@ -1315,19 +1320,19 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
                 @Override
                 public void onEditPlan() {
                     cleanPlanDialog.dismiss();
-                    presenter.editCleanPlan();
+                    presenter.showChargingState();
                 }
 
                 @Override
                 public void onWaterFanChanged(int suctionValue, int waterValue) {
-                    presenter.updateDefaultCleanPlan(suctionValue, waterValue);
+                    presenter.setProgress(waterValue, suctionValue);
                 }
 
                 @Override
                 public void onSwitchChanged(boolean enable) {
                     // The switch value is inverted before it reaches both the presenter and the
                     // dialog.
-                    presenter.setCustomPlanEnabled(!enable);
+                    presenter.setCleanEnabled(!enable);
                     cleanPlanDialog.setOpenCustomPlan(!enable);
                 }
             });

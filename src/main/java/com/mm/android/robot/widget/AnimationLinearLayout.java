@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.mm.android.robot.R$styleable;
+import com.mm.android.robot.R;
 
 /**
  * Three-segment selector background. A raised white block with curved shoulders slides over a grey
@@ -89,13 +89,13 @@ public class AnimationLinearLayout extends LinearLayout {
 
     public AnimationLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.AnimationLinearLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimationLinearLayout);
         // The default of 0 overrides the dp(14) field initializer whenever the attribute is
         // absent.
-        insideEdge = typedArray.getDimension(R$styleable.AnimationLinearLayout_insideEdge, 0.0F);
+        insideEdge = typedArray.getDimension(R.styleable.AnimationLinearLayout_insideEdge, 0.0F);
         // -1 is 0xFFFFFFFF, opaque white.
-        int foregroundColor = typedArray.getColor(R$styleable.AnimationLinearLayout_coverForegroundColor, -1);
-        int backgroundColor = typedArray.getColor(R$styleable.AnimationLinearLayout_innerBackgroundColor, 0xFFCCCCCC);
+        int foregroundColor = typedArray.getColor(R.styleable.AnimationLinearLayout_coverForegroundColor, -1);
+        int backgroundColor = typedArray.getColor(R.styleable.AnimationLinearLayout_innerBackgroundColor, 0xFFCCCCCC);
         typedArray.recycle();
         foregroundPaint = new Paint();
         backgroundPaint = new Paint();

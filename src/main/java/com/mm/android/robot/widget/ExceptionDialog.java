@@ -201,7 +201,7 @@ public class ExceptionDialog {
         if (!TextUtils.isEmpty(url)) {
             // zh_HK maps to zh_TW. Other zh variants pass through whole, and every other language
             // is cut to its first two letters, so "en_US" becomes "en".
-            String currentLang = ProviderRouter.getAppProvider().getAppLanguage();
+            String currentLang = ProviderRouter.getAppProvider().getLanguageCode();
             if (currentLang.equals("zh_HK")) {
                 currentLang = "zh_TW";
             } else if (!currentLang.contains("zh")) {

@@ -22,8 +22,6 @@ public interface DevicePlaybackApi extends IProvider {
     void openPlaybackFragment(FragmentActivity activity, String deviceId, long[] times) ;
     void openPlayback(Activity context, Bundle bundle);
 
-    boolean canOpenDevice(DHDevice device);
-
     boolean canPlayDevice(DHDevice device);
 
     boolean canPlayChannel(DHChannel channel);

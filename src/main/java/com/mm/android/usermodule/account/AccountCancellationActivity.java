@@ -54,7 +54,7 @@ public class AccountCancellationActivity extends BaseFragmentActivity {
     private void showCancellationFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        AccountCancellationFragment fragment = AccountCancellationFragment.Si();
+        AccountCancellationFragment fragment = AccountCancellationFragment.newInstance();
         transaction.add(R.id.comment, fragment);
         transaction.addToBackStack(null);
         // Allows state loss so the commit does not throw if state is already saved; the

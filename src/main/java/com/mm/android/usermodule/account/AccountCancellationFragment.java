@@ -1,6 +1,7 @@
 package com.mm.android.usermodule.account;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
 import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
 import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.bind.UserChangeActivity;
-import com.mm.android.usermodule.helper.AccountCheckHelper;
+import com.mm.android.usermodule.captcha.AccountCheckHelper;
 import com.mm.android.usermodule.saas.entity.AccountCancellationInfo;
 import com.mm.android.usermodule.utils.CipherHelper;
 import com.mm.android.usermodule.widget.ImageValidCodeDialogHelper;
@@ -91,8 +92,8 @@ public class AccountCancellationFragment extends BaseFragment {
      * a BusinessException is handled only while the fragment is still attached to an activity.
      */
     private void verifyChangeInfo(UniAccountUniversalInfo info, int flags) {
-        showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getUserProvider().getValidCode(info, new MessageHandler() {
+        showProgressDialog(R.layout.user_module_common_progressdialog_layout);
+        ProviderRouter.getUserProvider().requestValidCode(info, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 dismissProgressDialog();
@@ -115,10 +116,10 @@ public class AccountCancellationFragment extends BaseFragment {
                         // 2033 sends the account through AccountCheckHelper, whose onSuccess opens
                         // UserChangeActivity itself.
                         case 2033:
-                            accountCheckHelper.checkAccount(info.getAccount());
+                            accountCheckHelper.startVerification(info.getAccount());
                             break;
                         default:
-                            showToastText(ExceptionMessages.getErrorMessage(businessException, getActivity()));
+                            showToast(ExceptionMessages.getErrorMessage(businessException, getActivity()));
                             break;
                     }
                 }
@@ -131,8 +132,8 @@ public class AccountCancellationFragment extends BaseFragment {
      * == 0 carries an AccountCancellationInfo.
      */
     private void checkCancellation(){
-        showProgressDialogWithLayout(R.layout.user_module_progress_dialog);
-        ProviderRouter.getUserProvider().checkAccountCancellation(new MessageHandler() {
+        showProgressDialog(R.layout.user_module_progress_dialog);
+        ProviderRouter.getUserProvider().queryAccountInfo(new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 dismissProgressDialog();
@@ -141,7 +142,7 @@ public class AccountCancellationFragment extends BaseFragment {
                     handleCheckResult(info);
                 }else if (msg.obj instanceof BusinessException && getActivity() != null) {
                     BusinessException businessException = ((BusinessException) msg.obj);
-                    showToastText(ExceptionMessages.getErrorMessage(businessException, getActivity()));
+                    showToast(ExceptionMessages.getErrorMessage(businessException, getActivity()));
                 }
             }
         });
@@ -164,8 +165,9 @@ public class AccountCancellationFragment extends BaseFragment {
             showFailedFragment(info.isHasBindDev() || info.isHasShareDev(), info.isOpenPlatformUser());
         }else {
             // 用户为绑定手机+邮箱双绑定用户
-            boolean hasPhone = ProviderRouter.getUserProvider().isPhoneBound();
-            boolean hasEmail = ProviderRouter.getUserProvider().isEmailBound();
+            UniUserInfo boundInfo = ProviderRouter.getUserProvider().getUserInfo();
+            boolean hasPhone = !TextUtils.isEmpty(boundInfo.getPhone());
+            boolean hasEmail = !TextUtils.isEmpty(boundInfo.getEmail());
             if (hasPhone && hasEmail) {
                 showChangeBottomSheet();
             } else {
@@ -270,10 +272,10 @@ public class AccountCancellationFragment extends BaseFragment {
 
     private void initTitleBar(View view) {
         titleBar = view.findViewById(R.id.title);
-        titleBar.initTitle(R.drawable.user_module_title_back, 0, R.string.user_account_cancellation);
+        titleBar.initView(R.drawable.user_module_title_back, 0, R.string.user_account_cancellation);
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int position) {
+            public void onTitleClick(int position) {
                 if (position == 0) {
                     // A back stack of more than one entry means this page sits above another
                     // fragment, such as the failed page, so back pops the stack rather than
@@ -296,7 +298,7 @@ public class AccountCancellationFragment extends BaseFragment {
      * service.
      */
     private void updateCloudTermVisibility(View view) {
-        if (!FunctionConfigProvider.getInstance().isCloudEnabled() || !ProviderRouter.getUserProvider().hasCloudService()) {
+        if (!FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isAuthorized()) {
             view.findViewById(R.id.term_four_cloud).setVisibility(View.GONE);
         }
     }

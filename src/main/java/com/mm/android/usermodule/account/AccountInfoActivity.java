@@ -54,6 +54,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -61,6 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/UserModule/activity/UserInfoActivity")
 public class AccountInfoActivity extends TakePhotoFragmentActivity implements CommonTitle.OnTitleClickListener {
 
     private CircleImageView headImageView;

@@ -32,7 +32,7 @@ import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
 import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
 import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.bind.UserChangeActivity;
-import com.mm.android.usermodule.helper.AccountCheckHelper;
+import com.mm.android.usermodule.captcha.AccountCheckHelper;
 import com.mm.android.usermodule.utils.CipherHelper;
 import com.mm.android.usermodule.utils.CountryProvider;
 import com.mm.android.usermodule.widget.ImageValidCodeDialogHelper;

@@ -33,7 +33,6 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonItem;
-import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.oemconfigmodule.app.AppConfigProvider;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
@@ -42,13 +41,14 @@ import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.creditTerminal.CreditTerminalManageActivity;
 import com.mm.android.usermodule.security.SecurityUtil;
 import com.mm.android.usermodule.fingerPrint.FingerprintNavigator;
-import com.mm.android.usermodule.verify.AccountCheckHelper;
+import com.mm.android.usermodule.captcha.AccountCheckHelper;
 import com.mm.android.usermodule.provider.UserAccountManager;
 import com.mm.android.usermodule.utils.CipherHelper;
 import com.mm.android.usermodule.widget.ImageValidCodeDialogHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.wei.android.lib.fingerprintidentify.a_2;
+import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
+import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
 
 import java.lang.ref.WeakReference;
 
@@ -71,7 +71,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
 
     UserAccountManager userProvider;
 
-    a_2 fingerprintIdentify;
+    FingerprintIdentify fingerprintIdentify;
     String fingerprintStatus = "close";
 
     boolean fromFingerGuide, fingerprintTarget;
@@ -141,8 +141,8 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
 
         // The identifier is built on the application context, not the activity, so it does not
         // hold this screen alive.
-        fingerprintIdentify = new a_2(getApplicationContext());
-        fingerprintIdentify.b();
+        fingerprintIdentify = new FingerprintIdentify(getApplicationContext());
+        fingerprintIdentify.init();
 
         // On success the helper retries verification with whatever verificationInfo and
         // verificationType hold at that moment. Every path that can reach error 2033 therefore
@@ -212,7 +212,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
         fingerLoginItem.setSwitchVisible(true);
         fingerLoginItem.setSwitchSelected(fingerLoginEnabled);
         fingerLoginItem.setOnSwitchClickListener(this);
-        fingerLoginItem.setVisibility(fingerprintIdentify.d() ? View.VISIBLE : View.GONE);
+        fingerLoginItem.setVisibility(fingerprintIdentify.isHardwareEnable() ? View.VISIBLE : View.GONE);
         fingerLoginItem.setClickable(true);
 
 
@@ -319,16 +319,16 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
         // fingerprintTarget is the requested new state. Enabling needs a local check; disabling is
         // delegated to the guide screen with the "FORBIT_FINGERPRINT" mode.
         if (fingerprintTarget) {                                                                                /*    开启 */
-            if (fingerprintIdentify.d()) {                                                            // 判断硬件
-                if (fingerprintIdentify.e()) {                                            // 判断是否开启
-                    fingerprintIdentify.f(5, new com.wei.android.lib.fingerprintidentify.c.a_2.e_2() {
+            if (fingerprintIdentify.isHardwareEnable()) {                                                            // 判断硬件
+                if (fingerprintIdentify.isRegisteredFingerprint()) {                                            // 判断是否开启
+                    fingerprintIdentify.startIdentify(5, new BaseFingerprint.IdentifyListener() {
                         @Override
-                        public void a(boolean isDeviceLocked) {       // 错误
+                        public void onFailed(boolean isDeviceLocked) {       // 错误
                             EventBus.getDefault().post(new FingerprintEvent(FingerprintEvent.actPwdError));
                         }
 
                         @Override
-                        public void b() {         // 锁定
+                        public void onStartFailedByDeviceLocked() {         // 锁定
                             // This cancels the pending handlerWhat message queued below, so the
                             // fingerprint screen is not launched.
                             handler.removeMessages(handlerWhat);
@@ -337,7 +337,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
                         }
 
                         @Override
-                        public void c(int errorCode) {           // 失败
+                        public void onNotMatch(int errorCode) {           // 失败
                             EventBus.getDefault().post(new FingerprintEvent(FingerprintEvent.actPwdFailed));
                         }
 
@@ -751,7 +751,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
                 // Events may arrive before initData creates the identifier, hence the null check.
                 if (fingerprintIdentify == null)
                     return;
-                fingerprintIdentify.a();
+                fingerprintIdentify.cancelIdentify();
             } else if (FingerprintEvent.forbitFp.equals(type)) {      // 解除绑定
                 updateFingerprintState();
                 showToast(R.string.common_close_success);

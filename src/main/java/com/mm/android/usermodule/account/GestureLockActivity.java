@@ -236,7 +236,7 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
                         && TextUtils.equals(originalGesturePwd, SecurityUtil.getGesturePasswordMd5(cellNumStr))) {//修改用户手势锁时，新老锁使用相同的锁
                     showToast(R.string.account_new_old_pwd_not_same);
                     gestureLockView.setPattern(GestureLockView.DisplayMode.ERROR);
-                    gestureLockView.clearPatternDelayed();
+                    gestureLockView.clearPattern();
                     return;
                 }
                 status = GLStatus.GLCreateFirstSuc;
@@ -363,7 +363,7 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
                 rightButton.setVisibility(View.VISIBLE);
                 rightButton.setEnabled(true);
                 gestureLockView.setPattern(GestureLockView.DisplayMode.ERROR);
-                gestureLockView.clearPatternDelayed();
+                gestureLockView.clearPattern();
                 break;
             case GLLessPoint:
                 //点数不足,再次进行点选时,才进行提示
@@ -377,7 +377,7 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
             case GLLoginCheckPwdErr:
                 updateLoginErrCount();
                 gestureLockView.setPattern(GestureLockView.DisplayMode.ERROR);
-                gestureLockView.clearPatternDelayed();
+                gestureLockView.clearPattern();
                 break;
             case GLModifyCheckPwd:
             case GLCloseCheckPwd:
@@ -411,7 +411,7 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
             case GLModifyCheckPwdErr:
                 showToast(status.getStrId());
                 gestureLockView.setPattern(GestureLockView.DisplayMode.ERROR);
-                gestureLockView.clearPatternDelayed();
+                gestureLockView.clearPattern();
                 break;
             case GLCloseCheckPwdSuc:
                 showToast(status.getStrId());
@@ -442,7 +442,7 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
 
     void loadHeadImage(@NonNull final CircleImageView civUserHeadImg) {
         try {
-            String fileDir = ProviderRouter.getAppProvider().getHeadImageDir();
+            String fileDir = ProviderRouter.getAppProvider().getUserPhotoDir();
             String userId = String.valueOf(ProviderRouter.getUserProvider().getUserId());
             File headImg = new File(fileDir, userId.toLowerCase() + ".jpg");
             // A missing or unreadable head image leaves the view's default image. All exceptions
@@ -491,9 +491,9 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
                 }else{
                     UserAccountManager.getInstance().setGesturePwd("");
                     SecurityUtil.clearGesturePassword();
-                    ProviderRouter.getUserProvider().clearUserData();
+                    ProviderRouter.getUserProvider().refreshToken();
                     ProviderRouter.getUserProvider().logout();
-                    ProviderRouter.getUserProvider().startLogin(GestureLockActivity.this, null);
+                    ProviderRouter.getUserProvider().gotoLoginPage(GestureLockActivity.this, null);
                 }
                 finish();
             }
@@ -567,9 +567,9 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
         }else{
             UserAccountManager.getInstance().setGesturePwd("");
             SecurityUtil.clearGesturePassword();
-            ProviderRouter.getUserProvider().clearUserData();
+            ProviderRouter.getUserProvider().refreshToken();
             ProviderRouter.getUserProvider().logout();
-            ProviderRouter.getUserProvider().startLogin(this, null);
+            ProviderRouter.getUserProvider().gotoLoginPage(this, null);
             finish();
         }
     }
@@ -656,7 +656,7 @@ public class GestureLockActivity extends BaseFragmentActivity implements View.On
         }
 
         @Override
-        public void onPatternStart() {
+        public void onPatternStarted() {
             // Resets any error display from the previous attempt when a new pattern starts.
             gestureLockView.setPattern(GestureLockView.DisplayMode.NORMAL);
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,7 +23,7 @@ import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.utils.CipherHelper;
-import com.mm.android.usermodule.utils.PasswordValidator;
+import com.mm.android.mobilecommon.utils.PasswordChecker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -83,7 +84,7 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements Comm
     private boolean checkPasswords() {
         String newPassword = newPasswordEdit.getText().toString();
         String verifiedPassword = confirmPasswordEdit.getText().toString();
-        if (!PasswordValidator.instance.isStrongPassword(newPassword) || StringUtils.isInvalidPassword(null,newPassword,getApplicationContext())) {
+        if (PasswordChecker.checkPassword(newPassword, getApplicationContext()) != PasswordChecker.PASS || StringUtils.isInvalidPassword(null,newPassword,getApplicationContext())) {
             showToast(R.string.choose_stronger_password_tip);
             return false;
         }
@@ -104,8 +105,8 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements Comm
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        newPasswordEdit.setTextChangeListener(null);
-        confirmPasswordEdit.setTextChangeListener(null);
+        newPasswordEdit.setTextChangeListener((TextWatcher) null);
+        confirmPasswordEdit.setTextChangeListener((TextWatcher) null);
     }
 
     @Override
@@ -196,17 +197,17 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements Comm
     }
 
     @Override
-    public void afterTextChanged(EditText editText, Editable editable) {
+    public void onTextAfterChanged(EditText editText, Editable editable) {
         submitButton.setEnabled(isInputValid());
     }
 
     @Override
-    public void beforeTextChanged(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextBefore(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
 
     }
 
     @Override
-    public void onTextChanged(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanging(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
 
     }
 }

@@ -21,9 +21,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
-import com.mm.android.usermodule.R$id;
-import com.mm.android.usermodule.R$layout;
-import com.mm.android.usermodule.R$string;
+import com.mm.android.usermodule.R;
 import com.mm.android.usermodule.security.SecurityUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -80,7 +78,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
             // Removing the pending message keeps the identify dialog from opening for a locked
             // sensor.
             handler.removeMessages(timeoutMessage);
-            showToast(R$string.multi_verify_error_try_later);
+            showToast(R.string.multi_verify_error_try_later);
         }
 
         @Override
@@ -136,12 +134,12 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
 
     private void initView()
     {
-        this.fingerprintButton = findViewById(R$id.iv_fingerprint);
-        this.userAccount = findViewById(R$id.user_account);
-        this.headImage = findViewById(R$id.head_img);
+        this.fingerprintButton = findViewById(R.id.iv_fingerprint);
+        this.userAccount = findViewById(R.id.user_account);
+        this.headImage = findViewById(R.id.head_img);
         this.fingerprintButton.setOnClickListener(this);
 
-        this.switchWayButton = findViewById(R$id.btnSwitchLoginWay);
+        this.switchWayButton = findViewById(R.id.btnSwitchLoginWay);
         this.switchWayButton.setOnClickListener(this);
     }
 
@@ -161,7 +159,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
 
     void showLoginWayDialog()
     {
-        final String[] data = {getString(R$string.account_gesture_pwd_login), getString(R$string.account_comm_pwd_login),  };
+        final String[] data = {getString(R.string.account_gesture_pwd_login), getString(R.string.account_comm_pwd_login),  };
         BottomListDialog dialog = new BottomListDialog(LoginFingerprintActivity.this, data);
         dialog.setOnItemSelectedListener(new BottomListDialog.OnItemSelectedListener() {
             @Override
@@ -169,9 +167,9 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
                 if(position == 0) {
                     ARouter.getInstance().build("/UserModule/activity/GestureLockActivity").withInt("gestureType", 1).navigation(LoginFingerprintActivity.this);
                 }else{
-                    ProviderRouter.getAppProvider().clearAccountData();
-                    ProviderRouter.getUserProvider().clearUserInfo();
-                    ProviderRouter.getUserProvider().goToLogin(LoginFingerprintActivity.this, null);
+                    ProviderRouter.getAppProvider().clearUserCache(LoginFingerprintActivity.this, true);
+                    ProviderRouter.getUserProvider().clearAccountData();
+                    ProviderRouter.getUserProvider().gotoLoginPage(LoginFingerprintActivity.this, null);
                 }
                 LoginFingerprintActivity.this.finish();
             }
@@ -190,7 +188,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
         if (success) {
             boolean isNoneMatched = fingerprintIdentify.isRegisteredFingerprint();
             if (!isNoneMatched) {
-                showToast(R$string.not_set_touch_id_open);
+                showToast(R.string.not_set_touch_id_open);
                 return;
             }
             boolean isAuthenticating = fingerprintIdentify.isFingerprintEnable();
@@ -201,7 +199,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
                 handler.sendEmptyMessage(timeoutMessage);
             }
         } else {
-            this.showToast(R$string.user_fingerprint_not_support_fingerprint);
+            this.showToast(R.string.user_fingerprint_not_support_fingerprint);
         }
 
     }
@@ -226,15 +224,15 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
     public void onClick(View v)
     {
         int id = v.getId();
-        if (id == R$id.iv_fingerprint) {
+        if (id == R.id.iv_fingerprint) {
             // A fast second tap is only tracked and does not restart authentication.
-            if (ViewUtils2.isFastDoubleClick())
+            if (ViewUtils2.isFastClick())
             {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             startFingerprintAuth();
-        } else if (id == R$id.btnSwitchLoginWay) {
+        } else if (id == R.id.btnSwitchLoginWay) {
             if (this.standalone) {
                 if (SecurityUtil.isGestureEnabled())
                 {
@@ -242,9 +240,9 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
                 }
                 else
                 {
-                    ProviderRouter.getAppProvider().clearAccountData();
-                    ProviderRouter.getUserProvider().clearUserInfo();
-                    ProviderRouter.getUserProvider().goToLogin(this, null);
+                    ProviderRouter.getAppProvider().clearUserCache(LoginFingerprintActivity.this, true);
+                    ProviderRouter.getUserProvider().clearAccountData();
+                    ProviderRouter.getUserProvider().gotoLoginPage(this, null);
                     finish();
                 }
 
@@ -257,7 +255,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.setContentView(R$layout.activity_login_fingerprint);
+        this.setContentView(R.layout.activity_login_fingerprint);
         this.standalone = true;
         this.handler = new ActivityHandler(this);
 
@@ -288,9 +286,9 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
             {
                 if (this.standalone)
                 {
-                    ProviderRouter.getAppProvider().clearAccountData();
-                    ProviderRouter.getUserProvider().clearUserInfo();
-                    ProviderRouter.getUserProvider().goToLogin(this, null);
+                    ProviderRouter.getAppProvider().clearUserCache(LoginFingerprintActivity.this, true);
+                    ProviderRouter.getUserProvider().clearAccountData();
+                    ProviderRouter.getUserProvider().gotoLoginPage(this, null);
                 }
 
                 this.finish();

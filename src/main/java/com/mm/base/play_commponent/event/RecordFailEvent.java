@@ -1,11 +1,9 @@
 package com.mm.base.play_commponent.event;
 
-import kotlin.Metadata;
 
 /**
  * 录像失败事件
  */
-@Metadata
 public final class RecordFailEvent {
 
     private final int winId;

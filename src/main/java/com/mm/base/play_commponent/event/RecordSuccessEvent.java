@@ -1,11 +1,9 @@
 package com.mm.base.play_commponent.event;
 
-import kotlin.Metadata;
 
 /**
  * 录像成功事件
  */
-@Metadata
 public final class RecordSuccessEvent {
 
     private final int winId;

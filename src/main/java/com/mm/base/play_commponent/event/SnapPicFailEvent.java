@@ -1,11 +1,9 @@
 package com.mm.base.play_commponent.event;
 
-import kotlin.Metadata;
 
 /**
  * 抓图失败事件
  */
-@Metadata
 public final class SnapPicFailEvent {
 
     private final int winId;

@@ -1,11 +1,9 @@
 package com.mm.base.play_commponent.event;
 
-import kotlin.Metadata;
 
 /**
  * 对讲状态事件
  */
-@Metadata
 public final class TalkStatusEvent {
 
     private final boolean isEnable;

@@ -1,11 +1,9 @@
 package com.mm.base.play_commponent.event;
 
-import kotlin.Metadata;
 
 /**
  * 对讲能力事件
  */
-@Metadata
 public final class TalkSupportEvent {
 
     private final boolean supportTalk;

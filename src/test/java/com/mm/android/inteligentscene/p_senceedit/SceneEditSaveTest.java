@@ -14,6 +14,7 @@ import com.lc.lib.http.client.CivilClient2;
 import com.mm.android.inteligentscene.R;
 import com.mm.android.inteligentscene.data.SceneDataManager;
 import com.mm.android.inteligentscene.p_intelligentscene.InteligentScenceTabFragment;
+import com.mm.android.inteligentscene.sceneapi.SmartSceneApiImpl;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 
 import org.junit.After;
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Tapping a manual scene in the scene tab opens the edit screen as the program does; the screen
- * shows that scene, and tapping complete sends the scene update to the cloud stand-in.
+ * shows that scene, and tapping complete with a new name saves it to the cloud stand-in, whose
+ * scene list then shows the new name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneEditSaveTest {
@@ -80,8 +82,23 @@ public class SceneEditSaveTest {
         TextView name = edit.findViewById(R.id.edit_scene_name_content);
         assertEquals("Movie time", name.getText().toString());
 
+        // the rename dialog puts the new name in the name row; complete saves what the row shows
+        name.setText("Movie night");
         edit.findViewById(R.id.tv_complete).performClick();
         waitFor(() -> cloud.calls().contains("HTTP iot.smart.UpdateSmartScene"), "no scene update sent; calls " + cloud.calls());
+
+        // the scene list read afterwards shows the saved name
+        String[] listed = new String[1];
+        Thread reader = new Thread(() -> {
+            try {
+                listed[0] = SmartSceneApiImpl.getInstance().getMixtureScene(10000).getSceneList().get(0).getName();
+            } catch (Exception e) {
+                listed[0] = String.valueOf(e);
+            }
+        });
+        reader.start();
+        reader.join(10000);
+        assertEquals("Movie night", listed[0]);
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done, String what) throws InterruptedException {

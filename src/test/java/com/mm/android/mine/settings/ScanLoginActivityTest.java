@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The scan-login route, opened with a code scanned from another screen, reports the code's status
  * to the cloud (UpdateLoginQRCode) as soon as the screen opens and again when the user confirms;
- * a refused confirmation leaves the screen open. Without a code the screen closes at once and
+ * a confirmation the cloud accepts closes the screen, a refused one (unknown code) leaves it open. Without a code the screen closes at once and
  * tells the cloud nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +96,19 @@ public class ScanLoginActivityTest {
 
         screen.findViewById(R.id.login_btn).performClick();
         waitFor(() -> updates() == 2);
-        // The cloud stand-in does not accept the code, so the confirmation fails and the screen stays.
+        // The cloud holds no such code (expired), so the confirmation fails and the screen stays.
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void confirmingAHeldCodeLogsItInAndClosesTheScreen() throws Exception {
+        ScanLoginActivity screen = Robolectric.buildActivity(ScanLoginActivity.class, navigate("pad-login-7731")).setup().get();
+        waitFor(() -> updates() == 1);
+        assertFalse(screen.isFinishing());
+
+        screen.findViewById(R.id.login_btn).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("login", cloud.loginCodeStatus("pad-login-7731"));
     }
 
     @Test

@@ -22,7 +22,7 @@ open class ComposeEventObserver : PlayEventDispatcher() {
         // Events of any other type, and null, fall through with no hook; PlayFinishedEvent maps to
         // onIndexChanged and PlayPauseEvent to onVolumeChanged.
         when (any) {
-            is PlaySpeedChangEvent -> onSpeedChanged(any.winId, any.oldSpeed, any.newSpeed)
+            is PlaySpeedChangEvent -> onSpeedChanged(any.winId, any.oSpeed, any.nSpeed)
             is PlayFinishedEvent -> onIndexChanged(any.winId)
             is PlayerTimeEvent -> onPositionChanged(any.winId, any.time)
             is PlayPauseEvent -> onVolumeChanged(any.winId)

@@ -17,7 +17,7 @@ open class DevEventObserver : PlayEventDispatcher() {
         // PlayFinishedEvent routes to onIndexChanged and PlayPauseEvent to onVolumeChanged.
         when (any) {
 
-            is PlaySpeedChangEvent -> onSpeedChanged(any.winId, any.oldSpeed, any.newSpeed)
+            is PlaySpeedChangEvent -> onSpeedChanged(any.winId, any.oSpeed, any.nSpeed)
 
             is PlayFinishedEvent -> onIndexChanged(any.winId)
 

@@ -6,7 +6,7 @@ import com.lc.media.components.base.BasePlayListener
 import com.lc.media.components.base.event.PlaySpeedChangEvent
 import com.lc.media.components.log.LCMediaLogger
 import com.lc.media.components.utils.ErrorCodeMapper
-import com.lc.media.components.utils.handler.runOnMainThread
+import com.lc.media.components.utils.h.runOnMainThread
 
 abstract class DevPlayListener(handler: Handler) : BasePlayListener(handler) {
 

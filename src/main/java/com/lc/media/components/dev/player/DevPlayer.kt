@@ -18,7 +18,7 @@ class DevPlayer : PlayerCore<DevPlayListener>(), DevPlaySpeedControl {
     }
 
     val encryptMode : Int
-        get() = playWindow.currentEncryptMode
+        get() = getPlayWindow().currentEncryptMode
 
     /**
      * Only the exact string "0" selects the main stream; null and every other value select sub
@@ -33,7 +33,7 @@ class DevPlayer : PlayerCore<DevPlayListener>(), DevPlaySpeedControl {
     fun getConnectionType(did: String, pid: String): String {
         // Only stream mode 0 asks the login instance for the P2P link type; any other mode reports
         // MTS.
-        if (playWindow.curStreamMode == 0) {
+        if (getPlayWindow().curStreamMode == 0) {
             return when (LCSDK_Login.getInstance().getP2PLinkType(did, pid)) {
                 -1, 2 -> "P2P_RELAY:"
                 1 -> "P2P_P2P:"
@@ -52,7 +52,7 @@ class DevPlayer : PlayerCore<DevPlayListener>(), DevPlaySpeedControl {
         startTime: Long, endTime: Long,
         userName: String, pwd: String
     ) {
-        playWindow.playDHDevRecordStream(
+        getPlayWindow().playDHDevRecordStream(
             did, channelNum, toStreamMode(streamMode),
             startTime, endTime, 0, userName, pwd
         )
@@ -78,7 +78,7 @@ class DevPlayer : PlayerCore<DevPlayListener>(), DevPlaySpeedControl {
 
 
 
-        playWindow.playDevRecordStreamByFile(
+        getPlayWindow().playDevRecordStreamByFile(
             devStreamByFileParam,
             did, channelId, fileName,
             userName, pwd, psk, fileLen, playTimeStart, enableKMode, 0L, enableCloudDisk,
@@ -105,7 +105,7 @@ class DevPlayer : PlayerCore<DevPlayListener>(), DevPlaySpeedControl {
         devStreamByTimeParam.encryptMode_1 = encryptMode_1
         devStreamByTimeParam.encryptMode_2 = encryptMode_2
         devStreamByTimeParam.devicePid = pid
-        playWindow.playDevRecordStreamByTime(
+        getPlayWindow().playDevRecordStreamByTime(
             devStreamByTimeParam,
             did, channelId, streamType, userName,
             pwd, startTime, endTime, psk, 0, audioChannel,
@@ -117,16 +117,16 @@ class DevPlayer : PlayerCore<DevPlayListener>(), DevPlaySpeedControl {
     fun pause() {
         // The listener is told before the asynchronous pause is issued, so observers may see the
         // pause before the window stops.
-        listener?.onPlayPause()
-        playWindow.pauseAsync()
+        getListener()?.onPlayPause()
+        getPlayWindow().pauseAsync()
     }
 
     fun resume() {
-        playWindow.resumeAsync()
+        getPlayWindow().resumeAsync()
     }
 
     fun continuePlay() {
-        playWindow.continuePlayAsync()
+        getPlayWindow().continuePlayAsync()
     }
 
     override fun setPlaySpeed3(newSpeed: Float, force: Boolean) {
@@ -141,8 +141,8 @@ class DevPlayer : PlayerCore<DevPlayListener>(), DevPlaySpeedControl {
         if (abs(this.speed - newSpeed) > 0.0001 || force) {
             // Observers get the signed old and new values, not the converted rate sent to the
             // window.
-            listener?.dispatchSpeedChanged(this.speed, newSpeed)
-            playWindow.setPlaySpeed(playingSpeed)
+            getListener()?.dispatchSpeedChanged(this.speed, newSpeed)
+            getPlayWindow().setPlaySpeed(playingSpeed)
             // Stored after the window call, so the next comparison uses the signed value that was
             // requested.
             this.speed = newSpeed

@@ -9,7 +9,7 @@ import com.lorreno.lcsdk.LCSDK_StatusCode
 import com.lorreno.lcsdk.LCSDK_StreamRTParam
 import com.lorreno.lcsdk.LCSDK_Talk
 
-internal class LiveStreamController  : PlayerCore<DevPlayListener2>() ,PlayerStopControl{
+class LiveStreamController  : PlayerCore<DevPlayListener2>() ,PlayerStopControl{
 
 
     /**
@@ -42,7 +42,7 @@ internal class LiveStreamController  : PlayerCore<DevPlayListener2>() ,PlayerSto
         // an already opened handle for this stream is reused; otherwise a new stream is started
         val canPlay = !LCSDK_Talk.isOptHandleOK(
             streamSign
-        ) || playWindow.playRTStreamByHandleKey(streamSign) == null
+        ) || getPlayWindow().playRTStreamByHandleKey(streamSign) == null
         // Reached when no handle is open for the key, or the open handle could not be played by
         // its key.
         if (canPlay) {
@@ -62,7 +62,7 @@ internal class LiveStreamController  : PlayerCore<DevPlayListener2>() ,PlayerSto
             // play call.
             val mproxy = ProxyUtils.parseProxy(proxy)
             // isTransAudio is sent as an int flag, 1 for true and 0 for false.
-            playWindow.playRealTimeStream(
+            getPlayWindow().playRealTimeStream(
                 lcsdk_StreamRTParam,
                 did,
                 cid,
@@ -92,7 +92,7 @@ internal class LiveStreamController  : PlayerCore<DevPlayListener2>() ,PlayerSto
         } else {
             LCSDK_StatusCode.STREAMMODE.STREAM_SUB1
         }
-        playWindow.playDHRTStream(did, cid, mode, authName, authPassword)
+        getPlayWindow().playDHRTStream(did, cid, mode, authName, authPassword)
     }
 
     fun playIpStream(
@@ -110,7 +110,7 @@ internal class LiveStreamController  : PlayerCore<DevPlayListener2>() ,PlayerSto
         } else {
             LCSDK_StatusCode.STREAMMODE.STREAM_SUB1
         }
-        playWindow.playIPRTStream(
+        getPlayWindow().playIPRTStream(
             did,
             cid,
             mode,
@@ -123,14 +123,22 @@ internal class LiveStreamController  : PlayerCore<DevPlayListener2>() ,PlayerSto
     }
 
     fun continuePlay() {
-        playWindow.continuePlayAsync()
+        getPlayWindow().continuePlayAsync()
+    }
+
+    /**
+     * The listener hears of the pause before the asynchronous pause is requested.
+     */
+    fun pause() {
+        getListener()?.onPlayPause()
+        getPlayWindow().pauseAsync()
     }
 
     /**
      * Both arguments are passed through unchanged to the play window.
      */
     fun playStreamByHandle(handle: Long, handlekey: Long) {
-        playWindow.PlayStreamByHandle(handle, handlekey)
+        getPlayWindow().PlayStreamByHandle(handle, handlekey)
     }
 
 
@@ -138,7 +146,7 @@ internal class LiveStreamController  : PlayerCore<DevPlayListener2>() ,PlayerSto
      * The prefix tells how the stream is carried; a stream mode of 0 reports the P2P link type,
      * any other mode reports MTS.
      */
-    fun getP2pLinkLabel(did:String,pid:String):String =playWindow.run{
+    fun getP2pLinkLabel(did:String,pid:String):String =getPlayWindow().run{
         if (getCurStreamMode() == 0) {
             when (LCSDK_Login.getInstance().getP2PLinkType(did,pid)) {
                 -1 -> "P2P_RELAY:"
@@ -151,11 +159,11 @@ internal class LiveStreamController  : PlayerCore<DevPlayListener2>() ,PlayerSto
     }
 
     fun setPrivateRender(dynamic: Boolean){
-        playWindow.setRenderPrivateData(dynamic)
+        getPlayWindow().setRenderPrivateData(dynamic)
     }
 
     fun getEncryptMode():Int{
-        return playWindow.getCurrentEncryptMode()
+        return getPlayWindow().getCurrentEncryptMode()
     }
 
 }

@@ -4,6 +4,7 @@ import android.os.Handler
 import com.lc.media.components.base.BasePlayListener
 import com.lc.media.components.log.LCMediaLogger
 import com.lc.media.components.utils.ErrorCodeMapper
+import com.lc.media.components.utils.h.runOnMainThread
 
 abstract class DevPlayListener2(handler: Handler) : BasePlayListener(handler) {
     override fun onPlayerResult(playerId: Int, cmd: String?, type: Int, result: String?) {
@@ -30,6 +31,15 @@ abstract class DevPlayListener2(handler: Handler) : BasePlayListener(handler) {
             )
         } else if (type == 5 && (cmd != null && cmd.equals("16392"))) {
             onStreamInfo(ErrorCodeMapper.mapErrorCode(type, cmd), result)
+        }
+    }
+
+    /**
+     * A new source was set: a load timeout armed for the previous source no longer applies.
+     */
+    fun onSourceChanged() {
+        handler.runOnMainThread {
+            timer.stopTimer()
         }
     }
 

@@ -48,7 +48,7 @@ class SourceListPlayerManager(private val pageSize: Int) : CurPageProvider {
 
                 // Matches on source key rather than identity; null slots never match unless the
                 // key is null, and the first match wins.
-                if (sources[i++]?.getSourceKey() == player.getSourceKey()) {
+                if (sources[i++]?.sourceKey == player.sourceKey) {
                     return i - 1
                 }
 
@@ -93,7 +93,7 @@ class SourceListPlayerManager(private val pageSize: Int) : CurPageProvider {
             while (j > 0) {
                 j--
                 val source: LCRealSource? = sources.get(i++)
-                if (source?.getSourceKey() == removePlayer.getSourceKey()) {
+                if (source?.sourceKey == removePlayer.sourceKey) {
                     sources.set(i - 1, null)
                     return
                 }

@@ -3,8 +3,8 @@ package com.lc.media.components.local_play.Listener
 import android.os.Handler
 import com.lc.media.components.base.BasePlayListener
 import com.lc.media.components.base.event.FileSavedEvent
-import com.lc.media.components.utils.mapErrorCode
-import com.lc.media.components.utils.handler.runOnMainThread
+import com.lc.media.components.utils.ErrorCodeMapper
+import com.lc.media.components.utils.h.runOnMainThread
 
 class LocalPlayListener(handler: Handler) : BasePlayListener(handler) {
     override fun onPlayerResult(index: Int, code: String?, type: Int, info: String?) {
@@ -16,13 +16,13 @@ class LocalPlayListener(handler: Handler) : BasePlayListener(handler) {
             if(type == 2 && code == "-1"){
                 // The timer is cancelled before the state becomes STOPPED so no further tick
                 // follows the stop.
-                timer.cancel()
-                updateState("STOPPED")
-                onPlayStopped()
-                notifyEvent(
+                timer.stopTimer()
+                playStatus = "STOPPED"
+                setChanged()
+                notifyObservers(
                     FileSavedEvent(
                         index,
-                        mapErrorCode(type, code),
+                        ErrorCodeMapper.mapErrorCode(type, code),
                         info,
                     )
                 )

@@ -9,14 +9,14 @@ class LocalPlayController : PlayerCore<LocalPlayListener>(), PlayerStopControl {
      * 播放本地
      */
     fun playLocal(filePath: String, mode: Int) {
-        playWindow.playLocalFile(filePath, mode)
+        getPlayWindow().playLocalFile(filePath, mode)
     }
 
     /**
      * 拖动进度条
      */
     fun seek(seekPos: Long) {
-        playWindow.seekAsync(seekPos)
+        getPlayWindow().seekAsync(seekPos)
     }
 
     /**
@@ -25,16 +25,20 @@ class LocalPlayController : PlayerCore<LocalPlayListener>(), PlayerStopControl {
     fun pause2() {
         // The listener is told of the pause before the window pauses; with no listener set the
         // window still pauses.
-        listener?.let {
+        getListener()?.let {
             it.onPlayPause()
         }
-        playWindow.pause()
+        getPlayWindow().pause()
     }
 
     /**
      * 播放
      */
+    fun setSpeed(speed: Float) {
+        getPlayWindow().setPlaySpeed(speed)
+    }
+
     fun resume2() {
-        playWindow.resume()
+        getPlayWindow().resume()
     }
 }

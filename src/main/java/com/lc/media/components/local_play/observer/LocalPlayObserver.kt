@@ -17,7 +17,7 @@ open class LocalPlayObserver: PlayEventDispatcher() {
         data?.let {
             when (it) {
                 is PlayFinishedEvent -> {
-                    onPlayStateChanged(it.state)
+                    onPlayStateChanged(it.winId)
                 }
 
                 is FileTimeEvent -> {

@@ -97,7 +97,7 @@ class TalkController {
         if (talkResult == null) {
             // The token comes either from an MD5 of channelId or from encodePsk, chosen by the
             // SDK-wide setting.
-            val token = if (SdkHelper.useMd5Token()) {
+            val token = if (SdkHelper.isDebugEnabled()) {
                 Md5Utils.buildToken(talkSource.channelId)
             } else {
                 ProxyUtils.encodePsk(

@@ -13,7 +13,7 @@ import com.lc.media.components.base.event.EmptyEventThree as TalkStoppedEvent
 import com.lc.media.components.base.event.EmptyEventOne as TalkingEvent
 import com.lc.media.components.utils.DelayedRunner
 import com.lc.media.components.utils.ErrorCodeMapper
-import com.lc.media.components.utils.handler.runOnMainThread
+import com.lc.media.components.utils.h.runOnMainThread
 import com.lorreno.lcsdk.LCSDK_TalkerListener
 import java.util.Observable
 

@@ -32,7 +32,7 @@ class LivePlayWindow(
     override fun onSwitch(mode: Int) {
         // Only a playing window in interactive mode turns the switch gesture into a PTZ zoom
         // event; mode 0 maps to "small", any other value to "large".
-        if (interactive && playWindow.playStatus == "PLAYING") {
+        if (interactive && playListener.playStatus == "PLAYING") {
             setChanged()
             notifyObservers(PTZZoomEndEvent(position, if (mode == 0) "small" else "large"))
         } else {

@@ -42,7 +42,7 @@ class MultiWindowController(
         // Swap starts enabled exactly when multi-window is enabled.
         isSwapEnabled = multiWindowEnabled
         
-        multiVideoView.setWindowCount(windowCount)
+        multiVideoView.windowCount = windowCount
         
         // The container size is only known after layout
         container.post {
@@ -55,8 +55,8 @@ class MultiWindowController(
     }
     
     private fun updateLayout() {
-        multiVideoView.setWidth(container.measuredWidth)
-        multiVideoView.setHeight(container.measuredHeight)
+        multiVideoView.width = container.measuredWidth
+        multiVideoView.height = container.measuredHeight
         // Uses isSwapEnabled and selectedIndex as they are when the posted task runs, so values
         // set after construction but before layout still take effect.
         multiVideoView.initWindows(isSwapEnabled, selectedIndex)
@@ -80,7 +80,7 @@ class MultiWindowController(
     val currentWindowMode: Int
         get() {
             return if (multiVideoView.init) {
-                multiVideoView.selectedWindow?.windowIndex() ?: 0
+                multiVideoView.selectedWindow?.windowIndex ?: 0
             } else {
                 selectedIndex
             }
@@ -97,7 +97,7 @@ class MultiWindowController(
         get() = if (multiVideoView.init) multiVideoView.isMaximized() else isSwapEnabled
     
     fun setOnDelete(onDelete: (Int) -> Unit) {
-        multiVideoView.setOnDelete(onDelete)
+        multiVideoView.onDelete = onDelete
     }
     
     /**
@@ -122,7 +122,7 @@ class MultiWindowController(
      */
     fun release() {
         rootView.findViewById<LCVideoView>(R.id.multi_play_layout).reset()
-        deleteView.reset()
+        deleteView.deleteObservers()
     }
     
     fun setWindowVolume(index: Int) {
@@ -142,11 +142,11 @@ class MultiWindowController(
     }
     
     fun setOnSwapChanged(onSwapChanged: (Int, Int) -> Unit) {
-        multiVideoView.setOnSwapWindowChanged(onSwapChanged)
+        multiVideoView.onSwapWindowChanged = onSwapChanged
     }
     
     fun setOnWindowModeChanged(onWindowModeChanged: (Int, Int, Int) -> Unit) {
-        multiVideoView.setOnWindowModeChanged(onWindowModeChanged)
+        multiVideoView.onWindowModeChanged = onWindowModeChanged
     }
     
     fun selectWindow(index: Int) {

@@ -49,7 +49,7 @@ object ProxyUtils {
         // Otherwise it is returned unchanged.
         if (psk.isNotEmpty() && did != psk) {
             if (encryptType == 2) {
-                return Md5Utils.encodeToLowerCase(psk)
+                return Md5Utils.md5Lower(psk)
             }
         }
         return psk

@@ -5,17 +5,17 @@ package com.mm.android.blelockmodule.manager.callback;
  */
 public interface BleConnectListener {
     /**
-     * 连接状态回调
+     * 连接失败回调
      *
-     * @param serial         设备标识（序列号）
-     * @param connectState   连接状态
+     * @param serial   设备标识（序列号）
+     * @param action   发起连接时给的连接类型
      */
-    void onConnected(String serial, int connectState);
+    void onConnectFailed(String serial, int action);
 
     /**
-     * 断开连接回调
+     * 连接成功回调（通知已开启）
      *
      * @param serial 设备标识（序列号）
      */
-    void onDisconnected(String serial);
+    void onConnectSuccess(String serial);
 }

@@ -9,15 +9,15 @@ public interface BleResponseListener {
      *
      * @param serial      设备标识（序列号）
      * @param data        响应数据（byte数组）
-     * @param length      数据长度
+     * @param type        响应的指令类型
      */
-    void onDataReceived(String serial, byte[] data, int length);
+    void onDataReceived(String serial, byte[] data, int type);
 
     /**
      * 数据错误回调
      *
      * @param serial      设备标识（序列号）
-     * @param errorCode   错误码
+     * @param errorCode   出错（超时）的指令类型
      */
     void onError(String serial, int errorCode);
 }

@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.mm.android.blelockmodule.R$id;
-import com.mm.android.blelockmodule.R$layout;
-import com.mm.android.blelockmodule.R$string;
+import com.mm.android.blelockmodule.R;
 
 /**
  * Shows either a countdown text or a result message, never both.
@@ -32,9 +30,9 @@ public class OpenDoorIndicator extends LinearLayout {
         initView(context);
     }
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.view_open_door_indicator,this,true);
-        countDownView = (TextView) findViewById(R$id.count_down_view);
-        resultView = (TextView) findViewById(R$id.result_view);
+        LayoutInflater.from(context).inflate(R.layout.view_open_door_indicator,this,true);
+        countDownView = (TextView) findViewById(R.id.count_down_view);
+        resultView = (TextView) findViewById(R.id.result_view);
     }
 
     public void showCountDown(String text){
@@ -48,8 +46,8 @@ public class OpenDoorIndicator extends LinearLayout {
         resultView.setVisibility(VISIBLE);
         // true shows the opening-in-progress text, false the open-success text.
         resultView.setText(isLongClick?
-                getResources().getString(R$string.ble_lock_operate_long_click_opening):
-                getResources().getString(R$string.ble_lock_operate_long_click_open_success));
+                getResources().getString(R.string.ble_lock_operate_long_click_opening):
+                getResources().getString(R.string.ble_lock_operate_long_click_open_success));
     }
 
     /**

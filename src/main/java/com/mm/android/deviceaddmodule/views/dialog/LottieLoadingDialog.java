@@ -7,7 +7,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 
-import common.ui.loading.base.LoadingControl;
+import app.base.LoadingControl;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mm.android.deviceaddmodule.R;
@@ -28,8 +28,8 @@ public class LottieLoadingDialog extends AlertDialog implements LoadingControl {
         // The dialog is dismissed before the animation is stopped; the stop only runs if the view
         // was created and is still playing.
         dismiss();
-        if(loadingLav != null && loadingLav.q()){
-            loadingLav.i();
+        if(loadingLav != null && loadingLav.isAnimating()){
+            loadingLav.cancelAnimation();
         }
     }
 
@@ -56,8 +56,8 @@ public class LottieLoadingDialog extends AlertDialog implements LoadingControl {
         show();
         // The view exists only after onCreate, which show() triggers on first use, so the check
         // follows show().
-        if(loadingLav != null && !loadingLav.q()){
-            loadingLav.s();
+        if(loadingLav != null && !loadingLav.isAnimating()){
+            loadingLav.playAnimation();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.mobilecommon.common.CommonConstants;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Device requests built on the executor and DeviceManagerModel; both are created in init, which
  * must run before any call.
  */
+@Route(path = "/DHDeviceModule/provider/DHChannelNetProvider")
 public class DeviceInfoRequester implements DeviceRegisterApi{
 
     TaskExecutor executor;
@@ -34,6 +36,10 @@ public class DeviceInfoRequester implements DeviceRegisterApi{
     public void init(Context context) {
         executor = new TaskExecutor();
         deviceModel = new DeviceManagerModel();
+    }
+
+    @Override
+    public void release() {
     }
 
 
@@ -65,7 +71,7 @@ public class DeviceInfoRequester implements DeviceRegisterApi{
         HandlerTask task = new HandlerTask(resultHandler) {
             @Override
             public void doBusiness() throws BusinessException {
-                SoundCameraStatusInfo info = ProviderRouter.getSaasProvider().setSoundCameraStatus(deviceId, channelId, 15000);
+                SoundCameraStatusInfo info = ProviderRouter.getSaasProvider().getSoundCameraStatusByPair(deviceId, channelId, 15000);
                 resultHandler.obtainMessage(1, info).sendToTarget();
             }
         };
@@ -78,7 +84,7 @@ public class DeviceInfoRequester implements DeviceRegisterApi{
         // here.
         new BusinessTask(resultHandler) {
             @Override
-            public void runBusiness() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 DeviceShareInfo info = ProviderRouter.getSaasProvider().getDeviceShareInfo(deviceId, channelId, 15000);
                 DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, String.valueOf(channelId));
                 if (channel != null) {
@@ -126,7 +132,7 @@ public class DeviceInfoRequester implements DeviceRegisterApi{
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                VerifyEncryptInfo deviceInfo = ProviderRouter.getSaasProvider().getVerifyEncryptInfo(deviceId, channelId, 15000);
+                VerifyEncryptInfo deviceInfo = ProviderRouter.getSaasProvider().getVerifyEncrypt(deviceId, channelId, 15000);
                 // handler must be non-null; it is used without a check.
                 handler.obtainMessage(1, deviceInfo).sendToTarget();
             }
@@ -139,7 +145,7 @@ public class DeviceInfoRequester implements DeviceRegisterApi{
         HandlerTask task = new HandlerTask(handler){
             @Override
             public void doBusiness() throws BusinessException {
-                boolean deviceStatus = ProviderRouter.getSaasProvider().checkDeviceStatus(deviceId, 15000);
+                boolean deviceStatus = ProviderRouter.getSaasProvider().checkKeyEnabled(deviceId, 15000);
                 handler.obtainMessage(1,deviceStatus).sendToTarget();
             }
         };

@@ -42,7 +42,7 @@ public class ApStatusAdapter extends CommonExpandableListAdapter<ApGroup, DHAp> 
     }
 
     @Override
-    protected void bindChildView(ViewHolder holder, final DHAp ap, int groupPosition, final int childPosition, boolean isLastChild, ViewGroup parent) {
+    protected void convertChild(ViewHolder holder, final DHAp ap, int groupPosition, final int childPosition, boolean isLastChild, ViewGroup parent) {
         final CommonItem item = (CommonItem) holder.getView(R.id.mode_ap_switch);
         // Accessories with the "OnlyArmed" ability get no switch at all, and their switch state is
         // never set.
@@ -77,7 +77,7 @@ public class ApStatusAdapter extends CommonExpandableListAdapter<ApGroup, DHAp> 
     }
 
     @Override
-    protected void bindGroupView(ViewHolder holder, ApGroup group, int groupPosition, boolean isExpanded, ViewGroup parent) {
+    protected void convertGroup(ViewHolder holder, ApGroup group, int groupPosition, boolean isExpanded, ViewGroup parent) {
         if (group == null) {
             return;
         }

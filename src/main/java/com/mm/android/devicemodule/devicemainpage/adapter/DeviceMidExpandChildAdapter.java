@@ -23,6 +23,7 @@ import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class DeviceMidExpandChildAdapter extends CommonExpandableListAdapter<Chi
     private DHDevice device;
     private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
             .bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true).cacheOnDisk(true)
-            .considerExifParams(true).resizeImage(false)
+            .considerExifParams(true).imageScaleType(ImageScaleType.NONE)
             .build();
 
 
@@ -67,12 +68,12 @@ public class DeviceMidExpandChildAdapter extends CommonExpandableListAdapter<Chi
     }
 
     @Override
-    protected void bindChildView(ViewHolder holder, final ChildDeviceInfo childInfo, final int groupPosition,
+    protected void convertChild(ViewHolder holder, final ChildDeviceInfo childInfo, final int groupPosition,
                                  final int childPosition, boolean isLastChild, ViewGroup viewGroup) {
 
         int statusText = 0;
 
-        View item = holder.getConvertView();
+        View item = holder.getItemView();
         LinearLayout stateContainer = (LinearLayout) holder.getView(R.id.child_state_container);
         LinearLayout emptyContainer = (LinearLayout) holder.getView(R.id.empty_container);
         TextView emptyTipText = (TextView) holder.getView(R.id.empty_tv);
@@ -325,7 +326,7 @@ public class DeviceMidExpandChildAdapter extends CommonExpandableListAdapter<Chi
     }
 
     @Override
-    protected void bindGroupView(ViewHolder holder, final ChildDeviceList childDeviceList, final int groupPosition,
+    protected void convertGroup(ViewHolder holder, final ChildDeviceList childDeviceList, final int groupPosition,
                                  final boolean isExpanded, ViewGroup viewGroup) {
         // With a null group the header keeps whatever its recycled views last showed.
         if (childDeviceList == null) {
@@ -342,7 +343,7 @@ public class DeviceMidExpandChildAdapter extends CommonExpandableListAdapter<Chi
         final List<ChildDeviceInfo> childList = getChildList(groupPosition);
         // The first child stands in for the whole group when deciding the header's enabled state
         // and edit-mode visibility.
-        if (childDeviceList.getChildCount() > 0 && childList != null && childList.isEmpty() == false) {
+        if (childDeviceList.getCount() > 0 && childList != null && childList.isEmpty() == false) {
             child = childList.get(0);
         } else {
             child = null;
@@ -387,7 +388,7 @@ public class DeviceMidExpandChildAdapter extends CommonExpandableListAdapter<Chi
         }
         // The count comes from getChildCount and may differ from the list size; for example, a
         // count of 3 fills the format string's placeholder with 3.
-        tv.setText(String.format(content, childDeviceList.getChildCount()));
+        tv.setText(String.format(content, childDeviceList.getCount()));
         final ChildDeviceInfo finalChild = child;
 
         addAp.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +426,7 @@ public class DeviceMidExpandChildAdapter extends CommonExpandableListAdapter<Chi
                 doneTitleContainer.setVisibility(View.VISIBLE);
                 // The loop runs to getChildCount over childList, so it relies on the count not
                 // exceeding the list size.
-                for (int i = 0; i < childDeviceList.getChildCount(); i++) {
+                for (int i = 0; i < childDeviceList.getCount(); i++) {
                     childList.get(i).setReady(true);
                 }
                 // The refresh rebinds the rows so they switch to their ready layout; the header
@@ -440,7 +441,7 @@ public class DeviceMidExpandChildAdapter extends CommonExpandableListAdapter<Chi
                 commonTitleContainer.setVisibility(View.VISIBLE);
                 doneTitleContainer.setVisibility(View.GONE);
                 // Same contract as edit: it clears ready on every child counted by the group.
-                for (int i = 0; i < childDeviceList.getChildCount(); i++) {
+                for (int i = 0; i < childDeviceList.getCount(); i++) {
                     childList.get(i).setReady(false);
                 }
                 notifyDataSetChanged();

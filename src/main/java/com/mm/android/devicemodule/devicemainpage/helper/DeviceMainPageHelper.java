@@ -133,7 +133,7 @@ public class DeviceMainPageHelper {
             type = Constants.ChildType.AP;
         }
         Bundle settingBundle = createSettingBundle(type, devSN, childID, settingType, 0);
-        ProviderRouter.getDevicePlaybackApi().goDeviceSetting(activity, settingBundle);
+        ProviderRouter.getDevicePlaybackApi().openPlayback(activity, settingBundle);
     }
 
     public enum ChildType {

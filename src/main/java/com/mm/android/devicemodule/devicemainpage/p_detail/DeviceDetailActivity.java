@@ -6,8 +6,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.mm.android.devicemodule.R$id;
-import com.mm.android.devicemodule.R$layout;
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.presenter.BaseDevicePresenter;
 import com.mm.android.devicemodule.view.BaseDeviceView;
 import com.mm.android.devicemodule.view.DeviceEventView;
@@ -21,8 +22,9 @@ import com.mm.android.mobilecommon.eventbus.event.StringEvent;
 
 /**
  * Detail screen host: the presenter reports the device through one of three callbacks, and each
- * adds the matching detail fragment into R$id.content.
+ * adds the matching detail fragment into R.id.content.
  */
+@Route(path = "/DHDeviceModule/activity/DeviceDetailActivity")
 public class DeviceDetailActivity<T extends BaseDeviceView> extends BaseMvpFragmentActivity<T> implements DeviceEventView {
 
     @Override
@@ -32,25 +34,23 @@ public class DeviceDetailActivity<T extends BaseDeviceView> extends BaseMvpFragm
 
     @Override
     protected void initView() {
-        // Each setSystemUiVisibility call replaces every flag, so after the next call only
-        // LIGHT_STATUS_BAR stays set and the fullscreen layout flag is lost.
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        // Both flags in one call: each setSystemUiVisibility call replaces every flag.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     @Override
     protected void initListeners() {
-        // The layout is set here, during listener setup, so R$id.content must exist before any
+        // The layout is set here, during listener setup, so R.id.content must exist before any
         // onDevice* callback adds a fragment.
-        setContentView(R$layout.activity_device_mid_detail);
+        setContentView(R.layout.activity_device_mid_detail);
     }
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
         // The presenter is created in onPreInit so it exists before initData calls onNewIntent.
-        presenter = new BaseDevicePresenter<>(this);
+        presenter = (T) new BaseDevicePresenter<>(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DeviceDetailActivity<T extends BaseDeviceView> extends BaseMvpFragm
         HubDetailMidFragment hubEventFragment = HubDetailMidFragment.newInstance(device);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        ft.add(R$id.content, hubEventFragment);
+        ft.add(R.id.content, hubEventFragment);
         // State-loss commit lets a callback that arrives after onSaveInstanceState still show the
         // fragment, though the transaction is not kept across a restore.
         ft.commitAllowingStateLoss();
@@ -86,7 +86,7 @@ public class DeviceDetailActivity<T extends BaseDeviceView> extends BaseMvpFragm
         NvrDetailFragment nvrEventFragment = NvrDetailFragment.newInstance(device);
         FragmentManager nvrManager = getSupportFragmentManager();
         FragmentTransaction nvrTransaction = nvrManager.beginTransaction();
-        nvrTransaction.add(R$id.content, nvrEventFragment);
+        nvrTransaction.add(R.id.content, nvrEventFragment);
         nvrTransaction.commitAllowingStateLoss();
     }
 
@@ -96,7 +96,7 @@ public class DeviceDetailActivity<T extends BaseDeviceView> extends BaseMvpFragm
         GatewayDetailFragment gatewayDetailFragment = GatewayDetailFragment.newInstance(device);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        ft.add(R$id.content, gatewayDetailFragment);
+        ft.add(R.id.content, gatewayDetailFragment);
         ft.commitAllowingStateLoss();
     }
 

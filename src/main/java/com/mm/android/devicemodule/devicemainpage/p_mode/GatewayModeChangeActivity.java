@@ -7,9 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.mm.android.devicemodule.R$drawable;
-import com.mm.android.devicemodule.R$id;
-import com.mm.android.devicemodule.R$layout;
+import com.mm.android.devicemodule.R;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.widget.CommonTitle;
@@ -36,10 +34,10 @@ public class GatewayModeChangeActivity extends BaseFragmentActivity implements C
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_mode_change);
-        titleBar = (CommonTitle) findViewById(R$id.common_title);
+        setContentView(R.layout.activity_mode_change);
+        titleBar = (CommonTitle) findViewById(R.id.common_title);
         // Only the left back icon is set; the zeros leave the other title slots empty.
-        titleBar.initView(R$drawable.mobile_common_title_back, 0, 0);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, 0);
         titleBar.setOnTitleClickListener(GatewayModeChangeActivity.this);
         // On re-creation the fragment manager restores the existing fragment, so a new one is
         // added only on first creation to avoid duplicates.
@@ -47,7 +45,7 @@ public class GatewayModeChangeActivity extends BaseFragmentActivity implements C
             GatewayModeChangeFragment gatewayModeChangeFragment = new GatewayModeChangeFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = supportFragmentManager.beginTransaction();
-            ft.replace(R$id.content, gatewayModeChangeFragment);
+            ft.replace(R.id.content, gatewayModeChangeFragment);
             ft.commit();
         }
     }
@@ -62,7 +60,7 @@ public class GatewayModeChangeActivity extends BaseFragmentActivity implements C
     }
 
     @Override
-    public void onTitleLeftClick(int code) {
+    public void onTitleClick(int code) {
         // Code 0 is the back action; other codes are ignored.
         switch (code) {
             case 0:

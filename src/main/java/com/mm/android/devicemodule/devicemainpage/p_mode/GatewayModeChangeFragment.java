@@ -13,11 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.mm.android.devicemodule.R$color;
-import com.mm.android.devicemodule.R$drawable;
-import com.mm.android.devicemodule.R$id;
-import com.mm.android.devicemodule.R$layout;
-import com.mm.android.devicemodule.R$string;
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.presenter.SceneModePresenter;
 import com.mm.android.devicemodule.view.DeviceOperationView;
 import com.mm.android.devicemodule.view.DeviceSettingView;
@@ -61,21 +57,21 @@ public class GatewayModeChangeFragment<T extends DeviceOperationView> extends Ba
 
     @Override
     protected void initView(View rootView) {
-        titleView = (TextView) rootView.findViewById(R$id.title_tv);
+        titleView = (TextView) rootView.findViewById(R.id.title_tv);
 
-        modeTipText = (TextView) rootView.findViewById(R$id.mode_tip_tv);
+        modeTipText = (TextView) rootView.findViewById(R.id.mode_tip_tv);
         // Needed so long tip text scrolls inside its TextView.
         modeTipText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        armModeTitle = (TextView) rootView.findViewById(R$id.arc_mode_title);
-        armModeLayout = (LinearLayout) rootView.findViewById(R$id.arc_mode_ly);
-        armModeRoot = (RelativeLayout) rootView.findViewById(R$id.arc_mode_ry);
-        completeButton = (TextView) rootView.findViewById(R$id.tv_complete);
-        armModeBackground = rootView.findViewById(R$id.arc_mode_bg);
+        armModeTitle = (TextView) rootView.findViewById(R.id.arc_mode_title);
+        armModeLayout = (LinearLayout) rootView.findViewById(R.id.arc_mode_ly);
+        armModeRoot = (RelativeLayout) rootView.findViewById(R.id.arc_mode_ry);
+        completeButton = (TextView) rootView.findViewById(R.id.tv_complete);
+        armModeBackground = rootView.findViewById(R.id.arc_mode_bg);
 
-        tipIcon = (ImageView) rootView.findViewById(R$id.mode_tip_set_iv);
-        atHomeButton = (TextView) rootView.findViewById(R$id.mode_at_home_btn);
-        leaveHomeButton = (TextView) rootView.findViewById(R$id.mode_leave_home_btn);
-        disarmButton = (TextView) rootView.findViewById(R$id.mode_disarm_btn);
+        tipIcon = (ImageView) rootView.findViewById(R.id.mode_tip_set_iv);
+        atHomeButton = (TextView) rootView.findViewById(R.id.mode_at_home_btn);
+        leaveHomeButton = (TextView) rootView.findViewById(R.id.mode_leave_home_btn);
+        disarmButton = (TextView) rootView.findViewById(R.id.mode_disarm_btn);
 
         tipIcon.setOnClickListener(this);
         atHomeButton.setOnClickListener(this);
@@ -87,32 +83,32 @@ public class GatewayModeChangeFragment<T extends DeviceOperationView> extends Ba
     @Override
     public void initListeners() {
         // The presenter is made in initListeners; initData uses it, so that must come afterwards.
-        presenter = new SceneModePresenter<>(this);
+        presenter = (T) new SceneModePresenter<>(this);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_arc_mode, container, false);
+        return inflater.inflate(R.layout.fragment_arc_mode, container, false);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
         int i = view.getId();
-        if (i == R$id.mode_tip_set_iv) {
+        if (i == R.id.mode_tip_set_iv) {
             // Opens the config screen for the currently selected mode, which may still be empty.
             GatewayModeConfigActivity.start(getActivity(), selectedMode, presenter.getOperationDevice());
-        } else if (i == R$id.mode_at_home_btn) {
+        } else if (i == R.id.mode_at_home_btn) {
             selectedMode = DHDevice.SceneMode.Home.name();
             refreshModeUi();
-        } else if (i == R$id.mode_leave_home_btn) {
+        } else if (i == R.id.mode_leave_home_btn) {
             selectedMode = DHDevice.SceneMode.Away.name();
             refreshModeUi();
-        } else if (i == R$id.mode_disarm_btn) {
+        } else if (i == R.id.mode_disarm_btn) {
             selectedMode = DHDevice.SceneMode.Disarm.name();
             refreshModeUi();
-        } else if (i == R$id.tv_complete) {
+        } else if (i == R.id.tv_complete) {
             submitMode(selectedMode);
         }
         // Click tracking for analytics runs after every click, including unknown ids.
@@ -150,9 +146,9 @@ public class GatewayModeChangeFragment<T extends DeviceOperationView> extends Ba
         // submit.
         selectedMode = DHDevice.SceneMode.Home.name();
         atHomeButton.setSelected(enabled);
-        armModeRoot.setBackgroundColor(getResources().getColor(R$color.arc_mode_home));
+        armModeRoot.setBackgroundColor(getResources().getColor(R.color.arc_mode_home));
         if (getActivity() != null) {
-            ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R$color.arc_mode_home));
+            ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R.color.arc_mode_home));
         }
     }
 
@@ -161,9 +157,9 @@ public class GatewayModeChangeFragment<T extends DeviceOperationView> extends Ba
         resetModeButtons();
         selectedMode = DHDevice.SceneMode.Away.name();
         leaveHomeButton.setSelected(enabled);
-        armModeRoot.setBackgroundColor(getResources().getColor(R$color.arc_mode_away));
+        armModeRoot.setBackgroundColor(getResources().getColor(R.color.arc_mode_away));
         if (getActivity() != null) {
-            ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R$color.arc_mode_away));
+            ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R.color.arc_mode_away));
         }
     }
 
@@ -172,9 +168,9 @@ public class GatewayModeChangeFragment<T extends DeviceOperationView> extends Ba
         resetModeButtons();
         selectedMode = DHDevice.SceneMode.Disarm.name();
         disarmButton.setSelected(enabled);
-        armModeRoot.setBackgroundColor(getResources().getColor(R$color.arc_mode_disarm));
+        armModeRoot.setBackgroundColor(getResources().getColor(R.color.arc_mode_disarm));
         if (getActivity() != null) {
-            ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R$color.arc_mode_disarm));
+            ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R.color.arc_mode_disarm));
         }
     }
 
@@ -199,17 +195,17 @@ public class GatewayModeChangeFragment<T extends DeviceOperationView> extends Ba
         String title;
         // Any value other than Home or Away, including null, gets the Disarm title.
         if (DHDevice.SceneMode.Home.name().equalsIgnoreCase(value)) {
-            title = getResources().getString(R$string.mobile_common_mode_at_home);
+            title = getResources().getString(R.string.mobile_common_mode_at_home);
         } else if (DHDevice.SceneMode.Away.name().equalsIgnoreCase(value)) {
-            title = getResources().getString(R$string.mobile_common_mode_leave_home);
+            title = getResources().getString(R.string.mobile_common_mode_leave_home);
         } else {
-            title = getResources().getString(R$string.mobile_common_mode_disalarm);
+            title = getResources().getString(R.string.mobile_common_mode_disalarm);
         }
         BaseDialogFragment alarmDialog = new LCAlertDialog.Builder(getActivity())
                 .setTitle(title)
                 .setMessage(subValue)
-                .setLeftButton(R$string.common_cancel, null)
-                .setRightButton(R$string.mobile_common_armed, new LCAlertDialog.ButtonClickListener() {
+                .setLeftButton(R.string.common_cancel, null)
+                .setRightButton(R.string.mobile_common_armed, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int which, boolean isHandClick) {
                         // The confirm button sends the mode through showOperationTip, the same
@@ -244,38 +240,46 @@ public class GatewayModeChangeFragment<T extends DeviceOperationView> extends Ba
      */
     protected void refreshModeUi() {
         if (DHDevice.SceneMode.Home.name().equalsIgnoreCase(selectedMode)) {
-            showSettingTitle(getHostContext().getString(R$string.mobile_common_mode_at_home));
-            showSettingValue(getHostContext().getString(R$string.mobile_common_mode_at_home_tip));
-            armModeBackground.setBackgroundColor(getResources().getColor(R$color.arc_mode_home));
-            showSettingIndex(R$drawable.mode_illustration_home);
+            showSettingTitle(getHostContext().getString(R.string.mobile_common_mode_at_home));
+            showSettingValue(getHostContext().getString(R.string.mobile_common_mode_at_home_tip));
+            armModeBackground.setBackgroundColor(getResources().getColor(R.color.arc_mode_home));
+            showSettingIndex(R.drawable.mode_illustration_home);
             setSettingEnabled(true);
             setAutoRefresh(true);
-            armModeRoot.setBackgroundColor(getResources().getColor(R$color.arc_mode_home));
+            armModeRoot.setBackgroundColor(getResources().getColor(R.color.arc_mode_home));
             if (getActivity() != null) {
-                ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R$color.arc_mode_home));
+                ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R.color.arc_mode_home));
             }
         } else if (DHDevice.SceneMode.Away.name().equalsIgnoreCase(selectedMode)) {
-            showSettingTitle(getHostContext().getString(R$string.mobile_common_mode_leave_home));
-            showSettingValue(getHostContext().getString(R$string.mobile_common_mode_leave_home_tip));
-            armModeBackground.setBackgroundColor(getResources().getColor(R$color.arc_mode_away));
-            showSettingIndex(R$drawable.mode_illustration_leave);
+            showSettingTitle(getHostContext().getString(R.string.mobile_common_mode_leave_home));
+            showSettingValue(getHostContext().getString(R.string.mobile_common_mode_leave_home_tip));
+            armModeBackground.setBackgroundColor(getResources().getColor(R.color.arc_mode_away));
+            showSettingIndex(R.drawable.mode_illustration_leave);
             setSettingChecked(true);
             setAutoRefresh(true);
-            armModeRoot.setBackgroundColor(getResources().getColor(R$color.arc_mode_away));
+            armModeRoot.setBackgroundColor(getResources().getColor(R.color.arc_mode_away));
             if (getActivity() != null) {
-                ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R$color.arc_mode_away));
+                ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R.color.arc_mode_away));
             }
         } else {
-            showSettingTitle(getHostContext().getString(R$string.mobile_common_mode_disalarm));
-            showSettingValue(getHostContext().getString(R$string.mobile_common_mode_disalarm_tip));
-            armModeBackground.setBackgroundColor(getResources().getColor(R$color.arc_mode_disarm));
-            armModeRoot.setBackgroundColor(getResources().getColor(R$color.arc_mode_disarm));
-            showSettingIndex(R$drawable.mode_illustration_disarm);
+            showSettingTitle(getHostContext().getString(R.string.mobile_common_mode_disalarm));
+            showSettingValue(getHostContext().getString(R.string.mobile_common_mode_disalarm_tip));
+            armModeBackground.setBackgroundColor(getResources().getColor(R.color.arc_mode_disarm));
+            armModeRoot.setBackgroundColor(getResources().getColor(R.color.arc_mode_disarm));
+            showSettingIndex(R.drawable.mode_illustration_disarm);
             setSettingVisible(true);
             setAutoRefresh(false);
             if (getActivity() != null) {
-                ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R$color.arc_mode_disarm));
+                ((GatewayModeChangeActivity) getActivity()).setContentBackgroundColor(getResources().getColor(R.color.arc_mode_disarm));
             }
+        }
+    }
+
+    @Override
+    public void finish() {
+        // The fragment fills its screen, so closing it closes the hosting activity.
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 }

@@ -155,7 +155,7 @@ public class GatewayModeConfigFragment<T extends DeviceStatusView> extends BaseM
     public void showChannels(List<ApGroup> list) {
         apListView.setVisibility(View.VISIBLE);
         emptyContainer.setVisibility(View.GONE);
-        adapter.setData(list);
+        adapter.setGroups(list);
         // Every group is expanded after setData. The list must be non-null; an empty list leaves
         // the list visible with no rows.
         for (int i = 0; i < list.size(); i++) {
@@ -165,7 +165,7 @@ public class GatewayModeConfigFragment<T extends DeviceStatusView> extends BaseM
     }
 
     @Override
-    public void onTitleLeftClick(int i) {
+    public void onTitleClick(int i) {
         // Only index 0 is acted on; other title clicks do nothing.
         if (i == 0) {
             if (titleBar.getTextViewRight().isEnabled()) {
@@ -184,5 +184,13 @@ public class GatewayModeConfigFragment<T extends DeviceStatusView> extends BaseM
         // true selects the "no AP" picture and text, false the no-internet ones.
         emptyImage.setImageResource(b ? R.drawable.mobile_common_common_pic_nodevice : R.drawable.mobile_common_common_pic_nointernet);
         emptyText.setText(b ? R.string.device_manager_no_ap : R.string.mobile_common_img_no_internet_tip);
+    }
+
+    @Override
+    public void finish() {
+        // The fragment fills its screen, so closing it closes the hosting activity.
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 }

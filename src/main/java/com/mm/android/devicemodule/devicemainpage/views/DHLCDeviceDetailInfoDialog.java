@@ -116,7 +116,7 @@ public class DHLCDeviceDetailInfoDialog extends BaseDialogFragment implements Vi
         }
 
         // 向上偏移
-        layoutParams.y = -(int) (ViewUtils2.getScreenDensity(getActivity()) * 100f / 3f);
+        layoutParams.y = -(int) (ViewUtils2.getDensity(getActivity()) * 100f / 3f);
 
         // 自定义宽度
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();

@@ -31,10 +31,10 @@ public class CityAdapter extends CommonListAdapter<CityHelper.City> {
         ImageView mCheckIv = vh.getView(R.id.common_item_checked_iv);
 
         mTimezoneTv.setText(CityHelper.getHelper().getTimeZoneText(city));
-        mCityTv.setText(city.getName());
+        mCityTv.setText(city.areaName);
 
         // Matched by id, not reference, so an equal city from a reloaded list stays checked.
-        if (selectedCity != null && selectedCity.id == city.id) {
+        if (selectedCity != null && selectedCity.areaId == city.areaId) {
             mCheckIv.setVisibility(View.VISIBLE);
         } else {
             mCheckIv.setVisibility(View.INVISIBLE);

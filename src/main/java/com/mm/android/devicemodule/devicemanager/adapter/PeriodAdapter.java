@@ -1,5 +1,7 @@
 package com.mm.android.devicemodule.devicemanager.adapter;
 
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.entity.TimeRange;
 import com.mm.android.devicemodule.devicemanager.helper.CalendarHelper;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant;
 import com.mm.android.devicemodule.devicemanager.views.TimeBlockBar;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 
@@ -20,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 public class PeriodAdapter extends BaseAdapter {
-    private HashMap<InterfaceConstant.Period, List<TimeSlice>> periodSlices;
-    private List<InterfaceConstant.Period> periods;
+    private HashMap<InterfaceConstant$Period, List<TimeSlice>> periodSlices;
+    private List<InterfaceConstant$Period> periods;
     private Activity activity;
 
     /**
@@ -31,9 +32,9 @@ public class PeriodAdapter extends BaseAdapter {
         this.activity = activity;
         periodSlices = new HashMap<>();
         periods = new ArrayList<>();
-        for (int i = 0; i < InterfaceConstant.Period.values().length; i++) {
-            periods.add(InterfaceConstant.Period.values()[i]);
-            periodSlices.put(InterfaceConstant.Period.values()[i], null);
+        for (int i = 0; i < InterfaceConstant$Period.values().length; i++) {
+            periods.add(InterfaceConstant$Period.values()[i]);
+            periodSlices.put(InterfaceConstant$Period.values()[i], null);
         }
     }
 
@@ -56,7 +57,7 @@ public class PeriodAdapter extends BaseAdapter {
         return rangeList;
     }
 
-    public void updateSlices(Map<InterfaceConstant.Period, List<TimeSlice>> timeSlices) {
+    public void updateSlices(Map<InterfaceConstant$Period, List<TimeSlice>> timeSlices) {
         // After this call, the row count equals the size of the given map, not the number of
         // periods. Rows are looked up by their index into periods, so the map should contain the
         // leading periods. The list is not refreshed here.
@@ -98,15 +99,15 @@ public class PeriodAdapter extends BaseAdapter {
             view = convertView;
             viewHolder = (ViewHolder) view.getTag();
         }
-        InterfaceConstant.Period period = periods.get(position);
+        InterfaceConstant$Period period = periods.get(position);
         // Any period not named here is shown as Sunday.
-        String weekDayValue = period == InterfaceConstant.Period.Monday ? activity.getResources().getString(R.string.device_manager_monday) :
-                period == InterfaceConstant.Period.Tuesday ? activity.getResources().getString(R.string.device_manager_tuesday) :
-                        period == InterfaceConstant.Period.Wednesday ? activity.getResources().getString(R.string.device_manager_wednesday) :
-                                period == InterfaceConstant.Period.Thursday ? activity.getResources().getString(R.string.device_manager_thursday) :
-                                        period == InterfaceConstant.Period.Friday ? activity.getResources().getString(R.string.device_manager_friday) :
-                                                period == InterfaceConstant.Period.Saturday ? activity.getResources().getString(R.string.device_manager_saturday) :
-                                                        period == InterfaceConstant.Period.Sunday ? activity.getResources().getString(R.string.device_manager_sunday) : activity.getResources().getString(R.string.device_manager_sunday);
+        String weekDayValue = period == InterfaceConstant$Period.Monday ? activity.getResources().getString(R.string.device_manager_monday) :
+                period == InterfaceConstant$Period.Tuesday ? activity.getResources().getString(R.string.device_manager_tuesday) :
+                        period == InterfaceConstant$Period.Wednesday ? activity.getResources().getString(R.string.device_manager_wednesday) :
+                                period == InterfaceConstant$Period.Thursday ? activity.getResources().getString(R.string.device_manager_thursday) :
+                                        period == InterfaceConstant$Period.Friday ? activity.getResources().getString(R.string.device_manager_friday) :
+                                                period == InterfaceConstant$Period.Saturday ? activity.getResources().getString(R.string.device_manager_saturday) :
+                                                        period == InterfaceConstant$Period.Sunday ? activity.getResources().getString(R.string.device_manager_sunday) : activity.getResources().getString(R.string.device_manager_sunday);
 
         viewHolder.weekDayView.setText(weekDayValue);
         List<TimeSlice> timeSlices = periodSlices.get(periods.get(position));

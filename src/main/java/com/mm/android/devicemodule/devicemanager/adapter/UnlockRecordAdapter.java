@@ -60,7 +60,7 @@ public class UnlockRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (position == 0) {
             // Holders are recycled, so the else branch must reset the margin. Otherwise a row that
             // once sat at position 0 would keep the 10dp top margin.
-            ViewUtils2.setMargins(holder.parentLayout, 0, ViewUtils2.dp2px(context, 10), 0, 0);
+            ViewUtils2.setMargins(holder.parentLayout, 0, ViewUtils2.dip2px(context, 10), 0, 0);
         } else {
             ViewUtils2.setMargins(holder.parentLayout, 0, 0, 0, 0);
         }

@@ -60,6 +60,11 @@ public abstract class BaseManagerActivity<T extends MvpPresenter> extends BaseMv
      */
     protected abstract View getContentView();
 
+    /** Nothing to prepare before the layout here; screens that need a presenter create it in their override. */
+    @Override
+    public void onPreInit() {
+    }
+
     @Override
     protected void onDestroy() {
         // Dismissing here keeps the popup from outliving its window; both fields are cleared so

@@ -95,6 +95,11 @@ public abstract class BaseManagerFragmentActivity<T extends MvpPresenter> extend
 
     protected abstract View getContentView();
 
+    /** Nothing to prepare before the layout here; screens that need a presenter create it in their override. */
+    @Override
+    public void onPreInit() {
+    }
+
     @Override
     protected void onDestroy() {
         // The popup is dismissed and both fields cleared so it does not outlive the activity.

@@ -3,13 +3,12 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 
 /**
- * Contract for a channel list; positions are list indexes.
+ * Presenter contract of the chime ring setting screen.
  */
 public interface ChannelListView extends MvpPresenter {
+    void setChimeMode(int mode);
 
-    void onItemClick(int position);
+    void setChimeVolume(int value);
 
-    void onItemLongClick(int position);
-
-    void loadChannels();
+    void loadChimeList();
 }

@@ -3,12 +3,13 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 
 /**
- * Contract for adding a device and cancelling the add.
+ * Presenter contract of the third-party chime setting screen.
  */
 public interface DeviceAddView extends MvpPresenter{
-    boolean isAdded();
+    /** Saves the chime type and, for a type with a ring length, that length. */
+    void saveRingType(int ringType, String time);
 
-    void add(int devicestatus, String name);
+    boolean getTimeRangeEnabled();
 
-    void cancel();
+    void loadRingTypeInfo();
 }

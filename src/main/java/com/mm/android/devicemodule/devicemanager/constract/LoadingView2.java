@@ -3,9 +3,9 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpView;
 
 /**
- * View told once loading has finished.
+ * View contract of the device password change screen.
  */
 public interface LoadingView2 extends MvpView {
-
-    void onLoadFinished();
+    /** Closes the screen once the change is saved. */
+    void onClose();
 }

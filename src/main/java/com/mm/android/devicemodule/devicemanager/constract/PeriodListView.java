@@ -1,6 +1,8 @@
 package com.mm.android.devicemodule.devicemanager.constract;
 
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant.Period;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
+
+
 import com.mm.android.mobilecommon.entity.TimeSlice;
 
 import java.util.List;
@@ -10,8 +12,8 @@ import java.util.List;
  */
 public interface PeriodListView extends PeriodTimeView {
 
-    void showPeriods(List<Period> periods);
+    void showPeriods(List<InterfaceConstant$Period> periods);
 
-    void showPeriodSlices(Period period, List<TimeSlice> periodSlices);
+    void showPeriodSlices(InterfaceConstant$Period period, List<TimeSlice> periodSlices);
 
 }

@@ -1,6 +1,8 @@
 package com.mm.android.devicemodule.devicemanager.constract;
 
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant.Period;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
+
+
 import com.mm.android.mobilecommon.base.mvp.MvpView;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 
@@ -8,11 +10,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Map view; every Period key maps to its list of time slices.
+ * Map view; every InterfaceConstant$Period key maps to its list of time slices.
  */
 public interface PeriodMapView extends MvpView {
 
-    void setPeriodMap(Map<Period, List<TimeSlice>> periodMap);
+    void setPeriodMap(Map<InterfaceConstant$Period, List<TimeSlice>> periodMap);
 
     void showPeriodMap();
 

@@ -9,9 +9,9 @@ import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
  */
 public interface QrCodeView extends MvpPresenter {
 
-    String getQrContent();
+    String getDeviceShortName();
 
-    Bitmap getQrCodeBitmap();
+    Bitmap createQrCode();
 
-    void saveQrCode();
+    void requestShareCode();
 }

@@ -6,10 +6,11 @@ import com.mm.android.mobilecommon.entity.RingsInfo;
 import java.util.List;
 
 /**
- * View that lists rings and can refresh that list.
+ * View contract of the chime ring setting screen.
  */
 public interface RingsView extends MvpView {
-
-    void refresh();
     void showRings(List<RingsInfo> ringsInfoList);
+
+    /** Closes the screen once the setting is saved. */
+    void closeActivity();
 }

@@ -5,16 +5,17 @@ import com.mm.android.mobilecommon.base.mvp.MvpView;
 import java.util.List;
 
 /**
- * Selection list view supporting single and multiple choice.
+ * View contract of the third-party chime setting screen.
  */
 public interface SelectionView extends MvpView {
+    void showRingType(int ringType);
 
-    void setSelection(int position);
-    void showSource(String source);
-    void refresh();
-    /**
-     * Indexes are positions in the current list; setAllChecked(true) checks every item.
-     */
-    void setSelectedIndexes(List<Integer> indexs);
-    void setAllChecked(boolean isChecked);
+    void showRingtoneLengthItem(boolean isShow);
+
+    void showRingtoneLength(String length);
+
+    void setRingtoneLengthRange(List<Integer> list);
+
+    /** Closes the screen once the setting is saved. */
+    void finishView();
 }

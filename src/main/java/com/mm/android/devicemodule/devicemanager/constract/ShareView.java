@@ -3,10 +3,11 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 
 /**
- * Contract for sharing a device and reading whether it is shared.
+ * Presenter contract of the device password change screen.
  */
 public interface ShareView extends MvpPresenter{
+    boolean isSccodeSupported();
 
-    void share(String deviceId, String uuid, String deviceType);
-    boolean isShared();
+    /** Changes the device password from oldPassword to password; verifyPassword must repeat it. */
+    void changePassword(String oldPassword, String password, String verifyPassword);
 }

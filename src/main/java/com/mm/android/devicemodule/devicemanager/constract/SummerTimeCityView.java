@@ -26,4 +26,9 @@ public interface SummerTimeCityView extends MvpView {
     * Passes the summer time info that belongs to the chosen city.
     */
    void applySummerTime(SummerTimeInfo summerTimeInfo);
+
+   /**
+    * The time zone or summer time was saved on the device.
+    */
+   void saveSuccess();
 }

@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.entity.SummerTimeInfo;
  * Contract for the summer time page; it extends MvpPresenter even though it holds view callbacks.
  */
 public interface SummerTimeSettingView extends MvpPresenter {
-   void showSummerTime(SummerTimeInfo summerTimeInfo);
+   void saveTimeZone(SummerTimeInfo summerTimeInfo);
 
    void showSaveSuccess();
 

@@ -512,9 +512,9 @@ public class DeviceCapabilityHelper {
             }
             new LCAlertDialog.Builder(activity).setTitle(activity.getString(R.string.common_notice))
                     .setMessage(activity.getString(R.string.storage_error_and_format_tip))
-                    .setPositiveButton(R.string.device_sd_card_exception_check, new LCAlertDialog.OnClickListener() {
+                    .setRightButton(R.string.device_sd_card_exception_check, new LCAlertDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(LCAlertDialog dialog, int which, boolean checked) {
+                        public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
                             Bundle bundle = new Bundle();
                             bundle.putString("device_id", device.getDeviceId());
                             // AUTO_GO_PAGE asks the storage page to move on automatically once
@@ -523,7 +523,7 @@ public class DeviceCapabilityHelper {
                             ARouter.getInstance().build("/DHDeviceModule/activity/LocalStorageActivity").with(bundle)
                                     .navigation(activity);
                         }
-                    }).setNegativeButton(R.string.common_cancel, null).create()
+                    }).setLeftButton(R.string.common_cancel, null).build()
                     .show(activity.getSupportFragmentManager(), CommonConstants.ALERT_DIALOG_TAG);
         }
     }
@@ -867,6 +867,14 @@ public class DeviceCapabilityHelper {
         return true;
     }
 
+    /**
+     * Whether renaming a single-channel device's channel leaves the device name alone. This build
+     * has no setting that turns the name sync off, so the device name always follows.
+     */
+    public static boolean skipDeviceNameSync() {
+        return false;
+    }
+
     public static boolean isNeverSupported(DHDevice device) {
         return false;
     }
@@ -991,7 +999,7 @@ public class DeviceCapabilityHelper {
         if (mMessageGravity != -1) {
             bundle.putInt("MESSAGE_GRAVITY", mMessageGravity);
         }
-        bundle.putParcelableArrayList("BUTTON_KEY_LIST", menuList);
+        bundle.putSerializable("BUTTON_KEY_LIST", menuList);
 
         bottomDialog.setArguments(bundle);
         bottomDialog.setCancelOnTouchOutside(true);
@@ -1081,7 +1089,7 @@ public class DeviceCapabilityHelper {
         }
         bundle.putStringArrayList("BUTTON_KEY_LIST", buttonKeyList);
         imouProtectRemoveDialog.setArguments(bundle);
-        imouProtectRemoveDialog.setCancelOnTouchOutside(true);
+        imouProtectRemoveDialog.setCanceledOnTouchOutside4(true);
         imouProtectRemoveDialog.show(activity.getSupportFragmentManager(), imouProtectRemoveDialog.getClass().getSimpleName());
     }
 

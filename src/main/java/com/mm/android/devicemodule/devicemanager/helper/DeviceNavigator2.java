@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lc.lib.dispatch.callback.Callback;
 import com.lc.lib.dispatch.util.ActionHelper;
@@ -23,6 +24,7 @@ import com.mm.android.unifiedapimodule.device.DevicePlaybackApi;
  * Playback hooks used by the device module; "playable" here means a device catalog, capability or
  * alarm ability check, not a stream check.
  */
+@Route(path = "/DHDeviceModule/provider/DeviceModuleHelperProvider")
 public class DeviceNavigator2 implements DevicePlaybackApi {
 
     /**
@@ -51,7 +53,7 @@ public class DeviceNavigator2 implements DevicePlaybackApi {
      * Only smart-lock devices are reported as supported; every other device returns false.
      */
     @Override
-    public boolean isDeviceSupportedForPlayback(DHDevice dhDevice){
+    public boolean getCallType(DHDevice dhDevice){
         boolean result = false;
         if (DeviceCapabilityHelper.isSmartLockDevice(dhDevice)) {
             result = true;
@@ -62,6 +64,10 @@ public class DeviceNavigator2 implements DevicePlaybackApi {
     @Override
     public void init(Context context) {
 
+    }
+
+    @Override
+    public void release() {
     }
 
     /**
@@ -123,9 +129,9 @@ public class DeviceNavigator2 implements DevicePlaybackApi {
                 StartRNExtendParam startRNExtendParam = new StartRNExtendParam();
                 startRNExtendParam.setDeviceId(dhDevice.getDeviceId());
                 startRNExtendParam.setProductId(dhDevice.getProductId());
-                startRNExtendParam.setLanguage(ProviderRouter.getAppProvider().getLanguage());
+                startRNExtendParam.setLanguage(ProviderRouter.getAppProvider().getLanguageCode());
                 startRNExtendParam.setShareStatus(dhDevice.getShareStatus());
-                startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getAccount());
+                startRNExtendParam.setAccount(ProviderRouter.getUserProvider().getUserName());
                 // A channel id of "-1" or an empty one is treated as "no channel" and left unset.
                 if(!TextUtils.isEmpty(chnId) && !"-1".equalsIgnoreCase(chnId)) {
                     startRNExtendParam.setChannelId(chnId);

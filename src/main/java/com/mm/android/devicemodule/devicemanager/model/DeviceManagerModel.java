@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.telberen.client.api.transfer.doorbell.ThirdRingTypeQuery;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
 import com.mm.android.mobilecommon.base.BaseProvider;
 import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.mobilecommon.device.DeviceChecks;
@@ -192,7 +192,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean flag = ProviderRouter.getSaasProvider().setWifiSettings(deviceId, wifiSSID, wifiPwd, ifPwd, 15000);
+                boolean flag = ProviderRouter.getSaasProvider().checkFourFields(deviceId, wifiSSID, wifiPwd, ifPwd, 15000);
                 Handler handler = this.getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, flag).sendToTarget();
@@ -225,7 +225,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             public void doBusiness() throws BusinessException {
                 // "0" is passed as the second argument to the upgrade check. The string result is
                 // forwarded unchanged.
-                String needUpgrade = ProviderRouter.getSaasProvider().checkDeviceUpgrade(deviceId, "0", 15000);
+                String needUpgrade = ProviderRouter.getSaasProvider().getTextForPair(deviceId, "0", 15000);
                 Handler handler = this.getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, needUpgrade).sendToTarget();
@@ -380,7 +380,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().getChannelState(deviceId,channelNo,timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().enableIndexRange(deviceId,channelNo,timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -425,7 +425,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().queryChannelStatus(deviceId, list, 15000);
+                boolean result = ProviderRouter.getSaasProvider().checkStringList(deviceId, list, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -535,7 +535,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             @Override
             public void doBusiness() throws BusinessException {
                 // The time-zone value is always sent as "0" for the given channel.
-                boolean result = ProviderRouter.getSaasProvider().setTimeZone(deviceId,"0",channelId, 15000);
+                boolean result = ProviderRouter.getSaasProvider().checkTripleWithFlags(deviceId,"0",channelId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -550,7 +550,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setVideoOsd(deviceId,channelId, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().checkPairFlag(deviceId,channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -593,7 +593,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             new BusinessTask(handler) {
                 @Override
                 public void doBusiness() throws BusinessException {
-                    boolean isRegistered = ProviderRouter.getSaasProvider().isChannelRegistered(str, i, timeoutMillis);
+                    boolean isRegistered = ProviderRouter.getSaasProvider().setIndexFlag(str, i, timeoutMillis);
                     Handler handler = getHandler();
                     if (handler != null) {
                         handler.obtainMessage(1, isRegistered).sendToTarget();
@@ -622,7 +622,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                ProviderRouter.getSaasProvider().setAlarmUsers(deviceId, alarmUserIds, 15000);
+                ProviderRouter.getSaasProvider().setStringList(deviceId, alarmUserIds, 15000);
                 // The caller's handler is used directly without a null check. No result is
                 // attached, only what=1.
                 handler.obtainMessage(1).sendToTarget();
@@ -636,7 +636,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
             @Override
             public void doBusiness() throws BusinessException {
                 // The boolean is sent to the provider as the strings "on"/"off".
-                boolean result = ProviderRouter.getSaasProvider().setAutoUpgrade(deviceId, openAutoUpgrade ? "on" : "off", timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().checkStatusFlag(deviceId, openAutoUpgrade ? "on" : "off", timeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }
@@ -650,7 +650,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                int recordState = ProviderRouter.getSaasProvider().getRecordStatus(str, 15000);
+                int recordState = ProviderRouter.getSaasProvider().getIntByKey(str, 15000);
                 if (handler != null) {
                     handler.obtainMessage(1, recordState).sendToTarget();
                 }
@@ -682,7 +682,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean flag = ProviderRouter.getSaasProvider().setStreamType(deviceId,channelId, streamType, 15000);
+                boolean flag = ProviderRouter.getSaasProvider().enablePairRange(deviceId,channelId, streamType, 15000);
                 Handler handler = this.getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, flag).sendToTarget();
@@ -719,7 +719,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                int ret = ProviderRouter.getSaasProvider().restartDevice(deviceId, timeoutMillis);
+                int ret = ProviderRouter.getSaasProvider().getIntByIndex(deviceId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, ret).sendToTarget();
@@ -839,7 +839,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().restoreDefaultPassword(deviceId, channelId, 15000);
+                boolean result = ProviderRouter.getSaasProvider().clearFlagPair(deviceId, channelId, 15000);
                 // The encrypt mode is reset to the lower-cased DEFAULT name and the in-memory
                 // password is cleared whatever the provider result was.
                 ProviderRouter.getDeviceManagerApi().updateEncryptMode(deviceId, DHDevice.EncryptMode.DEFAULT.name().toLowerCase());
@@ -971,7 +971,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean flag = ProviderRouter.getSaasProvider().setChannelEnable(deviceId, channelId, eable, timeoutMillis);
+                boolean flag = ProviderRouter.getSaasProvider().checkPairRange(deviceId, channelId, eable, timeoutMillis);
                 Handler handler = this.getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, flag).sendToTarget();
@@ -1102,7 +1102,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().bindDeviceRoom(deviceId,channelId, areaId, 15000);
+                boolean result = ProviderRouter.getSaasProvider().setTripleValue(deviceId,channelId, areaId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1151,7 +1151,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setChannelNo(deviceId, channelId, index, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setPairRangeValue(deviceId, channelId, index, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1166,7 +1166,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean flag = ProviderRouter.getSaasProvider().setAccessLevel(deviceId, channelId, type, 15000);
+                boolean flag = ProviderRouter.getSaasProvider().applyRangeSetting(deviceId, channelId, type, 15000);
                 Handler handler = this.getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, flag).sendToTarget();
@@ -1181,7 +1181,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean flag = ProviderRouter.getSaasProvider().setChannelRemark(deviceId, channelId, remark, timeoutMillis);
+                boolean flag = ProviderRouter.getSaasProvider().verifyTripleFlag(deviceId, channelId, remark, timeoutMillis);
                 Handler handler = this.getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, flag).sendToTarget();
@@ -1281,7 +1281,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                int mode = ProviderRouter.getSaasProvider().getNetworkMode(str, timeoutMillis);
+                int mode = ProviderRouter.getSaasProvider().getCodeByKey(str, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, mode).sendToTarget();
@@ -1406,7 +1406,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                                 timeSlices = new ArrayList<>();
                             }
 
-                            for (InterfaceConstant.Period period: InterfaceConstant.Period.values()) {
+                            for (InterfaceConstant$Period period: InterfaceConstant$Period.values()) {
                                 timeSlices.add(new TimeSlice(period.name(), "T000000", "T235959"));
                             }
 
@@ -1437,7 +1437,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
 
     @Override
     public void setMailConfig(String deviceId, String mailConfig, Handler handler) {
-        ProviderRouter.getDeviceRegisterApi().setMailConfig(deviceId, mailConfig, handler);
+        ProviderRouter.getDeviceRegisterApi().checkDeviceRegistration(deviceId, mailConfig, handler);
     }
 
     @Override
@@ -1608,11 +1608,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void formatSDCard(final String str, final Handler handler) {
+    public void getDeviceDisk(final String str, final Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean formatResult = ProviderRouter.getSaasProvider().formatSDCard(str, timeoutMillis);
+                boolean formatResult = ProviderRouter.getSaasProvider().checkIndexFlag(str, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, formatResult).sendToTarget();
@@ -1651,7 +1651,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     String base64PicData = "";
                     if (!TextUtils.isEmpty(picPath)) {
                         byte[] base64 = TImageFiles.readFileBytes(picPath);
-                        base64PicData = Base64Utils.encode(base64);
+                        base64PicData = new String(Base64Utils.encode(base64));
                         LogUtils.info("modifyChannelCover-base64PicData: " + base64PicData.length());
 
                         // A file that yields no Base64 data fails early with what=2 and an empty
@@ -1670,7 +1670,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     // In auto cover mode the URL comes from the app provider instead of the upload
                     // reply.
                     if (DHChannel.CoverMode.auto.name().equalsIgnoreCase(deviceType)) {
-                        picUrl = ProviderRouter.getAppProvider().getChannelCoverUrl(str,channelId);
+                        picUrl = ProviderRouter.getLcIoTMediaProvider().getRecordFileName(str, channelId, "");
                     }
 
                     // Both events are posted before the handler message. The same URL goes out
@@ -1794,7 +1794,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setDeviceGroups(deviceId, devices, 15000);
+                boolean result = ProviderRouter.getSaasProvider().setStringListFlag(deviceId, devices, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1823,7 +1823,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().getRecordConfig(deviceId,channelId, 15000);
+                boolean result = ProviderRouter.getSaasProvider().removeRecordById(deviceId,channelId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -1903,7 +1903,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                String ftpStatus = ProviderRouter.getSaasProvider().getFtpStatus(str,channelId, timeoutMillis);
+                String ftpStatus = ProviderRouter.getSaasProvider().getTextByPairKey(str,channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, ftpStatus).sendToTarget();
@@ -1963,7 +1963,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask task = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                String ability = ProviderRouter.getSaasProvider().getDeviceAbility(deviceId,channelId, 15000);
+                String ability = ProviderRouter.getSaasProvider().getTextByKeyPair(deviceId,channelId, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, ability).sendToTarget();
@@ -2020,7 +2020,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void takeSnap(String deviceId,String channelId, Handler handler) {
+    public void getChannelConfig(String deviceId,String channelId, Handler handler) {
     }
 
     @Override
@@ -2130,7 +2130,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().getChannelFlag(deviceId,channelId, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().verifyNamedPair(deviceId,channelId, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2145,7 +2145,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                String result = ProviderRouter.getSaasProvider().getVideoConfig(deviceId,channelId, timeoutMillis);
+                String result = ProviderRouter.getSaasProvider().getTextValue(deviceId,channelId, timeoutMillis);
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 }
@@ -2214,7 +2214,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                     // others go through the CS URL variant, which has no auto-summer-time
                     // argument.
                     if(device == null || !"true".equalsIgnoreCase(device.getGrayFlag())) {
-                        String csUrl = ProviderRouter.getAppProvider().getCsUrl();
+                        String csUrl = ProviderRouter.getAppProvider().getLanguageCode();
                         boolean result = ProviderRouter.getSaasProvider().setEightFieldOption(str, str2, csUrl, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(), summerTimeInfo.getBeginSumTime(), summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),15000);
@@ -2257,7 +2257,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                 else {
                     DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(str2);
                     if(device == null || !"true".equalsIgnoreCase(device.getGrayFlag())) {
-                        String csUrl = ProviderRouter.getAppProvider().getCsUrl();
+                        String csUrl = ProviderRouter.getAppProvider().getLanguageCode();
                         boolean result = ProviderRouter.getSaasProvider().setEightFields(str, str2, csUrl, summerTimeInfo.getAreaIndex(),
                                 "" + summerTimeInfo.getTimeZoneIndex(), summerTimeInfo.getBeginSumTime(), summerTimeInfo.getEndSumTime(),
                                 summerTimeInfo.getOffset(),15000);
@@ -2284,7 +2284,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getSummerTime(final String str, final String str2, final Handler handler) {
+    public void getDeviceStatus(final String str, final String str2, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -2306,7 +2306,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
                         }
                     }
                     else {
-                        String csUrl = ProviderRouter.getAppProvider().getCsUrl();
+                        String csUrl = ProviderRouter.getAppProvider().getLanguageCode();
                         SummerTimeInfo result = ProviderRouter.getSaasProvider().getSummerTimeByTriple(str, str2, csUrl, 30000);
                         Handler handler = getHandler();
                         if (handler != null) {
@@ -2320,7 +2320,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getChannelIntConfig(final String deviceId, final String channelId, final Handler handler) {
+    public void deleteDeviceConfig(final String deviceId, final String channelId, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -2335,7 +2335,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setIndexConfig(final String deviceId, final int index, final String value, final Handler handler) {
+    public void updateChannelName(final String deviceId, final int index, final String value, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -2350,7 +2350,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getFrameReverse(final String deviceId, final String channelId, final Handler handler) {
+    public void getChannelInfo(final String deviceId, final String channelId, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -2367,7 +2367,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getSwitchStates(final String deviceId, final List<Integer> indexes, final Handler handler) {
+    public void setAlarmChannels(final String deviceId, final List<Integer> indexes, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -2382,7 +2382,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setSwitchStates(final String deviceId, final int index, final SparseBooleanArray states, final Handler handler) {
+    public void setChannelMask(final String deviceId, final int index, final SparseBooleanArray states, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -2397,7 +2397,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setIndexEnable(final String deviceId, final int index, final boolean enable, final Handler handler) {
+    public void setChannelVisible(final String deviceId, final int index, final boolean enable, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -2412,11 +2412,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setChannelParam(final String deviceId, final String channelId, final String value, final Handler handler) {
+    public void setDeviceNetwork(final String deviceId, final String channelId, final String value, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setChannelParam(deviceId, channelId, value, 15000);
+                boolean result = ProviderRouter.getSaasProvider().applyTripleSetting(deviceId, channelId, value, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2427,11 +2427,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setChannelOption(final String deviceId, final String value, final Handler handler) {
+    public void getDeviceTime(final String deviceId, final String value, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setChannelOption(deviceId, value, 15000);
+                boolean result = ProviderRouter.getSaasProvider().checkNamedPair(deviceId, value, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2457,11 +2457,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setChannelConfig(final String deviceId, final String channelId, final String first, final String second, final String third, final Handler handler) {
+    public void saveWifiConfig(final String deviceId, final String channelId, final String first, final String second, final String third, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setChannelConfig(deviceId, channelId, first, second, third, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().setFiveStringOption(deviceId, channelId, first, second, third, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -2521,7 +2521,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getTimeList(final String deviceId, final Handler handler) {
+    public void getMotionConfig(final String deviceId, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -2536,7 +2536,22 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getHoverAlarm(final String deviceId, final boolean withDistance, final Handler handler) {
+    public void setNightVisionMode(final String deviceId, final String mode, final Handler handler) {
+        HandlerTask handlerTask = new HandlerTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                boolean result = ProviderRouter.getSaasProvider().deleteEntry(deviceId, mode, 15000);
+                Handler handler = getHandler();
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+        getTaskRunner().execute(handlerTask);
+    }
+
+    @Override
+    public void setDdnsEnable(final String deviceId, final boolean withDistance, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -2556,7 +2571,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void getUpgradeInfo(final String deviceId, final Handler handler) {
+    public void clearAlarms(final String deviceId, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -2571,11 +2586,11 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
-    public void setDeviceLevel(final String deviceId, final int level, final Handler handler) {
+    public void getRecordFile(final String deviceId, final int level, final Handler handler) {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setDeviceLevel(deviceId, level, 15000);
+                boolean result = ProviderRouter.getSaasProvider().setIndexValue(deviceId, level, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();

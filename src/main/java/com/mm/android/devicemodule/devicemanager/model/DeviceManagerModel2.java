@@ -253,7 +253,7 @@ public abstract interface DeviceManagerModel2
   
   public abstract void setChannelNo(String paramString1, String paramString2, int paramInt, Handler paramHandler);
   
-  public abstract void setChannelPassword(String paramString1, String paramString2, Handler paramHandler);
+  public abstract void getPlatformConfig(String paramString1, String paramString2, Handler paramHandler);
   
   public abstract void setChannelRemark(String paramString1, String paramString2, String paramString3, Handler paramHandler);
   
@@ -267,6 +267,9 @@ public abstract interface DeviceManagerModel2
   public abstract void setCloudConfig(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Handler paramHandler);
   
   public abstract void setDdnsEnable(String paramString, boolean paramBoolean, Handler paramHandler);
+
+  /** Sets the device's night-vision mode (a NightModeChangeConstract.NightModeType name). */
+  public abstract void setNightVisionMode(String deviceId, String mode, Handler handler);
   
   public abstract void setDetectDistance(String paramString, DHDevice.Distance paramDistance, Handler paramHandler);
   

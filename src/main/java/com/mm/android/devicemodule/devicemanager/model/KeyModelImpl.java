@@ -60,7 +60,7 @@ public class KeyModelImpl implements SecretKeyModel {
         BusinessTask bTask = new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<ApKeyInfo> result = ProviderRouter.getSaasProvider().getApKeys(deviceId,
+                List<ApKeyInfo> result = ProviderRouter.getSaasProvider().listApKeys(deviceId,
                         keyId,15000);
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -149,7 +149,7 @@ public class KeyModelImpl implements SecretKeyModel {
             @Override
             public void doBusiness() throws BusinessException {
                 int offset = DateUtils.getLocaleZoneOffsetSeconds();
-                List<UnlockRecordInfo> result = ProviderRouter.getSaasProvider().getUnlockRecords(deviceId, time, 20,offset,
+                List<UnlockRecordInfo> result = ProviderRouter.getSaasProvider().listUnlockRecords(deviceId, time, 20,offset,
                         15000);
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -165,7 +165,7 @@ public class KeyModelImpl implements SecretKeyModel {
         BusinessTask bTask = new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().addApKey(deviceId, keyId, apKey, 15000);
+                boolean result = ProviderRouter.getSaasProvider().bindDeviceKey(deviceId, keyId, apKey, 15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
@@ -184,7 +184,7 @@ public class KeyModelImpl implements SecretKeyModel {
             @Override
             public void doBusiness() throws BusinessException {
                 int zoneOffset = DateUtils.getLocaleZoneOffsetSeconds();
-                List<CallRecordInfo> allCallRecords = ProviderRouter.getSaasProvider().getCallRecords(deviceId, time, 20,
+                List<CallRecordInfo> allCallRecords = ProviderRouter.getSaasProvider().listCallRecords(deviceId, time, 20,
                         zoneOffset,15000);
                 Handler handler = getHandler();
                 if (handler != null) {
@@ -273,7 +273,7 @@ public class KeyModelImpl implements SecretKeyModel {
         BusinessTask bTask = new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                List<DevKeyInfo> result = ProviderRouter.getSaasProvider().getDevKeys(deviceId,15000);
+                List<DevKeyInfo> result = ProviderRouter.getSaasProvider().listDevKeys(deviceId,15000);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();

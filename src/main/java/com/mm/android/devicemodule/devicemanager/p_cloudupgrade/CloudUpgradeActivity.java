@@ -63,7 +63,7 @@ public class CloudUpgradeActivity<T extends ApConfigView> extends BaseManagerFra
     @Override
     protected View getContentView() {
         titleBar = (CommonTitle) findViewById(R.id.title);
-        titleBar.initTitle(R.drawable.common_image_nav_back, 0, R.string.device_manager_program_version);
+        titleBar.initView(R.drawable.common_image_nav_back, 0, R.string.device_manager_program_version);
         titleBar.setOnTitleClickListener(this);
         return titleBar;
     }

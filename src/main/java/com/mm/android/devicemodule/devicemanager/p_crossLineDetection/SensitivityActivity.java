@@ -63,7 +63,7 @@ public class SensitivityActivity<T extends ChannelSelectView> extends BaseManage
                 R.string.device_detail_detection_motion_sensitivity);
         title.setOnTitleClickListener(this);
         // the save button stays disabled until the sensitivity changes
-        title.setTitleEnabled(false, 2);
+        title.setEnableRight(false);
         return title;
     }
 
@@ -88,13 +88,13 @@ public class SensitivityActivity<T extends ChannelSelectView> extends BaseManage
         }
         currentSensitivity = Integer.parseInt(value);
         adapter.setSelectedValue(value);
-        title.setTitleEnabled(isSensitivityChanged(), 2);
+        title.setEnableRight(isSensitivityChanged());
     }
 
     @Override
     protected void initData() {
         Intent intent = getIntent();
-        presenter.dispatchIntentData(intent);
+        presenter.onNewIntent(intent);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SensitivityActivity<T extends ChannelSelectView> extends BaseManage
         switch (v.getId()){
         }
         // Every click re-evaluates whether the save button should be enabled.
-        title.setTitleEnabled(isSensitivityChanged(), 2);
+        title.setEnableRight(isSensitivityChanged());
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -179,7 +179,7 @@ public class SensitivityActivity<T extends ChannelSelectView> extends BaseManage
     }
 
     @Override
-    public void onTitleMenuAction(int action) {
+    public void onTitleClick(int action) {
         // Title actions: 0 is the back icon and 2 is the save button, the same index used with
         // setTitleEnabled.
         if (action == 0) {

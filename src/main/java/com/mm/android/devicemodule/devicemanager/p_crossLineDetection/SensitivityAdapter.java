@@ -30,7 +30,7 @@ public class SensitivityAdapter extends CommonRecyclerViewAdapter<String> {
     }
 
     @Override
-    public void bindViewHolder(CommonRecyclerViewHolder holder, final String item, final int position) {
+    public void convert(CommonRecyclerViewHolder holder, final String item, final int position) {
         final ImageView bt = (ImageButton) holder.findViewById(R.id.device_manager_sensitivity_bt);
         final FrameLayout itemLayou = (FrameLayout) holder.findViewById(R.id.device_manager_sensitivity_item_layout);
         View line = (View) holder.findViewById(R.id.device_manager_sensitivity_line);

@@ -75,7 +75,7 @@ public class DetectionSensitivityActivity<T extends ChannelActionView>
     }
 
     @Override
-    public void onCommonTitleClick(int position) {
+    public void onTitleClick(int position) {
         // 0: back item, 2: save item
         if (position == 0) {
             onBackRequested();
@@ -99,12 +99,12 @@ public class DetectionSensitivityActivity<T extends ChannelActionView>
     @Override
     protected View getContentView() {
         titleBar = (CommonTitle) findViewById(R.id.title);
-        titleBar.initTitle(R.drawable.common_image_nav_back,
+        titleBar.initView(R.drawable.common_image_nav_back,
             R.drawable.selector_common_title_save, R.string.device_detail_detection_motion_sensitivity);
         titleBar.setOnTitleClickListener(this);
         // Save starts disabled. onClick enables it only once the selection differs from the
         // baseline.
-        titleBar.setTitleEnabled(false, 2);
+        titleBar.setEnableRight(false);
         return titleBar;
     }
 
@@ -210,7 +210,7 @@ public class DetectionSensitivityActivity<T extends ChannelActionView>
     @Override
     public void onPreInit() {
         super.onPreInit();
-        presenter = new SensitivityPresenter<>(this);
+        presenter = (T) new SensitivityPresenter<>(this);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class DetectionSensitivityActivity<T extends ChannelActionView>
         // The view is refreshed even when an unknown id leaves selectedLevel unchanged.
         setOptionValue(selectedLevel);
         // Picking the original level again disables save once more.
-        titleBar.setTitleEnabled(hasChanged(), 2);
+        titleBar.setEnableRight(hasChanged());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

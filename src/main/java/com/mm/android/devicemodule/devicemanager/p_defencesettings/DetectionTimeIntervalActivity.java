@@ -59,10 +59,10 @@ public class DetectionTimeIntervalActivity extends BaseManagerFragmentActivity i
     @Override
     protected View getContentView() {
         titleBar = (CommonTitle) findViewById(R.id.title);
-        titleBar.initTitle(R.drawable.common_image_nav_back,
+        titleBar.initView(R.drawable.common_image_nav_back,
             R.drawable.selector_common_title_save, R.string.device_manager_title_time_interval);
         titleBar.setOnTitleClickListener(this);
-        titleBar.setTitleEnabled(false, 2);
+        titleBar.setEnableRight(false);
         return titleBar;
     }
 
@@ -127,7 +127,7 @@ public class DetectionTimeIntervalActivity extends BaseManagerFragmentActivity i
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.setSelectedPosition(position);
-                titleBar.setTitleEnabled(hasChanged(), 2);
+                titleBar.setEnableRight(hasChanged());
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });
@@ -168,7 +168,7 @@ public class DetectionTimeIntervalActivity extends BaseManagerFragmentActivity i
     }
 
     @Override
-    public void onCommonTitleClick(int position) {
+    public void onTitleClick(int position) {
         // 0: back item, 2: save item
         if (position == 0) {
             onBackPressed();

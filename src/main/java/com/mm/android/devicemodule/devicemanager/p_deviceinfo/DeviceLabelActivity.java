@@ -21,7 +21,7 @@ import app.base.common.context.AppContextHolder;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.presenter2.DeviceQrCodePresenter;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerActivity;
-import com.mm.android.devicemodule.devicemanager.constract.DeviceLabelView;
+import com.mm.android.devicemodule.devicemanager.constract.CameraInfoView;
 import com.mm.android.devicemodule.devicemanager.constract.BaseDeviceView;
 import com.mm.android.mobilecommon.base.BaseListener;
 import com.mm.android.mobilecommon.common.PermissionHelper;
@@ -35,10 +35,10 @@ import java.io.IOException;
 
 /**
  * Shows a device label card and lets the user save it as a JPEG image. The presenter is created in
- * onPreInit and is cast to DeviceLabelView wherever it is used.
+ * onPreInit and is cast to CameraInfoView wherever it is used.
  */
 @Route(path = "/DHDeviceModule/activity/DeviceLabelActivity")
-public class DeviceLabelActivity<T extends DeviceLabelView> extends BaseManagerActivity<T> implements BaseDeviceView, View.OnClickListener {
+public class DeviceLabelActivity<T extends CameraInfoView> extends BaseManagerActivity<T> implements BaseDeviceView, View.OnClickListener {
 
     LinearLayout contentLayout;
 
@@ -90,7 +90,7 @@ public class DeviceLabelActivity<T extends DeviceLabelView> extends BaseManagerA
                 @Override
                 public void run() {
                     if (activity== null) {return;}
-                    FileMediaUtils.saveToAlbum(activity, finalFilePath);
+                    FileMediaUtils.saveImageToGallery(activity, finalFilePath);
                 }
             }).start();
 
@@ -158,7 +158,7 @@ public class DeviceLabelActivity<T extends DeviceLabelView> extends BaseManagerA
 
     @Override
     protected void initData() {
-        ((DeviceLabelView) presenter).onNewIntent(getIntent());
+        ((CameraInfoView) presenter).onNewIntent(getIntent());
     }
 
     @Override
@@ -198,16 +198,16 @@ public class DeviceLabelActivity<T extends DeviceLabelView> extends BaseManagerA
 
         // The presenter must have processed the intent in initData before this point, or these
         // getters have nothing to return.
-        deviceCodeImage.setImageBitmap(((DeviceLabelView)presenter).getThumbnail());
-        deviceTypeView.setText(((DeviceLabelView)presenter).getUsername());
-        snCodeView.setText(((DeviceLabelView)presenter).getDeviceIp());
+        deviceCodeImage.setImageBitmap(((CameraInfoView)presenter).getThumbnail());
+        deviceTypeView.setText(((CameraInfoView)presenter).getUsername());
+        snCodeView.setText(((CameraInfoView)presenter).getDeviceIp());
         saveTextView.setText(R.string.common_save);
 
         // With no stream URL, the code block is shown only while recording during playback or full
         // screen, and then it displays a placeholder string. Otherwise it is hidden.
-        if (TextUtils.isEmpty(((DeviceLabelView)presenter).getStreamUrl())) {
-            if (((DeviceLabelView) presenter).isStreamPlaying() || ((DeviceLabelView) presenter).isFullScreenMode()) {
-                if (((DeviceLabelView) presenter).isRecording()) {
+        if (TextUtils.isEmpty(((CameraInfoView)presenter).getStreamUrl())) {
+            if (((CameraInfoView) presenter).isStreamPlaying() || ((CameraInfoView) presenter).isFullScreenMode()) {
+                if (((CameraInfoView) presenter).isRecording()) {
                     deviceCodeLayout.setVisibility(View.VISIBLE);
                     scCodeView.setText(R.string.play_module_dev_weather_null);
                 } else {
@@ -218,10 +218,10 @@ public class DeviceLabelActivity<T extends DeviceLabelView> extends BaseManagerA
             }
         } else {
             deviceCodeLayout.setVisibility(View.VISIBLE);
-            scCodeView.setText(((DeviceLabelView)presenter).getStreamUrl());
+            scCodeView.setText(((CameraInfoView)presenter).getStreamUrl());
         }
 
-        String imei = ((DeviceLabelView) presenter).getPassword();
+        String imei = ((CameraInfoView) presenter).getPassword();
         if (TextUtils.isEmpty(imei)) {
             imeiLayout.setVisibility(View.GONE);
         } else {
@@ -247,7 +247,7 @@ public class DeviceLabelActivity<T extends DeviceLabelView> extends BaseManagerA
         // This must be created before any click can reach onClick. The null check there still
         // skips the permission request if it is missing.
         permissionHelper3 = new PermissionHelper(this);
-        presenter = new DeviceQrCodePresenter<>(this);
+        presenter = (T) new DeviceQrCodePresenter<>(this);
 
     }
 
@@ -278,7 +278,7 @@ public class DeviceLabelActivity<T extends DeviceLabelView> extends BaseManagerA
                 permissionHelper3.requestPermissions(strArr, new BaseListener() {
                     @Override
                     public void onGranted() {
-                        DeviceLabelActivity.this.saveBitmap(DeviceLabelActivity.this, DeviceLabelActivity.this.captureView(DeviceLabelActivity.this.contentLayout), ((DeviceLabelView) DeviceLabelActivity.this.presenter).getDeviceSerial());
+                        DeviceLabelActivity.this.saveBitmap(DeviceLabelActivity.this, DeviceLabelActivity.this.captureView(DeviceLabelActivity.this.contentLayout), ((CameraInfoView) DeviceLabelActivity.this.presenter).getDeviceSerial());
                     }
                 });
                 // The early return skips the direct save below, so the tracking call has to be
@@ -286,7 +286,7 @@ public class DeviceLabelActivity<T extends DeviceLabelView> extends BaseManagerA
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            saveBitmap(this, captureView(contentLayout), ((DeviceLabelView) presenter).getDeviceSerial());
+            saveBitmap(this, captureView(contentLayout), ((CameraInfoView) presenter).getDeviceSerial());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

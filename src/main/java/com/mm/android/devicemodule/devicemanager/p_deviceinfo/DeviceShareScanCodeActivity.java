@@ -116,7 +116,7 @@ public class DeviceShareScanCodeActivity<T extends QrCodeView> extends BaseManag
                 // For Bluetooth lock devices, the image named "BluetoothModeResultPromptImage" is
                 // preferred. The first image is used when no image has that name, or when the
                 // device is not a Bluetooth lock.
-                if (ProviderRouter.getLockRepository().isBleDevice(bean.getDeviceId())) {
+                if (ProviderRouter.getLockRepository().isLockBound(bean.getDeviceId())) {
                     boolean flag = false;
                     for (DeviceSharedJSON.images image : bean.getImages()) {
                         if (TextUtils.equals(image.getImageName(), "BluetoothModeResultPromptImage")) {
@@ -191,7 +191,7 @@ public class DeviceShareScanCodeActivity<T extends QrCodeView> extends BaseManag
                     if (activity == null) {
                         return;
                     }
-                    FileMediaUtils.saveToAlbum(activity, finalFilePath);
+                    FileMediaUtils.saveImageToGallery(activity, finalFilePath);
                 }
             }).start();
         } else {
@@ -310,8 +310,7 @@ public class DeviceShareScanCodeActivity<T extends QrCodeView> extends BaseManag
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
-        presenter = new ShareCodePresenter<>(this);
+        presenter = (T) new ShareCodePresenter<>(this);
     }
 
     @Override

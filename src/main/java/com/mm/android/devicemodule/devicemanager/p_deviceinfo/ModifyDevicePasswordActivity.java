@@ -62,14 +62,14 @@ public class ModifyDevicePasswordActivity<T extends ShareView> extends BaseManag
                 // Save is enabled only when both the new and the confirm fields hold at least 8
                 // characters; the old password has no minimum here. Each watcher checks the other
                 // field, so typing in either one updates the button.
-                titleBar.setRightEnabled(s.length() >= 8 && confirmPasswordInput.getText().toString().length() >= 8, 2);
+                titleBar.setEnableRight(s.length() >= 8 && confirmPasswordInput.getText().toString().length() >= 8);
             }
         });
         confirmPasswordInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                titleBar.setRightEnabled(s.length() >= 8 && newPasswordInput.getText().toString().length() >= 8, 2);
+                titleBar.setEnableRight(s.length() >= 8 && newPasswordInput.getText().toString().length() >= 8);
             }
         });
     }
@@ -103,22 +103,22 @@ public class ModifyDevicePasswordActivity<T extends ShareView> extends BaseManag
     @Override
     protected View getContentView() {
         titleBar = (CommonTitle) findViewById(R.id.title);
-        titleBar.setTitleResources(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_device_password);
+        titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_device_password);
         titleBar.setOnTitleClickListener(this);
-        titleBar.setRightEnabled(false, 2);
+        titleBar.setEnableRight(false);
         return titleBar;
     }
 
     @Override
     protected void initData() {
-        presenter.setIntent(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     @Override
     public void onBackPressed() {
         // An enabled Save button is the sign of unsaved input, so back asks for confirmation
         // first.
-        if(titleBar.isRightEnabled(2)){
+        if(titleBar.getTextViewRight().isEnabled()){
             showExitDialog();
         }else {
             finish();
@@ -148,14 +148,14 @@ public class ModifyDevicePasswordActivity<T extends ShareView> extends BaseManag
 
     @Override
     public void onPreInit() {
-        presenter = new DevicePasswordPresenter<>(this);
+        presenter = (T) new DevicePasswordPresenter<>(this);
     }
 
     @Override
-    public void onTitleButtonClick(int index) {
+    public void onTitleClick(int index) {
         switch (index) {
             case 0:
-                if(titleBar.isRightEnabled(2)){
+                if(titleBar.getTextViewRight().isEnabled()){
                     showExitDialog();
                 }else {
                     finish();

@@ -74,7 +74,7 @@ public class DahuaChimeActivity<T extends ChimeRelateListView> extends BaseManag
 
     @Override
     protected void initData() {
-        presenter.handleIntent(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     public void closeActivity() {
@@ -129,7 +129,7 @@ public class DahuaChimeActivity<T extends ChimeRelateListView> extends BaseManag
     @Override
     public void onPreInit() {
         super.onPreInit();
-        presenter = new ChimeRelatePresenter<>(this);
+        presenter = (T) new ChimeRelatePresenter<>(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class DahuaChimeActivity<T extends ChimeRelateListView> extends BaseManag
     }
 
     @Override
-    public void onDialogResult(int id) {
+    public void onTitleClick(int id) {
         if (id == 1){
             finish();
         }

@@ -49,7 +49,7 @@ public class RelateNewChimeActivity<T extends ChimeTimeView> extends BaseManager
             popWindow.setSaveListener(new ChimePopWindow.ChimeSaveListener() {
                 @Override
                 public void onChimeSaved(int chimeNumber) {
-                    presenter.W0(chimeNumber);
+                    presenter.setChimeVolume(chimeNumber);
                 }
             });
         }
@@ -58,7 +58,7 @@ public class RelateNewChimeActivity<T extends ChimeTimeView> extends BaseManager
     private void setSaveEnabled(boolean enabled) {
         // Index 2 is the title bar's right-hand save button, matching the id checked in
         // onDialogResult.
-        titleBar.setTitleEnabled(enabled, 2);
+        titleBar.setEnableRight(enabled);
     }
 
 
@@ -66,7 +66,7 @@ public class RelateNewChimeActivity<T extends ChimeTimeView> extends BaseManager
     @Override
     protected View getContentView() {
         titleBar = findViewById(R.id.title);
-        titleBar.setTitleResources(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_newly_relate);
+        titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_newly_relate);
         titleBar.setOnTitleClickListener(this);
         return titleBar;
     }
@@ -86,7 +86,7 @@ public class RelateNewChimeActivity<T extends ChimeTimeView> extends BaseManager
 
     @Override
     protected void initData() {
-        presenter.handleIntent(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     public void closeActivity() {
@@ -121,7 +121,7 @@ public class RelateNewChimeActivity<T extends ChimeTimeView> extends BaseManager
     @Override
     public void onPreInit() {
         super.onPreInit();
-        presenter = new ChimeSettingPresenter<>(this);
+        presenter = (T) new ChimeSettingPresenter<>(this);
     }
 
 
@@ -135,7 +135,7 @@ public class RelateNewChimeActivity<T extends ChimeTimeView> extends BaseManager
     }
 
     @Override
-    public void onDialogResult(int id) {
+    public void onTitleClick(int id) {
         // 0: back button, 2: save button
         if (id == 0) {
             onBackPressed();

@@ -95,7 +95,7 @@ public class RingConfigActivity<T extends ChannelListView> extends BaseManagerFr
 
     @Override
     protected void initData() {
-        presenter.handleIntent(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     @Override
@@ -133,7 +133,7 @@ public class RingConfigActivity<T extends ChannelListView> extends BaseManagerFr
     @Override
     public void onPreInit() {
         super.onPreInit();
-        presenter = new ChimeBindPresenter<>(this);
+        presenter = (T) new ChimeBindPresenter<>(this);
     }
 
 
@@ -150,7 +150,7 @@ public class RingConfigActivity<T extends ChannelListView> extends BaseManagerFr
     }
 
     @Override
-    public void onDialogResult(int id) {
+    public void onTitleClick(int id) {
         if (id == 1){
             onBackPressed();
         }

@@ -60,7 +60,7 @@ public class ThirdPartChimeActivity<T extends DeviceAddView> extends BaseManager
             }
             chimeType = 2;
             //显示响铃时长选项
-            ringtoneLengthItem.setVisibility(((DeviceAddView) mPresenter).getTimeRangeEnabled() ? View.VISIBLE :View.GONE);
+            ringtoneLengthItem.setVisibility(((DeviceAddView) presenter).getTimeRangeEnabled() ? View.VISIBLE :View.GONE);
         } else if (v == mechanicalChimeText) {
             mechanicalChimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_btn_checkbox2_h, 0,0,0);
             electronicalChimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_btn_checkbox2_n, 0,0,0);
@@ -171,7 +171,7 @@ public class ThirdPartChimeActivity<T extends DeviceAddView> extends BaseManager
 
     @Override
     protected void initData() {
-        ((DeviceAddView) mPresenter).onNewIntent(getIntent());
+        ((DeviceAddView) presenter).onNewIntent(getIntent());
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ThirdPartChimeActivity<T extends DeviceAddView> extends BaseManager
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((DeviceAddView) mPresenter).loadRingTypeInfo();
+                ((DeviceAddView) presenter).loadRingTypeInfo();
             }
         },100);
     }
@@ -204,7 +204,7 @@ public class ThirdPartChimeActivity<T extends DeviceAddView> extends BaseManager
     @Override
     public void onPreInit() {
         super.onPreInit();
-        mPresenter = new DoorbellChimePresenter<>(this);
+        presenter = (T) new DoorbellChimePresenter<>(this);
     }
 
     /**
@@ -220,7 +220,7 @@ public class ThirdPartChimeActivity<T extends DeviceAddView> extends BaseManager
     }
 
     @Override
-    protected void setContentView() {
+    protected void initListeners() {
         setContentView(R.layout.activity_relate_third_part_chime);
     }
 
@@ -245,7 +245,7 @@ public class ThirdPartChimeActivity<T extends DeviceAddView> extends BaseManager
     @Override
     public void onClick(View v) {
         if (v == saveButton) {
-            ((DeviceAddView) mPresenter).saveRingType(chimeType,ringtoneLength);
+            ((DeviceAddView) presenter).saveRingType(chimeType,ringtoneLength);
         } else if (v == ringtoneLengthItem) {
             showLengthPicker(selectedLengthIndex);
         } else {

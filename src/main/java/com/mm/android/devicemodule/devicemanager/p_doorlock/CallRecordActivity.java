@@ -39,14 +39,14 @@ public class CallRecordActivity<T extends SwitchStateView> extends BaseManagerFr
     protected View getContentView() {
         CommonTitle title = (CommonTitle) findViewById(R.id.call_record_title);
         title.setTitleGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
-        title.initTitle(R.drawable.mobile_common_title_back,0, R.string.device_manager_call_record);
+        title.initView(R.drawable.mobile_common_title_back,0, R.string.device_manager_call_record);
         title.setOnTitleClickListener(this);
         return title;
     }
 
     @Override
     protected void initData() {
-        ((SwitchStateView) mPresenter).onNewIntent(getIntent());
+        ((SwitchStateView) presenter).onNewIntent(getIntent());
         // Created before initView attaches it to the list, so initData must run first.
         adapter = new CallRecordAdapter(new ArrayList<CallRecordInfo>(),this);
     }
@@ -75,11 +75,11 @@ public class CallRecordActivity<T extends SwitchStateView> extends BaseManagerFr
                 refreshListView.setRefreshing(true);
             }
         },200);
-        ((SwitchStateView) mPresenter).enableSwitch();
+        ((SwitchStateView) presenter).enableSwitch();
     }
 
     @Override
-    protected void setContentView() {
+    protected void initListeners() {
         setContentView(R.layout.activity_call_record);
     }
 
@@ -88,7 +88,7 @@ public class CallRecordActivity<T extends SwitchStateView> extends BaseManagerFr
      */
     @Override
     public void onPreInit() {
-        mPresenter = new CallRecordPresenter<>(this);
+        presenter = (T) new CallRecordPresenter<>(this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CallRecordActivity<T extends SwitchStateView> extends BaseManagerFr
             findViewById(R.id.call_record_empty).setVisibility(View.VISIBLE);
             return;
         }
-        adapter.setData(callRecords);
+        adapter.setItems(callRecords);
         adapter.notifyDataSetChanged();
     }
 
@@ -122,7 +122,7 @@ public class CallRecordActivity<T extends SwitchStateView> extends BaseManagerFr
     }
 
     @Override
-    public void onCommonTitleClick(int index) {
+    public void onTitleClick(int index) {
         if (index == 0) {
             finish();
         }
@@ -134,16 +134,16 @@ public class CallRecordActivity<T extends SwitchStateView> extends BaseManagerFr
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ((SwitchStateView) mPresenter).enableSwitch();
+        ((SwitchStateView) presenter).enableSwitch();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ((SwitchStateView) mPresenter).disableSwitch();
+        ((SwitchStateView) presenter).disableSwitch();
     }
 
     @Override
-    public void finishView() {
+    public void refreshCallRecords() {
         finish();
     }
 

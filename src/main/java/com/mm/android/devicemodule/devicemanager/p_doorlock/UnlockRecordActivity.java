@@ -38,7 +38,7 @@ public class UnlockRecordActivity<T extends StartStopView> extends BaseManagerFr
         // Looks up the title before setContentView is called in initListeners, so the base class
         // must call initListeners first or this lookup returns null.
         CommonTitle title = (CommonTitle)this.findViewById(R.id.unlock_record_title);
-        title.setTitleResources(R.drawable.mobile_common_title_back, 0, R.string.device_manager_unlock_record);
+        title.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_unlock_record);
         title.setOnTitleClickListener(this);
         return title;
     }
@@ -58,7 +58,8 @@ public class UnlockRecordActivity<T extends StartStopView> extends BaseManagerFr
 
     @Override
     public void showUnlockRecords(List<UnlockRecordInfo> list) {
-        this.recordAdapter.setData(list);
+        this.recordAdapter.clearRecords();
+        this.recordAdapter.addRecords(list);
         this.recordAdapter.notifyDataSetChanged();
     }
 
@@ -110,7 +111,7 @@ public class UnlockRecordActivity<T extends StartStopView> extends BaseManagerFr
 
     @Override
     public void onPreInit() {
-        this.presenter = new UnlockRecordPresenter<>(this);
+        this.presenter = (T) new UnlockRecordPresenter<>(this);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class UnlockRecordActivity<T extends StartStopView> extends BaseManagerFr
     }
 
     @Override
-    public void onCommonTitleClick(int position) {
+    public void onTitleClick(int position) {
         if(position == 0) {
             this.finish();
         }

@@ -39,7 +39,7 @@ class FormatErrorFragment<T: MvpPresenter> : BaseMvpFragment<T>(),CommonTitle.On
         view?.findViewById<View>(R.id.btn_exit)?.setOnClickListener { finish() }
         // The cast requires a non-null view that contains the title; otherwise it throws.
         val titleBar = view?.findViewById<View>(R.id.title) as CommonTitle
-        titleBar.setTitleResources(R.drawable.common_image_nav_back,0,R.string.device_manager_sd_card)
+        titleBar.initView(R.drawable.common_image_nav_back,0,R.string.device_manager_sd_card)
         titleBar.setOnTitleClickListener(this)
     }
 

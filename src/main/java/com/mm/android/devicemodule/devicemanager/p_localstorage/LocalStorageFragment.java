@@ -1,5 +1,7 @@
 package com.mm.android.devicemodule.devicemanager.p_localstorage;
 
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$RecordStreamType;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -14,7 +16,6 @@ import com.mm.android.devicemodule.presenter2.LocalRecordPresenter;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragment;
 import com.mm.android.devicemodule.devicemanager.constract.ChannelListView2;
 import com.mm.android.devicemodule.devicemanager.constract.StreamSettingView;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
 import com.mm.android.mobilecommon.dialog.SingleWheelPickerDialog;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
@@ -200,9 +201,9 @@ public class LocalStorageFragment<T extends ChannelListView2> extends BaseManage
         for (String name : presenter.getChannelNames()) {
             // Names other than extra1 and main are skipped, so picker positions can differ from
             // positions in the presenter's list.
-            if (InterfaceConstant.RecordStreamType.extra1.name().equalsIgnoreCase(name)) {
+            if (InterfaceConstant$RecordStreamType.extra1.name().equalsIgnoreCase(name)) {
                 data.add(getString(R.string.device_manager_sub_stream));
-            } else if (InterfaceConstant.RecordStreamType.main.name().equalsIgnoreCase(name)) {
+            } else if (InterfaceConstant$RecordStreamType.main.name().equalsIgnoreCase(name)) {
                 data.add(getString(R.string.device_manager_main_stream));
             }
         }

@@ -76,11 +76,11 @@ public class FillLightActivity<T extends ChannelActionView> extends BaseManagerF
     @Override
     protected View getContentView() {
         title = (CommonTitle) findViewById(R.id.title);
-        title.setTitle(R.drawable.common_image_nav_back, R.drawable.selector_common_title_save, R.string.device_manager_fill_light);
+        title.initView(R.drawable.common_image_nav_back, R.drawable.selector_common_title_save, R.string.device_manager_fill_light);
         title.setOnTitleClickListener(this);
         // Save (title position 2) starts disabled and is enabled by onClick only while the level
         // differs from the loaded one.
-        title.setStatusOption(false, 2);
+        title.setEnableRight(false);
         return title;
     }
 
@@ -203,7 +203,7 @@ public class FillLightActivity<T extends ChannelActionView> extends BaseManagerF
         }
 
         setOptionValue(selectedLevel);
-        title.setStatusOption(isLevelChanged(), 2);
+        title.setEnableRight(isLevelChanged());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -153,7 +153,7 @@ public class NightModeChangeActivity<T extends DeviceNameView> extends BaseManag
         titleText = (TextView) this.findViewById(R.id.mode_title);
         modeList = (ListView) this.findViewById(R.id.mode_list);
         this.findViewById(R.id.tv_complete).setOnClickListener(this);
-        super.presenter.showContentView();
+        super.presenter.saveName();
     }
     @Override
     public void onPreInit() {

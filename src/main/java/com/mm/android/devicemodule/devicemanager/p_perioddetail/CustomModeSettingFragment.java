@@ -1,5 +1,7 @@
 package com.mm.android.devicemodule.devicemanager.p_perioddetail;
 
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,6 @@ import com.mm.android.devicemodule.mvp.presenter.CustomModePresenter;
 import com.mm.android.devicemodule.devicemanager.adapter.TimeSliceAdapter;
 import com.mm.android.devicemodule.devicemanager.constract.CustomPeriodView;
 import com.mm.android.devicemodule.devicemanager.constract.PeriodListView;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant;
 import com.mm.android.devicemodule.devicemanager.views.PeriodSelectDialog;
 import com.mm.android.devicemodule.devicemanager.views.WeekView;
 import com.mm.android.mobilecommon.base.adapter.SwipeListAdapter;
@@ -59,7 +60,7 @@ public class CustomModeSettingFragment<T extends CustomPeriodView> extends BaseM
     }
 
     @Override
-    public void showPeriods(List<InterfaceConstant.Period> dayList) {
+    public void showPeriods(List<InterfaceConstant$Period> dayList) {
         weekView.setSelectedDays(dayList);
     }
 
@@ -102,7 +103,7 @@ public class CustomModeSettingFragment<T extends CustomPeriodView> extends BaseM
         // showPeriodSlices.
         weekView.setOnItemClickListener(new WeekView.OnPeriodClickListener() {
             @Override
-            public void onPeriodClick(InterfaceConstant.Period period) {
+            public void onPeriodClick(InterfaceConstant$Period period) {
                 presenter.setPeriod(period);
             }
         });
@@ -118,7 +119,7 @@ public class CustomModeSettingFragment<T extends CustomPeriodView> extends BaseM
     }
 
     @Override
-    public void showPeriodSlices(InterfaceConstant.Period period, List<TimeSlice> periodList) {
+    public void showPeriodSlices(InterfaceConstant$Period period, List<TimeSlice> periodList) {
         // A day counts as selected in the WeekView only while it has at least one slice. A null or
         // empty list clears its mark.
         if (periodList == null || periodList.isEmpty()) {

@@ -1,5 +1,7 @@
 package com.mm.android.devicemodule.devicemanager.p_perioddetail;
 
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +16,6 @@ import com.mm.android.devicemodule.devicemanager.adapter.PeriodAdapter;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragmentActivity;
 import com.mm.android.devicemodule.devicemanager.constract.PeriodMapView;
 import com.mm.android.devicemodule.devicemanager.constract.TimeSliceEditView;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 import com.mm.android.mobilecommon.widget.CommonSettingTitle;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -133,7 +134,7 @@ public abstract class PeriodListActivity<T extends TimeSliceEditView> extends Ba
     }
 
     @Override
-    public void setPeriodMap(Map<InterfaceConstant.Period, List<TimeSlice>> periodMap) {
+    public void setPeriodMap(Map<InterfaceConstant$Period, List<TimeSlice>> periodMap) {
         periodAdapter.updateSlices(periodMap);
         periodAdapter.notifyDataSetChanged();
     }

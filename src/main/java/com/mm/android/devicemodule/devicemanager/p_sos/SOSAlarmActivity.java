@@ -25,7 +25,7 @@ public class SOSAlarmActivity extends BaseSingleFragmentActivity<SOSAlarmFragmen
 
   @Override
   protected void onNewIntent(Intent intent) {
-    LogUtils.printLog("SOSAlarmActivity", "SOSAlarmActivity onNewIntent");
+    LogUtils.debug("SOSAlarmActivity", "SOSAlarmActivity onNewIntent");
     // The intent is replaced before reloading so the new fragment parses the latest alarm instead
     // of the old one.
     setIntent(intent);

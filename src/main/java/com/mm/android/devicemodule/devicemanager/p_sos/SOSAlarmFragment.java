@@ -133,18 +133,18 @@ public class SOSAlarmFragment<T extends DeviceSettingView2> extends BaseMvpFragm
   protected void initData() {
     // Reads the alarm from the activity intent, so this must run after onNewIntent has replaced
     // it.
-    presenter.parseIntent(getActivity().getIntent());
+    presenter.onNewIntent(getActivity().getIntent());
 
     presenter.showLoading();
 
     // Global flag that is set while this page is shown and is cleared again in onDestroyView.
-    CommonConstants.enabled = true;
+    CommonConstants.isBusy = true;
   }
 
   @Override
   protected void initView(View contentView) {
     titleBar = contentView.findViewById(R.id.title);
-    titleBar.initTitle(R.drawable.mobile_common_title_back, 0, 0);
+    titleBar.initView(R.drawable.mobile_common_title_back, 0, 0);
     titleBar.setOnTitleClickListener(this);
 
     timeTv = contentView.findViewById(R.id.sos_time_tv);
@@ -252,7 +252,7 @@ public class SOSAlarmFragment<T extends DeviceSettingView2> extends BaseMvpFragm
 
     presenter.finishPage();
 
-    CommonConstants.enabled = false;
+    CommonConstants.isBusy = false;
 
     // Drops a pending timeout so handleMessage cannot run against a destroyed view.
     timeoutHandler.removeMessages(timeoutWhat);

@@ -228,7 +228,7 @@ public class SummerTimeActivity extends BaseManagerFragmentActivity implements C
     @Override
     protected View getContentView() {
         titleBar = findViewById(R.id.title);
-        titleBar.initTitle(R.drawable.common_image_nav_back, 0, 0);
+        titleBar.initView(R.drawable.common_image_nav_back, 0, 0);
         titleBar.setOnTitleClickListener(this);
 
         return titleBar;
@@ -248,7 +248,7 @@ public class SummerTimeActivity extends BaseManagerFragmentActivity implements C
     }
 
     @Override
-    protected void initLayout() {
+    protected void initListeners() {
         setContentView(R.layout.activity_summer_time);
     }
 
@@ -278,7 +278,6 @@ public class SummerTimeActivity extends BaseManagerFragmentActivity implements C
     
     @Override
     public void onPreInit() {
-        super.onPreInit();
         summerTimePresenter = new SummerOffsetPresenter(this);
     }
 

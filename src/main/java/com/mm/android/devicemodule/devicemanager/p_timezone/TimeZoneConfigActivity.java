@@ -81,8 +81,7 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
-        presenter = new TimeZonePresenter<T>(this);
+        presenter = (T) new TimeZonePresenter(this);
     }
 
     /**
@@ -115,7 +114,7 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
             // the last match wins.
             for (int i = 0; i < groupAreas.size(); i++) {
                 for (int j = 0; j < groupAreas.get(i).cityList.size(); j++) {
-                    if (groupAreas.get(i).cityList.get(j).id == areaIndex) {
+                    if (groupAreas.get(i).cityList.get(j).areaId == areaIndex) {
                         first = i;
                         second = j;
                     }
@@ -137,7 +136,7 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
                         return;
                     }
 
-                    CityHelper.City selectedCitySection = groupAreas.get(selectedIndexes[0]).getCityList().get(selectedIndexes[1]);
+                    CityHelper.City selectedCitySection = groupAreas.get(selectedIndexes[0]).cityList.get(selectedIndexes[1]);
                     applyCity(selectedCitySection);
                 }
                 picker.dismiss();
@@ -188,9 +187,9 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
      * both.
      */
     public void applyCity(CityHelper.City city) {
-        areaIndex = city.getId();
+        areaIndex = city.areaId;
         String timeZoneText = StringUtils.concat("(", CityHelper.getHelper().getTimeZoneText(city),
-                ")", city.getName());
+                ")", city.areaName);
         timeZoneItem.setName(timeZoneText);
         setSaveEnabled(true);
         summerTimeLayout.setVisibility(View.GONE);
@@ -285,7 +284,7 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
             summerAutoTip.setVisibility(View.VISIBLE);
         } else {
             timeZoneItem.setTitle(R.string.device_manager_time_zone);
-            timeZoneItem.applyDefaultStyle();
+            timeZoneItem.initStyle();
             summerAutoTip.setVisibility(View.GONE);
         }
         summerTimeItem.setTitle(R.string.summer_time);
@@ -305,7 +304,7 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
                     bundle.putString("title", title);
                     // Request code 217 returns the chosen city under "CITY" and is handled in
                     // onActivityResult.
-                    DeviceNavigator.forwardForResult(TimeZoneConfigActivity.this, TimeZoneSelectActivity.class, bundle, 217);
+                    DeviceNavigator.startActivityForResult(TimeZoneConfigActivity.this, TimeZoneSelectActivity.class, bundle, 217);
                 }
             }
         });
@@ -332,12 +331,12 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
 
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 217) {
-                // The CITY extra must be present when the result is OK. city.getId() would throw
+                // The CITY extra must be present when the result is OK. city.areaId would throw
                 // on null.
                 CityHelper.City city = (CityHelper.City) data.getSerializableExtra("CITY");
-                areaIndex = city.getId();
+                areaIndex = city.areaId;
                 String timeZoneText = StringUtils.concat("(", CityHelper.getHelper().getTimeZoneText(city),
-                        ")", city.getName());
+                        ")", city.areaName);
                 timeZoneItem.setName(timeZoneText);
                 setSaveEnabled(true);
                 summerTimeLayout.setVisibility(View.GONE);
@@ -379,7 +378,7 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
                 Bundle bundle = new Bundle();
                 bundle.putInt("AREA_INDEX", areaIndex);
                 bundle.putString("title", title);
-                DeviceNavigator.forwardForResult(this, TimeZoneSelectActivity.class, bundle, 217);
+                DeviceNavigator.startActivityForResult(this, TimeZoneSelectActivity.class, bundle, 217);
             }
         } else if (v == summerTimeLayout) {
             Bundle bundle = new Bundle();
@@ -387,7 +386,7 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
             bundle.putString("SUMMER_TIME_FROM", getSummerTimeFrom());
             bundle.putString("SUMMER_TIME_TO", getSummerTimeTo());
             // Request code 218 returns the edited from/to text and the rule type.
-            DeviceNavigator.forwardForResult(this, SummerTimeActivity.class, bundle, 218);
+            DeviceNavigator.startActivityForResult(this, SummerTimeActivity.class, bundle, 218);
         } else if (v.getId() == R.id.save) {
             saveSummerTime();
         }
@@ -422,7 +421,7 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
     }
 
     @Override
-    public void onDialogButtonClick(int index) {
+    public void onTitleClick(int index) {
         // Only button index 1 leads to the back handling.
         if (index == 1) {
             handleBack();
@@ -584,7 +583,7 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
         String from = getSummerTimeFrom();
         String to = getSummerTimeTo();
 
-        summerTimeInfo.setAutoSummerTime(city.isAutoSummerTime());
+        summerTimeInfo.setAutoSummerTime(city.hasStartEndTime());
         if (summerTimeType == 1) {
             if (summerTimeItem.isSwitchSelected()) {
                 // The shown text has no seconds, so ":00" is added back. "03-01 02:00" is saved as
@@ -619,7 +618,7 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
             } else {
                 setSummerTimeRange(summerTimeInfo, "", "");
             }
-            ((SummerTimeSettingView) presenter).showSummerTime(summerTimeInfo);
+            ((SummerTimeSettingView) presenter).saveTimeZone(summerTimeInfo);
         }
     }
 
@@ -630,9 +629,17 @@ public class TimeZoneConfigActivity<T extends SummerTimeSettingView> extends Bas
         areaIndex = index;
         CityHelper.City city = CityHelper.getHelper().getCityByIndex(this, index);
         String timeZoneText = StringUtils.concat("(", CityHelper.getHelper().getTimeZoneText(city),
-                ")", city.getName());
+                ")", city.areaName);
         hasDst = !TextUtils.isEmpty(city.dstStart) && !TextUtils.isEmpty(city.dstEnd);
         timeZoneItem.setName(timeZoneText);
+    }
+
+    /**
+     * The device has the new time zone or summer time: the page is done.
+     */
+    @Override
+    public void saveSuccess() {
+        finish();
     }
 
     private void handleBack() {

@@ -45,6 +45,11 @@ public class TimeZoneSelectActivity extends BaseManagerFragmentActivity implemen
     public TimeZoneSelectActivity() {
     }
 
+    /** This screen has no presenter: the list comes from CityHelper. */
+    @Override
+    public void onPreInit() {
+    }
+
     /**
      * Builds a "+HH:MM" or "-HH:MM" string for the default zone. DST savings are always added,
      * whether or not daylight time is in effect now. Example: raw offset -12600000 ms with no DST
@@ -174,8 +179,8 @@ public class TimeZoneSelectActivity extends BaseManagerFragmentActivity implemen
                 if (!TextUtils.isEmpty(text)) {
                     List<CityHelper.City> matchList = new ArrayList<>();
                     for(CityHelper.City city : cityList) {
-                        if (!TextUtils.isEmpty(city.getName())) {
-                            if (city.getName().toLowerCase().contains(text.toLowerCase())) {
+                        if (!TextUtils.isEmpty(city.areaName)) {
+                            if (city.areaName.toLowerCase().contains(text.toLowerCase())) {
                                 matchList.add(city);
                             }
                         }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragment;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.utils.EmojiInputFilter;
@@ -55,12 +56,12 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
             case 59999:
             case 60002:
             case 60003: {
-                showToastInfo(R.string.mobile_common_password_too_simple);
+                showToast(R.string.mobile_common_password_too_simple);
                 result = false;
                 break;
             }
             case 60005:
-                showToastInfo(R.string.mobile_common_password_too_simple);
+                showToast(R.string.mobile_common_password_too_simple);
                 result = false;
                 break;
             default: {
@@ -71,7 +72,7 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
         // The password is never null here: it comes from getPassword, which trims the field's
         // text.
         if (password.equals(deviceId)) {
-            showToastInfo(R.string.device_modify_password_rule_no_sn);
+            showToast(R.string.device_modify_password_rule_no_sn);
             return false;
         }
         return result;
@@ -97,7 +98,7 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
             return;
         }
         if (!TextUtils.equals(password, confirmPassword)) {
-            showToastInfo(R.string.mobile_common_pwd_not_match);
+            showToast(R.string.mobile_common_pwd_not_match);
             return;
         }
         savePassword();
@@ -110,7 +111,7 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
         commonTitle.setOnTitleClickListener(this);
 
         // Save starts disabled and is enabled by the text listeners once isInputValid holds.
-        commonTitle.setTitleEnabled(false, 2);
+        commonTitle.setEnableRight(false);
 
         return commonTitle;
     }
@@ -120,7 +121,7 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
      * confirm leaving and false is returned. Otherwise the page may exit at once.
      */
     boolean shouldExitDirectly() {
-        if (commonTitle.getEnableRight()) {
+        if (commonTitle.getTextViewRight().isEnabled()) {
             showExitDialog2();
             return false;
         }
@@ -156,7 +157,7 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
                 .setRightButton(R.string.device_manager_exit, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int which, boolean isCheck) {
-                        finish();
+                        exitPage();
                     }
                 })
                 .setLeftButton(R.string.common_cancel, null)
@@ -189,16 +190,16 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
         passwordEditText.setCopyAble(false);
         passwordEditText.setTextChangeListener(new ClearEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
-                commonTitle.setTitleEnabled(isInputValid(), 2);
+            public void onTextChanging(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
+                commonTitle.setEnableRight(isInputValid());
             }
 
             @Override
-            public void beforeTextChanged(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextBefore(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
             }
 
             @Override
-            public void afterTextChanged(EditText edt, Editable editable) {
+            public void onTextAfterChanged(EditText edt, Editable editable) {
             }
         });
         // The filter keeps input to letters, digits and the listed symbols, and the length filter
@@ -211,16 +212,16 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
         confirmPasswordEditText.setCopyAble(false);
         confirmPasswordEditText.setTextChangeListener(new ClearEditText.TextChangeListener() {
             @Override
-            public void onTextChanged(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
-                commonTitle.setTitleEnabled(isInputValid(), 2);
+            public void onTextChanging(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
+                commonTitle.setEnableRight(isInputValid());
             }
 
             @Override
-            public void beforeTextChanged(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextBefore(EditText edt, CharSequence charSequence, int i, int i1, int i2) {
             }
 
             @Override
-            public void afterTextChanged(EditText edt, Editable editable) {
+            public void onTextAfterChanged(EditText edt, Editable editable) {
             }
         });
         confirmPasswordEditText.setFilters(new InputFilter[]{new EmojiInputFilter("[^a-zA-Z0-9\\!\\#\\$\\%\\(\\)\\*\\+\\,\\-\\.\\/\\<\\=\\>\\?\\@\\[\\\\\\]\\^\\_\\`\\{\\|\\}\\~]*"), new InputFilter.LengthFilter(32)});
@@ -249,7 +250,7 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
     public abstract void savePassword();
 
     @Override
-    public void onTitleAction(int id) {
+    public void onTitleClick(int id) {
         switch (id) {
             //返回
             case 0:
@@ -259,7 +260,7 @@ public abstract class BaseEncryptionPasswordFragment<T extends MvpPresenter> ext
                 break;
             // The keyboard is hidden before validation, so error toasts are not covered.
             case 2:
-                hideKeyboard();
+                UIUtils.hideSoftInput(getActivity());
                 checkAndSubmit();
                 break;
             default:

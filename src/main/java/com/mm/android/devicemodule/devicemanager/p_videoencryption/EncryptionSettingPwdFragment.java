@@ -8,6 +8,7 @@ import com.mm.android.devicemodule.presenter2.PasswordSetupPresenter;
 import com.mm.android.devicemodule.devicemanager.constract.DeviceRegisterView;
 import com.mm.android.devicemodule.devicemanager.constract.LoadingView3;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceConstant;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 
@@ -31,7 +32,7 @@ public class EncryptionSettingPwdFragment<T extends DeviceRegisterView> extends 
 
     @Override
     public void initListeners() {
-        presenter = new PasswordSetupPresenter<>(this);
+        presenter = (T) new PasswordSetupPresenter<>(this);
     }
 
     @Override
@@ -50,7 +51,7 @@ public class EncryptionSettingPwdFragment<T extends DeviceRegisterView> extends 
         String deviceId = getDeviceId();
         // The password is encrypted with the server-config IV and the device id before it is sent.
         // The trimmed entry is used.
-        String encryptedPwd = StringUtils.encryptPassword(ServerConfigManager.getInstance().getEncryptIv(), getPassword(), deviceId);
+        String encryptedPwd = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), getPassword(), deviceId);
         String passwordType = getPasswordType();
         String accessToken = getAccessToken();
         ((DeviceRegisterView)presenter).registerDevice(deviceId, encryptedPwd, passwordType, accessToken);
@@ -75,14 +76,14 @@ public class EncryptionSettingPwdFragment<T extends DeviceRegisterView> extends 
     @Override
     public void onPause() {
         super.onPause();
-        this.hideKeyboard();
+        UIUtils.hideSoftInput(getActivity());
     }
 
     /**
      * This is called when the presenter finishes, and it reports success with result code -1.
      */
     @Override
-    public void hideLoading8() {
+    public void hideLoadingView() {
         this.getActivity().setResult(-1);
         this.getActivity().finish();
     }

@@ -150,7 +150,7 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
                 for (CityHelper.GroupArea groupArea : groupAreas) {
                     if (groupArea.timeZone.equals(timezoneSelected)) {
                         for (CityHelper.City cityItem : groupArea.cityList) {
-                            if (cityItem.name.contains(areSelected)) {
+                            if (cityItem.areaName.contains(areSelected)) {
                                 city = cityItem;
                                 break;
                             }
@@ -200,8 +200,8 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
         // The first index selects which region list the second wheel shows. It must be a valid
         // index into regionLists, and the second index must be valid within that list.
         regionPicker.setDataList(regionLists.get(AMorPMPosition));
-        timeZonePicker.setCurrentPosition(AMorPMPosition, false);
-        regionPicker.setCurrentPosition(hourInAMorPMPosition, false);
+        timeZonePicker.setSelectedItemPosition(AMorPMPosition, false);
+        regionPicker.setSelectedItemPosition(hourInAMorPMPosition, false);
 
         timeZonePicker.setOnWheelChangeListener(new WheelRoundPicker.OnWheelChangeListener<String>() {
             @Override
@@ -209,7 +209,7 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
                 // Changing the time zone swaps in that zone's region list and resets the second
                 // wheel to 0. The previous region index may not exist in the new list.
                 regionPicker.setDataList(regionLists.get(index));
-                regionPicker.setCurrentPosition(0, false);
+                regionPicker.setSelectedItemPosition(0, false);
             }
         });
 
@@ -244,7 +244,7 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
                     noResultLayout.setVisibility(View.GONE);
                     wheelSelectLayout.setVisibility(View.VISIBLE);
                     // Clearing the text restores the wheels and resets the list to the full set.
-                    resultAdapter.setData(new ArrayList<>(allCityItems));
+                    resultAdapter.setItems(new ArrayList<>(allCityItems));
                 } else {
                     clearButton.setVisibility(View.VISIBLE);
                     wheelSelectLayout.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
                     if(resultList.size() > 0) {
                         BiserialWheelPickerDialog.this.resultList.setVisibility(View.VISIBLE);
                         noResultLayout.setVisibility(View.GONE);
-                        resultAdapter.setData(resultList);
+                        resultAdapter.setItems(resultList);
                     } else {
                         // The adapter data is left unchanged here because the list is hidden
                         // anyway.
@@ -291,8 +291,8 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
     public void setCityData(List<CityHelper.GroupArea> groupAreas) {
         this.groupAreas = groupAreas;
         for(CityHelper.GroupArea groupArea : groupAreas) {
-            for(CityHelper.City city : groupArea.getCityList()) {
-                allCityItems.add(new TimezoneAdapter.TimezoneItem(groupArea.getTimeZone(), city.name.split("/")[1]));
+            for(CityHelper.City city : groupArea.cityList) {
+                allCityItems.add(new TimezoneAdapter.TimezoneItem(groupArea.timeZone, city.areaName.split("/")[1]));
             }
         }
     }

@@ -186,7 +186,7 @@ public class DeviceRemoveBottomMenuDialog extends BaseDialogFragment implements 
         buttonContainer = rootView.findViewById(R.id.comm);
         if (getArguments() != null){
             if (getArguments().containsKey("BUTTON_KEY_LIST")) {
-                menuItems = getArguments().getParcelableArrayList("BUTTON_KEY_LIST");
+                menuItems = (List<CommonMenu4Lc>) getArguments().getSerializable("BUTTON_KEY_LIST");
                 if (null != menuItems && !menuItems.isEmpty()) {
                     for (CommonMenu4Lc item : menuItems) {
                         addMenuButton(buttonContainer, inflater, item);

@@ -86,9 +86,9 @@ public class ImouProtectDeviceRemoveBottomDialog extends BaseDialogFragment impl
     private void updateWindowLayout() {
         Window       window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewUtils2.getScreenWidth(getContext()) - ViewUtils2.dpToPx(getContext(), 25.0f);
+        params.width = ViewUtils2.getScreenWidth(getContext()) - ViewUtils2.dip2px(getContext(), 25.0f);
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        params.y = ViewUtils2.dpToPx(getContext(), 19.0f);
+        params.y = ViewUtils2.dip2px(getContext(), 19.0f);
         LogUtils.info("225650", "当前窗口的高度为" + params.y);
         // The views are measured with unspecified specs, so each reports its natural height before
         // the window height is set from them.

@@ -103,7 +103,7 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
         passwordEditText = (ClearPasswordEditText) rootView.findViewById(R.id.et_input_psw);
 
         // Confirm stays disabled until the watcher sees a length between 8 and 32.
-        ViewUtils2.setEnabledState(false, confirmView);
+        ViewUtils2.setViewEnabled(false, confirmView);
         passwordEditText.addTextChangedListener(passwordWatcher);
         passwordEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
         passwordEditText.setCopyAble(false);
@@ -228,13 +228,13 @@ public class VideoEncryptInputDialog extends BaseDialogFragment {
             // The watcher is detached while the filtered text is written back, which keeps it from
             // handling its own edit again.
             passwordEditText.removeTextChangedListener(this);
-            String sEmojiText = StringUtils.filterInput(s.toString());
+            String sEmojiText = StringUtils.sanitizeInput(s.toString());
             int mark = s.length();
-            StringUtils.setLimitedText(mark, sEmojiText, passwordEditText, 32);
+            StringUtils.truncateText(mark, sEmojiText, passwordEditText, 32);
             passwordEditText.addTextChangedListener(this);
             String text = passwordEditText.getText().toString();
             // Confirm is enabled only when the text is 8 to 32 characters long.
-            ViewUtils.setViewEnabled(text.length() >= 8 && text.length() <= 32, confirmView);
+            ViewUtils2.setViewEnabled(text.length() >= 8 && text.length() <= 32, confirmView);
         }
     };
 

@@ -65,7 +65,7 @@ public class DeviceConfigNetworkExecute extends AbstractActionHandler<DeviceOffl
         final BaseViewHandler baseViewHandler = new BaseViewHandler(viewRef) {
             @Override
             protected void onViewReady() {
-                viewRef.get().showProgressDialog();
+                viewRef.get().showLoading4();
             }
 
             @Override
@@ -88,7 +88,7 @@ public class DeviceConfigNetworkExecute extends AbstractActionHandler<DeviceOffl
                 if (msg.what == 1) {
                     DeviceLabelInfo deviceLabelInfo = (DeviceLabelInfo) msg.obj;
                     if (null != deviceLabelInfo) {
-                        String decryptedCode = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptKey(), deviceLabelInfo.getCode(), deviceLabelInfo.getDeviceId());
+                        String decryptedCode = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), deviceLabelInfo.getCode(), deviceLabelInfo.getDeviceId());
                         if (!TextUtils.isEmpty(decryptedCode)) {
                             devicecode = decryptedCode;
                         }
@@ -98,7 +98,7 @@ public class DeviceConfigNetworkExecute extends AbstractActionHandler<DeviceOffl
                 // An empty stored password stays an empty string instead of being passed to
                 // decrypt.
                 if (!TextUtils.isEmpty(device.getDevicePassword())) {
-                    password = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptKey(),
+                    password = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(),
                             device.getDevicePassword(), device.getDeviceId());
                 }
                 showAddDeviceActivity(activity, device, devicecode, password);
@@ -106,10 +106,10 @@ public class DeviceConfigNetworkExecute extends AbstractActionHandler<DeviceOffl
 
             @Override
             public void onViewDetached() {
-                viewRef.get().cancelProgressDialog();
+                viewRef.get().hideLoading();
             }
         };
-        model.getDeviceLabelInfo(device.getDeviceId(), baseViewHandler);
+        model.getHealthInfo(device.getDeviceId(), baseViewHandler);
 
         // Success is reported as soon as the label request is started, not when the add page
         // opens.

@@ -21,7 +21,7 @@ import com.lc.stl.mvp.MvpConnector;
 import com.lc.stl.mvp.MvpHelper;
 
 import java.lang.ref.WeakReference;
-import common.ui.widget.loading.LoadingControl;
+import app.base.LoadingControl;
 
 /**
  * Loads the device label info and opens the label page.

@@ -44,7 +44,7 @@ public class OnlineNetworkExecute extends AbstractActionHandler<DeviceBaseParam>
         if (!device.isOffline()) {
             LogUtils.info("225650","网络配置 showLCAlertDialog() online");
             // In low power mode only a notice is shown, and the callback is left uncompleted.
-            if (DeviceChecks.isLowPowerMode(device.getPowerStatus())) {
+            if (!DeviceChecks.isPowerStatusNormal(device.getPowerStatus())) {
                 showLowBatteryDialog(activity,activity.getString(R.string.common_notice), activity.getString(R.string.device_low_batter_mode),
                         activity.getString(R.string.common_i_know), true,
                         new LCAlertDialog.ButtonClickListener() {

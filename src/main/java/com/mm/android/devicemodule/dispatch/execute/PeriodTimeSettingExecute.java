@@ -103,22 +103,22 @@ public class PeriodTimeSettingExecute extends AbstractActionHandler<PeriodTimeSe
                     }} else {
                         // Any non-success message is shown as a toast built from the error code in
                         // arg1.
-                        viewRef.get().showToastInfo(ErrorMessages.getErrorMessage(msg.arg1, viewRef.get().getContextInfo()));
+                        viewRef.get().showToast(ErrorMessages.getErrorMessage(msg.arg1, viewRef.get().getHostContext()));
                     }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().showProgressDialog();
+                viewRef.get().showLoading4();
 
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().cancelProgressDialog();
+                viewRef.get().hideLoading();
             }
         };
         DeviceManagerModel model = new DeviceManagerModel();
-        model.getCruiseConfigList(periodTimeSettingInfo.getDeviceId(),periodTimeSettingInfo.getChannelId(),baseViewHandler);
+        model.getPtzConfig(periodTimeSettingInfo.getDeviceId(),periodTimeSettingInfo.getChannelId(),baseViewHandler);
     }
 }

@@ -10,13 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mm.android.iot_play_module.R$drawable;
-import com.mm.android.iot_play_module.R$id;
-import com.mm.android.iot_play_module.R$layout;
+import com.mm.android.iot_play_module.R;
 import com.mm.android.iot_play_module.liveplaybackmix.entity.FavAdapterItemBean;
 import com.mm.base.play_commponent.helper.DeviceImageDecoder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import app.base.DecoderImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -58,9 +56,9 @@ public class FavPointRvAdapter extends RecyclerView.Adapter<FavPointRvAdapter.Fa
         if (displayOptions == null) {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
                     .bitmapConfig(Bitmap.Config.RGB_565);
-            displayOptions = builder.showImageOnLoading(R$drawable.play_module_fav_cover_black)
-                    .showImageForEmptyUri(R$drawable.play_module_fav_cover_black)
-                    .showImageOnFail(R$drawable.play_module_fav_cover_black)
+            displayOptions = builder.showImageOnLoading(R.drawable.play_module_fav_cover_black)
+                    .showImageForEmptyUri(R.drawable.play_module_fav_cover_black)
+                    .showImageOnFail(R.drawable.play_module_fav_cover_black)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .considerExifParams(true).build();
@@ -106,7 +104,7 @@ public class FavPointRvAdapter extends RecyclerView.Adapter<FavPointRvAdapter.Fa
                 String picUrl = itemBean.getPicUrl();
                 // The decoder is given the device serial code, so each image is decoded per
                 // device.
-                ImageLoader.getInstance().displayImage(picUrl, holder.thumbImage,
+                DecoderImageLoader.displayImage(picUrl, holder.thumbImage,
                         getDisplayOptions(), new DeviceImageDecoder(itemBean.getDeviceSnCode()));
             }
         }
@@ -114,7 +112,7 @@ public class FavPointRvAdapter extends RecyclerView.Adapter<FavPointRvAdapter.Fa
 
     @Override
     public FavPointViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R$layout.iot_play_module_item_fav_point_pic,
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.iot_play_module_item_fav_point_pic,
                 null);
         FavPointViewHolder holder = new FavPointViewHolder(v);
         RelativeLayout.LayoutParams parenLayoutParams = new RelativeLayout.LayoutParams
@@ -173,10 +171,10 @@ public class FavPointRvAdapter extends RecyclerView.Adapter<FavPointRvAdapter.Fa
         public FavPointViewHolder(View itemView) {
             super(itemView);
 
-            rootLayout = (RelativeLayout) itemView.findViewById(R$id.root_layout);
-            nameText = (TextView) itemView.findViewById(R$id.tv_name);
-            thumbImage = (ImageView) itemView.findViewById(R$id.iv_thumb);
-            emptyText = (TextView) itemView.findViewById(R$id.tv_empty);
+            rootLayout = (RelativeLayout) itemView.findViewById(R.id.root_layout);
+            nameText = (TextView) itemView.findViewById(R.id.tv_name);
+            thumbImage = (ImageView) itemView.findViewById(R.id.iv_thumb);
+            emptyText = (TextView) itemView.findViewById(R.id.tv_empty);
         }
     }
 

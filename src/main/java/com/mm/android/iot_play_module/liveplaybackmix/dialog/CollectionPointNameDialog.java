@@ -84,7 +84,7 @@ public class CollectionPointNameDialog extends BaseDialogFragment {
                 e.printStackTrace();
             }
             if (params != null) {
-                params.y = (int) -(ViewUtils2.getScreenDensity(getActivity()) * 100.0f / 3f);
+                params.y = (int) -(ViewUtils2.getDensity(getActivity()) * 100.0f / 3f);
                 int orientation = this.getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     params.width = ViewUtils2.getScreenWidth(getActivity());

@@ -33,11 +33,11 @@ class PicRecordToolBarView(plugin: PlayView, private val inflater: LayoutInflate
 
         // Registered under the key "PicRecordToolBar", so another timer stored under the same key
         // replaces this one.
-        getTimerMap()["PicRecordToolBar"] = AutoHideTimer(4000, object : AutoHideTimer.AutoHideListener {
+        tasks["PicRecordToolBar"] = AutoHideTimer(4000, object : AutoHideTimer.AutoHideListener {
             override fun onStart() {
             }
             // Hides the enclosing ConstraintLayout when the timer fires
-            override fun onTimeout() {
+            override fun onFinish() {
                 // The grandparent is hidden rather than the root view, and nothing happens unless
                 // that grandparent is a ConstraintLayout.
                 val parent = rootView?.parent?.parent
@@ -48,7 +48,7 @@ class PicRecordToolBarView(plugin: PlayView, private val inflater: LayoutInflate
         })
     }
 
-    override fun getRootView(): View? {
+    override fun getHostView(): View {
         return rootView
     }
 

@@ -44,12 +44,12 @@ abstract class RecordController : Observable() {
                     if (!DataStore.getInstance(activity).getBoolean("cellular_allow_always" + ProviderRouter.getUserProvider().getUserId())) {
                         // While the dialog is open, further checks are dropped silently.
                         if (!promptShowing) {
-                            cellularListener.onPromptShow()
-                            AlertDialogUtils.showCellularPlayDialog(
+                            cellularListener.onShowCellularDialog()
+                            AlertDialogUtils.showAlertDialog(
                                 activity,
                                 { _: DialogInterface? ->
                                     promptShowing = false
-                                    cellularListener.onPromptDismissed()
+                                    cellularListener.onCellularDialogDismissed()
                                 },
                                 { _: DHMultiChoiceDialog?, which: Int ->
                                     // 0：记住选择后继续播放；1：仅本次继续播放
@@ -59,23 +59,23 @@ abstract class RecordController : Observable() {
                                         0 -> {
                                             DataStore.getInstance(activity)
                                                 .putBoolean("cellular_allow_always" + ProviderRouter.getUserProvider().getUserId(), true)
-                                            cellularListener.onCellularPlayAllowed()
+                                            cellularListener.onCellularConfirmed()
                                         }
-                                        1 -> cellularListener.onCellularPlayAllowed()
+                                        1 -> cellularListener.onCellularConfirmed()
                                     }
                                 },
                                 {
                                     promptShowing = true
                                 }
                             )
-                            cellularListener.onPromptShown()
+                            cellularListener.onCellularDialogShown()
                         }
                     } else {
-                        cellularListener.onCellularAlwaysAllowed()
+                        cellularListener.onCellularAllowed()
                     }
                 }
             } else {
-                cellularListener.onNetworkUnavailable()
+                cellularListener.onNoNetwork()
             }
         }
     }

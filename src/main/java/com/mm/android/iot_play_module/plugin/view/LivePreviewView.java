@@ -5,13 +5,11 @@ import com.mm.base.play_commponent.base.PlayerEvents;
 import com.mm.base.play_commponent.cache.LCMediaChannel;
 import com.mm.base.play_commponent.cache.LCMediaFunctionsConfig;
 
-import kotlin.Metadata;
 
 /**
  * View contract for live preview. It adds audio, stream type, channel config, window index, sound
  * camera status and loading indicator calls to PlayerEvents.
  */
-@Metadata
 public interface LivePreviewView extends PlayerEvents {
 
     void setAudioEnabled(boolean enabled);

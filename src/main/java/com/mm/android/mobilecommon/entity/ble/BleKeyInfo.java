@@ -91,4 +91,40 @@ public class BleKeyInfo extends DataInfo {
     public void setDayEndTime(String dayEndTime) {
         this.dayEndTime = dayEndTime;
     }
+
+    public int getAuthType() {
+        return authType;
+    }
+
+    public int getUserNumber() {
+        return userNumber;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public int getUsePowerInfo() {
+        return usePowerInfo;
+    }
+
+    public int getUseDayInfoValid() {
+        return useDayInfoValid;
+    }
+
+    public int getStartTimeValid() {
+        return startTimeValid;
+    }
+
+    public int getEndTimeValid() {
+        return endTimeValid;
+    }
+
+    public String getDayStartTime() {
+        return dayStartTime;
+    }
+
+    public String getDayEndTime() {
+        return dayEndTime;
+    }
 }

@@ -9,8 +9,16 @@ public class DHApState extends DataInfo {
     private String electric;
     private String sigIntensity;
 
+    public String getElectric() {
+        return electric;
+    }
+
     public void setElectric(String electric) {
         this.electric = electric;
+    }
+
+    public String getSigIntensity() {
+        return sigIntensity;
     }
 
     public void setSigIntensity(String sigIntensity) {

@@ -922,6 +922,10 @@ public class DHChannel extends DataInfo {
 		notExist, using, expired, soonExpire
 	}
 
+	public String getShareToOthers() {
+		return shareToOthers;
+	}
+
 	public void setShareToOthers(String shareToOthers) {
 		this.shareToOthers = shareToOthers;
 	}

@@ -10,12 +10,24 @@ public class DHNetworkSignal extends DataInfo {
     private String sigStrength;
     private String type;
 
+    public String getIntensity() {
+        return intensity;
+    }
+
     public void setIntensity(String intensity) {
         this.intensity = intensity;
     }
 
+    public String getSigStrength() {
+        return sigStrength;
+    }
+
     public void setSigStrength(String sigStrength) {
         this.sigStrength = sigStrength;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public void setType(String type) {

@@ -6,4 +6,12 @@ import com.lc.btl.lf.bean.DataInfo;
  * A log entry of a device.
  */
 public class DeviceLog extends DataInfo {
+    private String debug;
+    private String level;
+    private String log;
+
+    /** The device's cloud-log setting, sent by the cloud as "log". */
+    public String getLogCloud() {
+        return log;
+    }
 }

@@ -11,6 +11,10 @@ public class DeviceIntroductionInfo extends DataInfo {
     private HashMap<String, String> strInfos;
     private String updateTime;
 
+    public HashMap<String, String> getImageInfos() {
+        return imageInfos;
+    }
+
     public void setImageInfos(HashMap<String, String> imageInfos) {
         this.imageInfos = imageInfos;
     }

@@ -11,12 +11,24 @@ public class CallRecordInfo extends DataInfo {
     private String localTime;
     private String title;
 
+    public long getCallRecordId() {
+        return callRecordId;
+    }
+
     public void setCallRecordId(long callRecordId) {
         this.callRecordId = callRecordId;
     }
 
+    public CallStatus getStatus() {
+        return status;
+    }
+
     public void setStatus(CallStatus status) {
         this.status = status;
+    }
+
+    public String getLocalTime() {
+        return localTime;
     }
 
     public void setLocalTime(String localTime) {

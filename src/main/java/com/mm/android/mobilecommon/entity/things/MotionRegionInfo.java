@@ -6,4 +6,22 @@ import com.lc.btl.lf.bean.DataInfo;
  * Motion-detection region of a device.
  */
 public class MotionRegionInfo extends DataInfo {
+    private int column;
+    private String region;
+    private int row;
+    private int sensitive;
+    private int stall;
+    private int threshold;
+
+    public int getSensitive() {
+        return sensitive;
+    }
+
+    public int getStall() {
+        return stall;
+    }
+
+    public int getThreshold() {
+        return threshold;
+    }
 }

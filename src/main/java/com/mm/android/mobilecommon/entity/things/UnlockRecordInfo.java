@@ -12,16 +12,32 @@ public class UnlockRecordInfo extends DataInfo {
     private String localTime;
     private String title;
 
+    public long getRecordId() {
+        return recordId;
+    }
+
     public void setRecordId(long recordId) {
         this.recordId = recordId;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
+    public KeyType getType() {
+        return type;
+    }
+
     public void setType(KeyType type) {
         this.type = type;
+    }
+
+    public String getLocalTime() {
+        return localTime;
     }
 
     public void setLocalTime(String localTime) {

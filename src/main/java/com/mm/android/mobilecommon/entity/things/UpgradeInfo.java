@@ -29,12 +29,20 @@ public class UpgradeInfo extends DataInfo {
         this.upgradeVersion = upgradeVersion;
     }
 
+    public boolean isCanBeUpgrade() {
+        return canBeUpgrade;
+    }
+
     public void setCanBeUpgrade(boolean canBeUpgrade) {
         this.canBeUpgrade = canBeUpgrade;
     }
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public String getUpgradeDescription() {
+        return upgradeDescription;
     }
 
     public void setUpgradeDescription(String upgradeDescription) {

@@ -21,4 +21,17 @@ public class UpgradeStatusInfo extends DataInfo {
     public void setVersion(String version) {
         this.version = version;
     }
+
+    public String getPercent() {
+        return percent;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    /** Upgrade states the device reports in status. */
+    public enum UpgradeStatus {
+        idle, downloading, upgrading
+    }
 }

@@ -19,10 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.mm.android.devicemodule.R$drawable;
-import com.mm.android.devicemodule.R$id;
-import com.mm.android.devicemodule.R$layout;
-import com.mm.android.devicemodule.R$string;
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.view.DeviceDetailView;
 import com.mm.android.devicemodule.view.DeviceMainView;
 import com.mm.android.devicemodule.devicemainpage.adapter.DeviceMidExpandChildAdapter;
@@ -40,7 +37,7 @@ import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.base.BasePopupWindow;
 import com.mm.android.mobilecommon.base.BaseListener;
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragment;
-import com.mm.android.mobilecommon.common.Constants$DeviceSettingType;
+import com.mm.android.mobilecommon.common.Constants;
 import com.mm.android.mobilecommon.common.PermissionHelper;
 import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.dialog.DHLCCircleAlertDialog;
@@ -54,6 +51,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -106,7 +104,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
 
     private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
         .bitmapConfig(Bitmap.Config.ARGB_8888).cacheInMemory(true).cacheOnDisk(true)
-        .considerExifParams(true).resizeImage(false).build();
+        .considerExifParams(true).imageScaleType(ImageScaleType.NONE).build();
 
     /**
      * The device must be bound before refreshOperationButtons and updateDeviceIcon run, since both
@@ -128,7 +126,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
         String devHeaderUrl = presenter.getDevice().getHDImage();
         updateDeviceIcon();
         if (!TextUtils.isEmpty(devHeaderUrl)) {
-            LogUtils.printWithTag("225650", devHeaderUrl);
+            LogUtils.debug("225650", devHeaderUrl);
             ImageLoader.getInstance().displayImage(devHeaderUrl, this.devHeaderBg, imageOptions);
         }
 
@@ -138,7 +136,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
     public void initListeners() {
         // The presenter is created here rather than in a field initializer, so initData must run
         // after initListeners.
-        presenter = new TalkPresenterImpl<>(this);
+        presenter = (T) new TalkPresenterImpl<>(this);
     }
 
     /**
@@ -168,7 +166,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
             sirenContainer.setVisibility(View.VISIBLE);
             sirenContainer.setOnClickListener(this);
             // Only devices that show the siren button trigger the presenter's showRefreshing call.
-            this.presenter.showRefreshing();
+            this.presenter.querySoundCameraStatus();
         } else {
             sirenContainer.setVisibility(View.GONE);
         }
@@ -200,26 +198,26 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
         // Runs before the other views are looked up; it only needs the child list view and sets
         // the adapter on it.
         initChildList(view);
-        appBarLayout = (AppBarLayout) view.findViewById(R$id.app_bar);
-        toolBar = (Toolbar) view.findViewById(R$id.tool_bar);
-        settingImg = (ImageView) view.findViewById(R$id.setting_img);
-        titleText = (TextView) view.findViewById(R$id.title);
-        operationContainer = (LinearLayout) view.findViewById(R$id.operation_container);
-        devHeaderBg = (ImageView) view.findViewById(R$id.dev_header_bg);
-        offlineText = (TextView) view.findViewById(R$id.offlineTxt);
-        progressBar = (ProgressBar) view.findViewById(R$id.progressBar);
-        deviceNameText = (TextView) view.findViewById(R$id.device_name_tv);
-        stateLayout = view.findViewById(R$id.state_ll);
-        simStateBtn = (TextView) view.findViewById(R$id.sim_state_btn);
-        netAccessStateBtn = (TextView) view.findViewById(R$id.netaccess_state_btn);
-        electricStateBtn = (TextView) view.findViewById(R$id.electric_state_btn);
-        ignoreAlarmSoundBtn = (TextView) view.findViewById(R$id.ignore_alarm_sound_btn);
-        talkBtn = (TextView) view.findViewById(R$id.talk_btn);
-        sirenBtn = (TextView) view.findViewById(R$id.siren_btn);
-        sirenContainer = (RelativeLayout) view.findViewById(R$id.siren_container);
-        sirenCountdownText = (TextView) view.findViewById(R$id.siren_countdown_txt);
-        sirenCountdownContainer = (LinearLayout) view.findViewById(R$id.siren_countdown_container);
-        modeBtn = (TextView) view.findViewById(R$id.mode_btn);
+        appBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar);
+        toolBar = (Toolbar) view.findViewById(R.id.tool_bar);
+        settingImg = (ImageView) view.findViewById(R.id.setting_img);
+        titleText = (TextView) view.findViewById(R.id.title);
+        operationContainer = (LinearLayout) view.findViewById(R.id.operation_container);
+        devHeaderBg = (ImageView) view.findViewById(R.id.dev_header_bg);
+        offlineText = (TextView) view.findViewById(R.id.offlineTxt);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        deviceNameText = (TextView) view.findViewById(R.id.device_name_tv);
+        stateLayout = view.findViewById(R.id.state_ll);
+        simStateBtn = (TextView) view.findViewById(R.id.sim_state_btn);
+        netAccessStateBtn = (TextView) view.findViewById(R.id.netaccess_state_btn);
+        electricStateBtn = (TextView) view.findViewById(R.id.electric_state_btn);
+        ignoreAlarmSoundBtn = (TextView) view.findViewById(R.id.ignore_alarm_sound_btn);
+        talkBtn = (TextView) view.findViewById(R.id.talk_btn);
+        sirenBtn = (TextView) view.findViewById(R.id.siren_btn);
+        sirenContainer = (RelativeLayout) view.findViewById(R.id.siren_container);
+        sirenCountdownText = (TextView) view.findViewById(R.id.siren_countdown_txt);
+        sirenCountdownContainer = (LinearLayout) view.findViewById(R.id.siren_countdown_container);
+        modeBtn = (TextView) view.findViewById(R.id.mode_btn);
         settingImg.setOnClickListener(this);
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,7 +233,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_detail_mid, container, false);
+        return inflater.inflate(R.layout.fragment_detail_mid, container, false);
     }
 
     /**
@@ -244,17 +242,17 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
      */
     public void updateDeviceIcon() {
         if (DeviceChecks.isMultiChannelExcludingBase(presenter.getDevice())) {
-            this.devHeaderBg.setImageResource(R$drawable.devicedetail_icon_default_nvr);
+            this.devHeaderBg.setImageResource(R.drawable.devicedetail_icon_default_nvr);
         } else if (DeviceCapabilityHelper.isGatewayWithoutChannels(presenter.getDevice())) {
-            this.devHeaderBg.setImageResource(R$drawable.devicedetail_icon_defaultdevice_gateway);
+            this.devHeaderBg.setImageResource(R.drawable.devicedetail_icon_defaultdevice_gateway);
         } else if (DeviceChecks.isDoorbellDevice(presenter.getDevice())) {
-            this.devHeaderBg.setImageResource(R$drawable.devicedetail_icon_defaultdevice_doorbell);
+            this.devHeaderBg.setImageResource(R.drawable.devicedetail_icon_defaultdevice_doorbell);
         } else if (DeviceChecks.isChimeCatalog(presenter.getDevice())) {
-            this.devHeaderBg.setImageResource(R$drawable.devicedetail_icon_defaultdevice_chime);
+            this.devHeaderBg.setImageResource(R.drawable.devicedetail_icon_defaultdevice_chime);
         } else if (DeviceChecks.isBaseStation(presenter.getDevice())) {
-            this.devHeaderBg.setImageResource(R$drawable.devicedetail_icon_defaultdevice_hub);
+            this.devHeaderBg.setImageResource(R.drawable.devicedetail_icon_defaultdevice_hub);
         } else {
-            this.devHeaderBg.setImageResource(R$drawable.devicedetail_icon_defaultdevice);
+            this.devHeaderBg.setImageResource(R.drawable.devicedetail_icon_defaultdevice);
         }
     }
 
@@ -272,14 +270,14 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
     @Override
     public void onMessageEvent(StringEvent stringEvent) {
         super.onMessageEvent(stringEvent);
-        String code = stringEvent.getCode();
-        LogUtils.print("onMessageEvent - code: " + code);
+        String code = stringEvent.getMessage();
+        LogUtils.debug("onMessageEvent - code: " + code);
         if (stringEvent instanceof ActionEvent) {
             // Only the refresh-all code is matched case-insensitively; the other action codes must
             // match exactly.
-            if (ActionEvent.refreshAllDeviceAction.equalsIgnoreCase(code)) {
+            if (ActionEvent.refreshAllDeviceList.equalsIgnoreCase(code)) {
                 this.presenter.hideProgress();
-            } else if (ActionEvent.refreshSingleDeviceAction.equals(code)) {
+            } else if (ActionEvent.refreshSingleDeviceByIdSyncAction.equals(code)) {
                 // Each device-scoped event is dropped unless the presenter accepts its device_id,
                 // so events for other devices never touch this page.
                 String deviceId = ((ActionEvent) stringEvent).getExtras().getString("device_id");
@@ -291,7 +289,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                 if (this.presenter.isDeviceSupported(deviceId)) {
                     this.presenter.showMessage(deviceId);
                 }
-            } else if (ActionEvent.apPairSucceedAction.equals(code)
+            } else if (ActionEvent.apPairSucceedToMidAction.equals(code)
                        && DeviceCapabilityHelper.isSeniorConfigureEnabled()) {
                 Bundle extras = ((ActionEvent) stringEvent).getExtras();
                 String deviceId = extras.getString("device_id");
@@ -307,13 +305,13 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                 || UniAlarmMessageType.Away.name().equalsIgnoreCase(code)
                 || UniAlarmMessageType.Home.name().equalsIgnoreCase(code)) {
                 String deviceId =
-                    ((PayloadEvent) stringEvent).getPayload().getString("device_id");
+                    ((PayloadEvent) stringEvent).getExtras().getString("device_id");
                 if (this.presenter.isDeviceSupported(deviceId)) {
                     this.presenter.hideProgress();
                 }
             }
         } else if (stringEvent instanceof DeviceFloatEvent) {
-            setTitleAlpha(((DeviceFloatEvent) stringEvent).getAlpha());
+            setTitleAlpha(((DeviceFloatEvent) stringEvent).getValue());
         }
     }
 
@@ -398,7 +396,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
     }
 
     protected void initChildList(View view) {
-        this.childList = (ExpandableListView) view.findViewById(R$id.child_list);
+        this.childList = (ExpandableListView) view.findViewById(R.id.child_list);
         // A null indicator removes the default expand arrow from each group row.
         this.childList.setGroupIndicator(null);
         initChildAdapter();
@@ -430,13 +428,13 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
         // empty or NOSIM signal type, the SIM is reported as absent.
         if (device.hasAbility("SIMCA")) {
             if (device.getNetworkSignal() == null) {
-                DeviceMainPageHelper.updateSimState(simStateBtn, false, "", device.getStatus(),
+                DeviceMainPageHelper.updateSignalText(simStateBtn, false, "", device.getStatus(),
                     getContext());
             } else {
                 String signalType = device.getNetworkSignal().getType();
                 boolean noSim = TextUtils.isEmpty(signalType)
                     || DHDevice.SignalType.NOSIM.getSignalTypeStr().equalsIgnoreCase(signalType);
-                DeviceMainPageHelper.updateSimState(simStateBtn, !noSim,
+                DeviceMainPageHelper.updateSignalText(simStateBtn, !noSim,
                     device.getNetworkSignal().getIntensity(), device.getStatus(), getContext());
             }
         }
@@ -477,11 +475,11 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
         // nothing, which matches setItemChecked.
         switch (pageIndex) {
             case 0: {
-                detailInfoDialog.setAlarmNoArrowName(R$string.device_manager_load_failed);
+                detailInfoDialog.setAlarmNoArrowName(R.string.device_manager_load_failed);
                 break;
             }
             case 3: {
-                detailInfoDialog.setLargeDiagramNoArrowName(R$string.device_manager_load_failed);
+                detailInfoDialog.setLargeDiagramNoArrowName(R.string.device_manager_load_failed);
                 break;
             }
         }
@@ -502,11 +500,11 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
         // The dialog is built once. Its title and text come from the first call's isVisitor value,
         // and later calls reuse that dialog.
         if (encryptInputDialog == null) {
-            final int titleResId = (isVisitor) ? R$string.play_module_dev_rtsp_auth_password_title
-                : R$string.mobile_common_custom_video_encryption;
+            final int titleResId = (isVisitor) ? R.string.play_module_dev_rtsp_auth_password_title
+                : R.string.mobile_common_custom_video_encryption;
             final int contentResId =
-                (isVisitor) ? R$string.play_module_dev_rtsp_auth_password_content
-                    : R$string.mobile_common_input_video_password_tip;
+                (isVisitor) ? R.string.play_module_dev_rtsp_auth_password_content
+                    : R.string.mobile_common_input_video_password_tip;
             encryptInputDialog = new VideoEncryptInputDialog(this, titleResId, contentResId);
             encryptInputDialog.setCancelable(false);
         }
@@ -686,10 +684,10 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
         tv.setAlpha(isOffline ? (float) 0.5 : (float) 1);
         if (isOffline) {
             Drawable drawable =
-                context.getResources().getDrawable(R$drawable.middlepage_icon_wifi_warning);
+                context.getResources().getDrawable(R.drawable.middlepage_icon_wifi_warning);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, drawable, null, null);
-            tv.setText(context.getString(R$string.mobile_common_no_network));
+            tv.setText(context.getString(R.string.mobile_common_no_network));
             return;
         }
         // An empty access type matches none of the branches below, so it ends with the disabled
@@ -697,21 +695,21 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
         if (TextUtils.isEmpty(networkAccessType)) {
             tv.setEnabled(false);
             Drawable drawable =
-                context.getResources().getDrawable(R$drawable.middlepage_icon_wifi_warning);
+                context.getResources().getDrawable(R.drawable.middlepage_icon_wifi_warning);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, drawable, null, null);
-            tv.setText(context.getString(R$string.mobile_common_no_network));
+            tv.setText(context.getString(R.string.mobile_common_no_network));
         }
         if (DHDevice.NetworkAccessType.LAN.name().equalsIgnoreCase(networkAccessType)) {
-            Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_icona_youxian);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_icona_youxian);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, drawable, null, null);
-            tv.setText(context.getString(R$string.mobile_common_wired));
+            tv.setText(context.getString(R.string.mobile_common_wired));
         } else if (DHDevice.NetworkAccessType.Wifi.name().equalsIgnoreCase(networkAccessType)) {
             setWifiSignalState(tv, wifiLinkEnable, wifiIntensity, status, context);
         } else if (DHDevice.NetworkAccessType.SIMCard.name()
             .equalsIgnoreCase(networkAccessType)) {
-            Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_memorycard);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_memorycard);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, drawable, null, null);
             tv.setText("--");
@@ -729,14 +727,14 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
         tv.setEnabled(!isOffline);
         tv.setAlpha(isOffline ? (float) 0.5 : (float) 1);
         if (isOffline) {
-            Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_battery_unusual);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_battery_unusual);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, drawable, null, null);
             tv.setText(minElectric <= 100 ? String.valueOf(minElectric) : "--");
             return;
         }
         if (minElectric == -1) {
-            Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_battery_offline);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_battery_offline);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, drawable, null, null);
             tv.setText(minElectric >= 0 ? String.valueOf(minElectric) : "--");
@@ -744,12 +742,12 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
             // Battery bands: 40 and above is full, 21 to 39 is normal, and 20 or below is low. For
             // example, 40 shows full, 30 shows normal, 20 shows low, and -5 also falls into low.
             if (minElectric >= 40) {
-                Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_battery_full);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_battery_full);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
                 tv.setCompoundDrawables(null, drawable, null, null);
                 tv.setText(minElectric > 100 ? "--" : String.valueOf(minElectric));
             } else if (minElectric > 20 && minElectric < 40) {
-                Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_battery_nor);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_battery_nor);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
                 tv.setCompoundDrawables(null, drawable, null, null);
                 tv.setText(minElectric > 100 ? "--" : String.valueOf(minElectric));
@@ -758,31 +756,31 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
             // This is a separate if, not an else, but the bands above do not overlap it, so only
             // one icon is set.
             if (minElectric <= 20) {
-                Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_battery_s);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_battery_s);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
                 tv.setCompoundDrawables(null, drawable, null, null);
                 tv.setText(minElectric <= 100 ? String.valueOf(minElectric) : "--");
             }
         } else if ("adapter".equals(electricType)) {
-            Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_battery_full);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_battery_full);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, drawable, null, null);
             tv.setText(minElectric <= 100 ? String.valueOf(minElectric) : "--");
         } else if ("batteryAdapter".equals(electricType)) {
             // A battery-plus-adapter device shows full at 100 or more and charging below that.
             if (minElectric >= 100) {
-                Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_battery_full);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_battery_full);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
                 tv.setCompoundDrawables(null, drawable, null, null);
                 tv.setText(minElectric <= 100? String.valueOf(minElectric) : "--");
             } else {
-                Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_battery_charging);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_battery_charging);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
                 tv.setCompoundDrawables(null, drawable, null, null);
                 tv.setText(minElectric <= 100 ? String.valueOf(minElectric) : "--");
             }
         } else {
-            Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_battery_unusual);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_battery_unusual);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
             tv.setCompoundDrawables(null, drawable, null, null);
             tv.setText(minElectric <= 100? String.valueOf(minElectric) : "--");
@@ -800,34 +798,34 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
             // falls to the weak default.
             switch (wifiIntensity) {
             default:
-                Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_wifi_3);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_wifi_3);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
                 tv.setCompoundDrawables(null, drawable, null, null);
-                tv.setText(context.getString(R$string.mobile_common_weak));
+                tv.setText(context.getString(R.string.mobile_common_weak));
                 break;
             case "2":
             case "3":
-                drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_wifi_2);
+                drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_wifi_2);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
                 tv.setCompoundDrawables(null, drawable, null, null);
-                tv.setText(context.getString(R$string.mobile_common_normal));
+                tv.setText(context.getString(R.string.mobile_common_normal));
                 break;
             case "4":
             case "5":
-                drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_wifi_1);
+                drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_wifi_1);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
                 tv.setCompoundDrawables(null, drawable, null, null);
-                tv.setText(context.getString(R$string.mobile_common_strong));
+                tv.setText(context.getString(R.string.mobile_common_strong));
                 break;
             }
             return;
         }
 
         // Reached when the Wi-Fi link does not exist or the device is offline.
-        Drawable drawable = context.getResources().getDrawable(R$drawable.middlepage_iconb_wifi_5);
+        Drawable drawable = context.getResources().getDrawable(R.drawable.middlepage_iconb_wifi_5);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
         tv.setCompoundDrawables(null, drawable, null, null);
-        tv.setText(context.getString(R$string.mobile_common_no_network));
+        tv.setText(context.getString(R.string.mobile_common_no_network));
     }
 
     public void setHeaderAlpha(boolean alphaFlag) {
@@ -860,18 +858,18 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                 if (type == DeviceMainPageHelper.ChildType.CHANNEL) {
                     // A hub holds at most 6 channels. At that count a notice is shown instead of
                     // opening the add flow.
-                    if (data.getChildCount() == 6) {
+                    if (data.getSignalStrength() == 6) {
                         showMaxChannelDialog();
                         return;
                     }
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").withBoolean("hub_pair_param", true).withString("device_param", data.getDeviceId()).withString("hub_type_param", data.getHubType()).navigation(getActivity());
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").withBoolean("hub_pair_param", true).withString("device_param", data.getName()).withString("hub_type_param", data.getApName()).navigation(getActivity());
                 } else {
                     // Adding a peripheral goes through the camera permission first. The add screen
                     // opens only when the permission is granted.
                     permissionRequester.requestPermissions(new String[]{"android.permission.CAMERA"}, new BaseListener(){
                         @Override
-                        public void onPermissionGranted() {
-                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").withString("device_param", data.getDeviceId()).withBoolean("is_device_detail_param", true).withBoolean("hub_pair_param", false).navigation(getActivity());
+                        public void onGranted() {
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").withString("device_param", data.getName()).withBoolean("is_device_detail_param", true).withBoolean("hub_pair_param", false).navigation(getActivity());
                         }
                     }
                     );
@@ -889,25 +887,25 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                 if (data == null) return;
                 // Repeated taps within the double-click window are dropped so the target screen
                 // opens once.
-                if (ViewUtils2.isFastDoubleClick()) {
-                    LogUtils.printWithTag("225650", "当前点击Item两次事件太短");
+                if (ViewUtils2.isFastClick()) {
+                    LogUtils.debug("225650", "当前点击Item两次事件太短");
                     return;
                 }
-                if (data.isClickIgnored()) return;
+                if (data.isReady()) return;
                 if (type == DeviceMainPageHelper.ChildType.CHANNEL) {
                     DeviceMainPageHelper.shareChannel(getActivity(), presenter.getDevice(),
-                        Integer.parseInt(data.getId()), false);
+                        Integer.parseInt(data.getDeviceId()), false);
                 } else {
                     DeviceMainPageHelper.openDeviceSetting(getActivity(),
-                            presenter.getDevice().getDeviceId(), data.getId(),
-                            DeviceMainPageHelper.ChildType.AP, Constants$DeviceSettingType.DEV_SETTING);
+                            presenter.getDevice().getDeviceId(), data.getDeviceId(),
+                            DeviceMainPageHelper.ChildType.AP, Constants.DeviceSettingType.DEV_SETTING);
                 }
                 return;
             case ALARM_STATE:
                 if (data == null) return;
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/DHDeviceModule/activity/NotificationsSettingActivity")
                     .withString("device_id", presenter.getDevice().getDeviceId())
-                    .withString("channel_id", data.getId())
+                    .withString("channel_id", data.getDeviceId())
                     .navigation(getActivity());
                 return;
             case POWER_STATE:
@@ -950,9 +948,9 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
     public void showClearDialog(final DeviceMainPageHelper.ChildType type) {
         BaseDialogFragment dialogFragment =
             new DHLCCircleAlertDialog.Builder(getActivity())
-                .setTitle(R$string.device_mid_clear_dialog_title)
-                .setMessage(R$string.device_mid_clear_aps_dialog_content)
-                .setLeftButton(R$string.common_cancel,
+                .setTitle(R.string.device_mid_clear_dialog_title)
+                .setMessage(R.string.device_mid_clear_aps_dialog_content)
+                .setLeftButton(R.string.common_cancel,
                     new DHLCCircleAlertDialog.OnButtonClickListener() {
 
                         @Override
@@ -961,7 +959,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                             dialog.dismiss();
                         }
                     })
-                .setRightButton(R$string.common_delete,
+                .setRightButton(R.string.common_delete,
                     new DHLCCircleAlertDialog.OnButtonClickListener() {
 
                         @Override
@@ -982,14 +980,14 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
     }
 
     public void showDeleteDialog(final int location, final ChildDeviceInfo data) {
-        int contentRes = data.getType() == DeviceMainPageHelper.ChildType.CHANNEL
-            ? R$string.device_mid_delete_camera_dialog_content
-            : R$string.device_mid_delete_ap_dialog_content;
+        int contentRes = data.getChildType() == DeviceMainPageHelper.ChildType.CHANNEL
+            ? R.string.device_mid_delete_camera_dialog_content
+            : R.string.device_mid_delete_ap_dialog_content;
 
         BaseDialogFragment dialogFragment =
             new DHLCCircleAlertDialog.Builder(getActivity())
-                .setTitle(R$string.device_mid_delete_dialog_title).setMessage(contentRes)
-                .setLeftButton(R$string.common_cancel,
+                .setTitle(R.string.device_mid_delete_dialog_title).setMessage(contentRes)
+                .setLeftButton(R.string.common_cancel,
                     new DHLCCircleAlertDialog.OnButtonClickListener() {
 
                         @Override
@@ -998,7 +996,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                             dialog.dismiss();
                         }
                     })
-                .setRightButton(R$string.common_delete,
+                .setRightButton(R.string.common_delete,
                     new DHLCCircleAlertDialog.OnButtonClickListener() {
 
                         @Override
@@ -1006,8 +1004,8 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                                                   boolean isChecked) {
                             // Passes the row position and child id so the presenter can remove
                             // that single child.
-                            presenter.addChannel(location, data.getId(), data.getDeviceId(), false,
-                                    data.getType());
+                            presenter.addChannel(location, data.getDeviceId(), data.getName(), false,
+                                    data.getChildType());
                         }
                     })
                 .build();
@@ -1017,9 +1015,9 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
     private void showMaxChannelDialog() {
         BaseDialogFragment dialogFragment =
             new DHLCCircleAlertDialog.Builder(getActivity())
-                .setTitle(R$string.mobile_common_hub_max_ipc)
-                .setMessage(R$string.mobile_common_hub_add_new_ipc_tip)
-                .setRightButton(R$string.common_confirm,
+                .setTitle(R.string.mobile_common_hub_max_ipc)
+                .setMessage(R.string.mobile_common_hub_add_new_ipc_tip)
+                .setRightButton(R.string.common_confirm,
                     new DHLCCircleAlertDialog.OnButtonClickListener() {
                         @Override
                         public void onButtonClick(DHLCCircleAlertDialog dialog, int which,
@@ -1035,17 +1033,17 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
 
     private void showLinkageDialog(final String deviceId, final String peripheralId) {
         BaseDialogFragment dialog = new DHLCCircleAlertDialog.Builder(getActivity())
-            .setTitle(R$string.common_hint)
-            .setMessage(R$string.device_ap_pair_succeed_goto_linkage_tip)
-            .setLeftButton(R$string.device_manager_no, null)
-            .setRightButton(R$string.device_manager_yes,
+            .setTitle(R.string.common_hint)
+            .setMessage(R.string.device_ap_pair_succeed_goto_linkage_tip)
+            .setLeftButton(R.string.device_manager_no, null)
+            .setRightButton(R.string.device_manager_yes,
                 new DHLCCircleAlertDialog.OnButtonClickListener() {
                     @Override
                     public void onButtonClick(DHLCCircleAlertDialog dialog, int which,
                                               boolean isChecked) {
                         DeviceMainPageHelper.openDeviceSetting(getActivity(), deviceId,
                             peripheralId, DeviceMainPageHelper.ChildType.AP,
-                            Constants$DeviceSettingType.DEV_LINKAGE);
+                            Constants.DeviceSettingType.DEV_LINKAGE);
                     }
                 })
             .build();
@@ -1059,10 +1057,10 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
             return;
         }
         BaseDialogFragment dialogFragment = new DHLCCircleAlertDialog.Builder(getActivity())
-                .setTitle(R$string.mobile_common_firmware_update)
-                .setMessageText(version)
-                .setCheckboxText(R$string.mobile_common_not_remind_tip)
-                .setLeftButton(R$string.mobile_common_later,
+                .setTitle(R.string.mobile_common_firmware_update)
+                .setMessage(version)
+                .setCheckboxText(R.string.mobile_common_not_remind_tip)
+                .setLeftButton(R.string.mobile_common_later,
                             new DHLCCircleAlertDialog.OnButtonClickListener() {
                             @Override
                             public void onButtonClick(DHLCCircleAlertDialog dialog, int which, boolean isChecked) {
@@ -1074,7 +1072,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                                 }
                             }
                         })
-                .setRightButton(R$string.mobile_common_upgrade,
+                .setRightButton(R.string.mobile_common_upgrade,
                             new DHLCCircleAlertDialog.OnButtonClickListener() {
                             @Override
                             public void onButtonClick(DHLCCircleAlertDialog dialog, int which, boolean isChecked) {
@@ -1084,7 +1082,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                                 if (presenter.getDevice() != null) {
                                     DeviceMainPageHelper.openDeviceSetting(getActivity(),
                                             presenter.getDevice().getDeviceId(), "-1", DeviceMainPageHelper.ChildType.CHANNEL,
-                                            Constants$DeviceSettingType.DEV_CLOUD_UPGRADE);
+                                            Constants.DeviceSettingType.DEV_CLOUD_UPGRADE);
                                 }
                             }
                         }).build();
@@ -1094,9 +1092,9 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
     public void showSirenDialog() {
         BaseDialogFragment dialogFragment =
             new DHLCCircleAlertDialog.Builder(getActivity())
-                .setTitle(R$string.common_hint)
-                .setMessage(R$string.play_module_start_siren_tips)
-                .setLeftButton(R$string.common_cancel,
+                .setTitle(R.string.common_hint)
+                .setMessage(R.string.play_module_start_siren_tips)
+                .setLeftButton(R.string.common_cancel,
                     new DHLCCircleAlertDialog.OnButtonClickListener() {
 
                         @Override
@@ -1105,7 +1103,7 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
                             dialog.dismiss();
                         }
                     })
-                .setRightButton(R$string.common_confirm,
+                .setRightButton(R.string.common_confirm,
                     new DHLCCircleAlertDialog.OnButtonClickListener() {
 
                         @Override
@@ -1123,16 +1121,16 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
     public void onClick(View view) {
         int viewId = view.getId();
         DHDevice device = this.presenter.getDevice();
-        if (viewId == R$id.ignore_alarm_sound_btn) {
+        if (viewId == R.id.ignore_alarm_sound_btn) {
             this.presenter.ignoreAlarmSound();
-        } else if (viewId == R$id.talk_btn) {
+        } else if (viewId == R.id.talk_btn) {
             permissionRequester.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, new BaseListener() {
                 @Override
-                public void onPermissionGranted() {
+                public void onGranted() {
                     presenter.showErrorMessage("");
                 }
             });
-        } else if(viewId == R$id.siren_container) {
+        } else if(viewId == R.id.siren_container) {
             // When isPtzEnabled is false, the siren starts only after the user confirms. Otherwise
             // the presenter is called directly.
             if (!this.presenter.isPtzEnabled()) {
@@ -1140,16 +1138,16 @@ public abstract class BaseDetailMidFragment<T extends DeviceMainView> extends Ba
             } else {
                 this.presenter.hideChannelList();
             }
-        } else if(viewId == R$id.mode_btn) {
+        } else if(viewId == R.id.mode_btn) {
             GatewayModeChangeActivity.start(getActivity(), device);
-        } else if(viewId == R$id.setting_img) {
+        } else if(viewId == R.id.setting_img) {
             // A single-channel device opens settings for channel "0". Any other channel count uses
             // "-1".
             String channelNum = this.presenter.getDevice().getChannelNum() == 1 ? "0" : "-1";
             DeviceMainPageHelper.openDeviceSetting(getActivity(), device.getDeviceId(), channelNum,
-                DeviceMainPageHelper.ChildType.CHANNEL, Constants$DeviceSettingType.DEV_SETTING);
-        } else if(viewId == R$id.sim_state_btn) {
-        } else if(viewId == R$id.netaccess_state_btn) {
+                DeviceMainPageHelper.ChildType.CHANNEL, Constants.DeviceSettingType.DEV_SETTING);
+        } else if(viewId == R.id.sim_state_btn) {
+        } else if(viewId == R.id.netaccess_state_btn) {
         } else {
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

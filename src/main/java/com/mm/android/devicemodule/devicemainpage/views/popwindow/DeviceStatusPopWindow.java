@@ -157,7 +157,7 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
             renderItems(items);
         } else {
             showLoading();
-            ProviderRouter.getDeviceGroupApi().getNetworkSignal(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), signalListener);
+            ProviderRouter.getDeviceGroupApi().queryChannelStatus(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), signalListener);
         }
     }
 
@@ -253,7 +253,7 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
         // itself, because it gets no listener callback.
         showLoading();
         if (null != ap) {
-            ProviderRouter.getDeviceGroupApi().getApWifiState(device.getDeviceId(), ap.getApId(), wifiListener);
+            ProviderRouter.getDeviceGroupApi().deleteLinkage(device.getDeviceId(), ap.getApId(), wifiListener);
         } else if (DeviceChecks.isStintModel(device.getPowerStatus())) {
             LogUtils.log(logTag, " getDeviceWifiStatus : (isStintStatus or DEVSHA) , fetch is not allowed!!!");
             showContent();
@@ -270,7 +270,7 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
                 LogUtils.log(logTag, "Exception ," + e.getMessage());
             }
         } else {
-            ProviderRouter.getDeviceGroupApi().getDeviceWifiState(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), wifiListener);
+            ProviderRouter.getDeviceGroupApi().createLinkage(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), wifiListener);
         }
     }
 
@@ -305,67 +305,67 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
             if (mark >= 100) {
                 item.setText("100%")
                         .setSubText(activity.getString(R.string.device_battery_powered)).setIconRes(R.drawable.home_stateicon_battery_full)
-                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
             } else if (mark >= 40) {
                 item.setText(mark + "%")
                         .setSubText(activity.getString(R.string.device_battery_powered)).setIconRes(R.drawable.home_stateicon_battery_l)
-                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
             } else if (mark >= 20) {
                 item.setText(mark + "%")
                         .setSubText(activity.getString(R.string.device_battery_powered)).setIconRes(R.drawable.home_stateicon_battery_nor)
-                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
             } else if (mark >= 0) {
                 item.setText(mark + "%")
                         .setSubText(activity.getString(R.string.device_battery_powered)).setIconRes(R.drawable.home_stateicon_battery_s)
-                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
             } else {
                 item.setText(activity.getString(R.string.device_batttery_abnormal)).setSubText("")
                         .setIconRes(R.drawable.home_stateicon_battery_unusual)
-                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
             }
         } else if (status.isAdapter()) {
             item.setText(activity.getString(R.string.device_no_battery))
                     .setSubText(activity.getString(R.string.device_direct_power_supply)).setIconRes(R.drawable.middlepage_iconb_battery_charging)
-                    .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                    .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
         } else if (status.isBatteryAdapter()) {
             if (mark >= 100) {
                 item.setText(mark + "%")
                         .setSubText(activity.getString(R.string.device_finished_charging)).setIconRes(R.drawable.home_stateicon_battery_charged)
-                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
 
             } else {
                 item.setText(activity.getString(R.string.device_charging))
                         .setSubText("").setIconRes(R.drawable.home_stateicon_battery_charging)
-                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
             }
         } else if (status.isSolarCharging()) {
             if (mark >= 100) {
                 item.setText(mark + "%")
                         .setSubText(activity.getString(R.string.device_finished_charging)).setIconRes(R.drawable.home_stateicon_battery_charged)
-                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
 
             } else {
                 item.setText(activity.getString(R.string.device_solar_charging))
                         .setSubText("").setIconRes(R.drawable.home_stateicon_battery_suncharged)
-                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
 
             }
         } else if (status.isSolarCharged()) {
             if (mark >= 100) {
                 item.setText(mark + "%")
                         .setSubText(activity.getString(R.string.device_finished_charging)).setIconRes(R.drawable.home_stateicon_battery_charged)
-                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
 
             } else {
                 item.setText(activity.getString(R.string.device_solar_no_charging))
                         .setSubText("").setIconRes(R.drawable.home_stateicon_battery_sun)
-                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                        .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
 
             }
         } else {
             item.setText(activity.getString(R.string.common_query_failed))
                     .setSubText("").setIconRes(R.drawable.home_stateicon_battery_unusual)
-                    .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.formatTime(status.getReportTime()));
+                    .setUpdateTime(TextUtils.isEmpty(status.getReportTime()) ? "" : activity.getString(R.string.homepage_last_wake_up_time) + "\n" + DateUtils.compactToDateTime(status.getReportTime()));
 
         }
         items.add(item);
@@ -384,7 +384,7 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
         } else {
             showLoading();
             if (null != ap) {
-                ProviderRouter.getDeviceGroupApi().getApElectric(device.getDeviceId(), ap.getApId(), powerListener);
+                ProviderRouter.getDeviceGroupApi().resetChannel(device.getDeviceId(), ap.getApId(), powerListener);
             } else if (DeviceChecks.isStintModel(device.getPowerStatus())) {
                 LogUtils.log(logTag, " getDeviceElelectric : (isStintStatus or DEVSHA) , fetch is not allowed!!!");
                 showContent();
@@ -397,7 +397,7 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
                 showPowerStatus(deviceInfo);
             } else {
                 LogUtils.log(logTag, " getDeviceElelectric :  fetch is allowed!!!");
-                ProviderRouter.getDeviceGroupApi().getDeviceElectric(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), powerListener);
+                ProviderRouter.getDeviceGroupApi().queryLinkageInfo(device.getDeviceId(), channel == null ? "0" : channel.getChannelId(), powerListener);
             }
         }
     }
@@ -712,8 +712,8 @@ public class DeviceStatusPopWindow extends BasePopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        // cancelRequests is called on the shared net provider with no argument, so it is not
-        // limited to the requests this window started.
-        ProviderRouter.getDeviceGroupApi().cancelRequests();
+        // release is called on the shared net provider with no argument, so it is not limited to
+        // the requests this window started.
+        ProviderRouter.getDeviceGroupApi().release();
     }
 }

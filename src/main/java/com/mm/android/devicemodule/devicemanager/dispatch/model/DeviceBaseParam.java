@@ -9,6 +9,8 @@ public class DeviceBaseParam extends DataInfo {
 
     public String deviceId;
     public String channelId;
+    /** Whether the action is about a sub device (a channel of the device) rather than the device. */
+    public boolean isSubDevice;
 
     public String getDeviceId() {
         return deviceId;
@@ -16,5 +18,9 @@ public class DeviceBaseParam extends DataInfo {
 
     public String getChannelId() {
         return channelId;
+    }
+
+    public boolean isSubDevice() {
+        return isSubDevice;
     }
 }

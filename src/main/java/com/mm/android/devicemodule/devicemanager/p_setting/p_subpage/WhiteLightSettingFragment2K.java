@@ -1,5 +1,7 @@
 package com.mm.android.devicemodule.devicemanager.p_setting.p_subpage;
 
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$GearType;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragment;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.devicemodule.devicemanager.p_nightvision.SpotlightPeriodListActivity;
@@ -179,7 +180,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
         brightnessView.setVisibility(View.GONE);
         brightnessTitle.setVisibility(View.GONE);
         List<String> gearList = new ArrayList<>();
-        gearList.add(InterfaceConstant.GearType.bright.name());
+        gearList.add(InterfaceConstant$GearType.bright.name());
         deviceModel.setPlatformList(channel.getDeviceId(), gearList, gearLoadHandler);
     }
 
@@ -208,7 +209,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
 
     private void saveBrightness() {
         showProgressDialog();
-        deviceModel.setChannelEnable(channel.getDeviceId(), InterfaceConstant.GearType.bright.name(), brightness, brightnessSaveHandler);
+        deviceModel.setChannelEnable(channel.getDeviceId(), InterfaceConstant$GearType.bright.name(), brightness, brightnessSaveHandler);
     }
 
     private void setSpotlightMode(int index) {

@@ -56,7 +56,7 @@ open class LivePlayObserver : Observer {
                 val isPlay = arg.second
                 this.onPreviewStateChanged(docAudio, playAudio, isPlay)
             } else if (arg is TalkSupportEvent) {
-                val isFull = arg.isSupportTalk
+                val isFull = arg.supportTalk
                 this.onSoundChanged(isFull)
             } else if (arg is IndexChangedEvent) {
                 val position = arg.index

@@ -1,0 +1,33 @@
+package com.mm.android.deviceaddmodule.helper;
+
+import android.text.TextUtils;
+
+import com.mm.android.mobilecommon.entity.device.DHDevice;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import java.util.Locale;
+
+/**
+ * Rules for the box (the home's storage and network box): which device models are boxes, and
+ * whether the account already has one (an account takes one box).
+ */
+public class DeviceBoxHelper {
+
+    private DeviceBoxHelper() {
+    }
+
+    /** A box model's code names it a box, e.g. "BOX" or "LC-BOX2". */
+    public static boolean isBoxModel(String deviceCodeModel) {
+        return !TextUtils.isEmpty(deviceCodeModel) && deviceCodeModel.toUpperCase(Locale.ROOT).contains("BOX");
+    }
+
+    /** The account's device list already holds a box. */
+    public static boolean isBoxAdded() {
+        for (DHDevice device : ProviderRouter.getDeviceManagerApi().getDeviceList()) {
+            if (isBoxModel(device.getDeviceModel())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.mm.android.robot.base;
+
+import app.base.LoadingControl;
+
+import com.lc.btl.request.LfResult;
+import com.lc.btl.request2.ApiTask;
+import com.lc.stl.http.ApiResult;
+
+/**
+ * Task callback of the robot pages: onBackground does the work and returns its result; given a
+ * loading control, the page shows its loading indicator while the task runs. Without its own
+ * work, a task succeeds with no data.
+ */
+@SuppressWarnings("rawtypes")
+public class ResponseCallback extends ApiTask {
+
+    public ResponseCallback() {
+    }
+
+    public ResponseCallback(LoadingControl loading) {
+        setLoading(loading);
+    }
+
+    @Override
+    public ApiResult onBackground() throws Exception {
+        return LfResult.success(null);
+    }
+}
