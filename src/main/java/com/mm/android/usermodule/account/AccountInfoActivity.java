@@ -44,7 +44,7 @@ import com.mm.android.usermodule.event.ContentEvent;
 import com.mm.android.usermodule.event.DeviceEvent;
 import com.mm.android.usermodule.event.UserEvent;
 import com.mm.android.usermodule.bind.UserChangeActivity;
-import com.mm.android.usermodule.helper.AccountCheckHelper;
+import com.mm.android.usermodule.captcha.AccountCheckHelper;
 import com.mm.android.usermodule.register.ModifyCountryActivity;
 import com.mm.android.usermodule.utils.CipherHelper;
 import com.mm.android.usermodule.utils.CountryProvider;
