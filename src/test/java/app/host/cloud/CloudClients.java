@@ -1,13 +1,20 @@
 package app.host.cloud;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
 import com.lc.lib.http.client.CivilClient2;
 import com.lc.stl.exception.BusinessException;
 import com.telberen.client.api.user.account.GetToken;
 import com.telberen.client.api.user.account.Login;
 import com.telberen.utils.Utils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Test-side wiring of the app's cloud client to the stand-in: starts the stand-in on the entry
@@ -59,5 +66,27 @@ public final class CloudClients {
             loginOut[0] = profile;
         }
         return token;
+    }
+
+    /**
+     * Signs in through the app's account provider, as the login screen does, running the main
+     * looper until its answer comes (10 s at most); returns the answer's what (1: signed in).
+     */
+    public static int signInThroughApp(String account, String password) throws InterruptedException {
+        List<Message> received = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                received.add(Message.obtain(msg));
+            }
+        };
+        ProviderRouter.getUserProvider().reportLocation(account, password, 0, 0, true, handler);
+        long end = System.currentTimeMillis() + 10000;
+        while (received.isEmpty() && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return received.isEmpty() ? -1 : received.get(0).what;
     }
 }

@@ -54,25 +54,13 @@ public class DeviceAddActivityTest {
     private static final String QUERY = "HTTP device.manager.UserDeviceInfoToBindGet";
 
     private CloudStandIn cloud;
-    private final List<Message> received = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            Message copy = Message.obtain();
-            copy.copyFrom(msg);
-            received.add(copy);
-        }
-    };
-
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         cloud = CloudClients.startCloud();
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         // Sign in through the account provider, as the login screen does.
-        ProviderRouter.getUserProvider().reportLocation("alice@example.com", "Alice-pass-1", 0, 0, true, handler);
-        waitFor(() -> !received.isEmpty());
-        assertEquals(1, received.get(0).what);
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
     }
 
     @After

@@ -45,22 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     private CloudStandIn cloud;
-    private final List<Message> received = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            received.add(Message.obtain(msg));
-        }
-    };
-
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         cloud = CloudClients.startCloud();
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        ProviderRouter.getUserProvider().reportLocation("alice@example.com", "Alice-pass-1", 0, 0, true, handler);
-        waitFor(() -> !received.isEmpty());
-        assertEquals(1, received.get(0).what);
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
     }
 
     @After

@@ -41,16 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class GooglePushReceiveTest {
 
     private CloudStandIn cloud;
-    private final List<Message> received = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            Message copy = Message.obtain();
-            copy.copyFrom(msg);
-            received.add(copy);
-        }
-    };
-
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
@@ -60,13 +50,7 @@ public class GooglePushReceiveTest {
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         // Sign in through the account provider, as the login screen does (pushes are dropped
         // while nobody is signed in).
-        ProviderRouter.getUserProvider().reportLocation("alice@example.com", "Alice-pass-1", 0, 0, true, handler);
-        long end = System.currentTimeMillis() + 10000;
-        while (received.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(1, received.get(0).what);
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
     }
 
     @After
