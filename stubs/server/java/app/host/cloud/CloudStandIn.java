@@ -84,6 +84,8 @@ public class CloudStandIn implements AutoCloseable {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** login code (shown as a QR code by another client) -> {loginCode, status, account, ...}. */
     private final Map<String, JsonObject> loginCodes = new ConcurrentHashMap<>();
+    /** The app's global configuration sections, as seeded (null: none). */
+    private final JsonObject globalConfig;
     /** Every API this server was asked for, in order: "HTTP <api>" or "MQTT <api>". */
     private final CopyOnWriteArrayList<String> calls = new CopyOnWriteArrayList<>();
 
@@ -164,6 +166,7 @@ public class CloudStandIn implements AutoCloseable {
                 loginCodes.put(code.get("loginCode").getAsString(), code);
             }
         }
+        globalConfig = seed.has("globalConfig") ? seed.getAsJsonObject("globalConfig") : null;
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
@@ -357,6 +360,12 @@ public class CloudStandIn implements AutoCloseable {
                 return basicInfoQuery(user, data);
             case "device.list.DetailInfoQuery":
                 return detailInfoQuery(user, data);
+            case "common.service.GlobalConfigGet":
+                return globalConfig(data);
+            case "device.manager.UserDeviceInfoToBindGet":
+                return deviceInfoToBind(user, data);
+            case "device.group.GroupChannelListPageGet":
+                return groupChannelPage(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -825,6 +834,86 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("hasNextPage", to < inGroup.size());
         out.addProperty("transferStr", String.valueOf(to));
         return inGroup.subList(Math.min(from, to), to);
+    }
+
+    /**
+     * The app's global configuration (GlobalConfigGet): the seeded "globalConfig" sections (none
+     * when unseeded) and their hashCode; a client that sends the current hashCode gets only it.
+     */
+    private Reply globalConfig(JsonObject data) {
+        JsonObject config = globalConfig != null ? globalConfig : new JsonObject();
+        String hashCode = md5hex(gson.toJson(config));
+        JsonObject out = hashCode.equals(string(data, "hashCode")) ? new JsonObject() : config.deepCopy();
+        out.addProperty("hashCode", hashCode);
+        return ok(out);
+    }
+
+    /**
+     * What the add-device step learns of a serial number (UserDeviceInfoToBindGet): a device bound
+     * to the asking account is bindByMe, one bound to another account bindByOther, with its model,
+     * catalog, status and channel count; any other number is notExist.
+     */
+    private Reply deviceInfoToBind(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            out.addProperty("deviceExist", "notExist");
+            out.addProperty("bindStatus", "unbind");
+            return ok(out);
+        }
+        boolean mine = devices(account).contains(device);
+        out.addProperty("deviceExist", "exist");
+        out.addProperty("bindStatus", mine ? "bindByMe" : "bindByOther");
+        out.addProperty("deviceModel", string(device, "deviceModel"));
+        out.addProperty("modelName", string(device, "deviceModelName"));
+        out.addProperty("catalog", string(device, "catalog"));
+        out.addProperty("accessType", string(device, "accessType"));
+        out.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
+        out.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+        return ok(out);
+    }
+
+    /**
+     * A page of the account's grouped devices (GroupChannelListPageGet): devices seeded with a
+     * groupId, in bindId order, after the asked bindId, at most {@code limit}.
+     */
+    private Reply groupChannelPage(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        long after = data.has("bindId") ? data.get("bindId").getAsLong() : 0;
+        int limit = data.has("limit") ? data.get("limit").getAsInt() : 0;
+        java.util.TreeMap<Long, JsonObject> grouped = new java.util.TreeMap<>();
+        JsonArray devices = devices(account);
+        for (int i = 0; i < devices.size(); i++) {
+            JsonObject device = devices.get(i).getAsJsonObject();
+            long bindId = i + 1;
+            if (device.has("groupId") && device.get("groupId").getAsLong() != -1 && bindId > after) {
+                grouped.put(bindId, device);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (java.util.Map.Entry<Long, JsonObject> e : grouped.entrySet()) {
+            if (limit > 0 && list.size() == limit) {
+                break;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("bindId", e.getKey());
+            item.addProperty("deviceId", string(e.getValue(), "deviceId"));
+            item.addProperty("groupId", e.getValue().get("groupId").getAsLong());
+            item.addProperty("groupName", string(e.getValue(), "groupName"));
+            item.addProperty("type", 0);
+            item.addProperty("targetId", string(e.getValue(), "deviceId"));
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return ok(out);
     }
 
     // ---------------------------------------------------------------- MQTT
