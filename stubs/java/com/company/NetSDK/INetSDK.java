@@ -62,4 +62,42 @@ public class INetSDK {
     public static boolean SearchDevicesByIPs(DEVICE_IP_SEARCH_INFO info, SearchByIpsCallBack callBack, int waitTime) {
         return false;
     }
+
+    /**
+     * Reads a named config of a device as JSON text into outBuffer. Without the native SDK there
+     * is no device, so the read fails (false) and outBuffer is left as it is.
+     */
+    public static boolean GetNewDevConfig(long loginHandle, String command, int channel, char[] outBuffer, int bufferSize, Integer error, int waitTime) {
+        return false;
+    }
+
+    /**
+     * Writes a named config, packed as JSON text in buffer, to a device. No device: fails (false).
+     */
+    public static boolean SetNewDevConfig(long loginHandle, String command, int channel, char[] buffer, int bufferSize, Integer error, Integer restart, int waitTime) {
+        return false;
+    }
+
+    /**
+     * Parses config JSON text into the config object. The JSON codec is part of the native SDK,
+     * so nothing is parsed (false) and the object is left as it is.
+     */
+    public static boolean ParseData(String command, char[] buffer, Object config, Integer restart) {
+        return false;
+    }
+
+    /** Packs a config object as JSON text; the codec is native, so nothing is packed (false). */
+    public static boolean PacketData(String command, Object config, char[] buffer, int bufferSize) {
+        return false;
+    }
+
+    /** Reads a legacy (binary) device config into items. No device: fails (false). */
+    public static boolean GetDevConfig(long loginHandle, int channel, int command, Object[] items, Integer realLength, int waitTime) {
+        return false;
+    }
+
+    /** Queries the alarm input/output states of a device. No device: fails (false). */
+    public static boolean QueryIOControlState(long loginHandle, int type, Object[] states, Integer count, int waitTime) {
+        return false;
+    }
 }

@@ -93,4 +93,25 @@ public class Easy4IpComponentApi {
     private synchronized void setSvr(String name, String ip, int port) {
         serverInfos.put(name, ip + ":" + port);
     }
+
+    /** Error code of the last failed call: the native SDK (and so its server) is not reachable. */
+    public static final int ERROR_NO_SDK = -1;
+
+    public int GetErrorCode() {
+        return ERROR_NO_SDK;
+    }
+
+    /** Queries the upgrade server for the devices in the JSON request; no native SDK: empty reply. */
+    public String getDeviceVersion(String request) {
+        return "";
+    }
+
+    /** Asks a device for its upgrade progress; no native SDK: empty reply. */
+    public String QueryDeviceUpgradeProgress(String userName, String password, String sn) {
+        return "";
+    }
+
+    /** Starts a device upgrade; without the native SDK nothing starts and the listener is not called. */
+    public void startUpgrade(String userName, String password, String sn, String fileName, IAppListener listener) {
+    }
 }

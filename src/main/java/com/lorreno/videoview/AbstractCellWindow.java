@@ -78,7 +78,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
     public abstract Object getPlayWindow();
 
     @Override
-    public abstract PlayerSource getPlayerSource();
+    public abstract PlaySource getPlayerSource();
     /** 手势监听器 */
     private final TouchGestureListener gestureHandler;
     private final GestureDetector gestureDetector;
@@ -280,7 +280,7 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         setVisibility(View.VISIBLE);
         setWindowRect(videoRect);
         LogUtils.log("apptest.AbstractCellWin", "maximize: videoRect = " + videoRect.toString() + "winID = " + getWinID());
-        setWindowBorder(ThemeColors.colorMaximized);
+        setWindowBorder(ThemeColors.colorWhiteSecondary);
         setPadding(0, 0, 0, 0);
     }
 
@@ -504,7 +504,6 @@ public abstract class AbstractCellWindow extends FrameLayout implements VideoWin
         }
     }
 
-    @Override
     public void zoomStart() {
 
     }

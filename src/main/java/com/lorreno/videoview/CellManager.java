@@ -11,6 +11,7 @@ import com.lorreno.videoview.command.PlayAudioCommand2;
 import com.lorreno.videoview.command.ResumeCommand;
 import com.lorreno.videoview.command.SeekCommand;
 import com.lorreno.videoview.command.SnapPicCommand;
+import com.lorreno.videoview.command.SnapRecordCommand;
 import com.lorreno.videoview.command.StartPlayCommand;
 import com.lorreno.videoview.command.StopAudioCommand;
 import com.lorreno.videoview.command.StopCommand;
@@ -156,7 +157,7 @@ public class CellManager implements VideoWindowController{
 
         Player player = cellWindow.getPlayer();
 
-        player.processCommand(new StopCommand(player.getPlayerState(),true));
+        player.accept(new StopCommand(player.getPlayerState(),true));
     }
 
     @Override
@@ -183,7 +184,7 @@ public class CellManager implements VideoWindowController{
 
         Player player = cellWindow.getPlayer();
 
-        player.processCommand(new StopCommand(player.getPlayerState()));
+        player.accept(new StopCommand(player.getPlayerState()));
     }
 
     @Override
@@ -220,7 +221,7 @@ public class CellManager implements VideoWindowController{
 
         Player player = cellWindow.getPlayer();
 
-        player.processCommand(new PlayAudioCommand(player.getPlayerState()));
+        player.accept(new PlayAudioCommand(player.getPlayerState()));
     }
 
     @Override
@@ -251,7 +252,7 @@ public class CellManager implements VideoWindowController{
 
         Player player = cellWindow.getPlayer();
 
-        player.processCommand(new ResumeCommand(player.getPlayerState()));
+        player.accept(new ResumeCommand(player.getPlayerState()));
     }
 
     @Override
@@ -268,7 +269,7 @@ public class CellManager implements VideoWindowController{
 
         Player player = cellWindow.getPlayer();
 
-        player.processCommand(new StopAudioCommand(player.getPlayerState()));
+        player.accept(new StopAudioCommand(player.getPlayerState()));
     }
 
     @Override
@@ -284,7 +285,7 @@ public class CellManager implements VideoWindowController{
         // A null player is still stored on the window, which clears it, but it is not bound and no
         // success event is sent.
         if (player != null) {
-            cellWindow.bindPlayer(player);
+            cellWindow.addChild(player);
             CellWindowEvent event = new CellWindowEvent(EventID.ADD_CAMERA_SUCCESS, index);
             dispatchToRoot(event);
         } else {
@@ -393,7 +394,7 @@ public class CellManager implements VideoWindowController{
         cellWindow.removeChild(cellWindow.getPlayer());
         cellWindow.attachPlayer(player);
         cellWindow.stop();
-        cellWindow.bindPlayer(player);
+        cellWindow.addChild(player);
         CellWindowEvent event = new CellWindowEvent(EventID.ADD_CAMERA_SUCCESS, cellWindow.getWinID());
         dispatchToRoot(event);
     }
@@ -429,7 +430,7 @@ public class CellManager implements VideoWindowController{
     }
 
     @Override
-    public void setPlaySource(int index, PlaySource source) {
+    public void setPlaySource(int index, SnapRecordCommand source) {
         VideoWindow cellWindow = getWindowAt(index);
 
         if (ObjectUtils.isNull(cellWindow)) {
@@ -445,7 +446,7 @@ public class CellManager implements VideoWindowController{
         PlayAudioCommand2 command = new PlayAudioCommand2(player.getPlayerState());
         command.setCallback(source);
 
-        player.processCommand(command);
+        player.accept(command);
     }
 
     @Override
@@ -527,7 +528,7 @@ public class CellManager implements VideoWindowController{
 
         Player player = cellCyWindow.getPlayer();
         SnapPicCommand snapPicCommand = new SnapPicCommand(player.getPlayerState(), command.getText(), command.isEnabled(), command.getCallback());
-        player.processCommand(snapPicCommand);
+        player.accept(snapPicCommand);
     }
 
     @Override
@@ -545,7 +546,7 @@ public class CellManager implements VideoWindowController{
 
         Player player = cellWindow.getPlayer();
 
-        player.processCommand(new PauseCommand(player.getPlayerState(), true));
+        player.accept(new PauseCommand(player.getPlayerState(), true));
     }
 
     @Override
@@ -720,7 +721,7 @@ public class CellManager implements VideoWindowController{
         }
 
         Player player = cellWindow.getPlayer();
-        player.processCommand(new SeekCommand(player.getPlayerState(), desIndex));
+        player.accept(new SeekCommand(player.getPlayerState(), desIndex));
     }
 
     @Override
@@ -730,7 +731,7 @@ public class CellManager implements VideoWindowController{
             return;
         }
         // The helper runs before the branch, so it sees the state from before the toggle.
-        WindowStateHelper.beforeMaximizeToggle(selectedWindow);
+        WindowAnimations.zoomWindow(selectedWindow);
 
         if (isFull()) {
             selectedWindow.deselect();
@@ -817,7 +818,7 @@ public class CellManager implements VideoWindowController{
 
         Player player = cellWindow.getPlayer();
 
-        player.processCommand(new StopRecordCommand(player.getPlayerState()));
+        player.accept(new StopRecordCommand(player.getPlayerState()));
     }
 
     @Override
@@ -839,7 +840,7 @@ public class CellManager implements VideoWindowController{
             CellWindowEvent event = new CellWindowEvent(EventID.ADD_CAMERA_SUCCESS, srcCellWindow.getWinID());
             dispatchToRoot(event);
         } else {
-            WindowStateHelper.beforeSwap(desCellWindow);
+            WindowAnimations.moveToWinPos(desCellWindow);
             srcCellWindow.resume();
             desCellWindow.resume();
             srcCellWindow.setWindowBorder(ThemeColors.colorOrange);
@@ -920,7 +921,7 @@ public class CellManager implements VideoWindowController{
                 return;
             }
         }
-        player.processCommand(new StartPlayCommand(player.getPlayerState()));
+        player.accept(new StartPlayCommand(player.getPlayerState()));
     }
 
     @Override
@@ -937,7 +938,7 @@ public class CellManager implements VideoWindowController{
 
         Player player = cellWindow.getPlayer();
 
-        player.processCommand(new ChangeSpeedCommand(player.getPlayerState(), options));
+        player.accept(new ChangeSpeedCommand(player.getPlayerState(), options));
     }
 
     public void renderVideo(int index, boolean enable) {
@@ -1062,7 +1063,7 @@ public class CellManager implements VideoWindowController{
 
         Player player = cellWindow.getPlayer();
 
-        player.processCommand(new PauseCommand(player.getPlayerState()));
+        player.accept(new PauseCommand(player.getPlayerState()));
     }
 
     @Override
@@ -1095,6 +1096,11 @@ public class CellManager implements VideoWindowController{
             return;
         }
         dispatcher.addChild(child);
+    }
+
+    @Override
+    public void removeChild(Dispatcher child) {
+        dispatcher.removeChild(child);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         // is reported as P2P_NULL.
         int param = LCSDK_Login.getInstance().getP2PLinkType(channelInfo.getDeviceSn(), "");
         if (param == -1) {
-            LogUtils.logJoined("cacheLog", "_", LCCellWindow.this.getClass().getSimpleName(), Thread.currentThread().getId(), "getPlayLinkType ", param);
+            LogUtils.logParts("cacheLog", "_", LCCellWindow.this.getClass().getSimpleName(), Thread.currentThread().getId(), "getPlayLinkType ", String.valueOf(param));
             return "P2P_RELAY";
         }
         if (param == 0) {
@@ -198,9 +198,9 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     private void applyDecodeMode() {
         String keyDecodeType = "hard_decode";
-        String decodecTypeGit = DataStore.getInstance(AppContextHolder.getContext()).getString("decode_type", keyDecodeType);
+        String decodecTypeGit = DataStore.getInstance(AppContextHolder.getContext()).getStringWithDefault("decode_type", keyDecodeType);
         boolean isHardDecode = keyDecodeType.equalsIgnoreCase(decodecTypeGit);
-        LogUtils.logTagged("29217", "initHardDecoding(LCCellWindow.java:1710)------->>" + "播放采用的解码方式：" + (isHardDecode ? "硬解码" : "软解码"));
+        LogUtils.log("29217", "initHardDecoding(LCCellWindow.java:1710)------->>" + "播放采用的解码方式：" + (isHardDecode ? "硬解码" : "软解码"));
         playWindow.setEnableHWDecode(isHardDecode, 0);
     }
 
@@ -331,7 +331,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             return;
         }
         Player player = getPlayer();
-        PlayerSource ps = player.getPlayerSource();
+        PlaySource ps = player.getPlayerSource();
         if ((ps == null) || (!ps.isSupportSpeedChange()))
             return;
         int playSpeed = getPlaySpeed();
@@ -412,7 +412,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     }
 
     @Override
-    public void uninit() {
+    public void refresh() {
         if (ObjectUtils.isNull(playWindow)) {
             LogUtils.log(TAG, "uninit returned: mPlayWindow == null");
             return;
@@ -457,8 +457,8 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     @Override
     public void dispatchToRoot(Event2 event) {
         // receive-data events arrive too often to log
-        if (event.getEventId() != EventID.PLAYER_ON_RECEIVE_DATA) {
-            LogUtils.log(TAG, "sendEvent: " + event.getEventId() + "winID" + getWinID());
+        if (event.getEventID() != EventID.PLAYER_ON_RECEIVE_DATA) {
+            LogUtils.log(TAG, "sendEvent: " + event.getEventID() + "winID" + getWinID());
         }
         super.dispatchToRoot(event);
     }
@@ -489,7 +489,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     }
 
     @Override
-    public String playDeviceRTStream() {
+    public String startPlayback() {
         String ret = "";
         if (ObjectUtils.isNull(playWindow)) {
             LogUtils.log(TAG, "playDeviceRTStream returned: mPlayWindow == null");
@@ -511,7 +511,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             androidPlayStart.playProtocolOnStart = ((channel.isForceMts()) && (!channel.isP2PDevice())) ? "MTS" : "P2P";
             androidPlayStart.time = System.currentTimeMillis();
             androidPlayStart.channelInfo = channel;
-            LogUtils.logJoined("cacheLog", "_", LCCellWindow.this.getClass().getSimpleName(), Thread.currentThread().getId(), "play ", requestid);
+            LogUtils.logParts("cacheLog", "_", LCCellWindow.this.getClass().getSimpleName(), Thread.currentThread().getId(), "play ", requestid);
             channel.putProperty(AndroidPlayStart.class.getSimpleName() + "time", androidPlayStart.time);
             EventReporter2.setupStub(EventBean.EventType.AndroidPlayStart.type, androidPlayStart.toString());
             playWindow.setRequestId(requestid);
@@ -525,14 +525,14 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             // empty. Otherwise its lowercase MD5 is sent. Easy4ip devices use buildAuthToken
             // instead.
             String key = Md5Utils.equalsOrEmpty(channel.getPassword(), channel.getDeviceSn()) ? channel.getPassword() : Md5Utils.md5LowerHex(channel.getPassword());
-            boolean streamFlag = DataStore.getInstance(getContext()).getBoolean(CommonConstants.rtStreamFlag, true);
-            boolean forceRtsp = DataStore.getInstance(getContext()).getBoolean("isForceRTSP", false);
-            boolean forceMts = DataStore.getInstance(getContext()).getBoolean(CommonConstants.forceMts, false);
+            boolean streamFlag = DataStore.getInstance(getContext()).getBooleanWithDefault(CommonConstants.rtStreamFlag, true);
+            boolean forceRtsp = DataStore.getInstance(getContext()).getBooleanWithDefault("isForceRTSP", false);
+            boolean forceMts = DataStore.getInstance(getContext()).getBooleanWithDefault(CommonConstants.forceMts, false);
             String authKey = channel.isEasy4ip() ? Md5Utils.buildAuthToken(channel.getPassword()) : key;
             // If a talk session already holds a working handle for this device and channel, that
             // handle is reused and the full stream request is skipped. In that case ret stays "".
-            if (LCSDK_Talk.isOptHandleOK(ObjectUtils.buildHandleKey(channel.getDeviceId(), channel.getChannelId()))) {
-                playWindow.playRTStreamByHandleKey(ObjectUtils.buildHandleKey(channel.getDeviceId(), channel.getChannelId()));
+            if (LCSDK_Talk.isOptHandleOK(ObjectUtils.concatWithIndex(channel.getDeviceId(), channel.getChannelId()))) {
+                playWindow.playRTStreamByHandleKey(ObjectUtils.concatWithIndex(channel.getDeviceId(), channel.getChannelId()));
             } else {
                 int httpPlay;
                 // Forcing RTSP sets httpPlay to 0, which also makes the SDK request assist frames
@@ -567,7 +567,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         }
         LogUtils.log(TAG, "playDeviceRecordStream:\n--" + channel.toString());
         String ret = "";
-        boolean forceMts = DataStore.getInstance(getContext()).getBoolean(CommonConstants.forceMts, false);
+        boolean forceMts = DataStore.getInstance(getContext()).getBooleanWithDefault(CommonConstants.forceMts, false);
         if (TextUtils.isEmpty(channel.getBackupDid())) {
             String requestid = EventReporter2.generateRequestId();
             channel.putProperty(AndroidPlayStart.class.getSimpleName(), requestid);
@@ -579,7 +579,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             androidPlayStart.playProtocolOnStart = ((forceMts) && (channel.getPlat() >= 2)) ? "MTS" : "P2P";
             androidPlayStart.time = System.currentTimeMillis();
             androidPlayStart.channelInfo = channel;
-            LogUtils.logJoined("cacheLog", "_", LCCellWindow.this.getClass().getSimpleName(), Thread.currentThread().getId(), "play requestid", requestid);
+            LogUtils.logParts("cacheLog", "_", LCCellWindow.this.getClass().getSimpleName(), Thread.currentThread().getId(), "play requestid", requestid);
             channel.putProperty(AndroidPlayStart.class.getSimpleName() + "time", androidPlayStart.time);
             EventReporter2.setupStub(EventBean.EventType.AndroidPlayStart.type, androidPlayStart.toString());
             playWindow.setRequestId(requestid);
@@ -603,7 +603,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         if (channel.isEasy4ip()) {
             key = Md5Utils.buildAuthToken(channel.getPassword());
         }
-        boolean forceRtsp = DataStore.getInstance(getContext()).getBoolean("isForceRTSP", false);
+        boolean forceRtsp = DataStore.getInstance(getContext()).getBooleanWithDefault("isForceRTSP", false);
         if (TextUtils.isEmpty(channel.getFileName())) {
             ret = playWindow.playDevRecordStream(channel.getDeviceSn(), channel.getChannelId(), channel.getStreamType(), channel.getUsername(), channel.getPwd(), channel.getStartTime() + channel.getOffsetTimeForNvrRecord() * 1000, channel.getEndTime(), channel.getEncryptMode(), key, 0, forceRtsp ? 0 : channel.isHttpPlaySupport(), forceMts, channel.isTlsEnable(), !channel.isNonPassDevice(), 1, parseProxyParameter(channel.getStreamEntryAddr()), channel.getSalt());
         } else {
@@ -640,8 +640,20 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         return ret;
     }
 
+    /** getDeviceId() starts the device recording stream of the attached source. */
     @Override
-    public String playLocalFile() {
+    public void playDeviceRecord() {
+        getDeviceId();
+    }
+
+    /** getPlayerName() starts the cloud recording stream of the attached source. */
+    @Override
+    public void playCloudRecord() {
+        getPlayerName();
+    }
+
+    @Override
+    public String getStreamUrl() {
         if (ObjectUtils.isNull(playWindow)) {
             LogUtils.log(TAG, "playLocalFile returned: mPlayWindow == null");
             return "";
@@ -708,7 +720,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     }
 
     @Override
-    public PlayerSource getPlayerSource() {
+    public PlaySource getPlayerSource() {
         if (!isFullScreen()) {
             LogUtils.log(TAG, "getPlayerSource returned: mPlayer == null");
             return null;
@@ -744,8 +756,8 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     }
 
     @Override
-    public VideoView getVideoView() {
-        return (VideoView) getParent();
+    public PlayerWindowState getVideoView() {
+        return (PlayerWindowState) getParent();
     }
 
     @Override
@@ -807,7 +819,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         if (getPlayer().getBooleanProperty("lc.player.property.IS_TALK_TO_CHANNEL")) {
             return getPlayer().getBooleanProperty("lc.player.property.TALK_STATE");
         }
-        PlayerSource source = getPlayer().getPlayerSource();
+        PlaySource source = getPlayer().getPlayerSource();
         if (source == null) {
             return false;
         }
@@ -860,14 +872,14 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     }
 
     @Override
-    public void onLongPress() {
+    public void onLongPress2() {
         sendWindowEvents(EventID.WINDOW_SELECTED);
         if (!isFullScreen()) {
             LogUtils.log(TAG, "onLongClick returned: mPlayer == null");
             return;
         }
-        if (!getVideoView().isSupportDragging()) {
-            LogUtils.log(TAG, "getVideoView().isSupportDragging() == false");
+        if (!getVideoView().isPlaybackMode()) {
+            LogUtils.log(TAG, "getVideoView().isPlaybackMode() == false");
             return;
         }
         if (getVideoView().isSoundOn()) {
@@ -1042,7 +1054,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
     }
 
     @Override
-    public int getWindowIntProperty(String outputPath) {
+    public int getIntProperty(String outputPath) {
         if (ObjectUtils.isNull(playWindow)) {
             LogUtils.log(TAG, "snapPic returned: mPlayWindow == null");
             return -1;
@@ -1121,7 +1133,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         } else {
             win.pauseAsync();
         }
-        PlayerSource source = player.getPlayerSource();
+        PlaySource source = player.getPlayerSource();
         if ((bByUser) && (source != null)) {
             // Only a user pause resets the speed to the default. A pause triggered by the system
             // keeps the current speed.
@@ -1170,7 +1182,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             return;
         }
         Player player = getPlayer();
-        PlayerSource ps = player.getPlayerSource();
+        PlaySource ps = player.getPlayerSource();
         if (ps == null) {
             return;
         }
@@ -1214,9 +1226,9 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     @Override
     public void onDataAnalysis(int code, String str) {
-        LogUtils.logTagged("225650", "=====>" + str);
+        LogUtils.log("225650", "=====>" + str);
         try {
-            PlayerSource playerSource = getPlayerSource();
+            PlaySource playerSource = getPlayerSource();
             String type = "other";
             String scId = "scReal";
             String evId = "real";
@@ -1250,13 +1262,13 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             if (!TextUtils.isEmpty(play_type)) {
                 playData.put("type", play_type);
             }
-            AppForegroundTracker tracker = AppForegroundTracker.getSharedInstance();
+            AppForegroundTracker tracker = AppForegroundTracker.getInstance();
             if (tracker != null) {
                 // Time spent in the background is added only when the foreground tracker exists.
                 playData.put("bgStayTime", tracker.getBackgroundDuration());
             }
-            playData.put("country", ProviderRouter.getUserProvider().getCountry());
-            LogUtils.logTagged("225650", "=====>" + playData.toString());
+            playData.put("country", ProviderRouter.getUserProvider().getUserInfo().getCountry());
+            LogUtils.log("225650", "=====>" + playData.toString());
             EventReporter2.trackEncodedV3(type, System.currentTimeMillis(), System.currentTimeMillis(), ByteEncoder.encode(playData.toString().getBytes()), "v3");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1292,7 +1304,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
 
     @Override
     public void onIVSInfo(int playerId, String info, long param2, long param3, long param4) {
-        LogUtils.logJoined("cacheLog ptzMove", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onIVSInfo " + info);
+        LogUtils.logParts("cacheLog ptzMove", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onIVSInfo " + info);
         if (getPlayState() != PlayState.PLAYING)
             return;
         try {
@@ -1362,7 +1374,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
                 if (!LCCellWindow.this.getPlayer().getBooleanProperty("lc.player.property.CAN_PLAY")) {
                     return;
                 }
-                PlayerSource playerSource = LCCellWindow.this.getPlayerSource();
+                PlaySource playerSource = LCCellWindow.this.getPlayerSource();
                 if (playerSource == null) {
                     return;
                 }
@@ -1446,7 +1458,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
                     LogUtils.log("apptest.LCCellWindow", "onPlayerResult run returned: mPlayer == null");
                     return;
                 }
-                PlayerSource playerSource = LCCellWindow.this.getPlayerSource();
+                PlaySource playerSource = LCCellWindow.this.getPlayerSource();
                 // This cast assumes every source that reaches this window is an LCPlaySource. A
                 // null source passes the cast, then fails on the property lookup below.
                 LCPlaySource lcPlaySource = (LCPlaySource) playerSource;
@@ -1462,7 +1474,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
                     playerResult.channelInfo = playerSource;
                     EventReporter2.setupStub(EventBean.EventType.AndroidPlayerResult.type, playerResult.toString());
                 }
-                LCCellWindow.this.dispatchToRoot(new PlayerResultEvent(LCCellWindow.this.getPlayer().getPlayerState(), LCCellWindow.this.getWinID(), code, errType));
+                LCCellWindow.this.dispatchToRoot(new SourceInfo(LCCellWindow.this.getPlayer().getPlayerState(), LCCellWindow.this.getWinID(), code, errType));
             }
         });
     }
@@ -1488,7 +1500,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        LogUtils.logJoined("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onProgressStatus ", json);
+        LogUtils.logParts("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onProgressStatus ", json);
         EventReporter2.setupStub("_LCSDKLogInfo", json);
     }
 
@@ -1554,7 +1566,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        LogUtils.logJoined("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onStreamLogInfo ", json);
+        LogUtils.logParts("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onStreamLogInfo ", json);
         EventReporter2.setupStub("StreamAppLogInfo", json);
     }
 

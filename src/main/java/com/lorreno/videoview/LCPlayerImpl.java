@@ -27,7 +27,7 @@ public class LCPlayerImpl implements Player {
     private int playerID;
     private Bundle bundle;
     private EventDispatcher dispatcher;
-    private PlayerSource playerSource;
+    private PlaySource playerSource;
 
     private int nextPlayerIndex(){
         // The value after ++ is returned, so the first player gets id 0 and the counter then reads
@@ -35,7 +35,7 @@ public class LCPlayerImpl implements Player {
         return playerIndex++;
     }
 
-    public LCPlayerImpl(PlayerSource playerSource) {
+    public LCPlayerImpl(PlaySource playerSource) {
         playerID = nextPlayerIndex();
         LogUtils.debug("apptest.LCPlayer","resetPlayerID: mPlayerIDIndex == " + playerIndex + " , mPlayerID == " + playerID);
         this.playerSource = playerSource;
@@ -132,7 +132,7 @@ public class LCPlayerImpl implements Player {
     }
 
     @Override
-    public PlayerSource getPlayerSource() {
+    public PlaySource getPlayerSource() {
         return playerSource;
     }
 
@@ -203,23 +203,23 @@ public class LCPlayerImpl implements Player {
             if(TextUtils.equals(param1,"0") || TextUtils.equals(param1,"1") || TextUtils.equals(param1,"101") || TextUtils.equals(param1,"12")){
                 // Code 12 also sends a sleep event before the general error.
                 if(TextUtils.equals(param1,"12")){
-                    dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_SLEEP_ERROR, event.getPlayerId(),event.getWindowId(),param1, param2));
+                    dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_SLEEP_ERROR, event.getPlayerId(),event.getWinId(),param1, param2));
                 }
                 putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWindowId(),param1, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWinId(),param1, param2));
             }else if(TextUtils.equals(param1,"7")){
                 putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_KEY_MISMATCH, event.getPlayerId(),event.getWindowId(),param1, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_KEY_MISMATCH, event.getPlayerId(),event.getWinId(),param1, param2));
             }else if(TextUtils.equals(param1,"3")){
                 putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
                 dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_RTSP_AUTHORIZATION_FAIL,
-                        event.getPlayerId(),event.getWindowId()));
+                        event.getPlayerId(),event.getWinId()));
             }
 
         }else if(param2 == 1){
@@ -229,20 +229,20 @@ public class LCPlayerImpl implements Player {
                 putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWindowId(),param1, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWinId(),param1, param2));
             }else if(TextUtils.equals(param1,"11") || TextUtils.equals(param1,"14") || TextUtils.equals(param1,"15")){
                 putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_CLOUD_KEY_MISMATCH, event.getPlayerId(),event.getWindowId(),param1, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_CLOUD_KEY_MISMATCH, event.getPlayerId(),event.getWinId(),param1, param2));
             }else if(TextUtils.equals(param1,"4")){
                 putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_SEEK_FAILED, event.getPlayerId(),event.getWindowId(),param1, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_SEEK_FAILED, event.getPlayerId(),event.getWinId(),param1, param2));
             }else if(TextUtils.equals(param1,"3")){
                 //单帧seek成功
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_SEEK_SUCCESS, event.getPlayerId(),event.getWindowId(),param1, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_SEEK_SUCCESS, event.getPlayerId(),event.getWinId(),param1, param2));
             }else if(TextUtils.equals(param1,"13")){
                 //暂停后播放
                 ChangeSpeedCommand changeSpeedCommand = new ChangeSpeedCommand(getPlayerState(),1,false);
@@ -256,7 +256,7 @@ public class LCPlayerImpl implements Player {
                 putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWindowId(),param1, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWinId(),param1, param2));
 
             }
 
@@ -266,14 +266,14 @@ public class LCPlayerImpl implements Player {
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
                 // 获取设备对应的错误码
-                PlayerSource playSource = getPlayerSource();
+                PlaySource playSource = getPlayerSource();
                 String actualCode = param1;
                 if (playSource != null && playSource instanceof ChannelInfo) {
                     // Replaces -1 with the device's own error number when the source is a channel.
                     actualCode = "" + LCSDK_Login.getInstance().getErrNo(((ChannelInfo) playSource).getDeviceSn());
                 }
 
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWindowId(),actualCode, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWinId(),actualCode, param2));
 
             }
         }else if(param2 == 5){
@@ -285,23 +285,23 @@ public class LCPlayerImpl implements Player {
                    || TextUtils.equals(param1,"16390") || TextUtils.equals(param1,"503006") || TextUtils.equals(param1,"1000000")){
 
                if(TextUtils.equals(param1,"16390")){
-                   dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_SLEEP_ERROR, event.getPlayerId(),event.getWindowId(),param1, param2));
+                   dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_SLEEP_ERROR, event.getPlayerId(),event.getWinId(),param1, param2));
                }
                putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                processCommand(new StopCommand(event.getPlayerId()));
                putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
-               dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWindowId(),param1, param2));
+               dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWinId(),param1, param2));
            }else if(TextUtils.equals(param1,"401000")){
                 putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
                 dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_RTSP_AUTHORIZATION_FAIL,
-                        event.getPlayerId(),event.getWindowId()));
+                        event.getPlayerId(),event.getWinId()));
            }else if(TextUtils.equals(param1,"1000005")){
                 putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_KEY_MISMATCH, event.getPlayerId(),event.getWindowId(),param1, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_KEY_MISMATCH, event.getPlayerId(),event.getWinId(),param1, param2));
             }
 
         }else if(param2 == 99){
@@ -313,16 +313,16 @@ public class LCPlayerImpl implements Player {
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
                 dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_RTSP_AUTHORIZATION_FAIL,
-                        event.getPlayerId(),event.getWindowId(),param1, param2));
+                        event.getPlayerId(),event.getWinId(),param1, param2));
             }else if(TextUtils.equals(param1,"14211")){
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWindowId(),param1, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWinId(),param1, param2));
             }else{
                 putStringProperty(AndroidPlayerResult.class.getSimpleName(), "fail");
                 processCommand(new StopCommand(event.getPlayerId()));
                 putSerializableProperty("lc.player.property.PLAY_STATE", PlayState.STOPPED);
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWindowId(),param1, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR, event.getPlayerId(),event.getWinId(),param1, param2));
                 // Unlisted group-99 codes also send an error callback event.
-                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR_CALL_BACK, event.getPlayerId(),event.getWindowId(),param1, param2));
+                dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_ERROR_CALL_BACK, event.getPlayerId(),event.getWinId(),param1, param2));
             }
 
         }
@@ -343,6 +343,16 @@ public class LCPlayerImpl implements Player {
     @Override
     public void setParentDispatcher(Dispatcher dispatcherImpl) {
         dispatcher.setParentDispatcher(dispatcherImpl);
+    }
+
+    @Override
+    public void addChild(Dispatcher child) {
+        dispatcher.addChild(child);
+    }
+
+    @Override
+    public void removeChild(Dispatcher child) {
+        dispatcher.removeChild(child);
     }
 
     @Override

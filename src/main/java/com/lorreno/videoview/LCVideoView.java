@@ -80,7 +80,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     private boolean pipMode = false;
     private int videoPadding = 0;
     private List<PlayerEventListener> listeners;
-    private VideoWindowController pageManager;
+    private PageListView pageManager;
     private EventDispatcher dispatcher;
 
     public LCVideoView(Context context) {
@@ -157,7 +157,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         // last reset, so there is nothing to swap or delete.
         if (lastDragX == -1 && lastDragY == -1) {
             if (!ObjectUtils.isNull(listeners)) {
-                sendEvent(new CellWindowEvent(EventID.WINDOW_DRAGING_END, -1));
+                dispatchToRoot(new CellWindowEvent(EventID.WINDOW_DRAGING_END, -1));
             }
             resetWindowState(cellWindow, false);
         } else {
@@ -166,11 +166,11 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             // deleted even if it also lies over a swap target.
             if (isDragOverBottom()) {
                 onDelete(curWinId);
-            } else if (!cellWindow.isMaximized()) {
+            } else if (!cellWindow.isZoomed()) {
                 targetWindow = trySwapWindow(cellWindow);
             }
 
-            sendEvent(new CellWindowEvent(EventID.WINDOW_DRAGING_END, -1));
+            dispatchToRoot(new CellWindowEvent(EventID.WINDOW_DRAGING_END, -1));
             // moveNow is true whenever no swap happened, including after a delete, so
             // resetWindowState leaves the window's rect untouched in those cases.
             resetWindowState(cellWindow,
@@ -251,7 +251,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         dragOffsetX = -1;
         dragOffsetY = -1;
         // Maximized windows get the secondary white border; the others get the selected orange.
-        cellWindow.setWindowBorder(cellWindow.isMaximized() ? ThemeColors.colorWhiteSecondary : ThemeColors.colorOrange);
+        cellWindow.setWindowBorder(cellWindow.isZoomed() ? ThemeColors.colorWhiteSecondary : ThemeColors.colorOrange);
         Rect winRect = getWindowRect(cellWindow.getWinPos());
         if (winRect != null && !moveNow) {
             cellWindow.setWindowRect(winRect);
@@ -267,9 +267,9 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     private void cancelDragging() {
         if (isFullScreen()) {
             if (!ObjectUtils.isNull(listeners)) {
-                sendEvent(new CellWindowEvent(EventID.WINDOW_DRAGING_END, -1));
+                dispatchToRoot(new CellWindowEvent(EventID.WINDOW_DRAGING_END, -1));
             }
-            resetWindowState(pageManager.getSelectedCellWindow(), false);
+            resetWindowState(pageManager.getFocusWindow(), false);
         }
     }
 
@@ -294,7 +294,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      */
     private void initView() {
         // The window id counter is reset, so ids start over for each new container.
-        AbstractCellWindow.resetWinIdCreator();
+        AbstractCellWindow.setWinIdCreator();
         listeners = new ArrayList<>();
         borderView = new View(getContext());
         // The border view is added first and hidden; it is shown only during a drag, sized to the
@@ -312,7 +312,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         addChild(pageManager);
 
         // Window 0 is selected at start-up so that a selection exists before any channel is added.
-        sendEvent(new CellWindowEvent(EventID.WINDOW_SELECTED, 0));
+        dispatchToRoot(new CellWindowEvent(EventID.WINDOW_SELECTED, 0));
         try {
             setBackgroundColor(ThemeColors.colorCharcoal);
         } catch (IllegalArgumentException e) {
@@ -325,7 +325,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      * sound enabled has it closed, and a selected one whose sound state is -1 triggers a
      * PLAYER_SOUND_CHANGED event.
      */
-    private void handlePlayerBegin(PlayerEvent e) {
+    private void handlePlayerBegin(PlayerWinEvent e) {
         if (ObjectUtils.isNull(pageManager)) {
             LogUtils.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
             return;
@@ -333,14 +333,14 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
         // The cast assumes every cell window here is an LCCellWindow, which getCell always
         // creates.
-        LCCellWindow cw = (LCCellWindow) pageManager.getCellWindow(e.getWinId());
-        if (cw == null || !cw.isSoundEnabled()) {
+        LCCellWindow cw = (LCCellWindow) pageManager.getWindowAt(e.getWinId());
+        if (cw == null || !cw.isTalking()) {
             return;
         }
         if (cw.getWinID() != pageManager.getSelectedWinID()) {
-            cw.closeSound();
-        } else if (-1 == cw.getSoundState()) {
-            sendEvent(new PlayerEvent(EventID.PLAYER_SOUND_CHANGED, e.getPlayerId(), e.getWinId()));
+            cw.getPlayerId();
+        } else if (-1 == cw.getSplitCount()) {
+            dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_SOUND_CHANGED, e.getPlayerId(), e.getWinId()));
         }
     }
 
@@ -362,7 +362,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         borderView.setVisibility(View.GONE);
 
         if (!this.isMaximized()) {
-            View cellWindow = (View) pageManager.getCellWindow(winID);
+            View cellWindow = (View) pageManager.getWindowAt(winID);
             if (cellWindow != null) {
                 cellWindow.setPadding(2, 2, 2, 2);
             }
@@ -412,7 +412,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         borderView.setVisibility(View.VISIBLE);
         try {
             if (!this.isMaximized()) {
-                View cellWindow = (View) pageManager.getCellWindow(winId);
+                View cellWindow = (View) pageManager.getWindowAt(winId);
                 if (cellWindow != null) {
                     cellWindow.setPadding(2, 2, 2, 2);
                 }
@@ -428,7 +428,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
         // The border is placed at the selected window's position, not at winId; the two are taken
         // to be the same window during a drag.
-        int curPos = pageManager.getSelectedCellWindow().getWinPos();
+        int curPos = pageManager.getFocusWindow().getWinPos();
         AbsoluteLayout.LayoutParams borderLp = (AbsoluteLayout
                 .LayoutParams) borderView.getLayoutParams();
 
@@ -500,7 +500,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      * Maps each player event id to one listener callback. True means the event was handled here;
      * false lets dispatchEvent pass it on to the EventDispatcher.
      */
-    private boolean processPlayerEvent(PlayerEvent e) {
+    private boolean processPlayerEvent(PlayerWinEvent e) {
         if (ObjectUtils.isNull(listeners)) {
             LogUtils.error(LOG_TAG, "processPlayerEvent: mWindowListeners == null");
             return false;
@@ -661,7 +661,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "getPlayerSource: mPageWindowManager == null");
             return null;
         }
-        return pageManager.getPlayerSource(winId);
+        return pageManager.getPlaySource(winId);
     }
 
     /**
@@ -721,11 +721,11 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
         int cellWindowSize = pageManager.getCellWindowSize();
         for (int i = 0; i < cellWindowSize; ++i) {
-            VideoWindow win = pageManager.getCellWindow(i);
+            VideoWindow win = pageManager.getWindowAt(i);
             if (win == null) {
                 continue;
             }
-            win.refreshView();
+            win.restart();
         }
     }
 
@@ -739,8 +739,8 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        int toWindow = pageManager.getSwapTargetWinID();
-        pageManager.showDesSwapWindowBorder(toWindow, messageDispatched);
+        int toWindow = pageManager.getLayoutMode();
+        pageManager.setWindowAudio(toWindow, messageDispatched);
         if ((isMaximized() || toWindow == -1) && !messageDispatched) {
             setDraggingCopyWindowBorderColor(ThemeColors.colorWhiteTertiary);
         } else {
@@ -754,7 +754,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        pageManager.addPlayer(new PlaySourceView(channel));
+        pageManager.setCurrentItem(new PlaySourceView(channel));
         return;
     }
 
@@ -763,7 +763,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "stopCurPage: mPageWindowManager == null");
             return;
         }
-        pageManager.stopCurPage();
+        pageManager.clearSelection();
     }
 
     public void stopPlayback(int winId) {
@@ -772,7 +772,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        pageManager.stopPlayback(winId);
+        pageManager.stopWindow(winId);
 
     }
 
@@ -787,9 +787,9 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
         Player player = pageManager.findItem(source);
         if (player == null) {
-            pageManager.setPlayer(index, new PlaySourceCommand(source));
+            pageManager.setWindowPlayer(index, new PlaySourceCommand(source));
         } else {
-            pageManager.setPlayer(index, player);
+            pageManager.setWindowPlayer(index, player);
         }
 
     }
@@ -804,9 +804,9 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return -1;
         }
 
-        int toWindow = pageManager.getSwapTargetWinID();
+        int toWindow = pageManager.getLayoutMode();
         if (toWindow != -1) {
-            pageManager.swapWindow(curWin.getWinID(), toWindow);
+            pageManager.setWindowSize(curWin.getWinID(), toWindow);
         }
         return toWindow;
     }
@@ -821,9 +821,9 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
         Player player = pageManager.findItem(source);
         if (player == null) {
-            pageManager.setPlayer(index, new PlaybackDispatcher(source));
+            pageManager.setWindowPlayer(index, new PlaybackDispatcher(source));
         } else {
-            pageManager.setPlayer(index, player);
+            pageManager.setWindowPlayer(index, player);
         }
 
     }
@@ -834,7 +834,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        pageManager.stopPlaybackWithCallback(winId);
+        pageManager.setMuted(winId);
         return;
     }
 
@@ -858,7 +858,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "getPlayerID: mPageWindowManager == null");
             return -1;
         }
-        return pageManager.getPlayerID(winId);
+        return pageManager.getWindowStatus(winId);
     }
 
     /**
@@ -880,7 +880,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        pageManager.openSound(winId);
+        pageManager.resumeWindow(winId);
 
     }
 
@@ -890,7 +890,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        pageManager.closeAllSound();
+        pageManager.stopAll();
     }
 
 
@@ -904,7 +904,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "closeSound: mPageWindowManager == null");
             return;
         }
-        pageManager.closeSound(winId);
+        pageManager.openWindow(winId);
 
     }
 
@@ -934,7 +934,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return 1;
         }
 
-        VideoWindow cellWindow = pageManager.getCellWindow(winId);
+        VideoWindow cellWindow = pageManager.getWindowAt(winId);
         if (cellWindow != null) {
             return cellWindow.getPlaySpeed();
         }
@@ -1060,8 +1060,8 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return -1;
         }
 
-        if (pageManager.getCellWindow(winID) != null) {
-            return pageManager.getCellWindow(winID).getWinPos();
+        if (pageManager.getWindowAt(winID) != null) {
+            return pageManager.getWindowAt(winID).getWinPos();
         }
         return -1;
     }
@@ -1072,7 +1072,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        pageManager.playOtherWindowsOfCurPage(curPageIndex);
+        pageManager.setPageSize(curPageIndex);
         return;
     }
 
@@ -1082,7 +1082,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return false;
         }
 
-        return pageManager.isCameraExist(winId);
+        return pageManager.isWindowPaused(winId);
     }
 
     public boolean isCorridorMode() {
@@ -1157,8 +1157,8 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             if (processWindowEvent((CellWindowEvent) e)) {
                 return true;
             }
-        } else if (e instanceof PlayerEvent) {
-            if (processPlayerEvent((PlayerEvent) e)) {
+        } else if (e instanceof PlayerWinEvent) {
+            if (processPlayerEvent((PlayerWinEvent) e)) {
                 return true;
             }
         }
@@ -1223,7 +1223,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
         borderView = null;
-        pageManager.uninit();
+        pageManager.clearAll();
 
     }
 
@@ -1243,7 +1243,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
 
         cancelDragging();
-        pageManager.maximizeOrResume();
+        pageManager.resetLayout();
     }
 
     @Override
@@ -1277,7 +1277,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        pageManager.deleteWindow(winId);
+        pageManager.setFullScreen(winId);
     }
 
     @Override
@@ -1287,17 +1287,17 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return false;
         }
 
-        return pageManager.isFullScreen();
+        return pageManager.isBusy();
     }
 
 
     @Override
-    public void sendEvent(Event2 e) {
+    public void dispatchToRoot(Event2 e) {
         if (ObjectUtils.isNull(dispatcher)) {
             LogUtils.error(LOG_TAG, "sendEvent returned: mDispatcher == null");
             return;
         }
-        dispatcher.sendEvent(e);
+        dispatcher.dispatchToRoot(e);
     }
 
     /**
@@ -1316,7 +1316,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.debug(LOG_TAG, "maximizeOrResume: isFreezeMode = true");
             return;
         }
-        pageManager.maximize();
+        pageManager.restoreLayout();
     }
 
 
@@ -1346,7 +1346,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "snapPic: mPageWindowManager == null");
             return;
         }
-        pageManager.snapPic(id, e);
+        pageManager.playWithOptions(id, e);
         return;
     }
 
@@ -1355,7 +1355,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "pause: mPageWindowManager == null");
             return;
         }
-        pageManager.pause(winId);
+        pageManager.seekWindow(winId);
     }
 
 
@@ -1365,7 +1365,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "pause: mPageWindowManager == null");
             return;
         }
-        pageManager.pauseWindow(winId);
+        pageManager.rewindWindow(winId);
     }
 
     public int getCellWindowSize() {
@@ -1498,7 +1498,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "isMaximized: mPageWindowManager == null");
             return false;
         }
-        return pageManager.isMaximized();
+        return pageManager.isFull();
     }
 
 
@@ -1507,7 +1507,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "resumeSound: mPageWindowManager == null");
             return;
         }
-        pageManager.resumeSound();
+        pageManager.hideAll();
     }
 
     public void playCurPage() {
@@ -1516,7 +1516,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        pageManager.playCurPage();
+        pageManager.refresh();
     }
 
     public void destroy() {
@@ -1524,7 +1524,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "uninit: mPageWindowManager == null");
             return;
         }
-        pageManager.destroy();
+        pageManager.initialize();
     }
 
     /**
@@ -1542,7 +1542,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
                 LogUtils.error(LOG_TAG, "processCellWindowEvent: mPageWindowManager == null");
                 return false;
             }
-            pageManager.selectWindow(e.getWinId());
+            pageManager.pauseWindow(e.getWinId());
 
             // When selected points are wanted, the tap position comes from the "SELECTED_POINT"
             // payload; a missing bundle or array gives (0,0). Otherwise listeners get (-1,-1).
@@ -1645,7 +1645,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         if (!isFullScreen()) {
             return false;
         }
-        LCCellWindow win = (LCCellWindow) pageManager.getDraggingCellWindow();
+        LCCellWindow win = (LCCellWindow) pageManager.getSelectedWindow();
         if (ObjectUtils.isNull(win)) {
             LogUtils.error(LOG_TAG, "processMoveCellWinEvent: win == null");
             return false;
@@ -1668,7 +1668,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "seek: mPageWindowManager == null");
             return;
         }
-        pageManager.seek(winId, time);
+        pageManager.swapWindows(winId, time);
     }
 
     @Override
@@ -1678,7 +1678,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return false;
         }
 
-        return pageManager.isWindowOpened(winID);
+        return pageManager.isWindowPlaying(winID);
     }
 
     public boolean isCurPageTalkOpened() {
@@ -1687,7 +1687,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return false;
         }
 
-        return pageManager.isCurPageTalkOpened();
+        return pageManager.isPlayingAny();
     }
 
     @Override
@@ -1740,7 +1740,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return false;
         }
 
-        return pageManager.hasOtherWindowTalk(winId);
+        return pageManager.isWindowOpen(winId);
     }
 
     public void stopRecord(int winId) {
@@ -1749,7 +1749,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        pageManager.stopRecord(winId);
+        pageManager.focusWindow(winId);
     }
 
     public void putStringProperty(int winId, String key, String val) {
@@ -1799,16 +1799,16 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
         if (this.isMaximized()) {
             for (PlayerEventListener listener : listeners) {
-                if (pageManager.isCameraExist(pageManager.getSelectedWinID())) {
+                if (pageManager.isWindowPaused(pageManager.getSelectedWinID())) {
                     listener.onWindowSelected(pageManager.getSelectedWinID());
                 }
             }
             return;
         }
 
-        for (VideoWindow window : pageManager.getCurPageCellWindows()) {
+        for (VideoWindow window : pageManager.getWindows()) {
             for (PlayerEventListener listener : listeners) {
-                if (pageManager.isCameraExist(window.getWinID())) {
+                if (pageManager.isWindowPaused(window.getWinID())) {
                     listener.onWindowSelected(window.getWinID());
                 }
             }
@@ -1837,9 +1837,9 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
                 // In picture-in-picture mode the selected window is stretched to fill the view
                 // instead of rebuilding the grid.
                 if (!pipMode) {
-                    pageManager.refreshLayout(false);
+                    pageManager.setLandscape(false);
                 } else {
-                    LCCellWindow curWin = (LCCellWindow) pageManager.getCellWindow(getSelectedWinID());
+                    LCCellWindow curWin = (LCCellWindow) pageManager.getWindowAt(getSelectedWinID());
                     curWin.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     curWin.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
@@ -1891,9 +1891,9 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
                 cancelDragging();
 
                 if (!pipMode) {
-                    pageManager.refreshLayout(false);
+                    pageManager.setLandscape(false);
                 } else {
-                    LCCellWindow curWin = (LCCellWindow) pageManager.getCellWindow(getSelectedWinID());
+                    LCCellWindow curWin = (LCCellWindow) pageManager.getWindowAt(getSelectedWinID());
                     curWin.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     curWin.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
@@ -1906,14 +1906,14 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "isCurPageRecording: mPageWindowManager == null");
             return false;
         }
-        return pageManager.isCurPageRecording();
+        return pageManager.isReady();
     }
 
     /**
      * Has no pageManager or window null check, unlike the other methods.
      */
     public void maximizeSelectedWindow() {
-        LCCellWindow curWin = (LCCellWindow) pageManager.getCellWindow(getSelectedWinID());
+        LCCellWindow curWin = (LCCellWindow) pageManager.getWindowAt(getSelectedWinID());
 
         curWin.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         curWin.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -1933,7 +1933,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "pause: mPageWindowManager == null");
             return;
         }
-        pageManager.pauseWindowWithFlag(winId, pauseFlag);
+        pageManager.moveWindow(winId, pauseFlag);
     }
 
     public void addCloudCamera(int index, LCPlaySource source) {
@@ -1943,7 +1943,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
 
         Player local = pageManager.getPlayer(index);
-        pageManager.addCloudCamera(index, local, source);
+        pageManager.playSource(index, local, source);
     }
 
     /**
@@ -1979,12 +1979,12 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "isRunP2p: mPageWindowManager == null");
             return false;
         }
-        VideoWindow cellWindow = pageManager.getCellWindow(winId);
+        VideoWindow cellWindow = pageManager.getWindowAt(winId);
         if (ObjectUtils.isNull(cellWindow)) {
             LogUtils.error(LOG_TAG, "isRunP2p returned: cellWindow == null");
             return false;
         }
-        return cellWindow.isRunP2p();
+        return cellWindow.isPlayerReady();
 
     }
 
@@ -1994,7 +1994,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return false;
         }
 
-        return pageManager.isSoundOpened(winId);
+        return pageManager.isWindowVisible(winId);
     }
 
     public void resume(int winId) {
@@ -2003,7 +2003,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        pageManager.resume(winId);
+        pageManager.closeWindow(winId);
     }
 
     public void setCoverViewAdapter(ViewProvider provider) {
@@ -2025,9 +2025,9 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return;
         }
 
-        VideoWindow window = pageManager.getCellWindow(winId);
+        VideoWindow window = pageManager.getWindowAt(winId);
         if (window != null) {
-            window.refreshView();
+            window.restart();
         }
     }
 
@@ -2075,7 +2075,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             return false;
         }
 
-        return pageManager.isRecording(winId);
+        return pageManager.isWindowRecording(winId);
     }
 
     /**
@@ -2092,7 +2092,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             putWindowBoolean(winId, "lc.player.property.PAUSE_BY_USER", false);
         }
 
-        pageManager.resume(winId);
+        pageManager.closeWindow(winId);
     }
 
     public LCDevice getDevice(String id) {
@@ -2100,7 +2100,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "snapPic: mPageWindowManager == null");
             return null;
         }
-        return pageManager.getDevice(id);
+        return pageManager.findDevice(id);
     }
 
     @Override
@@ -2141,7 +2141,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "renderAllVideo: mPageWindowManager == null");
             return;
         }
-        pageManager.renderAllVideo(enable);
+        pageManager.setAllMuted(enable);
     }
 
     /**
@@ -2186,9 +2186,9 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
                     }
                 }
             }
-            pageManager.setPlayer(index, new PlaySourceView(source));
+            pageManager.setWindowPlayer(index, new PlaySourceView(source));
         } else {
-            pageManager.setPlayer(index, player);
+            pageManager.setWindowPlayer(index, player);
         }
 
     }
@@ -2210,7 +2210,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
 
         pageManager.setItems(players);
-        sendEvent(new CellWindowEvent(EventID.WINDOW_SELECTED, 0));
+        dispatchToRoot(new CellWindowEvent(EventID.WINDOW_SELECTED, 0));
     }
 
 
@@ -2219,7 +2219,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "startRecord: mPageWindowManager == null");
             return;
         }
-        pageManager.startRecord(winId, command);
+        pageManager.setPlaySource(winId, command);
     }
 
     @Override
@@ -2231,13 +2231,18 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         this.dispatcher.addChild(dispatcher);
     }
 
+    @Override
+    public void removeChild(Dispatcher dispatcher) {
+        this.dispatcher.removeChild(dispatcher);
+    }
+
 
     public boolean isCurPageRecordingActive() {
         if (ObjectUtils.isNull(pageManager)) {
             LogUtils.error(LOG_TAG, "isCurPageRecording: mPageWindowManager == null");
             return false;
         }
-        return pageManager.isCurPageRecordingActive();
+        return pageManager.isAudioOn();
     }
 
     /**
@@ -2250,9 +2255,9 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         }
         Player player = pageManager.findItem(source);
         if (player == null) {
-            pageManager.setPlayer(index, new LivePlayDispatcher(source));
+            pageManager.setWindowPlayer(index, new LivePlayDispatcher(source));
         } else {
-            pageManager.setPlayer(index, player);
+            pageManager.setWindowPlayer(index, player);
         }
     }
 
@@ -2270,7 +2275,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             LogUtils.error(LOG_TAG, "startTalk: mPageWindowManager == null");
             return;
         }
-        LCCellWindow cellWindow = (LCCellWindow) pageManager.getCellWindow(winId);
+        LCCellWindow cellWindow = (LCCellWindow) pageManager.getWindowAt(winId);
         if (ObjectUtils.isNull(cellWindow)) {
             LogUtils.error(LOG_TAG, "startTalk: window == null");
             return;
@@ -2284,7 +2289,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
         boolean isOptHandleOK = (LCSDK_PlayWindow.isOptHandleOK(ObjectUtils.concatWithIndex(channel
                 .getDeviceId(), channel.getChannelId())));
-        String requestId = EventReporter2.createRequestId();
+        String requestId = EventReporter2.generateRequestId();
         // The request id and start time are stored on the channel so that later events can be
         // linked to this start.
         channel.putProperty(AndroidTalkStart.class.getSimpleName(), requestId);
@@ -2300,11 +2305,11 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
         talkStart.call = playerSource.isTalkTypeSupport() ? (isTalk ? "call" : "talk") : "";
         talkStart.isMultiChannel = isMutiple;
 
-        LogUtils.log("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread()
+        LogUtils.logParts("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread()
                 .getId(), "startTalk requestid = ", requestId);
         channel.putProperty(AndroidTalkStart.class.getSimpleName() + "time", talkStart.time);
 
-        EventReporter2.report(EventBean.EventType.AndroidTalkStart.type, talkStart
+        EventReporter2.setupStub(EventBean.EventType.AndroidTalkStart.type, talkStart
                 .toString());
 
         LCSDK_Talk.setRequestId(requestId);
@@ -2315,17 +2320,17 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
             // A password already encrypted for this serial is sent as it is; otherwise it is
             // MD5-encrypted. Easy4ip devices always use their own encryption and their own
             // force-MTS flag.
-            String newPassword = Md5Utils.isEncryptedPassword(channel.getPassword(),
+            String newPassword = Md5Utils.equalsOrEmpty(channel.getPassword(),
                     channel.getDeviceSn()) ?
-                    channel.getPassword() : Md5Utils.encryptPassword(channel.getPassword());
+                    channel.getPassword() : Md5Utils.md5LowerHex(channel.getPassword());
             boolean isMTSForce = true;
             if (channel.isEasy4ip()) {
                 isMTSForce = channel.isForceMts();
-                newPassword = Md5Utils.encryptEasy4ipPassword(channel.getPassword());
+                newPassword = Md5Utils.buildAuthToken(channel.getPassword());
             }
 
             boolean isForceMtsOpened = DataStore.getInstance(AppContextHolder.getContext())
-                    .getBoolean(CommonConstants.FORCE_MTS, false);
+                    .getBooleanWithDefault(CommonConstants.forceMts, false);
             // The stored FORCE_MTS setting, when on, overrides the channel's own force-MTS choice.
             boolean isForced = isForceMtsOpened ? isForceMtsOpened : isMTSForce;
             String stype = isChannelTalk ? "channel" : "device";

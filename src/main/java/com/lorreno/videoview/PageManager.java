@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.DevRecordCamera;
+import com.lorreno.videoview.command.SnapRecordCommand;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +26,7 @@ public class PageManager implements PageListView {
     /**播放窗口管理*/
     private VideoWindowController cellWindowManager;
     /**播放源管理*/
-    private PageListItem playerManager;
+    private PlayerRegistry playerManager;
     /**
      * Indexed by absolute slot: (page - 1) * windows per page + window position. The value -1
      * marks an empty slot. The table always has MAX_WIN_COUNT entries.
@@ -212,7 +213,7 @@ public class PageManager implements PageListView {
     }
 
     @Override
-    public void playSource(int winId, Player player, PlayerSource source) {
+    public void playSource(int winId, Player player, LCPlaySource source) {
         if (ObjectUtils.isNull(playerManager)) {
             LogUtils.error(TAG, "replacePlayer: mPlayerManager == null");
             return;
@@ -609,11 +610,11 @@ public class PageManager implements PageListView {
         }
         cellWindowManager.clearAll();
         // Window ids start again from their initial value after all windows are cleared.
-        AbstractCellWindow.resetWinIdCreator();
+        AbstractCellWindow.setWinIdCreator();
     }
 
     @Override
-    public void setPlaySource(int winId, PlayerSource source) {
+    public void setPlaySource(int winId, SnapRecordCommand source) {
         if (ObjectUtils.isNull(cellWindowManager)) {
             LogUtils.error(TAG, "startRecord: mCellWindowManager == null");
             return;
@@ -736,7 +737,7 @@ public class PageManager implements PageListView {
     }
 
     @Override
-    public Player findItem(PlayerSource source) {
+    public Player findItem(PlaySource source) {
         if (ObjectUtils.isNull(cellWindowManager)) {
             LogUtils.error(TAG, "getPlayer: mCellWindowManager == null");
             return null;
@@ -791,7 +792,7 @@ public class PageManager implements PageListView {
         }
         int playerSize = playerManager.getPlayerCount();
         // With one player per page, the page count is the same as the player count.
-        if (getFocusWindow().getVideoView().isOnePlayerPerPage()) {
+        if (getFocusWindow().getVideoView().isPlaying()) {
             return playerSize;
         }
         // Uses the highest slot in use. If no slot is in use, it falls back to the player count.
@@ -903,7 +904,7 @@ public class PageManager implements PageListView {
     }
 
     @Override
-    public PlayerSource getPlaySource(int winId) {
+    public PlaySource getPlaySource(int winId) {
         if (ObjectUtils.isNull(cellWindowManager)) {
             LogUtils.error(TAG, "getPlayerSource: mCellWindowManager == null");
             return null;
@@ -1136,7 +1137,7 @@ public class PageManager implements PageListView {
     }
 
     @Override
-    public int findWindowIndex(PlayerSource source) {
+    public int findWindowIndex(PlaySource source) {
         if (ObjectUtils.isNull(cellWindowManager)) {
             LogUtils.error(TAG, "getWinIDByPlaySource: mCellWindowManager == null");
             return -1;
@@ -1261,6 +1262,11 @@ public class PageManager implements PageListView {
             return;
         }
         dispatcher.addChild(childDispatcher);
+    }
+
+    @Override
+    public void removeChild(Dispatcher childDispatcher) {
+        dispatcher.removeChild(childDispatcher);
     }
 
     @Override

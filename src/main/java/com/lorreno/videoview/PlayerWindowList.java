@@ -76,6 +76,21 @@ public class PlayerWindowList implements PlayerRegistry {
     }
 
     @Override
+    public void dispatchToRoot(Event2 event) {
+        helper.dispatchToRoot(event);
+    }
+
+    @Override
+    public void addChild(Dispatcher child) {
+        helper.addChild(child);
+    }
+
+    @Override
+    public void removeChild(Dispatcher child) {
+        helper.removeChild(child);
+    }
+
+    @Override
     public void addPlayer(Player player) {
         if (player == null)
             return;

@@ -4,7 +4,7 @@ package com.lorreno.videoview;
  * Player event that keeps a source name and a second index; getIndex returns that second index,
  * not the one passed to the superclass.
  */
-public class SourceInfo extends PlayerEvent {
+public class SourceInfo extends PlayerWinEvent {
     String name;
     int index2;
 

@@ -1,7 +1,7 @@
 package com.lorreno.videoview;
 
 import com.lorreno.videoview.command.EmptyPlaySource;
-import com.lorreno.videoview.command.SnapCallback;
+import com.lorreno.videoview.command.SnapPicCommand.SnapCallback;
 
 /**
  * Text command that is enabled by default, with an optional snapshot callback.

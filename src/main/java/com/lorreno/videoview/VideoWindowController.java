@@ -1,5 +1,7 @@
 package com.lorreno.videoview;
 
+import com.lorreno.videoview.command.SnapRecordCommand;
+
 import java.util.List;
 
 // 播放窗口管理器接口，用以管理调度播放窗口。
@@ -7,7 +9,7 @@ public interface VideoWindowController extends Dispatcher {
     /**
      * Controller for a set of video windows; most methods take a window index.
      */
-    void setPlaySource(int index, PlaySource channel);
+    void setPlaySource(int index, SnapRecordCommand command);
 
     VideoWindow getSelectedWindow();
 

@@ -5,7 +5,7 @@ import com.lorreno.videoview.commandapi.VideoCommand;
 /**
  * Event and command carrying only a window id.
  */
-public class WinIdEvent extends BaseEvent implements EventPayload, VideoCommand {
+public abstract class WinIdEvent extends BaseEvent implements EventPayload, VideoCommand {
 
     private int winId;
 

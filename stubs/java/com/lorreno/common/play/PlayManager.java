@@ -8,6 +8,9 @@ package com.lorreno.common.play;
 
 import android.view.Surface;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 public class PlayManager {
 
     private static int sLogLevel;
@@ -45,7 +48,28 @@ public class PlayManager {
         return -1;
     }
 
-    public void playAsync() {}
+    /**
+     * No native player: the stream cannot start, so the listener gets the player's failed result
+     * (-1 in the player's own result group, 2) for the play's context id.
+     */
+    public void playAsync() {
+        if (listener != null) {
+            listener.onPlayerResult(contextOf(playUrl), "-1", 2);
+        }
+    }
+
+    /** The play's context id in the JSON play parameters ("fields"."context"), or "0". */
+    private static String contextOf(String playParam) {
+        try {
+            JsonObject fields = JsonParser.parseString(playParam).getAsJsonObject().getAsJsonObject("fields");
+            if (fields != null && fields.has("context")) {
+                return fields.get("context").getAsString();
+            }
+        } catch (RuntimeException e) {
+            // not JSON parameters: no context id
+        }
+        return "0";
+    }
 
     public void continuePlayAsync() {}
 

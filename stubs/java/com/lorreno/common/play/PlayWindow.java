@@ -67,4 +67,109 @@ public class PlayWindow extends FrameLayout {
     public void hidePlayRander() {
         setVisibility(INVISIBLE);
     }
+
+    public void uninit() {
+        mPlayerManager.destroyObject();
+    }
+
+    public int pause() {
+        return mPlayerManager.pause();
+    }
+
+    public void pauseAsync() {
+        mPlayerManager.pauseAsync();
+    }
+
+    public int resume() {
+        return mPlayerManager.resume();
+    }
+
+    public void resumeAsync() {
+        mPlayerManager.resumeAsync();
+    }
+
+    public void seekAsync(long seekTime) {
+        mPlayerManager.seekAsync(seekTime);
+    }
+
+    public int playAudio() {
+        return mPlayerManager.playAudio();
+    }
+
+    public int stopAudio() {
+        return mPlayerManager.stopAudio();
+    }
+
+    public void renderVideo(boolean enable) {
+        mPlayerManager.renderVideo(enable);
+    }
+
+    public void setEnableHWDecode(boolean enable, int flag) {
+        mPlayerManager.setEnableHWDecode(enable, flag);
+    }
+
+    public float getPlaySpeed() {
+        return mPlayerManager.getPlaySpeed();
+    }
+
+    public void setPlaySpeed(float speed) {
+        mPlayerManager.setPlaySpeed(speed);
+    }
+
+    public int snapPic(String filePath) {
+        return mPlayerManager.snapPic(filePath);
+    }
+
+    /** Records with no size limit (0). */
+    public int startRecord(String file, int fileType) {
+        return mPlayerManager.startRecord(file, fileType, 0);
+    }
+
+    public int stopRecord() {
+        return mPlayerManager.stopRecord();
+    }
+
+    public boolean isRecording() {
+        return mPlayerManager.isRecording();
+    }
+
+    public void doEZoomBegin() {
+        mPlayerManager.doEZoomBegin();
+    }
+
+    public void doEZooming(float scale) {
+        mPlayerManager.doEZooming(scale);
+    }
+
+    public void doEZoomEnd() {
+        mPlayerManager.doEZoomEnd();
+    }
+
+    public boolean doTranslateBegin() {
+        return mPlayerManager.doTranslateBegin();
+    }
+
+    public void doTranslating(float x, float y) {
+        mPlayerManager.doTranslating(x, y);
+    }
+
+    public boolean doTranslateEnd() {
+        return mPlayerManager.doTranslateEnd();
+    }
+
+    public float getScale() {
+        return mPlayerManager.getScale();
+    }
+
+    public float getTranslateX() {
+        return mPlayerManager.getTranslateX();
+    }
+
+    public float getTranslateY() {
+        return mPlayerManager.getTranslateY();
+    }
+
+    public void setIdentity() {
+        mPlayerManager.setIdentity();
+    }
 }

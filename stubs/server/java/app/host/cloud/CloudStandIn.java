@@ -340,12 +340,16 @@ public class CloudStandIn implements AutoCloseable {
                 return bluetoothLockList(user);
             case "cloud.message.GetUserLatestMessage":
                 return latestMessages(user, data);
+            case "cloud.message.GetSystemMessageList":
+                return systemMessages(user, data);
             case "iot.control.GetProperties":
             case "iot.smart.GetProperties":
                 return getProperties(data);
             case "iot.control.SetProperties":
             case "iot.smart.SetProperties":
                 return setProperties(data);
+            case "iot.control.SetService":
+                return setService(data);
             case "iot.smart.GetMixtureHomeList":
                 return mixtureHomeList(user, data);
             case "iot.smart.UpdateSmartScene":
@@ -366,6 +370,10 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceInfoToBind(user, data);
             case "device.group.GroupChannelListPageGet":
                 return groupChannelPage(user, data);
+            case "transfer.device.StorageCapacityGet":
+                return storageCapacity(user, data);
+            case "device.list.DeviceDetailsInfoGetByDeviceId":
+                return deviceDetailsById(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -483,6 +491,36 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /** The newest message of each asked type (every type when none is asked). */
+    /** The account's system messages, newest first: those older than msgId (all for -1), at most count. */
+    private Reply systemMessages(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        long before = data.has("msgId") ? data.get("msgId").getAsLong() : -1;
+        int count = data.has("count") ? data.get("count").getAsInt() : 0;
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        JsonArray messages = account.has("messages") ? account.getAsJsonArray("messages") : new JsonArray();
+        for (JsonElement e : messages) {
+            JsonObject message = e.getAsJsonObject();
+            if ("SystemMessage".equals(string(message, "msgType"))
+                    && (before == -1 || message.get("msgId").getAsLong() < before)) {
+                found.add(message);
+            }
+        }
+        found.sort((x, y) -> string(y, "time").compareTo(string(x, "time")));
+        JsonArray list = new JsonArray();
+        for (JsonObject message : found) {
+            if (count > 0 && list.size() >= count) {
+                break;
+            }
+            list.add(message.deepCopy());
+        }
+        JsonObject out = new JsonObject();
+        out.add("messages", list);
+        return ok(out);
+    }
+
     private Reply latestMessages(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
@@ -535,6 +573,58 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /**
+     * The storage card of one of the user's devices: its kept "storage" (totalBytes, usedBytes,
+     * type); a device without one has no card to report.
+     */
+    private Reply storageCapacity(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = string(data, "deviceId");
+        for (JsonElement e : devices(account)) {
+            JsonObject device = e.getAsJsonObject();
+            if (device.get("deviceId").getAsString().equals(deviceId)) {
+                if (!device.has("storage")) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "device has no storage card", new JsonObject()));
+                }
+                return ok(device.getAsJsonObject("storage").deepCopy());
+            }
+        }
+        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+    }
+
+    /**
+     * One device of the asking account with its details (DeviceDetailsInfoGetByDeviceId): a
+     * one-entry deviceList with the seeded fields, its status, share role and channel count.
+     */
+    private Reply deviceDetailsById(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = string(data, "deviceId");
+        for (JsonElement e : devices(account)) {
+            JsonObject device = e.getAsJsonObject();
+            if (device.get("deviceId").getAsString().equals(deviceId)) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "catalog", "accessType"}) {
+                    item.addProperty(field, string(device, field));
+                }
+                item.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
+                item.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "owner");
+                item.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+                JsonArray list = new JsonArray();
+                list.add(item);
+                JsonObject out = new JsonObject();
+                out.add("deviceList", list);
+                return ok(out);
+            }
+        }
+        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+    }
+
     private Reply setProperties(JsonObject data) {
         JsonObject device = findDevice(string(data, "deviceId"));
         if (device == null) {
@@ -550,6 +640,49 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * Runs one of a device's thing-model services (SetService). The device's "services" (seeded)
+     * name, for each service it has, the property each output parameter reports; the call keeps
+     * its input parameters as the device's properties (a struct value sent as JSON text is kept as
+     * the struct) and answers the outputs from the properties as they are then. A service the
+     * device does not have is refused.
+     */
+    private Reply setService(JsonObject data) {
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String service = string(data, "service");
+        JsonObject services = device.has("services") ? device.getAsJsonObject("services") : new JsonObject();
+        if (service == null || !services.has(service)) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such service", new JsonObject()));
+        }
+        JsonObject props = device.getAsJsonObject("properties");
+        JsonObject output = new JsonObject();
+        synchronized (props) {
+            if (data.has("inputData") && data.get("inputData").isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("inputData").entrySet()) {
+                    JsonElement value = e.getValue();
+                    if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()
+                            && value.getAsString().trim().startsWith("{")) {
+                        value = JsonParser.parseString(value.getAsString());
+                    }
+                    props.add(e.getKey(), value);
+                }
+            }
+            for (Map.Entry<String, JsonElement> e : services.getAsJsonObject(service).entrySet()) {
+                JsonElement value = props.get(e.getValue().getAsString());
+                if (value != null) {
+                    output.add(e.getKey(), value.deepCopy());
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("service", service);
+        out.add("outputData", output);
+        return ok(out);
     }
 
     /**

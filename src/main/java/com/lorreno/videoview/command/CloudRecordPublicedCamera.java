@@ -60,7 +60,7 @@ public class CloudRecordPublicedCamera extends LCPlaySource {
     }
     @Override
     public void play(VideoWindow window) {
-        window.playPublicCloudRecord();
+        window.getSource();
     }
 
     public void setCoverUrl(String coverUrl) {

@@ -39,7 +39,7 @@ public class LiveCamera extends LCPlaySource {
 
     @Override
     public void play(VideoWindow window) {
-        window.playLive();
+        window.getChannelName();
     }
 
     public void setCoverUrl(String coverUrl) {

@@ -7,4 +7,23 @@ import com.lorreno.videoview.LCPlaySource;
  * a live channel or a device or cloud recording.
  */
 public class LocalFileCamera extends LCPlaySource {
+
+    private String filePath;
+    private int fileType;
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public int getFileType() {
+        return fileType;
+    }
+
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
+    }
 }

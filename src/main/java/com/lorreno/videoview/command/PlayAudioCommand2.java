@@ -3,7 +3,6 @@ package com.lorreno.videoview.command;
 import com.lorreno.videoview.ObjectUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.Player;
-import com.lorreno.videoview.PlayerSource;
 import com.lorreno.videoview.VideoWindow;
 import com.lorreno.videoview.WinIdEvent;
 
@@ -12,7 +11,7 @@ import com.lorreno.videoview.WinIdEvent;
  * command to that window for playing.
  */
 public class PlayAudioCommand2 extends WinIdEvent {
-	private PlayerSource callback;
+	private SnapRecordCommand callback;
 
 	public PlayAudioCommand2(int winId) {
 		super(winId);
@@ -29,8 +28,7 @@ public class PlayAudioCommand2 extends WinIdEvent {
 		// The command only acts when its window id equals the player's state value; any other
 		// value returns false.
 		if (this.getWinId() == player.getPlayerState()) {
-			// The callback must be a PlaySourceCommand or this cast throws ClassCastException.
-			window.dispatchCommand((PlaySourceCommand) callback);
+			window.dispatchCommand(callback);
 			return true;
 
 		}
@@ -38,7 +36,7 @@ public class PlayAudioCommand2 extends WinIdEvent {
 		return false;
 	}
 
-	public void setCallback(PlayerSource callback) {
+	public void setCallback(SnapRecordCommand callback) {
 		this.callback = callback;
 	}
 

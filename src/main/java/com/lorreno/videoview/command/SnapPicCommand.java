@@ -48,16 +48,16 @@ public class SnapPicCommand extends WinIdEvent {
         }
         if (getWinId() == player.getPlayerState()) {
             if (saveToFile) {
-                // A result of 0 from getWindowIntProperty means success. Only then is the path
+                // A result of 0 from getIntProperty means success. Only then is the path
                 // stored on the player and the success event sent.
-                if (cellWindow.getWindowIntProperty(getSnapPath()) == 0) {
+                if (cellWindow.getIntProperty(getSnapPath()) == 0) {
                     player.putStringProperty("lc.player.property.PROPERTY_PLAYER_SNAP_IMAGE_PATH", getSnapPath());
                     cellWindow.dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_SNAP_PIC_SUCCESS, player.getPlayerState(), cellWindow.getWinID()));
                 } else {
                     cellWindow.dispatchToRoot(new PlayerWinEvent(EventID.PLAYER_SNAP_PIC_FAILED, player.getPlayerState(), cellWindow.getWinID()));
                 }
             } else {
-                final int ret = cellWindow.getWindowIntProperty(getSnapPath());
+                final int ret = cellWindow.getIntProperty(getSnapPath());
                 if (null != callback) {
                     if (ret == 0) {
                         final String snapFilePath = getSnapPath();

@@ -60,7 +60,7 @@ public class StartPlayCommand extends WinIdEvent {
         }
         // For an LCChannel that the user stopped, a StopCommand is queued instead of playing.
         if (player.getBooleanProperty("lc.player.property.STOP_BY_USER") && (source instanceof LCChannel)) {
-            player.addCommand(new StopCommand(player.getPlayerState(), true));
+            player.accept(new StopCommand(player.getPlayerState(), true));
             return false;
         }
 

@@ -18,12 +18,12 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mm.android.blelockmodule.base.BaseManagerActivity;
+import com.mm.android.devicemodule.devicemanager.base.BaseManagerActivity;
 import com.mm.android.blelockmodule.callback.ResultCallback;
-import com.mm.android.blelockmodule.connection.BleConnectStatus;
+import com.mm.android.blelockmodule.connection.BleLockConnector2;
 import com.mm.android.blelockmodule.connection.BleLockConnector;
 import com.mm.android.blelockmodule.connection.BleLockOperator;
-import com.mm.android.blelockmodule.connection.ConnectionCallbacks;
+import com.mm.android.blelockmodule.manager.callback.BleCipherCancelListener;
 import com.mm.android.blelockmodule.dialog.LinSecretKeyDialog;
 import com.mm.android.blelockmodule.event.BleActionEvent;
 import com.mm.android.blelockmodule.event.BleNotifyEvent;
@@ -40,7 +40,6 @@ import com.mm.android.mobilecommon.common.PermissionHelper;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.ble.LockBean;
 import com.mm.android.mobilecommon.eventbus.event.StringEvent;
-import com.mm.android.mobilecommon.utils.AppUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
@@ -55,7 +54,7 @@ import java.util.List;
  */
 @Route(path = "/BleLockModule/activity/LockMainNActivity")
 public class LockMainNActivity extends BaseManagerActivity implements View.OnClickListener, CommonTitle.OnTitleClickListener,
-        OpenDoorView.OpenStateListener, ConnectionCallbacks.BleCipherCancelListener {
+        OpenDoorView.OpenStateListener, BleCipherCancelListener {
 
     CommonTitle titleView2;
     ImageView connectStatusIcon;
@@ -77,6 +76,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
     LockBean lockBean;
     BleLockOperator lockPresenter;
     LCAlertDialog lowBatteryDialog;
+    PopWindowFactory popWindowFactory;
     /**
      * 标记Activity是否执行了onResume方法
      */
@@ -87,7 +87,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
         PermissionHelper permissionHelper = new PermissionHelper(this);
         permissionHelper.requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, new BaseListener() {
             @Override
-            public boolean onPermissionDenied() {
+            public boolean onDenied() {
                 LCAlertDialog lcAlertDialog = new LCAlertDialog.Builder(getHostContext())
                         .setTitle(R.string.mobile_common_permission_apply)
                         .setMessage(R.string.permisssion_request_location_bluetooth_message)
@@ -110,21 +110,21 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
             }
 
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 startConnectLock();
             }
         });
     }
 
     @Override
-    protected View createTitleBar() {
+    protected View getContentView() {
         titleView2 = (CommonTitle) findViewById(R.id.ctTitle);
         titleView2.initView(R.drawable.common_title_back, 0, R.string.ble_lock_main_title);
         titleView2.setOnTitleClickListener(this);
-        titleView2.setIconRight(R.drawable.ble_common_title_setting_selector);
+        titleView2.setTitleRight(R.drawable.ble_common_title_setting_selector);
         // Title item 2, the settings icon, stays disabled while connecting and is enabled on
         // failure or after an upgrade check.
-        titleView2.setTitleEnabled(false, 2);
+        titleView2.setEnableRight(false);
         return titleView2;
     }
 
@@ -138,7 +138,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
             return;
         }
         // 全局控制
-        if (!ProviderRouter.getLockRepository().isLowBatteryRemindEnabled(lockBean.getDeviceMac())) {
+        if (!ProviderRouter.getLockRepository().isLockCached(lockBean.getDeviceMac())) {
             return;
         }
         // Any earlier reminder is dismissed first, so repeated battery updates never stack
@@ -147,7 +147,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
             lowBatteryDialog.dismiss();
             lowBatteryDialog = null;
         }
-        String msg = BleLockUtils.getLowBatteryTypeText(this, lockBean.getLowType()) + getResources().getString(R.string.ble_lock_low_battery_tip);
+        String msg = BleLockUtils.getBatteryTypeName(this, lockBean.getLowType()) + getResources().getString(R.string.ble_lock_low_battery_tip);
         lowBatteryDialog = new LCAlertDialog.Builder(this)
                 .setTitle(R.string.common_hint)
                 .setMessage(msg)
@@ -158,7 +158,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
                         lowBatteryDialog.dismiss();
                         // The "never remind" checkbox state is saved per MAC, which disables the
                         // check above for this lock.
-                        ProviderRouter.getLockRepository().setLowBatteryNeverRemind(lockBean.getDeviceMac(), isNeverRemind);
+                        ProviderRouter.getLockRepository().setLockOnlineState(lockBean.getDeviceMac(), isNeverRemind);
                     }
                 }).build();
         lowBatteryDialog.show(getSupportFragmentManager(), lowBatteryDialog.getClass().getName());
@@ -168,7 +168,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
      * 退出界面
      */
     void exitPage() {
-        LockHelper.disconnectAll(this);
+        LockHelper.releaseAllLocks(this);
         finish();
     }
 
@@ -233,7 +233,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
         if (TextUtils.isEmpty(deviceId)) {
             finish();
         }
-        lockBean = ProviderRouter.getLockRepository().getLockByDeviceId(deviceId);
+        lockBean = ProviderRouter.getLockRepository().findLockById(deviceId);
         if (null == lockBean) {
             LogUtils.info("设备SN：" + deviceId + "initData - curLockBean null");
             finish();
@@ -386,10 +386,10 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
     }
 
     @Override
-    public void onConnectStateChanged(String sn, int errorCode, int type) {
+    public void onStatusChanged(String sn, int errorCode, int type) {
         // The callback reports the device by MAC, and lockBean is replaced with a fresh copy so
         // every later UI update reads current state; a lookup that misses ignores the event.
-        lockBean = ProviderRouter.getLockRepository().getLockByMac(sn);
+        lockBean = ProviderRouter.getLockRepository().findLockByMac(sn);
         if (null == lockBean) {
             return;
         }
@@ -401,16 +401,16 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
                 if (errorCode == 0) {
                     // Connect status values written by this class: 1 while connecting, 2 on
                     // success, 0 on failure.
-                    ProviderRouter.getLockRepository().setConnectStatus(sn, 2);
+                    ProviderRouter.getLockRepository().setLockBatteryLevel(sn, 2);
                     updateUi(UpdateUiTargetE.UTBleConnectSuccess, null);
                 } else {
-                    ProviderRouter.getLockRepository().setConnectStatus(sn, 0);
+                    ProviderRouter.getLockRepository().setLockBatteryLevel(sn, 0);
                     updateUi(UpdateUiTargetE.UTBleConnectFailed, null);
                     // Error 1004, or any failure while a connection is still marked as connecting,
                     // is treated as the lock having been reset or taken away: the device leaves
                     // the list and a removal dialog is shown.
-                    if (errorCode == 1004 || BleConnectStatus.connecting) {
-                        LockBean bean = ProviderRouter.getLockRepository().getLockByMac(sn);
+                    if (errorCode == 1004 || BleLockConnector2.connecting) {
+                        LockBean bean = ProviderRouter.getLockRepository().findLockByMac(sn);
                         // 从设备列表中移除
                         ProviderRouter.getDeviceManagerApi().removeDevice(sn);
                         // bean is fetched again by MAC; it was non-null when lockBean was read
@@ -493,17 +493,16 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
     public void onDestroy() {
         // The countdown is stopped before disconnecting, so its callback does not update views of
         // a destroyed activity.
-        BleLockUtils.stopCountdown();
+        BleLockUtils.cancelCountdown();
         // 断开连接
         if (lockBean != null) {
-            BleLockConnector.disconnect(this, lockBean.getDeviceMac());
+            BleLockConnector.close(this, lockBean.getDeviceMac());
         }
         if (lockPresenter != null) {
             lockPresenter.release();
         }
-        LockHelper.disconnectAll(LockMainNActivity.this);
-        AppUtils.clear();
-        BleUtils.release();
+        LockHelper.releaseAllLocks(LockMainNActivity.this);
+        BleUtils.clearCloudSourceFlag();
         super.onDestroy();
     }
 
@@ -516,18 +515,18 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
             if (lockBean.isOnline()) {
                 lockBean.setConnectStatus(0);
                 updateUi(UpdateUiTargetE.UTBleConnectFailed, null);
-                LockHelper.disconnectAll(this);
+                LockHelper.releaseAllLocks(this);
             }
         } else if (event instanceof BleNotifyEvent) {
 
         } else if (event instanceof BleUiActionEvent) {
             // 断开连接并刷新界面
-            String action = event.getAction();
-            if (BleUiActionEvent.ACTION_DISCONNECT.equals(action)) {
+            String action = event.getMessage();
+            if (BleUiActionEvent.reconnectionBleMainPage.equals(action)) {
                 // The MAC arrives in the event bundle under "ble_mac_address" and may belong to a
                 // lock other than lockBean.
                 String mac = ((BleUiActionEvent) event).getBundle().getString("ble_mac_address");
-                BleLockConnector.closeConnection(this, mac, false);
+                LockHelper.releaseLock(this, mac);
                 updateUi(UpdateUiTargetE.UTBleConnectFailed, null);
             }
         }
@@ -542,7 +541,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
             resumed = true;
         } else {
             // A lockBean that is null at this point throws here, before the reload.
-            lockBean = ProviderRouter.getLockRepository().getLockByMac(lockBean.getDeviceMac());
+            lockBean = ProviderRouter.getLockRepository().findLockByMac(lockBean.getDeviceMac());
             if (null != lockBean) {
                 if (lockBean.isOnline()) {
                     // 开锁模式更新
@@ -574,12 +573,14 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
     }
 
     @Override
-    public void onTitleItemClick(int position) {
+    public void onTitleClick(int position) {
         if (position == 0) {
             // 退出界面
             exitPage();
         } else if (position == 2) {
-            Intent intent = new Intent(LockMainNActivity.this, BleLockDetailActivity.class);
+            // The lock detail screen is not in the tree yet, so it is opened by class name.
+            Intent intent = new Intent();
+            intent.setClassName(LockMainNActivity.this, "com.mm.android.blelockmodule.BleLockDetailActivity");
             // The detail page receives the lock by MAC under "DEVICE_MAC".
             intent.putExtra("DEVICE_MAC", lockBean.getDeviceMac());
             startActivity(intent);
@@ -600,9 +601,9 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
             });
             // The connecting flag and status 1 are set before connect, so a connect result that
             // comes back at once finds them already in place.
-            ProviderRouter.getDeviceManagerApi().setConnecting(true, lockBean.getDeviceMac());
-            ProviderRouter.getLockRepository().setConnectStatus(lockBean.getDeviceMac(), 1);
-            BleLockConnector.connect(this, lockBean.getDeviceMac(), lockBean.getDeviceSN(), this);
+            BleLockConnector2.connecting = true;
+            ProviderRouter.getLockRepository().setLockBatteryLevel(lockBean.getDeviceMac(), 1);
+            BleLockConnector.subscribe(this, lockBean.getDeviceMac(), lockBean.getDeviceSN(), this);
         } else {
             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(intent, 1000);
@@ -614,7 +615,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
         switch (target) {
             case UTBleConnectDoing:
                 // 处理隐藏标题布局层级问题
-                titleView2.setTitleEnabled(false, 2);
+                titleView2.setEnableRight(false);
                 connectStatusIcon.setVisibility(View.GONE);
                 countdownText.setVisibility(View.VISIBLE);
                 // The text matches a countdown of 14 that stops when the value reaches 0, which
@@ -627,7 +628,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
                 break;
             case UTBleConnectSuccess:
                 // 停止倒数
-                BleLockUtils.stopCountdown();
+                BleLockUtils.cancelCountdown();
                 connectStatusIcon.setVisibility(View.VISIBLE);
                 connectStatusIcon.setImageResource(R.drawable.common_listicon_ok);
                 countdownText.setVisibility(View.GONE);
@@ -643,9 +644,9 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
                 break;
             case UTBleConnectFailed:
                 // 停止倒数
-                BleLockUtils.stopCountdown();
+                BleLockUtils.cancelCountdown();
                 // 处理隐藏标题布局层级问题
-                titleView2.setTitleEnabled(true, 2);
+                titleView2.setEnableRight(true);
                 connectStatusIcon.setVisibility(View.VISIBLE);
                 connectStatusIcon.setImageResource(R.drawable.common_listicon_attention);
                 countdownText.setVisibility(View.GONE);
@@ -710,7 +711,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
                 break;
             case UTLockUpgrade:
                 // 处理隐藏标题布局层级问题
-                titleView2.setTitleEnabled(true, 2);
+                titleView2.setEnableRight(true);
                 // The upgrade icon is hidden when there is no update info, no new version, or the
                 // lock is shared.
                 if (lockBean.getLockUpdateInfo() == null || (!lockBean.getLockUpdateInfo().isHasNewVersion() || lockBean.isShared())) {

@@ -6,10 +6,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.mm.android.iot_play_module.fragment.cloud.LCMediaCloudRecordPlaybackFragment;
-import com.mm.android.iot_play_module.fragment.device.LCMediaDeviceRecordPlaybackFragment;
-import com.mm.android.iot_play_module.fragment.livelist.LCMediaLivePreviewListFragment;
-import com.mm.android.iot_play_module.fragment.local.LCMediaLocalPlaybackFragment;
-import com.mm.android.iot_play_module.fragment.message.LCMediaMessagePlaybackFragment;
 import com.mm.android.iot_play_module.plugin.LCMediaLivePreviewFragment;
 import com.mm.android.iot_play_module.utils.PopupWindowManager;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
@@ -26,13 +22,32 @@ public class MediaPlayActivity extends BaseFragmentActivity {
 
     BasePlayFragment playFragment;
 
+    /*
+     * The device record, local file, preview list and alarm message pages are made by class name while they are
+     * not yet in the build (README, "What stays out of the build"); each goes back to its
+     * constructor when it joins.
+     */
+    private static final String DEVICE_RECORD_PLAYBACK_FRAGMENT =
+            "com.mm.android.iot_play_module.fragment.device.LCMediaDeviceRecordPlaybackFragment";
+    private static final String LOCAL_PLAYBACK_FRAGMENT =
+            "com.mm.android.iot_play_module.fragment.local.LCMediaLocalPlaybackFragment";
+    private static final String PREVIEW_LIST_FRAGMENT =
+            "com.mm.android.iot_play_module.fragment.livelist.LCMediaLivePreviewListFragment";
+    private static final String MESSAGE_PLAYBACK_FRAGMENT =
+            "com.mm.android.iot_play_module.fragment.message.LCMediaMessagePlaybackFragment";
+
+    private BasePlayFragment fragmentByName(String className) {
+        return (BasePlayFragment) getSupportFragmentManager().getFragmentFactory()
+                .instantiate(getClassLoader(), className);
+    }
+
     private BasePlayFragment createLocalPlaybackFragment() {
         if (!getIntent().hasExtra("file_path")) {
             return null;
         }
         Bundle args = new Bundle();
         args.putString("file_path", getIntent().getStringExtra("file_path"));
-        LCMediaLocalPlaybackFragment fragment = new LCMediaLocalPlaybackFragment();
+        BasePlayFragment fragment = fragmentByName(LOCAL_PLAYBACK_FRAGMENT);
         fragment.setArguments(args);
         return fragment;
     }
@@ -47,7 +62,7 @@ public class MediaPlayActivity extends BaseFragmentActivity {
                 getIntent().getStringArrayListExtra("RECORD_PREVIEW_NVR_CHANNELS_LIST"));
         args.putLong("IS_RECORD_PREVIEW_LIST_PLAY_GROUP_ALL",
                 getIntent().getLongExtra("IS_RECORD_PREVIEW_LIST_PLAY_GROUP_ALL", -1));
-        LCMediaLivePreviewListFragment fragment = new LCMediaLivePreviewListFragment();
+        BasePlayFragment fragment = fragmentByName(PREVIEW_LIST_FRAGMENT);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,7 +78,7 @@ public class MediaPlayActivity extends BaseFragmentActivity {
         if (ri.getType() == RecordInfo.RecordType.PublicCloud) {
             fragment = new LCMediaCloudRecordPlaybackFragment();
         } else {
-            fragment = new LCMediaDeviceRecordPlaybackFragment();
+            fragment = fragmentByName(DEVICE_RECORD_PLAYBACK_FRAGMENT);
         }
         // Starts from all intent extras, so the fragment also receives every extra the caller
         // passed.
@@ -94,7 +109,7 @@ public class MediaPlayActivity extends BaseFragmentActivity {
             args.putSerializable("ALARM_MESSAGE_LIST", getIntent().getSerializableExtra("ALARM_MESSAGE_LIST"));
         }
         args.putBoolean("is_message_switch_support", getIntent().getBooleanExtra("is_message_switch_support", false));
-        LCMediaMessagePlaybackFragment fragment = new LCMediaMessagePlaybackFragment();
+        BasePlayFragment fragment = fragmentByName(MESSAGE_PLAYBACK_FRAGMENT);
         fragment.setArguments(args);
         return fragment;
     }

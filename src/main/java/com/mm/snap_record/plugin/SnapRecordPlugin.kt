@@ -41,7 +41,7 @@ class SnapRecordPlugin(fragment: Fragment, private val isSnapEnabled: Boolean = 
      * Each observer callback forwards to a plugin method whose name differs from the callback; the
      * mapping is kept exactly as written.
      */
-    val recordListener = object : SnapRecordObserver {
+    val recordListener = object : SnapRecordObserver() {
         override fun onRecordStart(isPreview: Int) {
             showRecordFailedToast()
         }
@@ -81,8 +81,8 @@ class SnapRecordPlugin(fragment: Fragment, private val isSnapEnabled: Boolean = 
 
     override fun onDestroy() {
         super.onDestroy()
-        recordView?.release()
-        previewView?.release()
+        recordView?.dismissAll()
+        previewView?.dismissAll()
     }
 
     /**
@@ -111,18 +111,18 @@ class SnapRecordPlugin(fragment: Fragment, private val isSnapEnabled: Boolean = 
     }
 
     fun displayRecordedFile(file: String, withVoice: Boolean = false) {
-        if (isLandscape) {
-            previewView?.setCorridorMode(true)
+        if (isLandscape()) {
+            previewView?.setCorridorMode2(true)
             previewView?.let {
                 // In landscape the thumbnail is attached to the portrait holder's parent, which
                 // requires recordView to be set or this throws.
-                val parent = recordView!!.rootView.parent as ViewGroup
+                val parent = recordView!!.getHostView().parent as ViewGroup
                 it.showThumbImage(file, parent, 5)
             }
         } else {
-            recordView?.setCorridorMode(false)
+            recordView?.setCorridorMode3(false)
             recordView?.let {
-                val parent = it.rootView.parent as ViewGroup
+                val parent = it.getHostView().parent as ViewGroup
                 it.showThumbImage(file, parent, 5)
             }
         }
@@ -130,7 +130,7 @@ class SnapRecordPlugin(fragment: Fragment, private val isSnapEnabled: Boolean = 
             musicTool.play(0, 0)
         }
         // Registers the file with the media store so it appears in the gallery.
-        MediaScannerConnection.scanFile(fragment.activity, arrayOf(file), null, null)
+        MediaScannerConnection.scanFile(fragment2.activity, arrayOf(file), null, null)
     }
 
     fun onCaptureFailed() {
@@ -148,14 +148,14 @@ class SnapRecordPlugin(fragment: Fragment, private val isSnapEnabled: Boolean = 
         val view = PortraitThumbHolder(inflater, parent)
         recordView = view
         view.setCorridorMode3(isSnapEnabled)
-        return view.getRootView()
+        return view.getHostView()
     }
 
     fun createPreviewView(inflater: LayoutInflater, parent: ViewGroup?): View {
         val view = LandscapeThumbHolder(inflater, parent)
         previewView = view
         view.setCorridorMode2(isSnapEnabled)
-        return view.getRootView()
+        return view.getHostView()
     }
 
     companion object

@@ -5,12 +5,13 @@ import android.graphics.Point;
 import java.util.ArrayList;
 
 /**
- * A sweep map as the device sends it (gson): the grid as Base64 of LZ4-compressed bytes (one per
+ * A sweep map as the device sends it (gson): its id, the grid as Base64 of LZ4-compressed bytes (one per
  * cell, with the declared lengths of both forms), its size in cells, resolution in metres per cell,
  * the metre origin (x_min, y_min), the areas, the route points in millimetres with its id, and the
  * charging dock position (millimetres) and heading (thousandths of a radian).
  */
 public class SweepMap {
+    private long mapId;
     private String map;
     private int base64_len;
     private int lz4_len;
@@ -40,6 +41,10 @@ public class SweepMap {
 
     public Point getChargeHandlePoint() {
         return chargeHandlePoint;
+    }
+
+    public long getMapId() {
+        return mapId;
     }
 
     public int getChargeHandlePhi() {

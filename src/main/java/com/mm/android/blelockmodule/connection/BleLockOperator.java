@@ -70,7 +70,7 @@ public class BleLockOperator implements Releasable {
                     // passwords that came back.
                     uploadUnlockAlarm(lockBean.getDeviceSN());
                     if(info != null){
-                        ProviderRouter.getLockRepository().saveTempPasswords(lockBean.getDeviceMac(), info.getTempPwds());
+                        ProviderRouter.getLockRepository().bindLockKeys(lockBean.getDeviceMac(), info.getTempPwds());
                     }
                     resultCallback.onResult(true);
                 }else{
@@ -82,12 +82,12 @@ public class BleLockOperator implements Releasable {
                         Toast.makeText(context, R.string.ble_lock_device_open_door_fail, Toast.LENGTH_SHORT).show();
                     }
                     LogUtils.debug("remoteUnlock", "bleTest 开锁失败 - 返回错误信息"
-                            + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                            + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     resultCallback.onResult(false);
                 }
             }
         };
-        ProviderRouter.getLockApi().remoteUnlock(lockBean.getDeviceMac(), command, unlockCallback);
+        ProviderRouter.getBleKeyApi().uploadKeyData(lockBean.getDeviceMac(), command, unlockCallback);
     }
 
     public void deleteLock() {
@@ -100,15 +100,15 @@ public class BleLockOperator implements Releasable {
                     // removal.
                     if((boolean)msg.obj){
                         setUnlocked();
-                        ProviderRouter.getLockRepository().removeLock(lock.getDeviceMac());
-                        LockHelper.exitLockPages(context);
+                        ProviderRouter.getLockRepository().removeLockById(lock.getDeviceMac());
+                        LockHelper.openMainActivity(context);
                     }
                 }else{
                     Toast.makeText(context, R.string.device_setting_delete_failed, Toast.LENGTH_SHORT).show();
                 }
             }
         };
-        ProviderRouter.getLockApi().deleteDevice(lock.getDeviceSN(),deleteCallback);
+        ProviderRouter.getLockApi().refreshLockStatus(lock.getDeviceSN(),deleteCallback);
     }
 
     void uploadUnlockAlarm(String lockSn){
@@ -121,7 +121,7 @@ public class BleLockOperator implements Releasable {
                 LogUtils.debug("Alarm", "bleTest unlockAlarmUpload 上传开锁信息成功了");
             }
         };
-        ProviderRouter.getLockApi().uploadAlarmMessage(lockSn, UniAlarmMessageType.bleLockOpenByShared.name(), UnlockTime, alarmCallback);
+        ProviderRouter.getLockApi().addLockWithCode(lockSn, UniAlarmMessageType.bleLockOpenByShared.name(), UnlockTime, alarmCallback);
     }
 
     @Override
@@ -137,6 +137,6 @@ public class BleLockOperator implements Releasable {
 
     public void setUnlocked() {
         unlocked = true;
-        LockHelper.notifyLockChanged(context);
+        LockHelper.releaseAllLocks(context);
     }
 }

@@ -184,6 +184,12 @@ public class DeviceAddHelper {
         track("deviceAddNetSdk", "success", String.valueOf(success), "method", method, "deviceSn", deviceSn);
     }
 
+    /** Reports the outcome of a Wi-Fi check run from a page of the flow, with two measured values (-1 when not given). */
+    public static void reportWifiCheckResult(boolean success, String errorDesc, String page, String nextPage, double value1, double value2) {
+        track("deviceAddWifiCheck", "success", String.valueOf(success), "errorDesc", errorDesc, "page", page,
+                "nextPage", nextPage, "value1", String.valueOf(value1), "value2", String.valueOf(value2));
+    }
+
     /** Sends one analytics event with its properties given as name, value pairs. */
     private static void track(String event, String... properties) {
         JSONObject json = new JSONObject();

@@ -7,8 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mm.android.deviceaddmodule.R;
-import com.mm.android.deviceaddmodule.helper.DeviceBoxHelper;
+import com.mm.android.lc.ipDevice.WifiConnectFragment;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
+import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
@@ -23,7 +24,7 @@ public class WifiCheckActivity extends BaseFragmentActivity implements CommonTit
 
     private void showInitialPage()
     {
-        if (DeviceBoxHelper.isWifiConnected(this)) {
+        if (NetworkUtils.isWifiConnected(this)) {
             showCheckTip();
         } else {
             showConnectPage();
@@ -43,11 +44,11 @@ public class WifiCheckActivity extends BaseFragmentActivity implements CommonTit
     private void initView()
     {
         titleBar = findViewById(R.id.title);
-        titleBar.setTitleItems(R.drawable.mobile_common_title_back,0,R.string.mobile_common_wifi_check_tool);
+        titleBar.initView(R.drawable.mobile_common_title_back,0,R.string.mobile_common_wifi_check_tool);
         titleBar.setOnTitleClickListener(this);
         // An optional string resource id in the extras replaces the default title.
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("TOOLS_TITLE_PARAM")) {
-            titleBar.setTitleTextCenter(getIntent().getExtras().getInt("TOOLS_TITLE_PARAM"));
+            titleBar.setTitleTextCenter(getString(getIntent().getExtras().getInt("TOOLS_TITLE_PARAM")));
         }
 
         showInitialPage();

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mm.android.deviceaddmodule.R;
-import com.mm.android.deviceaddmodule.helper.DeviceBoxHelper;
 import com.mm.android.mobilecommon.base.BaseFragment;
+import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -50,7 +50,7 @@ public class WifiCheckTipFragment extends BaseFragment implements View.OnClickLi
         if (v.getId() == R.id.btn_next) {
             // Checked again at tap time because Wi-Fi may have dropped since the activity chose
             // this page.
-            boolean isWifiConnected = DeviceBoxHelper.isWifiConnected(AppContextHolder.getContext());
+            boolean isWifiConnected = NetworkUtils.isWifiConnected(AppContextHolder.getContext());
             if (!isWifiConnected) {
                 showToast(R.string.add_device_con_wifi);
                 // Click tracking is called before the early return so the refused tap is still

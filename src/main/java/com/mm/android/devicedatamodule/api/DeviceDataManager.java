@@ -8,6 +8,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mm.android.mobilecommon.common.Constants;
 import com.google.gson.Gson;
 import com.lc.btl.lf.bean.DataInfo;
 import com.lc.device.model.BaseDeviceLite;
@@ -1246,6 +1248,30 @@ public class DeviceDataManager implements DeviceManagerApi {
         deviceStore.updateTlsEnable(deviceId, tlsEnable);
         postDeviceEvent(ActionEvent.tlsEnableChangeAction, deviceId);
         postDeviceEvent(ActionEvent.deviceInfoUpdatedAction, deviceId);
+    }
+
+    /**
+     * The settings screen (route /DHDeviceModule/activity/DeviceSettingActivity) opened on its
+     * cloud storage part, the setting type DeviceNavigator2 also sends there.
+     */
+    @Override
+    public void openCloudSettings(String deviceId, String deviceName, String channelName, String from) {
+        Bundle params = new Bundle();
+        params.putString("device_id", deviceId);
+        params.putString("DEVICE_NAME", deviceName);
+        params.putString("CHANNEL_NAME", channelName);
+        params.putString("from", from);
+        params.putInt("DEVICE_SETTING_TYPE_PARAM", Constants.DeviceSettingType.DEV_CLOUD_STORAGE.ordinal());
+        ARouter.getInstance().build("/DHDeviceModule/activity/DeviceSettingActivity").with(params).navigation();
+    }
+
+    @Override
+    public void openDeviceOption(String deviceId, String productType, String from) {
+        Bundle params = new Bundle();
+        params.putString("device_id", deviceId);
+        params.putString("product_type", productType);
+        params.putString("from", from);
+        ARouter.getInstance().build("/DHDeviceModule/activity/DeviceSettingActivity").with(params).navigation();
     }
 
     @Override

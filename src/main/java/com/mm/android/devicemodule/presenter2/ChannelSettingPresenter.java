@@ -74,14 +74,14 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
                 if (msg.what == 1) {
                     boolean isSuccess = (Boolean) msg.obj;
                     if (isSuccess) {
-                        viewRef.get().setCallEventChecked(status);
+                        viewRef.get().setDoorbellSwitchSelected(status);
                         viewRef.get().showMessage(R.string.common_setting_success);
                     } else {
-                        viewRef.get().setCallEventChecked(!status);
+                        viewRef.get().setDoorbellSwitchSelected(!status);
                         viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                     }
                 } else {
-                    viewRef.get().setCallEventChecked(!status);
+                    viewRef.get().setDoorbellSwitchSelected(!status);
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                 }
             }
@@ -90,12 +90,12 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
             protected void onViewReady() {
                 // The toggle is disabled while the request runs and enabled again in
                 // onViewDetached.
-                viewRef.get().setToggleAt(CALL_TOGGLE_INDEX,false);
+                viewRef.get().setSwitchLoading(CALL_TOGGLE_INDEX,false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setToggleAt(CALL_TOGGLE_INDEX, true);
+                viewRef.get().setSwitchLoading(CALL_TOGGLE_INDEX, true);
             }
         };
 
@@ -121,26 +121,26 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
                 if (msg.what == 1) {
                     boolean result = (Boolean) msg.obj;
                     if (result) {
-                        viewRef.get().setOfflineEventChecked(status);
+                        viewRef.get().setOfflineSwitchSelected(status);
                         viewRef.get().showMessage(R.string.common_setting_success);
                     } else {
-                        viewRef.get().setOfflineEventChecked(!status);
+                        viewRef.get().setOfflineSwitchSelected(!status);
                         viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                     }
                 } else {
-                    viewRef.get().setOfflineEventChecked(!status);
+                    viewRef.get().setOfflineSwitchSelected(!status);
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setToggleAt(OFFLINE_TOGGLE_INDEX, false);
+                viewRef.get().setSwitchLoading(OFFLINE_TOGGLE_INDEX, false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setToggleAt(OFFLINE_TOGGLE_INDEX, true);
+                viewRef.get().setSwitchLoading(OFFLINE_TOGGLE_INDEX, true);
             }
         };
 
@@ -161,26 +161,26 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
                 if (msg.what == 1) {
                     boolean result = (Boolean) msg.obj;
                     if (result) {
-                        viewRef.get().setDisturbChecked(status);
+                        viewRef.get().setAlarmSwitchSelected(status);
                         viewRef.get().showMessage(R.string.common_setting_success);
                     } else {
-                        viewRef.get().setDisturbChecked(!status);
+                        viewRef.get().setAlarmSwitchSelected(!status);
                         viewRef.get().showMessage(R.string.device_disturb_state_failed);
                     }
                 } else {
-                    viewRef.get().setDisturbChecked(!status);
+                    viewRef.get().setAlarmSwitchSelected(!status);
                     viewRef.get().showMessage(R.string.device_disturb_state_failed);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setToggleAt(DISTURB_TOGGLE_INDEX, false);
+                viewRef.get().setSwitchLoading(DISTURB_TOGGLE_INDEX, false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setToggleAt(DISTURB_TOGGLE_INDEX, true);
+                viewRef.get().setSwitchLoading(DISTURB_TOGGLE_INDEX, true);
             }
         };
 
@@ -220,53 +220,53 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
                 // row.
                 if (DeviceCapabilityHelper.isPlainDevice(device)) {
                     requestMainState();
-                    viewRef.get().setDisturbVisible(true);
+                    viewRef.get().showAlarmSwitch(true);
                 } else {
-                    viewRef.get().setDisturbVisible(false);
+                    viewRef.get().showAlarmSwitch(false);
                 }
 
                 if (DeviceCapabilityHelper.hasCallAbility(device)) {
-                    viewRef.get().setCallEventVisible(true);
+                    viewRef.get().showDoorbellCallLayout(true);
                     requestCallEvent();
                 } else {
-                    viewRef.get().setCallEventVisible(false);
+                    viewRef.get().showDoorbellCallLayout(false);
                 }
 
                 // The offline row is only made visible here and is never hidden on this path, so
                 // it keeps whatever visibility the layout gives it.
                 if (seniorConfigEnable && !DeviceChecks.isMultiChannelDevice(device)) {
                     requestOfflineEvent();
-                    viewRef.get().setOfflineEventVisible(true);
+                    viewRef.get().showOfflineLayout(true);
                 }
 
                 if (seniorConfigEnable && DeviceCapabilityHelper.isThirdPartyDevice(device)) {
                     refreshOptions();
-                    viewRef.get().setLargeImageVisible(true);
+                    viewRef.get().showLargeDiagramSwitch(true);
                 } else {
-                    viewRef.get().setLargeImageVisible(false);
+                    viewRef.get().showLargeDiagramSwitch(false);
                 }
 
-                viewRef.get().setSeniorConfigVisible(DeviceChecks.hasSeniorConfigureChannel(channel));
-                viewRef.get().setSeniorConfigEnabled(DeviceChecks.hasSeniorConfigureChannel(channel));
+                viewRef.get().setLargeDiagramSwitchEnable(DeviceChecks.hasSeniorConfigureChannel(channel));
+                viewRef.get().setDoorbellSwitchEnable(DeviceChecks.hasSeniorConfigureChannel(channel));
                 // With senior configuration on, editing follows the channel's senior-configure
                 // capability. Otherwise editing is allowed only on channels that are not shared.
-                viewRef.get().setEditEnabled(DeviceCapabilityHelper.isSeniorConfigureEnabled() ? DeviceChecks.hasSeniorConfigureChannel(channel) : (!channel.isShared()));
-                viewRef.get().setConfigureEnabled(DeviceChecks.channelHasFunction(channel,
+                viewRef.get().setAlarmSwitchEnable(DeviceCapabilityHelper.isSeniorConfigureEnabled() ? DeviceChecks.hasSeniorConfigureChannel(channel) : (!channel.isShared()));
+                viewRef.get().setOfflineSwitchEnable(DeviceChecks.channelHasFunction(channel,
                         DHDevice.Function.configure.name()));
             } else {
                 // No cached channel: device-level path. Here device may be null, and it is passed
                 // to deviceHasFunction without a check.
                 DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 if (device != null && isUnsupportedDevice(device)) {
-                    viewRef.get().setDisturbVisible(false);
-                    viewRef.get().setLargeImageVisible(false);
-                    viewRef.get().setCallEventVisible(false);
+                    viewRef.get().showAlarmSwitch(false);
+                    viewRef.get().showLargeDiagramSwitch(false);
+                    viewRef.get().showDoorbellCallLayout(false);
 
-                    viewRef.get().setOfflineEventVisible(true);
+                    viewRef.get().showOfflineLayout(true);
                     requestOfflineEvent();
                 }
 
-                viewRef.get().setConfigureEnabled(DeviceChecks.deviceHasFunction(device,
+                viewRef.get().setOfflineSwitchEnable(DeviceChecks.deviceHasFunction(device,
                         DHDevice.Function.configure.name()));
             }
 
@@ -298,7 +298,7 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
                 if (!viewRef.get().isViewActive()) return;
                 if (msg.what == 1) {
                     boolean status = (Boolean) msg.obj;
-                    viewRef.get().setDisturbChecked(status);
+                    viewRef.get().setAlarmSwitchSelected(status);
                 } else {
                     // On failure the view is only told which toggle index failed, and the checked
                     // state is left unchanged.
@@ -308,12 +308,12 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setToggleAt(MAIN_TOGGLE_INDEX, false);
+                viewRef.get().setSwitchLoading(MAIN_TOGGLE_INDEX, false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setToggleAt(MAIN_TOGGLE_INDEX, true);
+                viewRef.get().setSwitchLoading(MAIN_TOGGLE_INDEX, true);
             }
         };
 
@@ -333,7 +333,7 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
                 if (!viewRef.get().isViewActive()) return;
                 if (msg.what == 1) {
                     boolean status = (Boolean) msg.obj;
-                    viewRef.get().setCallEventChecked(status);
+                    viewRef.get().setDoorbellSwitchSelected(status);
                 } else {
                     viewRef.get().setToggleIndex(CALL_TOGGLE_INDEX);
                 }
@@ -341,12 +341,12 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setToggleAt(CALL_TOGGLE_INDEX, false);
+                viewRef.get().setSwitchLoading(CALL_TOGGLE_INDEX, false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setToggleAt(CALL_TOGGLE_INDEX, true);
+                viewRef.get().setSwitchLoading(CALL_TOGGLE_INDEX, true);
             }
         };
 
@@ -368,7 +368,7 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
                 if (!viewRef.get().isViewActive()) return;
                 if (msg.what == 1) {
                     boolean status = (Boolean) msg.obj;
-                    viewRef.get().setOfflineEventChecked(status);
+                    viewRef.get().setOfflineSwitchSelected(status);
                 } else {
                     viewRef.get().setToggleIndex(OFFLINE_TOGGLE_INDEX);
                 }
@@ -376,12 +376,12 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setToggleAt(OFFLINE_TOGGLE_INDEX, false);
+                viewRef.get().setSwitchLoading(OFFLINE_TOGGLE_INDEX, false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setToggleAt(OFFLINE_TOGGLE_INDEX, true);
+                viewRef.get().setSwitchLoading(OFFLINE_TOGGLE_INDEX, true);
             }
         };
 
@@ -451,24 +451,24 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
                 if (msg.what == 1) {
                     boolean result1 = (Boolean) msg.obj;
                     if (result1) {
-                        viewRef.get().setLargeImageChecked(result);
+                        viewRef.get().setLargeDiagramSwitchSelected(result);
                         viewRef.get().showMessage(R.string.common_setting_success);
                     }
-                    viewRef.get().setLargeImageChecked(result);
+                    viewRef.get().setLargeDiagramSwitchSelected(result);
                 } else {
-                    viewRef.get().setLargeImageChecked(!result);
+                    viewRef.get().setLargeDiagramSwitchSelected(!result);
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setToggleAt(LARGE_IMAGE_TOGGLE_INDEX, false);
+                viewRef.get().setSwitchLoading(LARGE_IMAGE_TOGGLE_INDEX, false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setToggleAt(LARGE_IMAGE_TOGGLE_INDEX, true);
+                viewRef.get().setSwitchLoading(LARGE_IMAGE_TOGGLE_INDEX, true);
             }
         };
 
@@ -495,7 +495,7 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
                 if (!viewRef.get().isViewActive()) return;
                 if (msg.what == 1) {
                     boolean status = (Boolean) msg.obj;
-                    viewRef.get().setLargeImageChecked(status);
+                    viewRef.get().setLargeDiagramSwitchSelected(status);
                 } else {
                     // A failed read also resets all toggles in the view, not just the large-image
                     // one.
@@ -506,12 +506,12 @@ public class ChannelSettingPresenter<T extends DeviceToggleView, F extends Devic
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setToggleAt(LARGE_IMAGE_TOGGLE_INDEX, false);
+                viewRef.get().setSwitchLoading(LARGE_IMAGE_TOGGLE_INDEX, false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setToggleAt(LARGE_IMAGE_TOGGLE_INDEX, true);
+                viewRef.get().setSwitchLoading(LARGE_IMAGE_TOGGLE_INDEX, true);
             }
         };
 

@@ -113,7 +113,7 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
 
             // This only runs when the intent has extras. Without them upgradeType stays null, and
             // checkVersion, isOnline and the other dispatchers do nothing or return false.
-            viewRef.get().setAutoUpdate(autoUpdate);
+            viewRef.get().setStartUpgradePending(autoUpdate);
         }
 
     }
@@ -219,7 +219,7 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
     public void startUpgrade() {
         // Status polling only starts when the last version check marked the target upgradable.
         if (upgradeInfo != null && upgradeInfo.isCanBeUpgrade()) {
-            viewRef.get().setUpgrading(true);
+            viewRef.get().setUpgradeFailureShown(true);
             if ("deviceType".equalsIgnoreCase(upgradeType)) {
                 pollDeviceUpgradeStatus();
             } else if ("apType".equalsIgnoreCase(upgradeType)) {
@@ -235,20 +235,20 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
         if (null == upgradeInfo) {
             return;
         }
-        viewRef.get().showUpgradedVersion(upgradeInfo.getUpgradeVersion());
+        viewRef.get().setCurrentVersion(upgradeInfo.getUpgradeVersion());
         // The cache upgrade flag is cleared only for device and AP targets. Remote channels only
         // get the view updated.
         if ("deviceType".equalsIgnoreCase(upgradeType)) {
             ProviderRouter.getDeviceManagerApi().setDeviceUpgradeState(deviceId, false, upgradeInfo.getUpgradeVersion());
         } else if ("apType".equalsIgnoreCase(upgradeType)) {
-            ProviderRouter.getDeviceManagerApi().setApUpgradeState(deviceId, apId, false, upgradeInfo.getUpgradeVersion());
+            ProviderRouter.getDeviceManagerApi().setDeviceOption(deviceId, apId, false, upgradeInfo.getUpgradeVersion());
         }
     }
 
     @Override
     public void cancelVersionRequest() {
         if (null != model) {
-            model.cancelRequest();
+            model.clearCache();
         }
     }
 
@@ -257,9 +257,9 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
         // Only device and remote targets are checked. AP targets always go straight to the upgrade
         // dialog.
         if (isLowBattery()) {
-            viewRef.get().showLowBatteryTip();
+            viewRef.get().showLowBatteryDialog();
         } else {
-            viewRef.get().showUpgradeDialog();
+            viewRef.get().showStartUpgradeDialog();
         }
     }
 
@@ -298,7 +298,7 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
     @Override
     public void showUpgradeVersion() {
         if (null != upgradeInfo) {
-            viewRef.get().showNewVersion(upgradeInfo.getUpgradeVersion());
+            viewRef.get().setCurrentVersion(upgradeInfo.getUpgradeVersion());
         }
     }
 
@@ -358,7 +358,7 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
                     viewRef.get().hideLoading();
                     // error 14010 is answered with the low battery prompt
                     if (msg.arg1 == 14010) {
-                        viewRef.get().showLowBatteryTip();
+                        viewRef.get().showLowBatteryDialog();
                     } else {
                         viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
                     }
@@ -415,7 +415,7 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
                 if (msg.what == 1) {
                     UpgradeStatusInfo info = (UpgradeStatusInfo) msg.obj;
                     if (null != info) {
-                        viewRef.get().updateUpgradeStatus(info);
+                        viewRef.get().showUpgradeStatus(info);
                     }
                 } else {
                     // A failed status query immediately issues a new one. There is no delay or
@@ -435,7 +435,7 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
             public void onViewDetached() {
             }
         };
-        model.getApUpgradeStatus(deviceId, apId, apStatusCallback);
+        model.getStorageInfo(deviceId, apId, apStatusCallback);
     }
 
     private void pollDeviceUpgradeStatus() {
@@ -445,7 +445,7 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
                 if (msg.what == 1) {
                     UpgradeStatusInfo info = (UpgradeStatusInfo) msg.obj;
                     if (null != info) {
-                        viewRef.get().updateUpgradeStatus(info);
+                        viewRef.get().showUpgradeStatus(info);
                         Log.i("33084", " info.getStatus() = " + info.getStatus());
                         Log.i("33084", " info.getPercent() = " + info.getPercent());
                     }
@@ -468,7 +468,7 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
 
         };
 
-        model.getDeviceUpgradeStatus(deviceId, deviceStatusCallback);
+        model.getChannelList(deviceId, deviceStatusCallback);
     }
 
     private void pollRemoteUpgradeStatus() {
@@ -489,7 +489,7 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
                             // status leaves upgradeEnabled as it was.
                             upgradeEnabled = true;
                         }
-                        viewRef.get().updateUpgradeStatus(info);
+                        viewRef.get().showUpgradeStatus(info);
                     }
                 } else {
                     // A failed poll is retried at once and replaces remoteStatusCallback.
@@ -507,7 +507,7 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
             }
         };
         // Same non-null channel assumption as startRemoteUpgrade.
-        model.getRemoteUpgradeStatus(deviceId, channel.getChannelCode(), remoteStatusCallback);
+        model.getTalkConfig(deviceId, channel.getChannelCode(), remoteStatusCallback);
     }
 
     private void requestDeviceVersion() {
@@ -612,7 +612,7 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
             }
 
         };
-        model.getApVersion(deviceId, apId, apVersionCallback);
+        model.getOsdConfig(deviceId, apId, apVersionCallback);
     }
 
     private boolean isLowBattery() {

@@ -149,7 +149,7 @@ public class DeviceNamePresenter<T extends ResultSubmitView, F extends DeviceMan
 
         if (intent.hasExtra("DEVICE_NAME")) {
             String deviceName = intent.getStringExtra("DEVICE_NAME");
-            viewRef.get().setDeviceName(deviceName);
+            viewRef.get().showName(deviceName);
         }
     }
 

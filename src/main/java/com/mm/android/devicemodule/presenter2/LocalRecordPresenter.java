@@ -7,13 +7,12 @@ import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.mm.android.devicemodule.R$string;
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.ChannelListView2;
 import com.mm.android.devicemodule.devicemanager.constract.StreamSettingView;
 
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
-import com.mm.android.devicemodule.devicemanager.p_localstorage.LocalStoragePeriodListActivity;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
@@ -64,10 +63,10 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
                 if (!TextUtils.isEmpty(streamType)) {
                     viewRef.get().setStreamType(getStreamTypeName(streamType));
                 } else {
-                    viewRef.get().setStreamType(viewRef.get().getHostContext().getString(R$string.mobile_common_get_info_failed));
+                    viewRef.get().setStreamType(viewRef.get().getHostContext().getString(R.string.mobile_common_get_info_failed));
                 }
             } else {
-                viewRef.get().setStreamType(viewRef.get().getHostContext().getString(R$string.mobile_common_get_info_failed));
+                viewRef.get().setStreamType(viewRef.get().getHostContext().getString(R.string.mobile_common_get_info_failed));
             }
 
         }
@@ -97,7 +96,7 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
             if (msg.what == 1) {
                 boolean result = (boolean) msg.obj;
                 if (result) {
-                    viewRef.get().showMessage(R$string.mobile_common_bec_operate_success);
+                    viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
 
                     // ability and abilityEnabled are the values from the latest set call. If a
                     // second toggle starts before this reply arrives, the reply is applied to the
@@ -116,7 +115,7 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
                 } else if (DHDevice.AbilitysSwitch.localRecord.name().equalsIgnoreCase(ability)) {
                     viewRef.get().setStreamMuted(!abilityEnabled);
                 }
-                viewRef.get().showMessage(R$string.mobile_common_bec_operate_fail);
+                viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
             }
 
         }
@@ -191,7 +190,7 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
 
                     }
                 } else {
-                    viewRef.get().setStreamQuality(R$string.device_manager_load_failed);
+                    viewRef.get().setStreamQuality(R.string.device_manager_load_failed);
                 }
 
             }
@@ -214,9 +213,9 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
      */
     private String getStreamTypeName(String stream) {
         if (!TextUtils.isEmpty(stream) && InterfaceConstant$RecordStreamType.extra1.name().equalsIgnoreCase(stream)) {
-            return viewRef.get().getHostContext().getString(R$string.device_manager_sub_stream);
+            return viewRef.get().getHostContext().getString(R.string.device_manager_sub_stream);
         } else {
-            return viewRef.get().getHostContext().getString(R$string.device_manager_main_stream);
+            return viewRef.get().getHostContext().getString(R.string.device_manager_main_stream);
         }
     }
 
@@ -369,7 +368,7 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
                     if (((Boolean) message.obj).booleanValue()) {
                         viewRef.get().hideStreamLoading();
                         streamType = streamName;
-                        viewRef.get().showMessage(R$string.mobile_common_bec_operate_success);
+                        viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
                         viewRef.get().setStreamType(getStreamTypeName(streamType));
                         return;
                     }
@@ -378,7 +377,7 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
                     if (!TextUtils.isEmpty(streamType)) {
                         viewRef.get().setStreamType(getStreamTypeName(streamType));
                     }
-                    viewRef.get().showMessage(R$string.mobile_common_bec_operate_fail);
+                    viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                     return;
                 }
                 if (!TextUtils.isEmpty(streamType)) {
@@ -386,9 +385,9 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
                 }
                 // Error 3067 gets its own "record stream setting not supported" message.
                 if (message.arg1 == 3067) {
-                    viewRef.get().showMessage(R$string.mobile_common_device_not_support_record_streamset);
+                    viewRef.get().showMessage(R.string.mobile_common_device_not_support_record_streamset);
                 } else {
-                    viewRef.get().showMessage(R$string.mobile_common_bec_operate_fail);
+                    viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                 }
             }
 
@@ -424,6 +423,14 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
     @Override
     public void showChannelEmpty() {
         // The flag passed is true when the channel does not pass hasSeniorConfigureChannel.
-        LocalStoragePeriodListActivity.startPeriodList((Activity) viewRef.get().getHostContext(), deviceId, channel.getChannelId(), !DeviceChecks.hasSeniorConfigureChannel(channel));
+        // The plan screen has not joined the build yet, so it is opened by class name with the
+        // extras its startPeriodList gives it.
+        Activity activity = (Activity) viewRef.get().getHostContext();
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.mm.android.devicemodule.devicemanager.p_localstorage.LocalStoragePeriodListActivity");
+        intent.putExtra("device_id", deviceId);
+        intent.putExtra("channel_id", channel.getChannelId());
+        intent.putExtra("IS_DISABLE_PERIOD_SETTING", !DeviceChecks.hasSeniorConfigureChannel(channel));
+        activity.startActivityForResult(intent, 0xCC);
     }
 }

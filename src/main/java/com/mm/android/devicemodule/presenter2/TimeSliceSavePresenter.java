@@ -3,7 +3,7 @@ package com.mm.android.devicemodule.presenter2;
 import android.content.Intent;
 import android.os.Message;
 
-import com.mm.android.devicemodule.R$string;
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.TimeSliceView2;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
@@ -52,7 +52,7 @@ public class TimeSliceSavePresenter<T extends TimeSliceView2> extends TimeSliceP
     @Override
     public void setTimeSlices(List<TimeSlice> timeSlices) {
         if (timeSlices == null) {
-            viewRef.get().showMessage(R$string.device_manager_save_failed);
+            viewRef.get().showMessage(R.string.device_manager_save_failed);
         } else {
             model.setRecordSchedule(deviceId, channelId, timeSlices, new BaseViewHandler<T>(viewRef) {
                 @Override
@@ -66,7 +66,7 @@ public class TimeSliceSavePresenter<T extends TimeSliceView2> extends TimeSliceP
                         if (result) {
                             viewRef.get().showTimeSlices(timeSlices);
                         } else {
-                            viewRef.get().showMessage(R$string.device_manager_save_failed);
+                            viewRef.get().showMessage(R.string.device_manager_save_failed);
                         }
                     } else {
                         // Transport or server errors are mapped from arg1 to a readable message.

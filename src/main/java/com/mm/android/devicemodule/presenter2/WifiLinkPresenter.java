@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.PlaybackView;
 import com.mm.android.devicemodule.devicemanager.constract.WifiStatusView;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant$DeviceWifiLink;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$DeviceWifiLink;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.mobilecommon.base.BaseViewHandler;

@@ -255,6 +255,23 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     }
 
     @Override
+    public String[] getRecordPaths(String deviceId) {
+        return MediaFileHelper.createLocalMediaPaths(deviceId);
+    }
+
+    @Override
+    public String getSnapshotPath(String deviceId) {
+        // Named like the recordings: <time>_<device>, so the device can be read back from the name.
+        String name = new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS", java.util.Locale.US).format(new java.util.Date());
+        return MediaFileHelper.getFilePath(MediaPathConfig.getCaptureDir(), name + "_" + deviceId + ".jpg");
+    }
+
+    @Override
+    public String renameRecordFile(String recordPath, int duration) {
+        return MediaFileHelper.replaceChannelInPath(recordPath, duration);
+    }
+
+    @Override
     public String getDownloadRootDir() {
         // Downloaded records go with the local recordings, where the local files screen lists them.
         return MediaPathConfig.getRecordDir();

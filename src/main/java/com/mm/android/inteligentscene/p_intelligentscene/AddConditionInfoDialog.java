@@ -316,7 +316,7 @@ public class AddConditionInfoDialog extends BaseDialogFragment implements View.O
                     showToastMessage(getResources().getString(R.string.smart_scene_over_limit));
                     return;
                 }else{
-                    Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_timing.InteligentTimingActivity");
+                    Intent intent = new Intent(getActivity(), com.mm.android.inteligentscene.p_timing.InteligentTimingActivity.class);
                     Bundle bundles = new Bundle();
                     // The timing editor opens preset to 08:00.
                     bundles.putSerializable("TIMING_TIME", "08:00");

@@ -1199,7 +1199,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
                     startActivityForResult(intent, 10006);
 
                 } else if (conditionInfo.getEntityType().equalsIgnoreCase("TIMING")) {
-                    Intent intent = new Intent().setClassName(this, "com.mm.android.inteligentscene.p_timing.InteligentTimingActivity");
+                    Intent intent = new Intent(this, com.mm.android.inteligentscene.p_timing.InteligentTimingActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("CONDITION_INFO", conditionInfo);
                     intent.putExtras(bundle);

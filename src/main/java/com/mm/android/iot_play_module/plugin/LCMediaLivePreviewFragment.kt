@@ -7,14 +7,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.plugin.live.LivePreviewPlugin
-import com.mm.android.iot_play_module.plugin.playback.PlaybackPlugin
 import com.mm.android.iot_play_module.utils.PlayEventLogger
 import com.mm.android.mobilecommon.utils.LogUtils
-import com.mm.android.mobilecommon.utils.ViewUtils2
+import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.base.play_commponent.base.PlayView
 import com.mm.base.play_commponent.base_play.BasePlayFragment
+import com.mm.base.play_commponent.helper.FlipScreenHelper
 import com.mm.snap_record.plugin.SnapRecordPlugin
 import java.util.LinkedHashMap
 
@@ -79,7 +80,7 @@ class LCMediaLivePreviewFragment : BasePlayFragment() {
         super.onActivityCreated(savedInstanceState)
         // The shared flipScreenHelper is started here, after both map plugins have received it in
         // init.
-        flipScreenHelper.start()
+        flipScreenHelper.enableOrientationListener()
         pluginMap.forEach {
             it.value.onSaveInstanceState(savedInstanceState)
         }
@@ -136,18 +137,18 @@ class LCMediaLivePreviewFragment : BasePlayFragment() {
         }
 
         // snapRecordPlugin
-        val playview = snapRecordPlugin.createPlayView(inflater, playContainer)
+        val playview = snapRecordPlugin.createRecordView(inflater, playContainer)
         playview?.let {
             playContainer?.addView(playview)
         }
-        val landscapeView = snapRecordPlugin.createControlView(inflater, landscapeContainer)
+        val landscapeView = snapRecordPlugin.createPreviewView(inflater, landscapeContainer)
         landscapeView?.let {
             landscapeContainer?.addView(landscapeView)
         }
 
         //录像插件接入播放器 Observe
-        pluginMap["LivePreview_TYPE"]?.addObserver2(snapRecordPlugin.getObserver())
-        pluginMap["Playback_TYPE"]?.addObserver2(snapRecordPlugin.getObserver())
+        pluginMap["LivePreview_TYPE"]?.addObserver2(snapRecordPlugin.recordListener)
+        pluginMap["Playback_TYPE"]?.addObserver2(snapRecordPlugin.recordListener)
 
 
         //直播与回放互相接入 Observe
@@ -155,8 +156,8 @@ class LCMediaLivePreviewFragment : BasePlayFragment() {
         pluginMap["Playback_TYPE"]?.addObserver2(pluginMap["LivePreview_TYPE"]?.getObserver())
     }
 
-    override fun afterViewBind(rootView: View, savedInstanceState: Bundle?) {
-        super.afterViewBind(rootView, savedInstanceState)
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(rootView, savedInstanceState)
         // Map plugins get onViewCreated3 before the snapshot/recording plugin.
         pluginMap.forEach { (_, it) ->
             it.onViewCreated3(rootView, savedInstanceState)
@@ -193,7 +194,7 @@ class LCMediaLivePreviewFragment : BasePlayFragment() {
         // Landscape makes the player fill the parent and hides the portrait chrome. The landscape
         // controls show only outside picture-in-picture.
         if (isLandscape) {
-            ViewUtils2.hideSystemBars(activity)
+            activity?.let { UIUtils.hideNavigationBar(it) }
             playContainer?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
             operatorContainer?.visibility = View.GONE
             com.mm.android.mobilecommon.utils.LogUtils.info("LCMediaLivePreviewFragment", "onConfigurationChanged ,gone")
@@ -202,7 +203,7 @@ class LCMediaLivePreviewFragment : BasePlayFragment() {
             landscapeContainer?.visibility = if (isInPictureInPicture) View.GONE else View.VISIBLE
             popupLayout?.visibility = View.GONE
         } else {
-            ViewUtils2.showSystemBars(activity)
+            activity?.let { UIUtils.showSystemBars(it) }
             playContainer?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             operatorContainer?.visibility = if (isInPictureInPicture) View.GONE else View.VISIBLE
             businessLayout?.visibility = if (isInPictureInPicture) View.GONE else View.VISIBLE
@@ -276,7 +277,7 @@ class LCMediaLivePreviewFragment : BasePlayFragment() {
             // The insertion order here fixes the iteration order of pluginMap everywhere: live
             // before playback.
             pluginMap["LivePreview_TYPE"] = LivePreviewPlugin(this, flipScreenHelper)
-            pluginMap["Playback_TYPE"] = PlaybackPlugin(this, flipScreenHelper)
+            pluginMap["Playback_TYPE"] = playbackPlugin()
         } catch (e: Throwable) {
             // 插件加载失败时上报异常及设备信息
             PlayEventLogger.reportProblemDebug("JNILinkError",
@@ -285,6 +286,16 @@ class LCMediaLivePreviewFragment : BasePlayFragment() {
         }
 
     }
+
+    /**
+     * The playback plugin is made by class name while it is not yet in the build (README, "What
+     * stays out of the build"); it goes back to its constructor when it joins. Until then this
+     * throws and the map holds only the live entry, as described above.
+     */
+    private fun playbackPlugin(): PlayView =
+        Class.forName("com.mm.android.iot_play_module.plugin.playback.PlaybackPlugin")
+            .getConstructor(Fragment::class.java, FlipScreenHelper::class.java)
+            .newInstance(this, flipScreenHelper) as PlayView
 
     override fun onDetach() {
         super.onDetach()
@@ -317,9 +328,8 @@ class LCMediaLivePreviewFragment : BasePlayFragment() {
 
         // Leaving full screen also forces portrait, so back from landscape full screen returns to
         // the portrait layout.
-        if (flipScreenHelper.isFullScreen()) {
-            flipScreenHelper.setFullScreen(false)
-            flipScreenHelper.requestPortrait()
+        if (flipScreenHelper.isLandscape()) {
+            flipScreenHelper.setPortrait()
             return true
         }
         return super.onBackPressed()

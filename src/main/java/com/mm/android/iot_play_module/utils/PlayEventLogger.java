@@ -33,7 +33,7 @@ public class PlayEventLogger {
         androidAllRecordData.scId=scId;
         androidAllRecordData.evId=evId;
         androidAllRecordData.logId=logId;
-        androidAllRecordData.country = ProviderRouter.getUserProvider().getCountry();
+        androidAllRecordData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         // The timestamp field is epoch milliseconds as a string, and it is read separately from
         // the two times passed to the tracker, so the values can differ by a few milliseconds.
         androidAllRecordData.timestamp=String.valueOf(System.currentTimeMillis());
@@ -57,7 +57,7 @@ public class PlayEventLogger {
         androidPauseData.evId=evId;
         androidPauseData.logId=logId;
         androidPauseData.timestamp=String.valueOf(System.currentTimeMillis());
-        androidPauseData.country= ProviderRouter.getUserProvider().getCountry();
+        androidPauseData.country= ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidPauseData.did=channel.getDid();
         androidPauseData.cid=String.valueOf(channel.getChannelNo());
         androidPauseData.net=networkTypeName(NetworkUtils.getNetworkType());
@@ -75,7 +75,7 @@ public class PlayEventLogger {
         androidPlayData.evId=evId;
         androidPlayData.logId=logId;
         androidPlayData.timestamp=String.valueOf(System.currentTimeMillis());
-        androidPlayData.country=ProviderRouter.getUserProvider().getCountry();
+        androidPlayData.country=ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidPlayData.did=channel.getDid();
         androidPlayData.userId=ProviderRouter.getUserProvider().getUserId();
         androidPlayData.cid=String.valueOf(channel.getChannelNo());
@@ -96,7 +96,7 @@ public class PlayEventLogger {
         data.evId=evId;
         data.logId=logId;
         data.timestamp=String.valueOf(System.currentTimeMillis());
-        data.country=ProviderRouter.getUserProvider().getCountry();
+        data.country=ProviderRouter.getUserProvider().getUserInfo().getCountry();
         data.did=channel.getDid();
         data.cid=String.valueOf(channel.getChannelNo());
         data.userId=ProviderRouter.getUserProvider().getUserId();
@@ -117,7 +117,7 @@ public class PlayEventLogger {
         androidPtzData.evId=evId;
         androidPtzData.logId=logId;
         androidPtzData.timestamp=String.valueOf(System.currentTimeMillis());
-        androidPtzData.country=ProviderRouter.getUserProvider().getCountry();
+        androidPtzData.country=ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidPtzData.did=channel.getDid();
         androidPtzData.cid=String.valueOf(channel.getChannelNo());
         androidPtzData.userId=ProviderRouter.getUserProvider().getUserId();
@@ -135,7 +135,7 @@ public class PlayEventLogger {
         androidStreamData.evId=evId;
         androidStreamData.logId=logId;
         androidStreamData.timestamp=String.valueOf(System.currentTimeMillis());
-        androidStreamData.country=ProviderRouter.getUserProvider().getCountry();
+        androidStreamData.country=ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidStreamData.did=channel.getDid();
         androidStreamData.cid=String.valueOf(channel.getChannelNo());
         androidStreamData.net= networkTypeName(NetworkUtils.getNetworkType());
@@ -151,7 +151,7 @@ public class PlayEventLogger {
         androidTalkData.evId=evId;
         androidTalkData.logId=logId;
         androidTalkData.timestamp=String.valueOf(System.currentTimeMillis());
-        androidTalkData.country=ProviderRouter.getUserProvider().getCountry();
+        androidTalkData.country=ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidTalkData.did=channel.getDid();
         androidTalkData.cid=String.valueOf(channel.getChannelNo());
         androidTalkData.net= networkTypeName(NetworkUtils.getNetworkType());
@@ -169,7 +169,7 @@ public class PlayEventLogger {
         eventData.evId=evId;
         eventData.scId=scId;
         eventData.timestamp=String.valueOf(System.currentTimeMillis());
-        eventData.country=ProviderRouter.getUserProvider().getCountry();
+        eventData.country=ProviderRouter.getUserProvider().getUserInfo().getCountry();
         eventData.userId=ProviderRouter.getUserProvider().getUserId();
         LogUtils.log("225650","eventValueAddServiceLogReport ..."+eventData.toString());
         EventReporter2.trackEncodedV3(EventBean.EventType.AndroidValueAddServiceData.type, System.currentTimeMillis(), System.currentTimeMillis(), eventData.toString(), "V3");
@@ -196,7 +196,7 @@ public class PlayEventLogger {
         AndroidProblemDebugData androidProblemDebugData = new AndroidProblemDebugData();
         androidProblemDebugData.timestamp = System.currentTimeMillis();
         androidProblemDebugData.did = productId;
-        androidProblemDebugData.country = ProviderRouter.getUserProvider().getCountry();
+        androidProblemDebugData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidProblemDebugData.userId=ProviderRouter.getUserProvider().getUserId();
         androidProblemDebugData.data = content;
         androidProblemDebugData.type = type;

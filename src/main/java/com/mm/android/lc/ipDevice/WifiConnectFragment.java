@@ -74,7 +74,7 @@ public class WifiConnectFragment extends BaseFragment {
             public void onClick(View v) {
                 // Set before leaving for the system Wi-Fi settings.
                 wifiSettingsOpened = true;
-                LocationUtils.gotoWifiSettings(getActivity());
+                LocationUtils.openWifiSettings(getActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -69,6 +69,8 @@ public class CommonConstants {
     public static final String needShowSdErrorDialog = "needShowSdErrorDialog";
     /** DataStore key of the preference that forces streams through the media server (MTS), not P2P. */
     public static final String forceMts = "forceMts";
+    /** DataStore key of the preference that lets live streams start by the real-time stream path (on by default). */
+    public static final String rtStreamFlag = "rtStreamFlag";
     /** Intent extra carrying the login code scanned from another screen's QR code (ScanLoginActivity). */
     public static final String scanLoginCode = "scanLoginCode";
 }

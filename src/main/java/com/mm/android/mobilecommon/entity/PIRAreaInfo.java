@@ -17,4 +17,13 @@ public class PIRAreaInfo extends DataInfo {
     public void setRadius(int radius) {
         this.radius = radius;
     }
+
+    /** On/off state of each zone by its index; null when the device sent no zones. */
+    public SparseBooleanArray getBoolArray() {
+        return boolArray;
+    }
+
+    public int getRadius() {
+        return radius;
+    }
 }

@@ -28,6 +28,18 @@ public class TimeSlice extends DataInfo {
         return endTime;
     }
 
+    public void setPeriod(String period) {
+        this.period = period;
+    }
+
+    public void setBeginTime(String beginTime) {
+        this.beginTime = beginTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
     @Override
     public TimeSlice clone() throws CloneNotSupportedException {
         return (TimeSlice) super.clone();

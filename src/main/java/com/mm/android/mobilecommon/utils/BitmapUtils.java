@@ -30,7 +30,27 @@ public class BitmapUtils {
     }
 
     /** Decodes the picture file at path; null when it is missing or not a picture. */
+    /** The bitmap scaled by the factor in both directions (filtered). */
+    public static Bitmap scaleBitmap(Bitmap bitmap, float scale) {
+        int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
     public static Bitmap decodeFile(String path) {
         return BitmapFactory.decodeFile(path);
+    }
+
+    /** Writes the picture to the file at path as a JPEG (creating its folder); false when it fails. */
+    public static boolean saveBitmap(String path, Bitmap bitmap) {
+        java.io.File file = new java.io.File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 }

@@ -17,6 +17,11 @@ public final class LogUtils {
         logEnabled = enabled;
     }
 
+    /** Writes a line to the app's log under the tag. */
+    public static void writeLog(String tag, String msg) {
+        info(tag, msg);
+    }
+
     public static void debug(String tag, String msg) {
         if (!logEnabled) return;
         Log.d(tag, String.valueOf(msg));

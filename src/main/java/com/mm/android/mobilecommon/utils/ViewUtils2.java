@@ -50,6 +50,19 @@ public class ViewUtils2 {
         return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 
+    /** Enables or disables the group and every view inside it. */
+    public static void setViewGroupEnable(boolean enabled, ViewGroup group) {
+        group.setEnabled(enabled);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                setViewGroupEnable(enabled, (ViewGroup) child);
+            } else {
+                child.setEnabled(enabled);
+            }
+        }
+    }
+
     /** Enables or disables each of the given views; null entries are skipped. */
     public static void setEnabledForViews(boolean enabled, View... views) {
         for (View view : views) {
@@ -102,6 +115,18 @@ public class ViewUtils2 {
     }
 
     /** Enables or disables a button-like view; a disabled one is drawn half transparent. */
+    /** The fragment the activity shows now: the last visible one its fragment manager holds, or null. */
+    public static androidx.fragment.app.Fragment getCurrentFragment(androidx.fragment.app.FragmentActivity activity) {
+        List<androidx.fragment.app.Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            androidx.fragment.app.Fragment fragment = fragments.get(i);
+            if (fragment != null && fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
     public static void setViewEnabled(boolean enabled, View view) {
         view.setEnabled(enabled);
         view.setAlpha(enabled ? 1.0f : 0.5f);

@@ -200,6 +200,12 @@ public class CommonItem extends RelativeLayout {
         switchView.setImageResource(selected ? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background);
     }
 
+    /** Marks the row as the chosen one of its group (a check mark after the title), or clears it. */
+    public void setRightDrawableCheck(boolean checked) {
+        setSelected(checked);
+        title.setCompoundDrawablesWithIntrinsicBounds(0, 0, checked ? android.R.drawable.checkbox_on_background : 0, 0);
+    }
+
     public boolean isSwitchSelected() {
         return switchView.isSelected();
     }
@@ -214,6 +220,21 @@ public class CommonItem extends RelativeLayout {
     }
 
     /** Told when the row's switch is tapped; the view passed is the row. */
+    /** Tapping the row's value text while a failed-click listener is set asks to load it again. */
+    public void setOnFailedClickListener(final FailedClickListener listener) {
+        name.setClickable(listener != null);
+        name.setOnClickListener(listener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onFailedClick(CommonItem.this);
+            }
+        });
+    }
+
+    public interface FailedClickListener {
+        void onFailedClick(View view);
+    }
+
     public interface SwitchClickListener {
         void onCommonSwitchClick(View view);
     }

@@ -1,5 +1,6 @@
 package com.mm.android.olddevicemodule.adapter;
 
+import com.mm.android.easy4ip.appmanager.MediaPathConfig;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public class ChannelListAdapter extends BaseAdapter {
 		this.context = context;
 		this.channels = channels;
 
-		baseUrl = ProviderRouter.getAppProvider().getSnapshotPath();
+		baseUrl = MediaPathConfig.getDeviceCoverDir();
 		imageLoader = ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnFail(R.drawable.device_body_window_bg1)

@@ -63,7 +63,7 @@ public class DeviceBaseActivity extends BaseActivity  {
 	}
 
     public void setState(int type) {
-        this.showResourceToast(type);
+        this.showToast(type);
     }
 	
 	@Override

@@ -123,7 +123,7 @@ public class DeviceBaseFragmentActivity extends BaseFragmentActivity  {
 	}
 
 	public void showToastById(int resId) {
-		showResourceToast(resId);
+		showToast(resId);
 	}
 
 

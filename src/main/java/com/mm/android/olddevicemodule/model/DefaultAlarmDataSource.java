@@ -28,7 +28,7 @@ public class DefaultAlarmDataSource implements AlarmDataSource {
                 MotionDetectManager.getInstance().setMotionDetect(device, channelId, motionDetectInfo.getMotionInfo(), new MotionDetectSetTask.MotionDetectSetListener() {
                     @Override
                     public void onSetResult(int code) {
-                        motionDetectConfig.setCode(code);
+                        motionDetectConfig.setBaseId(code);
                         subscriber.onNext(motionDetectConfig);
                     }
                 });
@@ -49,7 +49,7 @@ public class DefaultAlarmDataSource implements AlarmDataSource {
                         // A fresh object per result, so the caller's videoInConfig is not
                         // modified; content is the raw payload from the read task.
                         VideoInConfig videoInConfig1 = new VideoInConfig();
-                        videoInConfig1.setCode(code);
+                        videoInConfig1.setBaseId(code);
                         videoInConfig1.setExtra(content);
                         subscriber.onNext(videoInConfig1);
 
@@ -73,7 +73,7 @@ public class DefaultAlarmDataSource implements AlarmDataSource {
                 MotionDetectManager.getInstance().queryMotionDetect(device, Integer.parseInt(channelId), new MotionDetectQueryTask.MotionDetectQueryListener() {
                     @Override
                     public void onQueryResult(int code, int newChannel, CFG_MOTION_INFO cfgMotionInfo) {
-                        motionDetectConfig.setCode(code);
+                        motionDetectConfig.setBaseId(code);
                         motionDetectConfig.setMotionInfo(cfgMotionInfo);
                         subscriber.onNext(motionDetectConfig);
                     }
@@ -114,7 +114,7 @@ public class DefaultAlarmDataSource implements AlarmDataSource {
                     @Override
                     public void onConfigSet(int nRet, Object object) {
                         VideoInConfig videoInConfig1 = new VideoInConfig();
-                        videoInConfig1.setCode(nRet);
+                        videoInConfig1.setBaseId(nRet);
                         videoInConfig1.setExtra(object);
                         subscriber.onNext(videoInConfig1);
                     }

@@ -48,7 +48,7 @@ public class DeviceInterfaceManager {
                     SummerTimeInfo summerTimeInfo = ProviderRouter.getSaasProvider().getSummerTime(deviceId, 15000);
                     // A null result still emits the DeviceRef, with no code set and no device.
                     if (summerTimeInfo != null) {
-                        deviceRef.setCode(20000);
+                        deviceRef.setBaseId(20000);
                         Device device = new Device();
                         device.setTimeZone(summerTimeInfo.getTimeZoneIndex());
                         // A non-numeric area index throws NumberFormatException, which is not
@@ -64,7 +64,7 @@ public class DeviceInterfaceManager {
                     subscriber1.onNext(deviceRef);
 
                 } catch (BusinessException e) {
-                    deviceRef.setCode(e.errorCode);
+                    deviceRef.setBaseId(e.errorCode);
                     subscriber1.onNext(deviceRef);
                 }
 
@@ -109,17 +109,17 @@ public class DeviceInterfaceManager {
             @Override
             public void call(Subscriber<? super DeviceStatus> subscriber) {
                 try {
-                    boolean deviceInfos = ProviderRouter.getSaasProvider().modifyDeviceName(
+                    boolean deviceInfos = ProviderRouter.getSaasProvider().applyTripleValue(
                             device.getSN(), channelId + "", channelName, 15000);
                     // On success the status carries the new channel index and label so the caller
                     // can update its view without a reload.
                     if (deviceInfos) {
-                        deviceStatus.setCode(20000);
+                        deviceStatus.setBaseId(20000);
                         deviceStatus.setDeviceIndex(channelId);
                         deviceStatus.setLabel(channelName);
 
                     } else {
-                        deviceStatus.setCode(-1);
+                        deviceStatus.setBaseId(-1);
                     }
 
                     subscriber.onNext(deviceStatus);
@@ -145,12 +145,12 @@ public class DeviceInterfaceManager {
                 try {
                     JSONObject jsonObject = new JSONObject(infoJson);
                     String devName = jsonObject.optString("DevName");
-                    boolean deviceInfos = ProviderRouter.getSaasProvider().modifyDeviceName(
+                    boolean deviceInfos = ProviderRouter.getSaasProvider().applyTripleValue(
                             deviceSn, "", devName, 15000);
                     if (deviceInfos) {
-                        deviceStatus.setCode(20000);
+                        deviceStatus.setBaseId(20000);
                     } else {
-                        deviceStatus.setCode(-1);
+                        deviceStatus.setBaseId(-1);
                     }
 
                     subscriber.onNext(deviceStatus);
@@ -173,7 +173,7 @@ public class DeviceInterfaceManager {
             public void call(Subscriber<? super Integer> subscriber) {
                 int nReturn;
                 try {
-                    boolean result = ProviderRouter.getSaasProvider().modifyDeviceInfo(deviceSN, deviceName, defaultUser,
+                    boolean result = ProviderRouter.getSaasProvider().setSixFieldsFlag(deviceSN, deviceName, defaultUser,
                             defaultPwd, encryptKey, "", false, 15000);
                     nReturn = result ? 20000 : -1;
 

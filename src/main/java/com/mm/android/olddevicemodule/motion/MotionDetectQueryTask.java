@@ -31,7 +31,7 @@ public class MotionDetectQueryTask extends DeviceLoginTask {
     }
 
     @Override
-    protected Integer runInBackground(long logHandle, String... params) {
+    protected Integer runWithHandle(long logHandle, String... params) {
         // Type 2 is queried here; its failure does not stop the motion detection read that
         // follows.
         boolean ret = INetSDK.QueryIOControlState(logHandle, 2, null, result , 5000) ;

@@ -21,7 +21,7 @@ public class MotionDetectSetTask extends DeviceLoginTask {
     }
 
     @Override
-    protected Integer runInBackground(long logHandle, String... params) {
+    protected Integer runWithHandle(long logHandle, String... params) {
         // Yields 0 on success or the config error code from MotionDetectProxy.
         return MotionDetectProxy.getInstance().setMotionDetect(logHandle, channel, motionInfo);
     }

@@ -49,7 +49,7 @@ public class DeviceNamePresenter implements CommonTitle.OnTitleClickListener {
 
         @Override
         public void onNext(DeviceStatus data) {
-            final int errId = data.getCode();
+            final int errId = data.getBaseId();
             view.hideLoading();
             if (errId == 20000) {
                 ChannelManager.getInstance().updateChannel(data.getLabel(), device.getSN(), data.getDeviceIndex());
@@ -75,7 +75,7 @@ public class DeviceNamePresenter implements CommonTitle.OnTitleClickListener {
         @Override
         public void onNext(DeviceStatus data) {
             view.hideLoading();
-            if (data.getCode() == 20000) {
+            if (data.getBaseId() == 20000) {
                 notifyDeviceChanged();
             } else {
                 view.setPosition(R.string.mobile_common_network_exception);
@@ -119,7 +119,7 @@ public class DeviceNamePresenter implements CommonTitle.OnTitleClickListener {
     }
 
     @Override
-    public void onStoreAuthResult(int code) {
+    public void onTitleClick(int code) {
         switch (code) {
             case 0:
                 view.showLoading();

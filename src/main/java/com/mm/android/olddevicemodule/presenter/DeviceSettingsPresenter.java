@@ -13,7 +13,6 @@ import com.mm.android.olddevicemodule.share.OldDeviceConstant;
 import com.mm.android.olddevicemodule.share.utils.AppHelper;
 import com.mm.android.olddevicemodule.share.views.popup.PopWindowHelper;
 import com.mm.android.olddevicemodule.share.views.title.TitleClickListener;
-import com.mm.android.olddevicemodule.view.ModifyDevPwdActivity;
 import com.mm.android.olddevicemodule.view.contract.ResultView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -36,8 +35,10 @@ public class DeviceSettingsPresenter extends ClickSubscriptionHelper
         this.device = device;
     }
 
-    private void startActivityWithExtras(Class targetCls, Bundle extras) {
-        Intent intent = new Intent(activity, targetCls);
+    // The password page is opened by class name until it joins the build (see README, "What
+    // stays out of the build").
+    private void startActivityWithExtras(String targetClassName, Bundle extras) {
+        Intent intent = new Intent().setClassName(activity, targetClassName);
         intent.putExtras(extras);
         activity.startActivity(intent);
     }
@@ -72,7 +73,7 @@ public class DeviceSettingsPresenter extends ClickSubscriptionHelper
         } else if (id == R.id.device_settings_info_modify_psw) {
             Bundle extras = new Bundle();
             extras.putString("devSN", device.getSN());
-            startActivityWithExtras(ModifyDevPwdActivity.class, extras);
+            startActivityWithExtras("com.mm.android.olddevicemodule.view.ModifyDevPwdActivity", extras);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -82,7 +83,7 @@ public class DeviceSettingsPresenter extends ClickSubscriptionHelper
      */
     public void showDevCodePop(final int requestCode) {
         if (device != null) {
-            new PopWindowHelper().showPopWindow(activity, OldDeviceConstant.PopWindowType.DevCodePop, device);
+            new PopWindowHelper().show(activity, OldDeviceConstant.PopWindowType.DevCodePop, device);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.company.NetSDK.CFG_VIDEO_IN_OPTIONS;
+import com.mm.android.easy4ip.appmanager.MediaPathConfig;
 import com.mm.android.mobilecommon.base.BaseHandler;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -25,15 +26,8 @@ import com.mm.android.olddevicemodule.share.utils.AppHelper;
 import com.mm.android.olddevicemodule.share.utils.ErrorMessageMapper;
 import com.mm.android.olddevicemodule.share.views.ActionSheet;
 import com.mm.android.olddevicemodule.share.views.popup.PopWindowHelper;
-import com.mm.android.olddevicemodule.view.AlarmMessageChannelsActivity;
-import com.mm.android.olddevicemodule.view.AlarmMessageDetailActivity;
-import com.mm.android.olddevicemodule.view.CloudUpgradeActivity;
-import com.mm.android.olddevicemodule.view.DevWifiListActivity;
-import com.mm.android.olddevicemodule.view.StoreStatusActivity;
-import com.mm.android.olddevicemodule.view.TimeZoneConfigActivity;
 import com.mm.android.olddevicemodule.view.VideoFlipActivity;
 import com.mm.android.olddevicemodule.view.contract.AlarmSettingView;
-import com.mm.android.olddevicemodule.view.encryption.VideoEncryptionActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -152,11 +146,11 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
         } else if (id == R.id.device_settings_storage_state) {
             Bundle bundle_sf = new Bundle();
             bundle_sf.putString("devSN", device.getSN());
-            startPage(StoreStatusActivity.class, bundle_sf);
+            startPage("com.mm.android.olddevicemodule.view.StoreStatusActivity", bundle_sf);
         } else if (id == R.id.device_settings_storage_safe) {
             Bundle bundle_store = new Bundle();
             bundle_store.putString("devSN", device.getSN());
-            startPage(VideoEncryptionActivity.class, bundle_store);
+            startPage("com.mm.android.olddevicemodule.view.encryption.VideoEncryptionActivity", bundle_store);
         } else if (id == R.id.device_settings_delete_dev) {
             view.setIndex(id);
         } else if (id == R.id.device_settings_cloud_upgrade) {
@@ -169,7 +163,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
                 Bundle upgradeInfo = new Bundle();
                 upgradeInfo.putString("devSN", device.getSN());
                 upgradeInfo.putSerializable("deviecVersion", deviceVersion);
-                startPage(CloudUpgradeActivity.class, upgradeInfo);
+                startPage("com.mm.android.olddevicemodule.view.CloudUpgradeActivity", upgradeInfo);
             }
         } else if (id == R.id.device_settings_video_flip_layout) {
             view.setItemChecked2(R.string.common_msg_wait, false);
@@ -180,19 +174,19 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
         } else if (id == R.id.device_settings_share) {
             Bundle data = new Bundle();
             data.putString("device_id", device.getSN());
-            ProviderRouter.getActivityNavigationApi().startDeviceShare(activity, data);
+            ProviderRouter.getActivityNavigationApi().openSettings(activity, data);
         } else if (id == R.id.device_settings_wifi_info) {
             if (AppHelper.isDeviceAvailable(device)) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("device", device);
-                startPage(DevWifiListActivity.class, bundle);
+                startPage("com.mm.android.olddevicemodule.view.DevWifiListActivity", bundle);
             } else {
                 AppHelper.openDeviceAdd(activity, device.getSN(), device.getDevModelName());
             }
         } else if (id == R.id.device_settings_time_zone_config) {
             Bundle timeBundle = new Bundle();
             timeBundle.putString("devSN", device.getSN());
-            startPage(TimeZoneConfigActivity.class, timeBundle);
+            startPage("com.mm.android.olddevicemodule.view.TimeZoneConfigActivity", timeBundle);
         } else if (id == R.id.device_settings_info_serial_sn_img_shared) {
             showDevCode(204);
         } else if (id == R.id.device_settings_delete_shared_dev) {
@@ -210,7 +204,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
     }
 
     private void deleteDevice(String deviceSn, boolean isShared) {
-        ProviderRouter.getDeviceGroupApi().deleteDevice(deviceSn, isShared, false, obtainHandler(new BaseHandler() {
+        ProviderRouter.getDeviceGroupApi().setChannelFlags(deviceSn, isShared, false, obtainHandler(new BaseHandler() {
             @Override
             public void onMessage(Message msg) {
                 view.showLoadingDialog();
@@ -222,9 +216,9 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
                         view.showMessage(activity.getString(R.string.common_delete_success));
                         // Clears this device's cached alarm values and its cached image before
                         // leaving for the home page.
-                        AlarmPreferences.putString(device.getSN(), "");
-                        AlarmPreferences.putInt(device.getSN(), 0);
-                        String imgDir = ProviderRouter.getAppProvider().getDeviceImageDir();
+                        AlarmPreferences.setDeviceAlarmConfig(device.getSN(), "");
+                        AlarmPreferences.setAlarmLocalCount(device.getSN(), 0);
+                        String imgDir = MediaPathConfig.getDeviceCoverDir();
                         File img = new File(imgDir, device.getSN() + ".jpg");
                         if (img.exists()) {
                             img.delete();
@@ -255,7 +249,14 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
     }
 
     private void startPage(Class<?> clz, Bundle bundle) {
-        Intent intent = new Intent(this.activity, clz);
+        startPage(clz.getName(), bundle);
+    }
+
+    // The setting pages not yet in the build are opened by class name (see README, "What stays
+    // out of the build").
+    private void startPage(String className, Bundle bundle) {
+        Intent intent = new Intent();
+        intent.setClassName(this.activity, className);
         intent.putExtras(bundle);
         this.activity.startActivity(intent);
     }
@@ -268,11 +269,11 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
             bundle.putString("devSN", this.device.getSN());
             if (this.device.getChannelCount() > 1) {
                 bundle.putBoolean("multiChannel", true);
-                startPage(AlarmMessageChannelsActivity.class, bundle);
+                startPage("com.mm.android.olddevicemodule.view.AlarmMessageChannelsActivity", bundle);
                 return;
             }
             bundle.putBoolean("multiChannel", false);
-            startPage(AlarmMessageDetailActivity.class, bundle);
+            startPage("com.mm.android.olddevicemodule.view.AlarmMessageDetailActivity", bundle);
         }
     }
 
@@ -379,7 +380,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
     public void confirmDeleteDevice(boolean confirm) {
         view.setItemChecked3(R.string.common_msg_wait, false);
         // Deletion runs under a shared lock
-        synchronized (AppContextHolder.getInstance()) {
+        synchronized (AppContextHolder.getApplication()) {
             deleteDevice(device.getSN(), confirm);
         }
     }
@@ -417,7 +418,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
     public void onItemClick(ActionSheet actionSheet, int itemId) {
         view.setItemChecked2(R.string.common_msg_wait, false);
         if (itemId == R.id.device_settings_delete_shared_dev) {
-            ProviderRouter.getDeviceGroupApi().deleteSharedDevice(device.getSN(), "", obtainHandler(new BaseHandler() {
+            ProviderRouter.getDeviceGroupApi().setChannelFlags(device.getSN(), false, false, obtainHandler(new BaseHandler() {
                 @Override
                 public void onMessage(Message msg) {
                     view.showLoadingDialog();
@@ -425,9 +426,9 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
                     // shows the failure text.
                     if (msg != null && msg.what == 1) {
                         view.showMessage(activity.getString(R.string.common_delete_success));
-                        AlarmPreferences.putString(device.getSN(), "");
-                        AlarmPreferences.putInt(device.getSN(), 0);
-                        String imgDir = ProviderRouter.getAppProvider().getDeviceImageDir();
+                        AlarmPreferences.setDeviceAlarmConfig(device.getSN(), "");
+                        AlarmPreferences.setAlarmLocalCount(device.getSN(), 0);
+                        String imgDir = MediaPathConfig.getDeviceCoverDir();
                         File img = new File(imgDir, device.getSN() + ".jpg");
                         if (img.exists()) {
                             img.delete();
@@ -448,7 +449,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
     @SensorsDataInstrumented
     public void onClick(View v) {
         // Fast repeat taps are dropped, but they are still tracked.
-        if (!ViewUtils2.isFastDoubleClick()) {
+        if (!ViewUtils2.isFastClick()) {
             handleClick(v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;

@@ -12,4 +12,10 @@ public class OldDeviceConstant {
     public static final int DEVICE_TYPE_CHIME = 4;
     public static final int DEVICE_TYPE_TS = 5;
     public static final int DEVICE_TYPE_ARC = 6;
+
+    /** The pop-up windows PopWindowHelper shows. */
+    public enum PopWindowType {
+        /** The device's serial number as a QR code. */
+        DevCodePop
+    }
 }

@@ -39,8 +39,8 @@ public class ChannelListActivity extends DeviceBaseActivity implements SwitchVie
         this.devSN = this.getIntent().getStringExtra("devSN");
         this.channels = (ArrayList)ChannelManager.getInstance().getChannels(this.devSN);
         this.channelPresenter = new ChannelListPresenter(this, this.channelType);
-        this.channelPresenter.updateChannels(this.channels);
-        this.channelPresenter.attachView(this);
+        this.channelPresenter.setChannels(this.channels);
+        this.channelPresenter.setSwitchView(this);
     }
 
     private void initViews() {
@@ -89,7 +89,7 @@ public class ChannelListActivity extends DeviceBaseActivity implements SwitchVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         this.channels = (ArrayList)ChannelManager.getInstance().getChannels(this.devSN);
-        this.channelPresenter.updateChannels(this.channels);
+        this.channelPresenter.setChannels(this.channels);
         this.channelAdapter.setChannels(this.channels);
         this.channelAdapter.notifyDataSetChanged();
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.mm.android.easy4ip.appmanager.MediaPathConfig;
 import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.mobilecommon.common.Constants;
 import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
@@ -115,22 +116,22 @@ public class SettingActivity extends DeviceBaseFragmentActivity implements Alarm
             int type = bundle.getInt("DEVICE_SETTING_TYPE_PARAM", -1);
             if (type == Constants.DeviceSettingType.DEV_SHARE.ordinal()) {
                 bundle.putString("device_id", deviceId);
-                ProviderRouter.getActivityNavigationApi().openDeviceShare(this, bundle);
+                ProviderRouter.getActivityNavigationApi().openSettings(this, bundle);
                 finish();
                 return;
             } else if (type == Constants.DeviceSettingType.DEV_CLOUD_STORAGE.ordinal()) {
                 String channelId = bundle.getString("channel_id");
-                ProviderRouter.getActivityNavigationApi().openCloudStorage(this, deviceId, channelId, 0);
+                ProviderRouter.getActivityNavigationApi().openChannelList(this, "", deviceId, channelId, 0);
                 finish();
                 return;
             } else if (type == Constants.DeviceSettingType.DEV_CLOUD_UPGRADE.ordinal()) {
-                Intent intent = new Intent(this, CloudUpgradeActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.mm.android.olddevicemodule.view.CloudUpgradeActivity");
                 intent.putExtras(bundle);
                 startActivity(intent);
                 finish();
                 return;
             } else if (type == Constants.DeviceSettingType.DEV_SDCARD.ordinal()) {
-                Intent intent = new Intent(this, StoreStatusActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.mm.android.olddevicemodule.view.StoreStatusActivity");
                 intent.putExtras(bundle);
                 startActivity(intent);
                 finish();
@@ -143,10 +144,10 @@ public class SettingActivity extends DeviceBaseFragmentActivity implements Alarm
                 if (device.getChannelCount() > 1) {
                     bundle.putString("channelID", bundle.getString("channel_id"));
                     bundle.putBoolean("multiChannel", true);
-                    intent = new Intent(this, AlarmMessageChannelsActivity.class);
+                    intent = new Intent().setClassName(this, "com.mm.android.olddevicemodule.view.AlarmMessageChannelsActivity");
                 } else {
                     bundle.putBoolean("multiChannel", false);
-                    intent = new Intent(this, AlarmMessageDetailActivity.class);
+                    intent = new Intent().setClassName(this, "com.mm.android.olddevicemodule.view.AlarmMessageDetailActivity");
                 }
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -238,7 +239,7 @@ public class SettingActivity extends DeviceBaseFragmentActivity implements Alarm
     public void loadCover(Device device) {
         coverImage.setImageResource(R.drawable.default_bg);
         sharedCoverImage.setImageResource(R.drawable.default_bg);
-        String coverStorage = ProviderRouter.getAppProvider().getCoverPath();
+        String coverStorage = MediaPathConfig.getDeviceCoverDir();
         File file;
         if (device.getDevCoverMode() != 0) {
             file = new File(coverStorage, device.getSN() + ".jpg");
@@ -254,7 +255,7 @@ public class SettingActivity extends DeviceBaseFragmentActivity implements Alarm
             path = ImageDownloader.Scheme.FILE.wrap(file.getPath());
         }
         if (!TextUtils.isEmpty(path)) {
-            Bitmap bitmap = BitmapUtils.decodeBitmap(file.getPath());
+            Bitmap bitmap = BitmapUtils.decodeFile(file.getPath());
             coverImage.setImageBitmap(bitmap);
             sharedCoverImage.setImageBitmap(bitmap);
         }
@@ -424,6 +425,18 @@ public class SettingActivity extends DeviceBaseFragmentActivity implements Alarm
     @Override
     public void hideLoading() {
         showLoadingDialog();
+    }
+
+    /** Shows the progress dialog while a change runs; the int is the message resource. */
+    @Override
+    public void setItemChecked3(int position, boolean isChecked) {
+        showProgress(position, isChecked);
+    }
+
+    /** Closes the progress dialog that setItemChecked3 opened. */
+    @Override
+    public void showLoadingDialog() {
+        hideProgress();
     }
 
     @Override

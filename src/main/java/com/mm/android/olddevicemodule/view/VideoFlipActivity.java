@@ -107,7 +107,7 @@ public class VideoFlipActivity extends DeviceBaseActivity implements ModeView, C
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.release();
     }
 
     @Override

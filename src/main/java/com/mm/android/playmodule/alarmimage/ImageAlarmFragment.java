@@ -278,7 +278,7 @@ public class ImageAlarmFragment extends BaseFragment
         if (!TextUtils.isEmpty(singleImageUrl)) {
             pictureMakingView.setVisibility(View.GONE);
             goLiveButton.setVisibility(View.GONE);
-            ImageLoader.getInstance()
+            app.base.DecoderImageLoader
                     .displayImage(singleImageUrl, new ImageViewAware(photoView, false), getDisplayOptions(), new DeviceFileImageDecoder(
                             EncryptedImageDecoder.passThrough(cloudPassword), deviceSnCode, new EncryptedImageDecoder.DecodeCallback() {
                         @Override
@@ -424,7 +424,7 @@ public class ImageAlarmFragment extends BaseFragment
      */
     private void loadPictureIntoView(String uri, String password, String deviceSnCode,
             PhotoView targetView, final int index) {
-        ImageLoader.getInstance()
+        app.base.DecoderImageLoader
                 .displayImage(uri, new ImageViewAware(targetView, false), getDisplayOptions(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -460,7 +460,7 @@ public class ImageAlarmFragment extends BaseFragment
             ImageLoader.getInstance().displayImage(null, new ImageViewAware(targetView, false), getDisplayOptions());
             return;
         }
-        ImageLoader.getInstance()
+        app.base.DecoderImageLoader
                 .displayImage(uri, new ImageViewAware(targetView, false), getDisplayOptions(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -569,7 +569,7 @@ public class ImageAlarmFragment extends BaseFragment
             if (TextUtils.isEmpty(uri)) {
                 ImageLoader.getInstance().displayImage(null, new ImageViewAware(imageView, false), getDisplayOptions());
             } else {
-                ImageLoader.getInstance()
+                app.base.DecoderImageLoader
                         .displayImage(uri, new ImageViewAware(imageView, false), getDisplayOptions(), new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view,

@@ -29,7 +29,7 @@ class ConfirmPasswordCallback implements EncryptedImageDecoder.DecodeCallback {
         String sn = fragment.messageInfo.getDeviceId();
         // The device id is only the fallback key, so it is never saved as the cloud password.
         if (!pwd.equals(sn)) {
-            EllaLiaManager.instance.getPwdManager().saveCloudPassword(sn, pwd);
+            EllaLiaManager.INSTANCE.getPwdManager().saveCloudPassword(sn, pwd);
             fragment.videoView.setPassword(fragment.getCurrentWinId(), pwd);
             fragment.videoView.setProperty(fragment.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
         }

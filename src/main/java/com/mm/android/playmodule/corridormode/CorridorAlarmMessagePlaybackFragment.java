@@ -14,7 +14,7 @@ import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.stl.http.ApiResult;
 import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.DevRecordCamera;
 import com.lorreno.videoview.command.EncryptedSource;
@@ -94,7 +94,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         ImageAlarmFragment fragment = (ImageAlarmFragment) getFragmentManager().findFragmentByTag(ImageAlarmFragment.class.getSimpleName());
 
         String sn = messageInfo.getDeviceId();
-        String password = EllaLiaManager.instance.getPwdManager().getCloudPassword(sn);
+        String password = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(sn);
         if (TextUtils.isEmpty(password)) {
             password = sn;
         }
@@ -231,11 +231,11 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     }
 
     private void applyCloudPassword(String password) {
-        PlayerSource source = this.videoView.getPlayerSource(this.getCurrentWinId());
+        PlaySource source = this.videoView.getPlayerSource(this.getCurrentWinId());
         // Applies the password only when it matches the stored cloud password for the current
         // record's device. This way a value typed for a different message is never pushed to the
         // player.
-        if (this.hasRecord() && !TextUtils.isEmpty(password) && this.videoView.isPlayerAvailable(this.getCurrentWinId()) && source != null && source instanceof CloudRecordCamera && password.equals(EllaLiaManager.instance.getPwdManager().getCloudPassword(this.currentRecord.getDeviceSnCode()))) {
+        if (this.hasRecord() && !TextUtils.isEmpty(password) && this.videoView.isPlayerAvailable(this.getCurrentWinId()) && source != null && source instanceof CloudRecordCamera && password.equals(EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(this.currentRecord.getDeviceSnCode()))) {
             this.videoView.setPassword(this.getCurrentWinId(), password);
             this.videoView.setProperty(this.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
         }
@@ -729,7 +729,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
      * Prepares the player for the current record. It stores the channel and device on the window,
      * trims device-record time and duration to the alarm, and picks the stream password.
      */
-    private void setupPlayer(PlayerSource playerSource) {
+    private void setupPlayer(PlaySource playerSource) {
         String password = "";
         if (this.currentRecord != null && playerSource != null) {
             DHDevice deviceX = null;
@@ -780,13 +780,13 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                     ((EncryptedSource) playerSource).setEncrypt(isDeviceEncrpyted);
                     encryptMode = deviceX.getEncryptModeIntValue();
                     if (encryptMode == 1) {
-                        devicePassword = EllaLiaManager.instance.getPwdManager().getDevicePassword(channelX.getDeviceId());
+                        devicePassword = EllaLiaManager.INSTANCE.getPwdManager().readSecret(channelX.getDeviceId());
                     }
                 } else if (isClouldRecord) {
                     this.resetProgressIfNeeded(this.currentRecord);
                     encryptMode = this.currentRecord.getEncryptMode();
                     if (encryptMode == 1) {
-                        devicePassword = EllaLiaManager.instance.getPwdManager().getCloudPassword(channelX.getDeviceId());
+                        devicePassword = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(channelX.getDeviceId());
                     }
                 }
 
@@ -984,7 +984,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         popupWindow.setup(this.getActivity().getSupportFragmentManager(), this.getActivity());
         String sn = this.messageInfo.getDeviceId();
         // When no cloud password is stored, the device id is used as the image decode password.
-        String pwd = EllaLiaManager.instance.getPwdManager().getCloudPassword(sn);
+        String pwd = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(sn);
         if (TextUtils.isEmpty(pwd)) {
             pwd = sn;
         }
@@ -1021,7 +1021,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         }
 
         String sn = this.messageInfo.getDeviceId();
-        String password = EllaLiaManager.instance.getPwdManager().getCloudPassword(sn);
+        String password = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(sn);
         if (TextUtils.isEmpty(password)) {
             password = sn;
         }
@@ -1074,7 +1074,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         }
 
         String sn = messageInfo.getDeviceId();
-        String password = EllaLiaManager.instance.getPwdManager().getCloudPassword(sn);
+        String password = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(sn);
         if (TextUtils.isEmpty(password)) {
             password = sn;
         }
@@ -1160,7 +1160,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
     @Override
     public void onGlobalState(int winId, boolean success) {
-        PlayerSource playerSource = this.videoView.getPlayerSource(winId);
+        PlaySource playerSource = this.videoView.getPlayerSource(winId);
         // On failure the bad password is cleared and the URL is marked as failed to decode, so the
         // cover falls back before the user is asked again.
         if (!success) {
@@ -1199,7 +1199,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             }
             int winId = this.getCurrentWinId();
             PlayState state = this.videoView.getPlayState(winId);
-            PlayerSource playerSource = this.videoView.getPlayerSource(winId);
+            PlaySource playerSource = this.videoView.getPlayerSource(winId);
             if (playerSource == null) {
                 return;
             }
@@ -1288,7 +1288,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
         super.onVolumeChange(winId);
         String sn = this.currentRecord.getDeviceSnCode();
-        PlayerSource source = this.videoView.getPlayerSource(winId);
+        PlaySource source = this.videoView.getPlayerSource(winId);
         if (source != null) {
             boolean isCloudRecord = source instanceof CloudRecordCamera;
             boolean isDevRecord = source instanceof DevRecordCamera;
@@ -1308,7 +1308,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             // not saved.
             if (!sn.equals(password)) {
                 if (isCloudRecord) {
-                    EllaLiaManager.instance.getPwdManager().saveCloudPassword(sn, password);
+                    EllaLiaManager.INSTANCE.getPwdManager().saveCloudPassword(sn, password);
                 } else if (isDevRecord) {
                     ProviderRouter.getDeviceManagerApi().saveDevicePassword(sn, password, false);
                 }
@@ -1331,7 +1331,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
     @Override
     public void onWindowSelected(int winId) {
-        PlayerSource source = this.videoView.getPlayerSource(winId);
+        PlaySource source = this.videoView.getPlayerSource(winId);
         this.setupPlayer(source);
     }
 
@@ -1354,7 +1354,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
     @Override
     public void onProgressUpdated(PlayerCallbackMarker stateBar, int touchX) {
-        PlayerSource source = this.videoView.getPlayerSource(this.getCurrentWinId());
+        PlaySource source = this.videoView.getPlayerSource(this.getCurrentWinId());
         if (source == null) {
             return;
         }
@@ -1414,7 +1414,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     @Override
     public void onPosition(int winId, float min, float max) {
         super.onPosition(winId, min, max);
-        PlayerSource source = this.videoView.getPlayerSource(winId);
+        PlaySource source = this.videoView.getPlayerSource(winId);
         if (source != null && source instanceof CloudRecordCamera) {
             this.setSpeedIcon(this.videoView.getPlaySpeed(winId));
         }
@@ -1549,7 +1549,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             return;
         } else {
             super.onPlayFinished(winId);
-            PlayerSource source = this.videoView.getPlayerSource(this.getCurrentWinId());
+            PlaySource source = this.videoView.getPlayerSource(this.getCurrentWinId());
             if (source != null) {
                 if (source instanceof CloudRecordCamera) {
                     ((CloudRecordCamera) source).setStartTime(0L);

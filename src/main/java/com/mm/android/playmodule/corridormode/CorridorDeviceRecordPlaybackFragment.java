@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.ellalia.EllaLiaManager;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.DevRecordCamera;
 import com.lorreno.videoview.command.EncryptedSource;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
@@ -56,7 +56,7 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
         // unencrypted branch of onWindowSelected set it back to true.
         videoView.putWindowBoolean(winID, "lc.player.property.CAN_PLAY", false);
 
-        PlayerSource source = videoView.getPlayerSource2(winID);
+        PlaySource source = videoView.getPlayerSource2(winID);
 
         // If the password dialog is already visible, the password just entered was wrong, so the
         // error goes into that dialog instead of opening a second one.
@@ -177,7 +177,7 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
         DHDevice deviceInfo = null;
 
         if (recordInfo != null) {
-            PlayerSource source = videoView.getPlayerSource2(getCurrentWinId());
+            PlaySource source = videoView.getPlayerSource2(getCurrentWinId());
             // Treated as encrypted unless the cached channel says otherwise, so a cache miss still
             // leads to a password prompt.
             boolean isEncrypt = true;

@@ -400,7 +400,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                     DHDevice deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channelInfo.getDeviceId());
                     if (deviceInfo != null && (camera instanceof LCChannel)) {
                         videoView.putWindowData(winID, RecordInfo.RecordType.class.getSimpleName(), RecordInfo.RecordType.PublicCloud);
-                        ((PlaybackView) getMediaModel()).onChannelChanged(channelInfo, deviceInfo, videoView);
+                        ((PlaybackView) getMediaModel()).onChannelSwitched(channelInfo, deviceInfo, videoView);
                         if (winID == videoView.getSelectedWinID()) {
                             refreshWindowUi(winID, false);
                         }

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 
 import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.LocalFileCamera;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.dialog.LocalFileRenameDialog;
@@ -189,7 +189,7 @@ public class CorridorLocalFileVideoFragment extends CorridorPlaybackFragment {
         if (winID != getCurrentWinId()) {
             return;
         }
-        PlayerSource source = videoView.getPlayerSource2(getCurrentWinId());
+        PlaySource source = videoView.getPlayerSource2(getCurrentWinId());
         if (source != null && source instanceof LocalFileCamera) {
             ((LocalFileCamera) source).setStartTime(0);
         }
@@ -223,7 +223,7 @@ public class CorridorLocalFileVideoFragment extends CorridorPlaybackFragment {
         if (null != toolBar && toolBar.isShown()) {
             PlayModuleUtils.schedulePlayMessages(getHandler());
         }
-        PlayerSource source = videoView.getPlayerSource2(getCurrentWinId());
+        PlaySource source = videoView.getPlayerSource2(getCurrentWinId());
         if (source != null) {
             PlayState state = videoView.getPlayState(getCurrentWinId());
             if (state == null || state == PlayState.STOPPED || state == PlayState.FINISHED) {
@@ -329,7 +329,7 @@ public class CorridorLocalFileVideoFragment extends CorridorPlaybackFragment {
 
     @Override
     public void onProgressUpdated(PlayerCallbackMarker listener, int currentTimeSecs) {
-        PlayerSource source = videoView.getPlayerSource2(getCurrentWinId());
+        PlaySource source = videoView.getPlayerSource2(getCurrentWinId());
         if (source != null && source instanceof LocalFileCamera) {
             ((LocalFileCamera) source).setStartTime(currentTimeSecs);
         }

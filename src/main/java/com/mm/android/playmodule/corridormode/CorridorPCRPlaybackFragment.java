@@ -12,7 +12,7 @@ import app.ellalia.EllaLiaManager;
 
 import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.EncryptedSource;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
@@ -166,7 +166,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
                 });
         popup.attachActivity(getActivity().getSupportFragmentManager(), getActivity());
         String sn = recordInfo.getDeviceSnCode();
-        String password = EllaLiaManager.instance.getPwdManager().getPassword(sn);
+        String password = EllaLiaManager.INSTANCE.getPwdManager().getPassword(sn);
         // With no cached password, the serial number is used as the decrypt key.
         password = TextUtils.isEmpty(password) ? sn : password;
         popup.setDecryptKey(password);
@@ -197,7 +197,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
             return sn;
         }
 
-        return EllaLiaManager.instance.getPwdManager().getPassword(sn);
+        return EllaLiaManager.INSTANCE.getPwdManager().getPassword(sn);
     }
 
     private void loadCoverImage() {
@@ -300,7 +300,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
             // Stores the password only when it differs from the serial, so the serial fallback is
             // never cached as a password.
             if (!TextUtils.equals(sn, password)) {
-                EllaLiaManager.instance.getPwdManager().savePassword(sn, password);
+                EllaLiaManager.INSTANCE.getPwdManager().savePwd(sn, password);
             }
 
             DHChannel channel = (DHChannel) videoView.getWindowData(winId, "channelInfo");
@@ -434,7 +434,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
     @Override
     public void onPosition(int winId, float progress, float position) {
         super.onPosition(winId, progress, position);
-        PlayerSource source = videoView.getPlayerSource2(winId);
+        PlaySource source = videoView.getPlayerSource2(winId);
         // Only cloud-record sources carry a speed worth showing on the icon.
         if(source != null && source instanceof CloudRecordCamera) {
             int playSpeed = this.videoView.getPlaySpeed(winId);
@@ -484,7 +484,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         }
 
         String sn = recordInfo.getDeviceSnCode();
-        String decryptPassword = EllaLiaManager.instance.getPwdManager().getPassword(sn);
+        String decryptPassword = EllaLiaManager.INSTANCE.getPwdManager().getPassword(sn);
         if (TextUtils.equals(password, decryptPassword)) {
             videoView.removeWindowData(getCurrentWinId(), password);
         }
@@ -556,7 +556,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         // mode 1 uses the cached device password, mode 0 the serial number
         switch (recordInfo.getEncryptMode()) {
             case 1:
-                String realPassword = EllaLiaManager.instance.getPwdManager().getPassword(recordInfo.getDeviceSnCode());
+                String realPassword = EllaLiaManager.INSTANCE.getPwdManager().getPassword(recordInfo.getDeviceSnCode());
                 oldPassword = !TextUtils.isEmpty(realPassword) ? realPassword : oldPassword;
                 break;
             case 0:
@@ -591,7 +591,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
 
     @Override
     public void onGlobalState(int winId, boolean result) {
-        PlayerSource source2 = videoView.getPlayerSource2(winId);
+        PlaySource source2 = videoView.getPlayerSource2(winId);
         // A failed check clears the source password and relocks the cover; either way the window
         // is marked unplayable until a new password is given.
         if (!result) {

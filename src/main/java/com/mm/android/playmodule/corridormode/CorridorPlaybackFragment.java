@@ -394,7 +394,7 @@ public class CorridorPlaybackFragment extends MediaPlayBaseFragment implements C
     public void onThumbClick(int videoPos) {
         // Position 101 is passed on as a true flag to openLocalFiles. Every other position passes
         // false.
-        ProviderRouter.getAppProvider().openLocalFiles(getActivity(), 101 == videoPos);
+        ProviderRouter.getAppProvider().setStatusBarDark(getActivity(), 101 == videoPos);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.DevRecordCamera;
 import com.lorreno.videoview.command.EncryptedSource;
@@ -196,7 +196,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
         if (PlayState.PLAYING == videoView.getPlayState(winID)) {
             toolBar.setButtonSelected(true, "play");
             int speed = videoView.getPlaySpeed(winID);
-            PlayerSource source = videoView.getPlayerSource2(winID);
+            PlaySource source = videoView.getPlayerSource2(winID);
             boolean isRecord = false;
             if (source != null && source instanceof CloudRecordCamera) {
                 isRecord = true;
@@ -288,7 +288,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
     }
 
     void playRecord(final int winID) {
-        final PlayerSource source = videoView.getPlayerSource2(winID);
+        final PlaySource source = videoView.getPlayerSource2(winID);
         if (source == null) {
             return;
         }
@@ -348,7 +348,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
     }
 
     private void playWithEncryptCheck(final int winID, final boolean isCloudRecord, final boolean isDevRecord, final String password,
-                                      final PlayerSource source, boolean promptPasswordInput) {
+                                      final PlaySource source, boolean promptPasswordInput) {
         boolean hasEncryptPassword = false;
         // For a visible cloud record whose thumbnail is not marked failed, playback is treated as
         // encrypted and the prompt is forced on, even on Wi-Fi.
@@ -429,7 +429,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
             return;
         }
         int selectedWinID = videoView.getSelectedWinID();
-        PlayerSource source = videoView.getPlayerSource2(selectedWinID);
+        PlaySource source = videoView.getPlayerSource2(selectedWinID);
         boolean isCloudRecord = source instanceof CloudRecordCamera;
         // Device records clear the window info. The menu or the record button is shown, depending
         // on what the channel and device support.

@@ -38,7 +38,7 @@ class ThumbLoadCallback implements EncryptedImageDecoder.DecodeCallback {
         // A password that works and differs from the serial is saved and makes the window
         // playable.
         if (!TextUtils.equals(password, owner.recordInfo.getDeviceSnCode())) {
-            EllaLiaManager.instance.getPwdManager().savePassword(owner.recordInfo.getDeviceSnCode(), password);
+            EllaLiaManager.INSTANCE.getPwdManager().savePwd(owner.recordInfo.getDeviceSnCode(), password);
             owner.videoView.removeWindowData(owner.getCurrentWinId(), password);
             owner.videoView.putWindowBoolean(owner.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
         }

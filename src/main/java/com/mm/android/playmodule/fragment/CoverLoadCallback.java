@@ -41,7 +41,7 @@ class CoverLoadCallback implements EncryptedImageDecoder.DecodeCallback {
         // the window, and are saved only for cached devices that are not P2P or Easy4IP.
         if (!TextUtils.equals(password, fragment.recordInfo.getDeviceSnCode())) {
             if (cachedDevice != null && !MediaPlayFuncSupportUtils.isP2pOrEasy4Ip(fragment.device)) {
-                EllaLiaManager.instance.getPwdManager().savePassword(deviceSn, password);
+                EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceSn, password);
             }
             fragment.videoView.removeWindowData(fragment.getWindowId(), password);
             fragment.videoView.putWindowBoolean(fragment.getWindowId(), "lc.player.property.CAN_PLAY", true);

@@ -347,7 +347,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                         // devices without a unified password.
                         if(!password.equals(deviceId)){
                             if (device != null && !MediaPlayFuncSupportUtils.isUnifiedPasswordDevice(device)) {
-                                EllaLiaManager.instance.getPwdManager().saveCloudPassword(deviceId,password);
+                                EllaLiaManager.INSTANCE.getPwdManager().saveCloudPassword(deviceId,password);
                             }
                             videoView.setPlayPassword(getWindowId(), password);
                             videoView.setBooleanProperty(getWindowId(), "lc.player.property.CAN_PLAY", true);
@@ -420,7 +420,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                                             // The encrypted password is stored only after the
                                             // device has accepted it.
                                             ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceId, encryptedPassword);
-                                            EllaLiaManager.instance.getPwdManager().saveDevicePassword(deviceId, encryptedPassword);
+                                            EllaLiaManager.INSTANCE.getPwdManager().saveDevicePassword(deviceId, encryptedPassword);
                                         } else {
                                             onDevicePasswordError(windowId, isTCM,true);
                                         }
@@ -496,7 +496,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             String itemPassword = ((EncryptedSource) source).getPassword();
             if (!desPassword.equals(itemPassword)) {
                 if (isCloudRecord) {
-                    EllaLiaManager.instance.getPwdManager().saveCloudPassword(desPassword,itemPassword);
+                    EllaLiaManager.INSTANCE.getPwdManager().saveCloudPassword(desPassword,itemPassword);
                 } else if (isDevRecord) {
                     ProviderRouter.getDeviceGroupApi().saveDevicePassword(desPassword, itemPassword, false);
                 }
@@ -1587,7 +1587,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         });
         coverPreviewPopupWindow.attach(getActivity().getSupportFragmentManager(), getActivity());
         String deviceId = alarmInfo.getDeviceId();
-        String pwd = EllaLiaManager.instance.getPwdManager().getCloudPassword(deviceId);
+        String pwd = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(deviceId);
         // The cover popup decodes images with the cloud password, falling back to the device id.
         coverPreviewPopupWindow.setPassword(TextUtils.isEmpty(pwd)?deviceId:pwd);
         if(isMessageSwitchSupport){
@@ -1635,7 +1635,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             ((PlayWindowAdapter)playerController).updateRecordButton(currentWndId);
         } else {
             String deviceId = alarmMessageInfo.getDeviceId();
-            String pwd = EllaLiaManager.instance.getPwdManager().getCloudPassword(deviceId);
+            String pwd = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(deviceId);
             if(device == null){
                 ((PlayWindowAdapter)playerController).setWindowStatus(currentWndId, R.drawable.play_module_common_defaultcover_big);
                 ((PlayWindowAdapter)playerController).updateRecordButton(currentWndId);
@@ -1716,7 +1716,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         if(hasRecord() && !TextUtils.isEmpty(password) &&
                 videoView.isCameraExist(getWindowId()) &&
                 source != null &&
-                source instanceof CloudRecordCamera && password.equals(EllaLiaManager.instance.getPwdManager().getCloudPassword(recordInfo.getDeviceSnCode()))){
+                source instanceof CloudRecordCamera && password.equals(EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(recordInfo.getDeviceSnCode()))){
             videoView.setPlayPassword(getWindowId(), password);
             videoView.setBooleanProperty(getWindowId(), "lc.player.property.CAN_PLAY", true);
         }
@@ -1788,7 +1788,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 ((EncryptedSource) source).setEncrypt(isChannelEncrypt);
                 encryptMode = deviceInfo.getEncryptModeIntValue();
                 if (encryptMode == 1) {
-                    encryptKey = EllaLiaManager.instance.getPwdManager().getUnifiedPassword(channel.getDeviceId());
+                    encryptKey = EllaLiaManager.INSTANCE.getPwdManager().getUnifiedPassword(channel.getDeviceId());
                 }
                 if (canDownloadRecord()) {
                     loadThumbnail(recordInfo);
@@ -1801,7 +1801,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 loadThumbnail(recordInfo);
                 encryptMode = recordInfo.getEncryptMode();
                 if (encryptMode == 1) {
-                    encryptKey = EllaLiaManager.instance.getPwdManager().getCloudPassword(channel.getDeviceId());
+                    encryptKey = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(channel.getDeviceId());
                 }
             }
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
 import com.lorreno.videoview.PlayerListenerAdapter;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.PlayerWindowState;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.DevRecordCamera;
@@ -275,7 +275,7 @@ public class MediaDeviceRecordPlaybackFragment
   {
     final LCVideoView localLCVideoView = this.videoView;
     ((PlayWindowAdapter)this.playerController).setWindowStatus(paramInt, R.drawable.play_module_common_defaultcover_big);
-    final PlayerSource localPlayerSource = localLCVideoView.getPlayerSource2(paramInt);
+    final PlaySource localPlayerSource = localLCVideoView.getPlayerSource2(paramInt);
     final String str;
     // A true flag marks an RTSP authentication failure; false marks a wrong video key, for which
     // the password is cleared and the lock cover shown. The two window flags below are kept
@@ -449,7 +449,7 @@ public class MediaDeviceRecordPlaybackFragment
             // mode 0 uses the serial code itself; any other mode uses empty.
             if (localDHDevice.getEncryptModeIntValue() == 1)
             {
-              localObject2 = EllaLiaManager.instance.getPwdManager().getPassword(this.recordInfo.getDeviceSnCode());
+              localObject2 = EllaLiaManager.INSTANCE.getPwdManager().getPassword(this.recordInfo.getDeviceSnCode());
               if (TextUtils.isEmpty((CharSequence)localObject2)) {
                 localObject2 = str;
               }
@@ -718,7 +718,7 @@ public class MediaDeviceRecordPlaybackFragment
                 MediaDeviceRecordPlaybackFragment.this.videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);
                 MediaDeviceRecordPlaybackFragment.this.videoView.play(paramInt);
                 ProviderRouter.getDeviceManagerApi().updateDevicePassword(str1, str2);
-                EllaLiaManager.instance.getPwdManager().putPassword(str1, str2);
+                EllaLiaManager.INSTANCE.getPwdManager().putPassword(str1, str2);
               }
               else
               {

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.LocalFileCamera;
 import com.mm.android.mobilecommon.base.BaseListener;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
@@ -250,7 +250,7 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
         if (horizontalToolBar != null && horizontalToolBar.isShown()) {
             PlayModuleUtils.schedulePlayMessages(getHandler());
         }
-        PlayerSource rawSource = videoView.getPlayerSource2(getWindowId());
+        PlaySource rawSource = videoView.getPlayerSource2(getWindowId());
         if (rawSource != null) {
             PlayState state = videoView.getPlayState(getWindowId());
             // In a paused or playing state the seek happens in place. Any other live state ignores
@@ -364,7 +364,7 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
 
     @Override
     public void onProgressUpdated(PlayerCallbackMarker playerCallbackMarker, int winId) {
-        PlayerSource rawSource = videoView.getPlayerSource2(getWindowId());
+        PlaySource rawSource = videoView.getPlayerSource2(getWindowId());
         // The progress value is stored as the start time, so a stop or restart resumes from this
         // point.
         if (rawSource != null && (rawSource instanceof LocalFileCamera)) {
@@ -540,7 +540,7 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
     @Override
     public void onPlayFinished(int winId) {
         if (winId == getWindowId()) {
-            PlayerSource rawSource = videoView.getPlayerSource2(getWindowId());
+            PlaySource rawSource = videoView.getPlayerSource2(getWindowId());
             if (rawSource != null && (rawSource instanceof LocalFileCamera)) {
                 ((LocalFileCamera) rawSource).setStartTime(0);
             }

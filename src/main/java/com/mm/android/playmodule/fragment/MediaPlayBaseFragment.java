@@ -49,6 +49,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.StorageUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
+import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.R;
@@ -217,16 +218,41 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
 
     @Override
     public void showMessage(int resId) {
-        showToastRes(resId);
+        super.showToast(resId);
     }
 
     @Override
     public void showMessage(String message) {
-        showToastText(message);
+        super.showToast(message);
     }
 
     public View getRootView() {
         return rootView;
+    }
+
+    /** Status bar icons dark (true) or light (false) over the play screen. */
+    protected void setStatusBarMode(boolean darkIcons) {
+        if (getActivity() == null) {
+            return;
+        }
+        View decorView = getActivity().getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        flags = darkIcons ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decorView.setSystemUiVisibility(flags);
+    }
+
+    /** A short toast of the text with the icon drawn on its left. */
+    public void showToastWithIcon(String text, int iconResId) {
+        if (getActivity() == null) {
+            return;
+        }
+        android.widget.TextView textView = new android.widget.TextView(getActivity());
+        textView.setText(text);
+        textView.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
+        android.widget.Toast toast = new android.widget.Toast(getActivity());
+        toast.setView(textView);
+        toast.setDuration(android.widget.Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     protected CommonTitle getCommonTitle() {
@@ -292,16 +318,16 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
 
     @Override
     public void showToast(String message) {
-        showToastText(message);
+        super.showToast(message);
     }
 
     @Override
     public void showToast(int resId) {
-        showToastRes(resId);
+        super.showToast(resId);
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getHostContext() {
         return getActivity();
     }
 
@@ -514,11 +540,11 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
         }
         if (networkMode.isEnabled) {
             if (TextUtils.equals(networkMode.name, "WIFI")) {
-                AlertDialogUtils.showWifiWarning(getActivity());
+                PlayModuleUtils.checkNetworkForPlay(getActivity(), null);
             }
             // A network-available event that arrives before connectivity is actually up is
             // dropped, so onNetworkAvailable is never called without a connection.
-            if (!ViewUtils2.isNetworkConnected(AppContextHolder.getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getContext())) {
                 return;
             }
             // The event's value field is passed as the new network type and its name field as the
@@ -547,9 +573,9 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
         boolean isDevLive = null != playSource && playSource instanceof LCChannel;
 
         if (isDevLive) {
-            PlayModuleUtils.playP2pStream("p2pLive", index, videoView, currentWinId);
+            PlayModuleUtils.accumulateFlowIfStarted("p2pLive", index, videoView, currentWinId);
         } else if (isDevRecord) {
-            PlayModuleUtils.playP2pStream("p2pRecord", index, videoView, currentWinId);
+            PlayModuleUtils.accumulateFlowIfStarted("p2pRecord", index, videoView, currentWinId);
         }
     }
 
@@ -670,9 +696,9 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
         // error, which is shown as a toast, or "-2", which re-initialises the SDK.
         if (playerListenerAction == EventID.PLAYER_ERROR_CALL_BACK && msg == 99) {
             final String errorCode = (String) obj;
-            if (ErrorUtils.isError(errorCode)) {
+            if (ErrorUtils.hasErrorTip(errorCode)) {
                 EventPoster.postToast(ErrorUtils
-                        .getErrorMessage(errorCode));
+                        .getErrorTip(errorCode));
             } else if (TextUtils.equals(errorCode, "-2")) {
                 // The re-initialisation runs off the main thread. It clears the client id, then
                 // uses the account's entry URL if one is set and the server config's entry host
@@ -682,12 +708,12 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
                     public void run() {
                         LCSDK_Login.getInstance().setClientId(null);
                         //adjust entry
-                        String entryUrl = ProviderRouter.getUserProvider().getLoginInfo().getEntryUrlV2();
+                        String entryUrl = ProviderRouter.getUserProvider().getUserInfo().getEntryUrlV2();
                         if (!TextUtils.isEmpty(entryUrl)) {
                             entryUrl = StringUtils.normalizeUrl(entryUrl);
                         }
-                        SdkHelper.initSdk(TextUtils.isEmpty(entryUrl) ? ServerConfigManager.
-                                getInstance().getEntryHost() : entryUrl, ProviderRouter.getUserProvider().getAppKey(), ProviderRouter.getUserProvider().getAppSecret());
+                        SdkHelper.initRestApi(TextUtils.isEmpty(entryUrl) ? ServerConfigManager.
+                                getInstance().getEntryHost() : entryUrl, ProviderRouter.getUserProvider().getConfigValue(4), ProviderRouter.getUserProvider().getUserToken());
                     }
                 });
             }
@@ -907,7 +933,6 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
 
     }
 
-    @Override
     public void onStreamStopped(int winId) {
 
     }
@@ -957,7 +982,6 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
         return status;
     }
 
-    @Override
     public void finish() {
 
     }

@@ -22,6 +22,7 @@ import com.lorreno.videoview.command.DevRecordCamera;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.liveplay.BasePresenter2;
@@ -152,7 +153,11 @@ public abstract class MediaPlaybackBaseFragment extends MediaPlayBaseFragment im
             //视频画面的声音控制
             toggleSound();
         } else if (position == 2) {
-            switchScreenMode();
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                exitFullScreen();
+            } else {
+                enterFullScreen();
+            }
         }
 
     }
@@ -170,11 +175,11 @@ public abstract class MediaPlaybackBaseFragment extends MediaPlayBaseFragment im
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             mediaPlaybackController.setVisibility(View.VISIBLE);
             getCommonTitle().setVisibility(View.VISIBLE);
-            ViewUtils2.showSystemBars(getActivity());
+            UIUtils.showSystemBars(getActivity());
         } else {
             getCommonTitle().setVisibility(View.GONE);
             mediaPlaybackController.setVisibility(View.GONE);
-            ViewUtils2.hideSystemBars(getActivity());
+            UIUtils.hideNavigationBar(getActivity());
         }
     }
 
@@ -247,7 +252,7 @@ public abstract class MediaPlaybackBaseFragment extends MediaPlayBaseFragment im
     protected void bindTitle(CommonTitle title) {
         super.bindTitle(title);
         title.setVisibleBottom(View.GONE);
-        title.setTitleLeft(R.drawable.common_image_nav_back);
+        title.setIconLeft(R.drawable.common_image_nav_back);
         title.setTitleGravity(Gravity.START);
     }
 
@@ -394,7 +399,7 @@ public abstract class MediaPlaybackBaseFragment extends MediaPlayBaseFragment im
         if (thumbImage != null) {
             thumbImage.loadThumb(snapPath, videoView, windowPos);
         }
-        getCaptureHelper().notifyCaptured(0, 0);
+        getCaptureHelper().playSound(0, 0);
         // The new snapshot file is scanned so the media store can find it.
         MediaScannerConnection.scanFile(getActivity(), new String[]{snapPath}, null, null);
         PlayModuleUtils.scheduleTimeoutMessage(getHandler());
@@ -454,7 +459,7 @@ public abstract class MediaPlaybackBaseFragment extends MediaPlayBaseFragment im
 
     @Override
     public void onOpen(int i) {
-        showIconToast(videoView.getResources().getString(R.string.play_module_media_play_record_failed), R.drawable.play_module_toast_failed_icon);
+        showToastWithIcon(videoView.getResources().getString(R.string.play_module_media_play_record_failed), R.drawable.play_module_toast_failed_icon);
     }
 
     @Override
@@ -481,7 +486,7 @@ public abstract class MediaPlaybackBaseFragment extends MediaPlayBaseFragment im
     @Override
     public void onThumbClick(int windowId) {
         // The second argument is true only for window id 101.
-        ProviderRouter.getAppProvider().openLocalFile(getActivity(), windowId == 101);
+        ProviderRouter.getAppProvider().setStatusBarDark(getActivity(), windowId == 101);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.ellalia.EllaLiaManager;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.EncryptedSource;
 import com.mm.android.mobilecommon.base.MessageHandler;
@@ -285,7 +285,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         // empty otherwise or when no password is stored.
         String encryptedDeviceSn = "";
         if (recordInfo.getEncryptMode() == 1) {
-            String decrypt = EllaLiaManager.instance.getPwdManager().decrypt(recordInfo.getDeviceSnCode());
+            String decrypt = EllaLiaManager.INSTANCE.getPwdManager().decrypt(recordInfo.getDeviceSnCode());
             if (!TextUtils.isEmpty(decrypt)) {
                 encryptedDeviceSn = decrypt;
             }
@@ -362,7 +362,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             showPasswordDialog(windowId, enhance);
         }
 
-        PlayerSource source = videoView.getPlayerSource2(windowId);
+        PlaySource source = videoView.getPlayerSource2(windowId);
         if (enhance) {
             // Enhanced encryption keeps the key in window data, so the window data is cleared
             // there; otherwise the source holds the password.
@@ -390,7 +390,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             showPublicCloudPasswordDialog(windowId, enhance);
         }
 
-        PlayerSource source = videoView.getPlayerSource2(windowId);
+        PlaySource source = videoView.getPlayerSource2(windowId);
         if (enhance) {
             videoView.clearWindowData(windowId, "");
         } else {
@@ -795,7 +795,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         });
         previewWindow.attachActivity(getActivity().getSupportFragmentManager(), getActivity());
         String deviceSn = recordInfo.getDeviceSnCode();
-        String decryptedSn = EllaLiaManager.instance.getPwdManager().decrypt(deviceSn);
+        String decryptedSn = EllaLiaManager.INSTANCE.getPwdManager().decrypt(deviceSn);
         // The stored password is used as the preview key, falling back to the serial.
         previewWindow.setDecryptKey(!TextUtils.isEmpty(decryptedSn) ? decryptedSn : deviceSn);
         if (TextUtils.isEmpty(recordInfo.getBackgroudThumbUrl())) {
@@ -829,7 +829,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         if (encryptMode == 0) {
             return sn;
         }
-        return EllaLiaManager.instance.getPwdManager().decrypt(sn);
+        return EllaLiaManager.INSTANCE.getPwdManager().decrypt(sn);
     }
 
     /**
@@ -850,7 +850,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         if (videoView.isCameraExist(getWindowId())) {
             // Window data is removed only when the password matches the one stored for this
             // record's serial.
-            if (hasRecord() && TextUtils.equals(password, EllaLiaManager.instance.getPwdManager().decrypt(recordInfo.getDeviceSnCode()))) {
+            if (hasRecord() && TextUtils.equals(password, EllaLiaManager.INSTANCE.getPwdManager().decrypt(recordInfo.getDeviceSnCode()))) {
                 videoView.removeWindowData(getWindowId(), password);
             }
         }
@@ -911,7 +911,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             // A source password different from the serial was entered by the user, so it is saved
             // for this device.
             if (!TextUtils.equals(deviceSn, password)) {
-                EllaLiaManager.instance.getPwdManager().savePassword(deviceSn, password);
+                EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceSn, password);
             }
         }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.lc.video.videolib.ui.WelcomeActivity;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.DevRecordCamera;
 import com.lorreno.videoview.command.EncryptedSource;
@@ -450,7 +450,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
      * The play codes come from startPlayer: 261 reopens the password dialog in error mode, 260
      * asks for a first password, and any other code plays the window.
      */
-    private void onPlayResult(final int winId, final boolean isCloud, final boolean isDev, final String password, final PlayerSource playerSource, final int playCode) {
+    private void onPlayResult(final int winId, final boolean isCloud, final boolean isDev, final String password, final PlaySource playerSource, final int playCode) {
         if (playCode == 261) {
             this.showPasswordDialog(0, true);
         }
@@ -594,7 +594,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             this.verticalToolBar.setPlay(true);
             this.horizontalToolBar.setPlay(true);
             final int playSpeed = this.videoView.getPlaySpeed(n);
-            final PlayerSource playerSource2 = this.videoView.getPlayerSource2(n);
+            final PlaySource playerSource2 = this.videoView.getPlayerSource2(n);
             boolean cloud = b;
             if (playerSource2 != null) {
                 cloud = (playerSource2 instanceof CloudRecordCamera);
@@ -1174,7 +1174,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         else if (playState != null && playState != PlayState.STOPPED && playState != PlayState.FINISHED) {
             if (playState == PlayState.PLAYING) {
                 this.videoView.pauseWindow(windowId);
-                final PlayerSource playerSource2 = this.videoView.getPlayerSource2(windowId);
+                final PlaySource playerSource2 = this.videoView.getPlayerSource2(windowId);
                 if (playerSource2 != null) {
                     final boolean b = playerSource2 instanceof CloudRecordCamera;
                 }
@@ -1186,7 +1186,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
     }
 
     void startPlayer(final int n) {
-        final PlayerSource playerSource2 = this.videoView.getPlayerSource2(n);
+        final PlaySource playerSource2 = this.videoView.getPlayerSource2(n);
         int cur_win_play_state;
         // A stored RTSP authentication failure, or an encrypted cloud source with no password,
         // blocks playback and asks for a password. The codes passed on are 261 for a wrong
@@ -1211,7 +1211,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
      * playing over mobile data.
      */
     protected void playWindow(final int winId, final int playCode) {
-        final PlayerSource playerSource2 = this.videoView.getPlayerSource2(winId);
+        final PlaySource playerSource2 = this.videoView.getPlayerSource2(winId);
         if (playerSource2 == null) {
             return;
         }
@@ -1274,7 +1274,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             return;
         }
         final int selectedWinID = this.videoView.getSelectedWinID();
-        final PlayerSource playerSource2 = this.videoView.getPlayerSource2(selectedWinID);
+        final PlaySource playerSource2 = this.videoView.getPlayerSource2(selectedWinID);
         final boolean b = playerSource2 instanceof CloudRecordCamera;
         final boolean b2 = playerSource2 instanceof DevRecordCamera;
         // Device records clear the cover and show either the lock cover or the record button, and

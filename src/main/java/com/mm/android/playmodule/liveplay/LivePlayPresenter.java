@@ -17,7 +17,7 @@ import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PageChange;
 import com.lorreno.videoview.PlayState;
 import com.lorreno.videoview.PlayerEventListener;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.ChannelInfo;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.device.DeviceChecks;
@@ -33,9 +33,9 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
-import com.mm.android.playmodule.liveplaybackmix.PlayBackManager;
+import com.mm.android.playmodule.liveplaybackmix.RecordPlaybackManager;
 import com.mm.android.playmodule.playback.P2pWindowAdapter;
-import com.mm.android.playmodule.playback2.PlaybackPresenter;
+import com.mm.android.playmodule.playback2.PlaybackView;
 import com.mm.android.playmodule.playback2.StateCallback;
 import com.mm.android.playmodule.playback2.VideoViewProvider;
 import com.mm.android.playmodule.utils.MediaPlayFuncSupportUtils;
@@ -45,7 +45,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import java.util.Calendar;
 import java.util.List;
 
-public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresenter {
+public class LivePlayPresenter extends BasePresenter2 implements PlaybackView {
 
     private boolean cellularPromptShown = false;
 
@@ -63,7 +63,7 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
         // Read before the null check, so these helpers must accept a null channel, device or
         // source.
         boolean encrypted = MediaPlayFuncSupportUtils.isConfigurable(channel);
-        PlayerSource source = videoView.getPlayerSource2(windowId);
+        PlaySource source = videoView.getPlayerSource2(windowId);
         boolean inputNeedEncrypt = MediaPlayFuncSupportUtils.applyStreamEncryption(channel, device, source);
         windowAdapter.setOverlayText(windowId, PlayModuleUtils.describeEncryptStatus(device, source));
         if (channel != null && device != null) {
@@ -121,7 +121,7 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
      * unless playing over cellular was allowed permanently.
      */
     @Override
-    public void onPlaybackDateChanged(final StateCallback callback) {
+    public void onPlayBackDateChanged(final StateCallback callback) {
         if (getView() == null) {
             return;
         }
@@ -145,23 +145,23 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
         final String confirmKey = "cellular_allow_always" + ProviderRouter.getAccountService().getUserId();
         if (DataStore.getInstance(activity).getBoolean(confirmKey)) {
             if (callback != null) {
-                callback.onMobileDataAllowed();
+                callback.onCellularAlwaysAllowed();
             }
         } else {
             // This flag keeps a second prompt from opening while one is on screen. It is set only
             // once the dialog view is inflated, and cleared on dismiss.
             if (!cellularPromptShown) {
                 if (callback != null) {
-                    callback.onBeforePromptShow();
+                    callback.beforeCellularDialog();
                 }
                 // The dialog is asynchronous, so onPromptShown below runs right after the request
                 // to show it, before the user answers.
-                AlertDialogUtils.showMobileNetworkDialog(activity, new DialogInterface.OnDismissListener() {
+                AlertDialogUtils.showAlertDialog(activity, new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         cellularPromptShown = false;
                         if (callback != null) {
-                            callback.onPromptDismissed();
+                            callback.onDialogDismiss();
                         }
                     }
                 }, new DHMultiChoiceDialog.OnItemClickListener() {
@@ -177,9 +177,9 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
                         if (position == 0) {
                             DataStore.getInstance(activity).putBoolean(
                                     "cellular_allow_always" + ProviderRouter.getAccountService().getUserId(), true);
-                            callback.onContinuePlay();
+                            callback.onCellularPlayAllowed();
                         } else if (position == 1) {
-                            callback.onContinuePlay();
+                            callback.onCellularPlayAllowed();
                         }
                     }
                 }, new DHMultiChoiceDialog.OnViewCreatedListener() {
@@ -189,14 +189,14 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
                     }
                 });
                 if (callback != null) {
-                    callback.onPromptShown();
+                    callback.afterCellularDialog();
                 }
             }
         }
     }
 
     @Override
-    public void onVideoSourceChange(final LCVideoView videoView, final int windowId, final Handler handler, final DHChannel channel, final String btnTag) {
+    public void onVideoSourceChanged(final LCVideoView videoView, final int windowId, final Handler handler, final DHChannel channel, final String btnTag) {
         if ("BTN_TAG_OFFLINE_HELP".equals(btnTag)) {
             // getView() is dereferenced here before the null check further down, so this branch
             // needs a live view.
@@ -216,14 +216,14 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
                     url = basicDeviceInfo.getHelpDoc();
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    url += "&lan=" + ProviderRouter.getAppProvider().getLanguage();
+                    url += "&lan=" + ProviderRouter.getAppProvider().getLanguageCode();
                 }
 
                 bundle.putString("url", url);
                 bundle.putString("title", getView().getActivityContext().getString(R.string.mobile_common_bec_device_offline));
                 bundle.putString("DEVICE_SNCODE", dhChannel.getDeviceId());
                 bundle.putString("CHANNEL_INDEX", dhChannel.getChannelId());
-                ProviderRouter.getActivityNavigationApi().openWebPage(activity, bundle);
+                ProviderRouter.getAppProvider().openWebPage(bundle.getString("url"), bundle.getString("title"), activity);
             }
         }
     }
@@ -251,14 +251,14 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
         // tried again. Without that flag, playback starts directly.
         if (videoView.hasWindowData(windowId, "lc.player.property.RTSP_AUTH_FAILED")) {
             // verify the entered password before playing again
-            final String authPwd = StringUtils.encrypt(ServerConfigManager.getInstance().getCryptKey(), password, device.getDeviceId());
+            final String authPwd = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, device.getDeviceId());
             final String authName = device.getDeviceUsername();
             final boolean showVolume = device.hasAbility("TCM");
 
             ProviderRouter.getDeviceGroupApi().verifyDevicePassword(device.getDeviceId(), authName, authPwd, new MessageHandler() {
                 @Override
                 public void onMessage(Message message) {
-                    if (getView() != null && getView().isViewActive()) {
+                    if (getView() != null && getView().isLivePlaying()) {
                         // what == 1 carries a Boolean verify result. Any other what is treated as
                         // an error code in arg1.
                         if (message.what == 1) {
@@ -270,7 +270,7 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
                                 startPlayback(videoView, windowId, device, channel, password, true);
 
                                 ProviderRouter.getDeviceManagerApi().saveDevicePassword(device.getDeviceId(), authPwd);
-                                EllaLiaManager.INSTANCE.getPwdManager().savePassword(device.getDeviceId(), authPwd);
+                                EllaLiaManager.INSTANCE.getPwdManager().savePwd(device.getDeviceId(), authPwd);
                             } else {
                                 getView().onVolumeChanged(windowId, showVolume, true);
                             }
@@ -335,9 +335,9 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
     public void setupRtspAuth(LCChannel playBean, DHDevice device) {
         if (playBean != null && device != null) {
             String deviceSnCode = device.getDeviceId();
-            String username = StringUtils.decrypt(ServerConfigManager.getInstance().getCryptKey(), device.getDeviceUsername(), deviceSnCode);
+            String username = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDeviceUsername(), deviceSnCode);
             playBean.setRTSPAuthUserName(username);
-            String password = StringUtils.decrypt(ServerConfigManager.getInstance().getCryptKey(), device.getDevicePassword(), deviceSnCode);
+            String password = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), deviceSnCode);
             playBean.setRTSPAuthPassword(password);
             playBean.setEasy4ip(true);
         }
@@ -356,16 +356,16 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
     }
 
     @Override
-    public void onChannelChanged(DHChannel dhChannel, DHDevice selectedDevice, LCVideoView rightVideoView) {
+    public void onChannelSwitched(DHChannel dhChannel, DHDevice selectedDevice, LCVideoView rightVideoView) {
     }
 
     @Override
-    public void onVideoSourceChanged(int selectedWinID, PlayerSource playerSource) {
+    public void onPlayerInfoChanged(int selectedWinID, PlaySource playerSource) {
 
     }
 
     @Override
-    public void onDeviceVideoReady(LCVideoView videoView, int windowId, DHDevice device, DHChannel channel, String tag) {
+    public void onPlayStarted(LCVideoView videoView, int windowId, DHDevice device, DHChannel channel, String tag) {
     }
 
     @Override
@@ -390,15 +390,15 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
     }
 
     @Override
-    public void onPlayBackStateChanged(int windowId, int status, boolean isPlay) {
+    public void onPlaybackStateChanged(int windowId, int status, boolean isPlay) {
     }
 
     @Override
-    public void onPlayBackTimeChanged(int status, Calendar date, long duration, boolean isPlay) {
+    public void onTimeRangeChanged(int status, Calendar date, long duration, boolean isPlay) {
     }
 
     @Override
-    public void onPageCellCountChanged() {
+    public void onPlaybackStoped() {
     }
 
     @Override
@@ -407,7 +407,7 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackPresent
     }
 
     @Override
-    public RecordInfo getRecordInfo(int recordctrlStatus, PlayBackManager playbackManager) {
+    public RecordInfo getRecordInfo(int recordctrlStatus, RecordPlaybackManager playbackManager) {
         return null;
     }
 

@@ -16,7 +16,7 @@ import com.lorreno.videoview.LCDevice;
 import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PageChange;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.ChannelInfo;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.DevRecordCamera;
@@ -45,7 +45,7 @@ import com.mm.android.playmodule.dialog.MediaPlayGuideTapDialog;
 import com.mm.android.playmodule.fragment.MediaLivePreviewFragment;
 import com.mm.android.playmodule.cache.PlaybackService;
 import com.mm.android.playmodule.liveplaybackmix.PanoramaViewFragment;
-import com.mm.android.playmodule.liveplaybackmix.PlayBackManager;
+import com.mm.android.playmodule.liveplaybackmix.RecordPlaybackManager;
 import com.mm.android.playmodule.liveplaybackmix.RecordCalendarFragment;
 import com.mm.android.playmodule.pip.PiPControler;
 import com.mm.android.playmodule.playback.P2pWindowAdapter;
@@ -190,7 +190,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
             if (!(this.getView().getPlayerConfig() instanceof P2pWindowAdapter)) return;
             P2pWindowAdapter adapter = (P2pWindowAdapter) this.getView().getPlayerConfig();
             int selectedWinID = videoView.getSelectedWinID();
-            PlayerSource playerSource = videoView.getPlayerSource2(selectedWinID);
+            PlaySource playerSource = videoView.getPlayerSource2(selectedWinID);
             boolean isCloudRecord = playerSource instanceof CloudRecordCamera;
             boolean isDevRecord = playerSource instanceof DevRecordCamera;
             if (isCloudRecord || isDevRecord) {
@@ -233,7 +233,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
     public void onVideoViewError(LCVideoView videoView, String message) {
         if (videoView != null) {
             int selectedWinID = videoView.getSelectedWinID();
-            PlayerSource playerSource = videoView.getPlayerSource2(selectedWinID);
+            PlaySource playerSource = videoView.getPlayerSource2(selectedWinID);
             boolean isCloudRecord = playerSource instanceof CloudRecordCamera;
             boolean isDevRecord = playerSource instanceof DevRecordCamera;
             if (isCloudRecord || isDevRecord) {
@@ -321,7 +321,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                         // Several windows can show channels of the same device, so every window is
                         // checked and not only the selected one.
                         for (int winId = 0; winId < videoView.getCellWindowSize(); ++winId) {
-                            PlayerSource playerSource = videoView.getPlayerSource2(winId);
+                            PlaySource playerSource = videoView.getPlayerSource2(winId);
                             if (playerSource != null) {
                                 if (playerSource instanceof LCChannel && ((ChannelInfo) playerSource).getDeviceSn().equals(deviceSn)) {
                                     // Captured before any stop call below, since stopping clears
@@ -628,7 +628,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
      * written before dispatching, so the player sees the final value.
      */
     @Override
-    public void onPlayerInfoChanged(int winId, PlayerSource source) {
+    public void onPlayerInfoChanged(int winId, PlaySource source) {
         if (source != null) {
             if (this.previewView != null) {
                 if (this.previewView.getVideoView() != null) {
@@ -835,7 +835,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
         if (this.previewView != null && this.previewView.getVideoView() != null) {
             LCVideoView videoView = this.previewView.getVideoView();
             int selectedWinID = videoView.getSelectedWinID();
-            PlayerSource playerSource = videoView.getPlayerSource2(selectedWinID);
+            PlaySource playerSource = videoView.getPlayerSource2(selectedWinID);
             if (playerSource == null) {
                 return;
             }
@@ -867,24 +867,24 @@ public class MediaPlayPresenter extends LivePlayPresenter {
      * none is found, the current record is rewound to its start so it can replay.
      */
     @Override
-    public RecordInfo getRecordInfo(int winId, PlayBackManager playBackManager) {
+    public RecordInfo getRecordInfo(int winId, RecordPlaybackManager playBackManager) {
         if (this.previewView != null) {
             if (this.previewView.getVideoView() != null) {
                 LCVideoView videoView = this.previewView.getVideoView();
-                PlayerSource playerSource = videoView.getPlayerSource2(winId);
+                PlaySource playerSource = videoView.getPlayerSource2(winId);
                 if (playerSource != null) {
                     if (playBackManager != null) {
                         RecordInfo recordInfo = null;
                         if (playerSource instanceof DevRecordCamera) {
                             DevRecordCamera devRecordCamera = (DevRecordCamera) playerSource;
-                            recordInfo = playBackManager.findNextLocalRecord(devRecordCamera.getEndTime());
+                            recordInfo = playBackManager.getNextRecord(devRecordCamera.getEndTime());
                             if (recordInfo == null) {
                                 devRecordCamera.setStartTime(devRecordCamera.getRecordStartTime());
                                 devRecordCamera.setOffsetTime(0);
                             }
                         } else if (playerSource instanceof CloudRecordCamera) {
                             CloudRecordCamera cloudRecordCamera = (CloudRecordCamera) playerSource;
-                            recordInfo = playBackManager.findPreviousCloudRecord(cloudRecordCamera.getRecordId());
+                            recordInfo = playBackManager.getPreviousRecord(cloudRecordCamera.getRecordId());
                             if (recordInfo == null) {
                                 cloudRecordCamera.setStartTime(0);
                             }
@@ -1066,7 +1066,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                 }
 
                 float playSpeed = videoView.getPlaySpeed(selectedWinID);
-                PlayerSource source = videoView.getPlayerSource2(selectedWinID);
+                PlaySource source = videoView.getPlayerSource2(selectedWinID);
                 boolean isCloudRecord = source instanceof CloudRecordCamera;
                 float length = PlayModuleUtils.nextSplitMode(playSpeed, isCloudRecord);
                 videoView.pauseWindowWithFlag(selectedWinID, length);
@@ -1095,7 +1095,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                         LCVideoView videoView = this.previewView.getVideoView();
                         FragmentActivity activity = this.getView().getActivityContext();
                         int selectedWinID = videoView.getSelectedWinID();
-                        PlayerSource source = videoView.getPlayerSource2(selectedWinID);
+                        PlaySource source = videoView.getPlayerSource2(selectedWinID);
                         if (source != null && (source instanceof DevRecordCamera || source instanceof CloudRecordCamera)) {
                             PlayState playState = videoView.getPlayState(selectedWinID);
                             if (playState != PlayState.PAUSE) {
@@ -1254,7 +1254,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                                     Iterator iter = buildingSources.iterator();
 
                                     while (iter.hasNext()) {
-                                        PlayerSource source = (PlayerSource) iter.next();
+                                        PlaySource source = (PlaySource) iter.next();
                                         ChannelInfo channelInfo = (ChannelInfo) source;
                                         (new PlaybackService()).deleteDevice(DeviceCodeUtils.buildUuid(channelInfo.getDeviceSn(), "" + channelInfo.getChannelIndex(), channelInfo.getShareState()), null);
                                     }
@@ -1573,7 +1573,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                         }
 
                         RecordInfo.RecordType recordType = (RecordInfo.RecordType)videoView.getWindowData(winId, RecordInfo.RecordType.class.getSimpleName());
-                        PlayerSource source = videoView.getPlayerSource2(winId);
+                        PlaySource source = videoView.getPlayerSource2(winId);
                         if (videoView.isCameraExist(videoView.getSelectedWinID()) && !(source instanceof LCChannel)) {
                             // Cleared before the stop, so the stop callback does not move on to
                             // the next record.
@@ -1648,7 +1648,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
             if (this.previewView.getVideoView() != null) {
                 LCVideoView videoView = this.previewView.getVideoView();
                 int selectedWinID = videoView.getSelectedWinID();
-                PlayerSource source = videoView.getPlayerSource2(selectedWinID);
+                PlaySource source = videoView.getPlayerSource2(selectedWinID);
                 if (source != null && (source instanceof DevRecordCamera || source instanceof CloudRecordCamera)) {
                     PlayState playState = videoView.getPlayState(selectedWinID);
                     if (playState == PlayState.PAUSE) {

@@ -331,7 +331,7 @@ public class PlayPresenter extends LivePlayPresenter {
      *
      */
     @Override
-    public void onChannelChanged(final DHChannel channelInfo, DHDevice device, LCVideoView videoView) {
+    public void onChannelSwitched(final DHChannel channelInfo, DHDevice device, LCVideoView videoView) {
 
         if (videoView == null) {
             return;

@@ -303,7 +303,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
         // When no key is given, the stored device password is used, falling back to the device
         // serial number. An explicit key from the password dialog always wins.
         if (TextUtils.isEmpty(decodeKey)) {
-            String pwd = EllaLiaManager.instance.getPwdManager().getPassword(devSNCode);
+            String pwd = EllaLiaManager.INSTANCE.getPwdManager().getPassword(devSNCode);
             decodeKey = TextUtils.isEmpty(pwd) ? devSNCode : pwd;
         }
         LogUtils.debug("PTZ", "loadPanorama: " + decodeKey);
@@ -455,7 +455,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
         // The password is the stored device password only when the stream is encrypted and the
         // device encryption state is on. In every other case it is the device serial number. A
         // password equal to the serial means no user password is needed.
-        String password = streamEncrypt ? (encryptState ? EllaLiaManager.instance.getPwdManager().getPassword(channel.getDeviceSn()) : channel.getDeviceSn()) : channel.getDeviceSn();
+        String password = streamEncrypt ? (encryptState ? EllaLiaManager.INSTANCE.getPwdManager().getPassword(channel.getDeviceSn()) : channel.getDeviceSn()) : channel.getDeviceSn();
         // A build can start without asking for a password when the window is already playing or
         // when the serial number itself is the key. Otherwise the password dialog is shown in
         // build mode.
@@ -1149,7 +1149,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
     private void displayImage(final int winID, final String panoramaUrl, DeviceFileImageDecoder decoder) {
         NonViewAware imageAware = new NonViewAware(panoramaUrl, new ImageSize(panoramaView.getPanoramaImageWidth(),
                 (panoramaView.getPanoramaImageHeight())), ViewScaleType.CROP);
-        ImageLoader.getInstance().displayImage(panoramaUrl, imageAware, displayImageOptions, new ImageLoadingListener() {
+        app.base.DecoderImageLoader.displayImage(panoramaUrl, imageAware, displayImageOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
                 if (getVideoView() != null) {

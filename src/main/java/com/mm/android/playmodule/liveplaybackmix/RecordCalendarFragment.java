@@ -69,7 +69,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
             return;
         }
 
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
 
@@ -297,7 +297,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
     }
 
     @Override
-    protected void showToast(int resId) {
+    public void showToast(int resId) {
         if (!isAdded() || !isVisible()){
             return;
         }

@@ -2,12 +2,12 @@ package com.mm.android.playmodule.playback;
 
 import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.DevRecordCamera;
 import com.mm.android.playmodule.utils.DeviceFileImageDecoder;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-public class MultiPlayerController extends ProgressEventListener {
+public class MultiPlayerController extends PlayWindowAdapter {
 
     /**
      * Each window's cover is looked up by window id in windowViews; every method here does nothing
@@ -55,7 +55,7 @@ public class MultiPlayerController extends ProgressEventListener {
         if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {
             return;
         }
-        coverView.showStoppedView();
+        coverView.showPlayButton();
     }
 
     public void syncPlayingState(int windowId) {
@@ -169,7 +169,7 @@ public class MultiPlayerController extends ProgressEventListener {
         // source, no NEXT_RECORD data is stored. A non-device source shows replay whenever
         // PLAY_NEXT_RECORD is absent.
         boolean playNextRecord = this.videoView.hasWindowData(windowId, "PLAY_NEXT_RECORD");
-        PlayerSource source2 = videoView.getPlayerSource2(windowId);
+        PlaySource source2 = videoView.getPlayerSource2(windowId);
         boolean isDevRecord = source2 == null ? false : source2 instanceof DevRecordCamera;
 
         // Only show the replay cover when no further record is going to be played

@@ -1,5 +1,7 @@
 package com.mm.android.playmodule.playback;
 
+import app.base.DebugConfig;
+
 import com.lorreno.videoview.EventID;
 import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
@@ -47,7 +49,7 @@ public class P2pWindowAdapter extends PlayWindowAdapter {
             return;
         }
         // Both branches do the same, so debug mode has no effect here.
-        if(LogUtils.isDebug){
+        if(DebugConfig.isDebug()){
             coverView.removeP2pTip();
         }else{
             coverView.removeP2pTip();
@@ -61,7 +63,7 @@ public class P2pWindowAdapter extends PlayWindowAdapter {
         if(coverView == null){
             return;
         }
-        if(LogUtils.isDebug){
+        if(DebugConfig.isDebug()){
             coverView.hideP2pTip();
             coverView.removeP2pTip();
         }else{
@@ -190,7 +192,7 @@ public class P2pWindowAdapter extends PlayWindowAdapter {
             return;
         }
         // The P2P tip is added only in debug builds; release builds always remove it.
-        if(!LogUtils.isDebug){
+        if(!DebugConfig.isDebug()){
             coverView.removeP2pTip();
         }else{
             coverView.addP2pTip(isTalking);

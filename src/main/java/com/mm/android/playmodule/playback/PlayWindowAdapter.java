@@ -159,7 +159,7 @@ public class PlayWindowAdapter extends PlayerListenerAdapter implements PlayerEv
         }
         coverView.showRootView();
         coverView.hideWaiting();
-        coverView.hideStateViews();
+        coverView.hideControls();
         coverView.resetView();
         coverView.updateStreamInfo();
         // Starts statistics only after the view has been reset so counters begin from a clean
@@ -281,7 +281,7 @@ public class PlayWindowAdapter extends PlayerListenerAdapter implements PlayerEv
         if (coverView == null) {
             return;
         }
-        coverView.updateCover();
+        coverView.fadeOutCover();
     }
 
     public void hidePipButton(int win_id) {

@@ -62,7 +62,7 @@ public class SimpleWindowAdapter extends MultiPlayerController {
         }
         coverView.showRootView();
         coverView.hideWaiting();
-        coverView.hideStateViews();
+        coverView.hideControls();
         coverView.resetView();
     }
 
@@ -77,7 +77,7 @@ public class SimpleWindowAdapter extends MultiPlayerController {
         }
         coverView.showRootView();
         coverView.hideWaiting();
-        coverView.hideStateViews();
+        coverView.hideControls();
         boolean isMaximized = this.videoView.isMaximized();
         coverView.showRefresh(isMaximized);
     }

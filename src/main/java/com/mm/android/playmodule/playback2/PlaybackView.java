@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
-import com.mm.android.playmodule.liveplaybackmix.PlayBackManager;
+import com.mm.android.playmodule.liveplaybackmix.RecordPlaybackManager;
 import com.mm.android.playmodule.playback.P2pWindowAdapter;
 
 import java.util.Calendar;
@@ -69,7 +69,7 @@ public interface PlaybackView extends Lifecycle2 {
     /**
      * Looks up the record that window winId is playing, using the given manager.
      */
-    RecordInfo getRecordInfo(int winId, PlayBackManager manager);
+    RecordInfo getRecordInfo(int winId, RecordPlaybackManager manager);
 
     void onRefresh();
 

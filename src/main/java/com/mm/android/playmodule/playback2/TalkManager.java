@@ -125,11 +125,11 @@ public class TalkManager implements LCSDK_TalkerListener {
             joLog.put("scId", "scReal");
             joLog.put("evId", "talk");
             joLog.put("net",netType);
-            joLog.put("country", ProviderRouter.getUserProvider().getCountry());
+            joLog.put("country", ProviderRouter.getUserProvider().getUserInfo().getCountry());
 
             LogUtils.debug("225650", "=====>" + joLog.toString());
 
-            EventReporter2.reportLog("real" , System.currentTimeMillis() , System.currentTimeMillis(), ByteEncoder.encode(joLog.toString().getBytes()),"v3");
+            EventReporter2.trackEncodedV3("real" , System.currentTimeMillis() , System.currentTimeMillis(), ByteEncoder.encode(joLog.toString().getBytes()),"v3");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,8 +168,8 @@ public class TalkManager implements LCSDK_TalkerListener {
     @Override
     public void onTalkLogMessage(String s) {
         if (TextUtils.isEmpty(s)) return;
-        LogUtils.logJoined("cacheLog", "_", TalkManager.class.getSimpleName(), Thread.currentThread().getId(), "onTalkLogMessage ", s);
-        EventReporter2.recordEvent("_LCSDKLogInfo", s);
+        LogUtils.logParts("cacheLog", "_", TalkManager.class.getSimpleName(), Thread.currentThread().getId(), "onTalkLogMessage ", s);
+        EventReporter2.setupStub("_LCSDKLogInfo", s);
     }
 
     @Override
@@ -210,9 +210,9 @@ public class TalkManager implements LCSDK_TalkerListener {
                         androidTalkResult.type = i;
                         androidTalkResult.code = s;
                         androidTalkResult.cost = now - time;
-                        LogUtils.logJoined("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onTalkResult requestid = ", requestId);
+                        LogUtils.logParts("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onTalkResult requestid = ", requestId);
                         channelInfo.putProperty(AndroidPlayStart.class.getSimpleName() + "time", androidTalkResult.time);
-                        EventReporter2.recordEvent(EventBean.EventType.AndroidTalkResult.type, androidTalkResult.toString());
+                        EventReporter2.setupStub(EventBean.EventType.AndroidTalkResult.type, androidTalkResult.toString());
                     }
                     lastTalkTime = now;
                     callback.onTalkResultReceived(windowId, s, i);
@@ -225,8 +225,8 @@ public class TalkManager implements LCSDK_TalkerListener {
     @Override
     public void onTalkStreamLogInfo(String s) {
         if (TextUtils.isEmpty(s)) return;
-        LogUtils.logJoined("cacheLog", "_", TalkManager.class.getSimpleName(), Thread.currentThread().getId(), "onTalkLogMessage ", s);
-        EventReporter2.recordEvent("StreamAppLogInfo", s);
+        LogUtils.logParts("cacheLog", "_", TalkManager.class.getSimpleName(), Thread.currentThread().getId(), "onTalkLogMessage ", s);
+        EventReporter2.setupStub("StreamAppLogInfo", s);
 
     }
 }

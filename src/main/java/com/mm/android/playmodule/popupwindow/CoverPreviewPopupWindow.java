@@ -144,13 +144,13 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
         if (!TextUtils.isEmpty(url)) {
             // Passing false means the loader does not wait for the view's measured size before
             // decoding.
-            ImageLoader.getInstance().displayImage(url, new ImageViewAware(photoView, false), getDisplayOptions(),
+            app.base.DecoderImageLoader.displayImage(url, new ImageViewAware(photoView, false), getDisplayOptions(),
                     new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View ignored, Bitmap loadedImage) {
                             decodeFailed = false;
                             lockedIcon.setVisibility(View.GONE);
-                            ViewUtils2.applyLoadedImage(imageUri, photoView);
+                            ImageLoader.getInstance().displayImage(imageUri, photoView);
                             ViewUtils2.setViewEnabled(true, saveButton);
                             ViewUtils2.setViewEnabled(true, downloadButton);
                         }
@@ -249,7 +249,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
         }
 
         currentMessage = message;
-        ArrayList<UniAlarmMessageInfo> matchList = (ArrayList<UniAlarmMessageInfo>) ProviderRouter.getMessageService().getAlarmMessages();
+        ArrayList<UniAlarmMessageInfo> matchList = (ArrayList<UniAlarmMessageInfo>) ProviderRouter.getMessageService().getAlarmList();
         // Entries are appended to messageList without clearing it first. The pager count comes
         // straight from this list.
         messageList.addAll(matchList);
@@ -316,7 +316,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -339,7 +339,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -358,7 +358,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -395,7 +395,11 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
         if (messageIds == null) {
             return;
         }
-        ProviderRouter.getMessageService().getMessageManager().markMessagesRead(UniChannelLatestMessageInfo.ChildType.Channel, messageIds);
+        for (UniAlarmMessageInfo info : messageList) {
+            if (info != null && messageIds.contains(info.getId())) {
+                ProviderRouter.getMessageService().setRead(info, true);
+            }
+        }
     }
 
     @Override
@@ -489,7 +493,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
 
     private void loadImage(final String imageUrl, final String encryptKey, final String deviceId,
                            final GifPhotoView imageView, final int channelId) {
-        ImageLoader.getInstance().displayImage(imageUrl, new ImageViewAware(imageView, false), getDisplayOptions(),
+        app.base.DecoderImageLoader.displayImage(imageUrl, new ImageViewAware(imageView, false), getDisplayOptions(),
                 new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View ignored, Bitmap loadedImage) {
@@ -499,7 +503,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
                         if (imagePager != null && channelId != imagePager.getCurrentItem()) {
                             return;
                         }
-                        ViewUtils2.applyLoadedImage(imageUri, imageView);
+                        ImageLoader.getInstance().displayImage(imageUri, imageView);
                         imageView.setTag("IMAGE_LOADING_COMPLETE");
                         ViewUtils2.setViewEnabled(true, saveButton);
                         ViewUtils2.setViewEnabled(true, downloadButton);
@@ -547,7 +551,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
                 }
                 // The key is persisted for the device only when it differs from the device id.
                 if (!realKey.equals(deviceId)) {
-                    EllaLiaManager.instance.getPwdManager().savePassword(deviceId, realKey);
+                    EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceId, realKey);
                 }
             }
 
@@ -628,14 +632,14 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
             if (TextUtils.isEmpty(imagePath)) {
                 ImageLoader.getInstance().displayImage(null, new ImageViewAware(imageFinal, false), getDisplayOptions());
             } else {
-                ImageLoader.getInstance().displayImage(imagePath, new ImageViewAware(imageFinal, false), getDisplayOptions(),
+                app.base.DecoderImageLoader.displayImage(imagePath, new ImageViewAware(imageFinal, false), getDisplayOptions(),
                         new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View ignored, Bitmap loadedImage) {
                                 if (position != imagePager.getCurrentItem()) {
                                     return;
                                 }
-                                ViewUtils2.applyLoadedImage(imageUri, imageFinal);
+                                ImageLoader.getInstance().displayImage(imageUri, imageFinal);
                                 imageFinal.setTag("IMAGE_LOADING_COMPLETE");
                                 ViewUtils2.setViewEnabled(true, saveButton);
                                 ViewUtils2.setViewEnabled(true, downloadButton);
@@ -723,7 +727,7 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
 
     private void downloadAndSave(final String url, final String deviceId, final boolean shared, final SaveCallback callback) {
         final AppHelper appHelper = ProviderRouter.getAppProvider();
-        String prefix = shared ? appHelper.getShareCachePath() : appHelper.getSnapshotSavePath();
+        String prefix = shared ? appHelper.getFileCachePath() : appHelper.getImageDirPath();
         final String realUrl = TextUtils.isEmpty(url) ? "" : url;
         // The ".gif" extension is chosen only when the URL text contains ".gif". The file content
         // is not inspected.
@@ -876,14 +880,14 @@ public class CoverPreviewPopupWindow extends DimPopupWindow implements ViewPager
         if (TextUtils.isEmpty(imagePath)) {
             ImageLoader.getInstance().displayImage(null, new ImageViewAware(view, false), getDisplayOptions());
         } else {
-            ImageLoader.getInstance().displayImage(imagePath, new ImageViewAware(view, false), getDisplayOptions(),
+            app.base.DecoderImageLoader.displayImage(imagePath, new ImageViewAware(view, false), getDisplayOptions(),
                     new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View ignored, Bitmap loadedImage) {
                             if (position != imagePager.getCurrentItem()) {
                                 return;
                             }
-                            ViewUtils2.applyLoadedImage(imageUri, view);
+                            ImageLoader.getInstance().displayImage(imageUri, view);
                             view.setTag("IMAGE_LOADING_COMPLETE");
                             ViewUtils2.setViewEnabled(true, saveButton);
                             ViewUtils2.setViewEnabled(true, downloadButton);

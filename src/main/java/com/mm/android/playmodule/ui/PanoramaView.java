@@ -85,7 +85,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
     * The panorama is cached in memory and on disk, and is not resized by the loader.
     */
    protected final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-         .cacheInMemory(true).cacheOnDisk(true).resizeImage(false).build();
+         .cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE).build();
 
    public PanoramaView(Context context) {
       this(context, null);
@@ -158,7 +158,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
       displayAndBuildingLayout.setVisibility(View.VISIBLE);
       resetButton.setVisibility(View.VISIBLE);
       if (this.panoramaListener != null)
-         this.panoramaListener.onPanoramaShown(winID);
+         this.panoramaListener.onSpeedChanged(winID);
    }
 
    public void showPanoramaLayout(boolean animate, final int winID) {
@@ -166,7 +166,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
          int panoramaHeight = getResources().getDimensionPixelSize(R.dimen.play_module_media_play_panorama_height);
          // Slides the panel up from its own height to 0 in 200 ms. The display layout becomes
          // visible when the animation starts, not when it ends.
-         AnimationHelper.animateTranslationY(this.panoramaLayout, panoramaHeight, 0.0F, 200L, new LinearInterpolator(), new ViewAnimatorListenerAlt()
+         AnimationHelper.animateY(this.panoramaLayout, panoramaHeight, 0.0F, 200L, new LinearInterpolator(), new ViewAnimatorListenerAlt()
          {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -208,7 +208,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
       if (this.panoramaListener == null) {
          return;
       }
-      this.panoramaListener.onPanoramaTouched(rawX, x, y);
+      this.panoramaListener.onProgressChanged3(rawX, x, y);
    }
 
    private void hideGuide(){
@@ -341,7 +341,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
       }
 
       if (panoramaListener != null){
-         panoramaListener.onLoadingFailed();
+         panoramaListener.onPlayPaused();
       }
    }
 
@@ -360,7 +360,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
       this.tipsText.setText("");
       this.scrollView.setVisibility(View.GONE);
       if (this.panoramaListener != null)
-         this.panoramaListener.onBuildingStarted();
+         this.panoramaListener.onRecordStarted();
    }
 
    public void onBuildingProgress(int progress) {
@@ -381,7 +381,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
     */
    public void onBuildingCompleted() {
       if (this.panoramaListener != null){
-         this.panoramaListener.onBuildingFinished();
+         this.panoramaListener.onBufferingEnded();
       }
 
       LogUtils.debug("PTZ", "onBuildingPanoramaCompleted: ");
@@ -408,7 +408,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
       this.scrollView.setVisibility(View.GONE);
 
       if (this.panoramaListener != null)
-         this.panoramaListener.onBuildingFinished();
+         this.panoramaListener.onBufferingEnded();
    }
 
    public void onBuildingStopped(boolean hasPanoramaPicture) {
@@ -448,7 +448,7 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
       this.scrollView.setVisibility(View.GONE);
 
       if (this.panoramaListener != null)
-         this.panoramaListener.onBuildingFinished();
+         this.panoramaListener.onBufferingEnded();
    }
 
    public void setScreenWidth(int screenWidth) {
@@ -496,9 +496,9 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
          String tips = tipsText.getText().toString();
          String tips1 = tipsText.getResources().getString(R.string.play_module_media_play_image_get_failed);
          if (TextUtils.equals(tips, tips1)){
-            this.panoramaListener.onReloadClicked();
+            this.panoramaListener.onPlayStopped();
          }else{
-            this.panoramaListener.onBuildClicked();
+            this.panoramaListener.onBufferingStarted();
          }
 
       } else if (i == R.id.tv_panorama_reset) {
@@ -506,9 +506,9 @@ public class PanoramaView extends RelativeLayout implements View.OnClickListener
          if (isGuideShown()){
             hideGuide();
          }
-         this.panoramaListener.onResetClicked();
+         this.panoramaListener.onRecordStopped();
       } else if (i == R.id.tv_download_panorama) {
-         this.panoramaListener.onDownloadClicked();
+         this.panoramaListener.onPlayStarted();
       }
 
       SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -68,7 +68,7 @@ public class ThumbImageView extends AppCompatImageView {
         }
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ThumbImageView);
-        corridorMode = typedArray.getBoolean(R.styleable.ThumbImageView_corridor_mode, false);
+        corridorMode = typedArray.getBoolean(R.styleable.ThumbImageView_thumb_corridor_mode, false);
         typedArray.recycle();
     }
 
@@ -110,7 +110,7 @@ public class ThumbImageView extends AppCompatImageView {
         // not need.
         displayOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).build();
         setBackgroundResource(R.drawable.play_module_common_bg_orange_shape);
-        int i = ViewUtils2.dp2px(getContext(), 1);
+        int i = ViewUtils2.dip2px(getContext(), 1);
         setPadding(i, i, i, i);
         // Picture is the default type until loadThumb sees a video path.
         setTag(101);
@@ -165,8 +165,8 @@ public class ThumbImageView extends AppCompatImageView {
                     // Mode 5 covers the whole parent; halfWidth * 2 can be one pixel smaller than
                     // an odd parent dimension.
                     lp = new RelativeLayout.LayoutParams(halfWidth * 2, halfHeight * 2);
-                    int bottomMargin = ViewUtils2.dp2px(getContext(), 5);
-                    int padding = ViewUtils2.dp2px(getContext(), 1);
+                    int bottomMargin = ViewUtils2.dip2px(getContext(), 5);
+                    int padding = ViewUtils2.dip2px(getContext(), 1);
                     // In corridor mode the 5 dp bottom margin is mirrored as top padding.
                     if (corridorMode) {
                         lp.bottomMargin = bottomMargin;
@@ -184,8 +184,8 @@ public class ThumbImageView extends AppCompatImageView {
             switch (windowSplitMode) {
                 case 5:
                     lp = new FrameLayout.LayoutParams(halfWidth * 2, halfHeight * 2);
-                    int bottomMargin = ViewUtils2.dp2px(getContext(), 5);
-                    int padding = ViewUtils2.dp2px(getContext(), 1);
+                    int bottomMargin = ViewUtils2.dip2px(getContext(), 5);
+                    int padding = ViewUtils2.dip2px(getContext(), 1);
                     if (corridorMode) {
                         lp.bottomMargin = bottomMargin;
                         setPadding(padding, bottomMargin, padding, padding);
@@ -318,7 +318,7 @@ public class ThumbImageView extends AppCompatImageView {
         // centring it on the thumbnail. Example: measured 60 and halfHeight 300 give -(60 + 160) /
         // 2 = -110.
         int dY = -(measuredHeight + halfHeight * 8 / 15) / 2;
-        tipPopup.showAsDropDown(parentView, halfWidth * 8 / 15 + ViewUtils2.dp2px(getContext(), 8), dY, Gravity.TOP | Gravity.LEFT);
+        tipPopup.showAsDropDown(parentView, halfWidth * 8 / 15 + ViewUtils2.dip2px(getContext(), 8), dY, Gravity.TOP | Gravity.LEFT);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class PlayEventReporter {
         androidPlayData.timestamp = String.valueOf(System.currentTimeMillis());
         // The country and user id come from whichever user provider is registered at call time.
         // The router must already have a user provider, or this line fails.
-        androidPlayData.country = ProviderRouter.getUserProvider().getCountry();
+        androidPlayData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         // deviceInfo is dereferenced with no null check, so a null channel throws
         // NullPointerException before anything is logged or sent.
         androidPlayData.did = deviceInfo.getDeviceId();
@@ -72,7 +72,7 @@ public class PlayEventReporter {
         androidPtzData.evId = evId;
         androidPtzData.logId = logId;
         androidPtzData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidPtzData.country = ProviderRouter.getUserProvider().getCountry();
+        androidPtzData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidPtzData.did = deviceInfo.getDeviceId();
         androidPtzData.cid = String.valueOf(deviceInfo.getChannelId());
         androidPtzData.userId = ProviderRouter.getUserProvider().getUserId();
@@ -88,7 +88,7 @@ public class PlayEventReporter {
         androidPtzControlData.evId = evId;
         androidPtzControlData.logId = logId;
         androidPtzControlData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidPtzControlData.country = ProviderRouter.getUserProvider().getCountry();
+        androidPtzControlData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidPtzControlData.did = deviceInfo.getDeviceId();
         androidPtzControlData.cid = String.valueOf(deviceInfo.getChannelId());
         androidPtzControlData.userId = ProviderRouter.getUserProvider().getUserId();
@@ -105,7 +105,7 @@ public class PlayEventReporter {
         androidPauseData.evId = evId;
         androidPauseData.logId = logId;
         androidPauseData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidPauseData.country = ProviderRouter.getUserProvider().getCountry();
+        androidPauseData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidPauseData.did = deviceInfo.getDeviceId();
         androidPauseData.cid = String.valueOf(deviceInfo.getChannelId());
         androidPauseData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -122,7 +122,7 @@ public class PlayEventReporter {
         androidPlaySpeedData.evId = evId;
         androidPlaySpeedData.logId = logId;
         androidPlaySpeedData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidPlaySpeedData.country = ProviderRouter.getUserProvider().getCountry();
+        androidPlaySpeedData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidPlaySpeedData.did = deviceInfo.getDeviceId();
         androidPlaySpeedData.cid = String.valueOf(deviceInfo.getChannelId());
         androidPlaySpeedData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -139,7 +139,7 @@ public class PlayEventReporter {
         androidReplayData.evId = evId;
         androidReplayData.logId = logId;
         androidReplayData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidReplayData.country = ProviderRouter.getUserProvider().getCountry();
+        androidReplayData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidReplayData.did = deviceInfo.getDeviceId();
         androidReplayData.cid = String.valueOf(deviceInfo.getChannelId());
         androidReplayData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -156,7 +156,7 @@ public class PlayEventReporter {
         androidHorizontalScreenData.evId = evId;
         androidHorizontalScreenData.logId = logId;
         androidHorizontalScreenData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidHorizontalScreenData.country = ProviderRouter.getUserProvider().getCountry();
+        androidHorizontalScreenData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidHorizontalScreenData.did = deviceInfo.getDeviceId();
         androidHorizontalScreenData.cid = String.valueOf(deviceInfo.getChannelId());
         androidHorizontalScreenData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -173,7 +173,7 @@ public class PlayEventReporter {
         androidScreenshotData.evId = evId;
         androidScreenshotData.logId = logId;
         androidScreenshotData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidScreenshotData.country = ProviderRouter.getUserProvider().getCountry();
+        androidScreenshotData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidScreenshotData.did = deviceInfo.getDeviceId();
         androidScreenshotData.cid = String.valueOf(deviceInfo.getChannelId());
         androidScreenshotData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -190,7 +190,7 @@ public class PlayEventReporter {
         androidSirenData.evId = evId;
         androidSirenData.logId = logId;
         androidSirenData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidSirenData.country = ProviderRouter.getUserProvider().getCountry();
+        androidSirenData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidSirenData.did = deviceInfo.getDeviceId();
         androidSirenData.cid = String.valueOf(deviceInfo.getChannelId());
         androidSirenData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -209,7 +209,7 @@ public class PlayEventReporter {
         androidTalkData.evId = evId;
         androidTalkData.logId = logId;
         androidTalkData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidTalkData.country = ProviderRouter.getUserProvider().getCountry();
+        androidTalkData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidTalkData.did = deviceInfo.getDeviceId();
         androidTalkData.cid = String.valueOf(deviceInfo.getChannelId());
         androidTalkData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -226,7 +226,7 @@ public class PlayEventReporter {
         androidRecordingData.evId = evId;
         androidRecordingData.logId = logId;
         androidRecordingData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidRecordingData.country = ProviderRouter.getUserProvider().getCountry();
+        androidRecordingData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidRecordingData.did = deviceInfo.getDeviceId();
         androidRecordingData.cid = String.valueOf(deviceInfo.getChannelId());
         androidRecordingData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -243,7 +243,7 @@ public class PlayEventReporter {
         androidLightData.evId = evId;
         androidLightData.logId = logId;
         androidLightData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidLightData.country = ProviderRouter.getUserProvider().getCountry();
+        androidLightData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidLightData.did = deviceInfo.getDeviceId();
         androidLightData.cid = String.valueOf(deviceInfo.getChannelId());
         androidLightData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -262,7 +262,7 @@ public class PlayEventReporter {
         androidStreamData.evId = evId;
         androidStreamData.logId = logId;
         androidStreamData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidStreamData.country = ProviderRouter.getUserProvider().getCountry();
+        androidStreamData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidStreamData.did = deviceInfo.getDeviceId();
         androidStreamData.cid = String.valueOf(deviceInfo.getChannelId());
         androidStreamData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -283,7 +283,7 @@ public class PlayEventReporter {
         androidLocalRecordData.evId = evId;
         androidLocalRecordData.logId = logId;
         androidLocalRecordData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidLocalRecordData.country = ProviderRouter.getUserProvider().getCountry();
+        androidLocalRecordData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidLocalRecordData.did = deviceInfo.getDeviceId();
         androidLocalRecordData.cid = String.valueOf(deviceInfo.getChannelId());
         androidLocalRecordData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -302,7 +302,7 @@ public class PlayEventReporter {
         androidCloudRecordData.evId = evId;
         androidCloudRecordData.logId = logId;
         androidCloudRecordData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidCloudRecordData.country = ProviderRouter.getUserProvider().getCountry();
+        androidCloudRecordData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidCloudRecordData.did = deviceInfo.getDeviceId();
         androidCloudRecordData.cid = String.valueOf(deviceInfo.getChannelId());
         androidCloudRecordData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -321,7 +321,7 @@ public class PlayEventReporter {
         androidHistoryRecordData.evId = evId;
         androidHistoryRecordData.logId = logId;
         androidHistoryRecordData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidHistoryRecordData.country = ProviderRouter.getUserProvider().getCountry();
+        androidHistoryRecordData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidHistoryRecordData.did = deviceInfo.getDeviceId();
         androidHistoryRecordData.cid = String.valueOf(deviceInfo.getChannelId());
         androidHistoryRecordData.net = toNetworkName(NetworkUtils.getNetworkType());
@@ -340,7 +340,7 @@ public class PlayEventReporter {
         androidAllRecordData.scId = scId;
         androidAllRecordData.evId = evId;
         androidAllRecordData.logId = logId;
-        androidAllRecordData.country = ProviderRouter.getUserProvider().getCountry();
+        androidAllRecordData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidAllRecordData.timestamp = String.valueOf(System.currentTimeMillis());
         androidAllRecordData.userId =ProviderRouter.getUserProvider().getUserId();
         androidAllRecordData.did = deviceInfo.getDeviceId();
@@ -361,7 +361,7 @@ public class PlayEventReporter {
         androidValueAddService.evId = evId;
         androidValueAddService.scId = scId;
         androidValueAddService.timestamp = String.valueOf(System.currentTimeMillis());
-        androidValueAddService.country = ProviderRouter.getUserProvider().getCountry();
+        androidValueAddService.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidValueAddService.userId =ProviderRouter.getUserProvider().getUserId();
         LogUtils.writeLog("225650", "eventValueAddServiceLogReport ..." + androidValueAddService.toString());
         EventReporter2.trackEncodedV3(EventBean.EventType.AndroidValueAddServiceData.type, System.currentTimeMillis(), System.currentTimeMillis(), androidValueAddService.toString(), "V3");
@@ -381,7 +381,7 @@ public class PlayEventReporter {
         // is sent.
         androidVideoFloatWindowData.did = sn;
         androidVideoFloatWindowData.timestamp = String.valueOf(System.currentTimeMillis());
-        androidVideoFloatWindowData.country = ProviderRouter.getUserProvider().getUserCountry();
+        androidVideoFloatWindowData.country = ProviderRouter.getUserProvider().getUserInfo().getCountry();
         androidVideoFloatWindowData.userId =ProviderRouter.getUserProvider().getUserId();
         LogUtils.writeLog("225650", "AndroidVideoFloatWindowData ..." + androidVideoFloatWindowData.toString());
         EventReporter2.trackEncodedV3(EventBean.EventType.AndroidVideoFloatWindowData.type, System.currentTimeMillis(), System.currentTimeMillis(), androidVideoFloatWindowData.toString(), "V3");

@@ -15,6 +15,6 @@ public class PreviewNavigator {
         bundle.putInt("request_code", i2);
         bundle.putString("device_id", str);
         bundle.putString("channel_id", String.valueOf(i));
-        ProviderRouter.getActivityNavigationApi().openChannelPage(fragmentActivity, bundle);
+        ProviderRouter.getActivityNavigationApi().openDeviceDetail(fragmentActivity, bundle);
     }
 }

@@ -12,6 +12,7 @@ import com.lorreno.videoview.command.DevRecordCamera;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
+import com.mm.android.mobilecommon.entity.device.DHResolutionsElement;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -52,13 +53,13 @@ public class RecordCameraFactory {
             // Otherwise encryptMode picks the password source. Any other mode leaves the password
             // unset.
             if (recordCamera.isSupportTCM()) {
-                recordCamera.setDeviceUsername(StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptKey(),dhDevice.getDeviceUsername(), dhDevice.getDeviceId()));
-                String password = EllaLiaManager.instance.getPwdManager().getDevicePassword(recordInfo.getDeviceSnCode());
+                recordCamera.setDeviceUsername(StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(),dhDevice.getDeviceUsername(), dhDevice.getDeviceId()));
+                String password = EllaLiaManager.INSTANCE.getPwdManager().readSecret(recordInfo.getDeviceSnCode());
                 // A missing password becomes an empty string, never null.
                 recordCamera.setPassword(TextUtils.isEmpty(password) ? "" : password);
             } else if (recordInfo.getEncryptMode() == 1) {
                 //EncryptMode = 1的时候从PWDManager取解密密码
-                String password = EllaLiaManager.instance.getPwdManager().getDevicePassword(recordInfo.getDeviceSnCode());
+                String password = EllaLiaManager.INSTANCE.getPwdManager().readSecret(recordInfo.getDeviceSnCode());
                 recordCamera.setPassword(TextUtils.isEmpty(password) ? "" : password);
             } else if (recordInfo.getEncryptMode() == 0) {
                 //EncryptMode = 0的时候用deviceSn作为密码
@@ -75,7 +76,7 @@ public class RecordCameraFactory {
      * @return CloudRecordCamera
      */
     public static CloudRecordCamera createCloudRecordCamera(RecordInfo recordInfo) {
-        CloudRecordCamera recordCamera = new CloudRecordCamera(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
+        CloudRecordCamera recordCamera = new CloudRecordCamera(recordInfo.getDeviceSnCode(), Integer.parseInt(recordInfo.getChannelIndex()));
         // An offset of zero makes applyCloudRecordInfo start playback at second 0.
         return applyCloudRecordInfo(recordCamera, recordInfo, 0);
     }
@@ -89,7 +90,7 @@ public class RecordCameraFactory {
      * @return CloudRecordCamera
      */
     public static CloudRecordCamera createSharedCloudRecordCamera(RecordInfo recordInfo, long time, String shareId) {
-        CloudRecordCamera recordCamera = new CloudRecordCamera(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
+        CloudRecordCamera recordCamera = new CloudRecordCamera(recordInfo.getDeviceSnCode(), Integer.parseInt(recordInfo.getChannelIndex()));
         // The share state is set before the common fields. Those fields never touch it, so the
         // order only matters if that changes.
         recordCamera.setShareState(shareId);
@@ -118,7 +119,7 @@ public class RecordCameraFactory {
         }
         recordCamera.setAbilitySupport(dhDevice != null ? dhDevice.getAbility() : "");
         recordCamera.setDeviceSn(recordInfo.getDeviceSnCode());
-        recordCamera.setChannelId(recordInfo.getChannelIndex());
+        recordCamera.setChannelId(Integer.parseInt(recordInfo.getChannelIndex()));
         // Cloud capacity 52 switches to time-range playback. The file name is blanked, and a
         // caller's endTime is honoured only in this mode.
         boolean isCloudPlayback = dhDevice != null && dhDevice.hasCloudCapacity(52);
@@ -150,7 +151,7 @@ public class RecordCameraFactory {
             LogUtils.debug("jdoe", "creatDevRecord salt");
             // The salt is decrypted with the server-configured key, using the device id as the
             // extra input. It is only set when the device is cached.
-            recordCamera.setSalt(StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptKey(),
+            recordCamera.setSalt(StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(),
                     dhDevice.getSalt(), dhDevice.getDeviceId()));
         }
         return recordCamera;
@@ -164,7 +165,7 @@ public class RecordCameraFactory {
      */
     private static DevRecordCamera applyBackupRecordInfo(DevRecordCamera recordCamera, RecordInfo recordInfo, long startTime) {
         recordCamera.setDeviceSn(recordInfo.getDeviceSnCode());
-        recordCamera.setChannelId(recordInfo.getChannelIndex());
+        recordCamera.setChannelId(Integer.parseInt(recordInfo.getChannelIndex()));
         recordCamera.setFileName(recordInfo.getFileName());
         recordCamera.setStartTime(startTime == 0 ? recordInfo.getStartTime() : startTime);
         recordCamera.setEndTime(recordInfo.getEndTime());
@@ -223,7 +224,7 @@ public class RecordCameraFactory {
      * @return LCChannel
      */
     public static LCChannel createLCChannel(@NonNull LCDevice lcDevice, @NonNull DHChannel dhChannel, @NonNull DHDevice dhDevice) {
-        int resolution = PlayModuleUtils.selectResolutionByQuality(dhChannel, dhDevice.getBrand());
+        DHResolutionsElement resolution = PlayModuleUtils.selectResolutionByQuality(dhChannel, dhDevice.getBrand());
         LCChannel lcChannel = new LCChannel(lcDevice, dhChannel.getChannelIdInterValue(), resolution,
                 dhChannel.getShareStatus(),dhDevice.getAbility());
         // Unlike the recording path, Lorreno access does not count as P2P here.
@@ -238,7 +239,7 @@ public class RecordCameraFactory {
 
 
     public static LCChannel createLCChannelWithFlag(LCDevice lcDevice, DHChannel dhChannel, DHDevice dhDevice, boolean isSet) {
-        int resolution = PlayModuleUtils.selectResolutionElement(dhChannel, dhDevice.getBrand(), isSet);
+        DHResolutionsElement resolution = PlayModuleUtils.selectResolutionElement(dhChannel, dhDevice.getBrand(), isSet);
         LCChannel lcChannel = new LCChannel(lcDevice, dhChannel.getChannelIdInterValue(), resolution,
                 dhChannel.getShareStatus(),dhDevice.getAbility());
         lcChannel.isP2PDevice(DHDevice.

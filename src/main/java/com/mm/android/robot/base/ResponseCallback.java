@@ -11,8 +11,7 @@ import com.lc.stl.http.ApiResult;
  * loading control, the page shows its loading indicator while the task runs. Without its own
  * work, a task succeeds with no data.
  */
-@SuppressWarnings("rawtypes")
-public class ResponseCallback extends ApiTask {
+public class ResponseCallback<T> extends ApiTask<T> {
 
     public ResponseCallback() {
     }
@@ -22,7 +21,7 @@ public class ResponseCallback extends ApiTask {
     }
 
     @Override
-    public ApiResult onBackground() throws Exception {
+    public ApiResult<T> onBackground() throws Exception {
         return LfResult.success(null);
     }
 }

@@ -351,12 +351,12 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
             return;
         }
 
-        runNamedTask("saveAppointment", new ResponseCallback<Boolean>(getProgressOwner()) {
+        enqueueTask("saveAppointment", new ResponseCallback<Boolean>(getDialog()) {
 
             @Override
             public ApiResult<Boolean> onBackground() throws Exception {
 
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 Map<String, Object> data = new HashMap<>();
                 data.put("timeZone", timeZone);
                 data.put("timeZoneSec", timeZoneSec);
@@ -374,12 +374,12 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
 
                 params.put(key, JsonHelper.toJson(data));
 
-                return LfResult.success(ProviderRouter.getSaasProvider().setIotProperties(deviceId, productId, command, params, 20000));
+                return LfResult.success(ProviderRouter.getSaasProvider().setMapValue(deviceId, productId, command, params, 20000));
 
             }
 
             @Override
-            public boolean onFailure(ApiResult<Boolean> result) {
+            public boolean onFailure(ApiResult result) {
                 getView().showToast(getString(R.string.device_manager_save_failed));
                 return true;
             }
@@ -422,11 +422,11 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
 
             @Override
             public ApiResult<List<GetMapFile.Response.FileUrlResponseData>> onBackground() throws Exception {
-                return LfResult.success(ProviderRouter.getSaasProvider().getMapFileUrls(productId, deviceId, refIds, 20000));
+                return LfResult.success(ProviderRouter.getSaasProvider().listMapFiles(productId, deviceId, refIds, 20000));
             }
 
             @Override
-            public boolean onFailure(ApiResult<List<GetMapFile.Response.FileUrlResponseData>> result) {
+            public boolean onFailure(ApiResult result) {
                 getView().showMessage();
                 return super.onFailure(result);
             }
@@ -447,7 +447,7 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
                         task.setFileName("area");
                         task.setKey(DeviceStatusCache.getInstance().areaInfo);
                     }
-                    task.setPath(DownloadManager2.getInstance().getFilePath(getContext(), task));
+                    task.setPath(DownloadManager2.getInstance().filePath(getContext(), task));
                     task.setListener(new DownloadTask2.DownloadListener2() {
                         @Override
                         public void onComplete(DownloadTask2 task) {
@@ -467,7 +467,7 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
                             if (task.getCode() == 74383 && task.getState() < 3) {
                                 task.setState(task.getState() + 1);
                                 task.setCode(74381);
-                                DownloadManager2.getInstance().restart(task);
+                                DownloadManager2.getInstance().post(task);
                             } else {
                                 DownloadManager2.getInstance().remove(task);
                                 if (TextUtils.equals(task.getFileName(), "map")) {
@@ -483,7 +483,7 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
 
                         }
                     });
-                    DownloadManager2.getInstance().enqueue(task);
+                    DownloadManager2.getInstance().submit(task);
                 }
             }
         });
@@ -537,9 +537,9 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
     }
 
     @Override
-    public void onRestoreState(final Bundle savedInstanceState, final Bundle state) {
+    public void onCreate(final Bundle savedInstanceState, final Bundle state) {
 
-        super.onRestoreState(savedInstanceState, state);
+        super.onCreate(savedInstanceState, state);
 
         // After restore, an existing area-mode entry needs its map reloaded. This path does not
         // check mapController first.
@@ -552,8 +552,8 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
     }
 
     @Override
-    public void readArguments(Bundle args) {
-        super.readArguments(args);
+    public void onInitArguments(Bundle args) {
+        super.onInitArguments(args);
         if (args == null) {
             return;
         }

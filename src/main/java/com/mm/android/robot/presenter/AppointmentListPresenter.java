@@ -79,11 +79,11 @@ public class AppointmentListPresenter extends BasePresenter2<AppointmentListView
      * 加载预约、勿扰列表。
      */
     private void loadAppointments() {
-        runNamedTask("获取预约、勿扰列表", new ResponseCallback<Map<String, Object>>(getProgressOwner()) {
+        enqueueTask("获取预约、勿扰列表", new ResponseCallback<Map<String, Object>>(getDialog()) {
             @Override
             public void onAfterCall() {
                 super.onAfterCall();
-                dismissLoading2();
+                getDialog().dismissLoading();
             }
 
             @Override
@@ -97,7 +97,7 @@ public class AppointmentListPresenter extends BasePresenter2<AppointmentListView
             }
 
             @Override
-            public boolean onFailure(ApiResult<Map<String, Object>> result) {
+            public boolean onFailure(ApiResult result) {
                 getView().showAppointments(appointments);
                 return true;
             }
@@ -180,12 +180,12 @@ public class AppointmentListPresenter extends BasePresenter2<AppointmentListView
             appointments.remove(appointment);
         }
 
-        runNamedTask("saveAppointment", new ResponseCallback<Boolean>(getProgressOwner()) {
+        enqueueTask("saveAppointment", new ResponseCallback<Boolean>(getDialog()) {
 
             @Override
             public ApiResult<Boolean> onBackground() throws Exception {
 
-                Map<String, Object> param = new HashMap<>();
+                HashMap<String, Object> param = new HashMap<>();
                 Map<String, Object> data = new HashMap<>();
                 data.put("timeZone", timeZone);
                 data.put("timeZoneSec", timeZoneSec);
@@ -199,12 +199,12 @@ public class AppointmentListPresenter extends BasePresenter2<AppointmentListView
 
                 String command = params.timerClean;
 
-                return LfResult.success(ProviderRouter.getSaasProvider().setIotProperties(deviceId, productId, command, param, timeoutMs));
+                return LfResult.success(ProviderRouter.getSaasProvider().setMapValue(deviceId, productId, command, param, timeoutMs));
 
             }
 
             @Override
-            public boolean onFailure(ApiResult<Boolean> result) {
+            public boolean onFailure(ApiResult result) {
 
                 // Rolls back the optimistic change: the flag is toggled again, or the entry is
                 // reinserted at its original position.
@@ -239,16 +239,16 @@ public class AppointmentListPresenter extends BasePresenter2<AppointmentListView
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState, Bundle state) {
-        super.onRestoreState(savedInstanceState, state);
+    public void onCreate(Bundle savedInstanceState, Bundle state) {
+        super.onCreate(savedInstanceState, state);
 
         loadAppointments();//加载列表
 
     }
 
     @Override
-    public void readArguments(Bundle args) {
-        super.readArguments(args);
+    public void onInitArguments(Bundle args) {
+        super.onInitArguments(args);
         if (args != null) {
             productId = args.getString("product_id");
             deviceId = args.getString("device_id");

@@ -229,7 +229,7 @@ public class AppointmentAddActivity extends LCActivity implements AppointmentVie
         super.onClick(v);
         // Rapid repeat taps are dropped before any presenter call, so one tap opens at most one
         // dialog.
-        if (ViewUtils2.isFastDoubleClick()) return;
+        if (ViewUtils2.isFastClick()) return;
         if (v.getId() == R.id.rci_appoint_mode) {
             presenter.refreshPlan();
         } else if (v.getId() == R.id.rci_appoint_time) {

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import com.mm.android.robot.R$id;
-import com.mm.android.robot.R$layout;
-import com.mm.android.robot.R$style;
+import com.mm.android.robot.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -42,7 +40,7 @@ public class AppointModeDialog extends AlertDialog implements View.OnClickListen
     }
 
     public AppointModeDialog(@NonNull Context context) {
-        this(context, R$style.BottomDialogTheme);
+        this(context, R.style.BottomDialogTheme);
     }
 
     public AppointModeDialog(@NonNull Context context, int themeResId) {
@@ -52,7 +50,7 @@ public class AppointModeDialog extends AlertDialog implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.fragment_appoint_mode);
+        setContentView(R.layout.fragment_appoint_mode);
         Window window = getWindow();
         // Anchors the dialog at the bottom at full width. This must come after setContentView,
         // once the window content exists.
@@ -63,11 +61,11 @@ public class AppointModeDialog extends AlertDialog implements View.OnClickListen
     }
 
     private void initView() {
-        mAppointAllTv = findViewById(R$id.tv_appoint_all);
-        mAppointAllSelectedIv = findViewById(R$id.iv_appoint_all_selected);
-        mAppointRoomTv = findViewById(R$id.tv_appoint_room);
-        mAppointRoomSelectedIv = findViewById(R$id.iv_appoint_room_selected);
-        mAppointCancelTv = findViewById(R$id.tv_appoint_cancel);
+        mAppointAllTv = findViewById(R.id.tv_appoint_all);
+        mAppointAllSelectedIv = findViewById(R.id.iv_appoint_all_selected);
+        mAppointRoomTv = findViewById(R.id.tv_appoint_room);
+        mAppointRoomSelectedIv = findViewById(R.id.iv_appoint_room_selected);
+        mAppointCancelTv = findViewById(R.id.tv_appoint_cancel);
 
         mAppointAllTv.setOnClickListener(this);
         mAppointRoomTv.setOnClickListener(this);
@@ -89,13 +87,13 @@ public class AppointModeDialog extends AlertDialog implements View.OnClickListen
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if (view.getId() == R$id.tv_appoint_all) {
+        if (view.getId() == R.id.tv_appoint_all) {
             isAreaMode = false;
             initMode();
-        } else if (view.getId() == R$id.tv_appoint_room){
+        } else if (view.getId() == R.id.tv_appoint_room){
             isAreaMode = true;
             initMode();
-        } else if (view.getId() == R$id.tv_appoint_cancel) {
+        } else if (view.getId() == R.id.tv_appoint_cancel) {
             dismiss();
         }
 

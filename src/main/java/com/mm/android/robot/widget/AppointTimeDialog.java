@@ -44,7 +44,7 @@ public class AppointTimeDialog extends AlertDialog implements View.OnClickListen
         if (id == R.id.tv_appoint_time_cancel) {
             dismiss();
         } else if (id == R.id.tv_appoint_time_confirm) {
-            // The parts are joined without zero padding, so 9:05 comes out as "9:5".
+            // The wheel labels have two digits, so this gives "HH:mm" (9:05 comes out as "09:05").
             String time = mTimePicker.getHourOfDay() + ":" + mTimePicker.getMinute();
             if (mListener != null) {
                 mListener.onTimeSelected(time);

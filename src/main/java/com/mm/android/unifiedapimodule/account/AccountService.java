@@ -224,6 +224,10 @@ public interface AccountService extends IProvider {
 
 	/** Whether the signed-in user has both a phone number and an email bound. */
 	boolean hasBoundAccounts();
+	/** Whether the signed-in user came in through a third-party account and has neither a phone number nor an email to receive codes at. */
+	boolean isLimitedAccount();
+	/** Whether turning cloud decoding off would touch the signed-in user's videos (the user has devices). */
+	boolean isCloudDecodeInUse();
 
 	/** Binds the phone number or email (with its code) to the signed-in user; replies 1 with the updated user info. */
 	void bindNewAccount(UniAccountUniversalInfo accountInfo, Handler handler);

@@ -85,6 +85,15 @@ public interface AppHelper extends IProvider {
     /** Directory where the app saves captured pictures (ends with a separator). */
     String getImageDirPath();
 
+    /** Paths [video, thumbnail] for a new local recording of the device (folders created). */
+    String[] getRecordPaths(String deviceId);
+
+    /** Path of a new picture captured from the device, in the captured pictures folder. */
+    String getSnapshotPath(String deviceId);
+
+    /** The recording's path with its length in seconds written into its name. */
+    String renameRecordFile(String recordPath, int duration);
+
     /** Root directory under which downloaded records are saved. */
     String getDownloadRootDir();
 

@@ -171,4 +171,16 @@ public interface DeviceGroupApi extends IProvider {
 
     /** Queries the storage card capacity of the device; replies through the handler. */
     void getStorageCapacity(String deviceId, Handler handler);
+
+    /**
+     * Queries whether the device abilities and the channel's abilities are switched on; replies
+     * with an AbilityStatusInfo through the handler.
+     */
+    void getAbilityStatus(String deviceId, String channelId, List<String> deviceAbilities, List<String> channelAbilities, Handler handler);
+
+    /** Switches one ability of the channel on or off; replies with the result through the handler. */
+    void setChannelAbilityStatus(String deviceId, String channelId, String ability, boolean enable, Handler handler);
+
+    /** Switches one ability of the device on or off; replies with the result through the handler. */
+    void setDeviceAbilityStatus(String deviceId, String ability, boolean enable, Handler handler);
 }

@@ -174,6 +174,12 @@ public interface DeviceManagerApi extends IProvider {
 
     void setDeviceOption(String deviceId, String apId, boolean canBeUpgrade, String apVersion);
 
+    /** Opens the device's settings screen on its cloud storage part. */
+    void openCloudSettings(String deviceId, String deviceName, String channelName, String from);
+
+    /** Opens the device's settings screen. */
+    void openDeviceOption(String deviceId, String productType, String from);
+
     void updateApDoorStatus(String deviceId, String apId, String doorlock);
 
     void updateApSignal(String devId, String apId, String sigIntensity);

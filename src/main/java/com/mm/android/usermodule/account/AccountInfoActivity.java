@@ -25,9 +25,7 @@ import com.mm.android.mobilecommon.takephoto.model.TResult;
 import com.mm.android.mobilecommon.takephoto.uitl.TImageFiles;
 import com.mm.android.mobilecommon.utils.Base64Utils;
 import com.mm.android.mobilecommon.utils.BitmapUtils;
-import com.mm.android.mobilecommon.utils.LocationUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
-import com.mm.android.mobilecommon.utils.CountryUtils;
 import com.mm.android.mobilecommon.utils.EventPoster;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -109,7 +107,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
 
         // Return codes 22003 and 22002 show the matching WeChat message; any other non-zero code
         // is ignored without a message.
-        int code = ProviderRouter.getUserProvider().startThirdAuth(this, "");
+        int code = ProviderRouter.getUserProvider().checkPasswordStrength(this, "");
         if (code == 0) {
             wechatAuthPending = true;
         } else if(code == 22003){
@@ -154,11 +152,11 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
     private void uploadAvatar(final byte[] avatar) {
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
 
-        String avatarBase64 = Base64Utils.encode(avatar);
+        String avatarBase64 = new String(Base64Utils.encode(avatar));
 
-        ProviderRouter.getUserProvider().uploadUserIcon(avatarBase64, new MessageHandler() {
+        ProviderRouter.getUserProvider().queryUserByPhone(avatarBase64, new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 // The progress dialog is dismissed before the destroyed check, unlike the other
                 // handlers, so it is never left showing.
                 dismissProgressDialog();
@@ -178,7 +176,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
                             Bitmap bitmap = BitmapFactory.decodeByteArray(avatar, 0, avatar.length);
 
                             //update to cache file
-                            LocationUtils.saveBitmap(avatarFile.getPath(), bitmap);
+                            BitmapUtils.saveBitmap(avatarFile.getPath(), bitmap);
 
                             // Lets other screens that show the avatar reload it.
                             EventBus.getDefault().post(CommonConstants.updatePhoto);
@@ -233,7 +231,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
         ProviderRouter.getUserProvider().unbindThirdAccount(thirdAccountType, token, new MessageHandler() {
             @Override
-            public void handleResult(Message message) {
+            public void onMessage(Message message) {
                 if (isFinishing()) {
                     return;
                 }
@@ -277,7 +275,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
             return;
         }
         wechatAuthPending = false;
-        String authCode = event.getAuthCode();
+        String authCode = event.getMessage();
         if (TextUtils.isEmpty(authCode)) {
             return;
         }
@@ -306,7 +304,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         // Non-OK results go straight to the user provider so the third-party SDK can see
         // cancellations too. OK results with unknown codes reach it through the default branch.
         if (resultCode != RESULT_OK) {
-            ProviderRouter.getUserProvider().onActivityResult(requestCode, resultCode, data);
+            ProviderRouter.getUserProvider().handleActivityResult(requestCode, resultCode, data);
             return;
         }
 
@@ -338,7 +336,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
                 refreshPhoneSection();
                 break;
             default:
-                ProviderRouter.getUserProvider().onActivityResult(requestCode, resultCode, data);
+                ProviderRouter.getUserProvider().handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -346,7 +344,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
         ProviderRouter.getUserProvider().refreshUserInfo(new MessageHandler() {
             @Override
-            public void handleResult(Message message) {
+            public void onMessage(Message message) {
                 if (isFinishing()) {
                     return;
                 }
@@ -407,7 +405,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         if (isLoggedIn) {
             // The avatar cache is named from the user id; for example, user 42 maps to "42.jpg" in
             // the icon directory.
-            avatarFile = new File(ProviderRouter.getAppProvider().getUserIconDir(), String.valueOf(userInfo.getUserId()) + ".jpg");
+            avatarFile = new File(ProviderRouter.getAppProvider().getUserPhotoDir(), String.valueOf(userInfo.getUserId()) + ".jpg");
         }
 
         // 权限请求初始化
@@ -570,7 +568,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
                 CropOptions cropOptions = new CropOptions.Builder().setAspectX(1).setAspectY(1).setOutputX(200).setOutputY(200).create();
                 int buttonStringId = property.getStringId();
                 // 图片缓存目录
-                final String storeageRoot = ProviderRouter.getAppProvider().getPhotoStorageRoot();
+                final String storeageRoot = ProviderRouter.getAppProvider().getImageDirPath();
                 // Without a photo storage root, neither the camera nor the album is opened.
                 if (TextUtils.isEmpty(storeageRoot)) {
                     return;
@@ -581,14 +579,14 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
                     // closed with no message.
                     permissionRequester.requestPermissions(new String[]{"android.permission.CAMERA"}, new BaseListener() {
                         @Override
-                        public void onSuccess() {
+                        public void onGranted() {
                             getTakePhoto().takeCropPhoto(storeageRoot, cropOptions);
                         }
                     });
                 } else if (buttonStringId == R.string.user_account_info_select_from_album) {
                     permissionRequester.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new BaseListener(){
                         @Override
-                        public void onSuccess() {
+                        public void onGranted() {
                             getTakePhoto().pickCropPhoto(storeageRoot, cropOptions);
                         }
                     });
@@ -597,7 +595,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         });
 
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("BUTTON_KEY_LIST", properties);
+        bundle.putSerializable("BUTTON_KEY_LIST", properties);
         dialog.setArguments(bundle);
         dialog.setAutoDismiss(true);
         dialog.show(getSupportFragmentManager().beginTransaction(), BottomMenuDialog.class.getSimpleName());
@@ -635,7 +633,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         phoneActionText.setText(R.string.user_account_info_change);
         phoneActionText.setSelected(true);
         phoneText.setVisibility(View.VISIBLE);
-        phoneText.setText(StringUtils.maskPhone(userInfo.getPhone(), userInfo.getAreaCode()));
+        phoneText.setText(StringUtils.formatPhone(userInfo.getPhone(), userInfo.getAreaCode()));
         phoneActionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -650,7 +648,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         emailActionText.setText(R.string.user_account_info_change);
         emailActionText.setSelected(true);
         emailText.setVisibility(View.VISIBLE);
-        emailText.setText(StringUtils.maskEmail(userInfo.getEmail()));
+        emailText.setText(StringUtils.formatEmail(userInfo.getEmail()));
         emailActionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -669,7 +667,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         phoneActionText.setText(R.string.user_account_info_unbind);
         phoneActionText.setSelected(true);
         phoneText.setVisibility(View.VISIBLE);
-        phoneText.setText(StringUtils.maskPhone(userInfo.getPhone(), userInfo.getAreaCode()));
+        phoneText.setText(StringUtils.formatPhone(userInfo.getPhone(), userInfo.getAreaCode()));
         phoneActionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -687,7 +685,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         emailActionText.setText(R.string.user_account_info_unbind);
         emailActionText.setSelected(true);
         emailText.setVisibility(View.VISIBLE);
-        emailText.setText(StringUtils.maskEmail(userInfo.getEmail()));
+        emailText.setText(StringUtils.formatEmail(userInfo.getEmail()));
         emailActionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -739,7 +737,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
             // Loads from the local cache file only. If the file cannot be decoded, the default
             // avatar set above stays.
             if (!TextUtils.isEmpty(ImageDownloader.Scheme.FILE.wrap(avatarFile.getPath()))) {
-                Bitmap b = BitmapUtils.loadBitmap(avatarFile.getPath());
+                Bitmap b = BitmapUtils.decodeFile(avatarFile.getPath());
                 if (b != null) {
                     headImageView.setImageBitmap(b);
                 }
@@ -786,9 +784,9 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
         // Requests a verification code for the given account, then opens UserChangeActivity with
         // the same info and flag so that page can finish the change or unbind.
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getUserProvider().requestVerifyCode(info, new MessageHandler() {
+        ProviderRouter.getUserProvider().requestValidCode(info, new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 // The finishing check comes before dismissing the progress dialog, so the dialog
                 // is left alone for a page that is already closing.
                 if (isFinishing()) {
@@ -815,7 +813,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
                                 "GetValidCodeToPhone" : "GetValidCodeToEmail";
                         ImageValidCodeDialogHelper.showDialog(AccountInfoActivity.this, Account_Info_From);
                     } else if(be.errorCode == 2033) {
-                        unbindHelper.startCheck(info.getAccount());
+                        unbindHelper.startVerification(info.getAccount());
                     } else {
                         String text = ExceptionMessages.getErrorMessage(be, AccountInfoActivity.this);
                         showToastText(text);
@@ -845,7 +843,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
     }
 
     private void unbindFacebookAccount() {
-        ProviderRouter.getUserProvider().startThirdAuth(this, "facebook_unbind");
+        ProviderRouter.getUserProvider().checkPasswordStrength(this, "facebook_unbind");
     }
 
     @Override
@@ -859,7 +857,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
     }
 
     @Override
-    public void onCommonTitleClick(int part) {
+    public void onTitleClick(int part) {
         // Title part 0 is the back button set in initTitleBar.
         if (part == 0) {
             finish();
@@ -937,7 +935,7 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
             // Logged in users see the phone row only when the country is set and valid, and phone
             // registration is enabled.
             if (TextUtils.isEmpty(userInfo.getCountry())
-                    || !CountryUtils.isCountryValid(userInfo.getCountry())
+                    || !CountryProvider.isPhoneSupportedCountry(userInfo.getCountry())
                     || !FunctionConfigProvider.getInstance().isPhoneRegisterEnable()) {
                 return;
             }

@@ -144,7 +144,7 @@ public class AccountInfoExportActivity extends BaseFragmentActivity implements V
     }
 
     private void loadAvatar() {
-        avatarFile = new File(ProviderRouter.getAppProvider().getAvatarDir(), String.valueOf(userInfo.getUserId()) + ".jpg");
+        avatarFile = new File(ProviderRouter.getAppProvider().getUserPhotoDir(), String.valueOf(userInfo.getUserId()) + ".jpg");
         String avatarPath = ImageDownloader.Scheme.FILE.wrap(avatarFile.getPath());
         // wrap adds a file scheme prefix, so this check always passes; a missing file leaves
         // decodeFile returning null, and the default avatar stays.
@@ -302,7 +302,7 @@ public class AccountInfoExportActivity extends BaseFragmentActivity implements V
      */
     private void verifyAndExport(final UniAccountUniversalInfo info, final int flags) {
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getUserProvider().getValidCode(info, new MessageHandler() {
+        ProviderRouter.getUserProvider().requestValidCode(info, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 // Skips UI work once the activity is finishing, so no dialog or toast is shown on
@@ -327,7 +327,7 @@ public class AccountInfoExportActivity extends BaseFragmentActivity implements V
                             break;
                         // 2033 starts an account check, and its onSuccess calls this method again.
                         case 2033:
-                            accountCheckHelper.checkAccount(info.getAccount());
+                            accountCheckHelper.startVerification(info.getAccount());
                             break;
                         default:
                             showToastText(ExceptionMessages.getErrorMessage(businessException, AccountInfoExportActivity.this));

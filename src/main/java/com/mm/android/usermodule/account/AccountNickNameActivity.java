@@ -44,7 +44,7 @@ public class AccountNickNameActivity extends BaseFragmentActivity implements Com
     private void initTitleBar() {
         CommonTitle commonTitle = (CommonTitle) findViewById(R.id.title);
         this.titleBar = commonTitle;
-        commonTitle.setTitleConfig(R.drawable.user_module_title_back, R.drawable.user_module_common_title_save_selector, R.string.user_account_info_modify_nickname);
+        commonTitle.initView(R.drawable.user_module_title_back, R.drawable.user_module_common_title_save_selector, R.string.user_account_info_modify_nickname);
         this.titleBar.setOnTitleClickListener(this);
     }
 
@@ -76,7 +76,7 @@ public class AccountNickNameActivity extends BaseFragmentActivity implements Com
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
         // Shows a blocking progress dialog first; the reply path dismisses it unless the activity
         // was destroyed, and onDestroy dismisses it as well.
-        ProviderRouter.getUserProvider().updateNickName(this.newNickName, new MessageHandler() {
+        ProviderRouter.getUserProvider().queryRegionCode(this.newNickName, new MessageHandler() {
             @Override
             public void onMessage(Message message) {
                 // The reply can arrive after the screen has gone, and touching dialogs or
@@ -162,7 +162,7 @@ public class AccountNickNameActivity extends BaseFragmentActivity implements Com
         public void afterTextChanged(Editable s) {
             // The save button is on only while the field is non-empty; text made only of spaces
             // still counts as non-empty and is sent trimmed.
-            AccountNickNameActivity.this.titleBar.setRightButtonEnabled(AccountNickNameActivity.this.nicknameEdit.getText().toString().length() > 0, 2);
+            AccountNickNameActivity.this.titleBar.setEnableRight(AccountNickNameActivity.this.nicknameEdit.getText().toString().length() > 0);
         }
 
         @Override

@@ -38,6 +38,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
 import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
 import com.mm.android.usermodule.R;
+import com.mm.android.usermodule.bind.UserChangeActivity;
 import com.mm.android.usermodule.creditTerminal.CreditTerminalManageActivity;
 import com.mm.android.usermodule.security.SecurityUtil;
 import com.mm.android.usermodule.fingerPrint.FingerprintNavigator;
@@ -275,10 +276,10 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
         // Limited accounts get these entries disabled and the cloud-decode state is never queried.
         // logoutAccountItem is absent from the disabling list, so it stays enabled.
         if (isLimitedUser) {
-            ViewUtils2.setViewsEnabled(false, modifyPwdItem, cloudDecodeItem, logoutDeviceItem, accountInfoExportItem,creditTerminalItem);
+            ViewUtils2.setEnabledForViews(false, modifyPwdItem, cloudDecodeItem, logoutDeviceItem, accountInfoExportItem,creditTerminalItem);
             cloudDecodeItem.setSwitchEnable(false);
         } else {
-            ViewUtils2.setViewsEnabled(true, modifyPwdItem, cloudDecodeItem, logoutDeviceItem, logoutAccountItem,
+            ViewUtils2.setEnabledForViews(true, modifyPwdItem, cloudDecodeItem, logoutDeviceItem, logoutAccountItem,
                     accountInfoExportItem,creditTerminalItem);
             cloudDecodeItem.setSwitchEnable(true);
             refreshCloudDecodeState();
@@ -297,7 +298,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
     }
 
     void openSetPassword(int verificationType, UniAccountUniversalInfo uniAccountUniversalInfo) {
-        Intent intent = new Intent(this, SetPasswordActivity.class);
+        Intent intent = new Intent(this, UserChangeActivity.class);
         intent.putExtra("password", "123456");
         intent.putExtra("USER_VERIFICATION_TYPE", verificationType);
         intent.putExtra("USER_VERIFICATION_PARAMETER", uniAccountUniversalInfo);
@@ -485,7 +486,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
                     ()));
         }
 
-        new LCAlertDialog.Builder(this).setTitleText(showInfo)
+        new LCAlertDialog.Builder(this).setTitle(showInfo)
                 .setLeftButton(R.string.common_cancel, null)
                 .setRightButton(R.string.common_confirm, new LCAlertDialog.ButtonClickListener() {
                     @Override
@@ -594,7 +595,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.logTag("225650", "requestCode" + requestCode +
+        LogUtils.log("225650", "requestCode" + requestCode +
                 "resultCode" + resultCode);
         // Only the result of CreditTerminalManageActivity started with request code 2 is handled
         // here.
@@ -627,7 +628,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
     @SuppressLint("HandlerLeak")
     void verifyAndProceed(final UniAccountUniversalInfo uniAccountUniversalInfo, final int checkUserType) {
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getUserProvider().checkVerification(uniAccountUniversalInfo, new MessageHandler() {
+        ProviderRouter.getUserProvider().requestValidCode(uniAccountUniversalInfo, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 // The callback can arrive after the user has left. Returning early avoids touching
@@ -652,7 +653,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
                                 CipherHelper.extractFlags(checkUserType) == 0 ?
                                         "GetValidCodeToPhone" : "GetValidCodeToEmail");
                     } else if (errorCode == 2033)
-                        verifyHelper.checkAccount(uniAccountUniversalInfo.getAccount());
+                        verifyHelper.startVerification(uniAccountUniversalInfo.getAccount());
                     else {
                         showToastText(ExceptionMessages.getErrorMessage((BusinessException) msg.obj,
                                 AccountSecurityActivity.this));
@@ -673,7 +674,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
     @SuppressLint("HandlerLeak")
     void refreshCloudDecodeState() {
         cloudDecodeItem.setLoadingVisible(true);
-        ProviderRouter.getUserProvider().queryCloudDecodeEnabled(new MessageHandler() {
+        ProviderRouter.getUserProvider().queryTrustedDevices(new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (isFinishing()) {
@@ -700,7 +701,7 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
     private void setCloudDecode(final boolean open) {
 
         cloudDecodeItem.setLoadingVisible(true);
-        ProviderRouter.getUserProvider().setCloudDecodeEnabled(open, new MessageHandler() {
+        ProviderRouter.getUserProvider().setLocationSharing(open, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (isFinishing()) {

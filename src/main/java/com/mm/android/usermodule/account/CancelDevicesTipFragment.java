@@ -57,7 +57,7 @@ public class CancelDevicesTipFragment extends BaseFragment {
     private void hideCloudStorageTip(View view){
         // The cloud-storage tip stays only when cloud storage is enabled in the config and also
         // available for this user.
-        if (!FunctionConfigProvider.getInstance().isCloudStorageEnable()|| !ProviderRouter.getUserProvider().isCloudStorageAvailable()){
+        if (!FunctionConfigProvider.getInstance().isCloudStorageEnable()|| !ProviderRouter.getUserProvider().isAuthorized()){
             view.findViewById(R.id.cloud_storage_tip).setVisibility(View.GONE);
         }
     }
@@ -121,7 +121,7 @@ public class CancelDevicesTipFragment extends BaseFragment {
 
     private void sendVerifyCode(final UniAccountUniversalInfo info, final int type) {
         showProgressDialog(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getUserProvider().getValidCode(info, new MessageHandler() {
+        ProviderRouter.getUserProvider().requestValidCode(info, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 dismissProgressDialog();
@@ -141,7 +141,7 @@ public class CancelDevicesTipFragment extends BaseFragment {
                         case 2033: {
                             // For 2033 the account is checked first; on success,
                             // initVerifyHelper's callback resends the code.
-                            verifyHelper.checkAccount(info.getAccount());
+                            verifyHelper.startVerification(info.getAccount());
                         }
                         break;
                         default:

@@ -44,9 +44,9 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements Comm
 
     private void updatePassword(String oldPassword, String newPassword) {
         this.showProgressDialogWithLayout(R.layout.user_module_progress_dialog);
-        ProviderRouter.getUserProvider().modifyPassword(oldPassword,newPassword, new MessageHandler() {
+        ProviderRouter.getUserProvider().modifyPhone(oldPassword,newPassword, new MessageHandler() {
             @Override
-            public void handleResult(Message msg) {
+            public void onMessage(Message msg) {
                 if (isActivityDestroyed()) {
                     return;
                 }
@@ -84,7 +84,7 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements Comm
     private boolean checkPasswords() {
         String newPassword = newPasswordEdit.getText().toString();
         String verifiedPassword = confirmPasswordEdit.getText().toString();
-        if (PasswordChecker.checkPassword(newPassword, getApplicationContext()) != PasswordChecker.PASS || StringUtils.isInvalidPassword(null,newPassword,getApplicationContext())) {
+        if (PasswordChecker.checkPassword(newPassword, getApplicationContext()) != PasswordChecker.PASS || StringUtils.isPasswordRelatedToAccount(null,newPassword,getApplicationContext())) {
             showToast(R.string.choose_stronger_password_tip);
             return false;
         }
@@ -110,7 +110,7 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements Comm
     }
 
     @Override
-    public void onTitleBarClick(int id) {
+    public void onTitleClick(int id) {
         switch (id) {
             case 0:
                 finish();
@@ -158,9 +158,9 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements Comm
                         ServerConfigManager.getInstance().getEncryptIv(), oldPasswordEdit.getText().toString());
                 String newPassword = CipherHelper.encryptAes("PASSWORD_KEY_PLACEHOLDER",
                         ServerConfigManager.getInstance().getEncryptIv(), newPasswordEdit.getText().toString());
-                ProviderRouter.getUserProvider().modifyPassword(oldPassword,newPassword, new MessageHandler() {
+                ProviderRouter.getUserProvider().modifyPhone(oldPassword,newPassword, new MessageHandler() {
                     @Override
-                    public void handleResult(Message msg) {
+                    public void onMessage(Message msg) {
                         if (isActivityDestroyed()) {
                             return;
                         }
@@ -192,7 +192,7 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements Comm
 
     private void initTitle() {
         titleBar = (CommonTitle) findViewById(R.id.title);
-        titleBar.setTitleContent(R.drawable.user_module_title_back, 0, R.string.common_modify_password);
+        titleBar.initView(R.drawable.user_module_title_back, 0, R.string.common_modify_password);
         titleBar.setOnTitleClickListener(this);
     }
 

@@ -1497,6 +1497,18 @@ public class UserAccountProvider implements AccountService {
     }
 
     @Override
+    public boolean isLimitedAccount() {
+        UniUserInfo info = userService.getUserInfo();
+        return info != null && info.getUserType() != 0
+                && TextUtils.isEmpty(info.getPhone()) && TextUtils.isEmpty(info.getEmail());
+    }
+
+    @Override
+    public boolean isCloudDecodeInUse() {
+        return !ProviderRouter.getDeviceManagerApi().getDeviceList().isEmpty();
+    }
+
+    @Override
     public void bindNewAccount(final UniAccountUniversalInfo info, final Handler handler) {
         new BusinessTask(handler) {
             @Override

@@ -12,22 +12,22 @@ import com.mm.snap_record.ui.ThumbImageView
 
 class LandscapeThumbHolder @JvmOverloads constructor(inflater: LayoutInflater, group: ViewGroup?) : ConfigurableView() {
     /**
-     * The view is inflated with attachToRoot false, so the caller has to add getContentView() to
+     * The view is inflated with attachToRoot false, so the caller has to add getHostView() to
      * the parent itself.
      */
     private val rootView: View = inflater.inflate(R.layout.snap_record_module_land_viewholder, group, false)
 
     init {
-        contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img)
+        getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img)
             .setThumbImageOnClickListener(LandscapeThumbClickListener(inflater))
         // The timer hides the thumbnail 3000 ms after showThumbImage starts it, unless
         // hideThumbImage stops it first.
-        tagMap[SHOW_THUMB_IMAGE_TAG] = AutoHideTimer(3000, object : AutoHideTimer.AutoHideListener {
+        tasks[SHOW_THUMB_IMAGE_TAG] = AutoHideTimer(3000, object : AutoHideTimer.AutoHideListener {
             override fun onStart() {}
-            override fun onTimeout() {
-                if (contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img)
+            override fun onFinish() {
+                if (getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img)
                         .isImageVisible()) {
-                    contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img)
+                    getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img)
                         .hide()
                 }
             }
@@ -43,13 +43,13 @@ class LandscapeThumbHolder @JvmOverloads constructor(inflater: LayoutInflater, g
             if (activity is Activity) {
                 // The ThumbImageView tag passed as position is 101 for images and 100 for videos,
                 // so the flag is true only for an image thumbnail.
-                ProviderRouter.getAppProvider().openLocalFile(activity, 101 == position)
+                ProviderRouter.getAppProvider().setStatusBarDark(activity, 101 == position)
             }
         }
 
     }
 
-    override fun getContentView(): View {
+    override fun getHostView(): View {
         return rootView
     }
 
@@ -58,15 +58,15 @@ class LandscapeThumbHolder @JvmOverloads constructor(inflater: LayoutInflater, g
      * hidden.
      */
     fun hideThumbImage() {
-        (tagMap[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.stop()
-        if (contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img)
+        (tasks[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.stop()
+        if (getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img)
                 .isImageVisible()) {
-            contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img).hide()
+            getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img).hide()
         }
     }
 
     fun setCorridorMode2(corridorMode: Boolean) {
-        contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img).setCorridorMode(corridorMode)
+        getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img).setCorridorMode(corridorMode)
     }
 
     /**
@@ -74,9 +74,9 @@ class LandscapeThumbHolder @JvmOverloads constructor(inflater: LayoutInflater, g
      * rather than keeping the time left over from the previous one.
      */
     fun showThumbImage(imagePath: String, videoView: View, direction: Int) {
-        contentView.findViewById<ThumbImageView>(R.id.iv_thumb_img).loadImage(imagePath, videoView, direction)
-        (tagMap[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.stop()
-        (tagMap[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.start()
+        getHostView().findViewById<ThumbImageView>(R.id.iv_thumb_img).loadImage(imagePath, videoView, direction)
+        (tasks[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.stop()
+        (tasks[SHOW_THUMB_IMAGE_TAG] as AutoHideTimer?)?.start()
     }
 
     companion object {

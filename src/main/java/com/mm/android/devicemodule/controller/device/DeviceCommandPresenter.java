@@ -1556,4 +1556,59 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
       }
     });
   }
+
+  @Override
+  public void getAbilityStatus(final String deviceId, final String channelId, final List<String> deviceAbilities,
+                               final List<String> channelAbilities, final Handler handler) {
+    getDelegate().addTask(new HandlerTask(handler) {
+      @Override
+      public void doBusiness() throws BusinessException {
+        Map<String, List<String>> channels = new HashMap<>();
+        if (channelAbilities != null && !channelAbilities.isEmpty()) {
+          channels.put(channelId, channelAbilities);
+        }
+        AbilityStatusInfo result = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, deviceAbilities, channels, 15000);
+        if (handler != null) {
+          handler.obtainMessage(1, result).sendToTarget();
+        }
+      }
+    });
+  }
+
+  @Override
+  public void setChannelAbilityStatus(final String deviceId, final String channelId, final String ability,
+                                      final boolean enable, final Handler handler) {
+    getDelegate().addTask(new HandlerTask(handler) {
+      @Override
+      public void doBusiness() throws BusinessException {
+        HashMap<String, String> abilities = new HashMap<>();
+        abilities.put(ability, enable ? "on" : "off");
+        SparseArray<HashMap<String, String>> channelArray = new SparseArray<>();
+        channelArray.put(Integer.parseInt(channelId), abilities);
+        AbilityStatusInfo statusInfo = new AbilityStatusInfo();
+        statusInfo.setChannelArray(channelArray);
+        boolean result = ProviderRouter.getSaasProvider().setAbilityStatus(deviceId, channelId, statusInfo, 15000);
+        if (handler != null) {
+          handler.obtainMessage(1, result).sendToTarget();
+        }
+      }
+    });
+  }
+
+  @Override
+  public void setDeviceAbilityStatus(final String deviceId, final String ability, final boolean enable, final Handler handler) {
+    getDelegate().addTask(new HandlerTask(handler) {
+      @Override
+      public void doBusiness() throws BusinessException {
+        HashMap<String, String> abilities = new HashMap<>();
+        abilities.put(ability, enable ? "on" : "off");
+        AbilityStatusInfo statusInfo = new AbilityStatusInfo();
+        statusInfo.setDeviceMap(abilities);
+        boolean result = ProviderRouter.getSaasProvider().setAbilityStatus(deviceId, "", statusInfo, 15000);
+        if (handler != null) {
+          handler.obtainMessage(1, result).sendToTarget();
+        }
+      }
+    });
+  }
 }

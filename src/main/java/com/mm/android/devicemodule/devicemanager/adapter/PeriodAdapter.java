@@ -16,6 +16,7 @@ import com.mm.android.devicemodule.devicemanager.views.TimeBlockBar;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,8 +50,11 @@ public class PeriodAdapter extends BaseAdapter {
                 endTime = endTime.replace("T", "").substring(0, 4);
             }
 
-            long begin = CalendarHelper.parseTime(beginTime);
-            long end = CalendarHelper.parseTime(endTime);
+            // Minutes from midnight, the unit of the time block bar.
+            Calendar beginCal = CalendarHelper.parseTime(beginTime);
+            Calendar endCal = CalendarHelper.parseTime(endTime);
+            long begin = beginCal.get(Calendar.HOUR_OF_DAY) * 60 + beginCal.get(Calendar.MINUTE);
+            long end = endCal.get(Calendar.HOUR_OF_DAY) * 60 + endCal.get(Calendar.MINUTE);
             TimeRange range = new TimeRange(begin, end);
             rangeList.add(range);
         }

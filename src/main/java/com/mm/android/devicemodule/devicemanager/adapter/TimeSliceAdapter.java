@@ -24,7 +24,7 @@ public class TimeSliceAdapter extends SwipeListAdapter<TimeSlice> {
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
@@ -35,8 +35,8 @@ public class TimeSliceAdapter extends SwipeListAdapter<TimeSlice> {
         if (item == null) {
             return;
         }
-        Calendar beginTime = CalendarHelper.toCalendar(item.getBeginTime());
-        Calendar endTime = CalendarHelper.toCalendar(item.getEndTime());
+        Calendar beginTime = CalendarHelper.parseTime(item.getBeginTime());
+        Calendar endTime = CalendarHelper.parseTime(item.getEndTime());
         // Only hour and minute are shown, zero-padded; 9:05 to 18:30 reads "09:05-18:30".
         String beginTimeStr = String.format("%02d",beginTime.get(Calendar.HOUR_OF_DAY)) + ":" + String.format("%02d",beginTime.get(Calendar.MINUTE));
         String endTimeStr = String.format("%02d",endTime.get(Calendar.HOUR_OF_DAY)) + ":" + String.format("%02d",endTime.get(Calendar.MINUTE));

@@ -41,7 +41,6 @@ public abstract class BaseValidCodeFragment<T extends DeviceSettingsView2> exten
 
     @Override
     public void initListeners() {
-        super.initListeners();
         // The presenter is replaced after the parent's listeners are set up, so every later
         // presenter call goes to this instance.
         presenter = (T) new ResetPasswordVerifyPresenter<>(this);
@@ -50,7 +49,7 @@ public abstract class BaseValidCodeFragment<T extends DeviceSettingsView2> exten
     @Override
     protected View getPopAnchor(View anchor) {
         titleBar = (CommonTitle) anchor.findViewById(R.id.title);
-        titleBar.setTitleIcons(R.drawable.mobile_common_title_back, 0, 0);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, 0);
         titleBar.setOnTitleClickListener(this);
         return titleBar;
     }
@@ -86,7 +85,7 @@ public abstract class BaseValidCodeFragment<T extends DeviceSettingsView2> exten
     }
 
     @Override
-    public void onCommonTitleClick(int code) {
+    public void onTitleClick(int code) {
         // Code 0 is the back icon; it pops this fragment when another entry is below it, otherwise
         // it closes the activity.
         if (code == 0) {
@@ -166,7 +165,7 @@ public abstract class BaseValidCodeFragment<T extends DeviceSettingsView2> exten
     }
 
     public void setTitle(int title){
-        titleBar.setTitleCenter(title);
+        titleBar.setTitleTextCenter(getString(title));
     }
 
     @Override

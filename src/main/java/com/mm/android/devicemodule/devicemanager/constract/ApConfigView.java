@@ -3,38 +3,33 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 
 /**
- * Contract for access point configuration.
+ * Presenter side of the firmware upgrade screen: version check, download and upgrade of a device,
+ * an access point or a remote channel, and what the screen asks about the target.
  */
 public interface ApConfigView extends MvpPresenter{
-    void startConfig();
-
-    void stopConfig();
-
-    void retry();
-
-    void cancel();
-
-    String getSsid();
-
-    boolean isConnected();
-
-    /**
-     * Returns the stored password for the named network.
-     */
-    String getPassword(String ssidName);
-
-    void connect();
-
-    void disconnect();
-
-    void refreshWifiList();
+    String getApId();
 
     String getDeviceId();
 
-    String getApId();
+    String getChannelCode();
 
-    /**
-     * True once configuration has finished.
-     */
-    boolean isConfigured();
+    void checkVersion();
+
+    void downloadUpgrade();
+
+    void startUpgrade();
+
+    void confirmUpgrade();
+
+    void cancelVersionRequest();
+
+    void checkBattery();
+
+    String formatText(String version);
+
+    boolean isOnline();
+
+    void showUpgradeVersion();
+
+    boolean isUpgradeEnabled();
 }

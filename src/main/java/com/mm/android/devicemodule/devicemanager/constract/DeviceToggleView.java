@@ -1,41 +1,44 @@
 package com.mm.android.devicemodule.devicemanager.constract;
 
+import android.content.Context;
+
 import com.mm.android.mobilecommon.base.mvp.MvpView;
 
 /**
- * Toggle view with one setter per feature switch.
+ * View side of the notification settings: each switch (0 alarm, 1 doorbell call, 2 device
+ * offline, 3 large picture) shown or hidden, enabled, set, loading or marked as failed to load.
  */
 public interface DeviceToggleView extends MvpView {
-    void setLightToggle(boolean newValue);
+    void showAlarmSwitch(boolean isSupported);
 
-    void setDetectToggle(boolean newValue);
+    void showDoorbellCallLayout(boolean isSupported);
 
-    /**
-     * Sets the toggle at position value to newValue.
-     */
-    void setToggleAt(int value, boolean newValue);
+    void showOfflineLayout(boolean isSupported);
 
-    void setSnapToggle(boolean newValue);
+    void showLargeDiagramSwitch(boolean isSupported);
 
-    void setAutoToggle(boolean newValue);
+    void setAlarmSwitchSelected(boolean isOpen);
 
-    void setScheduleToggle(boolean newValue);
+    void setDoorbellSwitchSelected(boolean isOpen);
 
-    void setNightModeToggle(boolean newValue);
+    void setOfflineSwitchSelected(boolean isOpen);
 
-    void setAlarmToggle(boolean newValue);
+    void setLargeDiagramSwitchSelected(boolean isOpen);
 
-    void setSoundToggle(boolean newValue);
+    void setAlarmSwitchEnable(boolean isOpen);
 
-    void setLinkageToggle(boolean newValue);
+    void setDoorbellSwitchEnable(boolean isOpen);
 
-    void setRecordToggle(boolean newValue);
+    void setOfflineSwitchEnable(boolean isOpen);
 
-    void setToggleIndex(int i);
+    void setLargeDiagramSwitchEnable(boolean isOpen);
 
-    void setPushToggle(boolean newValue);
+    void setSwitchLoading(int type, boolean isShowHint);
 
-    void setPrivacyToggle(boolean newValue);
+    void setToggleIndex(int type);
 
     void resetToggles();
+
+    /** The screen's context, for the model's settings store. */
+    Context getHostContext();
 }

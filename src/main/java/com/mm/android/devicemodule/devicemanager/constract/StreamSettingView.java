@@ -1,5 +1,7 @@
 package com.mm.android.devicemodule.devicemanager.constract;
 
+import android.content.Context;
+
 import com.mm.android.mobilecommon.base.mvp.MvpView;
 
 /**
@@ -36,4 +38,7 @@ public interface StreamSettingView extends MvpView {
    void setStreamTalking(boolean isTalking);
 
    void setStreamPaused(boolean isPaused);
+
+   /** The screen's context, which also opens the storage plan screen. */
+   Context getHostContext();
 }

@@ -9,19 +9,19 @@ import com.mm.android.mobilecommon.entity.things.UpgradeStatusInfo;
  */
 public interface UpgradeView extends MvpView {
 
-    void showVersion(String version);
-    void setUpgradeButtonVisible(boolean upgradeButtonVisibility);
-    void showUpgradeTip(boolean upgradeFiy);
-    void showUpgradeState(String upgradeState);
-    /**
-     * Called with each status update while the upgrade runs.
-     */
-    void updateUpgradeStatus(UpgradeStatusInfo upgradeStatusInfo);
     void showUpgradeInfo(UpgradeInfo upgradeInfo);
-    /**
-     * showUpgradeSuccess and showUpgradeFailed end the upgrade flow.
-     */
-    void showUpgradeSuccess();
 
-    void showUpgradeFailed();
+    void showUpgradeStatus(UpgradeStatusInfo upgradeStatusInfo);
+
+    void setCurrentVersion(String version);
+
+    void setStartUpgradePending(boolean startUpgradePending);
+
+    void setUpgradeFailureShown(boolean upgradeFailureShown);
+
+    void showLowBatteryDialog();
+
+    void showStartUpgradeDialog();
+
+    void returnUpgradeInfo(String extrasString);
 }

@@ -3,11 +3,12 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 
 /**
- * Contract for checking a verification value and reading back whether it passed.
+ * Presenter side of the name edit screen: whether the name is a channel's (rather than the
+ * device's), and saving the new name.
  */
 public interface VerifyView extends MvpPresenter{
 
-    void verify(String ticket);
+    boolean canEditName();
 
-    boolean isVerified();
+    void saveName(String name);
 }

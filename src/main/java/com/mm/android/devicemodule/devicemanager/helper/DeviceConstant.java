@@ -40,4 +40,18 @@ public class DeviceConstant {
         ModifyPassword,
         ForgetPassword
     }
+
+    /** Progress of an SD card format as the device reports it. */
+    public enum FormatStatus {
+        format,
+        formating,
+        formated
+    }
+
+    /** How a weekly schedule is edited: one plan for every day, workdays and weekend, or per day. */
+    public enum PeriodSettingMode {
+        common,
+        work,
+        custom
+    }
 }

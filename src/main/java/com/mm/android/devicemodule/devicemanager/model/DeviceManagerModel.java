@@ -2614,4 +2614,64 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         }
         return taskRunner;
     }
+
+    @Override
+    public void upgradeDevice(final String deviceId, final String url, final Handler handler) {
+        HandlerTask handlerTask = new HandlerTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                boolean result = ProviderRouter.getSaasProvider().checkNamedFlag(deviceId, url, timeoutMillis);
+                Handler handler = getHandler();
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+        getTaskRunner().execute(handlerTask);
+    }
+
+    @Override
+    public void upgradeAp(final String deviceId, final String apId, final String url, final Handler handler) {
+        HandlerTask handlerTask = new HandlerTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                boolean result = ProviderRouter.getSaasProvider().checkTripleWithFlags(deviceId, apId, url, timeoutMillis);
+                Handler handler = getHandler();
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+        getTaskRunner().execute(handlerTask);
+    }
+
+    @Override
+    public void upgradeRemoteDevice(final String deviceId, final String channelCode, final String url, final Handler handler) {
+        HandlerTask handlerTask = new HandlerTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                boolean result = ProviderRouter.getSaasProvider().setTripleOptionFlag(deviceId, channelCode, url, timeoutMillis);
+                Handler handler = getHandler();
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+        getTaskRunner().execute(handlerTask);
+    }
+
+    @Override
+    public void getRemoteDeviceVersion(final String channelCode, final Handler handler) {
+        HandlerTask handlerTask = new HandlerTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                UpgradeInfo result = ProviderRouter.getSaasProvider().getUpgradeInfoByKey(channelCode, timeoutMillis);
+                Handler handler = getHandler();
+                if (handler != null) {
+                    handler.obtainMessage(1, result).sendToTarget();
+                }
+            }
+        };
+        getTaskRunner().execute(handlerTask);
+    }
 }

@@ -370,4 +370,16 @@ public abstract interface DeviceManagerModel2
   public abstract void updateChannelName(String paramString1, int paramInt, String paramString2, Handler paramHandler);
   
   public abstract void uploadRingRecord(String paramString1, UploadRingRequest paramUploadRingRequest, Handler paramHandler);
+
+  /** Starts the device's firmware upgrade from the package at url; what 1 carries true. */
+  void upgradeDevice(String deviceId, String url, Handler handler);
+
+  /** Starts the firmware upgrade of the device's access point apId; what 1 carries true. */
+  void upgradeAp(String deviceId, String apId, String url, Handler handler);
+
+  /** Starts the firmware upgrade of the remote device behind the channel code; what 1 carries true. */
+  void upgradeRemoteDevice(String deviceId, String channelCode, String url, Handler handler);
+
+  /** The version and upgrade info (UpgradeInfo) of the remote device behind the channel code. */
+  void getRemoteDeviceVersion(String channelCode, Handler handler);
 }

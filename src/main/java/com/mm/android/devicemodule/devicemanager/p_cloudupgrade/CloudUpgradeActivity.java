@@ -57,7 +57,7 @@ public class CloudUpgradeActivity<T extends ApConfigView> extends BaseManagerFra
 
     @Override
     public void onPreInit() {
-        presenter = new CloudUpgradePresenter<>(this);
+        presenter = (T) new CloudUpgradePresenter<>(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CloudUpgradeActivity<T extends ApConfigView> extends BaseManagerFra
         // integer string, or Integer.valueOf below throws.
         if (info == null || info.getPercent() == null)
             return;
-        LogUtils.logWithTag("33084", "  info.getStatus()" + info.getStatus() + " info.getPercent()" + info.getPercent());
+        LogUtils.info("33084", "  info.getStatus()" + info.getStatus() + " info.getPercent()" + info.getPercent());
         // Status names are compared case-insensitively against the enum names. Any status other
         // than downloading, upgrading or idle leaves the UI unchanged.
         if (UpgradeStatusInfo.UpgradeStatus.downloading.name().equalsIgnoreCase(info.getStatus())) {
@@ -199,8 +199,8 @@ public class CloudUpgradeActivity<T extends ApConfigView> extends BaseManagerFra
         BaseDialogFragment baseDialogFragment = new LCAlertDialog.Builder(this)
                 .setTitle(R.string.mobile_common_low_battery)
                 .setMessage(R.string.mobile_common_bec_upgrade_failed)
-                .setPositiveButton(R.string.mobile_common_bec_common_ok, null)
-                .create();
+                .setRightButton(R.string.mobile_common_bec_common_ok, null)
+                .build();
         baseDialogFragment.show(getSupportFragmentManager(), baseDialogFragment.getClass().getName());
     }
 
@@ -290,7 +290,7 @@ public class CloudUpgradeActivity<T extends ApConfigView> extends BaseManagerFra
     }
 
     @Override
-    public void onDialogButtonClick(int buttonRes) {
+    public void onTitleClick(int buttonRes) {
         // Button code 0 closes the screen; every other code is ignored.
         if (buttonRes == 0) closeActivity();
     }
@@ -298,14 +298,14 @@ public class CloudUpgradeActivity<T extends ApConfigView> extends BaseManagerFra
     @Override
     public void showStartUpgradeDialog() {
         BaseDialogFragment startUpgradeDialog = new LCAlertDialog.Builder(this).setTitle(R.string.common_hint).setMessage(R.string.device_manager_upgrade_tip)
-                .setNegativeButton(R.string.common_cancel,null)
-                .setPositiveButton(R.string.device_manager_start_upgrade, new LCAlertDialog.ButtonClickListener() {
+                .setLeftButton(R.string.common_cancel,null)
+                .setRightButton(R.string.device_manager_start_upgrade, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog baseDialogFragment, int id, boolean isChecked) {
                         ((ApConfigView) presenter).downloadUpgrade();
                     }
                 }).
-                        create();
+                        build();
         startUpgradeDialog.show(getSupportFragmentManager(), startUpgradeDialog.getClass().getName());
     }
 }

@@ -135,7 +135,7 @@ public class ModifyCoverFragment extends TakePhotoFragment implements CommonTitl
 
     private void initView(View contentView) {
         titleBar = contentView.findViewById(R.id.title);
-        titleBar.setTitleResources(R.drawable.mobile_common_title_back, 0, R.string.device_preview);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.device_preview);
         titleBar.setOnTitleClickListener(this);
         autoSnapshotItem = contentView.findViewById(R.id.auto_snapshot_item);
         autoSnapshotItem.setTitle(R.string.device_setting_auto_capture);
@@ -159,7 +159,7 @@ public class ModifyCoverFragment extends TakePhotoFragment implements CommonTitl
     public void onCoverTypeSelected(DeviceConstant.CoverType type) {
         // With no logged-in account nothing happens, because the account is passed to the photo
         // helper for both capture and pick.
-        final String account = ProviderRouter.getAppProvider().getUserAccount();
+        final String account = ProviderRouter.getAppProvider().getUserName();
         if (TextUtils.isEmpty(account)) {
             return;
         }
@@ -215,8 +215,8 @@ public class ModifyCoverFragment extends TakePhotoFragment implements CommonTitl
                                 // getChannel is not null-checked here; isDevicePowerOn returned
                                 // true only because the same lookup was non-null a moment before.
                                 channel.setPicType(coverType);
-                                ProviderRouter.getDeviceManagerApi().setChannelPic(channel.getDeviceId(), channel.getChannelId(), coverType, picUrl);
-                                showTip(R.string.device_setting_takes_effect_after_online);
+                                ProviderRouter.getDeviceManagerApi().updateChannelCover(channel.getDeviceId(), channel.getChannelId(), coverType, picUrl);
+                                showToast(R.string.device_setting_takes_effect_after_online);
                             } else {
                                 Toast.makeText(getActivity(), getText(R.string.device_manager_save_success), Toast.LENGTH_SHORT).show();
                             }
@@ -307,7 +307,7 @@ public class ModifyCoverFragment extends TakePhotoFragment implements CommonTitl
     }
 
     @Override
-    public void onTitleButtonClick(int index) {
+    public void onTitleClick(int index) {
         if (index == 0) {
             finishWithResult();
         }

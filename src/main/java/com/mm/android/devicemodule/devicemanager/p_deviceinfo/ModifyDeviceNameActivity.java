@@ -49,21 +49,21 @@ public class ModifyDeviceNameActivity<T extends VerifyView> extends BaseModifyNa
     @Override
     protected void initView() {
         super.initView();
-        presenter.setIntent(getIntent());
+        presenter.onNewIntent(getIntent());
         // The screen title and hint depend on canEditName: false means the device name is edited,
         // true means the channel name.
         if (!presenter.canEditName()) {
             setHintResId(R.string.device_manager_input_device_name);
-            titleBar.setTitleCenter(R.string.device_manager_device_name);
+            titleBar.setTitleTextCenter(getString(R.string.device_manager_device_name));
         } else {
             setHintResId(R.string.device_manager_input_channel_name);
-            titleBar.setTitleCenter(R.string.device_setting_channel_name);
+            titleBar.setTitleTextCenter(getString(R.string.device_setting_channel_name));
         }
     }
 
     @Override
     public void onPreInit() {
-        presenter = new DeviceNamePresenter<>(this);
+        presenter = (T) new DeviceNamePresenter<>(this);
     }
 
     @Override

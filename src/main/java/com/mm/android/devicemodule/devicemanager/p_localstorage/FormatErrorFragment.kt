@@ -21,7 +21,7 @@ class FormatErrorFragment<T: MvpPresenter> : BaseMvpFragment<T>(),CommonTitle.On
         // Only index 0, the back icon set in initView, closes the fragment. Other indices are
         // ignored.
         when (index) {
-            0 -> finish()
+            0 -> activity?.finish()
         }
     }
 
@@ -36,7 +36,7 @@ class FormatErrorFragment<T: MvpPresenter> : BaseMvpFragment<T>(),CommonTitle.On
             formatErrorCallback?.onRetry()
             activity?.supportFragmentManager?.popBackStack()
         }
-        view?.findViewById<View>(R.id.btn_exit)?.setOnClickListener { finish() }
+        view?.findViewById<View>(R.id.btn_exit)?.setOnClickListener { activity?.finish() }
         // The cast requires a non-null view that contains the title; otherwise it throws.
         val titleBar = view?.findViewById<View>(R.id.title) as CommonTitle
         titleBar.initView(R.drawable.common_image_nav_back,0,R.string.device_manager_sd_card)
@@ -49,6 +49,10 @@ class FormatErrorFragment<T: MvpPresenter> : BaseMvpFragment<T>(),CommonTitle.On
 
     override fun initData() {
 
+    }
+
+    override fun initListeners() {
+        // The buttons and the title get their listeners in initView.
     }
 
     override fun onDestroy() {

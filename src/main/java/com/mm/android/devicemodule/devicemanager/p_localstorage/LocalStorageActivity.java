@@ -28,7 +28,7 @@ public class LocalStorageActivity extends BaseFragmentActivity {
                 getSupportFragmentManager().beginTransaction().replace(R.id.comment, localStorageFragment)
                         .commit();
             } else if (getIntent().getExtras().containsKey("SDCARD_CAPACITY")) {
-                DeviceNavigator.showSdCardFormat(this, getIntent().getExtras()
+                DeviceNavigator.showSdCardFormatInActivity(this, getIntent().getExtras()
                         .getString("device_id"), getIntent().getExtras()
                         .getLongArray("SDCARD_CAPACITY"), true);
             } else {

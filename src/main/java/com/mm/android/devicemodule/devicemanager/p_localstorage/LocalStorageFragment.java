@@ -86,22 +86,21 @@ public class LocalStorageFragment<T extends ChannelListView2> extends BaseManage
 
     @Override
     public void initListeners() {
-        super.initListeners();
         // The presenter is built here, so initData and every click handler depend on initListeners
         // having run first.
-        this.presenter = new LocalRecordPresenter<T>(this);
+        this.presenter = (T) new LocalRecordPresenter<>(this);
     }
 
     @Override
     protected void initData() {
         // Reads its input from the host activity's intent, not from the fragment arguments.
-        this.presenter.dispatchIntentData(getActivity().getIntent());
+        this.presenter.onNewIntent(getActivity().getIntent());
     }
 
     @Override
     public void setStreamQuality(int quality) {
-        videoStorageItem.setNoArrowName(quality);
-        normalStorageItem.setNoArrowName(quality);
+        videoStorageItem.setName(quality);
+        normalStorageItem.setName(quality);
     }
 
     @Override
@@ -225,7 +224,7 @@ public class LocalStorageFragment<T extends ChannelListView2> extends BaseManage
     }
 
     @Override
-    public void onConfirmResult(int result) {
+    public void onTitleClick(int result) {
         // A result of 0 closes the whole host activity.
         if (result == 0) {
             getActivity().finish();
@@ -238,7 +237,7 @@ public class LocalStorageFragment<T extends ChannelListView2> extends BaseManage
         videoStorageItem.setSwitchEnable(false);
         normalStorageItem.setSubVisible(false);
         normalStorageItem.setSwitchEnable(false);
-        timeScheduleItem.setItemClickable(true);
+        timeScheduleItem.setClickable(true);
     }
 
     @Override

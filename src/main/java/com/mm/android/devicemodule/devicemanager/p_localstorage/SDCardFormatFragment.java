@@ -19,7 +19,7 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragment;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceConstant.FormatStatus;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
-import com.mm.android.devicemodule.devicemanager.model.IDeviceManagerModel;
+import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Format screen for one device's SD card. It shows capacity and card status, runs the format
  * through the model and follows LocalStorageEvents so it also reflects a format started elsewhere.
  */
-public class SDCardFormatFragment extends BaseManagerFragment implements CommonTitle.OnTitleClickListener, View.OnClickListener, FormatErrorFragment.FormatListener {
+public class SDCardFormatFragment extends BaseManagerFragment implements CommonTitle.OnTitleClickListener, View.OnClickListener, FormatErrorFragment.FormatErrorCallback {
 
     protected String deviceId;
     protected DHDevice device;
@@ -49,7 +49,7 @@ public class SDCardFormatFragment extends BaseManagerFragment implements CommonT
     protected TextView currentStorageText;
     protected long totalCapacity;
     protected BaseViewHandler formatHandler;
-    protected IDeviceManagerModel presenter;
+    protected DeviceManagerModel2 presenter;
     private boolean autoGoPage = false;
     private boolean formatting = false;
 
@@ -109,7 +109,7 @@ public class SDCardFormatFragment extends BaseManagerFragment implements CommonT
             return;
         }
         FormatErrorFragment fragment = new FormatErrorFragment();
-        fragment.setFormatListener(SDCardFormatFragment.this);
+        fragment.setFormatErrorCallback(SDCardFormatFragment.this);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // This replaces the container R.id.comment and goes on the back stack. State loss is
         // allowed because the result can arrive late in the lifecycle.
@@ -201,7 +201,7 @@ public class SDCardFormatFragment extends BaseManagerFragment implements CommonT
      * The run is dropped if the view has gone in the meantime.
      */
     @Override
-    public void autoFormat() {
+    public void onRetry() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -271,7 +271,7 @@ public class SDCardFormatFragment extends BaseManagerFragment implements CommonT
 
             @Override
             public void onViewDetached() {
-                showProgressDialog();
+                showLoading4();
             }
         };
         // presenter is null when the device was not in the cache at init. In that case no request
@@ -279,6 +279,11 @@ public class SDCardFormatFragment extends BaseManagerFragment implements CommonT
         if (presenter != null) {
             presenter.formatStorage(deviceId, formatHandler);
         }
+    }
+
+    @Override
+    protected void initListeners() {
+        // Listeners are set in initView and getPopAnchor.
     }
 
     @Override
@@ -398,7 +403,7 @@ public class SDCardFormatFragment extends BaseManagerFragment implements CommonT
     }
 
     @Override
-    public void onCommonTitleClick(int button) {
+    public void onTitleClick(int button) {
         // Button 0 is the back button in CommonTitle.
         if (button == 0) {
             goBack();

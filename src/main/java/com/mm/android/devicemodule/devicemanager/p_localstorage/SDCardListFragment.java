@@ -16,7 +16,7 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragment;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceNavigator;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
-import com.mm.android.devicemodule.devicemanager.model.IDeviceManagerModel;
+import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.devicemodule.devicemanager.views.StorageStatusView;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Local storage page.
  * Empty card -> no storage hint; other states -> storage status view, with the space loaded for a normal card.
  */
-public class SDCardListFragment<F extends IDeviceManagerModel> extends BaseManagerFragment implements CommonTitle.OnTitleClickListener, View.OnClickListener {
+public class SDCardListFragment<F extends DeviceManagerModel2> extends BaseManagerFragment implements CommonTitle.OnTitleClickListener, View.OnClickListener {
 
     protected String deviceId;
     protected DHDevice device;
@@ -139,10 +139,10 @@ public class SDCardListFragment<F extends IDeviceManagerModel> extends BaseManag
 
             @Override
             public void onViewDetached() {
-                showProgressDialog();
+                showLoading4();
             }
         };
-        presenter.getBasicInfo(deviceId, (BaseViewHandler) capacityHandler);
+        presenter.getMotionConfig(deviceId, (BaseViewHandler) capacityHandler);
     }
 
     private void navigateToFormat() {
@@ -179,9 +179,14 @@ public class SDCardListFragment<F extends IDeviceManagerModel> extends BaseManag
     @Override
     protected View getPopAnchor(View rootView) {
         titleBar = rootView.findViewById(R.id.title);
-        titleBar.init(R.drawable.common_image_nav_back, 0, R.string.device_manager_local_storage);
+        titleBar.initView(R.drawable.common_image_nav_back, 0, R.string.device_manager_local_storage);
         titleBar.setOnTitleClickListener(this);
         return titleBar;
+    }
+
+    @Override
+    protected void initListeners() {
+        // Listeners are set in initView and getPopAnchor.
     }
 
     @Override
@@ -268,7 +273,7 @@ public class SDCardListFragment<F extends IDeviceManagerModel> extends BaseManag
     }
 
     @Override
-    public void onCommonTitleClick(int button) {
+    public void onTitleClick(int button) {
         if (button == 0) {
             // Pops this page if it has a back stack entry, otherwise closes the activity.
             if (getFragmentManager().getBackStackEntryCount() > 0) {

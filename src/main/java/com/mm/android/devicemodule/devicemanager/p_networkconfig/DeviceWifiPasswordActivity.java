@@ -63,7 +63,7 @@ public class DeviceWifiPasswordActivity<T extends DeviceNameEditView> extends Ba
 
     @Override
     protected void initData() {
-        presenter.dispatchIntentData(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     @Override

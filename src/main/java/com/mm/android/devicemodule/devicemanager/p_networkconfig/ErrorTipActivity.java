@@ -33,13 +33,13 @@ public class ErrorTipActivity extends BaseManagerFragmentActivity implements Com
     @Override
     protected View getContentView() {
         CommonTitle error_title = (CommonTitle) this.findViewById(R.id.error_tip_title);
-        error_title.initTitle(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_network_config);
+        error_title.initView(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_network_config);
         error_title.setOnTitleClickListener(this);
         return error_title;
     }
 
     @Override
-    public void onCommonTitleClick(int position) {
+    public void onTitleClick(int position) {
         // Position 0 is the back icon set in initTitle.
         if (position == 0) {
             this.finish();
@@ -72,7 +72,7 @@ public class ErrorTipActivity extends BaseManagerFragmentActivity implements Com
             public void onClick(View view) {
                 // The help button always opens the FAQ page from the URL provider, whatever
                 // tipType is.
-                startActivity(CommonWebViewActivity.createIntent(ErrorTipActivity.this, "FAQ", ProviderRouter.getWebViewUrlProvider().getHelpUrl()));
+                startActivity(CommonWebViewActivity.createIntent(ErrorTipActivity.this, "FAQ", ProviderRouter.getWebViewUrlProvider().getServerAddress()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -65,7 +65,7 @@ public class HiddenWifiActivity<T extends PlaybackView> extends BaseManagerFragm
 
     @Override
     protected void initData() {
-        presenter.dispatchIntentData(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     /**
@@ -133,7 +133,7 @@ public class HiddenWifiActivity<T extends PlaybackView> extends BaseManagerFragm
 
     private ClearEditText.TextChangeListener textChangeListener = new ClearEditText.TextChangeListener() {
         @Override
-        public void afterTextChanged(EditText view, Editable s) {
+        public void onTextAfterChanged(EditText view, Editable s) {
             // Only SSID edits affect the Next button; password edits are ignored.
             if (view.getId() == R.id.wifi_name) {
                 updateNextButtonState();
@@ -141,12 +141,12 @@ public class HiddenWifiActivity<T extends PlaybackView> extends BaseManagerFragm
         }
 
         @Override
-        public void beforeTextChanged(EditText view, CharSequence s, int start, int before, int count) {
+        public void onTextBefore(EditText view, CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(EditText view, CharSequence s, int start, int before, int count) {
+        public void onTextChanging(EditText view, CharSequence s, int start, int before, int count) {
 
         }
     };

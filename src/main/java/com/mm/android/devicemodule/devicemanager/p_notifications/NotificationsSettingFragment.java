@@ -38,7 +38,7 @@ public class NotificationsSettingFragment<T extends DeviceOptionView> extends Ba
         largeDiagramSwitch.setSwitchSelected(isOpen);
         // The presenter is cast to DeviceOptionView here, as everywhere else in this class, so it
         // must implement that interface.
-        if (!((DeviceOptionView) presenter).canRetry()) {
+        if (!((DeviceOptionView) presenter).isSeniorConfigureChannel()) {
             return;
         }
         alarmSwitch.setOnFailedClickListener(null);
@@ -80,7 +80,7 @@ public class NotificationsSettingFragment<T extends DeviceOptionView> extends Ba
     @Override
     public void initListeners() {
         // The presenter is created here, so nothing may call into it before initListeners has run.
-        this.presenter = new ChannelSettingPresenter<>(this);
+        this.presenter = (T) new ChannelSettingPresenter<>(this);
     }
 
     /**
@@ -90,7 +90,7 @@ public class NotificationsSettingFragment<T extends DeviceOptionView> extends Ba
     protected View getPopAnchor(View anchor) {
         titleBar = (CommonTitle) anchor.findViewById(R.id.title);
         titleBar.setTitleGravity(Gravity.CENTER);
-        titleBar.setBackTitle(R.drawable.common_image_nav_back, 0, R.string.device_manager_notifications);
+        titleBar.initView(R.drawable.common_image_nav_back, 0, R.string.device_manager_notifications);
         titleBar.setOnTitleClickListener(this);
         return this.titleBar;
     }
@@ -102,7 +102,7 @@ public class NotificationsSettingFragment<T extends DeviceOptionView> extends Ba
 
     @Override
     public void resetToggles() {
-        if (!((DeviceOptionView) presenter).canRetry()) {
+        if (!((DeviceOptionView) presenter).isSeniorConfigureChannel()) {
             return;
         }
         alarmSwitch.setOnFailedClickListener(null);
@@ -187,21 +187,20 @@ public class NotificationsSettingFragment<T extends DeviceOptionView> extends Ba
         if (id == R.id.alarm_notification_switch) {
             // Turning alarms off asks for confirmation first, unless "never remind" is already
             // set. Turning them on goes straight to the presenter.
-            if (alarmSwitch.isSwitchSelected() && !((DeviceOptionView) presenter).isNeverRemind()) {
+            if (alarmSwitch.isSwitchSelected() && !((DeviceOptionView) presenter).isDeviceSupported()) {
                 showDisableAlarmDialog();
             } else {
-                ((DeviceOptionView) presenter).setAlarmNotification(!alarmSwitch.isSwitchSelected());
+                ((DeviceOptionView) presenter).setDisturbEnable(!alarmSwitch.isSwitchSelected());
             }
         } else if (id == R.id.doorbell_call_notification_switch) {
-            ((DeviceOptionView) presenter).setDoorbellCallNotification(!doorbellCallSwitch.isSwitchSelected());
+            ((DeviceOptionView) presenter).setCallEventEnable(!doorbellCallSwitch.isSwitchSelected());
         } else if (id == R.id.device_offline_notification_switch) {
-            // Each switch sends the opposite of its current state. The large diagram switch reads
-            // isSwitchOn, the others read isSwitchSelected.
+            // Each switch sends the opposite of its current state.
             boolean isOpen = !deviceOfflineSwitch.isSwitchSelected();
-            ((DeviceOptionView) presenter).setOfflineNotification(isOpen);
+            ((DeviceOptionView) presenter).setOfflineEventEnable(isOpen);
         } else if (id == R.id.alarm_large_diagram_notification_switch) {
-            boolean isOpen = !largeDiagramSwitch.isSwitchOn();
-            ((DeviceOptionView) presenter).setLargeDiagramNotification(isOpen);
+            boolean isOpen = !largeDiagramSwitch.isSwitchSelected();
+            ((DeviceOptionView) presenter).setLargeImageEnable(isOpen);
         }
     }
 
@@ -212,7 +211,7 @@ public class NotificationsSettingFragment<T extends DeviceOptionView> extends Ba
     }
 
     @Override
-    public void finishOnSuccess(int type) {
+    public void onTitleClick(int type) {
         // Only a success of type 0 closes the host activity.
         if (type == 0 && getActivity() != null) {
             getActivity().finish();
@@ -224,19 +223,19 @@ public class NotificationsSettingFragment<T extends DeviceOptionView> extends Ba
         // Marks the given switch as failed to load, using the same type codes as setSwitchLoading.
         switch (type) {
             case 0:
-                this.alarmSwitch.setNoArrowName(R.string.device_manager_load_failed);
+                this.alarmSwitch.setName(R.string.device_manager_load_failed);
                 return;
             case 1:
-                this.doorbellCallSwitch.setNoArrowName(R.string.device_manager_load_failed);
+                this.doorbellCallSwitch.setName(R.string.device_manager_load_failed);
                 return;
             case 2:
-                this.deviceOfflineSwitch.setNoArrowName(R.string.device_manager_load_failed);
+                this.deviceOfflineSwitch.setName(R.string.device_manager_load_failed);
                 return;
             case 3:
                 largeDiagramSwitch.setNoArrowName(R.string.device_manager_load_failed);
                 // Tapping to retry is wired only for the large diagram switch, and only while the
                 // presenter allows retries.
-                if (!((DeviceOptionView) presenter).canRetry()) {
+                if (!((DeviceOptionView) presenter).isSeniorConfigureChannel()) {
                     return;
                 }
                 largeDiagramSwitch.setOnFailedClickListener(this);
@@ -260,7 +259,7 @@ public class NotificationsSettingFragment<T extends DeviceOptionView> extends Ba
                 if (isNoRemindChecked) {
                     ((DeviceOptionView) presenter).showOptions();
                 }
-                ((DeviceOptionView) presenter).setAlarmNotification(!alarmSwitch.isSwitchSelected());
+                ((DeviceOptionView) presenter).setDisturbEnable(!alarmSwitch.isSwitchSelected());
             }
         }).build();
         // The dialog's class name is used as the fragment tag.
@@ -268,7 +267,7 @@ public class NotificationsSettingFragment<T extends DeviceOptionView> extends Ba
     }
 
     @Override
-    public void onLargeDiagramRetry(View v) {
+    public void onFailedClick(View v) {
         int id = v.getId();
         // Retry reloads all options, not just the large diagram switch.
         if (id==R.id.alarm_large_diagram_notification_switch) {

@@ -237,7 +237,7 @@ public abstract class PeriodSettingActivity<T extends PeriodModeView> extends Ba
     }
 
     @Override
-    public void onTitleButtonClick(int type) {
+    public void onTitleClick(int type) {
         switch (type) {
             case 0:
                 exitWithConfirm();

@@ -53,7 +53,7 @@ public class VideoEncryptionFragment<T extends DeviceControlView2> extends BaseM
     @Override
     public View getPopAnchor(View content) {
         titleBar = (CommonTitle) content.findViewById(R.id.title);
-        titleBar.setTitleButtons(R.drawable.common_image_nav_back, 0, R.string.mobile_common_custom_video_encryption);
+        titleBar.initView(R.drawable.common_image_nav_back, 0, R.string.mobile_common_custom_video_encryption);
         titleBar.setOnTitleClickListener(this);
         return titleBar;
     }
@@ -340,7 +340,7 @@ public class VideoEncryptionFragment<T extends DeviceControlView2> extends BaseM
     }
 
     @Override
-    public void onDialogResult(int id) {
+    public void onTitleClick(int id) {
         // Request code 0 closes the host activity.
         if (0 == id) {
             finishActivity();

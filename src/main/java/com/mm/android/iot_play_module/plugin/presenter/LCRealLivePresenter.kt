@@ -40,19 +40,19 @@ import com.mm.base.play_commponent.helper.UuidUtils
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import com.mm.base.play_commponent.utils.PlayUtils
 import com.mm.base.play_commponent.utils.SourceBuilder
-import java.util.concurrent.FutureTask
+import app.base.Task
 import kotlinx.coroutines.Job
 
-class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
+class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<LivePreviewView> {
 
     companion object {
 
     }
 
-    private var audioStateTask: FutureTask<Any>? = null
-    private var lightQueryTask: FutureTask<Any>? = null
-    private var enableQueryTask: FutureTask<Any>? = null
-    private var mediaFunctionsTask: FutureTask<Any>? = null
+    private var audioStateTask: Task? = null
+    private var lightQueryTask: Task? = null
+    private var enableQueryTask: Task? = null
+    private var mediaFunctionsTask: Task? = null
     val channels = arrayListOf<LCMediaChannel>()
     /**
      * The base class cancels its own tasks, and this override additionally cancels every request
@@ -81,7 +81,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
             val did = UuidUtils.getDeviceId(uuid)
             val cid = UuidUtils.getChannelIndex(uuid)
             val channel: LCMediaChannel? =
-                ChannelCache.instance.getChannel(UuidUtils.buildUuid(did, cid, snCode))
+                ChannelCache.getChannel(UuidUtils.buildUuid(did, cid, snCode))
             Log.e("110664--11", "pid$snCode  did$did  cid$cid  $channel")
             if (channel?.mediaConfig != null) {
                 // Channels accumulate across calls, because the list is never cleared here.
@@ -92,7 +92,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
                 )
                 // Existing windows are reused by position, and extra sources are appended once the
                 // index passes the current window count.
-                if (index < videoView.getWindowCount()) {
+                if (index < videoView.getFrameCount()) {
                     videoView.bindSource(index, createLiveSource)
                 } else {
                     videoView.addSource(createLiveSource)
@@ -112,7 +112,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
         vlogSwitch: Int,
         callback: TaskErrorInterceptor<Void>?
     ) {
-        val param = IOTPropSetParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTPropSetParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId(mediaChannel.channelNo.toString() + "")
             .addProperty("std_vlogSwitch", vlogSwitch)
             .builder()
@@ -131,7 +131,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
         streamType: String,
         resolution: String
     ) {
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId(mediaChannel.channelNo.toString() + "")
             .inputData(IOTVideoResolutionConfigRequest(streamType, resolution))
             .service("VideoResolutionConfig")
@@ -149,7 +149,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
         // The flip state is queried only for channels that isSoundSupported accepts; for all other
         // channels nothing is requested.
         if (MediaPlayFuncSupportUtils.isSoundSupported(mediaChannel)) {
-            val param = IOTPropGetParam.Builder(mediaChannel.did, mediaChannel.productId)
+            val param = IOTPropGetParam.Builder(mediaChannel.did, mediaChannel.pid)
                 .channelId(mediaChannel.channelNo.toString() + "")
                 .addProperty("IPCViewFlipState")
                 .builder()
@@ -172,20 +172,20 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
     fun loadMediaFunctions(did: String, cid: String, productId: String?) {
         // Only one media-functions request is kept in flight. The previous one is cancelled so a
         // late reply cannot overwrite the result of this newer call.
-        if (null != mediaFunctionsTask) mediaFunctionsTask?.cancel(true)
-        val channel = ChannelCache.instance.getChannel(UuidUtils.buildUuid(did, cid, productId))
+        if (null != mediaFunctionsTask) mediaFunctionsTask?.cancel()
+        val channel = ChannelCache.getChannel(UuidUtils.buildUuid(did, cid, productId))
         // 缓存中已有能力集且界面仍在时直接使用，否则向设备查询
         var needSearch = false
         // Reuse the cached functions config when there is one. A channel that is missing from the
         // cache, or that has no config yet, falls through to the "GetMediaFunctions" service call.
         if (channel?.functionsConfig != null) {
             val functionsConfig = channel.functionsConfig
-            viewRef?.get()?.apply {
+            getViewRef()?.get()?.apply {
                 // needSearch is set only when cached functions exist and the view is still
                 // attached, so the device query is skipped only in that case. If the view is gone,
                 // the device is queried even though the cache already holds a config.
                 needSearch = true
-                onMediaFunctionsLoaded(channel, functionsConfig!!)
+                updateChannelConfig(channel, functionsConfig!!)
             }
         }
 
@@ -205,10 +205,10 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
                             // put back in that case, and onMediaFunctionsLoaded then receives a
                             // null channel.
                             if (channel != null) {
-                                ChannelCache.instance
+                                ChannelCache
                                     .putChannel(channel.channelKey, channel)
                             }
-                            viewRef?.get()?.apply { onMediaFunctionsLoaded(channel, lcMediaFunctionsConfig) }
+                            getViewRef()?.get()?.apply { updateChannelConfig(channel, lcMediaFunctionsConfig) }
                         }
                     }
 
@@ -235,7 +235,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
     ) {
         // Channels without a productId open the native settings page. Channels with a productId
         // open the RN settings module keyed by that productId.
-        if (TextUtils.isEmpty(mediaChannel.productId)) {
+        if (TextUtils.isEmpty(mediaChannel.pid)) {
             val bundle = PlayUtils.buildDeviceSettingBundle(
                 Constants.ChildType.CHANNEL, mediaChannel.did,
                 mediaChannel.channelNo.toString() + "",
@@ -244,16 +244,16 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
             ProviderRouter.getDevicePlaybackApi().openPlayback(context, bundle)
         } else {
             val startRNSettingModule = StartRNSettingModule<Any>()
-            startRNSettingModule.moduleKey = mediaChannel.productId
-            startRNSettingModule.productId = mediaChannel.productId
+            startRNSettingModule.moduleKey = mediaChannel.pid
+            startRNSettingModule.productId = mediaChannel.pid
             startRNSettingModule.isUnpack = true
             startRNSettingModule.isDebug = false
             val startRNExtendParam = StartRNExtendParam()
             startRNExtendParam.deviceId = mediaChannel.did
-            startRNExtendParam.productId = mediaChannel.productId
-            startRNExtendParam.language = ProviderRouter.getUserProvider().getAppLanguage()
-            startRNExtendParam.shareStatus = mediaChannel.rulesConfig.shareStatus
-            startRNExtendParam.account = ProviderRouter.getUserProvider().getUserAccount()
+            startRNExtendParam.productId = mediaChannel.pid
+            startRNExtendParam.language = ProviderRouter.getAppProvider().getLanguageCode()
+            startRNExtendParam.shareStatus = mediaChannel.rulesConfig.role
+            startRNExtendParam.account = ProviderRouter.getUserProvider().getAccountName()
             startRNExtendParam.channelId = mediaChannel.channelNo.toString() + ""
             startRNSettingModule.extendParam = startRNExtendParam
             // The progress dialog is shown only for BaseFragmentActivity, and both callbacks
@@ -289,7 +289,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
     fun queryEnableState(mediaChannel: LCMediaChannel) {
         // Any earlier enable query is cancelled first, so at most one result reaches
         // onEnableStateQueried.
-        if (null != enableQueryTask) enableQueryTask!!.cancel(true)
+        if (null != enableQueryTask) enableQueryTask!!.cancel()
 
         // The client time is captured before the request is sent and passed back with the result.
         // This lets the view relate the device countdown to the moment the query was issued.
@@ -301,7 +301,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
         // instead.
         val request = IOTEnableQueryRequest(time, 0, mediaChannel.isMultiChannel)
 
-        val param: IOTServiceParam = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param: IOTServiceParam = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .inputData(request)
             .channelId(mediaChannel.channelNo.toString())
             .service("EnableQuery")
@@ -315,17 +315,17 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
                     // An empty reply leaves the view unchanged; no status object is built from it.
                     val data = result?.data ?: return
                     val cameraStatusInfo = SoundCameraStatusInfo()
-                    cameraStatusInfo.enable = data.enable
+                    cameraStatusInfo.isEnable = data.enable
                     cameraStatusInfo.countDownTime = data.time
                     cameraStatusInfo.clientLocalTime = currentTimeMillis
 
-                    viewRef?.get()?.onEnableStateQueried(cameraStatusInfo)
+                    getViewRef()?.get()?.onSoundCameraStatus(cameraStatusInfo)
                 }
             })
     }
 
     fun queryLightState(mediaChannel: LCMediaChannel) {
-        if (null != lightQueryTask) lightQueryTask!!.cancel(true)
+        if (null != lightQueryTask) lightQueryTask!!.cancel()
 
         val currentTimeMillis = System.currentTimeMillis()
         val time = DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d")
@@ -336,7 +336,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
             if (mediaChannel.functionsConfig.supportSearchLight()) 2 else 1
         val request = IOTEnableQueryRequest(time, lightType, mediaChannel.isMultiChannel)
 
-        val param: IOTServiceParam = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param: IOTServiceParam = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .inputData(request)
             .channelId(mediaChannel.channelNo.toString())
             .service("EnableQuery")
@@ -350,10 +350,10 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
                     val data = result?.data ?: return
                     val cameraStatusInfo = SoundCameraStatusInfo()
                     cameraStatusInfo.countDownTime = data.time
-                    cameraStatusInfo.enable = data.enable
+                    cameraStatusInfo.isEnable = data.enable
                     cameraStatusInfo.clientLocalTime = currentTimeMillis
 
-                    viewRef?.get()?.onLightStateQueried(cameraStatusInfo)
+                    getViewRef()?.get()?.updateSoundCameraStatus(cameraStatusInfo)
                 }
             })
     }
@@ -364,9 +364,9 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
     ) {
         // Any earlier audio-state request is cancelled, so only the latest caller's callback is
         // expected to receive a result.
-        if (null != audioStateTask) audioStateTask!!.cancel(true)
+        if (null != audioStateTask) audioStateTask!!.cancel()
 
-        val param: IOTPropGetParam = IOTPropGetParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param: IOTPropGetParam = IOTPropGetParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId(mediaChannel.channelNo.toString())
             .addProperty("DeviceAudioCollectState")
             .builder()
@@ -377,11 +377,11 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
     fun startEnable(clientLocalTime: String, mediaChannel: LCMediaChannel) {
         // The view is released before every start or stop request, and each reply calls onPlayEnd
         // on both the success and failure paths.
-        viewRef?.get()?.release()
+        getViewRef()?.get()?.release()
         val startTime = System.currentTimeMillis()
         val param = IOTServiceParam.Builder(
             mediaChannel.did,
-            mediaChannel.productId
+            mediaChannel.pid
         )
             .channelId(mediaChannel.channelNo.toString())
             .inputData(
@@ -397,39 +397,39 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
             param,
             object : TaskErrorInterceptor<IOTEnableStartResponse?>() {
                 override fun onFailure(result: ApiResult<*>?): Boolean {
-                    viewRef?.get()?.onPlayEnd()
+                    getViewRef()?.get()?.onPlayEnd()
                     // When there is no result, -1000 is used as the code, which falls through to
                     // the generic failure text. Codes 12 and 23030 have their own messages, looked
                     // up through ErrorMessages.
                     val code = if (result != null) result.code else -1000
                     if (code == 12 || code == 23030) {
-                        viewRef?.get()?.setPlayState(ErrorMessages.getErrorResId(code))
+                        getViewRef()?.get()?.setPlayState(ErrorMessages.getErrorResId(code))
                     } else {
-                        viewRef?.get()?.setPlayState(R.string.common_open_failed)
+                        getViewRef()?.get()?.setPlayState(R.string.common_open_failed)
                     }
                     return true
                 }
 
                 override fun onSuccess(result: ApiResult<IOTEnableStartResponse?>?) {
                     super.onSuccess(result)
-                    viewRef?.get()?.onPlayEnd()
+                    getViewRef()?.get()?.onPlayEnd()
                     val data = result?.data ?: return
                     // 扣除请求耗时的一半（秒）
                     val usedTime = (System.currentTimeMillis() - startTime).toInt() / 1000 / 2
-                    viewRef?.get()?.onEnableStarted(data.time - usedTime)
+                    getViewRef()?.get()?.onSoundCameraStatus(enableStatus(true, data.time - usedTime))
                 }
             }
         )
     }
 
     fun startEnableWithLight(clientLocalTime: String, mediaChannel: LCMediaChannel) {
-        viewRef?.get()?.release()
+        getViewRef()?.get()?.release()
         val startTime = System.currentTimeMillis()
         val lightType =
             if (mediaChannel.functionsConfig.supportSearchLight()) 2 else 1
         val param = IOTServiceParam.Builder(
             mediaChannel.did,
-            mediaChannel.productId
+            mediaChannel.pid
         )
             .channelId(mediaChannel.channelNo.toString())
             .inputData(
@@ -445,55 +445,66 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
             param,
             object : TaskErrorInterceptor<IOTEnableStartResponse?>() {
                 override fun onFailure(result: ApiResult<*>?): Boolean {
-                    viewRef?.get()?.onPlayEnd()
+                    getViewRef()?.get()?.onPlayEnd()
                     val errorCode = if (result != null) result.code else -1000
                     if (errorCode == 12 || errorCode == 23030) {
-                        viewRef?.get()?.setPlayState(ErrorMessages.getErrorResId(errorCode))
+                        getViewRef()?.get()?.setPlayState(ErrorMessages.getErrorResId(errorCode))
                     } else if (errorCode == 3066) {
-                        viewRef?.get()?.setPlayState(R.string.not_support_light_alarm)
+                        getViewRef()?.get()?.setPlayState(R.string.not_support_light_alarm)
                     } else {
-                        viewRef?.get()?.setPlayState(R.string.common_open_failed)
+                        getViewRef()?.get()?.setPlayState(R.string.common_open_failed)
                     }
                     return true
                 }
 
                 override fun onSuccess(result: ApiResult<IOTEnableStartResponse?>?) {
                     super.onSuccess(result)
-                    viewRef?.get()?.onPlayEnd()
+                    getViewRef()?.get()?.onPlayEnd()
                     val data = result?.data ?: return
                     if (MediaPlayFuncSupportUtils.hasCountdownCapability(mediaChannel)) {
                         // Same half-round-trip adjustment as in startEnable; it applies only when
                         // the channel has countdown capability, because otherwise no countdown is
                         // shown.
                         val usedTime = (System.currentTimeMillis() - startTime).toInt() / 1000 / 2
-                        viewRef?.get()?.onLightEnableStarted(data.time - usedTime)
+                        getViewRef()?.get()?.updateSoundCameraStatus(enableStatus(true, data.time - usedTime))
                     } else {
                         // Without countdown capability there is no timer to start, so the light is
                         // simply marked on and a success message is shown.
-                        viewRef?.get()?.apply {
-                            setLightEnabled(true)
-                        }
-                        viewRef?.get()?.setPlayState(R.string.play_module_open_succuss)
+                        getViewRef()?.get()?.updateSoundCameraStatus(enableStatus(true, 0))
+                        getViewRef()?.get()?.setPlayState(R.string.play_module_open_succuss)
                     }
                 }
             }
         )
     }
 
+    /**
+     * The status the view gets after a start or stop: on with the countdown left (seconds), or off.
+     * The view's status calls carry the siren (onSoundCameraStatus) and light
+     * (updateSoundCameraStatus) states, as the queries above report them.
+     */
+    private fun enableStatus(enable: Boolean, countDownTime: Int): SoundCameraStatusInfo {
+        val info = SoundCameraStatusInfo()
+        info.isEnable = enable
+        info.countDownTime = countDownTime
+        info.clientLocalTime = System.currentTimeMillis()
+        return info
+    }
+
     fun cancelEnableQuery(flag: Boolean) {
         // The flag parameter is unused, and the cancel call interrupts the running task.
-        enableQueryTask?.apply { cancel(true) }
+        enableQueryTask?.apply { cancel() }
     }
 
     fun cancelLightQuery(flag: Boolean) {
-        lightQueryTask?.apply { cancel(true) }
+        lightQueryTask?.apply { cancel() }
     }
 
     fun stopEnable(clientLocalTime: String, mediaChannel: LCMediaChannel) {
-        viewRef?.get()?.release()
+        getViewRef()?.get()?.release()
         val param = IOTServiceParam.Builder(
             mediaChannel.did,
-            mediaChannel.productId
+            mediaChannel.pid
         )
             .inputData(
                 IOTEnableStopRequest(
@@ -509,19 +520,19 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
             param,
             object : TaskErrorInterceptor<Void?>() {
                 override fun onFailure(result: ApiResult<*>?): Boolean {
-                    viewRef?.get()?.onPlayEnd()
+                    getViewRef()?.get()?.onPlayEnd()
                     if (result?.code == 23030 || result?.code == 12) {
-                        viewRef?.get()?.setPlayState(ErrorMessages.getErrorResId(result?.code ?: -1000))
+                        getViewRef()?.get()?.setPlayState(ErrorMessages.getErrorResId(result?.code ?: -1000))
                     } else {
-                        viewRef?.get()?.setPlayState(R.string.common_close_failed)
+                        getViewRef()?.get()?.setPlayState(R.string.common_close_failed)
                     }
                     return true
                 }
 
                 override fun onSuccess(result: ApiResult<Void?>?) {
                     super.onSuccess(result)
-                    viewRef?.get()?.onPlayEnd()
-                    viewRef?.get()?.onEnableStopped()
+                    getViewRef()?.get()?.onPlayEnd()
+                    getViewRef()?.get()?.onSoundCameraStatus(enableStatus(false, 0))
 
                 }
             }
@@ -530,10 +541,10 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
 
 
     fun stopEnableWithLight(clientLocalTime: String, mediaChannel: LCMediaChannel) {
-        viewRef?.get()?.release()
+        getViewRef()?.get()?.release()
         val param = IOTServiceParam.Builder(
             mediaChannel.did,
-            mediaChannel.productId
+            mediaChannel.pid
         )
             .inputData(
                 IOTEnableStopRequest(
@@ -549,27 +560,25 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher {
             param,
             object : TaskErrorInterceptor<Void?>() {
                 override fun onFailure(result: ApiResult<*>?): Boolean {
-                    viewRef?.get()?.onPlayEnd()
+                    getViewRef()?.get()?.onPlayEnd()
                     if (result?.code == 23030 || result?.code == 12) {
-                        viewRef?.get()?.setPlayState(ErrorMessages.getErrorResId(result?.code ?: -1000))
+                        getViewRef()?.get()?.setPlayState(ErrorMessages.getErrorResId(result?.code ?: -1000))
                     } else {
-                        viewRef?.get()?.setPlayState(R.string.common_close_failed)
+                        getViewRef()?.get()?.setPlayState(R.string.common_close_failed)
                     }
                     return true
                 }
 
                 override fun onSuccess(result: ApiResult<Void?>?) {
                     super.onSuccess(result)
-                    viewRef?.get()?.onPlayEnd()
+                    getViewRef()?.get()?.onPlayEnd()
                     // This mirrors startEnableWithLight: countdown-capable channels stop the
                     // timer, while the others just flip the light off and show a message.
                     if (MediaPlayFuncSupportUtils.hasCountdownCapability(mediaChannel)) {
-                        viewRef?.get()?.onLightEnableStopped()
+                        getViewRef()?.get()?.updateSoundCameraStatus(enableStatus(false, 0))
                     } else {
-                        viewRef?.get()?.apply {
-                            setLightEnabled(false)
-                        }
-                        viewRef?.get()?.setPlayState(R.string.play_module_close_succuss)
+                        getViewRef()?.get()?.updateSoundCameraStatus(enableStatus(false, 0))
+                        getViewRef()?.get()?.setPlayState(R.string.play_module_close_succuss)
                     }
                 }
             }

@@ -23,7 +23,7 @@ public class SystemMessageAdapter extends SwipeListAdapter<UniSystemMessageInfo>
     }
 
     @Override
-    public int getSwipeId(int pos) {
+    public int getSwipeLayoutResourceId(int pos) {
         return R.id.swipe;
     }
 
@@ -33,7 +33,7 @@ public class SystemMessageAdapter extends SwipeListAdapter<UniSystemMessageInfo>
     }
 
     @Override
-    public void bindView(ViewHolder holder, UniSystemMessageInfo data, int position, ViewGroup parent) {
+    public void convert(ViewHolder holder, UniSystemMessageInfo data, int position, ViewGroup parent) {
         final UniSystemMessageInfo msg = getItem(position);
         final TextView title_tv = (TextView) holder.getView(R.id.system_msg_title_tv);
         final TextView time_tv = (TextView) holder.getView(R.id.system_msg_time_tv);

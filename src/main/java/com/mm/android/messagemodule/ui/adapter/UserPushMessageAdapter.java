@@ -30,7 +30,7 @@ public class UserPushMessageAdapter extends SwipeListAdapter<UniUserPushMessageI
     }
 
     @Override
-    public int getSwipeId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
@@ -46,7 +46,7 @@ public class UserPushMessageAdapter extends SwipeListAdapter<UniUserPushMessageI
     }
 
     @Override
-    public void bindView(ViewHolder holder, UniUserPushMessageInfo data, int position, ViewGroup parent) {
+    public void convert(ViewHolder holder, UniUserPushMessageInfo data, int position, ViewGroup parent) {
         final RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.item_sys_layout);
         final TextView title_tv = (TextView) holder.getView(R.id.system_msg_title_tv);
         final ImageView statusView = (ImageView) holder.getView(R.id.selected_item_iv);

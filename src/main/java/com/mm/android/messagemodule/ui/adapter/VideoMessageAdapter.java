@@ -15,7 +15,7 @@ import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.VideoMessageInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import app.base.DecoderImageLoader;
 
 import java.util.List;
 
@@ -34,7 +34,6 @@ public class VideoMessageAdapter extends SwipeListAdapter<VideoMessageInfo> {
 
     public VideoMessageAdapter(int layoutId, List<VideoMessageInfo> datas, Context context, OnMenuItemClickListener listener) {
         super(layoutId, datas, context, listener);
-        this.dataList = datas;
         displayOptions = createDisplayOptions();
     }
 
@@ -50,7 +49,7 @@ public class VideoMessageAdapter extends SwipeListAdapter<VideoMessageInfo> {
     }
 
     private String resolveDeviceKey(String sn) {
-        String password = EllaLiaManager.INSTANCE.getPwdManager().getPassword(sn);
+        String password = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sn);
         return (!TextUtils.isEmpty(password)) ? password : sn;
     }
 
@@ -66,7 +65,7 @@ public class VideoMessageAdapter extends SwipeListAdapter<VideoMessageInfo> {
 
 
     @Override
-    public int getSwipeId(int pos) {
+    public int getSwipeLayoutResourceId(int pos) {
         return R.id.swipe;
     }
 
@@ -76,7 +75,7 @@ public class VideoMessageAdapter extends SwipeListAdapter<VideoMessageInfo> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, VideoMessageInfo data, int position, ViewGroup parent) {
+    public void convert(ViewHolder holder, VideoMessageInfo data, int position, ViewGroup parent) {
         final VideoMessageInfo msg = getItem(position);
         final ImageView msg_icon = (ImageView) holder.getView(R.id.icon_badge_view);
         final TextView msg_title = (TextView) holder.getView(R.id.video_msg_title_tv);
@@ -96,7 +95,7 @@ public class VideoMessageAdapter extends SwipeListAdapter<VideoMessageInfo> {
                 msg_icon.setTag(passwordTag, devicePwd);
                 // The key comes from the field, not from this row's device, so all rows decrypt
                 // with the first item's key.
-                ImageLoader.getInstance().displayImage(url, msg_icon, displayOptions,ProviderRouter.getLcIoTMediaProvider().getImageDecryptParam(devicePwd, msg.getDeviceSnCode()));
+                DecoderImageLoader.displayImage(url, msg_icon, displayOptions,ProviderRouter.getLcIoTMediaProvider().createImageDecoder(devicePwd, msg.getDeviceSnCode()));
             }
         }
     }
@@ -106,10 +105,10 @@ public class VideoMessageAdapter extends SwipeListAdapter<VideoMessageInfo> {
      * only from the first entry.
      */
     public void refreshDeviceKey() {
-        if (dataList == null || dataList.size() == 0) {
+        if (items == null || items.size() == 0) {
             devicePwd = null;
         } else {
-            String sn = dataList.get(0).getDeviceSnCode();
+            String sn = items.get(0).getDeviceSnCode();
             // Falls back to the serial number when no password is stored.
             devicePwd = resolveDeviceKey(sn);
         }

@@ -13,6 +13,18 @@ public class MotionRegionInfo extends DataInfo {
     private int stall;
     private int threshold;
 
+    public int getColumn() {
+        return column;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public int getRow() {
+        return row;
+    }
+
     public int getSensitive() {
         return sensitive;
     }

@@ -49,6 +49,10 @@ public class UpgradeInfo extends DataInfo {
         this.upgradeDescription = upgradeDescription;
     }
 
+    public String getUpgradeUrl() {
+        return upgradeUrl;
+    }
+
     public void setUpgradeUrl(String upgradeUrl) {
         this.upgradeUrl = upgradeUrl;
     }

@@ -33,8 +33,31 @@ public class EventBean {
         AndroidExcuteSenceData("AndroidExcuteSenceData"),
         AndroidDeleteMessageData("AndroidDeleteMessageData"),
         AndroidTalkResult("AndroidTalkResult"),
+        AndroidPlayStart("AndroidPlayStart"),
+        AndroidPlayBegin("AndroidPlayBegin"),
+        AndroidPlayerResult("AndroidPlayerResult"),
+        AndroidTalkStart("AndroidTalkStart"),
         flow("AndroidFlowData"),
-        AndroidJSBridgeData("AndroidJSBridgeData");
+        AndroidAllRecordData("AndroidAllRecordData"),
+        AndroidPauseData("AndroidPauseData"),
+        AndroidPlayData("AndroidPlayData"),
+        AndroidPtzData("AndroidPtzData"),
+        AndroidStreamData("AndroidStreamData"),
+        AndroidTalkData("AndroidTalkData"),
+        AndroidValueAddServiceData("AndroidValueAddServiceData"),
+        AndroidProblemDebugLog("AndroidProblemDebugLog"),
+        AndroidJSBridgeData("AndroidJSBridgeData"),
+        AndroidCloudRecordData("AndroidCloudRecordData"),
+        AndroidHistoryRecordData("AndroidHistoryRecordData"),
+        AndroidHorizontalScreenData("AndroidHorizontalScreenData"),
+        AndroidLightData("AndroidLightData"),
+        AndroidLocalRecordData("AndroidLocalRecordData"),
+        AndroidPlaySpeedData("AndroidPlaySpeedData"),
+        AndroidRecordingResult("AndroidRecordingResult"),
+        AndroidReplayData("AndroidReplayData"),
+        AndroidScreenshotData("AndroidScreenshotData"),
+        AndroidSirenData("AndroidSirenData"),
+        AndroidVideoFloatWindowData("AndroidVideoFloatWindowData");
 
         public final String type;
 

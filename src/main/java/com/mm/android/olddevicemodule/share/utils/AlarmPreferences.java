@@ -3,7 +3,7 @@ package com.mm.android.olddevicemodule.share.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.mm.android.unifiedapimodule.ProviderManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class AlarmPreferences {
 
     public static void setSharedDeviceCount(String deviceId, int sharedDeviceCount) {
         if(prefs==null){initPrefs();}
-        String userId = ProviderManager.getUserProvider().getUserId();
+        long userId = ProviderRouter.getUserProvider().getUserId();
         SharedPreferences.Editor editor = prefs.edit();
         // Keyed per user, so counts for different accounts on one device stay separate.
         editor.putInt(deviceId + "_" + userId + "sharedDeviceCount", sharedDeviceCount);

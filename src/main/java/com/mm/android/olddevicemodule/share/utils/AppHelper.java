@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.mm.android.easy4ip.appmanager.MediaPathConfig;
 import com.mm.android.mobilecommon.utils.BitmapUtils;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.StringUtils;
@@ -15,12 +16,9 @@ import com.mm.android.olddevicemodule.db.Channel;
 import com.mm.android.olddevicemodule.db.ChannelManager;
 import com.mm.android.olddevicemodule.db.Device;
 import com.mm.android.olddevicemodule.share.views.MLImageView;
-import com.mm.android.olddevicemodule.view.ChannelListActivity;
-import com.mm.android.olddevicemodule.view.CoverSettingActivity;
-import com.mm.android.olddevicemodule.view.DeviceInfoActivity;
 import com.mm.android.olddevicemodule.view.ModifyDevChannelNameActivity;
-import com.mm.android.olddevicemodule.view.SummerTimeActivity;
-import com.mm.android.olddevicemodule.view.playfragment.SettingVideoActivity;
+import com.mm.android.olddevicemodule.view.ChannelListActivity;
+import com.mm.android.olddevicemodule.view.DeviceInfoActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import app.base.common.context.AppContextHolder;
 
@@ -35,6 +33,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * Helpers of the old device pages. Setting pages not yet in the build are opened by class name
+ * (see README, "What stays out of the build").
+ */
 public class AppHelper {
 
 
@@ -42,7 +44,7 @@ public class AppHelper {
      * 解密
      */
     public static String decryptConfigValue(String key, String encryStr) {
-        return StringUtils.decrypt("YOUR_CONFIG_KEY", key, encryStr);
+        return StringUtils.decodeRTSPAuthString("YOUR_CONFIG_KEY", key, encryStr);
     }
 
 
@@ -100,7 +102,7 @@ public class AppHelper {
     }
 
     public static void openUnifiedHome(Activity activity) {
-        ProviderRouter.getAppProvider().openHome(activity);
+        ProviderRouter.getAppProvider().clearAppCache(activity);
     }
 
     /**
@@ -138,7 +140,7 @@ public class AppHelper {
      * 打开视频页面设置
      */
     public static void openVideoSettings(Activity activity, String devSN) {
-        Intent intent = new Intent(activity, SettingVideoActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.mm.android.olddevicemodule.view.playfragment.SettingVideoActivity");
         intent.putExtra("devSN", devSN);
         intent.putExtra("isRemindRegionPlay", true);
         activity.startActivityForResult(intent, 203);
@@ -148,7 +150,7 @@ public class AppHelper {
      * 打开视频封面设置页面
      */
     public static void openCoverSettings(Activity activity, String devSN, int type) {
-        Intent intent = new Intent(activity, CoverSettingActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.mm.android.olddevicemodule.view.CoverSettingActivity");
         intent.putExtra("devSN", devSN);
         activity.startActivityForResult(intent, type);
     }
@@ -167,7 +169,7 @@ public class AppHelper {
      * 打开dst页
      */
     public static void openSummerTime(Activity activity, String starttime, String endtime, int selectTypeCode, String deviceId) {
-        Intent intent = new Intent(activity, SummerTimeActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.mm.android.olddevicemodule.view.SummerTimeActivity");
         intent.putExtra("devSN", deviceId);
         intent.putExtra("from_time", starttime);
         intent.putExtra("to_time", endtime);
@@ -295,7 +297,7 @@ public class AppHelper {
      */
     public static void loadDeviceCover(Device dev, MLImageView ivCover) {
         if (dev != null && ivCover != null) {
-            String coverDir = ProviderRouter.getAppProvider().getCoverDir();
+            String coverDir = MediaPathConfig.getDeviceCoverDir();
             String coverName;
             // Mode 0 uses the "_0" file of a single-channel device and shows the default image for
             // devices with several channels; any other mode uses SN.jpg.

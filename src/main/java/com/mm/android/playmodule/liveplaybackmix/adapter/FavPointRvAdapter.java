@@ -113,7 +113,7 @@ public class FavPointRvAdapter extends RecyclerView.Adapter<FavPointRvAdapter.Fa
 
                 // This runs on every bind, with no url or tag check as in the alarm adapter.
                 // Caching relies on the loader's memory and disk cache.
-                ImageLoader.getInstance().displayImage(thumbUrl, holder.thumbView, buildDisplayOptions(),
+                app.base.DecoderImageLoader.displayImage(thumbUrl, holder.thumbView, buildDisplayOptions(),
                         new DeviceFileImageDecoder(bean.getDeviceSnCode()));
             }
 

@@ -531,7 +531,7 @@ public class CrossLineEditorFragment extends BaseFragment
         // Only a non-empty salt is decrypted. An empty or null salt is passed to LCDevice as it
         // is.
         if (!TextUtils.isEmpty(salt)) {
-            salt = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptIv(), device.getSalt(), deviceId);
+            salt = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getSalt(), deviceId);
         }
 
         //将数据转换成LCChannel
@@ -544,8 +544,8 @@ public class CrossLineEditorFragment extends BaseFragment
         lcDevice.setStreamEntryAddr(device.getStreamEntryAddr());
         lcDevice.setNonPassDevice(device.isNonPaasDevice());
         MediaPlayFuncSupportUtils.applyStreamEncryption(channel, device, lcDevice);
-        lcDevice.setRTSPAuthUserName(StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptIv(), device.getDeviceUsername(), device.getDeviceId()));
-        lcDevice.setRTSPAuthPassword(StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), device.getDeviceId()));
+        lcDevice.setRTSPAuthUserName(StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDeviceUsername(), device.getDeviceId()));
+        lcDevice.setRTSPAuthPassword(StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), device.getDeviceId()));
         // Set after the access-type checks and always true. In startPlay it makes the salt come
         // from buildAuthToken.
         lcDevice.setEasy4ip(true);
@@ -1352,7 +1352,7 @@ public class CrossLineEditorFragment extends BaseFragment
                                 EventBus.getDefault().post(new PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password));
                                 startPlay();
                                 ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceId, encryptedPassword);
-                                EllaLiaManager.instance.getPwdManager().savePassword(deviceId, encryptedPassword);
+                                EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceId, encryptedPassword);
                             } else {
                                 PlayModuleUtils.showEncryptDialogError(getActivity(), 0, R.string.device_manager_password_error, hasTcm, true);
                             }
@@ -1535,7 +1535,7 @@ public class CrossLineEditorFragment extends BaseFragment
                     playCoverController.reset(0);
                     // The password is stored only after playback has really started, so only a
                     // password that worked gets saved.
-                    EllaLiaManager.instance.getPwdManager().savePassword(lcDevice.getDeviceSn(), lcDevice.getPassword());
+                    EllaLiaManager.INSTANCE.getPwdManager().savePwd(lcDevice.getDeviceSn(), lcDevice.getPassword());
                     PlayModuleUtils.dismissEncryptDialog(getActivity(), 0);
                 }
             });

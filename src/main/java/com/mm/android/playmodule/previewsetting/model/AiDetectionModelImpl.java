@@ -19,7 +19,7 @@ import com.mm.android.playmodule.entity.AiDetectionReqParams;
 import com.mm.android.playmodule.entity.CrossLineConfig2;
 import com.mm.android.playmodule.entity.DevCrossLineInfo;
 import com.mm.android.playmodule.entity.Region;
-import com.mm.android.unifiedapimodule.UnifiedApiProvider;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class AiDetectionModelImpl implements AiDetectionModel {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                MotionRegionInfo info = UnifiedApiProvider.getDeviceApi().getMotionRegion(deviceid, channelId, DEFAULT_TIME);
+                MotionRegionInfo info = ProviderRouter.getDeviceApi().getMotionRegion(deviceid, channelId, DEFAULT_TIME);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, info).sendToTarget();
@@ -64,7 +64,7 @@ public class AiDetectionModelImpl implements AiDetectionModel {
             @Override
             public void doBusiness() throws BusinessException {
                 CrossLineConfig2 result = apiClient.getCrossLineConfig(deviceId, channelId, DEFAULT_TIME);
-                Handler handler = getResultHandler();
+                Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 } else {
@@ -163,7 +163,7 @@ public class AiDetectionModelImpl implements AiDetectionModel {
 
                 // Sent even when the list is empty, which passes the device an empty set of lines.
                 boolean result = apiClient.setCrossLineConfig(deviceId, channelId, crossLineInfoList, DEFAULT_TIME);
-                Handler handler = getResultHandler();
+                Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
                 } else {

@@ -16,7 +16,7 @@ import android.widget.Button;
 import com.lorreno.videoview.Direction;
 import com.lorreno.videoview.LCChannel;
 import com.lorreno.videoview.LCVideoView;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.ViewProvider;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.device.DeviceChecks;
@@ -106,7 +106,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
             if (needRefresh && hasptz) {
                 rudder.setRudderEnabled(false);
             }
-            ((PlaybackView) getMediaModel()).onChannelChanged(channel, device, videoView);
+            ((PlaybackView) getMediaModel()).onChannelSwitched(channel, device, videoView);
         }
     }
 
@@ -352,7 +352,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
 
     @Override
     public void onVolumeChange(int paramInt) {
-        PlayerSource playerSource = videoView.getPlayerSource2(paramInt);
+        PlaySource playerSource = videoView.getPlayerSource2(paramInt);
         // Marks the window playable and saves the device password, which lets the setting button
         // and rudder be re-enabled here.
         videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);

@@ -73,9 +73,9 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
     private void requestPlayStart() {
         // Playback starts only once the presenter holds both device and channel info. Before that
         // the request is ignored.
-        if (presenter.getDeviceInfo() == null || presenter.getChannelInfo() == null) {
+        if (presenter.getDevice() == null || presenter.getChannel() == null) {
         } else {
-            ((PlaybackView) getMediaModel()).playChannel(presenter.getChannelInfo(), presenter.getDeviceInfo(), videoView);
+            ((PlaybackView) getMediaModel()).playChannel(presenter.getChannel(), presenter.getDevice(), videoView);
         }
     }
 
@@ -145,7 +145,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
     @Override
     protected void initData() {
         initPresenter();
-        presenter.parseArguments(getArguments());
+        presenter.setResult(getArguments());
     }
 
     @Override
@@ -230,7 +230,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
         } else if (vid == R.id.motion_area_setting_save_btn) {
             // Save only dismisses the presenter's loading state here, and the grid is not sent
             // from this branch.
-            presenter.dismissLoading();
+            presenter.dimissLoading();
         } else if (vid == R.id.motion_area_setting_clear_btn) {
             showClearConfirmDialog();
         } else if (vid == R.id.motion_area_setting_reverse_btn) {
@@ -265,7 +265,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
         ViewUtils2.initActivityWindow(getActivity());
         setScreenOrientation(0);
         ((PlaybackView) getMediaModel()).onPlaybackStopped();
-        ((PlaybackView) getMediaModel()).initChannel(presenter.getChannelInfo(), presenter.getDeviceInfo(), videoView);
+        ((PlaybackView) getMediaModel()).initChannel(presenter.getChannel(), presenter.getDevice(), videoView);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
         videoView.putWindowBoolean(windowNo, "lc.player.property.RTSP_AUTH_FAILED", forward);
         // Assumes device info is already loaded, since getDeviceInfo() is dereferenced without a
         // null check.
-        PlayModuleUtils.showEncryptPasswordError(getActivity(), windowNo, PlayModuleUtils.hasTcmAbility(presenter.getDeviceInfo().getDeviceId()), forward);
+        PlayModuleUtils.showEncryptPasswordError(getActivity(), windowNo, PlayModuleUtils.hasTcmAbility(presenter.getDevice().getDeviceId()), forward);
     }
 
     public boolean interceptBack() {
@@ -401,7 +401,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
     @Override
     public void onPlayerAction(int windowNo, String behavior) {
         super.onPlayerAction(windowNo, behavior);
-        ((PlaybackView) getMediaModel()).handlePlayerAction(videoView, windowNo, getSelectedWindowIndex(), presenter.getChannelInfo(), behavior);
+        ((PlaybackView) getMediaModel()).handlePlayerAction(videoView, windowNo, getSelectedWindowIndex(), presenter.getChannel(), behavior);
     }
 
     @Override
@@ -430,7 +430,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
 
     @Override
     public void onPasswordConfirmed(int windowId, String password) {
-        ((PlaybackView) getMediaModel()).playWithPassword(videoView, windowId, presenter.getDeviceInfo(), presenter.getChannelInfo(), password);
+        ((PlaybackView) getMediaModel()).playWithPassword(videoView, windowId, presenter.getDevice(), presenter.getChannel(), password);
     }
 
     @Override
@@ -476,7 +476,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
             }
             boolean cameraState = intent.getExtras().getBoolean("CAMERA_CLOSE_STATE");
             String serialNumber = intent.getStringExtra("sncode");
-            ((PlaybackView) getMediaModel()).updateCameraCloseState(videoView, getSelectedWindowIndex(), presenter.getChannelInfo(), serialNumber, cameraState);
+            ((PlaybackView) getMediaModel()).updateCameraCloseState(videoView, getSelectedWindowIndex(), presenter.getChannel(), serialNumber, cameraState);
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.ViewProvider;
 import com.lorreno.videoview.command.ChannelInfo;
 import com.lorreno.videoview.command.EncryptedSource;
@@ -579,11 +579,11 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
 
     @Override
     public void onVolumeChange(int windowId) {
-        PlayerSource source = videoView.getPlayerSource(windowId);
+        PlaySource source = videoView.getPlayerSource(windowId);
         if (source != null) {
             // The source is read both as a ChannelInfo, for the serial number, and as an
             // EncryptedSource, for the password. The password is saved under that serial number.
-            EllaLiaManager.instance.getPwdManager().savePassword(((ChannelInfo) source).getDeviceSn(), ((EncryptedSource) source).getPassword());
+            EllaLiaManager.INSTANCE.getPwdManager().savePwd(((ChannelInfo) source).getDeviceSn(), ((EncryptedSource) source).getPassword());
         }
         videoView.setBooleanProperty(windowId, "lc.player.property.CAN_PLAY", true);
         PlayModuleUtils.closeEncryptDialog(this.getActivity(), windowId);

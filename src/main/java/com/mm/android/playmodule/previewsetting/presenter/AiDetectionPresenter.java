@@ -98,7 +98,7 @@ public class AiDetectionPresenter<T extends RegionListView, F extends AiDetectio
         // The device is also fetched when no play type came in, since the non-CRMDR query and save
         // both depend on it.
         if (channel == null || TextUtils.isEmpty(regionPlayType)) {
-            viewRef.get().getDevice();
+            getDevice();
         }
     }
 
@@ -263,7 +263,7 @@ public class AiDetectionPresenter<T extends RegionListView, F extends AiDetectio
                 }
                 if (msg.what == 1) {
                     if ((Boolean) msg.obj) {
-                        viewRef.get().setEditable(false);
+                        viewRef.get().setEnabled(false);
                         viewRef.get().showToast(viewRef.get().getHostContext().getString(R.string.device_manager_save_success));
                         // After a successful save, the device is fetched again a second later, if
                         // the view is still active.
@@ -273,7 +273,7 @@ public class AiDetectionPresenter<T extends RegionListView, F extends AiDetectio
                                 if (!viewRef.get().isViewActive()) {
                                     return;
                                 }
-                                viewRef.get().getDevice();
+                                getDevice();
                             }
                         }, 1000);
                     } else {

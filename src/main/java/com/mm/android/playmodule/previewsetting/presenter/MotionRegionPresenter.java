@@ -150,7 +150,7 @@ public class MotionRegionPresenter<T extends MotionDetectView, F extends AiDetec
     }
 
     @Override
-    public void saveState(Bundle outState) {
+    public void setResult(Bundle outState) {
         if (outState == null) {
             return;
         }
@@ -166,7 +166,7 @@ public class MotionRegionPresenter<T extends MotionDetectView, F extends AiDetec
         }
         // With no cached channel, the view is asked to fetch the device itself.
         if (channel == null) {
-            viewRef.get().getDevice();
+            getDevice();
         }
     }
 
@@ -213,7 +213,7 @@ public class MotionRegionPresenter<T extends MotionDetectView, F extends AiDetec
     }
 
     @Override
-    public void dismissLoading() {
+    public void dimissLoading() {
         if (saveTask != null) {
             saveTask.cancel();
             saveTask = null;
@@ -249,7 +249,7 @@ public class MotionRegionPresenter<T extends MotionDetectView, F extends AiDetec
                                     if (!viewRef.get().isViewActive()) {
                                         return;
                                     }
-                                    viewRef.get().getDevice();
+                                    getDevice();
                                 }
                             }, 1000L);
                         } else {

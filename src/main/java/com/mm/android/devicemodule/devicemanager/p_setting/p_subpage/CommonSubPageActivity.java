@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.p_deviceinfo.ModifyCoverFragment;
-import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingSubPageAIHumanCarFragment;
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.entity.device.DHAp;
@@ -46,17 +45,17 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         if ("SUB_PAGE_SMART_TRACK".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = SmartTrackFragment.newInstance(dhChannel);
+                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SmartTrackFragment", new Class<?>[]{DHChannel.class}, dhChannel);
             }
         } else if ("SUB_PAGE_SMART_LOCATE".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = SmartLocateFragment.newInstance(dhChannel);
+                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SmartLocateFragment", new Class<?>[]{DHChannel.class}, dhChannel);
             }
         } else if ("SUB_PAGE_HOVERING_ALARM".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = HoveringAlarmFragment.newInstance(dhChannel);
+                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.HoveringAlarmFragment", new Class<?>[]{DHChannel.class}, dhChannel);
             }
         } else if ("SUB_PAGE_DEVICE_ELECTRIC".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
@@ -66,7 +65,7 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         } else if ("SUB_PAGE_BRIGHTNESS_SETTING".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = WhiteLightSettingFragment2K.newInstance(dhChannel);
+                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.WhiteLightSettingFragment2K", new Class<?>[]{DHChannel.class}, dhChannel);
             }
         } else if ("SUB_PAGE_LOCAL_ALARM".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHDEVICE_INFO")) {
@@ -76,29 +75,29 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         } else if ("SUB_PAGE_SEARCH_LIGHT_SETTING".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHDEVICE_INFO")) {
                 DHDevice dhDevice = (DHDevice) data.getSerializable("DHDEVICE_INFO");
-                fragment = SearchLightSettingFragment.newInstance(dhDevice);
+                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SearchLightSettingFragment", new Class<?>[]{DHDevice.class}, dhDevice);
             }
         } else if ("SUB_PAGE_LINKAGE_SCOUT_SIREN".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHAP_INFO")) {
                 DHAp dhAp = (DHAp) data.getSerializable("DHAP_INFO");
-                fragment = LinkageScoutSirenFragment.newInstance(dhAp);
+                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.LinkageScoutSirenFragment", new Class<?>[]{DHAp.class}, dhAp);
             }
         } else if ("SUB_PAGE_SCENE_MODE_SETTING".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHDEVICE_INFO")) {
                 DHDevice dhDevice = (DHDevice) data.getSerializable("DHDEVICE_INFO");
-                fragment = SceneModeSettingFragment.newInstance(dhDevice);
+                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SceneModeSettingFragment", new Class<?>[]{DHDevice.class}, dhDevice);
             }
         } else if ("SUB_PAGE_DEVICE_CARRIER".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHDEVICE_INFO")) {
                 DHDevice dhDevice = (DHDevice) data.getSerializable("DHDEVICE_INFO");
                 // A missing signal value becomes "" rather than null.
                 String signalVale = data.getString("CARRIER_SIGNAL_VALUE", "");
-                fragment = DeviceCarrierFragment.newInstance(dhDevice, signalVale);
+                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.DeviceCarrierFragment", new Class<?>[]{DHDevice.class, String.class}, dhDevice, signalVale);
             }
         } else if ("SUB_PAGE_AI_HUMAN_CAR".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = DeviceSettingSubPageAIHumanCarFragment.newInstance(dhChannel);
+                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingSubPageAIHumanCarFragment", new Class<?>[]{DHChannel.class}, dhChannel);
             }
         } else if ("SUB_PAGE_DEVICE_PREVIEW".equalsIgnoreCase(pageType)) {
             // This branch has no containsKey check, so missing ids reach ModifyCoverFragment as
@@ -110,12 +109,12 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         } else if ("SUB_PAGE_VIDEO_SETTING".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = VideoSettingFragment.newInstance(dhChannel);
+                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.VideoSettingFragment", new Class<?>[]{DHChannel.class}, dhChannel);
             }
         } else if ("SUB_PAGE_BOUNDING_BOX".equalsIgnoreCase(pageType)) {
             if(data.containsKey("DHCHANNEL_INFO")){
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = BoundingBoxFragment.newInstance(dhChannel);
+                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.BoundingBoxFragment", new Class<?>[]{DHChannel.class}, dhChannel);
             }
         }
         // An unknown page type or a missing required extra leaves fragment null, and the activity
@@ -126,5 +125,19 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         }
         // Adds the fragment on every onCreate, including when the activity is recreated.
         getSupportFragmentManager().beginTransaction().add(R.id.comment, fragment).commit();
+    }
+
+    /**
+     * Makes a sub page whose fragment is not in the build yet by its class name, through the
+     * fragment's own newInstance (README "What stays out of the build"); each goes back to its
+     * class literal when it joins. A fragment that cannot be had gives null, and the activity
+     * closes as for an unknown page type.
+     */
+    private Fragment newSubPage(String className, Class<?>[] argTypes, Object... args) {
+        try {
+            return (Fragment) Class.forName(className).getMethod("newInstance", argTypes).invoke(null, args);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

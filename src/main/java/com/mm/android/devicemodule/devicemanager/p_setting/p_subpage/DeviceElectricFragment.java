@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragment;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
-import com.mm.android.devicemodule.devicemanager.model.IDeviceManagerModel;
+import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.things.DeviceEletricInfo;
@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 
 public class DeviceElectricFragment extends BaseManagerFragment implements CommonTitle.OnTitleClickListener{
     private DHChannel channel;
-    private IDeviceManagerModel deviceRepository;
+    private DeviceManagerModel2 deviceRepository;
     private DeviceEletricInfo electricInfo;
 
     private View rootView;
@@ -51,7 +51,7 @@ public class DeviceElectricFragment extends BaseManagerFragment implements Commo
         }
     };
     private void loadElectricInfo() {
-        showLoading();
+        showLoading4();
         hideElectricItems();
         // The capability call answers through responseHandler, which ends the loading state and
         // shows either the levels or the reload button.
@@ -124,9 +124,13 @@ public class DeviceElectricFragment extends BaseManagerFragment implements Commo
     @Override
     protected View getPopAnchor(View view) {
         CommonTitle commonTitle = (CommonTitle) rootView.findViewById(R.id.device_electric_title);
-        commonTitle.setIconsAndTitle(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_electric);
+        commonTitle.initView(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_electric);
         commonTitle.setOnTitleClickListener(this);
         return commonTitle;
+    }
+
+    @Override
+    protected void initListeners() {
     }
 
     @Override

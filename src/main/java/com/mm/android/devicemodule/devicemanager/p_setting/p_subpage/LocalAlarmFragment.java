@@ -101,7 +101,7 @@ public class LocalAlarmFragment<F extends DeviceManagerModel2> extends BaseManag
 
     protected View getPopAnchor(View contentView) {
         this.commonTitle = (CommonTitle) contentView.findViewById(R.id.title);
-        this.commonTitle.setTitleContent(R.drawable.mobile_common_title_back, 0, R.string.device_manager_local_alarm);
+        this.commonTitle.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_local_alarm);
         this.commonTitle.setOnTitleClickListener(this);
         return this.commonTitle;
     }
@@ -134,6 +134,9 @@ public class LocalAlarmFragment<F extends DeviceManagerModel2> extends BaseManag
             }
 
         }
+    }
+
+    protected void initListeners() {
     }
 
     protected void initView(View contentView) {

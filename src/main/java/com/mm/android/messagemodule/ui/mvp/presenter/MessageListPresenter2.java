@@ -101,8 +101,8 @@ public class MessageListPresenter2
 
             @Override
             public boolean onFailure(ApiResult result) {
-                MessageLogTags.messageTag.logError("Message", "error code:" + ErrorMessages.getErrorResId(result.getCode()));
-                viewRef.get().showToastRes(R.string.message_message_deletefailed);
+                MessageLogTags.messageTag.error("Message error code:" + ErrorMessages.getErrorResId(result.getCode()));
+                viewRef.get().showMessage(R.string.message_message_deletefailed);
                 return super.onFailure(result);
             }
         });
@@ -110,9 +110,9 @@ public class MessageListPresenter2
     @Override
     public void hideCategoryMessages(IMessageModel.MessageCategory category) {
         super.hideCategoryMessages(category);
-        // The alarm list is queried again when the alarm category is hidden, using alarmCallback.
+        // The alarm list is queried again when the alarm category is hidden, using loadMoreCallback.
         if (category == IMessageModel.MessageCategory.Alarm) {
-            messageModel.queryByDevice(deviceId, deviceSnCode, channelIndex, alarmCallback);
+            messageModel.queryByDevice(deviceId, deviceSnCode, channelIndex, loadMoreCallback);
         }
     }
 }

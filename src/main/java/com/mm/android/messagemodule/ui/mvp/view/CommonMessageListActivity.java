@@ -135,7 +135,7 @@ public class CommonMessageListActivity<T extends FragmentFactoryView> extends Ba
         // For editable launches, back also opens the home page with 2 as its argument after this
         // screen finishes.
         if(editable){
-            ProviderRouter.getAppProvider().goToHomePage(this, 2);
+            ProviderRouter.getAppProvider().showNotification(this, 2);
         }
     }
 
@@ -148,7 +148,7 @@ public class CommonMessageListActivity<T extends FragmentFactoryView> extends Ba
     @Override
     protected void initData() {
         if(getIntent() != null) {
-            editable = getIntent().getBooleanExtra(MessageConstant.EXTRA_EDITABLE, false);
+            editable = getIntent().getBooleanExtra(MessageConstant.KEY_FROM_MESSAGE_CENTER, false);
         }
     }
 

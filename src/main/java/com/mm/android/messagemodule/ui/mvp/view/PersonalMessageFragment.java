@@ -133,7 +133,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
                     getActivity().finish();
                 }
                 if (!((CommonMessageListActivity) getActivity()).isEditable()) {
-                    ProviderRouter.getAppProvider().goToMainPage(getContext());
+                    ProviderRouter.getAppProvider().clearAppCache(getContext());
                 }
             } else {
                 editMode = false;
@@ -279,7 +279,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
                     // batch delete: no single position
                     selectedPosition2 = -1;
                     showProgressDialog(R.layout.message_module_common_progressdialog_layout);
-                    ProviderRouter.getMessageService().deleteUserPushMessages(messageAdapter.getSelectedIds(), deleteCallback);
+                    ProviderRouter.getMessageService().markRead(messageAdapter.getSelectedIds(), deleteCallback);
                 }
             });
             // Deletion starts only after the user confirms. Cancel has no listener and simply
@@ -349,7 +349,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
         List<Long> ids = new ArrayList<>();
         selectedPosition2 = i;
         ids.add(msg.getId());
-        ProviderRouter.getMessageService().deleteUserPushMessages(ids, deleteCallback);
+        ProviderRouter.getMessageService().markRead(ids, deleteCallback);
     }
 
     private final TaskErrorInterceptor<Boolean> deleteCallback = new ToastErrorInterceptor<Boolean>() {
@@ -472,13 +472,13 @@ public class PersonalMessageFragment extends BaseMessageFragment<MessageCategory
                 StartRNFamilyRequestParam extendParam = new StartRNFamilyRequestParam();
                 extendParam.setMsgId(String.valueOf(uniMessageInfo.getId()));
                 module.setExtendParam(extendParam);
-                showLoadingDialog();
+                showLoading4();
                 ActionHelper.doAction(getActivity(), module.getUrl(), new Callback<Object>() {
 
                     @Override
                     public void onFail(String code, String msg) {
                         dismissProgressDialog();
-                        showToastRes(R.string.device_manager_load_failed);
+                        showMessage(R.string.device_manager_load_failed);
                     }
 
                     @Override

@@ -24,13 +24,17 @@ public class PersonalMessageNologinFragment extends BaseMvpFragment {
     }
 
     @Override
+    protected void initListeners() {
+    }
+
+    @Override
     protected void initView(View view) {
         view.findViewById(R.id.tv_login_button).setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
                 // The media provider is prepared before the login screen opens.
-                ProviderRouter.getLcIoTMediaProvider().prepareLogin();
+                ProviderRouter.getLcIoTMediaProvider().clearLoginCache();
                 // 10086 is the request code for the login result.
                 ARouter.getInstance().build("/UserModule/activity/UserLoginActivity").withTransition(R.anim.message_module_slide_in_right, R.anim.message_module_slide_out_left).navigation(getActivity(), 10086);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

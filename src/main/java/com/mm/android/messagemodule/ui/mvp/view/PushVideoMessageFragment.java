@@ -240,7 +240,7 @@ public class PushVideoMessageFragment extends BaseMessageFragment<MessageCategor
     @Override
     public void onMenuItemClick(int itemPosition, int menuPosition, int buttonPosition) {
         // buttonPosition, not itemPosition, is used as the list index here.
-        showDeviceName(R.layout.message_module_common_progressdialog_layout);
+        showProgressDialog(R.layout.message_module_common_progressdialog_layout);
         VideoMessageInfo item = adapter.getItem(buttonPosition);
         if (item != null) {
             playVideo(item);
@@ -331,7 +331,7 @@ public class PushVideoMessageFragment extends BaseMessageFragment<MessageCategor
         ArrayList<String> picurlArray = new ArrayList<>();
         picurlArray.add(item.mPicUrl);
         alarmMessageInfo.setPicurlArray(picurlArray);
-        ProviderRouter.getLcIoTMediaProvider().playAlarmMessage(alarmMessageInfo, null, false);
+        ProviderRouter.getLcIoTMediaProvider().gotoAlarmPlayback(alarmMessageInfo, null, false);
 
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
     }

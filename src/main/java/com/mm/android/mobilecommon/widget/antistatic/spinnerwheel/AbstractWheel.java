@@ -23,7 +23,7 @@ import java.util.List;
  * listeners; after a drag the wheel settles on the nearest item, animated with the interpolator.
  */
 public class AbstractWheel extends View {
-    private static final int VISIBLE_ITEMS = 5;
+    private int visibleItems = 5;
 
     private WheelViewAdapter viewAdapter;
     private int currentItem = 0;
@@ -60,6 +60,13 @@ public class AbstractWheel extends View {
 
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
+        invalidate();
+    }
+
+    /** How many items the wheel shows at once (five by default). */
+    public void setVisibleItems(int count) {
+        this.visibleItems = count;
+        requestLayout();
         invalidate();
     }
 
@@ -110,13 +117,13 @@ public class AbstractWheel extends View {
 
     private float itemHeight() {
         int h = getHeight() - getPaddingTop() - getPaddingBottom();
-        return h > 0 ? h / (float) VISIBLE_ITEMS : 0;
+        return h > 0 ? h / (float) visibleItems : 0;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float textSize = textSizePx();
-        int wanted = (int) (textSize * 2 * VISIBLE_ITEMS) + getPaddingTop() + getPaddingBottom();
+        int wanted = (int) (textSize * 2 * visibleItems) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(wanted, heightMeasureSpec));
     }
@@ -136,9 +143,9 @@ public class AbstractWheel extends View {
             return;
         }
         textPaint.setTextSize(textSizePx());
-        float centerY = getPaddingTop() + itemHeight * VISIBLE_ITEMS / 2f + offset;
+        float centerY = getPaddingTop() + itemHeight * visibleItems / 2f + offset;
         float x = getWidth() / 2f;
-        int half = VISIBLE_ITEMS / 2 + 1;
+        int half = visibleItems / 2 + 1;
         for (int i = -half; i <= half; i++) {
             int index = currentItem + i;
             if (index < 0 || index >= count) {

@@ -1,0 +1,81 @@
+package com.mm.android.usermodule.account;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mine.MeTabFragmentNew;
+import com.mm.android.mobilecommon.base.BaseFragmentActivity;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.usermodule.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tapping the name on the "me" tab opens the user-info route, and that screen shows the signed-in
+ * account as the cloud stand-in gave it at sign-in: the nickname, and the email (partly hidden) with
+ * its "Change" action.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountInfoActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudClients.startCloud();
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+    }
+
+    @After
+    public void tearDown() {
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    @Test
+    public void meTabNameOpensTheUserInfoScreenWithTheSignedInAccount() throws Exception {
+        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeTabFragmentNew()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        host.findViewById(com.mm.android.mine.R.id.me_nick_name).performClick();
+        Intent started = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(host).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertNotNull(started);
+        assertEquals(AccountInfoActivity.class.getName(), started.getComponent().getClassName());
+
+        AccountInfoActivity screen = Robolectric.buildActivity(AccountInfoActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        assertEquals("Alice", ((TextView) screen.findViewById(R.id.nickname_tv)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_bind_email).getVisibility());
+        assertEquals("ali****@example.com", ((TextView) screen.findViewById(R.id.tv_email)).getText().toString());
+        assertEquals(screen.getString(R.string.user_account_info_change),
+                ((TextView) screen.findViewById(R.id.tv_bind_email)).getText().toString());
+    }
+}
