@@ -374,6 +374,9 @@ public class CloudStandIn implements AutoCloseable {
                 return storageCapacity(user, data);
             case "device.list.DeviceDetailsInfoGetByDeviceId":
                 return deviceDetailsById(user, data);
+            case "device.ability.AbilityEnableQuery":
+            case "device.ability.AbilityEnableConfig":
+                return abilityStatus(api.endsWith("Config"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -609,7 +612,7 @@ public class CloudStandIn implements AutoCloseable {
             JsonObject device = e.getAsJsonObject();
             if (device.get("deviceId").getAsString().equals(deviceId)) {
                 JsonObject item = new JsonObject();
-                for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "catalog", "accessType"}) {
+                for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "catalog", "accessType", "encryptMode"}) {
                     item.addProperty(field, string(device, field));
                 }
                 item.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
@@ -623,6 +626,80 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+    }
+
+    /**
+     * Ability switches of one of the user's devices, kept as "abilityStatus" ({type: "on"/"off"})
+     * on the device and on each channel: AbilityEnableQuery answers the asked types in the asked
+     * order (unset ones are "off"); AbilityEnableConfig stores the given ones.
+     */
+    private Reply abilityStatus(boolean config, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = null;
+        for (JsonElement e : devices(account)) {
+            if (e.getAsJsonObject().get("deviceId").getAsString().equals(string(data, "deviceId"))) {
+                device = e.getAsJsonObject();
+            }
+        }
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        JsonArray deviceOut = new JsonArray();
+        JsonArray channelsOut = new JsonArray();
+        synchronized (device) {
+            for (JsonElement e : data.has("device") ? data.getAsJsonArray("device") : new JsonArray()) {
+                deviceOut.add(abilityEntry(config, device, e.getAsJsonObject()));
+            }
+            for (JsonElement c : data.has("channels") ? data.getAsJsonArray("channels") : new JsonArray()) {
+                JsonObject asked = c.getAsJsonObject();
+                JsonObject channel = null;
+                for (JsonElement ch : device.getAsJsonArray("channels")) {
+                    if (ch.getAsJsonObject().get("channelId").getAsString().equals(asked.get("channelId").getAsString())) {
+                        channel = ch.getAsJsonObject();
+                    }
+                }
+                if (channel == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+                }
+                JsonArray detail = new JsonArray();
+                for (JsonElement t : asked.getAsJsonArray(config ? "detail" : "type")) {
+                    JsonObject item = t.isJsonObject() ? t.getAsJsonObject() : new JsonObject();
+                    if (!t.isJsonObject()) {
+                        item.addProperty("type", t.getAsString());
+                    }
+                    detail.add(abilityEntry(config, channel, item));
+                }
+                JsonObject channelOut = new JsonObject();
+                channelOut.addProperty("channelId", asked.get("channelId").getAsInt());
+                channelOut.add("detail", detail);
+                channelsOut.add(channelOut);
+            }
+        }
+        if (!config) {
+            out.add("device", deviceOut);
+            out.add("channels", channelsOut);
+        }
+        return ok(out);
+    }
+
+    /** Stores (config) or reads one {type, enable} entry of a device's or channel's abilityStatus. */
+    private static JsonObject abilityEntry(boolean config, JsonObject holder, JsonObject item) {
+        if (!holder.has("abilityStatus")) {
+            holder.add("abilityStatus", new JsonObject());
+        }
+        JsonObject status = holder.getAsJsonObject("abilityStatus");
+        String type = string(item, "type");
+        if (config) {
+            status.addProperty(type, string(item, "enable"));
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("type", type);
+        entry.addProperty("enable", status.has(type) ? status.get(type).getAsString() : "off");
+        return entry;
     }
 
     private Reply setProperties(JsonObject data) {

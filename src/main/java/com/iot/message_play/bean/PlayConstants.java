@@ -1,7 +1,4 @@
 package com.iot.message_play.bean;
 
-import kotlin.Metadata;
-
-@Metadata
 public final class PlayConstants {
 }

@@ -1,8 +1,5 @@
 package com.iot.message_play.events;
 
-import kotlin.Metadata;
-
-@Metadata
 public final class EmptyCellViewEvent {
     private final int winId;
 

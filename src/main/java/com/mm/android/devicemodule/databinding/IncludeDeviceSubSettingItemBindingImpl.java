@@ -11,8 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.mm.android.devicemodule.BR;
-import com.mm.android.devicemodule.R$drawable;
-import com.mm.android.devicemodule.R$string;
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.p_setting.builder.SettingViewModel;
 import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -297,7 +296,7 @@ public class IncludeDeviceSubSettingItemBindingImpl extends IncludeDeviceSubSett
 
 
                     // read viewModel.tipVisible.get() ? @drawable/switch_btn_on_selector : @drawable/switch_btn_off_selector
-                    viewModelTipVisibleBooleanDrawableArrowImageAndroidDrawableIcNextArrow = viewModelTipVisibleBoolean ? androidx.appcompat.content.res.AppCompatResources.getDrawable(switchText.getContext(), R$drawable.switch_btn_on_selector) : androidx.appcompat.content.res.AppCompatResources.getDrawable(switchText.getContext(), R$drawable.switch_btn_off_selector);
+                    viewModelTipVisibleBooleanDrawableArrowImageAndroidDrawableIcNextArrow = viewModelTipVisibleBoolean ? androidx.appcompat.content.res.AppCompatResources.getDrawable(switchText.getContext(), R.drawable.switch_btn_on_selector) : androidx.appcompat.content.res.AppCompatResources.getDrawable(switchText.getContext(), R.drawable.switch_btn_off_selector);
             }
             if ((dirtyFlags & 0x144L) != 0) {
 
@@ -362,7 +361,7 @@ public class IncludeDeviceSubSettingItemBindingImpl extends IncludeDeviceSubSett
 
                     if (viewModelSetting != null) {
                         // read viewModel.getUrl()
-                        itemUrl = viewModelSetting.getUrl();
+                        itemUrl = viewModelSetting.getRoute();
                     }
 
 
@@ -468,7 +467,7 @@ public class IncludeDeviceSubSettingItemBindingImpl extends IncludeDeviceSubSett
 
                 if (viewModelSetting != null) {
                     // read viewModel.arrowEnabled
-                    viewModelArrowEnabled = viewModelSetting.arrowEnabled;
+                    viewModelArrowEnabled = viewModelSetting.checked;
                 }
                 // Registration 2 has the same rule as slot 0. When nothing reaches this read, the
                 // previous registration stays in place.
@@ -489,16 +488,16 @@ public class IncludeDeviceSubSettingItemBindingImpl extends IncludeDeviceSubSett
             }
             if ((dirtyFlags & 0x20000L) != 0) {
                     // read viewModel.arrowEnabled.get() ? @drawable/common_icon_nextarrow : null
-                    arrowDrawable = viewModelArrowEnabledGet ? AppCompatResources.getDrawable(arrowImage.getContext(), R$drawable.common_icon_nextarrow) : null;
+                    arrowDrawable = viewModelArrowEnabledGet ? AppCompatResources.getDrawable(arrowImage.getContext(), R.drawable.common_icon_nextarrow) : null;
             }
         }
-        // 0x4000 is only set when slot 5 reads true. When the row is not enabled, isSwitchVisible
+        // 0x4000 is only set when slot 5 reads true. When the row is not enabled, isSwitchEnabled
         // is never called and the switch is GONE regardless.
         if ((dirtyFlags & 0x4000L) != 0) {
 
                 if (viewModelSetting != null) {
-                    // read viewModel.isSwitchVisible()
-                    viewModelSwitchVisibleBoolean = viewModelSetting.isSwitchVisible();
+                    // read viewModel.isSwitchEnabled()
+                    viewModelSwitchVisibleBoolean = viewModelSetting.isSwitchEnabled();
                 }
             if((dirtyFlags & 0x4000L) != 0) {
                 if(viewModelSwitchVisibleBoolean) {
@@ -510,7 +509,7 @@ public class IncludeDeviceSubSettingItemBindingImpl extends IncludeDeviceSubSett
             }
 
 
-                // read viewModel.isSwitchVisible() ? android.view.View.VISIBLE : android.view.View.GONE
+                // read viewModel.isSwitchEnabled() ? android.view.View.VISIBLE : android.view.View.GONE
                 switchVisibility = ((viewModelSwitchVisibleBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // 0x80000 is only set when isLoading is false. While loading, the tip observable is
@@ -537,11 +536,11 @@ public class IncludeDeviceSubSettingItemBindingImpl extends IncludeDeviceSubSett
         }
         if ((dirtyFlags & 0x160L) != 0) {
                 // The switch is shown only when both checks pass. For example, enabled true and
-                // isSwitchVisible false give GONE.
+                // isSwitchEnabled false give GONE.
                 viewModelSwitchVisible = viewModelEnabledGet ? switchVisibility : android.view.View.GONE;
         }
         if ((dirtyFlags & 0x148L) != 0) {
-                itemTip = viewModelNeedLoadStatus ? valueText.getResources().getString(R$string.common_no_authority) : viewModelTipGet;
+                itemTip = viewModelNeedLoadStatus ? valueText.getResources().getString(R.string.common_no_authority) : viewModelTipGet;
         }
         if ((dirtyFlags & 0x140L) != 0) {
 

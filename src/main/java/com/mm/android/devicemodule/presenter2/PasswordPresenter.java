@@ -119,7 +119,7 @@ public class PasswordPresenter<T extends NotifyView, F extends DeviceManagerMode
 
             @Override
             public void onViewDetached() {
-                viewRef.get().showLoading();
+                viewRef.get().showLoading4();
             }
 
         };
@@ -213,7 +213,7 @@ public class PasswordPresenter<T extends NotifyView, F extends DeviceManagerMode
     }
 
     @Override
-    public void sendResetCode(boolean isMobile) {
+    public void setDeviceLocked(boolean isMobile) {
         // When no account info can be built, the handler is created but no request is sent, so the
         // view gets no reply.
         final UniAccountUniversalInfo accountInfo = buildAccountInfo(isMobile);
@@ -238,7 +238,7 @@ public class PasswordPresenter<T extends NotifyView, F extends DeviceManagerMode
                             //验证密保
                             PasswordPresenter.this.accountInfo = accountInfo;
                             PasswordPresenter.this.usePhoneEmail = isMobile;
-                            resetHelper.verifyAccount(accountInfo.getAccount());
+                            resetHelper.setAccount(accountInfo.getAccount());
                             break;
                         default:
                             viewRef.get().showToast(ExceptionMessages.getErrorMessage(exception, viewRef.get().getHostContext()));
@@ -254,7 +254,7 @@ public class PasswordPresenter<T extends NotifyView, F extends DeviceManagerMode
 
             @Override
             public void onViewDetached() {
-                viewRef.get().showLoading();
+                viewRef.get().showLoading4();
             }
 
         };
@@ -271,7 +271,7 @@ public class PasswordPresenter<T extends NotifyView, F extends DeviceManagerMode
             , new SnapKeyHelper.SnapKeyHelperCallback() {
         @Override
         public void onSuccess() {
-            sendResetCode(usePhoneEmail);
+            setDeviceLocked(usePhoneEmail);
         }
 
         @Override

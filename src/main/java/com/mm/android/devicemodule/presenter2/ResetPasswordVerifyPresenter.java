@@ -72,7 +72,7 @@ public class ResetPasswordVerifyPresenter<T extends DevicePropertyView, F extend
             viewRef.get().setTabIndex(R.string.device_manager_find_by_phone);
             applyAccountInfo(false);
         } else {
-            viewRef.get().showDeviceStatus(R.string.device_manager_captcha_sent_to_phone, StringUtils.formatPhoneNumber(phoneNumber, accountInfo.getAreaCode()));
+            viewRef.get().showDeviceStatus(R.string.device_manager_captcha_sent_to_phone, StringUtils.formatPhone(phoneNumber, accountInfo.getAreaCode()));
             viewRef.get().setTabIndex(R.string.device_manager_find_by_email);
             applyAccountInfo(true);
         }
@@ -96,14 +96,14 @@ public class ResetPasswordVerifyPresenter<T extends DevicePropertyView, F extend
         // their requests while accountInfo is null.
         if (null != accountInfo && accountInfo.getAccount() != null) {
             viewRef.get().dismissDeviceDialog();
-            boolean isHavePhone = ProviderRouter.getUserProvider().isPhoneBound();
-            boolean isHaveMail = ProviderRouter.getUserProvider().isEmailBound();
+            boolean isHavePhone = ProviderRouter.getUserProvider().hasLoginRecord();
+            boolean isHaveMail = ProviderRouter.getUserProvider().isPhoneBound();
             // When both a phone and an email are bound, the extra decides the wording; otherwise
             // the account's own type decides it.
             if (isHavePhone && isHaveMail) {
                 if (usePhoneAndEmail) {
                     //用户绑定了手机号且有邮箱的情况
-                    viewRef.get().showDeviceStatus(R.string.user_verify_valid_code_valid_code_sent_to_phone_number, StringUtils.formatPhoneNumber(accountInfo.getAccount(), accountInfo.getAreaCode()));
+                    viewRef.get().showDeviceStatus(R.string.user_verify_valid_code_valid_code_sent_to_phone_number, StringUtils.formatPhone(accountInfo.getAccount(), accountInfo.getAreaCode()));
                     viewRef.get().setDeviceOnline(false);
                 } else {
                     viewRef.get().showDeviceStatus(R.string.user_verify_valid_code_valid_code_sent_to_email_address, StringUtils.formatEmail(accountInfo.getAccount()));
@@ -114,7 +114,7 @@ public class ResetPasswordVerifyPresenter<T extends DevicePropertyView, F extend
                     viewRef.get().showDeviceStatus(R.string.user_verify_valid_code_valid_code_sent_to_email_address, StringUtils.formatEmail(accountInfo.getAccount()));
                     viewRef.get().setDeviceOnline(false);
                 } else if (accountInfo.getAccountType() == UniAccountUniversalInfo.AccountType.Phone) {
-                    viewRef.get().showDeviceStatus(R.string.user_verify_valid_code_valid_code_sent_to_phone_number, StringUtils.formatPhoneNumber(accountInfo.getAccount(), accountInfo.getAreaCode()));
+                    viewRef.get().showDeviceStatus(R.string.user_verify_valid_code_valid_code_sent_to_phone_number, StringUtils.formatPhone(accountInfo.getAccount(), accountInfo.getAreaCode()));
                     viewRef.get().setDeviceOnline(false);
                 }
 
@@ -216,7 +216,7 @@ public class ResetPasswordVerifyPresenter<T extends DevicePropertyView, F extend
                         } else if (exceptionCode == 2033) {
                             // 2033 starts a SnapKeyHelper verification; when it succeeds, this
                             // method is called again.
-                            verifyCodeHelper.verify(accountInfo.getAccount());
+                            verifyCodeHelper.setAccount(accountInfo.getAccount());
                         } else {
                             viewRef.get().showToast(ExceptionMessages.getErrorMessage(businessException, viewRef.get().getHostContext()));
                         }

@@ -20,4 +20,8 @@ public class VerifyEncryptInfo extends DataInfo {
     public String getAccessToken() {
         return accessToken;
     }
+
+    public boolean isValid() {
+        return valid;
+    }
 }

@@ -60,10 +60,7 @@ public class SettingActivityTest {
         Utils.init(RuntimeEnvironment.getApplication());
         cloud = CloudStandIn.start("cloud/seed-olddev.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        ProviderRouter.getUserProvider().reportLocation("alice@example.com", "Alice-pass-1", 0, 0, true, handler);
-        waitFor(() -> !received.isEmpty());
-        assertEquals(1, received.get(0).what);
-        received.clear();
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
     }
 
     @After

@@ -17,6 +17,7 @@ import com.mm.android.devicemodule.devicemanager.views.ImageValidCodeDialogHelpe
 import com.mm.android.devicemodule.devicemanager.views.ValidEditTextView;
 import com.mm.android.devicemodule.presenter2.ResetPasswordVerifyPresenter;
 import com.mm.android.mobilecommon.widget.CommonTitle;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.SimpleTextWatcher;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -101,7 +102,7 @@ public abstract class BaseValidCodeFragment<T extends DeviceSettingsView2> exten
     protected void initData() {
         // The presenter reads its input from the host activity's intent, so the fragment must be
         // attached here.
-        presenter.handleIntent(getActivity().getIntent());
+        presenter.onNewIntent(getActivity().getIntent());
         setValidCodeClickListener(this);
         validEditText.addTextWatcher(new SimpleTextWatcher() {
             @Override
@@ -119,7 +120,7 @@ public abstract class BaseValidCodeFragment<T extends DeviceSettingsView2> exten
         if (view == submitButton) {
             // The keyboard is hidden first and the submit runs 100 ms later, letting the keyboard
             // close before the presenter acts.
-            hideKeyboard();
+            UIUtils.hideSoftInput(getActivity());
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {

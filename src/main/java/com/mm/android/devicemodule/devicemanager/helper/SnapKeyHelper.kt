@@ -56,8 +56,8 @@ class SnapKeyHelper(context: Context, usage: UniAccountUniversalInfo.Usage, call
                 LogUtils.info("CommonGT4GeetestHelper", "cetGeeTestValid$resultJson")
                 // Account and usage are read when the result arrives, so the account from the
                 // latest setAccount call is sent.
-                ProviderRouter.getUserProvider().verifyGeetestCaptcha(lotNumber, captchaOutput, passToken, genTime, captchaId, "", getAccount(), getUsageName(), object : MessageHandler() {
-                    override fun handleBusiness(msg: Message?) {
+                ProviderRouter.getUserProvider().submitRegisterInfo(lotNumber, captchaOutput, passToken, genTime, captchaId, "", getAccount(), getUsageName(), object : MessageHandler() {
+                    override fun onMessage(msg: Message?) {
                         // Any non-null msg.obj counts as success. A null message or a null obj
                         // reports failure.
                         if (msg?.obj != null) {

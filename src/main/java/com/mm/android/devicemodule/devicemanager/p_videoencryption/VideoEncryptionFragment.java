@@ -85,19 +85,19 @@ public class VideoEncryptionFragment<T extends DeviceControlView2> extends BaseM
     public void initListeners() {
         // The presenter must exist before initData runs, since initData and every callback cast
         // and use it.
-        presenter = new PasswordPresenter<>(this);
+        presenter = (T) new PasswordPresenter<>(this);
     }
 
     @Override
     protected void initData() {
-        ((DeviceControlView2) presenter).loadIntent(getActivity().getIntent());
+        ((DeviceControlView2) presenter).onNewIntent(getActivity().getIntent());
 
         // When isDeviceOnline() returns true the switch and both password items are disabled, so
         // the user cannot change encryption from this state.
         if (((DeviceControlView2) presenter).isDeviceOnline()) {
             switchItem.setSwitchEnable(false);
-            modifyPwdItem.setDisabled();
-            forgotPwdItem.setDisabled();
+            modifyPwdItem.setEnabled(false);
+            forgotPwdItem.setEnabled(false);
         }
         tipView.setVisibility(View.GONE);
     }
@@ -230,8 +230,8 @@ public class VideoEncryptionFragment<T extends DeviceControlView2> extends BaseM
         if (v == modifyPwdItem) {
             ((DeviceControlView2) presenter).resetDeviceStatus();
         } else if (v == forgotPwdItem) {
-            boolean isPhoneEnabled = ProviderRouter.getUserProvider().isPhoneEnabled();
-            boolean isEmailEnabled = ProviderRouter.getUserProvider().isEmailEnabled();
+            boolean isPhoneEnabled = ProviderRouter.getUserProvider().hasLoginRecord();
+            boolean isEmailEnabled = ProviderRouter.getUserProvider().isPhoneBound();
             // Let the user choose between e-mail and phone only when both are available
             if (isPhoneEnabled && isEmailEnabled) {
                 showShareDialog();
@@ -317,7 +317,7 @@ public class VideoEncryptionFragment<T extends DeviceControlView2> extends BaseM
     public void onCommonSwitchClick(View view) {
         // Turning the switch off goes straight to the presenter; turning it on first asks the user
         // to accept the risk dialog.
-        if (switchItem.isSwitchChecked()) {
+        if (switchItem.isSwitchSelected()) {
             ((DeviceControlView2) presenter).hideDeviceList();
         } else {
             showRiskDialog();

@@ -108,7 +108,7 @@ public class LCImageValidCodeDialog extends BaseDialogFragment {
     // request, which limits repeated refreshes.
     private void refreshImageCode() {
         showImageLoading();
-        ProviderRouter.getUserProvider().getImageValidCode(150, 50, imageCallback);
+        ProviderRouter.getUserProvider().queryMessages(150, 50, imageCallback);
         disableRefreshTemporarily();
     }
 
@@ -272,7 +272,7 @@ public class LCImageValidCodeDialog extends BaseDialogFragment {
                 }
 
                 String inputCode = inputView.getText().toString();
-                ProviderRouter.getUserProvider().verifyImageValidCode(codeId, inputCode, sessionToken, validCodeCallback);
+                ProviderRouter.getUserProvider().loginWithCode(codeId, inputCode, sessionToken, validCodeCallback);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

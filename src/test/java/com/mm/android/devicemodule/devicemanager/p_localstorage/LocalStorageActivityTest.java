@@ -2,9 +2,7 @@ package com.mm.android.devicemodule.devicemanager.p_localstorage;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -27,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,25 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocalStorageActivityTest {
 
     private CloudStandIn cloud;
-    private final List<Message> received = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            Message copy = Message.obtain();
-            copy.copyFrom(msg);
-            received.add(copy);
-        }
-    };
 
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         cloud = CloudClients.startCloud();
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        ProviderRouter.getUserProvider().reportLocation("alice@example.com", "Alice-pass-1", 0, 0, true, handler);
-        waitFor(() -> !received.isEmpty());
-        assertEquals(1, received.get(0).what);
-        received.clear();
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
     }
 
     @After

@@ -81,7 +81,7 @@ public class AutoZoomPresenter<T extends DeviceLockView> extends BasePresenter2<
             }
         };
         // Requests the opposite of the state currently shown.
-        ProviderRouter.getDeviceGroupApi().setChannelAbilitySwitch(this.channel.getDeviceId(), this.channel.getChannelId(), DHDevice.AbilitysSwitch.autoZoomFocus.name(), !this.setting.isTipVisible(), this.setCallback);
+        ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(this.channel.getDeviceId(), this.channel.getChannelId(), DHDevice.AbilitysSwitch.autoZoomFocus.name(), !this.setting.isTipVisible(), this.setCallback);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AutoZoomPresenter<T extends DeviceLockView> extends BasePresenter2<
         };
         // Reads the switch from the provider by deviceId, channelId and ability name; the reply
         // arrives on loadCallback.
-        ProviderRouter.getDeviceGroupApi().getChannelAbilitySwitch(this.channel.getDeviceId(), this.channel.getChannelId(), DHDevice.AbilitysSwitch.autoZoomFocus.name(), this.loadCallback);
+        ProviderRouter.getDeviceGroupApi().updateChannelConfig(this.channel.getDeviceId(), this.channel.getChannelId(), DHDevice.AbilitysSwitch.autoZoomFocus.name(), this.loadCallback);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class SmartLocateController<T extends MvpView> extends BasePresenter2<T> 
         };
         // Requests the opposite of the currently shown state; the view changes only after the
         // reply confirms it.
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.smartLocate.name(), !setting.isTipVisible(), stateHandler);
+        ProviderRouter.getDeviceGroupApi().setChannelOption(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.smartLocate.name(), !setting.isTipVisible(), stateHandler);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SmartLocateController<T extends MvpView> extends BasePresenter2<T> 
                 disableSetting();
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.smartLocate.name(), loadHandler);
+        ProviderRouter.getDeviceGroupApi().updateChannelConfig(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.smartLocate.name(), loadHandler);
     }
 
     /**

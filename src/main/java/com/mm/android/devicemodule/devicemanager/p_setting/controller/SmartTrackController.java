@@ -78,7 +78,7 @@ public class SmartTrackController<T extends DeviceLockView> extends BasePresente
             }
         };
         // Sends the inverse of the shown state; the row flips only when the reply arrives.
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.smartTrack.name(), !setting.isTipVisible(), stateHandler);
+        ProviderRouter.getDeviceGroupApi().setChannelOption(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.smartTrack.name(), !setting.isTipVisible(), stateHandler);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SmartTrackController<T extends DeviceLockView> extends BasePresente
                 disableSetting();
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.smartTrack.name(), loadHandler);
+        ProviderRouter.getDeviceGroupApi().updateChannelConfig(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.smartTrack.name(), loadHandler);
     }
 
     @Override

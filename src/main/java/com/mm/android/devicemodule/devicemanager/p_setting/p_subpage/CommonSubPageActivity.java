@@ -45,12 +45,12 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         if ("SUB_PAGE_SMART_TRACK".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SmartTrackFragment", new Class<?>[]{DHChannel.class}, dhChannel);
+                fragment = SmartTrackFragment.newInstance(dhChannel);
             }
         } else if ("SUB_PAGE_SMART_LOCATE".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SmartLocateFragment", new Class<?>[]{DHChannel.class}, dhChannel);
+                fragment = SmartLocateFragment.newInstance(dhChannel);
             }
         } else if ("SUB_PAGE_HOVERING_ALARM".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {

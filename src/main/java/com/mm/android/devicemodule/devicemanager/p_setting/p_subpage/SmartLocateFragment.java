@@ -61,7 +61,7 @@ public class SmartLocateFragment<T extends MvpPresenter> extends BaseManagerFrag
         // through the binding; a null binding still lets the load run.
         IncludeDeviceSubSettingItemBinding binding = DataBindingUtil.bind(rootView.findViewById(R.id.smart_locate));
         if (null != binding) {
-            binding.setPresenter(smartLocateController);
+            binding.setItem(smartLocateController);
         }
         smartLocateController.loadState();
     }
@@ -78,7 +78,7 @@ public class SmartLocateFragment<T extends MvpPresenter> extends BaseManagerFrag
     }
 
     @Override
-    public void onCommonTitleClick(int position) {
+    public void onTitleClick(int position) {
         // Position 0 is the back icon passed to initView; other positions are ignored.
         switch (position) {
             case 0:

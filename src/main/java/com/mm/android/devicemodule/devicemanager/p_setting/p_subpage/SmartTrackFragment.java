@@ -63,17 +63,17 @@ public class SmartTrackFragment<T extends MvpPresenter> extends BaseManagerFragm
                 // Assumes arguments are present; unlike initData there is no null check here.
                 presenter20 = new AutoZoomPresenter<>(this, (DHChannel) getArguments().getSerializable("DHCHANNEL_INFO"));
                 // The auto zoom item is only bound when the presenter reports it as supported
-                if (presenter20.getConfig().isSupported()) {
+                if (presenter20.getSetting().isSwitchEnabled()) {
                     IncludeDeviceSubSettingItemBinding b = DataBindingUtil.bind(autoZoomView);
                     if (null != b) {
-                        b.setPresenter(presenter20);
+                        b.setItem(presenter20);
                     }
                     presenter20.loadState();
                 }
             }
             // Runs on every true call, including ones that reuse the existing presenter, so
             // visibility follows the current support state.
-            autoZoomView.setVisibility(presenter20.getConfig().isSupported()?View.VISIBLE:View.GONE);
+            autoZoomView.setVisibility(presenter20.getSetting().isSwitchEnabled()?View.VISIBLE:View.GONE);
         } else {
             autoZoomView.setVisibility(View.GONE);
         }
@@ -89,7 +89,7 @@ public class SmartTrackFragment<T extends MvpPresenter> extends BaseManagerFragm
         // Binding happens before loadState so the controller's state reaches the included item.
         IncludeDeviceSubSettingItemBinding binding = DataBindingUtil.bind(rootView.findViewById(R.id.smart_track));
         if (null != binding) {
-            binding.setPresenter(smartTrackController);
+            binding.setItem(smartTrackController);
         }
         smartTrackController.loadState();
     }
@@ -124,7 +124,7 @@ public class SmartTrackFragment<T extends MvpPresenter> extends BaseManagerFragm
     }
 
     @Override
-    public void onCommonTitleClick(int position) {
+    public void onTitleClick(int position) {
         switch (position) {
             case 0:
                 if (null != getActivity()) {

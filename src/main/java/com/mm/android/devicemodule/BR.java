@@ -1,0 +1,13 @@
+package com.mm.android.devicemodule;
+
+/**
+ * Binding variable ids of this module's data-bound layouts, as the data-binding compiler numbers
+ * them: 0 is the whole-object change, then the variables the bindings declare.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int item = 1;
+
+  public static final int rootView = 2;
+}
