@@ -585,17 +585,14 @@ public class CloudStandIn implements AutoCloseable {
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
         }
-        String deviceId = string(data, "deviceId");
-        for (JsonElement e : devices(account)) {
-            JsonObject device = e.getAsJsonObject();
-            if (device.get("deviceId").getAsString().equals(deviceId)) {
-                if (!device.has("storage")) {
-                    return new Reply(200, envelope(CODE_BAD_PARAMS, "device has no storage card", new JsonObject()));
-                }
-                return ok(device.getAsJsonObject("storage").deepCopy());
-            }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
-        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        if (!device.has("storage")) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "device has no storage card", new JsonObject()));
+        }
+        return ok(device.getAsJsonObject("storage").deepCopy());
     }
 
     /**
@@ -607,25 +604,22 @@ public class CloudStandIn implements AutoCloseable {
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
         }
-        String deviceId = string(data, "deviceId");
-        for (JsonElement e : devices(account)) {
-            JsonObject device = e.getAsJsonObject();
-            if (device.get("deviceId").getAsString().equals(deviceId)) {
-                JsonObject item = new JsonObject();
-                for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "catalog", "accessType", "encryptMode"}) {
-                    item.addProperty(field, string(device, field));
-                }
-                item.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
-                item.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "owner");
-                item.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
-                JsonArray list = new JsonArray();
-                list.add(item);
-                JsonObject out = new JsonObject();
-                out.add("deviceList", list);
-                return ok(out);
-            }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
-        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "catalog", "accessType", "encryptMode"}) {
+            item.addProperty(field, string(device, field));
+        }
+        item.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
+        item.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "owner");
+        item.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+        JsonArray list = new JsonArray();
+        list.add(item);
+        JsonObject out = new JsonObject();
+        out.add("deviceList", list);
+        return ok(out);
     }
 
     /**
@@ -638,12 +632,7 @@ public class CloudStandIn implements AutoCloseable {
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
         }
-        JsonObject device = null;
-        for (JsonElement e : devices(account)) {
-            if (e.getAsJsonObject().get("deviceId").getAsString().equals(string(data, "deviceId"))) {
-                device = e.getAsJsonObject();
-            }
-        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
         if (device == null) {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
@@ -1162,10 +1151,19 @@ public class CloudStandIn implements AutoCloseable {
 
     private JsonObject findDevice(String deviceId) {
         for (JsonObject account : accounts.values()) {
-            for (JsonElement e : devices(account)) {
-                if (e.getAsJsonObject().get("deviceId").getAsString().equals(deviceId)) {
-                    return e.getAsJsonObject();
-                }
+            JsonObject device = accountDevice(account, deviceId);
+            if (device != null) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    /** The account's bound device with that id, or null. */
+    private static JsonObject accountDevice(JsonObject account, String deviceId) {
+        for (JsonElement e : devices(account)) {
+            if (e.getAsJsonObject().get("deviceId").getAsString().equals(deviceId)) {
+                return e.getAsJsonObject();
             }
         }
         return null;
