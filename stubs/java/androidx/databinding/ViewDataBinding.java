@@ -27,6 +27,16 @@ public abstract class ViewDataBinding extends BaseObservable {
         this.listeners = new Observable.OnPropertyChangedCallback[localFieldCount];
     }
 
+    /** A missing boxed value reads as 0, as the generated bindings expect. */
+    protected static int safeUnbox(Integer boxed) {
+        return boxed == null ? 0 : boxed;
+    }
+
+    /** The colour of a resource, read through the bound view's context. */
+    protected static int getColorFromResource(View view, int resourceId) {
+        return view.getContext().getColor(resourceId);
+    }
+
     /** Included layouts of a generated binding (none are used by the stand-in's mapping). */
     protected static class IncludedLayouts {
     }

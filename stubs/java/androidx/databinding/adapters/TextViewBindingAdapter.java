@@ -28,4 +28,13 @@ public class TextViewBindingAdapter {
         }
         view.setCompoundDrawablesRelative(drawables[0], drawables[1], drawable, drawables[3]);
     }
+
+    /** Sets the start compound drawable, keeping the others. */
+    public static void setDrawableStart(TextView view, Drawable drawable) {
+        Drawable[] drawables = view.getCompoundDrawablesRelative();
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
+        view.setCompoundDrawablesRelative(drawable, drawables[1], drawables[2], drawables[3]);
+    }
 }

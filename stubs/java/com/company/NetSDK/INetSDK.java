@@ -100,4 +100,30 @@ public class INetSDK {
     public static boolean QueryIOControlState(long loginHandle, int type, Object[] states, Integer count, int waitTime) {
         return false;
     }
+
+    /**
+     * Sends a PTZ command (move, zoom; stop when stop is set) to a device channel. No device:
+     * fails (false).
+     */
+    public static boolean SDKPTZControl(long loginHandle, int channel, int command, byte param1, byte param2, byte param3, boolean stop) {
+        return false;
+    }
+
+    /** Sets a working mode of the login session (e.g. the record stream to query). No device: fails (false). */
+    public static boolean SetDeviceMode(long loginHandle, int type, Object value) {
+        return false;
+    }
+
+    /**
+     * Lists the record files of a channel in a time window into fileInfos and their number into
+     * fileCount. No device: the query fails (false) and nothing is filled.
+     */
+    public static boolean QueryRecordFile(long loginHandle, int channel, int recordFileType, NET_TIME start, NET_TIME end, String cardId, NET_RECORDFILE_INFO[] fileInfos, Integer fileCount, int waitTime, boolean byTime) {
+        return false;
+    }
+
+    /** The extended record-file query (sizes and flags too). No device: fails (false), out is left as it is. */
+    public static boolean QueryRecordFileEx(long loginHandle, NET_IN_QUERY_RECORD_FILE_EX in, NET_OUT_QUERY_RECORD_FILE_EX out, int waitTime) {
+        return false;
+    }
 }

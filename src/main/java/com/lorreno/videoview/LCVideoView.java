@@ -912,6 +912,17 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
      * Returns 0 when there is no pageManager or no player for winId, which callers cannot tell
      * apart from a stored 0.
      */
+    /** The window's boolean property (see putWindowBoolean); false when there is no player. */
+    public boolean getBooleanProperty(int winId, String key) {
+        if (ObjectUtils.isNull(pageManager)) {
+            LogUtils.error(LOG_TAG, "getBooleanProperty: mPageWindowManager == null");
+            return false;
+        }
+
+        Player player = pageManager.getPlayer(winId);
+        return player != null && player.getBooleanProperty(key);
+    }
+
     public int getIntProperty(int winId, String key) {
         if (ObjectUtils.isNull(pageManager)) {
             LogUtils.error(LOG_TAG, "getIntProperty: mPageWindowManager == null");
@@ -1912,6 +1923,44 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
     /**
      * Has no pageManager or window null check, unlike the other methods.
      */
+    /** Undoes any zoom of the window's picture. */
+    public void resetZoom(int winId) {
+        if (ObjectUtils.isNull(pageManager)) {
+            LogUtils.error(LOG_TAG, "resetZoom: mPageWindowManager == null");
+            return;
+        }
+        LCCellWindow window = (LCCellWindow) pageManager.getWindowAt(winId);
+        if (window != null) {
+            window.resetZoom();
+        }
+    }
+
+    /** True when some window of the page is playing. */
+    public boolean hasPlayingWindow() {
+        if (ObjectUtils.isNull(pageManager)) {
+            return false;
+        }
+        for (VideoWindow window : pageManager.getWindows()) {
+            if (getPlayState(window.getWinID()) == PlayState.PLAYING) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Resumes every paused window of the page (e.g. windows paused before leaving the screen). */
+    public void resumeWindows() {
+        if (ObjectUtils.isNull(pageManager)) {
+            LogUtils.error(LOG_TAG, "resumeWindows: mPageWindowManager == null");
+            return;
+        }
+        for (VideoWindow window : pageManager.getWindows()) {
+            if (getPlayState(window.getWinID()) == PlayState.PAUSE) {
+                resume(window.getWinID());
+            }
+        }
+    }
+
     public void maximizeSelectedWindow() {
         LCCellWindow curWin = (LCCellWindow) pageManager.getWindowAt(getSelectedWinID());
 

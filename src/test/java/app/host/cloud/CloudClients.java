@@ -73,6 +73,19 @@ public final class CloudClients {
      * looper until its answer comes (10 s at most); returns the answer's what (1: signed in).
      */
     public static int signInThroughApp(String account, String password) throws InterruptedException {
+        return firstAnswer(handler -> ProviderRouter.getUserProvider().reportLocation(account, password, 0, 0, true, handler));
+    }
+
+    /**
+     * Loads a device's details from the cloud into the app's device cache, as the device list
+     * does; returns the answer's what (1: loaded).
+     */
+    public static int loadDeviceThroughApp(String deviceId) throws InterruptedException {
+        return firstAnswer(handler -> ProviderRouter.getDeviceManagerApi().requestDeviceInfo(deviceId, handler));
+    }
+
+    /** Hands a main-looper handler to the request and runs the looper until its first answer (10 s at most). */
+    private static int firstAnswer(java.util.function.Consumer<Handler> request) throws InterruptedException {
         List<Message> received = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -80,7 +93,7 @@ public final class CloudClients {
                 received.add(Message.obtain(msg));
             }
         };
-        ProviderRouter.getUserProvider().reportLocation(account, password, 0, 0, true, handler);
+        request.accept(handler);
         long end = System.currentTimeMillis() + 10000;
         while (received.isEmpty() && System.currentTimeMillis() < end) {
             org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -372,11 +372,35 @@ public class CloudStandIn implements AutoCloseable {
                 return groupChannelPage(user, data);
             case "transfer.device.StorageCapacityGet":
                 return storageCapacity(user, data);
+            case "cloud.record.QueryCloudRecords":
+                return cloudRecords(user, data);
             case "device.list.DeviceDetailsInfoGetByDeviceId":
                 return deviceDetailsById(user, data);
             case "device.ability.AbilityEnableQuery":
             case "device.ability.AbilityEnableConfig":
                 return abilityStatus(api.endsWith("Config"), user, data);
+            case "transfer.alarm.ChnAlarmPlanGet":
+            case "transfer.alarm.AlarmPlanSet":
+                return alarmPlan(api.endsWith("Set"), user, data);
+            case "cloud.message.ReportAiVideoFeedback": {
+                // a clip shared as AI-detection feedback: kept on the asking account's device
+                JsonObject account = accountOfToken(user);
+                if (account == null) {
+                    return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+                }
+                JsonObject device = accountDevice(account, string(data, "deviceId"));
+                if (device == null) {
+                    return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+                }
+                if (!device.has("aiVideoFeedback")) {
+                    device.add("aiVideoFeedback", new JsonArray());
+                }
+                JsonObject feedback = new JsonObject();
+                feedback.addProperty("channelId", string(data, "channelId"));
+                feedback.addProperty("recordId", string(data, "recordId"));
+                device.getAsJsonArray("aiVideoFeedback").add(feedback);
+                return ok(new JsonObject());
+            }
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -596,6 +620,50 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
+     * The cloud records of one channel of the asking account's device that overlap the asked
+     * local-time window (QueryCloudRecords; times in the client's compact "yyyyMMddTHHmmss" form),
+     * newest first, at most {@code count} of them; a channel without records gives an empty list.
+     */
+    private Reply cloudRecords(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String begin = string(data, "localBeginTime");
+        String end = string(data, "localEndTime");
+        int count = data.has("count") ? data.get("count").getAsInt() : 0;
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement ch : device.getAsJsonArray("channels")) {
+            JsonObject channel = ch.getAsJsonObject();
+            if (!String.valueOf(string(data, "channelId")).equals(string(channel, "channelId")) || !channel.has("cloudRecords")) {
+                continue;
+            }
+            for (JsonElement r : channel.getAsJsonArray("cloudRecords")) {
+                JsonObject record = r.getAsJsonObject();
+                // same fixed-width form on both sides, so the text order is the time order
+                if (string(record, "localBeginTime").compareTo(end) <= 0 && string(record, "localEndTime").compareTo(begin) >= 0) {
+                    found.add(record);
+                }
+            }
+        }
+        found.sort((x, y) -> string(y, "localBeginTime").compareTo(string(x, "localBeginTime")));
+        JsonArray records = new JsonArray();
+        for (JsonObject record : found) {
+            if (count > 0 && records.size() == count) {
+                break;
+            }
+            records.add(record.deepCopy());
+        }
+        JsonObject out = new JsonObject();
+        out.add("records", records);
+        return ok(out);
+    }
+
+    /**
      * One device of the asking account with its details (DeviceDetailsInfoGetByDeviceId): a
      * one-entry deviceList with the seeded fields, its status, share role and channel count.
      */
@@ -609,7 +677,7 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
         JsonObject item = new JsonObject();
-        for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "catalog", "accessType", "encryptMode"}) {
+        for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "catalog", "accessType", "encryptMode", "ability"}) {
             item.addProperty(field, string(device, field));
         }
         item.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
@@ -671,6 +739,52 @@ public class CloudStandIn implements AutoCloseable {
         if (!config) {
             out.add("device", deviceOut);
             out.add("channels", channelsOut);
+        }
+        return ok(out);
+    }
+
+    /**
+     * Alarm plan (time rules {period, beginTime, endTime}) of a channel of one of the user's
+     * devices, kept as "alarmPlan" on the channel: ChnAlarmPlanGet answers the asked channel's
+     * rules (none when unset); AlarmPlanSet stores the rules given for each channel.
+     */
+    private Reply alarmPlan(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonArray asked = new JsonArray();
+        if (set) {
+            JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+            asked = content.has("channels") ? content.getAsJsonArray("channels") : asked;
+        } else {
+            JsonObject one = new JsonObject();
+            one.addProperty("channelId", string(data, "channelId"));
+            asked.add(one);
+        }
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            for (JsonElement e : asked) {
+                JsonObject given = e.getAsJsonObject();
+                JsonObject channel = null;
+                for (JsonElement ch : device.getAsJsonArray("channels")) {
+                    if (ch.getAsJsonObject().get("channelId").getAsString().equals(given.get("channelId").getAsString())) {
+                        channel = ch.getAsJsonObject();
+                    }
+                }
+                if (channel == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+                }
+                if (set) {
+                    channel.add("alarmPlan", given.has("rules") ? given.getAsJsonArray("rules").deepCopy() : new JsonArray());
+                } else {
+                    out.add("rules", channel.has("alarmPlan") ? channel.getAsJsonArray("alarmPlan").deepCopy() : new JsonArray());
+                }
+            }
         }
         return ok(out);
     }

@@ -476,6 +476,25 @@ import com.mm.base.play_commponent.annotation.Direction;
     }
 
 
+    /**
+     * Frees the shared bitmaps when the screen holding the rudder goes away; the next rudder
+     * created decodes them again.
+     */
+    public void release() {
+        Bitmap[] bitmaps = {circleBg, arrowBitmap, centerButtonBitmap, landscapeCircleBg, landscapeArrowBitmap, landscapeButtonBitmap};
+        for (Bitmap bitmap : bitmaps) {
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+        }
+        circleBg = null;
+        arrowBitmap = null;
+        centerButtonBitmap = null;
+        landscapeCircleBg = null;
+        landscapeArrowBitmap = null;
+        landscapeButtonBitmap = null;
+    }
+
     public void setRudderListener(RudderListener listener) {
         this.listener = listener;
     }

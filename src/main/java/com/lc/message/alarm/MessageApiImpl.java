@@ -700,6 +700,21 @@ public class MessageApiImpl implements MessageRemoteApi {
     }
 
     @Override
+    public boolean reportAiVideoFeedback(String deviceId, String channelId, long recordId, int timeout) throws BusinessException {
+        // Shares the clip of one record of a device channel as feedback on its AI detection.
+        Map<String, Object> params = new HashMap<>();
+        params.put("deviceId", deviceId);
+        params.put("channelId", channelId);
+        params.put("recordId", recordId);
+        LCRequest lcRequest = LCRequest.instance(MessageApis.aiVideoFeedback, params);
+        LCResponse<Object> feedback = CivilClient2.getInstance().request2(lcRequest, timeout);
+        if (feedback == null || feedback.getResult() == null) {
+            throw new BusinessException(9);
+        }
+        return true;
+    }
+
+    @Override
     public Boolean queryStatus(String sharedId, String deviceId, String productId, String functions, int timeout) throws BusinessException {
         // Uses the device SharedByQRCode, not the bluetooth one used by setShareEnabled.
         com.telberen.client.api.share.device.SharedByQRCode action = new com.telberen.client.api.share.device.SharedByQRCode();

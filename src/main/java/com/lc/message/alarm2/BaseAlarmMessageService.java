@@ -128,6 +128,18 @@ public abstract class BaseAlarmMessageService implements MessageService {
     }
 
     @Override
+    public void reportAiVideoFeedback(final String deviceId, final String channelId, final long recordId, TaskErrorInterceptor<Object> taskCallback) {
+        TaskHelper.createTaskWithInfo("reportAiVideoFeedback", "message", new BackgroundTask<ApiResult<Object>>() {
+            @Override
+            public ApiResult<Object> onBackground() throws Exception {
+                boolean sent = MessageApiImpl.getInstance().reportAiVideoFeedback(deviceId, channelId, recordId, 15000);
+                return LfResult.<Object>success(sent);
+            }
+        }, taskCallback)
+                .execute(2);
+    }
+
+    @Override
     public void queryDetail(final String productId, final String deviceId, final String subDeviceId, final long id, final String type, TaskErrorInterceptor<UniAlarmMessageInfo> mCallback) {
         runRequest("getAlarmMessageById", new BackgroundTask<ApiResult<UniAlarmMessageInfo>>() {
             @Override

@@ -37,4 +37,6 @@ public interface MessageApis {
     ApiRequest qrShareInfo = LCApi.POST("share.device.GetQRCodeShareInfo", DeviceShareCodeInfo.class);
 
     ApiRequest userRecommend = LCApi.POST("cloud.message.SetDeviceMessageUserRecommend", HashMap.class);
+
+    ApiRequest aiVideoFeedback = LCApi.POST("cloud.message.ReportAiVideoFeedback", HashMap.class);
 }

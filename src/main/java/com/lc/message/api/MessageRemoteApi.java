@@ -58,6 +58,8 @@ public interface MessageRemoteApi {
 
     boolean recommendDetect(UniAlarmMessageInfo alarm, String category, String deviceId, List<RecommendDetect> items, int status) throws BusinessException;
 
+    boolean reportAiVideoFeedback(String deviceId, String channelId, long recordId, int timeout) throws BusinessException;
+
     UniAlarmMessageInfo queryAlarm(String category, String deviceId, String ch, long pts, String beginTime, int status) throws BusinessException;
 
     HashMap<String, UniPushCenterMessageInfo> queryPushCenter(List<String> ids, int status) throws BusinessException;

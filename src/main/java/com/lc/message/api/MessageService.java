@@ -41,6 +41,8 @@ public interface MessageService extends IProvider {
 
     void recommendDetect(UniAlarmMessageInfo alarm, String deviceId, String channelId, List<RecommendDetect> items, TaskErrorInterceptor<Boolean> callback);
 
+    void reportAiVideoFeedback(String deviceId, String channelId, long recordId, TaskErrorInterceptor<Object> callback);
+
     UniAlarmMessageInfo findAlarm(String deviceId, long startTime);
 
     void shareMessage(String type, String deviceId, String channelId, String alarmId, TaskErrorInterceptor<Boolean> callback);

@@ -10,6 +10,8 @@ public class LocalFileCamera extends LCPlaySource {
 
     private String filePath;
     private int fileType;
+    /** Second of the file where the next play starts. */
+    private int startTime;
 
     public String getFilePath() {
         return filePath;
@@ -25,5 +27,13 @@ public class LocalFileCamera extends LCPlaySource {
 
     public void setFileType(int fileType) {
         this.fileType = fileType;
+    }
+
+    public int getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(int startTime) {
+        this.startTime = startTime;
     }
 }

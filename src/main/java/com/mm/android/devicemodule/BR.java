@@ -10,4 +10,14 @@ public class BR {
   public static final int item = 1;
 
   public static final int rootView = 2;
+
+  public static final int presenter = 3;
+
+  public static final int anchorView = 4;
+
+  public static final int gravity = 5;
+
+  public static final int view = 6;
+
+  public static final int controller = 7;
 }

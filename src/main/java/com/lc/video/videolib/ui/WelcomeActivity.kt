@@ -34,6 +34,7 @@ import com.ss.ugc.android.davincieditor.image.GlideImageLoader
 import com.ss.ugc.android.editor.base.EditorConfig
 import com.ss.ugc.android.editor.base.EditorSDK
 import com.ss.ugc.android.editor.core.utils.DLog
+import com.ss.ugc.android.editor.main.EditorActivity
 import com.ss.ugc.android.editor.main.EditorHelper
 import com.ss.ugc.android.editor.main.config.CKTobFunctionBarConfig
 import com.ss.ugc.android.editor.resource.BuildInResourceProvider
@@ -67,8 +68,8 @@ class WelcomeActivity : FragmentActivity(), ResourceLoadTask.Callback {
             // Runtime permission requests only exist from API 23. Below that, the helper handles
             // the request, and its callback re-checks and proceeds.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                getPermissionHelper()?.requestPermissions(permissions, object : BaseListener {
-                    override fun onResult() {
+                getPermissionHelper()?.requestPermissions(permissions, object : BaseListener() {
+                    override fun onGranted() {
                         // context is assigned in onCreate before checkPermissions runs, so the let
                         // yields a value and the !! holds.
                         val has = getCurrentContext()?.let { PermissionUtils.hasPermissions(it, *permissions) }!!
@@ -79,7 +80,7 @@ class WelcomeActivity : FragmentActivity(), ResourceLoadTask.Callback {
                         }
                     }
 
-                    override fun canProceed(): Boolean {
+                    override fun onDenied(): Boolean {
                         return true
                     }
                 })
@@ -130,7 +131,7 @@ class WelcomeActivity : FragmentActivity(), ResourceLoadTask.Callback {
         if(userData?.isResourceReady != true){
             startResourceTask()
         }else{
-            if(AuthUtil.getInstance().checkAuth()){
+            if(AuthUtil.instance.checkAuth()){
                 startEditor()
             }else{
                 showLicenseDialog()
@@ -200,7 +201,7 @@ class WelcomeActivity : FragmentActivity(), ResourceLoadTask.Callback {
 
         ResourceHelper.getInstance().setmContext(this)
         userData = UserData.getInstance(this)
-        ModuleLoader.getInstance().initAhead(application, AuthUtil.getInstance().getLicenseName())
+        ModuleLoader.getInstance().initAhead(application, AuthUtil.instance.getLicenseName())
         reTryButton = findViewById(R.id.reTry) as Button
         reTryButton.setOnClickListener {
             proceedToNext()
@@ -307,7 +308,7 @@ class WelcomeActivity : FragmentActivity(), ResourceLoadTask.Callback {
             DLog.e("资源加载成功了")
             //资源解压完成
             userData!!.setResourceReady(true)
-            if (AuthUtil.getInstance().checkAuth()) {
+            if (AuthUtil.instance.checkAuth()) {
                 //有权限启动
                 startEditor()
             } else {

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.facade.template.IProvider
-import com.lc.video.dispatch.protocol.bean.OpenVideoMontageResult
-import com.lc.video.dispatch.protocol.param.OpenVideoMontageParams
-import com.lc.video.dispatch.protocol.param.OpenVideoMontageParams.CustomInfo
+import com.iot.message_play.bean.OpenVideoMontageResult
+import com.iot.message_play.bean.OpenVideoMontageParams
+import com.iot.message_play.bean.OpenVideoMontageParams.CustomInfo
 import com.lc.video.videolib.ui.WelcomeActivity
 import com.mm.android.mobilecommon.utils.LogUtils
 

@@ -29,7 +29,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Binds the device info header: the device image, label, icon text, name icon, status icon and
  * cloud image, all taken from the item the presenter returns from getView(). Each observable field
  * of that item owns one dirty bit. Bit 0x100 means the presenter changed and 0x200 means rebind
- * everything.
+ * everything. From the item: the title is the shown name, the label the picture's address (the
+ * icon res its default), the hint the label text, the description (a sharer's icon) shows the
+ * name icon, count and tip the cloud badge, checked (an upgrade) and read-only (offline) the
+ * status icon.
  */
 public class IncludeDeviceInfoBindingImpl extends IncludeDeviceInfoBinding {
 
@@ -250,7 +253,7 @@ public class IncludeDeviceInfoBindingImpl extends IncludeDeviceInfoBinding {
             if (nameFlags != 0) {
                 ObservableField<String> nameField;
                 if (item != null) {
-                    nameField = item.name;
+                    nameField = item.description;
                 } else {
                     nameField = null;
                 }
@@ -269,8 +272,8 @@ public class IncludeDeviceInfoBindingImpl extends IncludeDeviceInfoBinding {
                 ObservableField<Integer> statusCodeField;
                 ObservableField<String> subtitleField;
                 if (item != null) {
-                    statusCodeField = item.statusCode;
-                    subtitleField = item.subtitle;
+                    statusCodeField = item.count;
+                    subtitleField = item.tip;
                 } else {
                     statusCodeField = null;
                     subtitleField = null;
@@ -300,7 +303,7 @@ public class IncludeDeviceInfoBindingImpl extends IncludeDeviceInfoBinding {
             if ((dirtyFlags & 0x308L) != 0) {
                 ObservableField<String> iconTextField;
                 if (item != null) {
-                    iconTextField = item.iconText;
+                    iconTextField = item.title;
                 } else {
                     iconTextField = null;
                 }
@@ -316,11 +319,11 @@ public class IncludeDeviceInfoBindingImpl extends IncludeDeviceInfoBinding {
             if ((dirtyFlags & 0x310L) != 0) {
                 ObservableField<String> descriptionField;
                 if (item != null) {
-                    descriptionField = item.description;
+                    descriptionField = item.label;
                     // The default image is only read when bit 0x10 or a presenter/invalidate bit
                     // is set. loadDeviceImage is only called under that same mask, so the 0
                     // fallback never reaches it.
-                    defaultImage = item.getDefaultImage();
+                    defaultImage = item.getIconRes();
                 } else {
                     descriptionField = null;
                     defaultImage = 0;
@@ -334,7 +337,7 @@ public class IncludeDeviceInfoBindingImpl extends IncludeDeviceInfoBinding {
             if ((dirtyFlags & 0x340L) != 0) {
                 ObservableField<String> labelField;
                 if (item != null) {
-                    labelField = item.label;
+                    labelField = item.hint;
                 } else {
                     labelField = null;
                 }
@@ -352,7 +355,7 @@ public class IncludeDeviceInfoBindingImpl extends IncludeDeviceInfoBinding {
             if ((dirtyFlags & 0x301L) != 0) {
                 boolean offline;
                 if (item != null) {
-                    offline = item.isOffline();
+                    offline = item.isReadOnly();
                 } else {
                     offline = false;
                 }
@@ -413,7 +416,7 @@ public class IncludeDeviceInfoBindingImpl extends IncludeDeviceInfoBinding {
         if (enabledFlags != 0) {
             ObservableBoolean enabledField;
             if (item != null) {
-                enabledField = item.enabled;
+                enabledField = item.checked;
             } else {
                 enabledField = null;
             }

@@ -615,10 +615,10 @@ public class IncludeDeviceSettingItemBindingImpl extends IncludeDeviceSettingIte
         }
         if ((dirtyFlags & 0x2800L) != 0) {
             // setTransitionName exists only from API 21, so older devices skip it.
-            if (getBuildSdkInt() >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 this.container.setTransitionName(transitionName);
             }
-            ImageBindingAdapters.setIconRes(this.icon, iconRes);
+            ImageBindingAdapters.setSrcRes(this.icon, iconRes);
             // The title view receives the description text and is hidden when there is no
             // description. The setting's title goes to arrowText instead.
             TextViewBindingAdapter.setText(this.title, description);
@@ -633,7 +633,7 @@ public class IncludeDeviceSettingItemBindingImpl extends IncludeDeviceSettingIte
             this.mSwitchText.setOnClickListener(switchClickListener);
         }
         // setAlpha needs API 11. It is guarded by the enabled bit 0x10 or an item/full change.
-        if ((dirtyFlags & 0x2810L) != 0 && getBuildSdkInt() >= 11) {
+        if ((dirtyFlags & 0x2810L) != 0 && android.os.Build.VERSION.SDK_INT >= 11) {
             this.container.setAlpha(containerAlpha);
         }
         if ((dirtyFlags & 0x2808L) != 0) {
@@ -646,13 +646,13 @@ public class IncludeDeviceSettingItemBindingImpl extends IncludeDeviceSettingIte
         }
         if ((dirtyFlags & 0x2804L) != 0) {
             TextViewBindingAdapter.setText(this.arrowText, titleText);
-            ImageBindingAdapters.applyTitle(this.arrowText, titleText);
+            ImageBindingAdapters.bindTextValue(this.arrowText, titleText);
         }
         if ((dirtyFlags & 0x2802L) != 0) {
-            ImageBindingAdapters.applySubtitle(this.arrowText, subtitle);
+            ImageBindingAdapters.bindTextUrl(this.arrowText, subtitle);
         }
         if ((dirtyFlags & 0x2840L) != 0) {
-            ImageBindingAdapters.applyAuthorityState(this.mAuthorityText, authorityState);
+            ImageBindingAdapters.setBackgroundRes(this.mAuthorityText, authorityState);
             this.mAuthorityText.setTextColor(authorityTextColor);
         }
         // Runs when the item changes or on a full pass. A change to the authorityText field alone
@@ -661,7 +661,7 @@ public class IncludeDeviceSettingItemBindingImpl extends IncludeDeviceSettingIte
             TextViewBindingAdapter.setText(this.mAuthorityText, authorityTextValue);
         }
         if ((dirtyFlags & 0x2a00L) != 0) {
-            ImageBindingAdapters.loadIcon(this.mIconImage, iconUrl);
+            ImageBindingAdapters.loadDevicePreview(this.mIconImage, iconUrl);
         }
         if ((dirtyFlags & 0x2900L) != 0) {
             this.mLoadingGif.setVisibility(loadingGifVisibility);
@@ -688,8 +688,9 @@ public class IncludeDeviceSettingItemBindingImpl extends IncludeDeviceSettingIte
         @Override
         @SensorsDataInstrumented
         public void onClick(android.view.View arg0) {
-            // The presenter is called before the analytics helper records the click.
-            this.mListener.onViewReady(arg0);
+            // The row's own action (opening its page); the presenter is called before the
+            // analytics helper records the click.
+            this.mListener.onClick2(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }
@@ -703,9 +704,9 @@ public class IncludeDeviceSettingItemBindingImpl extends IncludeDeviceSettingIte
         @Override
         @SensorsDataInstrumented
         public void onClick(android.view.View arg0) {
-            // The secondary listener is only installed on the switch text. It calls onClick2
-            // rather than onViewReady.
-            this.mListener.onClick2(arg0);
+            // The secondary listener is only installed on the switch text: the row's switch
+            // action, as on the sub setting rows.
+            this.mListener.onViewReady(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

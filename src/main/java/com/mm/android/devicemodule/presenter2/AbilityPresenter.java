@@ -80,7 +80,7 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                     HashMap<String, String> map = abilityStatusInfo.getDeviceMap();
                     for (String key : map.keySet()) {
                         if (DHDevice.AbilitysSwitch.beOpenedDoor.name().equalsIgnoreCase(key)) {
-                            ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setBeOpenedDoorChecked("on".equalsIgnoreCase(map.get(key)));
+                            ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorPushChecked("on".equalsIgnoreCase(map.get(key)));
                         }
                         if (DHDevice.AbilitysSwitch.wideDynamic.name().equalsIgnoreCase(key)) {
                             ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setWideDynamicChecked("on".equalsIgnoreCase(map.get(key)));
@@ -88,7 +88,7 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                     }
                     return;
                 }
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).onAbilityStatusLoadFailed();
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showSwitchesLoadFailed();
             }
 
             // The switches stay disabled while the request is in flight and are enabled again when
@@ -96,17 +96,17 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
             // still loading.
             @Override
             protected void onViewReady() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setBeOpenedDoorClickable(false);
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setWideDynamicClickable(false);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorPushLoading(false);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setWideDynamicLoading(false);
             }
 
             @Override
             public void onViewDetached() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setBeOpenedDoorClickable(true);
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setWideDynamicClickable(true);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorPushLoading(true);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setWideDynamicLoading(true);
             }
         };
-        ProviderRouter.getDeviceGroupApi().getChannelAbilityStatus(this.channel.getDeviceId(), this.channel.getChannelId(), abilities, this.doorSwitchListener);
+        ProviderRouter.getDeviceGroupApi().addChannelsToPlan(this.channel.getDeviceId(), this.channel.getChannelId(), abilities, this.doorSwitchListener);
     }
 
     /**
@@ -128,32 +128,32 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                     HashMap<String, String> map = abilityStatusInfo.getDeviceMap();
                     for (String key : map.keySet()) {
                         if (DHDevice.AbilitysSwitch.openDoorByFace.name().equalsIgnoreCase(key)) {
-                            ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorByFaceChecked("on".equalsIgnoreCase(map.get(key)));
+                            ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setFaceOpeningChecked("on".equalsIgnoreCase(map.get(key)));
                         }
                         if (DHDevice.AbilitysSwitch.openDoorByTouch.name().equalsIgnoreCase(key)) {
-                            ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorByTouchChecked("on".equalsIgnoreCase(map.get(key)));
+                            ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTouchOpeningChecked("on".equalsIgnoreCase(map.get(key)));
                         }
                     }
                     return;
                 }
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).onAbilityStatusLoadFailed();
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showSwitchesLoadFailed();
             }
 
             @Override
             protected void onViewReady() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorByFaceClickable(false);
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorByTouchClickable(false);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setFaceOpeningLoading(false);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTouchOpeningLoading(false);
             }
 
             @Override
             public void onViewDetached() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorByFaceClickable(true);
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorByTouchClickable(true);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setFaceOpeningLoading(true);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTouchOpeningLoading(true);
             }
         };
         // The device id comes from the channel here, while the setters use the deviceId field. The
         // two are expected to match after onNewIntent.
-        ProviderRouter.getDeviceGroupApi().getDeviceAbilityStatus(this.channel.getDeviceId(), abilities, this.faceTouchListener);
+        ProviderRouter.getDeviceGroupApi().removeGroupMembers(this.channel.getDeviceId(), abilities, this.faceTouchListener);
     }
 
     private void loadPlaySoundVolume() {
@@ -173,24 +173,24 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                     int[] level = mapVolumeToLevel(tmp);
                     playVolumeLevel = level[0];
                     if (level[1] != -1) {
-                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showPlaySoundVolume(level[1]);
+                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setPromptVolumeName(level[1]);
                         return;
                     } else {
-                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).onPlaySoundVolumeFailed();
+                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showPromptVolumeLoadFailed();
                         return;
                     }
                 }
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).onPlaySoundVolumeFailed();
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showPromptVolumeLoadFailed();
             }
 
             @Override
             protected void onViewReady() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setPlaySoundClickable(false);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setPromptVolumeLoading(false);
             }
 
             @Override
             public void onViewDetached() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setPlaySoundClickable(true);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setPromptVolumeLoading(true);
             }
         };
         model.setMicVolume(deviceId, DHDevice.SoundVolumeType.playsound, playVolumeListener);
@@ -210,24 +210,24 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                     int[] level = mapVolumeToLevel(tmp);
                     talkVolumeLevel = level[0];
                     if (level[1] != -1) {
-                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showTalkSoundVolume(level[1]);
+                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTalkVolumeName(level[1]);
                         return;
                     } else {
-                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).onTalkSoundVolumeFailed();
+                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showTalkVolumeLoadFailed();
                         return;
                     }
                 }
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).onTalkSoundVolumeFailed();
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showTalkVolumeLoadFailed();
             }
 
             @Override
             protected void onViewReady() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTalkSoundClickable(false);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTalkVolumeLoading(false);
             }
 
             @Override
             public void onViewDetached() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTalkSoundClickable(true);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTalkVolumeLoading(true);
             }
         };
         model.getNetworkConfig(deviceId, talkVolumeListener);
@@ -250,25 +250,25 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                     int[] level = mapVolumeToLevel(volume);
                     playVolumeLevel = level[0];
                     if (level[1] != -1) {
-                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showPlaySoundVolume(level[1]);
+                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setPromptVolumeName(level[1]);
                         return;
                     } else {
-                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).onPlaySoundVolumeFailed();
+                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showPromptVolumeLoadFailed();
                         return;
                     }
                 }
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).onPlaySoundVolumeFailed();
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showToastInfo(R.string.mobile_common_bec_operate_fail);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showPromptVolumeLoadFailed();
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showMessage(R.string.mobile_common_bec_operate_fail);
             }
 
             @Override
             protected void onViewReady() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setPlaySoundClickable(false);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setPromptVolumeLoading(false);
             }
 
             @Override
             public void onViewDetached() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setPlaySoundClickable(true);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setPromptVolumeLoading(true);
             }
         };
         model.setSoundVolume(deviceId, DHDevice.SoundVolumeType.playsound, volume, playVolumeSetListener);
@@ -284,30 +284,30 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                 // error code 3072 is shown as a hint but the new value is still applied
                 if (msg.what == 1 || msg.arg1 == 3072) {
                     if (msg.arg1 == 3072) {
-                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showToastInfo(ErrorMessages.getErrorResId(3072));
+                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showMessage(ErrorMessages.getErrorResId(3072));
                     }
                     int[] level = mapVolumeToLevel(volume);
                     talkVolumeLevel = level[0];
                     if (level[1] != -1) {
-                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showTalkSoundVolume(level[1]);
+                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTalkVolumeName(level[1]);
                         return;
                     } else {
-                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).onTalkSoundVolumeFailed();
+                        ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showTalkVolumeLoadFailed();
                         return;
                     }
                 }
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).onTalkSoundVolumeFailed();
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showToastInfo(R.string.mobile_common_bec_operate_fail);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showTalkVolumeLoadFailed();
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showMessage(R.string.mobile_common_bec_operate_fail);
             }
 
             @Override
             protected void onViewReady() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTalkSoundClickable(false);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTalkVolumeLoading(false);
             }
 
             @Override
             public void onViewDetached() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTalkSoundClickable(true);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTalkVolumeLoading(true);
             }
         };
         model.queryChannelHistory(deviceId, volume, talkVolumeSetListener);
@@ -362,7 +362,7 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
     @Override
     public void setWideDynamicEnabled(final boolean enable) {
 
-        wideDynamicListener = new BaseViewHandler(viewRef) {
+        wideDynamicListener = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (!viewRef.get().isViewActive()) {
@@ -373,25 +373,25 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                 // switch is left at the requested state instead of being rolled back.
                 if (msg.what == 1 || msg.arg1 == 3072) {
                     if (msg.arg1 == 3072) {
-                        viewRef.get().showToastInfo(ErrorMessages.getErrorResId(3072));
+                        viewRef.get().showMessage(ErrorMessages.getErrorResId(3072));
                     }
                     viewRef.get().setWideDynamicChecked(enable);
                 } else {
                     // On failure the switch is reverted to the opposite of the request, because
                     // the view has already flipped it.
                     viewRef.get().setWideDynamicChecked(!enable);
-                    viewRef.get().showToastInfo(R.string.mobile_common_bec_operate_fail);
+                    viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setWideDynamicClickable(false);
+                viewRef.get().setWideDynamicLoading(false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setWideDynamicClickable(true);
+                viewRef.get().setWideDynamicLoading(true);
             }
         };
         ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channel.getChannelId(), DHDevice.AbilitysSwitch.wideDynamic.name(), enable, wideDynamicListener);
@@ -412,7 +412,7 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
 
     @Override
     public void setOpenDoorByTouchEnabled(final boolean enabled) {
-        touchSwitchListener = new BaseViewHandler(viewRef) {
+        touchSwitchListener = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (!viewRef.get().isViewActive()) {
@@ -422,21 +422,21 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                 // Unlike the talk volume and wide dynamic handlers, code 3072 is not accepted
                 // here. Any result other than 1 reverts the switch.
                 if (msg.what == 1) {
-                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorByTouchChecked(enabled);
+                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTouchOpeningChecked(enabled);
                 } else {
-                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorByTouchChecked(!enabled);
-                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showToastInfo(R.string.mobile_common_bec_operate_fail);
+                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTouchOpeningChecked(!enabled);
+                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showMessage(R.string.mobile_common_bec_operate_fail);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorByTouchClickable(false);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTouchOpeningLoading(false);
             }
 
             @Override
             public void onViewDetached() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorByTouchClickable(true);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setTouchOpeningLoading(true);
             }
         };
 
@@ -523,37 +523,37 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
         List<String> doorAbility = new ArrayList<>();
         // The face switch is always hidden here, so its status is never requested. Only touch goes
         // into the device-level list.
-        viewRef.get().setOpenDoorByFaceVisible(false);
+        viewRef.get().setFaceOpeningLayoutVisible(false);
         if (device.hasAbility("OpenDoorByTouch")) {
-            viewRef.get().setOpenDoorByTouchVisible(true);
+            viewRef.get().setTouchOpeningLayoutVisible(true);
 
             faceAndTouchAbility.add(DHDevice.AbilitysSwitch.openDoorByTouch.name());
 
             // Restricted shared devices still show the touch switch, but it cannot be changed.
-            if (!DeviceCapabilityHelper.isUnrestricted() && DeviceChecks.isRestrictedSharedDevice(device)) {
-                viewRef.get().disableOpenDoorByTouch();
+            if (!DeviceCapabilityHelper.isSeniorConfigureEnabled() && (DeviceChecks.isSharedDevice(device) && !DeviceChecks.hasSeniorConfigureDevice(device))) {
+                viewRef.get().disableTouchOpeningSwitch();
             }
         } else {
-            viewRef.get().setOpenDoorByTouchVisible(false);
+            viewRef.get().setTouchOpeningLayoutVisible(false);
         }
 
         if (device.hasAbility("WideDynamic")) {
-            viewRef.get().setWideDynamicVisible(true);
+            viewRef.get().setWideDynamicLayoutVisible(true);
             doorAbility.add(DHDevice.AbilitysSwitch.wideDynamic.name());
 
             // On a shared channel without the seniorConfigure function, wide dynamic is shown but
             // disabled unless the helper reports unrestricted mode.
-            if (!DeviceCapabilityHelper.isUnrestricted() && channel.isShared() && !DeviceChecks.hasChannelFunction(channel, DHDevice.Function.seniorConfigure.name())) {
-                viewRef.get().disableWideDynamic();
+            if (!DeviceCapabilityHelper.isSeniorConfigureEnabled() && channel.isShared() && !DeviceChecks.channelHasFunction(channel, DHDevice.Function.seniorConfigure.name())) {
+                viewRef.get().disableWideDynamicSwitch();
             }
         } else {
-            viewRef.get().setWideDynamicVisible(false);
+            viewRef.get().setWideDynamicLayoutVisible(false);
         }
         // beOpenedDoor is always requested, whatever abilities the device has. This means
         // doorAbility is never empty, so the door request always runs.
         doorAbility.add(DHDevice.AbilitysSwitch.beOpenedDoor.name());
-        if (!DeviceCapabilityHelper.isUnrestricted() && channel.isShared() && !DeviceChecks.hasChannelFunction(channel, DHDevice.Function.seniorConfigure.name())) {
-            viewRef.get().disableBeOpenedDoor();
+        if (!DeviceCapabilityHelper.isSeniorConfigureEnabled() && channel.isShared() && !DeviceChecks.channelHasFunction(channel, DHDevice.Function.seniorConfigure.name())) {
+            viewRef.get().disableOpenDoorPushSwitch();
         }
         // Skipping an empty list avoids a request that would only leave the switches disabled
         // until its reply arrives.
@@ -566,28 +566,28 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
         // The volume load starts before the disable call. The handler's detach re-enables the
         // control, and that may undo the disable once the reply has come in.
         if (device.hasAbility("PlaySoundModify")) {
-            viewRef.get().setPlaySoundVisible(true);
+            viewRef.get().setPromptVolumeVisible(true);
             loadPlaySoundVolume();
-            if (!DeviceCapabilityHelper.isUnrestricted() && DeviceChecks.isRestrictedSharedDevice(device)) {
-                viewRef.get().disablePlaySound();
+            if (!DeviceCapabilityHelper.isSeniorConfigureEnabled() && (DeviceChecks.isSharedDevice(device) && !DeviceChecks.hasSeniorConfigureDevice(device))) {
+                viewRef.get().disablePromptVolumeItem();
             }
         } else {
-            viewRef.get().setPlaySoundVisible(false);
+            viewRef.get().setPromptVolumeVisible(false);
         }
         if (device.hasAbility("TalkSoundModify")) {
-            viewRef.get().setTalkSoundVisible(true);
+            viewRef.get().setTalkVolumeVisible(true);
             loadTalkSoundVolume();
-            if (!DeviceCapabilityHelper.isUnrestricted() && channel.isShared() && !DeviceChecks.hasChannelFunction(channel, DHDevice.Function.seniorConfigure.name())) {
-                viewRef.get().disableTalkSound();
+            if (!DeviceCapabilityHelper.isSeniorConfigureEnabled() && channel.isShared() && !DeviceChecks.channelHasFunction(channel, DHDevice.Function.seniorConfigure.name())) {
+                viewRef.get().disableTalkVolumeItem();
             }
         } else {
-            viewRef.get().setTalkSoundVisible(false);
+            viewRef.get().setTalkVolumeVisible(false);
         }
     }
 
     @Override
     public void setBeOpenedDoorEnabled(final boolean enabled) {
-        beOpenedSwitchListener = new BaseViewHandler(viewRef) {
+        beOpenedSwitchListener = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (!viewRef.get().isViewActive()) {
@@ -595,21 +595,21 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                 }
 
                 if (msg.what == 1) {
-                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setBeOpenedDoorChecked(enabled);
+                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorPushChecked(enabled);
                 } else {
-                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setBeOpenedDoorChecked(!enabled);
-                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showToastInfo(R.string.mobile_common_bec_operate_fail);
+                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorPushChecked(!enabled);
+                    ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).showMessage(R.string.mobile_common_bec_operate_fail);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setBeOpenedDoorClickable(false);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorPushLoading(false);
             }
 
             @Override
             public void onViewDetached() {
-                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setBeOpenedDoorClickable(true);
+                ((DeviceSettingView) AbilityPresenter.this.viewRef.get()).setOpenDoorPushLoading(true);
             }
         };
 
@@ -619,7 +619,7 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
 
     @Override
     public void setOpenDoorByFaceEnabled(final boolean enabled) {
-        faceSwitchListener = new BaseViewHandler(viewRef) {
+        faceSwitchListener = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (!viewRef.get().isViewActive()) {
@@ -627,23 +627,23 @@ public class AbilityPresenter<T extends DeviceSettingView, F extends DeviceManag
                 }
 
                 if (msg.what == 1) {
-                    viewRef.get().setOpenDoorByFaceChecked(enabled);
+                    viewRef.get().setFaceOpeningChecked(enabled);
                 } else {
-                    viewRef.get().setOpenDoorByFaceChecked(!enabled);
+                    viewRef.get().setFaceOpeningChecked(!enabled);
                     // This failure shows the server's error message for arg1, unlike the other
                     // switches, which show a generic failure toast.
-                    viewRef.get().showToastMessage(ErrorMessages.getErrorMessage(msg.arg1, viewRef.get().getViewContext()));
+                    viewRef.get().showToast(ErrorMessages.getErrorMessage(msg.arg1, viewRef.get().getHostContext()));
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setOpenDoorByFaceClickable(false);
+                viewRef.get().setFaceOpeningLoading(false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setOpenDoorByFaceClickable(true);
+                viewRef.get().setFaceOpeningLoading(true);
             }
         };
 

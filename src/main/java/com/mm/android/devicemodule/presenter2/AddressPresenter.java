@@ -129,11 +129,11 @@ public class AddressPresenter<T extends ResultView, F extends DeviceManagerModel
             this.selectedAddress.setProvince(matchProvince);
             this.selectedAddress.setCity(city);
             this.selectedAddress.setDistrict(district);
-            ((ResultView) this.viewRef.get()).showAddress(matchProvince + " " + city + " " + district);
+            ((ResultView) this.viewRef.get()).showLocationName(matchProvince + " " + city + " " + district);
             return;
         }
         this.addressValid = false;
-        ((ResultView) this.viewRef.get()).showAddress(((ResultView) this.viewRef.get()).getHostContext().getString(R.string.play_module_dev_location_null));
+        ((ResultView) this.viewRef.get()).showLocationName(((ResultView) this.viewRef.get()).getHostContext().getString(R.string.play_module_dev_location_null));
         this.selectedAddress.setProvince("");
         this.selectedAddress.setCity("");
         this.selectedAddress.setDistrict("");
@@ -179,7 +179,7 @@ public class AddressPresenter<T extends ResultView, F extends DeviceManagerModel
 
     private void showLocationError() {
         ((ResultView) this.viewRef.get()).showMessage(R.string.mobile_common_get_info_failed);
-        ((ResultView) this.viewRef.get()).showAddress(((ResultView) this.viewRef.get()).getHostContext().getString(R.string.mobile_common_get_info_failed));
+        ((ResultView) this.viewRef.get()).showLocationName(((ResultView) this.viewRef.get()).getHostContext().getString(R.string.mobile_common_get_info_failed));
         this.selectedAddress.setProvince("");
         this.selectedAddress.setCity("");
         this.selectedAddress.setDistrict("");
@@ -257,7 +257,7 @@ public class AddressPresenter<T extends ResultView, F extends DeviceManagerModel
         this.selectedAddress.setProvince(str);
         this.selectedAddress.setCity(str2);
         this.selectedAddress.setDistrict(str3);
-        ((ResultView) this.viewRef.get()).showAddress(str + " " + str2 + " " + str3);
+        ((ResultView) this.viewRef.get()).showLocationName(str + " " + str2 + " " + str3);
     }
 
     @Override
@@ -326,12 +326,12 @@ public class AddressPresenter<T extends ResultView, F extends DeviceManagerModel
                             AddressPresenter.this.selectedAddress.setProvince((String) arrayList.get(0));
                             AddressPresenter.this.selectedAddress.setCity((String) arrayList.get(1));
                             AddressPresenter.this.selectedAddress.setDistrict((String) arrayList.get(2));
-                            ((ResultView) AddressPresenter.this.viewRef.get()).showAddress(AddressPresenter.this.originalAddress.getProvince() + " " + AddressPresenter.this.originalAddress.getCity() + " " + AddressPresenter.this.originalAddress.getDistrict());
+                            ((ResultView) AddressPresenter.this.viewRef.get()).showLocationName(AddressPresenter.this.originalAddress.getProvince() + " " + AddressPresenter.this.originalAddress.getCity() + " " + AddressPresenter.this.originalAddress.getDistrict());
                             return;
                         }
                         return;
                     }
-                    ((ResultView) AddressPresenter.this.viewRef.get()).showAddress(((ResultView) AddressPresenter.this.viewRef.get()).getHostContext().getString(R.string.mobile_common_get_info_failed));
+                    ((ResultView) AddressPresenter.this.viewRef.get()).showLocationName(((ResultView) AddressPresenter.this.viewRef.get()).getHostContext().getString(R.string.mobile_common_get_info_failed));
                 }
             }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.DeviceStatusView2;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant.AlarmSoundType;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$AlarmSoundType;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -27,11 +27,11 @@ public class AlarmSoundPresenter<T extends DeviceStatusView2> extends Selectable
      * to 0 (alert).
      */
     private int soundTypeToIndex(String type) {
-        if (AlarmSoundType.alert.name().equalsIgnoreCase(type)) {
+        if (InterfaceConstant$AlarmSoundType.alert.name().equalsIgnoreCase(type)) {
             return 0;
-        } else if (AlarmSoundType.notice.name().equalsIgnoreCase(type)) {
+        } else if (InterfaceConstant$AlarmSoundType.notice.name().equalsIgnoreCase(type)) {
             return 1;
-        } else if (AlarmSoundType.mute.name().equalsIgnoreCase(type)) {
+        } else if (InterfaceConstant$AlarmSoundType.mute.name().equalsIgnoreCase(type)) {
             return 2;
         }
         return 0;
@@ -39,13 +39,13 @@ public class AlarmSoundPresenter<T extends DeviceStatusView2> extends Selectable
 
     private String indexToSoundType(int index) {
         if (index == 0) {
-            return AlarmSoundType.alert.name();
+            return InterfaceConstant$AlarmSoundType.alert.name();
         } else if (index == 1) {
-            return AlarmSoundType.notice.name();
+            return InterfaceConstant$AlarmSoundType.notice.name();
         } else if (index == 2) {
-            return AlarmSoundType.mute.name();
+            return InterfaceConstant$AlarmSoundType.mute.name();
         }
-        return AlarmSoundType.alert.name();
+        return InterfaceConstant$AlarmSoundType.alert.name();
     }
 
     /**
@@ -103,15 +103,15 @@ public class AlarmSoundPresenter<T extends DeviceStatusView2> extends Selectable
                 // 15000 is the timeout passed to every provider call in this presenter.
                 volume = ProviderRouter.getSaasProvider().getSoundVolume(this.deviceId, DHDevice.SoundVolumeType.playsound, 15000);
             } else {
-                volume = ProviderRouter.getSaasProvider().getDeviceVolume(this.deviceId, 15000);
+                volume = ProviderRouter.getSaasProvider().getIntByIndex(this.deviceId, 15000);
             }
 
             index = volumeToLevel(volume);
         } else {
             if (this.device.hasAbility("DeviceAlarmSound")) {
-                index = soundTypeToIndex(ProviderRouter.getSaasProvider().getDeviceAlarmSound(this.deviceId, 15000));
+                index = soundTypeToIndex(ProviderRouter.getSaasProvider().getTextByKey(this.deviceId, 15000));
             } else {
-                index = soundTypeToIndex(ProviderRouter.getSaasProvider().getAlarmSound(this.deviceId, 15000));
+                index = soundTypeToIndex(ProviderRouter.getSaasProvider().getTextById(this.deviceId, 15000));
             }
         }
         SelectionState state = new SelectionState();
@@ -132,13 +132,13 @@ public class AlarmSoundPresenter<T extends DeviceStatusView2> extends Selectable
             if (device.hasAbility("PlaySoundModify")) {
                 result = ProviderRouter.getSaasProvider().setSoundVolume(this.deviceId, DHDevice.SoundVolumeType.playsound, String.valueOf(levelToVolume(i)), 15000);
             } else {
-                result = ProviderRouter.getSaasProvider().setDeviceVolume(this.deviceId, levelToVolume(i), 15000);
+                result = ProviderRouter.getSaasProvider().enableIndexRange(this.deviceId, levelToVolume(i), 15000);
             }
         } else {
             if (device.hasAbility("DeviceAlarmSound")) {
-                result = ProviderRouter.getSaasProvider().setDeviceAlarmSound(this.deviceId, indexToSoundType(i), 15000);
+                result = ProviderRouter.getSaasProvider().isStateEnabled(this.deviceId, indexToSoundType(i), 15000);
             } else {
-                result = ProviderRouter.getSaasProvider().setAlarmSound(this.deviceId, indexToSoundType(i), 15000);
+                result = ProviderRouter.getSaasProvider().checkPairFlag(this.deviceId, indexToSoundType(i), 15000);
             }
         }
         return result;

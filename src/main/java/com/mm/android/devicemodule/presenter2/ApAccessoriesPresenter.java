@@ -105,7 +105,7 @@ public class ApAccessoriesPresenter<T extends DeviceSwitchView, F extends Device
                 guardPlan = planInfo;
                 // planInfo is used without a null check, so a success message must always carry a
                 // plan.
-                ApAccessoriesPresenter.this.applyTimeSlices(planInfo.getRules());
+                ApAccessoriesPresenter.this.setTimeSlices(planInfo.getRules());
             } else {
                 ApAccessoriesPresenter.this.viewRef.get().showToast(ErrorMessages.getErrorMessage(msg.arg1,
                         ApAccessoriesPresenter.this.viewRef.get().getHostContext()));
@@ -146,7 +146,7 @@ public class ApAccessoriesPresenter<T extends DeviceSwitchView, F extends Device
     }
 
     @Override
-    public void loadGuardPlan() {
+    public void saveTimeSlices() {
         this.model.getDeviceInfo(this.ap.getDeviceId(), this.ap.getApId(), this.loadGuardPlanCallback);
     }
 
@@ -162,7 +162,7 @@ public class ApAccessoriesPresenter<T extends DeviceSwitchView, F extends Device
             String apId = intent.getExtras().getString("ap_id");
             this.ap = this.model.getAp(deviceId, apId);
             if (this.ap == null) {
-                this.viewRef.get().exitPage();
+                this.viewRef.get().finishView();
             }
         }
 

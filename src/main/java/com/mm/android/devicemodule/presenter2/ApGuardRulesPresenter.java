@@ -77,7 +77,7 @@ public class ApGuardRulesPresenter<T extends TimeSliceView2>
             String apId = intent.getExtras().getString("ap_id");
             this.ap = this.model.getAp(deviceId, apId);
             if (this.ap == null) {
-                this.viewRef.get().exitPage();
+                this.viewRef.get().finishView();
             } else {
                 // The plan is only read when the AP resolves; without the "AP_GUARD_PLAN_INFO"
                 // extra, guardPlan stays null.

@@ -94,22 +94,22 @@ public class ApKeyPresenter<T extends IntentView, F extends SecretKeyModel> exte
                 // code is in arg1.
                 if (msg.what == 1) {
                     setKeyInfos((ArrayList<ApKeyInfo>) msg.obj);
-                    ApKeyPresenter.this.viewRef.get().showKeyGroups(keyGroups);
+                    ApKeyPresenter.this.viewRef.get().showKeys(keyGroups);
                     ApKeyPresenter.this.viewRef.get().showEmptyView(keyGroups.isEmpty());
                 } else {
-                    ApKeyPresenter.this.viewRef.get().showLoadFailed();
-                    ApKeyPresenter.this.viewRef.get().showError(msg.arg1);
+                    ApKeyPresenter.this.viewRef.get().showFailedView();
+                    ApKeyPresenter.this.viewRef.get().showErrorMessage(msg.arg1);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                ApKeyPresenter.this.viewRef.get().showProgressDialog();
+                ApKeyPresenter.this.viewRef.get().hideLoading();
             }
 
             @Override
             public void onViewDetached() {
-                ApKeyPresenter.this.viewRef.get().hideProgressDialog();
+                ApKeyPresenter.this.viewRef.get().hideLoading();
             }
         };
         model.deleteSecretKey(apInfo.getDeviceId(), apInfo.getApId(), currentTask);
@@ -168,7 +168,7 @@ public class ApKeyPresenter<T extends IntentView, F extends SecretKeyModel> exte
         intent.putExtra("DHAP_INFO", apInfo);
         ApKeyInfo info = buildKeyInfo(groupPosition, position);
         intent.putExtra("AP_KEY_INFO", info);
-        viewRef.get().goToKeyDetail(intent);
+        viewRef.get().startRenameActivity(intent);
     }
 
     private ApKeyInfo buildKeyInfo(int groupPosition, int position) {
@@ -214,7 +214,7 @@ public class ApKeyPresenter<T extends IntentView, F extends SecretKeyModel> exte
     @Override
     public void onKeyChanged(ApKeyInfo keyInfo) {
         updateKeyName(keyInfo);
-        viewRef.get().showKeyGroups(keyGroups);
+        viewRef.get().showKeys(keyGroups);
         viewRef.get().showEmptyView(keyGroups.isEmpty());
     }
 }

@@ -26,7 +26,6 @@ public class ApOperatePresenter<T extends DeviceSettingsBaseView, F extends Devi
         super(view);
     }
 
-    @Override
     public boolean isApOffline() {
         return DeviceChecks.isApOffline(this.ap);
     }
@@ -45,7 +44,7 @@ public class ApOperatePresenter<T extends DeviceSettingsBaseView, F extends Devi
                     // A false result gives no feedback; only error codes show a message.
                     if (result) {
                         ApOperatePresenter.this.viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
-                        ApOperatePresenter.this.viewRef.get().exitPage();
+                        ApOperatePresenter.this.viewRef.get().refreshBase();
                     }
                 } else {
                     ApOperatePresenter.this.viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
@@ -63,7 +62,7 @@ public class ApOperatePresenter<T extends DeviceSettingsBaseView, F extends Devi
             }
 
         };
-        ProviderRouter.getDeviceSecurityApi().operateAp(this.deviceId, this.ap.getApId(), this.secondCallback);
+        ProviderRouter.getDeviceSecurityApi().updateDeviceName(this.deviceId, this.ap.getApId(), this.secondCallback);
     }
 
     @Override
@@ -83,7 +82,7 @@ public class ApOperatePresenter<T extends DeviceSettingsBaseView, F extends Devi
                     boolean result = (boolean) msg.obj;
                     if (result) {
                         ApOperatePresenter.this.viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
-                        ApOperatePresenter.this.viewRef.get().exitPage();
+                        ApOperatePresenter.this.viewRef.get().refreshBase();
                     }
                 } else {
                     ApOperatePresenter.this.viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
@@ -101,7 +100,7 @@ public class ApOperatePresenter<T extends DeviceSettingsBaseView, F extends Devi
             }
 
         };
-        ProviderRouter.getDeviceSecurityApi().controlAp(this.deviceId, this.ap.getApId(), this.firstCallback);
+        ProviderRouter.getDeviceSecurityApi().updateDeviceOwner(this.deviceId, this.ap.getApId(), this.firstCallback);
     }
 
     @Override
@@ -125,7 +124,7 @@ public class ApOperatePresenter<T extends DeviceSettingsBaseView, F extends Devi
      */
     @Override
     public boolean restoreState(Bundle bundle) {
-        super.restoreState(bundle);
+        super.restoreMainState(bundle);
         if (bundle != null) {
             this.deviceId = bundle.getString("device_id");
             // The AP id is stored in channelId from the parent class, which is what model.getAp is

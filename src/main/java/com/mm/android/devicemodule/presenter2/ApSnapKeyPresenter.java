@@ -129,7 +129,7 @@ public class ApSnapKeyPresenter<T extends ApSnapKeyView, F extends SecretKeyMode
                                 // This code triggers account verification. On success,
                                 // SnapKeyHelper's callback runs showSnapList again and retries the
                                 // request.
-                                snapKeyHelper.verifyAccount(accountInfo.getAccount());
+                                snapKeyHelper.setAccount(accountInfo.getAccount());
                                 break;
                             default:
                                 ApSnapKeyPresenter.this.viewRef.get().showToast(ExceptionMessages.getErrorMessage(e,

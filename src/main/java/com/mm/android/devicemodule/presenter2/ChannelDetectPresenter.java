@@ -73,7 +73,7 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
         abilityHandler = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewReady() {
-                ChannelDetectPresenter.this.viewRef.get().showAbilityLoading(false);
+                ChannelDetectPresenter.this.viewRef.get().setAllSwitchLoading(false);
             }
 
             @Override
@@ -117,16 +117,16 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                         }
                     }
                 } else {
-                    ChannelDetectPresenter.this.viewRef.get().showAbilityLoadFailed(R.string.device_manager_load_failed);
+                    ChannelDetectPresenter.this.viewRef.get().setSwitchNoArrowName(R.string.device_manager_load_failed);
                 }
             }
 
             @Override
             public void onViewDetached() {
-                ChannelDetectPresenter.this.viewRef.get().showAbilityLoading(true);
+                ChannelDetectPresenter.this.viewRef.get().setAllSwitchLoading(true);
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, abilityHandler);
+        ProviderRouter.getDeviceGroupApi().addChannelsToPlan(channel.getDeviceId(), channel.getChannelId(), abilities, abilityHandler);
     }
 
     /**
@@ -147,10 +147,10 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                         // Integer.parseInt throws on any gear that is not numeric. The value is
                         // passed on as the selected index, for example "2" selects gear 2.
                         int index = Integer.parseInt(sensitivityInfo.gear);
-                        ChannelDetectPresenter.this.viewRef.get().showSensitivityGear(index);
+                        ChannelDetectPresenter.this.viewRef.get().setMotionSensitivity(index);
                     }
                 } else {
-                    ChannelDetectPresenter.this.viewRef.get().showSensitivityLoadFailed(R.string.device_manager_load_failed);
+                    ChannelDetectPresenter.this.viewRef.get().setSensitivityNoArrowName(R.string.device_manager_load_failed);
                 }
             }
 
@@ -158,7 +158,7 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
             public void onViewDetached() {
             }
         };
-        model.getSensitivity(deviceId, type, channelId, sensitivityHandler);
+        model.setDeviceNickname(deviceId, channelId, type, sensitivityHandler);
     }
 
     /**
@@ -166,7 +166,7 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
      * when either one is still missing.
      */
     private void loadDeviceInfo(String deviceId, String channelId) {
-        ProviderRouter.getDeviceManagerApi().fetchDevice(deviceId, new MessageHandler() {
+        ProviderRouter.getDeviceManagerApi().requestDeviceInfo(deviceId, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 // The reply may arrive after the view has gone or become inactive. In that case
@@ -198,13 +198,13 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
     private void applyAbilitySwitch(String type, boolean switchStatus) {
         LogUtils.log("225650", type + switchStatus);
         if (DHDevice.AbilitysSwitch.crHuman.name().equals(type)) {
-            viewRef.get().setHumanDetectChecked(switchStatus);
+            viewRef.get().setHumanStatus(switchStatus);
         } else if (DHDevice.AbilitysSwitch.crCar.name().equals(type)) {
-            viewRef.get().setVehicleDetectChecked(switchStatus);
+            viewRef.get().setCarStatus(switchStatus);
         } else if (DHDevice.AbilitysSwitch.crAnimal.name().equalsIgnoreCase(type)) {
-            viewRef.get().setAnimalDetectChecked(switchStatus);
+            viewRef.get().setAnimalStatus(switchStatus);
         } else if (DHDevice.AbilitysSwitch.motionDetect.name().equalsIgnoreCase(type)) {
-            viewRef.get().setMotionDetectChecked(switchStatus);
+            viewRef.get().setMotionDetectStatus(switchStatus);
         }
     }
 
@@ -257,9 +257,9 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
             // An empty channel id sends the switch to the whole device rather than to a single
             // channel.
             if (TextUtils.isEmpty(channelId)) {
-                ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(deviceId, type, switchStatus, humanHandler);
+                ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, type, switchStatus, humanHandler);
             } else {
-                ProviderRouter.getDeviceGroupApi().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, humanHandler);
+                ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channelId, type, switchStatus, humanHandler);
             }
         } else if (DHDevice.AbilitysSwitch.crCar.name().equals(type)) {
             //车辆检测
@@ -294,9 +294,9 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                 }
             };
             if (TextUtils.isEmpty(channelId)) {
-                ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(deviceId, type, switchStatus, carHandler);
+                ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, type, switchStatus, carHandler);
             } else {
-                ProviderRouter.getDeviceGroupApi().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, carHandler);
+                ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channelId, type, switchStatus, carHandler);
             }
         } else if (DHDevice.AbilitysSwitch.crAnimal.name().equals(type)) {
             //动物检测
@@ -331,9 +331,9 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                 }
             };
             if (TextUtils.isEmpty(channelId)) {
-                ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(deviceId, type, switchStatus, animalHandler);
+                ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, type, switchStatus, animalHandler);
             } else {
-                ProviderRouter.getDeviceGroupApi().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, animalHandler);
+                ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channelId, type, switchStatus, animalHandler);
             }
         } else {
             //移动侦测
@@ -368,9 +368,9 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
                 }
             };
             if (TextUtils.isEmpty(channelId)) {
-                ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(deviceId, type, switchStatus, motionHandler);
+                ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, type, switchStatus, motionHandler);
             } else {
-                ProviderRouter.getDeviceGroupApi().setChannelAbilitySwitch(deviceId, channelId, type, switchStatus, motionHandler);
+                ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channelId, type, switchStatus, motionHandler);
             }
         }
     }
@@ -384,37 +384,37 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
         // Builds the list of ability names to query from the device's capabilities. The visibility
         // of each row follows the same checks, so hidden rows are never queried.
         List<String> abilities = new ArrayList<>();
-        if (DeviceCapabilityHelper.supportsHumanDetect(device)) {
+        if (DeviceCapabilityHelper.hasCrhAbility(device)) {
             abilities.add(DHDevice.AbilitysSwitch.crHuman.name());
         }
-        if (DeviceCapabilityHelper.supportsVehicleDetect(device)) {
+        if (DeviceCapabilityHelper.hasCrcAbility(device)) {
             abilities.add(DHDevice.AbilitysSwitch.crCar.name());
         }
-        if (DeviceCapabilityHelper.supportsAnimalDetect(device)) {
+        if (DeviceCapabilityHelper.hasCraAbility(device)) {
             abilities.add(DHDevice.AbilitysSwitch.crAnimal.name());
         }
-        if (DeviceCapabilityHelper.supportsMotionDetect(device)) {
+        if (DeviceCapabilityHelper.hasCrmdAbility(device)) {
             abilities.add(DHDevice.AbilitysSwitch.motionDetect.name());
         }
-        viewRef.get().setHumanDetectVisible(DeviceCapabilityHelper.supportsHumanDetect(device));
-        viewRef.get().setVehicleDetectVisible(DeviceCapabilityHelper.supportsVehicleDetect(device));
-        viewRef.get().setAnimalDetectVisible(DeviceCapabilityHelper.supportsAnimalDetect(device));
-        viewRef.get().setMotionDetectVisible(DeviceCapabilityHelper.supportsMotionDetect(device));
-        viewRef.get().setDetectionScheduleVisible(DeviceCapabilityHelper.supportsDetectionSchedule(device));
-        viewRef.get().setSensitivityGearVisible(DeviceCapabilityHelper.supportsSensitivityGear(device));
-        viewRef.get().setSensitivitySettingVisible(DeviceCapabilityHelper.supportsSensitivitySetting(device));
+        viewRef.get().setHumanDetectVisible(DeviceCapabilityHelper.hasCrhAbility(device));
+        viewRef.get().setCarDetectVisible(DeviceCapabilityHelper.hasCrcAbility(device));
+        viewRef.get().setAnimalDetectVisible(DeviceCapabilityHelper.hasCraAbility(device));
+        viewRef.get().setMotionDetectVisible(DeviceCapabilityHelper.hasCrmdAbility(device));
+        viewRef.get().setScheduleVisible(DeviceCapabilityHelper.hasCrmdsAbility(device));
+        viewRef.get().setSensitivityVisible(DeviceCapabilityHelper.hasCrmdsensAbility(device));
+        viewRef.get().setActivityZoneVisible(DeviceCapabilityHelper.hasCrmdrAbility(device));
 
         // 加载开关状态
         loadAbilityStatus(abilities);
         // The sensitivity gear is loaded only when the device supports it. Otherwise the row is
         // hidden again.
-        if (DeviceCapabilityHelper.supportsSensitivityGear(device)) {
-            viewRef.get().setSensitivityGearVisible(true);
+        if (DeviceCapabilityHelper.hasCrmdsensAbility(device)) {
+            viewRef.get().setSensitivityVisible(true);
             // This uses the deviceId field, which is set in onNewIntent, and not the channel's own
             // device id.
             loadSensitivity(deviceId, "crSens", channel.getChannelId());
         } else {
-            viewRef.get().setSensitivityGearVisible(false);
+            viewRef.get().setSensitivityVisible(false);
         }
     }
 
@@ -424,7 +424,7 @@ public class ChannelDetectPresenter<T extends MotionSettingsView, F extends Devi
      * @param channel
      */
     private void updateChannelView(DHChannel channel) {
-        viewRef.get().setSeniorConfigureEnabled(DeviceChecks.hasSeniorConfigureChannel(channel));
+        viewRef.get().updateSwitchState(DeviceChecks.hasSeniorConfigureChannel(channel));
     }
 
     @Override

@@ -7,17 +7,17 @@ import android.text.TextUtils;
 
 import com.lc.stl.exception.BusinessException;
 import com.mm.android.devicemodule.R;
-import com.mm.android.devicemodule.devicemanager.constract.ChannelSettingsView;
+import com.mm.android.devicemodule.devicemanager.constract.DeviceInfoView;
 import com.mm.android.devicemodule.devicemanager.constract.IChannelSettingsPresenter;
-import com.mm.android.devicemodule.devicemanager.helper.DeviceManagerHelper;
-import com.mm.android.devicemodule.devicemanager.model.DeviceChannelModel;
+import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
 import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
-import com.mm.android.oemconfigmodule.config.OemConfig;
+import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
+import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import java.util.List;
@@ -27,8 +27,8 @@ import java.util.List;
  * cancel it before the view is gone.
  */
 @SuppressLint("HandlerLeak")
-public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends DeviceChannelModel>
-        extends BaseChannelSettingsPresenter<T, F>
+public class ChannelSettingsPresenter2<T extends DeviceInfoView, F extends DeviceManagerModel2>
+        extends DeviceAddPresenter<T, F>
         implements IChannelSettingsPresenter {
     MessageHandler batchSetCallback;
     MessageHandler singleSetCallback;
@@ -56,27 +56,28 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
                     // A false result shows nothing at all, neither a success toast nor an error
                     // tip.
                     if (result) {
-                        viewRef.get().showToastInfo(R.string.mobile_common_bec_operate_success);
-                        reloadDeviceInfo(deviceId, channelId);
+                        viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
+                        setMainInfo(deviceId, channelId);
                     }
                 } else {
-                    viewRef.get().showToastInfo(ErrorMessages.getErrorResId(msg.arg1));
+                    viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().showProgressDialog();
+                viewRef.get().hideLoading();
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().cancelProgressDialog();
+                viewRef.get().hideLoading();
             }
         };
         // channel must be set before this call. Its id string must parse as an integer, or
         // Integer.valueOf throws NumberFormatException.
-        ProviderRouter.getDeviceGroupApi().setChannelEnabled(deviceId, Integer.valueOf(channel.getChannelId()), setEnabled, sendCmd, batchSetCallback);
+        viewRef.get().showLoading4();
+        ProviderRouter.getDeviceGroupApi().setChannelPolicy(deviceId, Integer.valueOf(channel.getChannelId()), setEnabled, sendCmd, batchSetCallback);
     }
 
     /**
@@ -93,25 +94,26 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
                 if (msg.what == 1) {
                     boolean result = (boolean) msg.obj;
                     if (result) {
-                        viewRef.get().showToastInfo(R.string.mobile_common_bec_operate_success);
-                        reloadDeviceInfo(deviceId, "");
+                        viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
+                        setMainInfo(deviceId, "");
                     }
                 } else {
-                    viewRef.get().showToastInfo(ErrorMessages.getErrorResId(msg.arg1));
+                    viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().showProgressDialog();
+                viewRef.get().hideLoading();
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().cancelProgressDialog();
+                viewRef.get().hideLoading();
             }
         };
-        ProviderRouter.getDeviceGroupApi().setDeviceEnabled(deviceId, setEnabled, sendCmd, singleSetCallback);
+        viewRef.get().showLoading4();
+        ProviderRouter.getDeviceGroupApi().setChannelFlags(deviceId, setEnabled, sendCmd, singleSetCallback);
     }
 
     public ChannelSettingsPresenter2(T view) {
@@ -139,33 +141,34 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
                 if (msg.what == 1) {
                     boolean result = (boolean) msg.obj;
                     if (result) {
-                        viewRef.get().showToastInfo(R.string.mobile_common_bec_operate_success);
+                        viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
                         DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                         if (DeviceChecks.isMultiChannelDevice(device)) {
-                            reloadDeviceInfo(deviceId, channelId);
+                            setMainInfo(deviceId, channelId);
                         } else {
-                            reloadDeviceInfo(deviceId, "");
+                            setMainInfo(deviceId, "");
                         }
                     }
                 } else {
                     // On failure, obj is expected to be a BusinessException, not an error code in
                     // arg1 as in the setters. Its description is shown directly.
                     BusinessException err = (BusinessException) msg.obj;
-                    viewRef.get().showErrorTip(err.errorDescription);
+                    viewRef.get().showToast(err.errorDescription);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().showProgressDialog();
+                viewRef.get().hideLoading();
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().cancelProgressDialog();
+                viewRef.get().hideLoading();
             }
         };
-        ProviderRouter.getDeviceGroupApi().requestChannelConfig(deviceId, channelId, refreshCallback);
+        viewRef.get().showLoading4();
+        ProviderRouter.getDeviceGroupApi().renameChannel(deviceId, "", refreshCallback);
     }
 
     @Override
@@ -177,11 +180,11 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
     public boolean hasCloudStorageAbility() {
         // Cloud storage must be allowed by both the OEM build config and the app provider before
         // any channel is checked.
-        if (OemConfig.getInstance().isCloudStorageSupported() && ProviderRouter.getAppProvider().isCloudStorageAvailable()) {
+        if (FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isAuthorized()) {
             boolean storage = false;
             // One channel of the device with a non-empty VAS status other than notExist is enough.
             // The status is compared case-insensitively.
-            List<DHChannel> list = this.model.getChannelList(this.deviceId);
+            List<DHChannel> list = this.model.getChannels(this.deviceId);
             if (list != null) {
                 // This loop variable hides the field channel. The field is used again only in the
                 // final ability check.
@@ -241,13 +244,13 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
 
     @Override
     public boolean hasHumanStrategyAbility() {
-        if (!OemConfig.getInstance().isTimingGraphicsSupported()) {
+        if (!FunctionConfigProvider.getInstance().isAiServiceEnable()) {
             return false;
         }
         boolean storage = false;
         // This mirrors the cloud storage check, but it uses the channel's human strategy status
         // and needs no app-side availability flag.
-        List<DHChannel> list = this.model.getChannelList(deviceId);
+        List<DHChannel> list = this.model.getChannels(deviceId);
         if (list != null) {
             for (DHChannel channel : list) {
                 if (TextUtils.isEmpty(channel.getHumanStrategyStatus()) || DHChannel.StorageStatus.notExist
@@ -281,7 +284,7 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
         if (!TextUtils.isEmpty(deviceId)){
             DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             if (dhDevice != null && dhDevice.hasAbility("Dormant")){
-                ProviderRouter.getDeviceGroupApi().wakeUpDevice(deviceId, null);
+                ProviderRouter.getDeviceGroupApi().fetchCollectionPoints(deviceId, null);
             }
         }
     }
@@ -296,12 +299,12 @@ public class ChannelSettingsPresenter2<T extends ChannelSettingsView, F extends 
             deviceId = savedInstanceState.getString("device_id");
             channelId = savedInstanceState.getString("channel_id");
             isFromPreview = savedInstanceState.getBoolean("IS_FROM_PREVIEW", false);
-            channel = model.findChannel(deviceId, channelId);
+            channel = model.getChannel(deviceId, channelId);
         }
         DHDevice dev = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
         // The device tip is suppressed when the screen was opened from preview.
-        if (!isFromPreview && DeviceManagerHelper.shouldShowDeviceTip(dev)) {
-            viewRef.get().showDeviceTip(dev);
+        if (!isFromPreview && DeviceCapabilityHelper.isSdcardAbnormal(dev)) {
+            viewRef.get().showDevice(dev);
         }
         // It returns false when either the channel or the device cannot be found. The caller can
         // then decide to close the screen.

@@ -139,7 +139,7 @@ public class CruisePresenter<T extends MotionAlarmView, F extends DeviceManagerM
 
     @Override
     public void setCruiseEnabled(final boolean enabled) {
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(channel.getDeviceId(),
+        ProviderRouter.getDeviceGroupApi().setChannelOption(channel.getDeviceId(),
                 channel.getChannelId(),
                 DHDevice.AbilitysSwitch.regularCruise.name(),
                 enabled,

@@ -26,7 +26,7 @@ public class CruisePresenter2<T extends PeriodMapView> extends TimeSlicePresente
     public void saveTimeSlices() {
         // Only the first config is used. An empty list throws IndexOutOfBoundsException.
         if (cruiseConfigs != null) {
-            onTimeSlicesLoaded(cruiseConfigs.get(0).getCruises());
+            setTimeSlices(cruiseConfigs.get(0).getCruises());
         }
     }
 

@@ -3,7 +3,7 @@ package com.mm.android.devicemodule.presenter2;
 import android.content.Intent;
 import android.os.Message;
 
-import com.mm.android.devicemodule.R$string;
+import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.TimeSliceView2;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
@@ -65,7 +65,7 @@ public class CruiseSavePresenter<T extends TimeSliceView2> extends TimeSlicePres
     public void setTimeSlices(List<TimeSlice> timeSlices) {
 
         if (cruiseConfigs == null) {
-            viewRef.get().showMessage(R$string.device_manager_save_failed);
+            viewRef.get().showMessage(R.string.device_manager_save_failed);
         } else {
             // The cached first config is changed in place before the save. If the save fails, the
             // local list already holds the new slices.
@@ -89,7 +89,7 @@ public class CruiseSavePresenter<T extends TimeSliceView2> extends TimeSlicePres
                 if (msg.obj != null) {
                     viewRef.get().showTimeSlices(cruiseConfigs.get(0).getCruises());
                 } else {
-                    viewRef.get().showMessage(R$string.device_manager_save_failed);
+                    viewRef.get().showMessage(R.string.device_manager_save_failed);
                 }
             } else {
                 viewRef.get().showToast(ErrorMessages.getErrorMessage(msg.arg1, viewRef.get().getHostContext()));

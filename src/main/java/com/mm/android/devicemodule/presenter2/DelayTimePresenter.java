@@ -30,7 +30,7 @@ public class DelayTimePresenter<T extends DeviceStatusView2> extends SelectableP
 
     @Override
     SelectablePresenter<T>.SelectionState querySelection() throws BusinessException {
-        String delayTime = ProviderRouter.getSaasProvider().getDelayTime(this.deviceId, 15000);
+        String delayTime = ProviderRouter.getSaasProvider().getNameByIndex(this.deviceId, 15000);
         ArrayList<String> list = new ArrayList<>();
         SelectionState state = new SelectionState();
         state.setIndex(indexOfDelay(delayTime));
@@ -42,6 +42,6 @@ public class DelayTimePresenter<T extends DeviceStatusView2> extends SelectableP
     @Override
     boolean applyIndex(final int i) throws BusinessException {
         // i must be within 0..5, because an index outside the options array throws.
-        return ProviderRouter.getSaasProvider().setDelayTime(this.deviceId, this.delayOptions[i], 15000);
+        return ProviderRouter.getSaasProvider().checkPairEnabled(this.deviceId, this.delayOptions[i], 15000);
     }
 }

@@ -65,7 +65,7 @@ public class DetectionPresenter<T extends PeriodMapView> extends TimeSlicePresen
 
         @Override
         public void onViewDetached() {
-            viewRef.get().showLoading();
+            viewRef.get().showLoading4();
         }
     };
     public String detectionMode2;

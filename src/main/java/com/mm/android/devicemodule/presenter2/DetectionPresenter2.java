@@ -101,21 +101,21 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                 } else {
                     // A failed status read shows one generic load-failed message. The switches
                     // keep their previous values.
-                    viewRef.get().showLoadFailed(R.string.device_manager_load_failed);
+                    viewRef.get().setMotionDetectNoArrowName(R.string.device_manager_load_failed);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setDetectionLoading(false);
+                viewRef.get().setMotionDetectLoadingVisible(false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setDetectionLoading(true);
+                viewRef.get().setMotionDetectLoadingVisible(true);
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, abilityStatusHandler);
+        ProviderRouter.getDeviceGroupApi().addChannelsToPlan(channel.getDeviceId(), channel.getChannelId(), abilities, abilityStatusHandler);
     }
 
     private void applyAbilityStatus(Message msg) {
@@ -198,13 +198,13 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                 if (msg.what == 1) {
                     applyAbilityStatus(msg);
                 } else {
-                    viewRef.get().showAbilityLoadFailed(0);
+                    viewRef.get().setHumanDetectNoArrowName(0);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setAbilityLoading(false);
+                viewRef.get().setHumanDetectLoadingVisible(false);
             }
 
             @Override
@@ -212,7 +212,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, abilityListHandler);
+        ProviderRouter.getDeviceGroupApi().addChannelsToPlan(channel.getDeviceId(), channel.getChannelId(), abilities, abilityListHandler);
     }
 
     private void queryMotionAbility(List<String> abilities) {
@@ -227,13 +227,13 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                     }
                     applyAbilityStatus(msg);
                 } else {
-                    viewRef.get().showAbilityLoadFailed(0);
+                    viewRef.get().setHumanDetectNoArrowName(0);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setAbilityLoading(false);
+                viewRef.get().setHumanDetectLoadingVisible(false);
             }
 
             @Override
@@ -241,22 +241,22 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAlarmAbilityStatus(channel.getDeviceId(), channel.getChannelId(), abilities, motionAbilityHandler);
+        ProviderRouter.getDeviceGroupApi().addChannelsToPlan(channel.getDeviceId(), channel.getChannelId(), abilities, motionAbilityHandler);
     }
 
     private void refreshDetectionState() {
         // The human and smart-track rows are updated only while motion detection is on. When it is
         // off they keep whatever visibility they had, which updateChannelUi first sets to hidden.
-        if (viewRef.get().isMotionDetectOpen()) {
+        if (viewRef.get().isMotionDetectOn()) {
             List<String> abilities = new ArrayList<>();
             if (isControlEnabled()) {
-                viewRef.get().showHumanDetectItem(true);
+                viewRef.get().setHumanDetectVisible(true);
                 abilities.add(getHumanDetectType(channel));
             } else {
-                viewRef.get().showHumanDetectItem(false);
+                viewRef.get().setHumanDetectVisible(false);
             }
             if (channel.hasAbilityInDevice("SmartTrack")) {
-                viewRef.get().showSmartTrackItem(true);
+                viewRef.get().setSmartTrackVisible(true);
                 abilities.add(DHDevice.AbilitysSwitch.smartTrack.name());
                 // autoZoomFocus is queried only alongside smartTrack, so zoom state is never
                 // requested for a channel without smart tracking.
@@ -264,7 +264,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                     abilities.add(DHDevice.AbilitysSwitch.autoZoomFocus.name());
                 }
             } else {
-                viewRef.get().showSmartTrackItem(false);
+                viewRef.get().setSmartTrackVisible(false);
             }
             if (abilities.size() > 0) {
                 loadAbilityList(abilities);
@@ -278,23 +278,23 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
                     boolean value = (boolean) msg.obj;
-                    viewRef.get().setAutoZoomFocusChecked(value);
+                    viewRef.get().setAutoZoomSelected(value);
                 } else {
-                    viewRef.get().showAutoZoomFocusLoadFailed(0);
+                    viewRef.get().setAutoZoomNoArrowName(0);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setAutoZoomFocusLoading(false);
+                viewRef.get().setAutoZoomLoadingVisible(false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setAutoZoomFocusLoading(true);
+                viewRef.get().setAutoZoomLoadingVisible(true);
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.autoZoomFocus.name(), zoomFocusHandler);
+        ProviderRouter.getDeviceGroupApi().updateChannelConfig(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.autoZoomFocus.name(), zoomFocusHandler);
     }
 
     MessageHandler zoomFocusHandler;
@@ -306,27 +306,27 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
             // Doorbells show this switch as the PIR item, which matches updateChannelUi and
             // setPirEnabled sending motionDetect as the PIR ability for doorbell models.
             if (DeviceChecks.isDoorbellModel(device)) {
-                viewRef.get().setPirChecked(isOpen);
+                viewRef.get().setAlarmPirSelected(isOpen);
             } else {
-                viewRef.get().setMotionDetectChecked(isOpen);
+                viewRef.get().setMotionDetectSelected(isOpen);
             }
         } else if (DHDevice.AbilitysSwitch.headerDetect.name().equals(type) || DHDevice.AbilitysSwitch.humanDetect.name().equals(type) || DHDevice.AbilitysSwitch.aiHuman.name().equals(type) || DHDevice.AbilitysSwitch.smdHuman.name().equals(type)) {
-            viewRef.get().setHumanDetectChecked(isOpen);
+            viewRef.get().setHumanDetectSelected(isOpen);
         } else if (DHDevice.AbilitysSwitch.alarmPIR.name().equals(type)) {
-            viewRef.get().setPirChecked(isOpen);
+            viewRef.get().setAlarmPirSelected(isOpen);
         } else if (DHDevice.AbilitysSwitch.smartTrack.name().equalsIgnoreCase(type)) {
-            viewRef.get().setSmartTrackChecked(isOpen);
+            viewRef.get().setSmartTrackSelected(isOpen);
             // The zoom-focus row is shown, and its current value fetched, only while smart
             // tracking is on and the channel reports ZoomFocus. Turning tracking off hides the row
             // again.
             if (isOpen && channel.hasAbilityInDevice("ZoomFocus")) {
-                viewRef.get().showAutoZoomFocusItem(true);
+                viewRef.get().setAutoZoomVisible(true);
                 queryAutoZoomFocus();
             } else {
-                viewRef.get().showAutoZoomFocusItem(false);
+                viewRef.get().setAutoZoomVisible(false);
             }
         } else if (DHDevice.AbilitysSwitch.autoZoomFocus.name().equalsIgnoreCase(type)) {
-            viewRef.get().setAutoZoomFocusChecked(isOpen);
+            viewRef.get().setAutoZoomSelected(isOpen);
         }
     }
 
@@ -364,18 +364,18 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setSensitivityItem(switchType, false);
+                viewRef.get().setAbilityLoadingVisible(switchType, false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setSensitivityItem(switchType, true);
+                viewRef.get().setAbilityLoadingVisible(switchType, true);
             }
         };
         if (TextUtils.isEmpty(channelId)) {
-            ProviderRouter.getDeviceGroupApi().setDeviceAbilitySwitch(deviceId, switchType, enabled, switchHandler);
+            ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, switchType, enabled, switchHandler);
         } else {
-            ProviderRouter.getDeviceGroupApi().setChannelAbilitySwitch(deviceId, channelId, switchType, enabled, switchHandler);
+            ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(deviceId, channelId, switchType, enabled, switchHandler);
         }
     }
 
@@ -389,10 +389,10 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                     // numeric would throw from parseInt.
                     if (!TextUtils.isEmpty(senstivityValue.gear)) {
                         int sensitivity = Integer.parseInt(senstivityValue.gear);
-                        viewRef.get().setMotionSensitivity(sensitivity);
+                        viewRef.get().setMotionSensitivityLevel(sensitivity);
                     }
                 } else {
-                    viewRef.get().showSensitivityLoadFailed(0);
+                    viewRef.get().setMotionSensitivityNoArrowName(0);
                 }
             }
 
@@ -406,7 +406,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
             }
         };
-        model.getSensitivity(deviceId, sensitivityType, channelId, sensitivityHandler);
+        model.setDeviceNickname(deviceId, channelId, sensitivityType, sensitivityHandler);
     }
 
     MessageHandler motionRegionHandler;
@@ -426,10 +426,10 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                         if (!channel.hasAbilityInDevice("MobileDetect")) {
                             motionSensitivity = computeSensitivityLevel(motionRegionInfo.getSensitive(), motionRegionInfo.getThreshold());
                         }
-                        viewRef.get().setMotionSensitivity(motionSensitivity);
+                        viewRef.get().setMotionSensitivityLevel(motionSensitivity);
                     }
                 } else {
-                    viewRef.get().showSensitivityLoadFailed(0);
+                    viewRef.get().setMotionSensitivityNoArrowName(0);
                 }
             }
 
@@ -443,7 +443,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
             }
         };
-        model.getMotionRegion(deviceId, channelId, motionRegionHandler);
+        model.getDeviceMac(deviceId, channelId, motionRegionHandler);
     }
 
     MessageHandler sensitivityHandler;
@@ -456,9 +456,9 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                 if (msg.what == 1) {
                     // The reply object is unboxed as an Integer, so a null obj would throw here.
                     pirSensitivity = (Integer) msg.obj;
-                    viewRef.get().setPirSensitivity(pirSensitivity);
+                    viewRef.get().setTimeInterval(pirSensitivity);
                 } else {
-                    viewRef.get().showPirSensitivityLoadFailed(0);
+                    viewRef.get().setTimeIntervalNoArrowName(0);
                 }
             }
 
@@ -472,7 +472,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
             }
         };
-        model.getPirSensitivity(deviceId, channelId, pirSensitivityHandler);
+        model.getSnapConfig(deviceId, channelId, pirSensitivityHandler);
     }
 
     private void loadHumanSensitivity(String deviceId, String channelId) {
@@ -489,9 +489,9 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                     // on, so it stays null until this load succeeds.
                     humanSensitivityInfo = (DevHumanSensitivityInfo) msg.obj;
                     LogUtils.debug("getHumanDetectionSensitivity-mHumanDetectionSensitivity: " + humanSensitivityInfo.sensitivity);
-                    viewRef.get().showSensitivityInfo(humanSensitivityInfo);
+                    viewRef.get().setHumanSensitivityInfo(humanSensitivityInfo);
                 } else {
-                    viewRef.get().showHumanSensitivityLoadFailed(R.string.device_manager_load_failed);
+                    viewRef.get().setHumanSensitivityNoArrowName(R.string.device_manager_load_failed);
                 }
             }
 
@@ -500,7 +500,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
             }
         };
-        model.getHumanSensitivity(deviceId, channelId, humanSensitivityHandler);
+        model.getP2pConfig(deviceId, channelId, humanSensitivityHandler);
     }
 
     MessageHandler humanSensitivityHandler;
@@ -518,7 +518,7 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                     // On success the motion switch is set to the requested state. It is refreshed
                     // only when turned on, because the dependent rows are shown only while motion
                     // detection is on.
-                    viewRef.get().setMotionDetectChecked(isOpen);
+                    viewRef.get().setMotionDetectSelected(isOpen);
                     if (isOpen) {
                         refreshDetectionState();
                     }
@@ -527,26 +527,26 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                     // defaults. A missing bundle or flag means no reset.
                     boolean shouldReset = data != null && data.getBoolean("IS_SHOW_DEFAULT_SETTING_DIALOG", false);
                     if (shouldReset) {
-                        viewRef.get().resetSensitivity();
+                        viewRef.get().showDefaultDefencePeriodTip();
                     }
                 } else {
                     // On failure the motion switch shows the opposite of what the user asked for.
-                    viewRef.get().setMotionDetectChecked(!isOpen);
+                    viewRef.get().setMotionDetectSelected(!isOpen);
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().setSensitivityItem(DHDevice.AbilitysSwitch.motionDetect.name(), false);
+                viewRef.get().setAbilityLoadingVisible(DHDevice.AbilitysSwitch.motionDetect.name(), false);
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().setSensitivityItem(DHDevice.AbilitysSwitch.motionDetect.name(), true);
+                viewRef.get().setAbilityLoadingVisible(DHDevice.AbilitysSwitch.motionDetect.name(), true);
             }
         };
-        model.setMotionDetect(deviceId, channelId, names, isOpen, motionDetectHandler);
+        model.setBatchEnable(deviceId, channelId, names, isOpen, motionDetectHandler);
     }
 
     @Override
@@ -563,9 +563,9 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
             // load and the view is still active.
             if (null == channel || null == device) {
                 // Not cached yet: load the device, then fill the UI
-                ProviderRouter.getDeviceManagerApi().loadDevice(deviceId, new MessageHandler() {
+                ProviderRouter.getDeviceManagerApi().requestDeviceInfo(deviceId, new MessageHandler() {
                     @Override
-                    public void handleResult(Message msg) {
+                    public void onMessage(Message msg) {
                         if (null != viewRef.get() && viewRef.get().isViewActive()) {
                             viewRef.get().hideLoading();
                             if (1 == msg.what) {
@@ -642,12 +642,12 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
     }
 
     private void updateChannelInfo(DHChannel channel) {
-        viewRef.get().showSeniorConfigItem(DeviceChecks.hasSeniorConfigureChannel(channel));
+        viewRef.get().setSettingsEnable(DeviceChecks.hasSeniorConfigureChannel(channel));
     }
 
     private void updateChannelUi(DHChannel channel) {
         if (DeviceCapabilityHelper.hasAlarmMdChannel(channel)) {
-            viewRef.get().showMotionDetectItem(true);
+            viewRef.get().setMotionDetectVisible(true);
             viewRef.get().setMotionDetectTitle(channel.hasAbilityInDevice("MobileDetect") || DeviceChecks.isBaseStation(device)
                     ? R.string.device_manager_smart_motion_detect : R.string.device_manager_motion_detect);
             List<String> motionAbilities = new ArrayList<>();
@@ -655,11 +655,11 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
             motionAbilities.add(motionDetectType);
             queryMotionAbility(motionAbilities);
         } else {
-            viewRef.get().showMotionDetectItem(false);
+            viewRef.get().setMotionDetectVisible(false);
         }
 
         if (DeviceCapabilityHelper.hasPirAlarmChannel(channel)) {
-            viewRef.get().showPirItem(true);
+            viewRef.get().setAlarmPirVisible(true);
             List<String> pirAbilities = new ArrayList<>();
             if (DeviceChecks.isDoorbellModel(device)) {
                 pirAbilities.add(DHDevice.AbilitysSwitch.motionDetect.name());
@@ -668,19 +668,19 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
             }
             queryAbilities(pirAbilities);
         } else {
-            viewRef.get().showPirItem(false);
+            viewRef.get().setAlarmPirVisible(false);
         }
 
         // The human, smart-track and zoom rows start hidden, and ability replies turn them on
         // later through refreshDetectionState and applyAbilitySwitch.
-        viewRef.get().showHumanDetectItem(false);
-        viewRef.get().showSmartTrackItem(false);
-        viewRef.get().showAutoZoomFocusItem(false);
+        viewRef.get().setHumanDetectVisible(false);
+        viewRef.get().setSmartTrackVisible(false);
+        viewRef.get().setAutoZoomVisible(false);
 
-        viewRef.get().showAlarmItem(DeviceCapabilityHelper.isAlarmSupported(channel));
+        viewRef.get().setDefencePeriodVisible(DeviceCapabilityHelper.isAlarmSupported(channel));
 
         if (DeviceCapabilityHelper.hasMotionDetectAbility(channel)) {
-            viewRef.get().showMotionSensitivityItem(true);
+            viewRef.get().setMotionSensitivityVisible(true);
             // COMSEN outranks MHPS, and both outrank the motion-region query, so each channel
             // sends only one sensitivity request.
             if (this.channel.hasAbilityInDevice("COMSEN")) {
@@ -691,42 +691,42 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
                 loadMotionRegion(deviceId, this.channel.getChannelId());
             }
         } else {
-            viewRef.get().showMotionSensitivityItem(false);
+            viewRef.get().setMotionSensitivityVisible(false);
         }
 
         if (DeviceCapabilityHelper.hasSmdhsAbility(channel)) {
-            viewRef.get().showHumanSensitivityItem(true);
+            viewRef.get().setHumanSensitivityVisible(true);
             loadHumanSensitivity(deviceId, this.channel.getChannelId());
         } else {
-            viewRef.get().showHumanSensitivityItem(false);
+            viewRef.get().setHumanSensitivityVisible(false);
         }
 
         if (DeviceCapabilityHelper.hasPirIntervalAbility(channel)) {
-            viewRef.get().showPirSensitivityItem(true);
+            viewRef.get().setTimeIntervalVisible(true);
             loadPirSensitivity(deviceId, this.channel.getChannelId());
         } else {
-            viewRef.get().showPirSensitivityItem(false);
+            viewRef.get().setTimeIntervalVisible(false);
         }
 
         // The V3 and legacy PIR rows never both show. The legacy row appears only when the view
         // reports support for it.
         if (DeviceCapabilityHelper.hasAlarmPirV3Ability(channel)) {
-            viewRef.get().showLegacyPirItem(false);
-            viewRef.get().showPirV3Item(true);
+            viewRef.get().setDetectionAreaVisible(false);
+            viewRef.get().setPirAreaVisible(true);
         } else {
-            viewRef.get().showPirV3Item(false);
-            viewRef.get().showLegacyPirItem(viewRef.get().isLegacyPirSupported());
+            viewRef.get().setPirAreaVisible(false);
+            viewRef.get().setDetectionAreaVisible(viewRef.get().isMotionDetectVisible());
         }
         if (null != this.channel && this.channel.hasAbilityInDevice("AiHuman")) {
-            viewRef.get().showAiHumanItem(true);
+            viewRef.get().setHumanActivityZoneVisible(true);
         } else {
-            viewRef.get().showAiHumanItem(false);
+            viewRef.get().setHumanActivityZoneVisible(false);
         }
     }
 
     @Override
     public void showControls() {
-        DeviceNavigator.startRegionSetting((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId(), "human");
+        ProviderRouter.getLcIoTMediaProvider().gotoSingleMotionAreaPlay(channel.getDeviceId(), channel.getChannelId(), "human");
     }
 
     @Override
@@ -746,10 +746,10 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
         // MotionHuamPir channels open the mode-specific sensitivity screen, and every other mode
         // opens the plain one. Both use request code 202.
         if (detectionMode.equals(DeviceConstant.DetectionMode.MotionHuamPir.name())) {
-            DeviceNavigator.startModeSensitivitySetting((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId(), motionSensitivity,
+            DeviceNavigator.startSensitivity((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId(), motionSensitivity,
                 detectionMode, channel.hasAbilityInDevice("MobileDetect"), 202);
         } else {
-            DeviceNavigator.startSensitivitySetting((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId(), motionSensitivity,
+            DeviceNavigator.startDetectionSensitivity((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId(), motionSensitivity,
                 channel.hasAbilityInDevice("MobileDetect"), 202);
         }
     }
@@ -782,17 +782,17 @@ public class DetectionPresenter2<T extends HumanSensitivityView, F extends Devic
 
     @Override
     public void startControl() {
-        DeviceNavigator.startPirSensitivitySetting((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId(), pirSensitivity, 221);
+        DeviceNavigator.startDetectionTimeInterval((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId(), pirSensitivity, 221);
     }
 
     @Override
     public void stopControl() {
-        DeviceNavigator.startChannelSubSetting((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId());
+        ProviderRouter.getLcIoTMediaProvider().gotoSingleMotionAreaPlay(channel.getDeviceId(), channel.getChannelId(), "");
     }
 
     @Override
     public void refreshControls() {
-        DeviceNavigator.startChannelSetting((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId());
+        DeviceNavigator.startPirArea((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId());
     }
 
     @Override

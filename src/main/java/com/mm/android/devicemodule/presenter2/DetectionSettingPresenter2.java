@@ -58,7 +58,7 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
             @Override
             protected void onViewMessage(Message msg) {
                 if (msg.what != 1) {
-                    ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).showAbilityLoadError(R.string.device_manager_load_failed);
+                    ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).setDetectionNoArrowName(R.string.device_manager_load_failed);
                 } else {
                     AbilityStatusInfo info = (AbilityStatusInfo) msg.obj;
                     if (info != null) {
@@ -94,15 +94,15 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
 
             @Override
             protected void onViewReady() {
-                ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).setAbilityLoading(false);
+                ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).setDetectionLoading(false);
             }
 
             @Override
             public void onViewDetached() {
-                ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).setAbilityLoading(true);
+                ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).setDetectionLoading(true);
             }
         };
-        ProviderRouter.getDeviceGroupApi().queryAbilityStatus(this.channel.getDeviceId(), this.channel.getChannelId(), types, this.channelTask);
+        ProviderRouter.getDeviceGroupApi().addChannelsToPlan(this.channel.getDeviceId(), this.channel.getChannelId(), types, this.channelTask);
     }
 
     private void loadSensitivity(String mDeviceId, String keyNickname, String mChannelId) {
@@ -110,14 +110,14 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
             @Override
             protected void onViewMessage(Message msg) {
                 if (msg.what != 1) {
-                    ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).showSensitivityLoadError(R.string.device_manager_load_failed);
+                    ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).setMotionSensitivityName(R.string.device_manager_load_failed);
                     return;
                 }
                 SensitivityInfo info = (SensitivityInfo) msg.obj;
                 // An empty gear leaves the current sensitivity untouched; a non-numeric gear makes
                 // parseInt throw.
                 if (!TextUtils.isEmpty(info.gear)) {
-                    ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).setSensitivityGear(Integer.parseInt(info.gear));
+                    ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).setMotionSensitivityLevel(Integer.parseInt(info.gear));
                 }
             }
 
@@ -136,9 +136,9 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
     }
 
     private void fetchDeviceAndChannel(String deviceId, final String channelId) {
-        ProviderRouter.getDeviceManagerApi().fetchDevice(deviceId, new MessageHandler() {
+        ProviderRouter.getDeviceManagerApi().requestDeviceInfo(deviceId, new MessageHandler() {
             @Override
-            public void handleBusiness(Message msg) {
+            public void onMessage(Message msg) {
                 // The cache fetch is not bound to the view, so the result is dropped if the view
                 // is gone or inactive.
                 if (DetectionSettingPresenter2.this.viewRef.get() != null && ((MotionSettingView) DetectionSettingPresenter2.this.viewRef.get()).isViewActive()) {
@@ -166,11 +166,11 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
 
     private void applyAbilitySwitch(String switchKey, boolean enabled) {
         if (DHDevice.AbilitysSwitch.clHuman.name().equals(switchKey)) {
-            ((MotionSettingView) this.viewRef.get()).setHumanDetectChecked(enabled);
+            ((MotionSettingView) this.viewRef.get()).setHumanDetectionSelected(enabled);
         } else if (DHDevice.AbilitysSwitch.clCar.name().equals(switchKey)) {
-            ((MotionSettingView) this.viewRef.get()).setVehicleDetectChecked(enabled);
+            ((MotionSettingView) this.viewRef.get()).setVehicleDetectionSelected(enabled);
         } else if (DHDevice.AbilitysSwitch.clAnimal.name().equalsIgnoreCase(switchKey)) {
-            ((MotionSettingView) this.viewRef.get()).setAnimalDetectChecked(enabled);
+            ((MotionSettingView) this.viewRef.get()).setAnimalDetectionSelected(enabled);
         }
     }
 
@@ -305,27 +305,27 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
         if (DeviceCapabilityHelper.hasClaAbility(this.device)) {
             abilities.add(DHDevice.AbilitysSwitch.clAnimal.name());
         }
-        ((MotionSettingView) this.viewRef.get()).setHumanDetectVisible(DeviceCapabilityHelper.hasClhAbility(this.device));
-        ((MotionSettingView) this.viewRef.get()).setVehicleDetectVisible(DeviceCapabilityHelper.hasClcAbility(this.device));
-        ((MotionSettingView) this.viewRef.get()).setAnimalDetectVisible(DeviceCapabilityHelper.hasClaAbility(this.device));
-        ((MotionSettingView) this.viewRef.get()).setClrItemVisible(DeviceCapabilityHelper.hasClrAbility(this.device));
-        ((MotionSettingView) this.viewRef.get()).setSensitivityItemVisible(DeviceCapabilityHelper.hasClsensAbility(this.device));
-        ((MotionSettingView) this.viewRef.get()).setClmdsItemVisible(DeviceCapabilityHelper.hasClmdsAbility(this.device));
+        ((MotionSettingView) this.viewRef.get()).setHumanDetectionVisible(DeviceCapabilityHelper.hasClhAbility(this.device));
+        ((MotionSettingView) this.viewRef.get()).setVehicleDetectionVisible(DeviceCapabilityHelper.hasClcAbility(this.device));
+        ((MotionSettingView) this.viewRef.get()).setAnimalDetectionVisible(DeviceCapabilityHelper.hasClaAbility(this.device));
+        ((MotionSettingView) this.viewRef.get()).setActivityZoneVisible(DeviceCapabilityHelper.hasClrAbility(this.device));
+        ((MotionSettingView) this.viewRef.get()).setMotionSensitivityVisible(DeviceCapabilityHelper.hasClsensAbility(this.device));
+        ((MotionSettingView) this.viewRef.get()).setDetectionScheduleVisible(DeviceCapabilityHelper.hasClmdsAbility(this.device));
         // Must run after channel and device are set, since the result handler matches against
         // channel.getChannelId().
         loadAbilities(abilities);
         // Visibility is set here a second time, matching the call above; sensitivity is only
         // loaded when the device supports it.
         if (DeviceCapabilityHelper.hasClsensAbility(this.device)) {
-            ((MotionSettingView) this.viewRef.get()).setSensitivityItemVisible(true);
+            ((MotionSettingView) this.viewRef.get()).setMotionSensitivityVisible(true);
             loadSensitivity(this.deviceId, "clSens", this.channel.getChannelId());
         } else {
-            ((MotionSettingView) this.viewRef.get()).setSensitivityItemVisible(false);
+            ((MotionSettingView) this.viewRef.get()).setMotionSensitivityVisible(false);
         }
     }
 
     private void refreshChannelState(DHChannel channel) {
-        ((MotionSettingView) this.viewRef.get()).setSeniorConfigureVisible(DeviceChecks.hasSeniorConfigureChannel(channel));
+        ((MotionSettingView) this.viewRef.get()).setLightingOn(DeviceChecks.hasSeniorConfigureChannel(channel));
     }
 
     @Override
@@ -408,7 +408,7 @@ public class DetectionSettingPresenter2<T extends MotionSettingView, F extends D
     @Override
     public void refreshRecord() {
         // Requires both device and channel to be loaded.
-        ProviderRouter.getLcIoTMediaProvider().openChannel(this.device.getDeviceId(), this.channel.getChannelId(), "");
+        ProviderRouter.getLcIoTMediaProvider().gotoCrossLinePlay(this.device.getDeviceId(), this.channel.getChannelId(), "");
     }
 
     @Override

@@ -95,7 +95,7 @@ public class DevKeySettingPresenter<T extends KeyPeriodView, F extends SecretKey
             this.faceKeyTask.cancel();
             this.faceKeyTask = null;
         }
-        if (DevKeyInfo.DevKeyType.face.equals(devKeyInfo.getType().name())) {
+        if (devKeyInfo.getType() == DevKeyInfo.DevKeyType.face) {
             viewRef.get().refreshKeyPeriods();
         }
         this.faceKeyTask = new BaseViewHandler<T>(viewRef) {

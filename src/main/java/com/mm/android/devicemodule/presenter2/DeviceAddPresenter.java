@@ -93,7 +93,7 @@ public class DeviceAddPresenter <T extends DeviceBaseView,  F extends DeviceMana
                                     public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
                                         ARouter.getInstance().build("/DeviceAddModule/activity/DeviceAddActivity").withBoolean("probreq_pair_param", true).withString("device_param", DeviceAddPresenter.this.deviceId).navigation(DeviceAddPresenter.this.viewRef.get().getHostContext());
                                     }
-                                }).create();
+                                }).build();
                         // The host context is cast to FragmentActivity, so this path needs the
                         // view to be hosted by one.
                         alert.show(((FragmentActivity) viewRef.get().getHostContext()).getSupportFragmentManager(), alert.getClass().getName());
@@ -122,7 +122,7 @@ public class DeviceAddPresenter <T extends DeviceBaseView,  F extends DeviceMana
      */
     @Override
     public void setMainInfo(String deviceId, String channelId) {
-        ProviderRouter.getLcIoTMediaProvider().onDeviceDeleted();
+        ProviderRouter.getLcIoTMediaProvider().clearLoginCache();
         ActionEvent event = new ActionEvent(ActionEvent.deviceDeletedAction);
         Bundle bundle = new Bundle();
         bundle.putString("device_id", deviceId);
@@ -165,6 +165,12 @@ public class DeviceAddPresenter <T extends DeviceBaseView,  F extends DeviceMana
     public boolean isMainEnabled() {
         return false;
     };
+
+    /** A device page shows its main part unless a subclass knows better (power saving). */
+    @Override
+    public boolean isMainVisible() {
+        return true;
+    }
 
     @Override
     public boolean restoreMainState(Bundle state) {

@@ -59,7 +59,7 @@ public class DeviceDetailPresenter<T extends DeviceSelectView, F extends DeviceM
                     Boolean success = (Boolean) message.obj;
                     if (success) {
                         DeviceDetailPresenter.this.viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
-                        DeviceDetailPresenter.this.loadDeviceInfo(DeviceDetailPresenter.this.deviceId, "");
+                        DeviceDetailPresenter.this.setMainInfo(DeviceDetailPresenter.this.deviceId, "");
                     }
                 } else {
                     DeviceDetailPresenter.this.viewRef.get().showMessage(ErrorMessages.getErrorResId(message.arg1));
@@ -78,7 +78,7 @@ public class DeviceDetailPresenter<T extends DeviceSelectView, F extends DeviceM
         };
         // The result is delivered asynchronously to deviceTask, which shows and hides the loading
         // state around the request.
-        ProviderRouter.getDeviceGroupApi().queryChannelState(this.deviceId, this.channelId, this.deviceTask);
+        ProviderRouter.getDeviceGroupApi().renameChannel(this.deviceId, "", this.deviceTask);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class DeviceDetailPresenter<T extends DeviceSelectView, F extends DeviceM
         boolean hasCloud = false;
         // Both the app-level function switch and the user's cloud availability must be on before
         // any channel is checked.
-        boolean enabled = FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isCloudStorageAvailable();
+        boolean enabled = FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isAuthorized();
         if (enabled) {
             List<DHChannel> channels = this.model.getChannels(this.deviceId);
             if (channels != null) {
@@ -121,7 +121,7 @@ public class DeviceDetailPresenter<T extends DeviceSelectView, F extends DeviceM
                     Boolean success = (Boolean) message.obj;
                     if (success) {
                         DeviceDetailPresenter.this.viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
-                        DeviceDetailPresenter.this.loadDeviceInfo(DeviceDetailPresenter.this.deviceId, "");
+                        DeviceDetailPresenter.this.setMainInfo(DeviceDetailPresenter.this.deviceId, "");
                     }
                 } else {
                     DeviceDetailPresenter.this.viewRef.get().showMessage(ErrorMessages.getErrorResId(message.arg1));
@@ -140,7 +140,7 @@ public class DeviceDetailPresenter<T extends DeviceSelectView, F extends DeviceM
         };
         // Any earlier storageTask reference is overwritten, so only the latest request can be
         // cancelled in onDestroy.
-        ProviderRouter.getDeviceGroupApi().setStorageState(this.deviceId, enabled, overwrite, this.storageTask);
+        ProviderRouter.getDeviceGroupApi().setChannelFlags(this.deviceId, enabled, overwrite, this.storageTask);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class DeviceDetailPresenter<T extends DeviceSelectView, F extends DeviceM
         // runs against it.
         if (!fromPreview) {
             if (DeviceCapabilityHelper.isSdcardAbnormal(this.device)) {
-                this.viewRef.get().onSdcardAbnormal(this.device);
+                this.viewRef.get().onDeviceSelected(this.device);
             }
         }
 

@@ -5,8 +5,8 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
-import com.mm.android.devicemodule.devicemanager.constract.DeviceSwitchView;
-import com.mm.android.devicemodule.devicemanager.constract.IDeviceSwitchPresenter;
+import com.mm.android.devicemodule.devicemanager.constract.FunctionSwitchView;
+import com.mm.android.devicemodule.devicemanager.constract.ApDeviceView;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
@@ -16,9 +16,9 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
  * This presenter reads and toggles four on/off device switches. Each switch has its own query and
  * set handler, so their loading indicators work independently.
  */
-public class DeviceSwitchPresenter<T extends DeviceSwitchView>
+public class DeviceSwitchPresenter<T extends FunctionSwitchView>
         extends BasePresenter2<T>
-        implements IDeviceSwitchPresenter {
+        implements ApDeviceView {
 
     private MessageHandler sleepQueryCallback;
     private MessageHandler sleepSetCallback;
@@ -44,156 +44,156 @@ public class DeviceSwitchPresenter<T extends DeviceSwitchView>
     public void querySleepEnabled() {
         // The spinner is shown before the request. Every callback path, success or failure, hides
         // it first.
-        viewRef.get().showSleepLoading(true);
+        viewRef.get().setSnoozeTimeLoading(true);
         sleepQueryCallback = new MessageHandler() {
             @Override
             public void onMessage(Message message) {
-                viewRef.get().showSleepLoading(false);
+                viewRef.get().setSnoozeTimeLoading(false);
                 // A query failure is shown as the switch being off rather than as an error.
                 if (message.what == 1) {
                     boolean enable = (boolean) message.obj;
-                    viewRef.get().updateSleepSwitch(enable);
+                    viewRef.get().setSnoozeTimeSwitch(enable);
                 } else {
                     // ignore exception
-                    viewRef.get().updateSleepSwitch(false);
+                    viewRef.get().setSnoozeTimeSwitch(false);
                 }
             }
         };
         // The switch key is the enum constant's name(). Renaming a constant changes the key sent
         // to the device.
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.sleepEnable.name(), sleepQueryCallback);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(deviceId, DHDevice.AbilitysSwitch.sleepEnable.name(), sleepQueryCallback);
     }
 
     @Override
     public void setSleepEnabled(final boolean enabled) {
-        viewRef.get().showSleepLoading(true);
+        viewRef.get().setSnoozeTimeLoading(true);
         sleepSetCallback = new MessageHandler() {
             @Override
             public void onMessage(Message message) {
-                viewRef.get().showSleepLoading(false);
+                viewRef.get().setSnoozeTimeLoading(false);
                 if (message.what == 1) {
                     boolean result = (boolean) message.obj;
                     // the request writes the opposite of the given state
-                    viewRef.get().updateSleepSwitch(result ? !enabled : enabled);
+                    viewRef.get().setSnoozeTimeSwitch(result ? !enabled : enabled);
                 } else {
                     // On failure the switch is put back to the value passed in.
-                    viewRef.get().updateSleepSwitch(enabled);
+                    viewRef.get().setSnoozeTimeSwitch(enabled);
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.sleepEnable.name(), !enabled, sleepSetCallback);
+        ProviderRouter.getDeviceGroupApi().setChannelEnabled(deviceId, DHDevice.AbilitysSwitch.sleepEnable.name(), !enabled, sleepSetCallback);
     }
 
     @Override
     public void queryPlaySound() {
-        viewRef.get().showPlaySoundLoading(true);
+        viewRef.get().setTipVoiceLoading(true);
         playSoundQueryCallback = new MessageHandler() {
             @Override
             public void onMessage(Message message) {
-                viewRef.get().showPlaySoundLoading(false);
+                viewRef.get().setTipVoiceLoading(false);
                 if (message.what == 1) {
                     boolean enable = (boolean) message.obj;
-                    viewRef.get().updatePlaySoundSwitch(enable);
+                    viewRef.get().setTipVoiceState(enable);
                 } else {
-                    viewRef.get().updatePlaySoundSwitch(false);
+                    viewRef.get().setTipVoiceState(false);
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.playSoundEnable.name(), playSoundQueryCallback);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(deviceId, DHDevice.AbilitysSwitch.playSoundEnable.name(), playSoundQueryCallback);
     }
 
     @Override
     public void setPlaySoundEnabled(final boolean enabled) {
-        viewRef.get().showPlaySoundLoading(true);
+        viewRef.get().setTipVoiceLoading(true);
         playSoundSetCallback = new MessageHandler() {
             @Override
             public void onMessage(Message message) {
-                viewRef.get().showPlaySoundLoading(false);
+                viewRef.get().setTipVoiceLoading(false);
                 if (message.what == 1) {
                     boolean result = (boolean) message.obj;
                     // This follows the same rule as sleep. A successful write leaves the switch at
                     // the sent value !enabled, and a failure shows enabled again.
-                    viewRef.get().updatePlaySoundSwitch(result ? !enabled : enabled);
+                    viewRef.get().setTipVoiceState(result ? !enabled : enabled);
                 } else {
-                    viewRef.get().updatePlaySoundSwitch(enabled);
+                    viewRef.get().setTipVoiceState(enabled);
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.playSoundEnable.name(), !enabled, playSoundSetCallback);
+        ProviderRouter.getDeviceGroupApi().setChannelEnabled(deviceId, DHDevice.AbilitysSwitch.playSoundEnable.name(), !enabled, playSoundSetCallback);
     }
 
     @Override
     public void queryHoverLinkSound() {
-        viewRef.get().showHoverSoundLoading(true);
+        viewRef.get().setWanderDetectionVoiceLoading(true);
         hoverSoundQueryCallback = new MessageHandler() {
             @Override
             public void onMessage(Message message) {
-                viewRef.get().showHoverSoundLoading(false);
+                viewRef.get().setWanderDetectionVoiceLoading(false);
                 if (message.what == 1) {
                     boolean result = (boolean) message.obj;
-                    viewRef.get().updateHoverSoundSwitch(result);
+                    viewRef.get().setWanderDetectionSwitch(result);
                 } else {
-                    viewRef.get().updateHoverSoundSwitch(false);
+                    viewRef.get().setWanderDetectionSwitch(false);
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.hoverLinkSound.name(), hoverSoundQueryCallback);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(deviceId, DHDevice.AbilitysSwitch.hoverLinkSound.name(), hoverSoundQueryCallback);
     }
 
     @Override
     public void setHoverLinkSound(boolean enabled) {
-        viewRef.get().showHoverSoundLoading(true);
+        viewRef.get().setWanderDetectionVoiceLoading(true);
         hoverSoundSetCallback = new MessageHandler() {
             @Override
             public void onMessage(Message message) {
-                viewRef.get().showHoverSoundLoading(false);
+                viewRef.get().setWanderDetectionVoiceLoading(false);
                 if (message.what == 1) {
                     boolean result = (boolean) message.obj;
                     // Success keeps the sent !enabled, and failure restores enabled.
-                    viewRef.get().updateHoverSoundSwitch(result ? !enabled : enabled);
+                    viewRef.get().setWanderDetectionSwitch(result ? !enabled : enabled);
                 } else {
-                    viewRef.get().updateHoverSoundSwitch(enabled);
+                    viewRef.get().setWanderDetectionSwitch(enabled);
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.hoverLinkSound.name(), !enabled, hoverSoundSetCallback);
+        ProviderRouter.getDeviceGroupApi().setChannelEnabled(deviceId, DHDevice.AbilitysSwitch.hoverLinkSound.name(), !enabled, hoverSoundSetCallback);
     }
 
     @Override
     public void queryAlarmSound() {
-        viewRef.get().showAlarmSoundLoading(true);
+        viewRef.get().setAlarmVoiceLoading(true);
         alarmSoundQueryCallback = new MessageHandler() {
             @Override
             public void onMessage(Message message) {
-                viewRef.get().showAlarmSoundLoading(false);
+                viewRef.get().setAlarmVoiceLoading(false);
                 if (message.what == 1) {
                     boolean enable = (boolean) message.obj;
-                    viewRef.get().updateAlarmSoundSwitch(enable);
+                    viewRef.get().setAlarmVoiceSwitch(enable);
                 } else {
-                    viewRef.get().updateAlarmSoundSwitch(false);
+                    viewRef.get().setAlarmVoiceSwitch(false);
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.AlarmSound.name(), alarmSoundQueryCallback);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(deviceId, DHDevice.AbilitysSwitch.AlarmSound.name(), alarmSoundQueryCallback);
     }
 
     @Override
     public void setAlarmSound(final boolean enabled) {
-        viewRef.get().showAlarmSoundLoading(true);
+        viewRef.get().setAlarmVoiceLoading(true);
         alarmSoundSetCallback = new MessageHandler() {
             @Override
             public void onMessage(Message message) {
-                viewRef.get().showAlarmSoundLoading(false);
+                viewRef.get().setAlarmVoiceLoading(false);
                 if (message.what == 1) {
                     boolean result = (boolean) message.obj;
                     // Success keeps the sent !enabled, and failure restores enabled.
-                    viewRef.get().updateAlarmSoundSwitch(result ? !enabled : enabled);
+                    viewRef.get().setAlarmVoiceSwitch(result ? !enabled : enabled);
                 } else {
-                    viewRef.get().updateAlarmSoundSwitch(enabled);
+                    viewRef.get().setAlarmVoiceSwitch(enabled);
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.AlarmSound.name(), !enabled, alarmSoundSetCallback);
+        ProviderRouter.getDeviceGroupApi().setChannelEnabled(deviceId, DHDevice.AbilitysSwitch.AlarmSound.name(), !enabled, alarmSoundSetCallback);
     }
 
     @Override

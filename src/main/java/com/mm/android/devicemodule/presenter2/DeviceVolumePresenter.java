@@ -73,14 +73,14 @@ public class DeviceVolumePresenter <T extends PasswordView, F extends DeviceMana
 
     @Override
     public void setRingtone(final int index) {
-        setRingtoneHandler = new BaseViewHandler(viewRef) {
+        setRingtoneHandler = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if(!viewRef.get().isViewActive()) return;
                 if (msg.what == 1) {
                     // TODO 为什么这里要设置一次
                     ringtoneConfig.setRingIndex(index);
-                    viewRef.get().showRingName(getSelectedRingName());
+                    viewRef.get().updateRingtoneName(getSelectedRingName());
                 } else {
                     viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
                 }
@@ -104,7 +104,7 @@ public class DeviceVolumePresenter <T extends PasswordView, F extends DeviceMana
 
     @Override
     public void loadVolume() {
-        volumeHandler = new BaseViewHandler(viewRef) {
+        volumeHandler = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if(!viewRef.get().isViewActive()) return;
@@ -112,7 +112,7 @@ public class DeviceVolumePresenter <T extends PasswordView, F extends DeviceMana
                     // A raw value from 0 to 100 is stored here; it is turned into a level only
                     // when shown.
                     volumeLevel = (Integer) msg.obj;
-                    viewRef.get().showVolumeName(volumeNames.get(volumeToLevel(volumeLevel)));
+                    viewRef.get().updateVolumeName(volumeNames.get(volumeToLevel(volumeLevel)));
                 } else {
                     viewRef.get().onVolumeLoadFailed();
                 }
@@ -182,7 +182,7 @@ public class DeviceVolumePresenter <T extends PasswordView, F extends DeviceMana
 
     @Override
     public void loadRingtone() {
-        ringtoneHandler = new BaseViewHandler(viewRef) {
+        ringtoneHandler = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if(!viewRef.get().isViewActive()) return;
@@ -190,20 +190,20 @@ public class DeviceVolumePresenter <T extends PasswordView, F extends DeviceMana
 
                     ringtoneConfig = (RingstoneConfig) msg.obj;
                     ringBeans = ringtoneConfig.getList();
-                    viewRef.get().showRingName(getSelectedRingName());
+                    viewRef.get().updateRingtoneName(getSelectedRingName());
                 } else {
-                    viewRef.get().onRingLoadFailed();
+                    viewRef.get().onRingtoneLoadFailed();
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().hideRingLoading();
+                viewRef.get().hideRingtoneLoading();
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().showRingLoading();
+                viewRef.get().showRingtoneLoading();
             }
         };
         model.getRelatedDevices(deviceId, DHDevice.RelateType.local, ringtoneHandler);
@@ -240,12 +240,12 @@ public class DeviceVolumePresenter <T extends PasswordView, F extends DeviceMana
 
     @Override
     public void setVolume(final int volume) {
-        setVolumeHandler = new BaseViewHandler(viewRef) {
+        setVolumeHandler = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if(!viewRef.get().isViewActive()) return;
                 if (msg.what == 1) {
-                    viewRef.get().showVolumeName(volumeNames.get(volume));
+                    viewRef.get().updateVolumeName(volumeNames.get(volume));
                 } else {
                     viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
                 }

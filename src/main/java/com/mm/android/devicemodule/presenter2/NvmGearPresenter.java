@@ -9,7 +9,7 @@ import com.mm.android.devicemodule.devicemanager.constract.ChannelView2;
 import com.mm.android.devicemodule.devicemanager.constract.DeviceSettingsView;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceNavigator;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$GearType;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
@@ -88,7 +88,7 @@ public class NvmGearPresenter<T extends DeviceSettingsView, F extends DeviceMana
     public void showChannelError() {
         // A new handler replaces any earlier one without cancelling it, so a repeated call leaves
         // the old request able to deliver.
-        gearHandler = new BaseViewHandler(viewRef) {
+        gearHandler = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message message) {
                 if (message.what == 1) {
@@ -96,13 +96,13 @@ public class NvmGearPresenter<T extends DeviceSettingsView, F extends DeviceMana
                     // Only the first entry of the list is used; an empty or null list counts as a
                     // load failure.
                     if (gearInfos != null && gearInfos.size() > 0) {
-                        gearValue = gearInfos.get(0).getValueOri();
-                        viewRef.get().showFillLightGear(gearValue);
+                        gearValue = gearInfos.get(0).getValue();
+                        viewRef.get().showFillLightLevel(gearValue);
                     } else {
-                        viewRef.get().showFillLightError(R.string.device_manager_load_failed);
+                        viewRef.get().showFillLightFailed(R.string.device_manager_load_failed);
                     }
                 } else {
-                    viewRef.get().showFillLightError(R.string.device_manager_load_failed);
+                    viewRef.get().showFillLightFailed(R.string.device_manager_load_failed);
                 }
             }
 
@@ -118,7 +118,7 @@ public class NvmGearPresenter<T extends DeviceSettingsView, F extends DeviceMana
         };
         List<String> list = new ArrayList<>();
         // Only the fls gear type is requested.
-        list.add(InterfaceConstant.GearType.fls.name());
+        list.add(InterfaceConstant$GearType.fls.name());
         model.setPlatformList(deviceId, list, gearHandler);
     }
 
@@ -138,7 +138,7 @@ public class NvmGearPresenter<T extends DeviceSettingsView, F extends DeviceMana
 
     @Override
     public void showChannelList() {
-        modeHandler = new BaseViewHandler(viewRef) {
+        modeHandler = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message message) {
                 if (message.what == 1) {
@@ -148,7 +148,7 @@ public class NvmGearPresenter<T extends DeviceSettingsView, F extends DeviceMana
                     // entries.
                     modes.addAll(nvmMode.getModes());
                     viewRef.get().setOptionName(nvmMode.getMode());
-                } else viewRef.get().showNightModeError(R.string.device_manager_load_failed);
+                } else viewRef.get().showNightModeFailed(R.string.device_manager_load_failed);
             }
 
             @Override

@@ -137,7 +137,7 @@ public class RelateChimePresenter<T extends ChimeListView, F extends DeviceManag
             }
         }
 
-        DeviceNavigator.startThirdPartChime((Activity)((ChimeListView)this.viewRef.get()).getHostContext(), this.deviceId, bindChimeSnList);
+        DeviceNavigator.startThirdPartChime((Activity)((ChimeListView)this.viewRef.get()).getHostContext(), this.deviceId, new ArrayList<>(bindChimeSnList));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class RelateChimePresenter<T extends ChimeListView, F extends DeviceManag
             }
         }
 
-        DeviceNavigator.startNativeChime((Activity)((ChimeListView)this.viewRef.get()).getHostContext(), this.deviceId, bindChimeSnList);
+        DeviceNavigator.startDahuaChime((Activity)((ChimeListView)this.viewRef.get()).getHostContext(), this.deviceId, new ArrayList<>(bindChimeSnList));
     }
 
     @Override

@@ -31,7 +31,7 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
     protected MessageHandler loadHandler = new BaseViewHandler<T>(viewRef) {
         @Override
         protected void onViewMessage(final Message msg) {
-            viewRef.get().setLoaded(true);
+            viewRef.get().setItemClickable(true);
             LogUtils.log("225650", "获取日期格式 showLCAlertDialog()");
             if (msg.what == 1) {
                 // A null result is allowed; it shows the plain status instead of a name.
@@ -55,12 +55,12 @@ public abstract class SelectablePresenter<T extends DeviceStatusView2> extends B
 
         @Override
         protected void onViewReady() {
-            viewRef.get().setLoading(false);
+            viewRef.get().setItemLoading(false);
         }
 
         @Override
         public void onViewDetached() {
-            viewRef.get().setLoading(true);
+            viewRef.get().setItemLoading(true);
         }
     };
 

@@ -44,9 +44,9 @@ private DHDevice device;
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
                     boolean enabled = (boolean) msg.obj;
-                    viewRef.get().setSirenSwitch(enabled);
+                    viewRef.get().setSwitchChecked(enabled);
                 } else {
-                    viewRef.get().showFailure(R.string.device_manager_load_failed);
+                    viewRef.get().setSwitchName(R.string.device_manager_load_failed);
                 }
             }
 
@@ -60,7 +60,7 @@ private DHDevice device;
                 viewRef.get().setSwitchLoading(true);
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.linkageSiren.name(), sirenStateCallback);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(deviceId, DHDevice.AbilitysSwitch.linkageSiren.name(), sirenStateCallback);
     }
 
     public void loadSirenVolume() {
@@ -75,7 +75,7 @@ private DHDevice device;
                     // A negative percent is shown as the same failure message as a failed request.
                     int percent = (int) msg.obj;
                     if (percent >= 0) {
-                        viewRef.get().showSirenVolume(DeviceCapabilityHelper.toLevelFromPercent(percent));
+                        viewRef.get().setVolumeGear(DeviceCapabilityHelper.toLevelFromPercent(percent));
                         return;
                     }
                 }
@@ -102,15 +102,15 @@ private DHDevice device;
                 if (msg.what == 1) {
                     boolean result = (boolean) msg.obj;
                     if (result) {
-                        viewRef.get().setSirenSwitch(enabled);
+                        viewRef.get().setSwitchChecked(enabled);
                     } else {
                         // When the device refuses, the switch is set back to the opposite of the
                         // requested value so it shows the unchanged state.
-                        viewRef.get().setSirenSwitch(!enabled);
+                        viewRef.get().setSwitchChecked(!enabled);
                         viewRef.get().showMessage(R.string.device_manager_save_failed);
                     }
                 } else {
-                    viewRef.get().showFailure(R.string.device_manager_save_failed);
+                    viewRef.get().setSwitchName(R.string.device_manager_save_failed);
                 }
             }
 
@@ -125,7 +125,7 @@ private DHDevice device;
             }
         };
 
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.linkageSiren.name(), enabled, sirenEnableCallback);
+        ProviderRouter.getDeviceGroupApi().setChannelEnabled(deviceId, DHDevice.AbilitysSwitch.linkageSiren.name(), enabled, sirenEnableCallback);
     }
 
     @Override
@@ -156,7 +156,7 @@ private DHDevice device;
     @Override
     SelectionState querySelection() throws BusinessException {
         // The duration lookup uses a 15000 ms timeout, which is 1000 × 15.
-        SirenDurationInfo linkageSirenDuration = ProviderRouter.getSaasProvider().getLinkageSirenDuration(deviceId,1000*15);
+        SirenDurationInfo linkageSirenDuration = ProviderRouter.getSaasProvider().getSirenDuration(deviceId,1000*15);
         if (linkageSirenDuration == null) {
             return null;
         }
@@ -180,7 +180,7 @@ private DHDevice device;
     boolean applyIndex(int index) throws BusinessException {
         // Uses the same 15000 ms timeout as the lookup; the result says whether the device
         // accepted the new index.
-        return ProviderRouter.getSaasProvider().setLinkageSirenDuration(deviceId, index,1000*15);
+        return ProviderRouter.getSaasProvider().setIndexValue(deviceId, index,1000*15);
     }
 
     public DHDevice getDevice() {

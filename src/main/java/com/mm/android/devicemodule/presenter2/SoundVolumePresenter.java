@@ -72,25 +72,25 @@ public class SoundVolumePresenter<T extends DeviceSaveView, F extends DeviceMana
             volumeHandler.cancel();
             volumeHandler = null;
         }
-        volumeHandler = new BaseViewHandler(viewRef) {
+        volumeHandler = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message message) {
                 if (message.what == 1) {
                     int value = (int) message.obj;
-                    viewRef.get().showSoundVolume(volumeText(value));
+                    viewRef.get().setSoundVolume(volumeText(value));
                 } else {
-                    viewRef.get().showSoundVolumeError();
+                    viewRef.get().showVolumeLoadFailed();
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().hideSoundVolumeLoading();
+                viewRef.get().hideVolumeLoading();
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().showSoundVolumeLoading();
+                viewRef.get().showVolumeLoading();
             }
         };
         model.setMicVolume(deviceId, DHDevice.SoundVolumeType.decible, volumeHandler);
@@ -125,28 +125,28 @@ public class SoundVolumePresenter<T extends DeviceSaveView, F extends DeviceMana
             alarmSoundHandler.cancel();
             alarmSoundHandler = null;
         }
-        alarmSoundHandler = new BaseViewHandler(viewRef) {
+        alarmSoundHandler = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message message) {
                 if (message.what == 1) {
                     boolean bResetSwitch = (boolean) message.obj;
-                    viewRef.get().setAlarmSoundChecked(bResetSwitch, true);
+                    viewRef.get().onSwitchStateChanged(bResetSwitch, true);
                 } else {
-                    viewRef.get().showAlarmSoundError();
+                    viewRef.get().showSwitchLoadFailed();
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().hideAlarmSoundLoading();
+                viewRef.get().hideSwitchLoading();
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().showAlarmSoundLoading();
+                viewRef.get().showSwitchLoading();
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.abAlarmSound.name(), alarmSoundHandler);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(deviceId, DHDevice.AbilitysSwitch.abAlarmSound.name(), alarmSoundHandler);
     }
 
     @Override
@@ -155,29 +155,29 @@ public class SoundVolumePresenter<T extends DeviceSaveView, F extends DeviceMana
             alarmSwitchHandler.cancel();
             alarmSwitchHandler = null;
         }
-        alarmSwitchHandler = new BaseViewHandler(viewRef) {
+        alarmSwitchHandler = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
                     // On failure the switch reverts to !checked, undoing the user's toggle.
-                    viewRef.get().setAlarmSoundChecked(checked, true);
+                    viewRef.get().onSwitchStateChanged(checked, true);
                 } else {
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
-                    viewRef.get().setAlarmSoundChecked(!checked, false);
+                    viewRef.get().onSwitchStateChanged(!checked, false);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                viewRef.get().hideAlarmSoundLoading();
+                viewRef.get().hideSwitchLoading();
             }
 
             @Override
             public void onViewDetached() {
-                viewRef.get().showAlarmSoundLoading();
+                viewRef.get().showSwitchLoading();
             }
         };
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(deviceId, DHDevice.AbilitysSwitch.abAlarmSound.name(), checked, alarmSwitchHandler);
+        ProviderRouter.getDeviceGroupApi().setChannelEnabled(deviceId, DHDevice.AbilitysSwitch.abAlarmSound.name(), checked, alarmSwitchHandler);
     }
 
     @Override

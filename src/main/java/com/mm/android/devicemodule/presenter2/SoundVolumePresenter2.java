@@ -64,7 +64,7 @@ public class SoundVolumePresenter2<T extends DeviceIndexView, F extends DeviceMa
 
             volumeTask = null;
         }
-        volumeTask = new BaseViewHandler(viewRef) {
+        volumeTask = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
@@ -115,7 +115,7 @@ public class SoundVolumePresenter2<T extends DeviceIndexView, F extends DeviceMa
             setVolumeTask.cancel();
             setVolumeTask = null;
         }
-        setVolumeTask = new BaseViewHandler(viewRef) {
+        setVolumeTask = new BaseViewHandler<T>(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {

@@ -205,7 +205,7 @@ public class TimeSlicePresenter2<T extends TimeSliceView> extends BasePresenter2
         Calendar endTime = CalendarHelper.parseTime(currentSlice.getEndTime());
 
         // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE.
-        viewRef.get().showTimeRange(beginTime.get(11), beginTime.get(12), endTime.get(11), endTime.get(12));
+        viewRef.get().setPeriodTime(beginTime.get(11), beginTime.get(12), endTime.get(11), endTime.get(12));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class TimeSlicePresenter2<T extends TimeSliceView> extends BasePresenter2
         addingWeekday = isWeekDay;
 
         // An all-zero range starts the picker for a new slice.
-        viewRef.get().showTimeRange(0, 0, 0, 0);
+        viewRef.get().setPeriodTime(0, 0, 0, 0);
         return "TIME_VALIDITY_OK";
     }
 }

@@ -89,7 +89,7 @@ public class TimeSlicePresenter4<T extends TimeSliceView2> extends TimeSlicePres
 
             @Override
             public void onViewDetached() {
-                TimeSlicePresenter4.this.viewRef.get().showLoading();
+                TimeSlicePresenter4.this.viewRef.get().showLoading4();
             }
         });
     }

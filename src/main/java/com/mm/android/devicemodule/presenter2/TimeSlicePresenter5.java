@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.mm.android.devicemodule.devicemanager.constract.ChannelView;
 import com.mm.android.devicemodule.devicemanager.constract.TimeSliceListView;
 import com.mm.android.devicemodule.devicemanager.helper.CalendarHelper;
-import com.mm.android.devicemodule.devicemanager.helper.InterfaceConstant;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 
@@ -35,7 +35,7 @@ public class TimeSlicePresenter5<T extends TimeSliceListView> extends BasePresen
         }
 
         selectedSlice = null;
-        viewRef.get().showTimeEditor(0, 0, 0, 0);
+        viewRef.get().setPeriodTime(0, 0, 0, 0);
 
         return "TIME_VALIDITY_OK";
     }
@@ -50,7 +50,7 @@ public class TimeSlicePresenter5<T extends TimeSliceListView> extends BasePresen
         selectedSlice = timeSlices.get(position);
         Calendar startTime = CalendarHelper.parseTime(selectedSlice.getBeginTime());
         Calendar endTime = CalendarHelper.parseTime(selectedSlice.getEndTime());
-        viewRef.get().showTimeEditor(startTime.get(Calendar.HOUR_OF_DAY), startTime.get(Calendar.MINUTE), endTime.get(Calendar.HOUR_OF_DAY), endTime.get(Calendar.MINUTE));
+        viewRef.get().setPeriodTime(startTime.get(Calendar.HOUR_OF_DAY), startTime.get(Calendar.MINUTE), endTime.get(Calendar.HOUR_OF_DAY), endTime.get(Calendar.MINUTE));
     }
 
     /**
@@ -60,7 +60,7 @@ public class TimeSlicePresenter5<T extends TimeSliceListView> extends BasePresen
     @Override
     public List<TimeSlice> getTimeSlices() {
         List<TimeSlice> result = new ArrayList<>();
-        for (InterfaceConstant.Period period : InterfaceConstant.Period.values()) {
+        for (InterfaceConstant$Period period : InterfaceConstant$Period.values()) {
             List<TimeSlice> temp = new ArrayList<>();
             for (TimeSlice it : timeSlices) {
                 temp.add(it.clone());
@@ -96,7 +96,7 @@ public class TimeSlicePresenter5<T extends TimeSliceListView> extends BasePresen
         String endTime = CalendarHelper.formatEndTime(endHour, endMinute);
 
         if (selectedSlice == null) {
-            selectedSlice = new TimeSlice(InterfaceConstant.Period.Monday.name(), beginTime, endTime);
+            selectedSlice = new TimeSlice(InterfaceConstant$Period.Monday.name(), beginTime, endTime);
             timeSlices.add(selectedSlice);
         } else {
             selectedSlice.setBeginTime(beginTime);
@@ -120,7 +120,7 @@ public class TimeSlicePresenter5<T extends TimeSliceListView> extends BasePresen
             for (TimeSlice timeSlice : timeSliceList) {
                 // Only Monday entries are kept, because getTimeSlices rebuilds all the other days
                 // from them.
-                if (InterfaceConstant.Period.Monday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
+                if (InterfaceConstant$Period.Monday.name().equalsIgnoreCase(timeSlice.getPeriod())) {
                     timeSlices.add(timeSlice);
                 }
             }

@@ -260,6 +260,19 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     }
 
     @Override
+    public void deleteFile(String path) {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(path);
+        LocalFileManager.getInstance(appContext).deleteVideos(paths);
+    }
+
+    @Override
+    public String getChannelPicUrl(String deviceId, int channelIndex) {
+        // The same <device>_<channel>.jpg naming the device covers folder uses for old devices.
+        return MediaPathConfig.getDeviceCoverDir() + deviceId + "_" + channelIndex + ".jpg";
+    }
+
+    @Override
     public String getSnapshotPath(String deviceId) {
         // Named like the recordings: <time>_<device>, so the device can be read back from the name.
         String name = new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS", java.util.Locale.US).format(new java.util.Date());

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DownloadFragment : BasePullToRefreshFragment(),
     CommonTitle.OnTitleClickListener, SwipeListAdapter.OnMenuItemClickListener,
-    View.OnClickListener, ToggleCallback, ResultCallback {
+    View.OnClickListener, ToggleCallback, ResultCallback<DownloadTask> {
 
     private var adapter2: DownloadListAdapter? = null
 
@@ -59,7 +59,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
 
     private fun unregisterTaskListeners() {
         for (listener in taskListeners) {
-            ProcessDownloadManager.getInstance().removeTaskListener(listener.task, listener)
+            ProcessDownloadManager.instance.removeTaskListener(listener.task, listener)
         }
         // This also detaches the fragment's ResultCallback. Since updateAdapter calls this on
         // every reload, onResult stops arriving until init registers the fragment again.
@@ -78,7 +78,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
 
     private fun clearDownloadList() {
         unregisterTaskListeners()
-        ProcessDownloadManager.getInstance().releaseAll()
+        ProcessDownloadManager.instance.releaseAll()
         adapter2!!.clear()
         adapter2!!.notifyDataSetChanged()
     }
@@ -106,7 +106,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
         if (task!!.state == 2 || task.state == 0) {
             val progressListener = TaskProgressListener(task)
             taskListeners.add(progressListener)
-            ProcessDownloadManager.getInstance().addTaskListener(task, progressListener)
+            ProcessDownloadManager.instance.addTaskListener(task, progressListener)
         }
     }
 
@@ -124,7 +124,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
         task.state = 2
         task.setPercent(0f)
         adapter2!!.notifyDataSetChanged()
-        ProcessDownloadManager.getInstance().restartTask(task)
+        ProcessDownloadManager.instance.restartTask(task)
         addTaskListener(task)
     }
 
@@ -137,7 +137,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
             if (task.sourceType == DownloadTask.SourceType.DeviceLocal) {
                 val channel = ChannelCache.getChannel(
                     UuidUtils.buildUuid(
-                        task.mDeviceSN,
+                        task.getmDeviceSN(),
                         task.channelIndex.toString(),
                         task.productId
                     )
@@ -148,7 +148,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
                         // stored on the task and the normal start path taken; on failure the
                         // local-download tips dialog is shown.
                         LocalDownloadUtils.fetchDeviceInfo(
-                            task.mDeviceSN,
+                            task.getmDeviceSN(),
                             task.productId,
                             { info: IOTDevInfo? ->
                                 task.setIotDevInfo(info)
@@ -258,7 +258,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
      * text. A task without a device SN shows nothing.
      */
     private fun showPasswordDialog(task: DownloadTask?) {
-        if (task != null && !TextUtils.isEmpty(task.mDeviceSN)) {
+        if (task != null && !TextUtils.isEmpty(task.getmDeviceSN())) {
             val isDeviceSupportTCM = task.isDeviceSupportTCM
             val title =
                 if (isDeviceSupportTCM) R.string.play_module_dev_rtsp_auth_password_title else R.string.mobile_common_custom_video_encryption
@@ -335,7 +335,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
         // Branches on the task's state code: 2 cancels without asking, 0 asks first, 3 restarts
         // after network checks, and 1 acts on the finished file.
         if (task.state == 2) {
-            ProcessDownloadManager.getInstance().cancelDownload(task)
+            ProcessDownloadManager.instance.cancelDownload(task)
         } else if (task.state == 0) {
             showCancelDownloadDialog(task)
         } else if (task.state == 3) {
@@ -359,7 +359,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
                 }
             }
         } else if (task.state == 1) {
-            if (!FileUtils2.fileExists(task.mFilePath)) {
+            if (!FileUtils2.fileExists(task.getmFilePath())) {
                 Toast.makeText(activity, R.string.play_file_unexist, Toast.LENGTH_SHORT)
                     .show()
             } else {
@@ -367,7 +367,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
                     return
                 }
                 val playbackRouter = ProviderRouter.getLcIoTMediaProvider()
-                val string = task.mFilePath
+                val string = task.getmFilePath()
 
                 playbackRouter.deleteRecord(string)
             }
@@ -396,7 +396,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
             2 -> if (!adapter2!!.isEmpty) {
                 // When tasks are still pending, a different confirmation dialog is shown, but both
                 // dialogs end in clearDownloadList.
-                val semaphore = ProcessDownloadManager.getInstance().hasPendingTasks()
+                val semaphore = ProcessDownloadManager.instance.hasPendingTasks()
                 if (semaphore) {
                     showClearRunningDialog()
                 } else {
@@ -585,18 +585,18 @@ class DownloadFragment : BasePullToRefreshFragment(),
          */
         private fun loadTasksInBackground(fragment: DownloadFragment) {
             val tasks = DownloadManager2.getInstance().allTasks
-            val works = ProcessDownloadManager.getInstance().workingTasks
+            val works = ProcessDownloadManager.instance.workingTasks
             // Reverses the stored order in place before display, so the order the list shows is
             // the reverse of what allTasks returns.
             tasks.reverse()
             for (task in tasks) {
-                val manager = ProcessDownloadManager.getInstance()
+                val manager = ProcessDownloadManager.instance
                 if (manager.isWorking(task)) {
                     task.state = 0
                     // isWorking returned true just above, so indexOf is expected to find the task
                     // in workingTasks. If it returned -1 this line would throw.
                     val t = works[works.indexOf(task)]
-                    task.setPercent(t.mPercent)
+                    task.setPercent(t.getmPercent())
                     continue
                 }
                 if (manager.isTaskTracked(task)) {
@@ -604,7 +604,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
                     continue
                 }
                 if (task.state == 1) continue
-                if (FileUtils2.fileExists(task.mFilePath)) {
+                if (FileUtils2.fileExists(task.getmFilePath())) {
                     task.state = 1
                 } else {
                     task.state = 3
@@ -647,7 +647,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
         private fun cancelDownloadConfirmed(task: DownloadTask, fragment: DownloadFragment, dialog: LCAlertDialog?, which: Int, width: Boolean) {
             if (task.state != 1) {
                 resetTaskAndStart(fragment, task)
-                ProcessDownloadManager.getInstance().cancelDownload(task)
+                ProcessDownloadManager.instance.cancelDownload(task)
             }
         }
 
@@ -656,7 +656,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
         }
 
         private fun deleteTaskConfirmed(task: DownloadTask, dialog: LCAlertDialog?, which: Int, width: Boolean) {
-            ProcessDownloadManager.getInstance().deleteTask(task)
+            ProcessDownloadManager.instance.deleteTask(task)
         }
 
         private fun clearRunningConfirmed(fragment: DownloadFragment, dialog: LCAlertDialog?, which: Int, width: Boolean) {

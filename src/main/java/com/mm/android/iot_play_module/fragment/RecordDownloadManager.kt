@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import com.iot.message_play.utils.LocalDownloadUtils
+import com.lc.video.videolib.ui.WelcomeActivity
 import com.mm.android.iot_play_module.R
 import com.mm.android.mobilecommon.common.PermissionHelper
 import com.mm.android.mobilecommon.dialog.DownLoadProgressDialog
@@ -356,8 +357,7 @@ class RecordDownloadManager(
         if (ViewUtils2.isFastClick()) {
             return
         }
-        // The video editor screen is not in this build; it is opened by class name.
-        intent.setClassName(activity, "com.lc.video.videolib.ui.WelcomeActivity")
+        intent.setClass(activity, WelcomeActivity::class.java)
         intent.putExtra("extra_video_path", RecordFileUtils.findVideoFileByKey(videoName))
         activity.startActivity(intent)
     }

@@ -25,7 +25,7 @@ import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
-import com.mm.base.play_commponent.MediaChannelCache;
+import com.mm.base.play_commponent.ChannelCache;
 import com.mm.base.play_commponent.cache.LCMediaChannel;
 import com.mm.base.play_commponent.helper.UuidUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -74,7 +74,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
         if (loadingLayout.getVisibility() == View.VISIBLE) {
             return;
         }
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
         if (calendarAdapter != null) {
@@ -121,7 +121,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
         // Calendar months start at 0, so one is added for the request: March is sent as 3.
         int month = calendarAdapter.getCurrentDate().get(Calendar.MONTH) + 1;
         LogUtils.log(TAG, "deviceSnCode:" + deviceSn + "channelIndex:" + channelIndex + ", year:" + year + ", month:" + month);
-        DeviceRecordMaskRequest request = new DeviceRecordMaskRequest.DeviceRecordMaskRequestBuilder(deviceSn, channel.getChannelId(), channel.getProductId())
+        DeviceRecordMaskRequest request = new DeviceRecordMaskRequest.DeviceRecordMaskRequestBuilder(deviceSn, channel.getChannelNo(), channel.getPid())
                 .withDate(year, month, 0)
                 .build();
         recordManager.queryLocalRecordBitmap(request, this::onDeviceMaskResult, this::onDeviceMaskFailure, v -> null);
@@ -136,7 +136,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
         LogUtils.log(TAG, "deviceSnCode:" + deviceSn + "channelIndex:" + channelIndex + ", year:" + year + ", month:" + month);
         // The cloud query takes the current date as milliseconds instead of separate year and
         // month values.
-        CloudRecordMaskRequest request = new CloudRecordMaskRequest.Builder(deviceSn, channel.getChannelId(), channel.getProductId())
+        CloudRecordMaskRequest request = new CloudRecordMaskRequest.Builder(deviceSn, channel.getChannelNo(), channel.getPid())
                 .setDateAndType(calendarAdapter.getCurrentDate().getTimeInMillis(), 1000)
                 .build();
         recordManager.queryCloudRecordBitmap(request, this::onCloudMaskResult, this::onCloudMaskFailure, v -> null);
@@ -171,7 +171,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
         productId = bundle.getString("productId");
         // Without a cached channel both mask queries return early and the loading overlay stays
         // visible.
-        channel = MediaChannelCache.INSTANCE.getChannel(UuidUtils.buildUuid(deviceSnCode, channelIndex, productId));
+        channel = ChannelCache.INSTANCE.getChannel(UuidUtils.buildUuid(deviceSnCode, channelIndex, productId));
         hasLocalRecordAuthority = bundle.getBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", true);
         hasRecordAuthority = bundle.getBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", true);
         hasCloudManageAuthority = bundle.getBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", true);
@@ -298,13 +298,12 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
         }
     }
 
-    @Override
-    protected void showMessage(int resourceId) {
+    private void showMessage(int resourceId) {
         // Messages from late responses are dropped once the fragment is hidden or detached.
         if (!isAdded() || !this.isVisible()) {
             return;
         }
-        super.showMessage(resourceId);
+        showToast(resourceId);
     }
 
     @Override

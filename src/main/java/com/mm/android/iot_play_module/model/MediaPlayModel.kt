@@ -61,19 +61,19 @@ class MediaPlayModel {
             val endTime1 = uniMessageInfo.time + 60 * 1000
             // Non-shared channels pass outright; shared ones need the local-video rule, which the
             // check above already ensures.
-            val isSupportSdk = (!channel.rulesConfig.isShare || MediaPlayFuncSupportUtils.checkRulesFunction(channel, RulesConfig.Function.localVideoRecord))
+            val isSupportSdk = (!channel.rulesConfig.isShare() || MediaPlayFuncSupportUtils.checkRulesFunction(channel, RulesConfig.Function.localVideoRecord))
             if (isSupportSdk && recordList.isEmpty()) {
                 val beginTimeStr = DateUtils.formatCompactDateTime(startTime1)
                 val endTimeStr = DateUtils.formatCompactDateTime(endTime1)
                 val pageSize: Int = channel.localFilePageSize
                 val localRecordRequest = IOTLocalRecordsRequest(0, beginTimeStr, endTimeStr, pageSize)
-                val param = IOTServiceParam.Builder(channel.did, channel.productId)
+                val param = IOTServiceParam.Builder(channel.did, channel.pid)
                     .channelId(channel.channelNo.toString())
                     .inputData(localRecordRequest)
                     .service("GetLocalRecords")
                     .builder()
                 val localRecordResult =
-                    iotManager.doServiceSync(param, IOTLocalRecordsResponse::class.java)
+                    iotManager.doServiceSync<IOTLocalRecordsResponse>(param, IOTLocalRecordsResponse::class.java)
                 if (localRecordResult.isSuccess) {
                     val localRecordResponse = localRecordResult.data
                     val localRecordList = localRecordResponse?.Records
@@ -169,13 +169,13 @@ class MediaPlayModel {
         // runs.
         if (!TextUtils.isEmpty(uniMessageInfo.token)) {
             val recordByAlarmIdRequest = IOTGetRecordByAlarmIdRequest(uniMessageInfo.token, recordType)
-            val recordByAlarmIdParam = IOTServiceParam.Builder(channel.did, channel.productId).channelId(channel.channelNo.toString()).inputData(recordByAlarmIdRequest).service("GetRecordByAlarmId").builder()
+            val recordByAlarmIdParam = IOTServiceParam.Builder(channel.did, channel.pid).channelId(channel.channelNo.toString()).inputData(recordByAlarmIdRequest).service("GetRecordByAlarmId").builder()
             // Non-fatal business errors are swallowed so the lookup can fall back; fatal ones
             // propagate to RecordQueryTask, which reports them via the handler.
             val recordByAlarmIdResult = try {
-                iotManager.doServiceSync(recordByAlarmIdParam, IOTGetRecordByAlarmIdResponse::class.java)
+                iotManager.doServiceSync<IOTGetRecordByAlarmIdResponse>(recordByAlarmIdParam, IOTGetRecordByAlarmIdResponse::class.java)
             } catch (e: BusinessException) {
-                if (ErrorUtils.isFatalError(e.errorCode)) {
+                if (ErrorUtils.isCommonError(e.errorCode)) {
                     throw e
                 }
                 null
@@ -189,7 +189,7 @@ class MediaPlayModel {
                 val info = RecordInfo()
                 info.deviceSnCode = channel.did
                 info.channelIndex = channel.channelNo.toString()
-                info.pid = channel.productId
+                info.pid = channel.pid
                 info.cloudUrl = it.FilePath
                 info.isCloud = true
                 info.type = RecordInfo.RecordType.PublicCloud
@@ -218,15 +218,15 @@ class MediaPlayModel {
                 val endTimeStr = DateUtils.formatCompactDateTime(endTime)
                 // At most 10 cloud records are requested per window.
                 val cloudRecordRequest = IOTCloudRecordsRequest(beginTimeStr, endTimeStr, 10, recordType, "-1")
-                val param = IOTServiceParam.Builder(channel.did, channel.productId)
+                val param = IOTServiceParam.Builder(channel.did, channel.pid)
                     .inputData(cloudRecordRequest)
                     .channelId(channel.channelNo.toString())
                     .service("QueryCloudRecords")
                     .builder()
                 val cloudRecordResult = try {
-                    iotManager.doServiceSync(param, IOTCloudRecordsResponse::class.java)
+                    iotManager.doServiceSync<IOTCloudRecordsResponse>(param, IOTCloudRecordsResponse::class.java)
                 } catch (e: BusinessException) {
-                    if (ErrorUtils.isFatalError(e.errorCode)) {
+                    if (ErrorUtils.isCommonError(e.errorCode)) {
                         throw e
                     }
                     null
@@ -270,11 +270,11 @@ class MediaPlayModel {
             val beginTimeStr = DateUtils.formatCompactDateTime(startTime)
             val endTimeStr = DateUtils.formatCompactDateTime(endTime)
             val cloudRecordRequest = IOTCloudRecordsRequest(beginTimeStr, endTimeStr, 10, recordType, "-1")
-            val param = IOTServiceParam.Builder(channel.did, channel.productId).inputData(cloudRecordRequest).channelId(channel.channelNo.toString()).service("QueryCloudRecords").builder()
+            val param = IOTServiceParam.Builder(channel.did, channel.pid).inputData(cloudRecordRequest).channelId(channel.channelNo.toString()).service("QueryCloudRecords").builder()
             val cloudRecordResult = try {
-                iotManager.doServiceSync(param, IOTCloudRecordsResponse::class.java)
+                iotManager.doServiceSync<IOTCloudRecordsResponse>(param, IOTCloudRecordsResponse::class.java)
             } catch (e: BusinessException) {
-                if (ErrorUtils.isFatalError(e.errorCode)) {
+                if (ErrorUtils.isCommonError(e.errorCode)) {
                     throw e
                 }
                 null
@@ -319,7 +319,7 @@ class MediaPlayModel {
 
     fun callDevAction(mediaChannel: LCMediaChannel, waiterId: Int, callback: TaskErrorInterceptor<Void>) {
         val request = IOTCallDevActionRequest(waiterId)
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId)
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid)
             .channelId(mediaChannel.channelNo.toString())
             .inputData(request)
             .service("CallDevAction")
@@ -337,7 +337,7 @@ class MediaPlayModel {
         private val isPlayAndAlarmDisk: Boolean?,
         private val uniMessage: UniAlarmMessageInfo
     ) : BusinessTask(handler) {
-        override fun run() {
+        override fun doBusiness() {
             try {
                 val ret = mediaPlayModel.findAlarmRecord(isPlayAndAlarmDisk, uniMessage)
                 handler?.obtainMessage(1, ret)?.sendToTarget()
@@ -369,14 +369,14 @@ class MediaPlayModel {
     fun getVoiceReply(
         mediaChannel: LCMediaChannel,
         callback: TaskErrorInterceptor<IOTGetVoiceReplyResponse>) {
-        val request = IOTGetVoiceReplyRequest(0, 1, null)
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId).channelId(mediaChannel.channelNo.toString()).inputData(request).service("GetVoiceReply").builder()
+        val request = IOTGetVoiceReplyRequest()
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid).channelId(mediaChannel.channelNo.toString()).inputData(request).service("GetVoiceReply").builder()
         iotManager.doService(param, callback)
     }
 
     fun setVoiceReply(mediaChannel: LCMediaChannel, value: Int, callback: TaskErrorInterceptor<Void>) {
         val request = IOTSetVoiceReplyRequest(value)
-        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.productId).channelId(mediaChannel.channelNo.toString()).inputData(request).service("RingBell").builder()
+        val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid).channelId(mediaChannel.channelNo.toString()).inputData(request).service("RingBell").builder()
         iotManager.doService(param, callback)
     }
 
@@ -395,12 +395,12 @@ class MediaPlayModel {
     }
 
     private fun syncDevicePassword(channel: LCMediaChannel, password: String, model: MediaPlayModel) {
-        val isSupportTcm: Boolean = channel.mediaConfig!!.isSupportTCM
+        val isSupportTcm: Boolean = channel.mediaConfig!!.isSupportTCM()
         val deviceId: String = channel.did
         // Nothing is done when the new password equals the one already known for this device.
         if (!TextUtils.equals(
                 password,
-                EllaLiaManager.pwdManager.getDevicePassword(
+                EllaLiaManager.getPwdManager().queryPwd(
                     deviceId,
                     channel.mediaConfig!!.streamEncryModel,
                     channel.mediaConfig!!.devicePassword
@@ -413,18 +413,18 @@ class MediaPlayModel {
             if (isSupportTcm) {
                 val passwordStr: String = PlayUtils.getRtspAuthPassword(password, deviceId)
                 val request = IOTVerifyPasswordRequest(channel.mediaConfig!!.deviceAccount, passwordStr)
-                val param = IOTServiceParam.Builder(deviceId, channel.productId).channelId(
+                val param = IOTServiceParam.Builder(deviceId, channel.pid).channelId(
                     channel.channelNo.toString()
                 ).inputData(request).service("VerifyPassword").builder()
                 try {
-                    val passwordResponse = model.iotManager.doServiceSync(param, String::class.java)
+                    val passwordResponse = model.iotManager.doServiceSync<String>(param, String::class.java)
                     com.mm.android.mobilecommon.utils.LogUtils.debug("updateDevicePasswordToNet----", "response:" + passwordResponse.isSuccess)
                 } catch (e: BusinessException) {
                     e.printStackTrace()
                 }
             }
             // Saved even if verification failed or was skipped.
-            EllaLiaManager.pwdManager.saveDevicePassword(deviceId, password)
+            EllaLiaManager.getPwdManager().savePwd(deviceId, password)
         }
     }
 

@@ -82,6 +82,13 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /** Whether the shown progress dialog can be closed with back. */
+    public void setProgressDialogCancelable(boolean cancelable) {
+        if (progressDialog != null) {
+            progressDialog.setCancelable(cancelable);
+        }
+    }
+
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

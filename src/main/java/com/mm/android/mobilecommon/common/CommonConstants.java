@@ -19,6 +19,8 @@ public class CommonConstants {
     public static final String back2MainDeviceTab = "back2MainDeviceTab";
     /** enter_from value of web pages opened from the "me" tab. */
     public static final String myTab = "myTab";
+    /** enter_from value of web pages opened from the live preview screen. */
+    public static final String liveView = "liveView";
     /** enter_from value of the protection purchase page opened from the security report. */
     public static final String securityReport = "securityReport";
     /** Event bus message: the avatar file on this phone has changed; show it again. */
@@ -60,6 +62,11 @@ public class CommonConstants {
 
     /** Marks a device web page opened from an app link of the message center. */
     public static final String ENTER_FROM_APP_LINK_ZQ_MESSAGE_CENTER = "app_link_zq_message_center";
+
+    /** Mark a service web page opened from a channel's settings (enter_from): protect service, cloud storage, AI detection. */
+    public static final String channelDetailImouProtect = "channel_detail_protect";
+    public static final String channelDetailCloudStorage = "channel_detail_cloud_storage";
+    public static final String channelDetailAiDetect = "channel_detail_ai_detect";
 
     /** Bundle key of the ActionInfo an "intelligent/intelligentUpdateproperties" action hands to the scene screens. */
     public static final String intelligentUpdatePropertiesInfo = "INTELLIGENT_UPDATE_PROPERTIES_INFO";

@@ -288,6 +288,16 @@ public class DeviceChecks {
                 && !"DH".equalsIgnoreCase(device.getVendor()) && !"Dahua".equalsIgnoreCase(device.getVendor());
     }
 
+    /** A device the cloud reports asleep (status "sleep"). */
+    public static boolean isSleepDevice(DHDevice device) {
+        return device != null && "sleep".equalsIgnoreCase(device.getStatus());
+    }
+
+    /** A device the cloud reports upgrading (status "upgrading"). */
+    public static boolean isUpgradingDevice(DHDevice device) {
+        return device != null && "upgrading".equalsIgnoreCase(device.getStatus());
+    }
+
     /** Chimes and Bluetooth locks have no alarm plan or alarm settings of their own. */
     public static boolean isAlarmConfigUnsupported(DHDevice device) {
         return isChimeCatalog(device) || isBluetoothLock(device);

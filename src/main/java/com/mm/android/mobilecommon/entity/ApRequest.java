@@ -9,6 +9,16 @@ public class ApRequest extends DataInfo {
 
     /** One AP item carried by an ApEvent. */
     public static class ApBean extends DataInfo {
+        private String deviceId;
+        private String apId;
+
+        public String getDeviceId() {
+            return deviceId;
+        }
+
+        public String getApId() {
+            return apId;
+        }
     }
 
 }

@@ -15,6 +15,10 @@ public class ChannelRequest extends DataInfo {
         return channels;
     }
 
+    public void setChannels(List<ChannelBean> channels) {
+        this.channels = channels;
+    }
+
     /**
      * One channel of the request.
      */

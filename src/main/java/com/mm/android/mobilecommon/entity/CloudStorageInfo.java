@@ -26,4 +26,20 @@ public class CloudStorageInfo extends DataInfo {
     public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
     }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
 }

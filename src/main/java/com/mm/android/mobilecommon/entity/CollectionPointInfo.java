@@ -23,4 +23,8 @@ public class CollectionPointInfo extends DataInfo {
     public String getPicUrl() {
         return picUrl;
     }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
 }

@@ -9,6 +9,10 @@ public class GearInfo extends DataInfo {
     private String type;
     private int value;
 
+    public int getValue() {
+        return this.value;
+    }
+
     public void setType(String type) {
         this.type = type;
     }

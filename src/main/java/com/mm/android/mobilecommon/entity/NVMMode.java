@@ -10,6 +10,14 @@ public class NVMMode extends DataInfo {
     private String mode;
     private List<String> modes;
 
+    public String getMode() {
+        return this.mode;
+    }
+
+    public List<String> getModes() {
+        return this.modes;
+    }
+
     public void setMode(String mode) {
         this.mode = mode;
     }

@@ -37,6 +37,9 @@ public class PtzReqParams {
     private Duration duration;
     private String deviceId;
     private int channelId;
+    private int speed;
+    private long loginHandle;
+    private boolean localControl;
 
     public PtzReqParams(Operation operation, Direction direction) {
         this.operation = operation;
@@ -73,5 +76,27 @@ public class PtzReqParams {
 
     public void setChannelId(int channelId) {
         this.channelId = channelId;
+    }
+
+    public int getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(int speed) {
+        this.speed = speed;
+    }
+
+    /** The device SDK login handle the move is sent through (0: none). */
+    public long getLoginHandle() {
+        return loginHandle;
+    }
+
+    public void setLoginHandle(long loginHandle) {
+        this.loginHandle = loginHandle;
+    }
+
+    /** Whether the move went to the device directly (true) or through the platform (false). */
+    public void setLocalControl(boolean localControl) {
+        this.localControl = localControl;
     }
 }

@@ -29,6 +29,8 @@ public class RecordQueryParam {
     private int recordCount;
     private int streamType;
     private long timeout;
+    private long loginHandle;
+    private String actionDescription;
 
     public String sourceName;
     public String userName;
@@ -168,5 +170,18 @@ public class RecordQueryParam {
 
     public void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    /** The device SDK login handle the device query runs on (0: not logged in). */
+    public long getLoginHandle() {
+        return this.loginHandle;
+    }
+
+    public void setLoginHandle(long loginHandle) {
+        this.loginHandle = loginHandle;
+    }
+
+    public String getActionDescription() {
+        return this.actionDescription;
     }
 }

@@ -40,8 +40,13 @@ public class TimeSlice extends DataInfo {
         this.endTime = endTime;
     }
 
+    /** A copy of this slice (DataInfo is Cloneable, so the copy cannot fail). */
     @Override
-    public TimeSlice clone() throws CloneNotSupportedException {
-        return (TimeSlice) super.clone();
+    public TimeSlice clone() {
+        try {
+            return (TimeSlice) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

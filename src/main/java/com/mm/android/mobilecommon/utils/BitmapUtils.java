@@ -53,4 +53,13 @@ public class BitmapUtils {
             return false;
         }
     }
+
+    /** The picture as a JPEG of the given quality (0-100), Base64 on one line; null when it fails. */
+    public static String toBase64(Bitmap bitmap, long quality) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, (int) quality, out)) {
+            return null;
+        }
+        return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+    }
 }

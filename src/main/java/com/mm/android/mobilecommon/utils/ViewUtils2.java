@@ -34,6 +34,23 @@ public class ViewUtils2 {
         return false;
     }
 
+    /** Like isFastClick, with the caller's own interval in milliseconds. */
+    public static synchronized boolean isFastClickWithin(long intervalMillis) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && now - lastClickTime < intervalMillis) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    /** A picture finished loading into its view (uri is the loaded address): the view is shown. */
+    public static void onImageLoaded(String uri, android.widget.ImageView view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
     /** Density-independent pixels to pixels, rounded to the nearest pixel. */
     public static int dip2px(Context context, float dp) {
         return (int) (dp * getDensity(context) + 0.5f);
@@ -79,6 +96,27 @@ public class ViewUtils2 {
         }
     }
 
+    /** Sets the view's visibility (View.VISIBLE, INVISIBLE or GONE); a null view is skipped. */
+    public static void setVisibility(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /** Gives views[i] the visibility visibilities[i]; null views are skipped. */
+    public static void setVisibilities(View[] views, int[] visibilities) {
+        for (int i = 0; i < views.length && i < visibilities.length; i++) {
+            setVisibility(views[i], visibilities[i]);
+        }
+    }
+
+    /** Marks the view (a tab) unselected or selected; a null view is skipped. */
+    public static void setUnselected(View view, boolean unselected) {
+        if (view != null) {
+            view.setSelected(!unselected);
+        }
+    }
+
     /** Pixels per density-independent pixel (1.0 on a 160 dpi screen). */
     public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
@@ -101,6 +139,12 @@ public class ViewUtils2 {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The system status bar height in pixels, or 0 when the system does not define one. */
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 
     /** Width of a dialog window in portrait: the full screen width. */

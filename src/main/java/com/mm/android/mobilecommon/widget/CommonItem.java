@@ -145,6 +145,29 @@ public class CommonItem extends RelativeLayout {
         loading.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    /** Enables or disables the whole row (its title, value and switch with it). */
+    public void setItemEnable(boolean enabled) {
+        setEnabled(enabled);
+        title.setEnabled(enabled);
+        name.setEnabled(enabled);
+        switchView.setEnabled(enabled);
+    }
+
+    /** Enables or disables only the title text. */
+    public void setTitleEnable(boolean enabled) {
+        title.setEnabled(enabled);
+    }
+
+    /** Whether tapping the row does anything. */
+    public void setItemClickable(boolean clickable) {
+        setClickable(clickable);
+    }
+
+    /** Greys the row out (half transparent) to show it can't be used now. */
+    public void showDisabledStyle() {
+        setAlpha(0.5f);
+    }
+
     /** A disabled switch is greyed and ignores taps. */
     public void setSwitchEnable(boolean enabled) {
         switchView.setEnabled(enabled);
@@ -178,6 +201,13 @@ public class CommonItem extends RelativeLayout {
 
     public void setSwitchVisible(boolean visible) {
         switchView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** Indents the line under the row by margin dp from the left. */
+    public void setBottomLineLeftMargin(int margin) {
+        LayoutParams params = (LayoutParams) bottomLine.getLayoutParams();
+        params.leftMargin = dp(margin);
+        bottomLine.setLayoutParams(params);
     }
 
     public void setBottomLineVisible(boolean visible) {

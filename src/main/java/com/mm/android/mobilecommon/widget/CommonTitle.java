@@ -19,6 +19,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     public static final int ID_CENTER = 1;
     public static final int ID_RIGHT = 2;
     public static final int ID_RIGHT_2 = 3;
+    public static final int ID_RIGHT_3 = 5;
 
     private final ImageView leftIcon;
     private final TextView centerText;
@@ -41,6 +42,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         centerText.setOnClickListener(this);
         rightText.setOnClickListener(this);
         right2Icon.setOnClickListener(this);
+        findViewById(R.id.title_right_3).setOnClickListener(this);
     }
 
     public void setOnTitleClickListener(OnTitleClickListener listener) {
@@ -76,6 +78,31 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
 
     public void setIconRight2(int resId) {
         right2Icon.setImageResource(resId);
+    }
+
+    /** The third right icon sits left of the right item. */
+    public void setVisibleRight3(int visibility) {
+        findViewById(R.id.title_right_3).setVisibility(visibility);
+    }
+
+    public void setIconRight3(int resId) {
+        ((ImageView) findViewById(R.id.title_right_3)).setImageResource(resId);
+    }
+
+    /** Shows or hides one item by its index (ID_LEFT, ID_CENTER, ID_RIGHT, ID_RIGHT_2, ID_RIGHT_3). */
+    public void setTitleIconVisible(boolean visible, int id) {
+        int visibility = visible ? VISIBLE : GONE;
+        if (id == ID_LEFT) {
+            leftIcon.setVisibility(visibility);
+        } else if (id == ID_CENTER) {
+            centerText.setVisibility(visibility);
+        } else if (id == ID_RIGHT) {
+            rightText.setVisibility(visibility);
+        } else if (id == ID_RIGHT_2) {
+            right2Icon.setVisibility(visibility);
+        } else if (id == ID_RIGHT_3) {
+            setVisibleRight3(visibility);
+        }
     }
 
     /**
@@ -119,6 +146,8 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
             listener.onTitleClick(ID_RIGHT);
         } else if (id == R.id.title_right_2) {
             listener.onTitleClick(ID_RIGHT_2);
+        } else if (id == R.id.title_right_3) {
+            listener.onTitleClick(ID_RIGHT_3);
         }
     }
 
@@ -134,6 +163,32 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     /** Enables or disables the right item (a disabled one takes no clicks). */
     public void setEnableRight(boolean enabled) {
         rightText.setEnabled(enabled);
+    }
+
+    /** The second right icon, e.g. to anchor a popup below it or dim it. */
+    public View getTextViewRight2() {
+        return right2Icon;
+    }
+
+    /**
+     * Enables or disables one item by its index (ID_LEFT, ID_CENTER, ID_RIGHT, ID_RIGHT_2); a
+     * disabled item takes no clicks.
+     */
+    public void setIconEnable(boolean enabled, int id) {
+        if (id == ID_LEFT) {
+            leftIcon.setEnabled(enabled);
+        } else if (id == ID_CENTER) {
+            centerText.setEnabled(enabled);
+        } else if (id == ID_RIGHT) {
+            rightText.setEnabled(enabled);
+        } else if (id == ID_RIGHT_2) {
+            right2Icon.setEnabled(enabled);
+        }
+    }
+
+    /** Sets the colour of the title text from a colour resource. */
+    public void setTextColorCenter(int colorResId) {
+        centerText.setTextColor(getResources().getColor(colorResId));
     }
 
     /** Sets the gravity of the title text, e.g. Gravity.CENTER. */

@@ -22,6 +22,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import media.play.decrypt.key.DecryptKeyManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mm.android.mobilecommon.device.DeviceChecks;
+
 import com.lc.base.callback.TaskErrorInterceptor;
 import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.bean.UniChannelLatestMessageInfo;
@@ -158,7 +161,7 @@ public class ImageAlarmFragment extends BaseFragment
                     if (device == null) {
                         return;
                     }
-                    boolean isDoorDevice = ProviderRouter.getDevicePlaybackApi().isDoorDevice(device);
+                    boolean isDoorDevice = DeviceChecks.isDoorbellDevice(device);
                     boolean showInPlace;
                     if (isDoorDevice) {
                         showInPlace = UniAlarmMessageType.notOpenedDoor.name().equalsIgnoreCase(item.getAlarmMessageType());
@@ -279,7 +282,7 @@ public class ImageAlarmFragment extends BaseFragment
             pictureMakingView.setVisibility(View.GONE);
             goLiveButton.setVisibility(View.GONE);
             app.base.DecoderImageLoader
-                    .displayImage(singleImageUrl, new ImageViewAware(photoView, false), getDisplayOptions(), new DeviceFileImageDecoder(
+                    .displayImage(singleImageUrl, new ImageViewAware(photoView, false), getDisplayOptions(), (com.nostra13.universalimageloader.core.listener.ImageLoadingListener) null, new DeviceFileImageDecoder(
                             EncryptedImageDecoder.passThrough(cloudPassword), deviceSnCode, new EncryptedImageDecoder.DecodeCallback() {
                         @Override
                         public void onError(int errorCode) {
@@ -396,7 +399,7 @@ public class ImageAlarmFragment extends BaseFragment
         });
 
         CommonTitle title = (CommonTitle) rootView.findViewById(R.id.title);
-        title.setLeftIcon(R.drawable.common_nav_back, 0, 0);
+        title.setIconLeft(R.drawable.common_nav_back);
         // Without a message the title falls back to the device serial code.
         title.setTitleTextCenter(
                 messageInfo == null ? deviceSnCode : messageInfo.getName());
@@ -740,7 +743,7 @@ public class ImageAlarmFragment extends BaseFragment
         }
         DHChannel DHChannel = ProviderRouter.getDeviceManagerApi().getChannel(messageInfo.getDeviceId(), messageInfo.getChildId());
         if (DHChannel != null) {
-            PlayModuleUtils.updateDevicePassword(getActivity(), DHChannel.getDeviceId(), DHChannel.getUuid());
+            ARouter.getInstance().build("/playModule/activity/MediaPlayActivity").withString("CHANNEL_UUID", DHChannel.getUuid()).withBoolean("IS_VIDEO_ONLINE", true).navigation(getActivity());
         } else {
             showToast(R.string.mobile_common_bec_device_has_deleted);
         }
@@ -775,7 +778,7 @@ public class ImageAlarmFragment extends BaseFragment
                         return;
                     }
                     dismissProgressDialog();
-                    showLoading(true);
+                    setProgressDialogCancelable(true);
                 }
 
                 @Override
@@ -799,10 +802,10 @@ public class ImageAlarmFragment extends BaseFragment
                 }
             };
             LogUtils.log("ImageAlarmFragment", "return support switch");
-            showProgress(R.layout.play_module_common_progressdialog_layout);
-            showLoading(false);
+            showProgressDialog(R.layout.play_module_common_progressdialog_layout);
+            setProgressDialogCancelable(false);
             ProviderRouter.getMessageService()
-                    .fetchPictureUrls(messageInfo, requestTask);
+                    .queryShareTargets(messageInfo, requestTask);
         } else {
             setPageIndexText("");
             // getPictureUrl never returns null, so this is only true when every fallback is empty.
@@ -811,10 +814,10 @@ public class ImageAlarmFragment extends BaseFragment
                 if (pager != null) {
                     loadCoverImage();
                 }
-                showProgress(R.layout.play_module_common_progressdialog_layout);
-                showLoading(true);
+                showProgressDialog(R.layout.play_module_common_progressdialog_layout);
+                setProgressDialogCancelable(true);
                 ProviderRouter.getMessageService()
-                        .fetchAlarmMessage(
+                        .queryDetail(
                                 messageInfo.getProductId(), messageInfo.getDeviceId(),
                                 messageInfo.getChildId(), messageInfo.getId(),
                                 messageInfo.getAlarmMessageType(),
@@ -895,8 +898,7 @@ public class ImageAlarmFragment extends BaseFragment
         if (messageInfo == null) {
             return;
         }
-        ProviderRouter.getMessageService().getChannelMessageProvider()
-                .markRead(UniChannelLatestMessageInfo.ChildType.Channel, messageInfo.getId());
+        ProviderRouter.getMessageService().setRead(messageInfo, true);
     }
 
     public static ImageAlarmFragment newInstance(Bundle args) {
@@ -905,7 +907,7 @@ public class ImageAlarmFragment extends BaseFragment
         return fragment;
     }
 
-    final boolean isFragmentActive() {
+    public final boolean isFragmentActive() {
         if (getActivity() == null) {
             return false;
         }

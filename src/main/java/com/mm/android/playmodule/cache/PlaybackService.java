@@ -33,7 +33,15 @@ import com.mm.android.playmodule.entity.ValueInfo;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
+import com.mm.android.mobilecommon.entity.things.UpgradeInfo;
+import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
+import com.lc.lib.http.client.CivilClient2;
+import com.telberen.client.api.transfer.device.Wakeup;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Date;
 import java.util.List;
 
@@ -154,8 +162,8 @@ public class PlaybackService {
         } else {
             isPaasDevice = true;
         }
-        String username = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptKey(), device.getDeviceUsername(), device.getDeviceId());
-        String password = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptKey(), device.getDevicePassword(), device.getDeviceId());
+        String username = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDeviceUsername(), device.getDeviceId());
+        String password = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), device.getDeviceId());
         // 37777 stays the port when the device port is empty or not a number.
         int port = 37777;
         if (!TextUtils.isEmpty(device.getPort())) {
@@ -166,12 +174,12 @@ public class PlaybackService {
             }
         }
         // The login waits up to 10 s.
-        DeviceLoginResult loginResult = P2PLoginManager.login(device.getDeviceId(), username, password, port, "", "", 10000, true);
+        DeviceLoginResult loginResult = P2PLoginManager.createLoginHandle(device.getDeviceId(), username, password, port, "", "", 10000, true);
         // Local control is false only for a PaaS device whose login returned handle 0.
-        boolean localControl = !(isPaasDevice && loginResult.loginHandle == 0);
+        boolean localControl = !(isPaasDevice && loginResult.handle == 0);
         ptzReqParams.setLocalControl(localControl);
         // PaaS devices without a local login are moved through the platform API
-        if (isPaasDevice && loginResult.loginHandle == 0) {
+        if (isPaasDevice && loginResult.handle == 0) {
             long duration = 0;
             double horizontal = 0.0d;
             double vertical = 0.0d;
@@ -240,8 +248,8 @@ public class PlaybackService {
             return;
         }
         // A non-PaaS device whose login failed (handle 0) is silently not moved.
-        if (loginResult.loginHandle != 0) {
-            ptzReqParams.setLoginHandle(loginResult.loginHandle);
+        if (loginResult.handle != 0) {
+            ptzReqParams.setLoginHandle(loginResult.handle);
             // The local path always moves at speed 5, whatever the caller set.
             ptzReqParams.setSpeed(5);
             sendPtzCommand(ptzReqParams);
@@ -272,11 +280,11 @@ public class PlaybackService {
             while (index < fileCount.intValue()) {
                 // Files that started before the query window are clamped to the window start, so
                 // the reported span never reaches outside the request.
-                if (DateUtils.compare(startTime, fileInfos[index].starttime) > 0) {
+                if (DateUtils.compareNetTime(startTime, fileInfos[index].starttime) > 0) {
                     fileInfos[index].starttime = startTime;
                 }
                 // Files that end after the query window are clamped to its end in the same way.
-                if (DateUtils.compare(endTime, fileInfos[index].endtime) < 0) {
+                if (DateUtils.compareNetTime(endTime, fileInfos[index].endtime) < 0) {
                     fileInfos[index].endtime = endTime;
                 }
                 // Event and detect queries keep only files of type 2, and manual and normal
@@ -296,7 +304,7 @@ public class PlaybackService {
                     recordInfo.setEndTime(time2);
                     recordInfo.setType(RecordInfo.RecordType.DeviceLocal);
                     recordInfo.setCloud(false);
-                    recordInfo.setDeviceSnCode(recordQueryParam.getDeviceId());
+                    recordInfo.setDeviceSnCode(recordQueryParam.getEventKey());
                     recordInfo.setChannelIndex(recordQueryParam.getRecordCount() + "");
                     // Page index 1 selects the main stream, and every other index selects extra1.
                     recordInfo.setStreamType(recordQueryParam.getPageIndex() == 1 ? "main" : "extra1");
@@ -315,7 +323,7 @@ public class PlaybackService {
                     // seconds. For example, a start of 1500000 ms on device "d1", channel 0, page
                     // 1 and type 1 gives "d1_0_1_1_1500". Two files with the same start second and
                     // type share an id.
-                    String recordId = recordQueryParam.getDeviceId() + "_" + recordQueryParam.getRecordCount() + "_" + recordQueryParam.getPageIndex() + "_" + videoType + "_" + time / 1000;
+                    String recordId = recordQueryParam.getEventKey() + "_" + recordQueryParam.getRecordCount() + "_" + recordQueryParam.getPageIndex() + "_" + videoType + "_" + time / 1000;
                     LogUtils.debug("29217", "queryDeviceRecordFile(NetSdkService.java:144)------->>" + recordId);
                     recordInfo.setRecordId(recordId);
                     list.add(recordInfo);
@@ -365,10 +373,10 @@ public class PlaybackService {
             } else {
                 firstFlag = 0;
             }
-            if (DateUtils.compare(startTime, fileInfo.starttime) > 0) {
+            if (DateUtils.compareNetTime(startTime, fileInfo.starttime) > 0) {
                 fileInfo.starttime = startTime;
             }
-            if (DateUtils.compare(endTime, fileInfo.endtime) < 0) {
+            if (DateUtils.compareNetTime(endTime, fileInfo.endtime) < 0) {
                 fileInfo.endtime = endTime;
             }
             int eventFileType;
@@ -388,7 +396,7 @@ public class PlaybackService {
                 recordInfo.setSize(fileInfos[index].stuRecordFileInfo.size);
                 recordInfo.setType(RecordInfo.RecordType.DeviceLocal);
                 recordInfo.setCloud(false);
-                recordInfo.setDeviceSnCode(recordQueryParam.getDeviceId());
+                recordInfo.setDeviceSnCode(recordQueryParam.getEventKey());
                 recordInfo.setChannelIndex(recordQueryParam.getRecordCount() + "");
                 recordInfo.setStreamType(recordQueryParam.getPageIndex() == 1 ? "main" : "extra1");
                 int videoType;
@@ -409,7 +417,7 @@ public class PlaybackService {
                 recordInfo.setVideoType(videoType);
                 recordInfo.setPassword(recordQueryParam.userName);
                 recordInfo.setUsername(recordQueryParam.sourceName);
-                String recordId = recordQueryParam.getDeviceId() + "_" + recordQueryParam.getRecordCount() + "_" + recordQueryParam.getPageIndex() + "_" + videoType + "_" + time / 1000;
+                String recordId = recordQueryParam.getEventKey() + "_" + recordQueryParam.getRecordCount() + "_" + recordQueryParam.getPageIndex() + "_" + videoType + "_" + time / 1000;
                 LogUtils.debug("29217", "queryDeviceRecordFile(NetSdkService.java:144)------->>" + recordId);
                 recordInfo.setRecordId(recordId);
                 list.add(recordInfo);
@@ -427,8 +435,8 @@ public class PlaybackService {
             @Override
             public void doBusiness() throws BusinessException {
                 DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
-                String username = PlayModuleUtils.decryptDeviceInfo(device.getDeviceUsername(), device.getDeviceId());
-                String password = PlayModuleUtils.decryptDeviceInfo(device.getDevicePassword(), device.getDeviceId());
+                String username = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDeviceUsername(), device.getDeviceId());
+                String password = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), device.getDeviceId());
                 int port = 37777;
                 if (!TextUtils.isEmpty(device.getPort())) {
                     try {
@@ -439,7 +447,7 @@ public class PlaybackService {
                 }
                 // -1 is reported as an error message (what 2). 1 gives true and any other result
                 // false.
-                int result = PtzAuthChecker.check(deviceId, username, password, port);
+                int result = PtzAuthChecker.checkPtzRight(deviceId, username, password, port);
                 if (result == -1) {
                     handler.obtainMessage(2, Integer.valueOf(-1)).sendToTarget();
                 } else if (result == 1) {
@@ -454,14 +462,24 @@ public class PlaybackService {
     public void handleEvent(String uid, Handler handler) {
     }
 
-    public void startPlayback(final long id, final String param1, final String param2, final String param3, final String param4, final String param5, final String param6, final String param7, final String param8, final Handler handler) {
+    /**
+     * Turns on the AI detection abilities of a channel in the cloud (the upgrade dialog's "open"
+     * button), sending the device's vendor, access type and abilities. The handler may be null.
+     */
+    public void openAiDetectionSettings(final long id, final String param1, final String param2, final String param3, final String param4, final String param5, final String param6, final String param7, final String param8, final Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 try {
-                    handler.obtainMessage(1, Boolean.valueOf(PlaybackService.this.playService.setDeviceAbility(id, param1, param2, param3, param4, param5, param6, param7, param8, 15000))).sendToTarget();
+                    boolean result = PlaybackService.this.playService.setDeviceAbility(id, param1, param2, param3, param4, param5, param6, param7, param8, 15000);
+                    if (handler != null) {
+                        handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (handler == null) {
+                        return;
+                    }
                     if (e instanceof BusinessException) {
                         // A BusinessException sends its code in arg1. Any other exception sends
                         // code 1.
@@ -474,14 +492,24 @@ public class PlaybackService {
         };
     }
 
-    public void addDevice(final String param1, final String param2, final String param3, final String param4, final String param5, final Handler handler) {
+    /**
+     * Tells the cloud the protection pop-up of a channel was handled (operate type, e.g.
+     * "dataUpgrade" when the upgrade dialog is dismissed). The handler may be null.
+     */
+    public void reportDismiss(final String param1, final String param2, final String param3, final String param4, final String param5, final Handler handler) {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 try {
-                    handler.obtainMessage(1, Boolean.valueOf(PlaybackService.this.playService.setProtectStatus(param1, param2, param3, param4, param5, 15000))).sendToTarget();
+                    boolean result = PlaybackService.this.playService.setImouProtectStatus(param1, param2, param3, param4, param5, 15000);
+                    if (handler != null) {
+                        handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (handler == null) {
+                        return;
+                    }
                     if (e instanceof BusinessException) {
                         handler.obtainMessage(2, ((BusinessException) e).errorCode, 1).sendToTarget();
                     } else {
@@ -506,12 +534,12 @@ public class PlaybackService {
     }
 
     public void changeDevicePassword(String uid, final String value, final Handler handler) {
-        final String deviceId = PlayModuleUtils.getDeviceId(uid);
+        final String deviceId = PlayModuleUtils.parseDeviceIdFromKey(uid);
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 try {
-                    boolean result = PlaybackService.this.playService.setZoomFocus(deviceId, value, 15000);
+                    boolean result = PlaybackService.this.playService.startPanoScan(deviceId, value, 15000);
                     if (handler != null) {
                         handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
                     }
@@ -533,12 +561,12 @@ public class PlaybackService {
     }
 
     public void deleteDevice(String uid, final Handler handler) {
-        final String deviceId = PlayModuleUtils.getDeviceId(uid);
+        final String deviceId = PlayModuleUtils.parseDeviceIdFromKey(uid);
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 try {
-                    boolean startPanoScan = PlaybackService.this.playService.startPanoScan(deviceId, 15000);
+                    boolean startPanoScan = PlaybackService.this.playService.stopPanoScan(deviceId, 15000);
                     if (handler != null) {
                         handler.obtainMessage(1, Boolean.valueOf(startPanoScan)).sendToTarget();
                     }
@@ -557,8 +585,8 @@ public class PlaybackService {
     }
 
     public void getDeviceStatus(String uid, final Handler handler) {
-        final String deviceId = PlayModuleUtils.getDeviceId(uid);
-        final int channelId = PlayModuleUtils.getChannelId(uid);
+        final String deviceId = PlayModuleUtils.parseDeviceIdFromKey(uid);
+        final int channelId = PlayModuleUtils.parseTrailingInt(uid);
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -636,7 +664,7 @@ public class PlaybackService {
             public void doBusiness() throws BusinessException {
                 try {
                     int mode;
-                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordQueryParam.getDeviceId());
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordQueryParam.getEventKey());
                     if (device != null) {
                         // P2P gives mode 0 and Easy4IP mode 1. Any other access type, or an
                         // unknown device, gives mode 2. The comparison ignores case.
@@ -656,7 +684,7 @@ public class PlaybackService {
                     recordQueryParam.setEventType(recordEventType == null ? RecordInfo.RecordEventType.All : recordEventType);
                     // Cloud records are only tried when the config supports them and the account
                     // has cloud enabled.
-                    if (FunctionConfigProvider.getInstance().isCloudRecordSupported() && ProviderRouter.getUserProvider().isCloudEnabled()) {
+                    if (FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isFeatureEnabled(1)) {
                         // Without a serial number a normal cloud query runs. With one, the single
                         // record for that alarm is fetched first.
                         if (TextUtils.isEmpty(recordQueryParam.getSerialNo())) {
@@ -665,7 +693,7 @@ public class PlaybackService {
                             } catch (Exception e) {
                                 // Only fatal error codes stop here. Any other failure leaves
                                 // recordList null, so the device query below runs instead.
-                                if ((e instanceof BusinessException) && ErrorUtils.isFatalError(((BusinessException) e).errorCode)) {
+                                if ((e instanceof BusinessException) && ErrorUtils.isCommonError(((BusinessException) e).errorCode)) {
                                     if (handler != null) {
                                         handler.obtainMessage(2, ((BusinessException) e).errorCode, 1).sendToTarget();
                                     }
@@ -674,7 +702,7 @@ public class PlaybackService {
                             }
                         } else {
                             try {
-                                RecordInfo recordByAlarmId = PlaybackService.this.playService.getRecordByAlarmId(recordQueryParam.getDeviceId(), recordQueryParam.getRecordCount(), recordQueryParam.getSerialNo(), recordEventType == null ? "" : recordEventType.getDescription(), 15000);
+                                RecordInfo recordByAlarmId = PlaybackService.this.playService.getRecordByAlarmId(recordQueryParam.getEventKey(), recordQueryParam.getRecordCount(), recordQueryParam.getSerialNo(), recordEventType == null ? "" : recordEventType.getDescription(), 15000);
                                 if (recordByAlarmId != null) {
                                     recordList = new ArrayList<>();
                                     recordList.add(recordByAlarmId);
@@ -682,7 +710,7 @@ public class PlaybackService {
                             } catch (BusinessException e2) {
                                 // A non-fatal alarm lookup error falls back to the ordinary cloud
                                 // query, which follows the same fatal/non-fatal rule.
-                                if (ErrorUtils.isFatalError(e2.errorCode)) {
+                                if (ErrorUtils.isCommonError(e2.errorCode)) {
                                     if (handler != null) {
                                         handler.obtainMessage(2, e2.errorCode, 1).sendToTarget();
                                     }
@@ -691,7 +719,7 @@ public class PlaybackService {
                                 try {
                                     recordList = PlaybackService.this.playService.queryCloudRecords(recordQueryParam, 15000);
                                 } catch (Exception e3) {
-                                    if ((e3 instanceof BusinessException) && ErrorUtils.isFatalError(((BusinessException) e3).errorCode)) {
+                                    if ((e3 instanceof BusinessException) && ErrorUtils.isCommonError(((BusinessException) e3).errorCode)) {
                                         if (handler != null) {
                                             handler.obtainMessage(2, ((BusinessException) e3).errorCode, 1).sendToTarget();
                                         }
@@ -706,7 +734,7 @@ public class PlaybackService {
                         // A sleeping device is not woken for a query. The handler gets true
                         // instead of a list, so receivers must accept both payload types for what
                         // 1.
-                        if (device != null && DeviceChecks.isSleepStatus(device.getPowerStatus())) {
+                        if (device != null && DeviceChecks.isStintModel(device.getPowerStatus())) {
                             if (handler != null) {
                                 handler.obtainMessage(1, Boolean.valueOf(true)).sendToTarget();
                             }
@@ -749,8 +777,8 @@ public class PlaybackService {
     public void controlPtzAsync(String uid, final PtzReqParams ptzReqParams, final Handler handler) {
         // The device and channel ids are parsed from uid and the device is looked up on the
         // calling thread. Only the PTZ control itself runs in the task.
-        ptzReqParams.setDeviceId(PlayModuleUtils.getDeviceId(uid));
-        ptzReqParams.setChannelId(PlayModuleUtils.getChannelId(uid));
+        ptzReqParams.setDeviceId(PlayModuleUtils.parseDeviceIdFromKey(uid));
+        ptzReqParams.setChannelId(PlayModuleUtils.parseTrailingInt(uid));
         final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(ptzReqParams.getDeviceId());
         new BusinessTask(handler) {
             @Override
@@ -776,13 +804,13 @@ public class PlaybackService {
     }
 
     public void getStreamInfo(String uid, final String operation, final double value, final Handler handler) {
-        final String deviceId = PlayModuleUtils.getDeviceId(uid);
-        final int channelId = PlayModuleUtils.getChannelId(uid);
+        final String deviceId = PlayModuleUtils.parseDeviceIdFromKey(uid);
+        final int channelId = PlayModuleUtils.parseTrailingInt(uid);
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 try {
-                    ValueInfo valueInfo = PlaybackService.this.playService.setZoomFocusValue(deviceId, channelId + "", operation, value, 15000);
+                    ValueInfo valueInfo = PlaybackService.this.playService.setZoomFocus(deviceId, channelId + "", operation, value, 15000);
                     // The single value is wrapped in a list so receivers get the same payload type
                     // as getRecordEntities.
                     List valueList = new ArrayList();
@@ -840,13 +868,14 @@ public class PlaybackService {
      * sent as what 3.
      */
     public void queryRecordPage(final RecordQueryParam recordQueryParam, final Handler handler) {
-        recordQueryParam.setStreamType(PlayModuleUtils.getStreamType());
+        // The "stream type" field carries the record count of a cloud query.
+        recordQueryParam.setStreamType(PlayModuleUtils.getRecordPageSize());
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
                 try {
                     int mode;
-                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordQueryParam.getDeviceId());
+                    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordQueryParam.getEventKey());
                     if (device != null) {
                         if (DHDevice.AccessType.P2P.name().equalsIgnoreCase(device.getAccessType())) {
                             mode = 0;
@@ -893,23 +922,23 @@ public class PlaybackService {
         } else {
             isPaasDevice = true;
         }
-        String username = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptKey(), device.getDeviceUsername(), device.getDeviceId());
-        String password = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptKey(), device.getDevicePassword(), device.getDeviceId());
+        String username = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDeviceUsername(), device.getDeviceId());
+        String password = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), device.getDeviceId());
         GetRecordResult getRecordResult = new GetRecordResult();
         if (isPaasDevice) {
-            getRecordResult = this.playService.queryCloudRecords2(recordQueryParam, 15000);
+            getRecordResult = this.playService.getLocalRecords(recordQueryParam, 15000);
             List<RecordInfo> recordInfos = getRecordResult.getRecordInfos();
             if (recordInfos != null) {
                 for (RecordInfo recordInfo : recordInfos) {
-                    recordInfo.setDeviceSnCode(recordQueryParam.getDeviceId());
+                    recordInfo.setDeviceSnCode(recordQueryParam.getEventKey());
                     recordInfo.setChannelIndex(recordQueryParam.getRecordCount() + "");
                     recordInfo.setUsername(username);
                     recordInfo.setPassword(password);
                 }
             }
         } else {
-            // Devices that DeviceChecks marks as slow get 50 s for login, and all others 10 s.
-            timeout = DeviceChecks.needsLongTimeout(device) ? 50000 : 10000;
+            // Low-power devices, which must wake first, get 50 s for login, and all others 10 s.
+            timeout = DeviceChecks.isStintModel(device.getPowerStatus()) ? 50000 : 10000;
             int port = 37777;
             if (!TextUtils.isEmpty(device.getPort())) {
                 try {
@@ -918,10 +947,9 @@ public class PlaybackService {
                     e.printStackTrace();
                 }
             }
-            DeviceLoginResult loginResult = P2PLoginManager.login(device.getDeviceId(), username, password, port, "", "", timeout, true);
-            // The login handle is stored through setLastKey. The check below reads getLoginHandle,
-            // and 0 there ends the query with null.
-            recordQueryParam.setLastKey(loginResult.loginHandle);
+            DeviceLoginResult loginResult = P2PLoginManager.createLoginHandle(device.getDeviceId(), username, password, port, "", "", timeout, true);
+            // A login handle of 0 (the login failed) ends the query with null.
+            recordQueryParam.setLoginHandle(loginResult.handle);
             if (recordQueryParam.getLoginHandle() == 0) {
                 return null;
             }
@@ -969,23 +997,23 @@ public class PlaybackService {
         } else {
             isPaasDevice = true;
         }
-        String username = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptKey(), device.getDeviceUsername(), device.getDeviceId());
-        String password = StringUtils.decrypt(ServerConfigManager.getInstance().getEncryptKey(), device.getDevicePassword(), device.getDeviceId());
+        String username = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDeviceUsername(), device.getDeviceId());
+        String password = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), device.getDeviceId());
         if (isPaasDevice) {
-            GetRecordResult queryCloudRecords2 = this.playService.queryCloudRecords2(recordQueryParam, 15000);
+            GetRecordResult queryCloudRecords2 = this.playService.getLocalRecords(recordQueryParam, 15000);
             if (queryCloudRecords2.getRecordInfos() != null) {
                 list.addAll(queryCloudRecords2.getRecordInfos());
                 // This loop covers every entry in list, including any the caller put in before,
                 // and overwrites their device, channel and credentials.
                 for (RecordInfo recordInfo : list) {
-                    recordInfo.setDeviceSnCode(recordQueryParam.getDeviceId());
+                    recordInfo.setDeviceSnCode(recordQueryParam.getEventKey());
                     recordInfo.setChannelIndex(recordQueryParam.getRecordCount() + "");
                     recordInfo.setUsername(username);
                     recordInfo.setPassword(password);
                 }
             }
         } else {
-            timeout = DeviceChecks.needsLongTimeout(device) ? 50000 : 10000;
+            timeout = DeviceChecks.isStintModel(device.getPowerStatus()) ? 50000 : 10000;
             int port = 37777;
             if (!TextUtils.isEmpty(device.getPort())) {
                 try {
@@ -994,8 +1022,8 @@ public class PlaybackService {
                     e.printStackTrace();
                 }
             }
-            DeviceLoginResult loginResult = P2PLoginManager.login(device.getDeviceId(), username, password, port, "", "", timeout, true);
-            recordQueryParam.setLastKey(loginResult.loginHandle);
+            DeviceLoginResult loginResult = P2PLoginManager.createLoginHandle(device.getDeviceId(), username, password, port, "", "", timeout, true);
+            recordQueryParam.setLoginHandle(loginResult.handle);
             if (recordQueryParam.getLoginHandle() == 0) {
                 return null;
             }
@@ -1049,7 +1077,7 @@ public class PlaybackService {
     public void querySaasRecords(final RecordQueryParam recordQueryParam, final Handler handler) {
         int mode;
         recordQueryParam.setEventType(RecordInfo.RecordEventType.SaasDeviceAll);
-        final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordQueryParam.getDeviceId());
+        final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(recordQueryParam.getEventKey());
         if (device != null) {
             if (DHDevice.AccessType.P2P.name().equalsIgnoreCase(device.getAccessType())) {
                 mode = 0;
@@ -1118,7 +1146,7 @@ public class PlaybackService {
     }
 
     public void getDeviceToken(String uid, final Handler handler) {
-        final String deviceId = PlayModuleUtils.getDeviceId(uid);
+        final String deviceId = PlayModuleUtils.parseDeviceIdFromKey(uid);
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -1145,7 +1173,7 @@ public class PlaybackService {
     }
 
     public void getChannelCount(String uid, final Handler handler) {
-        final String deviceId = PlayModuleUtils.getDeviceId(uid);
+        final String deviceId = PlayModuleUtils.parseDeviceIdFromKey(uid);
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -1194,7 +1222,7 @@ public class PlaybackService {
     }
 
     public void getRecordEntities(String uid, final List list, final Handler handler) {
-        final String deviceId = PlayModuleUtils.getDeviceId(uid);
+        final String deviceId = PlayModuleUtils.parseDeviceIdFromKey(uid);
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -1231,7 +1259,7 @@ public class PlaybackService {
     }
 
     public void updateRecordFlag(String uid, final PtzPosition ptzPosition, final Handler handler) {
-        final String deviceId = PlayModuleUtils.getDeviceId(uid);
+        final String deviceId = PlayModuleUtils.parseDeviceIdFromKey(uid);
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
@@ -1260,5 +1288,73 @@ public class PlaybackService {
         // Any input other than 2 maps to 2, and 2 maps to 1. The callers pass 0, so they always
         // apply mode value 2.
         return recordType != 2 ? 2 : 1;
+    }
+    /** Asks the cloud for the device's firmware upgrade info; message 1 carries the UpgradeInfo. */
+    public void checkDeviceUpgrade(final String deviceId, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                UpgradeInfo info = ProviderRouter.getSaasProvider().getUpgradeInfoById(deviceId, 15000);
+                handler.obtainMessage(1, info).sendToTarget();
+            }
+        };
+    }
+
+    /** Same for a sub-device of a base station, looked up by its access id (the channel code). */
+    public void checkSubDeviceUpgrade(final String accessDeviceId, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                UpgradeInfo info = ProviderRouter.getSaasProvider().getUpgradeInfoByKey(accessDeviceId, 15000);
+                handler.obtainMessage(1, info).sendToTarget();
+            }
+        };
+    }
+
+    /**
+     * Reads one ability switch of a channel; message 1 carries Boolean.TRUE when it is "on"
+     * (a switch missing from the reply counts as off).
+     */
+    public void getChannelAbilitySwitch(final String deviceId, final String channelId, final String ability, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                Map<String, List<String>> channels = new HashMap<>();
+                channels.put(channelId, Collections.singletonList(ability));
+                AbilityStatusInfo info = ProviderRouter.getSaasProvider().queryAbilityStatus(deviceId, new ArrayList<String>(), channels, 15000);
+                boolean on = false;
+                if (info != null && info.getChannelArray() != null) {
+                    HashMap<String, String> states = info.getChannelArray().get(Integer.parseInt(channelId));
+                    on = states != null && "on".equalsIgnoreCase(states.get(ability));
+                }
+                handler.obtainMessage(1, Boolean.valueOf(on)).sendToTarget();
+            }
+        };
+    }
+
+    /** The picture of a device model; message 1 carries the image address. */
+    public void getDeviceImageUrl(final String deviceModelName, final String imageType, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                String url = ProviderRouter.getSaasProvider().getTextByThreeKeys(deviceModelName, imageType,
+                        Locale.getDefault().getLanguage(), 15000);
+                handler.obtainMessage(1, url).sendToTarget();
+            }
+        };
+    }
+    /** Asks a sleeping (Dormant) device to wake up; message 1 tells it was sent. */
+    public void wakeUpDevice(final String deviceId, final Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                Wakeup request = new Wakeup();
+                request.data.deviceId = deviceId;
+                CivilClient2.getInstance().request2(request, 15000);
+                if (handler != null) {
+                    handler.obtainMessage(1).sendToTarget();
+                }
+            }
+        };
     }
 }

@@ -2,6 +2,7 @@ package com.mm.android.playmodule.corridormode;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 
 /**
@@ -17,8 +18,8 @@ class ConfirmErrorRunnable implements Runnable {
     @Override
     public void run() {
         FragmentActivity activity = callback.fragment.getActivity();
-        String deviceName = PlayModuleUtils.getDeviceName(callback.fragment.messageInfo.getDeviceId());
-        PlayModuleUtils.showPasswordRetryDialog(activity, callback.confirmWinId, deviceName, false);
+        // The password dialog comes back showing the password error.
+        PlayModuleUtils.showEncryptInputDialogWithMode(activity, callback.fragment, callback.confirmWinId, false, false, R.string.device_manager_password_error);
         callback.fragment.restorePlayer();
     }
 }

@@ -2,6 +2,7 @@ package com.mm.android.playmodule.corridormode;
 
 import app.ellalia.EllaLiaManager;
 
+import com.lorreno.videoview.command.EncryptedSource;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.playmodule.utils.EncryptedImageDecoder;
 
@@ -24,14 +25,14 @@ class ConfirmPasswordCallback implements EncryptedImageDecoder.DecodeCallback {
 
     @Override
     public void onSuccess(final String pwd) {
-        fragment.coverDecodeFailedMap.put(this.thumbUrl, false);
+        fragment.loadingStates.put(this.thumbUrl, false);
         LogUtils.debug("CorridorAlarmMessagePlaybackFragment", "confirm---->onSuccess");
         String sn = fragment.messageInfo.getDeviceId();
         // The device id is only the fallback key, so it is never saved as the cloud password.
         if (!pwd.equals(sn)) {
-            EllaLiaManager.INSTANCE.getPwdManager().saveCloudPassword(sn, pwd);
-            fragment.videoView.setPassword(fragment.getCurrentWinId(), pwd);
-            fragment.videoView.setProperty(fragment.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
+            EllaLiaManager.INSTANCE.getPwdManager().savePwd(sn, pwd);
+            ((EncryptedSource) fragment.getVideoView().getPlayerSource2(fragment.getCurrentWinId())).setPassword(pwd);
+            fragment.getVideoView().putWindowBoolean(fragment.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
         }
 
         if (fragment.getActivity() == null) {
@@ -43,7 +44,7 @@ class ConfirmPasswordCallback implements EncryptedImageDecoder.DecodeCallback {
 
     @Override
     public void onError(int errorCode) {
-        fragment.coverDecodeFailedMap.put(this.thumbUrl, true);
+        fragment.loadingStates.put(this.thumbUrl, true);
         LogUtils.debug("CorridorAlarmMessagePlaybackFragment", "confirm---->onError");
         if (fragment.getActivity() == null) {
             return;

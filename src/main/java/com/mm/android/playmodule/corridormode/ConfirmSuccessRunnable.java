@@ -1,5 +1,6 @@
 package com.mm.android.playmodule.corridormode;
 
+import com.mm.android.playmodule.playback.MultiPlayerController;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
 import com.mm.android.playmodule.playback.PlayWindowAdapter;
@@ -19,9 +20,9 @@ class ConfirmSuccessRunnable implements Runnable {
     @Override
     public void run() {
         LogUtils.debug("CorridorAlarmMessagePlaybackFragment", "confirm---->onSuccess--->runOnUiThread");
-        ((PlayWindowAdapter) this.callback.fragment.playController).prepareCover(this.callback.windowId);
-        ((PlayWindowAdapter) this.callback.fragment.playController).showCoverImage(this.callback.windowId);
-        VideoEncryptInputDialog dialog = PlayModuleUtils.findPasswordDialog(callback.fragment.getActivity());
+        ((MultiPlayerController) this.callback.fragment.getPlayerConfig()).clearWindow(this.callback.windowId);
+        ((PlayWindowAdapter) this.callback.fragment.getPlayerConfig()).updateRecordButton(this.callback.windowId);
+        VideoEncryptInputDialog dialog = PlayModuleUtils.getEncryptDialog(callback.fragment.getActivity());
         if (dialog != null && dialog.isVisible()) {
             dialog.hideKeyboard();
             dialog.showErrorView();

@@ -1,5 +1,6 @@
 package com.mm.android.playmodule.corridormode;
 
+import com.mm.android.playmodule.playback.MultiPlayerController;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.DevRecordCamera;
 import com.lorreno.videoview.command.EncryptedSource;
+import com.mm.android.mobilecommon.common.Constants;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.base.MessageHandler;
@@ -94,7 +96,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         ImageAlarmFragment fragment = (ImageAlarmFragment) getFragmentManager().findFragmentByTag(ImageAlarmFragment.class.getSimpleName());
 
         String sn = messageInfo.getDeviceId();
-        String password = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(sn);
+        String password = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sn);
         if (TextUtils.isEmpty(password)) {
             password = sn;
         }
@@ -126,12 +128,12 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             fragment.setShownCallback(new CoverPreviewPopupWindow.PopupCallback() {
                 @Override
                 public void onResult(boolean save) {
-                    CorridorAlarmMessagePlaybackFragment.this.onPopupDismissed();
+                    CorridorAlarmMessagePlaybackFragment.this.onDialogDismiss();
                 }
 
                 @Override
                 public void onShown() {
-                    CorridorAlarmMessagePlaybackFragment.this.onPopupShown();
+                    CorridorAlarmMessagePlaybackFragment.this.onDialogShow();
                 }
             });
         } else {
@@ -155,12 +157,12 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             fragment.setShownCallback(new CoverPreviewPopupWindow.PopupCallback() {
                 @Override
                 public void onResult(boolean save) {
-                    CorridorAlarmMessagePlaybackFragment.this.onPopupDismissed();
+                    CorridorAlarmMessagePlaybackFragment.this.onDialogDismiss();
                 }
 
                 @Override
                 public void onShown() {
-                    CorridorAlarmMessagePlaybackFragment.this.onPopupShown();
+                    CorridorAlarmMessagePlaybackFragment.this.onDialogShow();
                 }
             });
             getFragmentManager().beginTransaction().show(fragment);
@@ -174,7 +176,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         // The guide shows only once, since the dialog records the same key it checks here, and
         // only when message switching and function guides are enabled.
         if (!DataStore.getInstance(this.getActivity()).getBoolean("media_play_is_cover_preview_guide_shown") && this.messageSwitchSupported && FunctionConfigProvider.getInstance().isFunctionGuideEnable()) {
-            BaseDialogFragment dialog = (new MediaPlayGuideTapDialog.Builder()).setGravity(17).setOffset(0).setScaleType(ImageView.ScaleType.CENTER_CROP).setWidth(-2).setHeight(-2).setImageResource(R.mipmap.play_module_guide_videotape_slide).setShownKey("media_play_is_cover_preview_guide_shown").build();
+            BaseDialogFragment dialog = (new MediaPlayGuideTapDialog.Builder()).setGravity(17).setMarginTop(0).setScaleType(ImageView.ScaleType.CENTER_CROP).setWidth(-2).setHeight(-2).setImageRes(R.mipmap.play_module_guide_videotape_slide).setKey("media_play_is_cover_preview_guide_shown").build();
             dialog.show(this.getActivity().getSupportFragmentManager(), dialog.getClass().getName());
         }
     }
@@ -186,11 +188,11 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     final void restorePlayer() {
         int winId = this.getCurrentWinId();
         PlayState state = this.videoView.getPlayState(winId);
-        if (this.videoView.isPlayerAvailable(winId) && (state == PlayState.PAUSE || state == PlayState.PLAYING)) {
-            ((PlayWindowAdapter) this.playController).prepareCover(winId);
-            ((PlayWindowAdapter) this.playController).showCoverImage(winId);
+        if (this.videoView.isCameraExist(winId) && (state == PlayState.PAUSE || state == PlayState.PLAYING)) {
+            ((MultiPlayerController) this.playerController).clearWindow(winId);
+            ((PlayWindowAdapter) this.playerController).updateRecordButton(winId);
         } else {
-            ((PlayWindowAdapter) this.playController).resetWindow(winId);
+            ((MultiPlayerController) this.playerController).clearWindow(winId);
         }
 
     }
@@ -214,9 +216,9 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             try {
                 chnInfo = ProviderRouter.getDeviceManagerApi().getChannel(alarmMessage.getDeviceId(), alarmMessage.getChildId());
                 deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(alarmMessage.getDeviceId());
-                this.localRecordSupported = MediaPlayFuncSupportUtils.hasFunction(chnInfo, DHDevice.Function.localVideoRecord);
-                this.videoRecordSupported = MediaPlayFuncSupportUtils.hasFunction(chnInfo, DHDevice.Function.videoRecord);
-                this.cloudRecordManageSupported = MediaPlayFuncSupportUtils.hasFunction(chnInfo, DHDevice.Function.cloudRecordManage);
+                this.localRecordSupported = MediaPlayFuncSupportUtils.isFunctionAvailable(chnInfo, DHDevice.Function.localVideoRecord);
+                this.videoRecordSupported = MediaPlayFuncSupportUtils.isFunctionAvailable(chnInfo, DHDevice.Function.videoRecord);
+                this.cloudRecordManageSupported = MediaPlayFuncSupportUtils.isFunctionAvailable(chnInfo, DHDevice.Function.cloudRecordManage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -231,13 +233,13 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     }
 
     private void applyCloudPassword(String password) {
-        PlaySource source = this.videoView.getPlayerSource(this.getCurrentWinId());
+        PlaySource source = this.videoView.getPlayerSource2(this.getCurrentWinId());
         // Applies the password only when it matches the stored cloud password for the current
         // record's device. This way a value typed for a different message is never pushed to the
         // player.
-        if (this.hasRecord() && !TextUtils.isEmpty(password) && this.videoView.isPlayerAvailable(this.getCurrentWinId()) && source != null && source instanceof CloudRecordCamera && password.equals(EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(this.currentRecord.getDeviceSnCode()))) {
-            this.videoView.setPassword(this.getCurrentWinId(), password);
-            this.videoView.setProperty(this.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
+        if (this.hasRecord() && !TextUtils.isEmpty(password) && this.videoView.isCameraExist(this.getCurrentWinId()) && source != null && source instanceof CloudRecordCamera && password.equals(EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(this.recordInfo.getDeviceSnCode()))) {
+            ((EncryptedSource) this.videoView.getPlayerSource2(this.getCurrentWinId())).setPassword(password);
+            this.videoView.putWindowBoolean(this.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
         }
 
     }
@@ -246,48 +248,48 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         if (recordInfo == null) {
             return;
         }
-        this.recordControlBar.setButtonEnabled(false, "capture");
-        this.currentRecord = recordInfo;
-        this.recordControlBar.resetProgress();
-        this.recordControlBar.setAbsoluteStartTime(this.currentRecord.getStartTime());
-        this.recordControlBar.setAbsoluteEndTime(this.currentRecord.getEndTime());
+        this.toolBar.setButtonEnabled(false, "capture");
+        this.recordInfo = recordInfo;
+        this.toolBar.stopProgressBar();
+        this.toolBar.setAbsoluteStartTime(this.recordInfo.getStartTime());
+        this.toolBar.setAbsoluteEndTime(this.recordInfo.getEndTime());
         // The control bar works in whole seconds. For example, a record from 1,000,000 ms to
         // 1,065,500 ms gives 65.
-        this.recordDurationSeconds = (int) ((this.currentRecord.getEndTime() - this.currentRecord.getStartTime()) / 1000L);
+        this.recordDurationSeconds = (int) ((this.recordInfo.getEndTime() - this.recordInfo.getStartTime()) / 1000L);
         // Speed control, share and download are enabled only for public-cloud records. Device
         // records get them disabled and dimmed.
         if (recordInfo.getType() == RecordInfo.RecordType.PublicCloud) {
             this.setSpeedButtonVisible(true);
             this.setSpeedIcon(this.videoView.getPlaySpeed(this.getCurrentWinId()));
             this.getCommonTitle().getTextViewRight().setAlpha(1.0F);
-            this.getCommonTitle().setTitleItemEnabled(true, 2);
-            this.recordControlBar.setButtonEnabled(true, "download");
-            ((CloudRecordPresenter) this.getMediaModel()).showCloudRecord(this.videoView, this.currentRecord);
+            this.getCommonTitle().setIconEnable(true, 2);
+            this.toolBar.setButtonEnabled(true, "download");
+            ((CloudRecordPresenter) this.getMediaModel()).playCloudRecord(this.videoView, this.recordInfo);
         } else {
             this.setSpeedButtonVisible(false);
-            this.getCommonTitle().setTitleItemEnabled(false, 2);
+            this.getCommonTitle().setIconEnable(false, 2);
             this.getCommonTitle().getTextViewRight().setAlpha(0.3F);
-            this.recordControlBar.setButtonEnabled(false, "download");
-            ((CloudRecordPresenter) this.getMediaModel()).showDeviceRecord(this.videoView, this.currentRecord);
+            this.toolBar.setButtonEnabled(false, "download");
+            ((CloudRecordPresenter) this.getMediaModel()).playDeviceRecord(this.videoView, this.recordInfo);
         }
     }
 
     private void resetPlaybackState() {
         // Clearing currentRecord makes the next play tap or onStartPlay call run queryRecords
         // again.
-        if (this.currentRecord != null) {
-            this.currentRecord = null;
+        if (this.recordInfo != null) {
+            this.recordInfo = null;
         }
 
         this.setSpeedButtonVisible(false);
-        this.recordControlBar.setButtonEnabled(false, "capture");
-        this.recordControlBar.setButtonEnabled(false, "record");
-        this.recordControlBar.setButtonEnabled(false, "download");
-        this.getCommonTitle().setTitleItemEnabled(false, 2);
+        this.toolBar.setButtonEnabled(false, "capture");
+        this.toolBar.setButtonEnabled(false, "record");
+        this.toolBar.setButtonEnabled(false, "download");
+        this.getCommonTitle().setIconEnable(false, 2);
         this.getCommonTitle().getTextViewRight().setAlpha(0.3F);
-        this.recordControlBar.resetButtons();
-        this.recordControlBar.clearTime();
-        this.recordControlBar.setRecordProgressBarTouchable(false);
+        this.toolBar.resetPlaybackButtons();
+        this.toolBar.resetTimeTexts();
+        this.toolBar.setRecordProgressBarTouchable(false);
         ViewUtils2.setVisibility(checkImage, 0);
     }
 
@@ -304,8 +306,8 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 this.showToast(R.string.mobile_common_bec_device_has_deleted);
                 return;
             }
-            // 10086 is the request code passed through to the cloud-service screen.
-            ProviderRouter.getActivityNavigationApi().openCloudStorageService(this.getActivity(), channelInfo.getDeviceId(), "" + channelInfo.getChannelIdInterValue(), 10086);
+            // 10086 is the request code passed through to the cloud storage setting screen.
+            ProviderRouter.getDevicePlaybackApi().openPlayback(this.getActivity(), PlayModuleUtils.buildDeviceSettingBundle(Constants.ChildType.CHANNEL, channelInfo.getDeviceId(), "" + channelInfo.getChannelIdInterValue(), Constants.DeviceSettingType.DEV_CLOUD_STORAGE, 10086, false));
         } catch (Exception e) {
             e.printStackTrace();
             this.showToast(R.string.mobile_common_bec_device_has_deleted);
@@ -318,7 +320,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         // The server is asked for picture URLs only when the message has none, and the cover is
         // reloaded only if isLivePlaying still holds when the reply arrives.
         if (this.messageInfo.getPicurlArray() == null || this.messageInfo.getPicurlArray().size() == 0) {
-            ProviderRouter.getMessageService().fetchPicUrls(this.messageInfo, new ToastErrorInterceptor<List<String>>() {
+            ProviderRouter.getMessageService().queryShareTargets(this.messageInfo, new ToastErrorInterceptor<List<String>>() {
                 @Override
                 public void onSuccess(ApiResult<List<String>> backValue) {
                     super.onSuccess(backValue);
@@ -342,7 +344,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         this.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((PlayWindowAdapter) CorridorAlarmMessagePlaybackFragment.this.playController).showCoverImage(winId);
+                ((PlayWindowAdapter) CorridorAlarmMessagePlaybackFragment.this.playerController).updateRecordButton(winId);
             }
         });
     }
@@ -359,7 +361,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             return;
         }
 
-        PlayModuleUtils.showPasswordDialog(this.getActivity(), this, winId, PlayModuleUtils.getDeviceName(this.messageInfo.getDeviceId()), false, prompt);
+        PlayModuleUtils.showEncryptInputDialogWithMode(this.getActivity(), this, winId, false, PlayModuleUtils.hasTcmAbility(this.messageInfo.getDeviceId()), prompt);
     }
 
     private void showCloudStorageDialog() {
@@ -369,16 +371,16 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         this.dismissDialog();
         LCAlertDialog.Builder builder = new LCAlertDialog.Builder(this.getActivity());
         builder.setTitle(R.string.common_hint);
-        builder.setMessage(ProviderRouter.getUserProvider().isVipEnabled() ? R.string.device_setting_image_meassage_vip_popup :
+        builder.setMessage(ProviderRouter.getUserProvider().isVipUser() ? R.string.device_setting_image_meassage_vip_popup :
                 R.string.play_record_is_open_cloud_while_not_store_record);
-        builder.setCancelButton(R.string.common_cancel, null);
-        builder.setConfirmButton(ProviderRouter.getUserProvider().isVipEnabled() ? R.string.common_learn_more_button : R.string.play_module_storage_strategy_open_service, new LCAlertDialog.ButtonClickListener() {
+        builder.setLeftButton(R.string.common_cancel, null);
+        builder.setRightButton(ProviderRouter.getUserProvider().isVipUser() ? R.string.common_learn_more_button : R.string.play_module_storage_strategy_open_service, new LCAlertDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(LCAlertDialog dialog, int which, boolean isChecked) {
                 CorridorAlarmMessagePlaybackFragment.this.openCloudService();
             }
         });
-        this.alertDialog = builder.create();
+        this.alertDialog = builder.build();
         this.alertDialog.show(this.getActivity().getSupportFragmentManager(), "LCAlertDialog");
     }
 
@@ -414,8 +416,8 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             }
         }
 
-        if (TextUtils.isEmpty(thumbUrl) && this.currentRecord != null) {
-            thumbUrl = this.currentRecord.getBackgroudThumbUrl();
+        if (TextUtils.isEmpty(thumbUrl) && this.recordInfo != null) {
+            thumbUrl = this.recordInfo.getBackgroudThumbUrl();
         }
 
         return thumbUrl;
@@ -437,8 +439,8 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             }
         }
 
-        if (TextUtils.isEmpty(thumbUrl) && this.currentRecord != null) {
-            thumbUrl = this.currentRecord.getBackgroudThumbUrl();
+        if (TextUtils.isEmpty(thumbUrl) && this.recordInfo != null) {
+            thumbUrl = this.recordInfo.getBackgroudThumbUrl();
         }
 
         return thumbUrl;
@@ -449,7 +451,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         // The no-record view and the offer to open cloud storage apply only to normal alarm
         // messages. Messages opened by message_id get a plain "no record" toast.
         if (this.getArguments() == null || !this.getArguments().containsKey("message_id")) {
-            ((ControlWindowAdapter) this.playController).showNoRecordView(0);
+            ((ControlWindowAdapter) this.playerController).showNoRecordView(0);
             this.playbackQueried = true;
             try {
                 DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
@@ -468,7 +470,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 // not shared, the SD card is empty, the device has CloudStorage, storage is absent
                 // or expired, and both the app and the account allow cloud storage. In every other
                 // case the user gets "no record".
-                if (this.getArguments().containsKey("message_id") || channelInfo.isShared() || !DHDevice.SdcardStatus.empty.name().equals(deviceInfo.getSdcardStatus()) || !deviceInfo.hasAbility("CloudStorage") || !DHChannel.StorageStatus.notExist.name().equals(channelInfo.getStorageStrategyStatus()) && !DHChannel.StorageStatus.expired.name().equals(channelInfo.getStorageStrategyStatus()) || !FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isCloudStorageSupported()) {
+                if (this.getArguments().containsKey("message_id") || channelInfo.isShared() || !DHDevice.SdcardStatus.empty.name().equals(deviceInfo.getSdcardStatus()) || !deviceInfo.hasAbility("CloudStorage") || !DHChannel.StorageStatus.notExist.name().equals(channelInfo.getStorageStrategyStatus()) && !DHChannel.StorageStatus.expired.name().equals(channelInfo.getStorageStrategyStatus()) || !FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isAuthorized()) {
                     this.showToast(R.string.play_record_no_record);
                     return;
                 }
@@ -522,7 +524,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     private void setSoundOn(boolean soundOn) {
         // The thumbnail opens the saved files, pictures for 101 (soundOn) and videos for 100, as
         // CorridorPlaybackFragment does.
-        ProviderRouter.getAppProvider().openLocalFiles(this.getActivity(), soundOn);
+        ProviderRouter.getAppProvider().setStatusBarDark(this.getActivity(), soundOn);
     }
 
     private void resetProgressIfNeeded(RecordInfo recordInfo) {
@@ -531,7 +533,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         }
 
         if (this.isRecordDownloaded()) {
-            this.recordControlBar.resetSeekBar();
+            this.toolBar.stopProgressBar();
         }
     }
 
@@ -542,7 +544,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             // Message_id path: the recording is fetched as a single cloud video message instead of
             // by time range. If a record is already known, nothing is queried again.
             if (this.getArguments() != null && this.getArguments().containsKey("message_id")) {
-                if (this.currentRecord != null) {
+                if (this.recordInfo != null) {
                     return;
                 }
 
@@ -612,7 +614,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                     }
                 };
                 this.showProgressDialog(R.layout.play_module_common_progressdialog_layout);
-                this.setProgressCancelable(true);
+                this.setProgressDialogCancelable(true);
                 RecordQueryParam param = new RecordQueryParam();
                 param.setEventKey(this.messageInfo.getDeviceId());
                 // The channel id is parsed as an integer. A non-numeric id throws
@@ -632,7 +634,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 }
 
                 this.showProgressDialog(R.layout.play_module_common_progressdialog_layout);
-                this.setProgressCancelable(true);
+                this.setProgressDialogCancelable(true);
                 this.messageHandler = new MessageHandler() {
                     @Override
                     public void onMessage(Message msg) {
@@ -640,7 +642,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                             return;
                         }
 
-                        CorridorAlarmMessagePlaybackFragment.this.dismissLoading();
+                        CorridorAlarmMessagePlaybackFragment.this.hideLoading();
                         switch (msg.what) {
                             // Both a final result (1) and a batch-middle result (3) pick the
                             // closest record. Code 4 is ignored.
@@ -710,13 +712,13 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                     }
 
                     PlaybackService playbackService = new PlaybackService();
-                    playbackService.queryRecords(param, eventType, this.messageHandler);
+                    playbackService.getRecordList(param, eventType, this.messageHandler);
                 } catch (NumberFormatException e) {
-                    this.dismissLoading();
+                    this.hideLoading();
                     this.showToast(R.string.play_module_message_query_video_failed);
                     e.printStackTrace();
                 } catch (Exception e) {
-                    this.dismissLoading();
+                    this.hideLoading();
                     this.showToast(R.string.mobile_common_bec_device_has_deleted);
                     e.printStackTrace();
                 }
@@ -731,26 +733,26 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
      */
     private void setupPlayer(PlaySource playerSource) {
         String password = "";
-        if (this.currentRecord != null && playerSource != null) {
+        if (this.recordInfo != null && playerSource != null) {
             DHDevice deviceX = null;
             DHChannel channelX = null;
 
             try {
-                String deviceSn = this.currentRecord.getDeviceSnCode();
-                String channelIndex = this.currentRecord.getChannelIndex();
+                String deviceSn = this.recordInfo.getDeviceSnCode();
+                String channelIndex = this.recordInfo.getChannelIndex();
                 channelX = ProviderRouter.getDeviceManagerApi().getChannel(deviceSn, channelIndex);
                 if (channelX != null) {
-                    this.videoView.setExtraData(this.getCurrentWinId(), "channelInfo", channelX);
+                    this.videoView.putWindowData(this.getCurrentWinId(), "channelInfo", channelX);
                     deviceX = ProviderRouter.getDeviceManagerApi().getDevice(channelX.getDeviceId());
-                    this.videoView.setExtraData(this.getCurrentWinId(), "deviceInfo", deviceX);
+                    this.videoView.putWindowData(this.getCurrentWinId(), "deviceInfo", deviceX);
                     if (deviceX != null && playerSource instanceof DevRecordCamera) {
-                        if (MediaPlayFuncSupportUtils.shouldClearFileName(deviceX, this.currentRecord.getType())) {
+                        if (MediaPlayFuncSupportUtils.isRecordTypePlayable(deviceX, this.recordInfo.getType())) {
                             ((DevRecordCamera) playerSource).setFileName("");
                         }
 
                         // Manual and normal device recordings are played by time range, so the
                         // file name is cleared.
-                        if (RecordInfo.RecordEventType.DeviceManual == this.currentRecord.getEventType() || RecordInfo.RecordEventType.DeviceNormal == this.currentRecord.getEventType()) {
+                        if (RecordInfo.RecordEventType.DeviceManual == this.recordInfo.getEventType() || RecordInfo.RecordEventType.DeviceNormal == this.recordInfo.getEventType()) {
                             ((DevRecordCamera) playerSource).setFileName("");
                         }
                     }
@@ -769,10 +771,10 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 if (isDevRecord) {
                     DevRecordCamera devRecordCamera = (DevRecordCamera) playerSource;
                     startTime = RecordUtils.clampPlaybackTime(this.messageInfo.getTime(), devRecordCamera);
-                    endTime = RecordUtils.computeRecordEnd(this.messageInfo.getTime(), this.messageInfo.getLrecordStopTime(), this.currentRecord);
+                    endTime = RecordUtils.computeRecordEnd(this.messageInfo.getTime(), this.messageInfo.getLrecordStopTime(), this.recordInfo);
                     devRecordCamera.setEndTime(endTime);
-                    this.recordControlBar.setAbsoluteStartTime(startTime);
-                    this.recordControlBar.setAbsoluteEndTime(endTime);
+                    this.toolBar.setAbsoluteStartTime(startTime);
+                    this.toolBar.setAbsoluteEndTime(endTime);
                     // The duration is recomputed from the trimmed range so that seek clamping
                     // matches the control bar.
                     this.recordDurationSeconds = (int) ((endTime - startTime) / 1000L);
@@ -783,10 +785,10 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                         devicePassword = EllaLiaManager.INSTANCE.getPwdManager().readSecret(channelX.getDeviceId());
                     }
                 } else if (isClouldRecord) {
-                    this.resetProgressIfNeeded(this.currentRecord);
-                    encryptMode = this.currentRecord.getEncryptMode();
+                    this.resetProgressIfNeeded(this.recordInfo);
+                    encryptMode = this.recordInfo.getEncryptMode();
                     if (encryptMode == 1) {
-                        devicePassword = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(channelX.getDeviceId());
+                        devicePassword = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(channelX.getDeviceId());
                     }
                 }
 
@@ -801,7 +803,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                         if (TextUtils.isEmpty(devicePassword)) {
                             if (deviceX.hasAbility("TCM")) {
                                 if (isClouldRecord) {
-                                    password = StringUtils.buildTcmPassword(ServerConfigManager.getInstance().getEncryptIv(), deviceX.getDevicePassword(), deviceX.getDeviceId());
+                                    password = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), deviceX.getDevicePassword(), deviceX.getDeviceId());
                                 }
                             } else if (isClouldRecord) {
                                 password = channelX.getDeviceId();
@@ -813,34 +815,34 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                         password = channelX.getDeviceId();
                     }
                 } else {
-                    this.videoView.setProperty(this.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
+                    this.videoView.putWindowBoolean(this.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
                 }
 
-                this.videoView.setPassword(this.getCurrentWinId(), password);
+                ((EncryptedSource) this.videoView.getPlayerSource2(this.getCurrentWinId())).setPassword(password);
             }
 
-            ((ControlWindowAdapter) this.playController).hideNoRecordView(0);
+            ((ControlWindowAdapter) this.playerController).hideNoRecordView(0);
             if (this.messageInfo != null) {
                 this.getCommonTitle().setTitleTextCenter(this.messageInfo.getName());
             }
 
-            this.recordControlBar.resetButtons();
-            this.recordControlBar.setButtonSelected(false, "record");
-            this.recordControlBar.setButtonEnabled(false, "record");
-            this.recordControlBar.setRecordProgressBarTouchable(true);
-            if (!MediaPlayFuncSupportUtils.hasFunction(channelX, DHDevice.Function.cloudRecordManage)) {
-                this.getCommonTitle().setTitleItemEnabled(false, 2);
+            this.toolBar.resetPlaybackButtons();
+            this.toolBar.setButtonSelected(false, "record");
+            this.toolBar.setButtonEnabled(false, "record");
+            this.toolBar.setRecordProgressBarTouchable(true);
+            if (!MediaPlayFuncSupportUtils.isFunctionAvailable(channelX, DHDevice.Function.cloudRecordManage)) {
+                this.getCommonTitle().setIconEnable(false, 2);
                 this.getCommonTitle().getTextViewRight().setAlpha(0.3F);
-                this.recordControlBar.setButtonEnabled(false, "download");
+                this.toolBar.setButtonEnabled(false, "download");
             }
 
             // Cloud video messages cannot be downloaded, and their audio is enabled through
             // PLAYER_AUDIO.
-            if (this.currentRecord.getEventType() == RecordInfo.RecordEventType.CloudVideoMsg) {
-                this.getCommonTitle().setTitleItemEnabled(false, 2);
+            if (this.recordInfo.getEventType() == RecordInfo.RecordEventType.CloudVideoMsg) {
+                this.getCommonTitle().setIconEnable(false, 2);
                 this.getCommonTitle().getTextViewRight().setAlpha(0.3F);
-                this.recordControlBar.setButtonEnabled(false, "download");
-                this.videoView.setProperty(this.getCurrentWinId(), "lc.player.property.PLAYER_AUDIO", true);
+                this.toolBar.setButtonEnabled(false, "download");
+                this.videoView.putWindowBoolean(this.getCurrentWinId(), "lc.player.property.PLAYER_AUDIO", true);
             }
 
             ViewUtils2.setVisibility(this.checkImage, 0);
@@ -849,7 +851,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
     private void shareAlarm() {
         if (this.messageInfo != null) {
-            this.downloadRecord(this.messageInfo.getDeviceId());
+            this.startDownload(this.messageInfo.getDeviceId());
         }
 
     }
@@ -860,14 +862,14 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
      */
     private void changePlaySpeed() {
         int winId = this.videoView.getSelectedWinID();
-        if (!this.videoView.isPlayerAvailable(winId)) {
+        if (!this.videoView.isCameraExist(winId)) {
             return;
         }
 
         int speed = this.videoView.getPlaySpeed(winId);
-        boolean isCloudSource = this.videoView.getPlayerSource(winId) instanceof CloudRecordCamera;
-        int index = PlayModuleUtils.getNextSpeed(speed, isCloudSource);
-        this.videoView.setPlaySpeed(winId, index);
+        boolean isCloudSource = this.videoView.getPlayerSource2(winId) instanceof CloudRecordCamera;
+        int index = PlayModuleUtils.nextSplitMode(speed, isCloudSource);
+        this.videoView.pauseWindowWithFlag(winId, index);
     }
 
     private void startPlayback() {
@@ -875,7 +877,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             return;
         }
         if (this.videoRecordSupported || this.localRecordSupported || this.cloudRecordManageSupported) {
-            this.playCurrentRecord();
+            this.playRecord(this.getCurrentWinId());
             return;
         }
         this.showToast(R.string.common_no_authority);
@@ -894,11 +896,11 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 this.showToast(R.string.mobile_common_bec_device_has_deleted);
             } else {
                 if (this.getArguments() != null && !this.getArguments().containsKey("message_id")) {
-                    ((ControlWindowAdapter) this.playController).showNoRecordView(0);
+                    ((ControlWindowAdapter) this.playerController).showNoRecordView(0);
                     this.playbackQueried = true;
                 }
 
-                if (this.getArguments().containsKey("message_id") || channelInfo.isShared() || !DHDevice.SdcardStatus.empty.name().equals(deviceInfo.getSdcardStatus()) || !deviceInfo.hasAbility("CloudStorage") || !DHChannel.StorageStatus.notExist.name().equals(channelInfo.getStorageStrategyStatus()) && !DHChannel.StorageStatus.expired.name().equals(channelInfo.getStorageStrategyStatus()) || !FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isCloudStorageSupported()) {
+                if (this.getArguments().containsKey("message_id") || channelInfo.isShared() || !DHDevice.SdcardStatus.empty.name().equals(deviceInfo.getSdcardStatus()) || !deviceInfo.hasAbility("CloudStorage") || !DHChannel.StorageStatus.notExist.name().equals(channelInfo.getStorageStrategyStatus()) && !DHChannel.StorageStatus.expired.name().equals(channelInfo.getStorageStrategyStatus()) || !FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isAuthorized()) {
                     // Query error codes mapped to toasts. Any unlisted code gets the generic
                     // "query failed" toast.
                     switch (msg.arg1) {
@@ -942,7 +944,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             return;
         }
 
-        this.onPopupShown();
+        this.onDialogShow();
         if (this.getActivity() == null) {
             return;
         }
@@ -953,7 +955,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         CoverPreviewPopupWindow popupWindow = new CoverPreviewPopupWindow(this.getActivity(), -1, -1, new CoverPreviewPopupWindow.PopupCallback() {
             @Override
             public void onResult(boolean save) {
-                CorridorAlarmMessagePlaybackFragment.this.videoView.setProperty(CorridorAlarmMessagePlaybackFragment.this.getCurrentWinId(), "POPUP_WINDOW_SHOWN", false);
+                CorridorAlarmMessagePlaybackFragment.this.videoView.putWindowBoolean(CorridorAlarmMessagePlaybackFragment.this.getCurrentWinId(), "POPUP_WINDOW_SHOWN", false);
                 if (save) {
                     int winId = CorridorAlarmMessagePlaybackFragment.this.videoView.getSelectedWinID();
                     PlayState state = CorridorAlarmMessagePlaybackFragment.this.videoView.getPlayState(winId);
@@ -964,54 +966,54 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                     }
                 }
 
-                CorridorAlarmMessagePlaybackFragment.this.onPopupDismissed();
+                CorridorAlarmMessagePlaybackFragment.this.onDialogDismiss();
             }
 
             @Override
             public void onShown() {
-                CorridorAlarmMessagePlaybackFragment.this.videoView.setProperty(CorridorAlarmMessagePlaybackFragment.this.getCurrentWinId(), "POPUP_WINDOW_SHOWN", true);
+                CorridorAlarmMessagePlaybackFragment.this.videoView.putWindowBoolean(CorridorAlarmMessagePlaybackFragment.this.getCurrentWinId(), "POPUP_WINDOW_SHOWN", true);
                 PlayState state = CorridorAlarmMessagePlaybackFragment.this.videoView.getPlayState(CorridorAlarmMessagePlaybackFragment.this.getCurrentWinId());
                 if (state != PlayState.PAUSE) {
                     if (state == PlayState.PLAYING) {
                         CorridorAlarmMessagePlaybackFragment.this.videoView.pause(CorridorAlarmMessagePlaybackFragment.this.getCurrentWinId());
                     } else {
-                        CorridorAlarmMessagePlaybackFragment.this.videoView.stop(CorridorAlarmMessagePlaybackFragment.this.getCurrentWinId());
+                        CorridorAlarmMessagePlaybackFragment.this.videoView.stopPlaybackWithCallback(CorridorAlarmMessagePlaybackFragment.this.getCurrentWinId());
                     }
                 }
 
             }
         });
-        popupWindow.setup(this.getActivity().getSupportFragmentManager(), this.getActivity());
+        popupWindow.attachActivity(this.getActivity().getSupportFragmentManager(), this.getActivity());
         String sn = this.messageInfo.getDeviceId();
         // When no cloud password is stored, the device id is used as the image decode password.
-        String pwd = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(sn);
+        String pwd = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sn);
         if (TextUtils.isEmpty(pwd)) {
             pwd = sn;
         }
 
-        popupWindow.setPassword(pwd);
+        popupWindow.setDecryptKey(pwd);
         if (this.messageSwitchSupported) {
             if (this.getArguments() != null && this.getArguments().containsKey("ALARM_MESSAGE_LIST")) {
-                popupWindow.setMessageList((ArrayList) this.getArguments().getSerializable("ALARM_MESSAGE_LIST"), this.messageInfo);
+                popupWindow.showMessages((ArrayList<UniAlarmMessageInfo>) this.getArguments().getSerializable("ALARM_MESSAGE_LIST"), this.messageInfo);
             } else {
-                popupWindow.setMessage(this.messageInfo);
+                popupWindow.showMessage(this.messageInfo);
             }
         } else {
-            popupWindow.setSingleImage(this.getThumbUrl2(this.messageInfo), sn, !RecordUtils.isAlarmNotFiltered(this.messageInfo));
+            popupWindow.showImage(this.getThumbUrl2(this.messageInfo), sn, !RecordUtils.isAlarmNotFiltered(this.messageInfo));
         }
 
-        popupWindow.setOnItemListener(this);
-        popupWindow.setOnSaveListener(this);
+        popupWindow.setDismissListener(this);
+        popupWindow.setSaveCallback(this);
         popupWindow.showAtLocation(this.getRootView(), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         if (!DataStore.getInstance(this.getActivity()).getBoolean("media_play_is_cover_preview_guide_shown") && this.messageSwitchSupported && FunctionConfigProvider.getInstance().isFunctionGuideEnable()) {
-            BaseDialogFragment dialog = (new MediaPlayGuideTapDialog.Builder()).setGravity(17).setOffset(0).setImageResource(R.mipmap.play_module_guide_videotape_slide).setShownKey("media_play_is_cover_preview_guide_shown").build();
+            BaseDialogFragment dialog = (new MediaPlayGuideTapDialog.Builder()).setGravity(17).setMarginTop(0).setImageRes(R.mipmap.play_module_guide_videotape_slide).setKey("media_play_is_cover_preview_guide_shown").build();
             dialog.show(this.getActivity().getSupportFragmentManager(), dialog.getClass().getName());
         }
     }
 
     /**
      * Shows the current message picture as the cover, decrypting it with the stored cloud password
-     * or the device id. A failed decode is recorded in coverDecodeFailedMap, and the player is
+     * or the device id. A failed decode is recorded in loadingStates, and the player is
      * restored unless a record query already showed a result.
      */
     private void showCover() {
@@ -1021,7 +1023,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         }
 
         String sn = this.messageInfo.getDeviceId();
-        String password = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(sn);
+        String password = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sn);
         if (TextUtils.isEmpty(password)) {
             password = sn;
         }
@@ -1029,13 +1031,13 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         final String thumbUrl = this.getThumbUrl2(this.messageInfo);
         final int winId = this.getCurrentWinId();
         if (TextUtils.isEmpty(thumbUrl)) {
-            ((PlayWindowAdapter) this.playController).setCoverResource(winId, R.drawable.play_module_common_defaultcover_full);
-            ((PlayWindowAdapter) this.playController).showCoverImage(winId);
+            ((PlayWindowAdapter) this.playerController).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_full);
+            ((PlayWindowAdapter) this.playerController).updateRecordButton(winId);
         } else {
-            ((PlayWindowAdapter) this.playController).setCoverUrl(winId, thumbUrl, coverLoadOptions, new DeviceFileImageDecoder(EncryptedImageDecoder.getDecodeKey(password), sn, new EncryptedImageDecoder.DecodeCallback() {
+            ((PlayWindowAdapter) this.playerController).loadCoverImage(winId, thumbUrl, imageLoadingListener, new DeviceFileImageDecoder(EncryptedImageDecoder.passThrough(password), sn, new EncryptedImageDecoder.DecodeCallback() {
                 @Override
                 public void onError(int errorCode) {
-                    CorridorAlarmMessagePlaybackFragment.this.coverDecodeFailedMap.put(thumbUrl, true);
+                    CorridorAlarmMessagePlaybackFragment.this.loadingStates.put(thumbUrl, true);
                     LogUtils.debug(CorridorAlarmMessagePlaybackFragment.this.TAG, "onError" + errorCode);
                     if (CorridorAlarmMessagePlaybackFragment.this.getActivity() == null) {
                         return;
@@ -1054,7 +1056,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
                 @Override
                 public void onSuccess(String pwd) {
-                    CorridorAlarmMessagePlaybackFragment.this.coverDecodeFailedMap.put(thumbUrl, false);
+                    CorridorAlarmMessagePlaybackFragment.this.loadingStates.put(thumbUrl, false);
                     LogUtils.debug(CorridorAlarmMessagePlaybackFragment.this.TAG, "onSuccess");
                     CorridorAlarmMessagePlaybackFragment.this.refreshCover(winId);
                 }
@@ -1074,7 +1076,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         }
 
         String sn = messageInfo.getDeviceId();
-        String password = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(sn);
+        String password = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sn);
         if (TextUtils.isEmpty(password)) {
             password = sn;
         }
@@ -1082,10 +1084,10 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         final int winId = this.getCurrentWinId();
         final String thumbUrl = this.getThumbUrl2(messageInfo);
         if (TextUtils.isEmpty(thumbUrl)) {
-            ((PlayWindowAdapter) this.playController).setCoverResource(winId, R.drawable.play_module_common_defaultcover_full);
-            ((PlayWindowAdapter) this.playController).showCoverImage(winId);
+            ((PlayWindowAdapter) this.playerController).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_full);
+            ((PlayWindowAdapter) this.playerController).updateRecordButton(winId);
         } else {
-            ((PlayWindowAdapter) this.playController).setCoverUrl(winId, thumbUrl, coverLoadOptions, new DeviceFileImageDecoder(EncryptedImageDecoder.getDecodeKey(password), sn, new PasswordCallback(this, thumbUrl, winId, messageInfo)));
+            ((PlayWindowAdapter) this.playerController).loadCoverImage(winId, thumbUrl, imageLoadingListener, new DeviceFileImageDecoder(EncryptedImageDecoder.passThrough(password), sn, new PasswordCallback(this, thumbUrl, winId, messageInfo)));
         }
 
     }
@@ -1102,14 +1104,14 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         PlayState state = this.videoView.getPlayState(winId);
         boolean playback = state == PlayState.PLAYING || state == PlayState.PAUSE;
         boolean isNormalSpeed = speed == 1;
-        DHChannel channelInfo = (DHChannel) this.videoView.getExtraData(winId, "channelInfo");
-        DHDevice deviceInfo = (DHDevice) this.videoView.getExtraData(winId, "deviceInfo");
+        DHChannel channelInfo = (DHChannel) this.videoView.getWindowData(winId, "channelInfo");
+        DHDevice deviceInfo = (DHDevice) this.videoView.getWindowData(winId, "deviceInfo");
         // Sound is allowed only while playing or paused at 1x speed with sound support. Recording
         // is allowed only while playing at 1x.
-        boolean enableSound = playback && isNormalSpeed && MediaPlayFuncSupportUtils.isSoundSupported(channelInfo, deviceInfo);
+        boolean enableSound = playback && isNormalSpeed && MediaPlayFuncSupportUtils.isAudioEncodeEnabled(channelInfo, deviceInfo);
         boolean enableRecord = state == PlayState.PLAYING && isNormalSpeed;
-        this.recordControlBar.setButtonEnabled(enableSound, "sound");
-        this.recordControlBar.setButtonEnabled(enableRecord, "record");
+        this.toolBar.setButtonEnabled(enableSound, "sound");
+        this.toolBar.setButtonEnabled(enableRecord, "record");
     }
 
     @Override
@@ -1128,7 +1130,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
     @Override
     public PlayWindowAdapter createPlayerController(LCVideoView playerView) {
-        return new ControlWindowAdapter(playerView, this, null, (new PlayViewConfig.Builder()).setZoomEnabled(false).setSwipeEnabled(false).setPlaybackMode(true).setContext(this.getActivity()).build());
+        return new ControlWindowAdapter(playerView, this, null, (new PlayViewConfig.Builder()).setKeepAlive(false).setShowLoading(true).setActivity(this.getActivity()).build());
     }
 
     @Override
@@ -1150,31 +1152,31 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 this.videoView.stopRecord(winId);
             }
 
-            this.recordControlBar.showStoppedState();
-            this.recordControlBar.setRecordProgressBarTouchable(true);
-            this.recordControlBar.setButtonEnabled(false, "capture");
-            this.recordControlBar.setButtonEnabled(false, "record");
+            this.toolBar.resetAfterStop();
+            this.toolBar.setRecordProgressBarTouchable(true);
+            this.toolBar.setButtonEnabled(false, "capture");
+            this.toolBar.setButtonEnabled(false, "record");
             ViewUtils2.setVisibility(this.checkImage, 4);
         }
     }
 
     @Override
     public void onGlobalState(int winId, boolean success) {
-        PlaySource playerSource = this.videoView.getPlayerSource(winId);
+        PlaySource playerSource = this.videoView.getPlayerSource2(winId);
         // On failure the bad password is cleared and the URL is marked as failed to decode, so the
         // cover falls back before the user is asked again.
         if (!success) {
             ((EncryptedSource) playerSource).setPassword("");
-            if (this.currentRecord != null) {
-                this.coverDecodeFailedMap.put(this.currentRecord.getBackgroudThumbUrl(), true);
+            if (this.recordInfo != null) {
+                this.loadingStates.put(this.recordInfo.getBackgroudThumbUrl(), true);
             }
 
-            ((PlayWindowAdapter) this.playController).resetWindow(winId);
+            ((MultiPlayerController) this.playerController).clearWindow(winId);
             this.showCover();
         }
 
-        this.videoView.setProperty(winId, "lc.player.property.CAN_PLAY", false);
-        VideoEncryptInputDialog dialog = PlayModuleUtils.findPasswordDialog(this.getActivity());
+        this.videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", false);
+        VideoEncryptInputDialog dialog = PlayModuleUtils.getEncryptDialog(this.getActivity());
         // An open password dialog shows an error. Otherwise an empty password opens the encrypt
         // prompt, and a wrong password opens the retry prompt.
         if (dialog != null && dialog.isVisible()) {
@@ -1194,12 +1196,12 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             return;
         }
         if (this.videoRecordSupported || this.localRecordSupported || this.cloudRecordManageSupported) {
-            if (!this.videoView.isPlayerAvailable(this.getCurrentWinId())) {
+            if (!this.videoView.isCameraExist(this.getCurrentWinId())) {
                 return;
             }
             int winId = this.getCurrentWinId();
             PlayState state = this.videoView.getPlayState(winId);
-            PlaySource playerSource = this.videoView.getPlayerSource(winId);
+            PlaySource playerSource = this.videoView.getPlayerSource2(winId);
             if (playerSource == null) {
                 return;
             }
@@ -1220,7 +1222,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 if (state == PlayState.PAUSE || state == PlayState.PLAYING) {
                     // A touch at 0 seeks to 1. File-based device records add the NVR offset to the
                     // position.
-                    this.videoView.seekTo(this.getCurrentWinId(), (fileNameEmpty ? 0 : offsetTimeForNvrRecord) + (touchX == 0 ? 1 : this.clampSeekTime(touchX)));
+                    this.videoView.seek(this.getCurrentWinId(), (fileNameEmpty ? 0 : offsetTimeForNvrRecord) + (touchX == 0 ? 1 : this.clampSeekTime(touchX)));
                 }
 
             } else {
@@ -1229,7 +1231,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 // offsets in seconds.
                 if (cloudRecordCamera != null) {
                     if (touchX >= this.recordDurationSeconds - 3) {
-                        cloudRecordCamera.setStartTime(cloudRecordCamera.getStartTime() - 3L);
+                        cloudRecordCamera.setStartTime(cloudRecordCamera.getStartTime() - 3);
                     }
                 } else if (devRecordCamera != null && touchX >= this.recordDurationSeconds - 3) {
                     if (fileNameEmpty) {
@@ -1274,7 +1276,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     @Override
     public void onVideoAvailable(int winId) {
         if (winId == this.getCurrentWinId()) {
-            this.recordControlBar.showPlayingState();
+            this.toolBar.setButtonSelected(true, "play");
             this.checkImage.setVisibility(4);
         }
 
@@ -1287,19 +1289,19 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         }
 
         super.onVolumeChange(winId);
-        String sn = this.currentRecord.getDeviceSnCode();
-        PlaySource source = this.videoView.getPlayerSource(winId);
+        String sn = this.recordInfo.getDeviceSnCode();
+        PlaySource source = this.videoView.getPlayerSource2(winId);
         if (source != null) {
             boolean isCloudRecord = source instanceof CloudRecordCamera;
             boolean isDevRecord = source instanceof DevRecordCamera;
             boolean success;
             if (isCloudRecord) {
                 int speed = this.videoView.getPlaySpeed(winId);
-                success = speed == 1 && MediaPlayFuncSupportUtils.isSoundSupported((DHChannel) this.videoView.getExtraData(winId, "channelInfo"), (DHDevice) this.videoView.getExtraData(winId, "deviceInfo"));
-                this.videoView.setPlaySpeed(winId, speed);
-                this.recordControlBar.setButtonEnabled(success, "record");
-                this.recordControlBar.setButtonEnabled(success, "sound");
-                this.recordControlBar.setButtonSelected(this.videoView.isSoundOpen(winId), "sound");
+                success = speed == 1 && MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel) this.videoView.getWindowData(winId, "channelInfo"), (DHDevice) this.videoView.getWindowData(winId, "deviceInfo"));
+                this.videoView.pauseWindowWithFlag(winId, speed);
+                this.toolBar.setButtonEnabled(success, "record");
+                this.toolBar.setButtonEnabled(success, "sound");
+                this.toolBar.setButtonSelected(this.videoView.isSoundOpened(winId), "sound");
             }
 
             String password = ((EncryptedSource) source).getPassword();
@@ -1308,15 +1310,15 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             // not saved.
             if (!sn.equals(password)) {
                 if (isCloudRecord) {
-                    EllaLiaManager.INSTANCE.getPwdManager().saveCloudPassword(sn, password);
+                    EllaLiaManager.INSTANCE.getPwdManager().savePwd(sn, password);
                 } else if (isDevRecord) {
-                    ProviderRouter.getDeviceManagerApi().saveDevicePassword(sn, password, false);
+                    ProviderRouter.getDeviceManagerApi().updateDevicePassword(sn, password);
                 }
             }
         }
 
         ViewUtils2.setVisibility(this.checkImage, 4);
-        PlayModuleUtils.dismissPasswordDialog(this.getActivity());
+        PlayModuleUtils.dismissEncryptDialogDefault(this.getActivity());
     }
 
     @Override
@@ -1331,7 +1333,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
     @Override
     public void onWindowSelected(int winId) {
-        PlaySource source = this.videoView.getPlayerSource(winId);
+        PlaySource source = this.videoView.getPlayerSource2(winId);
         this.setupPlayer(source);
     }
 
@@ -1343,7 +1345,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         }
         DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
         if (channelInfo != null) {
-            PlayModuleUtils.openPreview(this.getActivity(), channelInfo.getDeviceId(), channelInfo.getUuid());
+            ProviderRouter.getPlaybackRouter().previewChannel(channelInfo.getUuid());
         }
 
         if (channelInfo == null) {
@@ -1354,21 +1356,21 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
     @Override
     public void onProgressUpdated(PlayerCallbackMarker stateBar, int touchX) {
-        PlaySource source = this.videoView.getPlayerSource(this.getCurrentWinId());
+        PlaySource source = this.videoView.getPlayerSource2(this.getCurrentWinId());
         if (source == null) {
             return;
         }
 
         if (source instanceof CloudRecordCamera) {
-            ((CloudRecordCamera) source).setStartTime((long) touchX);
+            ((CloudRecordCamera) source).setStartTime(touchX);
         } else if (source instanceof DevRecordCamera) {
             DevRecordCamera devSource = (DevRecordCamera) source;
             if (!TextUtils.isEmpty(devSource.getFileName())) {
                 devSource.setOffsetTime(touchX);
-            } else if (this.currentRecord != null) {
+            } else if (this.recordInfo != null) {
                 // Time-based device records need an absolute time in ms. For example, a start of
                 // 1,000,000 and a touch at 5 give 1,005,000.
-                devSource.setStartTime(this.currentRecord.getStartTime() + touchX * 1000);
+                devSource.setStartTime(this.recordInfo.getStartTime() + touchX * 1000);
             } else {
                 devSource.setStartTime(touchX * 1000);
             }
@@ -1379,7 +1381,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     @Override
     public void onXAxis(int winId) {
         if (winId == this.getCurrentWinId()) {
-            this.recordControlBar.setButtonSelected(this.videoView.isSoundOpen(winId), "sound");
+            this.toolBar.setButtonSelected(this.videoView.isSoundOpened(winId), "sound");
         }
     }
 
@@ -1388,7 +1390,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         if (TextUtils.equals(buttonTag, "download")) {
             this.shareAlarm();
         } else if (TextUtils.equals(buttonTag, "play")) {
-            if (this.currentRecord == null) {
+            if (this.recordInfo == null) {
                 this.queryRecords(true);
             } else {
                 this.startPlayback();
@@ -1414,7 +1416,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     @Override
     public void onPosition(int winId, float min, float max) {
         super.onPosition(winId, min, max);
-        PlaySource source = this.videoView.getPlayerSource(winId);
+        PlaySource source = this.videoView.getPlayerSource2(winId);
         if (source != null && source instanceof CloudRecordCamera) {
             this.setSpeedIcon(this.videoView.getPlaySpeed(winId));
         }
@@ -1440,16 +1442,16 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         try {
             DHChannel channelInfo = ProviderRouter.getDeviceManagerApi().getChannel(this.messageInfo.getDeviceId(), this.messageInfo.getChildId());
             ProviderRouter.getDeviceManagerApi().getDevice(this.messageInfo.getDeviceId());
-            this.localRecordSupported = MediaPlayFuncSupportUtils.hasFunction(channelInfo, DHDevice.Function.localVideoRecord);
-            this.videoRecordSupported = MediaPlayFuncSupportUtils.hasFunction(channelInfo, DHDevice.Function.videoRecord);
-            this.cloudRecordManageSupported = MediaPlayFuncSupportUtils.hasFunction(channelInfo, DHDevice.Function.cloudRecordManage);
+            this.localRecordSupported = MediaPlayFuncSupportUtils.isFunctionAvailable(channelInfo, DHDevice.Function.localVideoRecord);
+            this.videoRecordSupported = MediaPlayFuncSupportUtils.isFunctionAvailable(channelInfo, DHDevice.Function.videoRecord);
+            this.cloudRecordManageSupported = MediaPlayFuncSupportUtils.isFunctionAvailable(channelInfo, DHDevice.Function.cloudRecordManage);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         this.notOpenedDoor = UniAlarmMessageType.notOpenedDoor.name().equalsIgnoreCase(this.messageInfo.getAlarmMessageType());
         if (bundle.containsKey("MediaPlayBackRecordItem")) {
-            this.currentRecord = (RecordInfo) this.getArguments().getSerializable("MediaPlayBackRecordItem");
+            this.recordInfo = (RecordInfo) this.getArguments().getSerializable("MediaPlayBackRecordItem");
         }
 
         if (this.notOpenedDoor) {
@@ -1465,40 +1467,40 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     protected void setupViews(View view) {
         super.setupViews(view);
         this.getCommonTitle().setTitleRight(R.drawable.play_module_nav_icon_share_nor_white);
-        this.getCommonTitle().setTitleItemEnabled(false, 2);
+        this.getCommonTitle().setIconEnable(false, 2);
         this.getCommonTitle().getTextViewRight().setAlpha(0.3F);
-        this.recordControlBar.setButtonEnabled(false, "download");
+        this.toolBar.setButtonEnabled(false, "download");
     }
 
     @Override
     public void onPasswordConfirmed(final int winId, String password) {
         super.onPasswordConfirmed(winId, password);
         if (this.messageInfo == null) {
-            PlayModuleUtils.dismissPasswordDialog(this.getActivity());
+            PlayModuleUtils.dismissEncryptDialogDefault(this.getActivity());
         } else {
             // 101 means the password decrypts the cover image. 102 means it goes straight to the
             // stream, and playback starts.
-            switch (this.passwordMode) {
+            switch (this.playCode) {
                 case 101:
                     String thumb = this.getFirstThumbUrl();
                     final int currentWinId = this.getCurrentWinId();
                     if (TextUtils.isEmpty(thumb)) {
-                        VideoEncryptInputDialog dialog = PlayModuleUtils.findPasswordDialog(this.getActivity());
+                        VideoEncryptInputDialog dialog = PlayModuleUtils.getEncryptDialog(this.getActivity());
                         if (dialog != null && dialog.isVisible()) {
                             dialog.hideKeyboard();
                             dialog.showErrorView();
                             dialog.dismiss();
                         }
 
-                        ((PlayWindowAdapter) this.playController).prepareCover(currentWinId);
-                        ((PlayWindowAdapter) this.playController).showCoverImage(currentWinId);
+                        ((MultiPlayerController) this.playerController).clearWindow(currentWinId);
+                        ((PlayWindowAdapter) this.playerController).updateRecordButton(currentWinId);
                     } else {
-                        ((PlayWindowAdapter) this.playController).setCoverUrl(currentWinId, thumb, coverLoadOptions, new DeviceFileImageDecoder(EncryptedImageDecoder.getDecodeKey(password), this.messageInfo.getDeviceId(), new ConfirmPasswordCallback(this, thumb, currentWinId, winId)));
+                        ((PlayWindowAdapter) this.playerController).loadCoverImage(currentWinId, thumb, imageLoadingListener, new DeviceFileImageDecoder(EncryptedImageDecoder.passThrough(password), this.messageInfo.getDeviceId(), new ConfirmPasswordCallback(this, thumb, currentWinId, winId)));
                     }
                     break;
                 case 102:
-                    this.videoView.setPassword(this.getCurrentWinId(), password);
-                    this.videoView.setProperty(this.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
+                    ((EncryptedSource) this.videoView.getPlayerSource2(this.getCurrentWinId())).setPassword(password);
+                    this.videoView.putWindowBoolean(this.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
                     this.videoView.play(this.getCurrentWinId());
             }
 
@@ -1508,10 +1510,10 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         this.fullScreen = this.getResources().getConfiguration().orientation == 2;
-        ((PlayWindowAdapter) this.playController).showCoverImage(this.getCurrentWinId());
+        ((PlayWindowAdapter) this.playerController).updateRecordButton(this.getCurrentWinId());
         this.getThumbUrl2(this.messageInfo);
-        ((ControlWindowAdapter) this.playController).setLoadingVisible(this.getCurrentWinId(), false);
-        this.setRecordInfo(this.currentRecord);
+        ((ControlWindowAdapter) this.playerController).setLoadingVisible(this.getCurrentWinId(), false);
+        this.setRecordInfo(this.recordInfo);
         this.showCover();
         if (this.getArguments() == null) {
             return;
@@ -1528,7 +1530,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
 
     @Override
     public boolean onBackPressed() {
-        BaseFragment fragment = PlayModuleUtils.findFragment(this.getActivity(), ImageAlarmFragment.class.getSimpleName());
+        BaseFragment fragment = PlayModuleUtils.getVisibleBaseFragment(this.getActivity(), ImageAlarmFragment.class.getSimpleName());
         return fragment != null && fragment.isVisible() ? fragment.onBackPressed() : super.onBackPressed();
     }
 
@@ -1549,14 +1551,14 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             return;
         } else {
             super.onPlayFinished(winId);
-            PlaySource source = this.videoView.getPlayerSource(this.getCurrentWinId());
+            PlaySource source = this.videoView.getPlayerSource2(this.getCurrentWinId());
             if (source != null) {
                 if (source instanceof CloudRecordCamera) {
-                    ((CloudRecordCamera) source).setStartTime(0L);
+                    ((CloudRecordCamera) source).setStartTime(0);
                 } else if (source instanceof DevRecordCamera) {
                     DevRecordCamera devSource = (DevRecordCamera) source;
-                    if (this.currentRecord != null) {
-                        devSource.setStartTime(this.currentRecord.getStartTime());
+                    if (this.recordInfo != null) {
+                        devSource.setStartTime(this.recordInfo.getStartTime());
                     } else {
                         devSource.setStartTime(0L);
                     }
@@ -1566,18 +1568,18 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
             }
 
             ViewUtils2.setVisibility(this.checkImage, 4);
-            this.recordControlBar.resetProgress();
+            this.toolBar.stopProgressBar();
         }
     }
 
     @Override
     public void onPlayerTime(int winId, long timestamp) {
-        this.recordControlBar.setCurrentTime(timestamp);
+        this.toolBar.setCurrentTime(timestamp);
     }
 
     @Override
     public void onStartPlay(int winId) {
-        if (this.currentRecord == null) {
+        if (this.recordInfo == null) {
             this.queryRecords(true);
         } else {
             super.onStartPlay(winId);
@@ -1585,22 +1587,22 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
     }
 
     @Override
-    public void onPlayStatusChanged(int winId) {
+    public void onTitleClick(int winId) {
         if (winId == 2) {
             this.shareRecord();
         } else {
-            super.onPlayStatusChanged(winId);
+            super.onTitleClick(winId);
         }
     }
 
     @Override
     public void onDecode(int winId) {
-        this.passwordMode = 101;
+        this.playCode = 101;
         this.showEncryptPasswordDialog(winId);
     }
 
     @Override
-    public void onMessageSelected(UniAlarmMessageInfo messageInfo, boolean isProtected, String password) {
+    public void onItemDismissed(UniAlarmMessageInfo messageInfo, boolean isProtected, String password) {
         if (messageInfo == null) {
             return;
         }
@@ -1617,7 +1619,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 // The cover is reloaded when the selected message changes, or when the same
                 // message is selected while not paused or stopped.
                 if (!messageInfo.equals(this.messageInfo) || state != PlayState.PAUSE && state != PlayState.STOPPED) {
-                    ((ControlWindowAdapter) this.playController).hideNoRecordView(0);
+                    ((ControlWindowAdapter) this.playerController).hideNoRecordView(0);
                     this.loadCover(messageInfo);
                 }
 
@@ -1625,12 +1627,12 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
                 // and skips a new query.
                 if (messageInfo.equals(this.messageInfo)) {
                     this.applyCloudPassword(password);
-                    if (this.currentRecord != null) {
+                    if (this.recordInfo != null) {
                         return;
                     }
                 }
 
-                ((ControlWindowAdapter) this.playController).setLoadingVisible(this.getCurrentWinId(), false);
+                ((ControlWindowAdapter) this.playerController).setLoadingVisible(this.getCurrentWinId(), false);
                 this.playbackQueried = false;
                 this.messageInfo = messageInfo;
                 this.getCommonTitle().setTitleTextCenter(this.messageInfo.getName());
@@ -1647,7 +1649,7 @@ public class CorridorAlarmMessagePlaybackFragment extends CorridorRecordPlayback
         if (winId == this.getCurrentWinId()) {
             switch (extra) {
                 default:
-                    PlayModuleUtils.handleUserData(this.getActivity(), winId);
+                    PlayModuleUtils.dismissEncryptDialog(this.getActivity(), winId);
             }
         }
     }

@@ -45,7 +45,7 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
             videoView.stopRecord(winID);
         }
 
-        toolBar.showPlaying();
+        toolBar.resetAfterStop();
         toolBar.setRecordProgressBarTouchable(true);
     }
 
@@ -142,7 +142,7 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
             return;
         }
 
-        toolBar.showStopped();
+        toolBar.resetAfterStop();
 
     }
 
@@ -161,7 +161,7 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
         DevRecordCamera devRecordCamera = (DevRecordCamera) videoView.getPlayerSource2(winID);
         if (devRecordCamera != null) {
             String pwd = devRecordCamera.getPassword();
-            ProviderRouter.getDeviceGroupApi().saveDevicePassword(deviceSnCode, pwd, true);
+            ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceSnCode, pwd);
         }
         PlayModuleUtils.dismissEncryptDialog(getActivity(), winID);
     }
@@ -212,7 +212,7 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
                         if (deviceInfo.getEncryptModeIntValue() == 1) {
                             // channelInfo is non-null whenever deviceInfo is, because deviceInfo
                             // is only looked up after a non-null channel.
-                            String groupPass = EllaLiaManager.DeviceNameCacheHolder.get().getGroupPassword(channelInfo.getDeviceId());
+                            String groupPass = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(channelInfo.getDeviceId());
                             if (!TextUtils.isEmpty(groupPass)) {
                                 removeCache = groupPass;
                             }
@@ -289,8 +289,8 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
     protected void setupViews(View container) {
         super.setupViews(container);
 
-        getCommonTitle().setTitleRight2(R.drawable.play_module_nav_icon_share_nor_white);
-        getCommonTitle().setItemVisible(false, 3);
+        getCommonTitle().setIconRight2(R.drawable.play_module_nav_icon_share_nor_white);
+        getCommonTitle().setVisibleRight2(View.GONE);
         toolBar.setButtonEnabled(false, "download");
     }
 
@@ -334,7 +334,7 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
                 fileCamera.setOffsetTime(0);
             }
         }
-        toolBar.showFinished();
+        toolBar.stopPlaybackUi();
     }
 
     @Override
@@ -363,7 +363,7 @@ public class CorridorDeviceRecordPlaybackFragment extends CorridorRecordPlayback
     }
 
     @Override
-    protected void onBroadcastReceived(Context context, Intent intent) {
+    protected void onBroadcastReceive(Context context, Intent intent) {
         if ("DEVICE_LIST_CHANGED".equals(intent.getAction()) && intent.getExtras() != null) {
             //有设备下线
             if (UniAlarmMessageType.offline.name().equalsIgnoreCase(intent.getExtras().getString("msg_type"))) {

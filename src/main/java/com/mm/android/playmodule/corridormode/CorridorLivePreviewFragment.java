@@ -145,11 +145,11 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 // A missing device manager abandons the whole load, and addChannels is not reached
                 // for any channel, including ones already collected.
                 if (deviceManagerApi == null) {
-                    showToastText("ARoute Error!!!");
+                    showToast("ARoute Error!!!");
                     return;
                 }
-                String deviceId = DeviceCodeUtils.getDeviceId(channelUuid);
-                DHChannel channelInfo = deviceManagerApi.getChannel(deviceId, DeviceCodeUtils.getChannelId(channelUuid));
+                String deviceId = DeviceCodeUtils.getSnCode(channelUuid);
+                DHChannel channelInfo = deviceManagerApi.getChannel(deviceId, DeviceCodeUtils.getChannelIndex(channelUuid));
                 DHDevice deviceInfo = channelInfo != null ? deviceManagerApi.getDevice(channelInfo.getDeviceId()) : null;
                 if (channelInfo != null && deviceInfo != null) {
                     // channels of the same multi-channel device share one LCDevice
@@ -161,11 +161,11 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                         // The salt is decrypted only when present. An empty salt is passed to
                         // LCDevice as it is.
                         if (!TextUtils.isEmpty(salt)) {
-                            salt = StringUtils.decryptSalt(ServerConfigManager.getInstance().getSaltKey(), deviceInfo.getSalt(), deviceId);
+                            salt = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), deviceInfo.getSalt(), deviceId);
                         }
                         lcDevice = new LCDevice(deviceInfo.getDeviceId(), channelInfo.isStreamEncrypt(), channelInfo.getDeviceId(), salt);
                     }
-                    list.add(RecordCameraFactory.createChannel(lcDevice, channelInfo, deviceInfo));
+                    list.add(RecordCameraFactory.createLCChannel(lcDevice, channelInfo, deviceInfo));
                     lastDeviceId = deviceInfo.getDeviceId();
                     lastLcDevice = lcDevice;
                 } else {
@@ -220,31 +220,31 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 boolean playAllowed = true;
                 getCommonTitle().setIconEnable(!device.isShare(), 3);
                 getCommonTitle().getTextViewRight2().setAlpha(device.isShare() ? 0.3f : 1.0f);
-                boolean supportAlarm = MediaPlayFuncSupportUtils.isSupportAlarmList(channel, device);
-                this.bottomToolBar.setItemEnabled(supportAlarm, "alarm_list");
+                boolean supportAlarm = MediaPlayFuncSupportUtils.canRecordVideo(channel, device);
+                this.bottomToolBar.setToolEnabled(supportAlarm, "alarm_list");
                 // This cast assumes every source that reaches this point is an LCChannel.
                 if (((LCChannel) camera).getResolutionsElement() != null) {
                     this.bottomToolBar.setDefinitionTv(((LCChannel) camera).getResolutionsElement().getName());
                 }
                 PlayState state = videoView.getPlayState(winID);
-                boolean talkEnabled = MediaPlayFuncSupportUtils.isTalkEnabled(currentChannel, currentDevice);
-                boolean talkVisible = MediaPlayFuncSupportUtils.isTalkVisible(currentChannel, currentDevice);
-                this.bottomToolBar.setItemVisibility(talkVisible ? 0 : 8, "talk");
+                boolean talkEnabled = MediaPlayFuncSupportUtils.isTalkAvailable(currentChannel, currentDevice);
+                boolean talkVisible = MediaPlayFuncSupportUtils.hasTalkAbility(currentChannel, currentDevice);
+                this.bottomToolBar.setToolVisibility(talkVisible ? 0 : 8, "talk");
                 if (state == PlayState.PLAYING) {
                     setLivePlayState(true, true);
-                    this.bottomToolBar.setItemEnabled(true, "definition");
+                    this.bottomToolBar.setToolEnabled(true, "definition");
                     updateSoundState(winID, channel, device);
                     boolean talkOpened = videoView.isWindowOpened(winID);
-                    this.bottomToolBar.setItemEnabled(talkOpened, "talk");
-                    this.bottomToolBar.setItemSelected(videoView.isRecording(winID), "record");
+                    this.bottomToolBar.setToolEnabled(talkOpened, "talk");
+                    this.bottomToolBar.setToolSelected(videoView.isRecording(winID), "record");
                     setBottomToolStates(true, talkEnabled, true);
                 } else {
                     setBottomToolStates(false, false, false);
-                    this.bottomToolBar.setPlayStatus(259);
+                    this.bottomToolBar.onStreamChanged(259);
                     // While loading, the live-play button is left as it is, so a pending start is
                     // not shown as stopped.
                     if (state != PlayState.LOADING) {
-                        if (DeviceChecks.isPlayDisabled(device, channel)) {
+                        if (DeviceChecks.isOfflineDeviceOrChannel(device, channel)) {
                             playAllowed = false;
                         }
                         setLivePlayState(playAllowed, false);
@@ -253,10 +253,10 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 BottomToolBar bottomToolBar2 = this.bottomToolBar;
                 // The definition item is enabled only when playback is not disabled for this
                 // device and channel, whatever the play state.
-                if (DeviceChecks.isPlayDisabled(device, channel)) {
+                if (DeviceChecks.isOfflineDeviceOrChannel(device, channel)) {
                     playAllowed = false;
                 }
-                bottomToolBar2.setItemEnabled(playAllowed, "definition");
+                bottomToolBar2.setToolEnabled(playAllowed, "definition");
             }
         }
     }
@@ -283,15 +283,15 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             Bundle bundle = new Bundle();
             bundle.putString("DEVICE_SNCODE", channel.getDeviceId());
             bundle.putString("CHANNEL_INDEX", channel.getChannelId());
-            bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.localVideoRecord));
+            bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.localVideoRecord));
             // When recording is restricted for the device, both record authorities are forced to
             // false, whatever the channel grants.
-            if (MediaPlayFuncSupportUtils.isRecordRestricted(device)) {
+            if (PlayModuleUtils.isIhgDevice(device)) {
                 bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", false);
                 bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", false);
             } else {
-                bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.videoRecord));
-                bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", MediaPlayFuncSupportUtils.hasAuthority(channel, DHDevice.Function.cloudRecordManage));
+                bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.videoRecord));
+                bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.cloudRecordManage));
             }
             bundle.putSerializable("calendar", (Calendar) Calendar.getInstance().clone());
             bundle.putString("CHANNEL_UUID", channel.getUuid());
@@ -328,7 +328,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             }
             // 513 is the request code onActivityResult waits for. The last flag is true only when
             // the selected window is neither playing nor a cloud record.
-            ProviderRouter.getDevicePlaybackApi().startDeviceSetting(getActivity(), PlayModuleUtils.buildSettingParams(Constants.ChildType.CHANNEL, currentChannel.getDeviceId(), currentChannel.getChannelId(), Constants.DeviceSettingType.DEV_SETTING, 513, !isPlaying && !isCloudRecord));
+            ProviderRouter.getDevicePlaybackApi().openPlayback(getActivity(), PlayModuleUtils.buildDeviceSettingBundle(Constants.ChildType.CHANNEL, currentChannel.getDeviceId(), currentChannel.getChannelId(), Constants.DeviceSettingType.DEV_SETTING, 513, !isPlaying && !isCloudRecord));
         }
     }
 
@@ -336,7 +336,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
         controlsShown = false;
         getCommonTitle().setVisibility(8);
         bottomToolBar.setVisibility(8);
-        ((PlayWindowAdapter) playerController).setTopOffset(videoView.getSelectedWinID(), 0);
+        ((PlayWindowAdapter) playerController).setDisplayMode(videoView.getSelectedWinID(), 0);
     }
 
     @Override
@@ -381,9 +381,9 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             currentDevice = null;
             resetTitleBar();
             setLivePlayState(false, false);
-            bottomToolBar.setPlayStatus(257);
+            bottomToolBar.onStreamChanged(257);
             setBottomToolStates(false, false, false);
-            bottomToolBar.setItemEnabled(true, "more_action");
+            bottomToolBar.setToolEnabled(true, "more_action");
         }
     }
 
@@ -407,7 +407,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                     }
                 }
             } catch (Exception e1) {
-                ((PlayWindowAdapter) playerController).showDefaultCover(winID, R.drawable.play_module_common_defaultcover_full);
+                ((PlayWindowAdapter) playerController).setWindowStatus(winID, R.drawable.play_module_common_defaultcover_full);
                 if (winID == videoView.getSelectedWinID()) {
                     setTitle("");
                 }
@@ -434,7 +434,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
         if (winID == videoView.getSelectedWinID()) {
             setLivePlayState(true, false);
             setBottomToolStates(false, false, false);
-            bottomToolBar.setPlayStatus(259);
+            bottomToolBar.onStreamChanged(259);
         }
     }
 
@@ -451,7 +451,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     private void saveRecordFile() {
         if (!ViewUtils2.isFastClick()) {
             LCVideoView lCVideoView = videoView;
-            toggleRecord(RecordFileNames.buildRecordFileName(((ChannelInfo) lCVideoView.getPlayerSource2(lCVideoView.getSelectedWinID())).getDeviceSn(), "LCORRIDOR", "L"));
+            toggleRecord(RecordFileNames.buildTimedFilePaths(((ChannelInfo) lCVideoView.getPlayerSource2(lCVideoView.getSelectedWinID())).getDeviceSn(), "LCORRIDOR", "L", System.currentTimeMillis()));
         }
     }
 
@@ -477,33 +477,33 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
      */
     private void setLivePlayState(boolean... isShow) {
         if (isShow.length > 0) {
-            bottomToolBar.setItemEnabled(isShow[0], "live_play");
+            bottomToolBar.setToolEnabled(isShow[0], "live_play");
         }
         if (isShow.length > 1) {
-            bottomToolBar.setItemSelected(isShow[1], "live_play");
+            bottomToolBar.setToolSelected(isShow[1], "live_play");
         }
     }
 
     private void setBottomToolStates(boolean captureVisible, boolean talkVisible, boolean recordVisible) {
-        bottomToolBar.setItemEnabled(captureVisible, "capture");
-        bottomToolBar.setItemEnabled(talkVisible, "talk");
-        bottomToolBar.setItemEnabled(recordVisible, "record");
+        bottomToolBar.setToolEnabled(captureVisible, "capture");
+        bottomToolBar.setToolEnabled(talkVisible, "talk");
+        bottomToolBar.setToolEnabled(recordVisible, "record");
     }
 
     private void updateSoundState(int winID, DHChannel channel, DHDevice device) {
-        boolean supportSound = MediaPlayFuncSupportUtils.isSoundSupported(channel, device);
+        boolean supportSound = MediaPlayFuncSupportUtils.isAudioEncodeEnabled(channel, device);
         // Sound cannot be toggled while any talk on the current page is open, but its selected
         // state still shows whether sound is on.
         boolean enable = supportSound && !videoView.isCurPageTalkOpened();
         boolean isOpen = supportSound && videoView.isSoundOpened(winID);
-        bottomToolBar.setItemSelected(isOpen, "sound");
-        bottomToolBar.setItemEnabled(enable, "sound");
+        bottomToolBar.setToolSelected(isOpen, "sound");
+        bottomToolBar.setToolEnabled(enable, "sound");
     }
 
     private void updateRecordState(int winID, boolean visible, boolean isRecording) {
         if (winID == videoView.getSelectedWinID()) {
-            bottomToolBar.setItemEnabled(visible, "record");
-            bottomToolBar.setItemSelected(isRecording, "record");
+            bottomToolBar.setToolEnabled(visible, "record");
+            bottomToolBar.setToolSelected(isRecording, "record");
         }
     }
 
@@ -517,13 +517,13 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 videoView.closeTalk(windowId);
                 videoView.resumeSound();
                 stopP2pTalk(windowId);
-                if (MediaPlayFuncSupportUtils.isSoundSupported(currentChannel, currentDevice)) {
-                    bottomToolBar.setItemEnabled(true, "sound");
+                if (MediaPlayFuncSupportUtils.isAudioEncodeEnabled(currentChannel, currentDevice)) {
+                    bottomToolBar.setToolEnabled(true, "sound");
                 }
-                ((P2pWindowAdapter) playerController).hideTalkCover(windowId);
-                bottomToolBar.setItemSelected(false, "talk");
-                bottomToolBar.setItemEnabled(true, "talk");
-                showIconToast(videoView.getResources().getString(R.string.play_module_video_close_talk), R.drawable.play_module_toast_talk_off);
+                ((P2pWindowAdapter) playerController).hideRecordView(windowId);
+                bottomToolBar.setToolSelected(false, "talk");
+                bottomToolBar.setToolEnabled(true, "talk");
+                showToastWithIcon(videoView.getResources().getString(R.string.play_module_video_close_talk), R.drawable.play_module_toast_talk_off);
                 return;
             }
             showProgressDialog(R.layout.play_module_loading_dialog_layout);
@@ -536,7 +536,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             if (dHDevice != null && dHDevice.isMultiDevice()) {
                 isMultiDevice = true;
             }
-            lCVideoView.startTalk(windowId, isMultiDevice, MediaPlayFuncSupportUtils.isTalkModeEnabled(currentChannel, currentDevice), false);
+            lCVideoView.startTalk(windowId, isMultiDevice, MediaPlayFuncSupportUtils.hasTalkV1Ability(currentChannel, currentDevice), false);
         }
     }
 
@@ -579,7 +579,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             thumbImage.loadThumb(path, videoView, videoView.isMaximized() ? 5 : videoView.getWindowPosByWinID(winID));
         }
         // The thumbnail hide is scheduled even when no thumbnail view exists.
-        PlayModuleUtils.scheduleHideThumb(getHandler());
+        PlayModuleUtils.scheduleTimeoutMessage(getHandler());
     }
 
     private void showControls() {
@@ -587,7 +587,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
         bottomToolBar.setVisibility(0);
         getCommonTitle().setVisibility(0);
         setBarVisible(true, true);
-        ((PlayWindowAdapter) playerController).setTopOffset(videoView.getSelectedWinID(), getCommonTitle().getHeight());
+        ((PlayWindowAdapter) playerController).setDisplayMode(videoView.getSelectedWinID(), getCommonTitle().getHeight());
     }
 
     private void startPlayback(int windowId, PlaySource source) {
@@ -621,12 +621,12 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     private void setWindowPlayState(int winID, int requestCode, boolean authFailed) {
         if (isLivePlaying()) {
             if (authFailed) {
-                ((PlayWindowAdapter) playerController).showAuthFailedCover(winID);
+                ((PlayWindowAdapter) playerController).showLockButton(winID);
             } else {
-                ((PlayWindowAdapter) playerController).showEncryptInputCover(winID);
+                ((PlayWindowAdapter) playerController).showLockCover(winID);
             }
             DHDevice device = (DHDevice) videoView.getWindowData(winID, "deviceInfo");
-            PlayModuleUtils.showEncryptInputDialog(getActivity(), this, winID, PlayModuleUtils.getEncryptDialogTip(device != null ? device.getDeviceId() : ""), authFailed, requestCode);
+            PlayModuleUtils.showEncryptInputDialogWithMode(getActivity(), this, winID, authFailed, PlayModuleUtils.hasTcmAbility(device != null ? device.getDeviceId() : ""), requestCode);
         }
     }
 
@@ -650,7 +650,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results arriving in fast repeat are dropped entirely, including the call to super.
-        if (ViewUtils2.isFastRepeat()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
         // Both the settings screen (513) and the record manager (514) may change the channel, so
@@ -662,14 +662,14 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     }
 
     @Override
-    protected IntentFilter getIntentFilter() {
+    protected IntentFilter createIntentFilter() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("DEVICE_LIST_CHANGED");
         return filter;
     }
 
     @Override
-    protected void onBroadcastReceived(Context context, Intent intent) {
+    protected void onBroadcastReceive(Context context, Intent intent) {
         // Only offline and offlineNotify messages act. Every cell on the current page showing an
         // LCChannel of that serial is stopped and given the settings cover.
         if ("DEVICE_LIST_CHANGED".equals(intent.getAction()) && intent.getExtras() != null && (UniAlarmMessageType.offline.name().equalsIgnoreCase(intent.getExtras().getString("msg_type")) || UniAlarmMessageType.offlineNotify.name().equalsIgnoreCase(intent.getExtras().getString("msg_type")))) {
@@ -682,7 +682,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                     videoView.putWindowBoolean(j, "lc.player.property.PROPERTY_CHANNEL_ONLINE", false);
                     ((P2pWindowAdapter) playerController).showSettingsCover(j);
                     if (j == videoView.getSelectedWinID()) {
-                        bottomToolBar.setItemEnabled(false, "definition");
+                        bottomToolBar.setToolEnabled(false, "definition");
                     }
                 }
             }
@@ -698,25 +698,25 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 ((EncryptedSource) videoView.getPlayerSource2(winID)).setPassword("");
             }
             DHChannel channel = (DHChannel) videoView.getWindowData(winID, "channelInfo");
-            ((PlayWindowAdapter) playerController).showLockedCover(winID, channel == null ? null : channel.getPicUrl());
+            ((PlayWindowAdapter) playerController).setCoverImage(winID, channel == null ? null : channel.getPicUrl());
         }
         videoView.putWindowBoolean(winID, "lc.player.property.CAN_PLAY", false);
         videoView.putWindowBoolean(winID, "lc.player.property.RTSP_AUTH_FAILED", authFailed);
         videoView.putWindowBoolean(winID, "lc.player.property.VIDEO_KEY_ERROR", !authFailed);
-        VideoEncryptInputDialog dialog = PlayModuleUtils.findEncryptInputDialog(getActivity());
+        VideoEncryptInputDialog dialog = PlayModuleUtils.getEncryptDialog(getActivity());
         // An already visible password dialog is refreshed only when it belongs to this same
         // window.
         if (dialog != null && dialog.isVisible() && winID == dialog.getChannelId()) {
             DHDevice device = (DHDevice) videoView.getWindowData(winID, "deviceInfo");
-            PlayModuleUtils.updateEncryptInputDialog(getActivity(), winID, PlayModuleUtils.getEncryptDialogTip(device != null ? device.getDeviceId() : ""), authFailed);
+            PlayModuleUtils.showEncryptPasswordError(getActivity(), winID, authFailed, PlayModuleUtils.hasTcmAbility(device != null ? device.getDeviceId() : ""));
         }
     }
 
     @Override
     public boolean onBackPressed() {
         // An open password dialog absorbs the back press before the host is finished.
-        if (PlayModuleUtils.isEncryptInputDialogShowing(getActivity())) {
-            PlayModuleUtils.dismissEncryptInputDialog(getActivity());
+        if (PlayModuleUtils.isEncryptDialogVisible(getActivity())) {
+            PlayModuleUtils.dismissEncryptDialogDefault(getActivity());
             return true;
         }
         return finishHost();
@@ -726,7 +726,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     public void onDestroy() {
         // The password dialog and talk manager are released before super.onDestroy, while the
         // activity is still reachable.
-        PlayModuleUtils.dismissEncryptInputDialog(getActivity());
+        PlayModuleUtils.dismissEncryptDialogDefault(getActivity());
         TalkManager.getInstance().detach();
         super.onDestroy();
     }
@@ -735,11 +735,11 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     public void onPause() {
         // The timing marks bracket the whole pause, including stopping the page and dismissing
         // dialogs.
-        PlayDataStatisticsUtils.markTime("fragment_on_pause_begin_time");
+        PlayDataStatisticsUtils.logPlayStatistic("fragment_on_pause_begin_time");
         videoView.stopCurPage();
-        AlertDialogUtils.dismissAll(getActivity());
+        onPlayerReset();
         super.onPause();
-        PlayDataStatisticsUtils.markTime("fragment_on_pause_end_time");
+        PlayDataStatisticsUtils.logPlayStatistic("fragment_on_pause_end_time");
     }
 
     @Override
@@ -748,7 +748,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
         // A dormant device is asked to wake up before the page resumes playback, so the resume
         // request finds it awake.
         if (dHDevice != null && dHDevice.hasAbility("Dormant")) {
-            ProviderRouter.getDeviceManagerApi().wakeUpDevice(currentDevice.getDeviceId(), null);
+            ProviderRouter.getDeviceGroupApi().fetchCollectionPoints(currentDevice.getDeviceId(), null);
         }
         int winID = videoView.getSelectedWinID();
         // The resume action is taken only when the page reports that it needs playing.
@@ -759,14 +759,14 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     }
 
     @Override
-    public void onPlayRequested(int winID) {
+    public void onStartPlay(int winID) {
         if (videoView.isCameraExist(winID)) {
             handleWindowAction(259, winID);
         }
     }
 
     @Override
-    public void onRetryRequested(int winID) {
+    public void onReplay(int winID) {
         PlaySource source = videoView.getPlayerSource2(winID);
         // A retry is also allowed on an empty window. STOP_BY_USER is cleared so the play is not
         // treated as stopped on purpose.
@@ -777,26 +777,39 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     }
 
     @Override
-    public void onEncryptRequired(int winID) {
+    public void onDecode(int winID) {
         handleWindowAction(encryptCode, winID);
+    }
+
+    /**
+     * The password typed for a window is handed to the presenter, which plays the window's
+     * channel with it; a window without channel or device data ignores it.
+     */
+    @Override
+    public void onPasswordConfirmed(int winID, String pwd) {
+        DHChannel channel = (DHChannel) videoView.getWindowData(winID, "channelInfo");
+        DHDevice device = (DHDevice) videoView.getWindowData(winID, "deviceInfo");
+        if (channel != null && device != null) {
+            ((PlaybackView) getMediaModel()).onPlayStarted(videoView, winID, device, channel, pwd);
+        }
     }
 
     @Override
     public void cancel() {
-        PlayModuleUtils.dismissEncryptInputDialog(getActivity());
+        PlayModuleUtils.dismissEncryptDialogDefault(getActivity());
     }
 
     @Override
-    public void onAuthRetry(int winId) {
+    public void onAuthFailedDecode(int winId) {
         handleWindowAction(authCode, winId);
     }
 
     @Override
-    public void onCommonTitleClick(int which) {
+    public void onTitleClick(int which) {
         // Index 0 is back and goes to the base class, 2 opens device settings, and 3 opens the
         // share popup. Other indices are ignored.
         if (which == 0) {
-            super.onCommonTitleClick(which);
+            super.onTitleClick(which);
         } else if (which == 2) {
             openDeviceSetting();
         } else if (which == 3) {
@@ -814,7 +827,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             return;
         }
         showThumbnail(thumbPath, winID);
-        getCaptureHelper().playEffect(0, 0);
+        getCaptureHelper().playSound(0, 0);
         // The scan makes the new snapshot visible to other apps.
         MediaScannerConnection.scanFile(getActivity(), new String[]{thumbPath}, (String[]) null, (MediaScannerConnection.OnScanCompletedListener) null);
     }
@@ -825,9 +838,9 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
         // renameRecordFiles.
         if (videoView.isRecording(winID)) {
             updateRecordState(winID, true, true);
-            showIconToast(videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
+            showToastWithIcon(videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
             videoView.putWindowData(winID, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", Long.valueOf(System.currentTimeMillis()));
-            ((PlayWindowAdapter) playerController).setTopOffset(videoView.getSelectedWinID(), getCommonTitle().isShown() ? getCommonTitle().getHeight() : 0);
+            ((PlayWindowAdapter) playerController).setDisplayMode(videoView.getSelectedWinID(), getCommonTitle().isShown() ? getCommonTitle().getHeight() : 0);
             return;
         }
         updateRecordState(winID, true, false);
@@ -851,7 +864,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     @Override
     public void onOpen(int winID) {
         if (winID == videoView.getSelectedWinID()) {
-            showIconToast(videoView.getResources().getString(R.string.play_module_media_play_record_failed), R.drawable.play_module_toast_failed_icon);
+            showToastWithIcon(videoView.getResources().getString(R.string.play_module_media_play_record_failed), R.drawable.play_module_toast_failed_icon);
         }
     }
 
@@ -874,35 +887,43 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     }
 
     @Override
-    public void onPlayerNotice(int code) {
-        // Code 101 is passed to showPlayNotice as true, and every other code as false.
-        ProviderRouter.getAlarmMessageView().showPlayNotice(getActivity(), 101 == code);
+    public void onThumbClick(int code) {
+        // Code 101 is passed to the local files screen as true, and every other code as false.
+        ProviderRouter.getAppProvider().setStatusBarDark(getActivity(), 101 == code);
     }
 
     @Override
-    public void onPlayFailed(int winID, String msg, int errCode) {
-        PlayModuleUtils.closeEncryptInputDialog(getActivity(), winID);
+    public void onUserData(int winID, String msg, int errCode) {
+        PlayModuleUtils.dismissEncryptDialog(getActivity(), winID);
     }
 
     @Override
     public void onVideoAvailable(int winID) {
         if (winID == videoView.getSelectedWinID()) {
-            bottomToolBar.setPlayStatus(258);
+            bottomToolBar.onStreamChanged(258);
             setLivePlayState(false);
             setBottomToolStates(false, false, false);
         }
     }
 
+    /**
+     * Messages the presenter raises for this page (network tips, failures) are shown as toasts.
+     */
+    @Override
+    public void onPlayTypeChanged(int resId) {
+        showToast(resId);
+    }
+
     @Override
     public void onXAxis(int winID) {
         if (winID == videoView.getSelectedWinID()) {
-            bottomToolBar.setItemSelected(videoView.isSoundOpened(winID), "sound");
+            bottomToolBar.setToolSelected(videoView.isSoundOpened(winID), "sound");
         }
     }
 
     @Override
     public void onDataLengthChanged(int winID, int length) {
-        PlayModuleUtils.reportTalkDataLength("p2pTalk", winID, videoView, length);
+        PlayModuleUtils.accumulateFlowIfStarted("p2pTalk", winID, videoView, length);
     }
 
     @Override
@@ -917,7 +938,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
      */
     @Override
     public void onVolumeChange(int winID) {
-        PlayModuleUtils.closeEncryptInputDialog(getActivity(), winID);
+        PlayModuleUtils.dismissEncryptDialog(getActivity(), winID);
         PlaySource playSource = videoView.getPlayerSource2(winID);
         if (playSource != null) {
             EncryptedSource encryptedData = (EncryptedSource) playSource;
@@ -927,7 +948,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 videoView.putWindowBoolean(winID, "lc.player.property.VIDEO_KEY_ERROR", false);
             }
             if (playSource instanceof LCChannel) {
-                videoView.snapPic(winID, new ValueCommand(ProviderRouter.getAlarmMessageView().getChannelCoverPath(deviceSn, ((ChannelInfo) playSource).getChannelIndex()), false, new SnapPicCommand.SnapCallback() {
+                videoView.snapPic(winID, new ValueCommand(ProviderRouter.getAppProvider().getChannelPicUrl(deviceSn, ((ChannelInfo) playSource).getChannelIndex()), false, new SnapPicCommand.SnapCallback() {
                     @Override
                     public void onSnapFailed(int ret) {
                     }
@@ -946,17 +967,17 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 }));
                 // Saved right after the snapshot request is issued, without waiting for the
                 // snapshot result.
-                ProviderRouter.getDeviceManagerApi().saveDevicePassword(deviceSn, curPassword, true);
+                ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceSn, curPassword);
                 if (winID == videoView.getSelectedWinID() && currentChannel != null && currentDevice != null) {
                     if (((LCChannel) playSource).getResolutionsElement() != null) {
                         bottomToolBar.setDefinitionTv(((LCChannel) playSource).getResolutionsElement().getName());
                     }
                     updateSoundState(winID, currentChannel, currentDevice);
-                    boolean talkEnabled = MediaPlayFuncSupportUtils.isTalkEnabled(currentChannel, currentDevice);
-                    bottomToolBar.setItemEnabled(true, "definition");
+                    boolean talkEnabled = MediaPlayFuncSupportUtils.isTalkAvailable(currentChannel, currentDevice);
+                    bottomToolBar.setToolEnabled(true, "definition");
                     setBottomToolStates(true, talkEnabled, true);
-                    bottomToolBar.setItemSelected(false, "talk");
-                    bottomToolBar.setItemSelected(false, "record");
+                    bottomToolBar.setToolSelected(false, "talk");
+                    bottomToolBar.setToolSelected(false, "record");
                     setLivePlayState(true, true);
                 }
             }
@@ -978,13 +999,13 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 videoView.closeTalk(handler);
                 stopP2pTalk(handler);
                 videoView.resumeSound();
-                ((P2pWindowAdapter) playerController).hideTalkCover(handler);
+                ((P2pWindowAdapter) playerController).hideRecordView(handler);
                 if (handler == videoView.getSelectedWinID()) {
-                    if (videoView.getPlayState(handler) == PlayState.PLAYING && MediaPlayFuncSupportUtils.isSoundSupported(channel, dHDevice)) {
-                        bottomToolBar.setItemEnabled(true, "sound");
+                    if (videoView.getPlayState(handler) == PlayState.PLAYING && MediaPlayFuncSupportUtils.isAudioEncodeEnabled(channel, dHDevice)) {
+                        bottomToolBar.setToolEnabled(true, "sound");
                     }
-                    bottomToolBar.setItemEnabled(true, "talk");
-                    bottomToolBar.setItemSelected(false, "talk");
+                    bottomToolBar.setToolEnabled(true, "talk");
+                    bottomToolBar.setToolSelected(false, "talk");
                     return;
                 }
                 return;
@@ -995,28 +1016,28 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 showToast(R.string.play_module_video_preview_talk_failed);
                 videoView.closeTalk(handler);
                 stopP2pTalk(handler);
-                ((P2pWindowAdapter) playerController).hideTalkCover(handler);
+                ((P2pWindowAdapter) playerController).hideRecordView(handler);
                 if (handler == videoView.getSelectedWinID()) {
-                    bottomToolBar.setItemSelected(false, "talk");
-                    bottomToolBar.setItemEnabled(true, "talk");
+                    bottomToolBar.setToolSelected(false, "talk");
+                    bottomToolBar.setToolEnabled(true, "talk");
                 }
             } else {
-                ((P2pWindowAdapter) playerController).showTalkCover(handler, LCSDK_Talk.getCurStreamMode() == 0);
-                PlayModuleUtils.markTalkStarted(videoView, handler, "p2pTalk");
-                showIconToast(videoView.getResources().getString(R.string.device_mid_open_talk_success), R.drawable.play_module_toast_talk_on);
+                ((P2pWindowAdapter) playerController).setTalkEnabled(handler, LCSDK_Talk.getCurStreamMode() == 0);
+                PlayModuleUtils.markFlowStart(videoView, handler, "p2pTalk");
+                showToastWithIcon(videoView.getResources().getString(R.string.device_mid_open_talk_success), R.drawable.play_module_toast_talk_on);
                 if (handler == videoView.getSelectedWinID()) {
                     // For a selected window whose source is not an LCChannel, the talk cover and
                     // toast are shown but the toolbar and audio sampling are left untouched.
                     if (!(videoView.getPlayerSource2(handler) instanceof LCChannel)) {
                         return;
                     }
-                    if (MediaPlayFuncSupportUtils.isTalkModeEnabled(channel, dHDevice)) {
+                    if (MediaPlayFuncSupportUtils.hasTalkV1Ability(channel, dHDevice)) {
                         talkMode = true;
                     }
                     videoView.setTalkState(handler, talkMode, true);
-                    bottomToolBar.setItemEnabled(false, "sound");
-                    bottomToolBar.setItemSelected(true, "talk");
-                    bottomToolBar.setItemEnabled(true, "talk");
+                    bottomToolBar.setToolEnabled(false, "sound");
+                    bottomToolBar.setToolSelected(true, "talk");
+                    bottomToolBar.setToolEnabled(true, "talk");
                     // Sound playback and audio sampling start only after the toolbar has switched
                     // sound off, so window audio and talk audio do not overlap.
                     LCSDK_Talk.playSound();
@@ -1027,24 +1048,24 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
     }
 
     @Override
-    public void onPlayEvent(int winID, String type) {
+    public void onPlayerAction(int winID, String type) {
         DHDevice device;
         DHChannel channel = (DHChannel) videoView.getWindowData(winID, "channelInfo");
         DHDevice device2 = (DHDevice) videoView.getWindowData(winID, "deviceInfo");
         if (channel != null && (device = device2) != null) {
-            ((PlaybackView) getMediaModel()).onPlayStarted(videoView, winID, device, channel, type);
+            ((PlaybackView) getMediaModel()).onVideoSourceChanged(videoView, winID, getHandler(), channel, type);
         }
     }
 
     public void stopP2pTalk(int winID) {
-        PlayModuleUtils.markTalkStopped(videoView, winID, "p2pTalk", "rtsp");
+        PlayModuleUtils.reportPlayStatistics(videoView, winID, "p2pTalk", "rtsp");
     }
 
     // checks the network first, then runs the requested play action
     private void handleWindowAction(final int action, final int windowId) {
         ((PlaybackView) getMediaModel()).onPlayBackDateChanged(new NoOpStateListener() {
             @Override
-            public void onMobilePlay() {
+            public void onCellularAlwaysAllowed() {
                 int i = action;
                 if (i == 257) {
                     videoView.resume(windowId);
@@ -1063,12 +1084,12 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             }
 
             @Override
-            public void onInitPlayer() {
+            public void afterCellularDialog() {
                 CorridorLivePreviewFragment.this.initPlayerView();
             }
 
             @Override
-            public void onWifiPlay() {
+            public void onWifiConnected() {
                 int i = action;
                 if (i == 257) {
                     videoView.resume(windowId);
@@ -1086,7 +1107,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             // Continuing after the network prompt handles only the play codes 257 to 259. Encrypt
             // and auth codes do nothing on this path.
             @Override
-            public void onContinuePlay() {
+            public void onCellularPlayAllowed() {
                 int i = action;
                 if (i == 257) {
                     videoView.resume(windowId);
@@ -1100,7 +1121,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             }
 
             @Override
-            public void onResume() {
+            public void onDialogDismiss() {
                 // The encrypt action does not signal the view as ready, because that window is
                 // waiting for a password rather than a stream.
                 if (action != encryptCode) {
@@ -1109,7 +1130,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             }
 
             @Override
-            public void onPause() {
+            public void onNetworkUnavailable() {
                 // When a paused network state is reported, only resume (257) still proceeds with
                 // the mobile warning. Every other action just shows the network-unusual toast.
                 if (action == 257) {
@@ -1121,7 +1142,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             }
 
             @Override
-            public void onReleasePlayer() {
+            public void beforeCellularDialog() {
                 CorridorLivePreviewFragment.this.onPlayerDestroy();
             }
         });
@@ -1146,7 +1167,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
             if (TextUtils.equals("sound", str)) {
                 toggleSound();
             } else if (TextUtils.equals("capture", str)) {
-                if (!commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new BaseListener() {
                         @Override
                         public void onGranted() {
@@ -1166,7 +1187,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                     }
                 });
             } else if (TextUtils.equals("record", str)) {
-                if (!commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
                         @Override
                         public void onGranted() {
@@ -1178,7 +1199,7 @@ public class CorridorLivePreviewFragment extends MediaPlayBaseFragment implement
                 }
             } else if (TextUtils.equals("more_action", str)) {
                 // Per the shown code, the more-action item shows the extra toolbar items.
-                bottomToolBar.showMoreItems();
+                bottomToolBar.toggleRightLayout();
             } else if (TextUtils.equals("alarm_list", str)) {
                 openRecordManager();
             }

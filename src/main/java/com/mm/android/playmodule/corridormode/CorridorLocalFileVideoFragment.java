@@ -81,7 +81,7 @@ public class CorridorLocalFileVideoFragment extends CorridorPlaybackFragment {
     protected void setupViews(View container) {
         super.setupViews(container);
 
-        toolBar.reset();
+        toolBar.stopPlaybackUi();
         toolBar.setRecordProgressBarTouchable(false);
         toolBar.setButtonEnabled(false, "capture");
 
@@ -122,7 +122,7 @@ public class CorridorLocalFileVideoFragment extends CorridorPlaybackFragment {
             videoView.stopRecord(winID);
         }
         if (winID == getCurrentWinId()) {
-            toolBar.showPlaying();
+            toolBar.resetAfterStop();
             toolBar.setRecordProgressBarTouchable(true);
         }
     }
@@ -193,7 +193,7 @@ public class CorridorLocalFileVideoFragment extends CorridorPlaybackFragment {
         if (source != null && source instanceof LocalFileCamera) {
             ((LocalFileCamera) source).setStartTime(0);
         }
-        toolBar.showFinished();
+        toolBar.stopPlaybackUi();
     }
 
     @Override
@@ -350,8 +350,8 @@ public class CorridorLocalFileVideoFragment extends CorridorPlaybackFragment {
     }
 
     @Override
-    public void onPlayStatusChanged(int winId) {
-        if (ViewUtils2.isFastDoubleClick()) {
+    public void onTitleClick(int winId) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
 
@@ -376,13 +376,13 @@ public class CorridorLocalFileVideoFragment extends CorridorPlaybackFragment {
         builder.setTitle(R.string.play_file_is_delete_the_file);
         builder.setLeftButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
             @Override
-            public void onClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
+            public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
                 initPlayerView();
             }
         });
         builder.setRightButton(R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
             @Override
-            public void onClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
+            public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
                 deleteLocalFile();
                 if (getActivity() != null) {
                     getActivity().finish();
@@ -414,7 +414,7 @@ public class CorridorLocalFileVideoFragment extends CorridorPlaybackFragment {
     }
 
     private void capture() {
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
         String imgName = RecordFileNames.parseFieldFromPath(filePath);

@@ -83,7 +83,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         }
 
         if (isRecordDownloaded()) {
-            toolBar.showRecordBar();
+            toolBar.setDownloadState();
         }
     }
 
@@ -105,7 +105,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
 
     @Override
     protected void onCheckImageClick() {
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
 
@@ -122,7 +122,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         }
 
         // Pauses playback before the popup opens so the stream does not run underneath it.
-        pauseForPopup();
+        onPlayerDestroy();
 
         CoverPreviewPopupWindow popup = new CoverPreviewPopupWindow(getActivity(),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -166,7 +166,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
                 });
         popup.attachActivity(getActivity().getSupportFragmentManager(), getActivity());
         String sn = recordInfo.getDeviceSnCode();
-        String password = EllaLiaManager.INSTANCE.getPwdManager().getPassword(sn);
+        String password = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sn);
         // With no cached password, the serial number is used as the decrypt key.
         password = TextUtils.isEmpty(password) ? sn : password;
         popup.setDecryptKey(password);
@@ -197,7 +197,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
             return sn;
         }
 
-        return EllaLiaManager.INSTANCE.getPwdManager().getPassword(sn);
+        return EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sn);
     }
 
     private void loadCoverImage() {
@@ -221,7 +221,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
                     // Records the URL as failed, and mirrors that on the window only while the
                     // page is active and holds a record.
                     loadingStates.put(url, true);
-                    boolean hasAbility = isPageActive();
+                    boolean hasAbility = isViewActive();
                     if (hasAbility && hasRecord()) {
                         videoView.putWindowBoolean(getCurrentWinId(), url, true);
                     }
@@ -242,7 +242,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
                     // On success the URL is marked as not failed before the window is reset on the
                     // UI thread.
                     loadingStates.put(url, false);
-                    boolean hasAbility = isPageActive();
+                    boolean hasAbility = isViewActive();
                     if (hasAbility && hasRecord()) {
                         videoView.putWindowBoolean(getCurrentWinId(), url, false);
                     }
@@ -252,7 +252,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((PlayWindowAdapter) playerController).resetWindow(winId);
+                            ((MultiPlayerController) playerController).clearWindow(winId);
                             ((PlayWindowAdapter) playerController).updateRecordButton(winId);
                         }
                     });
@@ -270,7 +270,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         PlayState playState = this.videoView.getPlayState(currentWinId);
         if (this.videoView.isCameraExist(currentWinId)) {
             if (playState == PlayState.PAUSE || playState == PlayState.PLAYING) {
-                ((PlayWindowAdapter) playerController).resetWindow(currentWinId);
+                ((MultiPlayerController) playerController).clearWindow(currentWinId);
                 ((PlayWindowAdapter) playerController).updateRecordButton(currentWinId);
                 return;
             }
@@ -290,7 +290,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         boolean playerSpeedNormal = playSpeed == 1;
         videoView.pauseWindowWithFlag(winId, playSpeed);
 
-        toolBar.setItemEnabled(playerSpeedNormal, "record");
+        toolBar.setButtonEnabled(playerSpeedNormal, "record");
 
         String sn = recordInfo.getDeviceSnCode();
         CloudRecordCamera playerSource = (CloudRecordCamera) videoView.getPlayerSource2(winId);
@@ -308,11 +308,11 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
             // Sound stays disabled and unchecked when the channel or device does not allow audio
             // encoding.
             if (!MediaPlayFuncSupportUtils.isAudioEncodeEnabled(channel, device)) {
-                toolBar.setItemEnabled(false, "sound");
-                toolBar.setItemChecked(false, "sound");
+                toolBar.setButtonEnabled(false, "sound");
+                toolBar.setButtonSelected(false, "sound");
             } else {
-                toolBar.setItemEnabled(playerSpeedNormal, "sound");
-                toolBar.setItemChecked(videoView.isSoundOpened(winId), "sound");
+                toolBar.setButtonEnabled(playerSpeedNormal, "sound");
+                toolBar.setButtonSelected(videoView.isSoundOpened(winId), "sound");
             }
         }
 
@@ -358,9 +358,9 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
             return;
         }
         final DeviceFileImageDecoder decoderAnswerCode;
-        // requestCode 101 comes from onDecode and retries the cover decrypt with the entered
+        // playCode 101 comes from onDecode and retries the cover decrypt with the entered
         // password; 102 clears window data and starts playback.
-        switch (requestCode) {
+        switch (playCode) {
             case 101: {
                 decoderAnswerCode = new DeviceFileImageDecoder(EncryptedImageDecoder.passThrough(password), recordInfo.getDeviceSnCode(), new ThumbLoadCallback(this, winId));
                 ((PlayWindowAdapter) playerController).loadCoverImage(winId, recordInfo.getBackgroudThumbUrl(), imageLoadingListener, decoderAnswerCode);
@@ -384,7 +384,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         if (winId != getCurrentWinId()) {
             return;
         }
-        toolBar.showProgressBar();
+        toolBar.disableAllControls();
         checkImage.setVisibility(View.INVISIBLE);
     }
 
@@ -393,7 +393,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         if (winId != getCurrentWinId()) {
             return;
         }
-        toolBar.setItemChecked(videoView.isSoundOpened(winId), "sound");
+        toolBar.setButtonSelected(videoView.isSoundOpened(winId), "sound");
     }
 
     @Override
@@ -417,8 +417,8 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
                 && playSpeed == normalSpeed && MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel) this.videoView.getWindowData(winId, "channelInfo"), (DHDevice) this.videoView.getWindowData(winId, "deviceInfo"));
 
         boolean enableSound = state == PlayState.PLAYING && playSpeed == normalSpeed;
-        this.toolBar.setItemEnabled(enable, "record");
-        this.toolBar.setItemEnabled(enableSound, "sound");
+        this.toolBar.setButtonEnabled(enable, "record");
+        this.toolBar.setButtonEnabled(enableSound, "sound");
     }
 
     @Override
@@ -443,7 +443,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
     }
 
     @Override
-    public void onVerifyResult(Object byDevice, boolean result, String tag) {
+    public void onItemDismissed(Object byDevice, boolean result, String tag) {
         int winId = videoView.getSelectedWinID();
         PlayState state = videoView.getPlayState(winId);
         // Skips the cover refresh when the window is paused or stopped; the password is still
@@ -460,7 +460,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
 
                 ((PlayWindowAdapter) playerController).showLockCover(getCurrentWinId());
             } else {
-                ((PlayWindowAdapter) playerController).resetWindow(getCurrentWinId());
+                ((MultiPlayerController) playerController).clearWindow(getCurrentWinId());
                 ((PlayWindowAdapter) playerController).updateRecordButton(getCurrentWinId());
             }
         }
@@ -484,7 +484,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         }
 
         String sn = recordInfo.getDeviceSnCode();
-        String decryptPassword = EllaLiaManager.INSTANCE.getPwdManager().getPassword(sn);
+        String decryptPassword = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sn);
         if (TextUtils.equals(password, decryptPassword)) {
             videoView.removeWindowData(getCurrentWinId(), password);
         }
@@ -501,7 +501,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
             camera.setStartTime(0);
         }
         checkImage.setVisibility(View.INVISIBLE);
-        toolBar.resetRecordState();
+        toolBar.stopPlaybackUi();
     }
 
     @Override
@@ -514,7 +514,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
 
     @Override
     public void onDecode(int winId) {
-        requestCode = 101;
+        playCode = 101;
         showEncryptPasswordDialog(getCurrentWinId());
     }
 
@@ -525,7 +525,7 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
 
     @Override
     public void onWindowSelected(int winId) {
-        toolBar.resetToolBar();
+        toolBar.resetPlaybackButtons();
         int playSpeed = videoView.getPlaySpeed(winId);
         updateSpeedIcon(playSpeed);
 
@@ -549,14 +549,14 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         if (device != null && device.hasAbility("TCM")) {
             String iv = ServerConfigManager.getInstance().getEncryptIv();
             String devicePassword = this.device.getDevicePassword();
-            String devicePwd = StringUtils.getEncryptedSn(iv, devicePassword, this.device.getDeviceId());
+            String devicePwd = StringUtils.encrypt(iv, devicePassword, this.device.getDeviceId());
             oldPassword = devicePwd;
         }
 
         // mode 1 uses the cached device password, mode 0 the serial number
         switch (recordInfo.getEncryptMode()) {
             case 1:
-                String realPassword = EllaLiaManager.INSTANCE.getPwdManager().getPassword(recordInfo.getDeviceSnCode());
+                String realPassword = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(recordInfo.getDeviceSnCode());
                 oldPassword = !TextUtils.isEmpty(realPassword) ? realPassword : oldPassword;
                 break;
             case 0:
@@ -570,14 +570,14 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
         videoView.removeWindowData(winId, oldPassword);
 
         getCommonTitle().setTitleRight(R.drawable.play_module_nav_icon_deleteall_white);
-        getCommonTitle().setTitleRight2(R.drawable.play_module_nav_icon_share_nor_white);
+        getCommonTitle().setIconRight2(R.drawable.play_module_nav_icon_share_nor_white);
         // Without cloud-record management, delete, share and download are disabled or dimmed.
         if (!MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.cloudRecordManage)) {
-            getCommonTitle().setRightButtonVisible(false,2);
+            getCommonTitle().setVisibleRight(View.GONE);
             getCommonTitle().getTextViewRight().setAlpha(0.3f);
             getCommonTitle().getTextViewRight2().setAlpha(0.3f);
-            getCommonTitle().setRightButtonVisible(false,3);
-            toolBar.setItemEnabled(false, "download");
+            getCommonTitle().setVisibleRight2(View.GONE);
+            toolBar.setButtonEnabled(false, "download");
         }
 
         ((PlayWindowAdapter) playerController).updateRecordButton(getCurrentWinId());
@@ -634,18 +634,18 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
             videoView.stopRecord(winId);
         }
 
-        toolBar.hideProgressBar();
+        toolBar.resetAfterStop();
         toolBar.setRecordProgressBarTouchable(true);
         checkImage.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onPlayStatusChanged(int status) {
+    public void onTitleClick(int status) {
         // Status 3 starts sharing before the parent handles the change.
         if (status == 3) {
             shareRecord();
         }
-        super.onPlayStatusChanged(status);
+        super.onTitleClick(status);
     }
 
     @Override
@@ -660,12 +660,12 @@ public class CorridorPCRPlaybackFragment extends CorridorRecordPlaybackFragment 
     }
 
     private void startDownload() {
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
 
         if (recordInfo != null) {
-            downloadRecord(recordInfo.getDeviceSnCode());
+            startDownload(recordInfo.getDeviceSnCode());
         }
     }
 

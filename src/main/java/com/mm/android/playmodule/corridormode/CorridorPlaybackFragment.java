@@ -35,7 +35,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-public class CorridorPlaybackFragment extends MediaPlayBaseFragment implements CorridorPlaybackToolBar.PlaybackToolBarListener, RecordProgressBar.RecordProgressListener, CoverView.CoverActionListener, ThumbImageView.ThumbImageViewListener {
+public abstract class CorridorPlaybackFragment extends MediaPlayBaseFragment implements CorridorPlaybackToolBar.PlaybackToolBarListener, RecordProgressBar.RecordProgressListener, CoverView.CoverActionListener, ThumbImageView.ThumbImageViewListener {
     private LinearLayout bottomLayout;
     private boolean bottomBarVisible;
     CorridorPlaybackToolBar toolBar;
@@ -125,7 +125,7 @@ public class CorridorPlaybackFragment extends MediaPlayBaseFragment implements C
     protected void bindTitle(CommonTitle title) {
         super.bindTitle(title);
         title.setVisibleBottom(View.GONE);
-        title.setTitleLeft(R.drawable.common_nav_back_w);
+        title.setIconLeft(R.drawable.common_nav_back_w);
         title.setTextColorCenter(R.color.c43);
     }
 
@@ -156,7 +156,7 @@ public class CorridorPlaybackFragment extends MediaPlayBaseFragment implements C
 
     @Override
     public void onSeekStarted(PlayerCallbackMarker ptzCallback) {
-        PlayModuleUtils.scheduleDelayedMessage(getHandler(), false);
+        PlayModuleUtils.schedulePlayMessagesWithRetry(getHandler(), false);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class CorridorPlaybackFragment extends MediaPlayBaseFragment implements C
     public void onMute(int winId) {
         // The capture state is refreshed before the window check, so every window that reports
         // here updates it. Only the selected window goes on to load the snapshot thumbnail.
-        refreshCaptureState();
+        showBriefMask();
 
         if (winId != videoView.getSelectedWinID()) {
             return;
@@ -360,11 +360,19 @@ public class CorridorPlaybackFragment extends MediaPlayBaseFragment implements C
             thumbImage.loadThumb(path, videoView, currentPos);
         }
 
-        getCaptureHelper().update(0, 0);
+        getCaptureHelper().playSound(0, 0);
         // Scanning the snapshot path adds the new image to the media store, so other apps can see
         // it without a rescan. Null MIME types let the scanner infer the type from the file.
         MediaScannerConnection.scanFile(getActivity(), new String[]{path}, null, null);
         PlayModuleUtils.scheduleTimeoutMessage(getHandler());
+    }
+
+    /**
+     * Messages the presenter raises for this page (network tips, failures) are shown as toasts.
+     */
+    @Override
+    public void onPlayTypeChanged(int resId) {
+        showToast(resId);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.DeviceCodeUtils;
 import com.mm.android.mobilecommon.entity.RecordInfo;
+import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.errors.ErrorMessages;
@@ -64,6 +65,8 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
 
     String channelUuid;
     final HashMap<String, Boolean> loadingStates = new HashMap<>();
+    /** What a confirmed password is for: 102 plays the record, 101 (cover pages) retries the cover decrypt. */
+    int playCode;
 
     final SimpleImageLoadingListener imageLoadingListener = new SimpleImageLoadingListener() {
 
@@ -250,8 +253,8 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
     }
 
     @Override
-    public void onPlayStatusChanged(int type) {
-        super.onPlayStatusChanged(type);
+    public void onTitleClick(int type) {
+        super.onTitleClick(type);
         if (type == 2) {
             deleteRecord();
         }
@@ -280,7 +283,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
             return;
         }
 
-        if (ProcessDownloadManager.companion.getInstanceLazy().hasTaskById(recordInfo.getRecordId())) {
+        if (ProcessDownloadManager.Companion.getInstance().hasTaskById(recordInfo.getRecordId())) {
             showDeleteDownloadingDialog();
         } else {
             showDeleteFileDialog();
@@ -301,26 +304,26 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
             // A known password marks the window as playable before the network check runs.
             videoView.putWindowBoolean(winID, "lc.player.property.CAN_PLAY", true);
         }
-        channelIndex = 102;
+        playCode = 102;
         PlayModuleUtils.checkNetworkForPlay(getActivity(), new NoOpStateListener() {
             @Override
-            public void onMobileNetworkConfirmed() {
+            public void onCellularPlayAllowed() {
                 playWithEncryptCheck(winID, isCloudRecord,
                         isDevRecord, password, source, false);
-                onDialogDismiss();
+                CorridorRecordPlaybackFragment.this.onDialogDismiss();
                 // Cleared after the user accepts mobile data once, so later plays are not asked
                 // again.
                 EventFlags.disabledByDefault = false;
             }
 
             @Override
-            public void onShowTip() {
-                onDialogShow();
+            public void beforeCellularDialog() {
+                CorridorRecordPlaybackFragment.this.onDialogShow();
             }
 
             @Override
-            public void onCancel() {
-                onDialogDismiss();
+            public void onDialogDismiss() {
+                CorridorRecordPlaybackFragment.this.onDialogDismiss();
             }
 
             @Override
@@ -329,19 +332,19 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
             }
 
             @Override
-            public void onMobileNetworkTip() {
+            public void onCellularAlwaysAllowed() {
                 playWithEncryptCheck(winID, isCloudRecord,
                         isDevRecord, password, source, true);
                 showToast(R.string.mobile_common_media_play_mobile_network_tip_title);
             }
 
             @Override
-            public void onNoNetwork() {
+            public void onNetworkUnavailable() {
                 showToast(R.string.mobile_common_bec_common_network_unusual);
             }
 
             @Override
-            public void onRefresh() {
+            public void afterCellularDialog() {
                 updateMediaControls();
             }
         });
@@ -379,41 +382,41 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
     }
 
     private void playAfterPermissionCheck(final int winID, final boolean byUser) {
-        channelIndex = 102;
+        playCode = 102;
         PlayModuleUtils.checkNetworkForPlay(getActivity(), new NoOpStateListener() {
             @Override
-            public void onMobileNetworkConfirmed() {
+            public void onCellularPlayAllowed() {
                 // Every outcome except cancel and the pending tip resumes the window, including no
                 // network, where a toast follows.
-                videoView.resumePlay(winID, byUser);
-                onDialogDismiss();
+                videoView.resumeWithPauseFlag(winID, byUser);
+                CorridorRecordPlaybackFragment.this.onDialogDismiss();
                 EventFlags.disabledByDefault = false;
             }
 
             @Override
-            public void onCancel() {
-                onDialogDismiss();
+            public void onDialogDismiss() {
+                CorridorRecordPlaybackFragment.this.onDialogDismiss();
             }
 
             @Override
-            public void onNoNetwork() {
-                videoView.resumePlay(winID, byUser);
+            public void onNetworkUnavailable() {
+                videoView.resumeWithPauseFlag(winID, byUser);
                 showToast(R.string.mobile_common_bec_common_network_unusual);
             }
 
             @Override
-            public void onShowTip() {
-                onDialogShow();
+            public void beforeCellularDialog() {
+                CorridorRecordPlaybackFragment.this.onDialogShow();
             }
 
             @Override
             public void onWifiConnected() {
-                videoView.resumePlay(winID, byUser);
+                videoView.resumeWithPauseFlag(winID, byUser);
             }
 
             @Override
-            public void onMobileNetworkTip() {
-                videoView.resumePlay(winID, byUser);
+            public void onCellularAlwaysAllowed() {
+                videoView.resumeWithPauseFlag(winID, byUser);
                 showToast(R.string.mobile_common_media_play_mobile_network_tip_title);
             }
         });
@@ -434,15 +437,15 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
         // Device records clear the window info. The menu or the record button is shown, depending
         // on what the channel and device support.
         if (source instanceof DevRecordCamera) {
-            ((PlayWindowAdapter)playerController).setWindowInfo(videoView.getSelectedWinID(), null);
-            if (MediaPlayFuncSupportUtils.isSupportRecordMenu(channel, device, source)) {
+            ((PlayWindowAdapter)playerController).setWindowStatus(videoView.getSelectedWinID(), R.drawable.play_module_common_defaultcover_big);
+            if (device != null && DeviceChecks.isSStintModel(device.getPowerStatus())) {
                 ((PlayWindowAdapter)playerController).showMenuButton(selectedWinID);
             } else {
                 ((PlayWindowAdapter)playerController).updateRecordButton(selectedWinID);
             }
             // Resets the file name when device-local records are supported, so the next play does
             // not reuse the old file.
-            if (MediaPlayFuncSupportUtils.isSupportRecordType(device, RecordInfo.RecordType.DeviceLocal)) {
+            if (MediaPlayFuncSupportUtils.isRecordTypePlayable(device, RecordInfo.RecordType.DeviceLocal)) {
                 ((DevRecordCamera) source).setFileName("");
             }
         } else if (isCloudRecord) {
@@ -521,7 +524,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
         // Compares names without the .mp4 extension. The downloaded file must use the same name
         // built from serial code, type tag and start time.
         List<String> fileList = RecordFileNames.listExtraFields(
-                ProviderRouter.getAppProvider().getRecordDownloadPath(),
+                ProviderRouter.getAppProvider().getDownloadRootDir(),
                 ".mp4");
         String fileName = RecordFileNames.buildFilePaths(recordInfo.getDeviceSnCode(),
                 RecordUtils.getRecordTypeTag(recordInfo, false),
@@ -539,15 +542,15 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
         onDialogShow();
         BaseDialogFragment build = new LCAlertDialog.Builder(getActivity())
                 .setTitle(R.string.play_file_is_delete_the_file)
-                .setNegativeButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
+                .setLeftButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(LCAlertDialog dialog, int which, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean isChecked) {
                         onDialogDismiss();
                     }
                 })
-                .setPositiveButton(R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
+                .setRightButton(R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(LCAlertDialog dialog, int which, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean isChecked) {
                         onDialogDismiss();
                         // Public cloud records go through saveRecords. All other types are removed
                         // on the device's channel, which needs both device and channel to be
@@ -558,14 +561,14 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
                             deleteDeviceRecord();
                         }
                     }
-                }).create();
+                }).build();
         build.show(getFragmentManager(), build.getClass().getName());
     }
 
     private void showDeleteDownloadingDialog() {
         final List<String> ids = new ArrayList<>();
         ids.add(recordInfo.getRecordId());
-        final List<DownloadTask> tasks = ProcessDownloadManager.companion.getInstanceLazy().findTasksByIds(ids);
+        final List<DownloadTask> tasks = ProcessDownloadManager.Companion.getInstance().findTasksByIds(ids);
         // No matching task is left, so the plain delete dialog is shown instead.
         if (tasks.isEmpty()) {
             showDeleteFileDialog();
@@ -573,24 +576,24 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
         }
         onDialogShow();
         BaseDialogFragment lc = new LCAlertDialog.Builder(getActivity())
-                .setTitleText(tasks.get(0).getmFileName())
+                .setTitle(tasks.get(0).getmFileName())
                 .setMessage(R.string.common_download_is_delete_downloading_file)
-                .setNegativeButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
+                .setLeftButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(LCAlertDialog dialog, int which, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean isChecked) {
                         onDialogDismiss();
                     }
                 })
-                .setPositiveButton(R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
+                .setRightButton(R.string.common_delete, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(LCAlertDialog dialog, int which, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean isChecked) {
                         onDialogDismiss();
                         // Removes the download task first, then deletes the record through the
                         // public cloud path.
-                        ProcessDownloadManager.companion.getInstanceLazy().deleteTask(tasks.get(0));
+                        ProcessDownloadManager.Companion.getInstance().deleteTask(tasks.get(0));
                         deletePublicCloudRecord();
                     }
-                }).create();
+                }).build();
         lc.show(getFragmentManager(), lc.getClass().getName());
     }
 
@@ -679,7 +682,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
                         return;
                     // Only events for this fragment's record refresh the download state.
                     if (TextUtils.equals(task.getRecordId(), recordInfo.getRecordId())) {
-                        toolBar.updateDownloadState();
+                        toolBar.setDownloadState();
                     }
                 }
             });
@@ -708,20 +711,20 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
                 LCAlertDialog.Builder builder = new LCAlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.mobile_common_media_play_mobile_network_tip_title)
                         .setMessage(R.string.mobile_common_download_manager_using_cellular_network_tip)
-                        .setNegativeButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
+                        .setLeftButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(LCAlertDialog dialog, int which, boolean isChecked) {
+                            public void onButtonClick(LCAlertDialog dialog, int which, boolean isChecked) {
                                 onDialogDismiss();
                             }
-                        }).setPositiveButton(R.string.common_download_continue, new LCAlertDialog.ButtonClickListener() {
+                        }).setRightButton(R.string.common_download_continue, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(LCAlertDialog dialog, int which, boolean isChecked) {
+                    public void onButtonClick(LCAlertDialog dialog, int which, boolean isChecked) {
                         saveRecordToDownloads(sn, ch);
                         onDialogDismiss();
                         EventFlags.enabledByDefaultSecond = false;
                     }
                 });
-                BaseDialogFragment build = builder.create();
+                BaseDialogFragment build = builder.build();
                 build.show(getActivity().getSupportFragmentManager(), "dialog");
             } else {
                 saveRecordToDownloads(sn, ch);
@@ -736,7 +739,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
         ArrayList<RecordInfo> records = new ArrayList<>();
         records.add(recordInfo);
         // Queues exactly one task, built from this fragment's record.
-        ProcessDownloadManager.companion.getInstanceLazy().addDownloadTasks(RecordUtils.buildDownloadTasks(records));
+        ProcessDownloadManager.Companion.getInstance().addDownloadTasks(RecordUtils.buildDownloadTasks(records));
         showToast(R.string.common_download_start_check_in_download_list);
     }
 
@@ -774,7 +777,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
             return;
         }
         // A record still being downloaded cannot be shared. Its file is not complete yet.
-        if (ProcessDownloadManager.companion.getInstanceLazy().findTaskById(recordInfo.getRecordId()) != null) {
+        if (ProcessDownloadManager.Companion.getInstance().findTaskById(recordInfo.getRecordId()) != null) {
             showToast(R.string.play_module_downloading_record);
             return;
         }
@@ -782,7 +785,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
                 RecordUtils.getRecordTypeTag(recordInfo, false),
                 recordInfo.getStartTime())[0];
         List<String> fileList = RecordFileNames.listExtraFields(
-                ProviderRouter.getAppProvider().getRecordDownloadPath(),
+                ProviderRouter.getAppProvider().getDownloadRootDir(),
                 ".mp4");
         String fileNameWithoutExt = RecordFileNames.getExtraFieldsFromPath(fileName);
         String resFileName = RecordFileNames.findRecordFile(fileNameWithoutExt);
@@ -808,7 +811,7 @@ public abstract class CorridorRecordPlaybackFragment extends CorridorPlaybackFra
         if (videoView.isRecording(winID)) {
             toolBar.setRecordProgressBarTouchable(false);
             toolBar.setButtonSelected(true, "record");
-            showIconToast(videoView.getResources().getString(R.string.play_module_video_media_start_record),
+            showToastWithIcon(videoView.getResources().getString(R.string.play_module_video_media_start_record),
                     R.drawable.play_module_menu_record_hor_normal);
             LogUtils.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + System.currentTimeMillis());
             // Saves the start time in window data. It is read back when recording stops to build

@@ -1,5 +1,6 @@
 package com.mm.android.playmodule.corridormode;
 
+import com.mm.android.playmodule.playback.MultiPlayerController;
 import com.mm.android.playmodule.playback.PlayWindowAdapter;
 
 class CoverSuccessRunnable implements Runnable {
@@ -11,8 +12,8 @@ class CoverSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((PlayWindowAdapter) this.callback.fragment.playController).prepareCover(this.callback.windowId);
-        ((PlayWindowAdapter) this.callback.fragment.playController).showCoverImage(this.callback.windowId);
+        ((MultiPlayerController) this.callback.fragment.getPlayerConfig()).clearWindow(this.callback.windowId);
+        ((PlayWindowAdapter) this.callback.fragment.getPlayerConfig()).updateRecordButton(this.callback.windowId);
 
     }
 }

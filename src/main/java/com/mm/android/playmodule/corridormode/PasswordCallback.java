@@ -23,7 +23,7 @@ class PasswordCallback implements EncryptedImageDecoder.DecodeCallback {
 
     @Override
     public void onSuccess(final String pwd) {
-        fragment.coverDecodeFailedMap.put(this.thumbUrl, false);
+        fragment.loadingStates.put(this.thumbUrl, false);
         LogUtils.debug("CorridorAlarmMessagePlaybackFragment", "onSuccess");
         if (this.fragment.getActivity() == null) {
             return;
@@ -34,7 +34,7 @@ class PasswordCallback implements EncryptedImageDecoder.DecodeCallback {
 
     @Override
     public void onError(int errorCode) {
-        fragment.coverDecodeFailedMap.put(this.thumbUrl, true);
+        fragment.loadingStates.put(this.thumbUrl, true);
         LogUtils.debug("CorridorAlarmMessagePlaybackFragment", "onError" + errorCode);
         if (PasswordCallback.this.fragment.getActivity() == null) {
             return;

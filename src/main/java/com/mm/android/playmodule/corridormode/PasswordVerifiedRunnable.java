@@ -1,6 +1,7 @@
 package com.mm.android.playmodule.corridormode;
 
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
+import com.mm.android.playmodule.playback.MultiPlayerController;
 import com.mm.android.playmodule.playback.PlayWindowAdapter;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 
@@ -17,8 +18,8 @@ class PasswordVerifiedRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((PlayWindowAdapter) callback.owner.playerController).resetWindow(callback.winId);
-        ((PlayWindowAdapter) callback.owner.playerController).updateRecordButton(callback.winId);
+        ((MultiPlayerController) callback.owner.getPlayerConfig()).clearWindow(callback.winId);
+        ((PlayWindowAdapter) callback.owner.getPlayerConfig()).updateRecordButton(callback.winId);
 
         VideoEncryptInputDialog encryptDialog = PlayModuleUtils.getEncryptDialog(callback.owner.getActivity());
         // Touches the dialog only when it is showing, hiding the keyboard before it is dismissed.

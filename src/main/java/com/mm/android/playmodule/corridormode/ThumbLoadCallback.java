@@ -39,8 +39,8 @@ class ThumbLoadCallback implements EncryptedImageDecoder.DecodeCallback {
         // playable.
         if (!TextUtils.equals(password, owner.recordInfo.getDeviceSnCode())) {
             EllaLiaManager.INSTANCE.getPwdManager().savePwd(owner.recordInfo.getDeviceSnCode(), password);
-            owner.videoView.removeWindowData(owner.getCurrentWinId(), password);
-            owner.videoView.putWindowBoolean(owner.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
+            owner.getVideoView().removeWindowData(owner.getCurrentWinId(), password);
+            owner.getVideoView().putWindowBoolean(owner.getCurrentWinId(), "lc.player.property.CAN_PLAY", true);
         }
 
         if (owner.getActivity() == null) {

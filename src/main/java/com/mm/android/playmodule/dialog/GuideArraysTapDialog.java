@@ -85,7 +85,7 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
      * callers move together if it changes.
      */
     private static int dipToPx(Context context) {
-        return ViewUtils2.dpToPx(context, 52f);
+        return ViewUtils2.dip2px(context, 52f);
     }
 
     private final ArrayList<DisplayOption> guides = new ArrayList<>();
@@ -146,7 +146,7 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
                     if (videoClips != null && videoClips.size() == 1) {
                         if (device != null) {
                             if (!device.isShare()) {
-                                if (MediaPlayFuncSupportUtils.supportsTc5sGuide(channel, device)) {
+                                if (device.getType() == DHDevice.DeviceType.CE_TC5S) {
                                     if (dataStore != null) {
                                         // The TC5S guides are keyed per user by appending the user
                                         // id and a suffix of "1" or "2". Each account therefore
@@ -178,14 +178,14 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
                     }
                 }
                 else if (TextUtils.equals(guide, "media_play_record_check_guide")) {
-                    if (MediaPlayFuncSupportUtils.supportsRecordCheckGuide(channel, device)) {
+                    if (MediaPlayFuncSupportUtils.canRecordVideo(channel, device)) {
                         guides.add(new DisplayOption(Gravity.TOP | Gravity.CENTER_HORIZONTAL,
-                                lcVideoView.getContext().getResources().getDisplayMetrics().widthPixels / 2 + dipToPx(context) - ViewUtils2.toPx(lcVideoView.getContext(), 30f),
+                                lcVideoView.getContext().getResources().getDisplayMetrics().widthPixels / 2 + dipToPx(context) - ViewUtils2.dip2px(lcVideoView.getContext(), 30f),
                                 R.mipmap.play_module_guide_check_record, guide));
                     }
                 }
                 else if (TextUtils.equals(guide, "media_play_ptz_check_guide")) {
-                    if (MediaPlayFuncSupportUtils.supportsPtzGuide(channel, device)) {
+                    if (MediaPlayFuncSupportUtils.isPtzAvailable(channel, device)) {
                         guides.add(new DisplayOption(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                                 R.mipmap.play_module_guide_check_ptz, guide));
                     }
@@ -223,7 +223,7 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
         for (String guide : guidesRes) {
             if (dataStore == null || !dataStore.getBoolean(guide)) {
                 if (TextUtils.equals(guide, "media_play_panorama_guide")) {
-                    if (MediaPlayFuncSupportUtils.supportsPanoramaGuide(channel, device)) {
+                    if (MediaPlayFuncSupportUtils.isPanoramaSupported(channel, device)) {
                         DisplayOption option = new DisplayOption(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                             R.mipmap.play_module_guide_panorama, guide);
 
@@ -234,7 +234,7 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
                     }
                 }
                 else if (TextUtils.equals(guide, "media_play_collections_guide")) {
-                    if (MediaPlayFuncSupportUtils.supportsCollectionsGuide(channel, device)) {
+                    if (MediaPlayFuncSupportUtils.isCollectionPointSupported(channel, device)) {
                         DisplayOption option = new DisplayOption(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                             R.mipmap.play_module_guide_collections, guide);
 
@@ -299,7 +299,7 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
         }
         // Screen y is converted to a window-relative y by subtracting the status bar height, then
         // lifted by 30dp so the bubble sits above the anchor.
-        int top = location[1] - ViewUtils2.getStatusBarHeight(context) - ViewUtils2.dpToPx(context, 30f);
+        int top = location[1] - ViewUtils2.getStatusBarHeight(context) - ViewUtils2.dip2px(context, 30f);
 
         DataStore dataStore = DataStore.getInstance(context);
 

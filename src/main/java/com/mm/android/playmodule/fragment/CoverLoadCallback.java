@@ -40,7 +40,7 @@ class CoverLoadCallback implements EncryptedImageDecoder.DecodeCallback {
         // A password equal to the serial is the default and is not saved. Other passwords unlock
         // the window, and are saved only for cached devices that are not P2P or Easy4IP.
         if (!TextUtils.equals(password, fragment.recordInfo.getDeviceSnCode())) {
-            if (cachedDevice != null && !MediaPlayFuncSupportUtils.isP2pOrEasy4Ip(fragment.device)) {
+            if (cachedDevice != null && !MediaPlayFuncSupportUtils.isP2pOrEasy4Ip(fragment.dhDevice)) {
                 EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceSn, password);
             }
             fragment.videoView.removeWindowData(fragment.getWindowId(), password);

@@ -1,6 +1,7 @@
 package com.mm.android.playmodule.fragment;
 
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
+import com.mm.android.playmodule.playback.MultiPlayerController;
 import com.mm.android.playmodule.playback.PlayWindowAdapter;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 
@@ -20,7 +21,7 @@ class DismissDialogTask implements Runnable {
 
     @Override
     public void run() {
-        ((PlayWindowAdapter) callback.fragment.playerController).resetWindow(callback.windowId);
+        ((MultiPlayerController) callback.fragment.playerController).clearWindow(callback.windowId);
         ((PlayWindowAdapter) callback.fragment.playerController).updateRecordButton(callback.windowId);
         VideoEncryptInputDialog inputDialog = PlayModuleUtils.getEncryptDialog(callback.fragment.getActivity());
         if (inputDialog != null && inputDialog.isVisible()) {

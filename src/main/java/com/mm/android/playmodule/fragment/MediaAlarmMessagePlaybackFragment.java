@@ -1,5 +1,9 @@
 package com.mm.android.playmodule.fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lc.message.manager.MessageCacheManager;
+import com.lc.message.manager.MessageManager;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Message;
@@ -140,14 +144,14 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             alarmInfo = (UniAlarmMessageInfo) getArguments().getSerializable("MESSAGE_INFO");
             // A cached copy of the message replaces the one passed in, but the title passed in is
             // kept.
-            UniAlarmMessageInfo requestInfo = ProviderRouter.getMessageService().getCachedMessage(alarmInfo.getChildType(), alarmInfo.getId());
+            UniAlarmMessageInfo requestInfo = MessageCacheManager.getInstance().getAlarmById(MessageManager.parseChildType(alarmInfo.getChildType()), alarmInfo.getId());
             if (requestInfo != null) {
                 String atitleName = alarmInfo.getName();
                 alarmInfo = requestInfo;
                 alarmInfo.setName(atitleName);
             }
-            deviceId = alarmInfo.getDeviceId();
-            channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceId, alarmInfo.getChildId());
+            deviceSn = alarmInfo.getDeviceId();
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSn, alarmInfo.getChildId());
         }
         if(bundle.containsKey("is_message_switch_support")){
             isMessageSwitchSupport = getArguments().getBoolean("is_message_switch_support");
@@ -155,11 +159,11 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         // alarmInfo is null here when no MESSAGE_INFO was passed. The resulting exception is
         // caught and the right flags keep their defaults.
         try {
-            device = ProviderRouter.getDeviceManagerApi().getDevice(alarmInfo.getDeviceId());
+            dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(alarmInfo.getDeviceId());
             DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(alarmInfo.getDeviceId(), alarmInfo.getChildId());
-            hasLocalRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.localVideoRecord);
-            hasVideoRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.videoRecord);
-            hasCloudRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.cloudRecordManage);
+            hasLocalRecordAuth = MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.localVideoRecord);
+            hasVideoRecordAuth = MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.videoRecord);
+            hasCloudRecordAuth = MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.cloudRecordManage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,8 +238,8 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
     }
 
     @Override
-    public void onPlayStarted(int windowId) {
-        super.onPlayStarted(windowId);
+    public void onAbort(int windowId) {
+        super.onAbort(windowId);
         int playSpeed = videoView.getPlaySpeed(windowId);
         setPlaySpeedLevel(playSpeed);
         // Any recording still running when playback restarts is stopped.
@@ -246,16 +250,16 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         // Sound is allowed only while playing or paused at speed 1 on a channel that supports
         // audio. Recording needs playing at speed 1.
         boolean isSoundEnabled = (state == PlayState.PLAYING || state == PlayState.PAUSE) && playSpeed == 1
-                && MediaPlayFuncSupportUtils.isAudioSupported((DHChannel) videoView.getWindowData(windowId, "channelInfo"), (DHDevice) videoView.getWindowData(windowId, "deviceInfo"));
+                && MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel) videoView.getWindowData(windowId, "channelInfo"), (DHDevice) videoView.getWindowData(windowId, "deviceInfo"));
         boolean isRecordEnabled = state == PlayState.PLAYING && playSpeed == 1;
         verticalToolBar.setSoundEnabled(isSoundEnabled);
         horizontalToolBar.setSoundEnabled(isSoundEnabled);
         secondIconView.setEnabled(isRecordEnabled);
-        horizontalToolBar.setRecordButtonEnabled(isRecordEnabled);
+        horizontalToolBar.setRecordEnabled(isRecordEnabled);
         if (isSoundEnabled && verticalToolBar.getSoundState() == 1) {
-            videoView.openAudio(windowId);
+            videoView.openSound(windowId);
         } else {
-            videoView.closeAudio(windowId);
+            videoView.closeSound(windowId);
         }
     }
 
@@ -283,7 +287,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             }
         }
         ((MultiPlayerController)playerController).setPlayingState(getWindowId(), false);
-        verticalToolBar.resetProgress();
+        verticalToolBar.stopProgress();
         horizontalToolBar.resetProgress();
     }
 
@@ -307,7 +311,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
     public void onPasswordConfirmed(final int windowId, final String password) {
         super.onPasswordConfirmed(windowId, password);
         if (alarmInfo == null) {
-            PlayModuleUtils.hidePasswordDialog(getActivity());
+            PlayModuleUtils.dismissEncryptDialogDefault(getActivity());
             return;
         }
         final String deviceId = alarmInfo.getDeviceId();
@@ -321,13 +325,13 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 // With no picture there is nothing to decrypt, so the dialog is closed and the
                 // window reset.
                 if(TextUtils.isEmpty(url)){
-                    VideoEncryptInputDialog encryptInputDialog = PlayModuleUtils.findEncryptInputDialog(getActivity());//获取密码输入弹窗
+                    VideoEncryptInputDialog encryptInputDialog = PlayModuleUtils.getEncryptDialog(getActivity());//获取密码输入弹窗
                     if(encryptInputDialog != null && encryptInputDialog.isVisible()){//隐藏弹窗
                         encryptInputDialog.hideKeyboard();
                         encryptInputDialog.showErrorView();
                         encryptInputDialog.dismiss();
                     }
-                    ((PlayWindowAdapter)playerController).resetWindow(selectedWindowId);
+                    ((MultiPlayerController)playerController).clearWindow(selectedWindowId);
                     ((PlayWindowAdapter)playerController).updateRecordButton(selectedWindowId);
                     return;
                 }
@@ -346,11 +350,11 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                         // id, which is the default key. It is saved to the cloud store only for
                         // devices without a unified password.
                         if(!password.equals(deviceId)){
-                            if (device != null && !MediaPlayFuncSupportUtils.isUnifiedPasswordDevice(device)) {
-                                EllaLiaManager.INSTANCE.getPwdManager().saveCloudPassword(deviceId,password);
+                            if (dhDevice != null && !MediaPlayFuncSupportUtils.isP2pOrEasy4Ip(dhDevice)) {
+                                EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceId,password);
                             }
-                            videoView.setPlayPassword(getWindowId(), password);
-                            videoView.setBooleanProperty(getWindowId(), "lc.player.property.CAN_PLAY", true);
+                            videoView.removeWindowData(getWindowId(), password);
+                            videoView.putWindowBoolean(getWindowId(), "lc.player.property.CAN_PLAY", true);
                         }
                         // The decode callback may run off the main thread, so UI work is posted to
                         // the UI thread.
@@ -359,9 +363,9 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                             @Override
                             public void run() {
                                 LogUtils.debug(logTag,"confirm---->onSuccess--->runOnUiThread");
-                                ((PlayWindowAdapter)playerController).resetWindow(selectedWindowId);
+                                ((MultiPlayerController)playerController).clearWindow(selectedWindowId);
                                 ((PlayWindowAdapter)playerController).updateRecordButton(selectedWindowId);
-                                VideoEncryptInputDialog encryptInputDialog = PlayModuleUtils.findEncryptInputDialog(getActivity());//获取密码输入弹窗
+                                VideoEncryptInputDialog encryptInputDialog = PlayModuleUtils.getEncryptDialog(getActivity());//获取密码输入弹窗
                                 if(encryptInputDialog != null && encryptInputDialog.isVisible()){//隐藏弹窗
                                     encryptInputDialog.hideKeyboard();
                                     encryptInputDialog.showErrorView();
@@ -376,8 +380,8 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             case 102:
             case 259:
             case 260: {
-                videoView.setPlayPassword(getWindowId(), password);
-                videoView.setBooleanProperty(getWindowId(), "lc.player.property.CAN_PLAY", true);
+                videoView.removeWindowData(getWindowId(), password);
+                videoView.putWindowBoolean(getWindowId(), "lc.player.property.CAN_PLAY", true);
                 videoView.play(getWindowId());
             }
             break;
@@ -389,16 +393,16 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             break;
             case 261: {
                 final PlayerWindowState windowState = videoView;
-                boolean isRtspAuthFailure = windowState.getBooleanProperty(windowId,"lc.player.property.RTSP_AUTH_FAILED");
+                boolean isRtspAuthFailure = windowState.hasWindowData(windowId,"lc.player.property.RTSP_AUTH_FAILED");
                 final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                 final boolean isTCM = device == null ? false : device.hasAbility("TCM");
                 // Nothing happens unless the last failure was an RTSP auth failure.
                 if (isRtspAuthFailure) {
                     // The password is encrypted with the server IV and the device id before it is
                     // checked and stored.
-                    final String encryptedPassword = StringUtils.encryptPassword(ServerConfigManager.getInstance().getEncryptIv(), password, deviceId);
+                    final String encryptedPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, deviceId);
                     final String username = device == null ? "" : device.getDeviceUsername();
-                    ProviderRouter.getDeviceGroupApi().checkDevicePassword(deviceId, username, encryptedPassword,
+                    ProviderRouter.getDeviceGroupApi().deleteChannel(deviceId, password,
                             new MessageHandler() {
                                 @Override
                                 public void onMessage(Message msg) {
@@ -408,30 +412,30 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                                     if (msg.what == 1) {
                                         boolean isPasswordOK = (Boolean) msg.obj;
                                         if (isPasswordOK) {
-                                            windowState.setBooleanProperty(windowId,  "lc.player.property.RTSP_AUTH_FAILED", false);
-                                            windowState.setTcmPassword(windowId, password);
+                                            windowState.putWindowBoolean(windowId,  "lc.player.property.RTSP_AUTH_FAILED", false);
+                                            windowState.clearWindowData(windowId, password);
                                             // For TCM devices the password also becomes the play
                                             // password, besides the TCM password.
                                             if (isTCM) {
-                                                videoView.setPlayPassword(windowId, password);
+                                                videoView.removeWindowData(windowId, password);
                                             }
-                                            videoView.setBooleanProperty(windowId, "lc.player.property.CAN_PLAY", true);
+                                            videoView.putWindowBoolean(windowId, "lc.player.property.CAN_PLAY", true);
                                             videoView.play(windowId);
                                             // The encrypted password is stored only after the
                                             // device has accepted it.
                                             ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceId, encryptedPassword);
-                                            EllaLiaManager.INSTANCE.getPwdManager().saveDevicePassword(deviceId, encryptedPassword);
+                                            EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceId, encryptedPassword);
                                         } else {
-                                            onDevicePasswordError(windowId, isTCM,true);
+                                            onVolumeChanged(windowId, isTCM,true);
                                         }
                                     } else {
                                         // Code 3036 is handled as a wrong password rather than as
                                         // a general check failure.
                                         if (msg.arg1 == 3036) {
-                                            onDevicePasswordError(windowId, isTCM,true);
+                                            onVolumeChanged(windowId, isTCM,true);
                                         } else {
                                             int resId = ErrorMessages.getErrorResId(msg.arg1);
-                                            onDevicePasswordCheckFailed(windowId, resId, isTCM,true);
+                                            onSeekChanged(windowId, resId, isTCM,true);
                                         }
                                     }
                                 }
@@ -443,11 +447,11 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             default: {
                 DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(this.alarmInfo.getDeviceId());
                 boolean isTCM = device != null? device.hasAbility("TCM") : false;
-                videoView.setPlayPassword(getWindowId(), password);
+                videoView.removeWindowData(getWindowId(), password);
                 if (isTCM) {
-                    videoView.setTcmPassword(getWindowId(), password);
+                    videoView.clearWindowData(getWindowId(), password);
                 }
-                videoView.setBooleanProperty(getWindowId(), "lc.player.property.CAN_PLAY", true);
+                videoView.putWindowBoolean(getWindowId(), "lc.player.property.CAN_PLAY", true);
                 videoView.play(getWindowId());
             }
             break;
@@ -476,10 +480,10 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 // The current speed is passed again through pauseWindowWithFlag.
                 videoView.pauseWindowWithFlag(windowId, playSpeed);
                 secondIconView.setEnabled(isPlaySpeedDefault);
-                horizontalToolBar.setRecordButtonEnabled(isPlaySpeedDefault);
+                horizontalToolBar.setRecordEnabled(isPlaySpeedDefault);
                 // When the channel has no audio, sound is forced off and disabled. Otherwise sound
                 // is enabled only at normal speed.
-                if(!MediaPlayFuncSupportUtils.isAudioSupported((DHChannel) videoView.getWindowData(windowId, "channelInfo"), (DHDevice) videoView.getWindowData(windowId, "deviceInfo"))){
+                if(!MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel) videoView.getWindowData(windowId, "channelInfo"), (DHDevice) videoView.getWindowData(windowId, "deviceInfo"))){
                     verticalToolBar.setSound(0);
                     verticalToolBar.setSoundEnabled(false);
                     horizontalToolBar.setSound(0);
@@ -496,16 +500,16 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             String itemPassword = ((EncryptedSource) source).getPassword();
             if (!desPassword.equals(itemPassword)) {
                 if (isCloudRecord) {
-                    EllaLiaManager.INSTANCE.getPwdManager().saveCloudPassword(desPassword,itemPassword);
+                    EllaLiaManager.INSTANCE.getPwdManager().savePwd(desPassword,itemPassword);
                 } else if (isDevRecord) {
-                    ProviderRouter.getDeviceGroupApi().saveDevicePassword(desPassword, itemPassword, false);
+                    ProviderRouter.getDeviceManagerApi().updateDevicePassword(desPassword, itemPassword);
                 }
             }
         }
 
         ((MultiPlayerController)playerController).setPlayingState(getWindowId(), false);
 
-        PlayModuleUtils.hidePasswordDialog(getActivity());
+        PlayModuleUtils.dismissEncryptDialogDefault(getActivity());
     }
 
     @Override
@@ -524,10 +528,10 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         verticalToolBar.setSoundEnabled(false);
         verticalToolBar.setPlayEnabled(false);
         verticalToolBar.setRecordProgressBarTouchable(false);
-        horizontalToolBar.setRecordButtonEnabled(false);
+        horizontalToolBar.setRecordEnabled(false);
         horizontalToolBar.setPlayEnabled(false);
         horizontalToolBar.setSoundEnabled(false);
-        horizontalToolBar.setCaptureEnabled(false);
+        horizontalToolBar.setPictureEnabled(false);
         horizontalToolBar.setRecordProgressBarTouchable(false);
         ((MultiPlayerController)playerController).setPlayingState(getWindowId(), !fullScreen);
     }
@@ -549,17 +553,17 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         if (videoView.isRecording(windowId)) {
             videoView.stopRecord(windowId);
         }
-        verticalToolBar.setPlayingStyle();
+        verticalToolBar.setPlay(true);
         verticalToolBar.setRecordProgressBarTouchable(true);
         firstIconView.setEnabled(false);
         secondIconView.setEnabled(false);
-        horizontalToolBar.setPlayingStyle();
+        horizontalToolBar.setPlay(true);
         horizontalToolBar.setRecordProgressBarTouchable(true);
         ((MultiPlayerController)playerController).setPlayingState(getWindowId(), false);
     }
 
     @Override
-    public void onPasswordWrong(int windowId, boolean isAuthFailed) {
+    public void onGlobalState(int windowId, boolean isAuthFailed) {
         // For a wrong video key, as opposed to a failed RTSP auth, the stored password is cleared
         // and the cover reloaded.
         if (!isAuthFailed) {
@@ -571,21 +575,19 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             loadCoverPreview(alarmInfo);
         }
         // These flags make the next password prompt know which kind of failure happened.
-        videoView.setBooleanProperty(windowId, "lc.player.property.CAN_PLAY", false);
-        videoView.setBooleanProperty(windowId, "lc.player.property.RTSP_AUTH_FAILED", isAuthFailed);
-        videoView.setBooleanProperty(windowId, "lc.player.property.VIDEO_KEY_ERROR", !isAuthFailed);
-        VideoEncryptInputDialog encryptInputDialog = getVideoEncryptDialog();
+        videoView.putWindowBoolean(windowId, "lc.player.property.CAN_PLAY", false);
+        videoView.putWindowBoolean(windowId, "lc.player.property.RTSP_AUTH_FAILED", isAuthFailed);
+        videoView.putWindowBoolean(windowId, "lc.player.property.VIDEO_KEY_ERROR", !isAuthFailed);
+        VideoEncryptInputDialog encryptInputDialog = getEncryptInputDialog();
         if (encryptInputDialog != null && encryptInputDialog.isVisible()) {
             encryptInputDialog.showError(R.string.device_manager_password_error);
         } else {
-            showCloudPasswordDialog(windowId, isAuthFailed);
+            showPublicCloudPasswordDialog(windowId, isAuthFailed);
         }
         ((MultiPlayerController)playerController).setPlayingState(getWindowId(), !fullScreen);
     }
 
-    @Override
     public void onPasswordCheckFailed(int windowId, boolean isAuthFailed, String message) {
-        super.onPasswordCheckFailed(windowId, isAuthFailed, message);
         if (!isAuthFailed) {
             ((EncryptedSource) videoView.getPlayerSource2(windowId)).setPassword("");
             if (recordInfo != null) {
@@ -594,26 +596,26 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             ((PlayWindowAdapter)playerController).updateRecordButton(windowId);
             loadCoverPreview(alarmInfo);
         }
-        videoView.setBooleanProperty(windowId, "lc.player.property.CAN_PLAY", false);
-        videoView.setBooleanProperty(windowId, "lc.player.property.RTSP_AUTH_FAILED", isAuthFailed);
-        videoView.setBooleanProperty(windowId, "lc.player.property.VIDEO_KEY_ERROR", !isAuthFailed);
-        VideoEncryptInputDialog encryptInputDialog = getVideoEncryptDialog();
+        videoView.putWindowBoolean(windowId, "lc.player.property.CAN_PLAY", false);
+        videoView.putWindowBoolean(windowId, "lc.player.property.RTSP_AUTH_FAILED", isAuthFailed);
+        videoView.putWindowBoolean(windowId, "lc.player.property.VIDEO_KEY_ERROR", !isAuthFailed);
+        VideoEncryptInputDialog encryptInputDialog = getEncryptInputDialog();
         if (encryptInputDialog != null && encryptInputDialog.isVisible()) {
             encryptInputDialog.showError(R.string.device_manager_password_error);
         } else {
-            showCloudPasswordDialog(windowId, isAuthFailed);
+            showPublicCloudPasswordDialog(windowId, isAuthFailed);
         }
         ((MultiPlayerController)playerController).setPlayingState(getWindowId(), !fullScreen);
     }
 
     @Override
-    public void onPlayPaused(int windowId) {
+    public void onNetwork(int windowId) {
         ((MultiPlayerController)playerController).setPlayingState(getWindowId(), !fullScreen && PlayState.PAUSE == videoView.getPlayState(windowId));
-        super.onPlayPaused(windowId);
+        super.onNetwork(windowId);
     }
 
     @Override
-    public void onPlayerSourceReady(int windowId) {
+    public void onWindowSelected(int windowId) {
         setupPlayerForCamera(videoView.getPlayerSource2(windowId));
     }
 
@@ -667,34 +669,44 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
     }
 
     @Override
+    public void onCutVideo() {
+        // Like the other record pages: the downloaded record opens in the video editor.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                openDownloadedVideo();
+            }
+        });
+    }
+
     public void onDownloadRefresh() {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshDownloadView();
+                loadThumbnail(recordInfo);
             }
         });
     }
 
     @Override
-    public void onAuthFailedClick(int windowId) {
+    public void onAuthFailedDecode(int windowId) {
         playWindow(windowId, 261);
     }
 
     @Override
-    public void onDownloadClick() {
+    public void onStartDownload() {
         if (getActivity() != null && channel != null) {
             // For a device record without the right, the purchase page opens instead. When the
             // channel has no right entry at all, nothing happens.
             if (recordInfo.getType() == RecordInfo.RecordType.PublicCloud) {
-                super.onDownloadClick();
+                super.onStartDownload();
             } else {
                 VasRight.VasSupportRight vasRight = channel.getVasRight(VasRight.VasSupportRight.RightName.localRecordDownload);
                 if (vasRight != null) {
                     if (vasRight.isCurrentSupport()) {
-                        super.onDownloadClick();
+                        super.onStartDownload();
                     } else {
-                        PlayModuleUtils.goToVasPurchase(getActivity(), vasRight.getImouProtectGrade(), channel.getDeviceId(), channel.getChannelId());
+                        PlayModuleUtils.showVipDownloadDialog(getActivity(), vasRight.getImouProtectGrade(), channel.getDeviceId(), channel.getChannelId());
                     }
                 }
             }
@@ -702,25 +714,25 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
     }
 
     @Override
-    public void onLockClick(int windowId) {
+    public void onDecode(int windowId) {
         if (recordInfo == null) {
             return;
         }
         currentWindowId = 101;
         if (recordInfo.getType() == RecordInfo.RecordType.PublicCloud) {
-            showCloudPasswordDialog(windowId, false);
+            showPublicCloudPasswordDialog(windowId, false);
         } else {
-            showDevicePasswordDialog(windowId, false);
+            showPasswordDialog(windowId, false);
         }
     }
 
     @Override
-    public void onPlayFailed(int windowId, String code, int type) {
+    public void onUserData(int windowId, String code, int type) {
         downloadProgressBar.setCutViewEnable(false);
         if (windowId != getWindowId()) {
             return;
         }
-        PlayModuleUtils.handlePlayFailed(getActivity(), windowId);
+        PlayModuleUtils.dismissEncryptDialog(getActivity(), windowId);
     }
 
     @Override
@@ -741,7 +753,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         try {
             channel = ProviderRouter.getDeviceManagerApi().getChannel(alarmInfo.getDeviceId(), alarmInfo.getChildId());
             if(channel != null){
-                PlayModuleUtils.goToLivePreview(getActivity(), channel.getDeviceId(), channel.getUuid());
+                ARouter.getInstance().build("/playModule/activity/MediaPlayActivity").withString("CHANNEL_UUID", channel.getUuid()).withBoolean("IS_VIDEO_ONLINE", true).navigation(getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -752,7 +764,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
     }
 
     @Override
-    public void onMessageInfoSelected(UniAlarmMessageInfo messageInfo, boolean isChanged, String password) {
+    public void onItemDismissed(UniAlarmMessageInfo messageInfo, boolean isChanged, String password) {
         LogUtils.debug(logTag, "onMessageInfoSelected");
         if (messageInfo == null) {
             return;
@@ -763,7 +775,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         // The cover is reloaded for a different message, and for the same message only while it is
         // neither paused nor stopped.
         if (!isSameMessage || state != PlayState.PAUSE && state != PlayState.STOPPED) {
-            ((ControlWindowAdapter)playerController).hideErrorCover(0);
+            ((ControlWindowAdapter)playerController).clearWindow(0);
             loadCoverPreview(messageInfo);
         }
         // Reselecting the same message with a known record only updates the password. There is no
@@ -849,7 +861,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
     @Override
     public boolean onBackPressed() {
         if(getActivity() == null) return true;
-        Fragment topFragment = PlayModuleUtils.findFragmentByTag(getActivity(), ImageAlarmFragment.class.getSimpleName());
+        Fragment topFragment = getActivity().getSupportFragmentManager().findFragmentByTag(ImageAlarmFragment.class.getSimpleName());
         if (topFragment != null && topFragment.isVisible()) {
             return ((ImageAlarmFragment) topFragment).onBackPressed();
         }
@@ -901,7 +913,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 // An offset of 0 is sent as 1, and any other value is capped at three seconds
                 // before the end. For a local record the file's NVR offset is added. Example: with
                 // a 60 s record, progress 59 seeks to 57 plus the offset.
-                videoView.seekTo(getWindowId(), (isLocalRecord ? offsetTimeForNvr : 0) + (progress == 0 ? 1 : clampSeekPosition(progress)));
+                videoView.seek(getWindowId(), (isLocalRecord ? offsetTimeForNvr : 0) + (progress == 0 ? 1 : clampSeekPosition(progress)));
             }
         } else {
             if (null != cloud) {
@@ -946,14 +958,14 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         PlayWindowAdapter controller = new ControlWindowAdapter(videoView, this, new CoverView.CheckImageListener(){
             @Override
             public void onCheckImage(int windowId) {
-                if(ViewUtils2.isFastDoubleClick()) return;  //处理快速多次点击问题
+                if(ViewUtils2.isFastClick()) return;  //处理快速多次点击问题
                 showCoverPreview();
             }
         }, new PlayViewConfig.Builder()
-                .setLeftDecoration(false)
-                .setRightDecoration(false)
-                .setBottomDecoration(false)
-                .setContext(getActivity())
+                .setKeepAlive(false)
+                .setShowLoading(false)
+                .setEnableCover(false)
+                .setActivity(getActivity())
                 .build());
         return controller;
     }
@@ -973,7 +985,11 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 showMessage(R.string.device_manager_password_error);
                 return;
             }
-            ProviderRouter.getActivityNavigationApi().openChannelSettings(getActivity(), dhChannel.getDeviceId(), "" + dhChannel.getChannelIdInterValue(), 10086);
+            Bundle settingParams = new Bundle();
+            settingParams.putString("device_id", dhChannel.getDeviceId());
+            settingParams.putString("channel_id", "" + dhChannel.getChannelIdInterValue());
+            settingParams.putInt("request_code", 10086);
+            ProviderRouter.getDevicePlaybackApi().openPlayback(getActivity(), settingParams);
         } catch (Exception e) {
             e.printStackTrace();
             showMessage(R.string.device_manager_password_error);
@@ -994,14 +1010,14 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             // detects, and the device is not shared.
             boolean shouldShowCorrect = !(detects == null || detects.isEmpty());
             if(isFaceDetectType(alarmInfo)){
-                if(smartDetectList != null && device != null) {
-                    alarmDetectReportLayout.showAlarmWithTips(alarmInfo,getResources().getString(R.string.alarm_face_detect_correct), !shouldShowCorrect && !smartDetectList.isEmpty() && !device.isShare());
+                if(smartDetectList != null && dhDevice != null) {
+                    alarmDetectReportLayout.showAlarmWithTips(alarmInfo,getResources().getString(R.string.alarm_face_detect_correct), !shouldShowCorrect && !smartDetectList.isEmpty() && !dhDevice.isShare());
                 }else {
                     alarmDetectReportLayout.showAlarmWithTips(alarmInfo,getResources().getString(R.string.alarm_face_detect_correct), false);
                 }
             }else {
-                if(smartDetectList != null && device != null) {
-                    alarmDetectReportLayout.showAlarm(alarmInfo, !shouldShowCorrect && !smartDetectList.isEmpty() && !device.isShare());
+                if(smartDetectList != null && dhDevice != null) {
+                    alarmDetectReportLayout.showAlarm(alarmInfo, !shouldShowCorrect && !smartDetectList.isEmpty() && !dhDevice.isShare());
                 }else {
                     alarmDetectReportLayout.showAlarm(alarmInfo, false);
                 }
@@ -1018,7 +1034,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                     alarmInfo.setPicurlArray(null);
                 }
 
-                ProviderRouter.getMessageService().queryMessagePictures(alarmInfo, new ToastErrorInterceptor<List<String>>() {
+                ProviderRouter.getMessageService().queryShareTargets(alarmInfo, new ToastErrorInterceptor<List<String>>() {
                     @Override
                     public boolean onFailure(ApiResult apiResult) {
                         if(isLivePlaying()) {
@@ -1181,7 +1197,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         if(getArguments() != null && getArguments().containsKey("message_id")){
             showMessage(messageResId);
         } else {
-            ((ControlWindowAdapter)playerController).showErrorCover(0);
+            ((ControlWindowAdapter)playerController).showWindowCover(0);
             try {
                 DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel(alarmInfo.getDeviceId(), alarmInfo.getChildId());
                 DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(alarmInfo.getDeviceId());
@@ -1201,7 +1217,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                         && (DHChannel.StorageStatus.notExist.name().equals(channel.getStorageStrategyStatus())
                         || DHChannel.StorageStatus.expired.name().equals(channel.getStorageStrategyStatus()))
                         && FunctionConfigProvider.getInstance().isCloudStorageEnable()
-                        && ProviderRouter.getUserProvider().isCloudServiceEnabled()) {
+                        && ProviderRouter.getUserProvider().isAuthorized()) {
                     showCloudStorageDialog();
                 } else {
                     showMessage(messageResId);
@@ -1263,13 +1279,13 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
     }
 
     private void setMessageSwitch(boolean isNext) {
-        ProviderRouter.getAppProvider().switchMessage(getActivity(), isNext);
+        ProviderRouter.getAppProvider().setStatusBarDark(getActivity(), isNext);
     }
 
     private void updateDownloadButton() {
         // The download button needs cloud storage enabled in both the app config and the user
         // settings.
-        if (FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isCloudServiceEnabled() && canDownloadRecord()) {
+        if (FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isAuthorized() && canDownloadRecord()) {
             downloadProgressBar.setVisibility(View.VISIBLE);
             downloadProgressBar.setDownloadProgressBarListener(this);
         } else {
@@ -1308,8 +1324,8 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 messageHandler.cancel();
                 messageHandler = null;
             }
-            showLoadingLayout(R.layout.play_module_common_progressdialog_layout);
-            showLoading(true);
+            showProgressDialog(R.layout.play_module_common_progressdialog_layout);
+            setProgressDialogCancelable(true);
             messageHandler = new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
@@ -1378,22 +1394,23 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 long startTime = alarmInfo.getTime() - 30 * 1000;
                 long endTime = alarmInfo.getTime() + 1 * 60 * 1000;
                 RecordQueryParam param = new RecordQueryParam();
-                param.setDeviceId(alarmInfo.getDeviceId());
+                param.setEventKey(alarmInfo.getDeviceId());
                 // Integer.valueOf throws NumberFormatException for a non-numeric child id. The
                 // first catch below shows the query-failed message for that case.
-                param.setChannelId(Integer.valueOf(alarmInfo.getChildId()));
+                param.setRecordCount(Integer.valueOf(alarmInfo.getChildId()));
                 param.setEventType(eventType);
-                param.setToken(alarmInfo.getToken());
+                param.setSerialNo(alarmInfo.getToken());
                 param.setStartTime(startTime);
+                param.setLastRecordTime(startTime);
                 param.setEndTime(endTime);
-                param.setCloudQueryCount(10);
-                param.setLocalQueryCount(10);
+                param.setStreamType(10);
+                param.setPageSize(10);
                 DHDevice deviceIte = ProviderRouter.getDeviceManagerApi().getDevice(alarmInfo.getDeviceId());
                 if (deviceIte != null && !deviceIte.hasAbility("LocalStorage")) {
-                    param.setQueryLocal(false);
+                    param.setEnable(false);
                 }
                 PlaybackService playbackService = new PlaybackService();
-                playbackService.queryRecords(param, eventType, messageHandler);
+                playbackService.getRecordList(param, eventType, messageHandler);
 
             } catch (NumberFormatException e) {
                 hideLoading();
@@ -1467,14 +1484,14 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                             break;
                     }
             }};
-            showLoadingLayout(R.layout.play_module_common_progressdialog_layout);
-            showLoading(true);
+            showProgressDialog(R.layout.play_module_common_progressdialog_layout);
+            setProgressDialogCancelable(true);
             RecordQueryParam param = new RecordQueryParam();
-            param.setDeviceId(alarmInfo.getDeviceId());
-            param.setChannelId(Integer.valueOf(alarmInfo.getChildId()));
+            param.setEventKey(alarmInfo.getDeviceId());
+            param.setRecordCount(Integer.valueOf(alarmInfo.getChildId()));
             param.setEventType(RecordInfo.RecordEventType.CloudVideoMsg);
-            param.setRegion(alarmInfo.getRegion());
-            param.setRecordId(alarmInfo.getRecordId());
+            param.setExtra(alarmInfo.getRegion());
+            param.setSerialNo(String.valueOf(alarmInfo.getRecordId()));
         }
     }
 
@@ -1494,7 +1511,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             return;
         }
         if(getArguments() != null && !getArguments().containsKey("message_id")){
-            ((ControlWindowAdapter)playerController).showErrorCover(0);
+            ((ControlWindowAdapter)playerController).showWindowCover(0);
         }
         // The cloud storage offer is shown only for a non-shared channel. The device must also
         // have an empty SD card and the CloudStorage ability, and the storage strategy must be
@@ -1506,7 +1523,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 && (DHChannel.StorageStatus.notExist.name().equals(channel.getStorageStrategyStatus())
                 || DHChannel.StorageStatus.expired.name().equals(channel.getStorageStrategyStatus()))
                 && FunctionConfigProvider.getInstance().isCloudStorageEnable()
-                && ProviderRouter.getUserProvider().isCloudServiceEnabled()) {
+                && ProviderRouter.getUserProvider().isAuthorized()) {
             showCloudStorageDialog();
         } else {
             // arg1 4 is caught here as no-record first, so the later 4 branch that shows
@@ -1538,7 +1555,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         }
         int playSpeed = videoView.getPlaySpeed(windowId);
         boolean isCloudRecord = videoView.getPlayerSource2(windowId) instanceof CloudRecordCamera;
-        videoView.pauseWindowWithFlag(windowId, PlayModuleUtils.getNextPlaySpeed(playSpeed, isCloudRecord));
+        videoView.pauseWindowWithFlag(windowId, PlayModuleUtils.nextSplitMode(playSpeed, isCloudRecord));
     }
 
     private void setPlaySpeedLevel(int level) {
@@ -1551,13 +1568,13 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             return;
         }
         LogUtils.debug("coverpreview","start show ");
-        prepareForPopup();
+        onPlayerDestroy();
         if(getActivity() == null) return;
         CoverPreviewPopupWindow coverPreviewPopupWindow = new CoverPreviewPopupWindow(getActivity(), -1, -1, new CoverPreviewPopupWindow.PopupCallback() {
             @Override
             public void onResult(boolean shouldResume) {
                 // The popup flag is cleared before playback is resumed or restarted.
-                videoView.setBooleanProperty(getWindowId(), "POPUP_WINDOW_SHOWN", false);
+                videoView.putWindowBoolean(getWindowId(), "POPUP_WINDOW_SHOWN", false);
                 if (shouldResume) {
                     int windowId = videoView.getSelectedWinID();
                     PlayState state = videoView.getPlayState(windowId);
@@ -1567,39 +1584,39 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                         startPlayer(windowId);
                     }
                 }
-                restoreAfterPopup();
+                initPlayerView();
             }
 
             @Override
             public void onShown() {
-                videoView.setBooleanProperty(getWindowId(), "POPUP_WINDOW_SHOWN", true);
+                videoView.putWindowBoolean(getWindowId(), "POPUP_WINDOW_SHOWN", true);
                 PlayState state = videoView.getPlayState(getWindowId());
                 // Opening the popup pauses a playing window and stops a window in any other state
                 // except paused.
                 if (state != PlayState.PAUSE) {
                     if (state == PlayState.PLAYING) {
-                        videoView.pausePlayer(getWindowId());
+                        videoView.pause(getWindowId());
                     } else {
-                        videoView.stopPlayer(getWindowId());
+                        videoView.stopPlaybackWithCallback(getWindowId());
                     }
                 }
             }
         });
-        coverPreviewPopupWindow.attach(getActivity().getSupportFragmentManager(), getActivity());
+        coverPreviewPopupWindow.attachActivity(getActivity().getSupportFragmentManager(), getActivity());
         String deviceId = alarmInfo.getDeviceId();
-        String pwd = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(deviceId);
+        String pwd = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(deviceId);
         // The cover popup decodes images with the cloud password, falling back to the device id.
-        coverPreviewPopupWindow.setPassword(TextUtils.isEmpty(pwd)?deviceId:pwd);
+        coverPreviewPopupWindow.setDecryptKey(TextUtils.isEmpty(pwd)?deviceId:pwd);
         if(isMessageSwitchSupport){
             if (getArguments() != null && getArguments().containsKey("ALARM_MESSAGE_LIST")) {
-                coverPreviewPopupWindow.setMessageList((ArrayList<UniAlarmMessageInfo>) getArguments().getSerializable("ALARM_MESSAGE_LIST"), alarmInfo);
+                coverPreviewPopupWindow.showMessages((ArrayList<UniAlarmMessageInfo>) getArguments().getSerializable("ALARM_MESSAGE_LIST"), alarmInfo);
             } else {
-                coverPreviewPopupWindow.setMessage(alarmInfo);
+                coverPreviewPopupWindow.showMessage(alarmInfo);
             }
         }else {
-            coverPreviewPopupWindow.setImage(getAlarmPicUrl(alarmInfo), deviceId, !RecordUtils.isImageMessage(alarmInfo));
+            coverPreviewPopupWindow.showImage(getAlarmPicUrl(alarmInfo), deviceId, !RecordUtils.isAlarmNotFiltered(alarmInfo));
         }
-        coverPreviewPopupWindow.setItemCallback(this);
+        coverPreviewPopupWindow.setDismissListener(this);
         coverPreviewPopupWindow.setSaveCallback(this);
         coverPreviewPopupWindow.showAtLocation(getRootView(), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         // The guide is shown only once, when switching messages is supported and guides are
@@ -1608,12 +1625,12 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 && FunctionConfigProvider.getInstance().isFunctionGuideEnable()) {
             BaseDialogFragment guideTapDialog = new MediaPlayGuideTapDialog.Builder()
                     .setGravity(Gravity.CENTER)
-                    .setMargin(0)
+                    .setMarginTop(0)
                     .setScaleType(ImageView.ScaleType.CENTER_CROP)
                     .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .setImageResource(R.mipmap.play_module_guide_videotape_slide)
-                    .setShownKey("media_play_is_cover_preview_guide_shown")
+                    .setImageRes(R.mipmap.play_module_guide_videotape_slide)
+                    .setKey("media_play_is_cover_preview_guide_shown")
                     .build();
             guideTapDialog.show(getActivity().getSupportFragmentManager(), guideTapDialog.getClass().getName());
         }
@@ -1635,13 +1652,13 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             ((PlayWindowAdapter)playerController).updateRecordButton(currentWndId);
         } else {
             String deviceId = alarmMessageInfo.getDeviceId();
-            String pwd = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(deviceId);
-            if(device == null){
+            String pwd = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(deviceId);
+            if(dhDevice == null){
                 ((PlayWindowAdapter)playerController).setWindowStatus(currentWndId, R.drawable.play_module_common_defaultcover_big);
                 ((PlayWindowAdapter)playerController).updateRecordButton(currentWndId);
                 return;
             }
-            if(MediaPlayFuncSupportUtils.isUnifiedPasswordDevice(device)){
+            if(MediaPlayFuncSupportUtils.isP2pOrEasy4Ip(dhDevice)){
                 if(recordInfo != null && recordInfo.getEncryptMode() == 1 && TextUtils.isEmpty(pwd)){
                     ((PlayWindowAdapter)playerController).setWindowStatus(currentWndId, R.drawable.play_module_common_defaultcover_big);
                     ((PlayWindowAdapter)playerController).showLockCover(currentWndId);
@@ -1669,7 +1686,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
     private void showShareReport() {
 
         // device and channel must both be non-null here. They are read without checks.
-        String deviceId = device.getDeviceId();
+        String deviceId = dhDevice.getDeviceId();
         String channelId = channel.getChannelId();
         long recordId = recordInfo == null ? 0L : recordInfo.getId();
 
@@ -1679,7 +1696,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
 
     }
     private void setSpeedVisible(boolean set) {
-        verticalToolBar.setSpeedEnabled(set);
+        verticalToolBar.setPlaySpeedVisible(set);
         landscapePreviewBack.setVisibility(set ? View.VISIBLE : View.GONE);
     }
 
@@ -1696,9 +1713,9 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         try {
             channel = ProviderRouter.getDeviceManagerApi().getChannel(alarmMessageInfo.getDeviceId(), alarmMessageInfo.getChildId());
             deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(alarmMessageInfo.getDeviceId());
-            this.hasLocalRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.localVideoRecord);
-            this.hasVideoRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.videoRecord);
-            this.hasCloudRecordAuth = MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.cloudRecordManage);
+            this.hasLocalRecordAuth = MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.localVideoRecord);
+            this.hasVideoRecordAuth = MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.videoRecord);
+            this.hasCloudRecordAuth = MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.cloudRecordManage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1716,9 +1733,9 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         if(hasRecord() && !TextUtils.isEmpty(password) &&
                 videoView.isCameraExist(getWindowId()) &&
                 source != null &&
-                source instanceof CloudRecordCamera && password.equals(EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(recordInfo.getDeviceSnCode()))){
-            videoView.setPlayPassword(getWindowId(), password);
-            videoView.setBooleanProperty(getWindowId(), "lc.player.property.CAN_PLAY", true);
+                source instanceof CloudRecordCamera && password.equals(EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(recordInfo.getDeviceSnCode()))){
+            videoView.removeWindowData(getWindowId(), password);
+            videoView.putWindowBoolean(getWindowId(), "lc.player.property.CAN_PLAY", true);
         }
     }
 
@@ -1732,14 +1749,14 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         try {
             channel = ProviderRouter.getDeviceManagerApi().getChannel(recordInfo.getDeviceSnCode(), recordInfo.getChannelIndex());
             if(channel != null) {
-                videoView.setWindowData(getWindowId(), "channelInfo", channel);
+                videoView.putWindowData(getWindowId(), "channelInfo", channel);
                 deviceInfo = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
                 if(deviceInfo != null){
-                    videoView.setWindowData(getWindowId(), "deviceInfo", deviceInfo);
+                    videoView.putWindowData(getWindowId(), "deviceInfo", deviceInfo);
                     if (source instanceof DevRecordCamera) {
                         // When the device plays by time, the file name is cleared so the source
                         // seeks by time rather than by file.
-                        if(MediaPlayFuncSupportUtils.isRecordPlayByTime(deviceInfo, recordInfo.getType())){
+                        if(MediaPlayFuncSupportUtils.isRecordTypePlayable(deviceInfo, recordInfo.getType())){
                             ((DevRecordCamera) source).setFileName("");
                         }
                         if (source.isSupportSpeedChange()) {
@@ -1766,7 +1783,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             String encryptKey = null;
             if(isDeviceRecord) {
                 DevRecordCamera dhCamera = (DevRecordCamera) source;
-                videoView.setBooleanProperty(getWindowId(), "lc.player.property.RTSP_AUTH_FAILED", false);
+                videoView.putWindowBoolean(getWindowId(), "lc.player.property.RTSP_AUTH_FAILED", false);
                 // The toolbar range and recordDurationSec come from the alarm time, clamped to the
                 // device record, not from recordInfo.
                 long recordStartTime = RecordUtils.clampPlaybackTime(alarmInfo.getTime(),dhCamera);
@@ -1788,7 +1805,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 ((EncryptedSource) source).setEncrypt(isChannelEncrypt);
                 encryptMode = deviceInfo.getEncryptModeIntValue();
                 if (encryptMode == 1) {
-                    encryptKey = EllaLiaManager.INSTANCE.getPwdManager().getUnifiedPassword(channel.getDeviceId());
+                    encryptKey = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(channel.getDeviceId());
                 }
                 if (canDownloadRecord()) {
                     loadThumbnail(recordInfo);
@@ -1801,7 +1818,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
                 loadThumbnail(recordInfo);
                 encryptMode = recordInfo.getEncryptMode();
                 if (encryptMode == 1) {
-                    encryptKey = EllaLiaManager.INSTANCE.getPwdManager().getCloudPassword(channel.getDeviceId());
+                    encryptKey = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(channel.getDeviceId());
                 }
             }
 
@@ -1809,7 +1826,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             // in mode 1 and the device id otherwise. In mode 1 with no saved key, the password
             // stays empty.
             if (!isChannelEncrypt && !isCloudRecord) {
-                videoView.setBooleanProperty(getWindowId(), "lc.player.property.CAN_PLAY",true);
+                videoView.putWindowBoolean(getWindowId(), "lc.player.property.CAN_PLAY",true);
             } else if (encryptMode == 1){
                 if (!TextUtils.isEmpty(encryptKey)) {
                     playPassword = encryptKey;
@@ -1817,40 +1834,40 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             } else {
                 playPassword = channel.getDeviceId();
             }
-            videoView.setPlayPassword(getWindowId(), playPassword);
+            videoView.removeWindowData(getWindowId(), playPassword);
         }
 
-        ((ControlWindowAdapter)playerController).hideErrorCover(0);
+        ((ControlWindowAdapter)playerController).clearWindow(0);
 
         if (alarmInfo != null) {
             getCommonTitle().setTitleTextCenter(alarmInfo.getName());
         }
-        verticalToolBar.resetPlayButton();
-        horizontalToolBar.resetPlayButton();
+        verticalToolBar.setPlay(false);
+        horizontalToolBar.setPlay(false);
         secondIconView.setSelected(false);
         secondIconView.setEnabled(false);
         verticalToolBar.setRecordProgressBarTouchable(true);
         horizontalToolBar.setRecordProgressBarTouchable(true);
         // Speed control is offered for cloud records, and for device-local records only when the
         // source supports speed changes.
-        verticalToolBar.setSpeedEnabled(recordInfo.getType() == RecordInfo.RecordType.PublicCloud ||
+        verticalToolBar.setPlaySpeedVisible(recordInfo.getType() == RecordInfo.RecordType.PublicCloud ||
                 (recordInfo.getType() == RecordInfo.RecordType.DeviceLocal && source.isSupportSpeedChange()));
         // Without cloud record rights the share and download controls are shown but disabled and
         // dimmed.
-        if(!MediaPlayFuncSupportUtils.isFunctionSupported(channel, DHDevice.Function.cloudRecordManage)){
+        if(!MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.cloudRecordManage)){
             getCommonTitle().setVisibleRight(View.VISIBLE);
-            getCommonTitle().setRightEnabled(false, 2);
+            getCommonTitle().setIconEnable(false, 2);
             downloadProgressBar.setVisibility(View.VISIBLE);
             downloadProgressBar.setEnabled(false);
             downloadProgressBar.setAlpha(0.3f);
         }
         if(recordInfo.getEventType() == RecordInfo.RecordEventType.CloudVideoMsg) {
             getCommonTitle().setVisibleRight(View.VISIBLE);
-            getCommonTitle().setRightEnabled(false, 2);
+            getCommonTitle().setIconEnable(false, 2);
             downloadProgressBar.setVisibility(View.VISIBLE);
             downloadProgressBar.setEnabled(false);
             downloadProgressBar.setAlpha(0.3f);
-            videoView.setBooleanProperty(getWindowId(), "lc.player.property.PLAYER_AUDIO", true);
+            videoView.putWindowBoolean(getWindowId(), "lc.player.property.PLAYER_AUDIO", true);
         }
         ((MultiPlayerController)playerController).setPlayingState(getWindowId(), !fullScreen);
     }
@@ -1867,7 +1884,7 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             firstIconView.setEnabled(false);
         }
         recordInfo = info;
-        verticalToolBar.resetProgress();
+        verticalToolBar.stopProgress();
         horizontalToolBar.resetProgress();
         verticalToolBar.setAbsoluteStartTime(recordInfo.getStartTime());
         verticalToolBar.setAbsoluteEndTime(recordInfo.getEndTime());
@@ -1879,9 +1896,9 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         if (recordInfo.getType() == RecordInfo.RecordType.PublicCloud) {
             setSpeedVisible(true);
             getCommonTitle().setVisibleRight(View.VISIBLE);
-            ((CloudRecordPresenter) getMediaModel()).prepareCloudRecord(videoView, recordInfo);
-            downloadProgressBar.reset();
-            downloadProgressBar.setCutViewVisibility(AppConfigProvider.getInstance().isVideoClipSupported());
+            ((CloudRecordPresenter) getMediaModel()).playCloudRecord(videoView, recordInfo);
+            downloadProgressBar.showIdle();
+            downloadProgressBar.setCutViewVisibility(AppConfigProvider.getInstance().isBaseType());
         } else {
             if (recordInfo.getType() == RecordInfo.RecordType.DeviceLocal) {
                 if (videoView.getPlayerSource2(videoView.getSelectedWinID()) != null
@@ -1893,11 +1910,11 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
             if (channel != null) {
                 VasRight.VasSupportRight vasRight = channel.getVasRight(VasRight.VasSupportRight.RightName.localRecordDownload);
                 if (vasRight != null) {
-                    downloadProgressBar.setRightPic(vasRight.getRightPic());
+                    downloadProgressBar.loadRightImage(vasRight.getRightPic());
                     downloadProgressBar.setCutViewVisibility(false);
                 }
             }
-            ((CloudRecordPresenter) getMediaModel()).prepareDeviceRecord(videoView, recordInfo);
+            ((CloudRecordPresenter) getMediaModel()).playDeviceRecord(videoView, recordInfo);
         }
     }
 
@@ -1910,10 +1927,10 @@ public class MediaAlarmMessagePlaybackFragment extends MediaRecordPlaybackBaseFr
         secondIconView.setEnabled(false);
         downloadProgressBar.setVisibility(View.GONE);
         getCommonTitle().setVisibleRight(View.GONE);
-        verticalToolBar.resetPlayButton();
-        horizontalToolBar.resetPlayButton();
-        verticalToolBar.clearTimeline();
-        horizontalToolBar.clearTimeline();
+        verticalToolBar.setPlay(false);
+        horizontalToolBar.setPlay(false);
+        verticalToolBar.resetTimeTexts();
+        horizontalToolBar.resetTimeTexts();
         verticalToolBar.setRecordProgressBarTouchable(false);
         horizontalToolBar.setRecordProgressBarTouchable(false);
         ((MultiPlayerController)playerController).setPlayingState(getWindowId(), !fullScreen);

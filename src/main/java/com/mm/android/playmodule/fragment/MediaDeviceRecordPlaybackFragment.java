@@ -83,7 +83,7 @@ public class MediaDeviceRecordPlaybackFragment
     // Download shows when the cloud, user and channel checks all pass, or whenever the record is
     // an IP record. An IP record is shown even with a null channel, which is why the IP branch
     // below never reads the channel.
-    if ((((FunctionConfigProvider)localObject).isCloudStorageEnable()) && (ProviderRouter.getUserProvider().isLocalDownloadEnabled()) && (this.channel != null) && (!this.channel.isShared()) && (this.channel.hasVasRight(VasSupportRight.RightType.localRecordDownload))) {
+    if ((((FunctionConfigProvider)localObject).isCloudStorageEnable()) && (ProviderRouter.getUserProvider().isAuthorized()) && (this.channel != null) && (!this.channel.isShared()) && (this.channel.hasVasRight(VasSupportRight.RightType.localRecordDownload))) {
       bool1 = true;
     }
     if (!bool1)
@@ -197,10 +197,8 @@ public class MediaDeviceRecordPlaybackFragment
     this.landscapePreviewBack.setImageLevel(paramInt);
   }
   
-  @Override
   public void onPlaySpeedChanged(int paramInt)
   {
-    super.onPlaySpeedChanged(paramInt);
     int i = this.videoView.getPlaySpeed(paramInt);
     updatePlaySpeedView(i);
     // Any running local recording is stopped when the speed changes.
@@ -245,7 +243,7 @@ public class MediaDeviceRecordPlaybackFragment
   {
     // Item 9 stops playback and item 13 cycles the speed; both run before the base handler.
     if (paramInt == 9) {
-      stopPlay();
+      togglePlayPause();
     } else if (paramInt == 13) {
       switchPlaySpeed();
     }
@@ -308,17 +306,17 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  protected void refreshPlayerState()
+  protected void updateCameraControls()
   {
-    super.refreshPlayerState();
+    super.updateCameraControls();
     // A device in power-saving mode is not resumed automatically.
-    if ((this.playerController != null) && (!isDevicePowerSaving(this.currentDevice))) {
-      ((MultiPlayerController)this.playerController).resumeWindow(getWindowId());
+    if ((this.playerController != null) && (!isDevicePowerSaving(this.dhDevice))) {
+      ((MultiPlayerController)this.playerController).syncPlayingState(getWindowId());
     }
   }
   
   @Override
-  public void onProgressSeek(PlayerCallbackMarker paramPlayerCallbackMarker, int paramInt)
+  public void onSeekStopped(PlayerCallbackMarker paramPlayerCallbackMarker, int paramInt)
   {
     int i = getWindowId();
     PlayState localPlayState = this.videoView.getPlayState(i);
@@ -369,7 +367,7 @@ public class MediaDeviceRecordPlaybackFragment
   {
     this.downloadProgressBar.setCutViewEnable(false);
     // The cut view is disabled before the window check, so it applies to any window.
-    LogUtils.log("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "winID ", paramInt);
+    LogUtils.logParts("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "winID ", String.valueOf(paramInt));
     if (paramInt != getWindowId()) {
       return;
     }
@@ -389,7 +387,7 @@ public class MediaDeviceRecordPlaybackFragment
   public void onVolumeChange(int paramInt)
   {
     super.onVolumeChange(paramInt);
-    if (!isPageActive()) {
+    if (!isViewActive()) {
       return;
     }
     this.downloadProgressBar.setCutViewEnable(true);
@@ -399,7 +397,7 @@ public class MediaDeviceRecordPlaybackFragment
     int i = this.videoView.getPlaySpeed(paramInt);
     this.videoView.pauseWindowWithFlag(paramInt, i);
     if (localDevRecordCamera != null) {
-      ProviderRouter.getDeviceGroupApi().saveDevicePassword(str, localDevRecordCamera.getPassword(), true);
+      ProviderRouter.getDeviceManagerApi().updateDevicePassword(str, localDevRecordCamera.getPassword());
     }
     PlayModuleUtils.dismissEncryptDialog(getActivity(), paramInt);
   }
@@ -407,14 +405,14 @@ public class MediaDeviceRecordPlaybackFragment
   @Override
   public void onWindowSelected(int paramInt)
   {
-    if (!isPageActive()) {
+    if (!isViewActive()) {
       return;
     }
     Object localObject1 = this.recordInfo;
     DHChannel localDHChannel = this.channel;
-    DHDevice localDHDevice = this.currentDevice;
+    DHDevice localDHDevice = this.dhDevice;
     this.videoView.putWindowData(getWindowId(), "channelInfo", this.channel);
-    this.videoView.putWindowData(getWindowId(), "deviceInfo", this.currentDevice);
+    this.videoView.putWindowData(getWindowId(), "deviceInfo", this.dhDevice);
     String str = "";
     // A speed saved from an earlier session is applied once and then reset to normal (1), so later
     // selections do not reapply it.
@@ -449,7 +447,7 @@ public class MediaDeviceRecordPlaybackFragment
             // mode 0 uses the serial code itself; any other mode uses empty.
             if (localDHDevice.getEncryptModeIntValue() == 1)
             {
-              localObject2 = EllaLiaManager.INSTANCE.getPwdManager().getPassword(this.recordInfo.getDeviceSnCode());
+              localObject2 = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(this.recordInfo.getDeviceSnCode());
               if (TextUtils.isEmpty((CharSequence)localObject2)) {
                 localObject2 = str;
               }
@@ -570,7 +568,7 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onCutClick()
+  public void onCutVideo()
   {
     // Opening the downloaded video is posted to the UI thread because this callback may arrive on
     // another thread.
@@ -602,7 +600,7 @@ public class MediaDeviceRecordPlaybackFragment
     if ((!"BTN_TAG_NEXT_RECORD".equals(paramString)) && (!"BTN_TAG_LAST_RECORD".equals(paramString)))
     {
       if ("BTN_TAG_STOP_PLAY".equals(paramString)) {
-        stopPlay();
+        togglePlayPause();
       }
       return;
     }
@@ -629,7 +627,7 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  public void onStartClick()
+  public void onStartDownload()
   {
     if (getActivity() == null) {
       return;
@@ -641,7 +639,7 @@ public class MediaDeviceRecordPlaybackFragment
     // right, and if it is not currently supported a VIP dialog is shown.
     if (this.recordInfo.isIpRecord())
     {
-      super.onStartClick();
+      super.onStartDownload();
       return;
     }
     if (this.channel == null) {
@@ -652,7 +650,7 @@ public class MediaDeviceRecordPlaybackFragment
       return;
     }
     if (((VasSupportRight)localObject).isCurrentSupport()) {
-      super.onStartClick();
+      super.onStartDownload();
     } else {
       PlayModuleUtils.showVipDownloadDialog(getActivity(), ((VasSupportRight)localObject).getImouProtectGrade(), this.channel.getDeviceId(), this.channel.getChannelId());
     }
@@ -692,14 +690,14 @@ public class MediaDeviceRecordPlaybackFragment
       // is playback resumed and the encrypted password cached.
       if (localPlayerWindowState.hasWindowData(paramInt, "lc.player.property.RTSP_AUTH_FAILED"))
       {
-        final String str2 = StringUtils.encryptPassword(ServerConfigManager.getInstance().getEncryptIv(), paramString, str1);
+        final String str2 = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), paramString, str1);
         DHDevice localDHDevice = ProviderRouter.getDeviceManagerApi().getDevice(str1);
         if (localDHDevice == null) {
           return;
         }
         String str3 = localDHDevice.getDeviceUsername();
         final boolean bool = localDHDevice.hasAbility("TCM");
-        ProviderRouter.getDeviceGroupApi().checkDevicePassword(str1, str3, str2, new MessageHandler()
+        ProviderRouter.getDeviceGroupApi().deleteChannel(str1, paramString, new MessageHandler()
         {
           @Override
           public void onMessage(Message paramAnonymousMessage)
@@ -718,7 +716,7 @@ public class MediaDeviceRecordPlaybackFragment
                 MediaDeviceRecordPlaybackFragment.this.videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);
                 MediaDeviceRecordPlaybackFragment.this.videoView.play(paramInt);
                 ProviderRouter.getDeviceManagerApi().updateDevicePassword(str1, str2);
-                EllaLiaManager.INSTANCE.getPwdManager().putPassword(str1, str2);
+                EllaLiaManager.INSTANCE.getPwdManager().savePwd(str1, str2);
               }
               else
               {
@@ -755,13 +753,13 @@ public class MediaDeviceRecordPlaybackFragment
     super.onActivityCreated(paramBundle);
     updateDownloadButton();
     getCommonTitle().setVisibleRight(8);
-    getCommonTitle().setIconEnabled(false, 2);
-    this.extraMenuView.setVisibility(8);
+    getCommonTitle().setIconEnable(false, 2);
+    this.thirdIconView.setVisibility(8);
     PlayerListenerAdapter localPlayerListenerAdapter = this.playerController;
     if (localPlayerListenerAdapter != null)
     {
-      ((MultiPlayerController)localPlayerListenerAdapter).setPlaybackMode(getWindowId(), true);
-      RelativeLayout localRelativeLayout = this.playerContainer;
+      ((MultiPlayerController)localPlayerListenerAdapter).setRecordSwitchEnabled(getWindowId(), true);
+      RelativeLayout localRelativeLayout = this.mediaPlaybackController;
       if (localRelativeLayout != null) {
         localRelativeLayout.setBackgroundColor(0);
       }
@@ -794,12 +792,12 @@ public class MediaDeviceRecordPlaybackFragment
       String str = ((BundleEvent)paramStringEvent).extras.getString("msgDeviceId");
       // Only events for the current device matter; the device is reloaded from the cache and
       // playback stopped so the window reflects its new power state.
-      if ((this.currentDevice != null) && (this.currentDevice.getDeviceId().equalsIgnoreCase(str)))
+      if ((this.dhDevice != null) && (this.dhDevice.getDeviceId().equalsIgnoreCase(str)))
       {
-        this.currentDevice = ProviderRouter.getDeviceManagerApi().getDevice(str);
+        this.dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(str);
         this.videoView.stopPlaybackWithCallback(this.videoView.getSelectedWinID());
         LCVideoView localLCVideoView = this.videoView;
-        if (DeviceChecks.isSStintModel(this.currentDevice.getPowerStatus()))
+        if (DeviceChecks.isSStintModel(this.dhDevice.getPowerStatus()))
         {
           localLCVideoView.putWindowBoolean(localLCVideoView.getSelectedWinID(), "lc.player.property.PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE", true);
           ((PlayWindowAdapter)this.playerController).showMenuButton(getWindowId());
@@ -874,7 +872,7 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  protected IntentFilter buildReceiverFilter()
+  protected IntentFilter createIntentFilter()
   {
     IntentFilter localIntentFilter = new IntentFilter();
     localIntentFilter.addAction("DEVICE_LIST_CHANGED");
@@ -882,7 +880,7 @@ public class MediaDeviceRecordPlaybackFragment
   }
   
   @Override
-  protected void onReceiveBroadcast(Context paramContext, Intent paramIntent)
+  protected void onBroadcastReceive(Context paramContext, Intent paramIntent)
   {
     // The offline check on msg_type is repeated; a single check gives the same result.
     if (("DEVICE_LIST_CHANGED".equals(paramIntent.getAction())) && (paramIntent.getExtras() != null) && (UniAlarmMessageType.offline.name().equalsIgnoreCase(paramIntent.getExtras().getString("msg_type"))) && (UniAlarmMessageType.offline.name().equalsIgnoreCase(paramIntent.getExtras().getString("msg_type"))))

@@ -21,17 +21,18 @@ import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.mvp.MvpView;
-import com.mm.android.mobilecommon.common.Constants$DeviceSettingType;
+import com.mm.android.mobilecommon.common.Constants;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.entity.things.UpgradeInfo;
 import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
+import com.mm.android.mobilecommon.utils.UIUtils;
+import com.mm.android.mobilecommon.errors.ErrorMessages;
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
-import com.mm.android.playmodule.R$color;
-import com.mm.android.playmodule.R$id;
 import com.mm.android.playmodule.contract.LivePreviewPresenter;
+import com.mm.android.mobilecommon.base.progress.ProgressView2;
 import com.mm.android.playmodule.playback2.TalkManager;
 import com.mm.android.playmodule.playback2.TimelineView;
 import com.mm.android.playmodule.playback2.VideoRecordView;
@@ -40,9 +41,7 @@ import com.mm.android.playmodule.dialog.HorizontalDefinitionDialog;
 import com.mm.android.playmodule.dialog.VerticalDefinitionDialog;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
 import com.mm.android.playmodule.liveplaybackmix.DateSeekBar;
-import com.mm.android.playmodule.liveplaybackmix.LivePlaybackMixHelper;
 import com.mm.android.playmodule.liveplaybackmix.PanoramaViewFragment;
-import com.mm.android.playmodule.liveplaybackmix.RecordListController;
 import com.mm.android.playmodule.pip.PiPControler;
 import com.mm.android.playmodule.playback.P2pWindowAdapter;
 import com.mm.android.playmodule.popupwindow.ChannelListPopupWindow;
@@ -51,10 +50,9 @@ import com.mm.android.playmodule.ui.FunctionGridLayout;
 import com.mm.android.playmodule.ui.HorizontalToolBar;
 import com.mm.android.playmodule.ui.ImageViewWithTextLabelLayout;
 import com.mm.android.playmodule.ui.ItemSelectListener;
-import com.mm.android.playmodule.ui.Rudder;
+import com.iot.message_play.ui.Rudder;
 import com.mm.android.playmodule.ui.ThumbImageView;
 import com.mm.android.playmodule.ui.VerticalToolBar;
-import com.mm.android.playmodule.utils.DeviceStateHelper;
 import com.mm.android.playmodule.utils.MediaPlayFuncSupportUtils;
 import com.mm.android.playmodule.utils.PlayEventReporter;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -83,7 +81,6 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.playback2.PlaybackView;
 import com.mm.android.playmodule.ui.ImouProtectUpdateAlertDialog;
-import com.mm.android.playmodule.ui.ToolBarControl;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -124,13 +121,12 @@ import com.mm.android.mobilecommon.eventbus.event.ActionEvent;
 import com.mm.android.playmodule.liveplay.LivePlayPresenter;
 import com.mm.android.playmodule.playback.PlayViewConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.DiscCacheUtils;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import androidx.annotation.IdRes;
 import com.lorreno.lcsdk.LCSDK_Talk;
-import com.mm.android.playmodule.mvp.MediaPlayModel;
 import com.mm.android.playmodule.liveplay.BasePresenter2;
 import com.mm.android.playmodule.utils.DeviceFileImageDecoder;
 import com.mm.android.playmodule.utils.EncryptedImageDecoder;
@@ -149,11 +145,7 @@ import com.mm.android.mobilecommon.eventbus.event.StringListEvent;
 import com.mm.android.mobilecommon.eventbus.event.LocalStorageEvent;
 import com.mm.android.mobilecommon.eventbus.event.CalendarEvent;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
-import com.mm.android.playmodule.R$drawable;
-import com.mm.android.playmodule.R$layout;
-import com.mm.android.playmodule.R$string;
 import com.mm.android.playmodule.holder.ViewHolder;
-import com.mm.android.playmodule.utils.CapabilityChecker;
 import com.mm.android.unifiedapimodule.entity.message.UniAlarmMessageType;
 import app.base.common.context.AppContextHolder;
 import org.greenrobot.eventbus.Subscribe;
@@ -176,7 +168,6 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private RelativeLayout controlBarLayout;
     private RelativeLayout arLayout;
     private RelativeLayout mediaControlLayout;
-    private RecordListController recordListController;
     private ImageView cloudIcon;
     private Runnable hideControlsTask;
     private ImageView cloudRecordIcon;
@@ -225,7 +216,6 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private TextView guideTipContentText;
     private ImageViewWithTextLabelLayout recordItem;
     private ThumbImageView thumbImageView;
-    private DeviceStateHelper deviceStateHelper;
     private RelativeLayout cloudTabLayout;
     private RelativeLayout deviceTabLayout;
     private RelativeLayout overlayLayout;
@@ -234,7 +224,6 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private FrameLayout panoramaContainer;
     private LinearLayout controlLayout;
     private TextView alarmTimeText;
-    private LivePlaybackMixHelper livePlaybackHelper;
     private ScrollView continueRecordScrollView;
     private RecordInfo currentRecordInfo;
     private TextView dateText;
@@ -275,19 +264,19 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private String getUpgradeKey() {
         // Returns "" when there is no current channel, so all channel-less lookups share one cache
         // entry in upgradeInfoMap.
-        return getCurrentChannel() != null
-                ? DeviceChecks.isMultiChannelDevice(ProviderRouter.getDeviceManagerApi().getDevice(getCurrentChannel().getDeviceId()))
-                ? getCurrentChannel().getChannelCode() : selectedChannel.getDeviceId() : "";
+        return queryCurrentChannel() != null
+                ? DeviceChecks.isMultiChannelDevice(ProviderRouter.getDeviceManagerApi().getDevice(queryCurrentChannel().getDeviceId()))
+                ? queryCurrentChannel().getChannelCode() : queryCurrentChannel().getDeviceId() : "";
     }
 
     private void updateOrientationViews(Configuration configuration) {
         int selectedWinID = videoView.getSelectedWinID();
-        int controllerState = videoView.getIntData(selectedWinID, "MEDIA_CONTROLLER_STATE");
+        int controllerState = videoView.getIntProperty(selectedWinID, "MEDIA_CONTROLLER_STATE");
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             getCommonTitle().setVisibility(!getPipController().isInPipMode() ? View.VISIBLE : View.GONE);
             verticalToolBar.setVisibility(View.VISIBLE);
             portraitControlLayout.setVisibility(View.VISIBLE);
-            ViewUtils2.showSystemUi(getActivity());
+            UIUtils.showSystemBars(getActivity());
             hidePtzViews();
             // Portrait hides the PTZ views. Unless controller state 2 is active, the window's PTZ
             // flags are also cleared, so the player stops treating PTZ as open.
@@ -295,23 +284,23 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 updatePtzState(selectedWinID, false);
             }
         } else {
-            ViewUtils2.hideSystemUi(getActivity());
+            UIUtils.hideNavigationBar(getActivity());
             getCommonTitle().setVisibility(View.GONE);
             verticalToolBar.setVisibility(View.GONE);
             portraitControlLayout.setVisibility(View.GONE);
             // In landscape the previously stored button state for the selected window is
             // reapplied. This lets PTZ reopen after rotating back from portrait.
-            boolean ptzOpened = videoView.getBooleanData(selectedWinID, "PTZ_BTN_STATE");
+            boolean ptzOpened = videoView.getBooleanProperty(selectedWinID, "PTZ_BTN_STATE");
             updatePtzState(selectedWinID, ptzOpened);
             // Runs after updatePtzState, overriding its rudder visibility. The rudder stays hidden
             // while controller state 1 is active, even if PTZ was open.
             getRudder().setVisibility(controllerState != 1 && ptzOpened ? View.VISIBLE : View.GONE);
         }
-        applyOrientationLayout(configuration);
+        updateLayoutForOrientation(configuration);
         dismissChannelPopup(configuration);
         // The window state is enabled only in portrait, and only when the preview presenter allows
         // it. This relies on isLandscape already matching the new configuration.
-        deviceCapabilityChecker.updateWindowState(selectedWinID, !isLandscape && previewPresenter.isWindowEnabled());
+        onWindowSelected(selectedWinID, !isLandscape() && previewPresenter.isPlaying(selectedWinID));
         updatePipButtonVisibility(false);
     }
 
@@ -329,7 +318,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (channel == null) {
             return;
         }
-        PlayEventReporter.reportArData(channel, "scReal", "clickAR", "videoLog", ProviderRouter.getUserProvider().getUsername(), "", getContext());
+        PlayEventReporter.reportArData(channel, "scReal", "clickAR", "videoLog", ProviderRouter.getUserProvider().getUserName(), "", getContext());
     }
 
     private void updateDefinition(LCChannel channel) {
@@ -346,11 +335,11 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (guideTipLayout != null) {
             guideTipLayout.setVisibility(View.GONE);
         }
-        if (recordListController == null) {
-            (recordListController = RecordListController.newInstance()).setListener(this);
-            recordListController.setDateSeekBar(dateSeekBar);
-            recordListController.setEmptyView(recordEmptyText);
-            recordListController.setRecyclerView(alarmPicList);
+        if (playbackController == null) {
+            (playbackController = RecordPlaybackManager.getInstance()).setPlayController(this);
+            playbackController.setSeekBar(dateSeekBar);
+            playbackController.setTimeView(playerTimeText);
+            playbackController.setRecyclerView(alarmPicList);
         }
         int selectedWinID = videoView.getSelectedWinID();
         // Switching the controller to state 1 (record mode) must come before loading, because
@@ -364,7 +353,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         RecordInfo.RecordType savedType = type == null ? RecordInfo.RecordType.PublicCloud : type;
         // 不支持云存储时只能看设备录像
         RecordInfo.RecordType recordType = !FunctionConfigProvider.getInstance().isCloudStorageEnable()
-                || !ProviderRouter.getUserProvider().hasCloudStorageRight() ? RecordInfo.RecordType.DeviceLocal : savedType;
+                || !ProviderRouter.getUserProvider().isFeatureEnabled(1) ? RecordInfo.RecordType.DeviceLocal : savedType;
         // A time of 0 with autoPlay true loads the calendar day stored for this window and starts
         // playback automatically.
         updateRecordPlayback(getCalendarAt(selectedWinID), 0L, selectedWinID, recordType, true);
@@ -372,11 +361,11 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (channel == null) {
             return;
         }
-        PlayEventReporter.reportRecordData(channel, "scReal", "clickHL", "videoLog", ProviderRouter.getUserProvider().getUsername(), "", getContext());
+        PlayEventReporter.reportHistoryRecordData(channel, "scReal", "clickHL", "videoLog", ProviderRouter.getUserProvider().getUserName(), "", getContext());
     }
 
     private void setHorizontalToolsEnabled(boolean snapshotEnabled, boolean talkEnabled, boolean recordEnabled) {
-        horizontalToolBar.setSnapshotEnabled(snapshotEnabled);
+        horizontalToolBar.setCaptureEnabled(snapshotEnabled);
         horizontalToolBar.setTalkEnabled(talkEnabled);
         horizontalToolBar.setRecordEnabled(recordEnabled);
     }
@@ -385,7 +374,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         Bundle bundle = new Bundle();
         bundle.putString("device_id", selectedChannel.getDeviceId());
         bundle.putString("channel_id", selectedChannel.getChannelId());
-        bundle.putInt("DEVICE_SETTING_TYPE_PARAM", Constants$DeviceSettingType.DEV_CLOUD_UPGRADE.ordinal());
+        bundle.putInt("DEVICE_SETTING_TYPE_PARAM", Constants.DeviceSettingType.DEV_CLOUD_UPGRADE.ordinal());
         // Request code 0 marks this cloud-upgrade launch; the device and channel IDs come from
         // selectedChannel, not the current window.
         bundle.putInt("request_code", 0);
@@ -418,12 +407,12 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     }
 
     private void checkUpgrade() {
-        if (getCurrentChannel() != null) {
-            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(getCurrentChannel().getDeviceId());
+        if (queryCurrentChannel() != null) {
+            DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(queryCurrentChannel().getDeviceId());
             // A query is made only for owned, PaaS devices with no cached result under the current
             // key. A cached entry, even a stale one, suppresses any further query.
-            if (device != null && !device.isShare() && !device.isNonPaasDevice() && canCheckUpgrade() && upgradeInfoMap.get(getUpgradeKey()) == null) {
-                queryUpgradeInfo();
+            if (device != null && !device.isShare() && !device.isNonPaasDevice() && canUpgradeDevice() && upgradeInfoMap.get(getUpgradeKey()) == null) {
+                registerUpgradeListener();
             }
         }
     }
@@ -462,27 +451,27 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         DHDevice device = (DHDevice) videoView.getWindowData(winId, "deviceInfo");
         // The raw choice is stored per window, so switching windows or rotating can restore each
         // window's own PTZ button state.
-        videoView.putBooleanData(winId, "PTZ_BTN_STATE", open);
-        boolean supportZoom = MediaPlayFuncSupportUtils.isSupportZoom(channel, device);
-        boolean supportPtz = MediaPlayFuncSupportUtils.isSupportPTZ(channel, device);
+        videoView.putWindowBoolean(winId, "PTZ_BTN_STATE", open);
+        boolean supportZoom = MediaPlayFuncSupportUtils.isZoomFocusSupported(channel, device);
+        boolean supportPtz = MediaPlayFuncSupportUtils.hasPtzAbility(channel, device);
         boolean supportFourDirection = MediaPlayFuncSupportUtils.isSupportFourDirection(channel, device);
         // The player-side PTZ flag is set only when the user opened PTZ, the device supports PTZ,
         // and it offers either direction control or zoom. The button state stored under
         // "PTZ_BTN_STATE" keeps the raw user choice even when the player flag ends up false.
-        videoView.putBooleanData(winId, "lc.player.property.PTZ_STATE_IS_OPENED",
-                open && supportPtz && (MediaPlayFuncSupportUtils.isSupportPtzDirection(channel, device) || supportZoom));
+        videoView.putWindowBoolean(winId, "lc.player.property.PTZ_STATE_IS_OPENED",
+                open && supportPtz && (MediaPlayFuncSupportUtils.hasPtzAbility(channel, device) || supportZoom));
         horizontalToolBar.setPTZ(open ? 1 : 0);
         // In portrait only the stored flags change; rudder and zoom views are left to the
         // orientation handler, which hides them there.
-        if (isLandscape) {
-            getRudder().setSupportFourDirection(supportFourDirection);
+        if (isLandscape()) {
+            getRudder().setDirectionMode(supportFourDirection ? "MODE_FOUR" : "MODE_EIGHT");
             getRudder().setVisibility(open ? View.VISIBLE : View.GONE);
             if (open) {
                 // The rudder is always shown when PTZ is open in landscape, but the zoom pair
                 // appears only on devices with zoom support.
                 if (supportZoom) {
-                    ImageView zoomAddView = (ImageView) landscapeZoomLayout.findViewById(R$id.landscape_zoom_add);
-                    ImageView zoomReduceView = (ImageView) landscapeZoomLayout.findViewById(R$id.landscape_zoom_reduce);
+                    ImageView zoomAddView = (ImageView) landscapeZoomLayout.findViewById(R.id.landscape_zoom_add);
+                    ImageView zoomReduceView = (ImageView) landscapeZoomLayout.findViewById(R.id.landscape_zoom_reduce);
                     zoomAddView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
@@ -498,9 +487,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                                 return;
                             }
                             PanoramaViewFragment fragment = (PanoramaViewFragment) MediaLivePreviewFragment.this.getFragmentManager()
-                                    .findFragmentById(R$id.view_page_container);
+                                    .findFragmentById(R.id.view_page_container);
                             if (fragment != null) {
-                                fragment.zoom(true);
+                                fragment.adjustZoom(true);
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
@@ -518,9 +507,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                                 return;
                             }
                             PanoramaViewFragment fragment = (PanoramaViewFragment) MediaLivePreviewFragment.this.getFragmentManager()
-                                    .findFragmentById(R$id.view_page_container);
+                                    .findFragmentById(R.id.view_page_container);
                             if (fragment != null) {
-                                fragment.zoom(false);
+                                fragment.adjustZoom(false);
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
@@ -562,7 +551,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             return;
         }
         PanoramaViewFragment fragment = (PanoramaViewFragment) getFragmentManager()
-                .findFragmentById(R$id.view_page_container);
+                .findFragmentById(R.id.view_page_container);
         if (fragment != null && fragment.isVisible()) {
             // commitAllowingStateLoss lets the hide go through even after state was saved; the
             // hide may be lost if the activity is later restored. Listeners are detached so the
@@ -574,12 +563,12 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (channel == null) {
             return;
         }
-        PlayEventReporter.reportPtzData(channel, "scReal", "clickPtz", "videoLog", ProviderRouter.getUserProvider().getUsername(),
+        PlayEventReporter.reportPtzData(channel, "scReal", "clickPtz", "videoLog", ProviderRouter.getUserProvider().getUserName(),
                 String.valueOf(System.currentTimeMillis() - startTimeMillis), getContext());
     }
 
     private void updateSoundState(int winId, DHChannel channel, DHDevice device) {
-        boolean supportSound = MediaPlayFuncSupportUtils.isSupportSound(channel, device);
+        boolean supportSound = MediaPlayFuncSupportUtils.isAudioEncodeEnabled(channel, device);
         // Sound can be toggled only when supported and no talk session is running. The shown state
         // is off (0) whenever sound is unsupported, whatever the player reports.
         boolean soundEnabled = supportSound && !videoView.isTalking();
@@ -633,7 +622,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private void checkCloudSupport() {
         // Without cloud storage enabled or the user's cloud right, both record-source tabs and the
         // cloud icon are hidden, leaving only device records.
-        if (!FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().hasCloudStorageRight()) {
+        if (!FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isFeatureEnabled(1)) {
             cloudTabLayout.setVisibility(View.GONE);
             deviceTabLayout.setVisibility(View.GONE);
             cloudRecordIcon.setVisibility(View.GONE);
@@ -645,23 +634,43 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // hidden.
         if (device == null) {
             getCommonTitle().setTitleIconVisible(false, 3);
-            ViewUtils2.setViewVisible(false, previewShareButton);
+            ViewUtils2.setVisible(false, previewShareButton);
             return;
         }
-        View shareView = landscapeTopRightLayout.findViewById(R$id.tv_landscape_preview_device_share);
+        View shareView = findViewByResId(R.id.tv_landscape_preview_device_share);
         shareView.setVisibility(!device.isOffline() && !device.isShare() ? View.VISIBLE : View.GONE);
-        View shortcutView = landscapeTopRightLayout.findViewById(R$id.tv_landscape_preview_shortcut);
-        shortcutView.setVisibility(FunctionConfigProvider.getInstance().isShortcutEnable() ? View.VISIBLE : View.GONE);
+        View shortcutView = findViewByResId(R.id.tv_landscape_preview_shortcut);
+        shortcutView.setVisibility(FunctionConfigProvider.getInstance().isPreviewShortcutEnable() ? View.VISIBLE : View.GONE);
         // The more icon and share button are shown only if at least one entry in the landscape
         // menu is visible. Share is offered only for online devices the user owns.
         boolean showMore = shareView.getVisibility() == View.VISIBLE || shortcutView.getVisibility() == View.VISIBLE;
         getCommonTitle().setTitleIconVisible(showMore, 3);
-        ViewUtils2.setViewVisible(showMore, previewShareButton);
+        ViewUtils2.setVisible(showMore, previewShareButton);
     }
 
+    /** Creates the siren/white-light controller and binds it to its portrait and landscape views. */
     private void initLivePlaybackHelper() {
-        (livePlaybackHelper = new LivePlaybackMixHelper(this, this, videoView))
-                .bindViews(portraitControlLayout, speedLayout, speedItem, playerTimeText, recordControlLayout, muteItem, calendarText, muteIcon, errorText, statusText, fourScreenButton, arButton, cloudIcon);
+        // The controller shows its waiting dialog through this page's progress dialog.
+        ProgressView2 progressView = new ProgressView2() {
+            @Override
+            public void dismissProgressDialog() {
+                MediaLivePreviewFragment.this.dismissProgressDialog();
+            }
+
+            @Override
+            public void showProgressDialog(int layoutId) {
+                MediaLivePreviewFragment.this.showProgressDialog(layoutId);
+            }
+
+            @Override
+            public void setProgressDialogCancelListener(DialogInterface.OnCancelListener listener) {
+            }
+        };
+        playbackController2 = new SirenLightController(this, progressView, videoView);
+        playbackController2.bindViews(arLayout, speedLayout, btnMute, alarmTimeText,
+                controlLayout2, alarmItem, alarmStatusText,
+                btnVoice, landscapeLabelOne, landscapeLabelTwo, btnFullScreen,
+                arButton, (ImageView) findViewByResId(R.id.iv_landscape_light_bg));
     }
 
     /**
@@ -679,7 +688,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private void resetTitleBar() {
         getCommonTitle().setTitleIconVisible(false, 2);
         getCommonTitle().setTitleIconVisible(false, 3);
-        ViewUtils2.setViewVisible(false, previewShareButton);
+        ViewUtils2.setVisible(false, previewShareButton);
         getCommonTitle().setTitleIconVisible(false, 5);
         updateTitleText("");
     }
@@ -691,14 +700,14 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         videoView.putWindowData(winId, "RECORD_CALENDAR", calendar);
         videoView.putWindowData(winId, RecordInfo.RecordType.class.getSimpleName(), type);
         DHChannel channel = (DHChannel) videoView.getWindowData(winId, "channelInfo");
-        if (recordListController != null && isRecordMode() && channel != null) {
+        if (playbackController != null && isRecordMode() && channel != null) {
             // The fragment can be detached while the checks run; getResources below would then
             // fail, so this returns before touching views.
             if (!isAdded()) {
                 return;
             }
-            if (!isLandscape) {
-                showGuide(R$id.tv_go_to_continue_alarm_record);
+            if (!isLandscape()) {
+                showGuide(R.id.tv_go_to_continue_alarm_record);
             }
             RecordInfo.RecordType cloudType = RecordInfo.RecordType.PublicCloud;
             cloudRecordIcon.setSelected(type == cloudType);
@@ -706,28 +715,28 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // disabled, and the other stays tappable to switch type.
             cloudTabLayout.getChildAt(1)
                     .setBackgroundColor(getResources()
-                    .getColor(type == cloudType ? R$color.c10
-                    : R$color.play_module_cloud_record_tab_bottom_line_bg_unselected));
-            ViewUtils2.setViewEnabled(cloudTabLayout, type != cloudType);
+                    .getColor(type == cloudType ? R.color.c10
+                    : R.color.play_module_cloud_record_tab_bottom_line_bg_unselected));
+            ViewUtils2.setUnselected(cloudTabLayout, type != cloudType);
             deviceTabLayout.getChildAt(1)
                     .setBackgroundColor(getResources()
-                    .getColor(type != cloudType ? R$color.c10
-                    : R$color.play_module_cloud_record_tab_bottom_line_bg_unselected));
-            ViewUtils2.setViewEnabled(deviceTabLayout, type == cloudType);
-            recordListController.setCalendar(calendar);
+                    .getColor(type != cloudType ? R.color.c10
+                    : R.color.play_module_cloud_record_tab_bottom_line_bg_unselected));
+            ViewUtils2.setUnselected(deviceTabLayout, type == cloudType);
+            playbackController.setDate(calendar);
             // The date string comes from the controller after setCalendar, so the header and the
             // loaded list always use the same day.
-            String date = recordListController.getDateString();
+            String date = playbackController.getCurrentDateText();
             dateText.setText(date);
-            recordListController.loadRecords(date, channel, time, type, autoPlay);
+            playbackController.loadRecords(date, channel, time, type, autoPlay);
         }
     }
 
     private void queryOverturnStatus(DHChannel channel, DHDevice device) {
         if (MediaPlayFuncSupportUtils.isSupportOverturn(channel, device)) {
-            authorityManager.getOverturnStatus(channel.getUuid(), new MessageHandler() {
+            authorityManager.getDeviceStatus(channel.getUuid(), new MessageHandler() {
                 @Override
-                public void handleBusinessMessage(Message message) {
+                public void onMessage(Message message) {
                     // The query answers asynchronously; results arriving after the view is gone
                     // are dropped instead of updating the cache.
                     if (!MediaLivePreviewFragment.this.isViewActive()) {
@@ -847,6 +856,17 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         alarmStatusText = view.findViewById(R.id.tv_white_light_count_down);
         alarmItem = view.findViewById(R.id.iv_white_light);
         definitionCheckLayout = view.findViewById(R.id.rl_definition_check);
+        // Fields the page code uses under a second name for the same views.
+        snapshotItem = btnSnapshotLabel;
+        talkItem = talkButton;
+        recordItem = btnTalk;
+        btnRecordLabel = btnTalk;
+        bottomBarLayout = overlayLayout;
+        cloudRecordIcon = cloudIcon;
+        playSpeedIcon = playButtonView;
+        landscapeTopRightLayout = bottomLayout;
+        portraitControlLayout = mediaControlLayout;
+        dateText2 = dateText;
         TextView confirmView = view.findViewById(R.id.tv_btn_confirm);
         TextView cancelView = view.findViewById(R.id.tv_btn_cancel);
         View deviceShareView = bottomLayout.findViewById(R.id.tv_landscape_preview_device_share);
@@ -865,9 +885,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         updatePipButtonVisibility(false);
         horizontalToolBar.setToolBarControl(this);
         verticalToolBar.setToolBarListener(this);
-        setItemsEnabled(false, false, false);
+        setFunctionItemsEnabled(false, false, false);
         ptzButton.setEnabled(false);
-        thumbImageView.hide();
+        thumbImageView.hideThumb();
         
         thumbImageView.setThumbImageOnClickListener(this);
         // A single channel starts in single-window layout; any other count, including zero, starts
@@ -905,7 +925,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         goToAlarmRecordView.setVisibility(View.VISIBLE);
         rudder.setRudderListener(new Rudder.RudderListener() {
             @Override
-            public void onRudderDown() {
+            public void onRudderPressed() {
                 // Pressing the stick stops any running PTZ move before scheduling, and releasing
                 // it cancels that schedule before pausing.
                 stopPtz();
@@ -913,18 +933,20 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             }
 
             @Override
-            public void onRudderUp() {
+            public void onRudderReleased() {
                 PlayModuleUtils.scheduleRetryMessage(getHandler(), false);
                 pausePlayback();
             }
 
             @Override
-            public void onDirectionTap(Direction direction) {
-                sendPtzMove(direction, PtzReqParams.Duration.Short, false);
+            public void onDirectionStart(com.mm.base.play_commponent.annotation.Direction dir) {
+                sendPtzMove(Direction.valueOf(dir.name()), PtzReqParams.Duration.Short, false);
             }
 
             @Override
-            public void onDirectionChanged(Direction direction) {
+            public void onDirectionChanged(com.mm.base.play_commponent.annotation.Direction dir) {
+                // The stick reports its own direction type; the PTZ request takes the player's.
+                Direction direction = dir == null ? null : Direction.valueOf(dir.name());
                 // A null direction means the stick was released: the last held direction is resent
                 // with the stop flag and cleared, so the next press starts a fresh long move.
                 if (direction == null && currentDirection != null) {
@@ -937,7 +959,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             }
         });
 
-        hideRecordTabs();
+        checkCloudSupport();
     }
 
     private void syncCalendar() {
@@ -1000,7 +1022,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         }
 
         // The latest upgrade info is stored per channel key even when the dialog is not shown now.
-        upgradeInfos.put(getCurrentChannelKey(), upgradeInfo);
+        upgradeInfos.put(getUpgradeKey(), upgradeInfo);
         Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("ImouProtectUpdateAlertDialog");
         // While the protection update dialog is on screen, the firmware dialog is deferred and
         // firmwareDialogAwaiting marks that one is due.
@@ -1022,7 +1044,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                             // Both buttons record the offered version under the channel key only
                             // for a user click, so a dismissal by other means does not suppress
                             // later prompts for this version.
-                            DataStore.getInstance(getActivity()).putString("FIRMWARE_UPDATE_NEVER_REMIND_" + getCurrentChannelKey(),
+                            DataStore.getInstance(getActivity()).putString("FIRMWARE_UPDATE_NEVER_REMIND_" + getUpgradeKey(),
                                     upgradeInfo.getUpgradeVersion());
                         }
                     }
@@ -1031,10 +1053,10 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     @Override
                     public void onButtonClick(LCAlertDialog dlg, int which, boolean byClick) {
                         if (byClick && getActivity() != null) {
-                            DataStore.getInstance(getActivity()).putString("FIRMWARE_UPDATE_NEVER_REMIND_" + getCurrentChannelKey(),
+                            DataStore.getInstance(getActivity()).putString("FIRMWARE_UPDATE_NEVER_REMIND_" + getUpgradeKey(),
                                     upgradeInfo.getUpgradeVersion());
                         }
-                        openDeviceUpgrade();
+                        openCloudUpgrade();
                     }
                 }).build().show(getActivity().getSupportFragmentManager(), "DeviceUpdateAlertDialog");
         // Cleared only on the path where the dialog is actually shown.
@@ -1120,11 +1142,11 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     // An older request's handler is released and emptied first, so only the latest
                     // shortcut request can act on a reply.
                     if (deviceHandler != null) {
-                        deviceHandler.release();
+                        deviceHandler.cancel();
                         deviceHandler.removeCallbacksAndMessages(null);
                         deviceHandler = null;
                     }
-                    showProgressDialog();
+                    showProgressDialog(R.layout.play_module_common_progressdialog_layout);
                     DHDevice finalDevice = device;
                     DHChannel finalChannel = channel;
                     deviceHandler = new MessageHandler() {
@@ -1156,7 +1178,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                             ActionHelper.doAction(ActivityStack.getTopActivity(), myUri);
                         }
                     };
-                    ProviderRouter.getResourceProvider().requestDeviceImageUrl(device.getDeviceModelName(), "0", deviceHandler);
+                    authorityManager.getDeviceImageUrl(device.getDeviceModelName(), "0", deviceHandler);
                 }
             }
         }
@@ -1166,7 +1188,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (thumbImageView != null) {
             // When maximized the thumbnail uses position 5; otherwise it uses the window's own
             // position.
-            thumbImageView.show(thumbImageUrl, (ViewGroup) videoView.getParent(), videoView.isMaximized() ? 5 : videoView.getWindowPosByWinID(id));
+            thumbImageView.loadThumb(thumbImageUrl, (ViewGroup) videoView.getParent(), videoView.isMaximized() ? 5 : videoView.getWindowPosByWinID(id));
         }
         // The timeout message is scheduled even when there is no thumbnail view.
         PlayModuleUtils.scheduleTimeoutMessage(getHandler());
@@ -1286,7 +1308,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
      * LCChannel.
      */
     private void switchResolution(DHResolutionsElement resolution) {
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
 
@@ -1316,9 +1338,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // untouched.
         if (channel.hasAbilityInDevice("UHD")) {
             if (resolution.getName().equals("HD")) {
-                ProviderRouter.getDeviceGroupApi().modifyStreamResolution(channel.getDeviceId(), channel.getChannelId(), "main", "HD", null);
+                ProviderRouter.getDeviceGroupApi().setChannelStreamInfo(channel.getDeviceId(), channel.getChannelIdInterValue(), "main", "HD", new Handler());
             } else if (resolution.getName().equals("4K")) {
-                ProviderRouter.getDeviceGroupApi().modifyStreamResolution(channel.getDeviceId(), channel.getChannelId(), "main", "FHD", null);
+                ProviderRouter.getDeviceGroupApi().setChannelStreamInfo(channel.getDeviceId(), channel.getChannelIdInterValue(), "main", "FHD", new Handler());
             }
         }
 
@@ -1333,7 +1355,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
         showToast(getResources().getString(R.string.play_switch_resolution_suc, resolution.getName()));
 
-        PlayEventReporter.reportStreamData("", channel, "scReal", "clickHDSD", "videoLog", ProviderRouter.getUserProvider().getUsername(), resolution.getName(), videoView.getContext());
+        PlayEventReporter.reportStreamData("", channel, "scReal", "clickHDSD", "videoLog", ProviderRouter.getUserProvider().getUserName(), resolution.getName(), videoView.getContext());
     }
 
     /**
@@ -1384,12 +1406,12 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         videoView.putIntProperty(winId, "MEDIA_CONTROLLER_STATE", state);
         switch (state) {
             case 1:
-                horizontalToolBar.setPtzMode(false);
+                horizontalToolBar.setLandscapeMode(false);
                 if (null != playbackController2){
                     playbackController2.hideAll();
                 }
                 fourScreenButton.setVisibility(View.GONE);
-                cloudIcon.setVisibility(FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isCloudServiceOpen()
+                cloudIcon.setVisibility(FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isFeatureEnabled(1)
                         ? View.VISIBLE : View.GONE);
                 landscapeFunctionGrid.setVisibility(View.GONE);
                 // The bottom bar is 40 dp tall. The same height is subtracted from the record list
@@ -1423,13 +1445,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 }
                 break;
             case 2:
-                horizontalToolBar.setPtzMode(true);
+                horizontalToolBar.setLandscapeMode(true);
                 if (null != playbackController2){
                     playbackController2.hideAll();
                 }
                 horizontalToolBar.setPTZVisibility(MediaPlayFuncSupportUtils.hasPtzAbility(channel, device) ? View.VISIBLE : View.GONE);
                 boolean isPTZSupport = MediaPlayFuncSupportUtils.isPtzAvailable(channel, device);
-                horizontalToolBar.setPTZEnable(isPTZSupport);
+                horizontalToolBar.setPTZEnabled(isPTZSupport);
                 fourScreenButton.setVisibility(View.VISIBLE);
                 cloudIcon.setVisibility(View.GONE);
                 bottomControlLayout.setVisibility(View.GONE);
@@ -1449,7 +1471,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 panoramaContainer.setVisibility(View.VISIBLE);
                 updatePtzState(winId, true);
                 horizontalToolBar.setPTZVisibility(View.VISIBLE);
-                horizontalToolBar.setPTZEnable(true);
+                horizontalToolBar.setPTZEnabled(true);
                 LCVideoView player = videoView;
                 int winID = player.getSelectedWinID();
                 int panoramaState = player.getIntProperty(winID, "PANORAMA_VIEW_STATE");
@@ -1461,7 +1483,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 }
                 boolean panoramaSupport = MediaPlayFuncSupportUtils.isPanoramaSupported(channel, device);
                 boolean collectionPointSupport = MediaPlayFuncSupportUtils.isCollectionPointSupported(channel, device);
-                boolean talkSupport = MediaPlayFuncSupportUtils.isPanoramaTalkSupported(channel, device);
+                boolean talkSupport = MediaPlayFuncSupportUtils.isTimedCruiseSupported(channel, device);
                 if (panoramaViewFragment == null) {
                     panoramaViewFragment = PanoramaViewFragment.newInstance(panoramaSupport, collectionPointSupport, talkSupport, panoramaState, winId);
                     if (null != getFragmentManager()) {
@@ -1470,7 +1492,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                         getFragmentManager().beginTransaction().add(R.id.view_page_container, panoramaViewFragment).commitAllowingStateLoss();
                     }
                 } else {
-                    panoramaViewFragment.updateParams(panoramaSupport, collectionPointSupport, talkSupport, panoramaState, winId);
+                    panoramaViewFragment.updateSupportState(panoramaSupport, collectionPointSupport, talkSupport, panoramaState, winId);
                     if (null != getFragmentManager()) {
                         getFragmentManager().beginTransaction().show(panoramaViewFragment);
                     }
@@ -1530,7 +1552,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     getRudder().setVisibility(View.GONE);
                 }
                 horizontalToolBar.setPTZVisibility(hasPTZAbility ? View.VISIBLE : View.GONE);
-                horizontalToolBar.setPTZEnable(isPTZEnable2);
+                horizontalToolBar.setPTZEnabled(isPTZEnable2);
                 if (preState == 0 && null != playbackController2 && switchResult) {
                     playbackController2.refreshAll(false);
                 }
@@ -1577,7 +1599,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         }
         exitFullScreen();
         if (videoView != null) {
-            previewPresenter.refreshWindow(videoView.getSelectedWinID());
+            previewPresenter.showPipButton(videoView.getSelectedWinID());
         }
     }
 
@@ -1622,7 +1644,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private void updateBottomBarVisibility() {
         // The bottom bar shows only in portrait, outside multi-window mode, and when the icon is
         // enabled.
-        boolean display = !isLandscape() && !isMultiWindowMode() && capabilityChecker.getIconShown();
+        boolean display = !isLandscape() && !getActivity().isInMultiWindowMode() && capabilityChecker.getIconShown();
         if (display) {
             bottomBarLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1637,7 +1659,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     private void showControlLayout() {
         arButton.setSelected(false);
-        resetLandscapeLayout();
+        hideControlViews();
         bottomLayout.setVisibility(View.VISIBLE);
     }
 
@@ -1667,10 +1689,10 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     private void playRecord(RecordInfo recordInfo, long startTime, int windowID) {
         DHChannel channel = (DHChannel) videoView.getWindowData(windowID, "channelInfo");
         if (recordInfo.getType() == RecordInfo.RecordType.PublicCloud) {
-            CloudRecordCamera cloudRecordCamera = RecordCameraFactory.createCloudRecordCamera(
+            CloudRecordCamera cloudRecordCamera = RecordCameraFactory.createSharedCloudRecordCamera(
                     recordInfo, startTime, channel.getShareStatus());
             videoView.putStringProperty(windowID, "CLOUD_RECORD_COVER_VIEW_URL", recordInfo.getBackgroudThumbUrl());
-            startPlay(windowID, cloudRecordCamera, recordInfo);
+            playCloudRecord(windowID, cloudRecordCamera, recordInfo);
         } else {
             startRecordPlayback(recordInfo, startTime, channel.getShareStatus());
         }
@@ -1692,7 +1714,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
      * skipped on a fast repeat tap or when there is no channel.
      */
     private void startLivePreview() {
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
 
@@ -1713,7 +1735,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             String salt = deviceInfo.getSalt();
             // Only a non-empty salt is decrypted. An empty one is passed through as it is.
             if (!TextUtils.isEmpty(salt)) {
-                salt = StringUtils.decryptSalt(ServerConfigManager.getInstance().getEncryptIv(), deviceInfo.getSalt(), deviceInfo.getDeviceId());
+                salt = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), deviceInfo.getSalt(), deviceInfo.getDeviceId());
             }
 
             // Multi-channel devices reuse the LCDevice already registered on the view, so channels
@@ -1730,7 +1752,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // The state is set to normal before playback starts, so callbacks during start see
             // mode 0.
             videoView.putIntProperty(selectedWinID, "MEDIA_CONTROLLER_STATE", 0);
-            startPlay(selectedWinID, lcChannel, null);
+            playCloudRecord(selectedWinID, lcChannel, null);
         }
     }
 
@@ -1753,7 +1775,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             boolean isP2P = currentDevice != null && MediaPlayFuncSupportUtils.isP2pOrEasy4Ip(currentDevice);
             if (isP2P) {
                 showProgressDialog(R.layout.play_module_common_progressdialog_layout);
-                setProgressCancelable(true);
+                setProgressDialogCancelable(true);
                 // Any earlier login check is cancelled so that only the latest reply is handled.
                 if (null != playHandler) {
                     playHandler.cancel();
@@ -1794,10 +1816,10 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                                     playChannelAt(R.id.iv_ptz_btn);
                                 }
                             } else {
-                                showToastRes(R.string.common_no_authority);
+                                showToast(R.string.common_no_authority);
                             }
                         } else {
-                            showToastRes(ProviderRouter.getAppProvider().getErrorMessageRes(message.arg1));
+                            showToast(ErrorMessages.getErrorResId(message.arg1));
                         }
                     }
                 };
@@ -1856,9 +1878,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             if (!checkStorageAvailable()) {
                 return;
             }
-            PlayEventReporter.reportRecordingData(channel, "scReal", "clickRecording", "videoLog", ProviderRouter.getUserProvider().getUserId(), "a01", getContext());
+            PlayEventReporter.reportRecordingData(channel, "scReal", "clickRecording", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), "a01", getContext());
         } else {
-            PlayEventReporter.reportRecordingData(channel, "scReal", "clickRecording", "videoLog", ProviderRouter.getUserProvider().getUserId(), "a02", getContext());
+            PlayEventReporter.reportRecordingData(channel, "scReal", "clickRecording", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), "a02", getContext());
         }
     }
 
@@ -1884,11 +1906,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 // 云台控制结果无需处理
             }
         };
-        PtzReqParams ptzParam = new PtzReqParams(PtzReqParams.Operation.Move, PlayModuleUtils.toPtzDirection(direction));
+        // A stop sends the same direction and duration with the Stop operation.
+        PtzReqParams ptzParam = new PtzReqParams(isStop ? PtzReqParams.Operation.Stop : PtzReqParams.Operation.Move, PlayModuleUtils.toPtzDirection(direction));
         ptzParam.setDuration(duration);
-        // Overrides the Move operation given to the constructor when isStop is set, so the same
-        // direction and duration are sent with a Stop.
-        ptzParam.setOperation(isStop ? PtzReqParams.Operation.Stop : PtzReqParams.Operation.Move);
 
         // With no current channel the command is built but not sent.
         if (currentChannel != null) {
@@ -1904,14 +1924,14 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 return;
             }
 
-            PlayEventReporter.reportCloudRecordData(channel, "scReal", "clickCR", "videoLog", ProviderRouter.getUserProvider().getUserId(), "", getContext());
+            PlayEventReporter.reportCloudRecordData(channel, "scReal", "clickCR", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), "", getContext());
         } else {
             DHChannel channel = (DHChannel) videoView.getWindowData(videoView.getSelectedWinID(), "channelInfo");
             if (channel == null) {
                 return;
             }
 
-            PlayEventReporter.reportLocalRecordData("", channel, "scReal", "clickLR", "videoLog", ProviderRouter.getUserProvider().getUserId(), getContext());
+            PlayEventReporter.reportLocalRecordData("", channel, "scReal", "clickLR", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), getContext());
         }
         // Record time 0 and the current window calendar are passed for both cloud and device
         // records; either branch returns early without switching when the window has no channel.
@@ -1920,7 +1940,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     private void dismissDialogs() {
         if (deviceSettingDialog != null) {
-            deviceSettingDialog.dismissDialog();
+            deviceSettingDialog.dismiss();
             deviceSettingDialog = null;
         }
 
@@ -1929,12 +1949,12 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         }
 
         if (verticalDefinitionDialog != null) {
-            verticalDefinitionDialog.close();
+            verticalDefinitionDialog.dismissDialog();
             verticalDefinitionDialog = null;
         }
 
         if (horizontalDefinitionDialog != null) {
-            horizontalDefinitionDialog.close();
+            horizontalDefinitionDialog.dismissDialog();
             horizontalDefinitionDialog = null;
         }
     }
@@ -1949,7 +1969,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (channel == null) {
             return;
         }
-        PlayEventReporter.reportScreenshotData(channel, "scReal", "clickScreenshot", "videoLog", ProviderRouter.getUserProvider().getUserId(), "a02", getContext());
+        PlayEventReporter.reportScreenshotData(channel, "scReal", "clickScreenshot", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), "a02", getContext());
     }
 
     private void toggleAudio() {
@@ -2022,13 +2042,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             horizontalToolBar.setTalk(0);
             horizontalToolBar.setTalkEnabled(true);
             showToastWithIcon(talkButton.getResources().getString(R.string.play_module_video_close_talk), R.drawable.play_module_toast_talk_off);
-            PlayEventReporter.reportTalkData(channel, "scReal", "clickTalk", "videoLog", ProviderRouter.getUserProvider().getUserId(), "a02", videoView.getContext());
+            PlayEventReporter.reportTalkData(channel, "scReal", "clickTalk", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), "a02", videoView.getContext());
         } else if (!device.isNonPaasDevice() &&
                 (channel.hasAbilityInDevice("AudioEncodeControl")
                         || DeviceChecks.hasMultipleChannels(device, channel))) {
             requestChannelStream(true, device, channel);
         } else {
-            startTalkDirect();
+            startTalk();
         }
     }
 
@@ -2045,7 +2065,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             channelSelectPopup = new ChannelListPopupWindow(getActivity(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             channelSelectPopup.setChannelSelectedListener(this);
         }
-        channelSelectPopup.setActivity(getActivity());
+        channelSelectPopup.updateAdapter(getActivity());
         return channelSelectPopup;
     }
 
@@ -2118,7 +2138,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 if (channelInfo.hasAbilityInDevice("UHD")) {
                     DHResolutionsElement resolution = PlayModuleUtils.selectResolutionByQuality(channelInfo, deviceInfo.getBrand());
                     if (resolution != null && !resolution.isRemote()) {
-                        ProviderRouter.getDeviceGroupApi().setStreamDefinition(channelInfo.getDeviceId(), channelInfo.getChannelId(), "main", resolution.getName().equals("HD") ? "HD" : "FHD", null);
+                        ProviderRouter.getDeviceGroupApi().setChannelStreamInfo(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), "main", resolution.getName().equals("HD") ? "HD" : "FHD", new Handler());
                     }
                 }
             }
@@ -2142,7 +2162,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     UpgradeInfo upgradeInfo = (UpgradeInfo) msg.obj;
                     if (upgradeInfo.isCanBeUpgrade()
                             && getActivity() != null
-                            && !DataStore.getInstance(getActivity()).getString("FIRMWARE_UPDATE_NEVER_REMIND_" + getCurrentChannelKey()).equals(upgradeInfo.getUpgradeVersion())) {
+                            && !DataStore.getInstance(getActivity()).getString("FIRMWARE_UPDATE_NEVER_REMIND_" + getUpgradeKey()).equals(upgradeInfo.getUpgradeVersion())) {
                         showUpgradeDialog(upgradeInfo);
                     }
                 }
@@ -2154,9 +2174,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // Base stations check sub-device upgrade by channel code; other devices check by
             // device id.
             if (DeviceChecks.isBaseStation(deviceInfo)) {//子设备升级
-                ProviderRouter.getDeviceGroupApi().checkSubDeviceUpgrade(queryCurrentChannel().getChannelCode(), recordHandler);
+                authorityManager.checkSubDeviceUpgrade(queryCurrentChannel().getChannelCode(), recordHandler);
             } else {//设备升级
-                ProviderRouter.getDeviceGroupApi().checkDeviceUpgrade(currentChannel.getDeviceId(), recordHandler);
+                authorityManager.checkDeviceUpgrade(currentChannel.getDeviceId(), recordHandler);
             }
         }
     }
@@ -2191,7 +2211,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     private void startRecordPlayback(final RecordInfo record, final long startTime, final String token) {
         final int winId = videoView.getSelectedWinID();
-        ArrayList<RecordInfo> records = playbackController.getLocalRecordsList();
+        ArrayList<RecordInfo> records = playbackController.getLocalRecordList();
         // Stays 0 when the local record list is empty, so the shared record camera is then built
         // with an end time of 0.
         long leastEndTime = 0;
@@ -2210,7 +2230,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // ms on that handler, so the caller returns before the window switches source.
         if (getHandler() == null) {
             DevRecordCamera sharedDevRecordCamera = RecordCameraFactory.createSharedDevRecordCamera(record, startTime, leastEndTime, token);
-            attachRecordCamera(winId, sharedDevRecordCamera, record);
+            playCloudRecord(winId, sharedDevRecordCamera, record);
         } else {
             // Copied into a final local because the anonymous Runnable can only capture
             // effectively final values.
@@ -2219,7 +2239,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 @Override
                 public void run() {
                     DevRecordCamera sharedDevRecordCamera = RecordCameraFactory.createSharedDevRecordCamera(record, startTime, finalLeastEndTime, token);
-                    attachRecordCamera(winId, sharedDevRecordCamera, record);
+                    playCloudRecord(winId, sharedDevRecordCamera, record);
 
                 }
             }, 10L);
@@ -2229,7 +2249,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
 
     private Rudder getRudder() {
-        return ptzRudder;
+        return rudder;
     }
 
     @Override
@@ -2271,13 +2291,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             currentChannel = null;
             currentDevice = null;
 
-            clearTitleState();
+            resetTitleBar();
 
-            applyLiveToolBarState(false, false);
+            updateLivePlayButtons(false, false);
             verticalToolBar.onPlayStateChanged(257);
             horizontalToolBar.applyStreamState(257);
-            hideZoomAndRudder();
-            setItemsEnabled(false, false, false);
+            hidePtzViews();
+            setFunctionItemsEnabled(false, false, false);
             talkButton.setVisibility(View.GONE);
             horizontalToolBar.setTalkVisibility(false);
             ViewUtils2.setVisible(false, calendarText);
@@ -2330,7 +2350,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                                 switchResolution(defInfo);
                             }
                         });
-                        horizontalDefinitionDialog.showAtView(getRootView());
+                        horizontalDefinitionDialog.showAt(getRootView());
                     }else {
                         verticalDefinitionDialog = new VerticalDefinitionDialog(getActivity(), channel.getResolutionsElementList(), ((LCChannel) source).getResolutionsElement(), new ResolutionSelectListener() {
                             @Override
@@ -2338,7 +2358,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                                 switchResolution(defInfo);
                             }
                         });
-                        verticalDefinitionDialog.showDialog();
+                        verticalDefinitionDialog.show();
                     }
                 }
                 break;
@@ -2356,7 +2376,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 // Talk starts only from the grant callback, so it never runs without RECORD_AUDIO.
                 commonHelper.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, new BaseListener() {
                    @Override
-                   public void onPermissionGranted() {
+                   public void onGranted() {
                        onTalkClick();
                    }
                 });
@@ -2369,7 +2389,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 } else {
                     commonHelper.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new BaseListener() {
                        @Override
-                       public void onPermissionGranted() {
+                       public void onGranted() {
                            onRecordClick();
                        }
                     });
@@ -2382,7 +2402,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 } else {
                     commonHelper.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new BaseListener() {
                        @Override
-                       public void onPermissionGranted() {
+                       public void onGranted() {
                            onScreenshotClick();
                        }
                     });
@@ -2400,7 +2420,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     if (channelpause == null) {
                         return;
                     }
-                    PlayEventReporter.reportPauseData(channelpause, "scReal", "clickPause", "videoLog", ProviderRouter.getUserProvider().getUserId(), fullScreen ? "a02" : "a01", getContext());
+                    PlayEventReporter.reportPauseData(channelpause, "scReal", "clickPause", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), fullScreen ? "a02" : "a01", getContext());
                 } else {
                     //手动播放打点区分
                     boolean isMax = ((PlayWindowAdapter) playerController).isWindowVisible(videoView.getSelectedWinID());
@@ -2420,7 +2440,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                         if (currentChannel == null) {
                             return;
                         }
-                        PlayEventReporter.reportPlayData(currentChannel, "scReal", "clickPlay", "videoLog", ProviderRouter.getUserProvider().getUserId(), fullScreen ? "a02" : "a01", videoView.getContext());
+                        PlayEventReporter.reportPlayData(currentChannel, "scReal", "clickPlay", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), fullScreen ? "a02" : "a01", videoView.getContext());
                     }
                 }
                 break;
@@ -2484,13 +2504,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // Toolbar, panorama and rudder state change only when the event is for the selected
         // window.
         if (winId == videoView.getSelectedWinID()){
-            applyLiveToolBarState(true, false);
-            applyRecordToolBarState(true, false);
-            setItemsEnabled(false, false, false);
+            updateLivePlayButtons(true, false);
+            updateRecordPlayButtons(true, false);
+            setFunctionItemsEnabled(false, false, false);
             verticalToolBar.onPlayStateChanged(259);
             horizontalToolBar.applyStreamState(259);
             resetPanoramaView();
-            getRudder().setControlEnabled(false);
+            getRudder().setRudderEnabled(false);
         }
     }
 
@@ -2518,7 +2538,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if(getActivity() == null) {
             return;
         }
-        ChannelListPopupWindow popupWindow = isPtzFlag ? getChannelSelectPopup2() : getChannelSelectPopup();
+        ChannelListPopupWindow popupWindow = isPtzFlag ? getChannelSelectPopup2() : getChannelSelectPopup2();
         ChannelSelectAdapter adapter = popupWindow.getAdapter();
         if (adapter != null && channel != null) {
             adapter.setAdded(channel, isInquiry);
@@ -2562,16 +2582,16 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 deviceSn = deviceInfo.getDeviceId();
             }
             boolean hasTcmAbility = PlayModuleUtils.hasTcmAbility(deviceSn);
-            showEncryptInputDialog(winId, hasTcmAbility, isFromUser);
+            PlayModuleUtils.showEncryptInputDialog(getActivity(), MediaLivePreviewFragment.this, winId, hasTcmAbility, isFromUser);
         } else if (playerSource != null && !isRootStream) {
             if (isFromUser){
                 onTimeSliceChanged(winId, R.string.device_manager_password_error, true);
             }else {
                 String pwd = null;
                 if (playerSource instanceof DevRecordCamera){
-                    pwd  = EllaLiaManager.INSTANCE.getPwdManager().getDevRecordPassword((((ChannelInfo) playerSource).getDeviceSn()));
+                    pwd  = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted((((ChannelInfo) playerSource).getDeviceSn()));
                 }else if (playerSource instanceof CloudRecordCamera){
-                    pwd = EllaLiaManager.INSTANCE.getPwdManager().getCloudRecordPassword((((ChannelInfo) playerSource).getDeviceSn()));
+                    pwd = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted((((ChannelInfo) playerSource).getDeviceSn()));
                 }
                 // With no saved password the message id is 0. With a saved one, the password-error
                 // text is used.
@@ -2603,21 +2623,21 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             fourScreenButton.setSelected(false);
             if (isLandscape){
                 updatePipButtonVisibility(false);
-                previewPresenter.updateWindowLayout(pageIndex);
+                previewPresenter.hidePipButton(pageIndex);
             }else {
-                previewPresenter.updatePortraitLayout(pageIndex);
+                previewPresenter.showPipButton(pageIndex);
             }
         }else if (pageChange == PageChange.ResumeWindow){
             verticalToolBar.setFourSplite(true);
             fourScreenButton.setSelected(true);
             pipButton.setVisibility(View.GONE);
-            previewPresenter.updateWindowLayout(pageIndex);
+            previewPresenter.hidePipButton(pageIndex);
         }else {
             if (isLandscape){
                 updatePipButtonVisibility(false);
-                previewPresenter.updateWindowLayout(pageIndex);
+                previewPresenter.hidePipButton(pageIndex);
             }else {
-                previewPresenter.updatePortraitLayout(pageIndex);
+                previewPresenter.showPipButton(pageIndex);
             }
         }
         ((PlaybackView) getMediaModel()).onPageSwitched(pageIndex, pageChange);
@@ -2666,7 +2686,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (!TextUtils.isEmpty(snapPath)) {
             // 显示截图
             refreshThumbnail(snapPath, winId);
-            getCaptureHelper().play(0,0);
+            getCaptureHelper().playSound(0,0);
             MediaScannerConnection.scanFile(getActivity(), new String[]{snapPath}, null, null);
         }
     }
@@ -2726,11 +2746,11 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             cloudIcon.setSelected(type == RecordInfo.RecordType.PublicCloud);
             // Each tab is enabled and gets the c10 line under the same condition.
             deviceTabLayout.getChildAt(1).setBackgroundColor(getResources().getColor(type == RecordInfo.RecordType.PublicCloud ? R.color.c10 : R.color.play_module_cloud_record_tab_bottom_line_bg_unselected));
-            ViewUtils2.setViewEnabled(deviceTabLayout, type != RecordInfo.RecordType.PublicCloud);
+            ViewUtils2.setUnselected(deviceTabLayout, type != RecordInfo.RecordType.PublicCloud);
             cloudTabLayout.getChildAt(1).setBackgroundColor(getResources().getColor(type != RecordInfo.RecordType.PublicCloud ? R.color.c10 : R.color.play_module_cloud_record_tab_bottom_line_bg_unselected));
-            ViewUtils2.setViewEnabled(cloudTabLayout, type == RecordInfo.RecordType.PublicCloud);
-            playbackController.setSelectedDate(calendar);
-            String selectedDateString = playbackController.getSelectedDateString();
+            ViewUtils2.setUnselected(cloudTabLayout, type == RecordInfo.RecordType.PublicCloud);
+            playbackController.setDate(calendar);
+            String selectedDateString = playbackController.getCurrentDateText();
             dateText2.setText(selectedDateString);
             playbackController.loadRecords(selectedDateString, channel,integer, type, isContinuePlay);
         }
@@ -2741,7 +2761,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (winId != videoView.getSelectedWinID()) {
             return;
         }
-        showResultToast(videoView.getResources().getString(R.string.play_module_media_play_record_failed), R.drawable.play_module_toast_failed_icon);
+        showToastWithIcon(videoView.getResources().getString(R.string.play_module_media_play_record_failed), R.drawable.play_module_toast_failed_icon);
     }
 
     @Override
@@ -2779,7 +2799,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     public void handleHandlerMessage(Message message) {
         switch (message.what) {
             case 0x2000:
-                resetLandscapeLayout();
+                hideControlViews();
                 break;
             case 0x2001:
                 // 隐藏截图缩略图
@@ -2805,8 +2825,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     @Override
     public void onUpdate(int winId) {
         infoText.setVisibility(View.GONE);
-        resetLandscapeLayout();
-        hideZoomAndRudder();
+        hideControlViews();
+        hidePtzViews();
         hintText.setVisibility(View.GONE);
         controlLayout.setVisibility(View.VISIBLE);
     }
@@ -2832,9 +2852,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             horizontalToolBar.applyStreamState(258);
             horizontalToolBar.setSound((videoView.isSoundOpened(winId))?1:0);
             verticalToolBar.setSound((videoView.isSoundOpened(winId))?1:0);
-            applyLiveToolBarState(false);
-            applyRecordToolBarState(false);
-            setItemsEnabled(false, false, false);
+            updateLivePlayButtons(false);
+            updateRecordPlayButtons(false);
+            setFunctionItemsEnabled(false, false, false);
         }
     }
 
@@ -2884,7 +2904,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
                         boolean isChannelCameraClose = MediaPlayFuncSupportUtils.isCameraClosed(dhChannel, dhDevice);
 
-                        boolean isChannelOnLine = !DeviceChecks.isOffline(dhDevice, dhChannel);
+                        boolean isChannelOnLine = !DeviceChecks.isOfflineDeviceOrChannel(dhDevice, dhChannel);
 
                         boolean isDeviceOpenAudio = MediaPlayFuncSupportUtils.isAudioOpened(dhChannel);
 
@@ -2892,7 +2912,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                         videoView.putWindowBoolean(win, "lc.player.property.PROPERTY_CHANNEL_CAMERA_CLOSE", isChannelCameraClose);//摄像机是否关闭
 
 
-                        ((LivePlayPresenter) getPwdManagerHost()).updateChannel((LCChannel) playerSource, dhDevice);
+                        ((LivePlayPresenter) getMediaModel()).setupRtspAuth((LCChannel) playerSource, dhDevice);
 
                         verticalToolBar.setPlayMode(true);
                         updateControllerVisibility(false, arLayout.isShown());
@@ -2904,24 +2924,24 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                             updateChannelInfo(true, dhChannel);
                         }
 
-                        boolean ifWhiteLight = MediaPlayFuncSupportUtils.isSupportWhiteLight(dhChannel, dhDevice);
-                        boolean ifAlarm = MediaPlayFuncSupportUtils.isSupportAlarm(dhChannel, dhDevice);
+                        boolean ifWhiteLight = MediaPlayFuncSupportUtils.isWhiteLightSupported(dhChannel, dhDevice);
+                        boolean ifAlarm = MediaPlayFuncSupportUtils.isSirenSupported(dhChannel, dhDevice);
 
                         // The second controller is created lazily, and only for channels that
                         // support a white light or an alarm.
                         if (ifWhiteLight || ifAlarm) {
                             if (playbackController2 == null)
-                                initPlaybackPresenter();
+                                initLivePlaybackHelper();
                         }
 
                         // Toolbar state follows the selected window only. Binding a window in the
                         // background must not redraw the controls.
                         if (win == videoView.getSelectedWinID()) {
-                            refreshWindowUi(win, false);
+                            onWindowSelected(win, false);
                         }
-                        requestOverturnState(dhChannel, dhDevice);
+                        queryOverturnStatus(dhChannel, dhDevice);
                         ((P2pWindowAdapter) playerController).setCoverImage(win, dhChannel.getPicUrl());
-                        boolean isEncrypted = MediaPlayFuncSupportUtils.isEncrypted(dhChannel, dhDevice, playerSource);
+                        boolean isEncrypted = MediaPlayFuncSupportUtils.applyStreamEncryption(dhChannel, dhDevice, playerSource);
                         ((P2pWindowAdapter) playerController).setStatusText(win, PlayModuleUtils.describeEncryptStatus(dhDevice, playerSource));
 
                         // The order of these checks sets which cover is shown. Offline wins over
@@ -2937,7 +2957,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                         } else if (isEncrypted) {
                             videoView.putWindowBoolean(win, "lc.player.property.CAN_PLAY", false);
                             ((P2pWindowAdapter) playerController).showLockCover(win);
-                        } else if (MediaPlayFuncSupportUtils.isSuperPowerSavingMode(dhDevice)) {
+                        } else if (MediaPlayFuncSupportUtils.isPowerOn(dhDevice)) {
                             videoView.putWindowBoolean(win, "lc.player.property.CAN_PLAY", false);
                             videoView.putWindowBoolean(win, "lc.player.property.PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE", true);
                             ((P2pWindowAdapter) playerController).showMenuButton(win);
@@ -2953,7 +2973,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                         // A position of -1 clears any selection left from playback, since the
                         // window is now live.
                         if (playbackController != null) {
-                            playbackController.setSelectedPosition(-1);
+                            playbackController.highlightItem(-1);
                         }
 
                     } else {
@@ -2974,7 +2994,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                         }
 
                         verticalToolBar.setPlayMode(false);
-                        setTitle(videoView.getResources().getString(R.string.p2p_play_back_title));
+                        updateTitleText(videoView.getResources().getString(R.string.p2p_play_back_title));
                         // MEDIA_CONTROLLER_STATE 1 marks the window as playback. onVolumeChange
                         // reads this value to hide the PTZ control.
                         videoView.putIntProperty(win, "MEDIA_CONTROLLER_STATE", 1);
@@ -3005,7 +3025,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                                 // When PLAY_NEXT_RECORD is set, the window is moving on to the
                                 // next file, so the cover and lock state are left as they are.
                                 boolean isPlayNextFile = videoView.hasWindowData(win, "PLAY_NEXT_RECORD");
-                                boolean isEncrypted = MediaPlayFuncSupportUtils.isEncrypted(dhChannel, dhDevice, playerSource);
+                                boolean isEncrypted = MediaPlayFuncSupportUtils.applyStreamEncryption(dhChannel, dhDevice, playerSource);
                                 if (!isPlayNextFile) {
                                     ((P2pWindowAdapter) playerController).setCoverImage(win, null);
                                     if (isEncrypted)
@@ -3015,7 +3035,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
                                     // The file name is cleared so that playback of device-local
                                     // records is not tied to a previous file.
-                                    if (MediaPlayFuncSupportUtils.isSupportRecordType(dhDevice, RecordInfo.RecordType.DeviceLocal)) {
+                                    if (MediaPlayFuncSupportUtils.isRecordTypePlayable(dhDevice, RecordInfo.RecordType.DeviceLocal)) {
                                         ((DevRecordCamera) playerSource).setFileName("");
                                     }
                                 }
@@ -3032,9 +3052,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 }
             }
         } catch (Exception e) {//异常后开启补救措施
-            ((P2pWindowAdapter) playerController).setCoverResource(win, R.drawable.play_module_common_defaultcover_big);
+            ((P2pWindowAdapter) playerController).setWindowStatus(win, R.drawable.play_module_common_defaultcover_big);
             if (win == videoView.getSelectedWinID()) {
-                setTitle("");
+                updateTitleText("");
             }
             e.printStackTrace();
         }
@@ -3063,13 +3083,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             DHDevice dhDevice = (DHDevice) videoView.getWindowData(win, "deviceInfo");
             DHChannel dhChannel = (DHChannel) videoView.getWindowData(win, "channelInfo");
 
-            boolean isPTZSupport = MediaPlayFuncSupportUtils.isPTZEnabled(dhChannel, dhDevice);
+            boolean isPTZSupport = MediaPlayFuncSupportUtils.isPtzAvailable(dhChannel, dhDevice);
             ptzButton.setEnabled(isPTZSupport);
 
-            boolean isChannelOffline = DeviceChecks.isOffline(dhDevice, dhChannel);
+            boolean isChannelOffline = DeviceChecks.isOfflineDeviceOrChannel(dhDevice, dhChannel);
             boolean isChannelCameraClose = videoView.hasWindowData(win, "lc.player.property.PROPERTY_CHANNEL_CAMERA_CLOSE");
-            boolean isSupportMonitor = MediaPlayFuncSupportUtils.hasFunction(dhChannel, DHDevice.Function.videoMonitor);
-            boolean isSuperPowerSavingModel = MediaPlayFuncSupportUtils.isSuperPowerSavingMode(dhDevice);
+            boolean isSupportMonitor = MediaPlayFuncSupportUtils.isFunctionAvailable(dhChannel, DHDevice.Function.videoMonitor);
+            boolean isSuperPowerSavingModel = MediaPlayFuncSupportUtils.isPowerOn(dhDevice);
             boolean canWork = !isChannelOffline && !isChannelCameraClose && isSupportMonitor && !isSuperPowerSavingModel;
             btnFullScreen.setEnabled(canWork);
             btnMute.setEnabled(canWork);
@@ -3111,13 +3131,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
                 @Override
                 public void onSnapped(int taskID, String snapPath) {
-                    String key = ProviderRouter.getAppProvider().getChannelCacheKey(deviceSN,
-                            "" + channelInfo.getChannelIndex());
+                    String key = ProviderRouter.getAppProvider().getChannelPicUrl(deviceSN,
+                            channelInfo.getChannelIndex());
                     // The cached cover must be evicted from memory and disk before refreshCover.
                     // Otherwise the image loader would serve the stale picture again.
                     MemoryCacheUtils.removeFromCache(key, ImageLoader.getInstance().getMemoryCache());
-                    DiscCacheUtils.removeFromCache(key, ImageLoader.getInstance().getDiskCache());
-                    ((P2pWindowAdapter) playerController).refreshCover(taskID, key);
+                    DiskCacheUtils.removeFromCache(key, ImageLoader.getInstance().getDiskCache());
+                    ((P2pWindowAdapter) playerController).setCoverImage(taskID, key);
                     Bundle bundle = new Bundle();
                     bundle.putString("device_id", deviceSN);
                     bundle.putString("channel_id", "" + channelInfo.getChannelIndex());
@@ -3130,7 +3150,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             }));
 
             // The password that just opened the live stream is saved for this device.
-            ProviderRouter.getDeviceGroupApi().setDevicePassword(deviceSN, password, true);
+            ProviderRouter.getDeviceGroupApi().setChannelVisible(deviceSN, password, true);
             if (win == videoView.getSelectedWinID()) {
 
                 DHDevice dhDevice = (DHDevice) videoView.getWindowData(win, "deviceInfo");
@@ -3144,13 +3164,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 updateDefinition((LCChannel) playerSource);
                 updateSoundState(win, dhChannel, dhDevice);
 
-                boolean isSupportTalk = MediaPlayFuncSupportUtils.isSupportTalk(dhChannel, dhDevice);
+                boolean isSupportTalk = MediaPlayFuncSupportUtils.isTalkAvailable(dhChannel, dhDevice);
 
                 verticalToolBar.setDefinitionEnabled(true);
-                setItemsEnabled(true, isSupportTalk, true);
+                setFunctionItemsEnabled(true, isSupportTalk, true);
 
                 horizontalToolBar.setDefinitionEnabled(true);
-                setHorizontalToolBarStates(true, isSupportTalk, true);
+                setHorizontalToolsEnabled(true, isSupportTalk, true);
 
                 // Talk and record are shown as off, because a newly started stream has neither
                 // active.
@@ -3161,8 +3181,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 btnTalk.setSelected(false);
 
                 int modelType = videoView.getIntProperty(win, "MEDIA_CONTROLLER_STATE");
-                boolean isSupportPTZ = MediaPlayFuncSupportUtils.isSupportPTZ(dhChannel, dhDevice);
-                boolean isPTZSupport = MediaPlayFuncSupportUtils.isPTZEnabled(dhChannel, dhDevice);
+                boolean isSupportPTZ = MediaPlayFuncSupportUtils.hasPtzAbility(dhChannel, dhDevice);
+                boolean isPTZSupport = MediaPlayFuncSupportUtils.isPtzAvailable(dhChannel, dhDevice);
 
                 // PTZ is hidden in playback mode (state 1) or when the channel has no PTZ. It is
                 // shown but disabled when PTZ exists but is not currently usable.
@@ -3172,17 +3192,17 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 ptzButton.setEnabled(isPTZSupport);
                 getRudder().setRudderEnabled(isPTZSupport);
 
-                refreshFunctionLayout();
+                reorderFunctionViews();
 
                 // Restores the per-window PTZ button state, so switching windows keeps each
                 // window's own choice.
                 boolean ptzBtnState = videoView.hasWindowData(win, "PTZ_BTN_STATE");
                 updatePtzState(win, ptzBtnState);
 
-                applyLiveToolBarState(true, true);
-                applyRecordToolBarState(true, true);
+                updateLivePlayButtons(true, true);
+                updateRecordPlayButtons(true, true);
 
-                checkCloudUpgradePrompt();
+                checkUpgrade();
                 countPlaySuccess(dhDevice);
                 updatePipButtonVisibility(false);
             }
@@ -3203,21 +3223,21 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 if (instanceCloudRecord) {
                     EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceSN, password);
                 } else if (instanceDevMonitor) {
-                    ProviderRouter.getDeviceGroupApi().setDevicePassword(deviceSN, password, false);
+                    ProviderRouter.getDeviceGroupApi().setChannelVisible(deviceSN, password, false);
 
                 }
             }
 
             if (instanceCloudRecord) {
                 if (playbackController != null)
-                    playbackController.setAlarmDeviceId(deviceSN);
+                    playbackController.setDeviceId(deviceSN);
             }
 
             if (win == videoView.getSelectedWinID()) {
                 DHDevice dhDevice = (DHDevice) videoView.getWindowData(win, "deviceInfo");
                 DHChannel dhChannel = (DHChannel) videoView.getWindowData(win, "channelInfo");
                 if (instanceDevMonitor && !playerSource.isSupportSpeedChange()
-                        && MediaPlayFuncSupportUtils.isSupportPlaybackAudio(dhChannel, dhDevice)) {
+                        && MediaPlayFuncSupportUtils.isAudioEncodeEnabled(dhChannel, dhDevice)) {
                     boolean isSoundOpened = videoView.isSoundOpened(win);
                     verticalToolBar.setSound(isSoundOpened ? 1 : 0);
                     setPlaybackEnabled(true);
@@ -3240,8 +3260,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 }
 
 
-                applyLiveToolBarState(true, true);
-                applyRecordToolBarState(true, true);
+                updateLivePlayButtons(true, true);
+                updateRecordPlayButtons(true, true);
 
                 boolean isPlayMonitor = videoView.hasWindowData(win, "WAIT_PREVIEW");
                 // WAIT_PREVIEW is cleared before talk starts, so the talk request fires only once.
@@ -3251,7 +3271,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     videoView.closeAllSound();
 
                     videoView.startTalk(win, currentDevice != null && currentDevice.isMultiDevice(),
-                            MediaPlayFuncSupportUtils.isTalkModeSupported(currentChannel, currentDevice), false);
+                            MediaPlayFuncSupportUtils.hasTalkV1Ability(currentChannel, currentDevice), false);
                 }
                 pipButton.setVisibility(View.GONE);
             }
@@ -3271,7 +3291,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     @Override
     public void onDataLengthChanged(int win, int length) {
-        PlayModuleUtils.reportDataLength("p2pTalk", win, videoView, length);
+        PlayModuleUtils.accumulateFlowIfStarted("p2pTalk", win, videoView, length);
     }
 
     /**
@@ -3309,8 +3329,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     @Override
     public void onThumbClick(int playViewIndex) {
-        // Passes whether the index equals 101 as the second argument.
-        ProviderRouter.getAppProvider().openPipPermission(getActivity(), 101 == playViewIndex);
+        // Opens the local files screen on the pictures (type 101) or on the videos (100).
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/MineModule/activity/LocalFileActivity")
+                .withBoolean("isLocalPic", 101 == playViewIndex).navigation(getActivity());
     }
 
     @SuppressLint("HandlerLeak")
@@ -3328,7 +3349,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (dhChannel == null) {
             return;
         }
-        showLoadingDialog(R.layout.play_module_loading_dialog_layout);
+        showProgressDialog(R.layout.play_module_loading_dialog_layout);
 
         eventHandler = new AudioTipHandler(this, talkPlayBack);
         // The AECV3 ability is requested when the device reports AECV3, and audioEncodeControl
@@ -3337,7 +3358,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (dhChannel.hasAbilityInDevice("AECV3")) {
             ability = DHDevice.AbilitysSwitch.aecv3.name();
         }
-        ProviderRouter.getDeviceGroupApi().requestAbility(dhChannel.getDeviceId(), String.valueOf(dhChannel.getChannelId()), ability, eventHandler);
+        authorityManager.getChannelAbilitySwitch(dhChannel.getDeviceId(), String.valueOf(dhChannel.getChannelId()), ability, eventHandler);
     }
 
     @Override
@@ -3426,7 +3447,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     @Override
     public void onPlayerAction(int winID, String action) {
-        ((MediaPlayModel) getMediaModel()).onVideoSourceChanged(videoView, winID, getHandler(), null, action);
+        ((PlaybackView) getMediaModel()).onVideoSourceChanged(videoView, winID, getHandler(), null, action);
     }
 
     @Override
@@ -3467,8 +3488,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (record == null) {
             if (!isChannel) {
                 ((P2pWindowAdapter) playerController).showSnapshot(winID);
-                applyLiveToolBarState(false, false);
-                applyRecordToolBarState(false, false);
+                updateLivePlayButtons(false, false);
+                updateRecordPlayButtons(false, false);
                 if (source != null && arLayout != null)
                     updateControllerVisibility(source.isSupportSpeedChange(), arLayout.isShown());
             } else {
@@ -3492,7 +3513,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (record.getType() != RecordInfo.RecordType.PublicCloud) {
             DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(record.getDeviceSnCode());
             if (device != null && DeviceChecks.isSStintModel(device.getPowerStatus())) {
-                ((P2pWindowAdapter) getPlayerController()).showStandbyPage(winID);
+                ((P2pWindowAdapter) getPlayerController()).showMenuButton(winID);
                 return;
             }
 
@@ -3525,16 +3546,16 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // password dialog is shown.
         if (seek) {
             P2pWindowAdapter p2pWindowAdapter = (P2pWindowAdapter) playerController;
-            p2pWindowAdapter.applyEncryptState(winID);
+            p2pWindowAdapter.showLockButton(winID);
         } else {
             P2pWindowAdapter p2pWindowAdapter = (P2pWindowAdapter) playerController;
-            p2pWindowAdapter.clearEncryptState(winID);
+            p2pWindowAdapter.showLockCover(winID);
         }
 
         DHDevice deviceInfo = (DHDevice) videoView.getWindowData(winID, "deviceInfo");
         // With no device info for the window, an empty device id is used to look up the key.
         String deviceId = deviceInfo != null ? deviceInfo.getDeviceId() : "";
-        showVideoEncryptDialog(this, winID, PlayModuleUtils.getEncryptKey(deviceId), seek, time);
+        showVideoEncryptDialog(this, winID, PlayModuleUtils.hasTcmAbility(deviceId), seek, time);
     }
 
     @Override
@@ -3703,12 +3724,12 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     @Override
     public void onPosition(int windowId, float xSpeed, float ySpeed) {
-        refreshWindowUi(windowId, true);
+        onWindowSelected(windowId, true);
     }
 
     @Override
     protected void setupVideoView(LCVideoView videoView) {
-        ((MediaPlayModel) getMediaModel()).onStreamChanged(videoView, this, false, channelUuids.size() == 1);
+        ((PlaybackView) getMediaModel()).onStreamChanged(videoView, this, false, channelUuids.size() == 1);
     }
 
     @Override
@@ -3734,13 +3755,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     }
 
     void updatePipButtonVisibility(boolean inReplay) {
-        LogUtils.logMsg("checkLandscapePipBtnVisibility - mIsFullScreen: " + fullScreen);
+        LogUtils.log("checkLandscapePipBtnVisibility - mIsFullScreen: " + fullScreen);
 
         // The PiP button needs PiP support, full screen and a maximized video view. Outside replay
         // it also requires active playback.
         boolean isDisableShow = !PiPControler.isPipSupported(getActivity()) || !fullScreen || !videoView.isMaximized();
         if (!isDisableShow) {
-            LogUtils.logMsg("checkLandscapePipBtnVisibility - isPlaying: " + deviceCapabilityChecker.isPlaying());
+            LogUtils.log("checkLandscapePipBtnVisibility - isPlaying: " + deviceCapabilityChecker.isPlaying());
             if (!inReplay){
                 isDisableShow = !deviceCapabilityChecker.isPlaying();
             }
@@ -3761,14 +3782,14 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
         int selectedWinID = videoView.getSelectedWinID();
         PlaySource source = videoView.getPlayerSource2(selectedWinID);
-        LogUtils.logMsg("checkLandscapePipBtnVisibility - isDisableShow: " + isDisableShow);
+        LogUtils.log("checkLandscapePipBtnVisibility - isDisableShow: " + isDisableShow);
         // The button is shown only for channel sources, even when every other check passes.
         pipButton.setVisibility(!isDisableShow && source instanceof LCChannel ? View.VISIBLE : View.GONE);
     }
 
     @Override
     protected void onNetworkLost(String network) {
-        ((MediaPlayModel) getMediaModel()).onVideoViewError(videoView, network);
+        ((PlaybackView) getMediaModel()).onVideoViewError(videoView, network);
     }
 
     @Override
@@ -3813,12 +3834,12 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // dialog shows a password error.
         if (source instanceof CloudRecordCamera && device.isEasy4Ip()) {
             String url = (String) videoView.getWindowData(winId, "CLOUD_RECORD_COVER_VIEW_URL");
-            ((P2pWindowAdapter) getPlayerController()).loadCloudRecordCover(winId, url, new SimpleImageLoadingListener() {
+            ((P2pWindowAdapter) getPlayerController()).loadCoverImage(winId, url, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view,
                                               Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
-                    ((MediaPlayModel) getMediaModel()).onPlayStarted(videoView, winId, device, channel, pwd);
+                    ((PlaybackView) getMediaModel()).onPlayStarted(videoView, winId, device, channel, pwd);
                 }
 
                 @Override
@@ -3831,7 +3852,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 }
             }, new DeviceFileImageDecoder(EncryptedImageDecoder.passThrough(pwd), device.getDeviceId()));
         } else {
-            ((MediaPlayModel) getMediaModel()).onPlayStarted(videoView, winId, device, channel, pwd);
+            ((PlaybackView) getMediaModel()).onPlayStarted(videoView, winId, device, channel, pwd);
         }
     }
 
@@ -3850,7 +3871,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     @Override
     public void onPageChange(int winIndex, int maxPage, int currentPage, PageChange change) {
-        ((MediaPlayModel) getMediaModel()).onPageChanged(winIndex, change);
+        ((PlaybackView) getMediaModel()).onPageChanged(winIndex, change);
     }
 
     MediaPlayPresenter mediaPlayPresenter;
@@ -3874,19 +3895,19 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         resetAutoHide();
         // A user tap on the already selected window toggles the control bar off when it is
         // showing; any other selection, or a programmatic one, always shows it.
-        if (fromUser && (isControlBarShowing() || controlBarLayout.isShown())) {
+        if (fromUser && (horizontalToolBar.isShown() || controlBarLayout.isShown())) {
             if (windowChanged == 0) {
-                hideControlBar();
+                hideControlViews();
             } else {
-                showControlBar();
+                showLandscapeControls();
             }
         } else {
-            showControlBar();
+            showLandscapeControls();
         }
         currentWindowIndex = winId;
         // An empty window has no channel or device, so the bottom bar is hidden and the current
         // channel and device fields keep their previous values.
-        if (!videoView.hasWindowSource(winId)) {
+        if (!videoView.isCameraExist(winId)) {
             showEmptyWindow(winId);
             bottomBarLayout.setVisibility(8);
         } else {
@@ -3908,20 +3929,20 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 bottomBarLayout.setVisibility(8);
                 return;
             }
-            updateDeviceViews(device);
+            updateShareAndShortcut(device);
             // Channel tips are shown once per channel key for the lifetime of this fragment; the
             // stored value is only a marker, since only presence is checked.
-            if (channelTipShown.get(getChannelKey()) == null) {
-                PlayModuleUtils.showChannelTips(getActivity(), currentDevice, currentChannel);
-                channelTipShown.put(getChannelKey(), Boolean.FALSE);
+            if (channelTipShown.get(getUpgradeKey()) == null) {
+                PlayModuleUtils.showSdCardErrorDialog(getActivity(), currentDevice, currentChannel);
+                channelTipShown.put(getUpgradeKey(), Boolean.FALSE);
             }
-            boolean sirenSupported = MediaPlayFuncSupportUtils.isSupportSiren(channel, device);
-            boolean whiteLightSupported = MediaPlayFuncSupportUtils.isSupportWhiteLight(channel, device);
-            boolean ptzSupported = MediaPlayFuncSupportUtils.isSupportPtz(channel, device);
-            boolean online = !DeviceChecks.isOffline(device, channel);
-            boolean cameraClosed = videoView.getWindowBoolean(winId, "lc.player.property.PROPERTY_CHANNEL_CAMERA_CLOSE");
-            boolean monitorSupported = MediaPlayFuncSupportUtils.isSupportFunction(channel, DHDevice.Function.videoMonitor);
-            boolean restricted = MediaPlayFuncSupportUtils.isRestricted(device);
+            boolean sirenSupported = MediaPlayFuncSupportUtils.isSirenSupported(channel, device);
+            boolean whiteLightSupported = MediaPlayFuncSupportUtils.isWhiteLightSupported(channel, device);
+            boolean ptzSupported = MediaPlayFuncSupportUtils.hasPtzAbility(channel, device);
+            boolean online = !DeviceChecks.isOfflineDeviceOrChannel(device, channel);
+            boolean cameraClosed = videoView.getBooleanProperty(winId, "lc.player.property.PROPERTY_CHANNEL_CAMERA_CLOSE");
+            boolean monitorSupported = MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.videoMonitor);
+            boolean restricted = MediaPlayFuncSupportUtils.isPowerOn(device);
             boolean controlsEnabled;
             // Full screen, alarm and mute are usable only when the device is online, the camera is
             // not closed, video monitoring is supported and the device is not restricted.
@@ -3933,13 +3954,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             btnFullScreen.setEnabled(controlsEnabled);
             alarmItem.setEnabled(controlsEnabled);
             this.btnMute.setEnabled(controlsEnabled);
-            int controllerState = videoView.getWindowInt(winId, "MEDIA_CONTROLLER_STATE");
+            int controllerState = videoView.getIntProperty(winId, "MEDIA_CONTROLLER_STATE");
             if (controllerState == 1) {
                 RecordPlaybackManager manager = playbackController;
                 // Cloud info is refreshed only for programmatic selection or a switch to another
                 // window; re-tapping the already selected window skips the network refresh.
                 if (manager != null && manager.getRecordType() == RecordInfo.RecordType.PublicCloud && (!fromUser || windowChanged != 0)) {
-                    playbackController.refreshCloudInfo(channel.getDeviceId());
+                    playbackController.refreshCloudRecords(channel.getDeviceId());
                 }
             }
             if (controllerState == 0) {
@@ -3947,10 +3968,10 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 // Siren and white-light state is re-queried under the same rule as cloud info: not
                 // when the user taps the window that is already selected.
                 if (sirenLight != null && (sirenSupported || whiteLightSupported) && (!fromUser || windowChanged != 0)) {
-                    sirenLight.updateSirenLight(false);
+                    sirenLight.refreshAll(false);
                 }
             }
-            setTitleText(DeviceChecks.getDisplayName(true, device, false, channel.getChannelName()));
+            updateTitleText(DeviceChecks.resolveDeviceName(true, device, false, channel.getChannelName()));
             boolean isLive = source instanceof LCChannel;
             boolean isCloudRecord = source instanceof CloudRecordCamera;
             boolean isDeviceRecord = source instanceof DevRecordCamera;
@@ -3964,49 +3985,49 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     landscapeLabelOne.setVisibility(8);
                     dateText.setVisibility(8);
                 }
-                setTitleText(videoView.getResources().getString(R.string.p2p_play_back_title));
-                ((P2pWindowAdapter) getPresenter()).onPlaybackWindowSelected(winId);
+                updateTitleText(videoView.getResources().getString(R.string.p2p_play_back_title));
+                ((P2pWindowAdapter) getPlayerController()).onWindowSelected(winId);
                 // Speed control is offered for cloud recordings always and for device recordings
                 // only when the source supports speed change.
-                updateSpeedView(!isCloudRecord && (!isDeviceRecord || !source.isSupportSpeedChange()) ? false : speedChangeAllowed, arLayout.isShown());
+                updateControllerVisibility(!isCloudRecord && (!isDeviceRecord || !source.isSupportSpeedChange()) ? false : speedChangeAllowed, arLayout.isShown());
                 if (isCloudRecord || isDeviceRecord && source.isSupportSpeedChange()) {
                     updatePlaySpeed(videoView.getPlaySpeed(winId));
                 }
                 return;
             }
-            updateControllerState(controllerState, winId);
-            boolean ptzBtnState = videoView.getWindowBoolean(winId, "PTZ_BTN_STATE");
+            switchMediaControllerState(controllerState, winId);
+            boolean ptzBtnState = videoView.getBooleanProperty(winId, "PTZ_BTN_STATE");
             updatePtzState(winId, ptzBtnState);
             if (fullScreen) {
                 // In full screen the PTZ panel follows the stored PTZ button state, but is hidden
                 // while the controller state is 1.
-                getPtzView().setVisibility(controllerState != 1 && ptzBtnState ? 0 : 8);
+                getRudder().setVisibility(controllerState != 1 && ptzBtnState ? 0 : 8);
             }
             // Controller state 1 is also the state in which cloud info is refreshed above; here
             // the record list of this window is reloaded for its own calendar.
             if (controllerState == 1) {
                 RecordInfo.RecordType recordType = (RecordInfo.RecordType) videoView.getWindowData(winId,
                         RecordInfo.RecordType.class.getSimpleName());
-                refreshRecordList(getCalendarAt(winId), 0L, winId, recordType, true);
+                showRecordList(getCalendarAt(winId), 0L, winId, recordType, true);
             }
-            getTitleBar().setTitleItemVisible(true, 2);
-            boolean playbackSupported = MediaPlayFuncSupportUtils.isSupportPlayback(channel, device);
-            ViewUtils2.setEnabled(playbackSupported, calendarText);
+            getTitleBar().setTitleIconVisible(true, 2);
+            boolean playbackSupported = MediaPlayFuncSupportUtils.canRecordVideo(channel, device);
+            ViewUtils2.setViewEnabled(playbackSupported, calendarText);
             bottomControlLayout.setEnabled(playbackSupported);
-            horizontalToolBar.setPlaybackEnabled(playbackSupported);
-            updateChannelViews((LCChannel) source);
+            horizontalToolBar.setRecordPlayEnabled(playbackSupported);
+            updateDefinition((LCChannel) source);
             PlayState state = videoView.getPlayState(winId);
             // The result of this call is discarded, so it has no effect on the view.
             if (controllerState == 0 && !fullScreen) {
-                videoView.getWindowInt(winId, "MEDIA_CONTROLLER_STATE");
+                videoView.getIntProperty(winId, "MEDIA_CONTROLLER_STATE");
             }
-            boolean soundSupported = MediaPlayFuncSupportUtils.isSupportSound(currentChannel, currentDevice);
-            boolean talkSupported = MediaPlayFuncSupportUtils.isSupportTalk(currentChannel, currentDevice);
+            boolean soundSupported = MediaPlayFuncSupportUtils.isAudioEncodeEnabled(currentChannel, currentDevice);
+            boolean talkSupported = MediaPlayFuncSupportUtils.isTalkAvailable(currentChannel, currentDevice);
             talkButton.setVisibility(talkSupported ? 0 : 8);
             horizontalToolBar.setTalkVisibility(talkSupported);
             // A sleeping device gets capture disabled first; if playback turns out to be PLAYING
             // the next block enables it again regardless.
-            if (DeviceChecks.isSleeping(device.getPowerStatus())) {
+            if (DeviceChecks.isStintModel(device.getPowerStatus())) {
                 setCaptureEnabled(false, false);
             } else {
                 setCaptureEnabled(true, true);
@@ -4014,34 +4035,34 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             if (state == PlayState.PLAYING) {
                 setRecordEnabled(true, true);
                 setCaptureEnabled(true, true);
-                verticalToolBar.setToolsEnabled(true);
-                horizontalToolBar.setToolsEnabled(true);
-                horizontalToolBar.setPtzEnabled(ptzSupported);
-                getPtzView().setPtzEnabled(ptzSupported);
+                verticalToolBar.setDefinitionEnabled(true);
+                horizontalToolBar.setDefinitionEnabled(true);
+                horizontalToolBar.setPTZEnabled(ptzSupported);
+                getRudder().setRudderEnabled(ptzSupported);
                 refreshStreamInfo();
-                updateFunctionViews(winId, channel, device);
-                int talking = videoView.isTalking(winId) ? 1 : 0;
+                updateSoundState(winId, channel, device);
+                int talking = videoView.isTalking() ? 1 : 0;
                 talkButton.setSelected(talking != 0);
                 horizontalToolBar.setTalk(talking);
                 int recording = videoView.isRecording(winId) ? 1 : 0;
                 btnTalk.setSelected(recording != 0);
                 horizontalToolBar.setRecord(recording);
-                updatePlayingControls(true, soundSupported, true);
+                setFunctionItemsEnabled(true, soundSupported, true);
                 ptzButton.setEnabled(ptzSupported);
-                updateLandscapeControls(true, soundSupported, true);
+                setHorizontalToolsEnabled(true, soundSupported, true);
             } else {
-                updatePlayingControls(false, false, false);
+                setFunctionItemsEnabled(false, false, false);
                 ptzButton.setEnabled(false);
-                verticalToolBar.setPlayState(259);
-                horizontalToolBar.setPlayState(259);
+                verticalToolBar.onPlayStateChanged(259);
+                horizontalToolBar.applyStreamState(259);
                 // While LOADING, the capture and record enabled state is left as set above, so it
                 // does not flicker during connection.
                 if (state != PlayState.LOADING) {
-                    setCaptureEnabled(online && !cameraClosed && !DeviceChecks.isSleeping(device.getPowerStatus()), false);
-                    setRecordEnabled(online && !cameraClosed && !DeviceChecks.isSleeping(device.getPowerStatus()), false);
+                    setCaptureEnabled(online && !cameraClosed && !DeviceChecks.isStintModel(device.getPowerStatus()), false);
+                    setRecordEnabled(online && !cameraClosed && !DeviceChecks.isStintModel(device.getPowerStatus()), false);
                 }
-                verticalToolBar.setToolsEnabled(false);
-                horizontalToolBar.setToolsEnabled(false);
+                verticalToolBar.setDefinitionEnabled(false);
+                horizontalToolBar.setDefinitionEnabled(false);
             }
             // Protect info is loaded once per channel, and only on user selection; channelList
             // remembers which channels were already loaded.
@@ -4061,7 +4082,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     }
 
     @Override
-    public void onRecordSwitch(int windowId) {
+    public void onOutput(int windowId) {
         // This is called after recording has already toggled, so isRecording reports the new
         // state.
         if (videoView.isRecording(windowId)) {
@@ -4070,28 +4091,28 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     R.drawable.play_module_menu_record_hor_normal);
             // The start time is stored per window so that stopping can compute the clip length
             // even if another window is selected by then.
-            videoView.setWindowData(windowId, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", System.currentTimeMillis());
+            videoView.putWindowData(windowId, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", System.currentTimeMillis());
         } else {
             updateRecordState(windowId, true, false, 0);
             Long startTime = (Long) videoView.getWindowData(windowId, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME");
-            stopRecordTimer();
+            showBriefMask();
             // A missing start time falls back to now, which gives a clip length of zero rather
             // than a null unboxing error.
-            String[] result = saveRecordResult(startTime == null ? System.currentTimeMillis() : startTime.longValue(),
-                    videoView.getWindowString(windowId, "lc.player.property.PLAYER_RECORD_PATH"));
+            String[] result = renameRecordFiles(startTime == null ? System.currentTimeMillis() : startTime.longValue(),
+                    videoView.getStringProperty(windowId, "lc.player.property.PLAYER_RECORD_PATH"));
             // Index 1 of the result is the saved path; the tip appears only when a path came back.
             if (!TextUtils.isEmpty(result[1])) {
-                showRecordSavedTip(result[1], windowId);
+                refreshThumbnail(result[1], windowId);
             }
         }
     }
 
     @RequiresApi(api = 26)
     void enterPipMode() {
-        if (PiPControler.isSupported(getActivity())) {
+        if (PiPControler.isPipSupported(getActivity())) {
             // The PiP aspect ratio is taken from the current container size, so it must be set
             // before entering PiP changes the layout.
-            getPipController().setAspectRatio(mediaPlayPresenter.getVideoContainer().getWidth(), mediaPlayPresenter.getVideoContainer().getHeight());
+            getPipController().enterPipMode(videoView.getWidth(), videoView.getHeight());
             videoView.setPipMode(isInPipMode());
             LogUtils.info("onMessageEvent - enterPipMode - result: " + isInPipMode());
             // If the mode did not switch, the permission dialog is shown instead, on the
@@ -4099,15 +4120,15 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             if (isInPipMode()) {
                 getTitleBar().setVisibility(8);
                 bottomBarLayout.setVisibility(8);
-                videoView.onEnterPip();
+                videoView.maximizeSelectedWindow();
                 LCVideoView player = videoView;
                 DHDevice deviceInfo = (DHDevice) player.getWindowData(player.getSelectedWinID(), "deviceInfo");
                 if (deviceInfo != null) {
-                    PlayEventReporter.reportDeviceEvent("videoFloatWindow", deviceInfo.getDeviceId(), deviceInfo.getDeviceModel(), "videoFloatWindow", "videoLog");
+                    PlayEventReporter.reportVideoFloatWindowData("videoFloatWindow", deviceInfo.getDeviceId(), deviceInfo.getDeviceModel(), "videoFloatWindow", "videoLog");
                 }
-                getPipController().updateAction(R.drawable.ic_pause_24dp, "");
-                previewPresenter.setPipMode(true);
-                previewPresenter.setControlsVisible(false);
+                getPipController().addPlayAction(R.drawable.ic_pause_24dp, "");
+                previewPresenter.setPopMode(true);
+                previewPresenter.setCoverVisible(false);
                 updatePtzState(videoView.getSelectedWinID(), false);
             } else {
                 showPermissionDeniedDialog();
@@ -4128,7 +4149,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (!isAdded())
             return;
         fullScreen = (getResources().getConfiguration()).orientation == 2;
-        applyOrientationLayout(getResources().getConfiguration());
+        updateLayoutForOrientation(getResources().getConfiguration());
         initPlayerView();
         // With a single channel the page indicator is fixed at 1/1.
         if (channelUuids.size() == 1) {
@@ -4162,7 +4183,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // only they refresh the popup and resume the windows.
         if (requestCode == 513 || requestCode == 514 || requestCode == 516 || requestCode == 515 || requestCode == 520) {
             if (getActivity() != null) {
-                getChannelSelectPopup2().refresh(app.base.common.context.AppContextHolder.getContext());
+                getChannelSelectPopup2().reloadChannelsAsync(app.base.common.context.AppContextHolder.getContext());
             }
             int windowId = videoView.getSelectedWinID();
             // Code 514 with RESULT_OK (-1) returns a date picked on the calendar screen; the
@@ -4174,12 +4195,12 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 // 0: same time, -2: earlier than the current one, -1: later
                 long timeParam = (oldCalendar.getTime().getTime() >= calendar.getTime().getTime()) ? ((oldCalendar.getTime().getTime() == calendar.getTime().getTime()) ? 0L : -2L) : -1L;
                 RecordInfo.RecordType recordType = extras.getBoolean("IS_DEFAULT_SHOW_CLOUD") ? RecordInfo.RecordType.PublicCloud : RecordInfo.RecordType.DeviceLocal;
-                applyRecordSelection(calendar, timeParam, videoView.getSelectedWinID(), recordType, false);
+                showRecordList(calendar, timeParam, videoView.getSelectedWinID(), recordType, false);
             } else {
                 // Any other result reloads the record list only for windows that are not live
                 // previews.
                 if (this.playbackController != null && !(videoView.getPlayerSource2(windowId) instanceof LCChannel)) {
-                    applyRecordSelection(getCalendarAt(windowId), 0L, windowId, (RecordInfo.RecordType) videoView.getWindowData(windowId, RecordInfo.RecordType.class.getSimpleName()), true);
+                    showRecordList(getCalendarAt(windowId), 0L, windowId, (RecordInfo.RecordType) videoView.getWindowData(windowId, RecordInfo.RecordType.class.getSimpleName()), true);
                 }
                 DHChannel channel;
                 if (requestCode == 520 && capabilityChecker != null) {
@@ -4198,7 +4219,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     @Override
     public boolean onBackPressed() {
         // The record calendar overlay takes the back press, even when the back stack is empty.
-        if (PlayModuleUtils.isFragmentShowing(getActivity(), RecordCalendarFragment.class.getSimpleName())) {
+        if (PlayModuleUtils.isFragmentVisibleByTag(getActivity(), RecordCalendarFragment.class.getSimpleName())) {
             if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0) {
                 getFragmentManager().popBackStack();
             }
@@ -4221,7 +4242,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             exitFullScreen();
             LCVideoView player = videoView;
             if (player != null) {
-                previewPresenter.onExitFullScreen(player.getSelectedWinID());
+                previewPresenter.showPipButton(player.getSelectedWinID());
             }
             return true;
         }
@@ -4232,9 +4253,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        LogUtils.trace("cacheLog javassist", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onClick ", v.getTag());
+        LogUtils.logParts("cacheLog javassist", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onClick ", String.valueOf(v.getTag()));
         if (v.getId() == R.id.tv_talk) {
-            permissionHelper.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, new BaseListener() {
+            commonHelper.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, new BaseListener() {
                 @Override
                 public void onGranted() {
                     MediaLivePreviewFragment.this.onTalkClick();
@@ -4243,8 +4264,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         } else if (v.getId() == R.id.tv_capture) {
             // Capture and record need both storage permissions. When either is missing the action
             // runs from the grant callback, and the click is tracked before the early return.
-            if (!permissionHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !permissionHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
-                permissionHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
+            if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
+                commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
                     @Override
                     public void onGranted() {
                         MediaLivePreviewFragment.this.onScreenshotClick();
@@ -4255,8 +4276,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             }
             onScreenshotClick();
         } else if (v.getId() == R.id.tv_record) {
-            if (!permissionHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !permissionHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
-                permissionHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
+            if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
+                commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
                     @Override
                     public void onGranted() {
                         MediaLivePreviewFragment.this.onRecordClick();
@@ -4279,7 +4300,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             exitFullScreen();
         } else if (v.getId() == R.id.iv_ptz_btn) {
             // PTZ mode ignores taps that come too quickly one after another.
-            if (ViewUtils2.isRapidClick()) {
+            if (ViewUtils2.isFastClick()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -4293,7 +4314,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         } else if (v.getId() == R.id.iv_next_day_record_video) {
             playNextRecord();
         } else if (v.getId() == R.id.iv_go_to_alarm_record) {
-            trackArClick();
+            onArClick();
         } else if (v.getId() == R.id.tv_date) {
             syncCalendar();
         } else if (v.getId() == R.id.rl_go_to_cloud_record) {
@@ -4315,16 +4336,16 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             playbackController2.onSirenClick(!btnMute.isSelected());
         } else if (v.getId() == R.id.iv_white_light && playbackController2 != null) {
             onRecordStateChanged(false, true);
-            playbackController2.onWhiteLightClick(!alarmItem.isSelected());
+            playbackController2.switchWhiteLight(!alarmItem.isSelected());
         } else if (v.getId() == R.id.iv_landscape_more && playbackController2 != null) {
             onRecordStateChanged(false, true);
-            playbackController2.showMore();
+            playbackController2.togglePanel();
         } else if (v.getId() == R.id.iv_landscape_siren && playbackController2 != null) {
             onRecordStateChanged(false, true);
             playbackController2.onSirenClick(!btnVoice.isSelected());
         } else if (v.getId() == R.id.iv_landscape_white_light && playbackController2 != null) {
             onRecordStateChanged(false, true);
-            playbackController2.onWhiteLightClick(!btnFullScreen.isSelected());
+            playbackController2.switchWhiteLight(!btnFullScreen.isSelected());
         } else if (v.getId() == R.id.iv_landscape_speed_change) {
             onRecordStateChanged(false, true);
             onStopLive();
@@ -4332,11 +4353,16 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             if (currentChannel != null) {
                 // Request code 513 lets onActivityResult refresh the channels when the share
                 // screen returns.
-                PreviewNavigator.openDeviceShare(getActivity(), currentChannel.getDeviceId(), currentChannel.getChannelIdInterValue(), 513);
+                // The navigator's openLiveView opens the device's share list.
+                Bundle shareBundle = new Bundle();
+                shareBundle.putString("device_id", currentChannel.getDeviceId());
+                shareBundle.putString("channel_id", String.valueOf(currentChannel.getChannelIdInterValue()));
+                shareBundle.putInt("request_code", 513);
+                ProviderRouter.getActivityNavigationApi().openLiveView(getActivity(), shareBundle);
             }
             bottomLayout.setVisibility(8);
         } else if (v.getId() == R.id.tv_landscape_preview_shortcut || v.getId() == R.id.tv_preview_shortcut) {
-            openDeviceShortcut();
+            createDeviceShortcut();
             bottomLayout.setVisibility(8);
         } else if (v.getId() == R.id.iv_cloud_close) {
             bottomBarLayout.setVisibility(8);
@@ -4347,7 +4373,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             final DeviceApiClient deviceApiClient = new DeviceApiClient();
             MessageHandler handler = new MessageHandler() {
                 @Override
-                public void onHandleMessage(Message msg) {
+                public void onMessage(Message msg) {
                 }
             };
             // Device and channel ids are captured now, because the task may run after the
@@ -4360,7 +4386,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 public void doBusiness() throws BusinessException {
                     // The property write uses a 15000 timeout and its result is ignored by the
                     // empty handler; the bar has already been hidden.
-                    deviceApiClient.setDeviceProperty(deviceId, null, channelId, "vasStatus", MediaLivePreviewFragment.this.cloudSessionId, 15000);
+                    deviceApiClient.setImouProtectStatus(deviceId, null, channelId, "vasStatus", MediaLivePreviewFragment.this.cloudSessionId, 15000);
                 }
             };
         } else if (v.getId() == R.id.lay_cloud_store) {
@@ -4368,16 +4394,18 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            PlayEventReporter.reportEvent("valueAddService", "valueAddService", "videoLog");
+            PlayEventReporter.reportValueAddServiceData("valueAddService", "valueAddService", "videoLog");
             // A string tag holds a web URL, to which a timestamp and entry source are appended;
             // otherwise the native cloud service screen opens with request code 520.
             if (v.getTag() != null && (v.getTag() instanceof String)) {
                 LogUtils.debug("29217", "onClick(MediaLivePreviewFragment.java:1455)------->>" + (String) v.getTag());
                 Bundle urlBundle = new Bundle();
                 urlBundle.putString("url", v.getTag() + "&timestamp=" + System.currentTimeMillis() + "&enter_from=" + CommonConstants.liveView);
-                ProviderRouter.getActivityNavigationApi().openWebPage(getActivity(), urlBundle);
+                ProviderRouter.getActivityNavigationApi().openContext(getActivity(), urlBundle);
             } else {
-                ProviderRouter.getActivityNavigationApi().openCloudService(getActivity(), currentChannel.getDeviceId(), currentChannel.getChannelId(), 520, CommonConstants.liveView);
+                DHDevice cloudDevice = ProviderRouter.getDeviceManagerApi().getDevice(currentChannel.getDeviceId());
+                ProviderRouter.getActivityNavigationApi().openDeviceVideo(getActivity(), cloudDevice != null ? cloudDevice.getProductId() : null,
+                        currentChannel.getDeviceId(), currentChannel.getChannelId(), 520, CommonConstants.liveView);
             }
         } else if (v.getId() == R.id.tv_btn_confirm) {
             // Confirming switches to software decoding and records that the choice was made, so
@@ -4387,11 +4415,11 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             controlLayout2.setVisibility(8);
             LCVideoView player = videoView;
             if (player != null) {
-                player.applyDecodeType();
+                // The stored decode type is read when a window is played again, as below.
                 if (videoView.hasPlayingWindow()) {
                     // Play mode 258 is applied only when a window is actually playing, so the new
                     // decoder takes effect.
-                    changePlayMode(258, videoView.getSelectedWinID());
+                    applyPlayMode(258, videoView.getSelectedWinID());
                 }
             }
         } else if (v.getId() == R.id.tv_btn_cancel) {
@@ -4412,8 +4440,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickEvent(ViewHolder event) {
         if (event != null && event.getView() != null &&
-                (event.getView().getId() == R$id.iv_pano_view_close ||
-                        event.getView().getId() == R$id.iv_ptz_close)) {
+                (event.getView().getId() == R.id.iv_pano_view_close ||
+                        event.getView().getId() == R.id.iv_ptz_close)) {
             // With no channel on the selected window, nothing is reported and the PTZ state stays
             // unchanged.
             DHChannel dhChannel = (DHChannel) videoView.getWindowData(videoView.getSelectedWinID(), "channelInfo");
@@ -4421,7 +4449,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 return;
             }
             PlayEventReporter.reportPtzData(dhChannel, "scReal",
-                    "clickPtz", "videoLog", ProviderRouter.getUserProvider().getUserId(), String.valueOf(System.currentTimeMillis() - startTimeMillis), this.getContext());
+                    "clickPtz", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), String.valueOf(System.currentTimeMillis() - startTimeMillis), this.getContext());
             int curwin = videoView.getSelectedWinID();
             onPtzButtonClick(curwin);
             updatePtzState(curwin,false);
@@ -4448,7 +4476,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                         videoView.putWindowData(curwin, "channelInfo", latestChannel);
                         // Re-queries the records for the window's current date and record type,
                         // starting at offset 0.
-                        applyRecordSelection(getCalendarAt(curwin), 0L, curwin, (RecordInfo.RecordType) videoView.getWindowData(curwin, RecordInfo.RecordType.class.getSimpleName()), true);
+                        showRecordList(getCalendarAt(curwin), 0L, curwin, (RecordInfo.RecordType) videoView.getWindowData(curwin, RecordInfo.RecordType.class.getSimpleName()), true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4464,12 +4492,12 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         LogUtils.debug("onConfigurationChanged", "newConfig.orientation: " + newConfig.orientation + " mIsFullScreen: " + fullScreen);
         updateBottomBarVisibility();
         arButton.setSelected(false);
-        applyOrientationLayout(newConfig);
-        resetLandscapeLayout();
+        updateLayoutForOrientation(newConfig);
+        hideControlViews();
         dismissDialogs();
 
         if (thumbImageView != null) {
-            thumbImageView.reset();
+            thumbImageView.hideThumb();
         }
 
         // a02 is reported when leaving landscape and a01 when entering it. Either branch returns
@@ -4481,14 +4509,14 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 return;
             }
             PlayEventReporter.reportHorizontalScreenData(dhChannel, "scReal",
-                    "clickHS", "videoLog", ProviderRouter.getUserProvider().getUserId(), "a02", this.getContext());
+                    "clickHS", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), "a02", this.getContext());
         } else {
             DHChannel dhChannel = (DHChannel) videoView.getWindowData(videoView.getSelectedWinID(), "channelInfo");
             if (dhChannel == null) {
                 return;
             }
             PlayEventReporter.reportHorizontalScreenData(dhChannel, "scReal",
-                    "clickHS", "videoLog", ProviderRouter.getUserProvider().getUserId(), "a01", this.getContext());
+                    "clickHS", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), "a01", this.getContext());
         }
         super.onConfigurationChanged(newConfig);
         // One-shot flag. PiP entry is deferred 100 ms after the configuration change so the new
@@ -4514,7 +4542,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         }
         // Builds the channel popup up front. It is skipped when the fragment is not attached to an
         // activity.
-        getChannelSelectPopup();
+        getChannelSelectPopup2();
     }
 
     @Override
@@ -4533,7 +4561,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             playbackController = null;
         }
         if (getRudder() != null) {
-            getRudder().destroy();
+            getRudder().release();
         }
         // TalkManager is a process-wide singleton; only this fragment's attachment is dropped.
         TalkManager.getInstance().detach();
@@ -4635,11 +4663,11 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             } else if (TextUtils.equals("evEnterPip", event.getMessage())) {
                 enterPipMode();
             } else if (TextUtils.equals("evPipPlay", event.getMessage())) {
-                LogUtils.verbose("onMessageEvent - pipPlayPlay - isInPipMode: " + getPipController().isInPipMode());
+                LogUtils.debug("onMessageEvent - pipPlayPlay - isInPipMode: " + getPipController().isInPipMode());
                 if (getPipController().isInPipMode()) {
-                    getPipController().showPauseAction(R$drawable.ic_pause_24dp,"");
+                    getPipController().addCloseAction(R.drawable.ic_pause_24dp,"");
                 }else{
-                    LogUtils.verbose("onMessageEvent - pipPlayPlay - isLandscapeMode: " + isLandscape());
+                    LogUtils.debug("onMessageEvent - pipPlayPlay - isLandscapeMode: " + isLandscape());
                     if (isLandscape()) {
                         updatePipButtonVisibility(true);
                         if (videoView != null) {
@@ -4648,9 +4676,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     }
                 }
             } else if (TextUtils.equals("evPipPause", event.getMessage())) {
-                LogUtils.verbose("onMessageEvent - pipPlayPause");
+                LogUtils.debug("onMessageEvent - pipPlayPause");
                 if (getPipController().isInPipMode()) {
-                    getPipController().showPlayAction(R$drawable.ic_play_24dp,"");
+                    getPipController().addPlayAction(R.drawable.ic_play_24dp,"");
                 } else {
                     if (isLandscape()) {
                         pipButton.setVisibility(View.GONE);
@@ -4669,7 +4697,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 if (activity == null) {
                     return;
                 }
-                showToast(R$string.mobile_common_bec_device_has_deleted);
+                showToast(R.string.mobile_common_bec_device_has_deleted);
                 closeVideoAndCheck();
             }
         } else if (event instanceof LocalStorageEvent) {
@@ -4687,9 +4715,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 String what = event.getMessage();
                 // The SD-card error dialog is shown at most once per channel; false is stored to
                 // record that it was shown.
-                if (LocalStorageEvent.recoverAbnormalAction.equalsIgnoreCase(what) && channelTipShown.get(getCurrentChannelKey()) == null) {
+                if (LocalStorageEvent.recoverAbnormalAction.equalsIgnoreCase(what) && channelTipShown.get(getUpgradeKey()) == null) {
                     PlayModuleUtils.showSdCardErrorDialog(getActivity(), currentDevice, currentChannel);
-                    channelTipShown.put(getCurrentChannelKey(), false);
+                    channelTipShown.put(getUpgradeKey(), false);
                 }
             }
         } else if (event instanceof BundleEvent) {
@@ -4703,7 +4731,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 if (device.getDeviceId().equalsIgnoreCase(deviceId)) {
                     DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
                     videoView.putWindowData(i, "deviceInfo", dhDevice);
-                    boolean deepLowPowerSaving = DeviceChecks.isSuperPowerSaving(dhDevice.getPowerStatus());
+                    boolean deepLowPowerSaving = DeviceChecks.isSStintModel(dhDevice.getPowerStatus());
 
                     // Deep power saving blocks playback and stops the window. The manager gets
                     // false for both entering and exiting.
@@ -4712,7 +4740,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                         videoView.putWindowBoolean(i, "lc.player.property.CAN_PLAY", false);
                         videoView.putWindowBoolean(i, "lc.player.property.PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE", true);
                         videoView.stopPlaybackWithCallback(i);
-                        ((P2pWindowAdapter)getPlayerController()).onSuperPowerSavingEntered(i);
+                        ((P2pWindowAdapter)getPlayerController()).showMenuButton(i);
 
                         if (playbackController != null) {
                             playbackController.onPowerSavingEntered(false);
@@ -4729,7 +4757,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                         }
                         videoView.putWindowBoolean(i, "lc.player.property.CAN_PLAY", true);
                         videoView.putWindowBoolean(i, "lc.player.property.PROPERTY_DEVICE_SUPER_POWER_SAVING_MODE", false);
-                        ((P2pWindowAdapter)getPlayerController()).onSuperPowerSavingExited(i);
+                        ((P2pWindowAdapter)getPlayerController()).updateRecordButton(i);
                     }
                 }
             }
@@ -4741,18 +4769,18 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // The panorama page is stored per window. PTZ is on only when the page equals the PTZ icon
         // layout id.
         videoView.putIntProperty(videoView.getSelectedWinID(), "PANORAMA_VIEW_STATE", page);
-        updatePtzState(videoView.getSelectedWinID(),page == R$layout.play_module_ptz_icon_layout);
+        updatePtzState(videoView.getSelectedWinID(),page == R.layout.play_module_ptz_icon_layout);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void onPause() {
         videoView.renderAllVideo(false);
-        LogUtils.verbose("onPause - isInPipMode: " + isInPipMode());
+        LogUtils.debug("onPause - isInPipMode: " + isInPipMode());
         // Outside PiP, a one-shot 5 s timer retries playback unless onResume cancels it first.
         // onTick is unused because the interval equals the total.
         if (!isInPipMode()) {
-            LogUtils.verbose("onPause - not isInPipMode to getPlayController()).pauseWhenOnPause()");
+            LogUtils.debug("onPause - not isInPipMode to getPlayController()).pauseWhenOnPause()");
             hideTimer = new CountDownTimer(5000L,5000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -4762,7 +4790,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 @Override
                 public void onFinish() {
                     LogUtils.info("LorreNo.MediaLivePreviewFragment","onFinish");
-                    ((PlaybackView) getMediaModel()).onRetry();
+                    ((PlaybackView) getMediaModel()).onPlaybackStoped();
                 }
             }.start();
         }
@@ -4774,19 +4802,19 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode);
         updateBottomBarVisibility();
-        LogUtils.verbose("onPictureInPictureModeChanged - isInPictureInPictureMode: " + isInPictureInPictureMode + " getIsInPipMode(): " + isInPipMode());
+        LogUtils.debug("onPictureInPictureModeChanged - isInPictureInPictureMode: " + isInPictureInPictureMode + " getIsInPipMode(): " + isInPipMode());
         videoView.setPipMode(isInPictureInPictureMode);
-        getPipController().onPipModeChanged(isInPictureInPictureMode, new PiPControler.ActionCallback() {
+        getPipController().setPipModeChangedListener(isInPictureInPictureMode, new PiPControler.PipControlListener() {
             @Override
-            public void onPlayClicked() {
-                getMediaPlayPresenter().play();
-                getPipController().showPauseAction(R$drawable.ic_pause_24dp,"");
+            public void onPlayAction() {
+                getMediaPlayPresenter().playSelectedWindow();
+                getPipController().addCloseAction(R.drawable.ic_pause_24dp,"");
             }
 
             @Override
-            public void onPauseClicked() {
-                getMediaPlayPresenter().pause();
-                getPipController().showPlayAction(R$drawable.ic_play_24dp,"");
+            public void onCloseAction() {
+                getMediaPlayPresenter().pausePlayback();
+                getPipController().addPlayAction(R.drawable.ic_play_24dp,"");
             }
         });
         // Marks that PiP changed since the last resume, so a following onStop closes the video.
@@ -4798,7 +4826,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         super.onPlayFinished(windowId);
         // When a record finishes, the same record replays from its start time on the same window.
         // With no current record, only the toolbar is reset.
-        applyRecordToolBarState(true,false);
+        updateRecordPlayButtons(true,false);
         RecordInfo recordInfo = currentRecordInfo;
         if (recordInfo == null) {
             return;
@@ -4840,7 +4868,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (playbackController != null && dateSeekBar != null && !dateSeekBar.isPressed() && windowId == videoView.getSelectedWinID()) {
             if (playerSource != null && !(playerSource instanceof LCChannel)) {
                 PlayState playState = videoView.getPlayState(windowId);
-                if (playState == PlayState.PLAYING && playbackController.isPlaybackTimeSyncEnabled(isYunSource)) {
+                if (playState == PlayState.PLAYING && playbackController.isRecordTypeMatch(isYunSource)) {
                     // Progress is seconds since the bar's start date. For example, time 1000 s
                     // with a start of 400000 ms gives 600.
                     dateSeekBar.setProgress(time - dateSeekBar.getStartDate().getTime() / 1000);
@@ -4879,7 +4907,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         // reset.
         if (videoView != null && videoView.getPlayState(videoView.getSelectedWinID()) != PlayState.PLAYING) {
             if (currentDevice != null && currentDevice.hasAbility("Dormant")) {
-                ProviderRouter.getDeviceGroupApi().wakeUpDevice(currentDevice.getDeviceId(), null);
+                authorityManager.wakeUpDevice(currentDevice.getDeviceId(), null);
             }
             ((PlaybackView)getMediaModel()).onPlayModeReset();
         }
@@ -4959,7 +4987,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                 setOrientationLocked(true);
                 ImouProtectUpdateAlertDialog d = new ImouProtectUpdateAlertDialog();
                 d.setChannel(dhChannel);
-                d.setLorreNoPaas(info.isLorreNoPaas());
+                d.setLorrenoPaasFlag(info.isLorreNoPaas());
 
                 d.show(getActivity().getSupportFragmentManager(), "ImouProtectUpdateAlertDialog");
 
@@ -4970,7 +4998,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
                     public void onDismiss(DialogInterface dialog) {
                         setOrientationLocked(false);
                         if(firmwareDialogPending){
-                            showUpgradeDialog(upgradeInfoMap.get(getCurrentChannelKey()));
+                            showUpgradeDialog(upgradeInfoMap.get(getUpgradeKey()));
                         }
                     }
                 });
@@ -5046,7 +5074,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     }
 
     @Override
-    public void onReplayClicked(int i) {
+    public void onReplay(int i) {
         if (!this.videoView.isCameraExist(i)) {
             return;
         }
@@ -5063,13 +5091,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             action = "a01";
         }
         com.mm.android.playmodule.utils.PlayEventReporter.reportReplayData(channel, "scReal", "clickReplay", "videoLog",
-                ProviderRouter.getUserProvider().getUserId(), action, getContext());
+                String.valueOf(ProviderRouter.getUserProvider().getUserId()), action, getContext());
         // Mode 259 is the same mode applyPlayMode gets when play is pressed on a channel source.
         applyPlayMode(259, i);
     }
 
     @Override
-    public void onShareItemClick(View v) {
+    public void onItemClick3(View v) {
         int id = v.getId();
         if (id == R.id.tv_landscape_preview_device_share || id == R.id.tv_preview_device_share) {
             if (currentChannel != null) {
@@ -5088,11 +5116,11 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
      * @param i 窗口号
      */
     @Override
-    public void onPlayClicked(int i) {
+    public void onStartPlay(int i) {
         // Only a channel source, or no source, restarts playback; any other source just stops
         // voice.
         boolean bStopPlay = true;
-        PlaySource playSource = videoView.getPlayerSource(i);
+        PlaySource playSource = videoView.getPlayerSource2(i);
         if (playSource != null && !(playSource instanceof LCChannel)) {
             bStopPlay = false;
         }
@@ -5114,7 +5142,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             action = "a03";
         }
         com.mm.android.playmodule.utils.PlayEventReporter.reportPlayData(channel, "scReal", "clickPlay", "videoLog",
-                ProviderRouter.getUserProvider().getUserId(), action, videoView.getContext());
+                String.valueOf(ProviderRouter.getUserProvider().getUserId()), action, videoView.getContext());
     }
 
     /**
@@ -5123,7 +5151,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
      * @param i 响应事件编号
      */
     @Override
-    public void onFullScreenOperation(int i) {
+    public void onTitleClick(int i) {
         // Code 0 closes the video, code 2 stops the current page, and code 3 opens the device
         // settings sheet.
         if (i == 0) {
@@ -5132,13 +5160,13 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             LCVideoView videoView = this.videoView;
             // Both states are read before stopCurPage, because stopping changes them.
             boolean isPlaying = videoView.getPlayState(videoView.getSelectedWinID()) == PlayState.PLAYING;
-            boolean isCloudRecord = this.videoView.getPlayerSource(this.videoView.getSelectedWinID()) instanceof CloudRecordCamera;
+            boolean isCloudRecord = this.videoView.getPlayerSource2(this.videoView.getSelectedWinID()) instanceof CloudRecordCamera;
             if (videoView != null) {
                 videoView.stopCurPage();
             }
             // Audio is enabled only when the window was neither playing nor showing a cloud
             // record.
-            setAudioState(!isPlaying && !isCloudRecord);
+            setPlaybackEnabled(!isPlaying && !isCloudRecord);
         } else if (i == 3) {
 
             DHDevice device = (DHDevice) videoView.getWindowData(videoView.getSelectedWinID(), "deviceInfo");
@@ -5179,7 +5207,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
      * 长按说话
      */
     public void startTalk() {
-        showLoadingDialog(R.layout.play_module_loading_dialog_layout);
+        showProgressDialog(R.layout.play_module_loading_dialog_layout);
         // An open talk in another window is closed and restarted over P2P for that window before
         // all sound is muted.
         if (videoView.isCurPageTalkOpened()) {
@@ -5198,11 +5226,11 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         }
         String action = "a01";
         com.mm.android.playmodule.utils.PlayEventReporter.reportTalkData(channel, "scReal", "clickTalk", "videoLog",
-                ProviderRouter.getUserProvider().getUserId(), action, videoView.getContext());
+                String.valueOf(ProviderRouter.getUserProvider().getUserId()), action, videoView.getContext());
     }
 
     @Override
-    public void onSwitchMainStream(int i) {
+    public void onDecode(int i) {
         applyPlayMode(260, i);
     }
 
@@ -5214,7 +5242,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         }
         // The popup matches the orientation read before the landscape layout is reset.
         int currentRotation = getResources().getConfiguration().orientation;
-        resetLandscapeLayout();
+        hideControlViews();
         if (currentRotation == Configuration.ORIENTATION_LANDSCAPE) {
             showSpeedPopup();
         } else {
@@ -5226,7 +5254,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     public void onUserData(int message, String info, int type) {
         setWindowState(message);
         DHDevice device = (DHDevice) videoView.getWindowData(message, "deviceInfo");
-        ((P2pWindowAdapter) playerController).setOverlayText(message, PlayModuleUtils.describeEncryptStatus(device, videoView.getPlayerSource(message)));
+        ((P2pWindowAdapter) playerController).setOverlayText(message, PlayModuleUtils.describeEncryptStatus(device, videoView.getPlayerSource2(message)));
 
         // Only error 13009 of type 99 shows a message; the other listed codes are matched and
         // deliberately do nothing.
@@ -5237,7 +5265,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         } else if (type == 99 && TextUtils.equals(info, "10003")) {
         }
 
-        if(LogUtils.isDebug) {
+        if (app.base.DebugConfig.isDebug()) {
             // Type 99 codes other than -1 and -2 are logged, and only in debug builds.
             if (type == 99 && !info.equals("-1") && !info.equals("-2")) {
                 LogUtils.logError("LorreNo.MediaLivePreviewFragment", "服务错误码：" + info + " , 请先确认服务是否异常！");
@@ -5314,7 +5342,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     @Override
     public void onIndexChanged(int windowIndex) {
-        dismissLoadingDialog();
+        dismissProgressDialog();
         // State 2 is switched back to 0 when the window index changes.
         if (2 == videoView.getIntProperty(windowIndex, "MEDIA_CONTROLLER_STATE")) {
             switchMediaControllerState(0, windowIndex);
@@ -5324,8 +5352,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         ptzButton.setEnabled(false);
         updatePtzState(windowIndex, false);
 
-        applyLiveToolBarState(false, false);
-        applyRecordToolBarState(false, false);
+        updateLivePlayButtons(false, false);
+        updateRecordPlayButtons(false, false);
     }
 
 
@@ -5336,7 +5364,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             // The channel list refreshes on every device list change; the control message is sent
             // only for offline notices.
             if (getActivity() != null ) {
-                getChannelListPopupWindow().refresh(AppContextHolder.getContext());
+                getChannelListPopupWindow().reloadChannelsAsync(AppContextHolder.getContext());
             }
             if(intent.getExtras() == null) {
                 return;
@@ -5354,6 +5382,14 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         }
     }
 
+    /**
+     * Messages the presenters raise for this page (network tips, failures) are shown as toasts.
+     */
+    @Override
+    public void onPlayTypeChanged(int resId) {
+        showToast(resId);
+    }
+
     public void playCloudRecord(int i, LCPlaySource lcPlaySource, RecordInfo recordInfo) {
         // The record info is stored before the camera is added, so it is already there when the
         // window starts playing it.
@@ -5367,5 +5403,99 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
 
     @Override
     public void onRecordCompleted() {
+    }
+    /** Ends a running stick move of the PTZ control with a stop for its last direction. */
+    @Override
+    public void stopPtz() {
+        if (currentDirection != null) {
+            sendPtzMove(currentDirection, PtzReqParams.Duration.Short, true);
+            currentDirection = null;
+        }
+    }
+
+    /** Pauses the selected window through the presenter's video view. */
+    @Override
+    public void pausePlayback() {
+        deviceCapabilityChecker.pausePlayback();
+    }
+
+    /** The presenter of this page (the media model made in createMediaModel). */
+    private BasePresenter2 getPresenter() {
+        return getMediaModel();
+    }
+
+    /** Cancels the pending hide of the page indicator; showing the controls schedules a new one. */
+    private void resetAutoHide() {
+        infoText.removeCallbacks(hidePageIndicatorTask);
+        hintText.removeCallbacks(hidePageIndicatorTask);
+    }
+
+    /** Record mode is media controller state 1 of the selected window. */
+    private boolean isRecordMode() {
+        return videoView.getIntProperty(videoView.getSelectedWinID(), "MEDIA_CONTROLLER_STATE") == 1;
+    }
+
+    private void updateSoundEnabled(boolean enabled) {
+        verticalToolBar.setSoundEnabled(enabled);
+        horizontalToolBar.setSoundEnabled(enabled);
+    }
+
+    /** Shows the guide tip when the view it points at is on screen. */
+    private void showGuide(@IdRes int anchorId) {
+        View anchor = findViewByResId(anchorId);
+        if (guideTipLayout != null && anchor != null && anchor.isShown()) {
+            guideTipLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void toggleFullScreen() {
+        if (fullScreen) {
+            exitFullScreen();
+        } else {
+            enterFullScreen();
+        }
+    }
+
+
+    /** Runs the click handling of the view with the given id, as a tap on it would. */
+    private void performFunctionClick(@IdRes int viewId) {
+        View view = findViewByResId(viewId);
+        if (view != null) {
+            view.performClick();
+        }
+    }
+
+    /** A window without a channel: no title, and the play controls are off. */
+    private void showEmptyWindow(int winId) {
+        resetTitleBar();
+        updateLivePlayButtons(false, false);
+        updateRecordPlayButtons(false, false);
+        setCaptureEnabled(false, false);
+        setRecordEnabled(false, false);
+    }
+
+    /** Shows the definition of the stream playing in the selected window. */
+    private void refreshStreamInfo() {
+        PlaySource source = videoView.getPlayerSource2(videoView.getSelectedWinID());
+        if (source instanceof LCChannel) {
+            updateDefinition((LCChannel) source);
+        }
+    }
+
+    /** Snapshot buttons: the portrait ones always, the landscape toolbar too when asked. */
+    private void setCaptureEnabled(boolean enabled, boolean landscapeToo) {
+        btnSnapshotLabel.setEnabled(enabled);
+        if (landscapeToo) {
+            horizontalToolBar.setCaptureEnabled(enabled);
+        }
+    }
+
+    /** Record buttons: the portrait ones always, the landscape toolbar too when asked. */
+    private void setRecordEnabled(boolean enabled, boolean landscapeToo) {
+        // btnTalk is the record button (tv_record).
+        btnTalk.setEnabled(enabled);
+        if (landscapeToo) {
+            horizontalToolBar.setRecordEnabled(enabled);
+        }
     }
 }

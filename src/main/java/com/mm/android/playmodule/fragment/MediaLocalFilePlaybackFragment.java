@@ -85,10 +85,10 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
             public void onButtonClick(LCAlertDialog lcAlertDialog, int id, boolean checked) {
                 // Both storage permissions are required. If either is missing, deletion runs only
                 // after the grant callback.
-                if (!commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                             deleteLocalFile();
                             finishActivity();
                         }
@@ -110,7 +110,7 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
      * only when its path equals filePath.
      */
     private void deleteLocalFile() {
-        ProviderRouter.getAppProvider().deleteFile(filePath);
+        FileUtils2.deletePath(filePath);
         DownloadTask downloadTask = this.downloadTask;
         if (downloadTask != null && downloadTask.getmFilePath().equals(this.filePath)) {
             DownloadManager2.getInstance().deleteTask(this.downloadTask);
@@ -136,7 +136,7 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
     }
 
     private void setSoundEnabled(boolean enable) {
-        ProviderRouter.getAppProvider().setSoundEnabled(getActivity(), enable);
+        ProviderRouter.getAppProvider().setStatusBarDark(getActivity(), enable);
     }
 
     private void showRenameDialog() {
@@ -305,7 +305,6 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
         // Sound, play and full screen stay disabled until onVolumeChange turns them on again.
         verticalToolBar.setSoundEnabled(false);
         verticalToolBar.setPlayEnabled(false);
-        horizontalToolBar.setFullScreenEnabled(false);
         horizontalToolBar.setSoundEnabled(false);
     }
 
@@ -319,7 +318,6 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
             verticalToolBar.setSound(videoView.isSoundOpened(winId) ? 1 : 0);
             verticalToolBar.setRecordProgressBarTouchable(true);
             horizontalToolBar.setPlayEnabled(true);
-            horizontalToolBar.setFullScreenEnabled(true);
             horizontalToolBar.setSoundEnabled(true);
             horizontalToolBar.setPlay(true);
             horizontalToolBar.setSound(videoView.isSoundOpened(winId) ? 1 : 0);
@@ -406,7 +404,7 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
         horizontalToolBar.setPlayEnabled(false);
         captureIcon.setEnabled(false);
         // Button 6 is hidden on the horizontal toolbar for local file playback.
-        horizontalToolBar.setButtonVisible(6, false);
+        horizontalToolBar.setViewVisible(6, false);
     }
 
     @Override
@@ -434,10 +432,10 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
         if (!(v.getTag() == null || !(v.getTag() instanceof Integer))) {
             int buttonTag = ((Integer) v.getTag()).intValue();
             if (buttonTag == 1) {
-                if (!commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                             takeScreenshot();
                         }
                     });
@@ -448,10 +446,10 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
             } else if (buttonTag == 4) {
                 showDeleteDialog();
             } else if (buttonTag == 8) {
-                if (!commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                             showRenameDialog();
                         }
                     });
@@ -485,7 +483,7 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
         super.onMessageEvent(event);
         if ((event instanceof PayloadEvent) && "event_message_rename_success".equals(event.getMessage())) {
             String title = (String) ((PayloadEvent) event).getPayload();
-            String recordFileRoot = ProviderRouter.getAppProvider().getRecordFileRoot();
+            String recordFileRoot = ProviderRouter.getAppProvider().getRecordDirectory();
             String newPath;
             // Names with fewer than 4 underscore fields after the record root are rebuilt as a
             // dated name. Longer names only get their extra fields replaced.
@@ -545,7 +543,7 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
                 ((LocalFileCamera) rawSource).setStartTime(0);
             }
             verticalToolBar.stopProgress();
-            horizontalToolBar.stopProgress();
+            horizontalToolBar.resetProgress();
         }
     }
 
@@ -579,16 +577,15 @@ public class MediaLocalFilePlaybackFragment extends MediaPlaybackBaseFragment {
         togglePlayback();
     }
 
-    @Override
     public void onMenuAction(int button) {
         if (!ViewUtils2.isFastClick()) {
             if (button == 0) {
                 finishActivity();
             } else if (button == 2) {
-                if (!commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                             shareFile();
                         }
                     });

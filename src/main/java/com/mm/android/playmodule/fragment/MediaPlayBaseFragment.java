@@ -2,7 +2,10 @@ package com.mm.android.playmodule.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.hardware.SensorManager;
@@ -16,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lc.media.components.utils.SdkHelper;
@@ -104,6 +108,7 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
     protected PermissionHelper commonHelper;
 
     private RotationSettingObserver settingsObserver;
+    private BroadcastReceiver broadcastReceiver;
 
     /**
      * Once onDestroy has nulled the list, later registrations are dropped silently.
@@ -448,6 +453,26 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
         // just the new one. A second registration would therefore repeat onCreate on the earlier
         // listeners.
         registerLifecycleListener(mediaModel);
+        // Pages that name actions in createIntentFilter hear those broadcasts while they exist.
+        IntentFilter filter = createIntentFilter();
+        if (filter != null && filter.countActions() > 0 && getActivity() != null) {
+            broadcastReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    onBroadcastReceive(context, intent);
+                }
+            };
+            ContextCompat.registerReceiver(getActivity(), broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
+    }
+
+    /** Broadcast actions the page listens for while it exists; none by default. */
+    protected IntentFilter createIntentFilter() {
+        return null;
+    }
+
+    /** One of the broadcasts named by createIntentFilter has arrived. */
+    protected void onBroadcastReceive(Context context, Intent intent) {
     }
 
     @Override
@@ -499,6 +524,10 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
 
         if (null != settingsObserver) {
             settingsObserver.unregister();
+        }
+        if (broadcastReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
         }
 
         super.onDestroy();
@@ -639,6 +668,18 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
      */
     protected void showBriefMask() {
         showTransitionDialog(false, 0, 0, 500);
+    }
+
+    /** A dialog is up over the player: the controls stay shown (their auto-hide is dropped). */
+    protected void onDialogShow() {
+        if (getHandler() != null) {
+            getHandler().removeMessages(8192);
+        }
+    }
+
+    /** The dialog is gone: the controls' auto-hide is scheduled again. */
+    protected void onDialogDismiss() {
+        PlayModuleUtils.schedulePlayMessages(getHandler());
     }
 
     /**

@@ -58,7 +58,7 @@ public abstract class MediaPlaybackBaseFragment extends MediaPlayBaseFragment im
     private ImageView landscapeLockButton;
     private boolean isLandscapeFull;
     ThumbImageView thumbImage;
-    private RelativeLayout mediaPlaybackController;
+    RelativeLayout mediaPlaybackController;
     int currentWindowId;
 
     /**
@@ -367,6 +367,12 @@ public abstract class MediaPlaybackBaseFragment extends MediaPlayBaseFragment im
         updateLayoutForOrientation(newConfig);
         hideLandscapeControls();
         thumbImage.hideThumb();
+    }
+
+    /** The player reports a play-type change as a message to show. */
+    @Override
+    public void onPlayTypeChanged(int messageResId) {
+        showToast(messageResId);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         return new MultiPlayerController(playerView, this, new CoverView.CheckImageListener() {
             @Override
             public void onCheckImage(int windowId) {
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     return;
                 }
                 showCoverPreview();
@@ -129,7 +129,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             recordInfo = (RecordInfo) getArguments().getSerializable("MediaPlayBackRecordItem");
             if (recordInfo != null) {
                 deviceSn = recordInfo.getDeviceSnCode();
-                device = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
+                dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
             }
         }
 
@@ -137,7 +137,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             alarmMessageInfo = (UniAlarmMessageInfo) getArguments().getSerializable("MESSAGE_INFO");
             if (alarmMessageInfo != null) {
                 deviceSn = alarmMessageInfo.getDeviceId();
-                device = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
+                dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
             }
         }
 
@@ -162,7 +162,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             boolean switchEnabled = getArguments() != null && getArguments().containsKey("IS_CONDENSED_ALARM_RECORD_PLAY_BACK")
                     ? !getArguments().getBoolean("IS_CONDENSED_ALARM_RECORD_PLAY_BACK", false) : true;
             ((MultiPlayerController) playerController).setRecordSwitchEnabled(getWindowId(), switchEnabled);
-            RelativeLayout layout = playerContainer;
+            RelativeLayout layout = mediaPlaybackController;
             if (layout != null) {
                 layout.setBackgroundColor(0);
             }
@@ -208,10 +208,10 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
 
         int windowId = getWindowId();
         String thumbUrl = recordInfo.getBackgroudThumbUrl();
-        if (!TextUtils.isEmpty(thumbUrl) && device != null) {
+        if (!TextUtils.isEmpty(thumbUrl) && dhDevice != null) {
             // Encrypted P2P or Easy4IP images with no stored key cannot be decoded, so a default
             // cover is shown and the URL is marked as needing a password.
-            if (MediaPlayFuncSupportUtils.isP2pOrEasy4Ip(device) && recordInfo.getEncryptMode() == 1 && TextUtils.isEmpty(encryptedDeviceSn)) {
+            if (MediaPlayFuncSupportUtils.isP2pOrEasy4Ip(dhDevice) && recordInfo.getEncryptMode() == 1 && TextUtils.isEmpty(encryptedDeviceSn)) {
                 ((PlayWindowAdapter) playerController).setWindowStatus(windowId, R.drawable.play_module_common_defaultcover_big);
                 loadingStates.put(recordInfo.getBackgroudThumbUrl(), Boolean.TRUE);
             } else {
@@ -257,7 +257,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         int windowId = getWindowId();
         PlayState state = videoView.getPlayState(windowId);
         if (videoView.isCameraExist(windowId) && (state == PlayState.PAUSE || state == PlayState.PLAYING)) {
-            ((PlayWindowAdapter) playerController).resetWindow(windowId);
+            ((MultiPlayerController) playerController).clearWindow(windowId);
             ((PlayWindowAdapter) playerController).updateRecordButton(windowId);
         } else {
             ((PlayWindowAdapter) playerController).showLockCover(windowId);
@@ -275,7 +275,6 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         // Sound, record and play stay disabled until a stream reports progress; onAbort and
         // onVolumeChange enable them again.
         verticalToolBar.setPlayEnabled(false);
-        verticalToolBar.setPictureEnabled(true);
         firstIconView.setSelected(false);
         firstIconView.setEnabled(false);
         horizontalToolBar.setSoundEnabled(false);
@@ -285,7 +284,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         // empty otherwise or when no password is stored.
         String encryptedDeviceSn = "";
         if (recordInfo.getEncryptMode() == 1) {
-            String decrypt = EllaLiaManager.INSTANCE.getPwdManager().decrypt(recordInfo.getDeviceSnCode());
+            String decrypt = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(recordInfo.getDeviceSnCode());
             if (!TextUtils.isEmpty(decrypt)) {
                 encryptedDeviceSn = decrypt;
             }
@@ -311,18 +310,18 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
                 String name = DeviceChecks.resolveDeviceName(true, selectedDevice, false,
                         selectedDevice.getName());
                 getCommonTitle().setTitleTextCenter(name);
-                tvTitle.setText(name);
+                landscapeTitle.setText(name);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        getCommonTitle().setTitleTextRight(R.drawable.play_module_common_title_share_selector);
+        getCommonTitle().setTitleRight(R.drawable.play_module_common_title_share_selector);
         // Header records can always be shared and downloaded, and start with sound on.
         if (recordInfo.getEventType() == RecordInfo.RecordEventType.CloudHeaderRecord) {
             getCommonTitle().setTitleTextCenter(recordDevice.getName());
-            tvTitle.setText(recordDevice.getName());
-            getCommonTitle().setRightButtonVisible(true, 2);
+            landscapeTitle.setText(recordDevice.getName());
+            getCommonTitle().setIconEnable(true, 2);
             thirdIconView.setEnabled(true);
             downloadProgressBar.setEnabled(true);
             downloadProgressBar.setAlpha(1.0f);
@@ -335,7 +334,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         } else {
             // Without cloud record management the share and download actions are turned off and
             // dimmed.
-            getCommonTitle().setRightButtonVisible(false, 2);
+            getCommonTitle().setIconEnable(false, 2);
             thirdIconView.setEnabled(false);
             downloadProgressBar.setEnabled(false);
             downloadProgressBar.setAlpha(0.3f);
@@ -447,7 +446,6 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         firstIconView.setEnabled(false);
         secondIconView.setEnabled(false);
         verticalToolBar.setPlayEnabled(false);
-        verticalToolBar.setPictureEnabled(false);
         verticalToolBar.setRecordProgressBarTouchable(false);
         horizontalToolBar.setRecordEnabled(false);
         horizontalToolBar.setPictureEnabled(false);
@@ -484,7 +482,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
     }
 
     @Override
-    public void onThumbPasswordRequired(int windowId) {
+    public void onCheckPreview(int windowId) {
         RecordInfo info = recordInfo;
         if (info == null) {
             return;
@@ -526,7 +524,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
                     }
                 }
             };
-            showProgressDialogWithLayout(R.layout.play_module_common_progressdialog_layout);
+            showProgressDialog(R.layout.play_module_common_progressdialog_layout);
             setProgressDialogCancelable(true);
             new PlaybackService().getRecordInfo(
                     alarmMessageInfo.getDeviceId(),
@@ -597,7 +595,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         secondIconView.setEnabled(false);
         downloadProgressBar.setEnabled(false);
         downloadProgressBar.setAlpha(0.3f);
-        getCommonTitle().setRightButtonVisible(false, 2);
+        getCommonTitle().setIconEnable(false, 2);
         thirdIconView.setEnabled(false);
         verticalToolBar.reset();
         horizontalToolBar.reset();
@@ -631,7 +629,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             case 259:
                 // For an Easy4IP cloud record the password is first checked by decoding the
                 // thumbnail; playback starts only if that decode succeeds.
-                if (device != null && device.isEasy4Ip() && videoView.getPlayerSource2(windowId) instanceof CloudRecordCamera) {
+                if (dhDevice != null && dhDevice.isEasy4Ip() && videoView.getPlayerSource2(windowId) instanceof CloudRecordCamera) {
                     ((PlayWindowAdapter) playerController).loadCoverImage(windowId, recordInfo.getBackgroudThumbUrl(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -702,7 +700,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
     }
 
     @Override
-    public void onCutClick() {
+    public void onCutVideo() {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -795,7 +793,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         });
         previewWindow.attachActivity(getActivity().getSupportFragmentManager(), getActivity());
         String deviceSn = recordInfo.getDeviceSnCode();
-        String decryptedSn = EllaLiaManager.INSTANCE.getPwdManager().decrypt(deviceSn);
+        String decryptedSn = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(deviceSn);
         // The stored password is used as the preview key, falling back to the serial.
         previewWindow.setDecryptKey(!TextUtils.isEmpty(decryptedSn) ? decryptedSn : deviceSn);
         if (TextUtils.isEmpty(recordInfo.getBackgroudThumbUrl())) {
@@ -821,7 +819,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
     }
 
     private void setRecordProgressVisible(boolean visible) {
-        verticalToolBar.setProgressVisible(visible);
+        verticalToolBar.setPlaySpeedVisible(visible);
         landscapePreviewBack.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -829,7 +827,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         if (encryptMode == 0) {
             return sn;
         }
-        return EllaLiaManager.INSTANCE.getPwdManager().decrypt(sn);
+        return EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sn);
     }
 
     /**
@@ -850,7 +848,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         if (videoView.isCameraExist(getWindowId())) {
             // Window data is removed only when the password matches the one stored for this
             // record's serial.
-            if (hasRecord() && TextUtils.equals(password, EllaLiaManager.INSTANCE.getPwdManager().decrypt(recordInfo.getDeviceSnCode()))) {
+            if (hasRecord() && TextUtils.equals(password, EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(recordInfo.getDeviceSnCode()))) {
                 videoView.removeWindowData(getWindowId(), password);
             }
         }
@@ -864,7 +862,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             if (enhance) {
                 refreshPlayerControls();
             } else {
-                ((PlayWindowAdapter) playerController).resetWindow(getWindowId());
+                ((MultiPlayerController) playerController).clearWindow(getWindowId());
                 ((PlayWindowAdapter) playerController).updateRecordButton(getWindowId());
             }
         }
@@ -919,9 +917,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
         PlayModuleUtils.dismissEncryptDialog(getActivity(), windowId);
     }
 
-    @Override
     public void onPlaySpeedChanged(int windowId, float oldSpeed, float newSpeed) {
-        super.onPlaySpeedChanged(windowId, oldSpeed, newSpeed);
         updateSpeedViews(videoView.getPlaySpeed(windowId));
     }
 
@@ -942,7 +938,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
             camera.setStartTime(0);
         }
         ((MultiPlayerController) playerController).setPlayingState(getWindowId(), false);
-        verticalToolBar.resetProgress();
+        verticalToolBar.stopProgress();
         horizontalToolBar.resetProgress();
     }
 
@@ -972,7 +968,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
     }
 
     @Override
-    public void onSeekProgress(PlayerCallbackMarker sourceMarker, int progress) {
+    public void onProgressUpdated(PlayerCallbackMarker sourceMarker, int progress) {
         CloudRecordCamera camera = (CloudRecordCamera) videoView.getPlayerSource2(getWindowId());
         if (camera != null) {
             camera.setStartTime(progress);
@@ -1066,7 +1062,7 @@ public class MediaPublicCloudRecordPlaybackFragment extends MediaRecordPlaybackB
     private void updateDownloadBarVisibility() {
         // Download is shown only when cloud storage is configured and the user supports downloads.
         boolean downEnabled = FunctionConfigProvider.getInstance().isCloudStorageEnable()
-                && ProviderRouter.getUserProvider().isDownloadSupported();
+                && ProviderRouter.getUserProvider().isAuthorized();
         if (!downEnabled) {
             downloadProgressBar.setVisibility(View.GONE);
         } else {

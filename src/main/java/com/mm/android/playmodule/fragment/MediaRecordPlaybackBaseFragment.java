@@ -114,7 +114,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             // A completed load is marked done so isLoadingPending returns false for that URL.
             MediaRecordPlaybackBaseFragment.this.loadingStates.put(s, false);
             super.onLoadingComplete(s, view, bitmap);
-            ViewUtils2.applyLoadedImage(s, (ImageView) view);
+            ViewUtils2.onImageLoaded(s, (ImageView) view);
         }
 
         @Override
@@ -133,7 +133,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         this.currentWindowId = 102;
         PlayModuleUtils.checkNetworkForPlay(this.getActivity(), new NoOpStateListener() {
             @Override
-            public void onMobilePlayConfirmed() {
+            public void onCellularPlayAllowed() {
                 MediaRecordPlaybackBaseFragment.this.videoView.resumeWithPauseFlag(n, b);
                 MediaRecordPlaybackBaseFragment.this.onDialogDismiss();
                 // Once the user agrees to play over mobile data, the shared flag is cleared so the
@@ -142,28 +142,28 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             }
 
             @Override
-            public void onMobilePlayCancelled() {
+            public void onDialogDismiss() {
                 MediaRecordPlaybackBaseFragment.this.onDialogDismiss();
             }
 
             @Override
-            public void onPause() {
+            public void onNetworkUnavailable() {
                 MediaRecordPlaybackBaseFragment.this.videoView.resumeWithPauseFlag(n, b);
                 MediaRecordPlaybackBaseFragment.this.showToast(R.string.mobile_common_bec_common_network_unusual);
             }
 
             @Override
-            public void onDialogShown() {
+            public void beforeCellularDialog() {
                 MediaRecordPlaybackBaseFragment.this.onDialogShow();
             }
 
             @Override
-            public void onWifiPlay() {
+            public void onWifiConnected() {
                 MediaRecordPlaybackBaseFragment.this.videoView.resumeWithPauseFlag(n, b);
             }
 
             @Override
-            public void onMobilePlay() {
+            public void onCellularAlwaysAllowed() {
                 MediaRecordPlaybackBaseFragment.this.videoView.resumeWithPauseFlag(n, b);
                 MediaRecordPlaybackBaseFragment.this.showToast(R.string.mobile_common_media_play_mobile_network_tip_title);
             }
@@ -196,7 +196,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
                     // record is still running; the dialog always closes.
                     if (ProcessDownloadManager.Companion.getInstance().findTaskById(recordInfo.getRecordId()) != null) {
                         waitingForDownload = false;
-                        onCancelClick();
+                        onCancelDownload();
                     }
                     downloadDialog.dismiss();
                 }
@@ -215,7 +215,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         final List<DownloadTask> tasksByIds = ProcessDownloadManager.Companion.getInstance().findTasksByIds(list);
         if (!tasksByIds.isEmpty()) {
             this.onDialogShow();
-            final BaseDialogFragment build = new LCAlertDialog.Builder(this.getActivity()).setTitleText(tasksByIds.get(0).getmFileName()).setMessage(R.string.common_download_is_delete_downloading_file).setLeftButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
+            final BaseDialogFragment build = new LCAlertDialog.Builder(this.getActivity()).setTitle(tasksByIds.get(0).getmFileName()).setMessage(R.string.common_download_is_delete_downloading_file).setLeftButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
                 @Override
                 public void onButtonClick(final LCAlertDialog lcAlertDialog, final int n, final boolean b) {
                     MediaRecordPlaybackBaseFragment.this.onDialogDismiss();
@@ -363,7 +363,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         if (this.recordInfo == null) {
             return false;
         }
-        final ArrayList<String> listNames = RecordFileNames.listNames(ProviderRouter.getAppProvider().getDownloadPath(), ".mp4");
+        final ArrayList<String> listNames = RecordFileNames.listNames(ProviderRouter.getAppProvider().getDownloadRootDir(), ".mp4");
         final String extraFieldsFromPath = RecordFileNames.getExtraFieldsFromPath(RecordUtils.getRecordFilePaths(this.recordInfo, false)[0]);
         return listNames != null && listNames.contains(this.recordInfo.getDeviceSnCode() + "_" + extraFieldsFromPath);
     }
@@ -432,7 +432,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
                     this.downloadProgressBar.showFailed();
                 }
                 else {
-                    this.downloadProgressBar.showResumed();
+                    this.downloadProgressBar.showPaused();
                 }
             }
             else if (state == 1) {
@@ -511,7 +511,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
     @Override
     public void onItemSelected(final View view, final int n) {
         if (n == 7) {
-            if (!this.commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+            if (!this.commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                 this.commonHelper.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, new BaseListener() {
                     @Override
                     public void onGranted() {
@@ -525,7 +525,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             }
         }
         else if (n == 6) {
-            if (!this.commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+            if (!this.commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                 this.commonHelper.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, new BaseListener() {
                     @Override
                     public void onGranted() {
@@ -542,7 +542,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
     }
 
     @Override
-    public void onRetryClick() {
+    public void onContinueDownload() {
         if (ViewUtils2.isFastClick()) {
             return;
         }
@@ -643,7 +643,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
     }
 
     @Override
-    public void onStartClick() {
+    public void onStartDownload() {
         this.downloadIfAllowed();
     }
 
@@ -651,7 +651,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
      * Marks the bar as paused and removes the listeners even when no running task is found.
      */
     @Override
-    public void onCancelClick() {
+    public void onCancelDownload() {
         final DownloadTask task = ProcessDownloadManager.Companion.getInstance().findTaskById(this.recordInfo.getRecordId());
         if (task != null) {
             ProcessDownloadManager.Companion.getInstance().cancelDownload(task);
@@ -677,7 +677,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
                 this.showToast(R.string.mobile_common_bec_common_network_unusual);
                 return;
             }
-            if (!NetworkUtils.isWifi()) {
+            if (!NetworkUtils.isWifiConnected()) {
                 this.showToast(R.string.mobile_common_media_play_mobile_network_tip_title);
             }
         }
@@ -770,7 +770,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         // A record whose file is already in the download folder shows as finished, without any
         // task lookup.
         if (this.isRecordDownloaded()) {
-            this.downloadProgressBar.showFinished();
+            this.downloadProgressBar.showFinished(this.recordInfo.getSize());
             return;
         }
         // The task lookup runs off the main thread and the result goes back to the UI thread; if
@@ -866,7 +866,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             this.verticalToolBar.setRecordProgressBarTouchable(false);
             this.secondIconView.setSelected(true);
             this.horizontalToolBar.setRecord(1);
-            this.showTipWithIcon(this.videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
+            this.showToastWithIcon(this.videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
             this.recordStartTime = System.currentTimeMillis();
             LogUtils.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + this.recordStartTime);
             this.videoView.putWindowData(n, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", this.recordStartTime);
@@ -915,7 +915,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         if (view.getTag() != null && view.getTag() instanceof Integer) {
             final int intValue = (Integer) view.getTag();
             if (intValue == 1) {
-                if (!this.commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!this.commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     this.commonHelper.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, new BaseListener() {
                         @Override
                         public void onGranted() {
@@ -928,7 +928,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
                 this.onSnapshotClick();
             }
             else if (intValue == 2) {
-                if (!this.commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!this.commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     this.commonHelper.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, new BaseListener() {
                         @Override
                         public void onGranted() {
@@ -982,7 +982,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadFailed(final Placeholder placeholder) {
-        this.downloadProgressBar.showResumed();
+        this.downloadProgressBar.showPaused();
         PlayModuleUtils.dismissEncryptDialogDefault(this.getActivity());
     }
 
@@ -1024,7 +1024,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
                 final DownloadTask task = taskRef.getTask();
                 if (task != null) {
                     MediaRecordPlaybackBaseFragment.this.registerDownloadListener(task);
-                    MediaRecordPlaybackBaseFragment.this.downloadProgressBar.startDownloading(task.getTotalSize());
+                    MediaRecordPlaybackBaseFragment.this.downloadProgressBar.showDownloading();
                 }
             }
         });
@@ -1053,19 +1053,15 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
     public void onPasswordConfirmed(final int n, final String s) {
     }
 
-    @Override
     public void onPlayToggle(final int n) {
         this.togglePlayPause();
     }
 
-    @Override
     public void onPauseToggle(final int n) {
         this.togglePlayPause();
     }
 
-    @Override
     public void onMenuItemClick(final int n) {
-        super.onMenuItemClick(n);
         if (n == 2) {
             this.shareRecord();
         }
@@ -1104,7 +1100,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
             return;
         }
         final String recordFilePath = RecordUtils.getRecordFilePaths(this.recordInfo, false)[0];
-        final ArrayList<String> listExtraFields = RecordFileNames.listExtraFields(ProviderRouter.getAppProvider().getDownloadPath(), ".mp4");
+        final ArrayList<String> listExtraFields = RecordFileNames.listExtraFields(ProviderRouter.getAppProvider().getDownloadRootDir(), ".mp4");
         final String extraFieldsFromPath = RecordFileNames.getExtraFieldsFromPath(recordFilePath);
         final String recordFile = RecordFileNames.findRecordFile(extraFieldsFromPath);
         if (listExtraFields != null && !listExtraFields.contains(extraFieldsFromPath)) {
@@ -1137,7 +1133,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
     }
 
     @Override
-    public void onPauseClick() {
+    public void onPauseDownload() {
         if (ViewUtils2.isFastClick()) {
             return;
         }
@@ -1192,15 +1188,15 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         // blocks playback and asks for a password. The codes passed on are 261 for a wrong
         // password and 260 for a missing one; 259 plays normally.
         if (this.videoView.hasWindowData(n, "lc.player.property.RTSP_AUTH_FAILED")) {
-            this.videoView.setBooleanProperty(n, "lc.player.property.CAN_PLAY", false);
+            this.videoView.putWindowBoolean(n, "lc.player.property.CAN_PLAY", false);
             cur_win_play_state = 261;
         }
         else if (this.needsPasswordInput((EncryptedSource)playerSource2)) {
-            this.videoView.setBooleanProperty(n, "lc.player.property.CAN_PLAY", false);
+            this.videoView.putWindowBoolean(n, "lc.player.property.CAN_PLAY", false);
             cur_win_play_state = 260;
         }
         else {
-            this.videoView.setBooleanProperty(n, "lc.player.property.CAN_PLAY", true);
+            this.videoView.putWindowBoolean(n, "lc.player.property.CAN_PLAY", true);
             cur_win_play_state = 259;
         }
         this.playWindow(n, cur_win_play_state);
@@ -1229,39 +1225,39 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         else {
             PlayModuleUtils.checkNetworkForPlay(this.getActivity(), new NoOpStateListener() {
                 @Override
-                public void onMobilePlayConfirmed() {
+                public void onCellularPlayAllowed() {
                     MediaRecordPlaybackBaseFragment.this.onPlayResult(winId, isCloud, isDev, password, playerSource2, playCode);
                     MediaRecordPlaybackBaseFragment.this.onDialogDismiss();
                     EventFlags.disabledByDefault = false;
                 }
 
                 @Override
-                public void onMobilePlayCancelled() {
+                public void onDialogDismiss() {
                     MediaRecordPlaybackBaseFragment.this.onDialogDismiss();
                 }
 
                 @Override
-                public void onPause() {
+                public void onNetworkUnavailable() {
                     MediaRecordPlaybackBaseFragment.this.showToast(R.string.mobile_common_bec_common_network_unusual);
                 }
 
                 @Override
-                public void onDialogShown() {
+                public void beforeCellularDialog() {
                     MediaRecordPlaybackBaseFragment.this.onDialogShow();
                 }
 
                 @Override
-                public void onResume() {
+                public void afterCellularDialog() {
                     MediaRecordPlaybackBaseFragment.this.updateCameraControls();
                 }
 
                 @Override
-                public void onWifiPlay() {
+                public void onWifiConnected() {
                     MediaRecordPlaybackBaseFragment.this.onPlayResult(winId, isCloud, isDev, password, playerSource2, playCode);
                 }
 
                 @Override
-                public void onMobilePlay() {
+                public void onCellularAlwaysAllowed() {
                     MediaRecordPlaybackBaseFragment.this.onPlayResult(winId, isCloud, isDev, password, playerSource2, playCode);
                     MediaRecordPlaybackBaseFragment.this.showToast(R.string.mobile_common_media_play_mobile_network_tip_title);
                 }
@@ -1283,13 +1279,13 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         if (b || b2) {
             if (b2) {
                 ((PlayWindowAdapter) this.playerController).setCoverImage(this.videoView.getSelectedWinID(), null);
-                if (MediaPlayFuncSupportUtils.needsLockCover(this.channel, this.dhDevice, playerSource2)) {
+                if (MediaPlayFuncSupportUtils.applyStreamEncryption(this.channel, this.dhDevice, playerSource2)) {
                     ((PlayWindowAdapter) this.playerController).showLockCover(selectedWinID);
                 }
                 else {
                     ((PlayWindowAdapter) this.playerController).updateRecordButton(selectedWinID);
                 }
-                if (MediaPlayFuncSupportUtils.supportsRecordType(this.dhDevice, RecordInfo.RecordType.DeviceLocal)) {
+                if (MediaPlayFuncSupportUtils.isRecordTypePlayable(this.dhDevice, RecordInfo.RecordType.DeviceLocal)) {
                     ((DevRecordCamera)playerSource2).setFileName("");
                 }
             }
@@ -1312,7 +1308,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         }
 
         @Override
-        public void onPause3() {
+        public void onStop() {
             LogUtils.log("29217", "onDownloadFail(MediaRecordPlaybackBaseFragment.java:1192)------->>");
             // The state is set to failed (3) on the calling thread so later data callbacks stop
             // drawing progress before the UI runnable runs.
@@ -1334,7 +1330,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
                             MediaRecordPlaybackBaseFragment.this.downloadProgressBar.showFailed();
                         }
                         else {
-                            MediaRecordPlaybackBaseFragment.this.downloadProgressBar.showResumed();
+                            MediaRecordPlaybackBaseFragment.this.downloadProgressBar.showPaused();
                         }
                     }
                 });
@@ -1346,7 +1342,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
         }
 
         @Override
-        public void onStop2() {
+        public void onPause() {
             this.task.setState(1);
             if (MediaRecordPlaybackBaseFragment.this.getActivity() != null) {
                 MediaRecordPlaybackBaseFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -1357,7 +1353,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
                         if (!MediaRecordPlaybackBaseFragment.this.waitingForDownload) {
                             MediaRecordPlaybackBaseFragment.this.showToast(R.string.record_sucess_tip);
                         }
-                        MediaRecordPlaybackBaseFragment.this.downloadProgressBar.showFinished();
+                        MediaRecordPlaybackBaseFragment.this.downloadProgressBar.showFinished(DownloadTaskListener.this.task.getTotalSize());
                         // The flag is cleared before openDownloadedVideo, which sets it again and
                         // then finds the file present, so the video opens instead of a new wait
                         // starting.
@@ -1409,7 +1405,7 @@ public abstract class MediaRecordPlaybackBaseFragment extends MediaPlaybackBaseF
                     // dialog.
                     if (errorCode == 5001) {
                         final String errorMessage = ErrorMessages.getErrorMessage(errorCode, context);
-                        MediaRecordPlaybackBaseFragment.this.showToastMessage(errorMessage);
+                        MediaRecordPlaybackBaseFragment.this.showToast(errorMessage);
                     }
                     else if (TextUtils.equals(string, "14") || TextUtils.equals(string, "15") || TextUtils.equals(string, "7") || TextUtils.equals(string, "3") || TextUtils.equals(string, "1000005") || TextUtils.equals(string, "401000") || TextUtils.equals(string, "11")) {
                         DownloadTaskListener.this.task.setErrorCode(errorCode);

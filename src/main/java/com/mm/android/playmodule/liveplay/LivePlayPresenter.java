@@ -255,7 +255,7 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackView {
             final String authName = device.getDeviceUsername();
             final boolean showVolume = device.hasAbility("TCM");
 
-            ProviderRouter.getDeviceGroupApi().verifyDevicePassword(device.getDeviceId(), authName, authPwd, new MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().updateChannelInfo(device.getDeviceId(), authName, authPwd, new MessageHandler() {
                 @Override
                 public void onMessage(Message message) {
                     if (getView() != null && getView().isLivePlaying()) {
@@ -269,7 +269,7 @@ public class LivePlayPresenter extends BasePresenter2 implements PlaybackView {
                                 videoView.putWindowBoolean(windowId, "lc.player.property.RTSP_AUTH_FAILED", false);
                                 startPlayback(videoView, windowId, device, channel, password, true);
 
-                                ProviderRouter.getDeviceManagerApi().saveDevicePassword(device.getDeviceId(), authPwd);
+                                ProviderRouter.getDeviceManagerApi().updateDevicePassword(device.getDeviceId(), authPwd);
                                 EllaLiaManager.INSTANCE.getPwdManager().savePwd(device.getDeviceId(), authPwd);
                             } else {
                                 getView().onVolumeChanged(windowId, showVolume, true);

@@ -54,7 +54,7 @@ import com.mm.android.playmodule.playback2.TimelineView;
 import com.mm.android.playmodule.ui.HorizontalToolBar;
 import com.mm.android.playmodule.ui.VerticalToolBar;
 import com.mm.android.playmodule.utils.MediaPlayFuncSupportUtils;
-import com.mm.android.playmodule.utils.MediaPlayPropertyKey;
+import com.mm.base.play_commponent.utils.MediaPlayPropertyKey;
 import com.mm.android.playmodule.utils.PlayEventReporter;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 import com.mm.android.playmodule.utils.RecordCameraFactory;
@@ -63,10 +63,11 @@ import com.mm.android.unifiedapimodule.device.DeviceManagerApi;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.mm.android.playmodule.contract.LivePreviewPresenter;
 import java.util.Iterator;
 import java.util.List;
 
-public class MediaPlayPresenter extends LivePlayPresenter {
+public class MediaPlayPresenter extends LivePlayPresenter implements LivePreviewPresenter {
     private TimelineView previewView;
 
     public MediaPlayPresenter(TimelineView previewView, String tag) {
@@ -164,16 +165,15 @@ public class MediaPlayPresenter extends LivePlayPresenter {
         if (this.getView() != null) {
             // Returns early without a view, because the dialog needs an activity context.
             if (force || 2 == videoView.getIntProperty(winId, "MEDIA_CONTROLLER_STATE")) {
-                AlertDialogUtils.showAlertDialog(
-                        this.getView().getActivityContext(),
-                        new LCAlertDialog.ButtonClickListener() {
+                new LCAlertDialog.Builder(this.getView().getActivityContext())
+                        .setTitle(videoView.getContext().getString(R.string.play_live_masked))
+                        .setMessage(videoView.getContext().getString(R.string.play_module_operation_cancel_by_mask_tip))
+                        .setRightButton(R.string.common_confirm, new LCAlertDialog.ButtonClickListener() {
                             @Override
                             public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
                             }
-                        },
-                        videoView.getContext().getString(R.string.play_live_masked),
-                        videoView.getContext().getString(R.string.play_module_operation_cancel_by_mask_tip),
-                        videoView.getContext().getString(R.string.common_confirm));
+                        })
+                        .build().show(this.getView().getActivityContext().getSupportFragmentManager(), "masked_dialog");
             }
 
         }
@@ -275,7 +275,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                         // as-is to the LCDevice.
                         String salt = dhDevice.getSalt();
                         if (!TextUtils.isEmpty(salt)) {
-                            salt = StringUtils.decodeSalt(ServerConfigManager.getInstance().getEncryptIv(), dhDevice.getSalt(), snCode);
+                            salt = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), dhDevice.getSalt(), snCode);
                         }
 
                         // A multi-channel device reuses the LCDevice the view already holds, so
@@ -431,7 +431,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
 
                                                 // Picture-in-picture would keep showing the closed
                                                 // camera, so it is closed.
-                                                PiPControler.closePiP();
+                                                PiPControler.postClosePreviewEvent();
                                             }
                                         }
 
@@ -458,9 +458,9 @@ public class MediaPlayPresenter extends LivePlayPresenter {
         if (this.previewView != null) {
             if (this.previewView.getVideoView() != null) {
                 final LCVideoView videoView = this.previewView.getVideoView();
-                checkNetworkBeforePlay(new NoOpStateListener() {
+                onPlayBackDateChanged(new NoOpStateListener() {
                     @Override
-                    public void onMobileDataConfirmed() {
+                    public void onCellularPlayAllowed() {
                         switch (type) {
                             case 257:
                                 if (videoView != null) {
@@ -495,7 +495,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                     }
 
                     @Override
-                    public void onDialogDismissed() {
+                    public void afterCellularDialog() {
                         if (MediaPlayPresenter.this.getView() != null) {
                             MediaPlayPresenter.this.getView().initPlayerView();
                         }
@@ -503,7 +503,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                     }
 
                     @Override
-                    public void onPause() {
+                    public void onNetworkUnavailable() {
                         // A resume still takes place on a network pause, so the window leaves its
                         // paused state, and the user is told that mobile data is in use. Every
                         // other type only shows the network-unusual tip.
@@ -522,7 +522,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                     }
 
                     @Override
-                    public void onDialogShown() {
+                    public void beforeCellularDialog() {
                         // The player is torn down while the prompt is on screen and rebuilt on
                         // dismiss, so nothing streams before consent.
                         if (MediaPlayPresenter.this.getView() != null) {
@@ -532,7 +532,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                     }
 
                     @Override
-                    public void onResume() {
+                    public void onDialogDismiss() {
                         // The time-slice types never started a stream, so there is no cover to
                         // refresh.
                         if (type != 260 && type != 261) {
@@ -542,7 +542,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                     }
 
                     @Override
-                    public void onPlay() {
+                    public void onWifiConnected() {
                         switch (type) {
                             case 257:
                                 if (videoView != null) {
@@ -574,7 +574,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                     }
 
                     @Override
-                    public void onPlayWithMobileData() {
+                    public void onCellularAlwaysAllowed() {
                         switch (type) {
                             case 257:
                                 if (videoView != null) {
@@ -766,9 +766,9 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                 adapter.setAudioEnabled(winId, false);
                 // The channel id is sent only for devices with more than one channel; a
                 // single-channel device gets an empty id.
-                ProviderRouter.getDeviceGroupApi().setAbilityStatus(channelInfo.getDeviceId(), deviceInfo.getChannelNum() > 1 ? channelInfo.getChannelId() : "", DHDevice.AbilitysSwitch.closeCamera.name(), false, new MessageHandler() {
+                ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(channelInfo.getDeviceId(), deviceInfo.getChannelNum() > 1 ? channelInfo.getChannelId() : "", DHDevice.AbilitysSwitch.closeCamera.name(), false, new MessageHandler() {
                     @Override
-                    public void handleResult(Message handlerMessage) {
+                    public void onMessage(Message handlerMessage) {
                         if (MediaPlayPresenter.this.getView() != null) {
                             // The result is ignored once live playback has ended, so a late reply
                             // cannot restart windows the user has left.
@@ -819,7 +819,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                     return;
                 }
 
-                ProviderRouter.getDevicePlaybackApi().startDeviceSetting(this.getView().getActivityContext(), PlayModuleUtils.buildDeviceSettingBundle(Constants.ChildType.CHANNEL, channelInfo.getDeviceId(), channelInfo.getChannelId(), Constants.DeviceSettingType.DEV_SETTING, 513, loading));
+                ProviderRouter.getDevicePlaybackApi().openPlayback(this.getView().getActivityContext(), PlayModuleUtils.buildDeviceSettingBundle(Constants.ChildType.CHANNEL, channelInfo.getDeviceId(), channelInfo.getChannelId(), Constants.DeviceSettingType.DEV_SETTING, 513, loading));
             }
 
         }
@@ -1065,17 +1065,17 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                     return;
                 }
 
-                float playSpeed = videoView.getPlaySpeed(selectedWinID);
+                int playSpeed = videoView.getPlaySpeed(selectedWinID);
                 PlaySource source = videoView.getPlayerSource2(selectedWinID);
                 boolean isCloudRecord = source instanceof CloudRecordCamera;
-                float length = PlayModuleUtils.nextSplitMode(playSpeed, isCloudRecord);
+                int length = PlayModuleUtils.nextSplitMode(playSpeed, isCloudRecord);
                 videoView.pauseWindowWithFlag(selectedWinID, length);
                 DHChannel channel = (DHChannel) videoView.getWindowData(selectedWinID, "channelInfo");
                 DHDevice device = (DHDevice) videoView.getWindowData(selectedWinID, "deviceInfo");
                 if (channel != null && device != null) {
                     // The report needs both channel and device; without either the speed still
                     // changes but nothing is reported.
-                    PlayEventReporter.reportPlaySpeedData(channel, "scCloudRecord", "clickDS", "videoLog", ProviderRouter.getUserProvider().getUserAccount(), "云录像播放", this.getView().getActivityContext());
+                    PlayEventReporter.reportPlaySpeedData(channel, "scCloudRecord", "clickDS", "videoLog", ProviderRouter.getUserProvider().getUserName(), "云录像播放", this.getView().getActivityContext());
                 }
             }
         }
@@ -1087,7 +1087,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
      * and left alone when already paused. Live sources stop the whole page.
      */
     @Override
-    public void onRetry() {
+    public void onPlaybackStoped() {
         if (this.getView() != null) {
             if (this.getView().getActivityContext() != null) {
                 if (this.previewView != null) {
@@ -1109,7 +1109,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                             videoView.stopCurPage();
                         }
 
-                        AlertDialogUtils.showDialog(activity);
+                        onPlayBackDateChanged(null);
                     }
                 }
             }
@@ -1163,7 +1163,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                                 if (device == null || !dhDevice.isMultiDevice() || !dhDevice.getDeviceId().equals(lastDeviceId)) {
                                     String encryptCode = dhDevice.getSalt();
                                     if (!TextUtils.isEmpty(encryptCode)) {
-                                        encryptCode = StringUtils.decodeSalt(ServerConfigManager.getInstance().getEncryptIv(), dhDevice.getSalt(), snCode);
+                                        encryptCode = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), dhDevice.getSalt(), snCode);
                                     }
 
                                     device = new LCDevice(dhDevice.getDeviceId(), channel.isStreamEncrypt(), channel.getDeviceId(), encryptCode);
@@ -1297,6 +1297,24 @@ public class MediaPlayPresenter extends LivePlayPresenter {
         videoView.pause(videoView.getSelectedWinID());
     }
 
+    /** The AR state of each window is kept on the window ("AR_STATE") and flipped here. */
+    @Override
+    public void onArClick() {
+        LCVideoView videoView = this.previewView.getVideoView();
+        int winId = videoView.getSelectedWinID();
+        videoView.putWindowBoolean(winId, "AR_STATE", !videoView.getBooleanProperty(winId, "AR_STATE"));
+    }
+
+    @Override
+    public void changeLiveState(boolean live) {
+        LCVideoView videoView = this.previewView.getVideoView();
+        if (live) {
+            playWindows(videoView.getSelectedWinID());
+        } else {
+            videoView.stopPlayback(videoView.getSelectedWinID());
+        }
+    }
+
     /**
      * Plays several windows after a single network check, so a mobile-data prompt appears at most
      * once for the whole group rather than once per window.
@@ -1307,8 +1325,8 @@ public class MediaPlayPresenter extends LivePlayPresenter {
 
                 final LCVideoView videoView = this.previewView.getVideoView();
 
-                this.checkNetworkBeforePlay(new NoOpStateListener() {
-                    public void onMobileDataConfirmed() {
+                this.onPlayBackDateChanged(new NoOpStateListener() {
+                    public void onCellularPlayAllowed() {
                         if (windowIds != null) {
                             if (windowIds.length != 0) {
                                 Integer[] ids = windowIds;
@@ -1326,32 +1344,32 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                         }
                     }
 
-                    public void onDialogDismissed() {
+                    public void afterCellularDialog() {
                         if (MediaPlayPresenter.this.getView() != null) {
                             MediaPlayPresenter.this.getView().initPlayerView();
                         }
 
                     }
 
-                    public void onPause() {
+                    public void onNetworkUnavailable() {
                         if (MediaPlayPresenter.this.getView() != null) {
                             MediaPlayPresenter.this.getView().onPlayTypeChanged(R.string.mobile_common_bec_common_network_unusual);
                         }
 
                     }
 
-                    public void onDialogShown() {
+                    public void beforeCellularDialog() {
                         if (MediaPlayPresenter.this.getView() != null) {
                             MediaPlayPresenter.this.getView().onPlayerDestroy();
                         }
 
                     }
 
-                    public void onResume() {
+                    public void onDialogDismiss() {
                         onVideoViewReady(videoView);
                     }
 
-                    public void onPlay() {
+                    public void onWifiConnected() {
                         if (windowIds != null) {
                             if (windowIds.length != 0) {
                                 Integer[] ids = windowIds;
@@ -1368,7 +1386,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                         }
                     }
 
-                    public void onPlayWithMobileData() {
+                    public void onCellularAlwaysAllowed() {
                         Integer[] ids = windowIds;
                         int idLen = ids.length;
 
@@ -1426,11 +1444,11 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                             return;
                         }
 
-                        if (AlertDialogUtils.isDialogShowing(activity)) {
+                        if (activity.getSupportFragmentManager().findFragmentByTag("cellular_play_dialog") != null) {
                             return;
                         }
 
-                        if (NetworkUtils.isWifi()) {
+                        if (NetworkUtils.isWifiConnected()) {
                             if (pageChange != PageChange.PrePage && pageChange != PageChange.NextPage) {
                                 if (pageChange == PageChange.ResumeWindow) {
                                     videoView.playOtherWindowsOfCurPage(winId);
@@ -1442,8 +1460,8 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                             return;
                         }
 
-                        this.checkNetworkBeforePlay(new NoOpStateListener() {
-                            public void onMobileDataConfirmed() {
+                        this.onPlayBackDateChanged(new NoOpStateListener() {
+                            public void onCellularPlayAllowed() {
                                 if (MediaPlayPresenter.this.getView() != null) {
                                     MediaPlayPresenter.this.getView().initPlayerView();
                                 }
@@ -1459,21 +1477,21 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                                 EventFlags.disabledByDefault = false;
                             }
 
-                            public void onDialogDismissed() {
+                            public void afterCellularDialog() {
                                 if (MediaPlayPresenter.this.getView() != null) {
                                     MediaPlayPresenter.this.getView().initPlayerView();
                                 }
 
                             }
 
-                            public void onDialogShown() {
+                            public void beforeCellularDialog() {
                                 if (MediaPlayPresenter.this.getView() != null) {
                                     MediaPlayPresenter.this.getView().onPlayerDestroy();
                                 }
 
                             }
 
-                            public void onPlay() {
+                            public void onWifiConnected() {
                                 if (pageChange != PageChange.PrePage && pageChange != PageChange.NextPage) {
                                     if (pageChange == PageChange.ResumeWindow) {
                                         videoView.playOtherWindowsOfCurPage(winId);
@@ -1484,7 +1502,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
 
                             }
 
-                            public void onPlayWithMobileData() {
+                            public void onCellularAlwaysAllowed() {
                                 if (pageChange != PageChange.PrePage && pageChange != PageChange.NextPage) {
                                     if (pageChange == PageChange.ResumeWindow) {
                                         videoView.playOtherWindowsOfCurPage(winId);
@@ -1579,7 +1597,7 @@ public class MediaPlayPresenter extends LivePlayPresenter {
                             // the next record.
                             videoView.putWindowBoolean(winId, "PLAY_NEXT_RECORD", false);
                             videoView.stopPlaybackWithCallback(winId);
-                            ((MediaLivePreviewFragment) this.previewView).resetWindowRecord(videoView.getSelectedWinID(), null, null);
+                            ((MediaLivePreviewFragment) this.previewView).playCloudRecord(videoView.getSelectedWinID(), null, null);
                             ((P2pWindowAdapter)this.getView().getPlayerConfig()).onVideoAvailable(winId);
                         }
 
@@ -1596,38 +1614,38 @@ public class MediaPlayPresenter extends LivePlayPresenter {
      */
     @Override
     public void onDeviceVideoStarted(final LCVideoView videoView, final int winId, final DHDevice device, final DHChannel channel, final String tag) {
-        this.checkNetworkBeforePlay(new NoOpStateListener() {
-            public void onMobileDataConfirmed() {
+        this.onPlayBackDateChanged(new NoOpStateListener() {
+            public void onCellularPlayAllowed() {
                 startPlayback(videoView, winId, device, channel, tag, false);
                 EventFlags.disabledByDefault = false;
             }
 
-            public void onDialogDismissed() {
+            public void afterCellularDialog() {
                 if (MediaPlayPresenter.this.getView() != null) {
                     MediaPlayPresenter.this.getView().initPlayerView();
                 }
 
             }
 
-            public void onPause() {
+            public void onNetworkUnavailable() {
                 if (MediaPlayPresenter.this.getView() != null) {
                     MediaPlayPresenter.this.getView().onPlayTypeChanged(R.string.mobile_common_bec_common_network_unusual);
                 }
 
             }
 
-            public void onDialogShown() {
+            public void beforeCellularDialog() {
                 if (MediaPlayPresenter.this.getView() != null) {
                     MediaPlayPresenter.this.getView().onPlayerDestroy();
                 }
 
             }
 
-            public void onPlay() {
+            public void onWifiConnected() {
                 startPlayback(videoView, winId, device, channel, tag, false);
             }
 
-            public void onPlayWithMobileData() {
+            public void onCellularAlwaysAllowed() {
                 startPlayback(videoView, winId, device, channel, tag, false);
                 if (MediaPlayPresenter.this.getView() != null) {
                     MediaPlayPresenter.this.getView().onPlayTypeChanged(R.string.mobile_common_media_play_mobile_network_tip_title);

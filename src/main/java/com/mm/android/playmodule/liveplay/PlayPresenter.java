@@ -84,7 +84,7 @@ public class PlayPresenter extends LivePlayPresenter {
         // passed through unchanged to LCDevice.
         String psk = device.getSalt();
         if (!TextUtils.isEmpty(psk)) {
-            psk = StringUtils.generatePsk(ServerConfigManager.getInstance().getEncryptIv(), device.getSalt(),
+            psk = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getSalt(),
                 channelInfo.getDeviceId());
         }
 
@@ -127,7 +127,7 @@ public class PlayPresenter extends LivePlayPresenter {
         if (!isClosed && isOnline) {
             onPlayBackDateChanged(new NoOpStateListener() {
                 @Override
-                public void onPlay() {
+                public void onCellularPlayAllowed() {
                     // Channel, device and source are read back from the window at callback time
                     // rather than captured, so they reflect any channel change made meanwhile.
                     // When encryption applies the password dialog is shown instead of playing; if
@@ -149,12 +149,12 @@ public class PlayPresenter extends LivePlayPresenter {
                 }
 
                 @Override
-                public void onPlayDirect() {
+                public void onWifiConnected() {
                     videoView.play(windowId);
                 }
 
                 @Override
-                public void onMobileTip() {
+                public void onCellularAlwaysAllowed() {
                     videoView.play(windowId);
                     if (getView() != null) {
                         getView().onPlayTypeChanged(R.string.mobile_common_media_play_mobile_network_tip_title);
@@ -162,28 +162,28 @@ public class PlayPresenter extends LivePlayPresenter {
                 }
 
                 @Override
-                public void onInitPlayer() {
+                public void afterCellularDialog() {
                     if (getView() != null) {
                         getView().initPlayerView();
                     }
                 }
 
                 @Override
-                public void onDestroyRequested() {
+                public void beforeCellularDialog() {
                     if (getView() != null) {
                         getView().onPlayerDestroy();
                     }
                 }
 
                 @Override
-                public void onPause() {
+                public void onNetworkUnavailable() {
                     if (getView() != null) {
                         getView().onPlayTypeChanged(R.string.mobile_common_bec_common_network_unusual);
                     }
                 }
 
                 @Override
-                public void onResume() {
+                public void onDialogDismiss() {
                     // In silent mode the view is not put back to its ready state when the network
                     // recovers.
                     if (!silent) {
@@ -220,7 +220,7 @@ public class PlayPresenter extends LivePlayPresenter {
             adapter.setAudioEnabled(windowNo, false);
 
             ProviderRouter.getDeviceGroupApi()
-                .setAbilityStatus(channelInfo.getDeviceId(), device.isMultiDevice() ? channelInfo.getChannelId() : "",
+                .setChannelAbilityStatus(channelInfo.getDeviceId(), device.isMultiDevice() ? channelInfo.getChannelId() : "",
                     DHDevice.AbilitysSwitch.closeCamera.name(), false, new MessageHandler() {
                         @Override
                         public void onMessage(Message message) {
@@ -277,18 +277,18 @@ public class PlayPresenter extends LivePlayPresenter {
         if (!isClosed && isOnline) {
             onPlayBackDateChanged(new NoOpStateListener() {
                 @Override
-                public void onPlay() {
+                public void onCellularPlayAllowed() {
                     videoView.play(windowId);
                     EventFlags.disabledByDefault = false;
                 }
 
                 @Override
-                public void onPlayDirect() {
+                public void onWifiConnected() {
                     videoView.play(windowId);
                 }
 
                 @Override
-                public void onMobileTip() {
+                public void onCellularAlwaysAllowed() {
                     videoView.play(windowId);
                     if (getView() != null) {
                         getView().onPlayTypeChanged(R.string.mobile_common_media_play_mobile_network_tip_title);
@@ -296,28 +296,28 @@ public class PlayPresenter extends LivePlayPresenter {
                 }
 
                 @Override
-                public void onInitPlayer() {
+                public void afterCellularDialog() {
                     if (getView() != null) {
                         getView().initPlayerView();
                     }
                 }
 
                 @Override
-                public void onDestroyRequested() {
+                public void beforeCellularDialog() {
                     if (getView() != null) {
                         getView().onPlayerDestroy();
                     }
                 }
 
                 @Override
-                public void onPause() {
+                public void onNetworkUnavailable() {
                     if (getView() != null) {
                         getView().onPlayTypeChanged(R.string.mobile_common_bec_common_network_unusual);
                     }
                 }
 
                 @Override
-                public void onResume() {
+                public void onDialogDismiss() {
                     if (!silent) {
                         onVideoViewReady(videoView);
                     }
@@ -386,12 +386,12 @@ public class PlayPresenter extends LivePlayPresenter {
 
         } else if (isEncrypt) {
             videoView.putWindowBoolean(windowNo, "lc.player.property.CAN_PLAY", false);
-            adapter.showEncryptCover(windowNo);
+            adapter.showLockCover(windowNo);
 
         } else {
             // Only the unblocked path allows playback, and the normal UI is shown before the flag
             // is raised.
-            adapter.showNormalState(windowNo);
+            adapter.resetWindowView(windowNo);
             videoView.putWindowBoolean(windowNo, "lc.player.property.CAN_PLAY", true);
         }
     }
@@ -512,7 +512,7 @@ public class PlayPresenter extends LivePlayPresenter {
         // starting playback.
         onPlayBackDateChanged(new NoOpStateListener() {
             @Override
-            public void onPlay() {
+            public void onCellularPlayAllowed() {
                 if (getView() != null) {
                     PlayModuleUtils.showEncryptInputDialog(getView().getActivityContext(), listener, windowId,
                         isDeviceTcm, kp);
@@ -522,7 +522,7 @@ public class PlayPresenter extends LivePlayPresenter {
             }
 
             @Override
-            public void onPlayDirect() {
+            public void onWifiConnected() {
                 if (getView() != null) {
                     PlayModuleUtils.showEncryptInputDialog(getView().getActivityContext(), listener, windowId,
                         isDeviceTcm, kp);
@@ -530,7 +530,7 @@ public class PlayPresenter extends LivePlayPresenter {
             }
 
             @Override
-            public void onMobileTip() {
+            public void onCellularAlwaysAllowed() {
                 if (getView() != null) {
                     PlayModuleUtils.showEncryptInputDialog(getView().getActivityContext(), listener, windowId,
                         isDeviceTcm, kp);
@@ -538,21 +538,21 @@ public class PlayPresenter extends LivePlayPresenter {
             }
 
             @Override
-            public void onInitPlayer() {
+            public void afterCellularDialog() {
                 if (getView() != null) {
                     getView().initPlayerView();
                 }
             }
 
             @Override
-            public void onDestroyRequested() {
+            public void beforeCellularDialog() {
                 if (getView() != null) {
                     getView().onPlayerDestroy();
                 }
             }
 
             @Override
-            public void onPause() {
+            public void onNetworkUnavailable() {
                 if (getView() != null) {
                     getView().onPlayTypeChanged(R.string.mobile_common_bec_common_network_unusual);
                 }

@@ -55,12 +55,12 @@ class CollectionPointClickListener implements View.OnClickListener {
         // The point is saved for the window selected at click time; the handler later checks it is
         // still selected.
         int winId = fragment.getVideoView().getSelectedWinID();
-        ChannelInfo channelInfo = (ChannelInfo) fragment.getVideoView().getChannel(winId);
+        ChannelInfo channelInfo = (ChannelInfo) fragment.getVideoView().getPlayerSource2(winId);
         if (channelInfo == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        ArrayList<FavAdapterItemBean> collectionPointInfos = (ArrayList<FavAdapterItemBean>) fragment.getVideoView().getProperty(winId, "COLLECTION_POINT_INFOS");
+        ArrayList<FavAdapterItemBean> collectionPointInfos = (ArrayList<FavAdapterItemBean>) fragment.getVideoView().getWindowData(winId, "COLLECTION_POINT_INFOS");
 
         // Names must be unique per window, compared exactly and case-sensitively against the
         // cached list.
@@ -84,12 +84,12 @@ class CollectionPointClickListener implements View.OnClickListener {
             fragment.favLoadingBar.setVisibility(View.VISIBLE);
         fragment.showProgressDialog(R.layout.play_module_common_progressdialog_layout);
         // The tag is read again here; it equals the tag checked above.
+        String deviceSn = channelInfo.getDeviceSn();
         CollectionPointInfo collectionPointInfo = new CollectionPointInfo(
                 (String) v.getTag(),
-                picUrl);
-        String deviceSn = channelInfo.getDeviceSn();
+                picUrl, deviceSn);
         int channelIndex = channelInfo.getChannelIndex();
-        ProviderRouter.getDeviceManagerApi().saveCollectionPoint(deviceSn,
+        ProviderRouter.getDeviceGroupApi().updateCollectionPointInfo(deviceSn,
                 channelIndex, collectionPointInfo,
                 new CollectionPointSaveHandler(this, winId, tag));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.liveplaybackmix.entity.FavAdapterItemBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.DiscCacheUtils;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ class CollectionPointSaveHandler extends MessageHandler {
              * お気に入りリストを取得する
              */
             ArrayList<FavAdapterItemBean> collectionPointInfos
-                    = (ArrayList<FavAdapterItemBean>) clickListener.fragment.getVideoView().getProperty(winId, "COLLECTION_POINT_INFOS");
+                    = (ArrayList<FavAdapterItemBean>) clickListener.fragment.getVideoView().getWindowData(winId, "COLLECTION_POINT_INFOS");
 
             if (clickListener.nameDialog.isVisible())
                 clickListener.nameDialog.dismiss();
@@ -81,12 +81,12 @@ class CollectionPointSaveHandler extends MessageHandler {
             }
             MemoryCacheUtils.removeFromCache(cacheKey, ImageLoader
                     .getInstance().getMemoryCache());
-            DiscCacheUtils.removeFromCache(cacheKey, ImageLoader
+            DiskCacheUtils.removeFromCache(cacheKey, ImageLoader
                     .getInstance().getDiskCache());
             if (!isExisted)
                 collectionPointInfos.add(new FavAdapterItemBean(tag, url, clickListener.fragment.getDeviceSn(winId)));
             // The list is written back so a newly created list becomes the window's stored list.
-            clickListener.fragment.getVideoView().setProperty(winId,
+            clickListener.fragment.getVideoView().putWindowData(winId,
                     "COLLECTION_POINT_INFOS",
                     collectionPointInfos);
             ViewUtils2.setVisibility(clickListener.fragment.favNoneText, View.GONE);

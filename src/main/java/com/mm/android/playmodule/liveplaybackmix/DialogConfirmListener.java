@@ -28,6 +28,6 @@ class DialogConfirmListener implements LCAlertDialog.ButtonClickListener {
         // The new handler is kept in collectionTask so a later click can cancel it.
         fragment.collectionTask = new ReloadHandler(DialogConfirmListener.this);
         fragment.showProgressDialog(R.layout.play_module_common_progressdialog_layout);
-        fragment.panoramaCommander.reload(fragment.getWinUuid(winId), fragment.collectionTask);
+        fragment.panoramaCommander.deleteDevice(fragment.getWinUuid(winId), fragment.collectionTask);
     }
 }

@@ -1,7 +1,7 @@
 package com.mm.android.playmodule.liveplaybackmix;
 
 import com.mm.android.playmodule.R;
-import com.mm.android.playmodule.utils.MediaPlayPropertyKey;
+import com.mm.base.play_commponent.utils.MediaPlayPropertyKey;
 
 /**
  * Runs on the UI thread after a failed decode and updates only the window the callback was created
@@ -20,11 +20,11 @@ class ErrorRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.fragment.encryptDialog != null) {
-            if (callback.fragment.encryptDialog.isVisible() && callback.winId == callback.fragment.encryptDialog.getWinId()) {
+            if (callback.fragment.encryptDialog.isVisible() && callback.winId == callback.fragment.encryptDialog.getChannelId()) {
                 // A password error message is shown only when a url existed, meaning the decode of
                 // a real image failed.
                 if (hasUrl) {
-                    callback.fragment.encryptDialog.setMessage(R.string.device_manager_password_error);
+                    callback.fragment.encryptDialog.showError(R.string.device_manager_password_error);
                 }
             }
         }
@@ -36,7 +36,7 @@ class ErrorRunnable implements Runnable {
             // property.
             if (callback.fragment.getVideoView() == null)
                 return;
-            callback.fragment.getVideoView().setProperty(callback.winId, "BUILD_PANORAMA_STATE", MediaPlayPropertyKey.BuildPanoramaState.KeyError);
+            callback.fragment.getVideoView().putWindowData(callback.winId, "BUILD_PANORAMA_STATE", MediaPlayPropertyKey.BuildPanoramaState.KeyError);
         }
     }
 }

@@ -26,7 +26,7 @@ class LoadResultCallback implements EncryptedImageDecoder.DecodeCallback {
         // The loaded flag is cleared before the activity check, so it is reset even if the
         // fragment is detached.
         if (fragment.getVideoView() != null)
-            fragment.getVideoView().setBooleanProperty(winId,
+            fragment.getVideoView().putWindowBoolean(winId,
                     "PANORAMA_HAS_LOADED", false);
         LogUtils.debug("PTZ", "onError" + errorCode);
         fragment.decryptErrorCode = errorCode;

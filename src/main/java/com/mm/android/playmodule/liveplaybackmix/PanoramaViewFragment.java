@@ -61,15 +61,16 @@ import com.mm.android.playmodule.cache.PlaybackService;
 import com.mm.android.playmodule.ui.HackyViewPager;
 import com.mm.android.playmodule.ui.PanoramaView;
 import com.mm.android.playmodule.ui.PlayerListener;
-import com.mm.android.playmodule.ui.Rudder;
+import com.iot.message_play.ui.Rudder;
 import com.mm.android.playmodule.utils.DeviceFileImageDecoder;
 import com.mm.android.playmodule.utils.EncryptedImageDecoder;
 import com.mm.android.playmodule.utils.MediaPlayFuncSupportUtils;
-import com.mm.android.playmodule.utils.MediaPlayPropertyKey;
+import com.mm.base.play_commponent.utils.MediaPlayPropertyKey;
 import com.mm.android.playmodule.utils.PlayEventReporter;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
@@ -303,7 +304,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
         // When no key is given, the stored device password is used, falling back to the device
         // serial number. An explicit key from the password dialog always wins.
         if (TextUtils.isEmpty(decodeKey)) {
-            String pwd = EllaLiaManager.INSTANCE.getPwdManager().getPassword(devSNCode);
+            String pwd = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(devSNCode);
             decodeKey = TextUtils.isEmpty(pwd) ? devSNCode : pwd;
         }
         LogUtils.debug("PTZ", "loadPanorama: " + decodeKey);
@@ -367,7 +368,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                 }
             }
         }
-        panoramaCommander.cachePanoramaUrl(getWinUuid(winID), buildListenerTask);
+        panoramaCommander.getDeviceToken(getWinUuid(winID), buildListenerTask);
     }
 
     public static PanoramaViewFragment newInstance(boolean panoramaSupport, boolean collectionPointSupport, boolean timeCruiseSupport, int viewStateType, int winID) {
@@ -455,7 +456,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
         // The password is the stored device password only when the stream is encrypted and the
         // device encryption state is on. In every other case it is the device serial number. A
         // password equal to the serial means no user password is needed.
-        String password = streamEncrypt ? (encryptState ? EllaLiaManager.INSTANCE.getPwdManager().getPassword(channel.getDeviceSn()) : channel.getDeviceSn()) : channel.getDeviceSn();
+        String password = streamEncrypt ? (encryptState ? EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(channel.getDeviceSn()) : channel.getDeviceSn()) : channel.getDeviceSn();
         // A build can start without asking for a password when the window is already playing or
         // when the serial number itself is the key. Otherwise the password dialog is shown in
         // build mode.
@@ -524,7 +525,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                     // When the view is gone, a completed build is still reported as built, so the
                     // device state stays correct even though no UI is updated.
                     if (1 == msg.what && ((int) msg.obj == 100)) {
-                        ProviderRouter.getDeviceGroupApi().setPanoramaBuilt(getDeviceSn(winID), uuid, true);
+                        ProviderRouter.getDeviceGroupApi().setChannelVisible(getDeviceSn(winID), uuid, true);
                     }
                     return;
                 }
@@ -541,7 +542,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                         }
                         scheduleProgressQuery(winID, uuid);
                     } else if (progress == 100) {
-                        ProviderRouter.getDeviceGroupApi().setPanoramaBuilt(getDeviceSn(winID), uuid, true);
+                        ProviderRouter.getDeviceGroupApi().setChannelVisible(getDeviceSn(winID), uuid, true);
                         playerController.onTitleChanged(winID, uuid);
                         getVideoView().putIntProperty(winID, "GET_PANORAMA_PROGRESS", progress);
                         getVideoView().putWindowData(winID, "BUILD_PANORAMA_STATE", MediaPlayPropertyKey.BuildPanoramaState.Success);
@@ -565,7 +566,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                 }
             }
         };
-        panoramaCommander.getDeviceToken(getWinUuid(winID), progressQueryTask);
+        panoramaCommander.getChannelCount(getWinUuid(winID), progressQueryTask);
     }
 
     /**
@@ -818,7 +819,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
             // during the wait see a build in progress.
             getVideoView().putWindowData(winID, "BUILD_PANORAMA_STATE", MediaPlayPropertyKey.BuildPanoramaState.Building);
         }
-        panoramaCommander.startBuildPanorama(getWinUuid(winID), password, panoramaBuildTask);
+        panoramaCommander.changeDevicePassword(getWinUuid(winID), password, panoramaBuildTask);
     }
 
 
@@ -908,27 +909,28 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                         EventBus.getDefault().post(new ViewHolder(v));
                     }
                 });
-                rudder.setControlEnabled(isPlaying());
+                rudder.setRudderEnabled(isPlaying());
                 rudder.setRudderListener(new Rudder.RudderListener() {
                     @Override
-                    public void onTouchReleased() {
+                    public void onRudderReleased() {
                         stopPtz();
                         viewPager.setLocked(false);
                     }
 
                     @Override
-                    public void onTouchPressed() {
+                    public void onRudderPressed() {
                         pausePlayback();
                         viewPager.setLocked(true);
                     }
 
                     @Override
-                    public void onDirectionClicked(Direction direction) {
-                        sendPtzCommand(direction, PtzReqParams.Duration.Short, false);
+                    public void onDirectionStart(com.mm.base.play_commponent.annotation.Direction direction) {
+                        sendPtzCommand(Direction.valueOf(direction.name()), PtzReqParams.Duration.Short, false);
                     }
 
                     @Override
-                    public void onDirectionChanged(Direction direction) {
+                    public void onDirectionChanged(com.mm.base.play_commponent.annotation.Direction rudderDirection) {
+                        Direction direction = rudderDirection == null ? null : Direction.valueOf(rudderDirection.name());
                         LogUtils.debug("PTZ", "direction == " + direction);
                         // Releasing the stick reports a null direction. The last held direction is
                         // then sent once more as a stop, and the direction is cleared so a second
@@ -945,7 +947,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                 DHChannel channelInfo = getSelectedChannel(selectedWinId);
                 DHDevice deviceInfo = getSelectedDevice(selectedWinId);
                 if (MediaPlayFuncSupportUtils.hasPt1Ability(channelInfo, deviceInfo)) {
-                    rudder.setSupportFourDirection(true);
+                    rudder.setDirectionMode("MODE_FOUR");
                 }
                 // Zoom controls appear only for channels that support zoom focus. The cached value
                 // is shown first, then a live value is requested.
@@ -1047,7 +1049,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                             showToast(R.string.play_module_media_play_collection_max);
                             return;
                         }
-                        final String picPath = ProviderRouter.getAppProvider().getCacheDir() + "temp_fav_point.jpg";
+                        final String picPath = ProviderRouter.getAppProvider().getCachePath() + "/temp_fav_point.jpg";
                         getVideoView().snapPic(selectWinID, new ValueCommand(picPath,
                                 false, new SnapPicCommand.SnapCallback() {
                             @Override
@@ -1351,7 +1353,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
             }
             LogUtils.debug("PTZ", "getFavPointInfos   channelInfo != null && favPointInfos == null");
             showProgressDialog(R.layout.play_module_common_progressdialog_layout);
-            ProviderRouter.getDeviceGroupApi().getCollectionPoints(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), new MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().setChannelLimit(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), new MessageHandler() {
 
                 @Override
                 public void onMessage(Message msg) {
@@ -1413,7 +1415,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
             showToast(R.string.play_module_media_play_collection_max);
             return;
         }
-        final String picPath = ProviderRouter.getAppProvider().getCacheDir() + "temp_fav_point.jpg";
+        final String picPath = ProviderRouter.getAppProvider().getCachePath() + "/temp_fav_point.jpg";
         getVideoView().snapPic(selectWinID, new ValueCommand(picPath,
                 false, new SnapPicCommand.SnapCallback() {
             @Override
@@ -1477,7 +1479,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
             setViewEnabled(favMoreButton, false);
             setViewEnabled(favAddButton, false);
             ViewUtils2.setVisibility(favLoadingBar, View.VISIBLE);
-            ProviderRouter.getDeviceGroupApi().getCollectionPoints(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), new MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().setChannelLimit(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
                     if (!isViewAlive()) {
@@ -1549,7 +1551,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                     DHChannel channelInfo = getSelectedChannel(selectedWinID);
                     if (channelInfo != null) {
                         showProgressDialog(R.layout.play_module_common_progressdialog_layout);
-                        ProviderRouter.getDeviceGroupApi().turnToCollectionPoint(channelInfo.getDeviceId(), channelInfo.getChannelIdInterValue(), text, new MessageHandler() {
+                        ProviderRouter.getDeviceGroupApi().moveChannelToGroup(channelInfo.getDeviceId(), String.valueOf(channelInfo.getChannelIdInterValue()), text, new MessageHandler() {
 
                             @Override
                             public void onMessage(Message msg) {
@@ -1587,7 +1589,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
             return favAdapterItemBeen;
         }
         for (CollectionPointInfo info : collectionPointInfos) {
-            FavAdapterItemBean adapterItemBean = new FavAdapterItemBean(info.getName(), info.getPicUrl(), info.getDeviceSnCode());
+            FavAdapterItemBean adapterItemBean = new FavAdapterItemBean(info.getName(), info.getPicUrl(), info.getDeviceId());
             favAdapterItemBeen.add(adapterItemBean);
         }
         return favAdapterItemBeen;
@@ -1608,19 +1610,18 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                 if (channel == null) {
                     return;
                 }
-                PlayEventReporter.report("success",
+                PlayEventReporter.reportPtzControlData("success",
                         channel, "scReal"
                         , "ptzControl", VIDEO_LOG,
-                        ProviderRouter.getUserProvider().getAccount(),
+                        String.valueOf(ProviderRouter.getUserProvider().getUserId()),
                         String.valueOf(System.currentTimeMillis() - startTime), getContext());
             }
         };
         PtzReqParams.Operation run = PtzReqParams.Operation.Move;
-        PtzReqParams ptzReqParams = new PtzReqParams(run, PlayModuleUtils.toPtzDirection(direction));
-        // Duration sets a short tap or a long hold. The second call sends Stop instead of Move
-        // when the stick is released.
-        ptzReqParams.j(duration);
-        ptzReqParams.l(isStop ? PtzReqParams.Operation.Stop : run);
+        // Stop instead of Move when the stick is released.
+        PtzReqParams ptzReqParams = new PtzReqParams(isStop ? PtzReqParams.Operation.Stop : run, PlayModuleUtils.toPtzDirection(direction));
+        // Duration sets a short tap or a long hold.
+        ptzReqParams.setDuration(duration);
         if (playerController != null && playerController.getVideoView() != null) {
             panoramaCommander.controlPtzAsync(getWinUuid(playerController.getVideoView().getSelectedWinID()), ptzReqParams, ptzTask);
         }
@@ -1768,7 +1769,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
         if (pagerAdapter != null && pagerAdapter.rudder != null) {
             DHChannel channelInfo = getSelectedChannel(selectedWinId);
             DHDevice deviceInfo = getSelectedDevice(selectedWinId);
-            pagerAdapter.rudder.setSupportFourDirection(MediaPlayFuncSupportUtils.hasPt1Ability(channelInfo, deviceInfo));
+            pagerAdapter.rudder.setDirectionMode(MediaPlayFuncSupportUtils.hasPt1Ability(channelInfo, deviceInfo) ? "MODE_FOUR" : "MODE_EIGHT");
         }
     }
 
@@ -1788,7 +1789,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
     private final DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)
-            .resizeImage(false)
+            .imageScaleType(ImageScaleType.NONE)
             .build();
 
     @Override
@@ -2033,7 +2034,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
         // The device is asked only when the overturn status is still None. The reply caches
         // Reverse or Normal, which isReversed reads when mapping taps.
         if (channelExtra != null && DHChannel.OverturnStatus.None.name().equalsIgnoreCase(channelExtra.getOverturnStatus())) {
-            panoramaCommander.getChannelCount(channel.getUuid(), new MessageHandler() {
+            panoramaCommander.getDeviceStatus(channel.getUuid(), new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
                     if (!isViewAlive()) {
@@ -2042,7 +2043,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                     if (msg.what == 1) {
                         boolean isOverturn = (boolean) msg.obj;
                         ProviderRouter.getDeviceManagerApi()
-                                .setOverturnStatus(channel.getDeviceId(), channel.getChannelId(),
+                                .updateChannelOverturnStatus(channel.getDeviceId(), channel.getChannelId(),
                                         isOverturn ? DHChannel.OverturnStatus.Reverse.name() : DHChannel.OverturnStatus.Normal.name());
                     }
                 }
@@ -2071,17 +2072,17 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                         ValueInfo info = infos.get(0);
                         // The zoom value is cached for any reply, but the seek bar moves only if
                         // the reply matches the selected device serial and channel.
-                        PlayModuleUtils.saveZoomFocus(info.getDeviceSn(), info.getChannelIndex(), (float) info.getZoomValue());
+                        PlayModuleUtils.saveZoomFocus(info.getLabel(), info.getIndex(), (float) info.getScore());
                         String uuid = getDeviceSn(selectedWinId);
                         DHChannel channel = getSelectedChannel(selectedWinId);
                         if (pagerAdapter != null &&
                                 !TextUtils.isEmpty(uuid) && channel != null &&
-                                info.getDeviceSn().equalsIgnoreCase(uuid)
-                                && info.getChannelIndex() == channel.getChannelIdInterValue()
+                                info.getLabel().equalsIgnoreCase(uuid)
+                                && info.getIndex() == channel.getChannelIdInterValue()
                                 && pagerAdapter.zoomSeekBar != null) {
                             // Zoom values are fractions in 0..1 and map to seek-bar progress
                             // 0..100. For example, 0.35 becomes 35.
-                            pagerAdapter.zoomSeekBar.setProgress((int) (info.getZoomValue() * 100));
+                            pagerAdapter.zoomSeekBar.setProgress((int) (info.getScore() * 100));
                         }
                     }
                     return;
@@ -2130,7 +2131,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
             closeView.setVisibility(View.VISIBLE);
             if (panoramaView != null) {
                 LogUtils.debug("PTZ", "onPageScrollStateChanged: showPanoramaBuildingAndDisplayLayout getLCVideoView() == null?" + (getVideoView() == null) + " mSelected ==" + selectedWinId);
-                panoramaView.setPanoramaVisible(false, selectedWinId);
+                panoramaView.showPanoramaLayout(false, selectedWinId);
             }
         } else {
             dismissEncryptDialog();
@@ -2142,7 +2143,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
                 closeView.setVisibility(View.GONE);
                 if (pagerAdapter != null) {
                     if (pagerAdapter.rudder != null) {
-                        pagerAdapter.rudder.setControlEnabled(isPlaying());
+                        pagerAdapter.rudder.setRudderEnabled(isPlaying());
                     }
                 }
             }
@@ -2282,7 +2283,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
         boolean playing = isPlaying();
         if (pagerAdapter != null) {
             if (pagerAdapter.rudder != null) {
-                pagerAdapter.rudder.setControlEnabled(playing);
+                pagerAdapter.rudder.setRudderEnabled(playing);
             }
             if (pagerAdapter.zoomSeekBar != null) {
                 pagerAdapter.zoomSeekBar.setEnabled(playing);
@@ -2304,7 +2305,7 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
     }
 
     @Override
-    public void onBuildClicked() {
+    public void onRecordStopped() {
         if (getActivity() == null) {
             return;
         }
@@ -2320,30 +2321,30 @@ public class PanoramaViewFragment extends BaseFragment implements ViewPager.OnPa
             LCAlertDialog.Builder builder = new LCAlertDialog.Builder(getActivity());
             pausePlayback();
             builder.setTitle(R.string.play_module_media_play_cancel_build_image_title)
-                    .setNegativeButton(R.string.play_module_media_play_continue_build, new LCAlertDialog.OnClickListener() {
+                    .setLeftButton(R.string.play_module_media_play_continue_build, new LCAlertDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(LCAlertDialog dialog, int which, boolean checked) {
+                        public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
                             stopPtz();
                         }
-                    }).setPositiveButton(R.string.play_module_media_play_cancel_build, new LCAlertDialog.OnClickListener() {
+                    }).setRightButton(R.string.play_module_media_play_cancel_build, new LCAlertDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(LCAlertDialog dialog, int which, boolean checked) {
+                        public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
                             cancelBuildPanorama(winID);
                         }
                     });
-            builder.create().show(getActivity().getSupportFragmentManager(), "mForegroundDialog");
+            builder.build().show(getActivity().getSupportFragmentManager(), "mForegroundDialog");
         } else if (hasPanoramaUrl(winID)) {
             LCAlertDialog.Builder builder = new LCAlertDialog.Builder(getActivity());
             pausePlayback();
             builder.setTitle(R.string.play_module_media_play_reset_panorama_alert_dialog_title)
                     .setMessage(R.string.play_module_media_play_reset_panorama_tips)
-                    .setNegativeButton(R.string.common_cancel, new LCAlertDialog.OnClickListener() {
+                    .setLeftButton(R.string.common_cancel, new LCAlertDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(LCAlertDialog dialog, int which, boolean checked) {
+                        public void onButtonClick(LCAlertDialog dialog, int which, boolean checked) {
                             stopPtz();
                         }
-                    }).setPositiveButton(R.string.play_panorama_reset, new ResetPanoramaClickListener(this, winID));
-            builder.create().show(getActivity().getSupportFragmentManager(), "mForegroundDialog");
+                    }).setRightButton(R.string.play_panorama_reset, new DialogConfirmListener(this, winID));
+            builder.build().show(getActivity().getSupportFragmentManager(), "mForegroundDialog");
         } else {
             checkEncryptAndBuild(winID);
         }

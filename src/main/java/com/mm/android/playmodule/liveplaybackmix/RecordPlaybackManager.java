@@ -23,7 +23,7 @@ import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.liveplaybackmix.adapter.AlarmPicRvAdapter;
-import com.mm.android.playmodule.liveplaybackmix.entity.ClipRect;
+import com.mm.android.playmodule.liveplaybackmix.entity.TimeRange;
 import com.mm.android.playmodule.cache.PlaybackService;
 import com.mm.android.playmodule.utils.MediaPlayFuncSupportUtils;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
@@ -135,7 +135,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
         return cloudRecords;
     }
 
-    private ArrayList<RecordInfo> getLocalRecordList() {
+    public ArrayList<RecordInfo> getLocalRecordList() {
         if (localRecords == null) {
             localRecords = new ArrayList();
         }
@@ -222,7 +222,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
         this.cancelTask(this.localTask);
         DHDevice info = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
 
-        this.localTask = new LocalRecordTask(){
+        this.localTask = new RecordResultHandler(){
             @Override
             int getExpectedCount(){
                 return info.getMaxRecordNum() == 0 ? PlayModuleUtils.getDefaultTimeoutSeconds() : info.getMaxRecordNum();
@@ -483,7 +483,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
                             LogUtils.error("channelIndexerror", "channel_Index_error");
                             index = "" + 0;
                         }
-                        ProviderRouter.getActivityNavigationApi().openCloudStorageOrder(RecordPlaybackManager.this.playController.getActivityContext(), RecordPlaybackManager.this.channel.getDeviceId(), index, 520, CommonConstants.cloudRecordPlay);
+                        ProviderRouter.getActivityNavigationApi().openDevicePicker(RecordPlaybackManager.this.playController.getActivityContext(), RecordPlaybackManager.this.channel.getDeviceId(), index, 520, CommonConstants.cloudRecordPlay);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -604,7 +604,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
 
                 // Clip positions are seconds from the start of the day. For example, a record from
                 // 01:00:00 to 01:00:30 maps to 3600–3630.
-                list.add(new ClipRect((record.getStartTime() - startTime) / 1000L, (record.getEndTime() - startTime) / 1000L, type1, color));
+                list.add(new TimeRange((record.getStartTime() - startTime) / 1000L, (record.getEndTime() - startTime) / 1000L, type1, color));
             }
 
             this.updateAdapter(channel, records, startTime, type, errorCode);
@@ -1021,6 +1021,67 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
             this.adapter.notifyDataSetChanged();
         }
 
+    }
+
+    /** The record type (cloud or device) of the day shown. */
+    public RecordInfo.RecordType getRecordType() {
+        return this.recordType;
+    }
+
+    /** The uuid of the channel whose records are shown; null before the first load. */
+    public String getChannelUuid() {
+        return this.channel == null ? null : this.channel.getUuid();
+    }
+
+    /**
+     * Drops the cached cloud records of one channel's day (fmtDate as formatDate gives it), so
+     * the next load of that day asks the cloud again.
+     */
+    public void removeCloudRecordCache(String uuid, String fmtDate) {
+        LinkedList<Map<String, LinkedList<Map<String, ArrayList<RecordInfo>>>>> caches = this.getCloudCacheList();
+        for (Map<String, LinkedList<Map<String, ArrayList<RecordInfo>>>> deviceMap : caches) {
+            LinkedList<Map<String, ArrayList<RecordInfo>>> dates = deviceMap.get(uuid);
+            if (dates == null) {
+                continue;
+            }
+            Iterator<Map<String, ArrayList<RecordInfo>>> iterator = dates.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().containsKey(fmtDate)) {
+                    iterator.remove();
+                }
+            }
+        }
+    }
+
+    /**
+     * Drops the cached cloud records of the day shown for the device's channel and loads them
+     * from the cloud again.
+     */
+    public void refreshCloudRecords(String deviceId) {
+        if (this.channel == null || this.selectedDay == null || !TextUtils.equals(this.channel.getDeviceId(), deviceId)) {
+            return;
+        }
+        String date = getCurrentDateText();
+        removeCloudRecordCache(this.channel.getUuid(), date);
+        loadRecords(date, this.channel, 0, RecordInfo.RecordType.PublicCloud, false);
+    }
+
+    /** Forgets the play position, so the next load starts from no position. */
+    public void resetSeekTime() {
+        this.playPosition = 0;
+        this.seekHit = false;
+    }
+
+    /** A device going into power saving answers no queries: pending record queries are dropped. */
+    public void onPowerSavingEntered(boolean isCamera) {
+        cancelTasks();
+    }
+
+    /** Back from power saving: the records of the day shown are loaded again. */
+    public void onPowerSavingExited(boolean isCamera) {
+        if (this.channel != null && this.selectedDay != null && this.recordType != null) {
+            loadRecords(getCurrentDateText(), this.channel, this.playPosition, this.recordType, isCamera);
+        }
     }
 
     public boolean isRecordTypeMatch(boolean isCloud) {

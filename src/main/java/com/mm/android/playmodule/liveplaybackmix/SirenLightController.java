@@ -93,7 +93,7 @@ public class SirenLightController {
                     list = new ArrayList<>();
                     list.add(Integer.parseInt(getChannel().getChannelId()));
                 }
-                ProviderRouter.getDeviceGroupApi().querySoundLightStatus(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+                ProviderRouter.getDeviceGroupApi().updateChannelIndexes(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                         list, "siren", sirenQueryListener);
             }
         };
@@ -108,7 +108,7 @@ public class SirenLightController {
                     list = new ArrayList<>();
                     list.add(Integer.parseInt(getChannel().getChannelId()));
                 }
-                ProviderRouter.getDeviceGroupApi().querySoundLightStatus(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+                ProviderRouter.getDeviceGroupApi().updateChannelIndexes(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                         list, "whiteLight", whiteLightQueryListener);
             }
         };
@@ -144,7 +144,7 @@ public class SirenLightController {
                 try {
                     // Blocking call with a 15 second timeout, run on a worker thread; the callback
                     // waits at most 10 seconds, so it can go on without the mode.
-                    ResponseMapInfo responseMapInfo = ProviderRouter.getSaasProvider().getWhiteLightMode(device.getDeviceId(), 15 * 1000);
+                    ResponseMapInfo responseMapInfo = ProviderRouter.getSaasProvider().getResponseMap(device.getDeviceId(), 15 * 1000);
                     TreeMap<Integer, String> treeMap = responseMapInfo.getResponseMap();
                     // An index of -1 or an empty map means no mode is known; the latch is still
                     // released so the callback is not held for its full timeout.
@@ -448,7 +448,7 @@ public class SirenLightController {
         boolean isOnline = (channel != null && !DeviceChecks.isOfflineDeviceOrChannel(getDeviceInfo(), channel));
         // The presence of this window property, not its value, disables the controls.
         boolean isHasWindowDataParams = videoView.hasWindowData(videoView.getSelectedWinID(), "lc.player.property.PROPERTY_CHANNEL_CAMERA_CLOSE");
-        boolean isHasMonitorFunction = MediaPlayFuncSupportUtils.hasFunction(channel, DHDevice.Function.videoMonitor);
+        boolean isHasMonitorFunction = MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.videoMonitor);
         boolean isSwitchOn = isOnline;
         isSwitchOn = isSwitchOn && !isHasWindowDataParams;
         isSwitchOn = isSwitchOn && isHasMonitorFunction;
@@ -484,7 +484,7 @@ public class SirenLightController {
         DHChannel channel = getChannel();
         boolean isOnline = (channel != null && !DeviceChecks.isOfflineDeviceOrChannel(getDeviceInfo(), channel));
         boolean isHasWindowDataParams = videoView.hasWindowData(videoView.getSelectedWinID(), "lc.player.property.PROPERTY_CHANNEL_CAMERA_CLOSE");
-        boolean isHasMonitorFunction = MediaPlayFuncSupportUtils.hasFunction(channel, DHDevice.Function.videoMonitor);
+        boolean isHasMonitorFunction = MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.videoMonitor);
         boolean isSwitchOn = isOnline;
         isSwitchOn = isSwitchOn && !isHasWindowDataParams;
         isSwitchOn = isSwitchOn && isHasMonitorFunction;
@@ -840,7 +840,7 @@ public class SirenLightController {
                         }
                         DHChannel channel = (DHChannel) videoView.getWindowData(videoView.getSelectedWinID(), "channelInfo");
                         if (channel != null) {
-                            PlayEventReporter.reportLightData("success", channel, "scReal", "clickLight", "videoLog", ProviderRouter.getUserProvider().getUserId(), state ? "a01" : "a02", (int) (System.currentTimeMillis() - startTime), host.getActivityContext());
+                            PlayEventReporter.reportLightData("success", channel, "scReal", "clickLight", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), state ? "a01" : "a02", (int) (System.currentTimeMillis() - startTime), host.getActivityContext());
                         }
                     } else {
                         int errId = msg.arg1;
@@ -855,7 +855,7 @@ public class SirenLightController {
                         }
                         DHChannel channel = (DHChannel) videoView.getWindowData(videoView.getSelectedWinID(), "channelInfo");
                         if (channel != null) {
-                            PlayEventReporter.reportLightData("fail", channel, "scReal", "clickLight", "videoLog", ProviderRouter.getUserProvider().getUserId(), state ? "a01" : "a02", (int) (System.currentTimeMillis() - startTime), host.getActivityContext());
+                            PlayEventReporter.reportLightData("fail", channel, "scReal", "clickLight", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), state ? "a01" : "a02", (int) (System.currentTimeMillis() - startTime), host.getActivityContext());
                         }
                     }
                 } catch (InterruptedException e) {
@@ -872,12 +872,12 @@ public class SirenLightController {
             list.add(Integer.parseInt(getChannel().getChannelId()));
         }
         if (state) {
-            ProviderRouter.getDeviceGroupApi().openSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+            ProviderRouter.getDeviceGroupApi().setChannelIndexes(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                     list, "whiteLight", whiteLightCallback);
         } else {
             //关闭时先查询白光模式,用于提示文案
             queryWhiteLightMode();
-            ProviderRouter.getDeviceGroupApi().closeSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+            ProviderRouter.getDeviceGroupApi().updateGroupIndexes(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                     list, "whiteLight", whiteLightCallback);
         }
     }
@@ -931,13 +931,13 @@ public class SirenLightController {
                         if (channel == null) {
                             return;
                         }
-                        PlayEventReporter.reportSirenData("success", channel, "scReal", "clickSiren", "videoLog", ProviderRouter.getUserProvider().getUserId(), state ? "a01" : "a02", (int) (System.currentTimeMillis() - startTime), videoView.getContext());
+                        PlayEventReporter.reportSirenData("success", channel, "scReal", "clickSiren", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), state ? "a01" : "a02", (int) (System.currentTimeMillis() - startTime), videoView.getContext());
                     } else {
                         DHChannel channel = (DHChannel) videoView.getWindowData(videoView.getSelectedWinID(), "channelInfo");
                         if (channel == null) {
                             return;
                         }
-                        PlayEventReporter.reportSirenData("success", channel, "scReal", "clickSiren", "videoLog", ProviderRouter.getUserProvider().getUserId(), state ? "a01" : "a02", (int) (System.currentTimeMillis() - startTime), videoView.getContext());
+                        PlayEventReporter.reportSirenData("success", channel, "scReal", "clickSiren", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), state ? "a01" : "a02", (int) (System.currentTimeMillis() - startTime), videoView.getContext());
                         // Reset runs only once a channel is found; with no channel the return
                         // above skips it.
                         PlayModuleUtils.scheduleDelayedMessage(handler, 12290);
@@ -955,7 +955,7 @@ public class SirenLightController {
                     if (channel == null) {
                         return;
                     }
-                    PlayEventReporter.reportSirenData("fail", channel, "scReal", "clickSiren", "videoLog", ProviderRouter.getUserProvider().getUserId(), state ? "a01" : "a02", (int) (System.currentTimeMillis() - startTime), videoView.getContext());
+                    PlayEventReporter.reportSirenData("fail", channel, "scReal", "clickSiren", "videoLog", String.valueOf(ProviderRouter.getUserProvider().getUserId()), state ? "a01" : "a02", (int) (System.currentTimeMillis() - startTime), videoView.getContext());
                 }
             }
         };
@@ -967,10 +967,10 @@ public class SirenLightController {
             list.add(Integer.parseInt(getChannel().getChannelId()));
         }
         if (state) {
-            ProviderRouter.getDeviceGroupApi().openSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+            ProviderRouter.getDeviceGroupApi().setChannelIndexes(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                     list, "siren", sirenCallback);
         } else {
-            ProviderRouter.getDeviceGroupApi().closeSoundLight(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
+            ProviderRouter.getDeviceGroupApi().updateGroupIndexes(getChannel().getDeviceId(), DateUtils.formatNowWithPattern("%04d%02d%02dT%02d%02d%02d"),
                     list, "siren", sirenCallback);
         }
     }

@@ -23,9 +23,9 @@ class SuccessRunnable implements Runnable {
         if (callback.fragment.encryptMode == 0) {
             callback.fragment.dismissEncryptDialogIfMatch(callback.winId);
         }
-        callback.fragment.panoramaView.refresh();
+        callback.fragment.panoramaView.onBuildingCompleted();
         // Without a url or controller the view is still refreshed but no panorama is shown.
         if (!TextUtils.isEmpty(callback.url) && callback.fragment.playerController != null)
-            callback.fragment.playerController.showPanorama(callback.winId, result);
+            callback.fragment.playerController.onTitleChanged(callback.winId, result);
     }
 }

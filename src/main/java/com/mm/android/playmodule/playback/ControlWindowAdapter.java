@@ -63,6 +63,37 @@ public class ControlWindowAdapter extends MultiPlayerController {
         coverView.setCheckImageIcon(muted);
     }
 
+    /** The window shows that there is no record to play. */
+    public void showNoRecordView(int win_id) {
+        CoverView coverView = this.windowViews.get(win_id);
+        if (coverView == null) {
+            return;
+        }
+        coverView.showNoRecordTip();
+    }
+
+    /** The no-record tip gives way to the cover's plain reset state. */
+    public void hideNoRecordView(int win_id) {
+        CoverView coverView = this.windowViews.get(win_id);
+        if (coverView == null) {
+            return;
+        }
+        coverView.resetView();
+    }
+
+    /** Shows or hides the window's waiting spinner. */
+    public void setLoadingVisible(int win_id, boolean visible) {
+        CoverView coverView = this.windowViews.get(win_id);
+        if (coverView == null) {
+            return;
+        }
+        if (visible) {
+            coverView.showWaiting();
+        } else {
+            coverView.hideWaiting();
+        }
+    }
+
     /**
      * Intentionally does nothing on selection.
      */

@@ -207,6 +207,15 @@ public class MultiPlayerController extends PlayWindowAdapter {
         }
     }
 
+    /** Enables or disables the window's last/next record buttons. */
+    public void setRecordSwitchEnabled(int windowId, boolean enabled) {
+        CoverView coverView = (CoverView) this.windowViews.get(windowId);
+        if (coverView == null) {
+            return;
+        }
+        coverView.setToolbarFlags(enabled, enabled);
+    }
+
     public void clearWindow(int windowId) {
         CoverView coverView;
         if ((coverView = (CoverView)this.windowViews.get(windowId)) == null) {

@@ -35,4 +35,10 @@ public interface TimelineView extends VideoViewProvider {
     void onTitleChanged(int winId, String title);
 
     void onIndexChanged(int index);
+
+    /** Called when the PTZ stick of the panorama page is let go or its dialog is left. */
+    void stopPtz();
+
+    /** Called when the PTZ stick of the panorama page is pressed or its dialog opens. */
+    void pausePlayback();
 }

@@ -125,7 +125,7 @@ public class AlarmDetectReportLayout extends LinearLayout implements View.OnClic
     public void submitReport(){
         // Sends the current verdict and detects; the buttons are re-enabled only when the server
         // returns true.
-        ProviderRouter.getMessageService().submitDetectReport(alarmInfo, "1", submitValue, detects, new ToastErrorInterceptor<Boolean>() {
+        ProviderRouter.getMessageService().recommendDetect(alarmInfo, "1", submitValue, detects, new ToastErrorInterceptor<Boolean>() {
             @Override
             public boolean onFailure(ApiResult result) {
                 // The error toast appears here, and the parent interceptor still gets to handle

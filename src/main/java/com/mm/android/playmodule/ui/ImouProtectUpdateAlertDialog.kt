@@ -103,15 +103,15 @@ class ImouProtectUpdateAlertDialog : BaseDialogFragment(), View.OnClickListener 
         } else if (v.id == R.id.learn_more_btn) {
             // Without a channel this button does nothing.
             channel?.let {
-                val url = ProviderRouter.getWebViewUrlProvider().getImouProtectUrl() + "?lorrenoPaasFlag=" + lorrenoPaasFlag
+                val url = ProviderRouter.getWebViewUrlProvider().getPackageName() + "?lorrenoPaasFlag=" + lorrenoPaasFlag
                 LogUtils.debug("306862", url)
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
                         .withString("url", url)
                         .withString("DEVICE_SNCODE", it.deviceId)
                         .withString("CHANNEL_INDEX", it.channelId)
                         .withBoolean("HELP", AppConfigProvider.getInstance()
-                                .isBaseType() && !ProviderRouter.getUserProvider().isHelpDisabled())
-                        .withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl())
+                                .isBaseType() && !ProviderRouter.getUserProvider().isHelpHidden())
+                        .withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getServerAddress())
                         .navigation(activity)
             }
         }

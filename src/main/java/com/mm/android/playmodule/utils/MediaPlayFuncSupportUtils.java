@@ -563,6 +563,42 @@ public class MediaPlayFuncSupportUtils {
         return (device != null && device.hasAbility("ZoomFocus")) || (channel != null && channel.hasAbility("ZoomFocus"));
     }
 
+    /** AR picture support of the channel (or of a single-channel device). */
+    public static boolean isSupportAR(DHChannel channel, DHDevice device) {
+        return hasChannelAbility(channel, device, "AR");
+    }
+
+    /** AR overlay (labels drawn over the live picture) support of the channel or device. */
+    public static boolean isSupportAROverlay(DHChannel channel, DHDevice device) {
+        return hasChannelAbility(channel, device, "AROverlay");
+    }
+
+    /** PTZ that turns in four directions: PTZ ability without the pan-only PT1 limit. */
+    public static boolean isSupportFourDirection(DHChannel channel, DHDevice device) {
+        return hasPtzAbility(channel, device) && !hasPt1Ability(channel, device);
+    }
+
+    /** Picture flip (overturn) support, whose state the live page queries and caches. */
+    public static boolean isSupportOverturn(DHChannel channel, DHDevice device) {
+        return hasChannelAbility(channel, device, "FrameReverse");
+    }
+
+    /** Playback speed change: the device plays back with the PBSV1/PBSV2 stream protocol. */
+    public static boolean isSupportSpeedChange(DHChannel channel, DHDevice device) {
+        if (channel == null || device == null) {
+            return false;
+        }
+        return device.hasAbility("PBSV1") || device.hasAbility("PBSV2");
+    }
+
+    /** Whether the channel's audio is on, i.e. not switched off on the channel or its device. */
+    public static boolean isAudioOpened(DHChannel channel) {
+        if (channel == null) {
+            return true;
+        }
+        return !channel.hasAbility("AudioEncodeOff") && !channel.hasAbilityInDevice("AudioEncodeOff");
+    }
+
     public static enum TalkType {
         NORMAL,
         CALL_BY_HTTP,

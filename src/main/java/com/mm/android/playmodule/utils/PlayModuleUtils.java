@@ -427,6 +427,11 @@ public class PlayModuleUtils {
         return 30;
     }
 
+    /** How many records one cloud record query asks for (the query's count). */
+    public static int getRecordPageSize() {
+        return 30;
+    }
+
     public static Bundle buildDeviceSettingBundle(Constants.ChildType childType, String deviceId, String childId, Constants.DeviceSettingType settingType, int requestCode, boolean wakeUpDevice) {
         Bundle bundle = new Bundle();
         bundle.putString("device_id", deviceId);

@@ -88,6 +88,12 @@ public interface AppHelper extends IProvider {
     /** Paths [video, thumbnail] for a new local recording of the device (folders created). */
     String[] getRecordPaths(String deviceId);
 
+    /** Path of the cover picture kept for a device channel (named <device>_<channel>.jpg). */
+    String getChannelPicUrl(String deviceId, int channelIndex);
+
+    /** Deletes a local recording of the app together with its cover picture. */
+    void deleteFile(String path);
+
     /** Path of a new picture captured from the device, in the captured pictures folder. */
     String getSnapshotPath(String deviceId);
 

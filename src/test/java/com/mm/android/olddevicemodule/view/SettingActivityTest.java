@@ -3,9 +3,7 @@ package com.mm.android.olddevicemodule.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,15 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingActivityTest {
 
     private CloudStandIn cloud;
-    private final List<Message> received = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            Message copy = Message.obtain();
-            copy.copyFrom(msg);
-            received.add(copy);
-        }
-    };
 
     @Before
     public void setUp() throws Exception {
@@ -72,9 +59,7 @@ public class SettingActivityTest {
     @Test
     public void settingsPathOpensTheOldDeviceSettings() throws Exception {
         // the device's details from the cloud, kept in the device cache
-        ProviderRouter.getDeviceManagerApi().requestDeviceInfo("E4P0003", handler);
-        waitFor(() -> !received.isEmpty());
-        assertEquals(1, received.get(0).what);
+        assertEquals(1, CloudClients.loadDeviceThroughApp("E4P0003"));
         DHDevice cached = ProviderRouter.getDeviceManagerApi().getDevice("E4P0003");
         assertNotNull(cached);
 

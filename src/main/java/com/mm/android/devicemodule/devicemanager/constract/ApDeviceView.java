@@ -5,25 +5,9 @@ import androidx.annotation.Nullable;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 
 /**
- * Contract for an accessory device page.
+ * Contract for the chime voice page: query and set each voice switch of the accessory.
  */
 public interface ApDeviceView extends MvpPresenter{
-
-    void loadData();
-
-    void setVisible(boolean visibility);
-
-    void setEnable(boolean visibility);
-
-    void refresh();
-
-    void setChecked(boolean visibility);
-
-    void save();
-
-    void setSelected(boolean visibility);
-
-    void delete();
 
     /**
      * May return null when no device id is known.
@@ -36,4 +20,20 @@ public interface ApDeviceView extends MvpPresenter{
      */
     @Nullable
     String getChannelId();
+
+    void querySleepEnabled();
+
+    void setSleepEnabled(boolean enabled);
+
+    void queryPlaySound();
+
+    void setPlaySoundEnabled(boolean enabled);
+
+    void queryHoverLinkSound();
+
+    void setHoverLinkSound(boolean enabled);
+
+    void queryAlarmSound();
+
+    void setAlarmSound(boolean enabled);
 }

@@ -4,15 +4,15 @@ import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.mobilecommon.entity.things.ApKeyInfo;
 
 /**
- * Contract for accessory keys; a key is deleted by its instance id and port.
+ * Contract for accessory keys: load and refresh them, apply a changed key, open a key.
  */
 public interface ApKeyView extends MvpPresenter{
 
     void loadKeys();
 
-    void updateKey(ApKeyInfo apKeyInfo);
+    void refresh();
 
-    void refreshKeys();
-    void deleteKey(int instanceId, int ioPort);
+    void onKeyChanged(ApKeyInfo keyInfo);
 
+    void openKeyDetail(int groupPosition, int position);
 }

@@ -1,16 +1,16 @@
 package com.mm.android.devicemodule.devicemanager.constract;
 
 /**
- * Schedule view with per-item visibility and state.
+ * Presenter of the workday and weekend time slice lists (work period mode).
  */
 public interface ChannelSettingView extends ScheduleDataView {
 
-    void setItemVisible(boolean visibility, int index);
+    void deleteTimeSlice(boolean isWeekDay, int pos);
+
+    void editTimeSlice(boolean isWeekDay, int pos);
 
     /**
-     * status is passed along with the enabled flag for the same item.
+     * Starts adding a slice; "TIME_VALIDITY_MAX" when the list is full.
      */
-    void setItemState(boolean enabled, int status);
-
-    String getItemText(boolean visibility);
+    String addTimeSlice(boolean isWeekDay);
 }

@@ -4,23 +4,13 @@ import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 
 /**
- * Channel settings; each setter updates one setting before saveChannelSettings.
+ * Channel detection settings: the detection switches, sensitivity and the pages they open.
  */
 public interface ChannelSettingView2 extends MvpPresenter{
 
     void showChannelSettings();
 
     DHChannel getChannel();
-
-    void setWhiteLightGuard(boolean isWhiteLightGuard);
-
-    void setPrivacyMask(boolean isPrivacyMask);
-
-    void setRecordEnable(boolean isRecordEnable);
-
-    void setLiving(boolean isLiving);
-
-    void setVideoQuality(int videoQuality);
 
     /**
      * selectedIndex is a position in the channel list.
@@ -29,4 +19,13 @@ public interface ChannelSettingView2 extends MvpPresenter{
 
     void saveChannelSettings();
 
+    void setMotionDetect(boolean enable);
+
+    void setHumanDetect(boolean enable);
+
+    void setVehicleDetect(boolean enable);
+
+    void setAnimalDetect(boolean enable);
+
+    void setHumanSensitivity(int value);
 }

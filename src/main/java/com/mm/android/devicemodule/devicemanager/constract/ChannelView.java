@@ -1,13 +1,16 @@
 package com.mm.android.devicemodule.devicemanager.constract;
 
 /**
- * Schedule view with a selectable channel.
+ * Presenter of one shared list of time slices (common period mode).
  */
 public interface ChannelView extends ScheduleDataView {
 
-    void selectChannel(int channel);
+    void selectSlice(int position);
 
-    String getChannelName();
+    /**
+     * Starts adding a slice; "TIME_VALIDITY_MAX" when the list is full.
+     */
+    String checkSliceLimit();
 
-    void setChannelVisibility(int visibility);
+    void removeSlice(int position);
 }

@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.base.mvp.MvpView;
 public interface DeviceBaseView extends MvpView {
 
     @Override
-    void showLoading();
+    void showLoading4();
 
     @Override
     void hideLoading();

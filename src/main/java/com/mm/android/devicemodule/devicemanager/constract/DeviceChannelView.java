@@ -3,17 +3,17 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 
 /**
- * View contract for a device-level page, a device counterpart to ChannelDeviceView.
+ * Presenter contract of a device-level settings page, a device counterpart to ChannelDeviceView.
  */
 public interface DeviceChannelView extends DefinitionListener {
 
-    void updateViews();
+    void queryState();
 
-    boolean isTelephoneTipShow();
+    boolean hasCloudStorage();
 
-    void refreshTips(boolean isTelephoneTipShow, boolean isKmEnabled);
+    void setStorageState(boolean enabled, boolean overwrite);
 
-    boolean isKmEnabled();
+    boolean isHumanStrategyEnabled();
 
     DHDevice getDevice();
 

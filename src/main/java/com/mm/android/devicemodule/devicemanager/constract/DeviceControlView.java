@@ -5,8 +5,8 @@ import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 
 /**
- * Device control contract; selection, state and display setters for the controls of a device and
- * channel.
+ * Device control contract; selection and state of the controls of a device and channel, and
+ * the detection switches (motion, PIR, auto zoom, human, smart track).
  */
 public interface DeviceControlView extends MvpPresenter {
     void showControls();
@@ -30,21 +30,21 @@ public interface DeviceControlView extends MvpPresenter {
 
     void setControlText(String name);
 
-    void setAppStream(boolean isAppStream);
-
-    void setAutoSnap(boolean autoSnap);
-
     void setControlIndex(int position);
-
-    void setControlChecked(boolean value);
 
     void setControlLevel(int level);
 
-    void setControlVisible(boolean value);
-
     void refreshControls();
 
-    void setControlActive(boolean value);
-
     void resetControls();
+
+    void setMotionDetectEnabled(boolean isOpen);
+
+    void setPirEnabled(boolean isOpen);
+
+    void setAutoZoomFocusEnabled(boolean isOpen);
+
+    void setHumanDetectEnabled(boolean isOpen);
+
+    void setSmartTrackEnabled(boolean isOpen);
 }

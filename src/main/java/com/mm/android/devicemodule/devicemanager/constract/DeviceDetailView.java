@@ -3,16 +3,17 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 
 /**
- * Contract for loading, enabling and deleting a device's details.
+ * Contract for the alarm sound page: load and set the alarm sound, load the sound volume.
  */
 public interface DeviceDetailView extends MvpPresenter{
 
-    void loadDetail();
+    boolean supportsDecibelCheck();
 
-    boolean isOnline();
+    boolean isDeviceOnline();
 
-    void setEnable(boolean value);
+    void loadSoundVolume();
 
-    boolean isSupported();
-    void delete();
+    void loadAlarmSound();
+
+    void setAlarmSound(boolean checked);
 }

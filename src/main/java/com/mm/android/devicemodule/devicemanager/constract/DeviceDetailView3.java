@@ -17,7 +17,7 @@ public interface DeviceDetailView3 extends MvpPresenter {
 
    List<DeviceGroupInfo> getDeviceGroups();
 
-   AddressPresenter getDeviceOperator();
+   AddressPresenter.AddressData getDeviceOperator();
 
    void showDeviceError();
 

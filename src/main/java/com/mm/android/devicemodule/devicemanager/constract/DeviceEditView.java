@@ -3,23 +3,21 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 
 /**
- * Contract for the edit page; the boolean parameters carry the new on/off state.
+ * Contract for the lock advanced settings: load abilities, read and set volumes and switches.
  */
 public interface DeviceEditView extends MvpPresenter{
 
-    void onSwitchChanged(boolean visibility);
+    void loadAbilities();
 
-    void onEnableChanged(boolean visibility);
+    int getVolume(String type);
 
-    void onVisibilityChanged(boolean visibility);
+    void setVolume(String type, int level);
 
-    void save();
+    void setWideDynamicEnabled(boolean enable);
 
-    void select(String position, int type);
+    void setOpenDoorByTouchEnabled(boolean enabled);
 
-    /**
-     * Returns the position of the item with the given id.
-     */
-    int indexOf(String id);
-    void onOptionChecked(boolean visibility);
+    void setOpenDoorByFaceEnabled(boolean enabled);
+
+    void setBeOpenedDoorEnabled(boolean enabled);
 }

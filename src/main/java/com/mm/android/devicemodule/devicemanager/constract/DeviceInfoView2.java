@@ -1,5 +1,7 @@
 package com.mm.android.devicemodule.devicemanager.constract;
 
+import android.os.Bundle;
+
 import com.mm.android.mobilecommon.entity.device.DHAp;
 
 /**
@@ -12,4 +14,10 @@ public interface DeviceInfoView2 extends DeviceMainView {
     void refreshDeviceInfo();
 
     DHAp getDevice();
+
+    /**
+     * Reads the accessory ("device_id", "ap_id") from the page's arguments; false when it is not
+     * found.
+     */
+    boolean restoreState(Bundle bundle);
 }

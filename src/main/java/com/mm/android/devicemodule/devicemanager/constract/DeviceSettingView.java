@@ -3,48 +3,58 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpView;
 
 /**
- * Settings page view; each set...Enable or set...Visible call toggles one group of controls, and
- * closePage() leaves the page.
+ * Lock advanced settings view; each row (wide dynamic, touch/face opening, open-door push,
+ * prompt and talk volume) has its own visible, loading and checked/name setters.
  */
 public interface DeviceSettingView extends MvpView{
 
-    void setSwitchEnable(boolean enable);
-    void setSettingEnable(boolean enable);
-    void showSettings();
-    void setItemEnable(boolean enable);
-    void showPermission(int permission);
+    void disableOpenDoorPushSwitch();
 
-    void setOptionEnable(boolean enable);
+    void disablePromptVolumeItem();
 
-    void setEntryEnable(boolean enable);
-    void hideSettings();
-    void showLevel(int level);
+    void disableTalkVolumeItem();
 
-    void setFunctionEnable(boolean enable);
-    void refreshList();
-    void resetViews();
-    void refreshViews();
-    void clearViews();
-    /**
-     * hasBackup decides whether the backup entry is shown.
-     */
-    void showBackup(boolean hasBackup);
-    /**
-     * Updates the backup state without changing whether the entry is shown.
-     */
-    void setBackupState(boolean hasBackup);
+    void disableTouchOpeningSwitch();
 
-    void setButtonEnable(boolean enable);
-    void setPanelEnable(boolean enable);
+    void disableWideDynamicSwitch();
 
-    void setSectionVisible(boolean visibility);
-    void setItemVisible(boolean visibility);
-    void setEntryVisible(boolean visibility);
-    /**
-     * Shown when there are no settings to list.
-     */
-    void showEmpty();
-    void setRowEnable(boolean enable);
-    void setMenuEnable(boolean enable);
-    void closePage();
+    void setFaceOpeningChecked(boolean check);
+
+    void setFaceOpeningLayoutVisible(boolean show);
+
+    void setFaceOpeningLoading(boolean loading);
+
+    void setOpenDoorPushChecked(boolean check);
+
+    void setOpenDoorPushLoading(boolean loading);
+
+    void setPromptVolumeLoading(boolean loading);
+
+    void setPromptVolumeName(int resId);
+
+    void setPromptVolumeVisible(boolean show);
+
+    void setTalkVolumeLoading(boolean loading);
+
+    void setTalkVolumeName(int resId);
+
+    void setTalkVolumeVisible(boolean show);
+
+    void setTouchOpeningChecked(boolean check);
+
+    void setTouchOpeningLayoutVisible(boolean show);
+
+    void setTouchOpeningLoading(boolean loading);
+
+    void setWideDynamicChecked(boolean check);
+
+    void setWideDynamicLayoutVisible(boolean show);
+
+    void setWideDynamicLoading(boolean loading);
+
+    void showPromptVolumeLoadFailed();
+
+    void showSwitchesLoadFailed();
+
+    void showTalkVolumeLoadFailed();
 }

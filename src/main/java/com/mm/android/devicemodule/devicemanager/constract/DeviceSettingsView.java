@@ -1,19 +1,19 @@
 package com.mm.android.devicemodule.devicemanager.constract;
 
 /**
- * Generic settings view; each setter updates one displayed attribute of the option.
+ * Night vision view: visibility, level and failures of the fill light and night mode rows.
  */
 public interface DeviceSettingsView extends DeviceBaseView{
 
     void setOptionName(String statusInfo);
 
-    void setOptionChecked(boolean flag);
+    void setFillLightVisible(boolean isShow);
 
-    void setOptionIndex(int index);
+    void setNightModeVisible(boolean isShow);
 
-    void setOptionLevel(int level);
+    void showFillLightFailed(int failID);
 
-    void setOptionEnabled(boolean flag);
+    void showFillLightLevel(int optionID);
 
-    void setOptionMode(int mode);
+    void showNightModeFailed(int failID);
 }

@@ -11,8 +11,8 @@ public interface DeviceStatusView2 extends MvpView {
     void showStatusMessage(String msg);
     void refreshStatus();
 
-    void setNetTypeVisible(boolean netType);
-    void setNetTypeEnabled(boolean netType);
+    void setItemClickable(boolean clickable);
+    void setItemLoading(boolean loading);
 
     void hideStatus();
 }

@@ -3,22 +3,17 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.entity.ApGuardPlanInfo;
 
 /**
- * Time slice editor for a guard plan.
+ * Time slice editor for a guard plan, with the accessories enable switch of the page.
  */
 public interface GuardPlanView extends TimeSliceEditView {
 
-    void savePlan();
-
     ApGuardPlanInfo getGuardPlan();
 
-    boolean isNewPlan();
+    void loadAccessoriesEnabled();
 
-    /**
-     * The delete control is offered only when showDelete is true.
-     */
-    void setDeleteVisible(boolean showDelete);
-    /**
-     * Used to reject a plan name that is already taken.
-     */
-    boolean isNameExist(String name);
+    boolean isAbilitySupported(String ability);
+
+    boolean isApEnabled();
+
+    void setAccessoriesEnabled(boolean enabled);
 }

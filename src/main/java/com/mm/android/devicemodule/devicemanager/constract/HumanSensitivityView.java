@@ -5,88 +5,83 @@ import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.things.DevHumanSensitivityInfo;
 
 /**
- * Human and motion detection settings view, with one setter per setting.
+ * Defence settings view: visibility, loading and state of the motion, human, PIR, smart track
+ * and auto zoom rows, with the sensitivity and time interval values.
  */
 public interface HumanSensitivityView extends MvpView {
-
-    void setSensitivity(int nowValue);
-
-    void setVoiceEnabled(boolean enabled);
-
-    void setDetectDistance(int nowValue);
-
-    void setTrackEnabled(boolean enabled);
-
-    void setDefenceEnabled(boolean value);
-
-    void setRegionType(int nowValue);
-
-    void setPlanEnabled(boolean enabled);
-
-    void setDelayTime(int nowValue);
-
-    void setLinkAlarmEnabled(boolean enabled);
-
-    void setPlanCaptureEnabled(boolean enabled);
-
-    void setWarningToneEnabled(boolean enabled);
-
-    void setVideoRecordEnabled(boolean enabled);
-
-    void setEventLevel(int eventLevel);
-
-    void setHumanSensitivity(int sensitive);
-
-    void setNotifyEnabled(boolean enabled);
-
-    void setSnapshotEnabled(boolean enabled);
-
-    void setFlashEnabled(boolean enabled);
-
-    void setThreshold(int nowValue);
-
-    void setCryDetectEnabled(boolean enabled);
-
-    void setPackageDetectEnabled(boolean enabled);
-
-    void setFaceDetectEnabled(boolean enabled);
-
-    void setAlarmDuration(int nowValue);
-
-    void setAreaEnabled(boolean enabled);
-
-    void setAnimalDetectEnabled(boolean enabled);
-
-    void resetSensitivity();
-
-    void setHumanDetectEnabled(boolean havePerson);
 
     /**
      * The listener passed in receives the dialog button clicks.
      */
     void showMoveDetectionDialog(LCAlertDialog.ButtonClickListener l);
 
-    void setMotionSensitivity(int sensitive);
+    boolean isMotionDetectOn();
 
-    void setAlarmEnabled(boolean enabled);
+    boolean isMotionDetectVisible();
 
-    void setMotionDetectEnabled(boolean enabled);
+    void setAbilityLoadingVisible(String ability, boolean isVisible);
 
-    void setAudioDetectEnabled(boolean enabled);
+    void setAlarmPirSelected(boolean isSelected);
 
-    void showSensitivityInfo(DevHumanSensitivityInfo devHumanSensitivityInfo);
+    void setAlarmPirVisible(boolean isVisible);
 
-    void setVehicleDetectEnabled(boolean enabled);
+    void setAutoZoomLoadingVisible(boolean isVisible);
 
-    /**
-     * Sets the state of the sensitivity item named by mCurInfoKey to keySensitiveState.
-     */
-    void setSensitivityItem(String mCurInfoKey, boolean keySensitiveState);
+    void setAutoZoomNoArrowName(int id);
 
-    /**
-     * Support queries let callers check whether human or motion detection options apply.
-     */
-    boolean isHumanDetectSupported();
+    void setAutoZoomSelected(boolean enable);
 
-    boolean isMotionDetectSupported();
+    void setAutoZoomVisible(boolean auto);
+
+    void setDefencePeriodVisible(boolean visible);
+
+    void setDetectionAreaVisible(boolean visible);
+
+    void setHumanActivityZoneVisible(boolean visible);
+
+    void setHumanDetectLoadingVisible(boolean isVisible);
+
+    void setHumanDetectNoArrowName(int id);
+
+    void setHumanDetectSelected(boolean isRegional);
+
+    void setHumanDetectVisible(boolean show);
+
+    void setHumanSensitivityInfo(DevHumanSensitivityInfo info);
+
+    void setHumanSensitivityNoArrowName(int level);
+
+    void setHumanSensitivityVisible(boolean visible);
+
+    void setMotionDetectLoadingVisible(boolean isVisible);
+
+    void setMotionDetectNoArrowName(int id);
+
+    void setMotionDetectSelected(boolean isSelected);
+
+    void setMotionDetectTitle(int id);
+
+    void setMotionDetectVisible(boolean isVisible);
+
+    void setMotionSensitivityLevel(int id);
+
+    void setMotionSensitivityNoArrowName(int level);
+
+    void setMotionSensitivityVisible(boolean visible);
+
+    void setPirAreaVisible(boolean visible);
+
+    void setSettingsEnable(boolean enable);
+
+    void setSmartTrackSelected(boolean isSelected);
+
+    void setSmartTrackVisible(boolean visible);
+
+    void setTimeInterval(int level);
+
+    void setTimeIntervalNoArrowName(int id);
+
+    void setTimeIntervalVisible(boolean visible);
+
+    void showDefaultDefencePeriodTip();
 }

@@ -8,22 +8,17 @@ import com.mm.android.mobilecommon.base.mvp.MvpView;
 import java.util.List;
 
 /**
- * View for key groups and page navigation.
+ * Accessory key list view: the key groups, the empty and failed states, and the rename page.
  */
 public interface IntentView  extends MvpView{
-    void showEmpty();
 
-    void startPage(Intent intent);
+    void showEmptyView(boolean show);
 
-    /**
-     * Records whether the page was opened from a code scan.
-     */
-    void setFromCodeScan(boolean isFromCodeScan);
+    void showErrorMessage(int e);
 
-    /**
-     * result is a result code for the view to display.
-     */
-    void showResult(int result);
+    void showFailedView();
 
-    void showKeyGroups(List<KeyGroup> deviceSNList);
+    void showKeys(List<KeyGroup> list);
+
+    void startRenameActivity(Intent intent);
 }

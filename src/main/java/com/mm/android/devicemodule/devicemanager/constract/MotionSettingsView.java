@@ -3,44 +3,42 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpView;
 
 /**
- * Motion settings view; sensitivity and threshold take numeric values, regionType a region type
- * value.
+ * Intrusion detection view; visibility and state of the motion, human, car and animal switches,
+ * the sensitivity and the schedule rows.
  */
 public interface MotionSettingsView extends MvpView {
-     void setSensitivity(int nowValue);
-
-     void setDetectionEnabled(boolean value);
 
      void setMotionItem(String item, boolean enabled);
 
-     void setThreshold(int nowValue);
+    void setActivityZoneVisible(boolean visible);
 
-     void setScheduleEnabled(boolean b);
+    void setAllSwitchLoading(boolean animalLoading);
 
-     void setRegionEnabled(boolean value);
+    void setAnimalDetectVisible(boolean visible);
 
-     void setLightEnabled(boolean value);
+    void setAnimalStatus(boolean animalIh);
 
-     void setSirenEnabled(boolean value);
+    void setCarDetectVisible(boolean visible);
 
-     void setPushEnabled(boolean value);
+    void setCarStatus(boolean carIh);
 
-     void setPlanCaptureEnabled(boolean enabledPlanCapture);
+    void setHumanDetectVisible(boolean ability);
 
-     void setRegionType(int regionType);
+    void setHumanStatus(boolean setHeadHumanIh);
 
-     void setAlarmEnabled(boolean enabled);
+    void setMotionDetectStatus(boolean motionIh);
 
-     void setLinkageEnabled(boolean relate);
+    void setMotionDetectVisible(boolean ability);
 
-     void setSoundEnabled(boolean enabled);
+    void setMotionSensitivity(int sensitivity);
 
-     void setHumanDetectEnabled(boolean enabled);
+    void setScheduleVisible(boolean visible);
 
-     /**
-      * Sets whether the button is enabled.
-      */
-     void setButtonEnabled(boolean buttonEnableState);
+    void setSensitivityNoArrowName(int nameRes);
 
-     void setRecordEnabled(boolean enabled);
+    void setSensitivityVisible(boolean ability);
+
+    void setSwitchNoArrowName(int nameRes);
+
+    void updateSwitchState(boolean state);
 }

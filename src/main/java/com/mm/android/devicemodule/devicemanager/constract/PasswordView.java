@@ -3,19 +3,23 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpView;
 
 /**
- * Password page view for tips, errors, result and lock state.
+ * Ringtone and volume page view: loading, failure and the chosen names of both rows.
  */
 public interface PasswordView extends MvpView{
 
-    void setTipText(String text);
-    void setErrorText(String text);
-    void showSuccess();
-    void showFailed();
-    void clearInput();
-    void resetViews();
-    /**
-     * Shown when input is locked.
-     */
-    void showLocked();
-    void finishPage();
+    void hideRingtoneLoading();
+
+    void hideVolumeLoading();
+
+    void onRingtoneLoadFailed();
+
+    void onVolumeLoadFailed();
+
+    void showRingtoneLoading();
+
+    void showVolumeLoading();
+
+    void updateRingtoneName(String item);
+
+    void updateVolumeName(String item);
 }

@@ -16,7 +16,7 @@ public interface PeriodMapView extends MvpView {
 
     void setPeriodMap(Map<InterfaceConstant$Period, List<TimeSlice>> periodMap);
 
-    void showPeriodMap();
+    void finishView();
 
     void refreshPeriodMap();
 

@@ -3,11 +3,11 @@ package com.mm.android.devicemodule.devicemanager.constract;
 import com.mm.android.mobilecommon.base.mvp.MvpView;
 
 /**
- * View that reports a result back and receives the chosen source.
+ * Weather location view: reports the saved result and shows the chosen location name.
  */
 public interface ResultView extends MvpView{
 
     void setResult();
 
-    void onSourceSelected(String source);
+    void showLocationName(String name);
 }

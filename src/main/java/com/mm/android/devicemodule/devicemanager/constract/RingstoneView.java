@@ -7,38 +7,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Contract for the ringtone list.
+ * Contract for the ringtone and volume page: load both, read the choices and set them.
  */
 public interface RingstoneView extends MvpPresenter{
 
-    List<RingstoneConfig.RingBean> getRings();
+    void loadVolume();
 
-    ArrayList<String> getRingNames();
+    void loadRingtone();
 
-    void loadRings();
+    boolean isShared();
 
-    boolean isEditable();
+    List<RingstoneConfig.RingBean> getRingBeans();
 
-    /**
-     * Takes a ring id, whereas playRing takes a list position.
-     */
-    void selectRing(int id);
+    ArrayList<String> getVolumeNames();
 
-    void playRing(int position);
+    int getVolumeIndex();
 
-    int getSelectedIndex();
+    int getSelectedRingPosition();
 
-    /**
-     * True when the list holds a custom ring.
-     */
-    boolean hasCustomRing();
+    void setVolume(int volume);
 
-    int getMaxCount();
+    void setRingtone(int index);
 
-    /**
-     * True when the ring count has reached getMaxCount().
-     */
-    boolean isFull();
+    boolean isRingtoneEnabled();
 
-    void stopRing();
+    boolean isVolumeEnabled();
 }

@@ -8,8 +8,8 @@ import androidx.annotation.StringRes;
 public interface StringResView extends DeviceStatusView2{
     void showStringRes(@StringRes int resId);
     void setSwitchChecked(boolean newValue);
-    void setSaveEvent(int saveEvent);
-    void setSwitchEnabled(boolean value);
-    void setSelectedPosition(int position);
-    void setSwitchVisible(boolean newValue);
+    void setSwitchName(@StringRes int resId);
+    void setSwitchLoading(boolean show);
+    void setVolumeGear(int gear);
+    void setVolumeLoading(boolean show);
 }

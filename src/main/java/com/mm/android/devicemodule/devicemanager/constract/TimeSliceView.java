@@ -5,9 +5,9 @@ import com.mm.android.mobilecommon.entity.TimeSlice;
 import java.util.List;
 
 /**
- * Time slice view that can show either the full list or a subset.
+ * Time slice view with a workday list and a weekend list.
  */
 public interface TimeSliceView extends PeriodTimeView {
-    void showAllTimeSlices(List<TimeSlice> allTimeSliceList);
-    void showTimeSlices(List<TimeSlice> timeSliceList);
+    void showWeekdaySlices(List<TimeSlice> weekdaySlices);
+    void showWeekendSlices(List<TimeSlice> weekendSlices);
 }

@@ -6,9 +6,9 @@ import com.mm.android.mobilecommon.entity.TimeSlice;
 import java.util.List;
 
 /**
- * Time slice view that can show and refresh the slices.
+ * Time slice view that shows the saved slices and can close.
  */
 public interface TimeSliceView2 extends MvpView {
     void showTimeSlices(List<TimeSlice> timeSlices);
-    void refreshTimeSlices();
+    void finishView();
 }

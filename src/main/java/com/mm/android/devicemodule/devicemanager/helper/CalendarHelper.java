@@ -1,11 +1,12 @@
 package com.mm.android.devicemodule.devicemanager.helper;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /**
- * Time text of the device schedules ("THHmmss", e.g. "T083000" for 08:30) and the filter of the
- * Wi-Fi password field.
+ * Time text of the device schedules ("THHmmss", e.g. "T083000" for 08:30), the province match of
+ * the weather location page and the filter of the Wi-Fi password field.
  */
 public class CalendarHelper {
 
@@ -31,6 +32,22 @@ public class CalendarHelper {
         calendar.set(Calendar.SECOND, digits.length() >= 6 ? Integer.parseInt(digits.substring(4, 6)) : 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
+    }
+
+    /**
+     * The name of the list that the raw province name of a location fix starts with (e.g.
+     * "Guangdong Province" gives "Guangdong"); the raw name itself when none matches.
+     */
+    public static String matchProvince(String province, List<String> names) {
+        if (province == null) {
+            return "";
+        }
+        for (String name : names) {
+            if (!name.isEmpty() && province.startsWith(name)) {
+                return name;
+            }
+        }
+        return province;
     }
 
     /** The password text with every character a Wi-Fi password can't hold (outside printable ASCII) removed. */

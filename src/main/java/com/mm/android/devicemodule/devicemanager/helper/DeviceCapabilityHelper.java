@@ -253,6 +253,14 @@ public class DeviceCapabilityHelper {
         return channel.hasAbilityInDevice("MobileDetect") || channel.hasAbilityInDevice("MDS") || channel.hasAbilityInDevice("MHPS");
     }
 
+    /** The device-level form of hasMotionDetectAbility: MobileDetect, MDS or MHPS. */
+    public static boolean isMotionAbility(DHDevice device) {
+        if (device == null) {
+            return false;
+        }
+        return device.hasAbility("MobileDetect") || device.hasAbility("MDS") || device.hasAbility("MHPS");
+    }
+
     public static boolean hasMhpsAbility(DHChannel channel) {
         if (channel == null) {
             return false;

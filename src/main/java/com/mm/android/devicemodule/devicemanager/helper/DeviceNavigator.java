@@ -28,6 +28,7 @@ import com.mm.android.devicemodule.devicemanager.p_videoencryption.EncryptionSet
 import com.mm.android.mobilecommon.entity.DeviceLabelInfo;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,6 +140,21 @@ public class DeviceNavigator {
         Intent intent = new Intent(activity, clazz);
         intent.putExtras(param);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Opens the detection area drawing of a channel: the playback screen with remindRegionPlayType
+     * set to motionType (e.g. "human"), request code 123, as the AI region action does.
+     */
+    public static void openDetectionArea(Activity activity, String deviceId, String channelId, String motionType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("device_id", deviceId);
+        bundle.putString("channel_id", channelId);
+        bundle.putString("remindRegionPlayType", motionType);
+        PlaybackRouter router = ProviderRouter.getPlaybackRouter();
+        if (router != null) {
+            router.gotoPlaybackWithBundle(activity, bundle, 123);
+        }
     }
 
     public static void startPirArea(Activity activity, String deviceId, String channelId) {

@@ -70,7 +70,7 @@ public class IntrusionDetectionFragment<T extends ChannelSettingView2> extends B
 
     @Override
     public void setSensitivityNoArrowName(int nameRes) {
-        motionSensitivitySwitch.setNoArrowName(nameRes);
+        motionSensitivitySwitch.setName(nameRes);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class IntrusionDetectionFragment<T extends ChannelSettingView2> extends B
     public void initListeners() {
         // The presenter is created here rather than in a constructor, so initListeners must run
         // before initData and any click handler uses it.
-        presenter = new ChannelDetectPresenter<>(this);
+        presenter = (T) new ChannelDetectPresenter<>(this);
     }
 
     @Override
@@ -155,10 +155,10 @@ public class IntrusionDetectionFragment<T extends ChannelSettingView2> extends B
 
     @Override
     public void setSwitchNoArrowName(int nameRes) {
-        humanDetectionSwitch.setNoArrowName(nameRes);
-        vehicleDetectionSwitch.setNoArrowName(nameRes);
-        animalDetectionSwitch.setNoArrowName(nameRes);
-        motionDetectionSwitch.setNoArrowName(nameRes);
+        humanDetectionSwitch.setName(nameRes);
+        vehicleDetectionSwitch.setName(nameRes);
+        animalDetectionSwitch.setName(nameRes);
+        motionDetectionSwitch.setName(nameRes);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class IntrusionDetectionFragment<T extends ChannelSettingView2> extends B
     protected void initData() {
         // The presenter reads its device and channel from the host activity intent, not from the
         // fragment arguments.
-        presenter.dispatchIntentData(getActivity().getIntent());
+        presenter.onNewIntent(getActivity().getIntent());
     }
 
     @Override
@@ -198,27 +198,27 @@ public class IntrusionDetectionFragment<T extends ChannelSettingView2> extends B
         ruleSettingsLayout = (LinearLayout) fragmentView.findViewById(R.id.intrusion_detection_rule_settings_layout);
         humanDetectionSwitch = (CommonItem) fragmentView.findViewById(R.id.intrusion_detection_human_detection_switch);
         humanDetectionSwitch.setSubVisible(false);
-        humanDetectionSwitch.setTitleImgLeft(R.drawable.dsetting_icon_motion_human);
+        humanDetectionSwitch.setCompoundDrawableLeft(R.drawable.dsetting_icon_motion_human);
         humanDetectionSwitch.setTitle(R.string.device_manager_human_detect);
         // The four detection switches start in a loading state until the presenter reports their
         // status.
         humanDetectionSwitch.setLoadingVisible(true);
         humanDetectionSwitch.setOnSwitchClickListener(this);
         vehicleDetectionSwitch = (CommonItem) fragmentView.findViewById(R.id.intrusion_detection_vehicle_detection_switch);
-        vehicleDetectionSwitch.setTitleImgLeft(R.drawable.dsetting_icon_motion_vehicle);
+        vehicleDetectionSwitch.setCompoundDrawableLeft(R.drawable.dsetting_icon_motion_vehicle);
         vehicleDetectionSwitch.setTitle(R.string.device_manager_car_detect);
         vehicleDetectionSwitch.setSubVisible(false);
         vehicleDetectionSwitch.setLoadingVisible(true);
         vehicleDetectionSwitch.setOnSwitchClickListener(this);
         animalDetectionSwitch = (CommonItem) fragmentView.findViewById(R.id.intrusion_detection_animal_detection_switch);
-        animalDetectionSwitch.setTitleImgLeft(R.drawable.dsetting_icon_motion_animal);
+        animalDetectionSwitch.setCompoundDrawableLeft(R.drawable.dsetting_icon_motion_animal);
         animalDetectionSwitch.setTitle(R.string.device_manager_animal_detect);
         animalDetectionSwitch.setDescriptionText(R.string.device_setting_animal_detection_beta);
         animalDetectionSwitch.setSubVisible(false);
         animalDetectionSwitch.setLoadingVisible(true);
         animalDetectionSwitch.setOnSwitchClickListener(this);
         motionDetectionSwitch = (CommonItem) fragmentView.findViewById(R.id.intrusion_detection_motion_detection_switch);
-        motionDetectionSwitch.setTitleImgLeft(R.drawable.dsetting_icon_ds_huamianbianhua);
+        motionDetectionSwitch.setCompoundDrawableLeft(R.drawable.dsetting_icon_ds_huamianbianhua);
         motionDetectionSwitch.setTitle(R.string.device_manager_mobile_detect);
         motionDetectionSwitch.setSubVisible(false);
         motionDetectionSwitch.setLoadingVisible(true);
@@ -265,7 +265,7 @@ public class IntrusionDetectionFragment<T extends ChannelSettingView2> extends B
                 if (data != null) {
                     int sensitivity = data.getIntExtra("DETECTION_SENSITIVITY_LEVEL", -1);
                     if (sensitivity >= 0) {
-                        presenter.setDetectionSensitivity(sensitivity);
+                        presenter.selectChannelIndex(sensitivity);
                         motionSensitivitySwitch.setName(String.valueOf(sensitivity));
                     }
                 }
@@ -296,9 +296,9 @@ public class IntrusionDetectionFragment<T extends ChannelSettingView2> extends B
             DeviceNavigator.openDetectionArea(getActivity(), presenter.getChannel().getDeviceId(),
                     presenter.getChannel().getChannelId(), "human");
         }else if(i == R.id.intrusion_detection_motion_sensitivity_switch){
-            presenter.goToSensitivitySetting();
+            presenter.saveChannelSettings();
         }else if(i == R.id.intrusion_detection_detection_schedule_switch){
-            presenter.goToDetectionSchedule();
+            presenter.showChannelSettings();
         }
     }
 
@@ -308,13 +308,13 @@ public class IntrusionDetectionFragment<T extends ChannelSettingView2> extends B
         if(i == R.id.intrusion_detection_human_detection_switch){
             // The requested state is the inverse of the shown state; the switch itself is updated
             // later through the set*Status callbacks.
-            presenter.setHumanDetectEnable(!humanDetectionSwitch.isSwitchSelected());
+            presenter.setHumanDetect(!humanDetectionSwitch.isSwitchSelected());
         }else if(i == R.id.intrusion_detection_vehicle_detection_switch){
-            presenter.setCarDetectEnable(!vehicleDetectionSwitch.isSwitchSelected());
+            presenter.setVehicleDetect(!vehicleDetectionSwitch.isSwitchSelected());
         }else if(i == R.id.intrusion_detection_animal_detection_switch){
-            presenter.setAnimalDetectEnable(!animalDetectionSwitch.isSwitchSelected());
+            presenter.setAnimalDetect(!animalDetectionSwitch.isSwitchSelected());
         }else if(i == R.id.intrusion_detection_motion_detection_switch){
-            presenter.setMotionDetectEnable(!motionDetectionSwitch.isSwitchSelected());
+            presenter.setMotionDetect(!motionDetectionSwitch.isSwitchSelected());
         }
     }
 
@@ -325,7 +325,7 @@ public class IntrusionDetectionFragment<T extends ChannelSettingView2> extends B
     }
 
     @Override
-    public void onCloseRequested(int result) {
+    public void onTitleClick(int result) {
         // Only result 1 closes the host activity; other values leave the screen open.
         if (result == 1) {
             getActivity().finish();

@@ -51,7 +51,7 @@ public class AbAlarmSoundActivity<T extends DeviceDetailView> extends BaseManage
 
     @Override
     public void showSwitchLoadFailed() {
-        switchItem.setNoArrowName(R.string.device_manager_load_failed);
+        switchItem.setName(R.string.device_manager_load_failed);
     }
 
     public void hideVolumeItem() {
@@ -69,7 +69,7 @@ public class AbAlarmSoundActivity<T extends DeviceDetailView> extends BaseManage
 
     @Override
     protected void initData() {
-        presenter.dispatchIntentData(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AbAlarmSoundActivity<T extends DeviceDetailView> extends BaseManage
             if (selected) {
                 // Volume is loaded only when the device supports it, so the row stays hidden
                 // otherwise.
-                if (presenter.isSupportSoundVolume()) {
+                if (presenter.supportsDecibelCheck()) {
                     showVolumeItem();
                     presenter.loadSoundVolume();
                 }
@@ -128,12 +128,12 @@ public class AbAlarmSoundActivity<T extends DeviceDetailView> extends BaseManage
         // it.
         hideVolumeItem();
 
-        presenter.loadSwitchState();
+        presenter.loadAlarmSound();
 
         // Read-only users see both rows but cannot change them; the volume title stays enabled so
         // it does not look greyed out.
-        switchItem.setSwitchEnable(!presenter.isReadOnly());
-        volumeItem.setItemEnable(!presenter.isReadOnly());
+        switchItem.setSwitchEnable(!presenter.isDeviceOnline());
+        volumeItem.setItemEnable(!presenter.isDeviceOnline());
         volumeItem.setTitleEnable(true);
     }
 
@@ -146,7 +146,7 @@ public class AbAlarmSoundActivity<T extends DeviceDetailView> extends BaseManage
     public void onPreInit() {
         super.onPreInit();
         // Presenter is created before initData and initView, which both call into it.
-        presenter = (T) new SoundVolumePresenter<AbAlarmSoundActivity>(this);
+        presenter = (T) new SoundVolumePresenter<>(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class AbAlarmSoundActivity<T extends DeviceDetailView> extends BaseManage
         if (view.getId() == R.id.ab_alarm_sound_switch) {
             // Requests the opposite of the shown state; the switch itself changes only when the
             // presenter calls back.
-            presenter.setSwitchState(!switchItem.isSwitchSelected());
+            presenter.setAlarmSound(!switchItem.isSwitchSelected());
         }
     }
 

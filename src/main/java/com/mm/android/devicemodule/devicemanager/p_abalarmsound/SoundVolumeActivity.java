@@ -88,7 +88,7 @@ public class SoundVolumeActivity<T extends DeviceConfigView> extends BaseManager
         titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_sound_volume);
         titleBar.setOnTitleClickListener(this);
         // Save (title index 2) starts disabled and is enabled only by onVolumeSelected.
-        titleBar.setTitleEnabled(false, 2);
+        titleBar.setIconEnable(false, 2);
         return titleBar;
     }
 
@@ -109,7 +109,7 @@ public class SoundVolumeActivity<T extends DeviceConfigView> extends BaseManager
     public void onVolumeSelected(int index) {
         // Ignores indexes outside the five levels, e.g. -1 from findIndex for an unknown label.
         if (-1 < index && index < 5) {
-            titleBar.setTitleEnabled(presenter.isConfigEnabled(index), 2);
+            titleBar.setIconEnable(presenter.isConfigEnabled(index), 2);
             selectedIndex = index;
             volumeText.setTextColor(getResources().getColor(colors.get(index)));
             volumeText.setText(volumeLabels.get(index));
@@ -120,7 +120,7 @@ public class SoundVolumeActivity<T extends DeviceConfigView> extends BaseManager
 
     @Override
     protected void initData() {
-        presenter.dispatchIntentData(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     @Override
@@ -173,7 +173,7 @@ public class SoundVolumeActivity<T extends DeviceConfigView> extends BaseManager
     @Override
     public void onPreInit() {
         super.onPreInit();
-        presenter = (T) new SoundVolumePresenter2<SoundVolumeActivity>(this);
+        presenter = (T) new SoundVolumePresenter2<>(this);
     }
 
     @Override

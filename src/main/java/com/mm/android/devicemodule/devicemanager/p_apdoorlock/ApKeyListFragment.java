@@ -72,7 +72,7 @@ public class ApKeyListFragment<T extends ApKeyView> extends BaseManagerFragment<
 
     @Override
     public void showKeys(List<KeyGroup> list) {
-        adapter.setData(list);
+        adapter.setGroups(list);
         adapter.notifyDataSetChanged();
         // Re-expand after every data change, since new groups would otherwise show collapsed.
         expandAllGroups();
@@ -121,7 +121,7 @@ public class ApKeyListFragment<T extends ApKeyView> extends BaseManagerFragment<
 
     @Override
     public void showErrorMessage(int e) {
-        showToastMessage(ErrorMessages.getErrorMessage(e, getActivity()));
+        showToast(ErrorMessages.getErrorMessage(e, getActivity()));
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ApKeyListFragment<T extends ApKeyView> extends BaseManagerFragment<
     }
 
     @Override
-    public void onTitleBarClick(int index) {
+    public void onTitleClick(int index) {
         switch (index) {
             case 0:
                 getActivity().finish();

@@ -96,9 +96,9 @@ public class ApKeyRenameFragment extends BaseFragment implements CommonTitle.OnT
             // The index 2 used with setTitleEnabled is the same one onTitleBarClick treats as
             // save.
             if (originalName.equals(nameEditText.getText().toString())) {
-                titleBar.setTitleEnabled(false, 2);
+                titleBar.setIconEnable(false, 2);
             } else {
-                titleBar.setTitleEnabled(true, 2);
+                titleBar.setIconEnable(true, 2);
             }
         }
 
@@ -134,12 +134,12 @@ public class ApKeyRenameFragment extends BaseFragment implements CommonTitle.OnT
     private void setupTitleBar() {
         titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.common_rename);
         // Save starts disabled and is only enabled by the text watcher once the name changes.
-        titleBar.setTitleEnabled(false, 2);
+        titleBar.setIconEnable(false, 2);
         titleBar.setOnTitleClickListener(this);
     }
 
     @Override
-    public void onTitleBarClick(int index) {
+    public void onTitleClick(int index) {
         switch (index) {
             case 0:
                 getActivity().finish();
@@ -162,7 +162,7 @@ public class ApKeyRenameFragment extends BaseFragment implements CommonTitle.OnT
 
     private void submitRename() {
         showProgressDialog(R.layout.mobile_common_progressdialog_layout);
-        model.renameKey(apInfo.getDeviceId(), apInfo.getApId(), keyInfo, renameCallback);
+        model.updateApKeyInfo(apInfo.getDeviceId(), apInfo.getApId(), keyInfo, renameCallback);
     }
 
     private MessageHandler renameCallback = new MessageHandler() {
@@ -183,7 +183,7 @@ public class ApKeyRenameFragment extends BaseFragment implements CommonTitle.OnT
                     getActivity().finish();
                 } else {
                     // In any other case arg1 holds an error code for ErrorMessages.
-                    showToastMessage(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
+                    showToast(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
                 }
             }
         }

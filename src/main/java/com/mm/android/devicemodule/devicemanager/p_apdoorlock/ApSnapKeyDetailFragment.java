@@ -74,7 +74,7 @@ public class ApSnapKeyDetailFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onTitleBarClick(int index) {
+    public void onTitleClick(int index) {
         switch (index) {
             case 0:
                 getActivity().finish();

@@ -51,13 +51,13 @@ public class ApSnapKeyListFragment<T extends ApSnapView> extends BaseManagerFrag
 
     @Override
     public void initListeners() {
-        this.presenter = new ApSnapKeyPresenter<>(this);
+        this.presenter = (T) new ApSnapKeyPresenter<>(this);
     }
 
     @Override
     protected View getPopAnchor(View view) {
         this.titleView = (CommonTitle) view.findViewById(R.id.title);
-        this.titleView.setTitleResources(R.drawable.mobile_common_title_back, 0, R.string.device_manager_snap_key);
+        this.titleView.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_snap_key);
         this.titleView.setOnTitleClickListener(this);
         return this.titleView;
     }
@@ -68,7 +68,7 @@ public class ApSnapKeyListFragment<T extends ApSnapView> extends BaseManagerFrag
 
     @Override
     public void showSnapKeys(List<IApSnapKeyItem> keys) {
-        this.adapter.setData(keys);
+        this.adapter.setItems(keys);
         this.adapter.notifyDataSetChanged();
     }
 
@@ -126,7 +126,7 @@ public class ApSnapKeyListFragment<T extends ApSnapView> extends BaseManagerFrag
 
     @Override
     public void selectSnapKey(int errorCode) {
-        this.showToastInfo(ErrorMessages.getErrorMessage(errorCode, this.getActivity()));
+        this.showToast(ErrorMessages.getErrorMessage(errorCode, this.getActivity()));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ApSnapKeyListFragment<T extends ApSnapView> extends BaseManagerFrag
     }
 
     @Override
-    public void onDialogConfirm(int dialogId) {
+    public void onTitleClick(int dialogId) {
         // Dialog id 0 closes the whole screen; other ids are left as they are.
         if (dialogId == 0) {
             this.getActivity().finish();

@@ -46,7 +46,7 @@ public class ApSnapKeyWaitingFragment extends BaseFragment {
                     // -1 is RESULT_OK; the list screen reads "SNAP_KEY_INFO" for request code 1.
                     ApSnapKeyWaitingFragment.this.getActivity().setResult(-1, intent1);
                 } else {
-                    ApSnapKeyWaitingFragment.this.showToastInfo(ErrorMessages.getErrorMessage(msg.arg1, ApSnapKeyWaitingFragment.this.getActivity()));
+                    ApSnapKeyWaitingFragment.this.showToast(ErrorMessages.getErrorMessage(msg.arg1, ApSnapKeyWaitingFragment.this.getActivity()));
                 }
 
                 // Finishes on success and on failure alike, so the user returns to the list either
@@ -72,10 +72,10 @@ public class ApSnapKeyWaitingFragment extends BaseFragment {
                         ApSnapKeyWaitingFragment.this.getActivity().setResult(-1, intent);
                     } else {
                         // The same handler serves both wording variants, picked by isReset.
-                        ApSnapKeyWaitingFragment.this.showToastRes(ApSnapKeyWaitingFragment.this.isReset ? R.string.device_manager_snap_key_wait_reset_failed : R.string.device_manager_snap_key_wait_obtain_failed);
+                        ApSnapKeyWaitingFragment.this.showToast(ApSnapKeyWaitingFragment.this.isReset ? R.string.device_manager_snap_key_wait_reset_failed : R.string.device_manager_snap_key_wait_obtain_failed);
                     }
                 } else {
-                    ApSnapKeyWaitingFragment.this.showToastInfo(ErrorMessages.getErrorMessage(msg.arg1, ApSnapKeyWaitingFragment.this.getActivity()));
+                    ApSnapKeyWaitingFragment.this.showToast(ErrorMessages.getErrorMessage(msg.arg1, ApSnapKeyWaitingFragment.this.getActivity()));
                 }
 
                 ApSnapKeyWaitingFragment.this.getActivity().finish();

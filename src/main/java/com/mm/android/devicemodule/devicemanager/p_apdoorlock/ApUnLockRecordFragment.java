@@ -35,20 +35,20 @@ public class ApUnLockRecordFragment<T extends DeviceActionView> extends BaseMana
 
     @Override
     public void initListeners() {
-        this.presenter = new ApUnlockRecordPresenter<>(this);
+        this.presenter = (T) new ApUnlockRecordPresenter<>(this);
     }
 
     @Override
     protected View getPopAnchor(View view) {
         CommonTitle titleView = (CommonTitle) view.findViewById(R.id.title);
-        titleView.setTitleResources(R.drawable.mobile_common_title_back, 0, R.string.device_manager_unlock_record);
+        titleView.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_unlock_record);
         titleView.setOnTitleClickListener(this);
         return titleView;
     }
 
     @Override
     public void showUnlockRecords(List<ApUnlockRecordInfo> entities) {
-        this.adapter.setData(entities);
+        this.adapter.setItems(entities);
         this.adapter.notifyDataSetChanged();
     }
 
@@ -56,7 +56,7 @@ public class ApUnLockRecordFragment<T extends DeviceActionView> extends BaseMana
     public void refreshUnlockRecords() {
         // Closes any progress dialog as well as the refresh header, so one call ends either kind
         // of loading.
-        this.hideProgressDialog();
+        this.dismissProgressDialog();
         this.listView.onRefreshComplete();
     }
 
@@ -97,7 +97,7 @@ public class ApUnLockRecordFragment<T extends DeviceActionView> extends BaseMana
 
     @Override
     public void selectUnlockRecord(int errorCode) {
-        this.showToastInfo(ErrorMessages.getErrorMessage(errorCode, this.getActivity()));
+        this.showToast(ErrorMessages.getErrorMessage(errorCode, this.getActivity()));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ApUnLockRecordFragment<T extends DeviceActionView> extends BaseMana
     }
 
     @Override
-    public void onDialogConfirm(int dialogId) {
+    public void onTitleClick(int dialogId) {
         // Dialog id 0 closes the screen; other ids are ignored.
         if (dialogId == 0) {
             this.getActivity().finish();

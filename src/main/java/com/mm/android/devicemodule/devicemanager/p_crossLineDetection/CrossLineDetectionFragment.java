@@ -55,9 +55,9 @@ public class CrossLineDetectionFragment<T extends RecordSettingView> extends Bas
      */
     @Override
     public void setDetectionNoArrowName(int name) {
-        humanDetectionSwitch.setNoArrowName(name);
-        vehicleDetectionSwitch.setNoArrowName(name);
-        animalDetectionSwitch.setNoArrowName(name);
+        humanDetectionSwitch.setName(name);
+        vehicleDetectionSwitch.setName(name);
+        animalDetectionSwitch.setName(name);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CrossLineDetectionFragment<T extends RecordSettingView> extends Bas
 
     @Override
     public void setMotionSensitivityName(int levelName) {
-        motionSensitivitySwitch.setNoArrowName(levelName);
+        motionSensitivitySwitch.setName(levelName);
     }
 
     @Override
@@ -155,19 +155,19 @@ public class CrossLineDetectionFragment<T extends RecordSettingView> extends Bas
 
         humanDetectionSwitch = (CommonItem) rootView.findViewById(R.id.intrusion_detection_human_detection_switch);
         humanDetectionSwitch.setSubVisible(false);
-        humanDetectionSwitch.setTitleImgLeft(R.drawable.dsetting_icon_motion_human);
+        humanDetectionSwitch.setCompoundDrawableLeft(R.drawable.dsetting_icon_motion_human);
         humanDetectionSwitch.setTitle(R.string.device_manager_human_detect);
         // Each switch starts in its loading state until the presenter reports its current value.
         humanDetectionSwitch.setLoadingVisible(true);
         humanDetectionSwitch.setOnSwitchClickListener(this);
         vehicleDetectionSwitch = (CommonItem) rootView.findViewById(R.id.intrusion_detection_vehicle_detection_switch);
-        vehicleDetectionSwitch.setTitleImgLeft(R.drawable.dsetting_icon_motion_vehicle);
+        vehicleDetectionSwitch.setCompoundDrawableLeft(R.drawable.dsetting_icon_motion_vehicle);
         vehicleDetectionSwitch.setTitle(R.string.device_manager_car_detect);
         vehicleDetectionSwitch.setSubVisible(false);
         vehicleDetectionSwitch.setLoadingVisible(true);
         vehicleDetectionSwitch.setOnSwitchClickListener(this);
         animalDetectionSwitch = (CommonItem) rootView.findViewById(R.id.intrusion_detection_animal_detection_switch);
-        animalDetectionSwitch.setTitleImgLeft(R.drawable.dsetting_icon_motion_animal);
+        animalDetectionSwitch.setCompoundDrawableLeft(R.drawable.dsetting_icon_motion_animal);
         animalDetectionSwitch.setTitle(R.string.device_manager_animal_detect);
         animalDetectionSwitch.setDescriptionText(R.string.device_setting_animal_detection_beta);
         animalDetectionSwitch.setSubVisible(false);
@@ -192,7 +192,7 @@ public class CrossLineDetectionFragment<T extends RecordSettingView> extends Bas
 
     @Override
     protected void initListeners() {
-        presenter = new DetectionSettingPresenter2<>(this);
+        presenter = (T) new DetectionSettingPresenter2<>(this);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class CrossLineDetectionFragment<T extends RecordSettingView> extends Bas
             public void onGlobalLayout() {
                 // Example: a tip bottom of 300 px with 20 px top padding, at 5 dp = 15 px, gives a
                 // threshold of 305 px. This runs on every global layout, not just once.
-                scrollThreshold = titleTip.getBottom() + titleTip.getPaddingTop() - ViewUtils2.dp2px(getActivity(), 5);
+                scrollThreshold = titleTip.getBottom() + titleTip.getPaddingTop() - ViewUtils2.dip2px(getActivity(), 5);
                 titleText.setText(getResources().getString(R.string.device_settings_cross_line_detection));
             }
         });
@@ -250,7 +250,7 @@ public class CrossLineDetectionFragment<T extends RecordSettingView> extends Bas
         // detection item.
         if (requestCode == 222 && resultCode == Activity.RESULT_OK && data != null) {
             int sensitivity = data.getIntExtra("SENSITIVITY", -1);
-            LogUtils.logMessage("onActivityResult-sensitivity: "+sensitivity);
+            LogUtils.log("onActivityResult-sensitivity: "+sensitivity);
             if (sensitivity >= 0) {
                 presenter.setStreamType(sensitivity);
                 humanDetectionSwitch.setName(String.valueOf(sensitivity));
@@ -259,7 +259,7 @@ public class CrossLineDetectionFragment<T extends RecordSettingView> extends Bas
     }
 
     @Override
-    public void onDialogButtonClick(int buttonRes) {
+    public void onTitleClick(int buttonRes) {
         // Here button code 1 finishes the activity. The upgrade screen uses 0 for the same
         // purpose.
         if (buttonRes == 1) {

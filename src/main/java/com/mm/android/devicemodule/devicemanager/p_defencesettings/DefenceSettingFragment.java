@@ -179,8 +179,8 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
     public void setMotionDetectNoArrowName(int id) {
         // The same text is applied to the PIR switch because it can stand in for motion detection
         // on PIR devices.
-        motionDetectSwitch.setNoArrowName(id);
-        alarmPirSwitch.setNoArrowName(id);
+        motionDetectSwitch.setName(id);
+        alarmPirSwitch.setName(id);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
         if(DHDevice.AbilitysSwitch.motionDetect.name().equalsIgnoreCase(ability)
                 ||DHDevice.AbilitysSwitch.mobileDetect.name().equalsIgnoreCase(ability)){
             // for these devices the motion detection state is shown on the PIR switch
-            if(DeviceChecks.isPirDevice(ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId()))){
+            if(DeviceChecks.isDoorbellModel(ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId()))){
                 alarmPirSwitch.setLoadingVisible(isVisible);
             }else{
                 motionDetectSwitch.setLoadingVisible(isVisible);
@@ -233,7 +233,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
 
     @Override
     public void setMotionSensitivityNoArrowName(int level) {
-        motionSensitivityItem.setNoArrowName(level);
+        motionSensitivityItem.setName(level);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
     @Override
     public void setHumanDetectVisible(boolean show) {
         // Without presenter support the switch stays hidden even when motion detection turns on.
-        if(presenter.isHumanDetectSupported()){
+        if(presenter.isControlEnabled()){
             humanDetectSwitch.setVisibility(show?View.VISIBLE:View.GONE);
         }else{
             humanDetectSwitch.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
 
     @Override
     public void setHumanSensitivityNoArrowName(int level) {
-        humanSensitivityItem.setNoArrowName(level);
+        humanSensitivityItem.setName(level);
     }
 
     @Override
@@ -267,8 +267,8 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
     public void setHumanDetectNoArrowName(int id) {
         // Smart track mirrors the human-detect name and loading state below, since its row depends
         // on the same detection.
-        humanDetectSwitch.setNoArrowName(id);
-        smartTrackSwitch.setNoArrowName(id);
+        humanDetectSwitch.setName(id);
+        smartTrackSwitch.setName(id);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
 
     @Override
     public void setTimeIntervalNoArrowName(int id) {
-        intervalItem.setNoArrowName(id);
+        intervalItem.setName(id);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
 
     @Override
     public void setAutoZoomNoArrowName(int id) {
-        autoZoomSwitch.setNoArrowName(id);
+        autoZoomSwitch.setName(id);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
         if(motionDetectSwitch.isSwitchSelected()){
             showMotionDisableDialog();
         }else{
-            presenter.setMotionDetect(true);
+            presenter.setMotionDetectEnabled(true);
         }
     }
 
@@ -486,7 +486,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
         if(right!=null&&right.isCurrentSupport()){
             key="MOTION_DETECT_CLOSE_NO_AI_MESSAGE";
             message=R.string.device_manager_ai_service_invalid_tip;
-        }else if(!dataStore.getBoolean("MOTION_DETECT_CLOSE_NO_MESSAGE_"+userId,false)){
+        }else if(!dataStore.getBooleanWithDefault("MOTION_DETECT_CLOSE_NO_MESSAGE_"+userId,false)){
             key="MOTION_DETECT_CLOSE_NO_MESSAGE";
             message=R.string.device_manager_no_alarm_video_message_tip;
         }else{
@@ -504,7 +504,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
                 showMoveDetectionDialog(new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
-                        presenter.setMotionDetect(false);
+                        presenter.setMotionDetectEnabled(false);
                     }
                 });
             }else{
@@ -520,7 +520,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
                         .setRightButton(R.string.common_confirm, new LCAlertDialog.ButtonClickListener() {
                             @Override
                             public void onButtonClick(LCAlertDialog dialog, int whichButton, boolean isChecked) {
-                                presenter.setMotionDetect(false);
+                                presenter.setMotionDetectEnabled(false);
                                 // The never-remind choice is saved only when the user confirms;
                                 // cancelling leaves the flag unset so the warning appears again
                                 // next time.
@@ -534,7 +534,7 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
             }
 
         }else{
-            presenter.setMotionDetect(false);
+            presenter.setMotionDetectEnabled(false);
         }
 
     }
@@ -546,13 +546,13 @@ public class DefenceSettingFragment<T extends DeviceControlView> extends BaseMan
         if(id==R.id.defence_motion_detect_switch){
             toggleMotionDetect();
         }else if(id==R.id.defence_alarm_pir_switch){
-            presenter.setAlarmPir(!alarmPirSwitch.isSwitchSelected());
+            presenter.setPirEnabled(!alarmPirSwitch.isSwitchSelected());
         }else if(id==R.id.defence_human_detect_switch){
-            presenter.setHumanDetect(!humanDetectSwitch.isSwitchSelected());
+            presenter.setHumanDetectEnabled(!humanDetectSwitch.isSwitchSelected());
         }else if(id==R.id.defence_smart_track_switch){
-            presenter.setSmartTrack(!smartTrackSwitch.isSwitchSelected());
+            presenter.setSmartTrackEnabled(!smartTrackSwitch.isSwitchSelected());
         }else if(id==R.id.defence_auto_zoom_switch){
-            presenter.setAutoZoom(!autoZoomSwitch.isSwitchSelected());
+            presenter.setAutoZoomFocusEnabled(!autoZoomSwitch.isSwitchSelected());
         }
 
     }

@@ -63,8 +63,8 @@ public class HumanDetectSensitivityActivity extends BaseManagerFragmentActivity 
     }
 
     @Override
-    public void onBeforeDestroy() {
-        super.onBeforeDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
         // Cancels pending load and save replies before the activity is destroyed.
         BaseHandler.cancelAndClear(loadHandler);
         BaseHandler.cancelAndClear(saveHandler);

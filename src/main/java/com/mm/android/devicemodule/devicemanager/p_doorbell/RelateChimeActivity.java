@@ -77,7 +77,7 @@ public class RelateChimeActivity<T extends ChimeRelateView> extends BaseManagerF
 
     @Override
     protected void initData() {
-        presenter.handleIntent(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     @Override
@@ -113,7 +113,7 @@ public class RelateChimeActivity<T extends ChimeRelateView> extends BaseManagerF
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.loadRelatedChimes();
+                presenter.finishPage();
             }
         }, 100);
 
@@ -130,7 +130,7 @@ public class RelateChimeActivity<T extends ChimeRelateView> extends BaseManagerF
     @Override
     public void onPreInit() {
         super.onPreInit();
-        presenter = new RelateChimePresenter<>(this);
+        presenter = (T) new RelateChimePresenter<>(this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class RelateChimeActivity<T extends ChimeRelateView> extends BaseManagerF
         // Only a successful result for request 205 is passed on; other results are ignored apart
         // from the superclass call.
         if (resultCode == RESULT_OK && requestCode == 205) {
-            presenter.onRelateChimeResult(data);
+            presenter.launchChimeActivity(data);
         }
     }
 
@@ -147,19 +147,19 @@ public class RelateChimeActivity<T extends ChimeRelateView> extends BaseManagerF
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (v == ringConfigItem) {
-            presenter.gotoRingConfig();
+            presenter.refreshRelateChime();
         } else if (v == newlyRelateButton) {
-            presenter.gotoNewlyRelate();
+            presenter.clearChimeList();
         } else if (v == dahuaChimeConfigItem){
-            presenter.gotoDahuaChimeConfig();
+            presenter.openChimeSelector();
         } else if (v == thirdPartConfigItem){
-            presenter.gotoThirdPartConfig();
+            presenter.showChimeLoading();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
-    public void onDialogResult(int id) {
+    public void onTitleClick(int id) {
         if (id == 1){
             finish();
         }
@@ -175,7 +175,7 @@ public class RelateChimeActivity<T extends ChimeRelateView> extends BaseManagerF
                 .setRightButton(R.string.device_manager_cancel_relate, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int btn, boolean checkboxChecked) {
-                        presenter.g5(info);
+                        presenter.showRelateChime(info);
                     }
                 }).build();
         dialogFragment.show(getSupportFragmentManager(), dialogFragment.getClass().getName());

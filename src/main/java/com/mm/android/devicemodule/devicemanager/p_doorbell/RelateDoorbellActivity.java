@@ -49,14 +49,14 @@ public class RelateDoorbellActivity<T extends SelectionView2> extends BaseManage
     @Override
     protected View getContentView() {
         CommonTitle headerBar = findViewById(R.id.title);
-        headerBar.setTitleResources(R.drawable.mobile_common_title_back, 0, R.string.device_manager_relate_doorbell);
+        headerBar.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_relate_doorbell);
         headerBar.setOnTitleClickListener(this);
         return headerBar;
     }
 
     @Override
     protected void initData() {
-        presenter.handleIntent(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     @Override
@@ -95,11 +95,11 @@ public class RelateDoorbellActivity<T extends SelectionView2> extends BaseManage
     @Override
     public void onPreInit() {
         // Unlike the other screens, super.onPreInit is not called here.
-        presenter = new DeviceListPresenter<>(this);
+        presenter = (T) new DeviceListPresenter<>(this);
     }
 
     @Override
-    public void onDialogResult(int id) {
+    public void onTitleClick(int id) {
         // Id 0 closes the screen, whereas the chime screens use 1.
         if (id == 0) {
             finish();

@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mm.android.devicemodule.R;
-import com.mm.android.devicemodule.devicemanager.adapter.NameRecommendAdapter;
+import com.mm.android.devicemodule.devicemanager.adapter.RecommendNameGridAdapter;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragmentActivity;
 import com.mm.android.devicemodule.devicemanager.constract.DateRangeView;
 import com.mm.android.devicemodule.devicemanager.constract.KeyPeriodView;
-import com.mm.android.devicemodule.devicemanager.views.PeriodSelectDialog;
+import com.mm.android.mobilecommon.widget.PeriodSelectDialog;
 import com.mm.android.devicemodule.devicemanager.views.PeriodView;
 import com.mm.android.devicemodule.presenter2.DevKeySettingPresenter;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
@@ -110,9 +110,9 @@ public class KeyEditActivity<T extends DateRangeView> extends BaseManagerFragmen
    * PeriodSelectDialog reads.
    */
   private void showUseTimeDialog(int beginHour, int beginMinute, int endHour, int endMinute,
-      PeriodSelectDialog.PeriodSelectListener periodSelectListener) {
+      PeriodSelectDialog.OnPeriodSelectedListener periodSelectListener) {
     PeriodSelectDialog fragment = new PeriodSelectDialog();
-    fragment.setPeriodSelectListener(periodSelectListener);
+    fragment.setOnPeriodSelectedListener(periodSelectListener);
 
     Bundle args = new Bundle();
     args.putInt("BEGIN_HOUR", beginHour);
@@ -166,7 +166,7 @@ public class KeyEditActivity<T extends DateRangeView> extends BaseManagerFragmen
    */
   private void showValidTimeDialog(int defaultIndex, ValidTimeSelectDialog.ValidTimeCallback callback) {
     ValidTimeSelectDialog dialog = new ValidTimeSelectDialog();
-    dialog.setValidTimeCallback(callback);
+    dialog.setListener(callback);
     Bundle args = new Bundle();
     args.putInt("VALIDE_TIME", defaultIndex);
     dialog.setArguments(args);
@@ -290,7 +290,7 @@ public class KeyEditActivity<T extends DateRangeView> extends BaseManagerFragmen
         R.string.device_manager_key_name_recommend_children,
         R.string.device_manager_key_name_recommend_nanny,
     };
-    NameRecommendAdapter adapter = new NameRecommendAdapter(this, names);
+    RecommendNameGridAdapter adapter = new RecommendNameGridAdapter(this, names);
 
     recommendGrid.setAdapter(adapter);
     recommendGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -298,7 +298,7 @@ public class KeyEditActivity<T extends DateRangeView> extends BaseManagerFragmen
       @SensorsDataInstrumented
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         presenter.setDstEnabled(true);
-        String name = getString(adapter.getNameResIds()[position]);
+        String name = getString(adapter.getValues()[position]);
         nameEdit.setText(name);
         // Places the cursor at the end of the trimmed text. If the text ended in spaces, the
         // cursor would stop before them.
@@ -466,7 +466,7 @@ public class KeyEditActivity<T extends DateRangeView> extends BaseManagerFragmen
         endMin = presenter.getEndCalendar().get(Calendar.MINUTE);
       }
       showUseTimeDialog(beginHour, beginMin, endHour, endMin,
-          new PeriodSelectDialog.PeriodSelectListener() {
+          new PeriodSelectDialog.OnPeriodSelectedListener() {
 
             @Override
             public void onPeriodSelected(final int beginHour, final int beginMin, final int endHour, final int endMin,
@@ -495,7 +495,7 @@ public class KeyEditActivity<T extends DateRangeView> extends BaseManagerFragmen
    * Button 0 is back, handled as in onBackPressed; button 2 is delete; other buttons do nothing.
    */
   @Override
-  public void onDialogButton(int which) {
+  public void onTitleClick(int which) {
     switch (which) {
       case 0:
         if (shouldConfirmExit()) { // 确定是否要保存
@@ -581,13 +581,13 @@ public class KeyEditActivity<T extends DateRangeView> extends BaseManagerFragmen
    */
   @Override
   public void setPeriodEnabled(boolean enable) {
-    ViewUtils2.setViewEnabled(nameContainer, enable);
-    ViewUtils2.setViewEnabled(validTimeContainer, enable);
-    ViewUtils2.setViewEnabled(useTimeContainer, enable);
-    ViewUtils2.setViewEnabled(dayContainer, enable);
-    ViewUtils2.setViewEnabled(recommendGrid, enable);
-    ViewUtils2.setViewEnabled(phoneContainer, enable);
-    ViewUtils2.setViewEnabled(addressContainer, enable);
+    ViewUtils2.setViewEnabled(enable, nameContainer);
+    ViewUtils2.setViewEnabled(enable, validTimeContainer);
+    ViewUtils2.setViewEnabled(enable, useTimeContainer);
+    ViewUtils2.setViewEnabled(enable, dayContainer);
+    ViewUtils2.setViewEnabled(enable, recommendGrid);
+    ViewUtils2.setViewEnabled(enable, phoneContainer);
+    ViewUtils2.setViewEnabled(enable, addressContainer);
     title.setTitleRight(enable ? R.drawable.common_title_delete_selector : 0);
     submitButton.setVisibility(enable ? View.VISIBLE : View.GONE);
     nameEdit.setVisiableClearIcon(enable);
@@ -610,7 +610,7 @@ public class KeyEditActivity<T extends DateRangeView> extends BaseManagerFragmen
   @Override
   protected View getContentView() {
     title = findViewById(R.id.key_edit_title);
-    title.initTitle(R.drawable.mobile_common_title_back, 0, R.string.device_manager_key_edit);
+    title.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_key_edit);
     title.setOnTitleClickListener(this);
     return title;
   }

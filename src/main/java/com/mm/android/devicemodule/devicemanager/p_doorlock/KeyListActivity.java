@@ -12,7 +12,7 @@ import com.lorreno.pulltorefreshlistview.Mode;
 import com.lorreno.pulltorefreshlistview.PullToRefreshExpandableListView;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.presenter2.DevKeyPresenter;
-import com.mm.android.devicemodule.devicemanager.adapter.KeyGroupAdapter;
+import com.mm.android.devicemodule.devicemanager.adapter.DevKeyListAdapter;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragmentActivity;
 import com.mm.android.devicemodule.devicemanager.constract.ChannelKeyView;
 import com.mm.android.devicemodule.devicemanager.constract.DevKeyGroupView;
@@ -34,7 +34,7 @@ public class KeyListActivity<T extends ChannelKeyView> extends BaseManagerFragme
     implements DevKeyGroupView, CommonTitle.OnTitleClickListener, ExpandableListView.OnChildClickListener,
     ExpandableListView.OnGroupClickListener {
 
-  protected KeyGroupAdapter adapter;
+  protected DevKeyListAdapter adapter;
   protected PullToRefreshExpandableListView refreshView;
   protected ExpandableListView expandableListView;
 
@@ -52,7 +52,7 @@ public class KeyListActivity<T extends ChannelKeyView> extends BaseManagerFragme
   @Override
   protected View getContentView() {
     CommonTitle title = findViewById(R.id.key_list_title);
-    title.initTitle(R.drawable.mobile_common_title_back, 0, R.string.device_manager_keys_manager);
+    title.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_keys_manager);
     title.setOnTitleClickListener(this);
     return title;
   }
@@ -64,7 +64,7 @@ public class KeyListActivity<T extends ChannelKeyView> extends BaseManagerFragme
   @Override
   protected void initData() {
     presenter.onNewIntent(getIntent());
-    adapter = new KeyGroupAdapter(this, new ArrayList<DevKeyGroupInfo>(), presenter.getChannel());
+    adapter = new DevKeyListAdapter(this, new ArrayList<DevKeyGroupInfo>(), presenter.getChannel());
   }
 
   /**
@@ -177,7 +177,7 @@ public class KeyListActivity<T extends ChannelKeyView> extends BaseManagerFragme
   }
 
   @Override
-  public void onDialogButton(int which) {
+  public void onTitleClick(int which) {
     if (0 == which) {
       finish();
     }

@@ -124,7 +124,7 @@ public class LockAdvancedSettingActivity<T extends DeviceEditView> extends BaseM
     @Override
     public void showTalkVolumeLoadFailed() {
         if (this.talkVolumeSwitch != null) {
-            this.talkVolumeSwitch.setNoArrowName(R.string.device_manager_load_failed);
+            this.talkVolumeSwitch.setName(R.string.device_manager_load_failed);
         }
 
     }
@@ -157,7 +157,7 @@ public class LockAdvancedSettingActivity<T extends DeviceEditView> extends BaseM
     @Override
     public void showPromptVolumeLoadFailed() {
         if (this.promptVolumeSwitch != null) {
-            this.promptVolumeSwitch.setNoArrowName(R.string.device_manager_load_failed);
+            this.promptVolumeSwitch.setName(R.string.device_manager_load_failed);
         }
 
     }
@@ -167,16 +167,16 @@ public class LockAdvancedSettingActivity<T extends DeviceEditView> extends BaseM
         // Only visible switches get the failure label. Items hidden because the device lacks the
         // ability stay untouched.
         if (this.faceOpeningSwitch != null && this.faceOpeningSwitch.getVisibility() == 0) {
-            this.faceOpeningSwitch.setNoArrowName(R.string.device_manager_load_failed);
+            this.faceOpeningSwitch.setName(R.string.device_manager_load_failed);
         }
         if (this.touchOpeningSwitch != null && this.touchOpeningSwitch.getVisibility() == 0) {
-            this.touchOpeningSwitch.setNoArrowName(R.string.device_manager_load_failed);
+            this.touchOpeningSwitch.setName(R.string.device_manager_load_failed);
         }
         if (this.wideDynamicSwitch != null && this.wideDynamicSwitch.getVisibility() == 0) {
-            this.wideDynamicSwitch.setNoArrowName(R.string.device_manager_load_failed);
+            this.wideDynamicSwitch.setName(R.string.device_manager_load_failed);
         }
         if (this.openDoorPushSwitch != null && this.openDoorPushSwitch.getVisibility() == 0) {
-            this.openDoorPushSwitch.setNoArrowName(R.string.device_manager_load_failed);
+            this.openDoorPushSwitch.setName(R.string.device_manager_load_failed);
         }
 
     }
@@ -252,7 +252,7 @@ public class LockAdvancedSettingActivity<T extends DeviceEditView> extends BaseM
         super.onPreInit();
         // The presenter is created before initData and initView run. Those methods, and the click
         // handlers, cast it to DeviceEditView.
-        this.presenter = new AbilityPresenter<>(this);
+        this.presenter = (T) new AbilityPresenter<>(this);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class LockAdvancedSettingActivity<T extends DeviceEditView> extends BaseM
         // runs. initListeners sets it, which means the base class has to call initListeners before
         // getContentView.
         CommonTitle commonTitle = (CommonTitle)this.findViewById(R.id.lock_advanced_setting_title);
-        commonTitle.init(R.drawable.mobile_common_title_back, 0, R.string.device_manager_advanced_setting);
+        commonTitle.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_advanced_setting);
         commonTitle.setOnTitleClickListener(this);
         return commonTitle;
     }

@@ -32,7 +32,7 @@ public class SnapKeyDetailActivity extends BaseFragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Fragment fragment = ViewUtils2.getVisibleFragment(this);
+            Fragment fragment = ViewUtils2.getCurrentFragment(this);
             if (fragment != null && fragment instanceof SnapKeyWaitingFragment) {
                 SnapKeyWaitingFragment snapKeyWaitingFragment = (SnapKeyWaitingFragment) fragment;
                // The waiting fragment's return value decides whether the back key is consumed.

@@ -109,7 +109,7 @@ public class SnapKeyDetailFragment extends BaseFragment implements View.OnClickL
 
     private void initView(View view) {
         titleBar = (CommonTitle) view.findViewById(R.id.snap_key_detail_title);
-        titleBar.init(R.drawable.mobile_common_title_back, R.drawable.common_title_delete_selector,
+        titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.common_title_delete_selector,
                 R.string.device_manager_snap_key_detail);
         // The delete icon starts hidden, and bindData shows it only when the key can be used.
         titleBar.setVisibleRight(View.GONE);

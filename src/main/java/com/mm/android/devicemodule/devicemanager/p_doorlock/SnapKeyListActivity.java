@@ -152,7 +152,7 @@ public class SnapKeyListActivity extends BaseFragmentActivity implements CommonT
 
     private void initView() {
         commonTitle = findViewById(R.id.title);
-        commonTitle.initTitle(R.drawable.mobile_common_title_back, 0, R.string.device_manager_snap_key);
+        commonTitle.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_snap_key);
         commonTitle.setOnTitleClickListener(this);
 
         emptyView = (TextView) findViewById(R.id.snap_key_null);
@@ -164,7 +164,7 @@ public class SnapKeyListActivity extends BaseFragmentActivity implements CommonT
             public void onClick(View v) {
                 // A fast double click is ignored but still reported to tracking, the same as a
                 // normal click.
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -253,7 +253,7 @@ public class SnapKeyListActivity extends BaseFragmentActivity implements CommonT
     }
 
     @Override
-    public void onCommonTitleClick(int part) {
+    public void onTitleClick(int part) {
         // Part 0 is the back icon set in initTitle.
         if (part == 0) {
             finish();

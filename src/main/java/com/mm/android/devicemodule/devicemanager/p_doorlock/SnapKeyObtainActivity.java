@@ -34,7 +34,7 @@ public class SnapKeyObtainActivity extends BaseFragmentActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Only SnapKeyWaitingFragment decides back handling, and its result is returned as the
             // consumed flag. All other fragments fall through to the default.
-            Fragment fragment = ViewUtils2.getTopFragment(this);
+            Fragment fragment = ViewUtils2.getCurrentFragment(this);
             if (fragment != null && fragment instanceof SnapKeyWaitingFragment) {
                 return ((SnapKeyWaitingFragment) fragment).onBackPressed();
             }

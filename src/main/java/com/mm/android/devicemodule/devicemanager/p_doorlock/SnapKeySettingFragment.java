@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.helper.SnapKeyHelper;
-import com.mm.android.devicemodule.devicemanager.views.PeriodSelectDialog;
+import com.mm.android.mobilecommon.widget.PeriodSelectDialog;
 import com.mm.android.devicemodule.devicemanager.views.ImageValidCodeDialogHelper;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.base.BaseFragment;
@@ -166,9 +166,9 @@ public class SnapKeySettingFragment extends BaseFragment implements View.OnClick
      */
     private void requestValidCode(final UniAccountUniversalInfo accountInfo, final boolean bPhone) {
         showProgressDialog(R.layout.mobile_common_progressdialog_layout);
-        ProviderRouter.getAccountService().getValidCode(accountInfo, new MessageHandler() {
+        ProviderRouter.getAccountService().requestValidCode(accountInfo, new MessageHandler() {
             @Override
-            public void handleBusiness(Message msg) {
+            public void onMessage(Message msg) {
                 // The reply can arrive after the fragment is detached. Touching the dialog or
                 // activity then would fail, so it is dropped.
                 if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
@@ -195,7 +195,7 @@ public class SnapKeySettingFragment extends BaseFragment implements View.OnClick
                         intent.setClass(getActivity(), SnapKeyObtainActivity.class);
                         startActivityForResult(intent, 1);
                     } else {
-                        showToastInfo(R.string.device_manager_get_valid_code_failed);
+                        showToast(R.string.device_manager_get_valid_code_failed);
                     }
                 } else {
                     int errorCode = msg.arg1;
@@ -205,16 +205,16 @@ public class SnapKeySettingFragment extends BaseFragment implements View.OnClick
                         case 2026:
                         case 2032:
                             String action = bPhone ? "GetValidCodeToPhone" : "GetValidCodeToEmail";
-                            ImageValidCodeDialogHelper.show(getActivity(), action);
+                            ImageValidCodeDialogHelper.showImageValidCodeDialog(getActivity(), action);
                             break;
 
                         case 2033:
-                            snapKeyHelper.handleAccountError(accountInfo.getAccount());
+                            snapKeyHelper.setAccount(accountInfo.getAccount());
                             break;
 
                         default:
                             String errorString = ErrorMessages.getErrorMessage(errorCode, getActivity());
-                            showToastMessage(errorString);
+                            showToast(errorString);
                             break;
                     }
                 }
@@ -273,7 +273,7 @@ public class SnapKeySettingFragment extends BaseFragment implements View.OnClick
 
     private void initView(View v) {
         titleBar = v.findViewById(R.id.title);
-        titleBar.setTitleResources(R.drawable.mobile_common_title_back, 0, R.string.device_manager_snap_key_setting);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_snap_key_setting);
 
         nameEdit = v.findViewById(R.id.edt_name);
         nameEdit.setText(getResources().getString(R.string.device_manager_snap_key));       //default name
@@ -341,7 +341,7 @@ public class SnapKeySettingFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onTitleBack(int type) {
+    public void onTitleClick(int type) {
         if (type == 0) {
             getActivity().finish();
         }
@@ -362,7 +362,7 @@ public class SnapKeySettingFragment extends BaseFragment implements View.OnClick
             showDaysDialog();
         } else if (vId == R.id.use_time_period_rl) {
             // The dialog always opens at 00:00-23:59, not at the period currently shown.
-            showPeriodDialog(0, 0, 23, 59, new PeriodSelectDialog.PeriodSelectListener() {
+            showPeriodDialog(0, 0, 23, 59, new PeriodSelectDialog.OnPeriodSelectedListener() {
                 @Override
                 public void onPeriodSelected(int beginHour, int beginMinute, int endHour, int endMinute, BaseDialogFragment fragment) {
                     boolean check = checkTimePeriod(beginHour, beginMinute, endHour, endMinute);
@@ -422,7 +422,7 @@ public class SnapKeySettingFragment extends BaseFragment implements View.OnClick
 
         // At least one day must stay selected. Deselecting the last one is refused with a toast.
         if (selectedCount == 1 && dayView.isSelected()) {
-            showToastInfo(R.string.device_manager_key_date_not_empty);
+            showToast(R.string.device_manager_key_date_not_empty);
             return;
         }
 
@@ -471,9 +471,9 @@ public class SnapKeySettingFragment extends BaseFragment implements View.OnClick
     /**
      * 生效时段选择
      */
-    private void showPeriodDialog(int beginHour, int beginMinute, int endHour, int endMinute, PeriodSelectDialog.PeriodSelectListener listener) {
+    private void showPeriodDialog(int beginHour, int beginMinute, int endHour, int endMinute, PeriodSelectDialog.OnPeriodSelectedListener listener) {
         periodDialog = new PeriodSelectDialog();
-        periodDialog.setPeriodSelectListener(listener);
+        periodDialog.setOnPeriodSelectedListener(listener);
         Bundle bundle = new Bundle();
         bundle.putInt("BEGIN_HOUR", beginHour);
         bundle.putInt("BEGIN_MINUTE", beginMinute);
@@ -495,7 +495,7 @@ public class SnapKeySettingFragment extends BaseFragment implements View.OnClick
         if (e - b > 10) {
             return true;
         } else {
-            showToastInfo(R.string.device_manager_time_set_tenmin_error);
+            showToast(R.string.device_manager_time_set_tenmin_error);
             return false;
         }
     }

@@ -99,7 +99,7 @@ public class SnapKeyWaitingFragment extends BaseFragment implements CommonTitle.
     private void initView() {
         // The title stays hidden while waiting and is shown only after a failure, so back-arrow
         // clicks can only happen on the retry screen.
-        title.setTitleResources(R.drawable.mobile_common_title_back, 0, R.string.device_manager_snap_key_setting);
+        title.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_snap_key_setting);
         title.setOnTitleClickListener(this);
         title.setVisibility(View.GONE);
 
@@ -187,14 +187,14 @@ public class SnapKeyWaitingFragment extends BaseFragment implements CommonTitle.
             } else {
                 // 申请密钥次数用完
                 if (msg.arg1 == 23030) {
-                    showMessage(R.string.device_manager_snap_key_max_generate_times);
+                    showToast(R.string.device_manager_snap_key_max_generate_times);
                     getActivity().setResult(2);
                     getActivity().finish();
                     return;
                 }
 
                 // 否则显示错误信息，重新申请
-                showError(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
+                showToast(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
                 // Swapping the waiting layout for the retry layout also unlocks back navigation in
                 // onBackPressed.
                 title.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class SnapKeyWaitingFragment extends BaseFragment implements CommonTitle.
     }
 
     @Override
-    public void onCommonTitleClick(int position) {
+    public void onTitleClick(int position) {
         // Position 0 is the back icon set in initView; it returns the same code 2 as the back key.
         if (position == 0) {
             getActivity().setResult(2);

@@ -19,7 +19,6 @@ import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.AbstractWheel;
 import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.OnWheelChangedListener;
 import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
-import com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.adapters.WheelViewAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -76,7 +75,7 @@ public class ValidTimeSelectDialog extends BaseDialogFragment implements DialogI
     }
 
     private void setupWheel() {
-        WheelViewAdapter adapter = new ArrayWheelAdapter<String>(getActivity(), values) {
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(getActivity(), values) {
             @Override
             public View getItem(int index, View cachedView, ViewGroup parent) {
                 View view = super.getItem(index, cachedView, parent);

@@ -50,11 +50,11 @@ public class NightVisionSettingFragment<T extends ChannelView2> extends BaseMana
     }
 
     /**
-     * The item becomes disabled, and tapping it retries through onSettingItemClick.
+     * The item becomes disabled, and tapping it retries through onFailedClick.
      */
     @Override
     public void showNightModeFailed(int failID) {
-        nightLightItem.setNoArrowName(failID);
+        nightLightItem.setName(failID);
         nightLightItem.setEnabled(false);
         nightLightItem.setOnFailedClickListener(this);
     }
@@ -66,7 +66,7 @@ public class NightVisionSettingFragment<T extends ChannelView2> extends BaseMana
 
     @Override
     public void showFillLightFailed(int failID) {
-        fillLightItem.setNoArrowName(failID);
+        fillLightItem.setName(failID);
         fillLightItem.setEnabled(false);
         fillLightItem.setOnFailedClickListener(this);
     }
@@ -79,7 +79,7 @@ public class NightVisionSettingFragment<T extends ChannelView2> extends BaseMana
     @Override
     protected View getPopAnchor(View contentView) {
         title = (CommonTitle) contentView.findViewById(R.id.title);
-        title.setTitle(R.drawable.common_image_nav_back, 0, R.string.device_manager_night_setting);
+        title.initView(R.drawable.common_image_nav_back, 0, R.string.device_manager_night_setting);
         title.setOnTitleClickListener(this);
         return title;
     }
@@ -94,7 +94,7 @@ public class NightVisionSettingFragment<T extends ChannelView2> extends BaseMana
         } else {
             infraredLightItem.setVisibility(View.VISIBLE);
             InfraredLightPresenter infraredLightPresenter = new InfraredLightPresenter<>(this, presenter.getChannel());
-            ((IncludeDeviceSubSettingItemBinding) DataBindingUtil.bind(rootView.findViewById(R.id.infrared_light_item))).setPresenter(infraredLightPresenter);
+            ((IncludeDeviceSubSettingItemBinding) DataBindingUtil.bind(rootView.findViewById(R.id.infrared_light_item))).setItem(infraredLightPresenter);
             infraredLightItem.setEnabled(false);
             infraredLightPresenter.loadState();
         }
@@ -202,7 +202,7 @@ public class NightVisionSettingFragment<T extends ChannelView2> extends BaseMana
      * Retry after a failure shows loading again before asking the presenter to reload.
      */
     @Override
-    public void onSettingItemClick(View view) {
+    public void onFailedClick(View view) {
         if (view == fillLightItem) {
             fillLightItem.setLoadingVisible(true);
             presenter.showChannelError();
@@ -215,5 +215,15 @@ public class NightVisionSettingFragment<T extends ChannelView2> extends BaseMana
     @Override
     public void showBaseMessage(String errorResponse) {
 
+    }
+
+    /**
+     * Leaves the page, as the other device setting pages do.
+     */
+    @Override
+    public void refreshBase() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 }

@@ -7,7 +7,7 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragment;
 import com.mm.android.devicemodule.devicemanager.constract.ScheduleDataView;
 import com.mm.android.devicemodule.devicemanager.constract.PeriodTimeView;
-import com.mm.android.devicemodule.devicemanager.views.PeriodSelectDialog;
+import com.mm.android.mobilecommon.widget.PeriodSelectDialog;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.dialog.BottomMenuDialog;
 import com.mm.android.mobilecommon.entity.TimeSlice;
@@ -20,12 +20,12 @@ import java.util.List;
  * Shared base for period editing screens. Subclasses decide what deleting the entry at a list
  * position means.
  */
-public abstract class BaseModeSettingFragment<T extends ScheduleDataView> extends BaseManagerFragment<T> implements PeriodTimeView, PeriodSelectDialog.PeriodSelectListener {
+public abstract class BaseModeSettingFragment<T extends ScheduleDataView> extends BaseManagerFragment<T> implements PeriodTimeView, PeriodSelectDialog.OnPeriodSelectedListener {
 
     abstract void deletePeriod(int position);
 
     @Override
-    public void validatePeriod(int start1, int end1, int start2, int end2, BaseDialogFragment dialogFragment) {
+    public void onPeriodSelected(int start1, int end1, int start2, int end2, BaseDialogFragment dialogFragment) {
         // The presenter returns an error code string. Anything other than the two known codes
         // counts as valid and closes the dialog.
         String errorType = presenter.formatTime(start1, end1, start2, end2);
@@ -86,7 +86,7 @@ public abstract class BaseModeSettingFragment<T extends ScheduleDataView> extend
         Bundle bundle = new Bundle();
         // BottomMenuDialog reads its buttons from the BUTTON_KEY_LIST argument, so the key must
         // match.
-        bundle.putParcelableArrayList("BUTTON_KEY_LIST", buttonsList);
+        bundle.putSerializable("BUTTON_KEY_LIST", buttonsList);
         bottomDialog.setArguments(bundle);
         bottomDialog.show(getChildFragmentManager(), BottomMenuDialog.class.getSimpleName());
     }
@@ -94,7 +94,7 @@ public abstract class BaseModeSettingFragment<T extends ScheduleDataView> extend
     @Override
     public void setPeriodTime(int startHour, int startMinute, int endHour, int endMinute) {
         PeriodSelectDialog sliceSelector = new PeriodSelectDialog();
-        sliceSelector.setPeriodSelectListener(this);
+        sliceSelector.setOnPeriodSelectedListener(this);
         Bundle bundle = new Bundle();
         bundle.putInt("BEGIN_HOUR", startHour);
         bundle.putInt("BEGIN_MINUTE", startMinute);

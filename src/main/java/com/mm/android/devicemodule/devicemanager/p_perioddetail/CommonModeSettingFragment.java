@@ -12,11 +12,11 @@ import android.widget.ScrollView;
 import androidx.annotation.Nullable;
 
 import com.mm.android.devicemodule.R;
-import com.mm.android.devicemodule.mvp.presenter.CommonModePresenter;
+import com.mm.android.devicemodule.presenter2.TimeSlicePresenter5;
 import com.mm.android.devicemodule.devicemanager.adapter.TimeSliceAdapter;
 import com.mm.android.devicemodule.devicemanager.constract.ChannelView;
 import com.mm.android.devicemodule.devicemanager.constract.TimeSliceListView;
-import com.mm.android.devicemodule.devicemanager.views.PeriodSelectDialog;
+import com.mm.android.mobilecommon.widget.PeriodSelectDialog;
 import com.mm.android.mobilecommon.base.adapter.SwipeListAdapter;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Edits one shared list of time slices, with no per-day selection.
  */
-public class CommonModeSettingFragment<T extends ChannelView> extends BaseModeSettingFragment<T> implements TimeSliceListView, PeriodSelectDialog.PeriodSelectListener, SwipeListAdapter.OnMenuItemClickListener {
+public class CommonModeSettingFragment<T extends ChannelView> extends BaseModeSettingFragment<T> implements TimeSliceListView, PeriodSelectDialog.OnPeriodSelectedListener, SwipeListAdapter.OnMenuItemClickListener {
     protected LinearLayout addPeriodButton;
     protected ScrollView scrollView;
     protected ListView periodList;
@@ -47,7 +47,7 @@ public class CommonModeSettingFragment<T extends ChannelView> extends BaseModeSe
     }
 
     @Override
-    public void onSwipeMenuItemClick(int menuPosition, int buttonType, int position) {
+    public void onMenuItemClick(int menuPosition, int buttonType, int position) {
         deletePeriod(position);
     }
 
@@ -72,7 +72,7 @@ public class CommonModeSettingFragment<T extends ChannelView> extends BaseModeSe
 
     @Override
     public void initListeners() {
-        this.presenter = new CommonModePresenter<>(this);
+        this.presenter = (T) new TimeSlicePresenter5<>(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.mm.android.devicemodule.mvp.presenter.CustomModePresenter;
 import com.mm.android.devicemodule.devicemanager.adapter.TimeSliceAdapter;
 import com.mm.android.devicemodule.devicemanager.constract.CustomPeriodView;
 import com.mm.android.devicemodule.devicemanager.constract.PeriodListView;
-import com.mm.android.devicemodule.devicemanager.views.PeriodSelectDialog;
+import com.mm.android.mobilecommon.widget.PeriodSelectDialog;
 import com.mm.android.devicemodule.devicemanager.views.WeekView;
 import com.mm.android.mobilecommon.base.adapter.SwipeListAdapter;
 import com.mm.android.mobilecommon.entity.TimeSlice;
@@ -32,7 +32,7 @@ import java.util.List;
  * Edits time slices for each day of the week. The WeekView picks the day whose slices the list
  * shows.
  */
-public class CustomModeSettingFragment<T extends CustomPeriodView> extends BaseModeSettingFragment<T> implements PeriodListView, PeriodSelectDialog.PeriodSelectListener, SwipeListAdapter.OnMenuItemClickListener {
+public class CustomModeSettingFragment<T extends CustomPeriodView> extends BaseModeSettingFragment<T> implements PeriodListView, PeriodSelectDialog.OnPeriodSelectedListener, SwipeListAdapter.OnMenuItemClickListener {
     protected LinearLayout addPeriodButton;
     protected ListView periodList;
     protected TimeSliceAdapter adapter;
@@ -50,13 +50,13 @@ public class CustomModeSettingFragment<T extends CustomPeriodView> extends BaseM
     }
 
     @Override
-    public void onSwipeMenuItemClick(int menuPosition, int buttonType, int position) {
+    public void onMenuItemClick(int menuPosition, int buttonType, int position) {
         deletePeriod(position);
     }
 
     @Override
     public void initListeners() {
-        presenter = new CustomModePresenter<>(this);
+        presenter = (T) new CustomModePresenter<>(this);
     }
 
     @Override

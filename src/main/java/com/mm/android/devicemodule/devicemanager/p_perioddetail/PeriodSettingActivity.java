@@ -46,7 +46,7 @@ public abstract class PeriodSettingActivity<T extends PeriodModeView> extends Ba
         CommonTitle title = (CommonTitle) findViewById(R.id.period_setting_title);
         title.setTitleGravity(Gravity.CENTER);
         title.setBackgroundColor(Color.TRANSPARENT);
-        title.setTitleInfo(R.drawable.mobile_common_title_back, 0, R.string.device_manager_period_setting);
+        title.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_period_setting);
         title.setOnTitleClickListener(this);
         return title;
     }

@@ -15,7 +15,7 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.adapter.TimeSliceAdapter;
 import com.mm.android.devicemodule.devicemanager.constract.ChannelSettingView;
 import com.mm.android.devicemodule.devicemanager.constract.TimeSliceView;
-import com.mm.android.devicemodule.devicemanager.views.PeriodSelectDialog;
+import com.mm.android.mobilecommon.widget.PeriodSelectDialog;
 import com.mm.android.devicemodule.presenter2.TimeSlicePresenter2;
 import com.mm.android.mobilecommon.base.adapter.SwipeListAdapter;
 import com.mm.android.mobilecommon.entity.TimeSlice;
@@ -29,7 +29,7 @@ import java.util.List;
  * Work mode editor with two separate lists, workday and weekend. Each can be edited, added to or
  * long-pressed for deletion through TimeSlicePresenter2.
  */
-public class WorkModeSettingFragment<T extends ChannelSettingView> extends BaseModeSettingFragment<T> implements TimeSliceView, PeriodSelectDialog.PeriodSelectListener {
+public class WorkModeSettingFragment<T extends ChannelSettingView> extends BaseModeSettingFragment<T> implements TimeSliceView, PeriodSelectDialog.OnPeriodSelectedListener {
 
     protected ListView workdayList, weekendList;
     protected TimeSliceAdapter workdayAdapter, weekendAdapter;
@@ -53,7 +53,7 @@ public class WorkModeSettingFragment<T extends ChannelSettingView> extends BaseM
     public void initListeners() {
         // The presenter is created in initListeners, so it exists before initData restores state
         // and before any click arrives.
-        presenter = new TimeSlicePresenter2<>(this);
+        presenter = (T) new TimeSlicePresenter2<>(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class WorkModeSettingFragment<T extends ChannelSettingView> extends BaseM
                 // addTimeSlice returns "TIME_VALIDITY_MAX" when the list already has its maximum
                 // number of periods. In that case a warning is shown and nothing is added.
                 if ("TIME_VALIDITY_MAX".equalsIgnoreCase(presenter.addTimeSlice(true))) {
-                    showWarning(getString(R.string.device_manager_no_more_than_six_periods));
+                    showToast(getString(R.string.device_manager_no_more_than_six_periods));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -90,7 +90,7 @@ public class WorkModeSettingFragment<T extends ChannelSettingView> extends BaseM
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if ("TIME_VALIDITY_MAX".equalsIgnoreCase(presenter.addTimeSlice(false))) {
-                    showWarning(getString(R.string.device_manager_no_more_than_six_periods));
+                    showToast(getString(R.string.device_manager_no_more_than_six_periods));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -127,7 +127,7 @@ public class WorkModeSettingFragment<T extends ChannelSettingView> extends BaseM
                 return true;
             }
         });
-        // Each adapter starts empty and is filled by showWorkdayPeriods and showWeekendPeriods.
+        // Each adapter starts empty and is filled by showWeekdaySlices and showWeekendSlices.
         // The menu callback only records which list was touched.
         workdayAdapter = new TimeSliceAdapter(new ArrayList<TimeSlice>(), getActivity(), new SwipeListAdapter.OnMenuItemClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class WorkModeSettingFragment<T extends ChannelSettingView> extends BaseM
     }
 
     @Override
-    public void showWorkdayPeriods(List<TimeSlice> slices) {
+    public void showWeekdaySlices(List<TimeSlice> slices) {
         workdayAdapter.clear();
         workdayAdapter.addItems(slices);
         workdayAdapter.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class WorkModeSettingFragment<T extends ChannelSettingView> extends BaseM
     }
 
     @Override
-    public void showWeekendPeriods(List<TimeSlice> slices) {
+    public void showWeekendSlices(List<TimeSlice> slices) {
         weekendAdapter.clear();
         weekendAdapter.addItems(slices);
         weekendAdapter.notifyDataSetChanged();

@@ -57,7 +57,7 @@ public class ApPeriodListActivity<T extends GuardPlanView> extends PeriodListAct
     @Override
     protected void initView() {
         // With the "NoPlan" type the base list setup is skipped, and only the title is prepared.
-        if(!(presenter).isPlanType("NoPlan")){
+        if(!(presenter).isAbilitySupported("NoPlan")){
             super.initView();
             periodList.setVisibility(View.VISIBLE);
         }else{
@@ -68,18 +68,18 @@ public class ApPeriodListActivity<T extends GuardPlanView> extends PeriodListAct
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                (presenter).setEnable(!enableButton.isSelected());
+                (presenter).setAccessoriesEnabled(!enableButton.isSelected());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // The cached state is shown at once, then loadEnableState refreshes it from the device.
-        setSwitchState((presenter).isEnable());
-        (presenter).loadEnableState();
+        setSwitchState((presenter).isApEnabled());
+        (presenter).loadAccessoriesEnabled();
         if (getIntent() != null && getIntent().getExtras() != null) {
             // The switch is disabled only when the flag is present and true; a missing intent or
             // extras leaves it enabled.
             if(getIntent().getExtras().getBoolean("IS_DISABLE_PERIOD_SETTING", false)){
-                ViewUtils2.setViewsEnabled(false, enableButton);
+                ViewUtils2.setEnabledForViews(false, enableButton);
             }
         }
     }
@@ -93,7 +93,7 @@ public class ApPeriodListActivity<T extends GuardPlanView> extends PeriodListAct
     protected Class<? extends PeriodSettingActivity> getSettingActivityClass(Bundle extras) {
         // The guard plan info is put into the same extras that open the setting screen, so it must
         // be added before that screen starts.
-        extras.putSerializable("AP_GUARD_PLAN_INFO", (presenter).getGuardPlanInfo());
+        extras.putSerializable("AP_GUARD_PLAN_INFO", (presenter).getGuardPlan());
         return ApPeriodSettingActivity.class;
     }
 

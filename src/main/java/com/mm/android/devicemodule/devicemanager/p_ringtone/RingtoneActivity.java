@@ -49,7 +49,7 @@ public class RingtoneActivity<T extends RingstoneView> extends BaseManagerFragme
      */
     @Override
     protected void initData() {
-        presenter.handleIntent(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class RingtoneActivity<T extends RingstoneView> extends BaseManagerFragme
         // Back icon on the left, nothing on the right; onTitleClick treats position 0 as the back
         // button.
         CommonTitle title = (CommonTitle) findViewById(R.id.title);
-        title.init(R.drawable.mobile_common_title_back,0,R.string.device_manager_ring_setting);
+        title.initView(R.drawable.mobile_common_title_back,0,R.string.device_manager_ring_setting);
         title.setOnTitleClickListener(this);
         return title;
     }
@@ -85,13 +85,13 @@ public class RingtoneActivity<T extends RingstoneView> extends BaseManagerFragme
 
         // Unsupported settings are hidden and never load, so their items show no loading or
         // failure state.
-        if(presenter.supportRingtone()){
+        if(presenter.isRingtoneEnabled()){
             setupRingtoneItem();
         }else {
             ringtoneItem.setVisibility(View.GONE);
         }
 
-        if(presenter.supportVolume()){
+        if(presenter.isVolumeEnabled()){
             setupVolumeItem();
         }else {
             volumeItem.setVisibility(View.GONE);
@@ -107,8 +107,8 @@ public class RingtoneActivity<T extends RingstoneView> extends BaseManagerFragme
             @SensorsDataInstrumented
             public void onClick(View view) {
                 // A failed load is retried on click instead of opening the picker
-                if(ringtoneItem.getName().equals(getString(R.string.device_manager_load_failed))){
-                    presenter.loadRingtoneConfig();
+                if(ringtoneItem.getNameTv().getText().toString().equals(getString(R.string.device_manager_load_failed))){
+                    presenter.loadRingtone();
                 }else {
                     showRingtoneDialog();
                 }
@@ -117,11 +117,11 @@ public class RingtoneActivity<T extends RingstoneView> extends BaseManagerFragme
         });
 
         // A read-only device keeps the title enabled but disables the item.
-        ringtoneItem.setItemEnable(!presenter.isReadOnly());
+        ringtoneItem.setItemEnable(!presenter.isShared());
         ringtoneItem.setTitleEnable(true);
         // The load starts only after the click listener is attached, so a failure label shown by
         // the result can be clicked to retry.
-        presenter.loadRingtoneConfig();
+        presenter.loadRingtone();
     }
 
     private void setupVolumeItem(){
@@ -133,8 +133,8 @@ public class RingtoneActivity<T extends RingstoneView> extends BaseManagerFragme
             public void onClick(View view) {
                 // As with the ringtone item, a failed load label turns the click into a retry
                 // instead of opening the picker.
-                if(volumeItem.getName().equals(getString(R.string.device_manager_load_failed))){
-                    presenter.loadVolumeConfig();
+                if(volumeItem.getNameTv().getText().toString().equals(getString(R.string.device_manager_load_failed))){
+                    presenter.loadVolume();
                 }else {
                     showVolumeDialog();
                 }
@@ -142,9 +142,9 @@ public class RingtoneActivity<T extends RingstoneView> extends BaseManagerFragme
             }
         });
 
-        volumeItem.setItemEnable(!presenter.isReadOnly());
+        volumeItem.setItemEnable(!presenter.isShared());
         volumeItem.setTitleEnable(true);
-        presenter.loadVolumeConfig();
+        presenter.loadVolume();
     }
 
     @Override
@@ -198,20 +198,20 @@ public class RingtoneActivity<T extends RingstoneView> extends BaseManagerFragme
 
     private void showRingtoneDialog(){
         // With no ring list loaded the picker does not open, because it has nothing to show.
-        if((presenter).getRingList() == null ||
-                (presenter).getRingList().isEmpty()){
+        if((presenter).getRingBeans() == null ||
+                (presenter).getRingBeans().isEmpty()){
             return;
         }
 
         ArrayList<String> items = new ArrayList<>();
-        for (RingstoneConfig.RingBean ringBean : (presenter).getRingList()){
+        for (RingstoneConfig.RingBean ringBean : (presenter).getRingBeans()){
             items.add(ringBean.getName());
         }
 
         // The wheel opens on the presenter's current ring index, and its positions match the order
         // of the ring list.
         ringtoneDialog = SingleWheelPickerDialog.newInstance(getResources().getString(R.string.device_manager_ring_setting), "", items
-                , (presenter).getRingIndex());
+                , (presenter).getSelectedRingPosition());
 
 
         ringtoneDialog.setConfirmButtonClickListener(new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class RingtoneActivity<T extends RingstoneView> extends BaseManagerFragme
                 // The chosen position is passed to the presenter; the dialog stays open until
                 // updateRingtoneName closes it.
                 int position = ringtoneDialog.getSelectedPosition();
-                (presenter).setRing(position);
+                (presenter).setRingtone(position);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -234,7 +234,7 @@ public class RingtoneActivity<T extends RingstoneView> extends BaseManagerFragme
 
         // Unlike the ringtone picker, the volume list is passed straight through with no empty
         // check.
-        volumeDialog = SingleWheelPickerDialog.newInstance(getResources().getString(R.string.device_manager_ring_volume), "", (presenter).getVolumeList()
+        volumeDialog = SingleWheelPickerDialog.newInstance(getResources().getString(R.string.device_manager_ring_volume), "", (presenter).getVolumeNames()
                 , (presenter).getVolumeIndex());
         volumeDialog.setConfirmButtonClickListener(new View.OnClickListener() {
             @Override

@@ -55,7 +55,7 @@ public class ApSettingFragment<T extends DeviceInfoView2> extends BaseSettingFra
     // not in a setting method for that reason.
     presenter = (T) new ApOperatePresenter<>(this);
     // Leave the page if the arguments can't be parsed
-    if (!presenter.parseArguments(getArguments()) && getActivity() != null) {
+    if (!presenter.restoreState(getArguments()) && getActivity() != null) {
       // Finish is skipped when the fragment is detached. The caller must then cope with an
       // unparsed presenter, whose device may be null.
       getActivity().finish();
@@ -83,7 +83,7 @@ public class ApSettingFragment<T extends DeviceInfoView2> extends BaseSettingFra
     // or shareAndAuth leaves the button's visibility as the layout set it.
     if (DHAp.ShareStatus.share.name().equalsIgnoreCase(presenter.getDevice().getShareStatus())) {
       ((TextView) deleteButton).setText(R.string.device_manager_remove);
-      ViewUtils2.setEnabled(true, deleteButton);
+      ViewUtils2.setViewEnabled(true, deleteButton);
       // On a shared accessory the remove button is hidden, not gone, while senior configuration is
       // on. INVISIBLE keeps its layout space.
       if (DeviceCapabilityHelper.isSeniorConfigureEnabled()) {
@@ -156,7 +156,7 @@ public class ApSettingFragment<T extends DeviceInfoView2> extends BaseSettingFra
     // DataBindingUtil.bind returns null when the include is missing or not a binding layout. In
     // that case the section is skipped and not crashed on.
     if (binding != null) {
-      binding.b(model);
+      binding.setPresenter(model);
     }
     if (viewComponent != null) {
       // The view ID gives the analytics SDK a stable name for click tracking. The string must stay
@@ -172,7 +172,7 @@ public class ApSettingFragment<T extends DeviceInfoView2> extends BaseSettingFra
     View viewComponent = rootView.findViewById(R.id.include_device_status_info);
     IncludeDeviceStatusInfoBinding binding = DataBindingUtil.bind(viewComponent);
     if (binding != null) {
-      binding.b(model);
+      binding.setController(model);
     }
     if (viewComponent != null) {
       SensorsDataAPI.sharedInstance().setViewID(

@@ -113,8 +113,8 @@ public abstract class BaseItemFragment<T extends MvpPresenter> extends BaseManag
             // A divider is added only when the upper view is a bound setting item whose presenter
             // and item model are both present; any other kind of view gets no divider below it.
             if (binding instanceof IncludeDeviceSettingItemBinding) {
-                BasePresenter2 presenter = ((IncludeDeviceSettingItemBinding)binding).getPresenter();
-                if (presenter == null || presenter.getItemModel() == null) {
+                BasePresenter2 presenter = ((IncludeDeviceSettingItemBinding)binding).getItem();
+                if (presenter == null || presenter.getSetting() == null) {
                     continue;
                 }
 
@@ -148,7 +148,7 @@ public abstract class BaseItemFragment<T extends MvpPresenter> extends BaseManag
         if (binding == null) {
             return null;
         }
-        return binding.getPresenter();
+        return binding.getItem();
     }
 
     /**
@@ -159,7 +159,7 @@ public abstract class BaseItemFragment<T extends MvpPresenter> extends BaseManag
      */
     public View inflateSettingItem(int viewStubId, BasePresenter2 presenter) {
         //禁用状态下，不去inflate，让外界view处理
-        if (!presenter.getItemModel().isEnabled()) {
+        if (!presenter.getSetting().enabled.get()) {
             return null;
         }
 
@@ -170,7 +170,7 @@ public abstract class BaseItemFragment<T extends MvpPresenter> extends BaseManag
         }
         IncludeDeviceSettingItemBinding binding = DataBindingUtil.bind(view);
         if (binding != null) {
-            binding.setPresenter(presenter);
+            binding.setItem(presenter);
             inflatedViews.put(viewStubId, view);
         }
         return view;
@@ -193,9 +193,9 @@ public abstract class BaseItemFragment<T extends MvpPresenter> extends BaseManag
             View view = inflatedViews.valueAt(i);
             IncludeDeviceSettingItemBinding binding = DataBindingUtil.getBinding(view);
             if (binding != null) {
-                BasePresenter2 presenter = binding.getPresenter();
-                if (presenter.needGuidance()) {
-                    GuidanceStep step = presenter.getGuidanceStep();
+                BasePresenter2 presenter = binding.getItem();
+                if (presenter.isGuideShowing()) {
+                    GuidanceStep step = presenter.getGuideView();
                     step.setTargetView(view);
                     dialog.addStep(step);
                 }
@@ -209,7 +209,7 @@ public abstract class BaseItemFragment<T extends MvpPresenter> extends BaseManag
                 if (!isViewActive()) {
                     return;
                 }
-                dialog.show(new GuidanceDialog.OnGuidanceFinishListener() {
+                dialog.start(new GuidanceDialog.OnGuidanceFinishListener() {
                     @Override
                     public void onFinish() {
                         if (!isViewActive()) {
@@ -221,10 +221,10 @@ public abstract class BaseItemFragment<T extends MvpPresenter> extends BaseManag
                             View view = inflatedViews.valueAt(i);
                             IncludeDeviceSettingItemBinding binding = DataBindingUtil.getBinding(view);
                             if (binding != null) {
-                                BasePresenter2 presenter = binding.getPresenter();
+                                BasePresenter2 presenter = binding.getItem();
                                 //如果一个界面需要显示引导, 则引导完成后再出触发其他弹窗
-                                if (presenter.getItemModel().isEnabled() && !presenter.getItemModel().isLoading()
-                                        && presenter.getItemModel().pendingDialog.get()) {
+                                if (presenter.getSetting().enabled.get() && !presenter.getSetting().isLoading()
+                                        && presenter.getSetting().pendingDialog.get()) {
                                     presenter.showPendingDialog();
                                 }
                             }
@@ -268,7 +268,7 @@ public abstract class BaseItemFragment<T extends MvpPresenter> extends BaseManag
             View view = inflatedViews.valueAt(i);
             IncludeDeviceSettingItemBinding binding = DataBindingUtil.getBinding(view);
             if (binding != null) {
-                BasePresenter2 presenter = binding.getPresenter();
+                BasePresenter2 presenter = binding.getItem();
                 presenter.onActivityResult(requestCode, resultCode, data);
             }
         }
@@ -292,8 +292,8 @@ public abstract class BaseItemFragment<T extends MvpPresenter> extends BaseManag
                 View view = inflatedViews.valueAt(i);
                 IncludeDeviceSettingItemBinding binding = DataBindingUtil.getBinding(view);
                 if (binding != null) {
-                    BasePresenter2 presenter = binding.getPresenter();
-                    presenter.onDestroy();
+                    BasePresenter2 presenter = binding.getItem();
+                    presenter.releaseResources();
                     binding.unbind();
                 }
             }

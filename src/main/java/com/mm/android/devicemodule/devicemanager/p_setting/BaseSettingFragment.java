@@ -73,7 +73,7 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
     public void initListeners() {
         // The presenter is replaced here with a DeviceAddPresenter, so later calls such as
         // getDeviceId go to that instance.
-        presenter = new DeviceAddPresenter<>(this);
+        presenter = (T) new DeviceAddPresenter(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
                 // before it fully leaves. For example, a name bottom of 200px, top padding of 30px
                 // and 5dp equal to 15px give a threshold of 215px.
                 scrollThreshold = deviceName.getBottom() + layout.getPaddingTop()
-                        - ViewUtils2.dp2px(getActivity(), 5f);
+                        - ViewUtils2.dip2px(getActivity(), 5f);
                 // Called on every layout pass, so the title keeps in step with renames of the
                 // device name.
                 titleName.setText(deviceName.getText());
@@ -291,14 +291,14 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
         View deviceInfoView = rootView.findViewById(R.id.include_device_info);
         IncludeDeviceInfoBinding infoBinding = DataBindingUtil.getBinding(deviceInfoView);
         if(infoBinding!= null){
-            infoBinding.getInfoPresenter().release();
+            infoBinding.getPresenter().release();
             infoBinding.unbind();
         }
 
         View infoView = rootView.findViewById(R.id.include_device_status_info);
         IncludeDeviceStatusInfoBinding statusBinding = DataBindingUtil.getBinding(infoView);
         if(statusBinding != null){
-            statusBinding.getStatusPresenter().destroy();
+            statusBinding.getController().destroy();
             statusBinding.unbind();
         }
     }
@@ -312,12 +312,12 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
         // This check is not part of the else-if chain, so the protect id is still compared against
         // the branches below, none of which match it.
         if (index == R.string.common_me_imou_protect) {
-            ProviderRouter.getActivityNavigationApi().goImouProtect(getActivity(), presenter.getDeviceId(),
+            ProviderRouter.getActivityNavigationApi().openDevicePicker(getActivity(), presenter.getDeviceId(),
                     presenter.getTitle(), 214,
                     CommonConstants.channelDetailImouProtect);
         }
         if (index == R.string.device_setting_cloud_storage) {
-            ProviderRouter.getActivityNavigationApi().goCloudStorage(getActivity(),
+            ProviderRouter.getActivityNavigationApi().openDeviceList(getActivity(),
                     presenter.getDeviceId(), presenter.getTitle(), 214);
         } else if (index == R.string.device_setting_ai_detection) {
             Bundle bundle = new Bundle();
@@ -328,7 +328,7 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
                 String sncode = bundle.getString("DEVICE_SNCODE");
                 //unifiedapi 提供实现
                 ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").
-                        withString("url", ProviderRouter.getWebViewUrlProvider().getAiDetectionUrl(
+                        withString("url", ProviderRouter.getWebViewUrlProvider().joinPath(
                         presenter.getDeviceId(), presenter.getTitle()))
                         .withString("DEVICE_SNCODE", sncode).withString("CHANNEL_INDEX", String.valueOf(channelIndex))
                         .navigation(getActivity());
@@ -377,13 +377,13 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
                 return;
             }
             if(DeviceChecks.isSharedDevice(device)){
-                ProviderRouter.getActivityNavigationApi().goSharedDeviceInfo(getActivity(), extras);
+                ProviderRouter.getActivityNavigationApi().openSettings(getActivity(), extras);
             } else {
-                ProviderRouter.getActivityNavigationApi().goDeviceShare(getActivity(), extras);
+                ProviderRouter.getActivityNavigationApi().openLiveView(getActivity(), extras);
             }
         } else if (index == R.string.mobile_common_property) {
             Bundle bundle = new Bundle();
-            bundle.putString("url", ProviderRouter.getWebViewUrlProvider().getPropertyUrl());
+            bundle.putString("url", ProviderRouter.getWebViewUrlProvider().getNetworkType());
             bundle.putString("DEVICE_SNCODE", presenter.getDeviceId());
             bundle.putString("CHANNEL_INDEX", presenter.getTitle());
             bundle.putBoolean("isTitleFollowHTML", true);

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_setting;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,14 +21,12 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.presenter2.ChannelSettingsPresenter2;
 import com.mm.android.devicemodule.databinding.IncludeDeviceInfoBinding;
 import com.mm.android.devicemodule.databinding.IncludeDeviceStatusInfoBinding;
-import com.mm.android.devicemodule.devicemanager.constract.ChannelDeviceView;
+import com.mm.android.devicemodule.devicemanager.constract.IChannelSettingsPresenter;
 import com.mm.android.devicemodule.devicemanager.constract.DeviceInfoView;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
 import com.mm.android.devicemodule.devicemanager.p_Intrusiondetection.IntrusionDetectionActivity;
 import com.mm.android.devicemodule.devicemanager.p_abalarmsound.AbAlarmSoundActivity;
-import com.mm.android.devicemodule.devicemanager.p_alarmsound.AlarmSoundActivity;
 import com.mm.android.devicemodule.devicemanager.p_alarmsound.CustomRingConfigActivity;
-import com.mm.android.devicemodule.devicemanager.p_alarmsound.QuickResponsesActivity;
 import com.mm.android.devicemodule.devicemanager.p_crossLineDetection.CrossLineDetectionActivity;
 import com.mm.android.devicemodule.devicemanager.p_defencesettings.DefenceSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_doorbell.RelateChimeActivity;
@@ -94,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * item per view stub, and tags each inflated view with an analytics view ID. T is the view
  * contract that the presenter is cast to in initListeners.
  */
-public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSettingFragment<T> implements DeviceInfoView, View.OnClickListener {
+public class ChannelSettingFragment<T extends IChannelSettingsPresenter> extends BaseSettingFragment<T> implements DeviceInfoView, View.OnClickListener {
 
   /**
    * Lets onResume skip the refresh on the first resume, because the settings are already built by
@@ -106,6 +105,25 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * dismissed and cleared in onDestroy.
    */
   private PopupWindow tipPopup;
+  /**
+   * Registered with the host activity while the page exists; hands the camera close state
+   * broadcasts to onReceiveBroadcast.
+   */
+  private final BroadcastReceiver cameraStateReceiver =
+      new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+          onReceiveBroadcast(context, intent);
+        }
+      };
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getActivity() != null) {
+      getActivity().registerReceiver(cameraStateReceiver, createIntentFilter());
+    }
+  }
 
   /**
    * Builds the transfer confirmation menu. A channel without a storage service gets one plain
@@ -115,12 +133,12 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   private void showTransferMenu() {
     int title, content;
     ArrayList<CommonMenu4Lc> dataList = new ArrayList<>();
-    if (!mPresenter.hasStorageService()) {
+    if (!presenter.hasCloudStorageAbility()) {
       title = R.string.device_manager_is_transfer_device;
       content = R.string.device_manager_transfer_device_no_use;
       CommonMenu4Lc transferAndClearData = new CommonMenu4Lc();
       transferAndClearData.setStringId(R.string.device_manager_transfer_device);
-      transferAndClearData.setTextSize(ViewUtils2.sp2px(getActivity(), 16.0F));
+      transferAndClearData.setTextSize(ViewUtils2.dip2px(getActivity(), 16.0F));
       transferAndClearData.setColorId(R.color.c32);
       transferAndClearData.setDrawId(R.drawable.device_manager_grey_line_btn);
       dataList.add(transferAndClearData);
@@ -130,14 +148,14 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
 
       CommonMenu4Lc transferAndClearData = new CommonMenu4Lc();
       transferAndClearData.setStringId(R.string.device_manager_transfer_device_and_clear_data);
-      transferAndClearData.setTextSize(ViewUtils2.sp2px(getActivity(), 16.0F));
+      transferAndClearData.setTextSize(ViewUtils2.dip2px(getActivity(), 16.0F));
       transferAndClearData.setColorId(R.color.c32);
       transferAndClearData.setDrawId(R.drawable.device_manager_grey_line_btn);
       dataList.add(transferAndClearData);
 
       CommonMenu4Lc transferWithoutClearData = new CommonMenu4Lc();
       transferWithoutClearData.setStringId(R.string.device_manager_transfer_device_only);
-      transferWithoutClearData.setTextSize(ViewUtils2.sp2px(getActivity(), 16.0F));
+      transferWithoutClearData.setTextSize(ViewUtils2.dip2px(getActivity(), 16.0F));
       transferWithoutClearData.setColorId(R.color.c32);
       transferWithoutClearData.setDrawId(R.drawable.device_manager_grey_line_btn);
       dataList.add(transferWithoutClearData);
@@ -174,39 +192,39 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onCloudStorageOpened(StringListEvent changeEvent) {
     LogUtils.debug("225650", "CloudStorageChangeEvent...." + changeEvent);
-    mPresenter.refreshCloudStorage();
+    presenter.reloadChannel();
   }
 
   /**
    * Returns early when there is no channel, because every later step dereferences it.
    */
   private void showAiHumanCarSetting() {
-    if (mPresenter.getDHChannel() == null) {
+    if (presenter.getChannel() == null) {
       return;
     }
     // The entry is enabled when the device reports either the AiHuman or the AiCar ability. The
     // alternate edition always disables it.
     boolean isClick =
-        (mPresenter.getDHChannel().hasAbilityInDevice("AiHuman")
-                || mPresenter.getDHChannel().hasAbilityInDevice("AiCar"))
-            && !DeviceCapabilityHelper.isAlternateEdition();
+        (presenter.getChannel().hasAbilityInDevice("AiHuman")
+                || presenter.getChannel().hasAbilityInDevice("AiCar"))
+            && !DeviceCapabilityHelper.isSeniorConfigureEnabled();
 
     // The device can be null if the provider does not know this id. DeviceChecks.isOffline
     // receives it as it is.
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     SettingViewModel settingModel = new SettingViewModel();
     Bundle extras = new Bundle();
     // The sub page type key selects which page CommonSubPageActivity shows, so it must stay in
     // step with that activity.
     extras.putString("DEVICE_SETTING_SUB_PAGE_TYPE", "SUB_PAGE_AI_HUMAN_CAR");
-    extras.putString("device_id", mPresenter.getDeviceId());
-    extras.putSerializable("DHCHANNEL_INFO", mPresenter.getDHChannel());
+    extras.putString("device_id", presenter.getDeviceId());
+    extras.putSerializable("DHCHANNEL_INFO", presenter.getChannel());
     settingModel
         .setTitle(getString(R.string.device_setting_ai_detection))
         .setTargetClass(CommonSubPageActivity.class)
         .setExtras(extras)
         .setType(R.drawable.dsetting_icon_cloud_aidetection)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setSwitchEnabled(isClick);
     PlainSettingController controller = new PlainSettingController<>(this, settingModel);
     // inflateSettingItem returns null when nothing was inflated, so analytics tagging is skipped
@@ -225,7 +243,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    */
   private void showPowerSavingTip() {
     ImageView tipView;
-    if (mPresenter.isPowerSaving()) {
+    if (!presenter.isMainVisible()) {
       rootView.findViewById(R.id.include_device_sstint_layout).setVisibility(View.VISIBLE);
       tipView = rootView.findViewById(R.id.sstint_tip_iv);
       tipView.setOnClickListener(this);
@@ -270,7 +288,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
     dialog.setOnClickListener(
         item -> {
           if (item.getStringId() == R.string.device_manager_remove_device) {
-            mPresenter.removeDevice();
+            presenter.refreshChannelConfig();
           }
         });
     DeviceCapabilityHelper.showRemoveMenuDialog(title, getString(content), -1, dataList, dialog, getActivity());
@@ -281,19 +299,19 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * throws. initSettingViews checks both before calling this.
    */
   public void showAbAlarmSoundSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     // Unlike the other items, the ability here is checked on the device rather than on the
     // channel.
     boolean hasAbility = device.hasAbility("AbAlarmSound");
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.audio))
         .setTargetClass(AbAlarmSoundActivity.class)
         .setSwitchEnabled(hasAbility)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setRoute(getString(R.string.audio_hint))
         .setType(R.drawable.dsetting_icon_alarm_audiodetection);
@@ -307,7 +325,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
 
   public void showAddShortcut() {
     DesktopShortcutPresenter controller =
-        new DesktopShortcutPresenter<>(this, mPresenter.getDHChannel());
+        new DesktopShortcutPresenter<>(this, presenter.getChannel());
     View root = inflateSettingItem(R.id.viewstub_add_shortcut, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -322,15 +340,15 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    */
   public void showAiDetectionSetting() {
     View root;
-    if (mPresenter.getDHChannel() != null
-        && mPresenter.getDHChannel().getVasRights() != null
-        && VasRight.VasType.imouProtect.name().equals(mPresenter.getDHChannel().getVasRights().getSupportVasType())) {
+    if (presenter.getChannel() != null
+        && presenter.getChannel().getVasRights() != null
+        && VasRight.VasType.imouProtect.name().equals(presenter.getChannel().getVasRights().getSupportVasType())) {
       AiDetectionPresenter aiDetectionPresenter =
-          new AiDetectionPresenter<>(this, mPresenter.getDHChannel());
+          new AiDetectionPresenter<>(this, presenter.getChannel());
       root = inflateSettingItem(R.id.viewstub_protect_ai_detection, aiDetectionPresenter);
     } else {
       AiDetectionSettingItem aiDetectionSettingItem =
-          new AiDetectionSettingItem<>(this, mPresenter.getDHChannel());
+          new AiDetectionSettingItem<>(this, presenter.getChannel());
       root = inflateSettingItem(R.id.viewstub_ai_detection, aiDetectionSettingItem);
     }
     if (root != null) {
@@ -344,21 +362,21 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * shows a loading state instead of content.
    */
   public void showAlarmSoundSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
-    boolean isClick = DeviceCapabilityHelper.supportsAlarmSound(mPresenter.getDHChannel());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
+    boolean isClick = DeviceCapabilityHelper.canPlaySoundChannel(presenter.getChannel());
     boolean isShowProgress =
-        mPresenter.getDHChannel().isShared()
-            && !DeviceChecks.isFunctionAuthorized(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
+        presenter.getChannel().isShared()
+            && !DeviceChecks.channelHasFunction(presenter.getChannel(), DHDevice.Function.configure.name());
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.alert_tone))
-        .setTargetClass(AlarmSoundActivity.class)
+        .setTargetClass(CustomRingConfigActivity.class)
         .setSwitchEnabled(isClick)
         .setLoading(isShowProgress)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setRoute(getString(R.string.alert_tone_hint))
         .setType(R.drawable.dsetting_icon_alarm_alert);
@@ -371,7 +389,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showAudioEncodeSetting() {
-    AudioEncodePresenter controller = new AudioEncodePresenter<>(this, mPresenter.getDHChannel());
+    AudioEncodePresenter controller = new AudioEncodePresenter<>(this, presenter.getChannel());
     View root = inflateSettingItem(R.id.viewstub_audio_encode_control, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -387,8 +405,8 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   public void initListeners() {
     // This is an unchecked cast to T. It holds only while ChannelSettingsPresenter2 satisfies the
     // contract that T stands for.
-    mPresenter = (T) new ChannelSettingsPresenter2<>(this);
-    if (!mPresenter.initArguments(getArguments())) {
+    presenter = (T) new ChannelSettingsPresenter2<>(this);
+    if (!presenter.restoreMainState(getArguments())) {
       if (getActivity() != null) {
         getActivity().finish();
       }
@@ -400,20 +418,20 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * channel object through DHCHANNEL_INFO.
    */
   public void showBoundingBoxSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
-    boolean isClick = mPresenter.getDHChannel().hasAbilityInDevice("CheckBox");
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
+    boolean isClick = presenter.getChannel().hasAbilityInDevice("CheckBox");
     boolean isShowProgress =
-        mPresenter.getDHChannel().isShared()
-            && !DeviceChecks.isFunctionAuthorized(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
+        presenter.getChannel().isShared()
+            && !DeviceChecks.channelHasFunction(presenter.getChannel(), DHDevice.Function.configure.name());
     Bundle extras = new Bundle();
-    extras.putSerializable("DHCHANNEL_INFO", mPresenter.getDHChannel());
+    extras.putSerializable("DHCHANNEL_INFO", presenter.getChannel());
     extras.putString("DEVICE_SETTING_SUB_PAGE_TYPE", "SUB_PAGE_BOUNDING_BOX");
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_settings_bounding_box))
         .setTargetClass(CommonSubPageActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setLoading(isShowProgress)
         .setType(R.drawable.dsetting_icon_boundingbox);
@@ -430,11 +448,11 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * device.getDeviceId() directly, so a null device throws here.
    */
   public void showCallRecordSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        DeviceCapabilityHelper.isDoorLock(device)
-            || DeviceChecks.isDoorbell(device)
-            || DeviceChecks.isIntercom(device);
+        DeviceCapabilityHelper.isSmartLockDevice(device)
+            || DeviceChecks.isDoorbellDevice(device)
+            || DeviceChecks.isIntercomDevice(device);
     Bundle extras = new Bundle();
     extras.putString("device_id", device.getDeviceId());
     SettingViewModel settingModel = new SettingViewModel();
@@ -442,7 +460,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
         .setTitle(getString(R.string.call_history))
         .setTargetClass(CallRecordActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setType(R.drawable.dsetting_icon_ds_callhistory);
     PlainSettingController controller = new PlainSettingController<>(this, settingModel);
@@ -458,7 +476,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * its presenter through getSettingItem(R.id.viewstub_camera_cover).
    */
   public void showCameraCoverSetting() {
-    PrivacyModePresenter controller = new PrivacyModePresenter<>(this, mPresenter.getDHChannel());
+    PrivacyModePresenter controller = new PrivacyModePresenter<>(this, presenter.getChannel());
     View root = inflateSettingItem(R.id.viewstub_camera_cover, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -473,9 +491,9 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    */
   public void updateProtectDividerText() {
     TextView viewStubProtectDividerStyle = rootView.findViewById(R.id.viewstub_protect_divider_style);
-    if (mPresenter.getDHChannel() != null
-        && mPresenter.getDHChannel().getVasRights() != null
-        && VasRight.VasType.imouProtect.name().equals(mPresenter.getDHChannel().getVasRights().getSupportVasType())) {
+    if (presenter.getChannel() != null
+        && presenter.getChannel().getVasRights() != null
+        && VasRight.VasType.imouProtect.name().equals(presenter.getChannel().getVasRights().getSupportVasType())) {
       viewStubProtectDividerStyle.setText(getString(R.string.common_me_imou_protect));
     } else {
       viewStubProtectDividerStyle.setText(getString(R.string.cloud_services));
@@ -488,13 +506,13 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    */
   public void showCloudStorageSetting() {
     View root;
-    if (mPresenter.getDHChannel() != null
-        && mPresenter.getDHChannel().getVasRights() != null
-        && VasRight.VasType.imouProtect.name().equals(mPresenter.getDHChannel().getVasRights().getSupportVasType())) {
-      CloudStorageVipPresenter controller = new CloudStorageVipPresenter<>(this, mPresenter.getDHChannel());
+    if (presenter.getChannel() != null
+        && presenter.getChannel().getVasRights() != null
+        && VasRight.VasType.imouProtect.name().equals(presenter.getChannel().getVasRights().getSupportVasType())) {
+      CloudStorageVipPresenter controller = new CloudStorageVipPresenter<>(this, presenter.getChannel());
       root = inflateSettingItem(R.id.viewstub_protect_cloud_storage, controller);
     } else {
-      CloudStoragePresenter controller = new CloudStoragePresenter<>(this, mPresenter.getDHChannel());
+      CloudStoragePresenter controller = new CloudStoragePresenter<>(this, presenter.getChannel());
       root = inflateSettingItem(R.id.viewstub_cloud_storage, controller);
     }
     if (root != null) {
@@ -504,21 +522,21 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showCrossLineSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
-    boolean isClick = mPresenter.getDHChannel().hasAbilityInDevice("IVSCL");
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
+    boolean isClick = presenter.getChannel().hasAbilityInDevice("IVSCL");
     boolean isShowProgress =
-        mPresenter.getDHChannel().isShared()
-            && !DeviceChecks.isFunctionAuthorized(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
+        presenter.getChannel().isShared()
+            && !DeviceChecks.channelHasFunction(presenter.getChannel(), DHDevice.Function.configure.name());
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_settings_cross_line_detection))
         .setTargetClass(CrossLineDetectionActivity.class)
         .setSwitchEnabled(isClick)
         .setLoading(isShowProgress)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setType(R.drawable.dsetting_icon_alarm_crossline);
     PlainSettingController controller = new PlainSettingController<>(this, settingModel);
@@ -534,28 +552,28 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * intercoms or limited devices.
    */
   public void showDefenceSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.seniorConfigure.name());
+        DeviceCapabilityHelper.checkChannelFunction(presenter.getChannel(), DHDevice.Function.seniorConfigure.name());
     isClick =
         isClick
-            && !DeviceCapabilityHelper.isDoorLock(device)
-            && !DeviceChecks.isIntercom(device)
-            && !DeviceChecks.isLimitedDevice(device);
+            && !DeviceCapabilityHelper.isSmartLockDevice(device)
+            && !DeviceChecks.isIntercomDevice(device)
+            && !DeviceChecks.isThirdPartyPlatformDevice(device);
     // The supportsDefence capability check applies only to PaaS devices. A null or non-PaaS device
     // skips it.
     if (device != null && !device.isNonPaasDevice()) {
-      isClick = isClick && DeviceCapabilityHelper.supportsDefence(mPresenter.getDHChannel());
+      isClick = isClick && DeviceCapabilityHelper.hasAnyAlarmAbility(presenter.getChannel());
     }
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.detection))
         .setTargetClass(DefenceSettingActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setRoute(getString(R.string.detection_hint))
         .setType(R.drawable.dsetting_icon_alarm_arm);
@@ -572,13 +590,13 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * binding, rather than inflated from view stubs.
    */
   public void showDeviceInfo() {
-    DeviceSettingPresenter controller = new DeviceSettingPresenter(getActivity(), mPresenter.getDHChannel());
+    DeviceSettingPresenter controller = new DeviceSettingPresenter(getActivity(), presenter.getChannel());
     View root = rootView.findViewById(R.id.include_device_info);
     // DataBindingUtil.bind returns null when the view is not a data-bound layout, so the view
     // model is only set when a binding exists.
     IncludeDeviceInfoBinding binding = DataBindingUtil.bind(root);
     if (null != binding) {
-      binding.setViewModel(controller);
+      binding.setPresenter(controller);
     }
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -587,7 +605,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showPreview() {
-    DevicePreviewPresenter controller = new DevicePreviewPresenter<>(this, mPresenter.getDHChannel());
+    DevicePreviewPresenter controller = new DevicePreviewPresenter<>(this, presenter.getChannel());
     View root = inflateSettingItem(R.id.viewstub_device_preview, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -596,7 +614,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showShare() {
-    DeviceSharePresenter controller = new DeviceSharePresenter<>(this, mPresenter.getDHChannel());
+    DeviceSharePresenter controller = new DeviceSharePresenter<>(this, presenter.getChannel());
     View root = inflateSettingItem(R.id.viewstub_device_share, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -606,15 +624,15 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
 
   public void showDeviceStatus() {
     DeviceStatusInfoController controller =
-        new DeviceStatusInfoController(getActivity(), mPresenter.getDHChannel());
+        new DeviceStatusInfoController(getActivity(), presenter.getChannel());
     View root = rootView.findViewById(R.id.include_device_status_info);
     IncludeDeviceStatusInfoBinding binding = DataBindingUtil.bind(root);
     if (null != binding) {
-      // The Wi-Fi container and view are handed to the controller before setViewModel, so the
+      // The Wi-Fi container and view are handed to the controller before setController, so the
       // controller already holds them when binding first evaluates.
       controller.setWifiContainer(binding.wifiContainer);
       controller.setWifiView(binding.wifiView);
-      binding.setViewModel(controller);
+      binding.setController(controller);
     }
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -623,7 +641,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showElectricSetting() {
-    BatteryController controller = new BatteryController<>(this, mPresenter.getDHChannel());
+    BatteryController controller = new BatteryController<>(this, presenter.getChannel());
     View root = inflateSettingItem(R.id.viewstub_electric, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -636,9 +654,9 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * null device throws at hasAbility.
    */
   public void showGatewayModeSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        device.hasAbility("SceneMode") && !mPresenter.getDHChannel().isShared();
+        device.hasAbility("SceneMode") && !presenter.getChannel().isShared();
 
     Bundle extras = new Bundle();
     extras.putSerializable("DHDEVICE_INFO", device);
@@ -648,7 +666,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
         .setTitle(getString(R.string.hub_mode))
         .setTargetClass(CommonSubPageActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setType(R.drawable.dsetting_icon_alarm_smartdetection);
     PlainSettingController controller = new PlainSettingController<>(this, settingModel);
@@ -664,20 +682,20 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * turned on for it.
    */
   public void showHoveringAlarmSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     Bundle extras = new Bundle();
-    extras.putSerializable("DHCHANNEL_INFO", mPresenter.getDHChannel());
+    extras.putSerializable("DHCHANNEL_INFO", presenter.getChannel());
     extras.putString("DEVICE_SETTING_SUB_PAGE_TYPE", "SUB_PAGE_HOVERING_ALARM");
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_hovering_alarm))
         .setTargetClass(CommonSubPageActivity.class)
         .setSwitchEnabled(false)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras);
     BasePresenter2 controller =
         new ReadOnlySettingPresenter<>(
-            this, settingModel, mPresenter.getDHChannel().getDeviceId());
+            this, settingModel, presenter.getChannel().getDeviceId());
     controller.enableTransition();
     View root = inflateSettingItem(R.id.viewstub_hovering_alarm, controller);
     if (root != null) {
@@ -687,20 +705,20 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showIntrusionDetectionSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
-    boolean isClick = mPresenter.getDHChannel().hasAbilityInDevice("IVSCR");
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
+    boolean isClick = presenter.getChannel().hasAbilityInDevice("IVSCR");
     boolean isShowProgress =
-        mPresenter.getDHChannel().isShared()
-            && !DeviceChecks.isFunctionAuthorized(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
+        presenter.getChannel().isShared()
+            && !DeviceChecks.channelHasFunction(presenter.getChannel(), DHDevice.Function.configure.name());
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_settings_intrusion_detection))
         .setTargetClass(IntrusionDetectionActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setLoading(isShowProgress)
         .setType(R.drawable.dsetting_icon_intrusion);
@@ -713,20 +731,20 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showKeysManageSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
-    boolean isClick = DeviceCapabilityHelper.isDoorLock(device);
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
+    boolean isClick = DeviceCapabilityHelper.isSmartLockDevice(device);
     Bundle extras = new Bundle();
-    extras.putSerializable("DHCHANNEL_INFO", mPresenter.getDHChannel());
+    extras.putSerializable("DHCHANNEL_INFO", presenter.getChannel());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_keys_manager))
         .setTargetClass(KeyListActivity.class)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setSwitchEnabled(isClick)
         .setExtras(extras);
     ReadOnlySettingPresenter controller =
         new ReadOnlySettingPresenter<>(
-            this, settingModel, mPresenter.getDHChannel().getDeviceId());
+            this, settingModel, presenter.getChannel().getDeviceId());
     View root = inflateSettingItem(R.id.viewstub_keys_manage, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -740,23 +758,23 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    */
   @Override
   protected void bindDeleteButton(View deleteButton) {
-    if (mPresenter.getDHChannel() == null) {
+    if (presenter.getChannel() == null) {
       return;
     }
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     // A shared channel that is not authorized shows a remove label. The exception is an accessory
     // in the alternate edition, which hides the button.
-    if (mPresenter.getDHChannel().isShared() && !mPresenter.getDHChannel().isAuthed()) {
-      if (DeviceCapabilityHelper.isAlternateEdition() && DeviceChecks.isAccessory(device)) {
+    if (presenter.getChannel().isShared() && !presenter.getChannel().isAuthed()) {
+      if (DeviceCapabilityHelper.isSeniorConfigureEnabled() && isAccessory(device)) {
         deleteButton.setVisibility(View.INVISIBLE);
       } else {
         ((TextView) deleteButton).setText(R.string.device_manager_remove);
         deleteButton.setVisibility(View.VISIBLE);
       }
-    } else if (mPresenter.getDHChannel().isAuthed()
-        || DeviceChecks.isAttached(device) && DeviceChecks.isAttachedToHub(device)
-        || !mPresenter.getDHChannel().isShared() && DeviceChecks.isAccessory(device)
-          && !DeviceChecks.isAttached(device)) {
+    } else if (presenter.getChannel().isAuthed()
+        || isAttached(device) && isAttachedToHub(device)
+        || !presenter.getChannel().isShared() && isAccessory(device)
+          && !isAttached(device)) {
       deleteButton.setVisibility(View.INVISIBLE);
     }
     deleteButton.setOnClickListener(
@@ -766,35 +784,35 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
           public void onClick(View v) {
             // Shared channels are removed through the remove menu. Owned channels are deleted
             // through a dialog.
-            if (mPresenter.getDHChannel().isShared()) {
+            if (presenter.getChannel().isShared()) {
               showRemoveMenu();
             } else {
-              DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+              DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
               // Owned imouProtect channels get the protect delete dialog. The tip and options in
               // that dialog depend on the service status and on auto renewal.
-              if (mPresenter.getDHChannel() != null
-                  && mPresenter.getDHChannel().getVasRights() != null
+              if (presenter.getChannel() != null
+                  && presenter.getChannel().getVasRights() != null
                   && VasRight.VasType.imouProtect
                       .name()
-                      .equals(mPresenter.getDHChannel().getVasRights().getSupportVasType())) {
+                      .equals(presenter.getChannel().getVasRights().getSupportVasType())) {
                 String tip;
                 boolean isNeedKeepDataOption;
                 // Unless the service is using or soonExpire, compared without regard to case, the
                 // generic no-use tip is shown.
                 if (!"using"
-                        .equalsIgnoreCase(mPresenter.getDHChannel().getVasRights().getVasCurrentStatus())
+                        .equalsIgnoreCase(presenter.getChannel().getVasRights().getVasCurrentStatus())
                     && !"soonExpire"
-                        .equalsIgnoreCase(mPresenter.getDHChannel().getVasRights().getVasCurrentStatus())) {
+                        .equalsIgnoreCase(presenter.getChannel().getVasRights().getVasCurrentStatus())) {
                   tip = getString(R.string.device_manager_delete_device_no_use);
-                } else if ("on".equals(mPresenter.getDHChannel().getVasRights().getAutoRenewalStatus())
-                    && mPresenter.getDHChannel().getVasRights().isBindByOthers().equals("false")) {
+                } else if ("on".equals(presenter.getChannel().getVasRights().getAutoRenewalStatus())
+                    && presenter.getChannel().getVasRights().isBindByOthers().equals("false")) {
                   tip = getString(R.string.device_setting_delete_device_auto_renew_tip);
-                } else if ("off".equals(mPresenter.getDHChannel().getVasRights().getAutoRenewalStatus())
-                    && mPresenter.getDHChannel().getVasRights().isBindByOthers().equals("false")) {
+                } else if ("off".equals(presenter.getChannel().getVasRights().getAutoRenewalStatus())
+                    && presenter.getChannel().getVasRights().isBindByOthers().equals("false")) {
                   LogUtils.info(
                       "225650",
-                      "mPresenter.getDHChannel().getVasRights().getEndTime()"
-                          + mPresenter.getDHChannel().getVasRights().getEndTime());
+                      "presenter.getChannel().getVasRights().getEndTime()"
+                          + presenter.getChannel().getVasRights().getEndTime());
                   tip = getString(R.string.device_setting_delete_device_not_auto_renew_tip);
                 } else {
                   tip = getString(R.string.device_manager_delete_device_no_use);
@@ -802,12 +820,12 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
                 // The keep-data option is offered only when auto renewal is on and the service is
                 // not bound by others. This is the same condition as the auto renew tip.
                 isNeedKeepDataOption =
-                    "on".equals(mPresenter.getDHChannel().getVasRights().getAutoRenewalStatus())
-                        && mPresenter.getDHChannel().getVasRights().isBindByOthers().equals("false");
-                DeviceCapabilityHelper.showProtectDeleteDialog(
+                    "on".equals(presenter.getChannel().getVasRights().getAutoRenewalStatus())
+                        && presenter.getChannel().getVasRights().isBindByOthers().equals("false");
+                DeviceCapabilityHelper.showDeleteProtectDialog(
                     device,
-                    mPresenter.hasStorageService(),
-                    mPresenter.hasStoredData(),
+                    presenter.hasCloudStorageAbility(),
+                    presenter.hasHumanStrategyAbility(),
                     isNeedKeepDataOption,
                     false,
                     new DeviceCapabilityHelper.RemoveCallback() {
@@ -829,22 +847,22 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
                                     R.string.device_setting_delete_device_disable_auto_renew));
                         // The first argument is set from the erase cloud data option and passed on
                         // as isNeedKeepData.
-                        mPresenter.deleteDevice(isNeedKeepData, isUnRenew);
+                        presenter.setChannelState(isNeedKeepData, isUnRenew);
                       }
                     },
                     getActivity(),
                     tip);
               } else {
-                DeviceCapabilityHelper.showDeleteDialog(
+                DeviceCapabilityHelper.showDeleteDeviceMenu(
                     device,
-                    mPresenter.hasStorageService(),
-                    mPresenter.hasStoredData(),
+                    presenter.hasCloudStorageAbility(),
+                    presenter.hasHumanStrategyAbility(),
                     false,
                     new DeviceCapabilityHelper.RemoveCallback() {
                       @Override
                       public void onRemoveConfirmed(boolean removeData) {
                         // In the non-protect path, unrenewal is always false.
-                        mPresenter.deleteDevice(removeData, false);
+                        presenter.setChannelState(removeData, false);
                       }
 
                       @Override
@@ -866,11 +884,11 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * are not doorbells, and only when the device has at least one alarm input channel.
    */
   public void showLocalAlarmSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        DeviceCapabilityHelper.isAlternateEdition()
-            && !mPresenter.getDHChannel().isShared()
-            && !DeviceChecks.isDoorbell(device)
+        DeviceCapabilityHelper.isSeniorConfigureEnabled()
+            && !presenter.getChannel().isShared()
+            && !DeviceChecks.isDoorbellDevice(device)
             && device.getAlarmInChannels() > 0;
     Bundle extras = new Bundle();
     extras.putSerializable("DHDEVICE_INFO", device);
@@ -880,7 +898,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
         .setTitle(getString(R.string.device_manager_local_alarm))
         .setTargetClass(CommonSubPageActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setType(R.drawable.dsetting_icon_alarm_localarm);
     PlainSettingController controller = new PlainSettingController<>(this, settingModel);
@@ -898,10 +916,10 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    */
   @Override
   protected void initSettingViews() {
-    if (!isViewActive() || mPresenter.getDHChannel() == null) {
+    if (!isViewActive() || presenter.getChannel() == null) {
       return;
     }
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     if (device == null) {
       return;
     }
@@ -963,7 +981,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   public void showLocalStorageSetting() {
     View progressBar = rootView.findViewById(R.id.include_storage_progressbar);
     SdCardSettingItem controller =
-        new SdCardSettingItem<>(this, mPresenter.getDHChannel(), progressBar);
+        new SdCardSettingItem<>(this, presenter.getChannel(), progressBar);
     View root = inflateSettingItem(R.id.viewstub_local_storage, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -977,16 +995,16 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    */
   @Override
   protected void bindTransferButton(View transferButton) {
-    if (mPresenter.getDHChannel() == null) {
+    if (presenter.getChannel() == null) {
       return;
     }
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
 
-    if (!mPresenter.getDHChannel().isShared()
-        && !DeviceChecks.isOffline(device, mPresenter.getDHChannel())
-        && !DeviceChecks.isAccessory(device)
-        && !DeviceChecks.isLimitedDevice(device)
-        && !DeviceCapabilityHelper.isAlternateEdition()) {
+    if (!presenter.getChannel().isShared()
+        && !DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel())
+        && !isAccessory(device)
+        && !DeviceChecks.isThirdPartyPlatformDevice(device)
+        && !DeviceCapabilityHelper.isSeniorConfigureEnabled()) {
       transferButton.setVisibility(View.VISIBLE);
     } else {
       transferButton.setVisibility(View.GONE);
@@ -1009,21 +1027,21 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * permission. It is built but marked as not displayed.
    */
   public void showLocalVideoPlanSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        (mPresenter.getDHChannel().hasAbilityInDevice("LocalStorageEnable")
-                || mPresenter.getDHChannel().hasAbilityInDevice("LocalRecord")
-                || mPresenter.getDHChannel().hasAbilityInDevice("ChnLocalStorage"))
-            && DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.seniorConfigure.name());
+        (presenter.getChannel().hasAbilityInDevice("LocalStorageEnable")
+                || presenter.getChannel().hasAbilityInDevice("LocalRecord")
+                || presenter.getChannel().hasAbilityInDevice("ChnLocalStorage"))
+            && DeviceCapabilityHelper.checkChannelFunction(presenter.getChannel(), DHDevice.Function.seniorConfigure.name());
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.local_storage_rule))
         .setTargetClass(LocalStorageActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setType(R.drawable.dsetting_icon_cloud_localstoragesetting)
         .setRoute(getString(R.string.local_storage_rule_hint))
@@ -1043,54 +1061,54 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   @Override
   protected List<Integer> getShortcutButtons() {
     List<Integer> shortcutButtons = new ArrayList<>();
-    if (!isViewActive() || mPresenter.getDHChannel() == null) {
+    if (!isViewActive() || presenter.getChannel() == null) {
       return shortcutButtons;
     }
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDeviceId());
-    if (mPresenter.getDHChannel().getVasRights() != null
-        && mPresenter.getDHChannel().getVasRights().getSupportVasType() != null) {
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getDeviceId());
+    if (presenter.getChannel().getVasRights() != null
+        && presenter.getChannel().getVasRights().getSupportVasType() != null) {
       // Cloud shortcuts are added only for owned channels that have the CloudStorage ability, with
       // cloud storage enabled in configuration and cloud service available. imouProtect channels
       // get the protect label, and all others get the cloud storage label.
-      if (mPresenter
-          .getDHChannel()
+      if (presenter
+          .getChannel()
           .getVasRights()
           .getSupportVasType()
           .equals(VasRight.VasType.imouProtect.name())) {
-        if (mPresenter.getDHChannel().hasAbilityInDevice("CloudStorage")
+        if (presenter.getChannel().hasAbilityInDevice("CloudStorage")
             && FunctionConfigProvider.getInstance().isCloudStorageEnable()
-            && ProviderRouter.getUserProvider().isCloudServiceAvailable()
-            && !mPresenter.getDHChannel().isShared()) {
+            && ProviderRouter.getUserProvider().isAuthorized()
+            && !presenter.getChannel().isShared()) {
           shortcutButtons.add(R.string.common_me_imou_protect);
         }
-      } else if (mPresenter.getDHChannel().hasAbilityInDevice("CloudStorage")
+      } else if (presenter.getChannel().hasAbilityInDevice("CloudStorage")
           && FunctionConfigProvider.getInstance().isCloudStorageEnable()
-          && ProviderRouter.getUserProvider().isCloudServiceAvailable()
-          && !mPresenter.getDHChannel().isShared()) {
+          && ProviderRouter.getUserProvider().isAuthorized()
+          && !presenter.getChannel().isShared()) {
         shortcutButtons.add(R.string.device_setting_cloud_storage);
       }
-    } else if (mPresenter.getDHChannel().hasAbilityInDevice("CloudStorage")
+    } else if (presenter.getChannel().hasAbilityInDevice("CloudStorage")
         && FunctionConfigProvider.getInstance().isCloudStorageEnable()
-        && ProviderRouter.getUserProvider().isCloudServiceAvailable()
-        && !mPresenter.getDHChannel().isShared()) {
+        && ProviderRouter.getUserProvider().isAuthorized()
+        && !presenter.getChannel().isShared()) {
       shortcutButtons.add(R.string.device_setting_cloud_storage);
     }
-    if (mPresenter.getDHChannel().hasAbilityInDevice("TimingGraphics")
+    if (presenter.getChannel().hasAbilityInDevice("TimingGraphics")
         && FunctionConfigProvider.getInstance().isAiServiceEnable()
-        && !mPresenter.getDHChannel().isShared()) {
+        && !presenter.getChannel().isShared()) {
       shortcutButtons.add(R.string.device_setting_ai_detection);
     }
     // All recordings is always included.
     shortcutButtons.add(R.string.all_recordings);
     // Accessories get neither the share shortcut nor the property shortcut. For a shared channel,
     // the share shortcut shows the shared device label.
-    if (!DeviceChecks.isAccessory(device)) {
+    if (!isAccessory(device)) {
       shortcutButtons.add(
-          mPresenter.getDHChannel().isShared()
+          presenter.getChannel().isShared()
               ? R.string.shared_device
               : R.string.mobile_common_device_share);
     }
-    if (!DeviceChecks.isAccessory(device)) {
+    if (!isAccessory(device)) {
       shortcutButtons.add(R.string.mobile_common_property);
     }
     return shortcutButtons;
@@ -1101,24 +1119,24 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * restricted to unshared channels.
    */
   public void showLockAdvancedSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        DeviceCapabilityHelper.isDoorLock(device)
-            && (!DeviceCapabilityHelper.isAlternateEdition()
-                || !mPresenter.getDHChannel().isShared());
+        DeviceCapabilityHelper.isSmartLockDevice(device)
+            && (!DeviceCapabilityHelper.isSeniorConfigureEnabled()
+                || !presenter.getChannel().isShared());
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_advanced_setting))
         .setTargetClass(LockAdvancedSettingActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras);
     ReadOnlySettingPresenter controller =
         new ReadOnlySettingPresenter<>(
-            this, settingModel, mPresenter.getDHChannel().getDeviceId());
+            this, settingModel, presenter.getChannel().getDeviceId());
     View root = inflateSettingItem(R.id.viewstub_lock_advanced_setting, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -1127,7 +1145,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showMoreSetting() {
-    BasePresenter2 controller = new MoreSettingItem<>(this, mPresenter.getDHChannel());
+    BasePresenter2 controller = new MoreSettingItem<>(this, presenter.getChannel());
     controller.enableTransition();
     View root = inflateSettingItem(R.id.viewstub_device_more_setting, controller);
     if (root != null) {
@@ -1137,7 +1155,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showNetworkConfig() {
-    WifiConfigPresenter controller = new WifiConfigPresenter<>(this, mPresenter.getDHChannel());
+    WifiConfigPresenter controller = new WifiConfigPresenter<>(this, presenter.getChannel());
     View root = inflateSettingItem(R.id.viewstub_network_config, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -1151,35 +1169,35 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    */
   public void showNightVisionSetting() {
     boolean isClick =
-        mPresenter.getDHChannel().hasAbilityInDevice("NVM")
-            || mPresenter
-                .getDHChannel()
+        presenter.getChannel().hasAbilityInDevice("NVM")
+            || presenter
+                .getChannel()
                 .hasAbilityInDevice("LEDS")
-            || mPresenter
-                .getDHChannel()
+            || presenter
+                .getChannel()
                 .hasAbilityInDevice("VCM");
-    boolean isShowProgress = mPresenter.getDHChannel().isShared();
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    boolean isShowProgress = presenter.getChannel().isShared();
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_night_setting))
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setType(R.drawable.dsetting_icon_ds_nightvision)
         .setLoading(isShowProgress);
     View root;
     // VCM devices edit night vision inline through ImageSettingPresenter, with a hint text. The
     // other devices open NightVisionSettingActivity. Both use the same stub.
-    if (mPresenter.getDHChannel().hasAbilityInDevice("VCM")) {
+    if (presenter.getChannel().hasAbilityInDevice("VCM")) {
       settingModel.setRoute(getString(R.string.device_detail_night_vision_tip));
       ImageSettingPresenter controller =
-          new ImageSettingPresenter<>(this, mPresenter.getDHChannel(), settingModel);
+          new ImageSettingPresenter<>(this, presenter.getChannel(), settingModel);
       root = inflateSettingItem(R.id.viewstub_night_vision_setting, controller);
 
     } else {
       Bundle extras = new Bundle();
-      extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-      extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+      extras.putString("device_id", presenter.getChannel().getDeviceId());
+      extras.putString("channel_id", presenter.getChannel().getChannelId());
       settingModel
           .setTargetClass(NightVisionSettingActivity.class)
           .setExtras(extras);
@@ -1197,20 +1215,20 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * non-PaaS devices.
    */
   public void showNotificationSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.seniorConfigure.name())
-            && !DeviceChecks.isLimitedDevice(device)
+        DeviceCapabilityHelper.checkChannelFunction(presenter.getChannel(), DHDevice.Function.seniorConfigure.name())
+            && !DeviceChecks.isThirdPartyPlatformDevice(device)
             && !device.isNonPaasDevice();
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_notifications))
         .setTargetClass(NotificationsSettingActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setRoute(getString(R.string.notifications_hint))
         .setType(R.drawable.dsetting_icon_alarm_notification);
@@ -1226,30 +1244,30 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * Here, opening device detail shows the storage error dialog for the device.
    */
   @Override
-  public void openDeviceDetail(DHDevice device) {
-    DeviceCapabilityHelper.showStorageErrorDialog(getActivity(), device);
+  public void showDevice(DHDevice device) {
+    DeviceCapabilityHelper.showSdcardAbnormalDialog(getActivity(), device);
   }
 
   public void showQuickResponseSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isShowProgress =
-        mPresenter.getDHChannel().isShared()
-            && !DeviceChecks.isFunctionAuthorized(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
+        presenter.getChannel().isShared()
+            && !DeviceChecks.channelHasFunction(presenter.getChannel(), DHDevice.Function.configure.name());
     // Quick responses depend on the CustomReply device ability. TYPE tells the target page which
     // kind of relation this is.
     boolean isClick = device.hasAbility("CustomReply");
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     extras.putSerializable("TYPE", DHDevice.RelateType.reply);
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_detail_quick_responses))
         .setLoading(isShowProgress)
-        .setTargetClass(QuickResponsesActivity.class)
+        .setTargetClass(CustomRingConfigActivity.class)
         .setExtras(extras)
         .setType(R.drawable.dsetting_icon_quickresponses)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setSwitchEnabled(isClick);
     PlainSettingController controller = new PlainSettingController<>(this, settingModel);
     View root = inflateSettingItem(R.id.viewstub_quick_response, controller);
@@ -1264,19 +1282,19 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * and that support a chime.
    */
   public void showRelateChimeSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        DeviceCapabilityHelper.isAlternateEdition()
-            && !DeviceChecks.isLowPowerDevice(device)
-            && DeviceChecks.supportsChime(device);
+        DeviceCapabilityHelper.isSeniorConfigureEnabled()
+            && !isLowPowerDevice(device)
+            && DeviceChecks.isDoorbellDevice(device);
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.link_chime))
         .setTargetClass(RelateChimeActivity.class)
         .setExtras(extras)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setSwitchEnabled(isClick)
         .setRoute(getString(R.string.link_chime_hint))
         .setType(R.drawable.dsetting_icon_ds_linkchime);
@@ -1293,18 +1311,18 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * Ring ability.
    */
   public void showRingSoundSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        !DeviceCapabilityHelper.isAlternateEdition() && device.hasAbility("Ring");
+        !DeviceCapabilityHelper.isSeniorConfigureEnabled() && device.hasAbility("Ring");
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_ring_setting))
         .setTargetClass(RingtoneActivity.class)
         .setExtras(extras)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setSwitchEnabled(isClick);
     PlainSettingController controller = new PlainSettingController<>(this, settingModel);
     View root = inflateSettingItem(R.id.viewstub_ring_sound_setting, controller);
@@ -1315,13 +1333,13 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showSearchLightSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        mPresenter.getDHChannel().hasAbilityInDevice("SearchLight")
-            && DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
+        presenter.getChannel().hasAbilityInDevice("SearchLight")
+            && DeviceCapabilityHelper.checkChannelFunction(presenter.getChannel(), DHDevice.Function.configure.name());
     boolean isShowProgress =
-        mPresenter.getDHChannel().isShared()
-            && !DeviceChecks.isFunctionAuthorized(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
+        presenter.getChannel().isShared()
+            && !DeviceChecks.channelHasFunction(presenter.getChannel(), DHDevice.Function.configure.name());
     SettingViewModel settingModel = new SettingViewModel();
     Bundle extras = new Bundle();
     extras.putSerializable("DHDEVICE_INFO", device);
@@ -1331,7 +1349,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
         .setTargetClass(CommonSubPageActivity.class)
         .setExtras(extras)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setLoading(isShowProgress)
         .setType(R.drawable.dsetting_icon_ds_floodlight);
     PlainSettingController controller = new PlainSettingController<>(this, settingModel);
@@ -1343,22 +1361,22 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showSirenSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        mPresenter.getDHChannel().hasAbilityInDevice("LinkageSiren")
-            && DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
+        presenter.getChannel().hasAbilityInDevice("LinkageSiren")
+            && DeviceCapabilityHelper.checkChannelFunction(presenter.getChannel(), DHDevice.Function.configure.name());
     boolean isShowProgress =
-        mPresenter.getDHChannel().isShared()
-            && !DeviceChecks.isFunctionAuthorized(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
+        presenter.getChannel().isShared()
+            && !DeviceChecks.channelHasFunction(presenter.getChannel(), DHDevice.Function.configure.name());
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_siren_setting))
         .setTargetClass(SirenConfigActivity.class)
         .setExtras(extras)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setLoading(isShowProgress)
         .setType(R.drawable.dsetting_icon_ds_sirenduration);
     PlainSettingController controller = new PlainSettingController<>(this, settingModel);
@@ -1370,18 +1388,18 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showSmartCruiseSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
-    boolean isClick = mPresenter.getDHChannel().hasAbilityInDevice("TimedCruise");
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
+    boolean isClick = presenter.getChannel().hasAbilityInDevice("TimedCruise");
 
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_smart_cruise))
         .setTargetClass(SmartCruiseActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setRoute(getString(R.string.smart_cruise_hint))
         .setType(R.drawable.dsetting_icon_alarm_smarttour);
@@ -1401,7 +1419,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   public void showSmartIntelligentSetting() {
     BasicDeviceInfo smartLocateInfo =
         BasicInfoCacheManager.INSTANCE.getBasicDevice(
-            "", mPresenter.getDHChannel().getDeviceId());
+            "", presenter.getChannel().getDeviceId());
     SmartScenePresenter controller =
         new SmartScenePresenter<>(this, smartLocateInfo);
     View root = inflateSettingItem(R.id.viewstub_smart_inteligent, controller);
@@ -1412,19 +1430,19 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showSmartLocateSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.seniorConfigure.name())
-            && mPresenter.getDHChannel().hasAbilityInDevice("SmartLocate");
+        DeviceCapabilityHelper.checkChannelFunction(presenter.getChannel(), DHDevice.Function.seniorConfigure.name())
+            && presenter.getChannel().hasAbilityInDevice("SmartLocate");
     Bundle extras = new Bundle();
-    extras.putSerializable("DHCHANNEL_INFO", mPresenter.getDHChannel());
+    extras.putSerializable("DHCHANNEL_INFO", presenter.getChannel());
     extras.putString("DEVICE_SETTING_SUB_PAGE_TYPE", "SUB_PAGE_SMART_LOCATE");
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.track_by_sound))
         .setTargetClass(CommonSubPageActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setRoute(getString(R.string.track_by_sound_hint))
         .setType(R.drawable.dsetting_icon_alarm_track);
@@ -1477,6 +1495,9 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (getActivity() != null) {
+      getActivity().unregisterReceiver(cameraStateReceiver);
+    }
     if (null != tipPopup) {
       tipPopup.dismiss();
       tipPopup = null;
@@ -1492,8 +1513,8 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
     if (isFirstResume) {
       isFirstResume = false;
     } else {
-      if (mPresenter != null) {
-        mPresenter.refreshSettings();
+      if (presenter != null) {
+        presenter.reloadChannel();
       }
     }
   }
@@ -1502,21 +1523,21 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * Snap keys apply only to door locks. The item is read-only.
    */
   public void showSnapKeySetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
-    boolean isClick = DeviceCapabilityHelper.isDoorLock(device);
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
+    boolean isClick = DeviceCapabilityHelper.isSmartLockDevice(device);
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_snap_key))
         .setTargetClass(SnapKeyListActivity.class)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras);
     ReadOnlySettingPresenter controller =
         new ReadOnlySettingPresenter<>(
-            this, settingModel, mPresenter.getDHChannel().getDeviceId());
+            this, settingModel, presenter.getChannel().getDeviceId());
     View root = inflateSettingItem(R.id.viewstub_snap_key, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -1529,20 +1550,20 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * as a Serializable, and that is why the key is read back as one.
    */
   public void showUnlockRecordSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
-    boolean isClick = DeviceCapabilityHelper.isDoorLock(device) && !DeviceCapabilityHelper.isAlternateEdition();
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
+    boolean isClick = DeviceCapabilityHelper.isSmartLockDevice(device) && !DeviceCapabilityHelper.isSeniorConfigureEnabled();
     Bundle extras = new Bundle();
     extras.putSerializable("device_id", device.getDeviceId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_unlock_record))
         .setTargetClass(UnlockRecordActivity.class)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setSwitchEnabled(isClick)
         .setExtras(extras);
     ReadOnlySettingPresenter controller =
         new ReadOnlySettingPresenter<>(
-            this, settingModel, mPresenter.getDHChannel().getDeviceId());
+            this, settingModel, presenter.getChannel().getDeviceId());
     View root = inflateSettingItem(R.id.viewstub_unlock_record, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -1552,7 +1573,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
 
   public void showVideoEncryptionSetting() {
     VideoEncryptionPresenter controller =
-        new VideoEncryptionPresenter<>(this, mPresenter.getDHChannel());
+        new VideoEncryptionPresenter<>(this, presenter.getChannel());
     View root = inflateSettingItem(R.id.viewstub_video_encryption, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -1561,7 +1582,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showVoiceInteractionSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     VoiceInteractionPresenter controller =
         new VoiceInteractionPresenter<>(this, device);
     View root = inflateSettingItem(R.id.viewstub_voice_interaction, controller);
@@ -1572,17 +1593,17 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showVoiceReplySetting() {
-    boolean isClick = DeviceCapabilityHelper.supportsVoiceReply(mPresenter.getDHChannel());
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    boolean isClick = DeviceCapabilityHelper.hasCav2ChannelAbility(presenter.getChannel());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
-    extras.putString("channel_id", mPresenter.getDHChannel().getChannelId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
+    extras.putString("channel_id", presenter.getChannel().getChannelId());
     extras.putSerializable("TYPE", DHDevice.RelateType.reply);
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_manager_voice_reply))
         .setTargetClass(CustomRingConfigActivity.class)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setExtras(extras)
         .setSwitchEnabled(isClick);
     PlainSettingController controller = new PlainSettingController<>(this, settingModel);
@@ -1598,25 +1619,25 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * power devices.
    */
   public void showVolumeSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        (DeviceCapabilityHelper.supportsVolumeConfig(device)
-                || mPresenter
-                    .getDHChannel()
+        (DeviceCapabilityHelper.hasSirenVolumeAbility(device)
+                || presenter
+                    .getChannel()
                     .hasAbilityInDevice("AccessoryAlarmSound")
-                || mPresenter
-                    .getDHChannel()
+                || presenter
+                    .getChannel()
                     .hasAbilityInDevice("DeviceAlarmSound"))
-            && !DeviceChecks.isLowPowerDevice(device);
+            && !isLowPowerDevice(device);
     Bundle extras = new Bundle();
-    extras.putString("device_id", mPresenter.getDHChannel().getDeviceId());
+    extras.putString("device_id", presenter.getChannel().getDeviceId());
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.device_volume))
         .setTargetClass(VolumeConfigActivity.class)
         .setExtras(extras)
         .setSwitchEnabled(isClick)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setType(R.drawable.dsetting_icon_ds_dvolum);
     BasePresenter2 controller = new PlainSettingController<>(this, settingModel);
     controller.enableTransition();
@@ -1632,24 +1653,24 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * permission.
    */
   public void showWhiteLightSetting() {
-    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(mPresenter.getDHChannel().getDeviceId());
+    DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(presenter.getChannel().getDeviceId());
     boolean isClick =
-        (mPresenter.getDHChannel().hasAbilityInDevice("WhiteLight")
-                || mPresenter.getDHChannel().hasAbilityInDevice("WLV2"))
-            && DeviceCapabilityHelper.hasFunctionPermission(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
+        (presenter.getChannel().hasAbilityInDevice("WhiteLight")
+                || presenter.getChannel().hasAbilityInDevice("WLV2"))
+            && DeviceCapabilityHelper.checkChannelFunction(presenter.getChannel(), DHDevice.Function.configure.name());
     boolean isShowProgress =
-        mPresenter.getDHChannel().isShared()
-            && !DeviceChecks.isFunctionAuthorized(mPresenter.getDHChannel(), DHDevice.Function.configure.name());
+        presenter.getChannel().isShared()
+            && !DeviceChecks.channelHasFunction(presenter.getChannel(), DHDevice.Function.configure.name());
 
     Bundle extras = new Bundle();
-    extras.putSerializable("DHCHANNEL_INFO", mPresenter.getDHChannel());
+    extras.putSerializable("DHCHANNEL_INFO", presenter.getChannel());
     extras.putString("DEVICE_SETTING_SUB_PAGE_TYPE", "SUB_PAGE_BRIGHTNESS_SETTING");
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.play_module_btn_spotlight_tip))
         .setTargetClass(CommonSubPageActivity.class)
         .setExtras(extras)
-        .setContentVisible(!DeviceChecks.isOffline(device, mPresenter.getDHChannel()))
+        .setContentVisible(!DeviceChecks.isOfflineDeviceOrChannel(device, presenter.getChannel()))
         .setSwitchEnabled(isClick)
         .setLoading(isShowProgress)
         .setType(R.drawable.dsetting_icon_ds_spotlight);
@@ -1664,7 +1685,6 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   /**
    * Only camera close state changes are received. onReceiveBroadcast reacts to this same action.
    */
-  @Override
   protected IntentFilter createIntentFilter() {
     IntentFilter filter = new IntentFilter();
     filter.addAction("DEVICE_CAMERA_CLOSE_STATE_CHANGE");
@@ -1673,7 +1693,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
 
   public void showWideDynamicSetting() {
     WideDynamicPresenter controller =
-        new WideDynamicPresenter<>(this, mPresenter.getDHChannel());
+        new WideDynamicPresenter<>(this, presenter.getChannel());
     View root = inflateSettingItem(R.id.viewstub_wide_dynamic, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -1682,7 +1702,7 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
   }
 
   public void showWorkModeSetting() {
-    WorkModePresenter controller = new WorkModePresenter<>(this, mPresenter.getDHChannel());
+    WorkModePresenter controller = new WorkModePresenter<>(this, presenter.getChannel());
     View root = inflateSettingItem(R.id.viewstub_work_mode, controller);
     if (root != null) {
       SensorsDataAPI.sharedInstance()
@@ -1694,7 +1714,6 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
    * Forwards a camera close state change to the camera cover item as a fresh onCreate bundle.
    * Nothing is forwarded while the view is inactive or when the intent has no extras.
    */
-  @Override
   protected void onReceiveBroadcast(Context context, Intent intent) {
     if (!isViewActive()) {
       return;
@@ -1720,5 +1739,28 @@ public class ChannelSettingFragment<T extends ChannelDeviceView> extends BaseSet
         controller.onCreate(extras);
       }
     }
+  }
+
+  /**
+   * An accessory here is a chime: it has no network of its own and hangs off the doorbell it is
+   * linked to.
+   */
+  private static boolean isAccessory(DHDevice device) {
+    return DeviceChecks.isChimeCatalog(device);
+  }
+
+  /** A chime is always bound to the device it rings for. */
+  private static boolean isAttached(DHDevice device) {
+    return isAccessory(device);
+  }
+
+  /** Attached under an alarm hub (the ARC catalog) rather than under a doorbell. */
+  private static boolean isAttachedToHub(DHDevice device) {
+    return DeviceChecks.isHubDevice(device);
+  }
+
+  /** Battery devices that sleep between uses report the Dormant ability. */
+  private static boolean isLowPowerDevice(DHDevice device) {
+    return device != null && device.hasAbility("Dormant");
   }
 }

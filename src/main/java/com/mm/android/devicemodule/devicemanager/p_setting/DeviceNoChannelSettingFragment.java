@@ -68,7 +68,7 @@ public class DeviceNoChannelSettingFragment<T extends DeviceChannelView> extends
         // The storage-error dialog is shown once, when listeners are set up, and only if the SD
         // card is reported abnormal.
         if (DeviceCapabilityHelper.isSdcardAbnormal(presenter.getDevice())){
-            DeviceCapabilityHelper.showStorageErrorDialog(getActivity(), presenter.getDevice());
+            DeviceCapabilityHelper.showSdcardAbnormalDialog(getActivity(), presenter.getDevice());
         }
     }
 
@@ -116,7 +116,7 @@ public class DeviceNoChannelSettingFragment<T extends DeviceChannelView> extends
                 if (presenter.getDevice().isShare()) {
                     showRemoveDeviceMenu();
                 } else {
-                    if (ProviderRouter.getUserProvider().isVasProtectSupported()) {
+                    if (ProviderRouter.getUserProvider().isVipUser()) {
                         DHChannel vasChannel = null;
                         // When more than one channel carries the protect service, the last
                         // matching channel in iteration order is the one whose rights decide the
@@ -182,7 +182,7 @@ public class DeviceNoChannelSettingFragment<T extends DeviceChannelView> extends
                                 // multi-channel device, auto-renewal closing is requested even if
                                 // the user did not tick it.
                                 boolean selectCloseAutoRenewalFlag = options.contains(getString(R.string.device_setting_delete_device_disable_auto_renew)) || DeviceChecks.isMultiChannelDevice(presenter.getDevice());
-                                presenter.applyDeleteOptions(selectEraseFlag, selectCloseAutoRenewalFlag);
+                                presenter.setStorageState(selectEraseFlag, selectCloseAutoRenewalFlag);
 
                             }
 
@@ -198,7 +198,7 @@ public class DeviceNoChannelSettingFragment<T extends DeviceChannelView> extends
                             public void onRemoveConfirmed(boolean selectEraseFlag) {
                                 // Without protect support, only the erase choice is passed on and
                                 // auto-renewal is never closed from here.
-                                presenter.applyDeleteOptions(selectEraseFlag, false);
+                                presenter.setStorageState(selectEraseFlag, false);
                             }
 
                             @Override
@@ -264,16 +264,16 @@ public class DeviceNoChannelSettingFragment<T extends DeviceChannelView> extends
     }
 
     @Override
-    public void openDeviceDetail(DHDevice dhDevice) {
+    public void onDeviceSelected(DHDevice dhDevice) {
         // The detail callback from the select view is used only to show the storage-error dialog
         // for the given device.
-        DeviceCapabilityHelper.showStorageErrorDialog(getActivity(), dhDevice);
+        DeviceCapabilityHelper.showSdcardAbnormalDialog(getActivity(), dhDevice);
     }
     private void showTransferDeviceMenu() {
         // Zero means no resource yet. Both branches below assign real IDs before the dialog is
         // shown.
         int tittleId = 0,closeId = 0;
-        List<CommonMenu4Lc> list = new ArrayList();
+        ArrayList<CommonMenu4Lc> list = new ArrayList<>();
         // Without cloud storage there is a single "transfer" item. With cloud storage, the user
         // picks between transferring and clearing data, or transferring only.
         if (!presenter.hasCloudStorage()) {
@@ -323,7 +323,7 @@ public class DeviceNoChannelSettingFragment<T extends DeviceChannelView> extends
     private void showRemoveDeviceMenu() {
         int tittleId = R.string.device_manager_is_remove_device;
         int closeId = R.string.device_manager_remove_device_no_use;
-        List<CommonMenu4Lc> list = new ArrayList();
+        ArrayList<CommonMenu4Lc> list = new ArrayList<>();
         CommonMenu4Lc menu4Lc = new CommonMenu4Lc();
         menu4Lc.setStringId(R.string.device_manager_remove_device);
         menu4Lc.setTextAppearance(R.style.TextAppearance_17sp_lc_red);
@@ -552,7 +552,7 @@ public class DeviceNoChannelSettingFragment<T extends DeviceChannelView> extends
         boolean enable = presenter.getDevice().hasAbility("ACT");
         // The item can be hidden entirely by isSettingHidden, while "ACT" only controls whether it
         // is enabled.
-        boolean isDisplayed = !DeviceChecks.isSettingHidden(presenter.getDevice());
+        boolean isDisplayed = !DeviceChecks.isAlarmConfigUnsupported(presenter.getDevice());
         Bundle bundle = new Bundle();
         // The device id here comes from presenter.getDeviceId(), not from the device object as in
         // the other items.

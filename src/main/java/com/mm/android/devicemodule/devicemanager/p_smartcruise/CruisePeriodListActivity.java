@@ -54,7 +54,7 @@ public class CruisePeriodListActivity<T extends TimeSliceEditView> extends Perio
         // here.
         super.getContentView();
         if (settingTitle != null) {
-            settingTitle.setTitleCenter(R.string.device_manager_smart_cruise_time_setting);
+            settingTitle.setTitleText(R.string.device_manager_smart_cruise_time_setting);
         }
         return settingTitle;
     }

@@ -41,7 +41,7 @@ public class SmartCruiseActivity<T extends CruiseView> extends BaseManagerFragme
     @Override
     protected View getContentView() {
         CommonTitle title = (CommonTitle)findViewById(R.id.smart_cruise_title);
-        title.init(R.drawable.mobile_common_title_back, 0, R.string.device_manager_smart_cruise);
+        title.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_smart_cruise);
         title.setOnTitleClickListener(this);
         return title;
     }
@@ -76,12 +76,12 @@ public class SmartCruiseActivity<T extends CruiseView> extends BaseManagerFragme
             ViewUtils2.setViewEnabled(false, stayTimeText);
             stayTimeText.setText(R.string.common_no_authority);
             stayTimeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            ViewUtils2.setViewsEnabled(false, stayTimeLayout);
+            ViewUtils2.setEnabledForViews(false, stayTimeLayout);
         }else {
             // Stay time only applies to collection cruise (mode 1) while cruising is on and
             // editable.
             boolean isVisible = cruiseConfig.isCruiseEnable() && presenter.isCruiseEditable() && cruiseConfig.getMode() == 1;
-            ViewUtils2.setViewsEnabled(isVisible,stayTimeLayout);
+            ViewUtils2.setEnabledForViews(isVisible,stayTimeLayout);
             stayTimeLayout.setClickable(hasAuthority);
             int stayTime = cruiseConfig.getStayTime();
             // Values under 10 show "none"; 10 is the smallest picker option.
@@ -92,11 +92,11 @@ public class SmartCruiseActivity<T extends CruiseView> extends BaseManagerFragme
         if (!hasAuthority) {
             ViewUtils2.setViewEnabled(false, cruiseTimeText);
             cruiseTimeText.setText(R.string.common_no_authority);
-            ViewUtils2.setViewsEnabled(false,cruiseTimeLayout);
+            ViewUtils2.setEnabledForViews(false,cruiseTimeLayout);
             cruiseTimeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }else{
             // A mode of -1 keeps the cruise time row disabled even when cruising is on.
-            ViewUtils2.setViewsEnabled(cruiseConfig.isCruiseEnable() && cruiseConfig.getMode() != -1,cruiseTimeLayout);
+            ViewUtils2.setEnabledForViews(cruiseConfig.isCruiseEnable() && cruiseConfig.getMode() != -1,cruiseTimeLayout);
             cruiseTimeLayout.setClickable(hasAuthority);
             // The "none done" text only appears when cruising is on and no cruises are set;
             // otherwise the text is blank.
@@ -146,7 +146,7 @@ public class SmartCruiseActivity<T extends CruiseView> extends BaseManagerFragme
         switchButton.setEnabled(isEnable);
         panoramaCruiseButton.setEnabled(isEnable);
         collectionCruiseButton.setEnabled(isEnable);
-        ViewUtils2.setViewsEnabled(isEnable,stayTimeLayout, cruiseTimeLayout);
+        ViewUtils2.setEnabledForViews(isEnable,stayTimeLayout, cruiseTimeLayout);
     }
 
     /**
@@ -305,7 +305,7 @@ public class SmartCruiseActivity<T extends CruiseView> extends BaseManagerFragme
     }
 
     @Override
-    public void onDialogResult(int result) {
+    public void onTitleClick(int result) {
         // A result of 0 closes the screen with back navigation.
         if (result == 0){
             onBackPressed();

@@ -182,7 +182,7 @@ public class ChimeVoiceActivity<T extends ApDeviceView> extends BaseManagerFragm
     }
 
     @Override
-    public void onDialogResult(int result) {
+    public void onTitleClick(int result) {
         // Only a result of 1 closes the screen.
         if (result == 1) {
             finish();

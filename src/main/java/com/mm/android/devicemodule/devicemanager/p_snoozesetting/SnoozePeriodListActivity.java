@@ -15,7 +15,7 @@ import com.mm.android.devicemodule.presenter2.ChannelSettingsPresenter;
  * Snooze period list: uses request code 204 and the same device and channel keys as the cruise
  * list, but has no cruise config list.
  */
-public class SnoozePeriodListActivity<T> extends PeriodListActivity<T> implements DeviceSelectView2 {
+public class SnoozePeriodListActivity<T extends TimeSliceEditView> extends PeriodListActivity<T> implements DeviceSelectView2 {
 
     public static void start(Activity fromActivity, String deviceId, String mChannelId) {
         Bundle bundle = new Bundle();

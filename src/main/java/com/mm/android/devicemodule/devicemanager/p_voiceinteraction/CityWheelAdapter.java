@@ -15,7 +15,7 @@ public class CityWheelAdapter extends ListWheelAdapter<NamedIdList> {
     }
 
     @Override
-    protected CharSequence getItemText(int index) {
+    public CharSequence getItemText(int index) {
         // getItem returns null for an index outside the list, which is passed on as null text.
         NamedIdList namedIdList = getItem(index);
         if (namedIdList != null) {

@@ -13,7 +13,7 @@ public class DistrictWheelAdapter extends ListWheelAdapter<String> {
     }
 
     @Override
-    protected CharSequence getItemText(int index) {
+    public CharSequence getItemText(int index) {
         // A null entry or an out-of-range index both give null text.
         String district = getItem(index);
         if (district != null) {

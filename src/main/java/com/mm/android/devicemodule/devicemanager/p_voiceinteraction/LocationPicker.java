@@ -210,7 +210,7 @@ public class LocationPicker implements View.OnClickListener, OnWheelChangedListe
         } else if (id == R.id.confirm) {
             // A fast second tap, or having no listener, only closes the popup. Each early return
             // tracks the click itself, since it skips the call at the end.
-            if (ViewUtils2.isFastDoubleClick()) {
+            if (ViewUtils2.isFastClick()) {
                 this.popupWindow.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -253,7 +253,7 @@ public class LocationPicker implements View.OnClickListener, OnWheelChangedListe
                 this.popupWindow.dismiss();
             }
         } else if (id == R.id.cancel) {
-            if (ViewUtils2.isFastDoubleClick()) {
+            if (ViewUtils2.isFastClick()) {
                 this.popupWindow.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;

@@ -15,7 +15,7 @@ public class ProvinceWheelAdapter extends ListWheelAdapter<DeviceGroupInfo> {
     }
 
     @Override
-    protected CharSequence getItemText(int index) {
+    public CharSequence getItemText(int index) {
         // getItem returns null for an out-of-range index, and that index then yields null text.
         DeviceGroupInfo devGrp = getItem(index);
         if (devGrp != null) {

@@ -55,13 +55,13 @@ public class SpeechInteractionFragment<T extends DeviceOwnerView> extends BaseMa
     public void initListeners() {
         // The presenter must exist before initData, which restores device state from the arguments
         // through it.
-        presenter = new DevicePresenter<>(this);
+        presenter = (T) new DevicePresenter<>(this);
     }
 
     @Override
     protected View getPopAnchor(View v) {
         CommonTitle titleBar = (CommonTitle) v.findViewById(R.id.title);
-        titleBar.setTitleButtons(R.drawable.mobile_common_title_back, 0, R.string.device_manager_voice_interaction);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_voice_interaction);
         titleBar.setOnTitleClickListener(this);
         return titleBar;
     }
@@ -75,7 +75,7 @@ public class SpeechInteractionFragment<T extends DeviceOwnerView> extends BaseMa
         // the item without a presenter.
         IncludeDeviceSubSettingItemBinding binding = DataBindingUtil.bind(rootView.findViewById(R.id.speech_interaction));
         if (binding != null)
-            binding.setPresenter(voiceInteractionPresenter);
+            binding.setItem(voiceInteractionPresenter);
         voiceInteractionPresenter.onCreate(getArguments());
     }
 
@@ -143,7 +143,7 @@ public class SpeechInteractionFragment<T extends DeviceOwnerView> extends BaseMa
     }
 
     @Override
-    public void onDialogResult(int requestCode) {
+    public void onTitleClick(int requestCode) {
         if (requestCode == 0 && getActivity() != null) {
             getActivity().finish();
         }

@@ -18,10 +18,10 @@ public class VideoMessageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_device_video_message, container, false);
         CommonTitle titleBar = (CommonTitle) v.findViewById(R.id.title);
-        titleBar.setTitleButtons(R.drawable.mobile_common_title_back, 0, R.string.message_message_videomsg);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.message_message_videomsg);
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onDialogResult(int requestCode) {
+            public void onTitleClick(int requestCode) {
                 if (requestCode == 0 && getActivity() != null) {
                     getActivity().onBackPressed();
                 }

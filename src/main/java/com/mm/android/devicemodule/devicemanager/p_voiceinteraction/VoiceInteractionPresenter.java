@@ -34,9 +34,9 @@ public class VoiceInteractionPresenter<T extends AlarmSwitchView, F extends Devi
                 // obj is the Boolean result of the toggle request. On success the stored state is
                 // flipped locally instead of being reloaded from the device.
                 if (((Boolean) msg.obj).booleanValue()) {
-                    VoiceInteractionPresenter.this.setting.setEnabled(!VoiceInteractionPresenter.this.setting.isEnabled());
-                    ((AlarmSwitchView) VoiceInteractionPresenter.this.viewRef.get()).setAlarmEnabled(VoiceInteractionPresenter.this.setting.isEnabled());
-                    ((AlarmSwitchView) VoiceInteractionPresenter.this.viewRef.get()).setAlarmSoundEnabled(VoiceInteractionPresenter.this.setting.isEnabled());
+                    VoiceInteractionPresenter.this.setting.setEnabled(!VoiceInteractionPresenter.this.setting.enabled.get());
+                    ((AlarmSwitchView) VoiceInteractionPresenter.this.viewRef.get()).setAlarmEnabled(VoiceInteractionPresenter.this.setting.enabled.get());
+                    ((AlarmSwitchView) VoiceInteractionPresenter.this.viewRef.get()).setAlarmSoundEnabled(VoiceInteractionPresenter.this.setting.enabled.get());
                     return;
                 }
                 ((AlarmSwitchView) VoiceInteractionPresenter.this.viewRef.get()).showMessage(R.string.mobile_common_bec_common_network_unusual);
@@ -67,7 +67,7 @@ public class VoiceInteractionPresenter<T extends AlarmSwitchView, F extends Devi
         if (device != null) {
             // A DeviceManagerModel is always created; F must be a type it can be cast to.
             this.model = (F) new DeviceManagerModel();
-            this.setting.setShared(DeviceChecks.isSharedDevice(this.device));
+            this.setting.setDisabled(DeviceChecks.isSharedDevice(this.device));
             this.setting.setTitle(this.viewRef.get().getHostContext().getString(R.string.device_manager_voice_interaction));
             this.setting.setTip(this.viewRef.get().getHostContext().getString(R.string.device_manager_voice_interaction_tip));
         }
@@ -97,7 +97,7 @@ public class VoiceInteractionPresenter<T extends AlarmSwitchView, F extends Devi
         if (this.device != null) {
             // Requests the opposite of the current state (1 when disabled, 0 when enabled). The
             // result arrives on toggleHandler.
-            this.model.setP2pPort(this.device.getDeviceId(), "", !this.setting.isEnabled() ? 1 : 0, this.toggleHandler);
+            this.model.setP2pPort(this.device.getDeviceId(), "", !this.setting.enabled.get() ? 1 : 0, this.toggleHandler);
         }
     }
 
@@ -121,12 +121,12 @@ public class VoiceInteractionPresenter<T extends AlarmSwitchView, F extends Devi
                         // obj is an Integer, and 1 means enabled. Any other value means disabled.
                         int enable = ((Integer) msg.obj).intValue();
                         VoiceInteractionPresenter.this.setting.setEnabled(enable == 1);
-                        ((AlarmSwitchView) VoiceInteractionPresenter.this.viewRef.get()).setAlarmEnabled(VoiceInteractionPresenter.this.setting.isEnabled());
-                        ((AlarmSwitchView) VoiceInteractionPresenter.this.viewRef.get()).setAlarmSoundEnabled(VoiceInteractionPresenter.this.setting.isEnabled());
+                        ((AlarmSwitchView) VoiceInteractionPresenter.this.viewRef.get()).setAlarmEnabled(VoiceInteractionPresenter.this.setting.enabled.get());
+                        ((AlarmSwitchView) VoiceInteractionPresenter.this.viewRef.get()).setAlarmSoundEnabled(VoiceInteractionPresenter.this.setting.enabled.get());
                         return;
                     }
                     // Any result other than 1 is treated as a load failure.
-                    VoiceInteractionPresenter.this.setting.setErrorText(((AlarmSwitchView) VoiceInteractionPresenter.this.viewRef.get()).getHostContext().getString(R.string.device_manager_load_failed));
+                    VoiceInteractionPresenter.this.setting.setValue(((AlarmSwitchView) VoiceInteractionPresenter.this.viewRef.get()).getHostContext().getString(R.string.device_manager_load_failed));
                 }
 
                 @Override

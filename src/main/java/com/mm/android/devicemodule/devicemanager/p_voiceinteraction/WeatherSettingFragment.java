@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.base.BaseManagerFragment;
-import com.mm.android.devicemodule.devicemanager.constract.RadarAddressView;
+import com.mm.android.devicemodule.devicemanager.constract.DeviceDetailView3;
 import com.mm.android.devicemodule.devicemanager.constract.ResultView;
 import com.mm.android.devicemodule.devicemanager.entity.DeviceGroupInfo;
 import com.mm.android.devicemodule.presenter2.AddressPresenter;
@@ -31,7 +31,7 @@ import java.util.List;
  * Weather location page; unsaved edits ask for confirmation on back, and shared devices are
  * read-only.
  */
-public class WeatherSettingFragment<T extends RadarAddressView> extends BaseManagerFragment<T> implements
+public class WeatherSettingFragment<T extends DeviceDetailView3> extends BaseManagerFragment<T> implements
         ResultView, View.OnClickListener, CommonTitle.OnTitleClickListener, LocationPicker.OnAddressChangeListener {
 
     protected CommonTitle titleBar;
@@ -42,13 +42,13 @@ public class WeatherSettingFragment<T extends RadarAddressView> extends BaseMana
 
     @Override
     public void initListeners() {
-        presenter = new AddressPresenter<>(this);
+        presenter = (T) new AddressPresenter<>(this);
     }
 
     @Override
     protected View getPopAnchor(View view) {
         titleBar = (CommonTitle) view.findViewById(R.id.title);
-        titleBar.setTitleButtons(R.drawable.mobile_common_title_back,
+        titleBar.initView(R.drawable.mobile_common_title_back,
                 R.drawable.selector_common_title_save, R.string.device_manager_weather_setting);
         titleBar.setOnTitleClickListener(this);
         return titleBar;
@@ -56,13 +56,14 @@ public class WeatherSettingFragment<T extends RadarAddressView> extends BaseMana
 
     @Override
     protected void initData() {
-        ((RadarAddressView) presenter).restoreDeviceState(getArguments());
+        ((DeviceDetailView3) presenter).restoreDeviceState(getArguments());
 
         // Shared devices cannot save or change the location
-        if (((RadarAddressView) presenter).getDevice().isShare()) {
+        if (((DeviceDetailView3) presenter).getDevice().isShare()) {
             // Button index 2 is the save button set in getPopAnchor.
-            titleBar.setButtonEnabled(false, 2);
-            ViewUtils2.setVisible(false, searchView, inTimeView);
+            titleBar.setIconEnable(false, 2);
+            ViewUtils2.setVisible(false, searchView);
+            ViewUtils2.setVisible(false, inTimeView);
         }
 
         // The detail refresh runs after a 100 ms delay on the main thread; showDeviceError runs
@@ -70,10 +71,10 @@ public class WeatherSettingFragment<T extends RadarAddressView> extends BaseMana
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((RadarAddressView) presenter).refreshDeviceDetail();
+                ((DeviceDetailView3) presenter).refreshDeviceDetail();
             }
         }, 100);
-        ((RadarAddressView) presenter).showDeviceError();
+        ((DeviceDetailView3) presenter).showDeviceError();
     }
 
     @Override
@@ -119,7 +120,7 @@ public class WeatherSettingFragment<T extends RadarAddressView> extends BaseMana
     public boolean onBackPressed() {
         // When isDeviceLoaded() is true, back shows the unsaved-changes dialog and consumes the
         // event.
-        if (((RadarAddressView) presenter).isDeviceLoaded()) {
+        if (((DeviceDetailView3) presenter).isDeviceLoaded()) {
             showExitDialog();
             return true;
         } else {
@@ -150,19 +151,19 @@ public class WeatherSettingFragment<T extends RadarAddressView> extends BaseMana
         // The location flow runs right away when the permission is held, otherwise only after it
         // is granted; a refusal does nothing.
         if (mPermissionHelper.isPermissionGranted(permissions[0])) {
-            ((RadarAddressView) presenter).clearDeviceDetail();
+            ((DeviceDetailView3) presenter).clearDeviceDetail();
         } else {
             mPermissionHelper.requestPermissions(permissions, new BaseListener() {
                 @Override
-                public void onPermissionGranted() {
-                    ((RadarAddressView) presenter).clearDeviceDetail();
+                public void onGranted() {
+                    ((DeviceDetailView3) presenter).clearDeviceDetail();
                 }
             });
         }
     }
 
     @Override
-    public void onDialogResult(int requestCode) {
+    public void onTitleClick(int requestCode) {
         switch (requestCode) {
             case 0:
                 if (getActivity() != null) {
@@ -171,7 +172,7 @@ public class WeatherSettingFragment<T extends RadarAddressView> extends BaseMana
                 break;
             // Code 2 is the save button of the title bar.
             case 2:
-                ((RadarAddressView) presenter).hideDeviceDetail();
+                ((DeviceDetailView3) presenter).hideDeviceDetail();
                 break;
         }
     }
@@ -216,27 +217,27 @@ public class WeatherSettingFragment<T extends RadarAddressView> extends BaseMana
             addressDialog = new LocationPicker((BaseFragmentActivity) getActivity());
             addressDialog.setOnAddressChangeListener(this);
         }
-        List<DeviceGroupInfo> resultList = ((RadarAddressView) presenter).getDeviceGroups();
+        List<DeviceGroupInfo> resultList = ((DeviceDetailView3) presenter).getDeviceGroups();
         if (resultList == null || resultList.isEmpty()) {
             return;
         }
         addressDialog.setProvinces(resultList);
         // Fall back to the default province when none is set yet
-        if (TextUtils.isEmpty(((RadarAddressView) presenter).getDeviceOperator().getProvince())) {
+        if (TextUtils.isEmpty(((DeviceDetailView3) presenter).getDeviceOperator().getProvince())) {
             // With no saved province the picker starts at a fixed default province with city and
             // district empty.
             addressDialog.selectAddress(getString(R.string.device_manager_zhejiang), "", "");
         } else {
-            addressDialog.selectAddress(((RadarAddressView) presenter).getDeviceOperator().getProvince(),
-                    ((RadarAddressView) presenter).getDeviceOperator().getCity(),
-                    ((RadarAddressView) presenter).getDeviceOperator().getDistrict());
+            addressDialog.selectAddress(((DeviceDetailView3) presenter).getDeviceOperator().getProvince(),
+                    ((DeviceDetailView3) presenter).getDeviceOperator().getCity(),
+                    ((DeviceDetailView3) presenter).getDeviceOperator().getDistrict());
         }
         addressDialog.showAt(getView());
     }
 
     @Override
     public void onAddressSelected(String province, String city, String district) {
-        ((RadarAddressView) presenter).setDeviceInfo(province, city, district);
+        ((DeviceDetailView3) presenter).setDeviceInfo(province, city, district);
     }
 
 }

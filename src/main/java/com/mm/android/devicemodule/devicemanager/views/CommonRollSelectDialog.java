@@ -129,8 +129,10 @@ public class CommonRollSelectDialog extends BaseDialogFragment implements Dialog
     }
 
     private void setupWheel() {
-        mWheelView.setViewAdapter(new ArrayWheelAdapter<>(getActivity(), items,
-                R.layout.wheel_text, R.id.text));
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(getActivity(), items);
+        adapter.setItemResource(R.layout.wheel_text);
+        adapter.setItemTextResource(R.id.text);
+        mWheelView.setViewAdapter(adapter);
         mWheelView.setCyclic(false);
         mWheelView.setInterpolator(new AnticipateOvershootInterpolator());
         // 添加滚动监听器

@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lc.btl.lf.bean.DataInfo;
-import com.mm.android.iot_play_module.R$drawable;
-import com.mm.android.iot_play_module.R$id;
-import com.mm.android.iot_play_module.R$layout;
+import com.mm.android.iot_play_module.R;
 import com.mm.android.iot_play_module.alarmrecord.ui.RatioImageView;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -26,7 +24,8 @@ import com.mm.base.play_commponent.helper.DeviceImageDecoder;
 import com.mm.base.play_commponent.helper.EncryptedImageDecoder;
 import com.mm.base.play_commponent.utils.RecordFileUtils;
 import com.mm.base.play_commponent.utils.PlayUtils;
-import core.media.api.biz.password.DevicePasswordManager;
+import app.base.DecoderImageLoader;
+import app.ellalia.EllaLiaManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -54,8 +53,8 @@ public class RecordListAdapter
    * View-tag keys on the thumbnail: the last URL and password it was loaded with, so a recycled
    * cell reloads only when either changes.
    */
-  private final int imageUrlTagKey = R$id.play_module_image_url;
-  private final int passwordTagKey = R$id.play_module_password;
+  private final int imageUrlTagKey = R.id.play_module_image_url;
+  private final int passwordTagKey = R.id.play_module_password;
   private AlarmRecordListener listener;
   private AdapterRecordDataInfo.AdapterRecordDataType mDataType;
   private boolean editMode = false;
@@ -205,7 +204,7 @@ public class RecordListAdapter
   private DisplayImageOptions getVideoImageOptions()
   {
     if (videoImageOptions == null) {
-      videoImageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R$drawable.play_module_common_video_defaultpic_video).showImageForEmptyUri(R$drawable.play_module_common_video_defaultpic_video).showImageOnFail(R$drawable.play_module_common_video_defaultpic_video).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+      videoImageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.drawable.play_module_common_video_defaultpic_video).showImageForEmptyUri(R.drawable.play_module_common_video_defaultpic_video).showImageOnFail(R.drawable.play_module_common_video_defaultpic_video).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
     }
     return videoImageOptions;
   }
@@ -215,13 +214,13 @@ public class RecordListAdapter
    */
   private DisplayImageOptions getCoverImageOptions()
   {
-    return new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R$drawable.play_module_common_cover_locked_square).showImageForEmptyUri(R$drawable.play_module_common_cover_locked_square).showImageOnFail(R$drawable.play_module_common_cover_locked_square).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+    return new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.drawable.play_module_common_cover_locked_square).showImageForEmptyUri(R.drawable.play_module_common_cover_locked_square).showImageOnFail(R.drawable.play_module_common_cover_locked_square).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
   }
   
   // Falls back to the serial itself when no password is stored for the device
   private String getPassword(String serial)
   {
-    String storedPassword = DevicePasswordManager.getInstance().getDevicePassword(serial);
+    String storedPassword = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(serial);
     return !TextUtils.isEmpty(storedPassword) ? storedPassword : serial;
   }
   
@@ -322,17 +321,17 @@ public class RecordListAdapter
     {
       int layoutId;
       if (isPublicCloudType()) {
-        layoutId = R$layout.iot_play_module_query_record_list_header_item_new;
+        layoutId = R.layout.iot_play_module_query_record_list_header_item_new;
       } else {
-        layoutId = R$layout.iot_play_module_query_record_list_header_item;
+        layoutId = R.layout.iot_play_module_query_record_list_header_item;
       }
       if (ViewUtils2.isRtl(context))
       {
         int rtlLayoutId;
         if (isPublicCloudType()) {
-          rtlLayoutId = R$layout.iot_play_module_query_record_list_header_item_new_rtl;
+          rtlLayoutId = R.layout.iot_play_module_query_record_list_header_item_new_rtl;
         } else {
-          rtlLayoutId = R$layout.iot_play_module_query_record_list_header_item_rtl;
+          rtlLayoutId = R.layout.iot_play_module_query_record_list_header_item_rtl;
         }
         convertView = LayoutInflater.from(context).inflate(rtlLayoutId, null);
       }
@@ -341,9 +340,9 @@ public class RecordListAdapter
         convertView = LayoutInflater.from(context).inflate(layoutId, null);
       }
       holder = new HeaderHolder();
-      holder.titleText = ((TextView)convertView.findViewById(R$id.tv_title));
+      holder.titleText = ((TextView)convertView.findViewById(R.id.tv_title));
       if (isPublicCloudType()) {
-        holder.eventTypeParent = ((RelativeLayout)convertView.findViewById(R$id.ll_event_type_parent));
+        holder.eventTypeParent = ((RelativeLayout)convertView.findViewById(R.id.ll_event_type_parent));
       }
       convertView.setTag(holder);
     }
@@ -410,7 +409,7 @@ public class RecordListAdapter
       listener.onSelectAllChanged(isRecordCountEmpty());
     }
     // Mark records whose video file already exists in the download folder
-    ArrayList<String> fileTitles = RecordFileUtils.listFileTitles(ProviderRouter.getAppProvider().getRecordDownloadPath(), ".mp4");
+    ArrayList<String> fileTitles = RecordFileUtils.listFileTitles(ProviderRouter.getAppProvider().getRecordDirectory(), ".mp4");
     for (AdapterRecordDataInfo recordData : recordList)
     {
       String title = RecordFileUtils.getTitleFromPath(PlayUtils.getRecordUrlParams(recordData.getRecordInfo(), false)[0]);
@@ -537,20 +536,20 @@ public class RecordListAdapter
     if (convertView == null)
     {
       holder = new ViewHolder();
-      itemView = inflater.inflate(R$layout.iot_play_module_item_video_playback_grid, null);
-      holder.rlParent = ((RelativeLayout)itemView.findViewById(R$id.rl_parent));
-      holder.durationText = ((TextView)itemView.findViewById(R$id.txt_video_duration));
-      holder.startTimeText = ((TextView)itemView.findViewById(R$id.txt_video_start_time));
-      holder.checkedIcon = ((ImageView)itemView.findViewById(R$id.photo_checked));
-      holder.downloadedIcon = ((ImageView)itemView.findViewById(R$id.downloaded_icon));
-      holder.thumbnailView = ((RatioImageView)itemView.findViewById(R$id.img_pic));
+      itemView = inflater.inflate(R.layout.iot_play_module_item_video_playback_grid, null);
+      holder.rlParent = ((RelativeLayout)itemView.findViewById(R.id.rl_parent));
+      holder.durationText = ((TextView)itemView.findViewById(R.id.txt_video_duration));
+      holder.startTimeText = ((TextView)itemView.findViewById(R.id.txt_video_start_time));
+      holder.checkedIcon = ((ImageView)itemView.findViewById(R.id.photo_checked));
+      holder.downloadedIcon = ((ImageView)itemView.findViewById(R.id.downloaded_icon));
+      holder.thumbnailView = ((RatioImageView)itemView.findViewById(R.id.img_pic));
       holder.thumbnailView.setLayerType(2, null);
-      holder.frameView = itemView.findViewById(R$id.frame_view);
-      holder.multiTypeLayout = ((RelativeLayout)itemView.findViewById(R$id.record_multitype_ly));
-      holder.peopleIcon = ((ImageView)itemView.findViewById(R$id.record_people));
-      holder.carIcon = ((ImageView)itemView.findViewById(R$id.record_car));
-      holder.petIcon = ((ImageView)itemView.findViewById(R$id.record_pet));
-      holder.packageIcon = ((ImageView)itemView.findViewById(R$id.record_package));
+      holder.frameView = itemView.findViewById(R.id.frame_view);
+      holder.multiTypeLayout = ((RelativeLayout)itemView.findViewById(R.id.record_multitype_ly));
+      holder.peopleIcon = ((ImageView)itemView.findViewById(R.id.record_people));
+      holder.carIcon = ((ImageView)itemView.findViewById(R.id.record_car));
+      holder.petIcon = ((ImageView)itemView.findViewById(R.id.record_pet));
+      holder.packageIcon = ((ImageView)itemView.findViewById(R.id.record_package));
       itemView.setTag(holder);
     }
     else
@@ -591,11 +590,11 @@ public class RecordListAdapter
         if (RecordInfo.RecordType.PublicCloud.equals(record.getType()))
         {
           holder.thumbnailView.setTag(passwordTagKey, password);
-          ImageLoader.getInstance().displayImage(thumbUrl, holder.thumbnailView, coverImageOptions, null, new DeviceImageDecoder(EncryptedImageDecoder.normalizeKey(password), deviceSerial));
+          DecoderImageLoader.displayImage(thumbUrl, holder.thumbnailView, coverImageOptions, null, new DeviceImageDecoder(EncryptedImageDecoder.identity(password), deviceSerial));
         }
         else
         {
-          ImageLoader.getInstance().displayImage(thumbUrl, holder.thumbnailView, getVideoImageOptions(), new DeviceImageDecoder(deviceSerial));
+          DecoderImageLoader.displayImage(thumbUrl, holder.thumbnailView, getVideoImageOptions(), new DeviceImageDecoder(deviceSerial));
         }
       }
       if (isEditMode())
@@ -628,15 +627,15 @@ public class RecordListAdapter
       holder.downloadedIcon.setVisibility(recordData.isSelected() ? 0 : 8);
       // The parent's tag names the uuid of the currently highlighted cell. That cell gets the
       // orange frame, and all others the grey one.
-      String selectedItemUuid = (String)parent.getTag(R$id.play_module_file_selected_item);
+      String selectedItemUuid = (String)parent.getTag(R.id.play_module_file_selected_item);
       if ((selectedItemUuid != null) && (selectedItemUuid.equals(getItem(position).getUuid())))
       {
         LogUtils.debug("BaseRecordQueryFragment", getItem(position).getUuid());
-        holder.frameView.setBackgroundResource(R$drawable.play_module_frame_transparent_orange_bg_2dp);
+        holder.frameView.setBackgroundResource(R.drawable.play_module_frame_transparent_orange_bg_2dp);
       }
       else
       {
-        holder.frameView.setBackgroundResource(R$drawable.play_module_frame_transparent_grey_bg_1px);
+        holder.frameView.setBackgroundResource(R.drawable.play_module_frame_transparent_grey_bg_1px);
       }
     }
     return itemView;

@@ -24,6 +24,7 @@ import com.mm.android.mobilecommon.eventbus.event.StringListEvent
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CommonSwitchTitle
+import com.mm.android.oemconfigmodule.config.FunctionConfigProvider
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.helper.UuidUtils
@@ -47,13 +48,13 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
      * Tab 2 is enabled and tab 1 disabled, matching the state set in initTitleBar.
      */
     private fun updateTabVisibility() {
-        ViewUtils2.setViewsEnabled(
+        ViewUtils2.setEnabledForViews(
             true,
-            titleBar?.getTabView(2)
+            titleBar?.getTitleView(2)
         )
-        ViewUtils2.setViewsEnabled(
+        ViewUtils2.setEnabledForViews(
             false,
-            titleBar?.getTabView(1)
+            titleBar?.getTitleView(1)
         )
     }
 
@@ -64,7 +65,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         EventBus.getDefault().post(
             CalendarIndex(
                 R.id.go_device_record_query,
-                getCalendar()
+                currentCalendar
             )
         )
     }
@@ -81,7 +82,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         // arguments also receive the calendar. The child fragment inherits the same flags, such as
         // human record support.
         val arguments = if (getArguments() != null) getArguments()!! else Bundle()
-        arguments.putSerializable("calendar", getCalendar())
+        arguments.putSerializable("calendar", currentCalendar)
         fragment.setArguments(arguments)
         // This tag is how onActivityResult and onBackPressed find the child query fragment, so the
         // three places must use the same string.
@@ -96,13 +97,13 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         channel?.let {
             // The buy text is changed only when the channel has rights data; otherwise the
             // layout's default text stays.
-            val vasRight = it.vasRights.getRights()
+            val vasRight = it.vasRights.vasRights
             if (vasRight != null) {
                 val clickBuy = view.findViewById<View>(R.id.click_buy) as TextView
                 // The buy label depends on whether the supported VAS type appears, ignoring case,
                 // in the imouProtect type name.
                 clickBuy.setText(
-                    if (VasRight.VasType.imouProtect.name.contains(vasRight.supportVasType, true)) R.string.play_history_video_cloud_buy_vip else R.string.play_click_to_buy_cloud
+                    if (vasRight.supportVasType?.let { type -> VasRight.VasType.imouProtect.name.contains(type, true) } == true) R.string.play_history_video_cloud_buy_vip else R.string.play_click_to_buy_cloud
                 )
             }
         }
@@ -114,13 +115,13 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
             return
         }
         ProviderRouter.getActivityNavigationApi()
-            .openRecordView(
+            .openDeviceVideo(
                 activity,
-                channel!!.productId,
+                channel!!.pid,
                 channel!!.did,
                 channel!!.channelNo.toString(),
                 1,
-                CommonConstants.CLOUD_STORAGE_SOURCE
+                CommonConstants.cloudRecordPlay
             )
     }
 
@@ -133,8 +134,8 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
             R.drawable.play_module_record_list_device_selector
         )
         titleBar?.setOnTitleClickListener(this)
-        titleBar?.getTabView(2)?.isEnabled = true
-        titleBar?.getTabView(1)?.isEnabled = false
+        titleBar?.getTitleView(2)?.isEnabled = true
+        titleBar?.getTitleView(1)?.isEnabled = false
         titleBar?.setVisibleBottomDivider(View.GONE)
     }
 
@@ -165,7 +166,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
                 R.drawable.livepreview_bottom_check,
                 0
             )
-        commonData.select = true
+        commonData.setSelect(true)
         selectList!!.add(commonData)
         if (channel == null) {
             return
@@ -290,15 +291,15 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         // the first match becomes the event type.
         if (!TextUtils.isEmpty(filterType) && selectList != null) {
             selectList!!.forEach { item ->
-                if (filterType.equals(item.key.toString())) {
-                    item.select = true
+                if (filterType.equals(item.getKey().toString())) {
+                    item.setSelect(true)
                     filterItems.add(item)
                 } else {
-                    item.select = false
+                    item.setSelect(false)
                 }
             }
             if (filterItems.size > 0) {
-                setEventType(filterItems[0].key)
+                setEventType(filterItems[0].getKey())
             }
         }
     }
@@ -321,7 +322,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         // The purchase layout replaces the normal empty view only for a non-shared channel without
         // cloud storage when the OEM feature is on. The base method is skipped on that path, so
         // the progress bar is hidden here directly.
-        if (isCloudStorageNotOpen && !isShareFrom && visible && MediaPlayFuncSupportUtils.isOemFeatureEnabled()) {
+        if (isCloudStorageNotOpen && !isShareFrom && visible && FunctionConfigProvider.getInstance().isCloudStorageEnable()) {
             emptyCloudLayout!!.visibility = View.VISIBLE
             progressBar!!.visibility = View.GONE
         } else {
@@ -344,17 +345,17 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         // For a shared channel without cloud authorisation, the right side button stays disabled
         // whatever is requested.
         if (isShareFrom && !hasCloudAuth()) {
-            titleBar!!.setSideEnabled(false, 3)
+            titleBar!!.setTitleEnabled(false, 3)
         } else {
-            titleBar!!.setSideEnabled(enabled, 3)
+            titleBar!!.setTitleEnabled(enabled, 3)
         }
     }
 
     protected fun postCalendarSyncEvent() {
         EventBus.getDefault().post(
-            CalendarStamp<Calendar?>(
+            CalendarStamp(
                 R.id.calendar_sync_from_cloud_record,
-                getCalendar().clone() as Calendar
+                currentCalendar.clone() as Calendar
             )
         )
     }
@@ -372,7 +373,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         outState.putBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD", humanRecordSupported)
     }
 
-    override fun handleEventOnUI(event: CalendarStamp<Calendar>) {
+    override fun handleEventOnUI(event: CalendarStamp) {
         if (event.index == R.id.calendar_sync_from_device_record) {
             val calendar = event.calendar
             LogUtils.info(
@@ -409,7 +410,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         val fragment = requireActivity().getSupportFragmentManager().findFragmentByTag(
             "BaseRecordQueryFragment"
         )
-        if (ViewUtils2.isFragmentValid(fragment)) {
+        if (fragment != null && fragment.isAdded) {
             // Results are forwarded to the child query fragment, which was added without its own
             // request route.
             fragment!!.onActivityResult(requestCode, resultCode, data)
@@ -457,7 +458,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         if (id == R.id.ll_video_record_social_share) {
             shareSelected()
         } else if (id == R.id.ll_video_record_down_load) {
-            onReloadClick()
+            downloadSelected()
         } else if (id == R.id.ll_video_record_delete) {
             confirmDeleteSelected()
         } else if (id == R.id.tv_choose_date) {
@@ -468,14 +469,14 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
         } else if (id == R.id.tv_last_day) {
             // Calendar.add rolls over month and year. For example, 1 March minus one day gives the
             // last day of February.
-            getCalendar().add(Calendar.DAY_OF_MONTH, -1)
-            setDate(getCalendar())
+            currentCalendar.add(Calendar.DAY_OF_MONTH, -1)
+            setDate(currentCalendar)
             if (isAdapterSelectMode) {
                 setAdapterEditMode(false)
             }
         } else if (id == R.id.tv_next_day) {
-            getCalendar().add(Calendar.DAY_OF_MONTH, 1)
-            setDate(getCalendar())
+            currentCalendar.add(Calendar.DAY_OF_MONTH, 1)
+            setDate(currentCalendar)
             if (isAdapterSelectMode) {
                 setAdapterEditMode(false)
             }
@@ -571,7 +572,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
                 }
                 postCalendarSyncEvent()
                 postDeviceRecordQueryEvent()
-                onRecordTabSwitched()
+                notifyTitleTapEnabled()
             }
             3 -> {
                 val isEditMode: Boolean = isAdapterSelectMode
@@ -587,7 +588,7 @@ class CloudRecordQueryFragment : BaseRecordQueryFragment(),
     override fun onLoadingChanged(isLoading: Boolean) {
         // The share, download and delete actions start disabled on every change of state and stay
         // so until items are selected.
-        ViewUtils2.updateViewsEnabled(
+        ViewUtils2.setEnabledForViews(
             false,
             socialShareLl,
             downloadLl,

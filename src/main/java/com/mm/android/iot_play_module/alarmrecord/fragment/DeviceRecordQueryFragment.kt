@@ -84,7 +84,7 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
         if (event.index == R.id.calendar_sync_from_cloud_record) {
             val calendar = event.calendar
             LogUtils.d("DeviceRecordQueryFragment", "handleEventOnUI Day = " + calendar.get(Calendar.DAY_OF_MONTH))
-            LogUtils.d("DeviceRecordQueryFragment", "handleEventOnUI Day = " + selectedCalendar.get(Calendar.DAY_OF_MONTH))
+            LogUtils.d("DeviceRecordQueryFragment", "handleEventOnUI Day = " + currentCalendar.get(Calendar.DAY_OF_MONTH))
 
             // An event for the day already selected returns early so the list is not reset and
             // reloaded for the same date.
@@ -155,7 +155,7 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
     private fun updateTitleBarMode() {
         //全灰
         if (!(FunctionConfigProvider.getInstance().isCloudStorageEnable()
-            && ProviderRouter.getUserProvider().isCloudStorageAvailable())) {
+            && ProviderRouter.getUserProvider().isAuthorized())) {
             mCommonSwitchTitle.setSwitchVisible(false)
             mCommonSwitchTitle.setTitleCenter(R.string.play_module_device_record)
         }
@@ -167,8 +167,8 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
     private fun updateTitleVisibility() {
         // Item 1 is shown as selected and item 2 cleared, marking this device list as the active
         // side of the switch.
-        ViewUtils2.setViewsSelected(false, mCommonSwitchTitle.getTitleView(2))
-        ViewUtils2.setViewsSelected(true, mCommonSwitchTitle.getTitleView(1))
+        mCommonSwitchTitle.getTitleView(2)?.isSelected = false
+        mCommonSwitchTitle.getTitleView(1)?.isSelected = true
     }
 
     override fun onDeleteStateChanged(isDownloadStatus: Boolean) {
@@ -214,7 +214,7 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
     override fun onLoadingChanged(isLoading: Boolean) {
         // Share, download and delete start disabled on every state change and stay disabled until
         // a selection enables them.
-        ViewUtils2.setViewsEnabled(false,
+        ViewUtils2.setEnabledForViews(false,
             socialShareLl, downloadLl, deleteLl)
         if (isLoading) {
             // Pull to refresh is turned off in this state so the list cannot reload while items
@@ -234,7 +234,7 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
                 val vasRights = channel.vasRights
                 // The corner badge shows only when the channel has a localRecordDownload right
                 // with a non-empty picture URL; otherwise it stays hidden.
-                val status: VasSupportRights? = vasRights.getRight("localRecordDownload")
+                val status: VasSupportRights? = vasRights.findRight("localRecordDownload")
                 if (status != null) {
                     val rightPic = status.rightPic
                     if (!TextUtils.isEmpty(rightPic)) {
@@ -289,11 +289,11 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
         val channel: LCMediaChannel? = this.channel
         if (channel != null) {
             val deviceUuid = UuidUtils.buildUuid(
-                channel.did, channel.channelNo.toString(), channel.productId
+                channel.did, channel.channelNo.toString(), channel.pid
             )
             // The channel is reloaded from ChannelCache by its rebuilt uuid so rights read later,
             // such as the download badge, reflect the changed cloud storage state.
-            setChannel(ChannelCache.INSTANCE.getChannel(deviceUuid))
+            this.channel = ChannelCache.getChannel(deviceUuid)
         }
     }
 
@@ -307,8 +307,8 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tipsLayout.visibility = View.GONE
-        filterLayout.visibility = View.GONE
+        humanRecordQueryTv.visibility = View.GONE
+        filterParentView.visibility = View.GONE
         val params = chooseDayLl.layoutParams as LinearLayout.LayoutParams
         // Weight 2 widens the day chooser to fill the space left by the hidden tips and filter
         // views.
@@ -331,7 +331,7 @@ class DeviceRecordQueryFragment : BaseRecordQueryFragment(), CommonSwitchTitle.O
                 setDate(currentCalendar)
             }
             R.id.human_record_query_btn -> openHumanRecordQuery()
-            R.id.ll_video_record_down_load -> startLocalDownload()
+            R.id.ll_video_record_down_load -> downloadSelected()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

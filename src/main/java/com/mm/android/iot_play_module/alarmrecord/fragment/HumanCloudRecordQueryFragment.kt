@@ -16,6 +16,7 @@ import com.mm.android.mobilecommon.eventbus.event.StringListEvent
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CommonTitle
+import com.mm.android.oemconfigmodule.config.FunctionConfigProvider
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.helper.UuidUtils
@@ -37,8 +38,9 @@ class HumanCloudRecordQueryFragment : BaseRecordQueryFragment(), CommonTitle.OnT
         // set throws.
         cloudNullLayout?.setOnClickListener { v: View? ->
             val hybridProvider = ProviderRouter.getActivityNavigationApi()
-            hybridProvider.openCloudStorage(
+            hybridProvider.openDeviceVideo(
                 activity,
+                UuidUtils.getSnCode(channelUuid!!),
                 UuidUtils.getDeviceId(channelUuid!!),
                 UuidUtils.getChannelIndex(channelUuid!!),
                 1,
@@ -49,7 +51,7 @@ class HumanCloudRecordQueryFragment : BaseRecordQueryFragment(), CommonTitle.OnT
 
     override fun setEmptyVisible(visible: Boolean) {
         //云存储未开通、主人端且支持时，展示开通云存储布局
-        if (isCloudStorageNotOpen && !isShareFrom && visible && MediaPlayFuncSupportUtils.supportCloudStorageGuide()) {
+        if (isCloudStorageNotOpen && !isShareFrom && visible && FunctionConfigProvider.getInstance().isCloudStorageEnable()) {
             cloudNullLayout!!.visibility = View.VISIBLE
             // The guide's branch skips super, so the progress bar is hidden here instead.
             progressBar!!.visibility = View.GONE
@@ -84,8 +86,7 @@ class HumanCloudRecordQueryFragment : BaseRecordQueryFragment(), CommonTitle.OnT
             R.string.play_module_record_query_human_detect
         )
 
-        commonTitle?.setTextColorLeft(R.color.c10)
-        commonTitle?.setTextColorRight(R.color.c10)
+        commonTitle?.textViewRight?.setTextColor(resources.getColor(R.color.c10))
         commonTitle?.setOnTitleClickListener(this)
         commonTitle?.setVisibleBottom(View.GONE)
     }
@@ -96,14 +97,14 @@ class HumanCloudRecordQueryFragment : BaseRecordQueryFragment(), CommonTitle.OnT
     private fun setTitleIcon(resId: Int, side: Int) {
         when (side) {
             0 -> commonTitle!!.setIconLeft(resId)
-            2 -> commonTitle!!.setIconRight(resId)
+            2 -> commonTitle!!.setTitleRight(resId)
             else -> {}
         }
     }
 
     private fun setTitleText(textRes: Int, side: Int) {
         when (side) {
-            0 -> commonTitle!!.setTitleLeft(textRes)
+            0 -> commonTitle!!.setIconLeft(textRes)
             2 -> commonTitle!!.setTitleRight(textRes)
             else -> {}
         }
@@ -113,9 +114,9 @@ class HumanCloudRecordQueryFragment : BaseRecordQueryFragment(), CommonTitle.OnT
         // A shared viewer without cloud permission always gets a disabled right title button,
         // whatever value is passed in.
         if (isShareFrom && !hasCloudAuth()) {
-            commonTitle!!.setTitleEnabled(false, 2)
+            commonTitle!!.setIconEnable(false, 2)
         } else {
-            commonTitle!!.setTitleEnabled(enabled, 2)
+            commonTitle!!.setIconEnable(enabled, 2)
         }
     }
 
@@ -174,7 +175,7 @@ class HumanCloudRecordQueryFragment : BaseRecordQueryFragment(), CommonTitle.OnT
         if (id == R.id.ll_video_record_social_share) {
             shareSelected()
         } else if (id == R.id.ll_video_record_down_load) {
-            onReloadClick()
+            downloadSelected()
         } else if (id == R.id.ll_video_record_delete) {
             confirmDeleteSelected()
         } else if (id == R.id.tv_choose_date) {
@@ -185,14 +186,14 @@ class HumanCloudRecordQueryFragment : BaseRecordQueryFragment(), CommonTitle.OnT
         } else if (id == R.id.tv_last_day) {
             // Moving the date always leaves select mode, so selected items from another day cannot
             // stay selected.
-            calendar.add(Calendar.DATE, -1)
-            setDate(calendar)
+            currentCalendar.add(Calendar.DATE, -1)
+            setDate(currentCalendar)
             if (isAdapterSelectMode) {
                 setAdapterEditMode(false)
             }
         } else if (id == R.id.tv_next_day) {
-            calendar.add(Calendar.DATE, 1)
-            setDate(calendar)
+            currentCalendar.add(Calendar.DATE, 1)
+            setDate(currentCalendar)
             if (isAdapterSelectMode) {
                 setAdapterEditMode(false)
             }
@@ -207,7 +208,7 @@ class HumanCloudRecordQueryFragment : BaseRecordQueryFragment(), CommonTitle.OnT
     fun onCloudOpenedEvent(event: StringListEvent) {
         // Keep the old flag to detect the change from not-opened to opened.
         val cloudStorageNotOpened = isCloudStorageNotOpen
-        val cUuid = ChannelCache.instance.getChannel(
+        val cUuid = ChannelCache.getChannel(
             UuidUtils.buildUuid(
                 UuidUtils.getDeviceId(channelUuid!!),
                 UuidUtils.getChannelIndex(channelUuid!!), UuidUtils.getSnCode(channelUuid!!)
@@ -227,7 +228,7 @@ class HumanCloudRecordQueryFragment : BaseRecordQueryFragment(), CommonTitle.OnT
                 arguments.putSerializable("cloud_storage_not_open", false)
             }
             //重新加载
-            reloadRecords(forward = true, needCalendar = false)
+            reloadRecords(true, false)
         }
     }
 
@@ -288,7 +289,7 @@ class HumanCloudRecordQueryFragment : BaseRecordQueryFragment(), CommonTitle.OnT
      * False restores date navigation and the back and edit icons.
      */
     override fun onLoadingChanged(loading: Boolean) {
-        ViewUtils2.setViewsEnabled(
+        ViewUtils2.setEnabledForViews(
             false,
             socialShareLl, downloadLl, deleteLl
         )

@@ -88,11 +88,11 @@ class HumanDeviceRecordQueryFragment : BaseRecordQueryFragment(),
         } else if (id == R.id.tv_last_day) {
             // Calendar.add rolls the month and year over, for example Mar 1 minus one day gives
             // Feb 28 or 29.
-            calendar.add(Calendar.DATE, -1)
-            setDate(calendar)
+            currentCalendar.add(Calendar.DATE, -1)
+            setDate(currentCalendar)
         } else if (id == R.id.tv_next_day) {
-            calendar.add(Calendar.DATE, 1)
-            setDate(calendar)
+            currentCalendar.add(Calendar.DATE, 1)
+            setDate(currentCalendar)
         }
     }
 

@@ -125,7 +125,7 @@ public class RecordQueryTabFragment extends BaseFragment {
         }
         // Device records are shown unless cloud is the default, cloud storage is enabled in the
         // config, and the user has cloud records available.
-        if (!isDefaultShowCloud || !FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isCloudRecordAvailable())
+        if (!isDefaultShowCloud || !FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isAuthorized())
             showDeviceRecordQuery(null);
         else
             showCloudRecordQuery(null);

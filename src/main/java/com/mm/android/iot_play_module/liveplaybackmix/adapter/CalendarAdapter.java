@@ -10,11 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mm.android.iot_play_module.R$color;
-import com.mm.android.iot_play_module.R$drawable;
-import com.mm.android.iot_play_module.R$id;
-import com.mm.android.iot_play_module.R$layout;
-import com.mm.android.iot_play_module.R$string;
+import com.mm.android.iot_play_module.R;
 import com.mm.android.iot_play_module.liveplaybackmix.entity.PlaybackTimeBean;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -68,13 +64,13 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
     private OnDateClickListener dateClickListener;
 
     public CalendarAdapter(Context c, Calendar d) {
-        weekNames[0] = c.getResources().getString(R$string.device_manager_sun);
-        weekNames[1] = c.getResources().getString(R$string.device_manager_mon);
-        weekNames[2] = c.getResources().getString(R$string.device_manager_tue);
-        weekNames[3] = c.getResources().getString(R$string.device_manager_wed);
-        weekNames[4] = c.getResources().getString(R$string.device_manager_thu);
-        weekNames[5] = c.getResources().getString(R$string.device_manager_fri);
-        weekNames[6] = c.getResources().getString(R$string.device_manager_sat);
+        weekNames[0] = c.getResources().getString(R.string.device_manager_sun);
+        weekNames[1] = c.getResources().getString(R.string.device_manager_mon);
+        weekNames[2] = c.getResources().getString(R.string.device_manager_tue);
+        weekNames[3] = c.getResources().getString(R.string.device_manager_wed);
+        weekNames[4] = c.getResources().getString(R.string.device_manager_thu);
+        weekNames[5] = c.getResources().getString(R.string.device_manager_fri);
+        weekNames[6] = c.getResources().getString(R.string.device_manager_sat);
         context = c;
         inflater = LayoutInflater.from(c);
         fillDays(d);
@@ -196,18 +192,18 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
         if (view == null) {
             if (type == TYPE_WEEK_NAME) {
                 holder = new CalendarItemViewHolder();
-                view = inflater.inflate(R$layout.iot_play_module_calendar_item_type_1, null);
+                view = inflater.inflate(R.layout.iot_play_module_calendar_item_type_1, null);
                 view.setLayoutParams(new AbsListView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewUtils2.dip2px(context, 55.0F)));
-                holder.dateText = (TextView) view.findViewById(R$id.txt_weekName);
+                holder.dateText = (TextView) view.findViewById(R.id.txt_weekName);
             } else {
                 holder = new CalendarItemViewHolder();
-                view = inflater.inflate(R$layout.iot_play_module_calendar_item_type_with_record, null);
+                view = inflater.inflate(R.layout.iot_play_module_calendar_item_type_with_record, null);
                 view.setLayoutParams(new AbsListView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewUtils2.dip2px(context, 55.0F)));
-                holder.rootLayout = (RelativeLayout) view.findViewById(R$id.root_layout);
-                holder.dateText = (TextView) view.findViewById(R$id.txt_dateName);
-                holder.imageView = (ImageView) view.findViewById(R$id.img_pic);
+                holder.rootLayout = (RelativeLayout) view.findViewById(R.id.root_layout);
+                holder.dateText = (TextView) view.findViewById(R.id.txt_dateName);
+                holder.imageView = (ImageView) view.findViewById(R.id.img_pic);
             }
             view.setTag(holder);
         } else {
@@ -216,7 +212,7 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
         if (type == TYPE_WEEK_NAME) {
             holder.dateText.setText(weekNames[position]);
         } else if (type == TYPE_DAY || type == TYPE_DAY_WITH_RECORD) {
-            holder.rootLayout.setTag(R$id.play_module_calendar_item_position, position);
+            holder.rootLayout.setTag(R.id.play_module_calendar_item_position, position);
             holder.rootLayout.setOnClickListener(this);
             // Subtracts the header row to reach the day index.
             int position1 = position - 7;
@@ -229,9 +225,9 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
             if (datee.get(Calendar.MONTH) != currentDate.get(Calendar.MONTH)) {
                 holder.dateText.setVisibility(View.INVISIBLE);
                 if (position < 14) {
-                    view.setBackgroundResource(R$drawable.play_module_calendar_bg_top);
+                    view.setBackgroundResource(R.drawable.play_module_calendar_bg_top);
                 } else {
-                    view.setBackgroundResource(R$color.c43);
+                    view.setBackgroundResource(R.color.c43);
                 }
             } else {
                 holder.dateText.setVisibility(View.VISIBLE);
@@ -239,16 +235,16 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
                 // is in the same month; otherwise it gets the plain colour. position1 - 7 is safe
                 // because the first check short-circuits below 14.
                 if (position < 14 || dayList.get(position1 - 7).getCalendar().get(Calendar.MONTH) == currentDate.get(Calendar.MONTH)) {
-                    view.setBackgroundResource(R$drawable.play_module_calendar_bg_top);
+                    view.setBackgroundResource(R.drawable.play_module_calendar_bg_top);
                 } else {
-                    view.setBackgroundResource(R$color.c43);
+                    view.setBackgroundResource(R.color.c43);
                 }
                 holder.dateText.setBackgroundResource(0);
                 if (type == TYPE_DAY) {
-                    holder.dateText.setTextColor(context.getResources().getColor(R$color.c40));
-                    holder.imageView.setImageResource(R$drawable.play_module_videoinquiry_calendar_resultmark);
+                    holder.dateText.setTextColor(context.getResources().getColor(R.color.c40));
+                    holder.imageView.setImageResource(R.drawable.play_module_videoinquiry_calendar_resultmark);
                 } else {
-                    holder.dateText.setTextColor(context.getResources().getColor(R$color.c40));
+                    holder.dateText.setTextColor(context.getResources().getColor(R.color.c40));
                     holder.imageView.setImageResource(0);
                 }
                 // Highlight today's date
@@ -258,7 +254,7 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
                     if (type != TYPE_DAY) {
                         holder.imageView.setImageResource(0);
                     }
-                    holder.dateText.setTextColor(context.getResources().getColor(R$color.c10));
+                    holder.dateText.setTextColor(context.getResources().getColor(R.color.c10));
                 }
             }
             holder.dateText.setText(String.format(Locale.getDefault(), "%d", dateNum));
@@ -320,7 +316,7 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (dateClickListener != null && v.isEnabled()) {
-            int position = (int) v.getTag(R$id.play_module_calendar_item_position);
+            int position = (int) v.getTag(R.id.play_module_calendar_item_position);
             // The listener receives the grid position, header row included, not the day index.
             if (position - 7 >= 0) {
                 dateClickListener.onDateClick(position);
@@ -328,7 +324,6 @@ public class CalendarAdapter extends BaseAdapter implements View.OnClickListener
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
-
 
     public interface OnDateClickListener {
         /**

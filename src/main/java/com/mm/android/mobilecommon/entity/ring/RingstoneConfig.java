@@ -44,4 +44,8 @@ public class RingstoneConfig extends DataInfo {
     public int getRingIndex() {
         return ringIndex;
     }
+
+    public void setRingIndex(int ringIndex) {
+        this.ringIndex = ringIndex;
+    }
 }

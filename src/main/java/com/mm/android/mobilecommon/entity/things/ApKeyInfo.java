@@ -11,12 +11,24 @@ public class ApKeyInfo extends DataInfo {
     private String name;
     private DHDevice.KeyType type;
 
+    public String getKeyId() {
+        return keyId;
+    }
+
     public void setKeyId(String keyId) {
         this.keyId = keyId;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public DHDevice.KeyType getType() {
+        return type;
     }
 
     public void setType(DHDevice.KeyType type) {

@@ -12,6 +12,26 @@ public class DevKeyInfo extends DataInfo {
     private String name;
     private DevKeyType type;
 
+    public String getKeyId() {
+        return keyId;
+    }
+
+    public DevKeyType getType() {
+        return type;
+    }
+
+    public boolean isHijackAlarm() {
+        return hijackAlarm;
+    }
+
+    public boolean isManager() {
+        return manager;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     public void setHijackAlarm(boolean hijackAlarm) {
         this.hijackAlarm = hijackAlarm;
     }

@@ -13,6 +13,8 @@ public class ActionEvent extends StringEvent{
     /** The user's device list changed. */
     public static String CODE_DEVICE_CHANGED = "device_changed_action";
     public static String spotLightLevelChangedAction = "EVETN_SPOT_LIGHT_LEVEL_CHANGED";
+    /** A device's settings screen closed; the extras hold its "device_id". */
+    public static String DEVICE_SETTING_CLOSED = "device_setting_closed_action";
     public static String updateDeviceNameAction = "update_device_name_action";
     public static String updateDeviceStatusAction = "update_device_status_action";
     public static String updateDeviceCoverAction = "update_device_cover_action";

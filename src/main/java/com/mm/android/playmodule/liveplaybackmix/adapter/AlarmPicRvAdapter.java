@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.image.app.base.password.PasswordManager;
+import app.ellalia.EllaLiaManager;
+import app.base.DecoderImageLoader;
 
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.playmodule.R;
@@ -80,11 +81,11 @@ public class AlarmPicRvAdapter extends RecyclerView.Adapter<AlarmPicRvAdapter.Al
     }
 
     /**
-     * Uses the PasswordManager translation when it is non-empty. Otherwise it falls back to the
+     * Uses the password stored for the device (the input is its id) when it is non-empty. Otherwise it falls back to the
      * raw input, which may itself be null or empty.
      */
     private String translate(String inputPassword) {
-        String translatedPassword = PasswordManager.getInstance().translatePassword(inputPassword);
+        String translatedPassword = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(inputPassword);
         if (!TextUtils.isEmpty(translatedPassword)) {
             return translatedPassword;
         }
@@ -299,7 +300,7 @@ public class AlarmPicRvAdapter extends RecyclerView.Adapter<AlarmPicRvAdapter.Al
                         // same url and password.
                         holder.thumbView.setTag(imageUrlTagKey, thumbUrl);
                         holder.thumbView.setTag(passwordTagKey, devicePassword);
-                        ImageLoader.getInstance().displayImage(thumbUrl, new ImageViewAware(holder.thumbView), buildDisplayOptions(),
+                        DecoderImageLoader.displayImage(thumbUrl, new ImageViewAware(holder.thumbView), buildDisplayOptions(), null,
                                 new DeviceFileImageDecoder(EncryptedImageDecoder.passThrough(devicePassword), record.getDeviceSnCode(), null));
                     }
                 } else {

@@ -2,9 +2,7 @@ package com.mm.android.devicemodule.devicemanager.p_videoencryption;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 
 import app.host.cloud.CloudClients;
@@ -27,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,15 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoEncryptionActivityTest {
 
     private CloudStandIn cloud;
-    private final List<Message> received = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            Message copy = Message.obtain();
-            copy.copyFrom(msg);
-            received.add(copy);
-        }
-    };
 
     @Before
     public void setUp() throws Exception {
@@ -71,9 +58,7 @@ public class VideoEncryptionActivityTest {
     @Test
     public void encryptionActionOpensTheScreenWithTheCloudEncryptionState() throws Exception {
         // the device's details from the cloud, kept in the device cache
-        ProviderRouter.getDeviceManagerApi().requestDeviceInfo("ENC0005", handler);
-        waitFor(() -> !received.isEmpty());
-        assertEquals(1, received.get(0).what);
+        assertEquals(1, CloudClients.loadDeviceThroughApp("ENC0005"));
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActionHelper.doAction(caller, "lchg://device/customizedEncryption?deviceId=ENC0005&channelId=0");

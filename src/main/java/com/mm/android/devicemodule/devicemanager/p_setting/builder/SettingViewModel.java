@@ -27,6 +27,23 @@ public class SettingViewModel {
     public final ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableBoolean checked = new ObservableBoolean();
     public final ObservableBoolean switchEnabled = new ObservableBoolean();
+    /** A dialog of the row waits for the settings page's guidance to finish before it shows. */
+    public final ObservableBoolean pendingDialog = new ObservableBoolean();
+    /** Whether the row is shown at all. */
+    public final ObservableBoolean visible = new ObservableBoolean(true);
+    /** The row opens a page: its arrow shows and the row takes taps. */
+    public final ObservableBoolean arrowVisible = new ObservableBoolean();
+    public final ObservableBoolean switchChecked = new ObservableBoolean();
+    /** False while the row's state loads; a loading mark then stands in for the switch. */
+    public final ObservableBoolean loadFinished = new ObservableBoolean(true);
+    /** Address of a picture shown in the row, if any. */
+    public final ObservableField<String> iconUrl = new ObservableField<>();
+    /** The value text at the row's end and its badge background (0: no badge). */
+    public final ObservableField<String> authorityText = new ObservableField<>();
+    public final ObservableField<Integer> authorityState = new ObservableField<>();
+    private String description;
+    private boolean switchVisible;
+    private boolean dividerVisible = true;
     private int categoryId;
     private boolean disabled;
     private int type;
@@ -151,8 +168,9 @@ public class SettingViewModel {
         return categoryId;
     }
 
-    public void setEnabled(boolean enabled) {
+    public SettingViewModel setEnabled(boolean enabled) {
         this.enabled.set(enabled);
+        return this;
     }
 
     /**
@@ -253,6 +271,105 @@ public class SettingViewModel {
 
     public boolean isSwitchEnabled() {
         return switchEnabled.get();
+    }
+
+    /** Whether a divider line may follow the row. */
+    public SettingViewModel setDividerVisible(boolean dividerVisible) {
+        this.dividerVisible = dividerVisible;
+        return this;
+    }
+
+    public boolean isDividerVisible() {
+        return dividerVisible;
+    }
+
+    public SettingViewModel setVisible(boolean visible) {
+        this.visible.set(visible);
+        return this;
+    }
+
+    public boolean isVisible() {
+        return visible.get();
+    }
+
+    public SettingViewModel setArrowVisible(boolean arrowVisible) {
+        this.arrowVisible.set(arrowVisible);
+        return this;
+    }
+
+    public SettingViewModel setSwitchChecked(boolean checked) {
+        this.switchChecked.set(checked);
+        return this;
+    }
+
+    public boolean isChecked() {
+        return switchChecked.get();
+    }
+
+    public SettingViewModel setSwitchVisible(boolean switchVisible) {
+        this.switchVisible = switchVisible;
+        return this;
+    }
+
+    public boolean isSwitchVisible() {
+        return switchVisible;
+    }
+
+    public SettingViewModel setLoadFinished(boolean loadFinished) {
+        this.loadFinished.set(loadFinished);
+        return this;
+    }
+
+    public SettingViewModel setValue(String value) {
+        this.authorityText.set(value);
+        return this;
+    }
+
+    public String getValue() {
+        return authorityText.get();
+    }
+
+    /** A badge background behind the value text (0 for none). */
+    public SettingViewModel setBackground(@DrawableRes int res) {
+        this.authorityState.set(res);
+        return this;
+    }
+
+    /** A row without a value text. */
+    public boolean isNoAuthority() {
+        return TextUtils.isEmpty(authorityText.get());
+    }
+
+    public SettingViewModel setDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public SettingViewModel setIconUrl(String url) {
+        this.iconUrl.set(url);
+        return this;
+    }
+
+    public boolean isIconVisible() {
+        return !TextUtils.isEmpty(iconUrl.get());
+    }
+
+    public int getIconRes() {
+        Integer res = iconRes.get();
+        return res == null ? 0 : res;
+    }
+
+    public boolean isContentVisible() {
+        return contentVisible.get();
+    }
+
+    /** The row's shared-element name is its page description (see BasePresenter2.onClick2). */
+    public String getTransitionName() {
+        return desc;
     }
 
 }

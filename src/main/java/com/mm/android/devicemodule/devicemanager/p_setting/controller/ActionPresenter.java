@@ -23,7 +23,7 @@ public class ActionPresenter<T extends DeviceBaseView> extends BasePresenter2<T>
     @Override
     @SensorsDataInstrumented
     public void onClick2(View view) {
-        this.helper.performAction();
+        this.helper.showMainPage();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -54,7 +54,7 @@ public class AiDetectionPresenter<V extends DeviceBaseView, M extends DeviceMana
         // The name tag comes from the right's picture. When the rights list is missing, the row
         // falls back to a plain name with no tag.
         if (this.channel == null || this.channel.getVasRights() == null || this.channel.getVasRights().getVarSupportRights() == null) {
-            setting.setName(viewRef.get().getHostContext().getString(R.string.device_setting_ai_detection));
+            setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_setting_ai_detection));
         } else {
             VasRight.VasSupportRight vasRight = null;
             // The loop does not break, so when several entries match, the last one wins.
@@ -69,7 +69,7 @@ public class AiDetectionPresenter<V extends DeviceBaseView, M extends DeviceMana
             if (null != vasRight && !TextUtils.isEmpty(vasRight.getRightPic())) {
                 rightPic = vasRight.getRightPic();
             }
-            setting.setNameWithTag(viewRef.get().getHostContext().getString(R.string.device_setting_ai_detection), rightPic);
+            setting.setTitleAndImage(viewRef.get().getHostContext().getString(R.string.device_setting_ai_detection), rightPic);
         }
         setting.setIconRes(R.drawable.dsetting_icon_cloud_aidetection);
 
@@ -116,7 +116,7 @@ public class AiDetectionPresenter<V extends DeviceBaseView, M extends DeviceMana
             if (url.startsWith("imou://")) {
                 ActionHelper.doAction(ActivityStack.getTopActivity(), url);
             } else {
-                ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", !ProviderRouter.getUserProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl()).navigation((Activity) viewRef.get().getHostContext(), 0x0000D6);
+                ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", !ProviderRouter.getUserProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getServerAddress()).navigation((Activity) viewRef.get().getHostContext(), 0x0000D6);
 
             }
         } else {
@@ -176,7 +176,7 @@ public class AiDetectionPresenter<V extends DeviceBaseView, M extends DeviceMana
                         } else {
                             url = url + "&enter_from=" + com.mm.android.mobilecommon.common.CommonConstants.channelDetailAiDetect;
                             // Unlike onClick2, HELP here also requires the base app type.
-                            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl()).navigation((Activity) viewRef.get().getHostContext(), 0x0000D6);
+                            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getServerAddress()).navigation((Activity) viewRef.get().getHostContext(), 0x0000D6);
                         }
 
                     }

@@ -41,7 +41,7 @@ public class AiDetectionSettingItem<T extends DeviceBaseView, F extends DeviceMa
                 HumanAlarmStrategyInfo info = (HumanAlarmStrategyInfo) msg.obj;
                 // "Deactivated" is the default. It stays when info is null or the status is
                 // neither using nor expired.
-                setting.setStatusText(viewRef.get().getHostContext().getString(R.string.cloud_storage_deactivated));
+                setting.setValue(viewRef.get().getHostContext().getString(R.string.cloud_storage_deactivated));
                 if (info == null) {
                     return;
                 }
@@ -54,19 +54,19 @@ public class AiDetectionSettingItem<T extends DeviceBaseView, F extends DeviceMa
                         endTime =  DateUtils.parseWithZoneOffset(info.getEndTime(), "yyyyMMdd'T'HHmmss'Z'");
                     }
                     if (DeviceChecks.isExpiringSoon(endTime)) {
-                        setting.setStatusText(viewRef.get().getHostContext().getString(R.string.device_manager_cloud_storage_about_to_expire));
-                        setting.setStatusBackground(R.drawable.shape_cloud_service_status_red_bg);
+                        setting.setValue(viewRef.get().getHostContext().getString(R.string.device_manager_cloud_storage_about_to_expire));
+                        setting.setBackground(R.drawable.shape_cloud_service_status_red_bg);
                     } else {
-                        setting.setStatusText(viewRef.get().getHostContext().getString(R.string.device_manager_cloud_storage_using));
-                        setting.setStatusBackground(R.drawable.shape_cloud_service_status_green_bg);
+                        setting.setValue(viewRef.get().getHostContext().getString(R.string.device_manager_cloud_storage_using));
+                        setting.setBackground(R.drawable.shape_cloud_service_status_green_bg);
                     }
 
                 } else if (DHChannel.HumanStrategyStatus.expired.name().equalsIgnoreCase(info.getCurrentStrategyStatus())) {
-                    setting.setStatusText(viewRef.get().getHostContext().getString(R.string.device_settings_cloud_expired));
-                    setting.setStatusBackground(R.drawable.shape_cloud_service_status_red_bg);
+                    setting.setValue(viewRef.get().getHostContext().getString(R.string.device_settings_cloud_expired));
+                    setting.setBackground(R.drawable.shape_cloud_service_status_red_bg);
                 }
             } else {
-                setting.setStatusText(viewRef.get().getHostContext().getString(R.string.device_manager_load_failed));
+                setting.setValue(viewRef.get().getHostContext().getString(R.string.device_manager_load_failed));
             }
         }
 
@@ -78,7 +78,7 @@ public class AiDetectionSettingItem<T extends DeviceBaseView, F extends DeviceMa
 
         @Override
         public void onViewDetached() {
-            AiDetectionSettingItem.this.onLoadEnd();
+            AiDetectionSettingItem.this.onLoadFinish();
         }
     };
 
@@ -96,9 +96,9 @@ public class AiDetectionSettingItem<T extends DeviceBaseView, F extends DeviceMa
         }
 
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_setting_ai_detection));
-        setting.setHint(viewRef.get().getHostContext().getString(R.string.ai_detection_hint));
-        setting.setIcon(R.drawable.dsetting_icon_cloud_aidetection);
-        setting.setClickable(true);
+        setting.setTip(viewRef.get().getHostContext().getString(R.string.ai_detection_hint));
+        setting.setIconRes(R.drawable.dsetting_icon_cloud_aidetection);
+        setting.setArrowVisible(true);
     }
 
     /**
@@ -133,7 +133,7 @@ public class AiDetectionSettingItem<T extends DeviceBaseView, F extends DeviceMa
         // The page gets the device and channel both inside the URL and as string extras. The
         // channel index goes back to a string after the int round-trip.
         ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
-                .withString("url", ProviderRouter.getWebViewUrlProvider().getAiDetectionUrl(channel.getDeviceId(), channel.getChannelId()))
+                .withString("url", ProviderRouter.getWebViewUrlProvider().joinPath(channel.getDeviceId(), channel.getChannelId()))
                 .withString("DEVICE_SNCODE", deviceSnCode)
                 .withString("CHANNEL_INDEX", String.valueOf(channelIndex))
                 .navigation(viewRef.get().getHostContext());

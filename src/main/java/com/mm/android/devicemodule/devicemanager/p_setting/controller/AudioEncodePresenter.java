@@ -46,10 +46,10 @@ public class AudioEncodePresenter<V extends DeviceBaseView, M extends DeviceMana
             return;
         }
 
-        setting.setName(viewRef.get().getHostContext().getString(R.string.device_manager_audio_encode_control));
+        setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_manager_audio_encode_control));
         setting.setIconRes(R.drawable.dsetting_icon_ds_audiorecording);
 
-        setting.setOnline(!DeviceChecks.isOfflineDeviceOrChannel(device, channel));
+        setting.setEnabled(!DeviceChecks.isOfflineDeviceOrChannel(device, channel));
         deviceModel = (M) new DeviceManagerModel();
         // Shared channels see the switch but cannot toggle it.
         setting.setDisabled(this.channel.isShared());
@@ -103,11 +103,11 @@ public class AudioEncodePresenter<V extends DeviceBaseView, M extends DeviceMana
             if (channel.hasAbilityInDevice("AECV3")) {
                 mName = DHDevice.AbilitysSwitch.aecv3.name();
             }
-            ProviderRouter.getDeviceGroupApi().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), mName, true, audioSwitchTask);
+            ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(channel.getDeviceId(), channel.getChannelId(), mName, true, audioSwitchTask);
         } else {
             int msgId = R.string.device_manager_audio_encode_control_new_tip;
             // The V2 tip takes priority over V3 when both apply.
-            if (DeviceCapabilityHelper.isAudioEncodeV2Type(channel) || DeviceCapabilityHelper.isAudioEncodeV2Model(channel)) {
+            if (DeviceCapabilityHelper.hasAudioEncodeV2Channel(channel)) {
                 msgId = R.string.device_manager_audio_encode_v2_control_new_tip;
             } else if (channel.hasAbilityInDevice("AECV3")) {
                 msgId = R.string.device_manager_audio_encode_v3_control_new_tip;
@@ -119,7 +119,7 @@ public class AudioEncodePresenter<V extends DeviceBaseView, M extends DeviceMana
                     if (channel.hasAbilityInDevice("AECV3")) {
                         name = DHDevice.AbilitysSwitch.aecv3.name();
                     }
-                    ProviderRouter.getDeviceGroupApi().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), name, false, audioSwitchTask);
+                    ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(channel.getDeviceId(), channel.getChannelId(), name, false, audioSwitchTask);
                 }
             });
         }
@@ -178,7 +178,7 @@ public class AudioEncodePresenter<V extends DeviceBaseView, M extends DeviceMana
             mName = DHDevice.AbilitysSwitch.aecv3.name();
         }
         // This reads the same ability name the toggle writes, so load and set stay consistent.
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), mName, audioLoadTask);
+        ProviderRouter.getDeviceGroupApi().updateChannelConfig(channel.getDeviceId(), channel.getChannelId(), mName, audioLoadTask);
     }
 
     @Override

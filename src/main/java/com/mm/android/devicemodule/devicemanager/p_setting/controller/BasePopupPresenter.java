@@ -45,7 +45,7 @@ public abstract class BasePopupPresenter<T extends DeviceBaseView> extends BaseP
     @Override
     public void releaseResources() {
         if (this.popup != null) {
-            this.popup.release();
+            this.popup.stop();
             this.popup = null;
         }
     }

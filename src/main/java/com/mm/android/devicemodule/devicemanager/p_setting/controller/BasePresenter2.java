@@ -85,6 +85,14 @@ public abstract class BasePresenter2<T extends MvpView> {
 
     public abstract void releaseResources();
 
+    /**
+     * Called once the page's guidance is done for a row whose dialog was held back
+     * (setting.pendingDialog); rows with such a dialog show it here. The flag is cleared.
+     */
+    public void showPendingDialog() {
+        this.setting.pendingDialog.set(false);
+    }
+
     public void enableTransition() {
         this.transitionEnabled = true;
     }
@@ -130,6 +138,16 @@ public abstract class BasePresenter2<T extends MvpView> {
         builder.setRightButton(rightText, rightClickListener);
         this.alertDialog = builder.build();
         this.alertDialog.show(((FragmentActivity) this.viewRef.get().getHostContext()).getSupportFragmentManager(), "");
+    }
+
+    /** The row's state starts loading: a loading mark stands in for its switch. */
+    protected void onLoadStart() {
+        this.setting.setLoadFinished(false);
+    }
+
+    /** The row's state has loaded (or failed to). */
+    protected void onLoadFinish() {
+        this.setting.setLoadFinished(true);
     }
 
     public void disableSetting() {

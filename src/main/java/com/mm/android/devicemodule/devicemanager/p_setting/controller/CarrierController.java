@@ -100,7 +100,7 @@ public class CarrierController<T extends DeviceBaseView, F extends DeviceManager
         setting.setType(R.drawable.dsetting_icon_ds_carrier);
         setting.setContentVisible(!DeviceChecks.isOfflineDevice(device));
         // The request goes out in the constructor, so signalRequest must already be set.
-        ProviderRouter.getDeviceGroupApi().getNetworkSignal(device.getDeviceId(), "", signalRequest);
+        ProviderRouter.getDeviceGroupApi().queryChannelStatus(device.getDeviceId(), "", signalRequest);
 
         Bundle extra = new Bundle();
         extra.putSerializable("DHDEVICE_INFO", device);

@@ -51,7 +51,7 @@ public class CloudStoragePresenter<T extends DeviceBaseView, F extends DeviceMan
                         if (cloudStorageInfo.getDeviceId().equalsIgnoreCase(channel.getDeviceId()) && cloudStorageInfo.getChannelId().equalsIgnoreCase(channel.getChannelId())) {
                             // status: 1 in use, 0 expired, 2 suspended
                             if (cloudStorageInfo.getStatus() == 1) {
-                                if (DeviceChecks.isAboutToExpire(cloudStorageInfo.getExpireTime())) {
+                                if (DeviceChecks.isExpiringSoon(cloudStorageInfo.getExpireTime())) {
                                     setting.setValue(viewRef.get().getHostContext().getString(R.string.device_manager_cloud_storage_about_to_expire));
                                     setting.setBackground(R.drawable.shape_cloud_service_status_red_bg);
                                 } else {
@@ -91,7 +91,7 @@ public class CloudStoragePresenter<T extends DeviceBaseView, F extends DeviceMan
         }
         // Shared channels never show this row, so the shared check in the locked flag below is
         // always false once the row is visible.
-        boolean isVisible = this.channel.hasAbilityInDevice("CloudStorage") && ProviderRouter.getAppProvider().isCloudServiceEnabled() && FunctionConfigProvider.getInstance().isCloudStorageEnabled() && !this.channel.isShared();
+        boolean isVisible = this.channel.hasAbilityInDevice("CloudStorage") && ProviderRouter.getUserProvider().isCloudAccount() && FunctionConfigProvider.getInstance().isCloudStorageEnable() && !this.channel.isShared();
         setting.setVisible(isVisible);
         if (!isVisible) {
             return;
@@ -99,11 +99,11 @@ public class CloudStoragePresenter<T extends DeviceBaseView, F extends DeviceMan
         // The model is created only for visible rows. loadState on a hidden row with a non-null
         // channel would call addChannel on a null model.
         model = (F) new DeviceManagerModel();
-        boolean locked = !DeviceCapabilityHelper.isLoggedIn() && this.channel.isShared();
-        setting.setReadOnly(locked);
+        boolean locked = !ProviderRouter.getUserProvider().isLogin() && this.channel.isShared();
+        setting.setDisabled(locked);
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_setting_cloud_storage));
         setting.setDescription(viewRef.get().getHostContext().getString(R.string.cloud_storage_hint));
-        setting.setIcon(R.drawable.dsetting_icon_cloud_cloud);
+        setting.setIconRes(R.drawable.dsetting_icon_cloud_cloud);
         setting.setArrowVisible(true);
     }
 
@@ -127,7 +127,7 @@ public class CloudStoragePresenter<T extends DeviceBaseView, F extends DeviceMan
     @SensorsDataInstrumented
     public void onClick2(View v) {
         // Request code 214 is passed through to the opened screen.
-        ProviderRouter.getActivityNavigationApi().openCloudStorage((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId(), 214);
+        ProviderRouter.getActivityNavigationApi().openDeviceList((Activity) viewRef.get().getHostContext(), channel.getDeviceId(), channel.getChannelId(), 214);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

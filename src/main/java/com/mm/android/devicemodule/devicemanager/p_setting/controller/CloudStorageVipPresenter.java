@@ -46,13 +46,13 @@ public class CloudStorageVipPresenter<T extends DeviceBaseView, F extends Device
         if (channel == null) {
             return;
         }
-        boolean isVisible = channel.getVasRight(VasRight.VasSupportRight.RightType.storageStrategy) != null && ProviderRouter.getAppProvider().isCloudServiceEnabled() && FunctionConfigProvider.getInstance().isCloudStorageEnabled() && !this.channel.isShared();
+        boolean isVisible = channel.getVasRight(VasRight.VasSupportRight.RightType.storageStrategy) != null && ProviderRouter.getUserProvider().isCloudAccount() && FunctionConfigProvider.getInstance().isCloudStorageEnable() && !this.channel.isShared();
         setting.setVisible(isVisible);
         if (!isVisible) {
             return;
         }
-        boolean locked = !DeviceCapabilityHelper.isLoggedIn() && this.channel.isShared();
-        setting.setReadOnly(locked);
+        boolean locked = !ProviderRouter.getUserProvider().isLogin() && this.channel.isShared();
+        setting.setDisabled(locked);
 
         String iconUrl = "";
         if (channel != null  && channel.getVasRights() != null && channel.getVasRights().getVarSupportRights() != null) {
@@ -70,13 +70,13 @@ public class CloudStorageVipPresenter<T extends DeviceBaseView, F extends Device
             if(vasSupportRight != null && !TextUtils.isEmpty(vasSupportRight.getRightPic())) {
                 iconUrl = vasSupportRight.getRightPic();
             }
-            setting.setTitleAndPic(viewRef.get().getHostContext().getString(R.string.device_setting_cloud_storage), iconUrl);
+            setting.setTitleAndImage(viewRef.get().getHostContext().getString(R.string.device_setting_cloud_storage), iconUrl);
         } else {
             setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_setting_cloud_storage));
         }
 
         setting.setDescription(viewRef.get().getHostContext().getString(R.string.cloud_storage_hint));
-        setting.setIcon(R.drawable.dsetting_icon_cloud_cloud);
+        setting.setIconRes(R.drawable.dsetting_icon_cloud_cloud);
         setting.setArrowVisible(true);
         setting.setDividerVisible(false);
     }
@@ -101,7 +101,7 @@ public class CloudStorageVipPresenter<T extends DeviceBaseView, F extends Device
                     ActionHelper.doAction(ActivityStack.getTopActivity(), url);
                 } else {
                     Activity activity = (Activity) viewRef.get().getHostContext();
-                    ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl()).navigation(activity, 214);
+                    ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", url).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getServerAddress()).navigation(activity, 214);
                 }
             } else {
                 showUpgradeDialog(vasRight.getImouProtectGrade());
@@ -167,7 +167,7 @@ public class CloudStorageVipPresenter<T extends DeviceBaseView, F extends Device
                         } else {
                             String realUrl = moreInfoUrl + "&enter_from=" + CommonConstants.channelDetailCloudStorage;
                             Activity activity = (Activity) viewRef.get().getHostContext();
-                            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", realUrl).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getAppProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl()).navigation(activity, 214);
+                            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", realUrl).withString("DEVICE_SNCODE", channel.getDeviceId()).withString("CHANNEL_INDEX", channel.getChannelId()).withBoolean("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isHelpHidden()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getServerAddress()).navigation(activity, 214);
                         }
                     }
                 })

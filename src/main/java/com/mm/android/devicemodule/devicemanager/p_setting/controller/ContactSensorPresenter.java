@@ -36,7 +36,7 @@ public class ContactSensorPresenter<T extends DeviceBaseView> extends BasePresen
             return;
         }
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.contact_sensor));
-        setting.setIcon(R.drawable.dsetting_icon_ds_menzhuagntai);
+        setting.setIconRes(R.drawable.dsetting_icon_ds_menzhuagntai);
         // An offline ap keeps the row visible but disabled.
         setting.setEnabled(!DeviceChecks.isApOffline(ap));
         

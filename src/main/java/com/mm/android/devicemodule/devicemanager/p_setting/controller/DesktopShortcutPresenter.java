@@ -7,8 +7,8 @@ import android.view.View;
 import com.lc.base.util.ActivityStack;
 import com.lc.lib.dispatch.util.ActionHelper;
 import com.mm.android.devicemodule.R;
-import com.mm.android.devicemodule.devicemanager.constract.ShortcutSettingView;
-import com.mm.android.devicemodule.devicemanager.model.DeviceSettingModel;
+import com.mm.android.devicemodule.devicemanager.constract.DeviceBaseView;
+import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.device.DeviceChecks;
@@ -26,7 +26,7 @@ import java.net.URLEncoder;
  * Builds a desktop shortcut for a device, a sub-device (ap) or a channel by querying the model
  * image and dispatching a createDeviceShortcut action.
  */
-public class DesktopShortcutPresenter<T extends ShortcutSettingView, F extends DeviceSettingModel> extends BasePresenter2<T> {
+public class DesktopShortcutPresenter<T extends DeviceBaseView, F extends DeviceManagerModel> extends BasePresenter2<T> {
 
     protected DHDevice device;
     private DHAp ap;

@@ -42,7 +42,7 @@ public class DevicePreviewPresenter<T extends DeviceBaseView> extends BasePresen
         // In auto cover mode the cover address comes from the app provider and not from the
         // channel.
         if (DHChannel.CoverMode.auto.name().equalsIgnoreCase(channel.getPicType())) {
-            picUrl = ProviderRouter.getAppProvider().getAutoCoverPicUrl(channel.getDeviceId(), channel.getChannelId());
+            picUrl = ProviderRouter.getAppProvider().getChannelPicUrl(channel.getDeviceId(), channel.getChannelIdInterValue());
         }
         setting.setSubtitle(picUrl);
         Bundle bundle = new Bundle();

@@ -12,7 +12,6 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.p_setting.builder.SettingItemBuilder;
-import com.mm.android.devicemodule.devicemanager.p_deviceinfo.DeviceBaseInfoActivity;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.entity.ChannelRequest;
@@ -105,7 +104,7 @@ public class DeviceSettingPresenter {
         bundle.putString("device_id", device.getDeviceId());
         bundle.putString("DATA_TYPE", "DATA_DEVICE");
         view.setExtras(bundle);
-        view.setTargetClass(DeviceBaseInfoActivity.class);
+        view.setTargetClass(deviceInfoScreen());
         view.setCategoryId(206);
     }
 
@@ -154,7 +153,7 @@ public class DeviceSettingPresenter {
             } else {
                 // Cloud storage is queried only when the channel supports it and both app and
                 // configuration enable it.
-                boolean needLoadCloud = channel.hasAbilityInDevice("CloudStorage") && ProviderRouter.getAppProvider().isCloudStorageAvailable() && FunctionConfigProvider.getInstance().isCloudStorageEnable();
+                boolean needLoadCloud = channel.hasAbilityInDevice("CloudStorage") && ProviderRouter.getUserProvider().isCloudAccount() && FunctionConfigProvider.getInstance().isCloudStorageEnable();
                 if (needLoadCloud) {
                     loadCloudStorage(channel);
                 }
@@ -173,7 +172,7 @@ public class DeviceSettingPresenter {
                     view.setHint("--");
                     upgradeHandler = new MessageHandler() {
                         @Override
-                        public void onHandleMessage(Message msg) {
+                        public void onMessage(Message msg) {
                             if (released) {
                                 return;
                             }
@@ -208,7 +207,7 @@ public class DeviceSettingPresenter {
         bundle.putString("channel_id", channel.getChannelId());
         bundle.putString("DATA_TYPE", "DATA_CHANNEL");
         view.setExtras(bundle);
-        view.setTargetClass(DeviceBaseInfoActivity.class);
+        view.setTargetClass(deviceInfoScreen());
         view.setCategoryId(206);
     }
 
@@ -241,7 +240,7 @@ public class DeviceSettingPresenter {
         bundle.putString("ap_id", ap.getApId());
         bundle.putString("DATA_TYPE", "DATA_AP");
         view.setExtras(bundle);
-        view.setTargetClass(DeviceBaseInfoActivity.class);
+        view.setTargetClass(deviceInfoScreen());
         view.setCategoryId(206);
     }
 
@@ -252,7 +251,7 @@ public class DeviceSettingPresenter {
     private void watchAiStrategy(final DHChannel channel) {
         aiHandler = new MessageHandler() {
             @Override
-            public void onHandleMessage(Message msg) {
+            public void onMessage(Message msg) {
                 if (released) {
                     return;
                 }
@@ -291,7 +290,7 @@ public class DeviceSettingPresenter {
         request.setChannels(channels);
         cloudHandler = new MessageHandler() {
             @Override
-            public void onHandleMessage(Message msg) {
+            public void onMessage(Message msg) {
                 if (released) {
                     return;
                 }
@@ -330,7 +329,7 @@ public class DeviceSettingPresenter {
 
         shareHandler = new MessageHandler() {
             @Override
-            public void onHandleMessage(Message msg) {
+            public void onMessage(Message msg) {
                 if (released || context == null) {
                     return;
                 }
@@ -347,7 +346,7 @@ public class DeviceSettingPresenter {
                 }
             }
         };
-        model.getShareFriendInfo(deviceId, shareHandler);
+        model.getShareFriends(deviceId, shareHandler);
     }
 
     /**
@@ -364,6 +363,19 @@ public class DeviceSettingPresenter {
         }
 
         model = new DeviceManagerModel();
+    }
+
+    /**
+     * The device info screen, which is not in the build yet, by its class name (README "What stays
+     * out of the build"); it goes back to its class literal when it joins. Null while it cannot be
+     * had, and the header then opens nothing.
+     */
+    private static Class deviceInfoScreen() {
+        try {
+            return Class.forName("com.mm.android.devicemodule.devicemanager.p_deviceinfo.DeviceBaseInfoActivity");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
     public SettingItemBuilder getView() {

@@ -34,20 +34,20 @@ public class DeviceSharePresenter<T extends DeviceBaseView, F extends DeviceMana
     protected boolean isChannelMode;
     protected MessageHandler messageHandler = new MessageHandler() {
         @Override
-        public void handleBusiness(Message msg) {
+        public void onMessage(Message msg) {
             switch (msg.what) {
                 case 0x00000001:
                     DeviceShareInfo deviceShareInfo = (DeviceShareInfo) msg.obj;
                     // A share count of "0" is shown as the "no" string; any other count, for
                     // example "3", is shown as is.
-                    setting.setSubTitle("0".equalsIgnoreCase(deviceShareInfo.getShareCount())
+                    setting.setSubtitle("0".equalsIgnoreCase(deviceShareInfo.getShareCount())
                             ? viewRef.get().getHostContext().getString(R.string.common_no)
                             : deviceShareInfo.getShareCount());
                     break;
                 default:
                     // Any message code other than 0x00000001 is treated as a failed load, so the
                     // subtitle shows the load-failed text rather than a count.
-                    setting.setSubTitle(viewRef.get().getHostContext().getString(R.string.device_manager_load_failed));
+                    setting.setSubtitle(viewRef.get().getHostContext().getString(R.string.device_manager_load_failed));
                     break;
             }
         }
@@ -81,8 +81,8 @@ public class DeviceSharePresenter<T extends DeviceBaseView, F extends DeviceMana
         // Request code passed along in the bundle to the share screens opened from onClick2.
         bundle.putInt("request_code", 40001);
         bundle.putSerializable("DEVICE_INFO", dhDevice);
-        setting.setBundle(bundle);
-        setting.setClickable(true);
+        setting.setExtras(bundle);
+        setting.setArrowVisible(true);
         // Rows that are already shared are never queried for a count, so their subtitle stays
         // unset.
         if (!isShared) {
@@ -102,9 +102,9 @@ public class DeviceSharePresenter<T extends DeviceBaseView, F extends DeviceMana
         // Shared rows open the shared-device detail screen and other rows open the share setup
         // screen; both get the bundle built in the constructor.
         if (isShared) {
-            ProviderRouter.getActivityNavigationApi().openSharedDeviceDetail((Activity) viewRef.get().getHostContext(), setting.getBundle());
+            ProviderRouter.getActivityNavigationApi().openSettings((Activity) viewRef.get().getHostContext(), setting.getExtras());
         } else {
-            ProviderRouter.getActivityNavigationApi().openDeviceShare((Activity) viewRef.get().getHostContext(), setting.getBundle());
+            ProviderRouter.getActivityNavigationApi().openLiveView((Activity) viewRef.get().getHostContext(), setting.getExtras());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -135,7 +135,7 @@ public class DeviceSharePresenter<T extends DeviceBaseView, F extends DeviceMana
         if (isShared) return;
         // The bundle is read without a null check, so it holds only when a constructor got past
         // its early returns.
-        Bundle bundle = setting.getBundle();
+        Bundle bundle = setting.getExtras();
         if (stringEvent instanceof ChannelEvent) {
             // A ChannelEvent only applies to a channel row, and an ApEvent only to a non-channel
             // row; this also keeps device rows from reacting to ChannelEvents.
@@ -149,9 +149,9 @@ public class DeviceSharePresenter<T extends DeviceBaseView, F extends DeviceMana
             String targetState = channelEvent.label;
             // As in the handler, "0" is shown as the "no" string.
             if (TextUtils.equals("0", targetState)) {
-                setting.setSubTitle(viewRef.get().getHostContext().getString(R.string.common_no));
+                setting.setSubtitle(viewRef.get().getHostContext().getString(R.string.common_no));
             } else {
-                setting.setSubTitle(targetState);
+                setting.setSubtitle(targetState);
             }
         } else if (stringEvent instanceof ApEvent) {
             if (isChannelMode) {
@@ -164,9 +164,9 @@ public class DeviceSharePresenter<T extends DeviceBaseView, F extends DeviceMana
             }
             String targetState = apEvent.text;
             if (TextUtils.equals("0", targetState)) {
-                setting.setSubTitle(viewRef.get().getHostContext().getString(R.string.common_no));
+                setting.setSubtitle(viewRef.get().getHostContext().getString(R.string.common_no));
             } else {
-                setting.setSubTitle(targetState);
+                setting.setSubtitle(targetState);
             }
         }
     }
@@ -187,8 +187,8 @@ public class DeviceSharePresenter<T extends DeviceBaseView, F extends DeviceMana
         // The row is hidden when sharing is disabled for the device, or when senior configuration
         // is on and the device is restricted in that mode. && binds tighter than ||, so the
         // restriction check only applies under senior mode.
-        if (DeviceChecks.isShareDisabled(device) || DeviceCapabilityHelper.isSeniorConfigureEnabled()
-                && DeviceChecks.isSeniorModeRestricted(device)) {
+        if (DeviceChecks.isSharedDevice(device) || DeviceCapabilityHelper.isSeniorConfigureEnabled()
+                && !DeviceChecks.hasSeniorConfigureDevice(device)) {
             isOpen = false;
         } else {
             isOpen = true;
@@ -202,15 +202,15 @@ public class DeviceSharePresenter<T extends DeviceBaseView, F extends DeviceMana
             setting.setTitle(viewRef.get().getHostContext().getString(R.string.mobile_common_device_share));
             setting.setIconRes(R.drawable.dsetting_icon_ds_shared);
         }
-        setting.setEnabled(!DeviceChecks.isChannelOffline(device, channel));
+        setting.setEnabled(!DeviceChecks.isOfflineDeviceOrChannel(device, channel));
 
         Bundle bundle = new Bundle();
         bundle.putString("channel_id", channel.getChannelId());
         bundle.putString("device_id", channel.getDeviceId());
         bundle.putInt("request_code", 40001);
         bundle.putSerializable("DEVICE_INFO", device);
-        setting.setBundle(bundle);
-        setting.setClickable(true);
+        setting.setExtras(bundle);
+        setting.setArrowVisible(true);
         if (!isShared) {
             deviceModel = (F) new DeviceManagerModel();
             deviceModel.getOnlineStatus(channel.getDeviceId(), channel.getChannelId(), messageHandler);
@@ -244,8 +244,8 @@ public class DeviceSharePresenter<T extends DeviceBaseView, F extends DeviceMana
         bundle.putString("ap_id", ap.getApId());
         bundle.putString("device_id", ap.getDeviceId());
         bundle.putInt("request_code", 40001);
-        setting.setBundle(bundle);
-        setting.setClickable(true);
+        setting.setExtras(bundle);
+        setting.setArrowVisible(true);
         setting.setEnabled(!DeviceChecks.isApOffline(ap));
         if (!isShared) {
             deviceModel = (F) new DeviceManagerModel();

@@ -187,7 +187,7 @@ public class DeviceStatusInfoController {
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().getNetworkSignal(deviceId, "", signalHandler);
+        ProviderRouter.getDeviceGroupApi().queryChannelStatus(deviceId, "", signalHandler);
     }
 
     /**
@@ -221,7 +221,7 @@ public class DeviceStatusInfoController {
                 }
             }
         };
-        model.queryWifiState(this.deviceId,wifiHandler);
+        model.getWifiState(this.deviceId,wifiHandler);
     }
 
     @SuppressLint("HandlerLeak")

@@ -79,7 +79,7 @@ public class InfraredLightPresenter<T extends DeviceBaseView> extends BasePresen
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick2(View view) {
         // The current state is recovered by comparing the displayed text with the "on" string, so
         // any other text, such as the load-failure text, preselects off.
         showPicker(isOn(setting.getValue()));
@@ -105,7 +105,7 @@ public class InfraredLightPresenter<T extends DeviceBaseView> extends BasePresen
                     setting.setValue(viewRef.get().getHostContext().getString(R.string.device_manager_load_failed));
                     // After a failed load the row becomes read-only so no one edits it from an
                     // unknown state.
-                    setting.setReadOnly(true);
+                    setting.setDisabled(true);
                 }
             }
 
@@ -120,7 +120,7 @@ public class InfraredLightPresenter<T extends DeviceBaseView> extends BasePresen
             }
         };
 
-        ProviderRouter.getDeviceGroupApi().getAbilityStatus(deviceId, DHDevice.AbilitysSwitch.infraredLight.name(), loadHandler);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(deviceId, DHDevice.AbilitysSwitch.infraredLight.name(), loadHandler);
     }
 
     @Override
@@ -148,14 +148,14 @@ public class InfraredLightPresenter<T extends DeviceBaseView> extends BasePresen
     protected void initChannel(DHChannel channel) {
         // When function permissions are enabled, seniorConfigure decides. Otherwise only the
         // owner, never a shared user, may edit.
-        boolean ownPermission = DeviceCapabilityHelper.isFunctionPermissionEnabled() ? DeviceChecks.channelHasFunction(channel, DHDevice.Function.seniorConfigure.name()) : !channel.isShared();
+        boolean ownPermission = DeviceCapabilityHelper.isSeniorConfigureEnabled() ? DeviceChecks.channelHasFunction(channel, DHDevice.Function.seniorConfigure.name()) : !channel.isShared();
 
-        setting.setReadOnly(!ownPermission);
+        setting.setDisabled(!ownPermission);
 
         deviceId = channel.getDeviceId();
 
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.ir_led));
-        setting.setClickable(true);
+        setting.setArrowVisible(true);
     }
 
     public void setInfraredLight(final boolean open) {
@@ -197,6 +197,6 @@ public class InfraredLightPresenter<T extends DeviceBaseView> extends BasePresen
                 viewRef.get().hideLoading();
             }
         };
-        ProviderRouter.getDeviceGroupApi().setAbilityStatus(deviceId, DHDevice.AbilitysSwitch.infraredLight.name(), open, stateHandler);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, DHDevice.AbilitysSwitch.infraredLight.name(), open, stateHandler);
     }
 }

@@ -37,7 +37,7 @@ public class InstantDisarmPresenter<T extends DeviceBaseView, F extends DeviceMa
             return;
         }
         
-        boolean isSupported = DeviceCapabilityHelper.supportsInstantDisarm(device);
+        boolean isSupported = DeviceCapabilityHelper.hasInstantDisAlarmAbility(device);
         setting.setVisible(isSupported);
         
         if (!isSupported)
@@ -52,7 +52,7 @@ public class InstantDisarmPresenter<T extends DeviceBaseView, F extends DeviceMa
         model = (F) new DeviceManagerModel();
         boolean isDeviceShare = device.isShare();
         // Shared devices show the switch but cannot toggle it.
-        setting.setSwitchDisabled(isDeviceShare);
+        setting.setSwitchEnabled(!isDeviceShare);
     }
     
     /**
@@ -123,13 +123,13 @@ public class InstantDisarmPresenter<T extends DeviceBaseView, F extends DeviceMa
                         {
                             // The request is sent only from the dialog's button callback, so
                             // dismissing the dialog any other way leaves the switch unchanged.
-                            ProviderRouter.getDeviceGroupApi().setAbilitySwitch(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), true, switchTask);
+                            ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), true, switchTask);
                         }
                     });
         }
         else
         {
-            ProviderRouter.getDeviceGroupApi().setAbilitySwitch(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), false, switchTask);
+            ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), false, switchTask);
         }
         
     }
@@ -169,7 +169,7 @@ public class InstantDisarmPresenter<T extends DeviceBaseView, F extends DeviceMa
                     setting.setDescription(viewRef.get().getHostContext().getString(R.string.device_manager_load_failed));
                     // After a failed read, the switch is locked so the user cannot toggle from an
                     // unknown state.
-                    setting.setSwitchDisabled(true);
+                    setting.setSwitchEnabled(false);
                 }
             }
             
@@ -186,7 +186,7 @@ public class InstantDisarmPresenter<T extends DeviceBaseView, F extends DeviceMa
             }
         };
         // Reads the ability switch through the net provider, not through the model.
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), refreshTask);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(device.getDeviceId(), DHDevice.AbilitysSwitch.instantDisAlarm.name(), refreshTask);
     }
     
     @Override

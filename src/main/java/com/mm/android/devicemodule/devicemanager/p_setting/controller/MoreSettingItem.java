@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
-import com.mm.android.devicemodule.devicemanager.p_moresetting.DeviceMoreSettingActivity;
 import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
@@ -32,13 +31,13 @@ public class MoreSettingItem<T extends com.mm.android.devicemodule.devicemanager
 
         // The title, extras and target are set even when the row is hidden.
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_manager_more_setting));
-        setting.setIcon(R.drawable.dsetting_icon_ds_more);
+        setting.setIconRes(R.drawable.dsetting_icon_ds_more);
         setting.setVisible(isShow);
         Bundle bundle = new Bundle();
         bundle.putSerializable("DHDEVICE_INFO", device);
         setting.setExtras(bundle);
-        setting.setTargetActivity(DeviceMoreSettingActivity.class);
-        setting.setRequestCode(219);
+        setting.setTargetClass(moreSettingScreen());
+        setting.setCategoryId(219);
     }
 
     /**
@@ -81,14 +80,14 @@ public class MoreSettingItem<T extends com.mm.android.devicemodule.devicemanager
         }
 
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_manager_more_setting));
-        setting.setIcon(R.drawable.dsetting_icon_ds_more);
+        setting.setIconRes(R.drawable.dsetting_icon_ds_more);
         setting.setVisible(canShow);
         Bundle bundle = new Bundle();
         bundle.putSerializable("DHCHANNEL_INFO", channel);
         setting.setExtras(bundle);
-        setting.setTargetActivity(DeviceMoreSettingActivity.class);
+        setting.setTargetClass(moreSettingScreen());
 
-        setting.setRequestCode(219);
+        setting.setCategoryId(219);
     }
 
     @Override
@@ -104,5 +103,18 @@ public class MoreSettingItem<T extends com.mm.android.devicemodule.devicemanager
     @Override
     public void releaseResources() {
 
+    }
+
+    /**
+     * The more-settings screen, which is not in the build yet, by its class name (README "What
+     * stays out of the build"); it goes back to its class literal when it joins. Null while it
+     * cannot be had, and the row then opens nothing.
+     */
+    private static Class moreSettingScreen() {
+        try {
+            return Class.forName("com.mm.android.devicemodule.devicemanager.p_moresetting.DeviceMoreSettingActivity");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -39,20 +39,20 @@ public class PrivacyModePresenter<T extends DeviceBaseView> extends BasePresente
         }
         // If the channel or its cached device is missing, the constructor returns before any
         // setting field is set, so the row keeps its defaults.
-        boolean isVisible = DeviceCapabilityHelper.isPrivacyModeSupported(this.channel);
+        boolean isVisible = DeviceCapabilityHelper.hasCloseCameraAbility(this.channel);
         setting.setVisible(isVisible);
         if (!isVisible) {
             return;
         }
         // A shared channel is locked unless the share grants the configure function. An owned
         // channel is never locked.
-        boolean isLocked = channel.isShared() && !DeviceChecks.hasFunction(channel, DHDevice.Function.configure.name());
-        setting.setLocked(isLocked);
+        boolean isLocked = channel.isShared() && !DeviceChecks.channelHasFunction(channel, DHDevice.Function.configure.name());
+        setting.setDisabled(isLocked);
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.privacy_mode));
         // The switch is disabled while the channel is offline, but the row stays visible.
-        setting.setSwitchEnabled(!DeviceChecks.isChannelOffline(dhDevice, this.channel));
+        setting.setSwitchEnabled(!DeviceChecks.isOfflineDeviceOrChannel(dhDevice, this.channel));
         setting.setDescription(viewRef.get().getHostContext().getString(R.string.privacy_mode_hint));
-        setting.setIcon(R.drawable.dsetting_icon_ds_privacymode);
+        setting.setIconRes(R.drawable.dsetting_icon_ds_privacymode);
         setting.setSwitchChecked(DHChannel.CameraStatus.on.name().equalsIgnoreCase(this.channel.getCameraStatus()));
     }
 
@@ -109,7 +109,7 @@ public class PrivacyModePresenter<T extends DeviceBaseView> extends BasePresente
                         ActionEvent event = new ActionEvent(ActionEvent.refreshSingleDeviceByIdCacheAction);
                         Bundle bundle = new Bundle();
                         bundle.putString("device_id", channel.getDeviceId());
-                        event.setBundle(bundle);
+                        event.setExtras(bundle);
                         EventBus.getDefault().post(event);
                     } else {
                         viewRef.get().showMessage(R.string.mobile_common_bec_common_network_unusual);
@@ -134,7 +134,7 @@ public class PrivacyModePresenter<T extends DeviceBaseView> extends BasePresente
             showConfirmDialog(viewRef.get().getHostContext().getString(R.string.common_hint), viewRef.get().getHostContext().getString(R.string.device_manager_camera_cover_open_tip), new LCAlertDialog.ButtonClickListener() {
                 @Override
                 public void onButtonClick(LCAlertDialog dialog, int which, boolean checkStatus) {
-                    ProviderRouter.getDevicePlaybackApi().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.closeCamera.name(), true, requestCallback);
+                    ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.closeCamera.name(), true, requestCallback);
                 }
             }, new LCAlertDialog.ButtonClickListener() {
                 @Override
@@ -145,7 +145,7 @@ public class PrivacyModePresenter<T extends DeviceBaseView> extends BasePresente
                 }
             });
         } else {
-            ProviderRouter.getDevicePlaybackApi().setAbilitySwitch(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.closeCamera.name(), false, requestCallback);
+            ProviderRouter.getDeviceGroupApi().setChannelAbilityStatus(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.closeCamera.name(), false, requestCallback);
         }
     }
 

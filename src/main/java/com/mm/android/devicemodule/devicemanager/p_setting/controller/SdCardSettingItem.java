@@ -150,7 +150,7 @@ public class SdCardSettingItem<T extends com.mm.android.devicemodule.devicemanag
             storageStatusView.setText(viewRef.get().getHostContext().getString(R.string.common_abnormal));
             storageView.setVisibility(View.VISIBLE);
         } else if (DHDevice.SdcardStatus.empty.name().equalsIgnoreCase(sdcardStatus)) {
-            setting.setStatusText(viewRef.get().getHostContext().getString(R.string.device_manager_no_storage));
+            setting.setValue(viewRef.get().getHostContext().getString(R.string.device_manager_no_storage));
             storageView.setVisibility(View.GONE);
         } else if (DHDevice.SdcardStatus.recovering.name().equalsIgnoreCase(sdcardStatus)) {
             storageStatusView.setText(viewRef.get().getHostContext().getString(R.string.device_manager_recovering));
@@ -195,9 +195,9 @@ public class SdCardSettingItem<T extends com.mm.android.devicemodule.devicemanag
         this.device = device;
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_manager_sd_card));
         boolean isShared = DeviceChecks.isSharedDevice(device);
-        setting.setShared(isShared);
-        setting.setIcon(R.drawable.dsetting_icon_cloud_localstorage);
-        setting.setOnline(!device.isOffline());
+        setting.setDisabled(isShared);
+        setting.setIconRes(R.drawable.dsetting_icon_cloud_localstorage);
+        setting.setEnabled(!device.isOffline());
 
         // Status, click navigation and the capacity query are only set up for owned devices that
         // are online. Shared or offline devices get a static row.
@@ -207,11 +207,11 @@ public class SdCardSettingItem<T extends com.mm.android.devicemodule.devicemanag
             storageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LogUtils.printLog("225650","本地存储点击");
+                    LogUtils.debug("225650","本地存储点击");
                     // A device in the power-limited mode gets a notice dialog instead of the
                     // storage page.
                     if (DeviceChecks.isStintModel(SdCardSettingItem.this.device.getPowerStatus())) {
-                        LogUtils.printLog("225650","本地存储点击 showLCAlertDialog");
+                        LogUtils.debug("225650","本地存储点击 showLCAlertDialog");
                         showNoticeDialog(viewRef.get().getHostContext().getResources().getString(R.string.common_notice),
                                 viewRef.get().getHostContext().getResources().getString(R.string.device_low_batter_mode),
                                 viewRef.get().getHostContext().getResources().getString(R.string.common_i_know),

@@ -35,7 +35,7 @@ public class SignalStrengthPresenter<T extends DeviceBaseView> extends BasePrese
             return;
         }
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.signal_strength));
-        setting.setIcon(R.drawable.dsetting_icon_ds_signal);
+        setting.setIconRes(R.drawable.dsetting_icon_ds_signal);
         setting.setSwitchEnabled(!DeviceChecks.isApOffline(dhAp));
         deviceId = dhAp.getDeviceId();
         apId = dhAp.getApId();
@@ -104,7 +104,7 @@ public class SignalStrengthPresenter<T extends DeviceBaseView> extends BasePrese
                 disableSetting();
             }
         };
-        model.getSignalStrength(deviceId, apId, requestCallback);
+        model.getPlatformConfig(deviceId, apId, requestCallback);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SmartScenePresenter<T extends DeviceBaseView> extends BasePresenter
         }
         // The same visibility test is repeated in bindDeviceInfo. The two must stay in step,
         // because the second result overwrites the first.
-        boolean isVisible = DeviceCapabilityHelper.isLoggedIn() && !DeviceChecks.isSharedDevice(dhDevice) && !DeviceChecks.isOfflineDevice(dhDevice) && !DeviceChecks.isSleepDevice(dhDevice) && !DeviceChecks.isUpgradingDevice(dhDevice);
+        boolean isVisible = ProviderRouter.getUserProvider().isLogin() && !DeviceChecks.isSharedDevice(dhDevice) && !DeviceChecks.isOfflineDevice(dhDevice) && !DeviceChecks.isSleepDevice(dhDevice) && !DeviceChecks.isUpgradingDevice(dhDevice);
         setting.setVisible(isVisible);
         if (!isVisible) {
             return;
@@ -68,10 +68,10 @@ public class SmartScenePresenter<T extends DeviceBaseView> extends BasePresenter
         if (dhDevice == null) {
             return;
         }
-        boolean isVisible = DeviceCapabilityHelper.isLoggedIn() && !DeviceChecks.isSharedDevice(dhDevice) && !DeviceChecks.isOfflineDevice(dhDevice) && !DeviceChecks.isSleepDevice(dhDevice) && !DeviceChecks.isUpgradingDevice(dhDevice);
+        boolean isVisible = ProviderRouter.getUserProvider().isLogin() && !DeviceChecks.isSharedDevice(dhDevice) && !DeviceChecks.isOfflineDevice(dhDevice) && !DeviceChecks.isSleepDevice(dhDevice) && !DeviceChecks.isUpgradingDevice(dhDevice);
         setting.setVisible(isVisible);
         setting.setTitle(viewRef.get().getHostContext().getResources().getString(R.string.smart_scene));
-        setting.setIcon(R.drawable.dsetting_icon_smartscene);
+        setting.setIconRes(R.drawable.dsetting_icon_smartscene);
         setting.setArrowVisible(true);
         Bundle bundle = new Bundle();
         setting.setExtras(bundle);

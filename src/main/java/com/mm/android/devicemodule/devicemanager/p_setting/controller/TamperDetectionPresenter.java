@@ -37,7 +37,7 @@ public class TamperDetectionPresenter<T extends DeviceBaseView> extends BasePres
             return;
         }
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.tamper_detection));
-        setting.setIcon(R.drawable.dsetting_icon_ds_fangchai);
+        setting.setIconRes(R.drawable.dsetting_icon_ds_fangchai);
         // An offline ap keeps the row visible but disabled.
         setting.setEnabled(!DeviceChecks.isApOffline(ap));
         

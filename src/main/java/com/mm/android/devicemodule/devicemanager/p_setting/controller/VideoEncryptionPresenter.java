@@ -69,8 +69,8 @@ public class VideoEncryptionPresenter<T extends DeviceBaseView, F extends Device
             // Only the custom encrypt mode counts as enabled; any other mode, including null,
             // shows disabled.
             String string = DHDevice.EncryptMode.custom.name().equalsIgnoreCase(device.getEncryptMode()) ?
-                    viewRef.get().getViewContext().getString(R.string.common_enabled) :
-                    viewRef.get().getViewContext().getString(R.string.common_disabled);
+                    viewRef.get().getHostContext().getString(R.string.common_enabled) :
+                    viewRef.get().getHostContext().getString(R.string.common_disabled);
             setting.setTip(string);
         }
     }
@@ -89,8 +89,8 @@ public class VideoEncryptionPresenter<T extends DeviceBaseView, F extends Device
         // This overrides the switch state the calling constructor set before.
         setting.setSwitchEnabled(encryptEnable);
 
-        setting.setTitle(viewRef.get().getViewContext().getResources().getString(R.string.video_password));
-        setting.setRoute(viewRef.get().getViewContext().getResources().getString(R.string.video_password_hint));
+        setting.setTitle(viewRef.get().getHostContext().getResources().getString(R.string.video_password));
+        setting.setRoute(viewRef.get().getHostContext().getResources().getString(R.string.video_password_hint));
         setting.setType(R.drawable.dsetting_icon_ds_videopsw);
 
         Bundle extras = new Bundle();
@@ -100,7 +100,7 @@ public class VideoEncryptionPresenter<T extends DeviceBaseView, F extends Device
         setting.setTargetClass(VideoEncryptionActivity.class);
         setting.setCategoryId(203);
         String string = DHDevice.EncryptMode.custom.name().equalsIgnoreCase(device.getEncryptMode())
-                ? viewRef.get().getViewContext().getString(R.string.common_enabled) : viewRef.get().getViewContext().getString(R.string.common_disabled);
+                ? viewRef.get().getHostContext().getString(R.string.common_enabled) : viewRef.get().getHostContext().getString(R.string.common_disabled);
         setting.setTip(string);
         // The row content is hidden while the device is offline.
         setting.setContentVisible(!dhDevice.isOffline());

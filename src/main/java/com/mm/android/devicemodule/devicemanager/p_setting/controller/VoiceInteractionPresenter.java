@@ -53,7 +53,7 @@ public class VoiceInteractionPresenter<T extends MvpView, F extends DeviceManage
         setting.setEnabled(!device.isOffline());
         setting.setExtras(bundle);
         // Request code 216 must match the check in onActivityResult.
-        setting.setRequestCode(216);
+        setting.setCategoryId(216);
 
         enableTransition();
     }

@@ -89,7 +89,7 @@ public class WideDynamicPresenter<T extends DeviceBaseView> extends BasePresente
         // disabled until the handler answers.
         if (setting.isSwitchEnabled()) {
             disableSetting();
-            ProviderRouter.getDeviceGroupApi().getAbilitySwitchStatus(channel.getDeviceId(),
+            ProviderRouter.getDeviceGroupApi().updateCollectionPoint(channel.getDeviceId(),
                     DHDevice.AbilitysSwitch.wideDynamic.name(), messageCallback);
         }
     }

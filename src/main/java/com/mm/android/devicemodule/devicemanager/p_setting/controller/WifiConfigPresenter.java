@@ -99,7 +99,7 @@ public class WifiConfigPresenter<V extends DeviceBaseView, M extends DeviceManag
             if (online) {
                 setting.setDisabled(true);
             } else {
-                setting.setGrayed(true);
+                setting.setDisabled(true);
             }
         } else {
             Bundle setBundle = new Bundle();
@@ -109,7 +109,7 @@ public class WifiConfigPresenter<V extends DeviceBaseView, M extends DeviceManag
             setting.setArrowVisible(true);
         }
 
-        setting.setName(viewRef.get().getHostContext().getString(R.string.wlan));
+        setting.setTitle(viewRef.get().getHostContext().getString(R.string.wlan));
         setting.setIconRes(R.drawable.dsetting_icon_ds_wifi);
 
         // The model is created only when the row is visible. On early returns it stays null, and

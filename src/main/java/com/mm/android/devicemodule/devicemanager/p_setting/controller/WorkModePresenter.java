@@ -190,7 +190,7 @@ public class WorkModePresenter<T extends DeviceBaseView> extends BasePresenter2<
             boolean channelSupported = !DeviceChecks.isOfflineDeviceOrChannel(device, channel) && device.hasAbility("WORKM");
             // Shared channels without the configure function are shown but locked and not
             // clickable.
-            readOnly = channel.isShared() && !DeviceChecks.hasChannelFunction(channel, DHDevice.Function.configure.name());
+            readOnly = channel.isShared() && !DeviceChecks.channelHasFunction(channel, DHDevice.Function.configure.name());
             supported = channelSupported;
         }
         else if (ap != null)
@@ -211,8 +211,8 @@ public class WorkModePresenter<T extends DeviceBaseView> extends BasePresenter2<
             return;
         }
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_manager_work));
-        setting.setIcon(R.drawable.dsetting_icon_ds_workmode);
-        setting.setClickable(!readOnly);
-        setting.setLocked(readOnly);
+        setting.setIconRes(R.drawable.dsetting_icon_ds_workmode);
+        setting.setArrowVisible(!readOnly);
+        setting.setDisabled(readOnly);
     }
 }

@@ -72,7 +72,7 @@ public abstract class BaseSingleConfigActivity<T extends SelectablePresenter> ex
     protected View getContentView() {
         titleBar = (CommonTitle) findViewById(R.id.single_config_title);
         titleBar.setTitleGravity(Gravity.CENTER);
-        titleBar.setTitleIcons(R.drawable.common_image_nav_back, 0, 0);
+        titleBar.initView(R.drawable.common_image_nav_back, 0, 0);
         titleBar.setOnTitleClickListener(this);
         titleBar.setTitleTextCenter(texts.getCenterTitle());
         return titleBar ;
@@ -112,7 +112,7 @@ public abstract class BaseSingleConfigActivity<T extends SelectablePresenter> ex
     private void showWheelPicker(int index){
         // Builds a fresh dialog each time it opens, with the current index preselected; items come
         // from the presenter's loaded selection.
-        pickerDialog = SingleWheelPickerRoundDialog.newInstance("",texts.getUnit(),presenter.getSelection().getItems(),index);
+        pickerDialog = SingleWheelPickerRoundDialog.newInstance("",texts.getUnit(),presenter.getSelection().getNames(),index);
         pickerDialog.setConfirmButtonClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -162,7 +162,7 @@ public abstract class BaseSingleConfigActivity<T extends SelectablePresenter> ex
     }
 
     @Override
-    public void onDialogButton(int resID) {
+    public void onTitleClick(int resID) {
         // Only resID 0 leads to going back; other values are ignored.
         if (resID ==0 ){
             onBackPressed();

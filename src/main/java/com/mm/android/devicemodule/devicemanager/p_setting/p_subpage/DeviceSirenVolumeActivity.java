@@ -50,8 +50,8 @@ public class DeviceSirenVolumeActivity extends BaseManagerFragmentActivity imple
     }
 
     @Override
-    public void onBeforeDestroy() {
-        super.onBeforeDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
         BaseHandler.cancelAndClear(volumeLoadHandler);
         BaseHandler.cancelAndClear(volumeSaveHandler);
     }
@@ -120,7 +120,7 @@ public class DeviceSirenVolumeActivity extends BaseManagerFragmentActivity imple
     }
 
     void saveVolume() {
-        showLoading();
+        showLoading4();
         // The chosen gear is sent as a percent, the reverse of the conversion done when loading.
         deviceRepository.setSoundVolume(deviceId, DHDevice.SoundVolumeType.siren, DeviceCapabilityHelper.levelToPercent(selectedVolume), volumeSaveHandler);
     }

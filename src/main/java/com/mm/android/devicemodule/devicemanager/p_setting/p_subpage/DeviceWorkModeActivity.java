@@ -72,8 +72,8 @@ public class DeviceWorkModeActivity extends BaseManagerFragmentActivity implemen
     }
 
     @Override
-    public void onBeforeDestroy() {
-        super.onBeforeDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
         // Pending replies are cancelled first, so a late network answer does not touch views after
         // the page is gone.
         BaseHandler.cancelAndClear(getWorkModeHandler);
@@ -84,7 +84,7 @@ public class DeviceWorkModeActivity extends BaseManagerFragmentActivity implemen
     @Override
     protected View getContentView() {
         CommonSettingTitle tvTitle = findViewById(R.id.tvTitle);
-        tvTitle.setTitleText(R.string.device_manager_work, 0);
+        tvTitle.setTitleText(R.string.device_manager_work);
         tvTitle.setOnTitleClickListener(this);
         return tvTitle;
     }
@@ -133,7 +133,7 @@ public class DeviceWorkModeActivity extends BaseManagerFragmentActivity implemen
      */
     void saveWorkMode() {
         showLoading4();
-        workModeManager.setWorkMode(deviceId, channelId, workModeInfo.mode, workModeInfo.detail, saveWorkModeHandler);
+        workModeManager.setDevWorkMode(deviceId, channelId, workModeInfo.mode, workModeInfo.detail, saveWorkModeHandler);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class DeviceWorkModeActivity extends BaseManagerFragmentActivity implemen
     @SuppressLint("HandlerLeak")
     MessageHandler getWorkModeHandler = new MessageHandler() {
         @Override
-        public void handleBusiness(Message message) {
+        public void onMessage(Message message) {
             progressBar.setVisibility(View.GONE);
             LogUtils.log("getWorkModeHandler-msg.what: " + message.what);
             // The list is shown only when what == 1 and the reply carries a non-null info object.
@@ -168,7 +168,7 @@ public class DeviceWorkModeActivity extends BaseManagerFragmentActivity implemen
     @SuppressLint("HandlerLeak")
     MessageHandler saveWorkModeHandler = new MessageHandler() {
         @Override
-        public void handleBusiness(Message message) {
+        public void onMessage(Message message) {
             hideLoading();
             LogUtils.log("getWorkModeHandler-msg.what: " + message.what);
             // A reply whose arg1 is 3072 counts as a save, even when what is not 1. The toast is

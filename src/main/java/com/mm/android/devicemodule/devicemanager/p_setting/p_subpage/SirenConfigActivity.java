@@ -39,7 +39,7 @@ public class SirenConfigActivity<T extends SirenPresenter> extends BaseSingleCon
     BaseSingleConfigActivity.ConfigTexts createConfigTexts() {
         // The device is taken from the presenter here, so it must already be set when the base
         // class asks for the config texts. Returning null marks that there is no duration config.
-        device = ((SirenPresenter) mPresenter).getDevice();
+        device = ((SirenPresenter) presenter).getDevice();
         if (device == null || !device.hasAbility("SirenTime")) return null;
 
 
@@ -71,7 +71,7 @@ public class SirenConfigActivity<T extends SirenPresenter> extends BaseSingleCon
         switchItem.setTitle(R.string.device_manager_alarm_linkage_siren);
         switchItem.setSubVisible(false);
         switchItem.setOnSwitchClickListener(this);
-        ((SirenPresenter) mPresenter).loadSirenState();
+        ((SirenPresenter) presenter).loadSirenState();
 
         // This repeats the ability check to hide the duration item and hint that the base class
         // created. A null device leaves them as the base class set them.
@@ -89,7 +89,7 @@ public class SirenConfigActivity<T extends SirenPresenter> extends BaseSingleCon
             volumeItem.setTitle(R.string.mobile_common_volume);
             volumeItem.setSubVisible(true);
             volumeItem.setOnClickListener(this);
-            ((SirenPresenter) mPresenter).loadSirenVolume();
+            ((SirenPresenter) presenter).loadSirenVolume();
         }
     }
 
@@ -103,7 +103,7 @@ public class SirenConfigActivity<T extends SirenPresenter> extends BaseSingleCon
                 .setRightButton(R.string.common_confirm, new LCAlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(LCAlertDialog dialog, int which, boolean isCheckBoxChecked) {
-                        ((SirenPresenter) mPresenter).setSirenEnabled(true);
+                        ((SirenPresenter) presenter).setSirenEnabled(true);
                         dialog.dismiss();
                     }
                 });
@@ -125,7 +125,7 @@ public class SirenConfigActivity<T extends SirenPresenter> extends BaseSingleCon
 
     @Override
     public void setSwitchName(int resId) {
-        switchItem.setNoArrowName(resId);
+        switchItem.setName(resId);
     }
 
 
@@ -177,7 +177,7 @@ public class SirenConfigActivity<T extends SirenPresenter> extends BaseSingleCon
             // The switch state is read before the presenter acts: when it is on, a tap turns it
             // off, and when it is off, a tap asks for confirmation first.
             if (switchItem.isSwitchSelected()) {
-                ((SirenPresenter) mPresenter).setSirenEnabled(false);
+                ((SirenPresenter) presenter).setSirenEnabled(false);
             } else {
                 showLinkageDialog();
             }

@@ -54,7 +54,7 @@ public class GuidanceDialog extends AppCompatDialog {
         View target = step.getTargetView();
         // Marks the step as seen as soon as it is displayed, keyed by description plus user key,
         // so addStep skips it next time even if the guide is not finished.
-        guideStore.putBoolean(step.getDescription() + ProviderRouter.getUserProvider().getUserKey(), true);
+        guideStore.putBoolean(step.getDescription() + ProviderRouter.getUserProvider().getUserId(), true);
         target.getLocationInWindow(location);
         // Example: a target at window y 300 with a 72px status bar is drawn at y 228 in the
         // dialog.
@@ -66,7 +66,7 @@ public class GuidanceDialog extends AppCompatDialog {
             return;
         // Same key as in showStep; a step whose key is already stored true is dropped, so a fully
         // seen guide yields no steps.
-        String isFirstAccess = step.getDescription() + ProviderRouter.getUserProvider().getUserKey();
+        String isFirstAccess = step.getDescription() + ProviderRouter.getUserProvider().getUserId();
         if (guideStore.getBoolean(isFirstAccess)) {
             return;
         }

@@ -1,6 +1,10 @@
 package com.mm.android.mobilecommon.widget.antistatic.spinnerwheel.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 /**
  * Text items of a wheel with their text size in sp. The item layout and its text view id name how
@@ -40,5 +44,27 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
     public void setItemTextResource(int itemTextResourceId) {
         this.itemTextResourceId = itemTextResourceId;
+    }
+
+    /**
+     * The view of one item: the item layout (or a plain TextView when none is set), reused from
+     * convertView when given, with the item's text put in its text view. Null outside the items.
+     */
+    public View getItem(int index, View convertView, ViewGroup parent) {
+        if (index < 0 || index >= getItemsCount()) {
+            return null;
+        }
+        View view = convertView;
+        if (view == null) {
+            view = itemResourceId != 0
+                    ? LayoutInflater.from(context).inflate(itemResourceId, parent, false)
+                    : new TextView(context);
+        }
+        View textView = itemTextResourceId != 0 ? view.findViewById(itemTextResourceId) : view;
+        if (textView instanceof TextView) {
+            ((TextView) textView).setText(getItemText(index));
+            ((TextView) textView).setTextSize(textSize);
+        }
+        return view;
     }
 }
