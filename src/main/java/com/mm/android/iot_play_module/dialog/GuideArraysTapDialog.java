@@ -1,5 +1,6 @@
 package com.mm.android.iot_play_module.dialog;
 
+import com.lc.lib.ui.statusbar.StatusBarUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -233,7 +234,7 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
         if (helpBtn != null) {
             helpBtn.getLocationOnScreen(loc);
         }
-        int topOffset = loc[1] - ViewUtils2.getStatusBarHeight(context) - ViewUtils2.dp2px(context, 30.0F);
+        int topOffset = loc[1] - StatusBarUtil.getStatusBarHeight(context) - ViewUtils2.dp2px(context, 30.0F);
 
         DataStore store = DataStore.getInstance(context);
         ArrayList<GuideItem> guides = new ArrayList<>();

@@ -26,12 +26,7 @@ public class ViewUtils2 {
      * should be ignored; otherwise the click is counted and false is returned.
      */
     public static synchronized boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < FAST_CLICK_INTERVAL) {
-            return true;
-        }
-        lastClickTime = now;
-        return false;
+        return isFastClickWithin(FAST_CLICK_INTERVAL);
     }
 
     /** Like isFastClick, with the caller's own interval in milliseconds. */
@@ -139,12 +134,6 @@ public class ViewUtils2 {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
-    /** The system status bar height in pixels, or 0 when the system does not define one. */
-    public static int getStatusBarHeight(Context context) {
-        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 
     /** Width of a dialog window in portrait: the full screen width. */

@@ -1,5 +1,6 @@
 package com.mm.android.playmodule.dialog;
 
+import com.lc.lib.ui.statusbar.StatusBarUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -299,7 +300,7 @@ public class GuideArraysTapDialog extends BaseDialogFragment implements View.OnC
         }
         // Screen y is converted to a window-relative y by subtracting the status bar height, then
         // lifted by 30dp so the bubble sits above the anchor.
-        int top = location[1] - ViewUtils2.getStatusBarHeight(context) - ViewUtils2.dip2px(context, 30f);
+        int top = location[1] - StatusBarUtil.getStatusBarHeight(context) - ViewUtils2.dip2px(context, 30f);
 
         DataStore dataStore = DataStore.getInstance(context);
 

@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_moresetting;
 
+import com.lc.lib.ui.statusbar.StatusBarUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,7 +190,7 @@ public class DeviceNoChannelMoreSettingFragment<T extends DeviceProvider> extend
         LinearLayout.LayoutParams  layoutParams = (LinearLayout.LayoutParams) offsetView.getLayoutParams();
         // The offset fills the status bar height plus 10 px, so content starts below a translucent
         // status bar; for example a 72 px bar gives 82 px.
-        layoutParams.height = ViewUtils2.getStatusBarHeight(getContext())+10;
+        layoutParams.height = StatusBarUtil.getStatusBarHeight(getContext())+10;
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         offsetView.setLayoutParams(layoutParams);
     }

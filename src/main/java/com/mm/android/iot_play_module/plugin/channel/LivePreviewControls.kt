@@ -1,5 +1,6 @@
 package com.mm.android.iot_play_module.plugin.channel
 
+import com.lc.lib.ui.statusbar.StatusBarUtil
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -94,7 +95,7 @@ class LivePreviewControls(
         get() {
             val position = intArrayOf(0, 0)
             vcTalkView.getLocationInWindow(position)
-            return position[1] - ViewUtils2.getStatusBarHeight(inflater.context)
+            return position[1] - StatusBarUtil.getStatusBarHeight(inflater.context)
         }
 
     init {
