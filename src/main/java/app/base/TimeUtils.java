@@ -5,12 +5,13 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Local date-time strings of record requests and answers ("yyyy-MM-dd HH:mm:ss", device-local
- * time of this phone's time zone) to and from epoch milliseconds.
+ * Local date-time strings of record requests and answers (the compact "yyyyMMddTHHmmss" form the
+ * record services carry, as DateUtils.formatCompactDateTime writes it; device-local time of this
+ * phone's time zone) to and from epoch milliseconds.
  */
 public final class TimeUtils {
 
-    private static final String REQUEST_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    private static final String REQUEST_PATTERN = "yyyyMMdd'T'HHmmss";
 
     private TimeUtils() {
     }

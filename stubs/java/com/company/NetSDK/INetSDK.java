@@ -53,6 +53,21 @@ public class INetSDK {
         return NET_NETWORK_ERROR;
     }
 
+    /** Changes a device account (operation 6: its password); with no device the call fails (false). */
+    public static boolean OperateUserInfoNew(long loginHandle, int operation, Object operateInfo, Object userInfo, int waitTime) {
+        return false;
+    }
+
+    /** Sends a control command (type 2: a disk command) to a device; with no device it fails (false). */
+    public static boolean ControlDevice(long loginHandle, int type, Object param, int waitTime) {
+        return false;
+    }
+
+    /** Reads a state of a device (type 4: its hard disks) into the given holder; with no device it fails (false). */
+    public static boolean QueryDevState(long loginHandle, int type, Object state, int waitTime) {
+        return false;
+    }
+
     /** Without a device the query fails and the definition is left as it is. */
     public static boolean QueryProductionDefinition(long loginHandle, SDK_PRODUCTION_DEFNITION definition, int waitTime) {
         return false;

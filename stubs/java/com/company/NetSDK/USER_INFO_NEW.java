@@ -4,5 +4,6 @@ package com.company.NetSDK;
 
 public class USER_INFO_NEW {
     public char[] name = new char[128];
+    public char[] passWord = new char[128];
     public int[] rights = new int[0];
 }

@@ -19,6 +19,13 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         super(context, attrs);
     }
 
+    /** Whether the list's empty view moves with a pull; kept (this stand-in draws no pull offset). */
+    private boolean scrollEmptyView = true;
+
+    public void setScrollEmptyView(boolean doScroll) {
+        scrollEmptyView = doScroll;
+    }
+
     /** Sets the adapter of the inner list. */
     public void setAdapter(ListAdapter adapter) {
         getRefreshableView().setAdapter(adapter);

@@ -512,7 +512,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             androidPlayStart.time = System.currentTimeMillis();
             androidPlayStart.channelInfo = channel;
             LogUtils.logParts("cacheLog", "_", LCCellWindow.this.getClass().getSimpleName(), Thread.currentThread().getId(), "play ", requestid);
-            channel.putProperty(AndroidPlayStart.class.getSimpleName() + "time", androidPlayStart.time);
+            channel.putProperty(AndroidPlayStart.class.getSimpleName() + "time", Long.valueOf(androidPlayStart.time));
             EventReporter2.setupStub(EventBean.EventType.AndroidPlayStart.type, androidPlayStart.toString());
             playWindow.setRequestId(requestid);
         }
@@ -580,7 +580,7 @@ public class LCCellWindow extends AbstractCellWindow implements LCSDK_PlayListen
             androidPlayStart.time = System.currentTimeMillis();
             androidPlayStart.channelInfo = channel;
             LogUtils.logParts("cacheLog", "_", LCCellWindow.this.getClass().getSimpleName(), Thread.currentThread().getId(), "play requestid", requestid);
-            channel.putProperty(AndroidPlayStart.class.getSimpleName() + "time", androidPlayStart.time);
+            channel.putProperty(AndroidPlayStart.class.getSimpleName() + "time", Long.valueOf(androidPlayStart.time));
             EventReporter2.setupStub(EventBean.EventType.AndroidPlayStart.type, androidPlayStart.toString());
             playWindow.setRequestId(requestid);
         }

@@ -62,6 +62,8 @@ public class CloudStandIn implements AutoCloseable {
     /** Business codes this stand-in answers with (carried in the envelope, HTTP 200). */
     public static final int CODE_BAD_PARAMS = 1000;
     public static final int CODE_DEVICE_NOT_FOUND = 1200;
+    /** UserDeviceBind of a device another account holds; the client maps it to 3019 (bind refused). */
+    public static final int CODE_DEVICE_BOUND_BY_OTHER = 13042;
     /** Not a code the client maps: it shows its generic save failure. */
     public static final int CODE_SCENE_NOT_FOUND = 13001;
     /** Login code not held (expired or never issued); the client maps it to 2033 (scan again). */
@@ -84,6 +86,10 @@ public class CloudStandIn implements AutoCloseable {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** login code (shown as a QR code by another client) -> {loginCode, status, account, ...}. */
     private final Map<String, JsonObject> loginCodes = new ConcurrentHashMap<>();
+    /** Add-device guides (texts and images) by device model name, as seeded ("introductions"). */
+    private final Map<String, JsonObject> introductions = new ConcurrentHashMap<>();
+    /** Devices the cloud knows that no account holds yet (seeded "unboundDevices"), by id. */
+    private final Map<String, JsonObject> unboundDevices = new ConcurrentHashMap<>();
     /** The app's global configuration sections, as seeded (null: none). */
     private final JsonObject globalConfig;
     /** Every API this server was asked for, in order: "HTTP <api>" or "MQTT <api>". */
@@ -167,6 +173,16 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         globalConfig = seed.has("globalConfig") ? seed.getAsJsonObject("globalConfig") : null;
+        if (seed.has("introductions")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("introductions").entrySet()) {
+                introductions.put(e.getKey(), e.getValue().getAsJsonObject());
+            }
+        }
+        if (seed.has("unboundDevices")) {
+            for (JsonElement e : seed.getAsJsonArray("unboundDevices")) {
+                unboundDevices.put(e.getAsJsonObject().get("deviceId").getAsString(), e.getAsJsonObject());
+            }
+        }
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
@@ -197,6 +213,12 @@ public class CloudStandIn implements AutoCloseable {
     public String loginCodeStatus(String loginCode) {
         JsonObject code = loginCodes.get(loginCode);
         return code == null ? null : string(code, "status");
+    }
+
+    /** Whether the account holds the device now (bound to it). */
+    public boolean accountHolds(String account, String deviceId) {
+        JsonObject held = accounts.get(account);
+        return held != null && accountDevice(held, deviceId) != null;
     }
 
     /** Properties of a device as this server holds them now. */
@@ -252,6 +274,9 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     private Reply route(String method, String path, Headers headers, String body) {
+        if ("GET".equals(method) && path.startsWith(DEVICE_FILE_PREFIX)) {
+            return deviceFile(path.substring(DEVICE_FILE_PREFIX.length()));
+        }
         if (!"POST".equals(method) || !path.startsWith(SAAS_PREFIX)) {
             return new Reply(404, envelope(404, "no such path", new JsonObject()));
         }
@@ -332,6 +357,16 @@ public class CloudStandIn implements AutoCloseable {
                 return getToken(user);
             case "user.account.Login":
                 return login(user);
+            case "user.info.GetUserCanaryInfo": {
+                // the asking account's canary feature bits (bit n-1: feature n), 0 when it has none
+                JsonObject account = accountOfToken(user);
+                if (account == null) {
+                    return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("canary", account.has("canary") ? account.get("canary").getAsInt() : 0);
+                return ok(out);
+            }
             case "device.list.BindDeviceBasicListGet":
                 return deviceList(user);
             case "device.list.BasicList":
@@ -348,8 +383,12 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.control.SetProperties":
             case "iot.smart.SetProperties":
                 return setProperties(data);
-            case "iot.control.SetService":
-                return setService(data);
+            case "iot.control.transfer":
+                return deviceFileUrls(data);
+            case "iot.control.SetService": {
+                Reply records = recordService(data);
+                return records != null ? records : setService(data);
+            }
             case "iot.smart.GetMixtureHomeList":
                 return mixtureHomeList(user, data);
             case "iot.smart.UpdateSmartScene":
@@ -368,10 +407,20 @@ public class CloudStandIn implements AutoCloseable {
                 return globalConfig(data);
             case "device.manager.UserDeviceInfoToBindGet":
                 return deviceInfoToBind(user, data);
+            case "device.manager.UserDeviceBind":
+                return bindDevice(user, data);
+            case "client.config.IntroductionInfosGetByLanguageModel":
+                return introductions(data);
             case "device.group.GroupChannelListPageGet":
                 return groupChannelPage(user, data);
             case "transfer.device.StorageCapacityGet":
                 return storageCapacity(user, data);
+            case "transfer.device.MediaClolorModeGet":
+            case "transfer.device.MediaClolorModeSet":
+                return colorMode(api.endsWith("Set"), user, data);
+            case "device.time.TimeZoneQueryByDay":
+            case "device.time.TimeZoneConfigByWeek":
+                return deviceTimeZone(api.endsWith("ConfigByWeek"), user, data);
             case "cloud.record.QueryCloudRecords":
                 return cloudRecords(user, data);
             case "device.list.DeviceDetailsInfoGetByDeviceId":
@@ -601,6 +650,81 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
+     * Time zone and summer time of one of the user's devices, kept as "timeZone" on the device
+     * ({areaIndex, timeZone, mode, beginWeekSunTime, endWeekSunTime, ...}): TimeZoneConfigByWeek
+     * stores the area, zone index and week rule it is given (empty begin and end turn summer time
+     * off), TimeZoneQueryByDay answers what is kept (nothing while none is set).
+     */
+    private Reply deviceTimeZone(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            if (!device.has("timeZone")) {
+                device.add("timeZone", new JsonObject());
+            }
+            JsonObject kept = device.getAsJsonObject("timeZone");
+            if (!set) {
+                return ok(kept.deepCopy());
+            }
+            if (data.has("areaIndex")) {
+                kept.addProperty("areaIndex", string(data, "areaIndex"));
+            }
+            if (data.has("timeZone")) {
+                kept.addProperty("timeZone", data.get("timeZone").getAsInt());
+            }
+            String begin = string(data, "beginSunTime");
+            String end = string(data, "endSunTime");
+            boolean on = begin != null && !begin.isEmpty() && end != null && !end.isEmpty();
+            kept.addProperty("mode", on ? "week" : "");
+            kept.addProperty("beginWeekSunTime", on ? begin : "");
+            kept.addProperty("endWeekSunTime", on ? end : "");
+            kept.addProperty("isAuto", string(data, "isAuto"));
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * Colour mode of a channel of one of the user's devices (content {channelId, status}), kept as
+     * "colorMode" on the channel: MediaClolorModeSet stores the given status, MediaClolorModeGet
+     * answers it (no status while none is set).
+     */
+    private Reply colorMode(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            JsonObject channel = null;
+            for (JsonElement ch : device.getAsJsonArray("channels")) {
+                if (ch.getAsJsonObject().get("channelId").getAsString().equals(string(content, "channelId"))) {
+                    channel = ch.getAsJsonObject();
+                }
+            }
+            if (channel == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+            }
+            if (set) {
+                channel.addProperty("colorMode", string(content, "status"));
+            } else if (channel.has("colorMode")) {
+                out.addProperty("status", string(channel, "colorMode"));
+            }
+        }
+        return ok(out);
+    }
+
+    /**
      * The storage card of one of the user's devices: its kept "storage" (totalBytes, usedBytes,
      * type); a device without one has no card to report.
      */
@@ -683,6 +807,17 @@ public class CloudStandIn implements AutoCloseable {
         item.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
         item.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "owner");
         item.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+        // the device's channels, as the details reply lists them ("channels")
+        JsonArray channels = new JsonArray();
+        for (JsonElement c : device.getAsJsonArray("channels")) {
+            JsonObject channel = new JsonObject();
+            channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
+            channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
+            channel.addProperty("status", item.get("status").getAsString());
+            channel.addProperty("shareStatus", item.get("shareStatus").getAsString());
+            channels.add(channel);
+        }
+        item.add("channels", channels);
         JsonArray list = new JsonArray();
         list.add(item);
         JsonObject out = new JsonObject();
@@ -805,6 +940,66 @@ public class CloudStandIn implements AutoCloseable {
         return entry;
     }
 
+    private static final String DEVICE_FILE_PREFIX = "/device-files/";
+
+    /**
+     * A device's file models (transfer with url "filemodels/preread", content {refId:[...]}): for
+     * each ref the device keeps a property of, a download address on this server and its eTag
+     * (the md5 of the content), as {data:{fileList:[...]}}.
+     */
+    private Reply deviceFileUrls(JsonObject data) {
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        if (!"filemodels/preread".equals(string(data, "url"))) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such transfer", new JsonObject()));
+        }
+        JsonObject content = data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+        JsonObject props = device.getAsJsonObject("properties");
+        JsonArray files = new JsonArray();
+        if (content.has("refId") && content.get("refId").isJsonArray()) {
+            synchronized (props) {
+                for (JsonElement ref : content.getAsJsonArray("refId")) {
+                    JsonElement value = props.get(ref.getAsString());
+                    if (value == null) {
+                        continue;
+                    }
+                    JsonObject file = new JsonObject();
+                    file.addProperty("refId", ref.getAsString());
+                    file.addProperty("downloadUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX
+                            + string(device, "deviceId") + "/" + ref.getAsString());
+                    file.addProperty("eTag", md5hex(fileText(value)));
+                    files.add(file);
+                }
+            }
+        }
+        JsonObject inner = new JsonObject();
+        inner.add("fileList", files);
+        JsonObject out = new JsonObject();
+        out.add("data", inner);
+        return ok(out);
+    }
+
+    /** GET of a file deviceFileUrls handed out ({deviceId}/{refId}): the kept property's content. */
+    private Reply deviceFile(String rest) {
+        String[] parts = rest.split("/");
+        JsonObject device = parts.length == 2 ? findDevice(parts[0]) : null;
+        if (device == null) {
+            return new Reply(404, envelope(404, "no such file", new JsonObject()));
+        }
+        JsonObject props = device.getAsJsonObject("properties");
+        synchronized (props) {
+            JsonElement value = props.get(parts[1]);
+            return value == null ? new Reply(404, envelope(404, "no such file", new JsonObject()))
+                    : new Reply(200, fileText(value));
+        }
+    }
+
+    private String fileText(JsonElement value) {
+        return value.isJsonPrimitive() ? value.getAsString() : gson.toJson(value);
+    }
+
     private Reply setProperties(JsonObject data) {
         JsonObject device = findDevice(string(data, "deviceId"));
         if (device == null) {
@@ -863,6 +1058,223 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("service", service);
         out.add("outputData", output);
         return ok(out);
+    }
+
+    /** Services of the thing model the app bundles, by ref (read on first use). */
+    private volatile Map<String, JsonObject> platformServices;
+
+    /**
+     * The services of the platform thing model the app bundles
+     * ({@code src/main/assets/standard_platform.json}), by ref: the app names a service and its
+     * parameters by ref (IotParamConverter), so the cloud reads them back with the same model.
+     * Empty when the model file is not there.
+     */
+    private Map<String, JsonObject> platformServices() {
+        if (platformServices == null) {
+            Map<String, JsonObject> byRef = new LinkedHashMap<>();
+            java.io.File file = new java.io.File("src/main/assets/standard_platform.json");
+            if (file.isFile()) {
+                try (InputStream in = new java.io.FileInputStream(file)) {
+                    JsonObject model = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                    for (JsonElement e : model.getAsJsonArray("services")) {
+                        byRef.put(e.getAsJsonObject().get("ref").getAsString(), e.getAsJsonObject());
+                    }
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            platformServices = byRef;
+        }
+        return platformServices;
+    }
+
+    /**
+     * Parameter values keyed by ref to keyed by identifier ({@code toRef} false) or back, after the
+     * thing model's parameter list; struct members and array items are converted the same way.
+     */
+    private static JsonObject convertParams(JsonArray params, JsonObject values, boolean toRef) {
+        JsonObject out = new JsonObject();
+        for (JsonElement p : params) {
+            JsonObject param = p.getAsJsonObject();
+            String from = toRef ? string(param, "identifier") : param.get("ref").getAsString();
+            String to = toRef ? param.get("ref").getAsString() : string(param, "identifier");
+            if (values.has(from)) {
+                out.add(to, convertValue(param.getAsJsonObject("dataType"), values.get(from), toRef));
+            }
+        }
+        return out;
+    }
+
+    private static JsonElement convertValue(JsonObject dataType, JsonElement value, boolean toRef) {
+        if (value == null || value.isJsonNull()) {
+            return value;
+        }
+        if ("struct".equals(string(dataType, "type")) && value.isJsonObject()) {
+            return convertParams(dataType.getAsJsonArray("specs"), value.getAsJsonObject(), toRef);
+        }
+        if ("array".equals(string(dataType, "type")) && value.isJsonArray()) {
+            JsonObject item = dataType.getAsJsonObject("specs").getAsJsonObject("item");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : value.getAsJsonArray()) {
+                out.add(convertValue(item, e, toRef));
+            }
+            return out;
+        }
+        return value;
+    }
+
+    /** Answer fields of a kept cloud record (identifier of the answer, field kept). */
+    private static final String[][] CLOUD_RECORD_FIELDS = {{"RecordId", "recordId"}, {"Region", "region"},
+            {"FilePath", "recordPath"}, {"ThumbUrl", "thumbUrl"}, {"LocalBeginTime", "localBeginTime"},
+            {"LocalEndTime", "localEndTime"}, {"VideoType", "type"}, {"FileLength", "size"},
+            {"EncryptModel", "encryptMode"}, {"multiType", "multiType"}};
+    /** Answer fields of a kept record of the device's card ("localRecords" of a channel). */
+    private static final String[][] LOCAL_RECORD_FIELDS = {{"FileName", "fileName"}, {"BeginTime", "localBeginTime"},
+            {"EndTime", "localEndTime"}, {"FileLength", "size"}, {"Type", "type"}, {"StreamType", "streamType"}};
+
+    /**
+     * The record services of the platform thing model over SetService, answered from the kept
+     * records of the device's channel: its "cloudRecords" (the ones cloud.record.QueryCloudRecords
+     * answers) and "localRecords" (the device's card). QueryCloudRecords / GetLocalRecords list the
+     * records overlapping the asked local-time window (compact "yyyyMMddTHHmmss" times, as kept),
+     * of the asked type (0: all), cloud ones newest first, card ones oldest first, at most
+     * count/limit; the record bitmaps mark with '1' each day of the asked month that has a record;
+     * the two deletes remove the given records, or those of a window, from the kept ones. Null for
+     * any other service (setService then answers it).
+     */
+    private Reply recordService(JsonObject data) {
+        JsonObject service = platformServices().get(string(data, "service"));
+        String kind = service == null ? "" : string(service, "identifier");
+        if (!java.util.Arrays.asList("QueryCloudRecords", "GetLocalRecords", "QueryCloudRecordBitmap",
+                "GetLocalRecordBitmap", "DeleteCloudRecordByRecordIds", "DeleteCloudRecordByTime").contains(kind)) {
+            return null;
+        }
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject channel = null;
+        for (JsonElement ch : device.getAsJsonArray("channels")) {
+            if (String.valueOf(string(data, "channelId")).equals(string(ch.getAsJsonObject(), "channelId"))) {
+                channel = ch.getAsJsonObject();
+            }
+        }
+        if (channel == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+        }
+        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
+                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
+                : new JsonObject();
+        boolean cloud = !kind.contains("Local");
+        String keptName = cloud ? "cloudRecords" : "localRecords";
+        if (!channel.has(keptName)) {
+            channel.add(keptName, new JsonArray());
+        }
+        JsonArray kept = channel.getAsJsonArray(keptName);
+        int type = intParam(in, cloud ? "videoType" : "type");
+        JsonObject out = new JsonObject();
+        synchronized (kept) {
+            switch (kind) {
+                case "QueryCloudRecords":
+                case "GetLocalRecords": {
+                    int count = intParam(in, cloud ? "count" : "limit");
+                    java.util.List<JsonObject> found = inWindow(kept, timeParam(in, cloud ? "localBeginTime" : "beginTime"),
+                            timeParam(in, cloud ? "localEndTime" : "endTime"), type);
+                    found.sort((x, y) -> (cloud ? -1 : 1) * string(x, "localBeginTime").compareTo(string(y, "localBeginTime")));
+                    JsonArray records = new JsonArray();
+                    for (JsonObject record : found) {
+                        if (count > 0 && records.size() == count) {
+                            break;
+                        }
+                        JsonObject item = new JsonObject();
+                        if (cloud) {
+                            // a record kept without a secret is not encrypted: its secret is empty
+                            item.addProperty("encryptSecret", record.has("encryptSecret") ? string(record, "encryptSecret") : "");
+                        }
+                        for (String[] field : cloud ? CLOUD_RECORD_FIELDS : LOCAL_RECORD_FIELDS) {
+                            if (record.has(field[1])) {
+                                item.add(field[0], record.get(field[1]).deepCopy());
+                            }
+                        }
+                        records.add(item);
+                    }
+                    out.add("Records", records);
+                    if (!cloud) {
+                        // the device hands out a session while more of the window's records remain
+                        out.addProperty("SessionId", records.size() < found.size() ? randomHex(8) : "");
+                    }
+                    break;
+                }
+                case "QueryCloudRecordBitmap":
+                case "GetLocalRecordBitmap": {
+                    java.time.YearMonth month = java.time.YearMonth.of(intParam(in, "year"), intParam(in, "month"));
+                    String prefix = String.format(Locale.US, "%04d%02d", month.getYear(), month.getMonthValue());
+                    StringBuilder bits = new StringBuilder("0".repeat(month.lengthOfMonth()));
+                    for (JsonObject record : inWindow(kept, prefix + "01T000000", prefix + "31T235959", type)) {
+                        String begin = string(record, "localBeginTime");
+                        if (begin.startsWith(prefix)) {
+                            bits.setCharAt(Integer.parseInt(begin.substring(6, 8)) - 1, '1');
+                        }
+                    }
+                    out.addProperty("Bitmap", bits.toString());
+                    break;
+                }
+                case "DeleteCloudRecordByRecordIds": {
+                    java.util.Set<String> ids = new java.util.HashSet<>();
+                    if (in.has("records") && in.get("records").isJsonArray()) {
+                        for (JsonElement r : in.getAsJsonArray("records")) {
+                            ids.add(string(r.getAsJsonObject(), "recordId"));
+                        }
+                    }
+                    for (int i = kept.size() - 1; i >= 0; i--) {
+                        if (ids.contains(string(kept.get(i).getAsJsonObject(), "recordId"))) {
+                            kept.remove(i);
+                        }
+                    }
+                    break;
+                }
+                case "DeleteCloudRecordByTime": {
+                    for (JsonObject record : inWindow(kept, timeParam(in, "localBeginTime"), timeParam(in, "localEndTime"), type)) {
+                        kept.remove(record);
+                    }
+                    break;
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("service", string(data, "service"));
+        reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
+        return ok(reply);
+    }
+
+    /** Kept records overlapping [begin, end] (compact local times; null: open) of a type (0: any). */
+    private static java.util.List<JsonObject> inWindow(JsonArray kept, String begin, String end, int type) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : kept) {
+            JsonObject record = e.getAsJsonObject();
+            if ((end == null || string(record, "localBeginTime").compareTo(end) <= 0)
+                    && (begin == null || string(record, "localEndTime").compareTo(begin) >= 0)
+                    && (type == 0 || String.valueOf(type).equals(string(record, "type")))) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    private static int intParam(JsonObject in, String name) {
+        return in.has(name) && !in.get(name).isJsonNull() ? in.get(name).getAsInt() : 0;
+    }
+
+    /** A time parameter in the compact local form; epoch milliseconds are turned into it. */
+    private static String timeParam(JsonObject in, String name) {
+        if (!in.has(name) || in.get(name).isJsonNull()) {
+            return null;
+        }
+        JsonElement value = in.get(name);
+        if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber()) {
+            return new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US).format(new Date(value.getAsLong()));
+        }
+        return value.getAsString();
     }
 
     /**
@@ -1173,6 +1585,22 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         JsonObject device = findDevice(string(data, "deviceId"));
+        JsonObject unbound = device == null ? unboundDevices.get(String.valueOf(string(data, "deviceId"))) : null;
+        if (unbound != null) {
+            // known to the cloud, held by no account: it can be bound
+            out.addProperty("deviceExist", "exist");
+            out.addProperty("bindStatus", "unbind");
+            out.addProperty("deviceModel", string(unbound, "deviceModel"));
+            out.addProperty("modelName", string(unbound, "deviceModelName"));
+            out.addProperty("catalog", string(unbound, "catalog"));
+            out.addProperty("accessType", string(unbound, "accessType"));
+            // how it is put on the network (its Wi-Fi config modes and bands), as seeded
+            out.addProperty("wifiConfigMode", string(unbound, "wifiConfigMode"));
+            out.addProperty("wifiTransferMode", string(unbound, "wifiTransferMode"));
+            out.addProperty("status", string(unbound, "status") != null ? string(unbound, "status") : "offline");
+            out.addProperty("channelNum", String.valueOf(unbound.getAsJsonArray("channels").size()));
+            return ok(out);
+        }
         if (device == null) {
             out.addProperty("deviceExist", "notExist");
             out.addProperty("bindStatus", "unbind");
@@ -1187,6 +1615,62 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("accessType", string(device, "accessType"));
         out.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
         out.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+        return ok(out);
+    }
+
+    /**
+     * The add-device guide of a device model (IntroductionInfosGetByLanguageModel): its seeded
+     * texts and images; a model with none seeded has an empty guide.
+     */
+    private Reply introductions(JsonObject data) {
+        JsonObject kept = introductions.get(String.valueOf(string(data, "deviceModelName")));
+        JsonObject out = new JsonObject();
+        out.add("introductions", kept != null && kept.has("introductions") ? kept.getAsJsonArray("introductions") : new JsonArray());
+        out.add("images", kept != null && kept.has("images") ? kept.getAsJsonArray("images") : new JsonArray());
+        out.addProperty("updateTime", kept != null && kept.has("updateTime") ? string(kept, "updateTime") : "");
+        return ok(out);
+    }
+
+    /**
+     * Binds a device to the asking account (UserDeviceBind): a device no account holds moves into
+     * the account's devices (the home list shows it from then on) and the answer gives its name and
+     * its seeded service strategy; one another account holds is refused
+     * (CODE_DEVICE_BOUND_BY_OTHER); one the account holds already answers bindByMe; an unknown id
+     * is CODE_DEVICE_NOT_FOUND.
+     */
+    private Reply bindDevice(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = string(data, "deviceId");
+        JsonObject out = new JsonObject();
+        if (deviceId != null && accountDevice(account, deviceId) != null) {
+            out.addProperty("bindStatus", "bindByMe");
+            out.addProperty("deviceName", string(accountDevice(account, deviceId), "name"));
+            return ok(out);
+        }
+        if (deviceId != null && findDevice(deviceId) != null) {
+            return new Reply(200, envelope(CODE_DEVICE_BOUND_BY_OTHER, "device bound by another account", new JsonObject()));
+        }
+        JsonObject device = deviceId == null ? null : unboundDevices.remove(deviceId);
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (account) {
+            if (!account.has("devices")) {
+                account.add("devices", new JsonArray());
+            }
+            account.getAsJsonArray("devices").add(device);
+        }
+        out.addProperty("deviceName", string(device, "name"));
+        out.addProperty("userAccount", string(account, "account"));
+        for (String field : new String[]{"strategyType", "level", "recordSaveDays"}) {
+            if (device.has(field)) {
+                out.addProperty(field, string(device, field));
+            }
+        }
+        out.add("rightsList", new JsonArray());
         return ok(out);
     }
 

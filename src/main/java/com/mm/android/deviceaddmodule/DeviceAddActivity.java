@@ -80,6 +80,8 @@ public class DeviceAddActivity extends BaseFragmentActivity implements CommonTit
         } else if (DeviceAddEvent.TITLE_MODE == event.getAction()) {
             // The scanner draws its own back button over the camera, so it has no title bar.
             title.setVisibility(DeviceAddHelper.TitleMode.CAMERA == event.getData() ? View.GONE : View.VISIBLE);
+        } else if (DeviceAddEvent.FINISH_ADD == event.getAction()) {
+            finish();
         }
     }
 

@@ -66,6 +66,7 @@ import com.mm.android.mobilecommon.entity.device.DHNetworkSignal;
 import com.mm.android.mobilecommon.entity.device.DeviceLog;
 import com.mm.android.mobilecommon.entity.device.VasRight;
 import com.mm.android.mobilecommon.entity.deviceadd.DevProductInfo;
+import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceIntroductionInfo;
 import com.mm.android.mobilecommon.entity.deviceadd.TransforMode;
 import com.mm.android.mobilecommon.entity.deviceadd.iot.IotBindModeInfo;
@@ -162,6 +163,7 @@ import com.telberen.client.api.device.manager.DeviceVersionGet;
 import com.telberen.client.api.device.manager.RemoteDeviceUnbind;
 import com.telberen.client.api.device.manager.RemoteDeviceVersionGet;
 import com.telberen.client.api.device.manager.UserDeviceCancel;
+import com.telberen.client.api.device.manager.UserDeviceBind;
 import com.telberen.client.api.device.manager.UserDeviceUnbind;
 import com.telberen.client.api.device.password.PasswordModify;
 import com.telberen.client.api.device.password.VerifyPassword;
@@ -753,6 +755,42 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
             throw new BusinessException(9);
         }
         return ResponseConverter.toWifiStateInfo(response.data);
+    }
+
+    @Override
+    public DeviceAddInfo bindDevice(String deviceId, String code, String deviceKey, String imeiCode, String longitude,
+                                    String latitude, String deviceUsername, String devicePassword, String familyId,
+                                    int timeout) throws BusinessException {
+        UserDeviceBind request = new UserDeviceBind();
+        request.data.deviceId = deviceId;
+        request.data.code = code;
+        request.data.deviceKey = deviceKey;
+        request.data.imeiCode = imeiCode;
+        request.data.longitude = longitude;
+        request.data.latitude = latitude;
+        request.data.deviceUsername = deviceUsername;
+        request.data.devicePassword = devicePassword;
+        request.data.familyId = familyId;
+        UserDeviceBind.Response response = CivilClient2.getInstance().request2(request, timeout);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        DeviceAddInfo result = new DeviceAddInfo();
+        result.setBindStatus(response.data.bindStatus);
+        result.setStrategyType(response.data.strategyType);
+        result.setLevel(response.data.level);
+        result.setServiceTimeDescr(response.data.seviceTime);
+        result.setRecordSaveDays(response.data.recordSaveDays);
+        result.setDeviceDefaultName(response.data.deviceName);
+        List<DeviceAddInfo.RightInfo> rights = new ArrayList<>();
+        for (UserDeviceBind.ResponseData.RightsListElement element : response.data.rightsList) {
+            DeviceAddInfo.RightInfo right = new DeviceAddInfo.RightInfo();
+            right.setRightsName(element.rightsName);
+            right.setImgUrl(element.imgUrl);
+            rights.add(right);
+        }
+        result.setRightList(rights);
+        return result;
     }
 
     @Override

@@ -47,6 +47,13 @@ public class SweepMap {
         return mapId;
     }
 
+    /** Id of the map's automatic room division, as the map file gives it (0 when absent). */
+    private int autoAreaId;
+
+    public int getAutoAreaId() {
+        return autoAreaId;
+    }
+
     public int getChargeHandlePhi() {
         return chargeHandlePhi;
     }

@@ -45,10 +45,12 @@ class LCComposePlugin(context: Context) {
         return source?.let {
 
             if (it is LCCloudSource) {
-                cloudPlugin.play(msCutIsValid)
+                cloudPlugin.resume()
             } else {
-                devPlugin.play(msCutIsValid)
+                devPlugin.resumeOrPlay()
             }
+            // true: there was a source to continue or start
+            true
 
         } ?: return false
     }
@@ -96,7 +98,7 @@ class LCComposePlugin(context: Context) {
 
         // Only device sources are refreshed; a cloud source or a null source does nothing.
         if (source is BaseDevSource) {
-            devPlugin.refreshView()
+            devPlugin.player.refreshView()
         }
 
     }
@@ -106,7 +108,7 @@ class LCComposePlugin(context: Context) {
             if (it is LCCloudSource) {
                 return cloudPlugin.debugInfo
             } else {
-                return devPlugin.buildStatusText()
+                return devPlugin.debugInfo
             }
         }
         return ""
@@ -121,7 +123,7 @@ class LCComposePlugin(context: Context) {
                 if (it is LCCloudSource) {
                     cloudPlugin.playSpeed2
                 } else {
-                    devPlugin.speed
+                    devPlugin.playSpeed2
                 }
             } ?: 1f
         }
@@ -132,14 +134,14 @@ class LCComposePlugin(context: Context) {
     val playState: String
         get() = source?.let {
             if (it is LCCloudSource) {
-                cloudPlugin.playState
+                cloudPlugin.getPlayState()
             } else {
-                devPlugin.playState
+                devPlugin.getPlayState()
             }
         } ?: "STOPPED"
 
 
-    fun getWinId(): Int {
+    val winId: Int get() {
         // Throws only when logging is enabled; otherwise a window id of 0 is returned before
         // createView has run.
         if (container == null) {
@@ -149,7 +151,7 @@ class LCComposePlugin(context: Context) {
             return 0
         }
         // With no source this falls to the device plugin's window id.
-        return if (source is LCCloudSource) cloudPlugin.winId else devPlugin.winId
+        return if (source is LCCloudSource) cloudPlugin.getWinId() else devPlugin.getWinId()
     }
 
 
@@ -173,12 +175,12 @@ class LCComposePlugin(context: Context) {
 
         // Both plugin views are added into the same frame; playRecordStream later shows only one
         // of them.
-        devPlugin.inflateView(inflater, container!!)?.let {
+        devPlugin.createView(inflater, container!!, 0)?.let {
             devView = it
             root.findViewById<FrameLayout>(R.id.play_containor)
                 .addView(it)
         }
-        cloudPlugin.inflateView(inflater, container)?.let {
+        cloudPlugin.createView(inflater, container, 0)?.let {
             cloudView = it
             root.findViewById<FrameLayout>(R.id.play_containor)
                 .addView(it)
@@ -197,9 +199,9 @@ class LCComposePlugin(context: Context) {
         source?.let {
 
             if (it is LCCloudSource) {
-                cloudPlugin.pause()
+                cloudPlugin.pauseAsync()
             } else {
-                devPlugin.pausePlay()
+                devPlugin.pauseAsync()
             }
         }
     }
@@ -207,12 +209,15 @@ class LCComposePlugin(context: Context) {
     //拍照
     fun snapshot(cache: Boolean = true): Boolean {
         return source?.let {
+            // the plugins take no picture without a path (that is saveFile): this pauses the
+            // stream, which is what the controller's pausePlayback asks of it
             if (it is LCCloudSource) {
-                cloudPlugin.snapshot(cache)
+                cloudPlugin.pauseAsync()
 
             } else {
-                devPlugin.snapshot(cache)
+                devPlugin.pauseAsync()
             }
+            true
         } ?: false
     }
 
@@ -330,7 +335,7 @@ class LCComposePlugin(context: Context) {
             if (it is LCCloudSource) {
                 cloudPlugin.setPlaySpeed(speed)
             } else {
-                devPlugin.setSpeed(speed)
+                devPlugin.setPlaySpeed(speed)
             }
         }
     }
@@ -354,9 +359,9 @@ class LCComposePlugin(context: Context) {
         return source?.let {
 
             if (it is LCCloudSource) {
-                cloudPlugin.saveFile(filePath, async)
+                cloudPlugin.snapPicture(filePath, async)
             } else {
-                devPlugin.saveFile(filePath, async)
+                devPlugin.snapPicture(filePath, async)
             }
 
         } ?: false

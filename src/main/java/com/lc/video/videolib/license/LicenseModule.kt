@@ -1,7 +1,7 @@
 package com.lc.video.videolib.license
 
 import android.app.Application
-import app.startup.core.module.base.BaseInitializer
+import app.init.core.BaseInitializer
 import com.lc.video.videolib.app.AuthUtil
 import com.lc.video.videolib.utils.DownloadUtils
 import com.lc.video.videolib.utils.LogUtil
@@ -38,7 +38,7 @@ class LicenseModule:BaseInitializer() {
                 try {
                     // The file is always saved as "video_clip.licbag" under the license directory,
                     // replacing any earlier copy of that name.
-                    DownloadUtils.getInstanceLazy().download(context,
+                    DownloadUtils.instance.download(context,
                         url, file.absolutePath +
                                 File.separator + "video_clip.licbag"
                     )
@@ -50,7 +50,7 @@ class LicenseModule:BaseInitializer() {
         }
     }
 
-    override fun init(application: Application?, processType: Int): Boolean {
+    override fun doInit(application: Application?, processType: Int): Boolean {
         LogUtil.log("视频剪辑模块初始化")
         //加载证书文件
         AuthUtil.instance.setLicensePath(licensePath)
@@ -60,14 +60,14 @@ class LicenseModule:BaseInitializer() {
         }
         // A null application still sets the license path and runs the library init, but skips the
         // download.
-        return super.init(application, processType)
+        return super.doInit(application, processType)
     }
 
     override fun isAsync(): Boolean {
         return false
     }
 
-    override fun isDebugOnly(): Boolean {
+    fun isDebugOnly(): Boolean {
         return false
     }
 

@@ -39,10 +39,12 @@ class ImouSecureRightListAdapter(
         holder.nameView.text = name
         Glide.with(mContext).load(icon).into(holder.iconView)
 
-        // The starter icon is made visible only when recordDuration is non-empty. This line never
-        // hides it again.
+        // The starter icon shows only for a right with a recordDuration; a recycled row hides it
+        // again otherwise.
         if (!TextUtils.isEmpty(rights[position].recordDuration)) {
             holder.starterView.visibility = View.VISIBLE
+        } else {
+            holder.starterView.visibility = View.GONE
         }
 
         // Clicking opens the rights URL in ImouWebViewActivity. With an empty rightsUrl, the click

@@ -1,11 +1,15 @@
 package com.mm.android.deviceaddmodule.base;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.mm.android.deviceaddmodule.event.DeviceAddEvent;
 import com.mm.android.deviceaddmodule.views.dialog.LottieLoadingDialog;
@@ -20,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseDevAddFragment extends BaseFragment {
     LottieLoadingDialog loadingDialog;
     protected boolean viewDestroyed;
+    private BroadcastReceiver connectivityReceiver;
 
     /**
      * Loading is shown by event, so whoever subscribes to SHOW_LOADING owns the dialog, not this
@@ -98,6 +103,43 @@ public abstract class BaseDevAddFragment extends BaseFragment {
         viewDestroyed = false;
         initView(view);
         initData();
+    }
+
+    /**
+     * While the step is started it hears the broadcasts createIntentFilter names (after its
+     * initView and initData have run).
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        IntentFilter filter = createIntentFilter();
+        if (filter != null && filter.countActions() > 0 && getActivity() != null && connectivityReceiver == null) {
+            connectivityReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    onConnectivityReceived(context, intent);
+                }
+            };
+            ContextCompat.registerReceiver(getActivity(), connectivityReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (connectivityReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(connectivityReceiver);
+        }
+        connectivityReceiver = null;
+    }
+
+    /** Broadcast actions (e.g. connectivity changes) the step listens for; none by default. */
+    protected IntentFilter createIntentFilter() {
+        return null;
+    }
+
+    /** One of the broadcasts named by createIntentFilter has arrived. */
+    protected void onConnectivityReceived(Context context, Intent intent) {
     }
 
     /**

@@ -9,4 +9,7 @@ import com.mm.android.mobilecommon.entity.AddApResult;
 public interface ApResultView extends DeviceAddUi<ProgressListener> {
     void showApResult(AddApResult addApResult);
 
+    /** The pairing time ran out without a result from the gateway. */
+    void onPairAction();
+
 }

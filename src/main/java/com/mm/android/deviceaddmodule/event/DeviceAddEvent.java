@@ -10,6 +10,8 @@ public class DeviceAddEvent {
     public static final int REFRESH_HOME = 3;
     /** The title bar's mode changes; the data is a DeviceAddHelper.TitleMode. */
     public static final int TITLE_MODE = 4;
+    /** The add flow is over: its screens close. */
+    public static final int FINISH_ADD = 5;
 
     private final int action;
     private final Object data;

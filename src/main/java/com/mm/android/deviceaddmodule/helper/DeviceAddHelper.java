@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.deviceaddmodule.event.DeviceAddEvent;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -32,7 +33,18 @@ public class DeviceAddHelper {
         /** The title bar with its back button. */
         BLANK,
         /** The title bar of a guide step (back button and title). */
-        MORE
+        MORE,
+        /**
+         * Guide-step title bars of the network steps, one per kind of step: a device with LAN
+         * among several modes (MORE2), a sound-wave or smart-config device on the same-network
+         * tip (MORE3), a SoftAP device there (MORE4), the "IPC Other" model on that tip (MORE6)
+         * and on the Wi-Fi steps (MORE7).
+         */
+        MORE2, MORE3, MORE4, MORE6, MORE7,
+        /** The title bar of the bind-success step. */
+        SHARE,
+        /** The title bar of the free cloud-storage offer. */
+        FREE_CLOUD_STORAGE
     }
 
     /** When the current registration (scan or entry of a code) started, for the reported durations. */
@@ -43,6 +55,8 @@ public class DeviceAddHelper {
     private static String scanParam;
     private static String codeIdentify;
     private static String scanProcessId;
+    private static String modifiedSn = "";
+    private static String platformConnectId = "";
 
     private DeviceAddHelper() {
     }
@@ -144,6 +158,73 @@ public class DeviceAddHelper {
         } catch (SecurityException e) {
             LogUtils.error(TAG, "no location permission: " + e.getMessage());
         }
+    }
+
+    /** The code of the device being added, in QR form (what setScanContent kept). */
+    public static String getScanResult() {
+        return scanContent;
+    }
+
+    /** The serial number the user corrected on the model page ("" once it is used). */
+    public static void setModifiedSn(String sn) {
+        modifiedSn = sn;
+    }
+
+    public static String getPlatformConnectId() {
+        return platformConnectId;
+    }
+
+    /** The id of the current cloud (platform) connect, reported once it succeeds. */
+    public static void setPlatformConnectId(String id) {
+        platformConnectId = id;
+    }
+
+    /**
+     * Whether the flow shows the device-info tip before going on: only when the cloud gave the
+     * model's guide (its introduction images).
+     */
+    public static boolean isShowDeviceInfoTip(DeviceAddInfo info) {
+        return info.getDevIntroductionInfo() != null && info.getDevIntroductionInfo().getImageInfos() != null
+                && !info.getDevIntroductionInfo().getImageInfos().isEmpty();
+    }
+
+    /** A device found on the phone's network that can be configured directly: it has a serial and an IP. */
+    public static boolean isSoftApInfoValid(DEVICE_NET_INFO_EX netInfo) {
+        return netInfo != null && !TextUtils.isEmpty(new String(netInfo.szSerialNo).trim())
+                && !TextUtils.isEmpty(new String(netInfo.szIP).trim());
+    }
+
+    /** The model page (what was recognised) is shown. */
+    public static void onTipPageInit() {
+        reportPageEvent(false, "tipShowModel", "", "", String.valueOf(System.currentTimeMillis() - startTime));
+    }
+
+    /** Reports a step of the cloud (platform) connect: its result code, connect id, step and config mode. */
+    public static void reportResult(boolean success, int resultCode, String connectId, String errorDesc, int step,
+                                    String configMode, String result, DeviceAddInfo info) {
+        track("deviceAddPlatformConnect", "success", String.valueOf(success), "resultCode", String.valueOf(resultCode),
+                "connectId", connectId, "errorDesc", errorDesc, "step", String.valueOf(step), "configMode", configMode,
+                "result", result, "deviceSn", info.getDeviceSn(), "deviceModel", info.getDeviceModel());
+    }
+
+    /**
+     * The cloud named no config mode for the device, so the phone sends every signal it has,
+     * the sound wave among them.
+     */
+    public static boolean needsSoundSignal(DeviceAddInfo info) {
+        return TextUtils.isEmpty(info.getConfigMode());
+    }
+
+    /** The device is put on the network over Wi-Fi in this flow (sound wave, smart config or SoftAP). */
+    public static boolean isWifiModeDevice(DeviceAddInfo info) {
+        return DeviceAddInfo.DeviceAddType.WLAN == info.getCurDeviceAddType()
+                || DeviceAddInfo.DeviceAddType.SOFTAP == info.getCurDeviceAddType();
+    }
+
+    /** Reports the added device: serial number, model, how it was put on the network. */
+    public static void reportDeviceAddInfo(boolean success, DeviceAddInfo info) {
+        track("deviceAddInfo", "success", String.valueOf(success), "deviceSn", info.getDeviceSn(),
+                "deviceModel", info.getDeviceModel(), "configMode", info.getCurConfigMode());
     }
 
     /** Reports a scan session's code: its model and serial number. */

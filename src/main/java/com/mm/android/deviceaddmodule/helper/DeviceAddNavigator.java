@@ -5,9 +5,27 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.p_errortip.TipUserBindFragment;
 import com.mm.android.deviceaddmodule.p_inputsn.IMEIInputFragment;
+import com.mm.android.deviceaddmodule.p_inputsn.ScanFragment;
+import com.mm.android.deviceaddmodule.p_ap.ApBindSuccessFragment;
+import com.mm.android.deviceaddmodule.p_ap.ApPairFragment;
+import com.mm.android.deviceaddmodule.p_ap.GatewayListFragment;
+import com.mm.android.deviceaddmodule.p_ap.TipApLightFragment;
+import com.mm.android.deviceaddmodule.p_ap.TipApPowerFragment;
+import com.mm.android.deviceaddmodule.p_bindsuccess.BindSuccessFragment;
+import com.mm.android.deviceaddmodule.p_bindsuccess.FreeCloudStorageFragment;
+import com.mm.android.deviceaddmodule.p_bindsuccess.FreeImouSecureFragment;
+import com.mm.android.deviceaddmodule.p_cloudconnect.CloudConnectFragment;
+import com.mm.android.deviceaddmodule.p_nb.TipNBFragment;
+import com.mm.android.deviceaddmodule.p_showdevicemodel.TipShowModelFragment;
+import com.mm.android.deviceaddmodule.p_wiredwireless.TipSameNetworkFragment;
+import com.mm.android.deviceaddmodule.p_wiredwireless.TipSoundFragment;
+import com.mm.android.deviceaddmodule.p_wiredwireless.TipWifiConnectFragment;
+import com.mm.android.deviceaddmodule.p_wiredwireless.WifiPwdFragment;
+import com.mm.android.mobilecommon.entity.AddApResult;
 import com.mm.android.mobilecommon.utils.LogUtils;
 
 /**
@@ -26,7 +44,7 @@ public class DeviceAddNavigator {
 
     /** The cloud accepts the code: connect the device to the cloud and bind it. */
     public static void goToBindPage(Fragment from) {
-        goTo(from, PKG + "p_cloudconnect.CloudConnectFragment", new Bundle());
+        goTo(from, CloudConnectFragment.class.getName(), new Bundle());
     }
 
     /**
@@ -42,7 +60,7 @@ public class DeviceAddNavigator {
         args.putString("key_scan_result_dt", scanDt);
         args.putString("key_scan_result_sn", sn);
         args.putBoolean("key_add_type", addType);
-        goTo(from, PKG + "p_showdevicemodel.TipShowModelFragment", args);
+        goTo(from, TipShowModelFragment.class.getName(), args);
     }
 
     /** The device (NB-IoT) needs its IMEI, which the code did not carry: ask for it. */
@@ -52,7 +70,7 @@ public class DeviceAddNavigator {
 
     /** NB-IoT devices are put on the network by their own network: show how to power it up. */
     public static void goNbiotConfig(Fragment from) {
-        goTo(from, PKG + "p_nb.TipNBFragment", new Bundle());
+        goTo(from, TipNBFragment.class.getName(), new Bundle());
     }
 
     /**
@@ -69,12 +87,185 @@ public class DeviceAddNavigator {
 
     /** After a bind with a VIP strategy: the free secure-service offer. */
     public static void navigateToVipStrategy(Fragment from) {
-        goTo(from, PKG + "p_bindsuccess.FreeImouSecureFragment", new Bundle());
+        goTo(from, FreeImouSecureFragment.class.getName(), new Bundle());
     }
 
     /** After a bind with the normal strategy: the free cloud-storage offer. */
     public static void navigateToNormalStrategy(Fragment from) {
-        goTo(from, PKG + "p_bindsuccess.FreeCloudStorageFragment", new Bundle());
+        goTo(from, FreeCloudStorageFragment.class.getName(), new Bundle());
+    }
+
+    /**
+     * Leaves the wizard with a page code for the screen that opened it (1002: the default page;
+     * other codes name the page the flow reached).
+     */
+    public static void navigateForResult(Fragment from, int pageCode) {
+        FragmentActivity activity = from == null ? null : from.getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        activity.setResult(pageCode);
+        activity.finish();
+    }
+
+    /** The device did not reach the cloud: how to get it on the network again. */
+    public static void navigateToConnectTip(Fragment from) {
+        goTo(from, TipWifiConnectFragment.class.getName(), new Bundle());
+    }
+
+    /** Wired or Wi-Fi devices: the network configuration step (with the AP option or not). */
+    public static void goConfigStep(Fragment from, boolean showAp) {
+        Bundle args = new Bundle();
+        args.putBoolean("show_ap", showAp);
+        goTo(from, TipWifiConnectFragment.class.getName(), args);
+    }
+
+    /** Accessories (AP devices): the power-up step of pairing, whether a hub is already there or not. */
+    public static void goApConfig(Fragment from, boolean hasApHub) {
+        Bundle args = new Bundle();
+        args.putBoolean("has_ap_hub", hasApHub);
+        goTo(from, TipApPowerFragment.class.getName(), args);
+    }
+
+    /** Devices put on the network on the spot: the local configuration tip. */
+    public static void goLocalConfig(Fragment from) {
+        goTo(from, PKG + "p_devicelocal.TipDeviceLocalFragment", new Bundle());
+    }
+
+    /** Choose the device's type by hand. */
+    public static void goModelSelect(Fragment from, boolean autoScan) {
+        Bundle args = new Bundle();
+        args.putBoolean("auto_scan", autoScan);
+        goTo(from, PKG + "p_typeSelect.DeviceTypeSelectFragment", args);
+    }
+
+    /** Back to scanning a device code. */
+    public static void goScanPage(Fragment from, int requestCode) {
+        replace(from, ScanFragment.newInstance(false));
+    }
+
+    /** The device is bound: the success page. */
+    public static void goToBindSuccess(Fragment from) {
+        goTo(from, BindSuccessFragment.class.getName(), new Bundle());
+    }
+
+    /** The device needs its password before it can be bound. */
+    public static void goToDevicePassword(Fragment from) {
+        goTo(from, PKG + "p_devlogin.DevLoginFragment", new Bundle());
+    }
+
+    /** The cloud refused the registration (security) code: ask for it again. */
+    public static void goToSecurityCode(Fragment from) {
+        goTo(from, PKG + "p_devlogin.DevSecCodeFragment", new Bundle());
+    }
+
+    /** Steps this build has no page for: the flow stays where it is. */
+    public static void navigateToSoftApGuide(Fragment from) {
+        noStep("SoftAP guide");
+    }
+
+    public static void navigateToWstGuide(Fragment from) {
+        noStep("WST guide");
+    }
+
+    public static void navigateToEmpty(Fragment from, boolean cloud) {
+        noStep("empty scan result");
+    }
+
+    public static void navigateToRefresh(Fragment from) {
+        noStep("scan refresh");
+    }
+
+    public static void navigateSdr(Fragment from, String deviceId, String source) {
+        noStep("SDR for " + deviceId);
+    }
+
+    public static void goSoftApConfig(Fragment from) {
+        noStep("SoftAP configuration");
+    }
+
+    public static void goSoftApNetInfo(Fragment from, DEVICE_NET_INFO_EX netInfo) {
+        noStep("SoftAP device info");
+    }
+
+    public static void goDeviceInfoTip(Fragment from) {
+        noStep("device info tip");
+    }
+
+    public static void goResetGuide(Fragment from) {
+        noStep("reset guide");
+    }
+
+    public static void goFamilySelect(java.util.List<?> families, Fragment from) {
+        noStep("family choice");
+    }
+
+    public static void goBluetoothConfig(FragmentActivity activity, Bundle args) {
+        noStep("Bluetooth configuration");
+    }
+
+    private static void noStep(String step) {
+        LogUtils.error(TAG, "no page for this step in this build: " + step);
+    }
+
+    /** The phone is on Wi-Fi but the device was not found there: ask whether both share one network. */
+    public static void gotoSameNetworkTipPage(Fragment from) {
+        goTo(from, TipSameNetworkFragment.class.getName(), new Bundle());
+    }
+
+    /** The device is on the phone's network: initialise it (its password) before binding. */
+    public static void gotoDeviceInitPage(Fragment from) {
+        goTo(from, PKG + "p_init.InitFragment", new Bundle());
+    }
+
+    /**
+     * The search of the phone's network (asked by the page {@code searcher}) found no device in
+     * its time: the device is not on the network yet, so the Wi-Fi password step puts it there.
+     */
+    public static void searchDeviceNetInfo(Fragment from, Fragment searcher) {
+        goTo(from, WifiPwdFragment.class.getName(), new Bundle());
+    }
+
+    /** The Wi-Fi network and password are chosen: the step that sends them to the device. */
+    public static void gotoConfigNetworkPage(Fragment from) {
+        goTo(from, TipSoundFragment.class.getName(), new Bundle());
+    }
+
+    /**
+     * The phone has sent the network to the device (sound wave or smart config): the device now
+     * joins it and reaches the cloud, which the cloud-connect step waits for.
+     */
+    public static void gotoSoundConfigPage(Fragment from) {
+        goTo(from, CloudConnectFragment.class.getName(), new Bundle());
+    }
+
+    /** How to tell a 5 GHz network from a 2.4 GHz one (the device joins 2.4 GHz only). */
+    public static void gotoWifi5GTipPage(Fragment from, int requestCode) {
+        noStep("5 GHz Wi-Fi tip");
+    }
+
+    /** Accessories: after powering it, choose the gateway (hub) it joins. */
+    public static void nextFromApPowerTip(Fragment from) {
+        Bundle args = new Bundle();
+        args.putBoolean("select_flag_param", true);
+        goTo(from, GatewayListFragment.class.getName(), args);
+    }
+
+    /** The gateway is chosen: how to put the accessory into pairing (its light). */
+    public static void nextFromGatewayList(Fragment from) {
+        goTo(from, TipApLightFragment.class.getName(), new Bundle());
+    }
+
+    /** The accessory is in pairing mode: pair it with the gateway. */
+    public static void nextFromApLightTip(Fragment from) {
+        goTo(from, ApPairFragment.class.getName(), new Bundle());
+    }
+
+    /** The gateway reports the paired accessory: name it. */
+    public static void goToApBindSuccess(Fragment from, AddApResult result) {
+        Bundle args = new Bundle();
+        args.putSerializable("ap_result_param", result);
+        goTo(from, ApBindSuccessFragment.class.getName(), args);
     }
 
     private static void goTo(Fragment from, String className, Bundle args) {

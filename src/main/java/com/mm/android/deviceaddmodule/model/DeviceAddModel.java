@@ -3,12 +3,22 @@ package com.mm.android.deviceaddmodule.model;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.lc.lib.http.client.CivilClient2;
 import com.lc.stl.exception.BusinessException;
+import com.telberen.client.api.device.info.DeviceScene;
+import com.telberen.client.api.device.info.DeviceSceneList;
+import com.mm.android.deviceaddmodule.event.DeviceAddEvent;
+import com.mm.android.mobilecommon.entity.family.FamilityInfo;
+import com.mm.android.mobilecommon.entity.AddApResult;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceIntroductionInfo;
 import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -20,10 +30,19 @@ import java.util.UUID;
  */
 public class DeviceAddModel {
     private static final int TIMEOUT = 20 * 1000;
+    private static final long POLL_INTERVAL = 2000;
     private static final DeviceAddModel INSTANCE = new DeviceAddModel();
 
     private DeviceAddInfo deviceAddInfo = new DeviceAddInfo();
     private volatile boolean checkBindEnabled = true;
+    /** The accessory's pairing result is asked for again while this is on. */
+    private volatile boolean queryLoop = true;
+    /** The online query keeps asking while the device is not reachable yet. */
+    private volatile boolean polling;
+    /** A bind request of the flow is under way. */
+    private volatile boolean binding;
+    /** The flow is adding a device (from the cloud-connect step until its result). */
+    private volatile boolean adding;
 
     public static DeviceAddModel getInstance() {
         return INSTANCE;
@@ -37,6 +56,7 @@ public class DeviceAddModel {
     public void reset() {
         deviceAddInfo = new DeviceAddInfo();
         checkBindEnabled = true;
+        queryLoop = true;
     }
 
     /** Turns the bind-state queries of queryBindStatus on or off (off once the bind is settled). */
@@ -84,7 +104,13 @@ public class DeviceAddModel {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                DeviceIntroductionInfo introduction = ProviderRouter.getDeviceApi().getIntroduction(deviceModel, language());
+                DeviceIntroductionInfo introduction;
+                try {
+                    introduction = ProviderRouter.getDeviceApi().getIntroduction(deviceModel, language());
+                } catch (BusinessException e) {
+                    // none kept for this model (the cache reports that as an error)
+                    introduction = null;
+                }
                 if (introduction != null) {
                     info.setDevIntroductionInfo(introduction);
                 }
@@ -137,6 +163,269 @@ public class DeviceAddModel {
             public void doBusiness() throws BusinessException {
                 getHandler().obtainMessage(1, ProviderRouter.getDeviceApi().getIotBindMode(deviceSn, productId,
                         bindFlow, TIMEOUT, null)).sendToTarget();
+            }
+        };
+    }
+
+    public void setPolling(boolean polling) {
+        this.polling = polling;
+    }
+
+    public void setBinding(boolean binding) {
+        this.binding = binding;
+    }
+
+    public boolean isBinding() {
+        return binding;
+    }
+
+    public void setAdding(boolean adding) {
+        this.adding = adding;
+    }
+
+    /**
+     * Asks the cloud whether the device is on line (its status in the bind query); while polling
+     * is on, asks again every {@code POLL_INTERVAL} ms until it is reachable or the timeout (in
+     * seconds) has passed. Answers with the flow's DeviceAddInfo, its status updated.
+     */
+    public void queryDeviceOnline(final String deviceSn, final String modelName, final String imeiCode,
+                                  final int timeoutSeconds, Handler handler) {
+        final DeviceAddInfo info = deviceAddInfo;
+        final long end = System.currentTimeMillis() + timeoutSeconds * 1000L;
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                while (true) {
+                    DeviceAddInfo server = ProviderRouter.getDeviceApi().addDevice(deviceSn, info.getDeviceCodeModel(),
+                            modelName, imeiCode, info.getNc(), UUID.randomUUID().toString(), TIMEOUT);
+                    info.copyServerInfo(server);
+                    if (!polling || isReachable(info.getStatus()) || System.currentTimeMillis() >= end) {
+                        break;
+                    }
+                    try {
+                        Thread.sleep(POLL_INTERVAL);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
+                getHandler().obtainMessage(1, info).sendToTarget();
+            }
+        };
+    }
+
+    private static boolean isReachable(String status) {
+        return DeviceAddInfo.Status.online.name().equals(status) || DeviceAddInfo.Status.sleep.name().equals(status)
+                || DeviceAddInfo.Status.upgrading.name().equals(status);
+    }
+
+    /**
+     * Binds a device (not IoT) to the signed-in account: registration code, IMEI, position, the
+     * encrypted device user and password, and the family it joins. The cloud's answer (bind state,
+     * service strategy, rights, recording days) goes into the flow's DeviceAddInfo.
+     */
+    public void bindDevice(final String deviceSn, final String code, final String deviceKey, final String imeiCode,
+                           final String longitude, final String latitude, final String deviceUsername,
+                           final String devicePassword, final String familyId, Handler handler) {
+        final DeviceAddInfo info = deviceAddInfo;
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                DeviceAddInfo result = ProviderRouter.getDeviceApi().bindDevice(deviceSn, code, deviceKey, imeiCode,
+                        longitude, latitude, deviceUsername, devicePassword, familyId, TIMEOUT);
+                info.setBindStatus(result.getBindStatus());
+                info.setStrategyType(result.getStrategyType());
+                info.setLevel(result.getLevel());
+                info.setServiceTimeDescr(result.getServiceTimeDescr());
+                info.setRightList(result.getRightList());
+                info.setRecordSaveDays(result.getRecordSaveDays());
+                info.setDeviceDefaultName(result.getDeviceDefaultName());
+                getHandler().obtainMessage(1, info).sendToTarget();
+            }
+        };
+    }
+
+    /**
+     * A device whose security code is its password: the code the user gave is kept as the
+     * device's password; answers with it.
+     */
+    public void fetchSecurityCode(final String deviceSn, Handler handler) {
+        final DeviceAddInfo info = deviceAddInfo;
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceSn, info.getSc());
+                getHandler().obtainMessage(1, info.getSc()).sendToTarget();
+            }
+        };
+    }
+
+    /** Keeps the password a device authenticates with, for the flow and the device cache. */
+    public void saveAuthPassword(String deviceSn, String password) {
+        deviceAddInfo.setDevicePwd(password);
+        ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceSn, password);
+    }
+
+    /** The bound device's info becomes the flow's (the success pages read it). */
+    public void cacheDeviceInfo(DeviceAddInfo info) {
+        deviceAddInfo = info;
+    }
+
+    /** Tells the home that a device was added, so its list is loaded again. */
+    public void notifyDeviceAdded(DeviceAddInfo info) {
+        EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.REFRESH_HOME, info.getDeviceSn()));
+    }
+
+    /** The account's families (cached by the home), for the family a new device joins. */
+    public void getFamilyList(Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                List<FamilityInfo> families = ProviderRouter.getFamilyApi().getFamilyList();
+                getHandler().obtainMessage(1, families == null ? new ArrayList<FamilityInfo>() : families).sendToTarget();
+            }
+        };
+    }
+
+    /** The usage scenes the cloud offers for a new device (DeviceSceneList); answers its ResponseData. */
+    public void querySceneList(Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                DeviceSceneList.Response response = CivilClient2.getInstance().request2(new DeviceSceneList(), TIMEOUT);
+                if (response == null || response.data == null) {
+                    throw new BusinessException(9);
+                }
+                getHandler().obtainMessage(1, response.data).sendToTarget();
+            }
+        };
+    }
+
+    /** The names of the usage scenes the cloud offers, as name suggestions for a new device. */
+    public void getDeviceTimeInfo(Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                DeviceSceneList.Response response = CivilClient2.getInstance().request2(new DeviceSceneList(), TIMEOUT);
+                if (response == null || response.data == null) {
+                    throw new BusinessException(9);
+                }
+                List<String> names = new ArrayList<>();
+                for (DeviceSceneList.ResponseData.SceneListElement scene : response.data.sceneList) {
+                    names.add(scene.name);
+                }
+                getHandler().obtainMessage(1, names).sendToTarget();
+            }
+        };
+    }
+
+    /** Tells the cloud what a device is used for (DeviceScene): its usage scene, or a text of the user's own. */
+    public void submitDeviceUsage(final String deviceId, final List<String> deviceIds, final String scene,
+                                  final String customize, Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                DeviceScene request = new DeviceScene();
+                request.data.deviceId = deviceId;
+                if (deviceIds != null) {
+                    request.data.deviceIds = deviceIds;
+                }
+                request.data.scene = scene;
+                request.data.customize = customize;
+                DeviceScene.Response response = CivilClient2.getInstance().request2(request, TIMEOUT);
+                getHandler().obtainMessage(1, response != null).sendToTarget();
+            }
+        };
+    }
+
+    /** Names the device (or one of its channels) in the cloud; answers true once it is renamed. */
+    public void setDeviceTime(final String deviceId, final String channelId, final String name, Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                getHandler().obtainMessage(1, ProviderRouter.getDeviceApi().applyTripleValue(deviceId, channelId, name, TIMEOUT))
+                        .sendToTarget();
+            }
+        };
+    }
+
+    /** Sets the date format the device shows (TimeFormatSet); answers true once it is set. */
+    public void setTimeFormat(final String deviceId, final String format, Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                getHandler().obtainMessage(1, ProviderRouter.getDeviceApi().clearFlag(deviceId, format, TIMEOUT)).sendToTarget();
+            }
+        };
+    }
+
+    /** Turns the accessory's pairing query (queryApResult) on or off (off once paired or left). */
+    public void setQueryLoop(boolean queryLoop) {
+        this.queryLoop = queryLoop;
+    }
+
+    /**
+     * Asks the cloud whether the gateway has paired the accessory: what=1 with the AddApResult
+     * once the gateway has it, else what=2 after a pause (the caller asks again while the query
+     * is on). Nothing is asked once the query is off.
+     */
+    public void queryApResult(final String gatewaySn, final String apSn, Handler handler) {
+        if (!queryLoop) {
+            return;
+        }
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                AddApResult result = ProviderRouter.getDeviceApi().addAp(gatewaySn, apSn, UUID.randomUUID().toString(), TIMEOUT);
+                if (result != null && result.isExist()) {
+                    getHandler().obtainMessage(1, result).sendToTarget();
+                    return;
+                }
+                try {
+                    Thread.sleep(POLL_INTERVAL);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                getHandler().obtainMessage(2).sendToTarget();
+            }
+        };
+    }
+
+    /** The paired accessory's model, as its gateway reports it, becomes the flow's device model. */
+    public void saveApResult(DeviceAddInfo info, AddApResult result) {
+        if (result != null && !TextUtils.isEmpty(result.getApModel())) {
+            info.setDeviceModel(result.getApModel());
+        }
+    }
+
+    /**
+     * The names the cloud recommends for the flow's device (by its model and catalog, in the
+     * phone's language): what=1 with the list of names.
+     */
+    public void getCategories(Handler handler) {
+        final DeviceAddInfo info = deviceAddInfo;
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                getHandler().obtainMessage(1, ProviderRouter.getDeviceApi().listStringsByThreeKeys(info.getDeviceModel(),
+                        info.getCatalog(), language(), TIMEOUT)).sendToTarget();
+            }
+        };
+    }
+
+    /**
+     * Names an accessory in the cloud: as a sub-device of its gateway (isSub), else as a device of
+     * its own. what=1 with Boolean true once the cloud took the name.
+     */
+    public void modifyName(final String gatewaySn, final String apSn, final String name, final boolean isSub,
+                           Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                boolean done = isSub
+                        ? ProviderRouter.getDeviceApi().applyTripleValue(gatewaySn, apSn, name, TIMEOUT)
+                        : ProviderRouter.getDeviceApi().applyTripleValue(apSn, "", name, TIMEOUT);
+                getHandler().obtainMessage(1, done).sendToTarget();
             }
         };
     }

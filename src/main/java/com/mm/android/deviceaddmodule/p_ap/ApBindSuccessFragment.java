@@ -157,17 +157,17 @@ public class ApBindSuccessFragment extends BaseDevAddFragment implements View.On
             actionEventName = ActionEvent.apPairSucceedToMainAction;
             // getActivity() is called after finish(); finish() does not detach the fragment at
             // once, so it may still return the activity here.
-            ProviderRouter.getAppProvider().goToMain(getActivity());
+            ProviderRouter.getAppProvider().clearAppCache(getActivity());
         }
         Bundle extras = new Bundle();
         extras.putString("device_id", gatewayId);
         extras.putString("ap_id", apId);
         ActionEvent actionEvent = new ActionEvent(actionEventName);
         actionEvent.setExtras(extras);
-        // The action event goes out before AP_BIND_FINISHED, so subscribers see the target first
+        // The action event goes out before FINISH_ADD, so subscribers see the target first
         // and the finish signal second.
         EventBus.getDefault().post(actionEvent);
-        EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.AP_BIND_FINISHED));
+        EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
     }
 
     @Override
@@ -242,7 +242,7 @@ public class ApBindSuccessFragment extends BaseDevAddFragment implements View.On
     public void setCategoryName(String categoryIcon) {
         // An empty or null URL leaves the current image unchanged.
         if (!TextUtils.isEmpty(categoryIcon)) {
-            ImageLoader.getInstance().displayImage(categoryIcon, deviceImage, DeviceImageOptions.getDeviceOptions());
+            ImageLoader.getInstance().displayImage(categoryIcon, deviceImage, DeviceImageOptions.getDisplayOptions());
         }
     }
 

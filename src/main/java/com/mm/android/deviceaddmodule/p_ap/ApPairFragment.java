@@ -46,7 +46,7 @@ public class ApPairFragment extends BaseDevAddFragment implements ApResultView, 
 
     {
         // The instance initializer records when the fragment was created; startDeviceBind measures
-        // from DeviceAddHelper.addStartTime, not from this value.
+        // from DeviceAddHelper.startTime, not from this value.
         startTime=System.currentTimeMillis();
     }
 
@@ -80,7 +80,7 @@ public class ApPairFragment extends BaseDevAddFragment implements ApResultView, 
 
     @Override
     public void onCountDownFinished() {
-
+        onPairAction();
     }
 
     @Override
@@ -130,9 +130,9 @@ public class ApPairFragment extends BaseDevAddFragment implements ApResultView, 
             long endTime = System.currentTimeMillis();
             // Elapsed time is in milliseconds, for example a start of 1000 and an end of 4500
             // report "3500".
-            DeviceAddHelper.reportEvent(false, "PlatformConnect", "deviceBind", "", "deviceBind", String.valueOf(endTime - DeviceAddHelper.addStartTime),
+            DeviceAddHelper.trackBindEvent(false, "PlatformConnect", "deviceBind", "", "deviceBind", String.valueOf(endTime - DeviceAddHelper.startTime),
                     DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 7);
         }
-        DeviceAddNavigator.goToTipPage(this, 8002);
+        DeviceAddNavigator.goToErrorTipPage(this, 8002);
     }
 }

@@ -69,7 +69,7 @@ public class GatewayListFragment extends BaseDevAddFragment implements DeviceLis
             // preselected.
             setSelectedPosition(presenter.getDeviceCount());
             // Next is enabled only when setSelectedPosition left a real row selected.
-            nextButton.setEnabled(adapter.getSelectedIndex() != -1);
+            nextButton.setEnabled(adapter.getSelectedPosition() != -1);
         } else {
             showEmptyState();
         }
@@ -95,7 +95,7 @@ public class GatewayListFragment extends BaseDevAddFragment implements DeviceLis
             // With no adapter (empty list) 0 is sent, although Next is disabled in that state.
             int selectedPosition = 0;
             if (adapter != null) {
-                selectedPosition = adapter.getSelectedIndex();
+                selectedPosition = adapter.getSelectedPosition();
             }
             presenter.setDeviceCount(selectedPosition);
         }
@@ -110,7 +110,7 @@ public class GatewayListFragment extends BaseDevAddFragment implements DeviceLis
     @Override
     public void showDeviceName(String devImg) {
         if (!TextUtils.isEmpty(devImg)) {
-            ImageLoader.getInstance().displayImage(devImg, apImage, DeviceImageOptions.getDefaultOptions());
+            ImageLoader.getInstance().displayImage(devImg, apImage, DeviceImageOptions.getDisplayOptions());
         }
     }
 
@@ -128,14 +128,14 @@ public class GatewayListFragment extends BaseDevAddFragment implements DeviceLis
         if (device != null) {
             // Unavailable gateways cannot be selected; clicking them leaves the selection
             // unchanged.
-            if (!DeviceChecks.isUnavailable(device)) {
+            if (!DeviceChecks.isOfflineDevice(device)) {
                 // Clicking the selected row again clears it, so Next is disabled again.
-                if (position == adapter.getSelectedIndex()) {
-                    adapter.setSelectedIndex(-1);
+                if (position == adapter.getSelectedPosition()) {
+                    adapter.setSelectedPosition(-1);
                 } else {
-                    adapter.setSelectedIndex(position);
+                    adapter.setSelectedPosition(position);
                 }
-                nextButton.setEnabled(adapter.getSelectedIndex() != -1);
+                nextButton.setEnabled(adapter.getSelectedPosition() != -1);
             }
         }
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -145,7 +145,7 @@ public class GatewayListFragment extends BaseDevAddFragment implements DeviceLis
      * Refreshes the list so the highlight is redrawn; adapter must already be set.
      */
     public void setSelectedPosition(int position) {
-        adapter.setSelectedIndex(position);
+        adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
     }
 

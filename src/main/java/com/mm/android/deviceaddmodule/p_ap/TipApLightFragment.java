@@ -45,7 +45,7 @@ public class TipApLightFragment extends BaseTipFragment {
             String resetTip = (String) introductionInfo.getStrInfos().get("AccessoryModeResetGuideIntroduction");
             String confirmTip = (String) introductionInfo.getStrInfos().get("AccessoryModePairConfirmIntroduction");
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader.getInstance().displayImage(url, imageView, DeviceImageOptions.getDefaultOptions());
+                ImageLoader.getInstance().displayImage(url, imageView, DeviceImageOptions.getDisplayOptions());
             }
             if (!TextUtils.isEmpty(pairOpTip)) {
                 tipTextView.setText(pairOpTip);
@@ -77,6 +77,6 @@ public class TipApLightFragment extends BaseTipFragment {
 
     @Override
     protected void onHelpClicked() {
-        DeviceAddNavigator.goToTipPage(this, 7002);
+        DeviceAddNavigator.goToErrorTipPage(this, 7002);
     }
 }

@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telberen.client.api.device.info.DeviceSceneList;
-import com.lc.lib.ui.widget.FlowLayout;
+import com.mm.android.inteligentscene.common.FlowLayout;
 import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.contract.BindPresenter;
 import com.mm.android.deviceaddmodule.contract.SceneAreaView;
@@ -127,12 +127,12 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
             startActivity(intent);
             EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
         } else if ("vipStrategy".equals(DeviceAddModel.getInstance().getDeviceAddInfo().getStrategyType())) {
-            DeviceAddNavigator.navigateVipStrategy(this);
-        } else if(!TextUtils.isEmpty(DeviceAddModel.getInstance().getDeviceAddInfo().getRecordSaveDays())&&(FunctionConfigProvider.getInstance().isCloudStorageEnable()&& ProviderRouter.getUserProvider().isCloudRecordEnabled())) {
-            DeviceAddNavigator.navigateRecordSave(this);
+            DeviceAddNavigator.navigateToVipStrategy(this);
+        } else if(!TextUtils.isEmpty(DeviceAddModel.getInstance().getDeviceAddInfo().getRecordSaveDays())&&(FunctionConfigProvider.getInstance().isCloudStorageEnable()&& ProviderRouter.getUserProvider().isAuthorized())) {
+            DeviceAddNavigator.navigateToNormalStrategy(this);
         }else{
             EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
-            ProviderRouter.getAppProvider().openMainPage(getActivity());
+            ARouter.getInstance().build("/app/activity/MainActivity").navigation(getActivity());
         }
     }
 
@@ -420,7 +420,7 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
         // inherit it, then reports the bind step with its elapsed time since the add flow started.
         CityHelper.getHelper().sourceFromCloud = false;
         DeviceAddInfo device = DeviceAddModel.getInstance().getDeviceAddInfo();
-        DeviceAddHelper.reportAddStep(true, "", "deviceBind", "",
+        DeviceAddHelper.trackBindEvent(true, "", "deviceBind", "",
                 "deviceBind", "" + (System.currentTimeMillis() - DeviceAddHelper.startTime),
                 DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(),
                 DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(),
@@ -428,16 +428,16 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
 
         // The record-save route also requires isLoading to be false. Any other case falls to the
         // SDR / finish branch below.
-        if (!TextUtils.isEmpty(device.getRecordSaveDays())&& !isLoading&&(FunctionConfigProvider.getInstance().isCloudStorageEnable()&&ProviderRouter.getUserProvider().isCloudRecordEnabled())){
+        if (!TextUtils.isEmpty(device.getRecordSaveDays())&& !isLoading&&(FunctionConfigProvider.getInstance().isCloudStorageEnable()&&ProviderRouter.getUserProvider().isAuthorized())){
             String deviceSn = device.getDeviceSn();
             DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceSn);
             if (AppConfigProvider.getInstance().isBaseType()){
                 navigateAfterBind(dhDevice);
             }else {
                 if ("vipStrategy".equals(DeviceAddModel.getInstance().getDeviceAddInfo().getStrategyType())) {
-                    DeviceAddNavigator.navigateVipStrategy(this);
+                    DeviceAddNavigator.navigateToVipStrategy(this);
                 } else {
-                    DeviceAddNavigator.navigateRecordSave(this);
+                    DeviceAddNavigator.navigateToNormalStrategy(this);
                 }
             }
         }else {
@@ -451,7 +451,7 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
                 navigateAfterBind(dhDevice);
             }else {
                 EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
-                ProviderRouter.getAppProvider().openMainPage(getActivity());
+                ARouter.getInstance().build("/app/activity/MainActivity").navigation(getActivity());
             }
         }
 
@@ -491,7 +491,7 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
         if (selectedCityId != -1) {
             for (int i = 0; i < groupAreas.size(); i++) {
                 for (int j = 0; j < groupAreas.get(i).cityList.size(); j++) {
-                    if (groupAreas.get(i).cityList.get(j).id == selectedCityId) {
+                    if (groupAreas.get(i).cityList.get(j).areaId == selectedCityId) {
                         dataIndex = i;
                         childIndex = j;
                     }
@@ -511,11 +511,11 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
                 } else {
                     // With no city passed in, the city is read from the wheel's group and child
                     // indexes. An empty index array closes nothing and keeps the dialog open.
-                    int[] indexes = picker.getSelectedIndexes();
+                    int[] indexes = picker.getSelectedPositions();
                     if (indexes.length <= 0) {
                         return;
                     }
-                    CityHelper.City dialogCity = groupAreas.get(indexes[0]).getCityList().get(indexes[1]);
+                    CityHelper.City dialogCity = groupAreas.get(indexes[0]).cityList.get(indexes[1]);
                     presenter.applyCity(dialogCity);
                 }
                 picker.dismiss();
@@ -549,7 +549,7 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
         ImageLoader.getInstance()
                 .displayImage(cityName,
                 devImage,
-                DeviceImageOptions.defaultOptions());
+                DeviceImageOptions.getDisplayOptions());
     }
 
     @Override
@@ -616,7 +616,7 @@ public class BindSuccessFragment extends BaseDevAddFragment implements SceneArea
                     }
 
                     ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity")
-                            .withString("url", ProviderRouter.getWebViewUrlProvider().getModifyPwdUrl())
+                            .withString("url", ProviderRouter.getWebViewUrlProvider().getSessionToken())
                             .withString("title", getActivity().getResources().getString(R.string.mobile_common_modify_device_pwd))
                             .navigation(getActivity());
                     SensorsDataAutoTrackHelper.trackViewOnClick(widget);

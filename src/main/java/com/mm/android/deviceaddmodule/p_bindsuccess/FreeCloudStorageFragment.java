@@ -59,20 +59,20 @@ public class FreeCloudStorageFragment extends BaseDevAddFragment implements Setu
             // For doorbells the chime screen is started before BIND_SUCCESS is posted, the reverse
             // of the other branch, so the chime activity is already queued when listeners of the
             // event react.
-            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.BIND_SUCCESS));
+            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
         } else {
-            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.BIND_SUCCESS));
-            ProviderRouter.getAppProvider().goToMainPage(getActivity());
+            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
+            ARouter.getInstance().build("/app/activity/MainActivity").navigation(getActivity());
         }
         // The URL is used without a null check, so getCloudStorageUrl must return a non-null
         // string or startsWith throws.
-        String trialApplyUrl = ProviderRouter.getWebViewUrlProvider().getCloudStorageUrl(devSn, channelNum, productId);
+        String trialApplyUrl = ProviderRouter.getWebViewUrlProvider().buildSignedUrl(devSn, channelNum, productId);
         if (trialApplyUrl.startsWith("imou://")) {
             ActionHelper.doAction(getActivity(), trialApplyUrl);
         } else {
             // The help entry is shown only when the app config enables help and the user is not a
             // guest.
-            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", trialApplyUrl).withString("DEVICE_SNCODE", devSn).withString("CHANNEL_INDEX", channelNum).withString("product_id", productId).withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getUserProvider().isGuestUser()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl()).navigation(getActivity());
+            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", trialApplyUrl).withString("DEVICE_SNCODE", devSn).withString("CHANNEL_INDEX", channelNum).withString("product_id", productId).withBoolean("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isGuestMode()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getServerAddress()).navigation(getActivity());
         }
     }
 
@@ -118,16 +118,16 @@ public class FreeCloudStorageFragment extends BaseDevAddFragment implements Setu
         } else if (view.getId() == R.id.tv_later) {
             // The serial comes from the shared DeviceAddModel here, because no presenter result is
             // available on this path.
-            String devSn = DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn();
+            String devSn = DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn();
             boolean isDoorbell = DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceManagerApi().getDevice(devSn));
             if (isDoorbell) {
                 Intent intent = new Intent(getActivity(), LinkChimeActivity.class);
                 intent.putExtra("device_id", devSn);
                 startActivity(intent);
-                EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.BIND_SUCCESS));
+                EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
             } else {
-                EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.BIND_SUCCESS));
-                ProviderRouter.getAppProvider().goToMainPage(getActivity());
+                EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
+                ARouter.getInstance().build("/app/activity/MainActivity").navigation(getActivity());
             }
         }
         // Called for every click, including ids matched by neither branch.
@@ -143,7 +143,7 @@ public class FreeCloudStorageFragment extends BaseDevAddFragment implements Setu
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The title mode is set on every view creation so the host title bar matches this step.
-        DeviceAddHelper.updateTitleMode(DeviceAddHelper.TitleMode.FREE_CLOUD_STORAGE);
+        DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.FREE_CLOUD_STORAGE);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,7 +46,7 @@ public class FreeImouSecureFragment extends BaseDevAddFragment implements SetupP
     TextView laterText;
     RecyclerView rightListView;
     FreeImouSecurePresenter presenter;
-    ArrayList<DeviceAddInfo.RightInfo> rightList;
+    List<DeviceAddInfo.RightInfo> rightList;
     public static FreeImouSecureFragment newInstance() {
         FreeImouSecureFragment fragment = new FreeImouSecureFragment();
         fragment.setArguments(new Bundle());
@@ -58,7 +58,7 @@ public class FreeImouSecureFragment extends BaseDevAddFragment implements SetupP
      * other level, or no device info, leaves the layout defaults.
      */
     public void updateBanner() {
-        DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceInfo();
+        DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
         if ((deviceAddInfo != null) && ("Basic".equals(deviceAddInfo.getLevel()))) {
             bannerImage.setImageResource(R.drawable.imouprotect_pic_freebanner);
         } else if ((deviceAddInfo != null) && ("Plus".equals(deviceAddInfo.getLevel()))) {
@@ -84,19 +84,19 @@ public class FreeImouSecureFragment extends BaseDevAddFragment implements SetupP
             Intent intent = new Intent(getActivity(), LinkChimeActivity.class);
             intent.putExtra("device_id", devSn);
             startActivity(intent);
-            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.BIND_SUCCESS));
+            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
         } else {
-            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.BIND_SUCCESS));
-            ProviderRouter.getAppProvider().goToMainPage(getActivity());
+            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
+            ARouter.getInstance().build("/app/activity/MainActivity").navigation(getActivity());
         }
         // getCloudStorageUrl must return non-null, as startsWith is called on the result directly.
-        String trialApplyUrl = ProviderRouter.getWebViewUrlProvider().getCloudStorageUrl(devSn, channel, productId);
+        String trialApplyUrl = ProviderRouter.getWebViewUrlProvider().buildSignedUrl(devSn, channel, productId);
         if (trialApplyUrl.startsWith("imou://")) {
             ActionHelper.doAction(getActivity(), trialApplyUrl);
         } else {
             // The help entry is enabled only for users who are not guests when the app config
             // allows help.
-            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", trialApplyUrl).withString("DEVICE_SNCODE", devSn).withString("CHANNEL_INDEX", channel).withString("product_id", productId).withBoolean("HELP", AppConfigProvider.getInstance().isHelpEnabled() && !ProviderRouter.getUserProvider().isGuestUser()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getHelpUrl()).navigation(getActivity());
+            ARouter.getInstance().build("/ReactNativeModule/activity/ImouWebViewActivity").withString("url", trialApplyUrl).withString("DEVICE_SNCODE", devSn).withString("CHANNEL_INDEX", channel).withString("product_id", productId).withBoolean("HELP", AppConfigProvider.getInstance().isBaseType() && !ProviderRouter.getUserProvider().isGuestMode()).withString("HELP_URL", ProviderRouter.getWebViewUrlProvider().getServerAddress()).navigation(getActivity());
         }
     }
 
@@ -115,9 +115,9 @@ public class FreeImouSecureFragment extends BaseDevAddFragment implements SetupP
         rightListView.setLayoutManager(new LinearLayoutManager(getContext()));
         // getDeviceInfo() is dereferenced without a check, so device info must be set before the
         // view is built; the right list itself may be null and is passed to the adapter as is.
-        rightList = DeviceAddModel.getInstance().getDeviceInfo().getRightList();
+        rightList = DeviceAddModel.getInstance().getDeviceAddInfo().getRightList();
         if (rightList != null) {
-            LogUtils.print("306862", rightList.toString());
+            LogUtils.log("306862", rightList.toString());
         }
         ImouSecureRightListAdapter listAdapter = new ImouSecureRightListAdapter(rightList);
         rightListView.setAdapter(listAdapter);
@@ -143,16 +143,16 @@ public class FreeImouSecureFragment extends BaseDevAddFragment implements SetupP
             presenter.activate();
         } else if (view.getId() == R.id.tv_later) {
             // Skipping reads the serial from DeviceAddModel and opens no cloud storage page.
-            String devSn = DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn();
+            String devSn = DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn();
             boolean isDoorbell = DeviceChecks.isDoorbellDevice(ProviderRouter.getDeviceManagerApi().getDevice(devSn));
             if (isDoorbell) {
                 Intent intent = new Intent(getActivity(), LinkChimeActivity.class);
                 intent.putExtra("device_id", devSn);
                 startActivity(intent);
-                EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.BIND_SUCCESS));
+                EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
             } else {
-                EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.BIND_SUCCESS));
-                ProviderRouter.getAppProvider().goToMainPage(getActivity());
+                EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
+                ARouter.getInstance().build("/app/activity/MainActivity").navigation(getActivity());
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -166,7 +166,7 @@ public class FreeImouSecureFragment extends BaseDevAddFragment implements SetupP
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DeviceAddHelper.updateTitleMode(DeviceAddHelper.TitleMode.FREE_CLOUD_STORAGE);
+        DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.FREE_CLOUD_STORAGE);
     }
 
     /**

@@ -82,7 +82,7 @@ public class LinkChimeActivity extends BaseFragmentActivity implements ChimeList
      * stays active.
      */
     @Override
-    public void onChimeListChanged(List<RelateChimeInfo> selectedChimes) {
+    public void onSelectionChanged(List<RelateChimeInfo> selectedChimes) {
         if (selectedChimes != null && !selectedChimes.isEmpty()) {
             noChimeCheck.setSelected(false);
             electronicChimeCheck.setSelected(false);
@@ -174,7 +174,7 @@ public class LinkChimeActivity extends BaseFragmentActivity implements ChimeList
                     if (electronicChimeCheck.isSelected() || mechanicalChimeCheck.isSelected()) {
                         // 2 = electronic chime, 1 = mechanical chime
                         int ringMode = electronicChimeCheck.isSelected() ? 2 : 1;
-                        ProviderRouter.getDevicePlaybackApi().setDoorbellChimeType(deviceId, ringMode, linkCallback);
+                        ProviderRouter.getDeviceGroupApi().setChannelIndex(deviceId, ringMode, linkCallback);
                     } else {
                         // With only list items chosen their serials are sent; with no adapter the
                         // list stays empty.
@@ -184,7 +184,7 @@ public class LinkChimeActivity extends BaseFragmentActivity implements ChimeList
                                 chimeSns.add(relateChimeInfo.getBellSN());
                             }
                         }
-                        ProviderRouter.getDevicePlaybackApi().relateChimes(deviceId, chimeSns, linkCallback);
+                        ProviderRouter.getDeviceGroupApi().setGroupChannels(deviceId, chimeSns, linkCallback);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -131,7 +131,7 @@ public abstract class BaseCloudFragment extends BaseDevAddFragment implements Ap
     public abstract void onNextPage();
 
     @Override
-    public void onAddDeviceResult() {
+    public void onCountDownFinished() {
         // Release comes first, so no further presenter callbacks arrive while the result is
         // handled. hasFailed() and stopScanning() are still called on the released presenter
         // below.
@@ -143,11 +143,11 @@ public abstract class BaseCloudFragment extends BaseDevAddFragment implements Ap
 
         //判断配网结果,是成功还是失败
         if (presenter.hasFailed()) {
-            showErrorToast(R.string.add_device_failed);
+            showToast(R.string.add_device_failed);
             finishPage();
             // Scanning is stopped after finish() is requested. This still runs because finish()
             // does not return early.
-            presenter.stopScanning();
+            presenter.stopPolling();
         } else {
             onNextPage();
         }

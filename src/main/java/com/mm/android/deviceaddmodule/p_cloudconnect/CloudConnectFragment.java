@@ -40,7 +40,7 @@ public class CloudConnectFragment extends BaseCloudFragment {
     @Override
     public void showScanning() {
         tipView.setText(R.string.add_device_to_your_account);
-        presenter.startScan();
+        presenter.checkDeviceOnline();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CloudConnectFragment extends BaseCloudFragment {
 
     @Override
     public void showConnectingState() {
-        presenter.connect();
+        presenter.autoBindDevice();
     }
 
     @Override
@@ -64,19 +64,19 @@ public class CloudConnectFragment extends BaseCloudFragment {
         // Location is only switched on when fine location is already granted. Nothing here
         // requests the permission.
         if (helper.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            DeviceAddHelper.enableLocation(AppContextHolder.getContext());
+            DeviceAddHelper.initialize(AppContextHolder.getContext());
         }
 
         // The countdown starts on both paths, before the connect or scan begins.
-        countDownView.start();
+        countDownView.startCountDown();
         if (isBaseCloudType) {
             showScanning();
         } else {
             tipView.setText(R.string.add_device_connect_to_cloud);
             // prepareCloudConnect runs before startCloudConnect, keeping the presenter's setup
             // order.
-            presenter.prepareCloudConnect();
-            presenter.startCloudConnect();
+            presenter.startPolling();
+            presenter.checkDeviceOnline();
         }
 
     }
@@ -130,7 +130,7 @@ public class CloudConnectFragment extends BaseCloudFragment {
     @Override
     public void onNextPage() {
         // Scanning stops before navigating, so it does not go on under the next page.
-        presenter.stopScanning();
+        presenter.stopPolling();
         DeviceAddNavigator.navigateForResult(this, 6002);
     }
 
@@ -142,5 +142,48 @@ public class CloudConnectFragment extends BaseCloudFragment {
     @Override
     public void goToRefreshPage() {
         DeviceAddNavigator.navigateToRefresh(this);
+    }
+
+    @Override
+    public void goDeviceBind() {
+        tipView.setText(R.string.add_device_to_your_account);
+        showConnectingState();
+    }
+
+    @Override
+    public void showBindSuccess() {
+        presenter.stopPolling();
+        DeviceAddNavigator.goToBindSuccess(this);
+    }
+
+    @Override
+    public void showBoundByOther() {
+        DeviceAddNavigator.goToErrorTipPage(this, 1001);
+    }
+
+    @Override
+    public void showErrorTip(int tipCode) {
+        DeviceAddNavigator.goToErrorTipPage(this, tipCode);
+    }
+
+    @Override
+    public void showDevicePasswordInput() {
+        DeviceAddNavigator.goToDevicePassword(this);
+    }
+
+    @Override
+    public void showRegCodeInput() {
+        DeviceAddNavigator.goToSecurityCode(this);
+    }
+
+    @Override
+    public void showCloudConnectFailed() {
+        presenter.stopPolling();
+        goToConnectGuide();
+    }
+
+    @Override
+    public void exitAddFlow() {
+        finishPage();
     }
 }

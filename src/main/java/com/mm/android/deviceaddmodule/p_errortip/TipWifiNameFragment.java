@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mm.android.deviceaddmodule.R$layout;
+import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.base.BaseDevAddFragment;
 
 /**
@@ -22,7 +22,7 @@ public class TipWifiNameFragment extends BaseDevAddFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_tip_wifi_name, container, false);
+        return inflater.inflate(R.layout.fragment_tip_wifi_name, container, false);
     }
 
     @Override

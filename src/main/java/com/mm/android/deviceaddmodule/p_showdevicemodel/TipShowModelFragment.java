@@ -30,7 +30,7 @@ import com.mm.android.deviceaddmodule.contract.DeviceAddCallback;
 import com.mm.android.deviceaddmodule.contract.ConfigPresenter;
 import com.mm.android.deviceaddmodule.base.BaseDevAddFragment;
 import com.mm.android.deviceaddmodule.presenter.DeviceAddPresenterImpl2;
-import com.mm.android.deviceaddmodule.entity.Family;
+import com.mm.android.mobilecommon.entity.family.FamilityInfo;
 import com.mm.android.deviceaddmodule.helper.DeviceAddHelper;
 import com.mm.android.deviceaddmodule.helper.DeviceAddNavigator;
 import com.mm.android.deviceaddmodule.helper.DeviceImageOptions;
@@ -161,7 +161,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
             addTypeFlag = getArguments().getBoolean(KEY_ADD_TYPE, false);
         }
 
-        deviceAddInfo = DeviceAddModel.getInstance().getDeviceInfo();
+        deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
         presenter.onDeviceAdded(deviceAddInfo);
         // The model line falls back to the scanned device type only when the model alias is empty;
         // otherwise it shows the device model, not the alias itself.
@@ -320,7 +320,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
                 // A message with what == 1 carries the family list in obj. Any other message
                 // carries an error code in arg1, which is mapped to a message string.
                 if (msg.what == 1) {
-                    List<Family> familyList = (List<Family>) msg.obj;
+                    List<FamilityInfo> familyList = (List<FamilityInfo>) msg.obj;
                     // With more than one family the user must choose one. With exactly one it is
                     // picked automatically. With none, the familyId stays at whatever value it
                     // already held.
@@ -335,7 +335,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
                         presenter.onDeviceAddError(snText.getText().toString().trim(), deviceAddInfo.getModelName());
                     }
                 } else {
-                    showErrorToast(ErrorMessages.getErrorResId(msg.arg1));
+                    showToast(ErrorMessages.getErrorResId(msg.arg1));
                 }
             }
         };
@@ -361,10 +361,10 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
         // The report reads the config mode from the shared model, which the dispatch above has
         // just set.
         if (deviceAddInfo!=null) {
-            DeviceAddHelper.reportEvent(true, "",
+            DeviceAddHelper.trackBindEvent(true, "",
                     "deviceBind", "", "deviceBind",
                     String.valueOf(System.currentTimeMillis() - startTime), deviceAddInfo.getDeviceSn(), deviceAddInfo.getDeviceModel(),
-                    DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 14);
+                    DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 14);
         }
 
     }
@@ -376,7 +376,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
     public void dispatchPageNavigation() {
         // Navigation works on the shared model instance, so the current add type and mode set here
         // are seen by the pages that follow.
-        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceInfo();
+        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
 
         LogUtils.log("dispatchPageNavigation - getType: " + info.getType() + " getConfigMode: " + info.getConfigMode());
         if (DeviceAddInfo.DeviceType.ap.name().equals(info.getType())) {
@@ -431,7 +431,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
             } else if (info.getConfigMode().contains(DeviceAddInfo.ConfigMode.SoundWave.name()) || info.getConfigMode().contains(DeviceAddInfo.ConfigMode.SmartConfig.name()) || info.getConfigMode().toLowerCase().contains(DeviceAddInfo.ConfigMode.SmartConfig.name().toLowerCase())) {  // 声波
                 //wifi
                 info.setCurDeviceAddType(DeviceAddInfo.DeviceAddType.WLAN);
-                DeviceAddModel.getInstance().getDeviceInfo().setCurConfigMode(DeviceAddInfo.ConfigMode.WIFI.name());
+                DeviceAddModel.getInstance().getDeviceAddInfo().setCurConfigMode(DeviceAddInfo.ConfigMode.WIFI.name());
                 navigateToConfigStep(true);
             } else if (info.getConfigMode().contains(DeviceAddInfo.ConfigMode.LAN.name())) {
                 info.setCurDeviceAddType(DeviceAddInfo.DeviceAddType.LAN);
@@ -533,7 +533,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
 
     @Override
     public void onConfigSave() {
-        DeviceAddNavigator.goOnlineAddStep(this);
+        DeviceAddNavigator.goToBindPage(this);
     }
 
 
@@ -561,7 +561,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
             DeviceAddNavigator.goDeviceInfoTip(this);
         }
         else {
-            DeviceAddNavigator.goOnlineAddStep(this);
+            DeviceAddNavigator.goToBindPage(this);
         }
 
     }
@@ -613,7 +613,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    FileMediaUtils.scanFile(getContext(), finalPicPath);
+                    FileMediaUtils.saveImageToGallery(getContext(), finalPicPath);
                 }
             }).start();
 
@@ -801,7 +801,7 @@ public class TipShowModelFragment<T extends DeviceAddCallback> extends BaseDevAd
             if (permissionHelper != null && (!permissionHelper.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) || !permissionHelper.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE))) {
                 permissionHelper.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new BaseListener() {
                     @Override
-                    public void onSuccess() {
+                    public void onGranted() {
                         refreshSaveView();
                         // The save view is refreshed before capture so the image matches the
                         // current model and SN.

@@ -48,7 +48,7 @@ public class TipSameNetworkFragment extends BaseTipFragment {
     @Override
     protected void initData() {
         super.initData();
-        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceInfo();
+        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
         // getConfigMode() is matched by substring and may name several modes, so SoftAP takes
         // priority over SmartConfig and the sound-wave modes.
         if (info.getConfigMode().contains(DeviceAddInfo.ConfigMode.SoftAP.name())) {

@@ -81,7 +81,7 @@ public class TipSoundFragment extends BaseTipFragment {
     @Override
     protected void initData() {
         super.initData();
-        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceInfo();
+        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
         // MORE when the mode is exactly LAN or does not mention LAN at all; MORE2 when LAN is one
         // of several modes in the string.
         if (DeviceAddInfo.ConfigMode.LAN.name().equalsIgnoreCase(info.getConfigMode()) ||
@@ -102,9 +102,9 @@ public class TipSoundFragment extends BaseTipFragment {
         resetImageLayout();
         imageView.setImageResource(R.drawable.adddevice_netsetting_near);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        String mode = DeviceAddModel.getInstance().getDeviceInfo().getConfigMode();
+        String mode = DeviceAddModel.getInstance().getDeviceAddInfo().getConfigMode();
         boolean result = mode != null && mode.contains(DeviceAddInfo.ConfigMode.SoundWave.name());
-        boolean noNet = DeviceAddHelper.needsSoundSignal(DeviceAddModel.getInstance().getDeviceInfo());
+        boolean noNet = DeviceAddHelper.needsSoundSignal(DeviceAddModel.getInstance().getDeviceAddInfo());
 
         // The contains check also matches SoundWaveV2. When neither condition holds, the page
         // shows the keep-close image and tip instead.

@@ -66,7 +66,7 @@ public class TipWifiConnectFragment extends BaseDevAddFragment implements NetInf
         } else {
             DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.MORE2);
         }
-        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceInfo();
+        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
         // Applied last so the "IPC Other" model overrides the LAN-based choice.
         if (info.getModelName().equalsIgnoreCase("IPC Other")) {
             DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.MORE7);
@@ -80,7 +80,7 @@ public class TipWifiConnectFragment extends BaseDevAddFragment implements NetInf
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                LocationUtils.gotoWifiSetting(getActivity());
+                LocationUtils.openWifiSettings(getActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

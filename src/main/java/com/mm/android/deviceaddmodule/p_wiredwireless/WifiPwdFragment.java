@@ -25,7 +25,7 @@ import com.mm.android.deviceaddmodule.base.BaseDevAddFragment;
 import com.mm.android.deviceaddmodule.presenter.WifiPwdPresenterImpl;
 import com.mm.android.deviceaddmodule.helper.DeviceAddHelper;
 import com.mm.android.deviceaddmodule.helper.DeviceAddNavigator;
-import com.mm.android.deviceaddmodule.helper.DeviceBoxHelper;
+import com.mm.android.devicemodule.devicemanager.helper.CalendarHelper;
 import com.mm.android.deviceaddmodule.model.DeviceAddModel;
 import com.mm.android.mobilecommon.base.BaseListener;
 import com.mm.android.mobilecommon.common.PermissionHelper;
@@ -33,6 +33,7 @@ import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.location.LocationHelper;
 import com.mm.android.mobilecommon.utils.LocationUtils;
+import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
@@ -68,10 +69,10 @@ public class WifiPwdFragment extends BaseDevAddFragment implements WlanStatusVie
      * the password watcher calls this on every edit.
      */
     private void updateNextButton() {
-        if (getActivity() == null || DeviceBoxHelper.isWifiConnected(getActivity()) || nextButton == null) {
-            ViewUtils.setViewEnabled(true, nextButton);
+        if (getActivity() == null || NetworkUtils.isWifiConnected(getActivity()) || nextButton == null) {
+            ViewUtils.setEnabled(true, nextButton);
         } else {
-            ViewUtils.setViewEnabled(false, nextButton);
+            ViewUtils.setEnabled(false, nextButton);
         }
     }
 
@@ -82,7 +83,7 @@ public class WifiPwdFragment extends BaseDevAddFragment implements WlanStatusVie
     private void refreshSsid(boolean request) {
         // Without Wi-Fi, the SSID and password fields are wiped so no value from a previous
         // network stays on screen.
-        if (getActivity() != null && !DeviceBoxHelper.isWifiConnected(getActivity())) {
+        if (getActivity() != null && !NetworkUtils.isWifiConnected(getActivity())) {
             ssidText.setText("");
             passwordInput.setText("");
             showToastResource(R.string.add_device_con_wifi);
@@ -214,7 +215,7 @@ public class WifiPwdFragment extends BaseDevAddFragment implements WlanStatusVie
         } else {
             DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.MORE2);
         }
-        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceInfo();
+        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
         if (info.getModelName().equalsIgnoreCase("IPC Other")) {
             DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.MORE7);
         }
@@ -232,7 +233,7 @@ public class WifiPwdFragment extends BaseDevAddFragment implements WlanStatusVie
         ssidText = (TextView) view.findViewById(R.id.ssid);
         passwordInput = (ClearPasswordEditText) view.findViewById(R.id.wifi_pwd);
         passwordInput.setClearIconVisible(false);
-        // The watcher filters each edit through DeviceBoxHelper.filterPassword before updating
+        // The watcher filters each edit through CalendarHelper.filterPassword before updating
         // Next.
         passwordInput.addTextChangedListener(passwordWatcher);
         nextButton.setOnClickListener(this);
@@ -264,15 +265,15 @@ public class WifiPwdFragment extends BaseDevAddFragment implements WlanStatusVie
             return;
         }
         if (R.id.next == id) {
-            if (!DeviceBoxHelper.isWifiConnected(getActivity())) {
-                showToastInfo(R.string.add_device_con_wifi);
+            if (!NetworkUtils.isWifiConnected(getActivity())) {
+                showToastResource(R.string.add_device_con_wifi);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             // An empty SSID usually means location access is missing, so the toast explains the
             // location permission.
             if (TextUtils.isEmpty(ssidText.getText().toString())) {
-                showToastFail(R.string.mobile_common_permission_explain_access_location_usage);
+                showToastResource(R.string.mobile_common_permission_explain_access_location_usage);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -283,7 +284,7 @@ public class WifiPwdFragment extends BaseDevAddFragment implements WlanStatusVie
             // 7001 is the request code passed to the 5G tip page.
             DeviceAddNavigator.gotoWifi5GTipPage(this, 7001);
         } else if (R.id.switch_wifi == id) {
-            LocationUtils.gotoWifiSetting(getActivity());
+            LocationUtils.openWifiSettings(getActivity());
         } else if (R.id.wifi_check == id) {
             ARouter
                     .getInstance()
@@ -334,7 +335,7 @@ public class WifiPwdFragment extends BaseDevAddFragment implements WlanStatusVie
             // The listener is removed while the text is rewritten so that setText does not
             // re-enter this callback.
             passwordInput.removeTextChangedListener(passwordWatcher);
-            String changeValue = DeviceBoxHelper.filterPassword(s.toString());
+            String changeValue = CalendarHelper.filterPassword(s.toString());
             // Rewrites only when the filter changed something, then puts the caret at the end of
             // the filtered text.
             if(!changeValue.equals(s.toString())) {

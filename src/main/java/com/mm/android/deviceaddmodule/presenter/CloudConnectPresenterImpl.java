@@ -29,6 +29,9 @@ public class CloudConnectPresenterImpl implements CloudConnectPresenter {
 
     long startTime = System.currentTimeMillis();
 
+    /** Set once the device is bound (or, off line, configured); until then the step has failed. */
+    boolean succeeded;
+
     /**
      * Timeouts are handed to the view through setStatusCode, and progress through setProgress.
      * Default is 60 and 50, SoftAP is 120 and 100, and NB-IoT is 180 with the default progress of
@@ -43,7 +46,7 @@ public class CloudConnectPresenterImpl implements CloudConnectPresenter {
         int timeout = DEFAULT_TIMEOUT, progress = DEFAULT_PROGRESS;
         // The add type is read once, at construction. If the type changes later, the timeout and
         // progress already sent to the view stay as they were.
-        DeviceAddType plugAndPlayType = DeviceAddModel.getInstance().getDeviceInfo().getCurDeviceAddType();
+        DeviceAddType plugAndPlayType = DeviceAddModel.getInstance().getDeviceAddInfo().getCurDeviceAddType();
         if (DeviceAddType.SOFTAP.equals(plugAndPlayType)) {
             timeout = SOFTAP_TIMEOUT;
             progress = SOFTAP_PROGRESS;
@@ -70,16 +73,21 @@ public class CloudConnectPresenterImpl implements CloudConnectPresenter {
     }
 
     @Override
+    public boolean hasFailed() {
+        return !succeeded;
+    }
+
+    @Override
     public boolean isWifiOfflineMode() {
-        return DeviceAddModel.getInstance().getDeviceInfo().isWifiOfflineMode();
+        return DeviceAddModel.getInstance().getDeviceAddInfo().isWifiOfflineMode();
     }
 
     @Override
     public void checkDeviceOnline() {
-        String deviceSn = DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn();
-        String userName = DeviceAddModel.getInstance().getDeviceInfo().getModelName();
-        String iMEI = DeviceAddModel.getInstance().getDeviceInfo().getImeiCode();
-        String requestId = DeviceAddModel.getInstance().getDeviceInfo().getRequestId();
+        String deviceSn = DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn();
+        String userName = DeviceAddModel.getInstance().getDeviceAddInfo().getModelName();
+        String iMEI = DeviceAddModel.getInstance().getDeviceAddInfo().getImeiCode();
+        String requestId = DeviceAddModel.getInstance().getDeviceAddInfo().getRequestId();
         MessageHandler handler = new MessageHandler() {
             public void onMessage(Message msg) {
                 // The second clause only reduces to checking isViewActive(). Results that arrive
@@ -91,11 +99,11 @@ public class CloudConnectPresenterImpl implements CloudConnectPresenter {
                     if (msg.what == 1) {
                         handleBindResult();
                     } else if (msg.arg1 == 3059) {
-                        if (DeviceAddModel.getInstance().getDeviceInfo() != null) {
+                        if (DeviceAddModel.getInstance().getDeviceAddInfo() != null) {
                             // The trailing 20 is the result code passed to recordBindResult for
                             // this failure path. The elapsed time is counted from
-                            // DeviceAddHelper.operationTime, not from startTime.
-                            DeviceAddHelper.recordBindResult(false, "platformConnect", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.operationTime), DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 20);
+                            // DeviceAddHelper.startTime, not from startTime.
+                            DeviceAddHelper.trackBindEvent(false, "platformConnect", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 20);
                         }
                         DeviceAddModel.getInstance().setBinding(false);
                         viewRef.get().showErrorTip(7013);
@@ -118,7 +126,7 @@ public class CloudConnectPresenterImpl implements CloudConnectPresenter {
     private void handleBindResult() {
         release();
         DeviceAddModel.getInstance().setBinding(false);
-        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceInfo();
+        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
         String status = info.getStatus();
         if (TextUtils.isEmpty(status)) {
             status = DeviceAddInfo.Status.offline.name();
@@ -145,16 +153,17 @@ public class CloudConnectPresenterImpl implements CloudConnectPresenter {
                     if (info.hasAbility("Auth")) {
                         DeviceAddModel.getInstance().saveAuthPassword(info.getDeviceSn(), pwd);
                     } else {
-                        ProviderRouter.getDeviceManagerApi().saveDevicePassword(devId, pwd, null);
+                        ProviderRouter.getDeviceManagerApi().updateDevicePassword(devId, pwd);
                     }
                 }
+                succeeded = true;
                 viewRef.get().showBindSuccess();
 
                 viewRef.get().showToastResource(R.string.add_device_wifi_config_success);
             } else {
                 // With no stored password the user must enter one before binding. Otherwise
                 // binding goes ahead directly.
-                if (TextUtils.isEmpty(DeviceAddModel.getInstance().getDeviceInfo().getDevicePwd())) {
+                if (TextUtils.isEmpty(DeviceAddModel.getInstance().getDeviceAddInfo().getDevicePwd())) {
                     viewRef.get().showDevicePasswordInput();
                 } else {
                     viewRef.get().goDeviceBind();
@@ -163,7 +172,7 @@ public class CloudConnectPresenterImpl implements CloudConnectPresenter {
         } else {
             // Unreachable device: logged with result code 21. The step is "PlatformConnect",
             // capitalised differently from the other calls.
-            DeviceAddHelper.recordBindResult(false, "PlatformConnect", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.operationTime), DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 21);
+            DeviceAddHelper.trackBindEvent(false, "PlatformConnect", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 21);
             if (isWifiOfflineMode()) {
                 viewRef.get().showToastResource(R.string.add_device_failed);
                 viewRef.get().exitAddFlow();
@@ -180,7 +189,7 @@ public class CloudConnectPresenterImpl implements CloudConnectPresenter {
     @Override
     public void autoBindDevice() {
         startTime = System.currentTimeMillis();
-        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceInfo();
+        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
         String deviceSn = info.getDeviceSn();
         String devicePwd = info.getDevicePwd();
 
@@ -213,11 +222,10 @@ public class CloudConnectPresenterImpl implements CloudConnectPresenter {
         }
         // No coordinates from the device info: fall back to the phone's location
         if (longitude == 0.0 && latitude == 0.0) {
-            // The result is indexed as [0] longitude and [1] latitude, so it must hold at least
-            // two entries.
-            double[] location = LocationUtils.getLastLocation(viewRef.get().getHostContext());
-            gpsInfo.setLongitude(String.valueOf(location[0]));
-            gpsInfo.setLatitude(String.valueOf(location[1]));
+            // The result is indexed as [0] latitude and [1] longitude.
+            double[] location = LocationUtils.getLocation(viewRef.get().getHostContext());
+            gpsInfo.setLongitude(String.valueOf(location[1]));
+            gpsInfo.setLatitude(String.valueOf(location[0]));
         }
 
         final MessageHandler handler = new MessageHandler() {
@@ -232,16 +240,17 @@ public class CloudConnectPresenterImpl implements CloudConnectPresenter {
                         if (DeviceAddInfo.BindStatus.bindByMe.name().equals(info.getBindStatus())) {
                             // Only this call measures elapsed time from startTime. The others use
                             // operationTime.
-                            DeviceAddHelper.recordBindResult(false, "platformConnect", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - startTime), info.getDeviceSn(), info.getDeviceModel(), DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 17);
+                            DeviceAddHelper.trackBindEvent(false, "platformConnect", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - startTime), info.getDeviceSn(), info.getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 17);
                             viewRef.get().showToastResource(R.string.add_device_device_bind_by_yourself);
                             viewRef.get().exitAddFlow();
                         } else if (DeviceAddInfo.BindStatus.bindByOther.name().equals(info.getBindStatus())) {
-                            DeviceAddHelper.recordBindResult(false, "platformConnect", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.operationTime), info.getDeviceSn(), info.getDeviceModel(), DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 18);
+                            DeviceAddHelper.trackBindEvent(false, "platformConnect", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), info.getDeviceSn(), info.getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 18);
                             viewRef.get().showBoundByOther();
                         } else {
-                            DeviceAddHelper.recordBindResult(true, "", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.operationTime), info.getDeviceSn(), info.getDeviceModel(), DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 19);
+                            DeviceAddHelper.trackBindEvent(true, "", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), info.getDeviceSn(), info.getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 19);
                             DeviceAddModel.getInstance().cacheDeviceInfo(info);
                             DeviceAddModel.getInstance().notifyDeviceAdded(info);
+                            succeeded = true;
                             viewRef.get().showBindSuccess();
                         }
                     } else {

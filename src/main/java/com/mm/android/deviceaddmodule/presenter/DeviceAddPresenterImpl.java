@@ -72,7 +72,7 @@ public class DeviceAddPresenterImpl implements ApResultListener {
         viewRef.get().showLoading4();
         // Throws if no gateway info is set, so this flow needs a gateway.
         String gateWaySn = DeviceAddModel.getInstance().getDeviceAddInfo().getGatewayInfo().getSn();
-        ProviderRouter.getCloudStorageApi().bindDevice("", gateWaySn, new MessageHandler() {
+        ProviderRouter.getDeviceRegisterApi().bindDevice("", gateWaySn, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (viewRef.get() == null || !viewRef.get().isViewActive()) {
@@ -85,7 +85,7 @@ public class DeviceAddPresenterImpl implements ApResultListener {
                 }
                 // Elapsed time is measured from DeviceAddHelper.startTime at report time, sent as
                 // a string.
-                DeviceAddHelper.reportEvent(true, "", "deviceBind", "",
+                DeviceAddHelper.trackBindEvent(true, "", "deviceBind", "",
                         "deviceBind", System.currentTimeMillis() - DeviceAddHelper.startTime + "",
                         DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 16);
                 viewRef.get().dismissDialog();
@@ -130,7 +130,7 @@ public class DeviceAddPresenterImpl implements ApResultListener {
                     if (success) {
                         // The cache updates only when the server confirms, but binding goes ahead
                         // either way.
-                        ProviderRouter.getDeviceManagerApi().updateCache(gatewaySn, devSn, categoryId);
+                        ProviderRouter.getDeviceManagerApi().updateApName(gatewaySn, devSn, categoryId);
                     }
                     bindGateway();
                 } else {

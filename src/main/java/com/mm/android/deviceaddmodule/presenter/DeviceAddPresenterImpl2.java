@@ -33,7 +33,7 @@ public class DeviceAddPresenterImpl2 implements DeviceAddCallback {
 	/**
 	 * Shows loading, then asks for the model's introduction info. A missing result (what != 1 or a
 	 * null obj) falls back to a model-info query, which also ends in finishAdd. A success is
-	 * reported to DeviceAddHelper.reportResult whichever branch runs.
+	 * reported to DeviceAddHelper.trackAddResult whichever branch runs.
 	 */
 	private void queryDevIntroductionInfo(final String deviceModelName, final boolean isOnlineAction) {
 		LogUtils.log("checkDevIntroductionInfo - deviceModelName: "+deviceModelName+" isOnlineAction: "+isOnlineAction);
@@ -55,10 +55,10 @@ public class DeviceAddPresenterImpl2 implements DeviceAddCallback {
 				}else{
 					finishAdd(isOnlineAction);
 				}
-				DeviceAddHelper.reportResult(true, 200,"", String.valueOf( System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo());
+				DeviceAddHelper.trackAddResult(true, 200,"", String.valueOf( System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo());
 			}
 		};
-		DeviceAddModel.getInstance().getDevIntroductionInfo(deviceModelName, messageHandler);
+		DeviceAddModel.getInstance().checkDeviceIntroduction(deviceModelName, messageHandler);
 	}
 
 	/**
@@ -69,10 +69,10 @@ public class DeviceAddPresenterImpl2 implements DeviceAddCallback {
 	private void handleUnboundDevice()
 	{
 		DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
-		if(DeviceBoxHelper.isBox(deviceAddInfo.getDeviceCodeModel()))  //box offline
+		if(DeviceBoxHelper.isBoxModel(deviceAddInfo.getDeviceCodeModel()))  //box offline
 		{
-		    DeviceAddHelper.reportResult(false, 209, "boxOffline", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo);
-			DeviceAddHelper.reportEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
+		    DeviceAddHelper.trackAddResult(false, 209, "boxOffline", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo);
+			DeviceAddHelper.trackBindEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
 					deviceAddInfo.getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 38);
 			viewRef.get().showToastResource(R.string.add_device_box_is_offline);
 		}
@@ -118,13 +118,13 @@ public class DeviceAddPresenterImpl2 implements DeviceAddCallback {
 	private void handleOnlineAdd()
 	{
 		DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
-		if(DeviceBoxHelper.isBox(deviceAddInfo.getDeviceCodeModel()))   //box online
+		if(DeviceBoxHelper.isBoxModel(deviceAddInfo.getDeviceCodeModel()))   //box online
 		{
-			if(DeviceBoxHelper.isBoxExisted())//box had existed in client
+			if(DeviceBoxHelper.isBoxAdded())//box had existed in client
 			{
 
-				DeviceAddHelper.reportResult(false, 209, "boxExisted", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo);
-				DeviceAddHelper.reportEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
+				DeviceAddHelper.trackAddResult(false, 209, "boxExisted", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo);
+				DeviceAddHelper.trackBindEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
 						deviceAddInfo.getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 39);
 				viewRef.get().showToastResource(R.string.add_device_box_existed);
 			}
@@ -170,23 +170,23 @@ public class DeviceAddPresenterImpl2 implements DeviceAddCallback {
 				+" getBindStatus: "+deviceAddInfo.getBindStatus()+" getType: "+deviceAddInfo.getType());
 		if ("notExist".equals(deviceAddInfo.getDeviceExist())) {
 			String timeString = String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime);
-			DeviceAddHelper.reportEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
+			DeviceAddHelper.trackBindEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
 					deviceAddInfo.getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 33);
-			DeviceAddHelper.reportResult(false, 202, "notExist", timeString, deviceAddInfo);
+			DeviceAddHelper.trackAddResult(false, 202, "notExist", timeString, deviceAddInfo);
 		}
 		if (DeviceAddInfo.BindStatus.bindByMe.name().equals(deviceAddInfo.getBindStatus())) {
-			DeviceAddHelper.reportResult(false, 205, "bindByMe", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo);
-			DeviceAddHelper.reportEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
+			DeviceAddHelper.trackAddResult(false, 205, "bindByMe", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo);
+			DeviceAddHelper.trackBindEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
 					deviceAddInfo.getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 34);
 			viewRef.get().showToastResource(R.string.add_device_device_bind_by_yourself);
 		} else if ("deviceInJoinedFamily".equals(deviceAddInfo.getBindStatus())) {
-			DeviceAddHelper.reportResult(false, 205, "deviceInJoinedFamily", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo);
-			DeviceAddHelper.reportEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
+			DeviceAddHelper.trackAddResult(false, 205, "deviceInJoinedFamily", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo);
+			DeviceAddHelper.trackBindEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
 					deviceAddInfo.getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 34);
 			viewRef.get().showToastResource(R.string.add_device_home_already_added_toast);
 		} else if (DeviceAddInfo.BindStatus.bindByOther.name().equals(deviceAddInfo.getBindStatus())) {
 			String timeString = String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime);
-			DeviceAddHelper.reportEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
+			DeviceAddHelper.trackBindEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), deviceAddInfo.getDeviceSn(),
 					deviceAddInfo.getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 35);
 			viewRef.get().onConfigCancel();
 		} else if (DeviceAddInfo.DeviceType.ap.name().equals(deviceAddInfo.getType())) {
@@ -217,7 +217,7 @@ public class DeviceAddPresenterImpl2 implements DeviceAddCallback {
 				finishAdd(isOnlineAdd);
 			}
 		};
-		DeviceAddModel.getInstance().queryModelInfo(deviceModelName, messageHandler);
+		DeviceAddModel.getInstance().getDeviceIntroduction(deviceModelName, messageHandler);
 	}
 	/**
 	 * Marks the add type as ONLINE before reporting success, so the report carries that type.
@@ -225,8 +225,8 @@ public class DeviceAddPresenterImpl2 implements DeviceAddCallback {
 	private void addOnlineDevice() {
 		DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
 		deviceAddInfo.setCurDeviceAddType(DeviceAddInfo.DeviceAddType.ONLINE);
-		DeviceAddHelper.reportResult(true, 200,"", String.valueOf( System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo());
-		if(DeviceAddHelper.shouldShowConfig(deviceAddInfo)) {
+		DeviceAddHelper.trackAddResult(true, 200,"", String.valueOf( System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo());
+		if(DeviceAddHelper.isShowDeviceInfoTip(deviceAddInfo)) {
 			viewRef.get().onConfigShow();
 		} else {
 			viewRef.get().onConfigSave();
@@ -236,10 +236,10 @@ public class DeviceAddPresenterImpl2 implements DeviceAddCallback {
 	@Override
 	public void onDeviceAddError(final String deviceSN, final String deviceModeName) {
 		if (TextUtils.isEmpty(deviceSN)) {
-			DeviceAddHelper.reportEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime),
+			DeviceAddHelper.trackBindEvent(false, "codeScan", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime),
 					DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(),
 					DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 30);
-			DeviceAddHelper.reportResult(false, 221, "error code", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo());
+			DeviceAddHelper.trackAddResult(false, 221, "error code", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo());
 			viewRef.get().showToastResource(R.string.add_device_scan_lorreno_device_qr_code);
 		} else {
 			viewRef.get().showLoading4();
@@ -271,14 +271,14 @@ public class DeviceAddPresenterImpl2 implements DeviceAddCallback {
 							viewRef.get().showToastResource(R.string.mobile_common_add_device_model_balck_list_error);
 							return;
 						} else {
-							viewRef.get().showToastResource(ErrorMessages.getErrorTip(msg.arg1));
+							viewRef.get().showToastResource(ErrorMessages.getErrorResId(msg.arg1));
 						}
 					}
 					dispatchResult();
 				}
 			};
 			String type = DeviceAddModel.getInstance().getDeviceAddInfo().getModelName();
-			DeviceAddModel.getInstance().queryDeviceInfo(deviceSN, "", type, "", messageHandler);
+			DeviceAddModel.getInstance().getDeviceInfo(deviceSN, "", type, "", messageHandler);
 		}
 	}
 
@@ -290,6 +290,6 @@ public class DeviceAddPresenterImpl2 implements DeviceAddCallback {
 	@Override
 	public Bitmap getDeviceIcon(String url) {
 		// The icon is requested at 160dp square, converted to pixels for the host context.
-		return ProviderRouter.getSnapshotApi().createBitmap(url, ViewUtils2.dp2px(viewRef.get().getHostContext(), 80F * 2), ViewUtils2.dp2px(viewRef.get().getHostContext(), 80F * 2));
+		return ProviderRouter.getSnapshotApi().loadSnapshot(url, ViewUtils2.dip2px(viewRef.get().getHostContext(), 80F * 2), ViewUtils2.dip2px(viewRef.get().getHostContext(), 80F * 2));
 	}
 }

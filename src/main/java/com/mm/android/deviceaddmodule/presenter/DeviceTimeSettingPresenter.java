@@ -192,12 +192,12 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
                         List<CityHelper.GroupArea> list = (List<CityHelper.GroupArea>) msg.obj;
                         groupAreas = list;
                         for (int i = 0; i < list.size(); i++) {
-                            timeZoneNames.add(list.get(i).getTimeZone());
+                            timeZoneNames.add(list.get(i).timeZone);
                             ArrayList<String> city = new ArrayList<>();
                             for (int k = 0; k < list.get(i).cityList.size(); k++) {
                                 // Only the last "/" segment of a city name is kept, so
                                 // "Asia/Shanghai" is listed as "Shanghai".
-                                String[] citys = list.get(i).cityList.get(k).name.split("/");
+                                String[] citys = list.get(i).cityList.get(k).areaName.split("/");
                                 city.add(citys[citys.length-1]);
                             }
                             cityNames.add(city);
@@ -270,7 +270,7 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().setTimeFormat(deviceId, viewRef.get().getAreaName(), handler);
+        DeviceAddModel.getInstance().setTimeFormat(deviceId, viewRef.get().getAreaName(), handler);
     }
 
     private void showDeviceImage() {
@@ -316,15 +316,15 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
                             viewRef.get().showToastResource(R.string.device_manager_summer_time_rule);
                             return;
                         }
-                        ProviderRouter.getDeviceGroupApi().saveSummerTimeSettings(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), this.startTime + ":00", this.endTime + ":00", city.isAutoSummerTime());
+                        ProviderRouter.getDeviceGroupApi().configureChannelRecord(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), this.startTime + ":00", this.endTime + ":00", city.hasStartEndTime());
                     }else if (type == 2){
                         String uploadStartTime = DateUtils.toRuleCode(this.startTime);
                         String uploadEndTime = DateUtils.toRuleCode(this.endTime);
                         LogUtils.debug("", "uploadStartTime--" + uploadStartTime + "---uploadEndTime---" + uploadEndTime);
-                        ProviderRouter.getDeviceGroupApi().saveSummerTimeSettings(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), uploadStartTime, uploadEndTime, city.isAutoSummerTime());
+                        ProviderRouter.getDeviceGroupApi().configureChannelRecord(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), uploadStartTime, uploadEndTime, city.hasStartEndTime());
                     }
                 } else {
-                    ProviderRouter.getDeviceGroupApi().saveSummerTimeSettings(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), "", "", city.isAutoSummerTime());
+                    ProviderRouter.getDeviceGroupApi().configureChannelRecord(deviceid, type, cityIndex, city.timeZoneIndex, viewRef.get().isAreaSelected(), "", "", city.hasStartEndTime());
                 }
             }
         }
@@ -345,7 +345,7 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
     public void syncDeviceTime(final boolean loading) {
         viewRef.get().showLoading4();
         final String deviceId = DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn();
-        ProviderRouter.getCloudStorageApi().refreshDevice("", deviceId, new MessageHandler() {
+        ProviderRouter.getDeviceManagerApi().requestDeviceInfo(deviceId, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (viewRef.get() == null || !viewRef.get().isViewActive()) {
@@ -369,7 +369,7 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
         }
         viewRef.get().showLoading4();
         String deviceId = DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn();
-        ProviderRouter.getCloudStorageApi().refreshDevice("", deviceId, new MessageHandler() {
+        ProviderRouter.getDeviceManagerApi().requestDeviceInfo(deviceId, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (viewRef.get() == null || !viewRef.get().isViewActive()) {
@@ -400,15 +400,15 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
                 // cityIndex. With no match, an empty string is returned and cityIndex is left
                 // unchanged.
                 if (CityHelper.getHelper().getTimeZoneText(city).contains(sysTimeZone.substring(4))) {
-                    cityIndex = city.getId();
-                    s = StringUtils.concat("(", CityHelper.getHelper().getTimeZoneText(city), ")", city.getName());
+                    cityIndex = city.areaId;
+                    s = StringUtils.concat("(", CityHelper.getHelper().getTimeZoneText(city), ")", city.areaName);
                     break;
                 }
             } else {
 
                 if (CityHelper.getHelper().getTimeZoneText(city).contains(sysTimeZone.substring(3))) {
-                    cityIndex = city.getId();
-                    s = StringUtils.concat("(", CityHelper.getHelper().getTimeZoneText(city), ")", city.getName());
+                    cityIndex = city.areaId;
+                    s = StringUtils.concat("(", CityHelper.getHelper().getTimeZoneText(city), ")", city.areaName);
                     break;
                 }
             }
@@ -421,6 +421,10 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
         MessageHandler handler = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
+                // A failed query (no scene list) leaves the scene section as it is.
+                if (msg.what != 1 || viewRef.get() == null || !viewRef.get().isViewActive()) {
+                    return;
+                }
                 DeviceSceneList.ResponseData data = (DeviceSceneList.ResponseData) msg.obj;
                 viewRef.get().showSceneElements(data.sceneList);
             }
@@ -482,8 +486,8 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
         if (city == null) {
             return;
         }
-        this.cityIndex = city.getId();
-        this.viewRef.get().setCityCode(StringUtils.concat("(", CityHelper.getHelper().getTimeZoneText(city), ")", city.getName()));
+        this.cityIndex = city.areaId;
+        this.viewRef.get().setCityCode(StringUtils.concat("(", CityHelper.getHelper().getTimeZoneText(city), ")", city.areaName));
         // A city without both DST bounds makes the times read-only and keeps the previous start
         // and end times.
         if (TextUtils.isEmpty(city.dstStart) || TextUtils.isEmpty(city.dstEnd)) {
@@ -518,8 +522,8 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
                 if (city == null) {
                     return;
                 }
-                this.cityIndex = city.getId();
-                this.viewRef.get().setCityCode(StringUtils.concat("(", CityHelper.getHelper().getTimeZoneText(city), ")", city.getName()));
+                this.cityIndex = city.areaId;
+                this.viewRef.get().setCityCode(StringUtils.concat("(", CityHelper.getHelper().getTimeZoneText(city), ")", city.areaName));
                 if (TextUtils.isEmpty(city.dstStart) || TextUtils.isEmpty(city.dstEnd)) {
                     viewRef.get().setEditable(false);
                 } else {
@@ -554,7 +558,7 @@ public class DeviceTimeSettingPresenter implements BindPresenter {
         if (deviceAddInfo.getAccessType().equalsIgnoreCase("paas")
                 && deviceAddInfo.getChannelNum() == 1
                 && channel != null
-                && ProviderRouter.getDevicePlaybackApi().isChannelSupported(channel)
+                && ProviderRouter.getDevicePlaybackApi().canPlayChannel(channel)
                 ) {
             viewRef.get().setAreaIndex(0);
         } else {

@@ -8,7 +8,7 @@ import com.mm.android.deviceaddmodule.DeviceAddManager;
 import com.mm.android.deviceaddmodule.contract.IdentifierPresenter;
 import com.mm.android.deviceaddmodule.contract.NetInfoView;
 import com.mm.android.deviceaddmodule.helper.DeviceAddHelper;
-import com.mm.android.deviceaddmodule.helper.DeviceBoxHelper;
+import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.deviceaddmodule.model.DeviceAddModel;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 
@@ -48,9 +48,9 @@ public class NetInfoPoller implements IdentifierPresenter {
         @Override
         public void run() {
             retryCount++;
-            netInfo = DeviceAddManager.getInstance().getNetInfo(deviceSn);
+            netInfo = DeviceAddManager.getInstance().getDeviceNetInfo(deviceSn);
             if (netInfo != null) {
-                if (DeviceAddHelper.isNetInfoComplete(netInfo) && !DeviceAddHelper.isWifiModeDevice(DeviceAddModel.getInstance().getDeviceAddInfo())) {
+                if (DeviceAddHelper.isSoftApInfoValid(netInfo) && !DeviceAddHelper.isWifiModeDevice(DeviceAddModel.getInstance().getDeviceAddInfo())) {
                     handler.obtainMessage(3).sendToTarget();
                 } else {
                     handler.obtainMessage(1).sendToTarget();
@@ -85,7 +85,7 @@ public class NetInfoPoller implements IdentifierPresenter {
 
     @Override
     public void clearName() {
-        if (DeviceBoxHelper.isBoxSupported(viewRef.get().getHostContext())) {
+        if (NetworkUtils.isWifiConnected(viewRef.get().getHostContext())) {
             DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
             // Offline WiFi mode skips polling and refreshes at once.
             if (deviceAddInfo.isWifiOfflineMode()) {

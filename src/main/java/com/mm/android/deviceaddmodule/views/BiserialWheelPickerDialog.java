@@ -114,7 +114,7 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
                     CityHelper.City cityFound = null;
                     if (groupArea.timeZone.equals(timezone)) {
                         for (CityHelper.City city : groupArea.cityList) {
-                            if (city.name.contains(area)) {
+                            if (city.areaName.contains(area)) {
                                 cityFound = city;
                                 break;
                             }
@@ -170,7 +170,7 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
 
         timeZonePicker.setOnWheelChangeListener(new WheelRoundPicker.OnWheelChangeListener<String>() {
             @Override
-            public void onWheelChange(String item, int position) {
+            public void onWheelChanged(String item, int position) {
                 // Changing the zone loads that zone's cities and resets the city wheel to its
                 // first entry.
                 regionPicker.setDataList(cityNamesByZone.get(position));
@@ -223,7 +223,7 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
                     if (result.size() > 0) {
                         resultList.setVisibility(View.VISIBLE);
                         noResultLayout.setVisibility(View.GONE);
-                        resultAdapter.updateItems(result);
+                        resultAdapter.setItems(result);
                     } else {
                         // On no match the adapter keeps its previous items, which stay hidden.
                         resultList.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
                     resultList.setVisibility(View.GONE);
                     noResultLayout.setVisibility(View.GONE);
                     wheelSelectLayout.setVisibility(View.VISIBLE);
-                    resultAdapter.updateItems(new ArrayList<>(allItems));
+                    resultAdapter.setItems(new ArrayList<>(allItems));
                 }
                 resultAdapter.notifyDataSetChanged();
             }
@@ -264,8 +264,8 @@ public class BiserialWheelPickerDialog extends BaseDialogFragment implements Dia
     public void setGroupAreas(List<CityHelper.GroupArea> areas) {
         groupAreas = areas;
         for (CityHelper.GroupArea area : groupAreas) {
-            for (CityHelper.City city: area.getCityList()) {
-                allItems.add(new TimezoneAdapter.TimezoneItem(area.getTimeZone(), city.name.split("/")[1]));
+            for (CityHelper.City city: area.cityList) {
+                allItems.add(new TimezoneAdapter.TimezoneItem(area.timeZone, city.areaName.split("/")[1]));
             }
         }
     }

@@ -122,7 +122,7 @@ public class ModfySnDialog extends BaseDialogFragment{
         }
         // Shifts the dialog up by density times 100/3 pixels. For example, at a density of 3.0
         // that is 100 pixels.
-        params.y = (int) -(ViewUtils2.getScreenDensity(getActivity()) * 1.0f * 100 / 3);
+        params.y = (int) -(ViewUtils2.getDensity(getActivity()) * 1.0f * 100 / 3);
         int val = getResources().getConfiguration().orientation;
         switch (val) {
             case Configuration.ORIENTATION_PORTRAIT:

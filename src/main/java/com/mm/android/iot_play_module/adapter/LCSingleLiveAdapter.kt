@@ -16,6 +16,7 @@ import com.lc.media.components.ui.timer.TimerHolderPool
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.utils.ControlCallback
 import com.mm.android.mobilecommon.utils.LogUtils
+import app.base.DebugConfig
 import com.mm.base.play_commponent.helper.ErrorCodeMapper
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import java.util.concurrent.ConcurrentHashMap
@@ -198,7 +199,7 @@ class LCSingleLiveAdapter(private val listener: ControlCallback? = null) : Timer
 
     fun hideP2pText(position: Int) {
         holders[position]?.apply {
-            if (!LogUtils.isDebug) {
+            if (!DebugConfig.isDebug()) {
                 removeP2pView()
                 return
             }
@@ -349,7 +350,7 @@ class LCSingleLiveAdapter(private val listener: ControlCallback? = null) : Timer
                 isPlayActionError = false
             } else if (errorCode > 5000 && errorCode < 5999) {
                 //播放出错
-                playModuleVideoReplayDescription = ErrorCodeMapper.getErrorMessageRes(errorCode)
+                playModuleVideoReplayDescription = ErrorCodeMapper.INSTANCE.getErrorMessageRes(errorCode)
                 isPlayActionError = false
             } else if (errorCode == 1014 || errorCode == 3026) {
                 //设备正在休眠中...
@@ -483,34 +484,34 @@ class LCSingleLiveAdapter(private val listener: ControlCallback? = null) : Timer
             if (isPlay) {
                 when (state) {
                     2 -> {
-                        listener?.onErrorRetryClick(position)
+                        listener?.onControlQ(position)
                     }
 
                     1 -> {
-                        listener?.onPlayClick(position)
+                        listener?.onControlP(position)
                     }
 
                     3 -> {
-                        listener?.onLockedClick(position)
+                        listener?.onControlR(position)
                     }
 
                     5 -> {
-                        listener?.onPasswordLockedClick(position)
+                        listener?.onControlB(position)
                     }
                 }
                 return
             }
             when (v?.id) {
                 R.id.iv_camera_close -> {
-                    listener?.onCameraCloseClick(position)
+                    listener?.onControlA(position)
                 }
 
                 R.id.layout_root -> {
-                    listener?.onWindowClick(position)
+                    listener?.onControlD(position)
                 }
 
                 R.id.tv_offline_help -> {
-                    listener?.onOfflineHelpClick(position)
+                    listener?.onControlC(position)
                 }
             }
         }

@@ -29,6 +29,8 @@ public abstract class BasePullToRefreshFragment extends BaseFragment implements 
 
     private Handler handler;
     private BaseAdapter adapter;
+    /** Layout of this page's progress dialog, as the page sets it. */
+    private int progressDialogLayout;
 
     private void initRefreshView(View view) {
         handler = new Handler();
@@ -98,7 +100,7 @@ public abstract class BasePullToRefreshFragment extends BaseFragment implements 
                 updateAdapter(msg, refresh);
             }
         } else {
-            showToastInfo(ErrorMessages.getErrorResId(msg.arg1));
+            showToast(ErrorMessages.getErrorResId(msg.arg1));
         }
         // With no adapter or no rows the list is forced visible, so the empty view or pull
         // indicator can still be seen and pulled.
@@ -145,6 +147,10 @@ public abstract class BasePullToRefreshFragment extends BaseFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setProgressDialogLayout(R.layout.iot_play_module_common_progressdialog_layout);
+    }
+
+    protected void setProgressDialogLayout(int layoutId) {
+        progressDialogLayout = layoutId;
     }
 
     void handleMessage(Message msg) {

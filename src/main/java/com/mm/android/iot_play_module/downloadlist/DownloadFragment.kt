@@ -18,6 +18,7 @@ import com.mm.android.mobilecommon.utils.FileUtils2
 import app.base.ThreadUtils
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.NetworkUtils
+import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.widget.CommonTitle
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.ChannelCache
@@ -143,11 +144,11 @@ class DownloadFragment : BasePullToRefreshFragment(),
                     )
                 )
                 if (channel != null) {
-                    if (channel.channelRefs.isIotDevice()) {
+                    if (channel.channelRefs.supportsLocalRecordLanDownload()) {
                         // For IoT channels the device info is fetched first. Only on success is it
                         // stored on the task and the normal start path taken; on failure the
                         // local-download tips dialog is shown.
-                        LocalDownloadUtils.fetchDeviceInfo(
+                        LocalDownloadUtils.defaultDiscoverDevice(
                             task.getmDeviceSN(),
                             task.productId,
                             { info: IOTDevInfo? ->
@@ -343,14 +344,14 @@ class DownloadFragment : BasePullToRefreshFragment(),
                 showToast(R.string.go_to_p2p_download)
                 return
             }
-            // With network type 1 the task starts at once. With type 0 it starts only if a network
-            // is available, showing a toast first when mobile data is not allowed. Any other type
-            // does nothing.
-            if (NetworkUtils.getNetworkType() == 1) {
+            // On Wi-Fi the task starts at once. On another network it starts only if a network is
+            // available, showing a toast first when mobile data is not allowed (the "always allow
+            // cellular" setting). With no network it does nothing.
+            if (NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI) {
                 checkDeviceAndStart(task)
-            } else if (NetworkUtils.getNetworkType() == 0) {
+            } else if (NetworkUtils.getNetworkType() != NetworkUtils.NetworkType.NETWORK_NO) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    if (!NetworkUtils.isMobileNetworkAllowed()) {
+                    if (!DataStore.getInstance(activity).getBoolean("cellular_allow_always" + ProviderRouter.getUserProvider().getUserId())) {
                         showToast(R.string.mobile_common_media_play_mobile_network_tip_title)
                     }
                     checkDeviceAndStart(task)
@@ -390,7 +391,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
         init()
     }
 
-    override fun onCommonTitleClick(action: Int) {
+    override fun onTitleClick(action: Int) {
         when (action) {
             0 -> requireActivity().finish()
             2 -> if (!adapter2!!.isEmpty) {
@@ -420,7 +421,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
 
     override fun onToggled(toggle: Boolean) {
         // While toggled, title action 2 (the clear-list button) is disabled.
-        title.setTitleEnabled(!toggle, 2)
+        title.setIconEnable(!toggle, 2)
         refreshListView.refreshableView.visibility = View.VISIBLE
     }
 
@@ -434,7 +435,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
             }
         }
 
-        override fun onPause3() {
+        override fun onPause() {
             task.state = 3
             if (activity != null) {
                 val fragment = this@DownloadFragment
@@ -442,7 +443,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
             }
         }
 
-        override fun onStop2() {
+        override fun onStop() {
             task.state = 1
             if (activity != null) {
                 val fragment = this@DownloadFragment
@@ -501,7 +502,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
             // code is saved on the task so the next tap opens the password dialog. Other codes are
             // ignored.
             if (i == 5001) {
-                fragment!!.showToastText(ErrorMessages.getErrorMessage(i, context))
+                fragment!!.showToast(ErrorMessages.getErrorMessage(i, context))
             } else if (
                 TextUtils.equals(code, "14") ||
                 TextUtils.equals(code, "15") ||
@@ -512,7 +513,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
                 TextUtils.equals(code, "11")
             ) {
                 val message = fragment!!.getString(R.string.device_manager_password_error)
-                fragment.showToastText(message)
+                fragment.showToast(message)
                 listener.task.errorCode = i
                 fragment.adapter2!!.refreshItem(listener.task)
             }
@@ -585,7 +586,7 @@ class DownloadFragment : BasePullToRefreshFragment(),
          */
         private fun loadTasksInBackground(fragment: DownloadFragment) {
             val tasks = DownloadManager2.getInstance().allTasks
-            val works = ProcessDownloadManager.instance.workingTasks
+            val works = ProcessDownloadManager.instance.getWorkingTasks()
             // Reverses the stored order in place before display, so the order the list shows is
             // the reverse of what allTasks returns.
             tasks.reverse()

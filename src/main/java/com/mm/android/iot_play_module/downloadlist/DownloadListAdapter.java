@@ -16,6 +16,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.download.bean.DownloadTask;
 import com.mm.download.callback.ToggleCallback;
 import com.mm.download.utils.RecordDownloadHelper;
+import app.base.DecoderImageLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -56,8 +57,8 @@ public class DownloadListAdapter extends SwipeListAdapter<DownloadTask> {
             // shows.
             imgView.setImageResource(R.drawable.download_module_common_defaultcover_small);
         } else {
-            ImageLoader.getInstance().displayImage(task.getThumbUrl(), imgView, buildDisplayOptions(),
-                    ProviderRouter.getLcIoTMediaProvider().getImageLoadingListener(task.getPassword(), task.getmDeviceSN()));
+            DecoderImageLoader.displayImage(task.getThumbUrl(), imgView, buildDisplayOptions(),
+                    ProviderRouter.getLcIoTMediaProvider().createImageDecoder(task.getPassword(), task.getmDeviceSN()));
         }
 
         TextView tm = (TextView) holder.getView(R.id.tv_downloadmanager_tm);
@@ -202,7 +203,7 @@ public class DownloadListAdapter extends SwipeListAdapter<DownloadTask> {
                 .showImageForEmptyUri(R.drawable.download_module_common_defaultcover_small).
                         showImageOnFail(R.drawable.download_module_common_defaultcover_small)
                 .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-                .displayer(new RoundedBitmapDisplayer(ViewUtils2.dpToPx(context, 7.0F))).build();
+                .displayer(new RoundedBitmapDisplayer(ViewUtils2.dip2px(context, 7.0F))).build();
     }
 
     private ViewHolder findHolder(DownloadTask task) {
@@ -225,7 +226,7 @@ public class DownloadListAdapter extends SwipeListAdapter<DownloadTask> {
     }
 
     @Override
-    public int getSwipeViewId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
@@ -244,7 +245,7 @@ public class DownloadListAdapter extends SwipeListAdapter<DownloadTask> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, DownloadTask task, int position, ViewGroup parent) {
+    public void convert(ViewHolder holder, DownloadTask task, int position, ViewGroup parent) {
         // Must run before bindState so refreshItem can find this holder for the task.
         registerHolder(holder, task);
         if (parent != null)

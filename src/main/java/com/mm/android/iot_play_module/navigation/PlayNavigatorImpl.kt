@@ -38,6 +38,7 @@ import com.nostra13.universalimageloader.core.decode.FileImageDecoder
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import java.util.Calendar
+import com.mm.android.iot_play_module.downloadlist.DownloadManagerActivity
 
 @Route(path = "/IOTPlayModule/provider/LCIoTMediaProvider")
 class PlayNavigatorImpl : PlaybackRouter {
@@ -643,7 +644,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     override fun gotoPlaybackSettings(activity: Activity) {
-        val intent = screenIntent(activity, DOWNLOAD_MANAGER_ACTIVITY)
+        val intent = Intent(activity, DownloadManagerActivity::class.java)
         activity.startActivity(intent)
     }
 
@@ -752,6 +753,5 @@ class PlayNavigatorImpl : PlaybackRouter {
         const val LC_MEDIA_PLAY_ACTIVITY = "com.mm.android.iot_play_module.triple.LCMediaPlayActivity"
         const val PREVIEW_SETTING_ACTIVITY = "com.mm.android.iot_play_module.previewsetting.PreviewSettingActivity"
         const val RECORD_MANAGER_ACTIVITY = "com.mm.android.iot_play_module.alarmrecord.fragment.RecordManagerActivity"
-        const val DOWNLOAD_MANAGER_ACTIVITY = "com.mm.android.iot_play_module.downloadlist.DownloadManagerActivity"
     }
 }

@@ -7,15 +7,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.plugin.live.LivePreviewPlugin
+import com.mm.android.iot_play_module.plugin.playback.PlaybackPlugin
 import com.mm.android.iot_play_module.utils.PlayEventLogger
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.base.play_commponent.base.PlayView
 import com.mm.base.play_commponent.base_play.BasePlayFragment
-import com.mm.base.play_commponent.helper.FlipScreenHelper
 import com.mm.snap_record.plugin.SnapRecordPlugin
 import java.util.LinkedHashMap
 
@@ -277,7 +276,7 @@ class LCMediaLivePreviewFragment : BasePlayFragment() {
             // The insertion order here fixes the iteration order of pluginMap everywhere: live
             // before playback.
             pluginMap["LivePreview_TYPE"] = LivePreviewPlugin(this, flipScreenHelper)
-            pluginMap["Playback_TYPE"] = playbackPlugin()
+            pluginMap["Playback_TYPE"] = PlaybackPlugin(this, flipScreenHelper)
         } catch (e: Throwable) {
             // 插件加载失败时上报异常及设备信息
             PlayEventLogger.reportProblemDebug("JNILinkError",
@@ -286,16 +285,6 @@ class LCMediaLivePreviewFragment : BasePlayFragment() {
         }
 
     }
-
-    /**
-     * The playback plugin is made by class name while it is not yet in the build (README, "What
-     * stays out of the build"); it goes back to its constructor when it joins. Until then this
-     * throws and the map holds only the live entry, as described above.
-     */
-    private fun playbackPlugin(): PlayView =
-        Class.forName("com.mm.android.iot_play_module.plugin.playback.PlaybackPlugin")
-            .getConstructor(Fragment::class.java, FlipScreenHelper::class.java)
-            .newInstance(this, flipScreenHelper) as PlayView
 
     override fun onDetach() {
         super.onDetach()

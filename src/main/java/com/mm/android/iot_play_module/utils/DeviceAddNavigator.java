@@ -17,7 +17,7 @@ public class DeviceAddNavigator {
         // The channel number is sent as a string, unlike request_code, which is sent as an int.
         bundle.putString("channel_id", String.valueOf(channelNo));
         bundle.putString("product_id", productId);
-        ProviderRouter.getActivityNavigationApi().openDeviceAdd(context,bundle);
+        ProviderRouter.getActivityNavigationApi().openContext(context,bundle);
     }
 
 }

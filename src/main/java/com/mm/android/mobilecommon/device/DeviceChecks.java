@@ -335,4 +335,12 @@ public class DeviceChecks {
     public static boolean requiresSummerTimeAbility(DHDevice device) {
         return device != null && !isMultiChannelDevice(device);
     }
+
+    /**
+     * Whether the device encrypts its video stream: the "HSEncrypt" ability, the one a channel's
+     * stream encryption (DHChannel.isStreamEncrypt) is read from.
+     */
+    public static boolean supportsEncryption(DHDevice device) {
+        return device != null && device.hasAbility("HSEncrypt");
+    }
 }

@@ -15,6 +15,18 @@ public class AddApResult extends DataInfo {
     private boolean exist;
     private int ioType;
 
+    public String getApName() {
+        return apName;
+    }
+
+    public String getApModel() {
+        return apModel;
+    }
+
+    public boolean isExist() {
+        return exist;
+    }
+
     public void setApEnable(String apEnable) {
         this.apEnable = apEnable;
     }

@@ -75,4 +75,19 @@ public class AlertDialogUtils {
         }
         builder.build().show(activity.getSupportFragmentManager(), "cellular_play_dialog");
     }
+
+    /**
+     * Tells the user that the phone has switched to a Wi-Fi network (the play screens restart
+     * their stream on it).
+     */
+    public static void showNetworkSwitchDialog(FragmentActivity activity) {
+        if (activity == null) {
+            return;
+        }
+        new LCAlertDialog.Builder(activity)
+                .setMessage(R.string.mobile_common_network_switched_to_wifi)
+                .setRightButton(R.string.common_confirm, null)
+                .build()
+                .show(activity.getSupportFragmentManager(), "network_switch_dialog");
+    }
 }

@@ -23,7 +23,7 @@ public class CircleCountDownView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arcRect = new RectF();
 
-    private final int totalSeconds = DEFAULT_TOTAL_SECONDS;
+    private int totalSeconds = DEFAULT_TOTAL_SECONDS;
     private int secondsLeft = DEFAULT_TOTAL_SECONDS;
     private boolean running;
     private CountDownListener listener;
@@ -65,6 +65,19 @@ public class CircleCountDownView extends View {
 
     public void setCountDownListener(CountDownListener listener) {
         this.listener = listener;
+    }
+
+    /** The length of a countdown, in seconds; the time left starts over at it. */
+    public void setCountdownTime(int seconds) {
+        totalSeconds = Math.max(1, seconds);
+        secondsLeft = totalSeconds;
+        invalidate();
+    }
+
+    /** The seconds the middle shows (time left) from now on, at most the countdown's length. */
+    public void setMiddleTime(int seconds) {
+        secondsLeft = Math.max(0, Math.min(seconds, totalSeconds));
+        invalidate();
     }
 
     /** Starts the countdown, or goes on after a pause; a finished countdown starts over. */

@@ -160,6 +160,11 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         return rightText;
     }
 
+    /** The centre title text. */
+    public TextView getTextViewCenter() {
+        return centerText;
+    }
+
     /** Enables or disables the right item (a disabled one takes no clicks). */
     public void setEnableRight(boolean enabled) {
         rightText.setEnabled(enabled);
@@ -189,6 +194,20 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     /** Sets the colour of the title text from a colour resource. */
     public void setTextColorCenter(int colorResId) {
         centerText.setTextColor(getResources().getColor(colorResId));
+    }
+
+    /**
+     * Puts every item back to its first state (as the layout has it) before a screen sets the bar
+     * up again: left icon, title and right item shown and enabled, right item empty, the second
+     * and third right icons hidden.
+     */
+    public void resetViews() {
+        rightText.setText("");
+        rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        for (int id = ID_LEFT; id <= ID_RIGHT_3; id++) {
+            setTitleIconVisible(id <= ID_RIGHT, id);
+            setIconEnable(true, id);
+        }
     }
 
     /** Sets the gravity of the title text, e.g. Gravity.CENTER. */

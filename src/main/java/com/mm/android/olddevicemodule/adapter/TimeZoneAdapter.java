@@ -68,7 +68,7 @@ public class TimeZoneAdapter extends BaseAdapter{
 		} else
 			holder = (TimeZoneHolder) convertView.getTag();
 		// Shown as "(<zone text>)<city name>".
-		holder.nameText.setText("(" + CityHelper.getHelper().getTimeZoneText(cities.get(position)) + ")" + cities.get(position).getName());
+		holder.nameText.setText("(" + CityHelper.getHelper().getTimeZoneText(cities.get(position)) + ")" + cities.get(position).areaName);
 		if (position == selectedIndex)
 			holder.selectIcon.setVisibility(View.VISIBLE);
 		else

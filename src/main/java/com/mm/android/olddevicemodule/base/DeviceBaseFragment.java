@@ -31,12 +31,10 @@ public abstract class DeviceBaseFragment extends BaseFragment {
 	protected abstract View createContentView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState);
 
-	@Override
 	protected IntentFilter createReceiverFilter() {
 		return null;
 	};
 
-	@Override
 	protected void onBroadcastReceived(Context context, Intent intent) {
 	}
 
@@ -54,7 +52,6 @@ public abstract class DeviceBaseFragment extends BaseFragment {
 		}
 	}
 
-	@Override
 	protected void unregisterBroadcastReceiver() {
 		if (receiver != null) {
 			if (getActivity() != null) {
@@ -103,11 +100,11 @@ public abstract class DeviceBaseFragment extends BaseFragment {
 	 * Only the error type is shown; errorAuxCode is ignored.
 	 */
 	public void dispatchCodePair(int errorType, int errorAuxCode) {
-		showResourceToast(errorType);
+		showToast(errorType);
 	}
 
 	public void showToastById(int resId) {
-		showResourceToast(resId);
+		showToast(resId);
 	}
 
 	@Override
@@ -148,7 +145,6 @@ public abstract class DeviceBaseFragment extends BaseFragment {
 		}
 	}
 
-	@Override
 	public void setProgressDialogCancelListener(DialogInterface.OnCancelListener onCancelListener) {
 		if (canShowProgressDialog()) {
 			progressDialog.setOnCancelListener(onCancelListener);

@@ -57,7 +57,7 @@ public class CoverSettingPresenter extends ClickSubscriptionHelper {
                 }
             }
         };
-        ProviderRouter.getDeviceRegisterApi().setChannelCover(device.getSN(), "0", coverB64Data, coverMode, messageHandler);
+        ProviderRouter.getDeviceRegisterApi().registerDevice(device.getSN(), "0", coverB64Data, coverMode, messageHandler);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.mm.android.olddevicemodule.share.views.title.TitleClickListener;
 import com.mm.android.olddevicemodule.view.contract.ResultView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.mm.android.olddevicemodule.view.ModifyDevPwdActivity;
 
 /**
  * Presenter for the device settings page. It routes each settings row click to its screen or
@@ -35,10 +36,8 @@ public class DeviceSettingsPresenter extends ClickSubscriptionHelper
         this.device = device;
     }
 
-    // The password page is opened by class name until it joins the build (see README, "What
-    // stays out of the build").
-    private void startActivityWithExtras(String targetClassName, Bundle extras) {
-        Intent intent = new Intent().setClassName(activity, targetClassName);
+    private void startActivityWithExtras(Class<?> target, Bundle extras) {
+        Intent intent = new Intent(activity, target);
         intent.putExtras(extras);
         activity.startActivity(intent);
     }
@@ -73,7 +72,7 @@ public class DeviceSettingsPresenter extends ClickSubscriptionHelper
         } else if (id == R.id.device_settings_info_modify_psw) {
             Bundle extras = new Bundle();
             extras.putString("devSN", device.getSN());
-            startActivityWithExtras("com.mm.android.olddevicemodule.view.ModifyDevPwdActivity", extras);
+            startActivityWithExtras(ModifyDevPwdActivity.class, extras);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -42,6 +42,8 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.mm.android.olddevicemodule.view.TimeZoneConfigActivity;
+import com.mm.android.olddevicemodule.view.DevWifiListActivity;
 
 public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements ConfigSetTask.ConfigSetListener, ActionSheet.ActionSheetListener {
     private Device device;
@@ -179,14 +181,14 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
             if (AppHelper.isDeviceAvailable(device)) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("device", device);
-                startPage("com.mm.android.olddevicemodule.view.DevWifiListActivity", bundle);
+                startPage(DevWifiListActivity.class, bundle);
             } else {
                 AppHelper.openDeviceAdd(activity, device.getSN(), device.getDevModelName());
             }
         } else if (id == R.id.device_settings_time_zone_config) {
             Bundle timeBundle = new Bundle();
             timeBundle.putString("devSN", device.getSN());
-            startPage("com.mm.android.olddevicemodule.view.TimeZoneConfigActivity", timeBundle);
+            startPage(TimeZoneConfigActivity.class, timeBundle);
         } else if (id == R.id.device_settings_info_serial_sn_img_shared) {
             showDevCode(204);
         } else if (id == R.id.device_settings_delete_shared_dev) {

@@ -58,7 +58,7 @@ public class ModifyPasswordPresenter extends ClickSubscriptionHelper
     }
 
     @Override
-    public void onConfirmSave(ActionSheet actionSheet, int tag) {
+    public void onItemClick(ActionSheet actionSheet, int tag) {
         view.showTip(context.getResources().getString(R.string.common_msg_save_cfg));
         new UserPasswordTask(device, view.getPort(), view.getAddress(), new UserPasswordTask.UserPasswordListener() {
             @Override
@@ -71,7 +71,7 @@ public class ModifyPasswordPresenter extends ClickSubscriptionHelper
                     String encryptedPwd = AppHelper.encryptConfigValue(view.getAddress(), device.getSN());
                     device.setPassWord(encryptedPwd);
                     ProviderRouter.getDeviceManagerApi().updateDevicePassword(device.getSN(), encryptedPwd);
-                    EllaLiaManager.instance.getPwdManager().savePassword(device.getSN(), encryptedPwd);
+                    EllaLiaManager.INSTANCE.getPwdManager().savePwd(device.getSN(), encryptedPwd);
 
                     // The empty body makes this an anonymous subclass of ActivityParams.
                     EventBus.getDefault().post(new ActivityParams("modifyDevicePasswordSuccess") {

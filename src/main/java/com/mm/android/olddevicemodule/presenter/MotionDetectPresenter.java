@@ -108,7 +108,7 @@ public class MotionDetectPresenter extends ClickSubscriptionHelper {
             public void onSuccess(MotionDetectConfig motionDetectConfig) {
                 MotionDetectConfig result = motionDetectConfig;
                 int code = result.getBaseId();
-                LogUtils.trace("100000", "布防设置 showLCAlertDialog()");
+                LogUtils.debug("100000", "布防设置 showLCAlertDialog()");
                 // A null motion info is treated as failure even when the code is 0, because there
                 // is nothing to write the grid into.
                 if (code != 0 || result.getMotionInfo() == null) {

@@ -134,7 +134,7 @@ public class SummerTimePresenter extends ClickSubscriptionHelper {
 
     public void fetchSummerTimeRemote(String deviceId) {
         view.setNameWithFlag("", false);
-        ProviderRouter.getDeviceGroupApi().getSummerTime(deviceId, new MessageHandler() {
+        ProviderRouter.getDeviceGroupApi().fetchLinkages(deviceId, new MessageHandler() {
 
             @Override
             public void onMessage(Message msg) {
@@ -199,7 +199,7 @@ public class SummerTimePresenter extends ClickSubscriptionHelper {
                 try {
                     // This blocking call runs on the pool thread with a 15000 timeout. Unlike the
                     // local save, the times are sent without the added seconds.
-                    boolean result = ProviderRouter.getSaasProvider().setSummerTime(deviceId, info.getAreaIndex(), info.getTimeZoneIndex() + "", info.getBeginSumTime(), info.getEndSumTime(), "", false, 15000);
+                    boolean result = ProviderRouter.getSaasProvider().setSixFieldFlag(deviceId, info.getAreaIndex(), info.getTimeZoneIndex() + "", info.getBeginSumTime(), info.getEndSumTime(), "", false, 15000);
                     if (handler != null) {
                         handler.obtainMessage(1, Boolean.valueOf(result)).sendToTarget();
                     }

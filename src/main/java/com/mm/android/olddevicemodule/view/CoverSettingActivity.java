@@ -31,7 +31,7 @@ public class CoverSettingActivity extends DeviceBaseFragmentActivity implements 
         // Multi-channel devices cannot use auto snapshot: the option is disabled and its tap
         // listener is not set.
         if (device.getChannelCount() > 1) {
-            ViewUtils.setViewsEnabled(false, this.findViewById(R.id.cover_snapshot_tv));
+            ViewUtils.setEnabled(false, this.findViewById(R.id.cover_snapshot_tv));
             // 4 is View.INVISIBLE and 0 is View.VISIBLE; invisible keeps the row's layout space.
             this.autoSnapshotSelect.setVisibility(4);
         } else {
@@ -55,9 +55,9 @@ public class CoverSettingActivity extends DeviceBaseFragmentActivity implements 
         this.autoSnapshotLayout = (RelativeLayout)this.findViewById(R.id.auto_snapshot);
         this.autoSnapshotSelect = (ImageView)this.findViewById(R.id.auto_snapshot_select);
         this.customSelect = (ImageView)this.findViewById(R.id.cover_custom_select);
-        ViewUtils.setViewsEnabled(false, this.findViewById(R.id.cover_custom_tv));
-        ViewUtils.setViewsEnabled(false, this.findViewById(R.id.device_settings_cover_snapshot));
-        ViewUtils.setViewsEnabled(false, this.findViewById(R.id.device_settings_cover_photo));
+        ViewUtils.setEnabled(false, this.findViewById(R.id.cover_custom_tv));
+        ViewUtils.setEnabled(false, this.findViewById(R.id.device_settings_cover_snapshot));
+        ViewUtils.setEnabled(false, this.findViewById(R.id.device_settings_cover_photo));
     }
 
     public void selectAutoSnapshot() {
@@ -66,7 +66,7 @@ public class CoverSettingActivity extends DeviceBaseFragmentActivity implements 
 
     public void applyCoverMode(int mode) {
         this.showWaiting();
-        this.coverPresenter.setCoverMode(mode, false);
+        this.coverPresenter.applyCover(mode, false);
     }
 
     @Override
@@ -82,13 +82,13 @@ public class CoverSettingActivity extends DeviceBaseFragmentActivity implements 
     }
 
     @Override
-    public void dismissView() {
+    public void showLoading() {
         this.finish();
     }
 
     @Override
     public void hideLoading() {
-        this.dismissLoadingDialog();
+        this.dismissProgressDialog();
     }
 
     @Override

@@ -254,7 +254,7 @@ public class ModifyDevPwdActivity extends DeviceBaseFragmentActivity implements 
      */
     @Override
     public void hideLoading() {
-        showLoadingDialog();
+        showLoadingDialog("", false);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class TimeZoneConfigActivity extends DeviceBaseActivity implements Summer
         titleBar.setRightEnable(true);
         CityHelper.City city = CityHelper.getHelper().getCityByIndex(this, areaIndex);
         String zoneDesc = CityHelper.getHelper().getTimeZoneText(city);
-        String timeZoneInfo = TextAndDateUtils.concat("(", zoneDesc, ")", city.getName());
+        String timeZoneInfo = TextAndDateUtils.concat("(", zoneDesc, ")", city.areaName);
         utcText.setText(timeZoneInfo);
         boolean hasSummerTime = hasSummerTime(summerTimeInfo);
         setSwitch(hasSummerTime);
@@ -380,9 +380,9 @@ public class TimeZoneConfigActivity extends DeviceBaseActivity implements Summer
         switch (requestCode) {
             case 150:
                 CityHelper.City city = (CityHelper.City) data.getSerializableExtra("CITY");
-                areaIndex = city.getId();
+                areaIndex = city.areaId;
                 String zoneDesc = CityHelper.getHelper().getTimeZoneText(city);
-                String timeZoneInfo = TextAndDateUtils.concat("(", zoneDesc, ")", city.getName());
+                String timeZoneInfo = TextAndDateUtils.concat("(", zoneDesc, ")", city.areaName);
                 utcText.setText(timeZoneInfo);
                 titleBar.setRightEnable(true);
                 break;
@@ -423,7 +423,7 @@ public class TimeZoneConfigActivity extends DeviceBaseActivity implements Summer
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.release();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class TalkManager implements LCSDK_TalkerListener {
                         androidTalkResult.code = s;
                         androidTalkResult.cost = now - time;
                         LogUtils.logParts("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onTalkResult requestid = ", requestId);
-                        channelInfo.putProperty(AndroidPlayStart.class.getSimpleName() + "time", androidTalkResult.time);
+                        channelInfo.putProperty(AndroidPlayStart.class.getSimpleName() + "time", Long.valueOf(androidTalkResult.time));
                         EventReporter2.setupStub(EventBean.EventType.AndroidTalkResult.type, androidTalkResult.toString());
                     }
                     lastTalkTime = now;

@@ -11,6 +11,11 @@ public class NamedValue<T> {
         this.name = name;
     }
 
+    public NamedValue(String name, T value) {
+        this.name = name;
+        this.value = value;
+    }
+
     public String getName() {
         return name;
     }

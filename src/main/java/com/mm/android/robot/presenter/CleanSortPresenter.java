@@ -29,10 +29,10 @@ import com.mm.android.robot.mapfile.DownloadManager2;
 import com.mm.android.robot.mapfile.DownloadTask2;
 import com.mm.android.robot.mapfile.MapFileLoader;
 import com.mm.android.robot.mapfile.ResultNotifier;
-import com.mm.android.robot.map.LdSweepMapWrapper;
-import com.mm.android.robot.map.SweepMapController;
-import com.mm.android.robot.map.SweepMapListenerAdapter;
-import com.mm.android.robot.model.EmptyModel;
+import com.mm.android.robot.mapview.LdSweepMapWrapper;
+import com.mm.android.robot.mapview.SweepMapController;
+import com.mm.android.robot.mapview.SweepMapListenerAdapter;
+import com.mm.android.robot.model.EmptyModelF;
 import com.mm.android.robot.util.download.model.MapBean;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -49,20 +49,20 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements StatisticsDetailView {
-    private int mapId;
+    private long mapId;
     private SweepMapController mapView;
     private ArrayList<SweepArea> autoAreas;
     private ArrayList<SweepArea> areas;
     private final int timeout = 20 * 1000;
     private String deviceId = "";
     private String productId = "";
-    private EmptyModel model;
+    private EmptyModelF model;
 
     final DeviceStatusCache keys = DeviceStatusCache.getInstance();
 
     public CleanSortPresenter(ZoneMapView zoneMapView) {
         super(zoneMapView);
-        model = new EmptyModel();
+        model = new EmptyModelF();
     }
 
     /**
@@ -71,7 +71,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
      * treated as an empty list.
      */
     private boolean isSortChanged() {
-        ArrayList<Integer> sortAreas = mapView.getSortedAreaIds();
+        ArrayList<Integer> sortAreas = mapView.getSortAutoIds();
         if (sortAreas == null) {
             sortAreas = new ArrayList<>();
         }
@@ -86,7 +86,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
      * 清空清洁顺序
      */
     private void resetCleanSort() {
-        HashMap<Integer, StatisticBean> arrays = mapView.getStatisticMap();
+        HashMap<Integer, StatisticBean> arrays = mapView.getStatisticBeans();
         if (arrays == null) return;
 
         //把各区域的清洁顺序置为0，再回写到地图
@@ -97,12 +97,12 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
                 bean.setCleanSort(0);
             }
         }
-        mapView.setStatisticMap(arrays);
+        mapView.setStatisticBeans(arrays);
 
         //全部取消
-        mapView.cancelAll();
+        mapView.clearSortAutoIds();
         //显示区域ID
-        mapView.showAreaIds();
+        mapView.resetColors();
         //把信息刷新下
         mapView.setSweepMap(mapView.getSweepMap());
     }
@@ -149,10 +149,10 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
         mapView = new LdSweepMapWrapper(getContext());
         getView().addMapView(mapView.getMapView());
 
-        mapView.setShowAutoArea(true);
-        mapView.setMapType(2);
-        mapView.setAreaClickable(true);
-        mapView.setShowCleanSort(true);
+        mapView.setAutoMode(true);
+        mapView.setType(2);
+        mapView.setShowCase(true);
+        mapView.setShowAutoAreaSort(true);
         mapView.setMapColors(getString(R.color.map_bg), getString(R.color.map_bound), getString(R.color.map_inside));
 
         mapView.setHideActiveArea(MapConfig.HideActiveArea.ALL);
@@ -181,11 +181,11 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
                     }
 
                     LogUtils.log("303828", "已排序的分区：" + JsonHelper.toJson(sortedAreaIds));
-                    mapView.setSortedAreaIds(sortedAreaIds);
+                    mapView.setSelectAutoIds(sortedAreaIds);
 
                     // Sorted ids are set before the auto areas, and the state refresh is posted
                     // afterwards so it reads the map after both are applied.
-                    mapView.setAutoAreas(autoAreas, true);
+                    mapView.setAutoAreaInfo(autoAreas, true);
                     handler.sendEmptyMessage(MSG_SET_MAP_COMPLETE);
                 }
             }
@@ -203,7 +203,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
 
 
         //是否排过序：没排过序置灰，排过序可点击
-        ArrayList<Integer> sortedAreas = mapView.getSortedAreaIds();
+        ArrayList<Integer> sortedAreas = mapView.getSortAutoIds();
         if (sortedAreas == null || sortedAreas.size() <= 0) {
             getView().setZoneEnabled(false);
         } else {
@@ -276,7 +276,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
     }
 
     private void loadMap(int mode, String lcmapPath, String areaPath, String version) {
-        execute(new ResponseCallback() {
+        runTask(new ResponseCallback() {
 
             @Override
             public void onAfterCall() {
@@ -311,7 +311,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
 
     @Override
     public void showDetail() {
-        ArrayList<Integer> sortAreas = mapView.getSortedAreaIds();
+        ArrayList<Integer> sortAreas = mapView.getSortAutoIds();
         if (sortAreas == null || sortAreas.size() <= 0) {
             getView().showToast("当前地图没有设置清洁顺序");
         } else {
@@ -329,7 +329,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
                 loadMap(mode, lcmapPath, areaPath, version);
             }
         });
-        execute(new ResponseCallback() {
+        runTask(new ResponseCallback() {
 
             @Override
             public boolean onFailure(ApiResult apiResult) {
@@ -359,7 +359,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
                         task.setFileName("area");
                         task.setKey(DeviceStatusCache.getInstance().areaInfo);
                     }
-                    String filePath = DownloadManager2.getInstance().getSavePath(getContext(),
+                    String filePath = DownloadManager2.getInstance().filePath(getContext(),
                             task);
                     task.setPath(filePath);
                     task.setListener(new DownloadTask2.DownloadListener2() {
@@ -378,7 +378,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
                             if (task.getCode() == 74383 && task.getState() < 3) {
                                 task.setState(task.getState() + 1);
                                 task.setCode(74381);// 代表重试
-                                DownloadManager2.getInstance().retry(task);
+                                DownloadManager2.getInstance().post(task);
                             } else {
                                 DownloadManager2.getInstance().remove(task);
                                 if (TextUtils.equals(task.getFileName(), "map")) {
@@ -412,7 +412,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
                 ArrayList<String> urlList = new ArrayList<>();
                 urlList.add(keys.mapUrl);
                 urlList.add(keys.areaInfo);
-                return LfResult.success(ProviderRouter.getSaasProvider().getMapFileUrls(productId, deviceId,
+                return LfResult.success(ProviderRouter.getSaasProvider().listMapFiles(productId, deviceId,
                         urlList, timeout));
             }
         });
@@ -450,7 +450,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
      * saving; areas with no statistic entry keep their previous value.
      */
     public void syncAreaCleanSort() {
-        HashMap<Integer, StatisticBean> arrays = mapView.getStatisticMap();
+        HashMap<Integer, StatisticBean> arrays = mapView.getStatisticBeans();
 
         if (arrays == null || autoAreas == null) return;
 
@@ -472,7 +472,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
      * toast replaces the default handling.
      */
     private void saveCleanOrder(final boolean isClear) {
-        executeWithLoading("设置顺序", new ResponseCallback(getDialog()) {
+        enqueueTask("设置顺序", new ResponseCallback(getDialog()) {
             @Override
             public boolean onFailure(ApiResult apiResult) {
                 if (isClear) {
@@ -523,7 +523,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
 
     private void refreshSavedSort() {
         //刷新下清扫排序-把最新的排序列表取出来
-        ArrayList<Integer> sortedAreas = mapView.getSortedAreaIds();
+        ArrayList<Integer> sortedAreas = mapView.getSortAutoIds();
 
         if (sortedAreas != null) {
             sortedAreaIds.clear();
@@ -535,8 +535,8 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, Bundle arguments) {
-        super.onViewCreated(savedInstanceState, arguments);
+    public void onCreate(Bundle savedInstanceState, Bundle arguments) {
+        super.onCreate(savedInstanceState, arguments);
         getView().refreshZone();
         initMapView();
         // Mode 18 is the value passed through to the notifier and loadMap; it is used again when
@@ -545,8 +545,8 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
     }
 
     @Override
-    public void onLoadArguments(Bundle arguments) {
-        super.onLoadArguments(arguments);
+    public void onInitArguments(Bundle arguments) {
+        super.onInitArguments(arguments);
         if (arguments != null) {
             productId = arguments.getString("product_id");
             deviceId = arguments.getString("device_id");

@@ -58,6 +58,8 @@ import com.zalrerix.base_library.customized.LdSweepMap;
 import com.zalrerix.base_library.widget.map.OnSweepMapSurfaceViewWrap;
 import com.mm.android.robot.status.SweeperStatusHelper;
 import com.mm.android.robot.util.download.model.MapBean;
+import com.mm.android.robot.view.CleanPlanActivity;
+import com.mm.android.robot.view.ForbidEditActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.message.DHIotAlarmMessage;
 
@@ -1975,7 +1977,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     }
 
     private void openForbidZoneEditor() {
-        Intent intent = new Intent().setClassName(getHostActivity(), "com.mm.android.robot.view.ForbidEditActivity");
+        Intent intent = new Intent(getHostActivity(), ForbidEditActivity.class);
         // The launching intent's extras are reused as they are. The device and product ids are
         // added only when there were no extras.
         Bundle bundle = getIntent().getExtras();
@@ -2379,7 +2381,7 @@ public class RobotMiddlePagePresenter extends BasePresenter2<SweepView> implemen
     public void showChargingState() {
         // Default fan, water and mop values are passed so the plan screen can fill in areas that
         // have no levels of their own.
-        Intent intent = new Intent().setClassName(getHostActivity(), "com.mm.android.robot.view.CleanPlanActivity");
+        Intent intent = new Intent(getHostActivity(), CleanPlanActivity.class);
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             bundle = new Bundle();

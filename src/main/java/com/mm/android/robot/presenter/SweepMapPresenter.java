@@ -58,7 +58,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
     private ArrayList<SweepArea> autoAreas;
     private ArrayList<SweepArea> forbidAreas;
 
-    private int mapId = 0;
+    private long mapId = 0;
     private SweepPath currentPath;
     private SweepPath hisPath;
     private boolean isDirty;
@@ -95,8 +95,8 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
     }
 
     @Override
-    public void onRestoreArguments(Bundle arguments) {
-        super.onRestoreArguments(arguments);
+    public void onInitArguments(Bundle arguments) {
+        super.onInitArguments(arguments);
         // Without arguments the ids stay as empty strings.
         if(arguments == null) return;
         productId = arguments.getString("product_id");
@@ -105,11 +105,11 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
 
     @Override
     public void resetDevice() {
-        runTask("当前路径和属性", new ResponseCallback() {
+        enqueueTask("当前路径和属性", new ResponseCallback() {
             @Override
             public ApiResult<Map<String, Object>> onBackground() throws Exception {
                 List<String> keys = new ArrayList<>();
-                keys.add(SweepMapPresenter.this.keys.pathProperty);
+                keys.add(SweepMapPresenter.this.keys.trailPath);
                 keys.add(SweepMapPresenter.this.keys.workStatus);
 
                 GetPropertiesAPI.ResponseData response =
@@ -141,8 +141,8 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
                     // treats -1 otherwise.
                     robotState = data.containsKey(keys.workStatus) ? (int)data.get(keys.workStatus) : -1;
 
-                    if (data.get(keys.pathProperty) instanceof JSONArray) {
-                        JSONArray paths = (JSONArray) data.get(keys.pathProperty);
+                    if (data.get(keys.trailPath) instanceof JSONArray) {
+                        JSONArray paths = (JSONArray) data.get(keys.trailPath);
                         // Only the first entry is used, and only when it is a String; an empty
                         // array or a non-string first entry leaves pathId unchanged.
                         if(paths != null && paths.size() > 0 && paths.get(0) instanceof String)
@@ -177,14 +177,14 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
             }
         });
 
-        runTask("获取地图文件地址", new ResponseCallback() {
+        enqueueTask("获取地图文件地址", new ResponseCallback() {
             @Override
             public ApiResult<List<GetMapFile.Response.FileUrlResponseData>> onBackground() throws Exception {
                 ArrayList<String> keys = new ArrayList<>();
                 keys.add(SweepMapPresenter.this.keys.mapUrl);
                 keys.add(SweepMapPresenter.this.keys.areaInfo);
                 keys.add(SweepMapPresenter.this.keys.trailInfo);
-                return LfResult.success(ProviderRouter.getSaasProvider().getMapFileUrls(productId, deviceId, keys, MAX_TIMEOUT));
+                return LfResult.success(ProviderRouter.getSaasProvider().listMapFiles(productId, deviceId, keys, MAX_TIMEOUT));
             }
 
             @Override
@@ -225,7 +225,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
 
                     // The path must be assigned from enqueue before the listener is set and the
                     // task started, because both callbacks pass task.getPath() on to the notifier.
-                    task.setPath(DownloadManager2.getInstance().enqueue(getAppContext(), task));
+                    task.setPath(DownloadManager2.getInstance().filePath(getContext(), task));
 
                     task.setListener(new DownloadTask2.DownloadListener2() {
                         @Override
@@ -238,7 +238,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
                                 // The code is changed to 74381 before retrying, so the next error
                                 // only retries again if the download reports 74383 again.
                                 task.setCode(74381);
-                                DownloadManager2.getInstance().retry(task);
+                                DownloadManager2.getInstance().post(task);
                             }
                             else {
                                 DownloadManager2.getInstance().remove(task);
@@ -283,7 +283,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
     }
 
     private void loadMapFile(int code, String mapUrl, String areasUrl, String pathUrl) {
-        runTask("解析地图文件", new ResponseCallback() {
+        enqueueTask("解析地图文件", new ResponseCallback() {
                     @Override
                     public ApiResult<MapBean> onBackground() {
                         return MapFileLoader.loadFiles(mapUrl, areasUrl, pathUrl);
@@ -318,17 +318,17 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
         }
 
         // 标注虚拟墙
-        if(TextUtils.equals("all", targetArea.forbidType) && TextUtils.equals("wall", targetArea.name)) {
+        if(TextUtils.equals("all", targetArea.getForbidType()) && TextUtils.equals("wall", targetArea.getName())) {
             getView().setRoomInfo(getString(R.string.sweeper_add_vitual_wall_main_tip), getString(R.string.sweeper_add_vitual_wall_sub_tip), false);
         }
 
         // 标注禁区
-        else if (TextUtils.equals("all", targetArea.forbidType)) {
+        else if (TextUtils.equals("all", targetArea.getForbidType())) {
             getView().setRoomInfo(getString(R.string.sweeper_add_forbid_zone_main_tip), getString(R.string.sweeper_add_forbid_zone_sub_tip), false);
         }
 
         // 标注拖地禁区
-        else if (TextUtils.equals("mop", targetArea.forbidType))
+        else if (TextUtils.equals("mop", targetArea.getForbidType()))
             getView().setRoomInfo(getString(R.string.sweeper_add_mop_forbid_zone_main_tip), getString(R.string.sweeper_add_mop_forbid_zone_sub_tip), false);
     }
 
@@ -348,7 +348,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
 
         // The stored unit preference defaults to "squareMeter"; only "squareFeet" switches the map
         // to feet.
-        if (TextUtils.equals(com.blankj.utilcode.util.e_2.b().e("robot_module_measure_unit", "squareMeter"), "squareFeet"))
+        if (TextUtils.equals(com.blankj.utilcode.util.SPUtils.getInstance().getString("robot_module_measure_unit", "squareMeter"), "squareFeet"))
             mapWidget.setUnits(MapConfig.Units.FOOT);
         else
             mapWidget.setUnits(MapConfig.Units.METER);
@@ -362,8 +362,8 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
             }
 
             @Override
-            public void onClickSweepArea(SweepArea area, boolean isRemote) {
-                super.onClickSweepArea(area, isRemote);
+            public void clickSweepArea(SweepArea area, boolean isRemote) {
+                super.clickSweepArea(area, isRemote);
 
                 // Remote clicks (4) refresh count and edit state; local clicks (2) show the area's
                 // tip and leave adding mode.
@@ -392,7 +392,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
                 if(mapWidget == null || getBaseActivity().isFinishing()) return;
 
                 if(forbidAreas != null) {
-                    mapWidget.setSweepAreas(forbidAreas);
+                    mapWidget.setSweepArrayList(forbidAreas);
                 }
 
                 if(autoAreas != null) {
@@ -408,8 +408,8 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
     }
 
     private void refreshEditState() {
-        LogUtils.debug("303828", "禁区是否编辑：" + mapWidget.isAreaEdited());
-        if(mapWidget.isAreaEdited())
+        LogUtils.debug("303828", "禁区是否编辑：" + mapWidget.getAreaIsEdited());
+        if(mapWidget.getAreaIsEdited())
             getView().setEditable(true);
         else
             getView().setEditable(false);
@@ -544,7 +544,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
         isEditingArea = false;
         isDirty = false;
         this.mapWidget.setTouchSweepArea(null);
-        ArrayList<SweepArea> mDrawAreas = this.mapWidget.getSweepAreasByType(0);
+        ArrayList<SweepArea> mDrawAreas = this.mapWidget.getSweepbidArrayListByType(0);
         if (mDrawAreas != null && mDrawAreas.size() > 0) {
             getView().clearSelection();
             for (SweepArea sweepArea : mDrawAreas) {
@@ -642,13 +642,13 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
     @Override
     public void startCleaning() {
         //add静态禁扫区 -单独控制禁区数量
-        if (mapWidget.getSweepAreasByType(0).size() >= 16) {
+        if (mapWidget.getSweepbidArrayListByType(0).size() >= 16) {
             getView().showToast(getString(R.string.sweeper_add_forbid_count_limit_toast_tip));
             return;
         }
         // Adds an area of forbid type "all" that is not named "wall", which showForbidAreaTip
         // treats as a forbidden zone.
-        mapWidget.addSweepAreaAt("all", true, 0, "all", 1.0F, 1.0F);
+        mapWidget.addSweepArea("all", true, 0, "all", 1.0F, 1.0F);
     }
 
     @Override
@@ -664,7 +664,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
     @Override
     public void stopCleaning() {
         //虚拟墙
-        if (mapWidget.getSweepAreasByType(0).size() >= 16) {
+        if (mapWidget.getSweepbidArrayListByType(0).size() >= 16) {
             getView().showToast(getString(R.string.sweeper_add_forbid_count_limit_toast_tip));
             return;
         }
@@ -680,7 +680,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
 
     @Override
     public void showError() {
-        ArrayList<SweepArea> sweepAreas = mapWidget.getSweepAreasByType(0);
+        ArrayList<SweepArea> sweepAreas = mapWidget.getSweepbidArrayListByType(0);
         HashMap<Integer, StatisticBean> beans = mapWidget.getStatisticBeans();
 
         String areaArray = buildAreaJson(sweepAreas, beans);
@@ -697,7 +697,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
         if (isAddingArea)
             getView().showMapEmpty();
         else {
-            if (mapWidget.isAreaEdited()) {
+            if (mapWidget.getAreaIsEdited()) {
                 getView().hideMapView();
             } else
                 getView().showMapEmpty();
@@ -707,24 +707,24 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
     @Override
     public void returnToCharge() {
         // The clear confirmation is only offered when at least one manual area exists.
-        if (mapWidget.getSweepAreasByType(0).size() > 0) {
-            getView().showClearConfirmDialog();
+        if (mapWidget.getSweepbidArrayListByType(0).size() > 0) {
+            getView().showTip();
         }
     }
 
     @Override
     public void showBattery() {
         //拖地禁区
-        if (mapWidget.getSweepAreasByType(0).size() >= 16) {
+        if (mapWidget.getSweepbidArrayListByType(0).size() >= 16) {
             getView().showToast(getString(R.string.sweeper_add_forbid_count_limit_toast_tip));
             return;
         }
         // Mop-only forbidden zones use forbidType "mop".
-        mapWidget.addSweepAreaAt("mop", true, 0, "mop", 1.0F, 1.0F);
+        mapWidget.addSweepArea("mop", true, 0, "mop", 1.0F, 1.0F);
     }
 
     public void updateAreaCount() {
-        ArrayList<SweepArea> sweepAreas = mapWidget.getSweepAreasByType(0);
+        ArrayList<SweepArea> sweepAreas = mapWidget.getSweepbidArrayListByType(0);
         if (sweepAreas == null || sweepAreas.size() == 0) {
             getView().setRoomInfo(getString(R.string.sweeper_forbid_area_add_tip), getString(R.string.sweeper_forbid_area_add_recharge_tip), false);
             getView().setZoomLevel(0);
@@ -756,7 +756,7 @@ public class SweepMapPresenter extends BasePresenter2<MapEditView> implements De
      * areas, saving resets edit flags and redraws.
      */
     private void saveForbidAreas(final boolean clean, String areaArray) {
-        runTask("保存禁区信息", new ResponseCallback(getDialog()) {
+        enqueueTask("保存禁区信息", new ResponseCallback(getDialog()) {
             @Override
             public ApiResult<Boolean> onBackground() throws Exception {
                 HashMap<String, Object> cmdMap = new HashMap<>();

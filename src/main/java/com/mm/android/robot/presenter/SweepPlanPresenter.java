@@ -26,16 +26,16 @@ import com.mm.android.robot.api.RobotService;
 import com.mm.android.robot.base.ResponseCallback;
 import com.mm.android.robot.contract.CleanMapView;
 import com.mm.android.robot.contract.StatisticsView;
-import com.mm.android.robot.map.LdSweepMapWrapper;
-import com.mm.android.robot.map.SweepMapController;
-import com.mm.android.robot.map.SweepMapListenerAdapter;
+import com.mm.android.robot.mapview.LdSweepMapWrapper;
+import com.mm.android.robot.mapview.SweepMapController;
+import com.mm.android.robot.mapview.SweepMapListenerAdapter;
 import com.mm.android.robot.event.NamedValue;
 import com.mm.android.robot.identifier.DeviceStatusCache;
 import com.mm.android.robot.mapfile.DownloadManager2;
 import com.mm.android.robot.mapfile.DownloadTask2;
 import com.mm.android.robot.mapfile.MapFileLoader;
 import com.mm.android.robot.mapfile.ResultNotifier;
-import com.mm.android.robot.model.SweepPlanModel;
+import com.mm.android.robot.model.EmptyModelA;
 import com.mm.android.robot.sweeper.DateFormatter;
 import com.mm.android.robot.util.download.model.MapBean;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -60,7 +60,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
      * the values shown with defaults filled in. All three come from the same MapBean in
      * applyMapBean.
      */
-    private SweepPlanModel model = new SweepPlanModel();
+    private EmptyModelA model = new EmptyModelA();
     private final PlanHandler handler = new PlanHandler(this);
 
     private String deviceId = "";
@@ -70,7 +70,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
     private int mopEnabled;
     private SweepMapController mapController;
 
-    private int mapId;                          // 地图id
+    private long mapId;                         // 地图id
     private ArrayList<SweepArea> areas;         // 真实区域
     private ArrayList<SweepArea> autoAreas;     // 拆分区域
     private ArrayList<Map<String, Object>> autoAreaMaps;    // 拆分区域（用于提交数据）
@@ -81,8 +81,8 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
-        super.readArguments(arguments);
+    public void onInitArguments(Bundle arguments) {
+        super.onInitArguments(arguments);
         if (arguments != null) {
             this.productId = arguments.getString("product_id");
             this.deviceId = arguments.getString("device_id");
@@ -93,11 +93,11 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, Bundle persistentState) {
-        super.onViewCreated(savedInstanceState, persistentState);
-        getMvpView().showLoading();
+    public void onCreate(Bundle savedInstanceState, Bundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+        getMvpView().updateMap();
         initMapView();
-        loadMapData(18);
+        setTabIndex(18);
     }
 
     /**
@@ -131,13 +131,13 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
                 for (SweepArea j : autoAreas) {
                     if (id == j.getId()) {
                         // 任一配置发生了变化，即认为方案被修改
-                        if (!TextUtils.equals(active, j.active)) {
+                        if (!TextUtils.equals(active, j.getActive())) {
                             result = true;
                         }
-                        if (fanlevel != j.fanLevel) {
+                        if (fanlevel != j.getFanLevel()) {
                             result = true;
                         }
-                        if (waterPump != j.waterPump) {
+                        if (waterPump != j.getWaterPump()) {
                             result = true;
                         }
                     }
@@ -150,15 +150,15 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
 
     private void refreshSaveState() {
         if (isPlanModified()) {
-            getMvpView().setSaveEnabled(true);
+            getMvpView().setEditable(true);
         } else {
-            getMvpView().setSaveEnabled(false);
+            getMvpView().setEditable(false);
         }
-        if (mapController.getSelectedIds() != null
-                && mapController.getSelectedIds().size() > 0) {
-            getMvpView().setClearEnabled(true);
+        if (mapController.getSortAutoIds() != null
+                && mapController.getSortAutoIds().size() > 0) {
+            getMvpView().setMapEnabled(true);
         } else {
-            getMvpView().setClearEnabled(false);
+            getMvpView().setMapEnabled(false);
         }
     }
 
@@ -170,8 +170,8 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
         if (autoAreaMaps == null) {
             return;
         }
-        HashMap<Integer, StatisticBean> currentAreas = mapController.getStatistics();
-        ArrayList<Integer> currentSelectedIds = mapController.getSelectedIds();
+        HashMap<Integer, StatisticBean> currentAreas = mapController.getStatisticBeans();
+        ArrayList<Integer> currentSelectedIds = mapController.getSortAutoIds();
         for (Integer id : currentSelectedIds) {
             // bean is not null-checked. A selected id that has no statistic throws when the loop
             // reaches a matching entry.
@@ -208,13 +208,13 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
                 i.setFanLevel(-1);
             }
         }
-        mapController.resetAreas();
-        mapController.cancelSelection();
-        mapController.setMode(2);
-        mapController.setLevel(1);
+        mapController.clearSortAutoIds();
+        mapController.cancelMode();
+        mapController.setType(2);
+        mapController.setRoomSelectType(1);
         // Setting the same map again makes onSetMapComplete run, which re-applies uiAreas and
         // disables Save.
-        mapController.setMap(mapController.getMap());
+        mapController.setSweepMap(mapController.getSweepMap());
     }
 
     /**
@@ -257,12 +257,12 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
             if (area.getFanLevel() < 0) {
                 area.setFanLevel(defaultFanLevel);
             } else {
-                area.setFanLevel(area.fanLevel);
+                area.setFanLevel(area.getFanLevel());
             }
             if (area.getWaterPump() < 0) {
                 area.setWaterPump(defaultWaterPump);
             } else {
-                area.setWaterPump(area.waterPump);
+                area.setWaterPump(area.getWaterPump());
             }
         }
         return result;
@@ -277,7 +277,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
         }
         List<Integer> changedAreaIds = new ArrayList<>();
         for (SweepArea area : autoAreas) {
-            if (area.fanLevel != -1 || area.waterPump != -1) {
+            if (area.getFanLevel() != -1 || area.getWaterPump() != -1) {
                 changedAreaIds.add(area.getId());
             }
         }
@@ -294,8 +294,8 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
         }
         // 受方案影响的区域：fanLevel 或 waterPump 被修改
         for (SweepArea area : autoAreas) {
-            if (area.fanLevel == -1
-                    && area.waterPump == -1) {
+            if (area.getFanLevel() == -1
+                    && area.getWaterPump() == -1) {
                 continue;
             } else {
                 result = true;
@@ -311,7 +311,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
     private void deselectArea(int id) {
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(id);
-        mapController.sortAreas(ids);
+        mapController.setSelectAutoIds(ids);
     }
 
     /********************************* 初始化地图 start *************************************/
@@ -319,17 +319,17 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
         mapController = new LdSweepMapWrapper(getContext());
         getMvpView().addMapView(mapController.getMapView());
 
-        mapController.setMode(2);
-        mapController.setAreaSelectable(true);
-        mapController.setStatisticVisible(true);
-        mapController.setLevel(1);
+        mapController.setType(2);
+        mapController.setAutoMode(true);
+        mapController.setShowCase(true);
+        mapController.setRoomSelectType(1);
         mapController.setMultiSelect(true);
         if (mopEnabled == 0) {                  // 不支持水箱控制
-            mapController.setShowCases(MapConfig.ShowCase.CLEAN_TIME, MapConfig.ShowCase.FAN);
+            mapController.setShowCaseType(MapConfig.ShowCase.CLEAN_TIME, MapConfig.ShowCase.FAN);
         } else {                                // 支持水箱控制
-            mapController.setShowCases(MapConfig.ShowCase.CLEAN_TIME, MapConfig.ShowCase.FAN, MapConfig.ShowCase.WATER);
+            mapController.setShowCaseType(MapConfig.ShowCase.CLEAN_TIME, MapConfig.ShowCase.FAN, MapConfig.ShowCase.WATER);
         }
-        mapController.setColors(getRes(R.color.map_bg), getRes(R.color.map_bound), getRes(R.color.map_inside));
+        mapController.setMapColors(getString(R.color.map_bg), getString(R.color.map_bound), getString(R.color.map_inside));
         mapController.setHideActiveArea(MapConfig.HideActiveArea.ALL);
         // Clicking an area opens its settings only when it has statistics. Deselection runs
         // whether or not settings were shown.
@@ -337,9 +337,9 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
             @Override
             public void onAutoClickSweepArea(int id, boolean isSelected) {
                 super.onAutoClickSweepArea(id, isSelected);
-                StatisticBean bean = mapController.getStatistics().get(id);
+                StatisticBean bean = mapController.getStatisticBeans().get(id);
                 if (bean != null) {
-                    getMvpView().showAreaSettings(id, bean, defaultFanLevel, defaultWaterPump, mopEnabled == 1);
+                    getMvpView().showCleanRecord(id, bean, defaultFanLevel, defaultWaterPump, mopEnabled == 1);
                 }
                 if (!isSelected) {
                     deselectArea(id);
@@ -362,13 +362,13 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
                 }
                 List<Integer> areaIds = getChangedAreaIds(autoAreas);
                 if (areaIds != null) {
-                    mapController.sortAreas(areaIds);
+                    mapController.setSelectAutoIds(areaIds);
                 }
                 LogUtils.debug("303828","已排序的分区：" + JsonHelper.toJson(areaIds));
                 // Changed areas are sorted before the UI areas are applied. Button state is then
                 // refreshed through the handler in a later message, so setAreas has already taken
                 // effect when it runs.
-                mapController.setAreas(uiAreas, true);
+                mapController.setAutoAreaInfo(uiAreas, true);
                 handler.sendEmptyMessage(1);
             }
         });
@@ -397,19 +397,19 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
      * 设置按钮状态
      */
     private void refreshActionButtons() {
-        getMvpView().setSaveEnabled(false);
-        if (mapController.getSelectedIds() != null
-                && mapController.getSelectedIds().size() > 0) {
-            getMvpView().setClearEnabled(true);
+        getMvpView().setEditable(false);
+        if (mapController.getSortAutoIds() != null
+                && mapController.getSortAutoIds().size() > 0) {
+            getMvpView().setMapEnabled(true);
         } else {
-            getMvpView().setClearEnabled(false);
+            getMvpView().setMapEnabled(false);
         }
     }
     /********************************* 初始化地图 end *************************************/
 
     /********************************* 获取地图数据 start *************************************/
     @Override
-    public void loadMapData(final int errorCode) {
+    public void setTabIndex(final int errorCode) {
         // 1.获取文件下载路径
         List<String> refIds = new ArrayList<>();
         refIds.add(DeviceStatusCache.getInstance().mapUrl);
@@ -438,7 +438,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
                         downloadTask.setFileName("area");
                         downloadTask.setKey(DeviceStatusCache.getInstance().areaInfo);
                     }
-                    downloadTask.setPath(DownloadManager2.getInstance().getSavePath(SweepPlanPresenter.this.getContext() ,downloadTask));
+                    downloadTask.setPath(DownloadManager2.getInstance().filePath(SweepPlanPresenter.this.getContext() ,downloadTask));
                     downloadTask.setListener(new DownloadTask2.DownloadListener2() {
                         @Override
                         public void onProgress(int progress) {
@@ -453,7 +453,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
                             if (downloadTask.getCode() == 74383 && downloadTask.getState() < 3) {
                                 downloadTask.setState(downloadTask.getState() + 1);
                                 downloadTask.setCode(74381);
-                                DownloadManager2.getInstance().retry(downloadTask);
+                                DownloadManager2.getInstance().post(downloadTask);
                             } else {
                                 DownloadManager2.getInstance().remove(downloadTask);
                                 if (TextUtils.equals(downloadTask.getFileName(), "map")) {
@@ -480,12 +480,12 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
 
             @Override
             public ApiResult<List<GetMapFile.Response.FileUrlResponseData>> onBackground() throws Exception {
-                return LfResult.success(ProviderRouter.getSaasProvider().getMapFileUrls(productId, deviceId, refIds, 20000));
+                return LfResult.success(ProviderRouter.getSaasProvider().listMapFiles(productId, deviceId, refIds, 20000));
             }
 
             @Override
             public boolean onFailure(ApiResult result) {
-                getMvpView().showLoadFailed();
+                getMvpView().refreshMap();
                 return super.onFailure(result);
             }
         });
@@ -494,7 +494,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
         runTask(new ResponseCallback(){
             @Override
             public boolean onFailure(ApiResult lfResult) {
-                getMvpView().showLoadFailed();
+                getMvpView().refreshMap();
                 return super.onFailure(lfResult);
             }
 
@@ -507,13 +507,13 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
 
             @Override
             public ApiResult<MapBean> onBackground() throws Exception {
-                return MapFileLoader.load(mapUrl, sweepUrl);
+                return MapFileLoader.loadMapAndAreas(mapUrl, sweepUrl);
             }
 
             @Override
             public void onAfterCall() {
                 super.onAfterCall();
-                getMvpView().hideLoading();
+                getMvpView().resetMap();
             }
         });
     }
@@ -524,7 +524,7 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
         // A missing map is shown as a failure. A present map with null areas keeps the previous
         // area lists.
         if (mapBean.getSweepMap() == null) {            // 地图文件为空
-            getMvpView().showLoadFailed();
+            getMvpView().refreshMap();
         } else {
             SweepMap map = mapBean.getSweepMap();
             mapId = map.getMapId();
@@ -541,21 +541,21 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
                 uiAreas = toSweepAreaList(mapBean.getAutoAreas());
                 LogUtils.debug("303828", " UI分区信息：" + JsonHelper.toJson(uiAreas));
             }
-            mapController.setMap(map);                               // 设置地图
+            mapController.setSweepMap(map);                               // 设置地图
         }
     }
     /********************************* 获取地图 end *************************************/
 
     /********************************* 保存方案 start *************************************/
     private void savePlan(final boolean isEmpty) {
-        runNamedTask("保存定制方案", new ResponseCallback(getOwner()) {
+        enqueueTask("保存定制方案", new ResponseCallback(getDialog()) {
             @Override
             public boolean onFailure(ApiResult lfResult) {
                 if (isEmpty) {
-                    getMvpView().showToast(getRes(R.string.sweeper_clean_set_clean_empty_failure));
+                    getMvpView().showToast(getString(R.string.sweeper_clean_set_clean_empty_failure));
                     restoreAreaStates();
                 } else {
-                    getMvpView().showToast(getRes(R.string.device_manager_save_failed));
+                    getMvpView().showToast(getString(R.string.device_manager_save_failed));
                 }
                 return true;
             }
@@ -567,13 +567,13 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
                     return;
                 }
                 if (isEmpty) {
-                    getMvpView().showToast(getRes(R.string.sweeper_clear_successd));
+                    getMvpView().showToast(getString(R.string.sweeper_clear_successd));
                     resetPlan();
                 } else {
                     // After a normal save, the submitted values become the new baseline, so
                     // isPlanModified compares against what was saved.
                     reloadAreasFromMaps();
-                    getMvpView().showToast(getRes(R.string.device_manager_save_success));
+                    getMvpView().showToast(getString(R.string.device_manager_save_success));
                 }
                 // Posts autoAreas after they were updated. After a clear, they are all -1.
                 EventBus.getDefault().post(new NamedValue<>("tag_room_clean_plan", autoAreas));
@@ -620,26 +620,26 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
 
     /********************************* StatisticsView 的接口调用 start *************************************/
     @Override
-    public void onExitClicked() {
-        getMvpView().finishPage();
+    public void showEmpty() {
+        getMvpView().showMapEmpty();
     }
 
     @Override
-    public void onHintClicked() {
-        getMvpView().showHint();
+    public void refreshStatistics() {
+        getMvpView().clearMap();
     }
 
     @Override
-    public void onBackClicked() {
+    public void finishPage() {
         if (isPlanModified()) {
-            getMvpView().showSaveConfirmDialog();
+            getMvpView().hideMapView();
         } else {
-            getMvpView().finishPage();
+            getMvpView().showMapEmpty();
         }
     }
 
     @Override
-    public void onClearClicked() {
+    public void hideLoading() {
         // 对分区数据进行处理
         for (Map<String, Object> areaMap : autoAreaMaps) {
             if (areaMap == null) {
@@ -653,12 +653,12 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
             savePlan(true);
         } else {
             resetPlan();
-            getMvpView().showToast(getRes(R.string.sweeper_clear_successd));
+            getMvpView().showToast(getString(R.string.sweeper_clear_successd));
         }
     }
 
     @Override
-    public void onSaveClicked() {
+    public void showLoading() {
         savePlan(false);
     }
 
@@ -667,9 +667,9 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
     /********************************* StatisticsView 的接口数据回调 start *************************************/
     @Override
     public void showStatistic(int id, StatisticBean bean) {
-        HashMap<Integer, StatisticBean> areas = mapController.getStatistics();
+        HashMap<Integer, StatisticBean> areas = mapController.getStatisticBeans();
         areas.put(id, bean);
-        mapController.setStatistics(areas);
+        mapController.setStatisticBeans(areas);
         // The map's statistics and the submitted entry are both updated, so isPlanModified sees
         // the edit. This also throws if autoAreaMaps was never loaded.
         for (Map<String, Object> area : autoAreaMaps) {
@@ -697,10 +697,10 @@ public class SweepPlanPresenter extends BasePresenter2<CleanMapView> implements 
         String name = value.getName();
         // Coming back online starts a full reload, with the loading indicator shown again.
         if (TextUtils.equals(name, "tag_map_offline")) {
-            getMvpView().showOffline();
+            getMvpView().showMapLoading();
         } else if (TextUtils.equals(name, "tag_map_online")) {
-            getMvpView().showLoading();
-            loadMapData(18);
+            getMvpView().updateMap();
+            setTabIndex(18);
         }
     }
     /*********************************** EventBus接收数据  end **************************************/

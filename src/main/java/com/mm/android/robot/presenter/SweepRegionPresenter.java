@@ -13,15 +13,14 @@ import com.zalrerix.base_library.customized.MapConfig;
 import com.mm.android.mobilecommon.entity.api.GetMapFile;
 import com.lc.btl.util.JsonHelper;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.robot.R$color;
-import com.mm.android.robot.R$string;
+import com.mm.android.robot.R;
 import com.mm.android.robot.api.RobotService;
 import com.mm.android.robot.base.ResponseCallback;
 import com.mm.android.robot.contract.MapLoadView;
 import com.mm.android.robot.contract.RoomMapView;
-import com.mm.android.robot.map.LdSweepMapWrapper;
-import com.mm.android.robot.map.SweepMapController;
-import com.mm.android.robot.map.SweepMapListenerAdapter;
+import com.mm.android.robot.mapview.LdSweepMapWrapper;
+import com.mm.android.robot.mapview.SweepMapController;
+import com.mm.android.robot.mapview.SweepMapListenerAdapter;
 import com.mm.android.robot.event.NamedValue;
 import com.mm.android.robot.identifier.DeviceStatusCache;
 import com.mm.android.robot.mapfile.DownloadManager2;
@@ -87,7 +86,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
         // At most two rooms can be selected at once, which is the pair that merge reads from the
         // selection.
         mapController.setMaxSelect(2);
-        mapController.setMapColors(getString(R$color.map_bg), getString(R$color.map_bound), getString(R$color.map_inside));
+        mapController.setMapColors(getString(R.color.map_bg), getString(R.color.map_bound), getString(R.color.map_inside));
         mapController.setHideActiveArea(MapConfig.HideActiveArea.ALL);
         mapController.setOnMapListener(new SweepMapListenerAdapter() {
             @Override
@@ -138,8 +137,8 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
-        super.readArguments(bundle);
+    public void onInitArguments(Bundle bundle) {
+        super.onInitArguments(bundle);
         if (bundle != null) {
             productId = bundle.getString("product_id");
             deviceId = bundle.getString("device_id");
@@ -147,8 +146,8 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, Bundle intent) {
-        super.onViewCreated(savedInstanceState, intent);
+    public void onCreate(Bundle savedInstanceState, Bundle intent) {
+        super.onCreate(savedInstanceState, intent);
         initMapView();
         getView().refreshRoom();
         // The first load is a full load (quickLoad false), so a missing map updates the room view.
@@ -179,8 +178,8 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                 refIdList.add(iotConfig.mapUrl);
                 refIdList.add(iotConfig.areaInfo);
                 return LfResult.success(ProviderRouter
-                        .getRobotProvider()
-                        .getMapFileUrls(productId, deviceId, refIdList, quickLoad ? 2000 : 20000));
+                        .getSaasProvider()
+                        .listMapFiles(productId, deviceId, refIdList, quickLoad ? 2000 : 20000));
             }
 
             @Override
@@ -215,7 +214,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                             downloadTask.setFileName("area");
                             downloadTask.setKey(DeviceStatusCache.getInstance().areaInfo);
                         }
-                        downloadTask.setPath(DownloadManager2.getInstance().getSavePath(getContext(), downloadTask));
+                        downloadTask.setPath(DownloadManager2.getInstance().filePath(getContext(), downloadTask));
                         downloadTask.setListener(new DownloadTask2.DownloadListener2() {
                             @Override
                             public void onProgress(int percent) {
@@ -223,7 +222,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                             }
 
                             @Override
-                            public void onSuccess(DownloadTask2 task) {
+                            public void onComplete(DownloadTask2 task) {
                                 LogUtils.debug("303828", task.getFileName() + " download success：" + task.getUrl());
                                 DownloadManager2.getInstance().remove(task);
                                 if (TextUtils.equals(task.getFileName(), "map")) {
@@ -249,7 +248,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                                 if (downloadTask.getCode() == 74383 && downloadTask.getState() < 3) {
                                     downloadTask.setState(downloadTask.getState() + 1);
                                     downloadTask.setCode(74381);
-                                    DownloadManager2.getInstance().retry(downloadTask);
+                                    DownloadManager2.getInstance().post(downloadTask);
                                 } else {
                                     // After retries run out, the path is still reported so the
                                     // notifier can complete. The ETag and the downloaded flag stay
@@ -263,13 +262,13 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                                 }
                             }
                         });
-                        DownloadManager2.getInstance().enqueue(downloadTask);
+                        DownloadManager2.getInstance().submit(downloadTask);
                     }
                 }
             }
 
             @Override
-            public boolean onFailure(ApiResult<List<GetMapFile.Response.FileUrlResponseData>> result) {
+            public boolean onFailure(ApiResult result) {
                 // A quick load fails silently and a full load refreshes the room view.
                 if (!quickLoad) {
                     getView().updateRoom();
@@ -295,7 +294,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
             }
 
             @Override
-            public boolean onFailure(ApiResult<MapBean> error) {
+            public boolean onFailure(ApiResult error) {
                 if (!quickLoad) {
                     getView().updateRoom();
                 }
@@ -353,13 +352,13 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
         //房间划分
         ArrayList<Integer> sortIds = mapController.getSortAutoIds();
         if (autoAreas != null && autoAreas.size() >= 15) {
-            getView().showToast(getString(R$string.sweeper_region_devision_count_limit));
+            getView().showToast(getString(R.string.sweeper_region_devision_count_limit));
             return;
         }
         if (sortIds.size() != 1) {
-            getView().showToast(getString(R$string.sweeper_region_devision_area_cut_enabled_tip));
+            getView().showToast(getString(R.string.sweeper_region_devision_area_cut_enabled_tip));
         } else {
-            getView().setRoomLabel(getString(R$string.sweeper_region_devision_area_cut_main_tip), getString(R$string.sweeper_region_devision_area_cut_sub_tip), false);
+            getView().setRoomLabel(getString(R.string.sweeper_region_devision_area_cut_main_tip), getString(R.string.sweeper_region_devision_area_cut_sub_tip), false);
             getView().clearRoomSelection();
             getView().setRoomSelectable(false);
             // The line flag is cleared so the split confirm cannot reuse an old line.
@@ -377,9 +376,9 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
         //分区切割
         ArrayList<Integer> sortIds = mapController.getSortAutoIds();
         if (sortIds.size() != 1) {
-            getView().showToast(getString(R$string.sweeper_region_devision_area_cut_enabled_tip));
+            getView().showToast(getString(R.string.sweeper_region_devision_area_cut_enabled_tip));
         } else if (!hasSplitLine) {
-            getView().showToast(getString(R$string.sweeper_region_devision_draw_line_tip));
+            getView().showToast(getString(R.string.sweeper_region_devision_draw_line_tip));
         } else {
             Point startPoint = mapController.getStartPoint();
             Point endPoint = mapController.getEndPoint();
@@ -390,7 +389,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                 int aid = sortIds.get(0);
                 splitArea(aid, p1, p2);
             } else {
-                getView().showToast(getString(R$string.sweeper_region_devision_draw_line_tip));
+                getView().showToast(getString(R.string.sweeper_region_devision_draw_line_tip));
             }
         }
     }
@@ -400,7 +399,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
         //分区命名
         ArrayList<Integer> sortIds = mapController.getSortAutoIds();
         if (sortIds.size() != 1) {
-            getView().showToast(getString(R$string.sweeper_region_devision_rename_enabled_tip));
+            getView().showToast(getString(R.string.sweeper_region_devision_rename_enabled_tip));
         } else {
             Integer itemId = sortIds.get(0);
             if (autoAreas != null) {
@@ -420,7 +419,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
         ArrayList<Integer> sortIds = mapController.getSortAutoIds();
         // Merge uses the first two selected ids. With maxSelect 2 these are the only two.
         if (sortIds.size() < 2) {
-            getView().showToast(getString(R$string.sweeper_region_devision_merge_enabled_tip));
+            getView().showToast(getString(R.string.sweeper_region_devision_merge_enabled_tip));
         } else {
             int aid1 = sortIds.get(0);
             int aid2 = sortIds.get(1);
@@ -429,7 +428,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
     }
 
     private void mergeAreas(final int aid1, final int aid2) {
-        runNamedTask("房间合并", new ResponseCallback<Map<String, Object>>(getDialog()) {
+        enqueueTask("房间合并", new ResponseCallback<Map<String, Object>>(getDialog()) {
             @Override
             public ApiResult<Map<String, Object>> onBackground() throws Exception {
                 Map<String, Object> dataMap = new HashMap<>();
@@ -455,7 +454,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                 Map<String, Object> map = result.getData();
                 if (map == null) {
                     reloadMap();
-                    getView().showToast(getString(R$string.sweeper_region_devision_merge_failure));
+                    getView().showToast(getString(R.string.sweeper_region_devision_merge_failure));
                 } else {
                     int code = 0;
                     if (map.containsKey("ErrorCode")) {
@@ -463,13 +462,13 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                         code = (int) map.get("ErrorCode");
                     }
                     if (code == 0) {
-                        getView().showToast(getString(R$string.sweeper_region_devision_merge_success));
+                        getView().showToast(getString(R.string.sweeper_region_devision_merge_success));
                         reloadMapAndWait();
                     } else if (code == -3) {
-                        getView().showToast(getString(R$string.sweeper_region_devision_merge_enabled_tip));
+                        getView().showToast(getString(R.string.sweeper_region_devision_merge_enabled_tip));
                     } else {
                         reloadMap();
-                        getView().showToast(getString(R$string.sweeper_region_devision_merge_failure));
+                        getView().showToast(getString(R.string.sweeper_region_devision_merge_failure));
                         // Other codes reset the view and start a quick reload of the map.
                         setMapVisible(18, true);
                     }
@@ -477,8 +476,8 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
             }
 
             @Override
-            public boolean onFailure(ApiResult<Map<String, Object>> error) {
-                getView().showToast(getString(R$string.sweeper_region_devision_merge_failure));
+            public boolean onFailure(ApiResult error) {
+                getView().showToast(getString(R.string.sweeper_region_devision_merge_failure));
                 reloadMap();
                 return true;
             }
@@ -490,7 +489,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
      * "autoAreaValue", inside a one-element list under the area-info key.
      */
     private void renameAreas(final ArrayList<SweepArea> areas) {
-        runNamedTask("分区命名", new ResponseCallback<Boolean>(getDialog()) {
+        enqueueTask("分区命名", new ResponseCallback<Boolean>(getDialog()) {
             @Override
             public ApiResult<Boolean> onBackground() throws Exception {
                 Map<String, Object> areaMap = new HashMap<>();
@@ -499,7 +498,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                 areaMap.put("autoAreaValue", areas);
                 List<Map<String, Object>> areaList = new ArrayList<>();
                 areaList.add(areaMap);
-                Map<String, Object> dataMap = new HashMap<>();
+                HashMap<String, Object> dataMap = new HashMap<>();
                 dataMap.put(iotConfig.areaInfoArray, JsonHelper.toJson(areaList));
                 return LfResult.success(RobotService.changeIotState(
                         deviceId,
@@ -511,22 +510,22 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
             @Override
             public void onSuccess(ApiResult<Boolean> result) {
                 super.onSuccess(result);
-                getView().showToast(getString(R$string.device_manager_save_success));
+                getView().showToast(getString(R.string.device_manager_save_success));
                 resetMapView();
                 // The renamed list is posted so other screens can update their room names.
                 EventBus.getDefault().post(new NamedValue<ArrayList<SweepArea>>("tag_room_rename", areas));
             }
 
             @Override
-            public boolean onFailure(ApiResult<Boolean> error) {
-                getView().showToast(getString(R$string.device_manager_save_failed));
+            public boolean onFailure(ApiResult error) {
+                getView().showToast(getString(R.string.device_manager_save_failed));
                 return true;
             }
         });
     }
 
     private void splitArea(final int aid, final int[] p1, final int[] p2) {
-        runNamedTask("房间划分", new ResponseCallback<Map<String, Object>>(getDialog()) {
+        enqueueTask("房间划分", new ResponseCallback<Map<String, Object>>(getDialog()) {
             @Override
             public ApiResult<Map<String, Object>> onBackground() throws Exception {
                 Map<String, Object> dataMap = new HashMap<>();
@@ -551,33 +550,33 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
                 super.onSuccess(result);
                 Map<String, Object> map = result.getData();
                 if (map == null) {
-                    getView().showToast(getString(R$string.sweeper_region_devision_failure));
+                    getView().showToast(getString(R.string.sweeper_region_devision_failure));
                 } else {
                     int code = 0;
                     if (map.containsKey("ErrorCode")) {
                         code = (int) map.get("ErrorCode");
                     }
                     if (code == 0) {
-                        getView().showToast(getString(R$string.sweeper_region_devision_success));
+                        getView().showToast(getString(R.string.sweeper_region_devision_success));
                         // On success the view is reset and the files are polled until both arrive.
                         // A -2 result means the new room would be too small, and the view is left
                         // in split mode.
                         reloadMapAndWait();
-                        getView().setRoomLabel(getString(R$string.sweeper_region_division_main_tip), getString(R$string.sweeper_region_devision_unselected_sub_tip), false);
+                        getView().setRoomLabel(getString(R.string.sweeper_region_division_main_tip), getString(R.string.sweeper_region_devision_unselected_sub_tip), false);
                         getView().showRoomList();
                     } else if (code == -2) {
-                        getView().showToast(getString(R$string.sweeper_the_divided_room_is_too_small));
+                        getView().showToast(getString(R.string.sweeper_the_divided_room_is_too_small));
                     } else {
                         reloadMap();
-                        getView().showToast(getString(R$string.sweeper_region_devision_failure));
+                        getView().showToast(getString(R.string.sweeper_region_devision_failure));
                         setMapVisible(18, true);
                     }
                 }
             }
 
             @Override
-            public boolean onFailure(ApiResult<Map<String, Object>> error) {
-                getView().showToast(getString(R$string.sweeper_region_devision_failure));
+            public boolean onFailure(ApiResult error) {
+                getView().showToast(getString(R.string.sweeper_region_devision_failure));
                 reloadMap();
                 return true;
             }
@@ -602,16 +601,16 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
         // Ticks run until tick 30 or until both files arrive. The loading indicator appears at
         // tick 2, and a quick reload starts on every even tick, giving up to 15 reloads. The flags
         // are reset first so the files from before the change cannot end the wait.
-        DownloadManager2.getInstance().startTimer(new DownloadManager2.ProgressListener() {
+        DownloadManager2.getInstance().startTicking(new DownloadManager2.ProgressListener() {
             @Override
             public void onTick(int tick) {
                 if (tick == 2) {
-                    getBaseActivity().getLoadingHelper().showLoading();
+                    getDialog().showLoading();
                 }
                 // All downloads are cancelled on exit, so a late download cannot overwrite the
                 // view after the timer ends.
                 if (tick > 30 || (mapDownloaded && areaDownloaded)) {
-                    getBaseActivity().getLoadingHelper().dismissLoading();
+                    getDialog().dismissLoading();
                     DownloadManager2.getInstance().cancelAll();
                     return;
                 }
@@ -625,7 +624,7 @@ public class SweepRegionPresenter extends BasePresenter2<RoomMapView> implements
     @Override
     public void reloadMap() {
         resetMapView();
-        getView().setRoomLabel(getString(R$string.sweeper_region_division_main_tip), getString(R$string.sweeper_region_devision_unselected_sub_tip), false);
+        getView().setRoomLabel(getString(R.string.sweeper_region_division_main_tip), getString(R.string.sweeper_region_devision_unselected_sub_tip), false);
         getView().showRoomList();
     }
 

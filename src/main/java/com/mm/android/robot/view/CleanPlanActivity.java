@@ -58,7 +58,7 @@ public class CleanPlanActivity extends LCActivity implements CleanMapView {
     }
 
     private void showGuideDialog() {
-        GuideDialog dialog = new GuideDialog(getActivity());
+        GuideDialog dialog = new GuideDialog(this);
         dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         dialog.create();
         // Type 4 is the guide variant this screen shows.
@@ -194,7 +194,7 @@ public class CleanPlanActivity extends LCActivity implements CleanMapView {
                 .setPositiveButton(R.string.device_manager_exit, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.showError();
+                        presenter.showEmpty();
                         dialog.dismiss();
                     }
                 }).setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {

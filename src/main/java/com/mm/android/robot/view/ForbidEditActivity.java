@@ -47,7 +47,7 @@ public class ForbidEditActivity extends LCActivity implements MapEditView {
         title.getTextViewCenter().setVisibility(View.INVISIBLE);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int index) {
+            public void onTitleClick(int index) {
                 // Index 0 is the back icon and index 2 is the right-hand help icon. Index 1 is
                 // ignored.
                 if (index == 0) {
@@ -61,7 +61,7 @@ public class ForbidEditActivity extends LCActivity implements MapEditView {
     }
 
     private void showGuideDialog() {
-        GuideDialog guideDialog = new GuideDialog(getActivity());
+        GuideDialog guideDialog = new GuideDialog(this);
         guideDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         guideDialog.create();
         guideDialog.setType(1);
@@ -200,8 +200,8 @@ public class ForbidEditActivity extends LCActivity implements MapEditView {
     }
 
     @Override
-    protected void createPresenter() {
-        super.createPresenter();
+    protected void initPresenter() {
+        super.initPresenter();
         presenter = new SweepMapPresenter(this);
     }
 

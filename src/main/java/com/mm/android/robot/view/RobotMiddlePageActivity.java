@@ -560,7 +560,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
                 .setTitle(R.string.common_notice)
                 .setMessage(R.string.sweeper_region_devision_tip)
                 .setPositiveButton(R.string.common_got_it, (DialogInterface dialog1, int which) -> {
-                    startActivityWithExtras("com.mm.android.robot.view.RoomEditActivity");
+                    startActivityWithExtras(RoomEditActivity.class);
                     dialog1.dismiss();
                 })
                 .setNegativeButton(R.string.common_cancel, (DialogInterface dialog1, int which) -> {
@@ -1174,7 +1174,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
                     showRegionDivisionDialog();
                     return;
                 } else if (status == 100) {
-                    startActivityWithExtras("com.mm.android.robot.view.RoomSortActivity");
+                    startActivityWithExtras(RoomSortActivity.class);
                 }
                 dialog.dismiss();
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.robot.R;
 import com.mm.android.robot.contract.MapLoadView;
@@ -56,7 +56,7 @@ public class RoomEditActivity extends LCActivity implements RoomMapView {
         title.getTextViewCenter().setVisibility(View.INVISIBLE);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int index) {
+            public void onTitleClick(int index) {
                 // Index 0 is the back icon and index 2 the help icon, as set by initView above.
                 // Index 1 is never handled.
                 if (index == 0) {
@@ -70,7 +70,7 @@ public class RoomEditActivity extends LCActivity implements RoomMapView {
     }
 
     private void showGuideDialog() {
-        GuideDialog dialog = new GuideDialog(getActivity());
+        GuideDialog dialog = new GuideDialog(this);
         // getWindow is called on a dialog that has not been created or shown yet, so it needs a
         // window by this point.
         dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
@@ -123,7 +123,7 @@ public class RoomEditActivity extends LCActivity implements RoomMapView {
 
         // The guide opens by itself while the stored flag is true. The default true means it opens
         // when the flag has never been stored.
-        if (e_2.b().a("robot_first_setting_auto", true)) {
+        if (SPUtils.getInstance().getBoolean("robot_first_setting_auto", true)) {
             showGuideDialog();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.robot.R;
 import com.mm.android.robot.contract.StatisticsDetailView;
@@ -46,7 +46,7 @@ public class RoomSortActivity extends LCActivity implements ZoneMapView {
         title.getTextViewCenter().setVisibility(View.INVISIBLE);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int index) {
+            public void onTitleClick(int index) {
                 if (index == 0) {
                     // Back goes through the presenter, which may call hideZoneMap to confirm
                     // leaving, instead of calling finish directly.
@@ -60,7 +60,7 @@ public class RoomSortActivity extends LCActivity implements ZoneMapView {
     }
 
     private void showGuideDialog() {
-        GuideDialog dialog = new GuideDialog(getActivity());
+        GuideDialog dialog = new GuideDialog(this);
         dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         dialog.create();
         // Type 3 selects the guide content for the sort screen.
@@ -118,7 +118,7 @@ public class RoomSortActivity extends LCActivity implements ZoneMapView {
         clearButton.setOnClickListener(this);
         // The guide opens by itself while the stored flag is true, which includes when the flag
         // has never been stored.
-        if (e_2.b().a("robot_first_setting_sort", true)) {
+        if (SPUtils.getInstance().getBoolean("robot_first_setting_sort", true)) {
             showGuideDialog();
         }
     }

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.mm.android.robot.R;
+import com.zalrerix.base_library.bean.StatisticBean;
 import com.zalrerix.base_library.bean.SweepArea;
 
 import java.util.ArrayList;
@@ -49,6 +50,30 @@ public class CleanPlanEditDialog extends AlertDialog {
         super(context, R.style.BottomDialogTheme);
     }
 
+    /** With a room plan set (the custom plan screen), the bars edit that room and save it. */
+    private StatisticBean roomPlan;
+    private SavePlanListener savePlanListener;
+    private int type;
+
+    public CleanPlanEditDialog(@NonNull Context context, int type) {
+        this(context);
+        this.type = type;
+    }
+
+    public void setOnSavePlanListener(SavePlanListener listener) {
+        this.savePlanListener = listener;
+    }
+
+    /** The room whose levels the dialog shows; saving hands it back with the bars' levels. */
+    public void setRoomCleanPlan(StatisticBean bean) {
+        this.roomPlan = bean;
+        if (bean != null) {
+            fanLevel = bean.fanLevel;
+            waterLevel = bean.waterPump;
+        }
+        refresh();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +91,11 @@ public class CleanPlanEditDialog extends AlertDialog {
         waterLayout = findViewById(R.id.layout_clean_plan_water);
 
         editPlanText.setOnClickListener(v -> {
-            if (listener != null) {
+            if (roomPlan != null && savePlanListener != null) {
+                roomPlan.fanLevel = fanBar.getProgress();
+                roomPlan.waterPump = waterBar.getProgress();
+                savePlanListener.onSavePlan(roomPlan);
+            } else if (listener != null) {
                 listener.onEditPlan();
             }
         });
@@ -153,7 +182,7 @@ public class CleanPlanEditDialog extends AlertDialog {
         descriptionText.setVisibility(descriptionEnable ? View.VISIBLE : View.GONE);
         customSwitch.setChecked(openCustomPlan);
         customSwitch.setEnabled(!cleaning && !disableCustom);
-        editPlanText.setEnabled(!cleaning && !disableCustom && openCustomPlan);
+        editPlanText.setEnabled(roomPlan != null || (!cleaning && !disableCustom && openCustomPlan));
         fanBar.setProgress(fanLevel);
         waterBar.setProgress(waterLevel);
         fanBar.setEnabled(!cleaning && !openCustomPlan);
@@ -161,6 +190,10 @@ public class CleanPlanEditDialog extends AlertDialog {
         waterLayout.setVisibility(mopEnabled ? View.VISIBLE : View.GONE);
         int rooms = autoAreas == null ? 0 : autoAreas.size();
         planSummaryText.setText(getContext().getString(R.string.sweeper_clean_plan_room_count, rooms));
+    }
+
+    public interface SavePlanListener {
+        void onSavePlan(StatisticBean bean);
     }
 
     public interface FunctionSelectListener {

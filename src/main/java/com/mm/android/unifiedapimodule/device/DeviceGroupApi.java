@@ -183,4 +183,7 @@ public interface DeviceGroupApi extends IProvider {
 
     /** Switches one ability of the device on or off; replies with the result through the handler. */
     void setDeviceAbilityStatus(String deviceId, String ability, boolean enable, Handler handler);
+
+    /** The picture of a device model in the phone's language; message 1 carries the image address. */
+    void queryDeviceImageUrl(String deviceModelName, String imageType, Handler handler);
 }

@@ -550,6 +550,12 @@ public interface DeviceApi extends IProvider {
 
     DeviceAddInfo addDevice(String deviceId, String sn, String key, String value, String extra, String type, int timeout) throws BusinessException;
 
+    /**
+     * Binds a device to the signed-in account (UserDeviceBind); the answer's bind state, service
+     * strategy, rights and recording days come back in a DeviceAddInfo.
+     */
+    DeviceAddInfo bindDevice(String deviceId, String code, String deviceKey, String imeiCode, String longitude, String latitude, String deviceUsername, String devicePassword, String familyId, int timeout) throws BusinessException;
+
     SoundCameraStatusInfo getSoundCameraStatusByPair(String token, String ident, int channel) throws BusinessException;
 
     boolean setSixFieldOption(String deviceId, String channelId, String key, String value, String extra, String type, int timeout) throws BusinessException;

@@ -99,10 +99,10 @@ abstract class LiveObserverBase(
         val source = getSource(id)
         if (source != null) {
             startTime = System.currentTimeMillis()
-            val requestId = EventReporter2.getRequestId()
+            val requestId = EventReporter2.generateRequestId()
             val start = AndroidPlayStart()
             start.requestid = requestId
-            val channel = ChannelCache.instance.getChannel(
+            val channel = ChannelCache.getChannel(
                 UuidUtils.buildUuid(
                     source.did,
                     source.cid.toString() + "",
@@ -114,7 +114,7 @@ abstract class LiveObserverBase(
                 if (source.forceMts && nop == false) "MTS" else "P2P"
             start.time = System.currentTimeMillis()
             start.channelInfo = getSource(id)
-            LogUtils.logJoined(
+            LogUtils.logParts(
                 "cacheLog",
                 "_",
                 this.javaClass.simpleName,
@@ -140,7 +140,7 @@ abstract class LiveObserverBase(
             if (!TextUtils.isEmpty(requestid) && startTime > 0) {
                 val begin = AndroidPlayBegin()
                 begin.requestid = requestid
-                val channel = ChannelCache.instance.getChannel(UuidUtils.buildUuid(source.did, source.cid.toString() + "", source.pid))
+                val channel = ChannelCache.getChannel(UuidUtils.buildUuid(source.did, source.cid.toString() + "", source.pid))
                 val nop: Boolean? = channel?.let { it.mediaConfig?.isNonePass == true }
                 begin.playProtocolOnBegin = if (source.forceMts && nop == false) "MTS" else "P2P"
                 val currentTimeMillis = System.currentTimeMillis()

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import net.jpountz.lz4.LZ4Factory;
 import net.jpountz.lz4.LZ4SafeDecompressor;
@@ -6027,7 +6028,7 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
         this.units = units;
     }
 
-    public ExecutorService mExecutorService;
+    public ExecutorService mExecutorService = Executors.newSingleThreadExecutor();
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int arg1, int arg2, int arg3) {

@@ -50,6 +50,7 @@ import app.base.common.context.AppContextHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1607,6 +1608,20 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
         boolean result = ProviderRouter.getSaasProvider().setAbilityStatus(deviceId, "", statusInfo, 15000);
         if (handler != null) {
           handler.obtainMessage(1, result).sendToTarget();
+        }
+      }
+    });
+  }
+
+  @Override
+  public void queryDeviceImageUrl(final String deviceModelName, final String imageType, final Handler handler) {
+    getDelegate().addTask(new HandlerTask(handler) {
+      @Override
+      public void doBusiness() throws BusinessException {
+        String url = ProviderRouter.getSaasProvider().getTextByThreeKeys(deviceModelName, imageType,
+            Locale.getDefault().getLanguage(), 15000);
+        if (getHandler() != null) {
+          getHandler().obtainMessage(1, url).sendToTarget();
         }
       }
     });

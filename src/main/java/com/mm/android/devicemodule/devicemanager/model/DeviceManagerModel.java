@@ -1959,6 +1959,20 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
     }
 
     @Override
+    public void getDdnsConfig(final String deviceId, final String channelId, final Handler handler) {
+        // Like setP2pPort it does not contact the device: no request for the voice interaction
+        // state exists here, so it always posts the failure (what 2), which the callers show as
+        // "load failed".
+        HandlerTask task = new HandlerTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                throw new BusinessException(9);
+            }
+        };
+        getTaskRunner().execute(task);
+    }
+
+    @Override
     public void getDeviceAbility(final String deviceId,final String channelId, final Handler handler) {
         HandlerTask task = new HandlerTask(handler) {
             @Override

@@ -303,6 +303,9 @@ public abstract interface DeviceManagerModel2
   public abstract void setNtpConfig(String paramString1, String paramString2, String paramString3, Handler paramHandler);
   
   public abstract void setP2pPort(String paramString1, String paramString2, int paramInt, Handler paramHandler);
+
+  /** The voice interaction state of a device (Integer, 1 = on), the counterpart of setP2pPort. */
+  public abstract void getDdnsConfig(String deviceId, String channelId, Handler handler);
   
   public abstract void setPlatformList(String paramString, List<String> paramList, Handler paramHandler);
   

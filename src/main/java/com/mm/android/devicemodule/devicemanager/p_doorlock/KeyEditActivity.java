@@ -590,15 +590,13 @@ public class KeyEditActivity<T extends DateRangeView> extends BaseManagerFragmen
     ViewUtils2.setViewEnabled(enable, addressContainer);
     title.setTitleRight(enable ? R.drawable.common_title_delete_selector : 0);
     submitButton.setVisibility(enable ? View.VISIBLE : View.GONE);
-    nameEdit.setVisiableClearIcon(enable);
     nameEdit.setClearIconVisible(enable);
     validTimeText.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
     useTimeText.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
     switchButton.setEnabled(enable);
     switchButton.setClickable(enable);
     phoneEdit.setClearIconVisible(enable);
-    phoneEdit.setVisiableClearIcon(enable);
-    addressEdit.setVisiableClearIcon(enable);
+    addressEdit.setClearIconVisible(enable);
     updateAlarmVisibility();
   }
 

@@ -123,8 +123,10 @@ public abstract class BaseSettingFragment<T extends DeviceMainView> extends Base
                 scrollThreshold = deviceName.getBottom() + layout.getPaddingTop()
                         - ViewUtils2.dip2px(getActivity(), 5f);
                 // Called on every layout pass, so the title keeps in step with renames of the
-                // device name.
-                titleName.setText(deviceName.getText());
+                // device name; set only on a change, as setting it asks for another layout pass.
+                if (!TextUtils.equals(titleName.getText(), deviceName.getText())) {
+                    titleName.setText(deviceName.getText());
+                }
             }
         });
         rootView.findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {

@@ -43,33 +43,15 @@ public class DeviceSettingActivity extends BaseFragmentActivity {
         if (savedInstanceState != null) {
             return;
         }
-        String page;
+        Fragment fragment;
         if (!TextUtils.isEmpty(data.getString("ap_id"))) {
-            page = "com.mm.android.devicemodule.devicemanager.p_setting.ApSettingFragment";
+            fragment = new ApSettingFragment();
         } else if (!TextUtils.isEmpty(data.getString("channel_id"))) {
-            page = "com.mm.android.devicemodule.devicemanager.p_setting.ChannelSettingFragment";
+            fragment = new ChannelSettingFragment();
         } else {
-            page = "com.mm.android.devicemodule.devicemanager.p_setting.DeviceNoChannelSettingFragment";
-        }
-        Fragment fragment = newSettingPage(page);
-        if (fragment == null) {
-            finish();
-            return;
+            fragment = new DeviceNoChannelSettingFragment();
         }
         fragment.setArguments(data);
         getSupportFragmentManager().beginTransaction().add(R.id.comment, fragment).commit();
-    }
-
-    /**
-     * Makes a setting page whose fragment is not in the build yet by its class name (README "What
-     * stays out of the build"); each goes back to its class literal when it joins. A page that
-     * cannot be had gives null, and the screen closes.
-     */
-    private Fragment newSettingPage(String className) {
-        try {
-            return (Fragment) Class.forName(className).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 }

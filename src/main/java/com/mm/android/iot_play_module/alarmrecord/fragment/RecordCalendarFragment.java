@@ -211,7 +211,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
         LogUtils.log(TAG, "deviceSnCode:" + deviceSnCode + "channelIndex:" + channelIndex + ", year:" + currentYear + ", month:" + currentMonth);
         // The request is built from the cached channel, so mediaChannel must have been found in
         // readArguments or this throws.
-        DeviceRecordMaskRequest request = new DeviceRecordMaskRequest.DeviceRecordMaskRequestBuilder(deviceSnCode, mediaChannel.getChannelNo(), mediaChannel.getProductId()).withDate(currentYear, currentMonth, 0).build();
+        DeviceRecordMaskRequest request = new DeviceRecordMaskRequest.DeviceRecordMaskRequestBuilder(deviceSnCode, mediaChannel.getChannelNo(), mediaChannel.getPid()).withDate(currentYear, currentMonth, 0).build();
 
         recordManager.queryLocalRecordBitmap(request, new DeviceMaskCallback(this), new DeviceMaskFailureCallback(this), DeviceErrorIgnoreCallback.INSTANCE);
     }
@@ -221,7 +221,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
         int currentMonth = calendarAdapter.getCurrentDate().get(Calendar.MONTH) + 1;
         LogUtils.log(TAG, "deviceSnCode:" + deviceSnCode + "channelIndex:" + channelIndex + ", year:" + currentYear + ", month:" + currentMonth);
         // Cloud query passes the current date in milliseconds with type 1000.
-        CloudRecordMaskRequest request = new CloudRecordMaskRequest.Builder(deviceSnCode, mediaChannel.getChannelNo(), mediaChannel.getProductId())
+        CloudRecordMaskRequest request = new CloudRecordMaskRequest.Builder(deviceSnCode, mediaChannel.getChannelNo(), mediaChannel.getPid())
                 .setDateAndType(calendarAdapter.getCurrentDate().getTimeInMillis(), 1000)
                 .build();
         recordManager.queryCloudRecordBitmap(request, new CloudMaskCallback(this), new CloudMaskFailureCallback(this), CloudErrorIgnoreCallback.INSTANCE);
@@ -291,11 +291,11 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
             calendarAdapter.setFlags(mergedMasks);
             if (calendarAdapter.noneFlagged()) {
                 if (recordType == RecordInfo.RecordType.PublicCloud && !hasVideoRecordAuthority && !hasCloudRecordAuthority) {
-                    showMessage(R.string.common_no_authority);
+                    showToast(R.string.common_no_authority);
                 } else if (recordType == RecordInfo.RecordType.DeviceLocal && !hasLocalRecordAuthority) {
-                    showMessage(R.string.common_no_authority);
+                    showToast(R.string.common_no_authority);
                 } else {
-                    showMessage(R.string.play_module_media_play_no_record_here);
+                    showToast(R.string.play_module_media_play_no_record_here);
                 }
             }
         }
@@ -328,14 +328,14 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
      * after it has gone.
      */
     @Override
-    protected void showMessage(int message) {
+    public void showToast(int message) {
         if (!isAdded()) {
             return;
         }
         if (!isVisible()) {
             return;
         }
-        super.showMessage(message);
+        super.showToast(message);
     }
 
     /**

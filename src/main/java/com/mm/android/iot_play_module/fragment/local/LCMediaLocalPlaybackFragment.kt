@@ -36,6 +36,7 @@ import com.mm.android.mobilecommon.utils.FileUtils2
 import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.mobilecommon.takephoto.uitl.TUriParse
 import com.mm.android.mobilecommon.utils.LogUtils
+import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CommonTitle
 import com.mm.android.oemconfigmodule.app.AppConfigProvider
@@ -90,7 +91,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
     private val handler = Handler()
 
     private val progressBarListener by lazy {
-        object : RecordProgressBar.ProgressListener {
+        object : RecordProgressBar.RecordProgressBarListener {
             override fun onTouchDown(owner: RecordProgressOwner?) {
                 if (localPlugin.isRecording) {
                     // This only shows a warning. The drag itself is not blocked here.
@@ -99,7 +100,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
             }
 
             override fun onSeekStop(owner: RecordProgressOwner?, offset: Int) {
-                val state = localPlugin.playState
+                val state = localPlugin.getPlayState()
                 when {
                     state == "PAUSE" || state == "PLAYING" -> {
                         // A seek to offset 0 is sent as 1, so the player is never asked for
@@ -125,13 +126,13 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
                         RecordFileUtils.getDeviceIdFromPath(filePath!!)
                     )
 
-                    9 -> when (localPlugin.playState) {
+                    9 -> when (localPlugin.getPlayState()) {
                         "PAUSE" -> localPlugin.resumeIfPaused()
                         "PLAYING" -> {
                             // Marking the pause as the user's keeps onResume from resuming
                             // playback on its own.
                             pausedByUser = true
-                            localPlugin.continueIfPlaying()
+                            localPlugin.pauseIfPlaying()
                         }
                         else -> localPlugin.playLocalFile(localSource)
                     }
@@ -141,13 +142,13 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
                             // The sound flag and both toolbars change only when the plugin call
                             // reports success, so the UI never shows a state the player did not
                             // reach.
-                            if (localPlugin.stopPlayAsync()) {
+                            if (localPlugin.stopAudio(true)) {
                                 soundEnabled = false
                                 verticalToolBar.setSound(0)
                                 horizontalToolBar.setSound(0)
                             }
                         } else {
-                            if (localPlugin.openAudio()) {
+                            if (localPlugin.startAudio(true)) {
                                 soundEnabled = true
                                 verticalToolBar.setSound(1)
                                 horizontalToolBar.setSound(1)
@@ -156,7 +157,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
                     }
 
                     2 -> if (!flipScreenHelper.isLandscape()) {
-                        flipScreenHelper.toLandscape()
+                        flipScreenHelper.setLandscape()
                     }
                 }
             }
@@ -171,7 +172,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
 
     private val localPlugin by lazy {
         val plugin = LCLocalPlugin(requireContext())
-        plugin.coverViewAdapter = coverAdapter
+        plugin.setCoverViewAdapter(coverAdapter)
         plugin.addObserver(PlayerCallback())
         plugin.addWindowObserver(PlaybackUiCallback())
         plugin
@@ -195,7 +196,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
     override fun bindView(rootView: View?) {
         rootView ?: return
         videoContainer = rootView.findViewById(R.id.video_view)
-        videoContainer.addView(localPlugin.createPlayView(layoutInflater, videoContainer))
+        videoContainer.addView(localPlugin.createView(layoutInflater, videoContainer, 0))
         videoContainer.addView(snapRecordPlugin.createRecordView(layoutInflater, videoContainer))
 
         // The height is 9/16 of the screen width. For example, a width of 1080 px gives 607 px.
@@ -225,19 +226,19 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
 
         // Capture stays disabled until onPlayStopped or onPlayPaused enables it.
         captureOption.setEnabled(false)
-        captureOption.setIcon(R.drawable.play_module_livepreview_icon_screenshot_selector, false)
+        captureOption.setImageAndLabelVisibility(R.drawable.play_module_livepreview_icon_screenshot_selector, false)
         captureOption.setText(R.string.play_module_btn_snapshot_tip)
 
-        deleteOption.setIcon(R.drawable.play_module_playback_vertical_icon_delete_selector, false)
+        deleteOption.setImageAndLabelVisibility(R.drawable.play_module_playback_vertical_icon_delete_selector, false)
         deleteOption.setText(R.string.common_delete)
 
-        renameOption.setIcon(R.drawable.play_module_playback_vertical_icon_rename_selector, false)
+        renameOption.setImageAndLabelVisibility(R.drawable.play_module_playback_vertical_icon_rename_selector, false)
         renameOption.setText(R.string.common_rename)
 
         // The !! operators below need filePath to have been set in initData, and bindView throws
         // otherwise.
         val thumbnailPath = RecordFileUtils.toThumbnailPath(filePath!!)
-        coverAdapter.loadCover(localPlugin.winId, "file://$thumbnailPath")
+        coverAdapter.loadCover(localPlugin.getWinId(), "file://$thumbnailPath")
 
         val duration = RecordFileUtils.getRecordIndexFromPath(filePath!!)
 
@@ -249,7 +250,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
         horizontalToolBar.setRelativeStartTime(0L)
         horizontalToolBar.setRelativeEndTime(duration.toLong())
 
-        coverAdapter.showPlayIcon(localPlugin.winId)
+        coverAdapter.showPlayIcon(localPlugin.getWinId())
         horizontalToolBar.resetTimeTexts()
         horizontalToolBar.setRecordProgressBarListener(progressBarListener)
         horizontalToolBar.setToolBarListener(toolBarListener)
@@ -260,7 +261,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
         verticalToolBar.setRecordProgressBarTouchable(false)
         horizontalToolBar.setRecordProgressBarTouchable(false)
         horizontalToolBar.setPlayEnabled(false)
-        horizontalToolBar.setPlaybackSpeed(6, false)
+        horizontalToolBar.setViewVisible(6, false)
 
         landscapeBackButton = rootView.findViewById(R.id.iv_landscape_preview_back)
         landscapeBackButton.setOnClickListener(this)
@@ -271,7 +272,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
         titleBar = rootView.findViewById(R.id.common_title)
         titleBar.setOnTitleClickListener(this)
         titleBar.setVisibleBottom(8)
-        titleBar.setTitleLeft(R.drawable.common_image_nav_back)
+        titleBar.setIconLeft(R.drawable.common_image_nav_back)
         titleBar.setTitleGravity(Gravity.START)
         titleBar.setTitleRight(R.drawable.play_module_common_title_share_selector)
         val title = RecordFileUtils.getTitleFromPath(filePath!!)
@@ -286,7 +287,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
 
         // The toolbars hide after 3000 ms, and a toggle flips them only in landscape.
         autoHideTimer = AutoHideTimer(3000L, object : AutoHideTimer.AutoHideListener {
-            override fun onToggle() {
+            override fun onStart() {
                 if (flipScreenHelper.isLandscape()) {
                     if (landscapeTopToolbar.visibility == View.VISIBLE) {
                         landscapeTopToolbar.visibility = View.INVISIBLE
@@ -300,7 +301,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
                 }
             }
 
-            override fun onTimeout() {
+            override fun onFinish() {
                 landscapeTopToolbar.visibility = View.INVISIBLE
                 horizontalToolBar.visibility = View.INVISIBLE
                 landscapeRightToolbar.visibility = View.INVISIBLE
@@ -328,7 +329,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        flipScreenHelper.init()
+        flipScreenHelper.enableOrientationListener()
     }
 
     override fun onBackPressed(): Boolean {
@@ -336,8 +337,8 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
             // Back in landscape first unlocks the rotation and returns to portrait instead of
             // leaving the screen.
             flipScreenHelper.setLocked(false)
-            flipScreenHelper.toPortrait()
-            ViewUtils2.showStatusBar(activity)
+            flipScreenHelper.setPortrait()
+            activity?.let { UIUtils.showSystemBars(it) }
             return true
         }
         return super.onBackPressed()
@@ -354,7 +355,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
                 }
 
                 4 -> {
-                    flipScreenHelper.hideControls()
+                    flipScreenHelper.disableOrientationListener()
                     val context = activity ?: return
                     val dialog = LCAlertDialog.Builder(context)
                     dialog.setTitle(R.string.play_file_is_delete_the_file)
@@ -387,7 +388,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
 
         when (view?.id) {
             R.id.iv_replay, R.id.tv_replay_description -> {
-                if (localPlugin.playState == "PAUSE") {
+                if (localPlugin.getPlayState() == "PAUSE") {
                     localPlugin.resumeIfPaused()
                 } else {
                     localPlugin.playLocalFile(localSource)
@@ -408,7 +409,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (flipScreenHelper.isLandscape()) {
-            ViewUtils2.hideStatusBar(activity)
+            activity?.let { UIUtils.hideNavigationBar(it) }
             // A value of -1 is MATCH_PARENT, so the video fills the screen in landscape.
             videoContainer.layoutParams.width = -1
             videoContainer.layoutParams.height = -1
@@ -427,7 +428,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
             } else {
                 landscapeLockButton.isSelected = flipScreenHelper.isLocked()
             }
-            ViewUtils2.showStatusBar(activity)
+            activity?.let { UIUtils.showSystemBars(it) }
             // The portrait height is recomputed from the current width, because the landscape
             // branch set the height to match its parent.
             val aspectRatio = 0.5625
@@ -480,10 +481,10 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: StringEvent) {
+    override fun onMessageEvent(event: StringEvent) {
         if (event is PayloadEvent && "event_message_rename_success" == event.getMessage()) {
             val newName = event.getPayload() as String
-            val videoDirLen = ProviderRouter.getAppProvider().getVideoDirPath().length
+            val videoDirLen = ProviderRouter.getAppProvider().getRecordDirectory().length
             val replaced = filePath!!
                 .substring(videoDirLen)
                 .split("_".toRegex())
@@ -512,7 +513,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
                 filePath = newPath
                 // localSource was built lazily from the old path, so the plugin's source must be
                 // updated here or the next play would open the old file.
-                localPlugin.getLocalSource()?.setFilePath(filePath)
+                localPlugin.localSource?.setFilePath(filePath)
                 val displayTitle = RecordFileUtils.getTitleFromPath(filePath!!)
                 titleBar.setTitleTextCenter(displayTitle)
                 landscapeTitle.text = displayTitle
@@ -539,12 +540,12 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        when (localPlugin.playState) {
+        when (localPlugin.getPlayState()) {
             "PLAYING" -> {
                 // A pause caused by leaving the screen is marked as not the user's, so onResume
                 // resumes it.
                 pausedByUser = false
-                localPlugin.continueIfPlaying()
+                localPlugin.pauseIfPlaying()
             }
             "STOPPED", "PLAY_ERROR", "LOADING" -> {
                 // Playback that is stopped, failed or still loading is stopped outright instead of
@@ -560,12 +561,12 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
             EventBus.getDefault().register(this)
         }
         // Playback resumes only when it was paused by onPause and not by the user.
-        if (localPlugin.playState == "PAUSE" && !pausedByUser) {
+        if (localPlugin.getPlayState() == "PAUSE" && !pausedByUser) {
             localPlugin.resumeIfPaused()
         }
     }
 
-    override fun onCommonTitleClick(buttonIndex: Int) {
+    override fun onTitleClick(buttonIndex: Int) {
         if (ViewUtils2.isFastClick()) return
         if (buttonIndex == 0) {
             activity?.finish()
@@ -632,8 +633,8 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
         val plugin = snapRecordPlugin
         // Nothing is captured when the snap plugin reports that storage is unavailable.
         if (plugin.checkStorageAvailable()) {
-            val captureFilePath = ProviderRouter.getAppProvider().getCapturePath(deviceId)
-            localPlugin.capture(captureFilePath)
+            val captureFilePath = ProviderRouter.getAppProvider().getSnapshotPath(deviceId)
+            localPlugin.snapPicture(captureFilePath, true)
         }
     }
 
@@ -649,7 +650,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
         if (TextUtils.isEmpty(filePath)) return
 
         exportTask = null
-        ProviderRouter.getAppProvider().getVideoDirPath()
+        ProviderRouter.getAppProvider().getRecordDirectory()
         // The export list always holds just the current file.
         val list = ArrayList<String>()
         filePath?.let { list.add(it) }
@@ -664,7 +665,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
     private fun onDeleteCancelled(dialog: LCAlertDialog?, which: Int, checked: Boolean) {
         // Cancelling restarts the flip helper, because hideControls was called before the dialog
         // opened.
-        flipScreenHelper.init()
+        flipScreenHelper.enableOrientationListener()
     }
 
     private fun onDeleteConfirmed(dialog: LCAlertDialog?, which: Int, checked: Boolean) {
@@ -687,7 +688,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
         override fun onPlayStarted(errorCode: Int) {
             super.onPlayStarted(errorCode)
             LogUtils.info("LCMediaLocalPlaybackFragment", "onPlayLoading:$errorCode")
-            coverAdapter.showWaiting(localPlugin.winId)
+            coverAdapter.showWaiting(localPlugin.getWinId())
             captureOption.isEnabled = false
             verticalToolBar.setSoundEnabled(false)
             verticalToolBar.setPlay(false)
@@ -701,10 +702,10 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
         override fun onPlayStopped(errorCode: Int) {
             super.onPlayStopped(errorCode)
             LogUtils.info("LCMediaLocalPlaybackFragment", "onPlaySuccess:$errorCode")
-            coverAdapter.hideAll(localPlugin.winId)
+            coverAdapter.hideAll(localPlugin.getWinId())
             // When sound was on before, audio is opened again each time this callback runs.
             if (soundEnabled) {
-                localPlugin.openAudio()
+                localPlugin.startAudio(true)
             }
             captureOption.isEnabled = true
             verticalToolBar.setSoundEnabled(true)
@@ -739,7 +740,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
         override fun onFileSaved(errorCode: Int, offset: Int, filePath: String?) {
             super.onFileSaved(errorCode, offset, filePath)
             LogUtils.info("LCMediaLocalPlaybackFragment", "onPlayFailure:$errorCode  $offset")
-            coverAdapter.showReplayRefresh(localPlugin.winId)
+            coverAdapter.showReplayRefresh(localPlugin.getWinId())
             captureOption.isEnabled = false
             verticalToolBar.setSoundEnabled(false)
             verticalToolBar.setPlay(false)
@@ -765,7 +766,7 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
             LogUtils.info("LCMediaLocalPlaybackFragment", "onLocalPlayFinished:$errorCode")
             // Both progress bars are reset here, so the next play starts from the beginning in the
             // UI.
-            coverAdapter.showReplay(localPlugin.winId)
+            coverAdapter.showReplay(localPlugin.getWinId())
             captureOption.isEnabled = false
             verticalToolBar.setSoundEnabled(false)
             verticalToolBar.setPlay(false)
@@ -775,13 +776,13 @@ class LCMediaLocalPlaybackFragment : BasePlayFragment(), CommonTitle.OnTitleClic
             horizontalToolBar.setSoundEnabled(false)
             horizontalToolBar.setPlayEnabled(false)
             verticalToolBar.resetProgress()
-            horizontalToolBar.resetProgress()
+            horizontalToolBar.resetProgressBar()
         }
 
         override fun onPlayPaused(errorCode: Int) {
             super.onPlayPaused(errorCode)
             LogUtils.info("LCMediaLocalPlaybackFragment", "onLocalPlayPuase:$errorCode")
-            coverAdapter.showPlayIcon(localPlugin.winId)
+            coverAdapter.showPlayIcon(localPlugin.getWinId())
             captureOption.isEnabled = true
             verticalToolBar.setSoundEnabled(false)
             verticalToolBar.setPlay(false)

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ellalia.EllaLiaManager
+import app.base.DecoderImageLoader
 import com.mm.android.iot_play_module.R
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.base.play_commponent.helper.DeviceImageDecoder
@@ -38,7 +39,7 @@ class LCAlarmPicRvAdapter(alarmPictureInfos: List<RecordInfo>) :
     init {
         setList(alarmPictureInfos)
         if (alarmPictureInfos.isNotEmpty()) {
-            setDeviceSn(alarmPictureInfos[0].getDeviceSnCode())
+            setDeviceSn(alarmPictureInfos[0].deviceSnCode)
         }
     }
 
@@ -49,7 +50,7 @@ class LCAlarmPicRvAdapter(alarmPictureInfos: List<RecordInfo>) :
     private fun setList(alarmPictureInfos: List<RecordInfo>) {
         // Only the type of the first element is checked. The whole list is treated as device-local
         // when that element is.
-        if (alarmPictureInfos.isNotEmpty() && alarmPictureInfos[0].getType() == RecordInfo.RecordType.DeviceLocal) {
+        if (alarmPictureInfos.isNotEmpty() && alarmPictureInfos[0].type == RecordInfo.RecordType.DeviceLocal) {
             synchronized(lock) {
                 records.clear()
                 records.addAll(alarmPictureInfos)
@@ -94,7 +95,7 @@ class LCAlarmPicRvAdapter(alarmPictureInfos: List<RecordInfo>) :
         }
         // Falls back to the serial number itself when no stored password exists or it is empty.
         // With no records, the password is cleared to null.
-        mPassword = EllaLiaManager.instance.getDevicePassword(sn).takeIf { !it.isNullOrEmpty() }
+        mPassword = EllaLiaManager.getPwdManager().readEncrypted(sn).takeIf { !it.isNullOrEmpty() }
             ?: sn
     }
 
@@ -175,11 +176,11 @@ class LCAlarmPicRvAdapter(alarmPictureInfos: List<RecordInfo>) :
                     if ((isThumbChanged(viewHolder.thumb, imgUrl) || isPasswordChanged(viewHolder.thumb, mPassword))) {
                         viewHolder.thumb.setTag(R.id.play_module_image_url, imgUrl)
                         viewHolder.thumb.setTag(R.id.play_module_password, mPassword)
-                        ImageLoader.getInstance().displayImage(
+                        DecoderImageLoader.displayImage(
                             imgUrl,
                             ImageViewAware(viewHolder.thumb),
-                            options,
-                            DeviceImageDecoder(EncryptedImageDecoder.getDecodeKey(mPassword), alarmPicInfo.deviceSnCode,
+                            options, null,
+                            DeviceImageDecoder(EncryptedImageDecoder.identity(mPassword), alarmPicInfo.deviceSnCode,
                                 object : EncryptedImageDecoder.DecodeCallback {
                                     override fun onSuccess(file: String) {
                                     }
@@ -188,13 +189,13 @@ class LCAlarmPicRvAdapter(alarmPictureInfos: List<RecordInfo>) :
                                     // The retry passes a null callback, so a second failure does
                                     // not loop.
                                     override fun onError(error: Int) {
-                                        val password = EllaLiaManager.instance.getBackupPassword(alarmPicInfo.deviceSnCode)
+                                        val password = EllaLiaManager.getPwdManager().readSecret(alarmPicInfo.deviceSnCode)
                                         Log.e("110664-----", "imgUrl:" + imgUrl + " did:" + alarmPicInfo.deviceSnCode)
-                                        ImageLoader.getInstance().displayImage(
+                                        DecoderImageLoader.displayImage(
                                             imgUrl,
                                             ImageViewAware(viewHolder.thumb),
-                                            options,
-                                            DeviceImageDecoder(EncryptedImageDecoder.getDecodeKey(password), alarmPicInfo.deviceSnCode, null)
+                                            options, null,
+                                            DeviceImageDecoder(EncryptedImageDecoder.identity(password), alarmPicInfo.deviceSnCode, null)
                                         )
                                     }
 
@@ -242,7 +243,7 @@ class LCAlarmPicRvAdapter(alarmPictureInfos: List<RecordInfo>) :
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, pos1: Int): AlarmPicViewHolder {
         val view: View = LayoutInflater.from(viewGroup.context)
-            .inflate(R.layout.iot_play_module_item_video_playback_alarm_pic, null)
+            .inflate(R.layout.play_module_item_video_playback_alarm_pic, null)
         val holder = AlarmPicViewHolder(view)
         val params = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -15,6 +15,8 @@ import com.lc.media.components.ui.timer.PeriodicTimer
 import com.lc.media.components.ui.timer.ProgressSimulator
 import com.lc.media.components.ui.timer.SpeedTimer
 import com.lc.media.components.ui.timer.TimerHolderPool
+import app.base.DebugConfig
+import app.base.DecoderImageLoader
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.utils.PlayerCallback
 import com.mm.android.mobilecommon.utils.LogUtils
@@ -195,7 +197,7 @@ class LCComposeCoverAdapter(private val playController: PlayerCallback? = null) 
         // An empty or null URI is not passed to the loader, so the current image stays. The
         // options still define the default cover for loading, empty and failed cases.
         if (!TextUtils.isEmpty(cover)) {
-            ImageLoader.getInstance().displayImage(
+            DecoderImageLoader.displayImage(
                 cover, ImageViewAware(coverViewHolder.itemView.findViewById<ImageView>(R.id.cover), false),
                 mDisplayImageOptions, listener, decoder
             )
@@ -254,7 +256,7 @@ class LCComposeCoverAdapter(private val playController: PlayerCallback? = null) 
             // The tick reports elapsed milliseconds, which the shared formatter turns into the
             // duration text shown.
             coverViewHolder.itemView.findViewById<TextView>(R.id.tv_recording).text =
-                TimerHolderPool.formatter.formatDuration(milliSeconds)
+                TimerHolderPool.formatTime(milliSeconds)
         }
     }
 
@@ -420,8 +422,8 @@ class LCComposeCoverAdapter(private val playController: PlayerCallback? = null) 
                 R.id.iv_replay -> when (playState) {
                     1 -> playController?.onPlayClick(position)
                     2 -> playController?.onReplayClick(position)
-                    3 -> playController?.onLockClick(position)
-                    5 -> playController?.onDevicePasswordClick(position)
+                    3 -> playController?.onLockedReplayClick(position)
+                    5 -> playController?.onAuthFailedClick(position)
                     else -> {
                     }
                 }
@@ -512,7 +514,7 @@ class LCComposeCoverAdapter(private val playController: PlayerCallback? = null) 
         fun showDebugInfo(debugInfo: String) {
             // Outside debug builds the tip is both hidden and its fixed-id debug view is removed
             // from the layout. In debug builds the tip is shown at half opacity.
-            if (!LogUtils.isDebug) {
+            if (!DebugConfig.isDebug()) {
                 this.hideP2pTip()
                 this.removeP2pTip()
             } else {
@@ -535,7 +537,7 @@ class LCComposeCoverAdapter(private val playController: PlayerCallback? = null) 
             textId = when (errorCode) {
                 1017, 3015 -> R.string.play_module_video_play_error_stream_limit
 
-                in 5001..5998 -> ErrorCodeMapper.getErrorMessageRes(errorCode)
+                in 5001..5998 -> ErrorCodeMapper.INSTANCE.getErrorMessageRes(errorCode)
 
                 1014, 3026 -> {
                     showRefresh = false

@@ -59,7 +59,7 @@ class PlaybackControllerImpl(
     }
     var recordInfo: RecordInfo? = null
         private set
-    private var enabled = true
+    var enabled = true
     var remoteSource: RecordRemoteSource? = null
         private set
     var isPaused = false
@@ -85,7 +85,7 @@ class PlaybackControllerImpl(
         }
         var enablePwd = false
         val channel =
-            ChannelCache.instance.getChannel(UuidUtils.getUuid(source.did, source.cid.toString(), source.pid))
+            ChannelCache.getChannel(UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid))
         if (source is LCCloudSource) {
             // A cloud source asks for a password only when its encrypt mode is 2 and its psk still
             // equals the channel's did; any other psk is taken as a key that has already been set.
@@ -98,7 +98,7 @@ class PlaybackControllerImpl(
             // ask here.
             if (source.psk == channel?.did) {
                 val config = channel?.mediaConfig
-                if (channel?.mediaConfig != null && config!!.isSupportCustom) {
+                if (channel?.mediaConfig != null && config!!.isSupportCustom()) {
                     if (!source.isAnHeng) {
                         enablePwd = true
                     }
@@ -146,15 +146,15 @@ class PlaybackControllerImpl(
     }
 
     private fun setFastSpeed(fastSpeed: Float) {
-        LogUtils.debugInfo("fast_speed", fastSpeed.toString())
+        LogUtils.debug("fast_speed", fastSpeed.toString())
         this.fastSpeed = fastSpeed
-        this.composePlugin.speed = this.fastSpeed
+        this.composePlugin.setSpeed(this.fastSpeed)
     }
 
     private fun findActivity(): FragmentActivity? {
         // The window's view holder is the only route to an Activity, so every caller must cope
         // with null once the cover view is detached.
-        val viewHold = composeAdapter.getViewHolders()[composePlugin.winId] as CoverViewHolder?
+        val viewHold = composeAdapter.holders[composePlugin.winId] as CoverViewHolder?
         return viewHold?.itemView?.context as? FragmentActivity
     }
 
@@ -174,8 +174,8 @@ class PlaybackControllerImpl(
                 loadCover(recordInfo?.backgroudThumbUrl, password)
 
             } else if (mode == 102) {
-                var channel = ChannelCache.instance.getChannel(
-                    UuidUtils.getUuid(
+                var channel = ChannelCache.getChannel(
+                    UuidUtils.buildUuid(
                         remoteSource!!.did,
                         remoteSource!!.cid.toString(),
                         remoteSource!!.pid
@@ -188,7 +188,7 @@ class PlaybackControllerImpl(
                 }
                 var isSupportTcm: Boolean
                 if (channel.mediaConfig != null) {
-                    isSupportTcm = channel.mediaConfig!!.isSupportTCM
+                    isSupportTcm = channel.mediaConfig!!.isSupportTCM()
                 } else {
                     isSupportTcm = false
                 }
@@ -197,7 +197,7 @@ class PlaybackControllerImpl(
                 if (isTCM) {
                     //tcm modify enablePwd when verify password successful
                     val psk =
-                        StringUtils.encryptPassword(ServerConfigManager.getInstance().encryptIv, password, channel.did)
+                        StringUtils.encrypt(ServerConfigManager.getInstance().encryptIv, password, channel.did)
                     var deviceAccount = ""
                     if (channel.mediaConfig != null) {
                         deviceAccount = channel.mediaConfig!!.deviceAccount ?: ""
@@ -211,12 +211,12 @@ class PlaybackControllerImpl(
                                 if (remoteSource is BaseDevSource) {
                                     (remoteSource as BaseDevSource?)!!.authPassword = password
                                 }
-                                remoteSource?.setEnablePwd(password)
+                                remoteSource?.enablePwd = password
                                 // With TCM support the source's psk is replaced by the plain
                                 // password; otherwise it keeps its current psk.
                                 if (isSupportTcm) {
                                     //tcm replace psk with password
-                                    remoteSource?.setPsk(password!!)
+                                    remoteSource?.psk = password!!
                                 }
                                 EventBus.getDefault().post(
                                     PayloadEvent(
@@ -227,8 +227,8 @@ class PlaybackControllerImpl(
                                 // Playback restarts before the psk is saved, so a failure while
                                 // saving does not block the stream.
                                 playWithSource(102, remoteSource, false)
-                                ProviderRouter.getDeviceManagerApi().updateDevicePsk(channel.did, psk)
-                                EllaLiaManager.getInstance().pwdManager.savePsk(
+                                ProviderRouter.getDeviceManagerApi().updateDevicePassword(channel.did, psk)
+                                EllaLiaManager.getPwdManager().savePwd(
                                     channel.did,
                                     psk
                                 )
@@ -260,10 +260,10 @@ class PlaybackControllerImpl(
                     // Without TCM, a cloud source only gets the password as its psk; a device
                     // source also gets it as enablePwd, and as authPassword when TCM is supported.
                     if (remoteSource is LCCloudSource) {
-                        remoteSource?.setPsk(password!!)
+                        remoteSource?.psk = password!!
                     } else if (remoteSource is BaseDevSource) {
-                        (remoteSource as BaseDevSource?)!!.setEnablePwd(password)
-                        remoteSource?.setPsk(password!!)
+                        (remoteSource as BaseDevSource?)!!.enablePwd = password
+                        remoteSource?.psk = password!!
                         if (isSupportTcm && remoteSource is BaseDevSource) {
                             (remoteSource as BaseDevSource?)!!.authPassword = password
                         }
@@ -293,14 +293,14 @@ class PlaybackControllerImpl(
                 this.composePlugin.winId,
                 imageUri,
                 DeviceImageDecoder(
-                    EncryptedImageDecoder.normalizeKey(key),
+                    EncryptedImageDecoder.identity(key),
                     recordInfo?.deviceSnCode,
                     object : EncryptedImageDecoder.DecodeCallback {
                         override fun onSuccess(key: String) {
                             // The key is saved only when it differs from the serial code, which
                             // serves as the default key passed to the decoder.
                             if (!TextUtils.equals(key, recordInfo?.deviceSnCode)) {
-                                EllaLiaManager.getInstance().pwdManager.saveImageKey(
+                                EllaLiaManager.getPwdManager().savePwd(
                                     recordInfo?.deviceSnCode,
                                     key
                                 )
@@ -351,7 +351,7 @@ class PlaybackControllerImpl(
         } else {
             val currentState = composePlugin.playState
             if ("PLAYING" == currentState) {
-                composePlugin.speed = 1f
+                composePlugin.setSpeed(1f)
                 composePlugin.pause()
             } else if ("PAUSE" == currentState) {
                 composePlugin.stepForward()
@@ -405,26 +405,26 @@ class PlaybackControllerImpl(
         if (recordInfo.isCloud) {
             val source = SourceBuilder.createCloudSource(
                 config,
-                channel.productId,
+                channel.pid,
                 recordInfo,
                 recordInfo.startTime,
                 toSecond
             )
-            source.setSpeed(speed)
+            source?.setSpeed(speed)
             playWithSource(
                 102,
                 source, false
             )
-        } else if (channel.channelRefs.hasAbility("SDplayByTime")) {
+        } else if (channel.channelRefs.hasProperty("SDplayByTime")) {
             val source = SourceBuilder.createTimeSource(
                 recordInfo,
                 recordInfo.startTime,
                 toSecond,
                 toInclusive,
-                channel.productId,
+                channel.pid,
                 config
             )
-            source.setSpeed(speed)
+            source?.setSpeed(speed)
             playWithSource(
                 102,
                 source, false
@@ -439,10 +439,10 @@ class PlaybackControllerImpl(
                 recordInfo,
                 recordInfo.startTime,
                 toSecond,
-                channel.productId,
+                channel.pid,
                 config
             )
-            source.setSpeed(speed)
+            source?.setSpeed(speed)
             playWithSource(
                 102,
                 source, false
@@ -453,10 +453,10 @@ class PlaybackControllerImpl(
                 recordInfo.startTime,
                 toSecond,
                 recordInfo.endTime,
-                channel.productId,
+                channel.pid,
                 config
             )
-            source.setSpeed(speed)
+            source?.setSpeed(speed)
             playWithSource(
                 102,
                 source, false
@@ -525,7 +525,7 @@ class PlaybackControllerImpl(
     }
 
     fun showCheckPasswordDialog(isRTSPAuthFailed: Boolean, code: Int) {
-        LogUtils.debugInfo(
+        LogUtils.debug(
             "PlaybackControllerImpl",
             "displayCheckPasswordDialog , isRTSPAuthFailed == $isRTSPAuthFailed , code == $code"
         )
@@ -533,7 +533,7 @@ class PlaybackControllerImpl(
         errorCode = code
         val activity = findActivity()
         activity?.let {
-            val isTCMSupport = PlayUtils.isTcmSupported(
+            val isTCMSupport = PlayUtils.isSupportTcm(
                 recordInfo?.deviceSnCode,
                 recordInfo?.channelIndex,
                 recordInfo?.pid
@@ -541,7 +541,7 @@ class PlaybackControllerImpl(
             // Codes 4009, 4011 and 4012 open the dialog for that code; any other code opens the
             // general encrypt dialog with TCM support.
             if (code == 4009 || code == 4011 || code == 4012) {
-                PlayUtils.showPasswordDialogByCode(
+                PlayUtils.showVideoEncryptDialogByCode(
                     it,
                     this,
                     composePlugin.winId,
@@ -549,7 +549,7 @@ class PlaybackControllerImpl(
                     code.toString()
                 )
             } else {
-                PlayUtils.showEncryptDialog(
+                PlayUtils.showVideoEncryptDialog(
                     it,
                     this,
                     composePlugin.winId,
@@ -610,7 +610,7 @@ class PlaybackControllerImpl(
     }
 
     /**
-     * These callbacks address window 0 directly, except onError, which uses the plugin's window
+     * These callbacks address window 0 directly, except onNoNetwork, which uses the plugin's window
      * id.
      */
     class PlaybackCallback(
@@ -618,25 +618,25 @@ class PlaybackControllerImpl(
         private val impl: PlaybackControllerImpl,
         private val source: RecordRemoteSource
     ) : PlayPermissionListener {
-        override fun onNone() {}
+        override fun onCellularDialogShown() {}
         /**
-         * onContinue, onMobileNetworkTip and onConfirm all start the stream; onConfirm always
+         * onWifiConnected, onCellularAllowed and onCellularConfirmed all start the stream; onCellularConfirmed always
          * shows loading, while the other two show it only when showLoadingFirst is set.
          */
-        override fun onContinue() {
+        override fun onWifiConnected() {
             if (showLoadingFirst) {
                 impl.composeAdapter.showLoading(0)
             }
             impl.composePlugin.playRecordStream(source)
         }
 
-        override fun onCancelled() {
+        override fun onShowCellularDialog() {
             impl.composeAdapter.onPlayStart(0, false)
             val flipScreenHelper = impl.flipScreenHelper
             flipScreenHelper?.disableOrientationListener()
         }
 
-        override fun onMobileNetworkTip() {
+        override fun onCellularAllowed() {
             if (showLoadingFirst) {
                 impl.composeAdapter.showLoading(0)
             }
@@ -652,7 +652,7 @@ class PlaybackControllerImpl(
             }
         }
 
-        override fun onConfirm() {
+        override fun onCellularConfirmed() {
             impl.composeAdapter.showLoading(0)
             impl.composePlugin.playRecordStream(source)
             val flipScreenHelper = impl.flipScreenHelper
@@ -661,7 +661,7 @@ class PlaybackControllerImpl(
             EventFlags.disabledByDefault = false
         }
 
-        override fun onError() {
+        override fun onNoNetwork() {
             impl.composeAdapter.updateStatus(impl.composePlugin.winId, 0)
             val activity = impl.findActivity()
             if (activity != null) {
@@ -673,7 +673,7 @@ class PlaybackControllerImpl(
             }
         }
 
-        override fun onDismiss() {
+        override fun onCellularDialogDismissed() {
             val flipScreenHelper = impl.flipScreenHelper
             flipScreenHelper?.enableOrientationListener()
         }
@@ -684,55 +684,55 @@ class PlaybackControllerImpl(
      * P toggle playback; the remaining events do nothing here.
      */
     inner class PlaybackListener : PlayerCallback {
-        override fun onEventB(i: Int) {
+        override fun onAuthFailedClick(i: Int) {
             showCheckPasswordDialog(true, errorCode)
         }
 
-        override fun onEventD1(i: Int) {
+        override fun onCheckPreviewClick(i: Int) {
 
         }
 
-        override fun onEventT(i: Int) {
+        override fun onIdleReplayClick(i: Int) {
 
         }
 
-        override fun onEventR(i: Int) {
+        override fun onLockedReplayClick(i: Int) {
             showCheckPasswordDialog(false, errorCode)
         }
 
-        override fun onEventQ(i: Int) {
+        override fun onPlayClick(i: Int) {
             togglePlayback()
         }
 
-        override fun onEventS(i: Int) {
+        override fun onKnowMoreClick(i: Int) {
 
         }
 
-        override fun onEventP(i: Int) {
+        override fun onReplayClick(i: Int) {
             togglePlayback()
         }
 
-        override fun onEventA1(i: Int) {
+        override fun onDeviceRecordClick(i: Int) {
 
         }
 
-        override fun onEventB1(i: Int) {
+        override fun onPreviousClick(i: Int) {
 
         }
 
-        override fun onEventC1(i: Int) {
+        override fun onNextClick(i: Int) {
 
         }
 
-        override fun onEventX0(i: Int) {
+        override fun onRootClick(i: Int) {
 
         }
 
-        override fun onEventY0(i: Int) {
+        override fun onImageCheckClick(i: Int) {
 
         }
 
-        override fun onEventZ0(i: Int) {
+        override fun onCommentPopClick(i: Int) {
 
         }
     }

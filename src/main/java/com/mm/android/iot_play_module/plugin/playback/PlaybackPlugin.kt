@@ -23,7 +23,7 @@ import com.mm.android.iot_play_module.dialog.BottomShareDialog
 import com.mm.android.iot_play_module.entity.RecordResponse
 import com.mm.android.iot_play_module.liveplaybackmix.RecordCalendarFragment
 import com.mm.android.iot_play_module.liveplaybackmix.eventbus.UpdateMediaChannelEvent
-import com.mm.android.iot_play_module.plugin.contract.PlaybackView
+import com.mm.android.iot_play_module.plugin.view.PlaybackView
 import com.mm.android.iot_play_module.plugin.controller.PlaybackControllerImpl
 import com.mm.android.iot_play_module.plugin.live.events.LivePlayObserver
 import com.mm.android.iot_play_module.plugin.live.events.LiveStateNotifier
@@ -37,6 +37,7 @@ import com.mm.android.iot_play_module.ui.ToolBarListener
 import com.mm.android.iot_play_module.utils.DeviceAddNavigator
 import com.mm.android.iot_play_module.utils.PlayEventLogger
 import com.mm.android.mobilecommon.common.CommonConstants
+import com.mm.android.mobilecommon.common.PermissionHelper
 import com.mm.android.mobilecommon.dialog.LCAlertDialog
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.entity.device.VasRight
@@ -71,7 +72,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Observer
 
-class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : BasePlayPlugin<PlaybackView, LCPlaybackPresenter>(fragment, flipScreenHelper), PlayView, CommonTitle.OnTitleClickListener, PlaybackView, ToolBarListener,
+class PlaybackPlugin(private val fragment: Fragment, private val flipScreenHelper: FlipScreenHelper) : BasePlayPlugin<PlaybackView, LCPlaybackPresenter>(fragment, flipScreenHelper), PlayView, CommonTitle.OnTitleClickListener, PlaybackView, ToolBarListener,
     BottomShareDialog.OnItemClickListener {
 
     companion object
@@ -105,7 +106,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         override fun onSourceRemoved() {
             super.onSourceRemoved()
             LogUtils.debug("PlaybackPlugin", "onEmptyCellView")
-            businessHolder?.setVisible(false)
+            businessHolder?.isVisible = false
         }
 
         override fun onCoverChanged() {
@@ -144,7 +145,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 businessHolder?.setVcTalkImage(R.drawable.switch_bar_voice_intercom_the_original)
             }
             businessHolder?.let {
-                it.setSupportVCTalk(supportsTalk)
+                it.supportVCTalk = supportsTalk
             }
         }
 
@@ -153,7 +154,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             LogUtils.debug("PlaybackPlugin", "onWindowSelected")
             // A source change is followed only while the playback panel is visible. When it is
             // hidden, the channel is picked up later by onSourceStarted.
-            if (businessHolder?.isVisible() == true) {
+            if (businessHolder?.isVisible == true) {
                 switchChannel(did, channelNo, pid)
             }
         }
@@ -162,16 +163,16 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             super.onSourceStarted(did, channelNo, pid, isLive)
             LogUtils.debug("PlaybackPlugin", "openPlaybackBusiness")
             liveMode = isLive
-            titleHolder?.setVisible(!isLive)
+            titleHolder?.isVisible = !isLive
             sleepHolder?.setVisible(!isLive)
-            verticalHolder?.setVisible(!isLive)
-            landHolder?.setVisible(!isLive)
+            verticalHolder?.isVisible = !isLive
+            landHolder?.isVisible = !isLive
             // In non-live mode the compose adapter must be put into its loading state for window 0
             // before the records are queried.
             if (!isLive) {
-                controller.getComposeAdapter().onPlayStart(0, true)
+                controller.composeAdapter.onPlayStart(0, true)
             }
-            businessHolder?.setVisible(true)
+            businessHolder?.isVisible = true
             switchChannel(did, channelNo, pid)
         }
 
@@ -194,21 +195,21 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         override fun onPreviewStateChanged(talkEnabled: Boolean, captureEnabled: Boolean, recordEnabled: Boolean) {
             super.onPreviewStateChanged(talkEnabled, captureEnabled, recordEnabled)
             businessHolder?.let {
-                it.getRecordButton().isEnabled = recordEnabled
+                it.getCaptureButtonForRecord().isEnabled = recordEnabled
                 it.getTalkButton().isEnabled = talkEnabled
                 it.getCaptureButton().isEnabled = captureEnabled
             }
         }
     }
 
-    private val composePlugin: LCComposePlugin by lazy { LCComposePlugin(fragment, this) }
+    private val composePlugin: LCComposePlugin by lazy { LCComposePlugin(fragment.requireContext()) }
 
     private fun applyLiveMode(isLive: Boolean) {
-        titleHolder?.setVisible(!isLive)
+        titleHolder?.isVisible = !isLive
         sleepHolder?.setVisible(!isLive)
-        verticalHolder?.setVisible(!isLive)
-        businessHolder?.setVisible(!isLive)
-        landHolder?.setVisible(!isLive)
+        verticalHolder?.isVisible = !isLive
+        businessHolder?.isVisible = !isLive
+        landHolder?.isVisible = !isLive
     }
 
     /**
@@ -231,7 +232,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             2 -> {
                 val current: LCMediaChannel? = channel
                 if (current != null) {
-                    val state = composePlugin.getPlayState()
+                    val state = composePlugin.playState
                     composePlugin.setAudioEnabled(false)
                     // The final flag tells the settings page whether video was not playing when it
                     // was opened. Audio is muted before leaving.
@@ -251,7 +252,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                     optionDialog?.setOnItemClickListener(this@PlaybackPlugin)
                     // Sharing is offered only for a channel that is offline and not shared,
                     // matching the rule used for the landscape share text.
-                    optionDialog?.setDeviceShareVisible(!(current.isChannelOnline() || current.rulesConfig.isShare))
+                    optionDialog?.setDeviceShareVisible(!(current.isChannelOnline || current.rulesConfig.isShare()))
                     optionDialog?.show()
                 }
             }
@@ -262,7 +263,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         val current = this.channel
         // Selecting the channel that is already loaded is a no-op. Without this check, every
         // source change would clear both record caches and query the records again.
-        val sameChannel = current != null && current.did == did && current.channelNo == channelNo && current.productId == productId
+        val sameChannel = current != null && current.did == did && current.channelNo == channelNo && current.pid == productId
         if (sameChannel) {
             return
         }
@@ -278,7 +279,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         updateRecordButtons()
 
         // 不支持云存储或用户不可用时取消云录像选中
-        if (!FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isAvailable()) {
+        if (!FunctionConfigProvider.getInstance().isCloudStorageEnable() || !ProviderRouter.getUserProvider().isAuthorized()) {
             businessHolder?.let {
                 it.setCloudTabSelected(false)
             }
@@ -296,7 +297,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             // The talk button's selected state is read back from the view and not from the
             // observer. This keeps the VC talk flag consistent after the channel swap.
             val supportsTalk = it.getTalkButton()?.isSelected == true && channel?.channelRefs?.supportsVcTalk() == true
-            it.setSupportVCTalk(supportsTalk)
+            it.supportVCTalk = supportsTalk
         }
     }
 
@@ -304,20 +305,20 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         MediaPlayFuncSupportUtils.isOemFeatureEnabled()
         val recordTypeValid = MediaPlayFuncSupportUtils.isRecordTypeValid(channel)
         val oemEnabled = MediaPlayFuncSupportUtils.isOemFeatureEnabled()
-        val isShare = channel.rulesConfig.isShare
+        val isShare = channel.rulesConfig.isShare()
         return recordTypeValid && !isShare && oemEnabled
     }
 
     private fun toggleFlipScreen() {
         val locked = flipScreenHelper?.isLocked() ?: false
-        landHolder?.lockButton?.isSelected = !locked
+        landHolder?.getLockButton()?.isSelected = !locked
         flipScreenHelper?.setLocked(!locked)
     }
 
     private fun toggleVolume() {
         // If playback was already paused, this call only clears the pause flag and does not query
         // anything.
-        if (controller.isPaused()) {
+        if (controller.isPaused) {
             controller.clearPaused()
             return
         }
@@ -345,12 +346,12 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         var played = false
         info?.let {
             channel?.run {
-                val playingInfo = controller.getRecordInfo()
+                val playingInfo = controller.recordInfo
                 // Speed and sound are reset to 1.0 only when nothing has played yet or when
                 // switching between cloud and device records. Consecutive records of the same kind
                 // keep the user's speed.
                 if (playingInfo == null || playingInfo.isCloud != it.isCloud) {
-                    controller.setSpeed(1.0f)
+                    controller.speed = 1.0f
                     verticalHolder?.toolBar?.setPlaySpeed(1.0f)
                     landHolder?.getSpeedButton()?.setImageLevel(1.0f)
                     verticalHolder?.toolBar?.setSoundEnabled(true)
@@ -359,7 +360,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 // Stopping first runs notifyStopped, which leaves live mode. It also disables the
                 // toolbar until onPlayReady re-enables it for the new record.
                 playbackListener.onPlayStopped()
-                controller.startRecordPlayback(this, it, startTime, endTime, autoPlay)
+                controller.notifyRecordInfo(this, it, startTime, endTime, autoPlay)
                 played = true
             }
         }
@@ -369,7 +370,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             if (liveMode) {
                 setPlayState(R.string.no_video_record)
             } else {
-                controller.getComposeAdapter().showNoRecordInfo(0, R.string.no_video_record, true)
+                controller.composeAdapter.showNoRecordInfo(0, R.string.no_video_record, true)
             }
         }
     }
@@ -394,7 +395,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 businessHolder?.showEmpty(
                     false,
                     fragment.requireContext().getString(R.string.common_no_authority),
-                    type = 4
+                    mode = 4
                 )
             }
         }
@@ -413,11 +414,11 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 // Local records are listed only when none of the online, state three, or state
                 // one-or-two conditions hold. In every one of those cases the empty view is shown
                 // instead.
-                if (isChannelOnline() && (!isMultiChannel() || isMainChannel())) {
+                if (isChannelOnline && (!isMultiChannel || channelNo == 0)) {
                     businessHolder?.showEmpty(false)
-                } else if (isDevStateThree()) {
+                } else if (isDevStateThree) {
                     businessHolder?.showEmpty(false)
-                } else if (isDevStateOneOrTwo()) {
+                } else if (isDevStateOneOrTwo) {
                     businessHolder?.showEmpty(false)
                 } else {
                     val dateKey = DateUtils.formatMillis(queryDate, "yyyyMMdd")
@@ -433,7 +434,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 businessHolder?.showEmpty(
                     false,
                     fragment.requireContext().getString(R.string.common_no_authority),
-                    type = 4
+                    mode = 4
                 )
             }
         }
@@ -443,14 +444,14 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         businessHolder?.let {
             it.getCaptureButton().isEnabled = captureEnabled
             it.getTalkButton().isEnabled = talkEnabled
-            it.getRecordButton().isEnabled = recordEnabled
+            it.getCaptureButtonForRecord().isEnabled = recordEnabled
         }
         // The landscape bar reuses the same three flags for live play, definition and speed. The
         // argument names do not describe these buttons.
         landHolder?.getBottomToolBar()?.run {
             this.setLivePlayEnabled(captureEnabled)
             this.setDefinitionEnabled(talkEnabled)
-            this.setSpeedEnabled(recordEnabled)
+            landHolder?.getSpeedButton()?.isEnabled = recordEnabled
         }
     }
 
@@ -490,9 +491,9 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 val hasCloudStorage = supportsCloudStorage && (it.cloudStorage == 0 || it.cloudStorage == 3)
                 bundle.putString("DEVICE_SNCODE", it.did)
                 bundle.putString("CHANNEL_INDEX", it.channelNo.toString())
-                bundle.putString("productId", it.productId)
+                bundle.putString("productId", it.pid)
                 bundle.putString("CHANNEL_UUID", it.uuid)
-                bundle.putBoolean("issharefrom", it.rulesConfig.isShare)
+                bundle.putBoolean("issharefrom", it.rulesConfig.isShare())
                 bundle.putBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD", it.channelRefs.hasProperty("HeaderDetect"))
                 val localVideoRecord = MediaPlayFuncSupportUtils.checkRulesFunction(it, RulesConfig.Function.localVideoRecord)
                 bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", localVideoRecord)
@@ -534,8 +535,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
     private fun onDateSelected(calendar: Calendar) {
         playbackListener.notifyStopped()
         queryDate = calendar.timeInMillis
-        businessHolder?.setDateText(DateUtils.formatMillisLocal(queryDate, "yyyy/MM/dd"))
-        composePlugin.setSource(null)
+        businessHolder?.dateTv = DateUtils.formatMillisLocal(queryDate, "yyyy/MM/dd")
+        composePlugin.source = null
         if (businessHolder?.isCloudSelected() == true) {
             showCloudRecords(true)
         } else {
@@ -549,16 +550,16 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         // or 2, a non-shared channel or video-record rights, the TimingGraphics property, and the
         // AI service being enabled.
         val visible = (status == 1 || status == 2) &&
-            channel != null && (!channel!!.rulesConfig.isShare || MediaPlayFuncSupportUtils.checkRulesFunction(channel, RulesConfig.Function.videoRecord)) &&
+            channel != null && (!channel!!.rulesConfig.isShare() || MediaPlayFuncSupportUtils.checkRulesFunction(channel, RulesConfig.Function.videoRecord)) &&
             channel!!.channelRefs.hasProperty("TimingGraphics") &&
             FunctionConfigProvider.getInstance().isAiServiceEnable()
         if (visible) titleHolder?.titleBar?.setVisibleRight3(View.VISIBLE) else titleHolder?.titleBar?.setVisibleRight3(View.GONE)
         channel?.let {
             // The device-share text is shown only for a channel that is offline and not shared.
             // With no channel it is hidden.
-            landHolder?.deviceShareText?.visibility = if (it.isChannelOnline() || it.rulesConfig.isShare) View.GONE else View.VISIBLE
+            landHolder?.getShareTextView()?.visibility = if (it.isChannelOnline || it.rulesConfig.isShare()) View.GONE else View.VISIBLE
         } ?: let {
-            landHolder?.deviceShareText?.visibility = View.GONE
+            landHolder?.getShareTextView()?.visibility = View.GONE
         }
     }
 
@@ -586,8 +587,8 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 override fun onFinish() {
                     sleepHolder?.setCommentLayoutVisible(false)
                     countdownState = 0
-                    controller.setEnabled(false)
-                    controller.getComposeAdapter().onPlayFailure(winIndex, 3026)
+                    controller.enabled = false
+                    controller.composeAdapter.onPlayFailure(winIndex, 3026)
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
@@ -603,7 +604,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
     ) {
         // A response whose cloud flag no longer matches the selected tab is dropped, so a late
         // reply from the other source cannot overwrite the list the user is looking at.
-        if (businessHolder?.isCloudSelected() != recordResponse.isCloud) {
+        if (businessHolder?.isCloudSelected() != recordResponse.cloud) {
             return
         }
 
@@ -612,7 +613,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         // guards against replies that arrive after the user has stepped to another day. The
         // comparison ignores case and uses the same "yyyy/MM/dd" local format that the label is
         // written in.
-        if (!formattedDate.equals(businessHolder?.getDateTvText(), true)) {
+        if (!formattedDate.equals(businessHolder?.dateTv, true)) {
             return
         }
 
@@ -624,7 +625,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         // Data that came from the cache is already stored. Merging it again would duplicate every
         // record for that day.
         if (!fromCache) {
-            val isCloud = recordResponse.isCloud
+            val isCloud = recordResponse.cloud
 
             if (isCloud) {
                 // 云录像列表
@@ -652,7 +653,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         }
 
         channel?.let { current ->
-            val cachedResponse = if (recordResponse.isCloud) cacheCloudList[dateKey] else cacheDeviceList[dateKey]
+            val cachedResponse = if (recordResponse.cloud) cacheCloudList[dateKey] else cacheDeviceList[dateKey]
             cachedResponse?.let {
                 // The purchase prompt text depends on the VAS type, compared without regard to
                 // case. Any other type, or a null type, falls back to the generic prompt.
@@ -661,43 +662,43 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 else
                     R.string.play_click_to_buy_cloud
 
-                businessHolder?.setRecordData(updateList, it, refresh, isRecordAvailable(current), textId)
+                businessHolder?.updateRecords(updateList, it, refresh, isRecordAvailable(current), textId)
                 landHolder?.setRecordResponse(updateList, it)
             }
         }
     }
 
-    override fun onToolBarItemClick(view: View?, action: Int) {
+    override fun onToolBarClick(view: View?, action: Int) {
         when (action) {
             2 -> {
                 if (isLandscape()) {
-                    flipScreenHelper?.toPortrait()
+                    flipScreenHelper?.setPortrait()
                 } else {
-                    flipScreenHelper?.toLandscape()
+                    flipScreenHelper?.setLandscape()
                 }
             }
             3 -> {
                 toggleVolume()
             }
             6 -> {
-                if (permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (getPermissionHelper().isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     controller.startRecord()
                 } else {
-                    requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, this::onPermissionG)
+                    requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantedThen(this::onPermissionG))
                 }
             }
             7 -> {
-                if (permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (getPermissionHelper().isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     controller.snapShot()
                 } else {
-                    requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, this::onPermissionH)
+                    requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantedThen(this::onPermissionH))
                 }
             }
             9 -> {
                 controller.togglePlayback()
             }
             11 -> {
-                businessHolder?.setVisible(false)
+                businessHolder?.isVisible = false
                 playbackListener.notifyReset()
             }
             13 -> {
@@ -723,7 +724,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
 
     override fun createLoadingView(inflater: LayoutInflater, viewGroup: ViewGroup?): View? {
         titleHolder = PlaybackTitleViewHolder(this, inflater, viewGroup)
-        return titleHolder?.rootView
+        return titleHolder?.getHostView()
     }
 
     override fun createSubViews(inflater: LayoutInflater, viewGroup: ViewGroup?): Array<View>? {
@@ -734,12 +735,12 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         sleepHolder = PlaybackViewHolder(this, inflater, viewGroup)
         val plugin = composePlugin
         // The video view is created with the container as parent and then added to it explicitly.
-        val videoView = plugin.createView(inflater, sleepHolder!!.videoContainer)
-        sleepHolder!!.videoContainer.addView(videoView)
-        return sleepHolder?.rootView
+        val videoView = plugin.createView(inflater, sleepHolder!!.getVideoContainer())
+        sleepHolder!!.getVideoContainer().addView(videoView)
+        return sleepHolder?.getHostView()
     }
 
-    override fun registerObserver(observer: Observer?) {
+    override fun addObserver2(observer: Observer?) {
         if (observer != null) {
             playbackListener.addObserver(observer)
         }
@@ -747,40 +748,40 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
 
     override fun createControlView(inflater: LayoutInflater, viewGroup: ViewGroup?): View? {
         landHolder = PlaybackLandViewHolder(this, inflater, viewGroup)
-        return landHolder?.rootView
+        return landHolder?.getHostView()
     }
 
     override fun createMenuView(inflater: LayoutInflater, viewGroup: ViewGroup?): View? {
         businessHolder = PlaybackBusinessHolder(this, inflater, viewGroup)
-        businessHolder?.setDateText(DateUtils.formatMillisLocal(queryDate, "yyyy/MM/dd"))
-        return businessHolder?.rootView
+        businessHolder?.dateTv = DateUtils.formatMillisLocal(queryDate, "yyyy/MM/dd")
+        return businessHolder?.getHostView()
     }
 
     override fun createToolbarView(inflater: LayoutInflater, viewGroup: ViewGroup?): View? {
         verticalHolder = PlaybackOperViewHolder(this, inflater, viewGroup)
-        return verticalHolder?.rootView
+        return verticalHolder?.getHostView()
     }
 
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
+    override fun onViewCreated3(view: View, bundle: Bundle?) {
+        super.onViewCreated3(view, bundle)
         // The holders exist only after the create calls, so live mode is applied here and not in
         // the observer.
         applyLiveMode(liveMode)
     }
 
     @SensorsDataInstrumented
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         super.onClick(v)
         when (v?.id) {
             R.id.iv_record -> {
                 run {
                     if (liveMode) {
                         playbackListener.notifyRecordStopped()
-                    } else if (permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    } else if (getPermissionHelper().isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         controller.startRecord()
                     } else {
                         requestPermission(
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE, this::onPermissionE
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE, grantedThen(this::onPermissionE)
                         )
                     }
                 }
@@ -789,29 +790,29 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 run {
                     if (liveMode) {
                         playbackListener.notifyRecordStarted()
-                    } else if (permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    } else if (getPermissionHelper().isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         controller.snapShot()
                     } else {
                         requestPermission(
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE, this::onPermissionD
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE, grantedThen(this::onPermissionD)
                         )
                     }
                 }
             }
             R.id.iv_back_to_live -> {
-                businessHolder?.setVisible(false)
+                businessHolder?.isVisible = false
                 playbackListener.notifyReset()
             }
             R.id.tv_date -> {
-                controller.setEnabled(false)
-                controller.getComposeAdapter().onPlayStart(composePlugin.winId, true)
+                controller.enabled = false
+                controller.composeAdapter.onPlayStart(composePlugin.winId, true)
                 showRecordCalendar()
             }
             R.id.iv_last_day_record_video -> {
                 playbackListener.notifyStopped()
-                controller.setEnabled(false)
-                composePlugin.setSource(null)
-                controller.getComposeAdapter().onPlayStart(composePlugin.winId, true)
+                controller.enabled = false
+                composePlugin.source = null
+                controller.composeAdapter.onPlayStart(composePlugin.winId, true)
 
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = queryDate
@@ -819,7 +820,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 // last day of February.
                 calendar.add(Calendar.DATE, -1)
                 queryDate = calendar.timeInMillis
-                businessHolder?.setDateText(DateUtils.formatMillisLocal(queryDate, "yyyy/MM/dd"))
+                businessHolder?.dateTv = DateUtils.formatMillisLocal(queryDate, "yyyy/MM/dd")
 
                 if (businessHolder?.isCloudSelected() == true) {
                     showCloudRecords(true)
@@ -829,15 +830,15 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             }
             R.id.iv_next_day_record_video -> {
                 playbackListener.notifyStopped()
-                controller.setEnabled(false)
-                composePlugin.setSource(null)
-                controller.getComposeAdapter().onPlayStart(composePlugin.winId, true)
+                controller.enabled = false
+                composePlugin.source = null
+                controller.composeAdapter.onPlayStart(composePlugin.winId, true)
 
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = queryDate
                 calendar.add(Calendar.DATE, 1)
                 queryDate = calendar.timeInMillis
-                businessHolder?.setDateText(DateUtils.formatMillisLocal(queryDate, "yyyy/MM/dd"))
+                businessHolder?.dateTv = DateUtils.formatMillisLocal(queryDate, "yyyy/MM/dd")
 
                 if (businessHolder?.isCloudSelected() == true) {
                     showCloudRecords(true)
@@ -854,7 +855,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                         presenter.openRecordManager(activity, current, instance, businessHolder?.isCloudSelected() ?: true)
 
                         PlayEventLogger.reportAllRecord(current, "scReal", "clickAR", "videoLog",
-                            ProviderRouter.getUserProvider().userId, "", fragment.requireContext())
+                            ProviderRouter.getUserProvider().userId.toString(), "", fragment.requireContext())
                     }
                 }
             }
@@ -894,7 +895,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                     if (!TextUtils.isEmpty(current.channelName)) {
                         deviceIcon = current.channelName
                     }
-                    if (current.isMultiChannel()) {
+                    if (current.isMultiChannel) {
                         deviceNameForShortcut = deviceIcon
                     }
                     if (TextUtils.isEmpty(current.deviceIcon)) {
@@ -905,7 +906,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                         deviceIconPath = URLEncoder.encode(current.deviceIcon)
                     }
                     ActionHelper.doAction(
-                        ActivityStack.getTopActivity(), "imou://device/createDeviceShortcut?deviceId=" + current.did + "&deviceImageUrl=" + deviceIconPath + "&shortcutName=" + deviceNameForShortcut + "&defaultDeviceImageRes=" + R.drawable.projection_homeiicon + "&channelId=" + current.channelNo + "&productId=" + current.productId
+                        ActivityStack.getTopActivity(), "imou://device/createDeviceShortcut?deviceId=" + current.did + "&deviceImageUrl=" + deviceIconPath + "&shortcutName=" + deviceNameForShortcut + "&defaultDeviceImageRes=" + R.drawable.projection_homeiicon + "&channelId=" + current.channelNo + "&productId=" + current.pid
                     )
                 }
             }
@@ -918,7 +919,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             }
             R.id.tv_landscape_preview_device_share -> {
                 channel?.let { current ->
-                    DeviceAddNavigator.openAddDevice(fragment.requireActivity(), current.productId, current.did, current.channelNo, 513)
+                    DeviceAddNavigator.openAddDevice(fragment.requireActivity(), current.pid, current.did, current.channelNo, 513)
                 }
             }
             R.id.iv_vc_talk -> {
@@ -929,9 +930,9 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             }
             R.id.cloud_record_null -> {
                 channel?.let { current: LCMediaChannel ->
-                    ProviderRouter.getActivityNavigationApi().openDeviceSettingPage(
+                    ProviderRouter.getActivityNavigationApi().openDeviceVideo(
                         fragment.activity,
-                        current.productId, current.did, current.channelNo.toString(),
+                        current.pid, current.did, current.channelNo.toString(),
                         520, CommonConstants.cloudRecordPlay
                     )
                 }
@@ -950,7 +951,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 if (flipScreenHelper?.isLocked() == true) {
                     toggleFlipScreen()
                 } else {
-                    landHolder?.lockButton?.isSelected = flipScreenHelper?.isLocked() ?: false
+                    landHolder?.getLockButton()?.isSelected = flipScreenHelper?.isLocked() ?: false
                 }
             }
         }
@@ -968,17 +969,24 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         // next lines.
         playbackListener.deleteObservers()
         composePlugin.release()
-        businessHolder?.release()
-        verticalHolder?.release()
-        titleHolder?.release()
-        landHolder?.release()
-        sleepHolder?.release()
+        businessHolder?.dismissAll()
+        verticalHolder?.dismissAll()
+        titleHolder?.dismissAll()
+        landHolder?.dismissAll()
+        sleepHolder?.dismissAll()
         controller.stopPlayback()
         // Unregistering is guarded to match the guarded register, since onRestoreState may never
         // have run.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+    }
+
+    /** Runs the action once the requested permission is granted. */
+    private fun grantedThen(action: () -> Unit) = object : PermissionHelper.PermissionCallback {
+        override fun onGranted() = action()
+        override fun onDenied() = false
+        override fun onCancel() {}
     }
 
     private fun onPermissionD() {
@@ -1026,7 +1034,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         super.onPause()
         // The controller is set enabled on pause, and onResume toggles playback again in non-live
         // mode.
-        controller.setEnabled(true)
+        controller.enabled = true
     }
 
     override fun onResume() {
@@ -1045,16 +1053,16 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             // Share and shortcut are matched by both the landscape and portrait ids. Any other
             // view returns before the tab mode is reset.
             if (switchId == R.id.tv_landscape_preview_device_share || switchId == R.id.tv_preview_device_share) {
-                DeviceAddNavigator.openAddDevice(fragment.requireActivity(), productId, did, channelNo, 513)
+                DeviceAddNavigator.openAddDevice(fragment.requireActivity(), pid, did, channelNo, 513)
             } else if (switchId == R.id.tv_landscape_preview_shortcut || switchId == R.id.tv_preview_shortcut) {
                 var deviceName = this.deviceName
                 var name = ""
                 if (!TextUtils.isEmpty(channelName)) {
                     name = channelName
                 }
-                shortcutName = if (isMultiChannel()) name else deviceName
+                shortcutName = if (isMultiChannel) name else deviceName
                 encodedIcon = if (TextUtils.isEmpty(deviceIcon)) "" else URLEncoder.encode(deviceIcon)
-                shortcutUri = "imou://device/createDeviceShortcut?deviceId=" + did + "&deviceImageUrl=" + encodedIcon + "&shortcutName=" + shortcutName + "&defaultDeviceImageRes=" + R.drawable.projection_homeiicon + "&channelId=" + channelNo + "&productId=" + productId
+                shortcutUri = "imou://device/createDeviceShortcut?deviceId=" + did + "&deviceImageUrl=" + encodedIcon + "&shortcutName=" + shortcutName + "&defaultDeviceImageRes=" + R.drawable.projection_homeiicon + "&channelId=" + channelNo + "&productId=" + pid
                 ActionHelper.doAction(ActivityStack.getTopActivity(), shortcutUri)
             } else {
                 return
@@ -1076,7 +1084,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         val current = channel
         // Only an update for the exact current channel is applied. cid is compared as a string
         // against channelNo.
-        if (current != null && current.productId == event.pid && current.did == event.did && current.channelNo.toString() == event.cid) {
+        if (current != null && current.pid == event.pid && current.did == event.did && current.channelNo.toString() == event.cid) {
             channel = ChannelCache.getChannel(
                 UuidUtils.buildUuid(
                     event.did, event.cid, event.pid
@@ -1085,22 +1093,22 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             // New credentials are pushed into the running device source so it can reconnect
             // without being rebuilt. Cloud sources are not updated here.
             channel?.mediaConfig?.let { config ->
-                val source = composePlugin.getSource()
+                val source = composePlugin.source
                 source?.let {
                     when (it) {
                         is LCTimeDevSource -> {
                             it.setAuthPassword(PlayUtils.decodeRtspAuthPassword(config.devicePassword, it.did))
-                            it.setPsk(
-                                EllaLiaManager.getInstance().encryptPsk(it.did, config.streamEncryModel, config.devicePassword)
-                            )
+                            it.psk =
+                                EllaLiaManager.getPwdManager().queryPwd(it.did, config.streamEncryModel, config.devicePassword)
+
                             it.setEncryptMode(config.streamEncryModel)
                             it.setTls(config.tls)
                         }
                         is LCFileDevSource -> {
                             it.setAuthPassword(PlayUtils.decodeRtspAuthPassword(config.devicePassword, it.did))
-                            it.setPsk(
-                                EllaLiaManager.getInstance().encryptPsk(it.did, config.streamEncryModel, config.devicePassword)
-                            )
+                            it.psk =
+                                EllaLiaManager.getPwdManager().queryPwd(it.did, config.streamEncryModel, config.devicePassword)
+
                             it.setEncryptMode(config.streamEncryModel)
                             it.setTls(config.tls)
                         }
@@ -1111,7 +1119,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
     }
 
     override fun onEmptyStateChanged(type: Int) {
-        businessHolder?.showEmpty(false, type = type)
+        businessHolder?.showEmpty(false, mode = type)
     }
 
     override fun onPictureInPictureModeChanged(z: Boolean) {}
@@ -1122,14 +1130,14 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             // Going back to live hides every playback holder except the business holder and stops
             // any playback. A later notifyStopped reverses this.
             liveMode = true
-            landHolder?.setVisible(false)
+            landHolder?.isVisible = false
             sleepHolder?.setVisible(false)
-            verticalHolder?.setVisible(false)
-            titleHolder?.setVisible(false)
+            verticalHolder?.isVisible = false
+            titleHolder?.isVisible = false
             // Stopping happens before disabling the controller, so the stream is closed while the
             // controller still accepts commands.
             controller.stopIfPlaying()
-            controller.setEnabled(false)
+            controller.enabled = false
         }
 
         override fun notifyStopped() {
@@ -1139,32 +1147,32 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             if (liveMode) {
                 liveMode = false
                 businessHolder?.setTalkEnabled(false)
-                landHolder?.setVisible(true)
+                landHolder?.isVisible = true
                 sleepHolder?.setVisible(true)
-                verticalHolder?.setVisible(true)
-                titleHolder?.setVisible(true)
-                controller.getComposeAdapter().onPlayStart(0, true)
+                verticalHolder?.isVisible = true
+                titleHolder?.isVisible = true
+                controller.composeAdapter.onPlayStart(0, true)
             }
         }
 
         override fun notifyIndexSelected(index: Int) {
             super.notifyIndexSelected(index)
-            controller.getComposeAdapter().hideRecording(index)
-            businessHolder?.getRecordButton()?.isSelected = false
+            controller.composeAdapter.hideRecording(index)
+            businessHolder?.getCaptureButtonForRecord()?.isSelected = false
             landHolder?.getBottomToolBar()?.setRecord(0)
         }
 
         override fun notifyCoverChanged(index: Int, coverPath: String, type: Int) {
             super.notifyCoverChanged(index, coverPath, type)
-            controller.getComposeAdapter().hideRecording(index)
-            businessHolder?.getRecordButton()?.isSelected = false
+            controller.composeAdapter.hideRecording(index)
+            businessHolder?.getCaptureButtonForRecord()?.isSelected = false
             landHolder?.getBottomToolBar()?.setRecord(0)
         }
 
         override fun notifyModeSelected(index: Int) {
             super.notifyModeSelected(index)
-            controller.getComposeAdapter().showRecording(index)
-            businessHolder?.getRecordButton()?.isSelected = true
+            controller.composeAdapter.showRecording(index)
+            businessHolder?.getCaptureButtonForRecord()?.isSelected = true
             landHolder?.getBottomToolBar()?.setRecord(1)
         }
 
@@ -1172,11 +1180,11 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             var errorShown = false
             // Offline and network errors go through the password path. Every other code is shown
             // as a plain play failure on window 0.
-            if (ErrorCodeMapper.isDeviceOfflineError(errorCode) || ErrorCodeMapper.isNetworkError(errorCode)) {
-                controller.getComposeAdapter()
+            if (ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode) || ErrorCodeMapper.INSTANCE.isNetworkError(errorCode)) {
+                controller.composeAdapter
                     .showCoverBackground(0, R.drawable.play_module_common_defaultcover_big)
-                controller.getComposeAdapter()
-                    .showLockButton(0, ErrorCodeMapper.isDeviceOfflineError(errorCode))
+                controller.composeAdapter
+                    .showLockButton(0, ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode))
                 // 密码输入框已显示时只提示密码错误
                 val dialog = PlayUtils.findEncryptDialog(fragment.requireActivity())
                 // When the encrypt dialog is already visible, only its error text is updated, so a
@@ -1184,7 +1192,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                 if (dialog != null && dialog.isVisible) {
                     dialog.showErrorMessage(R.string.device_manager_password_error)
                 } else {
-                    controller.showCheckPasswordDialog(ErrorCodeMapper.isDeviceOfflineError(errorCode), errorCode)
+                    controller.showCheckPasswordDialog(ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode), errorCode)
                 }
                 errorShown = true
             }
@@ -1192,7 +1200,7 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             // user can still retry the password after an offline or network error.
             if (!errorShown) {
                 PlayUtils.dismissEncryptDialog(fragment.activity)
-                controller.getComposeAdapter().onPlayFailure(0, errorCode)
+                controller.composeAdapter.onPlayFailure(0, errorCode)
             }
             // Whatever the error, playback is stopped and all toolbars are disabled. Record play
             // stays enabled so the user can retry.
@@ -1211,29 +1219,29 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
             businessHolder?.let {
                 // If the holder can move to the next record, that replaces this seek, and the
                 // source is not touched.
-                if (it.playNextRecord(controller.getRecordInfo())) {
+                if (it.playNextRecord(controller.recordInfo)) {
                     return
                 }
 
-                val adapter = controller.getComposeAdapter()
-                adapter.hideCover(0)
+                val adapter = controller.composeAdapter
+                adapter.holders[0]?.hideCover()
 
-                val recordInfo = controller.getRecordInfo()
+                val recordInfo = controller.recordInfo
                 recordInfo?.let { record ->
                     val endTimeInSeconds = record.endTime / 1000
                     it.setProgressTime(endTimeInSeconds)
                     landHolder?.updateProgress(endTimeInSeconds)
 
-                    val source = composePlugin.getSource()
+                    val source = composePlugin.source
                     when (source) {
                         is LCCloudSource -> {
-                            (composePlugin.getSource() as LCCloudSource).apply {
-                                this.setOffsetTime(0)
-                                this.setSpeed(controller.getSpeed())
+                            (composePlugin.source as LCCloudSource).apply {
+                                this.offsetTime = 0
+                                this.setSpeed(controller.speed)
                             }
                         }
                         is LCTimeDevSource -> {
-                            (composePlugin.getSource() as LCTimeDevSource).apply {
+                            (composePlugin.source as LCTimeDevSource).apply {
                                 this.setStartPlayTime(record.startTime)
 
                                 // 尝试查找最新录像并更新进度
@@ -1244,13 +1252,13 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
                                     this.setStartPlayTime(latestRecord.startTime)
                                 }
 
-                                this.setSpeed(controller.getSpeed())
+                                this.setSpeed(controller.speed)
                             }
                         }
                         is LCFileDevSource -> {
-                            (composePlugin.getSource() as LCFileDevSource).apply {
+                            (composePlugin.source as LCFileDevSource).apply {
                                 this.setOffsetTime(0)
-                                this.setSpeed(controller.getSpeed())
+                                this.setSpeed(controller.speed)
                             }
                         }
                     }
@@ -1261,20 +1269,20 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
         fun stopPlayback() {
             // The loading flag false marks window 0 as idle. Recording stays disabled until
             // onPlayReady.
-            controller.getComposeAdapter().onPlayStart(0, false)
+            controller.composeAdapter.onPlayStart(0, false)
             controller.stopIfPlaying()
             verticalHolder?.toolBar?.run {
                 this.setRecordPlay(false)
             }
-            businessHolder?.getRecordButton()?.isEnabled = false
+            businessHolder?.getCaptureButtonForRecord()?.isEnabled = false
             landHolder?.getBottomToolBar()?.run {
                 this.setRecordPlay(false)
-                this.setSpeedEnabled(false)
+                landHolder?.getSpeedButton()?.isEnabled = false
             }
         }
 
         fun resetPlayback() {
-            controller.getComposeAdapter().onPlayStart(0, false)
+            controller.composeAdapter.onPlayStart(0, false)
             controller.stopIfPlaying()
             verticalHolder?.toolBar?.setSoundEnabled(false)
             landHolder?.getBottomToolBar()?.setSoundEnabled(false)
@@ -1284,43 +1292,43 @@ class PlaybackPlugin(fragment: Fragment, flipScreenHelper: FlipScreenHelper) : B
 
         fun onPlayReady() {
             composePlugin.restart()
-            controller.getComposeAdapter().onPlayBegin(0, composePlugin.getPlayTime())
+            controller.composeAdapter.onPlayBegin(0, composePlugin.getPlayTime())
             PlayUtils.dismissEncryptDialog(fragment.activity)
-            composePlugin.getSource()?.let { source ->
+            composePlugin.source?.let { source ->
                 // 码流密钥与设备序列号不同时需要保存或校验
                 if (source.psk.isNotEmpty() && source.psk != source.did) {
                     if (source is LCCloudSource) {
-                        EllaLiaManager.getInstance().saveKey(source.did, source.psk)
+                        EllaLiaManager.getPwdManager().savePwd(source.did, source.psk)
                         businessHolder?.setDeviceSn(source.did)
                     } else {
-                        controller.getPlaybackApi().checkDevicePassword(channel!!, source.psk, false)
+                        controller.playbackApi.checkDevicePassword(channel!!, source.psk, false)
                     }
                 }
 
                 // A paused state carried over from before the restart is applied again to the new
                 // stream.
-                if (controller.isPaused()) {
+                if (controller.isPaused) {
                     controller.pausePlayback()
                 }
 
-                val soundState = if (controller.isPaused()) 1 else 0
+                val soundState = if (controller.isPaused) 1 else 0
 
                 verticalHolder?.toolBar?.run {
                     this.setSound(soundState)
                     // Sound, recording and speed controls are enabled only at normal speed, 1.0.
                     // At any other speed they stay disabled.
-                    this.setSoundEnabled(controller.getSpeed() == 1.0f)
-                    businessHolder?.getRecordButton()?.isEnabled = controller.getSpeed() == 1.0f
+                    this.setSoundEnabled(controller.speed == 1.0f)
+                    businessHolder?.getCaptureButtonForRecord()?.isEnabled = controller.speed == 1.0f
                 }
 
                 landHolder?.getBottomToolBar()?.run {
                     this.setSound(soundState)
-                    this.setSoundEnabled(controller.getSpeed() == 1.0f)
-                    this.setSpeedEnabled(controller.getSpeed() == 1.0f)
+                    this.setSoundEnabled(controller.speed == 1.0f)
+                    landHolder?.getSpeedButton()?.isEnabled = controller.speed == 1.0f
                 }
 
                 updateToolbarState(true, true)
-                setToolbarEnabled(true, false, controller.getSpeed() == 1.0f)
+                setToolbarEnabled(true, false, controller.speed == 1.0f)
             }
         }
 

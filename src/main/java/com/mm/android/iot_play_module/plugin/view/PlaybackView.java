@@ -3,18 +3,14 @@ package com.mm.android.iot_play_module.plugin.view;
 import com.mm.android.iot_play_module.entity.RecordResponse;
 import com.mm.base.play_commponent.base.PlayerEvents;
 
-import kotlin.Metadata;
-
-@Metadata
 public interface PlaybackView extends PlayerEvents {
 
-    void onQuerySuccess(long queryId, RecordResponse newRecords, boolean append
+    void onRecordQueried(long queryId, RecordResponse newRecords, boolean append
             , boolean playbackAnyway, boolean updateWindow, boolean force);
-    void onQueryError();
-    void onQueryPage(int page);
+    void updateQueryDate();
+    void onEmptyStateChanged(int type);
 
 
-    @Metadata
     final class PlaybackViewHelper {
 
         /**
@@ -27,7 +23,7 @@ public interface PlaybackView extends PlayerEvents {
             if (inner != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onQuerySuccess");
             } else {
-                playbackView.onQuerySuccess(queryId, newRecords, append, playbackAnyway
+                playbackView.onRecordQueried(queryId, newRecords, append, playbackAnyway
                         , (outer & 16) != 0 ? true : updateWindow
                         , (outer & 32) != 0 ? false : force);
             }

@@ -142,7 +142,7 @@ public class MotionRegionPresenter extends BasePresenter2<MotionRegionView2> imp
         productId = args.getString("productId", "");
         // The channel is looked up in the shared cache by an id built from device, channel and
         // product; without a cached channel or its media config the screen closes at once.
-        mediaChannel = ChannelCache.ChannelManager.getChannel(UuidUtils.buildUuid(deviceId, channelId, productId));
+        mediaChannel = ChannelCache.INSTANCE.getChannel(UuidUtils.buildUuid(deviceId, channelId, productId));
         if (mediaChannel == null || mediaChannel.getMediaConfig() == null) {
             viewRef.get().finishAfter(0);
         }

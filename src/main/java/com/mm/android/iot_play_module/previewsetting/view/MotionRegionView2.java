@@ -1,5 +1,7 @@
 package com.mm.android.iot_play_module.previewsetting.view;
 
+import android.content.Context;
+
 import com.mm.android.mobilecommon.base.mvp.MvpView;
 
 /**
@@ -19,4 +21,9 @@ public interface MotionRegionView2 extends MvpView {
     void finishAfter(long ms);
 
     void showRegion(byte motionDetectRegions[][]);
+
+    Context getHostContext();
+
+    /** Whether the page is still shown, so a late answer may update it. */
+    boolean isViewActive();
 }

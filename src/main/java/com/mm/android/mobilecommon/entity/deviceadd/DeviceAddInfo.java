@@ -40,6 +40,9 @@ public class DeviceAddInfo extends DataInfo {
     private String token;
     private String deviceCodeModel;
     private String curConfigMode;
+    private DeviceAddType curDeviceAddType;
+    private String recordSaveDays;
+    private String deviceDefaultName;
     private String nc;
     private String regCode;
     private String devicePwd;
@@ -55,6 +58,8 @@ public class DeviceAddInfo extends DataInfo {
     private String serviceTimeDescr;
     private List<RightInfo> rightList;
     private DeviceIntroductionInfo devIntroductionInfo;
+    /** The Wi-Fi network (SSID and password) the user chose for the device. */
+    private WifiInfo wifiInfo = new WifiInfo();
 
     public void setAbility(String ability) {
         this.ability = ability;
@@ -78,6 +83,10 @@ public class DeviceAddInfo extends DataInfo {
 
     public void setCanBeBind(String canBeBind) {
         this.canBeBind = canBeBind;
+    }
+
+    public String getCatalog() {
+        return catalog;
     }
 
     public void setCatalog(String catalog) {
@@ -235,6 +244,73 @@ public class DeviceAddInfo extends DataInfo {
         this.deviceCodeModel = deviceCodeModel;
     }
 
+    public void setCurConfigMode(String curConfigMode) {
+        this.curConfigMode = curConfigMode;
+    }
+
+    public DeviceAddType getCurDeviceAddType() {
+        return curDeviceAddType;
+    }
+
+    public void setCurDeviceAddType(DeviceAddType curDeviceAddType) {
+        this.curDeviceAddType = curDeviceAddType;
+    }
+
+    public String getAccessType() {
+        return accessType;
+    }
+
+    public int getChannelNum() {
+        return channelNum;
+    }
+
+    /** The name the cloud gave the device when it was bound. */
+    public String getDeviceDefaultName() {
+        return deviceDefaultName;
+    }
+
+    public void setDeviceDefaultName(String deviceDefaultName) {
+        this.deviceDefaultName = deviceDefaultName;
+    }
+
+    public String getRegCode() {
+        return regCode;
+    }
+
+    public String getDevicePwd() {
+        return devicePwd;
+    }
+
+    public String getWatchSetupVideoUrl() {
+        return watchSetupVideoUrl;
+    }
+
+    public GatewayInfo getGatewayInfo() {
+        return gatewayInfo;
+    }
+
+    /** Days of cloud recording the bind granted ("" or null: none). */
+    public String getRecordSaveDays() {
+        return recordSaveDays;
+    }
+
+    public void setRecordSaveDays(String recordSaveDays) {
+        this.recordSaveDays = recordSaveDays;
+    }
+
+    /** The cloud lists this ability (a name in the comma-separated ability text). */
+    public boolean hasAbility(String name) {
+        if (TextUtils.isEmpty(ability) || TextUtils.isEmpty(name)) {
+            return false;
+        }
+        for (String one : ability.split(",")) {
+            if (name.equalsIgnoreCase(one.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public String getCurConfigMode() {
         return curConfigMode;
     }
@@ -281,6 +357,18 @@ public class DeviceAddInfo extends DataInfo {
 
     public void setWifiOfflineMode(boolean wifiOfflineMode) {
         this.wifiOfflineMode = wifiOfflineMode;
+    }
+
+    public WifiInfo getWifiInfo() {
+        return wifiInfo;
+    }
+
+    public String getWifiTransferMode() {
+        return wifiTransferMode;
+    }
+
+    public boolean isDeviceDetail() {
+        return deviceDetail;
     }
 
     public boolean isSupportBatchAdd() {
@@ -421,12 +509,39 @@ public class DeviceAddInfo extends DataInfo {
 
     /** Ways of putting a device on the network. */
     public enum ConfigMode {
-        NBIOT
+        NBIOT, LAN, SoftAP, SoundWave, SoundWaveV2, SmartConfig, WIFI, Location, Bluetooth
+    }
+
+    /** How the current flow puts the device on the network (the step the user was sent down). */
+    public enum DeviceAddType {
+        ONLINE, LAN, WLAN, SOFTAP, AP, NBIOT, LOCAL
     }
 
     /** Online states the cloud gives. */
     public enum Status {
         offline, online, sleep, upgrading
+    }
+
+    /** The Wi-Fi network the device is to join: its SSID and password, as the user gave them. */
+    public static class WifiInfo extends DataInfo {
+        private String ssid;
+        private String pwd;
+
+        public String getSsid() {
+            return ssid;
+        }
+
+        public void setSsid(String ssid) {
+            this.ssid = ssid;
+        }
+
+        public String getPwd() {
+            return pwd;
+        }
+
+        public void setPwd(String pwd) {
+            this.pwd = pwd;
+        }
     }
 
     /** The gateway (hub) an accessory is added under. */
@@ -435,6 +550,10 @@ public class DeviceAddInfo extends DataInfo {
 
         public void setSn(String sn) {
             this.sn = sn;
+        }
+
+        public String getSn() {
+            return sn;
         }
     }
 
@@ -449,6 +568,14 @@ public class DeviceAddInfo extends DataInfo {
 
         public String getLatitude() {
             return latitude;
+        }
+
+        public void setLongitude(String longitude) {
+            this.longitude = longitude;
+        }
+
+        public void setLatitude(String latitude) {
+            this.latitude = latitude;
         }
     }
 

@@ -19,6 +19,10 @@ public class DeviceIntroductionInfo extends DataInfo {
         this.imageInfos = imageInfos;
     }
 
+    public HashMap<String, String> getStrInfos() {
+        return strInfos;
+    }
+
     public void setStrInfos(HashMap<String, String> strInfos) {
         this.strInfos = strInfos;
     }

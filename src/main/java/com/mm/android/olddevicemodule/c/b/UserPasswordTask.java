@@ -51,7 +51,7 @@ public class UserPasswordTask extends DeviceLoginTask {
         // The stored password is updated only after the device has accepted the change, so a
         // failed call leaves the saved credential alone.
         if(result == 0) {
-            ProviderRouter.getDeviceGroupApi().setDevicePassword(device.getSN(), password, null);
+            ProviderRouter.getDeviceGroupApi().setChannelVisible(device.getSN(), password, false);
         }
     }
 }

@@ -32,6 +32,8 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.mm.android.olddevicemodule.view.SummerTimeActivity;
+import com.mm.android.olddevicemodule.view.CoverSettingActivity;
 
 /**
  * Helpers of the old device pages. Setting pages not yet in the build are opened by class name
@@ -150,7 +152,7 @@ public class AppHelper {
      * 打开视频封面设置页面
      */
     public static void openCoverSettings(Activity activity, String devSN, int type) {
-        Intent intent = new Intent().setClassName(activity, "com.mm.android.olddevicemodule.view.CoverSettingActivity");
+        Intent intent = new Intent(activity, CoverSettingActivity.class);
         intent.putExtra("devSN", devSN);
         activity.startActivityForResult(intent, type);
     }
@@ -169,7 +171,7 @@ public class AppHelper {
      * 打开dst页
      */
     public static void openSummerTime(Activity activity, String starttime, String endtime, int selectTypeCode, String deviceId) {
-        Intent intent = new Intent().setClassName(activity, "com.mm.android.olddevicemodule.view.SummerTimeActivity");
+        Intent intent = new Intent(activity, SummerTimeActivity.class);
         intent.putExtra("devSN", deviceId);
         intent.putExtra("from_time", starttime);
         intent.putExtra("to_time", endtime);

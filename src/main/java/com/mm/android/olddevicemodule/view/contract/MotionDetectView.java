@@ -33,6 +33,9 @@ public interface MotionDetectView{
 
     int getCount();
 
+    /** Serial number of the device whose motion areas are set. */
+    String getDeviceSn();
+
     String getRegion();
 
     void onSave();

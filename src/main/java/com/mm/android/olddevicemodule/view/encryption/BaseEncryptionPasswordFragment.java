@@ -30,20 +30,20 @@ public abstract class BaseEncryptionPasswordFragment extends DeviceBaseFragment 
     private ClearEditText.TextChangeListener inputWatcher = new ClearEditText.TextChangeListener() {
 
         @Override
-        public void beforeTextChanged(EditText v, CharSequence s, int start, int after, int count) {
+        public void onTextBefore(EditText v, CharSequence s, int start, int after, int count) {
 
         }
 
         @Override
-        public void onTextChanged(EditText v, CharSequence s, int start, int before, int count) {
+        public void onTextChanging(EditText v, CharSequence s, int start, int before, int count) {
 
         }
 
         @Override
-        public void afterTextChanged(EditText v, Editable s) {
+        public void onTextAfterChanged(EditText v, Editable s) {
             // Runs on every edit of either field, so the save button is enabled exactly while both
             // fields are non-empty.
-            titleBar.i(isInputFilled(), 2);
+            titleBar.setIconEnable(isInputFilled(), 2);
         }
     };
 
@@ -60,10 +60,10 @@ public abstract class BaseEncryptionPasswordFragment extends DeviceBaseFragment 
 
     private void initTitleBar(View view) {
         titleBar = (CommonTitle) view.findViewById(R.id.title);
-        titleBar.g(R.drawable.mobile_common_title_back, R.drawable.pwd_save_selector, getTitleResId());
+        titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.pwd_save_selector, getTitleResId());
         titleBar.setOnTitleClickListener(this);
         // The save button starts disabled until both fields hold text.
-        titleBar.i(false, 2);
+        titleBar.setIconEnable(false, 2);
     }
 
     private void readArguments() {

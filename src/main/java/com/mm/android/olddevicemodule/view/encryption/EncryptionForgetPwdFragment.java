@@ -60,7 +60,7 @@ public class EncryptionForgetPwdFragment extends DeviceBaseFragment implements V
                 // After the helper's verification succeeds, its callback sends the code again.
                 verifyHelper.startVerify(email);
             } else if (code == 2026 || code == 2032) {
-                ProviderRouter.getUserProvider().openVerifyPage(getActivity(), "GetValidCodeToEmail");
+                ProviderRouter.getUserProvider().gotoBindPage(getActivity(), "GetValidCodeToEmail");
             } else {
                 showToastById(R.string.user_register_network_unavailable);
             }
@@ -101,7 +101,7 @@ public class EncryptionForgetPwdFragment extends DeviceBaseFragment implements V
                             accountUniversalInfo.setUsage(UniAccountUniversalInfo.Usage.CloudStorage);
                             accountUniversalInfo.setAccount(email);
 
-                            ProviderRouter.getSaasProvider().sendAccountCode(accountUniversalInfo, 10000);
+                            ProviderRouter.getSaasProvider().bindAccount(accountUniversalInfo, 10000);
                         } catch (BusinessException e) {
                             e.printStackTrace();
                             errorcode = e.errorCode;
@@ -126,7 +126,7 @@ public class EncryptionForgetPwdFragment extends DeviceBaseFragment implements V
 
                             // The token is written on the worker thread. It is read only after
                             // code 1 arrives, in showUpdatePasswordFragment.
-                            accessToken = ProviderRouter.getSaasProvider().verifyAccountCode(accountUniversalInfo, 10000);
+                            accessToken = ProviderRouter.getSaasProvider().getAccountToken(accountUniversalInfo, 10000);
                         } catch (BusinessException e) {
                             e.printStackTrace();
                             errorCode = e.errorCode;
@@ -141,7 +141,7 @@ public class EncryptionForgetPwdFragment extends DeviceBaseFragment implements V
      * listeners are attached, so the screen stays inert.
      */
     private void init() {
-        titleBar.g(R.drawable.mobile_common_title_back, 0, R.string.common_forget_password);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.common_forget_password);
         titleBar.setOnTitleClickListener(this);
 
         Bundle args = getArguments();
@@ -154,11 +154,11 @@ public class EncryptionForgetPwdFragment extends DeviceBaseFragment implements V
             return;
         }
 
-        email = ProviderRouter.getUserProvider().getAccountEmail();
+        email = ProviderRouter.getUserProvider().getRegion();
         if (TextUtils.isEmpty(email)) {
             return;
         }
-        tipView.setText(getResources().getString(R.string.device_manager_captcha_sent_to_email, StringUtils.maskEmail(email)));
+        tipView.setText(getResources().getString(R.string.device_manager_captcha_sent_to_email, StringUtils.formatEmail(email)));
         countDownView.setText(R.string.mobile_common_send);
         countDownView.setTextColor(getResources().getColor(R.color.c10));
         countDownView.setOnClickListener(this);

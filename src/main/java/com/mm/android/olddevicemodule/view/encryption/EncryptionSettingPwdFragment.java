@@ -62,7 +62,7 @@ public class EncryptionSettingPwdFragment extends BaseEncryptionPasswordFragment
                 try {
                     // An empty password is passed on purpose. The token from a valid result
                     // authorizes the update below.
-                    VerifyEncryptInfo info = ProviderRouter.getSaasProvider().verifyEncryptPassword(devSerial, "", 15000);
+                    VerifyEncryptInfo info = ProviderRouter.getSaasProvider().getVerifyEncrypt(devSerial, "", 15000);
                     if (info.isValid()) {
                         code = 20000;
                         setAccessToken(info.getAccessToken());
@@ -79,13 +79,13 @@ public class EncryptionSettingPwdFragment extends BaseEncryptionPasswordFragment
                 // text is kept only in the local save below.
                 String encryptPassword = AppHelper.encryptConfigValue(password, devSerial);
                 try {
-                    if (ProviderRouter.getSaasProvider().updateEncryptPassword(devSerial, encryptPassword, getAccessToken(), 15000)) {
+                    if (ProviderRouter.getSaasProvider().updateTripleValue(devSerial, encryptPassword, getAccessToken(), 15000)) {
                         result = 20000;
                         // The local mode and stored password are updated only when the password is
                         // non-empty.
                         if (!TextUtils.isEmpty(password)) {
                             ProviderRouter.getDeviceManagerApi().updateEncryptMode(devSerial, DHDevice.EncryptMode.custom.name());
-                            EllaLiaManager.getInstance().savePassword(devSerial, password);
+                            EllaLiaManager.INSTANCE.getPwdManager().savePwd(devSerial, password);
                         }
                     }
                 } catch (BusinessException e) {

@@ -70,7 +70,7 @@ public class EncryptionUpdatePwdFragment extends BaseEncryptionPasswordFragment 
                 if (TextUtils.isEmpty(getAccessToken())) {
                     int code = -1;
                     try {
-                        VerifyEncryptInfo info = ProviderRouter.getSaasProvider().verifyEncryptPassword(devSerial, "", 15000);
+                        VerifyEncryptInfo info = ProviderRouter.getSaasProvider().getVerifyEncrypt(devSerial, "", 15000);
                         if (info.isValid()) {
                             code = 20000;
                             setAccessToken(info.getAccessToken());
@@ -89,13 +89,13 @@ public class EncryptionUpdatePwdFragment extends BaseEncryptionPasswordFragment 
 
                 String encryptPassword = AppHelper.encryptConfigValue(password, devSerial);
                 try {
-                    if (ProviderRouter.getSaasProvider().updateEncryptPassword(devSerial, encryptPassword, getAccessToken(), 15000)) {
+                    if (ProviderRouter.getSaasProvider().updateTripleValue(devSerial, encryptPassword, getAccessToken(), 15000)) {
                         result = 20000;
                         // As with setting, the local cache and stored password change only for a
                         // non-empty password.
                         if (!TextUtils.isEmpty(password)) {
                             ProviderRouter.getDeviceManagerApi().updateEncryptMode(devSerial, DHDevice.EncryptMode.custom.name());
-                            EllaLiaManager.getInstance().savePassword(devSerial, password);
+                            EllaLiaManager.INSTANCE.getPwdManager().savePwd(devSerial, password);
                         }
                     }
                 } catch (BusinessException e) {

@@ -231,7 +231,7 @@ public class VideoEncryptionFragment extends DeviceBaseFragment implements Previ
                     // The call blocks for up to 15 * 1000 ms (15 s). Only a true result sets the
                     // code to 20000, while a false result or a BusinessException leaves -1, so the
                     // subscriber always receives exactly one code.
-                    boolean result = ProviderRouter.getSaasProvider().closeVideoEncrypt(deviceSerial, accesstoken, 15 * 1000);
+                    boolean result = ProviderRouter.getSaasProvider().clearFlagPair(deviceSerial, accesstoken, 15 * 1000);
                     if(result) {
                         closeEncryptCode = 20000;
                         // The local cache and the saved password are reset only after the remote
@@ -239,7 +239,7 @@ public class VideoEncryptionFragment extends DeviceBaseFragment implements Previ
                         // stored password as they were.
                         ProviderRouter.getDeviceManagerApi().updateEncryptMode(deviceSerial, DHDevice.EncryptMode.DEFAULT.name()
                                 .toLowerCase());
-                        EllaLiaManager.instance.getPwdManager().savePassword(deviceSerial, "");
+                        EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceSerial, "");
                     }
                 } catch(BusinessException e) {
                     e.printStackTrace();
@@ -280,7 +280,7 @@ public class VideoEncryptionFragment extends DeviceBaseFragment implements Previ
                 try {
                     // result is dereferenced without a null check. Only BusinessException is
                     // caught, and any other exception skips onNext.
-                    VerifyEncryptInfo result = ProviderRouter.getSaasProvider().verifyEncryptPassword(deviceSerial,
+                    VerifyEncryptInfo result = ProviderRouter.getSaasProvider().getVerifyEncrypt(deviceSerial,
                             encryptPassword, 15 * 1000);
                     if (result.isValid()) {
                         type = 20000;

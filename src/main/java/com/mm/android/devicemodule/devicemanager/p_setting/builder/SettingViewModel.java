@@ -75,6 +75,8 @@ public class SettingViewModel {
         }else{
             this.checked.set(checked);
         }
+        // The row's switch shows (and isChecked reads) the same state.
+        this.switchChecked.set(this.checked.get());
         return this;
     }
 

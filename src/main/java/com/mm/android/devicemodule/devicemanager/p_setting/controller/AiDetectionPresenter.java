@@ -112,7 +112,7 @@ public class AiDetectionPresenter<V extends DeviceBaseView, M extends DeviceMana
         // A channel that currently supports the right opens the strategy page. Otherwise a VIP
         // upgrade prompt is shown for the right's protect grade.
         if (right.isCurrentSupport()) {
-            String url = ProviderRouter.getWebViewUrlProvider().getAlarmStrategyUrl(channel.getDeviceId(), channel.getChannelId(), "human");
+            String url = ProviderRouter.getWebViewUrlProvider().decryptPayload(channel.getDeviceId(), channel.getChannelId(), "human");
             if (url.startsWith("imou://")) {
                 ActionHelper.doAction(ActivityStack.getTopActivity(), url);
             } else {
@@ -152,10 +152,10 @@ public class AiDetectionPresenter<V extends DeviceBaseView, M extends DeviceMana
                         dialog.dismiss();
                         String url;
                         if (DHChannel.StorageStatus.using.name().equalsIgnoreCase(channel.getStorageStrategyStatus()) || DHChannel.StorageStatus.soonExpire.name().equalsIgnoreCase(channel.getStorageStrategyStatus())) {
-                            url = ProviderRouter.getWebViewUrlProvider().getVasUpgradeUrl(channel.getDeviceId(), channel.getChannelId(), grade);
+                            url = ProviderRouter.getWebViewUrlProvider().hashParams(channel.getDeviceId(), channel.getChannelId(), grade);
 
                         } else {
-                            url = ProviderRouter.getWebViewUrlProvider().getVasBuyUrl(channel.getDeviceId(), channel.getChannelId(), grade);
+                            url = ProviderRouter.getWebViewUrlProvider().signRequest(channel.getDeviceId(), channel.getChannelId(), grade);
                         }
                         if (url.startsWith("imou://")) {
                             viewRef.get().showLoading4();

@@ -96,7 +96,7 @@ public class CloudStorageVipPresenter<T extends DeviceBaseView, F extends Device
             // A currently supported right opens the service page. Otherwise an upgrade dialog
             // offers the grade from the right.
             if (vasRight.isCurrentSupport()) {
-                String url = ProviderRouter.getWebViewUrlProvider().getVasUrl(channel.getDeviceId(), channel.getChannelId(), "cloudStorage");
+                String url = ProviderRouter.getWebViewUrlProvider().decryptPayload(channel.getDeviceId(), channel.getChannelId(), "cloudStorage");
                 if (url.startsWith("imou://")) {
                     ActionHelper.doAction(ActivityStack.getTopActivity(), url);
                 } else {
@@ -138,10 +138,10 @@ public class CloudStorageVipPresenter<T extends DeviceBaseView, F extends Device
                         // other status leads to the open-service url.
                         if (DHChannel.StorageStatus.using.name().equalsIgnoreCase(channel.getStorageStrategyStatus()) || DHChannel.StorageStatus.soonExpire.name().equalsIgnoreCase(channel.getStorageStrategyStatus())) {
                             //续费
-                            moreInfoUrl = ProviderRouter.getWebViewUrlProvider().getRenewServiceUrl(channel.getDeviceId(), channel.getChannelId(), grade);
+                            moreInfoUrl = ProviderRouter.getWebViewUrlProvider().hashParams(channel.getDeviceId(), channel.getChannelId(), grade);
                         } else {
                             //开通
-                            moreInfoUrl = ProviderRouter.getWebViewUrlProvider().getOpenServiceUrl(channel.getDeviceId(), channel.getChannelId(), grade);
+                            moreInfoUrl = ProviderRouter.getWebViewUrlProvider().signRequest(channel.getDeviceId(), channel.getChannelId(), grade);
                         }
 
                         if (moreInfoUrl.startsWith("imou://")) {

@@ -10,6 +10,7 @@ import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
 import com.mm.android.devicemodule.devicemanager.p_setting.builder.SettingViewModel;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 /**
  * Presenter for the image mode switch of one channel. The tip flag doubles as the current mode:
@@ -82,7 +83,9 @@ public class ImageSettingPresenter<T extends DeviceBaseView, F extends DeviceMan
                 ImageSettingPresenter.this.disableSetting();
             }
         };
-        this.model.setImageMode(this.channel.getDeviceId(), target ? "Brightness" : "Color", this.setCallback);
+        // The device's colour mode (the media colour-mode config), asked and set on channel 0 as
+        // the load does.
+        ProviderRouter.getDeviceGroupApi().setChannelParam(this.channel.getDeviceId(), 0, target ? "Brightness" : "Color", this.setCallback);
     }
 
     @Override
@@ -126,7 +129,7 @@ public class ImageSettingPresenter<T extends DeviceBaseView, F extends DeviceMan
                 ImageSettingPresenter.this.disableSetting();
             }
         };
-        this.model.getImageMode(this.channel.getDeviceId(), this.loadCallback);
+        this.model.getDeviceUpgrade(this.channel.getDeviceId(), this.loadCallback);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class VideoEncryptionPresenter<T extends DeviceBaseView, F extends Device
         // The device comes from the cache and may be null; applyEncryptionSettings then returns
         // without configuring the row.
         DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
-        boolean switchEnabled = !DeviceChecks.isChannelEncryptionHidden(dhDevice);
+        boolean switchEnabled = !DeviceCapabilityHelper.isNeverSupported(dhDevice);
         setting.setSwitchEnabled(switchEnabled);
         if(!switchEnabled){
             return;
@@ -47,7 +47,7 @@ public class VideoEncryptionPresenter<T extends DeviceBaseView, F extends Device
         if(dhDevice == null){
             return;
         }
-        boolean switchEnabled = !DeviceCapabilityHelper.isVideoEncryptionHidden(dhDevice);
+        boolean switchEnabled = !DeviceCapabilityHelper.isNeverSupported(dhDevice);
         setting.setSwitchEnabled(switchEnabled);
         if(!switchEnabled){
             return;
@@ -80,12 +80,13 @@ public class VideoEncryptionPresenter<T extends DeviceBaseView, F extends Device
         if (dhDevice == null) {
             return;
         }
-        // Enabled when the restriction is off or the device is not limited, the device has CK or
-        // supports encryption, it lacks TCM, and it is not excluded.
-        boolean encryptEnable = (!DeviceCapabilityHelper.isEncryptionRestricted() || !DeviceChecks.isEncryptionLimited(device))
+        // Enabled when the restriction is off or the device is not limited (a third-party
+        // platform device), the device has CK or stream encryption, it lacks TCM, and it is not a
+        // non-PaaS device.
+        boolean encryptEnable = (!DeviceCapabilityHelper.isSeniorConfigureEnabled() || !DeviceChecks.isThirdPartyPlatformDevice(device))
                 && ((device.hasAbility("CK") || DeviceChecks.supportsEncryption(device))
                 && (!device.hasAbility("TCM")))
-                && !DeviceChecks.isEncryptionExcluded(dhDevice);
+                && !dhDevice.isNonPaasDevice();
         // This overrides the switch state the calling constructor set before.
         setting.setSwitchEnabled(encryptEnable);
 

@@ -30,7 +30,7 @@ import java.util.Locale
 class PlaybackBusinessHolder(
     private val plugin: PlaybackPlugin,
     private val inflater: LayoutInflater,
-    group: ViewGroup
+    group: ViewGroup?
 ) : ConfigurableView(), DateSeekBar.OnDateSeekListener {
     private val rootView = inflater.inflate(
         R.layout.iot_play_module_playback_business_holder,
@@ -53,9 +53,9 @@ class PlaybackBusinessHolder(
     private val deviceRecordTab = rootView.findViewById<ViewGroup>(R.id.rl_go_to_device_record)
     private val recordTabLayout = rootView.findViewById<ViewGroup>(R.id.record_tab_layout)
     private val loadingView = rootView.findViewById<View>(R.id.pb_alarm_loading)
-    private var showLoading by visibilityDelegate(loadingView)
+    private var showLoading: Boolean by loadingView.visibilityDelegate(this, ::showLoading)
     private val playTimeView = rootView.findViewById<TextView>(R.id.tv_record_player_time)
-    var playTime by textDelegate(playTimeView)
+    var playTime: String by playTimeView.textDelegate(this, ::playTime)
     private val alarmPicList = rootView.findViewById<RecyclerView>(R.id.rv_alarm_pic)
     private val lastDayButton = rootView.findViewById<ImageView>(R.id.iv_last_day_record_video)
     private val dateText = rootView.findViewById<TextView>(R.id.tv_date)
@@ -64,11 +64,11 @@ class PlaybackBusinessHolder(
     private val talkButton = rootView.findViewById<ImageView>(R.id.iv_talk)
     private val recordButton = rootView.findViewById<ImageView>(R.id.iv_record)
     private val vcTalkButton = rootView.findViewById<ImageView>(R.id.iv_vc_talk)
-    var supportVCTalk by visibilityDelegate(vcTalkButton)
+    var supportVCTalk: Boolean by vcTalkButton.visibilityDelegate(this, ::supportVCTalk)
     private val emptyText = rootView.findViewById<TextView>(R.id.tv_list_empty)
     private val cloudRecordNull = rootView.findViewById<ViewGroup>(R.id.cloud_record_null)
     private val buyCloudText = rootView.findViewById<TextView>(R.id.click_buy)
-    var isShowBuyCloud by visibilityDelegate(cloudRecordNull)
+    var isShowBuyCloud: Boolean by cloudRecordNull.visibilityDelegate(this, ::isShowBuyCloud)
     private val dateFormat: SimpleDateFormat by lazy {
         SimpleDateFormat("HH:mm:ss", Locale.getDefault())
     }
@@ -78,8 +78,8 @@ class PlaybackBusinessHolder(
     private var cloudSelected = true
     private var recordResponse: RecordResponse? = null
     private var alarmAdapter: LCAlarmPicRvAdapter? = null
-    var dateTv by textDelegate(dateText)
-    var isVisible by visibilityDelegate(rootView)
+    var dateTv: String by dateText.textDelegate(this, ::dateTv)
+    var isVisible: Boolean by rootView.visibilityDelegate(this, ::isVisible)
     fun getCaptureButton() = captureButton
     fun getCaptureButtonForRecord() = recordButton
     fun getTalkButton() = talkButton
@@ -191,7 +191,7 @@ class PlaybackBusinessHolder(
     fun setProgressTime(timeLong: Long) {
         playTime = formatTime(timeLong * 1000)
         if (!dateSeekBar.isPressed) {
-            dateSeekBar.setProgress(timeLong - dateSeekBar.startDate.time / 1000.toLong())
+            dateSeekBar.setProgress((timeLong - dateSeekBar.startDate.time / 1000.toLong()).toFloat())
         }
     }
 
@@ -208,12 +208,12 @@ class PlaybackBusinessHolder(
         }
         if (recordData.recordInfos.isEmpty()) {
             recordResponse = null
-            showEmpty(forceEmpty && recordData.isCloud, integer = emptyIcon)
+            showEmpty(forceEmpty && recordData.cloud, integer = emptyIcon)
             return
         }
         setEmptyVisible(false)
         alarmPicList.visibility =
-            if (recordData.isCloud) View.VISIBLE else View.GONE
+            if (recordData.cloud) View.VISIBLE else View.GONE
         // Autoplay starts from the last list entry but selects adapter index 0. The adapter here
         // is still the previous one when recordData is new, because it is replaced only at the
         // end.
@@ -225,7 +225,7 @@ class PlaybackBusinessHolder(
                 0
             val selectRecordInfo =
                 recordData.recordInfos[recordData.recordInfos.size - 1]
-            dateSeekBar.setProgress(selectRecordInfo.startTime / 1000.toLong() - dateSeekBar.startDate.time / 1000)
+            dateSeekBar.setProgress((selectRecordInfo.startTime / 1000.toLong() - dateSeekBar.startDate.time / 1000).toFloat())
             playTime = formatTime(selectRecordInfo.startTime)
             plugin.playRecord(recordData.recordInfos[recordData.recordInfos.size - 1], recordData.recordInfos[recordData.recordInfos.size - 1].startTime, endTime)
         }
@@ -291,7 +291,7 @@ class PlaybackBusinessHolder(
         vcTalkButton.setOnClickListener(plugin)
         // the record tabs and the alarm pic list are only shown when both cloud checks pass
         var visible = false
-        if (FunctionConfigProvider.getInstance().isCloudStorageEnable&&ProviderRouter.getUserProvider().isCloudRecordEnabled()){
+        if (FunctionConfigProvider.getInstance().isCloudStorageEnable&&ProviderRouter.getUserProvider().isAuthorized()){
            visible = true
         }
         recordTabLayout.visibility =
@@ -437,7 +437,7 @@ class PlaybackBusinessHolder(
                 run {
                     recordInfos.forEach {
                         if (containsTime(record, it.startTime)) {
-                            val i = indexOfRecord(record!!)
+                            val i = getAlarmPicPosition(record!!)
                             alarmPicList.scrollToPosition(i)
                             setSelectedIndex(i)
                             return@run
@@ -461,7 +461,7 @@ class PlaybackBusinessHolder(
         recordButton.isSelected = selected
     }
 
-    override fun rootView(): View {
+    override fun getHostView(): View {
         return rootView
     }
 
@@ -473,7 +473,7 @@ class PlaybackBusinessHolder(
         if (alarmAdapter == null || record == null) {
             return false
         }
-        val index = alarmAdapter!!.indexOfRecord(record)
+        val index = alarmAdapter!!.getAlarmPicPosition(record)
         LogUtils.debug("PlaybackBusnessHolder", "playNextRecordInfo:$index")
         // An index of itemCount - 1 means the record is already the last item, so there is no next
         // one.
@@ -492,7 +492,7 @@ class PlaybackBusinessHolder(
         if (recordInfo != null) {
             setSelectedIndex(index + 1)
         }
-        plugin.switchRecord(recordInfo, recordInfo?.startTime
+        plugin.playRecord(recordInfo, recordInfo?.startTime
             ?: 0, endTime, false)
         return true
     }
@@ -553,7 +553,7 @@ class PlaybackBusinessHolder(
 
                 val recordInfo = getItem(position)
                 recordInfo?.apply {
-                    dateSeekBar.setProgress(startTime / 1000 - dateSeekBar.startDate.time / 1000)
+                    dateSeekBar.setProgress((startTime / 1000 - dateSeekBar.startDate.time / 1000).toFloat())
                     playTime = formatTime(startTime)
                     // Checking an item's own start against itself is always true for a non-null
                     // item, so the else branch is not reached here.

@@ -27,9 +27,9 @@ import java.util.Date
 class PlaybackLandViewHolder(
     private val plugin: PlaybackPlugin,
     private val inflater: LayoutInflater,
-    group: ViewGroup,
+    group: ViewGroup?,
 ) :
-    ConfigurableView(), DateSeekBar.OnProgressChangeListener {
+    ConfigurableView(), DateSeekBar.OnDateSeekListener {
     private val rootView: View =
         inflater.inflate(
             R.layout.iot_play_module_playback_land_view_holder,
@@ -53,15 +53,15 @@ class PlaybackLandViewHolder(
 
     private val titleLayout: ViewGroup = rootView.findViewById(R.id.playback_landscape_title_layout)
 
-    private val visibleDelegate = visibilityDelegate(rootView, this, ::isVisible)
+    private val visibleDelegate = rootView.visibilityDelegate(this, ::isVisible)
     var isVisible: Boolean by visibleDelegate
 
     private val recordTabEnabled: Boolean
         get() =
-            FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isRecordTabEnabled
+            FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isAuthorized()
 
     private val titleDelegate =
-        textDelegate(rootView.findViewById(R.id.tv_landscape_title), this, ::titleName)
+        rootView.findViewById<TextView>(R.id.tv_landscape_title).textDelegate(this, ::titleName)
     var titleName: String by titleDelegate
 
     private var recordTabActive: Boolean = false
@@ -84,7 +84,7 @@ class PlaybackLandViewHolder(
      */
     private val dateSeekBar: DateSeekBar by lazy {
         (DateSeekBar(inflater.context).apply {
-            thumbColor = inflater.context.resources.getColor(R.color.c10)
+            setThumbColor(inflater.context.resources.getColor(R.color.c10))
             setScaleTextColor(inflater.context.resources.getColor(R.color.c52))
             // Keeps the scale's RGB but halves its alpha, for example 0xFFxxxxxx becomes
             // 0x80xxxxxx.
@@ -119,10 +119,9 @@ class PlaybackLandViewHolder(
 
         speedButton.setImageLevel(1f)
 
-        bottomToolBar.setPlayMode(false)
+        bottomToolBar.setLive(false)
         bottomToolBar.setDefinitionVisible(false)
-        bottomToolBar.setFourSplitVisible(false)
-        bottomToolBar.setPlaySpeedVisible(false)
+        // the landscape bar has no four-split or speed item: speed is speedButton here
 
         // Leaving record tab mode first restores the normal controls before the plugin handles the
         // click.
@@ -147,11 +146,11 @@ class PlaybackLandViewHolder(
         // panel stays on screen.
         timers()[TIMER_REFRESH_TOOLBAR] =
             AutoHideTimer(3000, object : AutoHideTimer.AutoHideListener {
-                override fun onShow() {
+                override fun onStart() {
                     isVisible = true
                 }
 
-                override fun onHide() {
+                override fun onFinish() {
                     if (!recordTabActive) {
                         isVisible = false
                     }
@@ -174,11 +173,11 @@ class PlaybackLandViewHolder(
     fun getSpeedButton() = speedButton
 
 
-    override fun getRootView(): View {
+    override fun getHostView(): View {
         return rootView
     }
 
-    private fun timers() = getTimers()
+    private fun timers() = tasks
 
     /**
      * The time is in seconds and the start date in milliseconds, so progress is seconds since
@@ -187,7 +186,7 @@ class PlaybackLandViewHolder(
      */
     fun updateProgress(time: Long) {
         if (!dateSeekBar.isPressed) {
-            dateSeekBar.setProgress(time - dateSeekBar.getStartDate().time / 1000)
+            dateSeekBar.setProgress((time - dateSeekBar.getStartDate().time / 1000).toFloat())
         }
 
     }
@@ -230,10 +229,10 @@ class PlaybackLandViewHolder(
         } else {
             if (recordResponse === response) {
                 dateSeekBar.clearClipRects()
-                dateSeekBar.setClipRects(response.getClipRects())
+                dateSeekBar.setClipRects(response.clipRects)
             } else {
                 dateSeekBar.clearClipRects()
-                dateSeekBar.setClipRects(response.getClipRects())
+                dateSeekBar.setClipRects(response.clipRects)
                 recordResponse = response
             }
         }
@@ -415,11 +414,11 @@ class PlaybackLandViewHolder(
      * A tap while the record tab is open only closes it. Otherwise the timer restarts, and the
      * overlay is either shown and left to auto hide, or hidden at once if it was visible.
      */
-    override fun refreshToolBar() {
+    override fun refreshFloatToolBar() {
         if (recordTabActive) {
             setRecordTabMode(false)
         }else{
-            (timers()[TIMER_REFRESH_TOOLBAR] as? AutoHideTimer?)?.restart()
+            (timers()[TIMER_REFRESH_TOOLBAR] as? AutoHideTimer?)?.stop()
             if (!isVisible){
                 (timers()[TIMER_REFRESH_TOOLBAR] as? AutoHideTimer?)?.start()
             }else{

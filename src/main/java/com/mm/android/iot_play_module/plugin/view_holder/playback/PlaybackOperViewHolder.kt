@@ -16,11 +16,11 @@ import com.mm.common_view.delegate.visibilityDelegate
 class PlaybackOperViewHolder(
     plugin: PlaybackPlugin,
     private val inflater: LayoutInflater,
-    group: ViewGroup,
+    group: ViewGroup?,
 ) : ConfigurableView(){
     private val rootView: View = inflater.inflate(R.layout.iot_play_module_playback_oper_holder, group, false)
 
-    private val visibleDelegate = visibilityDelegate(rootView, this,::isVisible)
+    private val visibleDelegate = rootView.visibilityDelegate(this, ::isVisible)
     var isVisible: Boolean by visibleDelegate
 
     val toolBar: VerticalToolBar = rootView.findViewById(R.id.vertical_tool_bar)
@@ -36,7 +36,7 @@ class PlaybackOperViewHolder(
         toolBar.setToolBarListener(plugin)
     }
 
-    override fun getRootView(): View? {
+    override fun getHostView(): View {
         return rootView
     }
 

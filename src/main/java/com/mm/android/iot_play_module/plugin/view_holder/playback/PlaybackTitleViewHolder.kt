@@ -16,16 +16,16 @@ import com.mm.common_view.delegate.visibilityDelegate
 class PlaybackTitleViewHolder(
     plugin:PlaybackPlugin,
     private val inflater: LayoutInflater,
-    group: ViewGroup,
+    group: ViewGroup?,
 ) : ConfigurableView(){
     private val rootView: View = inflater.inflate(R.layout.iot_play_module_playback_title_holder, group, false)
 
     val titleBar: CommonTitle = rootView.findViewById(R.id.common_title)
 
-    private val visibleDelegate = visibilityDelegate(rootView, this,::isVisible)
+    private val visibleDelegate = rootView.visibilityDelegate(this, ::isVisible)
     var isVisible: Boolean by visibleDelegate
 
-    override fun getRootView(): View? {
+    override fun getHostView(): View {
         return rootView
     }
 
@@ -45,6 +45,6 @@ class PlaybackTitleViewHolder(
      * Replaces the default playback title with the channel name.
      */
     fun setTitle(channelName:String){
-        titleBar.setTitleCenter(channelName)
+        titleBar.setTitleTextCenter(channelName)
     }
 }

@@ -10,35 +10,35 @@ import com.mm.android.iot_play_module.R
 import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.mobilecommon.dialog2.ConfigurableView
 import com.mm.base.play_commponent.base.PlayView
-import com.mm.common_view.delegate.provideDelegate
+import com.mm.common_view.delegate.visibilityDelegate
 
 class PlaybackViewHolder(
     plugin: PlayView, private val inflater: LayoutInflater,
-    container: ViewGroup
+    container: ViewGroup?
 ) : ConfigurableView() {
 
-    private val rootView =
+    private val rootView: View =
         inflater.inflate(R.layout.iot_play_module_playback_viewholder, container, false)
 
     private val videoContainer = rootView.findViewById<ViewGroup>(R.id.video_view)
 
     /**
-     * Reads and writes are delegated to rootView through the imported provideDelegate, so
+     * Reads and writes are delegated to rootView through visibilityDelegate, so
      * setVisible acts on the root view rather than on a stored field.
      */
-    private var isVisible: Boolean by rootView
+    private var shown: Boolean by rootView.visibilityDelegate(this, ::shown)
 
     init {
         // Runs before the timer is registered, so on first layout the portrait branch finds no
         // "RefreshFloatToolBar" timer and the null-safe calls skip the restart; only the sizing
         // takes effect.
         onConfigurationChanged(inflater.context.resources.configuration)
-        timers["RefreshFloatToolBar"] = AutoHideTimer(3000, RefreshToolBarListener())
+        tasks["RefreshFloatToolBar"] = AutoHideTimer(3000, RefreshToolBarListener())
         rootView.findViewById<TextView>(R.id.pop_comment_part2).setOnClickListener(plugin)
         rootView.findViewById<ImageView>(R.id.pop_cancel).setOnClickListener(plugin)
     }
 
-    override fun getRootView(): View {
+    override fun getHostView(): View {
         return rootView
     }
 
@@ -51,10 +51,10 @@ class PlaybackViewHolder(
             else -> {
                 // Stopping before starting restarts the countdown from the full 3000 ms each time
                 // portrait layout is applied.
-                timers["RefreshFloatToolBar"]?.run {
+                tasks["RefreshFloatToolBar"]?.run {
                     stop()
                 }
-                timers["RefreshFloatToolBar"]?.run {
+                tasks["RefreshFloatToolBar"]?.run {
                     start()
                 }
                 val screenWidth =
@@ -74,11 +74,11 @@ class PlaybackViewHolder(
     }
 
     class RefreshToolBarListener : AutoHideTimer.AutoHideListener {
-        override fun onShow() {
+        override fun onStart() {
 
         }
 
-        override fun onHide() {
+        override fun onFinish() {
 
         }
     }
@@ -123,6 +123,6 @@ class PlaybackViewHolder(
     }
 
     fun setVisible(visible: Boolean) {
-        isVisible = visible
+        shown = visible
     }
 }
