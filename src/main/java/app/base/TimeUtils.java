@@ -1,5 +1,7 @@
 package app.base;
 
+import com.mm.android.mobilecommon.utils.DateUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -18,7 +20,7 @@ public final class TimeUtils {
 
     /** Milliseconds to the local date-time string the record requests carry. */
     public static String toRequestTime(long millis) {
-        return new SimpleDateFormat(REQUEST_PATTERN, Locale.US).format(millis);
+        return DateUtils.formatCompactDateTime(millis);
     }
 
     /** A local date-time string of a record answer to milliseconds; 0 when it cannot be read. */

@@ -2351,9 +2351,8 @@ public class DeviceApiImpl extends CivilDeviceApiImpl implements DeviceApi {
 
     @Override
     public DeviceIntroductionInfo getIntroduction(String deviceType, String language) throws BusinessException {
-        // This is served from IntroductionCache with no network call and no timeout. Note that the
-        // argument order is swapped relative to this method's own parameters.
-        return IntroductionCache.getIntroduction(language, deviceType);
+        // This is served from IntroductionCache with no network call and no timeout.
+        return IntroductionCache.getIntroduction(deviceType, language);
     }
 
     @Override
