@@ -12,4 +12,9 @@ public class DEVICE_NET_INFO_EX implements Serializable {
     public byte[] szUserName = new byte[64];
     public byte[] szPassWord = new byte[64];
     public boolean bInited;
+    public byte byInitStatus;
+    public byte byPwdResetWay;
+    public int dwUnLoginFuncMask;
+    public byte[] szMac = new byte[40];
+    public byte[] szDetailType = new byte[32];
 }

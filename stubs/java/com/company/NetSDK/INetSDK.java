@@ -1,9 +1,90 @@
 // Stand-in for the vendor network SDK's INetSDK (a JNI class; the native library is not available
 // here). It keeps the settings the app gives it in place of the native SDK; only the calls the app
-// makes.
+// makes. Devices: none unless a stand-in device is added (addStandInDevice); such a device keeps
+// its disks, its named configs (as the JSON text the SDK's codec writes) and its push
+// subscriptions, and answers the calls made with a login handle to it.
+// Devices on the phone's LAN (StandInLan) answer the search, login, account-init, debug-info,
+// packet-capture and file-piece calls of the device-log tool.
 package com.company.NetSDK;
 
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class INetSDK {
+    /** A device this stand-in answers for: its disks, configs by "name#channel", push subscriptions by register id, accounts. */
+    public static final class StandInDevice {
+        public final String serial;
+        public final SDK_HARDDISK_STATE disks = new SDK_HARDDISK_STATE();
+        public final Map<String, String> configs = new HashMap<>();
+        public final Map<String, NET_MOBILE_PUSH_NOTIFY> pushSubscriptions = new LinkedHashMap<>();
+        /** The device's accounts and the rights they may hold. */
+        public final USER_MANAGE_INFO_NEW users = new USER_MANAGE_INFO_NEW();
+
+        StandInDevice(String serial) {
+            this.serial = serial;
+        }
+    }
+
+    private static final Map<String, StandInDevice> standInDevices = new HashMap<>();
+    private static final Map<Long, StandInDevice> loginHandles = new HashMap<>();
+    private static long nextHandle = 1L << 32; // apart from the stand-in LAN's handles
+    private static final Gson gson = new Gson();
+
+    /** Adds (or returns) the stand-in device with this serial. */
+    public static synchronized StandInDevice addStandInDevice(String serial) {
+        StandInDevice device = standInDevices.get(serial);
+        if (device == null) {
+            device = new StandInDevice(serial);
+            standInDevices.put(serial, device);
+        }
+        return device;
+    }
+
+    /** Removes every stand-in device and login. */
+    public static synchronized void clearStandInDevices() {
+        StandInLan.clear();
+        standInDevices.clear();
+        loginHandles.clear();
+    }
+
+    /** Logs in to the stand-in device with this serial: its handle, or 0 when there is no such device. */
+    public static synchronized long loginStandInDevice(String serial) {
+        StandInDevice device = serial == null ? null : standInDevices.get(serial);
+        if (device == null) {
+            return 0;
+        }
+        long handle = nextHandle++;
+        loginHandles.put(handle, device);
+        return handle;
+    }
+
+    private static synchronized StandInDevice deviceOf(long loginHandle) {
+        return loginHandles.get(loginHandle);
+    }
+
+    private static String text(char[] buffer) {
+        int end = 0;
+        while (end < buffer.length && buffer[end] != 0) {
+            end++;
+        }
+        return new String(buffer, 0, end);
+    }
+
+    private static boolean write(String text, char[] buffer, int bufferSize) {
+        int size = Math.min(bufferSize, buffer.length);
+        if (text.length() >= size) {
+            return false;
+        }
+        text.getChars(0, text.length(), buffer, 0);
+        buffer[text.length()] = 0;
+        return true;
+    }
+
     /** The error code this stand-in reports: no device could be reached. */
     public static final int NET_NETWORK_ERROR = 0x80000000 | 1;
     private static NET_INTERNAL_CONTROL_PARAM internalControlParam;
@@ -33,11 +114,17 @@ public class INetSDK {
     }
 
     /**
-     * Queries the user and right lists of the device behind the login handle. There is no device
-     * without the native SDK, so the query fails (false) and stuInfo is left as it is.
+     * Queries the user and right lists of the device behind the login handle: a stand-in device
+     * answers with its accounts; otherwise the query fails (false) and stuInfo is left as it is.
      */
     public static boolean QueryUserInfoNew(long loginHandle, USER_MANAGE_INFO_NEW stuInfo, int waitTime) {
-        return false;
+        StandInDevice device = deviceOf(loginHandle);
+        if (device == null) {
+            return false;
+        }
+        stuInfo.userList = device.users.userList;
+        stuInfo.rightList = device.users.rightList;
+        return true;
     }
 
     /**
@@ -45,12 +132,13 @@ public class INetSDK {
      * 0, and GetLastError() then tells why.
      */
     public static long LoginWithHighLevelSecurity(NET_IN_LOGIN_WITH_HIGHLEVEL_SECURITY in, NET_OUT_LOGIN_WITH_HIGHLEVEL_SECURITY out) {
-        return 0;
+        // a device of the stand-in LAN (StandInLan) answers at its address
+        return StandInLan.login(StandInLan.text(in.szIP), StandInLan.text(in.szUserName), StandInLan.text(in.szPassword));
     }
 
     /** The error of the last failed call: no device could be reached. */
     public static int GetLastError() {
-        return NET_NETWORK_ERROR;
+        return StandInLan.lastError();
     }
 
     /** Changes a device account (operation 6: its password); with no device the call fails (false). */
@@ -60,12 +148,33 @@ public class INetSDK {
 
     /** Sends a control command (type 2: a disk command) to a device; with no device it fails (false). */
     public static boolean ControlDevice(long loginHandle, int type, Object param, int waitTime) {
-        return false;
+        StandInDevice device = deviceOf(loginHandle);
+        if (device == null || type != 2 || !(param instanceof DISKCTRL_PARAM)) {
+            return false;
+        }
+        // control type 0 formats the disk: all of its volume is free again
+        DISKCTRL_PARAM ctrl = (DISKCTRL_PARAM) param;
+        if (ctrl.ctrlType != 0 || ctrl.nIndex < 0 || ctrl.nIndex >= device.disks.dwDiskNum) {
+            return false;
+        }
+        NET_DEV_DISKSTATE disk = device.disks.stDisks[ctrl.nIndex];
+        disk.dwFreeSpace = disk.dwVolume;
+        return true;
     }
 
     /** Reads a state of a device (type 4: its hard disks) into the given holder; with no device it fails (false). */
     public static boolean QueryDevState(long loginHandle, int type, Object state, int waitTime) {
-        return false;
+        StandInDevice device = deviceOf(loginHandle);
+        if (device == null || type != 4 || !(state instanceof SDK_HARDDISK_STATE)) {
+            return false;
+        }
+        SDK_HARDDISK_STATE out = (SDK_HARDDISK_STATE) state;
+        out.dwDiskNum = device.disks.dwDiskNum;
+        for (int i = 0; i < out.stDisks.length && i < device.disks.stDisks.length; i++) {
+            out.stDisks[i].dwVolume = device.disks.stDisks[i].dwVolume;
+            out.stDisks[i].dwFreeSpace = device.disks.stDisks[i].dwFreeSpace;
+        }
+        return true;
     }
 
     /** Without a device the query fails and the definition is left as it is. */
@@ -79,31 +188,55 @@ public class INetSDK {
     }
 
     /**
-     * Reads a named config of a device as JSON text into outBuffer. Without the native SDK there
-     * is no device, so the read fails (false) and outBuffer is left as it is.
+     * Reads a named config of a device as JSON text into outBuffer. Only a stand-in device that
+     * holds that config answers; otherwise the read fails (false) and outBuffer is left as it is.
      */
     public static boolean GetNewDevConfig(long loginHandle, String command, int channel, char[] outBuffer, int bufferSize, Integer error, int waitTime) {
-        return false;
+        StandInDevice device = deviceOf(loginHandle);
+        String config = device == null ? null : device.configs.get(command + "#" + channel);
+        return config != null && write(config, outBuffer, bufferSize);
     }
 
     /**
-     * Writes a named config, packed as JSON text in buffer, to a device. No device: fails (false).
+     * Writes a named config, packed as JSON text in buffer, to a device; a stand-in device keeps
+     * it. No device: fails (false).
      */
     public static boolean SetNewDevConfig(long loginHandle, String command, int channel, char[] buffer, int bufferSize, Integer error, Integer restart, int waitTime) {
-        return false;
+        StandInDevice device = deviceOf(loginHandle);
+        if (device == null) {
+            return false;
+        }
+        device.configs.put(command + "#" + channel, text(buffer));
+        return true;
     }
 
     /**
-     * Parses config JSON text into the config object. The JSON codec is part of the native SDK,
-     * so nothing is parsed (false) and the object is left as it is.
+     * Parses config JSON text into the config object (the stand-in's codec is Gson); false when
+     * the text does not parse.
      */
     public static boolean ParseData(String command, char[] buffer, Object config, Integer restart) {
-        return false;
+        try {
+            Object parsed = gson.fromJson(text(buffer), config.getClass());
+            if (parsed == null) {
+                return false;
+            }
+            for (Class<?> c = config.getClass(); c != Object.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (!Modifier.isStatic(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(config, field.get(parsed));
+                    }
+                }
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
-    /** Packs a config object as JSON text; the codec is native, so nothing is packed (false). */
+    /** Packs a config object as JSON text (Gson here); false when it does not fit the buffer. */
     public static boolean PacketData(String command, Object config, char[] buffer, int bufferSize) {
-        return false;
+        return config != null && write(gson.toJson(config), buffer, bufferSize);
     }
 
     /** Reads a legacy (binary) device config into items. No device: fails (false). */
@@ -140,5 +273,199 @@ public class INetSDK {
     /** The extended record-file query (sizes and flags too). No device: fails (false), out is left as it is. */
     public static boolean QueryRecordFileEx(long loginHandle, NET_IN_QUERY_RECORD_FILE_EX in, NET_OUT_QUERY_RECORD_FILE_EX out, int waitTime) {
         return false;
+    }
+
+    /**
+     * Registers a phone's push subscriptions on a device (kept by register id on a stand-in
+     * device). No device: fails (false).
+     */
+    public static boolean SetMobileSubscribe(long loginHandle, NET_MOBILE_PUSH_NOTIFY notify, Integer error, Integer restart, int waitTime) {
+        StandInDevice device = deviceOf(loginHandle);
+        if (device == null || notify == null) {
+            return false;
+        }
+        device.pushSubscriptions.put(new String(notify.szRegisterID, java.nio.charset.StandardCharsets.UTF_8).trim(), notify);
+        return true;
+    }
+
+    // ---- device-log calls, answered by the stand-in LAN (StandInLan)
+
+    /** Logs in with user and password at ip (the port is not checked); 0 and GetLastError on failure. */
+    public static long LoginEx2(String ip, int port, String user, String password, int specCap, Object capParam, NET_DEVICEINFO_Ex deviceInfo, Integer error) {
+        return StandInLan.login(ip, user, password);
+    }
+
+    /** Ends a login session. */
+    public static synchronized boolean Logout(long loginHandle) {
+        StandInLan.logout(loginHandle);
+        return loginHandles.remove(loginHandle) != null;
+    }
+
+    /** Multicast search: reports every LAN device to the callback now; the search handle. */
+    public static long StartSearchDevicesEx(NET_IN_STARTSERACH_DEVICE in, NET_OUT_STARTSERACH_DEVICE out) {
+        long handle = StandInLan.newHandle();
+        for (StandInLan.LanDevice d : StandInLan.all()) {
+            DEVICE_NET_INFO_EX2 found = new DEVICE_NET_INFO_EX2();
+            found.stuDevInfo = StandInLan.netInfo(d);
+            if (in.cbSearchDevices != null) {
+                in.cbSearchDevices.invoke(handle, found);
+            }
+        }
+        return handle;
+    }
+
+    /** Asks the given addresses; each LAN device found there is reported to the callback. */
+    public static boolean SearchDevicesByIPs(DEVICE_IP_SEARCH_INFO info, CB_fSearchDevicesCB callBack, int waitTime) {
+        for (int i = 0; i < info.nIpNum && i < info.szIP.length; i++) {
+            StandInLan.LanDevice d = StandInLan.byIp(StandInLan.text(info.szIP[i]));
+            if (d != null && callBack != null) {
+                callBack.invoke(StandInLan.netInfo(d));
+            }
+        }
+        return true;
+    }
+
+    /** Sets the first account of the uninitialised device with the given MAC. */
+    public static boolean InitDevAccount(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime, String localIp) {
+        return StandInLan.initAccount(StandInLan.byMac(StandInLan.text(in.szMac)), in);
+    }
+
+    /** Same as InitDevAccount, sent to the device's address. */
+    public static boolean InitDevAccountByIP(NET_IN_INIT_DEVICE_ACCOUNT in, NET_OUT_INIT_DEVICE_ACCOUNT out, int waitTime, String localIp, String deviceIp) {
+        return StandInLan.initAccount(StandInLan.byIp(deviceIp), in);
+    }
+
+    /** Reads a config; 21: the debug-info redirect switch. */
+    public static boolean GetConfig(long loginHandle, int command, int channel, Object inBuffer, int waitTime, Object outBuffer) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null || command != 21 || !(inBuffer instanceof NET_CFG_DEBUGINFO_REDIR_INFO)) {
+            return d != null && StandInLan.fail(StandInLan.ERROR);
+        }
+        ((NET_CFG_DEBUGINFO_REDIR_INFO) inBuffer).bEnable = d.debugRedirect;
+        return true;
+    }
+
+    /** Writes a config; 21: the debug-info redirect switch. */
+    public static boolean SetConfig(long loginHandle, int command, int channel, Object inBuffer, int waitTime, Object outBuffer, Object reserved) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null || command != 21 || !(inBuffer instanceof NET_CFG_DEBUGINFO_REDIR_INFO)) {
+            return d != null && StandInLan.fail(StandInLan.ERROR);
+        }
+        d.debugRedirect = ((NET_CFG_DEBUGINFO_REDIR_INFO) inBuffer).bEnable;
+        return true;
+    }
+
+    /** Debug-info operations: 1 cancels the local redirect, 2 reads the state and the debug-info files. */
+    public static boolean OperateDebugInfo(long loginHandle, int command, Object in, Object out, int waitTime) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null) {
+            return false;
+        }
+        if (command == 1) {
+            d.debugInfoStatus = 1;
+            return true;
+        }
+        if (command != 2 || !(out instanceof NET_OUT_DBGINFO_GET_INFO)) {
+            return StandInLan.fail(StandInLan.ERROR);
+        }
+        NET_OUT_DBGINFO_GET_INFO info = (NET_OUT_DBGINFO_GET_INFO) out;
+        info.emStatus = d.debugInfoStatus;
+        int n = 0;
+        for (Map.Entry<String, byte[]> file : d.debugFiles.entrySet()) {
+            if (n == info.stuFile.length) {
+                break;
+            }
+            byte[] path = file.getKey().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            java.util.Arrays.fill(info.stuFile[n].szFilePath, (byte) 0);
+            System.arraycopy(path, 0, info.stuFile[n].szFilePath, 0, path.length);
+            info.stuFile[n].nFileSize = file.getValue().length;
+            n++;
+        }
+        info.nRetFileCount = n;
+        return true;
+    }
+
+    /** Subscribes to the device's debug output (only while redirect is on): what it has goes to the callback. */
+    public static long AttachDebugInfo(long loginHandle, NET_IN_ATTACH_DBGINFO in, NET_OUT_ATTACH_DBGINFO out, int waitTime) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null || !d.debugRedirect) {
+            if (d != null) {
+                StandInLan.fail(StandInLan.ERROR);
+            }
+            return 0;
+        }
+        long handle = StandInLan.newHandle();
+        if (in.pCallBack != null && d.debugOutput.length > 0) {
+            in.pCallBack.invoke(handle, d.debugOutput, d.debugOutput.length);
+        }
+        return handle;
+    }
+
+    public static boolean DetachDebugInfo(long attachHandle) {
+        return attachHandle != 0;
+    }
+
+    /** Subscribes to the packets of the device's capture; they are delivered once it starts. */
+    public static long AttachSniffer(long loginHandle, NET_IN_ATTACH_SNIFFER in, NET_OUT_ATTACH_SNIFFER out, int waitTime) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null) {
+            return 0;
+        }
+        d.snifferCallback = in.cbSniffer;
+        d.snifferAttachHandle = StandInLan.newHandle();
+        return d.snifferAttachHandle;
+    }
+
+    public static boolean DetachSniffer(long attachHandle) {
+        return attachHandle != 0;
+    }
+
+    /** Starts a capture: its packets go to the attached subscriber; the capture handle. */
+    public static long StartSniffer(long loginHandle, SDK_IN_START_SNIFFER in, SDK_OUT_START_SNIFFER out, int waitTime) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null) {
+            return 0;
+        }
+        long handle = StandInLan.newHandle();
+        d.snifferId = (int) handle;
+        if (d.snifferCallback != null && d.capture.length > 0) {
+            d.snifferCallback.invoke(d.snifferAttachHandle, d.capture, d.capture.length);
+        }
+        return handle;
+    }
+
+    public static boolean StopSniffer(long loginHandle, long snifferHandle) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null || d.snifferId != (int) snifferHandle) {
+            return d != null && StandInLan.fail(StandInLan.ERROR);
+        }
+        d.snifferId = 0;
+        return true;
+    }
+
+    /** The device's capture: its id (0: none running), file path and size. */
+    public static boolean GetSnifferInfo(long loginHandle, SDK_IN_GET_SNIFFER_INFO in, SDK_OUT_GET_SNIFFER_INFO out, int waitTime) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null || out.pstuSniffers.length == 0) {
+            return false;
+        }
+        SDK_SNIFFER_INFO info = out.pstuSniffers[0];
+        info.nSnifferID = d.snifferId;
+        byte[] path = d.captureFile.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.util.Arrays.fill(info.szPathEx[0], (byte) 0);
+        System.arraycopy(path, 0, info.szPathEx[0], 0, path.length);
+        info.nFileSize[0] = d.capture.length;
+        return true;
+    }
+
+    /** Reads nNeedLength bytes at nOffSet of a device file into out.szBuffer. */
+    public static boolean DownloadPieceFile(long loginHandle, NET_IN_DOWNLOAD_PIECE_FILE in, NET_OUT_DOWNLOAD_PIECE_FILE out, int waitTime) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        byte[] file = d == null ? null : StandInLan.file(d, in.szFileName);
+        if (file == null || in.nOffSet < 0 || in.nOffSet + in.nNeedLength > file.length) {
+            return d != null && StandInLan.fail(StandInLan.ERROR);
+        }
+        System.arraycopy(file, in.nOffSet, out.szBuffer, 0, in.nNeedLength);
+        return true;
     }
 }

@@ -1,6 +1,10 @@
 // Stand-in for the vendor network SDK's NET_DEV_DISKSTATE (the state of one storage disk of a
-// device); the app only passes it on.
+// device: its volume and free space in MB); the app reads the sizes and passes it on to format.
 package com.company.NetSDK;
 
-public class NET_DEV_DISKSTATE {
+import java.io.Serializable;
+
+public class NET_DEV_DISKSTATE implements Serializable {
+    public int dwVolume;
+    public int dwFreeSpace;
 }

@@ -4,4 +4,5 @@ package com.company.NetSDK;
 
 public class NET_OUT_LOGIN_WITH_HIGHLEVEL_SECURITY {
     public NET_DEVICEINFO_Ex stuDeviceInfo = new NET_DEVICEINFO_Ex();
+    public int nError;
 }

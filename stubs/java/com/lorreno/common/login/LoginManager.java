@@ -146,9 +146,16 @@ public class LoginManager {
         return 0;
     }
 
-    /** No NetSDK login: handle 0. */
+    /**
+     * NetSDK login to the device named by the login params' "Sn": only a stand-in device of the
+     * NetSDK stand-in answers (its handle); otherwise handle 0.
+     */
     public long getNetSDKHandler(String info, int state, boolean bContract) {
-        return 0;
+        try {
+            return com.company.NetSDK.INetSDK.loginStandInDevice(new JSONObject(info).optString("Sn", null));
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /** Upgrade port on the device: with no tunnel the device is reached directly on the given port. */

@@ -90,6 +90,8 @@ public class CloudStandIn implements AutoCloseable {
     private final Map<String, JsonObject> introductions = new ConcurrentHashMap<>();
     /** Devices the cloud knows that no account holds yet (seeded "unboundDevices"), by id. */
     private final Map<String, JsonObject> unboundDevices = new ConcurrentHashMap<>();
+    /** IoT add-flow guides (config modes, their steps, product icon) by product id, as seeded ("networkIntroductions"). */
+    private final Map<String, JsonObject> networkIntroductions = new ConcurrentHashMap<>();
     /** The app's global configuration sections, as seeded (null: none). */
     private final JsonObject globalConfig;
     /** Every API this server was asked for, in order: "HTTP <api>" or "MQTT <api>". */
@@ -178,6 +180,11 @@ public class CloudStandIn implements AutoCloseable {
                 introductions.put(e.getKey(), e.getValue().getAsJsonObject());
             }
         }
+        if (seed.has("networkIntroductions")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("networkIntroductions").entrySet()) {
+                networkIntroductions.put(e.getKey(), e.getValue().getAsJsonObject());
+            }
+        }
         if (seed.has("unboundDevices")) {
             for (JsonElement e : seed.getAsJsonArray("unboundDevices")) {
                 unboundDevices.put(e.getAsJsonObject().get("deviceId").getAsString(), e.getAsJsonObject());
@@ -215,13 +222,37 @@ public class CloudStandIn implements AutoCloseable {
         return code == null ? null : string(code, "status");
     }
 
+    /** The recodeIds of the account's trusted terminals as this server holds them now. */
+    public java.util.List<Long> creditTerminalIds(String account) {
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        JsonObject held = accounts.get(account);
+        if (held != null && held.has("creditTerminals")) {
+            for (JsonElement t : held.getAsJsonArray("creditTerminals")) {
+                ids.add(t.getAsJsonObject().get("recodeId").getAsLong());
+            }
+        }
+        return ids;
+    }
+
     /** Whether the account holds the device now (bound to it). */
     public boolean accountHolds(String account, String deviceId) {
         JsonObject held = accounts.get(account);
         return held != null && accountDevice(held, deviceId) != null;
     }
 
+    /** A field of a device as this server holds it now (e.g. "encryptMode"), or null. */
+    public String deviceField(String deviceId, String field) {
+        JsonObject device = findDevice(deviceId);
+        return device == null ? null : string(device, field);
+    }
+
     /** Properties of a device as this server holds them now. */
+    /** A bound device's name as the cloud holds it (null: no account holds it). */
+    public String deviceName(String deviceId) {
+        JsonObject device = findDevice(deviceId);
+        return device == null ? null : string(device, "name");
+    }
+
     public JsonObject deviceProperties(String deviceId) {
         JsonObject device = findDevice(deviceId);
         return device == null ? null : device.getAsJsonObject("properties");
@@ -259,8 +290,22 @@ public class CloudStandIn implements AutoCloseable {
         Reply reply;
         String date = formatDate(now());
         try {
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-            reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(), exchange.getRequestHeaders(), body);
+            String path = exchange.getRequestURI().getRawPath();
+            if (WIFI_CHECK_PATH.equals(path)) {
+                // the Wi-Fi check's transfer: GET sends a block of bytes, POST reads what comes and drops it
+                byte[] sink = new byte[16 * 1024];
+                while (exchange.getRequestBody().read(sink) != -1) {
+                    // measured by the sender only
+                }
+                reply = new Reply(200, "GET".equals(exchange.getRequestMethod()) ? new String(new char[64 * 1024]).replace('\0', 'x') : "{}");
+            } else {
+                byte[] raw = readAll(exchange.getRequestBody());
+                if ("PUT".equals(exchange.getRequestMethod()) && path.startsWith(CLIENT_LOG_PREFIX)) {
+                    reply = putClientLog(path.substring(CLIENT_LOG_PREFIX.length()), raw);
+                } else {
+                    reply = route(exchange.getRequestMethod(), path, exchange.getRequestHeaders(), new String(raw, StandardCharsets.UTF_8));
+                }
+            }
         } catch (RuntimeException e) {
             reply = new Reply(500, envelope(500, String.valueOf(e), new JsonObject()));
         }
@@ -367,12 +412,18 @@ public class CloudStandIn implements AutoCloseable {
                 out.addProperty("canary", account.has("canary") ? account.get("canary").getAsInt() : 0);
                 return ok(out);
             }
+            case "user.account.CreditTerminalList":
+                return creditTerminalList(user);
+            case "user.account.CreditTerminalBatchDelete":
+                return deleteCreditTerminals(user, data);
             case "device.list.BindDeviceBasicListGet":
                 return deviceList(user);
             case "device.list.BasicList":
                 return homeDeviceList(user);
             case "device.list.BindBluetoothDeviceBasicListGet":
                 return bluetoothLockList(user);
+            case "device.manager.BluetoothDeviceNameModify":
+                return renameBluetoothLock(user, data);
             case "cloud.message.GetUserLatestMessage":
                 return latestMessages(user, data);
             case "cloud.message.GetSystemMessageList":
@@ -408,7 +459,16 @@ public class CloudStandIn implements AutoCloseable {
             case "device.manager.UserDeviceInfoToBindGet":
                 return deviceInfoToBind(user, data);
             case "device.manager.UserDeviceBind":
+            case "iot.manager.BindDevice":
                 return bindDevice(user, data);
+            case "iot.manager.GetDeviceInfoForBind":
+                return iotDeviceInfoForBind(user, data);
+            case "iot.manager.ModifyDeviceName":
+                return renameDevice(user, data);
+            case "iot.manager.QueryNetworkIntroduction":
+                return networkIntroduction(data);
+            case "family.manager.UserCreateFamilyGet":
+                return userFamilies(user);
             case "client.config.IntroductionInfosGetByLanguageModel":
                 return introductions(data);
             case "device.group.GroupChannelListPageGet":
@@ -431,6 +491,37 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.alarm.ChnAlarmPlanGet":
             case "transfer.alarm.AlarmPlanSet":
                 return alarmPlan(api.endsWith("Set"), user, data);
+            case "transfer.record.LocalRecordPlanGet":
+            case "transfer.record.LocalRecordPlanSet":
+                return localRecordPlan(api.endsWith("Set"), user, data);
+            case "transfer.device.DefenceDelayTimeGet":
+            case "transfer.device.DefenceDelayTimeSet": {
+                // the away-arming delay (seconds, as text) kept as "defenceDelayTime" on the device
+                JsonObject account = accountOfToken(user);
+                if (account == null) {
+                    return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+                }
+                JsonObject device = accountDevice(account, string(data, "deviceId"));
+                if (device == null) {
+                    return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+                }
+                JsonObject out = new JsonObject();
+                synchronized (device) {
+                    if (api.endsWith("Set")) {
+                        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+                        device.addProperty("defenceDelayTime", string(content, "time"));
+                    } else {
+                        out.addProperty("time", device.has("defenceDelayTime") ? string(device, "defenceDelayTime") : "");
+                    }
+                }
+                return ok(out);
+            }
+            case "things.easy4ipdevice.AlarmEnableGet":
+            case "things.easy4ipdevice.AlarmEnableSet":
+                return alarmEnable(api.endsWith("Set"), user, data);
+            case "things.media.SecretKeyVerify":
+            case "things.media.SecretKeyAdd":
+                return secretKey(api.endsWith("Add"), user, data);
             case "cloud.message.ReportAiVideoFeedback": {
                 // a clip shared as AI-detection feedback: kept on the asking account's device
                 JsonObject account = accountOfToken(user);
@@ -450,6 +541,16 @@ public class CloudStandIn implements AutoCloseable {
                 device.getAsJsonArray("aiVideoFeedback").add(feedback);
                 return ok(new JsonObject());
             }
+            case "transfer.wifi.WifiCheckAddrGet": {
+                // the Wi-Fi check measures against this server (WIFI_CHECK_PATH)
+                JsonObject out = new JsonObject();
+                out.addProperty("addr", "http://127.0.0.1:" + port() + WIFI_CHECK_PATH);
+                return ok(out);
+            }
+            case "common.service.GetClientCloudSignUrl":
+                return clientLogSignUrl(data);
+            case "log.event.ClientLogFileInfoReport":
+                return clientLogReport(data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -483,6 +584,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("country", string(account, "country"));
         out.addProperty("email", account.get("account").getAsString());
         out.addProperty("hasPwd", true);
+        out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
         out.addProperty("entryUrlV2", hostPort());
         out.addProperty("iotEntryUrlV2", hostPort());
         JsonObject mqtt = new JsonObject();
@@ -494,6 +596,46 @@ public class CloudStandIn implements AutoCloseable {
         }
         out.add("mqttServer", mqtt);
         return ok(out);
+    }
+
+    /** The account's trusted terminals (seeded "creditTerminals"; the one marked localTerminalFlag is the asking phone). */
+    private Reply creditTerminalList(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.add("terminalList", account.has("creditTerminals") ? account.getAsJsonArray("creditTerminals").deepCopy() : new JsonArray());
+        return ok(out);
+    }
+
+    /** Drops the account's trusted terminals whose recodeId is in recodeIdList; an id it does not hold is refused. */
+    private Reply deleteCreditTerminals(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray terminals = account.has("creditTerminals") ? account.getAsJsonArray("creditTerminals") : new JsonArray();
+        JsonArray ids = data.has("recodeIdList") ? data.getAsJsonArray("recodeIdList") : new JsonArray();
+        java.util.List<JsonElement> doomed = new java.util.ArrayList<>();
+        for (JsonElement id : ids) {
+            JsonElement found = null;
+            for (JsonElement t : terminals) {
+                if (t.getAsJsonObject().get("recodeId").getAsString().equals(id.getAsString())) {
+                    found = t;
+                }
+            }
+            if (found == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no terminal " + id.getAsString(), new JsonObject()));
+            }
+            doomed.add(found);
+        }
+        synchronized (account) {
+            for (JsonElement t : doomed) {
+                terminals.remove(t);
+            }
+        }
+        return ok(new JsonObject());
     }
 
     private Reply deviceList(String user) {
@@ -526,6 +668,37 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.add("deviceList", account.has("bluetoothLocks") ? account.getAsJsonArray("bluetoothLocks").deepCopy() : new JsonArray());
         return ok(out);
+    }
+
+    /** Renames one of the user's devices (iot.manager.ModifyDeviceName, from the add flow's success step). */
+    private Reply renameDevice(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        device.addProperty("name", string(data, "name"));
+        return ok(new JsonObject());
+    }
+
+    /** Renames one of the user's bound Bluetooth locks (BluetoothDeviceNameModify). */
+    private Reply renameBluetoothLock(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray locks = account.has("bluetoothLocks") ? account.getAsJsonArray("bluetoothLocks") : new JsonArray();
+        for (JsonElement e : locks) {
+            JsonObject lock = e.getAsJsonObject();
+            if (java.util.Objects.equals(string(lock, "deviceId"), string(data, "deviceId"))) {
+                lock.addProperty("deviceName", string(data, "name"));
+                return ok(new JsonObject());
+            }
+        }
+        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
     }
 
     /**
@@ -830,6 +1003,86 @@ public class CloudStandIn implements AutoCloseable {
      * on the device and on each channel: AbilityEnableQuery answers the asked types in the asked
      * order (unset ones are "off"); AbilityEnableConfig stores the given ones.
      */
+    /**
+     * An older device's alarm push subscription (the alarm types subscribed, per channel): read, or
+     * replaced by the one sent. Kept on the device as "alarmEnable"; none subscribed at first.
+     */
+    private Reply alarmEnable(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            if (set) {
+                JsonObject kept = new JsonObject();
+                kept.add("alarmtype", data.has("alarmtype") ? data.get("alarmtype") : new JsonArray());
+                kept.add("channels", data.has("channels") ? data.get("channels") : new JsonArray());
+                device.add("alarmEnable", kept);
+                return ok(new JsonObject());
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("devicename", string(device, "name"));
+            if (device.has("alarmEnable")) {
+                JsonObject kept = device.getAsJsonObject("alarmEnable");
+                out.add("alarmtype", kept.get("alarmtype").deepCopy());
+                out.add("channels", kept.get("channels").deepCopy());
+            } else {
+                out.add("alarmtype", new JsonArray());
+                JsonArray channels = new JsonArray();
+                for (JsonElement ch : device.getAsJsonArray("channels")) {
+                    JsonObject channel = new JsonObject();
+                    channel.addProperty("channelid", ch.getAsJsonObject().get("channelId").getAsInt());
+                    channel.add("channelalarmtype", new JsonArray());
+                    channels.add(channel);
+                }
+                out.add("channels", channels);
+            }
+            return ok(out);
+        }
+    }
+
+    /**
+     * Video encryption key of a device ("encryptSecret", empty when none is set). Verify answers
+     * whether the key sent is the device's, with an access token when it is; Add sets a new key
+     * given the last token handed out for the device.
+     */
+    private Reply secretKey(boolean add, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            String secret = device.has("encryptSecret") ? string(device, "encryptSecret") : "";
+            JsonObject out = new JsonObject();
+            if (!add) {
+                boolean valid = secret.equals(string(data, "secretKey"));
+                out.addProperty("valid", valid);
+                if (valid) {
+                    String token = randomHex(16);
+                    device.addProperty("encryptToken", token);
+                    out.addProperty("accessToken", token);
+                }
+                return ok(out);
+            }
+            String token = string(data, "accessToken");
+            if (token == null || !token.equals(device.has("encryptToken") ? string(device, "encryptToken") : null)) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "access token not valid", new JsonObject()));
+            }
+            device.addProperty("encryptSecret", string(data, "secretKey"));
+            device.addProperty("encryptMode", "custom");
+            device.remove("encryptToken");
+            return ok(out);
+        }
+    }
+
     private Reply abilityStatus(boolean config, String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
@@ -924,6 +1177,54 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /**
+     * Local (SD card) recording plan (time rules {period, beginTime, endTime}) of channels of one
+     * of the user's devices, kept as "localRecordPlan" on each channel: LocalRecordPlanGet answers
+     * {channels:[{channelId, rules}]} for the channel numbers in content.channels (no rules when
+     * unset); LocalRecordPlanSet stores the rules given for each channel.
+     */
+    private Reply localRecordPlan(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        JsonArray asked = content.has("channels") ? content.getAsJsonArray("channels") : new JsonArray();
+        JsonArray answered = new JsonArray();
+        synchronized (device) {
+            for (JsonElement e : asked) {
+                String channelId = set ? e.getAsJsonObject().get("channelId").getAsString() : e.getAsString();
+                JsonObject channel = null;
+                for (JsonElement ch : device.getAsJsonArray("channels")) {
+                    if (ch.getAsJsonObject().get("channelId").getAsString().equals(channelId)) {
+                        channel = ch.getAsJsonObject();
+                    }
+                }
+                if (channel == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+                }
+                if (set) {
+                    JsonObject given = e.getAsJsonObject();
+                    channel.add("localRecordPlan", given.has("rules") ? given.getAsJsonArray("rules").deepCopy() : new JsonArray());
+                } else {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("channelId", Integer.parseInt(channelId));
+                    one.add("rules", channel.has("localRecordPlan") ? channel.getAsJsonArray("localRecordPlan").deepCopy() : new JsonArray());
+                    answered.add(one);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        if (!set) {
+            out.add("channels", answered);
+        }
+        return ok(out);
+    }
+
     /** Stores (config) or reads one {type, enable} entry of a device's or channel's abilityStatus. */
     private static JsonObject abilityEntry(boolean config, JsonObject holder, JsonObject item) {
         if (!holder.has("abilityStatus")) {
@@ -941,6 +1242,64 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     private static final String DEVICE_FILE_PREFIX = "/device-files/";
+
+    /** Client log storage: file name -> uploaded bytes (null until the signed PUT arrives). */
+    private static final String CLIENT_LOG_PREFIX = "/client-logs/";
+    /** Where the Wi-Fi check measures its connection, download and upload. */
+    private static final String WIFI_CHECK_PATH = "/wifi-check";
+    private final Map<String, byte[]> clientLogFiles = new ConcurrentHashMap<>();
+    /** Client logs the app reported after uploading ({id, did, fileIndex, region}), in order. */
+    private final CopyOnWriteArrayList<JsonObject> clientLogReports = new CopyOnWriteArrayList<>();
+
+    /** The uploaded bytes of a client log file, or null. */
+    public byte[] clientLogFile(String fileName) {
+        return clientLogFiles.get(fileName);
+    }
+
+    /** The client logs the app reported, in order. */
+    public java.util.List<JsonObject> clientLogReports() {
+        return new java.util.ArrayList<>(clientLogReports);
+    }
+
+    /** A PUT address on this server for the named client log file, valid for one hour. */
+    private Reply clientLogSignUrl(JsonObject data) {
+        String fileName = string(data, "fileName");
+        if (fileName == null || fileName.isEmpty() || fileName.contains("/") || !"PUT".equals(string(data, "method"))) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "bad fileName or method", new JsonObject()));
+        }
+        clientLogFiles.putIfAbsent(fileName, new byte[0]);
+        JsonObject out = new JsonObject();
+        out.addProperty("signUrl", "http://127.0.0.1:" + port() + CLIENT_LOG_PREFIX + fileName);
+        out.addProperty("region", "stand-in");
+        out.addProperty("expires", 3600);
+        return ok(out);
+    }
+
+    /** PUT of a client log to an address clientLogSignUrl handed out: kept as the file's content. */
+    private Reply putClientLog(String fileName, byte[] content) {
+        if (!clientLogFiles.containsKey(fileName)) {
+            return new Reply(403, envelope(403, "not signed", new JsonObject()));
+        }
+        clientLogFiles.put(fileName, content);
+        return new Reply(200, "{}");
+    }
+
+    /** The app reports uploaded client logs; each must name a file that was uploaded. */
+    private Reply clientLogReport(JsonObject data) {
+        if (!data.has("logs") || !data.get("logs").isJsonArray()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no logs", new JsonObject()));
+        }
+        for (JsonElement log : data.getAsJsonArray("logs")) {
+            byte[] file = clientLogFiles.get(string(log.getAsJsonObject(), "fileIndex"));
+            if (file == null || file.length == 0) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such uploaded file", new JsonObject()));
+            }
+        }
+        for (JsonElement log : data.getAsJsonArray("logs")) {
+            clientLogReports.add(log.getAsJsonObject());
+        }
+        return ok(new JsonObject());
+    }
 
     /**
      * A device's file models (transfer with url "filemodels/preread", content {refId:[...]}): for
@@ -1615,6 +1974,49 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("accessType", string(device, "accessType"));
         out.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
         out.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+        return ok(out);
+    }
+
+    /**
+     * The IoT add flow's bind lookup (iot.manager.GetDeviceInfoForBind): the same facts as
+     * UserDeviceInfoToBindGet, with the flow's next step: bindByMe or bindByOther for a bound
+     * device, bind for an unbound one on line, networkConfig while it is not (yet) on line.
+     */
+    private Reply iotDeviceInfoForBind(String user, JsonObject data) {
+        Reply reply = deviceInfoToBind(user, data);
+        if (reply.status != 200) {
+            return reply;
+        }
+        JsonObject out = JsonParser.parseString(reply.body).getAsJsonObject().getAsJsonObject("data");
+        String bindStatus = string(out, "bindStatus");
+        boolean bound = "bindByMe".equals(bindStatus) || "bindByOther".equals(bindStatus);
+        out.addProperty("nextStep", bound ? bindStatus
+                : "online".equals(string(out, "status")) ? "bind" : "networkConfig");
+        out.addProperty("defaultCommunication", "");
+        return ok(out);
+    }
+
+    /**
+     * The IoT add flow's guide of a product (iot.manager.QueryNetworkIntroduction): as seeded for
+     * the product id; a product with none seeded has no config steps.
+     */
+    private Reply networkIntroduction(JsonObject data) {
+        JsonObject kept = networkIntroductions.get(String.valueOf(string(data, "productId")));
+        JsonObject out = kept != null ? kept.deepCopy() : new JsonObject();
+        if (!out.has("item")) {
+            out.add("item", new JsonArray());
+        }
+        return ok(out);
+    }
+
+    /** The families the asking account created (family.manager.UserCreateFamilyGet), as seeded; none by default. */
+    private Reply userFamilies(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.add("families", account.has("families") ? account.getAsJsonArray("families").deepCopy() : new JsonArray());
         return ok(out);
     }
 

@@ -578,9 +578,7 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
             // 退出界面
             exitPage();
         } else if (position == 2) {
-            // The lock detail screen is not in the tree yet, so it is opened by class name.
-            Intent intent = new Intent();
-            intent.setClassName(LockMainNActivity.this, "com.mm.android.blelockmodule.BleLockDetailActivity");
+            Intent intent = new Intent(LockMainNActivity.this, BleLockDetailActivity.class);
             // The detail page receives the lock by MAC under "DEVICE_MAC".
             intent.putExtra("DEVICE_MAC", lockBean.getDeviceMac());
             startActivity(intent);

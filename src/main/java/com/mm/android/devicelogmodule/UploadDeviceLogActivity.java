@@ -126,7 +126,7 @@ public class UploadDeviceLogActivity extends BaseDeviceLogFragmentActivity {
         DeviceLogHelper.unbindProcessNetwork();
         DeviceLogHelper.removeSavedWifi();
         WifiConnector.getInstance(this).release();
-        DeviceLogModel.getInstance().call();
+        DeviceLogModel.getInstance().release();
         // Resets the pause flag on the singleton so a later launch does not start in the paused
         // state.
         DeviceLogModel.getInstance().isPaused = false;

@@ -2,6 +2,7 @@ package com.mm.android.iotdeviceadd
 
 import android.content.Intent
 import com.mm.android.iotdeviceadd.common.IotActivityManager
+import com.mm.android.iotdeviceadd.module.common.IotConnectCloudActivity
 import com.mm.android.iotdeviceadd.module.common.IotSelectFamilyActivity
 import com.mm.android.iotdeviceadd.module.common.IotWifiChooseActivity
 import java.io.Serializable
@@ -24,7 +25,7 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                 if (iotAddInfoManager.isRoute()) {
                     startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity"))
                 } else {
-                    startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.IotConnectCloudActivity"))
+                    startActivity(Intent(this, IotConnectCloudActivity::class.java))
                 }
             } else if (iotAddInfoManager.deviceInfo.discoverDeviceList.isNotEmpty()) {
                 //蓝牙配网前的连接页

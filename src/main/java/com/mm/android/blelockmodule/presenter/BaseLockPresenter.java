@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.contract.ErrorView;
+import com.mm.android.blelockmodule.contract.ModifyNamePresenter;
 import com.mm.android.blelockmodule.contract.ResultView;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
 import com.mm.android.mobilecommon.base.MessageHandler;
@@ -19,7 +20,7 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
  * Base presenter that resolves the lock from the intent's DEVICE_MAC and sends cloud commands for
  * it; showError is used as the entry that sends a command.
  */
-public class BaseLockPresenter<T extends ResultView> extends BasePresenter2<T> implements ErrorView{
+public class BaseLockPresenter<T extends ResultView> extends BasePresenter2<T> implements ErrorView, ModifyNamePresenter {
 
     LockBean lockBean;
     MessageHandler task;
@@ -57,7 +58,7 @@ public class BaseLockPresenter<T extends ResultView> extends BasePresenter2<T> i
                         viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
                         viewRef.get().setResult();
                         // The command is cached for this MAC only after the cloud confirms it.
-                        ProviderRouter.getLockRepository().saveCommand(deviceMac, command);
+                        ProviderRouter.getLockRepository().setLockAlias(deviceMac, command);
                     }
                 } else {
                     viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
@@ -66,7 +67,7 @@ public class BaseLockPresenter<T extends ResultView> extends BasePresenter2<T> i
         };
         // Needs lockBean from onNewIntent; if no intent or an empty MAC arrived, lockBean is null
         // and this throws.
-        ProviderRouter.getLockApi().sendCommand(lockBean.getDeviceSN(), command, task);
+        ProviderRouter.getLockApi().changeLockPassword(lockBean.getDeviceSN(), command, task);
     }
 
     @Override
@@ -77,7 +78,7 @@ public class BaseLockPresenter<T extends ResultView> extends BasePresenter2<T> i
         // An empty MAC keeps any previous lockBean but has already overwritten deviceMac.
         if(TextUtils.isEmpty(deviceMac)) return;
 
-        lockBean = ProviderRouter.getLockRepository().getLock(deviceMac);
+        lockBean = ProviderRouter.getLockRepository().findLockByMac(deviceMac);
         if(lockBean != null){
             viewRef.get().showResultMessage(lockBean.getDeviceName());
         }

@@ -1,8 +1,14 @@
 package com.mm.android.devicelogmodule.base;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
-import com.mm.android.devicelogmodule.R$string;
+import androidx.core.content.ContextCompat;
+
+import com.mm.android.devicelogmodule.R;
 import com.mm.android.devicelogmodule.p_devicelog.DeviceLogDialog;
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
@@ -17,6 +23,52 @@ public abstract class BaseDeviceLogFragment<T extends MvpPresenter> extends
 
 	private DeviceLogDialog dialog;
 	protected CommonTitle title;
+    private BroadcastReceiver receiver;
+
+    /** Pages that make a presenter make it here (called from onCreate). */
+    @Override
+    protected void initListeners() {
+    }
+
+    /** Ends the whole device-log flow: the hosting activity finishes. */
+    protected void finish() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    /** Broadcast actions the page hears while it is started (onReceive); none by default. */
+    protected IntentFilter createIntentFilter() {
+        return null;
+    }
+
+    /** One of the broadcasts named by createIntentFilter has arrived. */
+    protected void onReceive(Context context, Intent intent) {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        IntentFilter filter = createIntentFilter();
+        if (filter != null && getActivity() != null && receiver == null) {
+            receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    BaseDeviceLogFragment.this.onReceive(context, intent);
+                }
+            };
+            ContextCompat.registerReceiver(getActivity(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (receiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
+        receiver = null;
+    }
 
 	@Override
     protected void initView(View contentView) {
@@ -88,16 +140,16 @@ public abstract class BaseDeviceLogFragment<T extends MvpPresenter> extends
         dismissDialog();
 		DeviceLogDialog.Builder builder = new DeviceLogDialog.Builder(getActivity());
 		builder
-			.setTitle(R$string.me_tools_dialog_title)
+			.setTitle(R.string.me_tools_dialog_title)
       .setCancelable(false)
 			.setMessage(message)
-			.setLeftButton(R$string.common_cancel, new DeviceLogDialog.OnButtonClickListener() {
+			.setLeftButton(R.string.common_cancel, new DeviceLogDialog.OnButtonClickListener() {
 				@Override
 				public void onButtonClick(DeviceLogDialog dialog, int which) {
 				    dialog.dismiss();
 				}
 			})
-			.setRightButton(R$string.mobile_common_go_on, listener != null ? listener : new DeviceLogDialog.OnButtonClickListener() {
+			.setRightButton(R.string.mobile_common_go_on, listener != null ? listener : new DeviceLogDialog.OnButtonClickListener() {
                 @Override
                 public void onButtonClick(DeviceLogDialog dialog, int which) {
                     finish();
@@ -115,16 +167,16 @@ public abstract class BaseDeviceLogFragment<T extends MvpPresenter> extends
         dismissDialog();
         DeviceLogDialog.Builder builder = new DeviceLogDialog.Builder(getActivity());
         builder
-            .setTitle(R$string.me_tools_dialog_title)
+            .setTitle(R.string.me_tools_dialog_title)
             .setCancelable(false)
-            .setMessage(R$string.me_tools_stop_flow_tip)
-            .setLeftButton(R$string.common_cancel, new DeviceLogDialog.OnButtonClickListener() {
+            .setMessage(R.string.me_tools_stop_flow_tip)
+            .setLeftButton(R.string.common_cancel, new DeviceLogDialog.OnButtonClickListener() {
                 @Override
                 public void onButtonClick(DeviceLogDialog dialog, int which) {
                     dialog.dismiss();
                 }
             })
-            .setRightButton(R$string.device_manager_exit, new DeviceLogDialog.OnButtonClickListener() {
+            .setRightButton(R.string.device_manager_exit, new DeviceLogDialog.OnButtonClickListener() {
                 @Override
                 public void onButtonClick(DeviceLogDialog dialog, int which) {
                     finish();
@@ -142,10 +194,10 @@ public abstract class BaseDeviceLogFragment<T extends MvpPresenter> extends
         dismissDialog();
         DeviceLogDialog.Builder builder = new DeviceLogDialog.Builder(getActivity());
         builder
-                .setTitle(R$string.me_tools_dialog_title)
+                .setTitle(R.string.me_tools_dialog_title)
                 .setCancelable(false)
                 .setMessage(message)
-                .setRightButton(R$string.common_confirm, new DeviceLogDialog.OnButtonClickListener() {
+                .setRightButton(R.string.common_confirm, new DeviceLogDialog.OnButtonClickListener() {
                     @Override
                     public void onButtonClick(DeviceLogDialog dialog, int which) {
                         dialog.dismiss();
@@ -157,7 +209,7 @@ public abstract class BaseDeviceLogFragment<T extends MvpPresenter> extends
 	}
 
     @Override
-    public void onCommonTitleClick(int id) {
+    public void onTitleClick(int id) {
         // Id 0 is treated as the title's back action, so it follows the same path as the system
         // back key.
         if (id == 0) {

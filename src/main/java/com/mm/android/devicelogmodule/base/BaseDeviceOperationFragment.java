@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
-import com.mm.android.devicelogmodule.R$layout;
+import com.mm.android.devicelogmodule.R;
 import com.mm.android.devicelogmodule.contract.DeviceNetInfoView;
 import com.mm.android.devicelogmodule.contract.HostView;
 import com.mm.android.devicelogmodule.contract.LoadingView2;
@@ -36,7 +36,7 @@ public abstract class BaseDeviceOperationFragment extends BaseDeviceLogFragment<
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_search_device, container, false);
+        return inflater.inflate(R.layout.fragment_search_device, container, false);
     }
 
     @Override
@@ -45,15 +45,15 @@ public abstract class BaseDeviceOperationFragment extends BaseDeviceLogFragment<
         // Each helper is released and nulled once. The null checks make this safe if initData
         // never ran.
         if(timeoutController != null) {
-            timeoutController.release();
+            timeoutController.onDestroy();
             timeoutController = null;
         }
         if(initHelper != null) {
-            initHelper.release();
+            initHelper.onDestroy();
             initHelper = null;
         }
         if(loginHelper != null) {
-            loginHelper.release();
+            loginHelper.onDestroy();
             loginHelper = null;
         }
     }
@@ -148,7 +148,7 @@ public abstract class BaseDeviceOperationFragment extends BaseDeviceLogFragment<
                 DeviceLogHelper.navigateToDeviceInit(this);
             } else {
                 //带着初始化码进行初始化
-                initHelper.initDevice(params.getScCode());
+                initHelper.showMessage(params.getScCode());
             }
             return;
         }

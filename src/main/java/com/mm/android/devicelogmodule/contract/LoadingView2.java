@@ -10,4 +10,9 @@ public interface LoadingView2 extends MvpView {
     void showLoading();
 
     void hideLoading();
+
+    /**
+     * The device still has to be initialised (the init presenter's final failure).
+     */
+    void hideLoading6();
 }

@@ -164,7 +164,7 @@ public class DeviceLogHelper {
         Date date = new Date();
         String dateString = DateUtils.formatDate(date, "yyyyMMdd") + "T";
         String timeString = DateUtils.formatDate(date, "HHmmss") + "Z";
-        return ProviderRouter.getAppProvider().getStoragePath() + sn + "-" + dateString + timeString + ".zip";
+        return ProviderRouter.getAppProvider().getLogPath() + sn + "-" + dateString + timeString + ".zip";
     }
 
     /**
@@ -181,7 +181,7 @@ public class DeviceLogHelper {
     }
 
     public static String getAddingLogDir() {
-        return ProviderRouter.getAppProvider().getStoragePath() + "addingLog";
+        return ProviderRouter.getAppProvider().getLogPath() + "addingLog";
     }
 
     /**
@@ -412,7 +412,7 @@ public class DeviceLogHelper {
     }
 
     public static String getOfflineLogDir() {
-        return ProviderRouter.getAppProvider().getStoragePath() + "offlineLog";
+        return ProviderRouter.getAppProvider().getLogPath() + "offlineLog";
     }
 
     /**

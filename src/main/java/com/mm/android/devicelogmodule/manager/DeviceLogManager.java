@@ -50,7 +50,7 @@ public class DeviceLogManager {
      */
     public boolean startCollecting() {
         isDetach = false;
-        File addingDeviceLogPath = new File(ProviderRouter.getAppProvider().getDeviceLogPath());
+        File addingDeviceLogPath = new File(DeviceLogHelper.getOfflineLogDir());
         if (!addingDeviceLogPath.exists()) {
             addingDeviceLogPath.mkdirs();
         }
@@ -102,7 +102,7 @@ public class DeviceLogManager {
      * 下载抓取到的日志和包
      * @param listener 下载监听
      */
-    public void downloadErrorLogs(ProgressEventListener listener) {
+    public void downloadErrorLogs(CollectProgressCallback listener) {
         NET_DBGINFO_FILEINFO[] file_fileinfos = getDebugInfoFiles();
         SDK_SNIFFER_INFO snifferInfo = getSnifferInfo2();
         // The capture file counts toward the total only when the first returned sniffer has a path
@@ -142,7 +142,7 @@ public class DeviceLogManager {
                 if (file_fileinfos[i].nFileSize > 0) {
                     // Each debug-info file is saved under a name prefixed with its index, such as
                     // "0DebugInfo.log".
-                    if (!downloadFile2(file_fileinfos[i].szFilePath, file_fileinfos[i].nFileSize, DeviceLogHelper.getAddingLogDir(), i + "DebugInfo.log", new ProgressEventListener() {
+                    if (!downloadFile2(file_fileinfos[i].szFilePath, file_fileinfos[i].nFileSize, DeviceLogHelper.getAddingLogDir(), i + "DebugInfo.log", new CollectProgressCallback() {
                         @Override
                         public void onProgress(long current, long total, long fileSize, boolean isfinsh) {
                             // The one-element array lets the anonymous listeners add to a running
@@ -170,7 +170,7 @@ public class DeviceLogManager {
                 LogUtils.log("29217", "downloadDeviceErrorLog(DeviceLogManager.java:212)------->>start download sniffer file");
                 // The boolean result is not used here. A failure reaches the caller only through
                 // onFailed.
-                downloadFile2(snifferInfo.szPathEx[0], snifferInfo.nFileSize[0], DeviceLogHelper.getAddingLogDir(), "Sniffer.pcap", new ProgressEventListener() {
+                downloadFile2(snifferInfo.szPathEx[0], snifferInfo.nFileSize[0], DeviceLogHelper.getAddingLogDir(), "Sniffer.pcap", new CollectProgressCallback() {
                     @Override
                     public void onProgress(long current, long total, long fileSize, boolean isfinsh) {
                         downloadSize[0] = downloadSize[0] + current;
@@ -389,7 +389,7 @@ public class DeviceLogManager {
     }
 
 
-    private boolean downloadFile2(byte[] sourceFilePath, int fileSize, String targetPath, String targetFileName, ProgressEventListener progressEventListener) {
+    private boolean downloadFile2(byte[] sourceFilePath, int fileSize, String targetPath, String targetFileName, CollectProgressCallback progressEventListener) {
         if (isCancel) {
             return false;
         }

@@ -117,19 +117,27 @@ public class DeviceLogModel implements Releasable {
         return paramsBuilder.build();
     }
 
+    /**
+     * Every caller passes the device password that was entered, set at init or handed in by the
+     * opener ("device_pwd_param"), so it is kept as the device password.
+     */
     public DeviceLogParams withUserName(String userName) {
         if (paramsBuilder == null) {
             paramsBuilder = new DeviceLogParams.Builder();
         }
-        paramsBuilder.deviceUserName(userName);
+        paramsBuilder.devicePassword(userName);
         return paramsBuilder.build();
     }
 
+    /**
+     * Every caller passes the security code of the device label (scanned, or "sc_code_param"), so
+     * it is kept as the SC code.
+     */
     public DeviceLogParams withDevicePassword(String password) {
         if (paramsBuilder == null) {
             paramsBuilder = new DeviceLogParams.Builder();
         }
-        paramsBuilder.devicePassword(password);
+        paramsBuilder.scCode(password);
         return paramsBuilder.build();
     }
 

@@ -75,7 +75,7 @@ public class CollectDeviceLogFragment extends BaseDeviceLogFragment {
             WifiConnector.getInstance(getActivity()).stopConnect();
             // A stop-confirm dialog left open would otherwise stay over the result screen.
             dismissStopDialog();
-            DeviceLogHelper.jumpToResult(DeviceLogResult.CollectSucceed, CollectDeviceLogFragment.this);
+            DeviceLogHelper.navigateToResultPage(DeviceLogResult.CollectSucceed, CollectDeviceLogFragment.this);
         }
     };
     private ImageView statusImage;
@@ -151,7 +151,7 @@ public class CollectDeviceLogFragment extends BaseDeviceLogFragment {
     @Override
     protected CommonTitle findTitle(View parentView) {
         CommonTitle title = parentView.findViewById(R.id.title);
-        title.init(R.drawable.mobile_common_title_back, 0, R.string.me_tools_device_logs);
+        title.initView(R.drawable.mobile_common_title_back, 0, R.string.me_tools_device_logs);
         return title;
     }
 
@@ -174,7 +174,7 @@ public class CollectDeviceLogFragment extends BaseDeviceLogFragment {
                     onBackPressed();
                 } else {
                     showLoading4();
-                    DeviceLogModel.getInstance().startCollect(collectCallback);
+                    DeviceLogModel.getInstance().startCollecting(collectCallback);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

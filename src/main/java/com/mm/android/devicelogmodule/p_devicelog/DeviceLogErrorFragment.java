@@ -59,7 +59,7 @@ public class DeviceLogErrorFragment extends BaseDeviceLogFragment {
     @Override
     protected CommonTitle findTitle(View parentView) {
         CommonTitle title = parentView.findViewById(R.id.title);
-        title.init(R.drawable.mobile_common_title_back, 0, R.string.me_tools_device_logs);
+        title.initView(R.drawable.mobile_common_title_back, 0, R.string.me_tools_device_logs);
         return title;
     }
 

@@ -84,7 +84,7 @@ public class DeviceLogResultFragment extends BaseDeviceLogFragment {
                             break;
                         }
                         if(getActivity()!=null && !com.mm.android.mobilecommon.utils.NetworkUtils.isNetworkAvailable()){
-                            showToastInfo(R.string.mobile_common_network_exception);
+                            showToast(R.string.mobile_common_network_exception);
                             break;
                         }
 

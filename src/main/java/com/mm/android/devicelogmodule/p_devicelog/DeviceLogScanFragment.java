@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velvara.mobile.utility.audio.BeepPlayer;
+import com.velvara.mobile.utility.beep.BeepManager;
 import com.google.zxing.Result;
 import com.mm.android.devicelogmodule.R;
 import com.mm.android.devicelogmodule.base.BaseDeviceOperationFragment;
@@ -42,7 +42,7 @@ public class DeviceLogScanFragment extends BaseDeviceOperationFragment implement
     private boolean flashOn = false;
     private TextView albumButton;
     private boolean softAp;
-    private BeepPlayer beepPlayer;
+    private BeepManager beepPlayer;
 
     public static DeviceLogScanFragment createWithSoftAp(boolean softAp) {
         DeviceLogScanFragment fragment = new DeviceLogScanFragment();
@@ -70,21 +70,21 @@ public class DeviceLogScanFragment extends BaseDeviceOperationFragment implement
      */
     @Override
     public void showToast(String s) {
-        showToastText(s);
+        showToast(s);
         scannerView.resumeScanning();
     }
 
     @Override
     public void showMessage(int stringId) {
-        showToastInfo(stringId);
+        showToast(stringId);
         scannerView.resumeScanning();
     }
 
     @Override
     protected void initData() {
         super.initData();
-        beepPlayer = new BeepPlayer(getActivity(), false, true, R.raw.beep);
-        beepPlayer.setEnabled(true);
+        beepPlayer = new BeepManager(getActivity(), false, true, R.raw.beep);
+        beepPlayer.setBeepEnabled(true);
 
     }
 
@@ -127,7 +127,7 @@ public class DeviceLogScanFragment extends BaseDeviceOperationFragment implement
 
                         @Override
                         public void onFailure() {
-                            showToastInfo(R.string.device_add_scan_error);
+                            showToast(R.string.device_add_scan_error);
                         }
                     }).run();
                 }
@@ -216,7 +216,7 @@ public class DeviceLogScanFragment extends BaseDeviceOperationFragment implement
             return;
         }
         if (!NetworkUtils.isNetworkAvailable()) {
-            beepPlayer.play(false);
+            beepPlayer.playBeep(false);
             // showMessage already resumes scanning, so the next line resumes it a second time.
             showMessage(R.string.mobile_common_network_exception);
             scannerView.resumeScanning();
@@ -226,7 +226,7 @@ public class DeviceLogScanFragment extends BaseDeviceOperationFragment implement
             scannerView.resumeScanning();
             return;
         }
-        beepPlayer.play(false);
+        beepPlayer.playBeep(false);
         // Trimmed before parsing so spaces or line breaks around the code do not change the
         // result.
         obj = obj.trim();

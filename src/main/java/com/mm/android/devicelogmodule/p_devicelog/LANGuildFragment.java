@@ -42,7 +42,7 @@ public class LANGuildFragment extends BaseDeviceLogFragment implements View.OnCl
     @Override
     protected CommonTitle findTitle(View contentView) {
         CommonTitle title = contentView.findViewById(R.id.title);
-        title.initTitle(R.drawable.mobile_common_title_back, 0, R.string.me_tools_device_login);
+        title.initView(R.drawable.mobile_common_title_back, 0, R.string.me_tools_device_login);
         return title;
     }
 
@@ -81,7 +81,7 @@ public class LANGuildFragment extends BaseDeviceLogFragment implements View.OnCl
         // Clicks within 500 ms of the last one, or after the fragment is detached, are only
         // tracked; the getActivity() check keeps openWifiSettings and navigation from running
         // without an activity.
-        if (ViewUtils2.isClickedWithin(500L) || getActivity() == null) {
+        if (ViewUtils2.isFastClickWithin(500L) || getActivity() == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -45,7 +45,7 @@ public class DeviceInitFragment extends BaseDeviceLogFragment<ConnectView> imple
             // If filtering removed characters, the field is rewritten and the cursor moved to the
             // end; the rewrite calls this watcher again, which then finds nothing to filter and
             // stops.
-            String password = StringUtils.filterPassword(s.toString());
+            String password = com.mm.android.devicemodule.devicemanager.helper.CalendarHelper.filterPassword(s.toString());
             if (!password.equals(s.toString())) {
                 passwordEditText.setText(password);
                 passwordEditText.setSelection(password.length());
@@ -72,7 +72,7 @@ public class DeviceInitFragment extends BaseDeviceLogFragment<ConnectView> imple
     @Override
     protected CommonTitle findTitle(View contentView) {
         CommonTitle title = contentView.findViewById(R.id.title);
-        title.initTitle(R.drawable.mobile_common_title_back, 0, R.string.me_tools_device_init);
+        title.initView(R.drawable.mobile_common_title_back, 0, R.string.me_tools_device_init);
         return title;
     }
 
@@ -82,8 +82,7 @@ public class DeviceInitFragment extends BaseDeviceLogFragment<ConnectView> imple
     }
 
     /**
-     * Back is intercepted, and setCanBackReturn(false) in initView also blocks returning from this
-     * step.
+     * Back is intercepted: it only asks whether to leave the flow.
      */
     @Override
     protected boolean shouldInterceptBack() {
@@ -112,7 +111,6 @@ public class DeviceInitFragment extends BaseDeviceLogFragment<ConnectView> imple
     @Override
     protected void initView(View contentView) {
         super.initView(contentView);
-        setCanBackReturn(false);
         passwordEditText = contentView.findViewById(R.id.et_pwd_new);
         passwordEditText.setPlaintextVisible(false);
         initButton = contentView.findViewById(R.id.tv_init);

@@ -70,7 +70,7 @@ public class DeviceLoginFragment extends BaseDeviceLogFragment<DeviceLoginPresen
     @Override
     protected CommonTitle findTitle(View contentView) {
         CommonTitle title = contentView.findViewById(R.id.title);
-        title.initTitle(R.drawable.mobile_common_title_back, 0, R.string.me_tools_device_login);
+        title.initView(R.drawable.mobile_common_title_back, 0, R.string.me_tools_device_login);
         return title;
     }
 
@@ -103,8 +103,6 @@ public class DeviceLoginFragment extends BaseDeviceLogFragment<DeviceLoginPresen
     @Override
     protected void initView(View contentView) {
         super.initView(contentView);
-        // Back is disabled at this step, together with shouldInterceptBack returning true.
-        setCanBackReturn(false);
         passwordEditText = contentView.findViewById(R.id.device_password);
         passwordEditText.setClearDrawable(R.drawable.common_btn_empty);
         passwordEditText.setPlaintextOpenDrawable(R.drawable.common_btn_visible);

@@ -78,7 +78,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
         } else {
             titleText = R.string.me_tools_device_list;
         }
-        title.initTitle(R.drawable.mobile_common_title_back, 0, titleText);
+        title.initView(R.drawable.mobile_common_title_back, 0, titleText);
         return title;
     }
 
@@ -175,7 +175,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
                 // the grant nothing happens.
                 permissionHelper.requestPermissions(new String[]{Manifest.permission.CAMERA}, new BaseListener() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         DeviceLogHelper.navigateToLogScan(SearchDeviceFragment.this, true);
                     }
                 });
@@ -207,7 +207,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
         // padding may show up in the log.
         LogUtils.log("29217", "onItemClick(SearchDeviceFragment.java:214)------->>deviceId=" + new String(netInfo.szSerialNo) + "     dwUnLoginFuncMask=" + netInfo.dwUnLoginFuncMask);
         // 判断是否支持一键式日志导出
-        if (DeviceLogHelper.isLogExportUnsupported(netInfo.dwUnLoginFuncMask)) {
+        if (DeviceLogHelper.isThirdBitUnset(netInfo.dwUnLoginFuncMask)) {
             showMessage(R.string.me_tools_device_log_no_support_tip);
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             return;
@@ -215,7 +215,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
 
         permissionHelper.requestPermissions(new String[]{Manifest.permission.CAMERA}, new BaseListener() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 // The chosen device is stored in the shared model only after permission is
                 // granted, so a refusal leaves the model unchanged.
                 DeviceLogModel.getInstance().withNetInfo(netInfo);
@@ -238,7 +238,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
                 // The search stops as soon as the serial matches, before the support check, so
                 // neither outcome keeps counting down.
                 stopTimeout();
-                if (!DeviceLogHelper.isLogExportUnsupported(deviceNetInfoEx.dwUnLoginFuncMask)) {
+                if (!DeviceLogHelper.isThirdBitUnset(deviceNetInfoEx.dwUnLoginFuncMask)) {
                     startLoginFlow(DeviceLogModel.getInstance().withNetInfo(deviceNetInfoEx));
                     return true;
                 }
@@ -252,9 +252,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
     }
 
 
-    @Override
     public void onSearchStatus(int status) {
-        super.onSearchStatus(status);
         // On status 2 the list is cleared and the search starts again with a new timeout and the
         // searching view.
         if (status == 2) {
@@ -330,7 +328,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
         searchIcon.setImageResource(R.drawable.me_tool_pic_devicelist_nor);
         // The refresh icon is hidden in both not-found layouts; only showDeviceFound adds it back,
         // and only in list mode.
-        title.setIconRight(0);
+        title.setTitleRight(0);
     }
 
     private void showSearching() {
@@ -346,7 +344,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
         retryButton.setVisibility(View.GONE);
         connectHotspotButton.setVisibility(View.GONE);
         searchIcon.setImageResource(R.drawable.me_tool_pic_devicelist_search_gif);
-        title.setIconRight(0);
+        title.setTitleRight(0);
     }
 
     private void showDeviceFound() {
@@ -358,7 +356,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
         searchIcon.setImageResource(R.drawable.me_tool_pic_devicelist_complete);
         // The refresh icon appears only in list mode; target mode has already left for login.
         if (!isTargetDevice) {
-            title.setIconRight(R.drawable.common_navbar_refresh);
+            title.setTitleRight(R.drawable.common_navbar_refresh);
         }
     }
 
@@ -378,7 +376,7 @@ public class SearchDeviceFragment extends BaseDeviceOperationFragment implements
             String ipAddress = new String(item.szIP).trim();
             ip.setText(ipAddress);
             String serialNo = new String(item.szSerialNo).trim();
-            sn.setText(StringUtils.formatSerialNo(TextUtils.isEmpty(serialNo) ? "--" : serialNo));
+            sn.setText(TextUtils.isEmpty(serialNo) ? "--" : serialNo);
             String type = new String(item.szDetailType).trim();
             model.setText(!TextUtils.isEmpty(type) ? type : "--");
         }

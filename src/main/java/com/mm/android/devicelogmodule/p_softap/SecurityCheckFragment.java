@@ -17,7 +17,7 @@ import com.mm.android.devicelogmodule.contract.HostView;
 import com.mm.android.devicelogmodule.contract.LoadingView2;
 import com.mm.android.devicelogmodule.entity.DeviceLogParams;
 import com.mm.android.devicelogmodule.manager.DeviceLogModel;
-import com.mm.android.devicelogmodule.navigation.FragmentNavigator;
+import com.mm.android.devicelogmodule.helper.DeviceLogHelper;
 import com.mm.android.mobilecommon.utils.LocationUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.utils.WifiUtil;
@@ -72,7 +72,7 @@ public class SecurityCheckFragment extends BaseDeviceOperationFragment implement
                 DeviceLogParams params = DeviceLogModel.getInstance().withNetInfo(info);
                 // While a download is running over Wi-Fi, the params from withNetInfo are replaced
                 // by the result of withIp(), which is given the connected SSID.
-                if (LocationUtils.isWifiConnected(getActivity()) && DeviceLogModel.getInstance().isDownloading) {
+                if (com.mm.android.mobilecommon.utils.NetworkUtils.isWifiConnected(getActivity()) && DeviceLogModel.getInstance().isDownloading) {
                     params = DeviceLogModel.getInstance().withIp(wifiUtil.getConnectedSsid());
                 }
                 startLoginFlow(params);
@@ -107,7 +107,7 @@ public class SecurityCheckFragment extends BaseDeviceOperationFragment implement
     @Override
     public void setLoading(boolean loading) {
         if (loading) {
-            FragmentNavigator.goToNextAfterSecurityCheck(this);
+            DeviceLogHelper.navigateToDeviceLogin(this);
         } else {
             showCheckFailed();
         }
@@ -117,8 +117,8 @@ public class SecurityCheckFragment extends BaseDeviceOperationFragment implement
     protected void startTimeout() {
         // Same condition as in updateNetInfo: while downloading over Wi-Fi, the SSID check is used
         // instead of the base-class timeout.
-        if (LocationUtils.isWifiConnected(getActivity()) && DeviceLogModel.getInstance().isDownloading) {
-            onStartSsidCheck(wifiUtil.getConnectedSsid());
+        if (com.mm.android.mobilecommon.utils.NetworkUtils.isWifiConnected(getActivity()) && DeviceLogModel.getInstance().isDownloading) {
+            startTimeoutWithMessage(wifiUtil.getConnectedSsid());
         } else {
             super.startTimeout();
         }

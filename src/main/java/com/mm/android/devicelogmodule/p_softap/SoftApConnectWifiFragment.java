@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.mm.android.devicelogmodule.R;
 import com.mm.android.devicelogmodule.base.BaseDeviceLogFragment;
 import com.mm.android.devicelogmodule.contract.CredentialView;
-import com.mm.android.devicelogmodule.navigation.FragmentNavigator;
+import com.mm.android.devicelogmodule.helper.DeviceLogHelper;
 import com.mm.android.devicelogmodule.presenter.SoftApConnectPresenter;
 import com.mm.android.mobilecommon.utils.LocationUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -62,7 +62,7 @@ public class SoftApConnectWifiFragment extends BaseDeviceLogFragment<SoftApConne
         }
         if (isSoftApConnectFailed) {
             presenter.handleConnectFailed();
-        } else if (LocationUtils.isWifiConnected(getActivity())) {
+        } else if (com.mm.android.mobilecommon.utils.NetworkUtils.isWifiConnected(getActivity())) {
             presenter.handleWifiConnected();
         } else {
             presenter.handleWifiNotConnected(true);
@@ -79,7 +79,7 @@ public class SoftApConnectWifiFragment extends BaseDeviceLogFragment<SoftApConne
 
     @Override
     public void onConfirm() {
-        FragmentNavigator.navigateAfterHotspotConnected(SoftApConnectWifiFragment.this);
+        DeviceLogHelper.navigateToSecurityCheck(SoftApConnectWifiFragment.this);
     }
 
     /**
@@ -105,8 +105,6 @@ public class SoftApConnectWifiFragment extends BaseDeviceLogFragment<SoftApConne
     @Override
     protected void initView(View parent) {
         super.initView(parent);
-        // Swipe-back is turned off so a swipe cannot skip the manual connection step.
-        setSwipeBackEnabled(false);
         connectStatusTv = (TextView) parent.findViewById(R.id.tv_connect_status);
         deviceScCodeTv = (TextView) parent.findViewById(R.id.device_sc_code);
         autoConnectTipTv = (TextView) parent.findViewById(R.id.tv_auto_connect_tip);
@@ -137,7 +135,7 @@ public class SoftApConnectWifiFragment extends BaseDeviceLogFragment<SoftApConne
                 onConfirm();
             }
         } else if (id == R.id.btn_about_ap_password) {
-            FragmentNavigator.showAboutApPassword(SoftApConnectWifiFragment.this);
+            DeviceLogHelper.navigateToAboutApPassword(SoftApConnectWifiFragment.this);
         } else if (id == R.id.btn_copy) {
             // Copies only non-blank text. The text is trimmed both for the check and for the copy.
             if (getActivity() != null && !TextUtils.isEmpty(deviceScCodeTv.getText().toString().trim())) {

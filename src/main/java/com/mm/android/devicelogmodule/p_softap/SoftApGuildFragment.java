@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.velvara.mobile.utility.network.DHWifiUtil;
 import com.mm.android.devicelogmodule.R;
 import com.mm.android.devicelogmodule.base.BaseDeviceLogFragment;
-import com.mm.android.devicelogmodule.navigation.FragmentNavigator;
+import com.mm.android.devicelogmodule.helper.DeviceLogHelper;
 import com.mm.android.mobilecommon.base.BaseListener;
 import com.mm.android.mobilecommon.common.PermissionHelper;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
@@ -77,7 +77,7 @@ public class SoftApGuildFragment extends BaseDeviceLogFragment implements View.O
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 requestLocationPermission();
             } else {
-                FragmentNavigator.showSoftApConnectWifi(SoftApGuildFragment.this, false);
+                DeviceLogHelper.navigateToSoftApConnect(SoftApGuildFragment.this, false);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -132,7 +132,7 @@ public class SoftApGuildFragment extends BaseDeviceLogFragment implements View.O
         // Even with permission granted, location services must be on; otherwise the user is sent
         // to the location settings.
         if (LocationHelper.isGpsEnabled(getActivity())) {
-            FragmentNavigator.showSoftApConnectWifi(SoftApGuildFragment.this, false);
+            DeviceLogHelper.navigateToSoftApConnect(SoftApGuildFragment.this, false);
         } else {
             showLocationServiceDialog();
         }

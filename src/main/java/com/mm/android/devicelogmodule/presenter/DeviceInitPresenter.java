@@ -81,7 +81,7 @@ public class DeviceInitPresenter implements ConnectView {
             }
         }) {
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean ret = false;
                 NET_IN_INIT_DEVICE_ACCOUNT inParams = new NET_IN_INIT_DEVICE_ACCOUNT();
                 // Each string is copied with its full byte length into a fixed buffer, so a value
@@ -150,7 +150,7 @@ public class DeviceInitPresenter implements ConnectView {
             }
         }) {
             @Override
-            public void execute() throws BusinessException {
+            public void doBusiness() throws BusinessException {
                 boolean ret = false;
                 NET_IN_INIT_DEVICE_ACCOUNT inParams = new NET_IN_INIT_DEVICE_ACCOUNT();
                 inParams.byPwdResetWay = params.getDevicePasswordResetWay();
@@ -181,5 +181,9 @@ public class DeviceInitPresenter implements ConnectView {
     @Override
     public void onDestroy() {
 
+    }
+
+    @Override
+    public void onNewIntent(android.content.Intent intent) {
     }
 }

@@ -105,4 +105,8 @@ public class DeviceLogPresenter implements MvpPresenter {
         }
         DeviceLogModel.getInstance().collectLogs(handler);
     }
+
+    @Override
+    public void onNewIntent(android.content.Intent intent) {
+    }
 }

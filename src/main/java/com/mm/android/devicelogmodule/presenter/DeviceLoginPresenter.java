@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.mobilecommon.task.BusinessTask;
 import com.mm.android.mobilecommon.p2pDevice.P2pErrorChecker;
-import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.mobilecommon.errors.ErrorMessages;
 
 import java.lang.ref.WeakReference;
 
@@ -47,7 +47,7 @@ public class DeviceLoginPresenter implements MvpPresenter {
                         view.get().refreshPage();
                     } else {
                         if (205 == error || -2147483544 == error) {
-                            view.get().showMessage(ProviderRouter.getAppProvider().getErrorMessage(error));
+                            view.get().showToast(ErrorMessages.getErrorMessage(error, view.get().getHostContext()));
                         } else {
                             // For a retryable error the view is put back into loading mode and a
                             // wrong-password message is shown; for other errors loading is turned
@@ -57,7 +57,7 @@ public class DeviceLoginPresenter implements MvpPresenter {
                                 view.get().showMessage(R.string.device_manager_password_error);
                             } else {
                                 view.get().setLoading(false);
-                                view.get().showMessage(ProviderRouter.getAppProvider().getErrorMessage(error));
+                                view.get().showToast(ErrorMessages.getErrorMessage(error, view.get().getHostContext()));
                             }
                         }
 
@@ -171,7 +171,7 @@ public class DeviceLoginPresenter implements MvpPresenter {
         new BusinessTask(handler) {
 
             @Override
-            public void execute() {
+            public void doBusiness() {
                 if (!view.get().isViewActive()) {
                     return;
                 }
@@ -202,5 +202,9 @@ public class DeviceLoginPresenter implements MvpPresenter {
     @Override
     public void onDestroy() {
         dismissDialog();
+    }
+
+    @Override
+    public void onNewIntent(android.content.Intent intent) {
     }
 }

@@ -252,4 +252,8 @@ public class DeviceSearchPresenter2 implements MvpPresenter {
             handler = null;
         }
     }
+
+    @Override
+    public void onNewIntent(android.content.Intent intent) {
+    }
 }

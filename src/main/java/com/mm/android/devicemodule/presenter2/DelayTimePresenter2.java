@@ -40,7 +40,7 @@ public class DelayTimePresenter2 extends SelectablePresenter {
     SelectablePresenter.SelectionState querySelection() throws BusinessException {
         // The second argument is passed as 15000, and the returned string is matched against the
         // options without regard to case.
-        String current = ProviderRouter.getSaasProvider().getDelayTime(this.deviceId, 15000);
+        String current = ProviderRouter.getSaasProvider().getNameByIndex(this.deviceId, 15000);
         SelectablePresenter.SelectionState state = new SelectablePresenter.SelectionState();
         state.setIndex(this.indexOfOption(current));
         state.setNames(this.options);
@@ -50,6 +50,6 @@ public class DelayTimePresenter2 extends SelectablePresenter {
     @Override
     boolean applyIndex(int index) throws BusinessException {
         // The index must lie within 0 to 45, or get() throws an exception.
-        return ProviderRouter.getSaasProvider().setDelayTime(this.deviceId, this.options.get(index), 15000);
+        return ProviderRouter.getSaasProvider().checkPairEnabled(this.deviceId, this.options.get(index), 15000);
     }
 }

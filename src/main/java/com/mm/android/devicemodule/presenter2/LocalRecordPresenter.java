@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mm.android.devicemodule.R;
+import com.mm.android.devicemodule.devicemanager.p_localstorage.LocalStoragePeriodListActivity;
 import com.mm.android.devicemodule.devicemanager.constract.ChannelListView2;
 import com.mm.android.devicemodule.devicemanager.constract.StreamSettingView;
 
@@ -423,11 +424,9 @@ public class LocalRecordPresenter<T extends StreamSettingView> extends BasePrese
     @Override
     public void showChannelEmpty() {
         // The flag passed is true when the channel does not pass hasSeniorConfigureChannel.
-        // The plan screen has not joined the build yet, so it is opened by class name with the
-        // extras its startPeriodList gives it.
+        // The plan screen is opened with the extras its startPeriodList gives it.
         Activity activity = (Activity) viewRef.get().getHostContext();
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.mm.android.devicemodule.devicemanager.p_localstorage.LocalStoragePeriodListActivity");
+        Intent intent = new Intent(activity, LocalStoragePeriodListActivity.class);
         intent.putExtra("device_id", deviceId);
         intent.putExtra("channel_id", channel.getChannelId());
         intent.putExtra("IS_DISABLE_PERIOD_SETTING", !DeviceChecks.hasSeniorConfigureChannel(channel));

@@ -72,7 +72,7 @@ public class TimeSavePresenter<T extends TimeSliceView2> extends TimeSlicePresen
                     if ((Boolean) msg.obj) {
                         // The list passed to the view is the one that was saved, not data returned
                         // by the model.
-                        viewRef.get().onTimeSlicesSaved(timeSlices);
+                        viewRef.get().showTimeSlices(timeSlices);
                     } else {
                         viewRef.get().showMessage(R.string.device_manager_save_failed);
                     }

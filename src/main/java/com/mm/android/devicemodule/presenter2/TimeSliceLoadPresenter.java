@@ -78,7 +78,7 @@ public class TimeSliceLoadPresenter<T extends ExtendedDeviceView> extends TimeSl
                 if (timeSlices2 == null || timeSlices2.size() == 0) return;
                 // Entries are keyed by channel number, so channelId must parse as an int. A
                 // missing key passes null on.
-                onTimeSlicesLoaded(timeSlices2.get(Integer.valueOf(channelId)));
+                setTimeSlices(timeSlices2.get(Integer.valueOf(channelId)));
             } else {
                 viewRef.get().showToast(ErrorMessages.getErrorMessage(msg.arg1, viewRef.get().getHostContext()));
             }

@@ -7,6 +7,18 @@ import com.lc.btl.lf.bean.DataInfo;
  */
 public class CloudSignUrlInfo extends DataInfo {
     private String fileName;
+    /** Where the file is read or written with the signed method. */
+    private String signUrl;
+    /** Storage region of the file (reported back with the upload). */
+    private String region;
+
+    public String getSignUrl() {
+        return signUrl;
+    }
+
+    public String getRegion() {
+        return region;
+    }
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
@@ -16,5 +28,6 @@ public class CloudSignUrlInfo extends DataInfo {
      * HTTP method the URL is signed for.
      */
     public enum Method {
+        PUT
     }
 }

@@ -145,4 +145,11 @@ public class LocationUtils {
         view.setText(spannable);
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }
+
+    /** Whether the phone's Wi-Fi is switched on. */
+    public static boolean isWifiEnabled() {
+        android.net.wifi.WifiManager wifiManager = (android.net.wifi.WifiManager) AppContextHolder.getContext()
+                .getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifiManager != null && wifiManager.isWifiEnabled();
+    }
 }

@@ -118,12 +118,12 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
     }
 
     private void subscribePush(boolean cancel, String key) {
-        channelView.setItemChecked(R.string.common_msg_wait, false);
+        channelView.showLoading(R.string.common_msg_wait, false);
         // Without a push token the subscription cannot be routed, so the flow stops before the
         // phone id is sent.
         if (AppHelper.getPushToken().equals("")) {
-            channelView.setProgress(R.string.device_settings_push_google_error);
-            channelView.showEmpty();
+            channelView.showMessageById(R.string.device_settings_push_google_error);
+            channelView.hideLoading();
             return;
         }
 
@@ -142,11 +142,11 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                         runPushTask(cancelFlag, subscribeKey);
                         break;
                     default:
-                        channelView.showEmpty();
+                        channelView.hideLoading();
                         if (cancelFlag) {
-                            channelView.setProgress(R.string.preview_unsubscription_fail);
+                            channelView.showMessageById(R.string.preview_unsubscription_fail);
                         } else {
-                            channelView.setProgress(R.string.preview_subscription_fail);
+                            channelView.showMessageById(R.string.preview_subscription_fail);
                         }
                         break;
                 }
@@ -196,7 +196,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 setChannelAbilityEnabled(device.getSN(), String.valueOf(channelIndex), "humanDetect", enabled, new MessageHandler() {
                     @Override
                     public void onMessage(Message msg) {
-                        channelView.showEmpty();
+                        channelView.hideLoading();
                         // Success requires both what == 1 and a true Boolean in msg.obj.
                         boolean result = msg.what == 1 && (Boolean) msg.obj;
                         int resultCode = -1;
@@ -218,9 +218,9 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
     private void showHumanDetectResult(int resultCode, boolean enabled) {
         if (resultCode == 20000) {
             if (enabled) {
-                channelView.setProgress(R.string.preview_subscription_success);
+                channelView.showMessageById(R.string.preview_subscription_success);
             } else {
-                channelView.setProgress(R.string.preview_unsubscription_success);
+                channelView.showMessageById(R.string.preview_unsubscription_success);
             }
         } else {
             if (enabled) {
@@ -278,7 +278,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                         "humanDetect", new MessageHandler() {
                             @Override
                             public void onMessage(Message msg) {
-                                channelView.showEmpty();
+                                channelView.hideLoading();
                                 if (msg.what == 1) {
                                     boolean value = (boolean) msg.obj;
                                     channelView.setNameWithFlag(deviceSn, value);
@@ -298,13 +298,13 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
     }
 
     public void loadChannelAlarm() {
-        channelView.hideLoading();
+        channelView.showWaiting();
         taskRunner.runChannelAlarmTask(this, device.getSN());
     }
 
     public void loadAlarmLocalCount() {
         LogUtils.log("info", "get alarmlocal count from device");
-        channelView.hideLoading();
+        channelView.showWaiting();
         new AlarmIOStateTask(device, this).execute();
     }
 
@@ -338,7 +338,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 this.taskRunner.setAlarmTypes(device, null, -1
                         , new String[]{md5name, device.getSN(), device.getDeviceName()}, tempMap);
             } else {
-                channelView.showEmpty();
+                channelView.hideLoading();
                 if (type == 1) {
                     channelView.updateRange(R.string.preview_subscription_fail, returnResult);
                 } else if (type == -1) {
@@ -365,13 +365,13 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
         // 40114 only clears the progress display. Any value other than this and 20000, including a
         // parse failure (-1), shows the read-config failure message.
         if (resultCode == 40114) {
-            channelView.showEmpty();
+            channelView.hideLoading();
         } else if (resultCode == 20000) {
             channelView.showConfirmDialog();
             refreshAfterSetting();
         } else {
-            channelView.showEmpty();
-            channelView.showName(context.getString(R.string.common_msg_get_cfg_failed));
+            channelView.hideLoading();
+            channelView.showMessage(context.getString(R.string.common_msg_get_cfg_failed));
         }
     }
 //endregion
@@ -387,7 +387,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 taskRunner.queryDeviceConfig(this, new String[]
                         {"1", JsonHelper.buildPushContentJson(map, device.getSN())}, subType);
             } else {
-                channelView.showEmpty();
+                channelView.hideLoading();
                 if (subType == 1) {
                     channelView.updateRange(R.string.preview_subscription_fail, result);
                 } else if (subType == -1) {
@@ -418,7 +418,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                         channelView.setAllChecked(true);
                     }
                 }
-                channelView.setProgress(R.string.preview_subscription_success);
+                channelView.showMessageById(R.string.preview_subscription_success);
             } else if (isDelete == -1) {
                 updateAlarmList(true, alarm);
                 if (subscribeKey.equals("VideoMotion")) {
@@ -430,7 +430,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                         channelView.setAllChecked(false);
                     }
                 }
-                channelView.setProgress(R.string.preview_unsubscription_success);
+                channelView.showMessageById(R.string.preview_unsubscription_success);
             }
 
             // Platform 0 saves the index JSON from the device path. Other platforms save the
@@ -447,11 +447,11 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
             channelView.showItem(subscribeKey, channelIndex, cancelFlag);
 
         } else {
-            channelView.showEmpty();
+            channelView.hideLoading();
             if (isDelete == 1) {
-                channelView.setProgress(R.string.preview_subscription_fail);
+                channelView.showMessageById(R.string.preview_subscription_fail);
             } else if (isDelete == -1) {
-                channelView.setProgress(R.string.preview_unsubscription_fail);
+                channelView.showMessageById(R.string.preview_unsubscription_fail);
             }
         }
     }
@@ -473,17 +473,17 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
         } else if (id == R.id.device_settings_alarm_message_humanoid_alarm) {
             subscribeKey = "humanDetect";
             cancelFlag = v.isSelected();
-            channelView.setItemChecked(R.string.common_msg_wait, false);
+            channelView.showLoading(R.string.common_msg_wait, false);
             setHumanDetectEnabled(!cancelFlag);
         } else if (id == R.id.device_settings_alarm_message_pir) {
             // PIR is a device-level ability, but the cached flag is saved per channel under
             // channelIndex.
             final boolean enable = !v.isSelected();
-            channelView.hideLoading();
+            channelView.showWaiting();
             ProviderRouter.getDeviceGroupApi().setDeviceAbilityEnabled(device.getSN(), "alarmPIR", enable, new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
-                    channelView.showEmpty();
+                    channelView.hideLoading();
                     boolean result = msg.what == 1 && (Boolean) msg.obj;
                     int resultCode = -1;
                     //这里上层统一参数表示成功
@@ -505,7 +505,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
 
     public void refreshAfterSetting() {
         if (skipQuery) {
-            channelView.showEmpty();
+            channelView.hideLoading();
         } else {
             // When local-alarm config is cached, the list is redrawn before the fresh IO state is
             // queried.

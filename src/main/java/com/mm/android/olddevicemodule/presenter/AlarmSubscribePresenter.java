@@ -75,12 +75,12 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
      * 订阅alarm指令的推送
      */
     private void subscribeAlarmPush(boolean cancel, final String type) {
-        view.setItemChecked(R.string.common_msg_wait, false);
+        view.showLoading(R.string.common_msg_wait, false);
         // Push needs a Google push token; without one the request stops here with an error and no
         // state is changed.
         if (AppHelper.getGooglePushToken().equals("")) {
-            view.setProgress(R.string.device_settings_push_google_error);
-            view.showEmpty();
+            view.showMessageById(R.string.device_settings_push_google_error);
+            view.hideLoading();
             return;
         }
         // Kept in fields because the anonymous handler below reads them when the async reply
@@ -98,11 +98,11 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
                     AlarmPreferences.setPhoneIdSent(true);
                     applyAlarmSubscription(unsubscribe, alarmType);
                 }else{
-                    view.showEmpty();
+                    view.hideLoading();
                     if (unsubscribe) {
-                        view.setProgress(R.string.preview_unsubscription_fail);
+                        view.showMessageById(R.string.preview_unsubscription_fail);
                     } else {
-                        view.setProgress(R.string.preview_subscription_fail);
+                        view.showMessageById(R.string.preview_subscription_fail);
                     }
                 }
             }
@@ -175,9 +175,9 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
         // 20000 is the success code checked by every result callback in this class.
         if (code == 20000) {
             if (subscribe) {
-                view.setProgress(R.string.preview_subscription_success);
+                view.showMessageById(R.string.preview_subscription_success);
             } else {
-                view.setProgress(R.string.preview_unsubscription_success);
+                view.showMessageById(R.string.preview_unsubscription_success);
             }
             // The third argument is !subscribe here, while onSetConfigResult passes unsubscribe;
             // both mean "now unsubscribed" only if subscribe and unsubscribe are opposites.
@@ -300,7 +300,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
 
         @Override
         public void onNext(Integer integer) {
-            view.showEmpty();
+            view.hideLoading();
             showSubscribeResult(integer);
         }
     };
@@ -336,7 +336,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
                 pushMap.put("AlarmIPC", null);
                 model.setAlarmTypes(device, null, -1, new String[]{md5Name, device.getSN(), device.getDeviceName()}, addMap);
             } else {
-                view.showEmpty();
+                view.hideLoading();
                 if (isSet == 1) {
                     view.updateRange(R.string.preview_subscription_fail, result);
                 } else if (isSet == -1) {
@@ -350,8 +350,8 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
 
     @Override
     public void onGetResult(String str) {
-        view.showEmpty();
-        view.showMessage(str);
+        view.hideLoading();
+        view.updateAlarmLocal(str);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
                 // from unsubscribe.
                 model.queryDeviceConfig(this, new String[]{"1", JsonHelper.buildPushContentJson(pushMap, device.getSN())}, isSet);
             } else {
-                view.showEmpty();
+                view.hideLoading();
                 if (isSet == 1) {
                     view.updateRange(R.string.preview_subscription_fail, result);
                 } else if (isSet == -1) {
@@ -384,7 +384,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
             view.setEnabledAt(enabled, single);
             queryAlarmState();
         } else {
-            view.showEmpty();
+            view.hideLoading();
         }
     }
 
@@ -400,11 +400,11 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
             // isSet: 1 adds alarmType to the stored list, -1 removes it; any other value changes
             // neither the list nor the message.
             if (isSet == 1) {
-                view.setProgress(R.string.preview_subscription_success);
+                view.showMessageById(R.string.preview_subscription_success);
                 updateSubscribedList(false, alarmTypes);
             } else if (isSet == -1) {
                 updateSubscribedList(true, alarmTypes);
-                view.setProgress(R.string.preview_unsubscription_success);
+                view.showMessageById(R.string.preview_unsubscription_success);
             }
 
             // Platform 0 saves configPayload from onSubscribeResult; other platforms save
@@ -421,11 +421,11 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
             }
             view.showItem(alarmType, channelNum, unsubscribe);
         } else {
-            view.showEmpty();
+            view.hideLoading();
             if (isSet == 1) {
-                view.setProgress(R.string.preview_subscription_fail);
+                view.showMessageById(R.string.preview_subscription_fail);
             } else if (isSet == -1) {
-                view.setProgress(R.string.preview_unsubscription_fail);
+                view.showMessageById(R.string.preview_unsubscription_fail);
             }
         }
     }
@@ -451,7 +451,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
             // Offline channels (status 0) show a notice instead of opening details; they are
             // tracked before the early return so every click is still recorded.
             if (channels.get(position).getOnlineStatus() == 0) {
-                this.view.setProgress(R.string.common_offline);
+                this.view.showMessageById(R.string.common_offline);
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 return;
             }
@@ -472,7 +472,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
         // The loading view is hidden only when no AlarmLocal record is stored; the fetch always
         // runs.
         if (!AlarmPreferences.hasAlarmLocal(device.getSN())) {
-            view.hideLoading();
+            view.showWaiting();
         }
         fetchAlarmConfig();
     }

@@ -12,7 +12,7 @@ public class CloudStoragePresenter implements CommonTitle.OnTitleClickListener {
     }
 
     @Override
-    public void onStoreAuthResult(int l) {
+    public void onTitleClick(int l) {
         // The view is dismissed only when the result is 0. Other results leave it open.
         if (l == 0x0) {
             dismissableView.dismissView();

@@ -26,6 +26,7 @@ import com.mm.android.olddevicemodule.share.utils.AppHelper;
 import com.mm.android.olddevicemodule.share.utils.ErrorMessageMapper;
 import com.mm.android.olddevicemodule.share.views.ActionSheet;
 import com.mm.android.olddevicemodule.share.views.popup.PopWindowHelper;
+import com.mm.android.olddevicemodule.view.StoreStatusActivity;
 import com.mm.android.olddevicemodule.view.VideoFlipActivity;
 import com.mm.android.olddevicemodule.view.contract.AlarmSettingView;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -148,7 +149,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
         } else if (id == R.id.device_settings_storage_state) {
             Bundle bundle_sf = new Bundle();
             bundle_sf.putString("devSN", device.getSN());
-            startPage("com.mm.android.olddevicemodule.view.StoreStatusActivity", bundle_sf);
+            startPage(StoreStatusActivity.class, bundle_sf);
         } else if (id == R.id.device_settings_storage_safe) {
             Bundle bundle_store = new Bundle();
             bundle_store.putString("devSN", device.getSN());

@@ -70,7 +70,7 @@ public class DiskFormatPresenter implements DiskFormatTask.DiskFormatListener, U
     }
 
     @Override
-    public void onStoreAuthResult(int code) {
+    public void onTitleClick(int code) {
         switch (code) {
             case 0:
                 view.showLoading();

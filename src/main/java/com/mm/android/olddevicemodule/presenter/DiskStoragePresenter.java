@@ -36,7 +36,7 @@ public class DiskStoragePresenter extends ClickSubscriptionHelper implements Act
     private final RecordEnableTask.RecordEnableListener localStorageListener = new RecordEnableTask.RecordEnableListener() {
         @Override
         public void onRecordEnabled(int error, boolean open) {
-            DiskStoragePresenter.this.view.hideLoading2();
+            DiskStoragePresenter.this.view.hideLoading();
             if (error == 0) {
                 DiskStoragePresenter.this.view.setOpenState(open);
                 // The plan-default hint is shown only when recording was just turned on for a
@@ -56,7 +56,7 @@ public class DiskStoragePresenter extends ClickSubscriptionHelper implements Act
     private final RecordStatusTask.RecordStatusListener storageCfgListener = new RecordStatusTask.RecordStatusListener() {
         @Override
         public void onRecordStatus(int error, boolean open) {
-            DiskStoragePresenter.this.view.hideLoading2();
+            DiskStoragePresenter.this.view.hideLoading();
             if (error == 0) {
                 DiskStoragePresenter.this.view.setOpenState(open);
             } else {
@@ -102,7 +102,7 @@ public class DiskStoragePresenter extends ClickSubscriptionHelper implements Act
             // A zero or negative disk count ends loading here, and diskState keeps its earlier
             // value.
             if (dev.dwDiskNum <= 0) {
-                this.view.hideLoading2();
+                this.view.hideLoading();
                 this.view.setName(this.context.getString(R.string.common_msg_no_sdcard));
                 return;
             }
@@ -116,7 +116,7 @@ public class DiskStoragePresenter extends ClickSubscriptionHelper implements Act
             refreshStorage(free, (((long) states[0].dwVolume) * 1024 * 1024) - free);
             return;
         }
-        this.view.hideLoading2();
+        this.view.hideLoading();
         this.view.setName(ErrorMessageMapper.getErrorMessage(error, this.context));
     }
 
@@ -138,7 +138,7 @@ public class DiskStoragePresenter extends ClickSubscriptionHelper implements Act
         } else if (id == R.id.device_settings_device_storage) {
             this.view.setEnabled(!this.view.isValid());
         } else if (id == R.id.device_settings_device_storage_cb) {
-            this.view.hideLoading();
+            this.view.showBlockingProgress();
             // The requested state is the inverse of what the view currently shows.
             new RecordEnableTask(this.device, this.localStorageListener, !this.view.isOpen()).execute();
         } else if (id == R.id.device_settings_cloud_storage) {
@@ -163,7 +163,7 @@ public class DiskStoragePresenter extends ClickSubscriptionHelper implements Act
         if (this.device == null) {
             return;
         }
-        this.view.hideLoading();
+        this.view.showBlockingProgress();
         this.view.setSwitch(false);
         SettingsTaskLauncher.getInstance().launchHardDiskState(this.device, this);
     }

@@ -18,7 +18,7 @@ public class AlarmIOStateTask extends DeviceLoginTask {
     }
 
     @Override
-    protected Integer runInBackground(long logHandle, String... params) {
+    protected Integer runWithHandle(long logHandle, String... params) {
         Integer result = new Integer(0);
         // The boolean return of the query is passed to the listener as the open state, beside the
         // integer result.

@@ -26,7 +26,7 @@ public class PushSubscribeTask extends DeviceLoginTask {
     }
 
     @Override
-    protected Integer runInBackground(long logHandle, String... params) {
+    protected Integer runWithHandle(long logHandle, String... params) {
 
         //subscribe android push first, then ios push
         boolean pushRet = PushSubscribeHelper.getInstance().subscribeAndroidPush(logHandle,params[0]+ "_Android", 86400000000L, subscriptions, params[1], params[2]);

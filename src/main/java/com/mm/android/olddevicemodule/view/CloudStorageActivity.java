@@ -63,7 +63,8 @@ public class CloudStorageActivity extends DeviceBaseFragmentActivity implements 
         Channel item = (Channel)parent.getItemAtPosition(position);
         // Items with no channel are ignored; the channel number is passed as a string.
         if (item != null) {
-            ProviderRouter.getActivityNavigationApi().openCloudStorage(this, item.getDeviceSN(), String.valueOf(item.getNum()), 0);
+            // the channel's cloud storage page, opened as SettingActivity opens it (DEV_CLOUD_STORAGE)
+            ProviderRouter.getActivityNavigationApi().openChannelList(this, "", item.getDeviceSN(), String.valueOf(item.getNum()), 0);
         }
 
         // Tracking runs for every click, including ignored ones.

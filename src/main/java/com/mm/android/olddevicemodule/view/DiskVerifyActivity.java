@@ -20,7 +20,9 @@ public class DiskVerifyActivity extends DeviceBaseActivity implements DeviceName
         // The presenter is kept only by the title listener that holds it; there is no field for
         // it.
         DiskFormatPresenter presenter = new DiskFormatPresenter(this, this, getIntent().getExtras());
-        title.initView(R.drawable.mobile_common_title_back, R.string.common_confirm, R.string.device_settings_disk_input_psw);
+        title.initView(R.drawable.mobile_common_title_back, 0, R.string.device_settings_disk_input_psw);
+        // the right item is the confirm text (CommonTitle.initView takes an icon there)
+        title.setTitleTextRight(getString(R.string.common_confirm));
         title.setOnTitleClickListener(presenter);
         devPasswordEdit.requestFocus();
     }

@@ -131,7 +131,7 @@ public class SettingActivity extends DeviceBaseFragmentActivity implements Alarm
                 finish();
                 return;
             } else if (type == Constants.DeviceSettingType.DEV_SDCARD.ordinal()) {
-                Intent intent = new Intent().setClassName(this, "com.mm.android.olddevicemodule.view.StoreStatusActivity");
+                Intent intent = new Intent(this, StoreStatusActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 finish();

@@ -136,7 +136,7 @@ class CreditTerminalListActivity : BaseFragmentActivity(), View.OnClickListener,
                     else -> {
                         val msgObj = msg.obj
                         if (msgObj is BusinessException) {
-                            showMessage(
+                            showToastText(
                                 ExceptionMessages.getErrorMessage(
                                     msgObj,
                                     this@CreditTerminalListActivity
@@ -148,7 +148,7 @@ class CreditTerminalListActivity : BaseFragmentActivity(), View.OnClickListener,
             }
         }
         showProgressDialogWithLayout(R.layout.common_progressdialog_layout)
-        ProviderRouter.getUserProvider().queryCreditTerminals(queryCallback)
+        ProviderRouter.getUserProvider().queryLoginInfo(queryCallback)
     }
 
     private fun initTitle(commonTitle: CommonTitle) {
@@ -197,7 +197,7 @@ class CreditTerminalListActivity : BaseFragmentActivity(), View.OnClickListener,
         }
     }
 
-    override fun onCommonTitleClick(position: Int) {
+    override fun onTitleClick(position: Int) {
         when (position) {
             0 -> {
                 finish()
@@ -258,7 +258,7 @@ class CreditTerminalListActivity : BaseFragmentActivity(), View.OnClickListener,
                 dismissProgressDialog()
                 when (msg.what) {
                     1 -> {
-                        showMessage(resources.getString(R.string.common_delete_success))
+                        showToastText(resources.getString(R.string.common_delete_success))
                         // A successful delete reloads from the server rather than editing the
                         // local list, so what is shown matches the server state.
                         loadTerminals()
@@ -266,7 +266,7 @@ class CreditTerminalListActivity : BaseFragmentActivity(), View.OnClickListener,
                     else -> {
                         val msgObj = msg.obj
                         if (msgObj is BusinessException) {
-                            showMessage(
+                            showToastText(
                                 ExceptionMessages.getErrorMessage(
                                     msgObj,
                                     this@CreditTerminalListActivity
@@ -278,7 +278,7 @@ class CreditTerminalListActivity : BaseFragmentActivity(), View.OnClickListener,
             }
         }
         showProgressDialogWithLayout(R.layout.common_progressdialog_layout)
-        ProviderRouter.getUserProvider().deleteCreditTerminals(recodeIdList, deleteCallback)
+        ProviderRouter.getUserProvider().deleteAccounts(recodeIdList, deleteCallback)
     }
 
     private fun refreshTipsVisibility(editable: Boolean) {

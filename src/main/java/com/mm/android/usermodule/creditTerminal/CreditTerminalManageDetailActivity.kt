@@ -42,7 +42,7 @@ class CreditTerminalManageDetailActivity : BaseFragmentActivity(),
         title.setOnTitleClickListener(this)
     }
 
-    override fun onCommonTitleClick(position: Int) {
+    override fun onTitleClick(position: Int) {
         when (position) {
             0 -> finish()
             1 -> {
@@ -83,7 +83,7 @@ class CreditTerminalManageDetailActivity : BaseFragmentActivity(),
         recodeList.add(terminalInfo!!.recodeId.toString())
         // The handler is kept in a field and replaced on each delete.
         handler = object : MessageHandler() {
-            override fun handleBusiness(msg: Message) {
+            override fun onMessage(msg: Message) {
                 // The result can arrive after the activity is closing; it is dropped then, so the
                 // progress dialog is not dismissed on a dead window.
                 if (isFinishing) {
@@ -91,7 +91,7 @@ class CreditTerminalManageDetailActivity : BaseFragmentActivity(),
                 }
                 this@CreditTerminalManageDetailActivity.dismissProgressDialog()
                 if (msg.what == 1) {
-                    showToast(resources.getString(R.string.common_delete_success))
+                    showToastText(resources.getString(R.string.common_delete_success))
                     val intent = Intent()
                     // RESULT_OK with an empty intent only tells the caller to refresh its terminal
                     // list.
@@ -101,12 +101,12 @@ class CreditTerminalManageDetailActivity : BaseFragmentActivity(),
                     // A failure without a BusinessException shows no toast, but the progress
                     // dialog is already gone.
                     val ex = msg.obj as? BusinessException ?: return
-                    showToast(ExceptionMessages.getErrorMessage(ex, this@CreditTerminalManageDetailActivity))
+                    showToastText(ExceptionMessages.getErrorMessage(ex, this@CreditTerminalManageDetailActivity))
                 }
             }
         }
         showProgressDialogWithLayout(R.layout.common_progressdialog_layout)
-        ProviderRouter.getUserProvider().deleteCreditTerminals(recodeList, handler)
+        ProviderRouter.getUserProvider().deleteAccounts(recodeList, handler)
     }
 
     private fun initView() {

@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.creditTerminal
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -59,11 +60,11 @@ class CreditTerminalManageFragment : BaseFragmentView() {
         treeObserver.addOnGlobalLayoutListener {
             // The fade threshold sits 5dp above the tip's bottom plus its top padding. Example:
             // bottom 300px, padding 10px, 5dp = 15px at density 3, giving 295.
-            titleOffset = (titleTip.bottom + titleTip.paddingTop - ViewUtils2.dip2px(hostActivity, 5f)).toFloat()
+            titleOffset = (titleTip.bottom + titleTip.paddingTop - ViewUtils2.dip2px(getHostActivity<Activity>(), 5f)).toFloat()
             titleText?.text = rootView.context.resources.getString(R.string.user_settings_manage_mobile)
         }
         view.findViewById<View>(R.id.title_back).setOnClickListener { v ->
-            hostActivity?.finish()
+            getHostActivity<Activity>()?.finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         return view.findViewById(R.id.title)

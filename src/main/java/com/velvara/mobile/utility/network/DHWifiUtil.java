@@ -50,4 +50,29 @@ public class DHWifiUtil {
         }
         return wifiManager.enableNetwork(networkId, true);
     }
+
+    /** The Wi-Fi connection the phone is on (null when Wi-Fi is off). */
+    public android.net.wifi.WifiInfo getCurrentWifiInfo() {
+        return wifiManager.getConnectionInfo();
+    }
+
+    /** Removes the phone's saved configuration of the network with this SSID; whether one was removed. */
+    public boolean removeWifiConfig(String ssid, String pwd) {
+        List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
+        if (configs == null || TextUtils.isEmpty(ssid)) {
+            return false;
+        }
+        String quoted = "\"" + ssid + "\"";
+        for (WifiConfiguration config : configs) {
+            if (quoted.equals(config.SSID)) {
+                return wifiManager.removeNetwork(config.networkId);
+            }
+        }
+        return false;
+    }
+
+    /** Turns Wi-Fi on when it is off; whether the system took the request. */
+    public boolean openWifi() {
+        return wifiManager.isWifiEnabled() || wifiManager.setWifiEnabled(true);
+    }
 }

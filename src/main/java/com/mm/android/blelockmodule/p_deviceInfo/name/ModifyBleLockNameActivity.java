@@ -46,9 +46,9 @@ public class ModifyBleLockNameActivity<T extends ModifyNamePresenter> extends Ba
     protected void initView() {
         super.initView();
         // The presenter reads its data from the launch intent before the hint and title are set.
-        presenter.dispatchIntentData(getIntent());
+        presenter.onNewIntent(getIntent());
         setNameHint(R.string.device_manager_input_device_name);
-        titleBar.setTitleCenter(R.string.device_manager_device_name);
+        titleBar.setTitleTextCenter(getString(R.string.device_manager_device_name));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.mm.android.devicemodule.devicemanager.p_perioddetail.PeriodListActivi
 import com.mm.android.devicemodule.devicemanager.p_perioddetail.PeriodSettingActivity;
 
 @Route(path = "/DeviceModule/activity/LocalStoragePeriodListActivity")
-public class LocalStoragePeriodListActivity<T> extends PeriodListActivity<T> implements ExtendedDeviceView {
+public class LocalStoragePeriodListActivity<T extends TimeSliceEditView> extends PeriodListActivity<T> implements ExtendedDeviceView {
 
     /**
      * Started for result with request code 0xCC, so the caller's onActivityResult must match that
@@ -38,7 +38,7 @@ public class LocalStoragePeriodListActivity<T> extends PeriodListActivity<T> imp
         // null.
         super.getContentView();
         if (settingTitle != null) {
-            settingTitle.setTitleCenter(R.string.device_manager_time_schedule_setup);
+            settingTitle.setTitleText(R.string.device_manager_time_schedule_setup);
         }
         return settingTitle;
     }

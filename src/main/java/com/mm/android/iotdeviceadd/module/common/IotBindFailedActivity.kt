@@ -54,7 +54,7 @@ class IotBindFailedActivity : BaseViewModelActivity(R.layout.iotadd_ac_bind_fail
             infoManager.getFailedStep()?.apply {
                 setTextIfNotEmpty(stepOperate, findViewById<TextView>(R.id.tip_txt3))
                 if (this.help!=null) {
-                    findViewById<CommonTitle>(R.id.iotadd_common_title).setIconRight(R.drawable.iot_add_common_btn_iconqanda)
+                    findViewById<CommonTitle>(R.id.iotadd_common_title).setTitleRight(R.drawable.iot_add_common_btn_iconqanda)
                 }
                 // The first step button relabels "next" and the second relabels "tv_quit"; a list
                 // of one or zero entries leaves the missing buttons hidden.
@@ -143,7 +143,7 @@ class IotBindFailedActivity : BaseViewModelActivity(R.layout.iotadd_ac_bind_fail
 
     class SetupClickListener(val view:View,val activity: IotBindFailedActivity):View.OnClickListener{
         override fun onClick(v: View) {
-            PopWindowFactory().show(activity,PopWindowFactory.PopWindowType.OPTION1)
+            PopWindowFactory().showMoreOptions(activity,PopWindowFactory.PopWindowType.OPTION1)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     }

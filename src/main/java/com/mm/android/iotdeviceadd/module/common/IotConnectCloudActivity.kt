@@ -3,6 +3,8 @@ package com.mm.android.iotdeviceadd.module.common
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.lc.stl.exception.BusinessException
 import com.mm.android.iotdeviceadd.BindFailed
@@ -121,7 +123,7 @@ class IotConnectCloudActivity :
     }
 
     override fun initView(rootView: View) {
-        loadResImage(findViewById(R.id.iotadd_iv_tip), R.drawable.luyouqi_add_yunpingtai)
+        findViewById<ImageView>(R.id.iotadd_iv_tip).loadResImage(R.drawable.luyouqi_add_yunpingtai)
         findViewById<TextView>(R.id.iotadd_guide_tip1).setTextByResId(R.string.iot_lc_add_device_connect_cloud_please_wait)
     }
 
@@ -159,7 +161,7 @@ class IotConnectCloudActivity :
 
     override fun onBackPressed() {
         SingleDialog(this).apply {
-            setTitle(R.string.iot_lc_common_notice)
+            setTitleText(R.string.iot_lc_common_notice)
             setTipText(R.string.iot_lc_add_device_not_completed_tip)
             setLeftButton(R.string.iot_lc_common_cancel) { dismiss() }
             // Exit leaves the whole add flow for home, not just this screen; cancel keeps waiting.
@@ -171,7 +173,7 @@ class IotConnectCloudActivity :
         }
     }
 
-    override fun onDialogButtonClicked(index: Int) {
+    fun onDialogButtonClicked(index: Int) {
         // Button index 0 reuses the back-press confirmation.
         if (index == 0) onBackPressed()
     }

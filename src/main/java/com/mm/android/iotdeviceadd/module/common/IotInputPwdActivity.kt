@@ -99,7 +99,7 @@ class IotInputPwdActivity : BaseViewModelActivity(R.layout.iotadd_input_password
     /**
      * Button index 0 is handled like the back key, so it shows the same confirmation.
      */
-    override fun onDialogButtonClick(which: Int) {
+    fun onDialogButtonClick(which: Int) {
         if (which == 0) {
             onBackPressed()
         }

@@ -28,8 +28,10 @@ import com.mm.android.mobilecommon.dialog.SingleWheelPickerRoundDialog
 import com.mm.android.mobilecommon.utils.MaxLengthInputFilter
 import com.mm.android.mobilecommon.utils.EmojiInputFilter
 
-import kotlinx.android.synthetic.main.activity_iot_bind_success.*
-import kotlinx.android.synthetic.main.item_scenes.view.*
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.mm.android.iotdeviceadd.helper.find
 
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onCompletion
@@ -57,6 +59,22 @@ class IotBindSuccessActivity : BaseViewModelActivity(R.layout.activity_iot_bind_
     private var selectedSceneKey: String? = null
 
     private var areaName: String? = null
+
+    private val flow_layout: ViewGroup by find(R.id.flow_layout)
+    private val iotadd_tv_device_name: EditText by find(R.id.iotadd_tv_device_name)
+    private val iotadd_tv_device_name_title: TextView by find(R.id.iotadd_tv_device_name_title)
+    private val iotadd_status: TextView by find(R.id.iotadd_status)
+    private val iotadd_iv_status: ImageView by find(R.id.iotadd_iv_status)
+    private val tv_next: TextView by find(R.id.tv_next)
+    private val tv_guide: TextView by find(R.id.tv_guide)
+    private val tv_time_zone: TextView by find(R.id.tv_time_zone)
+    private val tv_summer_time: TextView by find(R.id.tv_summer_time)
+    private val tv_scenes: TextView by find(R.id.tv_scenes)
+    private val tv_time_format: TextView by find(R.id.tv_time_format)
+    private val ll_time_zone: View by find(R.id.ll_time_zone)
+    private val ll_scenes: View by find(R.id.ll_scenes)
+    private val add_device_time_format: View by find(R.id.add_device_time_format)
+    private val add_device_timezone_utc: TextView by find(R.id.add_device_timezone_utc)
 
     private fun next(isComplete: Boolean) {
         // The selected scene is stored only as the ll_scenes tag of its item view, so the key is
@@ -110,7 +128,7 @@ class IotBindSuccessActivity : BaseViewModelActivity(R.layout.activity_iot_bind_
         add_device_time_format.safeClick {
             // The picker opens on the current index, or on the first entry when none is known yet.
             pickerDialog = SingleWheelPickerRoundDialog.newInstance("", "", timeFormats, timeFormatIndex ?: 0)
-            pickerDialog.confirmButtonClickListener = View.OnClickListener {
+            pickerDialog.setConfirmButtonClickListener {
                 pickerDialog.dismiss()
                 // The stored index is a position in timeFormats, so the list order must match the
                 // values the device uses for this property.
@@ -222,7 +240,7 @@ class IotBindSuccessActivity : BaseViewModelActivity(R.layout.activity_iot_bind_
 
         if (isSmartLifeApp()) {
             val key = "TimeFormat"
-            mqttManager.getProperty2(key, false) {
+            mqttManager.getProperty2<Int>(key, false) {
                 // A null value leaves the format row hidden; when a value arrives it must be a
                 // valid index into timeFormats, because it is used to index the list directly.
                 it?.run {
@@ -247,16 +265,20 @@ class IotBindSuccessActivity : BaseViewModelActivity(R.layout.activity_iot_bind_
             saveTimeFormat()
             // Backing out still saves the time format and area settings, and the app returns home
             // whether or not that request succeeds.
-            viewModel.batchSetDeviceAreaTimezoneDst(areaName = areaName).catchThrowable().onCompletion {
+            viewModel.batchSetDeviceAreaTimezoneDst().catchThrowable().onCompletion {
                 iotAddControl.finishToHome()
             }.launchWithLoading(this@IotBindSuccessActivity)
         }
     }
 
-    override fun onDialogAction(action: Int) {
+    fun onDialogAction(action: Int) {
         // Action 0 reuses the back-out path, which shows the confirmation dialog.
         if (action == 0) {
             onBackPressed()
         }
     }
 }
+
+/** The scene item's own views (item_scenes). */
+private val View.ll_scenes: View get() = findViewById(R.id.ll_scenes)
+private val View.tv_name: TextView get() = findViewById(R.id.tv_name)

@@ -1,36 +1,38 @@
 package com.mm.android.olddevicemodule.view.contract;
 
-public interface ChannelSettingView{
+/**
+ * The alarm message page of one channel (AlarmMessageDetailActivity) as its presenter drives it.
+ */
+public interface ChannelSettingView {
     void setSwitchEnabled(boolean enabled);
 
-    void showEmpty();
+    /** Shows the waiting indicator without text. */
+    void showWaiting();
 
-    void showName(String name);
-
-    /**
-     * The boolean is a flag shown with the name; its meaning is set by the implementation.
-     */
-    void setNameWithFlag(String name, boolean b);
-
+    /** Hides any waiting indicator. */
     void hideLoading();
 
-    void setProgress(int position);
+    void showMessage(String msg);
 
-    /**
-     * Marks one month entry as checked or unchecked by its index.
-     */
-    void setItemChecked(int month, boolean checked);
+    void showMessageById(int resId);
 
+    /** Shows the waiting indicator with a text; the flag tells whether it can be cancelled. */
+    void showLoading(int resId, boolean cancelable);
+
+    /** Stores and shows the human-detect flag of the device named. */
+    void setNameWithFlag(String name, boolean flag);
+
+    /** Shows or hides the human-detect row. */
     void setAllChecked(boolean isChecked);
 
-    void updateRange(int min, int max);
+    /** Shows the message of a failed request with its error code. */
+    void updateRange(int resId, int code);
 
-    void setEnabledAt(boolean enabled, int month);
+    /** Local alarm inputs enabled, and how many there are. */
+    void setEnabledAt(boolean enabled, int count);
 
-    /**
-     * The last argument chooses whether the mode view is shown.
-     */
-    void showItem(String name, int index, boolean isShowModeView);
+    /** One alarm type of a position changed; checked is its state before the change. */
+    void showItem(String alarmType, int position, boolean checked);
 
     void refreshList();
 

@@ -1,25 +1,29 @@
 package com.mm.android.olddevicemodule.view.contract;
 
+/**
+ * The alarm channels page (AlarmMessageChannelsActivity) as its presenter drives it.
+ */
 public interface ScheduleView {
-    void showMessage(String message);
+    /** Applies the device's alarm config (JSON text) to the list. */
+    void updateAlarmLocal(String config);
 
+    /** Shows the waiting indicator without text. */
+    void showWaiting();
+
+    /** Hides any waiting indicator. */
     void hideLoading();
 
-    void showEmpty();
+    void showMessageById(int resId);
 
-    /**
-     * The argument is a weekday index.
-     */
-    void setProgress(int weekday);
+    /** Shows the waiting indicator with a text; the flag tells whether it can be cancelled. */
+    void showLoading(int resId, boolean cancelable);
 
-    void setItemChecked(int weekday, boolean checked);
+    /** Shows the message of a failed request with its error code. */
+    void updateRange(int resId, int code);
 
-    /**
-     * Gives the lower and upper bounds of the range.
-     */
-    void updateRange(int min, int max);
+    /** Local alarm inputs enabled, and how many there are. */
+    void setEnabledAt(boolean enabled, int count);
 
-    void setEnabledAt(boolean enabled, int weekday);
-
-    void showItem(String producePageTitle, int enableTitle, boolean enable);
+    /** One alarm type of a position changed; checked is its state before the change. */
+    void showItem(String alarmType, int position, boolean checked);
 }

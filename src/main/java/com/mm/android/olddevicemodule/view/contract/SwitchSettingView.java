@@ -7,7 +7,8 @@ public interface SwitchSettingView {
 
     void clearFields();
 
-    void hideLoading();
+    /** Shows the blocking waiting indicator. */
+    void showBlockingProgress();
 
     void setOpenState(boolean isEnable);
 
@@ -15,10 +16,8 @@ public interface SwitchSettingView {
 
     void showLoading();
 
-    /**
-     * A second way to hide loading, separate from hideLoading.
-     */
-    void hideLoading2();
+    /** Hides the waiting indicator. */
+    void hideLoading();
 
     void showMessage(String msg);
 

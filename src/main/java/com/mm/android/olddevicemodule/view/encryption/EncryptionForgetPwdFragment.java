@@ -23,9 +23,9 @@ import com.mm.android.olddevicemodule.R;
 import com.mm.android.olddevicemodule.base.ActionSubscriber;
 import com.mm.android.olddevicemodule.base.DeviceBaseFragment;
 import com.mm.android.olddevicemodule.share.utils.RegainCountDownTimer;
-import com.mm.android.olddevicemodule.share.utils.ResetPasswordHelper;
 import com.mm.android.olddevicemodule.share.utils.RxSchedulers;
 import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.usermodule.captcha.AccountCheckHelper;
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
 
 import rx.Observable;
@@ -45,7 +45,7 @@ public class EncryptionForgetPwdFragment extends DeviceBaseFragment implements V
     private RegainCountDownTimer countDownTimer;
     private String email;
     private String accessToken;
-    private ResetPasswordHelper verifyHelper;
+    private AccountCheckHelper verifyHelper;
     private ActionSubscriber<Integer> sendCodeCallback = new ActionSubscriber<Integer>() {
         @Override
         public void onSuccess(Integer code) {
@@ -58,7 +58,7 @@ public class EncryptionForgetPwdFragment extends DeviceBaseFragment implements V
                 startCountDown(60);
             } else if (code == 2033) {
                 // After the helper's verification succeeds, its callback sends the code again.
-                verifyHelper.startVerify(email);
+                verifyHelper.startVerification(email);
             } else if (code == 2026 || code == 2032) {
                 ProviderRouter.getUserProvider().gotoBindPage(getActivity(), "GetValidCodeToEmail");
             } else {
@@ -181,9 +181,9 @@ public class EncryptionForgetPwdFragment extends DeviceBaseFragment implements V
             }
         });
 
-        verifyHelper = new ResetPasswordHelper(getContext(),
+        verifyHelper = new AccountCheckHelper(getContext(),
                 UniAccountUniversalInfo.Usage.ResetCustomPassword,
-                new ResetPasswordHelper.Callback() {
+                new AccountCheckHelper.CheckCallback() {
                     @Override
                     public void onSuccess() {
                         sendEmailCode(email);

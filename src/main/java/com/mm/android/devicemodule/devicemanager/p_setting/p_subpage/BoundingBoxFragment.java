@@ -38,6 +38,10 @@ public class BoundingBoxFragment extends BaseMvpFragment {
     }
 
     @Override
+    protected void initListeners() {
+    }
+
+    @Override
     protected void initData() {
         Bundle data = getArguments();
         if (data == null) {
@@ -53,7 +57,7 @@ public class BoundingBoxFragment extends BaseMvpFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                finish();
+                getActivity().finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -91,7 +95,7 @@ public class BoundingBoxFragment extends BaseMvpFragment {
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().queryAbilityStatus(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.checkBox.name(), handler);
+        ProviderRouter.getDeviceGroupApi().updateChannelConfig(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.checkBox.name(), handler);
     }
 
     /**
@@ -122,6 +126,6 @@ public class BoundingBoxFragment extends BaseMvpFragment {
             }
         };
         // channel is set only in initData; if the arguments were missing, channel stays null here.
-        ProviderRouter.getDeviceGroupApi().setAbilityStatus(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.checkBox.name(), !switchButton.isSelected(), handler);
+        ProviderRouter.getDeviceGroupApi().setChannelOption(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.checkBox.name(), !switchButton.isSelected(), handler);
     }
 }

@@ -85,7 +85,7 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         } else if ("SUB_PAGE_SCENE_MODE_SETTING".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHDEVICE_INFO")) {
                 DHDevice dhDevice = (DHDevice) data.getSerializable("DHDEVICE_INFO");
-                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SceneModeSettingFragment", new Class<?>[]{DHDevice.class}, dhDevice);
+                fragment = SceneModeSettingFragment.newInstance(dhDevice);
             }
         } else if ("SUB_PAGE_DEVICE_CARRIER".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHDEVICE_INFO")) {
@@ -109,12 +109,12 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         } else if ("SUB_PAGE_VIDEO_SETTING".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.VideoSettingFragment", new Class<?>[]{DHChannel.class}, dhChannel);
+                fragment = VideoSettingFragment.newInstance(dhChannel);
             }
         } else if ("SUB_PAGE_BOUNDING_BOX".equalsIgnoreCase(pageType)) {
             if(data.containsKey("DHCHANNEL_INFO")){
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.BoundingBoxFragment", new Class<?>[]{DHChannel.class}, dhChannel);
+                fragment = BoundingBoxFragment.newInstance(dhChannel);
             }
         }
         // An unknown page type or a missing required extra leaves fragment null, and the activity

@@ -41,6 +41,10 @@ public class SceneModeSettingFragment extends BaseMvpFragment implements
     }
 
     @Override
+    protected void initListeners() {
+    }
+
+    @Override
     protected void initData() {
         // Without arguments device stays null, the delay row keeps its layout visibility, and a
         // tap on any row passes or dereferences a null device.
@@ -57,7 +61,7 @@ public class SceneModeSettingFragment extends BaseMvpFragment implements
     protected void initView(View contentView) {
         titleBar = contentView.findViewById(R.id.title);
         // Zero for the title text; the heading comes from titleText below instead.
-        titleBar.setTitleContent(R.drawable.common_image_nav_back, 0, 0);
+        titleBar.initView(R.drawable.common_image_nav_back, 0, 0);
         titleBar.setOnTitleClickListener(this);
         titleText = contentView.findViewById(R.id.mode_set_title_tv);
         titleText.setText(getResources().getString(R.string.device_manager_scenemode_setting));

@@ -62,7 +62,7 @@ public class VideoSettingFragment extends BaseManagerFragment implements View.On
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.wideDynamic.name(), this.loadHandler);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.wideDynamic.name(), this.loadHandler);
     }
 
     private void updateSwitchView(boolean enabled) {
@@ -117,7 +117,11 @@ public class VideoSettingFragment extends BaseManagerFragment implements View.On
                 VideoSettingFragment.this.showToast(R.string.device_manager_save_failed);
             }
         };
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitch(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.wideDynamic.name(), enabled, this.saveHandler);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(this.channel.getDeviceId(), DHDevice.AbilitysSwitch.wideDynamic.name(), enabled, this.saveHandler);
+    }
+
+    @Override
+    protected void initListeners() {
     }
 
     @Override

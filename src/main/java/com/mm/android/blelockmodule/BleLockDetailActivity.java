@@ -1,0 +1,106 @@
+package com.mm.android.blelockmodule;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.mm.android.devicemodule.devicemanager.base.BaseManagerActivity;
+import com.mm.android.blelockmodule.p_deviceInfo.name.ModifyBleLockNameActivity;
+import com.mm.android.mobilecommon.entity.ble.LockBean;
+import com.mm.android.mobilecommon.widget.CommonItem;
+import com.mm.android.mobilecommon.widget.CommonTitle;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+/**
+ * The lock's detail page, opened from the lock main page's settings icon (and from the lock list
+ * and the reconnect dialogs) with the lock's MAC under "DEVICE_MAC": it shows the lock's name,
+ * model and serial from the lock cache; the name opens the rename page, the serial is copied.
+ */
+public class BleLockDetailActivity extends BaseManagerActivity implements CommonTitle.OnTitleClickListener, View.OnClickListener {
+
+    /** Request code of the rename page, as the lock's device-info presenter uses. */
+    static final int REQUEST_RENAME = 201;
+
+    String deviceMac;
+    LockBean lockBean;
+    CommonItem nameItem;
+    CommonItem modelItem;
+    CommonItem snItem;
+
+    @Override
+    protected View getContentView() {
+        CommonTitle title = (CommonTitle) findViewById(R.id.title);
+        title.initView(R.drawable.common_title_back, 0, R.string.ble_lock_detail_title);
+        title.setOnTitleClickListener(this);
+        return title;
+    }
+
+    @Override
+    protected void initListeners() {
+        setContentView(R.layout.activity_ble_lock_detail);
+    }
+
+    @Override
+    protected void initData() {
+        deviceMac = getIntent().getStringExtra("DEVICE_MAC");
+        // The lock cache answers an unknown MAC with an empty lock, so the page shows empty rows.
+        lockBean = ProviderRouter.getLockRepository().findLockByMac(deviceMac);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        nameItem = (CommonItem) findViewById(R.id.ble_lock_name_item);
+        nameItem.setTitle(R.string.device_manager_device_name);
+        nameItem.setOnClickListener(this);
+        modelItem = (CommonItem) findViewById(R.id.ble_lock_model_item);
+        modelItem.setTitle(R.string.ble_lock_detail_model);
+        snItem = (CommonItem) findViewById(R.id.ble_lock_sn_item);
+        snItem.setTitle(R.string.ble_lock_detail_sn);
+        snItem.setOnClickListener(this);
+        showLock();
+    }
+
+    void showLock() {
+        nameItem.setName(lockBean.getDeviceName());
+        modelItem.setName(lockBean.getDeviceModel());
+        snItem.setName(lockBean.getDeviceSN());
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.ble_lock_name_item) {
+            Intent intent = new Intent(this, ModifyBleLockNameActivity.class);
+            intent.putExtra("DEVICE_MAC", deviceMac);
+            startActivityForResult(intent, REQUEST_RENAME);
+        } else if (v.getId() == R.id.ble_lock_sn_item) {
+            ClipboardManager cbm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            if (cbm != null && !TextUtils.isEmpty(lockBean.getDeviceSN())) {
+                cbm.setPrimaryClip(ClipData.newPlainText(null, lockBean.getDeviceSN()));
+                showMessage(R.string.common_copy_success);
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_RENAME && resultCode == Activity.RESULT_OK) {
+            lockBean = ProviderRouter.getLockRepository().findLockByMac(deviceMac);
+            showLock();
+            // The pages that opened this one for a result reload their locks on any result.
+            setResult(Activity.RESULT_OK);
+        }
+    }
+
+    @Override
+    public void onTitleClick(int id) {
+        if (id == CommonTitle.ID_LEFT) {
+            finish();
+        }
+    }
+}

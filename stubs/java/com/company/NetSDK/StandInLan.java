@@ -1,0 +1,199 @@
+// Stand-in (part of the INetSDK stand-in): the devices on the phone's LAN that the SDK's search,
+// login, account init, debug-info, packet-capture and file-piece calls reach. Each device keeps its
+// address, account, init state, its debug-info redirect switch, the debug output it streams while
+// a subscription is attached, its debug-info files and its packet capture. Tests add devices with
+// add(); INetSDK.clearStandInDevices() removes them.
+package com.company.NetSDK;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class StandInLan {
+    /** NET_LOGIN_ERROR_PASSWORD: wrong user name or password. */
+    public static final int LOGIN_ERROR_PASSWORD = 0x80000064;
+    /** NET_ERROR: the call failed on the device (unknown handle, no such file). */
+    public static final int ERROR = -1;
+
+    /** One device on the LAN. */
+    public static final class LanDevice {
+        public final String serial;
+        public String ip;
+        public int port = 37777;
+        public String mac = "";
+        public String model = "";
+        public String userName = "admin";
+        public String password;
+        /** Bit 0 set: not initialised (no account yet). */
+        public byte initStatus = 2;
+        public byte pwdResetWay;
+        /** Bit 2 set: the device can export its logs without a cloud login. */
+        public int unLoginFuncMask = 0x04;
+        /** Debug-info redirect config (config 21). */
+        public boolean debugRedirect;
+        /** 1: no local redirect running. */
+        public int debugInfoStatus = 1;
+        /** Debug output the device streams to an attached debug-info subscription. */
+        public byte[] debugOutput = new byte[0];
+        /** Debug-info files kept on the device, by path. */
+        public final Map<String, byte[]> debugFiles = new LinkedHashMap<>();
+        /** Packets a running capture delivers, and the capture file it leaves. */
+        public byte[] capture = new byte[0];
+        public String captureFile = "/var/sniffer/eth0.pcap";
+        public int snifferId;
+        CB_fAttachSniffer snifferCallback;
+        long snifferAttachHandle;
+
+        LanDevice(String serial) {
+            this.serial = serial;
+        }
+    }
+
+    private static final Map<String, LanDevice> devices = new LinkedHashMap<>();
+    private static final Map<Long, LanDevice> handles = new HashMap<>();
+    private static long nextHandle = 1000;
+    private static int lastError = INetSDK.NET_NETWORK_ERROR;
+
+    private StandInLan() {
+    }
+
+    /** Adds (or returns) the LAN device with this serial at this address with this admin password. */
+    public static synchronized LanDevice add(String serial, String ip, String password) {
+        LanDevice device = devices.get(serial);
+        if (device == null) {
+            device = new LanDevice(serial);
+            devices.put(serial, device);
+        }
+        device.ip = ip;
+        device.password = password;
+        return device;
+    }
+
+    public static synchronized void clear() {
+        devices.clear();
+        handles.clear();
+        lastError = INetSDK.NET_NETWORK_ERROR;
+    }
+
+    static synchronized int lastError() {
+        return lastError;
+    }
+
+    static synchronized boolean fail(int error) {
+        lastError = error;
+        return false;
+    }
+
+    static String text(byte[] buffer) {
+        int end = 0;
+        while (end < buffer.length && buffer[end] != 0) {
+            end++;
+        }
+        return new String(buffer, 0, end, StandardCharsets.UTF_8);
+    }
+
+    private static void put(String text, byte[] buffer) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        Arrays.fill(buffer, (byte) 0);
+        System.arraycopy(bytes, 0, buffer, 0, Math.min(bytes.length, buffer.length - 1));
+    }
+
+    /** What a search reports about a device. */
+    static synchronized DEVICE_NET_INFO_EX netInfo(LanDevice d) {
+        DEVICE_NET_INFO_EX info = new DEVICE_NET_INFO_EX();
+        info.iIPVersion = 4;
+        put(d.ip, info.szIP);
+        info.nPort = d.port;
+        put(d.serial, info.szSerialNo);
+        put(d.mac, info.szMac);
+        put(d.model, info.szDetailType);
+        info.byInitStatus = d.initStatus;
+        info.byPwdResetWay = d.pwdResetWay;
+        info.dwUnLoginFuncMask = d.unLoginFuncMask;
+        info.bInited = (d.initStatus & 0x01) == 0;
+        return info;
+    }
+
+    static synchronized List<LanDevice> all() {
+        return new ArrayList<>(devices.values());
+    }
+
+    static synchronized LanDevice byIp(String ip) {
+        for (LanDevice d : devices.values()) {
+            if (d.ip != null && d.ip.equals(ip)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    static synchronized LanDevice byMac(String mac) {
+        for (LanDevice d : devices.values()) {
+            if (d.mac.equalsIgnoreCase(mac)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in with the device account: a login handle, or 0 with the error kept for GetLastError. */
+    static synchronized long login(String ip, String user, String password) {
+        LanDevice d = byIp(ip);
+        if (d == null) {
+            fail(INetSDK.NET_NETWORK_ERROR);
+            return 0;
+        }
+        if ((d.initStatus & 0x01) != 0 || !d.userName.equals(user) || d.password == null || !d.password.equals(password)) {
+            fail(LOGIN_ERROR_PASSWORD);
+            return 0;
+        }
+        long handle = INetSDK.loginStandInDevice(d.serial);
+        if (handle == 0) {
+            INetSDK.addStandInDevice(d.serial);
+            handle = INetSDK.loginStandInDevice(d.serial);
+        }
+        handles.put(handle, d);
+        return handle;
+    }
+
+    static synchronized void logout(long handle) {
+        handles.remove(handle);
+    }
+
+    static synchronized LanDevice of(long loginHandle) {
+        LanDevice d = handles.get(loginHandle);
+        if (d == null) {
+            lastError = ERROR;
+        }
+        return d;
+    }
+
+    /** Sets the first account of an uninitialised device. */
+    static synchronized boolean initAccount(LanDevice d, NET_IN_INIT_DEVICE_ACCOUNT in) {
+        if (d == null || (d.initStatus & 0x01) == 0) {
+            return fail(ERROR);
+        }
+        d.userName = text(in.szUserName);
+        d.password = text(in.szPwd);
+        d.pwdResetWay = in.byPwdResetWay;
+        d.initStatus = 2;
+        return true;
+    }
+
+    static synchronized long newHandle() {
+        return nextHandle++;
+    }
+
+    /** The bytes of a device file (a debug-info file or the capture file) named in buffer. */
+    static synchronized byte[] file(LanDevice d, byte[] name) {
+        String path = text(name);
+        if (path.equals(d.captureFile)) {
+            return d.capture;
+        }
+        return d.debugFiles.get(path);
+    }
+}
