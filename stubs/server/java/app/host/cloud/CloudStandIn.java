@@ -412,6 +412,22 @@ public class CloudStandIn implements AutoCloseable {
                 out.addProperty("canary", account.has("canary") ? account.get("canary").getAsInt() : 0);
                 return ok(out);
             }
+            case "user.info.GetUserInfo": {
+                // the asking account's profile, as Login gives it
+                JsonObject account = accountOfToken(user);
+                if (account == null) {
+                    return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("userId", account.get("userId").getAsLong());
+                out.addProperty("nickname", string(account, "nickname"));
+                out.addProperty("country", string(account, "country"));
+                out.addProperty("email", account.get("account").getAsString());
+                out.addProperty("hasPwd", true);
+                out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
+                out.add("thirdAccounts", new JsonArray());
+                return ok(out);
+            }
             case "user.account.CreditTerminalList":
                 return creditTerminalList(user);
             case "user.account.CreditTerminalBatchDelete":

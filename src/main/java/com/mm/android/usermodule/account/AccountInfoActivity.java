@@ -342,7 +342,8 @@ public class AccountInfoActivity extends TakePhotoFragmentActivity implements Co
 
     private void reloadUserInfo() {
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getUserProvider().refreshUserInfo(new MessageHandler() {
+        // queryPermissions is the provider call that fetches the fresh user (GetUserInfo)
+        ProviderRouter.getUserProvider().queryPermissions(new MessageHandler() {
             @Override
             public void onMessage(Message message) {
                 if (isFinishing()) {

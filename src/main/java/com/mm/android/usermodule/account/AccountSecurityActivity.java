@@ -560,7 +560,8 @@ public class AccountSecurityActivity extends BaseFragmentActivity implements Vie
 
     private void openCreditTerminal() {
         showProgressDialogWithLayout(R.layout.user_module_common_progressdialog_layout);
-        ProviderRouter.getUserProvider().refreshUserInfo(new MessageHandler() {
+        // queryPermissions is the provider call that fetches the fresh user (GetUserInfo)
+        ProviderRouter.getUserProvider().queryPermissions(new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if(isFinishing()){

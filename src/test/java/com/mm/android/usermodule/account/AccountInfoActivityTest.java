@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,12 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Tapping the name on the "me" tab opens the user-info route, and that screen shows the signed-in
  * account as the cloud stand-in gave it at sign-in: the nickname, and the email (partly hidden) with
- * its "Change" action.
+ * its "Change" action. After the account is changed, the screen reloads the user from the cloud
+ * and the session stays signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoActivityTest {
@@ -77,5 +80,19 @@ public class AccountInfoActivityTest {
         assertEquals("ali****@example.com", ((TextView) screen.findViewById(R.id.tv_email)).getText().toString());
         assertEquals(screen.getString(R.string.user_account_info_change),
                 ((TextView) screen.findViewById(R.id.tv_bind_email)).getText().toString());
+    }
+
+    @Test
+    public void aChangedAccountReloadsTheUserWithoutSigningOut() throws Exception {
+        AccountInfoActivity screen = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        // the change-account page (request 6) came back done
+        screen.onActivityResult(6, Activity.RESULT_OK, null);
+        long end = System.currentTimeMillis() + 10000;
+        while (!cloud.calls().contains("HTTP user.info.GetUserInfo") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(cloud.calls().contains("HTTP user.info.GetUserInfo"));
+        assertFalse(cloud.calls().contains("HTTP user.account.Logout"));
     }
 }

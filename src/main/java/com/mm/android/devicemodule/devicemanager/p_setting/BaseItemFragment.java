@@ -155,7 +155,8 @@ public abstract class BaseItemFragment<T extends MvpPresenter> extends BaseManag
      * Returns null and leaves the stub in place when the item is disabled. Otherwise the stub is
      * inflated, and the view is recorded under the stub id only when a data binding exists, so
      * only bound views take part in guidance, activity results and teardown. rootView must already
-     * exist, and each stub can be inflated only once.
+     * exist, and each stub can be inflated only once. A bound row that is visible with its switch
+     * enabled starts loading its state.
      */
     public View inflateSettingItem(int viewStubId, BasePresenter2 presenter) {
         //禁用状态下，不去inflate，让外界view处理
@@ -172,6 +173,11 @@ public abstract class BaseItemFragment<T extends MvpPresenter> extends BaseManag
         if (binding != null) {
             binding.setItem(presenter);
             inflatedViews.put(viewStubId, view);
+            // The bound row reads its state. Hidden rows and rows whose switch the constructor
+            // turned off keep their fields unset (CloudStoragePresenter, BatteryController).
+            if (presenter.getSetting().isVisible() && presenter.getSetting().isSwitchEnabled()) {
+                presenter.loadState();
+            }
         }
         return view;
     }

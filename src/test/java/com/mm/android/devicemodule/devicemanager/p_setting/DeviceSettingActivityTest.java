@@ -73,6 +73,11 @@ public class DeviceSettingActivityTest {
                 settings.getSupportFragmentManager().findFragmentById(R.id.comment).getClass().getName());
         TextView name = settings.findViewById(R.id.device_name);
         assertEquals("Front door", name.getText().toString());
+
+        // The rows read their state when the page opens: the wide-dynamic row shows one.
+        BaseItemFragment page = (BaseItemFragment) settings.getSupportFragmentManager().findFragmentById(R.id.comment);
+        waitFor(() -> page.getSettingItem(R.id.viewstub_wide_dynamic).getSetting().getTip() != null);
+        assertNotNull(page.getSettingItem(R.id.viewstub_wide_dynamic).getSetting().getTip());
     }
 
     private interface Check {
