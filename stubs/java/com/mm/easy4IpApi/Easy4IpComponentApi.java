@@ -101,6 +101,45 @@ public class Easy4IpComponentApi {
         return ERROR_NO_SDK;
     }
 
+    /** Named configs uploaded with UploadConfig (e.g. "push-<serial>": a device's alarm push subscriptions). */
+    private final Map<String, String> configs = new HashMap<>();
+
+    /**
+     * Stores a named config ({"Name": ..., "Content": ...}) in place of the config server;
+     * replies {"Result": 20000, "Msg": "Success"}, or "" when the request has no name.
+     */
+    public synchronized String UploadConfig(String request) {
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(request);
+            String name = json.optString("Name");
+            if (name.isEmpty()) {
+                return "";
+            }
+            configs.put(name, json.has("Content") ? json.get("Content").toString() : "[]");
+            return new org.json.JSONObject().put("Result", 20000).put("Msg", "Success").toString();
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
+    /**
+     * The config named in the request ({"Name": ...}) as {"Result": 20000, "Msg": "Success",
+     * "Content": ...}; one never uploaded has an empty Content list. "" when the request has no name.
+     */
+    public synchronized String GetConfigContent(String request) {
+        try {
+            String name = new org.json.JSONObject(request).optString("Name");
+            if (name.isEmpty()) {
+                return "";
+            }
+            String content = configs.containsKey(name) ? configs.get(name) : "[]";
+            return new org.json.JSONObject().put("Result", 20000).put("Msg", "Success")
+                    .put("Content", new org.json.JSONArray(content)).toString();
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
     /** Queries the upgrade server for the devices in the JSON request; no native SDK: empty reply. */
     public String getDeviceVersion(String request) {
         return "";

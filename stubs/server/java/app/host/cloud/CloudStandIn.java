@@ -246,7 +246,29 @@ public class CloudStandIn implements AutoCloseable {
         return device == null ? null : string(device, field);
     }
 
+    /** A piece of a device's kept state as this server holds it now (e.g. "alarmEnable"; a copy), or null. */
+    public JsonElement deviceState(String deviceId, String field) {
+        JsonObject device = findDevice(deviceId);
+        return device == null || !device.has(field) ? null : device.get(field).deepCopy();
+    }
+
     /** Properties of a device as this server holds them now. */
+    /**
+     * A device that has joined a network registers with the cloud: from then on it is on line
+     * (bound or not). The IoT soft-AP device stand-in calls this once it is given a Wi-Fi network.
+     */
+    public void deviceOnline(String deviceId) {
+        JsonObject device = findDevice(deviceId);
+        if (device == null) {
+            device = unboundDevices.get(deviceId);
+        }
+        if (device != null) {
+            synchronized (device) {
+                device.addProperty("status", "online");
+            }
+        }
+    }
+
     /** A bound device's name as the cloud holds it (null: no account holds it). */
     public String deviceName(String deviceId) {
         JsonObject device = findDevice(deviceId);
@@ -481,6 +503,8 @@ public class CloudStandIn implements AutoCloseable {
                 return iotDeviceInfoForBind(user, data);
             case "iot.manager.ModifyDeviceName":
                 return renameDevice(user, data);
+            case "iot.manager.GetDeviceVersion":
+                return iotDeviceVersion(user, data);
             case "iot.manager.QueryNetworkIntroduction":
                 return networkIntroduction(data);
             case "family.manager.UserCreateFamilyGet":
@@ -532,12 +556,57 @@ public class CloudStandIn implements AutoCloseable {
                 }
                 return ok(out);
             }
+            case "user.push.SetClientPushConfig": {
+                // this phone's push registration (push token, app key, language, ...): kept on the
+                // account as "clientPush"
+                JsonObject account = accountOfToken(user);
+                if (account == null) {
+                    return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+                }
+                synchronized (account) {
+                    account.add("clientPush", data.deepCopy());
+                }
+                return ok(new JsonObject());
+            }
+            case "transfer.device.TimeFormatGet":
+            case "transfer.device.TimeFormatSet":
+            case "transfer.device.SearchLightWorkModeGet":
+            case "transfer.device.SearchLightWorkModeSet":
+            case "transfer.device.LightTimeGet":
+            case "transfer.device.LightTimeSet":
+            case "transfer.device.SIMSignalInfoGet":
+            case "transfer.device.SIMInfoGet":
+            case "transfer.device.SIMInfoSet":
+            case "transfer.device.SIMContactGet":
+            case "transfer.device.SIMContactSet":
+                return deviceConfig(api, user, data);
             case "things.easy4ipdevice.AlarmEnableGet":
             case "things.easy4ipdevice.AlarmEnableSet":
                 return alarmEnable(api.endsWith("Set"), user, data);
             case "things.media.SecretKeyVerify":
             case "things.media.SecretKeyAdd":
                 return secretKey(api.endsWith("Add"), user, data);
+            case "things.media.SecretKeyDelete": {
+                // turns the device's own video key off, given the last token handed out for it
+                JsonObject account = accountOfToken(user);
+                if (account == null) {
+                    return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+                }
+                JsonObject device = accountDevice(account, string(data, "deviceId"));
+                if (device == null) {
+                    return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+                }
+                synchronized (device) {
+                    String token = string(data, "accessToken");
+                    if (token == null || !token.equals(device.has("encryptToken") ? string(device, "encryptToken") : null)) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "access token not valid", new JsonObject()));
+                    }
+                    device.remove("encryptSecret");
+                    device.remove("encryptToken");
+                    device.addProperty("encryptMode", "default");
+                }
+                return ok(new JsonObject());
+            }
             case "cloud.message.ReportAiVideoFeedback": {
                 // a clip shared as AI-detection feedback: kept on the asking account's device
                 JsonObject account = accountOfToken(user);
@@ -687,6 +756,30 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /** Renames one of the user's devices (iot.manager.ModifyDeviceName, from the add flow's success step). */
+    /**
+     * The firmware of one of the user's devices (iot.manager.GetDeviceVersion, from the IoT add
+     * flow's success step): its seeded "version"; an upgrade is offered only when one is seeded
+     * ("upgrade": version, packageUrl, attention).
+     */
+    private Reply iotDeviceVersion(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("version", string(device, "version"));
+        out.addProperty("canBeUpgrade", device.has("upgrade"));
+        out.addProperty("forceUpgrade", false);
+        if (device.has("upgrade")) {
+            out.add("upgradeGeneralInfo", device.get("upgrade").deepCopy());
+        }
+        return ok(out);
+    }
+
     private Reply renameDevice(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
@@ -876,6 +969,88 @@ public class CloudStandIn implements AutoCloseable {
             kept.addProperty("isAuto", string(data, "isAuto"));
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * Device-wide settings kept on one of the user's devices: the date format ("timeFormat"), the
+     * floodlight's mode and light duration ("searchLight": {modeIndex, modes, timeIndex, times},
+     * each list giving the values the device offers, times in seconds), the cellular signal
+     * ("simSignal"), the SIM dial-up settings ("sim") and the SIM contact phones ("simContacts").
+     * Sets store what is sent; gets answer what is kept. A device without the kept item answers
+     * nothing to read (a get of an unknown list or signal fails as the device would).
+     */
+    private Reply deviceConfig(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            JsonObject light = device.has("searchLight") ? device.getAsJsonObject("searchLight") : null;
+            switch (api) {
+                case "transfer.device.TimeFormatSet":
+                    device.addProperty("timeFormat", string(content, "format"));
+                    break;
+                case "transfer.device.TimeFormatGet":
+                    out.addProperty("format", device.has("timeFormat") ? string(device, "timeFormat") : "");
+                    break;
+                case "transfer.device.SearchLightWorkModeGet":
+                case "transfer.device.LightTimeGet": {
+                    boolean mode = api.endsWith("WorkModeGet");
+                    if (light == null) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no floodlight", new JsonObject()));
+                    }
+                    out.addProperty("index", string(light, mode ? "modeIndex" : "timeIndex"));
+                    JsonArray values = new JsonArray();
+                    JsonArray kept = light.getAsJsonArray(mode ? "modes" : "times");
+                    for (int i = 0; i < kept.size(); i++) {
+                        JsonObject value = new JsonObject();
+                        value.addProperty("index", String.valueOf(i));
+                        value.addProperty(mode ? "mode" : "time", kept.get(i).getAsString());
+                        values.add(value);
+                    }
+                    out.add("values", values);
+                    break;
+                }
+                case "transfer.device.SearchLightWorkModeSet":
+                case "transfer.device.LightTimeSet": {
+                    boolean mode = api.endsWith("WorkModeSet");
+                    if (light == null) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no floodlight", new JsonObject()));
+                    }
+                    int index = Integer.parseInt(string(content, "index"));
+                    if (index < 0 || index >= light.getAsJsonArray(mode ? "modes" : "times").size()) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no such choice", new JsonObject()));
+                    }
+                    light.addProperty(mode ? "modeIndex" : "timeIndex", String.valueOf(index));
+                    break;
+                }
+                case "transfer.device.SIMSignalInfoGet":
+                    if (!device.has("simSignal")) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no SIM card signal", new JsonObject()));
+                    }
+                    out = device.getAsJsonObject("simSignal").deepCopy();
+                    break;
+                case "transfer.device.SIMInfoSet":
+                    device.add("sim", content.deepCopy());
+                    break;
+                case "transfer.device.SIMInfoGet":
+                    out = device.has("sim") ? device.getAsJsonObject("sim").deepCopy() : new JsonObject();
+                    break;
+                case "transfer.device.SIMContactSet":
+                    device.add("simContacts", content.has("details") ? content.getAsJsonArray("details").deepCopy() : new JsonArray());
+                    break;
+                default: // SIMContactGet
+                    out.add("details", device.has("simContacts") ? device.getAsJsonArray("simContacts").deepCopy() : new JsonArray());
+                    break;
+            }
+        }
+        return ok(out);
     }
 
     /**

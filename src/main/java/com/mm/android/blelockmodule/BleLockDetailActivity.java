@@ -14,6 +14,9 @@ import com.mm.android.mobilecommon.entity.ble.LockBean;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.blelockmodule.p_autoClose.AutoCloseActivity;
+import com.mm.android.blelockmodule.p_unlockRecord.BleUnlockRecordActivity;
+import com.mm.android.blelockmodule.p_volume.VolumeActivity;
 
 /**
  * The lock's detail page, opened from the lock main page's settings icon (and from the lock list
@@ -30,6 +33,9 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
     CommonItem nameItem;
     CommonItem modelItem;
     CommonItem snItem;
+    CommonItem volumeItem;
+    CommonItem autoCloseItem;
+    CommonItem unlockRecordItem;
 
     @Override
     protected View getContentView() {
@@ -62,6 +68,15 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
         snItem = (CommonItem) findViewById(R.id.ble_lock_sn_item);
         snItem.setTitle(R.string.ble_lock_detail_sn);
         snItem.setOnClickListener(this);
+        volumeItem = (CommonItem) findViewById(R.id.ble_lock_volume_item);
+        volumeItem.setTitle(R.string.device_manager_volume_setting);
+        volumeItem.setOnClickListener(this);
+        autoCloseItem = (CommonItem) findViewById(R.id.ble_lock_auto_close_item);
+        autoCloseItem.setTitle(R.string.ble_lock_auto_close_title);
+        autoCloseItem.setOnClickListener(this);
+        unlockRecordItem = (CommonItem) findViewById(R.id.ble_lock_unlock_record_item);
+        unlockRecordItem.setTitle(R.string.ble_lock_unlock_record_title);
+        unlockRecordItem.setOnClickListener(this);
         showLock();
     }
 
@@ -83,7 +98,20 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
                 cbm.setPrimaryClip(ClipData.newPlainText(null, lockBean.getDeviceSN()));
                 showMessage(R.string.common_copy_success);
             }
+        } else if (v.getId() == R.id.ble_lock_volume_item) {
+            openLockSetting(VolumeActivity.class);
+        } else if (v.getId() == R.id.ble_lock_auto_close_item) {
+            openLockSetting(AutoCloseActivity.class);
+        } else if (v.getId() == R.id.ble_lock_unlock_record_item) {
+            openLockSetting(BleUnlockRecordActivity.class);
         }
+    }
+
+    /** The lock's setting and record pages read the lock itself under "intent_lock_bean". */
+    private void openLockSetting(Class<?> page) {
+        Intent intent = new Intent(this, page);
+        intent.putExtra("intent_lock_bean", lockBean);
+        startActivity(intent);
     }
 
     @Override

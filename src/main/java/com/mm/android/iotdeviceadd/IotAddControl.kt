@@ -6,6 +6,9 @@ import com.mm.android.iotdeviceadd.module.common.IotConnectCloudActivity
 import com.mm.android.iotdeviceadd.module.common.IotSelectFamilyActivity
 import com.mm.android.iotdeviceadd.module.common.IotWifiChooseActivity
 import java.io.Serializable
+import com.mm.android.iotdeviceadd.module.beginner.ImageOrVideoGuideActivity
+import com.mm.android.iotdeviceadd.module.beginner.UpgradeActivity
+import com.mm.android.iotdeviceadd.module.common.GuideActivity
 
 /**
  * Screens of the flow that are not in the build yet are opened by class name.
@@ -37,16 +40,16 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                 // wifi配网前的扫码页
                 when (deviceAddInfo.curConfigMode) {
                     ConfigMode.IotLan -> {
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                        startActivity(Intent(this, GuideActivity::class.java))
                     }
                     ConfigMode.Iot4G -> {
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                        startActivity(Intent(this, GuideActivity::class.java))
                     }
                     ConfigMode.IotVlog -> {
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                        startActivity(Intent(this, GuideActivity::class.java))
                     }
                     ConfigMode.IotLanWeak -> {
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                        startActivity(Intent(this, GuideActivity::class.java))
                     }
                     else -> {
                         startActivity(Intent(this, IotWifiChooseActivity::class.java))
@@ -80,7 +83,7 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                 when (item?.linkedFunctions) {
                     "113300" -> startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.beginner.SignalAndPlayActivity"))  //声光报警
                     "111500" -> startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.beginner.WorkModeActivity"))      //移动视频
-                    "999999" -> startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.beginner.ImageOrVideoGuideActivity"))
+                    "999999" -> startActivity(Intent(this, ImageOrVideoGuideActivity::class.java))
                     null -> jumpComplete()
                 }
             } else {
@@ -97,7 +100,7 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                 // Cleared before starting the screen so the upgrade page is offered once; the next
                 // jumpComplete goes to the free-strategy step.
                 iotAddInfoManager.canBeUpgrade = false
-                startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.beginner.UpgradeActivity"))
+                startActivity(Intent(this, UpgradeActivity::class.java))
             } else {
                 jumpFreeStrategyReceive()
             }
@@ -111,16 +114,16 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
         val configMode: ConfigMode = iotAddInfoManager.deviceInfo.curConfigMode
         when (configMode) {
             ConfigMode.IotLan -> {
-                activity.startActivity(Intent().setClassName(activity, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                activity.startActivity(Intent(activity, GuideActivity::class.java))
             }
             ConfigMode.Iot4G -> {
-                activity.startActivity(Intent().setClassName(activity, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                activity.startActivity(Intent(activity, GuideActivity::class.java))
             }
             ConfigMode.IotVlog -> {
-                activity.startActivity(Intent().setClassName(activity, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                activity.startActivity(Intent(activity, GuideActivity::class.java))
             }
             ConfigMode.IotLanWeak -> {
-                activity.startActivity(Intent().setClassName(activity, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                activity.startActivity(Intent(activity, GuideActivity::class.java))
             }
             else -> {
                 activity.startActivity(Intent(activity, IotWifiChooseActivity::class.java))
@@ -136,16 +139,16 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
             if (deviceInfo.isOfflineConfig) {
                 when (deviceInfo.curConfigMode) {
                     ConfigMode.IotLan -> {
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                        startActivity(Intent(this, GuideActivity::class.java))
                     }
                     ConfigMode.Iot4G -> {
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                        startActivity(Intent(this, GuideActivity::class.java))
                     }
                     ConfigMode.IotVlog -> {
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                        startActivity(Intent(this, GuideActivity::class.java))
                     }
                     ConfigMode.IotLanWeak -> {
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+                        startActivity(Intent(this, GuideActivity::class.java))
                     }
                     else -> {
                         startActivity(Intent(this, IotWifiChooseActivity::class.java))

@@ -1133,6 +1133,77 @@ public class BleLockManager implements BleKeyApi {
     }
 
     /**
+     * Settings object 9 (volume) of the query channel, answered as the volume byte (same command
+     * as cancelKeyTask).
+     */
+    @Override
+    public void getVolume(String macAddress, Handler handler) {
+        cancelKeyTask(macAddress, handler);
+    }
+
+    /**
+     * Settings object 10 (volume levels) of the query channel, answered as a list of levels (same
+     * command as importKey).
+     */
+    @Override
+    public void getVolumeLevels(String macAddress, Handler handler) {
+        importKey(macAddress, handler);
+    }
+
+    /**
+     * Control of settings object 9 with one value byte, the volume (same command as
+     * lockKeyByType).
+     */
+    @Override
+    public void setVolume(String macAddress, int volume, Handler handler) {
+        lockKeyByType(macAddress, volume, handler);
+    }
+
+    /**
+     * Settings object 11 (auto-close state and time) of the query channel (same command as
+     * deleteKey).
+     */
+    @Override
+    public void queryAutoCloseInfo(String macAddress, Handler handler) {
+        deleteKey(macAddress, handler);
+    }
+
+    /**
+     * Settings object 12 (the close times offered) of the query channel (same command as
+     * revokeKey).
+     */
+    @Override
+    public void queryAutoCloseState(String macAddress, Handler handler) {
+        revokeKey(macAddress, handler);
+    }
+
+    /**
+     * Control of settings object 11 with two value bytes, state then close time (same command as
+     * setKeyQuota).
+     */
+    @Override
+    public void setAutoClose(String macAddress, int state, int closeTime, Handler handler) {
+        setKeyQuota(macAddress, state, closeTime, handler);
+    }
+
+    /**
+     * The unlock record count (channel 2, type 2, answered as 2002; same command as clearKeyData).
+     */
+    @Override
+    public void getUseRecordCount(String macAddress, Handler handler) {
+        clearKeyData(macAddress, handler);
+    }
+
+    /**
+     * A page of unlock records: two-byte offset and one-byte count (channel 2, type 3, answered as
+     * 2003; same command as setKeyValidity).
+     */
+    @Override
+    public void getUseRecords(String macAddress, int offset, int count, Handler handler) {
+        setKeyValidity(macAddress, offset, count, handler);
+    }
+
+    /**
      * Query 9 of the query channel (same command as cancelKeyTask).
      */
     @Override

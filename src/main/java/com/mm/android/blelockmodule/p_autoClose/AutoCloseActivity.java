@@ -135,7 +135,7 @@ public class AutoCloseActivity<T extends SelectionView> extends BaseManagerActiv
     }
 
     @Override
-    public void onCommonTitleClick(int id) {
+    public void onTitleClick(int id) {
         if (id == 0) {
             finish();
         }

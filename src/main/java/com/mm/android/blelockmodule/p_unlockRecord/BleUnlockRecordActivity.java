@@ -13,6 +13,7 @@ import com.mm.android.blelockmodule.base.BaseManagerActivity;
 import com.mm.android.blelockmodule.contract.UseRecordView;
 import com.mm.android.blelockmodule.entity.bleEntity.UseRecordInfo;
 import com.mm.android.blelockmodule.presenter.BleUseRecordPresenter;
+import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.mobilecommon.entity.ble.LockBean;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
@@ -23,7 +24,7 @@ import java.util.List;
  * Screen listing a lock's unlock records page by page; the presenter holds the page index and
  * pushes results back through showUseRecords and showEmptyRecords.
  */
-public class BleUnlockRecordActivity<T> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener, PullToRefreshBase.OnRefreshListener2<ListView>, UseRecordView {
+public class BleUnlockRecordActivity<T extends MvpPresenter> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener, PullToRefreshBase.OnRefreshListener2<ListView>, UseRecordView {
 
     private CommonTitle titleBar;
     private UnlockRecordAdapter2 adapter;
@@ -38,7 +39,7 @@ public class BleUnlockRecordActivity<T> extends BaseManagerActivity<T> implement
     @Override
     protected View createTitleBar() {
         titleBar = (CommonTitle) findViewById(R.id.title);
-        titleBar.setTitle(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_unlock_record_title);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_unlock_record_title);
         titleBar.setOnTitleClickListener(this);
         return titleBar;
     }

@@ -44,7 +44,7 @@ public class VolumeActivity<T extends SelectableView> extends BaseManagerActivit
     @Override
     protected View createTitleBar() {
         CommonTitle title = (CommonTitle) findViewById(R.id.title);
-        title.setTitle(R.drawable.mobile_common_title_back, 0, R.string.device_manager_volume_setting);
+        title.initView(R.drawable.mobile_common_title_back, 0, R.string.device_manager_volume_setting);
         title.setOnTitleClickListener(this);
         return title;
     }

@@ -1,5 +1,6 @@
 package com.mm.android.blelockmodule.presenter;
 
+import android.content.Intent;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -58,7 +59,7 @@ public class BleUseRecordPresenter implements MvpPresenter {
                 else{
                     viewRef.get().showEmptyRecords();
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
-                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
             @Override
@@ -151,7 +152,7 @@ public class BleUseRecordPresenter implements MvpPresenter {
                     --pageIndex;
                     viewRef.get().showEmptyRecords();
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
-                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 
@@ -170,6 +171,11 @@ public class BleUseRecordPresenter implements MvpPresenter {
 
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
+    }
+
+    /** The page hands the lock over when it builds this presenter; an intent adds nothing. */
+    @Override
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
@@ -233,7 +239,7 @@ public class BleUseRecordPresenter implements MvpPresenter {
                 } else{
                     viewRef.get().showEmptyRecords();
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
-                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
             @Override

@@ -51,7 +51,7 @@ public class BleVolumePresenter<T extends LockSetupView> extends BasePresenter2<
             levelsHandler.cancel();
             levelsHandler = null;
         }
-        levelsHandler = new BaseViewHandler(mViewRef) {
+        levelsHandler = new BaseViewHandler(viewRef) {
             @SuppressWarnings("unchecked")
             @Override
             protected void onViewMessage(Message msg) {
@@ -67,21 +67,21 @@ public class BleVolumePresenter<T extends LockSetupView> extends BasePresenter2<
                             selectedIndex = i;
                         }
                     }
-                    mViewRef.get().showErrorMessage(getSelectedLabel());
+                    viewRef.get().showErrorMessage(getSelectedLabel());
 
                 }else{
-                    mViewRef.get().onFinish();
+                    viewRef.get().onFinish();
                 }
             }
 
             @Override
             protected void onViewReady() {
-                mViewRef.get().showNextStep();
+                viewRef.get().showNextStep();
             }
 
             @Override
             public void onViewDetached() {
-                mViewRef.get().showWelcome();
+                viewRef.get().showWelcome();
             }
         };
         ProviderRouter.getBleKeyApi().getVolumeLevels(lockBean.getDeviceMac(), levelsHandler);
@@ -96,11 +96,11 @@ public class BleVolumePresenter<T extends LockSetupView> extends BasePresenter2<
             // front of a label. With only two levels, index 1 takes the second label, not the last
             // one.
             if (i==0){
-                volumeNames.add(mViewRef.get().getHostContext().getResources().getString(mTextIds[0]));
+                volumeNames.add(viewRef.get().getHostContext().getResources().getString(mTextIds[0]));
             }else if (i==1){
-                volumeNames.add((levelItem + mViewRef.get().getHostContext().getResources().getString(mTextIds[1])));
+                volumeNames.add((levelItem + viewRef.get().getHostContext().getResources().getString(mTextIds[1])));
             }else if (i==volumeLevels.size()-1){
-                volumeNames.add((levelItem + mViewRef.get().getHostContext().getResources().getString(mTextIds[2])));
+                volumeNames.add((levelItem + viewRef.get().getHostContext().getResources().getString(mTextIds[2])));
             }else {
                 volumeNames.add(String.valueOf(levelItem));
             }
@@ -125,28 +125,28 @@ public class BleVolumePresenter<T extends LockSetupView> extends BasePresenter2<
             setHandler.cancel();
             setHandler = null;
         }
-        setHandler = new BaseViewHandler(mViewRef) {
+        setHandler = new BaseViewHandler(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1){
                     BleVolumePresenter.this.selectedIndex = index;
                     BleVolumePresenter.this.selectedValue = BleVolumePresenter.this.volumeLevels.get(index);
-                    mViewRef.get().showErrorMessage(getSelectedLabel());
-                    mViewRef.get().onRetry();
-                    mViewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
+                    viewRef.get().showErrorMessage(getSelectedLabel());
+                    viewRef.get().onRetry();
+                    viewRef.get().showMessage(R.string.mobile_common_bec_operate_success);
                 }else{
-                    mViewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
+                    viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
                 }
             }
 
             @Override
             protected void onViewReady() {
-                mViewRef.get().showNextStep();
+                viewRef.get().showNextStep();
             }
 
             @Override
             public void onViewDetached() {
-                mViewRef.get().showWelcome();
+                viewRef.get().showWelcome();
             }
         };
         ProviderRouter.getBleKeyApi().setVolume(lockBean.getDeviceMac(), volumeLevels.get(index), setHandler);
@@ -158,7 +158,7 @@ public class BleVolumePresenter<T extends LockSetupView> extends BasePresenter2<
             loadHandler.cancel();
             loadHandler = null;
         }
-        loadHandler = new BaseViewHandler(mViewRef) {
+        loadHandler = new BaseViewHandler(viewRef) {
             @Override
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1){
@@ -167,14 +167,14 @@ public class BleVolumePresenter<T extends LockSetupView> extends BasePresenter2<
                     loadVolumeLevels();
                 }
                 else{
-                    mViewRef.get().showNextStep();
-                    mViewRef.get().onFinish();
+                    viewRef.get().showNextStep();
+                    viewRef.get().onFinish();
                 }
             }
 
             @Override
             public void onViewDetached() {
-                mViewRef.get().showWelcome();
+                viewRef.get().showWelcome();
             }
 
             @Override

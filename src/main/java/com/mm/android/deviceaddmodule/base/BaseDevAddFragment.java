@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.mm.android.deviceaddmodule.event.DeviceAddEvent;
+import com.mm.android.deviceaddmodule.helper.DeviceAddHelper;
 import com.mm.android.deviceaddmodule.views.dialog.LottieLoadingDialog;
 import com.mm.android.mobilecommon.base.BaseFragment;
 
@@ -53,6 +54,11 @@ public abstract class BaseDevAddFragment extends BaseFragment {
             inputMethodManager.hideSoftInputFromWindow(getActivity().findViewById(android.R.id.content)
                     .getWindowToken(), 0);
         }
+    }
+
+    /** Shows (true) or hides (false) the wizard's title bar over this step. */
+    protected void setTitleEnabled(boolean enabled) {
+        DeviceAddHelper.setTitleMode(enabled ? DeviceAddHelper.TitleMode.MORE : DeviceAddHelper.TitleMode.CAMERA);
     }
 
     public boolean isViewDestroyed() {

@@ -53,4 +53,19 @@ public interface WifiPasswordView extends DeviceAddUi<BooleanCallback> {
      * 隐藏密码
      */
     void onHidePassword();
+
+    /**
+     * 设备已绑定成功
+     */
+    void showScanning();
+
+    /**
+     * 设备已被自己绑定，重新添加
+     */
+    void onRetry();
+
+    /**
+     * 设备已被他人绑定
+     */
+    void showBoundByOther();
 }

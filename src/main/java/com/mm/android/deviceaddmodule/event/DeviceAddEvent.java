@@ -12,6 +12,10 @@ public class DeviceAddEvent {
     public static final int TITLE_MODE = 4;
     /** The add flow is over: its screens close. */
     public static final int FINISH_ADD = 5;
+    /** The last tip of a local (on the spot) add was confirmed. */
+    public static final int FINISH_TIP = 6;
+    /** A device was put on the network without binding it (Wi-Fi offline mode). */
+    public static final int OFFLINE_CONFIG_SUCCESS = 7;
 
     private final int action;
     private final Object data;

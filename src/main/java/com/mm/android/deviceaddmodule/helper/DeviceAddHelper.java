@@ -254,6 +254,21 @@ public class DeviceAddHelper {
                 "deviceModel", deviceModel, "configMode", configMode, "errorIndex", String.valueOf(errorIndex));
     }
 
+    /** The device SDK's login error NET_LOGIN_ERROR_PASSWORD (wrong user name or password). */
+    private static final int NET_LOGIN_ERROR_PASSWORD = 0x80000064;
+
+    /** A device login failed for a wrong password (not for the network or a locked account). */
+    public static boolean isPasswordError(int loginCode) {
+        return loginCode == NET_LOGIN_ERROR_PASSWORD;
+    }
+
+    /** Reports a login to the device: the step and page, its time, the attempts left and the config mode. */
+    public static void recordLoginResult(boolean success, String addMethod, String errorDesc, String page,
+                                         String duration, int leftTimes, String configMode) {
+        track("deviceAddLogin", "success", String.valueOf(success), "addMethod", addMethod, "errorDesc", errorDesc,
+                "page", page, "duration", duration, "leftTimes", String.valueOf(leftTimes), "configMode", configMode);
+    }
+
     /** Reports time spent on a page of the flow and where it led. */
     public static void reportPageEvent(boolean leave, String page, String detail, String nextPage, String duration) {
         track("deviceAddPage", "leave", String.valueOf(leave), "page", page, "detail", detail,

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.p_errortip.TipUserBindFragment;
+import com.mm.android.deviceaddmodule.p_init.InitFragment;
 import com.mm.android.deviceaddmodule.p_inputsn.IMEIInputFragment;
 import com.mm.android.deviceaddmodule.p_inputsn.ScanFragment;
 import com.mm.android.deviceaddmodule.p_ap.ApBindSuccessFragment;
@@ -19,6 +20,9 @@ import com.mm.android.deviceaddmodule.p_bindsuccess.BindSuccessFragment;
 import com.mm.android.deviceaddmodule.p_bindsuccess.FreeCloudStorageFragment;
 import com.mm.android.deviceaddmodule.p_bindsuccess.FreeImouSecureFragment;
 import com.mm.android.deviceaddmodule.p_cloudconnect.CloudConnectFragment;
+import com.mm.android.deviceaddmodule.p_devicelocal.TipDeviceLocalFragment;
+import com.mm.android.deviceaddmodule.p_devlogin.DevLoginFragment;
+import com.mm.android.deviceaddmodule.p_devlogin.DevSecCodeFragment;
 import com.mm.android.deviceaddmodule.p_nb.TipNBFragment;
 import com.mm.android.deviceaddmodule.p_showdevicemodel.TipShowModelFragment;
 import com.mm.android.deviceaddmodule.p_wiredwireless.TipSameNetworkFragment;
@@ -129,7 +133,7 @@ public class DeviceAddNavigator {
 
     /** Devices put on the network on the spot: the local configuration tip. */
     public static void goLocalConfig(Fragment from) {
-        goTo(from, PKG + "p_devicelocal.TipDeviceLocalFragment", new Bundle());
+        goTo(from, TipDeviceLocalFragment.class.getName(), new Bundle());
     }
 
     /** Choose the device's type by hand. */
@@ -151,12 +155,25 @@ public class DeviceAddNavigator {
 
     /** The device needs its password before it can be bound. */
     public static void goToDevicePassword(Fragment from) {
-        goTo(from, PKG + "p_devlogin.DevLoginFragment", new Bundle());
+        goTo(from, DevLoginFragment.class.getName(), new Bundle());
     }
 
     /** The cloud refused the registration (security) code: ask for it again. */
     public static void goToSecurityCode(Fragment from) {
-        goTo(from, PKG + "p_devlogin.DevSecCodeFragment", new Bundle());
+        goTo(from, DevSecCodeFragment.class.getName(), new Bundle());
+    }
+
+    /**
+     * The device accepted its password (kept in the flow's add info): back to connecting it to
+     * the cloud, which now binds it with that password.
+     */
+    public static void navigateToPasswordHint(Fragment from) {
+        goToBindPage(from);
+    }
+
+    /** The security code is given (kept in the flow's add info): connect and bind with it. */
+    public static void navigateToSearchResult(Fragment from) {
+        goToBindPage(from);
     }
 
     /** Steps this build has no page for: the flow stays where it is. */
@@ -204,6 +221,16 @@ public class DeviceAddNavigator {
         noStep("Bluetooth configuration");
     }
 
+    /** A soft-AP device accepted its password: its Wi-Fi choice comes next. */
+    public static void navigateToPasswordTip(Fragment from) {
+        noStep("SoftAP Wi-Fi choice");
+    }
+
+    /** Initialising the device failed (the init step says so): its error tip page. */
+    public static void goToInitErrorPage(Fragment from) {
+        noStep("init error tip");
+    }
+
     private static void noStep(String step) {
         LogUtils.error(TAG, "no page for this step in this build: " + step);
     }
@@ -215,7 +242,7 @@ public class DeviceAddNavigator {
 
     /** The device is on the phone's network: initialise it (its password) before binding. */
     public static void gotoDeviceInitPage(Fragment from) {
-        goTo(from, PKG + "p_init.InitFragment", new Bundle());
+        goTo(from, InitFragment.class.getName(), new Bundle());
     }
 
     /**

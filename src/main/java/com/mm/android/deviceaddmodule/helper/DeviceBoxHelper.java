@@ -1,6 +1,9 @@
 package com.mm.android.deviceaddmodule.helper;
 
+import android.content.Context;
 import android.text.TextUtils;
+
+import com.mm.android.deviceaddmodule.R;
 
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -29,5 +32,10 @@ public class DeviceBoxHelper {
             }
         }
         return false;
+    }
+
+    /** What a failed login to a device on the phone's network tells the user: its error code. */
+    public static String getLoginErrorMessage(int loginCode, Context context) {
+        return context.getString(R.string.add_device_login_failed_code, loginCode);
     }
 }

@@ -3,7 +3,11 @@ package com.mm.android.deviceaddmodule.model;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.company.NetSDK.DEVICE_NET_INFO_EX;
+import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.lc.lib.http.client.CivilClient2;
+import com.mm.android.deviceaddmodule.DeviceAddManager;
 import com.lc.stl.exception.BusinessException;
 import com.telberen.client.api.device.info.DeviceScene;
 import com.telberen.client.api.device.info.DeviceSceneList;
@@ -55,6 +59,7 @@ public class DeviceAddModel {
     /** Starts a new flow: a fresh DeviceAddInfo, bind-state checks on again. */
     public void reset() {
         deviceAddInfo = new DeviceAddInfo();
+        DeviceAddManager.getInstance().clearFoundDevices();
         checkBindEnabled = true;
         queryLoop = true;
     }
@@ -171,6 +176,11 @@ public class DeviceAddModel {
         this.polling = polling;
     }
 
+    /** The channels the device reported when it was logged in to. */
+    public void setChannelCount(int count) {
+        deviceAddInfo.setChannelNum(count);
+    }
+
     public void setBinding(boolean binding) {
         this.binding = binding;
     }
@@ -243,6 +253,48 @@ public class DeviceAddModel {
                 getHandler().obtainMessage(1, info).sendToTarget();
             }
         };
+    }
+
+    /**
+     * Logs in to the device (found on the phone's network by its serial number) as "admin" with
+     * this password; answers what=1 with the login code: 0 when it accepted the password, else
+     * the SDK's error (NET_LOGIN_ERROR_PASSWORD for a wrong one).
+     */
+    public void loginDevice(final String deviceSn, final String password, Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                getHandler().obtainMessage(1, loginOnNetwork(deviceSn, password)).sendToTarget();
+            }
+        };
+    }
+
+    /**
+     * A soft-AP device: the phone is on the device's own hotspot (ssid), so the device of the flow
+     * is the one reached there; checks the password by logging in to it (what=1, login code).
+     */
+    public void verifySoftApPassword(final String ssid, final String password, Handler handler) {
+        final String deviceSn = deviceAddInfo.getDeviceSn();
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                getHandler().obtainMessage(1, loginOnNetwork(deviceSn, password)).sendToTarget();
+            }
+        };
+    }
+
+    private static int loginOnNetwork(String deviceSn, String password) {
+        DEVICE_NET_INFO_EX netInfo = DeviceAddManager.getInstance().getDeviceNetInfo(deviceSn);
+        if (netInfo == null) {
+            return INetSDK.NET_NETWORK_ERROR;
+        }
+        String ip = new String(netInfo.szIP).trim();
+        long handle = INetSDK.LoginEx2(ip, netInfo.nPort, "admin", password, 0, null, new NET_DEVICEINFO_Ex(), 0);
+        if (handle == 0) {
+            return INetSDK.GetLastError();
+        }
+        INetSDK.Logout(handle);
+        return 0;
     }
 
     /**

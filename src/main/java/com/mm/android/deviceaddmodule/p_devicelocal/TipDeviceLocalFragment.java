@@ -15,7 +15,7 @@ import com.mm.android.deviceaddmodule.helper.DeviceImageOptions;
 import com.mm.android.deviceaddmodule.model.DeviceAddModel;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceIntroductionInfo;
-import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,7 +60,7 @@ public class TipDeviceLocalFragment extends BaseTipFragment {
             // Wi-Fi offline mode and HUB devices return to the app home. Every other case pops the
             // whole back stack.
             if (DeviceAddModel.getInstance().getDeviceAddInfo().isWifiOfflineMode() || DeviceAddInfo.DeviceAddType.HUB.equals(DeviceAddModel.getInstance().getDeviceAddInfo().getCurDeviceAddType())) {
-                ProviderRouter.getAppProvider().openAppHome(getActivity());
+                ARouter.getInstance().build("/app/activity/MainActivity").navigation(getActivity());
             } else {
                 // With a null name and POP_BACK_STACK_INCLUSIVE, every back stack entry is popped.
                 getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -86,7 +86,6 @@ public class DevLoginFragment extends BaseDevAddFragment implements WifiPassword
         return passwordInput.getText().toString();
     }
 
-    @Override
     public void goToConnectGuide() {
         // Same routing as the cloud fragment, but with a null-safe model. If deviceAddInfo is
         // null, the connect tip is shown.
@@ -112,18 +111,18 @@ public class DevLoginFragment extends BaseDevAddFragment implements WifiPassword
     }
 
     @Override
-    public void beforeTextChanged(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextBefore(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
 
     }
 
     @Override
-    public void onTextChanged(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanging(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
         // OK is enabled only while the field has at least one character. Whitespace counts.
-        ViewUtils2.setEnabled(charSequence.length() > 0, okButton);
+        ViewUtils2.setViewEnabled(charSequence.length() > 0, okButton);
     }
 
     @Override
-    public void afterTextChanged(EditText editText, Editable editable) {
+    public void onTextAfterChanged(EditText editText, Editable editable) {
 
     }
 
@@ -143,28 +142,24 @@ public class DevLoginFragment extends BaseDevAddFragment implements WifiPassword
         passwordInput.setPlaintextVisible(false);
         okButton.setOnClickListener(this);
         // OK starts disabled, because the field starts empty and no change event has fired yet.
-        ViewUtils2.setEnabled(false, okButton);
+        ViewUtils2.setViewEnabled(false, okButton);
         passwordInput.setTextChangeListener(this);
     }
 
-    @Override
     public void finishPage() {
         if (getActivity() != null) {
             getActivity().finish();
         }
     }
 
-    @Override
     public void goToPage(int pageCode) {
         DeviceAddNavigator.navigateForResult(this, pageCode);
     }
 
-    @Override
     public void navigateToDefaultPage() {
         DeviceAddNavigator.navigateForResult(this, 1002);
     }
 
-    @Override
     public void goToRefreshPage() {
         DeviceAddNavigator.navigateToRefresh(this);
     }
@@ -179,6 +174,51 @@ public class DevLoginFragment extends BaseDevAddFragment implements WifiPassword
         }
         // Click tracking runs for every view that uses this listener, not only the OK button.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @Override
+    public void onPasswordChanged() {
+        ViewUtils2.setViewEnabled(passwordInput.getText().length() > 0, okButton);
+    }
+
+    @Override
+    public void onPasswordSubmit() {
+        presenter.onToggle(isCloudConnect);
+    }
+
+    /** The cloud or the device refused the step with this code: its error tip page. */
+    @Override
+    public void setMaxLength(int maxLength) {
+        DeviceAddNavigator.goToErrorTipPage(this, maxLength);
+    }
+
+    @Override
+    public void onShowPassword() {
+        passwordInput.setPlaintextVisible(true);
+    }
+
+    /** The registration code was refused: ask for the security code again. */
+    @Override
+    public void onHidePassword() {
+        DeviceAddNavigator.goToSecurityCode(this);
+    }
+
+    /** Bound to the account with this password. */
+    @Override
+    public void showScanning() {
+        DeviceAddNavigator.goToBindSuccess(this);
+    }
+
+    /** The account holds the device already: back to scanning a code. */
+    @Override
+    public void onRetry() {
+        DeviceAddNavigator.goScanPage(this, 0);
+    }
+
+    /** Another account holds the device. */
+    @Override
+    public void showBoundByOther() {
+        DeviceAddNavigator.goToErrorTipPage(this, 1001);
     }
 
     @Override

@@ -56,7 +56,6 @@ public class DevSecCodeFragment extends BaseDevAddFragment implements SearchView
         }, 100);
     }
 
-    @Override
     public void navigateToDefaultPage() {
         DeviceAddNavigator.navigateForResult(this, 1002);
     }
@@ -73,12 +72,10 @@ public class DevSecCodeFragment extends BaseDevAddFragment implements SearchView
         return codeInput.getText().toString();
     }
 
-    @Override
     public void goToPage(int pageCode) {
         DeviceAddNavigator.navigateForResult(this, pageCode);
     }
 
-    @Override
     public void finishPage() {
         if (getActivity() != null) {
             getActivity().finish();
@@ -98,7 +95,6 @@ public class DevSecCodeFragment extends BaseDevAddFragment implements SearchView
         nextButton.setOnClickListener(this);
     }
 
-    @Override
     public void goToConnectGuide() {
 
         // WST devices go to the WST guide first. Any non-empty SoftAP field then selects the
@@ -134,6 +130,26 @@ public class DevSecCodeFragment extends BaseDevAddFragment implements SearchView
             presenter.validate();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @Override
+    public void onSearchClick() {
+        presenter.validate();
+    }
+
+    @Override
+    public void onSearchStop() {
+        postHideLoadingEvent();
+    }
+
+    /** The page searches by one kind of key only (the security code). */
+    @Override
+    public void setSearchType(int type) {
+    }
+
+    @Override
+    public void onSearchStart() {
+        showLoading4();
     }
 
     @Override

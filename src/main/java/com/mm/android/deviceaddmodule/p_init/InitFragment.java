@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
-import com.mm.android.deviceaddmodule.R$id;
-import com.mm.android.deviceaddmodule.R$layout;
+import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.contract.ApDetailView;
 import com.mm.android.deviceaddmodule.contract.NetInfoPresenter;
 import com.mm.android.deviceaddmodule.base.BaseDevAddFragment;
@@ -50,7 +49,7 @@ public class InitFragment extends BaseDevAddFragment implements ApDetailView, Vi
             // Strips characters the password filter rejects and rewrites the field only when
             // something was removed, so the second callback from setText sees equal text and does
             // not loop.
-            String text = StringUtils.filterPasswordChars(s.toString());
+            String text = StringUtils.sanitizeInput(s.toString());
             if (!text.equals(s.toString())) {
                 pwdEditText.setText(text);
                 // Puts the cursor at the end after a rewrite, since setText would otherwise move
@@ -106,9 +105,9 @@ public class InitFragment extends BaseDevAddFragment implements ApDetailView, Vi
     @Override
     protected void initView(View view) {
         setTitleEnabled(false);
-        pwdEditText = (ClearPasswordEditText) view.findViewById(R$id.et_pwd_new);
+        pwdEditText = (ClearPasswordEditText) view.findViewById(R.id.et_pwd_new);
         pwdEditText.setPlaintextVisible(false);
-        initButton = (TextView) view.findViewById(R$id.tv_init);
+        initButton = (TextView) view.findViewById(R.id.tv_init);
         // Starts disabled because the field is empty; the watcher enables it once the length rule
         // is met.
         initButton.setEnabled(false);
@@ -125,7 +124,7 @@ public class InitFragment extends BaseDevAddFragment implements ApDetailView, Vi
     @SensorsDataInstrumented
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.tv_init) {
+        if (id == R.id.tv_init) {
             // A tap with no connection does nothing apart from the click tracking below.
             if (presenter.isConnected()) {
                 presenter.onStart();
@@ -136,7 +135,7 @@ public class InitFragment extends BaseDevAddFragment implements ApDetailView, Vi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_init, container, false);
+        return inflater.inflate(R.layout.fragment_init, container, false);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.mm.android.deviceaddmodule.presenter;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.velvara.mobile.utility.network.DHWifiUtil;
 import com.lorreno.lcsdk.LCSDK_Login;
 import com.mm.android.deviceaddmodule.R;
@@ -43,8 +44,8 @@ public class DevLoginPresenterImpl implements BooleanCallback {
 
     public DevLoginPresenterImpl(WifiPasswordView view){
         viewRef = new WeakReference<>(view);
-        deviceSn = DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn();
-        wifiOffline = DeviceAddModel.getInstance().getDeviceInfo().isWifiOfflineMode();
+        deviceSn = DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn();
+        wifiOffline = DeviceAddModel.getInstance().getDeviceAddInfo().isWifiOfflineMode();
         // Calls the view without a null check, so construction needs a live view.
         wifiUtil = new DHWifiUtil(viewRef.get().getHostContext().getApplicationContext());
     }
@@ -57,7 +58,7 @@ public class DevLoginPresenterImpl implements BooleanCallback {
     }
 
     private void verifyPassword() {
-        String ssid = wifiUtil.getCurrentSsid();
+        String ssid = wifiUtil.getCurrentWifiInfo() == null ? "" : wifiUtil.getCurrentWifiInfo().getSSID();
         final MessageHandler handler = new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
@@ -96,7 +97,7 @@ public class DevLoginPresenterImpl implements BooleanCallback {
             // The defaults are 1 channel and remainLen -1, meaning the remaining attempts are
             // unknown. SoftAP never reads the login info, so it always keeps these defaults.
             int repeatLen = 1, remainLen = -1;
-            DeviceAddType curDeviceAddType = DeviceAddModel.getInstance().getDeviceInfo().getCurDeviceAddType();
+            DeviceAddType curDeviceAddType = DeviceAddModel.getInstance().getDeviceAddInfo().getCurDeviceAddType();
             if (!DeviceAddType.SOFTAP.equals(curDeviceAddType)) {
                 String loginTime = LCSDK_Login.getInstance().getDevLogInfo(deviceSn);
                 try {
@@ -113,7 +114,7 @@ public class DevLoginPresenterImpl implements BooleanCallback {
             }
             // Code 0 is success. The entered password is stored and the channel count is recorded.
             if (0 == loginCode) {
-                DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceInfo();
+                DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
                 info.setDevicePwd(viewRef.get().getPassword());
                 DeviceAddModel.getInstance().setChannelCount(repeatLen);
                 if (wifiOffline) {
@@ -122,11 +123,11 @@ public class DevLoginPresenterImpl implements BooleanCallback {
                     if (DeviceAddType.SOFTAP.equals(curDeviceAddType)) {
                         viewRef.get().hidePasswordError();
                     } else {
-                        ProviderRouter.getDeviceManagerApi().saveDevicePassword(info.getDeviceSn(), info.getDevicePwd(), null);
-                        DeviceAddHelper.recordBindResult(true, "", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.operationTime), DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 28);
+                        ProviderRouter.getDeviceManagerApi().updateDevicePassword(info.getDeviceSn(), info.getDevicePwd());
+                        DeviceAddHelper.trackBindEvent(true, "", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 28);
                         viewRef.get().showToastResource(R.string.add_device_wifi_config_success);
                         EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.OFFLINE_CONFIG_SUCCESS));
-                        ProviderRouter.getAppProvider().goHome(viewRef.get().getHostContext());
+                        ARouter.getInstance().build("/app/activity/MainActivity").navigation(viewRef.get().getHostContext());
                     }
                 } else {
                     if (DeviceAddType.SOFTAP.equals(curDeviceAddType)) {
@@ -147,17 +148,17 @@ public class DevLoginPresenterImpl implements BooleanCallback {
                 if (isCloud) {
                     viewRef.get().showToastResource(ErrorMessages.getErrorResId(loginCode));
                 } else if (DeviceAddHelper.isPasswordError(loginCode)) {
-                    if (DeviceAddModel.getInstance().getDeviceInfo() != null) {
-                        DeviceAddHelper.recordLoginResult(false, "pwdInput", "", "deviceBind", String.valueOf(System.currentTimeMillis() - startTime), remainLen, DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode());
-                        DeviceAddHelper.recordBindResult(false, "pwdInput", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.operationTime), DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 26);
+                    if (DeviceAddModel.getInstance().getDeviceAddInfo() != null) {
+                        DeviceAddHelper.recordLoginResult(false, "pwdInput", "", "deviceBind", String.valueOf(System.currentTimeMillis() - startTime), remainLen, DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode());
+                        DeviceAddHelper.trackBindEvent(false, "pwdInput", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 26);
                     }
                     viewRef.get().showToastResource(R.string.add_device_password_error_and_will_lock);
                 } else {
-                    if (DeviceAddModel.getInstance().getDeviceInfo() != null) {
+                    if (DeviceAddModel.getInstance().getDeviceAddInfo() != null) {
                         // For a non-password failure the count is fixed at 1, and the base config
                         // mode is used instead of the current one.
-                        DeviceAddHelper.recordLoginResult(false, "pwdInput", "", "deviceBind", String.valueOf(System.currentTimeMillis() - startTime), 1, DeviceAddModel.getInstance().getDeviceInfo().getConfigMode());
-                        DeviceAddHelper.recordBindResult(false, "pwdInput", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.operationTime), DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 27);
+                        DeviceAddHelper.recordLoginResult(false, "pwdInput", "", "deviceBind", String.valueOf(System.currentTimeMillis() - startTime), 1, DeviceAddModel.getInstance().getDeviceAddInfo().getConfigMode());
+                        DeviceAddHelper.trackBindEvent(false, "pwdInput", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 27);
                     }
                     viewRef.get().showToast(DeviceBoxHelper.getLoginErrorMessage(loginCode, viewRef.get().getHostContext()));
                 }
@@ -173,7 +174,7 @@ public class DevLoginPresenterImpl implements BooleanCallback {
         long bindTime = System.currentTimeMillis();
         user = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), user, deviceSN);
         pwd = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), pwd, deviceSN);
-        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceInfo();
+        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
         DeviceAddInfo.GPSInfo gpsInfo = info.getGpsInfo(viewRef.get().getHostContext());
         String code = info.getRegCode();
         final MessageHandler handler = new MessageHandler() {
@@ -186,7 +187,7 @@ public class DevLoginPresenterImpl implements BooleanCallback {
                             viewRef.get().showToastResource(R.string.add_device_device_bind_by_yourself);
                             viewRef.get().onRetry();
                         } else if (DeviceAddInfo.BindStatus.bindByOther.name().equals(info.getBindStatus())) {
-                            viewRef.get().onBackPressed();
+                            viewRef.get().showBoundByOther();
                         } else {
                             viewRef.get().showScanning();
                             DeviceAddModel.getInstance().notifyDeviceAdded(info);
@@ -194,7 +195,7 @@ public class DevLoginPresenterImpl implements BooleanCallback {
                         // failCount resets only after a successful bind. It is passed to the
                         // failure log as the attempt count.
                         failCount = 0;
-                        DeviceAddHelper.recordLoginResult(true, "pwdInput", "", "deviceBind", String.valueOf(System.currentTimeMillis() - bindTime), 1, DeviceAddModel.getInstance().getDeviceInfo().getConfigMode());
+                        DeviceAddHelper.recordLoginResult(true, "pwdInput", "", "deviceBind", String.valueOf(System.currentTimeMillis() - bindTime), 1, DeviceAddModel.getInstance().getDeviceAddInfo().getConfigMode());
                     } else {
                         if (msg.arg1 == 3031) {
                             viewRef.get().setMaxLength(7009);
@@ -221,10 +222,10 @@ public class DevLoginPresenterImpl implements BooleanCallback {
                         } else {
                             viewRef.get().showToastResource(ErrorMessages.getErrorResId(msg.arg1));
                         }
-                        if (DeviceAddModel.getInstance().getDeviceInfo() != null) {
-                            DeviceAddHelper.recordLoginResult(false, "pwdInput", "", "deviceBind", String.valueOf(System.currentTimeMillis() - bindTime), failCount, DeviceAddModel.getInstance().getDeviceInfo().getConfigMode());
+                        if (DeviceAddModel.getInstance().getDeviceAddInfo() != null) {
+                            DeviceAddHelper.recordLoginResult(false, "pwdInput", "", "deviceBind", String.valueOf(System.currentTimeMillis() - bindTime), failCount, DeviceAddModel.getInstance().getDeviceAddInfo().getConfigMode());
                             // Every bind failure is logged with result code 23, whatever arg1 was.
-                            DeviceAddHelper.recordBindResult(false, "pwdInput", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.operationTime), DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 23);
+                            DeviceAddHelper.trackBindEvent(false, "pwdInput", "deviceBind", "", "deviceBind", String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(), DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(), DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 23);
                         }
                     }
                 }
@@ -244,7 +245,7 @@ public class DevLoginPresenterImpl implements BooleanCallback {
                 viewRef.get().showToastResource(R.string.device_manager_password_error);
             } else {
                 viewRef.get().showLoading4();
-                DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceInfo();
+                DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
                 DeviceAddType curDeviceAddType = info.getCurDeviceAddType();
                 if (DeviceAddType.SOFTAP.equals(curDeviceAddType)) {
                     String status = info.getStatus();
@@ -262,7 +263,7 @@ public class DevLoginPresenterImpl implements BooleanCallback {
                 } else {
                     // Easy4ip P2P devices always log in locally. Other devices bind as "admin"
                     // when they have the Auth ability, and log in locally otherwise.
-                    if (info.isEasy4ipP2PDev()) {
+                    if (info.isP2PDev()) {
                         loginDevice(deviceSn, viewRef.get().getPassword());
                     } else {
                         if (info.hasAbility("Auth")) {

@@ -25,8 +25,8 @@ public class ChannelInfoPresenter<T extends PeriodMapView> extends TimeSlicePres
     protected String channelId;
     protected MessageHandler handler;
 
-    public ChannelInfoPresenter(T viewRef) {
-        super(viewRef);
+    public ChannelInfoPresenter(T view) {
+        super(view);
 
         handler = new BaseViewHandler<T>(viewRef) {
             @Override
@@ -37,7 +37,7 @@ public class ChannelInfoPresenter<T extends PeriodMapView> extends TimeSlicePres
                 }
 
                 if (msg.what == 1) {
-                    onTimeSlicesLoaded((List<TimeSlice>) msg.obj);
+                    setTimeSlices((List<TimeSlice>) msg.obj);
                 } else {
                     viewRef.get().showToast(ErrorMessages.getErrorMessage(msg.arg1, viewRef.get().getHostContext()));
                 }

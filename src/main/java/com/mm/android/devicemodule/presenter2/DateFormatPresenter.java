@@ -30,8 +30,8 @@ public class DateFormatPresenter<T extends DeviceStatusView2> extends Selectable
     @Override
     SelectionState querySelection() throws BusinessException {
         // The second argument is 15 * 1000 = 15000, the same value applyIndex passes.
-        String date = ProviderRouter.getSaasProvider().getDateFormat(deviceId, 15 * 1000);
-        List<String> names = new ArrayList<>();
+        String date = ProviderRouter.getSaasProvider().getTextByIndex(deviceId, 15 * 1000);
+        ArrayList<String> names = new ArrayList<>();
         SelectionState state = new SelectionState();
         state.setIndex(indexOfFormat(date));
         // The names are in the same order as dateFormats, so a selected index maps directly back
@@ -45,6 +45,6 @@ public class DateFormatPresenter<T extends DeviceStatusView2> extends Selectable
     boolean applyIndex(int index) throws BusinessException {
         // index must be within 0..2; a value outside that range throws
         // ArrayIndexOutOfBoundsException.
-        return ProviderRouter.getSaasProvider().setDateFormat(deviceId, dateFormats[index], 15 * 1000);
+        return ProviderRouter.getSaasProvider().clearFlag(deviceId, dateFormats[index], 15 * 1000);
     }
 }

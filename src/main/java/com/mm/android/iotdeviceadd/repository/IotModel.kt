@@ -1,6 +1,7 @@
 package com.mm.android.iotdeviceadd.repository
 
 import androidx.fragment.app.FragmentActivity
+import com.mm.android.iotdeviceadd.module.common.GuideActivity
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddInfo
@@ -215,8 +216,8 @@ class IotModel(
                         if (failCount == 3) {
                             heartBeatEnabled = false
                             val activity = IotActivityManager.currentActivity() as FragmentActivity
-                            // The guide and router init pages are not in the build yet, so they are told by class name.
-                            if (activity.javaClass.name == "com.mm.android.iotdeviceadd.module.common.GuideActivity" ||
+                            // The router init page is not in the build yet, so it is told by class name.
+                            if (activity is GuideActivity ||
                                 activity.javaClass.name == "com.mm.android.iotdeviceadd.module.device_router.RouterWifiInitActivity") break
                             val dialog = LCAlertDialog.Builder(activity)
                                 .setCancelable(false)

@@ -136,6 +136,13 @@ public class CommonItem extends RelativeLayout {
         name.setVisibility(VISIBLE);
     }
 
+    /** Shows a value with no arrow and no loading circle, e.g. a load-failed notice. */
+    public void setNoArrowName(int resId) {
+        setName(resId);
+        setSubVisible(false);
+        setLoadingVisible(false);
+    }
+
     public void setNameTvClickable(boolean clickable) {
         name.setClickable(clickable);
     }

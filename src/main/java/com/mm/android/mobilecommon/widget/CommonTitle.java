@@ -65,6 +65,15 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         rightText.setVisibility(VISIBLE);
     }
 
+    /** Shows an icon as the right item; 0 hides the right item. */
+    public void setIconRight(int resId) {
+        if (resId == 0) {
+            rightText.setVisibility(GONE);
+        } else {
+            setTitleRight(resId);
+        }
+    }
+
     /** Shows text as the right item in place of any icon. */
     public void setTitleTextRight(String text) {
         rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -194,6 +203,10 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     /** Sets the colour of the title text from a colour resource. */
     public void setTextColorCenter(int colorResId) {
         centerText.setTextColor(getResources().getColor(colorResId));
+    }
+
+    public void setTextColorRight(int colorResId) {
+        rightText.setTextColor(getResources().getColor(colorResId));
     }
 
     /**

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 
 import com.telberen.client.api.things.easy4ipdevice.AlarmEnableSet;
 import com.mm.android.mobilecommon.base.MessageHandler;
+import com.mm.android.mobilecommon.entity.user.AbilityStatusInfo;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.Md5Utils;
 import com.mm.android.olddevicemodule.R;
@@ -29,6 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -121,7 +124,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
         channelView.showLoading(R.string.common_msg_wait, false);
         // Without a push token the subscription cannot be routed, so the flow stops before the
         // phone id is sent.
-        if (AppHelper.getPushToken().equals("")) {
+        if (AppHelper.getGooglePushToken().equals("")) {
             channelView.showMessageById(R.string.device_settings_push_google_error);
             channelView.hideLoading();
             return;
@@ -131,7 +134,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
         cancelFlag = cancel;
         // The phone id must be registered first. The push task runs only when that call answers
         // with what == 1.
-        ProviderRouter.getPushConfigProvider().sendPhoneId(new MessageHandler() {
+        ProviderRouter.getPushConfigProvider().queryAllSwitches(new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 switch (msg.what) {
@@ -178,7 +181,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
         } else {
             LogUtils.log("info", "go device way");//旧的方式
             try {
-                String phoneId = ProviderRouter.getUserProvider().getPhoneId(3).toUpperCase();
+                String phoneId = ProviderRouter.getUserProvider().getConfigValue(3).toUpperCase();
                 String md5name = Md5Utils.md5UpperHex(phoneId);
                 LogUtils.log("info", "md5name=" + md5name);
                 taskRunner.setAlarmTypes(device, this, cancel ? -1 : 1
@@ -193,7 +196,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
     private void setHumanDetectEnabled(final boolean enabled) {
 
         ProviderRouter.getDeviceGroupApi().
-                setChannelAbilityEnabled(device.getSN(), String.valueOf(channelIndex), "humanDetect", enabled, new MessageHandler() {
+                setChannelAbilityStatus(device.getSN(), String.valueOf(channelIndex), "humanDetect", enabled, new MessageHandler() {
                     @Override
                     public void onMessage(Message msg) {
                         channelView.hideLoading();
@@ -274,13 +277,15 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 // This is marked as changed so that a later motion-detect toggle also updates
                 // human detect. The two settings are linked.
                 humanDetectChanged = true;
-                ProviderRouter.getDeviceGroupApi().getChannelAbilityEnabled(deviceSn, String.valueOf(channelIndex),
-                        "humanDetect", new MessageHandler() {
+                ProviderRouter.getDeviceGroupApi().getAbilityStatus(deviceSn, String.valueOf(channelIndex), null,
+                        Collections.singletonList("humanDetect"), new MessageHandler() {
                             @Override
                             public void onMessage(Message msg) {
                                 channelView.hideLoading();
                                 if (msg.what == 1) {
-                                    boolean value = (boolean) msg.obj;
+                                    SparseArray<HashMap<String, String>> channels = ((AbilityStatusInfo) msg.obj).getChannelArray();
+                                    HashMap<String, String> abilities = channels == null ? null : channels.get(channelIndex);
+                                    boolean value = abilities != null && "on".equals(abilities.get("humanDetect"));
                                     channelView.setNameWithFlag(deviceSn, value);
                                 }
                             }
@@ -327,7 +332,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
                 // below runs.
                 onResult(returnResult, type);
 
-                String md5name = Md5Utils.md5UpperHex(ProviderRouter.getUserProvider().getPhoneId(3).toUpperCase());
+                String md5name = Md5Utils.md5UpperHex(ProviderRouter.getUserProvider().getConfigValue(3).toUpperCase());
                 HashMap<String, LinkedList<Integer>> tempMap = new HashMap<>();//订阅删除
 
                 // 去掉不用要的项目
@@ -480,7 +485,7 @@ public class AlarmDetailPresenter extends ClickSubscriptionHelper implements Ala
             // channelIndex.
             final boolean enable = !v.isSelected();
             channelView.showWaiting();
-            ProviderRouter.getDeviceGroupApi().setDeviceAbilityEnabled(device.getSN(), "alarmPIR", enable, new MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(device.getSN(), "alarmPIR", enable, new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
                     channelView.hideLoading();

@@ -88,7 +88,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
         unsubscribe = cancel;
         alarmType = type;
 
-        ProviderRouter.getPushConfigProvider().sendPhoneId(new MessageHandler() {
+        ProviderRouter.getPushConfigProvider().queryAllSwitches(new MessageHandler() {
 
             @Override
             public void onMessage(Message message) {
@@ -124,7 +124,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
                     sendPayload = JsonHelper.buildAlarmEnableJson(device, pushMap, 10, subConfig);
                     // The return value is discarded here, unlike the device branch, which hashes
                     // it into md5Name.
-                    ProviderRouter.getUserProvider().getUserInfo(3);
+                    ProviderRouter.getUserProvider().getConfigValue(3);
                     // The second argument is the direction passed back as isSet: -1 means
                     // unsubscribe, 1 means subscribe.
                     model.enableAlarmChannels(AlarmSubscribePresenter.this, -1, subConfig, pushMap);
@@ -153,7 +153,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
                     HashMap<String, LinkedList<Integer>> pushMap = buildAlarmMap(cancel, type);
                     // The account value is upper-cased before hashing, so case differences in it
                     // give the same md5Name.
-                    String md5Name = Md5Utils.md5UpperHex(ProviderRouter.getUserProvider().getUserInfo(3).toUpperCase());
+                    String md5Name = Md5Utils.md5UpperHex(ProviderRouter.getUserProvider().getConfigValue(3).toUpperCase());
                     model.setAlarmTypes(device ,this, -1, new String[]{md5Name, device.getSN(), device.getDeviceName()}, pushMap);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -161,7 +161,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
             } else {
                 try {
                     HashMap<String, LinkedList<Integer>> pushMap = buildAlarmMap(cancel, type);
-                    String md5Name = Md5Utils.md5UpperHex(ProviderRouter.getUserProvider().getUserInfo(3).toUpperCase());
+                    String md5Name = Md5Utils.md5UpperHex(ProviderRouter.getUserProvider().getConfigValue(3).toUpperCase());
                     LogUtils.debug("info", "md5name=" + md5Name);
                     model.setAlarmTypes(device,this, 1, new String[]{md5Name, device.getSN(), device.getDeviceName()}, pushMap);
                 } catch (Exception e) {
@@ -179,7 +179,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
             } else {
                 view.showMessageById(R.string.preview_unsubscription_success);
             }
-            // The third argument is !subscribe here, while onSetConfigResult passes unsubscribe;
+            // The third argument is !subscribe here, while onResult passes unsubscribe;
             // both mean "now unsubscribed" only if subscribe and unsubscribe are opposites.
             view.showItem(alarmType, channelNum, !subscribe);
         } else {
@@ -326,8 +326,8 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
             // setAlarmTypes is called with -1 and an empty map.
             if (result == 20000) {
                 LogUtils.debug("info", "go save config way -" + pushMap.size());
-                onSetConfigResult(result, isSet);
-                String md5Name = Md5Utils.md5UpperHex(ProviderRouter.getUserProvider().getUserInfo(3).toUpperCase());
+                onResult(result, isSet);
+                String md5Name = Md5Utils.md5UpperHex(ProviderRouter.getUserProvider().getConfigValue(3).toUpperCase());
                 HashMap<String, LinkedList<Integer>> addMap = new HashMap<>();
                 // These puts change pushMap, not addMap, so the request above always carries an
                 // empty map.
@@ -360,7 +360,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
             if (result == 20000) {
                 LogUtils.debug("info", "go save config way");
                 configPayload = JsonHelper.buildIndexJson(pushMap);
-                // The config query is sent with isSet, so onSetConfigResult can tell subscribe
+                // The config query is sent with isSet, so onResult can tell subscribe
                 // from unsubscribe.
                 model.queryDeviceConfig(this, new String[]{"1", JsonHelper.buildPushContentJson(pushMap, device.getSN())}, isSet);
             } else {
@@ -392,7 +392,7 @@ public class AlarmSubscribePresenter extends ClickSubscriptionHelper implements 
      * 推送配置回调
      */
     @Override
-    public void onSetConfigResult(int result, int isSet) {
+    public void onResult(int result, int isSet) {
         LogUtils.debug("info", "alarmServer set config Result:" + result);
         if (result == 20000) {
             List<String> alarmTypes = new ArrayList<String>();

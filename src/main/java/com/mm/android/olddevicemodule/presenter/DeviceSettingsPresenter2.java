@@ -26,9 +26,12 @@ import com.mm.android.olddevicemodule.share.utils.AppHelper;
 import com.mm.android.olddevicemodule.share.utils.ErrorMessageMapper;
 import com.mm.android.olddevicemodule.share.views.ActionSheet;
 import com.mm.android.olddevicemodule.share.views.popup.PopWindowHelper;
+import com.mm.android.olddevicemodule.view.AlarmMessageChannelsActivity;
+import com.mm.android.olddevicemodule.view.AlarmMessageDetailActivity;
 import com.mm.android.olddevicemodule.view.StoreStatusActivity;
 import com.mm.android.olddevicemodule.view.VideoFlipActivity;
 import com.mm.android.olddevicemodule.view.contract.AlarmSettingView;
+import com.mm.android.olddevicemodule.view.encryption.VideoEncryptionActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -153,7 +156,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
         } else if (id == R.id.device_settings_storage_safe) {
             Bundle bundle_store = new Bundle();
             bundle_store.putString("devSN", device.getSN());
-            startPage("com.mm.android.olddevicemodule.view.encryption.VideoEncryptionActivity", bundle_store);
+            startPage(VideoEncryptionActivity.class, bundle_store);
         } else if (id == R.id.device_settings_delete_dev) {
             view.setIndex(id);
         } else if (id == R.id.device_settings_cloud_upgrade) {
@@ -272,11 +275,11 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
             bundle.putString("devSN", this.device.getSN());
             if (this.device.getChannelCount() > 1) {
                 bundle.putBoolean("multiChannel", true);
-                startPage("com.mm.android.olddevicemodule.view.AlarmMessageChannelsActivity", bundle);
+                startPage(AlarmMessageChannelsActivity.class, bundle);
                 return;
             }
             bundle.putBoolean("multiChannel", false);
-            startPage("com.mm.android.olddevicemodule.view.AlarmMessageDetailActivity", bundle);
+            startPage(AlarmMessageDetailActivity.class, bundle);
         }
     }
 

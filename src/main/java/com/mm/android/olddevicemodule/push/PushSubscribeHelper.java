@@ -36,7 +36,7 @@ public class PushSubscribeHelper {
                                     String devicename) {
         String ip = "push-server.example";
         int port = 15901;
-        List<ServerInfo> serverInfos = ProviderRouter.getUserProvider().getServerInfos();
+        List<ServerInfo> serverInfos = ProviderRouter.getUserProvider().getServerList();
         if (serverInfos != null && !serverInfos.isEmpty()) {//像参数服务器里面取
             for (ServerInfo serverInfo : serverInfos) {
                 if (serverInfo.getType().equals("p2p-ios-alarm")) {
@@ -131,7 +131,7 @@ public class PushSubscribeHelper {
         String ip_pushServer = "https://" + ip + "/gcm/send";
         String ip_mainServer = "https://" + ip + "/gcm/send";
         int port = 15900;
-        List<ServerInfo> serverInfos = ProviderRouter.getUserProvider().getServerInfos();
+        List<ServerInfo> serverInfos = ProviderRouter.getUserProvider().getServerList();
         if (serverInfos != null && !serverInfos.isEmpty()) {//像从参数服务器里面取
             for (ServerInfo serverInfo : serverInfos) {
                 if (serverInfo.getType().equals("p2p-android-alarm")) {

@@ -73,7 +73,7 @@ public class AlarmMessageDetailActivity extends DeviceBaseFragmentActivity imple
         this.channelCapabilities = new HashMap();
         // Capabilities are keyed by this one channel number only.
         this.channelCapabilities.put(this.channelNum, abilityList);
-        this.channelPresenter.fetchAlarmConfig();
+        this.channelPresenter.loadChannelAlarm();
     }
 
     private void initTitle() {
@@ -99,7 +99,7 @@ public class AlarmMessageDetailActivity extends DeviceBaseFragmentActivity imple
      * Applies the "AlarmLocal" entry of the device alarm config to the local alarm list.
      */
     public void refreshAlarmLocal(String ability) {
-        Map<String, List<Integer>> map = this.channelPresenter.getAlarmMap(this.device, ability);
+        Map<String, List<Integer>> map = this.channelPresenter.loadAlarmMap(this.device, ability);
         if (map.size() > 0) {
             Iterator entryIterator = map.entrySet().iterator();
 
@@ -163,7 +163,7 @@ public class AlarmMessageDetailActivity extends DeviceBaseFragmentActivity imple
                 this.humanoidAlarmIcon.setSelected(flag);
             }
 
-            this.channelPresenter.queryChannelAlarm(this.devSN, this.channelNum, this.channelCapabilities);
+            this.channelPresenter.checkHumanDetectAlarm(this.devSN, this.channelNum, this.channelCapabilities);
         } else {
             this.motionDetectIcon.setSelected(false);
             this.humanoidAlarmLayout.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class AlarmMessageDetailActivity extends DeviceBaseFragmentActivity imple
 
     @Override
     public void hideLoading() {
-        this.dismissLoadingDialog();
+        this.hideProgress();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class AlarmMessageDetailActivity extends DeviceBaseFragmentActivity imple
 
     @Override
     public void showLoading(int resId, boolean flag) {
-        this.showLoadingDialogById(resId, flag);
+        this.showProgress(resId, flag);
     }
 
     @Override
@@ -239,9 +239,9 @@ public class AlarmMessageDetailActivity extends DeviceBaseFragmentActivity imple
     public void onMessageEvent(ActivityParams params) {
         super.onMessageEvent(params);
         if (params instanceof ShareParams && "alarmLocal".equals(params.getText())) {
-            this.showLoadingDialogById(R.string.common_msg_wait, false);
+            this.showProgress(R.string.common_msg_wait, false);
             Bundle b = params.getBundle();
-            this.channelPresenter.updateAlarmSubscription(b.getBoolean("isCancelPush", false), b.getInt("channelNum", 0));
+            this.channelPresenter.subscribeAlarmLocal(b.getBoolean("isCancelPush", false), b.getInt("channelNum", 0));
         }
 
     }

@@ -144,10 +144,10 @@ public class SettingActivity extends DeviceBaseFragmentActivity implements Alarm
                 if (device.getChannelCount() > 1) {
                     bundle.putString("channelID", bundle.getString("channel_id"));
                     bundle.putBoolean("multiChannel", true);
-                    intent = new Intent().setClassName(this, "com.mm.android.olddevicemodule.view.AlarmMessageChannelsActivity");
+                    intent = new Intent(this, AlarmMessageChannelsActivity.class);
                 } else {
                     bundle.putBoolean("multiChannel", false);
-                    intent = new Intent().setClassName(this, "com.mm.android.olddevicemodule.view.AlarmMessageDetailActivity");
+                    intent = new Intent(this, AlarmMessageDetailActivity.class);
                 }
                 intent.putExtras(bundle);
                 startActivity(intent);

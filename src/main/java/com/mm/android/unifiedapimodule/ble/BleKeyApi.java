@@ -148,4 +148,28 @@ public interface BleKeyApi extends IProvider {
 
     /** Reads the lock's summer time setting over BLE; replies through the handler. */
     void readSummerTime(String lockId, Handler handler);
+
+    /** Reads the lock's prompt volume; replies with the level (an Integer) through the handler. */
+    void getVolume(String lockId, Handler handler);
+
+    /** Reads the volume levels the lock offers; replies with a List of Integer levels. */
+    void getVolumeLevels(String lockId, Handler handler);
+
+    /** Sets the lock's prompt volume to one of its levels. */
+    void setVolume(String lockId, int volume, Handler handler);
+
+    /** Reads the auto-close state and close time; replies with a BleLockAutoCloseInfo. */
+    void queryAutoCloseInfo(String lockId, Handler handler);
+
+    /** Reads the close times (seconds) the lock offers; replies with a List of Integer times. */
+    void queryAutoCloseState(String lockId, Handler handler);
+
+    /** Switches auto close on (1) or off (0) with the close time in seconds. */
+    void setAutoClose(String lockId, int state, int closeTime, Handler handler);
+
+    /** Reads how many unlock records the lock holds; replies with a BleRecordCountInfo. */
+    void getUseRecordCount(String lockId, Handler handler);
+
+    /** Reads count unlock records from the offset on; replies with a BleUseRecordInfo. */
+    void getUseRecords(String lockId, int offset, int count, Handler handler);
 }

@@ -77,8 +77,8 @@ public class EditableListAdapter extends BaseAdapter {
             holder.watcher = new EditTextWatcher();
             // Reject emoji and pictographic symbol input
             holder.editText.setFilters(new InputFilter[]{new EmojiInputFilter("[\\x{1F300}-\\x{1F5FF}\\x{1F600}-\\x{1F64F}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}]")});
-            holder.editText.setTextWathcher(holder.watcher);
-            holder.editText.setVisiableClearIcon(false);
+            holder.editText.addTextChangedListener(holder.watcher);
+            holder.editText.setClearIconVisible(false);
             // The watcher's position must be set before setText below, because setText fires
             // onTextChanged for this row.
             holder.setPosition(position);

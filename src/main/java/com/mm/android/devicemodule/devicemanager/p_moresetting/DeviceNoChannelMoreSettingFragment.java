@@ -15,7 +15,6 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.DeviceListView;
 import com.mm.android.devicemodule.devicemanager.constract.DeviceProvider;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
-import com.mm.android.devicemodule.devicemanager.p_loginmode.DeviceLoginModeActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.builder.SettingViewModel;
 import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
@@ -56,11 +55,11 @@ public class DeviceNoChannelMoreSettingFragment<T extends DeviceProvider> extend
      */
     private void initDividers(View view) {
         dividerFirst = view.findViewById(R.id.device_setting_group_divider);
-        dividerFirst.setVisibility(DeviceCapabilityHelper.isFirstGroupVisible(presenter.getDevice()) ? View.VISIBLE : View.GONE);
+        dividerFirst.setVisibility(isFirstGroupVisible(presenter.getDevice()) ? View.VISIBLE : View.GONE);
         dividerSecond = view.findViewById(R.id.device_setting_group_divider_second);
-        dividerSecond.setVisibility(DeviceCapabilityHelper.isSecondGroupVisible(presenter.getDevice()) ? View.VISIBLE : View.GONE);
+        dividerSecond.setVisibility(isSecondGroupVisible(presenter.getDevice()) ? View.VISIBLE : View.GONE);
         dividerThird = view.findViewById(R.id.device_setting_group_divider_third);
-        dividerThird.setVisibility(DeviceCapabilityHelper.isThirdGroupVisible(presenter.getDevice()) ? View.VISIBLE : View.GONE);
+        dividerThird.setVisibility(isThirdGroupVisible(presenter.getDevice()) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -79,10 +78,10 @@ public class DeviceNoChannelMoreSettingFragment<T extends DeviceProvider> extend
     public void initListeners() {
         // The presenter is created here rather than in bindViews because every add*Item method
         // reads presenter.getDevice(); it must exist before the views are bound.
-        presenter = new DeviceInfoPresenter2<>(this);
+        presenter = (T) new DeviceInfoPresenter2(this);
         // If the arguments carry no usable device the host activity is closed, since none of the
         // setting items can be built without one.
-        if (!presenter.parseArguments(getArguments())){
+        if (!presenter.restoreMainState(getArguments())){
             if (getActivity() != null){
                 getActivity().finish();
             }
@@ -159,17 +158,17 @@ public class DeviceNoChannelMoreSettingFragment<T extends DeviceProvider> extend
     public void addLoginModeItem() {
         // Login mode support is looked up by device id, while the other checks take the whole
         // device object.
-        boolean loginMode = DeviceCapabilityHelper.isLoginModeSupported(presenter.getDeviceId());
+        boolean loginMode = DeviceCapabilityHelper.isCompatibleMode(presenter.getDeviceId());
         Bundle args = new Bundle();
         args.putString("device_id", presenter.getDeviceId());
         SettingViewModel settingViewModel = new SettingViewModel();
         // The item is greyed out while the device is offline, because the target page needs a live
         // connection.
-        settingViewModel.support(loginMode).title(getString(R.string.device_access_mode))
-                        .icon(R.drawable.dsetting_icon_erji_devicelogin)
-                        .target(DeviceLoginModeActivity.class)
-                        .enabled(!presenter.getDevice().isOffline())
-                        .extras(args);
+        settingViewModel.setEnabled(loginMode).setTitle(getString(R.string.device_access_mode))
+                        .setIconRes(R.drawable.dsetting_icon_erji_devicelogin)
+                        .setTargetClass(loginModeScreen())
+                        .setContentVisible(!presenter.getDevice().isOffline())
+                        .setExtras(args);
         PlainSettingController settingItem = new PlainSettingController<>(this,settingViewModel);
         View devicelogin = inflateSettingItem( R.id.viewstub_device_login_mode, settingItem);
         if (devicelogin != null){
@@ -208,19 +207,19 @@ public class DeviceNoChannelMoreSettingFragment<T extends DeviceProvider> extend
     public void addTimeFormatItem(){
         // Time format is the only plain item whose controller has prepare() called before it is
         // inflated.
-        boolean isSupport = DeviceCapabilityHelper.isTimeFormatSupported(presenter.getDevice());
+        boolean isSupport = DeviceCapabilityHelper.hasTimeFormatSupport(presenter.getDevice());
         SettingViewModel settingViewModel = new SettingViewModel();
         Bundle args = new Bundle();
         args.putString("device_id", presenter.getDeviceId());
-        settingViewModel.title(getString(R.string.device_manager_time_format))
-                .target(TimeFormatActivity.class)
-                .extras(args)
-                .enabled(!presenter.getDevice().isOffline())
-                .icon(R.drawable.dsetting_icon_erji_timegeshi)
-                .hint(getString(R.string.date_format_hint))
-                .support(isSupport);
+        settingViewModel.setTitle(getString(R.string.device_manager_time_format))
+                .setTargetClass(TimeFormatActivity.class)
+                .setExtras(args)
+                .setContentVisible(!presenter.getDevice().isOffline())
+                .setIconRes(R.drawable.dsetting_icon_erji_timegeshi)
+                .setRoute(getString(R.string.date_format_hint))
+                .setEnabled(isSupport);
         BasePresenter2 timeFormat = new PlainSettingController<>(this,settingViewModel);
-        timeFormat.prepare();
+        timeFormat.enableTransition();
          View timeFormatItem = inflateSettingItem(R.id.viewstub_time_format,timeFormat);
         if (timeFormatItem != null){
             SensorsDataAPI.sharedInstance().setViewID(timeFormatItem.findViewById( R.id.device_info ),"device_no_channel_more_setting_time_format");
@@ -229,18 +228,18 @@ public class DeviceNoChannelMoreSettingFragment<T extends DeviceProvider> extend
     }
 
     public void addTimeZoneItem() {
-        boolean isSupport = DeviceCapabilityHelper.isTimeZoneSupported(presenter.getDevice());
+        boolean isSupport = DeviceCapabilityHelper.hasTimeSettingSupport(presenter.getDevice());
 
         SettingViewModel settingViewModel = new SettingViewModel();
         Bundle args = new Bundle();
         args.putString("device_id", presenter.getDeviceId());
-        settingViewModel.title(getString(R.string.device_settings_time_zone_setting))
-                .target(TimeZoneConfigActivity.class)
-                .support(isSupport)
-                .enabled(!presenter.getDevice().isOffline())
-                .extras(args)
-                .editable(!DeviceChecks.isRestricted(presenter.getDevice()))
-                .icon(R.drawable.dsetting_icon_erji_timezone);
+        settingViewModel.setTitle(getString(R.string.device_settings_time_zone_setting))
+                .setTargetClass(TimeZoneConfigActivity.class)
+                .setEnabled(isSupport)
+                .setContentVisible(!presenter.getDevice().isOffline())
+                .setExtras(args)
+                .setDisabled(DeviceChecks.isSharedDevice(presenter.getDevice()))
+                .setIconRes(R.drawable.dsetting_icon_erji_timezone);
         PlainSettingController timeZoneSettingview = new PlainSettingController<>(this,settingViewModel);
         View timeZoneSetting = inflateSettingItem(R.id.viewstub_time_zone,timeZoneSettingview);
         if (timeZoneSetting != null){
@@ -249,16 +248,16 @@ public class DeviceNoChannelMoreSettingFragment<T extends DeviceProvider> extend
     }
 
     public void addTlsItem(){
-        boolean isEnable = DeviceCapabilityHelper.isTlsSupported(presenter.getDevice());
+        boolean isEnable = DeviceCapabilityHelper.hasTlsDeviceAbility(presenter.getDevice());
         Bundle args = new Bundle();
         args.putString("device_id", presenter.getDeviceId());
         SettingViewModel settingViewModel = new SettingViewModel();
-        settingViewModel.support(isEnable)
-                .title(getString(R.string.device_manager_tls_enable))
-                .target(DeviceTlsActivity.class)
-                .enabled(!presenter.getDevice().isOffline())
-                .icon(R.drawable.dsetting_icon_erji_tls)
-                .extras(args);
+        settingViewModel.setEnabled(isEnable)
+                .setTitle(getString(R.string.device_manager_tls_enable))
+                .setTargetClass(DeviceTlsActivity.class)
+                .setContentVisible(!presenter.getDevice().isOffline())
+                .setIconRes(R.drawable.dsetting_icon_erji_tls)
+                .setExtras(args);
         PlainSettingController tlsItem = new PlainSettingController<>(this,settingViewModel);
         View tlsStatus = inflateSettingItem(R.id.viewstub_tls_status,tlsItem);
         if (tlsStatus != null){
@@ -287,5 +286,38 @@ public class DeviceNoChannelMoreSettingFragment<T extends DeviceProvider> extend
     @Override
     public void showBaseMessage(String message) {
 
+    }
+
+    @Override
+    public void refreshBase() {
+
+    }
+
+    /** Status light and sound-and-light deterrence. */
+    private static boolean isFirstGroupVisible(DHDevice device) {
+        return DeviceCapabilityHelper.isBreathingLightDevice(device) || DeviceCapabilityHelper.hasAlarmBellAp(device);
+    }
+
+    /** Time zone and time format. */
+    private static boolean isSecondGroupVisible(DHDevice device) {
+        return DeviceCapabilityHelper.hasTimeSettingSupport(device) || DeviceCapabilityHelper.hasTimeFormatSupport(device);
+    }
+
+    /** TLS, reboot and login mode. */
+    private static boolean isThirdGroupVisible(DHDevice device) {
+        return DeviceCapabilityHelper.hasTlsDeviceAbility(device) || DeviceCapabilityHelper.canRebootDevice(device)
+                || DeviceCapabilityHelper.isCompatibleMode(device.getDeviceId());
+    }
+
+    /**
+     * The login mode screen, which is not in the build, by its class name; null while it cannot
+     * be had, and the row then opens nothing.
+     */
+    private static Class loginModeScreen() {
+        try {
+            return Class.forName("com.mm.android.devicemodule.devicemanager.p_loginmode.DeviceLoginModeActivity");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -34,7 +34,7 @@ class DeviceTlsActivity<T : ApUnlockView> : BaseManagerFragmentActivity<T>(), Co
         // This findViewById depends on initLayout having already set the content layout, because
         // the title is looked up in it.
         mTitle = findViewById(R.id.title)
-        mTitle.setResources(R.drawable.common_image_nav_back, 0, R.string.device_manager_tls_enable)
+        mTitle.initView(R.drawable.common_image_nav_back, 0, R.string.device_manager_tls_enable)
         mTitle.setOnTitleClickListener(this)
         return mTitle
     }
@@ -45,7 +45,7 @@ class DeviceTlsActivity<T : ApUnlockView> : BaseManagerFragmentActivity<T>(), Co
     }
 
     override fun initData() {
-        mPresenter.onNewIntent(intent)
+        presenter.onNewIntent(intent)
     }
 
     override fun clearAlarms() {
@@ -53,7 +53,7 @@ class DeviceTlsActivity<T : ApUnlockView> : BaseManagerFragmentActivity<T>(), Co
         mTlsSwitch.visibility = View.GONE
     }
 
-    override fun initLayout() {
+    override fun initListeners() {
         setContentView(R.layout.activity_device_tls_config)
     }
 
@@ -73,20 +73,19 @@ class DeviceTlsActivity<T : ApUnlockView> : BaseManagerFragmentActivity<T>(), Co
 
         // The starting switch look comes from the presenter, so initPresenter must have run before
         // initView.
-        setSwitchBackground(mPresenter.isUnlocking())
+        setSwitchBackground(presenter.isUnlocking())
         mTlsSwitch.setOnClickListener(this)
     }
 
-    override fun initPresenter() {
-        super.initPresenter()
-        mPresenter = TlsSettingPresenterImpl(this) as T
+    override fun onPreInit() {
+        presenter = TlsSettingPresenterImpl(this) as T
     }
 
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         // A tap only asks the presenter to refresh. The switch look changes only when the
         // presenter calls setAlarmEnabled back.
-        mPresenter.refreshUnlock()
+        presenter.refreshUnlock()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -96,4 +95,6 @@ class DeviceTlsActivity<T : ApUnlockView> : BaseManagerFragmentActivity<T>(), Co
     }
 
     override fun showBaseMessage(message: String?) {}
+
+    override fun refreshBase() {}
 }

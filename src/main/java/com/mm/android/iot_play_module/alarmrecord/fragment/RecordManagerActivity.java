@@ -1,5 +1,6 @@
 package com.mm.android.iot_play_module.alarmrecord.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -16,6 +17,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
  * Hosts RecordQueryTabFragment, which switches between the cloud and device record query
  * fragments.
  */
+@Route(path = "/playModule/activity/RecordManagerActivity")
 public class RecordManagerActivity extends BaseFragmentActivity {
     private RecordQueryTabFragment queryTabFragment;
 

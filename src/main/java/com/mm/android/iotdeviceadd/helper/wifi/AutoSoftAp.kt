@@ -147,7 +147,7 @@ class AutoSoftAp(
     private fun connectLocationPermission() {
         // Location services must be on as well as the permission being granted; otherwise a dialog
         // offers to open the app's details settings.
-        if (LocationHelper.isGpsEnable(activity)) {
+        if (LocationHelper.isGpsEnabled(activity)) {
             connectSoftAp()
         } else {
             val singleDialog = SingleDialog(activity)
@@ -244,7 +244,7 @@ class AutoSoftAp(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && activity.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.Q) {
                 connectViaConnectivityApi(ssid)
             } else {
-                activity.showLoading()
+                activity.showLoadingDialog()
                 activity.lifecycleScope.launch {
                     var connectResult = false
                     //3秒后开始连接热点
@@ -280,7 +280,7 @@ class AutoSoftAp(
     }
 
     private fun bindNetwork() {
-        activity.showLoading()
+        activity.showLoadingDialog()
         val manager = AppContextHolder.getContext()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -2,6 +2,9 @@ package com.mm.android.iotdeviceadd.module.beginner
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.VideoView
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.R
@@ -12,13 +15,21 @@ import com.mm.android.iotdeviceadd.helper.setTextIfNotEmpty
 import com.mm.android.iotdeviceadd.helper.visible
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import kotlinx.android.synthetic.main.activity_image_video_guide.*
+import com.mm.android.mobilecommon.widget.CommonTitle
 import org.koin.android.ext.android.inject
 
 class ImageOrVideoGuideActivity : BaseViewModelActivity(R.layout.activity_image_video_guide) {
 
     private val infoManager by inject<IotAddInfoManager>()
     private val control by inject<IotAddControl>()
+
+    // The views of activity_image_video_guide (formerly Kotlin synthetics).
+    private val iotadd_common_title: CommonTitle get() = findViewById(R.id.iotadd_common_title)
+    private val iotadd_guide_operate: TextView get() = findViewById(R.id.iotadd_guide_operate)
+    private val iotadd_guide_tip1: TextView get() = findViewById(R.id.iotadd_guide_tip1)
+    private val iotadd_guide_tip2: TextView get() = findViewById(R.id.iotadd_guide_tip2)
+    private val iv_add_success_img: ImageView get() = findViewById(R.id.iv_add_success_img)
+    private val vv_add_success_video: VideoView get() = findViewById(R.id.vv_add_success_video)
 
     override fun initView(rootView: View) {
         // 设置标题

@@ -3,13 +3,14 @@ package com.mm.android.iotdeviceadd.module.beginner
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.MqttManager
 import com.mm.android.iotdeviceadd.helper.catchBusiness
-import com.mm.android.iotdeviceadd.helper.catchBusinessException
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
 import com.mm.android.iotdeviceadd.helper.gone
 import com.mm.android.iotdeviceadd.helper.isNotEmptyText
@@ -20,7 +21,6 @@ import com.mm.android.iotdeviceadd.helper.setTextByResId
 import com.mm.android.iotdeviceadd.helper.setTextIfNotEmpty
 import com.mm.android.iotdeviceadd.helper.visible
 import com.mm.android.mobilecommon.widget.CommonTitle
-import kotlinx.android.synthetic.main.activity_upgrade.*
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,6 +42,18 @@ class UpgradeActivity : BaseViewModelActivity(R.layout.activity_upgrade) {
     private val viewModel: UpgradeViewModel
         get() = upgradeViewModelLazy.value
 
+    // The views of activity_upgrade (formerly Kotlin synthetics).
+    private val tv_title: TextView get() = findViewById(R.id.tv_title)
+    private val tv_title_current_version: TextView get() = findViewById(R.id.tv_title_current_version)
+    private val tv_title_new_version: TextView get() = findViewById(R.id.tv_title_new_version)
+    private val tv_upgrade_dec: TextView get() = findViewById(R.id.tv_upgrade_dec)
+    private val iotadd_guide_operate: TextView get() = findViewById(R.id.iotadd_guide_operate)
+    private val progress: ProgressBar get() = findViewById(R.id.progress)
+    private val tv_progress: TextView get() = findViewById(R.id.tv_progress)
+    private val tv_current_version: TextView get() = findViewById(R.id.tv_current_version)
+    private val tv_new_version: TextView get() = findViewById(R.id.tv_new_version)
+    private val tv_dec: TextView get() = findViewById(R.id.tv_dec)
+
     /**
      * Both start empty and are filled by initData; the upgrade button reads them.
      */
@@ -60,21 +72,21 @@ class UpgradeActivity : BaseViewModelActivity(R.layout.activity_upgrade) {
     private fun initTitle() {
         with(findViewById<CommonTitle>(R.id.iotadd_common_title)) {
             setVisibleBottom(View.VISIBLE)
-            g(0, 0, 0)
+            initView(0, 0, 0)
             setVisibleRight(View.VISIBLE)
             setTextColorRight(R.color.iotadd_c41)
             // The right title text is the skip action, which leads to onTitleClick.
-            setTitleTextRight(R.string.iot_lc_splash_jump_icon.getLocalizedString())
+            setTitleTextRight(getLocalizedString(R.string.iot_lc_splash_jump_icon))
             setOnTitleClickListener(this@UpgradeActivity)
         }
     }
 
     override fun onAfterBind() {
         iotadd_guide_operate.setOnClickListener {
-            showLoading()
+            showLoadingDialog()
             // The battery check runs on every tap; the loading indicator stays up until the
             // callback returns.
-            mqttManager.getProperty2("devicePowerLock") {
+            mqttManager.getProperty2<List<Map<String, Any?>>>("devicePowerLock") {
                 dismissLoading()
                 // Upgrading is only offered when the battery level is above 20%
                 if (it?.firstOrNull()?.get("elecPercent") as? Int ?: 0 > 20) {
@@ -90,13 +102,13 @@ class UpgradeActivity : BaseViewModelActivity(R.layout.activity_upgrade) {
                         progress.visible()
                         tv_progress.visible()
                         tv_upgrade_dec.visible()
-                        "${R.string.iot_lc_device_settings_cloud_upgrade_upgrading.getLocalizedString()}0%"
-                            .setTextIfNotEmpty(tv_progress)
+                        setTextIfNotEmpty("${getLocalizedString(R.string.iot_lc_device_settings_cloud_upgrade_upgrading)}0%",
+                                tv_progress)
                         // With no package URL from initData the button and dialog still hide the
                         // button and show a 0% bar, but no upgrade is started.
                         if (firmwarePath.isNotEmptyText()) {
                             viewModel.upgrade(firmwarePath)
-                                .catchBusinessException {
+                                .catchBusiness {
                                     // Any business error ends this screen and opens the failure
                                     // screen, so the user cannot retry from here.
                                     finish()
@@ -112,16 +124,16 @@ class UpgradeActivity : BaseViewModelActivity(R.layout.activity_upgrade) {
                                     // leave the progress text and bar unchanged.
                                     when (it.status) {
                                         "downloading" -> {
-                                            "${R.string.iot_lc_device_settings_cloud_upgrade_upgrading.getLocalizedString()}${it.percent ?: 100}%"
-                                                .setTextIfNotEmpty(tv_progress)
+                                            setTextIfNotEmpty("${getLocalizedString(R.string.iot_lc_device_settings_cloud_upgrade_upgrading)}${it.percent ?: 100}%",
+                                                    tv_progress)
                                             // A null percent is shown and set as 100, so a
                                             // progress report without a number fills the bar
                                             // instead of leaving it at the last value.
                                             progress.setProgress(it.percent ?: 100)
                                         }
                                         "upgrading" -> {
-                                            "${R.string.iot_lc_device_settings_cloud_upgrade_installing.getLocalizedString()}${it.percent ?: 100}%"
-                                                .setTextIfNotEmpty(tv_progress)
+                                            setTextIfNotEmpty("${getLocalizedString(R.string.iot_lc_device_settings_cloud_upgrade_installing)}${it.percent ?: 100}%",
+                                                    tv_progress)
                                             progress.setProgress(it.percent ?: 100)
                                         }
                                         "success" -> {

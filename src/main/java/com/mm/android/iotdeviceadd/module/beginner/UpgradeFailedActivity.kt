@@ -2,16 +2,23 @@ package com.mm.android.iotdeviceadd.module.beginner
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.setTextByResId
-import kotlinx.android.synthetic.main.activity_failed.*
+import com.mm.android.mobilecommon.widget.CommonTitle
 import org.koin.android.ext.android.inject
 
 class UpgradeFailedActivity: BaseViewModelActivity(R.layout.activity_failed){
 
     private val iotAddControl:IotAddControl by inject()
+
+    // The views of activity_failed (formerly Kotlin synthetics).
+    private val iotadd_common_title: CommonTitle get() = findViewById(R.id.iotadd_common_title)
+    private val tip_txt: TextView get() = findViewById(R.id.tip_txt)
+    private val tv_retry: TextView get() = findViewById(R.id.tv_retry)
+    private val tv_quit: TextView get() = findViewById(R.id.tv_quit)
 
     override fun initView(rootView: View) {
         initTitleBar()
@@ -34,7 +41,7 @@ class UpgradeFailedActivity: BaseViewModelActivity(R.layout.activity_failed){
     }
 
     private fun initTitleBar() {
-        iotadd_common_title.initTitle(0, 0, 0)
+        iotadd_common_title.initView(0, 0, 0)
     }
 
     /**

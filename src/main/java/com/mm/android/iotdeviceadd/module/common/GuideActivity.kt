@@ -23,8 +23,7 @@ import com.mm.android.iotdeviceadd.helper.LinkState
 import com.mm.android.iotdeviceadd.helper.RouteNetState
 import com.mm.android.iotdeviceadd.helper.RouteState
 import com.mm.android.iotdeviceadd.helper.ThingsException
-import com.mm.android.iotdeviceadd.helper.bindLifecycle
-import com.mm.android.iotdeviceadd.helper.launchWithLifecycle
+import com.mm.android.iotdeviceadd.helper.launch
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
 import com.mm.android.iotdeviceadd.helper.isLorreNo2
 import com.mm.android.iotdeviceadd.helper.isSmartLifeApp
@@ -32,13 +31,7 @@ import com.mm.android.iotdeviceadd.helper.putSerializableExtra
 import com.mm.android.iotdeviceadd.helper.setTextOrEmpty
 import com.mm.android.iotdeviceadd.helper.showWebViewDialog
 import com.mm.android.iotdeviceadd.helper.wifi.AutoSoftAp
-import com.mm.android.iotdeviceadd.helper.wifi.lazyAutoSoftAp
-import com.mm.android.iotdeviceadd.module.device_lan_weak.IotLanWeakActivity
-import com.mm.android.iotdeviceadd.module.device_router.ChooseWanConnectActivity
-import com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity
-import com.mm.android.iotdeviceadd.module.device_router.PPPoEActivity
-import com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity
-import com.mm.android.iotdeviceadd.module.device_router.RouterWifiSettingActivity
+import com.mm.android.iotdeviceadd.helper.wifi.autoSoftAp
 import com.mm.android.mobilecommon.p2pDevice.P2pErrorChecker
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.widget.CommonTitle
@@ -77,7 +70,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
         IotAddWifiUtil(AppContextHolder.getApplication())
     }
 
-    private val autoSoftAp: AutoSoftAp by lazyAutoSoftAp(this, true)
+    private val autoSoftAp: AutoSoftAp by autoSoftAp(true)
 
     override fun onAfterBind() {
         findViewById<TextView>(R.id.iotadd_guide_operate).setOnClickListener { view ->
@@ -94,12 +87,12 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                         ConfigMode.IotBluetooth -> {
                             //蓝牙
                             if (deviceInfo.snVisible) {
-                                startActivity(Intent(this, IotBluetoothAutoActivity::class.java))
+                                startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.IotBluetoothAutoActivity"))
                             } else {
                                 startActivity(
-                                    Intent(
+                                    Intent().setClassName(
                                         this,
-                                        IotBluetoothConnectActivity::class.java
+                                        "com.mm.android.iotdeviceadd.module.common.IotBluetoothConnectActivity"
                                     )
                                 )
                             }
@@ -122,9 +115,9 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                         }
                         ConfigMode.IotLanWeak -> {
                             startActivity(
-                                Intent(
+                                Intent().setClassName(
                                     this,
-                                    IotLanWeakActivity::class.java
+                                    "com.mm.android.iotdeviceadd.module.device_lan_weak.IotLanWeakActivity"
                                 )
                             )
                         }
@@ -195,7 +188,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                 onBackPressed()
             }
             2 -> {
-                PopWindowFactory().showPopWindow(this, PopWindowFactory.PopWindowType.OPTION1)
+                PopWindowFactory().showMoreOptions(this, PopWindowFactory.PopWindowType.OPTION1)
             }
         }
     }
@@ -238,7 +231,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
         // The process is bound to the Wi-Fi network before probing, so route requests go to the
         // Wi-Fi link and not mobile data.
         WifiHelper.bindNetwork()
-        viewModel.observeRouteInit()
+        viewModel.routeInit()
             .catch {
                 //第一次失败打开wifi选择页，第二次提示连接wifi
                 connectAttempt++
@@ -251,7 +244,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                     startActivity(panelIntent)
                 }else if (connectAttempt==2){
                     connectAttempt = 0
-                    showMessage(R.string.iotadd_guide_connect_wifi)
+                    showToast(R.string.iotadd_guide_connect_wifi)
                 }
             }
             .onEach {
@@ -260,18 +253,18 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                 viewModel.resetState()
                 when (it) {
                     RouteState.CONNECTED_CONFIGURED -> {
-                        startActivity(Intent(this, PasswordVerifyActivity::class.java))
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity"))
                     }
                     RouteState.NOT_CONNECTED_NOT_CONFIGURED,
                     RouteState.NOT_CONNECTED_CONFIGURED,
                     -> {
                         //未连接网线
-                        startActivity(Intent(this, ConnectNetTipActivity::class.java).apply {
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity").apply {
                             putSerializableExtra(RouteNetState.NET_LINE_DISCONNECTED)
                         })
                     }
                     RouteState.NOT_NETWORK_CONNECTED_CONFIGURED -> {
-                        startActivity(Intent(this, ConnectNetTipActivity::class.java).apply {
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity").apply {
                             putSerializableExtra(RouteNetState.CONNECT_INTERNET_FAILED)
                         })
                     }
@@ -282,21 +275,21 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                 //配置路由器
                 it == RouteState.NOT_NETWORK_CONNECTED_NOT_CONFIGURED || it == RouteState.CONNECTED_NOT_CONFIGURED
             }.flatMapConcat {
-                viewModel.observeWanMode()
+                viewModel.getWanMode()
             }.onEach { wanMode ->
                 if (wanMode == 2) {
-                    startActivity(Intent(this, PPPoEActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.PPPoEActivity"))
                 }
             }.filter {
                 it == 1
             }.flatMapConcat {
                 //获取wanip 检查外网连通性
-                viewModel.observeWanIpAndConnect()
+                viewModel.getWanIpAndConnect()
             }.catch { error ->
                 //wan链接异常，说明是WAN口接法错误
                 if (error is ThingsException) {
                     startActivity(
-                        Intent(this@GuideActivity, ChooseWanConnectActivity::class.java)
+                        Intent().setClassName(this@GuideActivity, "com.mm.android.iotdeviceadd.module.device_router.ChooseWanConnectActivity")
                     )
                 } else {
                     throw error
@@ -305,22 +298,22 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                 when (state) {
                     LinkState.NOT_CONNECTED -> {
                         //未连接wanip没获取到
-                        startActivity(Intent(this, ConnectNetTipActivity::class.java).apply {
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity").apply {
                             putSerializableExtra(RouteNetState.IP_GET_FAILED)
                         })
                     }
                     LinkState.NOT_NETWORK_CONNECTED -> {
                         //未连接 外网通不
-                        startActivity(Intent(this, ConnectNetTipActivity::class.java).apply {
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity").apply {
                             putSerializableExtra(RouteNetState.CONNECT_INTERNET_FAILED)
                         })
                     }
                     LinkState.CONNECTED -> {
                         //连接成功 设置wifi信息
-                        startActivity(Intent(this, RouterWifiSettingActivity::class.java))
+                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.RouterWifiSettingActivity"))
                     }
                 }
-            }.launchWithLifecycle(this)
+            }.launch(this)
     }
 
     private fun startSoftApFlow() {
@@ -350,8 +343,8 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
     }
 
     private fun gotoVLog() {
-        showLoading()
-        viewModel.gotoVlog(wifiAddUtil.getGatewayIp(), lifecycleScope)
+        showLoadingDialog()
+        viewModel.gotoVlog(wifiAddUtil.gatewayIp, lifecycleScope)
             .take(1)
             .onEach {
                 dismissLoading()
@@ -364,11 +357,11 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                     if (isSmartLifeApp()) {
                         ARouter.getInstance().build("/P2pDeviceModule/activity/IPDevicePlayActivity")
                             .with(it)
-                            .navigation(getActivity(),10001)
+                            .navigation(this,10001)
                     } else if (isLorreNo2()) {
                         ARouter.getInstance().build("/IOTPlayModule/activity/IPDevicePlayActivity")
                             .with(it)
-                            .navigation(getActivity(),10001)
+                            .navigation(this,10001)
                     }
                 } else {
                     // A retryable error means the password was wrong. The user is asked for it
@@ -383,6 +376,6 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                     }
                 }
             }
-            .bindLifecycle(this)
+            .launch(this)
     }
 }

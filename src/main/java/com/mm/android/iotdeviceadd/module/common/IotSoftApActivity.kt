@@ -15,7 +15,8 @@ import com.mm.android.iotdeviceadd.helper.getLocalizedString
 import com.mm.android.iotdeviceadd.helper.launch
 import com.mm.android.iotdeviceadd.helper.loadImage
 import com.mm.android.iotdeviceadd.helper.setTextIfNotEmpty
-import com.mm.android.iotdeviceadd.helper.wifi.lazyAutoSoftAp
+import com.mm.android.iotdeviceadd.helper.wifi.AutoSoftAp
+import com.mm.android.iotdeviceadd.helper.wifi.autoSoftAp
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.widget.CommonTitle
 import kotlinx.coroutines.flow.debounce
@@ -29,7 +30,7 @@ class IotSoftApActivity : BaseViewModelActivity(R.layout.activity_iot_soft_ap) {
     private val guideViewModel by viewModel<GuideViewModel>()
     private val iotAddInfoManager by inject<IotAddInfoManager>()
 
-    private val autoSoftAp by lazyAutoSoftAp()
+    private val autoSoftAp: AutoSoftAp by autoSoftAp()
 
     override fun initView(rootView: View) {
         findViewById<CommonTitle>(R.id.iotadd_common_title).setIconRight(R.drawable.iot_add_image_nav_moreinfo)
@@ -68,10 +69,10 @@ class IotSoftApActivity : BaseViewModelActivity(R.layout.activity_iot_soft_ap) {
         // debounce(2000) emits a value only after the flow has been quiet for 2 s, so a burst of
         // updates yields just the last one. A non-null result means the device hotspot request
         // succeeded and moves on to the cloud step; null counts as failure.
-        guideViewModel.observeWifiSet().debounce(2000).onEach {
+        guideViewModel.wifiSet().debounce(2000).onEach {
             LogUtils.log("316661","热点请求结果---"+it)
             if(it!=null){
-               autoSoftAp.setAutoReconnect(true)
+               autoSoftAp.autoReconnect = true
                startActivity(Intent(this, IotConnectCloudActivity::class.java))
             }else{
                autoSoftAp.setConnectFailed(true)
@@ -86,7 +87,7 @@ class IotSoftApActivity : BaseViewModelActivity(R.layout.activity_iot_soft_ap) {
             }
             // The hotspot network is released here as well as through WifiHelper; activity may
             // give null, and then this step is skipped.
-            ConnectivityApi.instance(activity)?.disconnectWifiByNetworkRequest()
+            ConnectivityApi.instance(this@IotSoftApActivity)?.disconnectWifiByNetworkRequest()
         }.launch(this)
 
     }
@@ -96,7 +97,7 @@ class IotSoftApActivity : BaseViewModelActivity(R.layout.activity_iot_soft_ap) {
         // Title positions: 2 is the right icon set in initView, 0 is back.
         when(position){
             2->{//标题右边更多信息
-                PopWindowFactory().show(this,PopWindowFactory.PopWindowType.OPTION1)
+                PopWindowFactory().showMoreOptions(this,PopWindowFactory.PopWindowType.OPTION1)
             }
             0->{
                 onBackPressed()

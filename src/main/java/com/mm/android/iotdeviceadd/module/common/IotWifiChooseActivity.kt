@@ -33,6 +33,7 @@ import com.mm.android.mobilecommon.utils.MaxLengthInputFilter
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.mm.android.iotdeviceadd.module.common.GuideActivity
 
 /**
  * Lets the user pick the Wi-Fi network and password the device will join, then opens the next step
@@ -169,7 +170,7 @@ class IotWifiChooseActivity : BaseViewModelActivity(R.layout.iotadd_wifi_choose)
             }
         } else {
             // The guide page is not in the build yet, so it is opened by class name.
-            startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.GuideActivity"))
+            startActivity(Intent(this, GuideActivity::class.java))
         }
     }
 

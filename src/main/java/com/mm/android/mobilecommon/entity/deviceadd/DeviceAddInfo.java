@@ -514,7 +514,7 @@ public class DeviceAddInfo extends DataInfo {
 
     /** How the current flow puts the device on the network (the step the user was sent down). */
     public enum DeviceAddType {
-        ONLINE, LAN, WLAN, SOFTAP, AP, NBIOT, LOCAL
+        ONLINE, LAN, WLAN, SOFTAP, AP, NBIOT, LOCAL, HUB
     }
 
     /** Online states the cloud gives. */

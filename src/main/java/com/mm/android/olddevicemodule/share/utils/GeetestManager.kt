@@ -37,7 +37,7 @@ class GeetestManager(context: Context, usage: UniAccountUniversalInfo.Usage, cal
     private fun startValidation(usage: UniAccountUniversalInfo.Usage) {
         geetestHelper?.let {
             usageName = usage.name
-            // Every result, including an empty or unparsable one, goes to checkGeetestValid. On a
+            // Every result, including an empty or unparsable one, goes to submitRegisterInfo. On a
             // parse failure the fields stay empty strings and the account and usage are still
             // sent.
             it?.setResultListener(object : DefaultProgressEventListener.GeetestListener {
@@ -64,10 +64,10 @@ class GeetestManager(context: Context, usage: UniAccountUniversalInfo.Usage, cal
                     LogUtils.log("CommonGT4GeetestHelper", "cetGeeTestValid" + json)
                     // Uses whatever account verifyAccount stored. That stays null if the captcha
                     // result arrives without verifyAccount having been called.
-                    ProviderRouter.getUserProvider().checkGeetestValid(lot_number, captcha_output, pass_token,
+                    ProviderRouter.getUserProvider().submitRegisterInfo(lot_number, captcha_output, pass_token,
                         gen_time, captcha_id, "", account, usageName, object : MessageHandler() {
-                            override fun onException(msg: Message?) {
-                                // Only onException is overridden. A non-null msg.obj leads to
+                            override fun onMessage(msg: Message?) {
+                                // Only onMessage is overridden. A non-null msg.obj leads to
                                 // onSuccess; anything else leads to onFailure.
                                 if (msg?.obj != null) {
                                     callback?.onSuccess()

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.company.NetSDK.CFG_MOTION_INFO;
 import com.lorreno.videoview.LCChannel;
 import com.lorreno.videoview.LCVideoView;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.ViewProvider;
 import com.lorreno.videoview.command.ChannelInfo;
 import com.lorreno.videoview.command.EncryptedSource;
@@ -188,7 +188,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
     }
     private void startPreviewIfReady() {
         if (dhChannel != null && device != null) {
-            PlayerSource playerSource = videoView.getPlayerSource2(getWindowIndex());
+            PlaySource playerSource = videoView.getPlayerSource2(getWindowIndex());
             if (playerSource == null) {
                 showDefaultCover();
             } else {
@@ -268,7 +268,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
 
     @Override
     public void onVolumeChange(int windowIndex) {
-        PlayerSource playerSource = videoView.getPlayerSource2(windowIndex);
+        PlaySource playerSource = videoView.getPlayerSource2(windowIndex);
         // Marks the window playable and saves the password before closing the dialog. The casts
         // assume the source implements both ChannelInfo and EncryptedSource.
         videoView.putWindowBoolean(windowIndex, "lc.player.property.CAN_PLAY", true);

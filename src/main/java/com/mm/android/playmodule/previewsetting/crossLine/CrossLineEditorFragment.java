@@ -61,7 +61,7 @@ import com.mm.android.mobilecommon.widget.textview.CommStyleTextView;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
-import com.mm.android.playmodule.entity.CrossLineConfig;
+import com.mm.android.playmodule.entity.CrossLineConfig2;
 import com.mm.android.playmodule.entity.DevCrossLineInfo;
 import com.mm.android.playmodule.previewsetting.crossLine.adapter.CoverViewHolder;
 import com.mm.android.playmodule.previewsetting.crossLine.adapter.CrossLineAdapter;
@@ -258,7 +258,7 @@ public class CrossLineEditorFragment extends BaseFragment
     AiDetectionModelImpl previewCache;
 
     //Saas规则线存储信息和区域
-    CrossLineConfig saasLineInfo;
+    CrossLineConfig2 saasLineInfo;
     /**
      * Gray bounding box from the stored config. It is null when the config does not hold exactly
      * four values.
@@ -451,7 +451,7 @@ public class CrossLineEditorFragment extends BaseFragment
                 // what == 1 means msg.obj holds a CrossLineConfig. Every other what counts as a
                 // failure.
                 case 1: {
-                    saasLineInfo = (CrossLineConfig) msg.obj;
+                    saasLineInfo = (CrossLineConfig2) msg.obj;
                     // The four values are ordered top, bottom, left, right. For example [10, 200,
                     // 30, 400] gives Rect(left 30, top 10, right 400, bottom 200).
                     if(saasLineInfo.pointIds.size() == 4) {

@@ -28,7 +28,7 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider;
 import com.mm.android.playmodule.R;
-import com.mm.android.playmodule.liveplay.PlayMediaModel;
+import com.mm.android.playmodule.liveplay.BasePresenter2;
 import com.mm.android.playmodule.liveplay.PlayPresenter;
 import com.mm.android.playmodule.playback.P2pWindowAdapter;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
@@ -321,7 +321,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
     }
 
     @Override
-    protected PlayMediaModel createMediaModel() {
+    protected BasePresenter2 createMediaModel() {
         return new PlayPresenter(this, getClass().getSimpleName());
     }
 

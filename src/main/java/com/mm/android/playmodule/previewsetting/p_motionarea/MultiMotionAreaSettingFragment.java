@@ -40,7 +40,7 @@ import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
 import com.mm.android.playmodule.fragment.MediaPlayBaseFragment;
 import com.mm.android.playmodule.playback2.PlaybackView;
 import com.mm.android.playmodule.playback2.VideoViewProvider;
-import com.mm.android.playmodule.presenter.BasePresenter2;
+import com.mm.android.playmodule.liveplay.BasePresenter2;
 import com.mm.android.playmodule.liveplay.PlayPresenter;
 import com.mm.android.playmodule.previewsetting.presenter.AiDetectionPresenter;
 import com.mm.android.playmodule.previewsetting.view.RegionListView;

@@ -95,7 +95,7 @@ public class BreathingLightPresenter<T extends DeviceBaseView> extends BasePrese
 
         // deviceId is null when the status light is unsupported, so this click only makes sense on
         // enabled rows.
-        ProviderRouter.getDeviceGroupApi().setAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.breathingLight.name(), !setting.isTipVisible(), saveCallback);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(deviceId, DHDevice.AbilitysSwitch.breathingLight.name(), !setting.isTipVisible(), saveCallback);
     }
 
 
@@ -139,7 +139,7 @@ public class BreathingLightPresenter<T extends DeviceBaseView> extends BasePrese
             }
         };
 
-        ProviderRouter.getDeviceGroupApi().getAbilitySwitchStatus(deviceId, DHDevice.AbilitysSwitch.breathingLight.name(), loadCallback);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(deviceId, DHDevice.AbilitysSwitch.breathingLight.name(), loadCallback);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class FeedbackPresenter<T extends DeviceBaseView, F extends DeviceManager
         setting.setType(R.drawable.dsetting_icon_erji_feedback);
         setting.setSwitchEnabled(true);
         setting.setChecked(true);
-        setting.setTitle(viewRef.get().getViewContext().getString(R.string.device_setting_feedback_title));
+        setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_setting_feedback_title));
         model = (F) new DeviceManagerModel();
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
+import com.mm.android.devicemodule.devicemanager.p_moresetting.DeviceMoreSettingActivity;
 import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
@@ -36,7 +37,7 @@ public class MoreSettingItem<T extends com.mm.android.devicemodule.devicemanager
         Bundle bundle = new Bundle();
         bundle.putSerializable("DHDEVICE_INFO", device);
         setting.setExtras(bundle);
-        setting.setTargetClass(moreSettingScreen());
+        setting.setTargetClass(DeviceMoreSettingActivity.class);
         setting.setCategoryId(219);
     }
 
@@ -85,7 +86,7 @@ public class MoreSettingItem<T extends com.mm.android.devicemodule.devicemanager
         Bundle bundle = new Bundle();
         bundle.putSerializable("DHCHANNEL_INFO", channel);
         setting.setExtras(bundle);
-        setting.setTargetClass(moreSettingScreen());
+        setting.setTargetClass(DeviceMoreSettingActivity.class);
 
         setting.setCategoryId(219);
     }
@@ -103,18 +104,5 @@ public class MoreSettingItem<T extends com.mm.android.devicemodule.devicemanager
     @Override
     public void releaseResources() {
 
-    }
-
-    /**
-     * The more-settings screen, which is not in the build yet, by its class name (README "What
-     * stays out of the build"); it goes back to its class literal when it joins. Null while it
-     * cannot be had, and the row then opens nothing.
-     */
-    private static Class moreSettingScreen() {
-        try {
-            return Class.forName("com.mm.android.devicemodule.devicemanager.p_moresetting.DeviceMoreSettingActivity");
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }

@@ -36,7 +36,7 @@ public class RebootPresenter<T extends DeviceBaseView, F extends DeviceManagerMo
 
         if (device == null) return;
 
-        boolean needSetting = DeviceCapabilityHelper.hasRebootAbility(device);
+        boolean needSetting = DeviceCapabilityHelper.canRebootDevice(device);
         setting.setSwitchEnabled(needSetting);
         // The row is checked by default.
         setting.setChecked(true);  //默认选中
@@ -58,7 +58,7 @@ public class RebootPresenter<T extends DeviceBaseView, F extends DeviceManagerMo
 
 
     @Override
-    public void onItemClick(View v) {
+    public void onClick2(View v) {
         showActionDialog(viewRef.get().getHostContext().getString(R.string.common_hint),
                 viewRef.get().getHostContext().getString(R.string.device_manager_device_reboot_tip),
                 viewRef.get().getHostContext().getString(R.string.device_manager_device_reboot_dialog_ctip),
@@ -85,7 +85,7 @@ public class RebootPresenter<T extends DeviceBaseView, F extends DeviceManagerMo
                     return;
                 }
                 if (msg.what == 1) {
-                    ProviderRouter.getAppProvider().onDeviceRebooted(viewRef.get().getHostContext());
+                    ProviderRouter.getAppProvider().clearAppCache(viewRef.get().getHostContext());
                 } else {
                     // On failure, arg1 carries the error code used to pick the message.
                     viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));

@@ -65,7 +65,7 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         } else if ("SUB_PAGE_BRIGHTNESS_SETTING".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.WhiteLightSettingFragment2K", new Class<?>[]{DHChannel.class}, dhChannel);
+                fragment = WhiteLightSettingFragment2K.newInstance(dhChannel);
             }
         } else if ("SUB_PAGE_LOCAL_ALARM".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHDEVICE_INFO")) {
@@ -75,7 +75,7 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         } else if ("SUB_PAGE_SEARCH_LIGHT_SETTING".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHDEVICE_INFO")) {
                 DHDevice dhDevice = (DHDevice) data.getSerializable("DHDEVICE_INFO");
-                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SearchLightSettingFragment", new Class<?>[]{DHDevice.class}, dhDevice);
+                fragment = SearchLightSettingFragment.newInstance(dhDevice);
             }
         } else if ("SUB_PAGE_LINKAGE_SCOUT_SIREN".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHAP_INFO")) {
@@ -92,7 +92,7 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
                 DHDevice dhDevice = (DHDevice) data.getSerializable("DHDEVICE_INFO");
                 // A missing signal value becomes "" rather than null.
                 String signalVale = data.getString("CARRIER_SIGNAL_VALUE", "");
-                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.DeviceCarrierFragment", new Class<?>[]{DHDevice.class, String.class}, dhDevice, signalVale);
+                fragment = DeviceCarrierFragment.newInstance(dhDevice, signalVale);
             }
         } else if ("SUB_PAGE_AI_HUMAN_CAR".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {

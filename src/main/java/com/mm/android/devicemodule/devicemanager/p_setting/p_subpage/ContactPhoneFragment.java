@@ -20,6 +20,7 @@ import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -64,7 +65,7 @@ public class ContactPhoneFragment extends BaseMvpFragment implements CommonTitle
                     adapter.setValues(phones);
                     adapter.notifyDataSetChanged();
                     // Freshly loaded values match the baseline, so there is nothing to save.
-                    titleBar.setTitleEnabled(false, 2);
+                    titleBar.setIconEnable(false, CommonTitle.ID_RIGHT);
                 } else {
                     showToast(R.string.mobile_common_get_info_failed);
                     listView.setVisibility(View.GONE);
@@ -92,8 +93,8 @@ public class ContactPhoneFragment extends BaseMvpFragment implements CommonTitle
                     showToast(R.string.device_manager_save_success);
                     phones.clear();
                     phones.addAll(newPhones);
-                    titleBar.setTitleEnabled(false, 2);
-                    hideKeyboard();
+                    titleBar.setIconEnable(false, CommonTitle.ID_RIGHT);
+                    UIUtils.hideSoftInput(getActivity());
                 } else {
                     showToast(R.string.device_manager_save_failed);
                 }
@@ -132,9 +133,13 @@ public class ContactPhoneFragment extends BaseMvpFragment implements CommonTitle
     }
 
     @Override
+    protected void initListeners() {
+    }
+
+    @Override
     protected void initView(View view) {
         titleBar = (CommonTitle) view.findViewById(R.id.title);
-        titleBar.initTitle(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_contact_phones);
+        titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_contact_phones);
         titleBar.setOnTitleClickListener(this);
         failureLayout = (LinearLayout) view.findViewById(R.id.common_failure_ll);
         failureText = (TextView) view.findViewById(R.id.common_failure_desc_tv);
@@ -143,7 +148,7 @@ public class ContactPhoneFragment extends BaseMvpFragment implements CommonTitle
 
     @Override
     protected void initData() {
-        titleBar.setTitleEnabled(false, 2);
+        titleBar.setIconEnable(false, CommonTitle.ID_RIGHT);
         failureText.setOnClickListener(this);
         model = new DeviceManagerModel();
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.common_listview_foot_view, null);
@@ -173,11 +178,11 @@ public class ContactPhoneFragment extends BaseMvpFragment implements CommonTitle
             // Item 0 is back, item 2 is save; back asks for confirmation only while the save
             // button is enabled, that is, while there are unsaved edits.
             case 0:
-                if (titleBar.isTitleEnabled(2)) {
+                if (titleBar.getTextViewRight().isEnabled()) {
                     showExitDialog();
                 } else {
                     if (getActivity() != null) {
-                        hideKeyboard();
+                        UIUtils.hideSoftInput(getActivity());
                         getActivity().finish();
                     }
                 }
@@ -195,15 +200,15 @@ public class ContactPhoneFragment extends BaseMvpFragment implements CommonTitle
         LCAlertDialog.Builder builder = new LCAlertDialog.Builder(getActivity());
         builder.setTitle(R.string.mobile_common_sure_to_quit);
         builder.setMessage(R.string.mobile_common_quit_tip);
-        builder.setCancelButton(R.string.common_cancel, null);
-        builder.setConfirmButton(R.string.device_manager_exit, new LCAlertDialog.ButtonClickListener() {
+        builder.setLeftButton(R.string.common_cancel, null);
+        builder.setRightButton(R.string.device_manager_exit, new LCAlertDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(LCAlertDialog dialog, int button, boolean fromUser) {
-                hideKeyboard();
+                UIUtils.hideSoftInput(getActivity());
                 getActivity().finish();
             }
         });
-        builder.create().show(getActivity().getSupportFragmentManager(), "LCAlertDialog");
+        builder.build().show(getActivity().getSupportFragmentManager(), "LCAlertDialog");
     }
 
     /**
@@ -211,7 +216,7 @@ public class ContactPhoneFragment extends BaseMvpFragment implements CommonTitle
      * ignored and leaves the button unchanged.
      */
     @Override
-    public void onEditTextValueChanged(List<String> phones) {
+    public void onValueChanged(List<String> phones) {
         if (phones.size() != this.phones.size()) {
             return;
         }
@@ -224,8 +229,8 @@ public class ContactPhoneFragment extends BaseMvpFragment implements CommonTitle
                 break;
             }
         }
-        titleBar.setTitleEnabled(hasChanged, 2);
-        LogUtils.info("32752", titleBar.isTitleEnabled(2) ? "right enable true" : "right enable false");
+        titleBar.setIconEnable(hasChanged, CommonTitle.ID_RIGHT);
+        LogUtils.info("32752", titleBar.getTextViewRight().isEnabled() ? "right enable true" : "right enable false");
     }
 
     @Override

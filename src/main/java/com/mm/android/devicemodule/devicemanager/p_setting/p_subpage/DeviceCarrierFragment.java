@@ -51,9 +51,13 @@ public class DeviceCarrierFragment extends BaseMvpFragment implements CommonTitl
     }
 
     @Override
+    protected void initListeners() {
+    }
+
+    @Override
     protected void initView(View view) {
         titleBar = (CommonTitle) view.findViewById(R.id.title);
-        titleBar.initTitle(R.drawable.common_image_nav_back, 0
+        titleBar.initView(R.drawable.common_image_nav_back, 0
                 , R.string.device_manager_carrier);
         signalProgress = (ProgressBar) view.findViewById(R.id.signal_loading_pb);
         signalText = (TextView) view.findViewById(R.id.signal_strength_status);
@@ -157,7 +161,7 @@ public class DeviceCarrierFragment extends BaseMvpFragment implements CommonTitl
         };
         // The empty second argument is passed as-is; the result comes back through the handler
         // above.
-        ProviderRouter.getDeviceGroupApi().getNetworkSignal(device.getDeviceId(), "", messageHandler);
+        ProviderRouter.getDeviceGroupApi().queryChannelStatus(device.getDeviceId(), "", messageHandler);
     }
 
     @Override

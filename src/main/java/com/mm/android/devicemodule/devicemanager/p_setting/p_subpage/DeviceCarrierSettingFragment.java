@@ -21,6 +21,7 @@ import com.mm.android.mobilecommon.entity.SIMInfo;
 import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -64,7 +65,7 @@ public class DeviceCarrierSettingFragment extends BaseMvpFragment implements Com
                         values.add(simInfo.getNumber());
                         adapter.setValues(values);
                         adapter.notifyDataSetChanged();
-                        titleBar.setTitleEnabled(false, 2);
+                        titleBar.setIconEnable(false, CommonTitle.ID_RIGHT);
                     }
                 } else {
                     showToast(R.string.mobile_common_get_info_failed);
@@ -101,8 +102,8 @@ public class DeviceCarrierSettingFragment extends BaseMvpFragment implements Com
                     // The sent fields become the new baseline, so the save button turns off until
                     // the user edits again.
                     values.addAll(fields);
-                    titleBar.setTitleEnabled(false, 2);
-                    hideKeyboard();
+                    titleBar.setIconEnable(false, CommonTitle.ID_RIGHT);
+                    UIUtils.hideSoftInput(getActivity());
                 } else {
                     showToast(R.string.device_manager_save_failed);
                 }
@@ -137,9 +138,13 @@ public class DeviceCarrierSettingFragment extends BaseMvpFragment implements Com
     }
 
     @Override
+    protected void initListeners() {
+    }
+
+    @Override
     protected void initView(View view) {
         titleBar = (CommonTitle) view.findViewById(R.id.title);
-        titleBar.initTitle(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_carrier_settings);
+        titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.device_manager_carrier_settings);
         titleBar.setOnTitleClickListener(this);
         failureLayout = (LinearLayout) view.findViewById(R.id.common_failure_ll);
         failureText = (TextView) view.findViewById(R.id.common_failure_desc_tv);
@@ -148,7 +153,7 @@ public class DeviceCarrierSettingFragment extends BaseMvpFragment implements Com
 
     @Override
     protected void initData() {
-        titleBar.setTitleEnabled(false, 2);
+        titleBar.setIconEnable(false, CommonTitle.ID_RIGHT);
         failureText.setOnClickListener(this);
         model = new DeviceManagerModel();
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.common_listview_foot_view, null);
@@ -179,11 +184,11 @@ public class DeviceCarrierSettingFragment extends BaseMvpFragment implements Com
             case 0:
                 // Back asks for confirmation only while save is enabled, meaning some field
                 // differs from the last loaded or saved values.
-                if (titleBar.isTitleEnabled(2)) {
+                if (titleBar.getTextViewRight().isEnabled()) {
                     showExitDialog();
                 } else {
                     if (getActivity() != null) {
-                        hideKeyboard();
+                        UIUtils.hideSoftInput(getActivity());
                         getActivity().finish();
                     }
                 }
@@ -201,19 +206,19 @@ public class DeviceCarrierSettingFragment extends BaseMvpFragment implements Com
         LCAlertDialog.Builder builder = new LCAlertDialog.Builder(getActivity());
         builder.setTitle(R.string.mobile_common_sure_to_quit);
         builder.setMessage(R.string.mobile_common_quit_tip);
-        builder.setCancelButton(R.string.common_cancel, null);
-        builder.setConfirmButton(R.string.device_manager_exit, new LCAlertDialog.ButtonClickListener() {
+        builder.setLeftButton(R.string.common_cancel, null);
+        builder.setRightButton(R.string.device_manager_exit, new LCAlertDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(LCAlertDialog dialog, int button, boolean fromUser) {
-                hideKeyboard();
+                UIUtils.hideSoftInput(getActivity());
                 getActivity().finish();
             }
         });
-        builder.create().show(getActivity().getSupportFragmentManager(), "LCAlertDialog");
+        builder.build().show(getActivity().getSupportFragmentManager(), "LCAlertDialog");
     }
 
     @Override
-    public void onEditTextValueChanged(List<String> fields) {
+    public void onValueChanged(List<String> fields) {
         // A list of another length is ignored and leaves the save button as it was.
         if (fields.size() != values.size()) {
             return;
@@ -225,8 +230,8 @@ public class DeviceCarrierSettingFragment extends BaseMvpFragment implements Com
                 break;
             }
         }
-        titleBar.setTitleEnabled(hasChanged, 2);
-        LogUtils.info("32752", titleBar.isTitleEnabled(2) ? "right enable true" : "right enable false");
+        titleBar.setIconEnable(hasChanged, CommonTitle.ID_RIGHT);
+        LogUtils.info("32752", titleBar.getTextViewRight().isEnabled() ? "right enable true" : "right enable false");
     }
 
     @Override

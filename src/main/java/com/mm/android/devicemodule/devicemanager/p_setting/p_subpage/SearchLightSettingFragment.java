@@ -149,7 +149,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
         };
         // The reply arrives through modeQueryCallback; handleModeResponse checks whether the
         // fragment is still attached before touching views.
-        ProviderRouter.getDeviceGroupApi().queryLightMode(deviceId,
+        ProviderRouter.getDeviceGroupApi().clearGroup(deviceId,
                 modeQueryCallback);
     }
 
@@ -175,7 +175,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
             }
 
         };
-        ProviderRouter.getDeviceGroupApi().queryLightDuration(deviceId,
+        ProviderRouter.getDeviceGroupApi().enableGroup(deviceId,
                 timeQueryCallback);
     }
 
@@ -184,7 +184,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
      * timeMap, so the displayed text follows the map entry for that index and not the wheel text.
      */
     private void saveTime(final int timeIndex) {
-        showLoadingDialog(R.layout.mobile_common_progressdialog_layout);
+        showProgressDialog(R.layout.mobile_common_progressdialog_layout);
 
         if (null != timeSaveCallback) {
             timeSaveCallback.cancel();
@@ -225,7 +225,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
             }
         };
 
-        ProviderRouter.getDeviceGroupApi().setLightDuration(deviceId,
+        ProviderRouter.getDeviceGroupApi().setChannelOrder(deviceId,
                 timeIndex, timeSaveCallback);
     }
 
@@ -234,7 +234,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
      * new mode and re-evaluates the duration and PIR rows.
      */
     private void saveMode(final int modeIndex) {
-        showLoadingDialog(R.layout.mobile_common_progressdialog_layout);
+        showProgressDialog(R.layout.mobile_common_progressdialog_layout);
 
         if (null != modeSaveCallback) {
             modeSaveCallback.cancel();
@@ -289,7 +289,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
             }
         };
 
-        ProviderRouter.getDeviceGroupApi().setLightMode(deviceId,
+        ProviderRouter.getDeviceGroupApi().setChannelStream(deviceId,
                 modeIndex,modeSaveCallback);
     }
 
@@ -334,7 +334,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
         timeProgress = (ProgressBar) view.findViewById(R.id.light_time_setting_pb);
         timeValue = (TextView) view.findViewById(R.id.light_time_value);
 
-        title.initTitle(R.drawable.mobile_common_title_back,
+        title.initView(R.drawable.mobile_common_title_back,
                 0, R.string.device_manager_search_light_setting);
         title.setOnTitleClickListener(this);
     }
@@ -490,11 +490,11 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
                 }
 
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    showToastRes(R.string.mobile_common_bec_common_timeout);
+                    showToast(R.string.mobile_common_bec_common_timeout);
                     return;
                 }
 
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     return;
                 }
 
@@ -575,7 +575,7 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
     }
 
     @Override
-    public void onDialogButton(int index ) {
+    public void onTitleClick(int index) {
         if (0 == index) {
             if (null != getActivity()) {
                 getActivity().finish();
@@ -590,11 +590,11 @@ public class SearchLightSettingFragment extends BaseFragment implements CommonTi
         }
 
         if (!NetworkUtils.isNetworkAvailable()) {
-            showToastRes(R.string.mobile_common_bec_common_timeout);
+            showToast(R.string.mobile_common_bec_common_timeout);
             return;
         }
 
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
 

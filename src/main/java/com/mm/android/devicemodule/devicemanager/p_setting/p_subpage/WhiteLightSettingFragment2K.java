@@ -208,7 +208,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
     }
 
     private void saveBrightness() {
-        showProgressDialog();
+        showLoading4();
         deviceModel.setChannelEnable(channel.getDeviceId(), InterfaceConstant$GearType.bright.name(), brightness, brightnessSaveHandler);
     }
 
@@ -232,7 +232,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().setChannelAbilityMode(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.whiteLight.name(), modeText(index, false), spotlightModeSaveHandler);
+        ProviderRouter.getDeviceGroupApi().createCollectionPoint(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.whiteLight.name(), modeText(index, false), spotlightModeSaveHandler);
     }
 
     private void dismissModePicker() {
@@ -266,7 +266,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                 updateScheduleVisibility();
             }
         };
-        ProviderRouter.getDeviceGroupApi().setAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.whnl.name(), isOpen, nightLightSwitchHandler);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.whnl.name(), isOpen, nightLightSwitchHandler);
     }
 
     private void showModePicker(int currentIndex) {
@@ -280,7 +280,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                 // dismissed and cleared.
                 int oldIndex = modePickerDialog.getSelectedPosition();
                 setSpotlightMode(oldIndex);
-                showProgressDialog();
+                showLoading4();
                 dismissModePicker();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -300,11 +300,15 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
     }
 
     @Override
+    protected void initListeners() {
+    }
+
+    @Override
     protected void initData() {
         // The night-light status is fetched only when the device reports WLSNL. Otherwise
         // nightLightItem stays hidden and no handler reply arrives.
         if (channel != null && channel.hasAbilityInDevice("WLSNL")) {
-            ProviderRouter.getDeviceGroupApi().getAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.whnl.name(), nightLightStatusHandler);
+            ProviderRouter.getDeviceGroupApi().updateCollectionPoint(channel.getDeviceId(), DHDevice.AbilitysSwitch.whnl.name(), nightLightStatusHandler);
         }
         // modeTexts must be filled in the same order as modeKeys, because the two lists are
         // indexed together.
@@ -375,7 +379,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
 
         brightnessView.setOnTouchNumberListener(new CustomNumberProgressView.OnTouchNumberListener() {
             @Override
-            public void onTouchNumber(int level) {
+            public void onNumberTouched(int level) {
                 if (ViewUtils2.isFastClick()) {
                     return;
                 }
@@ -421,7 +425,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
 
             }
         };
-        ProviderRouter.getDeviceGroupApi().getChannelAbilityMode(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.whiteLight.name(), spotlightModeHandler);
+        ProviderRouter.getDeviceGroupApi().updateChannelSchedule(channel.getDeviceId(), channel.getChannelId(), DHDevice.AbilitysSwitch.whiteLight.name(), spotlightModeHandler);
     }
 
     public void queryLinkageStatus() {
@@ -443,7 +447,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                 updateBrightnessVisibility();
             }
         };
-        ProviderRouter.getDeviceGroupApi().getAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), linkageStatusHandler);
+        ProviderRouter.getDeviceGroupApi().updateCollectionPoint(channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), linkageStatusHandler);
     }
 
     @Override
@@ -461,7 +465,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
         } else if (resId == R.id.light_brightness_switch) {
             // Opens the separate brightness screen with request code 100. The new level comes back
             // through the spotLightLevelChangedAction event.
-            LightBrightnessConfigActivity.start(getActivity(), channel, 100);
+            startBrightnessConfig(getActivity(), channel, 100);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -572,7 +576,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
     }
 
     @Override
-    public void onDialogButton(int which) {
+    public void onTitleClick(int which) {
         if (which == 1 && getActivity() != null) {
             getActivity().finish();
         }
@@ -610,7 +614,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                 updateBrightnessVisibility();
             }
         };
-        ProviderRouter.getDeviceGroupApi().setAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), isOpen, linkageSwitchHandler);
+        ProviderRouter.getDeviceGroupApi().setDeviceAbilityStatus(channel.getDeviceId(), DHDevice.AbilitysSwitch.linkageWhiteLight.name(), isOpen, linkageSwitchHandler);
     }
 
     private void updateScheduleVisibility() {
@@ -638,6 +642,21 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                 }
                 brightnessItem.setVisibility(isShowBrightness ? View.VISIBLE : View.GONE);
             }
+        }
+    }
+
+    /**
+     * Opens the brightness page, which is not in the build, by its class name through its own
+     * start(activity, channel, requestCode) (README "What stays out of the build"); it goes back to
+     * its class literal when it joins. Nothing opens while it cannot be had.
+     */
+    private static void startBrightnessConfig(android.app.Activity activity, DHChannel channel, int requestCode) {
+        try {
+            Class.forName("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.LightBrightnessConfigActivity")
+                    .getMethod("start", android.app.Activity.class, DHChannel.class, int.class)
+                    .invoke(null, activity, channel, requestCode);
+        } catch (ReflectiveOperationException e) {
+            // the page cannot be had: the row opens nothing
         }
     }
 }
