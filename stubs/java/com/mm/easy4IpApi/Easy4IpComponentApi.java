@@ -1,6 +1,7 @@
 // Stand-in for the vendor cloud SDK's Easy4IpComponentApi (a JNI singleton; the native library is
 // not available here). Settings are kept in place of the native SDK; calls that need the native
 // code or a server report failure the way the SDK does (empty result). Only the calls the app makes.
+// The upgrade server and the devices' upgrades answer from the offers the host sets (setUpgradeOffers).
 package com.mm.easy4IpApi;
 
 import java.util.HashMap;
@@ -140,17 +141,88 @@ public class Easy4IpComponentApi {
         }
     }
 
-    /** Queries the upgrade server for the devices in the JSON request; no native SDK: empty reply. */
-    public String getDeviceVersion(String request) {
-        return "";
+    /**
+     * The upgrade server's entries, one per device serial ("SN", "SWVersion", "SoftBuild",
+     * "UpgradeVersion", "UpgradeBuild", "UpgradeDescription", "UpgradeUrl"), and each device's
+     * upgrade progress ({"Status", "Progress"}). Without offers set by the host there is no
+     * upgrade server.
+     */
+    private final Map<String, org.json.JSONObject> upgradeOffers = new HashMap<>();
+    private final Map<String, org.json.JSONObject> upgradeProgress = new HashMap<>();
+
+    /** Sets the upgrade server's entries (a JSON array as above); null: no upgrade server. */
+    public synchronized void setUpgradeOffers(String devicesJson) {
+        upgradeOffers.clear();
+        upgradeProgress.clear();
+        if (devicesJson == null) {
+            return;
+        }
+        try {
+            org.json.JSONArray devices = new org.json.JSONArray(devicesJson);
+            for (int i = 0; i < devices.length(); i++) {
+                org.json.JSONObject device = devices.getJSONObject(i);
+                upgradeOffers.put(device.optString("SN"), device);
+            }
+        } catch (org.json.JSONException e) {
+            upgradeOffers.clear();
+        }
     }
 
-    /** Asks a device for its upgrade progress; no native SDK: empty reply. */
-    public String QueryDeviceUpgradeProgress(String userName, String password, String sn) {
-        return "";
+    /**
+     * Queries the upgrade server for the devices in the request ({"DeviceSN": [...]}):
+     * {"Msg": "Success", "Devices": [...]} with the entries it has; no server: empty reply.
+     */
+    public synchronized String getDeviceVersion(String request) {
+        if (upgradeOffers.isEmpty()) {
+            return "";
+        }
+        try {
+            org.json.JSONArray sns = new org.json.JSONObject(request).optJSONArray("DeviceSN");
+            org.json.JSONArray devices = new org.json.JSONArray();
+            for (int i = 0; sns != null && i < sns.length(); i++) {
+                org.json.JSONObject device = upgradeOffers.get(sns.optString(i));
+                if (device != null) {
+                    devices.put(device);
+                }
+            }
+            return new org.json.JSONObject().put("Msg", "Success").put("Devices", devices).toString();
+        } catch (org.json.JSONException e) {
+            return "";
+        }
     }
 
-    /** Starts a device upgrade; without the native SDK nothing starts and the listener is not called. */
-    public void startUpgrade(String userName, String password, String sn, String fileName, IAppListener listener) {
+    /** A device's upgrade progress: {"Result": 20000, "Upgrade": {...}}; none started: empty reply. */
+    public synchronized String QueryDeviceUpgradeProgress(String userName, String password, String sn) {
+        org.json.JSONObject progress = upgradeProgress.get(sn);
+        if (progress == null) {
+            return "";
+        }
+        try {
+            return new org.json.JSONObject().put("Result", 20000).put("Upgrade", progress).toString();
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Starts a device upgrade from the offered package: the stand-in device takes it at once
+     * (progress "Success", 100, and its current build becomes the offered one). A package that is
+     * not the device's offer ends "Failed". The listener is not called.
+     */
+    public synchronized void startUpgrade(String userName, String password, String sn, String fileName, IAppListener listener) {
+        org.json.JSONObject offer = upgradeOffers.get(sn);
+        try {
+            org.json.JSONObject progress = new org.json.JSONObject();
+            if (offer != null && fileName != null && fileName.equals(offer.optString("UpgradeUrl"))) {
+                offer.put("SWVersion", offer.optString("UpgradeVersion"));
+                offer.put("SoftBuild", offer.optString("UpgradeBuild"));
+                progress.put("Status", "Success").put("Progress", 100);
+            } else {
+                progress.put("Status", "Failed").put("Progress", 0);
+            }
+            upgradeProgress.put(sn, progress);
+        } catch (org.json.JSONException e) {
+            upgradeProgress.remove(sn);
+        }
     }
 }

@@ -92,6 +92,10 @@ public class CloudStandIn implements AutoCloseable {
     private final Map<String, JsonObject> unboundDevices = new ConcurrentHashMap<>();
     /** IoT add-flow guides (config modes, their steps, product icon) by product id, as seeded ("networkIntroductions"). */
     private final Map<String, JsonObject> networkIntroductions = new ConcurrentHashMap<>();
+    /** Products' thing models (properties and services with their refs) by product id, as seeded ("thingModels"). */
+    private final Map<String, JsonObject> thingModels = new ConcurrentHashMap<>();
+    /** The add-device catalogue: categories, each with its sections of products, as seeded ("deviceCatalogue"). */
+    private final JsonArray deviceCatalogue = new JsonArray();
     /** The app's global configuration sections, as seeded (null: none). */
     private final JsonObject globalConfig;
     /** Every API this server was asked for, in order: "HTTP <api>" or "MQTT <api>". */
@@ -184,6 +188,14 @@ public class CloudStandIn implements AutoCloseable {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("networkIntroductions").entrySet()) {
                 networkIntroductions.put(e.getKey(), e.getValue().getAsJsonObject());
             }
+        }
+        if (seed.has("thingModels")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("thingModels").entrySet()) {
+                thingModels.put(e.getKey(), e.getValue().getAsJsonObject());
+            }
+        }
+        if (seed.has("deviceCatalogue")) {
+            deviceCatalogue.addAll(seed.getAsJsonArray("deviceCatalogue"));
         }
         if (seed.has("unboundDevices")) {
             for (JsonElement e : seed.getAsJsonArray("unboundDevices")) {
@@ -507,6 +519,12 @@ public class CloudStandIn implements AutoCloseable {
                 return iotDeviceVersion(user, data);
             case "iot.manager.QueryNetworkIntroduction":
                 return networkIntroduction(data);
+            case "iot.manager.QueryModelInfo":
+                return thingModel(data);
+            case "iot.manager.CategoryListQuery":
+                return catalogueCategories();
+            case "iot.manager.SectionAndProductQuery":
+                return catalogueSections(data);
             case "family.manager.UserCreateFamilyGet":
                 return userFamilies(user);
             case "client.config.IntroductionInfosGetByLanguageModel":
@@ -1178,7 +1196,8 @@ public class CloudStandIn implements AutoCloseable {
             channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
             channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
             channel.addProperty("status", item.get("status").getAsString());
-            channel.addProperty("shareStatus", item.get("shareStatus").getAsString());
+            // a channel carries a share status only when shared to the account (the app reads any as shared)
+            channel.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "");
             channels.add(channel);
         }
         item.add("channels", channels);
@@ -2197,6 +2216,49 @@ public class CloudStandIn implements AutoCloseable {
         if (!out.has("item")) {
             out.add("item", new JsonArray());
         }
+        return ok(out);
+    }
+
+    /**
+     * A product's thing model (iot.manager.QueryModelInfo): the seeded model as JSON text with its
+     * md5 (hex); a product with none seeded gets an empty answer (the app keeps what it has).
+     */
+    private Reply thingModel(JsonObject data) {
+        JsonObject model = thingModels.get(String.valueOf(string(data, "productId")));
+        JsonObject out = new JsonObject();
+        if (model != null) {
+            String text = gson.toJson(model);
+            out.addProperty("md5", String.format("%032x", new java.math.BigInteger(1, md5(text))));
+            out.addProperty("modelJson", text);
+        }
+        return ok(out);
+    }
+
+    /** The add-device catalogue's categories (CategoryListQuery), without their sections. */
+    private Reply catalogueCategories() {
+        JsonArray categories = new JsonArray();
+        for (JsonElement e : deviceCatalogue) {
+            JsonObject category = e.getAsJsonObject().deepCopy();
+            category.remove("sections");
+            categories.add(category);
+        }
+        JsonObject out = new JsonObject();
+        out.add("categories", categories);
+        return ok(out);
+    }
+
+    /** The sections and products of one catalogue category (SectionAndProductQuery); none for an unknown one. */
+    private Reply catalogueSections(JsonObject data) {
+        JsonArray sections = new JsonArray();
+        for (JsonElement e : deviceCatalogue) {
+            JsonObject category = e.getAsJsonObject();
+            if (String.valueOf(string(category, "identifier")).equals(string(data, "categoryIdentifier"))
+                    && category.has("sections")) {
+                sections = category.getAsJsonArray("sections").deepCopy();
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("sections", sections);
         return ok(out);
     }
 

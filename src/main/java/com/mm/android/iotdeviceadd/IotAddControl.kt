@@ -7,7 +7,9 @@ import com.mm.android.iotdeviceadd.module.common.IotSelectFamilyActivity
 import com.mm.android.iotdeviceadd.module.common.IotWifiChooseActivity
 import java.io.Serializable
 import com.mm.android.iotdeviceadd.module.beginner.ImageOrVideoGuideActivity
+import com.mm.android.iotdeviceadd.module.beginner.SignalAndPlayActivity
 import com.mm.android.iotdeviceadd.module.beginner.UpgradeActivity
+import com.mm.android.iotdeviceadd.module.beginner.WorkModeActivity
 import com.mm.android.iotdeviceadd.module.common.GuideActivity
 
 /**
@@ -81,8 +83,8 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                 // A step whose code matches no branch starts nothing and leaves currentPage
                 // advanced.
                 when (item?.linkedFunctions) {
-                    "113300" -> startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.beginner.SignalAndPlayActivity"))  //声光报警
-                    "111500" -> startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.beginner.WorkModeActivity"))      //移动视频
+                    "113300" -> startActivity(Intent(this, SignalAndPlayActivity::class.java))  //声光报警
+                    "111500" -> startActivity(Intent(this, WorkModeActivity::class.java))      //移动视频
                     "999999" -> startActivity(Intent(this, ImageOrVideoGuideActivity::class.java))
                     null -> jumpComplete()
                 }

@@ -126,6 +126,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Expands the IExpandable row at position (as expandAll does for every row); returns how many rows were added. */
+    public int expand(int position) {
+        int added = expandAt(position);
+        notifyDataSetChanged();
+        return added;
+    }
+
     @SuppressWarnings("unchecked")
     private int expandAt(int position) {
         T item = mData.get(position);

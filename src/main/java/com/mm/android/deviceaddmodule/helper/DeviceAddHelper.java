@@ -44,7 +44,9 @@ public class DeviceAddHelper {
         /** The title bar of the bind-success step. */
         SHARE,
         /** The title bar of the free cloud-storage offer. */
-        FREE_CLOUD_STORAGE
+        FREE_CLOUD_STORAGE,
+        /** The title bar of the device type select (IoT and other products). */
+        IOT
     }
 
     /** When the current registration (scan or entry of a code) started, for the reported durations. */

@@ -10,6 +10,7 @@ import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.p_errortip.TipUserBindFragment;
 import com.mm.android.deviceaddmodule.p_init.InitFragment;
 import com.mm.android.deviceaddmodule.p_inputsn.IMEIInputFragment;
+import com.mm.android.deviceaddmodule.p_inputsn.ManualInputFragment;
 import com.mm.android.deviceaddmodule.p_inputsn.ScanFragment;
 import com.mm.android.deviceaddmodule.p_ap.ApBindSuccessFragment;
 import com.mm.android.deviceaddmodule.p_ap.ApPairFragment;
@@ -26,6 +27,7 @@ import com.mm.android.deviceaddmodule.p_devlogin.DevSecCodeFragment;
 import com.mm.android.deviceaddmodule.p_nb.TipNBFragment;
 import com.mm.android.deviceaddmodule.p_showdevicemodel.TipShowModelFragment;
 import com.mm.android.deviceaddmodule.p_wiredwireless.TipSameNetworkFragment;
+import com.mm.android.deviceaddmodule.p_typeSelect.DeviceTypeSelectFragment;
 import com.mm.android.deviceaddmodule.p_wiredwireless.TipSoundFragment;
 import com.mm.android.deviceaddmodule.p_wiredwireless.TipWifiConnectFragment;
 import com.mm.android.deviceaddmodule.p_wiredwireless.WifiPwdFragment;
@@ -35,13 +37,9 @@ import com.mm.android.mobilecommon.utils.LogUtils;
 /**
  * Moves the add-device wizard from one step to the next: each step replaces the current one in
  * the host screen (DeviceAddActivity), and Back returns to the step before.
- *
- * <p>Steps that have not joined the build yet are opened by class name (like the screens the
- * README lists); they go back to the class literal when they join.
  */
 public class DeviceAddNavigator {
     private static final String TAG = "DeviceAddNavigator";
-    private static final String PKG = "com.mm.android.deviceaddmodule.";
 
     private DeviceAddNavigator() {
     }
@@ -140,7 +138,15 @@ public class DeviceAddNavigator {
     public static void goModelSelect(Fragment from, boolean autoScan) {
         Bundle args = new Bundle();
         args.putBoolean("auto_scan", autoScan);
-        goTo(from, PKG + "p_typeSelect.DeviceTypeSelectFragment", args);
+        goTo(from, DeviceTypeSelectFragment.class.getName(), args);
+    }
+
+    /**
+     * A device type was picked by hand (kept as the flow's model name and product): its serial
+     * number is typed in next.
+     */
+    public static void startDeviceAdd(Fragment from) {
+        replace(from, ManualInputFragment.newInstance());
     }
 
     /** Back to scanning a device code. */

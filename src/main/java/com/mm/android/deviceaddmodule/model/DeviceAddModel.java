@@ -482,6 +482,16 @@ public class DeviceAddModel {
         };
     }
 
+    /** The cloud's product entries of these product ids: what=1 with DevProductInfo. */
+    public void getProductInfo(final List<String> productIds, Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                getHandler().obtainMessage(1, ProviderRouter.getDeviceApi().getProductInfo(productIds, TIMEOUT)).sendToTarget();
+            }
+        };
+    }
+
     private String deviceCodeModelOf() {
         String model = deviceAddInfo.getDeviceCodeModel();
         return TextUtils.isEmpty(model) ? deviceAddInfo.getDeviceModel() : model;

@@ -643,7 +643,7 @@ public class DeviceTypeSelectFragment extends BaseDevAddFragment implements Disc
                 fetchState.setPosition(0);
             }
         };
-        DeviceAddModel.getInstance().getBigCategoryInfo(categoryHandler);
+        DeviceCategoryModel.getBigCategoryInfo(categoryHandler);
     }
 
     @SuppressLint("HandlerLeak")
@@ -678,7 +678,7 @@ public class DeviceTypeSelectFragment extends BaseDevAddFragment implements Disc
                 fetchState.setPosition(selectedBigIndex);
             }
         };
-        DeviceAddModel.getInstance().getLitCategoryInfo(bigIdentifier, categoryHandler);
+        DeviceCategoryModel.getLitCategoryInfo(bigIdentifier, categoryHandler);
     }
 
     class BigCategoryAdapter extends BaseQuickAdapter<DeviceBigCategoryInfo.BigCategory, BaseViewHolder> {

@@ -33,6 +33,6 @@ public class DeviceLoginModePresenter<T extends DeviceLoginModeView, F extends D
         compatibleModeInfo.setMode(DHDeviceExtra.DeviceLoginType.CompatibleMode);
         compatibleModeInfo.setChecked(true);
         list.add(compatibleModeInfo);
-        ((DeviceLoginModeView)((BasePresenter2)this).viewRef.get()).showLoginModes(list);
+        viewRef.get().showLoginModes(list);
     }
 }

@@ -65,6 +65,9 @@ fun isSmartLifeApp() = AppContextHolder.getContext().packageName == "com.mm.andr
 
 fun isLcApp() = AppContextHolder.getContext().packageName == "com.mm.android.lc"
 
+/** Whether the phone is set to Chinese. */
+fun isChinese() = Locale.getDefault().language == Locale.CHINESE.language
+
 
 inline fun CharSequence?.isNotEmptyText() = !isNullOrEmpty()
 

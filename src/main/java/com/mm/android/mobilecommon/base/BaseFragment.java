@@ -89,6 +89,13 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /** What runs when the shown progress dialog is cancelled. */
+    public void setProgressDialogCancelListener(android.content.DialogInterface.OnCancelListener listener) {
+        if (progressDialog != null) {
+            progressDialog.setOnCancelListener(listener);
+        }
+    }
+
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -8,8 +8,22 @@ public abstract class BaseListener implements PermissionHelper.PermissionCallbac
 
     }
 
+    /** The permissions were granted; listeners that override onPermissionGranted get it there. */
+    @Override
+    public void onGranted() {
+        onPermissionGranted();
+    }
+
+    /** The request was refused; true when the listener handled it (onPermissionDenied). */
     @Override
     public boolean onDenied() {
+        return onPermissionDenied();
+    }
+
+    public void onPermissionGranted() {
+    }
+
+    public boolean onPermissionDenied() {
         return false;
     }
 

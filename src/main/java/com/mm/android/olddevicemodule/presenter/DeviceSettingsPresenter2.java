@@ -28,6 +28,7 @@ import com.mm.android.olddevicemodule.share.views.ActionSheet;
 import com.mm.android.olddevicemodule.share.views.popup.PopWindowHelper;
 import com.mm.android.olddevicemodule.view.AlarmMessageChannelsActivity;
 import com.mm.android.olddevicemodule.view.AlarmMessageDetailActivity;
+import com.mm.android.olddevicemodule.view.CloudUpgradeActivity;
 import com.mm.android.olddevicemodule.view.StoreStatusActivity;
 import com.mm.android.olddevicemodule.view.VideoFlipActivity;
 import com.mm.android.olddevicemodule.view.contract.AlarmSettingView;
@@ -169,7 +170,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
                 Bundle upgradeInfo = new Bundle();
                 upgradeInfo.putString("devSN", device.getSN());
                 upgradeInfo.putSerializable("deviecVersion", deviceVersion);
-                startPage("com.mm.android.olddevicemodule.view.CloudUpgradeActivity", upgradeInfo);
+                startPage(CloudUpgradeActivity.class, upgradeInfo);
             }
         } else if (id == R.id.device_settings_video_flip_layout) {
             view.setItemChecked2(R.string.common_msg_wait, false);
@@ -255,14 +256,7 @@ public class DeviceSettingsPresenter2 extends ClickSubscriptionHelper implements
     }
 
     private void startPage(Class<?> clz, Bundle bundle) {
-        startPage(clz.getName(), bundle);
-    }
-
-    // The setting pages not yet in the build are opened by class name (see README, "What stays
-    // out of the build").
-    private void startPage(String className, Bundle bundle) {
-        Intent intent = new Intent();
-        intent.setClassName(this.activity, className);
+        Intent intent = new Intent(this.activity, clz);
         intent.putExtras(bundle);
         this.activity.startActivity(intent);
     }

@@ -125,7 +125,7 @@ public class SettingActivity extends DeviceBaseFragmentActivity implements Alarm
                 finish();
                 return;
             } else if (type == Constants.DeviceSettingType.DEV_CLOUD_UPGRADE.ordinal()) {
-                Intent intent = new Intent().setClassName(this, "com.mm.android.olddevicemodule.view.CloudUpgradeActivity");
+                Intent intent = new Intent(this, CloudUpgradeActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 finish();

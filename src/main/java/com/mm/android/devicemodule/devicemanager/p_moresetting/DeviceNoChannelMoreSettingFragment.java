@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.mm.android.devicemodule.devicemanager.p_loginmode.DeviceLoginModeActivity;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.DeviceListView;
 import com.mm.android.devicemodule.devicemanager.constract.DeviceProvider;
@@ -166,7 +167,7 @@ public class DeviceNoChannelMoreSettingFragment<T extends DeviceProvider> extend
         // connection.
         settingViewModel.setEnabled(loginMode).setTitle(getString(R.string.device_access_mode))
                         .setIconRes(R.drawable.dsetting_icon_erji_devicelogin)
-                        .setTargetClass(loginModeScreen())
+                        .setTargetClass(DeviceLoginModeActivity.class)
                         .setContentVisible(!presenter.getDevice().isOffline())
                         .setExtras(args);
         PlainSettingController settingItem = new PlainSettingController<>(this,settingViewModel);
@@ -307,17 +308,5 @@ public class DeviceNoChannelMoreSettingFragment<T extends DeviceProvider> extend
     private static boolean isThirdGroupVisible(DHDevice device) {
         return DeviceCapabilityHelper.hasTlsDeviceAbility(device) || DeviceCapabilityHelper.canRebootDevice(device)
                 || DeviceCapabilityHelper.isCompatibleMode(device.getDeviceId());
-    }
-
-    /**
-     * The login mode screen, which is not in the build, by its class name; null while it cannot
-     * be had, and the row then opens nothing.
-     */
-    private static Class loginModeScreen() {
-        try {
-            return Class.forName("com.mm.android.devicemodule.devicemanager.p_loginmode.DeviceLoginModeActivity");
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }

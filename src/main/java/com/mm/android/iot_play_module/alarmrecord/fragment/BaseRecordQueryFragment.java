@@ -118,7 +118,9 @@ public abstract class BaseRecordQueryFragment extends BaseFragment implements Vi
         channelIndex = arguments.getString("CHANNEL_INDEX");
         productId = arguments.getString("productId");
         channelUuid = arguments.getString("CHANNEL_UUID");
-        if (TextUtils.isEmpty(channelUuid) && deviceSnCode != null && channelIndex != null) {
+        // Openers pass CHANNEL_UUID in either form (pid$did$cid, or the device list's did$share$cid);
+        // the channel extras give the media key, as for RecordCalendarFragment.
+        if (deviceSnCode != null && channelIndex != null) {
             channelUuid = UuidUtils.buildUuid(deviceSnCode, channelIndex, productId);
         }
         if (channelUuid != null) {

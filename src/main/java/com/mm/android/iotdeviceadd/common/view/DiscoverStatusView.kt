@@ -94,8 +94,8 @@ class DiscoverStatusView @JvmOverloads constructor(
             val string1 = SpannableString(s)
             val drawable1 = resources.getDrawable(R.drawable.iot_add_common_btn_iconqanda)
             drawable1.setBounds(
-                0, 0, ViewUtils2.dp2px(mContext, 15f),
-                ViewUtils2.dp2px(mContext, 15f)
+                0, 0, ViewUtils2.dip2px(mContext, 15f),
+                ViewUtils2.dip2px(mContext, 15f)
             )
             string1.setSpan(
                 ImageSpan(drawable1, DynamicDrawableSpan.ALIGN_BASELINE),

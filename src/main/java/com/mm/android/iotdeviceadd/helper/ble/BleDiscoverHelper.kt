@@ -52,7 +52,7 @@ class BleDiscoverHelper(val activity: FragmentActivity) {
                     val device = BatchDevice(
                         result.device,
                         result.device.name,
-                        devicePid = it
+                        pid = it
                     )
                     LogUtils.log("316661", "获取到名称---${result.device.name}-----获取到PID---" + parseDevicePid(result))
                     deviceFlow.emit(device)

@@ -13,7 +13,10 @@ import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.MqttManager
 import com.mm.android.iotdeviceadd.helper.loadResImage
 import com.mm.android.iotdeviceadd.helper.setTextByResId
-import kotlinx.android.synthetic.main.activity_signal_and_play.*
+import android.widget.ImageView
+import android.widget.TextView
+import com.alibaba.fastjson.JSONObject
+import com.mm.android.mobilecommon.widget.CommonTitle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -24,6 +27,14 @@ class SignalAndPlayActivity : BaseViewModelActivity(R.layout.activity_signal_and
     private val infoManager: IotAddInfoManager by inject()
     private val iotAddControl: IotAddControl by inject()
 
+    // The views of activity_signal_and_play (formerly Kotlin synthetics).
+    private val iotadd_common_title: CommonTitle get() = findViewById(R.id.iotadd_common_title)
+    private val tv_title: TextView get() = findViewById(R.id.tv_title)
+    private val tv_dec: TextView get() = findViewById(R.id.tv_dec)
+    private val tv_next: TextView get() = findViewById(R.id.tv_next)
+    private val tv_intensity: TextView get() = findViewById(R.id.tv_intensity)
+    private val iv_signal: ImageView get() = findViewById(R.id.iv_signal)
+
     /**
      * Set in onStart and cleared in onStop. The polling loops keep running while the screen is
      * stopped but skip their work. lifecycleScope cancels them when the activity is destroyed.
@@ -32,7 +43,7 @@ class SignalAndPlayActivity : BaseViewModelActivity(R.layout.activity_signal_and
         private set
 
     override fun initView(rootView: View) {
-        setupBaseView()
+        // (The status bar is set up by BaseViewModelActivity.bindView before initView.)
         setupTitleBar()
         tv_title.setTextByResId(R.string.iot_lc_add_device_novice_guidance_workpattern_wifi_signal_test)
         tv_dec.setTextByResId(R.string.iot_lc_add_device_novice_guidance_workpattern_wifi_signal_test_note)
@@ -88,7 +99,7 @@ class SignalAndPlayActivity : BaseViewModelActivity(R.layout.activity_signal_and
         // simply close.
         if (iotAddControl.currentPage == 0) {
             SingleDialog(this).apply {
-                setTitle(R.string.iot_lc_common_notice)
+                setTitleText(R.string.iot_lc_common_notice)
                 setTipText(R.string.iot_lc_add_device_novice_guidance_workpattern_skip_instruction)
                 setLeftButton(R.string.iot_lc_common_cancel) { dismiss() }
                 setRightButton(R.string.iot_lc_common_confirm) {
@@ -132,7 +143,7 @@ class SignalAndPlayActivity : BaseViewModelActivity(R.layout.activity_signal_and
                 if (isActive) {
                     // This callback writes to views directly. It relies on the result arriving
                     // while those views still exist.
-                    mqttManager.queryProperty("wifiDoorLock") {
+                    mqttManager.getProperty2<JSONObject>("wifiDoorLock") {
                         // Values other than 0 to 4 match no branch, so the label and icon keep
                         // their previous state. A null result or 0 is shown as a failed query.
                         when (it?.getInteger("intensity")) {
@@ -167,9 +178,9 @@ class SignalAndPlayActivity : BaseViewModelActivity(R.layout.activity_signal_and
     private fun setupTitleBar() {
         iotadd_common_title.setVisibleBottom(View.GONE)
         if (iotAddControl.currentPage == 0) {
-            iotadd_common_title.setButtons(0, R.drawable.common_icon_nav_cancel, 0)
+            iotadd_common_title.initView(0, R.drawable.common_icon_nav_cancel, 0)
         } else {
-            iotadd_common_title.setButtons(
+            iotadd_common_title.initView(
                 R.drawable.mobile_common_title_back,
                 R.drawable.common_icon_nav_cancel, 0
             )
@@ -187,7 +198,7 @@ class SignalAndPlayActivity : BaseViewModelActivity(R.layout.activity_signal_and
             }
             2 -> {
                 SingleDialog(this).apply {
-                    setTitle(R.string.iot_lc_common_notice)
+                    setTitleText(R.string.iot_lc_common_notice)
                     setTipText(R.string.iot_lc_add_device_novice_guidance_workpattern_skip_instruction)
                     setLeftButton(R.string.iot_lc_common_cancel) { dismiss() }
                     setRightButton(R.string.iot_lc_common_confirm) {

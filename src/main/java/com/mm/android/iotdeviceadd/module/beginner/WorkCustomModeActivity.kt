@@ -7,7 +7,8 @@ import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.helper.MqttManager
 import com.mm.android.iotdeviceadd.helper.setTextByResId
 import com.mm.android.iotdeviceadd.helper.visible
-import kotlinx.android.synthetic.main.activity_work_custom_mode.*
+import android.widget.TextView
+import com.alibaba.fastjson.JSONObject
 import org.koin.android.ext.android.inject
 
 class WorkCustomModeActivity :
@@ -16,8 +17,18 @@ class WorkCustomModeActivity :
     private var recordThreshold = -1 // stays -1 until the device reports its value
     private var eventThreshold = -1
 
+    // The views of activity_work_custom_mode (formerly Kotlin synthetics).
+    private val tv_title: TextView get() = findViewById(R.id.tv_title)
+    private val tv_record_title: TextView get() = findViewById(R.id.tv_record_title)
+    private val tv_record_tip: TextView get() = findViewById(R.id.tv_record_tip)
+    private val tv_time_title: TextView get() = findViewById(R.id.tv_time_title)
+    private val tv_time_tip: TextView get() = findViewById(R.id.tv_time_tip)
+    private val iotadd_guide_operate: TextView get() = findViewById(R.id.iotadd_guide_operate)
+    private val seek_record_Time: ThresholdSeekBar get() = findViewById(R.id.seek_record_Time)
+    private val seek_event_Time: ThresholdSeekBar get() = findViewById(R.id.seek_event_Time)
+
     override fun initView(rootView: View) {
-        setTopTitle()
+        // (The title bar, back icon and its click are set up by BaseViewModelActivity.bindView.)
         tv_title.setTextByResId(R.string.iot_lc_add_device_novice_guidance_workpattern_custom)
         tv_record_title.setTextByResId(R.string.iot_lc_add_device_novice_guidance_workpattern_standard_up_to)
         tv_record_tip.setTextByResId(R.string.iot_lc_device_setting_recording_length_note)
@@ -28,9 +39,9 @@ class WorkCustomModeActivity :
     }
 
     override fun onBundleReady(savedInstanceState: Bundle?) {
-        // The loading indicator stays until the getProperty1 callback runs.
-        showLoading()
-        mqttManager.getProperty1("customMode") { response ->
+        // The loading indicator stays until the property callback runs.
+        showLoadingDialog()
+        mqttManager.getProperty2<JSONObject>("customMode") { response ->
             dismissLoading()
             response?.let { json ->
                 json.getInteger("maxRecordTime")?.let {
@@ -71,15 +82,15 @@ class WorkCustomModeActivity :
             }
         }
         iotadd_guide_operate.setOnClickListener {
-            showLoading()
+            showLoadingDialog()
             // Sends both values together, even if only one changed, and closes the screen only
             // when the callback runs.
-            mqttManager.setProperty1(
+            mqttManager.setProperty(
                 "customMode",
                 mapOf(
                     "maxRecordTime" to seek_record_Time.threshold,
                     "intervalTime" to seek_event_Time.threshold
-                ), callback = {
+                ), func = {
                     dismissLoading()
                     finish()
                 })

@@ -10,7 +10,9 @@ import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.MqttManager
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
 import com.mm.android.iotdeviceadd.helper.setTextByResId
-import kotlinx.android.synthetic.main.activity_work_mode.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mm.android.mobilecommon.widget.CommonTitle
 import org.koin.android.ext.android.inject
 
 /**
@@ -22,13 +24,19 @@ class WorkModeActivity : BaseViewModelActivity(R.layout.activity_work_mode) {
 
     private val mqttManager by inject<MqttManager>()
 
+    // The views of activity_work_mode (formerly Kotlin synthetics).
+    private val iotadd_common_title: CommonTitle get() = findViewById(R.id.iotadd_common_title)
+    private val recycler_view: RecyclerView get() = findViewById(R.id.recycler_view)
+    private val tv_next: TextView get() = findViewById(R.id.tv_next)
+    private val tv_title: TextView get() = findViewById(R.id.tv_title)
+
     override fun onAfterBind() {
         tv_next.setOnClickListener {
             // At most one item is selected, since a row tap clears all others first; with none
             // selected the guide moves on without writing anything.
-            val selectItem = adapter.data.find { it.isSelected }
+            val selectItem = adapter.data.find { it.selected }
             if (selectItem != null) {
-                showLoading()
+                showLoadingDialog()
                 // Loading stays visible until the write callback runs, and the guide only advances
                 // from inside that callback.
                 mqttManager.setProperty("powerModeV3", selectItem.itemId) {
@@ -130,22 +138,22 @@ class WorkModeActivity : BaseViewModelActivity(R.layout.activity_work_mode) {
     }
 
     override fun onBundleReady(savedInstanceState: Bundle?) {
-        showLoading()
+        showLoadingDialog()
         // If the returned mode matches no itemId, nothing is selected and the list stays as it
         // was.
-        mqttManager.getProperty2("powerModeV3") { powerMode ->
+        mqttManager.getProperty2<Int>("powerModeV3") { powerMode ->
             dismissLoading()
             // Because workModes was passed to the adapter, flagging the item here is enough for
             // the refresh to show it as selected.
             workModes.find { it.itemId == powerMode }?.apply {
-                isSelected = true
+                selected = true
             }
             adapter.notifyDataSetChanged()
         }
     }
 
     private fun initTitleBar() {
-        initStatusBar()
+        // (The status bar is set up by BaseViewModelActivity.bindView before initView.)
         iotadd_common_title.setVisibleBottom(View.GONE)
         // On the first guide page there is no back icon, only cancel.
         if (iotAddControl.currentPage == 0) {
@@ -176,7 +184,7 @@ class WorkModeActivity : BaseViewModelActivity(R.layout.activity_work_mode) {
         // confirming jumps to completion instead of closing this screen.
         if (iotAddControl.currentPage == 0) {
             val dialog = SingleDialog(this)
-            dialog.setTitle(R.string.iot_lc_common_notice)
+            dialog.setTitleText(R.string.iot_lc_common_notice)
             dialog.setTipText(R.string.iot_lc_add_device_novice_guidance_workpattern_skip_instruction)
             dialog.setLeftButton(R.string.iot_lc_common_cancel) {
                 dialog.dismiss()

@@ -11,7 +11,9 @@ import com.mm.android.iotdeviceadd.helper.loadResImage
 import com.mm.android.iotdeviceadd.helper.setHeight
 import com.mm.android.iotdeviceadd.helper.setTextByResId
 import com.mm.android.iotdeviceadd.helper.visible
-import kotlinx.android.synthetic.main.item_work_mode.view.*
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 class WorkModeAdapter :
         BaseQuickAdapter<BeginnerItem, BaseViewHolder>(R.layout.item_work_mode) {
@@ -21,69 +23,84 @@ class WorkModeAdapter :
     // selection.
     override fun convert(helper: BaseViewHolder, item: BeginnerItem) {
         val itemView = helper.itemView
+        // The views of item_work_mode (formerly Kotlin synthetics).
+        val tv_setting = itemView.findViewById<TextView>(R.id.tv_setting)
+        val tv_record_title = itemView.findViewById<TextView>(R.id.tv_record_title)
+        val tv_time_interval_title = itemView.findViewById<TextView>(R.id.tv_time_interval_title)
+        val ll_check = itemView.findViewById<View>(R.id.ll_check)
+        val ll_setting = itemView.findViewById<View>(R.id.ll_setting)
+        val ll_record_setting = itemView.findViewById<View>(R.id.ll_record_setting)
+        val ivHelp = itemView.findViewById<ImageView>(R.id.ivHelp)
+        val ivCheck = itemView.findViewById<ImageView>(R.id.ivCheck)
+        val ivNew = itemView.findViewById<ImageView>(R.id.ivNew)
+        val tv_dec = itemView.findViewById<TextView>(R.id.tv_dec)
+        val tv_name = itemView.findViewById<TextView>(R.id.tv_name)
+        val tv_record_time = itemView.findViewById<TextView>(R.id.tv_record_time)
+        val tv_time_interval = itemView.findViewById<TextView>(R.id.tv_time_interval)
+        val view = itemView.findViewById<View>(R.id.view)
 
-        itemView.tv_setting.setTextByResId(R.string.iot_lc_add_device_novice_guidance_workpattern_custom_note_setup)
-        itemView.tv_record_title.setTextByResId(R.string.iot_lc_add_device_novice_guidance_workpattern_standard_up_to)
-        itemView.tv_time_interval_title.setTextByResId(R.string.iot_lc_add_device_novice_guidance_workpattern_standard_detection_interval)
+        tv_setting.setTextByResId(R.string.iot_lc_add_device_novice_guidance_workpattern_custom_note_setup)
+        tv_record_title.setTextByResId(R.string.iot_lc_add_device_novice_guidance_workpattern_standard_up_to)
+        tv_time_interval_title.setTextByResId(R.string.iot_lc_add_device_novice_guidance_workpattern_standard_detection_interval)
 
         // Clears every item before selecting this one, so the list keeps a single selection; a
         // full refresh redraws the previous row too.
-        itemView.ll_check.setOnClickListener {
+        ll_check.setOnClickListener {
             data.forEach {
-                it.isSelected = false
+                it.selected = false
             }
-            item.isSelected = true
+            item.selected = true
             notifyDataSetChanged()
         }
-        itemView.ll_setting.setOnClickListener {
+        ll_setting.setOnClickListener {
             val context = itemView.context
             context.startActivity(Intent(context, WorkCustomModeActivity::class.java))
         }
-        itemView.ivHelp.setOnClickListener {
+        ivHelp.setOnClickListener {
             VlogTipDialog(itemView.context).show()
         }
-        if (item.isSelected) {
-            itemView.ivCheck.loadResImage(R.drawable.common_btn_checkbox_l)
-            itemView.tv_dec.visible()
+        if (item.selected) {
+            ivCheck.loadResImage(R.drawable.common_btn_checkbox_l)
+            tv_dec.visible()
             // Only items built with isEnabled set carry start time and interval text, so the
             // record settings block is hidden for the others.
-            if (item.isEnabled){
-                itemView.ll_record_setting.visible()
+            if (item.enabled){
+                ll_record_setting.visible()
             }else{
-                itemView.ll_record_setting.gone()
+                ll_record_setting.gone()
             }
-            if (item.isExpanded) {
-                itemView.ll_setting.visible()
+            if (item.expanded) {
+                ll_setting.visible()
             } else {
-                itemView.ll_setting.gone()
+                ll_setting.gone()
             }
             // The spacer is shorter on the selected row, 15dp against 25dp, to offset its extra
             // content.
-            itemView.view.setHeight(itemView.dpToPx(15))
+            view.setHeight(itemView.dpToPx(15))
         } else {
-            itemView.ivCheck.loadResImage(R.drawable.common_btn_checkbox_n)
-            itemView.tv_dec.gone()
-            itemView.ll_record_setting.gone()
-            itemView.ll_setting.gone()
-            itemView.view.setHeight(itemView.dpToPx(25))
+            ivCheck.loadResImage(R.drawable.common_btn_checkbox_n)
+            tv_dec.gone()
+            ll_record_setting.gone()
+            ll_setting.gone()
+            view.setHeight(itemView.dpToPx(25))
         }
 
-        if (item.isHidden) {
-            itemView.ivHelp.visible()
+        if (item.hidden) {
+            ivHelp.visible()
         } else {
-            itemView.ivHelp.gone()
+            ivHelp.gone()
         }
-        if (item.isLocked){
-            itemView.ivNew.visible()
+        if (item.locked){
+            ivNew.visible()
         }else{
-            itemView.ivNew.gone()
+            ivNew.gone()
         }
 
-        itemView.tv_name.text = item.itemName
-        itemView.tv_dec.text = item.description
+        tv_name.text = item.name
+        tv_dec.text = item.dec
         // startTime and interval may be absent for modes without record settings; their views are
         // hidden in that case.
-        itemView.tv_record_time.text = item.startTime
-        itemView.tv_time_interval.text = item.interval
+        tv_record_time.text = item.time
+        tv_time_interval.text = item.interval
     }
 }

@@ -52,6 +52,11 @@ public class DeviceAddInfo extends DataInfo {
     private boolean deviceDetail;
     private boolean wifiOfflineMode;
     private boolean supportBatchAdd;
+    /** Chosen for the IoT add flow (a product picked in the type select). */
+    private boolean iotDevAdd;
+    /** Icon of the picked product or found product group. */
+    private String sectionIcon;
+    private String nextStep;
     private String defaultCommunication;
     private String strategyType;
     private String level;
@@ -199,9 +204,24 @@ public class DeviceAddInfo extends DataInfo {
         return "P2P".equalsIgnoreCase(accessType);
     }
 
-    /** A product id (from a type choice or an IoT code) sends the device to the IoT add flow. */
+    /**
+     * A product id (from a type choice or an IoT code), or an IoT product picked in the type
+     * select, sends the device to the IoT add flow.
+     */
     public boolean isIotDevAdd() {
-        return !TextUtils.isEmpty(productId);
+        return iotDevAdd || !TextUtils.isEmpty(productId);
+    }
+
+    public void setIotDevAdd(boolean iotDevAdd) {
+        this.iotDevAdd = iotDevAdd;
+    }
+
+    public void setSectionIcon(String sectionIcon) {
+        this.sectionIcon = sectionIcon;
+    }
+
+    public void setNextStep(String nextStep) {
+        this.nextStep = nextStep;
     }
 
     public String getDeviceSn() {
@@ -375,6 +395,10 @@ public class DeviceAddInfo extends DataInfo {
         return supportBatchAdd;
     }
 
+    public void setSupportBatchAdd(boolean supportBatchAdd) {
+        this.supportBatchAdd = supportBatchAdd;
+    }
+
     public String getDefaultCommunication() {
         return defaultCommunication;
     }
@@ -509,7 +533,9 @@ public class DeviceAddInfo extends DataInfo {
 
     /** Ways of putting a device on the network. */
     public enum ConfigMode {
-        NBIOT, LAN, SoftAP, SoundWave, SoundWaveV2, SmartConfig, WIFI, Location, Bluetooth
+        NBIOT, LAN, SoftAP, SoundWave, SoundWaveV2, SmartConfig, WIFI, Location, Bluetooth,
+        /** IoT products put on the network over the LAN (through the general add flow). */
+        iotLan
     }
 
     /** How the current flow puts the device on the network (the step the user was sent down). */

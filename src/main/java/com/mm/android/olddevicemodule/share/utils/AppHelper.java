@@ -19,6 +19,7 @@ import com.mm.android.olddevicemodule.share.views.MLImageView;
 import com.mm.android.olddevicemodule.view.ModifyDevChannelNameActivity;
 import com.mm.android.olddevicemodule.view.ChannelListActivity;
 import com.mm.android.olddevicemodule.view.DeviceInfoActivity;
+import com.mm.android.olddevicemodule.view.playfragment.SettingVideoActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import app.base.common.context.AppContextHolder;
 
@@ -35,10 +36,6 @@ import org.json.JSONObject;
 import com.mm.android.olddevicemodule.view.SummerTimeActivity;
 import com.mm.android.olddevicemodule.view.CoverSettingActivity;
 
-/**
- * Helpers of the old device pages. Setting pages not yet in the build are opened by class name
- * (see README, "What stays out of the build").
- */
 public class AppHelper {
 
 
@@ -142,7 +139,7 @@ public class AppHelper {
      * 打开视频页面设置
      */
     public static void openVideoSettings(Activity activity, String devSN) {
-        Intent intent = new Intent().setClassName(activity, "com.mm.android.olddevicemodule.view.playfragment.SettingVideoActivity");
+        Intent intent = new Intent(activity, SettingVideoActivity.class);
         intent.putExtra("devSN", devSN);
         intent.putExtra("isRemindRegionPlay", true);
         activity.startActivityForResult(intent, 203);

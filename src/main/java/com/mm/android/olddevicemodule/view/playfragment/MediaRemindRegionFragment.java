@@ -52,7 +52,7 @@ import com.mm.android.playmodule.playback.P2pWindowAdapter;
 import com.mm.android.playmodule.playback.PlayViewConfig;
 import com.mm.android.playmodule.playback.PlayWindowAdapter;
 import com.mm.android.playmodule.playback2.PlaybackView;
-import com.mm.android.playmodule.playback2.StateCallback;
+import com.mm.android.playmodule.playback2.NoOpStateListener;
 import com.mm.android.playmodule.playback2.VideoViewProvider;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -118,8 +118,8 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
         // DeviceCodeUtils splits it back into serial and channel id.
         if (argument.containsKey("channel_uuid")) {
             String channelUuid = argument.getString("channel_uuid");
-            String deviceSn = DeviceCodeUtils.getDeviceSn(channelUuid);
-            String channelId = DeviceCodeUtils.getChannelId(channelUuid);
+            String deviceSn = DeviceCodeUtils.getSnCode(channelUuid);
+            String channelId = DeviceCodeUtils.getChannelIndex(channelUuid);
             dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSn, channelId);
         }
 
@@ -180,10 +180,10 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
 
         // A zero-row config clears the overlay instead of calling setGrid, which reads areas[0].
         if (areas.length > 0) {
-            motionAreaView.setGrid(areas.length, areas[0].length);
+            motionAreaView.setGridSize(areas.length, areas[0].length);
             motionAreaView.setAreas(areas);
         } else {
-            motionAreaView.clearAreas();
+            motionAreaView.clearSelection();
         }
     }
     private void startPreviewIfReady() {
@@ -197,7 +197,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
                 if (!(playerSource instanceof LCChannel)) {
                     showDefaultCover();
                 } else {
-                    ((PlaybackView) getMediaModel()).onChannelChanged(dhChannel, device, videoView);
+                    ((PlaybackView) getMediaModel()).onChannelSwitched(dhChannel, device, videoView);
                 }
             }
         } else {
@@ -221,7 +221,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
     }
 
     @Override
-    public String getDeviceId() {
+    public String getDeviceSn() {
         return deviceId;
     }
 
@@ -250,11 +250,17 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
     }
 
     private void showMaskedDialog() {
-        AlertDialogUtils.showConfirmDialog(getActivity(), new LCAlertDialog.ButtonClickListener() {
-            @Override
-            public void onButtonClick(LCAlertDialog lcAlertDialog, int i, boolean b) {
-            }
-        }, getString(com.mm.android.playmodule.R.string.play_live_masked), getString(com.mm.android.playmodule.R.string.play_module_operation_cancel_by_mask_tip), getString(com.mm.android.playmodule.R.string.common_confirm));
+        LCAlertDialog dialog = new LCAlertDialog.Builder(getActivity())
+                .setTitle(getString(com.mm.android.playmodule.R.string.play_live_masked))
+                .setMessage(getString(com.mm.android.playmodule.R.string.play_module_operation_cancel_by_mask_tip))
+                .setRightButton(com.mm.android.playmodule.R.string.common_confirm, null)
+                .build();
+        dialog.show(getChildFragmentManager(), "masked");
+    }
+
+    @Override
+    public void onPlayTypeChanged(int resId) {
+        showToast(resId);
     }
 
     @Override
@@ -272,7 +278,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
         // Marks the window playable and saves the password before closing the dialog. The casts
         // assume the source implements both ChannelInfo and EncryptedSource.
         videoView.putWindowBoolean(windowIndex, "lc.player.property.CAN_PLAY", true);
-        ProviderRouter.getDeviceManagerApi().saveDevicePassword(((ChannelInfo) playerSource).getDeviceSn(), ((EncryptedSource) playerSource).getPassword(), false);
+        ProviderRouter.getDeviceManagerApi().updateDevicePassword(((ChannelInfo) playerSource).getDeviceSn(), ((EncryptedSource) playerSource).getPassword());
         PlayModuleUtils.dismissEncryptDialogByChannel(getActivity(), windowIndex, true);
 
         motionAreaView.setVisibility(View.VISIBLE);
@@ -288,15 +294,15 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
     @Override
     protected void bindTitle(CommonTitle mTitle) {
         mTitle.setVisibleRight(View.GONE);
-        mTitle.setTitleLeft(R.drawable.mobile_common_title_back);
-        mTitle.setTitleCenter(R.string.device_settings_motion_detect_title);
+        mTitle.setIconLeft(R.drawable.mobile_common_title_back);
+        mTitle.setTitleTextCenter(getString(R.string.device_settings_motion_detect_title));
         super.bindTitle(mTitle);
     }
 
     @Override
-    public void initVideoView(LCVideoView view) {
+    protected void setupVideoView(LCVideoView view) {
         view.setNeedRefreshAllCellWindowLayout(false);
-        ((PlaybackView) getMediaModel()).bindVideoView(view, this, true, true);
+        ((PlaybackView) getMediaModel()).onStreamChanged(view, this, true, true);
     }
 
     @Override
@@ -322,7 +328,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
 
     private void playIfChannelSelected() {
         if (channel == null) {
-            showToastById(R.string.no_channel);
+            showToast(R.string.no_channel);
             return;
         }
         onStartPlay(getWindowIndex());
@@ -397,7 +403,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
         motionHScroll.setLayoutParams(new FrameLayout.LayoutParams(windowWidth, windowHeight));
         motionWindowParent.setLayoutParams(new FrameLayout.LayoutParams(windowWidth, windowHeight));
         motionAreaView.setLayoutParams(new FrameLayout.LayoutParams(windowWidth, windowHeight));
-        motionAreaView.bindScrollViews(motionVScroll, motionHScroll);
+        motionAreaView.setScrollViews(motionVScroll, motionHScroll);
 
         motionAreaView.setPlayView(videoView);
         // Starts in edit mode with Edit selected but disabled, waiting for video.
@@ -513,7 +519,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
 
     @Override
     public void onNetworkLost(String state) {
-        ((PlaybackView) getMediaModel()).onNetworkLost(videoView, state);
+        ((PlaybackView) getMediaModel()).onVideoViewError(videoView, state);
     }
 
     @Override
@@ -578,34 +584,36 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
 
 
 
-        ((PlaybackView) getMediaModel()).onPlayBackDateChanged(new StateCallback() {
+        ((PlaybackView) getMediaModel()).onPlayBackDateChanged(new NoOpStateListener() {
             @Override
-            public void onPauseState() {
+            public void onNetworkUnavailable() {
 
-                MediaRemindRegionFragment.this.showErrorMessage(R.string.mobile_common_bec_common_network_unusual);
+                MediaRemindRegionFragment.this.showMessage(R.string.mobile_common_bec_common_network_unusual);
             }
 
             @Override
-            public void onClearFlag() {
+            public void onCellularPlayAllowed() {
                 // Resets a process-wide flag that other screens also read.
                 EventFlags.disabledByDefault = false;
+                PlayModuleUtils.showEncryptInputDialog(MediaRemindRegionFragment.this.getActivityContext(), listener, windowIndex,
+                        PlayModuleUtils.hasTcmAbility(MediaRemindRegionFragment.this.deviceId), shouldConnect);
             }
 
             @Override
-            public void onReady() {
+            public void afterCellularDialog() {
 
                 MediaRemindRegionFragment.this.initPlayerView();
 
             }
 
             @Override
-            public void onFinish() {
+            public void beforeCellularDialog() {
 
                 MediaRemindRegionFragment.this.onPlayerDestroy();
             }
 
             @Override
-            public void onEncryptInput() {
+            public void onWifiConnected() {
 
                 // Retry and first input open the same dialog. shouldConnect is true only on the
                 // auth-failure path.
@@ -614,7 +622,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
             }
 
             @Override
-            public void onEncryptRetry() {
+            public void onCellularAlwaysAllowed() {
                 PlayModuleUtils.showEncryptInputDialog(MediaRemindRegionFragment.this.getActivityContext(), listener, windowIndex,
                         PlayModuleUtils.hasTcmAbility(MediaRemindRegionFragment.this.deviceId), shouldConnect);
             }
@@ -660,8 +668,8 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
         }
         if (argument.containsKey("channel_uuid")) {
             String channelUuid = argument.getString("channel_uuid");
-            String deviceSn = DeviceCodeUtils.getDeviceSn(channelUuid);
-            String channelId = DeviceCodeUtils.getChannelId(channelUuid);
+            String deviceSn = DeviceCodeUtils.getSnCode(channelUuid);
+            String channelId = DeviceCodeUtils.getChannelIndex(channelUuid);
             dhChannel = ProviderRouter.getDeviceManagerApi().getChannel(deviceSn, channelId);
         }
         onStartPlay(windowIndex);
@@ -673,8 +681,8 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
     }
 
     @Override
-    public void onCommonTitleClick(int id) {
-        if (ViewUtils2.isFastDoubleClick()) {
+    public void onTitleClick(int id) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
         if (id == 0) {
@@ -690,7 +698,7 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
     }
 
     @Override
-    protected void onBroadcastReceived(Context context, Intent intent) {
+    protected void onBroadcastReceive(Context context, Intent intent) {
         LogUtils.debug("", "!!********onReceive" + intent.getAction());
 
         if ("DEVICE_CAMERA_CLOSE_STATE_CHANGE".equals(intent.getAction())) {
@@ -728,13 +736,31 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
             }
 
             if (areas.length > 0) {
-                motionAreaView.setGrid(areas.length, areas[0].length);
+                motionAreaView.setGridSize(areas.length, areas[0].length);
                 motionAreaView.setAreas(areas);
             } else {
-                motionAreaView.clearAreas();
+                motionAreaView.clearSelection();
             }
         }
 
+    }
+
+    /**
+     * The drawn areas in showRegion's form: one decimal bitmask per row, first column as the most
+     * significant bit, rows joined by commas.
+     */
+    @Override
+    public String getRegion() {
+        byte[][] rows = motionAreaView.getAreas();
+        StringBuilder region = new StringBuilder();
+        for (int i = 0; i < rows.length; i++) {
+            int bits = 0;
+            for (int j = 0; j < rows[i].length; j++) {
+                bits = (bits << 1) | (rows[i][j] != 0 ? 1 : 0);
+            }
+            region.append(i == 0 ? "" : ",").append(bits);
+        }
+        return region.toString();
     }
 
     @Override
@@ -743,9 +769,10 @@ public class MediaRemindRegionFragment extends MediaPlayBaseFragment implements 
             if (areas != null && areas.length > 0) {
 
                 // Reverts the view to the last loaded areas. Unsaved edits are discarded.
-                motionAreaView.restoreAreas(areas);
+                motionAreaView.clearSelection();
+                motionAreaView.setAreas(areas);
             } else {
-                motionAreaView.clearAreas();
+                motionAreaView.clearSelection();
             }
         }
     }

@@ -19,6 +19,7 @@ import com.mm.android.devicemodule.devicemainpage.helper.DeviceMainPageHelper;
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.common.Constants;
+import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -42,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The "All recordings" shortcut of a camera's settings page (devicemodule BaseSettingFragment)
  * navigates "/playModule/activity/RecordManagerActivity": the record manager opens on the
- * channel's cloud record page, with the channel the settings page was for.
+ * channel's cloud record page, with the channel the settings page was for, and lists that
+ * channel's cloud records (the page keys the media channel cache by the channel extras).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordManagerFromDeviceSettingsTest {
@@ -66,7 +70,7 @@ public class RecordManagerFromDeviceSettingsTest {
     }
 
     @Test
-    public void allRecordingsShortcutOpensTheChannelsCloudRecords() throws Exception {
+    public void allRecordingsShortcutListsTheChannelsCloudRecords() throws Exception {
         DeviceSettingActivity settings = openCameraSettings();
         GridView grid = settings.findViewById(com.mm.android.devicemodule.R.id.shortcut_button_grid);
         ListAdapter shortcuts = grid.getAdapter();
@@ -98,6 +102,17 @@ public class RecordManagerFromDeviceSettingsTest {
         assertEquals("CAM0001", page.requireArguments().getString("DEVICE_SNCODE"));
         assertEquals("0", page.requireArguments().getString("CHANNEL_INDEX"));
         assertTrue(page.isVisible());
+
+        // and lists the channel's cloud records of the day picked (the stand-in keeps one on 2026-12-11)
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.DECEMBER, 11, 12, 0, 0);
+        page.setDate(day);
+        waitFor(() -> !page.getAdapter().getAllRecords().isEmpty());
+        ArrayList<RecordInfo> records = page.getAdapter().getAllRecords();
+        assertEquals(1, records.size());
+        assertEquals("5003", records.get(0).getRecordId());
+        assertEquals(View.GONE, page.requireView()
+                .findViewById(com.mm.android.iot_play_module.R.id.tv_record_empty).getVisibility());
         screen.finish();
         settings.finish();
     }
