@@ -21,7 +21,8 @@ class MqttManager(private val infoManager: IotAddInfoManager) {
             infoManager.deviceInfo.sn,
             infoManager.deviceInfo.pid
         ).addProperty(id).builder()
-        iotManager.getProperty(iOTPropGetParam, PropertyGetCallback(func).setShowErrors(z))
+        // IotManager's tasks are submitted without auto start; started here with priority 2.
+        iotManager.getProperty(iOTPropGetParam, PropertyGetCallback(func).setShowErrors(z)).execute(2)
     }
 
     fun setProperty(id: String, value: Any?, func: () -> Unit = {}) {
@@ -29,7 +30,7 @@ class MqttManager(private val infoManager: IotAddInfoManager) {
             infoManager.deviceInfo.sn,
             infoManager.deviceInfo.pid
         ).addProperty(id, value).builder()
-        iotManager.setProperties(iOTPropSetParam, PropertySetCallback(func))
+        iotManager.setProperties(iOTPropSetParam, PropertySetCallback(func)).execute(2)
     }
 
     class PropertySetCallback(
