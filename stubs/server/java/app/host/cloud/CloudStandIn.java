@@ -654,6 +654,9 @@ public class CloudStandIn implements AutoCloseable {
                 return clientLogSignUrl(data);
             case "log.event.ClientLogFileInfoReport":
                 return clientLogReport(data);
+            // scene part: saving an edited automation (conditions, actions, effective period)
+            case "iot.smart.UpdateAutomation":
+                return updateAutomation(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -2498,5 +2501,44 @@ public class CloudStandIn implements AutoCloseable {
 
     private static byte[] readAll(InputStream in) throws IOException {
         return in.readAllBytes();
+    }
+
+    // ---- scene part: automations edited in the scene edit screen ----
+
+    /**
+     * Saves an edited automation (smartType "auto") with the sent id: name, conditions, actions,
+     * precondition (effective period) and family are replaced by what is sent, so a later
+     * GetMixtureHomeList shows them. An unknown id, or an id of a manual scene, is refused.
+     */
+    private Reply updateAutomation(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        long id = data.has("id") ? data.get("id").getAsLong() : 0;
+        if (id == 0) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "id missing", new JsonObject()));
+        }
+        synchronized (account) {
+            JsonArray scenes = account.has("scenes") ? account.getAsJsonArray("scenes") : new JsonArray();
+            JsonObject scene = null;
+            for (JsonElement e : scenes) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.has("id") && s.get("id").getAsLong() == id && "auto".equals(string(s, "smartType"))) {
+                    scene = s;
+                }
+            }
+            if (scene == null) {
+                return new Reply(200, envelope(CODE_SCENE_NOT_FOUND, "automation not found", new JsonObject()));
+            }
+            for (String field : new String[]{"name", "conditionList", "actionList", "precondition", "familyId"}) {
+                if (data.has(field) && !data.get(field).isJsonNull()) {
+                    scene.add(field, data.get(field).deepCopy());
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("result", true);
+        return ok(out);
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.mm.android.inteligentscene.R;
-import com.mm.android.inteligentscene.views.WeekView;
+import com.mm.android.devicemodule.devicemanager.views.WeekView;
 
 /**
  * Typed handles to the period scene layout: a ScrollView root plus nine children that bind

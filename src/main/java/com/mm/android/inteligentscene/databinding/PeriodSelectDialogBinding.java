@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.mm.android.inteligentscene.R$id;
-import com.mm.android.inteligentscene.R$layout;
+import com.mm.android.inteligentscene.R;
 import com.mm.android.mobilecommon.widget.WheelRoundPicker;
 
 /**
@@ -96,7 +95,7 @@ public final class PeriodSelectDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the root, not the parent, is returned; attaching happens
     // explicitly below.
-    View root = inflater.inflate(R$layout.period_select_dialog, parent, false);
+    View root = inflater.inflate(R.layout.period_select_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,67 +112,67 @@ public final class PeriodSelectDialogBinding implements ViewBinding {
     int id;
     // Any break leaves id holding the resource that failed, which the message below reports.
     missingId: {
-      id = R$id.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.cancel_btn;
+      id = R.id.cancel_btn;
       ImageView cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R$id.divider1;
+      id = R.id.divider1;
       TextView divider1 = rootView.findViewById(id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R$id.divider2;
+      id = R.id.divider2;
       TextView divider2 = rootView.findViewById(id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R$id.end_hour_picker;
+      id = R.id.end_hour_picker;
       WheelRoundPicker endHourPicker = rootView.findViewById(id);
       if (endHourPicker == null) {
         break missingId;
       }
 
-      id = R$id.end_minute_picker;
+      id = R.id.end_minute_picker;
       WheelRoundPicker endMinutePicker = rootView.findViewById(id);
       if (endMinutePicker == null) {
         break missingId;
       }
 
-      id = R$id.end_time_tv;
+      id = R.id.end_time_tv;
       TextView endTimeTv = rootView.findViewById(id);
       if (endTimeTv == null) {
         break missingId;
       }
 
-      id = R$id.start_hour_picker;
+      id = R.id.start_hour_picker;
       WheelRoundPicker startHourPicker = rootView.findViewById(id);
       if (startHourPicker == null) {
         break missingId;
       }
 
-      id = R$id.start_minute_picker;
+      id = R.id.start_minute_picker;
       WheelRoundPicker startMinutePicker = rootView.findViewById(id);
       if (startMinutePicker == null) {
         break missingId;
       }
 
-      id = R$id.start_time_tv;
+      id = R.id.start_time_tv;
       TextView startTimeTv = rootView.findViewById(id);
       if (startTimeTv == null) {
         break missingId;
       }
 
-      id = R$id.tv_days;
+      id = R.id.tv_days;
       TextView tvDays = rootView.findViewById(id);
       if (tvDays == null) {
         break missingId;

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.inteligentscene.R;
 import com.mm.android.inteligentscene.adapter.ActionAdapter;
+import com.mm.android.inteligentscene.p_notdisturb.SceneNotDisturbActivity;
 import com.mm.android.inteligentscene.p_selecteddevice.InteligentSceneSelectDeviceActivity;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter;
@@ -245,7 +246,7 @@ public class AddActionDialog extends BaseDialogFragment implements View.OnClickL
                         return;
                     }
 
-                    Intent intent = new Intent().setClassName(getActivity(), "com.mm.android.inteligentscene.p_notdisturb.SceneNotDisturbActivity");
+                    Intent intent = new Intent(getActivity(), SceneNotDisturbActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("ACTION_INFO", info);
                     intent.putExtras(bundle);

@@ -78,6 +78,8 @@ import java.util.TimeZone;
 import org.greenrobot.eventbus.EventBus;
 import com.mm.android.inteligentscene.p_geofence.GeofenceMapActivity;
 import com.mm.android.inteligentscene.p_geofence.GeofenceGuideActivity;
+import com.mm.android.inteligentscene.p_notdisturb.SceneNotDisturbActivity;
+import com.mm.android.inteligentscene.p_sceneperiod.InteligentScenePeriodActivity;
 
 /**
  * Editor for one scene, either a manual "scene" that the user runs by tapping or an "auto" scene
@@ -1012,7 +1014,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             startActivityForResult(intent, 10004);
             hasUnsavedChanges = true; // 标记有修改
         } else if (viewId == R.id.parent_layout) {
-            Intent intent = new Intent().setClassName(this, "com.mm.android.inteligentscene.p_notdisturb.SceneNotDisturbActivity");
+            Intent intent = new Intent(this, SceneNotDisturbActivity.class);
             Bundle extras = new Bundle();
             extras.putSerializable("ACTION_INFO", info);
             extras.putInt("current_select_action", this.actionAdapter.getData().indexOf(info));
@@ -1212,7 +1214,7 @@ public class InteligentSceneEditActivity<T extends SceneEditView> extends BaseMv
             }
             hasUnsavedChanges = true; // 标记有修改
         } else if (v.getId() == R.id.edit_scene_period_layout) {//生效时段
-            Intent intent = new Intent().setClassName(this, "com.mm.android.inteligentscene.p_sceneperiod.InteligentScenePeriodActivity");
+            Intent intent = new Intent(this, InteligentScenePeriodActivity.class);
             intent.putExtra("effectiveTime", effectiveTime);
             startActivityForResult(intent, 10013);
         } else if (v.getId() == R.id.edit_scene_is_show_on_home_iv) {//是否在首页中显示

@@ -99,6 +99,11 @@ public class WheelPicker<T> extends View {
         invalidate();
     }
 
+    /** Jumps to the item at the position, as setSelectedItemPosition without turning. */
+    public void setCurrentPosition(int position) {
+        setSelectedItemPosition(position, false);
+    }
+
     /** Index of the item in the middle band, or -1 while the list is empty. */
     public int getCurrentPosition() {
         return positionForOffset(scrollOffset);
