@@ -131,6 +131,8 @@ public class ScenePeriodTest {
 
         GetMixtureSenceInfo scenes = readScenes();
         assertEquals(1, scenes.getAutoList().size());
+        // an automation goes out under the name its edit screen shows (its condition's title)
+        assertEquals("Front door", scenes.getAutoList().get(0).getName());
         PreconditionInfo.EffectiveTime saved = scenes.getAutoList().get(0).getPrecondition().getEffectiveTime();
         assertEquals("3", saved.getTimeType());
         assertEquals("22:00", saved.getBeginTime());
