@@ -654,6 +654,9 @@ public class CloudStandIn implements AutoCloseable {
                 return clientLogSignUrl(data);
             case "log.event.ClientLogFileInfoReport":
                 return clientLogReport(data);
+            // robot part: the robot's clean records and error messages
+            case "iot.message.GetIotAlarmMessageByRefIdList":
+                return robotAlarmMessages(data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -2498,5 +2501,56 @@ public class CloudStandIn implements AutoCloseable {
 
     private static byte[] readAll(InputStream in) throws IOException {
         return in.readAllBytes();
+    }
+
+    // ---------------------------------------------------------------- robot part: alarm messages
+
+    /**
+     * The messages a device reported (a robot's clean records, its errors), kept as the device's
+     * "alarmMessages" ({alarmId, refId, title, time, message, fileList, errorPageUrls}): those of
+     * the asked event refs whose time ("yyyyMMdd'T'HHmmss", this server's local time) lies within
+     * beginTime..endTime, newest first. A seeded message may give "hoursAgo" instead of a time;
+     * it becomes the time that long before the server first answers for the device.
+     */
+    private Reply robotAlarmMessages(JsonObject data) {
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        java.util.Set<String> refs = new java.util.HashSet<>();
+        if (data.has("refId") && data.get("refId").isJsonArray()) {
+            for (JsonElement ref : data.getAsJsonArray("refId")) {
+                refs.add(ref.getAsString());
+            }
+        }
+        String begin = string(data, "beginTime");
+        String end = string(data, "endTime");
+        java.util.List<JsonObject> picked = new java.util.ArrayList<>();
+        synchronized (device) {
+            JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
+            SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
+            for (JsonElement e : held) {
+                JsonObject alarm = e.getAsJsonObject();
+                if (alarm.has("hoursAgo")) {
+                    long at = now() - (long) (alarm.get("hoursAgo").getAsDouble() * 3600 * 1000);
+                    alarm.remove("hoursAgo");
+                    alarm.addProperty("time", timeFormat.format(new Date(at)));
+                }
+                String time = string(alarm, "time");
+                if (!refs.contains(string(alarm, "refId")) || time == null
+                        || (begin != null && time.compareTo(begin) < 0) || (end != null && time.compareTo(end) > 0)) {
+                    continue;
+                }
+                picked.add(alarm.deepCopy());
+            }
+        }
+        picked.sort((a, b) -> string(b, "time").compareTo(string(a, "time")));
+        JsonArray alarms = new JsonArray();
+        for (JsonObject alarm : picked) {
+            alarms.add(alarm);
+        }
+        JsonObject out = new JsonObject();
+        out.add("alarms", alarms);
+        return ok(out);
     }
 }

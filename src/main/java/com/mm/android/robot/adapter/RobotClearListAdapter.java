@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mm.android.robot.R;
@@ -23,7 +23,7 @@ public class RobotClearListAdapter extends BaseQuickAdapter<CleanModeItem, BaseV
      * The unit is read once, when the adapter is built. A preference change shows only in a newly
      * created adapter. When nothing is stored, the unit defaults to square metres.
      */
-    private final String areaUnit = e_2.b().e("robot_module_measure_unit", "squareMeter");
+    private final String areaUnit = SPUtils.getInstance().getString("robot_module_measure_unit", "squareMeter");
 
     public RobotClearListAdapter() {
         super(R.layout.item_robot_clear_record_recycler);

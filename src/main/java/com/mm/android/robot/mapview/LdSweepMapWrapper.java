@@ -217,6 +217,16 @@ public class LdSweepMapWrapper implements SweepMapController {
     }
 
     @Override
+    public void setSweepAreaListWithFlag(ArrayList<SweepArea> sweepAreas, boolean isTemp) {
+        map.setSweepArrayList(sweepAreas, isTemp);
+    }
+
+    @Override
+    public void setPathSwitch(ArrayList<String> switchState) {
+        map.setPathSwitch(switchState);
+    }
+
+    @Override
     public void setTouchSweepArea(SweepArea sweepArea) {
         map.setTouchSweepArea(sweepArea);
     }

@@ -96,4 +96,9 @@ public interface SweepMapController {
     void setTouchSweepArea(SweepArea sweepArea);
 
     void setUnits(MapConfig.Units units);
+
+    /** The areas, with the map's isTemp flag. */
+    void setSweepAreaListWithFlag(ArrayList<SweepArea> sweepAreas, boolean isTemp);
+
+    void setPathSwitch(ArrayList<String> switchState);
 }

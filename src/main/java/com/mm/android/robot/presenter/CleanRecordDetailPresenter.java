@@ -25,8 +25,8 @@ public class CleanRecordDetailPresenter extends BasePresenter2<CleanRecordListVi
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
-        super.readArguments(arguments);
+    public void onInitArguments(Bundle arguments) {
+        super.onInitArguments(arguments);
         if (arguments != null) {
             this.productId = arguments.getString("product_id");
             this.deviceId = arguments.getString("device_id");
@@ -35,8 +35,8 @@ public class CleanRecordDetailPresenter extends BasePresenter2<CleanRecordListVi
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, Bundle persistentState) {
-        super.onViewCreated(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState, Bundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
         loadCleanRecordDetails();
     }
 
@@ -45,7 +45,7 @@ public class CleanRecordDetailPresenter extends BasePresenter2<CleanRecordListVi
      * and an empty list is shown when none were given.
      */
     public void loadCleanRecordDetails() {
-        runNamedTask("getCleanRecordDetailInfo", new ResponseCallback(getOwner()) {
+        enqueueTask("getCleanRecordDetailInfo", new ResponseCallback(getDialog()) {
             @Override
             public void onSuccess(ApiResult result) {
                 super.onSuccess(result);

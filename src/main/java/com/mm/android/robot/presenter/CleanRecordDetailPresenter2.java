@@ -111,11 +111,11 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
                     .build();
 
             // Get the file path of the cache task.
-            String path = DownloadManager2.getInstance().download(getContext(), task);
+            String path = DownloadManager2.getInstance().filePath(getContext(), task);
             task.setPath(path);
             DownloadTask2.DownloadListener2 taskListener = new DownloadTask2.DownloadListener2() {
                 @Override
-                public void onSuccess(DownloadTask2 task) {
+                public void onComplete(DownloadTask2 task) {
                     LogUtils.info(TAG, task.getFileName() + " download success：" + task.getUrl() + ", filePath: " + task.getPath() + ", fileName: " + task.getFileName());
                     notifier.setFirst(task.getPath());
                 }
@@ -135,7 +135,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
                         //特定错误码时最多重试3次
                         task.setState(task.getState() + 1);
                         task.setCode(74381);
-                        DownloadManager2.getInstance().retry(task);
+                        DownloadManager2.getInstance().post(task);
                     } else {
                         //失败时也继续解析
                         DownloadManager2.getInstance().remove(task);
@@ -147,7 +147,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
             };
             task.setListener(taskListener);
             // Enqueue the task.
-            DownloadManager2.getInstance().enqueue(task);
+            DownloadManager2.getInstance().start(task);
         }
 
 
@@ -162,11 +162,11 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
                     .build();
 
             // Get the file path of the cache task.
-            String path = DownloadManager2.getInstance().download(getContext(), task);
+            String path = DownloadManager2.getInstance().filePath(getContext(), task);
             task.setPath(path);
             DownloadTask2.DownloadListener2 taskListener = new DownloadTask2.DownloadListener2() {
                 @Override
-                public void onSuccess(DownloadTask2 task) {
+                public void onComplete(DownloadTask2 task) {
                     LogUtils.info(TAG, task.getFileName() + " download success：" + task.getUrl() );
                     notifier.setThird(task.getPath());
                 }
@@ -185,7 +185,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
                         //特定错误码时最多重试3次
                         task.setState(task.getState() + 1);
                         task.setCode(74381);
-                        DownloadManager2.getInstance().retry(task);
+                        DownloadManager2.getInstance().post(task);
                     } else {
                         //失败时也继续解析
                         DownloadManager2.getInstance().remove(task);
@@ -198,7 +198,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
             };
             task.setListener(taskListener);
             // Enqueue the task.
-            DownloadManager2.getInstance().enqueue(task);
+            DownloadManager2.getInstance().start(task);
         }
     }
 
@@ -259,8 +259,8 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
         if (null != resultBean.getHisPath()) {
             SweepPath hisPath = resultBean.getHisPath();
             ArrayList<Point> points = new ArrayList<Point>();
-            if (hisPath != null && hisPath.getParsedPointArrayList() != null) {
-                points.addAll(hisPath.getParsedPointArrayList());
+            if (hisPath != null && hisPath.getPointArrayList() != null) {
+                points.addAll(hisPath.getPointArrayList());
             }
 
             pathPoints = points;
@@ -277,7 +277,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
     //解析下载的map和path文件并显示
     private void parseMapFiles(CleanRecordItem item, final String mapFile, final String areaFile, final String pathFile) {
         // File parsing runs in the background; success and failure come back through the callback.
-        onBackgroundCall("parseMapFile", new ResponseCallback<MapBean>() {
+        enqueueTask("parseMapFile", new ResponseCallback<MapBean>() {
 
             @Override
             public ApiResult<MapBean> onBackground() throws Exception {
@@ -285,7 +285,7 @@ public class CleanRecordDetailPresenter2 extends BasePresenter2<CleanRecordAdapt
             }
 
             @Override
-            public boolean onFailure(ApiResult<MapBean> result) {
+            public boolean onFailure(ApiResult result) {
                 //  解析失败
                 getView().clearRecords();
                 return true;

@@ -45,8 +45,8 @@ public class CleanRecordListPresenter extends BasePresenter2<ModeListView> imple
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, Bundle persistentState) {
-        super.onViewCreated(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState, Bundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
         Intent intent = getIntent();
         if (intent != null) {
             this.productId = intent.getStringExtra("product_id");
@@ -56,7 +56,7 @@ public class CleanRecordListPresenter extends BasePresenter2<ModeListView> imple
 
     @Override
     public void refreshRecords() {
-        runNamedTask("getRobotCleanRecords", new ResponseCallback(getOwner()){
+        enqueueTask("getRobotCleanRecords", new ResponseCallback(getDialog()){
             @Override
             public void onSuccess(ApiResult result) {
                 super.onSuccess(result);
@@ -78,7 +78,7 @@ public class CleanRecordListPresenter extends BasePresenter2<ModeListView> imple
 
                 Pair<String, String> dateRage = getDateRange();
                 List<GetIotAlarmMessageByRefIdList.ResponseData.AlarmElement> list =
-                        ProviderRouter.getSaasProvider().getAlarmMessages(productId,
+                        ProviderRouter.getSaasProvider().getIotAlarmMessages(productId,
                                 deviceId,
                                 cleanLog,
                                 dateRage.first,

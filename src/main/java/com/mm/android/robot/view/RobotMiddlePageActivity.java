@@ -490,7 +490,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         if (viewId == R.id.tv_work_status) {
             presenter.hideLoading();
         } else if (viewId == R.id.layout_to_record) {
-            startActivityWithExtras("com.mm.android.robot.view.CleanRecordListActivity");
+            startActivityWithExtras(CleanRecordListActivity.class);
         } else if (viewId == R.id.layout_loading_failure) {
             presenter.showLoadingDialog();
         } else if (viewId == R.id.tv_create_map) {
@@ -540,7 +540,7 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
         // it.
         ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 RobotMiddlePageActivity.this, exceptionLayout, "title");
-        final Intent intent = new Intent().setClassName(RobotMiddlePageActivity.this, "com.mm.android.robot.view.ExceptionMessageDialogActivity");
+        final Intent intent = new Intent(RobotMiddlePageActivity.this, ExceptionMessageDialogActivity.class);
         intent.putExtra("robotErrorPageUrl", url);
         intent.putExtra("robotErrorMessageTitle", title);
         intent.putExtra("ALARM_ID", alarmId);
@@ -572,11 +572,6 @@ public class RobotMiddlePageActivity extends LCActivity implements SweepView {
 
     private void startActivityWithExtras(Class<?> activityClass) {
         startActivityWithExtras(new Intent(this, activityClass));
-    }
-
-    /** For the screens not yet in the build, opened by class name. */
-    private void startActivityWithExtras(String activityClassName) {
-        startActivityWithExtras(new Intent().setClassName(this, activityClassName));
     }
 
     private void startActivityWithExtras(Intent intent) {
