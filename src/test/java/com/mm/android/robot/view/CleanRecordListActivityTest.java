@@ -17,6 +17,8 @@ import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.robot.R;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,8 +82,7 @@ public class CleanRecordListActivityTest {
         assertNotNull("no robot page opened", next[0]);
         page = Robolectric.buildActivity(RobotMiddlePageActivity.class, next[0]).setup();
 
-        page.get().findViewById(R.id.layout_to_record).performClick();
-        Intent open = shadowOf(page.get()).getNextStartedActivity();
+        Intent open = tapUntilOpened(page.get(), page.get().findViewById(R.id.layout_to_record));
         assertNotNull("no record list opened", open);
         assertEquals(CleanRecordListActivity.class.getName(), open.getComponent().getClassName());
 
@@ -117,6 +118,23 @@ public class CleanRecordListActivityTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps the view as a user would, again after a pause while the page's fast-tap guard drops the
+     * tap (its last tap time is kept across pages), until a page opens.
+     */
+    private static Intent tapUntilOpened(Activity activity, View view) {
+        for (int i = 0; i < 100; i++) {
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+        return null;
     }
 
     private interface Check {

@@ -18,6 +18,8 @@ import com.mm.android.robot.R;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.greenrobot.eventbus.EventBus;
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,9 +85,7 @@ public class ExceptionMessageDialogActivityTest {
         waitFor(() -> banner.getVisibility() == View.VISIBLE && bannerText.getText().length() > 0);
         assertEquals("no error banner; cloud calls " + cloud.calls(), "Main brush stuck", bannerText.getText().toString());
 
-        banner.performClick();
-        Intent[] open = new Intent[1];
-        waitFor(() -> (open[0] = shadowOf(page.get()).getNextStartedActivity()) != null);
+        Intent[] open = {tapUntilOpened(page.get(), banner)};
         assertNotNull("no error page opened", open[0]);
         assertEquals(ExceptionMessageDialogActivity.class.getName(), open[0].getComponent().getClassName());
         assertEquals("https://help.example.com/robot/main-brush", open[0].getStringExtra("robotErrorPageUrl"));
@@ -99,6 +99,23 @@ public class ExceptionMessageDialogActivityTest {
         // a newer error on the robot page closes this one
         EventBus.getDefault().post(new ActionEvent("robot_exit_exception_detail"));
         assertTrue(errorPage.get().isFinishing());
+    }
+
+    /**
+     * Taps the view as a user would, again after a pause while the page's fast-tap guard drops the
+     * tap (its last tap time is kept across pages), until a page opens.
+     */
+    private static Intent tapUntilOpened(Activity activity, View view) {
+        for (int i = 0; i < 100; i++) {
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+        return null;
     }
 
     private interface Check {
