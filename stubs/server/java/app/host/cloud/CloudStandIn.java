@@ -654,6 +654,9 @@ public class CloudStandIn implements AutoCloseable {
                 return clientLogSignUrl(data);
             case "log.event.ClientLogFileInfoReport":
                 return clientLogReport(data);
+            // IoT add flow, router part: requests passed on to the device without a session
+            case "iot.control.NoAuthTransfer":
+                return routerNoAuthTransfer(data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -2498,5 +2501,46 @@ public class CloudStandIn implements AutoCloseable {
 
     private static byte[] readAll(InputStream in) throws IOException {
         return in.readAllBytes();
+    }
+
+    // ---------------------------------------------------------------- IoT add flow: router part
+
+    /** The answer when the router's admin password does not match (NoAuthTransfer checkpwd). */
+    public static final int CODE_DEVICE_PASSWORD_WRONG = 14010;
+
+    /**
+     * A request passed on to a device without a session (iot.control.NoAuthTransfer). Only
+     * {@code control/checkpwd} is known: the content holds a salt and the admin password, AES
+     * encrypted with the MD5 of salt + the app's fixed part + sn; it must match the device's
+     * seeded {@code adminPassword}.
+     */
+    private Reply routerNoAuthTransfer(JsonObject data) {
+        String deviceId = string(data, "deviceId");
+        JsonObject device = deviceId == null ? null : unboundDevices.get(deviceId);
+        if (device == null && deviceId != null) {
+            device = findDevice(deviceId);
+        }
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        if (!"control/checkpwd".equals(string(data, "url"))) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "unknown device url", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        String salt = String.valueOf(string(content, "salt"));
+        String sent;
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(md5(salt + "key-part-placeholder" + deviceId), "AES"));
+            sent = new String(cipher.doFinal(Base64.getDecoder().decode(String.valueOf(string(content, "password")))),
+                    StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            sent = null;
+        }
+        if (sent == null || !sent.equals(string(device, "adminPassword"))) {
+            return new Reply(200, envelope(CODE_DEVICE_PASSWORD_WRONG, "device password wrong", new JsonObject()));
+        }
+        return ok(new JsonObject());
     }
 }

@@ -11,6 +11,7 @@ import com.mm.android.iotdeviceadd.module.beginner.SignalAndPlayActivity
 import com.mm.android.iotdeviceadd.module.beginner.UpgradeActivity
 import com.mm.android.iotdeviceadd.module.beginner.WorkModeActivity
 import com.mm.android.iotdeviceadd.module.common.GuideActivity
+import com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity
 
 /**
  * Screens of the flow that are not in the build yet are opened by class name.
@@ -28,7 +29,7 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
             // 查询设备首先是否通过云查询绑定
             if (iotAddInfoManager.deviceInfo.nextStep == "bind") {
                 if (iotAddInfoManager.isRoute()) {
-                    startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity"))
+                    startActivity(Intent(this, PasswordVerifyActivity::class.java))
                 } else {
                     startActivity(Intent(this, IotConnectCloudActivity::class.java))
                 }

@@ -2,6 +2,7 @@ package com.mm.android.iotdeviceadd.repository
 
 import androidx.fragment.app.FragmentActivity
 import com.mm.android.iotdeviceadd.module.common.GuideActivity
+import com.mm.android.iotdeviceadd.module.device_router.RouterWifiInitActivity
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddInfo
@@ -216,9 +217,7 @@ class IotModel(
                         if (failCount == 3) {
                             heartBeatEnabled = false
                             val activity = IotActivityManager.currentActivity() as FragmentActivity
-                            // The router init page is not in the build yet, so it is told by class name.
-                            if (activity is GuideActivity ||
-                                activity.javaClass.name == "com.mm.android.iotdeviceadd.module.device_router.RouterWifiInitActivity") break
+                            if (activity is GuideActivity || activity is RouterWifiInitActivity) break
                             val dialog = LCAlertDialog.Builder(activity)
                                 .setCancelable(false)
                                 .setTitle(R.string.iotadd_quit_add_title)

@@ -73,6 +73,23 @@ class IotAddWifiUtil(context: Context) {
         return wifiManager.configuredNetworks?.firstOrNull { it.SSID?.removeSurrounding("\"") == name }
     }
 
+    /** Asks the system for a fresh scan; its results come to getCipherType. */
+    @Suppress("DEPRECATION")
+    fun startScan(): Boolean = wifiManager.startScan()
+
+    /**
+     * The security of the scanned network of this name, read from its capabilities; open when it
+     * was not seen or shows neither WEP nor WPA.
+     */
+    fun getCipherType(ssid: String): WifiCipherType {
+        val caps = wifiManager.scanResults?.firstOrNull { it.SSID == ssid }?.capabilities ?: ""
+        return when {
+            caps.contains("WPA") -> WifiCipherType.WIFICIPHER_WPA
+            caps.contains("WEP") -> WifiCipherType.WIFICIPHER_WEP
+            else -> WifiCipherType.WIFICIPHER_NOPASS
+        }
+    }
+
     /** Joins an open network (empty password) or a WPA one. */
     fun connectWifi(ssid: String, pwd: String): Boolean =
         connectWifiEx(ssid, pwd, if (pwd.isEmpty()) WifiCipherType.WIFICIPHER_NOPASS else WifiCipherType.WIFICIPHER_WPA)

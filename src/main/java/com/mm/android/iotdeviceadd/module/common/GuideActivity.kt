@@ -1,5 +1,10 @@
 package com.mm.android.iotdeviceadd.module.common
 
+import com.mm.android.iotdeviceadd.module.device_router.ChooseWanConnectActivity
+import com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity
+import com.mm.android.iotdeviceadd.module.device_router.PPPoEActivity
+import com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity
+import com.mm.android.iotdeviceadd.module.device_router.RouterWifiSettingActivity
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.Bundle
@@ -253,18 +258,18 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                 viewModel.resetState()
                 when (it) {
                     RouteState.CONNECTED_CONFIGURED -> {
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity"))
+                        startActivity(Intent(this, PasswordVerifyActivity::class.java))
                     }
                     RouteState.NOT_CONNECTED_NOT_CONFIGURED,
                     RouteState.NOT_CONNECTED_CONFIGURED,
                     -> {
                         //未连接网线
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity").apply {
+                        startActivity(Intent(this, ConnectNetTipActivity::class.java).apply {
                             putSerializableExtra(RouteNetState.NET_LINE_DISCONNECTED)
                         })
                     }
                     RouteState.NOT_NETWORK_CONNECTED_CONFIGURED -> {
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity").apply {
+                        startActivity(Intent(this, ConnectNetTipActivity::class.java).apply {
                             putSerializableExtra(RouteNetState.CONNECT_INTERNET_FAILED)
                         })
                     }
@@ -278,7 +283,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                 viewModel.getWanMode()
             }.onEach { wanMode ->
                 if (wanMode == 2) {
-                    startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.PPPoEActivity"))
+                    startActivity(Intent(this, PPPoEActivity::class.java))
                 }
             }.filter {
                 it == 1
@@ -289,7 +294,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                 //wan链接异常，说明是WAN口接法错误
                 if (error is ThingsException) {
                     startActivity(
-                        Intent().setClassName(this@GuideActivity, "com.mm.android.iotdeviceadd.module.device_router.ChooseWanConnectActivity")
+                        Intent(this@GuideActivity, ChooseWanConnectActivity::class.java)
                     )
                 } else {
                     throw error
@@ -298,19 +303,19 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                 when (state) {
                     LinkState.NOT_CONNECTED -> {
                         //未连接wanip没获取到
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity").apply {
+                        startActivity(Intent(this, ConnectNetTipActivity::class.java).apply {
                             putSerializableExtra(RouteNetState.IP_GET_FAILED)
                         })
                     }
                     LinkState.NOT_NETWORK_CONNECTED -> {
                         //未连接 外网通不
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity").apply {
+                        startActivity(Intent(this, ConnectNetTipActivity::class.java).apply {
                             putSerializableExtra(RouteNetState.CONNECT_INTERNET_FAILED)
                         })
                     }
                     LinkState.CONNECTED -> {
                         //连接成功 设置wifi信息
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.device_router.RouterWifiSettingActivity"))
+                        startActivity(Intent(this, RouterWifiSettingActivity::class.java))
                     }
                 }
             }.launch(this)

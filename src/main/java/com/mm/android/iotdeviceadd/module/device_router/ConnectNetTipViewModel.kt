@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.take
  * Turns router service calls into cold flows, so no request is sent until a flow is collected, and
  * each collector sends its own requests.
  */
-class ConnectNetTipViewModel(private val iotModel: IotModel) : BaseViewModel() {
+class ConnectNetTipViewModel(val iotModel: IotModel) : BaseViewModel() {
 
 
 
@@ -60,15 +60,15 @@ class ConnectNetTipViewModel(private val iotModel: IotModel) : BaseViewModel() {
         .flowOnIo()
 
     /**
-     * Queries service "3101" through flowWithRepeat(5) and emits at most one mode, the first value
+     * Queries service "5600" through flowWithRepeat(5) and emits at most one mode, the first value
      * filterCancel lets through.
      */
     fun getWanMode() = flowWithRepeat(5) {
         iotModel.thingsServiceWithCheckInit(
-            ThingsServiceRequest("3101")
+            ThingsServiceRequest("5600")
         )
     }
-        .map { it.outputData?.get(6802)?.toInt() }
+        .map { it.outputData?.get(5602)?.toInt() }
         .filterCancel { it == 1 || it == 2 }
         .take(1)
         .flowOnIo()

@@ -2,6 +2,10 @@ package com.mm.android.iotdeviceadd.module.device_router
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
@@ -10,11 +14,9 @@ import com.mm.android.iotdeviceadd.helper.LinkState
 import com.mm.android.iotdeviceadd.helper.OperateResult
 import com.mm.android.iotdeviceadd.helper.RouteNetState
 import com.mm.android.iotdeviceadd.helper.gone
-import com.mm.android.iotdeviceadd.helper.launchFlow
-import com.mm.android.iotdeviceadd.helper.onClick
+import com.mm.android.iotdeviceadd.helper.launchWithLoading
 import com.mm.android.iotdeviceadd.helper.putSerializableExtra
 import com.mm.android.iotdeviceadd.helper.visible
-import kotlinx.android.synthetic.main.iotadd_ac_old_obtain.*
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
@@ -31,13 +33,22 @@ internal class OldObtainStepActivity : BaseViewModelActivity(R.layout.iotadd_ac_
 
     private var step = 0
 
+    // The views of iotadd_ac_old_obtain (formerly Kotlin synthetics).
+    private val iotadd_guide_operate: TextView get() = findViewById(R.id.iotadd_guide_operate)
+    private val iotadd_cb_tip: CheckBox get() = findViewById(R.id.iotadd_cb_tip)
+    private val iotadd_tv_tip: TextView get() = findViewById(R.id.iotadd_tv_tip)
+    private val iotadd_ll_tip: View get() = findViewById(R.id.iotadd_ll_tip)
+    private val iotadd_guide_iv: ImageView get() = findViewById(R.id.iotadd_guide_iv)
+    private val iotadd_guide_tip1: TextView get() = findViewById(R.id.iotadd_guide_tip1)
+    private val iotadd_guide_tip2: TextView get() = findViewById(R.id.iotadd_guide_tip2)
+
     override fun onBundleReady(bundle: Bundle?) {
         applyOperateResult(intent)
     }
 
     override fun onAfterBind() {
         iotadd_guide_operate
-            .onClick {
+            .setOnClickListener {
                 when (step) {
                     0 -> {
                         step++
@@ -49,7 +60,7 @@ internal class OldObtainStepActivity : BaseViewModelActivity(R.layout.iotadd_ac_
                                 // A failed obtain leaves the saved PPPoE user and password
                                 // unchanged and opens the result page with OLD_OBTAIN_FAILED.
                                 startActivity(Intent(this@OldObtainStepActivity, OperateResultActivity::class.java)
-                                    .putSerializableExtra(OperateResult.OLD_OBTAIN_FAILED))
+                                    .apply { putSerializableExtra(OperateResult.OLD_OBTAIN_FAILED) })
                             }
                             .onEach {
                                 // The obtained pair is stored on the shared device info before the
@@ -60,19 +71,19 @@ internal class OldObtainStepActivity : BaseViewModelActivity(R.layout.iotadd_ac_
                                     pPpoEPwd = it.second
                                 }
                                 startActivity(Intent(this, OperateResultActivity::class.java)
-                                    .putSerializableExtra(OperateResult.OLD_OBTAIN_SUCCESS))
+                                    .apply { putSerializableExtra(OperateResult.OLD_OBTAIN_SUCCESS) })
                             }
-                            .launchFlow(this)
+                            .launchWithLoading(this)
                     }
                     2 -> {
                         // The credentials come from the shared device info, not from this
                         // activity's state, because step 2 is normally reached through onNewIntent
                         // after a successful obtain.
                         val deviceInfo = infoManager.deviceInfo
-                        viewModel.configurePPPoE(deviceInfo.pPpoEUser, deviceInfo.pPpoEPwd)
+                        viewModel.pPPoEAccount(deviceInfo.pPpoEUser, deviceInfo.pPpoEPwd)
                             .catch {
                                 startActivity(Intent(this@OldObtainStepActivity, ConnectNetTipActivity::class.java)
-                                    .putSerializableExtra(RouteNetState.CONNECT_INTERNET_FAILED))
+                                    .apply { putSerializableExtra(RouteNetState.CONNECT_INTERNET_FAILED) })
                             }
                             .onEach {
                                 // The first value is the link state and the second the config
@@ -84,12 +95,12 @@ internal class OldObtainStepActivity : BaseViewModelActivity(R.layout.iotadd_ac_
                                         ConfigState.NOT_CONFIGURED -> startActivity(Intent(this, RouterWifiSettingActivity::class.java))
                                     }
                                     LinkState.NOT_CONNECTED -> startActivity(Intent(this, ConnectNetTipActivity::class.java)
-                                        .putSerializableExtra(RouteNetState.NET_LINE_DISCONNECTED))
+                                        .apply { putSerializableExtra(RouteNetState.NET_LINE_DISCONNECTED) })
                                     LinkState.NOT_NETWORK_CONNECTED -> startActivity(Intent(this, ConnectNetTipActivity::class.java)
-                                        .putSerializableExtra(RouteNetState.IP_GET_FAILED))
+                                        .apply { putSerializableExtra(RouteNetState.IP_GET_FAILED) })
                                 }
                             }
-                            .launchFlow(this)
+                            .launchWithLoading(this)
                     }
                 }
             }
@@ -98,10 +109,10 @@ internal class OldObtainStepActivity : BaseViewModelActivity(R.layout.iotadd_ac_
         iotadd_cb_tip.setOnCheckedChangeListener { _, isChecked ->
             iotadd_guide_operate.isEnabled = isChecked
         }
-        iotadd_tv_tip.onClick {
+        iotadd_tv_tip.setOnClickListener {
             // Tapping the tip text registers a click handler on the checkbox that flips its
             // selected flag; it does not change the checked state that enables the button.
-            iotadd_cb_tip.onClick {
+            iotadd_cb_tip.setOnClickListener {
                 it.isSelected = !it.isSelected
                 it.isSelected
             }

@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 
 import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
@@ -21,10 +22,10 @@ import com.mm.android.iotdeviceadd.helper.RouteState
 import com.mm.android.iotdeviceadd.helper.launchWithLoading
 import com.mm.android.iotdeviceadd.helper.putSerializableExtra
 import com.mm.android.mobilecommon.widget.ClearEditText
+import com.mm.android.mobilecommon.widget.CommonTitle
 
 import java.util.regex.Pattern
 
-import kotlinx.android.synthetic.main.iotadd_ac_pppoe.*
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 
@@ -34,14 +35,22 @@ class PPPoEActivity : BaseViewModelActivity(R.layout.iotadd_ac_pppoe) {
 
     private val viewModel: PPPoEViewModel by viewModel()
 
+    // The views of iotadd_ac_pppoe (formerly Kotlin synthetics).
+    private val iotadd_common_title: CommonTitle get() = findViewById(R.id.iotadd_common_title)
+    private val iotadd_ac_connect_tip: TextView get() = findViewById(R.id.iotadd_ac_connect_tip)
+    private val iotadd_pppoe_operate: TextView get() = findViewById(R.id.iotadd_pppoe_operate)
+    private val iotadd_tv_operate_tip: TextView get() = findViewById(R.id.iotadd_tv_operate_tip)
+    private val iotadd_tv_pppoe_account: ClearEditText get() = findViewById(R.id.iotadd_tv_pppoe_account)
+    private val iotadd_tv_pwd: ClearEditText get() = findViewById(R.id.iotadd_tv_pwd)
+
     private val textChangeListener = object : ClearEditText.TextChangeListener {
-        override fun afterTextChanged(editText: EditText?, editable: Editable?) {
+        override fun onTextAfterChanged(editText: EditText?, editable: Editable?) {
             // The connect button is enabled only while both the account and password fields hold
             // text.
             iotadd_pppoe_operate.isEnabled = isInputFilled()
         }
 
-        override fun onTextChanged(editText: EditText?, text: CharSequence?, start: Int, before: Int, count: Int) {
+        override fun onTextChanging(editText: EditText?, text: CharSequence?, start: Int, before: Int, count: Int) {
             val input = text.toString()
             // Limit the input to 63 bytes
             if (input.toByteArray().size > 63) {
@@ -55,7 +64,7 @@ class PPPoEActivity : BaseViewModelActivity(R.layout.iotadd_ac_pppoe) {
             }
         }
 
-        override fun beforeTextChanged(editText: EditText?, text: CharSequence?, start: Int, count: Int, after: Int) {
+        override fun onTextBefore(editText: EditText?, text: CharSequence?, start: Int, count: Int, after: Int) {
         }
     }
 
@@ -63,6 +72,10 @@ class PPPoEActivity : BaseViewModelActivity(R.layout.iotadd_ac_pppoe) {
         // Empty means zero characters, so an input of only spaces counts as filled.
         return !(TextUtils.isEmpty(iotadd_tv_pppoe_account.text.toString())
                 || TextUtils.isEmpty(iotadd_tv_pwd.text.toString()))
+    }
+
+    private fun initTitleBar() {
+        iotadd_common_title.initView(R.drawable.mobile_common_title_back, 0, 0)
     }
 
     override fun initView(rootView: View) {
@@ -128,8 +141,8 @@ class PPPoEActivity : BaseViewModelActivity(R.layout.iotadd_ac_pppoe) {
         iotadd_tv_pppoe_account.setTextChangeListener(textChangeListener)
         iotadd_tv_pwd.setTextChangeListener(textChangeListener)
         iotadd_pppoe_operate.setOnClickListener {
-            launchWithLoading(viewModel
-                    .connectPPPoE(iotadd_tv_pppoe_account.text.toString(),
+            viewModel
+                    .blockVerifyPPPoEAccount(iotadd_tv_pppoe_account.text.toString(),
                             iotadd_tv_pwd.text.toString())
                     .catch {
                         // A failed connect flow, whether by exception or by a route state not
@@ -163,7 +176,7 @@ class PPPoEActivity : BaseViewModelActivity(R.layout.iotadd_ac_pppoe) {
                             }
                         }
 
-                    }, this)
+                    }.launchWithLoading(this)
         }
     }
 

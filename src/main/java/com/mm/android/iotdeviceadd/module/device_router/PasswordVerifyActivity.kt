@@ -20,7 +20,6 @@ import com.mm.android.iotdeviceadd.dialog.TipDialog2
 import com.mm.android.iotdeviceadd.helper.ThingsException
 import com.mm.android.iotdeviceadd.helper.isNotEmptyText
 import com.mm.android.iotdeviceadd.helper.launchWithLoading
-import com.mm.android.iotdeviceadd.helper.observeWith
 import com.mm.android.iotdeviceadd.module.common.IotConnectCloudActivity
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText
 import kotlinx.coroutines.flow.catch
@@ -95,8 +94,7 @@ class PasswordVerifyActivity : BaseViewModelActivity(R.layout.iotadd_ac_verify_p
                 val info = infoManager.deviceInfo
                 // The same trimmed value that enabled the button is what gets sent.
                 val sc = findViewById<ClearPasswordEditText>(R.id.iotadd_et_verify_pwd).text.toString().trim()
-                launchWithLoading(
-                    viewModel.verifyPwdBySaaS(info.pid, info.sn, sc)
+                viewModel.verifyPwdBySaaS(info.pid, info.sn, sc)
                         .onEach {
                             // The code is stored on the shared device info only after the check
                             // emits, so later screens never see an unverified value.
@@ -110,10 +108,10 @@ class PasswordVerifyActivity : BaseViewModelActivity(R.layout.iotadd_ac_verify_p
                             if (it is BusinessException || it is ThingsException) {
                                 throw it
                             } else {
-                                showErrorMessage(R.string.iotadd_verify_pwd_error)
+                                showToast(R.string.iotadd_verify_pwd_error)
                             }
                         }
-                ).observeWith(this@PasswordVerifyActivity)
+                    .launchWithLoading(this@PasswordVerifyActivity)
             }
         })
     }

@@ -12,6 +12,6 @@ class PppOELoginFlowWith(
     suspend operator fun invoke(collector: FlowCollector<ThingsServiceResponse>) {
         // Sends exactly one request per collection, carrying the account and password as
         // parameters 2708 and 2709, and emits its single response.
-        collector.emit(viewModel.iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(intent = "2700", params = mapOf(2701 to 2, 2708 to account, 2709 to password))))
+        collector.emit(viewModel.iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(service = "2700", inputData = mapOf(2701 to 2, 2708 to account, 2709 to password))))
     }
 }

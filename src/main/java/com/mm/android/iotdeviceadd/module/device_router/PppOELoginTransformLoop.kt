@@ -16,7 +16,7 @@ class PppOELoginTransformLoop(
         // Never ends by itself; only cancelling the collecting coroutine stops the polling, and
         // the first request is sent before any delay.
         while (true) {
-            collector.emit(viewModel.iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(intent = "6800")))
+            collector.emit(viewModel.iotModel.thingsServiceWithCheckInit(ThingsServiceRequest(service = "6800")))
 
             delay(2000)
         }

@@ -127,9 +127,9 @@ class RouterWifiInitActivity :
             // connectWifiEx with the 2.4G credentials.
             val cipherType = wifiAddUtil.getCipherType(wifi24gName)
             var connectedWifi = wifiAddUtil.connectWifiEx(wifi24gName, wifi24gPwd, cipherType)
-            // NetworkUtils.c() is ANDed in so a connectWifiEx success alone is not enough; both
+            // NetworkUtils.isConnected() is ANDed in so a connectWifiEx success alone is not enough; both
             // must be true before moving to the cloud step.
-            connectedWifi = connectedWifi and NetworkUtils.c()
+            connectedWifi = connectedWifi and NetworkUtils.isConnected()
             emit(connectedWifi)
         }.flowOnIo()
             .catch {

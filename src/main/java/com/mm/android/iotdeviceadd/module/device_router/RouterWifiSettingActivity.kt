@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
@@ -18,6 +19,7 @@ import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.helper.catchThrowable
 import com.mm.android.iotdeviceadd.helper.checkNotNullValue
 import com.mm.android.iotdeviceadd.helper.find
+import com.mm.android.iotdeviceadd.helper.getLocalizedString
 import com.mm.android.iotdeviceadd.helper.gone
 import com.mm.android.iotdeviceadd.helper.isNotNull
 import com.mm.android.iotdeviceadd.helper.launchWithLoading
@@ -33,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_setting) {
+class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_setting), View.OnClickListener {
     private val viewModel by viewModel<RouterWifiSettingViewModel>()
     private val infoManager by inject<IotAddInfoManager>()
     private val addControl by inject<IotAddControl>()
@@ -75,7 +77,7 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
     private var routerPwd: String = ""
 
     override fun onAfterBind() {
-        wifiName24gInput.setTextWathcher(object : SimpleTextWatcher() {
+        wifiName24gInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -107,7 +109,7 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
                 updateConfirmEnabled()
             }
         })
-        wifiName24gInput.setClearTextFocusChange { v, hasFocus ->
+        wifiName24gInput.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 // When focus leaves the 2.4G name, the backup name is rebuilt from the first 25
                 // units of the name plus "_Wi-Fi5"; the same 25-limit and suffix are used
@@ -162,7 +164,7 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
                 setWifiPwd24g(text.trim())
             }
         })
-        pwd24gInput.setOnFocusChangeEXListener { v, hasFocus ->
+        pwd24gInput.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 // The hint appears only when focus is lost with fewer than 8 characters; an empty
                 // field also triggers it.
@@ -196,7 +198,7 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
                 updateConfirmEnabled()
             }
         })
-        wifiName5gInput.setClearTextFocusChange { v, hasFocus ->
+        wifiName5gInput.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 backUpName5gView.setText(
                     RegexUtils.getInputText(
@@ -240,7 +242,7 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
                 setWifiPwd5g(text.trim())
             }
         })
-        pwd5gInput.setOnFocusChangeEXListener { v, hasFocus ->
+        pwd5gInput.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 if(pwd5gInput.text.toString().length < 8) {
                     setLocalizedTip(R.string.iotadd_wifi_setting_pwd_tips)
@@ -281,7 +283,7 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
                 setRouterPwd(text.trim())
             }
         })
-        routerPwdInput.setOnFocusChangeEXListener { v, hasFocus ->
+        routerPwdInput.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 if(routerPwdInput.text.toString().length < 8) {
                     setLocalizedTip(R.string.iotadd_wifi_setting_pwd_tips)
@@ -513,10 +515,10 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
         if (routerPwdSwitch.isSelected) {
             // The value stored with setSc is the same router password passed in the intent, so
             // both follow the router switch.
-            deviceInfo.setSc(wifiPwd24g)
+            deviceInfo.sc = wifiPwd24g
             intent.putExtra("routerPwd", wifiPwd24g)
         } else {
-            deviceInfo.setSc(routerPwd)
+            deviceInfo.sc = routerPwd
             intent.putExtra("routerPwd", routerPwd)
         }
         if (unitySwitch.isSelected) {
@@ -540,10 +542,15 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
             )
             .setLeftButton(R.string.common_cancel,null)
             .setRightButton(R.string.common_confirm) { _, _, _ -> resetToBackUpMode() }
-            .create()
+            .build()
             .apply {
                 show(supportFragmentManager, javaClass.name)
             }
+    }
+
+    /** Tells the user a rule the input breaks (a toast of the localized text). */
+    private fun setLocalizedTip(@StringRes res: Int) {
+        showToast(getLocalizedString(res))
     }
 
     private fun updateConfirmEnabled() {
@@ -613,7 +620,6 @@ class RouterWifiSettingActivity : BaseViewModelActivity(R.layout.iotadd_ac_wifi_
 
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
-        super.onClick(v)
         when(v?.id) {
             R.id.iotadd_iv_unity_switch -> {
                 // Turning unity off needs confirmation in a dialog; turning it on happens at once.

@@ -11,6 +11,9 @@ import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.annotation.StringRes
 import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.common.utils.RegexUtils
@@ -18,7 +21,7 @@ import com.mm.android.iotdeviceadd.helper.OperateResult
 import com.mm.android.iotdeviceadd.helper.RouteState
 import com.mm.android.iotdeviceadd.helper.launchWithLoading
 import com.mm.android.iotdeviceadd.helper.putSerializableExtra
-import kotlinx.android.synthetic.main.iotadd_ac_static_ip.*
+import com.mm.android.mobilecommon.widget.CommonTitle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.catch
@@ -27,6 +30,25 @@ import kotlinx.coroutines.flow.onEach
 class StaticIpActivity : BaseViewModelActivity(R.layout.iotadd_ac_static_ip) {
 
     private val viewModel: StaticIpViewModel by viewModel()
+
+    // The views of iotadd_ac_static_ip (formerly Kotlin synthetics).
+    private val iotadd_common_title: CommonTitle get() = findViewById(R.id.iotadd_common_title)
+    private val iotadd_static_ip_operate: TextView get() = findViewById(R.id.iotadd_static_ip_operate)
+    private val iotadd_tv_ip: EditText get() = findViewById(R.id.iotadd_tv_ip)
+    private val iotadd_tv_subnet_mask: EditText get() = findViewById(R.id.iotadd_tv_subnet_mask)
+    private val iotadd_tv_default_gateway: EditText get() = findViewById(R.id.iotadd_tv_default_gateway)
+    private val iotadd_tv_first_dns: EditText get() = findViewById(R.id.iotadd_tv_first_dns)
+    private val iotadd_tv_spare_dns: EditText get() = findViewById(R.id.iotadd_tv_spare_dns)
+    private val iotadd_tv_operate_tip: TextView get() = findViewById(R.id.iotadd_tv_operate_tip)
+
+    private fun bindingBack() {
+        iotadd_common_title.initView(R.drawable.mobile_common_title_back, 0, 0)
+    }
+
+    /** Tells the user which field is wrong. */
+    private fun showTip(@StringRes res: Int) {
+        showToast(res)
+    }
 
     private fun isFormFilled(): Boolean {
         return !TextUtils.isEmpty(iotadd_tv_ip.text.toString()) &&
