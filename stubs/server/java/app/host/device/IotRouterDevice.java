@@ -34,7 +34,9 @@ import javax.net.ssl.SSLContext;
  * <li>{@code model/service} runs a service: 6800 link state (6801: 0 no cable, 1 linked without
  * internet, 2 on line), 5600 the WAN mode it detects (5602: 1 DHCP, 2 PPPoE), 3100 the WAN address
  * (3101; a line that hands out none fails with code 40012), 2700 sets the WAN (2701: 0 auto, 1
- * static with 2702-2707, 2 PPPoE with 2708/2709), 2600 sets its Wi-Fi (2601-2610).</li>
+ * static with 2702-2707, 2 PPPoE with 2708/2709), 2600 sets its Wi-Fi (2601-2610), 4700 starts
+ * taking the PPPoE account from an old router and 4800 tells how far (4802: 0 done with 4803/4804
+ * the account, 1 still waiting).</li>
  * <li>{@code control/guideconfigstate/get} tells whether its Wi-Fi is set (state 1) or not (0).</li>
  * <li>{@code model/properties/get} gives its Wi-Fi (40000) and backup Wi-Fi (40500) properties.</li>
  * <li>{@code dcs/account/init} takes the router's admin password.</li>
@@ -65,6 +67,10 @@ public final class IotRouterDevice implements AutoCloseable {
     private volatile String wanAddress = "";
     private volatile boolean wifiSet;
     private volatile String adminPassword;
+    // the PPPoE account an old router on the WAN port dials with (null: none cabled)
+    private volatile String oldRouterUser;
+    private volatile String oldRouterPassword;
+    private volatile boolean obtained;
     private final Map<String, String> wifi = new LinkedHashMap<>();
 
     private IotRouterDevice(String sn, String ssid, Consumer<String> onOnline) throws Exception {
@@ -105,6 +111,16 @@ public final class IotRouterDevice implements AutoCloseable {
     public IotRouterDevice staticLine(String gateway) {
         line = "static";
         lineGateway = gateway;
+        return this;
+    }
+
+    /**
+     * An old router is cabled to the WAN port and dials with this account, which the router can
+     * take from it (services 4700 and 4800).
+     */
+    public IotRouterDevice oldRouter(String user, String password) {
+        oldRouterUser = user;
+        oldRouterPassword = password;
         return this;
     }
 
@@ -192,6 +208,16 @@ public final class IotRouterDevice implements AutoCloseable {
                     }
                 }
                 wifiSet = true;
+                break;
+            case "4700":
+                obtained = oldRouterUser != null;
+                break;
+            case "4800":
+                data.addProperty("4802", obtained ? "0" : "1");
+                if (obtained) {
+                    data.addProperty("4803", oldRouterUser);
+                    data.addProperty("4804", oldRouterPassword);
+                }
                 break;
             default:
                 out.addProperty("code", 40004);

@@ -181,6 +181,67 @@ public class RouterAddFlowTest {
     }
 
     @Test
+    public void unpluggedRouterShowsTheCableTipAndRetriesOncePlugged() throws Exception {
+        router = IotRouterDevice.start(NEW_ROUTER, "IoT-Router-0001", cloud::deviceOnline);
+        GuideActivity guide = openGuide(NEW_ROUTER);
+        guide.findViewById(R.id.iotadd_guide_operate).performClick();
+        guide.findViewById(R.id.iotadd_guide_operate).performClick();
+
+        Intent tipIntent = nextStarted();
+        assertEquals(ConnectNetTipActivity.class.getName(), tipIntent.getComponent().getClassName());
+        ConnectNetTipActivity tip = Robolectric.buildActivity(ConnectNetTipActivity.class, tipIntent).setup().get();
+        assertEquals(app.getString(R.string.iotadd_connect_net_title), text(tip, R.id.iotadd_guide_tip1));
+        assertEquals(app.getString(R.string.iotadd_connect_retry_net), text(tip, R.id.iotadd_guide_operate1));
+
+        // The user plugs the operator's cable in and retries: the router finds a PPPoE line.
+        router.pppoeLine("isp-user-77", "isp-pass-9");
+        tip.findViewById(R.id.iotadd_guide_operate1).performClick();
+        Intent pppoe = nextStarted();
+        assertEquals(PPPoEActivity.class.getName(), pppoe.getComponent().getClassName());
+        assertFalse(router.online());
+    }
+
+    @Test
+    public void accountTakenFromTheOldRouterDialsTheLine() throws Exception {
+        router = IotRouterDevice.start(NEW_ROUTER, "IoT-Router-0001", cloud::deviceOnline)
+                .staticLine("192.168.5.1");
+        GuideActivity guide = openGuide(NEW_ROUTER);
+        guide.findViewById(R.id.iotadd_guide_operate).performClick();
+        guide.findViewById(R.id.iotadd_guide_operate).performClick();
+        Intent chooseIntent = nextStarted();
+        ChooseWanConnectActivity choose = Robolectric.buildActivity(ChooseWanConnectActivity.class, chooseIntent).setup().get();
+        choose.findViewById(R.id.iotadd_tv_old_obtain).performClick();
+
+        // The user cables the old router to the WAN port; the router takes its PPPoE account.
+        router.oldRouter("isp-user-77", "isp-pass-9");
+        Intent stepIntent = nextStarted();
+        assertEquals(OldObtainStepActivity.class.getName(), stepIntent.getComponent().getClassName());
+        OldObtainStepActivity step = Robolectric.buildActivity(OldObtainStepActivity.class, stepIntent).setup().get();
+        assertEquals(app.getString(R.string.iotadd_connect_old_obtain_step1_title), text(step, R.id.iotadd_guide_tip1));
+        step.findViewById(R.id.iotadd_guide_operate).performClick();
+        assertFalse(step.findViewById(R.id.iotadd_guide_operate).isEnabled());
+        ((android.widget.CheckBox) step.findViewById(R.id.iotadd_cb_tip)).setChecked(true);
+        step.findViewById(R.id.iotadd_guide_operate).performClick();
+
+        Intent resultIntent = nextStarted();
+        assertEquals(OperateResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        OperateResultActivity result = Robolectric.buildActivity(OperateResultActivity.class, resultIntent).setup().get();
+        assertEquals(app.getString(R.string.iotadd_connect_old_obtain_success_title), text(result, R.id.iotadd_guide_tip1));
+        result.findViewById(R.id.iotadd_guide_operate1).performClick();
+
+        // Back on the steps at the last one: the operator's line is back on the WAN port and the
+        // router dials it with the account taken.
+        router.pppoeLine("isp-user-77", "isp-pass-9");
+        Intent lastIntent = nextStarted();
+        OldObtainStepActivity last = Robolectric.buildActivity(OldObtainStepActivity.class, lastIntent).setup().get();
+        assertEquals(app.getString(R.string.iotadd_connect_old_obtain_step3_title), text(last, R.id.iotadd_guide_tip1));
+        last.findViewById(R.id.iotadd_guide_operate).performClick();
+        Intent wifiIntent = nextStarted();
+        assertEquals(RouterWifiSettingActivity.class.getName(), wifiIntent.getComponent().getClassName());
+        assertTrue(router.online());
+    }
+
+    @Test
     public void setUpRouterIsBoundAfterItsAdminPasswordChecks() throws Exception {
         router = IotRouterDevice.start(SET_UP_ROUTER, "IoT-Router-0002", cloud::deviceOnline)
                 .dhcpLine().configured();
