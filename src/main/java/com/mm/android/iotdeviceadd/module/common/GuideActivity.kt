@@ -1,10 +1,5 @@
 package com.mm.android.iotdeviceadd.module.common
 
-import com.mm.android.iotdeviceadd.module.device_router.ChooseWanConnectActivity
-import com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity
-import com.mm.android.iotdeviceadd.module.device_router.PPPoEActivity
-import com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity
-import com.mm.android.iotdeviceadd.module.device_router.RouterWifiSettingActivity
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.Bundle
@@ -37,6 +32,11 @@ import com.mm.android.iotdeviceadd.helper.setTextOrEmpty
 import com.mm.android.iotdeviceadd.helper.showWebViewDialog
 import com.mm.android.iotdeviceadd.helper.wifi.AutoSoftAp
 import com.mm.android.iotdeviceadd.helper.wifi.autoSoftAp
+import com.mm.android.iotdeviceadd.module.device_router.ChooseWanConnectActivity
+import com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity
+import com.mm.android.iotdeviceadd.module.device_router.PPPoEActivity
+import com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity
+import com.mm.android.iotdeviceadd.module.device_router.RouterWifiSettingActivity
 import com.mm.android.mobilecommon.p2pDevice.P2pErrorChecker
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.widget.CommonTitle

@@ -9,7 +9,6 @@ import com.mm.android.iotdeviceadd.helper.LinkState
 import com.mm.android.iotdeviceadd.helper.RouteNetState
 import com.mm.android.iotdeviceadd.helper.launchWithLoading
 import com.mm.android.iotdeviceadd.helper.putSerializableExtra
-import com.mm.android.iotdeviceadd.helper.setOnClickListenerCheckFast
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +21,7 @@ class ChooseWanConnectActivity :
     BaseViewModelActivity(R.layout.iotadd_ac_choose_wan_connect) {
     private val viewModel by viewModel<ChooseWanConnectViewModel>()
     override fun onAfterBind() {
-        findViewById<TextView>(R.id.iotadd_tv_auto).setOnClickListenerCheckFast {
+        findViewById<TextView>(R.id.iotadd_tv_auto).setOnClickListener {
             val vm = this@ChooseWanConnectActivity.viewModel
             // Any failure while querying the WAN link is reported as a disconnected line
             val ipStatus = vm.getWanIpAndConnect().catch {
@@ -68,13 +67,13 @@ class ChooseWanConnectActivity :
             }.launchWithLoading(this@ChooseWanConnectActivity)
         }
         // The manual WAN choices open their own screens directly, with no link query first.
-        findViewById<TextView>(R.id.iotadd_tv_pppoe).setOnClickListenerCheckFast {
+        findViewById<TextView>(R.id.iotadd_tv_pppoe).setOnClickListener {
             startActivity(Intent(this@ChooseWanConnectActivity, PPPoEActivity::class.java))
         }
-        findViewById<TextView>(R.id.iotadd_tv_static_ip).setOnClickListenerCheckFast {
+        findViewById<TextView>(R.id.iotadd_tv_static_ip).setOnClickListener {
             startActivity(Intent(this@ChooseWanConnectActivity, StaticIpActivity::class.java))
         }
-        findViewById<TextView>(R.id.iotadd_tv_old_obtain).setOnClickListenerCheckFast {
+        findViewById<TextView>(R.id.iotadd_tv_old_obtain).setOnClickListener {
             startActivity(Intent(this@ChooseWanConnectActivity, OldObtainStepActivity::class.java))
         }
 
