@@ -21,7 +21,7 @@ class ChooseWanConnectActivity :
     BaseViewModelActivity(R.layout.iotadd_ac_choose_wan_connect) {
     private val viewModel by viewModel<ChooseWanConnectViewModel>()
     override fun onAfterBind() {
-        findViewById<TextView>(R.id.iotadd_tv_auto).click {
+        findViewById<TextView>(R.id.iotadd_tv_auto).setOnClickListener {
             val vm = this@ChooseWanConnectActivity.viewModel
             // Any failure while querying the WAN link is reported as a disconnected line
             val ipStatus = vm.getWanIpAndConnect().catch {
@@ -67,13 +67,13 @@ class ChooseWanConnectActivity :
             }.launchWithLoading(this@ChooseWanConnectActivity)
         }
         // The manual WAN choices open their own screens directly, with no link query first.
-        findViewById<TextView>(R.id.iotadd_tv_pppoe).click {
+        findViewById<TextView>(R.id.iotadd_tv_pppoe).setOnClickListener {
             startActivity(Intent(this@ChooseWanConnectActivity, PPPoEActivity::class.java))
         }
-        findViewById<TextView>(R.id.iotadd_tv_static_ip).click {
+        findViewById<TextView>(R.id.iotadd_tv_static_ip).setOnClickListener {
             startActivity(Intent(this@ChooseWanConnectActivity, StaticIpActivity::class.java))
         }
-        findViewById<TextView>(R.id.iotadd_tv_old_obtain).click {
+        findViewById<TextView>(R.id.iotadd_tv_old_obtain).setOnClickListener {
             startActivity(Intent(this@ChooseWanConnectActivity, OldObtainStepActivity::class.java))
         }
 
