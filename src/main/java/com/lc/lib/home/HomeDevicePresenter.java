@@ -101,7 +101,7 @@ public class HomeDevicePresenter implements Releasable {
                 addProperty(HomeDeviceInfo.HomeDeviceProperty.closeCamera.name(),isCamera).
                 setSyncLocalCache(true).
                 builder();
-        iotManager.setProperties(param,dispatcher);
+        iotManager.setProperties(param,dispatcher).execute(2);
     }
 
 

@@ -197,7 +197,7 @@ public class IotManager {
                         Object data = JsonHelper.fromJson(json, type);
                         callback.onSuccess(LfResult.of(ret.getCode(), ret.msg(), ret.desc(), (T) data));
                     }
-                });
+                }).execute(2);
     }
 
     /**
@@ -282,7 +282,7 @@ public class IotManager {
                     public boolean onFailure(ApiResult ret) {
                         return callback.onFailure(ret);
                     }
-                });
+                }).execute(2);
     }
 
     /**
@@ -327,7 +327,7 @@ public class IotManager {
                     public boolean onFailure(ApiResult ret) {
                         return callback.onFailure(ret);
                     }
-                });
+                }).execute(2);
     }
 
     /**

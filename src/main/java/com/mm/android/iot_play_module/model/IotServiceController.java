@@ -66,7 +66,7 @@ public class IotServiceController {
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .inputData(req)
                 .builder();
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     public void getViewFlipState(LCMediaChannel mediaChannel, TaskErrorInterceptor<Boolean> interceptor) {
@@ -74,7 +74,7 @@ public class IotServiceController {
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .addProperty("IPCViewFlipState")
                 .builder();
-        iotManager.getProperty(param, interceptor);
+        iotManager.getProperty(param, interceptor).execute(2);
     }
 
     /**
@@ -111,7 +111,7 @@ public class IotServiceController {
                             .builder();
                     // Fire-and-forget. A fresh interceptor with no handling is passed, so the
                     // caller never learns whether verification succeeded.
-                    iotManager.doService(param, new TaskErrorInterceptor<Void>());
+                    iotManager.doService(param, new TaskErrorInterceptor<Void>()).execute(2);
                     PlaybackRouter playbackRouter = ProviderRouter.getPlaybackRouter();
                     // The playback password is encrypted again with the server-configured IV and
                     // the device id, separately from the encryption used for the cache.
@@ -131,7 +131,7 @@ public class IotServiceController {
                 .inputData(deviceRequest)
                 .service("VerifyPassword")
                 .builder();
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     /**
@@ -144,7 +144,7 @@ public class IotServiceController {
                 .addProperty("closeCamera", false)
                 .setSyncLocalCache(true)
                 .builder();
-        iotManager.setProperties(param, interceptor);
+        iotManager.setProperties(param, interceptor).execute(2);
     }
 
     /**
@@ -259,7 +259,7 @@ public class IotServiceController {
                 .service(serviceName)
                 .keepAlive(true, url)
                 .builder();
-        iotManager.doService(doServiceParam, callback);
+        iotManager.doService(doServiceParam, callback).execute(2);
     }
 
     /**
@@ -354,7 +354,7 @@ public class IotServiceController {
     }
 
     public void doZoomFocus(IOTServiceParam param, TaskErrorInterceptor<IOTZoomFocusResponse> interceptor) {
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     /**
@@ -376,7 +376,7 @@ public class IotServiceController {
     }
 
     public void doService(IOTServiceParam param, TaskErrorInterceptor<Void> interceptor) {
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     public void getCollectionPoints(LCMediaChannel mediaChannel, TaskErrorInterceptor<IOTCollectionPointResponse> interceptor) {
@@ -384,7 +384,7 @@ public class IotServiceController {
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .service("P_GetCollection")
                 .builder();
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     /**
@@ -392,11 +392,11 @@ public class IotServiceController {
      * did.
      */
     public void getCrossRegion(LCMediaChannel mediaChannel, TaskErrorInterceptor<IOTCrossRegionResponse> interceptor) {
-        iotManager.getProperties(mediaChannel.getPid(), mediaChannel.getDid(), String.valueOf(mediaChannel.getChannelNo()), interceptor, "crossRegion");
+        iotManager.getProperties(mediaChannel.getPid(), mediaChannel.getDid(), String.valueOf(mediaChannel.getChannelNo()), interceptor, "crossRegion").execute(2);
     }
     public void getMotionDetect(LCMediaChannel mediaChannel, TaskErrorInterceptor<IOTMotionDetect> interceptor) {
         // Both motion-detect properties are fetched in one request.
-        iotManager.getProperties(mediaChannel.getPid(), mediaChannel.getDid(), String.valueOf(mediaChannel.getChannelNo()), interceptor, "MotionDetectRegion", "MotionDetectMaxRange");
+        iotManager.getProperties(mediaChannel.getPid(), mediaChannel.getDid(), String.valueOf(mediaChannel.getChannelNo()), interceptor, "MotionDetectRegion", "MotionDetectMaxRange").execute(2);
     }
 
     public void getPanoPictureUrl(LCMediaChannel mediaChannel, TaskErrorInterceptor<IOTPanoPictureUrlResponse> interceptor) {
@@ -404,7 +404,7 @@ public class IotServiceController {
             .channelId(String.valueOf(mediaChannel.getChannelNo()))
             .service("GetPanoPictureUrl")
             .builder();
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     public void getPanoScanProgress(LCMediaChannel mediaChannel, TaskErrorInterceptor<IOTPanoScanProgressResponse> interceptor) {
@@ -412,11 +412,11 @@ public class IotServiceController {
             .channelId(String.valueOf(mediaChannel.getChannelNo()))
             .service("GetPanoScanProgress")
             .builder();
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     public void doZoomFocusRequest(IOTServiceParam param, TaskErrorInterceptor<IOTZoomFocusResponse> interceptor) {
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     public void cancelAll() {
@@ -429,7 +429,7 @@ public class IotServiceController {
             .inputData(new IOTPanoLocationToPtzRequest(x, y))
             .service("PanoLocationToPtz")
             .builder();
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     /**
@@ -456,7 +456,7 @@ public class IotServiceController {
     }
 
     public void doSetService(IOTServiceParam param, TaskErrorInterceptor<Void> interceptor) {
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     public void setCollectionPoints(LCMediaChannel mediaChannel, IOTCollectionPointRequest request, TaskErrorInterceptor<IOTSetCollectionPointResponse> interceptor) {
@@ -465,7 +465,7 @@ public class IotServiceController {
                 .inputData(request)
                 .service("P_SetCollection")
                 .builder();
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     public void setCrossRegion(LCMediaChannel mediaChannel, List<IOTCrossRegionResponse.RegionsElement> regions, TaskErrorInterceptor<Void> interceptor) {
@@ -473,7 +473,7 @@ public class IotServiceController {
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .addProperty("crossRegion", regions)
                 .builder();
-        iotManager.setProperties(param, interceptor);
+        iotManager.setProperties(param, interceptor).execute(2);
     }
 
     /**
@@ -485,7 +485,7 @@ public class IotServiceController {
             .inputData(new IOTSetDeviceAbilityRequest(value))
             .service("SetDeviceAbility")
             .builder();
-        iotManager.doService(param, new TaskErrorInterceptor<Void>());
+        iotManager.doService(param, new TaskErrorInterceptor<Void>()).execute(2);
     }
 
     /**
@@ -497,7 +497,7 @@ public class IotServiceController {
             .inputData(new IOTSetImouProtectPopRequest(type, num))
             .service("SetImouProtectPop")
             .builder();
-        iotManager.doService(param, new TaskErrorInterceptor<Void>());
+        iotManager.doService(param, new TaskErrorInterceptor<Void>()).execute(2);
     }
 
     public void setMotionDetectRegion(LCMediaChannel mediaChannel, String value, TaskErrorInterceptor<Void> interceptor) {
@@ -505,7 +505,7 @@ public class IotServiceController {
                 .channelId(String.valueOf(mediaChannel.getChannelNo()))
                 .addProperty("MotionDetectRegion", value)
                 .builder();
-        iotManager.setProperties(param, interceptor);
+        iotManager.setProperties(param, interceptor).execute(2);
     }
 
     public void startPanoScan(LCMediaChannel mediaChannel, String config, TaskErrorInterceptor<IOTStartPanoScanResponse> interceptor) {
@@ -515,7 +515,7 @@ public class IotServiceController {
             .inputData(request)
             .service("StartPanoScan")
             .builder();
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 
     public void stopPanoScan(LCMediaChannel mediaChannel, TaskErrorInterceptor<Void> interceptor) {
@@ -523,6 +523,6 @@ public class IotServiceController {
             .channelId(String.valueOf(mediaChannel.getChannelNo()))
             .service("StopPanoScan")
             .builder();
-        iotManager.doService(param, interceptor);
+        iotManager.doService(param, interceptor).execute(2);
     }
 }

@@ -324,7 +324,7 @@ class MediaPlayModel {
             .inputData(request)
             .service("CallDevAction")
             .builder()
-        iotManager.doService(param, callback)
+        iotManager.doService(param, callback).execute(2)
     }
 
     /**
@@ -371,13 +371,13 @@ class MediaPlayModel {
         callback: TaskErrorInterceptor<IOTGetVoiceReplyResponse>) {
         val request = IOTGetVoiceReplyRequest()
         val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid).channelId(mediaChannel.channelNo.toString()).inputData(request).service("GetVoiceReply").builder()
-        iotManager.doService(param, callback)
+        iotManager.doService(param, callback).execute(2)
     }
 
     fun setVoiceReply(mediaChannel: LCMediaChannel, value: Int, callback: TaskErrorInterceptor<Void>) {
         val request = IOTSetVoiceReplyRequest(value)
         val param = IOTServiceParam.Builder(mediaChannel.did, mediaChannel.pid).channelId(mediaChannel.channelNo.toString()).inputData(request).service("RingBell").builder()
-        iotManager.doService(param, callback)
+        iotManager.doService(param, callback).execute(2)
     }
 
     fun updateDevicePassword(mediaChannel: LCMediaChannel?, password: String?, isCheck: Boolean) {

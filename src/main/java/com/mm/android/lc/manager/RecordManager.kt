@@ -119,7 +119,7 @@ class RecordManager() {
             .channelId(request.cid.toString())
             .service("QueryCloudRecordBitmap")
             .builder()
-        return iotManager.doService(builder, bitmapInterceptingRequest)
+        return iotManager.doService(builder, bitmapInterceptingRequest).execute(2)
     }
 
     fun <T : RecordInfo> queryCloudRecordsByDay(
@@ -181,7 +181,7 @@ class RecordManager() {
             .channelId(request.cid.toString())
             .service("GetLocalRecordBitmap")
             .builder()
-        return iotManager.doService(builder, bitmapInterceptingRequest)
+        return iotManager.doService(builder, bitmapInterceptingRequest).execute(2)
     }
 
     fun <T : RecordInfo> queryLocalRecordsByPage(
@@ -420,7 +420,7 @@ class RecordManager() {
             .inputData(request).channelId(request.cid.toString())
             .service("GetLocalRecords")
             .builder()
-        return iotManager.doService(param, localRecordsRequest)
+        return iotManager.doService(param, localRecordsRequest).execute(2)
     }
 
 }

@@ -728,7 +728,7 @@ class LCMediaCloudRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTit
                     val code = result?.code ?: -1000
                     activity?.let { Toast.makeText(it, BusinessErrorTip.getErrorTip(code), Toast.LENGTH_LONG).show() }
                 }
-            )
+            ).execute(2)
         }
     }
 

@@ -99,7 +99,7 @@ class LCPlaybackPresenter : BasePresenter<PlaybackView>() {
             .channelId(channel.channelNo.toString())
             .addProperty("DeviceAudioCollectState")
             .builder()
-        audioStateTask = iotManager.getProperty(param, callback)
+        audioStateTask = iotManager.getProperty(param, callback).execute(2)
     }
 
     /**

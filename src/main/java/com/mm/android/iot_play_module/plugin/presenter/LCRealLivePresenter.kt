@@ -116,7 +116,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<Live
             .channelId(mediaChannel.channelNo.toString() + "")
             .addProperty("std_vlogSwitch", vlogSwitch)
             .builder()
-        iotManager.setProperties(param, callback)
+        iotManager.setProperties(param, callback).execute(2)
     }
 
     /**
@@ -137,7 +137,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<Live
             .service("VideoResolutionConfig")
             .builder()
         iotManager.doService(param, object : TaskErrorInterceptor<Void>() {
-        })
+        }).execute(2)
     }
 
     /**
@@ -165,7 +165,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<Live
                         if (aBoolean) DHChannel.OverturnStatus.Reverse.name else DHChannel.OverturnStatus.Normal.name
                     )
                 }
-            })
+            }).execute(2)
         }
     }
 
@@ -217,7 +217,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<Live
                     override fun onFailure(result: ApiResult<*>?): Boolean {
                         return true
                     }
-                })
+                }).execute(2)
         }
     }
 
@@ -321,7 +321,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<Live
 
                     getViewRef()?.get()?.onSoundCameraStatus(cameraStatusInfo)
                 }
-            })
+            }).execute(2)
     }
 
     fun queryLightState(mediaChannel: LCMediaChannel) {
@@ -355,7 +355,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<Live
 
                     getViewRef()?.get()?.updateSoundCameraStatus(cameraStatusInfo)
                 }
-            })
+            }).execute(2)
     }
 
     fun queryAudioCollectState(
@@ -370,7 +370,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<Live
             .channelId(mediaChannel.channelNo.toString())
             .addProperty("DeviceAudioCollectState")
             .builder()
-        audioStateTask = iotManager.getProperty(param, callback)
+        audioStateTask = iotManager.getProperty(param, callback).execute(2)
     }
 
 
@@ -419,7 +419,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<Live
                     getViewRef()?.get()?.onSoundCameraStatus(enableStatus(true, data.time - usedTime))
                 }
             }
-        )
+        ).execute(2)
     }
 
     fun startEnableWithLight(clientLocalTime: String, mediaChannel: LCMediaChannel) {
@@ -475,7 +475,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<Live
                     }
                 }
             }
-        )
+        ).execute(2)
     }
 
     /**
@@ -536,7 +536,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<Live
 
                 }
             }
-        )
+        ).execute(2)
     }
 
 
@@ -582,7 +582,7 @@ class LCRealLivePresenter : BasePresenter<LivePreviewView>(), AsyncLauncher<Live
                     }
                 }
             }
-        )
+        ).execute(2)
     }
 
 }
