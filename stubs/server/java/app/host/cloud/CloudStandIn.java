@@ -2064,6 +2064,7 @@ public class CloudStandIn implements AutoCloseable {
             }
             item.add("channelList", channels);
             item.add("apList", new JsonArray());
+            addHomepage(device, item);
             list.add(item);
         }
         out.add("deviceList", list);
@@ -2638,5 +2639,36 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_DEVICE_PASSWORD_WRONG, "device password wrong", new JsonObject()));
         }
         return ok(new JsonObject());
+    }
+
+    // ---- part "tasks" (IotManager tasks): the home cards' quick switches ----
+
+    /**
+     * The home card's entries of a device (seeded "homepage": property, propertyArea, propertyIcon
+     * and, by value, "contents"), each with the value the device's properties hold now and that
+     * value's content; nothing when the device has no such entries.
+     */
+    private static void addHomepage(JsonObject device, JsonObject item) {
+        if (!device.has("homepage")) {
+            return;
+        }
+        JsonObject props = device.getAsJsonObject("properties");
+        JsonArray pages = new JsonArray();
+        synchronized (props) {
+            for (JsonElement e : device.getAsJsonArray("homepage")) {
+                JsonObject seeded = e.getAsJsonObject();
+                String property = string(seeded, "property");
+                String value = props.has(property) ? props.get(property).getAsString() : "";
+                JsonObject contents = seeded.has("contents") ? seeded.getAsJsonObject("contents") : new JsonObject();
+                JsonObject page = new JsonObject();
+                page.addProperty("property", property);
+                page.addProperty("propertyValue", value);
+                page.addProperty("propertyArea", string(seeded, "propertyArea"));
+                page.addProperty("propertyIcon", seeded.has("propertyIcon") ? string(seeded, "propertyIcon") : "");
+                page.addProperty("propertyContent", contents.has(value) ? contents.get(value).getAsString() : "");
+                pages.add(page);
+            }
+        }
+        item.add("homepage", pages);
     }
 }
