@@ -202,6 +202,12 @@ public class CloudStandIn implements AutoCloseable {
                 unboundDevices.put(e.getAsJsonObject().get("deviceId").getAsString(), e.getAsJsonObject());
             }
         }
+        // IoT add flow, parts part: accessory products that join through a hub
+        if (seed.has("accessoryProducts")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("accessoryProducts").entrySet()) {
+                accessoryProducts.put(e.getKey(), e.getValue().getAsJsonObject());
+            }
+        }
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
@@ -663,6 +669,9 @@ public class CloudStandIn implements AutoCloseable {
             // IoT add flow, router part: requests passed on to the device without a session
             case "iot.control.NoAuthTransfer":
                 return routerNoAuthTransfer(data);
+            // IoT add flow, parts part: the hubs an accessory can be paired with
+            case "iot.manager.GetApPairableGateway":
+                return apPairableGateway(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -2210,6 +2219,7 @@ public class CloudStandIn implements AutoCloseable {
         String bindStatus = string(out, "bindStatus");
         boolean bound = "bindByMe".equals(bindStatus) || "bindByOther".equals(bindStatus);
         out.addProperty("nextStep", bound ? bindStatus
+                : accessoryProducts.containsKey(String.valueOf(string(data, "productId"))) ? "selectGateway" // parts part
                 : "online".equals(string(out, "status")) ? "bind" : "networkConfig");
         out.addProperty("defaultCommunication", "");
         return ok(out);
@@ -2638,5 +2648,70 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_DEVICE_PASSWORD_WRONG, "device password wrong", new JsonObject()));
         }
         return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- IoT add flow: parts part
+
+    /**
+     * Accessory products by product id, as seeded ("accessoryProducts"): apModel, apIcon,
+     * communication, defaultCommunication and "gateways", the hub products ({productId, name,
+     * icon}) it pairs with. An accessory's bind lookup says selectGateway.
+     */
+    private final Map<String, JsonObject> accessoryProducts = new ConcurrentHashMap<>();
+
+    /**
+     * The hubs an accessory can be paired with (iot.manager.GetApPairableGateway): myGateways are
+     * the asking account's devices of a pairing hub product (deviceId, name, status, family);
+     * otherGateways are the pairing hub products themselves, with no deviceId.
+     */
+    private Reply apPairableGateway(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject product = accessoryProducts.get(String.valueOf(string(data, "productId")));
+        if (product == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "not an accessory product", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        for (String field : new String[]{"apIcon", "apModel", "communication", "defaultCommunication"}) {
+            out.addProperty(field, string(product, field));
+        }
+        out.addProperty("apProductId", string(data, "productId"));
+        JsonArray hubs = product.has("gateways") ? product.getAsJsonArray("gateways") : new JsonArray();
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : devices(account)) {
+            JsonObject device = e.getAsJsonObject();
+            for (JsonElement h : hubs) {
+                JsonObject hub = h.getAsJsonObject();
+                if (!java.util.Objects.equals(string(hub, "productId"), string(device, "productId"))) {
+                    continue;
+                }
+                JsonObject gateway = new JsonObject();
+                gateway.addProperty("deviceId", string(device, "deviceId"));
+                gateway.addProperty("icon", string(hub, "icon"));
+                gateway.addProperty("name", string(device, "name"));
+                gateway.addProperty("productId", string(device, "productId"));
+                gateway.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
+                gateway.addProperty("familyName", familyName(account, string(device, "familyId")));
+                mine.add(gateway);
+            }
+        }
+        out.add("myGateways", mine);
+        out.add("otherGateways", hubs.deepCopy());
+        return ok(out);
+    }
+
+    /** The name of the account's family with that id (as seeded), or null. */
+    private static String familyName(JsonObject account, String familyId) {
+        if (familyId == null || !account.has("families")) {
+            return null;
+        }
+        for (JsonElement e : account.getAsJsonArray("families")) {
+            if (familyId.equals(string(e.getAsJsonObject(), "familyId"))) {
+                return string(e.getAsJsonObject(), "name");
+            }
+        }
+        return null;
     }
 }

@@ -12,6 +12,7 @@ import com.mm.android.iotdeviceadd.module.beginner.UpgradeActivity
 import com.mm.android.iotdeviceadd.module.beginner.WorkModeActivity
 import com.mm.android.iotdeviceadd.module.common.GuideActivity
 import com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity
+import com.mm.android.iotdeviceadd.module.parts.PartsAddActivity
 
 /**
  * Screens of the flow that are not in the build yet are opened by class name.
@@ -165,7 +166,7 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                         deviceInfo.nextStep, deviceInfo.bindAcount
                     )
                     "selectGateway" -> {
-                        startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.parts.PartsAddActivity"))
+                        startActivity(Intent(this, PartsAddActivity::class.java))
                     }
                     else -> if (deviceInfo.familyList.size > 1) {
                         startActivity(Intent(this, IotSelectFamilyActivity::class.java))

@@ -18,6 +18,9 @@ fun Any.toJson2(): String {
     return jobAdapter.toJson(this)
 }
 
+/** Parses this JSON text as a T; null when the text is the JSON null. */
+inline fun <reified T> String.fromJson(): T? = moshi.adapter(T::class.java).fromJson(this)
+
 fun BaseRequest.toSaasApiRequest(): SaasApiRequest {
     // build() runs right away; its Boolean result is dropped.
     return BaseSaasApiRequest(this).apply {

@@ -31,6 +31,13 @@ class IotAddWifiUtil(context: Context) {
             return "${ip and 0xFF}.${(ip shr 8) and 0xFF}.${(ip shr 16) and 0xFF}.${(ip shr 24) and 0xFF}"
         }
 
+    /** The phone's own address on the Wi-Fi as dotted IPv4 text (little-endian int, like the gateway). */
+    val ip: String
+        get() {
+            val ip = currentWifiInfo?.ipAddress ?: 0
+            return "${ip and 0xFF}.${(ip shr 8) and 0xFF}.${(ip shr 16) and 0xFF}.${(ip shr 24) and 0xFF}"
+        }
+
     private val connectivityManager =
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 

@@ -13,7 +13,7 @@ import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.IotDeviceAddInfo
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.base.fromJson
-import com.mm.android.iotdeviceadd.base.toJson
+import com.mm.android.iotdeviceadd.base.toJson2
 import com.mm.android.iotdeviceadd.common.utils.IotAddWifiUtil
 import com.mm.android.iotdeviceadd.helper.checkNotNullValue
 import com.mm.android.iotdeviceadd.helper.flowOnIo
@@ -81,7 +81,7 @@ class AutoLanWeak(val activity: BaseViewModelActivity) {
      * 30 seconds pass.
      */
     fun getToken() {
-        activity.showLoading()
+        activity.showLoadingDialog()
         // The IP is read once, before the flow starts, and the same value is passed to every start
         // call.
         val ip = wifiAddUtil.ip
@@ -92,10 +92,10 @@ class AutoLanWeak(val activity: BaseViewModelActivity) {
                     deviceInfo.mac?.split(","), deviceInfo.sn, deviceInfo.pid
                 )
             )
-            LogUtils.log("316661", "过滤条件--${filter.toJson()}")
+            LogUtils.log("316661", "过滤条件--${filter.toJson2()}")
             // The filter is set before the listener and before the first start, so only devices
             // matching mac, sn or pid are reported.
-            DeviceDiscovery.setFilter(filter.toJson())
+            DeviceDiscovery.setFilter(filter.toJson2())
             //设置搜索结果监听
             DeviceDiscovery.setListener(object : IDevDiscoveryListener {
                 override fun onIoTDev(info: String?) {
@@ -120,10 +120,10 @@ class AutoLanWeak(val activity: BaseViewModelActivity) {
                                 sn = iotDevice.sn,
                                 tls = iotDevice.iotVer == 2
                             )
-                            LogUtils.log("316661", "创建设备参数--${deviceParam.toJson()}")
+                            LogUtils.log("316661", "创建设备参数--${deviceParam.toJson2()}")
                             try {
                                 //创建设备句柄
-                                val handle = DevDirectConn.createDirectDev(deviceParam.toJson())
+                                val handle = DevDirectConn.createDirectDev(deviceParam.toJson2())
                                 //获取设备信息
                                 val deviceInfoJson = DevDirectConn.getDeviceInfo(handle)
                                 val resultDevice = deviceInfoJson.fromJson<IotSearchDevice>()

@@ -32,6 +32,7 @@ import com.mm.android.iotdeviceadd.helper.setTextOrEmpty
 import com.mm.android.iotdeviceadd.helper.showWebViewDialog
 import com.mm.android.iotdeviceadd.helper.wifi.AutoSoftAp
 import com.mm.android.iotdeviceadd.helper.wifi.autoSoftAp
+import com.mm.android.iotdeviceadd.module.device_lan_weak.IotLanWeakActivity
 import com.mm.android.iotdeviceadd.module.device_router.ChooseWanConnectActivity
 import com.mm.android.iotdeviceadd.module.device_router.ConnectNetTipActivity
 import com.mm.android.iotdeviceadd.module.device_router.PPPoEActivity
@@ -119,12 +120,7 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                             startActivity(Intent(this, IotConnectCloudActivity::class.java))
                         }
                         ConfigMode.IotLanWeak -> {
-                            startActivity(
-                                Intent().setClassName(
-                                    this,
-                                    "com.mm.android.iotdeviceadd.module.device_lan_weak.IotLanWeakActivity"
-                                )
-                            )
+                            startActivity(Intent(this, IotLanWeakActivity::class.java))
                         }
                     }
                 }

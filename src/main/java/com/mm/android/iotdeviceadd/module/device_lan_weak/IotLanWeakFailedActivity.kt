@@ -3,6 +3,7 @@ package com.mm.android.iotdeviceadd.module.device_lan_weak
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.R
@@ -11,12 +12,18 @@ import com.mm.android.iotdeviceadd.dialog.popwindow.PopWindowFactory
 import com.mm.android.iotdeviceadd.helper.setTextByResId
 import com.mm.android.iotdeviceadd.helper.setTextIfNotEmpty
 import com.mm.android.iotdeviceadd.helper.showStopAddDialog
-import kotlinx.android.synthetic.main.activity_iot_ble_failed.*
+import com.mm.android.mobilecommon.widget.CommonTitle
 import org.koin.android.ext.android.inject
 
 class IotLanWeakFailedActivity : BaseViewModelActivity(
     R.layout.activity_iot_ble_failed
 ) {
+    // The views of activity_iot_ble_failed (formerly Kotlin synthetics).
+    private val iotadd_common_title: CommonTitle get() = findViewById(R.id.iotadd_common_title)
+    private val next: TextView get() = findViewById(R.id.next)
+    private val tv_quit: TextView get() = findViewById(R.id.tv_quit)
+    private val tip_txt: TextView get() = findViewById(R.id.tip_txt)
+    private val tip_txt3: TextView get() = findViewById(R.id.tip_txt3)
     private val infoManager: IotAddInfoManager by inject()
     private val addControl: IotAddControl by inject()
     override fun onAfterBind() {
@@ -68,10 +75,10 @@ class IotLanWeakFailedActivity : BaseViewModelActivity(
     /**
      * Same option mapping as the attempt screen, so back here also goes through the stop dialog.
      */
-    override fun onOptionSelected(i: Int) {
+    override fun onTitleClick(i: Int) {
         when (i) {
             0 -> onBackPressed()
-            2 -> PopWindowFactory().show(this, PopWindowFactory.PopWindowType.OPTION1)
+            2 -> PopWindowFactory().showMoreOptions(this, PopWindowFactory.PopWindowType.OPTION1)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.mm.android.iotdeviceadd.module.parts
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.cardview.widget.CardView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mm.android.iotdeviceadd.R
@@ -14,17 +14,23 @@ import com.mm.android.iotdeviceadd.helper.loadImage
 import com.mm.android.iotdeviceadd.helper.loadResImage
 import com.mm.android.iotdeviceadd.helper.setTextOrEmpty
 import com.mm.android.iotdeviceadd.helper.visible
-import kotlinx.android.synthetic.main.item_part_add.view.*
 
 class PartAddAdapter :
     BaseQuickAdapter<Gateway, BaseViewHolder>(R.layout.item_part_add) {
 
     override fun convert(helper: BaseViewHolder, item: Gateway) {
         helper.itemView.apply {
+            // The views of item_part_add (formerly Kotlin synthetics).
+            val tv_offline = findViewById<TextView>(R.id.tv_offline)
+            val ivCheck = findViewById<ImageView>(R.id.ivCheck)
+            val cv_offline = findViewById<View>(R.id.cv_offline)
+            val tv_family = findViewById<TextView>(R.id.tv_family)
+            val iv_way = findViewById<ImageView>(R.id.iv_way)
+            val tv_way = findViewById<TextView>(R.id.tv_way)
             if (isLorreNo2()) tv_offline.text = "离线"
             else tv_offline.text = "OFFLINE"
-            if (item.isChecked) loadResImage(ivCheck, R.drawable.common_btn_checkbox_l)
-            else loadResImage(ivCheck, R.drawable.iot_add_miou_common_btn_checkbox_n)
+            if (item.isChecked) ivCheck.loadResImage(R.drawable.common_btn_checkbox_l)
+            else ivCheck.loadResImage(R.drawable.iot_add_miou_common_btn_checkbox_n)
             // The checkbox is hidden when there is no deviceId, even though its image was already
             // chosen above.
             if (item.deviceId.isNullOrEmpty()) ivCheck.gone() else ivCheck.visible()

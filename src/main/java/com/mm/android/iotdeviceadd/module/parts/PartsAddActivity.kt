@@ -10,7 +10,7 @@ import com.lc.lib.dispatch.callback.Callback
 import com.lc.lib.dispatch.util.ActionHelper
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.R
-import com.mm.android.iotdeviceadd.base.AppJsonHelper
+import com.mm.android.iotdeviceadd.base.toJson2
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.entity.Gateway
 import com.mm.android.iotdeviceadd.entity.GetApPairableGatewayResponse
@@ -47,8 +47,8 @@ class PartsAddActivity : BaseViewModelActivity(R.layout.activity_parts_add) {
             .catchBusiness()
             .onEach { response ->
                 pairableResponse = response
-                response.apIcon?.run { findViewById<ImageView>(R.id.iv_part).loadImageWithPlaceholder(this) }
-                response.apModel.setTextOrEmpty(findViewById(R.id.tv_part))
+                response.apIcon?.run { findViewById<ImageView>(R.id.iv_part).loadImageWithPlaceholder(this, 0) }
+                setTextOrEmpty(response.apModel, findViewById(R.id.tv_part))
                 // With no own gateways, the button becomes an enabled exit. The list shows
                 // otherGateways, but the click handler reads pairableResponse, not the list, so it
                 // never opens a module in this mode.
@@ -117,7 +117,7 @@ class PartsAddActivity : BaseViewModelActivity(R.layout.activity_parts_add) {
     }
 
     private fun openModule(bean: PartAddRnBean) {
-        this.showLoading()
+        this.showLoadingDialog()
         // The scheme prefix has to match the app's registered action scheme, or doAction cannot
         // route the module start.
         val prefix = if (isSmartLifeApp()) {
@@ -127,7 +127,7 @@ class PartsAddActivity : BaseViewModelActivity(R.layout.activity_parts_add) {
         }
         ActionHelper.doAction(
             this@PartsAddActivity,
-            "${prefix}://common/startModule?mk=${bean.pid}&mn=${bean.pid}-common&ext=${AppJsonHelper.toJson(bean)}",
+            "${prefix}://common/startModule?mk=${bean.pid}&mn=${bean.pid}-common&ext=${bean.toJson2()}",
             object : Callback<Any> {
                 // Both outcomes only hide the loading shown above. A failure gives no other
                 // feedback.
@@ -150,7 +150,7 @@ class PartsAddActivity : BaseViewModelActivity(R.layout.activity_parts_add) {
                 // If nothing is checked, the click does nothing besides tracking.
                 val gateway = adapter.data.find { g -> (g as Gateway).isChecked == true } as Gateway?
                 gateway?.let {
-                    openModule(PartAddRnBean(it.productId, gatewayDeviceId = it.deviceId, pid = infoManager.deviceInfo.pid, communicate = infoManager.deviceInfo.communicate))
+                    openModule(PartAddRnBean(it.productId, did = it.deviceId, accessoryPid = infoManager.deviceInfo.pid, communicate = infoManager.deviceInfo.communicate))
                 }
             }
             // Runs on every path, including finish(), so each click is tracked.
