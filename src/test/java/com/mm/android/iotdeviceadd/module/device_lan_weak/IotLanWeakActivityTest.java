@@ -99,7 +99,9 @@ public class IotLanWeakActivityTest {
 
         // Not found: the failed page gives the step's hint; Retry closes it and searches again.
         IotLanWeakFailedActivity failed = Robolectric.buildActivity(IotLanWeakFailedActivity.class).setup().get();
+        assertEquals(app.getString(R.string.add_device_not_to_find_device), text(failed, R.id.tip_txt));
         assertEquals("Hold the button for 5 seconds, then retry.", text(failed, R.id.tip_txt3));
+        assertEquals(app.getString(R.string.mobile_common_retry), text(failed, R.id.next));
         failed.findViewById(R.id.next).performClick();
         assertTrue(failed.isFinishing());
         Intent again = shadowOf(app).getNextStartedActivity();

@@ -76,9 +76,9 @@ public class PartsAddActivityTest {
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         PartsAddActivity parts = openHubChoice();
         assertTrue(cloud.calls().contains("HTTP iot.manager.GetApPairableGateway"));
-        assertEquals(app.getString(R.string.iot_lc_add_device_select_gateway), text(parts, R.id.tv_title));
+        assertEquals(app.getString(R.string.add_device_select_gateway), text(parts, R.id.tv_title));
         assertEquals("Door sensor S1", text(parts, R.id.tv_part));
-        assertEquals(app.getString(R.string.iot_lc_common_next), text(parts, R.id.next));
+        assertEquals(app.getString(R.string.common_next), text(parts, R.id.next));
 
         RecyclerView list = parts.findViewById(R.id.recycler_view);
         assertEquals("Living room hub", text(row(list, 0), R.id.tv_way));
@@ -102,9 +102,9 @@ public class PartsAddActivityTest {
     public void accountWithoutAHubSeesThePairingHubsAndCanOnlyLeave() throws Exception {
         assertEquals(1, CloudClients.signInThroughApp("bob@example.com", "Bob-pass-1"));
         PartsAddActivity parts = openHubChoice();
-        assertEquals(app.getString(R.string.iot_lc_add_device_select_no_gateway), text(parts, R.id.tv_title));
+        assertEquals(app.getString(R.string.add_device_select_no_gateway), text(parts, R.id.tv_title));
         assertEquals(View.VISIBLE, parts.findViewById(R.id.tv_dec).getVisibility());
-        assertEquals(app.getString(R.string.iot_lc_device_manager_exit), text(parts, R.id.next));
+        assertEquals(app.getString(R.string.device_manager_exit), text(parts, R.id.next));
 
         // The hub product is shown without a check box; Exit leaves the screen.
         RecyclerView list = parts.findViewById(R.id.recycler_view);
