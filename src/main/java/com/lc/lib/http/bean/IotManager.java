@@ -174,7 +174,7 @@ public class IotManager {
 
     /**
      * Same request against the basic API. The task is not returned, so the caller cannot cancel it
-     * individually, only through cancelAll.
+     * individually, only through cancelAll. It is started here, with priority 2.
      */
     public <T> void getPropertiesByRefs(String product, String device, String channel, final TaskErrorInterceptor<T> callback, @NonNull String... properties) {
         final IOTPropGetParam.Builder builder = new IOTPropGetParam.Builder(device, product)
@@ -262,6 +262,7 @@ public class IotManager {
     /**
      * Always broadcasts the change, whatever the sync-local-cache flag says. The tag includes the
      * param's hash code, so repeated calls with distinct params get distinct tags.
+     * The task is started here, with priority 2.
      */
     public <T> void setPropertiesByRefs(final IOTPropSetParam param, final TaskErrorInterceptor<T> callback) {
         ApiRequest api = "1".equals(param.getGroupControlFlg()) ?
@@ -310,6 +311,7 @@ public class IotManager {
     /**
      * Always broadcasts the change and reports null data. The API is chosen by the same "1"
      * group-control rule as the other by-ref methods.
+     * The task is started here, with priority 2.
      */
     public <T> void setPropertyByRef(final IOTPropSetParam param, final TaskErrorInterceptor<T> callback) {
         ApiRequest api = "1".equals(param.getGroupControlFlg()) ?
