@@ -86,7 +86,9 @@ public class HomeQuickSwitchTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         card.findViewById(R.id.iot_operation_iv).performClick();
+        // the cache may be reloaded meanwhile (the entry is then briefly missing)
         waitFor(() -> cloud.deviceProperties("PLUG0005").get("11001").getAsInt() == 1
+                && HomeDeviceCacheManager.INSTANCE.getHomeDeviceInfo("pPlug01", "PLUG0005") != null
                 && "1".equals(HomeDeviceCacheManager.INSTANCE.getHomeDeviceInfo("pPlug01", "PLUG0005")
                         .getHomepage().get(0).getPropertyValue()));
         assertTrue(cloud.calls().contains("HTTP iot.control.SetProperties"));
