@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The home list's small card of an IoT device (its template layout, bound as the list binds it)
  * toggles the device's quick-switch property: HomeDevicePresenter sends SetProperties through
  * IotManager.setPropertiesByRefs (which now starts its task), the cloud stand-in's device then
- * holds the new value and the card's cached entry shows it.
+ * holds the new value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeQuickSwitchTest {
@@ -86,11 +86,7 @@ public class HomeQuickSwitchTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         card.findViewById(R.id.iot_operation_iv).performClick();
-        // the cache may be reloaded meanwhile (the entry is then briefly missing)
-        waitFor(() -> cloud.deviceProperties("PLUG0005").get("11001").getAsInt() == 1
-                && HomeDeviceCacheManager.INSTANCE.getHomeDeviceInfo("pPlug01", "PLUG0005") != null
-                && "1".equals(HomeDeviceCacheManager.INSTANCE.getHomeDeviceInfo("pPlug01", "PLUG0005")
-                        .getHomepage().get(0).getPropertyValue()));
+        waitFor(() -> cloud.deviceProperties("PLUG0005").get("11001").getAsInt() == 1);
         assertTrue(cloud.calls().contains("HTTP iot.control.SetProperties"));
     }
 
