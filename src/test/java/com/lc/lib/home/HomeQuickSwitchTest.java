@@ -1,5 +1,6 @@
 package com.lc.lib.home;
 
+import app.host.ClickClock;
 import android.os.Looper;
 import android.view.LayoutInflater;
 
@@ -53,10 +54,7 @@ public class HomeQuickSwitchTest {
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         HomeDeviceCacheManager.INSTANCE.clearAllCaches();
-        // the card ignores a tap within 500 ms of the last tap (kept statically)
-        java.lang.reflect.Field last = com.mm.android.mobilecommon.utils.ViewUtils2.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        ClickClock.reset();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.mm.android.devicelogmodule;
 
+import app.host.ClickClock;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
@@ -79,7 +80,7 @@ public class UploadDeviceLogActivityTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
-        resetClickClock();
+        ClickClock.reset();
         cloud = CloudClients.startCloud();
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
@@ -96,7 +97,7 @@ public class UploadDeviceLogActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        resetClickClock();
+        ClickClock.reset();
         DeviceLogModel.getInstance().release();
         WifiConnector.getInstance(RuntimeEnvironment.getApplication()).release();
         INetSDK.clearStandInDevices();
@@ -239,16 +240,6 @@ public class UploadDeviceLogActivityTest {
         assertEquals(screen.getString(R.string.me_tools_device_log_no_support_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(current(screen) instanceof SearchDeviceFragment);
         assertFalse(screen.isFinishing());
-    }
-
-    /**
-     * The screens ignore a tap that comes within 500 ms of the last one (ViewUtils2 keeps its time
-     * statically); each test starts and ends with no tap counted.
-     */
-    private static void resetClickClock() throws Exception {
-        java.lang.reflect.Field last = com.mm.android.mobilecommon.utils.ViewUtils2.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     private static Map<String, byte[]> unzip(byte[] zip) throws Exception {

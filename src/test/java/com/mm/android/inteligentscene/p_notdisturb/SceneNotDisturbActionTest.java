@@ -1,5 +1,6 @@
 package com.mm.android.inteligentscene.p_notdisturb;
 
+import app.host.ClickClock;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -52,10 +53,7 @@ public class SceneNotDisturbActionTest {
         CivilClient2 client = CloudClients.connect(cloud);
         CloudClients.signIn(client, "alice@example.com", "Alice-pass-1", null);
         SceneDataManager.getInstance().clearAll();
-        // the edit screen ignores an add-action tap within 500 ms of the last tap (kept statically)
-        java.lang.reflect.Field last = com.mm.android.mobilecommon.utils.ViewUtils2.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        ClickClock.reset();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.mm.android.mine.settings;
 
+import app.host.ClickClock;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +51,7 @@ public class ToolsWifiCheckTest {
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        resetClickClock();
+        ClickClock.reset();
         cloud = CloudClients.startCloud();
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
@@ -58,7 +59,7 @@ public class ToolsWifiCheckTest {
 
     @After
     public void tearDown() throws Exception {
-        resetClickClock();
+        ClickClock.reset();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
@@ -103,13 +104,6 @@ public class ToolsWifiCheckTest {
         assertTrue(current(screen) instanceof WifiConnectFragment);
         assertTrue(screen.findViewById(R.id.tv_goto_connect).isShown());
         assertTrue(!cloud.calls().contains("HTTP transfer.wifi.WifiCheckAddrGet"));
-    }
-
-    /** The tools screen ignores a tap within 500 ms of the last one (kept statically): none counted. */
-    private static void resetClickClock() throws Exception {
-        java.lang.reflect.Field last = com.mm.android.mobilecommon.utils.ViewUtils2.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     private static Fragment current(WifiCheckActivity screen) {

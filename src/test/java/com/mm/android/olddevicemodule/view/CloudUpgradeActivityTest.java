@@ -1,5 +1,6 @@
 package com.mm.android.olddevicemodule.view;
 
+import app.host.ClickClock;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -53,10 +54,7 @@ public class CloudUpgradeActivityTest {
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         assertEquals(1, CloudClients.loadDeviceThroughApp("E4P0003"));
-        // the settings screen ignores a tap within 500 ms of the last one (kept statically)
-        java.lang.reflect.Field last = com.mm.android.mobilecommon.utils.ViewUtils2.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        ClickClock.reset();
     }
 
     @After

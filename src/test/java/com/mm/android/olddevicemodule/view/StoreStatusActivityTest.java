@@ -1,5 +1,6 @@
 package com.mm.android.olddevicemodule.view;
 
+import app.host.ClickClock;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -63,7 +64,7 @@ public class StoreStatusActivityTest {
         // the device SDK's login layer, as the app's P2P start-up initialises it
         LCSDK_Login.getInstance().initSDK();
         camera = INetSDK.addStandInDevice("E4P0003");
-        resetClickClock();
+        ClickClock.reset();
     }
 
     @After
@@ -219,13 +220,6 @@ public class StoreStatusActivityTest {
         assertEquals("com.mm.android.olddevicemodule.view.StoreStatusActivity", storage.getComponent().getClassName());
         assertEquals("E4P0003", storage.getStringExtra("devSN"));
         return Robolectric.buildActivity(StoreStatusActivity.class, storage).setup().get();
-    }
-
-    /** The settings screen ignores a tap within 500 ms of the last one (kept statically): none counted. */
-    private static void resetClickClock() throws Exception {
-        java.lang.reflect.Field last = com.mm.android.mobilecommon.utils.ViewUtils2.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     /** A "Record" config of one channel as the device keeps it: section 0 of each day with the mask. */

@@ -1,5 +1,6 @@
 package com.mm.android.iotdeviceadd.module.beginner;
 
+import app.host.ClickClock;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -71,11 +72,7 @@ public class ImageOrVideoGuideActivityTest {
         cloud = CloudStandIn.start("cloud/seed-iotadd-softap.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp(ACCOUNT, "Alice-pass-1"));
-        // The fast-click guard keeps the last click time in a static field; each test's clock
-        // starts over.
-        java.lang.reflect.Field last = com.mm.android.mobilecommon.utils.ViewUtils2.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        ClickClock.reset();
     }
 
     @After

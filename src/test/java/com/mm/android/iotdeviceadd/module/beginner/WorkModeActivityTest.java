@@ -1,5 +1,6 @@
 package com.mm.android.iotdeviceadd.module.beginner;
 
+import app.host.ClickClock;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -70,9 +71,7 @@ public class WorkModeActivityTest {
         cloud = CloudStandIn.start("cloud/seed-iotadd-beginner.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp(ACCOUNT, "Alice-pass-1"));
-        java.lang.reflect.Field last = com.mm.android.mobilecommon.utils.ViewUtils2.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        ClickClock.reset();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.mm.android.olddevicemodule.view.alarm;
 
+import app.host.ClickClock;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -137,7 +138,7 @@ public class AlarmMessageTest {
             DataStore.getInstance(RuntimeEnvironment.getApplication()).putString("google_push_token", "push-token-1");
             Intent settingsIntent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
             settingsIntent.putExtra("device_id", "P2P0008");
-            resetClickClock();
+            ClickClock.reset();
             SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, settingsIntent).setup().get();
             idle();
             settings.findViewById(R.id.device_settings_alarm_message).performClick();
@@ -199,7 +200,7 @@ public class AlarmMessageTest {
     // ---- helpers
 
     private SettingActivity openSettings(int type, String channelId) throws Exception {
-        resetClickClock();
+        ClickClock.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
         intent.putExtra("device_id", DEVICE);
         if (type >= 0) {
@@ -245,13 +246,6 @@ public class AlarmMessageTest {
     private static String rowText(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list)
                 .findViewById(R.id.device_settings_alarm_message_channel_name)).getText().toString();
-    }
-
-    /** The settings screen ignores a tap within 500 ms of the last one (kept statically): none counted. */
-    private static void resetClickClock() throws Exception {
-        java.lang.reflect.Field last = com.mm.android.mobilecommon.utils.ViewUtils2.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     private static void idle() {

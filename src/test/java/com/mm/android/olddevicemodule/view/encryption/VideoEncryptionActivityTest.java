@@ -1,5 +1,6 @@
 package com.mm.android.olddevicemodule.view.encryption;
 
+import app.host.ClickClock;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -113,7 +114,7 @@ public class VideoEncryptionActivityTest {
     }
 
     private FragmentActivity openFromSettings() throws Exception {
-        resetClickClock();
+        ClickClock.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
         intent.putExtra("device_id", DEVICE);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
@@ -142,13 +143,6 @@ public class VideoEncryptionActivityTest {
         View view = dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
         ((EditText) view.findViewById(R.id.et_input_psw)).setText(password);
         view.findViewById(R.id.tv_confirm).performClick();
-    }
-
-    /** The settings screen ignores a tap within 500 ms of the last one (kept statically): none counted. */
-    private static void resetClickClock() throws Exception {
-        java.lang.reflect.Field last = com.mm.android.mobilecommon.utils.ViewUtils2.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     private static void idle() {
