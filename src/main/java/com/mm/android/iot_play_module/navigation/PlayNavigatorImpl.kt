@@ -39,6 +39,9 @@ import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import java.util.Calendar
 import com.mm.android.iot_play_module.downloadlist.DownloadManagerActivity
+import com.mm.android.iot_play_module.MediaPlayActivity
+import com.mm.android.iot_play_module.alarmrecord.fragment.RecordManagerActivity
+import com.mm.android.iot_play_module.previewsetting.PreviewSettingActivity
 
 @Route(path = "/IOTPlayModule/provider/LCIoTMediaProvider")
 class PlayNavigatorImpl : PlaybackRouter {
@@ -55,7 +58,7 @@ class PlayNavigatorImpl : PlaybackRouter {
                 AndroidTIOUIData.setTIOUIStartTime(System.currentTimeMillis())
                 screenIntent(context, LC_MEDIA_PLAY_ACTIVITY)
             } else {
-                screenIntent(context, MEDIA_PLAY_ACTIVITY)
+                Intent(context, MediaPlayActivity::class.java)
             }
 
             intent.putExtras(bundle)
@@ -81,7 +84,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             return
         }
 
-        val intent = screenIntent(activity, PREVIEW_SETTING_ACTIVITY)
+        val intent = Intent(activity, PreviewSettingActivity::class.java)
         intent.putExtras(bundle)
         activity.startActivityForResult(intent, requestCode)
     }
@@ -119,7 +122,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putString("filter_type", filterType)
         }
 
-        val recordManagerIntent = screenIntent(activity, RECORD_MANAGER_ACTIVITY).apply {
+        val recordManagerIntent = Intent(activity, RecordManagerActivity::class.java).apply {
             putExtras(bundle)
         }
 
@@ -141,7 +144,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             }
         }
 
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = Intent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -166,7 +169,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putInt("MediaPlayBackRecordPosition", position)
         }
 
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = Intent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -190,7 +193,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putBoolean("is_message_switch_support", true)
         }
 
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = Intent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -247,7 +250,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             }
         }
 
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = Intent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -265,7 +268,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putStringArrayList("RECORD_PREVIEW_NVR_CHANNELS_LIST", channelUUIDs)
         }
 
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = Intent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -305,7 +308,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putBoolean("IS_LOCAL_FILE_PLAY_BACK", true)
         }
 
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = Intent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -349,7 +352,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             AndroidTIOUIData.setTIOUIStartTime(System.currentTimeMillis())
             screenIntent(context, LC_MEDIA_PLAY_ACTIVITY)
         } else {
-            screenIntent(context, MEDIA_PLAY_ACTIVITY)
+            Intent(context, MediaPlayActivity::class.java)
         }
 
         intent.putExtras(bundle)
@@ -374,7 +377,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
         }
 
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
 
@@ -396,7 +399,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
         }
 
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
 
@@ -418,7 +421,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
         }
 
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
 
@@ -434,7 +437,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
         }
 
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
 
@@ -525,7 +528,7 @@ class PlayNavigatorImpl : PlaybackRouter {
                     AndroidTIOUIData.setTIOUIStartTime(System.currentTimeMillis())
                     screenIntent(context, LC_MEDIA_PLAY_ACTIVITY)
                 } else {
-                    screenIntent(context, MEDIA_PLAY_ACTIVITY)
+                    Intent(context, MediaPlayActivity::class.java)
                 }
 
                 intent.putExtras(mediaBundle)
@@ -554,7 +557,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putBoolean("crossLineDetect", true)
         }
 
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -578,7 +581,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putBoolean("IS_REMIND_REGION", true)
         }
 
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -602,7 +605,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putString("remindRegionPlayType", remindRegionPlayType)
         }
 
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -741,17 +744,15 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     /**
-     * The play screens are started by class name while they are not yet in the build (README,
-     * "What stays out of the build"); each goes back to its class literal when it joins.
+     * The play screens not yet in the build (the single play and triple-mode screens) are started
+     * by class name (README, "What stays out of the build"); each goes back to its class literal
+     * when it joins.
      */
     private fun screenIntent(ctx: Context?, className: String): Intent =
         Intent().setClassName(ctx?.packageName ?: "", className)
 
     private companion object {
-        const val MEDIA_PLAY_ACTIVITY = "com.mm.android.iot_play_module.MediaPlayActivity"
         const val SINGLE_PLAY_ACTIVITY = "com.mm.android.iot_play_module.SinglePlayActivity"
         const val LC_MEDIA_PLAY_ACTIVITY = "com.mm.android.iot_play_module.triple.LCMediaPlayActivity"
-        const val PREVIEW_SETTING_ACTIVITY = "com.mm.android.iot_play_module.previewsetting.PreviewSettingActivity"
-        const val RECORD_MANAGER_ACTIVITY = "com.mm.android.iot_play_module.alarmrecord.fragment.RecordManagerActivity"
     }
 }

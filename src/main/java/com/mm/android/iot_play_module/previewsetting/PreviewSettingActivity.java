@@ -5,12 +5,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.lc.base.BaseFragment;
 import com.mm.android.iot_play_module.R;
-import com.mm.android.iot_play_module.previewsetting.motionRegion.LcMotionRegionEditorFragment;
-import com.mm.android.iot_play_module.previewsetting.p_crossLine.LCCrossLineEditorFragment;
-import com.mm.android.iot_play_module.previewsetting.p_linkagevideo.LCLinkageVideoFragment;
 import com.mm.android.iot_play_module.previewsetting.p_motionarea.LCMotionAreaSettingFragment;
+import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.entity.LinkageInfo;
 
@@ -20,6 +17,8 @@ import com.mm.android.mobilecommon.entity.LinkageInfo;
  */
 public class PreviewSettingActivity extends BaseFragmentActivity {
 
+    private static final String LINKAGE_VIDEO_FRAGMENT = "com.mm.android.iot_play_module.previewsetting.p_linkagevideo.LCLinkageVideoFragment";
+
     private BaseFragment currentFragment;
 
     private BaseFragment createMotionAreaFragment() {
@@ -28,14 +27,17 @@ public class PreviewSettingActivity extends BaseFragmentActivity {
     }
 
     private BaseFragment createMotionRegionFragment(String playType) {
-        return LcMotionRegionEditorFragment.newInstance(getIntent().getStringExtra("device_id"),
-                getIntent().getStringExtra("channel_id"), getIntent().getStringExtra("productId"), playType);
+        return newFragment("com.mm.android.iot_play_module.previewsetting.p_motionarea.LCMultiMotionAreaSettingFragment",
+                "newInstance", new Class<?>[]{String.class, String.class, String.class, String.class},
+                getIntent().getStringExtra("device_id"), getIntent().getStringExtra("channel_id"),
+                getIntent().getStringExtra("productId"), playType);
     }
 
 
     private BaseFragment createCrossLineFragment() {
-        return LCCrossLineEditorFragment.newInstance(getIntent().getStringExtra("device_id"),
-                getIntent().getStringExtra("channel_id"));
+        return newFragment("com.mm.android.iot_play_module.previewsetting.p_crossLine.LCCrossLineEditorFragment",
+                "newInstance", new Class<?>[]{String.class, String.class},
+                getIntent().getStringExtra("device_id"), getIntent().getStringExtra("channel_id"));
     }
 
     /**
@@ -70,9 +72,10 @@ public class PreviewSettingActivity extends BaseFragmentActivity {
 
             // The presence of "product_id", not its value, picks the factory; without it the
             // "ap_id" extra is passed instead.
+            Class<?>[] argTypes = {LinkageInfo.class, String.class, String.class, boolean.class, boolean.class};
             return getIntent().hasExtra("product_id")
-                    ? LCLinkageVideoFragment.newInstanceWithProductId((LinkageInfo) getIntent().getSerializableExtra("linkage_info"), getIntent().getStringExtra("product_id"), getIntent().getStringExtra("be_linkage_device_id"), getIntent().getBooleanExtra("IS_ADD_LINKAGE", false), getIntent().getBooleanExtra("IS_SMART_SENCE_LINKAGE", false))
-                    : LCLinkageVideoFragment.newInstanceWithApId((LinkageInfo) getIntent().getSerializableExtra("linkage_info"), getIntent().getStringExtra("ap_id"), getIntent().getStringExtra("be_linkage_device_id"), getIntent().getBooleanExtra("IS_ADD_LINKAGE", false), getIntent().getBooleanExtra("IS_SMART_SENCE_LINKAGE", false));
+                    ? newFragment(LINKAGE_VIDEO_FRAGMENT, "newInstanceWithProductId", argTypes, (LinkageInfo) getIntent().getSerializableExtra("linkage_info"), getIntent().getStringExtra("product_id"), getIntent().getStringExtra("be_linkage_device_id"), getIntent().getBooleanExtra("IS_ADD_LINKAGE", false), getIntent().getBooleanExtra("IS_SMART_SENCE_LINKAGE", false))
+                    : newFragment(LINKAGE_VIDEO_FRAGMENT, "newInstanceWithApId", argTypes, (LinkageInfo) getIntent().getSerializableExtra("linkage_info"), getIntent().getStringExtra("ap_id"), getIntent().getStringExtra("be_linkage_device_id"), getIntent().getBooleanExtra("IS_ADD_LINKAGE", false), getIntent().getBooleanExtra("IS_SMART_SENCE_LINKAGE", false));
     }
 
     @Override
@@ -111,6 +114,19 @@ public class PreviewSettingActivity extends BaseFragmentActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Makes a fragment that is not in the build yet by its class name, through its own static
+     * factory (README "What stays out of the build"); each goes back to its class literal when it
+     * joins. A fragment that cannot be had gives null, and nothing is shown.
+     */
+    private BaseFragment newFragment(String className, String factory, Class<?>[] argTypes, Object... args) {
+        try {
+            return (BaseFragment) Class.forName(className).getMethod(factory, argTypes).invoke(null, args);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     @Override

@@ -37,7 +37,10 @@ import com.mm.android.mobilecommon.entity.play.LiveErrorInfo
 import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.LogUtils
+import com.mm.android.mobilecommon.utils.ScreenUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
+import com.lc.stl.mvp.MvpConnector
+import com.lc.stl.mvp.MvpHelper
 import com.mm.android.oemconfigmodule.config.FunctionConfigProvider
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.base_play.BasePlayFragment
@@ -108,7 +111,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
                 }
                 // Camera reopened: remove the closed overlay first, then restart the live stream
                 // for the same source.
-                _singleLiveAdapter.hideCameraClose(_liveSettingPlugin.winId)
+                _singleLiveAdapter.hideCameraClose(_liveSettingPlugin.getWinId())
                 _liveSettingPlugin.playDeviceRTStream(source)
             } else {
                 val source = liveSource ?: return
@@ -117,20 +120,20 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
                 }
                 // Camera closed: stop the stream and cover the window, then hide the grid because
                 // editing needs a live picture.
-                _liveSettingPlugin.stopPlayAsync()
-                _singleLiveAdapter.showError(_liveSettingPlugin.winId, 0)
+                _liveSettingPlugin.stopPlayAsync(false)
+                _singleLiveAdapter.showError(_liveSettingPlugin.getWinId(), 0)
                 // The closed overlay offers its control only when the channel passes the configure
                 // rule check.
                 val pass = MediaPlayFuncSupportUtils.checkRulesFunction(
                     mPresenter.mediaChannel, RulesConfig.Function.configure
                 )
-                _singleLiveAdapter.showCameraClose(_liveSettingPlugin.winId, pass, false)
+                _singleLiveAdapter.showCameraClose(_liveSettingPlugin.getWinId(), pass, false)
                 hideMotionViews()
             }
         }
     }
 
-    override fun createPresenter() {
+    private fun createPresenter() {
         mPresenter = MotionRegionPresenter(this)
     }
 
@@ -138,7 +141,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         return R.layout.iot_motion_area_setting
     }
 
-    override fun setRegion(areas: Array<ByteArray>?) {
+    override fun showRegion(areas: Array<ByteArray>?) {
         if (areas == null) {
             return
         }
@@ -149,7 +152,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         mMotionView.areas = areas
         // The grid and its buttons are shown only over a playing stream; otherwise they stay
         // hidden until a later stop event calls this again.
-        if (_liveSettingPlugin.playState == "PLAYING") {
+        if (_liveSettingPlugin.getPlayState() == "PLAYING") {
             mMotionView.visibility = View.VISIBLE
             ViewUtils2.setViewsVisibility(View.VISIBLE, mSaveBtn, mClearBtn, mReverseBtn, mWipeBtn)
             if (FunctionConfigProvider.getInstance().isFunctionGuideEnable) {
@@ -163,7 +166,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         }
     }
 
-    override fun onReadArguments(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         mPresenter.readArguments(arguments)
     }
 
@@ -179,9 +182,9 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         super.onActivityCreated(savedInstanceState)
         // Screen flipping is paused while the layout is adjusted so rotation cannot fire
         // mid-adjustment.
-        flipScreenHelper.disable()
-        ViewUtils2.adjustLayout(activity)
-        flipScreenHelper.enable()
+        flipScreenHelper.disableOrientationListener()
+        ScreenUtils.setFullScreen(requireActivity())
+        flipScreenHelper.enableOrientationListener()
         // The live source is built once from the channel's media config and kept for later replays
         // and password updates.
         if (liveSource == null && mPresenter.mediaChannel?.mediaConfig != null) {
@@ -215,7 +218,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
             R.id.motion_area_setting_reverse_btn -> {
                 mSaveBtn.isEnabled = true
                 mMotionView.invertSelection()
-                ViewUtils2.setViewsEnabled(true, mSaveBtn)
+                ViewUtils2.setEnabledForViews(true, mSaveBtn)
             }
 
             R.id.motion_area_setting_wipe_btn -> {
@@ -242,6 +245,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        createPresenter()
         val closeStateFilter = createCloseStateFilter()
         // Registered in onCreate and unregistered in onDestroy so the receiver lives exactly as
         // long as the fragment.
@@ -267,24 +271,24 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
 
     override fun onPause() {
         super.onPause()
-        _liveSettingPlugin.stopPlayAsync()
+        _liveSettingPlugin.stopPlayAsync(false)
         // Keeps the edited grid across a pause; onPlayStopped and setRegion use this copy instead
         // of reloading from the presenter.
         areas = getRegion()
     }
 
-    override fun getHostContext(): Context {
-        return requireContext()
-    }
+    override val hostContext: Context
+        get() = requireContext()
 
     override fun setSaving(enabled: Boolean) {
         // 为 false 时 onClick 不处理任何点击
         trackClicks = enabled
     }
 
-    override fun isViewActive(): Boolean {
-        return activity != null && isAdded
-    }
+    override val isViewActive: Boolean
+        get() = activity != null && isAdded
+
+    override fun getMvpConnector(): MvpConnector = MvpHelper.getConnector(this)
 
     override fun showLoading4() {
         showProgressView(R.layout.iot_play_module_common_progressdialog_layout)
@@ -296,7 +300,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         val sncode = mediaChannel.did
         val mediaConfig = mediaChannel.mediaConfig
         // A channel reaching here is assumed to carry a media config; a null config throws.
-        val serviceCache = mediaConfig!!.getStreamEncryModel()
+        val serviceCache = mediaConfig!!.streamEncryModel
         val cacheEmpty = MediaPlayFuncSupportUtils.isCacheEmpty(sncode, serviceCache)
         val showCamera = mediaChannel.isCloseCamera
         // Order of checks: a closed camera wins, then a missing stream key waits for password
@@ -305,10 +309,10 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
             // 显示摄像机关闭画面
             val streamClosePass = MediaPlayFuncSupportUtils
                 .checkRulesFunction(mPresenter.mediaChannel, RulesConfig.Function.configure)
-            _singleLiveAdapter.showCameraClose(_liveSettingPlugin.winId, streamClosePass, false)
+            _singleLiveAdapter.showCameraClose(_liveSettingPlugin.getWinId(), streamClosePass, false)
         } else if (cacheEmpty) {
             // 显示等待输入视频加密框
-            _singleLiveAdapter.onPlayStopped(_liveSettingPlugin.winId, false)
+            _singleLiveAdapter.onPlayStopped(_liveSettingPlugin.getWinId(), false)
         } else {
             val source = liveSource ?: return
             _liveSettingPlugin.playDeviceRTStream(source)
@@ -328,9 +332,9 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
             hideMotionViews()
             return
         }
-        val winView = _liveSettingPlugin.createPlayView(
+        val winView = _liveSettingPlugin.createView(
             LayoutInflater.from(context),
-            rootView.findViewById<FrameLayout>(R.id.video_view)
+            rootView.findViewById<FrameLayout>(R.id.video_view), 0
         )
         if (winView != null) {
             rootView.findViewById<FrameLayout>(R.id.video_view).addView(winView)
@@ -348,7 +352,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         // as having unsaved changes.
         mSaveBtn.isEnabled = false
         mSaveBtn.setOnClickListener(this)
-        ViewUtils2.setViewsEnabled(false, mSaveBtn)
+        ViewUtils2.setEnabledForViews(false, mSaveBtn)
         mClearBtn = rootView.findViewById(R.id.motion_area_setting_clear_btn)
         mClearBtn.setOnClickListener(this)
         mReverseBtn = rootView.findViewById(R.id.motion_area_setting_reverse_btn)
@@ -386,48 +390,37 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
             return
         }
         val mediaConfig = mediaChannel.mediaConfig
-        val isSupportTCM = mediaConfig!!.isSupportTCM
+        val isSupportTCM = mediaConfig!!.isSupportTCM()
 
         // 保存加密
         if (rtsp) {
             val sn = mediaChannel.did
             val key = PlayUtils.getRtspAuthPassword(password, sn)
             val account = mediaConfig.deviceAccount
-            ProviderRouter.getDeviceGroupApi().verifyDevicePassword(
-                sn, account, key,
-                object : MessageHandler() {
-                    @SuppressLint("HandlerLeak")
-                    override fun onMessage(msg: Message) {
-                        // what == 1 is a completed check whose obj is the boolean verdict;
-                        // otherwise arg1 carries the error code.
-                        if (msg.what == 1) {
-                            // verifyPwd 认证成功
-                            val result = msg.obj as Boolean
-                            // Only a verified password is written to the source and both caches; a
-                            // rejected one reopens the entry dialog.
-                            if (result) {
-                                // 保存到source
-                                savePasswordToSource(isSupportTCM, password, true)
-                                // 保存密码到缓存
-                                ProviderRouter.getDeviceManagerApi().saveEncryptKey(sn, key)
-                                EllaLiaManager.getInstance().savePassword(sn, key)
-                            } else {
-                                PlayUtils.showVideoEncryptDialog(activity, this@LCMotionAreaSettingFragment, channel, isSupportTCM, true)
-                            }
-                        } else {
-                            // 3036 is the failed-check code and reopens the dialog; any other code
-                            // updates the open dialog's error text.
-                            if (msg.arg1 == 3036) {
-                                // verifyPwd 认证失败
-                                PlayUtils.showVideoEncryptDialog(activity, this@LCMotionAreaSettingFragment, channel, isSupportTCM, true)
-                            } else {
-                                // 其他错误，更新加密框的错误提示
-                                PlayUtils.updateEncryptDialog(activity, channel, ErrorMessages.getErrorResId(msg.arg1), isSupportTCM, true)
-                            }
-                        }
-                    }
+            // The device checks the RTSP key through the VerifyPassword service.
+            mModel.verifyPassword(mediaChannel, account, key, object : TaskErrorInterceptor<Void>() {
+                override fun onSuccess(result: ApiResult<Void>?) {
+                    super.onSuccess(result)
+                    // verifyPwd 认证成功: only a verified password is written to the source and
+                    // both caches.
+                    savePasswordToSource(isSupportTCM, password, true)
+                    // 保存密码到缓存
+                    ProviderRouter.getDeviceManagerApi().updateDevicePassword(sn, key)
+                    EllaLiaManager.getPwdManager().savePwd(sn, key)
                 }
-            )
+
+                override fun onFailure(result: ApiResult<*>?): Boolean {
+                    // 3036 is the failed-check code and reopens the dialog; any other code
+                    // updates the open dialog's error text.
+                    val code = result?.code ?: -1000
+                    if (code == 3036) {
+                        PlayUtils.showVideoEncryptDialog(activity, this@LCMotionAreaSettingFragment, channel, isSupportTCM, true)
+                    } else {
+                        PlayUtils.updateEncryptDialog(activity, channel, ErrorMessages.getErrorResId(code), isSupportTCM, true)
+                    }
+                    return true
+                }
+            })
         } else {
             savePasswordToSource(isSupportTCM, password, false)
         }
@@ -437,8 +430,8 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         val source = liveSource ?: return
         // Passwords are applied only when playback is stopped or failed, since restarting a
         // running stream here would interrupt it.
-        if (_liveSettingPlugin.playState == "STOPPED" ||
-            _liveSettingPlugin.playState == "PLAY_ERROR") {
+        if (_liveSettingPlugin.getPlayState() == "STOPPED" ||
+            _liveSettingPlugin.getPlayState() == "PLAY_ERROR") {
             // RTSP input sets the login password, otherwise the stream key; channels supporting
             // TCM need both set to the same value.
             if (rtsp) {
@@ -480,7 +473,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
             .setLeftButton(R.string.common_cancel, null)
             .setRightButton(getString(R.string.common_clear)) { _, _, _ ->
                 mMotionView.clearSelection()
-                ViewUtils2.setViewsEnabled(true, mSaveBtn)
+                ViewUtils2.setEnabledForViews(true, mSaveBtn)
             }
             .build()
             .show(childFragmentManager, null)
@@ -526,8 +519,8 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         override fun onControlQ(channel: Int) {
             // Playback restarts only when not already playing or loading, which avoids opening a
             // second stream.
-            if (_liveSettingPlugin.playState != "PLAYING" &&
-                _liveSettingPlugin.playState != "LOADING") {
+            if (_liveSettingPlugin.getPlayState() != "PLAYING" &&
+                _liveSettingPlugin.getPlayState() != "LOADING") {
                 _liveSettingPlugin.playDeviceRTStream(liveSource)
             }
         }
@@ -543,8 +536,8 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         override fun onControlD(channel: Int) {}
 
         override fun onControlP(channel: Int) {
-            if (_liveSettingPlugin.playState != "PLAYING" &&
-                _liveSettingPlugin.playState != "LOADING") {
+            if (_liveSettingPlugin.getPlayState() != "PLAYING" &&
+                _liveSettingPlugin.getPlayState() != "LOADING") {
                 _liveSettingPlugin.playDeviceRTStream(liveSource)
             }
         }
@@ -555,18 +548,18 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
                 val channel1 = mPresenter.mediaChannel
                 if (channel1 != null) {
                     val extras = Bundle()
-                    val device = BasicInfoCacheManager.getBasicDevice(channel1.productId, channel1.did)
+                    val device = BasicInfoCacheManager.getBasicDevice(channel1.pid, channel1.did)
                     var helpDoc = device?.helpDoc ?: ""
                     // The language parameter is appended only when a help URL exists, so an empty
                     // URL stays empty.
                     if (!TextUtils.isEmpty(helpDoc)) {
-                        helpDoc += "&lan=" + ProviderRouter.getAppProvider().language
+                        helpDoc += "&lan=" + ProviderRouter.getAppProvider().languageCode
                     }
                     extras.putString("url", helpDoc)
                     extras.putString("title", activity.getString(R.string.mobile_common_bec_device_offline))
                     extras.putString("DEVICE_SNCODE", channel1.did)
                     extras.putString("CHANNEL_INDEX", channel1.channelNo.toString())
-                    ProviderRouter.getActivityNavigationApi().openPage(activity, extras)
+                    ProviderRouter.getActivityNavigationApi().openContext(activity, extras)
                 }
             }
         }
@@ -576,25 +569,25 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
 
         override fun onRecordFinished(winId: Int, res: Int) {
             super.onRecordFinished(winId, res)
-            if (_liveSettingPlugin.playState != "PLAYING") {
+            if (_liveSettingPlugin.getPlayState() != "PLAYING") {
                 return
             }
-            _singleLiveAdapter.showPtzLimit(_liveSettingPlugin.winId, res)
+            _singleLiveAdapter.showPtzLimit(_liveSettingPlugin.getWinId(), res)
         }
 
         override fun onFileSaved(winId: Int, errorCode: Int, res: String?) {
             super.onFileSaved(winId, errorCode, res)
             // Network or offline failures are treated as a password problem: an open dialog shows
             // the error, otherwise one is opened.
-            if (ErrorCodeMapper.isNetworkError(errorCode)
-                || ErrorCodeMapper.isDeviceOfflineError(errorCode)) {
+            if (ErrorCodeMapper.INSTANCE.isNetworkError(errorCode)
+                || ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode)) {
                 _singleLiveAdapter.onPlayStopped(winId,
-                    ErrorCodeMapper.isDeviceOfflineError(errorCode))
+                    ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode))
                 val dialog = PlayUtils.findEncryptDialog(activity)
                 if (dialog != null && dialog.isVisible) {
                     dialog.showErrorMessage(R.string.device_manager_password_error)
                 } else {
-                    showEncryptDialog(winId, ErrorCodeMapper.isDeviceOfflineError(errorCode))
+                    showEncryptDialog(winId, ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode))
                 }
             } else {
                 hideMotionViews()
@@ -613,7 +606,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
             // pausing and are restored when it stops or restarts.
             areas = getRegion()
             hideMotionViews()
-            _singleLiveAdapter.onPlayStopped2(winId, false)
+            _singleLiveAdapter.onStreamStopped(winId, false)
         }
 
         override fun onPlayStopped(winId: Int) {
@@ -629,7 +622,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
             // Reuses the grid captured at the last pause so a restarted stream shows the user's
             // unsaved edits; only when nothing was captured yet is the grid fetched again through
             // the presenter.
-            areas?.let { setRegion(it) } ?: run {
+            areas?.let { showRegion(it) } ?: run {
                 hideMotionViews()
                 mPresenter.loadRegion()
             }
@@ -647,21 +640,20 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
             // countdown starts.
             if (errorCode == 3028 && data != null) {
                 try {
-                    val errorInfo = JsonHelper.fromJson(data, LiveErrorInfo::class.java)
-                    startCountDown(winId, errorInfo?.countDownTime)
+                    val errorInfo = JsonHelper.fromJson<LiveErrorInfo>(data, LiveErrorInfo::class.java)
+                    startCountDown(winId, errorInfo?.countDownTime?.toLong())
                 } catch (e: Exception) {
                     LogUtils.log("LCMotionAreaSettingFragment", "onPlayError -catch:$e")
                 }
             }
         }
 
-        override fun getLiveSource(winId: Int): LCLiveSource? {
+        override fun getSource(winId: Int): LCLiveSource? {
             return _liveSettingPlugin.source as? LCLiveSource
         }
 
-        override fun onRequestId(winId: Int, requestId: String) {
-            super.onRequestId(winId, requestId)
-            _liveSettingPlugin.requestId = requestId
+        fun onRequestId(winId: Int, requestId: String) {
+            _liveSettingPlugin.setRequestId(requestId)
         }
     }
 
@@ -670,7 +662,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         if (mediaChannel != null) {
             val mediaConfig = mediaChannel.mediaConfig
             if (mediaConfig != null) {
-                PlayUtils.showVideoEncryptDialog(activity, this@LCMotionAreaSettingFragment, channel, mediaConfig.isSupportTCM, rtsp)
+                PlayUtils.showVideoEncryptDialog(activity, this@LCMotionAreaSettingFragment, channel, mediaConfig.isSupportTCM(), rtsp)
             }
         }
     }
@@ -687,7 +679,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
                 // When the countdown ends the stream is stopped, the grid hidden and error 3026
                 // shown on the window.
                 override fun onFinish() {
-                    _liveSettingPlugin.stopPlayAsync()
+                    _liveSettingPlugin.stopPlayAsync(false)
                     mMotionView.visibility = View.GONE
                     ViewUtils2.setViewsVisibility(
                         View.GONE,
