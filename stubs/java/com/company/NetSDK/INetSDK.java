@@ -292,7 +292,16 @@ public class INetSDK {
 
     /** Logs in with user and password at ip (the port is not checked); 0 and GetLastError on failure. */
     public static long LoginEx2(String ip, int port, String user, String password, int specCap, Object capParam, NET_DEVICEINFO_Ex deviceInfo, Integer error) {
-        return StandInLan.login(ip, user, password);
+        long handle = StandInLan.login(ip, user, password);
+        if (handle != 0 && deviceInfo != null) {
+            deviceInfo.nChanNum = StandInLan.channels(handle);
+        }
+        return handle;
+    }
+
+    /** Asks the LAN device with the given MAC how its password can be reset. */
+    public static boolean GetDescriptionForResetPwd(NET_IN_DESCRIPTION_FOR_RESET_PWD in, NET_OUT_DESCRIPTION_FOR_RESET_PWD out, int waitTime, String localIp) {
+        return StandInLan.resetDescription(StandInLan.text(in.szMac), out);
     }
 
     /** Ends a login session. */

@@ -45,6 +45,12 @@ public final class StandInLan {
         public byte[] capture = new byte[0];
         public String captureFile = "/var/sniffer/eth0.pcap";
         public int snifferId;
+        /** Video channels a login reports. */
+        public int channels = 1;
+        /** Reserved phone and mail for a password reset, and the reset QR code it hands out. */
+        public String resetPhone = "";
+        public String resetMail = "";
+        public String resetQrCode = "";
         CB_fAttachSniffer snifferCallback;
         long snifferAttachHandle;
 
@@ -195,5 +201,24 @@ public final class StandInLan {
             return d.capture;
         }
         return d.debugFiles.get(path);
+    }
+
+    /** The channel count a login with this handle reports. */
+    static synchronized int channels(long loginHandle) {
+        LanDevice d = handles.get(loginHandle);
+        return d == null ? 0 : d.channels;
+    }
+
+    /** A password reset description of the initialised device with this MAC. */
+    static synchronized boolean resetDescription(String mac, NET_OUT_DESCRIPTION_FOR_RESET_PWD out) {
+        LanDevice d = byMac(mac);
+        if (d == null || (d.initStatus & 0x01) != 0) {
+            return fail(INetSDK.NET_NETWORK_ERROR);
+        }
+        put(d.resetPhone, out.szCellPhone);
+        put(d.resetMail, out.szMailAddr);
+        put(d.resetQrCode, out.pQrCode);
+        out.nQrCodeLenRet = d.resetQrCode.getBytes(StandardCharsets.UTF_8).length;
+        return true;
     }
 }

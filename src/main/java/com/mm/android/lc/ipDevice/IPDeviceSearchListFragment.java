@@ -137,7 +137,7 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
                 return;
             }
             // With no network the start is skipped, but the next attempt is still scheduled.
-            if (!NetworkUtils.isNetworkConnected()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 scheduleSearch();
                 return;
             }
@@ -445,7 +445,7 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     return;
                 }
@@ -484,7 +484,7 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
 
             @Override
-            public void onCommonTitleClick(int id) {
+            public void onTitleClick(int id) {
                 if (id == 0) {
                     onBackPressed();
                 }
@@ -507,7 +507,7 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                if (ViewUtils2.isFastDoubleClick()) {
+                if (ViewUtils2.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -632,7 +632,7 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
             if (getActivity() != null) {
                 // Only a loss of connection is announced. Reconnecting shows nothing, and the
                 // search loop picks the network up again on its next pass.
-                if (!NetworkUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     showMessage(resetDevicePwd ? R.string.device_pwd_reset_wifi_disconnect_tips : R.string.local_preview_network_disconnect_tip);
                 }
             }

@@ -111,7 +111,7 @@ public class InitDeviceFragment extends BaseMvpFragment implements InitDeviceVie
                 0, R.string.mobile_common_lan_preview);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int index) {
+            public void onTitleClick(int index) {
                 // position 0 is the back button on the left
                 if (index == 0) {
                     onBackPressed();
@@ -131,7 +131,7 @@ public class InitDeviceFragment extends BaseMvpFragment implements InitDeviceVie
             public void onClick(View view) {
                 // Double taps are dropped, so one tap starts only one init run. The click is
                 // tracked either way.
-                if (!ViewUtils2.isFastDoubleClick()) {
+                if (!ViewUtils2.isFastClick()) {
                     if (R.id.tv_init == view.getId() && presenter.checkPasswordStrength()) {
                         presenter.startInit();
                     }

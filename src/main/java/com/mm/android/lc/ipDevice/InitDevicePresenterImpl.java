@@ -1,5 +1,6 @@
 package com.mm.android.lc.ipDevice;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -280,6 +281,11 @@ public class InitDevicePresenterImpl implements InitDevicePresenter {
 
     @Override
     public void prepare() {
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
 
     }
 

@@ -12,4 +12,6 @@ public interface InitDeviceView extends MvpView {
      * The text currently in the password field; it is read again on every init and login step.
      */
     String getPassword();
+
+    void hideKeyboard();
 }

@@ -31,6 +31,8 @@ public class CommonConstants {
     public static final String cloudRecordPlay = "cloudRecordPlay";
     /** Bundle key: the device search is opened to reset a device password. */
     public static final String isResetDevicePwd = "isResetDevicePwd";
+    /** The step/result code a device password reset page shows. */
+    public static final String resetDevicePwdCodeParam = "RESET_DEVICE_PWD_CODE_PARAM";
 
     /** Key suffix (after the server time) under which the family the user selected is stored. */
     public static final String localSelectFamilityInfo = "localSelectFamilityInfo";

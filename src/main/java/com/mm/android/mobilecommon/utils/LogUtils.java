@@ -22,6 +22,18 @@ public final class LogUtils {
         info(tag, msg);
     }
 
+    /** Writes the parts, joined by the separator, as one line under the tag. */
+    public static void writeLog(String tag, String separator, Object... parts) {
+        StringBuilder line = new StringBuilder();
+        for (Object part : parts) {
+            if (line.length() > 0) {
+                line.append(separator);
+            }
+            line.append(part);
+        }
+        info(tag, line.toString());
+    }
+
     public static void debug(String tag, String msg) {
         if (!logEnabled) return;
         Log.d(tag, String.valueOf(msg));

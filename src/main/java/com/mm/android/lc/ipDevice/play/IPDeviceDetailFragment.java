@@ -140,7 +140,7 @@ public class IPDeviceDetailFragment extends BaseFragment {
         // Reports once and drops the listener, so a later view of this instance sends no created
         // or destroyed callbacks.
         if (pageListener != null) {
-            pageListener.onPageViewDestroyed(getClass().getSimpleName());
+            pageListener.onPageDestroyed(getClass().getSimpleName());
             pageListener = null;
         }
     }
@@ -149,7 +149,7 @@ public class IPDeviceDetailFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (pageListener != null) {
-            pageListener.onPageViewCreated(getClass().getSimpleName());
+            pageListener.onPageCreated(getClass().getSimpleName());
         }
     }
 }

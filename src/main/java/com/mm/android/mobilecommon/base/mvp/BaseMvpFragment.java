@@ -1,8 +1,13 @@
 package com.mm.android.mobilecommon.base.mvp;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import com.lc.stl.mvp.MvpConnector;
 import com.mm.android.mobilecommon.R;
@@ -15,6 +20,9 @@ import com.mm.android.mobilecommon.base.BaseFragment;
 public abstract class BaseMvpFragment<T extends MvpPresenter> extends BaseFragment implements MvpView {
     protected T presenter;
     private MvpConnector connector;
+    /** True from onDestroyView until the next view is created, so late callbacks can skip work. */
+    protected boolean viewDestroyed;
+    private BroadcastReceiver receiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,6 +33,7 @@ public abstract class BaseMvpFragment<T extends MvpPresenter> extends BaseFragme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        viewDestroyed = false;
         initView(view);
         initData();
     }
@@ -37,7 +46,56 @@ public abstract class BaseMvpFragment<T extends MvpPresenter> extends BaseFragme
         }
     }
 
-    protected abstract void initListeners();
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewDestroyed = true;
+    }
+
+    /** While started, the fragment hears the broadcasts createIntentFilter names, in onReceive. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        IntentFilter filter = createIntentFilter();
+        if (filter != null && filter.countActions() > 0 && getActivity() != null && receiver == null) {
+            receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    BaseMvpFragment.this.onReceive(context, intent);
+                }
+            };
+            ContextCompat.registerReceiver(getActivity(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (receiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
+        receiver = null;
+    }
+
+    /** Broadcast actions the fragment listens for; none by default. */
+    protected IntentFilter createIntentFilter() {
+        return null;
+    }
+
+    /** One of the broadcasts named by createIntentFilter has arrived. */
+    protected void onReceive(Context context, Intent intent) {
+    }
+
+    /**
+     * Pages that draw their own title bar ask the host to hide its one; the MVP hosts carry no
+     * title bar of their own, so there is nothing to hide.
+     */
+    protected void setTitleEnabled(boolean enabled) {
+    }
+
+    /** Where subclasses make their presenter; pages that make it elsewhere need not override it. */
+    protected void initListeners() {
+    }
 
     protected abstract void initView(View view);
 
