@@ -160,6 +160,11 @@ public class ViewUtils2 {
         return null;
     }
 
+    /** True when the fragment is there and added to its activity (not detached). */
+    public static boolean isFragmentAvailable(androidx.fragment.app.Fragment fragment) {
+        return fragment != null && fragment.isAdded() && !fragment.isDetached();
+    }
+
     public static void setViewEnabled(boolean enabled, View view) {
         view.setEnabled(enabled);
         view.setAlpha(enabled ? 1.0f : 0.5f);

@@ -205,6 +205,11 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         centerText.setTextColor(getResources().getColor(colorResId));
     }
 
+    /** Sets the colour the left item (an icon) is drawn in, from a colour resource. */
+    public void setTextColorLeft(int colorResId) {
+        leftIcon.setColorFilter(getResources().getColor(colorResId));
+    }
+
     public void setTextColorRight(int colorResId) {
         rightText.setTextColor(getResources().getColor(colorResId));
     }

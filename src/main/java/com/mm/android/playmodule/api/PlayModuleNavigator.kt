@@ -17,6 +17,8 @@ import com.mm.android.mobilecommon.entity.LinkageInfo
 import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.entity.device.DHChannel
 import com.mm.android.mobilecommon.entity.device.DHDevice
+import com.mm.android.playmodule.MediaPlayActivity
+import com.mm.android.playmodule.alarmrecord.fragment.RecordManagerActivity
 import com.mm.android.playmodule.pip.PiPControler
 import com.mm.android.playmodule.utils.DeviceFileImageDecoder
 import com.mm.android.playmodule.utils.EncryptedImageDecoder
@@ -47,7 +49,7 @@ class PlayModuleNavigator : PlaybackRouter {
             // messages when switching is supported.
             putSerializable("ALARM_MESSAGE_LIST", list)
         }
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = screenIntent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             // A start from a non-Activity context, such as the application context passed to init,
             // needs FLAG_ACTIVITY_NEW_TASK or Android throws. Assigning flags replaces any flags
@@ -97,7 +99,7 @@ class PlayModuleNavigator : PlaybackRouter {
             }
             // The intent is built from the caller's Activity and not from the stored context, so
             // no NEW_TASK flag is needed here.
-            val intent = screenIntent(activity, RECORD_MANAGER_ACTIVITY).apply {
+            val intent = Intent(activity, RecordManagerActivity::class.java).apply {
                 putExtras(bundle)
             }
             activity.startActivity(intent)
@@ -114,7 +116,7 @@ class PlayModuleNavigator : PlaybackRouter {
            putStringArrayList("CHANNEL_UUID_ARRAY", channelUUIDs)
            putBoolean("IS_VIDEO_ONLINE", true)
        }
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = screenIntent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -133,7 +135,7 @@ class PlayModuleNavigator : PlaybackRouter {
 
     override fun handlePlaybackArgs(bundle: Bundle) {
         // The caller's bundle is forwarded unchanged, and no NEW_TASK flag is added here.
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = screenIntent(context, MediaPlayActivity::class.java).apply {
            putExtras(bundle)
         }
         context?.startActivity(intent)
@@ -158,7 +160,7 @@ class PlayModuleNavigator : PlaybackRouter {
                    putString("CHANNEL_UUID", channelUuid)
                    putBoolean("IS_VIDEO_ONLINE", true)
             }
-            val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+            val intent = screenIntent(context, MediaPlayActivity::class.java).apply {
                 putExtras(bundle)
                 if (context !is Activity) {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -192,7 +194,7 @@ class PlayModuleNavigator : PlaybackRouter {
             // Nothing is deleted here.
             putBoolean("IS_LOCAL_FILE_PLAY_BACK", true)
         }
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = screenIntent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -333,7 +335,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putBoolean("IS_RECORD_PLAY_BACK", true)
             putInt("MediaPlayBackRecordPosition", position)
         }
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = screenIntent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -350,7 +352,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putSerializable("MediaPlayBackRecordItem", recordInfo)
             putString("CHANNEL_UUID", channelUuid)
         }
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = screenIntent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
 
@@ -491,7 +493,7 @@ class PlayModuleNavigator : PlaybackRouter {
             }
             
             // 启动录像管理Activity
-            val intent = screenIntent(activity, RECORD_MANAGER_ACTIVITY).apply {
+            val intent = Intent(activity, RecordManagerActivity::class.java).apply {
                 putExtras(bundle)
             }
             activity.startActivity(intent)
@@ -529,7 +531,7 @@ class PlayModuleNavigator : PlaybackRouter {
             // which take it as a parameter.
             putBoolean("is_message_switch_support", true)
         }
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = screenIntent(context, MediaPlayActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -559,7 +561,7 @@ class PlayModuleNavigator : PlaybackRouter {
     override fun previewChannel(channelUuid: String) {
         // Live preview of one channel, the page gotoFishEyePlay opens, without stopping the other
         // provider's playback first.
-        val intent = screenIntent(context, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = screenIntent(context, MediaPlayActivity::class.java).apply {
             putExtras(Bundle().apply {
                 putString("CHANNEL_UUID", channelUuid)
                 putBoolean("IS_VIDEO_ONLINE", true)
@@ -573,7 +575,7 @@ class PlayModuleNavigator : PlaybackRouter {
 
     override fun startPreview(activity: Activity, productId: String?, deviceId: String, extra: String?) {
         // A device is previewed from its first channel.
-        val intent = screenIntent(activity, MEDIA_PLAY_ACTIVITY).apply {
+        val intent = Intent(activity, MediaPlayActivity::class.java).apply {
             putExtras(Bundle().apply {
                 putString("CHANNEL_UUID", getChannelUuid(deviceId, "0", productId))
                 putBoolean("IS_VIDEO_ONLINE", true)
@@ -609,10 +611,12 @@ class PlayModuleNavigator : PlaybackRouter {
     private fun screenIntent(ctx: Context?, className: String): Intent =
         Intent().setClassName(ctx?.packageName ?: "", className)
 
+    /** A screen in the build, by its class; with no context (init not called) nothing starts it. */
+    private fun screenIntent(ctx: Context?, screen: Class<out Activity>): Intent =
+        if (ctx == null) Intent() else Intent(ctx, screen)
+
     private companion object {
-        const val MEDIA_PLAY_ACTIVITY = "com.mm.android.playmodule.MediaPlayActivity"
         const val SINGLE_PLAY_ACTIVITY = "com.mm.android.playmodule.SinglePlayActivity"
         const val PREVIEW_SETTING_ACTIVITY = "com.mm.android.playmodule.previewsetting.PreviewSettingActivity"
-        const val RECORD_MANAGER_ACTIVITY = "com.mm.android.playmodule.alarmrecord.fragment.RecordManagerActivity"
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.base.DecoderImageLoader;
 import app.ellalia.EllaLiaManager;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.mobilecommon.utils.LogUtils;
@@ -24,7 +25,6 @@ import com.mm.android.playmodule.utils.RecordFileNames;
 import com.mm.android.playmodule.utils.RecordUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
         }
 
         // Records whose video file is already downloaded are marked
-        ArrayList<String> ids = RecordFileNames.listExtraFields(ProviderRouter.getAppProvider().getDownloadDirectory(), ".mp4");
+        ArrayList<String> ids = RecordFileNames.listExtraFields(ProviderRouter.getAppProvider().getDownloadRootDir(), ".mp4");
         // Runs over every record held, not only the ones just added, so earlier pages also get
         // marked once their file shows up in the download directory.
         for (AdapterRecordDataInfo dataInfo : this.records) {
@@ -387,10 +387,10 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
                     // Cloud thumbnails are decoded with the resolved password; after
                     // refreshDeviceId changes it, the tag no longer matches and the image is
                     // fetched again.
-                    ImageLoader.getInstance().displayImage(thumbUrl, holder.thumbImage, coverThumbOptions,
+                    DecoderImageLoader.displayImage(thumbUrl, holder.thumbImage, coverThumbOptions,
                             null, new DeviceFileImageDecoder(EncryptedImageDecoder.passThrough(resolvedDeviceId), deviceId));
                 } else {
-                    ImageLoader.getInstance().displayImage(thumbUrl, holder.thumbImage, getVideoThumbOptions(),
+                    DecoderImageLoader.displayImage(thumbUrl, holder.thumbImage, getVideoThumbOptions(),
                             new DeviceFileImageDecoder(deviceId));
                 }
             }
@@ -659,7 +659,7 @@ public class VideoPlaybackAdapter extends BaseAdapter implements StickyHeaderAda
 
     // Uses the stored password of the device if there is one, otherwise the device id itself
     private String resolveDeviceId(String deviceId) {
-        String password = EllaLiaManager.getInstance().getPassword(deviceId);
+        String password = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(deviceId);
         if (!TextUtils.isEmpty(password)) {
             return password;
         } else {

@@ -65,7 +65,7 @@ public class CloudRecordQueryFragment extends BaseRecordQueryFragment implements
 
     private void openHumanRecordQuery() {
         // Drops a rapid second tap so two overlay fragments are not stacked on the back stack.
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
 
@@ -540,7 +540,7 @@ public class CloudRecordQueryFragment extends BaseRecordQueryFragment implements
     public void setRefreshing(boolean isRefreshing) {
         // Share, download and delete are disabled on every change of state. Selection has to
         // enable them again.
-        ViewUtils2.setViewsEnabled(false, shareLayout, downloadLayout, deleteLayout);
+        ViewUtils2.setEnabledForViews(false, shareLayout, downloadLayout, deleteLayout);
         if (isRefreshing) {
             // Pull-to-refresh is turned off while editing and allowed in both directions
             // otherwise.

@@ -68,7 +68,7 @@ public class DeviceRecordQueryFragment extends BaseRecordQueryFragment implement
     }
 
     private void openHumanRecordQuery() {
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
         FragmentActivity activity = getActivity();
@@ -100,7 +100,7 @@ public class DeviceRecordQueryFragment extends BaseRecordQueryFragment implement
         // Either the build config or the app provider can turn cloud off; both must be on to keep
         // the cloud tab.
         if (!FunctionConfigProvider.getInstance().isCloudStorageEnable()
-                || !ProviderRouter.getAppProvider().isCloudServiceAvailable()) {
+                || !ProviderRouter.getUserProvider().isAuthorized()) {
             //隐藏云标签,大小按钮
             switchTitle.setSwitchVisible(false);
             //只显示设备文本信息
@@ -114,7 +114,7 @@ public class DeviceRecordQueryFragment extends BaseRecordQueryFragment implement
         if (!(deviceChannel == null || deviceChannel.isShared()
                 || !deviceChannel.hasVasRight(VasRight.VasSupportRight.RightType.localRecordDownload))
                 && FunctionConfigProvider.getInstance().isCloudStorageEnable()
-                && ProviderRouter.getAppProvider().isCloudServiceAvailable()) {
+                && ProviderRouter.getUserProvider().isAuthorized()) {
             switchTitle.initIcons(R.drawable.play_module_common_title_back, R.drawable.play_module_common_title_edit_selector,
                     R.drawable.play_module_record_list_cloud_selector, R.drawable.play_module_record_list_device_selector);
         } else {
@@ -366,7 +366,7 @@ public class DeviceRecordQueryFragment extends BaseRecordQueryFragment implement
     public void setRefreshing(boolean isRefreshing) {
         // Share, download and delete start disabled each time and are expected to be enabled again
         // once items are selected.
-        ViewUtils2.setViewsEnabled(false, shareLayout, downloadLayout, deleteLayout);
+        ViewUtils2.setEnabledForViews(false, shareLayout, downloadLayout, deleteLayout);
         if (isRefreshing) {
             // "Refreshing" here means edit mode: pull-to-refresh is turned off and the bottom
             // action bar is shown.

@@ -138,9 +138,9 @@ public class HumanCloudRecordQueryFragment extends BaseRecordQueryFragment imple
         // state.
         if (isShareFrom && !hasCloudRecordAuthority) {
             // 共享设备且没有云录像回放权限
-            commonTitle.setTitleEnabled(false, 2);
+            commonTitle.setIconEnable(false, 2);
         } else {
-            commonTitle.setTitleEnabled(loadingState, 2);
+            commonTitle.setIconEnable(loadingState, 2);
         }
     }
 
@@ -289,7 +289,7 @@ public class HumanCloudRecordQueryFragment extends BaseRecordQueryFragment imple
 
     @Override
     public void setRefreshing(boolean isRefreshing) {
-        ViewUtils2.setViewsEnabled(false, shareLayout, downloadLayout, deleteLayout);
+        ViewUtils2.setEnabledForViews(false, shareLayout, downloadLayout, deleteLayout);
         if (isRefreshing) {
             refreshGridView.setMode(Mode.DISABLED);
             bottomBar.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class HumanCloudRecordQueryFragment extends BaseRecordQueryFragment imple
         if (index == 2) {
             commonTitle.setTitleRight(textRes);
         } else if (index == 0) {
-            commonTitle.setTitleLeft(textRes);
+            commonTitle.setIconLeft(textRes);
         }
     }
 }

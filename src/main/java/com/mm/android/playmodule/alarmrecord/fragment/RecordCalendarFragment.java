@@ -327,7 +327,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
      * screen.
      */
     private void setCalendarDate(int year, int month, int date) {
-        calendarAdapter.setDisplayedDate(year, month, date);
+        calendarAdapter.setSelectedDate(year, month, date);
         if (nextMonthButton != null) {
             nextMonthButton.setEnabled(true);
         }
@@ -336,7 +336,7 @@ public class RecordCalendarFragment extends BaseFragment implements CalendarAdap
     }
 
     @Override
-    protected void showToast(int resId) {
+    public void showToast(int resId) {
         if (isAdded() && isVisible()) {
             super.showToast(resId);
         }

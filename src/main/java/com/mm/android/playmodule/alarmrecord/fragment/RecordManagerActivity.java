@@ -1,6 +1,5 @@
 package com.mm.android.playmodule.alarmrecord.fragment;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -15,8 +14,10 @@ import com.mm.android.playmodule.R;
 
 /**
  * 录像查询activity
+ * <p>
+ * The route /playModule/activity/RecordManagerActivity is served by the IoT play module's record
+ * manager (one class per path); the play module's navigator opens this one by its class.
  */
-@Route(path = "/playModule/activity/RecordManagerActivity")
 public class RecordManagerActivity extends BaseFragmentActivity {
     /**
      * Null after the activity is recreated from saved state, because only the first onCreate

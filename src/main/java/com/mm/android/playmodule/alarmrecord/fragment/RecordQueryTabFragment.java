@@ -125,7 +125,7 @@ public class RecordQueryTabFragment extends BaseFragment {
 
         // The cloud tab is shown by default only when the arguments allow it and cloud storage is
         // both enabled and available to the user; otherwise the device tab is shown.
-        if (isCloudDefault && FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isCloudRecordAvailable()) {
+        if (isCloudDefault && FunctionConfigProvider.getInstance().isCloudStorageEnable() && ProviderRouter.getUserProvider().isAuthorized()) {
             showCloudTab(null);
         } else {
             showDeviceTab(null);
