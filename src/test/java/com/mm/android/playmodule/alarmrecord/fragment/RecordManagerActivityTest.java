@@ -1,0 +1,135 @@
+package com.mm.android.playmodule.alarmrecord.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.lc.lib.dispatch.util.ActionHelper;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mobilecommon.entity.RecordInfo;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.playmodule.R;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The video-list action of a device page ("media/videoList") for the signed-in user's old camera
+ * CAM0001 goes through the IoT media provider to the play module's navigator, which opens the play
+ * module's record manager on its cloud tab; its day list shows the cloud records of the chosen day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordManagerActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start(CloudClients.SEED, ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
+    }
+
+    @After
+    public void tearDown() {
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    @Test
+    public void cloudTabListsTheCloudRecordsOfTheDay() throws Exception {
+        RecordManagerActivity manager = openRecordManager();
+        Fragment tab = manager.getSupportFragmentManager().findFragmentByTag("CloudRecordQueryFragment");
+        assertTrue("the cloud tab is not shown", tab instanceof CloudRecordQueryFragment && tab.isVisible());
+        View page = tab.getView();
+
+        // the seeded records are of 2026-12-10 (two) and 2026-12-11 (one): step back to the 10th
+        Calendar day = Calendar.getInstance();
+        Calendar target = Calendar.getInstance();
+        target.set(2026, Calendar.DECEMBER, 10);
+        while (day.get(Calendar.YEAR) != target.get(Calendar.YEAR)
+                || day.get(Calendar.DAY_OF_YEAR) != target.get(Calendar.DAY_OF_YEAR)) {
+            page.findViewById(R.id.tv_last_day).performClick();
+            day.add(Calendar.DATE, -1);
+        }
+        assertEquals("2026-12-10", ((TextView) page.findViewById(R.id.tv_choose_date)).getText().toString());
+        GridView grid = gridOf(page);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        // newest first, each cell with its start time and length
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(5002L, ((RecordInfo) grid.getAdapter().getItem(0)).getId());
+        assertEquals(5001L, ((RecordInfo) grid.getAdapter().getItem(1)).getId());
+        assertEquals(new ArrayList<>(java.util.Arrays.asList("19:30:00 00'45\"", "08:15:00 00'30\"")), cellTexts(grid));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_record_empty).getVisibility());
+        assertTrue(cloud.calls().contains("HTTP cloud.record.QueryCloudRecords"));
+    }
+
+    /** Starts the video-list action from a page of the app and builds the screen it opens. */
+    static RecordManagerActivity openRecordManager() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionHelper.doAction(caller, "lc://media/videoList?deviceId=CAM0001&channelId=0&queryType=2");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        assertNotNull("no screen opened", next[0]);
+        assertEquals(RecordManagerActivity.class.getName(), next[0].getComponent().getClassName());
+        RecordManagerActivity manager = Robolectric.buildActivity(RecordManagerActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return manager;
+    }
+
+    static GridView gridOf(View page) {
+        return (GridView) ((com.lorreno.pulltorefreshlistview.PullToRefreshBase<?>) page.findViewById(R.id.record_grid)).getRefreshableView();
+    }
+
+    /** Start time and length as each cell of the grid shows them. */
+    static List<String> cellTexts(GridView grid) {
+        ListAdapter adapter = grid.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View cell = adapter.getView(i, null, grid);
+            texts.add(((TextView) cell.findViewById(R.id.txt_video_start_time)).getText() + " "
+                    + ((TextView) cell.findViewById(R.id.txt_video_duration)).getText());
+        }
+        return texts;
+    }
+
+    interface Check {
+        boolean ok();
+    }
+
+    static void waitFor(Check check) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!check.ok() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
