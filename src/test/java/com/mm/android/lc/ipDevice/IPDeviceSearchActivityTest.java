@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.StandInLan;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mine.settings.ToolsActivity;
+import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -43,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The LAN preview tool of the "me" tab's tools screen: the search lists the cameras on the phone's
  * network (stand-in LAN devices); an uninitialised one opens the init page, whose password becomes
  * the camera's admin password, and the login page then opens with it filled in. A wrong password
- * on the login page of an initialised camera says so and keeps the page.
+ * on the login page of an initialised camera says so and keeps the page. In reset mode only
+ * initialised cameras that support a reset can be picked; the others say why not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IPDeviceSearchActivityTest {
@@ -156,6 +159,28 @@ public class IPDeviceSearchActivityTest {
         waitFor(() -> screen.getString(R.string.device_manager_password_error).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(current(screen) instanceof IPDeviceLoginFragment);
         assertEquals(OLD_PASSWORD, old.password);
+    }
+
+    @Test
+    public void resetModeOffersOnlyInitialisedCamerasThatSupportIt() throws Exception {
+        StandInLan.LanDevice resettable = StandInLan.add("5D0RST03", "192.168.1.110", "Cam-pass-55");
+        resettable.mac = "a0:bd:1d:00:00:10";
+        resettable.initStatus = (byte) 0x80;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPDeviceSearchActivity.class)
+                .putExtra(CommonConstants.isResetDevicePwd, true);
+        IPDeviceSearchActivity screen = Robolectric.buildActivity(IPDeviceSearchActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+
+        assertTrue(list.getAdapter().isEnabled(row(list, "192.168.1.110")));
+        assertEquals(View.GONE, list.getAdapter().getView(row(list, "192.168.1.110"), null, list)
+                .findViewById(R.id.tv_enable_false_tips).getVisibility());
+        assertTrue(!list.getAdapter().isEnabled(row(list, NEW_IP)));
+        assertEquals(screen.getString(R.string.device_pwd_reset_not_init), ((TextView) list.getAdapter()
+                .getView(row(list, NEW_IP), null, list).findViewById(R.id.tv_enable_false_tips)).getText().toString());
+        assertTrue(!list.getAdapter().isEnabled(row(list, OLD_IP)));
+        assertEquals(screen.getString(R.string.device_pwd_reset_not_support_reset), ((TextView) list.getAdapter()
+                .getView(row(list, OLD_IP), null, list).findViewById(R.id.tv_enable_false_tips)).getText().toString());
     }
 
     private static Fragment current(IPDeviceSearchActivity screen) {
