@@ -370,7 +370,7 @@ public class IPDeviceSearchListFragment extends BaseMvpFragment {
     }
 
     private void scheduleSearch() {
-        handler.sendEmptyMessageDelayed(2, (int) Math.random() * 100 + 5000);
+        handler.sendEmptyMessageDelayed(2, (int) (Math.random() * 100) + 5000);
     }
 
     @Override
