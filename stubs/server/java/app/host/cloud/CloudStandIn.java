@@ -2064,6 +2064,8 @@ public class CloudStandIn implements AutoCloseable {
                 channel.addProperty("deviceId", deviceId);
                 channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
                 channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
+                // iotpreview part: a channel names its device's product (null when none is seeded)
+                channel.addProperty("productId", string(device, "productId"));
                 channel.addProperty("status", status);
                 channel.addProperty("role", role);
                 String mediaConfig = string(c.getAsJsonObject(), "mediaConfig");

@@ -3,12 +3,15 @@ package com.mm.android.iot_play_module.previewsetting;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.lc.media.components.live.LCLivePlugin;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.iot_play_module.R;
@@ -24,10 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Lazy;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewSettingActivityTest {
+
+    /** Seeded in src/test/resources/cloud/seed-iotpreview.json with MotionDetectRegion as ref 4101. */
+    private static final String PRODUCT = "iot-cam-pv";
 
     private CloudStandIn cloud;
 
@@ -66,9 +79,55 @@ public class PreviewSettingActivityTest {
                 screen.getSupportFragmentManager().findFragmentById(R.id.preview_setting_fragment);
         assertNotNull(fragment);
         View root = fragment.getView();
-        assertNotNull(root);
-        System.out.println("DIAG region=" + java.util.Arrays.deepToString(fragment.getRegion()));
-        System.out.println("DIAG calls=" + cloud.calls());
+        assertNotNull(findTexture(root.findViewById(R.id.video_view)));
+        // without a playing stream the editing tools stay hidden
+        assertEquals(View.GONE, root.findViewById(R.id.motion_area_setting_motion_area_view).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.motion_area_setting_save_btn).getVisibility());
+
+        // the device's stream begins (what a real device reports to the player)
+        streamBegins(fragment);
+        waitFor(() -> root.findViewById(R.id.motion_area_setting_save_btn).getVisibility() == View.VISIBLE);
+        assertTrue(cloud.calls().contains("HTTP iot.control.GetProperties"));
+        // the grid is the device's 3 x 4 area "15,0,9" (rows as binary numbers)
+        assertArrayEquals(new byte[][]{{1, 1, 1, 1}, {0, 0, 0, 0}, {1, 0, 0, 1}}, fragment.getRegion());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.motion_area_setting_motion_area_view).getVisibility());
+        assertFalse(root.findViewById(R.id.motion_area_setting_save_btn).isEnabled());
+
+        root.findViewById(R.id.motion_area_setting_reverse_btn).performClick();
+        assertTrue(root.findViewById(R.id.motion_area_setting_save_btn).isEnabled());
+        root.findViewById(R.id.motion_area_setting_save_btn).performClick();
+        waitFor(() -> "0,15,6".equals(cloud.deviceProperties("CAM0001").get("4101").getAsString()));
+        assertEquals(screen.getString(R.string.device_manager_save_success), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * The SDK stand-in's player never starts a stream; its listener is told here that the stream
+     * began, as the player tells it for a device that streams.
+     */
+    private static void streamBegins(LCMotionAreaSettingFragment fragment) throws Exception {
+        Field delegate = LCMotionAreaSettingFragment.class.getDeclaredField("_liveSettingPlugin$delegate");
+        delegate.setAccessible(true);
+        LCLivePlugin plugin = (LCLivePlugin) ((Lazy<?>) delegate.get(fragment)).getValue();
+        plugin.getListener().onPlayBegan(plugin.getWinId());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextureView findTexture(View view) {
+        if (view instanceof TextureView) {
+            return (TextureView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextureView found = findTexture(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private PreviewSettingActivity openMotionArea() throws Exception {
@@ -85,7 +144,7 @@ public class PreviewSettingActivityTest {
         ProviderRouter.getUserProvider().setMediaCanaryOn(true);
         PlaybackRouter provider = ProviderRouter.getLcIoTMediaProvider();
         provider.init(app);
-        provider.gotoSingleMotionAreaPlay("CAM0001", "0", "");
+        provider.gotoSingleMotionAreaPlay("CAM0001", "0", PRODUCT);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);

@@ -166,7 +166,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         }
     }
 
-    override fun initData(bundle: Bundle?) {
+    private fun onReadArguments(bundle: Bundle?) {
         mPresenter.readArguments(arguments)
     }
 
@@ -180,6 +180,8 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // The arguments are read once the views are bound, as closing the page posts on the grid.
+        onReadArguments(arguments)
         // Screen flipping is paused while the layout is adjusted so rotation cannot fire
         // mid-adjustment.
         flipScreenHelper.disableOrientationListener()
