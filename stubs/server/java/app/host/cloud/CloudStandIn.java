@@ -672,6 +672,12 @@ public class CloudStandIn implements AutoCloseable {
             // IoT add flow, parts part: the hubs an accessory can be paired with
             case "iot.manager.GetApPairableGateway":
                 return apPairableGateway(user, data);
+            // pmrecord part: the old play module's record manager (device records, day masks, delete)
+            case "things.record.GetLocalRecords":
+            case "cloud.record.QueryCloudRecordBitmap":
+            case "things.record.GetLocalRecordBitmap":
+            case "cloud.record.DeleteCloudRecordByRecordIds":
+                return playRecords(api, user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -2745,5 +2751,95 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    // pmrecord part: the old play module's record manager
+    /** Kept card-record types (as seeded: 1, 2, 3) as the record API names them. */
+    private static final String[] PLAY_LOCAL_TYPES = {"all", "normal", "videomotion", "human"};
+
+    /**
+     * The channel's kept records for the old play module's record APIs: things.record.GetLocalRecords
+     * lists the card records ("localRecords") overlapping [beginTime, endTime] of the asked type
+     * ("all" or a name of PLAY_LOCAL_TYPES), oldest first, from start (1-based), at most limit, with a
+     * sessionId while more remain; the two bitmaps mark with '1' each day of the asked month with a
+     * cloud or card record; DeleteCloudRecordByRecordIds drops the given cloud records.
+     */
+    private Reply playRecords(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject channel = null;
+        for (JsonElement ch : device.getAsJsonArray("channels")) {
+            if (String.valueOf(string(data, "channelId")).equals(string(ch.getAsJsonObject(), "channelId"))) {
+                channel = ch.getAsJsonObject();
+            }
+        }
+        if (channel == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+        }
+        boolean cloud = api.startsWith("cloud.");
+        String keptName = cloud ? "cloudRecords" : "localRecords";
+        if (!channel.has(keptName)) {
+            channel.add(keptName, new JsonArray());
+        }
+        JsonArray kept = channel.getAsJsonArray(keptName);
+        JsonObject out = new JsonObject();
+        synchronized (kept) {
+            if (api.endsWith("GetLocalRecords")) {
+                int type = java.util.Arrays.asList(PLAY_LOCAL_TYPES).indexOf(string(data, "type"));
+                java.util.List<JsonObject> found = inWindow(kept, string(data, "beginTime"), string(data, "endTime"),
+                        Math.max(type, 0));
+                found.sort((x, y) -> string(x, "localBeginTime").compareTo(string(y, "localBeginTime")));
+                // start is the 1-based position of the first record asked for
+                int first = Math.max(intParam(data, "start") - 1, 0);
+                int limit = intParam(data, "limit");
+                JsonArray records = new JsonArray();
+                for (int i = first; i < found.size() && (limit <= 0 || records.size() < limit); i++) {
+                    JsonObject record = found.get(i);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("fileName", string(record, "fileName"));
+                    item.addProperty("beginTime", string(record, "localBeginTime"));
+                    item.addProperty("endTime", string(record, "localEndTime"));
+                    item.addProperty("localBeginTime", string(record, "localBeginTime"));
+                    item.addProperty("localEndTime", string(record, "localEndTime"));
+                    item.addProperty("fileLength", record.has("size") ? record.get("size").getAsLong() : 0L);
+                    int kind = intParam(record, "type");
+                    item.addProperty("type", kind > 0 && kind < PLAY_LOCAL_TYPES.length ? PLAY_LOCAL_TYPES[kind] : "normal");
+                    item.addProperty("streamType", String.valueOf(intParam(record, "streamType")));
+                    records.add(item);
+                }
+                out.add("records", records);
+                out.addProperty("sessionId", first + records.size() < found.size() ? randomHex(8) : "");
+            } else if (api.endsWith("Bitmap")) {
+                java.time.YearMonth month = java.time.YearMonth.of(intParam(data, "year"), intParam(data, "month"));
+                String prefix = String.format(Locale.US, "%04d%02d", month.getYear(), month.getMonthValue());
+                StringBuilder bits = new StringBuilder("0".repeat(month.lengthOfMonth()));
+                for (JsonObject record : inWindow(kept, prefix + "01T000000", prefix + "31T235959", 0)) {
+                    String begin = string(record, "localBeginTime");
+                    if (begin.startsWith(prefix)) {
+                        bits.setCharAt(Integer.parseInt(begin.substring(6, 8)) - 1, '1');
+                    }
+                }
+                out.addProperty("bitmap", bits.toString());
+            } else {
+                java.util.Set<String> ids = new java.util.HashSet<>();
+                if (data.has("records") && data.get("records").isJsonArray()) {
+                    for (JsonElement r : data.getAsJsonArray("records")) {
+                        ids.add(string(r.getAsJsonObject(), "recordId"));
+                    }
+                }
+                for (int i = kept.size() - 1; i >= 0; i--) {
+                    if (ids.contains(string(kept.get(i).getAsJsonObject(), "recordId"))) {
+                        kept.remove(i);
+                    }
+                }
+            }
+        }
+        return ok(out);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -18,6 +19,7 @@ import com.lc.lib.dispatch.util.ActionHelper;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.entity.RecordInfo;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.playmodule.MediaPlayActivity;
 import com.mm.android.playmodule.R;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -90,6 +92,115 @@ public class RecordManagerActivityTest {
         assertEquals(new ArrayList<>(java.util.Arrays.asList("19:30:00 00'45\"", "08:15:00 00'30\"")), cellTexts(grid));
         assertEquals(View.GONE, page.findViewById(R.id.tv_record_empty).getVisibility());
         assertTrue(cloud.calls().contains("HTTP cloud.record.QueryCloudRecords"));
+    }
+
+    @Test
+    public void calendarDayChoiceListsThatDay() throws Exception {
+        RecordManagerActivity manager = openRecordManager();
+        View page = manager.getSupportFragmentManager().findFragmentByTag("CloudRecordQueryFragment").getView();
+
+        page.findViewById(R.id.tv_choose_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment calendar = manager.getSupportFragmentManager().findFragmentByTag("RecordCalendarFragment");
+        assertTrue("the record calendar is not shown", calendar instanceof RecordCalendarFragment && calendar.isVisible());
+        View sheet = calendar.getView();
+        GridView days = (GridView) sheet.findViewById(R.id.grid_date);
+        // back to the seeded records' month, each month's days asked of the cloud before the next
+        while (!((TextView) sheet.findViewById(R.id.title_center)).getText().toString().matches("2026\\D+12")) {
+            waitFor(() -> sheet.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+            ClickClock.reset();
+            sheet.findViewById(R.id.iv_last_month).performClick();
+        }
+        waitFor(() -> sheet.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        assertTrue(cloud.calls().contains("HTTP cloud.record.QueryCloudRecordBitmap"));
+
+        // the days with cloud records carry the result mark
+        assertTrue(hasMark(days, 10));
+        assertTrue(hasMark(days, 11));
+        assertTrue(!hasMark(days, 12));
+
+        dayCell(days, 11).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2026-12-11", ((TextView) page.findViewById(R.id.tv_choose_date)).getText().toString());
+        GridView grid = gridOf(page);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals(java.util.Collections.singletonList("07:00:00 00'20\""), cellTexts(grid));
+    }
+
+    @Test
+    public void deviceTabListsTheCardRecordsOfTheSameDay() throws Exception {
+        cloud.close();
+        cloud = CloudStandIn.start("cloud/seed-tasks.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
+
+        RecordManagerActivity manager = openRecordManager();
+        CloudRecordQueryFragment cloudTab = (CloudRecordQueryFragment) manager.getSupportFragmentManager().findFragmentByTag("CloudRecordQueryFragment");
+        stepBackTo(cloudTab.getView(), 11);
+
+        // the title's device tab: the device page opens on the cloud page's day
+        ((com.mm.android.mobilecommon.widget.CommonSwitchTitle) cloudTab.getView().findViewById(R.id.common_switch_title))
+                .getTitleView(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment deviceTab = manager.getSupportFragmentManager().findFragmentByTag("DeviceRecordQueryFragment");
+        assertTrue("the device tab is not shown", deviceTab instanceof DeviceRecordQueryFragment && deviceTab.isVisible());
+        assertTrue(!cloudTab.isVisible());
+        View page = deviceTab.getView();
+        assertEquals("2026-12-11", ((TextView) page.findViewById(R.id.tv_choose_date)).getText().toString());
+        GridView grid = gridOf(page);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals("card records not listed; cloud calls " + cloud.calls(), 1, grid.getAdapter().getCount());
+        // the card's record of that day, not the day's cloud record (07:00:00)
+        assertEquals(java.util.Collections.singletonList("09:10:00 00'30\""), cellTexts(grid));
+        assertTrue(cloud.calls().contains("HTTP things.record.GetLocalRecords"));
+    }
+
+    @Test
+    public void tappedRecordOpensOnThePlayScreen() throws Exception {
+        RecordManagerActivity manager = openRecordManager();
+        View page = manager.getSupportFragmentManager().findFragmentByTag("CloudRecordQueryFragment").getView();
+        stepBackTo(page, 10);
+        GridView grid = gridOf(page);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        // ARouter keeps its providers across the tests of a run: this run's application is the
+        // context the navigator hands on, as on first use
+        ProviderRouter.getPlaybackRouter().init(RuntimeEnvironment.getApplication());
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
+        assertEquals(MediaPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_RECORD_PLAY_BACK", false));
+        assertEquals(5001L, ((RecordInfo) next.getSerializableExtra("MediaPlayBackRecordItem")).getId());
+        assertEquals(1, next.getIntExtra("MediaPlayBackRecordPosition", -1));
+    }
+
+    private static void stepBackTo(View page, int dayOfDecember) {
+        Calendar day = Calendar.getInstance();
+        while (day.get(Calendar.YEAR) != 2026 || day.get(Calendar.MONTH) != Calendar.DECEMBER
+                || day.get(Calendar.DAY_OF_MONTH) != dayOfDecember) {
+            page.findViewById(R.id.tv_last_day).performClick();
+            day.add(Calendar.DATE, -1);
+        }
+    }
+
+    /** The calendar cell of that day of the shown month. */
+    private static View dayCell(GridView days, int dayOfMonth) {
+        ListAdapter adapter = days.getAdapter();
+        for (int i = 7; i < adapter.getCount(); i++) {
+            View cell = adapter.getView(i, null, days);
+            TextView number = cell.findViewById(R.id.txt_dateName);
+            if (number.getVisibility() == View.VISIBLE && number.getText().toString().equals(String.valueOf(dayOfMonth))) {
+                return cell.findViewById(R.id.root_layout);
+            }
+        }
+        throw new AssertionError("no cell for day " + dayOfMonth);
+    }
+
+    private static boolean hasMark(GridView days, int dayOfMonth) {
+        android.widget.ImageView mark = ((View) dayCell(days, dayOfMonth)).findViewById(R.id.img_pic);
+        return mark.getDrawable() != null;
     }
 
     /** Starts the video-list action from a page of the app and builds the screen it opens. */
