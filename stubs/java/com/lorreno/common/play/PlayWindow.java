@@ -52,6 +52,11 @@ public class PlayWindow extends FrameLayout {
         return mPlayerManager.getStreamHandle(videoStreams);
     }
 
+    /** The player's state, 0 while a stream plays; with no native player none ever does (1). */
+    public int getPlayerStatus() {
+        return 1;
+    }
+
     public int getLiveCountDown() {
         return mPlayerManager.getLiveCountDown();
     }

@@ -672,6 +672,13 @@ public class CloudStandIn implements AutoCloseable {
             // IoT add flow, parts part: the hubs an accessory can be paired with
             case "iot.manager.GetApPairableGateway":
                 return apPairableGateway(user, data);
+            // old play module's preview settings part: a channel's motion detection area
+            case "transfer.alarm.MotionDetectParamGet":
+            case "transfer.alarm.MotionDetectRegionSet":
+                return motionRegion(api.endsWith("Set"), user, data);
+            case "transfer.device.AiDetectionQuery":
+            case "transfer.device.AiDetectionConfig":
+                return aiDetection(api.endsWith("Config"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -2745,5 +2752,112 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    // ---- old play module's preview settings part: motion detection area ----
+
+    /**
+     * A channel's motion detection area, kept as the channel's "motionRegion" (row, column,
+     * region: each row of the grid as a number, rows joined by commas; sensitive, stall,
+     * threshold). Set replaces the region; the grid size and the rest stay as seeded.
+     */
+    private Reply motionRegion(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            JsonObject channel = null;
+            for (JsonElement ch : device.getAsJsonArray("channels")) {
+                if (ch.getAsJsonObject().get("channelId").getAsString().equals(string(data, "channelId"))) {
+                    channel = ch.getAsJsonObject();
+                }
+            }
+            if (channel == null || !channel.has("motionRegion")) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no motion region on this channel", new JsonObject()));
+            }
+            JsonObject region = channel.getAsJsonObject("motionRegion");
+            if (set) {
+                JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+                String given = string(content, "region");
+                if (given == null || given.split(",").length != region.get("row").getAsInt()) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "region does not fit the grid", new JsonObject()));
+                }
+                region.addProperty("region", given);
+            } else {
+                out = region.deepCopy();
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * A channel's AI detection (human / car areas), kept as the channel's "aiDetection": region
+     * {human, car, humanCount} (each area a JSON list of [x, y] points on 0..8191), sensitivity,
+     * mode, dejitter. The query answers the region kinds it names; the config replaces the areas
+     * (and sensitivity, mode, dejitter) it carries.
+     */
+    private Reply aiDetection(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            JsonObject channel = null;
+            for (JsonElement ch : device.getAsJsonArray("channels")) {
+                if (ch.getAsJsonObject().get("channelId").getAsString().equals(string(data, "channelId"))) {
+                    channel = ch.getAsJsonObject();
+                }
+            }
+            if (channel == null || !channel.has("aiDetection")) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no AI detection on this channel", new JsonObject()));
+            }
+            JsonObject held = channel.getAsJsonObject("aiDetection");
+            JsonObject region = held.has("region") ? held.getAsJsonObject("region") : new JsonObject();
+            if (set) {
+                if (content.has("region")) {
+                    for (Map.Entry<String, JsonElement> e : content.getAsJsonObject("region").entrySet()) {
+                        region.add(e.getKey(), e.getValue());
+                    }
+                    held.add("region", region);
+                }
+                for (String field : new String[]{"sensitivity", "mode", "dejitter"}) {
+                    if (content.has(field)) {
+                        held.add(field, content.get(field));
+                    }
+                }
+            } else {
+                JsonObject asked = new JsonObject();
+                if (content.has("region")) {
+                    for (JsonElement kind : content.getAsJsonArray("region")) {
+                        String name = kind.getAsString();
+                        if (region.has(name)) {
+                            asked.add(name, region.get(name));
+                        }
+                        if ("human".equals(name) && region.has("humanCount")) {
+                            asked.add("humanCount", region.get("humanCount"));
+                        }
+                    }
+                }
+                out.add("region", asked);
+                for (String field : new String[]{"sensitivity", "mode", "dejitter"}) {
+                    if (held.has(field)) {
+                        out.add(field, held.get(field));
+                    }
+                }
+            }
+        }
+        return ok(out);
     }
 }

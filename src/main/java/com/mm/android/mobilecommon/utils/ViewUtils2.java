@@ -98,6 +98,20 @@ public class ViewUtils2 {
         }
     }
 
+    /** Gives every view the same visibility; null views are skipped. */
+    public static void setVisibility(int visibility, View... views) {
+        for (View view : views) {
+            setVisibility(view, visibility);
+        }
+    }
+
+    /** Full-screen window (status bar hidden) for the video editing pages. */
+    public static void initActivityWindow(Activity activity) {
+        if (activity != null) {
+            activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
     /** Gives views[i] the visibility visibilities[i]; null views are skipped. */
     public static void setVisibilities(View[] views, int[] visibilities) {
         for (int i = 0; i < views.length && i < visibilities.length; i++) {

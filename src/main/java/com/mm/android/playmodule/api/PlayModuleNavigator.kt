@@ -18,6 +18,7 @@ import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.entity.device.DHChannel
 import com.mm.android.mobilecommon.entity.device.DHDevice
 import com.mm.android.playmodule.pip.PiPControler
+import com.mm.android.playmodule.previewsetting.PreviewSettingActivity
 import com.mm.android.playmodule.utils.DeviceFileImageDecoder
 import com.mm.android.playmodule.utils.EncryptedImageDecoder
 import com.mm.android.playmodule.utils.PlayModuleUtils
@@ -238,7 +239,7 @@ class PlayModuleNavigator : PlaybackRouter {
         }
         // The intent is created from the stored context but started through the given activity, so
         // the result returns to that activity.
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
         // All linkage screens start PreviewSettingActivity with request code 29295, so one
@@ -266,7 +267,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
             putSerializable("linkage_info", linkageInfo)
         }
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
         activity.startActivityForResult(intent, 29295)
@@ -292,7 +293,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putSerializable("linkage_info", linkageInfo)
         }
 
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
         activity.startActivityForResult(intent, 29295)
@@ -317,7 +318,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
             putSerializable("linkage_info", linkageInfo)
         }
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
         activity.startActivityForResult(intent, 29295)
@@ -390,7 +391,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putBoolean("crossLineDetect", true)
         }
         
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -411,7 +412,7 @@ class PlayModuleNavigator : PlaybackRouter {
             // The play type string is forwarded unchanged. pid is not passed on.
             putString("remindRegionPlayType", remindRegionPlayType)
         }
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -432,7 +433,7 @@ class PlayModuleNavigator : PlaybackRouter {
             // play type instead.
             putBoolean("IS_REMIND_REGION", true)
         }
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -612,7 +613,6 @@ class PlayModuleNavigator : PlaybackRouter {
     private companion object {
         const val MEDIA_PLAY_ACTIVITY = "com.mm.android.playmodule.MediaPlayActivity"
         const val SINGLE_PLAY_ACTIVITY = "com.mm.android.playmodule.SinglePlayActivity"
-        const val PREVIEW_SETTING_ACTIVITY = "com.mm.android.playmodule.previewsetting.PreviewSettingActivity"
         const val RECORD_MANAGER_ACTIVITY = "com.mm.android.playmodule.alarmrecord.fragment.RecordManagerActivity"
     }
 }

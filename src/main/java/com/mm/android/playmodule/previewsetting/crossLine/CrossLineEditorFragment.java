@@ -351,7 +351,6 @@ public class CrossLineEditorFragment extends BaseFragment
         return fragment;
     }
 
-    @Override
     protected IntentFilter getBroadcastFilter() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("DEVICE_CAMERA_CLOSE_STATE_CHANGE");
@@ -359,7 +358,6 @@ public class CrossLineEditorFragment extends BaseFragment
     }
 
 
-    @Override
     protected void onBroadcastReceive(Context context, Intent intent) {
 
     }
@@ -416,7 +414,7 @@ public class CrossLineEditorFragment extends BaseFragment
     void loadSaasCrossLines() {
         // The progress dialog stays up until saasLoadHandler receives either outcome.
         showProgressDialog(R.layout.mobile_common_progressdialog_layout);
-        previewCache.loadCrossLines(deviceId, channelId, saasLoadHandler);
+        previewCache.fetchDetectionAsync(deviceId, channelId, saasLoadHandler);
     }
 
     //获取当前设备的可用内存
@@ -808,15 +806,15 @@ public class CrossLineEditorFragment extends BaseFragment
                                         crossLineView.setFocused(false);//设置为非选中状态
                                         crossLineView.setDragDisabled(true);//禁止拖动
                                         //更新UI
-                                        crossLineView.updateStyle();
-                                        crossLineView.refresh();
+                                        crossLineView.updateArrows();
+                                        crossLineView.redraw();
                                     }
                                     if (crossLineView.getLineIndex() == lineIndex) {//选中最新的规则线
                                         crossLineView.setFocused(true);
                                         crossLineView.setDragDisabled(false);
                                         //更新UI
-                                        crossLineView.updateStyle();
-                                        crossLineView.refresh();
+                                        crossLineView.updateArrows();
+                                        crossLineView.redraw();
                                     }
                                 }
 
@@ -843,7 +841,7 @@ public class CrossLineEditorFragment extends BaseFragment
 
                 // The label number is one-based: the first line (index 0) shows as 1.
                 itemView.setLineName(getString(R.string.device_settings_cross_line_with_param, itemView.getLineIndex() + 1));
-                itemView.refresh();
+                itemView.redraw();
                 lineContainLayout.addView(itemView);
                 crossLineViews.add(itemView.getLineIndex(), itemView);
 
@@ -967,7 +965,7 @@ public class CrossLineEditorFragment extends BaseFragment
                                         .setEditLine(lineContainLayout, dm.widthPixels, dm.heightPixels, itemView.getLineLength(),//画面同样拉伸
                                                 itemView.getLineAngle(), itemView.getLineCenterP());
 
-                                editLineView.refresh();
+                                editLineView.redraw();
                                 lineContainLayout.addView(editLineView);
                             }
                         }, 200);
@@ -1029,15 +1027,15 @@ public class CrossLineEditorFragment extends BaseFragment
                                 view.setFocused(true);
                                 view.setDragDisabled(false);
                                 //更新UI
-                                view.updateStyle();
-                                view.refresh();
+                                view.updateArrows();
+                                view.redraw();
                             }else {
                                 view.setVisibility(View.VISIBLE);
                                 view.setFocused(false);
                                 view.setDragDisabled(true);
                                 //更新UI
-                                view.updateStyle();
-                                view.refresh();
+                                view.updateArrows();
+                                view.redraw();
                             }
                         }
 
@@ -1081,15 +1079,15 @@ public class CrossLineEditorFragment extends BaseFragment
                                             crossLineView.setFocused(false);//设置为非选中状态
                                             crossLineView.setDragDisabled(true);//禁止拖动
                                             //更新UI
-                                            crossLineView.updateStyle();
-                                            crossLineView.refresh();
+                                            crossLineView.updateArrows();
+                                            crossLineView.redraw();
                                         }
                                         if (crossLineView.getLineIndex() == lineIndex) {//选中最新的规则线
                                             crossLineView.setFocused(true);
                                             crossLineView.setDragDisabled(false);
                                             //更新UI
-                                            crossLineView.updateStyle();
-                                            crossLineView.refresh();
+                                            crossLineView.updateArrows();
+                                            crossLineView.redraw();
                                         }
                                     }
 
@@ -1112,7 +1110,7 @@ public class CrossLineEditorFragment extends BaseFragment
                             .setSaasGrayBorder(editRect)//saas灰色框框
                             .setSaasLine(lineContainLayout, info.lineStartP, info.lineEndP,
                                     toCrossType(info.lineTranRule));//绘制saas规则线
-                    itemView.refresh();
+                    itemView.redraw();
                     lineContainLayout.addView(itemView);
 
                     // Inserting at the line's own index only works because it always equals the
@@ -1308,7 +1306,7 @@ public class CrossLineEditorFragment extends BaseFragment
     void saveCrossLines() {
         showProgressDialog(R.layout.mobile_common_progressdialog_layout);
         // The whole view list is saved, including an empty list, which clears the stored lines.
-        previewCache.saveCrossLines(deviceId, channelId, crossLineViews, saveHandler);
+        previewCache.setDevCrossLineAsync(deviceId, channelId, crossLineViews, saveHandler);
     }
 
     //退出编辑Dialog
@@ -1330,15 +1328,15 @@ public class CrossLineEditorFragment extends BaseFragment
 
     @Override
     @SuppressLint("HandlerLeak")
-    public void onPasswordInput(int windowId, final String password) {
+    public void onPasswordConfirmed(int windowId, final String password) {
         VideoEncryptInputDialog dialog = PlayModuleUtils.getEncryptDialog(getActivity());
-        if (dialog != null ? dialog.isSavePasswordChecked() : false) {
+        if (dialog != null ? dialog.isLongPasswordMode() : false) {
             //校验并保存设备密码
             final String encryptedPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, deviceId);
             DHDevice cachedDevice = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
             String userName = cachedDevice == null ? "" : cachedDevice.getDeviceUsername();
             final boolean hasTcm = cachedDevice != null && cachedDevice.hasAbility("TCM");
-            ProviderRouter.getDeviceManagerApi().verifyDevicePassword(deviceId, userName, encryptedPassword, new MessageHandler() {
+            ProviderRouter.getDeviceGroupApi().updateChannelInfo(deviceId, userName, encryptedPassword, new MessageHandler() {
                 @Override
                 public void onMessage(Message msg) {
                     // The result comes back asynchronously, so it is dropped if the fragment is no
@@ -1354,12 +1352,12 @@ public class CrossLineEditorFragment extends BaseFragment
                                 ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceId, encryptedPassword);
                                 EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceId, encryptedPassword);
                             } else {
-                                PlayModuleUtils.showEncryptDialogError(getActivity(), 0, R.string.device_manager_password_error, hasTcm, true);
+                                PlayModuleUtils.updateEncryptDialogTexts(getActivity(), 0, R.string.device_manager_password_error, hasTcm, true);
                             }
                         } else if (msg.arg1 == 3036) {
-                            PlayModuleUtils.showEncryptDialogError(getActivity(), 0, R.string.device_manager_password_error, hasTcm, true);
+                            PlayModuleUtils.updateEncryptDialogTexts(getActivity(), 0, R.string.device_manager_password_error, hasTcm, true);
                         } else {
-                            PlayModuleUtils.showEncryptDialogError(getActivity(), 0, ErrorMessages.getErrorResId(msg.arg1), hasTcm, true);
+                            PlayModuleUtils.updateEncryptDialogTexts(getActivity(), 0, ErrorMessages.getErrorResId(msg.arg1), hasTcm, true);
                         }
                     }
                 }
@@ -1460,7 +1458,7 @@ public class CrossLineEditorFragment extends BaseFragment
             String codeId = Md5Utils.equalsOrEmpty(lcDevice.getPassword(), lcDevice.getDeviceSn())
                     ? lcDevice.getPassword()
                     : Md5Utils.md5LowerHex(lcDevice.getPassword());
-            boolean trailEnable = DataStore.getInstance(getActivity()).getBooleanWithDefault(CommonConstants.authSkip, true);
+            boolean trailEnable = DataStore.getInstance(getActivity()).getBooleanWithDefault(CommonConstants.rtStreamFlag, true);
             boolean isForceRTSP = DataStore.getInstance(getActivity()).getBooleanWithDefault("isForceRTSP", false);
 
             boolean isForceMts = DataStore.getInstance(getActivity()).getBooleanWithDefault(CommonConstants.forceMts, false);
@@ -1574,7 +1572,7 @@ public class CrossLineEditorFragment extends BaseFragment
                                             0
                                     );
                                 } else {
-                                    PlayModuleUtils.showEncryptDialogError(getActivity(), 0, R.string.device_manager_password_error, PlayModuleUtils.hasTcmAbility(deviceId), true);
+                                    PlayModuleUtils.updateEncryptDialogTexts(getActivity(), 0, R.string.device_manager_password_error, PlayModuleUtils.hasTcmAbility(deviceId), true);
                                 }
                             }
                         });
@@ -1596,7 +1594,7 @@ public class CrossLineEditorFragment extends BaseFragment
                                             0
                                     );
                                 } else {
-                                    PlayModuleUtils.showEncryptDialogError(getActivity(), 0, R.string.device_manager_password_error, PlayModuleUtils.hasTcmAbility(deviceId), false);
+                                    PlayModuleUtils.updateEncryptDialogTexts(getActivity(), 0, R.string.device_manager_password_error, PlayModuleUtils.hasTcmAbility(deviceId), false);
                                 }
                             }
                         });
@@ -1646,7 +1644,7 @@ public class CrossLineEditorFragment extends BaseFragment
                                             0
                                     );
                                 } else {
-                                    PlayModuleUtils.showEncryptDialogError(getActivity(), 0, R.string.device_manager_password_error, PlayModuleUtils.hasTcmAbility(deviceId), false);
+                                    PlayModuleUtils.updateEncryptDialogTexts(getActivity(), 0, R.string.device_manager_password_error, PlayModuleUtils.hasTcmAbility(deviceId), false);
                                 }
                             }
                         });
@@ -1669,7 +1667,7 @@ public class CrossLineEditorFragment extends BaseFragment
                                             0
                                     );
                                 } else {
-                                    PlayModuleUtils.showEncryptDialogError(getActivity(), 0, R.string.device_manager_password_error, PlayModuleUtils.hasTcmAbility(deviceId), true);
+                                    PlayModuleUtils.updateEncryptDialogTexts(getActivity(), 0, R.string.device_manager_password_error, PlayModuleUtils.hasTcmAbility(deviceId), true);
                                 }
                             }
                         });
@@ -1711,7 +1709,7 @@ public class CrossLineEditorFragment extends BaseFragment
                                         0
                                 );
                             } else {
-                                PlayModuleUtils.showEncryptDialogError(getActivity(), 0, R.string.device_manager_password_error, PlayModuleUtils.hasTcmAbility(deviceId), true);
+                                PlayModuleUtils.updateEncryptDialogTexts(getActivity(), 0, R.string.device_manager_password_error, PlayModuleUtils.hasTcmAbility(deviceId), true);
                             }
                         }
                     });
@@ -1912,7 +1910,7 @@ public class CrossLineEditorFragment extends BaseFragment
             hasUnsavedChange = true;
             editCrossType = CrossLineView.CrossType.CrossAToB;
             updateCrossTypeCheck(editCrossType);
-            editLineView.setCrossType(editCrossType).refresh();
+            editLineView.setCrossType(editCrossType).redraw();
         } else if (id == R.id.checkCrossBToALayout) {
             if(editCrossType == CrossLineView.CrossType.CrossBToA) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1921,7 +1919,7 @@ public class CrossLineEditorFragment extends BaseFragment
             hasUnsavedChange = true;
             editCrossType = CrossLineView.CrossType.CrossBToA;
             updateCrossTypeCheck(editCrossType);
-            editLineView.setCrossType(editCrossType).refresh();
+            editLineView.setCrossType(editCrossType).redraw();
         } else if (id == R.id.checkCrossBothLayout) {
             if(editCrossType == CrossLineView.CrossType.CrossBoth) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1930,7 +1928,7 @@ public class CrossLineEditorFragment extends BaseFragment
             hasUnsavedChange = true;
             editCrossType = CrossLineView.CrossType.CrossBoth;
             updateCrossTypeCheck(editCrossType);
-            editLineView.setCrossType(editCrossType).refresh();
+            editLineView.setCrossType(editCrossType).redraw();
         }else if (id == R.id.btnClearEdit) {
             lineNameEdit.setText("");
         }else if (id == R.id.etLineName) {

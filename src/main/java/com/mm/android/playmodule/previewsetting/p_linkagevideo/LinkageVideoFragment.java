@@ -39,7 +39,7 @@ import com.mm.android.playmodule.playback.PlayViewConfig;
 import com.mm.android.playmodule.playback.PlayWindowAdapter;
 import com.mm.android.playmodule.playback2.PlaybackView;
 import com.mm.android.playmodule.playback2.VideoViewProvider;
-import com.mm.android.playmodule.ui.Rudder;
+import com.iot.message_play.ui.Rudder;
 import com.mm.android.playmodule.utils.MediaPlayFuncSupportUtils;
 import com.mm.android.playmodule.utils.PlayModuleUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -76,9 +76,8 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
             public void onMessage(Message msg) {
             }
         };
-        PtzReqParams ptzParam = new PtzReqParams(PtzReqParams.Operation.Move, PlayModuleUtils.toPtzDirection(direction));
+        PtzReqParams ptzParam = new PtzReqParams(isStop ? PtzReqParams.Operation.Stop : PtzReqParams.Operation.Move, PlayModuleUtils.toPtzDirection(direction));
         ptzParam.setDuration(duration);
-        ptzParam.setOperation(isStop ? PtzReqParams.Operation.Stop : PtzReqParams.Operation.Move);
         if (channel != null) {
             new PlaybackService().controlPtzAsync(channel.getUuid(), ptzParam, callback);
         }
@@ -113,22 +112,24 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     private void initRudder() {
         rudder.setRudderListener(new Rudder.RudderListener() {
             @Override
-            public void onTouchStart() {
+            public void onRudderPressed() {
 
             }
 
             @Override
-            public void onTouchEnd() {
+            public void onRudderReleased() {
 
             }
 
             @Override
-            public void onTap(Direction direction) {
-                sendPtzCommand(direction, PtzReqParams.Duration.Short, false);
+            public void onDirectionStart(com.mm.base.play_commponent.annotation.Direction dir) {
+                sendPtzCommand(Direction.valueOf(dir.name()), PtzReqParams.Duration.Short, false);
             }
 
             @Override
-            public void onDirectionChanged(Direction direction) {
+            public void onDirectionChanged(com.mm.base.play_commponent.annotation.Direction dir) {
+                // The stick reports its own direction type; the PTZ request takes the player's.
+                Direction direction = dir == null ? null : Direction.valueOf(dir.name());
                 // Rudder release: a null direction after a held one sends a Stop for the last held
                 // direction, then clears it so a second null sends nothing.
                 if (direction == null && lastDirection != null) {
@@ -245,7 +246,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
                         case 3026:
                         case 11:
                         case 12:
-                            showToastInfo(ErrorMessages.getErrorMessage(resultCode, getActivity()));
+                            showToast(ErrorMessages.getErrorMessage(resultCode, getActivity()));
                             break;
                         default:
                             if(addLinkage) {
@@ -262,17 +263,17 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
         // A non-empty productId takes priority; otherwise the device found by beLinkageDeviceId
         // picks between the Hy call and the AP call, and the AP call uses apId.
         if (!TextUtils.isEmpty(productId)) {
-            ProviderRouter.getDeviceGroupApi().modifyProductLinkage(productId, beLinkageDeviceId, linkageInfo, msgHandler);
+            ProviderRouter.getDeviceGroupApi().applyLinkage(productId, beLinkageDeviceId, linkageInfo, msgHandler);
         } else if (DeviceChecks.isHyDevice(beLinkDevice)){
-            ProviderRouter.getDeviceGroupApi().modifyHyLinkage(beLinkageDeviceId,"",linkageInfo, msgHandler);
+            ProviderRouter.getDeviceGroupApi().updateLinkage(beLinkageDeviceId,"",linkageInfo, msgHandler);
         }else {
-            ProviderRouter.getDeviceGroupApi().modifyApLinkage(beLinkageDeviceId, apId , linkageInfo, msgHandler);
+            ProviderRouter.getDeviceGroupApi().saveLinkage(beLinkageDeviceId, apId , linkageInfo, msgHandler);
         }
     }
 
     private void setPtzLocation(String deviceId, String channelId, Double horizontal, Double vertical, Double zoom) {
         LogUtils.info("225650", "ptzLocationSet");
-        ProviderRouter.getDeviceGroupApi().setPtzPosition(deviceId, channelId, horizontal, vertical, zoom, null);
+        ProviderRouter.getDeviceGroupApi().setChannelPosition(deviceId, channelId, horizontal, vertical, zoom, null);
     }
 
     private void showDefaultCover() {
@@ -333,7 +334,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
                 }
                 ((PlaybackView) getMediaModel()).onVideoViewReady(videoView);
                 if (isPlay) {
-                    reloadChannel(index);
+                    onReplay(index);
                 }
                 break;
             case 12292:
@@ -356,7 +357,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
         // Marks the window playable and saves the device password, which lets the setting button
         // and rudder be re-enabled here.
         videoView.putWindowBoolean(paramInt, "lc.player.property.CAN_PLAY", true);
-        ProviderRouter.getDeviceGroupApi().saveDevicePassword(((LCChannel) playerSource).getDeviceId(), ((LCChannel) playerSource).getDevice().getPassword(), false);
+        ProviderRouter.getDeviceGroupApi().setChannelVisible(((LCChannel) playerSource).getDeviceId(), ((LCChannel) playerSource).getDevice().getPassword(), false);
         PlayModuleUtils.dismissEncryptDialogByChannel(getActivity(), paramInt, true);
         settingBtn.setEnabled(true);
         rudder.setRudderEnabled(true);
@@ -383,9 +384,9 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     }
 
     @Override
-    public void getPlayState(int index) {
-        super.getPlayState(index);
-        ((PlaybackView) getMediaModel()).onRetry(this,index, true);
+    public void onAuthFailedDecode(int index) {
+        super.onAuthFailedDecode(index);
+        ((PlaybackView) getMediaModel()).onEncryptPasswordChecked(this, index, true);
     }
 
     @Override
@@ -396,7 +397,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     @Override
     public void onPlayerAction(int index, String password) {
         super.onPlayerAction(index, password);
-        ((PlaybackView) getMediaModel()).onPlayStarted(videoView, index, getHandler(), channel, password);
+        ((PlaybackView) getMediaModel()).onVideoSourceChanged(videoView, index, getHandler(), channel, password);
     }
 
     @Override
@@ -421,8 +422,8 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
 
     @Override
     protected void bindTitle(CommonTitle title) {
-        title.setTitleLeft(R.drawable.mobile_common_title_back);
-        title.setTitleCenter(R.string.device_setting_link_camera_adjust_angle);
+        title.setIconLeft(R.drawable.mobile_common_title_back);
+        title.setTitleTextCenter(getString(R.string.device_setting_link_camera_adjust_angle));
         super.bindTitle(title);
     }
 
@@ -468,8 +469,8 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     }
 
     @Override
-    public void onPlayerError(int index, String code) {
-        ((PlaybackView) getMediaModel()).onPlayerError(videoView, index, device, channel, code);
+    public void onPasswordConfirmed(int index, String code) {
+        ((PlaybackView) getMediaModel()).onDeviceVideoStarted(videoView, index, device, channel, code);
     }
 
     @Override
@@ -537,7 +538,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     }
 
     @Override
-    public void reloadChannel(int index) {
+    public void onReplay(int index) {
         // The channel is read again from the device cache so replay uses its current state; if the
         // cache no longer has it, the old channel is kept and nothing replays.
         DHChannel tempChannel = ProviderRouter.getDeviceManagerApi().getChannel(channel.getDeviceId(), channel.getChannelId());
@@ -545,17 +546,17 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
             return;
         }
         channel = tempChannel;
-        replay(index);
+        onStartPlay(index);
     }
 
     @Override
-    public void replay(int index) {
+    public void onStartPlay(int index) {
         ((PlaybackView) getMediaModel()).onEncryptPasswordRequired(videoView, true, this);
     }
 
     @Override
-    public void onStopPlay(int paramInt) {
-        ((PlaybackView) getMediaModel()).onRetry(this, paramInt, false);
+    public void onDecode(int paramInt) {
+        ((PlaybackView) getMediaModel()).onEncryptPasswordChecked(this, paramInt, false);
     }
 
     @Override
@@ -578,7 +579,7 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
     }
 
     @Override
-    protected void onReceiveBroadcast(Context context, Intent intent) {
+    protected void onBroadcastReceive(Context context, Intent intent) {
         LogUtils.debug("", "!!********onReceive" + intent.getAction());
         if ("DEVICE_CAMERA_CLOSE_STATE_CHANGE".equals(intent.getAction())) {
             // The broadcast must carry extras; without them the state change is ignored.
@@ -593,6 +594,11 @@ public class LinkageVideoFragment extends MediaPlayBaseFragment implements View.
 
     @Override
     public void onPosition(int paramInt, float paramFloat1, float paramFloat2) {
+    }
+
+    @Override
+    public void onPlayTypeChanged(int resId) {
+        showToast(resId);
     }
 
     /**

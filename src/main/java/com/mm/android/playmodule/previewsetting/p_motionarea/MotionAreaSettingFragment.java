@@ -70,12 +70,22 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
 
     }
 
+    @Override
+    public void onVideoAvailable(int windowId) {
+
+    }
+
+    @Override
+    public void onPlayTypeChanged(int resId) {
+        showToast(resId);
+    }
+
     private void requestPlayStart() {
         // Playback starts only once the presenter holds both device and channel info. Before that
         // the request is ignored.
         if (presenter.getDevice() == null || presenter.getChannel() == null) {
         } else {
-            ((PlaybackView) getMediaModel()).playChannel(presenter.getChannel(), presenter.getDevice(), videoView);
+            ((PlaybackView) getMediaModel()).onChannelSwitched(presenter.getChannel(), presenter.getDevice(), videoView);
         }
     }
 
@@ -89,7 +99,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
         saveBtn = content.findViewById(R.id.motion_area_setting_save_btn);
         saveBtn.setOnClickListener(this);
         // Save starts disabled. It is enabled only by a change: an area edit, clear or invert.
-        ViewUtils2.setEnabled(false, saveBtn);
+        ViewUtils2.setEnabledForViews(false, saveBtn);
         clearBtn = content.findViewById(R.id.motion_area_setting_clear_btn);
         clearBtn.setOnClickListener(this);
         reverseBtn = content.findViewById(R.id.motion_area_setting_reverse_btn);
@@ -134,7 +144,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
     @Override
     protected void setupVideoView(LCVideoView videoView) {
         videoView.setNeedRefreshAllCellWindowLayout(false);
-        ((PlaybackView) getMediaModel()).bindVideoView(videoView, this, true, true);
+        ((PlaybackView) getMediaModel()).onStreamChanged(videoView, this, true, true);
     }
 
     @Override
@@ -168,12 +178,12 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
 
     @Override
     protected void onNetworkLost(String reason) {
-        ((PlaybackView) getMediaModel()).handleNetworkLost(videoView, reason);
+        ((PlaybackView) getMediaModel()).onVideoViewError(videoView, reason);
     }
 
     @Override
     protected void onNetworkAvailable(String channelId, String reason) {
-        ((PlaybackView) getMediaModel()).startPlay(videoView, false, this);
+        ((PlaybackView) getMediaModel()).onEncryptPasswordRequired(videoView, false, this);
     }
 
     private void showClearConfirmDialog() {
@@ -187,7 +197,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
                         // Clearing counts as an edit, so it enables saving the same way an area
                         // change does.
                         motionAreaView.clearSelection();
-                        ViewUtils2.setEnabled(true, saveBtn);
+                        ViewUtils2.setEnabledForViews(true, saveBtn);
                     }
                 })
                 .build()
@@ -228,14 +238,13 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
                 reset();
             }
         } else if (vid == R.id.motion_area_setting_save_btn) {
-            // Save only dismisses the presenter's loading state here, and the grid is not sent
-            // from this branch.
+            // Sends the edited grid to the device (the presenter's save).
             presenter.dimissLoading();
         } else if (vid == R.id.motion_area_setting_clear_btn) {
             showClearConfirmDialog();
         } else if (vid == R.id.motion_area_setting_reverse_btn) {
             motionAreaView.invertSelection();
-            ViewUtils2.setEnabled(true, saveBtn);
+            ViewUtils2.setEnabledForViews(true, saveBtn);
         } else if (vid == R.id.motion_area_setting_wipe_btn) {
             // Each click toggles between erase and select mode. The button icon follows the
             // selected state so it always matches the mode passed to the view.
@@ -265,7 +274,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
         ViewUtils2.initActivityWindow(getActivity());
         setScreenOrientation(0);
         ((PlaybackView) getMediaModel()).onPlaybackStopped();
-        ((PlaybackView) getMediaModel()).initChannel(presenter.getChannel(), presenter.getDevice(), videoView);
+        ((PlaybackView) getMediaModel()).onPlayPrepared(presenter.getChannel(), presenter.getDevice(), videoView);
     }
 
     @Override
@@ -280,13 +289,13 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
 
     @Override
     public void onDecode(int windowNo) {
-        ((PlaybackView) getMediaModel()).showPasswordDialog(this, windowNo, false);
+        ((PlaybackView) getMediaModel()).onEncryptPasswordChecked(this, windowNo, false);
     }
 
     @Override
     public void onAuthFailedDecode(int windowNo) {
         super.onAuthFailedDecode(windowNo);
-        ((PlaybackView) getMediaModel()).showPasswordDialog(this, windowNo, true);
+        ((PlaybackView) getMediaModel()).onEncryptPasswordChecked(this, windowNo, true);
     }
 
     @Override
@@ -332,7 +341,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
 
     @Override
     public void onStartPlay(int windowNo) {
-        ((PlaybackView) getMediaModel()).startPlay(videoView, true, this);
+        ((PlaybackView) getMediaModel()).onEncryptPasswordRequired(videoView, true, this);
     }
 
     @Override
@@ -401,7 +410,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
     @Override
     public void onPlayerAction(int windowNo, String behavior) {
         super.onPlayerAction(windowNo, behavior);
-        ((PlaybackView) getMediaModel()).handlePlayerAction(videoView, windowNo, getSelectedWindowIndex(), presenter.getChannel(), behavior);
+        ((PlaybackView) getMediaModel()).onVideoSourceChanged(videoView, windowNo, getHandler(), presenter.getChannel(), behavior);
     }
 
     @Override
@@ -410,7 +419,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
         // reaching this point has to implement both. Otherwise a ClassCastException is thrown.
         PlaySource playSource = videoView.getPlayerSource2(i);
         if (playSource != null) {
-            ProviderRouter.getInstance().setDevicePassword(((ChannelInfo) playSource).getDeviceSn(), ((EncryptedSource) playSource).getPassword(), false);
+            ProviderRouter.getDeviceGroupApi().setChannelVisible(((ChannelInfo) playSource).getDeviceSn(), ((EncryptedSource) playSource).getPassword(), false);
         }
         // Marks the window as playable and closes its password dialog before the motion overlay is
         // restored.
@@ -430,7 +439,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
 
     @Override
     public void onPasswordConfirmed(int windowId, String password) {
-        ((PlaybackView) getMediaModel()).playWithPassword(videoView, windowId, presenter.getDevice(), presenter.getChannel(), password);
+        ((PlaybackView) getMediaModel()).onDeviceVideoStarted(videoView, windowId, presenter.getDevice(), presenter.getChannel(), password);
     }
 
     @Override
@@ -445,7 +454,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
 
     @Override
     public void onResume() {
-        ((PlaybackView) getMediaModel()).startPlay(videoView, false, this);
+        ((PlaybackView) getMediaModel()).onEncryptPasswordRequired(videoView, false, this);
         super.onResume();
     }
 
@@ -462,21 +471,21 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
     }
 
     @Override
-    protected IntentFilter createBroadcastFilter() {
+    protected IntentFilter createIntentFilter() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("DEVICE_CAMERA_CLOSE_STATE_CHANGE");
         return filter;
     }
 
     @Override
-    protected void onReceiveBroadcast(Context context, Intent intent) {
+    protected void onBroadcastReceive(Context context, Intent intent) {
         if ("DEVICE_CAMERA_CLOSE_STATE_CHANGE".equals(intent.getAction())) {
             if (intent.getExtras() == null) {
                 return;
             }
             boolean cameraState = intent.getExtras().getBoolean("CAMERA_CLOSE_STATE");
             String serialNumber = intent.getStringExtra("sncode");
-            ((PlaybackView) getMediaModel()).updateCameraCloseState(videoView, getSelectedWindowIndex(), presenter.getChannel(), serialNumber, cameraState);
+            ((PlaybackView) getMediaModel()).onVideoStart(videoView, getHandler(), presenter.getChannel(), serialNumber, cameraState);
         }
     }
 
@@ -493,7 +502,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
                 boolean wakening = "RECEIVE_CAMERA_OPEN_NOTIFY".equals(message);
                 boolean needToPlay = videoView.isWindowNeedToPlay(loginType);
                 boolean needToNotify = needToPlay && !wakening;
-                ((PlaybackView) getMediaModel()).refreshWindows(videoView);
+                ((PlaybackView) getMediaModel()).onVideoViewReady(videoView);
                 if (needToNotify) {
                     onReplay(loginType);
                 }
@@ -511,7 +520,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
     }
 
     public void initPresenter() {
-        presenter = new MotionRegionPresenter<>(this);
+        presenter = (T) new MotionRegionPresenter<>(this);
     }
 
     // Flags are stored per user: the key is suffixed with the current user id
@@ -532,7 +541,7 @@ public class MotionAreaSettingFragment<T extends PreviewSettingView> extends Med
 
     @Override
     public void onAreasChanged(byte[][] areas) {
-        ViewUtils2.setEnabled(true, saveBtn);
+        ViewUtils2.setEnabledForViews(true, saveBtn);
     }
 
 

@@ -137,7 +137,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
         // At most three zones are allowed. Because of this cap, the naming loop below always finds
         // a free "Zone n" among the three candidates.
         if (areas.size() == 3) {
-            showToastByRes(R.string.motion_zone_add_max_tip);
+            showToast(R.string.motion_zone_add_max_tip);
             return;
         }
         ChooseArea area = createChooseArea();
@@ -162,7 +162,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
 
     private void deleteSelectedArea() {
         if (TextUtils.isEmpty(this.selectedAreaName)) {
-            showToastByRes(R.string.motion_zone_delete_none_tip);
+            showToast(R.string.motion_zone_delete_none_tip);
             return;
         }
         // Matching is case-insensitive, which is consistent with the way rename checks for
@@ -180,9 +180,9 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
         selectedAreaName = null;
         areas.clear();
         areas.addAll(remainAreas);
-        ViewUtils2.setEnabled(false, settingButton);
+        ViewUtils2.setEnabledForViews(false, settingButton);
         setNameText("");
-        ViewUtils2.setEnabled(true, saveButton);
+        ViewUtils2.setEnabledForViews(true, saveButton);
     }
 
     private void notifyChannelChanged() {
@@ -190,7 +190,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
         if (presenter.getChannel() == null || presenter.getDevice() == null) {
             return;
         }
-        ((PlaybackView) getMediaModel()).changeChannel(presenter.getDevice(), presenter.getChannel(), videoView);
+        ((PlaybackView) getMediaModel()).onChannelSwitched(presenter.getChannel(), presenter.getDevice(), videoView);
     }
 
     private void initDefaultRegions() {
@@ -224,7 +224,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
         deleteButton.setOnClickListener(this);
         settingButton = view.findViewById(R.id.motion_area_setting_setting_btn);
         settingButton.setOnClickListener(this);
-        ViewUtils2.setEnabled(false, settingButton);
+        ViewUtils2.setEnabledForViews(false, settingButton);
 
         settingView = view.findViewById(R.id.motion_area_setting_setting_view);
 
@@ -240,7 +240,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
             }
         };
         refreshButtonLayout();
-        ViewUtils2.setEnabled(presenter.isModified(), saveButton);
+        ViewUtils2.setEnabledForViews(presenter.isRegionChanged(), saveButton);
     }
 
 
@@ -300,14 +300,14 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     private void setNameText(String name) {
         // The name label is shown only on devices with the "CRMDR" ability. The same check decides
         // whether the rename controls appear in setRegionButtonsVisible.
-        nameText.setVisibility(presenter.getDevice().hasAbilityInDevice("CRMDR") ? View.VISIBLE : View.GONE);
+        nameText.setVisibility(presenter.getDevice().hasAbility("CRMDR") ? View.VISIBLE : View.GONE);
         nameText.setText(name);
     }
 
     private void updateButtonVisibility() {
         // In area mode 1 only reset and clear are offered. The other modes also allow adding and
         // deleting zones and renaming them.
-        if (presenter.getAreaMode() == 1) {
+        if (presenter.getRegionCount() == 1) {
             ViewUtils2.setVisibility(View.VISIBLE, resetButton, clearButton);
         } else {
             ViewUtils2.setVisibility(View.VISIBLE, resetButton, clearButton, addButton, deleteButton);
@@ -345,7 +345,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
                         areas.clear();
                         removeChooseAreaViews();
                         setNameText("");
-                        ViewUtils2.setEnabled(true, saveButton);
+                        ViewUtils2.setEnabledForViews(true, saveButton);
                     }
                 })
                 .build()
@@ -385,7 +385,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
                         chooseArea.setAreaName("Zone 1");
                         viewContainer.addView(chooseArea);
                         areas.add(chooseArea);
-                        ViewUtils2.setEnabled(true, saveButton);
+                        ViewUtils2.setEnabledForViews(true, saveButton);
                     }
                 })
                 .build()
@@ -393,7 +393,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     }
 
     @Override
-    public void onPlayStop(int windowId) {
+    public void onStreamStopped(int windowId) {
         hideRegionButtons();
     }
 
@@ -408,8 +408,8 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     }
 
     @Override
-    public void onDialogPlayRequested(int windowId, String channelId) {
-        ((PlaybackView) this.getMediaModel()).handleEncryptPlay(this.videoView, windowId, this.getHandler(), this.presenter.getDevice(), channelId);
+    public void onPlayerAction(int windowId, String channelId) {
+        ((PlaybackView) this.getMediaModel()).onVideoSourceChanged(this.videoView, windowId, this.getHandler(), this.presenter.getChannel(), channelId);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     @Override
     protected void setupViews(View view) {
         this.bindViews(view);
-        this.presenter.init();
+        this.presenter.requestAiRegion();
     }
 
     public int getCurrentWindowId() {
@@ -441,7 +441,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     @Override
     protected PlayWindowAdapter createPlayerController(LCVideoView view) {
         return new P2pWindowAdapter(view, this, null,
-                new PlayViewConfig.Builder().setZoomEnabled(false).setDragEnabled(false).setActivity(getActivity()).build());
+                new PlayViewConfig.Builder().setKeepAlive(false).setShowLoading(false).setActivity(getActivity()).build());
     }
 
     @Override
@@ -452,7 +452,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
             }
             boolean isClose = intent.getExtras().getBoolean("CAMERA_CLOSE_STATE");
             String snCode = intent.getStringExtra("sncode");
-            ((PlaybackView) this.getMediaModel()).handleCameraCloseState(this.videoView, this.getHandler(), this.presenter.getDevice(), snCode, isClose);
+            ((PlaybackView) this.getMediaModel()).onVideoStart(this.videoView, this.getHandler(), this.presenter.getChannel(), snCode, isClose);
         }
 
     }
@@ -466,17 +466,27 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
 
     @Override
     protected void onNetworkAvailable(String networkType, String networkName) {
-        ((PlaybackView) this.getMediaModel()).startPlay(this.videoView, false, this);
+        ((PlaybackView) this.getMediaModel()).onEncryptPasswordRequired(this.videoView, false, this);
     }
 
     @Override
     protected void onNetworkLost(String broadcastField) {
-        ((PlaybackView) this.getMediaModel()).handleNetworkLost(this.videoView, broadcastField);
+        ((PlaybackView) this.getMediaModel()).onVideoViewError(this.videoView, broadcastField);
     }
 
     @Override
     public void onMedia(int windowId) {
 
+    }
+
+    @Override
+    public void onVideoAvailable(int windowId) {
+
+    }
+
+    @Override
+    public void onPlayTypeChanged(int resId) {
+        showToast(resId);
     }
 
     @Override
@@ -496,30 +506,30 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
         // defaultRegions is filled only once here. The reset dialog hands this same list to each
         // new area it creates.
         initDefaultRegions();
-        presenter.parseArguments(getArguments());
+        presenter.readArguments(getArguments());
     }
 
     @Override
     public void onDestroy() {
-        com.mm.android.playmodule.utils.PlayModuleUtils.dismissEncryptDialog(getActivity());
+        com.mm.android.playmodule.utils.PlayModuleUtils.dismissEncryptDialogDefault(getActivity());
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         // Playback of window 0 stops whenever the page is paused.
-        videoView.stopPlay(getCurrentWindowId());
+        videoView.stopPlaybackWithCallback(getCurrentWindowId());
         super.onPause();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initScreen();
+        onPlayerDestroy();
         ScreenUtils.setFullScreen(getActivity());
         this.setScreenOrientation(0);
-        ((PlaybackView) this.getMediaModel()).initPlay();
-        ((PlaybackView) this.getMediaModel()).bindChannel(this.presenter.getDevice(), this.presenter.getChannel(), this.videoView);
+        ((PlaybackView) this.getMediaModel()).onPlaybackStopped();
+        ((PlaybackView) this.getMediaModel()).onPlayPrepared(this.presenter.getChannel(), this.presenter.getDevice(), this.videoView);
     }
 
     @Override
@@ -529,7 +539,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
             return;
         }
         int selectedWinID = videoView.getSelectedWinID();
-        if (!this.videoView.isPlayerAvailable(selectedWinID)) return;
+        if (!this.videoView.isCameraExist(selectedWinID)) return;
         boolean bol = this.videoView.getBooleanProperty(selectedWinID, "lc.player.property.PROPERTY_CHANNEL_ONLINE");
         boolean closed = this.videoView.getBooleanProperty(selectedWinID, "lc.player.property.PROPERTY_CHANNEL_CAMERA_CLOSE");
 
@@ -547,47 +557,47 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     }
 
     @Override
-    public ViewProvider getViewProvider() {
+    public ViewProvider getPlayerConfig() {
         return this.getPlayerController();
     }
 
     @Override
     public void onStartPlay(int windowId) {
-        ((PlaybackView) this.getMediaModel()).startPlay(this.videoView, true, this);
+        ((PlaybackView) this.getMediaModel()).onEncryptPasswordRequired(this.videoView, true, this);
     }
 
     @Override
     public void onDecode(int windowId) {
-        ((PlaybackView) this.getMediaModel()).updatePlayStatus(this, windowId, false);
+        ((PlaybackView) this.getMediaModel()).onEncryptPasswordChecked(this, windowId, false);
     }
 
     @Override
-    public void onPlaying(int windowId) {
-        super.onPlaying(windowId);
-        ((PlaybackView) this.getMediaModel()).updatePlayStatus(this, windowId, true);
+    public void onAuthFailedDecode(int windowId) {
+        super.onAuthFailedDecode(windowId);
+        ((PlaybackView) this.getMediaModel()).onEncryptPasswordChecked(this, windowId, true);
     }
 
     @Override
     public void onGlobalState(int windowId, boolean stata) {
         // The authentication-failure state is stored on the player and also decides whether the
         // password dialog is shown.
-        this.videoView.setBooleanProperty(windowId, "lc.player.property.RTSP_AUTH_FAILED", stata);
-        String deviceSnCode = PlayModuleUtils.getDeviceSnCode(this.presenter.getChannel()
+        this.videoView.putWindowBoolean(windowId, "lc.player.property.RTSP_AUTH_FAILED", stata);
+        boolean deviceTcm = PlayModuleUtils.hasTcmAbility(this.presenter.getChannel()
                 .getDeviceId());
-        com.mm.android.playmodule.utils.PlayModuleUtils.showEncryptDialog(this.getActivity(), windowId, deviceSnCode, stata);
+        com.mm.android.playmodule.utils.PlayModuleUtils.showEncryptPasswordError(this.getActivity(), windowId, deviceTcm, stata);
     }
 
     @Override
     public void onVolumeChange(int windowId) {
-        PlaySource source = videoView.getPlayerSource(windowId);
+        PlaySource source = videoView.getPlayerSource2(windowId);
         if (source != null) {
             // The source is read both as a ChannelInfo, for the serial number, and as an
             // EncryptedSource, for the password. The password is saved under that serial number.
             EllaLiaManager.INSTANCE.getPwdManager().savePwd(((ChannelInfo) source).getDeviceSn(), ((EncryptedSource) source).getPassword());
         }
-        videoView.setBooleanProperty(windowId, "lc.player.property.CAN_PLAY", true);
-        PlayModuleUtils.closeEncryptDialog(this.getActivity(), windowId);
-        int type = this.presenter.getAreaMode();
+        videoView.putWindowBoolean(windowId, "lc.player.property.CAN_PLAY", true);
+        PlayModuleUtils.dismissEncryptDialog(this.getActivity(), windowId);
+        int type = this.presenter.getRegionCount();
         // An area mode of -1 means no zones are drawn. Otherwise the zone views are re-attached on
         // top of the video and the reset and clear buttons are enabled.
         if (type != -1) {
@@ -608,7 +618,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
                 }
             }
             ViewUtils2.setVisibility(View.VISIBLE, buttonLayout);
-            ViewUtils2.setEnabled(true, resetButton, clearButton);
+            ViewUtils2.setEnabledForViews(true, resetButton, clearButton);
         }
         if (FunctionConfigProvider.getInstance().isFunctionGuideEnable()) {
             // The guide overlay is per account, because the stored flag key has the username
@@ -616,7 +626,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
             guideLayout.setVisibility(isGuideTipShown("HUMAN_MOTION_AREA_GUIDE_TIP_FLAG") ? View.GONE : View.VISIBLE);
         }
         if (!isGuideTipShown("HUMAN_MOTION_AREA_GUIDE_TIP_FLAG")) {
-            showTip(R.string.ai_motion_area_detection_zone_default);
+            showToast(R.string.ai_motion_area_detection_zone_default);
         }
         // While the guide is visible, zones and buttons are hidden so they do not sit over it.
         // Confirming the guide restores them.
@@ -627,7 +637,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
 
     @Override
     public void onUserData(int windowId, String param, int objIdx) {
-        PlayModuleUtils.closeEncryptDialog(getActivity(), windowId);
+        PlayModuleUtils.dismissEncryptDialog(getActivity(), windowId);
         hideRegionButtons();
     }
 
@@ -640,8 +650,8 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
                 boolean cameraOpened = "RECEIVE_CAMERA_OPEN_NOTIFY".equals((String) msg.obj);
                 // An automatic replay happens only when retry is enabled for the window and the
                 // message is not a camera-open notice.
-                retry = this.videoView.isRetryEnabled(window) && !cameraOpened;
-                ((PlaybackView) this.getMediaModel()).updatePlayView(this.videoView);
+                retry = this.videoView.isWindowNeedToPlay(window) && !cameraOpened;
+                ((PlaybackView) this.getMediaModel()).onVideoViewReady(this.videoView);
                 if (retry) {
                     onReplay(window);
                 }
@@ -653,8 +663,8 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     }
 
     @Override
-    public void showProgressDialog() {
-        showProgressLayout(R.layout.mobile_common_progressdialog_layout);
+    public void showLoading4() {
+        showProgressDialog(R.layout.mobile_common_progressdialog_layout);
     }
 
     @Override
@@ -664,35 +674,35 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
 
     @Override
     public void showMessage(int resId) {
-        this.showToastByRes(resId);
+        this.showToast(resId);
     }
 
     @Override
     public void showToast(String message) {
-        showToastByText(message);
+        super.showToast(message);
     }
 
 
     public boolean isGuideTipShown(String flag) {
         // A missing DataStore counts as "not shown", so the guide and tip appear.
         DataStore dataStore = DataStore.getInstance(AppContextHolder.getContext());
-        return dataStore != null && dataStore.getBoolean(flag + ProviderRouter.getUserProvider().getUsername());
+        return dataStore != null && dataStore.getBoolean(flag + ProviderRouter.getAccountService().getUserName());
     }
 
     public void markGuideTipShown(String flag) {
         DataStore dataStore = DataStore.getInstance(AppContextHolder.getContext());
-        dataStore.putBoolean(flag + ProviderRouter.getUserProvider().getUsername(), true);
+        dataStore.putBoolean(flag + ProviderRouter.getAccountService().getUserName(), true);
     }
 
     public boolean handleBackPressed() {
         // Back first closes an open password dialog. Next it asks before discarding unsaved
         // changes, and only then lets the page close.
-        if (PlayModuleUtils.isEncryptDialogShowing(getActivity())) {
-            PlayModuleUtils.dismissEncryptDialog(getActivity());
+        if (PlayModuleUtils.isEncryptDialogVisible(getActivity())) {
+            PlayModuleUtils.dismissEncryptDialogDefault(getActivity());
             return true;
         }
 
-        if (presenter.isModified()) {
+        if (presenter.isRegionChanged()) {
             showExitDialog();
             return true;
         }
@@ -700,7 +710,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     }
 
     @Override
-    public void setClickEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -714,20 +724,20 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
             return;
         }
         if (v.getId() == R.id.motion_area_setting_back_btn) {
-            if (presenter.isModified()) {
+            if (presenter.isRegionChanged()) {
                 showExitDialog();
             } else {
                 exitPage();
             }
         } else if (v.getId() == R.id.motion_area_setting_save_btn) {
-            presenter.saveRegions();
+            presenter.saveAiRegion();
         } else if (v.getId() == R.id.motion_area_setting_clear_config_btn) {
-            onClearClicked();
+            clearRegions();
         } else if (v.getId() == R.id.motion_area_setting_reset_config_btn) {
             showResetDialogRequest();
         } else if (v.getId() == R.id.motion_area_setting_add_config_btn) {
             addMotionArea();
-            ViewUtils2.setEnabled(true, saveButton);
+            ViewUtils2.setEnabledForViews(true, saveButton);
         } else if (v.getId() == R.id.motion_area_setting_delete_config_btn) {
             deleteSelectedArea();
         } else if (v.getId() == R.id.motion_area_setting_setting_btn) {
@@ -752,7 +762,6 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    @Override
     public void exitPage() {
         if (getActivity() != null) {
             getActivity().finish();
@@ -761,12 +770,12 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
 
     @Override
     public void cancel() {
-        com.mm.android.playmodule.utils.PlayModuleUtils.dismissEncryptDialog(this.getActivity());
+        com.mm.android.playmodule.utils.PlayModuleUtils.dismissEncryptDialogDefault(this.getActivity());
     }
 
     @Override
-    public void confirm(int windowId, String password) {
-        ((PlaybackView) this.getMediaModel()).confirmPassword(this.videoView, windowId, this.presenter.getChannel(), this.presenter.getDevice(), password);
+    public void onPasswordConfirmed(int windowId, String password) {
+        ((PlaybackView) this.getMediaModel()).onDeviceVideoStarted(this.videoView, windowId, this.presenter.getDevice(), this.presenter.getChannel(), password);
     }
 
     @Override
@@ -793,7 +802,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
             }
 
             ViewUtils2.setVisibility(View.VISIBLE, buttonLayout);
-            ViewUtils2.setEnabled(true, resetButton, clearButton);
+            ViewUtils2.setEnabledForViews(true, resetButton, clearButton);
         } else {
             ViewUtils2.setVisibility(View.GONE, buttonLayout);
         }
@@ -803,7 +812,8 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
         showResetDialog();
     }
 
-    public void onClearClicked() {
+    @Override
+    public void clearRegions() {
         showClearDialog();
     }
 
@@ -842,12 +852,12 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     @Override
     protected void setupVideoView(LCVideoView view) {
         view.setNeedRefreshAllCellWindowLayout(false);
-        ((PlaybackView) this.getMediaModel()).initVideoView(view, this, true, true);
+        ((PlaybackView) this.getMediaModel()).onStreamChanged(view, this, true, true);
     }
 
     public void setRegionButtonsVisible(boolean flag) {
         // The rename controls stay hidden on devices without "CRMDR", whatever the flag says.
-        if (presenter.getDevice().hasAbilityInDevice("CRMDR")) {
+        if (presenter.getDevice().hasAbility("CRMDR")) {
             if (flag) {
                 settingView.setVisibility(View.VISIBLE);
                 settingButton.setVisibility(View.VISIBLE);
@@ -863,17 +873,17 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
 
     @Override
     public void onAreaChanged() {
-        ViewUtils2.updateEnabled(presenter.isModified(), saveButton);
+        ViewUtils2.setEnabledForViews(presenter.isRegionChanged(), saveButton);
     }
 
     @Override
     public void onAreaSelected(String region, boolean area, String list) {
         // The rename button is enabled only when a zone is selected. Tapping empty space sends an
         // empty region, which deselects.
-        ViewUtils2.setEnabled(!(TextUtils.isEmpty(region)), settingButton);
+        ViewUtils2.setEnabledForViews(!(TextUtils.isEmpty(region)), settingButton);
         // Selection and highlighting are tracked only in area mode 3. In other modes only the name
         // label and the buttons are updated.
-        if (presenter.getAreaMode() == 3) {
+        if (presenter.getRegionCount() == 3) {
             this.selectedAreaName = region;
             for (ChooseArea chooseArea : areas) {
                 if (TextUtils.isEmpty(region)) {
@@ -913,7 +923,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
             if (this.renamePopup != null) {
                 renamePopup.dismiss();
             }
-            ViewUtils2.setEnabled(true, saveButton);
+            ViewUtils2.setEnabledForViews(true, saveButton);
         }
     }
 
@@ -930,7 +940,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
     }
 
     public void restoreAreaViews() {
-        if (presenter.getAreaMode() != -1) {
+        if (presenter.getRegionCount() != -1) {
 
             for (int i = 0; i < viewContainer.getChildCount(); i++) {
                 if (viewContainer.getChildAt(i) instanceof ChooseArea) {
@@ -948,7 +958,7 @@ public class MultiMotionAreaSettingFragment extends MediaPlayBaseFragment implem
                 viewContainer.addView(areas.get(i));
             }
             ViewUtils2.setVisibility(View.VISIBLE, buttonLayout);
-            ViewUtils2.setEnabled(true, resetButton, clearButton);
+            ViewUtils2.setEnabledForViews(true, resetButton, clearButton);
         }
     }
 

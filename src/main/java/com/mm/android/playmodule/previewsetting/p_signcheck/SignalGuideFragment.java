@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.lorreno.videoview.LCChannel;
 import com.lorreno.videoview.LCVideoView;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.ViewProvider;
 import com.mm.android.mobilecommon.device.DeviceChecks;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
@@ -51,7 +51,7 @@ public class SignalGuideFragment extends MediaPlayBaseFragment implements View.O
 
         // Playback state only makes sense once the video view has a source bound to this window.
         // Until then the default cover is shown instead.
-        PlayerSource source = videoView.getPlayerSource2(getPlayWindowIndex());
+        PlaySource source = videoView.getPlayerSource2(getPlayWindowIndex());
         if (source == null) {
             showDefaultCover();
             return;
@@ -72,7 +72,7 @@ public class SignalGuideFragment extends MediaPlayBaseFragment implements View.O
                 || channel.hasAbility("PTZ"))) {
             // 设备离线且不支持云台时不做额外处理
         }
-        ((PlaybackView) getMediaModel()).onChannelChanged(channel, device, videoView);
+        ((PlaybackView) getMediaModel()).onChannelSwitched(channel, device, videoView);
     }
 
     private void showDefaultCover() {
@@ -108,7 +108,7 @@ public class SignalGuideFragment extends MediaPlayBaseFragment implements View.O
     }
 
     @Override
-    protected void handleMessage(Message message) {
+    protected void handleHandlerMessage(Message message) {
         // Only messages with what == 12291 are handled; every other message is ignored.
         if (message.what == 12291) {
             int windowId = message.arg1;
@@ -116,9 +116,9 @@ public class SignalGuideFragment extends MediaPlayBaseFragment implements View.O
             // notice" rather than throwing.
             boolean isCameraOpenNotify = "RECEIVE_CAMERA_OPEN_NOTIFY".equals((String) message.obj);
             // 非摄像头开启通知且窗口正在播放时需要重新拉流
-            boolean needReplay = videoView.isPlaying(windowId) && !isCameraOpenNotify;
-            ((PlaybackView) getMediaModel()).onCameraStateMessage(videoView);
-            // needReplay is read before onCameraStateMessage runs, so it reflects the playing
+            boolean needReplay = videoView.isWindowNeedToPlay(windowId) && !isCameraOpenNotify;
+            ((PlaybackView) getMediaModel()).onVideoViewReady(videoView);
+            // needReplay is read before onVideoViewReady runs, so it reflects the playing
             // state as it was before the presenter reacted.
             if (needReplay) {
                 onReplay(windowId);
@@ -250,7 +250,7 @@ public class SignalGuideFragment extends MediaPlayBaseFragment implements View.O
 
     @Override
     public void onVolumeChange(int windowId) {
-        PlayerSource source = videoView.getPlayerSource2(windowId);
+        PlaySource source = videoView.getPlayerSource2(windowId);
         // CAN_PLAY is marked before the channel is hidden and the encrypt dialog is closed.
         videoView.putWindowBoolean(windowId, "lc.player.property.CAN_PLAY", true);
         // The window source is cast to LCChannel, so this path needs a channel-backed source on
@@ -292,7 +292,7 @@ public class SignalGuideFragment extends MediaPlayBaseFragment implements View.O
     }
 
     @Override
-    protected void onCameraCloseStateChanged(Context context, Intent intent) {
+    protected void onBroadcastReceive(Context context, Intent intent) {
         LogUtils.i("", "!!********onReceive" + intent.getAction());
         if ("DEVICE_CAMERA_CLOSE_STATE_CHANGE".equals(intent.getAction())) {
             // Broadcasts without extras are ignored. A missing CAMERA_CLOSE_STATE reads as false.
@@ -367,5 +367,10 @@ public class SignalGuideFragment extends MediaPlayBaseFragment implements View.O
     @Override
     public void onEnhance(int windowId) {
 
+    }
+
+    @Override
+    public void onPlayTypeChanged(int resId) {
+        showToast(resId);
     }
 }

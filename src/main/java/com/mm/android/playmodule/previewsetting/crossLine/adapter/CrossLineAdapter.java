@@ -86,6 +86,13 @@ public class CrossLineAdapter extends HolderRegistry<CoverViewHolder> {
     }
 
 
+    /** Shows the window's cover over the picture (before a lock or error is drawn on it). */
+    public void showPlayCover(int windowIndex) {
+        CoverViewHolder holder = getHolder(windowIndex);
+        if (holder == null) return;
+        holder.showCover();
+    }
+
     public void showPasswordLock(int windowIndex) {
         LogUtils.log("CrossLineAdapter", "showLockBtn: winID == " + windowIndex);
         CoverViewHolder coverViewHolder = getHolder(windowIndex);
