@@ -679,6 +679,9 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.device.AiDetectionQuery":
             case "transfer.device.AiDetectionConfig":
                 return aiDetection(api.endsWith("Config"), user, data);
+            case "transfer.device.CrossLineQuery":
+            case "transfer.device.CrossLineConfig":
+                return crossLines(api.endsWith("Config"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -2857,6 +2860,54 @@ public class CloudStandIn implements AutoCloseable {
                     }
                 }
             }
+        }
+        return ok(out);
+    }
+
+    /**
+     * The rule lines of a device's channels, kept as each channel's "crossLines" (grayBorder, the
+     * device's edge points, and lineInfo: {name, rule, position}). The query answers the channels
+     * it names; the config replaces the lines of the channels it carries.
+     */
+    private Reply crossLines(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        JsonObject out = new JsonObject();
+        JsonArray info = new JsonArray();
+        synchronized (device) {
+            JsonArray asked = set ? (content.has("param") ? content.getAsJsonArray("param") : new JsonArray())
+                    : (content.has("chans") ? content.getAsJsonArray("chans") : new JsonArray());
+            for (JsonElement e : asked) {
+                String chan = set ? e.getAsJsonObject().get("channelId").getAsString() : e.getAsString();
+                JsonObject channel = null;
+                for (JsonElement ch : device.getAsJsonArray("channels")) {
+                    if (ch.getAsJsonObject().get("channelId").getAsString().equals(chan)) {
+                        channel = ch.getAsJsonObject();
+                    }
+                }
+                if (channel == null || !channel.has("crossLines")) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no rule lines on channel " + chan, new JsonObject()));
+                }
+                JsonObject lines = channel.getAsJsonObject("crossLines");
+                if (set) {
+                    JsonObject given = e.getAsJsonObject();
+                    lines.add("lineInfo", given.has("lineInfo") ? given.getAsJsonArray("lineInfo").deepCopy() : new JsonArray());
+                } else {
+                    JsonObject one = lines.deepCopy();
+                    one.addProperty("chan", Integer.parseInt(chan));
+                    info.add(one);
+                }
+            }
+        }
+        if (!set) {
+            out.add("info", info);
         }
         return ok(out);
     }
