@@ -88,8 +88,9 @@ public class MultiMotionAreaSettingTest {
         shadowOf(Looper.getMainLooper()).idle();
         intrusion.findViewById(com.mm.android.devicemodule.R.id.intrusion_detection_activity_zone_switch).performClick();
 
+        // the route passes ARouter's interceptors off the main thread before the screen starts
+        waitFor(() -> shadowOf(intrusion).peekNextStartedActivity() != null);
         Intent started = shadowOf(intrusion).getNextStartedActivity();
-        assertNotNull("no screen opened", started);
         assertEquals(PreviewSettingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("human", started.getStringExtra("remindRegionPlayType"));
 
