@@ -20,6 +20,7 @@ import com.mm.android.mobilecommon.entity.device.DHDevice
 import com.mm.android.playmodule.MediaPlayActivity
 import com.mm.android.playmodule.alarmrecord.fragment.RecordManagerActivity
 import com.mm.android.playmodule.pip.PiPControler
+import com.mm.android.playmodule.previewsetting.PreviewSettingActivity
 import com.mm.android.playmodule.utils.DeviceFileImageDecoder
 import com.mm.android.playmodule.utils.EncryptedImageDecoder
 import com.mm.android.playmodule.utils.PlayModuleUtils
@@ -240,7 +241,7 @@ class PlayModuleNavigator : PlaybackRouter {
         }
         // The intent is created from the stored context but started through the given activity, so
         // the result returns to that activity.
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
         // All linkage screens start PreviewSettingActivity with request code 29295, so one
@@ -268,7 +269,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
             putSerializable("linkage_info", linkageInfo)
         }
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
         activity.startActivityForResult(intent, 29295)
@@ -294,7 +295,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putSerializable("linkage_info", linkageInfo)
         }
 
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
         activity.startActivityForResult(intent, 29295)
@@ -319,7 +320,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putString("be_linkage_device_id", beLinkageDeviceId)
             putSerializable("linkage_info", linkageInfo)
         }
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
         }
         activity.startActivityForResult(intent, 29295)
@@ -392,7 +393,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putBoolean("crossLineDetect", true)
         }
         
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -413,7 +414,7 @@ class PlayModuleNavigator : PlaybackRouter {
             // The play type string is forwarded unchanged. pid is not passed on.
             putString("remindRegionPlayType", remindRegionPlayType)
         }
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -434,7 +435,7 @@ class PlayModuleNavigator : PlaybackRouter {
             // play type instead.
             putBoolean("IS_REMIND_REGION", true)
         }
-        val intent = screenIntent(context, PREVIEW_SETTING_ACTIVITY).apply {
+        val intent = Intent(context, PreviewSettingActivity::class.java).apply {
             putExtras(bundle)
             if (context !is Activity) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -617,6 +618,5 @@ class PlayModuleNavigator : PlaybackRouter {
 
     private companion object {
         const val SINGLE_PLAY_ACTIVITY = "com.mm.android.playmodule.SinglePlayActivity"
-        const val PREVIEW_SETTING_ACTIVITY = "com.mm.android.playmodule.previewsetting.PreviewSettingActivity"
     }
 }
