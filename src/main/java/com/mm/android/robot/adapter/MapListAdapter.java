@@ -21,8 +21,8 @@ import com.zalrerix.base_library.bean.SweepMap;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.robot.R;
 import com.mm.android.robot.identifier.DeviceStatusCache;
-import com.mm.android.robot.map.LdSweepMapWrapper;
-import com.mm.android.robot.map.SweepMapListenerAdapter;
+import com.mm.android.robot.mapview.LdSweepMapWrapper;
+import com.mm.android.robot.mapview.SweepMapListenerAdapter;
 import com.mm.android.robot.model.MapInfo;
 import com.mm.android.robot.mapfile.DownloadManager2;
 import com.mm.android.robot.mapfile.DownloadTask2;
@@ -204,8 +204,11 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
         // fetchMapAsync, which parses them off the main thread.
         final ResultNotifier notifier = new ResultNotifier(count, new ResultNotifier.ThreeValueListener() {
             @Override
-            public void onResult(String mapPath, String areaPath, String autoAreaPath) {
-                disposables.b(fetchMapAsync(holder, mapInfo.getMapId(), mapPath, areaPath, autoAreaPath));
+            public void onValues(String mapPath, String areaPath, String autoAreaPath) {
+                if (disposables == null || disposables.isDisposed()) {
+                    disposables = new CompositeDisposable();
+                }
+                disposables.add(fetchMapAsync(holder, mapInfo.getMapId(), mapPath, areaPath, autoAreaPath));
             }
         });
 
@@ -221,16 +224,16 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
                     .build();
             // The local path is set before start. A failed download still passes this path on, so
             // the loader gets a path in every case.
-            mapTask.setPath(DownloadManager2.getInstance().getFilePath(context, mapTask));
+            mapTask.setPath(DownloadManager2.getInstance().filePath(context, mapTask));
             mapTask.setListener(new DownloadTask2.DownloadListener2() {
                 @Override
-                public void onSuccess(DownloadTask2 downloadTask2) {
+                public void onComplete(DownloadTask2 downloadTask2) {
                     LogUtils.debug(tag, downloadTask2.getFileName() + "Id=" + mapInfo.getId() + " download success：" + downloadTask2.getUrl());
-                    notifier.onMapFileReady(downloadTask2.getPath());
+                    notifier.setFirst(downloadTask2.getPath());
                 }
 
                 @Override
-                public void onFailure(Throwable throwable, String errorInfo) {
+                public void onError(Throwable throwable, String errorInfo) {
                     LogUtils.debug(tag, mapTask.getFileName() + "Id=" + mapInfo.getId() + " download onFailure: " + errorInfo);
                     // 错误码为74383且重试次数小于3时重新下载
                     if (mapTask.getCode() == 74383 && mapTask.getState() < 3) {
@@ -238,13 +241,13 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
                         // The code is reset before retrying, so a later failure is judged on its
                         // own code rather than the earlier one.
                         mapTask.setCode(74381);
-                        DownloadManager2.getInstance().retry(mapTask);
+                        DownloadManager2.getInstance().post(mapTask);
                     } else {
                         // After the last failed attempt, the task is dropped from the manager. The
                         // notifier is still told, with the local path, so the card can leave the
                         // loading state, either through the loader or through showFailed.
                         DownloadManager2.getInstance().remove(mapTask);
-                        notifier.onMapFileReady(mapTask.getPath());
+                        notifier.setFirst(mapTask.getPath());
                     }
                 }
 
@@ -268,27 +271,27 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
                     .setTitle(mapInfo.getMapId())
                     .setKey(DeviceStatusCache.getInstance().areaInfo)
                     .build();
-            areaTask.setPath(DownloadManager2.getInstance().getFilePath(context, areaTask));
+            areaTask.setPath(DownloadManager2.getInstance().filePath(context, areaTask));
             areaTask.setListener(new DownloadTask2.DownloadListener2() {
                 @Override
-                public void onSuccess(DownloadTask2 downloadTask2) {
+                public void onComplete(DownloadTask2 downloadTask2) {
                     LogUtils.debug(tag, downloadTask2.getFileName() + "Id=" + mapInfo.getId() + " download success：" + downloadTask2.getUrl());
-                    notifier.onAreaFileReady(downloadTask2.getPath());
+                    notifier.setSecond(downloadTask2.getPath());
                 }
 
                 @Override
-                public void onFailure(Throwable throwable, String errorInfo) {
+                public void onError(Throwable throwable, String errorInfo) {
                     LogUtils.debug(tag, areaTask.getFileName() + "Id=" + mapInfo.getId() + " download onFailure: " + errorInfo);
                     // 错误码为74383且重试次数小于3时重新下载
                     if (areaTask.getCode() == 74383 && areaTask.getState() < 3) {
                         areaTask.setState(areaTask.getState() + 1);
                         areaTask.setCode(74381);
-                        DownloadManager2.getInstance().retry(areaTask);
+                        DownloadManager2.getInstance().post(areaTask);
                     } else {
                         // On final failure the notifier still receives the area path, so a missing
                         // area file does not hold the card in loading.
                         DownloadManager2.getInstance().remove(areaTask);
-                        notifier.onAreaFileReady(areaTask.getPath());
+                        notifier.setSecond(areaTask.getPath());
                     }
                 }
 
@@ -337,11 +340,11 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
         return Observable.create(new ObservableOnSubscribe<LfResult<MapBean>>() {
             @Override
             public void subscribe(ObservableEmitter<LfResult<MapBean>> emitter) throws Exception {
-                emitter.onNext(MapFileLoader.load(mapFilePath, areaFilePath, autoAreaPath));
+                emitter.onNext(MapFileLoader.loadFiles(mapFilePath, areaFilePath, autoAreaPath));
             }
-        }).K(Schedulers.d())
-          .D(AndroidSchedulers.mainThread())
-          .H(new Consumer<LfResult<MapBean>>() {
+        }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Consumer<LfResult<MapBean>>() {
             @Override
             public void accept(LfResult<MapBean> lfResult) throws Exception {
                 MapBean bean = lfResult.getData();
@@ -379,6 +382,16 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
         holder.failView.setVisibility(View.GONE);
     }
 
+    /** Shows the given maps; loaded cards stay cached by map id. */
+    public void setMapList(List<MapInfo> mapList) {
+        this.mapList = mapList;
+        notifyDataSetChanged();
+    }
+
+    public MapInfo getItem(int position) {
+        return mapList.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return mapList != null ? mapList.size() : 0;
@@ -399,7 +412,7 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
 
         // disposables may still be null at this point, so it is checked before use.
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
@@ -432,12 +445,11 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
             // container held. It is configured once per holder and reused across binds.
             mapView = new LdSweepMapWrapper(itemView.getContext());
             mapContainer.removeAllViews();
-            mapContainer.addView(mapView.getView());
-            mapView.setThumbnailMode(true);
-            mapView.setDisplayMode(0);
-            mapView.setAutoFit(true);
-            // Touch is locked and auto-fit is on, so the list card acts as a static preview.
-            mapView.setTouchLocked(true);
+            mapContainer.addView(mapView.getMapView());
+            mapView.setAutoMode(true);
+            mapView.setType(0);
+            // Touch is locked, so the list card acts as a static preview.
+            mapView.setMoveFlag(true);
             mapView.setOnMapListener(new SweepMapListenerAdapter() {
 
                 @Override
@@ -446,12 +458,12 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapViewH
 
                     // The areas are drawn only once the map has been set, using whatever lists
                     // bindMapData stored last.
-                    mapView.showAreas(sweepAreas, true);
+                    mapView.setSweepAreaListWithFlag(sweepAreas, true);
 
-                    mapView.showAutoAreas(autoSweepAreas, true);
+                    mapView.setAutoAreaInfo(autoSweepAreas, true);
                 }
             });
-            mapView.setColors("#E9E9E9", "#FFFFFF", "#BDD6F8");
+            mapView.setMapColors("#E9E9E9", "#FFFFFF", "#BDD6F8");
         }
     }
 }

@@ -30,6 +30,11 @@ public class LdSweepMapWrapper implements SweepMapController {
         return map.getAutoSweepMapSurfaceView();
     }
 
+    /** Locks or frees moving the map by touch. */
+    public void setMoveFlag(boolean move) {
+        map.setMoveFlag(move);
+    }
+
     @Override
     public void setAutoMode(boolean auto) {
         map.setAuto(auto);

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mm.android.robot.R;
 
-import common.ui.loading.base.LoadingControl;
+import app.base.LoadingControl;
 
 public class LottieLoadingDialog extends AlertDialog implements LoadingControl {
     private LottieAnimationView animationView;
@@ -28,8 +28,8 @@ public class LottieLoadingDialog extends AlertDialog implements LoadingControl {
     public void dismissLoading() {
         dismiss();
         // Cancels the animation only while it plays, so a dismissed dialog leaves nothing running.
-        if (animationView != null && animationView.q()) {
-            animationView.i();
+        if (animationView != null && animationView.isAnimating()) {
+            animationView.cancelAnimation();
         }
     }
 
@@ -74,8 +74,8 @@ public class LottieLoadingDialog extends AlertDialog implements LoadingControl {
         show();
         // On the first show the view exists only after show() runs onCreate, so the check comes
         // after show().
-        if (animationView != null && !animationView.q()) {
-            animationView.s();
+        if (animationView != null && !animationView.isAnimating()) {
+            animationView.playAnimation();
         }
     }
 
