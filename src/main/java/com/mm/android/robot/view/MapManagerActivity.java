@@ -1,6 +1,7 @@
 package com.mm.android.robot.view;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -143,8 +144,13 @@ public class MapManagerActivity extends LCActivity implements MapListView {
         dialog.setOnSaveClickListener(new MapRenameDialog.OnSaveListener() {
             @Override
             public void onSave(String text) {
+                // An empty name keeps the dialog open.
+                if (TextUtils.isEmpty(text.trim())) {
+                    showToast(getString(R.string.robot_map_name_empty));
+                    return;
+                }
                 dialog.dismiss();
-                presenter.renameMap(map, text);
+                presenter.renameMap(map, text.trim());
             }
         });
         dialog.show();

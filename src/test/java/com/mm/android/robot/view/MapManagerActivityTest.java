@@ -112,7 +112,9 @@ public class MapManagerActivityTest {
         EditText name = rename.findViewById(R.id.et_room_rename);
         assertEquals("Upstairs", name.getText().toString());
         name.setText("Attic");
-        rename.findViewById(R.id.btn_room_rename_positive).performClick();
+        View save = rename.findViewById(R.id.btn_room_rename_positive);
+        assertTrue(save.isEnabled());
+        save.performClick();
         waitFor(() -> cloud.deviceProperties(ROBOT).get("40100").getAsString().contains("Attic"));
         String maps = cloud.deviceProperties(ROBOT).get("40100").getAsString();
         assertTrue("maps in the cloud: " + maps, maps.contains("Attic") && maps.contains("Ground floor"));
