@@ -672,6 +672,12 @@ public class CloudStandIn implements AutoCloseable {
             // IoT add flow, parts part: the hubs an accessory can be paired with
             case "iot.manager.GetApPairableGateway":
                 return apPairableGateway(user, data);
+            // subpages part: spotlight brightness gear, accessory switches
+            case "things.control.GetGear":
+            case "things.control.SetGear":
+            case "ag.operate.GetApEnable":
+            case "ag.operate.SetApEnable":
+                return subpages(api, user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -2745,5 +2751,66 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- subpages part
+
+    /**
+     * The device's "gear" ({type: value}; GetGear answers the asked types it holds), its
+     * accessories' switches ("apEnable": {apId: {type: "on"/"off"}}, "off" until set).
+     */
+    private Reply subpages(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            if (!device.has("gear")) {
+                device.add("gear", new JsonObject());
+            }
+            if (!device.has("apEnable")) {
+                device.add("apEnable", new JsonObject());
+            }
+            JsonObject gear = device.getAsJsonObject("gear");
+            JsonObject apEnable = device.getAsJsonObject("apEnable");
+            switch (api) {
+                case "things.control.GetGear": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement t : data.has("type") ? data.getAsJsonArray("type") : new JsonArray()) {
+                        if (gear.has(t.getAsString())) {
+                            JsonObject item = new JsonObject();
+                            item.addProperty("type", t.getAsString());
+                            item.addProperty("value", gear.get(t.getAsString()).getAsInt());
+                            list.add(item);
+                        }
+                    }
+                    out.add("gear", list);
+                    break;
+                }
+                case "things.control.SetGear":
+                    gear.addProperty(string(data, "type"), data.get("value").getAsInt());
+                    break;
+                default: { // GetApEnable, SetApEnable
+                    String apId = string(data, "apId");
+                    if (!apEnable.has(apId)) {
+                        apEnable.add(apId, new JsonObject());
+                    }
+                    JsonObject ap = apEnable.getAsJsonObject(apId);
+                    String type = string(data, "type");
+                    if (api.endsWith("SetApEnable")) {
+                        ap.addProperty(type, string(data, "enable"));
+                    } else {
+                        out.addProperty("enable", ap.has(type) ? ap.get(type).getAsString() : "off");
+                    }
+                    break;
+                }
+            }
+        }
+        return ok(out);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.constract.LinkageSirenSettingView;
-import com.mm.android.devicemodule.devicemanager.model.DeviceSettingModel;
-import com.mm.android.devicemodule.devicemanager.model.DeviceSettingModelImpl;
+import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
+import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.entity.device.DHAp;
@@ -18,7 +18,7 @@ import java.util.List;
  * Drives the linkage siren row of a sub-device: it loads the current state and toggles it through
  * the model.
  */
-public class LinkageSirenPresenter<T extends LinkageSirenSettingView, F extends DeviceSettingModel> extends BasePresenter2<T> {
+public class LinkageSirenPresenter<T extends LinkageSirenSettingView, F extends DeviceManagerModel2> extends BasePresenter2<T> {
 
     protected DHAp ap;
     protected F model;
@@ -32,7 +32,7 @@ public class LinkageSirenPresenter<T extends LinkageSirenSettingView, F extends 
         if(ap==null){
             return;
         }
-        this.model = (F) new DeviceSettingModelImpl();
+        this.model = (F) new DeviceManagerModel();
         setting.setTitle(viewRef.get().getHostContext().getString(R.string.device_manager_linkage_scout_siren));
     }
 

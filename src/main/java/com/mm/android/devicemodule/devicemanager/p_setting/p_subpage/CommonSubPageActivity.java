@@ -55,7 +55,7 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         } else if ("SUB_PAGE_HOVERING_ALARM".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.HoveringAlarmFragment", new Class<?>[]{DHChannel.class}, dhChannel);
+                fragment = HoveringAlarmFragment.newInstance(dhChannel);
             }
         } else if ("SUB_PAGE_DEVICE_ELECTRIC".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
@@ -80,7 +80,7 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         } else if ("SUB_PAGE_LINKAGE_SCOUT_SIREN".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHAP_INFO")) {
                 DHAp dhAp = (DHAp) data.getSerializable("DHAP_INFO");
-                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.LinkageScoutSirenFragment", new Class<?>[]{DHAp.class}, dhAp);
+                fragment = LinkageScoutSirenFragment.newInstance(dhAp);
             }
         } else if ("SUB_PAGE_SCENE_MODE_SETTING".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHDEVICE_INFO")) {

@@ -465,7 +465,7 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
         } else if (resId == R.id.light_brightness_switch) {
             // Opens the separate brightness screen with request code 100. The new level comes back
             // through the spotLightLevelChangedAction event.
-            startBrightnessConfig(getActivity(), channel, 100);
+            LightBrightnessConfigActivity.start(getActivity(), channel, 100);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -642,21 +642,6 @@ public class WhiteLightSettingFragment2K extends BaseManagerFragment implements 
                 }
                 brightnessItem.setVisibility(isShowBrightness ? View.VISIBLE : View.GONE);
             }
-        }
-    }
-
-    /**
-     * Opens the brightness page, which is not in the build, by its class name through its own
-     * start(activity, channel, requestCode) (README "What stays out of the build"); it goes back to
-     * its class literal when it joins. Nothing opens while it cannot be had.
-     */
-    private static void startBrightnessConfig(android.app.Activity activity, DHChannel channel, int requestCode) {
-        try {
-            Class.forName("com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.LightBrightnessConfigActivity")
-                    .getMethod("start", android.app.Activity.class, DHChannel.class, int.class)
-                    .invoke(null, activity, channel, requestCode);
-        } catch (ReflectiveOperationException e) {
-            // the page cannot be had: the row opens nothing
         }
     }
 }
