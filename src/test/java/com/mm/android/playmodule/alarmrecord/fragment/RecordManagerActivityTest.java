@@ -43,7 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The video-list action of a device page ("media/videoList") for the signed-in user's old camera
  * CAM0001 goes through the IoT media provider to the play module's navigator, which opens the play
- * module's record manager on its cloud tab; its day list shows the cloud records of the chosen day.
+ * module's record manager on its cloud tab; its day list shows the cloud records of the chosen day
+ * (day buttons or the record calendar), the device tab the card's records of that day, and a
+ * tapped record opens on the old play screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordManagerActivityTest {
@@ -73,14 +75,7 @@ public class RecordManagerActivityTest {
         View page = tab.getView();
 
         // the seeded records are of 2026-12-10 (two) and 2026-12-11 (one): step back to the 10th
-        Calendar day = Calendar.getInstance();
-        Calendar target = Calendar.getInstance();
-        target.set(2026, Calendar.DECEMBER, 10);
-        while (day.get(Calendar.YEAR) != target.get(Calendar.YEAR)
-                || day.get(Calendar.DAY_OF_YEAR) != target.get(Calendar.DAY_OF_YEAR)) {
-            page.findViewById(R.id.tv_last_day).performClick();
-            day.add(Calendar.DATE, -1);
-        }
+        stepBackTo(page, 10);
         assertEquals("2026-12-10", ((TextView) page.findViewById(R.id.tv_choose_date)).getText().toString());
         GridView grid = gridOf(page);
         waitFor(() -> grid.getAdapter().getCount() == 2);
