@@ -1,0 +1,93 @@
+package com.mm.android.playmodule.previewsetting;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.host.ClickClock;
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mobilecommon.entity.LinkageInfo;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.playmodule.R;
+import com.mm.android.playmodule.previewsetting.p_linkagevideo.LinkageVideoFragment;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A smart scene's camera action (the scene action screen's linkage motion call): the old play
+ * module's preview settings open for result in linkage video mode with the camera's picture under
+ * "Adjust the camera angle"; confirming hands the linkage back to the scene as the result instead
+ * of saving it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkageVideoTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-pmpreview.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0005"));
+        ClickClock.reset();
+    }
+
+    @After
+    public void tearDown() {
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    @Test
+    public void sceneLinkageReturnsTheLinkageToTheScene() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderRouter.getPlaybackRouter().init(app);
+        Activity scene = Robolectric.buildActivity(Activity.class).setup().get();
+        LinkageInfo linkage = new LinkageInfo();
+        linkage.setLinkDeviceId("CAM0005");
+        linkage.setLinkChannelId("0");
+        ProviderRouter.getPlaybackRouter().gotoLinkageMotionPlay(scene, "CAM0005", "0", linkage, "CAM0005", false, true);
+
+        ShadowActivity.IntentForResult started = shadowOf(scene).getNextStartedActivityForResult();
+        assertNotNull("no screen opened", started);
+        assertEquals(29295, started.requestCode);
+        assertEquals(PreviewSettingActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        PreviewSettingActivity screen = Robolectric.buildActivity(PreviewSettingActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = screen.getSupportFragmentManager().findFragmentById(R.id.preview_setting_fragment);
+        assertTrue(page instanceof LinkageVideoFragment);
+        TextView title = screen.findViewById(com.mm.android.mobilecommon.R.id.title_center);
+        assertEquals(screen.getString(R.string.device_setting_link_camera_adjust_angle), title.getText().toString());
+
+        screen.findViewById(R.id.setting_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        LinkageInfo returned = (LinkageInfo) shadowOf(screen).getResultIntent().getSerializableExtra("linkage_info");
+        assertEquals("CAM0005", returned.getLinkDeviceId());
+    }
+}
