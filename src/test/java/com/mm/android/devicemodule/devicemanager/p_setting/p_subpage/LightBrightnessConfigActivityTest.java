@@ -96,6 +96,26 @@ public class LightBrightnessConfigActivityTest {
         assertEquals("3", brightnessRow.getNameTv().getText().toString());
     }
 
+    @Test
+    public void aGearTheCloudDoesNotHoldOffersReloadInsteadOfGears() throws Exception {
+        cloud.close();
+        ProviderRouter.getUserProvider().clearAccountData();
+        // this seed's camera holds no brightness gear
+        cloud = CloudStandIn.start("cloud/seed-devsub-more.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
+        CommonSubPageActivity spotlight = openSpotlightPage();
+        LightBrightnessConfigActivity.start(spotlight, ProviderRouter.getDeviceManagerApi().getDevice("CAM0001").getChannels().get(0), 100);
+        Intent next = shadowOf(spotlight).getNextStartedActivity();
+        LightBrightnessConfigActivity brightness = Robolectric.buildActivity(LightBrightnessConfigActivity.class, next).setup().get();
+        waitFor(() -> cloud.calls().contains("HTTP things.control.GetGear"));
+        View reload = brightness.findViewById(R.id.reload_btn);
+        waitFor(() -> reload.isShown());
+        assertTrue("no reload offered", reload.isShown());
+        assertEquals(View.GONE, brightness.findViewById(R.id.custom_progress_view).getVisibility());
+    }
+
     /** Opens the seeded camera's spotlight page from its channel settings row. */
     private CommonSubPageActivity openSpotlightPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity.class);
