@@ -41,9 +41,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The spotlight row of the seeded camera's channel settings opens the spotlight page (the sub page
- * opens it by class name): its "activate spotlight" switch shows the state the cloud keeps (off)
- * and switching it on reaches the cloud.
+ * The spotlight row of the seeded camera's channel settings opens the spotlight page: its
+ * "activate spotlight" switch shows the state the cloud keeps (off) and switching it on reaches
+ * the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteLightSettingFragment2KTest {
