@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.p_deviceinfo.ModifyCoverFragment;
+import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingSubPageAIHumanCarFragment;
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.entity.device.DHAp;
@@ -97,7 +98,7 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         } else if ("SUB_PAGE_AI_HUMAN_CAR".equalsIgnoreCase(pageType)) {
             if (data.containsKey("DHCHANNEL_INFO")) {
                 DHChannel dhChannel = (DHChannel) data.getSerializable("DHCHANNEL_INFO");
-                fragment = newSubPage("com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingSubPageAIHumanCarFragment", new Class<?>[]{DHChannel.class}, dhChannel);
+                fragment = DeviceSettingSubPageAIHumanCarFragment.newInstance(dhChannel);
             }
         } else if ("SUB_PAGE_DEVICE_PREVIEW".equalsIgnoreCase(pageType)) {
             // This branch has no containsKey check, so missing ids reach ModifyCoverFragment as
@@ -125,19 +126,5 @@ public class CommonSubPageActivity extends BaseFragmentActivity {
         }
         // Adds the fragment on every onCreate, including when the activity is recreated.
         getSupportFragmentManager().beginTransaction().add(R.id.comment, fragment).commit();
-    }
-
-    /**
-     * Makes a sub page whose fragment is not in the build yet by its class name, through the
-     * fragment's own newInstance (README "What stays out of the build"); each goes back to its
-     * class literal when it joins. A fragment that cannot be had gives null, and the activity
-     * closes as for an unknown page type.
-     */
-    private Fragment newSubPage(String className, Class<?>[] argTypes, Object... args) {
-        try {
-            return (Fragment) Class.forName(className).getMethod("newInstance", argTypes).invoke(null, args);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 }
