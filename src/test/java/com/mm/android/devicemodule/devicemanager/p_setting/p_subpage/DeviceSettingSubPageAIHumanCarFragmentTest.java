@@ -19,6 +19,7 @@ import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingSubPageAIHumanCarFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mobilecommon.entity.device.DHChannel;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -98,6 +99,27 @@ public class DeviceSettingSubPageAIHumanCarFragmentTest {
         assertEquals("on", ProviderRouter.getSaasProvider().queryAbilityStatus("CAM0001",
                 Collections.singletonList("aiCar"), null, 10000).getDeviceMap().get("aiCar"));
         assertTrue("human detection changed too", human.isSwitchSelected());
+    }
+
+    @Test
+    public void aChannelWithoutAiCarOffersOnlyHumanDetection() throws Exception {
+        DHChannel channel = new DHChannel();
+        channel.setDeviceId("CAM0001");
+        channel.setChannelId("0");
+        channel.setAbility("AiHuman");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonSubPageActivity.class);
+        intent.putExtra("DEVICE_SETTING_SUB_PAGE_TYPE", "SUB_PAGE_AI_HUMAN_CAR");
+        intent.putExtra("DHCHANNEL_INFO", channel);
+        CommonSubPageActivity sub = Robolectric.buildActivity(CommonSubPageActivity.class, intent).setup().get();
+        Fragment fragment = sub.getSupportFragmentManager().findFragmentById(R.id.comment);
+        assertTrue(fragment instanceof DeviceSettingSubPageAIHumanCarFragment);
+
+        CommonItem human = fragment.getView().findViewById(R.id.ai_human);
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.ai_car).getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.ai_car_tip).getVisibility());
+        assertEquals(View.VISIBLE, human.getVisibility());
+        waitFor(() -> loaded(human));
+        assertTrue("the seed's human detection is on", human.isSwitchSelected());
     }
 
     /** Whether a row's loading circle has gone (its value has come). */
