@@ -1762,12 +1762,7 @@ public class CloudStandIn implements AutoCloseable {
         if (device == null) {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
-        JsonObject channel = null;
-        for (JsonElement ch : device.getAsJsonArray("channels")) {
-            if (String.valueOf(string(data, "channelId")).equals(string(ch.getAsJsonObject(), "channelId"))) {
-                channel = ch.getAsJsonObject();
-            }
-        }
+        JsonObject channel = deviceChannel(device, string(data, "channelId"));
         if (channel == null) {
             return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
         }
@@ -2791,12 +2786,7 @@ public class CloudStandIn implements AutoCloseable {
         if (device == null) {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
-        JsonObject channel = null;
-        for (JsonElement ch : device.getAsJsonArray("channels")) {
-            if (String.valueOf(string(data, "channelId")).equals(string(ch.getAsJsonObject(), "channelId"))) {
-                channel = ch.getAsJsonObject();
-            }
-        }
+        JsonObject channel = deviceChannel(device, string(data, "channelId"));
         if (channel == null) {
             return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
         }
@@ -2861,6 +2851,16 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /** The device's channel of that id, or null. */
+    private static JsonObject deviceChannel(JsonObject device, String channelId) {
+        for (JsonElement ch : device.getAsJsonArray("channels")) {
+            if (String.valueOf(channelId).equals(string(ch.getAsJsonObject(), "channelId"))) {
+                return ch.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     // ---- old play module's preview settings part: motion detection area ----
 
     /**
@@ -2879,12 +2879,7 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         synchronized (device) {
-            JsonObject channel = null;
-            for (JsonElement ch : device.getAsJsonArray("channels")) {
-                if (ch.getAsJsonObject().get("channelId").getAsString().equals(string(data, "channelId"))) {
-                    channel = ch.getAsJsonObject();
-                }
-            }
+            JsonObject channel = deviceChannel(device, string(data, "channelId"));
             if (channel == null || !channel.has("motionRegion")) {
                 return new Reply(200, envelope(CODE_BAD_PARAMS, "no motion region on this channel", new JsonObject()));
             }
@@ -2921,12 +2916,7 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
         JsonObject out = new JsonObject();
         synchronized (device) {
-            JsonObject channel = null;
-            for (JsonElement ch : device.getAsJsonArray("channels")) {
-                if (ch.getAsJsonObject().get("channelId").getAsString().equals(string(data, "channelId"))) {
-                    channel = ch.getAsJsonObject();
-                }
-            }
+            JsonObject channel = deviceChannel(device, string(data, "channelId"));
             if (channel == null || !channel.has("aiDetection")) {
                 return new Reply(200, envelope(CODE_BAD_PARAMS, "no AI detection on this channel", new JsonObject()));
             }
@@ -2990,12 +2980,7 @@ public class CloudStandIn implements AutoCloseable {
                     : (content.has("chans") ? content.getAsJsonArray("chans") : new JsonArray());
             for (JsonElement e : asked) {
                 String chan = set ? e.getAsJsonObject().get("channelId").getAsString() : e.getAsString();
-                JsonObject channel = null;
-                for (JsonElement ch : device.getAsJsonArray("channels")) {
-                    if (ch.getAsJsonObject().get("channelId").getAsString().equals(chan)) {
-                        channel = ch.getAsJsonObject();
-                    }
-                }
+                JsonObject channel = deviceChannel(device, chan);
                 if (channel == null || !channel.has("crossLines")) {
                     return new Reply(200, envelope(CODE_BAD_PARAMS, "no rule lines on channel " + chan, new JsonObject()));
                 }

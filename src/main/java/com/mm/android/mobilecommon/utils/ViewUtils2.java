@@ -84,13 +84,6 @@ public class ViewUtils2 {
         }
     }
 
-    /** Gives each of the views the same visibility. */
-    public static void setViewsVisibility(int visibility, View... views) {
-        for (View view : views) {
-            view.setVisibility(visibility);
-        }
-    }
-
     /** Shows the view when visible is true, otherwise hides it (GONE). */
     public static void setVisible(boolean visible, View view) {
         if (view != null) {

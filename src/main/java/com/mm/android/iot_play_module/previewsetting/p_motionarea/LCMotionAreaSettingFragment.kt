@@ -154,7 +154,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
         // hidden until a later stop event calls this again.
         if (_liveSettingPlugin.getPlayState() == "PLAYING") {
             mMotionView.visibility = View.VISIBLE
-            ViewUtils2.setViewsVisibility(View.VISIBLE, mSaveBtn, mClearBtn, mReverseBtn, mWipeBtn)
+            ViewUtils2.setVisibility(View.VISIBLE, mSaveBtn, mClearBtn, mReverseBtn, mWipeBtn)
             if (FunctionConfigProvider.getInstance().isFunctionGuideEnable) {
                 // The guide overlay is shown once per user; the flag is stored under the key plus
                 // the user id.
@@ -454,7 +454,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
 
     fun hideMotionViews() {
         mMotionView.visibility = View.GONE
-        ViewUtils2.setViewsVisibility(View.GONE, mSaveBtn, mClearBtn, mReverseBtn, mWipeBtn)
+        ViewUtils2.setVisibility(View.GONE, mSaveBtn, mClearBtn, mReverseBtn, mWipeBtn)
     }
 
     private fun hasSeenTip(flag: String): Boolean {
@@ -683,7 +683,7 @@ class LCMotionAreaSettingFragment : BasePlayFragment(), MotionRegionView2,
                 override fun onFinish() {
                     _liveSettingPlugin.stopPlayAsync(false)
                     mMotionView.visibility = View.GONE
-                    ViewUtils2.setViewsVisibility(
+                    ViewUtils2.setVisibility(
                         View.GONE,
                         mSaveBtn,
                         mClearBtn,

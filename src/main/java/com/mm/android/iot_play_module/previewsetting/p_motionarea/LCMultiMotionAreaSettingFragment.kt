@@ -438,7 +438,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
 
     private fun showConfigButtons() {
         val views = arrayOf<View?>(mResetConfigBtn, mClearConfigBtn, mAddConfigBtn, mDeleteConfigBtn)
-        ViewUtils2.setViewsVisibility(View.VISIBLE, *views)
+        ViewUtils2.setVisibility(View.VISIBLE, *views)
         setSettingVisible(true)
     }
 
@@ -664,7 +664,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
 
     fun hideMotionArea() {
         removeAllChooseAreaViews()
-        ViewUtils2.setViewsVisibility(View.GONE, mBtnRl)
+        ViewUtils2.setVisibility(View.GONE, mBtnRl)
     }
 
     private fun openPlayerSettingsDialog(windowId: Int, isNetError: Boolean) {
@@ -802,11 +802,11 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             for (view in mChooseAreas) {
                 mMotionFl.addView(view)
             }
-            ViewUtils2.setViewsVisibility(View.VISIBLE, mBtnRl)
+            ViewUtils2.setVisibility(View.VISIBLE, mBtnRl)
             mResetConfigBtn.setEnabled(true)
             mClearConfigBtn.setEnabled(true)
         } else {
-            ViewUtils2.setViewsVisibility(View.GONE, mBtnRl)
+            ViewUtils2.setVisibility(View.GONE, mBtnRl)
         }
     }
 
@@ -841,7 +841,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             parent?.removeView(view)
             mMotionFl.addView(mChooseAreas.get(i))
         }
-        ViewUtils2.setViewsVisibility(View.VISIBLE, mBtnRl)
+        ViewUtils2.setVisibility(View.VISIBLE, mBtnRl)
         ViewUtils2.setViewsEnabled(true, mResetConfigBtn, mClearConfigBtn)
         mResetConfigBtn.isEnabled = true
         mClearConfigBtn.isEnabled = true
@@ -971,13 +971,13 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
      * areas cannot be changed without live video behind them.
      */
     private fun updateButtonVisibility() {
-        ViewUtils2.setViewsVisibility(View.VISIBLE, mBtnRl)
+        ViewUtils2.setVisibility(View.VISIBLE, mBtnRl)
         if (liveSettingPlugin.getPlayState() == "PLAYING") {
             showConfigButtons()
             mSaveBtn.setVisibility(View.VISIBLE)
         } else {
             val views = arrayOf<View?>(mResetConfigBtn, mClearConfigBtn, mAddConfigBtn, mDeleteConfigBtn)
-            ViewUtils2.setViewsVisibility(View.GONE, *views)
+            ViewUtils2.setVisibility(View.GONE, *views)
             setSettingVisible(false)
             mSaveBtn.setVisibility(View.GONE)
         }
