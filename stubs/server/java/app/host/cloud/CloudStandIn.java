@@ -1128,12 +1128,7 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
         JsonObject out = new JsonObject();
         synchronized (device) {
-            JsonObject channel = null;
-            for (JsonElement ch : device.getAsJsonArray("channels")) {
-                if (ch.getAsJsonObject().get("channelId").getAsString().equals(string(content, "channelId"))) {
-                    channel = ch.getAsJsonObject();
-                }
-            }
+            JsonObject channel = deviceChannel(device, string(content, "channelId"));
             if (channel == null) {
                 return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
             }
@@ -1351,12 +1346,7 @@ public class CloudStandIn implements AutoCloseable {
             }
             for (JsonElement c : data.has("channels") ? data.getAsJsonArray("channels") : new JsonArray()) {
                 JsonObject asked = c.getAsJsonObject();
-                JsonObject channel = null;
-                for (JsonElement ch : device.getAsJsonArray("channels")) {
-                    if (ch.getAsJsonObject().get("channelId").getAsString().equals(asked.get("channelId").getAsString())) {
-                        channel = ch.getAsJsonObject();
-                    }
-                }
+                JsonObject channel = deviceChannel(device, string(asked, "channelId"));
                 if (channel == null) {
                     return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
                 }
@@ -1408,12 +1398,7 @@ public class CloudStandIn implements AutoCloseable {
         synchronized (device) {
             for (JsonElement e : asked) {
                 JsonObject given = e.getAsJsonObject();
-                JsonObject channel = null;
-                for (JsonElement ch : device.getAsJsonArray("channels")) {
-                    if (ch.getAsJsonObject().get("channelId").getAsString().equals(given.get("channelId").getAsString())) {
-                        channel = ch.getAsJsonObject();
-                    }
-                }
+                JsonObject channel = deviceChannel(device, string(given, "channelId"));
                 if (channel == null) {
                     return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
                 }
@@ -1448,12 +1433,7 @@ public class CloudStandIn implements AutoCloseable {
         synchronized (device) {
             for (JsonElement e : asked) {
                 String channelId = set ? e.getAsJsonObject().get("channelId").getAsString() : e.getAsString();
-                JsonObject channel = null;
-                for (JsonElement ch : device.getAsJsonArray("channels")) {
-                    if (ch.getAsJsonObject().get("channelId").getAsString().equals(channelId)) {
-                        channel = ch.getAsJsonObject();
-                    }
-                }
+                JsonObject channel = deviceChannel(device, channelId);
                 if (channel == null) {
                     return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
                 }

@@ -1,12 +1,6 @@
 package com.mm.android.devicelogmodule.base;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
-
-import androidx.core.content.ContextCompat;
 
 import com.mm.android.devicelogmodule.R;
 import com.mm.android.devicelogmodule.p_devicelog.DeviceLogDialog;
@@ -23,7 +17,6 @@ public abstract class BaseDeviceLogFragment<T extends MvpPresenter> extends
 
 	private DeviceLogDialog dialog;
 	protected CommonTitle title;
-    private BroadcastReceiver receiver;
 
     /** Pages that make a presenter make it here (called from onCreate). */
     @Override
@@ -35,39 +28,6 @@ public abstract class BaseDeviceLogFragment<T extends MvpPresenter> extends
         if (getActivity() != null) {
             getActivity().finish();
         }
-    }
-
-    /** Broadcast actions the page hears while it is started (onReceive); none by default. */
-    protected IntentFilter createIntentFilter() {
-        return null;
-    }
-
-    /** One of the broadcasts named by createIntentFilter has arrived. */
-    protected void onReceive(Context context, Intent intent) {
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        IntentFilter filter = createIntentFilter();
-        if (filter != null && getActivity() != null && receiver == null) {
-            receiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    BaseDeviceLogFragment.this.onReceive(context, intent);
-                }
-            };
-            ContextCompat.registerReceiver(getActivity(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        if (receiver != null && getActivity() != null) {
-            getActivity().unregisterReceiver(receiver);
-        }
-        receiver = null;
     }
 
 	@Override
