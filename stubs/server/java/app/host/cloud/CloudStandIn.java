@@ -694,6 +694,9 @@ public class CloudStandIn implements AutoCloseable {
             case "ag.operate.GetApEnable":
             case "ag.operate.SetApEnable":
                 return subpages(api, user, data);
+            // iotsingle part: one alarm message of a device's channel, with its pictures
+            case "cloud.message.GetDeviceAlarmMixMessageByAlarmId":
+                return deviceAlarmById(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3060,5 +3063,35 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(out);
+    }
+
+    // ---------------------------------------------------------------- iotsingle part: an alarm message by id
+
+    /**
+     * The message with that alarmId among the signed-in account's device's "alarmMessages"
+     * ({alarmId, channelId, title, time, picUrl, ...}), on the asked channel, as held.
+     */
+    private Reply deviceAlarmById(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String alarmId = string(data, "alarmId");
+        String channelId = string(data, "channelId");
+        synchronized (device) {
+            JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
+            for (JsonElement e : held) {
+                JsonObject alarm = e.getAsJsonObject();
+                if (String.valueOf(alarmId).equals(string(alarm, "alarmId"))
+                        && (channelId == null || channelId.equals(string(alarm, "channelId")))) {
+                    return ok(alarm.deepCopy());
+                }
+            }
+        }
+        return new Reply(200, envelope(CODE_BAD_PARAMS, "no such alarm message", new JsonObject()));
     }
 }

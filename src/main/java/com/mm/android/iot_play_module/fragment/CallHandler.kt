@@ -9,11 +9,9 @@ class CallHandler(
     activity: androidx.fragment.app.FragmentActivity,
 ) : ActivityWeakHandler(activity) {
     /**
-     * A null message is ignored; any "what" other than 1297 or 8192 falls through with no effect.
+     * Any "what" other than 1297 or 8192 falls through with no effect.
      */
-    override fun onMessage(message: Message?) {
-        if (message == null) return
-
+    override fun onMessage(message: Message) {
         when (message.what) {
             1297 -> {
                 // A detached fragment gets no talk check, so a delayed message after removal
@@ -22,9 +20,9 @@ class CallHandler(
                 val talkPlugin = getTalkPluginFor(fragment)
                 val channel = getMediaChannelFor(fragment)
                 val talkState = talkPlugin.getState(
-                    channel?.deviceSnCode,
+                    channel?.did,
                     channel?.channelNo ?: 0,
-                    channel?.productId ?: "",
+                    channel?.pid ?: "",
                 )
                 // Any talk state other than "TALKING", including one reported for a null channel,
                 // finishes the call.

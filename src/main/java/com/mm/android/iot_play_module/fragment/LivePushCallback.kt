@@ -1,6 +1,6 @@
 package com.mm.android.iot_play_module.fragment
 
-import com.mm.android.mobilecommon.entity.device.DHDevice
+import com.mm.base.play_commponent.cache.RulesConfig
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
 import kotlin.jvm.functions.Function5
 
@@ -11,23 +11,23 @@ private class LivePushCallback(
         val channel = getMediaChannelFor(fragment)
         // Only a "closeCamera" result for the exact product, device and channel shown now is
         // handled; results for other channels are dropped.
-        if (identity != "closeCamera" || channel == null || channel.productId != pid || channel.deviceSnCode != did || channel.channelNo != channelNo) {
+        if (identity != "closeCamera" || channel == null || channel.pid != pid || channel.did != did || channel.channelNo != channelNo) {
             return
         }
 
         // Only a Boolean true counts as success; any other result object takes the failure branch.
         if (result == true) {
-            getLivePluginFor(fragment).closeVideo(false)
-            getSingleLiveAdapterFor(fragment).updateItem(
+            getLivePluginFor(fragment).stopPlayAsync(false)
+            getSingleLiveAdapterFor(fragment).showCameraClose(
                 0,
-                MediaPlayFuncSupportUtils.checkDeviceFunction(getMediaChannelFor(fragment), DHDevice.Function.configure),
+                MediaPlayFuncSupportUtils.checkRulesFunction(getMediaChannelFor(fragment), RulesConfig.Function.configure),
                 false,
             )
         } else {
             // On failure the status of item 0 is reset and live playback restarts, so the preview
             // does not stay closed.
-            getSingleLiveAdapterFor(fragment).setStatus(0)
-            getLivePluginFor(fragment).startPlayback()
+            getSingleLiveAdapterFor(fragment).hideCameraClose(0)
+            startPlayback(fragment)
         }
     }
 }

@@ -11,56 +11,56 @@ class SingleLiveAdapterListener(
     private val fragment: LCMediaCallLivePreviewFragment,
 ) : ControlCallback {
 
-    override fun onPrimaryAction(i: Int) {
+    override fun onControlA(i: Int) {
         // No-op.
     }
 
-    override fun onLaunchAnswerEnabled(i: Int) {
+    override fun onControlB(i: Int) {
         // Enabled and disabled answers share one flow and differ only in the flag passed.
         callLaunchAnswerFlow(fragment, i, true)
     }
 
-    override fun onOfflineHelpClick(i: Int) {
+    override fun onControlC(i: Int) {
         // Nothing opens when the fragment is detached or has no media channel.
         val activity = fragment.activity ?: return
         val mediaChannel = getMediaChannelFor(fragment) ?: return
         val params = Bundle()
         // With no cached device or no help document the page opens with an empty url and no
         // language suffix.
-        val deviceHelp = BasicInfoCacheManager.getBasicDevice(mediaChannel.productId, mediaChannel.deviceSnCode)
+        val deviceHelp = BasicInfoCacheManager.getBasicDevice(mediaChannel.pid, mediaChannel.did)
         var helpUrl = deviceHelp?.helpDoc ?: ""
         if (!TextUtils.isEmpty(helpUrl)) {
             // The language is appended with "&", so helpDoc must already carry a query string.
-            helpUrl += "&lan=" + ProviderRouter.getAppProvider().getLanguage()
+            helpUrl += "&lan=" + ProviderRouter.getAppProvider().languageCode
         }
         params.putString("url", helpUrl)
         params.putString("title", activity.getString(R.string.mobile_common_bec_device_offline))
-        params.putString("DEVICE_SNCODE", mediaChannel.deviceSnCode)
+        params.putString("DEVICE_SNCODE", mediaChannel.did)
         params.putString("CHANNEL_INDEX", mediaChannel.channelNo.toString())
-        ProviderRouter.getActivityNavigationApi().openPage(activity, params)
+        ProviderRouter.getActivityNavigationApi().openContext(activity, params)
     }
 
-    override fun onSecondaryAction(i: Int) {
+    override fun onControlD(i: Int) {
         // No-op.
     }
 
-    override fun onRetryClick(i: Int) {
+    override fun onControlP(i: Int) {
         // Retry and replay skip playback while it is already "PLAYING" or "LOADING", so repeated
         // taps cannot start a second session.
-        val playbackState = getLivePluginFor(fragment).state
+        val playbackState = getLivePluginFor(fragment).getPlayState()
         if (playbackState != "PLAYING" && playbackState != "LOADING") {
             startPlayback(fragment)
         }
     }
 
-    override fun onReplayClick(i: Int) {
-        val playbackState = getLivePluginFor(fragment).state
+    override fun onControlQ(i: Int) {
+        val playbackState = getLivePluginFor(fragment).getPlayState()
         if (playbackState != "PLAYING" && playbackState != "LOADING") {
             startPlayback(fragment)
         }
     }
 
-    override fun onLaunchAnswerDisabled(i: Int) {
+    override fun onControlR(i: Int) {
         callLaunchAnswerFlow(fragment, i, false)
     }
 }

@@ -40,6 +40,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import com.mm.android.iot_play_module.downloadlist.DownloadManagerActivity
 import com.mm.android.iot_play_module.MediaPlayActivity
+import com.mm.android.iot_play_module.SinglePlayActivity
 import com.mm.android.iot_play_module.alarmrecord.fragment.RecordManagerActivity
 import com.mm.android.iot_play_module.previewsetting.PreviewSettingActivity
 
@@ -219,7 +220,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             putBoolean("IS_MESSAGE_PLAY_BACK", true)
         }
 
-        val intent = screenIntent(context, SINGLE_PLAY_ACTIVITY).apply {
+        val intent = Intent(context, SinglePlayActivity::class.java).apply {
             putExtras(bundle)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
@@ -638,7 +639,7 @@ class PlayNavigatorImpl : PlaybackRouter {
             }
         }
 
-        val intent = screenIntent(context, SINGLE_PLAY_ACTIVITY).apply {
+        val intent = Intent(context, SinglePlayActivity::class.java).apply {
             putExtras(bundle)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
@@ -744,7 +745,7 @@ class PlayNavigatorImpl : PlaybackRouter {
     }
 
     /**
-     * The play screens not yet in the build (the single play and triple-mode screens) are started
+     * The play screens not yet in the build (the triple-mode screen) are started
      * by class name (README, "What stays out of the build"); each goes back to its class literal
      * when it joins.
      */
@@ -752,7 +753,6 @@ class PlayNavigatorImpl : PlaybackRouter {
         Intent().setClassName(ctx?.packageName ?: "", className)
 
     private companion object {
-        const val SINGLE_PLAY_ACTIVITY = "com.mm.android.iot_play_module.SinglePlayActivity"
         const val LC_MEDIA_PLAY_ACTIVITY = "com.mm.android.iot_play_module.triple.LCMediaPlayActivity"
     }
 }

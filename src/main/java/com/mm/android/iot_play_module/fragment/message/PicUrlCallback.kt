@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.base.callback.ToastErrorInterceptor
 class PicUrlCallback(
         private val info: UniAlarmMessageInfo,
         private val fragment: LCMediaMessagePlaybackFragment
-) : ToastErrorInterceptor() {
+) : ToastErrorInterceptor<List<String>>() {
     /**
      * On failure the fragment's existing thumbnail URLs stand in as the picture list, so the cover
      * still loads before the usual error handling runs.
@@ -18,18 +18,16 @@ class PicUrlCallback(
         return super.onFailure(result)
     }
 
-    override fun onSuccess(result: ApiResult<*>?) {
+    override fun onSuccess(result: ApiResult<List<String>>?) {
         super.onSuccess(result)
-        val date = result?.data as List<String>?
+        val date = result?.data
         info.picurlArray = date
         fragment.loadCoverOf(info)
         // A null or empty list stops here, after the cover has already been loaded from it, so
         // date[0] below is never read on an empty list.
         if (date.isNullOrEmpty()) return
-        info.hasThumbUrl = false
-        // A first URL ending in ".gif" tells the adapter to refresh the current item's cover as an
-        // animated image.
-        fragment.coverAdapterOf().refreshCover(fragment.composePluginOf().currentItem(),
-            date[0]?.endsWith(".gif") ?: false)
+        info.isHasThumbUrl = false
+        // A GIF picture has no sound, so the player is muted for a first URL ending in ".gif".
+        fragment.composePluginOf().setMuted(date[0]?.endsWith(".gif") ?: false)
     }
 }
