@@ -362,6 +362,9 @@ public class CloudStandIn implements AutoCloseable {
         if ("GET".equals(method) && path.startsWith(DEVICE_FILE_PREFIX)) {
             return deviceFile(path.substring(DEVICE_FILE_PREFIX.length()));
         }
+        if ("GET".equals(method) && path.startsWith(LOCK_FIRMWARE_PREFIX)) { // lockupgrade part
+            return lockFirmwareImage(path.substring(LOCK_FIRMWARE_PREFIX.length()));
+        }
         if (!"POST".equals(method) || !path.startsWith(SAAS_PREFIX)) {
             return new Reply(404, envelope(404, "no such path", new JsonObject()));
         }
@@ -694,6 +697,9 @@ public class CloudStandIn implements AutoCloseable {
             case "ag.operate.GetApEnable":
             case "ag.operate.SetApEnable":
                 return subpages(api, user, data);
+            // lockupgrade part: a Bluetooth lock's firmware versions and package
+            case "device.manager.BlueDeviceInfoGet":
+                return bluetoothLockFirmware(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3060,5 +3066,62 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(out);
+    }
+
+    // ---------------------------------------------------------------- lockupgrade part
+
+    /** Where a Bluetooth lock's firmware package downloads from ({deviceId}). */
+    private static final String LOCK_FIRMWARE_PREFIX = "/lock-firmware/";
+
+    /** The user's bound Bluetooth lock with that id, or null. */
+    private static JsonObject accountBluetoothLock(JsonObject account, String deviceId) {
+        JsonArray locks = account.has("bluetoothLocks") ? account.getAsJsonArray("bluetoothLocks") : new JsonArray();
+        for (JsonElement e : locks) {
+            if (java.util.Objects.equals(string(e.getAsJsonObject(), "deviceId"), deviceId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A lock's firmware (BlueDeviceInfoGet): the seeded "SWVersion" it runs and, when a
+     * "firmwareUpgrade" is seeded with another version, that version, its note and where its
+     * package downloads from.
+     */
+    private Reply bluetoothLockFirmware(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject lock = accountBluetoothLock(account, string(data, "deviceId"));
+        if (lock == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        String current = string(lock, "SWVersion");
+        out.addProperty("SWVersion", current);
+        out.addProperty("catalog", string(lock, "catalog"));
+        JsonObject upgrade = lock.has("firmwareUpgrade") ? lock.getAsJsonObject("firmwareUpgrade") : null;
+        boolean newer = upgrade != null && !java.util.Objects.equals(string(upgrade, "version"), current);
+        out.addProperty("hasNewVersion", newer);
+        out.addProperty("version", newer ? string(upgrade, "version") : current);
+        if (newer) {
+            out.addProperty("attention", string(upgrade, "attention"));
+            out.addProperty("packageUrl", "http://127.0.0.1:" + port() + LOCK_FIRMWARE_PREFIX + string(lock, "deviceId"));
+        }
+        return ok(out);
+    }
+
+    /** GET of a lock's firmware package: the seeded image of its "firmwareUpgrade". */
+    private Reply lockFirmwareImage(String deviceId) {
+        calls.add("GET " + LOCK_FIRMWARE_PREFIX + deviceId);
+        for (JsonObject account : accounts.values()) {
+            JsonObject lock = accountBluetoothLock(account, deviceId);
+            if (lock != null && lock.has("firmwareUpgrade")) {
+                return new Reply(200, string(lock.getAsJsonObject("firmwareUpgrade"), "image"));
+            }
+        }
+        return new Reply(404, envelope(404, "no such file", new JsonObject()));
     }
 }

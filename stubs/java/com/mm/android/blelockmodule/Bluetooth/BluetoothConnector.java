@@ -2,7 +2,8 @@
  * Stand-in for the BLE client library the lock module bundles (its client object); called members
  * only. It drives android.bluetooth itself (BluetoothGatt: connect, service discovery, writes,
  * notifications, MTU), so it runs under Robolectric's Bluetooth shadows; a device that cannot be
- * reached is reported as a failed connect (code -1).
+ * reached is reported as a failed connect (code -1). A StandInLock put in range at an address is
+ * linked to directly (while the adapter is on), without android.bluetooth.
  */
 package com.mm.android.blelockmodule.Bluetooth;
 
@@ -137,6 +138,16 @@ public class BluetoothConnector {
     }
 
     public void write(String mac, UUID service, UUID character, byte[] value, BleWriteResponse response) {
+        Link standIn = standInLink(mac);
+        if (standIn != null) {
+            // the lock in range takes the packet and answers on its notify characteristic
+            List<byte[]> answers = standIn.lock.receive(value);
+            post(() -> response.onResponse(CODE_SUCCESS));
+            for (byte[] answer : answers) {
+                post(() -> standIn.notifyFromLock(answer));
+            }
+            return;
+        }
         Link link = connectedLink(mac);
         BluetoothGattCharacteristic c = link == null ? null : link.characteristic(service, character);
         if (c == null) {
@@ -152,6 +163,12 @@ public class BluetoothConnector {
     }
 
     public void notifyCharacteristic(String mac, UUID service, UUID character, BleNotifyResponse response) {
+        Link standIn = standInLink(mac);
+        if (standIn != null) {
+            standIn.notifyListeners.put(key(service, character), response);
+            post(() -> response.onResponse(CODE_SUCCESS));
+            return;
+        }
         Link link = connectedLink(mac);
         BluetoothGattCharacteristic c = link == null ? null : link.characteristic(service, character);
         if (c == null || !link.gatt.setCharacteristicNotification(c, true)) {
@@ -173,6 +190,12 @@ public class BluetoothConnector {
     }
 
     public void unnotifyCharacteristic(String mac, UUID service, UUID character, BleUnnotifyResponse response) {
+        Link standIn = standInLink(mac);
+        if (standIn != null) {
+            standIn.notifyListeners.remove(key(service, character));
+            post(() -> response.onResponse(CODE_SUCCESS));
+            return;
+        }
         Link link = connectedLink(mac);
         BluetoothGattCharacteristic c = link == null ? null : link.characteristic(service, character);
         if (c == null || !link.gatt.setCharacteristicNotification(c, false)) {
@@ -194,6 +217,10 @@ public class BluetoothConnector {
     }
 
     public void requestMtu(String mac, int mtu, BleMtuResponse response) {
+        if (standInLink(mac) != null) {
+            post(() -> response.onResponse(CODE_SUCCESS, mtu));
+            return;
+        }
         Link link = connectedLink(mac);
         if (link == null) {
             post(() -> response.onResponse(CODE_FAIL, null));
@@ -209,6 +236,12 @@ public class BluetoothConnector {
     private synchronized Link connectedLink(String mac) {
         Link link = links.get(mac);
         return link != null && link.gatt != null && link.state == BluetoothProfile.STATE_CONNECTED ? link : null;
+    }
+
+    /** The link to a StandInLock, when connected. */
+    private synchronized Link standInLink(String mac) {
+        Link link = links.get(mac);
+        return link != null && link.lock != null && link.state == BluetoothProfile.STATE_CONNECTED ? link : null;
     }
 
     private void post(Runnable r) {
@@ -246,6 +279,8 @@ public class BluetoothConnector {
         BleWriteResponse pendingWrite;
         CodeCallback pendingDescriptor;
         BleMtuResponse pendingMtu;
+        /** The stand-in lock this link reaches instead of a GATT device. */
+        StandInLock lock;
         final Map<String, BleNotifyResponse> notifyListeners = new HashMap<>();
         private final Runnable connectTimeout = () -> onAttemptFailed();
         private final Runnable discoverTimeout = () -> onDiscoverFailed();
@@ -264,12 +299,39 @@ public class BluetoothConnector {
             this.connectResponse = response;
             connectTries = 0;
             discoverTries = 0;
+            StandInLock standIn = StandInLock.at(mac);
+            BluetoothAdapter adapter = BluetoothHelper.getBluetoothAdapter();
+            if (standIn != null && adapter != null && adapter.isEnabled()) {
+                main.post(() -> linkStandIn(standIn));
+                return;
+            }
             if (state == BluetoothProfile.STATE_CONNECTED && gatt != null) {
                 // Already linked: discover again so the caller gets the services.
                 main.post(this::discover);
                 return;
             }
             main.post(this::attempt);
+        }
+
+        private void linkStandIn(StandInLock standIn) {
+            boolean wasConnected = state == BluetoothProfile.STATE_CONNECTED;
+            lock = standIn;
+            state = BluetoothProfile.STATE_CONNECTED;
+            if (!wasConnected) {
+                tellStatus(mac, STATUS_CONNECTED);
+            }
+            BleConnectResponse r = connectResponse;
+            connectResponse = null;
+            if (r != null) {
+                r.onResponse(CODE_SUCCESS, new BleGattProfile(standIn.services()));
+            }
+        }
+
+        void notifyFromLock(byte[] value) {
+            BleNotifyResponse r = notifyListeners.get(key(StandInLock.SERVICE, StandInLock.NOTIFY));
+            if (r != null) {
+                r.onNotify(mac, StandInLock.SERVICE, StandInLock.NOTIFY, value);
+            }
         }
 
         private void attempt() {
@@ -351,6 +413,7 @@ public class BluetoothConnector {
                 gatt.disconnect();
             }
             closeGatt();
+            lock = null;
             notifyListeners.clear();
             if (wasConnected) {
                 tellStatus(mac, STATUS_DISCONNECTED);

@@ -1204,6 +1204,42 @@ public class BleLockManager implements BleKeyApi {
     }
 
     /**
+     * The lock's battery levels (channel 1, type 9, answered as 1004; same command as
+     * unlockWithKey).
+     */
+    @Override
+    public void getElectricInfo(String macAddress, Handler handler) {
+        unlockWithKey(macAddress, handler);
+    }
+
+    /**
+     * Upgrade preparation: the image length and check value (channel 1, type 4, answered as 1009;
+     * same command as setKeyRange).
+     */
+    @Override
+    public void prepareUpgrade(String macAddress, long fileSize, long checkSum, Handler handler) {
+        setKeyRange(macAddress, fileSize, checkSum, handler);
+    }
+
+    /**
+     * One piece of the image after its 4-byte offset, unchunked (channel 1, type 5, answered as
+     * 1010; same command as sendEncryptedKey).
+     */
+    @Override
+    public void transferUpgradeData(String macAddress, byte[] data, long offset, Handler handler) {
+        sendEncryptedKey(macAddress, data, offset, handler);
+    }
+
+    /**
+     * The result of the image transfer (channel 1, type 6, answered as 1011; same command as
+     * verifyKey).
+     */
+    @Override
+    public void queryUpgradeResult(String macAddress, Handler handler) {
+        verifyKey(macAddress, handler);
+    }
+
+    /**
      * Query 9 of the query channel (same command as cancelKeyTask).
      */
     @Override

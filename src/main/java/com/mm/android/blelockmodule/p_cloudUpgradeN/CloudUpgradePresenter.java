@@ -173,7 +173,7 @@ public class CloudUpgradePresenter<T extends CloudUpgradeView> extends BasePrese
                 viewRef.get().showLoading4();
             }
         };
-        ProviderRouter.getLockApi().queryLockUpdateInfo(lockBean.getDeviceSN(), checkHandler);
+        ProviderRouter.getLockApi().getLockUpdateInfo(lockBean.getDeviceSN(), checkHandler);
     }
 
     MessageHandler upgradeHandler;

@@ -296,6 +296,11 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     }
 
     @Override
+    public String getDownloadPath() {
+        return "download/firmware.bin";
+    }
+
+    @Override
     public boolean isUnlocked() {
         return unlocked;
     }

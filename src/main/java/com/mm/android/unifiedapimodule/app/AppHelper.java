@@ -106,6 +106,9 @@ public interface AppHelper extends IProvider {
     /** Directory holding records while they download, mirroring the download root. */
     String getDownloadTempDir();
 
+    /** Name of the file, under the app's cache directory, that a firmware package downloads into. */
+    String getDownloadPath();
+
     /** True once the app lock (fingerprint or gesture) has been passed in this session. */
     boolean isUnlocked();
 

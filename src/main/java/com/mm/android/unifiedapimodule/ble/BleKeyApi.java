@@ -172,4 +172,16 @@ public interface BleKeyApi extends IProvider {
 
     /** Reads count unlock records from the offset on; replies with a BleUseRecordInfo. */
     void getUseRecords(String lockId, int offset, int count, Handler handler);
+
+    /** Reads the lock's battery levels; replies with a BleEletricInfo. */
+    void getElectricInfo(String lockId, Handler handler);
+
+    /** Announces a firmware image (length and check value); replies with a LockUpdateCheckInfo. */
+    void prepareUpgrade(String lockId, long fileSize, long checkSum, Handler handler);
+
+    /** Sends one piece of the firmware image from the given offset; replies when the lock has it. */
+    void transferUpgradeData(String lockId, byte[] data, long offset, Handler handler);
+
+    /** Asks the lock whether the whole image arrived intact and is installed. */
+    void queryUpgradeResult(String lockId, Handler handler);
 }
