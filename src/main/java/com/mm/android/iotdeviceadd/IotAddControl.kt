@@ -3,6 +3,7 @@ package com.mm.android.iotdeviceadd
 import android.content.Intent
 import com.mm.android.iotdeviceadd.common.IotActivityManager
 import com.mm.android.iotdeviceadd.module.common.IotConnectCloudActivity
+import com.mm.android.iotdeviceadd.module.common.IotDiscoverBluetoothConnectActivity
 import com.mm.android.iotdeviceadd.module.common.IotSelectFamilyActivity
 import com.mm.android.iotdeviceadd.module.common.IotWifiChooseActivity
 import java.io.Serializable
@@ -14,9 +15,6 @@ import com.mm.android.iotdeviceadd.module.common.GuideActivity
 import com.mm.android.iotdeviceadd.module.device_router.PasswordVerifyActivity
 import com.mm.android.iotdeviceadd.module.parts.PartsAddActivity
 
-/**
- * Screens of the flow that are not in the build yet are opened by class name.
- */
 class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializable {
     /**
      * Index into newGuideSteps; -1 means no step shown yet, so the first jumpNewGuide reads index
@@ -36,7 +34,7 @@ class IotAddControl(private val iotAddInfoManager: IotAddInfoManager) : Serializ
                 }
             } else if (iotAddInfoManager.deviceInfo.discoverDeviceList.isNotEmpty()) {
                 //蓝牙配网前的连接页
-                Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.IotDiscoverBluetoothConnectActivity").apply {
+                Intent(this, IotDiscoverBluetoothConnectActivity::class.java).apply {
                     putExtra("page_type", 0)
                     startActivity(this)
                 }

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import androidx.fragment.app.FragmentActivity
 import com.lc.base.BaseActivity
 import com.lc.base.util.StatusBarHelper
 import com.lc.base.util.ToastUtil
@@ -101,6 +102,9 @@ abstract class BaseViewModelActivity @Throws(KoinAppAlreadyStartedException::cla
     override fun getRootLayoutId(): Int {
         return layoutId
     }
+
+    /** This page, as the host that permission requests and dialogs need. */
+    fun getActivity(): FragmentActivity? = this
 
     @Suppress("MemberVisibilityCanBePrivate")
     open fun showLoadingDialog() {

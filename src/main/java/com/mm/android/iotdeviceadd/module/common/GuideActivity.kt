@@ -93,12 +93,12 @@ class GuideActivity : BaseViewModelActivity(R.layout.iotadd_ac_guide) {
                         ConfigMode.IotBluetooth -> {
                             //蓝牙
                             if (deviceInfo.snVisible) {
-                                startActivity(Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.IotBluetoothAutoActivity"))
+                                startActivity(Intent(this, IotBluetoothAutoActivity::class.java))
                             } else {
                                 startActivity(
-                                    Intent().setClassName(
+                                    Intent(
                                         this,
-                                        "com.mm.android.iotdeviceadd.module.common.IotBluetoothConnectActivity"
+                                        IotBluetoothConnectActivity::class.java
                                     )
                                 )
                             }

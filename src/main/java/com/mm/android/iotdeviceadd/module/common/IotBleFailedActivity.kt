@@ -3,6 +3,7 @@ package com.mm.android.iotdeviceadd.module.common
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.R
@@ -11,10 +12,16 @@ import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.dialog.popwindow.PopWindowFactory
 import com.mm.android.iotdeviceadd.helper.setTextByResId
 import com.mm.android.iotdeviceadd.helper.setTextIfNotEmpty
-import kotlinx.android.synthetic.main.activity_iot_ble_failed.*
+import com.mm.android.mobilecommon.widget.CommonTitle
 import org.koin.android.ext.android.inject
 
 class IotBleFailedActivity : BaseViewModelActivity(R.layout.activity_iot_ble_failed) {
+    // The views of activity_iot_ble_failed (formerly Kotlin synthetics).
+    private val iotadd_common_title: CommonTitle get() = findViewById(R.id.iotadd_common_title)
+    private val next: TextView get() = findViewById(R.id.next)
+    private val tv_quit: TextView get() = findViewById(R.id.tv_quit)
+    private val tip_txt: TextView get() = findViewById(R.id.tip_txt)
+    private val tip_txt3: TextView get() = findViewById(R.id.tip_txt3)
     private val infoManager by inject<IotAddInfoManager>()
 
     private val addControl: IotAddControl by inject()
@@ -39,7 +46,7 @@ class IotBleFailedActivity : BaseViewModelActivity(R.layout.activity_iot_ble_fai
         }
     }
 
-    override fun showStepError(bundle: Bundle?) {
+    override fun onBundleReady(bundle: Bundle?) {
         // Only the first configured step's error text is shown in tip_txt3, and only when that
         // text is non-empty; null configSteps or an empty list leaves the view unchanged.
         infoManager.getConfigSteps()?.let {
@@ -74,7 +81,7 @@ class IotBleFailedActivity : BaseViewModelActivity(R.layout.activity_iot_ble_fai
                 onBackPressed()
             }
             2 -> {
-                PopWindowFactory().showPopWindow(this, PopWindowFactory.PopWindowType.OPTION1)
+                PopWindowFactory().showMoreOptions(this, PopWindowFactory.PopWindowType.OPTION1)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.dialog.popwindow.PopWindowFactory
-import com.mm.android.iotdeviceadd.helper.loadImageList
+import com.mm.android.iotdeviceadd.helper.loadImage
 import com.mm.android.iotdeviceadd.helper.setTextIfNotEmpty
 import com.mm.android.iotdeviceadd.helper.ble.autoBle
 import com.mm.android.mobilecommon.base.BaseListener
@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 class IotBluetoothAutoActivity : BaseViewModelActivity(R.layout.iotadd_auto_bluetooth_connect) {
     private val addInfoManager: IotAddInfoManager by inject()
 
-    private val bleAuto by autoBle()
+    private val bleAuto by autoBle
 
     private var bleOffDialog: Dialog? = null
 
@@ -76,7 +76,7 @@ class IotBluetoothAutoActivity : BaseViewModelActivity(R.layout.iotadd_auto_blue
         addInfoManager.getOneConfigStep()?.apply {
             setTextIfNotEmpty(stepTitle, findViewById(R.id.iotadd_guide_tip1))
             setTextIfNotEmpty(stepOperate, findViewById(R.id.iotadd_guide_tip2))
-            findViewById<ImageView>(R.id.banner_view).loadImageList(stepIcon?.toList())
+            findViewById<ImageView>(R.id.banner_view).loadImage(stepIcon?.firstOrNull())
         }
         //检查蓝牙和定位权限状态
         checkBluetoothState()
@@ -97,7 +97,7 @@ class IotBluetoothAutoActivity : BaseViewModelActivity(R.layout.iotadd_auto_blue
 
 
     private fun autoConnectBle() {
-        showLoading()
+        showLoadingDialog()
         bleAuto.connect() {
             dismissLoading()
             if (it) {
@@ -124,7 +124,7 @@ class IotBluetoothAutoActivity : BaseViewModelActivity(R.layout.iotadd_auto_blue
         if (permissionHelper.isPermissionGranted("android.permission.BLUETOOTH_SCAN")) {
             autoConnectBle()
         } else {
-            permissionHelper.requestPermissions(arrayPermissions, object : BaseListener {
+            permissionHelper.requestPermissions(arrayPermissions, object : BaseListener() {
                 override fun onGranted() {
                     autoConnectBle()
                 }
@@ -159,7 +159,7 @@ class IotBluetoothAutoActivity : BaseViewModelActivity(R.layout.iotadd_auto_blue
             autoConnectBle()
         } else {
             permissionHelper.requestPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"), object :
-                BaseListener {
+                BaseListener() {
                 override fun onGranted() {
                     autoConnectBle()
                 }
@@ -234,7 +234,7 @@ class IotBluetoothAutoActivity : BaseViewModelActivity(R.layout.iotadd_auto_blue
             }
             2 ->{
                 // Action 2 is the right-hand icon set in initView and opens the OPTION1 menu.
-                PopWindowFactory().showPopWindow(this, PopWindowFactory.PopWindowType.OPTION1)
+                PopWindowFactory().showMoreOptions(this, PopWindowFactory.PopWindowType.OPTION1)
             }
         }
 

@@ -26,22 +26,21 @@ import com.mm.android.iotdeviceadd.IotAddControl
 import com.mm.android.iotdeviceadd.IotAddInfoManager
 import com.mm.android.iotdeviceadd.R
 import com.mm.android.iotdeviceadd.base.BaseViewModelActivity
-import com.mm.android.iotdeviceadd.common.view.DrawableClickTextView
 import com.mm.android.iotdeviceadd.common.view.LottieLoadingView
 import com.mm.android.iotdeviceadd.dialog.SingleDialog
 import com.mm.android.iotdeviceadd.dialog.popwindow.PopWindowFactory
-import com.mm.android.iotdeviceadd.helper.bluetoothPermissionCancelAction
+import com.mm.android.iotdeviceadd.helper.BluetoothPermissionDismiss
 import com.mm.android.iotdeviceadd.helper.getLocalizedString
 import com.mm.android.iotdeviceadd.helper.gone
 import com.mm.android.iotdeviceadd.helper.invisible
 import com.mm.android.iotdeviceadd.helper.isNotEmptyText
-import com.mm.android.iotdeviceadd.helper.launchData
+import com.mm.android.iotdeviceadd.helper.launch
 import com.mm.android.iotdeviceadd.helper.loadImage
-import com.mm.android.iotdeviceadd.helper.locationPermissionCancelAction
+import com.mm.android.iotdeviceadd.helper.LocationPermissionBleDismiss
 import com.mm.android.iotdeviceadd.helper.setTextByResId
 import com.mm.android.iotdeviceadd.helper.setTextIfNotEmpty
 import com.mm.android.iotdeviceadd.helper.showWebViewDialog
-import com.mm.android.iotdeviceadd.helper.stopAddCancelAction
+import com.mm.android.iotdeviceadd.helper.StopAddDismiss
 import com.mm.android.iotdeviceadd.helper.ble.BatchDevice
 import com.mm.android.iotdeviceadd.helper.ble.batchBle
 import com.mm.android.iotdeviceadd.helper.visible
@@ -52,6 +51,7 @@ import com.mm.android.mobilecommon.common.PermissionHelper
 import com.mm.android.mobilecommon.common.ViewHolder
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.widget.CommonTitle
+import com.mm.android.mobilecommon.widget.textview.DrawableClickTextView
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -120,7 +120,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
      * True as soon as any row has left WAIT_DEVICE, meaning the connection step has begun.
      */
     private fun anyDeviceNotPending(): Boolean {
-        return adapter.data.any { it.status != WAIT_DEVICE }
+        return adapter.items.any { it.status != WAIT_DEVICE }
     }
 
     /**
@@ -128,11 +128,11 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
      * opening the result page.
      */
     private fun allDevicesPending(): Boolean {
-        return adapter.data.size == adapter.data.filter { it.status == WAIT_DEVICE }.size
+        return adapter.items.size == adapter.items.filter { it.status == WAIT_DEVICE }.size
     }
 
     private fun countCheckedDevices(): Int {
-        return adapter.data.filter { it.check }.size
+        return adapter.items.filter { it.check }.size
     }
 
     /**
@@ -142,7 +142,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
     private fun updateNextButton() {
         // 有选中设备且没有设备正在连接时才可点击下一步
         findViewById<TextView>(R.id.next).isEnabled =
-            adapter.data.filter { it.check }.run { isNotEmpty() && all { it.status != CONNECTING } }
+            adapter.items.filter { it.check }.run { isNotEmpty() && all { it.status != CONNECTING } }
     }
 
     private fun isBatchUnsupported(): Boolean = !addInfoManager.deviceInfo.isSupportBatchAdd
@@ -162,7 +162,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
             val check = (adapter.getItem(position) as BatchDevice).check
 
             if (isBatchUnsupported()) {
-                adapter.data.forEach { it.check = false }
+                adapter.items.forEach { it.check = false }
             }
 
             // At most 6 rows may be checked. Once 6 are checked, a tap on any row, even an already
@@ -187,7 +187,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
                 markSelectedConnecting()
 
                 //开始连接
-                connectBle(adapter.data.filter { it.check }.toList())
+                connectBle(adapter.items.filter { it.check }.toList())
 
                 applyStepTwoUi()
             } else {
@@ -207,14 +207,14 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
         // With batch unsupported, the list and statuses are left as they are; the single
         // connection result leads straight to another screen in connectBle.
         if (isBatchUnsupported()) {
-            onStartConnect()
+            showLoadingDialog()
         } else {
             //点击下一步变更为连接状态，列表只保留选中的设备
-            val selected = adapter.data.filter { it.check }
+            val selected = adapter.items.filter { it.check }
             selected.forEach { it.status = CONNECTING }
             // Unselected rows are removed. This keeps the counts in openBatchResult and the rows
             // in later notifications to the selected devices only.
-            adapter.data = selected
+            adapter.items = selected
             adapter.notifyDataSetChanged()
             updateNextButton()
         }
@@ -226,8 +226,8 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
         // Stored as (succeeded, not succeeded). A row still in CONNECTING is counted as a failure.
         // Example: 3 SUCCESS, 1 FAILED and 1 CONNECTING gives (3, 2).
         deviceInfo.batchResult = Pair(
-            adapter.data.count { it.status == SUCCESS },
-            adapter.data.count { it.status != SUCCESS }
+            adapter.items.count { it.status == SUCCESS },
+            adapter.items.count { it.status != SUCCESS }
         )
         startActivity(Intent(this, IotBatchBindResultActivity::class.java))
     }
@@ -284,7 +284,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
                         // laid out.
                         loadingLottie.post {
                             loadingLottie.setAnimation("loading.json")
-                            loadingLottie.s()
+                            loadingLottie.playAnimation()
                         }
                         loadingLottie.visible()
                     }
@@ -352,10 +352,10 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
                 // nothing is launched when none did. Each emission redraws the rows, because the
                 // flow updates the BatchDevice status in place.
                 it.filter { it.sn.isNotEmptyText() }.run { if (isEmpty()) null else this }?.also { devices ->
-                    launchData(viewModel.batchConnectCloud(devices).onEach {
+                    viewModel.batchConnectCloud(devices).onEach {
                         adapter.notifyDataSetChanged()
                         updateNextButton()
-                    }, this)
+                    }.launch(this)
                 }
             }
         }
@@ -423,7 +423,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
     }
 
     private fun observeBleScan() {
-        launchData(bleBatch.scanResultFlow.onEach {
+        bleBatch.scanFlow.onEach {
             // An empty emission means the scan found nothing. Non-empty batches are appended, so
             // startScan clears the adapter first to avoid keeping rows from an earlier scan.
             if (it.isNotEmpty()) {
@@ -441,7 +441,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
                     }
                 )
             }
-        }, this)
+        }.launch(this)
     }
 
     private fun onEmptyStatusClick(it: View){
@@ -458,7 +458,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
             showListState(TYPE_BLUETOOTH_NOT_OPEN)
             bleOffDialog = SingleDialog(this).apply {
-                setDialogTitle(R.string.iot_lc_common_notice)
+                setTitleText(R.string.iot_lc_common_notice)
                 setTipText(R.string.iot_lc_add_device_bluetooth_turn_off_popup)
                 setLeftButton(R.string.iot_lc_common_cancel) {
                     dismiss()
@@ -512,11 +512,11 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
                         with(this@IotBluetoothConnectActivity) {
                             SingleDialog(this)
                                 .apply {
-                                    setDialogTitle(R.string.iot_lc_mobile_common_permission_apply)
+                                    setTitleText(R.string.iot_lc_mobile_common_permission_apply)
                                     setTipText(R.string.iot_lc_homepage_device_list_access_bluetooth_popup)
                                     setLeftButton(
                                         R.string.iot_lc_common_cancel,
-                                        bluetoothPermissionCancelAction(this)
+                                        BluetoothPermissionDismiss(this)
                                     )
                                     setRightButton(R.string.iot_lc_go_to_setting) {
                                         dismiss()
@@ -544,7 +544,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
         // Disabled during the scan. It is enabled again only through updateNextButton, after a row
         // is tapped.
         findViewById<TextView>(R.id.next).isEnabled = false
-        bleBatch.startScan()
+        bleBatch.scan()
     }
 
     private fun requestLocationPermission(permissionHelper: PermissionHelper) {
@@ -563,11 +563,11 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
                         with(this@IotBluetoothConnectActivity) {
                             SingleDialog(this)
                                 .apply {
-                                    setDialogTitle(R.string.iot_lc_mobile_common_permission_apply)
+                                    setTitleText(R.string.iot_lc_mobile_common_permission_apply)
                                     setTipText(R.string.iot_lc_mobile_common_permission_request_location_to_get_bluetooth)
                                     setLeftButton(
                                         R.string.iot_lc_common_cancel,
-                                        locationPermissionCancelAction(this)
+                                        LocationPermissionBleDismiss(this)
                                     )
                                     setRightButton(R.string.iot_lc_go_to_setting) {
                                         dismiss()
@@ -599,7 +599,7 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
 
             // 右侧按钮
             2 -> {
-                PopWindowFactory().showPopWindow(this, PopWindowFactory.PopWindowType.OPTION1)
+                PopWindowFactory().showMoreOptions(this, PopWindowFactory.PopWindowType.OPTION1)
 
             }
         }
@@ -668,9 +668,9 @@ class IotBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_blu
         // rather than back one screen.
         if (connecting) {
             SingleDialog(this).apply {
-                setDialogTitle(R.string.iot_lc_common_notice)
+                setTitleText(R.string.iot_lc_common_notice)
                 setTipText(R.string.iot_lc_add_device_not_completed_tip)
-                setLeftButton(R.string.iot_lc_common_cancel, stopAddCancelAction(this))
+                setLeftButton(R.string.iot_lc_common_cancel, StopAddDismiss(this))
                 setRightButton(R.string.iot_lc_device_manager_exit) {
                     dismiss()
                     addControl.finishToHome()

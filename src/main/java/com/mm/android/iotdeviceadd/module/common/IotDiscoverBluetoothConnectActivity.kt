@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
@@ -31,12 +32,21 @@ import com.mm.android.iotdeviceadd.module.success.IotBatchBindResultActivity
 import com.mm.android.mobilecommon.base.adapter.CommonListAdapter
 import com.mm.android.mobilecommon.common.ViewHolder
 import com.mm.android.mobilecommon.utils.LogUtils
-import kotlinx.android.synthetic.main.iotadd_ac_bluetooth_connect.*
+import com.mm.android.mobilecommon.widget.CommonTitle
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotadd_ac_bluetooth_connect) {
+    // The views of iotadd_ac_bluetooth_connect (formerly Kotlin synthetics).
+    private val iotadd_common_title: CommonTitle get() = findViewById(R.id.iotadd_common_title)
+    private val iv_device_icon: ImageView get() = findViewById(R.id.iv_device_icon)
+    private val tv_step_title: TextView get() = findViewById(R.id.tv_step_title)
+    private val tv_step_operate: TextView get() = findViewById(R.id.tv_step_operate)
+    private val tv_how_to_reset: TextView get() = findViewById(R.id.tv_how_to_reset)
+    private val list_device: ListView get() = findViewById(R.id.list_device)
+    private val loading: View get() = findViewById(R.id.loading)
+    private val next: TextView get() = findViewById(R.id.next)
 
 
     private var pageType: Int = 0
@@ -77,7 +87,7 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
             // In single-device mode every check is cleared first, so the tap below leaves at most
             // one device selected.
             if (isBatchAddUnsupported()) {
-                adapter.data.forEach {
+                adapter.items.forEach {
                     it.check = false
                 }
             }
@@ -105,7 +115,7 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
         iv_device_icon.loadImage(infoManager.netWorkInfo.productIcon, R.drawable.iot_icon_default)
         // The adapter shares the discovered list itself, so check and status changes made through
         // the adapter are made on the shared device info.
-        adapter.data = discoveredDevices
+        adapter.items = discoveredDevices
         if (pageType == 0) {
             var j = 0
             if (infoManager.deviceInfo.isSupportBatchAdd) {
@@ -148,7 +158,7 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
                 onBackPressed()
             }
             2 -> {
-                PopWindowFactory().show(this, PopWindowFactory.PopWindowType.OPTION1)
+                PopWindowFactory().showMoreOptions(this, PopWindowFactory.PopWindowType.OPTION1)
             }
 
         }
@@ -157,27 +167,27 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
     private fun showBatchResult() {
         // The pair is (bound, not bound): status 3 counts as bound and every other status,
         // including devices still idle, counts against it.
-        infoManager.deviceInfo.batchResult = adapter.data.count { it.status == 3 } to adapter.data.count { it.status != 3 }
+        infoManager.deviceInfo.batchResult = adapter.items.count { it.status == 3 } to adapter.items.count { it.status != 3 }
         startActivity(Intent(this, IotBatchBindResultActivity::class.java))
     }
 
-    private fun countChecked(): Int = adapter.data.count { it.check }
+    private fun countChecked(): Int = adapter.items.count { it.check }
 
     private fun connectCheckedDevices() {
         // Unchecked devices are dropped from the adapter here, so from this point the list shows
         // only the devices being connected, each starting at status 1.
-        adapter.data.filter { it.check }.apply {
+        adapter.items.filter { it.check }.apply {
             forEach {
                 it.status = 1
             }
-            adapter.data = this
+            adapter.items = this
             adapter.notifyDataSetChanged()
         }
         refreshNextButton()
     }
 
     private fun refreshNextButton() {
-        val checkedList = adapter.data.filter { it.check }
+        val checkedList = adapter.items.filter { it.check }
         // Next stays disabled while nothing is checked or any checked device is still at status 1,
         // so the user cannot leave mid-connection.
         val canGoNext = checkedList.isNotEmpty() && checkedList.none { it.status == 1 }
@@ -225,11 +235,11 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
 
     private fun startConnect() {
         if (isBatchAddUnsupported()) {
-            showLoading()
-            connectDevices(adapter.data.filter { it.check }.toList())
+            showLoadingDialog()
+            connectDevices(adapter.items.filter { it.check }.toList())
         } else if (allStatusIdle()) {
             connectCheckedDevices()
-            val list = adapter.data.filter { it.check }.toList()
+            val list = adapter.items.filter { it.check }.toList()
             connectDevices(list)
         }
     }
@@ -242,12 +252,12 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
         } else R.string.iot_lc_add_device_please_wait)
     }
 
-    private fun allStatusIdle(): Boolean = adapter.data.run {
+    private fun allStatusIdle(): Boolean = adapter.items.run {
         // True for an empty list, since zero rows match zero rows.
         size == filter { it.status == 0 }.size
     }
 
-    private fun allDevicesBusy(): Boolean = adapter.data.any { it.status != 0 }
+    private fun allDevicesBusy(): Boolean = adapter.items.any { it.status != 0 }
 
     private fun isBatchAddUnsupported(): Boolean = !infoManager.deviceInfo.isSupportBatchAdd
 
@@ -309,7 +319,7 @@ class IotDiscoverBluetoothConnectActivity : BaseViewModelActivity(R.layout.iotad
 
         private fun playLoadingAnimation(lottieLoading: LottieAnimationView) {
             lottieLoading.setAnimation("loading.json")
-            lottieLoading.s()
+            lottieLoading.playAnimation()
         }
     }
 

@@ -163,13 +163,11 @@ class IotWifiChooseActivity : BaseViewModelActivity(R.layout.iotadd_wifi_choose)
         // With discovered devices the flow goes to the Bluetooth connect page with page_type 1.
         // Otherwise it goes to the guide page.
         if (addInfoManager.deviceInfo.discoverDeviceList.isNotEmpty()){
-            // The Bluetooth connect page is not in the build yet, so it is opened by class name.
-            Intent().setClassName(this, "com.mm.android.iotdeviceadd.module.common.IotDiscoverBluetoothConnectActivity").also {
+            Intent(this, IotDiscoverBluetoothConnectActivity::class.java).also {
                 it.putExtra("page_type",1)
                 startActivity(it)
             }
         } else {
-            // The guide page is not in the build yet, so it is opened by class name.
             startActivity(Intent(this, GuideActivity::class.java))
         }
     }
