@@ -265,7 +265,8 @@ public abstract class BaseAlarmMessageService implements MessageService {
                 }
                 return LfResult.success(picUrlArray);
             }
-        }, callback);
+        }, callback)
+                .execute(2);
     }
 
     @Override
