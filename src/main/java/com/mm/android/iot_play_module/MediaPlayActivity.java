@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.mm.android.iot_play_module.fragment.cloud.LCMediaCloudRecordPlaybackFragment;
+import com.mm.android.iot_play_module.fragment.message.LCMediaMessagePlaybackFragment;
 import com.mm.android.iot_play_module.plugin.LCMediaLivePreviewFragment;
 import com.mm.android.iot_play_module.utils.PopupWindowManager;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
@@ -23,7 +24,7 @@ public class MediaPlayActivity extends BaseFragmentActivity {
     BasePlayFragment playFragment;
 
     /*
-     * The device record, local file, preview list and alarm message pages are made by class name while they are
+     * The device record, local file and preview list pages are made by class name while they are
      * not yet in the build (README, "What stays out of the build"); each goes back to its
      * constructor when it joins.
      */
@@ -33,8 +34,6 @@ public class MediaPlayActivity extends BaseFragmentActivity {
             "com.mm.android.iot_play_module.fragment.local.LCMediaLocalPlaybackFragment";
     private static final String PREVIEW_LIST_FRAGMENT =
             "com.mm.android.iot_play_module.fragment.livelist.LCMediaLivePreviewListFragment";
-    private static final String MESSAGE_PLAYBACK_FRAGMENT =
-            "com.mm.android.iot_play_module.fragment.message.LCMediaMessagePlaybackFragment";
 
     private BasePlayFragment fragmentByName(String className) {
         return (BasePlayFragment) getSupportFragmentManager().getFragmentFactory()
@@ -109,7 +108,7 @@ public class MediaPlayActivity extends BaseFragmentActivity {
             args.putSerializable("ALARM_MESSAGE_LIST", getIntent().getSerializableExtra("ALARM_MESSAGE_LIST"));
         }
         args.putBoolean("is_message_switch_support", getIntent().getBooleanExtra("is_message_switch_support", false));
-        BasePlayFragment fragment = fragmentByName(MESSAGE_PLAYBACK_FRAGMENT);
+        BasePlayFragment fragment = new LCMediaMessagePlaybackFragment();
         fragment.setArguments(args);
         return fragment;
     }

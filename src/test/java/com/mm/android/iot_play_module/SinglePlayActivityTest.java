@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class SinglePlayActivityTest {
     private static final String PRODUCT = "iot-bell";
 
     private CloudStandIn cloud;
+    private ActivityController<SinglePlayActivity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -68,6 +70,10 @@ public class SinglePlayActivityTest {
 
     @After
     public void tearDown() {
+        // the screen's device pushes subscription ends with it
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         ProviderRouter.getUserProvider().setMediaCanaryOn(false);
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
@@ -98,7 +104,6 @@ public class SinglePlayActivityTest {
         waitFor(() -> !played.getPicurlArray().isEmpty());
         assertTrue(cloud.calls().contains("HTTP cloud.message.GetDeviceAlarmMixMessageByAlarmId"));
         assertEquals(Collections.singletonList("http://pics.example.com/BELL001/7001.jpg"), played.getPicurlArray());
-        screen.finish();
     }
 
     @Test
@@ -147,13 +152,13 @@ public class SinglePlayActivityTest {
         return provider;
     }
 
-    private static SinglePlayActivity openStartedScreen() {
+    private SinglePlayActivity openStartedScreen() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(SinglePlayActivity.class.getName(), started.getComponent().getClassName());
-        SinglePlayActivity screen = Robolectric.buildActivity(SinglePlayActivity.class, started).setup().get();
+        opened = Robolectric.buildActivity(SinglePlayActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return opened.get();
     }
 
     /** The home's device load, which hands the channels' media configs to the media provider. */

@@ -13,6 +13,7 @@ import com.lc.media.components.live.source.LCLiveSource
 import com.lc.media.components.talk.LCTalkPlugin
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.adapter.LCSingleLiveAdapter
+import com.mm.android.iot_play_module.utils.IOTLivePushListener
 import com.mm.android.mobilecommon.common.PermissionHelper
 import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.base_play.BasePlayFragment
@@ -45,6 +46,7 @@ class LCMediaCallLivePreviewFragment : BasePlayFragment(), VideoEncryptInputDial
     internal val singleLiveAdapter by lazy { LCSingleLiveAdapter(SingleLiveAdapterListener(this)) }
     private val callHandler by lazy { CallHandler(this, requireActivity()) }
     private val permissionHelper by lazy { PermissionHelper(this) }
+    private val pushListener by lazy { IOTLivePushListener(LivePushCallback(this)) }
 
     override fun getRootLayoutId(): Int = R.layout.iot_play_module_fragment_media_call_live_preview
 
@@ -86,6 +88,12 @@ class LCMediaCallLivePreviewFragment : BasePlayFragment(), VideoEncryptInputDial
         callHandler.sendEmptyMessageDelayed(MSG_CALL_TIMEOUT, RING_TIMEOUT_MS)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The device's closeCamera pushes close or reopen the preview.
+        pushListener.subscribe2()
+    }
+
     override fun onResume() {
         super.onResume()
         startPlayback()
@@ -99,6 +107,7 @@ class LCMediaCallLivePreviewFragment : BasePlayFragment(), VideoEncryptInputDial
     override fun onDestroy() {
         super.onDestroy()
         callHandler.removeCallbacksAndMessages(null)
+        pushListener.unsubscribe()
         PlayUtils.dismissEncryptDialog(activity)
         talkPlugin.release()
         livePlugin.release()

@@ -2,12 +2,11 @@ package com.mm.android.iot_play_module.fragment
 
 import com.mm.base.play_commponent.cache.RulesConfig
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
-import kotlin.jvm.functions.Function5
 
-private class LivePushCallback(
+internal class LivePushCallback(
     private val fragment: LCMediaCallLivePreviewFragment,
-) : Function5<String, Int, String, Any, String, Unit> {
-    override fun invoke(did: String, channelNo: Int, pid: String, result: Any, identity: String) {
+) : Function5<String, Int?, String, Any, String, Unit> {
+    override fun invoke(did: String, channelNo: Int?, pid: String, result: Any, identity: String) {
         val channel = getMediaChannelFor(fragment)
         // Only a "closeCamera" result for the exact product, device and channel shown now is
         // handled; results for other channels are dropped.
