@@ -304,6 +304,11 @@ public class INetSDK {
         return StandInLan.resetDescription(StandInLan.text(in.szMac), out);
     }
 
+    /** Resets the admin password of the LAN device with the given MAC with a reset security code. */
+    public static boolean ResetPwd(NET_IN_RESET_PWD in, NET_OUT_RESET_PWD out, int waitTime, String localIp) {
+        return StandInLan.resetPassword(in);
+    }
+
     /** Ends a login session. */
     public static synchronized boolean Logout(long loginHandle) {
         StandInLan.logout(loginHandle);

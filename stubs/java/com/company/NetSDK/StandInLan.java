@@ -16,6 +16,8 @@ import java.util.Map;
 public final class StandInLan {
     /** NET_LOGIN_ERROR_PASSWORD: wrong user name or password. */
     public static final int LOGIN_ERROR_PASSWORD = 0x80000064;
+    /** The security code of a password reset is wrong (or none was given out). */
+    public static final int SECURITY_CODE_ERROR = 0x80000000 | 1018;
     /** NET_ERROR: the call failed on the device (unknown handle, no such file). */
     public static final int ERROR = -1;
 
@@ -51,6 +53,8 @@ public final class StandInLan {
         public String resetPhone = "";
         public String resetMail = "";
         public String resetQrCode = "";
+        /** The security code the reset service last gave for this device's QR code (null: none). */
+        public String resetSecurityCode;
         CB_fAttachSniffer snifferCallback;
         long snifferAttachHandle;
 
@@ -219,6 +223,40 @@ public final class StandInLan {
         put(d.resetMail, out.szMailAddr);
         put(d.resetQrCode, out.pQrCode);
         out.nQrCodeLenRet = d.resetQrCode.getBytes(StandardCharsets.UTF_8).length;
+        return true;
+    }
+
+    /** The initialised device whose reset QR code this is, or null (the reset service's lookup). */
+    public static synchronized LanDevice byResetQrCode(String qrCode) {
+        for (LanDevice d : devices.values()) {
+            if (!d.resetQrCode.isEmpty() && d.resetQrCode.equals(qrCode) && (d.initStatus & 0x01) == 0) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The reset service gave out this security code for the device's QR code. */
+    public static synchronized void issueSecurityCode(LanDevice d, String code) {
+        d.resetSecurityCode = code;
+    }
+
+    /** Resets the admin password of the device with the MAC when the security code is the one given out. */
+    static synchronized boolean resetPassword(NET_IN_RESET_PWD in) {
+        LanDevice d = byMac(text(in.szMac));
+        if (d == null || (d.initStatus & 0x01) != 0) {
+            return fail(INetSDK.NET_NETWORK_ERROR);
+        }
+        if (d.resetSecurityCode == null || !d.resetSecurityCode.equals(text(in.szSecurity))) {
+            return fail(SECURITY_CODE_ERROR);
+        }
+        d.userName = text(in.szUserName);
+        d.password = text(in.szPwd);
+        d.resetSecurityCode = null;
+        String phone = text(in.szCellPhone);
+        if (!phone.isEmpty()) {
+            d.resetPhone = phone;
+        }
         return true;
     }
 }

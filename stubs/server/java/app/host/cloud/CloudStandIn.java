@@ -694,6 +694,9 @@ public class CloudStandIn implements AutoCloseable {
             case "ag.operate.GetApEnable":
             case "ag.operate.SetApEnable":
                 return subpages(api, user, data);
+            // ipdevplay part: the password reset service of LAN devices
+            case "device.password.SendResetCode":
+                return sendResetCode(data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3060,5 +3063,30 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(out);
+    }
+
+    // ipdevplay part: the password reset service of LAN devices. A device's reset QR code gets a
+    // new security code, which the device then takes for a reset, texted to the device's reserved
+    // phone or to the number given; resetTexts() holds the texts sent, newest last.
+    private final java.util.List<String[]> resetTexts = new java.util.ArrayList<>();
+
+    /** The texts sent so far: {phone, security code}. */
+    public synchronized java.util.List<String[]> resetTexts() {
+        return new java.util.ArrayList<>(resetTexts);
+    }
+
+    private synchronized Reply sendResetCode(JsonObject data) {
+        com.company.NetSDK.StandInLan.LanDevice device = com.company.NetSDK.StandInLan.byResetQrCode(string(data, "qrCode"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "unknown reset code", new JsonObject()));
+        }
+        String phone = string(data, "phone");
+        if (phone == null || phone.isEmpty()) {
+            phone = device.resetPhone;
+        }
+        String code = String.format(Locale.ROOT, "%06d", new SecureRandom().nextInt(1000000));
+        com.company.NetSDK.StandInLan.issueSecurityCode(device, code);
+        resetTexts.add(new String[]{phone, code});
+        return ok(new JsonObject());
     }
 }

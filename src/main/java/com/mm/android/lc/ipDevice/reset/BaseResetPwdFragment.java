@@ -33,7 +33,7 @@ public class BaseResetPwdFragment<T extends MvpPresenter> extends BaseMvpFragmen
     public boolean onBackPressed() {
         // When title item 2 is visible, back asks for confirmation through the exit dialog instead
         // of leaving at once.
-        if (titleBar.isItemVisible(2)) {
+        if (titleBar.getTextViewRight().getVisibility() == View.VISIBLE) {
             showExitDialog();
         } else {
             finish();
@@ -51,6 +51,13 @@ public class BaseResetPwdFragment<T extends MvpPresenter> extends BaseMvpFragmen
             case 0:
                 onBackPressed();
                 break;
+        }
+    }
+
+    /** Ends the reset: the host screen closes. */
+    protected void finish() {
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 

@@ -99,7 +99,7 @@ public class ResetGetDescFragment<T extends ResetGetDescPresenter> extends BaseR
 
     private void initTitle(View view) {
         titleBar = (CommonTitle) view.findViewById(R.id.title);
-        titleBar.init(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_reset_device_pwd);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_reset_device_pwd);
         titleBar.setOnTitleClickListener(this);
     }
 

@@ -110,7 +110,7 @@ public class ResetInputPhoneFragment<T extends ResetGetDescPresenter2> extends B
 
     @Override
     public void initListeners() {
-        presenter = new ResetGetDescPresenterImpl(this, getArguments());
+        presenter = (T) new ResetGetDescPresenterImpl(this, getArguments());
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ResetInputPhoneFragment<T extends ResetGetDescPresenter2> extends B
 
     private void initTitle(View view) {
         titleBar = (CommonTitle) view.findViewById(R.id.title);
-        titleBar.init(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_reset_device_pwd);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_reset_device_pwd);
         titleBar.setOnTitleClickListener(this);
     }
 

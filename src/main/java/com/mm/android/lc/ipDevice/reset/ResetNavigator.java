@@ -1,12 +1,9 @@
 package com.mm.android.lc.ipDevice.reset;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 
 import com.company.NetSDK.NET_OUT_DESCRIPTION_FOR_RESET_PWD;
 import com.mm.android.lc.ipDevice.R;
-import com.mm.android.mobilecommon.common.CommonConstants;
 
 /**
  * Opens the pages of a device password reset over the current one in the host's R.id.content.
@@ -23,17 +20,22 @@ public final class ResetNavigator {
      */
     public static void startResetPassword(Fragment from, String mac, byte initStatus, byte resetWay,
                                           NET_OUT_DESCRIPTION_FOR_RESET_PWD description, boolean retry) {
-        String phone = text(description.szCellPhone);
-        String mail = text(description.szMailAddr);
-        String qrCode = new String(description.pQrCode, 0, Math.min(description.nQrCodeLenRet, description.pQrCode.length)).trim();
-        ResetPwdInfo info = new ResetPwdInfo(mac, initStatus, resetWay, qrCode, phone, mail);
-        if (!phone.isEmpty()) {
+        ResetPwdInfo info = toInfo(mac, initStatus, resetWay, description);
+        if (!info.getPhoneNumber().isEmpty()) {
             showTipWithInfo(from, 1001, info);
-        } else if (!mail.isEmpty()) {
+        } else if (!info.getMail().isEmpty()) {
             showTipWithInfo(from, 2002, info);
         } else {
             showTipWithInfo(from, 2001, info);
         }
+    }
+
+    /** The device and what its reset description says. */
+    static ResetPwdInfo toInfo(String mac, byte initStatus, byte resetWay, NET_OUT_DESCRIPTION_FOR_RESET_PWD description) {
+        String phone = text(description.szCellPhone);
+        String mail = text(description.szMailAddr);
+        String qrCode = new String(description.pQrCode, 0, Math.min(description.nQrCodeLenRet, description.pQrCode.length)).trim();
+        return new ResetPwdInfo(mac, initStatus, resetWay, qrCode, phone, mail);
     }
 
     /** A reset the device refused (1104 no app reset, 1105 no reserved phone, 1106 web only). */
@@ -43,17 +45,35 @@ public final class ResetNavigator {
 
     /** The result/tip page for this code. */
     public static void showTipWithInfo(Fragment from, int code, ResetPwdInfo info) {
-        Bundle args = new Bundle();
-        args.putInt(CommonConstants.resetDevicePwdCodeParam, code);
-        if (info != null) {
-            args.putSerializable("RESET_DEVICE_PWD_INFO_PARAM", info);
-        }
-        // By class name: the reset pages are not built yet.
-        open(from, "com.mm.android.lc.ipDevice.reset.ResetTipFragment", args);
+        open(from, ResetTipFragment.newInstance(code, info, null));
     }
 
-    private static void open(Fragment from, String page, Bundle args) {
-        Fragment next = Fragment.instantiate(from.getActivity(), page, args);
+    /** The result page for this code. */
+    public static void showTip(Fragment from, int code) {
+        showTipWithInfo(from, code, null);
+    }
+
+    /** The result page for this code with the server's message. */
+    public static void showTipWithText(Fragment from, int code, String message) {
+        open(from, ResetTipFragment.newInstance(code, null, message));
+    }
+
+    /** The page for the security code and the new password, after the code was sent to phoneNumber. */
+    public static void openResetPwdPage(Fragment from, String phoneNumber, boolean hasPhoneNumber, ResetPwdInfo info) {
+        open(from, ResetPwdFragment.newInstance(phoneNumber, hasPhoneNumber, info));
+    }
+
+    /** The page that asks the (rebooted) device for its reset description again. */
+    public static void openResetDescPage(Fragment from, ResetPwdInfo info) {
+        open(from, ResetGetDescFragment.newInstance(info));
+    }
+
+    /** The second line of a failed reset's page: a wrong security code, else try again. */
+    public static int getErrorTipResId(int code) {
+        return code == 1018 ? R.string.device_pwd_reset_error_tip_input_safecode : R.string.device_pwd_reset_error_tip_try_again;
+    }
+
+    private static void open(Fragment from, Fragment next) {
         from.getFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.mobile_common_slide_in_right, R.anim.mobile_common_slide_out_left, R.anim.mobile_common_slide_left_back_in, R.anim.mobile_common_slide_right_back_out)
                 .add(R.id.content, next, next.getClass().getSimpleName())

@@ -19,6 +19,12 @@ public interface ResetPwdApi extends Releasable {
     void sendSmsCode(String phoneType, byte smsCodeType, Handler handler);
 
     /**
+     * Hands the device's reset QR code to the reset service, which texts a security code to the
+     * phone (the device's reserved one when phone is empty).
+     */
+    void verifyResetCode(String qrCode, String phone, Handler handler);
+
+    /**
      * Checks the code and sets the password in one call.
      */
     void checkVerifyCode(String captcha, String password, Handler handler);

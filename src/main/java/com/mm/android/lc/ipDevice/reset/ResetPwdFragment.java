@@ -124,13 +124,13 @@ public class ResetPwdFragment<T extends ResetInputPhonePresenter> extends BaseRe
 
     private void initTitle(View view) {
         titleBar = (CommonTitle) view.findViewById(R.id.title);
-        titleBar.init(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_reset_device_pwd);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_reset_device_pwd);
         titleBar.setOnTitleClickListener(this);
     }
 
     @Override
     public void initListeners() {
-        presenter = new ResetPwdPhonePresenter<>(this, getArguments());
+        presenter = (T) new ResetPwdPhonePresenter<>(this, getArguments());
     }
 
     @Override

@@ -57,13 +57,13 @@ public class ResetPwdPhonePresenter<T extends ResetInputPhoneView, F extends Res
 				// onSmsSent.
 				if(msg.what == 1){
 					if((Boolean) msg.obj){
-						viewRef.get().onSmsSent();
+						viewRef.get().showPhoneNumberEmpty();
 					}
 				}else{
 	                // Error 12001 carries server text in obj and is shown as custom error state
 	                // 3002; other codes map to a string resource.
 	                if(msg.arg1 == 12001){
-	                	viewRef.get().showCustomError(3002, (String) msg.obj);
+	                	viewRef.get().showTipWithText(3002, (String) msg.obj);
 	                }else{
 	                	viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
 	                }
@@ -75,7 +75,7 @@ public class ResetPwdPhonePresenter<T extends ResetInputPhoneView, F extends Res
 			}
 			@Override
 			public void onViewDetached() {
-				viewRef.get().showLoadingView();
+				viewRef.get().showLoading4();
 			}
 		};
 		// Without pwdInfo no request is sent and the view gets no callback at all.
@@ -96,7 +96,7 @@ public class ResetPwdPhonePresenter<T extends ResetInputPhoneView, F extends Res
 		if(!checkPasswordRule(password, confirmPassword)){
 			return;
 		}
-		if(!NetworkUtils.isNetworkConnected()){
+		if(!NetworkUtils.isNetworkAvailable()){
 			viewRef.get().showMessage(R.string.device_pwd_reset_wifi_tip);
 			return;
 		}
@@ -123,7 +123,7 @@ public class ResetPwdPhonePresenter<T extends ResetInputPhoneView, F extends Res
 			
 			@Override
 			public void onViewDetached() {
-				viewRef.get().showLoadingView();
+				viewRef.get().showLoading4();
 			}
 		};
 		if(pwdInfo != null){
@@ -131,7 +131,7 @@ public class ResetPwdPhonePresenter<T extends ResetInputPhoneView, F extends Res
 			if(!TextUtils.isEmpty(phoneNumber) && TextUtils.isDigitsOnly(phoneNumber)){
 				phone = phoneNumber;
 			}
-			model.resetPassword(pwdInfo, password, code, resetPhone, phone, resetTask);
+			model.requestResetPwd(pwdInfo, phone, code, resetPhone, password, resetTask);
 		}
 	}
 

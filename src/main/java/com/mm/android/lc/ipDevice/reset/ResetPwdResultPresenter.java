@@ -55,7 +55,7 @@ public class ResetPwdResultPresenter<T extends ResetPwdResultView, F extends Res
                 }else{
                     // As in the phone step, 12001 shows server text under custom error state 3002.
                     if(msg.arg1 == 12001){
-                        viewRef.get().showCustomError(3002, (String) msg.obj);
+                        viewRef.get().showTipWithText(3002, (String) msg.obj);
                     }else{
                         viewRef.get().showMessage(ErrorMessages.getErrorResId(msg.arg1));
                     }
@@ -67,7 +67,7 @@ public class ResetPwdResultPresenter<T extends ResetPwdResultView, F extends Res
             }
             @Override
             public void onViewDetached() {
-                viewRef.get().showLoadingView();
+                viewRef.get().showLoading4();
             }
         };
         if(pwdInfo != null){
@@ -123,7 +123,7 @@ public class ResetPwdResultPresenter<T extends ResetPwdResultView, F extends Res
 						R.string.device_pwd_reset_tip_call_phone, url);
 			}else{
 				// 有错误信息时直接显示
-				viewRef.get().showErrorWithImage(message, url);
+				viewRef.get().showMessageTip(message, url);
 			}
 			break;
 		// These codes and 1018 share the default layout; the button text comes from ResetNavigator
@@ -186,7 +186,7 @@ public class ResetPwdResultPresenter<T extends ResetPwdResultView, F extends Res
 			requestQrCodeReset();
 		}else if(resultCode == 3003
 				|| resultCode == 3004){
-			viewRef.get().showRetryTip(pwdInfo);
+			viewRef.get().openResetDescPage(pwdInfo);
 		}
 	}
 }

@@ -10,7 +10,7 @@ public interface ResetPwdResultView extends MvpView {
 	 * 显示自定义错误界面
 	 * @param state
 	 */
-	void showCustomError(int state, String message);
+	void showTipWithText(int state, String message);
 	/**
 	 * 失败提示
 	 * @param titleResId
@@ -22,7 +22,7 @@ public interface ResetPwdResultView extends MvpView {
 	 * 显示提示弹窗
 	 * @param pwdInfo
 	 */
-    void showRetryTip(ResetPwdInfo pwdInfo);
+    void openResetDescPage(ResetPwdInfo pwdInfo);
     /**
      * 重置短信已发送
      * @param phone
@@ -41,7 +41,7 @@ public interface ResetPwdResultView extends MvpView {
 	 * @param message 
 	 * @param imageUrl
 	 */
-	void showErrorWithImage(String message, String imageUrl);
+	void showMessageTip(String message, String imageUrl);
 	/**
 	 * 显示操作提示
 	 * @param titleResId

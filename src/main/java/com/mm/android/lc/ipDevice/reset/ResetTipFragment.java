@@ -201,12 +201,12 @@ public class ResetTipFragment<T extends ResetPwdResultContract> extends BaseRese
 
     @Override
     public void initListeners() {
-        presenter = new ResetPwdResultPresenter<>(this, getArguments());
+        presenter = (T) new ResetPwdResultPresenter<>(this, getArguments());
     }
 
     private void initTitle(View view) {
         titleBar = (CommonTitle) view.findViewById(R.id.title);
-        titleBar.init(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_reset_device_pwd);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_reset_device_pwd);
         titleBar.setOnTitleClickListener(this);
     }
 
