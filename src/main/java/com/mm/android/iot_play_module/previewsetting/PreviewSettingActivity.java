@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 
 import com.mm.android.iot_play_module.R;
 import com.mm.android.iot_play_module.previewsetting.p_motionarea.LCMotionAreaSettingFragment;
+import com.mm.android.iot_play_module.previewsetting.p_motionarea.LCMultiMotionAreaSettingFragment;
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.entity.LinkageInfo;
@@ -27,10 +28,8 @@ public class PreviewSettingActivity extends BaseFragmentActivity {
     }
 
     private BaseFragment createMotionRegionFragment(String playType) {
-        return newFragment("com.mm.android.iot_play_module.previewsetting.p_motionarea.LCMultiMotionAreaSettingFragment",
-                "newInstance", new Class<?>[]{String.class, String.class, String.class, String.class},
-                getIntent().getStringExtra("device_id"), getIntent().getStringExtra("channel_id"),
-                getIntent().getStringExtra("productId"), playType);
+        return LCMultiMotionAreaSettingFragment.newInstance(getIntent().getStringExtra("device_id"),
+                getIntent().getStringExtra("channel_id"), getIntent().getStringExtra("productId"), playType);
     }
 
 

@@ -71,7 +71,7 @@ public class MultiMotionAreaSettingPresenter extends BasePresenter2<CrossLineSet
             saveHandler = null;
         }
         if (model != null) {
-            model.onDestroy();
+            model.release();
             model = null;
         }
     }
@@ -92,7 +92,7 @@ public class MultiMotionAreaSettingPresenter extends BasePresenter2<CrossLineSet
         try {
             // A failed lookup is only logged. The channel stays null and the check below closes
             // the page.
-            channel = ChannelCache.instance.getChannel(UuidUtils.buildUuid(deviceId, channelId, productId));
+            channel = ChannelCache.INSTANCE.getChannel(UuidUtils.buildUuid(deviceId, channelId, productId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class MultiMotionAreaSettingPresenter extends BasePresenter2<CrossLineSet
         // The page is closed when there is no region type, no cached channel, or no media config,
         // since loading and saving both depend on them.
         if (TextUtils.isEmpty(regionType) || channel == null || channel.getMediaConfig() == null) {
-            viewRef.get().closePage();// 关闭防区设置页面
+            viewRef.get().finishSelf();// 关闭防区设置页面
             return;
         }
     }
@@ -169,7 +169,7 @@ public class MultiMotionAreaSettingPresenter extends BasePresenter2<CrossLineSet
             return;
         }
 
-        if (channel != null && channel.getChannelRefs().hasAbility("crossRegion")){
+        if (channel != null && channel.getChannelRefs().hasProperty("crossRegion")){
             requester.getCrossRegion(channel, new TaskErrorInterceptor<IOTCrossRegionResponse>(){
                 @Override
                 public void onSuccess(ApiResult<IOTCrossRegionResponse> result) {
@@ -272,7 +272,7 @@ public class MultiMotionAreaSettingPresenter extends BasePresenter2<CrossLineSet
         }
         viewRef.get().showLoading4();
 
-        if (channel != null && channel.getChannelRefs().hasAbility("crossRegion")){
+        if (channel != null && channel.getChannelRefs().hasProperty("crossRegion")){
             HashMap<String, List<Point2>> regions = viewRef.get().getAllCrossLines();
             List<IOTCrossRegionResponse.RegionsElement> crossRegion = new ArrayList<>();
             if (!regions.isEmpty()){
@@ -329,7 +329,7 @@ public class MultiMotionAreaSettingPresenter extends BasePresenter2<CrossLineSet
                                 public void run() {
                                     if (!viewRef.get().isViewActive())
                                         return;
-                                    viewRef.get().closePage();
+                                    viewRef.get().finishSelf();
                                 }
                             }, 1000);
                         } else {
@@ -376,7 +376,7 @@ public class MultiMotionAreaSettingPresenter extends BasePresenter2<CrossLineSet
                 region.setCar(str);
             }
             info.setRegion(region);
-            model.setAiDetection(deviceId, channelId, info, saveHandler);
+            model.updateAiDetection(deviceId, channelId, info, saveHandler);
         }
 
     }

@@ -29,15 +29,14 @@ import com.lc.media.components.live.LCLivePlugin
 import com.lc.media.components.live.source.LCLiveSource
 import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.adapter.LCSingleLiveAdapter
-import com.mm.android.iot_play_module.entity.DevChannelCrossLine
-import com.mm.android.iot_play_module.model.PlayModel
-import com.mm.android.iot_play_module.previewsetting.model.PreviewSettingModel
-import com.mm.android.iot_play_module.utils.LiveWindowListener
+import com.mm.android.iot_play_module.entity.CrossLineSettings
+import com.mm.android.iot_play_module.model.IotServiceController
+import com.mm.android.iot_play_module.utils.ControlCallback
 import com.mm.android.mobilecommon.base.BaseHandler
+import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.dialog.LCAlertDialog
 import com.mm.android.mobilecommon.entity.device.DHChannel
 import com.mm.android.mobilecommon.entity.device.DHDevice
-import com.mm.android.mobilecommon.errorcode.BusinessErrorTip
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent
 import com.mm.android.mobilecommon.utils.LogUtils
 import com.mm.android.mobilecommon.utils.MaxLengthInputFilter
@@ -47,23 +46,27 @@ import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CrossLine.CrossLineView
 import com.mm.android.mobilecommon.widget.textview.CommStyleTextView
-import com.mm.android.unifiedapimodule.ProviderManager
-import com.mm.base.play_commponent.MediaChannelCache
+import com.mm.android.unifiedapimodule.ProviderRouter
+import com.mm.base.play_commponent.ChannelCache
 import com.mm.base.play_commponent.base_play.BasePlayFragment
 import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.dialog.VideoEncryptInputDialog
-import com.mm.base.play_commponent.helper.MediaKeyHelper
-import com.mm.base.play_commponent.helper.PlayErrorHelper
-import com.mm.base.play_commponent.listener.BasePlayListener
-import com.mm.base.play_commponent.utils.PlayHelper
-import com.mm.base.play_commponent.utils.PlaySourceUtils
-import common.device.auth.cache.DeviceAuthCache
+import com.mm.base.play_commponent.helper.UuidUtils
+import com.mm.base.play_commponent.helper.ErrorCodeMapper
+import com.mm.base.play_commponent.report.LiveObserverBase
+import com.mm.base.play_commponent.utils.PlayUtils
+import com.mm.base.play_commponent.utils.SourceBuilder
+import app.ellalia.EllaLiaManager
+import com.lc.base.callback.TaskErrorInterceptor
+import com.lc.stl.http.ApiResult
 import io.reactivex.disposables.Disposable
-import io.reactivex.l
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
-class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.OnEncryptInputListener {
+class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.DialogCallback {
 
     //页面顶部文本操作按钮
     private lateinit var titleLayout: FrameLayout
@@ -124,13 +127,9 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
         ViewUtils2.isRtl(context)
     }
 
-    private val previewSettingModel by lazy {
-        PreviewSettingModel()
-    }
+    private val previewSettingModel by lazy(PreviewSettingModelInitializer)
 
-    private val crossLineViewList by lazy {
-        arrayListOf<CrossLineView>()
-    }
+    private val crossLineViewList by lazy(CrossLineViewListInitializer)
 
     /**
      * This is the last editing state. It decides what the right title button does in onClick, and
@@ -144,22 +143,20 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
 
     private var loopDisposable: Disposable? = null //绘制绊线引导回环任务
 
-    private val handler by lazy { Handler() }
+    private val handler by lazy(HandlerInitializer)
 
     /**
      * The valid range is -1 up to crossLineViewList.size - 1.
      */
     private var curFocusLineIndex = -1 //当前获取到焦点的线索引
-    private var saasCrossLine: DevChannelCrossLine? = null   //云端返回的绊线数据
+    private var saasCrossLine: CrossLineSettings? = null   //云端返回的绊线数据
 
-    private val mModel by lazy {
-        PlayModel()
-    }
+    private val mModel by lazy(ModelInitializer)
 
     private val livePlugin: LCLivePlugin by lazy {
         LCLivePlugin(requireContext()).apply {
-            this.setAdapter(liveAdapter)
-            this.addPlayListener(LivePlayListener())
+            this.setCoverViewAdapter(liveAdapter)
+            this.addObserver(LivePlayListener())
         }
     }
 
@@ -169,7 +166,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
 
     @SuppressLint("HandlerLeak")
     private val saveCrossLineHandler = object : BaseHandler() {
-        override fun handleBusiness(msg: Message) {
+        override fun onMessage(msg: Message) {
             dismissProgress()
             LogUtils.debug("getCrossLineHandler-msg.what: ${msg.what}")
             if (msg.what == 1) {
@@ -194,22 +191,22 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
 
     @SuppressLint("HandlerLeak")
     private val uiHandler: BaseHandler = object : BaseHandler() {
-        override fun handleBusiness(msg: Message) {
+        override fun onMessage(msg: Message) {
             dismissProgress()
             LogUtils.debug("getCrossLineHandler-msg.what: ${msg.what}")
             if (msg.what == 1) {   //加载绊线
                 // The load result arrives here on success. Any other message shows the load-failed
                 // toast and disables editing.
-                saasCrossLine = msg.obj as DevChannelCrossLine
+                saasCrossLine = msg.obj as CrossLineSettings
                 // The four grayBorder values are read as top, bottom, left, right. For example,
                 // [10, 700, 20, 1260] gives Rect(left=20, top=10, right=1260, bottom=700). Any
                 // other length leaves the border null.
-                grayBorderRect = if (saasCrossLine!!.grayBorder.size == 4) {
+                grayBorderRect = if (saasCrossLine!!.ruleIndexes.size == 4) {
                     Rect(
-                        saasCrossLine!!.grayBorder[2],
-                        saasCrossLine!!.grayBorder[0],
-                        saasCrossLine!!.grayBorder[3],
-                        saasCrossLine!!.grayBorder[1]
+                        saasCrossLine!!.ruleIndexes[2],
+                        saasCrossLine!!.ruleIndexes[0],
+                        saasCrossLine!!.ruleIndexes[3],
+                        saasCrossLine!!.ruleIndexes[1]
                     )
                 } else null
                 opsCrossLine(OpsStatus.LoadSaasCrossLineSuccess)
@@ -364,17 +361,17 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 // A new line starts focused with no direction, and its default geometry is
                 // attached to lineContainLayout.
                 val crossLineView = CrossLineView(context)
-                    .updateCrossType(CrossLineView.CrossType.CrossNone)
-                    .updateFocus(true)
-                    .updateLineIndex(crossLineViewList.size)
-                    .setOnLineChangeListener(object : CrossLineView.OnLineChangeListener {
-                        override fun onProduceChange(lineIndex: Int) {
+                    .setCrossType(CrossLineView.CrossType.CrossNone)
+                    .setFocused(true)
+                    .setLineIndex(crossLineViewList.size)
+                    .setListener(object : CrossLineView.CrossLineListener {
+                        override fun onLineEdited(lineIndex: Int) {
                             LogUtils.debug("onProduceChange - lineIndex: $lineIndex")
                             modified = true
                             btnRightText.isEnabled = true
                         }
 
-                        override fun onTouchFocus(lineIndex: Int) {
+                        override fun onLineSelected(lineIndex: Int) {
                             LogUtils.debug("onTouchFocus - lineIndex: $lineIndex curFocusLineIndex: $curFocusLineIndex")
                             // Focus moves in one pass. The old focused line is dimmed and the
                             // touched line is highlighted, then curFocusLineIndex is updated.
@@ -382,15 +379,15 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                             while (iterator.hasNext()) {
                                 val itemView = iterator.next()
                                 if (itemView.lineIndex == curFocusLineIndex) {
-                                    itemView.updateFocus(false)
-                                    itemView.updateDimmed(true)
-                                    itemView.refreshStyle()
+                                    itemView.setFocused(false)
+                                    itemView.setDragDisabled(true)
+                                    itemView.updateArrows()
                                     itemView.redraw()
                                 }
                                 if (itemView.lineIndex == lineIndex) {
-                                    itemView.updateFocus(true)
-                                    itemView.updateDimmed(false)
-                                    itemView.refreshStyle()
+                                    itemView.setFocused(true)
+                                    itemView.setDragDisabled(false)
+                                    itemView.updateArrows()
                                     itemView.redraw()
                                 }
                             }
@@ -399,11 +396,11 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                             btnSettingLine.visibility = if (hasFocusedLineIndex()) View.VISIBLE else View.INVISIBLE
                         }
                     })
-                    .setGrayBorder(grayBorderRect)
-                    .attachDefaultLine(lineContainLayout)
+                    .setSaasGrayBorder(grayBorderRect)
+                    .startAddLine(lineContainLayout)
                 // The default name is numbered from 1. For example, lineIndex 0 is shown as line
                 // 1.
-                crossLineView.updateLineName(getString(R.string.device_settings_cross_line_with_param, crossLineView.lineIndex + 1))
+                crossLineView.setLineName(getString(R.string.device_settings_cross_line_with_param, crossLineView.lineIndex + 1))
                 crossLineView.redraw()
                 lineContainLayout.addView(crossLineView)
                 // Each line's lineIndex must equal its position in crossLineViewList. A new line
@@ -466,11 +463,11 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                     handler.postDelayed({
                         crossType?.let {
                             editCrossLineView = CrossLineView(context)
-                                .updateCrossType(it)
-                                .updateLineIndex(focusLineView.lineIndex)
-                                .updateLineName(focusLineView.lineName)
-                                .updateFocus(true)
-                                .attachEditLine(
+                                .setCrossType(it)
+                                .setLineIndex(focusLineView.lineIndex)
+                                .setLineName(focusLineView.lineName)
+                                .setFocused(true)
+                                .setEditLine(
                                     lineContainLayout,
                                     displayMetrics.widthPixels,
                                     displayMetrics.heightPixels,
@@ -506,7 +503,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 // is touched again.
                 curFocusLineIndex = -1
                 for (index in 0 until crossLineViewList.size) {
-                    crossLineViewList[index].updateLineIndex(index)
+                    crossLineViewList[index].setLineIndex(index)
                 }
                 val hasAnyCrossLine = crossLineViewList.isNotEmpty()
                 btnRightText.isEnabled = modified
@@ -562,19 +559,19 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                             editCrossLineView?.let {
                                 // The name and direction chosen in the editor are written back to
                                 // the focused line only here.
-                                itemView.updateLineName(it.lineName)
-                                itemView.updateCrossType(it.crossType)
+                                itemView.setLineName(it.lineName)
+                                itemView.setCrossType(it.crossType)
                             }
-                            itemView.updateStatus(CrossLineView.Status.NormalLine)
-                            itemView.updateFocus(true)
-                            itemView.updateDimmed(false)
-                            itemView.refreshStyle()
+                            itemView.setStatus(CrossLineView.Status.NormalLine)
+                            itemView.setFocused(true)
+                            itemView.setDragDisabled(false)
+                            itemView.updateArrows()
                             itemView.redraw()
                         } else {
                             itemView.visibility = View.VISIBLE
-                            itemView.updateFocus(false)
-                            itemView.updateDimmed(true)
-                            itemView.refreshStyle()
+                            itemView.setFocused(false)
+                            itemView.setDragDisabled(true)
+                            itemView.updateArrows()
                             itemView.redraw()
                         }
                     }
@@ -632,33 +629,33 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 saasCrossLine?.let {
                     // The list position becomes each line's lineIndex. This keeps index and
                     // position equal from the first load.
-                    for ((index, info) in it.crossLineList.withIndex()) {
+                    for ((index, info) in it.crossLines.withIndex()) {
                         val crossLineView = CrossLineView(context)
-                            .updateLineName(info.name)
-                            .updateFocus(false)
-                            .updateLineIndex(index)
-                            .setOnLineChangeListener(object : CrossLineView.OnLineChangeListener {
-                                override fun onProduceChange(lineIndex: Int) {
+                            .setLineName(info.name)
+                            .setFocused(false)
+                            .setLineIndex(index)
+                            .setListener(object : CrossLineView.CrossLineListener {
+                                override fun onLineEdited(lineIndex: Int) {
                                     LogUtils.debug("SyncSaasCrossLine - onProduceChange - lineIndex: $lineIndex")
                                     modified = true
                                     btnRightText.isEnabled = true
                                 }
 
-                                override fun onTouchFocus(lineIndex: Int) {
+                                override fun onLineSelected(lineIndex: Int) {
                                     LogUtils.debug("SyncSaasCrossLine - onTouchFocus - lineIndex: $lineIndex curFocusLineIndex: $curFocusLineIndex")
                                     val iterator = crossLineViewList.iterator()
                                     while (iterator.hasNext()) {
                                         val itemView = iterator.next()
                                         if (itemView.lineIndex == curFocusLineIndex) {
-                                            itemView.updateFocus(false)
-                                            itemView.updateDimmed(true)
-                                            itemView.refreshStyle()
+                                            itemView.setFocused(false)
+                                            itemView.setDragDisabled(true)
+                                            itemView.updateArrows()
                                             itemView.redraw()
                                         }
                                         if (itemView.lineIndex == lineIndex) {
-                                            itemView.updateFocus(true)
-                                            itemView.updateDimmed(false)
-                                            itemView.refreshStyle()
+                                            itemView.setFocused(true)
+                                            itemView.setDragDisabled(false)
+                                            itemView.updateArrows()
                                             itemView.redraw()
                                         }
                                     }
@@ -667,8 +664,8 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                                     btnSettingLine.visibility = if (hasFocusedLineIndex()) View.VISIBLE else View.INVISIBLE
                                 }
                             })
-                            .setGrayBorder(grayBorderRect)
-                        val lineView = crossLineView.attachLine(
+                            .setSaasGrayBorder(grayBorderRect)
+                        val lineView = crossLineView.setSaasLine(
                             lineContainLayout,
                             info.lineStartP,
                             info.lineEndP,
@@ -778,10 +775,10 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
         // This emits every tInterval milliseconds, starting at once. Frames are set on the main
         // thread from the second scheduler. Any earlier loop is cancelled first, so only one
         // animation runs at a time.
-        loopDisposable = l.x(0L, tInterval, TimeUnit.MILLISECONDS)
-                .K(io.reactivex.b0.a_2.c())
-                .D(io.reactivex.v.b.a_2.a())
-                .G {
+        loopDisposable = Observable.interval(0L, tInterval, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     if (loopGuideImgType == LoopGuideImgType.LineGuide) {
                         lineGuideImages?.let { images ->
                             ivLineGuide.setImageResource(images[loopIndex])
@@ -812,14 +809,14 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     private fun requestSaasCrossLine() {
         showProgressView(R.layout.mobile_common_progressdialog_layout)
         channel?.let { c ->
-            previewSettingModel.getCrossLine(c.deviceId, c.channelId, uiHandler)
+            previewSettingModel.queryCrossLines(c.deviceId, c.channelId, uiHandler)
         }
     }
 
     private fun saveCrossLine() {
         showProgressView(R.layout.mobile_common_progressdialog_layout)
         channel?.let { c ->
-            previewSettingModel.setCrossLine(
+            previewSettingModel.setCrossLines(
                 c.deviceId,
                 c.channelId,
                 crossLineViewList,
@@ -850,133 +847,132 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
 
     private fun playLiveSource() {
         liveSource?.apply {
-            livePlugin.play(this)
+            livePlugin.playDeviceRTStream(this)
         }
     }
 
-    inner class LivePlayListener : BasePlayListener() {
+    inner class LivePlayListener : LiveObserverBase() {
 
-        override fun onReceiveFlowRate(windowIndex: Int, flowRate: Int) {
-            super.onReceiveFlowRate(windowIndex, flowRate)
+        override fun onSizeChanged(windowIndex: Int, flowRate: Int) {
+            super.onSizeChanged(windowIndex, flowRate)
             if (livePlugin.getPlayState() != "PLAYING") return
-            liveAdapter.updateFlowRate(livePlugin.getCurrentWindow(), flowRate)
+            liveAdapter.onReceiveData(livePlugin.getWinId(), flowRate)
         }
 
-        override fun onPlayError(windowIndex: Int, errorCode: Int, request: String?) {
-            super.onPlayError(windowIndex, errorCode, request)
-            if (!PlayErrorHelper.isPasswordError(errorCode) && !PlayErrorHelper.isPlayCipherError(errorCode)) {
-                liveAdapter.showErrorView(windowIndex, errorCode)
+        override fun onFileSaved(windowIndex: Int, errorCode: Int, request: String?) {
+            super.onFileSaved(windowIndex, errorCode, request)
+            if (!ErrorCodeMapper.INSTANCE.isNetworkError(errorCode) && !ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode)) {
+                liveAdapter.showError(windowIndex, errorCode)
             } else {
-                val isSupportPlayCipher = PlayErrorHelper.isPlayCipherError(errorCode)
-                liveAdapter.showPasswordView(windowIndex, isSupportPlayCipher)
+                val isSupportPlayCipher = ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode)
+                liveAdapter.onPlayStopped(windowIndex, isSupportPlayCipher)
                 // The dialog is opened only if it is not already shown. A repeat failure shows an
                 // error inside the existing dialog.
-                if (PlayHelper.getEncryptInputDialog(activity) == null) {
-                    PlayHelper.showEncryptInputDialog(
+                if (PlayUtils.findEncryptDialog(activity) == null) {
+                    PlayUtils.showVideoEncryptDialog(
                         activity, this@LCCrossLineEditorFragment, windowIndex,
-                        mediaChannel?.getMediaConfig()?.isSupportTCM() ?: false, isSupportPlayCipher
+                        mediaChannel?.mediaConfig?.isSupportTCM() ?: false, isSupportPlayCipher
                     )
                 } else {
-                    PlayHelper.showInputError(
+                    PlayUtils.updateEncryptDialog(
                         activity, windowIndex, R.string.device_manager_password_error,
-                        mediaChannel?.getMediaConfig()?.isSupportTCM() ?: false, isSupportPlayCipher
+                        mediaChannel?.mediaConfig?.isSupportTCM() ?: false, isSupportPlayCipher
                     )
                 }
             }
             opsCrossLine(OpsStatus.ShowPlayCover)
         }
 
-        override fun onPlayLoading(windowIndex: Int) {
-            super.onPlayLoading(windowIndex)
-            liveAdapter.showLoadingView(windowIndex)
+        override fun onPlayStarted(windowIndex: Int) {
+            super.onPlayStarted(windowIndex)
+            liveAdapter.showLoading(windowIndex)
         }
 
-        override fun onPlayStop(windowIndex: Int) {
-            super.onPlayStop(windowIndex)
+        override fun onPlayPaused(windowIndex: Int) {
+            super.onPlayPaused(windowIndex)
             // The plugin is stopped as well, so the next onResume starts a fresh play.
-            livePlugin.stop()
-            liveAdapter.showIdleView(0, false)
+            livePlugin.stopPlayAsync(false)
+            liveAdapter.onStreamStopped(0, false)
             opsCrossLine(OpsStatus.ShowPlayCover)
         }
 
-        override fun onPlaySuccess(windowIndex: Int) {
-            super.onPlaySuccess(windowIndex)
-            liveAdapter.showPlayingView(0)
+        override fun onPlayStopped(windowIndex: Int) {
+            super.onPlayStopped(windowIndex)
+            liveAdapter.onPlayBegin(0)
             liveSource?.let {
                 // A key that worked is saved for this channel so later plays can reuse it.
-                mModel.savePsk(mediaChannel, it.psk, true)
+                mModel.checkDevicePassword(mediaChannel, it.psk, true)
             }
-            PlayHelper.dismissEncryptInputDialog(activity, 0)
+            PlayUtils.dismissEncryptDialog(activity, 0)
             opsCrossLine(OpsStatus.HidePlayCover)
             // Saved lines are drawn now, because the load may have finished before playback
             // started.
             opsCrossLine(OpsStatus.LoadSaasCrossLineSuccess)
         }
 
-        override fun getLiveSource(windowIndex: Int): LCLiveSource? {
-            return when (val pluginSource = livePlugin.getPlaySource()) {
+        override fun getSource(windowIndex: Int): LCLiveSource? {
+            return when (val pluginSource = livePlugin.source) {
                 is LCLiveSource -> pluginSource
                 else -> null
             }
         }
 
-        override fun onRequestIdUpdate(windowIndex: Int, requestId: String) {
-            super.onRequestIdUpdate(windowIndex, requestId)
+        fun onRequestIdUpdate(windowIndex: Int, requestId: String) {
             livePlugin.setRequestId(requestId)
         }
     }
 
-    inner class LiveWindowCallback : LiveWindowListener {
-        override fun onCipherInput(windowIndex: Int) {
+    inner class LiveWindowCallback : ControlCallback {
+        override fun onControlB(windowIndex: Int) {
             channel?.let {
-                PlayHelper.showEncryptInputDialog(activity, this@LCCrossLineEditorFragment, windowIndex,
-                    PlayHelper.isSupportTCM(it.deviceId, it.channelId, ""), true)
+                PlayUtils.showVideoEncryptDialog(activity, this@LCCrossLineEditorFragment, windowIndex,
+                    PlayUtils.isSupportTcm(it.deviceId, it.channelId, ""), true)
             }
         }
 
-        override fun onPasswordInput(windowIndex: Int) {
+        override fun onControlR(windowIndex: Int) {
             channel?.let {
-                PlayHelper.showEncryptInputDialog(activity, this@LCCrossLineEditorFragment, windowIndex,
-                    PlayHelper.isSupportTCM(it.deviceId, it.channelId, ""), false)
+                PlayUtils.showVideoEncryptDialog(activity, this@LCCrossLineEditorFragment, windowIndex,
+                    PlayUtils.isSupportTcm(it.deviceId, it.channelId, ""), false)
             }
         }
 
-        override fun onOfflineHelp(windowIndex: Int) {
+        override fun onControlC(windowIndex: Int) {
             activity?.let {
                 mediaChannel?.let { channel ->
                     val extras: Bundle = Bundle()
                     val device: BasicDeviceInfo? = BasicInfoCacheManager.getBasicDevice(
-                        channel.getProductId(), channel.getDeviceId()
+                        channel.pid, channel.did
                     )
 
                     var helpDoc = device?.helpDoc
                     helpDoc = helpDoc ?: ""
                     if (!TextUtils.isEmpty(helpDoc)) {
-                        extras.putString("url", helpDoc.plus("&lan=").plus(ProviderManager.getAppProvider().getLanguage()))
+                        extras.putString("url", helpDoc.plus("&lan=").plus(ProviderRouter.getAppProvider().languageCode))
                     } else {
                         extras.putString("url", helpDoc)
                     }
 
                     extras.putString("title", it.getString(R.string.mobile_common_bec_device_offline))
-                    extras.putString("DEVICE_SNCODE", channel.getDeviceId())
-                    extras.putString("CHANNEL_INDEX", channel.getChannelIndex().toString())
-                    ProviderManager.getWebProvider().openHelpPage(it, extras)
+                    extras.putString("DEVICE_SNCODE", channel.did)
+                    extras.putString("CHANNEL_INDEX", channel.channelNo.toString())
+                    ProviderRouter.getActivityNavigationApi().openContext(it, extras)
                 }
             }
         }
 
-        override fun onReplay(windowIndex: Int) {
+        override fun onControlP(windowIndex: Int) {
             playLiveSource()
         }
 
-        override fun onRetry(windowIndex: Int) {
+        override fun onControlQ(windowIndex: Int) {
             playLiveSource()
         }
 
-        override fun onWindowClick(windowIndex: Int) {
+        override fun onControlD(windowIndex: Int) {
         }
 
-        override fun onWindowDoubleClick(windowIndex: Int) {
+        override fun onControlA(windowIndex: Int) {
         }
     }
 
@@ -1002,15 +998,15 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     private fun showConfirmDialog(@StringRes msgResId: Int, @StringRes leftBtnId: Int, callback: OnConfirmCallback?) {
         val dialog = LCAlertDialog.Builder(activity)
                 .setMessage(msgResId)
-                .setConfirmButton(leftBtnId) { dialog, which, isChecked ->
+                .setRightButton(leftBtnId) { dialog, which, isChecked ->
                     if (callback != null) {
                         callback.onClick()
                     } else {
                         finishActivity()
                     }
                 }
-                .setCancelButton(R.string.common_cancel, null)
-                .create()
+                .setLeftButton(R.string.common_cancel, null)
+                .build()
         val fragmentManager = activity?.supportFragmentManager
         fragmentManager?.apply {
             dialog.show(this, "")
@@ -1077,7 +1073,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
         return isEnough
     }
 
-    private fun getModel(): PlayModel {
+    private fun getModel(): IotServiceController {
         return mModel
     }
 
@@ -1087,13 +1083,13 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
             // A missing channel id defaults to "0".
             val cid = bundle.getString("channel_id", "0")
             val productId = bundle.getString("productId", "")
-            device = ProviderManager.getDeviceProvider().getDevice(did)
-            channel = ProviderManager.getDeviceProvider().getChannel(did, cid)
-            mediaChannel = MediaChannelCache.getChannel(MediaKeyHelper.getChannelKey(did, cid, productId))
+            device = ProviderRouter.getDeviceManagerApi().getDevice(did)
+            channel = ProviderRouter.getDeviceManagerApi().getChannel(did, cid)
+            mediaChannel = ChannelCache.getChannel(UuidUtils.buildUuid(did, cid, productId))
             // Without a device, a channel and a media config there is nothing to play, so the
             // activity is closed.
-            if (channel != null && device != null && mediaChannel?.getMediaConfig() != null) {
-                liveSource = PlaySourceUtils.buildLiveSource(mediaChannel!!, mediaChannel?.getMediaConfig()!!)
+            if (channel != null && device != null && mediaChannel?.mediaConfig != null) {
+                liveSource = SourceBuilder.createLiveSource(mediaChannel!!, mediaChannel?.mediaConfig!!)
                 return
             }
             activity?.finish()
@@ -1107,7 +1103,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 rootLayout.setBackgroundColor(getColor(R.color.c74))
             }
             val videoView = findViewById<FrameLayout>(R.id.video_view)
-            livePlugin.createView(LayoutInflater.from(context), videoView)?.apply {
+            livePlugin.createView(LayoutInflater.from(context), videoView, 0)?.apply {
                 videoView.addView(this)
             }
 
@@ -1254,7 +1250,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                             }
                         }
                         UIUtils.hideSoftInput(activity)
-                        editCrossLineView?.updateLineName(inputValue)
+                        editCrossLineView?.setLineName(inputValue)
                         opsCrossLine(OpsStatus.SetEditCrossLine)
                     }
                     else -> {
@@ -1307,7 +1303,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 crossType = CrossLineView.CrossType.CrossAToB
                 crossType?.let {
                     updateCrossTypeCheck(it)
-                    editCrossLineView?.updateCrossType(it)?.redraw()
+                    editCrossLineView?.setCrossType(it)?.redraw()
                 }
             }
             R.id.checkCrossBToALayout -> {
@@ -1316,7 +1312,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 crossType = CrossLineView.CrossType.CrossBToA
                 crossType?.let {
                     updateCrossTypeCheck(it)
-                    editCrossLineView?.updateCrossType(it)?.redraw()
+                    editCrossLineView?.setCrossType(it)?.redraw()
                 }
             }
             R.id.checkCrossBothLayout -> {
@@ -1325,7 +1321,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
                 crossType = CrossLineView.CrossType.CrossBoth
                 crossType?.let {
                     updateCrossTypeCheck(it)
-                    editCrossLineView?.updateCrossType(it)?.redraw()
+                    editCrossLineView?.setCrossType(it)?.redraw()
                 }
             }
             R.id.btnClearEdit -> {
@@ -1358,9 +1354,9 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
         BaseHandler.cancelAndClear(saveCrossLineHandler)
         dismissProgress()
         stopGuideAnim()
-        PlayHelper.dismissEncryptInputDialog(activity)
+        PlayUtils.dismissEncryptDialog(activity)
         livePlugin.release()
-        getModel().release()
+        getModel().cancelAll()
         super.onDestroy()
     }
 
@@ -1376,41 +1372,41 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
         playLiveSource()
     }
 
-    override fun onConfirm(windowIndex: Int, password: String, isTcmDevice: Boolean) {
+    override fun onPasswordConfirm(windowIndex: Int, password: String, isTcmDevice: Boolean) {
         // TCM devices have their password checked on the server before replay. Other devices use
         // the input directly as the stream key.
         if (isTcmDevice) {
             val did = liveSource?.did
-            val accessAuth = PlayHelper.encryptPassword(password, did)
-            val devInfo = ProviderManager.getDeviceProvider().getDevice(did)
+            val accessAuth = PlayUtils.getRtspAuthPassword(password, did)
+            val devInfo = ProviderRouter.getDeviceManagerApi().getDevice(did)
             val userName = devInfo?.deviceUsername ?: ""
             val isTCMDevice = devInfo!!.hasAbility("TCM")
 
-            ProviderManager.getDeviceAuthProvider().verifyDevicePassword(did, userName, accessAuth, object : BaseHandler() {
-                override fun handleBusiness(msg: Message) {
+            // The device checks the key through the VerifyPassword service.
+            mModel.verifyPassword(mediaChannel, userName, accessAuth, object : TaskErrorInterceptor<Void>() {
+                override fun onSuccess(result: ApiResult<Void>?) {
+                    super.onSuccess(result)
                     if (activity == null || !isAdded) return
-                    if (msg.what == 1) {
-                        val isAuthSuccess = msg.obj as Boolean
-                        // After verification the password is saved to the source, the device
-                        // provider and the auth cache before replay continues.
-                        if (isAuthSuccess) {
-                            liveSource?.authPassword = password
-                            EventBus.getDefault().post(PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password))
-                            playLiveSource()
-                            ProviderManager.getDeviceProvider().updateDeviceAuth(did, accessAuth)
-                            DeviceAuthCache.getInstance().saveAuth(did, accessAuth)
-                        } else {
-                            PlayHelper.showInputError(activity, 0, R.string.device_manager_password_error, isTCMDevice, true)
-                        }
+                    // After verification the password is saved to the source, the device
+                    // provider and the auth cache before replay continues.
+                    liveSource?.authPassword = password
+                    EventBus.getDefault().post(PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password))
+                    playLiveSource()
+                    ProviderRouter.getDeviceManagerApi().updateDevicePassword(did, accessAuth)
+                    EllaLiaManager.getPwdManager().savePwd(did, accessAuth)
+                }
+
+                override fun onFailure(result: ApiResult<*>?): Boolean {
+                    if (activity == null || !isAdded) return true
+                    // This error code gets the same wrong-password message. Other failures
+                    // show the message for their code.
+                    val code = result?.code ?: -1000
+                    if (code == 3036) {
+                        PlayUtils.updateEncryptDialog(activity, 0, R.string.device_manager_password_error, isTCMDevice, true)
                     } else {
-                        // This error code gets the same wrong-password message. Other failures
-                        // show the text from BusinessErrorTip.
-                        if (msg.arg1 == 3036) {
-                            PlayHelper.showInputError(activity, 0, R.string.device_manager_password_error, isTCMDevice, true)
-                        } else {
-                            PlayHelper.showInputError(activity, 0, BusinessErrorTip.getErrorTip(msg.arg1), isTCMDevice, true)
-                        }
+                        PlayUtils.updateEncryptDialog(activity, 0, ErrorMessages.getErrorResId(code), isTCMDevice, true)
                     }
+                    return true
                 }
             })
         } else {
@@ -1420,7 +1416,7 @@ class LCCrossLineEditorFragment : BasePlayFragment(), VideoEncryptInputDialog.On
     }
 
     override fun cancel() {
-        PlayHelper.dismissEncryptInputDialog(activity, 0)
+        PlayUtils.dismissEncryptDialog(activity, 0)
     }
 
     companion object {

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.os.Message
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -30,14 +29,16 @@ import com.mm.android.iot_play_module.previewsetting.multimotion.MultiMotionArea
 import com.mm.android.iot_play_module.previewsetting.views.ChooseAreaView
 import com.mm.android.iot_play_module.previewsetting.views.RenamePopupWindow
 import com.mm.android.iot_play_module.utils.ControlCallback
-import com.mm.android.mobilecommon.base.MessageHandler
 import com.mm.android.mobilecommon.dialog.LCAlertDialog
 import com.mm.android.mobilecommon.errors.ErrorMessages
-import com.mm.android.mobilecommon.utils.CollectionUtils
+import com.mm.android.mobilecommon.utils.FileUtils2
 import com.mm.android.mobilecommon.utils.DataStore
 import com.mm.android.mobilecommon.utils.NotchUtils
+import com.mm.android.mobilecommon.utils.ScreenUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.Point2
+import com.lc.stl.mvp.MvpConnector
+import com.lc.stl.mvp.MvpHelper
 import com.mm.android.unifiedapimodule.ProviderRouter
 import com.mm.base.play_commponent.base_play.BasePlayFragment
 import com.mm.base.play_commponent.report.LiveObserverBase
@@ -105,7 +106,20 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
     private val mModel by lazy { IotServiceController("LCMultiMotionAreaSettingFragment") }
     private lateinit var mMotionAreaGuideRl: RelativeLayout
 
-    companion object
+    companion object {
+        /** The arguments are the ones the presenter's loadArguments reads. */
+        @JvmStatic
+        fun newInstance(deviceId: String?, channelId: String?, productId: String?, regionType: String?): LCMultiMotionAreaSettingFragment {
+            return LCMultiMotionAreaSettingFragment().apply {
+                arguments = Bundle().apply {
+                    putString("device_id", deviceId)
+                    putString("channel_id", channelId)
+                    putString("productId", productId)
+                    putString("remindRegionPlayType", regionType)
+                }
+            }
+        }
+    }
 
     override fun getRootLayoutId(): Int {
         return R.layout.iot_multi_motion_area_setting
@@ -131,7 +145,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         mPresenter.loadArguments(arguments)
     }
 
-    override fun initPresenter() {
+    private fun initPresenter() {
        mPresenter = MultiMotionAreaSettingPresenter(this)
     }
 
@@ -159,7 +173,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             return
         }
         val videoContainer = view.findViewById<ViewGroup>(R.id.video_view)
-        val videoView = liveSettingPlugin.createView(LayoutInflater.from(view.context), videoContainer)
+        val videoView = liveSettingPlugin.createView(LayoutInflater.from(view.context), videoContainer, 0)
         videoView?.let {
             videoContainer.addView(it)
         }
@@ -203,7 +217,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         // The save button starts enabled only if the presenter already reports region changes.
         if (!mSaveBtn.isEnabled) {
             val enabled = mPresenter.isRegionChanged()
-            ViewUtils2.setViewsEnabled(enabled, mSaveBtn)
+            ViewUtils2.setEnabledForViews(enabled, mSaveBtn)
         }
         // The real size of the drawing layout is only known after layout. The listener removes
         // itself first so it runs once. It then rebuilds the full-frame regions from the measured
@@ -213,7 +227,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
                 mWindowWrapLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 initMotionRegions()
                 for (view in mChooseAreas) {
-                    if (view.hasBottomView()) {
+                    if (view.isLayoutInitialized) {
                         continue
                     }
                     view.setBottomViewAndUpdate(mWindowWrapLayout)
@@ -227,8 +241,8 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         super.onActivityCreated(savedInstanceState)
         // Enables screen flipping and forces landscape before regions load, so later coordinate
         // maths uses the landscape frame.
-        flipScreenHelper.enable()
-        ViewUtils2.setFullScreen(activity)
+        flipScreenHelper.enableOrientationListener()
+        ScreenUtils.setFullScreen(requireActivity())
         flipScreenHelper.setLandscape()
         mPresenter.loadRegions()
         // The live source is built only once and only when both the channel and its media config
@@ -245,6 +259,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initPresenter()
         // Registered in onCreate and unregistered in onDestroy, so camera on/off broadcasts are
         // handled for the whole fragment lifetime, even while paused.
         activity?.registerReceiver(cameraStateReceiver, createCameraStateFilter())
@@ -262,7 +277,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
     override fun onPause() {
         super.onPause()
         // Playback stops on pause and onResume decides again whether to restart it.
-        liveSettingPlugin.stopPlay()
+        liveSettingPlugin.stopPlayAsync(false)
     }
 
     override fun onResume() {
@@ -276,11 +291,11 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             val mode = mediaConfig.streamEncryModel
             val isCacheEmpty = MediaPlayFuncSupportUtils.isCacheEmpty(channel.did, mode)
             if (channel.isCloseCamera) {
-                singleLiveAdapter.showCameraClose(liveSettingPlugin.winId,
+                singleLiveAdapter.showCameraClose(liveSettingPlugin.getWinId(),
                     MediaPlayFuncSupportUtils.checkRulesFunction(mPresenter.getChannel(), RulesConfig.Function.configure),
                     false)
             } else if (isCacheEmpty) {
-                singleLiveAdapter.onPlayStopped(liveSettingPlugin.winId, false)
+                singleLiveAdapter.onPlayStopped(liveSettingPlugin.getWinId(), false)
             } else {
                 liveSource?.let {
                     liveSettingPlugin.playDeviceRTStream(it)
@@ -290,12 +305,16 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         }
     }
 
-    override fun isViewActive(): Boolean {
-        return activity != null && isAdded
-    }
+    override val isViewActive: Boolean
+        get() = activity != null && isAdded
 
-    override fun getHostContext(): Context {
-        return requireContext()
+    override val hostContext: Context
+        get() = requireContext()
+
+    override fun getMvpConnector(): MvpConnector = MvpHelper.getConnector(this)
+
+    override fun refreshView() {
+        updateButtonVisibility()
     }
 
     override fun finishSelf() {
@@ -317,7 +336,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         }
     }
 
-    override fun showLoadingDialog() {
+    override fun showLoading4() {
         showProgressView(R.layout.iot_play_module_common_progressdialog_layout)
     }
 
@@ -333,7 +352,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
      */
     override fun onMotionAreaChanged() {
         if (!mSaveBtn.isEnabled) {
-            ViewUtils2.setEnabledState(true, mSaveBtn)
+            ViewUtils2.setEnabledForViews(true, mSaveBtn)
         }
     }
 
@@ -393,7 +412,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         } else if (id == R.id.motion_area_setting_add_config_btn) {
             addChooseArea()
             // Saving is enabled even when addChooseArea refuses because the limit is reached.
-            ViewUtils2.setViewsEnabled(true, mSaveBtn)
+            ViewUtils2.setEnabledForViews(true, mSaveBtn)
         } else if (id == R.id.motion_area_setting_delete_config_btn) {
             deleteChooseArea()
         } else if (id == R.id.motion_area_setting_setting_btn) {
@@ -431,7 +450,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
      */
     private fun setAreaNameText(text: String) {
         val channel = mPresenter.getChannel()!!
-        val crossRegion = channel.channelRefs.hasAbility("crossRegion")
+        val crossRegion = channel.channelRefs.hasProperty("crossRegion")
         mAreaNameTv.visibility = if (crossRegion) View.VISIBLE else View.GONE
         mAreaNameTv.text = text
     }
@@ -461,7 +480,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         mChooseAreas.clear()
         removeAllChooseAreaViews()
         setAreaNameText("")
-        ViewUtils2.setViewsEnabled(true, mSaveBtn)
+        ViewUtils2.setEnabledForViews(true, mSaveBtn)
         mSettingBtn.setEnabled(false)
     }
 
@@ -503,7 +522,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         const.areaName = areaName
         mMotionFl.addView(const)
         mChooseAreas.add(const)
-        ViewUtils2.setViewsEnabled(true, mSaveBtn)
+        ViewUtils2.setEnabledForViews(true, mSaveBtn)
     }
 
     @SuppressLint("HandlerLeak")
@@ -512,47 +531,40 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         if (channel != null) {
             val mediaConfig = channel.mediaConfig
             if (mediaConfig != null) {
-                val isSupportTCM = mediaConfig.isSupportTCM
+                val isSupportTCM = mediaConfig.isSupportTCM()
                 if (isDevice) {
                     val sncode = channel.did
                     val rtspPassword = PlayUtils.getRtspAuthPassword(password, sncode)
                     val userName = mediaConfig.deviceAccount
-                    val handler = object : MessageHandler() {
-                        @SuppressLint("HandlerLeak")
-                        public override fun onMessage(msg: Message) {
-                            if (msg.what == 1) {
-                                val success = msg.obj as Boolean
-                                if (success) {
-                                    setSourcePassword(isSupportTCM, password, true)
-                                    ProviderRouter.getDeviceManagerApi().updateDevicePassword(sncode, rtspPassword)
-                                    EllaLiaManager.getInstance().savePassword(sncode, rtspPassword)
-                                } else {
-                                    PlayUtils.showVideoEncryptDialog(
-                                        activity, this@LCMultiMotionAreaSettingFragment,
-                                        button, isSupportTCM, true
-                                    )
-                                }
-                            } else {
-                                val errorCode = msg.arg1
-                                if (errorCode == 3036) {
-                                    //重新弹出密码对话框
-                                    PlayUtils.showVideoEncryptDialog(
-                                        activity,
-                                        this@LCMultiMotionAreaSettingFragment, button, isSupportTCM, true
-                                    )
-                                } else {
-                                    PlayUtils.updateEncryptDialog(
-                                        activity,
-                                        button,
-                                        ErrorMessages.getErrorResId(errorCode),
-                                        isSupportTCM,
-                                        true
-                                    )
-                                }
-                            }
+                    // The device checks the RTSP key through the VerifyPassword service.
+                    mModel.verifyPassword(channel, userName, rtspPassword, object : TaskErrorInterceptor<Void>() {
+                        override fun onSuccess(result: ApiResult<Void>?) {
+                            super.onSuccess(result)
+                            setSourcePassword(isSupportTCM, password, true)
+                            ProviderRouter.getDeviceManagerApi().updateDevicePassword(sncode, rtspPassword)
+                            EllaLiaManager.getPwdManager().savePwd(sncode, rtspPassword)
                         }
-                    }
-                    ProviderRouter.getDeviceGroupApi().verifyDevicePassword(sncode, userName, rtspPassword, handler)
+
+                        override fun onFailure(result: ApiResult<*>?): Boolean {
+                            val errorCode = result?.code ?: -1000
+                            if (errorCode == 3036) {
+                                //重新弹出密码对话框
+                                PlayUtils.showVideoEncryptDialog(
+                                    activity,
+                                    this@LCMultiMotionAreaSettingFragment, button, isSupportTCM, true
+                                )
+                            } else {
+                                PlayUtils.updateEncryptDialog(
+                                    activity,
+                                    button,
+                                    ErrorMessages.getErrorResId(errorCode),
+                                    isSupportTCM,
+                                    true
+                                )
+                            }
+                            return true
+                        }
+                    })
                 } else {
                     setSourcePassword(isSupportTCM, password, false)
                 }
@@ -631,21 +643,21 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
                 val isCameraClose: Boolean = intent?.getExtras()!!.getBoolean("CAMERA_CLOSE_STATE")
                 val sncode: String? = intent.getStringExtra("sncode")
                 val channle = mPresenter.getChannel()
-                if (channle != null && isCameraClose == channle.isCloseCamera()) {
+                if (channle != null && isCameraClose == channle.isCloseCamera) {
                     return
                 }
                 if (!isCameraClose) {
                     val source = liveSource
                     if (source != null && source.did == sncode) {
-                        singleLiveAdapter.hideCameraClose(liveSettingPlugin.winId)
+                        singleLiveAdapter.hideCameraClose(liveSettingPlugin.getWinId())
                         liveSettingPlugin.playDeviceRTStream(liveSource)
                     }
                 } else {
                     liveSource?.let {
                         if (it.did == sncode) {
-                            liveSettingPlugin.stopPlay()
-                            singleLiveAdapter.showError(liveSettingPlugin.winId, 0)
-                            singleLiveAdapter.showCameraClose(liveSettingPlugin.winId,
+                            liveSettingPlugin.stopPlayAsync(false)
+                            singleLiveAdapter.showError(liveSettingPlugin.getWinId(), 0)
+                            singleLiveAdapter.showCameraClose(liveSettingPlugin.getWinId(),
                                 MediaPlayFuncSupportUtils.checkRulesFunction(mPresenter.getChannel(), RulesConfig.Function.configure),
                                 false)
                             hideMotionArea()
@@ -678,7 +690,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             activity,
             this,
             windowId,
-                mediaConfig.isSupportTCM,
+                mediaConfig.isSupportTCM(),
             isNetError
         )
         }
@@ -729,7 +741,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             if (renamePopup != null) {
                 renamePopup!!.dismiss()
             }
-            ViewUtils2.setViewsEnabled(true, mSaveBtn)
+            ViewUtils2.setEnabledForViews(true, mSaveBtn)
         }
     }
 
@@ -812,7 +824,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
 
     fun setSettingVisible(visible: Boolean) {
         val channel = mPresenter.getChannel()!!
-        if (channel.channelRefs.hasAbility("crossRegion") && visible) {
+        if (channel.channelRefs.hasProperty("crossRegion") && visible) {
             mSettingView.visibility = View.VISIBLE
             mSettingBtn.visibility = View.VISIBLE
         } else {
@@ -842,7 +854,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             mMotionFl.addView(mChooseAreas.get(i))
         }
         ViewUtils2.setVisibility(View.VISIBLE, mBtnRl)
-        ViewUtils2.setViewsEnabled(true, mResetConfigBtn, mClearConfigBtn)
+        ViewUtils2.setEnabledForViews(true, mResetConfigBtn, mClearConfigBtn)
         mResetConfigBtn.isEnabled = true
         mClearConfigBtn.isEnabled = true
     }
@@ -879,8 +891,8 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         for (index in 0 until count) {
             val points = mutableListOf<Point2>()
             for (point in mChooseAreas.get(index).pointList) {
-                val x = CollectionUtils.round((point.x - padding) / areaWidth * 8191)
-                val y = CollectionUtils.round((point.y - padding) / areaHeight * 8191)
+                val x = FileUtils2.roundToTwoDecimals((point.x - padding) / areaWidth * 8191)
+                val y = FileUtils2.roundToTwoDecimals((point.y - padding) / areaHeight * 8191)
                 points.add(Point2(x, y))
             }
             val areaName = mChooseAreas.get(index).areaName!!
@@ -892,7 +904,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
 
     inner class MotionAreaListener : ControlCallback {
 
-        override fun onPlayClick(windowId: Int) {
+        override fun onControlP(windowId: Int) {
             // Play and retry restart the stream only when it is neither playing nor loading, so
             // repeated taps do not open a second stream.
             val stopped = liveSettingPlugin.getPlayState() != "PLAYING" && liveSettingPlugin.getPlayState() != "LOADING"
@@ -901,14 +913,14 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             }
         }
 
-        override fun onRetryClick(windowId: Int) {
+        override fun onControlQ(windowId: Int) {
             val stopped = liveSettingPlugin.getPlayState() != "PLAYING" && liveSettingPlugin.getPlayState() != "LOADING"
             if (stopped) {
                 liveSettingPlugin.playDeviceRTStream(liveSource)
             }
         }
 
-        override fun onKeyClick(windowId: Int) {
+        override fun onControlR(windowId: Int) {
             openPlayerSettingsDialog(windowId, false)
         }
 
@@ -917,7 +929,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
          * shows the mapped error, using -1000 when there is no result. Success hides the closed
          * cover and starts playback.
          */
-        override fun onCameraSwitchClick(windowId: Int) {
+        override fun onControlA(windowId: Int) {
             singleLiveAdapter.setCameraCloseProgressVisible(windowId, false)
             mModel.closeCamera(mPresenter.getChannel(), object : TaskErrorInterceptor<Void>() {
                 override fun onFailure(network: ApiResult<*>?): Boolean {
@@ -932,16 +944,16 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
                 override fun onSuccess(network: ApiResult<Void>?) {
                     super.onSuccess(network)
                     singleLiveAdapter.hideCameraClose(windowId)
-                    onPlayClick(0)
+                    onControlP(0)
                 }
             })
         }
 
-        override fun onPasswordClick(windowId: Int) {
+        override fun onControlB(windowId: Int) {
             openPlayerSettingsDialog(windowId, true)
         }
 
-        override fun onOfflineHelpClick(windowId: Int) {
+        override fun onControlC(windowId: Int) {
             val activity = activity
             if (activity == null) {
                 return
@@ -951,17 +963,17 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
                 val bundle = Bundle()
                 // Without a help document the url stays empty. The language parameter is added
                 // only to a non-empty url.
-                val helpDoc = BasicInfoCacheManager.getBasicDevice(channel.productId, channel.did)?.helpDoc ?: ""
-                val url = if (!TextUtils.isEmpty(helpDoc)) helpDoc + "&lan=" + ProviderRouter.getAppProvider().getLanguage() else helpDoc
+                val helpDoc = BasicInfoCacheManager.getBasicDevice(channel.pid, channel.did)?.helpDoc ?: ""
+                val url = if (!TextUtils.isEmpty(helpDoc)) helpDoc + "&lan=" + ProviderRouter.getAppProvider().languageCode else helpDoc
                 bundle.putString("url", url)
                 bundle.putString("title", activity.getString(R.string.mobile_common_bec_device_offline))
                 bundle.putString("DEVICE_SNCODE", channel.did)
                 bundle.putString("CHANNEL_INDEX", channel.channelNo.toString())
-                ProviderRouter.getActivityNavigationApi().openAlarmView(activity, bundle)
+                ProviderRouter.getActivityNavigationApi().openContext(activity, bundle)
             }
         }
 
-        override fun onRefresh(windowId: Int) {
+        override fun onControlD(windowId: Int) {
             updateButtonVisibility()
         }
     }
@@ -1035,7 +1047,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             } else {
                 y + padding.toFloat()
             }
-            val point = Point2(CollectionUtils.round(x), CollectionUtils.round(y))
+            val point = Point2(FileUtils2.roundToTwoDecimals(x), FileUtils2.roundToTwoDecimals(y))
             points.add(point)
         }
         return points
@@ -1119,7 +1131,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
         mChooseAreas.addAll(constList)
         mSettingBtn.isEnabled = false
         setAreaNameText("")
-        ViewUtils2.setViewsEnabled(true, mSaveBtn)
+        ViewUtils2.setEnabledForViews(true, mSaveBtn)
     }
 
     /**
@@ -1146,14 +1158,14 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             // Offline and network errors show the stopped cover. If the encrypt dialog is open it
             // shows a password error; otherwise the dialog opens. Other results show a plain
             // error.
-            val isError = (ErrorCodeMapper.isDeviceOfflineError(result) || ErrorCodeMapper.isNetworkError(result))
+            val isError = (ErrorCodeMapper.INSTANCE.isDeviceOfflineError(result) || ErrorCodeMapper.INSTANCE.isNetworkError(result))
             if (isError) {
-                singleLiveAdapter.onPlayStopped(windownId, ErrorCodeMapper.isDeviceOfflineError(result))
+                singleLiveAdapter.onPlayStopped(windownId, ErrorCodeMapper.INSTANCE.isDeviceOfflineError(result))
                 val isShowing = PlayUtils.findEncryptDialog(activity)
                 if (isShowing != null && isShowing.isVisible()) {
                     isShowing.showErrorMessage(R.string.device_manager_password_error)
                 } else {
-                    openPlayerSettingsDialog(windownId, ErrorCodeMapper.isDeviceOfflineError(result))
+                    openPlayerSettingsDialog(windownId, ErrorCodeMapper.INSTANCE.isDeviceOfflineError(result))
                 }
             } else {
                 singleLiveAdapter.showError(windownId, result)
@@ -1170,12 +1182,11 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
             singleLiveAdapter.showPtzLimit(liveSettingPlugin.getWinId(), result)
         }
 
-        override fun getLiveSource(winId: Int): LCLiveSource? {
-            return liveSettingPlugin.getSource() as? LCLiveSource
+        override fun getSource(playId: Int): LCLiveSource? {
+            return liveSettingPlugin.source as? LCLiveSource
         }
 
-        override fun onRequestId(windownId: Int, requestId: String) {
-            super.onRequestId(windownId, requestId)
+        fun onRequestId(windownId: Int, requestId: String) {
             liveSettingPlugin.setRequestId(requestId)
 
         }
@@ -1187,7 +1198,7 @@ class LCMultiMotionAreaSettingFragment : BasePlayFragment(), CrossLineSettingVie
          */
         override fun onPlayStopped(windownId: Int) {
             super.onPlayStopped(windownId)
-            singleLiveAdapter.onPlaySuccess(windownId);
+            singleLiveAdapter.onPlayBegin(windownId);
             liveSource?.let {
                 mModel.checkDevicePassword(mPresenter.getChannel(), it.psk, true);
             }

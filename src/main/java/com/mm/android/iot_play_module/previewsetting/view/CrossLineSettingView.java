@@ -13,6 +13,9 @@ import java.util.List;
 public interface CrossLineSettingView extends MvpView {
     void finishAfter(long ms);
 
+    /** Closes the page at once. */
+    void finishSelf();
+
     void refreshView();
 
     void setSaving(boolean showLoading);

@@ -104,7 +104,7 @@ public class ChooseAreaView extends View {
 
         // The lower bound is a 10 dp margin, but the upper bound is the full destination size with
         // no margin.
-        float margin = ViewUtils2.dpToPx(context, 10);
+        float margin = ViewUtils2.dip2px(context, 10);
         if (nextX < margin){
             nextX = margin;
         } else if (nextX > destWidth){
@@ -194,7 +194,7 @@ public class ChooseAreaView extends View {
             if (viewWidth < 3 || viewHeight < 3) {
                 return;
             }
-            int margin = ViewUtils2.dpToPxInt(context, 10);
+            int margin = ViewUtils2.dip2px(context, 10);
             // The view is the bottom view's size less 10 dp, which leaves room for the clamping
             // margin.
             layoutWidth = viewWidth - margin;
@@ -249,7 +249,7 @@ public class ChooseAreaView extends View {
                 // A touch that misses every vertex is consumed only when it lands inside the
                 // polygon, so touches outside pass to views below.
                 if (nSelectedIndex == -1) {
-                    boolean result = GeometryUtils.isPointInPolygon(new Point2(event.getX(), event.getY()), pointList);
+                    boolean result = GeometryUtils.contains(new Point2(event.getX(), event.getY()), pointList);
                     if (selectedListener != null)
                         selectedListener.onAreaSelected(result ? areaName : null, result, areaName);
 
@@ -269,7 +269,7 @@ public class ChooseAreaView extends View {
                 return false;
 
             case MotionEvent.ACTION_MOVE: {
-                boolean flag = GeometryUtils.isPointInPolygon(new Point2(event.getX(), event.getY()), pointList);
+                boolean flag = GeometryUtils.contains(new Point2(event.getX(), event.getY()), pointList);
                 // With no vertex grabbed and the finger inside the polygon, the whole area is
                 // translated instead of one vertex.
                 if (selectedIndex == -1 && flag) {
@@ -285,7 +285,7 @@ public class ChooseAreaView extends View {
                             float nextX = point2.getX() + offsetX;
                             float nextY = point2.getY() + offsetY;
 
-                            float margin = ViewUtils2.dpToPx(context, 10);
+                            float margin = ViewUtils2.dip2px(context, 10);
                             // Each point is clamped on its own, so at an edge the shape can be
                             // squashed rather than stopped as a whole.
                             if (nextX < margin){
@@ -360,14 +360,14 @@ public class ChooseAreaView extends View {
                         // The dragged vertex starts edge selectedIndex and ends edge preIndex, so
                         // those two edges use pointNew in place of the old vertex position.
                         if (i == selectedIndex) {
-                            node.setReverseLine(GeometryUtils.createLine(pointList.get(k2), pointNew));
-                            node.setForwardLine(GeometryUtils.createLine(pointNew, pointList.get(k2)));
+                            node.setEdgeA(GeometryUtils.buildEdge(pointList.get(k2), pointNew));
+                            node.setEdgeB(GeometryUtils.buildEdge(pointNew, pointList.get(k2)));
                         } else if (i == preIndex) {
-                            node.setForwardLine(GeometryUtils.createLine(pointList.get(k1), pointNew));
-                            node.setReverseLine(GeometryUtils.createLine(pointNew, pointList.get(k1)));
+                            node.setEdgeB(GeometryUtils.buildEdge(pointList.get(k1), pointNew));
+                            node.setEdgeA(GeometryUtils.buildEdge(pointNew, pointList.get(k1)));
                         } else {
-                            node.setReverseLine(GeometryUtils.createLine(pointList.get(k2), pointList.get(k1)));
-                            node.setForwardLine(GeometryUtils.createLine(pointList.get(k1), pointList.get(k2)));
+                            node.setEdgeA(GeometryUtils.buildEdge(pointList.get(k2), pointList.get(k1)));
+                            node.setEdgeB(GeometryUtils.buildEdge(pointList.get(k1), pointList.get(k2)));
                         }
                         edgeInfoList.add(node);
                     }
@@ -379,7 +379,7 @@ public class ChooseAreaView extends View {
                     for (int i = 0; i <= segmentList.size() - 1; i++) {
                         for (int j = i + 1; j <= segmentList.size() - 1; j++) {
                             EdgeIntersection edgeIntersection = new EdgeIntersection(edgeInfoList.get(i), edgeInfoList.get(j));
-                            if (edgeIntersection.isIntersecting()) {
+                            if (edgeIntersection.intersects()) {
                                 iNum += 1;
                             }
                         }
@@ -458,8 +458,8 @@ public class ChooseAreaView extends View {
                 k2 = i + 1;
             }
             node.setIndex(i);
-            node.setStartIndex(k1);
-            node.setEndIndex(k2);
+            node.setPrev(k1);
+            node.setNext(k2);
             segmentList.add(node);
         }
         invalidate();

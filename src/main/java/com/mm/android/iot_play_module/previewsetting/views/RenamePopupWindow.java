@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.base.common.context.AppContextProvider;
+import app.base.common.context.AppContextHolder;
 
 import com.mm.android.iot_play_module.R;
-import com.mm.android.iot_play_module.popupwindow.BasePopupWindow;
+import com.mm.android.mobilecommon.popup.BasePopupWindow;
 import com.mm.android.mobilecommon.widget.ClearEditText;
 
 /**
@@ -22,11 +22,11 @@ public class RenamePopupWindow extends BasePopupWindow {
     private OnRenameListener renameListener;
     private String currentName;
     public RenamePopupWindow(Context context, int width, int height) {
-        super(context, width, height);
+        super(width, height);
 
         // The layout is inflated with the application context instead of the constructor's
         // context.
-        LayoutInflater inflater = LayoutInflater.from(AppContextProvider.getContext());
+        LayoutInflater inflater = LayoutInflater.from(AppContextHolder.getContext());
         View content = inflater.inflate(R.layout.iot_play_module_popwindow_rename, null);
         setContentView(content);
         bindViews(content);
