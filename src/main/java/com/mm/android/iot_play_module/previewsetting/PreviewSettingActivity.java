@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.mm.android.iot_play_module.R;
+import com.mm.android.iot_play_module.previewsetting.p_crossLine.LCCrossLineEditorFragment;
 import com.mm.android.iot_play_module.previewsetting.p_motionarea.LCMotionAreaSettingFragment;
 import com.mm.android.iot_play_module.previewsetting.p_motionarea.LCMultiMotionAreaSettingFragment;
 import com.mm.android.mobilecommon.base.BaseFragment;
@@ -34,9 +35,8 @@ public class PreviewSettingActivity extends BaseFragmentActivity {
 
 
     private BaseFragment createCrossLineFragment() {
-        return newFragment("com.mm.android.iot_play_module.previewsetting.p_crossLine.LCCrossLineEditorFragment",
-                "newInstance", new Class<?>[]{String.class, String.class},
-                getIntent().getStringExtra("device_id"), getIntent().getStringExtra("channel_id"));
+        return LCCrossLineEditorFragment.newInstance(getIntent().getStringExtra("device_id"),
+                getIntent().getStringExtra("channel_id"));
     }
 
     /**
