@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 
 import com.mm.android.iot_play_module.R;
 import com.mm.android.iot_play_module.previewsetting.p_crossLine.LCCrossLineEditorFragment;
+import com.mm.android.iot_play_module.previewsetting.p_linkagevideo.LCLinkageVideoFragment;
 import com.mm.android.iot_play_module.previewsetting.p_motionarea.LCMotionAreaSettingFragment;
 import com.mm.android.iot_play_module.previewsetting.p_motionarea.LCMultiMotionAreaSettingFragment;
 import com.mm.android.mobilecommon.base.BaseFragment;
@@ -18,8 +19,6 @@ import com.mm.android.mobilecommon.entity.LinkageInfo;
  * intent.
  */
 public class PreviewSettingActivity extends BaseFragmentActivity {
-
-    private static final String LINKAGE_VIDEO_FRAGMENT = "com.mm.android.iot_play_module.previewsetting.p_linkagevideo.LCLinkageVideoFragment";
 
     private BaseFragment currentFragment;
 
@@ -71,10 +70,9 @@ public class PreviewSettingActivity extends BaseFragmentActivity {
 
             // The presence of "product_id", not its value, picks the factory; without it the
             // "ap_id" extra is passed instead.
-            Class<?>[] argTypes = {LinkageInfo.class, String.class, String.class, boolean.class, boolean.class};
             return getIntent().hasExtra("product_id")
-                    ? newFragment(LINKAGE_VIDEO_FRAGMENT, "newInstanceWithProductId", argTypes, (LinkageInfo) getIntent().getSerializableExtra("linkage_info"), getIntent().getStringExtra("product_id"), getIntent().getStringExtra("be_linkage_device_id"), getIntent().getBooleanExtra("IS_ADD_LINKAGE", false), getIntent().getBooleanExtra("IS_SMART_SENCE_LINKAGE", false))
-                    : newFragment(LINKAGE_VIDEO_FRAGMENT, "newInstanceWithApId", argTypes, (LinkageInfo) getIntent().getSerializableExtra("linkage_info"), getIntent().getStringExtra("ap_id"), getIntent().getStringExtra("be_linkage_device_id"), getIntent().getBooleanExtra("IS_ADD_LINKAGE", false), getIntent().getBooleanExtra("IS_SMART_SENCE_LINKAGE", false));
+                    ? LCLinkageVideoFragment.newInstanceWithProductId((LinkageInfo) getIntent().getSerializableExtra("linkage_info"), getIntent().getStringExtra("product_id"), getIntent().getStringExtra("be_linkage_device_id"), getIntent().getBooleanExtra("IS_ADD_LINKAGE", false), getIntent().getBooleanExtra("IS_SMART_SENCE_LINKAGE", false))
+                    : LCLinkageVideoFragment.newInstanceWithApId((LinkageInfo) getIntent().getSerializableExtra("linkage_info"), getIntent().getStringExtra("ap_id"), getIntent().getStringExtra("be_linkage_device_id"), getIntent().getBooleanExtra("IS_ADD_LINKAGE", false), getIntent().getBooleanExtra("IS_SMART_SENCE_LINKAGE", false));
     }
 
     @Override
@@ -113,19 +111,6 @@ public class PreviewSettingActivity extends BaseFragmentActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    /**
-     * Makes a fragment that is not in the build yet by its class name, through its own static
-     * factory (README "What stays out of the build"); each goes back to its class literal when it
-     * joins. A fragment that cannot be had gives null, and nothing is shown.
-     */
-    private BaseFragment newFragment(String className, String factory, Class<?>[] argTypes, Object... args) {
-        try {
-            return (BaseFragment) Class.forName(className).getMethod(factory, argTypes).invoke(null, args);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     @Override
