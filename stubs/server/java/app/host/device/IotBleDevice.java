@@ -351,7 +351,7 @@ public final class IotBleDevice implements AutoCloseable {
         return Arrays.copyOf(text.getBytes(StandardCharsets.UTF_8), 16);
     }
 
-    /** Stops advertising. */
+    /** Takes no more connections (the scanner keeps its advertisement until the test ends). */
     @Override
     public void close() {
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
