@@ -110,6 +110,11 @@ public class ResetRemoteSourceImpl implements ResetPwdApi {
     /** Resets the password of the last device with this security code. */
     @Override
     public void checkVerifyCode(String captcha, String password, Handler handler) {
+        if (info == null) {
+            // No reset was asked of this source yet: nothing to check the code for.
+            handler.obtainMessage(0, INetSDK.NET_NETWORK_ERROR & 0x7fffffff).sendToTarget();
+            return;
+        }
         requestResetPwd(info, phone, captcha, false, password, handler);
     }
 
