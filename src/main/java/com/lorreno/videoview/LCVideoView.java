@@ -2356,7 +2356,7 @@ public class LCVideoView extends AbsoluteLayout implements PlayerWindowState, Ce
 
         LogUtils.logParts("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread()
                 .getId(), "startTalk requestid = ", requestId);
-        channel.putProperty(AndroidTalkStart.class.getSimpleName() + "time", talkStart.time);
+        channel.putProperty(AndroidTalkStart.class.getSimpleName() + "time", Long.valueOf(talkStart.time));
 
         EventReporter2.setupStub(EventBean.EventType.AndroidTalkStart.type, talkStart
                 .toString());

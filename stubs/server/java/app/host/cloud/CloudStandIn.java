@@ -694,6 +694,10 @@ public class CloudStandIn implements AutoCloseable {
             case "ag.operate.GetApEnable":
             case "ag.operate.SetApEnable":
                 return subpages(api, user, data);
+            // singleplay part: a doorbell call's answer/refuse/hang-up and its door unlock
+            case "things.control.CallDevAction":
+            case "things.control.OpenDoor":
+                return doorbellCall(api, user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3060,5 +3064,36 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(out);
+    }
+
+    // ---------------------------------------------------------------- singleplay part
+
+    /**
+     * A doorbell's call as the call preview drives it: CallDevAction keeps the device's call state
+     * ("callState": the last action, answer/refuse/hangup; each kept in "callActions"), OpenDoor
+     * counts the unlocks ("doorOpened").
+     */
+    private Reply doorbellCall(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            if (api.endsWith("OpenDoor")) {
+                device.addProperty("doorOpened", device.has("doorOpened") ? device.get("doorOpened").getAsInt() + 1 : 1);
+            } else {
+                String action = string(data, "action");
+                if (!device.has("callActions")) {
+                    device.add("callActions", new JsonArray());
+                }
+                device.getAsJsonArray("callActions").add(action);
+                device.addProperty("callState", action);
+            }
+        }
+        return ok(new JsonObject());
     }
 }

@@ -3,6 +3,8 @@ package com.mm.android.mobilecommon.utils;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mm.android.mobilecommon.R;
@@ -74,6 +76,17 @@ public class AlertDialogUtils {
             builder.setViewCreatedListener(viewCreatedListener);
         }
         builder.build().show(activity.getSupportFragmentManager(), "cellular_play_dialog");
+    }
+
+    /** Closes the cellular play question of showAlertDialog if it is showing. */
+    public static void dismissDialog(FragmentActivity activity) {
+        if (activity == null) {
+            return;
+        }
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("cellular_play_dialog");
+        if (dialog instanceof DialogFragment) {
+            ((DialogFragment) dialog).dismissAllowingStateLoss();
+        }
     }
 
     /**

@@ -22,7 +22,7 @@ import com.lorreno.videoview.LCDevice;
 import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
 import com.lorreno.videoview.PlaySource;
-import com.lorreno.videoview.command.DeviceSource;
+import com.lorreno.videoview.command.ChannelInfo;
 import com.lorreno.videoview.command.EncryptedSource;
 import com.mm.android.mobilecommon.base.BaseListener;
 import com.mm.android.mobilecommon.base.MessageHandler;
@@ -39,7 +39,6 @@ import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.R;
-import com.mm.android.playmodule.SinglePlayActivity;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
 import com.mm.android.playmodule.fragment.MediaPlayBaseFragment;
 import com.mm.android.playmodule.liveplay.BasePresenter2;
@@ -48,7 +47,7 @@ import com.mm.android.playmodule.liveplaybackmix.f.FavoriteName;
 import com.mm.android.playmodule.playback.P2pWindowAdapter;
 import com.mm.android.playmodule.playback.PlayViewConfig;
 import com.mm.android.playmodule.playback.PlayWindowAdapter;
-import com.mm.android.playmodule.playback2.NetworkCheckListener;
+import com.mm.android.playmodule.playback2.NoOpStateListener;
 import com.mm.android.playmodule.playback2.PlaybackView;
 import com.mm.android.playmodule.playback2.TalkManager;
 import com.mm.android.playmodule.playback2.VideoViewProvider;
@@ -149,7 +148,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
         playCallBell();
         // The global lock flag stays set for the life of this view and is cleared in
         // onDestroyView.
-        CommonConstants.locked = true;
+        CommonConstants.isCalling = true;
         // The incoming call screen closes itself after 30 s if no window has been opened by then;
         // see the timeoutMsg case in handleHandlerMessage.
         getHandler().sendEmptyMessageDelayed(timeoutMsg, 30*1000);
@@ -259,7 +258,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
     }
     @Override
     protected void onNetworkAvailable(String winId, String userData) {
-        ((PlaybackView)getMediaModel()).onPlayStarted(videoView, false);
+        ((PlaybackView)getMediaModel()).onAudioChanged(videoView, false);
     }
     @Override
     protected void onNetworkLost(String userData) {
@@ -319,7 +318,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
 
     @Override
     public void onDataLengthChanged(int winId, int talkLength) {
-        PlayModuleUtils.reportTalkStatistics("p2pTalk", winId, videoView, talkLength);
+        PlayModuleUtils.accumulateFlowIfStarted("p2pTalk", winId, videoView, talkLength);
     }
 
     @Override
@@ -370,7 +369,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
         DHChannel channel = (DHChannel)videoView.getWindowData(channelId, "channelInfo");
         DHDevice device = (DHDevice)videoView.getWindowData(channelId, "deviceInfo");
         if (channel != null && device != null) {
-            ((PlaybackView)getMediaModel()).playWithPassword(videoView, channelId, device, channel, password);
+            ((PlaybackView)getMediaModel()).onPlayStarted(videoView, channelId, device, channel, password);
         }
 
     }
@@ -379,11 +378,11 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
         PlayModuleUtils.dismissEncryptDialogDefault(getActivity());
     }
     @Override
-    public void onCloseTalk(int winId) {
+    public void onDecode(int winId) {
         dispatchPlayerAction(actionCloseTalk, winId);
     }
     @Override
-    public void onOpenTalk(int winId) {
+    public void onAuthFailedDecode(int winId) {
         dispatchPlayerAction(actionOpenTalk, winId);
     }
     @Override
@@ -399,14 +398,14 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
     }
 
     @Override
-    public void onPasswordVerified(int winId) {
+    public void onVolumeChange(int winId) {
         PlayModuleUtils.dismissEncryptDialog(getActivity(), winId);
         PlaySource source = videoView.getPlayerSource2(winId);
         if (source == null) {
             return;
         }
         String password = ((EncryptedSource) source).getPassword();
-        String deviceSn = ((DeviceSource) source).getDeviceSn();
+        String deviceSn = ((ChannelInfo) source).getDeviceSn();
         // A password that verifies clears any earlier key-error flag before the window is
         // refreshed.
         if (videoView.hasWindowData(winId, "lc.player.property.VIDEO_KEY_ERROR")) {
@@ -414,8 +413,8 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
         }
         if (source instanceof LCChannel) {
             // Only LCChannel sources have their password saved and their window refreshed.
-            ProviderRouter.getDeviceApi().savePassword(deviceSn, password, true);
-            videoView.refreshWindow(winId);
+            ProviderRouter.getDeviceManagerApi().updateDevicePassword(deviceSn, password);
+            videoView.refreshCurPagePlayersAndPlay();
         }
         // This replays a parked talk request the same way onEnhance does, because either callback
         // may be the one that follows a pending reopen.
@@ -432,15 +431,15 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
      * @param winId : 窗口id
      */
     @Override
-    public void onWindowInfoConnected(int winId) {
+    public void onWindowSelected(int winId) {
         PlaySource source = videoView.getPlayerSource2(winId);
         if (source == null) {
             return;
         }
         try {
             DHChannel channel = ProviderRouter.getDeviceManagerApi()
-                    .getChannel(((DeviceSource) source).getDeviceSn(),
-                    "" + ((DeviceSource) source).getChannelIndex());
+                    .getChannel(((ChannelInfo) source).getDeviceSn(),
+                    "" + ((ChannelInfo) source).getChannelIndex());
             if (channel != null) {
                 DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(channel.getDeviceId());
                 if (device != null) {
@@ -451,7 +450,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
                         // The offline state is ignored for this window, so an offline device does
                         // not block the call preview.
                         videoView.putWindowBoolean(winId, "OFF_LINE_STATE_IGNORE", true);
-                        ((PlaybackView)getMediaModel()).bindWindowInfo(channel, device, videoView);
+                        ((PlaybackView)getMediaModel()).onChannelSwitched(channel, device, videoView);
                         if (winId == videoView.getSelectedWinID()) {
                             onWindowSelected(winId, false);
                         }
@@ -459,7 +458,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
                 }
             }
         } catch (Exception e) {
-            ((PlayWindowAdapter)playerController).setCoverResource(winId, R.drawable.play_module_common_defaultcover_full);
+            ((PlayWindowAdapter)playerController).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_full);
             if (winId == videoView.getSelectedWinID()) {
                 setTitleText("");
             }
@@ -468,8 +467,14 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
     }
 
     @Override
-    public void onMedia(int winId) {
+    public void onVideoAvailable(int winId) {
 
+    }
+
+    /** Messages the presenter raises for this page (network tips) are shown as toasts. */
+    @Override
+    public void onPlayTypeChanged(int resId) {
+        showToast(resId);
     }
 
     @Override
@@ -478,7 +483,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
     }
 
     @Override
-    public void onRetryPlay(int winId) {
+    public void onReplay(int winId) {
         if (!videoView.isWindowNeedToPlay(winId)) {
             return;
         }
@@ -575,22 +580,22 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
                                 if (msg.what == 1) {
                                     boolean result = (Boolean) msg.obj;
                                     if (result) {
-                                        showWarning(R.string.play_call_unlock_success);
+                                        showMessage(R.string.play_call_unlock_success);
                                     } else {
-                                        showWarning(R.string.play_call_unlock_failed);
+                                        showMessage(R.string.play_call_unlock_failed);
                                     }
                                 } else {
                                     if (msg.arg1 == 14800) {
-                                        showWarning(R.string.play_call_unlock_failed);
+                                        showMessage(R.string.play_call_unlock_failed);
                                     } else {
-                                        showWarning(ErrorMessages.getErrorTip(msg.arg1));
+                                        showMessage(ErrorMessages.getErrorMessage(msg.arg1, getActivity()));
                                     }
                                 }
                             }
                         };
 
-                        showCustomDialog(R.layout.play_module_common_progressdialog_layout);
-                        showLoading(true);
+                        showProgressDialog(R.layout.play_module_common_progressdialog_layout);
+                        setProgressDialogCancelable(true);
 
                         PlaybackService playbackService = new PlaybackService();
                         playbackService.checkRecordState(deviceId, unlockCallback);
@@ -615,15 +620,15 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
 
     // Checks the network first, then runs the requested player action on the window.
     private void dispatchPlayerAction(int action, int winID) {
-        ((PlaybackView)getMediaModel()).checkNetwork(new NetworkCheckListener() {
+        ((PlaybackView)getMediaModel()).onPlayBackDateChanged(new NoOpStateListener() {
             @Override
             public void onWifiConnected() {
                 switch (action) {
                     case actionSwitchWindow:
-                        videoView.switchWindow(winID);
+                        videoView.resume(winID);
                         break;
                     case actionResume:
-                        videoView.resumePlay();
+                        videoView.playCurPage();
                         break;
                     case actionPlay:
                         videoView.play(winID);
@@ -631,20 +636,20 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
                     default:
                         break;
                 }
-                EventFlags.networkTipShowing = false;
+                EventFlags.disabledByDefault = false;
             }
 
             @Override
-            public void onShowNetworkDialog() {
-                showNetworkDialog();
+            public void afterCellularDialog() {
+                initPlayerView();
             }
 
             @Override
-            public void onNetworkError() {
+            public void onNetworkUnavailable() {
                 // Switching windows still goes ahead on a network error, and the mobile data tip
                 // is shown with it; other actions only show an error.
                 if (action == actionSwitchWindow) {
-                    videoView.switchWindow(winID);
+                    videoView.resume(winID);
                     showMessage(R.string.mobile_common_media_play_mobile_network_tip_title);
                 } else {
                     showMessage(R.string.mobile_common_bec_common_network_unusual);
@@ -652,12 +657,12 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
             }
 
             @Override
-            public void onCancelPlay() {
+            public void beforeCellularDialog() {
                 onPlayerDestroy();
             }
 
             @Override
-            public void onBeforeCheck() {
+            public void onDialogDismiss() {
                 // Every action except close-talk prepares the video view before the network check.
                 if (action != actionCloseTalk) {
                     ((PlaybackView)getMediaModel()).onVideoViewReady(videoView);
@@ -665,13 +670,13 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
             }
 
             @Override
-            public void onAllowed() {
+            public void onCellularPlayAllowed() {
                 switch (action) {
                     case actionSwitchWindow:
-                        videoView.switchWindow(winID);
+                        videoView.resume(winID);
                         break;
                     case actionResume:
-                        videoView.resumePlay();
+                        videoView.playCurPage();
                         break;
                     case actionPlay:
                         videoView.play(winID);
@@ -688,14 +693,14 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
             }
 
             @Override
-            public void onMobileDataAllowed() {
+            public void onCellularAlwaysAllowed() {
                 switch (action) {
                     case actionSwitchWindow:
-                        videoView.switchWindow(winID);
+                        videoView.resume(winID);
                         showMessage(R.string.mobile_common_media_play_mobile_network_tip_title);
                         break;
                     case actionResume:
-                        videoView.resumePlay();
+                        videoView.playCurPage();
                         showMessage(R.string.mobile_common_media_play_mobile_network_tip_title);
                         break;
                     case actionPlay:
@@ -731,7 +736,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
     public void onDestroyView() {
         getHandler().removeMessages(timeoutMsg);
         stopCallBell();
-        CommonConstants.locked = false;
+        CommonConstants.isCalling = false;
         super.onDestroyView();
     }
 
@@ -740,13 +745,13 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
         // Playback stops on pause. If the call was answered, talk is closed on an open window, or
         // only stopped otherwise.
         stopCallBell();
-        videoView.stopAllPlay();
+        videoView.stopCurPage();
         if (callAnswered) {
             int winID = videoView.getSelectedWinID();
             if (videoView.isWindowOpened(winID)) {
                 closeTalk(winID);
             } else {
-                videoView.stopTalk(winID);
+                videoView.closeTalk(winID);
             }
         }
         AlertDialogUtils.dismissDialog(getActivity());
@@ -767,8 +772,8 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
             if (videoView.hasWindowData(winID, "TALK_OPENED")) {
                 openTalkView.setSelected(false);
                 openTalkView.setEnabled(false);
-                showCustomDialog(R.layout.play_module_loading_dialog_layout);
-                showLoading(true);
+                showProgressDialog(R.layout.play_module_loading_dialog_layout);
+                setProgressDialogCancelable(true);
 
                 videoView.closeAllSound();
                 startLivePlay(false);
@@ -792,7 +797,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
 
     @Override protected void bindTitle(CommonTitle commonTitle) {
         super.bindTitle(commonTitle);
-        commonTitle.setTitle(0, 0, R.string.play_module_media_play_live_preview_title);
+        commonTitle.initView(0, 0, R.string.play_module_media_play_live_preview_title);
         commonTitle.setVisibleBottom(View.GONE);
         commonTitle.setTextColorCenter(R.color.c43);
     }
@@ -885,7 +890,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
                     if (result) {
                         onCallAnswered(false);
                     } else {
-                        showWarning(R.string.play_call_respond_talking);
+                        showMessage(R.string.play_call_respond_talking);
                         if (getHandler()!=null) {
                             getHandler().removeMessages(timeoutMsg);
                             getHandler().sendEmptyMessageDelayed(timeoutMsg, 30*1000);
@@ -898,18 +903,18 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
                     }
                     int errorCode = msg.arg1;
                     if (errorCode == 14800) {
-                        showWarning(R.string.play_call_respond_talking);
+                        showMessage(R.string.play_call_respond_talking);
                     } else if (errorCode == 14801) {
-                        showWarning(R.string.play_call_be_answering);
+                        showMessage(R.string.play_call_be_answering);
                     } else {
-                        showWarning(ErrorMessages.getErrorTip(errorCode));
+                        showMessage(ErrorMessages.getErrorMessage(errorCode, getActivity()));
                     }
                 }
             }
         };
 
-        showCustomDialog(R.layout.play_module_common_progressdialog_layout);
-        showLoading(true);
+        showProgressDialog(R.layout.play_module_common_progressdialog_layout);
+        setProgressDialogCancelable(true);
         answerView.setEnabled(false);
         answerView.setAlpha(0.3f);
 
@@ -952,8 +957,8 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
     private void restartTalk(boolean openTalkAfterCreate) {
         int winID = this.videoView.getSelectedWinID();
         videoView.putWindowBoolean(winID, "TALK_OPENED", false);
-        showCustomDialog(R.layout.play_module_loading_dialog_layout);
-        showLoading(true);
+        showProgressDialog(R.layout.play_module_loading_dialog_layout);
+        setProgressDialogCancelable(true);
         answerView.setEnabled(false);
         openTalkView.setEnabled(false);
         openTalkView.setSelected(false);
@@ -967,7 +972,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
         PlaySource source = videoView.getPlayerSource2(winID);
         // Reuse-capable sources that are still loading or stopped cannot take a talk request yet,
         // so the request is parked in pendingReopen/pendingTalkFlag and replayed by onEnhance or
-        // onPasswordVerified; otherwise talk starts at once.
+        // onVolumeChange (password verified); otherwise talk starts at once.
         if (source.isReuseSupport() == 1 && (PlayState.LOADING == videoView.getPlayState(winID) || PlayState.STOPPED == videoView.getPlayState(winID))) {
             pendingReopen = true;
             pendingTalkFlag = openTalkAfterCreate;
@@ -1002,7 +1007,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
                 if(TextUtils.equals(funcType,"13800")){
                     this.showToast(this.videoView.getResources().getString(R.string.play_call_respond_talking));
                 }else if(TextUtils.equals(funcType,"13801")){
-                    this.showWarning(R.string.play_call_be_answering);
+                    this.showMessage(R.string.play_call_be_answering);
                 }else{
                     this.showMessage(R.string.play_module_video_preview_talk_failed);
                 }
@@ -1021,7 +1026,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
             }
         }
 
-        this.videoView.stopTalk(winId);
+        this.videoView.closeTalk(winId);
         this.releaseTalk(winId);
         this.videoView.resumeSound();
         ((P2pWindowAdapter)this.playerController).showLoadingView(winId);
@@ -1037,9 +1042,9 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
             this.videoView.putWindowBoolean(winId, "TALK_OPENED", false);
             this.closeTalk(winId);
         } else {
-            showCustomDialog(R.layout.play_module_loading_dialog_layout);
+            showProgressDialog(R.layout.play_module_loading_dialog_layout);
             videoView.putWindowBoolean(winId, "TALK_OPENED", false);
-            showLoading(true);
+            setProgressDialogCancelable(true);
             answerView.setEnabled(false);
             videoView.closeAllSound();
             openTalkView.setSelected(false);
@@ -1049,7 +1054,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
     }
 
     private void closeTalk(int winID) {
-        this.videoView.stopTalk(winID);
+        this.videoView.closeTalk(winID);
         this.releaseTalk(winID);
         this.videoView.resumeSound();
         this.openTalkView.setSelected(false);
@@ -1089,7 +1094,8 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
     public void onCallFinishEvent(FavoriteName event) {
         // A finish event that names SinglePlayActivity is ignored. Any other name ends the call,
         // and NORMAL devices are also sent a hangup.
-        if(!event.getName().equals(SinglePlayActivity.class.getName())){
+        // By name while SinglePlayActivity is not built (README); its class literal when it joins.
+        if(!event.getName().equals("com.mm.android.playmodule.SinglePlayActivity")){
             showMessage(R.string.play_call_ended);
             if (MediaPlayFuncSupportUtils.TalkType.NORMAL == talkType) {
                 PlaybackService playbackService = new PlaybackService();
@@ -1113,11 +1119,11 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
                 DeviceManagerApi deviceManager = ProviderRouter.getDeviceManagerApi();
                 // Without the device manager, loading stops and no channels are added at all.
                 if (deviceManager == null) {
-                    this.showError("ARoute Error!!!");
+                    this.showToast("ARoute Error!!!");
                     return;
                 }
-                String deviceSn = DeviceCodeUtils.parseDeviceSn(channelUuid);
-                DHChannel channelInfo = deviceManager.getChannel(deviceSn, DeviceCodeUtils.parseChannelId(channelUuid));
+                String deviceSn = DeviceCodeUtils.getSnCode(channelUuid);
+                DHChannel channelInfo = deviceManager.getChannel(deviceSn, DeviceCodeUtils.getChannelIndex(channelUuid));
                 DHDevice deviceInfo = channelInfo != null ? deviceManager.getDevice(channelInfo.getDeviceId()) : null;
                 if (channelInfo == null || deviceInfo == null) {
                     lastDeviceId = "";
@@ -1132,7 +1138,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
                     // A non-empty salt is derived with the server IV and the serial before use,
                     // and an empty salt is passed through unchanged.
                     if (!TextUtils.isEmpty(salt)) {
-                        salt = StringUtils.deriveSalt(ServerConfigManager.getInstance().getEncryptIv(), deviceInfo.getSalt(), deviceSn);
+                        salt = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), deviceInfo.getSalt(), deviceSn);
                     }
                     device = new LCDevice(deviceInfo.getDeviceId(), channelInfo.isStreamEncrypt(),channelInfo.getDeviceId(), salt);
                 }

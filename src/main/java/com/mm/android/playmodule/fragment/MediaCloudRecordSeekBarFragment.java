@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorreno.videoview.LCVideoView;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.EncryptedSource;
 import com.mm.android.mobilecommon.base.BaseListener;
@@ -41,7 +41,7 @@ import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
-import com.mm.android.playmodule.liveplay.BaseMediaPresenter;
+import com.mm.android.playmodule.liveplay.BasePresenter2;
 import com.mm.android.playmodule.liveplay.CloudRecordPresenter;
 import com.mm.android.playmodule.liveplaybackmix.DateSeekBar;
 import com.mm.android.playmodule.liveplaybackmix.RecordCalendarFragment;
@@ -156,7 +156,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     }
 
     private String resolveSn(String sncode, int encryptMode) {
-        return encryptMode == 0 ? sncode : EllaLiaManager.instance.getPwdManager().getPassword(sncode);
+        return encryptMode == 0 ? sncode : EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(sncode);
     }
 
     private void hideBriefPanel() {
@@ -217,7 +217,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     }
 
     @Override
-    protected BaseMediaPresenter createMediaModel() {
+    protected BasePresenter2 createMediaModel() {
         return new CloudRecordPresenter(this, this.getClass().getSimpleName());
     }
 
@@ -454,7 +454,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         } else {
             // device is read without a null check. Reaching here assumes DEVICE_INFO was passed in
             // the arguments.
-            String password = EllaLiaManager.instance.getPwdManager().getPassword(this.device.getDeviceId());
+            String password = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(this.device.getDeviceId());
             if (TextUtils.isEmpty(password)) {
                 this.showEncryptDialog(winId, 0);
             } else {
@@ -527,7 +527,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     @Override
     public void onControlClick(View view, String controlType) {
         if ("control_btn_pic".equals(controlType)) {
-            if (!this.commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+            if (!this.commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                 String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
                 this.commonHelper.requestPermissions(permissions, new BaseListener() {
                     @Override
@@ -540,7 +540,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
             this.captureClick();
         } else if ("control_btn_record".equals(controlType)) {
-            if (!this.commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+            if (!this.commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !this.commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                 String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
                 this.commonHelper.requestPermissions(permissions, new BaseListener() {
                     @Override
@@ -569,14 +569,14 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             return;
         }
 
-        this.verticalToolBar.setSoundEnable(false);
+        this.verticalToolBar.setSoundEnabled(false);
         this.verticalToolBar.setPlayEnable(false);
-        this.videoControlBar.setButtonEnable(false, "control_btn_record");
-        this.videoControlBar.setButtonEnable(false, "control_btn_pic");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_pic");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_sound");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_record_play");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_record");
+        this.videoControlBar.setControlEnabled(false, "control_btn_record");
+        this.videoControlBar.setControlEnabled(false, "control_btn_pic");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_pic");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_sound");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_record_play");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_record");
     }
 
     protected void applyOrientationLayout(Configuration newConfig) {
@@ -654,15 +654,15 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             }
 
             this.verticalToolBar.setRecordPlay(false);
-            this.videoControlBar.setButtonEnable(false, "control_btn_record");
-            this.landscapeToolBar.setButtonSelected(false, "control_btn_record_play");
-            this.landscapeToolBar.setButtonEnable(false, "control_btn_record");
+            this.videoControlBar.setControlEnabled(false, "control_btn_record");
+            this.landscapeToolBar.setControlSelected(false, "control_btn_record_play");
+            this.landscapeToolBar.setControlEnabled(false, "control_btn_record");
         } else if (PlayState.PLAYING == this.videoView.getPlayState(winId)) {
             this.verticalToolBar.setRecordPlay(true);
-            this.landscapeToolBar.setButtonSelected(true, "control_btn_record_play");
+            this.landscapeToolBar.setControlSelected(true, "control_btn_record_play");
             int splitMode = this.videoView.getPlaySpeed(winId);
-            this.videoControlBar.setButtonEnable(splitMode == 1, "control_btn_record");
-            this.landscapeToolBar.setButtonEnable(splitMode == 1, "control_btn_record");
+            this.videoControlBar.setControlEnabled(splitMode == 1, "control_btn_record");
+            this.landscapeToolBar.setControlEnabled(splitMode == 1, "control_btn_record");
         }
     }
 
@@ -696,8 +696,8 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
                 this.hideBriefPanel();
                 break;
             case 8193:
-                if (this.thumbView.isShowing()) {
-                    this.thumbView.hide();
+                if (this.thumbView.isThumbVisible()) {
+                    this.thumbView.hideThumb();
                     return;
                 }
         }
@@ -713,31 +713,31 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         RecordInfo playRecord = this.currentRecord;
         String thumbnailUrl = playRecord.getBackgroudThumbUrl();
         this.thumbLoadStates.put(thumbnailUrl, false);
-        this.videoControlBar.setButtonEnable(true, "control_btn_pic");
-        this.landscapeToolBar.setButtonEnable(true, "control_btn_pic");
+        this.videoControlBar.setControlEnabled(true, "control_btn_pic");
+        this.landscapeToolBar.setControlEnabled(true, "control_btn_pic");
         this.verticalToolBar.setPlayEnable(true);
-        this.landscapeToolBar.setButtonEnable(true, "control_btn_record_play");
+        this.landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
         this.verticalToolBar.setRecordPlay(true);
-        this.landscapeToolBar.setButtonSelected(true, "control_btn_record_play");
+        this.landscapeToolBar.setControlSelected(true, "control_btn_record_play");
         int splitMode = this.videoView.getPlaySpeed(winId);
         boolean normalSpeed = splitMode == 1;
         this.videoView.pauseWindowWithFlag(winId, splitMode);
-        this.videoControlBar.setButtonEnable(normalSpeed, "control_btn_record");
+        this.videoControlBar.setControlEnabled(normalSpeed, "control_btn_record");
         DHDevice deviceInfo = (DHDevice) this.videoView.getWindowData(winId, "deviceInfo");
         DHChannel channelInfo = (DHChannel) this.videoView.getWindowData(winId, "channelInfo");
         if (!MediaPlayFuncSupportUtils.isSupportAudio(channelInfo, deviceInfo)) {
             this.verticalToolBar.setSound(0);
-            this.verticalToolBar.setSoundEnable(false);
-            this.landscapeToolBar.setButtonSelected(false, "control_btn_sound");
-            this.landscapeToolBar.setButtonEnable(false, "control_btn_sound");
+            this.verticalToolBar.setSoundEnabled(false);
+            this.landscapeToolBar.setControlSelected(false, "control_btn_sound");
+            this.landscapeToolBar.setControlEnabled(false, "control_btn_sound");
         } else {
             this.verticalToolBar.setSound(this.videoView.isSoundOpened(winId) ? 1 : 0);
-            this.verticalToolBar.setSoundEnable(normalSpeed);
-            this.landscapeToolBar.setButtonSelected(this.videoView.isSoundOpened(winId), "control_btn_sound");
-            this.landscapeToolBar.setButtonEnable(normalSpeed, "control_btn_sound");
+            this.verticalToolBar.setSoundEnabled(normalSpeed);
+            this.landscapeToolBar.setControlSelected(this.videoView.isSoundOpened(winId), "control_btn_sound");
+            this.landscapeToolBar.setControlEnabled(normalSpeed, "control_btn_sound");
         }
 
-        this.landscapeToolBar.setButtonEnable(normalSpeed, "control_btn_record");
+        this.landscapeToolBar.setControlEnabled(normalSpeed, "control_btn_record");
         String deviceSnCode = this.device.getDeviceId();
         CloudRecordCamera param = (CloudRecordCamera) this.videoView.getPlayerSource2(winId);
         if (param != null) {
@@ -745,7 +745,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             // If the source password equals the device id, nothing is saved, because that value is
             // the unencrypted key.
             if (!TextUtils.equals(deviceSnCode, pwd)) {
-                EllaLiaManager.instance.getPwdManager().savePassword(deviceSnCode, pwd);
+                EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceSnCode, pwd);
                 if (this.recordManager != null) {
                     this.recordManager.onPasswordChanged(deviceSnCode);
                 }
@@ -767,16 +767,16 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         }
 
         this.verticalToolBar.setPlayEnable(true);
-        this.verticalToolBar.setSoundEnable(false);
+        this.verticalToolBar.setSoundEnabled(false);
         this.verticalToolBar.setRecordPlay(false);
-        this.landscapeToolBar.setButtonEnable(true, "control_btn_record_play");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_sound");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_record");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_pic");
-        this.landscapeToolBar.setButtonSelected(false, "control_btn_record_play");
-        this.landscapeToolBar.setButtonSelected(false, "control_btn_record");
-        this.videoControlBar.setButtonEnable(false, "control_btn_pic");
-        this.videoControlBar.setButtonEnable(false, "control_btn_record");
+        this.landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_sound");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_record");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_pic");
+        this.landscapeToolBar.setControlSelected(false, "control_btn_record_play");
+        this.landscapeToolBar.setControlSelected(false, "control_btn_record");
+        this.videoControlBar.setControlEnabled(false, "control_btn_pic");
+        this.videoControlBar.setControlEnabled(false, "control_btn_record");
     }
 
     /**
@@ -852,12 +852,12 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         }
 
         boolean hasRecord = playState == PlayState.PLAYING && splitMode == 1;
-        this.verticalToolBar.setSoundEnable(isPlayingStat);
-        this.videoControlBar.setButtonEnable(hasRecord, "control_btn_record");
-        this.landscapeToolBar.setButtonEnable(isPlayingStat, "control_btn_sound");
-        this.landscapeToolBar.setButtonEnable(hasRecord, "control_btn_record");
+        this.verticalToolBar.setSoundEnabled(isPlayingStat);
+        this.videoControlBar.setControlEnabled(hasRecord, "control_btn_record");
+        this.landscapeToolBar.setControlEnabled(isPlayingStat, "control_btn_sound");
+        this.landscapeToolBar.setControlEnabled(hasRecord, "control_btn_record");
         this.verticalToolBar.setSound(0);
-        this.landscapeToolBar.setButtonSelected(false, "control_btn_sound");
+        this.landscapeToolBar.setControlSelected(false, "control_btn_sound");
         this.videoView.closeSound(winId);
     }
 
@@ -929,7 +929,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         }
 
         this.verticalToolBar.setSound(this.videoView.isSoundOpened(winId) ? 1 : 0);
-        this.landscapeToolBar.setButtonSelected(this.videoView.isSoundOpened(winId), "control_btn_sound");
+        this.landscapeToolBar.setControlSelected(this.videoView.isSoundOpened(winId), "control_btn_sound");
     }
 
     protected void stopAndRefresh() {
@@ -946,7 +946,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         this.fullScreen = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         this.applyOrientationLayout(newConfig);
         this.hideBriefPanel();
-        this.thumbView.hide();
+        this.thumbView.hideThumb();
     }
 
     /**
@@ -1004,7 +1004,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         this.verticalToolBar.showSpeed(true);
         this.verticalToolBar.setToolBarListener(this);
         this.speedButton.setVisibility(View.VISIBLE);
-        this.thumbView.hide();
+        this.thumbView.hideThumb();
         this.landscapeToolBar.setListener(this);
         this.thumbView.setThumbImageOnClickListener(this);
         this.dateSelectLayout.setToolbarListener(this);
@@ -1061,8 +1061,8 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         LogUtils.log("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onPlayFinished ");
         this.verticalToolBar.setPlayEnable(true);
         this.verticalToolBar.setRecordPlay(false);
-        this.landscapeToolBar.setButtonEnable(true, "control_btn_record_play");
-        this.landscapeToolBar.setButtonSelected(false, "control_btn_record_play");
+        this.landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
+        this.landscapeToolBar.setControlSelected(false, "control_btn_record_play");
         RecordInfo nextRecord = this.pendingNextRecord;
         if (nextRecord == null) {
             CloudRecordCamera param = (CloudRecordCamera) this.videoView.getPlayerSource2(this.getCurrentWinId());
@@ -1114,7 +1114,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      * fragment finishes instead of searching.
      */
     public void loadRecords(Calendar day, long optimal, RecordInfo.RecordType type, boolean formatDate) {
-        this.dateSelectLayout.findItem(1002).setEnabled(DateUtils.isNotToday(day));
+        this.dateSelectLayout.getViewById(1002).setEnabled(DateUtils.isNotToday(day));
         if (this.recordManager == null) {
             this.finish();
             return;
@@ -1122,7 +1122,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
         this.recordManager.setCalendar(day);
         String dateText = this.recordManager.getCurrentDateText();
-        ((TextView) this.dateSelectLayout.findItem(1003)).setText(dateText);
+        ((TextView) this.dateSelectLayout.getViewById(1003)).setText(dateText);
         this.recordManager.searchRecords(dateText, this.channel, optimal, type, formatDate);
     }
 
@@ -1133,7 +1133,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      * missing source or supplier returns null and leaves the window untouched.
      */
     public RecordInfo findNextRecord(int winId, RecordPlaybackManager supplier) {
-        PlayerSource param2 = this.videoView.getPlayerSource2(winId);
+        PlaySource param2 = this.videoView.getPlayerSource2(winId);
         if (param2 == null || supplier == null) {
             return null;
         } else {
@@ -1163,7 +1163,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      */
     @Override
     public void onPlayerTime(int winId, long time) {
-        PlayerSource source = this.videoView.getPlayerSource2(winId);
+        PlaySource source = this.videoView.getPlayerSource2(winId);
         if (source == null) {
             return;
         }
@@ -1362,16 +1362,16 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
         int splitMode = this.videoView.getPlaySpeed(winId);
         this.updateSpeedUi(splitMode);
-        this.verticalToolBar.setSoundEnable(false);
+        this.verticalToolBar.setSoundEnabled(false);
         this.verticalToolBar.setPlayEnable(true);
-        this.videoControlBar.setButtonEnable(false, "control_btn_pic");
-        this.videoControlBar.setButtonEnable(false, "control_btn_record");
-        this.videoControlBar.setButtonSelected(false, "control_btn_record");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_sound");
-        this.landscapeToolBar.setButtonEnable(true, "control_btn_record_play");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_record");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_pic");
-        this.landscapeToolBar.setButtonSelected(false, "control_btn_record");
+        this.videoControlBar.setControlEnabled(false, "control_btn_pic");
+        this.videoControlBar.setControlEnabled(false, "control_btn_record");
+        this.videoControlBar.setControlSelected(false, "control_btn_record");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_sound");
+        this.landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_record");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_pic");
+        this.landscapeToolBar.setControlSelected(false, "control_btn_record");
         // Picks the window-data key to clear. In mode 1 it is the saved password for the device
         // serial, or "" when none is saved. In mode 0 it is the serial itself. Any other mode uses
         // "".
@@ -1379,7 +1379,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         String key;
         if (mode == 1) {
             key = this.currentRecord.getDeviceSnCode();
-            String password = EllaLiaManager.instance.getPwdManager().getPassword(key);
+            String password = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(key);
             if (TextUtils.isEmpty(password)) {
                 key = "";
             } else {
@@ -1532,15 +1532,15 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         }
 
         if (this.videoView.isRecording(winId)) {
-            this.videoControlBar.setButtonSelected(true, "control_btn_record");
-            this.landscapeToolBar.setButtonSelected(true, "control_btn_record");
+            this.videoControlBar.setControlSelected(true, "control_btn_record");
+            this.landscapeToolBar.setControlSelected(true, "control_btn_record");
             this.showBrief(this.videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
             this.recordStartMillis = System.currentTimeMillis();
             LogUtils.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + this.recordStartMillis);
             this.videoView.putWindowData(winId, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", this.recordStartMillis);
         } else {
-            this.videoControlBar.setButtonSelected(false, "control_btn_record");
-            this.landscapeToolBar.setButtonSelected(false, "control_btn_record");
+            this.videoControlBar.setControlSelected(false, "control_btn_record");
+            this.landscapeToolBar.setControlSelected(false, "control_btn_record");
             String recordPath = this.videoView.getStringProperty(winId, "lc.player.property.PLAYER_RECORD_PATH");
             Serializable value = this.videoView.getWindowData(winId, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME");
             Long startMillis = this.recordStartMillis;
@@ -1868,7 +1868,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
                 // dbDevice can be null, and then nothing is saved. The window is still unlocked,
                 // so this session can play without persisting the password.
                 if (dbDevice != null && !MediaPlayFuncSupportUtils.isPasswordCacheDisabled(dbDevice)) {
-                    EllaLiaManager.instance.getPwdManager().savePassword(deviceSnCode, password);
+                    EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceSnCode, password);
                 }
 
                 this.fragment.videoView.removeWindowData(this.fragment.getCurrentWinId(), password);
@@ -1886,17 +1886,17 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     void clearPlayback(int winId) {
         ((MultiPlayerController) this.playerController).clearWindow(winId);
         this.verticalToolBar.setPlayEnable(false);
-        this.verticalToolBar.setSoundEnable(false);
+        this.verticalToolBar.setSoundEnabled(false);
         this.verticalToolBar.setRecordPlay(false);
-        this.videoControlBar.setButtonEnable(false, "control_btn_record");
-        this.videoControlBar.setButtonSelected(false, "control_btn_record");
-        this.videoControlBar.setButtonEnable(false, "control_btn_pic");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_record_play");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_sound");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_record");
-        this.landscapeToolBar.setButtonEnable(false, "control_btn_pic");
-        this.landscapeToolBar.setButtonSelected(false, "control_btn_record_play");
-        this.landscapeToolBar.setButtonSelected(false, "control_btn_record");
+        this.videoControlBar.setControlEnabled(false, "control_btn_record");
+        this.videoControlBar.setControlSelected(false, "control_btn_record");
+        this.videoControlBar.setControlEnabled(false, "control_btn_pic");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_record_play");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_sound");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_record");
+        this.landscapeToolBar.setControlEnabled(false, "control_btn_pic");
+        this.landscapeToolBar.setControlSelected(false, "control_btn_record_play");
+        this.landscapeToolBar.setControlSelected(false, "control_btn_record");
         this.resetWindowState();
     }
 

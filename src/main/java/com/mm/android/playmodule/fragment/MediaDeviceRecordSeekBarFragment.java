@@ -24,8 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorreno.videoview.LCVideoView;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
-import com.lorreno.videoview.PlayerWindow;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.command.CloudRecordCamera;
 import com.lorreno.videoview.command.DevRecordCamera;
 import com.lorreno.videoview.command.EncryptedSource;
@@ -117,7 +116,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         if (videoView != null) {
             boolean isPause = videoView.isPaused(videoView.getSelectedWinID());
             if (!isPause) {
-                videoView.stop(videoView.getSelectedWinID());
+                videoView.stopPlayback(videoView.getSelectedWinID());
                 refreshView();
             }
         }
@@ -147,12 +146,12 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             return;
         }
         final int winId = index;
-        final PlayerWindow playerWindow = videoView;
+        final LCVideoView playerWindow = videoView;
         final String pcode = currentRecord.getDeviceSnCode();
         if (!playerWindow.getBooleanProperty(index, "lc.player.property.RTSP_AUTH_FAILED")) {
             playerWindow.setEncryptKey(index, password);
             videoView.setEncryptKey(index, password);
-            videoView.setBooleanProperty(index, "lc.player.property.CAN_PLAY", true);
+            videoView.putWindowBoolean(index, "lc.player.property.CAN_PLAY", true);
             videoView.play(index);
         } else {
             final DHDevice device = ProviderRouter.getDeviceManagerApi().getDevice(pcode);
@@ -171,14 +170,14 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                         if (message.what == 1) {
                             if (((Boolean) message.obj).booleanValue()) {
                                 MediaDeviceRecordSeekBarFragment.this.devicePassword = password;
-                                playerWindow.setBooleanProperty(winId, "lc.player.property.RTSP_AUTH_FAILED", false);
+                                playerWindow.putWindowBoolean(winId, "lc.player.property.RTSP_AUTH_FAILED", false);
                                 playerWindow.setDevicePassword(winId, password);
-                                videoView.setBooleanProperty(winId, "lc.player.property.CAN_PLAY", true);
+                                videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", true);
                                 videoView.play(winId);
                                 // Only a verified password is written to the device cache and the
                                 // password store.
                                 ProviderRouter.getDeviceManagerApi().updateDevicePassword(pcode, newOldPassword);
-                                EllaLiaManager.instance.getPwdManager().savePassword(pcode, newOldPassword);
+                                EllaLiaManager.INSTANCE.getPwdManager().savePwd(pcode, newOldPassword);
                                 return;
                             }
                             MediaDeviceRecordSeekBarFragment.this.showPasswordError(winId, hasTCM, true);
@@ -219,7 +218,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         speedIcon.setVisibility(View.VISIBLE);
         // The same speed icon is made visible and then hidden by id, so in the end it is hidden.
         landscapeView.findViewById(R.id.iv_landscape_speed_change).setVisibility(View.GONE);
-        thumbView.hide();
+        thumbView.hideThumb();
         landscapeToolBar.setListener(this);
         thumbView.setThumbImageOnClickListener(this);
         dateLayout.setToolbarListener(this);
@@ -337,7 +336,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                 break;
             }
             case 8193:
-                if (thumbView.isShowing()) thumbView.hide();
+                if (thumbView.isThumbVisible()) thumbView.hideThumb();
                 break;
         }
     }
@@ -347,10 +346,10 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      */
     private void togglePlayPause() {
         int index = videoView.getSelectedWinID();
-        if (videoView.isAudioOn(index)) {
-            videoView.closeAudio(index);
+        if (videoView.isSoundOpened(index)) {
+            videoView.closeSound(index);
         } else {
-            videoView.openAudio(index);
+            videoView.openSound(index);
         }
     }
 
@@ -364,7 +363,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             return;
         }
         int oldSpeed = videoView.getPlaySpeed(index);
-        boolean isCloudRecord = videoView.getCamera(index) instanceof CloudRecordCamera;
+        boolean isCloudRecord = videoView.getPlayerSource2(index) instanceof CloudRecordCamera;
         int speed = PlayModuleUtils.nextPlaySpeed(oldSpeed, isCloudRecord);
         videoView.setPlaySpeed(index, speed);
     }
@@ -378,9 +377,9 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         PlayState playState = videoView.getPlayState(getCurrentWinId());
         if (playState != PlayState.PAUSE) {
             if (playState == PlayState.PLAYING) {
-                videoView.pausePlay(getCurrentWinId());
+                videoView.pause(getCurrentWinId());
             } else {
-                videoView.stop(getCurrentWinId());
+                videoView.stopPlayback(getCurrentWinId());
             }
         }
     }
@@ -392,9 +391,9 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      * ask for a password or play.
      */
     private void checkPasswordAndPlay(final int winId, final int statecode) {
-        if (videoView.getCamera(winId) == null) return;
-        if (!TextUtils.isEmpty(((EncryptedSource) videoView.getCamera(winId)).getPassword())) {
-            videoView.setBooleanProperty(winId, "lc.player.property.CAN_PLAY", true);
+        if (videoView.getPlayerSource2(winId) == null) return;
+        if (!TextUtils.isEmpty(((EncryptedSource) videoView.getPlayerSource2(winId)).getPassword())) {
+            videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", true);
         }
         pendingErrorCode = statecode;
 
@@ -444,9 +443,9 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     private void applyEncryptState(int index, int channelId, boolean encrypted) {
         if (!isViewActive()) return;
         if (encrypted) {
-            ((PlayWindowAdapter) windowAdapter).showAuthFailed(index);
+            ((PlayWindowAdapter) playerController).showAuthFailed(index);
         } else {
-            ((PlayWindowAdapter) windowAdapter).showEncryptInput(index);
+            ((PlayWindowAdapter) playerController).showEncryptInput(index);
         }
         String deviceId = device != null ? device.getDeviceId() : "";
         boolean shortPwd = PlayModuleUtils.isTcmDevice(deviceId);
@@ -552,17 +551,17 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      * the network check.
      */
     void resumePlay(int index) {
-        EncryptedSource source = (EncryptedSource) videoView.getCamera(index);
+        EncryptedSource source = (EncryptedSource) videoView.getPlayerSource2(index);
         String password = source.getPassword();
         int stateCode;
         if (videoView.getBooleanProperty(index, "lc.player.property.RTSP_AUTH_FAILED")) {
-            videoView.setBooleanProperty(index, "lc.player.property.CAN_PLAY", false);
+            videoView.putWindowBoolean(index, "lc.player.property.CAN_PLAY", false);
             stateCode = 261;
         } else if (TextUtils.isEmpty(password) && source.isEncrypt()) {
-            videoView.setBooleanProperty(index, "lc.player.property.CAN_PLAY", false);
+            videoView.putWindowBoolean(index, "lc.player.property.CAN_PLAY", false);
             stateCode = 260;
         } else {
-            videoView.setBooleanProperty(index, "lc.player.property.CAN_PLAY", true);
+            videoView.putWindowBoolean(index, "lc.player.property.CAN_PLAY", true);
             stateCode = 259;
         }
         checkPasswordAndPlay(index, stateCode);
@@ -584,14 +583,14 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         verticalToolBar.setPlayEnabled(true);
         verticalToolBar.setSoundEnabled(false);
         verticalToolBar.setRecordPlay(false);
-        landscapeToolBar.setButtonEnabled(true, "control_btn_record_play");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_sound");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_record");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_pic");
-        landscapeToolBar.setButtonSelected(false, "control_btn_record_play");
-        landscapeToolBar.setButtonSelected(false, "control_btn_record");
-        controlBar.setButtonEnabled(false, "control_btn_pic");
-        controlBar.setButtonEnabled(false, "control_btn_record");
+        landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
+        landscapeToolBar.setControlEnabled(false, "control_btn_sound");
+        landscapeToolBar.setControlEnabled(false, "control_btn_record");
+        landscapeToolBar.setControlEnabled(false, "control_btn_pic");
+        landscapeToolBar.setControlSelected(false, "control_btn_record_play");
+        landscapeToolBar.setControlSelected(false, "control_btn_record");
+        controlBar.setControlEnabled(false, "control_btn_pic");
+        controlBar.setControlEnabled(false, "control_btn_record");
     }
 
     @Override
@@ -607,8 +606,8 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         if (index != getCurrentWinId()) {
             return;
         }
-        verticalToolBar.setSound(videoView.isAudioOn(index) ? 1 : 0);
-        landscapeToolBar.setButtonSelected(videoView.isAudioOn(index), "control_btn_sound");
+        verticalToolBar.setSound(videoView.isSoundOpened(index) ? 1 : 0);
+        landscapeToolBar.setControlSelected(videoView.isSoundOpened(index), "control_btn_sound");
     }
 
     @Override
@@ -618,14 +617,14 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                 videoView.stopRecord(index);
             }
             verticalToolBar.setRecordPlay(false);
-            controlBar.setButtonEnabled(false, "control_btn_record");
-            landscapeToolBar.setButtonSelected(false, "control_btn_record_play");
-            landscapeToolBar.setButtonEnabled(false, "control_btn_record");
+            controlBar.setControlEnabled(false, "control_btn_record");
+            landscapeToolBar.setControlSelected(false, "control_btn_record_play");
+            landscapeToolBar.setControlEnabled(false, "control_btn_record");
         } else if (PlayState.PLAYING == videoView.getPlayState(index)) {
             verticalToolBar.setRecordPlay(true);
-            landscapeToolBar.setButtonSelected(true, "control_btn_record_play");
-            controlBar.setButtonEnabled(true, "control_btn_record");
-            landscapeToolBar.setButtonEnabled(true, "control_btn_record");
+            landscapeToolBar.setControlSelected(true, "control_btn_record_play");
+            controlBar.setControlEnabled(true, "control_btn_record");
+            landscapeToolBar.setControlEnabled(true, "control_btn_record");
         }
     }
 
@@ -636,56 +635,56 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         }
         verticalToolBar.setSoundEnabled(false);
         verticalToolBar.setPlayEnabled(false);
-        controlBar.setButtonEnabled(false, "control_btn_record");
-        controlBar.setButtonEnabled(false, "control_btn_pic");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_pic");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_sound");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_record_play");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_record");
+        controlBar.setControlEnabled(false, "control_btn_record");
+        controlBar.setControlEnabled(false, "control_btn_pic");
+        landscapeToolBar.setControlEnabled(false, "control_btn_pic");
+        landscapeToolBar.setControlEnabled(false, "control_btn_sound");
+        landscapeToolBar.setControlEnabled(false, "control_btn_record_play");
+        landscapeToolBar.setControlEnabled(false, "control_btn_record");
     }
 
     @Override
     public void onVolumeChange(int winId) {
-        controlBar.setButtonEnabled(true, "control_btn_pic");
-        landscapeToolBar.setButtonEnabled(true, "control_btn_pic");
+        controlBar.setControlEnabled(true, "control_btn_pic");
+        landscapeToolBar.setControlEnabled(true, "control_btn_pic");
         verticalToolBar.setPlayEnabled(true);
-        landscapeToolBar.setButtonEnabled(true, "control_btn_record_play");
+        landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
         verticalToolBar.setRecordPlay(true);
-        landscapeToolBar.setButtonSelected(true, "control_btn_record_play");
+        landscapeToolBar.setControlSelected(true, "control_btn_record_play");
         int speed = videoView.getPlaySpeed(winId);
         // Recording and sound are enabled only at 1x speed; any other speed disables them.
         boolean isNormalSpeed = speed == 1;
         videoView.setPlaySpeed(winId, speed);
-        controlBar.setButtonEnabled(isNormalSpeed, "control_btn_record");
+        controlBar.setControlEnabled(isNormalSpeed, "control_btn_record");
         // Devices or channels without audio have sound forced off and disabled, whatever the
         // speed.
-        if (!MediaPlayFuncSupportUtils.supportsAudio((DHChannel) videoView.getProperty(winId, "channelInfo"), (DHDevice) videoView
+        if (!MediaPlayFuncSupportUtils.supportsAudio((DHChannel) videoView.getWindowData(winId, "channelInfo"), (DHDevice) videoView
             .getProperty(winId, "deviceInfo"))) {
             verticalToolBar.setSound(0);
             verticalToolBar.setSoundEnabled(false);
-            landscapeToolBar.setButtonSelected(false, "control_btn_sound");
-            landscapeToolBar.setButtonEnabled(false, "control_btn_sound");
+            landscapeToolBar.setControlSelected(false, "control_btn_sound");
+            landscapeToolBar.setControlEnabled(false, "control_btn_sound");
         } else {
-            verticalToolBar.setSound(videoView.isAudioOn(winId) ? 1 : 0);
+            verticalToolBar.setSound(videoView.isSoundOpened(winId) ? 1 : 0);
             verticalToolBar.setSoundEnabled(true);
-            landscapeToolBar.setButtonSelected(videoView.isAudioOn(winId), "control_btn_sound");
-            landscapeToolBar.setButtonEnabled(isNormalSpeed, "control_btn_sound");
+            landscapeToolBar.setControlSelected(videoView.isSoundOpened(winId), "control_btn_sound");
+            landscapeToolBar.setControlEnabled(isNormalSpeed, "control_btn_sound");
         }
-        landscapeToolBar.setButtonEnabled(isNormalSpeed, "control_btn_record");
+        landscapeToolBar.setControlEnabled(isNormalSpeed, "control_btn_record");
         // Despite its name this holds the device id, which is the key the stream password is saved
         // under.
         String pwd = device.getDeviceId();
-        EncryptedSource source = (EncryptedSource) videoView.getCamera(winId);
+        EncryptedSource source = (EncryptedSource) videoView.getPlayerSource2(winId);
         if (source != null) {
             String pwd2 = source.getPassword();
             // A source password that differs from the value under that id is saved as the stream
             // password and the cached key reloaded.
             if (!TextUtils.equals(pwd, pwd2)) {
                 ProviderRouter.getDeviceManagerApi().saveStreamPassword(pwd, pwd2, true);
-                encryptPassword = EllaLiaManager.instance.getPwdManager().getPassword(pwd);
+                encryptPassword = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(pwd);
             }
         }
-        ((MultiPlayerController) windowAdapter).showLoading(getCurrentWinId(), false);
+        ((MultiPlayerController) playerController).showLoading(getCurrentWinId(), false);
         PlayModuleUtils.onPlayStarted(getActivity(), winId);
     }
 
@@ -704,15 +703,15 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         updateSpeedUi(videoView.getPlaySpeed(winId));
         verticalToolBar.setSoundEnabled(false);
         verticalToolBar.setPlayEnabled(true);
-        controlBar.setButtonEnabled(false, "control_btn_pic");
-        controlBar.setButtonEnabled(false, "control_btn_record");
-        controlBar.setButtonSelected(false, "control_btn_record");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_sound");
-        landscapeToolBar.setButtonEnabled(true, "control_btn_record_play");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_record");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_pic");
-        landscapeToolBar.setButtonSelected(false, "control_btn_record");
-        PlayerSource source = videoView.getCamera(winId);
+        controlBar.setControlEnabled(false, "control_btn_pic");
+        controlBar.setControlEnabled(false, "control_btn_record");
+        controlBar.setControlSelected(false, "control_btn_record");
+        landscapeToolBar.setControlEnabled(false, "control_btn_sound");
+        landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
+        landscapeToolBar.setControlEnabled(false, "control_btn_record");
+        landscapeToolBar.setControlEnabled(false, "control_btn_pic");
+        landscapeToolBar.setControlSelected(false, "control_btn_record");
+        PlaySource source = videoView.getPlayerSource2(winId);
         boolean isFileRecord = MediaPlayFuncSupportUtils.isFileRecordMode(device, RecordInfo.RecordType.DeviceLocal);
         String password = "";
         // In file record mode the camera file name is cleared, so it seeks by time and not by a
@@ -722,8 +721,8 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         }
         // Device and channel are stored on the window; later audio support checks read them back
         // from here.
-        videoView.setProperty(getCurrentWinId(), "deviceInfo", device);
-        videoView.setProperty(getCurrentWinId(), "channelInfo", channel);
+        videoView.putWindowData(getCurrentWinId(), "deviceInfo", device);
+        videoView.putWindowData(getCurrentWinId(), "channelInfo", channel);
         // a speed chosen before the camera was added is applied once
         if (playSpeed != 1) {
             videoView.setPlaySpeed(winId, playSpeed);
@@ -742,19 +741,19 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                 password = currentRecord.getDeviceSnCode();
             }
         } else {
-            videoView.setBooleanProperty(winId, "lc.player.property.CAN_PLAY", true);
+            videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", true);
         }
         // The auth-failed flag is cleared for the new camera, so an earlier failure does not block
         // it.
-        videoView.setBooleanProperty(getCurrentWinId(), "lc.player.property.RTSP_AUTH_FAILED", false);
+        videoView.putWindowBoolean(getCurrentWinId(), "lc.player.property.RTSP_AUTH_FAILED", false);
         videoView.setEncryptKey(winId, password);
         videoView.setDevicePassword(winId, devicePassword);
-        ((PlayWindowAdapter) windowAdapter).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_big);
+        ((PlayWindowAdapter) playerController).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_big);
         // Mode 1 with no key shows the key input rather than the normal cover.
         if (device.getEncryptModeIntValue() == 1 && TextUtils.isEmpty(password)) {
-            ((PlayWindowAdapter) windowAdapter).showEncryptInput(winId);
+            ((PlayWindowAdapter) playerController).showEncryptInput(winId);
         } else {
-            ((PlayWindowAdapter) windowAdapter).showNormal(winId);
+            ((PlayWindowAdapter) playerController).showNormal(winId);
         }
         // With autoPlay off the record is only selected on the seek bar and autoPlay is turned
         // back on; the select is skipped for the record the screen opened with.
@@ -781,19 +780,19 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         }
         if (videoView.isRecording(index)) {
 
-            controlBar.setButtonSelected(true, "control_btn_record");
-            landscapeToolBar.setButtonSelected(true, "control_btn_record");
+            controlBar.setControlSelected(true, "control_btn_record");
+            landscapeToolBar.setControlSelected(true, "control_btn_record");
 
             showIconToast(videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
             recordStartTime = System.currentTimeMillis();
             LogUtils.log("record", "onRecordStateChanged: " + "System.currentTimeMillis() == " + recordStartTime);
-            videoView.setProperty(index, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", recordStartTime);
+            videoView.putWindowData(index, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", recordStartTime);
 
         } else {
-            controlBar.setButtonSelected(false, "control_btn_record");
-            landscapeToolBar.setButtonSelected(false, "control_btn_record");
+            controlBar.setControlSelected(false, "control_btn_record");
+            landscapeToolBar.setControlSelected(false, "control_btn_record");
             String path = videoView.getStringProperty(index, "lc.player.property.PLAYER_RECORD_PATH");
-            Serializable o = videoView.getProperty(index, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME");
+            Serializable o = videoView.getWindowData(index, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME");
             // The start time saved on the window wins; the field is the fallback when the property
             // is missing.
             Long recordStartTime1 = o != null ? (Long) o : recordStartTime;
@@ -837,10 +836,10 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         int index = getCurrentWinId();
         // Cleared so that a user-chosen seek is not treated as an automatic advance to the next
         // record, which suppresses the mobile network toast.
-        videoView.setBooleanProperty(index, "PLAY_NEXT_RECORD", false);
+        videoView.putWindowBoolean(index, "PLAY_NEXT_RECORD", false);
         // The current stream is stopped before the record changes so the old source does not keep
         // feeding the window.
-        videoView.stop(index);
+        videoView.stopPlayback(index);
         // A null record means no footage at this time: the window is emptied and all controls are
         // disabled.
         if (info == null) {
@@ -848,7 +847,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             stopPlayback(index);
         } else {
             currentRecord = info;
-            windowAdapter.resetWindow(index);
+            playerController.resetWindow(index);
             if (dateSeekBar != null) {
 
                 // A non-zero offset is an absolute jump target; zero means start at the beginning
@@ -931,7 +930,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     public void queryRecords(Calendar cal, long iDirection, RecordInfo.RecordType type, boolean isLoading) {
         // The next-day button is enabled only for days before today, so the user cannot step into
         // the future.
-        dateLayout.getItemView(1002).setEnabled(DateUtils.isBeforeToday(cal));
+        dateLayout.getViewById(1002).setEnabled(DateUtils.isBeforeToday(cal));
         // Without a presenter no query can run, so the screen is closed.
         if (recordPresenter == null) {
             finish();
@@ -939,7 +938,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         }
         recordPresenter.setCalendar(cal);
         String time = recordPresenter.getDateString();
-        ((TextView) dateLayout.getItemView(1003)).setText(time);
+        ((TextView) dateLayout.getViewById(1003)).setText(time);
         recordPresenter.queryRecords(time, channel, iDirection, type, isLoading);
 
     }
@@ -1106,7 +1105,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             if (device != null) {
                 camera.setStreamEntryAddr(device.getStreamEntryAddr());
             }
-            videoView.addCamera(getCurrentWinId(), camera);
+            videoView.addRecordCamera(getCurrentWinId(), camera);
             queryRecords(calendar, -1, RecordInfo.RecordType.DeviceLocal, true);
         }
     }
@@ -1123,8 +1122,8 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     @Override
     public void onControlClick(View view, String tag) {
         if ("control_btn_pic".equals(tag)) {
-            if (!permissionHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !permissionHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
-                permissionHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
+            if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
+                commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
                     @Override
                     public void onGranted() {
                         MediaDeviceRecordSeekBarFragment.this.onSnapClick();
@@ -1134,8 +1133,8 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                 onSnapClick();
             }
         } else if ("control_btn_record".equals(tag)) {
-            if (!permissionHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !permissionHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
-                permissionHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
+            if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
+                commonHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new BaseListener() {
                     @Override
                     public void onGranted() {
                         MediaDeviceRecordSeekBarFragment.this.onRecordClick();
@@ -1161,12 +1160,12 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      */
     private void refreshPlayerState() {
         int winId = getCurrentWinId();
-        ((PlayWindowAdapter) windowAdapter).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_big);
-        PlayerSource source = videoView.getCamera(winId);
+        ((PlayWindowAdapter) playerController).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_big);
+        PlaySource source = videoView.getPlayerSource2(winId);
         if (currentRecord == null
                 || source == null
                 || channel == null || device == null) {
-            ((PlayWindowAdapter) windowAdapter).showNormal(winId);
+            ((PlayWindowAdapter) playerController).showNormal(winId);
             return;
         }
         boolean encrypted = channel.isStreamEncrypt();
@@ -1181,13 +1180,13 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                 password = currentRecord.getDeviceSnCode();
             }
         } else {
-            videoView.setBooleanProperty(winId, "lc.player.property.CAN_PLAY", true);
+            videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", true);
         }
         videoView.setEncryptKey(winId, password);
         if (device.getEncryptModeIntValue() == 1 && TextUtils.isEmpty(password)) {
-            ((PlayWindowAdapter) windowAdapter).showEncryptInput(winId);
+            ((PlayWindowAdapter) playerController).showEncryptInput(winId);
         } else {
-            ((PlayWindowAdapter) windowAdapter).showNormal(winId);
+            ((PlayWindowAdapter) playerController).showNormal(winId);
         }
     }
 
@@ -1243,7 +1242,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         this.fullScreen = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         adjustOrientation(newConfig);
         hideLandscapeBar();
-        thumbView.hide();
+        thumbView.hideThumb();
     }
 
     /**
@@ -1393,7 +1392,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             if (this.device != null) {
                 // The stored stream key and the decrypted device password are loaded once here and
                 // reused for each new camera.
-                encryptPassword = EllaLiaManager.instance.getPwdManager().getPassword(this.device.getDeviceId());
+                encryptPassword = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(this.device.getDeviceId());
                 this.devicePassword = StringUtils.decrypt(ServerConfigManager.getInstance().getCryptKey(), this.device.getDevicePassword(), this.device.getDeviceId());
             }
         }
@@ -1404,7 +1403,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      * result also rewinds the camera to its record start.
      */
     public RecordInfo loadNextRecord(int index, RecordPlaybackManager manager) {
-        PlayerSource source = videoView.getCamera(index);
+        PlaySource source = videoView.getPlayerSource2(index);
         if (source == null || manager == null) {
             return null;
         }
@@ -1414,7 +1413,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             camera.setStartTime(camera.getRecordStartTime());
             camera.setOffsetTime(0);
         }
-        videoView.setProperty(index, "NEXT_RECORD", nextRecord);
+        videoView.putWindowData(index, "NEXT_RECORD", nextRecord);
         return nextRecord;
     }
 
@@ -1445,7 +1444,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         switch (requestCode) {
             case 514:
                 if (device != null) {
-                    encryptPassword = EllaLiaManager.instance.getPwdManager().getPassword(device.getDeviceId());
+                    encryptPassword = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(device.getDeviceId());
                 }
                 if (PlayState.PAUSE == videoView.getPlayState(getCurrentWinId())
                         || PlayState.PLAYING == videoView.getPlayState(getCurrentWinId())) {
@@ -1462,7 +1461,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     public void onDestroyView() {
         PlayState playState = videoView.getPlayState(getCurrentWinId());
         if (playState == PlayState.PLAYING || playState == PlayState.PAUSE) {
-            videoView.stop(getCurrentWinId());
+            videoView.stopPlayback(getCurrentWinId());
         }
         super.onDestroyView();
     }
@@ -1478,7 +1477,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
 
     @Override
     public void onPlayerTime(int winId, long sec) {
-        PlayerSource source = videoView.getCamera(winId);
+        PlaySource source = videoView.getPlayerSource2(winId);
         if (source == null || dateSeekBar == null) {
             return;
         }
@@ -1522,10 +1521,10 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         nextRecord = loadNextRecord(winId, recordPresenter);
         verticalToolBar.setPlayEnabled(true);
         verticalToolBar.setRecordPlay(false);
-        landscapeToolBar.setButtonEnabled(true, "control_btn_record_play");
-        landscapeToolBar.setButtonSelected(false, "control_btn_record_play");
+        landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
+        landscapeToolBar.setControlSelected(false, "control_btn_record_play");
         if (nextRecord == null) {
-            PlayerSource source = videoView.getCamera(winId);
+            PlaySource source = videoView.getPlayerSource2(winId);
             if (source != null && source instanceof DevRecordCamera) {
                 DevRecordCamera camera = (DevRecordCamera) source;
                 camera.setStartTime(camera.getRecordStartTime());
@@ -1554,19 +1553,19 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     }
 
     void stopPlayback(int index) {
-        ((MultiPlayerController) windowAdapter).showEmpty(index);
+        ((MultiPlayerController) playerController).showEmpty(index);
         verticalToolBar.setPlayEnabled(false);
         verticalToolBar.setSoundEnabled(false);
         verticalToolBar.setRecordPlay(false);
-        controlBar.setButtonEnabled(false, "control_btn_record");
-        controlBar.setButtonSelected(false, "control_btn_record");
-        controlBar.setButtonEnabled(false, "control_btn_pic");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_record_play");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_sound");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_record");
-        landscapeToolBar.setButtonEnabled(false, "control_btn_pic");
-        landscapeToolBar.setButtonSelected(false, "control_btn_record_play");
-        landscapeToolBar.setButtonSelected(false, "control_btn_record");
+        controlBar.setControlEnabled(false, "control_btn_record");
+        controlBar.setControlSelected(false, "control_btn_record");
+        controlBar.setControlEnabled(false, "control_btn_pic");
+        landscapeToolBar.setControlEnabled(false, "control_btn_record_play");
+        landscapeToolBar.setControlEnabled(false, "control_btn_sound");
+        landscapeToolBar.setControlEnabled(false, "control_btn_record");
+        landscapeToolBar.setControlEnabled(false, "control_btn_pic");
+        landscapeToolBar.setControlSelected(false, "control_btn_record_play");
+        landscapeToolBar.setControlSelected(false, "control_btn_record");
         resetWindowState();
     }
 
@@ -1583,16 +1582,16 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             videoView.stopRecord(index);
         }
         PlayState playState = videoView.getPlayState(index);
-        boolean soundOn = (playState == PlayState.PLAYING || playState == PlayState.PAUSE) && speed == 1 && (MediaPlayFuncSupportUtils.supportsAudio((DHChannel) videoView.getProperty(index, "channelInfo"), (DHDevice) videoView.getProperty(index, "deviceInfo")));
+        boolean soundOn = (playState == PlayState.PLAYING || playState == PlayState.PAUSE) && speed == 1 && (MediaPlayFuncSupportUtils.supportsAudio((DHChannel) videoView.getWindowData(index, "channelInfo"), (DHDevice) videoView.getWindowData(index, "deviceInfo")));
         boolean recordOn = (playState == PlayState.PLAYING) && (speed == 1);
 
         verticalToolBar.setSoundEnabled(soundOn);
-        controlBar.setButtonEnabled(recordOn, "control_btn_record");
-        landscapeToolBar.setButtonEnabled(soundOn, "control_btn_sound");
-        landscapeToolBar.setButtonEnabled(recordOn, "control_btn_record");
+        controlBar.setControlEnabled(recordOn, "control_btn_record");
+        landscapeToolBar.setControlEnabled(soundOn, "control_btn_sound");
+        landscapeToolBar.setControlEnabled(recordOn, "control_btn_record");
         verticalToolBar.setSound(0);
-        landscapeToolBar.setButtonSelected(false, "control_btn_sound");
-        videoView.closeAudio(index);
+        landscapeToolBar.setControlSelected(false, "control_btn_sound");
+        videoView.closeSound(index);
     }
 
     @Override
@@ -1625,26 +1624,26 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      */
     @Override
     public void onGlobalState(int winId, boolean authFailed) {
-        ((PlayWindowAdapter) windowAdapter).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_big);
-        PlayerSource source = videoView.getCamera(winId);
+        ((PlayWindowAdapter) playerController).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_big);
+        PlaySource source = videoView.getPlayerSource2(winId);
 
         String pwd = "";
         if (!authFailed) {
             encryptPassword = pwd;
             EncryptedSource encry = (EncryptedSource) source;
             encry.setPassword(pwd);
-            ((PlayWindowAdapter) windowAdapter).showEncryptInput(winId);
+            ((PlayWindowAdapter) playerController).showEncryptInput(winId);
         }
-        videoView.setBooleanProperty(winId, "lc.player.property.CAN_PLAY", false);
-        videoView.setBooleanProperty(winId, "lc.player.property.RTSP_AUTH_FAILED", authFailed);
-        videoView.setBooleanProperty(winId, "lc.player.property.VIDEO_KEY_ERROR", !authFailed);
+        videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", false);
+        videoView.putWindowBoolean(winId, "lc.player.property.RTSP_AUTH_FAILED", authFailed);
+        videoView.putWindowBoolean(winId, "lc.player.property.VIDEO_KEY_ERROR", !authFailed);
         VideoEncryptInputDialog dialog = getEncryptInputDialog();
         // The error is shown only when the encrypt dialog is open for this same window and play is
         // allowed.
         if (dialog == null || !isPlayAllowed() || winId != dialog.getChannelId()) {
             return;
         }
-        DHDevice de = (DHDevice) videoView.getProperty(winId, "deviceInfo");
+        DHDevice de = (DHDevice) videoView.getWindowData(winId, "deviceInfo");
         if (de != null) {
             pwd = de.getDeviceId();
         }
