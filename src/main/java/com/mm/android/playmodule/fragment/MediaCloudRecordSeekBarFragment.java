@@ -142,14 +142,14 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      * Fast repeated taps are dropped, so that a single gesture cannot shift the day twice.
      */
     private void previousDay() {
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
         this.shiftDate(-1L, false);
     }
 
     private void nextDay() {
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         }
         this.shiftDate(-2L, false);
@@ -234,7 +234,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", true);
         }
         this.passwordMode = mode;
-        PlayModuleUtils.checkNetwork(this.getActivity(), new NoOpStateListener() {
+        PlayModuleUtils.checkNetworkForPlay(this.getActivity(), new NoOpStateListener() {
             @Override
             public void onMobileNetworkConfirmed() {
                 MediaCloudRecordSeekBarFragment.this.playWithNetworkCheck(winId, password, false);
@@ -312,7 +312,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      */
     private void resumeWindow(final int winId, final boolean noError) {
         this.passwordMode = 102;
-        PlayModuleUtils.checkNetwork(this.getActivity(), new NoOpStateListener() {
+        PlayModuleUtils.checkNetworkForPlay(this.getActivity(), new NoOpStateListener() {
             @Override
             public void onMobileNetworkConfirmed() {
                 MediaCloudRecordSeekBarFragment.this.videoView.resumeWithPauseFlag(winId, noError);
@@ -448,7 +448,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     public void onGlobalState(int winId, boolean isFalse) {
         refreshThumb();
         videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", false);
-        VideoEncryptInputDialog e = PlayModuleUtils.findEncryptDialog(getActivity());
+        VideoEncryptInputDialog e = PlayModuleUtils.getEncryptDialog(getActivity());
         if (e != null && e.isVisible()) {
             e.showError(R.string.device_manager_password_error);
         } else {
@@ -517,7 +517,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         } else if (itemId == 1003) {
             this.showCalendar(this.calendar);
         } else if (itemId == 1004) {
-            if (ViewUtils2.isFastDoubleClick()) {
+            if (ViewUtils2.isFastClick()) {
                 return;
             }
             this.openRecordManager();
@@ -725,7 +725,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         this.videoControlBar.setControlEnabled(normalSpeed, "control_btn_record");
         DHDevice deviceInfo = (DHDevice) this.videoView.getWindowData(winId, "deviceInfo");
         DHChannel channelInfo = (DHChannel) this.videoView.getWindowData(winId, "channelInfo");
-        if (!MediaPlayFuncSupportUtils.isSupportAudio(channelInfo, deviceInfo)) {
+        if (!MediaPlayFuncSupportUtils.isAudioEncodeEnabled(channelInfo, deviceInfo)) {
             this.verticalToolBar.setSound(0);
             this.verticalToolBar.setSoundEnabled(false);
             this.landscapeToolBar.setControlSelected(false, "control_btn_sound");
@@ -786,7 +786,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      */
     @Override
     public synchronized void onRecordTimeUpdated(RecordInfo record, long time) {
-        LogUtils.log("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "playRecordInfo ");
+        LogUtils.logToCache("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "playRecordInfo ");
         int winId = getCurrentWinId();
 
         // Clearing PLAY_NEXT_RECORD marks this as a user selection rather than an automatic
@@ -845,7 +845,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
         PlayState playState = this.videoView.getPlayState(winId);
         boolean isPlayingStat = playState == PlayState.PLAYING || playState == PlayState.PAUSE;
-        if (isPlayingStat && splitMode == 1 && MediaPlayFuncSupportUtils.isSupportAudio((DHChannel) this.videoView.getWindowData(winId, "channelInfo"), (DHDevice) this.videoView.getWindowData(winId, "deviceInfo"))) {
+        if (isPlayingStat && splitMode == 1 && MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel) this.videoView.getWindowData(winId, "channelInfo"), (DHDevice) this.videoView.getWindowData(winId, "deviceInfo"))) {
             isPlayingStat = true;
         } else {
             isPlayingStat = false;
@@ -1058,7 +1058,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     @Override
     public void onPlayFinished(int winId) {
         super.onPlayFinished(winId);
-        LogUtils.log("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onPlayFinished ");
+        LogUtils.logToCache("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onPlayFinished ");
         this.verticalToolBar.setPlayEnable(true);
         this.verticalToolBar.setRecordPlay(false);
         this.landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
@@ -1078,7 +1078,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
     @Override
     public void onRecordStopped() {
-        LogUtils.log("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "searchRecordForOneDayEnd ");
+        LogUtils.logToCache("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "searchRecordForOneDayEnd ");
         // After the day's record search ends, flag -2 starts the initial record automatically, but
         // only if it is still the current one.
         if (this.recordTypeFlag != null && this.recordTypeFlag == -2L && this.currentRecord != null && this.initialRecord != null && this.currentRecord.getId() == this.initialRecord.getId()) {
@@ -1096,7 +1096,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils.log("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onActivityCreated ");
+        LogUtils.logToCache("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onActivityCreated ");
         boolean format = true;
         if (this.currentRecord != null) {
             ((CloudRecordPresenter) this.getMediaModel()).playRecord(this.videoView, this.currentRecord);
@@ -1229,13 +1229,13 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             bundle.putString("CHANNEL_UUID", channel.getUuid());
             bundle.putBoolean("issharefrom", channel.isShared());
             bundle.putBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD", device.hasAbility("HeaderDetect"));
-            bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.hasFunction(channel, DHDevice.Function.localVideoRecord));
+            bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.localVideoRecord));
             if (MediaPlayFuncSupportUtils.isRestrictedDevice(device)) {
                 bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", false);
                 bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", false);
             } else {
-                bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.hasFunction(channel, DHDevice.Function.videoRecord));
-                bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", MediaPlayFuncSupportUtils.hasFunction(channel, DHDevice.Function.cloudRecordManage));
+                bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.videoRecord));
+                bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.cloudRecordManage));
             }
 
             bundle.putBoolean("cloud_storage_not_open", hasPurchasedCloud);
@@ -1278,13 +1278,13 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             Bundle bundle = new Bundle();
             bundle.putString("DEVICE_SNCODE", channel.getDeviceId());
             bundle.putString("CHANNEL_INDEX", channel.getChannelId());
-            bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.hasFunction(channel, DHDevice.Function.localVideoRecord));
+            bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.localVideoRecord));
             if (MediaPlayFuncSupportUtils.isRestrictedDevice(device)) {
                 bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", false);
                 bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", false);
             } else {
-                bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.hasFunction(channel, DHDevice.Function.videoRecord));
-                bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", MediaPlayFuncSupportUtils.hasFunction(channel, DHDevice.Function.cloudRecordManage));
+                bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.videoRecord));
+                bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.cloudRecordManage));
             }
 
             bundle.putString("CHANNEL_UUID", channel.getUuid());
@@ -1299,8 +1299,8 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.log("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onActivityResult ");
-        if (ViewUtils2.isRepeatedCall()) {
+        LogUtils.logToCache("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onActivityResult ");
+        if (ViewUtils2.isFastClick()) {
             return;
         }
 
@@ -1320,7 +1320,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      */
     @Override
     public boolean onBackPressed() {
-        if (PlayModuleUtils.isFragmentShowing(this.getActivity(), RecordCalendarFragment.class.getSimpleName())) {
+        if (PlayModuleUtils.isFragmentVisibleByTag(this.getActivity(), RecordCalendarFragment.class.getSimpleName())) {
             if (this.getFragmentManager() != null && this.getFragmentManager().getBackStackEntryCount() > 0) {
                 this.getFragmentManager().popBackStack();
             }
@@ -1354,7 +1354,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      */
     @Override
     public void onAddCameraSuccess(int winId) {
-        LogUtils.log("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onAddCameraSuccess ");
+        LogUtils.logToCache("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onAddCameraSuccess ");
         if (this.currentRecord == null) {
             this.clearPlayback(this.getCurrentWinId());
             return;
@@ -1698,7 +1698,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     private Long recordStartMillis = 0L;
 
     void captureClick() {
-        if (ViewUtils2.isFastDoubleClick()) {
+        if (ViewUtils2.isFastClick()) {
             return;
         } else {
             this.captureSnapshot(this.device.getDeviceId());
@@ -1723,7 +1723,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      * Other states, such as loading, are ignored.
      */
     void togglePlayback() {
-        LogUtils.log("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onToolBarPlayClick ");
+        LogUtils.logToCache("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onToolBarPlayClick ");
         this.needQuery = true;
         int winId = this.getCurrentWinId();
         PlayState playStat = this.videoView.getPlayState(winId);
@@ -1788,7 +1788,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         public void run() {
             ((PlayWindowAdapter) this.owner.fragment.playerController).resetWindowForDevice(this.deviceId);
             ((PlayWindowAdapter) this.owner.fragment.playerController).updateRecordButtonForDevice(this.deviceId);
-            VideoEncryptInputDialog inputDialog = PlayModuleUtils.findEncryptDialog(this.owner.fragment.getActivity());
+            VideoEncryptInputDialog inputDialog = PlayModuleUtils.getEncryptDialog(this.owner.fragment.getActivity());
             if (inputDialog != null && inputDialog.isVisible()) {
                 inputDialog.clearPassword();
                 inputDialog.hideKeyboard();

@@ -142,7 +142,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     public void onPasswordConfirmed(int index, String password) {
         // No record means nothing to play, so the dialog is only closed.
         if (currentRecord == null) {
-            PlayModuleUtils.closeEncryptDialog(getActivity());
+            PlayModuleUtils.dismissEncryptDialogDefault(getActivity());
             return;
         }
         final int winId = index;
@@ -194,7 +194,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
 
     @Override
     public void cancel() {
-        PlayModuleUtils.closeEncryptDialog(getActivity());
+        PlayModuleUtils.dismissEncryptDialogDefault(getActivity());
     }
 
     @Override
@@ -397,7 +397,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         }
         pendingErrorCode = statecode;
 
-        PlayModuleUtils.checkNetwork(getActivity(), new StateCallback() {
+        PlayModuleUtils.checkNetworkForPlay(getActivity(), new StateCallback() {
             @Override
             public void onMobileConfirmed() {
                 MediaDeviceRecordSeekBarFragment.this.handleAuthResult(winId, statecode);
@@ -448,7 +448,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             ((PlayWindowAdapter) playerController).showEncryptInput(index);
         }
         String deviceId = device != null ? device.getDeviceId() : "";
-        boolean shortPwd = PlayModuleUtils.isTcmDevice(deviceId);
+        boolean shortPwd = PlayModuleUtils.hasTcmAbility(deviceId);
         showVideoEncryptDialog(this, index, encrypted, shortPwd, channelId);
     }
 
@@ -472,7 +472,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      */
     private void playAfterAuth(final int index, final boolean restart) {
         pendingErrorCode = 102;
-        PlayModuleUtils.checkNetwork(this.getActivity(), new StateCallback() {
+        PlayModuleUtils.checkNetworkForPlay(this.getActivity(), new StateCallback() {
             @Override
             public void onMobileConfirmed() {
                 videoView.resume(index, restart);
@@ -658,7 +658,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         controlBar.setControlEnabled(isNormalSpeed, "control_btn_record");
         // Devices or channels without audio have sound forced off and disabled, whatever the
         // speed.
-        if (!MediaPlayFuncSupportUtils.supportsAudio((DHChannel) videoView.getWindowData(winId, "channelInfo"), (DHDevice) videoView
+        if (!MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel) videoView.getWindowData(winId, "channelInfo"), (DHDevice) videoView
             .getProperty(winId, "deviceInfo"))) {
             verticalToolBar.setSound(0);
             verticalToolBar.setSoundEnabled(false);
@@ -964,15 +964,15 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         bundle.putString("DEVICE_SNCODE", tempChannel.getDeviceId());
         bundle.putString("CHANNEL_INDEX", tempChannel.getChannelId());
         bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY",
-                MediaPlayFuncSupportUtils.hasAuthority(tempChannel, DHDevice.Function.localVideoRecord));
+                MediaPlayFuncSupportUtils.isFunctionAvailable(tempChannel, DHDevice.Function.localVideoRecord));
         if (MediaPlayFuncSupportUtils.isRestricted(tempDevice)) {
             bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", false);
             bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", false);
         } else {
             bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY",
-                    MediaPlayFuncSupportUtils.hasAuthority(tempChannel, DHDevice.Function.videoRecord));
+                    MediaPlayFuncSupportUtils.isFunctionAvailable(tempChannel, DHDevice.Function.videoRecord));
             bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY",
-                    MediaPlayFuncSupportUtils.hasAuthority(tempChannel, DHDevice.Function.cloudRecordManage));
+                    MediaPlayFuncSupportUtils.isFunctionAvailable(tempChannel, DHDevice.Function.cloudRecordManage));
         }
         bundle.putString("CHANNEL_UUID", tempChannel.getUuid());
         bundle.putBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD", tempDevice.hasAbility("HeaderDetect"));
@@ -1015,15 +1015,15 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         bundle.putBoolean("issharefrom", tempChannel.isShared());
         bundle.putBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD", tempDevice.hasAbility("HeaderDetect"));
         bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY",
-                MediaPlayFuncSupportUtils.hasAuthority(tempChannel, DHDevice.Function.localVideoRecord));
+                MediaPlayFuncSupportUtils.isFunctionAvailable(tempChannel, DHDevice.Function.localVideoRecord));
         if (MediaPlayFuncSupportUtils.isRestricted(tempDevice)) {
             bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", false);
             bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", false);
         } else {
             bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY",
-                    MediaPlayFuncSupportUtils.hasAuthority(tempChannel, DHDevice.Function.videoRecord));
+                    MediaPlayFuncSupportUtils.isFunctionAvailable(tempChannel, DHDevice.Function.videoRecord));
             bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY",
-                    MediaPlayFuncSupportUtils.hasAuthority(tempChannel, DHDevice.Function.cloudRecordManage));
+                    MediaPlayFuncSupportUtils.isFunctionAvailable(tempChannel, DHDevice.Function.cloudRecordManage));
         }
         bundle.putBoolean("cloud_storage_not_open", notOpenCloudStorage);
         // The calendar is added only once; when it already exists it is only shown again, so
@@ -1251,7 +1251,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      */
     @Override
     public boolean onBackPressed() {
-        if (PlayModuleUtils.isFragmentShowing(getActivity(), RecordCalendarFragment.class.getSimpleName())) {
+        if (PlayModuleUtils.isFragmentVisibleByTag(getActivity(), RecordCalendarFragment.class.getSimpleName())) {
             if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0)
                 getFragmentManager().popBackStack();
             return true;
@@ -1439,7 +1439,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                 this.getClass().getSimpleName(), Thread.currentThread().getId(), "onActivityResult ");
         super.onActivityResult(requestCode, resultCode, data);
         // A repeated result within the fast-call window is ignored so setup does not run twice.
-        if (ViewUtils2.isFastDoubleCall())
+        if (ViewUtils2.isFastClick())
             return;
         switch (requestCode) {
             case 514:
@@ -1582,7 +1582,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             videoView.stopRecord(index);
         }
         PlayState playState = videoView.getPlayState(index);
-        boolean soundOn = (playState == PlayState.PLAYING || playState == PlayState.PAUSE) && speed == 1 && (MediaPlayFuncSupportUtils.supportsAudio((DHChannel) videoView.getWindowData(index, "channelInfo"), (DHDevice) videoView.getWindowData(index, "deviceInfo")));
+        boolean soundOn = (playState == PlayState.PLAYING || playState == PlayState.PAUSE) && speed == 1 && (MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel) videoView.getWindowData(index, "channelInfo"), (DHDevice) videoView.getWindowData(index, "deviceInfo")));
         boolean recordOn = (playState == PlayState.PLAYING) && (speed == 1);
 
         verticalToolBar.setSoundEnabled(soundOn);
@@ -1647,7 +1647,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         if (de != null) {
             pwd = de.getDeviceId();
         }
-        showPasswordError(winId, PlayModuleUtils.isTcmDevice(pwd), authFailed);
+        showPasswordError(winId, PlayModuleUtils.hasTcmAbility(pwd), authFailed);
     }
 
 }
