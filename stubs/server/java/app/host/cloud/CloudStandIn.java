@@ -706,6 +706,10 @@ public class CloudStandIn implements AutoCloseable {
             // ipdevplay part: the password reset service of LAN devices
             case "device.password.SendResetCode":
                 return sendResetCode(data);
+            // singleplay part: a doorbell call's answer/refuse/hang-up and its door unlock
+            case "things.control.CallDevAction":
+            case "things.control.OpenDoor":
+                return doorbellCall(api, user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3163,6 +3167,37 @@ public class CloudStandIn implements AutoCloseable {
         String code = String.format(Locale.ROOT, "%06d", new SecureRandom().nextInt(1000000));
         com.company.NetSDK.StandInLan.issueSecurityCode(device, code);
         resetTexts.add(new String[]{phone, code});
+        return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- singleplay part
+
+    /**
+     * A doorbell's call as the call preview drives it: CallDevAction keeps the device's call state
+     * ("callState": the last action, answer/refuse/hangup; each kept in "callActions"), OpenDoor
+     * counts the unlocks ("doorOpened").
+     */
+    private Reply doorbellCall(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            if (api.endsWith("OpenDoor")) {
+                device.addProperty("doorOpened", device.has("doorOpened") ? device.get("doorOpened").getAsInt() + 1 : 1);
+            } else {
+                String action = string(data, "action");
+                if (!device.has("callActions")) {
+                    device.add("callActions", new JsonArray());
+                }
+                device.getAsJsonArray("callActions").add(action);
+                device.addProperty("callState", action);
+            }
+        }
         return ok(new JsonObject());
     }
 }
