@@ -13,6 +13,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import app.base.DebugConfig
+import app.base.DecoderImageLoader
 import app.base.common.context.AppContextHolder
 import com.lc.media.components.ui.timer.PeriodicTimer
 import com.lc.media.components.ui.timer.ProgressSimulator
@@ -198,7 +200,7 @@ class LCRealLiveAdapter(
             null -> return
             else -> {
                 // Outside debug builds the talk label is removed and never shown.
-                if (!LogUtils.isDebug) {
+                if (!DebugConfig.isDebug()) {
                     holder.removeTalkView()
                     return
                 }
@@ -242,7 +244,7 @@ class LCRealLiveAdapter(
             null -> return
             else -> {
                 // Both branches remove the talk view, so the debug flag changes nothing here.
-                if (!LogUtils.isDebug) {
+                if (!DebugConfig.isDebug()) {
                     holder.removeTalkView()
                     return
                 }
@@ -505,10 +507,11 @@ class LCRealLiveAdapter(
             if (!TextUtils.isEmpty(url)) {
                 val aware = ImageViewAware(coverView, false)
                 val options = if (fullScreen) mCorridorDisplayImageOptions else mDisplayImageOptions
-                ImageLoader.getInstance().displayImage(
+                DecoderImageLoader.displayImage(
                     url,
                     aware,
                     options,
+                    null,
                     DeviceImageDecoder(deviceSnCode)
                 )
             }
@@ -617,10 +620,11 @@ class LCRealLiveAdapter(
             if (!TextUtils.isEmpty(url)) {
                 val aware = ImageViewAware(coverView, false)
                 val options = if (fullScreen) mCorridorDisplayImageOptions else mDisplayImageOptions
-                ImageLoader.getInstance().displayImage(
+                DecoderImageLoader.displayImage(
                     url,
                     aware,
                     options,
+                    null,
                     DeviceImageDecoder(snCode)
                 )
             } else {
@@ -725,7 +729,7 @@ class LCRealLiveAdapter(
         fun showDebugInfo(infoStr: String) {
             // Outside debug builds the debug text is cleared and the talk label is removed, so no
             // diagnostic text is left on screen.
-            if (!LogUtils.isDebug){
+            if (!DebugConfig.isDebug()){
                 hideDebugInfo()
                 removeTalkView()
                 return
@@ -752,7 +756,7 @@ class LCRealLiveAdapter(
 
         fun showPlayEntry(type: String?) {
             // The entry label is shown only in debug builds.
-            if (!LogUtils.isDebug) return
+            if (!DebugConfig.isDebug()) return
             removeEntryView()
             val context = AppContextHolder.getContext()
             val tv = TextView(context)
@@ -838,7 +842,7 @@ class LCRealLiveAdapter(
                 }
 
                 in 5001..5998 -> {
-                    reason = ErrorCodeMapper.getErrorMessageRes(errorCode)
+                    reason = ErrorCodeMapper.INSTANCE.getErrorMessageRes(errorCode)
                 }
 
                 1014, 3026 -> {
@@ -974,7 +978,7 @@ class LCRealLiveAdapter(
             if (timer == null) {
                 timer = PeriodicTimer(object : PeriodicTimer.TickListener {
                     override fun onTick(millSec: Long) {
-                        recordingText.text = formatter.format(millSec)
+                        recordingText.text = TimerHolderPool.formatTime(millSec)
                     }
                 })
             }

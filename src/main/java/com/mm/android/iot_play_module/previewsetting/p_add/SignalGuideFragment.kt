@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ellalia.EllaLiaManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.lc.media.components.live.LCLivePlugin
 import com.lc.media.components.live.source.LCLiveSource
 import com.mm.android.iot_play_module.R
@@ -23,6 +24,7 @@ import com.mm.base.play_commponent.utils.SourceBuilder
 /**
  * Shows a live preview of channel 0 of the device whose ids come from the host activity's intent.
  */
+@Route(path = "/IOTPlayModule/fragment/SignalGuideFragment")
 class SignalGuideFragment : BaseFragment() {
 
     private var pid: String = ""
@@ -40,7 +42,7 @@ class SignalGuideFragment : BaseFragment() {
     private val mLivePlugin: LCLivePlugin by lazy {
         LCLivePlugin(requireActivity()).apply {
             addObserver(LivePlayerListener())
-            coverViewAdapter = mLiveAdapter
+            setCoverViewAdapter(mLiveAdapter)
         }
     }
 
@@ -62,9 +64,9 @@ class SignalGuideFragment : BaseFragment() {
      * plugin to be created.
      */
     private fun initView() {
-        val playView = mLivePlugin.createPlayView(
+        val playView = mLivePlugin.createView(
             LayoutInflater.from(activity),
-            requireView().findViewById<FrameLayout>(R.id.preview_live_layout)
+            requireView().findViewById<FrameLayout>(R.id.preview_live_layout), 0
         )
         if (playView != null) {
             requireView().findViewById<FrameLayout>(R.id.preview_live_layout).addView(playView)
@@ -102,7 +104,7 @@ class SignalGuideFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        mLivePlugin.setPlayerActive()
+        mLivePlugin.stopPlayAsync(false)
     }
 
     inner class LivePlayerListener : LiveObserverBase() {
@@ -110,15 +112,15 @@ class SignalGuideFragment : BaseFragment() {
             super.onPlayStopped(errorCode)
             mLiveAdapter.onPlayBegin(
                 errorCode,
-                mLivePlugin.buildStatusInfo(),
+                mLivePlugin.getDebugInfo(),
                 mChannel?.mediaConfig?.isNonePass ?: false
             )
             // The device key is saved whenever play stops, whatever the error code.
             if (mLiveSource != null) {
-                EllaLiaManager.getInstance()
-                    .saveDeviceKey(mLiveSource!!.did, mLiveSource!!.psk)
+                EllaLiaManager.getPwdManager()
+                    .savePwd(mLiveSource!!.did, mLiveSource!!.psk)
             }
-            PlayUtils.resetEncryptState(activity, errorCode)
+            PlayUtils.dismissEncryptDialog(activity, errorCode)
         }
 
         override fun onPlayStarted(errorCode: Int) {
@@ -126,10 +128,10 @@ class SignalGuideFragment : BaseFragment() {
             mLiveAdapter.showLoading(errorCode)
         }
 
-        override fun onFileSaved(deviceIndex: Int, errorCode: Int, desc: String) {
+        override fun onFileSaved(deviceIndex: Int, errorCode: Int, desc: String?) {
             super.onFileSaved(deviceIndex, errorCode, desc)
             // Password-related failures show the default cover and flag the password dialog
-            if (ErrorCodeMapper.isDeviceOfflineError(errorCode) || ErrorCodeMapper.isNetworkError(
+            if (ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode) || ErrorCodeMapper.INSTANCE.isNetworkError(
                     errorCode
                 )
             ) {
@@ -139,7 +141,7 @@ class SignalGuideFragment : BaseFragment() {
                 )
                 mLiveAdapter.setLocked(
                     deviceIndex,
-                    ErrorCodeMapper.isDeviceOfflineError(errorCode)
+                    ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode)
                 )
                 val dialog = PlayUtils.findEncryptDialog(activity)
                 // The error text is shown only if the password dialog is already open and visible.
@@ -154,15 +156,15 @@ class SignalGuideFragment : BaseFragment() {
         /**
          * Returns the plugin's current source only when it is a live source; index is ignored.
          */
-        override fun getLiveSource(index: Int): LCLiveSource? {
-            val source = mLivePlugin.getSource()
+        override fun getSource(index: Int): LCLiveSource? {
+            val source = mLivePlugin.source
             if (source is LCLiveSource) {
                 return source
             }
             return null
         }
 
-        override fun onRequestIdChanged(index: Int, requestId: String) {
+        fun onRequestIdChanged(index: Int, requestId: String) {
             mLivePlugin.setRequestId(requestId)
         }
     }
@@ -175,8 +177,8 @@ class SignalGuideFragment : BaseFragment() {
          */
         override fun setPlayRate(rate: Int) {
             // Restart the stream only when it is neither playing nor loading
-            if (mLivePlugin.playState == "PLAYING"
-                || mLivePlugin.playState == "LOADING") {
+            if (mLivePlugin.getPlayState() == "PLAYING"
+                || mLivePlugin.getPlayState() == "LOADING") {
                 return
             }
             mLivePlugin.playDeviceRTStream(mLiveSource)
@@ -186,8 +188,8 @@ class SignalGuideFragment : BaseFragment() {
          * Uses the same restart rule as setPlayRate.
          */
         override fun setVolume(volume: Int) {
-            if (mLivePlugin.playState == "PLAYING"
-                || mLivePlugin.playState == "LOADING") {
+            if (mLivePlugin.getPlayState() == "PLAYING"
+                || mLivePlugin.getPlayState() == "LOADING") {
                 return
             }
             mLivePlugin.playDeviceRTStream(mLiveSource)
