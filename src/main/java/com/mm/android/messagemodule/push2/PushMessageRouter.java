@@ -53,6 +53,7 @@ import com.mm.android.mobilecommon.entity.device.DHDevice;
 import com.mm.android.mobilecommon.eventbus.event.payload.PayloadEvent;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.unifiedapimodule.playback.PlaybackRouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -137,7 +138,10 @@ public class PushMessageRouter extends BaseAlarmMessageService {
             DHDevice dhDevice = ProviderRouter.getDeviceManagerApi().getDevice(dhChannel.getDeviceId());
             // Failures while opening the call page are logged and swallowed so the finish-SOS-page
             // event below is still posted.
-            ProviderRouter.getLcIoTMediaProvider().gotoPlaybackByChannel(dhChannel.getUuid(), info.getNotifyId(), ProviderRouter.getDevicePlaybackApi().getCallType(dhDevice));
+            // The media provider keys a channel "productId$deviceId$channelId", not as the cached
+            // channel's own uuid (device id, share status, channel id).
+            PlaybackRouter media = ProviderRouter.getLcIoTMediaProvider();
+            media.gotoPlaybackByChannel(media.getChannelUuid(dhChannel.getDeviceId(), dhChannel.getChannelId(), dhDevice.getProductId()), info.getNotifyId(), ProviderRouter.getDevicePlaybackApi().getCallType(dhDevice));
         } catch (Exception e) {
             e.printStackTrace();
         }
