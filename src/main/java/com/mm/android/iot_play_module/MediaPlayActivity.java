@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.mm.android.iot_play_module.fragment.cloud.LCMediaCloudRecordPlaybackFragment;
+import com.mm.android.iot_play_module.fragment.local.LCMediaLocalPlaybackFragment;
 import com.mm.android.iot_play_module.fragment.message.LCMediaMessagePlaybackFragment;
 import com.mm.android.iot_play_module.plugin.LCMediaLivePreviewFragment;
 import com.mm.android.iot_play_module.utils.PopupWindowManager;
@@ -24,14 +25,12 @@ public class MediaPlayActivity extends BaseFragmentActivity {
     BasePlayFragment playFragment;
 
     /*
-     * The device record, local file and preview list pages are made by class name while they are
+     * The device record and preview list pages are made by class name while they are
      * not yet in the build (README, "What stays out of the build"); each goes back to its
      * constructor when it joins.
      */
     private static final String DEVICE_RECORD_PLAYBACK_FRAGMENT =
             "com.mm.android.iot_play_module.fragment.device.LCMediaDeviceRecordPlaybackFragment";
-    private static final String LOCAL_PLAYBACK_FRAGMENT =
-            "com.mm.android.iot_play_module.fragment.local.LCMediaLocalPlaybackFragment";
     private static final String PREVIEW_LIST_FRAGMENT =
             "com.mm.android.iot_play_module.fragment.livelist.LCMediaLivePreviewListFragment";
 
@@ -46,7 +45,7 @@ public class MediaPlayActivity extends BaseFragmentActivity {
         }
         Bundle args = new Bundle();
         args.putString("file_path", getIntent().getStringExtra("file_path"));
-        BasePlayFragment fragment = fragmentByName(LOCAL_PLAYBACK_FRAGMENT);
+        LCMediaLocalPlaybackFragment fragment = new LCMediaLocalPlaybackFragment();
         fragment.setArguments(args);
         return fragment;
     }

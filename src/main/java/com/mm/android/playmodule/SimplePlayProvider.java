@@ -84,9 +84,7 @@ public class SimplePlayProvider implements AlarmMessageView {
             return;
         }
         Context host = container != null ? container.getContext() : context;
-        // By class name until the play screen joins the build (then MediaPlayActivity.class).
-        Intent intent = new Intent();
-        intent.setClassName(host, "com.mm.android.playmodule.MediaPlayActivity");
+        Intent intent = new Intent(host, MediaPlayActivity.class);
         intent.putExtra("CHANNEL_UUID", channelUuid);
         intent.putExtra("IS_VIDEO_ONLINE", true);
         if (!(host instanceof Activity)) {
