@@ -18,6 +18,7 @@ import com.mm.android.mobilecommon.entity.RecordInfo
 import com.mm.android.mobilecommon.entity.device.DHChannel
 import com.mm.android.mobilecommon.entity.device.DHDevice
 import com.mm.android.playmodule.MediaPlayActivity
+import com.mm.android.playmodule.SinglePlayActivity
 import com.mm.android.playmodule.alarmrecord.fragment.RecordManagerActivity
 import com.mm.android.playmodule.pip.PiPControler
 import com.mm.android.playmodule.previewsetting.PreviewSettingActivity
@@ -372,7 +373,7 @@ class PlayModuleNavigator : PlaybackRouter {
             putBoolean("is_message_switch_support", isMessageSwitchSupport)
             putBoolean("IS_MESSAGE_PLAY_BACK", true)
         }
-        val intent = screenIntent(context, SINGLE_PLAY_ACTIVITY).apply {
+        val intent = screenIntent(context, SinglePlayActivity::class.java).apply {
             // NEW_TASK is set on every call, even when the context is an Activity.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtras(bundle)
@@ -515,7 +516,7 @@ class PlayModuleNavigator : PlaybackRouter {
             else
                 putBoolean("IS_MEDIA_CALL_PREVIEW", true)
         }
-        val intent = screenIntent(context, SINGLE_PLAY_ACTIVITY).apply {
+        val intent = screenIntent(context, SinglePlayActivity::class.java).apply {
             putExtras(bundle)
             // NEW_TASK is always set here, even when the context is an Activity.
             setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -605,18 +606,7 @@ class PlayModuleNavigator : PlaybackRouter {
         gotoAlarmMessagePlay(channelUuid, alarmMessage)
     }
 
-    /**
-     * The play screens are started by class name while they are not yet in the build (README,
-     * "What stays out of the build"); each goes back to its class literal when it joins.
-     */
-    private fun screenIntent(ctx: Context?, className: String): Intent =
-        Intent().setClassName(ctx?.packageName ?: "", className)
-
     /** A screen in the build, by its class; with no context (init not called) nothing starts it. */
     private fun screenIntent(ctx: Context?, screen: Class<out Activity>): Intent =
         if (ctx == null) Intent() else Intent(ctx, screen)
-
-    private companion object {
-        const val SINGLE_PLAY_ACTIVITY = "com.mm.android.playmodule.SinglePlayActivity"
-    }
 }

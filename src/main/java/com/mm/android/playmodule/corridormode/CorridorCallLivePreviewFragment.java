@@ -39,6 +39,7 @@ import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.R;
+import com.mm.android.playmodule.SinglePlayActivity;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
 import com.mm.android.playmodule.fragment.MediaPlayBaseFragment;
 import com.mm.android.playmodule.liveplay.BasePresenter2;
@@ -1094,8 +1095,7 @@ public class CorridorCallLivePreviewFragment extends MediaPlayBaseFragment imple
     public void onCallFinishEvent(FavoriteName event) {
         // A finish event that names SinglePlayActivity is ignored. Any other name ends the call,
         // and NORMAL devices are also sent a hangup.
-        // By name while SinglePlayActivity is not built (README); its class literal when it joins.
-        if(!event.getName().equals("com.mm.android.playmodule.SinglePlayActivity")){
+        if(!event.getName().equals(SinglePlayActivity.class.getName())){
             showMessage(R.string.play_call_ended);
             if (MediaPlayFuncSupportUtils.TalkType.NORMAL == talkType) {
                 PlaybackService playbackService = new PlaybackService();

@@ -112,7 +112,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      * detached. Both parents are emptied first, so the bar never has two parents.
      */
     private void relocateSeekBar(final ViewGroup fromView, final ViewGroup toView) {
-        this.getUiHandler().postDelayed(new Runnable() {
+        this.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!MediaCloudRecordSeekBarFragment.this.isAdded()) {
@@ -141,6 +141,19 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     /**
      * Fast repeated taps are dropped, so that a single gesture cannot shift the day twice.
      */
+    @Override
+    public void onPlayTypeChanged(int resId) {
+        showToast(resId);
+    }
+
+    private void toggleFullScreen() {
+        if (fullScreen) {
+            exitFullScreen();
+        } else {
+            enterFullScreen();
+        }
+    }
+
     private void previousDay() {
         if (ViewUtils2.isFastClick()) {
             return;
@@ -236,14 +249,14 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         this.passwordMode = mode;
         PlayModuleUtils.checkNetworkForPlay(this.getActivity(), new NoOpStateListener() {
             @Override
-            public void onMobileNetworkConfirmed() {
+            public void onCellularPlayAllowed() {
                 MediaCloudRecordSeekBarFragment.this.playWithNetworkCheck(winId, password, false);
                 MediaCloudRecordSeekBarFragment.this.initPlayerView();
                 EventFlags.disabledByDefault = false;
             }
 
             @Override
-            public void onMobileNetworkCanceled() {
+            public void afterCellularDialog() {
                 MediaCloudRecordSeekBarFragment.this.initPlayerView();
             }
 
@@ -254,12 +267,12 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             }
 
             @Override
-            public void onNeedStop() {
+            public void beforeCellularDialog() {
                 MediaCloudRecordSeekBarFragment.this.onPlayerDestroy();
             }
 
             @Override
-            public void onNeedRefresh() {
+            public void onDialogDismiss() {
                 MediaCloudRecordSeekBarFragment.this.stopAndRefresh();
             }
 
@@ -269,7 +282,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             }
 
             @Override
-            public void onMobileNetworkAllowed() {
+            public void onCellularAlwaysAllowed() {
                 MediaCloudRecordSeekBarFragment.this.playWithNetworkCheck(winId, password, true);
                 // The mobile-data toast is skipped when this start was an automatic advance to the
                 // next record.
@@ -289,7 +302,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     private void playWithNetworkCheck(final int winId, String password, boolean isCacheThumb) {
         // This is true only for a PublicCloud record whose cover is displayed and whose thumbnail
         // URL is not marked as failed. It also forces the dialog path even when a password exists.
-        boolean publicSingleCache = this.currentRecord != null && this.currentRecord.getType() == RecordInfo.RecordType.PublicCloud && ((PlayWindowAdapter) this.playerController).isCoverShowing(winId) && !this.isThumbLoadFailed(this.currentRecord.getBackgroudThumbUrl());
+        boolean publicSingleCache = this.currentRecord != null && this.currentRecord.getType() == RecordInfo.RecordType.PublicCloud && ((PlayWindowAdapter) this.playerController).isWindowVisible(winId) && !this.isThumbLoadFailed(this.currentRecord.getBackgroudThumbUrl());
         if (publicSingleCache) {
             isCacheThumb = true;
         }
@@ -314,14 +327,14 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         this.passwordMode = 102;
         PlayModuleUtils.checkNetworkForPlay(this.getActivity(), new NoOpStateListener() {
             @Override
-            public void onMobileNetworkConfirmed() {
+            public void onCellularPlayAllowed() {
                 MediaCloudRecordSeekBarFragment.this.videoView.resumeWithPauseFlag(winId, noError);
                 MediaCloudRecordSeekBarFragment.this.initPlayerView();
                 EventFlags.disabledByDefault = false;
             }
 
             @Override
-            public void onMobileNetworkCanceled() {
+            public void afterCellularDialog() {
                 MediaCloudRecordSeekBarFragment.this.initPlayerView();
             }
 
@@ -332,7 +345,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             }
 
             @Override
-            public void onNeedStop() {
+            public void beforeCellularDialog() {
                 MediaCloudRecordSeekBarFragment.this.onPlayerDestroy();
             }
 
@@ -342,7 +355,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             }
 
             @Override
-            public void onMobileNetworkAllowed() {
+            public void onCellularAlwaysAllowed() {
                 MediaCloudRecordSeekBarFragment.this.videoView.resumeWithPauseFlag(winId, noError);
                 if (MediaCloudRecordSeekBarFragment.this.videoView != null && !MediaCloudRecordSeekBarFragment.this.videoView.hasWindowData(winId, "PLAY_NEXT_RECORD")) {
                     MediaCloudRecordSeekBarFragment.this.showToast(R.string.mobile_common_media_play_mobile_network_tip_title);
@@ -377,7 +390,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             return;
         }
 
-        if (MediaPlayFuncSupportUtils.isPasswordCacheDisabled(this.device) && this.currentRecord.getEncryptMode() == 1 && TextUtils.isEmpty(deviceSnCode)) {
+        if (MediaPlayFuncSupportUtils.isP2pOrEasy4Ip(this.device) && this.currentRecord.getEncryptMode() == 1 && TextUtils.isEmpty(deviceSnCode)) {
             PlayState playStat = this.videoView.getPlayState(winId);
             if (playStat != PlayState.LOADING && playStat != PlayState.PLAYING) {
                 ((PlayWindowAdapter) this.playerController).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_big);
@@ -391,7 +404,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         // not-yet-unlocked covers still get a decode attempt.
         String snForDecoding = TextUtils.isEmpty(deviceSnCode) ? this.currentRecord.getDeviceSnCode() : deviceSnCode;
 
-        String thumbnailFileName = EncryptedImageDecoder.getDecryptKey(snForDecoding);
+        String thumbnailFileName = EncryptedImageDecoder.passThrough(snForDecoding);
         ((PlayWindowAdapter) this.playerController).loadCoverImage(
                 winId,
                 thumbnailUrl,
@@ -425,7 +438,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         } else {
             landscapeView.setVisibility(View.GONE);
         }
-        PlayModuleUtils.delayHideControls(getHandler());
+        PlayModuleUtils.schedulePlayMessages(getHandler());
     }
 
     // Cloud record playback always uses the first window.
@@ -501,7 +514,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
     @Override
     public void onItemSelected(View view, int itemId) {
-        PlayModuleUtils.delayHideControls(this.getHandler());
+        PlayModuleUtils.schedulePlayMessages(this.getHandler());
         if (itemId == 9) {
             this.togglePlayback();
         } else if (itemId == 13) {
@@ -570,7 +583,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         }
 
         this.verticalToolBar.setSoundEnabled(false);
-        this.verticalToolBar.setPlayEnable(false);
+        this.verticalToolBar.setRecordPlayEnabled(false);
         this.videoControlBar.setControlEnabled(false, "control_btn_record");
         this.videoControlBar.setControlEnabled(false, "control_btn_pic");
         this.landscapeToolBar.setControlEnabled(false, "control_btn_pic");
@@ -583,11 +596,11 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.controllerLayout.setVisibility(View.VISIBLE);
             this.getCommonTitle().setVisibility(View.VISIBLE);
-            ViewUtils2.showSystemUi(getActivity());
+            exitFullScreen();
         } else {
             this.getCommonTitle().setVisibility(View.GONE);
             this.controllerLayout.setVisibility(View.GONE);
-            ViewUtils2.hideSystemUi(getActivity());
+            enterFullScreen();
         }
 
         this.applyOrientation(newConfig);
@@ -599,7 +612,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      */
     @Override
     public void onMute(int winId) {
-        this.hideBrief();
+        this.showBriefMask();
         if (winId != this.videoView.getSelectedWinID()) {
             return;
         }
@@ -608,11 +621,11 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         int position = this.videoView.isMaximized() ? 5 : this.videoView.getWindowPosByWinID(winId);
 
         if (this.thumbView != null) {
-            this.thumbView.showThumb(snapPath, this.videoView, position);
+            this.thumbView.loadThumb(snapPath, this.videoView, position);
         }
-        this.getCaptureHelper().playCaptureEffect(0, 0);
+        this.getCaptureHelper().playSound(0, 0);
         MediaScannerConnection.scanFile(this.getActivity(), new String[]{snapPath}, null, null);
-        PlayModuleUtils.delayHideThumb(this.getHandler());
+        PlayModuleUtils.scheduleTimeoutMessage(this.getHandler());
     }
 
     @Override
@@ -631,14 +644,14 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     }
 
     @Override
-    public void onWindowSelected(int winId) {
-        ProviderRouter.getAppProvider().switchOrientation(this.getActivity(), 101 == winId);
+    public void onThumbClick(int winId) {
+        ProviderRouter.getAppProvider().setStatusBarDark(this.getActivity(), 101 == winId);
     }
 
     @Override
     public void onRecordStateChanged(boolean isSound, boolean selectedWinId) {
         if (isSound || selectedWinId) {
-            PlayModuleUtils.delayHideControls(this.getHandler());
+            PlayModuleUtils.schedulePlayMessages(this.getHandler());
         }
     }
 
@@ -682,7 +695,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     }
 
     @Override
-    public void onFileList(int winId) {
+    public void onMedia(int winId) {
     }
 
     /**
@@ -715,7 +728,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         this.thumbLoadStates.put(thumbnailUrl, false);
         this.videoControlBar.setControlEnabled(true, "control_btn_pic");
         this.landscapeToolBar.setControlEnabled(true, "control_btn_pic");
-        this.verticalToolBar.setPlayEnable(true);
+        this.verticalToolBar.setRecordPlayEnabled(true);
         this.landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
         this.verticalToolBar.setRecordPlay(true);
         this.landscapeToolBar.setControlSelected(true, "control_btn_record_play");
@@ -747,13 +760,13 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             if (!TextUtils.equals(deviceSnCode, pwd)) {
                 EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceSnCode, pwd);
                 if (this.recordManager != null) {
-                    this.recordManager.onPasswordChanged(deviceSnCode);
+                    this.recordManager.refreshCloudRecords(deviceSnCode);
                 }
             }
         }
 
         ((MultiPlayerController) this.playerController).setPlayingState(this.getCurrentWinId(), false);
-        PlayModuleUtils.dismissPlayDialog(getActivity(), winId);
+        PlayModuleUtils.dismissEncryptDialog(getActivity(), winId);
     }
 
     @Override
@@ -766,7 +779,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             this.videoView.stopRecord(winId);
         }
 
-        this.verticalToolBar.setPlayEnable(true);
+        this.verticalToolBar.setRecordPlayEnabled(true);
         this.verticalToolBar.setSoundEnabled(false);
         this.verticalToolBar.setRecordPlay(false);
         this.landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
@@ -801,7 +814,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             return;
         }
 
-        playerController.prepareWindow(winId);
+        playerController.onVideoAvailable(winId);
         if (this.dateSeekBar != null) {
             // A time of 0 means "from the record start". The seek bar progress is in seconds from
             // the bar's start date. For example, a target 90,000 ms after the start date gives
@@ -818,7 +831,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             this.playTimeText.setText(this.recordManager.formatTime(targetMillis));
         }
 
-        ((CloudRecordPresenter) this.getMediaModel()).playRecordAtTime(this.videoView, time, channel.getShareStatus(), currentRecord);
+        ((CloudRecordPresenter) this.getMediaModel()).playCloudRecordWithSn(this.videoView, time, channel.getShareStatus(), currentRecord);
     }
 
     @Override
@@ -888,7 +901,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
     @Override
     public void cancel() {
-        PlayModuleUtils.dismissEncryptDialog(this.getActivity());
+        PlayModuleUtils.dismissEncryptDialogDefault(this.getActivity());
     }
 
     @Override
@@ -900,7 +913,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     }
 
     @Override
-    protected void onNetworkConnected(String networkFlag, String networkType) {
+    protected void onNetworkAvailable(String networkFlag, String networkType) {
         if (this.videoView == null) {
             return;
         }
@@ -919,7 +932,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         if (winId != getCurrentWinId()) {
             return;
         }
-        PlayModuleUtils.dismissPlayDialog(this.getActivity(), winId);
+        PlayModuleUtils.dismissEncryptDialog(this.getActivity(), winId);
     }
 
     @Override
@@ -1000,8 +1013,8 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         this.alarmPicList = (RecyclerView) rootView.findViewById(R.id.rv_alarm_pic);
         this.playTimeText = (TextView) rootView.findViewById(R.id.tv_record_player_time);
         ((TextView) this.landscapeView.findViewById(R.id.tv_landscape_title)).setText(R.string.play_module_cloud_record);
-        this.verticalToolBar.showStreamSwitch(false);
-        this.verticalToolBar.showSpeed(true);
+        this.verticalToolBar.setDefinitionEnabled(false);
+        this.verticalToolBar.setPlaySpeedVisible(true);
         this.verticalToolBar.setToolBarListener(this);
         this.speedButton.setVisibility(View.VISIBLE);
         this.thumbView.hideThumb();
@@ -1012,7 +1025,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         this.lockButton.setOnClickListener(this);
         this.landscapeView.findViewById(R.id.iv_landscape_preview_back).setOnClickListener(this);
         this.videoControlBar.setListener(this);
-        this.videoControlBar.initButtons();
+        this.videoControlBar.showPlaybackControls();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.alarmPicList.getContext().getApplicationContext());
         layoutManager.setOrientation(0);
         this.alarmPicList.setLayoutManager(layoutManager);
@@ -1038,7 +1051,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             this.recordManager.setSeekBar(this.dateSeekBar);
             this.recordManager.setTimeView(this.playTimeText);
             this.recordManager.setRecyclerView(this.alarmPicList);
-            this.recordManager.setCalendar(this.calendar);
+            this.recordManager.setDate(this.calendar);
             this.recordManager.updateDayRange();
         }
 
@@ -1047,7 +1060,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
     @Override
     protected PlayWindowAdapter createPlayerController(LCVideoView playerView) {
-        PlayViewConfig config = (new PlayViewConfig.Builder()).setShowTitle(false).setShowStreamSwitch(false).setShowClose(false).setActivity(this.getActivity()).build();
+        PlayViewConfig config = (new PlayViewConfig.Builder()).setKeepAlive(false).setShowLoading(false).setEnableCover(false).setActivity(this.getActivity()).build();
         return new MultiPlayerController(playerView, this, null, config);
     }
 
@@ -1059,7 +1072,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     public void onPlayFinished(int winId) {
         super.onPlayFinished(winId);
         LogUtils.logToCache("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onPlayFinished ");
-        this.verticalToolBar.setPlayEnable(true);
+        this.verticalToolBar.setRecordPlayEnabled(true);
         this.verticalToolBar.setRecordPlay(false);
         this.landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
         this.landscapeToolBar.setControlSelected(false, "control_btn_record_play");
@@ -1072,7 +1085,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
         } else {
             this.currentRecord = nextRecord;
-            ((CloudRecordPresenter) this.getMediaModel()).playRecord(this.videoView, this.currentRecord);
+            ((CloudRecordPresenter) this.getMediaModel()).playCloudRecord(this.videoView, this.currentRecord);
         }
     }
 
@@ -1085,7 +1098,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             this.togglePlayback();
         }
 
-        this.recordManager.selectRecord(this.currentRecord);
+        this.recordManager.seekToRecord(this.currentRecord);
     }
 
     /**
@@ -1099,7 +1112,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         LogUtils.logToCache("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onActivityCreated ");
         boolean format = true;
         if (this.currentRecord != null) {
-            ((CloudRecordPresenter) this.getMediaModel()).playRecord(this.videoView, this.currentRecord);
+            ((CloudRecordPresenter) this.getMediaModel()).playCloudRecord(this.videoView, this.currentRecord);
             this.loadRecords(this.calendar, this.needQuery ? 0L : -1L, RecordInfo.RecordType.PublicCloud, format);
         } else {
             CloudRecordCamera param = new CloudRecordCamera(this.device.getDeviceId(), this.channel.getChannelIdInterValue());
@@ -1120,10 +1133,10 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             return;
         }
 
-        this.recordManager.setCalendar(day);
+        this.recordManager.setDate(day);
         String dateText = this.recordManager.getCurrentDateText();
         ((TextView) this.dateSelectLayout.getViewById(1003)).setText(dateText);
-        this.recordManager.searchRecords(dateText, this.channel, optimal, type, formatDate);
+        this.recordManager.loadRecords(dateText, this.channel, optimal, type, formatDate);
     }
 
     /**
@@ -1140,8 +1153,8 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             // The cast assumes the window source is a CloudRecordCamera. Any other PlayerSource
             // would throw here.
             CloudRecordCamera param = (CloudRecordCamera) param2;
-            String srcRecordId = param.getRecordId();
-            RecordInfo record = supplier.getNextRecord(srcRecordId);
+            long srcRecordId = param.getRecordId();
+            RecordInfo record = supplier.getPreviousRecord(srcRecordId);
             if (record == null) {
                 param.setStartTime(0);
             }
@@ -1153,7 +1166,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     }
 
     @Override
-    public void onPlayerStopped(int winId) {
+    public void onReplay(int winId) {
         this.togglePlayback();
     }
 
@@ -1180,7 +1193,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
                 return;
             }
 
-            if (this.recordManager.canUpdateProgress(isCloudRecord)) {
+            if (this.recordManager.isRecordTypeMatch(isCloudRecord)) {
                 // In this branch time is taken as seconds. Progress is seconds from the bar's
                 // start date, and the label expects milliseconds, which is why it is multiplied by
                 // 1000.
@@ -1194,7 +1207,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
     }
 
     @Override
-    public void onStartPlayClick(int winId) {
+    public void onStartPlay(int winId) {
         this.togglePlayback();
     }
 
@@ -1230,7 +1243,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             bundle.putBoolean("issharefrom", channel.isShared());
             bundle.putBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD", device.hasAbility("HeaderDetect"));
             bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.localVideoRecord));
-            if (MediaPlayFuncSupportUtils.isRestrictedDevice(device)) {
+            if (MediaPlayFuncSupportUtils.isP2pDevice(device)) {
                 bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", false);
                 bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", false);
             } else {
@@ -1279,7 +1292,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             bundle.putString("DEVICE_SNCODE", channel.getDeviceId());
             bundle.putString("CHANNEL_INDEX", channel.getChannelId());
             bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY", MediaPlayFuncSupportUtils.isFunctionAvailable(channel, DHDevice.Function.localVideoRecord));
-            if (MediaPlayFuncSupportUtils.isRestrictedDevice(device)) {
+            if (MediaPlayFuncSupportUtils.isP2pDevice(device)) {
                 bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", false);
                 bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", false);
             } else {
@@ -1307,7 +1320,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         // After returning from the record manager, the window is set up again only if it is
         // neither paused nor playing.
         if (requestCode == 514 && PlayState.PAUSE != this.videoView.getPlayState(this.getCurrentWinId()) && PlayState.PLAYING != this.videoView.getPlayState(this.getCurrentWinId())) {
-            this.onAddCameraSuccess(this.getCurrentWinId());
+            this.onWindowSelected(this.getCurrentWinId());
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -1353,7 +1366,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      * this is an automatic next-record advance, and then decides whether to start playback.
      */
     @Override
-    public void onAddCameraSuccess(int winId) {
+    public void onWindowSelected(int winId) {
         LogUtils.logToCache("cacheLog", "_", this.getClass().getSimpleName(), Thread.currentThread().getId(), "onAddCameraSuccess ");
         if (this.currentRecord == null) {
             this.clearPlayback(this.getCurrentWinId());
@@ -1363,7 +1376,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         int splitMode = this.videoView.getPlaySpeed(winId);
         this.updateSpeedUi(splitMode);
         this.verticalToolBar.setSoundEnabled(false);
-        this.verticalToolBar.setPlayEnable(true);
+        this.verticalToolBar.setRecordPlayEnabled(true);
         this.videoControlBar.setControlEnabled(false, "control_btn_pic");
         this.videoControlBar.setControlEnabled(false, "control_btn_record");
         this.videoControlBar.setControlSelected(false, "control_btn_record");
@@ -1421,7 +1434,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             if (this.initialRecord == null || this.currentRecord.getId() != this.initialRecord.getId()) {
                 this.needQuery = true;
                 if (this.recordManager != null) {
-                    this.recordManager.selectRecord(this.currentRecord);
+                    this.recordManager.seekToRecord(this.currentRecord);
                 }
 
                 if (this.recordTypeFlag != null && this.recordTypeFlag == -2L) {
@@ -1517,7 +1530,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
     @Override
     public void onOpen(int winId) {
-        this.showBrief(this.videoView.getResources().getString(R.string.play_module_media_play_record_failed), R.drawable.play_module_toast_failed_icon);
+        this.showToastWithIcon(this.videoView.getResources().getString(R.string.play_module_media_play_record_failed), R.drawable.play_module_toast_failed_icon);
     }
 
     /**
@@ -1534,7 +1547,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         if (this.videoView.isRecording(winId)) {
             this.videoControlBar.setControlSelected(true, "control_btn_record");
             this.landscapeToolBar.setControlSelected(true, "control_btn_record");
-            this.showBrief(this.videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
+            this.showToastWithIcon(this.videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
             this.recordStartMillis = System.currentTimeMillis();
             LogUtils.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + this.recordStartMillis);
             this.videoView.putWindowData(winId, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", this.recordStartMillis);
@@ -1549,16 +1562,16 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             }
 
             LogUtils.debug("record", "onRecordStateChanged: System.currentTimeMillis() == " + startMillis);
-            this.hideBrief();
+            this.showBriefMask();
             int position = this.videoView.isMaximized() ? 5 : this.videoView.getWindowPosByWinID(winId);
 
             // Index 1 of the returned paths is shown as the thumbnail.
             String[] paths = this.renameRecordFiles(startMillis, recordPath);
             if (this.thumbView != null) {
-                this.thumbView.showThumb(paths[1], this.videoView, position);
+                this.thumbView.loadThumb(paths[1], this.videoView, position);
             }
 
-            PlayModuleUtils.delayHideThumb(this.getHandler());
+            PlayModuleUtils.scheduleTimeoutMessage(this.getHandler());
             this.recordStartMillis = 0L;
         }
     }
@@ -1650,7 +1663,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
                 this.thumbLoadStates.put(this.currentRecord.getBackgroudThumbUrl(), false);
             }
 
-            ((PlayWindowAdapter) this.playerController).resetWindow(currentWinId);
+            ((MultiPlayerController) this.playerController).clearWindow(currentWinId);
             ((PlayWindowAdapter) this.playerController).updateRecordButton(currentWinId);
             return;
         }
@@ -1752,14 +1765,14 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
      * confirmation.
      */
     @Override
-    public void onClickConfirm(int winId, String password) {
+    public void onPasswordConfirmed(int winId, String password) {
         if (this.currentRecord == null) {
-            PlayModuleUtils.dismissEncryptDialog(this.getActivity());
+            PlayModuleUtils.dismissEncryptDialogDefault(this.getActivity());
             return;
         }
 
         if (this.passwordMode == 101) {
-            ((PlayWindowAdapter) this.playerController).loadCoverImage(winId, this.currentRecord.getBackgroudThumbUrl(), this.thumbLoadingListener, new DeviceFileImageDecoder(EncryptedImageDecoder.getDecryptKey(password), this.currentRecord.getDeviceSnCode(), new CloudLoadCallback(this, winId)));
+            ((PlayWindowAdapter) this.playerController).loadCoverImage(winId, this.currentRecord.getBackgroudThumbUrl(), this.thumbLoadingListener, new DeviceFileImageDecoder(EncryptedImageDecoder.passThrough(password), this.currentRecord.getDeviceSnCode(), new CloudLoadCallback(this, winId)));
         } else if (this.passwordMode == 102) {
             // The password is passed to removeWindowData, and then CAN_PLAY lets play() proceed
             // past the encryption gate.
@@ -1786,8 +1799,8 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
         @Override
         public void run() {
-            ((PlayWindowAdapter) this.owner.fragment.playerController).resetWindowForDevice(this.deviceId);
-            ((PlayWindowAdapter) this.owner.fragment.playerController).updateRecordButtonForDevice(this.deviceId);
+            ((MultiPlayerController) this.owner.fragment.playerController).clearWindow(this.owner.winId);
+            ((PlayWindowAdapter) this.owner.fragment.playerController).updateRecordButton(this.owner.winId);
             VideoEncryptInputDialog inputDialog = PlayModuleUtils.getEncryptDialog(this.owner.fragment.getActivity());
             if (inputDialog != null && inputDialog.isVisible()) {
                 inputDialog.clearPassword();
@@ -1796,7 +1809,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             }
 
             if (this.owner.fragment.recordManager != null) {
-                this.owner.fragment.recordManager.onPasswordChanged(this.deviceId);
+                this.owner.fragment.recordManager.refreshCloudRecords(this.deviceId);
             }
 
             this.owner.fragment.startPlayback(this.owner.fragment.getCurrentWinId());
@@ -1818,7 +1831,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
         public void run() {
             // currentRecord is read without a null check here, so this task relies on a record
             // still being set when it runs.
-            PlayModuleUtils.showEncryptInputDialog(this.owner.fragment.getActivity(), this.owner.winId, PlayModuleUtils.hasTcmAbility(this.owner.fragment.currentRecord.getDeviceSnCode()), false);
+            PlayModuleUtils.showEncryptInputDialog(this.owner.fragment.getActivity(), this.owner.fragment, this.owner.winId, PlayModuleUtils.hasTcmAbility(this.owner.fragment.currentRecord.getDeviceSnCode()), false);
             this.owner.fragment.refreshWindowState();
         }
     }
@@ -1867,7 +1880,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
             if (!TextUtils.equals(password, deviceSnCode)) {
                 // dbDevice can be null, and then nothing is saved. The window is still unlocked,
                 // so this session can play without persisting the password.
-                if (dbDevice != null && !MediaPlayFuncSupportUtils.isPasswordCacheDisabled(dbDevice)) {
+                if (dbDevice != null && !MediaPlayFuncSupportUtils.isP2pOrEasy4Ip(dbDevice)) {
                     EllaLiaManager.INSTANCE.getPwdManager().savePwd(deviceSnCode, password);
                 }
 
@@ -1885,7 +1898,7 @@ public class MediaCloudRecordSeekBarFragment extends MediaPlayBaseFragment imple
 
     void clearPlayback(int winId) {
         ((MultiPlayerController) this.playerController).clearWindow(winId);
-        this.verticalToolBar.setPlayEnable(false);
+        this.verticalToolBar.setRecordPlayEnabled(false);
         this.verticalToolBar.setSoundEnabled(false);
         this.verticalToolBar.setRecordPlay(false);
         this.videoControlBar.setControlEnabled(false, "control_btn_record");

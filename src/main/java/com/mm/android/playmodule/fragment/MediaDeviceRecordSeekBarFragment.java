@@ -52,7 +52,7 @@ import com.mm.android.playmodule.playback.PlayViewConfig;
 import com.mm.android.playmodule.playback.PlayWindowAdapter;
 import com.mm.android.playmodule.dialog.VideoEncryptInputDialog;
 import com.mm.android.playmodule.playback2.PlayerHostContext;
-import com.mm.android.playmodule.playback2.StateCallback;
+import com.mm.android.playmodule.playback2.NoOpStateListener;
 import com.mm.android.playmodule.playback2.VideoRecordView;
 import com.mm.android.playmodule.liveplaybackmix.DateSeekBar;
 import com.mm.android.playmodule.liveplaybackmix.RecordCalendarFragment;
@@ -108,13 +108,13 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     int pendingErrorCode;
 
     /**
-     * When the network drops, a window that is not paused is stopped and its cover reset, so a
-     * dead stream does not stay on screen.
+     * When the network drops, a window with no camera is stopped and its cover reset, so a dead
+     * stream does not stay on screen.
      */
     @Override
     protected void onNetworkLost(String networkType) {
         if (videoView != null) {
-            boolean isPause = videoView.isPaused(videoView.getSelectedWinID());
+            boolean isPause = videoView.isCameraExist(videoView.getSelectedWinID());
             if (!isPause) {
                 videoView.stopPlayback(videoView.getSelectedWinID());
                 refreshView();
@@ -149,8 +149,8 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         final LCVideoView playerWindow = videoView;
         final String pcode = currentRecord.getDeviceSnCode();
         if (!playerWindow.getBooleanProperty(index, "lc.player.property.RTSP_AUTH_FAILED")) {
-            playerWindow.setEncryptKey(index, password);
-            videoView.setEncryptKey(index, password);
+            playerWindow.removeWindowData(index, password);
+            videoView.removeWindowData(index, password);
             videoView.putWindowBoolean(index, "lc.player.property.CAN_PLAY", true);
             videoView.play(index);
         } else {
@@ -159,8 +159,8 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             final boolean hasTCM = device != null && device.hasAbility("TCM");
             // The password is encrypted with the server key and the device serial before it is
             // sent and stored; the plain text is kept only for the player.
-            String newOldPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getCryptKey(), password, pcode);
-            ProviderRouter.getDeviceGroupApi().verifyDevicePassword(pcode, userName, newOldPassword, new MessageHandler() {
+            String newOldPassword = StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), password, pcode);
+            ProviderRouter.getDeviceGroupApi().deleteChannel(pcode, password, new MessageHandler() {
                 @Override
                 public void onMessage(Message message) {
                     // The reply is async; once the view is gone nothing is touched.
@@ -171,7 +171,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                             if (((Boolean) message.obj).booleanValue()) {
                                 MediaDeviceRecordSeekBarFragment.this.devicePassword = password;
                                 playerWindow.putWindowBoolean(winId, "lc.player.property.RTSP_AUTH_FAILED", false);
-                                playerWindow.setDevicePassword(winId, password);
+                                playerWindow.clearWindowData(winId, password);
                                 videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", true);
                                 videoView.play(winId);
                                 // Only a verified password is written to the device cache and the
@@ -180,11 +180,11 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                                 EllaLiaManager.INSTANCE.getPwdManager().savePwd(pcode, newOldPassword);
                                 return;
                             }
-                            MediaDeviceRecordSeekBarFragment.this.showPasswordError(winId, hasTCM, true);
+                            MediaDeviceRecordSeekBarFragment.this.onVolumeChanged(winId, hasTCM, true);
                         } else if (message.arg1 == 3036) {
-                            MediaDeviceRecordSeekBarFragment.this.showPasswordError(winId, hasTCM, true);
+                            MediaDeviceRecordSeekBarFragment.this.onVolumeChanged(winId, hasTCM, true);
                         } else {
-                            MediaDeviceRecordSeekBarFragment.this.showPasswordErrorMessage(winId, ErrorMessages.getMessage(message.arg1), hasTCM, true);
+                            MediaDeviceRecordSeekBarFragment.this.onSeekChanged(winId, ErrorMessages.getErrorResId(message.arg1), hasTCM, true);
                         }
                     }
                 }
@@ -212,8 +212,8 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         alarmPicList = (RecyclerView) rootView.findViewById(R.id.rv_alarm_pic);
         timeText = (TextView) rootView.findViewById(R.id.tv_record_player_time);
         ((TextView) landscapeView.findViewById(R.id.tv_landscape_title)).setText(R.string.play_module_device_record);
-        verticalToolBar.setTalkEnabled(false);
-        verticalToolBar.setPtzEnabled(false);
+        verticalToolBar.setDefinitionEnabled(false);
+        verticalToolBar.setPlaySpeedVisible(false);
         verticalToolBar.setToolBarListener(this);
         speedIcon.setVisibility(View.VISIBLE);
         // The same speed icon is made visible and then hidden by id, so in the end it is hidden.
@@ -227,7 +227,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         landscapeView.findViewById(R.id.iv_landscape_preview_back).setOnClickListener(this);
         controlBar.setListener(this);
 
-        controlBar.initButtons();
+        controlBar.showPlaybackControls();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(alarmPicList.getContext().getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -252,14 +252,14 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         // The presenter is built only once, so setupViews running again does not replace it and
         // lose its query state.
         if (this.recordPresenter == null) {
-            RecordPlaybackManager recordPlaybackManager = RecordPlaybackManager.newInstance();
+            RecordPlaybackManager recordPlaybackManager = RecordPlaybackManager.getInstance();
             this.recordPresenter = recordPlaybackManager;
-            recordPlaybackManager.setRecordView(this);
-            this.recordPresenter.setDateSeekBar(this.dateSeekBar);
+            recordPlaybackManager.setPlayController(this);
+            this.recordPresenter.setSeekBar(this.dateSeekBar);
             this.recordPresenter.setTimeView(this.timeText);
-            this.recordPresenter.setAlarmPicList(this.alarmPicList);
-            this.recordPresenter.setCalendar(this.calendar);
-            this.recordPresenter.init();
+            this.recordPresenter.setRecyclerView(this.alarmPicList);
+            this.recordPresenter.setDate(this.calendar);
+            this.recordPresenter.updateDayRange();
         }
         updateSpeedUi(playSpeed);
     }
@@ -292,9 +292,9 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     @Override
     protected void setupVideoView(LCVideoView videoView) {
         initPlayerView();
-        videoView.initWindows();
+        videoView.maximize();
         videoView.setFreezeMode(true);
-        videoView.setPlayerListener(this);
+        videoView.addWindowListener(this);
         videoView.setCoverViewAdapter(getPlayerController());
     }
 
@@ -303,6 +303,19 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      * Direction codes used by shiftDay and queryRecords: -1 moves the calendar back one day; any
      * other value moves it forward one day.
      */
+    private void toggleFullScreen() {
+        if (fullScreen) {
+            exitFullScreen();
+        } else {
+            enterFullScreen();
+        }
+    }
+
+    @Override
+    public void onPlayTypeChanged(int resId) {
+        showToast(resId);
+    }
+
     private void previousDay() {
         if (ViewUtils2.isFastClick()) {
             return;
@@ -354,18 +367,18 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     }
 
     /**
-     * The speed changes only while the window is paused; while playing the tap does nothing. Cloud
+     * The speed changes only while the window has a camera; otherwise the tap does nothing. Cloud
      * records may use a different speed sequence.
      */
     private void changeSpeed() {
         int index = videoView.getSelectedWinID();
-        if (!videoView.isPaused(index)) {
+        if (!videoView.isCameraExist(index)) {
             return;
         }
         int oldSpeed = videoView.getPlaySpeed(index);
         boolean isCloudRecord = videoView.getPlayerSource2(index) instanceof CloudRecordCamera;
-        int speed = PlayModuleUtils.nextPlaySpeed(oldSpeed, isCloudRecord);
-        videoView.setPlaySpeed(index, speed);
+        int speed = PlayModuleUtils.nextSplitMode(oldSpeed, isCloudRecord);
+        videoView.pauseWindowWithFlag(index, speed);
     }
 
 
@@ -397,31 +410,31 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         }
         pendingErrorCode = statecode;
 
-        PlayModuleUtils.checkNetworkForPlay(getActivity(), new StateCallback() {
+        PlayModuleUtils.checkNetworkForPlay(getActivity(), new NoOpStateListener() {
             @Override
-            public void onMobileConfirmed() {
+            public void onCellularPlayAllowed() {
                 MediaDeviceRecordSeekBarFragment.this.handleAuthResult(winId, statecode);
                 initPlayerView();
                 EventFlags.disabledByDefault = false;
             }
 
             @Override
-            public void onMobileCancelled() {
+            public void afterCellularDialog() {
                 MediaDeviceRecordSeekBarFragment.this.initPlayerView();
             }
 
             @Override
-            public void onNetworkError() {
+            public void onNetworkUnavailable() {
                 showToast(R.string.mobile_common_bec_common_network_unusual);
             }
 
             @Override
-            public void onExit() {
+            public void beforeCellularDialog() {
                 MediaDeviceRecordSeekBarFragment.this.onPlayerDestroy();
             }
 
             @Override
-            public void onRefresh() {
+            public void onDialogDismiss() {
                 refreshView();
             }
 
@@ -431,7 +444,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             }
 
             @Override
-            public void onMobileAllowed() {
+            public void onCellularAlwaysAllowed() {
                 MediaDeviceRecordSeekBarFragment.this.handleAuthResult(winId, statecode);
                 if (videoView != null && !videoView.getBooleanProperty(winId, "PLAY_NEXT_RECORD")) {
                     showToast(R.string.mobile_common_media_play_mobile_network_tip_title);
@@ -443,9 +456,9 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     private void applyEncryptState(int index, int channelId, boolean encrypted) {
         if (!isViewActive()) return;
         if (encrypted) {
-            ((PlayWindowAdapter) playerController).showAuthFailed(index);
+            ((PlayWindowAdapter) playerController).showLockCover(index);
         } else {
-            ((PlayWindowAdapter) playerController).showEncryptInput(index);
+            ((PlayWindowAdapter) playerController).showLockCover(index);
         }
         String deviceId = device != null ? device.getDeviceId() : "";
         boolean shortPwd = PlayModuleUtils.hasTcmAbility(deviceId);
@@ -472,39 +485,39 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      */
     private void playAfterAuth(final int index, final boolean restart) {
         pendingErrorCode = 102;
-        PlayModuleUtils.checkNetworkForPlay(this.getActivity(), new StateCallback() {
+        PlayModuleUtils.checkNetworkForPlay(this.getActivity(), new NoOpStateListener() {
             @Override
-            public void onMobileConfirmed() {
-                videoView.resume(index, restart);
+            public void onCellularPlayAllowed() {
+                videoView.resumeWithPauseFlag(index, restart);
                 initPlayerView();
                 EventFlags.disabledByDefault = false;
             }
 
             @Override
-            public void onMobileCancelled() {
+            public void afterCellularDialog() {
                 MediaDeviceRecordSeekBarFragment.this.initPlayerView();
             }
 
             @Override
-            public void onNetworkError() {
+            public void onNetworkUnavailable() {
                 // On a network error playback is still resumed and a toast is shown as well.
-                videoView.resume(index, restart);
+                videoView.resumeWithPauseFlag(index, restart);
                 showToast(R.string.mobile_common_bec_common_network_unusual);
             }
 
             @Override
-            public void onExit() {
+            public void beforeCellularDialog() {
                 MediaDeviceRecordSeekBarFragment.this.onPlayerDestroy();
             }
 
             @Override
             public void onWifiConnected() {
-                videoView.resume(index, restart);
+                videoView.resumeWithPauseFlag(index, restart);
             }
 
             @Override
-            public void onMobileAllowed() {
-                videoView.resume(index, restart);
+            public void onCellularAlwaysAllowed() {
+                videoView.resumeWithPauseFlag(index, restart);
 
                 if (videoView != null && !videoView.getBooleanProperty(index, "PLAY_NEXT_RECORD")) {
                     showToast(R.string.mobile_common_media_play_mobile_network_tip_title);
@@ -580,7 +593,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         if (videoView.isRecording(winId)) {
             videoView.stopRecord(winId);
         }
-        verticalToolBar.setPlayEnabled(true);
+        verticalToolBar.setRecordPlayEnabled(true);
         verticalToolBar.setSoundEnabled(false);
         verticalToolBar.setRecordPlay(false);
         landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
@@ -594,7 +607,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     }
 
     @Override
-    public void onVolume(int index) {
+    public void onMedia(int index) {
     }
 
     @Override
@@ -611,7 +624,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     }
 
     @Override
-    public void onPlayStateChanged(int index) {
+    public void onNetwork(int index) {
         if (PlayState.PAUSE == videoView.getPlayState(index)) {
             if (videoView.isRecording(index)) {
                 videoView.stopRecord(index);
@@ -634,7 +647,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             return;
         }
         verticalToolBar.setSoundEnabled(false);
-        verticalToolBar.setPlayEnabled(false);
+        verticalToolBar.setRecordPlayEnabled(false);
         controlBar.setControlEnabled(false, "control_btn_record");
         controlBar.setControlEnabled(false, "control_btn_pic");
         landscapeToolBar.setControlEnabled(false, "control_btn_pic");
@@ -647,19 +660,19 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     public void onVolumeChange(int winId) {
         controlBar.setControlEnabled(true, "control_btn_pic");
         landscapeToolBar.setControlEnabled(true, "control_btn_pic");
-        verticalToolBar.setPlayEnabled(true);
+        verticalToolBar.setRecordPlayEnabled(true);
         landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
         verticalToolBar.setRecordPlay(true);
         landscapeToolBar.setControlSelected(true, "control_btn_record_play");
         int speed = videoView.getPlaySpeed(winId);
         // Recording and sound are enabled only at 1x speed; any other speed disables them.
         boolean isNormalSpeed = speed == 1;
-        videoView.setPlaySpeed(winId, speed);
+        videoView.pauseWindowWithFlag(winId, speed);
         controlBar.setControlEnabled(isNormalSpeed, "control_btn_record");
         // Devices or channels without audio have sound forced off and disabled, whatever the
         // speed.
         if (!MediaPlayFuncSupportUtils.isAudioEncodeEnabled((DHChannel) videoView.getWindowData(winId, "channelInfo"), (DHDevice) videoView
-            .getProperty(winId, "deviceInfo"))) {
+            .getWindowData(winId, "deviceInfo"))) {
             verticalToolBar.setSound(0);
             verticalToolBar.setSoundEnabled(false);
             landscapeToolBar.setControlSelected(false, "control_btn_sound");
@@ -680,12 +693,12 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             // A source password that differs from the value under that id is saved as the stream
             // password and the cached key reloaded.
             if (!TextUtils.equals(pwd, pwd2)) {
-                ProviderRouter.getDeviceManagerApi().saveStreamPassword(pwd, pwd2, true);
+                ProviderRouter.getDeviceManagerApi().updateDevicePassword(pwd, pwd2);
                 encryptPassword = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(pwd);
             }
         }
-        ((MultiPlayerController) playerController).showLoading(getCurrentWinId(), false);
-        PlayModuleUtils.onPlayStarted(getActivity(), winId);
+        ((MultiPlayerController) playerController).setPlayingState(getCurrentWinId(), false);
+        PlayModuleUtils.dismissEncryptDialog(getActivity(), winId);
     }
 
     /**
@@ -693,7 +706,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      * then either plays or only selects the record, depending on autoPlay.
      */
     @Override
-    public void onAddCameraSuccess(int winId) {
+    public void onWindowSelected(int winId) {
         LogUtils.writeLog("cacheLog", "_", getClass().getSimpleName(), Thread.currentThread().getId(), "onAddCameraSuccess ");
         // With no record selected the window is emptied; nothing else below may assume a record.
         if (currentRecord == null) {
@@ -702,7 +715,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         }
         updateSpeedUi(videoView.getPlaySpeed(winId));
         verticalToolBar.setSoundEnabled(false);
-        verticalToolBar.setPlayEnabled(true);
+        verticalToolBar.setRecordPlayEnabled(true);
         controlBar.setControlEnabled(false, "control_btn_pic");
         controlBar.setControlEnabled(false, "control_btn_record");
         controlBar.setControlSelected(false, "control_btn_record");
@@ -712,7 +725,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         landscapeToolBar.setControlEnabled(false, "control_btn_pic");
         landscapeToolBar.setControlSelected(false, "control_btn_record");
         PlaySource source = videoView.getPlayerSource2(winId);
-        boolean isFileRecord = MediaPlayFuncSupportUtils.isFileRecordMode(device, RecordInfo.RecordType.DeviceLocal);
+        boolean isFileRecord = MediaPlayFuncSupportUtils.isRecordTypePlayable(device, RecordInfo.RecordType.DeviceLocal);
         String password = "";
         // In file record mode the camera file name is cleared, so it seeks by time and not by a
         // file offset.
@@ -725,7 +738,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         videoView.putWindowData(getCurrentWinId(), "channelInfo", channel);
         // a speed chosen before the camera was added is applied once
         if (playSpeed != 1) {
-            videoView.setPlaySpeed(winId, playSpeed);
+            videoView.pauseWindowWithFlag(winId, playSpeed);
             playSpeed = 1;
         }
         boolean encrypted = channel.isStreamEncrypt();
@@ -746,21 +759,21 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         // The auth-failed flag is cleared for the new camera, so an earlier failure does not block
         // it.
         videoView.putWindowBoolean(getCurrentWinId(), "lc.player.property.RTSP_AUTH_FAILED", false);
-        videoView.setEncryptKey(winId, password);
-        videoView.setDevicePassword(winId, devicePassword);
+        videoView.removeWindowData(winId, password);
+        videoView.clearWindowData(winId, devicePassword);
         ((PlayWindowAdapter) playerController).setWindowStatus(winId, R.drawable.play_module_common_defaultcover_big);
         // Mode 1 with no key shows the key input rather than the normal cover.
         if (device.getEncryptModeIntValue() == 1 && TextUtils.isEmpty(password)) {
-            ((PlayWindowAdapter) playerController).showEncryptInput(winId);
+            ((PlayWindowAdapter) playerController).showLockCover(winId);
         } else {
-            ((PlayWindowAdapter) playerController).showNormal(winId);
+            ((PlayWindowAdapter) playerController).updateRecordButton(winId);
         }
         // With autoPlay off the record is only selected on the seek bar and autoPlay is turned
         // back on; the select is skipped for the record the screen opened with.
         if (!autoPlay) {
             if (lastRecord == null || currentRecord.getId() != lastRecord.getId()) {
                 if (recordPresenter != null) {
-                    recordPresenter.selectRecord(currentRecord);
+                    recordPresenter.seekToRecord(currentRecord);
                 }
                 autoPlay = true;
             }
@@ -783,7 +796,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             controlBar.setControlSelected(true, "control_btn_record");
             landscapeToolBar.setControlSelected(true, "control_btn_record");
 
-            showIconToast(videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
+            showToastWithIcon(videoView.getResources().getString(R.string.play_module_video_media_start_record), R.drawable.play_module_menu_record_hor_normal);
             recordStartTime = System.currentTimeMillis();
             LogUtils.log("record", "onRecordStateChanged: " + "System.currentTimeMillis() == " + recordStartTime);
             videoView.putWindowData(index, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", recordStartTime);
@@ -797,15 +810,15 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             // is missing.
             Long recordStartTime1 = o != null ? (Long) o : recordStartTime;
             LogUtils.log("record", "onRecordStateChanged: " + "System.currentTimeMillis() == " + recordStartTime1);
-            onMediaSaved();
+            showBriefMask();
             // A maximized window uses slot 5 for the thumbnail animation; otherwise it uses the
             // window's own position.
-            int snapIndex = videoView.isMaximized() ? 5 : videoView.getWindowPosition(index);
+            int snapIndex = videoView.isMaximized() ? 5 : videoView.getWindowPosByWinID(index);
             String fileMp4Path = renameRecordFiles(recordStartTime1, path)[1];
             if (thumbView != null) {
-                thumbView.show(fileMp4Path, videoView, snapIndex);
+                thumbView.loadThumb(fileMp4Path, videoView, snapIndex);
             }
-            PlayModuleUtils.scheduleHideThumb(getHandler());
+            PlayModuleUtils.scheduleTimeoutMessage(getHandler());
             recordStartTime = 0L;
         }
     }
@@ -816,19 +829,19 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
      */
     @Override
     public void onMute(int index) {
-        onMediaSaved();
+        showBriefMask();
         if (index != videoView.getSelectedWinID()) {
             return;
         }
         String imagePath = videoView.getStringProperty(index, "lc.player.property.PROPERTY_PLAYER_SNAP_IMAGE_PATH");
-        int snapIndex = videoView.isMaximized() ? 5 : videoView.getWindowPosition(index);
+        int snapIndex = videoView.isMaximized() ? 5 : videoView.getWindowPosByWinID(index);
         if (thumbView != null) {
-            thumbView.show(imagePath, videoView, snapIndex);
+            thumbView.loadThumb(imagePath, videoView, snapIndex);
         }
-        getCaptureHelper().update(0, 0);
+        getCaptureHelper().playSound(0, 0);
         // The media scanner is told about the new image so it appears in the gallery.
         MediaScannerConnection.scanFile(getActivity(), new String[]{imagePath}, null, null);
-        PlayModuleUtils.scheduleHideThumb(getHandler());
+        PlayModuleUtils.scheduleTimeoutMessage(getHandler());
     }
 
     @Override
@@ -847,7 +860,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             stopPlayback(index);
         } else {
             currentRecord = info;
-            playerController.resetWindow(index);
+            playerController.onVideoAvailable(index);
             if (dateSeekBar != null) {
 
                 // A non-zero offset is an absolute jump target; zero means start at the beginning
@@ -862,7 +875,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             if (!TextUtils.isEmpty(timeText.getText().toString()))
                 timeText.setText(recordPresenter.formatTime(offsetTime == 0 ? info.getStartTime() : offsetTime));
 
-            ((CloudRecordPresenter) getMediaModel()).seekRecord(videoView, offsetTime, channel.getShareStatus(), currentRecord);
+            ((CloudRecordPresenter) getMediaModel()).playDeviceRecordWithSn(videoView, offsetTime, channel.getShareStatus(), currentRecord);
         }
     }
 
@@ -904,7 +917,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     @Override
     public void onItemSelected(View view, int itemId) {
         // Any toolbar action restarts the auto-hide timer.
-        PlayModuleUtils.scheduleHideToolbar(getHandler());
+        PlayModuleUtils.schedulePlayMessages(getHandler());
         if (itemId == 9) {
             onPlayClick();
         } else if (itemId == 3) {
@@ -930,16 +943,16 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     public void queryRecords(Calendar cal, long iDirection, RecordInfo.RecordType type, boolean isLoading) {
         // The next-day button is enabled only for days before today, so the user cannot step into
         // the future.
-        dateLayout.getViewById(1002).setEnabled(DateUtils.isBeforeToday(cal));
+        dateLayout.getViewById(1002).setEnabled(DateUtils.isNotToday(cal));
         // Without a presenter no query can run, so the screen is closed.
         if (recordPresenter == null) {
             finish();
             return;
         }
-        recordPresenter.setCalendar(cal);
-        String time = recordPresenter.getDateString();
+        recordPresenter.setDate(cal);
+        String time = recordPresenter.getCurrentDateText();
         ((TextView) dateLayout.getViewById(1003)).setText(time);
-        recordPresenter.queryRecords(time, channel, iDirection, type, isLoading);
+        recordPresenter.loadRecords(time, channel, iDirection, type, isLoading);
 
     }
 
@@ -965,7 +978,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         bundle.putString("CHANNEL_INDEX", tempChannel.getChannelId());
         bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY",
                 MediaPlayFuncSupportUtils.isFunctionAvailable(tempChannel, DHDevice.Function.localVideoRecord));
-        if (MediaPlayFuncSupportUtils.isRestricted(tempDevice)) {
+        if (MediaPlayFuncSupportUtils.isP2pDevice(tempDevice)) {
             bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", false);
             bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", false);
         } else {
@@ -1016,7 +1029,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         bundle.putBoolean("DEVICE_IS_SUPPORT_HUMAN_RECORD", tempDevice.hasAbility("HeaderDetect"));
         bundle.putBoolean("CHANNEL_HAS_LOCAL_VIDEO_RECORD_AUTHORITY",
                 MediaPlayFuncSupportUtils.isFunctionAvailable(tempChannel, DHDevice.Function.localVideoRecord));
-        if (MediaPlayFuncSupportUtils.isRestricted(tempDevice)) {
+        if (MediaPlayFuncSupportUtils.isP2pDevice(tempDevice)) {
             bundle.putBoolean("CHANNEL_HAS_VIDEO_RECORD_AUTHORITY", false);
             bundle.putBoolean("CHANNEL_HAS_CLOUD_RECORD_MANAGE_AUTHORITY", false);
         } else {
@@ -1077,7 +1090,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     @Override
     public void onRecordStateChanged(boolean flag1, boolean flag2) {
         if (flag1 || flag2) {
-            PlayModuleUtils.scheduleHideToolbar(getHandler());
+            PlayModuleUtils.schedulePlayMessages(getHandler());
         }
     }
 
@@ -1097,7 +1110,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         // callbacks find a source.
         if (currentRecord != null) {
 
-            ((CloudRecordPresenter) getMediaModel()).setRecord(videoView, currentRecord);
+            ((CloudRecordPresenter) getMediaModel()).playDeviceRecord(videoView, currentRecord);
             queryRecords(calendar, autoPlay ? 0 : -1, RecordInfo.RecordType.DeviceLocal, true);
         } else {
             DevRecordCamera camera = new DevRecordCamera();
@@ -1165,7 +1178,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         if (currentRecord == null
                 || source == null
                 || channel == null || device == null) {
-            ((PlayWindowAdapter) playerController).showNormal(winId);
+            ((PlayWindowAdapter) playerController).updateRecordButton(winId);
             return;
         }
         boolean encrypted = channel.isStreamEncrypt();
@@ -1182,11 +1195,11 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         } else {
             videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", true);
         }
-        videoView.setEncryptKey(winId, password);
+        videoView.removeWindowData(winId, password);
         if (device.getEncryptModeIntValue() == 1 && TextUtils.isEmpty(password)) {
-            ((PlayWindowAdapter) playerController).showEncryptInput(winId);
+            ((PlayWindowAdapter) playerController).showLockCover(winId);
         } else {
-            ((PlayWindowAdapter) playerController).showNormal(winId);
+            ((PlayWindowAdapter) playerController).updateRecordButton(winId);
         }
     }
 
@@ -1212,7 +1225,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         } else {
             landscapeView.setVisibility(View.GONE);
         }
-        PlayModuleUtils.scheduleHideToolbar(getHandler());
+        PlayModuleUtils.schedulePlayMessages(getHandler());
     }
 
     private void adjustLayoutForOrientation(Configuration configuration) {
@@ -1356,11 +1369,11 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             controllerLayout.setVisibility(View.VISIBLE);
             getCommonTitle().setVisibility(View.VISIBLE);
-            ViewUtils2.quitFullScreen(getActivity());
+            exitFullScreen();
         } else {
             getCommonTitle().setVisibility(View.GONE);
             controllerLayout.setVisibility(View.GONE);
-            ViewUtils2.setFullScreen(getActivity());
+            enterFullScreen();
         }
         adjustLayoutForOrientation(configuration);
     }
@@ -1393,7 +1406,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                 // The stored stream key and the decrypted device password are loaded once here and
                 // reused for each new camera.
                 encryptPassword = EllaLiaManager.INSTANCE.getPwdManager().readEncrypted(this.device.getDeviceId());
-                this.devicePassword = StringUtils.decrypt(ServerConfigManager.getInstance().getCryptKey(), this.device.getDevicePassword(), this.device.getDeviceId());
+                this.devicePassword = StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), this.device.getDevicePassword(), this.device.getDeviceId());
             }
         }
     }
@@ -1408,7 +1421,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             return null;
         }
         DevRecordCamera camera = (DevRecordCamera) source;
-        RecordInfo nextRecord = manager.findNextRecord(camera.getEndTime());
+        RecordInfo nextRecord = manager.getNextRecord(camera.getEndTime());
         if (nextRecord == null) {
             camera.setStartTime(camera.getRecordStartTime());
             camera.setOffsetTime(0);
@@ -1418,8 +1431,8 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     }
 
     @Override
-    public void onWindowSelected(int winId) {
-        ProviderRouter.getAppProvider().notifyWindowSelected(getActivity(), 101 == winId);
+    public void onThumbClick(int winId) {
+        ProviderRouter.getAppProvider().setStatusBarDark(getActivity(), 101 == winId);
     }
 
 
@@ -1450,7 +1463,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
                         || PlayState.PLAYING == videoView.getPlayState(getCurrentWinId())) {
                     break;
                 }
-                MediaDeviceRecordSeekBarFragment.this.onAddCameraSuccess(getCurrentWinId());
+                MediaDeviceRecordSeekBarFragment.this.onWindowSelected(getCurrentWinId());
                 break;
             default:
                 break;
@@ -1501,7 +1514,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         }
         // Progress is only pushed while playing and while the presenter allows syncing, so a drag
         // or pending seek is not overwritten by player ticks.
-        if (videoView.getPlayState(winId) != PlayState.PLAYING || !recordPresenter.canSyncProgress(false)) {
+        if (videoView.getPlayState(winId) != PlayState.PLAYING || !recordPresenter.isRecordTypeMatch(false)) {
             return;
         }
         // Seek bar progress is seconds since the bar's start date; for example sec = start + 3600
@@ -1519,7 +1532,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         // At the end of a record the next one is looked up; without one the camera is rewound to
         // the record start so play starts over.
         nextRecord = loadNextRecord(winId, recordPresenter);
-        verticalToolBar.setPlayEnabled(true);
+        verticalToolBar.setRecordPlayEnabled(true);
         verticalToolBar.setRecordPlay(false);
         landscapeToolBar.setControlEnabled(true, "control_btn_record_play");
         landscapeToolBar.setControlSelected(false, "control_btn_record_play");
@@ -1534,7 +1547,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         }
         currentRecord = nextRecord;
 
-        ((CloudRecordPresenter) getMediaModel()).setRecord(videoView, currentRecord);
+        ((CloudRecordPresenter) getMediaModel()).playDeviceRecord(videoView, currentRecord);
     }
 
     /**
@@ -1553,8 +1566,8 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
     }
 
     void stopPlayback(int index) {
-        ((MultiPlayerController) playerController).showEmpty(index);
-        verticalToolBar.setPlayEnabled(false);
+        ((MultiPlayerController) playerController).clearWindow(index);
+        verticalToolBar.setRecordPlayEnabled(false);
         verticalToolBar.setSoundEnabled(false);
         verticalToolBar.setRecordPlay(false);
         controlBar.setControlEnabled(false, "control_btn_record");
@@ -1599,7 +1612,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         if (index != getCurrentWinId()) {
             return;
         }
-        PlayModuleUtils.onPlayStarted(getActivity(), index);
+        PlayModuleUtils.dismissEncryptDialog(getActivity(), index);
     }
 
     @Override
@@ -1609,12 +1622,12 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
 
     @Override
     public void onOpen(int index) {
-        showIconToast(videoView.getResources().getString(R.string.play_module_media_play_record_failed), R.drawable.play_module_toast_failed_icon);
+        showToastWithIcon(videoView.getResources().getString(R.string.play_module_media_play_record_failed), R.drawable.play_module_toast_failed_icon);
     }
 
     @Override
     public void onRecordStopped() {
-        recordPresenter.selectRecord(currentRecord);
+        recordPresenter.seekToRecord(currentRecord);
     }
 
 
@@ -1632,7 +1645,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
             encryptPassword = pwd;
             EncryptedSource encry = (EncryptedSource) source;
             encry.setPassword(pwd);
-            ((PlayWindowAdapter) playerController).showEncryptInput(winId);
+            ((PlayWindowAdapter) playerController).showLockCover(winId);
         }
         videoView.putWindowBoolean(winId, "lc.player.property.CAN_PLAY", false);
         videoView.putWindowBoolean(winId, "lc.player.property.RTSP_AUTH_FAILED", authFailed);
@@ -1647,7 +1660,7 @@ public class MediaDeviceRecordSeekBarFragment extends MediaPlayBaseFragment impl
         if (de != null) {
             pwd = de.getDeviceId();
         }
-        showPasswordError(winId, PlayModuleUtils.hasTcmAbility(pwd), authFailed);
+        onVolumeChanged(winId, PlayModuleUtils.hasTcmAbility(pwd), authFailed);
     }
 
 }

@@ -2,7 +2,6 @@ package com.mm.android.playmodule.fragment;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,8 +14,8 @@ import com.blankj.utilcode.util.Utils;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.common.CommonConstants;
 import com.mm.android.mobilecommon.entity.device.DHChannel;
-import com.mm.android.playmodule.MediaPlayActivity;
 import com.mm.android.playmodule.R;
+import com.mm.android.playmodule.SinglePlayActivity;
 import com.mm.android.playmodule.corridormode.CorridorCallLivePreviewFragment;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -33,21 +32,23 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A doorbell call of the signed-in user's camera, with the arguments SinglePlayActivity gives its
- * call preview (CHANNEL_UUID, NOTIFY_ID): the page rings with answer and decline; answering tells
- * the device through the cloud and turns the page to the call (hang up, talk, unlock), and hanging
- * up tells the device and closes the screen.
+ * A doorbell call of the signed-in user's camera, opened as a call push opens it: the play
+ * module's navigator (gotoPlaybackByChannel) starts SinglePlayActivity, which shows the call page;
+ * the page rings with answer and decline; answering tells the device through the cloud and turns
+ * the page to the call (hang up, talk, unlock), and hanging up tells the device and closes the
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallLivePreviewFragmentTest {
 
     private CloudStandIn cloud;
-    private ActivityController<MediaPlayActivity> controller;
+    private ActivityController<SinglePlayActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -76,9 +77,8 @@ public class MediaCallLivePreviewFragmentTest {
 
     @Test
     public void callIsAnsweredThenHungUp() throws Exception {
-        controller = Robolectric.buildActivity(MediaPlayActivity.class, new Intent()).setup();
-        MediaPlayActivity screen = controller.get();
-        MediaCallLivePreviewFragment page = show(screen, new MediaCallLivePreviewFragment());
+        SinglePlayActivity screen = openCall(false);
+        MediaCallLivePreviewFragment page = (MediaCallLivePreviewFragment) shown(screen);
         View root = page.requireView();
         assertTrue("the call marks the app as in a call", CommonConstants.isCalling);
         assertEquals("Someone is at the door", text(root, R.id.sub_title));
@@ -101,12 +101,11 @@ public class MediaCallLivePreviewFragmentTest {
         assertTrue("hanging up closes the screen", screen.isFinishing());
     }
 
-    /** The corridor call preview (SinglePlayActivity's corridor flag) shows the tall corridor page. */
+    /** A corridor call (the navigator's corridor flag) shows the tall corridor page. */
     @Test
     public void corridorCallIsDeclined() throws Exception {
-        controller = Robolectric.buildActivity(MediaPlayActivity.class, new Intent()).setup();
-        MediaPlayActivity screen = controller.get();
-        CorridorCallLivePreviewFragment page = show(screen, new CorridorCallLivePreviewFragment());
+        SinglePlayActivity screen = openCall(true);
+        CorridorCallLivePreviewFragment page = (CorridorCallLivePreviewFragment) shown(screen);
         View root = page.requireView();
         assertSame(root.findViewById(R.id.video_view), page.getVideoView());
 
@@ -116,16 +115,21 @@ public class MediaCallLivePreviewFragmentTest {
         assertTrue("declining closes the screen", screen.isFinishing());
     }
 
-    private static <T extends MediaPlayBaseFragment> T show(MediaPlayActivity screen, T page) {
+    /** The call push's way in: the play module's navigator starts the single play screen. */
+    private SinglePlayActivity openCall(boolean corridor) {
         DHChannel channel = ProviderRouter.getDeviceManagerApi().getChannel("CAM0001", "0");
-        Bundle arguments = new Bundle();
-        arguments.putString("CHANNEL_UUID", channel.getUuid());
-        arguments.putInt("NOTIFY_ID", 7);
-        page.setArguments(arguments);
-        screen.getSupportFragmentManager().beginTransaction().replace(R.id.comment, page).commitNow();
+        ProviderRouter.getPlaybackRouter().init(RuntimeEnvironment.getApplication());
+        ProviderRouter.getPlaybackRouter().gotoPlaybackByChannel(channel.getUuid(), 7, corridor);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(SinglePlayActivity.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(SinglePlayActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(page, screen.getSupportFragmentManager().findFragmentById(R.id.comment));
-        return page;
+        return controller.get();
+    }
+
+    private static MediaPlayBaseFragment shown(SinglePlayActivity screen) {
+        return (MediaPlayBaseFragment) screen.getSupportFragmentManager().findFragmentById(R.id.comment);
     }
 
     private static String text(View root, int id) {
