@@ -11,6 +11,7 @@ import android.view.View;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.helper.DeviceCapabilityHelper;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
+import com.mm.android.devicemodule.devicemanager.p_deviceinfo.DeviceBaseInfoActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.builder.SettingItemBuilder;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.device.DeviceChecks;
@@ -104,7 +105,7 @@ public class DeviceSettingPresenter {
         bundle.putString("device_id", device.getDeviceId());
         bundle.putString("DATA_TYPE", "DATA_DEVICE");
         view.setExtras(bundle);
-        view.setTargetClass(deviceInfoScreen());
+        view.setTargetClass(DeviceBaseInfoActivity.class);
         view.setCategoryId(206);
     }
 
@@ -207,7 +208,7 @@ public class DeviceSettingPresenter {
         bundle.putString("channel_id", channel.getChannelId());
         bundle.putString("DATA_TYPE", "DATA_CHANNEL");
         view.setExtras(bundle);
-        view.setTargetClass(deviceInfoScreen());
+        view.setTargetClass(DeviceBaseInfoActivity.class);
         view.setCategoryId(206);
     }
 
@@ -240,7 +241,7 @@ public class DeviceSettingPresenter {
         bundle.putString("ap_id", ap.getApId());
         bundle.putString("DATA_TYPE", "DATA_AP");
         view.setExtras(bundle);
-        view.setTargetClass(deviceInfoScreen());
+        view.setTargetClass(DeviceBaseInfoActivity.class);
         view.setCategoryId(206);
     }
 
@@ -363,19 +364,6 @@ public class DeviceSettingPresenter {
         }
 
         model = new DeviceManagerModel();
-    }
-
-    /**
-     * The device info screen, which is not in the build yet, by its class name (README "What stays
-     * out of the build"); it goes back to its class literal when it joins. Null while it cannot be
-     * had, and the header then opens nothing.
-     */
-    private static Class deviceInfoScreen() {
-        try {
-            return Class.forName("com.mm.android.devicemodule.devicemanager.p_deviceinfo.DeviceBaseInfoActivity");
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 
     public SettingItemBuilder getView() {
