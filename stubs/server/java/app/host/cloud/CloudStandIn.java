@@ -710,6 +710,10 @@ public class CloudStandIn implements AutoCloseable {
             case "things.control.CallDevAction":
             case "things.control.OpenDoor":
                 return doorbellCall(api, user, data);
+            // devinfo part: a device's remote debug (cloud log upload) switch, on its base info page
+            case "transfer.device.RemoteDebugGet":
+            case "transfer.device.RemoteDebugSet":
+                return remoteDebug(api.endsWith("Set"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3199,5 +3203,34 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(new JsonObject());
+    }
+
+    // devinfo part: the remote debug settings (debug, level, log, logCloud) kept as "remoteDebug"
+    // on the device; a query answers what was last set, with no fields before any set.
+    private Reply remoteDebug(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            JsonObject debug = device.has("remoteDebug") ? device.getAsJsonObject("remoteDebug") : new JsonObject();
+            if (!set) {
+                return ok(debug.deepCopy());
+            }
+            JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+            for (String key : new String[]{"debug", "level", "log", "logCloud"}) {
+                if (content.has(key) && !content.get(key).isJsonNull()) {
+                    debug.addProperty(key, string(content, key));
+                }
+            }
+            device.add("remoteDebug", debug);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("_nouse", 0);
+        return ok(out);
     }
 }

@@ -32,13 +32,13 @@ public class DeviceBaseInfoActivity<T extends DeviceHostView> extends BaseManage
     private View versionRow;
     private TextView versionText;
     private View newVersionTip;
-    private View autoUpgradeRow;
-    private Switch autoUpgradeSwitch;
+    private View remoteLogRow;
+    private Switch remoteLogSwitch;
     private View labelRow;
     private View passwordRow;
     private TextView statusText;
 
-    private final CompoundButton.OnCheckedChangeListener autoUpgradeListener =
+    private final CompoundButton.OnCheckedChangeListener remoteLogListener =
             new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -63,8 +63,8 @@ public class DeviceBaseInfoActivity<T extends DeviceHostView> extends BaseManage
         versionRow = findViewById(R.id.device_info_version_row);
         versionText = findViewById(R.id.device_info_version);
         newVersionTip = findViewById(R.id.device_info_new_version);
-        autoUpgradeRow = findViewById(R.id.device_info_auto_upgrade_row);
-        autoUpgradeSwitch = findViewById(R.id.device_info_auto_upgrade);
+        remoteLogRow = findViewById(R.id.device_info_remote_log_row);
+        remoteLogSwitch = findViewById(R.id.device_info_remote_log);
         labelRow = findViewById(R.id.device_info_label_row);
         passwordRow = findViewById(R.id.device_info_password_row);
         statusText = findViewById(R.id.device_info_status);
@@ -79,7 +79,7 @@ public class DeviceBaseInfoActivity<T extends DeviceHostView> extends BaseManage
         versionRow.setOnClickListener(v -> presenter.switchFragment(null));
         labelRow.setOnClickListener(v -> presenter.hideDeviceMenu());
         passwordRow.setOnClickListener(v -> presenter.refreshDeviceInfo());
-        autoUpgradeSwitch.setOnCheckedChangeListener(autoUpgradeListener);
+        remoteLogSwitch.setOnCheckedChangeListener(remoteLogListener);
     }
 
     @Override
@@ -187,34 +187,34 @@ public class DeviceBaseInfoActivity<T extends DeviceHostView> extends BaseManage
         newVersionTip.setVisibility(isEnable ? View.VISIBLE : View.GONE);
     }
 
-    /** A state request failed: 0 the auto-upgrade state, 1 the upgrade info. */
+    /** A state request failed: 0 the remote log state, 1 the upgrade info. */
     @Override
     public void setZoomLevel(int zoomLevel) {
         if (zoomLevel == 0) {
-            autoUpgradeRow.setVisibility(View.GONE);
+            remoteLogRow.setVisibility(View.GONE);
         } else {
             newVersionTip.setVisibility(View.GONE);
         }
     }
 
-    /** Row 0 (auto upgrade) or 1 (version) is disabled while its request runs. */
+    /** Row 0 (remote log) or 1 (version) is disabled while its request runs. */
     @Override
     public void setChannelState(int recordType, boolean isEnable) {
-        (recordType == 0 ? autoUpgradeSwitch : versionRow).setEnabled(isEnable);
+        (recordType == 0 ? remoteLogSwitch : versionRow).setEnabled(isEnable);
     }
 
-    /** Auto-upgrade row, for devices with that ability. */
+    /** Remote log row, for own devices with the DLS ability. */
     @Override
     public void setFullScreen(boolean isFull) {
-        autoUpgradeRow.setVisibility(isFull ? View.VISIBLE : View.GONE);
+        remoteLogRow.setVisibility(isFull ? View.VISIBLE : View.GONE);
     }
 
-    /** Auto-upgrade state as the device reports it; set without calling the presenter back. */
+    /** Remote log (logCloud) state as the device reports it; set without calling the presenter back. */
     @Override
     public void setLoadingState(boolean isLoading) {
-        autoUpgradeSwitch.setOnCheckedChangeListener(null);
-        autoUpgradeSwitch.setChecked(isLoading);
-        autoUpgradeSwitch.setOnCheckedChangeListener(autoUpgradeListener);
+        remoteLogSwitch.setOnCheckedChangeListener(null);
+        remoteLogSwitch.setChecked(isLoading);
+        remoteLogSwitch.setOnCheckedChangeListener(remoteLogListener);
     }
 
     @Override
