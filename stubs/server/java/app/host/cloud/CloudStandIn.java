@@ -877,15 +877,12 @@ public class CloudStandIn implements AutoCloseable {
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
         }
-        JsonArray locks = account.has("bluetoothLocks") ? account.getAsJsonArray("bluetoothLocks") : new JsonArray();
-        for (JsonElement e : locks) {
-            JsonObject lock = e.getAsJsonObject();
-            if (java.util.Objects.equals(string(lock, "deviceId"), string(data, "deviceId"))) {
-                lock.addProperty("deviceName", string(data, "name"));
-                return ok(new JsonObject());
-            }
+        JsonObject lock = accountBluetoothLock(account, string(data, "deviceId"));
+        if (lock == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
-        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        lock.addProperty("deviceName", string(data, "name"));
+        return ok(new JsonObject());
     }
 
     /**

@@ -10,9 +10,13 @@ package com.mm.android.blelockmodule.Bluetooth;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
+import com.mm.android.blelockmodule.Bluetooth.channel.BleChannelUtils;
+import com.mm.android.blelockmodule.utils.BleLockDataUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -113,7 +117,7 @@ public final class StandInLock {
         byte[] command = (flags & 0x3) != 0 ? decrypt(data) : data;
         // [channel, type, length, body..., checksum of the bytes before it]
         if (command == null || command.length < 4 || (command[2] & 0xFF) + 4 != command.length
-                || checksum(command, command.length - 1) != (command[command.length - 1] & 0xFF)) {
+                || BleLockDataUtils.checksum(Arrays.copyOf(command, command.length - 1)) != (command[command.length - 1] & 0xFF)) {
             return out;
         }
         byte[] body = new byte[command[2] & 0xFF];
@@ -163,7 +167,7 @@ public final class StandInLock {
             case 6: {
                 // transfer result: the whole image arrived intact and names its version (0), or not (1)
                 byte[] bytes = image.toByteArray();
-                String version = bytes.length == expectedSize && sum(bytes) == expectedSum ? versionOf(bytes) : null;
+                String version = bytes.length == expectedSize && BleChannelUtils.calculateCheckSum(bytes) == expectedSum ? versionOf(bytes) : null;
                 expectedSize = -1;
                 image.reset();
                 if (version != null) {
@@ -192,7 +196,7 @@ public final class StandInLock {
         content[1] = (byte) category;
         content[2] = (byte) payload.length;
         System.arraycopy(payload, 0, content, 3, payload.length);
-        content[content.length - 1] = (byte) checksum(content, content.length - 1);
+        content[content.length - 1] = (byte) BleLockDataUtils.checksum(Arrays.copyOf(content, content.length - 1));
         byte[] frame = new byte[4 + content.length];
         frame[0] = (byte) 0xDC;
         frame[1] = 0x40;
@@ -211,22 +215,6 @@ public final class StandInLock {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    private static int checksum(byte[] bytes, int length) {
-        int sum = 0;
-        for (int i = 0; i < length; i++) {
-            sum += bytes[i] & 0xFF;
-        }
-        return sum % 256;
-    }
-
-    private static long sum(byte[] bytes) {
-        long sum = 0;
-        for (byte b : bytes) {
-            sum += b & 0xFF;
-        }
-        return sum & 0xFFFFFFFFL;
     }
 
     private static long readUint32(byte[] b, int at) {
