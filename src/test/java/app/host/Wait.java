@@ -1,0 +1,40 @@
+package app.host;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Waits for work that the app hands to its background threads (cloud calls, device stand-ins):
+ * runs the main looper until the condition holds, and fails the test if it never does.
+ */
+public final class Wait {
+
+    private Wait() {
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor(done, 10000, "condition not met in time");
+    }
+
+    public static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+        waitFor(done, millis, "condition not met in time");
+    }
+
+    public static void waitFor(BooleanSupplier done, String what) throws InterruptedException {
+        waitFor(done, 10000, what);
+    }
+
+    private static void waitFor(BooleanSupplier done, long millis, String what) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(what, done.getAsBoolean());
+    }
+}
