@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.mm.android.iot_play_module.fragment.cloud.LCMediaCloudRecordPlaybackFragment;
+import com.mm.android.iot_play_module.fragment.device.LCMediaDeviceRecordPlaybackFragment;
 import com.mm.android.iot_play_module.fragment.local.LCMediaLocalPlaybackFragment;
 import com.mm.android.iot_play_module.fragment.message.LCMediaMessagePlaybackFragment;
 import com.mm.android.iot_play_module.plugin.LCMediaLivePreviewFragment;
@@ -25,12 +26,9 @@ public class MediaPlayActivity extends BaseFragmentActivity {
     BasePlayFragment playFragment;
 
     /*
-     * The device record and preview list pages are made by class name while they are
-     * not yet in the build (README, "What stays out of the build"); each goes back to its
-     * constructor when it joins.
+     * The preview list page is made by class name while it is not yet in the build
+     * (README, "What stays out of the build"); it goes back to its constructor when it joins.
      */
-    private static final String DEVICE_RECORD_PLAYBACK_FRAGMENT =
-            "com.mm.android.iot_play_module.fragment.device.LCMediaDeviceRecordPlaybackFragment";
     private static final String PREVIEW_LIST_FRAGMENT =
             "com.mm.android.iot_play_module.fragment.livelist.LCMediaLivePreviewListFragment";
 
@@ -76,7 +74,7 @@ public class MediaPlayActivity extends BaseFragmentActivity {
         if (ri.getType() == RecordInfo.RecordType.PublicCloud) {
             fragment = new LCMediaCloudRecordPlaybackFragment();
         } else {
-            fragment = fragmentByName(DEVICE_RECORD_PLAYBACK_FRAGMENT);
+            fragment = new LCMediaDeviceRecordPlaybackFragment();
         }
         // Starts from all intent extras, so the fragment also receives every extra the caller
         // passed.

@@ -5,4 +5,4 @@ import com.mm.base.play_commponent.base.PlayPermissionListener;
 /**
  * Empty body; the class only marks itself as a PlayPermissionListener.
  */
-public class PlayModuleComponent implements PlayPermissionListener {}
+public abstract class PlayModuleComponent implements PlayPermissionListener {}

@@ -42,8 +42,8 @@ abstract class LCDevReportObserver(
      */
     private var startTime = 0L
 
-    override fun onPlayStart(sharedId: Int) {
-        super.onPlayStart(sharedId)
+    override fun onPlayStarted(sharedId: Int) {
+        super.onPlayStarted(sharedId)
         val source = getSource(sharedId)
         if (source != null) {
             // 起播
@@ -52,9 +52,9 @@ abstract class LCDevReportObserver(
             val event = AndroidPlayStart()
             event.requestid = requestId
             val uuid = UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid)
-            val channel = ChannelCache.instance.getChannel(uuid)
+            val channel = ChannelCache.getChannel(uuid)
             // 有通道但无媒体配置时视为 false，无通道时为 null
-            var isNonePass: Boolean? = channel?.let { it.mediaConfig?.isNonePass() ?: false }
+            var isNonePass: Boolean? = channel?.let { it.mediaConfig?.isNonePass ?: false }
             var isForceMts = when (source) {
                 is LCTimeDevSource -> {
                     source.isForceMts
@@ -88,8 +88,8 @@ abstract class LCDevReportObserver(
         }
     }
 
-    override fun onPlayBegin(sharedId: Int) {
-        super.onPlayBegin(sharedId)
+    override fun onPlayStopped(sharedId: Int) {
+        super.onPlayStopped(sharedId)
         val source = getSource(sharedId)
         if (source != null) {
             // 播放起播成功
@@ -99,8 +99,8 @@ abstract class LCDevReportObserver(
                 val event = AndroidPlayBegin()
                 event.requestid = requestId
                 val uuid = UuidUtils.buildUuid(source.did, source.cid.toString(), source.pid)
-                val channel = ChannelCache.instance.getChannel(uuid)
-                var isNonePass: Boolean? = channel?.let { it.mediaConfig?.isNonePass() ?: false }
+                val channel = ChannelCache.getChannel(uuid)
+                var isNonePass: Boolean? = channel?.let { it.mediaConfig?.isNonePass ?: false }
                 var isForceMts = when (source) {
                     is LCTimeDevSource -> {
                         source.isForceMts
@@ -130,8 +130,8 @@ abstract class LCDevReportObserver(
         }
     }
 
-    override fun onPlayerResult(sharedId: Int, code: Int, info: String?) {
-        super.onPlayerResult(sharedId, code, info)
+    override fun onFileSaved(sharedId: Int, code: Int, info: String?) {
+        super.onFileSaved(sharedId, code, info)
         // 播放结果
         var requestId = requestIds[sharedId]
         // A result is reported at most once per start, because startTime is reset to zero below.
@@ -149,15 +149,15 @@ abstract class LCDevReportObserver(
         }
     }
 
-    override fun onProgressStatus(sharedId: Int, info: String?) {
-        super.onProgressStatus(sharedId, info)
+    override fun onCoverChanged(sharedId: Int, info: String?) {
+        super.onCoverChanged(sharedId, info)
         if (info != null) {
             EventReporter2.setupStub("_LCSDKLogInfo", info)
         }
     }
 
-    override fun onDataAnalysis(sharedId: Int, info: String?) {
-        super.onDataAnalysis(sharedId, info)
+    override fun onPlayFailed(sharedId: Int, info: String?) {
+        super.onPlayFailed(sharedId, info)
         if (info == null) return
         LogUtils.log(TAG, "onDataAnalysis(LCDevReportObserver.kt:41)------->>$info")
         val source = getSource(sharedId)
@@ -202,8 +202,8 @@ abstract class LCDevReportObserver(
     }
 
 
-    override fun onStreamLogInfo(sharedId: Int, info: String?) {
-        super.onStreamLogInfo(sharedId, info)
+    override fun onErrorReported(sharedId: Int, info: String?) {
+        super.onErrorReported(sharedId, info)
         if (info != null) {
             EventReporter2.setupStub("StreamAppLogInfo", info)
         }

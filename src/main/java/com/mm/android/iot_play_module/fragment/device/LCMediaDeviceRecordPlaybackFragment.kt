@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.os.Message
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -15,7 +14,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import app.ellalia.EllaLiaManager
+import com.lc.base.callback.TaskErrorInterceptor
 import com.lc.btl.util.JsonHelper
+import com.lc.stl.http.ApiResult
 import com.lc.media.components.dev.LCDevPlugin
 import com.lc.media.components.dev.source.BaseDevSource
 import com.lc.media.components.dev.source.LCFileDevSource
@@ -28,6 +30,7 @@ import com.mm.android.iot_play_module.R
 import com.mm.android.iot_play_module.adapter.LCPlaybackCoverAdapter
 import com.mm.android.iot_play_module.component.PlayModuleComponent
 import com.mm.android.iot_play_module.fragment.RecordDownloadManager
+import com.mm.android.iot_play_module.model.IotServiceController
 import com.mm.android.iot_play_module.ui.HorizontalPlaybackToolBar
 import com.mm.android.iot_play_module.ui.ImageViewWithTextLabelLayout
 import com.mm.android.iot_play_module.ui.RecordProgressBar
@@ -36,7 +39,6 @@ import com.mm.android.iot_play_module.ui.ToolBarListener
 import com.mm.android.iot_play_module.ui.VerticalPlaybackToolBar
 import com.mm.android.iot_play_module.utils.PlayerCallback
 import com.mm.android.mobilecommon.base.BaseListener
-import com.mm.android.mobilecommon.base.MessageHandler
 import com.mm.android.mobilecommon.common.PermissionHelper
 import com.mm.android.mobilecommon.eventbus.event.BundleEvent
 import com.mm.android.mobilecommon.eventbus.event.EventFlags
@@ -48,6 +50,8 @@ import com.mm.android.mobilecommon.entity.play.LiveErrorInfo
 import com.mm.android.mobilecommon.errors.ErrorMessages
 import com.mm.android.mobilecommon.dialog2.AutoHideTimer
 import com.mm.android.mobilecommon.utils.LogUtils
+import com.mm.android.mobilecommon.utils.NetworkUtils
+import com.mm.android.mobilecommon.utils.UIUtils
 import com.mm.android.mobilecommon.utils.ViewUtils2
 import com.mm.android.mobilecommon.widget.CommonTitle
 import com.mm.android.oemconfigmodule.app.AppConfigProvider
@@ -58,6 +62,7 @@ import com.mm.base.play_commponent.cache.LCMediaChannel
 import com.mm.base.play_commponent.dialog.VideoEncryptInputDialog
 import com.mm.base.play_commponent.helper.ErrorCodeMapper
 import com.mm.base.play_commponent.helper.UuidUtils
+import com.mm.base.play_commponent.observer.PlayObserverAdapter
 import com.mm.base.play_commponent.report.LCDevReportObserver
 import com.mm.base.play_commponent.ui.SpeedImageView
 import com.mm.base.play_commponent.utils.MediaPlayFuncSupportUtils
@@ -67,7 +72,6 @@ import com.mm.base.play_commponent.utils.SourceBuilder
 import com.mm.download.weight.DownloadProgressBar
 import com.mm.snap_record.plugin.SnapRecordPluginEx
 import app.base.common.context.AppContextHolder
-import core.iot.account.password.DevicePassWordComponent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -126,9 +130,10 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
 
     private val devPlugin: LCDevPlugin by lazy {
         LCDevPlugin(requireContext()).apply {
-            setCoverAdapter(coverAdapter)
-            setReportObserver(PlayCallback())
-            setUiObserver(ControlPluginListener())
+            setCoverViewAdapter(coverAdapter)
+            addObserver(ReportCallback())
+            addSimpleObserver(PlayCallback())
+            addWindowObserver(ControlPluginListener())
         }
     }
 
@@ -136,7 +141,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
     private var countDownTimer: CountDownTimer? = null // 保存休眠计时器
 
 
-    override fun parseArguments(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         bundle?.let {
             if (it.containsKey("MediaPlayBackRecordItem")) {
                 recordInfo = it.getSerializable("MediaPlayBackRecordItem") as RecordInfo?
@@ -153,11 +158,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             if (it.containsKey("CHANNEL_UUID")) {
                 channelUuid = it.getString("CHANNEL_UUID")
                 channelUuid?.let {uuid ->
-                    val deviceSn = UuidUtils.getDeviceSn(uuid)
-                    val channel = UuidUtils.getChannelId(uuid)
-                    val productId = UuidUtils.getProductId(uuid)
-                    val videoChannelCode = UuidUtils.buildChannelCode(deviceSn, channel, productId)
-                    mediaChannel = ChannelCache.get(videoChannelCode)
+                    mediaChannel = ChannelCache.getChannel(uuid)
                 }
 
             }
@@ -169,9 +170,9 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             commonTitle = it.findViewById(R.id.common_title)
             commonTitle.setOnTitleClickListener(this)
             commonTitle.setVisibleBottom(View.GONE)
-            commonTitle.setTitleLeft(R.drawable.common_image_nav_back)
+            commonTitle.setIconLeft(R.drawable.common_image_nav_back)
             commonTitle.setTitleGravity(Gravity.START)
-            commonTitle.setTitleTextRight(R.drawable.play_module_common_title_share_selector)
+            commonTitle.setTitleRight(R.drawable.play_module_common_title_share_selector)
 
             landscapeTitle = it.findViewById(R.id.tv_landscape_title)
             it.findViewById<ImageView>(R.id.iv_landscape_preview_share).visibility = View.GONE
@@ -181,7 +182,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             verticalToolBar.setToolBarListener(toolBarListener)
             verticalToolBar.setRecordProgressBarListener(progressBarListener)
             verticalToolBar.setPlayEnabled(true)
-            verticalToolBar.setStreamSwitchEnabled(false)
+            verticalToolBar.setSpeedChangeEnabled(false)
             verticalToolBar.setSound(0)
             verticalToolBar.playSpeed = 1f
 
@@ -194,9 +195,8 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             horizontalToolBar.setToolBarListener(toolBarListener)
             horizontalToolBar.setRecordProgressBarListener(progressBarListener)
             horizontalToolBar.setPlayEnabled(true)
-            horizontalToolBar.setStreamSwitchEnabled(false)
             horizontalToolBar.setRecordEnabled(false)
-            horizontalToolBar.setCaptureEnabled(false)
+            horizontalToolBar.setPictureEnabled(false)
             horizontalToolBar.setSound(0)
 
             // 截图按钮
@@ -204,7 +204,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             captureMenuItem.setOnClickListener(this)
             captureMenuItem.tag = TAG_CAPTURE
             captureMenuItem.isEnabled = false
-            captureMenuItem.setIcon(R.drawable.play_module_livepreview_icon_screenshot_selector, false)
+            captureMenuItem.setImageAndLabelVisibility(R.drawable.play_module_livepreview_icon_screenshot_selector, false)
             captureMenuItem.setText(R.string.play_module_btn_snapshot_tip)
 
             // 录制按钮
@@ -212,13 +212,14 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             recordMenuItem.setOnClickListener(this)
             recordMenuItem.tag = TAG_RECORD
             recordMenuItem.isEnabled = false
-            recordMenuItem.setIcon(R.drawable.play_module_livepreview_icon_video_selector, false)
+            recordMenuItem.setImageAndLabelVisibility(R.drawable.play_module_livepreview_icon_video_selector, false)
             recordMenuItem.setText(R.string.play_module_btn_record_tip)
 
             // 倍速
             speedImageView = it.findViewById(R.id.iv_landscape_speed_change)
             speedImageView.setOnClickListener(this)
             speedImageView.setImageLevel(1f)
+            speedImageView.isEnabled = false
 
             landscapeTopToolbar = it.findViewById(R.id.play_back_landscape_top_toolbar_layout)
             landscapeLeftToolbar = it.findViewById(R.id.play_back_landscape_left_toolbar_layout)
@@ -227,8 +228,8 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             downloadMenuItem = it.findViewById(R.id.download_progress_bar)
 
             videoView = it.findViewById(R.id.video_view)
-            videoView.addView(devPlugin.createPlayView(layoutInflater, videoView))
-            videoView.addView(snapPlugin.createView(layoutInflater, videoView))
+            videoView.addView(devPlugin.createView(layoutInflater, videoView, 0))
+            videoView.addView(snapPlugin.createRecordView(layoutInflater, videoView))
 
             videoView.layoutParams.apply {
                 // Portrait video height is the screen width times 0.5625, which is a 16:9 box.
@@ -239,21 +240,21 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                 videoView.layoutParams = it
             }
 
-            coverAdapter.setDefaultCover(devPlugin.windowIndex(), R.drawable.play_module_common_defaultcover_big)
-            coverAdapter.showReplay(devPlugin.windowIndex())
+            coverAdapter.setCoverDrawable(devPlugin.getWinId(), R.drawable.play_module_common_defaultcover_big)
+            coverAdapter.showPlayButton(devPlugin.getWinId())
 
             mediaPlaybackControlLayout = it.findViewById(R.id.media_playback_controller)
 
             mediaChannel?.let {
-                val videoChannelName = it.channelName()
+                val videoChannelName = it.channelName
                 commonTitle.setTitleTextCenter(videoChannelName)
                 landscapeTitle.text = videoChannelName
             }
 
             // After 3000 ms the landscape toolbars hide. onToggle flips them between shown and
             // hidden, and the cover controls follow only while the status is "PLAYING".
-            autoHideTimer = AutoHideTimer(3000L, object : AutoHideTimer.AutoHideListener() {
-                override fun onToggle() {
+            autoHideTimer = AutoHideTimer(3000L, object : AutoHideTimer.AutoHideListener {
+                override fun onStart() {
                     // isHide stays null in portrait, so the cover adapter is passed null there and
                     // no toolbar visibility changes.
                     var isHide: Boolean? = null
@@ -267,27 +268,27 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                     }
 
                     // 正在播放
-                    val playStatus = devPlugin.currentPlayStatus()
+                    val playStatus = devPlugin.getPlayState()
                     if (playStatus != "PLAYING") {
                         return
                     }
                     // 覆盖图
-                    coverAdapter.setFullScreenControlsVisible(devPlugin.windowIndex(), isHide)
+                    coverAdapter.setReplayVisible(devPlugin.getWinId(), isHide)
                 }
 
-                override fun onHide() {
+                override fun onFinish() {
                     landscapeTopToolbar.visibility = View.INVISIBLE
                     horizontalToolBar.visibility = View.INVISIBLE
                     landscapeLeftToolbar.visibility = View.INVISIBLE
                     landscapeRightToolbar.visibility = View.INVISIBLE
 
                     // 正在播放
-                    val playStatus = devPlugin.currentPlayStatus()
+                    val playStatus = devPlugin.getPlayState()
                     if (playStatus != "PLAYING") {
                         return
                     }
                     // 覆盖图
-                    coverAdapter.setFullScreenControlsVisible(devPlugin.windowIndex(), false)
+                    coverAdapter.setReplayVisible(devPlugin.getWinId(), false)
                 }
             })
         }
@@ -299,14 +300,14 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
         if (isFullScreen) {
             commonTitle.visibility = View.GONE
             mediaPlaybackControlLayout.visibility = View.GONE
-            ViewUtils2.enterFullScreen(activity)
+            activity?.let { UIUtils.hideNavigationBar(it) }
             videoView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             videoView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             autoHideTimer?.start()
         } else {
             mediaPlaybackControlLayout.visibility = View.VISIBLE
             commonTitle.visibility = View.VISIBLE
-            ViewUtils2.exitFullScreen(activity)
+            activity?.let { UIUtils.showSystemBars(it) }
 
             videoView.layoutParams.apply {
                 height = (requireActivity().resources.displayMetrics.widthPixels * 0.5625).toInt()
@@ -332,7 +333,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
-        flipScreenHelper.enableOrientation()
+        flipScreenHelper.enableOrientationListener()
         initDownloadMenu()
         refreshPlaybackInfo()
     }
@@ -342,11 +343,11 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
      */
     private fun initDownloadMenu() {
         val channel = mediaChannel ?: return
-        if (MediaPlayFuncSupportUtils.isSupportRecordDownload(channel)) {
+        if (MediaPlayFuncSupportUtils.canDownloadLocalRecord(channel)) {
             downloadManager = RecordDownloadManager(this, downloadMenuItem)
-            val vasSupportRights = channel.vasInfo().findRights("localRecordDownload")
+            val vasSupportRights = channel.vasRights.findRight("localRecordDownload")
             vasSupportRights?.let {
-                downloadMenuItem.setRightIcon(it.rightPic)
+                downloadMenuItem.loadRightImage(it.rightPic)
             }
         } else {
             downloadMenuItem.visibility = View.GONE
@@ -367,19 +368,19 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             horizontalToolBar.setAbsoluteStartTime(it.startTime)
             horizontalToolBar.setAbsoluteEndTime(it.endTime)
 
-            downloadMenuItem.setCutViewVisibility(AppConfigProvider.getInstance().isVideoCutEnabled())
+            downloadMenuItem.setCutViewVisibility(AppConfigProvider.getInstance().isBaseType())
 
             mediaChannel?.let { channel ->
-                val isSupportSpeed = channel.abilitySet().supportAbility("LocalRecordReplayForward")
+                val isSupportSpeed = MediaPlayFuncSupportUtils.hasCapability(channel, "LocalRecordReplayForward")
                 verticalToolBar.setSpeedVisible(isSupportSpeed)
                 speedImageView.visibility = if (isSupportSpeed) View.VISIBLE else View.GONE
 
                 // 设备配置
-                channel.mediaConfig()?.let { mediaConfig ->
+                channel.mediaConfig?.let { mediaConfig ->
                     devSource = if (TextUtils.isEmpty(it.fileName)) {
-                        SourceBuilder.buildTimeSource(it, 0L, 0L, 0L, channel.productId(), mediaConfig)
+                        SourceBuilder.createTimeSource(it, 0L, 0L, 0L, channel.pid, mediaConfig)
                     } else {
-                        SourceBuilder.buildFileSource(it, 0L, 0L, channel.productId(), mediaConfig)
+                        SourceBuilder.createFileSource(it, 0L, 0L, channel.pid, mediaConfig)
                     }
                     // The source picks up the speed currently shown on the toolbar, so switching
                     // between records keeps the chosen speed.
@@ -393,20 +394,20 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                 // The previous and next buttons only show when a neighbour exists at
                 // recordPosition - 1 or + 1 in the list.
                 val nextVisible = list.isNotEmpty() && recordPosition < list.size - 1
-                coverAdapter.setSwitchButtonsVisible(devPlugin.windowIndex(), prevVisible, nextVisible)
+                coverAdapter.setPrevNextVisible(devPlugin.getWinId(), prevVisible, nextVisible)
             }
 
             // 录像下载检测
             downloadManager?.let { manager ->
-                val isLocalRecord = RecordFileUtils.isLocalRecord(it)
+                val isLocalRecord = RecordFileUtils.isRecordSaved(it)
                 // For a record that is already local, the download bar is marked done and the
                 // method returns before checkNetworkAndPlay, so no playback is started for it.
                 if (isLocalRecord) {
-                    downloadMenuItem.showDownloaded()
-                    manager.bindRecord(it)
+                    downloadMenuItem.showIdle()
+                    manager.loadRecord(it)
                     return
                 }
-                manager.bindRecord(it)
+                manager.loadRecord(it)
             }
             // 设置回放资源
             checkNetworkAndPlay(devSource)
@@ -418,37 +419,37 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
      * @param devSource
      */
     private fun checkNetworkAndPlay(devSource: BaseDevSource? = null) {
-        PlayUtils.checkNetwork(activity, object : PlayModuleComponent() {
-            override fun onConfirmPlay() {
-                devPlugin.play(devSource)
-                flipScreenHelper.enableOrientation()
-                EventFlags.networkChanged = false
+        PlayUtils.checkPlayNetwork(activity ?: return, object : PlayModuleComponent() {
+            override fun onCellularConfirmed() {
+                devPlugin.playDeviceRecordStream(devSource)
+                flipScreenHelper.enableOrientationListener()
+                EventFlags.disabledByDefault = false
             }
 
-            override fun onCancelPlay() {
-                flipScreenHelper.enableOrientation()
+            override fun onCellularDialogDismissed() {
+                flipScreenHelper.enableOrientationListener()
             }
 
-            override fun onNetworkError() {
+            override fun onNoNetwork() {
                 activity?.let {
                     Toast.makeText(it, R.string.mobile_common_bec_common_network_unusual, Toast.LENGTH_LONG).show()
                 }
             }
 
-            override fun onShowMobileTip() {
-                flipScreenHelper.disableOrientation()
+            override fun onShowCellularDialog() {
+                flipScreenHelper.disableOrientationListener()
             }
 
-            override fun onDismiss() {
+            override fun onCellularDialogShown() {
 
             }
 
-            override fun onWifiPlay() {
-                devPlugin.play(devSource)
+            override fun onWifiConnected() {
+                devPlugin.playDeviceRecordStream(devSource)
             }
 
-            override fun onMobilePlay() {
-                devPlugin.play(devSource)
+            override fun onCellularAllowed() {
+                devPlugin.playDeviceRecordStream(devSource)
                 activity?.let {
                     Toast.makeText(it, R.string.mobile_common_media_play_mobile_network_tip_title, Toast.LENGTH_LONG).show()
                 }
@@ -457,59 +458,59 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
     }
 
 
-    override fun onPlayDialogConfirm(channelIndex: Int, password: String?, flag: Boolean) {
+    override fun onPasswordConfirm(channelIndex: Int, password: String?, flag: Boolean) {
         recordInfo?.let {
-            if (mediaChannel != null && mediaChannel?.mediaConfig() != null) {
+            if (mediaChannel != null && mediaChannel?.mediaConfig != null) {
                 val devSn = it.deviceSnCode
 
-                val isSupportTCM = mediaChannel!!.mediaConfig()!!.isSupportTCM
+                val isSupportTCM = mediaChannel!!.mediaConfig!!.isSupportTCM()
                 // When flag is true, the password is checked with the server before it is applied.
                 // When it is false, it is applied to the current source directly and playback is
                 // retried.
                 if (flag) {
-                    val encryptPwd = PlayUtils.encryptPassword(password, devSn)
-                    val deviceAccount = mediaChannel!!.mediaConfig()!!.deviceAccount
-                    ProviderRouter.getDeviceManagerApi().checkDevicePassword(devSn, deviceAccount, encryptPwd, object : MessageHandler() {
-                        override fun handleBusiness(msg: Message) {
-                            // A what of 1 means the check finished and obj holds the result.
-                            // Otherwise an arg1 of 3036 is treated as a wrong password, and any
-                            // other code is shown as a general error.
-                            if (msg.what == 1) {
-                                if (msg.obj as Boolean) {
-                                    val videoEncryptHelper: BaseDevSource? = devPlugin.currentSource()
-                                    videoEncryptHelper?.setAuthPassword(password)
+                    val encryptPwd = PlayUtils.getRtspAuthPassword(password, devSn)
+                    val deviceAccount = mediaChannel!!.mediaConfig!!.deviceAccount
+                    // The device checks the password through its VerifyPassword service.
+                    IotServiceController("LCMediaDeviceRecordPlaybackFragment").verifyPassword(mediaChannel!!, deviceAccount, encryptPwd, object : TaskErrorInterceptor<Void>() {
+                        override fun onSuccess(result: ApiResult<Void>?) {
+                            super.onSuccess(result)
+                            val videoEncryptHelper: BaseDevSource? = devPlugin.devSource
+                            videoEncryptHelper?.setAuthPassword(password)
 
-                                    // TCM设备
-                                    if (isSupportTCM) {
-                                        val videoTCMEncryptHelper: RemoteSource? = devPlugin.currentSource()
-                                        videoTCMEncryptHelper?.setPsk(password!!)
-                                    }
-
-                                    EventBus.getDefault().post(PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password))
-                                    checkNetworkAndPlay()
-                                    // The encrypted form of the password is saved only after the
-                                    // server accepts it.
-                                    ProviderRouter.getDeviceManagerApi().savePassword(devSn, encryptPwd)
-                                    DevicePassWordComponent.instance.updatePassword(devSn, encryptPwd)
-                                } else {
-                                    PlayUtils.showPasswordErrorDialog(activity, devPlugin.windowIndex(), isSupportTCM, true)
-                                }
-                            } else if (msg.arg1 == 3036) {
-                                PlayUtils.showPasswordErrorDialog(activity, devPlugin.windowIndex(), isSupportTCM, true)
-                            } else {
-                                PlayUtils.showErrorDialog(activity, devPlugin.windowIndex(), ErrorMessages.fromCode(msg.arg1), isSupportTCM, true)
+                            // TCM设备
+                            if (isSupportTCM) {
+                                val videoTCMEncryptHelper: RemoteSource? = devPlugin.devSource
+                                videoTCMEncryptHelper?.psk = password!!
                             }
+
+                            EventBus.getDefault().post(PayloadEvent("RECORD_INFO_UPDATE_DEVICE_PASSWORD", password))
+                            checkNetworkAndPlay()
+                            // The encrypted form of the password is saved only after the
+                            // device accepts it.
+                            ProviderRouter.getDeviceManagerApi().updateDevicePassword(devSn, encryptPwd)
+                            EllaLiaManager.getPwdManager().savePwd(devSn, encryptPwd)
+                        }
+
+                        override fun onFailure(result: ApiResult<*>?): Boolean {
+                            // 3036 is a wrong password; any other code is shown as a general error.
+                            val code = result?.code ?: -1000
+                            if (code == 3036) {
+                                PlayUtils.updateEncryptDialogPasswordError(activity, devPlugin.getWinId(), isSupportTCM, true)
+                            } else {
+                                PlayUtils.updateEncryptDialog(activity, devPlugin.getWinId(), ErrorMessages.getErrorResId(code), isSupportTCM, true)
+                            }
+                            return true
                         }
                     })
                 } else {
-                    val videoEncryptHelper: RemoteSource? = devPlugin.currentSource()
-                    videoEncryptHelper?.setPsk(password!!)
+                    val videoEncryptHelper: RemoteSource? = devPlugin.devSource
+                    videoEncryptHelper?.psk = password!!
 
                     if (isSupportTCM) {
-                        val videoTCMEncryptHelper: BaseDevSource? = devPlugin.currentSource()
+                        val videoTCMEncryptHelper: BaseDevSource? = devPlugin.devSource
                         videoTCMEncryptHelper?.setAuthPassword(password)
                     }
-                    coverAdapter.showLoading(devPlugin.windowIndex())
+                    coverAdapter.showCoverOnly(devPlugin.getWinId())
                     checkNetworkAndPlay()
                 }
                 return
@@ -522,14 +523,14 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
 
     override fun onBackPressed(): Boolean {
         // 加密弹框显示时先关闭弹框
-        if (PlayUtils.isEncryptDialogShowing(activity)) {
+        if (PlayUtils.isEncryptDialogVisible(activity)) {
             PlayUtils.dismissEncryptDialog(activity)
             return true
         }
         if (flipScreenHelper.isLandscape()) {
             flipScreenHelper.setLocked(false)
-            flipScreenHelper.switchToPortrait()
-            ViewUtils2.exitFullScreen(activity)
+            flipScreenHelper.setPortrait()
+            activity?.let { UIUtils.showSystemBars(it) }
             return true
         }
 
@@ -548,7 +549,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
 
     override fun onResume() {
         super.onResume()
-        val playStatus = devPlugin.currentPlayStatus()
+        val playStatus = devPlugin.getPlayState()
         // Playback resumes on return only when it was paused by going to the background. A pause
         // the user chose sets seeking to true and stays paused.
         if (playStatus == "PAUSE" && !seeking) {
@@ -558,22 +559,22 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
 
     override fun onPause() {
         super.onPause()
-        val playStatus = devPlugin.currentPlayStatus()
+        val playStatus = devPlugin.getPlayState()
         if (playStatus == "PLAYING") {
             // seeking is cleared so that onResume resumes this pause done by the system.
             seeking = false
-            devPlugin.pause()
+            devPlugin.pauseAsync()
         } else if (playStatus == "PLAY_ERROR" ||
                 playStatus == "LOADING") {
             // Loading, failed and stopped sessions are closed rather than paused, so returning to
             // the screen never resumes a half-open session.
-            devPlugin.stop(false)
+            devPlugin.stopPlay(false)
         } else if (playStatus == "STOPPED") {
-            devPlugin.stop(false)
+            devPlugin.stopPlay(false)
         }
     }
 
-    override fun onCommonTitleClick(id: Int) {
+    override fun onTitleClick(id: Int) {
         if (ViewUtils2.isFastClick()) {
             return
         }
@@ -596,7 +597,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
         if (recordInfo == null) {
             return
         }
-        downloadManager?.download()
+        downloadManager?.doRecordDownload()
     }
 
     /**
@@ -614,27 +615,27 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                 override fun onTick(millisUntilFinished: Long) {
                     // The timer can outlive the view, so each tick and the finish are ignored once
                     // the fragment is detached or its view is gone.
-                    if (!isViewActive || isDetached || !isAdded) {
+                    if (!isActive || isDetached || !isAdded) {
                         return
                     }
                     // 更新按钮文本
-                    coverAdapter.setSleepTipText(channelIndex, getString(R.string.play_camera_will_sleep_in) + "    " + (millisUntilFinished / 1000) + "s" + "     ")
+                    coverAdapter.setPopCommentPart1(channelIndex, getString(R.string.play_camera_will_sleep_in) + "    " + (millisUntilFinished / 1000) + "s" + "     ")
                 }
 
                 override fun onFinish() {
-                    if (!isViewActive || isDetached || !isAdded) {
+                    if (!isActive || isDetached || !isAdded) {
                         return
                     }
                     // 恢复按钮文本
-                    coverAdapter.setSleepTipVisible(channelIndex, false)
+                    coverAdapter.setCommentPopVisible(channelIndex, false)
                     // When the countdown runs out, any recording is stopped first, then the
                     // stream, and the cover shows error 3026.
                     playState = 0 // 恢复正常播放
-                    if (devPlugin.isRecording()) {
+                    if (devPlugin.isRecording) {
                         devPlugin.stopRecord()
                     }
                     updateMenuState()
-                    devPlugin.stop(true)
+                    devPlugin.stopPlay(true)
                     coverAdapter.showError(channelIndex, 3026)
                 }
             }
@@ -645,28 +646,28 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
 
     // 是否正在录制，点击停止录制，否则开启录制
     private fun toggleRecord(deviceId: String) {
-        if (!snapPlugin.isAvailable()) {
+        if (!snapPlugin.checkStorageAvailable()) {
             return
         }
         // 录制中
-        if (devPlugin.isRecording()) {
+        if (devPlugin.isRecording) {
             // 执行停止录制
             devPlugin.stopRecord()
         } else {
-            val strings: Array<String> = ProviderRouter.getAppProvider().getRecordFilePaths(deviceId)
+            val strings: Array<String> = ProviderRouter.getAppProvider().getRecordPaths(deviceId)
             // Index 1 of the returned paths is passed first and index 0 second. The order of
             // startRecord's arguments depends on this.
-            devPlugin.startRecord(strings[1], strings[0])
-            snapPlugin.handleRecordStarted()
+            devPlugin.recordWithCover(strings[1], strings[0])
+            snapPlugin.onRecordStarted()
         }
     }
 
     // 设备截图保存
     private fun takeSnapshot(deviceId: String) {
-        if (snapPlugin.isAvailable()) {
+        if (snapPlugin.checkStorageAvailable()) {
             // 调用统一接口执行保存图片
-            val filePath: String = ProviderRouter.getAppProvider().getSnapshotFilePath(deviceId)
-            devPlugin.snapshot(filePath)
+            val filePath: String = ProviderRouter.getAppProvider().getSnapshotPath(deviceId)
+            devPlugin.snapPicture(filePath, true)
 
         }
     }
@@ -679,7 +680,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
         countDownTimer?.cancel()
         // 释放资源
         countDownTimer = null
-        coverAdapter.setSleepTipVisible(channelIndex, false)
+        coverAdapter.setCommentPopVisible(channelIndex, false)
         playState = 0 // 恢复正常播放
     }
 
@@ -699,40 +700,40 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
         verticalToolBar.setPlay(false)
         horizontalToolBar.setPlay(false)
         horizontalToolBar.setRecordEnabled(false)
-        horizontalToolBar.setCaptureEnabled(false)
+        horizontalToolBar.setPictureEnabled(false)
     }
 
     /**
      * 处理网络改变
      */
     private fun resetAfterNetworkError() {
-        if (devPlugin.isRecording()) {
+        if (devPlugin.isRecording) {
             devPlugin.stopRecord()
         }
-        coverAdapter.showError(devPlugin.windowIndex(), -1)
+        coverAdapter.showError(devPlugin.getWinId(), -1)
         updateMenuState()
-        devPlugin.stop(true)
+        devPlugin.stopPlay(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: StringEvent?) {
+    override fun onMessageEvent(event: StringEvent?) {
         if (event is BundleEvent) {
             val deviceId = event.extras.getString("msgDeviceId")
             mediaChannel?.let {
-                if (it.deviceId().equals(deviceId, ignoreCase = true)) {
+                if (it.did.equals(deviceId, ignoreCase = true)) {
                     // 更新VideoChannel
-                    val videoChannelCode = UuidUtils.buildChannelCode(it.deviceId(), it.channelIndex().toString(), it.productId())
-                    mediaChannel = ChannelCache.get(videoChannelCode)
+                    val videoChannelCode = UuidUtils.buildUuid(it.did, it.channelNo.toString(), it.pid)
+                    mediaChannel = ChannelCache.getChannel(videoChannelCode)
 
                     // A device message for this channel refreshes the cached channel and stops
                     // play. Note that the cloud state check reads the channel from before the
                     // refresh.
-                    devPlugin.stopPlay()
+                    devPlugin.stopPlay(false)
 
-                    if (it.cloudStorageState() == 2) {
-                        coverAdapter.showCloudStorage(devPlugin.windowIndex())
+                    if (it.cloudStorage == 2) {
+                        coverAdapter.showVipReplayHint(devPlugin.getWinId(), true)
                     } else {
-                        coverAdapter.showReplay(devPlugin.windowIndex())
+                        coverAdapter.showPlayButton(devPlugin.getWinId())
                     }
                 }
             }
@@ -746,8 +747,8 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloudStorageChangeEvent(event: StringListEvent?) {
         mediaChannel?.let {
-            val videoChannelCode = UuidUtils.buildChannelCode(it.deviceId(), it.channelIndex().toString(), it.productId())
-            mediaChannel = ChannelCache.get(videoChannelCode)
+            val videoChannelCode = UuidUtils.buildUuid(it.did, it.channelNo.toString(), it.pid)
+            mediaChannel = ChannelCache.getChannel(videoChannelCode)
         }
     }
 
@@ -757,12 +758,12 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetWorkChangeEvent(eventBusCustom: EventFlags) {
         // 不可见
-        if (!hostFragment.isAdded || !hostFragment.isVisible) {
+        if (!getHostFragment().isAdded || !getHostFragment().isVisible) {
             return
         }
         if (eventBusCustom.isEnabled) {
             // 网络可用
-            if (!ViewUtils2.isNetworkConnected(AppContextHolder.getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getContext())) {
                 return
             }
             // An existing session is torn down before checkNetworkAndPlay so play restarts cleanly
@@ -785,9 +786,9 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
         if (mediaChannel == null) {
             return
         }
-        PlayUtils.showEncryptDialog(
+        PlayUtils.showVideoEncryptDialog(
             activity, this, channelIndex,
-            mediaChannel?.mediaConfig()?.isSupportTCM ?: false,
+            mediaChannel?.mediaConfig?.isSupportTCM() ?: false,
             bool)
     }
 
@@ -801,50 +802,47 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
     }
 
     inner class ControlPluginListener : UiEventObserver() {
-        override fun onWindowClick(i: Int) {
-            super.onWindowClick(i)
+        override fun onQualityChanged(i: Int) {
+            super.onQualityChanged(i)
             autoHideTimer?.start()
         }
     }
 
     inner class PlayerCallbackImpl : PlayerCallback {
 
-        override fun onCoverClick(i: Int) {
+        override fun onRootClick(i: Int) {
         }
 
-        override fun onShareClick(i: Int) {
+        override fun onImageCheckClick(i: Int) {
         }
 
-        override fun onBuyClick(i: Int) {
+        override fun onKnowMoreClick(i: Int) {
         }
 
-        override fun onWakeUpClick(i: Int) {
+        override fun onCommentPopClick(i: Int) {
             cancelCountdown(i)
-            devPlugin.wakeUp()
+            devPlugin.resumeOrPlay()
         }
 
-        override fun onPauseClick(i: Int) {
-            val state = devPlugin.currentPlayStatus()
+        override fun onIdleReplayClick(i: Int) {
+            val state = devPlugin.getPlayState()
             if (state == "PLAYING") {
                 // seeking marks a pause the user asked for, so onResume will not auto-resume it
                 // and onPlayStopped resets the speed to 1x.
                 seeking = true
-                devPlugin.pause()
+                devPlugin.pauseAsync()
             }
         }
 
-        override fun onSettingClick(i: Int) {
+        override fun onCheckPreviewClick(i: Int) {
         }
 
-        override fun onRefreshClick(i: Int) {
+        override fun onDeviceRecordClick(i: Int) {
 
         }
 
-        override fun onCloseClick(i: Int) {
-        }
-
-        override fun onRetryClick(i: Int) {
-            val playStatus = devPlugin.currentPlayStatus()
+        override fun onReplayClick(i: Int) {
+            val playStatus = devPlugin.getPlayState()
             if (playStatus == "PAUSE") {
                 devPlugin.resume()
             } else {
@@ -853,7 +851,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
         }
 
         override fun onPlayClick(i: Int) {
-            val playStatus = devPlugin.currentPlayStatus()
+            val playStatus = devPlugin.getPlayState()
             if (playStatus == "PAUSE") {
                 devPlugin.resume()
             } else {
@@ -863,7 +861,11 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             }
         }
 
-        override fun onPasswordClick(i: Int) {
+        override fun onLockedReplayClick(i: Int) {
+            showEncryptInputDialog(i, false)
+        }
+
+        override fun onAuthFailedClick(i: Int) {
             showEncryptInputDialog(i, false)
         }
 
@@ -899,23 +901,23 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                     if (flipScreenHelper.isLandscape()) {
                         return
                     }
-                    flipScreenHelper.switchToLandscape()
+                    flipScreenHelper.setLandscape()
                 }
 
                 3 -> // 静音
                     if (verticalToolBar.soundState == 1) {
-                        devPlugin.closeSound(true)
+                        devPlugin.stopAudio(true)
                     } else {
-                        devPlugin.openSound(true)
+                        devPlugin.startAudio(true)
                     }
 
                 9 -> { // 播放
-                    val playStatus = devPlugin.currentPlayStatus()
+                    val playStatus = devPlugin.getPlayState()
                     if (playStatus == "PAUSE") {
                         devPlugin.resume()
                     } else if (playStatus == "PLAYING") {
                         seeking = true
-                        devPlugin.pause()
+                        devPlugin.pauseAsync()
                     } else {
                         devSource?.let {
                             checkNetworkAndPlay(it)
@@ -936,17 +938,17 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                 13 -> {
                     // 播放速度
                     val speed = getPlaySpeedValue()
-                    val playStatus = devPlugin.currentPlayStatus()
+                    val playStatus = devPlugin.getPlayState()
                     // While paused, the new speed is only stored on the toolbar and the source and
                     // applies on resume. While playing, it is changed live. In other states the
                     // click does nothing.
                     if (playStatus == "PAUSE") {
                         verticalToolBar.playSpeed = speed
                         speedImageView.setImageLevel(speed)
-                        val videoPlayBackEncryptHelper: RecordRemoteSource? = devPlugin.currentSource()
+                        val videoPlayBackEncryptHelper: RecordRemoteSource? = devPlugin.devSource
                         videoPlayBackEncryptHelper?.setSpeed(speed)
                     } else if (playStatus == "PLAYING") {
-                        devPlugin.changeSpeed(speed)
+                        devPlugin.setPlaySpeed(speed)
                     }
                 }
             }
@@ -954,16 +956,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
         }
     }
 
-    inner class PlayCallback : LCDevReportObserver() {
-
-        override fun provideSource(i: Int): BaseDevSource? {
-            return devPlugin.currentSource()
-        }
-
-        override fun onRequestIdReceived(i: Int, s: String) {
-            super.onRequestIdReceived(i, s)
-            devPlugin.setRequestId(s)
-        }
+    inner class PlayCallback : PlayObserverAdapter() {
 
         override fun onPlayFailure(i: Int, errorCode: Int, info: String?) {
             super.onPlayFailure(i, errorCode, info)
@@ -971,35 +964,35 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
 
             // Encryption and password errors open the password dialog. If the dialog is already
             // showing, it only gets an error tip so no second one is stacked.
-            val needShowEncryptInputDialog = ErrorCodeMapper.isEncryptError(errorCode) || ErrorCodeMapper.isPasswordError(errorCode)
+            val needShowEncryptInputDialog = ErrorCodeMapper.INSTANCE.isNetworkError(errorCode) || ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode)
             if (needShowEncryptInputDialog) {
                 // 加密
-                coverAdapter.showEncrypt(i, ErrorCodeMapper.isPasswordError(errorCode))
+                coverAdapter.setLocked(i, ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode))
 
                 /**
                  * 重复弹窗处理
                  */
                 val dialog = PlayUtils.findEncryptDialog(activity)
                 if (dialog != null && dialog.isVisible) {
-                    dialog.showErrorTip(R.string.device_manager_password_error)
+                    dialog.showErrorMessage(R.string.device_manager_password_error)
                 } else {
                     // 加密弹框
-                    showEncryptInputDialog(i, ErrorCodeMapper.isPasswordError(errorCode))
+                    showEncryptInputDialog(i, ErrorCodeMapper.INSTANCE.isDeviceOfflineError(errorCode))
                 }
             } else {
                 PlayUtils.dismissEncryptDialog(activity)
                 // 响应错误码处理
-                coverAdapter.showError(devPlugin.windowIndex(), errorCode)
+                coverAdapter.showError(devPlugin.getWinId(), errorCode)
             }
 
             // 菜单（录像和截图）
             captureMenuItem.isEnabled = false
             recordMenuItem.isEnabled = false
-            horizontalToolBar.setCaptureEnabled(false)
+            horizontalToolBar.setPictureEnabled(false)
             horizontalToolBar.setRecordEnabled(false)
 
             // 底部工具栏
-            verticalToolBar.setStreamSwitchEnabled(false)
+            verticalToolBar.setSpeedChangeEnabled(false)
             verticalToolBar.setPlay(false)
             verticalToolBar.setPlayEnabled(true)
             verticalToolBar.setRecordProgressBarTouchable(false)
@@ -1007,51 +1000,51 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             horizontalToolBar.setRecordProgressBarTouchable(false)
             horizontalToolBar.setPlay(false)
             horizontalToolBar.setPlayEnabled(true)
-            horizontalToolBar.setStreamSwitchEnabled(false)
-            horizontalToolBar.setCaptureEnabled(false)
+            speedImageView.isEnabled = (false)
+            horizontalToolBar.setPictureEnabled(false)
         }
 
         override fun onPlayLoading(i: Int) {
             super.onPlayLoading(i)
             // 通用提示
-            coverAdapter.showLoading(devPlugin.windowIndex())
+            coverAdapter.showCoverOnly(devPlugin.getWinId())
             // 菜单（录像和截图）
             captureMenuItem.isEnabled = false
             recordMenuItem.isEnabled = false
-            horizontalToolBar.setCaptureEnabled(false)
+            horizontalToolBar.setPictureEnabled(false)
             horizontalToolBar.setRecordEnabled(false)
 
             // 底部工具栏
             horizontalToolBar.setPlayEnabled(false)
-            verticalToolBar.setStreamSwitchEnabled(false)
+            verticalToolBar.setSpeedChangeEnabled(false)
             verticalToolBar.setPlay(false)
             verticalToolBar.setPlayEnabled(false)
             verticalToolBar.setRecordProgressBarTouchable(false)
 
             horizontalToolBar.setRecordProgressBarTouchable(false)
             horizontalToolBar.setPlay(false)
-            horizontalToolBar.setStreamSwitchEnabled(false)
-            horizontalToolBar.setCaptureEnabled(false)
+            speedImageView.isEnabled = (false)
+            horizontalToolBar.setPictureEnabled(false)
         }
 
         override fun onPlaySuccess(i: Int) {
             super.onPlaySuccess(i)
-            coverAdapter.showPlaying(i, devPlugin.currentStreamInfo())
+            coverAdapter.showDebugInfo(i, devPlugin.getDebugInfo())
 
             // 开启切流
-            val canResetStream = verticalToolBar.playSpeed == 1f && MediaPlayFuncSupportUtils.isSupportStreamSwitch(mediaChannel)
+            val canResetStream = verticalToolBar.playSpeed == 1f && MediaPlayFuncSupportUtils.hasCapability(mediaChannel, "LocalRecordReplayForward")
 
             if (verticalToolBar.soundState == 1) {
-                devPlugin.restoreSound()
+                devPlugin.startAudio(false)
             }
             // 开始播放
             captureMenuItem.isEnabled = true
             recordMenuItem.isEnabled = verticalToolBar.playSpeed == 1f
-            horizontalToolBar.setCaptureEnabled(true)
+            horizontalToolBar.setPictureEnabled(true)
             horizontalToolBar.setRecordEnabled(true)
 
             // 底部工具栏
-            verticalToolBar.setStreamSwitchEnabled(canResetStream)
+            verticalToolBar.setSpeedChangeEnabled(canResetStream)
             verticalToolBar.setPlayEnabled(true)
             verticalToolBar.setPlay(true)
             verticalToolBar.setRecordProgressBarTouchable(true)
@@ -1059,64 +1052,64 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             horizontalToolBar.setRecordProgressBarTouchable(true)
             horizontalToolBar.setPlay(true)
             horizontalToolBar.setPlayEnabled(true)
-            horizontalToolBar.setStreamSwitchEnabled(canResetStream)
-            horizontalToolBar.setCaptureEnabled(true)
+            speedImageView.isEnabled = (canResetStream)
+            horizontalToolBar.setPictureEnabled(true)
 
-            val videoEncryptHelper: RemoteSource? = devPlugin.currentSource()
+            val videoEncryptHelper: RemoteSource? = devPlugin.devSource
             videoEncryptHelper?.let {
                 // A stream that played with a key keeps that key as the device password.
-                if (!TextUtils.isEmpty(it.getPsk())) { // 录像加密记录
-                    ProviderRouter.getDeviceManagerApi().saveDevicePassword(it.getDid(), it.getPsk(), true)
+                if (!TextUtils.isEmpty(it.psk)) { // 录像加密记录
+                    EllaLiaManager.getPwdManager().savePwd(it.did, it.psk)
                 }
             }
             PlayUtils.dismissEncryptDialog(activity, i)
         }
 
-        override fun onLoadingProgress(i: Int, i2: Int) {
-            super.onLoadingProgress(i, i2)
-            coverAdapter.updateLoadingProgress(i, i2)
+        override fun onStreamSpeed(i: Int, i2: Int) {
+            super.onStreamSpeed(i, i2)
+            coverAdapter.addBytes(i, i2)
         }
 
         override fun onRecordFailed(i: Int) {
             super.onRecordFailed(i)
-            snapPlugin.handleRecordFailed()
+            snapPlugin.onRecordFailed()
             // 结束录制
             recordMenuItem.isSelected = false
             horizontalToolBar.setRecord(0)
-            coverAdapter.hideRecording(i)
+            coverAdapter.stopRecording(i)
             horizontalToolBar.setRecordProgressBarTouchable(true)
             verticalToolBar.setRecordProgressBarTouchable(true)
         }
 
-        override fun onRecordSaved(i: Int, filePath: String, recordWayType: Int) {
-            super.onRecordSaved(i, filePath, recordWayType)
-            snapPlugin.handleRecordSaved(filePath, recordWayType)
+        override fun onRecordSuccess(i: Int, filePath: String, recordWayType: Int) {
+            super.onRecordSuccess(i, filePath, recordWayType)
+            snapPlugin.onRecordFinished(filePath, recordWayType)
             // 结束录制
             recordMenuItem.isSelected = false
             horizontalToolBar.setRecord(0)
-            coverAdapter.hideRecording(i)
+            coverAdapter.stopRecording(i)
             horizontalToolBar.setRecordProgressBarTouchable(true)
             verticalToolBar.setRecordProgressBarTouchable(true)
         }
 
-        override fun onRecordStarted(i: Int) {
-            super.onRecordStarted(i)
+        override fun onRecordStart(i: Int) {
+            super.onRecordStart(i)
             // 开始录制
             recordMenuItem.isSelected = true
             horizontalToolBar.setRecord(1)
-            coverAdapter.showRecording(i)
+            coverAdapter.startRecording(i)
             horizontalToolBar.setRecordProgressBarTouchable(false)
             verticalToolBar.setRecordProgressBarTouchable(false)
         }
 
         override fun onSnapshotFailed(i: Int) {
             super.onSnapshotFailed(i)
-            snapPlugin.handleSnapshotFailed()
+            snapPlugin.onCaptureFailed()
         }
 
-        override fun onSnapshotSaved(i: Int, filePath: String) {
-            super.onSnapshotSaved(i, filePath)
-            snapPlugin.handleSnapshotSaved(filePath, true)
+        override fun onSnapshotSuccess(i: Int, filePath: String) {
+            super.onSnapshotSuccess(i, filePath)
+            snapPlugin.displayRecordedFile(filePath, true)
         }
 
         override fun onSoundChanged(i: Int, mute: Boolean) {
@@ -1125,36 +1118,12 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             horizontalToolBar.setSound(if (mute) 1 else 0)
         }
 
-        override fun onStreamInfo(i: Int, errorCode: Int, tipInfo: String?) {
-            super.onStreamInfo(i, errorCode, tipInfo)
-            LogUtils.debug("29217", "onStreamInfo: code:" + errorCode + "  info:" + tipInfo)
-            when (errorCode) {
-                // 设备即将休眠
-                3028 -> {
-                    tipInfo?.let {
-                        try {
-                            val errorInfo: LiveErrorInfo? = JsonHelper.fromJson(it, LiveErrorInfo::class.java)
-                            coverAdapter.showSleepTip(i, true, R.string.play_camera_will_sleep_in, R.string.play_live_view, false)
-                            // playState 2 marks the pre-sleep countdown. Waking up or the
-                            // countdown finishing sets it back to 0.
-                            playState = 2
-                            // 开启定时器
-                            startSleepCountdown(errorInfo?.countDownTime, i)
-                        } catch (e: Exception) {
-                            LogUtils.debug("29217", "onStreamInfo -catch:" + e)
-                        }
-                    }
-                }
-
-            }
-        }
-
         override fun onPlayFinished(i: Int) {
             // 停止录制
             devPlugin.stopRecord()
-            coverAdapter.showFinished(devPlugin.windowIndex())
+            coverAdapter.showRefreshReplay(devPlugin.getWinId())
             verticalToolBar.resetProgress()
-            horizontalToolBar.resetProgress()
+            horizontalToolBar.resetProgressBar()
             // When playback ends, the source is rewound so the next play starts the record again:
             // a file source goes back to offset 0 and a time source back to the record's
             // startTime. The else branch casts to LCTimeDevSource, so any other source type, or a
@@ -1169,21 +1138,21 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             updateMenuState()
         }
 
-        override fun onPlayStopped(i: Int) {
+        override fun onPlayPaused(i: Int) {
             devPlugin.stopRecord()
-            coverAdapter.showReplay(devPlugin.windowIndex())
+            coverAdapter.showPlayButton(devPlugin.getWinId())
 
             // 恢复速度处理
             if (seeking) {
                 // 倍速状态，重置为1 x
-                val source: RecordRemoteSource? = devPlugin.currentSource()
+                val source: RecordRemoteSource? = devPlugin.devSource
                 source?.setSpeed(1.0f)
                 verticalToolBar.playSpeed = 1.0f
                 speedImageView.setImageLevel(1f)
             }
 
-            verticalToolBar.setStreamSwitchEnabled(true)
-            horizontalToolBar.setStreamSwitchEnabled(true)
+            verticalToolBar.setSpeedChangeEnabled(true)
+            speedImageView.isEnabled = (true)
 
             updateMenuState()
         }
@@ -1192,7 +1161,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             verticalToolBar.setCurrentTime(time)
             horizontalToolBar.setCurrentTime(time)
 
-            val helper: BaseDevSource? = devPlugin.currentSource()
+            val helper: BaseDevSource? = devPlugin.devSource
             helper?.let {
                 if (it is LCFileDevSource) {
                     recordInfo?.let { recordInfo ->
@@ -1207,29 +1176,65 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
         override fun onSpeedChanged(i: Int, speedLevel: Float, realSpeed: Float) {
             super.onSpeedChanged(i, speedLevel, realSpeed)
             // 倍速中处理
-            if (devPlugin.isRecording()) {
+            if (devPlugin.isRecording) {
                 devPlugin.stopRecord()
             }
 
             verticalToolBar.playSpeed = realSpeed
             speedImageView.setImageLevel(realSpeed)
-            val playStatus = devPlugin.currentPlayStatus()
+            val playStatus = devPlugin.getPlayState()
             // Stream switching is re-enabled only when playing or paused at 1x on a channel that
             // supports it. Recording also requires "PLAYING".
             val resetSession = (playStatus == "PLAYING"
                     || playStatus == "PAUSE")
                     && realSpeed == 1f
-                    && MediaPlayFuncSupportUtils.isSupportStreamSwitch(mediaChannel)
+                    && MediaPlayFuncSupportUtils.hasCapability(mediaChannel, "LocalRecordReplayForward")
             val canShot = playStatus == "PLAYING" && realSpeed == 1f
-            verticalToolBar.setStreamSwitchEnabled(resetSession)
-            horizontalToolBar.setStreamSwitchEnabled(resetSession)
+            verticalToolBar.setSpeedChangeEnabled(resetSession)
+            speedImageView.isEnabled = (resetSession)
             recordMenuItem.isEnabled = canShot
             horizontalToolBar.setRecordEnabled(canShot)
         }
     }
 
+    inner class ReportCallback : LCDevReportObserver() {
+
+        override fun getSource(sharedId: Int): BaseDevSource? {
+            return devPlugin.devSource
+        }
+
+        override fun putRequestId(sharedId: Int, requestId: String) {
+            super.putRequestId(sharedId, requestId)
+            devPlugin.setRequestId(requestId)
+        }
+
+        override fun onMediaFileChanged(i: Int, errorCode: Int, tipInfo: String?) {
+            super.onMediaFileChanged(i, errorCode, tipInfo)
+            LogUtils.debug("29217", "onStreamInfo: code:" + errorCode + "  info:" + tipInfo)
+            when (errorCode) {
+                // 设备即将休眠
+                3028 -> {
+                    tipInfo?.let {
+                        try {
+                            val errorInfo: LiveErrorInfo? = JsonHelper.fromJson(it, LiveErrorInfo::class.java)
+                            coverAdapter.setPopComment(i, true, R.string.play_camera_will_sleep_in, R.string.play_live_view, false)
+                            // playState 2 marks the pre-sleep countdown. Waking up or the
+                            // countdown finishing sets it back to 0.
+                            playState = 2
+                            // 开启定时器
+                            startSleepCountdown(errorInfo?.countDownTime?.toLong(), i)
+                        } catch (e: Exception) {
+                            LogUtils.debug("29217", "onStreamInfo -catch:" + e)
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
     inner class ProgressBarListener : RecordProgressBar.RecordProgressBarListener {
-        override fun onProgressChanged(d: RecordProgressOwner?, time: Int) {
+        override fun onSeekProgress(d: RecordProgressOwner?, time: Int) {
             recordInfo?.let {
                 devSource?.let {
                     if (it is LCFileDevSource) {
@@ -1245,27 +1250,27 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             }
         }
 
-        override fun onProgressTouched(d: RecordProgressOwner?) {
+        override fun onTouchDown(d: RecordProgressOwner?) {
 
         }
 
-        override fun onStartTextChanged(d: RecordProgressOwner?, tag: String?) {
+        override fun onCurrentTimeChanged(d: RecordProgressOwner?, tag: String?) {
 
         }
 
-        override fun onEndTextChanged(d: RecordProgressOwner?, tag: String?) {
+        override fun onEndTimeChanged(d: RecordProgressOwner?, tag: String?) {
 
         }
 
-        override fun onDragStart(d: RecordProgressOwner?) {
-            if (devPlugin.isRecording()) {
+        override fun onSeekStart(d: RecordProgressOwner?) {
+            if (devPlugin.isRecording) {
                 activity?.let {
                     Toast.makeText(it, R.string.play_record_no_drag_while_recordings, Toast.LENGTH_LONG).show()
                 }
             }
         }
 
-        override fun onProgressChangeFinished(d: RecordProgressOwner?, time: Int) {
+        override fun onSeekStop(d: RecordProgressOwner?, time: Int) {
             var timeP = time
             // A drag back to zero becomes 1 second rather than 0, so the seek target is never the
             // exact start of the record.
@@ -1276,7 +1281,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             }
             // The current stream is stopped before the source is moved. The new offset or start
             // time then only takes effect when checkNetworkAndPlay starts a fresh session.
-            devPlugin.stopPlay()
+            devPlugin.stopPlay(false)
             recordInfo?.let {
                 devSource?.let {
                     if (it is LCFileDevSource) {
@@ -1327,8 +1332,8 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                     return
                 }
                 // 检测权限
-                if (!permissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        || !permissionHelper.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!permissionHelper.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        || !permissionHelper.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     permissionHelper.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), object : BaseListener() {
                         override fun onGranted() {
                             // 继续原始操作
@@ -1349,8 +1354,8 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
                     return
                 }
                 // 检测权限
-                if (!permissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        || !permissionHelper.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!permissionHelper.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        || !permissionHelper.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     permissionHelper.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), object : BaseListener() {
                         override fun onGranted() {
                             // 继续原始操作
@@ -1370,7 +1375,7 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
         } else {
             val id = v?.id
             if (id == R.id.iv_replay || id == R.id.tv_replay_description) {
-                val playStatus = devPlugin.currentPlayStatus()
+                val playStatus = devPlugin.getPlayState()
                 if (playStatus == "PAUSE") {
                     devPlugin.resume()
                 } else {
@@ -1384,14 +1389,14 @@ class LCMediaDeviceRecordPlaybackFragment : BasePlayFragment(), CommonTitle.OnTi
             } else if (id == R.id.iv_landscape_speed_change) {
                 // 播放速度
                 val speed = getPlaySpeedValue()
-                val playStatus = devPlugin.currentPlayStatus()
+                val playStatus = devPlugin.getPlayState()
                 if (playStatus == "PAUSE") {
                     verticalToolBar.playSpeed = speed
                     speedImageView.setImageLevel(speed)
-                    val videoPlayBackEncryptHelper: RecordRemoteSource? = devPlugin.currentSource()
+                    val videoPlayBackEncryptHelper: RecordRemoteSource? = devPlugin.devSource
                     videoPlayBackEncryptHelper?.setSpeed(speed)
                 } else if (playStatus == "PLAYING") {
-                    devPlugin.changeSpeed(speed)
+                    devPlugin.setPlaySpeed(speed)
                 }
             } else if (id == R.id.iv_landscape_lock) {
                 toggleLandscapeLock()
