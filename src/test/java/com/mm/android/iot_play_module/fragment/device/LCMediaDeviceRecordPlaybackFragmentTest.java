@@ -94,6 +94,7 @@ public class LCMediaDeviceRecordPlaybackFragmentTest {
                 && sdkLogged("LCSDK", "CAM0001 : 0 : " + RECORD_FILE));
 
         LCDevPlugin plugin = plugin(page);
+        attemptEnds(plugin);
         streamBegins(plugin);
         assertEquals("PLAYING", plugin.getPlayState());
         assertTrue(screen.findViewById(R.id.iv_first_icon).isEnabled());
@@ -118,6 +119,7 @@ public class LCMediaDeviceRecordPlaybackFragmentTest {
                 screen.getSupportFragmentManager().findFragmentById(R.id.comment);
         waitFor(() -> sdkLogged("LCSDK", "CAM0001 : 0 : " + RECORD_FILE));
         LCDevPlugin plugin = plugin(page);
+        attemptEnds(plugin);
         int before = sdkCount("LCSDK", "CAM0001 : 0 : " + RECORD_FILE);
 
         // the device answers that the stream is encrypted with a key the app does not hold
@@ -199,6 +201,11 @@ public class LCMediaDeviceRecordPlaybackFragmentTest {
         Field delegate = LCMediaDeviceRecordPlaybackFragment.class.getDeclaredField("devPlugin$delegate");
         delegate.setAccessible(true);
         return (LCDevPlugin) ((Lazy<?>) delegate.get(page)).getValue();
+    }
+
+    /** The SDK stand-in has no stream for the record: its attempt ends in a play error. */
+    private static void attemptEnds(LCDevPlugin plugin) throws InterruptedException {
+        waitFor(() -> "PLAY_ERROR".equals(plugin.getPlayState()), "the stand-in's play attempt ends");
     }
 
     /**
