@@ -349,9 +349,15 @@ public class INetSDK {
         return StandInLan.initAccount(StandInLan.byIp(deviceIp), in);
     }
 
-    /** Reads a config; 21: the debug-info redirect switch. */
+    /** Reads a config; 21: the debug-info redirect switch; 4017: the work mode. */
     public static boolean GetConfig(long loginHandle, int command, int channel, Object inBuffer, int waitTime, Object outBuffer) {
         StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d != null && command == 4017 && inBuffer instanceof NET_CFG_WORK_MODE_INFO && d.workModes.length > 0) {
+            NET_CFG_WORK_MODE_INFO info = (NET_CFG_WORK_MODE_INFO) inBuffer;
+            info.nWorkModeNum = 1;
+            info.stuWorkMode[0].emMode = d.workMode;
+            return true;
+        }
         if (d == null || command != 21 || !(inBuffer instanceof NET_CFG_DEBUGINFO_REDIR_INFO)) {
             return d != null && StandInLan.fail(StandInLan.ERROR);
         }
@@ -359,9 +365,19 @@ public class INetSDK {
         return true;
     }
 
-    /** Writes a config; 21: the debug-info redirect switch. */
+    /** Writes a config; 21: the debug-info redirect switch; 4017: the work mode (a supported one). */
     public static boolean SetConfig(long loginHandle, int command, int channel, Object inBuffer, int waitTime, Object outBuffer, Object reserved) {
         StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d != null && command == 4017 && inBuffer instanceof NET_CFG_WORK_MODE_INFO && d.workModes.length > 0) {
+            NET_CFG_WORK_MODE_INFO info = (NET_CFG_WORK_MODE_INFO) inBuffer;
+            for (int mode : d.workModes) {
+                if (info.nWorkModeNum > 0 && info.stuWorkMode[0].emMode == mode) {
+                    d.workMode = mode;
+                    return true;
+                }
+            }
+            return StandInLan.fail(StandInLan.ERROR);
+        }
         if (d == null || command != 21 || !(inBuffer instanceof NET_CFG_DEBUGINFO_REDIR_INFO)) {
             return d != null && StandInLan.fail(StandInLan.ERROR);
         }
@@ -480,6 +496,56 @@ public class INetSDK {
             return d != null && StandInLan.fail(StandInLan.ERROR);
         }
         System.arraycopy(file, in.nOffSet, out.szBuffer, 0, in.nNeedLength);
+        return true;
+    }
+
+    // ---- live preview of a LAN device (lanplay)
+
+    private static CB_fMessageCallBack messageCallBack;
+
+    /** The work modes the device behind the login handle supports; false when the handle is unknown. */
+    public static boolean GetWorkModeCaps(long loginHandle, NET_IN_GET_WORK_MODE_CAPS in, NET_OUT_GET_WORK_MODE_CAPS out, int waitTime) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null) {
+            return false;
+        }
+        out.bSupportWorkMode = d.workModes.length > 0;
+        out.nWorkModesCount = Math.min(d.workModes.length, out.emWorkModes.length);
+        System.arraycopy(d.workModes, 0, out.emWorkModes, 0, out.nWorkModesCount);
+        return true;
+    }
+
+    /** Sets the callback that gets the events of listened devices. */
+    public static synchronized void SetDVRMessCallBack(CB_fMessageCallBack callBack) {
+        messageCallBack = callBack;
+    }
+
+    /** Starts listening to the events of the device behind the login handle. */
+    public static boolean StartListenEx(long loginHandle) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null) {
+            return false;
+        }
+        d.listening = true;
+        return true;
+    }
+
+    public static boolean StopListen(long loginHandle) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null) {
+            return false;
+        }
+        d.listening = false;
+        return true;
+    }
+
+    /** Sets the device's clock. */
+    public static boolean SetupDeviceTime(long loginHandle, NET_TIME time) {
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null || time == null) {
+            return false;
+        }
+        d.time = time;
         return true;
     }
 }

@@ -9,4 +9,9 @@ public class NET_TIME {
     public long dwHour;
     public long dwMinute;
     public long dwSecond;
+
+    /** "yyyy-MM-dd HH:mm:ss". */
+    public String toStringTime() {
+        return String.format(java.util.Locale.US, "%04d-%02d-%02d %02d:%02d:%02d", dwYear, dwMonth, dwDay, dwHour, dwMinute, dwSecond);
+    }
 }

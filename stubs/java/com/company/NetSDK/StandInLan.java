@@ -49,6 +49,13 @@ public final class StandInLan {
         public int snifferId;
         /** Video channels a login reports. */
         public int channels = 1;
+        /** The work modes the device supports (none: it has no work-mode config) and the one it is in. */
+        public int[] workModes = new int[0];
+        public int workMode = 1;
+        /** A login session listens to the device's events (StartListenEx). */
+        public boolean listening;
+        /** The time last set on the device (SetupDeviceTime), or null. */
+        public NET_TIME time;
         /** Reserved phone and mail for a password reset, and the reset QR code it hands out. */
         public String resetPhone = "";
         public String resetMail = "";

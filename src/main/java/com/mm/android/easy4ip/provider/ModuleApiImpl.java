@@ -361,4 +361,10 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
             activity.finish();
         }
     }
+
+    @Override
+    public String getAppSuffix() {
+        // Keeps this app's registrations apart from another app's of the same device.
+        return "_" + app.base.common.context.AppContextHolder.getContext().getPackageName();
+    }
 }

@@ -78,6 +78,11 @@ public class AlertDialogUtils {
         builder.build().show(activity.getSupportFragmentManager(), "cellular_play_dialog");
     }
 
+    /** Whether the cellular play question of showAlertDialog is showing. */
+    public static boolean isDialogShowing(FragmentActivity activity) {
+        return activity != null && activity.getSupportFragmentManager().findFragmentByTag("cellular_play_dialog") != null;
+    }
+
     /** Closes the cellular play question of showAlertDialog if it is showing. */
     public static void dismissDialog(FragmentActivity activity) {
         if (activity == null) {

@@ -761,7 +761,7 @@ public abstract class MediaPlayBaseFragment<T extends MvpPresenter> extends Base
         }
     }
 
-    void clearOrientationSuppression() {
+    protected void clearOrientationSuppression() {
         orientationSuppressed = false;
     }
 

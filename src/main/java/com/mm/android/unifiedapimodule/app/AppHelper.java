@@ -144,4 +144,7 @@ public interface AppHelper extends IProvider {
      * closed behind it.
      */
     void goAccountCancellation(Activity activity, boolean finishCaller);
+
+    /** Suffix this app adds to the serials it registers with the P2P login layer (the LAN preview's devices). */
+    String getAppSuffix();
 }

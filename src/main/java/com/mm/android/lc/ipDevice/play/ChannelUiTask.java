@@ -24,9 +24,9 @@ final class ChannelUiTask
     else {
       ChannelLoadTask current = loadTask;
       current.fragment.addChannelsToWindows(current.channels);
-      if (loadTask.fragment.videoView != null) {
+      if (loadTask.fragment.getVideoView() != null) {
         MediaIPLivePreviewFragment fragment = loadTask.fragment;
-        fragment.restartWindow(fragment.videoView.getSelectedWinID());
+        fragment.restartWindow(fragment.getVideoView().getSelectedWinID());
       }
     }
   }

@@ -63,14 +63,14 @@ public class IPDeviceDetailFragment extends BaseFragment {
             public void onClick(View view) {
 
                 // Drops the second tap of a fast double click so the copy and its toast run once.
-                if (ViewUtils2.isFastDoubleClick()) return;
+                if (ViewUtils2.isFastClick()) return;
                 copyDeviceId();
             }
         });
         commonTitle.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
-            public void onCommonTitleClick(int item) {
-                if (ViewUtils2.isFastDoubleClick()) return;
+            public void onTitleClick(int item) {
+                if (ViewUtils2.isFastClick()) return;
                 // 0 is the left (back) button
                 if (item == 0) {
                     // Pops only when there is a back stack entry; with none, the back button on
@@ -81,7 +81,7 @@ public class IPDeviceDetailFragment extends BaseFragment {
                 }
             }
         });
-        commonTitle.setTitleContent(R.drawable.play_module_common_title_back, 0, R.string.device_detail);
+        commonTitle.initView(R.drawable.play_module_common_title_back, 0, R.string.device_detail);
 
         // Fields are set in onCreate, which runs before onCreateView, so they hold the argument
         // values here, or null and false without arguments.

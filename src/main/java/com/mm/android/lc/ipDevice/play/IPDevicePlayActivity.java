@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.fragment.MediaPlayBaseFragment;
@@ -15,6 +16,7 @@ import com.mm.download.logic.ProcessDownloadManager;
  * Hosts one live preview fragment, fed from intent extras for either a direct or an IOT
  * connection.
  */
+@Route(path = "/P2pDeviceModule/activity/IPDevicePlayActivity")
 public class IPDevicePlayActivity extends BaseFragmentActivity {
     private MediaPlayBaseFragment previewFragment;
 

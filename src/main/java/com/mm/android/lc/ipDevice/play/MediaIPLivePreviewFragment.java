@@ -34,7 +34,7 @@ import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PageChange;
 import com.lorreno.videoview.PlayState;
 import com.lorreno.videoview.PlayerListenerAdapter;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.ValueCommand;
 import com.lorreno.videoview.ViewProvider;
 import com.lorreno.videoview.command.ChannelInfo;
@@ -57,6 +57,7 @@ import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.mobilecommon.utils.StringUtils;
+import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -66,7 +67,7 @@ import com.mm.android.playmodule.liveplay.BasePresenter2;
 import com.mm.android.playmodule.playback.PlayViewConfig;
 import com.mm.android.playmodule.ui.HorizontalToolBar;
 import com.mm.android.playmodule.ui.ItemSelectListener;
-import com.mm.android.playmodule.ui.Rudder;
+import com.iot.message_play.ui.Rudder;
 import com.mm.android.playmodule.ui.ThumbImageView;
 import com.mm.android.playmodule.ui.VerticalToolBar;
 import com.mm.android.playmodule.ui.VideoControlBar;
@@ -75,7 +76,7 @@ import com.mm.android.playmodule.utils.PlayModuleUtils;
 import com.mm.android.playmodule.utils.RecordCameraFactory;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.DiscCacheUtils;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -96,7 +97,7 @@ import java.util.Map;
 public class MediaIPLivePreviewFragment
     extends MediaPlayBaseFragment
     implements ItemSelectListener, ThumbImageView.ThumbImageViewListener, View.OnClickListener,
-    PlayCoverContract.PlayActionListener, VideoControlBar.OnControlButtonClickListener, PageLifecycleCallback {
+    PlayCoverView.PlayActionListener, VideoControlBar.OnControlButtonClickListener, PageLifecycleCallback {
   private int currentWinId = 0;
 
   private TextView pageText;
@@ -191,24 +192,25 @@ public class MediaIPLivePreviewFragment
 
   private Rudder.RudderListener rudderListener = new Rudder.RudderListener() {
     @Override
-    public void onRudderPress() {
+    public void onRudderPressed() {
       initPlayerView();
       PlayModuleUtils.scheduleRetryMessage(getHandler(), true);
     }
 
     @Override
-    public void onRudderRelease() {
+    public void onRudderReleased() {
       PlayModuleUtils.scheduleRetryMessage(getHandler(), false);
       onPlayerDestroy();
     }
 
     @Override
-    public void onRudderTap(Direction direction) {
-      sendPtzCommand(direction, PtzReqParams.Duration.Short, false);
+    public void onDirectionStart(com.mm.base.play_commponent.annotation.Direction dir) {
+      sendPtzCommand(Direction.valueOf(dir.name()), PtzReqParams.Duration.Short, false);
     }
 
     @Override
-    public void onRudderDirectionChange(Direction direction) {
+    public void onDirectionChanged(com.mm.base.play_commponent.annotation.Direction dir) {
+      Direction direction = dir == null ? null : Direction.valueOf(dir.name());
       // A null direction after a held direction means the finger was lifted, so a Stop is sent for
       // the last direction. A changed direction starts a long move; repeating the same direction
       // sends nothing.
@@ -239,11 +241,16 @@ public class MediaIPLivePreviewFragment
   public void onStartPlay(int winID) {}
 
   @Override
+  public void onPlayTypeChanged(int resId) {
+    showToast(resId);
+  }
+
+  @Override
   public void onOpen(int winID) {
     if (winID != videoView.getSelectedWinID()) {
       return;
     }
-    showIconToast(videoView.getResources().getString(R.string.play_module_media_play_record_failed),
+    showToastWithIcon(videoView.getResources().getString(R.string.play_module_media_play_record_failed),
         R.drawable.play_module_toast_failed_icon);
   }
 
@@ -295,7 +302,7 @@ public class MediaIPLivePreviewFragment
   }
 
   @Override
-  public void onSoundChanged(int winID) {
+  public void onXAxis(int winID) {
     if (winID != videoView.getSelectedWinID()) {
       return;
     }
@@ -359,8 +366,8 @@ public class MediaIPLivePreviewFragment
   }
 
   private void resetTitle() {
-    getTitleBar().setButtonVisibility(false, 2);
-    getTitleBar().setButtonVisibility(false, 3);
+    getTitleBar().setTitleIconVisible(false, 2);
+    getTitleBar().setTitleIconVisible(false, 3);
     setTitle("");
   }
 
@@ -402,7 +409,7 @@ public class MediaIPLivePreviewFragment
     if (ViewUtils2.isFastClick()) {
       return;
     }
-    if (!ProviderRouter.getUserProvider().isLoggedIn()) {
+    if (!ProviderRouter.getUserProvider().isLogin()) {
       showToast(R.string.common_user_no_login_tip);
       return;
     }
@@ -414,7 +421,7 @@ public class MediaIPLivePreviewFragment
     if (ViewUtils2.isFastClick()) {
       return;
     }
-    if (!ProviderRouter.getUserProvider().isLoggedIn()) {
+    if (!ProviderRouter.getUserProvider().isLogin()) {
       showToast(R.string.common_user_no_login_tip);
       return;
     }
@@ -629,7 +636,7 @@ public class MediaIPLivePreviewFragment
     }
     if (tag.equals(MediaIPDeviceRecordSeekBarFragment.class.getSimpleName()) || tag.equals(IPDeviceDetailFragment.class.getSimpleName())) {
       Activity activity = getActivity();
-      if ((activity != null) && NetworkUtils.isNetworkOk()) {
+      if ((activity != null) && NetworkUtils.isNetworkAvailable()) {
         playWindow(258, videoView.getSelectedWinID());
       }
     }
@@ -724,7 +731,7 @@ public class MediaIPLivePreviewFragment
       case 6:
         // Recording and capture need both storage permissions. When they are missing, the action
         // runs only from the grant callback and is not retried here.
-        if (commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") && commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+        if (commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") && commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
           startRecord();
           break;
         }
@@ -736,7 +743,7 @@ public class MediaIPLivePreviewFragment
         });
         return;
       case 7:
-        if (commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") && commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+        if (commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") && commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
           capturePicture();
           break;
         }
@@ -852,6 +859,15 @@ public class MediaIPLivePreviewFragment
     }
   }
 
+  private void toggleTalk() {
+    int selected = videoView.getSelectedWinID();
+    if (videoView.isCurPageTalkOpened()) {
+      videoView.closeTalk(selected);
+      return;
+    }
+    videoView.startTalk(selected, false, false, false);
+  }
+
   private void toggleAudio() {
     int selected = videoView.getSelectedWinID();
     boolean bool = videoView.isSoundOpened(selected);
@@ -868,7 +884,7 @@ public class MediaIPLivePreviewFragment
    * value and decides which message is sent.
    */
   private void toggleWorkMode() {
-    showProgressDialog();
+    showLoading4();
 
     final NET_CFG_WORK_MODE_INFO workModeInfo = new NET_CFG_WORK_MODE_INFO();
     ThreadUtils.execute(new Runnable() {
@@ -911,9 +927,8 @@ public class MediaIPLivePreviewFragment
 
   private void sendPtzCommand(Direction direction, PtzReqParams.Duration duration, boolean stop) {
     PtzReqParams.Operation operation = PtzReqParams.Operation.Move;
-    final PtzReqParams params = new PtzReqParams(operation, PlayModuleUtils.toPtzDirection(direction));
+    final PtzReqParams params = new PtzReqParams(stop ? PtzReqParams.Operation.Stop : operation, PlayModuleUtils.toPtzDirection(direction));
     params.setDuration(duration);
-    params.setOperation(stop ? PtzReqParams.Operation.Stop : operation);
     LCVideoView player = videoView;
     final LCChannel channel = (LCChannel) player.getPlayerSource2(player.getSelectedWinID());
     // PTZ runs as a background business task. It is skipped when there is no login, and speed is
@@ -925,7 +940,7 @@ public class MediaIPLivePreviewFragment
           params.setLoginHandle(loginHandle);
           params.setSpeed(5);
           params.setChannelId(channel.getChannelId());
-          PlaybackHelper.controlPtz(params);
+          PlaybackHelper.sendPtzControl(params);
         }
       }
     };
@@ -1020,7 +1035,7 @@ public class MediaIPLivePreviewFragment
       onBehaviour(winID);
       return;
     }
-    PlayerSource source = videoView.getPlayerSource2(winID);
+    PlaySource source = videoView.getPlayerSource2(winID);
     if (source == null) {
       return;
     }
@@ -1042,7 +1057,7 @@ public class MediaIPLivePreviewFragment
     setPtzState(winID, opened);
 
     // update title bar status
-    getTitleBar().setButtonVisibility(true, 2);
+    getTitleBar().setTitleIconVisible(true, 2);
 
     LCChannel channel = (LCChannel) source;
     if (channel.getResolutionsElement() != null) {
@@ -1192,8 +1207,8 @@ public class MediaIPLivePreviewFragment
     device.setEncryptMode(DHDevice.EncryptMode.DEFAULT.name());
     // Credentials are stored encrypted with the device id. onWindowPrepared decrypts them with the
     // same IV and id for RTSP auth.
-    device.setDevicePassword(StringUtils.encryptCredential(ServerConfigManager.getInstance().getEncryptIv(), playParams.password, channel.getDeviceId()));
-    device.setDeviceUsername(StringUtils.encryptCredential(ServerConfigManager.getInstance().getEncryptIv(), playParams.username, channel.getDeviceId()));
+    device.setDevicePassword(StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), playParams.password, channel.getDeviceId()));
+    device.setDeviceUsername(StringUtils.encrypt(ServerConfigManager.getInstance().getEncryptIv(), playParams.username, channel.getDeviceId()));
     device.setAbility("PT");
     device.setName(channel.getChannelName());
     return device;
@@ -1341,7 +1356,7 @@ public class MediaIPLivePreviewFragment
   }
 
   @Override
-  public void onPlayStopped(int winID) {
+  public void onEnhance(int winID) {
     dismissProgressDialog();
     if (videoView.isRecording(winID)) {
       videoView.stopRecord(winID);
@@ -1379,13 +1394,13 @@ public class MediaIPLivePreviewFragment
     String path = videoView.getStringProperty(winID, "lc.player.property.PROPERTY_PLAYER_SNAP_IMAGE_PATH");
     if (!TextUtils.isEmpty(path)) {
       showSnapshotThumb(path, winID);
-      getCaptureHelper().showSnapshotPreview(0, 0);
+      getCaptureHelper().playSound(0, 0);
       MediaScannerConnection.scanFile(getActivity(), new String[] { path }, null, null);
     }
   }
 
   @Override
-  public void onCaptureFailed(int winID) {
+  public void onGotoTime(int winID) {
     if (winID != videoView.getSelectedWinID()) {
       return;
     }
@@ -1422,7 +1437,7 @@ public class MediaIPLivePreviewFragment
       return;
     }
     int currentWindow = videoView.getSelectedWinID();
-    PlayerSource source = videoView.getPlayerSource2(currentWindow);
+    PlaySource source = videoView.getPlayerSource2(currentWindow);
     if (source != null) {
       LCChannel channel = (LCChannel) source;
       DHResolutionsElement element = null;
@@ -1476,7 +1491,7 @@ public class MediaIPLivePreviewFragment
   public void onOutput(int winID) {
     if (videoView.isRecording(winID)) {
       updateRecordState(winID, true, true, 1);
-      showIconToast(videoView.getResources().getString(R.string.play_module_video_media_start_record),
+      showToastWithIcon(videoView.getResources().getString(R.string.play_module_video_media_start_record),
           R.drawable.play_module_menu_record_hor_normal);
       videoView.putWindowData(winID, "lc.player.property.PROPERTY_PLAYER_RECORD_START_TIME", Long.valueOf(System.currentTimeMillis()));
     }
@@ -1502,7 +1517,7 @@ public class MediaIPLivePreviewFragment
   @Override
   public void onVolumeChange(int winID) {
     setWindowState(winID);
-    PlayerSource source = videoView.getPlayerSource2(winID);
+    PlaySource source = videoView.getPlayerSource2(winID);
     if (source == null) {
       return;
     }
@@ -1530,13 +1545,13 @@ public class MediaIPLivePreviewFragment
     updatePtzRight(playParams.hasPtzRight);
     setVerticalToolBarFlags(new boolean[] { true, true });
     String deviceId = channel.getDeviceId();
-    String url = ProviderRouter.getAppProvider().getSnapshotUrl(deviceId, channel.getChannelIndex());
+    String url = ProviderRouter.getAppProvider().getChannelPicUrl(deviceId, channel.getChannelIndex());
     videoView.snapPic(winID, new ValueCommand(url, false, new SnapPicCommand.SnapCallback() {
       @Override
       public void onSnapped(int windowID, String path) {
-        String key = ProviderRouter.getAppProvider().getSnapshotCacheKey(deviceId,""+((ChannelInfo) source).getChannelIndex());
+        String key = ProviderRouter.getAppProvider().getChannelPicUrl(deviceId, ((ChannelInfo) source).getChannelIndex());
         MemoryCacheUtils.removeFromCache(key, ImageLoader.getInstance().getMemoryCache());
-        DiscCacheUtils.removeFromCache(key, ImageLoader.getInstance().getDiskCache());
+        DiskCacheUtils.removeFromCache(key, ImageLoader.getInstance().getDiskCache());
         ((PlayCoverAdapter) playerController).setCoverText(windowID, key);
       }
 
@@ -1551,8 +1566,8 @@ public class MediaIPLivePreviewFragment
    * channel index. The window is marked playable only after credentials are set.
    */
   @Override
-  public void onWindowPrepared(int winID) {
-    PlayerSource source = videoView.getPlayerSource2(winID);
+  public void onWindowSelected(int winID) {
+    PlaySource source = videoView.getPlayerSource2(winID);
     if (source == null) {
       return;
     }
@@ -1571,14 +1586,14 @@ public class MediaIPLivePreviewFragment
       boolean supportPtz = playParams.supportPtz;
       String deviceId = device.getDeviceId();
       LCChannel lcChannel = (LCChannel) source;
-      lcChannel.setRTSPAuthUserName(StringUtils.decryptCredential(ServerConfigManager.getInstance().getEncryptIv(), device.getDeviceUsername(), deviceId));
-      lcChannel.setRTSPAuthPassword(StringUtils.decryptCredential(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), deviceId));
+      lcChannel.setRTSPAuthUserName(StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDeviceUsername(), deviceId));
+      lcChannel.setRTSPAuthPassword(StringUtils.decodeRTSPAuthString(ServerConfigManager.getInstance().getEncryptIv(), device.getDevicePassword(), deviceId));
       lcChannel.isP2PDevice(true);
-      horizontalToolBar.setAbilities(true, supportPtz);
+      horizontalToolBar.applyLayoutMode(true, supportPtz);
       if (winID == videoView.getSelectedWinID()) {
         updateWindowState(winID, false);
       }
-      ((PlayCoverAdapter) playerController).setIcon(winID, R.drawable.play_module_common_defaultcover_big);
+      ((PlayCoverAdapter) playerController).setCoverImage(winID, R.drawable.play_module_common_defaultcover_big);
       ((PlayCoverAdapter) playerController).showMessage(winID, PlayModuleUtils.describeEncryptStatus(device, source));
       videoView.putWindowBoolean(winID, "lc.player.property.CAN_PLAY", true);
       ((PlayCoverAdapter) playerController).refreshCover(winID);
@@ -1614,11 +1629,11 @@ public class MediaIPLivePreviewFragment
       getTitleBar().setVisibility(View.VISIBLE);
       verticalToolBar.setVisibility(View.VISIBLE);
       mediaControlLayout.setVisibility(View.VISIBLE);
-      ViewUtils2.showSystemUi(getActivity());
+      UIUtils.showSystemBars(getActivity());
       horizontalRudder.setVisibility(View.GONE);
     }
     else {
-      ViewUtils2.hideSystemUi(getActivity());
+      UIUtils.hideNavigationBar(getActivity());
       getTitleBar().setVisibility(View.GONE);
       verticalToolBar.setVisibility(View.GONE);
       mediaControlLayout.setVisibility(View.GONE);
@@ -1632,7 +1647,7 @@ public class MediaIPLivePreviewFragment
   @Override
   public void onControlClick2(View v, String id) {
     if ("control_btn_pic".equals(id)) {
-      if (!commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+      if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
         commonHelper.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, new BaseListener() {
           @Override
           public void onGranted() {
@@ -1644,7 +1659,7 @@ public class MediaIPLivePreviewFragment
       capturePicture();
     }
     else if ("control_btn_record".equals(id)) {
-      if (!commonHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+      if (!commonHelper.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE") || !commonHelper.isPermissionGranted("android.permission.READ_EXTERNAL_STORAGE")) {
         commonHelper.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, new BaseListener() {
           @Override
           public void onGranted() {
@@ -1685,11 +1700,11 @@ public class MediaIPLivePreviewFragment
 
   @Override
   public void onThumbClick(int windowId) {
-    ProviderRouter.getAppProvider().openDeviceEntry(getActivity(), 101 == windowId);
+    ProviderRouter.getAppProvider().setStatusBarDark(getActivity(), 101 == windowId);
   }
 
   @Override
-  public void onTitleButtonClick(int id) {
+  public void onTitleClick(int id) {
     if ((id == 0) ) {
       finishActivity();
     }
@@ -1708,7 +1723,7 @@ public class MediaIPLivePreviewFragment
     if (AlertDialogUtils.isDialogShowing(getActivity())) {
       return;
     }
-    if (NetworkUtils.isNetworkOk()) {
+    if (NetworkUtils.isNetworkAvailable()) {
       if ((flag == PageChange.PrePage) || (flag == PageChange.NextPage)) {
         videoView.playCurPage();
       }
@@ -1745,7 +1760,9 @@ public class MediaIPLivePreviewFragment
         }
       });
 
-      AlertDialogUtils.showAlertDialog(getActivityContext(), new LCAlertDialog.ButtonClickListener() {
+      new LCAlertDialog.Builder(getActivityContext()).setTitle(getString(R.string.mobile_common_lan_preview))
+          .setMessage(getString(R.string.device_alert_hint_local_network_disconnect))
+          .setRightButton(getString(R.string.common_confirm), new LCAlertDialog.ButtonClickListener() {
         @Override
         public void onButtonClick(LCAlertDialog dialog, int which, boolean needFilter) {
           if (getActivity() == null) {
@@ -1753,7 +1770,7 @@ public class MediaIPLivePreviewFragment
           }
           PlaybackHelper.sendNetworkExitBroadcast(getActivity());
         }
-      }, getString(R.string.mobile_common_lan_preview), getString(R.string.device_alert_hint_local_network_disconnect), getString(R.string.common_confirm), false);
+      }).setCancelable(false).build().show(getActivityContext().getSupportFragmentManager(), "lan_disconnect_dialog");
     }
   }
 
@@ -1763,10 +1780,10 @@ public class MediaIPLivePreviewFragment
   }
 
   @Override
-  protected void handleMessageTag(String tag) {}
+  protected void onNetworkLost(String netType) {}
 
   @Override
-  protected void handleMessagePair(String key, String value) {}
+  protected void onNetworkAvailable(String newNetType, String preNetType) {}
 
   @Override
   public void setupViews(View view) {
@@ -1785,7 +1802,7 @@ public class MediaIPLivePreviewFragment
 
   @Override
   public void onResume() {
-    if ((fragmentTags.size() == 0) && (NetworkUtils.isNetworkOk())) {
+    if ((fragmentTags.size() == 0) && (NetworkUtils.isNetworkAvailable())) {
       playWindow(258, videoView.getSelectedWinID());
     }
     super.onResume();
@@ -1794,7 +1811,7 @@ public class MediaIPLivePreviewFragment
   @Override
   protected void bindTitle(CommonTitle title) {
     super.bindTitle(title);
-    title.setTitleIcons(R.drawable.play_module_common_title_back, R.drawable.play_module_common_title_setting_selector, R.string.mobile_common_lan_preview);
+    title.initView(R.drawable.play_module_common_title_back, R.drawable.play_module_common_title_setting_selector, R.string.mobile_common_lan_preview);
     title.setVisibleBottom(View.GONE);
   }
 
@@ -1846,7 +1863,7 @@ public class MediaIPLivePreviewFragment
     if (!isAdded()) {
       return;
     }
-    setOrientationListenerEnabled(true);
+    clearOrientationSuppression();
 
     int screenOrientation = getResources().getConfiguration().orientation;
     fullScreen = (screenOrientation == Configuration.ORIENTATION_LANDSCAPE);
@@ -1863,7 +1880,7 @@ public class MediaIPLivePreviewFragment
       channel.setChannelName(channel.getDeviceId());
       channels.add(channel);
     }
-    showProgressDialog();
+    showLoading4();
     // Registration sleeps on a worker thread, so it must not run on the UI thread.
     new Thread(new ChannelLoadTask(this, channels)).start();
   }

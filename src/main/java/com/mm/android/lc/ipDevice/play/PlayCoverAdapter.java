@@ -11,6 +11,7 @@ import com.lorreno.videoview.LCVideoView;
 import com.lorreno.videoview.PlayState;
 import com.lorreno.videoview.PlayerListenerAdapter;
 import com.mm.android.lc.ipDevice.R;
+import app.base.DebugConfig;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.playmodule.playback.PlayViewConfig;
 
@@ -74,7 +75,7 @@ public class PlayCoverAdapter extends PlayerListenerAdapter {
             return;
         }
         // Both branches do the same thing.
-        if (LogUtils.debugEnabled) {
+        if (DebugConfig.isDebug()) {
             coverView.hideLiveInfo();
         } else {
             coverView.hideLiveInfo();
@@ -181,7 +182,7 @@ public class PlayCoverAdapter extends PlayerListenerAdapter {
             return;
         }
 
-        coverView.dismissCover();
+        coverView.hideCover();
     }
 
     public void setCoverText(int winID, String text) {
@@ -189,7 +190,7 @@ public class PlayCoverAdapter extends PlayerListenerAdapter {
         if (coverView == null) {
             return;
         }
-        coverView.setCoverText(text);
+        coverView.showCoverImage(text);
     }
 
     public void setCoverImage(int winID, int resId) {
@@ -216,7 +217,7 @@ public class PlayCoverAdapter extends PlayerListenerAdapter {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ip_play_cover_view_layout, parent, false);
             PlayCoverView coverView = new PlayCoverView(v, winID);
             v.setTag(coverView);
-            coverView.setPlayer(player);
+            coverView.setPlayerManager(player);
             coverView.setListener(listener);
             coverView.setParamInfo(viewCallback);
             coverViews.put(winID, coverView);

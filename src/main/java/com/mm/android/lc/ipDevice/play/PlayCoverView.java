@@ -19,7 +19,7 @@ import com.lorreno.lcsdk.LCSDK_Login;
 import com.lorreno.videoview.LCChannel;
 import com.lorreno.videoview.LCPlaySource;
 import com.lorreno.videoview.PlayState;
-import com.lorreno.videoview.PlayerSource;
+import com.lorreno.videoview.PlaySource;
 import com.lorreno.videoview.PlayerWindowState;
 import com.lorreno.videoview.command.ChannelInfo;
 import com.lorreno.videoview.command.CloudRecordCamera;
@@ -41,6 +41,8 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import app.base.DebugConfig;
+import app.base.DecoderImageLoader;
 import app.base.common.context.AppContextHolder;
 
 import java.io.Serializable;
@@ -303,10 +305,10 @@ public class PlayCoverView implements View.OnClickListener {
 
     public void showCoverImage(String deviceSn) {
         if (!TextUtils.isEmpty(deviceSn)) {
-            PlayerSource playSource = (PlayerSource) player.getPlayerSource2(getPlayerIndex());
+            PlaySource playSource = (PlaySource) player.getPlayerSource2(getPlayerIndex());
             if (playSource != null) {
-                ImageLoader.getInstance().displayImage(deviceSn, new ImageViewAware(coverImage, false),
-                        coverOptions, new DeviceFileImageDecoder(((ChannelInfo) playSource).getDeviceSn()));
+                DecoderImageLoader.displayImage(deviceSn, new ImageViewAware(coverImage, false),
+                        coverOptions, null, new DeviceFileImageDecoder(((ChannelInfo) playSource).getDeviceSn()));
             }
         }
     }
@@ -416,7 +418,7 @@ public class PlayCoverView implements View.OnClickListener {
     }
 
     public void reportPlayStop() {
-        PlayerSource playerSource = (PlayerSource) player.getPlayerSource2(getPlayerIndex());
+        PlaySource playerSource = (PlaySource) player.getPlayerSource2(getPlayerIndex());
         PlayModuleUtils.reportPlayStatistics(player, getPlayerIndex(), "p2pLive", "rtsp");
         String apiRid = ((LCPlaySource) playerSource).getStringProperty(AndroidPlayStart.class.getSimpleName());
         if (!TextUtils.isEmpty(apiRid)) {
@@ -442,14 +444,14 @@ public class PlayCoverView implements View.OnClickListener {
         // Every byte counts toward the speed display. Flow is reported only for device record
         // sources ("p2pRecord") and live channels ("p2pLive").
         totalBytes += di;
-        PlayerSource playerSource = (PlayerSource) player.getPlayerSource2(getPlayerIndex());
+        PlaySource playerSource = (PlaySource) player.getPlayerSource2(getPlayerIndex());
         boolean isRecordType = playerSource != null && playerSource instanceof DevRecordCamera;
         boolean isLiveType = playerSource != null && playerSource instanceof LCChannel;
         if (isRecordType) {//回放
-            PlayModuleUtils.reportFlowLength("p2pRecord", getPlayerIndex(), player, di);
+            PlayModuleUtils.accumulateFlowIfStarted("p2pRecord", getPlayerIndex(), player, di);
         } else if (isLiveType) {
             //上报流量
-            PlayModuleUtils.reportFlowLength("p2pLive", getPlayerIndex(), player, di);
+            PlayModuleUtils.accumulateFlowIfStarted("p2pLive", getPlayerIndex(), player, di);
         }
     }
 
@@ -491,11 +493,11 @@ public class PlayCoverView implements View.OnClickListener {
             hideLiveInfo();
             return;
         }
-        if (!LogUtils.isDebug) {
+        if (!DebugConfig.isDebug()) {
             hideLiveInfo();
             return;
         }
-        PlayerSource playerSource = (PlayerSource) player.getPlayerSource2(playerIndex);
+        PlaySource playerSource = (PlaySource) player.getPlayerSource2(playerIndex);
         // Sources that are not encrypted sources leave the current text unchanged.
         if (!(playerSource instanceof EncryptedSource)) {
             return;
@@ -641,7 +643,7 @@ public class PlayCoverView implements View.OnClickListener {
             }
 
             private void checkEnableCover(View target) {
-                PlayerSource playSource = (PlayerSource) player.getPlayerSource2(getPlayerIndex());
+                PlaySource playSource = (PlaySource) player.getPlayerSource2(getPlayerIndex());
                 boolean isCloudFile = false;
                 // The cover is kept visible after the fade only for local file, cloud record or
                 // device record sources. It must also be paused, and the config must enable the
@@ -732,7 +734,7 @@ public class PlayCoverView implements View.OnClickListener {
 
                 // Mode 3 asks the app provider for the message. A code that is not numeric keeps
                 // the default.
-                resourceId = ProviderRouter.getAppProvider().getErrorStringId(Integer.valueOf(errorCode));
+                resourceId = ProviderRouter.getAppProvider().getResourceId(Integer.valueOf(errorCode));
             } catch (NumberFormatException e) {
             }
         } else if (mode == 0 && TextUtils.equals(errorCode, "12")) {
@@ -774,7 +776,7 @@ public class PlayCoverView implements View.OnClickListener {
 
     public void showTipText(String tipText) {
         // The debug tip appears only in debug builds.
-        if (!LogUtils.isDebug) {
+        if (!DebugConfig.isDebug()) {
             return;
         }
         removeTipView();
@@ -878,7 +880,7 @@ public class PlayCoverView implements View.OnClickListener {
     }
 
     public void showPtzLimit(String limit) {
-        LogUtils.logInfo("cacheLog ptzMove", "_", PlayCoverView.class.getSimpleName(), Thread.currentThread().getId(), "showPtzLimit " + limit);
+        LogUtils.logToCache("cacheLog ptzMove", "_", PlayCoverView.class.getSimpleName(), Thread.currentThread().getId(), "showPtzLimit " + limit);
         // Expects "horizontal,vertical", for example "1,-1" for left and up arrows. A string
         // without exactly two parts is ignored.
         String[] info = limit.split(",");

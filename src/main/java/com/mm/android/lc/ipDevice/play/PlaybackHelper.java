@@ -89,9 +89,9 @@ public class PlaybackHelper {
 
         // Length of the record root prefix; the temp path keeps only the part of the main path
         // after it. Assumes the main path starts with the record root.
-        int path = ProviderRouter.getAppProvider().getRecordRootPath().length();
+        int path = ProviderRouter.getAppProvider().getDownloadRootDir().length();
         // Uses the original main path, not the renamed one.
-        task.setmTmpFilePath(ProviderRouter.getAppProvider().getTempDownloadPath() + File.separator + filePaths[0].substring(path));
+        task.setmTmpFilePath(ProviderRouter.getAppProvider().getDownloadTempDir() + File.separator + filePaths[0].substring(path));
         return task;
     }
 
@@ -172,12 +172,12 @@ public class PlaybackHelper {
         }
         // The same command is sent either to start or to stop the movement.
         boolean stop = ptzInfo.getOperation() == PtzReqParams.Operation.Stop;
-        INetSDK.SDKPTZControl(ptzInfo.getLoginHandle(), ptzInfo.getChannel(), dwPTZCommand,
+        INetSDK.SDKPTZControl(ptzInfo.getLoginHandle(), ptzInfo.getChannelId(), dwPTZCommand,
                 param1, param2, (byte) 0, stop);
 
         // 短按时立即发送停止命令
         if (ptzInfo.getDuration() == PtzReqParams.Duration.Short && !stop) {
-            INetSDK.SDKPTZControl(ptzInfo.getLoginHandle(), ptzInfo.getChannel(), dwPTZCommand,
+            INetSDK.SDKPTZControl(ptzInfo.getLoginHandle(), ptzInfo.getChannelId(), dwPTZCommand,
                     param1, param2, (byte) 0, true);
         }
     }

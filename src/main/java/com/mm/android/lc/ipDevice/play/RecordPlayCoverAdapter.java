@@ -228,7 +228,7 @@ public class RecordPlayCoverAdapter extends PlayerListenerAdapter {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ip_play_cover_view_layout, parent, false);
             PlayCoverView coverView = new PlayCoverView(v, winID);
             v.setTag(coverView);
-            coverView.setPlayer(player);
+            coverView.setPlayerManager(player);
             coverView.setListener(listener);
             coverView.setParamInfo(viewCallback);
             coverViews.put(winID, coverView);
