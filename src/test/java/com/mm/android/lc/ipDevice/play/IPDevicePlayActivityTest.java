@@ -132,8 +132,9 @@ public class IPDevicePlayActivityTest {
         assertEquals(0, channel.getChannelId());
         assertEquals(1, ((LCChannel) video.getPlayerSource2(1)).getChannelId());
 
-        // The play reached the media SDK, which cannot decode here: the cover offers a replay.
-        String replay = play.getString(com.mm.android.playmodule.R.string.play_module_video_replay_description);
+        // The play reached the media SDK, which cannot open the stream here: the cover says the
+        // connection failed and offers a replay.
+        String replay = play.getString(R.string.common_connect_failed);
         waitFor(() -> shown(play.findViewById(R.id.root_layout), R.id.tv_replay_description, replay),
                 "the channel's play failure is not on its cover");
 
