@@ -54,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * camera's channels and plays channel 0. With no decoder on this host the player reports the play
  * as failed, which the channel's cover shows. The page uses the login to ask the camera for its
  * work modes and listens to its events; the detail page shows the camera's serial and model.
+ * Starting vlog writes the vlog work mode to the camera through the same login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IPDevicePlayActivityTest {
@@ -153,6 +154,19 @@ public class IPDevicePlayActivityTest {
         assertTrue(detail instanceof IPDeviceDetailFragment);
         assertEquals(SN, ((TextView) detail.getView().findViewById(R.id.tv_device_id)).getText().toString());
         assertEquals("IPC-C22", ((TextView) detail.getView().findViewById(R.id.tv_device_type)).getText().toString());
+    }
+
+    @Test
+    public void startingVlogSwitchesTheCameraToVlogMode() throws Exception {
+        IPDevicePlayActivity play = logInAndOpenPlay();
+        View vlog = play.findViewById(R.id.lay_vlog_record);
+        waitFor(() -> vlog.getVisibility() == View.VISIBLE);
+        assertEquals(1, camera.workMode);
+
+        vlog.performClick();
+        waitFor(() -> play.getString(R.string.ip_device_recording_vlog)
+                .equals(((TextView) play.findViewById(R.id.txt_vlog)).getText().toString()), "vlog not shown as recording");
+        assertEquals(5, camera.workMode);
     }
 
     /** Whether a visible view with this id under root shows the text. */
