@@ -132,6 +132,9 @@ public class IPDevicePlayActivityTest {
         assertEquals(SN, channel.getDeviceId());
         assertEquals(0, channel.getChannelId());
         assertEquals(1, ((LCChannel) video.getPlayerSource2(1)).getChannelId());
+        // The stream is opened with the account the login used.
+        assertEquals("admin", channel.getRTSPAuthUserName());
+        assertEquals(PASSWORD, channel.getRTSPAuthPassword());
 
         // The play reached the media SDK, which cannot open the stream here: the cover says the
         // connection failed and offers a replay.
