@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.LocaleList;
 
+import app.base.common.context.AppContextHolder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.kbvision.android.kbone.R;
@@ -365,6 +366,6 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     @Override
     public String getAppSuffix() {
         // Keeps this app's registrations apart from another app's of the same device.
-        return "_" + app.base.common.context.AppContextHolder.getContext().getPackageName();
+        return "_" + AppContextHolder.getContext().getPackageName();
     }
 }
