@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.LocaleList;
 
+import app.base.common.context.AppContextHolder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.kbvision.android.kbone.R;
@@ -360,5 +361,11 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
         if (finishCaller) {
             activity.finish();
         }
+    }
+
+    @Override
+    public String getAppSuffix() {
+        // Keeps this app's registrations apart from another app's of the same device.
+        return "_" + AppContextHolder.getContext().getPackageName();
     }
 }
