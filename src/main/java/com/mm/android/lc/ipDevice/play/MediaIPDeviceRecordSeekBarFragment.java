@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.mm.android.playmodule.fragment.MediaDeviceRecordSeekBarFragment;
+import com.mm.android.mobilecommon.entity.RecordInfo;
 
 /**
  * Device-local record playback (with the seek bar) opened over the LAN live preview. It is the
@@ -20,6 +21,15 @@ public class MediaIPDeviceRecordSeekBarFragment extends MediaDeviceRecordSeekBar
         fragment.setArguments(params);
         fragment.pageListener = listener;
         return fragment;
+    }
+
+    /** The preview passes the record type itself where the play module's page reads a Long code. */
+    @Override
+    protected void initData() {
+        if (getArguments() != null) {
+            getArguments().remove(RecordInfo.RecordType.class.getSimpleName());
+        }
+        super.initData();
     }
 
     @Override

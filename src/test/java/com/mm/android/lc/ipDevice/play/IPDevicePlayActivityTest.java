@@ -172,6 +172,18 @@ public class IPDevicePlayActivityTest {
         assertEquals(5, camera.workMode);
     }
 
+    @Test
+    public void mainStreamRecordRowOpensTheCardRecordPageOverThePreview() throws Exception {
+        IPDevicePlayActivity play = logInAndOpenPlay();
+        pass(Duration.ofSeconds(1));
+        play.findViewById(R.id.main_stream_record).performClick();
+        pass(Duration.ofMillis(500));
+        Fragment records = play.getSupportFragmentManager()
+                .findFragmentByTag(MediaIPDeviceRecordSeekBarFragment.class.getSimpleName());
+        assertTrue(records instanceof MediaIPDeviceRecordSeekBarFragment);
+        assertTrue(records.isResumed());
+    }
+
     /** Whether a visible view with this id under root shows the text. */
     private static boolean shown(View root, int id, String text) {
         List<View> found = new ArrayList<>();
