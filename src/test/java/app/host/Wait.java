@@ -30,11 +30,14 @@ public final class Wait {
 
     private static void waitFor(BooleanSupplier done, long millis, String what) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        // asked once a step: a condition may take what it looks for (getNextStartedActivity)
+        boolean met = done.getAsBoolean();
+        while (!met && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            met = done.getAsBoolean();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(what, done.getAsBoolean());
+        assertTrue(what, met);
     }
 }

@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
@@ -76,14 +76,6 @@ public class LockSettingPagesTest {
         ProviderRouter.getLockRepository().clearAllLocks();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
-    }
-
-    /** Runs the main looper (and its clock, one second a step) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
     }
 
     /** Lock main page -> settings icon -> detail page -> the given row; returns the opened page. */

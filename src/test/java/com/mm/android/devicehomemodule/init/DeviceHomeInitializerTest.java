@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,17 +98,5 @@ public class DeviceHomeInitializerTest {
         assertEquals("Devices", ((TextView) tabs.getTabWidget().getChildAt(0).findViewById(R.id.tab_txt)).getText().toString());
         assertEquals("Groups", ((TextView) tabs.getTabWidget().getChildAt(1).findViewById(R.id.tab_txt)).getText().toString());
         assertNotNull(screen.findViewById(R.id.device_list_refresh_list));
-    }
-
-    private interface Check {
-        boolean ok();
-    }
-
-    private static void waitFor(Check check) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!check.ok() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -24,9 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +55,6 @@ public class DeviceListRefreshTest {
 
     @Test
     public void pullingTheListDownShowsTheDevicesWithTheirState() throws Exception {
-        calls = cloud.calls();
         DeviceListActivity screen = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DeviceListFragment list = null;
@@ -74,16 +72,4 @@ public class DeviceListRefreshTest {
         assertEquals("online", first.getStatus());
         assertTrue(cloud.calls().contains("HTTP device.list.BasicInfoQuery"));
     }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("calls " + calls, done.getAsBoolean());
-    }
-
-    private static List<String> calls;
 }

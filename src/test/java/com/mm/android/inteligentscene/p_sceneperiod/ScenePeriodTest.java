@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.TimeZone;
 
+import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -195,14 +196,5 @@ public class ScenePeriodTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done, String what) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(what, System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
     }
 }

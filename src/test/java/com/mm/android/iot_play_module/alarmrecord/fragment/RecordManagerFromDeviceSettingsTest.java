@@ -32,9 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
+import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -180,17 +179,5 @@ public class RecordManagerFromDeviceSettingsTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = done.getAsBoolean();
-        // counted in real pauses: the sandbox's clock does not follow the wall clock
-        for (int i = 0; i < 1000 && !ok; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            LockSupport.parkNanos(10_000_000L);
-            ok = done.getAsBoolean();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ok);
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.BoundingBoxFragmentTest.camera;
-import static com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.BoundingBoxFragmentTest.waitFor;
+import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
