@@ -714,6 +714,11 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.device.RemoteDebugGet":
             case "transfer.device.RemoteDebugSet":
                 return remoteDebug(api.endsWith("Set"), user, data);
+            // setgaps part: a device's current Wi-Fi connection, and the share list of a device or channel
+            case "transfer.wifi.WifiCurrentConnectionInfo":
+                return wifiCurrentConnection(user, data);
+            case "share.ag.ApSharedListGet":
+                return sharedList(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3229,5 +3234,68 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.addProperty("_nouse", 0);
         return ok(out);
+    }
+
+    // ---------------------------------------------------------------- setgaps part: Wi-Fi connection, share list
+
+    /**
+     * The device's current Wi-Fi connection, kept as its "wifi" (SSID, BSSID, linkEnable,
+     * intensity 0-5, sigStrength, channel, ...); a device with none held is not linked to Wi-Fi.
+     */
+    private Reply wifiCurrentConnection(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            if (device.has("wifi")) {
+                return ok(device.getAsJsonObject("wifi").deepCopy());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("linkEnable", false);
+        return ok(out);
+    }
+
+    /**
+     * Whom the device (empty apId) or its channel/accessory of that id is shared with: its
+     * "shareList" ({userId, account, nickname, functions, ...}) with the count, and, where
+     * "allowShareCount" is held, the slots left.
+     */
+    private Reply sharedList(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String apId = string(data, "apId");
+        synchronized (device) {
+            JsonObject holder = apId == null || apId.isEmpty() ? device
+                    : device.has("channels") ? deviceChannel(device, apId) : null;
+            if (holder == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no channel or accessory " + apId, new JsonObject()));
+            }
+            JsonArray list = holder.has("shareList") ? holder.getAsJsonArray("shareList") : new JsonArray();
+            JsonObject out = new JsonObject();
+            out.addProperty("ownerId", String.valueOf(account.get("userId").getAsLong()));
+            out.addProperty("shareCount", String.valueOf(list.size()));
+            if (holder.has("allowShareCount")) {
+                int allow = holder.get("allowShareCount").getAsInt();
+                out.addProperty("allowShareCount", String.valueOf(allow));
+                out.addProperty("leftShareCount", String.valueOf(Math.max(0, allow - list.size())));
+            }
+            if (holder.has("defaultNum")) {
+                out.addProperty("defaultNum", string(holder, "defaultNum"));
+            }
+            out.add("shareList", list.deepCopy());
+            return ok(out);
+        }
     }
 }
