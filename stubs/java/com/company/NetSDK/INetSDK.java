@@ -267,12 +267,31 @@ public class INetSDK {
      * fileCount. No device: the query fails (false) and nothing is filled.
      */
     public static boolean QueryRecordFile(long loginHandle, int channel, int recordFileType, NET_TIME start, NET_TIME end, String cardId, NET_RECORDFILE_INFO[] fileInfos, Integer fileCount, int waitTime, boolean byTime) {
-        return false;
+        // fileCount is a boxed Integer the SDK fills natively; a Java stand-in cannot set it, so
+        // callers see the count they passed in.
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null) {
+            return false;
+        }
+        java.util.List<NET_RECORDFILE_INFO> found = StandInLan.records(d, channel, start, end);
+        for (int i = 0; i < found.size() && i < fileInfos.length; i++) {
+            fileInfos[i] = found.get(i);
+        }
+        return true;
     }
 
     /** The extended record-file query (sizes and flags too). No device: fails (false), out is left as it is. */
     public static boolean QueryRecordFileEx(long loginHandle, NET_IN_QUERY_RECORD_FILE_EX in, NET_OUT_QUERY_RECORD_FILE_EX out, int waitTime) {
-        return false;
+        StandInLan.LanDevice d = StandInLan.of(loginHandle);
+        if (d == null) {
+            return false;
+        }
+        java.util.List<NET_RECORDFILE_INFO> found = StandInLan.records(d, in.nChannelId, in.stuStartTime, in.stuEndTime);
+        out.nFileCount = Math.min(found.size(), out.pstuFileinfo.length);
+        for (int i = 0; i < out.nFileCount; i++) {
+            out.pstuFileinfo[i].stuRecordFileInfo = found.get(i);
+        }
+        return true;
     }
 
     /**

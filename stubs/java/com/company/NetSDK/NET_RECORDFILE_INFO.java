@@ -3,6 +3,8 @@
 package com.company.NetSDK;
 
 public class NET_RECORDFILE_INFO {
+    /** The channel the file was recorded on. */
+    public int ch;
     /** File size in KB. */
     public int size;
     public NET_TIME starttime = new NET_TIME();

@@ -54,6 +54,10 @@ public final class StandInLan {
         public int workMode = 1;
         /** A login session listens to the device's events (StartListenEx). */
         public boolean listening;
+        /** The record files on the device's card (ch: the channel), for the record-file queries. */
+        public final List<NET_RECORDFILE_INFO> records = new ArrayList<>();
+        /** How many record-file queries reached the device. */
+        public int recordQueries;
         /** The time last set on the device (SetupDeviceTime), or null. */
         public NET_TIME time;
         /** Reserved phone and mail for a password reset, and the reset QR code it hands out. */
@@ -212,6 +216,28 @@ public final class StandInLan {
             return d.capture;
         }
         return d.debugFiles.get(path);
+    }
+
+    /** The device's record files of the channel that overlap the window, as copies. */
+    static synchronized List<NET_RECORDFILE_INFO> records(LanDevice d, int channel, NET_TIME start, NET_TIME end) {
+        d.recordQueries++;
+        List<NET_RECORDFILE_INFO> found = new ArrayList<>();
+        for (NET_RECORDFILE_INFO r : d.records) {
+            if (r.ch == channel && key(r.endtime) >= key(start) && key(r.starttime) <= key(end)) {
+                NET_RECORDFILE_INFO copy = new NET_RECORDFILE_INFO();
+                copy.ch = r.ch;
+                copy.size = r.size;
+                copy.nRecordFileType = r.nRecordFileType;
+                copy.starttime = r.starttime;
+                copy.endtime = r.endtime;
+                found.add(copy);
+            }
+        }
+        return found;
+    }
+
+    private static long key(NET_TIME t) {
+        return ((((t.dwYear * 100 + t.dwMonth) * 100 + t.dwDay) * 100 + t.dwHour) * 100 + t.dwMinute) * 100 + t.dwSecond;
     }
 
     /** The channel count a login with this handle reports. */

@@ -184,4 +184,8 @@ public class RecordQueryParam {
     public String getActionDescription() {
         return this.actionDescription;
     }
+
+    public void setActionDescription(String actionDescription) {
+        this.actionDescription = actionDescription;
+    }
 }

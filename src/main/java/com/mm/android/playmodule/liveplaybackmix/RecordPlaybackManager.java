@@ -71,6 +71,9 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
     boolean requestingRecords = false;
     MessageHandler cloudTask;
     PlaybackService recordQuery = new PlaybackService();
+    /** A LAN camera's page (not a device of the account): the camera and the record it opened with (login, stream, account). */
+    private DHDevice lanDevice;
+    private RecordInfo lanRecord;
 
     /**
      * 获取云存储缓存
@@ -220,7 +223,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
      */
     private void queryLocalRecords(DHChannel channel, long start, long end, String deviceId, String channelId) {
         this.cancelTask(this.localTask);
-        DHDevice info = ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
+        DHDevice info = this.lanDevice != null ? this.lanDevice : ProviderRouter.getDeviceManagerApi().getDevice(deviceId);
 
         this.localTask = new RecordResultHandler(){
             @Override
@@ -266,6 +269,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
                     param.setLastKey(result.getSessionId());
                 }
                 param.setEventType(RecordEventType.All);
+                RecordPlaybackManager.this.applyLanLogin(param);
                 RecordPlaybackManager.this.recordQuery.querySaasRecords(param, RecordPlaybackManager.this.localTask);
             }
 
@@ -305,6 +309,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
             param.setStreamType(info.getMaxRecordNum() == 0 ? PlayModuleUtils.getDefaultTimeoutSeconds() : info.getMaxRecordNum());
             param.setPageSize(info.getMaxRecordNum() == 0 ? PlayModuleUtils.getDefaultTimeoutSeconds() : info.getMaxRecordNum());
             param.setEventType(RecordInfo.RecordEventType.All);
+            this.applyLanLogin(param);
             this.recordQuery.querySaasRecords(param, this.localTask);
         } else {
             this.cacheLocalRecords(channel.getUuid(), this.getCurrentDateText(), this.localRecords);
@@ -1023,6 +1028,26 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
 
     }
 
+    /**
+     * Records of a LAN camera are read over its NetSDK login (the IP record query); null, null
+     * goes back to the account's devices.
+     */
+    public void setLanCamera(DHDevice device, RecordInfo record) {
+        this.lanDevice = device;
+        this.lanRecord = record;
+    }
+
+    /** The IP record query's login, stream (page index 1: main) and account (as the query reads them back). */
+    private void applyLanLogin(RecordQueryParam param) {
+        if (this.lanRecord != null) {
+            param.setLoginHandle(this.lanRecord.getLoginSuccessHandle());
+            param.setActionDescription("action_description_ip_record_data");
+            param.setPageIndex("main".equals(this.lanRecord.getStreamType()) ? 1 : 2);
+            param.sourceName = this.lanRecord.getUsername();
+            param.userName = this.lanRecord.getPassword();
+        }
+    }
+
     /** The record type (cloud or device) of the day shown. */
     public RecordInfo.RecordType getRecordType() {
         return this.recordType;
@@ -1202,6 +1227,7 @@ public class RecordPlaybackManager implements DateSeekBar.DateSeekBarListener {
     public void release() {
         this.cancelTasks();
         this.channel = null;
+        this.setLanCamera(null, null);
         if (this.timeFormat != null) {
             this.timeFormat = null;
         }

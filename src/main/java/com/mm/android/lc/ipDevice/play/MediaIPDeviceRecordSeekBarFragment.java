@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.playmodule.fragment.MediaDeviceRecordSeekBarFragment;
 import com.mm.android.mobilecommon.entity.RecordInfo;
+import com.mm.android.mobilecommon.entity.device.DHDevice;
+import com.mm.android.playmodule.liveplaybackmix.RecordPlaybackManager;
 
 /**
  * Device-local record playback (with the seek bar) opened over the LAN live preview. It is the
@@ -23,11 +25,23 @@ public class MediaIPDeviceRecordSeekBarFragment extends MediaDeviceRecordSeekBar
         return fragment;
     }
 
-    /** The preview passes the record type itself where the play module's page reads a Long code. */
+    /**
+     * The preview passes the record type itself where the play module's page reads a Long code.
+     * Its record carries only the camera's stream and account: with the NetSDK login it goes to
+     * the record list, which reads the camera's card records of the day over that login, and the
+     * page opens without a record, so the first one found is handed to the player.
+     */
     @Override
     protected void initData() {
-        if (getArguments() != null) {
-            getArguments().remove(RecordInfo.RecordType.class.getSimpleName());
+        Bundle args = getArguments();
+        if (args != null) {
+            args.remove(RecordInfo.RecordType.class.getSimpleName());
+            RecordInfo login = (RecordInfo) args.getSerializable("MediaPlayBackRecordItem");
+            if (login != null) {
+                args.remove("MediaPlayBackRecordItem");
+                login.setLoginSuccessHandle(args.getLong("netsdk_login_handle"));
+                RecordPlaybackManager.getInstance().setLanCamera((DHDevice) args.getSerializable("DEVICE_INFO"), login);
+            }
         }
         super.initData();
     }

@@ -20,14 +20,20 @@ import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.company.NetSDK.INetSDK;
+import com.company.NetSDK.NET_RECORDFILE_INFO;
 import com.company.NetSDK.StandInLan;
 import com.lorreno.videoview.LCChannel;
 import com.lorreno.videoview.LCVideoView;
+import com.lorreno.videoview.command.DevRecordCamera;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.lc.ipDevice.IPDeviceLoginFragment;
 import com.mm.android.lc.ipDevice.IPDeviceSearchActivity;
 import com.mm.android.lc.ipDevice.R;
 import com.mm.android.mine.settings.ToolsActivity;
+import com.mm.android.mobilecommon.entity.RecordInfo;
+import com.mm.android.mobilecommon.utils.DateUtils;
+import com.mm.android.playmodule.liveplaybackmix.DateSeekBar;
+import com.mm.android.playmodule.liveplaybackmix.RecordPlaybackManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static app.host.Wait.waitFor;
@@ -82,11 +89,15 @@ public class IPDevicePlayActivityTest {
         camera.mac = "a0:bd:1d:00:00:08";
         camera.channels = 2;
         camera.workModes = new int[]{1, 5};
+        record(0, 8, 0, 30);
+        record(0, 10, 0, 20);
+        record(1, 9, 0, 10);
     }
 
     @After
     public void tearDown() throws Exception {
         ClickClock.reset();
+        RecordPlaybackManager.getInstance().release();
         StandInLan.clear();
         INetSDK.clearStandInDevices();
         ProviderRouter.getUserProvider().clearAccountData();
@@ -175,6 +186,10 @@ public class IPDevicePlayActivityTest {
     @Test
     public void mainStreamRecordRowOpensTheCardRecordPageOverThePreview() throws Exception {
         IPDevicePlayActivity play = logInAndOpenPlay();
+        LCVideoView preview = ((MediaIPLivePreviewFragment) play.getSupportFragmentManager()
+                .findFragmentById(com.mm.android.playmodule.R.id.comment)).getVideoView();
+        waitFor(() -> preview.getWindowData(preview.getSelectedWinID(), "channelInfo") != null,
+                "the selected window has no channel");
         pass(Duration.ofSeconds(1));
         play.findViewById(R.id.main_stream_record).performClick();
         pass(Duration.ofMillis(500));
@@ -182,6 +197,66 @@ public class IPDevicePlayActivityTest {
                 .findFragmentByTag(MediaIPDeviceRecordSeekBarFragment.class.getSimpleName());
         assertTrue(records instanceof MediaIPDeviceRecordSeekBarFragment);
         assertTrue(records.isResumed());
+
+        // The day's card records of channel 0 are read from the camera over the preview's login
+        // and marked on the seek bar.
+        DateSeekBar bar = find(play.getWindow().getDecorView(), DateSeekBar.class);
+        waitFor(() -> bar.getClipRectCounts() > 0, "the camera's records are not on the seek bar");
+        List<RecordInfo> day = RecordPlaybackManager.getInstance().getLocalRecordList();
+        assertEquals(2, day.size());
+        assertEquals(today(8, 0).getTimeInMillis(), day.get(0).getStartTime());
+        assertEquals(today(10, 0).getTimeInMillis(), day.get(1).getStartTime());
+        assertTrue(day.get(0).getLoginSuccessHandle() != 0 && day.get(0).isIpRecord());
+        assertEquals(1, camera.recordQueries);
+
+        // The first of them is handed to the player with the camera's main stream and account.
+        LCVideoView video = ((MediaIPDeviceRecordSeekBarFragment) records).getVideoView();
+        waitFor(() -> video.getPlayerSource2(video.getSelectedWinID()) instanceof DevRecordCamera
+                && ((DevRecordCamera) video.getPlayerSource2(video.getSelectedWinID())).getRecordStartTime() > 0,
+                "no record was handed to the player");
+        DevRecordCamera source = (DevRecordCamera) video.getPlayerSource2(video.getSelectedWinID());
+        assertEquals(today(8, 0).getTimeInMillis(), source.getRecordStartTime());
+        assertEquals(today(8, 30).getTimeInMillis(), source.getRecordEndTime());
+        assertEquals(SN, source.getDeviceSn());
+        assertEquals(0, source.getChannelId());
+        assertEquals("0", source.getStreamType()); // the main stream
+        assertEquals("admin", source.getUsername());
+        assertEquals(PASSWORD, source.getPwd());
+    }
+
+    /** A card record of the camera on the channel from the hour and minute of today, for the minutes given. */
+    private void record(int channel, int hour, int minute, int minutes) {
+        NET_RECORDFILE_INFO file = new NET_RECORDFILE_INFO();
+        file.ch = channel;
+        file.starttime = DateUtils.toNetTime(today(hour, minute).getTime());
+        Calendar end = today(hour, minute);
+        end.add(Calendar.MINUTE, minutes);
+        file.endtime = DateUtils.toNetTime(end.getTime());
+        camera.records.add(file);
+    }
+
+    private static Calendar today(int hour, int minute) {
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, minute);
+        time.set(Calendar.SECOND, 0);
+        time.set(Calendar.MILLISECOND, 0);
+        return time;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Whether a visible view with this id under root shows the text. */
