@@ -61,7 +61,9 @@ import static org.robolectric.Shadows.shadowOf;
  * camera's channels and plays channel 0. With no decoder on this host the player reports the play
  * as failed, which the channel's cover shows. The page uses the login to ask the camera for its
  * work modes and listens to its events; the detail page shows the camera's serial and model.
- * Starting vlog writes the vlog work mode to the camera through the same login.
+ * Starting vlog writes the vlog work mode to the camera through the same login. The "main stream
+ * record" row opens the record page, which reads the day's card records of the channel from the
+ * camera over that login and hands the first one to the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IPDevicePlayActivityTest {
