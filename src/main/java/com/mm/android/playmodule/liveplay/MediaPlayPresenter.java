@@ -1444,7 +1444,7 @@ public class MediaPlayPresenter extends LivePlayPresenter implements LivePreview
                             return;
                         }
 
-                        if (activity.getSupportFragmentManager().findFragmentByTag("cellular_play_dialog") != null) {
+                        if (AlertDialogUtils.isDialogShowing(activity)) {
                             return;
                         }
 
