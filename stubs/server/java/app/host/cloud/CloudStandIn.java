@@ -719,6 +719,11 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiCurrentConnection(user, data);
             case "share.ag.ApSharedListGet":
                 return sharedList(user, data);
+            // chanstate part: per-channel battery and Wi-Fi of a multi-channel device
+            case "things.control.GetRemoteDeviceElectric":
+                return channelStates(false, user, data);
+            case "transfer.wifi.WifiCurrentInfoForRemoteDevice":
+                return channelStates(true, user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3297,5 +3302,42 @@ public class CloudStandIn implements AutoCloseable {
             out.add("shareList", list.deepCopy());
             return ok(out);
         }
+    }
+
+    // ---------------------------------------------------------------- chanstate part: per-channel battery and Wi-Fi
+
+    /**
+     * The battery ("electricitys": channel's "battery" type, electric, alkElec, litElec) or the
+     * Wi-Fi ("channels": channel's "wifi" SSID, linkEnable, intensity, ...) of the asked channels
+     * of an account's device; a channel with none held is left out.
+     */
+    private Reply channelStates(boolean wifi, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        // the Wi-Fi query names its channels in its content
+        JsonObject holder = wifi && data.has("content") ? data.getAsJsonObject("content") : data;
+        JsonArray asked = holder.has("channels") ? holder.getAsJsonArray("channels") : new JsonArray();
+        String key = wifi ? "wifi" : "battery";
+        JsonArray list = new JsonArray();
+        synchronized (device) {
+            for (JsonElement id : asked) {
+                JsonObject channel = device.has("channels") ? deviceChannel(device, id.getAsString()) : null;
+                if (channel == null || !channel.has(key)) {
+                    continue;
+                }
+                JsonObject item = channel.getAsJsonObject(key).deepCopy();
+                item.addProperty("channelId", id.getAsInt());
+                list.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add(wifi ? "channels" : "electricitys", list);
+        return ok(out);
     }
 }
