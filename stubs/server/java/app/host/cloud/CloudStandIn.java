@@ -202,6 +202,8 @@ public class CloudStandIn implements AutoCloseable {
                 unboundDevices.put(e.getAsJsonObject().get("deviceId").getAsString(), e.getAsJsonObject());
             }
         }
+        // areas part: the area list and its version ("availableAreas")
+        availableAreas = seed.has("availableAreas") ? seed.getAsJsonObject("availableAreas") : new JsonObject();
         // IoT add flow, parts part: accessory products that join through a hub
         if (seed.has("accessoryProducts")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("accessoryProducts").entrySet()) {
@@ -719,6 +721,10 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiCurrentConnection(user, data);
             case "share.ag.ApSharedListGet":
                 return sharedList(user, data);
+            // areas part: the areas (with their time zones) a device's time can be set to
+            case "device.info.GetAvailableAreas":
+            case "device.info.GetAvailableGroupAreas":
+                return availableAreas(api.endsWith("GroupAreas"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3297,5 +3303,44 @@ public class CloudStandIn implements AutoCloseable {
             out.add("shareList", list.deepCopy());
             return ok(out);
         }
+    }
+
+    // ---------------------------------------------------------------- areas part
+
+    /** The areas devices can be set to, as seeded ("availableAreas": {version, areaList}); empty when none. */
+    private final JsonObject availableAreas;
+
+    /**
+     * The area list ({areaId, areaName, timeZone, timeZoneIndex, offset, dstStart, dstEnd,
+     * timeFormat, countryCode}) with its version. GetAvailableAreas answers the whole list, or an
+     * empty one when the asker already holds this version; GetAvailableGroupAreas answers the areas
+     * grouped by their zone text, in list order.
+     */
+    private Reply availableAreas(boolean grouped, String user, JsonObject data) {
+        if (accountOfToken(user) == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String version = availableAreas.has("version") ? string(availableAreas, "version") : "";
+        JsonArray areas = availableAreas.has("areaList") ? availableAreas.getAsJsonArray("areaList") : new JsonArray();
+        JsonObject out = new JsonObject();
+        out.addProperty("version", version);
+        if (!grouped) {
+            out.add("areaList", version.equals(string(data, "version")) ? new JsonArray() : areas.deepCopy());
+            return ok(out);
+        }
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonElement e : areas) {
+            String zone = string(e.getAsJsonObject(), "timeZone");
+            groups.computeIfAbsent(zone == null ? "" : zone, z -> new JsonArray()).add(e.deepCopy());
+        }
+        JsonArray groupAreas = new JsonArray();
+        for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("timeZone", g.getKey());
+            group.add("areaList", g.getValue());
+            groupAreas.add(group);
+        }
+        out.add("groupAreas", groupAreas);
+        return ok(out);
     }
 }
