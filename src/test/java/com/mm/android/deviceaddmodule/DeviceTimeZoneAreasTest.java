@@ -110,7 +110,7 @@ public class DeviceTimeZoneAreasTest {
 
         bindSuccess.requireView().findViewById(R.id.tv_next).performClick();
         waitFor(() -> cloud.deviceState(UNBOUND_SN, "timeZone") != null
-                && cloud.deviceState(UNBOUND_SN, "timeZone").getAsJsonObject().has("areaIndex"), "time zone saved");
+                && cloud.deviceState(UNBOUND_SN, "timeZone").getAsJsonObject().has("isAuto"), "time zone saved");
         JsonObject kept = cloud.deviceState(UNBOUND_SN, "timeZone").getAsJsonObject();
         assertEquals("3", kept.get("areaIndex").getAsString());
         assertEquals(18, kept.get("timeZone").getAsInt());
