@@ -208,6 +208,7 @@ public class CloudStandIn implements AutoCloseable {
                 accessoryProducts.put(e.getKey(), e.getValue().getAsJsonObject());
             }
         }
+        seedCountries(seed); // country part
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
@@ -719,6 +720,11 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiCurrentConnection(user, data);
             case "share.ag.ApSharedListGet":
                 return sharedList(user, data);
+            // country part: the country/region list (with its hash) and the account's country change
+            case "user.account.GetCountryList":
+                return countryList(data);
+            case "user.info.ModifyUserCountry":
+                return modifyUserCountry(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3297,5 +3303,66 @@ public class CloudStandIn implements AutoCloseable {
             out.add("shareList", list.deepCopy());
             return ok(out);
         }
+    }
+
+    // country part: the country/region list as seeded ("countries": {isoCode, name}, rows with isoCode
+    // "title" are the list's letter headers) and the account's country, which ModifyUserCountry sets.
+
+    /** The country/region list as seeded, in order. */
+    private final JsonArray countries = new JsonArray();
+
+    private void seedCountries(JsonObject seed) {
+        if (seed.has("countries")) {
+            countries.addAll(seed.getAsJsonArray("countries"));
+        }
+    }
+
+    /** The hash of the list as it is now; the client sends back the last one it got. */
+    private String countryListHash() {
+        return md5hex(gson.toJson(countries));
+    }
+
+    /**
+     * The list with its hash; when the client already holds this hash, only the hash and
+     * countryListChange false (the client then keeps its stored list). Names are kept in one
+     * language, so enableMultiLanguage gives the same list.
+     */
+    private Reply countryList(JsonObject data) {
+        if (countries.size() == 0) {
+            // a seed without countries serves no list: the app keeps its bundled one
+            return new Reply(404, envelope(404, "unknown api user.account.GetCountryList", new JsonObject()));
+        }
+        String hash = countryListHash();
+        boolean changed = !hash.equals(string(data, "countryListHash"));
+        JsonObject out = new JsonObject();
+        out.addProperty("countryListChange", changed);
+        out.addProperty("countryListHash", hash);
+        out.add("countriesOrRegions", changed ? countries.deepCopy() : new JsonArray());
+        return ok(out);
+    }
+
+    /** Sets the asking account's country to a code of the list (not a letter header). */
+    private Reply modifyUserCountry(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String code = string(data, "country");
+        for (JsonElement e : countries) {
+            String isoCode = string(e.getAsJsonObject(), "isoCode");
+            if (!"title".equals(isoCode) && isoCode.equals(code)) {
+                synchronized (account) {
+                    account.addProperty("country", code);
+                }
+                return ok(new JsonObject());
+            }
+        }
+        return new Reply(200, envelope(CODE_BAD_PARAMS, "unknown country " + code, new JsonObject()));
+    }
+
+    /** The account's country (ISO code) as this server holds it now, or null. */
+    public String accountCountry(String account) {
+        JsonObject held = accounts.get(account);
+        return held == null ? null : string(held, "country");
     }
 }
