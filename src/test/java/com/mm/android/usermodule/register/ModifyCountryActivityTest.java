@@ -16,6 +16,7 @@ import app.host.cloud.CloudStandIn;
 import com.blankj.utilcode.util.Utils;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.R;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +96,24 @@ public class ModifyCountryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("France", ((TextView) info.findViewById(R.id.country_tv)).getText().toString());
         assertEquals(View.GONE, info.findViewById(R.id.country_next_arrow).getVisibility());
+    }
+
+    @Test
+    public void reopenedPageShowsTheKeptListWhenTheCloudHashIsUnchanged() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ModifyCountryActivity.class)
+                .putExtra("IS_USER_REGISTER", false);
+        ModifyCountryActivity first = Robolectric.buildActivity(ModifyCountryActivity.class, open).setup().get();
+        waitFor(() -> shownRows(first).size() == 13, "country list shown");
+        DataStore store = DataStore.getInstance(RuntimeEnvironment.getApplication());
+        String hash = store.getStringWithDefault("COUNTRY_HASH", "");
+        assertFalse(hash.isEmpty());
+        first.finish();
+
+        // the app sends the kept hash back; the cloud answers "unchanged" with no list
+        ModifyCountryActivity again = Robolectric.buildActivity(ModifyCountryActivity.class, open).setup().get();
+        waitFor(() -> shownRows(again).size() == 13, "kept country list shown");
+        assertEquals(hash, store.getStringWithDefault("COUNTRY_HASH", ""));
+        assertEquals("Netherlands", shownRows(again).get(9));
     }
 
     /** Taps the save dialog's right ("Save") button. */
