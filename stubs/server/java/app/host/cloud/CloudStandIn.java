@@ -719,6 +719,18 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiCurrentConnection(user, data);
             case "share.ag.ApSharedListGet":
                 return sharedList(user, data);
+            // scenerun part: the scene tab's own actions (run, switch, delete, home order, group controls)
+            case "iot.smart.TriggerSmartScene":
+                return triggerSmartScene(user, data);
+            case "iot.smart.SwitchAutomation":
+                return switchAutomation(user, data);
+            case "iot.smart.DelSmartScene":
+            case "iot.smart.DelAutomation":
+                return deleteScene(api.endsWith("Automation"), user, data);
+            case "iot.smart.SortMixtureHome":
+                return sortMixtureHome(user, data);
+            case "iot.smart.getGroupControlList":
+                return groupControlList(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3297,5 +3309,199 @@ public class CloudStandIn implements AutoCloseable {
             out.add("shareList", list.deepCopy());
             return ok(out);
         }
+    }
+
+    // ---------------------------------------------------------------- scenerun part: the scene tab's actions
+
+    /** Ids of the scenes run through TriggerSmartScene, in order. */
+    private final CopyOnWriteArrayList<Long> sceneRuns = new CopyOnWriteArrayList<>();
+
+    public java.util.List<Long> sceneRuns() {
+        return sceneRuns;
+    }
+
+    /**
+     * The account's automation (auto) or manual scene with that id, in the asked family (empty:
+     * any; a scene without a familyId belongs to every family), or null.
+     */
+    private static JsonObject accountScene(JsonObject account, long id, String familyId, boolean auto) {
+        JsonArray scenes = account.has("scenes") ? account.getAsJsonArray("scenes") : new JsonArray();
+        for (JsonElement e : scenes) {
+            JsonObject s = e.getAsJsonObject();
+            String sceneFamily = string(s, "familyId");
+            if (s.has("id") && s.get("id").getAsLong() == id && auto == "auto".equals(string(s, "smartType"))
+                    && (familyId == null || familyId.isEmpty() || sceneFamily == null || sceneFamily.equals(familyId))) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private static long longParam(JsonObject in, String name) {
+        return in.has(name) && !in.get(name).isJsonNull() ? in.get(name).getAsLong() : 0;
+    }
+
+    /**
+     * Runs one of the user's manual scenes: each device action's properties are set on the user's
+     * device it names, one result per device action ({deviceCode, cmdList}); a device that is
+     * offline or not the user's fails its command with "DeviceOffline". The run is recorded.
+     */
+    private Reply triggerSmartScene(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        long id = longParam(data, "sceneId");
+        JsonArray results = new JsonArray();
+        synchronized (account) {
+            JsonObject scene = accountScene(account, id, string(data, "familyId"), false);
+            if (scene == null) {
+                return new Reply(200, envelope(CODE_SCENE_NOT_FOUND, "scene not found", new JsonObject()));
+            }
+            JsonArray actions = scene.has("actionList") ? scene.getAsJsonArray("actionList") : new JsonArray();
+            for (JsonElement e : actions) {
+                JsonObject action = e.getAsJsonObject();
+                if (!"DEVICE".equalsIgnoreCase(string(action, "entityType"))) {
+                    continue;
+                }
+                JsonObject properties = action.has("properties") && action.get("properties").isJsonObject()
+                        ? action.getAsJsonObject("properties") : new JsonObject();
+                JsonObject device = accountDevice(account, string(action, "entityId"));
+                boolean online = device != null && "online".equals(string(device, "status"));
+                if (online) {
+                    if (!device.has("properties")) {
+                        device.add("properties", new JsonObject());
+                    }
+                    JsonObject props = device.getAsJsonObject("properties");
+                    synchronized (props) {
+                        for (Map.Entry<String, JsonElement> p : properties.entrySet()) {
+                            props.add(p.getKey(), p.getValue().deepCopy());
+                        }
+                    }
+                }
+                JsonObject cmd = new JsonObject();
+                cmd.add("properties", properties.deepCopy());
+                cmd.addProperty("success", online);
+                if (!online) {
+                    cmd.addProperty("errorCode", "DeviceOffline");
+                }
+                JsonArray cmdList = new JsonArray();
+                cmdList.add(cmd);
+                JsonObject result = new JsonObject();
+                result.addProperty("deviceCode", string(action, "entityId"));
+                result.add("cmdList", cmdList);
+                results.add(result);
+            }
+        }
+        sceneRuns.add(id);
+        JsonObject out = new JsonObject();
+        out.add("resultList", results);
+        return ok(out);
+    }
+
+    /** Turns one of the user's automations on or off (its "enable"), so the next list shows it so. */
+    private Reply switchAutomation(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        synchronized (account) {
+            JsonObject scene = accountScene(account, longParam(data, "automationId"), string(data, "familyId"), true);
+            if (scene == null) {
+                return new Reply(200, envelope(CODE_SCENE_NOT_FOUND, "automation not found", new JsonObject()));
+            }
+            scene.addProperty("enable", data.has("enable") && data.get("enable").getAsBoolean());
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("result", true);
+        return ok(out);
+    }
+
+    /** Deletes one of the user's manual scenes (DelSmartScene, sceneId) or automations (DelAutomation, automationId). */
+    private Reply deleteScene(boolean auto, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        synchronized (account) {
+            JsonObject scene = accountScene(account, longParam(data, auto ? "automationId" : "sceneId"), string(data, "familyId"), auto);
+            if (scene == null) {
+                return new Reply(200, envelope(CODE_SCENE_NOT_FOUND, "scene not found", new JsonObject()));
+            }
+            account.getAsJsonArray("scenes").remove(scene);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("result", true);
+        return ok(out);
+    }
+
+    /**
+     * Stores the family's home page: the listed scenes and automations ({id, smartType, sort}) show
+     * on it with their sort, the family's others leave it. An entry the user does not hold is
+     * refused and nothing changes.
+     */
+    private Reply sortMixtureHome(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String familyId = string(data, "familyId");
+        JsonArray homeSort = data.has("homeSort") && data.get("homeSort").isJsonArray() ? data.getAsJsonArray("homeSort") : new JsonArray();
+        synchronized (account) {
+            Map<JsonObject, Integer> home = new java.util.IdentityHashMap<>();
+            for (JsonElement e : homeSort) {
+                JsonObject entry = e.getAsJsonObject();
+                JsonObject scene = accountScene(account, longParam(entry, "id"), familyId, "auto".equals(string(entry, "smartType")));
+                if (scene == null) {
+                    return new Reply(200, envelope(CODE_SCENE_NOT_FOUND, "scene not found", new JsonObject()));
+                }
+                home.put(scene, intParam(entry, "sort"));
+            }
+            JsonArray scenes = account.has("scenes") ? account.getAsJsonArray("scenes") : new JsonArray();
+            for (JsonElement e : scenes) {
+                JsonObject scene = e.getAsJsonObject();
+                String sceneFamily = string(scene, "familyId");
+                if (familyId != null && !familyId.isEmpty() && sceneFamily != null && !sceneFamily.equals(familyId)) {
+                    continue;
+                }
+                scene.addProperty("showHomepage", home.containsKey(scene));
+                if (home.containsKey(scene)) {
+                    scene.addProperty("sort", home.get(scene));
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("result", true);
+        return ok(out);
+    }
+
+    /**
+     * The family's group controls, held as the account's "groupControls" ({groupControlId, name,
+     * productId, deviceId, ...}): all of them, or the one of groupControlId; empty when none.
+     */
+    private Reply groupControlList(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String familyId = string(data, "familyId");
+        long groupId = longParam(data, "groupControlId");
+        JsonArray list = new JsonArray();
+        synchronized (account) {
+            JsonArray groups = account.has("groupControls") ? account.getAsJsonArray("groupControls") : new JsonArray();
+            for (JsonElement e : groups) {
+                JsonObject group = e.getAsJsonObject();
+                String groupFamily = string(group, "familyId");
+                if (familyId != null && !familyId.isEmpty() && groupFamily != null && !groupFamily.equals(familyId)) {
+                    continue;
+                }
+                if (groupId == 0 || longParam(group, "groupControlId") == groupId) {
+                    list.add(group.deepCopy());
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("smartSeceneGroups", list);
+        return ok(out);
     }
 }

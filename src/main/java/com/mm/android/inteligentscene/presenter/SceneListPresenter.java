@@ -190,7 +190,8 @@ public class SceneListPresenter<T extends MixtureSceneView, F extends ScenePrese
             }
         };
 
-        model.removeSceneById(info.getId(), deleteTask);
+        // an automation goes through DelAutomation (removeSceneById deletes group controls)
+        model.deleteSmartScene(info.getId(), deleteTask);
     }
 
     @Override
