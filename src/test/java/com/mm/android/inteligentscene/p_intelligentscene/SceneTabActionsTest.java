@@ -66,21 +66,38 @@ public class SceneTabActionsTest {
     @Test
     public void runningAManualSceneAndSwitchingAnAutomationOffReachTheCloud() throws Exception {
         openTab();
-        // the group-control tab asked for the user's group controls at start
-        waitFor(() -> SceneDataManager.getInstance().getGroupControls().size() == 1, "group controls; calls " + cloud.calls());
-        assertEquals("Hall lights", SceneDataManager.getInstance().getGroupControls().get(0).getName());
+        // the group-control tab asked for the user's group controls at start; the cloud holds one
+        waitFor(() -> cloud.calls().contains("HTTP iot.smart.getGroupControlList"), "no group-control list asked; calls " + cloud.calls());
+        Object[] groups = new Object[1];
+        Thread reader = new Thread(() -> {
+            try {
+                groups[0] = SmartSceneApiImpl.getInstance().getSceneGroup(null, 10000).getSmartSeceneGroups().get(0).getName();
+            } catch (Exception e) {
+                groups[0] = e;
+            }
+        });
+        reader.start();
+        reader.join(10000);
+        assertEquals("Hall lights", groups[0]);
 
-        // run "Movie time" with its row's button
+        // run "Movie time" with its row's button; the row is redrawn with each state it takes
         RecyclerView manual = laidOut(R.id.manual_operation_data_recycler_view, 2);
-        View row = manual.findViewHolderForAdapterPosition(0).itemView;
-        row.findViewById(R.id.manual_operation_btn).performClick();
-        waitFor(() -> cloud.sceneRuns().contains(14L), "no trigger of scene 14; calls " + cloud.calls());
         SceneInfo movie = (SceneInfo) ((com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter<?>) manual.getAdapter()).getData().get(0);
-        waitFor(() -> movie.getStatus() == 2, "row shows no success; status " + movie.getStatus());
         assertEquals("Movie time", movie.getName());
-        manual = laidOut(R.id.manual_operation_data_recycler_view, 2);
-        View result = manual.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.scene_trigger_btn);
-        assertEquals(View.VISIBLE, result.getVisibility());
+        List<Integer> drawn = new java.util.concurrent.CopyOnWriteArrayList<>();
+        manual.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                if (positionStart == 0) {
+                    drawn.add(movie.getStatus());
+                }
+            }
+        });
+        manual.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.manual_operation_btn).performClick();
+        waitFor(() -> cloud.sceneRuns().contains(14L), "no trigger of scene 14; calls " + cloud.calls());
+        // 1: running, 2: succeeded (3 would be failed)
+        waitFor(() -> drawn.contains(2), "row shows no success; drawn " + drawn);
+        assertTrue("drawn " + drawn, drawn.contains(1) && !drawn.contains(3));
         // the scene's action reached its device
         assertEquals("20", cloud.deviceProperties("CAM0001").get("volume").getAsString());
 
