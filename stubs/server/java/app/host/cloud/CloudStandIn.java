@@ -211,6 +211,7 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         seedCountries(seed); // country part
+        seedDeviceScenes(seed); // usage part
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
@@ -736,6 +737,11 @@ public class CloudStandIn implements AutoCloseable {
                 return countryList(data);
             case "user.info.ModifyUserCountry":
                 return modifyUserCountry(user, data);
+            // usage part: the usage scenes offered for a device, and the usage a user gives a device
+            case "device.info.DeviceSceneList":
+                return deviceSceneList(user);
+            case "device.info.DeviceScene":
+                return deviceScene(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3451,5 +3457,77 @@ public class CloudStandIn implements AutoCloseable {
     public String accountCountry(String account) {
         JsonObject held = accounts.get(account);
         return held == null ? null : string(held, "country");
+    }
+
+    // usage part: the usage scenes the cloud offers for devices, as seeded ("deviceScenes": {name,
+    // icon, usage}), and the usage a user gives his devices, kept on each as "usage" {scene, customize}.
+
+    /** The usage scenes as seeded, in order. */
+    private final JsonArray deviceScenes = new JsonArray();
+
+    private void seedDeviceScenes(JsonObject seed) {
+        if (seed.has("deviceScenes")) {
+            deviceScenes.addAll(seed.getAsJsonArray("deviceScenes"));
+        }
+    }
+
+    /** The offered scenes for a signed-in user (the request carries nothing of its own). */
+    private Reply deviceSceneList(String user) {
+        if (accountOfToken(user) == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.add("sceneList", deviceScenes.deepCopy());
+        out.add("otherSceneList", new JsonArray());
+        return ok(out);
+    }
+
+    /**
+     * Sets the usage of the device deviceId and of each of deviceIds, all the asking user's: a scene
+     * of the offered list (its usage value) and/or a text of the user's own (customize).
+     */
+    private Reply deviceScene(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        String one = string(data, "deviceId");
+        if (one != null && !one.isEmpty()) {
+            ids.add(one);
+        }
+        if (data.has("deviceIds") && data.get("deviceIds").isJsonArray()) {
+            for (JsonElement e : data.getAsJsonArray("deviceIds")) {
+                ids.add(e.getAsString());
+            }
+        }
+        String scene = string(data, "scene");
+        String customize = string(data, "customize");
+        boolean offered = false;
+        for (JsonElement e : deviceScenes) {
+            offered |= scene != null && scene.equals(string(e.getAsJsonObject(), "usage"));
+        }
+        boolean noScene = scene == null || scene.isEmpty();
+        boolean noText = customize == null || customize.isEmpty();
+        if (ids.isEmpty() || (noScene && noText) || (!noScene && !offered)) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "needs a device and an offered scene or a text", new JsonObject()));
+        }
+        java.util.List<JsonObject> devices = new java.util.ArrayList<>();
+        for (String id : ids) {
+            JsonObject device = accountDevice(account, id);
+            if (device == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+            }
+            devices.add(device);
+        }
+        for (JsonObject device : devices) {
+            JsonObject usage = new JsonObject();
+            usage.addProperty("scene", noScene ? "" : scene);
+            usage.addProperty("customize", noText ? "" : customize);
+            synchronized (device) {
+                device.add("usage", usage);
+            }
+        }
+        return ok(new JsonObject());
     }
 }
