@@ -719,6 +719,13 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiCurrentConnection(user, data);
             case "share.ag.ApSharedListGet":
                 return sharedList(user, data);
+            // groups part: the account's device groups, their members, names and order
+            case "device.group.GroupListPageGet":
+            case "device.group.MoveGroupDevice":
+            case "device.group.DeviceGroupBatchDelete":
+            case "device.group.SaveGroupSort":
+            case "client.config.GetRecommendGroupNames":
+                return deviceGroups(api, user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3297,5 +3304,230 @@ public class CloudStandIn implements AutoCloseable {
             out.add("shareList", list.deepCopy());
             return ok(out);
         }
+    }
+
+    // groups part: the account's device groups. A group is {groupId, groupName, sort}; its members
+    // are the devices and Bluetooth locks holding its groupId (and groupName). An account seeded
+    // without "groups" has the groups its devices name.
+
+    /** The account's group names in their sort order. */
+    public java.util.List<String> groupNames(String account) {
+        JsonObject holder = accounts.get(account);
+        synchronized (holder) {
+            java.util.List<String> names = new java.util.ArrayList<>();
+            for (JsonObject group : sortedGroups(accountGroups(holder))) {
+                names.add(string(group, "groupName"));
+            }
+            return names;
+        }
+    }
+
+    private Reply deviceGroups(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        synchronized (account) {
+            JsonArray groups = accountGroups(account);
+            JsonObject out = new JsonObject();
+            switch (api) {
+                case "device.group.GroupListPageGet": {
+                    // in sort order, after the asked groupId (-1: from the first), at most limit
+                    java.util.List<JsonObject> sorted = sortedGroups(groups);
+                    long after = data.has("groupId") ? data.get("groupId").getAsLong() : -1;
+                    int from = 0;
+                    for (int i = 0; after != -1 && i < sorted.size(); i++) {
+                        if (sorted.get(i).get("groupId").getAsLong() == after) {
+                            from = i + 1;
+                        }
+                    }
+                    int limit = data.has("limit") ? data.get("limit").getAsInt() : 0;
+                    int to = limit > 0 ? Math.min(sorted.size(), from + limit) : sorted.size();
+                    JsonArray list = new JsonArray();
+                    for (JsonObject group : sorted.subList(Math.min(from, to), to)) {
+                        JsonObject item = new JsonObject();
+                        long groupId = group.get("groupId").getAsLong();
+                        item.addProperty("groupId", groupId);
+                        item.addProperty("groupName", string(group, "groupName"));
+                        item.addProperty("icon", string(group, "icon") != null ? string(group, "icon") : "");
+                        item.addProperty("ts", string(group, "ts") != null ? string(group, "ts") : "");
+                        item.addProperty("total", groupMembers(account, groupId).size());
+                        list.add(item);
+                    }
+                    out.addProperty("syncFlag", "true");
+                    out.add("groupList", list);
+                    return ok(out);
+                }
+                case "device.group.MoveGroupDevice": {
+                    // groupId -1 makes a new group; a name renames; the lists move members in/out
+                    long groupId = data.has("groupId") ? data.get("groupId").getAsLong() : -1;
+                    String name = string(data, "groupName");
+                    JsonObject group = groupOf(groups, groupId);
+                    if (groupId == -1) {
+                        if (name == null || name.isEmpty()) {
+                            return new Reply(200, envelope(CODE_BAD_PARAMS, "a new group needs a name", new JsonObject()));
+                        }
+                        long next = 0;
+                        int sort = 0;
+                        for (JsonElement e : groups) {
+                            next = Math.max(next, e.getAsJsonObject().get("groupId").getAsLong());
+                            sort = Math.max(sort, e.getAsJsonObject().get("sort").getAsInt() + 1);
+                        }
+                        group = new JsonObject();
+                        group.addProperty("groupId", next + 1);
+                        group.addProperty("groupName", name);
+                        group.addProperty("sort", sort);
+                        groups.add(group);
+                        groupId = next + 1;
+                    } else if (group == null) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "no group " + groupId, new JsonObject()));
+                    } else if (name != null && !name.isEmpty()) {
+                        group.addProperty("groupName", name);
+                    }
+                    for (String list : new String[]{"deviceListToAdd", "iotListToAdd", "bleListToAdd"}) {
+                        for (JsonElement e : data.has(list) ? data.getAsJsonArray(list) : new JsonArray()) {
+                            JsonObject member = groupMember(account, string(e.getAsJsonObject(), "deviceId"));
+                            if (member != null) {
+                                member.addProperty("groupId", groupId);
+                            }
+                        }
+                    }
+                    for (String list : new String[]{"deviceListToDelete", "iotListToDelete", "bleListToDelete"}) {
+                        for (JsonElement e : data.has(list) ? data.getAsJsonArray(list) : new JsonArray()) {
+                            JsonObject member = groupMember(account, string(e.getAsJsonObject(), "deviceId"));
+                            if (member != null && member.has("groupId") && member.get("groupId").getAsLong() == groupId) {
+                                member.addProperty("groupId", -1);
+                                member.remove("groupName");
+                            }
+                        }
+                    }
+                    for (JsonObject member : groupMembers(account, groupId)) {
+                        member.addProperty("groupName", string(group, "groupName"));
+                    }
+                    out.addProperty("groupId", groupId);
+                    out.addProperty("groupName", string(group, "groupName"));
+                    out.addProperty("icon", string(group, "icon") != null ? string(group, "icon") : "");
+                    out.addProperty("total", groupMembers(account, groupId).size());
+                    return ok(out);
+                }
+                case "device.group.DeviceGroupBatchDelete": {
+                    // the groups go; their members are in no group
+                    for (JsonElement id : data.has("groupId") ? data.getAsJsonArray("groupId") : new JsonArray()) {
+                        JsonObject group = groupOf(groups, id.getAsLong());
+                        if (group != null) {
+                            groups.remove(group);
+                        }
+                        for (JsonObject member : groupMembers(account, id.getAsLong())) {
+                            member.addProperty("groupId", -1);
+                            member.remove("groupName");
+                        }
+                    }
+                    return ok(out);
+                }
+                case "device.group.SaveGroupSort": {
+                    for (JsonElement e : data.has("groupList") ? data.getAsJsonArray("groupList") : new JsonArray()) {
+                        JsonObject group = groupOf(groups, e.getAsJsonObject().get("groupId").getAsLong());
+                        if (group != null) {
+                            group.addProperty("sort", e.getAsJsonObject().get("sort").getAsInt());
+                        }
+                    }
+                    return ok(out);
+                }
+                default: {
+                    // GetRecommendGroupNames: the names seeded for the account ("recommendGroupNames")
+                    // in the asked language, else in English
+                    JsonObject byLanguage = account.has("recommendGroupNames") ? account.getAsJsonObject("recommendGroupNames") : new JsonObject();
+                    String language = string(data, "language");
+                    JsonArray names = byLanguage.has(language != null ? language : "") ? byLanguage.getAsJsonArray(language)
+                            : byLanguage.has("en") ? byLanguage.getAsJsonArray("en") : new JsonArray();
+                    JsonArray list = new JsonArray();
+                    for (JsonElement n : names) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("name", n.getAsString());
+                        list.add(item);
+                    }
+                    out.add("names", list);
+                    return ok(out);
+                }
+            }
+        }
+    }
+
+    /** The account's groups; made once from its devices' groupId/groupName when not seeded. */
+    private static JsonArray accountGroups(JsonObject account) {
+        if (!account.has("groups")) {
+            JsonArray groups = new JsonArray();
+            JsonArray members = devices(account).deepCopy();
+            if (account.has("bluetoothLocks")) {
+                members.addAll(account.getAsJsonArray("bluetoothLocks"));
+            }
+            for (JsonElement e : members) {
+                JsonObject member = e.getAsJsonObject();
+                long groupId = member.has("groupId") ? member.get("groupId").getAsLong() : -1;
+                if (groupId != -1 && groupOf(groups, groupId) == null) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("groupId", groupId);
+                    group.addProperty("groupName", string(member, "groupName"));
+                    group.addProperty("sort", groups.size());
+                    groups.add(group);
+                }
+            }
+            account.add("groups", groups);
+        }
+        JsonArray groups = account.getAsJsonArray("groups");
+        for (int i = 0; i < groups.size(); i++) {
+            if (!groups.get(i).getAsJsonObject().has("sort")) {
+                groups.get(i).getAsJsonObject().addProperty("sort", i);
+            }
+        }
+        return groups;
+    }
+
+    private static java.util.List<JsonObject> sortedGroups(JsonArray groups) {
+        java.util.List<JsonObject> sorted = new java.util.ArrayList<>();
+        for (JsonElement e : groups) {
+            sorted.add(e.getAsJsonObject());
+        }
+        sorted.sort(java.util.Comparator.comparingInt(g -> g.get("sort").getAsInt()));
+        return sorted;
+    }
+
+    private static JsonObject groupOf(JsonArray groups, long groupId) {
+        for (JsonElement e : groups) {
+            if (e.getAsJsonObject().get("groupId").getAsLong() == groupId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The account's device or Bluetooth lock of that id, or null. */
+    private static JsonObject groupMember(JsonObject account, String deviceId) {
+        JsonObject device = accountDevice(account, deviceId);
+        if (device == null && account.has("bluetoothLocks")) {
+            for (JsonElement e : account.getAsJsonArray("bluetoothLocks")) {
+                if (string(e.getAsJsonObject(), "deviceId").equals(deviceId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return device;
+    }
+
+    /** The account's devices and Bluetooth locks in the group. */
+    private static java.util.List<JsonObject> groupMembers(JsonObject account, long groupId) {
+        java.util.List<JsonObject> members = new java.util.ArrayList<>();
+        JsonArray all = new JsonArray();
+        all.addAll(devices(account));
+        if (account.has("bluetoothLocks")) {
+            all.addAll(account.getAsJsonArray("bluetoothLocks"));
+        }
+        for (JsonElement e : all) {
+            JsonObject member = e.getAsJsonObject();
+            if (member.has("groupId") && member.get("groupId").getAsLong() == groupId) {
+                members.add(member);
+            }
+        }
+        return members;
     }
 }

@@ -1,0 +1,138 @@
+package com.mm.android.devicehomemodule.group;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.mm.android.devicehomemodule.R;
+import com.mm.android.devicehomemodule.p_devicelist.DeviceListActivity;
+import com.mm.android.devicehomemodule.p_group.GroupListFragment;
+import com.mm.android.devicehomemodule.p_home.DeviceHomeFragment;
+import com.mm.android.easy4ip.MainActivity;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home loads the signed-in user's device groups (GroupListPageGet) at start and shows them as
+ * tabs after "All"; deleting a group from the device centre's group list removes it in the cloud
+ * and from the home's tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeGroupsTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-groups.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+    }
+
+    @After
+    public void tearDown() {
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The names the home's group tabs show, in order. */
+    private static List<String> tabNames(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        View indicator = main.findViewById(R.id.channel_group_indicator);
+        if (indicator != null) {
+            collectNames(indicator, names);
+        }
+        return names;
+    }
+
+    private static void collectNames(View view, List<String> names) {
+        if (view.getId() == R.id.group_name && view instanceof TextView) {
+            names.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectNames(((ViewGroup) view).getChildAt(i), names);
+            }
+        }
+    }
+
+    private static MainActivity startHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void homeShowsTheGroupTabsAfterAll() throws Exception {
+        MainActivity main = startHome();
+        assertTrue(fragment(main, DeviceHomeFragment.class) != null);
+
+        waitFor(() -> tabNames(main).size() == 3, "the group tabs");
+        assertEquals(Arrays.asList("All", "Living room", "Garage"), tabNames(main));
+        assertTrue(cloud.calls().contains("HTTP device.group.GroupListPageGet"));
+    }
+
+    @Test
+    public void deletingAGroupInTheDeviceCentreRemovesItsTab() throws Exception {
+        MainActivity main = startHome();
+        waitFor(() -> tabNames(main).size() == 3, "the group tabs");
+
+        // the device centre (Me tab) and its groups tab
+        DeviceListActivity centre = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        ((TabHost) centre.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        GroupListFragment<?> groups = fragment(centre, GroupListFragment.class);
+        RecyclerView rows = groups.getView().findViewById(R.id.group_list_rv);
+        waitFor(() -> rows.getChildCount() == 2, "the group rows");
+        assertEquals("Living room", ((TextView) rows.getChildAt(0).findViewById(R.id.list_item)).getText().toString());
+
+        // long press the first group and confirm
+        rows.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LCAlertDialog dialog = fragment(centre, LCAlertDialog.class);
+        dialog.getView().findViewById(R.id.tv_right_btn).performClick();
+
+        waitFor(() -> cloud.groupNames("alice@example.com").equals(Arrays.asList("Garage")), "the group deleted in the cloud");
+        assertEquals("-1", cloud.deviceField("CAM0001", "groupId"));
+        waitFor(() -> tabNames(main).equals(Arrays.asList("All", "Garage")), "the home's tabs without the group");
+        waitFor(() -> rows.getChildCount() == 1, "the group list without the group");
+    }
+}
