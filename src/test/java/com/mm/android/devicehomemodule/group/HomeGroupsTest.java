@@ -121,7 +121,10 @@ public class HomeGroupsTest {
         shadowOf(Looper.getMainLooper()).idle();
         GroupListFragment<?> groups = fragment(centre, GroupListFragment.class);
         RecyclerView rows = groups.getView().findViewById(R.id.group_list_rv);
-        waitFor(() -> rows.getChildCount() == 2, "the group rows");
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, "the group rows");
+        // the pager's page is not laid out under Robolectric: lay the list out to reach its rows
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 480);
         assertEquals("Living room", ((TextView) rows.getChildAt(0).findViewById(R.id.list_item)).getText().toString());
 
         // long press the first group and confirm
@@ -133,6 +136,6 @@ public class HomeGroupsTest {
         waitFor(() -> cloud.groupNames("alice@example.com").equals(Arrays.asList("Garage")), "the group deleted in the cloud");
         assertEquals("-1", cloud.deviceField("CAM0001", "groupId"));
         waitFor(() -> tabNames(main).equals(Arrays.asList("All", "Garage")), "the home's tabs without the group");
-        waitFor(() -> rows.getChildCount() == 1, "the group list without the group");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1, "the group list without the group");
     }
 }
