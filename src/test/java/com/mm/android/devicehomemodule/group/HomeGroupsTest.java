@@ -61,6 +61,8 @@ public class HomeGroupsTest {
 
     @After
     public void tearDown() {
+        // the kept group list outlives the account data; the next test loads its own
+        ProviderRouter.getDeviceManagerApi().saveGroups(new ArrayList<>());
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
