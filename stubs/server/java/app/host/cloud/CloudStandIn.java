@@ -2413,8 +2413,9 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
-     * A page of the account's grouped devices (GroupChannelListPageGet): devices seeded with a
-     * groupId, in bindId order, after the asked bindId, at most {@code limit}.
+     * A page of the account's grouped channels (GroupChannelListPageGet): each channel of a device
+     * with a groupId ("-1" for a device without channels and for chimes and HY devices, which are
+     * grouped whole), in bindId order, after the asked bindId, at most {@code limit}.
      */
     private Reply groupChannelPage(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -2423,28 +2424,38 @@ public class CloudStandIn implements AutoCloseable {
         }
         long after = data.has("bindId") ? data.get("bindId").getAsLong() : 0;
         int limit = data.has("limit") ? data.get("limit").getAsInt() : 0;
-        java.util.TreeMap<Long, JsonObject> grouped = new java.util.TreeMap<>();
+        JsonArray list = new JsonArray();
         JsonArray devices = devices(account);
+        long bindId = 0;
         for (int i = 0; i < devices.size(); i++) {
             JsonObject device = devices.get(i).getAsJsonObject();
-            long bindId = i + 1;
-            if (device.has("groupId") && device.get("groupId").getAsLong() != -1 && bindId > after) {
-                grouped.put(bindId, device);
+            if (!device.has("groupId") || device.get("groupId").getAsLong() == -1) {
+                continue;
             }
-        }
-        JsonArray list = new JsonArray();
-        for (java.util.Map.Entry<Long, JsonObject> e : grouped.entrySet()) {
-            if (limit > 0 && list.size() == limit) {
-                break;
+            java.util.List<String> targets = new java.util.ArrayList<>();
+            String catalog = string(device, "catalog");
+            if (device.has("channels") && !"Chime".equals(catalog) && !"HY".equals(catalog)) {
+                for (JsonElement channel : device.getAsJsonArray("channels")) {
+                    targets.add(string(channel.getAsJsonObject(), "channelId"));
+                }
             }
-            JsonObject item = new JsonObject();
-            item.addProperty("bindId", e.getKey());
-            item.addProperty("deviceId", string(e.getValue(), "deviceId"));
-            item.addProperty("groupId", e.getValue().get("groupId").getAsLong());
-            item.addProperty("groupName", string(e.getValue(), "groupName"));
-            item.addProperty("type", 0);
-            item.addProperty("targetId", string(e.getValue(), "deviceId"));
-            list.add(item);
+            if (targets.isEmpty()) {
+                targets.add("-1");
+            }
+            for (String target : targets) {
+                bindId++;
+                if (bindId <= after || (limit > 0 && list.size() == limit)) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("bindId", bindId);
+                item.addProperty("deviceId", string(device, "deviceId"));
+                item.addProperty("groupId", device.get("groupId").getAsLong());
+                item.addProperty("groupName", string(device, "groupName"));
+                item.addProperty("type", 0);
+                item.addProperty("targetId", target);
+                list.add(item);
+            }
         }
         JsonObject out = new JsonObject();
         out.add("list", list);
