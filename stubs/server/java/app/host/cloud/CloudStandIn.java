@@ -719,6 +719,10 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiCurrentConnection(user, data);
             case "share.ag.ApSharedListGet":
                 return sharedList(user, data);
+            // sceneadd part: creating a manual scene or an automation in the scene edit screen
+            case "iot.smart.AddSmartScene":
+            case "iot.smart.AddAutomation":
+                return addScene(api.endsWith("AddAutomation"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3296,6 +3300,99 @@ public class CloudStandIn implements AutoCloseable {
             }
             out.add("shareList", list.deepCopy());
             return ok(out);
+        }
+    }
+
+    // ---- sceneadd part: scenes and automations created in the scene edit screen ----
+
+    /** The most scenes, and the most automations, a family may hold (the app's own limit too). */
+    private static final int SCENES_PER_FAMILY = 30;
+    /** Refusal of a new scene or automation beyond SCENES_PER_FAMILY (the app's SceneCodes.codeSecondary). */
+    public static final int CODE_SCENE_OVER_LIMIT = 13032;
+
+    /**
+     * Creates a manual scene (smartType "scene": name, picture, actions, home-page flag) or an
+     * automation (smartType "auto", enabled: name, picture, conditions, actions, precondition) in
+     * the sent family, under a new id that is answered as "id"; a later GetMixtureHomeList shows
+     * it in its list. A scene without a name or an action, an automation without a condition or
+     * an action, or one beyond the family's limit of its kind is refused.
+     */
+    private Reply addScene(boolean automation, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String name = string(data, "name");
+        boolean noActions = !data.has("actionList") || !data.get("actionList").isJsonArray()
+                || data.getAsJsonArray("actionList").size() == 0;
+        boolean noConditions = !data.has("conditionList") || !data.get("conditionList").isJsonArray()
+                || data.getAsJsonArray("conditionList").size() == 0;
+        if (noActions || (automation ? noConditions : name == null || name.isEmpty())) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS,
+                    automation ? "condition or action missing" : "name or action missing", new JsonObject()));
+        }
+        String familyId = string(data, "familyId");
+        String smartType = automation ? "auto" : "scene";
+        long id;
+        synchronized (account) {
+            if (!account.has("scenes")) {
+                account.add("scenes", new JsonArray());
+            }
+            JsonArray scenes = account.getAsJsonArray("scenes");
+            long maxId = 0;
+            int maxSort = 0;
+            int ofKind = 0;
+            for (JsonElement e : scenes) {
+                JsonObject s = e.getAsJsonObject();
+                maxId = Math.max(maxId, s.has("id") ? s.get("id").getAsLong() : 0);
+                maxSort = Math.max(maxSort, s.has("sort") ? s.get("sort").getAsInt() : 0);
+                String sceneFamily = string(s, "familyId");
+                boolean inFamily = familyId == null || familyId.isEmpty() || sceneFamily == null
+                        || sceneFamily.equals(familyId);
+                String kind = "auto".equals(string(s, "smartType")) ? "auto" : "scene";
+                if (inFamily && kind.equals(smartType)) {
+                    ofKind++;
+                }
+            }
+            if (ofKind >= SCENES_PER_FAMILY) {
+                return new Reply(200, envelope(CODE_SCENE_OVER_LIMIT, "too many of " + smartType, new JsonObject()));
+            }
+            id = maxId + 1;
+            JsonObject scene = new JsonObject();
+            scene.addProperty("id", id);
+            scene.addProperty("smartType", smartType);
+            if (familyId != null && !familyId.isEmpty()) {
+                scene.addProperty("familyId", familyId);
+            }
+            String[] fields = automation
+                    ? new String[]{"name", "picture", "conditionList", "actionList", "precondition"}
+                    : new String[]{"name", "picture", "actionList", "showHomepage"};
+            for (String field : fields) {
+                if (data.has(field) && !data.get(field).isJsonNull()) {
+                    scene.add(field, data.get(field).deepCopy());
+                }
+            }
+            if (automation) {
+                scene.addProperty("enable", true);
+            } else if (scene.has("showHomepage") && scene.get("showHomepage").getAsBoolean()) {
+                // shown last on the home page
+                scene.addProperty("sort", maxSort + 1);
+            }
+            scenes.add(scene);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        return ok(out);
+    }
+
+    /** The account's scenes and automations as this server holds them now (a copy). */
+    public JsonArray scenes(String account) {
+        JsonObject held = accounts.get(account);
+        if (held == null) {
+            return new JsonArray();
+        }
+        synchronized (held) {
+            return held.has("scenes") ? held.getAsJsonArray("scenes").deepCopy() : new JsonArray();
         }
     }
 }

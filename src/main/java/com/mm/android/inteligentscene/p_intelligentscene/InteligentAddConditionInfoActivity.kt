@@ -66,9 +66,9 @@ class InteligentAddConditionInfoActivity : BaseFragmentActivity() {
                 (titleName.bottom +
                 titleName.paddingTop -
                         ViewUtils2.dip2px(this, 5f)).toFloat()
-
-            titleText?.text = this.resources.getString(R.string.add_trigger)
         }
+        // Set once here: setting it on every layout pass asks for another layout each time.
+        titleText?.text = this.resources.getString(R.string.add_trigger)
         findViewById<View>(R.id.title_back)?.apply {
             setOnClickListener {
                 finish()
