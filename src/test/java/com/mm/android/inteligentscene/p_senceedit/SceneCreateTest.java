@@ -132,7 +132,14 @@ public class SceneCreateTest {
         shadowOf(Looper.getMainLooper()).idle();
         timingScreen.findViewById(R.id.tv_complete).performClick();
         Intent[] editIntent = new Intent[1];
-        waitFor(() -> (editIntent[0] = shadowOf(timingScreen).getNextStartedActivity()) != null, "no edit screen opened");
+        // the started list also holds the timing screen itself: look past it
+        waitFor(() -> {
+            Intent next = shadowOf(timingScreen).getNextStartedActivity();
+            if (next != null && InteligentSceneEditActivity.class.getName().equals(next.getComponent().getClassName())) {
+                editIntent[0] = next;
+            }
+            return editIntent[0] != null;
+        }, "no edit screen opened");
         assertEquals(InteligentSceneEditActivity.class.getName(), editIntent[0].getComponent().getClassName());
 
         InteligentSceneEditActivity<?> edit = Robolectric.buildActivity(InteligentSceneEditActivity.class, editIntent[0]).setup().get();
