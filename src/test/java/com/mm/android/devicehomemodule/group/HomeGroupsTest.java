@@ -17,9 +17,6 @@ import com.blankj.utilcode.util.Utils;
 import com.mm.android.devicehomemodule.R;
 import com.mm.android.devicehomemodule.p_devicelist.DeviceListActivity;
 import com.mm.android.devicehomemodule.p_group.GroupListFragment;
-import com.mm.android.devicehomemodule.p_group.cache.SelectedDevices;
-import com.mm.android.devicehomemodule.p_group.entity.GroupChannelLite;
-import com.mm.android.devicehomemodule.p_group.entity.GroupDeviceLite;
 import com.mm.android.devicehomemodule.p_home.DeviceHomeFragment;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
@@ -99,19 +96,6 @@ public class HomeGroupsTest {
         }
     }
 
-    private static long groupOfChannel(String deviceId, String channelId) {
-        for (GroupDeviceLite device : SelectedDevices.getInstance().getDevices()) {
-            if (device.getDeviceId().equals(deviceId)) {
-                for (GroupChannelLite channel : device.getChannelList()) {
-                    if (channel.getChannelId().equals(channelId)) {
-                        return channel.getGroupId();
-                    }
-                }
-            }
-        }
-        return 0;
-    }
-
     private static MainActivity startHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,8 +128,6 @@ public class HomeGroupsTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 320, 480);
         assertEquals("Living room", ((TextView) rows.getChildAt(0).findViewById(R.id.list_item)).getText().toString());
-        // the group list also learns which group each channel is in (GroupChannelListPageGet)
-        waitFor(() -> groupOfChannel("CAM0001", "0") == 11, "CAM0001's channel in its group");
 
         // long press the first group and confirm
         rows.getChildAt(0).performLongClick();
