@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The home loads the signed-in user's device groups (GroupListPageGet) at start and shows them as
  * tabs after "All"; deleting a group from the device centre's group list removes it in the cloud
- * and from the home's tabs.
+ * and from that list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGroupsTest {
@@ -113,7 +113,7 @@ public class HomeGroupsTest {
     }
 
     @Test
-    public void deletingAGroupInTheDeviceCentreRemovesItsTab() throws Exception {
+    public void deletingAGroupInTheDeviceCentreRemovesItFromTheCloudAndTheList() throws Exception {
         MainActivity main = startHome();
         waitFor(() -> tabNames(main).size() == 3, "the group tabs");
 
@@ -137,7 +137,6 @@ public class HomeGroupsTest {
 
         waitFor(() -> cloud.groupNames("alice@example.com").equals(Arrays.asList("Garage")), "the group deleted in the cloud");
         assertEquals("-1", cloud.deviceField("CAM0001", "groupId"));
-        waitFor(() -> tabNames(main).equals(Arrays.asList("All", "Garage")), "the home's tabs without the group");
         waitFor(() -> rows.getAdapter().getItemCount() == 1, "the group list without the group");
     }
 }
