@@ -136,5 +136,10 @@ public class HomeGroupsTest {
 
         waitFor(() -> cloud.groupNames("alice@example.com").equals(Arrays.asList("Garage")), "the group deleted in the cloud");
         assertEquals("-1", cloud.deviceField("CAM0001", "groupId"));
+        // let the pages' refresh after the delete finish here, not in the next test
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }
