@@ -73,8 +73,10 @@ public class DeviceHomeInitializerTest {
         made.set(null, null);
         InitManager.getInstance().init(RuntimeEnvironment.getApplication(), 3);
 
-        waitFor(() -> HomeDeviceCacheManager.INSTANCE.getDeviceLites(-1L, "").size() == 2);
-        List<DeviceLite> lites = HomeDeviceCacheManager.INSTANCE.getDeviceLites(-1L, "");
+        // the list is taken as loaded: a refresh left running by an earlier test may clear the cache after
+        List<DeviceLite>[] loaded = new List[1];
+        waitFor(() -> (loaded[0] = new java.util.ArrayList<>(HomeDeviceCacheManager.INSTANCE.getDeviceLites(-1L, ""))).size() == 2);
+        List<DeviceLite> lites = loaded[0];
         assertEquals(2, lites.size());
         assertEquals("CAM0001", lites.get(0).getDeviceId());
         assertEquals("Front door", lites.get(0).getDeviceName());
