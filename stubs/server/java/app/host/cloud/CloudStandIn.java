@@ -212,6 +212,7 @@ public class CloudStandIn implements AutoCloseable {
         }
         seedCountries(seed); // country part
         seedDeviceScenes(seed); // usage part
+        seedClientVersions(seed); // appupgrade part
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
@@ -394,6 +395,7 @@ public class CloudStandIn implements AutoCloseable {
         } catch (RuntimeException e) {
             return new Reply(200, envelope(CODE_BAD_PARAMS, "body is not {\"data\":{...}}", new JsonObject()));
         }
+        REQUEST_UA.set(headers.getFirst("x-pcs-client-ua")); // appupgrade part: who asks (client type, version)
         return answer(api, user, data);
     }
 
@@ -765,6 +767,9 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.smart.AddSmartScene":
             case "iot.smart.AddAutomation":
                 return addScene(api.endsWith("AddAutomation"), user, data);
+            // appupgrade part: the latest client version, as offered to the asking client
+            case "common.service.QueryClientUpgradeInfo":
+                return clientUpgradeInfo(REQUEST_UA.get());
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4075,5 +4080,79 @@ public class CloudStandIn implements AutoCloseable {
         synchronized (held) {
             return held.has("scenes") ? held.getAsJsonArray("scenes").deepCopy() : new JsonArray();
         }
+    }
+
+    // appupgrade part: the latest client version per client type (seeded "clientVersions"), offered
+    // to a client by comparing it with the version the client's signed UA header names
+
+    /** Client type ("phone") -> its latest version record (lastVersion, optional minVersion, urls, updateInfo). */
+    private final Map<String, JsonObject> clientVersions = new ConcurrentHashMap<>();
+    /** The x-pcs-client-ua header of the HTTP request being answered (null over MQTT). */
+    private static final ThreadLocal<String> REQUEST_UA = new ThreadLocal<>();
+    /** No version is published for the asking client's type. */
+    public static final int CODE_CLIENT_VERSION_NOT_FOUND = 12401;
+
+    private void seedClientVersions(JsonObject seed) {
+        if (seed.has("clientVersions")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("clientVersions").entrySet()) {
+                clientVersions.put(e.getKey(), e.getValue().getAsJsonObject());
+            }
+        }
+    }
+
+    /**
+     * The record of the client's type with its upgradeStatus: forceUpgrade below minVersion,
+     * commonUpgrade below lastVersion, else noUpgrade (a client naming no version is offered the latest).
+     */
+    private Reply clientUpgradeInfo(String uaHeader) {
+        JsonObject ua = new JsonObject();
+        if (uaHeader != null) {
+            try {
+                ua = JsonParser.parseString(new String(Base64.getDecoder().decode(uaHeader.trim()),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "client ua is not base64 json", new JsonObject()));
+            }
+        }
+        String type = string(ua, "clientType");
+        JsonObject record = type == null ? null : clientVersions.get(type);
+        if (record == null) {
+            return new Reply(200, envelope(CODE_CLIENT_VERSION_NOT_FOUND, "no version published for client type " + type, new JsonObject()));
+        }
+        String version = string(ua, "clientVersion");
+        String status;
+        if (record.has("minVersion") && compareVersions(version, string(record, "minVersion")) < 0) {
+            status = "forceUpgrade";
+        } else if (compareVersions(version, string(record, "lastVersion")) < 0) {
+            status = "commonUpgrade";
+        } else {
+            status = "noUpgrade";
+        }
+        JsonObject out = new JsonObject();
+        for (String field : new String[]{"lastVersion", "iosUrl", "androidUrl", "updateInfo", "appMarket", "apkUrl", "iosAppStoreVersion"}) {
+            if (record.has(field)) {
+                out.add(field, record.get(field).deepCopy());
+            }
+        }
+        out.addProperty("upgradeStatus", status);
+        return ok(out);
+    }
+
+    /** Compares dotted versions by their numbers ("V1.0" equals "1.0.0"); a missing one is lowest. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a == null ? new String[0] : a.replaceAll("^[^0-9]+", "").split("\\.");
+        String[] y = b == null ? new String[0] : b.replaceAll("^[^0-9]+", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("[^0-9].*$", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 }
