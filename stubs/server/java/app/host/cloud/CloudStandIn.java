@@ -765,6 +765,10 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.smart.AddSmartScene":
             case "iot.smart.AddAutomation":
                 return addScene(api.endsWith("AddAutomation"), user, data);
+            // credit part: the account's cloud decode switch (encrypt permission) on the account security screen
+            case "device.manager.EncryptPermissonGet":
+            case "device.manager.EncryptPermissonSet":
+                return encryptPermission(api.endsWith("Set"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4074,6 +4078,42 @@ public class CloudStandIn implements AutoCloseable {
         }
         synchronized (held) {
             return held.has("scenes") ? held.getAsJsonArray("scenes").deepCopy() : new JsonArray();
+        }
+    }
+
+    // credit part: the account's cloud decode permission, held as the account's "encryptFlag" (off unless seeded)
+
+    /** Gives the account's encryptFlag, or (set) keeps the one the request carries. */
+    private Reply encryptPermission(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        if (set) {
+            JsonElement flag = data.get("encryptFlag");
+            if (flag == null || !flag.isJsonPrimitive() || !flag.getAsJsonPrimitive().isBoolean()) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "encryptFlag missing", new JsonObject()));
+            }
+            synchronized (account) {
+                account.addProperty("encryptFlag", flag.getAsBoolean());
+            }
+            return ok(new JsonObject());
+        }
+        JsonObject out = new JsonObject();
+        synchronized (account) {
+            out.addProperty("encryptFlag", account.has("encryptFlag") && account.get("encryptFlag").getAsBoolean());
+        }
+        return ok(out);
+    }
+
+    /** Whether the account's cloud decode permission is on, as this server holds it now. */
+    public boolean encryptFlag(String account) {
+        JsonObject held = accounts.get(account);
+        if (held == null) {
+            return false;
+        }
+        synchronized (held) {
+            return held.has("encryptFlag") && held.get("encryptFlag").getAsBoolean();
         }
     }
 }
