@@ -6,12 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.mm.android.devicehomemodule.p_devicelist.DeviceListActivity;
+import com.mm.android.devicehomemodule.p_devicelist.DeviceListFragment;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mine.settings.SettingsActivity;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -34,8 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account security screen (settings' "account safety") shows the account's cloud decode switch
- * as the cloud holds it, and switching it off (no device in use, so no confirmation) is kept by the
- * cloud.
+ * as the cloud holds it, and switching it off is kept by the cloud; while the home list holds
+ * devices, switching off asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
@@ -47,19 +53,60 @@ public class AccountSecurityActivityTest {
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        cloud = CloudStandIn.start("cloud/seed-credit.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        cloud = CloudStandIn.start("cloud/seed-credit-decode.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp(ALICE, "Alice-pass-1"));
+        HomeDeviceCacheManager.INSTANCE.clearAllCaches();
     }
 
     @After
     public void tearDown() {
+        HomeDeviceCacheManager.INSTANCE.clearAllCaches();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
 
     @Test
     public void cloudDecodeSwitchShowsAndKeepsTheCloudPermission() throws Exception {
+        AccountSecurityActivity security = openFromSettings();
+        CommonItem cloudDecode = security.findViewById(R.id.ciAsLcCloudDecode);
+
+        switchOf(cloudDecode).performClick();
+        waitFor(() -> !cloudDecode.isSwitchSelected(), "the switch turns off");
+        assertFalse(cloud.encryptFlag(ALICE));
+    }
+
+    @Test
+    public void switchingOffWhileDevicesAreListedAsksFirst() throws Exception {
+        DeviceListActivity home = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceListFragment) {
+                ((DeviceListFragment<?>) f).onPullDownToRefresh(null);
+            }
+        }
+        waitFor(() -> ProviderRouter.getUserProvider().isCloudDecodeInUse(), "the home list holds the device");
+        AccountSecurityActivity security = openFromSettings();
+        CommonItem cloudDecode = security.findViewById(R.id.ciAsLcCloudDecode);
+
+        switchOf(cloudDecode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LCAlertDialog dialog = null;
+        for (Fragment f : security.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LCAlertDialog) {
+                dialog = (LCAlertDialog) f;
+            }
+        }
+        assertNotNull("no confirmation", dialog);
+        assertTrue("nothing is sent before the confirmation", cloud.encryptFlag(ALICE));
+
+        dialog.getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+        waitFor(() -> !cloudDecode.isSwitchSelected(), "the switch turns off");
+        assertFalse(cloud.encryptFlag(ALICE));
+    }
+
+    /** Opens account safety from the settings screen and waits for the cloud decode row to show the cloud's "on". */
+    private AccountSecurityActivity openFromSettings() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(com.mm.android.mine.R.id.account_safety).performClick();
         Intent[] started = new Intent[1];
@@ -70,14 +117,8 @@ public class AccountSecurityActivityTest {
 
         CommonItem cloudDecode = security.findViewById(R.id.ciAsLcCloudDecode);
         assertEquals(View.VISIBLE, cloudDecode.getVisibility());
-        waitFor(cloudDecode::isSwitchSelected, "the cloud's permission is on");
-        assertTrue(cloudDecode.isSwitchSelected());
-
-        switchOf(cloudDecode).performClick();
-        waitFor(() -> !cloudDecode.isSwitchSelected(), "the switch turns off");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(cloudDecode.isSwitchSelected());
-        assertFalse(cloud.encryptFlag(ALICE));
+        waitFor(cloudDecode::isSwitchSelected, "the cloud's permission shows on");
+        return security;
     }
 
     /** The row's switch (its clickable image). */
