@@ -765,6 +765,9 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.smart.AddSmartScene":
             case "iot.smart.AddAutomation":
                 return addScene(api.endsWith("AddAutomation"), user, data);
+            // robotbase part: an IoT device's base info (name, online state), as the robot page refreshes it
+            case "iot.manager.GetDeviceBaseInfo":
+                return iotDeviceBaseInfo(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4075,5 +4078,33 @@ public class CloudStandIn implements AutoCloseable {
         synchronized (held) {
             return held.has("scenes") ? held.getAsJsonArray("scenes").deepCopy() : new JsonArray();
         }
+    }
+
+    // ---------------------------------------------------------------- robotbase part
+
+    /**
+     * One of the user's IoT devices as its pages refresh it (iot.manager.GetDeviceBaseInfo): ids,
+     * name, status (offline when it never reported), share status, model and group, with its
+     * homepage properties when seeded. The product id is the seeded one, else the one asked for.
+     */
+    private Reply iotDeviceBaseInfo(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("deviceId", string(device, "deviceId"));
+        out.addProperty("productId", string(device, "productId") != null ? string(device, "productId") : string(data, "productId"));
+        out.addProperty("name", string(device, "name"));
+        out.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
+        out.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "owner");
+        out.addProperty("productModel", string(device, "deviceModel"));
+        out.addProperty("groupId", device.has("groupId") ? device.get("groupId").getAsLong() : -1);
+        addHomepage(device, out);
+        return ok(out);
     }
 }
