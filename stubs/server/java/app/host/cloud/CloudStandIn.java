@@ -765,6 +765,9 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.smart.AddSmartScene":
             case "iot.smart.AddAutomation":
                 return addScene(api.endsWith("AddAutomation"), user, data);
+            // homeswitch part: one device's details, as the home card reloads them after a quick switch
+            case "device.info.BasicInfoGet":
+                return basicInfoGet(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4075,5 +4078,57 @@ public class CloudStandIn implements AutoCloseable {
         synchronized (held) {
             return held.has("scenes") ? held.getAsJsonArray("scenes").deepCopy() : new JsonArray();
         }
+    }
+
+    // ---- homeswitch part: one device's details (BasicInfoGet) ----
+
+    /**
+     * One of the asking account's devices, with the fields the home list's BasicInfoQuery gives it
+     * (ids, name, model, catalog, status, role, group, channels) and its home card's entries as its
+     * properties hold them now; a device the account does not hold is not found.
+     */
+    private Reply basicInfoGet(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        String productId = string(data, "productId");
+        if (device == null || (productId != null && !productId.isEmpty() && !productId.equals(string(device, "productId")))) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String deviceId = string(device, "deviceId");
+        long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
+        String role = string(device, "role") != null ? string(device, "role") : "owner";
+        String status = string(device, "status") != null ? string(device, "status") : "offline";
+        JsonObject out = new JsonObject();
+        out.addProperty("deviceId", deviceId);
+        out.addProperty("productId", string(device, "productId"));
+        out.addProperty("role", role);
+        out.addProperty("name", string(device, "name"));
+        out.addProperty("deviceModel", string(device, "deviceModel"));
+        out.addProperty("catalog", string(device, "catalog"));
+        out.addProperty("status", status);
+        out.addProperty("groupId", deviceGroup);
+        out.addProperty("familyId", string(device, "familyId"));
+        out.addProperty("channelNum", device.getAsJsonArray("channels").size());
+        JsonArray channels = new JsonArray();
+        for (JsonElement c : device.getAsJsonArray("channels")) {
+            JsonObject channel = new JsonObject();
+            channel.addProperty("deviceId", deviceId);
+            channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
+            channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
+            channel.addProperty("productId", string(device, "productId"));
+            channel.addProperty("status", status);
+            channel.addProperty("role", role);
+            String mediaConfig = string(c.getAsJsonObject(), "mediaConfig");
+            channel.addProperty("mediaConfig", mediaConfig != null ? mediaConfig : "");
+            channel.addProperty("groupId", deviceGroup);
+            channels.add(channel);
+        }
+        out.add("channelList", channels);
+        out.add("apList", new JsonArray());
+        addHomepage(device, out);
+        return ok(out);
     }
 }
