@@ -765,6 +765,10 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.smart.AddSmartScene":
             case "iot.smart.AddAutomation":
                 return addScene(api.endsWith("AddAutomation"), user, data);
+            // pushcfg part: a phone's push switch and receive period (message settings, home do-not-disturb)
+            case "user.push.GetClientPushConfig":
+            case "user.push.UpdateClientPushConfig":
+                return clientPushConfig(api.endsWith("UpdateClientPushConfig"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4074,6 +4078,71 @@ public class CloudStandIn implements AutoCloseable {
         }
         synchronized (held) {
             return held.has("scenes") ? held.getAsJsonArray("scenes").deepCopy() : new JsonArray();
+        }
+    }
+
+    // ---------------------------------------------------------------- pushcfg part: client push config
+
+    /**
+     * A phone's push settings, kept on the account as "clientPushConfigs" by the phone's push id
+     * ("clientPushId"; empty while the phone has none): the switch "status" (1 on, 0 off), the
+     * "receiveTime" periods ("HH:mm-HH:mm"), language, sound, time format and zone. Update keeps
+     * what is sent; Get answers what is kept, over the phone's registration (SetClientPushConfig)
+     * and, for a phone never set, pushes on for the whole day.
+     */
+    private Reply clientPushConfig(boolean update, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String pushId = string(data, "clientPushId") == null ? "" : string(data, "clientPushId");
+        synchronized (account) {
+            if (!account.has("clientPushConfigs")) {
+                account.add("clientPushConfigs", new JsonObject());
+            }
+            JsonObject configs = account.getAsJsonObject("clientPushConfigs");
+            if (update) {
+                int status = data.has("status") ? data.get("status").getAsInt() : -1;
+                if (status != 0 && status != 1) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "status must be 0 or 1", new JsonObject()));
+                }
+                configs.add(pushId, data.deepCopy());
+                return ok(new JsonObject());
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("status", 1);
+            JsonArray wholeDay = new JsonArray();
+            wholeDay.add("00:00-23:59");
+            out.add("receiveTime", wholeDay);
+            out.addProperty("shareSwitch", 1);
+            JsonObject registration = account.has("clientPush") ? account.getAsJsonObject("clientPush") : null;
+            if (registration != null && pushId.equals(string(registration, "clientPushId") == null ? "" : string(registration, "clientPushId"))) {
+                for (String field : new String[]{"language", "timeFormat", "sound", "timezoneOffset", "mode"}) {
+                    if (registration.has(field)) {
+                        out.add(field, registration.get(field).deepCopy());
+                    }
+                }
+            }
+            if (configs.has(pushId)) {
+                for (Map.Entry<String, JsonElement> e : configs.getAsJsonObject(pushId).entrySet()) {
+                    if (!e.getKey().equals("clientPushId") && !e.getKey().equals("mqttPushId") && !e.getKey().equals("appKey")) {
+                        out.add(e.getKey(), e.getValue().deepCopy());
+                    }
+                }
+            }
+            return ok(out);
+        }
+    }
+
+    /** The push settings the account holds now for a phone's push id (a copy), or null when never set. */
+    public JsonObject clientPushConfig(String account, String clientPushId) {
+        JsonObject held = accounts.get(account);
+        if (held == null) {
+            return null;
+        }
+        synchronized (held) {
+            JsonObject configs = held.has("clientPushConfigs") ? held.getAsJsonObject("clientPushConfigs") : null;
+            return configs == null || !configs.has(clientPushId) ? null : configs.getAsJsonObject(clientPushId).deepCopy();
         }
     }
 }

@@ -139,15 +139,15 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
         long label = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider().getUserInfo().getLabel();
         if (label == 1) {
             if (!homeModel.isGuideShown()) {
-                viewRef.get().showLoadFailed();
+                viewRef.get().showSceneEmpty();
             } else {
                 showNetworkError();
             }
         } else {
-            // The load-failed state is shown only when do-not-disturb is off and the model reports
-            // no pending dialog. Otherwise the snapshot request is sent again.
+            // Turning do-not-disturb on asks first (showSceneEmpty is the confirm dialog) unless
+            // the user chose not to be reminded; otherwise the switch is sent at once.
             if (disturbOff && !homeModel.isNeedShowDialog()) {
-                viewRef.get().showLoadFailed();
+                viewRef.get().showSceneEmpty();
             } else {
                 showEmptyState();
             }
