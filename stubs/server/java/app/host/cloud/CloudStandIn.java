@@ -765,6 +765,9 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.smart.AddSmartScene":
             case "iot.smart.AddAutomation":
                 return addScene(api.endsWith("AddAutomation"), user, data);
+            // groupctl part: deleting a group control from the scene page's group tab
+            case "iot.smart.delGroupControl":
+                return delGroupControl(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4074,6 +4077,53 @@ public class CloudStandIn implements AutoCloseable {
         }
         synchronized (held) {
             return held.has("scenes") ? held.getAsJsonArray("scenes").deepCopy() : new JsonArray();
+        }
+    }
+
+    // groupctl part: deleting a group control (the account's "groupControls", see groupControlList)
+
+    /**
+     * Deletes the user's group control of groupControlId (in familyId when both are given), so the
+     * next getGroupControlList leaves it out; one the user does not hold is refused.
+     */
+    private Reply delGroupControl(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String familyId = string(data, "familyId");
+        long groupId = longParam(data, "groupControlId");
+        synchronized (account) {
+            JsonArray groups = account.has("groupControls") ? account.getAsJsonArray("groupControls") : new JsonArray();
+            JsonObject found = null;
+            for (JsonElement e : groups) {
+                JsonObject group = e.getAsJsonObject();
+                String groupFamily = string(group, "familyId");
+                if (familyId != null && !familyId.isEmpty() && groupFamily != null && !groupFamily.equals(familyId)) {
+                    continue;
+                }
+                if (longParam(group, "groupControlId") == groupId) {
+                    found = group;
+                }
+            }
+            if (found == null) {
+                return new Reply(200, envelope(CODE_SCENE_NOT_FOUND, "group control not found", new JsonObject()));
+            }
+            groups.remove(found);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("result", true);
+        return ok(out);
+    }
+
+    /** The account's group controls as this server holds them now (a copy). */
+    public JsonArray groupControls(String account) {
+        JsonObject held = accounts.get(account);
+        if (held == null) {
+            return new JsonArray();
+        }
+        synchronized (held) {
+            return held.has("groupControls") ? held.getAsJsonArray("groupControls").deepCopy() : new JsonArray();
         }
     }
 }

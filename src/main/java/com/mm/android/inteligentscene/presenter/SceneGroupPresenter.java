@@ -200,7 +200,8 @@ public class SceneGroupPresenter<T extends SmartSceneGroupView, F extends SceneP
                     // cache, the group cache and EventBus listeners are told of the deletion.
                     boolean isSwitchChecked = (boolean) msg.obj;
 
-                    ProviderRouter.getDeviceManagerApi().removeDevice(groupId);
+                    // a group control is an IoT entry (groupId: its deviceId, sceneName: its productId)
+                    ProviderRouter.getDeviceManagerApi().removeIotDevice(groupId, sceneName);
                     SceneDataManager.getInstance().removeGroupControl(sceneId);
                     EventBus.getDefault().post(new ActionEvent(ActionEvent.SCENE_DELETED));
                     viewRef.get().setSwitchChecked(isSwitchChecked);

@@ -13,6 +13,7 @@ import com.mm.android.inteligentscene.utils.SceneEventReporter;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
+import com.mm.android.mobilecommon.entity.GroupControlInfo;
 import com.mm.android.mobilecommon.entity.family.FamilityInfo;
 import com.mm.android.mobilecommon.entity.inteligentscene.GetMixtureSenceInfo;
 import com.mm.android.mobilecommon.entity.inteligentscene.HomeSortInfo;
@@ -50,7 +51,11 @@ public class SceneListPresenter<T extends MixtureSceneView, F extends ScenePrese
     public void applyMixtureSceneInfo(GetMixtureSenceInfo info) {
         // The cache is cleared before refilling, so the lists left behind by an earlier response
         // never mix with this one.
+        // The group controls are not part of this response and the group tab's adapter shows the
+        // shared list, so they are kept.
+        List<GroupControlInfo> groupControls = new ArrayList<>(SceneDataManager.getInstance().getGroupControls());
         SceneDataManager.getInstance().clearAll();
+        SceneDataManager.getInstance().setGroupControls(groupControls);
         // A missing user info counts as label 0, so only an explicit label of 1 skips filling the
         // home list.
         long label = ProviderRouter.getUserProvider().getUserInfo() == null ? 0 : ProviderRouter.getUserProvider()
