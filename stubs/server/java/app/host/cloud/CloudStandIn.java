@@ -787,6 +787,9 @@ public class CloudStandIn implements AutoCloseable {
             // groupctl part: deleting a group control from the scene page's group tab
             case "iot.smart.delGroupControl":
                 return delGroupControl(user, data);
+            // homealarm part: the latest alarm messages of each card on the home page
+            case "cloud.message.GetHomepageAlarmMixMessage":
+                return homepageAlarms(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4399,5 +4402,83 @@ public class CloudStandIn implements AutoCloseable {
         synchronized (held) {
             return held.has("groupControls") ? held.getAsJsonArray("groupControls").deepCopy() : new JsonArray();
         }
+    }
+
+    // ---------------------------------------------------------------- homealarm part: home page alarm messages
+
+    /**
+     * For each asked device of the signed-in account ({deviceId, productId, channelIds:[{channelId,
+     * alarmId}], apIds:[{apId, alarmId}]}), the device's held "alarmMessages" of each asked channel
+     * (by "channelId") and accessory (by "apId"), newest first. messageFlag tells whether they hold
+     * one the client did not list among the ids it already has. Devices not of the account are left out.
+     */
+    private Reply homepageAlarms(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray alarmList = new JsonArray();
+        JsonArray asked = data.has("deviceList") ? data.getAsJsonArray("deviceList") : new JsonArray();
+        for (JsonElement d : asked) {
+            JsonObject ask = d.getAsJsonObject();
+            JsonObject device = accountDevice(account, String.valueOf(string(ask, "deviceId")));
+            if (device == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("deviceId", string(ask, "deviceId"));
+            item.addProperty("productId", string(ask, "productId"));
+            synchronized (device) {
+                JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
+                JsonArray chnAlarms = new JsonArray();
+                for (JsonElement c : ask.has("channelIds") ? ask.getAsJsonArray("channelIds") : new JsonArray()) {
+                    JsonObject chn = homepageChildAlarms(held, "channelId", c.getAsJsonObject());
+                    for (JsonElement ch : device.has("channels") ? device.getAsJsonArray("channels") : new JsonArray()) {
+                        if (string(chn, "channelId").equals(string(ch.getAsJsonObject(), "channelId"))) {
+                            chn.addProperty("channelName", string(ch.getAsJsonObject(), "channelName"));
+                        }
+                    }
+                    chnAlarms.add(chn);
+                }
+                JsonArray apAlarms = new JsonArray();
+                for (JsonElement a : ask.has("apIds") ? ask.getAsJsonArray("apIds") : new JsonArray()) {
+                    apAlarms.add(homepageChildAlarms(held, "apId", a.getAsJsonObject()));
+                }
+                item.add("chnAlarms", chnAlarms);
+                item.add("apAlarms", apAlarms);
+            }
+            alarmList.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("alarmList", alarmList);
+        return ok(out);
+    }
+
+    /** One channel's or accessory's entry: {<key>, alarms (newest first), messageFlag}. */
+    private static JsonObject homepageChildAlarms(JsonArray held, String key, JsonObject ask) {
+        String id = String.valueOf(string(ask, key));
+        java.util.Set<String> known = new java.util.HashSet<>();
+        for (JsonElement k : ask.has("alarmId") ? ask.getAsJsonArray("alarmId") : new JsonArray()) {
+            known.add(k.getAsString());
+        }
+        java.util.List<JsonObject> picked = new java.util.ArrayList<>();
+        boolean unknown = false;
+        for (JsonElement e : held) {
+            JsonObject alarm = e.getAsJsonObject();
+            if (id.equals(string(alarm, key)) && string(alarm, "time") != null) {
+                picked.add(alarm.deepCopy());
+                unknown |= !known.contains(string(alarm, "alarmId"));
+            }
+        }
+        picked.sort((x, y) -> string(y, "time").compareTo(string(x, "time")));
+        JsonArray alarms = new JsonArray();
+        for (JsonObject alarm : picked) {
+            alarms.add(alarm);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty(key, id);
+        out.add("alarms", alarms);
+        out.addProperty("messageFlag", unknown);
+        return out;
     }
 }
