@@ -787,6 +787,9 @@ public class CloudStandIn implements AutoCloseable {
             // groupctl part: deleting a group control from the scene page's group tab
             case "iot.smart.delGroupControl":
                 return delGroupControl(user, data);
+            // apdelete part: deleting an accessory from its gateway (the accessory's settings page)
+            case "ag.operate.DeleteAPDevice":
+                return deleteApDevice(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -1326,6 +1329,7 @@ public class CloudStandIn implements AutoCloseable {
             channels.add(channel);
         }
         item.add("channels", channels);
+        item.add("aplist", deviceAps(device));
         JsonArray list = new JsonArray();
         list.add(item);
         JsonObject out = new JsonObject();
@@ -4399,5 +4403,47 @@ public class CloudStandIn implements AutoCloseable {
         synchronized (held) {
             return held.has("groupControls") ? held.getAsJsonArray("groupControls").deepCopy() : new JsonArray();
         }
+    }
+    // apdelete part: a gateway's accessories, seeded on the device as "aps" (each as the details
+    // reply's aplist lists it); DeleteAPDevice takes one off its gateway
+
+    /** A copy of the device's accessories (none when not seeded). */
+    private static JsonArray deviceAps(JsonObject device) {
+        synchronized (device) {
+            return device.has("aps") ? device.getAsJsonArray("aps").deepCopy() : new JsonArray();
+        }
+    }
+
+    /**
+     * Deletes accessory apId from the user's gateway deviceId, so the gateway's details no longer
+     * list it; an unknown gateway or accessory is refused.
+     */
+    private Reply deleteApDevice(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String apId = string(data, "apId");
+        synchronized (device) {
+            JsonArray aps = device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray();
+            for (JsonElement e : aps) {
+                if (e.getAsJsonObject().get("apId").getAsString().equals(apId)) {
+                    aps.remove(e);
+                    return ok(new JsonObject());
+                }
+            }
+        }
+        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no accessory " + apId, new JsonObject()));
+    }
+
+    /** The accessories the account's device holds now (a copy; empty for an unknown device). */
+    public JsonArray deviceAps(String account, String deviceId) {
+        JsonObject held = accounts.get(account);
+        JsonObject device = held == null ? null : accountDevice(held, deviceId);
+        return device == null ? new JsonArray() : deviceAps(device);
     }
 }
