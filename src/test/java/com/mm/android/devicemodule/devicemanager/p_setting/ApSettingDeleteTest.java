@@ -18,6 +18,7 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemainpage.helper.DeviceMainPageHelper;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.common.Constants;
+import com.mm.android.mobilecommon.errors.ErrorMessages;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -28,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +67,35 @@ public class ApSettingDeleteTest {
     @Test
     public void deletingTheAccessoryTakesItOffTheHub() throws Exception {
         assertNotNull("the hub's accessory was not loaded", ProviderRouter.getDeviceManagerApi().getAp("HUB0001", "AP01"));
+        DeviceSettingActivity settings = openPage();
+        confirmDelete(settings);
 
+        waitFor(settings::isFinishing, "the page did not close");
+        assertTrue(cloud.calls().contains("HTTP ag.operate.DeleteAPDevice"));
+        JsonArray left = cloud.deviceAps("alice@example.com", "HUB0001");
+        assertEquals(1, left.size());
+        assertEquals("AP02", left.get(0).getAsJsonObject().get("apId").getAsString());
+        assertNull(ProviderRouter.getDeviceManagerApi().getAp("HUB0001", "AP01"));
+        assertNotNull(ProviderRouter.getDeviceManagerApi().getAp("HUB0001", "AP02"));
+    }
+
+    /** Deleted meanwhile from another phone: the cloud refuses, the page stays with an error shown. */
+    @Test
+    public void anAccessoryTheCloudNoLongerHoldsStaysOnThePage() throws Exception {
+        DeviceSettingActivity settings = openPage();
+        assertTrue(ProviderRouter.getSaasProvider().setPairFlag("HUB0001", "AP01", 10000));
+        ShadowToast.reset();
+        confirmDelete(settings);
+
+        // the cloud's "not found" (1200) reaches the page as 4001
+        String error = settings.getString(ErrorMessages.getErrorResId(4001));
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()), "no error shown");
+        assertFalse(settings.isFinishing());
+        assertNotNull(ProviderRouter.getDeviceManagerApi().getAp("HUB0001", "AP01"));
+    }
+
+    /** The hub detail's accessory settings path, as the detail page's child row opens it. */
+    private DeviceSettingActivity openPage() throws Exception {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         DeviceMainPageHelper.openDeviceSetting(detail, "HUB0001", "AP01",
                 DeviceMainPageHelper.ChildType.AP, Constants.DeviceSettingType.DEV_SETTING);
@@ -73,7 +104,11 @@ public class ApSettingDeleteTest {
         DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, next[0]).setup().get();
         idle();
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.comment) instanceof ApSettingFragment);
+        return settings;
+    }
 
+    /** Delete, then the menu's confirm entry. */
+    private void confirmDelete(DeviceSettingActivity settings) {
         TextView delete = settings.findViewById(R.id.device_setting_delete_btn);
         delete.performClick();
         idle();
@@ -83,14 +118,6 @@ public class ApSettingDeleteTest {
         View confirm = buttons.getChildAt(0);
         assertEquals(settings.getString(R.string.device_manager_delete_device), ((TextView) confirm).getText().toString());
         confirm.performClick();
-
-        waitFor(settings::isFinishing, "the page did not close");
-        assertTrue(cloud.calls().contains("HTTP ag.operate.DeleteAPDevice"));
-        JsonArray left = cloud.deviceAps("alice@example.com", "HUB0001");
-        assertEquals(1, left.size());
-        assertEquals("AP02", left.get(0).getAsJsonObject().get("apId").getAsString());
-        assertNull(ProviderRouter.getDeviceManagerApi().getAp("HUB0001", "AP01"));
-        assertNotNull(ProviderRouter.getDeviceManagerApi().getAp("HUB0001", "AP02"));
     }
 
     private static void idle() {
