@@ -28,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The accessory provider that ProviderRouter finds at /DHDeviceModule/provider/DHApNetProvider:
  * removing an accessory sends the cloud's accessory-delete request for that device and answers
- * the caller's handler; the stand-in does not serve that request, so the answer is the failure
- * message with the app's error code.
+ * the caller's handler; the seeded camera has no such accessory, so the cloud refuses and the
+ * answer is the failure message with the app's error code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSecurityProviderTest {
@@ -74,8 +74,8 @@ public class DeviceSecurityProviderTest {
         assertTrue(cloud.calls().size() > callsBefore);
         String last = cloud.calls().get(cloud.calls().size() - 1);
         assertTrue(last, last.endsWith("ag.operate.DeleteAPDevice"));
-        // refused by the stand-in (HTTP 404): what=2 with the app's error 5
+        // refused by the cloud (no accessory AP01, 1200): what=2 with the app's error 4001
         assertEquals(2, answer.get().what);
-        assertEquals(5, answer.get().arg1);
+        assertEquals(4001, answer.get().arg1);
     }
 }
