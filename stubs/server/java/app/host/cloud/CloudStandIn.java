@@ -787,6 +787,12 @@ public class CloudStandIn implements AutoCloseable {
             // groupctl part: deleting a group control from the scene page's group tab
             case "iot.smart.delGroupControl":
                 return delGroupControl(user, data);
+            // syspop part: system messages popped up at start, and the promotion (newsletter) alert and its answer
+            case "cloud.message.GetSystemMessagePop":
+                return systemMessagePop(user);
+            case "client.promotion.AlertGet":
+            case "client.promotion.AlertSet":
+                return promotionAlert(api.endsWith("AlertSet"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4398,6 +4404,109 @@ public class CloudStandIn implements AutoCloseable {
         }
         synchronized (held) {
             return held.has("groupControls") ? held.getAsJsonArray("groupControls").deepCopy() : new JsonArray();
+        }
+    }
+
+    // syspop part: system message pop-ups and the promotion alert
+
+    /**
+     * The account's system messages ("messages" of msgType SystemMessage) not popped up yet, newest
+     * first; once answered they are kept as popped ("popped": true) and not offered again.
+     */
+    private Reply systemMessagePop(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        synchronized (account) {
+            JsonArray messages = account.has("messages") ? account.getAsJsonArray("messages") : new JsonArray();
+            for (JsonElement e : messages) {
+                JsonObject message = e.getAsJsonObject();
+                if ("SystemMessage".equals(string(message, "msgType"))
+                        && !(message.has("popped") && message.get("popped").getAsBoolean())) {
+                    found.add(message);
+                }
+            }
+            found.sort((x, y) -> string(y, "time").compareTo(string(x, "time")));
+            JsonArray list = new JsonArray();
+            for (JsonObject message : found) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"msgId", "time", "url", "title"}) {
+                    if (message.has(field)) {
+                        item.add(field, message.get(field).deepCopy());
+                    }
+                }
+                list.add(item);
+                message.addProperty("popped", true);
+            }
+            JsonObject out = new JsonObject();
+            out.add("messages", list);
+            return ok(out);
+        }
+    }
+
+    /**
+     * The promotion alert of an address ("type" email or phone, "account" the address): the
+     * account's offered alerts ("promotionAlerts": {alertId, alert}; none unless seeded) and the
+     * address's answer, kept as "promotionStates" by type+address ({state, alertId,
+     * lastUpdateTime}; state "" until answered). Set keeps the answer ("enable", "cancel", ...).
+     * The account is the signed-in one, else the one named by the address.
+     */
+    private Reply promotionAlert(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null && string(data, "account") != null) {
+            account = accounts.get(string(data, "account"));
+        }
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token or a known account", new JsonObject()));
+        }
+        String key = (string(data, "type") == null ? "" : string(data, "type")) + ":"
+                + (string(data, "account") == null ? "" : string(data, "account"));
+        synchronized (account) {
+            if (!account.has("promotionStates")) {
+                account.add("promotionStates", new JsonObject());
+            }
+            JsonObject states = account.getAsJsonObject("promotionStates");
+            if (set) {
+                if (string(data, "state") == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "state is required", new JsonObject()));
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("state", string(data, "state"));
+                answer.addProperty("alertId", string(data, "alertId") == null ? "" : string(data, "alertId"));
+                answer.addProperty("lastUpdateTime", new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US).format(new Date()));
+                states.add(key, answer);
+                return ok(new JsonObject());
+            }
+            JsonObject answer = states.has(key) ? states.getAsJsonObject(key) : null;
+            JsonObject out = new JsonObject();
+            out.addProperty("state", answer == null ? "" : string(answer, "state"));
+            out.addProperty("lastUpdateTime", answer == null ? "" : string(answer, "lastUpdateTime"));
+            JsonArray shows = new JsonArray();
+            JsonArray offered = account.has("promotionAlerts") ? account.getAsJsonArray("promotionAlerts") : new JsonArray();
+            for (JsonElement e : offered) {
+                JsonObject alert = e.getAsJsonObject();
+                JsonObject show = new JsonObject();
+                show.addProperty("alertId", string(alert, "alertId"));
+                show.addProperty("alert", string(alert, "alert"));
+                shows.add(show);
+            }
+            out.add("clientShows", shows);
+            return ok(out);
+        }
+    }
+
+    /** The promotion answer kept for an address of the account ({state, alertId, lastUpdateTime}; a copy), or null. */
+    public JsonObject promotionState(String account, String type, String address) {
+        JsonObject held = accounts.get(account);
+        if (held == null) {
+            return null;
+        }
+        synchronized (held) {
+            JsonObject states = held.has("promotionStates") ? held.getAsJsonObject("promotionStates") : null;
+            String key = type + ":" + address;
+            return states == null || !states.has(key) ? null : states.getAsJsonObject(key).deepCopy();
         }
     }
 }
