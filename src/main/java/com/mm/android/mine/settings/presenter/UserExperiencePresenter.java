@@ -99,7 +99,8 @@ public class UserExperiencePresenter implements CommonTitle.OnTitleClickListener
         if (userInfo != null) {
             account = TextUtils.isEmpty(userInfo.getPhone()) ? userInfo.getEmail() : userInfo.getPhone();
         }
-        ProviderRouter.getUserProvider().verifyPassword(account, isHasMobile ? "phone" : "email", alertInfoTask);
+        // requestAdvertiseDetail replies with the promotion alert of the account (type, account)
+        ProviderRouter.getAdvertiseProvider().requestAdvertiseDetail(isHasMobile ? "phone" : "email", account, alertInfoTask);
     }
 
     public void loadUserExperience() {
