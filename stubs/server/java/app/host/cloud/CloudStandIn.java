@@ -777,6 +777,9 @@ public class CloudStandIn implements AutoCloseable {
             // robotbase part: an IoT device's base info (name, online state), as the robot page refreshes it
             case "iot.manager.GetDeviceBaseInfo":
                 return iotDeviceBaseInfo(user, data);
+            // homescenes part: the home page's cached scene list is the same home list as GetMixtureHomeList
+            case "iot.smart.GetMixtureCacheHomeList":
+                return mixtureHomeList(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
