@@ -799,6 +799,9 @@ public class CloudStandIn implements AutoCloseable {
             case "client.promotion.AlertGet":
             case "client.promotion.AlertSet":
                 return promotionAlert(api.endsWith("AlertSet"), user, data);
+            // homescenes part: the home page's cached scene list is the same home list as GetMixtureHomeList
+            case "iot.smart.GetMixtureCacheHomeList":
+                return mixtureHomeList(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
