@@ -802,6 +802,10 @@ public class CloudStandIn implements AutoCloseable {
             // homescenes part: the home page's cached scene list is the same home list as GetMixtureHomeList
             case "iot.smart.GetMixtureCacheHomeList":
                 return mixtureHomeList(user, data);
+            // experience part: the account's user experience plan switch (read at every signed-in start)
+            case "user.push.GetUserExperienceSwitch":
+            case "user.push.SetUserExperienceSwitch":
+                return userExperienceSwitch(api.endsWith("SetUserExperienceSwitch"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4637,6 +4641,38 @@ public class CloudStandIn implements AutoCloseable {
             JsonObject states = held.has("promotionStates") ? held.getAsJsonObject("promotionStates") : null;
             String key = type + ":" + address;
             return states == null || !states.has(key) ? null : states.getAsJsonObject(key).deepCopy();
+        }
+    }
+
+    // ---------------------------------------------------------------- experience part: user experience plan
+
+    /**
+     * The account's user experience plan ("userExperience": enable, forceUpload, logReportEnable as
+     * "on"/"off", uploadLogNum, uploadLogInterval), off unless seeded. Set keeps the sent "enable".
+     */
+    private Reply userExperienceSwitch(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        synchronized (account) {
+            if (!account.has("userExperience")) {
+                JsonObject plan = new JsonObject();
+                plan.addProperty("enable", "off");
+                plan.addProperty("forceUpload", "off");
+                plan.addProperty("logReportEnable", "off");
+                account.add("userExperience", plan);
+            }
+            JsonObject plan = account.getAsJsonObject("userExperience");
+            if (!set) {
+                return ok(plan.deepCopy());
+            }
+            String enable = string(data, "enable");
+            if (!"on".equals(enable) && !"off".equals(enable)) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "enable must be on or off", new JsonObject()));
+            }
+            plan.addProperty("enable", enable);
+            return ok(new JsonObject());
         }
     }
 }

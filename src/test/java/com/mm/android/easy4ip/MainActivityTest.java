@@ -19,6 +19,8 @@ import com.mm.android.messagemodule.ui.mvp.view.MessageCenterFragment;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +51,9 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        cloud = CloudClients.startCloud();
+        // a cloud that offers a newer app version: the upgrade check keeps the login count (an
+        // up-to-date answer resets it), so the count the after-login stage raises can be read
+        cloud = CloudStandIn.start("cloud/seed-appupgrade.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
     }

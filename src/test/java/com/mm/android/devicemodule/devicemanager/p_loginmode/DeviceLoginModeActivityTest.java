@@ -17,6 +17,7 @@ import app.host.cloud.CloudStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.mm.android.devicedatamodule.api.DeviceRepository;
 import com.mm.android.devicedatamodule.dao.DeviceExtraDao;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.databinding.IncludeDeviceSettingItemBinding;
@@ -120,6 +121,9 @@ public class DeviceLoginModeActivityTest {
 
     /** Stores the camera's login type in the app's device extras, where the app reads it. */
     private static void keepLoginType(String deviceId, DHDeviceExtra.DeviceLoginType type) {
+        // the app's device store reopens its tables for the signed-in user (work left by an earlier
+        // test may have opened them for another user's database)
+        DeviceRepository.getInstance().reset();
         DeviceExtraDao dao = new DeviceExtraDao(RuntimeEnvironment.getApplication());
         DHDeviceExtra extra = new DHDeviceExtra();
         extra.setDeviceId(Md5Utils.md5LowerHex(deviceId));
