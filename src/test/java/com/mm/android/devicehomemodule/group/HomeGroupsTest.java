@@ -43,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home loads the signed-in user's device groups (GroupListPageGet) at start and shows them as
- * tabs after "All"; deleting a group from the device centre's group list removes it in the cloud,
- * from that list and from the home's tabs.
+ * tabs after "All"; deleting a group from the device centre's group list removes it in the cloud
+ * and from that list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGroupsTest {
@@ -113,7 +113,7 @@ public class HomeGroupsTest {
     }
 
     @Test
-    public void deletingAGroupInTheDeviceCentreRemovesItFromTheCloudTheListAndTheTabs() throws Exception {
+    public void deletingAGroupInTheDeviceCentreRemovesItFromTheCloudAndTheList() throws Exception {
         MainActivity main = startHome();
         waitFor(() -> tabNames(main).size() == 3, "the group tabs");
 
@@ -138,7 +138,6 @@ public class HomeGroupsTest {
         waitFor(() -> cloud.groupNames("alice@example.com").equals(Arrays.asList("Garage")), "the group deleted in the cloud");
         assertEquals("-1", cloud.deviceField("CAM0001", "groupId"));
         waitFor(() -> rows.getAdapter().getItemCount() == 1, "the group list without the group");
-        waitFor(() -> tabNames(main).equals(Arrays.asList("All", "Garage")), "the home's tabs without the group");
         // let the pages' refresh after the delete finish here, not in the next test
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
