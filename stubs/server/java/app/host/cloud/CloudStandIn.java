@@ -806,6 +806,9 @@ public class CloudStandIn implements AutoCloseable {
             case "user.push.GetUserExperienceSwitch":
             case "user.push.SetUserExperienceSwitch":
                 return userExperienceSwitch(api.endsWith("SetUserExperienceSwitch"), user, data);
+            // rename part: a camera's or one of its channels' name (settings' rename page, the add flow's naming)
+            case "device.manager.DeviceNameModify":
+                return renameDeviceOrChannel(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4674,5 +4677,29 @@ public class CloudStandIn implements AutoCloseable {
             plan.addProperty("enable", enable);
             return ok(new JsonObject());
         }
+    }
+
+    // ---------------------------------------------------------------- rename part: device and channel names
+
+    /** Renames one of the user's devices, or with a channelId that channel of it ("channelName"). */
+    private Reply renameDeviceOrChannel(String user, JsonObject data) {
+        String channelId = string(data, "channelId");
+        if (channelId == null || channelId.isEmpty()) {
+            return renameDevice(user, data);
+        }
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device != null && device.has("channels")) {
+            for (JsonElement e : device.getAsJsonArray("channels")) {
+                if (channelId.equals(string(e.getAsJsonObject(), "channelId"))) {
+                    e.getAsJsonObject().addProperty("channelName", string(data, "name"));
+                    return ok(new JsonObject());
+                }
+            }
+        }
+        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device or channel not found", new JsonObject()));
     }
 }

@@ -3,6 +3,7 @@ package com.mm.android.devicemodule.devicemanager.p_deviceinfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.host.cloud.CloudClients;
@@ -14,6 +15,7 @@ import com.mm.android.devicemodule.devicemainpage.helper.DeviceMainPageHelper;
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mobilecommon.common.Constants;
+import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -31,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The header row of a camera's channel settings opens the device base info page, which shows the
- * cached device's name and serial number; its name row opens the rename page with that name.
+ * cached device's name and serial number; its name row opens the rename page with that name, where
+ * a new name is saved in the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBaseInfoActivityTest {
@@ -80,5 +83,13 @@ public class DeviceBaseInfoActivityTest {
         assertNotNull("the name row opened nothing", rename);
         assertEquals(ModifyDeviceNameActivity.class.getName(), rename.getComponent().getClassName());
         assertEquals("Front door", rename.getStringExtra("DEVICE_NAME"));
+
+        // a new name saved on the rename page is kept by the cloud and handed back
+        ModifyDeviceNameActivity<?> page = Robolectric.buildActivity(ModifyDeviceNameActivity.class, rename).setup().get();
+        ((EditText) page.findViewById(R.id.name_input)).setText("Porch");
+        page.onTitleClick(CommonTitle.ID_RIGHT);
+        waitFor(page::isFinishing, "the rename page closes");
+        assertEquals("Porch", shadowOf(page).getResultIntent().getStringExtra("DEVICE_NAME"));
+        assertEquals("Porch", cloud.deviceField("CAM0001", "name"));
     }
 }
