@@ -809,6 +809,10 @@ public class CloudStandIn implements AutoCloseable {
             // rename part: a camera's or one of its channels' name (settings' rename page, the add flow's naming)
             case "device.manager.DeviceNameModify":
                 return renameDeviceOrChannel(user, data);
+            // switches part: the account's named switches (the settings page's home alarm messages switch)
+            case "user.switches.GetEnable":
+            case "user.switches.SetEnable":
+                return userSwitches(api.endsWith("SetEnable"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4701,5 +4705,59 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device or channel not found", new JsonObject()));
+    }
+
+    // ---------------------------------------------------------------- switches part: the account's named switches
+
+    /** A named switch of the account ("on"/"off"; on unless seeded or set), or null for an unknown account. */
+    public String userSwitch(String account, String name) {
+        JsonObject held = accounts.get(account);
+        if (held == null) {
+            return null;
+        }
+        synchronized (held) {
+            JsonObject switches = held.has("userSwitches") ? held.getAsJsonObject("userSwitches") : new JsonObject();
+            return switches.has(name) ? switches.get(name).getAsString() : "on";
+        }
+    }
+
+    /**
+     * GetEnable answers each asked switch ({userSwitch, enable}); SetEnable keeps each sent
+     * {userSwitch, enable}, refusing a value other than "on"/"off".
+     */
+    private Reply userSwitches(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray asked = data.has("switches") ? data.getAsJsonArray("switches") : new JsonArray();
+        synchronized (account) {
+            if (!account.has("userSwitches")) {
+                account.add("userSwitches", new JsonObject());
+            }
+            JsonObject switches = account.getAsJsonObject("userSwitches");
+            if (set) {
+                for (JsonElement e : asked) {
+                    String enable = string(e.getAsJsonObject(), "enable");
+                    if (!"on".equals(enable) && !"off".equals(enable)) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "enable must be on or off", new JsonObject()));
+                    }
+                }
+                for (JsonElement e : asked) {
+                    switches.addProperty(string(e.getAsJsonObject(), "userSwitch"), string(e.getAsJsonObject(), "enable"));
+                }
+                return ok(new JsonObject());
+            }
+            JsonArray answer = new JsonArray();
+            for (JsonElement e : asked) {
+                JsonObject one = new JsonObject();
+                one.addProperty("userSwitch", e.getAsString());
+                one.addProperty("enable", switches.has(e.getAsString()) ? switches.get(e.getAsString()).getAsString() : "on");
+                answer.add(one);
+            }
+            JsonObject out = new JsonObject();
+            out.add("switches", answer);
+            return ok(out);
+        }
     }
 }

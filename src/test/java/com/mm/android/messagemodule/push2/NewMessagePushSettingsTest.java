@@ -15,6 +15,7 @@ import com.mm.android.mine.MeTabFragmentNew;
 import com.mm.android.mine.R;
 import com.mm.android.mine.settings.NewMessagePushActivity;
 import com.mm.android.mine.settings.SettingsActivity;
+import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (GetClientPushConfig) and shows its receive period; the "new message push" page it opens shows
  * the switch on with that period, and turning the switch off is kept by the cloud
  * (UpdateClientPushConfig). A phone without a push token asks the cloud nothing and cannot save.
+ * The push page's home alarm messages switch shows the account's switch (GetEnable) and keeps a tap (SetEnable).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewMessagePushSettingsTest {
@@ -113,6 +115,21 @@ public class NewMessagePushSettingsTest {
         assertEquals(0, held.get("status").getAsInt());
         assertEquals("[\"22:00-07:00\"]", held.get("receiveTime").toString());
         assertFalse(ProviderRouter.getPushConfigProvider().isPushEnabled());
+    }
+
+    @Test
+    public void theHomeAlarmMessagesSwitchShowsTheCloudsStateAndATapIsKept() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.tv_msg_notify).performClick();
+        NewMessagePushActivity push = Robolectric.buildActivity(NewMessagePushActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        CommonItem homeMessages = push.findViewById(R.id.device_main_message_display_item);
+        waitFor(() -> !homeMessages.isSwitchSelected(), "the cloud's off state (shown on until it answers)");
+
+        // the item's switch tap
+        push.onCommonSwitchClick(homeMessages);
+        waitFor(homeMessages::isSwitchSelected, "the switch on once the cloud kept it");
+        assertEquals("on", cloud.userSwitch(ALICE, "HomePageAlarm"));
     }
 
     @Test
