@@ -2156,44 +2156,49 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         JsonArray list = new JsonArray();
         for (JsonObject device : devicePage(account, data, out)) {
-            JsonObject item = new JsonObject();
-            String deviceId = string(device, "deviceId");
-            long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
-            // the account's bound devices are its own unless seeded as shared
-            String role = string(device, "role") != null ? string(device, "role") : "owner";
-            // a device that never reported is offline
-            String status = string(device, "status") != null ? string(device, "status") : "offline";
-            item.addProperty("deviceId", deviceId);
-            item.addProperty("role", role);
-            item.addProperty("name", string(device, "name"));
-            item.addProperty("productId", string(device, "productId"));
-            item.addProperty("deviceModel", string(device, "deviceModel"));
-            item.addProperty("catalog", string(device, "catalog"));
-            item.addProperty("status", status);
-            item.addProperty("groupId", deviceGroup);
-            item.addProperty("channelNum", device.getAsJsonArray("channels").size());
-            JsonArray channels = new JsonArray();
-            for (JsonElement c : device.getAsJsonArray("channels")) {
-                JsonObject channel = new JsonObject();
-                channel.addProperty("deviceId", deviceId);
-                channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
-                channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
-                // iotpreview part: a channel names its device's product (null when none is seeded)
-                channel.addProperty("productId", string(device, "productId"));
-                channel.addProperty("status", status);
-                channel.addProperty("role", role);
-                String mediaConfig = string(c.getAsJsonObject(), "mediaConfig");
-                channel.addProperty("mediaConfig", mediaConfig != null ? mediaConfig : "");
-                channel.addProperty("groupId", deviceGroup);
-                channels.add(channel);
-            }
-            item.add("channelList", channels);
-            item.add("apList", new JsonArray());
-            addHomepage(device, item);
-            list.add(item);
+            list.add(basicInfoItem(device));
         }
         out.add("deviceList", list);
         return ok(out);
+    }
+
+    /** A device as the home list's BasicInfoQuery gives it: ids, name, model, catalog, status, role, group, channels, homepage. */
+    private static JsonObject basicInfoItem(JsonObject device) {
+        JsonObject item = new JsonObject();
+        String deviceId = string(device, "deviceId");
+        long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
+        // the account's bound devices are its own unless seeded as shared
+        String role = string(device, "role") != null ? string(device, "role") : "owner";
+        // a device that never reported is offline
+        String status = string(device, "status") != null ? string(device, "status") : "offline";
+        item.addProperty("deviceId", deviceId);
+        item.addProperty("role", role);
+        item.addProperty("name", string(device, "name"));
+        item.addProperty("productId", string(device, "productId"));
+        item.addProperty("deviceModel", string(device, "deviceModel"));
+        item.addProperty("catalog", string(device, "catalog"));
+        item.addProperty("status", status);
+        item.addProperty("groupId", deviceGroup);
+        item.addProperty("channelNum", device.getAsJsonArray("channels").size());
+        JsonArray channels = new JsonArray();
+        for (JsonElement c : device.getAsJsonArray("channels")) {
+            JsonObject channel = new JsonObject();
+            channel.addProperty("deviceId", deviceId);
+            channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
+            channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
+            // iotpreview part: a channel names its device's product (null when none is seeded)
+            channel.addProperty("productId", string(device, "productId"));
+            channel.addProperty("status", status);
+            channel.addProperty("role", role);
+            String mediaConfig = string(c.getAsJsonObject(), "mediaConfig");
+            channel.addProperty("mediaConfig", mediaConfig != null ? mediaConfig : "");
+            channel.addProperty("groupId", deviceGroup);
+            channels.add(channel);
+        }
+        item.add("channelList", channels);
+        item.add("apList", new JsonArray());
+        addHomepage(device, item);
+        return item;
     }
 
     /**
@@ -4281,38 +4286,8 @@ public class CloudStandIn implements AutoCloseable {
         if (device == null || (productId != null && !productId.isEmpty() && !productId.equals(string(device, "productId")))) {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
-        String deviceId = string(device, "deviceId");
-        long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
-        String role = string(device, "role") != null ? string(device, "role") : "owner";
-        String status = string(device, "status") != null ? string(device, "status") : "offline";
-        JsonObject out = new JsonObject();
-        out.addProperty("deviceId", deviceId);
-        out.addProperty("productId", string(device, "productId"));
-        out.addProperty("role", role);
-        out.addProperty("name", string(device, "name"));
-        out.addProperty("deviceModel", string(device, "deviceModel"));
-        out.addProperty("catalog", string(device, "catalog"));
-        out.addProperty("status", status);
-        out.addProperty("groupId", deviceGroup);
+        JsonObject out = basicInfoItem(device);
         out.addProperty("familyId", string(device, "familyId"));
-        out.addProperty("channelNum", device.getAsJsonArray("channels").size());
-        JsonArray channels = new JsonArray();
-        for (JsonElement c : device.getAsJsonArray("channels")) {
-            JsonObject channel = new JsonObject();
-            channel.addProperty("deviceId", deviceId);
-            channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
-            channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
-            channel.addProperty("productId", string(device, "productId"));
-            channel.addProperty("status", status);
-            channel.addProperty("role", role);
-            String mediaConfig = string(c.getAsJsonObject(), "mediaConfig");
-            channel.addProperty("mediaConfig", mediaConfig != null ? mediaConfig : "");
-            channel.addProperty("groupId", deviceGroup);
-            channels.add(channel);
-        }
-        out.add("channelList", channels);
-        out.add("apList", new JsonArray());
-        addHomepage(device, out);
         return ok(out);
     }
 
