@@ -813,6 +813,9 @@ public class CloudStandIn implements AutoCloseable {
             case "user.switches.GetEnable":
             case "user.switches.SetEnable":
                 return userSwitches(api.endsWith("SetEnable"), user, data);
+            // quickreview part: a day's AI alarm pictures of a channel (the daily quick review player)
+            case "cloud.message.GetDeviceAiAlarmMixPicList":
+                return aiAlarmPicList(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -2193,6 +2196,10 @@ public class CloudStandIn implements AutoCloseable {
             String mediaConfig = string(c.getAsJsonObject(), "mediaConfig");
             channel.addProperty("mediaConfig", mediaConfig != null ? mediaConfig : "");
             channel.addProperty("groupId", deviceGroup);
+            // quickreview part: a channel's seeded value-added rights ({vasSupportRights: [{rightName, isCurrentSupport}]})
+            if (c.getAsJsonObject().has("vasRights")) {
+                channel.add("vasRights", c.getAsJsonObject().get("vasRights").deepCopy());
+            }
             channels.add(channel);
         }
         item.add("channelList", channels);
@@ -4734,5 +4741,87 @@ public class CloudStandIn implements AutoCloseable {
             out.add("switches", answer);
             return ok(out);
         }
+    }
+
+    // ---------------------------------------------------------------- quickreview part: a day's AI alarm pictures
+
+    /**
+     * The pictures of the signed-in account's device's held "alarmMessages" ({alarmId, channelId,
+     * labelType, time, picUrl[, thumbUrl]}) on the asked channel with beginTime <= time <= endTime
+     * (the compact local form both use), of the asked labelTypes (none or "allAlarm": any label;
+     * messages without a label or a picture are no AI pictures), ordered by time ("desc": newest
+     * first, else oldest first), count of them from offset; totalCount is how many match.
+     */
+    private Reply aiAlarmPicList(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String channelId = string(data, "channelId");
+        String begin = string(data, "beginTime") == null ? "" : string(data, "beginTime");
+        String end = string(data, "endTime") == null ? "" : string(data, "endTime");
+        java.util.Set<String> labels = new java.util.HashSet<>();
+        if (data.has("labelTypes") && data.get("labelTypes").isJsonArray()) {
+            for (JsonElement l : data.getAsJsonArray("labelTypes")) {
+                labels.add(l.getAsString());
+            }
+        }
+        boolean anyLabel = labels.isEmpty() || labels.contains("allAlarm");
+        java.util.List<JsonObject> picked = new java.util.ArrayList<>();
+        synchronized (device) {
+            JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
+            for (JsonElement e : held) {
+                JsonObject alarm = e.getAsJsonObject();
+                String time = string(alarm, "time");
+                String label = string(alarm, "labelType");
+                if (time != null && label != null && alarmPicture(alarm) != null
+                        && (channelId == null || channelId.equals(string(alarm, "channelId")))
+                        && time.compareTo(begin) >= 0 && time.compareTo(end) <= 0
+                        && (anyLabel || labels.contains(label))) {
+                    picked.add(alarm.deepCopy());
+                }
+            }
+        }
+        boolean newestFirst = "desc".equals(string(data, "sort"));
+        picked.sort((x, y) -> newestFirst ? string(y, "time").compareTo(string(x, "time"))
+                : string(x, "time").compareTo(string(y, "time")));
+        int from = Math.min(Math.max(intParam(data, "offset"), 0), picked.size());
+        int to = Math.min(from + Math.max(intParam(data, "count"), 0), picked.size());
+        JsonArray pics = new JsonArray();
+        java.time.format.DateTimeFormatter compact = java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss");
+        java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        for (JsonObject alarm : picked.subList(from, to)) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("picUrl", alarmPicture(alarm));
+            pic.addProperty("thumbUrl", string(alarm, "thumbUrl") != null ? string(alarm, "thumbUrl") : alarmPicture(alarm));
+            pic.addProperty("labelType", string(alarm, "labelType"));
+            // the player asks the alarm's record by this token (GetRecordByAlarmId's alarmId)
+            pic.addProperty("token", string(alarm, "alarmId"));
+            pic.addProperty("alarmDate", java.time.LocalDateTime.parse(string(alarm, "time"), compact).format(shown));
+            pics.add(pic);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("productId", string(data, "productId"));
+        out.addProperty("deviceId", string(data, "deviceId"));
+        out.addProperty("channelId", channelId);
+        out.addProperty("totalCount", picked.size());
+        out.add("picInfoList", pics);
+        return ok(out);
+    }
+
+    /** A held alarm message's picture: its first "picUrl" (a list or one address), or null. */
+    private static String alarmPicture(JsonObject alarm) {
+        JsonElement pic = alarm.get("picUrl");
+        if (pic == null || pic.isJsonNull()) {
+            return null;
+        }
+        if (pic.isJsonArray()) {
+            return pic.getAsJsonArray().size() == 0 ? null : pic.getAsJsonArray().get(0).getAsString();
+        }
+        return pic.getAsString().isEmpty() ? null : pic.getAsString();
     }
 }
