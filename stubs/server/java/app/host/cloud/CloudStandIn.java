@@ -813,6 +813,10 @@ public class CloudStandIn implements AutoCloseable {
             case "user.switches.GetEnable":
             case "user.switches.SetEnable":
                 return userSwitches(api.endsWith("SetEnable"), user, data);
+            // advert part: the account's message advert switch (the settings page's advert row)
+            case "advertisement.message.GetSwitch":
+            case "advertisement.message.SetSwitch":
+                return advertSwitch(api.endsWith("SetSwitch"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4732,6 +4736,44 @@ public class CloudStandIn implements AutoCloseable {
             }
             JsonObject out = new JsonObject();
             out.add("switches", answer);
+            return ok(out);
+        }
+    }
+
+    // ---------------------------------------------------------------- advert part: message advert switch
+
+    /** The account's message advert switch as held ("1"/"0"; off unless seeded or set), or null for an unknown account. */
+    public String advertSwitch(String account) {
+        JsonObject held = accounts.get(account);
+        if (held == null) {
+            return null;
+        }
+        synchronized (held) {
+            return held.has("advertSwitch") ? held.get("advertSwitch").getAsString() : "0";
+        }
+    }
+
+    /**
+     * SetSwitch keeps the sent "enable" ("1"/"0", anything else refused) as the account's
+     * "advertSwitch"; GetSwitch answers it as "on"/"off", the words the settings page compares.
+     */
+    private Reply advertSwitch(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        synchronized (account) {
+            if (set) {
+                String enable = string(data, "enable");
+                if (!"1".equals(enable) && !"0".equals(enable)) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "enable must be 1 or 0", new JsonObject()));
+                }
+                account.addProperty("advertSwitch", enable);
+                return ok(new JsonObject());
+            }
+            boolean on = account.has("advertSwitch") && "1".equals(account.get("advertSwitch").getAsString());
+            JsonObject out = new JsonObject();
+            out.addProperty("enable", on ? "on" : "off");
             return ok(out);
         }
     }
