@@ -813,6 +813,11 @@ public class CloudStandIn implements AutoCloseable {
             case "user.switches.GetEnable":
             case "user.switches.SetEnable":
                 return userSwitches(api.endsWith("SetEnable"), user, data);
+            // ringtone part: a device's bell sounds of one relate type (channel settings' alert tone and quick response page)
+            case "transfer.device.BellSoundQuery":
+            case "transfer.doorbell.BellMusicConfig":
+            case "transfer.device.DeleteSound":
+                return bellSounds(api, user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4733,6 +4738,81 @@ public class CloudStandIn implements AutoCloseable {
             JsonObject out = new JsonObject();
             out.add("switches", answer);
             return ok(out);
+        }
+    }
+
+    // ---------------------------------------------------------------- ringtone part: a device's bell sounds
+
+    /** The ring in use can't be deleted (the app shows "ring is in use"). */
+    public static final int CODE_RING_IN_USE = 13904;
+
+    /**
+     * A device's sounds per relate type ("bellMusic": {relateType: {ringIndex, list:[{index, name,
+     * ringMode, type, state}]}}). BellSoundQuery answers the asked type's list (each entry with its
+     * relateType) and ring in use; BellMusicConfig makes one of its rings the one in use;
+     * DeleteSound removes a custom ring that is not in use.
+     */
+    private Reply bellSounds(String api, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        String relateType = string(content, "relateType");
+        synchronized (device) {
+            JsonObject all = device.has("bellMusic") ? device.getAsJsonObject("bellMusic") : new JsonObject();
+            JsonObject sounds = relateType != null && all.has(relateType) ? all.getAsJsonObject(relateType) : null;
+            JsonArray list = sounds != null && sounds.has("list") ? sounds.getAsJsonArray("list") : new JsonArray();
+            int ringIndex = sounds != null && sounds.has("ringIndex") ? sounds.get("ringIndex").getAsInt() : 0;
+            if (api.endsWith("BellSoundQuery")) {
+                JsonArray answer = new JsonArray();
+                for (JsonElement e : list) {
+                    JsonObject ring = e.getAsJsonObject().deepCopy();
+                    ring.addProperty("relateType", relateType);
+                    answer.add(ring);
+                }
+                JsonObject out = new JsonObject();
+                out.add("list", answer);
+                out.addProperty("ringIndex", ringIndex);
+                return ok(out);
+            }
+            int index = content.has("index") ? content.get("index").getAsInt() : -1;
+            JsonObject ring = null;
+            for (JsonElement e : list) {
+                if (e.getAsJsonObject().get("index").getAsInt() == index) {
+                    ring = e.getAsJsonObject();
+                }
+            }
+            if (ring == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such ring", new JsonObject()));
+            }
+            if (api.endsWith("BellMusicConfig")) {
+                sounds.addProperty("ringIndex", index);
+                return ok(new JsonObject());
+            }
+            if (!"custom".equals(string(ring, "ringMode"))) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "only a custom ring can be deleted", new JsonObject()));
+            }
+            if (index == ringIndex) {
+                return new Reply(200, envelope(CODE_RING_IN_USE, "the ring is in use", new JsonObject()));
+            }
+            list.remove(ring);
+            return ok(new JsonObject());
+        }
+    }
+
+    /** The seeded/kept sounds of a device for one relate type ({ringIndex, list}), or null. */
+    public JsonObject bellSounds(String deviceId, String relateType) {
+        JsonObject device = findDevice(deviceId);
+        if (device == null || !device.has("bellMusic") || !device.getAsJsonObject("bellMusic").has(relateType)) {
+            return null;
+        }
+        synchronized (device) {
+            return device.getAsJsonObject("bellMusic").getAsJsonObject(relateType).deepCopy();
         }
     }
 }

@@ -370,6 +370,8 @@ public class ChannelSettingFragment<T extends IChannelSettingsPresenter> extends
     Bundle extras = new Bundle();
     extras.putString("device_id", presenter.getChannel().getDeviceId());
     extras.putString("channel_id", presenter.getChannel().getChannelId());
+    // the alert tone is the device's own alarm bell (the page reads its rings by this type)
+    extras.putSerializable("TYPE", DHDevice.RelateType.device);
     SettingViewModel settingModel = new SettingViewModel();
     settingModel
         .setTitle(getString(R.string.alert_tone))
