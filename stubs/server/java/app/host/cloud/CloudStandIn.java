@@ -816,6 +816,11 @@ public class CloudStandIn implements AutoCloseable {
             // quickreview part: a day's AI alarm pictures of a channel (the daily quick review player)
             case "cloud.message.GetDeviceAiAlarmMixPicList":
                 return aiAlarmPicList(user, data);
+            // dailyreport part: the security report page's channels and a channel's daily AI alarm report
+            case "device.list.DeviceBasicListPageGetByCondition":
+                return securityChannelPage(user, data);
+            case "cloud.message.GetDeviceAiAlarmMixDailyReport":
+                return aiAlarmDailyReport(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4823,5 +4828,168 @@ public class CloudStandIn implements AutoCloseable {
             return pic.getAsJsonArray().size() == 0 ? null : pic.getAsJsonArray().get(0).getAsString();
         }
         return pic.getAsString().isEmpty() ? null : pic.getAsString();
+    }
+
+    // dailyreport part: the security report page's channel list and daily AI alarm reports
+
+    /**
+     * The account's bound devices with their channels (DeviceBasicListPageGetByCondition), a page of
+     * pageSize from offset; the asked conditions add a device's ability ("ability") and a channel's
+     * AI rights ("vipStrategy": aiRightsValue "on" while a seeded right is currently supported).
+     */
+    private Reply securityChannelPage(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        java.util.Set<String> conditions = new java.util.HashSet<>();
+        if (data.has("condition") && data.get("condition").isJsonArray()) {
+            for (JsonElement c : data.getAsJsonArray("condition")) {
+                conditions.add(c.getAsString());
+            }
+        }
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonElement e : devices(account)) {
+            all.add(e.getAsJsonObject());
+        }
+        int from = Math.min(Math.max(intParam(data, "offset"), 0), all.size());
+        int to = Math.min(from + Math.max(intParam(data, "pageSize"), 0), all.size());
+        JsonArray list = new JsonArray();
+        for (JsonObject device : all.subList(from, to)) {
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"deviceId", "productId", "catalog", "deviceModel", "deviceModelName"}) {
+                item.addProperty(field, string(device, field));
+            }
+            item.addProperty("deviceName", string(device, "name"));
+            item.addProperty("channelNum", String.valueOf(device.getAsJsonArray("channels").size()));
+            if (conditions.contains("ability")) {
+                item.addProperty("ability", string(device, "ability"));
+            }
+            // the AI analysis levels the device's cloud plan holds (seeded "cloudCapacity"; none: level 0)
+            item.add("cloudCapacity", device.has("cloudCapacity") ? device.get("cloudCapacity").deepCopy() : new JsonArray());
+            if (item.getAsJsonArray("cloudCapacity").size() == 0) {
+                item.getAsJsonArray("cloudCapacity").add(0);
+            }
+            JsonArray channels = new JsonArray();
+            for (JsonElement c : device.getAsJsonArray("channels")) {
+                JsonObject seeded = c.getAsJsonObject();
+                JsonObject channel = new JsonObject();
+                channel.addProperty("channelId", string(seeded, "channelId"));
+                channel.addProperty("channelName", string(seeded, "channelName"));
+                if (conditions.contains("vipStrategy")) {
+                    boolean ai = false;
+                    if (seeded.has("vasRights") && seeded.getAsJsonObject("vasRights").has("vasSupportRights")) {
+                        for (JsonElement r : seeded.getAsJsonObject("vasRights").getAsJsonArray("vasSupportRights")) {
+                            ai |= "true".equals(string(r.getAsJsonObject(), "isCurrentSupport"));
+                        }
+                    }
+                    JsonObject rights = new JsonObject();
+                    rights.addProperty("aiSupport", ai);
+                    rights.addProperty("aiRightsValue", ai ? "on" : "off");
+                    channel.add("vasRights", rights);
+                }
+                channels.add(channel);
+            }
+            item.add("channelList", channels);
+            item.add("aplist", new JsonArray());
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("deviceList", list);
+        return ok(out);
+    }
+
+    /**
+     * A channel's daily AI alarm report (GetDeviceAiAlarmMixDailyReport) from the device's held
+     * alarm messages: one report per day from startDay to endDay ("yyyyMMddTHHmmss"), each label's
+     * count with its newest alarm as cover (time, picture, alarmId as token), "allAlarm" for them all.
+     */
+    private Reply aiAlarmDailyReport(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String channelId = string(data, "channelId");
+        String start = string(data, "startDay");
+        String end = string(data, "endDay");
+        if (start == null || end == null || start.length() < 8 || end.length() < 8) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "startDay and endDay are needed", new JsonObject()));
+        }
+        java.util.Set<String> labels = new java.util.HashSet<>();
+        if (data.has("labelTypes") && data.get("labelTypes").isJsonArray()) {
+            for (JsonElement l : data.getAsJsonArray("labelTypes")) {
+                labels.add(l.getAsString());
+            }
+        }
+        java.util.List<JsonObject> held = new java.util.ArrayList<>();
+        synchronized (device) {
+            if (device.has("alarmMessages")) {
+                for (JsonElement e : device.getAsJsonArray("alarmMessages")) {
+                    JsonObject alarm = e.getAsJsonObject();
+                    String time = string(alarm, "time");
+                    String label = string(alarm, "labelType");
+                    if (time != null && label != null
+                            && (channelId == null || channelId.equals(string(alarm, "channelId")))
+                            && time.compareTo(start) >= 0 && time.compareTo(end) <= 0
+                            && (labels.isEmpty() || labels.contains(label))) {
+                        held.add(alarm.deepCopy());
+                    }
+                }
+            }
+        }
+        held.sort((x, y) -> string(y, "time").compareTo(string(x, "time")));
+        java.time.format.DateTimeFormatter dayFormat = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+        java.time.LocalDate last = java.time.LocalDate.parse(end.substring(0, 8), dayFormat);
+        JsonArray reports = new JsonArray();
+        for (java.time.LocalDate day = java.time.LocalDate.parse(start.substring(0, 8), dayFormat);
+                !day.isAfter(last); day = day.plusDays(1)) {
+            String dayText = day.format(dayFormat);
+            // newest first, so each label's first alarm is its cover
+            Map<String, JsonObject> byLabel = new LinkedHashMap<>();
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            JsonObject newest = null;
+            for (JsonObject alarm : held) {
+                if (!string(alarm, "time").startsWith(dayText)) {
+                    continue;
+                }
+                String label = string(alarm, "labelType");
+                newest = newest == null ? alarm : newest;
+                byLabel.putIfAbsent(label, alarm);
+                counts.merge(label, 1, Integer::sum);
+            }
+            JsonArray statistics = new JsonArray();
+            if (newest != null) {
+                statistics.add(dailyLabel("allAlarm", counts.values().stream().mapToInt(Integer::intValue).sum(), newest));
+            }
+            for (Map.Entry<String, JsonObject> label : byLabel.entrySet()) {
+                statistics.add(dailyLabel(label.getKey(), counts.get(label.getKey()), label.getValue()));
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("day", dayText);
+            report.add("labelStatistics", statistics);
+            reports.add(report);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("productId", string(data, "productId"));
+        out.addProperty("deviceId", string(data, "deviceId"));
+        out.addProperty("channelId", channelId);
+        out.add("dailyReports", reports);
+        return ok(out);
+    }
+
+    /** One label's line of a daily report: its count and its cover alarm's time, picture and id. */
+    private static JsonObject dailyLabel(String labelType, int count, JsonObject cover) {
+        JsonObject stat = new JsonObject();
+        stat.addProperty("labelType", labelType);
+        stat.addProperty("alarmCount", String.valueOf(count));
+        stat.addProperty("alarmTime", string(cover, "time"));
+        String picture = alarmPicture(cover);
+        stat.addProperty("picUrl", picture != null ? picture : "");
+        stat.addProperty("token", string(cover, "alarmId"));
+        return stat;
     }
 }

@@ -147,6 +147,9 @@ class SecurityReportActivity<T : SecurityStatisticsView> : BaseMvpFragmentActivi
             val deviceId = alarmItemInfo?.deviceId
             val userId = alarmItemInfo?.productId
             val channelId = alarmItemInfo?.channelId
+            // the summary pictures' key follows the selected device (the message centre opens
+            // the page without device extras, and a null serial throws in the adapter)
+            dailyQuickAdapter?.setDeviceSerial(deviceId)
             // deviceId and channelId are asserted non-null, so a selected entry lacking either
             // throws before the emptiness check below can run.
             val channelInfo = BasicInfoCacheManager.getBasicChannel(userId, deviceId!!, channelId!!)

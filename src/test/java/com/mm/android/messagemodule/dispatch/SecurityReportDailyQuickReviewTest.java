@@ -1,0 +1,160 @@
+package com.mm.android.messagemodule.dispatch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
+import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.messagemodule.R;
+import com.mm.android.messagemodule.constant.ExtraKeys;
+import com.mm.android.messagemodule.entity.LatestAlarmInfo;
+import com.mm.android.messagemodule.ui.mvp.view.security.DailyQuickReviewPlayActivity;
+import com.mm.android.messagemodule.ui.mvp.view.security.SecurityReportActivity;
+import com.mm.android.messagemodule.ui.widget.MessageDateView;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The security report page, opened as the message centre's security row opens it, lists a day's
+ * AI alarm summary of the camera channel from the cloud (all alarms first, then each label with
+ * its count) once that day is picked in the date bar; a tap on a label opens the daily quick
+ * review player for that device, channel, day and label.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityReportDailyQuickReviewTest {
+
+    private CloudStandIn cloud;
+    private String alarmDay;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        // the quick review seed, its two alarm days moved into the page's date bar (the last seven days)
+        alarmDay = daysAgo(2);
+        String seed;
+        try (InputStream in = getClass().getResourceAsStream("/cloud/seed-quickreview.json")) {
+            seed = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("\"20261212T", "\"" + alarmDay + "T").replace("\"20261211T", "\"" + daysAgo(3) + "T");
+        }
+        File seedFile = File.createTempFile("seed-dailyreport", ".json");
+        seedFile.deleteOnExit();
+        Files.write(seedFile.toPath(), seed.getBytes(StandardCharsets.UTF_8));
+        cloud = CloudStandIn.start(seedFile.getPath(), ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        HomeDeviceCacheManager.INSTANCE.clearAllCaches();
+        // the home's device load, which the page checks each channel against
+        boolean[] loaded = {false};
+        Thread load = new Thread(() -> {
+            HomeDeviceCacheManager.INSTANCE.loadBasicInfoList(-1L, true, "");
+            loaded[0] = true;
+        });
+        load.start();
+        waitFor(() -> loaded[0]);
+    }
+
+    @After
+    public void tearDown() {
+        HomeDeviceCacheManager.INSTANCE.clearAllCaches();
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    @Test
+    public void pickedDayListsItsAlarmCountsAndATapOpensThePlayerForThatDay() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/MessageModule/activity/SecurityReportActivity").navigation(caller);
+        Intent[] opened = {null};
+        waitFor(() -> (opened[0] = shadowOf(caller).getNextStartedActivity()) != null, "the page never opened");
+        SecurityReportActivity<?> page = Robolectric.buildActivity(SecurityReportActivity.class, opened[0]).setup().get();
+        waitFor(() -> cloud.calls().contains("HTTP cloud.message.GetDeviceAiAlarmMixDailyReport"), "today's report never asked");
+
+        MessageDateView dateBar = page.findViewById(R.id.dateView);
+        dayCell(dateBar, alarmDay).performClick();
+        waitFor(() -> labels(page).size() == 3, "the day's report never came");
+        assertEquals(List.of("allAlarm", "humanAlarm", "carAlarm"), labels(page));
+        RecyclerView list = page.findViewById(R.id.daily_quick_review_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1200);
+        assertEquals(3, list.getChildCount());
+        assertEquals("3", badge(list.getChildAt(0)));
+        assertEquals("2", badge(list.getChildAt(1)));
+        assertEquals("1", badge(list.getChildAt(2)));
+
+        list.getChildAt(1).performClick();
+        Intent player = shadowOf(page).getNextStartedActivity();
+        assertEquals(DailyQuickReviewPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("CAM0001", player.getStringExtra(ExtraKeys.DEVICE_ID));
+        assertEquals("0", player.getStringExtra(ExtraKeys.CHANNEL_ID));
+        assertEquals(alarmDay, player.getStringExtra(ExtraKeys.QUERY_DATE));
+        assertEquals(List.of("humanAlarm"), player.getStringArrayListExtra(ExtraKeys.LABEL_TYPES));
+        assertTrue(cloud.calls().contains("HTTP device.list.DeviceBasicListPageGetByCondition"));
+    }
+
+    private static List<String> labels(SecurityReportActivity<?> page) {
+        List<String> out = new ArrayList<>();
+        for (Object item : page.getDailyQuickAdapter().getData()) {
+            out.add(((LatestAlarmInfo) item).getLabelType());
+        }
+        return out;
+    }
+
+    /** The date bar's cell of the given day (yyyyMMdd). */
+    private static View dayCell(MessageDateView dateBar, String day) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        List<Date> dates = dateBar.getDateList();
+        ViewGroup cells = (ViewGroup) ((ViewGroup) dateBar.getChildAt(1)).getChildAt(0);
+        for (int i = 0; i < dates.size(); i++) {
+            if (format.format(dates.get(i)).equals(day)) {
+                return cells.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no cell for " + day);
+    }
+
+    private static String daysAgo(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, -days);
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime());
+    }
+
+    private static String badge(View item) {
+        return ((TextView) item.findViewById(R.id.daily_quick_small_badge_view)).getText().toString();
+    }
+}
