@@ -49,8 +49,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The security report page, opened as the message centre's security row opens it, lists a day's
- * AI alarm summary of the camera channel from the cloud (all alarms first, then each label with
+ * The security report page, opened as the message centre's security row opens it, notes that
+ * today has no AI alarms and lists a day's AI alarm summary of the camera channel from the cloud (all alarms first, then each label with
  * its count) once that day is picked in the date bar; a tap on a label opens the daily quick
  * review player for that device, channel, day and label.
  */
@@ -101,14 +101,21 @@ public class SecurityReportDailyQuickReviewTest {
         Intent[] opened = {null};
         waitFor(() -> (opened[0] = shadowOf(caller).getNextStartedActivity()) != null, "the page never opened");
         SecurityReportActivity<?> page = Robolectric.buildActivity(SecurityReportActivity.class, opened[0]).setup().get();
-        waitFor(() -> cloud.calls().contains("HTTP cloud.message.GetDeviceAiAlarmMixDailyReport"), "today's report never asked");
+        // today has no alarms: the summary shows its "no AI alarm" note instead of a list
+        RecyclerView list = page.findViewById(R.id.daily_quick_review_list);
+        View noAlarm = page.findViewById(R.id.daily_quick_review_no_data_ly);
+        waitFor(() -> list.getVisibility() == View.GONE, "today's empty report never shown");
+        assertEquals(View.VISIBLE, noAlarm.getVisibility());
+        assertEquals(page.getString(R.string.common_no),
+                ((TextView) page.findViewById(R.id.daily_quick_review_no_data_text)).getText().toString());
+        assertTrue(cloud.calls().contains("HTTP cloud.message.GetDeviceAiAlarmMixDailyReport"));
 
         MessageDateView dateBar = page.findViewById(R.id.dateView);
         dayCell(dateBar, alarmDay).performClick();
         waitFor(() -> labels(page).size() == 3, "the day's report never came");
         assertEquals(List.of("allAlarm", "humanAlarm", "carAlarm"), labels(page));
-        RecyclerView list = page.findViewById(R.id.daily_quick_review_list);
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, noAlarm.getVisibility());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1200);
