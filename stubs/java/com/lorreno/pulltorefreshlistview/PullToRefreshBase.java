@@ -191,19 +191,24 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshing;
     }
 
-    /** Shows the refreshing state without calling the listener (the caller starts the load itself). */
+    /** Starts a refresh as a released pull does: shows the refreshing state and calls the listener. */
     public void setRefreshing() {
         setRefreshing(true);
     }
 
     public void setRefreshing(boolean doScroll) {
+        if (refreshing) {
+            return;
+        }
         refreshing = true;
         pullDirection = 0;
-        if (mode.permitsPullFromStart() || !mode.permitsPullFromEnd()) {
+        boolean fromStart = mode.permitsPullFromStart() || !mode.permitsPullFromEnd();
+        if (fromStart) {
             headerLayout.showRefreshing();
         } else {
             footerLayout.showRefreshing();
         }
+        callRefreshListener(fromStart);
     }
 
     /** Ends the refreshing state and hides the loading labels. */

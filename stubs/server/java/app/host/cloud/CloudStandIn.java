@@ -813,6 +813,9 @@ public class CloudStandIn implements AutoCloseable {
             case "user.switches.GetEnable":
             case "user.switches.SetEnable":
                 return userSwitches(api.endsWith("SetEnable"), user, data);
+            // msgcentre part: the message centre's rows, each asked channel's and accessory's newest alarm
+            case "cloud.message.GetDeviceLatestAlarmMixMessage":
+                return deviceLatestAlarms(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -4734,5 +4737,68 @@ public class CloudStandIn implements AutoCloseable {
             out.add("switches", answer);
             return ok(out);
         }
+    }
+
+    // ---------------------------------------------------------------- msgcentre part: each device's latest alarm
+
+    /**
+     * For each asked device of the signed-in account ({deviceId, productId, channelIds:[id],
+     * apIds:[id]}), the newest of its held "alarmMessages" for each asked channel (chnAlarms, named
+     * after the channel) and accessory (apAlarms); a channel or accessory with none is left out, as
+     * are devices not of the account.
+     */
+    private Reply deviceLatestAlarms(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray alarmList = new JsonArray();
+        for (JsonElement d : data.has("deviceList") ? data.getAsJsonArray("deviceList") : new JsonArray()) {
+            JsonObject ask = d.getAsJsonObject();
+            JsonObject device = accountDevice(account, String.valueOf(string(ask, "deviceId")));
+            if (device == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("deviceId", string(ask, "deviceId"));
+            item.addProperty("productId", string(ask, "productId"));
+            JsonArray chnAlarms = new JsonArray();
+            JsonArray apAlarms = new JsonArray();
+            synchronized (device) {
+                JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
+                for (JsonElement c : ask.has("channelIds") ? ask.getAsJsonArray("channelIds") : new JsonArray()) {
+                    JsonObject newest = newestAlarm(held, "channelId", c.getAsString());
+                    if (newest == null) {
+                        continue;
+                    }
+                    for (JsonElement ch : device.has("channels") ? device.getAsJsonArray("channels") : new JsonArray()) {
+                        if (c.getAsString().equals(string(ch.getAsJsonObject(), "channelId"))) {
+                            newest.addProperty("name", string(ch.getAsJsonObject(), "channelName"));
+                        }
+                    }
+                    chnAlarms.add(newest);
+                }
+                for (JsonElement a : ask.has("apIds") ? ask.getAsJsonArray("apIds") : new JsonArray()) {
+                    JsonObject newest = newestAlarm(held, "apId", a.getAsString());
+                    if (newest != null) {
+                        apAlarms.add(newest);
+                    }
+                }
+            }
+            item.add("chnAlarms", chnAlarms);
+            item.add("apAlarms", apAlarms);
+            alarmList.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("alarmList", alarmList);
+        return ok(out);
+    }
+
+    /** The newest held alarm of one channel or accessory (a copy), or null when it has none. */
+    private static JsonObject newestAlarm(JsonArray held, String key, String id) {
+        JsonObject ask = new JsonObject();
+        ask.addProperty(key, id);
+        JsonArray alarms = homepageChildAlarms(held, key, ask).getAsJsonArray("alarms");
+        return alarms.size() == 0 ? null : alarms.get(0).getAsJsonObject();
     }
 }

@@ -262,7 +262,8 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
                 messageModel.updateChannels(messageInfos);
                 return LfResult.success(messageModel.getChannelList(true, true));
             }
-        });
+            // createTask submits without starting, so the task is started here
+        }).execute(2);
     }
 
     protected void postUnreadChangeEvent() {

@@ -1,0 +1,129 @@
+package com.mm.android.messagemodule.ui;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.android.material.tabs.TabLayout;
+import com.lc.device.cache.DeviceLitesMemoryCache;
+import com.lorreno.pulltorefreshlistview.PullToRefreshListView;
+import com.mm.android.easy4ip.MainActivity;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.messagemodule.R;
+import com.mm.android.messagemodule.ui.mvp.view.MessageCenterFragment;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen's message tab lists, per device channel, its newest alarm message
+ * (GetDeviceLatestAlarmMixMessage over the devices the home loaded); a channel without alarms
+ * gets no row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreLatestAlarmsTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-msgcentre.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+    }
+
+    @After
+    public void tearDown() {
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    private static MessageCenterFragment messageCentre(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageCenterFragment) {
+                return (MessageCenterFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Each channel row as the list draws it: name | message | time. */
+    private static List<String> rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            rows.add(((TextView) row.findViewById(R.id.channel_name_tv)).getText()
+                    + " | " + ((TextView) row.findViewById(R.id.message_title_tv)).getText()
+                    + " | " + ((TextView) row.findViewById(R.id.message_time_tv)).getText());
+        }
+        return rows;
+    }
+
+    @Test
+    public void theMessageTabShowsEachChannelsNewestAlarm() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the home loads the account's devices, which the message centre asks about
+        waitFor(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 2, "the home's devices");
+
+        TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        // the tab's first showing starts its refresh 200 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        MessageCenterFragment centre = messageCentre(main);
+        ListView list = ((PullToRefreshListView) centre.getView().findViewById(R.id.refresh_layout)).getRefreshableView();
+        try { waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2, "the channel rows");
+        } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder("DEBUG " + cloud.calls() + " rows " + rows(list));
+            for (com.lc.message.bean.UniChannelLatestMessageInfo i : com.lc.message.manager.MessageCacheManager.getInstance().getChannelLatestFromMemory(false, false)) {
+                b.append("\nCACHE ").append(i.getUuid()).append(" exist=").append(com.lc.device.helper.BasicDeviceHelper.Companion.isChildExist(i.getUuid()));
+            }
+            for (Object d : DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L)) {
+                com.lc.device.model.DeviceLite l = (com.lc.device.model.DeviceLite) d;
+                b.append("\nLITE ").append(l.getProductId()).append("/").append(l.getDeviceId()).append(" ").append(l.getChannelIdList()).append(" basic=").append(com.lc.device.manager.BasicInfoCacheManager.INSTANCE.getBasicDevice(l.getProductId(), l.getDeviceId()) != null);
+                try {
+                    com.lc.message.model.param.AlarmMessageParams p = new com.lc.message.model.param.AlarmMessageParams(l.getProductId(), l.getDeviceId(), new ArrayList<>(l.getChannelIdList()), new ArrayList<>());
+                    for (com.lc.message.bean.UniChannelLatestMessageInfo i : com.lc.message.alarm.MessageApiImpl.getInstance().queryChannels(java.util.Collections.singletonList(p), 5000)) {
+                        b.append("\n  GOT ").append(i.getUuid()).append(" ").append(i.getName()).append(" ").append(i.getTime());
+                    }
+                } catch (Throwable t) {
+                    b.append("\n  THROWN ").append(t);
+                }
+            }
+            throw new AssertionError(b.toString(), e);
+        }
+
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.contains("Front door | PIR alarm | 24/03/05"));
+        assertEquals(rows.toString(), 1, rows.stream().filter(r -> r.endsWith("24/03/02")).count());
+        assertEquals(View.GONE, centre.getView().findViewById(R.id.empty_message_lv).getVisibility());
+        assertTrue(cloud.calls().contains("HTTP cloud.message.GetDeviceLatestAlarmMixMessage"));
+    }
+}
