@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static app.host.Wait.waitFor;
@@ -99,30 +100,11 @@ public class MessageCentreLatestAlarmsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         MessageCenterFragment centre = messageCentre(main);
         ListView list = ((PullToRefreshListView) centre.getView().findViewById(R.id.refresh_layout)).getRefreshableView();
-        try { waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2, "the channel rows");
-        } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder("DEBUG " + cloud.calls() + " rows " + rows(list));
-            for (com.lc.message.bean.UniChannelLatestMessageInfo i : com.lc.message.manager.MessageCacheManager.getInstance().getChannelLatestFromMemory(false, false)) {
-                b.append("\nCACHE ").append(i.getUuid()).append(" exist=").append(com.lc.device.helper.BasicDeviceHelper.Companion.isChildExist(i.getUuid()));
-            }
-            for (Object d : DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L)) {
-                com.lc.device.model.DeviceLite l = (com.lc.device.model.DeviceLite) d;
-                b.append("\nLITE ").append(l.getProductId()).append("/").append(l.getDeviceId()).append(" ").append(l.getChannelIdList()).append(" basic=").append(com.lc.device.manager.BasicInfoCacheManager.INSTANCE.getBasicDevice(l.getProductId(), l.getDeviceId()) != null);
-                try {
-                    com.lc.message.model.param.AlarmMessageParams p = new com.lc.message.model.param.AlarmMessageParams(l.getProductId(), l.getDeviceId(), new ArrayList<>(l.getChannelIdList()), new ArrayList<>());
-                    for (com.lc.message.bean.UniChannelLatestMessageInfo i : com.lc.message.alarm.MessageApiImpl.getInstance().queryChannels(java.util.Collections.singletonList(p), 5000)) {
-                        b.append("\n  GOT ").append(i.getUuid()).append(" ").append(i.getName()).append(" ").append(i.getTime());
-                    }
-                } catch (Throwable t) {
-                    b.append("\n  THROWN ").append(t);
-                }
-            }
-            throw new AssertionError(b.toString(), e);
-        }
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2, "the channel rows");
 
-        List<String> rows = rows(list);
-        assertTrue(rows.toString(), rows.contains("Front door | PIR alarm | 24/03/05"));
-        assertEquals(rows.toString(), 1, rows.stream().filter(r -> r.endsWith("24/03/02")).count());
+        // newest first: the camera's later PIR alarm (not its older human one), then the NVR's
+        // second channel; its first channel has no alarm and no row
+        assertEquals(Arrays.asList("Front door | PIR alarm | 24/03/05", "Yard | Smoke alarm | 24/03/02"), rows(list));
         assertEquals(View.GONE, centre.getView().findViewById(R.id.empty_message_lv).getVisibility());
         assertTrue(cloud.calls().contains("HTTP cloud.message.GetDeviceLatestAlarmMixMessage"));
     }
