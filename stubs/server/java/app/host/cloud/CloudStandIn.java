@@ -830,6 +830,9 @@ public class CloudStandIn implements AutoCloseable {
                 return securityChannelPage(user, data);
             case "cloud.message.GetDeviceAiAlarmMixDailyReport":
                 return aiAlarmDailyReport(user, data);
+            // secstats part: a channel's alarm counts per day and label (the security report page's charts)
+            case "cloud.message.GetDeviceAlarmMessageStatistics":
+                return alarmMessageStatistics(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5113,5 +5116,99 @@ public class CloudStandIn implements AutoCloseable {
         stat.addProperty("picUrl", picture != null ? picture : "");
         stat.addProperty("token", string(cover, "alarmId"));
         return stat;
+    }
+
+    // secstats part: a channel's alarm counts per day and label (the security report page's charts)
+
+    /** The colour (RRGGBB, upper case) the service gives each alarm label in the report's charts. */
+    private static final Map<String, String> ALARM_LABEL_COLORS = new LinkedHashMap<>();
+
+    static {
+        ALARM_LABEL_COLORS.put("humanAlarm", "4A90E2");
+        ALARM_LABEL_COLORS.put("carAlarm", "F5A623");
+        ALARM_LABEL_COLORS.put("petAlarm", "7ED321");
+        ALARM_LABEL_COLORS.put("motionAlarm", "9013FE");
+        ALARM_LABEL_COLORS.put("packageAlarm", "8B572A");
+        ALARM_LABEL_COLORS.put("abSoundAlarm", "D0021B");
+        ALARM_LABEL_COLORS.put("callAlarm", "50E3C2");
+        ALARM_LABEL_COLORS.put("other", "9B9B9B");
+    }
+
+    /**
+     * A channel's alarm statistics (GetDeviceAlarmMessageStatistics) from the device's held alarm
+     * messages: one entry per day from startDate to endDate ("yyyyMMdd", both included), each with
+     * every asked label's count (none asked: the labels held), its colour, and the day's total.
+     */
+    private Reply alarmMessageStatistics(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String channelId = string(data, "channelId");
+        String start = string(data, "startDate");
+        String end = string(data, "endDate");
+        if (start == null || end == null || start.length() < 8 || end.length() < 8) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "startDate and endDate are needed", new JsonObject()));
+        }
+        java.time.format.DateTimeFormatter dayFormat = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+        java.time.LocalDate first = java.time.LocalDate.parse(start.substring(0, 8), dayFormat);
+        java.time.LocalDate last = java.time.LocalDate.parse(end.substring(0, 8), dayFormat);
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        if (data.has("labelTypes") && data.get("labelTypes").isJsonArray()) {
+            for (JsonElement l : data.getAsJsonArray("labelTypes")) {
+                labels.add(l.getAsString());
+            }
+        }
+        boolean anyLabel = labels.isEmpty();
+        // day -> label -> count, of the channel's labelled alarms in the span
+        Map<String, Map<String, Integer>> counts = new java.util.HashMap<>();
+        synchronized (device) {
+            JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
+            for (JsonElement e : held) {
+                JsonObject alarm = e.getAsJsonObject();
+                String time = string(alarm, "time");
+                String label = string(alarm, "labelType");
+                if (time == null || label == null || time.length() < 8
+                        || (channelId != null && !channelId.equals(string(alarm, "channelId")))
+                        || (!anyLabel && !labels.contains(label))) {
+                    continue;
+                }
+                String day = time.substring(0, 8);
+                if (day.compareTo(first.format(dayFormat)) >= 0 && day.compareTo(last.format(dayFormat)) <= 0) {
+                    counts.computeIfAbsent(day, d -> new java.util.HashMap<>()).merge(label, 1, Integer::sum);
+                    if (anyLabel && !labels.contains(label)) {
+                        labels.add(label);
+                    }
+                }
+            }
+        }
+        JsonArray statistics = new JsonArray();
+        for (java.time.LocalDate day = first; !day.isAfter(last); day = day.plusDays(1)) {
+            String dayText = day.format(dayFormat);
+            Map<String, Integer> ofDay = counts.getOrDefault(dayText, new java.util.HashMap<>());
+            JsonArray alarms = new JsonArray();
+            int total = 0;
+            for (String label : labels) {
+                int count = ofDay.getOrDefault(label, 0);
+                total += count;
+                JsonObject stat = new JsonObject();
+                stat.addProperty("type", label);
+                stat.addProperty("count", count);
+                stat.addProperty("color", ALARM_LABEL_COLORS.getOrDefault(label, ALARM_LABEL_COLORS.get("other")));
+                alarms.add(stat);
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("date", dayText);
+            entry.addProperty("totalCount", total);
+            entry.add("alarms", alarms);
+            statistics.add(entry);
+        }
+        JsonObject out = new JsonObject();
+        out.add("statistics", statistics);
+        return ok(out);
     }
 }
