@@ -833,6 +833,14 @@ public class CloudStandIn implements AutoCloseable {
             // msgcentre part: the message centre's rows, each asked channel's and accessory's newest alarm
             case "cloud.message.GetDeviceLatestAlarmMixMessage":
                 return deviceLatestAlarms(user, data);
+            // unstarted part: one system or personal message's detail (the pushed message's detail
+            // page) and the device share a share message offers
+            case "cloud.message.GetSystemMessageDetail":
+            case "cloud.message.GetUserPushMessageDetail":
+                return messageDetail(api.endsWith("GetSystemMessageDetail") ? "SystemMessage" : "UserPushMessage", user, data);
+            case "share.device.GetQRCodeShareInfo":
+            case "share.bluetooth.GetQRSharedInfo":
+                return qrShareInfo(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5179,5 +5187,57 @@ public class CloudStandIn implements AutoCloseable {
         ask.addProperty(key, id);
         JsonArray alarms = homepageChildAlarms(held, key, ask).getAsJsonArray("alarms");
         return alarms.size() == 0 ? null : alarms.get(0).getAsJsonObject();
+    }
+
+    // ---------------------------------------------------------------- unstarted part: message details and share info
+
+    /**
+     * One of the account's "messages" of the given msgType by msgId, with every field it holds
+     * (content, imgUrl, url, type, deviceId, templateParam, ... as seeded); an unknown id is
+     * refused with CODE_BAD_PARAMS.
+     */
+    private Reply messageDetail(String msgType, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        long msgId = data.has("msgId") ? data.get("msgId").getAsLong() : 0;
+        synchronized (account) {
+            JsonArray messages = account.has("messages") ? account.getAsJsonArray("messages") : new JsonArray();
+            for (JsonElement e : messages) {
+                JsonObject message = e.getAsJsonObject();
+                if (msgType.equals(string(message, "msgType")) && message.get("msgId").getAsLong() == msgId) {
+                    return ok(message.deepCopy());
+                }
+            }
+        }
+        return new Reply(200, envelope(CODE_BAD_PARAMS, "no such message", new JsonObject()));
+    }
+
+    /**
+     * The device share offered to the account under a sharedId ("qrShares": {sharedId, deviceId,
+     * productId, deviceName, deviceModelName, ownerNickname, ownerAccount, functions, status}; none
+     * unless seeded). A sharedId the account was not offered, or one of another device, is refused.
+     */
+    private Reply qrShareInfo(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String sharedId = string(data, "sharedId");
+        String deviceId = string(data, "deviceId");
+        synchronized (account) {
+            JsonArray shares = account.has("qrShares") ? account.getAsJsonArray("qrShares") : new JsonArray();
+            for (JsonElement e : shares) {
+                JsonObject share = e.getAsJsonObject();
+                if (sharedId != null && sharedId.equals(string(share, "sharedId"))
+                        && (deviceId == null || deviceId.equals(string(share, "deviceId")))) {
+                    JsonObject out = share.deepCopy();
+                    out.remove("sharedId");
+                    return ok(out);
+                }
+            }
+        }
+        return new Reply(200, envelope(CODE_BAD_PARAMS, "no such share", new JsonObject()));
     }
 }

@@ -173,7 +173,7 @@ public class HomeDeviceApiImpl implements CloudStorageApi {
                 return true;
             }
         }.enableErrorToast(false);
-        TaskHelper.createTask("getHomeDeviceByIdAsync", task);
+        TaskHelper.createTask("getHomeDeviceByIdAsync", task).execute(2);
     }
 
     @Override

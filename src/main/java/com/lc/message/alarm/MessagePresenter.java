@@ -55,7 +55,7 @@ public class MessagePresenter extends AlarmMessagePresenter implements MessageCa
 
                 return LfResult.success(deviceShareCode);
             }
-        }, callback);
+        }, callback).execute(2);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MessagePresenter extends AlarmMessagePresenter implements MessageCa
                 // MessageManager.requestTimeoutMillis, which queryShareCode uses.
                 return LfResult.success(MessageApiImpl.getInstance().queryStatus(productId, deviceId, channelId, netId, timeoutMillis));
             }
-        }, callback);
+        }, callback).execute(2);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MessagePresenter extends AlarmMessagePresenter implements MessageCa
             public ApiResult<Boolean> onBackground() throws Exception {
                 return LfResult.success(MessageApiImpl.getInstance().updateSwitch(productId, enabled, deviceId, timeoutMillis));
             }
-        }, callback);
+        }, callback).execute(2);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MessagePresenter extends AlarmMessagePresenter implements MessageCa
             public ApiResult<UniSystemMessageInfo> onBackground() throws Exception {
                 return LfResult.success(MessageApiImpl.getInstance().getSystemMessage(messageId, timeoutMillis));
             }
-        }, callback);
+        }, callback).execute(2);
     }
 
     private ApiResult getUserPushMessageWithParam(long messageId, String category) throws Exception {
@@ -146,7 +146,7 @@ public class MessagePresenter extends AlarmMessagePresenter implements MessageCa
             public ApiResult<Boolean> onBackground() throws Exception {
                 return LfResult.success(MessageApiImpl.getInstance().setSwitch(productId, enabled, deviceId, timeoutMillis));
             }
-        }, callback);
+        }, callback).execute(2);
     }
 
     @Override
@@ -158,6 +158,6 @@ public class MessagePresenter extends AlarmMessagePresenter implements MessageCa
                 // seqList is passed on unchanged.
                 return LfResult.success(dataManager.deleteVideoMessages(seqList));
             }
-        }, callback);
+        }, callback).execute(2);
     }
 }

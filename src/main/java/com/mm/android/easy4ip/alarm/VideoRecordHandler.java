@@ -117,7 +117,7 @@ public class VideoRecordHandler extends AbstractActionHandler<VideoRecordParam> 
                 playbackRouter.gotoAlarmMessagePlay(fullName, alarm);
                 return true;
             }
-        }.enableErrorToast(false));
+        }.enableErrorToast(false)).execute(2);
     }
 
     /**

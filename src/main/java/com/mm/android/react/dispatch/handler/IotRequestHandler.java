@@ -58,7 +58,7 @@ public class IotRequestHandler extends AbstractActionHandler<IOTRequestBean> {
                 super.onSuccess(apiResult);
                 succeedWith(callback, apiResult.getData());
             }
-        });
+        }).execute(2);
 
     }
 

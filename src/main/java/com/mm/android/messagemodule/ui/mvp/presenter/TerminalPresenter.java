@@ -94,7 +94,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
                     messageModel.updateChannels(messageInfoList);
                     return LfResult.success(new Object());
                 }
-            });
+            }).execute(2);
 
         }
     };
@@ -161,7 +161,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
                 messageModel.setChannelStatus(uuid, -1);
                 return LfResult.success(messageModel.getChannelList(true, false));
             }
-        });
+        }).execute(2);
     }
 
     private void openAlarmMessageActivity(UniChannelLatestMessageInfo data) {
@@ -741,7 +741,7 @@ public class TerminalPresenter extends BasePresenter2<ChannelMessageView> implem
                 messageModel.updateChannels(messageInfos);
                 return LfResult.success(messageInfos);
             }
-        });
+        }).execute(2);
 
     }
 }
