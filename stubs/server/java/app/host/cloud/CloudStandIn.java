@@ -833,6 +833,10 @@ public class CloudStandIn implements AutoCloseable {
             // msgcentre part: the message centre's rows, each asked channel's and accessory's newest alarm
             case "cloud.message.GetDeviceLatestAlarmMixMessage":
                 return deviceLatestAlarms(user, data);
+            // vas part: the account's protection plan ("me" tab) and a channel's protection info (live preview); billing: never subscribed
+            case "vas.manage.UserImouProtectStatus":
+            case "vas.charge.GetImouProtectInfoRealTime":
+                return protectStatus(api.endsWith("RealTime"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5179,5 +5183,31 @@ public class CloudStandIn implements AutoCloseable {
         ask.addProperty(key, id);
         JsonArray alarms = homepageChildAlarms(held, key, ask).getAsJsonArray("alarms");
         return alarms.size() == 0 ? null : alarms.get(0).getAsJsonObject();
+    }
+
+    // vas part: protection (paid cloud service) status. A billing stand-in: no account or device
+    // holds a plan here, so both answer "notExist" (not subscribed) with nothing to show.
+    private Reply protectStatus(boolean channel, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", "notExist");
+        if (!channel) {
+            out.addProperty("slogan", "");
+            out.addProperty("imgUrl", "");
+            out.add("rightsInfo", new JsonArray());
+            return ok(out);
+        }
+        if (accountDevice(account, string(data, "deviceId")) == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "no such device", new JsonObject()));
+        }
+        // an empty icon: the play page shows no protection bar and pops nothing
+        out.addProperty("icon", "");
+        out.addProperty("statusTitle", "");
+        out.addProperty("statusDesc", "");
+        out.addProperty("popFlag", false);
+        return ok(out);
     }
 }
