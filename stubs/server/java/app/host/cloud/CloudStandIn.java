@@ -2217,10 +2217,25 @@ public class CloudStandIn implements AutoCloseable {
             if (c.getAsJsonObject().has("vasRights")) {
                 channel.add("vasRights", c.getAsJsonObject().get("vasRights").deepCopy());
             }
+            // tabback part: every channel carries its rights with the strategy type the app's
+            // VasRights needs non-null ("": no value-added strategy)
+            if (!channel.has("vasRights")) {
+                channel.add("vasRights", new JsonObject());
+            }
+            if (!channel.getAsJsonObject("vasRights").has("vasCurrentStrategyType")) {
+                channel.getAsJsonObject("vasRights").addProperty("vasCurrentStrategyType", "");
+            }
             channels.add(channel);
         }
         item.add("channelList", channels);
         item.add("apList", new JsonArray());
+        // tabback part: the device's P2P config (seeded "p2pConfig"; none: empty), with the password
+        // the app's P2pConfig needs non-null
+        JsonObject p2p = device.has("p2pConfig") ? device.getAsJsonObject("p2pConfig").deepCopy() : new JsonObject();
+        if (!p2p.has("password")) {
+            p2p.addProperty("password", "");
+        }
+        item.add("p2pConfig", p2p);
         addHomepage(device, item);
         return item;
     }
