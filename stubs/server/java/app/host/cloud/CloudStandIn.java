@@ -844,6 +844,10 @@ public class CloudStandIn implements AutoCloseable {
             case "share.device.GetQRCodeShareInfo":
             case "share.bluetooth.GetQRSharedInfo":
                 return qrShareInfo(user, data);
+            // qrconfirm part: the account answers a device share it was offered (accept or decline)
+            case "share.device.ConfirmQRCodeShare":
+            case "share.bluetooth.ConfirmQRCodeShare":
+                return confirmQrShare(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5336,5 +5340,99 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return new Reply(200, envelope(CODE_BAD_PARAMS, "no such share", new JsonObject()));
+    }
+
+    // ---------------------------------------------------------------- qrconfirm part: answering a device share
+
+    /** Error a share service gives when the device is already shared to the account (the app: "already shared"). */
+    public static final int CODE_SHARE_ALREADY_HELD = 14202;
+    /** Error a share service gives for a share request no longer open (the app: "application has expired"). */
+    public static final int CODE_SHARE_NOT_OPEN = 14208;
+
+    /**
+     * The account answers the share offered under sharedId (ConfirmQRCodeShare): confirm=true puts
+     * the shared device in its device list with role "share" (the owner's device as the owner's
+     * account holds it when that account is here, else as the share names it; the owner keeps
+     * it), confirm=false declines. Either way the share's status becomes 1 (agreed) or 2
+     * (rejected); a share already answered, or a device the account already holds, is refused.
+     */
+    private Reply confirmQrShare(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String sharedId = string(data, "sharedId");
+        boolean confirm = data.has("confirm") && data.get("confirm").getAsBoolean();
+        JsonObject share = null;
+        synchronized (account) {
+            for (JsonElement e : account.has("qrShares") ? account.getAsJsonArray("qrShares") : new JsonArray()) {
+                if (sharedId != null && sharedId.equals(string(e.getAsJsonObject(), "sharedId"))) {
+                    share = e.getAsJsonObject();
+                }
+            }
+            if (share == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such share", new JsonObject()));
+            }
+            String deviceId = string(share, "deviceId");
+            if (confirm && accountDevice(account, deviceId) != null) {
+                return new Reply(200, envelope(CODE_SHARE_ALREADY_HELD, "device already shared to this user", new JsonObject()));
+            }
+            if (share.has("status") && share.get("status").getAsInt() != 0) {
+                return new Reply(200, envelope(CODE_SHARE_NOT_OPEN, "share already answered", new JsonObject()));
+            }
+            if (confirm) {
+                JsonObject owner = accounts.get(string(share, "ownerAccount"));
+                JsonObject owned = owner == null ? null : accountDevice(owner, deviceId);
+                JsonObject device;
+                if (owned != null) {
+                    synchronized (owner) {
+                        device = owned.deepCopy();
+                    }
+                    device.remove("groupId");
+                } else {
+                    device = new JsonObject();
+                    device.addProperty("deviceId", deviceId);
+                    device.addProperty("name", string(share, "deviceName"));
+                    device.addProperty("productId", string(share, "productId"));
+                    device.addProperty("deviceModelName", string(share, "deviceModelName"));
+                    JsonArray channels = new JsonArray();
+                    JsonObject channel = new JsonObject();
+                    channel.addProperty("channelId", "0");
+                    channel.addProperty("channelName", string(share, "deviceName"));
+                    channels.add(channel);
+                    device.add("channels", channels);
+                }
+                device.addProperty("role", "share");
+                String functions = string(data, "functions");
+                if (functions != null) {
+                    device.addProperty("shareFunctions", functions);
+                }
+                if (!account.has("devices")) {
+                    account.add("devices", new JsonArray());
+                }
+                account.getAsJsonArray("devices").add(device);
+            }
+            share.addProperty("status", confirm ? 1 : 2);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("userId", String.valueOf(account.get("userId").getAsLong()));
+        return ok(out);
+    }
+
+    /** The status of the share offered to the account under sharedId (0 open, 1 agreed, 2 rejected), or null. */
+    public Integer qrShareStatus(String account, String sharedId) {
+        JsonObject held = accounts.get(account);
+        if (held == null) {
+            return null;
+        }
+        synchronized (held) {
+            for (JsonElement e : held.has("qrShares") ? held.getAsJsonArray("qrShares") : new JsonArray()) {
+                JsonObject share = e.getAsJsonObject();
+                if (sharedId.equals(string(share, "sharedId"))) {
+                    return share.has("status") ? share.get("status").getAsInt() : 0;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -3,6 +3,7 @@ package com.mm.android.messagemodule.ui.mvp.view;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.host.cloud.CloudClients;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A tapped system or personal message push opens its detail page, which shows the message as the
  * cloud now holds it (GetSystemMessageDetail), and for a device share the shared device
- * (GetQRCodeShareInfo).
+ * (GetQRCodeShareInfo), which the user accepts there (ConfirmQRCodeShare).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushDetailActivityTest {
@@ -101,5 +103,28 @@ public class PushDetailActivityTest {
         assertEquals("Garage", text(page, R.id.msg_share_device_info_name));
         assertEquals("Bob wants to share Garage with you.", text(page, R.id.message_content));
         assertTrue(cloud.calls().contains("HTTP share.device.GetQRCodeShareInfo"));
+    }
+
+    @Test
+    public void acceptingASharePushMakesTheDeviceTheAccounts() throws Exception {
+        UniUserPushMessageInfo pushed = new UniUserPushMessageInfo();
+        pushed.mMsgType = UniMessageInfo.MsgType.UserPushMessage;
+        pushed.setId(701);
+        pushed.setType("qrcodeshare");
+        PushDetailActivity page = open(pushed);
+        waitFor(() -> "Garage".equals(text(page, R.id.msg_share_device_info_name)), "the shared device");
+        assertEquals("Accept", text(page, R.id.msg_share_ok_btn));
+        assertFalse(cloud.accountHolds("alice@example.com", "CAM9001"));
+
+        page.findViewById(R.id.msg_share_ok_btn).performClick();
+
+        waitFor(() -> "Accepted".equals(text(page, R.id.msg_share_ok_btn)), "the accepted share");
+        assertFalse(page.findViewById(R.id.msg_share_ok_btn).isEnabled());
+        assertEquals(View.GONE, page.findViewById(R.id.msg_share_cancel_btn).getVisibility());
+        assertTrue(cloud.calls().contains("HTTP share.device.ConfirmQRCodeShare"));
+        // the account now holds the device as shared to it, and the share is answered
+        assertTrue(cloud.accountHolds("alice@example.com", "CAM9001"));
+        assertEquals("share", cloud.deviceField("CAM9001", "role"));
+        assertEquals(Integer.valueOf(1), cloud.qrShareStatus("alice@example.com", "SH-77"));
     }
 }
