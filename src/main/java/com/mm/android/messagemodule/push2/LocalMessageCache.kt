@@ -15,9 +15,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 object LocalMessageCache {
 
     /**
-     * In-memory list; replaced wholesale by whatever the store holds on each read.
+     * In-memory list; replaced wholesale by whatever the store holds on each read. Copy-on-write like
+     * the stored list's type: the message centre's background queries add to it while the main
+     * thread reads it.
      */
-    private var latestMessageList: MutableList<UniChannelLatestMessageInfo> = mutableListOf()
+    private var latestMessageList: MutableList<UniChannelLatestMessageInfo> = CopyOnWriteArrayList()
 
     /**
      * Keyed per user through getDefaultKey, so switching users reads a separate entry.
