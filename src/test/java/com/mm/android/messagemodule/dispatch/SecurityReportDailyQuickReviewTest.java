@@ -2,6 +2,7 @@ package com.mm.android.messagemodule.dispatch;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,10 @@ import com.mm.android.messagemodule.entity.LatestAlarmInfo;
 import com.mm.android.messagemodule.ui.mvp.view.security.DailyQuickReviewPlayActivity;
 import com.mm.android.messagemodule.ui.mvp.view.security.SecurityReportActivity;
 import com.mm.android.messagemodule.ui.widget.MessageDateView;
+import com.mm.android.mobilecommon.AAChartCoreLib.AAChartCreator.AAChartModel;
+import com.mm.android.mobilecommon.AAChartCoreLib.AAChartCreator.AAChartView;
+import com.mm.android.mobilecommon.AAChartCoreLib.AAChartCreator.AASeriesElement;
+import com.mm.android.mobilecommon.AAChartCoreLib.AAOptionsModel.AAPie;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -34,9 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -44,6 +51,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The security report page, opened as the message centre's security row opens it, notes that
  * today has no AI alarms and lists a day's AI alarm summary of the camera channel from the cloud (all alarms first, then each label with
  * its count) once that day is picked in the date bar; a tap on a label opens the daily quick
- * review player for that device, channel, day and label.
+ * review player for that device, channel, day and label. The page's charts show the channel's
+ * alarm statistics: the picked day's count per label and total, and each label's count per day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityReportDailyQuickReviewTest {
@@ -132,6 +141,56 @@ public class SecurityReportDailyQuickReviewTest {
         assertEquals(alarmDay, player.getStringExtra(ExtraKeys.QUERY_DATE));
         assertEquals(List.of("humanAlarm"), player.getStringArrayListExtra(ExtraKeys.LABEL_TYPES));
         assertTrue(cloud.calls().contains("HTTP device.list.DeviceBasicListPageGetByCondition"));
+    }
+
+    @Test
+    public void chartsShowTheSeededAlarmCounts() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/MessageModule/activity/SecurityReportActivity").navigation(caller);
+        Intent[] opened = {null};
+        waitFor(() -> (opened[0] = shadowOf(caller).getNextStartedActivity()) != null, "the page never opened");
+        SecurityReportActivity<?> page = Robolectric.buildActivity(SecurityReportActivity.class, opened[0]).setup().get();
+        AAChartView lineChart = page.findViewById(R.id.line_chart_view);
+        AAChartView pieChart = page.findViewById(R.id.AAChartView_pie);
+        // today's counts (none) come first, in the pie chart
+        waitFor(() -> chart(pieChart) != null, "no statistics shown");
+        assertEquals(List.of(0, 0, 0, 0, 0, 0, 0, 0), ((AAPie) chart(pieChart).series[0]).data);
+        // the recent-days chart is drawn a moment after the statistics came
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(8, chart(lineChart).series.length);
+        // eight days from six days back to tomorrow: humans 1 three days back and 2 two days back, one car two days back
+        assertArrayEquals(new Object[]{0, 0, 0, 1, 2, 0, 0, 0}, ((AASeriesElement) chart(lineChart).series[0]).data);
+        assertArrayEquals(new Object[]{0, 0, 0, 0, 1, 0, 0, 0}, ((AASeriesElement) chart(lineChart).series[1]).data);
+        // the legend names the labels the channel detects (its human and vehicle rights), not pets
+        assertEquals(View.VISIBLE, page.findViewById(R.id.line_type_I).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.line_type_II).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.line_type_III).getVisibility());
+
+        MessageDateView dateBar = page.findViewById(R.id.dateView);
+        dayCell(dateBar, alarmDay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals("2", text(page, R.id.pic_human_num_tv));
+        assertEquals("1", text(page, R.id.pic_car_num_tv));
+        assertEquals("3", text(page, R.id.total));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.root_human_change).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.root_car_change).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.root_animal_change).getVisibility());
+        assertEquals(List.of(2, 1, 0, 0, 0, 0, 0, 0), ((AAPie) chart(pieChart).series[0]).data);
+    }
+
+    /** The model a chart view was last given to draw. */
+    private static AAChartModel chart(AAChartView view) {
+        try {
+            Field model = AAChartView.class.getDeclaredField("model");
+            model.setAccessible(true);
+            return (AAChartModel) model.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private static List<String> labels(SecurityReportActivity<?> page) {
