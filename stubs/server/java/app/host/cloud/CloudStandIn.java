@@ -4815,26 +4815,14 @@ public class CloudStandIn implements AutoCloseable {
         String channelId = string(data, "channelId");
         String begin = string(data, "beginTime") == null ? "" : string(data, "beginTime");
         String end = string(data, "endTime") == null ? "" : string(data, "endTime");
-        java.util.Set<String> labels = new java.util.HashSet<>();
-        if (data.has("labelTypes") && data.get("labelTypes").isJsonArray()) {
-            for (JsonElement l : data.getAsJsonArray("labelTypes")) {
-                labels.add(l.getAsString());
-            }
-        }
+        java.util.List<String> labels = askedLabels(data);
         boolean anyLabel = labels.isEmpty() || labels.contains("allAlarm");
         java.util.List<JsonObject> picked = new java.util.ArrayList<>();
-        synchronized (device) {
-            JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
-            for (JsonElement e : held) {
-                JsonObject alarm = e.getAsJsonObject();
-                String time = string(alarm, "time");
-                String label = string(alarm, "labelType");
-                if (time != null && label != null && alarmPicture(alarm) != null
-                        && (channelId == null || channelId.equals(string(alarm, "channelId")))
-                        && time.compareTo(begin) >= 0 && time.compareTo(end) <= 0
-                        && (anyLabel || labels.contains(label))) {
-                    picked.add(alarm.deepCopy());
-                }
+        for (JsonObject alarm : labelledAlarms(device, channelId)) {
+            String time = string(alarm, "time");
+            if (alarmPicture(alarm) != null && time.compareTo(begin) >= 0 && time.compareTo(end) <= 0
+                    && (anyLabel || labels.contains(string(alarm, "labelType")))) {
+                picked.add(alarm);
             }
         }
         boolean newestFirst = "desc".equals(string(data, "sort"));
@@ -4862,6 +4850,36 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("totalCount", picked.size());
         out.add("picInfoList", pics);
         return ok(out);
+    }
+
+    /** The labelTypes a request asks for, in its order (none: empty). */
+    private static java.util.List<String> askedLabels(JsonObject data) {
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        if (data.has("labelTypes") && data.get("labelTypes").isJsonArray()) {
+            for (JsonElement l : data.getAsJsonArray("labelTypes")) {
+                labels.add(l.getAsString());
+            }
+        }
+        return labels;
+    }
+
+    /**
+     * Copies of the device's held "alarmMessages" that carry a time and a labelType, on the given
+     * channel (null: any channel), as held.
+     */
+    private static java.util.List<JsonObject> labelledAlarms(JsonObject device, String channelId) {
+        java.util.List<JsonObject> labelled = new java.util.ArrayList<>();
+        synchronized (device) {
+            JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
+            for (JsonElement e : held) {
+                JsonObject alarm = e.getAsJsonObject();
+                if (string(alarm, "time") != null && string(alarm, "labelType") != null
+                        && (channelId == null || channelId.equals(string(alarm, "channelId")))) {
+                    labelled.add(alarm.deepCopy());
+                }
+            }
+        }
+        return labelled;
     }
 
     /** A held alarm message's picture: its first "picUrl" (a list or one address), or null. */
@@ -5078,26 +5096,13 @@ public class CloudStandIn implements AutoCloseable {
         if (start == null || end == null || start.length() < 8 || end.length() < 8) {
             return new Reply(200, envelope(CODE_BAD_PARAMS, "startDay and endDay are needed", new JsonObject()));
         }
-        java.util.Set<String> labels = new java.util.HashSet<>();
-        if (data.has("labelTypes") && data.get("labelTypes").isJsonArray()) {
-            for (JsonElement l : data.getAsJsonArray("labelTypes")) {
-                labels.add(l.getAsString());
-            }
-        }
+        java.util.List<String> labels = askedLabels(data);
         java.util.List<JsonObject> held = new java.util.ArrayList<>();
-        synchronized (device) {
-            if (device.has("alarmMessages")) {
-                for (JsonElement e : device.getAsJsonArray("alarmMessages")) {
-                    JsonObject alarm = e.getAsJsonObject();
-                    String time = string(alarm, "time");
-                    String label = string(alarm, "labelType");
-                    if (time != null && label != null
-                            && (channelId == null || channelId.equals(string(alarm, "channelId")))
-                            && time.compareTo(start) >= 0 && time.compareTo(end) <= 0
-                            && (labels.isEmpty() || labels.contains(label))) {
-                        held.add(alarm.deepCopy());
-                    }
-                }
+        for (JsonObject alarm : labelledAlarms(device, channelId)) {
+            String time = string(alarm, "time");
+            if (time.compareTo(start) >= 0 && time.compareTo(end) <= 0
+                    && (labels.isEmpty() || labels.contains(string(alarm, "labelType")))) {
+                held.add(alarm);
             }
         }
         held.sort((x, y) -> string(y, "time").compareTo(string(x, "time")));
@@ -5254,32 +5259,21 @@ public class CloudStandIn implements AutoCloseable {
         java.time.format.DateTimeFormatter dayFormat = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
         java.time.LocalDate first = java.time.LocalDate.parse(start.substring(0, 8), dayFormat);
         java.time.LocalDate last = java.time.LocalDate.parse(end.substring(0, 8), dayFormat);
-        java.util.List<String> labels = new java.util.ArrayList<>();
-        if (data.has("labelTypes") && data.get("labelTypes").isJsonArray()) {
-            for (JsonElement l : data.getAsJsonArray("labelTypes")) {
-                labels.add(l.getAsString());
-            }
-        }
+        java.util.List<String> labels = askedLabels(data);
         boolean anyLabel = labels.isEmpty();
         // day -> label -> count, of the channel's labelled alarms in the span
         Map<String, Map<String, Integer>> counts = new java.util.HashMap<>();
-        synchronized (device) {
-            JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
-            for (JsonElement e : held) {
-                JsonObject alarm = e.getAsJsonObject();
-                String time = string(alarm, "time");
-                String label = string(alarm, "labelType");
-                if (time == null || label == null || time.length() < 8
-                        || (channelId != null && !channelId.equals(string(alarm, "channelId")))
-                        || (!anyLabel && !labels.contains(label))) {
-                    continue;
-                }
-                String day = time.substring(0, 8);
-                if (day.compareTo(first.format(dayFormat)) >= 0 && day.compareTo(last.format(dayFormat)) <= 0) {
-                    counts.computeIfAbsent(day, d -> new java.util.HashMap<>()).merge(label, 1, Integer::sum);
-                    if (anyLabel && !labels.contains(label)) {
-                        labels.add(label);
-                    }
+        for (JsonObject alarm : labelledAlarms(device, channelId)) {
+            String time = string(alarm, "time");
+            String label = string(alarm, "labelType");
+            if (time.length() < 8 || (!anyLabel && !labels.contains(label))) {
+                continue;
+            }
+            String day = time.substring(0, 8);
+            if (day.compareTo(first.format(dayFormat)) >= 0 && day.compareTo(last.format(dayFormat)) <= 0) {
+                counts.computeIfAbsent(day, d -> new java.util.HashMap<>()).merge(label, 1, Integer::sum);
+                if (anyLabel && !labels.contains(label)) {
+                    labels.add(label);
                 }
             }
         }
