@@ -4516,7 +4516,10 @@ public class CloudStandIn implements AutoCloseable {
         String id = String.valueOf(string(ask, key));
         java.util.Set<String> known = new java.util.HashSet<>();
         for (JsonElement k : ask.has("alarmId") ? ask.getAsJsonArray("alarmId") : new JsonArray()) {
-            known.add(k.getAsString());
+            // the app sends a stored channel alarm's token here: null when the alarm had none
+            if (!k.isJsonNull()) {
+                known.add(k.getAsString());
+            }
         }
         java.util.List<JsonObject> picked = new java.util.ArrayList<>();
         boolean unknown = false;
