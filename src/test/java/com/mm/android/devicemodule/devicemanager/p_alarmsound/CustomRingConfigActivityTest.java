@@ -74,9 +74,9 @@ public class CustomRingConfigActivityTest {
         assertEquals(Arrays.asList(false, true, false, false), checkMarks(list));
 
         list.performItemClick(row(list, 2), 2, 2);
-        waitFor(() -> cloud.bellSounds("CAM0001", "device").get("ringIndex").getAsInt() == 2);
-        idle();
-        assertEquals(page.getString(R.string.common_saved), ShadowToast.getTextOfLatestToast());
+        // the cloud keeps the choice before its answer reaches the page: wait for the page's toast
+        waitFor(() -> page.getString(R.string.common_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, cloud.bellSounds("CAM0001", "device").get("ringIndex").getAsInt());
         assertEquals(Arrays.asList(false, false, true, false), checkMarks(list));
         assertEquals("Dog bark", shadowOf(page).getResultIntent().getStringExtra("RINGTONE_NAME"));
     }
@@ -93,8 +93,7 @@ public class CustomRingConfigActivityTest {
 
         // the cloud keeps the ring in use: deleting it is refused with the reason
         list.performItemClick(row(list, 2), 2, 2);
-        waitFor(() -> cloud.bellSounds("CAM0001", "device").get("ringIndex").getAsInt() == 2);
-        idle();
+        waitFor(() -> page.getString(R.string.common_saved).equals(ShadowToast.getTextOfLatestToast()));
         deleteRow(page, list, 2);
         waitFor(() -> page.getString(R.string.mobile_common_bec_device_ring_is_usering).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList(0, 1, 2), cloudIndexes());
