@@ -852,6 +852,10 @@ public class CloudStandIn implements AutoCloseable {
             case "share.device.ConfirmQRCodeShare":
             case "share.bluetooth.ConfirmQRCodeShare":
                 return confirmQrShare(user, data);
+            // timezone part: a device's time zone and summer time set with a week-rule range (the
+            // time zone page's week rule), kept with the same state TimeZoneQueryByDay answers
+            case "device.time.TimeZoneConfigByDay":
+                return deviceTimeZone(true, user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -1146,9 +1150,9 @@ public class CloudStandIn implements AutoCloseable {
 
     /**
      * Time zone and summer time of one of the user's devices, kept as "timeZone" on the device
-     * ({areaIndex, timeZone, mode, beginWeekSunTime, endWeekSunTime, ...}): TimeZoneConfigByWeek
-     * stores the area, zone index and week rule it is given (empty begin and end turn summer time
-     * off), TimeZoneQueryByDay answers what is kept (nothing while none is set).
+     * ({areaIndex, timeZone, mode, beginSunTime, beginWeekSunTime, ...}): TimeZoneConfigByWeek (and
+     * TimeZoneConfigByDay) store the area, zone index and day or week rule given (empty begin and
+     * end turn summer time off), TimeZoneQueryByDay answers what is kept (nothing while none is set).
      */
     private Reply deviceTimeZone(boolean set, String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -1176,9 +1180,20 @@ public class CloudStandIn implements AutoCloseable {
             String begin = string(data, "beginSunTime");
             String end = string(data, "endSunTime");
             boolean on = begin != null && !begin.isEmpty() && end != null && !end.isEmpty();
-            kept.addProperty("mode", on ? "week" : "");
-            kept.addProperty("beginWeekSunTime", on ? begin : "");
-            kept.addProperty("endWeekSunTime", on ? end : "");
+            // timezone part: the rule kind follows the times sent (a week rule's date names month,
+            // week and weekday), kept in the device's own form; areaID and offset kept when sent
+            String mode = on ? summerRuleMode(begin) : "";
+            kept.addProperty("mode", mode);
+            kept.addProperty("beginSunTime", "day".equals(mode) ? summerRuleTime(begin) : "");
+            kept.addProperty("endSunTime", "day".equals(mode) ? summerRuleTime(end) : "");
+            kept.addProperty("beginWeekSunTime", "week".equals(mode) ? summerRuleTime(begin) : "");
+            kept.addProperty("endWeekSunTime", "week".equals(mode) ? summerRuleTime(end) : "");
+            if (data.has("areaID")) {
+                kept.addProperty("areaID", string(data, "areaID"));
+            }
+            if (data.has("offset")) {
+                kept.addProperty("offset", string(data, "offset"));
+            }
             kept.addProperty("isAuto", string(data, "isAuto"));
         }
         return ok(new JsonObject());
@@ -5476,5 +5491,45 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return null;
+    }
+    // ---------------------------------------------------------------- timezone part
+
+    private static final java.util.regex.Pattern WEEK_RULE_DATE = java.util.regex.Pattern.compile("(\\d{1,2})-(-1|\\d{1,2})-(\\d{1,2})");
+    private static final java.util.regex.Pattern DAY_RULE_DATE = java.util.regex.Pattern.compile("(\\d{1,2})-(\\d{1,2})");
+    private static final java.util.regex.Pattern RULE_TIME = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{1,2})(?::(\\d{1,2}))?");
+
+    /** "week" for a month-week-weekday date ("3-2-0 2:00:00", "10--1-5 3:00:00"), else "day". */
+    private static String summerRuleMode(String time) {
+        return WEEK_RULE_DATE.matcher(time.trim().split(" ")[0]).matches() ? "week" : "day";
+    }
+
+    /**
+     * A summer time bound as the device keeps it, two digits a field with seconds: "3-2-0 2:00"
+     * becomes "03-02-00 02:00:00", "03-29 02:00" becomes "03-29 02:00:00". Other text is kept as sent.
+     */
+    private static String summerRuleTime(String time) {
+        String[] parts = time.trim().split(" ");
+        if (parts.length != 2) {
+            return time;
+        }
+        java.util.regex.Matcher week = WEEK_RULE_DATE.matcher(parts[0]);
+        java.util.regex.Matcher day = DAY_RULE_DATE.matcher(parts[0]);
+        java.util.regex.Matcher clock = RULE_TIME.matcher(parts[1]);
+        if (!clock.matches()) {
+            return time;
+        }
+        String hms = String.format(Locale.US, "%02d:%02d:%02d", Integer.parseInt(clock.group(1)),
+                Integer.parseInt(clock.group(2)), clock.group(3) == null ? 0 : Integer.parseInt(clock.group(3)));
+        if (week.matches()) {
+            String ordinal = "-1".equals(week.group(2)) ? "-1"
+                    : String.format(Locale.US, "%02d", Integer.parseInt(week.group(2)));
+            return String.format(Locale.US, "%02d-%s-%02d ", Integer.parseInt(week.group(1)), ordinal,
+                    Integer.parseInt(week.group(3))) + hms;
+        }
+        if (day.matches()) {
+            return String.format(Locale.US, "%02d-%02d ", Integer.parseInt(day.group(1)),
+                    Integer.parseInt(day.group(2))) + hms;
+        }
+        return time;
     }
 }
