@@ -410,7 +410,7 @@ public class CloudStandIn implements AutoCloseable {
         if (user.startsWith("account\\")) {
             JsonObject account = accounts.get(user.substring("account\\".length()));
             // the app signs with md5(password) as its secret
-            return account == null ? null : md5hex(md5hex(account.get("password").getAsString()));
+            return account == null ? null : md5hex(passwordMd5(account));
         }
         if (user.startsWith("uuid\\")) {
             Session session = sessions.get(user.substring("uuid\\".length()));
@@ -852,6 +852,11 @@ public class CloudStandIn implements AutoCloseable {
             case "share.device.ConfirmQRCodeShare":
             case "share.bluetooth.ConfirmQRCodeShare":
                 return confirmQrShare(user, data);
+            // account part: the Me tab's account pages (nickname, password)
+            case "user.info.ModifyUserNickname":
+                return modifyNickname(user, data);
+            case "user.account.ModifyPassword":
+                return modifyPassword(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5476,5 +5481,76 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    // ---- account part: the Me tab's account pages (nickname, password) ----
+
+    /** The answer when ModifyPassword's old password is not the account's. */
+    public static final int CODE_ACCOUNT_PASSWORD_WRONG = 12008;
+
+    /**
+     * ModifyPassword's passwords come as the md5 hex of the password, AES/CBC encrypted with the
+     * md5 hex of the app's fixed key and the oem config's encrypt_iv.
+     */
+    private static final String PASSWORD_KEY = "PASSWORD_KEY_PLACEHOLDER";
+    private static final String PASSWORD_IV = "0123456789abcdef";
+
+    /** The account's nickname becomes the request's; later Login / GetUserInfo answers give it. */
+    private Reply modifyNickname(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String nickname = string(data, "nickname");
+        if (nickname == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "nickname missing", new JsonObject()));
+        }
+        synchronized (account) {
+            account.addProperty("nickname", nickname);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The account's password becomes the new one when the old one matches; sign-in then needs the new one. */
+    private Reply modifyPassword(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String oldMd5 = decryptPassword(string(data, "oldPassword"));
+        String newMd5 = decryptPassword(string(data, "newPassword"));
+        synchronized (account) {
+            if (oldMd5 == null || !oldMd5.equals(passwordMd5(account))) {
+                return new Reply(200, envelope(CODE_ACCOUNT_PASSWORD_WRONG, "Incorrect account password.", new JsonObject()));
+            }
+            if (newMd5 == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "new password missing", new JsonObject()));
+            }
+            account.remove("password");
+            account.addProperty("passwordMd5", newMd5);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The md5 hex of the account's password: seeded in clear as "password", kept as "passwordMd5" once changed. */
+    private static String passwordMd5(JsonObject account) {
+        return account.has("passwordMd5") ? account.get("passwordMd5").getAsString()
+                : md5hex(account.get("password").getAsString());
+    }
+
+    /** The md5 hex a ModifyPassword field carries, or null when it does not decrypt. */
+    private static String decryptPassword(String sent) {
+        if (sent == null) {
+            return null;
+        }
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(md5hex(PASSWORD_KEY).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(PASSWORD_IV.getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
