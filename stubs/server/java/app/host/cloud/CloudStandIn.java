@@ -852,6 +852,10 @@ public class CloudStandIn implements AutoCloseable {
             case "share.device.ConfirmQRCodeShare":
             case "share.bluetooth.ConfirmQRCodeShare":
                 return confirmQrShare(user, data);
+            // nightvision part: a camera's night vision mode (the night vision page's mode row and picker)
+            case "transfer.device.NVMModeQuery":
+            case "transfer.device.NVMModeConfig":
+                return nightVisionMode(api.endsWith("Config"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5476,5 +5480,42 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- nightvision part
+
+    /**
+     * A device's night vision mode, kept as "nightVisionMode" ({mode, modes}); a set takes only
+     * one of the device's modes.
+     */
+    private Reply nightVisionMode(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            JsonObject nvm = device.has("nightVisionMode") ? device.getAsJsonObject("nightVisionMode") : null;
+            if (nvm == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "device has no night vision modes", new JsonObject()));
+            }
+            if (!set) {
+                return ok(nvm.deepCopy());
+            }
+            JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+            String mode = string(content, "mode");
+            boolean known = false;
+            for (JsonElement m : nvm.getAsJsonArray("modes")) {
+                known |= m.getAsString().equals(mode);
+            }
+            if (!known) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such night vision mode", new JsonObject()));
+            }
+            nvm.addProperty("mode", mode);
+        }
+        return ok(new JsonObject());
     }
 }
