@@ -856,6 +856,10 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.device.NVMModeQuery":
             case "transfer.device.NVMModeConfig":
                 return nightVisionMode(api.endsWith("Config"), user, data);
+            // nightvision part: a device's named plans (the spotlight night light schedule, "whiteLight")
+            case "transfer.device.PlanQuery":
+            case "transfer.device.PlanConfig":
+                return devicePlans(api.endsWith("Config"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5517,5 +5521,45 @@ public class CloudStandIn implements AutoCloseable {
             nvm.addProperty("mode", mode);
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * A device's plans kept as "plans" ({type: [{period, beginTime, endTime}]}): a query answers
+     * each asked type (no rules when none are kept), a config replaces the given types' rules.
+     */
+    private Reply devicePlans(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        JsonArray answered = new JsonArray();
+        synchronized (device) {
+            if (!device.has("plans")) {
+                device.add("plans", new JsonObject());
+            }
+            JsonObject plans = device.getAsJsonObject("plans");
+            for (JsonElement e : content.has("plans") ? content.getAsJsonArray("plans") : new JsonArray()) {
+                JsonObject plan = e.getAsJsonObject();
+                String type = string(plan, "type");
+                if (set) {
+                    plans.add(type, plan.has("rules") ? plan.getAsJsonArray("rules").deepCopy() : new JsonArray());
+                } else {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("type", type);
+                    one.add("rules", plans.has(type) ? plans.getAsJsonArray(type).deepCopy() : new JsonArray());
+                    answered.add(one);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        if (!set) {
+            out.add("plans", answered);
+        }
+        return ok(out);
     }
 }

@@ -3,8 +3,11 @@ package com.mm.android.devicemodule.devicemanager.p_nightvision;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -13,8 +16,12 @@ import com.blankj.utilcode.util.Utils;
 import com.mm.android.devicemodule.R;
 import com.mm.android.devicemodule.devicemanager.p_setting.ChannelSettingFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
+import com.mm.android.devicemodule.devicemanager.p_perioddetail.CustomModeSettingFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
+import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.CommonSubPageActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
+import com.mm.android.mobilecommon.entity.TimeSlice;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -26,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The night vision row of a camera with the NVM and LEDS abilities opens the night vision page:
  * its mode row shows the mode the cloud keeps, and its mode picker and fill light page save a new
- * choice to the cloud, which a later open shows.
+ * choice to the cloud, which a later open shows. The spotlight page's night light schedule
+ * saves an edited week to the cloud as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NightVisionSettingTest {
@@ -114,6 +124,59 @@ public class NightVisionSettingTest {
 
         shadowOf(page).receiveResult(next, Activity.RESULT_OK, shadowOf(levels).getResultIntent());
         assertEquals("5", fill.getNameTv().getText().toString());
+    }
+
+    @Test
+    public void deletingMondaysSpotlightNightLightPeriodIsKeptByTheCloud() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity.class);
+        intent.putExtra("device_id", "CAM0001");
+        intent.putExtra("channel_id", "0");
+        intent.putExtra("IS_WAKEUP_DEVICE", false);
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, intent).setup().get();
+        ChannelSettingFragment<?> channel = (ChannelSettingFragment<?>) settings.getSupportFragmentManager().findFragmentById(R.id.comment);
+        BasePresenter2 row = channel.getSettingItem(R.id.viewstub_white_light_setting);
+        assertNotNull("no spotlight row", row);
+        row.onClick2(channel.getView());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertNotNull("the spotlight row opened nothing", next);
+        CommonSubPageActivity sub = Robolectric.buildActivity(CommonSubPageActivity.class, next).setup().get();
+        CommonItem schedule = sub.findViewById(R.id.spotlight_night_light_mode_schedule_switch);
+        waitFor(() -> schedule.getVisibility() == View.VISIBLE, "the seed's night light is on, yet no schedule row");
+
+        schedule.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(sub).getNextStartedActivityForResult();
+        assertNotNull("the schedule row opened nothing", started);
+        assertEquals(SpotlightPeriodListActivity.class.getName(), started.intent.getComponent().getClassName());
+        SpotlightPeriodListActivity<?> list = Robolectric.buildActivity(SpotlightPeriodListActivity.class, started.intent).setup().get();
+        ListView rows = list.findViewById(R.id.period_list);
+        // the list asks for the plan 100 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(rows::isEnabled, "the schedule never arrived");
+        List<TimeSlice> monday = (List<TimeSlice>) rows.getAdapter().getItem(InterfaceConstant$Period.Monday.ordinal());
+        assertEquals(1, monday.size());
+        assertEquals("T180000", monday.get(0).getBeginTime());
+
+        rows.performItemClick(rows, InterfaceConstant$Period.Monday.ordinal(), InterfaceConstant$Period.Monday.ordinal());
+        ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
+        assertNotNull("the editor was not opened", edit);
+        assertEquals(SpotlightPeriodSettingActivity.class.getName(), edit.intent.getComponent().getClassName());
+        SpotlightPeriodSettingActivity<?> editor = Robolectric.buildActivity(SpotlightPeriodSettingActivity.class, edit.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomModeSettingFragment<?> custom = null;
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomModeSettingFragment && !f.isHidden()) {
+                custom = (CustomModeSettingFragment<?>) f;
+            }
+        }
+        assertNotNull("the custom mode is not the one shown", custom);
+        custom.onMenuItemClick(0, 0, 0);
+        editor.findViewById(R.id.period_setting_save).performClick();
+        waitFor(editor::isFinishing, "the save did not finish");
+
+        List<TimeSlice> kept = ProviderRouter.getSaasProvider().listTimeSlicesByName("CAM0001", "whiteLight", 10000);
+        assertEquals(1, kept.size());
+        assertEquals(InterfaceConstant$Period.Sunday.name(), kept.get(0).getPeriod());
     }
 
     /** Taps the night vision row of the channel settings and opens the page it starts. */
