@@ -3,6 +3,7 @@ package com.mm.android.devicemodule.devicemanager.p_nightvision;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresen
 import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.CommonSubPageActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.inteligentscene.constant2.InterfaceConstant$Period;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.mobilecommon.entity.TimeSlice;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
@@ -101,6 +103,22 @@ public class NightVisionSettingTest {
         NightVisionSettingActivity again = openFromSettingsRow();
         CommonItem modeAgain = again.findViewById(R.id.night_light_item);
         waitFor(() -> modeAgain.getNameTv().getText().toString().equals("Full-colour night vision"), "a later open shows the old mode");
+    }
+
+    @Test
+    public void leavingThePickerWithAnUnsavedModeAsksFirstAndSavesNothing() throws Exception {
+        NightVisionSettingActivity page = openFromSettingsRow();
+        CommonItem mode = page.findViewById(R.id.night_light_item);
+        waitFor(() -> mode.getNameTv().getText().toString().equals("Smart night vision"), "the seed's mode not shown");
+        mode.performClick();
+        NightModeChangeActivity<?> picker = Robolectric.buildActivity(NightModeChangeActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+
+        ((ListView) picker.findViewById(R.id.mode_list)).performItemClick(null, 2, 2L);
+        picker.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("left without asking", picker.isFinishing());
+        assertTrue("no unsaved-change question", picker.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LCAlertDialog));
+        assertEquals("Intelligent", ProviderRouter.getSaasProvider().getNvmMode("CAM0001", 10000).getMode());
     }
 
     @Test
