@@ -861,6 +861,14 @@ public class CloudStandIn implements AutoCloseable {
                 return modifyNickname(user, data);
             case "user.account.ModifyPassword":
                 return modifyPassword(user, data);
+            // nightvision part: a camera's night vision mode (the night vision page's mode row and picker)
+            case "transfer.device.NVMModeQuery":
+            case "transfer.device.NVMModeConfig":
+                return nightVisionMode(api.endsWith("Config"), user, data);
+            // nightvision part: a device's named plans (the spotlight night light schedule, "whiteLight")
+            case "transfer.device.PlanQuery":
+            case "transfer.device.PlanConfig":
+                return devicePlans(api.endsWith("Config"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5607,5 +5615,82 @@ public class CloudStandIn implements AutoCloseable {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    // ---------------------------------------------------------------- nightvision part
+
+    /**
+     * A device's night vision mode, kept as "nightVisionMode" ({mode, modes}); a set takes only
+     * one of the device's modes.
+     */
+    private Reply nightVisionMode(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            JsonObject nvm = device.has("nightVisionMode") ? device.getAsJsonObject("nightVisionMode") : null;
+            if (nvm == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "device has no night vision modes", new JsonObject()));
+            }
+            if (!set) {
+                return ok(nvm.deepCopy());
+            }
+            JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+            String mode = string(content, "mode");
+            boolean known = false;
+            for (JsonElement m : nvm.getAsJsonArray("modes")) {
+                known |= m.getAsString().equals(mode);
+            }
+            if (!known) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such night vision mode", new JsonObject()));
+            }
+            nvm.addProperty("mode", mode);
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * A device's plans kept as "plans" ({type: [{period, beginTime, endTime}]}): a query answers
+     * each asked type (no rules when none are kept), a config replaces the given types' rules.
+     */
+    private Reply devicePlans(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        JsonArray answered = new JsonArray();
+        synchronized (device) {
+            if (!device.has("plans")) {
+                device.add("plans", new JsonObject());
+            }
+            JsonObject plans = device.getAsJsonObject("plans");
+            for (JsonElement e : content.has("plans") ? content.getAsJsonArray("plans") : new JsonArray()) {
+                JsonObject plan = e.getAsJsonObject();
+                String type = string(plan, "type");
+                if (set) {
+                    plans.add(type, plan.has("rules") ? plan.getAsJsonArray("rules").deepCopy() : new JsonArray());
+                } else {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("type", type);
+                    one.add("rules", plans.has(type) ? plans.getAsJsonArray(type).deepCopy() : new JsonArray());
+                    answered.add(one);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        if (!set) {
+            out.add("plans", answered);
+        }
+        return ok(out);
     }
 }
