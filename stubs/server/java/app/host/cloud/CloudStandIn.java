@@ -410,7 +410,7 @@ public class CloudStandIn implements AutoCloseable {
         if (user.startsWith("account\\")) {
             JsonObject account = accounts.get(user.substring("account\\".length()));
             // the app signs with md5(password) as its secret
-            return account == null ? null : md5hex(md5hex(account.get("password").getAsString()));
+            return account == null ? null : md5hex(passwordMd5(account));
         }
         if (user.startsWith("uuid\\")) {
             Session session = sessions.get(user.substring("uuid\\".length()));
