@@ -852,6 +852,20 @@ public class CloudStandIn implements AutoCloseable {
             case "share.device.ConfirmQRCodeShare":
             case "share.bluetooth.ConfirmQRCodeShare":
                 return confirmQrShare(user, data);
+            // detection part: a camera's notification switches (alarm push per channel, device
+            // events such as going offline, large alarm pictures) and its motion detection sensitivity
+            case "device.info.GetPushRemindSwitch":
+            case "device.info.SetPushRemindSwitch":
+                return pushRemind(api.startsWith("device.info.Set"), user, data);
+            case "device.info.GetEventRemindSwitch":
+            case "device.info.SetEventRemindSwitch":
+            case "device.info.SwitchGet":
+            case "device.info.SwitchSet":
+                return namedRemindSwitch(api.startsWith("device.info.Switch"),
+                        api.startsWith("device.info.Set") || api.endsWith("Set"), user, data);
+            case "transfer.alarm.MotionDetectSensitiveSet":
+            case "transfer.alarm.MotionDetectStallSet":
+                return motionSensitivity(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5476,5 +5490,107 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    // ---- detection part: notification switches and motion detection sensitivity ----
+
+    /**
+     * A channel's alarm push switch, kept as the channel's "remindStatus" ("on"/"off", as the
+     * device list names it; none: on). Set keeps the asked state.
+     */
+    private Reply pushRemind(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            JsonObject channel = deviceChannel(device, string(data, "channelId"));
+            if (channel == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+            }
+            if (set) {
+                channel.addProperty("remindStatus", data.get("enable").getAsBoolean() ? "on" : "off");
+            } else {
+                out.addProperty("enable", !"off".equals(string(channel, "remindStatus")));
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * A device's named event push switches ("eventRemind": {type: on}, e.g. offlineEvent,
+     * callEvent; none held: off), or with perChannel a channel's named switches ("switches":
+     * {type: on}, e.g. largeImage). Set keeps the asked state under the request's type.
+     */
+    private Reply namedRemindSwitch(boolean perChannel, boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String type = string(data, "type");
+        if (type == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no switch type", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            JsonObject holder = device;
+            String field = "eventRemind";
+            if (perChannel) {
+                holder = deviceChannel(device, string(data, "channelId"));
+                field = "switches";
+                if (holder == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+                }
+            }
+            if (!holder.has(field)) {
+                holder.add(field, new JsonObject());
+            }
+            JsonObject held = holder.getAsJsonObject(field);
+            if (set) {
+                held.addProperty(type, data.get("enable").getAsBoolean());
+            } else {
+                out.addProperty("enable", held.has(type) && held.get(type).getAsBoolean());
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * A channel's motion detection sensitivity, kept in its "motionRegion" (see motionRegion):
+     * MotionDetectSensitiveSet sets sensitive and threshold, MotionDetectStallSet the stall (the
+     * gear of cameras that detect by stall); the content carries the new values.
+     */
+    private Reply motionSensitivity(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        synchronized (device) {
+            JsonObject channel = deviceChannel(device, string(data, "channelId"));
+            if (channel == null || !channel.has("motionRegion")) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no motion region on this channel", new JsonObject()));
+            }
+            JsonObject region = channel.getAsJsonObject("motionRegion");
+            for (String field : new String[]{"sensitive", "threshold", "stall"}) {
+                if (content.has(field)) {
+                    region.addProperty(field, content.get(field).getAsInt());
+                }
+            }
+        }
+        return ok(new JsonObject());
     }
 }
