@@ -866,6 +866,12 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.alarm.MotionDetectSensitiveSet":
             case "transfer.alarm.MotionDetectStallSet":
                 return motionSensitivity(user, data);
+            case "transfer.alarm.ChannelPirIntervalGet":
+            case "transfer.alarm.ChannelPirIntervalSet":
+                return pirInterval(api.endsWith("Set"), user, data);
+            case "transfer.device.CommonSensitivityQuery":
+            case "transfer.device.CommonSensitivityConfig":
+                return commonSensitivity(api.endsWith("Config"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5592,5 +5598,83 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * The seconds between two PIR alarms of each asked channel, kept as the channel's
+     * "pirInterval" (none: 0). The query's content names channels by number; the config's
+     * content carries {channelId, interval} per channel.
+     */
+    private Reply pirInterval(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        JsonArray asked = content.has("channels") ? content.getAsJsonArray("channels") : new JsonArray();
+        JsonArray channels = new JsonArray();
+        synchronized (device) {
+            for (JsonElement e : asked) {
+                String channelId = set ? string(e.getAsJsonObject(), "channelId") : e.getAsString();
+                JsonObject channel = deviceChannel(device, channelId);
+                if (channel == null) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such channel", new JsonObject()));
+                }
+                if (set) {
+                    channel.addProperty("pirInterval", e.getAsJsonObject().get("interval").getAsInt());
+                } else {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("channelId", Integer.parseInt(channelId));
+                    one.addProperty("interval", channel.has("pirInterval") ? channel.get("pirInterval").getAsInt() : 0);
+                    channels.add(one);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        if (!set) {
+            out.add("channels", channels);
+        }
+        return ok(out);
+    }
+
+    /**
+     * A channel's sensitivity of one kind (content.type, e.g. clSens for cross-line detection,
+     * on channel content.chan), kept in the channel's "sensitivities": {type: {gear, grears}}
+     * (the current gear and the gears the device offers). The config keeps a gear the device
+     * offers.
+     */
+    private Reply commonSensitivity(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            JsonObject channel = deviceChannel(device, string(content, "chan"));
+            JsonObject held = channel == null || !channel.has("sensitivities") ? null
+                    : channel.getAsJsonObject("sensitivities").getAsJsonObject(string(content, "type"));
+            if (held == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such sensitivity on this channel", new JsonObject()));
+            }
+            if (set) {
+                String gear = string(content, "gear");
+                if (gear == null || !held.getAsJsonArray("grears").contains(new com.google.gson.JsonPrimitive(gear))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "gear not offered", new JsonObject()));
+                }
+                held.addProperty("gear", gear);
+            } else {
+                out = held.deepCopy();
+            }
+        }
+        return ok(out);
     }
 }

@@ -3,12 +3,14 @@ package com.mm.android.devicemodule.devicemanager.p_defencesettings;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.mm.android.devicemodule.R;
+import com.mm.android.devicemodule.devicemanager.adapter.TimeIntervalAdapter;
 import com.mm.android.devicemodule.devicemainpage.helper.DeviceMainPageHelper;
 import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
@@ -42,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A camera with motion detection gets a "Detection" row on its channel settings page; the
  * detection page shows the motion sensitivity level the cloud's motion settings give, its row
  * opens the sensitivity page on that level, and a level saved there is kept by the cloud and
- * shown again on the next open.
+ * shown again on the next open; the PIR interval row works the same way through the time
+ * interval page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionSensitivityActivityTest {
@@ -97,6 +100,37 @@ public class DetectionSensitivityActivityTest {
         DefenceSettingActivity again = Robolectric.buildActivity(DefenceSettingActivity.class, opened).setup().get();
         CommonItem sensitivityAgain = again.findViewById(R.id.defence_detection_sensitivity_item);
         waitFor(() -> "5".contentEquals(sensitivityAgain.getNameTv().getText()), "the next open did not show level 5");
+    }
+
+    @Test
+    public void aSavedPirIntervalIsKeptAndShownOnTheNextOpen() throws Exception {
+        Intent opened = openFromChannelSettings();
+        DefenceSettingActivity page = Robolectric.buildActivity(DefenceSettingActivity.class, opened).setup().get();
+        CommonItem interval = page.findViewById(R.id.detection_time_interval_item);
+        waitFor(() -> "10s".contentEquals(interval.getNameTv().getText()), "the seed's interval never showed");
+
+        interval.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("the row opened nothing", started);
+        assertEquals(DetectionTimeIntervalActivity.class.getName(), started.intent.getComponent().getClassName());
+        DetectionTimeIntervalActivity intervals = Robolectric.buildActivity(DetectionTimeIntervalActivity.class, started.intent).setup().get();
+        ListView list = intervals.findViewById(R.id.time_interval_list);
+        TimeIntervalAdapter adapter = (TimeIntervalAdapter) list.getAdapter();
+        assertEquals(10, (int) adapter.getItem(adapter.getSelectedPosition()));
+
+        // 30s is the fourth choice
+        list.performItemClick(list, 3, 3);
+        intervals.findViewById(R.id.title_right).performClick();
+        waitFor(intervals::isFinishing, "the save did not finish");
+        assertEquals(30, ProviderRouter.getSaasProvider().getIntByPair("CAM0001", "0", 10000));
+
+        shadowOf(page).receiveResult(started.intent, shadowOf(intervals).getResultCode(), shadowOf(intervals).getResultIntent());
+        assertEquals("30s", interval.getNameTv().getText().toString());
+
+        page.finish();
+        DefenceSettingActivity again = Robolectric.buildActivity(DefenceSettingActivity.class, opened).setup().get();
+        CommonItem intervalAgain = again.findViewById(R.id.detection_time_interval_item);
+        waitFor(() -> "30s".contentEquals(intervalAgain.getNameTv().getText()), "the next open did not show 30s");
     }
 
     /** Opens the channel settings the way the device detail does and taps its detection row. */
