@@ -115,7 +115,9 @@ public class GroupListPresenter<T extends GroupListView, F extends SortDataView>
                             }
                         }
                     }
-                    ProviderRouter.getDeviceManagerApi().updateGroups(results);
+                    // Stored afresh: an update keeps each stored row in its old place, and the
+                    // kept list is read back in stored order.
+                    ProviderRouter.getDeviceManagerApi().saveGroups(results);
                     viewRef.get().showGroupEmpty();
                     ((Activity) viewRef.get().getHostContext()).finish();
                 } else {
