@@ -16,6 +16,7 @@ import app.host.cloud.CloudStandIn;
 import com.blankj.utilcode.util.Utils;
 import com.lc.lib.R;
 import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.lc.lib.cache.StringListCache;
 import com.lc.lib.p_home.DeviceGroupContentFragment;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
@@ -64,6 +65,8 @@ public class DeviceSortActivityTest {
         // the kept group list outlives the account data; the next test loads its own
         ProviderRouter.getDeviceManagerApi().saveGroups(new ArrayList<>());
         HomeDeviceCacheManager.INSTANCE.clearAllCaches();
+        // the kept order lives on in the process-wide key lists (its stored copy goes with the test)
+        StringListCache.instance.map.clear();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -48,9 +49,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device centre's group pages, reached from the home's Me tab: renaming a group in the group
- * manager, and reordering the groups in the group editor; the cloud keeps the change and the app's
- * pages show it.
+ * The device centre's group pages, reached from the home's Me tab: renaming a group or taking a
+ * device out of it in the group manager, and reordering the groups in the group editor; the cloud
+ * keeps the change and the app's pages show it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPagesTest {
@@ -66,9 +67,10 @@ public class GroupPagesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // the kept group list outlives the account data; the next test loads its own
         ProviderRouter.getDeviceManagerApi().saveGroups(new ArrayList<>());
+        ClickClock.reset();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
@@ -218,6 +220,35 @@ public class GroupPagesTest {
         waitFor(() -> { idle(); return editor.isFinishing(); }, "the editor closes");
         assertTrue(cloud.calls().contains("HTTP device.group.SaveGroupSort"));
         waitFor(() -> { idle(); return tabNames(home[0]).equals(Arrays.asList("All", "Garage", "Living room")); }, "the home's tabs in the new order");
+    }
+
+    @Test
+    public void takingADeviceOutOfAGroupInTheGroupManagerLeavesItInNoGroup() throws Exception {
+        MainActivity[] home = new MainActivity[1];
+        DeviceListActivity centre = openGroupsTab(home);
+        groupRows(centre, 2).getChildAt(0).performClick();
+        Intent toManager = started(centre, GroupManagerActivity.class);
+        GroupManagerActivity<?> manager = Robolectric.buildActivity(GroupManagerActivity.class, toManager).setup().get();
+        idle();
+
+        // the group's devices: the front door camera; its remove button takes it out of the list
+        RecyclerView inGroup = manager.findViewById(R.id.group_manager_select_rv);
+        inGroup.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        inGroup.layout(0, 0, 320, 480);
+        assertEquals(1, inGroup.getChildCount());
+        View row = inGroup.getChildAt(0);
+        assertEquals("Front door", ((TextView) row.findViewById(R.id.group_device_name)).getText().toString());
+        ClickClock.reset();
+        row.findViewById(R.id.group_device_op).performClick();
+        idle();
+        assertTrue(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) inGroup.getAdapter()).getData().isEmpty());
+
+        // save: the cloud holds the camera in no group, the group stays
+        manager.findViewById(R.id.title_right).performClick();
+        waitFor(() -> "-1".equals(cloud.deviceField("CAM0001", "groupId")), "the cloud takes the camera out of the group");
+        waitFor(() -> { idle(); return manager.isFinishing(); }, "the manager closes");
+        assertEquals(Arrays.asList("Living room", "Garage"), cloud.groupNames("alice@example.com"));
+        assertEquals("12", cloud.deviceField("NVR0002", "groupId"));
     }
 
     private static List<String> names(ListAdapter adapter) {
