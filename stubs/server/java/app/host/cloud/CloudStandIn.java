@@ -889,6 +889,11 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.device.CommonSensitivityQuery":
             case "transfer.device.CommonSensitivityConfig":
                 return commonSensitivity(api.endsWith("Config"), user, data);
+            // lockrec part: a door lock's unlock records and call records (its settings' record pages)
+            case "cloud.message.GetOpenDoorRecord":
+                return lockRecords("unlockRecords", "recordId", "records", user, data);
+            case "cloud.message.GetCallRecordList":
+                return lockRecords("callRecords", "callRecordId", "callRecords", user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5891,6 +5896,50 @@ public class CloudStandIn implements AutoCloseable {
                 out = held.deepCopy();
             }
         }
+        return ok(out);
+    }
+
+    // ---------------------------------------------------------------- lockrec part: a door lock's unlock and call records
+
+    /**
+     * A page of the device's held records (field: "unlockRecords" {recordId, time, type, name,
+     * title, icons} or "callRecords" {callRecordId, time, status, title}; time in UTC epoch
+     * seconds), newest id first: from the start when the request's cursor (idField) is -1 or 0,
+     * else those older than it; at most count. Each carries localTime, its time shifted by the
+     * request's timezoneOffset (seconds), as yyyyMMdd'T'HHmmss.
+     */
+    private Reply lockRecords(String field, String idField, String outField, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        long cursor = data.has(idField) ? data.get(idField).getAsLong() : -1L;
+        int count = data.has("count") ? data.get("count").getAsInt() : 20;
+        int offset = data.has("timezoneOffset") ? data.get("timezoneOffset").getAsInt() : 0;
+        java.util.List<JsonObject> held = new java.util.ArrayList<>();
+        synchronized (device) {
+            for (JsonElement e : device.has(field) ? device.getAsJsonArray(field) : new JsonArray()) {
+                long id = e.getAsJsonObject().get(idField).getAsLong();
+                if (cursor <= 0 || id < cursor) {
+                    held.add(e.getAsJsonObject().deepCopy());
+                }
+            }
+        }
+        held.sort((a, b) -> Long.compare(b.get(idField).getAsLong(), a.get(idField).getAsLong()));
+        SimpleDateFormat local = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
+        local.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JsonArray page = new JsonArray();
+        for (JsonObject record : held.subList(0, Math.min(Math.max(count, 0), held.size()))) {
+            record.addProperty("localTime", local.format(new Date((record.get("time").getAsLong() + offset) * 1000L)));
+            record.remove("time");
+            page.add(record);
+        }
+        JsonObject out = new JsonObject();
+        out.add(outField, page);
         return ok(out);
     }
 }
