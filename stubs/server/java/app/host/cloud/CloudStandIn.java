@@ -889,6 +889,12 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.device.CommonSensitivityQuery":
             case "transfer.device.CommonSensitivityConfig":
                 return commonSensitivity(api.endsWith("Config"), user, data);
+            // devinfo2 part: a device's label (device info's label row) and its device password
+            // (device info's password row)
+            case "device.manager.DeviceTagInfoGet":
+                return deviceTag(user, data);
+            case "device.password.PasswordModify":
+                return deviceTagPasswordModify(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5892,5 +5898,83 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(out);
+    }
+
+    // ---------------------------------------------------------------- devinfo2 part: device label and device password
+
+    /** The answer when PasswordModify's old password is not the device's (the app reads it as 3036). */
+    public static final int CODE_OLD_DEVICE_PASSWORD_WRONG = 13005;
+
+    /**
+     * DeviceTagInfoGet: the device's id with its seeded "scCode" and "imei" (when held), each
+     * encrypted as the app decrypts them: AES/CBC keyed by the md5 hex of the device id, with the
+     * oem config's encrypt_iv.
+     */
+    private Reply deviceTag(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = string(data, "deviceId");
+        JsonObject device = deviceId == null ? null : accountDevice(account, deviceId);
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("deviceId", deviceId);
+        synchronized (device) {
+            if (string(device, "scCode") != null) {
+                out.addProperty("code", deviceCipher(true, string(device, "scCode"), deviceId));
+            }
+            if (string(device, "imei") != null) {
+                out.addProperty("imei", deviceCipher(true, string(device, "imei"), deviceId));
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * PasswordModify: the device's password ("devicePassword") becomes the new one when the old one
+     * matches it; both come encrypted with the device key.
+     */
+    private Reply deviceTagPasswordModify(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = string(data, "deviceId");
+        JsonObject device = deviceId == null ? null : accountDevice(account, deviceId);
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String oldPassword = deviceCipher(false, string(data, "oldPassword"), deviceId);
+        String newPassword = deviceCipher(false, string(data, "newPassword"), deviceId);
+        synchronized (device) {
+            if (oldPassword == null || !oldPassword.equals(string(device, "devicePassword"))) {
+                return new Reply(200, envelope(CODE_OLD_DEVICE_PASSWORD_WRONG, "old device password wrong", new JsonObject()));
+            }
+            if (newPassword == null || newPassword.isEmpty()) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "new password missing", new JsonObject()));
+            }
+            device.addProperty("devicePassword", newPassword);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Encrypts (or decrypts; null when it does not) a device credential under the device's key. */
+    private static String deviceCipher(boolean encrypt, String text, String deviceId) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(encrypt ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(md5hex(deviceId).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(PASSWORD_IV.getBytes(StandardCharsets.UTF_8)));
+            return encrypt ? base64(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)))
+                    : new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
