@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -123,6 +124,7 @@ public class OldTimeZoneConfigActivityTest {
         waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null, "settings opened");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next[0]).setup().get();
         waitFor(() -> settings.findViewById(R.id.device_settings_time_zone_config).isShown(), "time zone row");
+        ClickClock.reset();
         settings.findViewById(R.id.device_settings_time_zone_config).performClick();
         Intent page = shadowOf(settings).getNextStartedActivity();
         assertNotNull("the row opened nothing", page);
