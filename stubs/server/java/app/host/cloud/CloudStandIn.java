@@ -889,6 +889,11 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.device.CommonSensitivityQuery":
             case "transfer.device.CommonSensitivityConfig":
                 return commonSensitivity(api.endsWith("Config"), user, data);
+            // wifi part: the Wi-Fi networks a device sees, and joining it to one of them
+            case "transfer.wifi.WifiInfos":
+                return wifiScan(user, data);
+            case "transfer.wifi.WifiOperate":
+                return wifiOperate(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5892,5 +5897,92 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(out);
+    }
+
+    // ---------------------------------------------------------------- wifi part: Wi-Fi scan list and joining a network
+
+    /**
+     * The networks the device sees: its "wifiList" (SSID, BSSID, intensity, auth), the one its
+     * current connection ("wifi") names marked "connected".
+     */
+    private Reply wifiScan(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonArray infos = new JsonArray();
+        synchronized (device) {
+            JsonObject wifi = device.has("wifi") ? device.getAsJsonObject("wifi") : null;
+            String current = wifi != null && wifi.has("linkEnable") && wifi.get("linkEnable").getAsBoolean()
+                    ? string(wifi, "SSID") : null;
+            if (device.has("wifiList")) {
+                for (com.google.gson.JsonElement e : device.getAsJsonArray("wifiList")) {
+                    JsonObject net = e.getAsJsonObject().deepCopy();
+                    net.remove("password");
+                    net.addProperty("status", current != null && current.equals(string(net, "SSID")) ? "connected" : "disconnect");
+                    infos.add(net);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("enable", "true");
+        out.add("infos", infos);
+        return ok(out);
+    }
+
+    /**
+     * Joins the device to a network it sees ("link" "true") with the network's password, or drops
+     * its link ("false"); the current connection ("wifi") then reads the new state.
+     */
+    private Reply wifiOperate(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        String ssid = string(content, "SSID");
+        synchronized (device) {
+            if ("false".equalsIgnoreCase(string(content, "link"))) {
+                if (device.has("wifi")) {
+                    device.getAsJsonObject("wifi").addProperty("linkEnable", false);
+                }
+                return ok(new JsonObject());
+            }
+            JsonObject net = null;
+            if (device.has("wifiList")) {
+                for (com.google.gson.JsonElement e : device.getAsJsonArray("wifiList")) {
+                    JsonObject candidate = e.getAsJsonObject();
+                    if (candidate.has("SSID") && string(candidate, "SSID").equals(ssid)) {
+                        net = candidate;
+                        break;
+                    }
+                }
+            }
+            if (net == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "the device does not see " + ssid, new JsonObject()));
+            }
+            String needed = net.has("password") ? string(net, "password") : "";
+            String given = string(content, "password");
+            if (!"OPEN".equalsIgnoreCase(string(net, "auth")) && !needed.equals(given == null ? "" : given)) {
+                return new Reply(200, envelope(CODE_DEVICE_PASSWORD_WRONG, "wrong Wi-Fi password", new JsonObject()));
+            }
+            JsonObject wifi = new JsonObject();
+            wifi.addProperty("SSID", ssid);
+            wifi.addProperty("BSSID", string(net, "BSSID"));
+            wifi.addProperty("linkEnable", true);
+            wifi.addProperty("intensity", net.has("intensity") ? net.get("intensity").getAsInt() : 0);
+            wifi.addProperty("auth", string(net, "auth"));
+            wifi.addProperty("isRepeater", "false");
+            device.add("wifi", wifi);
+        }
+        return ok(new JsonObject());
     }
 }

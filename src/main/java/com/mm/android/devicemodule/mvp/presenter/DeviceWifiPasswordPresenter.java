@@ -120,6 +120,7 @@ public class DeviceWifiPasswordPresenter<T extends WifiDetailView> extends BaseP
                 viewRef.get().showLoading4();
             }
         };
-        model.saveWifiConfig(deviceId, wifiInfo.getSSID(), wifiInfo.getBSSID(), wifiInfo.getAuth(), password, registerHandler(handler));
+        // The fourth value is WifiOperate's "link": "true" joins the network.
+        model.saveWifiConfig(deviceId, wifiInfo.getSSID(), wifiInfo.getBSSID(), "true", password, registerHandler(handler));
     }
 }
