@@ -5972,7 +5972,7 @@ public class CloudStandIn implements AutoCloseable {
             String needed = net.has("password") ? string(net, "password") : "";
             String given = string(content, "password");
             if (!"OPEN".equalsIgnoreCase(string(net, "auth")) && !needed.equals(given == null ? "" : given)) {
-                return new Reply(200, envelope(CODE_DEVICE_PASSWORD_WRONG, "wrong Wi-Fi password", new JsonObject()));
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "wrong Wi-Fi password", new JsonObject()));
             }
             JsonObject wifi = new JsonObject();
             wifi.addProperty("SSID", ssid);
