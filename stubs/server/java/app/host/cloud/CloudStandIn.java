@@ -6068,8 +6068,8 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /**
-     * Joins the device to a network it sees ("link" "true") with the network's password, or drops
-     * its link ("false"); the current connection ("wifi") then reads the new state.
+     * Joins the device to a network it sees ("link" "connect") with the network's password, or drops
+     * its link ("disconnect"); the current connection ("wifi") then reads the new state.
      */
     private Reply wifiOperate(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -6083,7 +6083,7 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
         String ssid = string(content, "SSID");
         synchronized (device) {
-            if ("false".equalsIgnoreCase(string(content, "link"))) {
+            if ("disconnect".equalsIgnoreCase(string(content, "link"))) {
                 if (device.has("wifi")) {
                     device.getAsJsonObject("wifi").addProperty("linkEnable", false);
                 }

@@ -8,6 +8,7 @@ import com.mm.android.devicemodule.devicemanager.constract.DeviceNameEditView;
 import com.mm.android.devicemodule.devicemanager.constract.WifiDetailView;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel;
 import com.mm.android.devicemodule.devicemanager.model.DeviceManagerModel2;
+import com.mm.android.inteligentscene.constant2.InterfaceConstant$DeviceWifiLink;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
 import com.mm.android.mobilecommon.base.mvp.BasePresenter2;
 import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
@@ -120,7 +121,7 @@ public class DeviceWifiPasswordPresenter<T extends WifiDetailView> extends BaseP
                 viewRef.get().showLoading4();
             }
         };
-        // The fourth value is WifiOperate's "link": "true" joins the network.
-        model.saveWifiConfig(deviceId, wifiInfo.getSSID(), wifiInfo.getBSSID(), "true", password, registerHandler(handler));
+        // The fourth value is WifiOperate's "link", as WifiLinkPresenter sends it.
+        model.saveWifiConfig(deviceId, wifiInfo.getSSID(), wifiInfo.getBSSID(), InterfaceConstant$DeviceWifiLink.connect.name(), password, registerHandler(handler));
     }
 }
