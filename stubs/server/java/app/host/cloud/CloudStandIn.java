@@ -5639,15 +5639,24 @@ public class CloudStandIn implements AutoCloseable {
 
     /** The md5 hex a ModifyPassword field carries, or null when it does not decrypt. */
     private static String decryptPassword(String sent) {
-        if (sent == null) {
+        return cbcCipher(false, sent, PASSWORD_KEY);
+    }
+
+    /**
+     * AES/CBC with the md5 hex of keySource as key and the oem config's encrypt_iv: encrypts text
+     * to base64, or decrypts base64 text (null when it does not).
+     */
+    private static String cbcCipher(boolean encrypt, String text, String keySource) {
+        if (text == null) {
             return null;
         }
         try {
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
-                    new javax.crypto.spec.SecretKeySpec(md5hex(PASSWORD_KEY).getBytes(StandardCharsets.UTF_8), "AES"),
+            cipher.init(encrypt ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(md5hex(keySource).getBytes(StandardCharsets.UTF_8), "AES"),
                     new javax.crypto.spec.IvParameterSpec(PASSWORD_IV.getBytes(StandardCharsets.UTF_8)));
-            return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+            return encrypt ? base64(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)))
+                    : new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
         }
@@ -5978,10 +5987,10 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("deviceId", deviceId);
         synchronized (device) {
             if (string(device, "scCode") != null) {
-                out.addProperty("code", deviceCipher(true, string(device, "scCode"), deviceId));
+                out.addProperty("code", cbcCipher(true, string(device, "scCode"), deviceId));
             }
             if (string(device, "imei") != null) {
-                out.addProperty("imei", deviceCipher(true, string(device, "imei"), deviceId));
+                out.addProperty("imei", cbcCipher(true, string(device, "imei"), deviceId));
             }
         }
         return ok(out);
@@ -6001,8 +6010,8 @@ public class CloudStandIn implements AutoCloseable {
         if (device == null) {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
-        String oldPassword = deviceCipher(false, string(data, "oldPassword"), deviceId);
-        String newPassword = deviceCipher(false, string(data, "newPassword"), deviceId);
+        String oldPassword = cbcCipher(false, string(data, "oldPassword"), deviceId);
+        String newPassword = cbcCipher(false, string(data, "newPassword"), deviceId);
         synchronized (device) {
             if (oldPassword == null || !oldPassword.equals(string(device, "devicePassword"))) {
                 return new Reply(200, envelope(CODE_OLD_DEVICE_PASSWORD_WRONG, "old device password wrong", new JsonObject()));
@@ -6015,22 +6024,6 @@ public class CloudStandIn implements AutoCloseable {
         return ok(new JsonObject());
     }
 
-    /** Encrypts (or decrypts; null when it does not) a device credential under the device's key. */
-    private static String deviceCipher(boolean encrypt, String text, String deviceId) {
-        if (text == null) {
-            return null;
-        }
-        try {
-            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(encrypt ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE,
-                    new javax.crypto.spec.SecretKeySpec(md5hex(deviceId).getBytes(StandardCharsets.UTF_8), "AES"),
-                    new javax.crypto.spec.IvParameterSpec(PASSWORD_IV.getBytes(StandardCharsets.UTF_8)));
-            return encrypt ? base64(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)))
-                    : new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
     // ---------------------------------------------------------------- wifi part: Wi-Fi scan list and joining a network
 
