@@ -3,6 +3,8 @@
 // makes. Devices: none unless a stand-in device is added (addStandInDevice); such a device keeps
 // its disks, its named configs (as the JSON text the SDK's codec writes) and its push
 // subscriptions, and answers the calls made with a login handle to it.
+// It also keeps the Wi-Fi networks it sees and its accounts' passwords (a password change needs
+// the old one); a config read for channel -1 of a config held per channel gives all channels. // olddev part
 // Devices on the phone's LAN (StandInLan) answer the search, login, account-init, debug-info,
 // packet-capture and file-piece calls of the device-log tool.
 package com.company.NetSDK;
@@ -24,6 +26,8 @@ public class INetSDK {
         public final Map<String, NET_MOBILE_PUSH_NOTIFY> pushSubscriptions = new LinkedHashMap<>();
         /** The device's accounts and the rights they may hold. */
         public final USER_MANAGE_INFO_NEW users = new USER_MANAGE_INFO_NEW();
+        /** The Wi-Fi networks the device sees (legacy config 88). */ // olddev part
+        public final SDKDEV_WLAN_DEVICE_LIST_EX wlanDevices = new SDKDEV_WLAN_DEVICE_LIST_EX(); // olddev part
 
         StandInDevice(String serial) {
             this.serial = serial;
@@ -143,7 +147,7 @@ public class INetSDK {
 
     /** Changes a device account (operation 6: its password); with no device the call fails (false). */
     public static boolean OperateUserInfoNew(long loginHandle, int operation, Object operateInfo, Object userInfo, int waitTime) {
-        return false;
+        return changePassword(deviceOf(loginHandle), operation, operateInfo, userInfo); // olddev part
     }
 
     /** Sends a control command (type 2: a disk command) to a device; with no device it fails (false). */
@@ -194,6 +198,9 @@ public class INetSDK {
     public static boolean GetNewDevConfig(long loginHandle, String command, int channel, char[] outBuffer, int bufferSize, Integer error, int waitTime) {
         StandInDevice device = deviceOf(loginHandle);
         String config = device == null ? null : device.configs.get(command + "#" + channel);
+        if (config == null && device != null && channel == -1) { // olddev part
+            config = allChannels(device, command); // olddev part
+        } // olddev part
         return config != null && write(config, outBuffer, bufferSize);
     }
 
@@ -216,6 +223,9 @@ public class INetSDK {
      */
     public static boolean ParseData(String command, char[] buffer, Object config, Integer restart) {
         try {
+            if (config instanceof Object[]) { // olddev part
+                return parseEach(text(buffer), (Object[]) config); // olddev part
+            } // olddev part
             Object parsed = gson.fromJson(text(buffer), config.getClass());
             if (parsed == null) {
                 return false;
@@ -239,9 +249,9 @@ public class INetSDK {
         return config != null && write(gson.toJson(config), buffer, bufferSize);
     }
 
-    /** Reads a legacy (binary) device config into items. No device: fails (false). */
-    public static boolean GetDevConfig(long loginHandle, int channel, int command, Object[] items, Integer realLength, int waitTime) {
-        return false;
+    /** Reads a legacy (binary) device config into items (88: the Wi-Fi networks the device sees). No device: fails (false). */
+    public static boolean GetDevConfig(long loginHandle, int command, int channel, Object[] items, Integer realLength, int waitTime) { // olddev part
+        return wlanDevices(deviceOf(loginHandle), command, items); // olddev part
     }
 
     /** Queries the alarm input/output states of a device. No device: fails (false). */
@@ -565,6 +575,72 @@ public class INetSDK {
             return false;
         }
         d.time = time;
+        return true;
+    }
+
+    // ---------------------------------------------------------------- olddev part
+
+    /** NET_USER_FLASEPWD: the account's password given was wrong. */
+    public static final int NET_USER_FLASEPWD = 0x80000000 | 100;
+
+    /**
+     * Operation 6 on a stand-in device: the account named in userInfo, whose password must be the
+     * one userInfo gives, gets operateInfo's password; a wrong one fails with NET_USER_FLASEPWD.
+     */
+    private static boolean changePassword(StandInDevice device, int operation, Object operateInfo, Object userInfo) {
+        if (device == null || operation != 6 || !(operateInfo instanceof USER_INFO_NEW) || !(userInfo instanceof USER_INFO_NEW)) {
+            return false;
+        }
+        USER_INFO_NEW given = (USER_INFO_NEW) userInfo;
+        synchronized (device) {
+            for (USER_INFO_NEW account : device.users.userList) {
+                if (text(account.name).equals(text(given.name))) {
+                    if (!text(account.passWord).equals(text(given.passWord))) {
+                        return StandInLan.fail(NET_USER_FLASEPWD);
+                    }
+                    account.passWord = text(((USER_INFO_NEW) operateInfo).passWord).toCharArray();
+                    return true;
+                }
+            }
+        }
+        return StandInLan.fail(StandInLan.ERROR);
+    }
+
+    /** Config 88 of a stand-in device: the Wi-Fi networks it sees, copied into items[0]. */
+    private static boolean wlanDevices(StandInDevice device, int command, Object[] items) {
+        if (device == null || command != 88 || items == null || items.length == 0 || !(items[0] instanceof SDKDEV_WLAN_DEVICE_LIST_EX)) {
+            return false;
+        }
+        SDKDEV_WLAN_DEVICE_LIST_EX out = (SDKDEV_WLAN_DEVICE_LIST_EX) items[0];
+        synchronized (device) {
+            SDKDEV_WLAN_DEVICE_EX[] seen = device.wlanDevices.lstWlanDev;
+            out.bWlanDevCount = Math.min(device.wlanDevices.bWlanDevCount, seen.length);
+            out.lstWlanDev = new SDKDEV_WLAN_DEVICE_EX[out.bWlanDevCount];
+            for (int i = 0; i < out.bWlanDevCount; i++) {
+                out.lstWlanDev[i] = gson.fromJson(gson.toJson(seen[i]), SDKDEV_WLAN_DEVICE_EX.class);
+            }
+        }
+        return true;
+    }
+
+    /** A config held per channel (channels 0, 1, ... in a row), read for all channels: a JSON array, or null. */
+    private static String allChannels(StandInDevice device, String command) {
+        StringBuilder all = new StringBuilder("[");
+        int channel = 0;
+        for (String one; (one = device.configs.get(command + "#" + channel)) != null; channel++) {
+            all.append(channel == 0 ? "" : ",").append(one);
+        }
+        return channel == 0 ? null : all.append("]").toString();
+    }
+
+    /** Parses a JSON array of configs into the given configs, one by one (as many as both hold). */
+    private static boolean parseEach(String text, Object[] configs) {
+        com.google.gson.JsonArray all = com.google.gson.JsonParser.parseString(text).getAsJsonArray();
+        for (int i = 0; i < configs.length && i < all.size(); i++) {
+            if (configs[i] == null || !ParseData("", all.get(i).toString().toCharArray(), configs[i], null)) {
+                return false;
+            }
+        }
         return true;
     }
 }

@@ -905,6 +905,9 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiScan(user, data);
             case "transfer.wifi.WifiOperate":
                 return wifiOperate(user, data);
+            // olddev part: a channel's cover (the old device module's cover page)
+            case "device.manager.ChannelPicModify":
+                return channelCover(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -1452,6 +1455,7 @@ public class CloudStandIn implements AutoCloseable {
             channel.addProperty("status", item.get("status").getAsString());
             // a channel carries a share status only when shared to the account (the app reads any as shared)
             channel.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "");
+            channelCoverFields(c.getAsJsonObject(), channel); // olddev part
             channels.add(channel);
         }
         item.add("channels", channels);
@@ -6110,5 +6114,50 @@ public class CloudStandIn implements AutoCloseable {
             device.add("wifi", wifi);
         }
         return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- olddev part
+
+    /**
+     * A channel's cover (ChannelPicModify): "auto" (a snapshot of its video) or "custom" with the
+     * picture data sent, kept as the channel's "picType" (and "coverPicture"); the reply gives the
+     * channel's "picUrl" (seeded, or "").
+     */
+    private Reply channelCover(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        JsonObject channel = device == null ? null : deviceChannel(device, string(data, "channelId"));
+        if (channel == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device or channel not found", new JsonObject()));
+        }
+        String type = string(data, "picType");
+        String picture = string(data, "pictureData");
+        boolean custom = "custom".equals(type);
+        if (!custom && !"auto".equals(type) || custom && (picture == null || picture.isEmpty())) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "cover type or picture not valid", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            channel.addProperty("picType", type);
+            if (custom) {
+                channel.addProperty("coverPicture", picture);
+            } else {
+                channel.remove("coverPicture");
+            }
+            out.addProperty("picUrl", channel.has("picUrl") ? string(channel, "picUrl") : "");
+        }
+        return ok(out);
+    }
+
+    /** A kept channel's cover type and picture address, as device details list them (when it has them). */
+    private static void channelCoverFields(JsonObject kept, JsonObject channel) {
+        for (String field : new String[]{"picType", "picUrl"}) {
+            if (kept.has(field)) {
+                channel.addProperty(field, string(kept, field));
+            }
+        }
     }
 }
