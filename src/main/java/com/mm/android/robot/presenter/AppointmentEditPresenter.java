@@ -389,7 +389,7 @@ public class AppointmentEditPresenter extends BasePresenter2<AppointmentView> im
                 super.onSuccess(result);
 
                 // Notifies the list screen to reload from the device after a successful save.
-                EventBusHelper.subscribe(new NamedValue<>("tag_appointment_save"));
+                EventBusHelper.post(new NamedValue<>("tag_appointment_save"));
 
                 getView().clearAppointments();
             }
