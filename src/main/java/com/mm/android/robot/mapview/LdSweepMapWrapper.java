@@ -56,6 +56,11 @@ public class LdSweepMapWrapper implements SweepMapController {
     }
 
     @Override
+    public void setCleanSortLogic(boolean cleanSortLogic) {
+        map.setCleanSortLogic(cleanSortLogic);
+    }
+
+    @Override
     public void setShowChargePos(boolean showChargePos) {
         map.setShowChargePos(showChargePos);
     }

@@ -27,6 +27,9 @@ public interface SweepMapController {
 
     void setShowAutoAreaSort(boolean showAutoAreaSort);
 
+    /** Tapped auto areas get their clean order (1, 2, ...) in the tap order. */
+    void setCleanSortLogic(boolean cleanSortLogic);
+
     void setShowChargePos(boolean showChargePos);
 
     void setMapColors(String background, String bound, String inside);

@@ -153,6 +153,7 @@ public class CleanSortPresenter extends BasePresenter2<ZoneMapView> implements S
         mapView.setType(2);
         mapView.setShowCase(true);
         mapView.setShowAutoAreaSort(true);
+        mapView.setCleanSortLogic(true);
         mapView.setMapColors(getString(R.color.map_bg), getString(R.color.map_bound), getString(R.color.map_inside));
 
         mapView.setHideActiveArea(MapConfig.HideActiveArea.ALL);

@@ -92,6 +92,7 @@ public class AutoSweepMapSurfaceView extends SurfaceView implements SurfaceHolde
         mPaintBg.setAntiAlias(true);
         mPaintBg.setFilterBitmap(true);
         initColors();
+        setAutoMapColor();
         initPaint();
         initSwitch();
     }

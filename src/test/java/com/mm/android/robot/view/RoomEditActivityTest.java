@@ -1,0 +1,93 @@
+package com.mm.android.robot.view;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.robot.R;
+import com.mm.android.robot.widget.RoomRenameDialog;
+import com.zalrerix.base_library.widget.map.AutoSweepMapSurfaceView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The map edit sheet's room entry (after its notice) opens the room editor; a room picked on the
+ * map and renamed is kept under its new name in the robot's area property (1023).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomEditActivityTest {
+
+    private CloudStandIn cloud;
+    private ActivityController<RobotMiddlePageActivity> page;
+    private ActivityController<RoomEditActivity> rooms;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-robot.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud);
+    }
+
+    @After
+    public void tearDown() {
+        if (rooms != null) {
+            rooms.pause().stop().destroy();
+        }
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        cloud.close();
+    }
+
+    @Test
+    public void aRenamedRoomIsKeptUnderItsNewName() throws Exception {
+        page = RobotMapPages.openMapEditSheet();
+        RobotMapPages.sheet().findViewById(R.id.tv_map_area).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_positive).performClick();
+        Intent open = RobotMapPages.started(page.get());
+        assertEquals(RoomEditActivity.class.getName(), open.getComponent().getClassName());
+
+        rooms = Robolectric.buildActivity(RoomEditActivity.class, open).setup();
+        AutoSweepMapSurfaceView map = RobotMapPages.loadedMap(rooms.get());
+        RobotMapPages.tapCell(map, 5, 10);
+        assertTrue("room not picked: " + map.getSortAutoIds(), rooms.get().findViewById(R.id.tv_room_rename).isEnabled());
+        rooms.get().findViewById(R.id.ll_room_rename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertTrue(rename instanceof RoomRenameDialog);
+        EditText name = rename.findViewById(R.id.et_room_rename);
+        assertEquals("Kitchen", name.getText().toString());
+        name.setText("Pantry");
+        rename.findViewById(R.id.btn_room_rename_positive).performClick();
+
+        waitFor(() -> cloud.deviceProperties(RobotMapPages.ROBOT).has("1023"), "not saved; cloud calls " + cloud.calls());
+        JsonObject saved = JsonParser.parseString(cloud.deviceProperties(RobotMapPages.ROBOT).get("1023").getAsString())
+                .getAsJsonArray().get(0).getAsJsonObject();
+        String kitchen = null;
+        for (JsonElement e : saved.getAsJsonArray("autoAreaValue")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == 1) {
+                kitchen = e.getAsJsonObject().get("tag").getAsString();
+            }
+        }
+        assertEquals("saved: " + saved, "Pantry", kitchen);
+    }
+}
