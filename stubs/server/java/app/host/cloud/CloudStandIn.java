@@ -503,6 +503,9 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceFileUrls(data);
             case "iot.control.SetService": {
                 Reply records = recordService(data);
+                if (records == null) {
+                    records = robotPartition(data); // robot part
+                }
                 return records != null ? records : setService(data);
             }
             case "iot.smart.GetMixtureHomeList":
@@ -6110,5 +6113,76 @@ public class CloudStandIn implements AutoCloseable {
             device.add("wifi", wifi);
         }
         return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- robot part
+
+    /**
+     * A robot's room merge (SetService 3000 with 3003 "merge" and 3004 {pixel1, pixel2}): the
+     * second room's cells of the kept map (property 50300, one byte a cell, LZ4 and base64) take
+     * the first room's number and the second room leaves the room list (50400), so the next map
+     * download shows one room; answers ErrorCode 0, or -3 when either room is not on the map.
+     * Other partition operations and other services are not answered here (null).
+     */
+    private Reply robotPartition(JsonObject data) {
+        JsonObject input = data.has("inputData") && data.get("inputData").isJsonObject() ? data.getAsJsonObject("inputData") : null;
+        if (!"3000".equals(string(data, "service")) || input == null || !"merge".equals(string(input, "3003"))) {
+            return null;
+        }
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return null;
+        }
+        JsonObject extra = JsonParser.parseString(string(input, "3004")).getAsJsonObject();
+        int keep = extra.get("pixel1").getAsInt();
+        int gone = extra.get("pixel2").getAsInt();
+        JsonObject props = device.getAsJsonObject("properties");
+        int code = -3;
+        synchronized (props) {
+            JsonObject file = JsonParser.parseString(props.get("50300").getAsString()).getAsJsonObject();
+            JsonObject send = JsonParser.parseString(file.getAsJsonArray("DevMapSend").get(0).getAsString()).getAsJsonObject();
+            JsonObject map = send.getAsJsonObject("data");
+            byte[] cells = new byte[map.get("width").getAsInt() * map.get("height").getAsInt()];
+            net.jpountz.lz4.LZ4Factory.fastestInstance().safeDecompressor()
+                    .decompress(Base64.getDecoder().decode(string(map, "map")), cells);
+            boolean hasKeep = false;
+            boolean hasGone = false;
+            for (byte b : cells) {
+                hasKeep |= (b & 0xff) == keep;
+                hasGone |= (b & 0xff) == gone;
+            }
+            if (hasKeep && hasGone && keep != gone) {
+                for (int i = 0; i < cells.length; i++) {
+                    if ((cells[i] & 0xff) == gone) {
+                        cells[i] = (byte) keep;
+                    }
+                }
+                byte[] packed = net.jpountz.lz4.LZ4Factory.fastestInstance().fastCompressor().compress(cells);
+                String text = Base64.getEncoder().encodeToString(packed);
+                map.addProperty("map", text);
+                map.addProperty("base64_len", text.length());
+                map.addProperty("lz4_len", packed.length);
+                JsonArray sends = new JsonArray();
+                sends.add(gson.toJson(send));
+                file.add("DevMapSend", sends);
+                props.addProperty("50300", gson.toJson(file));
+                JsonObject areas = JsonParser.parseString(props.get("50400").getAsString()).getAsJsonObject();
+                JsonArray rooms = new JsonArray();
+                for (JsonElement room : areas.getAsJsonArray("autoAreaValue")) {
+                    if (room.getAsJsonObject().get("id").getAsInt() != gone) {
+                        rooms.add(room);
+                    }
+                }
+                areas.add("autoAreaValue", rooms);
+                props.addProperty("50400", gson.toJson(areas));
+                code = 0;
+            }
+        }
+        JsonObject output = new JsonObject();
+        output.addProperty("ErrorCode", code);
+        JsonObject out = new JsonObject();
+        out.addProperty("service", string(data, "service"));
+        out.add("outputData", output);
+        return ok(out);
     }
 }

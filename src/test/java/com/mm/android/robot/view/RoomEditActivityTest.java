@@ -1,6 +1,7 @@
 package com.mm.android.robot.view;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -26,13 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The map edit sheet's room entry (after its notice) opens the room editor; a room picked on the
- * map and renamed is kept under its new name in the robot's area property (1023).
+ * map and renamed is kept under its new name in the robot's area property (1023), and two rooms
+ * picked and merged become one room on the robot's map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEditActivityTest {
@@ -59,8 +64,8 @@ public class RoomEditActivityTest {
         cloud.close();
     }
 
-    @Test
-    public void aRenamedRoomIsKeptUnderItsNewName() throws Exception {
+    /** Opens the room editor as the map edit sheet does and waits for its map. */
+    private AutoSweepMapSurfaceView openRoomEditor() throws Exception {
         page = RobotMapPages.openMapEditSheet();
         RobotMapPages.sheet().findViewById(R.id.tv_map_area).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_positive).performClick();
@@ -68,7 +73,12 @@ public class RoomEditActivityTest {
         assertEquals(RoomEditActivity.class.getName(), open.getComponent().getClassName());
 
         rooms = Robolectric.buildActivity(RoomEditActivity.class, open).setup();
-        AutoSweepMapSurfaceView map = RobotMapPages.loadedMap(rooms.get());
+        return RobotMapPages.loadedMap(rooms.get());
+    }
+
+    @Test
+    public void aRenamedRoomIsKeptUnderItsNewName() throws Exception {
+        AutoSweepMapSurfaceView map = openRoomEditor();
         RobotMapPages.tapCell(map, 5, 10);
         assertTrue("room not picked: " + map.getSortAutoIds(), rooms.get().findViewById(R.id.tv_room_rename).isEnabled());
         rooms.get().findViewById(R.id.ll_room_rename).performClick();
@@ -89,5 +99,25 @@ public class RoomEditActivityTest {
             }
         }
         assertEquals("saved: " + saved, "Pantry", kitchen);
+    }
+
+    @Test
+    public void twoMergedRoomsBecomeOneOnTheRobotsMap() throws Exception {
+        AutoSweepMapSurfaceView map = openRoomEditor();
+        RobotMapPages.tapCell(map, 5, 10);
+        RobotMapPages.tapCell(map, 14, 10);
+        assertTrue("rooms not picked: " + map.getSortAutoIds(), rooms.get().findViewById(R.id.tv_room_merge).isEnabled());
+        rooms.get().findViewById(R.id.ll_room_merge).performClick();
+
+        waitFor(() -> !cloud.deviceProperties(RobotMapPages.ROBOT).get("50400").getAsString().contains("Hall"),
+                "not merged; cloud calls " + cloud.calls());
+        JsonObject areas = JsonParser.parseString(cloud.deviceProperties(RobotMapPages.ROBOT).get("50400").getAsString()).getAsJsonObject();
+        assertEquals(1, areas.getAsJsonArray("autoAreaValue").size());
+        // the editor polls the robot's files once a second until the new map is in
+        for (int i = 0; i < 30 && map.getStatisticBeans().size() != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+        assertEquals("rooms on the map: " + map.getStatisticBeans().keySet(), 1, map.getStatisticBeans().size());
     }
 }
