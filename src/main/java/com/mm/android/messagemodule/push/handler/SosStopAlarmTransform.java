@@ -14,7 +14,7 @@ public class SosStopAlarmTransform implements IEventTransform<Object> {
     public void doTransform(IDeviceId deviceId, String event, Object o) {
         // Posts through EventBusHelper rather than EventBus directly; the device and payload are
         // ignored.
-        EventBusHelper.subscribe(new PayloadEvent("sosStopAlarm"));
+        EventBusHelper.post(new PayloadEvent("sosStopAlarm"));
     }
 
 }
