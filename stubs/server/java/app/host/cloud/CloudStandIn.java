@@ -213,6 +213,7 @@ public class CloudStandIn implements AutoCloseable {
         seedCountries(seed); // country part
         seedDeviceScenes(seed); // usage part
         seedClientVersions(seed); // appupgrade part
+        seedGroupControlProducts(seed); // scene part
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
@@ -905,6 +906,23 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiScan(user, data);
             case "transfer.wifi.WifiOperate":
                 return wifiOperate(user, data);
+            // scene part: the scene tab's execution log, a device's own scenes (its settings' smart
+            // scene row), and the devices a new group control may hold and its creation
+            case "iot.smart.GetSmartSceneLog":
+                return smartSceneLog(user, data);
+            case "iot.smart.GetMixtureSceneListByDeviceId":
+                return deviceMixtureScenes(user, data);
+            case "iot.smart.getGroupControlSupdidList":
+                return groupControlDevices(user, data);
+            case "iot.smart.addGroupControlCross":
+                return addGroupControl(user, data);
+            // scene part: the devices a scene may act on or start from, and each one's actions and triggers
+            case "device.list.SmartDevice":
+                return smartDevices(user, data);
+            case "device.manager.GetDeviceAction":
+                return deviceSceneActions(user, data);
+            case "device.manager.GetDeviceTrigger":
+                return deviceSceneTriggers(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -3751,6 +3769,7 @@ public class CloudStandIn implements AutoCloseable {
                 results.add(result);
             }
         }
+        logSceneRun(account, id, results); // scene part
         sceneRuns.add(id);
         JsonObject out = new JsonObject();
         out.add("resultList", results);
@@ -6110,5 +6129,312 @@ public class CloudStandIn implements AutoCloseable {
             device.add("wifi", wifi);
         }
         return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- scene part
+
+    /** The products whose devices may join a group control ("groupControlProducts"). */
+    private final java.util.Set<String> groupControlProducts = ConcurrentHashMap.newKeySet();
+
+    private void seedGroupControlProducts(JsonObject seed) {
+        if (seed.has("groupControlProducts")) {
+            for (JsonElement e : seed.getAsJsonArray("groupControlProducts")) {
+                groupControlProducts.add(e.getAsString());
+            }
+        }
+    }
+
+    /**
+     * Keeps a run of a manual scene in the account's execution log ("sceneLogs"): one row with the
+     * scene's name, the time now, status 2 (done) or 3 (a device failed), and a detail per device.
+     */
+    private void logSceneRun(JsonObject account, long sceneId, JsonArray results) {
+        synchronized (account) {
+            JsonObject scene = accountScene(account, sceneId, null, false);
+            if (!account.has("sceneLogs")) {
+                account.add("sceneLogs", new JsonArray());
+            }
+            JsonArray logs = account.getAsJsonArray("sceneLogs");
+            boolean failed = false;
+            JsonArray details = new JsonArray();
+            for (JsonElement e : results) {
+                JsonObject result = e.getAsJsonObject();
+                JsonObject cmd = result.getAsJsonArray("cmdList").get(0).getAsJsonObject();
+                boolean done = cmd.get("success").getAsBoolean();
+                failed |= !done;
+                JsonObject device = accountDevice(account, string(result, "deviceCode"));
+                JsonObject detail = new JsonObject();
+                detail.addProperty("entityType", "DEVICE");
+                detail.addProperty("entityId", string(result, "deviceCode"));
+                detail.addProperty("name", device != null ? string(device, "name") : string(result, "deviceCode"));
+                detail.addProperty("executeResult", done ? "2" : "3");
+                details.add(detail);
+            }
+            JsonObject log = new JsonObject();
+            log.addProperty("id", "run-" + (logs.size() + 1));
+            log.addProperty("sceneId", sceneId);
+            log.addProperty("sceneType", "MANUAL");
+            log.addProperty("sceneName", scene != null ? string(scene, "name") : "");
+            log.addProperty("executeStatus", failed ? "3" : "2");
+            log.addProperty("executeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+            log.add("executeDetails", details);
+            logs.add(log);
+        }
+    }
+
+    /**
+     * The account's execution log, newest first: rows offset..offset+limit, grouped by the day of
+     * their executeTime ("yyyy-MM-dd HH:mm:ss") as {executeTimeDay, logs}; empty past the end.
+     */
+    private Reply smartSceneLog(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        synchronized (account) {
+            JsonArray logs = account.has("sceneLogs") ? account.getAsJsonArray("sceneLogs") : new JsonArray();
+            for (JsonElement e : logs) {
+                rows.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        rows.sort((a, b) -> string(b, "executeTime").compareTo(string(a, "executeTime")));
+        long offset = Math.max(0, longParam(data, "offset"));
+        long limit = data.has("limit") ? longParam(data, "limit") : 30;
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        for (long i = offset; i < rows.size() && i < offset + limit; i++) {
+            JsonObject row = rows.get((int) i);
+            String day = string(row, "executeTime").substring(0, 10);
+            row.addProperty("executeTimeDay", day);
+            if (group == null || !day.equals(string(group, "executeTimeDay"))) {
+                group = new JsonObject();
+                group.addProperty("executeTimeDay", day);
+                group.add("logs", new JsonArray());
+                groups.add(group);
+            }
+            group.getAsJsonArray("logs").add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("executeLogs", groups);
+        return ok(out);
+    }
+
+    /**
+     * The user's manual scenes and automations that name the device (deviceId, and apId when sent)
+     * in an action or a condition, as {sceneList, autoList}.
+     */
+    private Reply deviceMixtureScenes(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = string(data, "deviceId");
+        String apId = string(data, "apId");
+        String familyId = string(data, "familyId");
+        JsonArray sceneList = new JsonArray();
+        JsonArray autoList = new JsonArray();
+        synchronized (account) {
+            JsonArray scenes = account.has("scenes") ? account.getAsJsonArray("scenes") : new JsonArray();
+            for (JsonElement e : scenes) {
+                JsonObject scene = e.getAsJsonObject();
+                String sceneFamily = string(scene, "familyId");
+                if (familyId != null && !familyId.isEmpty() && sceneFamily != null && !sceneFamily.equals(familyId)) {
+                    continue;
+                }
+                boolean names = false;
+                for (String part : new String[]{"actionList", "conditionList"}) {
+                    JsonArray entries = scene.has(part) && scene.get(part).isJsonArray() ? scene.getAsJsonArray(part) : new JsonArray();
+                    for (JsonElement entry : entries) {
+                        JsonObject o = entry.getAsJsonObject();
+                        names |= deviceId != null && deviceId.equals(string(o, "entityId"))
+                                && (apId == null || apId.isEmpty() || string(o, "apId") == null || apId.equals(string(o, "apId")));
+                    }
+                }
+                if (names) {
+                    ("auto".equals(string(scene, "smartType")) ? autoList : sceneList).add(scene.deepCopy());
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("homeList", new JsonArray());
+        out.add("autoList", autoList);
+        out.add("sceneList", sceneList);
+        return ok(out);
+    }
+
+    /** The user's devices whose product may join a group control, as {deviceList: [{deviceId, productId, name, icon, status}]}. */
+    private Reply groupControlDevices(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray list = new JsonArray();
+        synchronized (account) {
+            for (JsonElement e : devices(account)) {
+                JsonObject device = e.getAsJsonObject();
+                if (groupControlProducts.contains(String.valueOf(string(device, "productId")))) {
+                    list.add(groupMember(device));
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("deviceList", list);
+        return ok(out);
+    }
+
+    private static JsonObject groupMember(JsonObject device) {
+        JsonObject member = new JsonObject();
+        member.addProperty("deviceId", string(device, "deviceId"));
+        member.addProperty("productId", string(device, "productId"));
+        member.addProperty("name", string(device, "name"));
+        member.addProperty("icon", device.has("icon") ? string(device, "icon") : "");
+        member.addProperty("status", string(device, "status"));
+        return member;
+    }
+
+    /**
+     * Makes a group control of the sent name and devices ({deviceId, productId}), each one the
+     * user's and of a product that may be grouped; the group takes the sent product, or its first
+     * device's. The next getGroupControlList lists it. Answers {id, productId}.
+     */
+    private Reply addGroupControl(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String name = string(data, "name");
+        JsonArray sent = data.has("deviceList") && data.get("deviceList").isJsonArray() ? data.getAsJsonArray("deviceList") : new JsonArray();
+        if (name == null || name.isEmpty() || sent.size() == 0) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "name or devices missing", new JsonObject()));
+        }
+        JsonObject group = new JsonObject();
+        synchronized (account) {
+            JsonArray members = new JsonArray();
+            for (JsonElement e : sent) {
+                JsonObject device = accountDevice(account, string(e.getAsJsonObject(), "deviceId"));
+                if (device == null || !groupControlProducts.contains(String.valueOf(string(device, "productId")))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "device cannot be grouped: " + e, new JsonObject()));
+                }
+                members.add(groupMember(device));
+            }
+            if (!account.has("groupControls")) {
+                account.add("groupControls", new JsonArray());
+            }
+            JsonArray groups = account.getAsJsonArray("groupControls");
+            long maxId = 0;
+            for (JsonElement e : groups) {
+                maxId = Math.max(maxId, longParam(e.getAsJsonObject(), "groupControlId"));
+            }
+            long id = maxId + 1;
+            String productId = string(data, "productId");
+            if (productId == null || productId.isEmpty()) {
+                productId = string(members.get(0).getAsJsonObject(), "productId");
+            }
+            group.addProperty("groupControlId", id);
+            group.addProperty("name", name);
+            group.addProperty("productId", productId);
+            group.addProperty("productIcon", "");
+            group.addProperty("deviceId", String.format(Locale.ROOT, "GC%04d", id));
+            group.addProperty("status", "online");
+            String familyId = string(data, "familyId");
+            if (familyId != null && !familyId.isEmpty()) {
+                group.addProperty("familyId", familyId);
+            }
+            group.add("deviceList", members);
+            groups.add(group);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("id", group.get("groupControlId").getAsLong());
+        out.addProperty("productId", string(group, "productId"));
+        return ok(out);
+    }
+
+    /**
+     * The user's devices that a scene can use, as {item: [{deviceId, productId, channelId, apId,
+     * name, icon, rn, status}]}: smartType 1 asks for those with triggers ("sceneTriggers", for an
+     * automation's condition), 2 for those with actions ("sceneActions").
+     */
+    private Reply smartDevices(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        int smartType = intParam(data, "smartType");
+        JsonArray items = new JsonArray();
+        synchronized (account) {
+            for (JsonElement e : devices(account)) {
+                JsonObject device = e.getAsJsonObject();
+                boolean triggers = device.has("sceneTriggers") && device.getAsJsonArray("sceneTriggers").size() > 0;
+                boolean actions = device.has("sceneActions") && device.getAsJsonObject("sceneActions").size() > 0;
+                if (smartType == 1 ? !triggers : smartType == 2 ? !actions : !(triggers || actions)) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("deviceId", string(device, "deviceId"));
+                item.addProperty("productId", device.has("productId") ? string(device, "productId") : "");
+                item.addProperty("channelId", device.has("channels") && device.getAsJsonArray("channels").size() > 0
+                        ? string(device.getAsJsonArray("channels").get(0).getAsJsonObject(), "channelId") : "");
+                item.addProperty("apId", "");
+                item.addProperty("name", string(device, "name"));
+                item.addProperty("icon", device.has("icon") ? string(device, "icon") : "");
+                item.addProperty("rn", "");
+                item.addProperty("status", string(device, "status"));
+                items.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("item", items);
+        return ok(out);
+    }
+
+    /** One of the user's devices' scene actions ("sceneActions": {action: [values]}), as {hasPreset, item: [{action, enumeration}]}. */
+    private Reply deviceSceneActions(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray items = new JsonArray();
+        synchronized (account) {
+            JsonObject device = accountDevice(account, string(data, "deviceId"));
+            if (device == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "not the user's device", new JsonObject()));
+            }
+            JsonObject actions = device.has("sceneActions") ? device.getAsJsonObject("sceneActions") : new JsonObject();
+            for (Map.Entry<String, JsonElement> action : actions.entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("action", action.getKey());
+                item.add("enumeration", action.getValue().deepCopy());
+                items.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("hasPreset", false);
+        out.add("item", items);
+        return ok(out);
+    }
+
+    /** One of the user's devices' scene triggers ("sceneTriggers": [msgType]), as {item: [{msgType}]}. */
+    private Reply deviceSceneTriggers(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray items = new JsonArray();
+        synchronized (account) {
+            JsonObject device = accountDevice(account, string(data, "deviceId"));
+            if (device == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "not the user's device", new JsonObject()));
+            }
+            JsonArray triggers = device.has("sceneTriggers") ? device.getAsJsonArray("sceneTriggers") : new JsonArray();
+            for (JsonElement trigger : triggers) {
+                JsonObject item = new JsonObject();
+                item.addProperty("msgType", trigger.getAsString());
+                items.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("item", items);
+        return ok(out);
     }
 }

@@ -98,9 +98,10 @@ public class InteligentSceneSelectDeviceActivity<T extends DeviceSceneView> exte
                 // density 3 (15px) give 113px. It is recomputed on every global layout, so it
                 // follows any change to the tip's size.
                 scrollThreshold = titleTip.getBottom() + titleTip.getPaddingTop() - ViewUtils2.dip2px(InteligentSceneSelectDeviceActivity.this, 5.0F);
-                titleText.setText(getResources().getString(R.string.smart_scene_select_device));
             }
         });
+        // Set once here: setting it on every layout pass asks for another layout each time.
+        titleText.setText(getResources().getString(R.string.smart_scene_select_device));
         findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -371,9 +371,10 @@ public class InteligentSceneSelectDeviceActionActivity<T extends CommonActionVie
                 // 120px, padding 10px and 5dp = 15px at density 3, the title fades in once the
                 // scroll offset passes 115px.
                 scrollThreshold = titleTip.getBottom() + titleTip.getPaddingTop() - ViewUtils2.dip2px(InteligentSceneSelectDeviceActionActivity.this, 5);
-                titleContextView.setText(getResources().getString(R.string.smart_scene_how_to_act));
             }
         });
+        // Set once here: setting it on every layout pass asks for another layout each time.
+        titleContextView.setText(getResources().getString(R.string.smart_scene_how_to_act));
         title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

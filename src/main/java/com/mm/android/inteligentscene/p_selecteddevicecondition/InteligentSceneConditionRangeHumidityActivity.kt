@@ -76,9 +76,10 @@ class InteligentSceneConditionRangeHumidityActivity : BaseFragmentActivity(), Co
             // 5dp. This is recalculated on every layout pass because the tip's position is only
             // known after layout.
             scrollThreshold = (title_tip.bottom + title_tip.paddingTop - ViewUtils2.dip2px(this, 5.0f)).toFloat()
-            var contextStr: String? = resources.getString(R.string.select_device_condition)
-            titleContext?.setText(contextStr)
         }
+        // Set once here: setting it on every layout pass asks for another layout each time.
+        var contextStr: String? = resources.getString(R.string.select_device_condition)
+        titleContext?.setText(contextStr)
         findViewById<View>(R.id.title_back).setOnClickListener { view: View? ->
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -78,8 +78,9 @@ class InteligentSceneConditionRangeTempeActivity : BaseFragmentActivity(), Commo
             // small title appears just before the large tip scrolls out of sight. It is recomputed
             // on every layout pass.
             scrollThreshold = (bottom - ViewUtils2.dip2px(this@InteligentSceneConditionRangeTempeActivity, 5f)).toFloat()
-            titleContextView?.text = this@InteligentSceneConditionRangeTempeActivity.resources.getString(R.string.select_device_condition)
         }
+        // Set once here: setting it on every layout pass asks for another layout each time.
+        titleContextView?.text = this@InteligentSceneConditionRangeTempeActivity.resources.getString(R.string.select_device_condition)
         findViewById<View>(R.id.title_back).setOnClickListener { _ -> finish() }
 
         return findViewById(R.id.title)

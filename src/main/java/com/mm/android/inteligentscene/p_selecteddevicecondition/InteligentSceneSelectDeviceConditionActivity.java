@@ -420,9 +420,10 @@ public class InteligentSceneSelectDeviceConditionActivity<T extends NameInputVie
                 // plus its top padding, minus 5dp. For example, a bottom of 120px, a padding of
                 // 8px and 5dp at density 2 (10px) give a threshold of 118px.
                 scrollThreshold = titleTip.getBottom() + titleTip.getPaddingTop() - ViewUtils2.dip2px(InteligentSceneSelectDeviceConditionActivity.this, 5.0f);
-                titleView.setText(getResources().getString(R.string.select_device_condition));
             }
         });
+        // Set once here: setting it on every layout pass asks for another layout each time.
+        titleView.setText(getResources().getString(R.string.select_device_condition));
         findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

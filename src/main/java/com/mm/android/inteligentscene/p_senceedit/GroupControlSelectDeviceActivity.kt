@@ -142,8 +142,9 @@ class GroupControlSelectDeviceActivity : BaseFragmentActivity(), View.OnClickLis
     override fun onClick(v: View) {
         if (v.id == R.id.tv_ok) {
             val intent = Intent()
-            // The CopyOnWriteArrayList is put into the extra as a Serializable.
-            intent.putExtra("device_list_param", selectedDevices)
+            // The selection goes back as an ArrayList, the type the settings screen reads the extra
+            // as (a CopyOnWriteArrayList would come back as itself and fail that cast).
+            intent.putExtra("device_list_param", ArrayList(selectedDevices))
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else if (v.id == R.id.title_back) {
