@@ -6149,62 +6149,6 @@ public class CloudStandIn implements AutoCloseable {
      * channel's "picUrl" (seeded, or "").
      */
     private Reply channelCover(String user, JsonObject data) {
-    // ---------------------------------------------------------------- scene part
-
-    /** The products whose devices may join a group control ("groupControlProducts"). */
-    private final java.util.Set<String> groupControlProducts = ConcurrentHashMap.newKeySet();
-
-    private void seedGroupControlProducts(JsonObject seed) {
-        if (seed.has("groupControlProducts")) {
-            for (JsonElement e : seed.getAsJsonArray("groupControlProducts")) {
-                groupControlProducts.add(e.getAsString());
-            }
-        }
-    }
-
-    /**
-     * Keeps a run of a manual scene in the account's execution log ("sceneLogs"): one row with the
-     * scene's name, the time now, status 2 (done) or 3 (a device failed), and a detail per device.
-     */
-    private void logSceneRun(JsonObject account, long sceneId, JsonArray results) {
-        synchronized (account) {
-            JsonObject scene = accountScene(account, sceneId, null, false);
-            if (!account.has("sceneLogs")) {
-                account.add("sceneLogs", new JsonArray());
-            }
-            JsonArray logs = account.getAsJsonArray("sceneLogs");
-            boolean failed = false;
-            JsonArray details = new JsonArray();
-            for (JsonElement e : results) {
-                JsonObject result = e.getAsJsonObject();
-                JsonObject cmd = result.getAsJsonArray("cmdList").get(0).getAsJsonObject();
-                boolean done = cmd.get("success").getAsBoolean();
-                failed |= !done;
-                JsonObject device = accountDevice(account, string(result, "deviceCode"));
-                JsonObject detail = new JsonObject();
-                detail.addProperty("entityType", "DEVICE");
-                detail.addProperty("entityId", string(result, "deviceCode"));
-                detail.addProperty("name", device != null ? string(device, "name") : string(result, "deviceCode"));
-                detail.addProperty("executeResult", done ? "2" : "3");
-                details.add(detail);
-            }
-            JsonObject log = new JsonObject();
-            log.addProperty("id", "run-" + (logs.size() + 1));
-            log.addProperty("sceneId", sceneId);
-            log.addProperty("sceneType", "MANUAL");
-            log.addProperty("sceneName", scene != null ? string(scene, "name") : "");
-            log.addProperty("executeStatus", failed ? "3" : "2");
-            log.addProperty("executeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
-            log.add("executeDetails", details);
-            logs.add(log);
-        }
-    }
-
-    /**
-     * The account's execution log, newest first: rows offset..offset+limit, grouped by the day of
-     * their executeTime ("yyyy-MM-dd HH:mm:ss") as {executeTimeDay, logs}; empty past the end.
-     */
-    private Reply smartSceneLog(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
@@ -6240,6 +6184,8 @@ public class CloudStandIn implements AutoCloseable {
                 channel.addProperty(field, string(kept, field));
             }
         }
+    }
+
     // ---------------------------------------------------------------- robot part
 
     /**
@@ -6308,6 +6254,69 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.addProperty("service", string(data, "service"));
         out.add("outputData", output);
+        return ok(out);
+    }
+
+    // ---------------------------------------------------------------- scene part
+
+    /** The products whose devices may join a group control ("groupControlProducts"). */
+    private final java.util.Set<String> groupControlProducts = ConcurrentHashMap.newKeySet();
+
+    private void seedGroupControlProducts(JsonObject seed) {
+        if (seed.has("groupControlProducts")) {
+            for (JsonElement e : seed.getAsJsonArray("groupControlProducts")) {
+                groupControlProducts.add(e.getAsString());
+            }
+        }
+    }
+
+    /**
+     * Keeps a run of a manual scene in the account's execution log ("sceneLogs"): one row with the
+     * scene's name, the time now, status 2 (done) or 3 (a device failed), and a detail per device.
+     */
+    private void logSceneRun(JsonObject account, long sceneId, JsonArray results) {
+        synchronized (account) {
+            JsonObject scene = accountScene(account, sceneId, null, false);
+            if (!account.has("sceneLogs")) {
+                account.add("sceneLogs", new JsonArray());
+            }
+            JsonArray logs = account.getAsJsonArray("sceneLogs");
+            boolean failed = false;
+            JsonArray details = new JsonArray();
+            for (JsonElement e : results) {
+                JsonObject result = e.getAsJsonObject();
+                JsonObject cmd = result.getAsJsonArray("cmdList").get(0).getAsJsonObject();
+                boolean done = cmd.get("success").getAsBoolean();
+                failed |= !done;
+                JsonObject device = accountDevice(account, string(result, "deviceCode"));
+                JsonObject detail = new JsonObject();
+                detail.addProperty("entityType", "DEVICE");
+                detail.addProperty("entityId", string(result, "deviceCode"));
+                detail.addProperty("name", device != null ? string(device, "name") : string(result, "deviceCode"));
+                detail.addProperty("executeResult", done ? "2" : "3");
+                details.add(detail);
+            }
+            JsonObject log = new JsonObject();
+            log.addProperty("id", "run-" + (logs.size() + 1));
+            log.addProperty("sceneId", sceneId);
+            log.addProperty("sceneType", "MANUAL");
+            log.addProperty("sceneName", scene != null ? string(scene, "name") : "");
+            log.addProperty("executeStatus", failed ? "3" : "2");
+            log.addProperty("executeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+            log.add("executeDetails", details);
+            logs.add(log);
+        }
+    }
+
+    /**
+     * The account's execution log, newest first: rows offset..offset+limit, grouped by the day of
+     * their executeTime ("yyyy-MM-dd HH:mm:ss") as {executeTimeDay, logs}; empty past the end.
+     */
+    private Reply smartSceneLog(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
         synchronized (account) {
             JsonArray logs = account.has("sceneLogs") ? account.getAsJsonArray("sceneLogs") : new JsonArray();
