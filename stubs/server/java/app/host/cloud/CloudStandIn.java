@@ -905,6 +905,19 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiScan(user, data);
             case "transfer.wifi.WifiOperate":
                 return wifiOperate(user, data);
+            // devset part: a doorbell's linked chimes, its chime ring and its third-party chime type
+            case "device.doorbell.LinkageByDoorIdGet":
+            case "device.doorbell.LinkageAdd":
+            case "device.doorbell.LinkageSet":
+            case "device.doorbell.LinkageDelete":
+                return doorbellChimeLinks(api.substring(api.lastIndexOf('.') + 1), user, data);
+            case "device.doorbell.LinkedBellTestRing":
+                return linkedBellTestRing(user, data);
+            case "transfer.doorbell.BellMusicQuery":
+                return bellSounds("transfer.device.BellSoundQuery", user, data);
+            case "transfer.doorbell.ThirdRingTypeQuery":
+            case "transfer.doorbell.ThirldRingTypeNotify":
+                return thirdRingType(api.endsWith("Notify"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -6108,6 +6121,142 @@ public class CloudStandIn implements AutoCloseable {
             wifi.addProperty("auth", string(net, "auth"));
             wifi.addProperty("isRepeater", "false");
             device.add("wifi", wifi);
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- devset part
+
+    /**
+     * A doorbell's linked chimes ("chimes": [chime deviceId]): LinkageByDoorIdGet lists them with
+     * each chime's name, LinkageAdd adds the sent chimes, LinkageSet makes them the whole list,
+     * LinkageDelete removes them. Each sent chime must be one of the account's chime devices.
+     */
+    private Reply doorbellChimeLinks(String op, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject door = accountDevice(account, string(data, "doorId"));
+        if (door == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        java.util.List<String> bells = new java.util.ArrayList<>();
+        if (data.has("bellIds") && data.get("bellIds").isJsonArray()) {
+            for (JsonElement e : data.getAsJsonArray("bellIds")) {
+                JsonObject chime = accountDevice(account, e.getAsString());
+                if (chime == null || !"Chime".equals(string(chime, "catalog"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "not a chime of the account: " + e.getAsString(), new JsonObject()));
+                }
+                bells.add(e.getAsString());
+            }
+        }
+        synchronized (door) {
+            JsonArray linked = door.has("chimes") ? door.getAsJsonArray("chimes") : new JsonArray();
+            door.add("chimes", linked);
+            if ("LinkageByDoorIdGet".equals(op)) {
+                JsonArray infos = new JsonArray();
+                for (JsonElement e : linked) {
+                    JsonObject chime = accountDevice(account, e.getAsString());
+                    JsonObject info = new JsonObject();
+                    info.addProperty("bellId", e.getAsString());
+                    info.addProperty("bellName", chime == null ? "" : string(chime, "name"));
+                    infos.add(info);
+                }
+                JsonObject out = new JsonObject();
+                out.add("infos", infos);
+                return ok(out);
+            }
+            if ("LinkageSet".equals(op)) {
+                while (linked.size() > 0) {
+                    linked.remove(0);
+                }
+            }
+            for (String bell : bells) {
+                com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(bell);
+                if ("LinkageDelete".equals(op)) {
+                    linked.remove(id);
+                } else if (!linked.contains(id)) {
+                    linked.add(id);
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Rings the sent chimes with a ring index as a test; each must be linked to a doorbell of the account ("testRing" on the chime). */
+    private Reply linkedBellTestRing(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        java.util.Set<String> linked = new java.util.HashSet<>();
+        for (JsonElement e : devices(account)) {
+            JsonObject device = e.getAsJsonObject();
+            if (device.has("chimes")) {
+                for (JsonElement c : device.getAsJsonArray("chimes")) {
+                    linked.add(c.getAsString());
+                }
+            }
+        }
+        if (data.has("bellIds") && data.get("bellIds").isJsonArray()) {
+            for (JsonElement e : data.getAsJsonArray("bellIds")) {
+                JsonObject chime = accountDevice(account, e.getAsString());
+                if (chime == null || !linked.contains(e.getAsString())) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "not a linked chime: " + e.getAsString(), new JsonObject()));
+                }
+                synchronized (chime) {
+                    chime.addProperty("testRing", string(data, "index"));
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * A doorbell's third-party chime ("thirdRing": {type 1 mechanical / 2 electronic, ringtime,
+     * timeRange [first, last] seconds}): ThirdRingTypeQuery reads it, ThirldRingTypeNotify keeps the
+     * sent type and ring time (a ring time outside the range is refused).
+     */
+    private Reply thirdRingType(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        synchronized (device) {
+            JsonObject ring = device.has("thirdRing") ? device.getAsJsonObject("thirdRing") : new JsonObject();
+            device.add("thirdRing", ring);
+            if (!set) {
+                JsonObject out = new JsonObject();
+                out.addProperty("type", ring.has("type") ? ring.get("type").getAsInt() : 0);
+                out.addProperty("ringtime", ring.has("ringtime") ? string(ring, "ringtime") : "10");
+                out.add("timeRange", ring.has("timeRange") ? ring.get("timeRange").deepCopy() : new JsonArray());
+                return ok(out);
+            }
+            int type = content.has("type") ? content.get("type").getAsInt() : 0;
+            if (type != 1 && type != 2) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "unknown chime type " + type, new JsonObject()));
+            }
+            String ringtime = string(content, "ringtime");
+            if (ringtime != null && !ringtime.isEmpty() && ring.has("timeRange")) {
+                JsonArray range = ring.getAsJsonArray("timeRange");
+                int seconds;
+                try {
+                    seconds = Integer.parseInt(ringtime);
+                } catch (NumberFormatException e) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "bad ring time " + ringtime, new JsonObject()));
+                }
+                if (range.size() == 2 && (seconds < range.get(0).getAsInt() || seconds > range.get(1).getAsInt())) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "ring time out of range", new JsonObject()));
+                }
+                ring.addProperty("ringtime", ringtime);
+            }
+            ring.addProperty("type", type);
         }
         return ok(new JsonObject());
     }

@@ -2353,7 +2353,7 @@ public class DeviceManagerModel implements DeviceManagerModel2 {
         HandlerTask handlerTask = new HandlerTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                boolean result = ProviderRouter.getSaasProvider().setIndexNamed(deviceId, index, value, timeoutMillis);
+                boolean result = ProviderRouter.getSaasProvider().checkIndexNamed(deviceId, index, value, timeoutMillis);
                 Handler handler = getHandler();
                 if (handler != null) {
                     handler.obtainMessage(1, result).sendToTarget();
