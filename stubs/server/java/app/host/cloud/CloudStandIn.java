@@ -918,6 +918,14 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.doorbell.ThirdRingTypeQuery":
             case "transfer.doorbell.ThirldRingTypeNotify":
                 return thirdRingType(api.endsWith("Notify"), user, data);
+            // devset part: the cameras linked to a hub's accessory, and a hub's arming mode with the accessories each mode arms
+            case "ag.operate.GetApLinkages":
+                return apLinkages(user, data);
+            case "transfer.device.DefenceSceneModeSet":
+                return defenceSceneMode(user, data);
+            case "transfer.device.DefenceSceneModeInfoGet":
+            case "transfer.device.DefenceSceneModeInfoSet":
+                return defenceSceneModeAps(api.endsWith("Set"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -1450,7 +1458,7 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
         JsonObject item = new JsonObject();
-        for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "catalog", "accessType", "encryptMode", "ability"}) {
+        for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "catalog", "accessType", "encryptMode", "ability", "sceneMode"}) { // devset part: sceneMode
             item.addProperty(field, string(device, field));
         }
         item.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
@@ -6257,6 +6265,103 @@ public class CloudStandIn implements AutoCloseable {
                 ring.addProperty("ringtime", ringtime);
             }
             ring.addProperty("type", type);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The cameras linked to a hub's accessory (GetApLinkages: the accessory's "linkages"). */
+    private Reply apLinkages(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            JsonObject ap = null;
+            for (JsonElement e : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+                if (e.getAsJsonObject().get("apId").getAsString().equals(string(data, "apId"))) {
+                    ap = e.getAsJsonObject();
+                }
+            }
+            if (ap == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "accessory not found", new JsonObject()));
+            }
+            JsonObject out = new JsonObject();
+            out.add("linkages", ap.has("linkages") ? ap.get("linkages").deepCopy() : new JsonArray());
+            return ok(out);
+        }
+    }
+
+    /**
+     * Sets a hub's arming mode (DefenceSceneModeSet: Home, Away or Disarm, kept as "sceneMode",
+     * which the device details then give); the answer carries the hub's arming delay ("armDelay",
+     * seconds) when it arms for Away.
+     */
+    private Reply defenceSceneMode(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        String mode = string(content, "type");
+        if (!"Home".equals(mode) && !"Away".equals(mode) && !"Disarm".equals(mode)) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "unknown mode " + mode, new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            device.addProperty("sceneMode", mode);
+            out.addProperty("time", "Away".equals(mode) && device.has("armDelay") ? string(device, "armDelay") : "");
+        }
+        return ok(out);
+    }
+
+    /**
+     * The accessories a hub's mode arms ("sceneModeAps": {mode: [apId]}): DefenceSceneModeInfoGet
+     * lists them, DefenceSceneModeInfoSet keeps the sent list (each must be an accessory of the hub).
+     */
+    private Reply defenceSceneModeAps(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        String mode = string(content, "type");
+        if (!"Home".equals(mode) && !"Away".equals(mode)) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no accessories for mode " + mode, new JsonObject()));
+        }
+        synchronized (device) {
+            JsonObject all = device.has("sceneModeAps") ? device.getAsJsonObject("sceneModeAps") : new JsonObject();
+            device.add("sceneModeAps", all);
+            if (!set) {
+                JsonObject out = new JsonObject();
+                out.add("list", all.has(mode) ? all.get(mode).deepCopy() : new JsonArray());
+                return ok(out);
+            }
+            java.util.Set<String> known = new java.util.HashSet<>();
+            for (JsonElement e : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+                known.add(e.getAsJsonObject().get("apId").getAsString());
+            }
+            JsonArray list = new JsonArray();
+            if (content.has("list") && content.get("list").isJsonArray()) {
+                for (JsonElement e : content.getAsJsonArray("list")) {
+                    if (!known.contains(e.getAsString())) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "not an accessory of the hub: " + e.getAsString(), new JsonObject()));
+                    }
+                    list.add(e.getAsString());
+                }
+            }
+            all.add(mode, list);
         }
         return ok(new JsonObject());
     }
