@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
+
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SOSAlarmActivityTest {
 
     private CloudStandIn cloud;
+    private Field routerContext;
+    private Object firstContext;
 
     @Before
     public void setUp() throws Exception {
@@ -52,10 +56,19 @@ public class SOSAlarmActivityTest {
         ClickClock.reset();
         // the page rings the bundled SOS sound: the host's media player plays any source it is given
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // ARouter keeps the context of its first start across the tests of a run; a page it opens
+        // without one starts from this run's application, as on a phone's single application
+        routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        firstContext = routerContext.get(null);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (routerContext != null) {
+            routerContext.set(null, firstContext);
+        }
         ShadowMediaPlayer.resetStaticState();
         // the SOS page marks the app busy until its view goes
         CommonConstants.isBusy = false;
