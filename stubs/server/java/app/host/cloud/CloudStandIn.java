@@ -929,6 +929,27 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceSceneActions(user, data);
             case "device.manager.GetDeviceTrigger":
                 return deviceSceneTriggers(user, data);
+            // devset part: a doorbell's linked chimes, its chime ring and its third-party chime type
+            case "device.doorbell.LinkageByDoorIdGet":
+            case "device.doorbell.LinkageAdd":
+            case "device.doorbell.LinkageSet":
+            case "device.doorbell.LinkageDelete":
+                return doorbellChimeLinks(api.substring(api.lastIndexOf('.') + 1), user, data);
+            case "device.doorbell.LinkedBellTestRing":
+                return linkedBellTestRing(user, data);
+            case "transfer.doorbell.BellMusicQuery":
+                return bellSounds("transfer.device.BellSoundQuery", user, data);
+            case "transfer.doorbell.ThirdRingTypeQuery":
+            case "transfer.doorbell.ThirldRingTypeNotify":
+                return thirdRingType(api.endsWith("Notify"), user, data);
+            // devset part: the cameras linked to a hub's accessory, and a hub's arming mode with the accessories each mode arms
+            case "ag.operate.GetApLinkages":
+                return apLinkages(user, data);
+            case "transfer.device.DefenceSceneModeSet":
+                return defenceSceneMode(user, data);
+            case "transfer.device.DefenceSceneModeInfoGet":
+            case "transfer.device.DefenceSceneModeInfoSet":
+                return defenceSceneModeAps(api.endsWith("Set"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -1461,7 +1482,7 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
         }
         JsonObject item = new JsonObject();
-        for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "catalog", "accessType", "encryptMode", "ability"}) {
+        for (String field : new String[]{"deviceId", "name", "deviceModel", "deviceModelName", "catalog", "accessType", "encryptMode", "ability", "sceneMode"}) { // devset part: sceneMode
             item.addProperty(field, string(device, field));
         }
         item.addProperty("status", string(device, "status") != null ? string(device, "status") : "offline");
@@ -6562,5 +6583,238 @@ public class CloudStandIn implements AutoCloseable {
         JsonObject out = new JsonObject();
         out.add("item", items);
         return ok(out);
+    }
+
+    // ---------------------------------------------------------------- devset part
+
+    /**
+     * A doorbell's linked chimes ("chimes": [chime deviceId]): LinkageByDoorIdGet lists them with
+     * each chime's name, LinkageAdd adds the sent chimes, LinkageSet makes them the whole list,
+     * LinkageDelete removes them. Each sent chime must be one of the account's chime devices.
+     */
+    private Reply doorbellChimeLinks(String op, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject door = accountDevice(account, string(data, "doorId"));
+        if (door == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        java.util.List<String> bells = new java.util.ArrayList<>();
+        if (data.has("bellIds") && data.get("bellIds").isJsonArray()) {
+            for (JsonElement e : data.getAsJsonArray("bellIds")) {
+                JsonObject chime = accountDevice(account, e.getAsString());
+                if (chime == null || !"Chime".equals(string(chime, "catalog"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "not a chime of the account: " + e.getAsString(), new JsonObject()));
+                }
+                bells.add(e.getAsString());
+            }
+        }
+        synchronized (door) {
+            JsonArray linked = door.has("chimes") ? door.getAsJsonArray("chimes") : new JsonArray();
+            door.add("chimes", linked);
+            if ("LinkageByDoorIdGet".equals(op)) {
+                JsonArray infos = new JsonArray();
+                for (JsonElement e : linked) {
+                    JsonObject chime = accountDevice(account, e.getAsString());
+                    JsonObject info = new JsonObject();
+                    info.addProperty("bellId", e.getAsString());
+                    info.addProperty("bellName", chime == null ? "" : string(chime, "name"));
+                    infos.add(info);
+                }
+                JsonObject out = new JsonObject();
+                out.add("infos", infos);
+                return ok(out);
+            }
+            if ("LinkageSet".equals(op)) {
+                while (linked.size() > 0) {
+                    linked.remove(0);
+                }
+            }
+            for (String bell : bells) {
+                com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(bell);
+                if ("LinkageDelete".equals(op)) {
+                    linked.remove(id);
+                } else if (!linked.contains(id)) {
+                    linked.add(id);
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Rings the sent chimes with a ring index as a test; each must be linked to a doorbell of the account ("testRing" on the chime). */
+    private Reply linkedBellTestRing(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        java.util.Set<String> linked = new java.util.HashSet<>();
+        for (JsonElement e : devices(account)) {
+            JsonObject device = e.getAsJsonObject();
+            if (device.has("chimes")) {
+                for (JsonElement c : device.getAsJsonArray("chimes")) {
+                    linked.add(c.getAsString());
+                }
+            }
+        }
+        if (data.has("bellIds") && data.get("bellIds").isJsonArray()) {
+            for (JsonElement e : data.getAsJsonArray("bellIds")) {
+                JsonObject chime = accountDevice(account, e.getAsString());
+                if (chime == null || !linked.contains(e.getAsString())) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "not a linked chime: " + e.getAsString(), new JsonObject()));
+                }
+                synchronized (chime) {
+                    chime.addProperty("testRing", string(data, "index"));
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * A doorbell's third-party chime ("thirdRing": {type 1 mechanical / 2 electronic, ringtime,
+     * timeRange [first, last] seconds}): ThirdRingTypeQuery reads it, ThirldRingTypeNotify keeps the
+     * sent type and ring time (a ring time outside the range is refused).
+     */
+    private Reply thirdRingType(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        synchronized (device) {
+            JsonObject ring = device.has("thirdRing") ? device.getAsJsonObject("thirdRing") : new JsonObject();
+            device.add("thirdRing", ring);
+            if (!set) {
+                JsonObject out = new JsonObject();
+                out.addProperty("type", ring.has("type") ? ring.get("type").getAsInt() : 0);
+                out.addProperty("ringtime", ring.has("ringtime") ? string(ring, "ringtime") : "10");
+                out.add("timeRange", ring.has("timeRange") ? ring.get("timeRange").deepCopy() : new JsonArray());
+                return ok(out);
+            }
+            int type = content.has("type") ? content.get("type").getAsInt() : 0;
+            if (type != 1 && type != 2) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "unknown chime type " + type, new JsonObject()));
+            }
+            String ringtime = string(content, "ringtime");
+            if (ringtime != null && !ringtime.isEmpty() && ring.has("timeRange")) {
+                JsonArray range = ring.getAsJsonArray("timeRange");
+                int seconds;
+                try {
+                    seconds = Integer.parseInt(ringtime);
+                } catch (NumberFormatException e) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "bad ring time " + ringtime, new JsonObject()));
+                }
+                if (range.size() == 2 && (seconds < range.get(0).getAsInt() || seconds > range.get(1).getAsInt())) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "ring time out of range", new JsonObject()));
+                }
+                ring.addProperty("ringtime", ringtime);
+            }
+            ring.addProperty("type", type);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The cameras linked to a hub's accessory (GetApLinkages: the accessory's "linkages"). */
+    private Reply apLinkages(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            JsonObject ap = null;
+            for (JsonElement e : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+                if (e.getAsJsonObject().get("apId").getAsString().equals(string(data, "apId"))) {
+                    ap = e.getAsJsonObject();
+                }
+            }
+            if (ap == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "accessory not found", new JsonObject()));
+            }
+            JsonObject out = new JsonObject();
+            out.add("linkages", ap.has("linkages") ? ap.get("linkages").deepCopy() : new JsonArray());
+            return ok(out);
+        }
+    }
+
+    /**
+     * Sets a hub's arming mode (DefenceSceneModeSet: Home, Away or Disarm, kept as "sceneMode",
+     * which the device details then give); the answer carries the hub's arming delay ("armDelay",
+     * seconds) when it arms for Away.
+     */
+    private Reply defenceSceneMode(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        String mode = string(content, "type");
+        if (!"Home".equals(mode) && !"Away".equals(mode) && !"Disarm".equals(mode)) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "unknown mode " + mode, new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            device.addProperty("sceneMode", mode);
+            out.addProperty("time", "Away".equals(mode) && device.has("armDelay") ? string(device, "armDelay") : "");
+        }
+        return ok(out);
+    }
+
+    /**
+     * The accessories a hub's mode arms ("sceneModeAps": {mode: [apId]}): DefenceSceneModeInfoGet
+     * lists them, DefenceSceneModeInfoSet keeps the sent list (each must be an accessory of the hub).
+     */
+    private Reply defenceSceneModeAps(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        String mode = string(content, "type");
+        if (!"Home".equals(mode) && !"Away".equals(mode)) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no accessories for mode " + mode, new JsonObject()));
+        }
+        synchronized (device) {
+            JsonObject all = device.has("sceneModeAps") ? device.getAsJsonObject("sceneModeAps") : new JsonObject();
+            device.add("sceneModeAps", all);
+            if (!set) {
+                JsonObject out = new JsonObject();
+                out.add("list", all.has(mode) ? all.get(mode).deepCopy() : new JsonArray());
+                return ok(out);
+            }
+            java.util.Set<String> known = new java.util.HashSet<>();
+            for (JsonElement e : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+                known.add(e.getAsJsonObject().get("apId").getAsString());
+            }
+            JsonArray list = new JsonArray();
+            if (content.has("list") && content.get("list").isJsonArray()) {
+                for (JsonElement e : content.getAsJsonArray("list")) {
+                    if (!known.contains(e.getAsString())) {
+                        return new Reply(200, envelope(CODE_BAD_PARAMS, "not an accessory of the hub: " + e.getAsString(), new JsonObject()));
+                    }
+                    list.add(e.getAsString());
+                }
+            }
+            all.add(mode, list);
+        }
+        return ok(new JsonObject());
     }
 }
