@@ -1817,14 +1817,11 @@ public class CloudStandIn implements AutoCloseable {
             synchronized (props) {
                 for (JsonElement ref : content.getAsJsonArray("refId")) {
                     JsonElement value = props.get(ref.getAsString());
-                    JsonObject file = new JsonObject();
-                    file.addProperty("refId", ref.getAsString());
                     if (value == null) {
-                        // a file the device has not made: its slot is answered with no address
-                        file.addProperty("downloadUrl", "");
-                        files.add(file);
                         continue;
                     }
+                    JsonObject file = new JsonObject();
+                    file.addProperty("refId", ref.getAsString());
                     file.addProperty("downloadUrl", "http://127.0.0.1:" + port() + DEVICE_FILE_PREFIX
                             + string(device, "deviceId") + "/" + ref.getAsString());
                     file.addProperty("eTag", md5hex(fileText(value)));
