@@ -911,6 +911,10 @@ public class CloudStandIn implements AutoCloseable {
             // olddev part: a channel's cover (the old device module's cover page)
             case "device.manager.ChannelPicModify":
                 return channelCover(user, data);
+            // netpir part: a device's PIR zones and detection range (the detection page's PIR zone row)
+            case "transfer.alarm.PirRadiusGet":
+            case "transfer.alarm.PirRadiusSet":
+                return pirArea(api.endsWith("Set"), user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -6057,6 +6061,9 @@ public class CloudStandIn implements AutoCloseable {
                     ? string(wifi, "SSID") : null;
             if (device.has("wifiList")) {
                 for (com.google.gson.JsonElement e : device.getAsJsonArray("wifiList")) {
+                    if (e.getAsJsonObject().has("hidden") && e.getAsJsonObject().get("hidden").getAsBoolean()) { // netpir part
+                        continue; // netpir part: a hidden network is joined by name, never listed
+                    } // netpir part
                     JsonObject net = e.getAsJsonObject().deepCopy();
                     net.remove("password");
                     net.addProperty("status", current != null && current.equals(string(net, "SSID")) ? "connected" : "disconnect");
@@ -6165,6 +6172,7 @@ public class CloudStandIn implements AutoCloseable {
                 channel.addProperty(field, string(kept, field));
             }
         }
+    } // netpir part: the method's closing brace, lost in a merge
     // ---------------------------------------------------------------- robot part
 
     /**
@@ -6234,5 +6242,61 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("service", string(data, "service"));
         out.add("outputData", output);
         return ok(out);
+    }
+
+    // ---------------------------------------------------------------- netpir part
+
+    /**
+     * A device's PIR area ("pirArea": "radius" and "shapedEnable", a list of zone "index" and
+     * "enable" on/off). PirRadiusGet reads it; PirRadiusSet keeps the radius sent and the state of
+     * each zone sent (zones it does not name stay as they were).
+     */
+    private Reply pirArea(boolean set, String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            if (!device.has("pirArea")) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "the device has no PIR area", new JsonObject()));
+            }
+            JsonObject area = device.getAsJsonObject("pirArea");
+            if (!set) {
+                return ok(area.deepCopy());
+            }
+            JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+            if (content.has("radius")) {
+                area.addProperty("radius", content.get("radius").getAsInt());
+            }
+            if (!area.has("shapedEnable")) {
+                area.add("shapedEnable", new JsonArray());
+            }
+            JsonArray zones = area.getAsJsonArray("shapedEnable");
+            if (content.has("shapedEnable")) {
+                for (JsonElement e : content.getAsJsonArray("shapedEnable")) {
+                    JsonObject sent = e.getAsJsonObject();
+                    int index = sent.get("index").getAsInt();
+                    String enable = "on".equalsIgnoreCase(string(sent, "enable")) ? "on" : "off";
+                    JsonObject kept = null;
+                    for (JsonElement z : zones) {
+                        if (z.getAsJsonObject().get("index").getAsInt() == index) {
+                            kept = z.getAsJsonObject();
+                            break;
+                        }
+                    }
+                    if (kept == null) {
+                        kept = new JsonObject();
+                        kept.addProperty("index", index);
+                        zones.add(kept);
+                    }
+                    kept.addProperty("enable", enable);
+                }
+            }
+        }
+        return ok(new JsonObject());
     }
 }
