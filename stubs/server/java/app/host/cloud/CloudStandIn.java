@@ -905,6 +905,18 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiScan(user, data);
             case "transfer.wifi.WifiOperate":
                 return wifiOperate(user, data);
+            // user part: verification codes and the account pages that use them (export, change
+            // of the bound address, register)
+            case "common.validcode.GetValidCode":
+                return sendValidCode(user, data);
+            case "common.validcode.CheckValidCode":
+                return checkValidCode(data);
+            case "user.account.ExportAccountInfo":
+                return exportAccountInfo(user, data);
+            case "user.account.ExchangeEmailOrPhone":
+                return exchangeEmailOrPhone(user, data);
+            case "user.account.Register":
+                return registerAccount(data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -6108,6 +6120,177 @@ public class CloudStandIn implements AutoCloseable {
             wifi.addProperty("auth", string(net, "auth"));
             wifi.addProperty("isRepeater", "false");
             device.add("wifi", wifi);
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- user part
+
+    /** A code that is not the one last sent to the address for the usage; the client maps it to 23020. */
+    public static final int CODE_VALID_CODE_WRONG = 15000;
+    /** Register of a phone or an email an account already has; the client maps them to 23002 / 23003. */
+    public static final int CODE_PHONE_TAKEN = 12003;
+    public static final int CODE_EMAIL_TAKEN = 12005;
+    /** The key source the register page encrypts the new password with (UserVerificationStep1Fragment). */
+    private static final String REGISTER_KEY = "ENCRYPTION_KEY";
+
+    /** The last code sent to an address for a usage: "usage\naddress" -> code. */
+    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** Every code sent, in order, as "address usage code". */
+    private final CopyOnWriteArrayList<String> codeTexts = new CopyOnWriteArrayList<>();
+    /** The access tokens CheckValidCode gave for a checked code: token -> "usage\naddress". */
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+
+    /** The last code sent to the address (for any usage), or null. */
+    public String lastCodeSentTo(String address) {
+        for (int i = codeTexts.size() - 1; i >= 0; i--) {
+            String[] text = codeTexts.get(i).split(" ");
+            if (text[0].equalsIgnoreCase(address)) {
+                return text[2];
+            }
+        }
+        return null;
+    }
+
+    /** Whether an account of that name (its email) is held now. */
+    public boolean hasAccount(String account) {
+        return accounts.containsKey(account);
+    }
+
+    /** The addresses the account's information was exported to, in order. */
+    public java.util.List<String> accountExports(String account) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        JsonObject held = accounts.get(account);
+        if (held != null && held.has("exports")) {
+            for (JsonElement e : held.getAsJsonArray("exports")) {
+                out.add(e.getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** Takes the code last sent to the address for the usage when it is the given one. */
+    private boolean takeCode(String usage, String address, String code) {
+        String key = usage + "\n" + (address == null ? "" : address.toLowerCase(Locale.ROOT));
+        return code != null && sentCodes.remove(key, code);
+    }
+
+    /** Sends (keeps) a new six-digit code for the address and usage; a taken address is refused for Register. */
+    private Reply sendValidCode(String user, JsonObject data) {
+        String address = string(data, "account");
+        String usage = string(data, "usage");
+        if (address == null || address.isEmpty() || usage == null || usage.isEmpty()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "account and usage are required", new JsonObject()));
+        }
+        if ("Register".equals(usage) && accounts.containsKey(address)) {
+            return new Reply(200, envelope("phone".equals(string(data, "type")) ? CODE_PHONE_TAKEN : CODE_EMAIL_TAKEN,
+                    "account exists", new JsonObject()));
+        }
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        sentCodes.put(usage + "\n" + address.toLowerCase(Locale.ROOT), code);
+        codeTexts.add(address + " " + usage + " " + code);
+        return ok(new JsonObject());
+    }
+
+    /** Checks a sent code (used once) and gives an access token for what it proved. */
+    private Reply checkValidCode(JsonObject data) {
+        String address = string(data, "account");
+        String usage = string(data, "usage");
+        if (!takeCode(usage, address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        String token = randomHex(16);
+        accessTokens.put(token, usage + "\n" + address.toLowerCase(Locale.ROOT));
+        JsonObject out = new JsonObject();
+        out.addProperty("valid", true);
+        out.addProperty("accessToken", token);
+        return ok(out);
+    }
+
+    /** Exports the asking account's information to the address the code was sent to (kept in "exports"). */
+    private Reply exportAccountInfo(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String address = string(data, "account");
+        if (!takeCode("ExportAccountInfo", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        synchronized (account) {
+            if (!account.has("exports")) {
+                account.add("exports", new JsonArray());
+            }
+            account.getAsJsonArray("exports").add(address);
+        }
+        return ok(new JsonObject());
+    }
+
+    /**
+     * Moves the asking account from its address to a new one: the old address proved by the access
+     * token of its checked ChangeAccount code, the new one by the code sent to it. The account (and
+     * its sessions) then go by the new address.
+     */
+    private Reply exchangeEmailOrPhone(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String oldAccount = account.get("account").getAsString();
+        String newAccount = string(data, "newAccount");
+        String proved = string(data, "accessToken") == null ? null : accessTokens.get(string(data, "accessToken"));
+        if (!oldAccount.equalsIgnoreCase(string(data, "oldAccount"))
+                || !("ChangeAccount\n" + oldAccount.toLowerCase(Locale.ROOT)).equals(proved)) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "old account not proved", new JsonObject()));
+        }
+        if (newAccount == null || accounts.containsKey(newAccount)) {
+            return new Reply(200, envelope("phone".equals(string(data, "newType")) ? CODE_PHONE_TAKEN : CODE_EMAIL_TAKEN,
+                    "account exists", new JsonObject()));
+        }
+        if (!takeCode("ChangeAccount", newAccount, string(data, "newValidCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        accessTokens.remove(string(data, "accessToken"));
+        synchronized (account) {
+            account.addProperty("account", newAccount);
+            accounts.put(newAccount, account);
+            accounts.remove(oldAccount);
+        }
+        for (Map.Entry<String, Session> e : sessions.entrySet()) {
+            if (e.getValue().account.equals(oldAccount)) {
+                e.setValue(new Session(newAccount, e.getValue().token));
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Makes a new account from a Register code, with the password the page encrypted (kept as its md5). */
+    private Reply registerAccount(JsonObject data) {
+        String address = string(data, "account");
+        if (address == null || accounts.containsKey(address)) {
+            return new Reply(200, envelope("phone".equals(string(data, "type")) ? CODE_PHONE_TAKEN : CODE_EMAIL_TAKEN,
+                    "account exists", new JsonObject()));
+        }
+        String passwordMd5 = cbcCipher(false, string(data, "password"), REGISTER_KEY);
+        if (passwordMd5 == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "password does not decrypt", new JsonObject()));
+        }
+        if (!takeCode("Register", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        long userId = 1;
+        for (JsonObject held : accounts.values()) {
+            userId = Math.max(userId, held.get("userId").getAsLong() + 1);
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("account", address);
+        account.addProperty("passwordMd5", passwordMd5);
+        account.addProperty("userId", userId);
+        account.addProperty("nickname", "");
+        account.addProperty("country", string(data, "country") == null ? "" : string(data, "country"));
+        account.add("devices", new JsonArray());
+        if (accounts.putIfAbsent(address, account) != null) {
+            return new Reply(200, envelope(CODE_EMAIL_TAKEN, "account exists", new JsonObject()));
         }
         return ok(new JsonObject());
     }

@@ -169,7 +169,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<ChangeStepOneView
         }
         showProgressDialog(R.layout.user_module_common_progressdialog_layout);
 
-        ProviderRouter.getUserProvider().bindAccount(accountInfo, new MessageHandler() {
+        ProviderRouter.getUserProvider().requestValidCode(accountInfo, new MessageHandler() {
             @Override
             public void onMessage(Message msg) {
                 if (!isAdded() || getActivity() == null) {
