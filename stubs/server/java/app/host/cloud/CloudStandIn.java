@@ -906,7 +906,7 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.wifi.WifiOperate":
                 return wifiOperate(user, data);
             // user part: verification codes and the account pages that use them (export, change
-            // of the bound address, register)
+            // of the bound address, register, forgotten password)
             case "common.validcode.GetValidCode":
                 return sendValidCode(user, data);
             case "common.validcode.CheckValidCode":
@@ -917,6 +917,8 @@ public class CloudStandIn implements AutoCloseable {
                 return exchangeEmailOrPhone(user, data);
             case "user.account.Register":
                 return registerAccount(data);
+            case "user.account.ForgetPassword":
+                return forgetPassword(data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -6131,7 +6133,7 @@ public class CloudStandIn implements AutoCloseable {
     /** Register of a phone or an email an account already has; the client maps them to 23002 / 23003. */
     public static final int CODE_PHONE_TAKEN = 12003;
     public static final int CODE_EMAIL_TAKEN = 12005;
-    /** The key source the register page encrypts the new password with (UserVerificationStep1Fragment). */
+    /** The key source the register and forgotten-password pages encrypt the new password with (UserVerificationStep1Fragment). */
     private static final String REGISTER_KEY = "ENCRYPTION_KEY";
 
     /** The last code sent to an address for a usage: "usage\naddress" -> code. */
@@ -6291,6 +6293,27 @@ public class CloudStandIn implements AutoCloseable {
         account.add("devices", new JsonArray());
         if (accounts.putIfAbsent(address, account) != null) {
             return new Reply(200, envelope(CODE_EMAIL_TAKEN, "account exists", new JsonObject()));
+        }
+        return ok(new JsonObject());
+    }
+
+    /** Sets a forgotten password with a ResetPassword code sent to the account (kept as its md5). */
+    private Reply forgetPassword(JsonObject data) {
+        String address = string(data, "account");
+        JsonObject account = address == null ? null : accounts.get(address);
+        if (account == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such account", new JsonObject()));
+        }
+        String passwordMd5 = cbcCipher(false, string(data, "password"), REGISTER_KEY);
+        if (passwordMd5 == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "password does not decrypt", new JsonObject()));
+        }
+        if (!takeCode("ResetPassword", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        synchronized (account) {
+            account.remove("password");
+            account.addProperty("passwordMd5", passwordMd5);
         }
         return ok(new JsonObject());
     }

@@ -1,0 +1,103 @@
+package com.mm.android.usermodule.register;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.usermodule.R;
+import com.mm.android.usermodule.login.UserLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login screen's "forgot password": the account and a new password, the code the cloud sent to
+ * the account; back on the login screen the new password is the one that signs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserVerificationActivityTest {
+
+    private static final String ALICE = "alice@example.com";
+    private static final String NEW_PASSWORD = "Harbor-9-kite";
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-user.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        ProviderRouter.getUserProvider().clearAccountData();
+    }
+
+    @After
+    public void tearDown() {
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    @Test
+    public void theResetPasswordIsTheOneThatSignsIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent(app, UserLoginActivity.class)).setup().get();
+        login.findViewById(R.id.login_forget).performClick();
+        Intent toReset = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserVerificationActivity.class.getName(), toReset.getComponent().getClassName());
+        UserVerificationActivity reset = Robolectric.buildActivity(UserVerificationActivity.class, toReset).setup().get();
+
+        Fragment account = latest(reset, UserVerificationStep1Fragment.class);
+        ((EditText) account.getView().findViewById(R.id.account_username)).setText(ALICE);
+        ((EditText) account.getView().findViewById(R.id.account_password)).setText(NEW_PASSWORD);
+        ((EditText) account.getView().findViewById(R.id.account_confirm_password)).setText(NEW_PASSWORD);
+        ((CheckBox) account.getView().findViewById(R.id.protocol_cb)).setChecked(true);
+        account.getView().findViewById(R.id.submit_button).performClick();
+        waitFor(() -> latest(reset, UserVerificationStep2Fragment.class) != null, "a code is sent to the account");
+
+        Fragment code = latest(reset, UserVerificationStep2Fragment.class);
+        String sent = cloud.lastCodeSentTo(ALICE);
+        assertNotNull(sent);
+        ((EditText) code.getView().findViewById(R.id.valid_code)).setText(sent);
+        code.getView().findViewById(R.id.submit_button).performClick();
+        waitFor(reset::isFinishing, "the password is reset");
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+        shadowOf(login).receiveResult(toReset, shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
+        assertEquals("ali****@example.com", ((EditText) login.findViewById(R.id.login_username)).getText().toString());
+
+        assertNotEquals(1, CloudClients.signInThroughApp(ALICE, "Alice-pass-1"));
+        assertEquals(1, CloudClients.signInThroughApp(ALICE, NEW_PASSWORD));
+    }
+
+    private static Fragment latest(FragmentActivity activity, Class<?> kind) {
+        Fragment found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f) && f.getView() != null) {
+                found = f;
+            }
+        }
+        return found;
+    }
+}
