@@ -906,7 +906,7 @@ public class CloudStandIn implements AutoCloseable {
             case "transfer.wifi.WifiOperate":
                 return wifiOperate(user, data);
             // user part: verification codes and the account pages that use them (export, change
-            // of the bound address, register, forgotten password)
+            // of the bound address, register, forgotten password, trusting this phone)
             case "common.validcode.GetValidCode":
                 return sendValidCode(user, data);
             case "common.validcode.CheckValidCode":
@@ -919,6 +919,8 @@ public class CloudStandIn implements AutoCloseable {
                 return registerAccount(data);
             case "user.account.ForgetPassword":
                 return forgetPassword(data);
+            case "user.account.GrantingCredit":
+                return grantCredit(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -929,6 +931,9 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(401, envelope(401, "GetToken needs the account's password", new JsonObject()));
         }
         String account = user.substring("account\\".length());
+        if (!terminalTrusted(accounts.get(account))) { // user part
+            return new Reply(200, envelope(CODE_TERMINAL_NOT_TRUSTED, "terminal not trusted", new JsonObject())); // user part
+        } // user part
         String username = randomHex(8);
         String token = randomHex(16);
         sessions.put(username, new Session(account, token));
@@ -6133,6 +6138,8 @@ public class CloudStandIn implements AutoCloseable {
     /** Register of a phone or an email an account already has; the client maps them to 23002 / 23003. */
     public static final int CODE_PHONE_TAKEN = 12003;
     public static final int CODE_EMAIL_TAKEN = 12005;
+    /** GetToken from a terminal the account does not trust while its terminal management is on; the client maps it to 22006. */
+    public static final int CODE_TERMINAL_NOT_TRUSTED = 12112;
     /** The key source the register and forgotten-password pages encrypt the new password with (UserVerificationStep1Fragment). */
     private static final String REGISTER_KEY = "ENCRYPTION_KEY";
 
@@ -6314,6 +6321,86 @@ public class CloudStandIn implements AutoCloseable {
         synchronized (account) {
             account.remove("password");
             account.addProperty("passwordMd5", passwordMd5);
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The terminal id in the asking client's x-pcs-client-ua (base64 JSON), or null. */
+    private static String askingTerminal() {
+        String ua = REQUEST_UA.get();
+        if (ua == null) {
+            return null;
+        }
+        try {
+            return string(JsonParser.parseString(new String(Base64.getDecoder().decode(ua.trim()), StandardCharsets.UTF_8))
+                    .getAsJsonObject(), "terminalId");
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Whether the account lets the asking terminal sign in: any, unless its terminal management is
+     * on; then one it lists (by id, or the one marked localTerminalFlag, this phone).
+     */
+    private boolean terminalTrusted(JsonObject account) {
+        if (account == null || !account.has("terminalManageState") || !account.get("terminalManageState").getAsBoolean()) {
+            return true;
+        }
+        String terminal = askingTerminal();
+        synchronized (account) {
+            for (JsonElement t : account.has("creditTerminals") ? account.getAsJsonArray("creditTerminals") : new JsonArray()) {
+                // a seeded localTerminalFlag marks the asking phone, whatever id it sends
+                if (t.getAsJsonObject().has("localTerminalFlag") && t.getAsJsonObject().get("localTerminalFlag").getAsBoolean()
+                        || terminal != null && terminal.equals(string(t.getAsJsonObject(), "terminalId"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * With a GrantingCredit code sent to the account's own address, the asking terminal becomes one
+     * of the account's trusted terminals (and terminal management is on); the asker may be signed in
+     * or not, as on the login screen's two-step check.
+     */
+    private Reply grantCredit(String user, JsonObject data) {
+        String address = string(data, "account");
+        JsonObject account = accountOfToken(user);
+        if (account == null && address != null) {
+            // not signed in (the login screen's two-step check): the code proves the address
+            account = accounts.get(address);
+        }
+        if (account == null || !account.get("account").getAsString().equalsIgnoreCase(address)) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "not the account's address", new JsonObject()));
+        }
+        if (!takeCode("GrantingCredit", address, string(data, "validCode"))) {
+            return new Reply(200, envelope(CODE_VALID_CODE_WRONG, "invalid code", new JsonObject()));
+        }
+        String terminal = askingTerminal();
+        synchronized (account) {
+            account.addProperty("terminalManageState", true);
+            if (!account.has("creditTerminals")) {
+                account.add("creditTerminals", new JsonArray());
+            }
+            JsonArray terminals = account.getAsJsonArray("creditTerminals");
+            boolean listed = false;
+            long recodeId = 1;
+            for (JsonElement t : terminals) {
+                listed |= terminal != null && terminal.equals(string(t.getAsJsonObject(), "terminalId"));
+                recodeId = Math.max(recodeId, t.getAsJsonObject().get("recodeId").getAsLong() + 1);
+            }
+            if (!listed && terminal != null) {
+                JsonObject added = new JsonObject();
+                added.addProperty("recodeId", recodeId);
+                added.addProperty("terminalId", terminal);
+                added.addProperty("terminalName", terminal);
+                added.addProperty("createTime", System.currentTimeMillis());
+                added.addProperty("loginTime", System.currentTimeMillis());
+                added.addProperty("localTerminalFlag", true);
+                terminals.add(added);
+            }
         }
         return ok(new JsonObject());
     }
