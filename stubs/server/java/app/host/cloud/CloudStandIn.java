@@ -474,6 +474,7 @@ public class CloudStandIn implements AutoCloseable {
                 out.addProperty("email", account.get("account").getAsString());
                 out.addProperty("hasPwd", true);
                 out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
+                out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
                 out.add("thirdAccounts", new JsonArray());
                 return ok(out);
             }
@@ -911,6 +912,9 @@ public class CloudStandIn implements AutoCloseable {
             // olddev part: a channel's cover (the old device module's cover page)
             case "device.manager.ChannelPicModify":
                 return channelCover(user, data);
+            // homeplay part: the account's use scene (home 1, shop 2: the home tab's scene choice page)
+            case "user.account.SetLabel":
+                return setUserLabel(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -945,6 +949,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("email", account.get("account").getAsString());
         out.addProperty("hasPwd", true);
         out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
+        out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
         out.addProperty("entryUrlV2", hostPort());
         out.addProperty("iotEntryUrlV2", hostPort());
         JsonObject mqtt = new JsonObject();
@@ -6165,6 +6170,8 @@ public class CloudStandIn implements AutoCloseable {
                 channel.addProperty(field, string(kept, field));
             }
         }
+    } // homeplay part: the method's end, lost in a merge
+
     // ---------------------------------------------------------------- robot part
 
     /**
@@ -6234,5 +6241,27 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("service", string(data, "service"));
         out.add("outputData", output);
         return ok(out);
+    }
+
+    // ---------------------------------------------------------------- homeplay part
+
+    /** Keeps the asking account's use scene (label: 1 home, 2 shop); Login and GetUserInfo give it. */
+    private Reply setUserLabel(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        long label = data.has("label") ? data.get("label").getAsLong() : -1L;
+        if (label != 1L && label != 2L) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "unknown label " + label, new JsonObject()));
+        }
+        account.addProperty("label", label);
+        return ok(new JsonObject());
+    }
+
+    /** The account's use scene as this server holds it (0 when never set), or null for no account. */
+    public Long userLabel(String account) {
+        JsonObject held = accounts.get(account);
+        return held == null ? null : (held.has("label") ? held.get("label").getAsLong() : 0L);
     }
 }
