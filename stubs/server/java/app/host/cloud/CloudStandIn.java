@@ -2586,6 +2586,9 @@ public class CloudStandIn implements AutoCloseable {
         if (deviceId != null && findDevice(deviceId) != null) {
             return new Reply(200, envelope(CODE_DEVICE_BOUND_BY_OTHER, "device bound by another account", new JsonObject()));
         }
+        if (deviceId != null && !securityCodeMatches(unboundDevices.get(deviceId), deviceId, data)) { // homeplay part
+            return new Reply(200, envelope(CODE_OLD_DEVICE_PASSWORD_WRONG, "device security code wrong", new JsonObject())); // homeplay part
+        } // homeplay part
         JsonObject device = deviceId == null ? null : unboundDevices.remove(deviceId);
         if (device == null) {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
@@ -6263,5 +6266,25 @@ public class CloudStandIn implements AutoCloseable {
     public Long userLabel(String account) {
         JsonObject held = accounts.get(account);
         return held == null ? null : (held.has("label") ? held.get("label").getAsLong() : 0L);
+    }
+    /**
+     * Whether an IoT bind (password sent AES/ECB-encrypted with the md5 of salt, the client's fixed
+     * key part and the serial) carries the unbound device's kept security code ("sc"); a device
+     * without one, or a bind without a salt, takes any.
+     */
+    private static boolean securityCodeMatches(JsonObject device, String deviceId, JsonObject data) {
+        if (device == null || !device.has("sc") || !data.has("salt")) {
+            return true;
+        }
+        try {
+            byte[] key = MessageDigest.getInstance("MD5").digest(
+                    (string(data, "salt") + "key-part-placeholder" + deviceId).getBytes(StandardCharsets.UTF_8));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+            String sent = new String(cipher.doFinal(Base64.getDecoder().decode(string(data, "password"))), StandardCharsets.UTF_8);
+            return sent.equals(string(device, "sc"));
+        } catch (Exception e) {
+            return false;
+        }
     }
 }
