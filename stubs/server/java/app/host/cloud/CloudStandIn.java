@@ -475,6 +475,7 @@ public class CloudStandIn implements AutoCloseable {
                 out.addProperty("email", account.get("account").getAsString());
                 out.addProperty("hasPwd", true);
                 out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
+                out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
                 out.add("thirdAccounts", new JsonArray());
                 return ok(out);
             }
@@ -970,6 +971,9 @@ public class CloudStandIn implements AutoCloseable {
                 return forgetPassword(data);
             case "user.account.GrantingCredit":
                 return grantCredit(user, data);
+            // homeplay part: the account's use scene (home 1, shop 2: the home tab's scene choice page)
+            case "user.account.SetLabel":
+                return setUserLabel(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -1007,6 +1011,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("email", account.get("account").getAsString());
         out.addProperty("hasPwd", true);
         out.addProperty("terminalManageState", account.has("terminalManageState") && account.get("terminalManageState").getAsBoolean());
+        out.addProperty("label", account.has("label") ? account.get("label").getAsLong() : 0L); // homeplay part
         out.addProperty("entryUrlV2", hostPort());
         out.addProperty("iotEntryUrlV2", hostPort());
         JsonObject mqtt = new JsonObject();
@@ -2640,6 +2645,9 @@ public class CloudStandIn implements AutoCloseable {
         if (deviceId != null && findDevice(deviceId) != null) {
             return new Reply(200, envelope(CODE_DEVICE_BOUND_BY_OTHER, "device bound by another account", new JsonObject()));
         }
+        if (deviceId != null && !securityCodeMatches(unboundDevices.get(deviceId), deviceId, data)) { // homeplay part
+            return new Reply(200, envelope(CODE_OLD_DEVICE_PASSWORD_WRONG, "device security code wrong", new JsonObject())); // homeplay part
+        } // homeplay part
         JsonObject device = deviceId == null ? null : unboundDevices.remove(deviceId);
         if (device == null) {
             return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
@@ -7169,5 +7177,47 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- homeplay part
+
+    /** Keeps the asking account's use scene (label: 1 home, 2 shop); Login and GetUserInfo give it. */
+    private Reply setUserLabel(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        long label = data.has("label") ? data.get("label").getAsLong() : -1L;
+        if (label != 1L && label != 2L) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "unknown label " + label, new JsonObject()));
+        }
+        account.addProperty("label", label);
+        return ok(new JsonObject());
+    }
+
+    /** The account's use scene as this server holds it (0 when never set), or null for no account. */
+    public Long userLabel(String account) {
+        JsonObject held = accounts.get(account);
+        return held == null ? null : (held.has("label") ? held.get("label").getAsLong() : 0L);
+    }
+    /**
+     * Whether an IoT bind (password sent AES/ECB-encrypted with the md5 of salt, the client's fixed
+     * key part and the serial) carries the unbound device's kept security code ("sc"); a device
+     * without one, or a bind without a salt, takes any.
+     */
+    private static boolean securityCodeMatches(JsonObject device, String deviceId, JsonObject data) {
+        if (device == null || !device.has("sc") || !data.has("salt")) {
+            return true;
+        }
+        try {
+            byte[] key = MessageDigest.getInstance("MD5").digest(
+                    (string(data, "salt") + "key-part-placeholder" + deviceId).getBytes(StandardCharsets.UTF_8));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+            String sent = new String(cipher.doFinal(Base64.getDecoder().decode(string(data, "password"))), StandardCharsets.UTF_8);
+            return sent.equals(string(device, "sc"));
+        } catch (Exception e) {
+            return false;
+        }
     }
 }
