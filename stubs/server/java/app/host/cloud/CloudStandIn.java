@@ -503,6 +503,7 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceFileUrls(data);
             case "iot.control.SetService": {
                 Reply records = recordService(data);
+                records = records != null ? records : alarmMessageService(data); // message part
                 return records != null ? records : setService(data);
             }
             case "iot.smart.GetMixtureHomeList":
@@ -5250,6 +5251,7 @@ public class CloudStandIn implements AutoCloseable {
             JsonArray chnAlarms = new JsonArray();
             JsonArray apAlarms = new JsonArray();
             synchronized (device) {
+                resolveAlarmTimes(device); // message part
                 JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
                 for (JsonElement c : ask.has("channelIds") ? ask.getAsJsonArray("channelIds") : new JsonArray()) {
                     JsonObject newest = newestAlarm(held, "channelId", c.getAsString());
@@ -6110,5 +6112,96 @@ public class CloudStandIn implements AutoCloseable {
             device.add("wifi", wifi);
         }
         return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- message part
+
+    /**
+     * Gives each of the device's held "alarmMessages" seeded with "hoursAgo" (instead of a time)
+     * the time ("yyyyMMdd'T'HHmmss", this server's local time) that long before now, as the robot
+     * part does for its records. Called with the device locked.
+     */
+    private void resolveAlarmTimes(JsonObject device) {
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
+        for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+            JsonObject alarm = e.getAsJsonObject();
+            if (alarm.has("hoursAgo")) {
+                long at = now() - (long) (alarm.get("hoursAgo").getAsDouble() * 3600 * 1000);
+                alarm.remove("hoursAgo");
+                alarm.addProperty("time", timeFormat.format(new Date(at)));
+            }
+        }
+    }
+
+    /** Fields of a held alarm message that GetAlarmMessage answers (as kept). */
+    private static final String[] ALARM_MESSAGE_FIELDS = {"alarmId", "type", "title", "time", "channelId", "picUrl",
+            "thumbUrl", "token", "remark", "labelType", "skipUrl", "refId", "subType"};
+
+    /**
+     * A channel's alarm messages over SetService's GetAlarmMessage (the service of the thing model
+     * the app bundles): the device's held "alarmMessages" of the asked channel whose time lies
+     * within beginTime..endTime, newest first, older than beginAlarmId and newer than endAlarmId
+     * (-1: no bound), at most count; hasLinkage / hasMute as the model's bools (1 or 0). Null for
+     * any other service.
+     */
+    private Reply alarmMessageService(JsonObject data) {
+        JsonObject service = platformServices().get(string(data, "service"));
+        if (service == null || !"GetAlarmMessage".equals(string(service, "identifier"))) {
+            return null;
+        }
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String channelId = String.valueOf(string(data, "channelId"));
+        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
+                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
+                : new JsonObject();
+        String begin = string(in, "beginTime");
+        String end = string(in, "endTime");
+        long olderThan = in.has("beginAlarmId") ? in.get("beginAlarmId").getAsLong() : -1;
+        long newerThan = in.has("endAlarmId") ? in.get("endAlarmId").getAsLong() : -1;
+        int count = intParam(in, "count");
+        java.util.List<JsonObject> picked = new java.util.ArrayList<>();
+        synchronized (device) {
+            resolveAlarmTimes(device);
+            for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+                JsonObject alarm = e.getAsJsonObject();
+                String time = string(alarm, "time");
+                long id = alarm.get("alarmId").getAsLong();
+                if (!channelId.equals(string(alarm, "channelId")) || time == null
+                        || (begin != null && time.compareTo(begin) < 0) || (end != null && time.compareTo(end) > 0)
+                        || (olderThan != -1 && id >= olderThan) || (newerThan != -1 && id <= newerThan)) {
+                    continue;
+                }
+                picked.add(alarm.deepCopy());
+            }
+        }
+        picked.sort((a, b) -> {
+            int byTime = string(b, "time").compareTo(string(a, "time"));
+            return byTime != 0 ? byTime : Long.compare(b.get("alarmId").getAsLong(), a.get("alarmId").getAsLong());
+        });
+        JsonArray alarms = new JsonArray();
+        for (JsonObject alarm : picked) {
+            if (count > 0 && alarms.size() == count) {
+                break;
+            }
+            JsonObject item = new JsonObject();
+            for (String field : ALARM_MESSAGE_FIELDS) {
+                if (alarm.has(field)) {
+                    item.add(field, alarm.get(field));
+                }
+            }
+            item.addProperty("hasLinkage", alarm.has("hasLinkage") && alarm.get("hasLinkage").getAsBoolean() ? 1 : 0);
+            item.addProperty("hasMute", alarm.has("hasMute") && alarm.get("hasMute").getAsBoolean() ? 1 : 0);
+            alarms.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("name", string(deviceChannel(device, channelId) == null ? device : deviceChannel(device, channelId), "channelName"));
+        out.add("alarms", alarms);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("service", string(data, "service"));
+        reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
+        return ok(reply);
     }
 }

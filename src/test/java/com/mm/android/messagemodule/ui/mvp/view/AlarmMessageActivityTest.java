@@ -1,0 +1,146 @@
+package com.mm.android.messagemodule.ui.mvp.view;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.host.ClickClock;
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.android.material.tabs.TabLayout;
+import com.lc.device.cache.DeviceLitesMemoryCache;
+import com.lorreno.pulltorefreshlistview.PullToRefreshListView;
+import com.mm.android.easy4ip.MainActivity;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.messagemodule.R;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A channel row of the message tab opens the channel's alarm list, on the day of its newest
+ * alarm: the channel's alarms of that day as the cloud holds them (GetAlarmMessage over
+ * SetService), newest first; an older day's alarm is not listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmMessageActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        cloud = CloudStandIn.start("cloud/seed-message.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+    }
+
+    @After
+    public void tearDown() {
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    /** Runs the main looper, moving its clock on (the list starts its refresh 200 ms late). */
+    static void waitMoving(BooleanSupplier done, String what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Signs in to the main screen, shows the message tab and taps its first channel row. */
+    static AlarmMessageActivity openFirstChannel() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 2, "the home's devices");
+        TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        MessageCenterFragment centre = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageCenterFragment) {
+                centre = (MessageCenterFragment) fragment;
+            }
+        }
+        ListView list = ((PullToRefreshListView) centre.getView().findViewById(R.id.refresh_layout)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2, "the channel rows");
+
+        // the camera's channel, newest alarm first
+        ClickClock.reset();
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, 0);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null, "the alarm list opened");
+        assertEquals(AlarmMessageActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(AlarmMessageActivity.class, started[0]).setup().get();
+    }
+
+    /** The page's shown day (the pager's primary page). */
+    @SuppressWarnings("deprecation")
+    static AlarmMessageFragment shownDay(AlarmMessageActivity page) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AlarmMessageFragment && fragment.getUserVisibleHint()) {
+                return (AlarmMessageFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The shown day's alarm list once its refresh from the cloud has filled it with count rows. */
+    static ListView alarmList(AlarmMessageActivity page, int count) throws InterruptedException {
+        waitMoving(() -> shownDay(page) != null && shownDay(page).adapter != null
+                && shownDay(page).adapter.getCount() == count, "the day's alarms");
+        return shownDay(page).refreshListView.getRefreshableView();
+    }
+
+    /** Each alarm row's title as the list draws it. */
+    static List<String> titles(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            rows.add(String.valueOf(((TextView) row.findViewById(R.id.message_title_tv)).getText()));
+        }
+        return rows;
+    }
+
+    @Test
+    public void aChannelRowListsTheChannelsAlarmsOfItsNewestDay() throws Exception {
+        AlarmMessageActivity page = openFirstChannel();
+        assertEquals("Front door", String.valueOf(((TextView) page.findViewById(R.id.title_center)).getText()));
+
+        ListView list = alarmList(page, 3);
+        assertEquals(Arrays.asList("Human detected", "Battery low", "PIR alarm"), titles(list));
+        assertTrue(cloud.calls().contains("HTTP iot.control.SetService"));
+    }
+}
