@@ -906,6 +906,9 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiScan(user, data);
             case "transfer.wifi.WifiOperate":
                 return wifiOperate(user, data);
+            // message part: the alarms linked to one alarm (a linkage alarm's page)
+            case "cloud.message.GetDeviceLinkageMixMessage":
+                return linkageAlarms(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -6203,5 +6206,68 @@ public class CloudStandIn implements AutoCloseable {
         reply.addProperty("service", string(data, "service"));
         reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
         return ok(reply);
+    }
+
+    /**
+     * The alarms linked to one of the signed-in account's device's held alarms (by alarmId): each
+     * of its seeded "linkages" ({deviceId, alarmId} of another held alarm, answered with that
+     * device's channel name; or {deviceId, channelId, errorCode} for a camera that recorded
+     * nothing, at the alarm's time), as GetDeviceLinkageMixMessage lists them; an alarm without
+     * linkages has none.
+     */
+    private Reply linkageAlarms(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject alarm = heldAlarm(device, String.valueOf(string(data, "alarmId")));
+        if (alarm == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such alarm", new JsonObject()));
+        }
+        JsonArray alarms = new JsonArray();
+        for (JsonElement e : alarm.has("linkages") ? alarm.getAsJsonArray("linkages") : new JsonArray()) {
+            JsonObject link = e.getAsJsonObject();
+            JsonObject linked = accountDevice(account, String.valueOf(string(link, "deviceId")));
+            if (linked == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            JsonObject found = link.has("alarmId") ? heldAlarm(linked, string(link, "alarmId")) : null;
+            if (found != null) {
+                for (String field : ALARM_MESSAGE_FIELDS) {
+                    if (found.has(field)) {
+                        item.add(field, found.get(field).deepCopy());
+                    }
+                }
+            } else {
+                item.addProperty("channelId", string(link, "channelId"));
+                item.addProperty("time", string(alarm, "time"));
+                item.addProperty("errorCode", string(link, "errorCode"));
+            }
+            item.addProperty("deviceId", string(link, "deviceId"));
+            JsonObject channel = deviceChannel(linked, string(item, "channelId"));
+            item.addProperty("name", channel != null ? string(channel, "channelName") : string(linked, "name"));
+            alarms.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("alarms", alarms);
+        return ok(out);
+    }
+
+    /** One of the device's held alarm messages by its id (times resolved), or null. */
+    private JsonObject heldAlarm(JsonObject device, String alarmId) {
+        synchronized (device) {
+            resolveAlarmTimes(device);
+            for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+                if (e.getAsJsonObject().has("alarmId") && e.getAsJsonObject().get("alarmId").getAsString().equals(alarmId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 }

@@ -139,8 +139,8 @@ public class AlarmMessageActivityTest {
         AlarmMessageActivity page = openFirstChannel();
         assertEquals("Front door", String.valueOf(((TextView) page.findViewById(R.id.title_center)).getText()));
 
-        ListView list = alarmList(page, 3);
-        assertEquals(Arrays.asList("Human detected", "Battery low", "PIR alarm"), titles(list));
+        ListView list = alarmList(page, 4);
+        assertEquals(Arrays.asList("Human detected", "Battery low", "PIR alarm", "Linked alarm"), titles(list));
         assertTrue(cloud.calls().contains("HTTP iot.control.SetService"));
     }
 }

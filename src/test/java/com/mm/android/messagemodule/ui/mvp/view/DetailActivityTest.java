@@ -53,7 +53,7 @@ public class DetailActivityTest {
     @Test
     public void aBatteryAlarmOpensItsDetailWithTheReportedLevel() throws Exception {
         AlarmMessageActivity page = AlarmMessageActivityTest.openFirstChannel();
-        ListView list = AlarmMessageActivityTest.alarmList(page, 3);
+        ListView list = AlarmMessageActivityTest.alarmList(page, 4);
         assertEquals("Battery low", AlarmMessageActivityTest.titles(list).get(1));
 
         ClickClock.reset();
