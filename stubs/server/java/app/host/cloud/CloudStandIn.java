@@ -906,8 +906,10 @@ public class CloudStandIn implements AutoCloseable {
                 return wifiScan(user, data);
             case "transfer.wifi.WifiOperate":
                 return wifiOperate(user, data);
-            // message part: the alarms linked to one alarm (a linkage alarm's page)
+            // message part: the alarms linked to one alarm (a linkage alarm's page, a box
+            // child's alarm page)
             case "cloud.message.GetDeviceLinkageMixMessage":
+            case "cloud.message.GetApLinkageMessage":
                 return linkageAlarms(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
@@ -6212,8 +6214,8 @@ public class CloudStandIn implements AutoCloseable {
      * The alarms linked to one of the signed-in account's device's held alarms (by alarmId): each
      * of its seeded "linkages" ({deviceId, alarmId} of another held alarm, answered with that
      * device's channel name; or {deviceId, channelId, errorCode} for a camera that recorded
-     * nothing, at the alarm's time), as GetDeviceLinkageMixMessage lists them; an alarm without
-     * linkages has none.
+     * nothing, at the alarm's time), as GetDeviceLinkageMixMessage (and, for a child's alarm,
+     * GetApLinkageMessage) lists them; an alarm without linkages has none.
      */
     private Reply linkageAlarms(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);

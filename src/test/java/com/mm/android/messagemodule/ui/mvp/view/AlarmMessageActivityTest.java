@@ -77,12 +77,12 @@ public class AlarmMessageActivityTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    /** Signs in to the main screen, shows the message tab and taps its first channel row. */
-    static AlarmMessageActivity openFirstChannel() throws Exception {
+    /** Signs in to the main screen, shows the message tab and taps the row of the named channel. */
+    static AlarmMessageActivity openChannel(String channelName) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
-                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 2, "the home's devices");
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 3, "the home's devices");
         TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -93,12 +93,17 @@ public class AlarmMessageActivityTest {
             }
         }
         ListView list = ((PullToRefreshListView) centre.getView().findViewById(R.id.refresh_layout)).getRefreshableView();
-        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2, "the channel rows");
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 3, "the channel rows");
 
-        // the camera's channel, newest alarm first
+        int row = -1;
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (channelName.equals(String.valueOf(((TextView) item.findViewById(R.id.channel_name_tv)).getText()))) {
+                row = i;
+            }
+        }
         ClickClock.reset();
-        int first = list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(first, null, list), first, 0);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null, "the alarm list opened");
         assertEquals(AlarmMessageActivity.class.getName(), started[0].getComponent().getClassName());
@@ -136,7 +141,7 @@ public class AlarmMessageActivityTest {
 
     @Test
     public void aChannelRowListsTheChannelsAlarmsOfItsNewestDay() throws Exception {
-        AlarmMessageActivity page = openFirstChannel();
+        AlarmMessageActivity page = openChannel("Front door");
         assertEquals("Front door", String.valueOf(((TextView) page.findViewById(R.id.title_center)).getText()));
 
         ListView list = alarmList(page, 4);

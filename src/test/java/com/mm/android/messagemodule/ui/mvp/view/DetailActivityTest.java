@@ -52,7 +52,7 @@ public class DetailActivityTest {
 
     @Test
     public void aBatteryAlarmOpensItsDetailWithTheReportedLevel() throws Exception {
-        AlarmMessageActivity page = AlarmMessageActivityTest.openFirstChannel();
+        AlarmMessageActivity page = AlarmMessageActivityTest.openChannel("Front door");
         ListView list = AlarmMessageActivityTest.alarmList(page, 4);
         assertEquals("Battery low", AlarmMessageActivityTest.titles(list).get(1));
 

@@ -57,7 +57,7 @@ public class NBIoTLinkageMessageActivityTest {
     }
 
     /** Each linked camera row's visible text (its name, or why it has no record). */
-    private static List<String> rows(ListView list) {
+    static List<String> rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -71,7 +71,7 @@ public class NBIoTLinkageMessageActivityTest {
 
     @Test
     public void aLinkageAlarmListsItsLinkedCameras() throws Exception {
-        AlarmMessageActivity page = AlarmMessageActivityTest.openFirstChannel();
+        AlarmMessageActivity page = AlarmMessageActivityTest.openChannel("Front door");
         ListView list = AlarmMessageActivityTest.alarmList(page, 4);
         assertEquals("Linked alarm", AlarmMessageActivityTest.titles(list).get(3));
 
