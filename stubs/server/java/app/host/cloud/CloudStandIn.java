@@ -508,6 +508,7 @@ public class CloudStandIn implements AutoCloseable {
                 if (records == null) {
                     records = robotPartition(data); // robot part
                 }
+                records = records != null ? records : alarmMessageService(data); // message part
                 return records != null ? records : setService(data);
             }
             case "iot.smart.GetMixtureHomeList":
@@ -974,6 +975,11 @@ public class CloudStandIn implements AutoCloseable {
             // homeplay part: the account's use scene (home 1, shop 2: the home tab's scene choice page)
             case "user.account.SetLabel":
                 return setUserLabel(user, data);
+            // message part: the alarms linked to one alarm (a linkage alarm's page, a box
+            // child's alarm page)
+            case "cloud.message.GetDeviceLinkageMixMessage":
+            case "cloud.message.GetApLinkageMessage":
+                return linkageAlarms(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -5328,6 +5334,7 @@ public class CloudStandIn implements AutoCloseable {
             JsonArray chnAlarms = new JsonArray();
             JsonArray apAlarms = new JsonArray();
             synchronized (device) {
+                resolveAlarmTimes(device); // message part
                 JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
                 for (JsonElement c : ask.has("channelIds") ? ask.getAsJsonArray("channelIds") : new JsonArray()) {
                     JsonObject newest = newestAlarm(held, "channelId", c.getAsString());
@@ -7219,5 +7226,159 @@ public class CloudStandIn implements AutoCloseable {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    // ---------------------------------------------------------------- message part
+
+    /**
+     * Gives each of the device's held "alarmMessages" seeded with "hoursAgo" (instead of a time)
+     * the time ("yyyyMMdd'T'HHmmss", this server's local time) that long before now, as the robot
+     * part does for its records. Called with the device locked.
+     */
+    private void resolveAlarmTimes(JsonObject device) {
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
+        for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+            JsonObject alarm = e.getAsJsonObject();
+            if (alarm.has("hoursAgo")) {
+                long at = now() - (long) (alarm.get("hoursAgo").getAsDouble() * 3600 * 1000);
+                alarm.remove("hoursAgo");
+                alarm.addProperty("time", timeFormat.format(new Date(at)));
+            }
+        }
+    }
+
+    /** Fields of a held alarm message that GetAlarmMessage answers (as kept). */
+    private static final String[] ALARM_MESSAGE_FIELDS = {"alarmId", "type", "title", "time", "channelId", "picUrl",
+            "thumbUrl", "token", "remark", "labelType", "skipUrl", "refId", "subType"};
+
+    /**
+     * A channel's alarm messages over SetService's GetAlarmMessage (the service of the thing model
+     * the app bundles): the device's held "alarmMessages" of the asked channel whose time lies
+     * within beginTime..endTime, newest first, older than beginAlarmId and newer than endAlarmId
+     * (-1: no bound), at most count; hasLinkage / hasMute as the model's bools (1 or 0). Null for
+     * any other service.
+     */
+    private Reply alarmMessageService(JsonObject data) {
+        JsonObject service = platformServices().get(string(data, "service"));
+        if (service == null || !"GetAlarmMessage".equals(string(service, "identifier"))) {
+            return null;
+        }
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        String channelId = String.valueOf(string(data, "channelId"));
+        JsonObject in = data.has("inputData") && data.get("inputData").isJsonObject()
+                ? convertParams(service.getAsJsonArray("inputData"), data.getAsJsonObject("inputData"), false)
+                : new JsonObject();
+        String begin = string(in, "beginTime");
+        String end = string(in, "endTime");
+        long olderThan = in.has("beginAlarmId") ? in.get("beginAlarmId").getAsLong() : -1;
+        long newerThan = in.has("endAlarmId") ? in.get("endAlarmId").getAsLong() : -1;
+        int count = intParam(in, "count");
+        java.util.List<JsonObject> picked = new java.util.ArrayList<>();
+        synchronized (device) {
+            resolveAlarmTimes(device);
+            for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+                JsonObject alarm = e.getAsJsonObject();
+                String time = string(alarm, "time");
+                long id = alarm.get("alarmId").getAsLong();
+                if (!channelId.equals(string(alarm, "channelId")) || time == null
+                        || (begin != null && time.compareTo(begin) < 0) || (end != null && time.compareTo(end) > 0)
+                        || (olderThan != -1 && id >= olderThan) || (newerThan != -1 && id <= newerThan)) {
+                    continue;
+                }
+                picked.add(alarm.deepCopy());
+            }
+        }
+        picked.sort((a, b) -> {
+            int byTime = string(b, "time").compareTo(string(a, "time"));
+            return byTime != 0 ? byTime : Long.compare(b.get("alarmId").getAsLong(), a.get("alarmId").getAsLong());
+        });
+        JsonArray alarms = new JsonArray();
+        for (JsonObject alarm : picked) {
+            if (count > 0 && alarms.size() == count) {
+                break;
+            }
+            JsonObject item = new JsonObject();
+            for (String field : ALARM_MESSAGE_FIELDS) {
+                if (alarm.has(field)) {
+                    item.add(field, alarm.get(field));
+                }
+            }
+            item.addProperty("hasLinkage", alarm.has("hasLinkage") && alarm.get("hasLinkage").getAsBoolean() ? 1 : 0);
+            item.addProperty("hasMute", alarm.has("hasMute") && alarm.get("hasMute").getAsBoolean() ? 1 : 0);
+            alarms.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("name", string(deviceChannel(device, channelId) == null ? device : deviceChannel(device, channelId), "channelName"));
+        out.add("alarms", alarms);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("service", string(data, "service"));
+        reply.add("outputData", convertParams(service.getAsJsonArray("outputData"), out, true));
+        return ok(reply);
+    }
+
+    /**
+     * The alarms linked to one of the signed-in account's device's held alarms (by alarmId): each
+     * of its seeded "linkages" ({deviceId, alarmId} of another held alarm, answered with that
+     * device's channel name; or {deviceId, channelId, errorCode} for a camera that recorded
+     * nothing, at the alarm's time), as GetDeviceLinkageMixMessage (and, for a child's alarm,
+     * GetApLinkageMessage) lists them; an alarm without linkages has none.
+     */
+    private Reply linkageAlarms(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject alarm = heldAlarm(device, String.valueOf(string(data, "alarmId")));
+        if (alarm == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such alarm", new JsonObject()));
+        }
+        JsonArray alarms = new JsonArray();
+        for (JsonElement e : alarm.has("linkages") ? alarm.getAsJsonArray("linkages") : new JsonArray()) {
+            JsonObject link = e.getAsJsonObject();
+            JsonObject linked = accountDevice(account, String.valueOf(string(link, "deviceId")));
+            if (linked == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            JsonObject found = link.has("alarmId") ? heldAlarm(linked, string(link, "alarmId")) : null;
+            if (found != null) {
+                for (String field : ALARM_MESSAGE_FIELDS) {
+                    if (found.has(field)) {
+                        item.add(field, found.get(field).deepCopy());
+                    }
+                }
+            } else {
+                item.addProperty("channelId", string(link, "channelId"));
+                item.addProperty("time", string(alarm, "time"));
+                item.addProperty("errorCode", string(link, "errorCode"));
+            }
+            item.addProperty("deviceId", string(link, "deviceId"));
+            JsonObject channel = deviceChannel(linked, string(item, "channelId"));
+            item.addProperty("name", channel != null ? string(channel, "channelName") : string(linked, "name"));
+            alarms.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("alarms", alarms);
+        return ok(out);
+    }
+
+    /** One of the device's held alarm messages by its id (times resolved), or null. */
+    private JsonObject heldAlarm(JsonObject device, String alarmId) {
+        synchronized (device) {
+            resolveAlarmTimes(device);
+            for (JsonElement e : device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray()) {
+                if (e.getAsJsonObject().has("alarmId") && e.getAsJsonObject().get("alarmId").getAsString().equals(alarmId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 }
