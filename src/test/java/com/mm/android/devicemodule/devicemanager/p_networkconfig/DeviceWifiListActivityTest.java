@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -38,6 +39,7 @@ import java.time.Duration;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A camera's WLAN settings row opens the list of Wi-Fi networks the device sees; picking one and
  * typing its password joins the device to it, and the cloud's current connection then names it.
+ * The list's "more" row opens the hidden-network page: a network the device does not list is
+ * joined by its typed name and password. The list's 5 GHz tip and the hidden page's 2.4 GHz tip
+ * open their explanation pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceWifiListActivityTest {
@@ -54,10 +59,11 @@ public class DeviceWifiListActivityTest {
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        cloud = CloudStandIn.start("cloud/seed-wifi.json", ServerConfigManager.getInstance().getEntryHttpPort());
+        cloud = CloudStandIn.start("cloud/seed-netpir.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
         assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
+        ClickClock.reset();
     }
 
     @After
@@ -91,6 +97,65 @@ public class DeviceWifiListActivityTest {
         // the settings row, opened again, reads the device's new network
         BasePresenter2 row = openWifiRow();
         waitFor(() -> "Garden-AP".equals(row.getSetting().getDescription()), "the row did not show the new network");
+    }
+
+    @Test
+    public void typingAHiddenNetworksNameAndPasswordJoinsTheDeviceToIt() throws Exception {
+        HiddenWifiActivity<?> hidden = openHiddenPage();
+        TextView next = hidden.findViewById(R.id.next);
+        assertFalse("next is on before a name is typed", next.isEnabled());
+        ((TextView) hidden.findViewById(R.id.wifi_name)).setText("Attic-Hidden");
+        ((TextView) hidden.findViewById(R.id.wifi_psw)).setText("attic-pass-7");
+        assertTrue(next.isEnabled());
+        next.performClick();
+        // the join is sent after the keyboard closes; the page closes 3 s later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> cloud.calls().contains("HTTP transfer.wifi.WifiOperate"), "nothing was sent");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue("the page stayed open", hidden.isFinishing());
+
+        BasePresenter2 row = openWifiRow();
+        waitFor(() -> "Attic-Hidden".equals(row.getSetting().getDescription()), "the row did not show the hidden network");
+    }
+
+    @Test
+    public void theHiddenPagesTipExplainsTheTwoPointFourGigahertzLimit() throws Exception {
+        HiddenWifiActivity<?> hidden = openHiddenPage();
+        hidden.findViewById(R.id.tv_wifi_24only).performClick();
+        Intent next = shadowOf(hidden).getNextStartedActivity();
+        assertNotNull("the tip opened nothing", next);
+        ErrorTipActivity tip = Robolectric.buildActivity(ErrorTipActivity.class, next).setup().get();
+        assertEquals(tip.getString(R.string.add_device_wifi_2_4g_only_tip1),
+                ((TextView) tip.findViewById(R.id.tip_txt)).getText().toString());
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.tip_txt_1).getVisibility());
+    }
+
+    @Test
+    public void theListsFiveGigahertzTipOpensItsExplanation() throws Exception {
+        DeviceWifiListActivity<?> list = openWifiList();
+        list.findViewById(R.id.tv_5g_tip).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the tip opened nothing", next);
+        ErrorTipsActivity2 tip = Robolectric.buildActivity(ErrorTipsActivity2.class, next).setup().get();
+        assertEquals(tip.getString(R.string.add_device_network_config_tip_image_text),
+                ((TextView) tip.findViewById(R.id.image_text)).getText().toString());
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.tip_txt_2).getVisibility());
+    }
+
+    private HiddenWifiActivity<?> openHiddenPage() throws Exception {
+        DeviceWifiListActivity<?> list = openWifiList();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        // the hidden network is not listed
+        for (int i = 0; i < recycler.getAdapter().getItemCount() - 1; i++) {
+            View item = recycler.findViewHolderForAdapterPosition(i).itemView;
+            assertFalse("Attic-Hidden".contentEquals(((TextView) item.findViewById(R.id.wifi_ssid)).getText()));
+        }
+        ViewGroup footer = (ViewGroup) recycler.findViewHolderForAdapterPosition(recycler.getAdapter().getItemCount() - 1).itemView;
+        footer.getChildAt(0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the more row opened nothing", next);
+        assertEquals(HiddenWifiActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(HiddenWifiActivity.class, next).setup().get();
     }
 
     /** The device's settings page, opened the way the device detail opens it, and its WLAN row. */
