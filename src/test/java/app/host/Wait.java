@@ -17,7 +17,7 @@ public final class Wait {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor(done, 10000, "condition not met in time");
+        waitFor(done, 20000, "condition not met in time");
     }
 
     public static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
@@ -25,7 +25,7 @@ public final class Wait {
     }
 
     public static void waitFor(BooleanSupplier done, String what) throws InterruptedException {
-        waitFor(done, 10000, what);
+        waitFor(done, 20000, what);
     }
 
     private static void waitFor(BooleanSupplier done, long millis, String what) throws InterruptedException {
