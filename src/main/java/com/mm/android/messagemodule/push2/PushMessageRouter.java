@@ -74,7 +74,7 @@ public class PushMessageRouter extends BaseAlarmMessageService {
         // Started from the application context, not an activity, so NEW_TASK is required or
         // startActivity throws.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(AlarmMessageFragment.PRODUCT_ID_KEY, info.getChildId());
+        intent.putExtra(AlarmMessageFragment.CHILD_ID_KEY, info.getChildId());
         intent.putExtra(AlarmMessageFragment.DEVICE_ID_KEY, info.getDeviceId());
         intent.putExtra(AlarmMessageFragment.CHILD_NAME_KEY, info.getName());
         // CHANNEL_NAME carries the same value as CHILD_NAME_KEY.

@@ -11,6 +11,8 @@ import com.lc.message.bean.UniAlarmMessageInfo;
 import com.lc.message.bean.UniMessageInfo;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.messagemodule.saas.entity.UniAlarmMessageType;
+import com.mm.android.messagemodule.ui.mvp.view.AlarmMessageActivity;
+import com.mm.android.messagemodule.ui.mvp.view.AlarmMessageFragment;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A tapped doorbell-call push: the message service hands the call to the media provider, which
- * (media canary off) opens the old play module's call preview of the pushed channel.
+ * (media canary off) opens the old play module's call preview of the pushed channel. A tapped push
+ * of an alarm that is not pushed on its own (a fault) opens the alarm list of its channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageRouterTest {
@@ -68,5 +71,21 @@ public class PushMessageRouterTest {
         assertEquals("com.mm.android.playmodule.SinglePlayActivity", started.getComponent().getClassName());
         assertEquals("CAM0001$0$0", started.getSerializableExtra("CHANNEL_UUID"));
         assertEquals(7, started.getIntExtra("NOTIFY_ID", -1));
+    }
+
+    @Test
+    public void aTappedFaultAlarmPushOpensItsChannelsAlarmList() {
+        UniAlarmMessageInfo fault = new UniAlarmMessageInfo();
+        fault.mMsgType = UniMessageInfo.MsgType.GeneralAlarmMessage;
+        fault.setDeviceId("CAM0001");
+        fault.setChildId("0");
+        fault.setAlarmMessageType(UniAlarmMessageType.faultAlarm.name());
+
+        ProviderRouter.getMessageService().setRead(fault, false);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(AlarmMessageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("0", started.getStringExtra(AlarmMessageFragment.CHILD_ID_KEY));
     }
 }
