@@ -974,6 +974,11 @@ public class CloudStandIn implements AutoCloseable {
             // homeplay part: the account's use scene (home 1, shop 2: the home tab's scene choice page)
             case "user.account.SetLabel":
                 return setUserLabel(user, data);
+            // addlinkage part: the cameras hub accessories link to, and linking one to an accessory
+            case "ag.operate.GetDeviceChnLinkNum":
+                return deviceChannelLinkNums(user);
+            case "ag.operate.SetApLinkage":
+                return setApLinkage(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -7218,6 +7223,101 @@ public class CloudStandIn implements AutoCloseable {
             return sent.equals(string(device, "sc"));
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    // ---------------------------------------------------------------- addlinkage part
+
+    /** How many accessories one camera channel may be linked to (GetDeviceChnLinkNum's maxNum). */
+    private static final int MAX_CHANNEL_LINKAGES = 4;
+
+    /**
+     * The account's camera channels that accessories link to (GetDeviceChnLinkNum): each with the
+     * number of accessory linkages ("linkages" of the hubs' "aps") naming it, and the limit.
+     */
+    private Reply deviceChannelLinkNums(String user) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        Map<String, JsonObject> counted = new LinkedHashMap<>();
+        for (JsonElement d : devices(account)) {
+            JsonObject device = d.getAsJsonObject();
+            synchronized (device) {
+                for (JsonElement a : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+                    JsonObject ap = a.getAsJsonObject();
+                    for (JsonElement l : ap.has("linkages") ? ap.getAsJsonArray("linkages") : new JsonArray()) {
+                        String linkDevice = string(l.getAsJsonObject(), "linkDeviceId");
+                        String linkChannel = string(l.getAsJsonObject(), "linkChannelId");
+                        JsonObject one = counted.computeIfAbsent(linkDevice + "\n" + linkChannel, k -> {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("deviceId", linkDevice);
+                            o.addProperty("channelId", linkChannel);
+                            o.addProperty("num", 0);
+                            o.addProperty("maxNum", MAX_CHANNEL_LINKAGES);
+                            return o;
+                        });
+                        one.addProperty("num", one.get("num").getAsInt() + 1);
+                    }
+                }
+            }
+        }
+        JsonArray linkages = new JsonArray();
+        counted.values().forEach(linkages::add);
+        JsonObject out = new JsonObject();
+        out.add("linkages", linkages);
+        return ok(out);
+    }
+
+    /**
+     * Links a camera channel to a hub's accessory (SetApLinkage: deviceId, apId, linkDeviceId,
+     * linkChannelId, hasPreset), kept in the accessory's "linkages" that GetApLinkages gives; an
+     * existing link to that channel gets the new hasPreset. The camera channel must be the account's.
+     */
+    private Reply setApLinkage(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        JsonObject camera = accountDevice(account, string(data, "linkDeviceId"));
+        boolean channelFound = false;
+        if (camera != null) {
+            for (JsonElement c : camera.has("channels") ? camera.getAsJsonArray("channels") : new JsonArray()) {
+                channelFound |= c.getAsJsonObject().get("channelId").getAsString().equals(string(data, "linkChannelId"));
+            }
+        }
+        if (device == null || !channelFound) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (device) {
+            JsonObject ap = null;
+            for (JsonElement e : device.has("aps") ? device.getAsJsonArray("aps") : new JsonArray()) {
+                if (e.getAsJsonObject().get("apId").getAsString().equals(string(data, "apId"))) {
+                    ap = e.getAsJsonObject();
+                }
+            }
+            if (ap == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "accessory not found", new JsonObject()));
+            }
+            if (!ap.has("linkages")) {
+                ap.add("linkages", new JsonArray());
+            }
+            JsonObject link = null;
+            for (JsonElement l : ap.getAsJsonArray("linkages")) {
+                if (string(l.getAsJsonObject(), "linkDeviceId").equals(string(data, "linkDeviceId"))
+                        && string(l.getAsJsonObject(), "linkChannelId").equals(string(data, "linkChannelId"))) {
+                    link = l.getAsJsonObject();
+                }
+            }
+            if (link == null) {
+                link = new JsonObject();
+                link.addProperty("linkDeviceId", string(data, "linkDeviceId"));
+                link.addProperty("linkChannelId", string(data, "linkChannelId"));
+                ap.getAsJsonArray("linkages").add(link);
+            }
+            link.addProperty("hasPreset", data.has("hasPreset") ? data.get("hasPreset").getAsInt() : 0);
+            return ok(new JsonObject());
         }
     }
 }
