@@ -502,6 +502,9 @@ public class CloudStandIn implements AutoCloseable {
             case "iot.smart.SetProperties":
                 return setProperties(data);
             case "iot.control.transfer":
+                if (String.valueOf(string(data, "url")).startsWith("upgrade/")) { // upgrade part
+                    return firmwareUpgradeTransfer(data); // upgrade part
+                } // upgrade part
                 return deviceFileUrls(data);
             case "iot.control.SetService": {
                 Reply records = recordService(data);
@@ -7218,6 +7221,62 @@ public class CloudStandIn implements AutoCloseable {
             return sent.equals(string(device, "sc"));
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    // ---------------------------------------------------------------- upgrade part
+
+    /** A device's firmware upgrade that failed on the device (the IoT add flow's upgrade page). */
+    public static final int CODE_UPGRADE_FAILED = 13310;
+
+    /**
+     * The device's side of an offered firmware upgrade (iot.control.transfer): "upgrade/excute"
+     * starts it with the offered package ("upgrade" {version, packageUrl}; another package is
+     * refused), each "upgrade/process" moves it on (downloading 100%, then installing 100%, when
+     * the device runs the new version and no upgrade is offered any more). A device seeded with
+     * "upgradeFails" reports the install as failed and keeps its version.
+     */
+    private Reply firmwareUpgradeTransfer(JsonObject data) {
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject content = data.has("content") && data.get("content").isJsonObject() ? data.getAsJsonObject("content") : new JsonObject();
+        JsonObject out = new JsonObject();
+        synchronized (device) {
+            JsonObject offered = device.has("upgrade") ? device.getAsJsonObject("upgrade") : null;
+            if ("upgrade/excute".equals(string(data, "url"))) {
+                if (offered == null || string(offered, "packageUrl") == null
+                        || !string(offered, "packageUrl").equals(string(content, "packageUrl"))) {
+                    return new Reply(200, envelope(CODE_BAD_PARAMS, "no such package", new JsonObject()));
+                }
+                out.addProperty("status", "downloading");
+                out.addProperty("percent", 0);
+                device.add("upgradeState", out.deepCopy());
+                return ok(out);
+            }
+            if (!"upgrade/process".equals(string(data, "url"))) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no such transfer", new JsonObject()));
+            }
+            JsonObject state = device.has("upgradeState") ? device.getAsJsonObject("upgradeState") : null;
+            if (state == null || offered == null) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no upgrade running", new JsonObject()));
+            }
+            if ("downloading".equals(string(state, "status"))) {
+                out.addProperty("status", "downloading");
+                out.addProperty("percent", 100);
+                state.addProperty("status", "upgrading");
+                return ok(out);
+            }
+            device.remove("upgradeState");
+            if (device.has("upgradeFails") && device.get("upgradeFails").getAsBoolean()) {
+                return new Reply(200, envelope(CODE_UPGRADE_FAILED, "upgrade failed", new JsonObject()));
+            }
+            device.addProperty("version", string(offered, "version"));
+            device.remove("upgrade");
+            out.addProperty("status", "upgrading");
+            out.addProperty("percent", 100);
+            return ok(out);
         }
     }
 }
