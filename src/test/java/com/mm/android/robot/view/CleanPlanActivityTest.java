@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -57,6 +58,7 @@ public class CleanPlanActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ClickClock.reset();
         Utils.init(RuntimeEnvironment.getApplication());
         cloud = CloudStandIn.start("cloud/robot-plan-seed.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -54,6 +55,7 @@ public class CleanRecordListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ClickClock.reset();
         Utils.init(RuntimeEnvironment.getApplication());
         cloud = CloudStandIn.start("cloud/robot-records-seed.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -55,6 +56,7 @@ public class ExceptionMessageDialogActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ClickClock.reset();
         Utils.init(RuntimeEnvironment.getApplication());
         cloud = CloudStandIn.start("cloud/robot-records-seed.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud);

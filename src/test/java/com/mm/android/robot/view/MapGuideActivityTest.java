@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -48,6 +49,7 @@ public class MapGuideActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ClickClock.reset();
         Utils.init(RuntimeEnvironment.getApplication());
         cloud = CloudStandIn.start("cloud/seed-robot.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -52,6 +53,7 @@ public class MapManagerActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ClickClock.reset();
         Utils.init(RuntimeEnvironment.getApplication());
         cloud = CloudStandIn.start("cloud/robot-maps-seed.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud);

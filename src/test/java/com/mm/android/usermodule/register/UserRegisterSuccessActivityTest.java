@@ -16,6 +16,7 @@ import app.host.cloud.CloudStandIn;
 import com.blankj.utilcode.util.Utils;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.R;
@@ -57,6 +58,8 @@ public class UserRegisterSuccessActivityTest {
 
     @After
     public void tearDown() {
+        // the main screen that the sign-in opens is not started here, so it never shows (and clears) the plan offer
+        DataStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("REGISTER_SUCCESS_JOIN_UE_PLAN", false);
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
