@@ -511,6 +511,7 @@ public class CloudStandIn implements AutoCloseable {
                 if (records == null) {
                     records = robotPartition(data); // robot part
                 }
+                records = records != null ? records : robotSplit(data); // robotsplit part
                 records = records != null ? records : alarmMessageService(data); // message part
                 return records != null ? records : setService(data);
             }
@@ -7539,5 +7540,99 @@ public class CloudStandIn implements AutoCloseable {
             out.addProperty("percent", 100);
             return ok(out);
         }
+    }
+
+    // ---------------------------------------------------------------- robotsplit part
+
+    /**
+     * A robot's room split (SetService 3000 with 3003 "split" and 3004 {pixel, p1, p2}, the cut
+     * line's ends in millimetres): the room's cells of the kept map (50300) on the left of the line
+     * from p1 to p2 take a new room number, and a room of that number joins the room list (50400),
+     * so the next map download shows one room more; answers ErrorCode 0, -3 when the room is not on
+     * the map, or -2 when the line leaves one side empty. Other services are not answered (null).
+     */
+    private Reply robotSplit(JsonObject data) {
+        JsonObject input = data.has("inputData") && data.get("inputData").isJsonObject() ? data.getAsJsonObject("inputData") : null;
+        if (!"3000".equals(string(data, "service")) || input == null || !"split".equals(string(input, "3003"))) {
+            return null;
+        }
+        JsonObject device = findDevice(string(data, "deviceId"));
+        if (device == null) {
+            return null;
+        }
+        JsonObject extra = JsonParser.parseString(string(input, "3004")).getAsJsonObject();
+        int room = extra.get("pixel").getAsInt();
+        JsonArray p1 = extra.getAsJsonArray("p1");
+        JsonArray p2 = extra.getAsJsonArray("p2");
+        JsonObject props = device.getAsJsonObject("properties");
+        int code = -3;
+        synchronized (props) {
+            JsonObject file = JsonParser.parseString(props.get("50300").getAsString()).getAsJsonObject();
+            JsonObject send = JsonParser.parseString(file.getAsJsonArray("DevMapSend").get(0).getAsString()).getAsJsonObject();
+            JsonObject map = send.getAsJsonObject("data");
+            int width = map.get("width").getAsInt();
+            int height = map.get("height").getAsInt();
+            double resolution = map.get("resolution").getAsDouble();
+            double xMin = map.get("x_min").getAsDouble();
+            double yMin = map.get("y_min").getAsDouble();
+            byte[] cells = new byte[width * height];
+            net.jpountz.lz4.LZ4Factory.fastestInstance().safeDecompressor()
+                    .decompress(Base64.getDecoder().decode(string(map, "map")), cells);
+            // the line's ends as map cells (column, row), rows counted from the top as the app draws them
+            double x1 = (p1.get(0).getAsDouble() / 1000 - xMin) / resolution;
+            double y1 = height - (p1.get(1).getAsDouble() / 1000 - yMin) / resolution;
+            double x2 = (p2.get(0).getAsDouble() / 1000 - xMin) / resolution;
+            double y2 = height - (p2.get(1).getAsDouble() / 1000 - yMin) / resolution;
+            JsonObject areas = JsonParser.parseString(props.get("50400").getAsString()).getAsJsonObject();
+            JsonObject old = null;
+            int next = 1;
+            for (JsonElement e : areas.getAsJsonArray("autoAreaValue")) {
+                int id = e.getAsJsonObject().get("id").getAsInt();
+                next = Math.max(next, id + 1);
+                if (id == room) {
+                    old = e.getAsJsonObject();
+                }
+            }
+            int inRoom = 0;
+            java.util.List<Integer> cut = new java.util.ArrayList<>();
+            for (int i = 0; i < cells.length; i++) {
+                if ((cells[i] & 0xff) == room) {
+                    inRoom++;
+                    double side = (x2 - x1) * (i / width + 0.5 - y1) - (y2 - y1) * (i % width + 0.5 - x1);
+                    if (side < 0) {
+                        cut.add(i);
+                    }
+                }
+            }
+            if (inRoom > 0 && old != null) {
+                code = -2;
+            }
+            if (code == -2 && !cut.isEmpty() && cut.size() < inRoom) {
+                for (int i : cut) {
+                    cells[i] = (byte) next;
+                }
+                byte[] packed = net.jpountz.lz4.LZ4Factory.fastestInstance().fastCompressor().compress(cells);
+                String text = Base64.getEncoder().encodeToString(packed);
+                map.addProperty("map", text);
+                map.addProperty("base64_len", text.length());
+                map.addProperty("lz4_len", packed.length);
+                JsonArray sends = new JsonArray();
+                sends.add(gson.toJson(send));
+                file.add("DevMapSend", sends);
+                props.addProperty("50300", gson.toJson(file));
+                JsonObject added = old.deepCopy();
+                added.addProperty("id", next);
+                added.addProperty("tag", "");
+                areas.getAsJsonArray("autoAreaValue").add(added);
+                props.addProperty("50400", gson.toJson(areas));
+                code = 0;
+            }
+        }
+        JsonObject output = new JsonObject();
+        output.addProperty("ErrorCode", code);
+        JsonObject out = new JsonObject();
+        out.addProperty("service", string(data, "service"));
+        out.add("outputData", output);
+        return ok(out);
     }
 }

@@ -1,10 +1,14 @@
 package com.mm.android.robot.view;
 
 import android.app.Dialog;
+import android.graphics.PointF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.content.Intent;
 import android.widget.EditText;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -37,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The map edit sheet's room entry (after its notice) opens the room editor; a room picked on the
  * map and renamed is kept under its new name in the robot's area property (1023), and two rooms
- * picked and merged become one room on the robot's map.
+ * picked and merged become one room on the robot's map, and a room cut by a drawn line becomes two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEditActivityTest {
@@ -119,5 +123,37 @@ public class RoomEditActivityTest {
             Thread.sleep(100);
         }
         assertEquals("rooms on the map: " + map.getStatisticBeans().keySet(), 1, map.getStatisticBeans().size());
+    }
+
+    @Test
+    public void aRoomSplitByALineBecomesTwoRoomsOnTheRobotsMap() throws Exception {
+        AutoSweepMapSurfaceView map = openRoomEditor();
+        RobotMapPages.tapCell(map, 5, 10);
+        assertTrue("room not picked: " + map.getSortAutoIds(), rooms.get().findViewById(R.id.tv_room_split).isEnabled());
+        ClickClock.reset();
+        rooms.get().findViewById(R.id.ll_room_split).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a cut line drawn across the kitchen (room 1), row 10 from column 2 to column 8 (the finger
+        // leaves off its last move, else the lift counts as a tap)
+        PointF origin = map.getMapOriginPoint();
+        float y = origin.y + 10.5f * map.getMapScale();
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, origin.x + 2.5f * map.getMapScale(), y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, origin.x + 5.5f * map.getMapScale(), y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, origin.x + 7.5f * map.getMapScale(), y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, origin.x + 8.5f * map.getMapScale(), y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no cut line", rooms.get().findViewById(R.id.btn_split_save).isEnabled());
+        ClickClock.reset();
+        rooms.get().findViewById(R.id.btn_split_save).performClick();
+
+        waitFor(() -> JsonParser.parseString(cloud.deviceProperties(RobotMapPages.ROBOT).get("50400").getAsString())
+                .getAsJsonObject().getAsJsonArray("autoAreaValue").size() == 3, "not split; cloud calls " + cloud.calls());
+        // the editor polls the robot's files once a second until the new map is in
+        for (int i = 0; i < 30 && map.getStatisticBeans().size() != 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+        assertEquals("rooms on the map: " + map.getStatisticBeans().keySet(), 3, map.getStatisticBeans().size());
     }
 }
