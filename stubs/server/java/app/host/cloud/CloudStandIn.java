@@ -989,6 +989,9 @@ public class CloudStandIn implements AutoCloseable {
                 return deviceChannelLinkNums(user);
             case "ag.operate.SetApLinkage":
                 return setApLinkage(user, data);
+            // msgdelete part: deleting chosen alarms from a channel's alarm list
+            case "cloud.message.DeleteDeviceAlarmMixMessage":
+                return deleteDeviceAlarms(user, data);
             default:
                 return new Reply(404, envelope(404, "unknown api " + api, new JsonObject()));
         }
@@ -7634,5 +7637,40 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("service", string(data, "service"));
         out.add("outputData", output);
         return ok(out);
+    }
+
+    // ---------------------------------------------------------------- msgdelete part
+
+    /**
+     * Deletes the given alarms (alarmIds) of one channel (channelId) from the signed-in account's
+     * device's held "alarmMessages"; the channel's other alarms are kept.
+     */
+    private Reply deleteDeviceAlarms(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        if (!data.has("alarmIds") || !data.get("alarmIds").isJsonArray()) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "alarmIds needed", new JsonObject()));
+        }
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonElement e : data.getAsJsonArray("alarmIds")) {
+            ids.add(e.getAsString());
+        }
+        String channelId = String.valueOf(string(data, "channelId"));
+        synchronized (device) {
+            JsonArray held = device.has("alarmMessages") ? device.getAsJsonArray("alarmMessages") : new JsonArray();
+            for (java.util.Iterator<JsonElement> it = held.iterator(); it.hasNext(); ) {
+                JsonObject alarm = it.next().getAsJsonObject();
+                if (channelId.equals(string(alarm, "channelId")) && ids.contains(alarm.get("alarmId").getAsString())) {
+                    it.remove();
+                }
+            }
+        }
+        return ok(new JsonObject());
     }
 }

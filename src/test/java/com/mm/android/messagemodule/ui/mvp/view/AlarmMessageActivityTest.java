@@ -15,11 +15,13 @@ import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.lc.device.cache.DeviceLitesMemoryCache;
 import com.lorreno.pulltorefreshlistview.PullToRefreshListView;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.messagemodule.R;
+import com.mm.android.mobilecommon.dialog.LCAlertDialog;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -39,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,5 +150,37 @@ public class AlarmMessageActivityTest {
         ListView list = alarmList(page, 4);
         assertEquals(Arrays.asList("Human detected", "Battery low", "PIR alarm", "Linked alarm"), titles(list));
         assertTrue(cloud.calls().contains("HTTP iot.control.SetService"));
+    }
+
+    /** Edit mode, the PIR alarm chosen, the delete bar and its confirmation: only that alarm is gone. */
+    @Test
+    public void editModeDeletesTheChosenAlarmFromTheListAndTheCloud() throws Exception {
+        AlarmMessageActivity page = openChannel("Front door");
+        ListView list = alarmList(page, 4);
+
+        ClickClock.reset();
+        page.findViewById(R.id.title_right_txt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int row = list.getHeaderViewsCount() + titles(list).indexOf("PIR alarm");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.menu_delete_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LCAlertDialog confirm = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LCAlertDialog) {
+                confirm = (LCAlertDialog) fragment;
+            }
+        }
+        assertNotNull("no delete confirmation", confirm);
+        confirm.getView().findViewById(com.mm.android.mobilecommon.R.id.tv_right_btn).performClick();
+
+        waitMoving(() -> shownDay(page).adapter.getCount() == 3, "the alarm is gone from the list");
+        assertEquals(Arrays.asList("Human detected", "Battery low", "Linked alarm"), titles(list));
+        List<Long> held = new ArrayList<>();
+        for (JsonElement alarm : cloud.deviceState("CAM0001", "alarmMessages").getAsJsonArray()) {
+            held.add(alarm.getAsJsonObject().get("alarmId").getAsLong());
+        }
+        assertEquals(Arrays.asList(9101L, 9302L, 9303L, 9304L), held);
     }
 }
