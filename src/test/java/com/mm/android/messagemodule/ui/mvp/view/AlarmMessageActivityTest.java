@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.lc.device.cache.DeviceLitesMemoryCache;
 import com.lorreno.pulltorefreshlistview.PullToRefreshListView;
+import com.lc.message.manager.MessageCacheManager;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.messagemodule.R;
@@ -65,6 +66,9 @@ public class AlarmMessageActivityTest {
 
     @After
     public void tearDown() {
+        // the app's alarm caches (memory and its database) outlive a test in this JVM
+        MessageCacheManager.getInstance().reset();
+        MessageCacheManager.getInstance().clearAllCaches();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
