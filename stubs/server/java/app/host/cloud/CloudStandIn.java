@@ -2984,20 +2984,26 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
         String salt = String.valueOf(string(content, "salt"));
-        String sent;
-        try {
-            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
-                    new javax.crypto.spec.SecretKeySpec(md5(salt + "key-part-placeholder" + deviceId), "AES"));
-            sent = new String(cipher.doFinal(Base64.getDecoder().decode(String.valueOf(string(content, "password")))),
-                    StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            sent = null;
-        }
+        String sent = bindPassword(salt, deviceId, String.valueOf(string(content, "password")));
         if (sent == null || !sent.equals(string(device, "adminPassword"))) {
             return new Reply(200, envelope(CODE_DEVICE_PASSWORD_WRONG, "device password wrong", new JsonObject()));
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * A password sent AES/ECB-encrypted with the md5 of the salt, the client's fixed key part and
+     * the serial, or null when it does not decrypt.
+     */
+    private static String bindPassword(String salt, String deviceId, String encrypted) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(md5(salt + "key-part-placeholder" + deviceId), "AES"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     // ---- part "tasks" (IotManager tasks): the home cards' quick switches ----
@@ -6284,9 +6290,7 @@ public class CloudStandIn implements AutoCloseable {
             JsonObject file = JsonParser.parseString(props.get("50300").getAsString()).getAsJsonObject();
             JsonObject send = JsonParser.parseString(file.getAsJsonArray("DevMapSend").get(0).getAsString()).getAsJsonObject();
             JsonObject map = send.getAsJsonObject("data");
-            byte[] cells = new byte[map.get("width").getAsInt() * map.get("height").getAsInt()];
-            net.jpountz.lz4.LZ4Factory.fastestInstance().safeDecompressor()
-                    .decompress(Base64.getDecoder().decode(string(map, "map")), cells);
+            byte[] cells = mapCells(map);
             boolean hasKeep = false;
             boolean hasGone = false;
             for (byte b : cells) {
@@ -6299,15 +6303,7 @@ public class CloudStandIn implements AutoCloseable {
                         cells[i] = (byte) keep;
                     }
                 }
-                byte[] packed = net.jpountz.lz4.LZ4Factory.fastestInstance().fastCompressor().compress(cells);
-                String text = Base64.getEncoder().encodeToString(packed);
-                map.addProperty("map", text);
-                map.addProperty("base64_len", text.length());
-                map.addProperty("lz4_len", packed.length);
-                JsonArray sends = new JsonArray();
-                sends.add(gson.toJson(send));
-                file.add("DevMapSend", sends);
-                props.addProperty("50300", gson.toJson(file));
+                keepMapCells(props, file, send, cells);
                 JsonObject areas = JsonParser.parseString(props.get("50400").getAsString()).getAsJsonObject();
                 JsonArray rooms = new JsonArray();
                 for (JsonElement room : areas.getAsJsonArray("autoAreaValue")) {
@@ -6326,6 +6322,28 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("service", string(data, "service"));
         out.add("outputData", output);
         return ok(out);
+    }
+
+    /** The cells of a kept map's data (one byte a cell, LZ4 and base64). */
+    private static byte[] mapCells(JsonObject map) {
+        byte[] cells = new byte[map.get("width").getAsInt() * map.get("height").getAsInt()];
+        net.jpountz.lz4.LZ4Factory.fastestInstance().safeDecompressor()
+                .decompress(Base64.getDecoder().decode(string(map, "map")), cells);
+        return cells;
+    }
+
+    /** Packs cells into the map data of send, and keeps the map file holding send as property 50300. */
+    private void keepMapCells(JsonObject props, JsonObject file, JsonObject send, byte[] cells) {
+        JsonObject map = send.getAsJsonObject("data");
+        byte[] packed = net.jpountz.lz4.LZ4Factory.fastestInstance().fastCompressor().compress(cells);
+        String text = Base64.getEncoder().encodeToString(packed);
+        map.addProperty("map", text);
+        map.addProperty("base64_len", text.length());
+        map.addProperty("lz4_len", packed.length);
+        JsonArray sends = new JsonArray();
+        sends.add(gson.toJson(send));
+        file.add("DevMapSend", sends);
+        props.addProperty("50300", gson.toJson(file));
     }
 
     // ---------------------------------------------------------------- scene part
@@ -7228,16 +7246,7 @@ public class CloudStandIn implements AutoCloseable {
         if (device == null || !device.has("sc") || !data.has("salt")) {
             return true;
         }
-        try {
-            byte[] key = MessageDigest.getInstance("MD5").digest(
-                    (string(data, "salt") + "key-part-placeholder" + deviceId).getBytes(StandardCharsets.UTF_8));
-            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
-            String sent = new String(cipher.doFinal(Base64.getDecoder().decode(string(data, "password"))), StandardCharsets.UTF_8);
-            return sent.equals(string(device, "sc"));
-        } catch (Exception e) {
-            return false;
-        }
+        return string(device, "sc").equals(bindPassword(string(data, "salt"), deviceId, string(data, "password")));
     }
 
     // ---------------------------------------------------------------- message part
@@ -7578,9 +7587,7 @@ public class CloudStandIn implements AutoCloseable {
             double resolution = map.get("resolution").getAsDouble();
             double xMin = map.get("x_min").getAsDouble();
             double yMin = map.get("y_min").getAsDouble();
-            byte[] cells = new byte[width * height];
-            net.jpountz.lz4.LZ4Factory.fastestInstance().safeDecompressor()
-                    .decompress(Base64.getDecoder().decode(string(map, "map")), cells);
+            byte[] cells = mapCells(map);
             // the line's ends as map cells (column, row), rows counted from the top as the app draws them
             double x1 = (p1.get(0).getAsDouble() / 1000 - xMin) / resolution;
             double y1 = height - (p1.get(1).getAsDouble() / 1000 - yMin) / resolution;
@@ -7614,15 +7621,7 @@ public class CloudStandIn implements AutoCloseable {
                 for (int i : cut) {
                     cells[i] = (byte) next;
                 }
-                byte[] packed = net.jpountz.lz4.LZ4Factory.fastestInstance().fastCompressor().compress(cells);
-                String text = Base64.getEncoder().encodeToString(packed);
-                map.addProperty("map", text);
-                map.addProperty("base64_len", text.length());
-                map.addProperty("lz4_len", packed.length);
-                JsonArray sends = new JsonArray();
-                sends.add(gson.toJson(send));
-                file.add("DevMapSend", sends);
-                props.addProperty("50300", gson.toJson(file));
+                keepMapCells(props, file, send, cells);
                 JsonObject added = old.deepCopy();
                 added.addProperty("id", next);
                 added.addProperty("tag", "");
