@@ -151,16 +151,19 @@ public class CustomRingConfigActivityTest {
     private static List<String> shownNames(ListView list) {
         idle();
         List<String> names = new ArrayList<>();
+        // no idling inside the loop: a delete's answer reaching the page mid-loop would shorten the list
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((TextView) row(list, i).findViewById(R.id.ringtone_name_tv)).getText().toString());
+            View row = list.getAdapter().getView(i, null, list);
+            names.add(((TextView) row.findViewById(R.id.ringtone_name_tv)).getText().toString());
         }
         return names;
     }
 
     private static List<Boolean> checkMarks(ListView list) {
+        idle();
         List<Boolean> marks = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            marks.add(row(list, i).findViewById(R.id.ringtone_select_iv).getVisibility() == View.VISIBLE);
+            marks.add(list.getAdapter().getView(i, null, list).findViewById(R.id.ringtone_select_iv).getVisibility() == View.VISIBLE);
         }
         return marks;
     }
