@@ -126,7 +126,7 @@ public class SceneTemperatureConditionTest {
         layOut(conditionRows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_device_condition_item_layout).performClick();
         conditions.findViewById(R.id.tv_complete).performClick();
         // routes pass the app's interceptors first
-        waitFor(() -> shadowOf(conditions).peekNextStartedActivity() != null, "complete opened no range page");
+        waitFor(() -> lastStarted(conditions, InteligentSceneConditionRangeTempeActivity.class), "complete opened no range page");
         Intent toRange = shadowOf(conditions).getNextStartedActivity();
         assertNotNull("complete opened no range page", toRange);
         assertEquals(InteligentSceneConditionRangeTempeActivity.class.getName(), toRange.getComponent().getClassName());
@@ -145,7 +145,7 @@ public class SceneTemperatureConditionTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 60, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 60, 0));
         range.findViewById(R.id.tv_complete).performClick();
-        waitFor(() -> shadowOf(range).peekNextStartedActivity() != null, "the range page opened no edit screen");
+        waitFor(() -> lastStarted(range, InteligentSceneEditActivity.class), "the range page opened no edit screen");
         Intent toEdit = shadowOf(range).getNextStartedActivity();
         assertNotNull("the range page opened no edit screen", toEdit);
         assertEquals(InteligentSceneEditActivity.class.getName(), toEdit.getComponent().getClassName());
@@ -177,6 +177,15 @@ public class SceneTemperatureConditionTest {
         assertEquals("in", rule.get("rule").getAsString());
         assertEquals(30, rule.get("min").getAsInt());
         assertEquals(55, rule.get("max").getAsInt());
+    }
+
+    /**
+     * Whether the latest started screen is {@code target}: the started list still holds the
+     * screens opened for a result, so a non-empty list alone does not mean the awaited one came.
+     */
+    private static boolean lastStarted(android.app.Activity from, Class<?> target) {
+        Intent last = shadowOf(from).peekNextStartedActivity();
+        return last != null && target.getName().equals(last.getComponent().getClassName());
     }
 
     /** The rows of the scene tab's manual list, once its page is made. */
