@@ -143,18 +143,16 @@ public class CustomRingConfigActivityTest {
         return indexes;
     }
 
+    /** The row view the adapter gives; no idling here, so a list read row by row cannot change under its loop. */
     private static View row(ListView list, int position) {
-        idle();
         return list.getAdapter().getView(position, null, list);
     }
 
     private static List<String> shownNames(ListView list) {
         idle();
         List<String> names = new ArrayList<>();
-        // no idling inside the loop: a delete's answer reaching the page mid-loop would shorten the list
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            names.add(((TextView) row.findViewById(R.id.ringtone_name_tv)).getText().toString());
+            names.add(((TextView) row(list, i).findViewById(R.id.ringtone_name_tv)).getText().toString());
         }
         return names;
     }
@@ -163,7 +161,7 @@ public class CustomRingConfigActivityTest {
         idle();
         List<Boolean> marks = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            marks.add(list.getAdapter().getView(i, null, list).findViewById(R.id.ringtone_select_iv).getVisibility() == View.VISIBLE);
+            marks.add(row(list, i).findViewById(R.id.ringtone_select_iv).getVisibility() == View.VISIBLE);
         }
         return marks;
     }
