@@ -1115,7 +1115,6 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
-    /** Renames one of the user's devices (iot.manager.ModifyDeviceName, from the add flow's success step). */
     /**
      * The firmware of one of the user's devices (iot.manager.GetDeviceVersion, from the IoT add
      * flow's success step): its seeded "version"; an upgrade is offered only when one is seeded
@@ -1140,6 +1139,7 @@ public class CloudStandIn implements AutoCloseable {
         return ok(out);
     }
 
+    /** Renames one of the user's devices (iot.manager.ModifyDeviceName, from the add flow's success step). */
     private Reply renameDevice(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
