@@ -719,6 +719,13 @@ public class CloudStandIn implements AutoCloseable {
             // lockupgrade part: a Bluetooth lock's firmware versions and package
             case "device.manager.BlueDeviceInfoGet":
                 return bluetoothLockFirmware(user, data);
+            // lockstandin part: a Bluetooth lock's session key for the app's login, the lock's reported info
+            case "device.manager.BluetoothDevTokenGet":
+                return bluetoothLockToken(user, data);
+            case "device.manager.BlueDeviceInfoSet":
+                return bluetoothLockInfoSet(user, data);
+            case "cloud.message.BluetoothDeviceAlarmMessageAdd":
+                return bluetoothLockAlarmAdd(user, data);
             // ipdevplay part: the password reset service of LAN devices
             case "device.password.SendResetCode":
                 return sendResetCode(data);
@@ -1177,7 +1184,8 @@ public class CloudStandIn implements AutoCloseable {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
         }
         JsonArray list = new JsonArray();
-        for (JsonElement e : devices(account)) {
+        // lockstandin part: the account's Bluetooth locks are home devices too (catalog BluetoothLock)
+        for (JsonElement e : homeDevices(account)) {
             JsonObject device = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             item.addProperty("deviceId", string(device, "deviceId"));
@@ -2350,7 +2358,7 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         JsonArray list = new JsonArray();
-        for (JsonObject device : devicePage(account, data, out)) {
+        for (JsonObject device : devicePage(account, data, out, homeDevices(account))) {
             list.add(basicInfoItem(device));
         }
         out.add("deviceList", list);
@@ -2426,7 +2434,7 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         JsonArray list = new JsonArray();
-        for (JsonObject device : devicePage(account, data, out)) {
+        for (JsonObject device : devicePage(account, data, out, devices(account))) {
             JsonObject item = new JsonObject();
             String deviceId = string(device, "deviceId");
             long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
@@ -2463,11 +2471,11 @@ public class CloudStandIn implements AutoCloseable {
      * transferStr the previous page handed out; puts hasNextPage and the next transferStr in
      * {@code out}.
      */
-    private static java.util.List<JsonObject> devicePage(JsonObject account, JsonObject data, JsonObject out) {
+    private static java.util.List<JsonObject> devicePage(JsonObject account, JsonObject data, JsonObject out, JsonArray devices) {
         String group = string(data, "roomId") != null ? string(data, "roomId") : string(data, "groupId");
         long groupId = group == null || group.isEmpty() ? -1 : Long.parseLong(group);
         java.util.List<JsonObject> inGroup = new java.util.ArrayList<>();
-        for (JsonElement e : devices(account)) {
+        for (JsonElement e : devices) {
             JsonObject device = e.getAsJsonObject();
             long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
             if (groupId == -1 || deviceGroup == groupId) {
@@ -2769,6 +2777,30 @@ public class CloudStandIn implements AutoCloseable {
 
     private static JsonArray devices(JsonObject account) {
         return account.has("devices") ? account.getAsJsonArray("devices") : new JsonArray();
+    }
+
+    /**
+     * The devices of the account's home list: its devices, then its Bluetooth locks as the home
+     * list gives them (catalog BluetoothLock, on line, no channels).
+     */
+    private static JsonArray homeDevices(JsonObject account) {
+        JsonArray all = devices(account).deepCopy();
+        JsonArray locks = account.has("bluetoothLocks") ? account.getAsJsonArray("bluetoothLocks") : new JsonArray();
+        for (JsonElement e : locks) {
+            JsonObject lock = e.getAsJsonObject();
+            JsonObject device = new JsonObject();
+            device.addProperty("deviceId", string(lock, "deviceId"));
+            device.addProperty("name", string(lock, "deviceName"));
+            device.addProperty("deviceModel", string(lock, "deviceModel"));
+            device.addProperty("deviceModelName", string(lock, "deviceModelName"));
+            device.addProperty("catalog", "BluetoothLock");
+            device.addProperty("status", "online");
+            device.addProperty("role", "share".equals(string(lock, "shareStatus")) ? "share" : "owner");
+            device.addProperty("groupId", lock.has("groupId") ? lock.get("groupId").getAsLong() : -1);
+            device.add("channels", new JsonArray());
+            all.add(device);
+        }
+        return all;
     }
 
     private JsonObject findDevice(String deviceId) {
@@ -3471,6 +3503,65 @@ public class CloudStandIn implements AutoCloseable {
             out.addProperty("packageUrl", "http://127.0.0.1:" + port() + LOCK_FIRMWARE_PREFIX + string(lock, "deviceId"));
         }
         return ok(out);
+    }
+
+    /** The answer about the user's lock that data's deviceId names: 401 without an account, device not found without the lock. */
+    private Reply onAccountLock(String user, JsonObject data, java.util.function.Function<JsonObject, Reply> answer) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject lock = accountBluetoothLock(account, string(data, "deviceId"));
+        if (lock == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        return answer.apply(lock);
+    }
+
+    /**
+     * The session key of one of the user's locks (BluetoothDevTokenGet): its seeded "sessionKey",
+     * encrypted as the app decrypts it (AES/CBC, keyed by the lock's serial), once the random the
+     * lock gave at login (randomIv, encrypted the same way) decrypts.
+     */
+    private Reply bluetoothLockToken(String user, JsonObject data) {
+        return onAccountLock(user, data, lock -> {
+            String keySource = string(lock, "deviceId").toUpperCase(Locale.ROOT) + "ACMEKEY";
+            String random = cbcCipher(false, string(data, "randomIv"), keySource);
+            if (random == null || !lock.has("sessionKey")) {
+                return new Reply(200, envelope(CODE_BAD_PARAMS, "no session for this random", new JsonObject()));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("deviceToken", cbcCipher(true, string(lock, "sessionKey"), keySource));
+            return ok(out);
+        });
+    }
+
+    /** The lock's info as the app read it from the lock (BlueDeviceInfoSet): kept on the lock. */
+    private Reply bluetoothLockInfoSet(String user, JsonObject data) {
+        return onAccountLock(user, data, lock -> {
+            for (String field : new String[]{"vendor", "serial", "language", "standard", "SWVersion", "build", "ability"}) {
+                if (data.has(field)) {
+                    lock.add(field, data.get(field).deepCopy());
+                }
+            }
+            return ok(new JsonObject());
+        });
+    }
+
+    /** An event the app reports for one of the user's locks (BluetoothDeviceAlarmMessageAdd): kept in its "alarms". */
+    private Reply bluetoothLockAlarmAdd(String user, JsonObject data) {
+        return onAccountLock(user, data, lock -> {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("type", string(data, "type"));
+            alarm.addProperty("time", string(data, "time"));
+            synchronized (lock) {
+                if (!lock.has("alarms")) {
+                    lock.add("alarms", new JsonArray());
+                }
+                lock.getAsJsonArray("alarms").add(alarm);
+            }
+            return ok(new JsonObject());
+        });
     }
 
     /** GET of a lock's firmware package: the seeded image of its "firmwareUpgrade". */

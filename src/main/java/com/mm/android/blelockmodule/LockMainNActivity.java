@@ -411,8 +411,8 @@ public class LockMainNActivity extends BaseManagerActivity implements View.OnCli
                     // the list and a removal dialog is shown.
                     if (errorCode == 1004 || BleLockConnector2.connecting) {
                         LockBean bean = ProviderRouter.getLockRepository().findLockByMac(sn);
-                        // 从设备列表中移除
-                        ProviderRouter.getDeviceManagerApi().removeDevice(sn);
+                        // 从设备列表中移除 (the lock list, keyed by MAC; the device data cache holds no locks)
+                        ProviderRouter.getLockRepository().removeLockById(sn);
                         // bean is fetched again by MAC; it was non-null when lockBean was read
                         // above in this same call.
                         if (bean.isShared()) {

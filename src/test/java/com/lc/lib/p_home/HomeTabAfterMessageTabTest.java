@@ -100,7 +100,7 @@ public class HomeTabAfterMessageTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
-                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 2, "the home's devices");
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 3, "the home's devices (with the Bluetooth lock)");
         DeviceGroupContentFragment[] page = {null};
         waitFor(() -> (page[0] = homePage(main.getSupportFragmentManager())) != null
                 && deviceNames(page[0]).size() == 2, "the home's device cards");

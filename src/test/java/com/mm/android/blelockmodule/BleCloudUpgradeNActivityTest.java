@@ -1,25 +1,14 @@
 package com.mm.android.blelockmodule;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
-import com.blankj.utilcode.util.Utils;
 import com.mm.android.blelockmodule.Bluetooth.StandInLock;
-import com.mm.android.blelockmodule.connection.BleDataResolver;
-import com.mm.android.blelockmodule.connection.ConnectionManager;
 import com.mm.android.blelockmodule.p_cloudUpgradeN.BleCloudUpgradeNActivity;
-import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
-import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
@@ -31,10 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -44,18 +29,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The lock's firmware page, opened by the lock main page's upgrade icon while the lock (a
- * StandInLock in range) is linked: it shows the version the lock runs and the one the cloud
- * offers, and the upgrade downloads the package and hands it to the lock, which then runs it.
- * The session key and random are put where the main page's login leaves them (the stand-in lock
- * does not answer the login itself).
+ * The lock's firmware page, opened by the lock main page's upgrade icon once the page (from the
+ * home tab's lock card) has logged in to the lock (a StandInLock in range) and reported its
+ * version to the cloud: it shows the version the lock runs and the one the cloud offers, and the
+ * upgrade downloads the package and hands it to the lock, which then runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleCloudUpgradeNActivityTest {
 
-    private static final String MAC = "A1:B2:C3:D4:E5:F6";
-    private static final String KEY = "K2C-session-key!";
-    private static final byte[] RANDOM = "random-of-login!".getBytes(StandardCharsets.UTF_8);
+    private static final String MAC = LockMainNActivityTest.MAC;
     /** The lock's own battery (type 5). */
     private static final int LOCK_BATTERY = 5;
 
@@ -66,50 +48,26 @@ public class BleCloudUpgradeNActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Utils.init(RuntimeEnvironment.getApplication());
-        cloud = CloudStandIn.start("cloud/seed-lockupgrade.json", ServerConfigManager.getInstance().getEntryHttpPort());
-        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
-        List<Message> received = new ArrayList<>();
-        ProviderRouter.getLockApi().scanLocks(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                received.add(Message.obtain(msg));
-            }
-        });
-        waitFor(() -> !received.isEmpty());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        lock = StandInLock.install(MAC, KEY, RANDOM, "K2CV01.02.R.250101");
+        cloud = LockMainNActivityTest.signIn("cloud/seed-lockupgrade.json");
+        lock = LockMainNActivityTest.placeLock("K2CV01.02.R.20250101");
     }
 
     @After
     public void tearDown() {
-        ConnectionManager.disconnect(app, MAC);
-        StandInLock.removeAll();
-        ProviderRouter.getBleKeyApi().removeConnection(MAC);
-        ProviderRouter.getLockRepository().clearAllLocks();
-        ProviderRouter.getUserProvider().clearAccountData();
-        cloud.close();
+        LockMainNActivityTest.signOut(cloud);
     }
 
     /**
-     * The lock main page links the lock as it opens; its upgrade icon opens the firmware page
-     * (through the route), which is returned once it has the versions and the battery.
+     * Home card -> the lock main page, which logs in to the lock; its upgrade icon shows once the
+     * cloud offers a newer firmware and opens the firmware page (through the route), which is
+     * returned once it has the versions and the battery.
      */
-    private BleCloudUpgradeNActivity<?> openFromMainPage() throws InterruptedException {
-        Intent open = new Intent(app, LockMainNActivity.class);
-        open.putExtra("device_id", "LOCK0003");
-        LockMainNActivity main = Robolectric.buildActivity(LockMainNActivity.class, open).setup().get();
-        waitFor(() -> ConnectionManager.isConnected(app, MAC));
-        assertTrue("the main page did not link the lock", ConnectionManager.isConnected(app, MAC));
-        // notifications go on 200 ms after the link
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        BleDataResolver.getInstance(app).putString(MAC, KEY);
-        BleDataResolver.getInstance(app).putByteArray(MAC, RANDOM);
+    private BleCloudUpgradeNActivity<?> openFromMainPage() throws Exception {
+        LockMainNActivity main = LockMainNActivityTest.openFromHomeCard();
+        View upgradeIcon = main.findViewById(R.id.bleLockUpgradeIv);
+        LockMainNActivityTest.runUntil(() -> upgradeIcon.getVisibility() == View.VISIBLE, "no upgrade offered");
 
-        main.findViewById(R.id.bleLockUpgradeIv).performClick();
+        upgradeIcon.performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> {
             Intent started = shadowOf(main).getNextStartedActivity();
@@ -136,8 +94,8 @@ public class BleCloudUpgradeNActivityTest {
         lock.setBattery(LOCK_BATTERY, 80);
         BleCloudUpgradeNActivity<?> page = openFromMainPage();
 
-        assertEquals("01.02.R.250101", text(page, R.id.current_version_content));
-        assertEquals("01.03.R.251101", text(page, R.id.latest_version_content));
+        assertEquals("01.02.R.20250101", text(page, R.id.current_version_content));
+        assertEquals("01.03.R.20251101", text(page, R.id.latest_version_content));
         assertEquals("Opens faster; the battery lasts longer.", text(page, R.id.latest_version_msg));
         assertEquals(View.GONE, page.findViewById(R.id.tip_txt).getVisibility());
         View upgrade = page.findViewById(R.id.upgrade_btn);
@@ -145,10 +103,10 @@ public class BleCloudUpgradeNActivityTest {
         assertTrue(upgrade.isEnabled());
 
         upgrade.performClick();
-        waitFor(() -> "01.03.R.251101".equals(text(page, R.id.current_version_content)));
+        waitFor(() -> "01.03.R.20251101".equals(text(page, R.id.current_version_content)));
 
-        assertEquals("01.03.R.251101", text(page, R.id.current_version_content));
-        assertEquals("K2CV01.03.R.251101", lock.getFirmwareVersion());
+        assertEquals("01.03.R.20251101", text(page, R.id.current_version_content));
+        assertEquals("K2CV01.03.R.20251101", lock.getFirmwareVersion());
         assertTrue(cloud.calls().contains("GET /lock-firmware/LOCK0003"));
         assertEquals(page.getString(R.string.device_manager_upgrade_success), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, page.findViewById(R.id.upgrade_layout).getVisibility());
@@ -161,12 +119,12 @@ public class BleCloudUpgradeNActivityTest {
         lock.setBattery(LOCK_BATTERY, 12);
         BleCloudUpgradeNActivity<?> page = openFromMainPage();
 
-        assertEquals("01.03.R.251101", text(page, R.id.latest_version_content));
+        assertEquals("01.03.R.20251101", text(page, R.id.latest_version_content));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tip_txt).getVisibility());
         assertEquals(page.getString(R.string.ble_lock_battery_type_lock) + page.getString(R.string.ble_lock_low_battery_tip),
                 text(page, R.id.tip_txt));
         assertFalse(page.findViewById(R.id.upgrade_btn).isEnabled());
-        assertEquals("K2CV01.02.R.250101", lock.getFirmwareVersion());
+        assertEquals("K2CV01.02.R.20250101", lock.getFirmwareVersion());
         assertFalse(cloud.calls().contains("GET /lock-firmware/LOCK0003"));
     }
 }

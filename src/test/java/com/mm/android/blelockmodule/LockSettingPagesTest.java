@@ -1,25 +1,24 @@
 package com.mm.android.blelockmodule;
 
-import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
-import com.blankj.utilcode.util.Utils;
 import com.lorreno.pulltorefreshlistview.PullToRefreshListView;
-import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.blelockmodule.Bluetooth.StandInLock;
 import com.mm.android.mobilecommon.entity.ble.LockBean;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.CommonTitle;
-import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.mobilecommon.widget.WheelPicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,75 +26,61 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import static app.host.Wait.waitFor;
+import static com.mm.android.blelockmodule.LockMainNActivityTest.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The lock's volume, auto-lock and unlock record pages, opened from the lock detail page's rows as the user taps
- * them after the lock main page (Bluetooth on, permissions granted) tried to connect the lock.
- * No lock answers over Bluetooth here (the BLE stand-in has no lock device), so each setting read
- * times out.
+ * The lock's volume, auto-lock and unlock record pages, opened from the lock detail page's rows as
+ * the user taps them: home tab -> the lock's card -> the lock main page (which logs in to the lock
+ * in range) -> its settings icon -> the detail page. Each page reads and sets the lock itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockSettingPagesTest {
 
+    private static final String MAC = LockMainNActivityTest.MAC;
+
     private CloudStandIn cloud;
+    private StandInLock lock;
+    private LockMainNActivity main;
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        cloud = CloudStandIn.start(CloudClients.SEED, com.mm.android.oemconfigmodule.server.ServerConfigManager.getInstance().getEntryHttpPort());
-        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
-        List<Message> received = new ArrayList<>();
-        ProviderRouter.getLockApi().scanLocks(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                received.add(Message.obtain(msg));
-            }
-        });
-        waitFor(() -> !received.isEmpty());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        cloud = LockMainNActivityTest.signIn(CloudClients.SEED);
+        lock = LockMainNActivityTest.placeLock("K2CV01.02.R.20250101");
     }
 
     @After
     public void tearDown() {
-        // forget the lock replies still awaited, so no later test meets them
-        ProviderRouter.getBleKeyApi().removeConnection("A1:B2:C3:D4:E5:F6");
-        ProviderRouter.getLockRepository().clearAllLocks();
-        ProviderRouter.getUserProvider().clearAccountData();
-        cloud.close();
+        LockMainNActivityTest.signOut(cloud);
     }
 
-    /** Lock main page -> settings icon -> detail page -> the given row; returns the opened page. */
-    private Activity openFromDetailRow(int rowId, String pageClass) throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), LockMainNActivity.class);
-        open.putExtra("device_id", "LOCK0003");
-        LockMainNActivity main = Robolectric.buildActivity(LockMainNActivity.class, open).create().get();
+    /** Home card -> lock main page (connected, or failed when no lock answers) -> settings icon -> detail page. */
+    private BleLockDetailActivity openDetail(boolean connects) throws Exception {
+        main = LockMainNActivityTest.openFromHomeCard();
+        int status = connects ? R.string.ble_lock_connected_success : R.string.ble_lock_connected_fail;
+        // a lock out of range is given up on after the connect retries (40 s of page time at most)
+        runUntil(() -> main.getString(status).equals(LockMainNActivityTest.text(main, R.id.bleConnectStatusTv)), "no connection result", 40);
         main.onTitleClick(CommonTitle.ID_RIGHT);
         Intent toDetail = shadowOf(main).getNextStartedActivity();
-        while (toDetail != null && !BleLockDetailActivity.class.getName().equals(toDetail.getComponent().getClassName())) {
-            toDetail = shadowOf(main).getNextStartedActivity();
-        }
         assertNotNull("the settings icon opened no detail page", toDetail);
-        BleLockDetailActivity detail = Robolectric.buildActivity(BleLockDetailActivity.class, toDetail).setup().get();
+        assertEquals(BleLockDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        return Robolectric.buildActivity(BleLockDetailActivity.class, toDetail).setup().get();
+    }
 
+    /** The detail page's row: the page it opens, set up. */
+    private static Activity openRow(BleLockDetailActivity detail, int rowId, String pageClass) throws Exception {
         detail.findViewById(rowId).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(pageClass, next.getComponent().getClassName());
-        LockBean lock = (LockBean) next.getSerializableExtra("intent_lock_bean");
-        assertEquals("A1:B2:C3:D4:E5:F6", lock.getDeviceMac());
+        LockBean bean = (LockBean) next.getSerializableExtra("intent_lock_bean");
+        assertEquals(MAC, bean.getDeviceMac());
         return Robolectric.buildActivity(Class.forName(pageClass).asSubclass(Activity.class), next).setup().get();
     }
 
@@ -103,52 +88,91 @@ public class LockSettingPagesTest {
         return ((CommonItem) page.findViewById(itemId)).getNameTv().getText().toString();
     }
 
-    /** Lets the lock's reply time out: the connection waits 8 seconds for an answer. */
-    private static void letTheLockTimeOut() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
     private static String titleOf(Activity page) {
         return ((CommonTitle) page.findViewById(R.id.title)).getTextViewCenter().getText().toString();
     }
 
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void volumeRowOpensTheVolumePageWhichShowsNoLevelWhenTheLockDoesNotAnswer() throws Exception {
-        Activity volume = openFromDetailRow(R.id.ble_lock_volume_item, "com.mm.android.blelockmodule.p_volume.VolumeActivity");
+    public void volumeRowShowsTheLockVolumeAndSetsAnotherLevel() throws Exception {
+        Activity volume = openRow(openDetail(true), R.id.ble_lock_volume_item, "com.mm.android.blelockmodule.p_volume.VolumeActivity");
         assertEquals("Volume", titleOf(volume));
+        // the lock's levels are 0-3 (0 mute, 1 weak, 3 strong) and it is at 2
+        runUntil(() -> "2".equals(shown(volume, R.id.volume_switch)), "the lock's volume is not shown");
 
-        letTheLockTimeOut();
+        volume.findViewById(R.id.volume_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.mm.android.mobilecommon.dialog.SingleWheelPickerDialog picker =
+                fragment((FragmentActivity) volume, com.mm.android.mobilecommon.dialog.SingleWheelPickerDialog.class);
+        ((WheelPicker) picker.getView().findViewById(R.id.wheel_vertical_view)).setSelectedItemPosition(3, false);
+        picker.getView().findViewById(R.id.confirm_btn).performClick();
 
-        // the failed Bluetooth request ends as a common error (code 2), which the page's handler
-        // leaves alone: no level is shown, and the page stays open
-        assertEquals("", shown(volume, R.id.volume_switch));
-        assertFalse(volume.isFinishing());
+        String strong = "3" + volume.getString(R.string.ble_lock_volume_level_strong);
+        runUntil(() -> strong.equals(shown(volume, R.id.volume_switch)), "the new volume is not shown");
+        assertEquals(3, lock.getVolume());
     }
 
     @Test
-    public void autoLockRowOpensTheAutoLockPageWhichKeepsTheSwitchOffWhenTheLockDoesNotAnswer() throws Exception {
-        Activity autoClose = openFromDetailRow(R.id.ble_lock_auto_close_item, "com.mm.android.blelockmodule.p_autoClose.AutoCloseActivity");
+    public void autoLockRowShowsTheLockStateAndTurnsAutoLockOn() throws Exception {
+        Activity autoClose = openRow(openDetail(true), R.id.ble_lock_auto_close_item, "com.mm.android.blelockmodule.p_autoClose.AutoCloseActivity");
         assertEquals("Auto lock", titleOf(autoClose));
-
-        letTheLockTimeOut();
-
-        assertFalse(((CommonItem) autoClose.findViewById(R.id.auto_close_switch)).isSwitchSelected());
-        // the close-time row only shows once the lock reported auto lock on
+        CommonItem onOff = autoClose.findViewById(R.id.auto_close_switch);
+        // the lock's close time (10 s) is read with its state (off)
+        runUntil(() -> "10S".equals(shown(autoClose, R.id.auto_close_time)), "the lock's auto lock state is not read");
+        assertFalse(onOff.isSwitchSelected());
         assertEquals(View.GONE, autoClose.findViewById(R.id.auto_close_time).getVisibility());
+
+        // the row's switch (its second child)
+        onOff.getChildAt(1).performClick();
+        runUntil(() -> lock.getAutoClose()[0] == 1, "auto lock did not go on");
+        runUntil(onOff::isSwitchSelected, "the switch is off");
+        assertEquals(View.VISIBLE, autoClose.findViewById(R.id.auto_close_time).getVisibility());
+        assertEquals("10S", shown(autoClose, R.id.auto_close_time));
     }
 
     @Test
-    public void unlockRecordRowOpensTheRecordListWhichStaysEmptyWhenTheLockDoesNotAnswer() throws Exception {
-        Activity records = openFromDetailRow(R.id.ble_lock_unlock_record_item, "com.mm.android.blelockmodule.p_unlockRecord.BleUnlockRecordActivity");
+    public void unlockRecordRowListsTheLockRecordsNewestFirst() throws Exception {
+        // seven records: more than the five the lock hands over per query
+        for (int i = 1; i <= 7; i++) {
+            lock.addUseRecord(i == 7 ? 3 : 1, 1, i, "User " + i, 1765000000L + i * 60);
+        }
+        Activity records = openRow(openDetail(true), R.id.ble_lock_unlock_record_item, "com.mm.android.blelockmodule.p_unlockRecord.BleUnlockRecordActivity");
         assertEquals("Unlock records", titleOf(records));
-
-        letTheLockTimeOut();
-
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.call_record_list)).getRefreshableView();
-        assertEquals("record rows shown", 0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        assertFalse(records.isFinishing());
+        runUntil(() -> list.getAdapter() != null && rows(list) == 7, "the lock's records are not listed");
+
+        View newest = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("User 7", ((TextView) newest.findViewById(R.id.use_record_name)).getText().toString());
+        assertEquals(records.getString(R.string.device_manager_key_type_fingerprint),
+                ((TextView) newest.findViewById(R.id.use_record_type)).getText().toString());
+    }
+
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void volumeRowOfALockOutOfRangeShowsNoLevelAndLeavingBeforeTheTimeoutIsHarmless() throws Exception {
+        StandInLock.removeAll();
+        BleLockDetailActivity detail = openDetail(false);
+        Activity volume = openRow(detail, R.id.ble_lock_volume_item, "com.mm.android.blelockmodule.p_volume.VolumeActivity");
+        // the user leaves the lock pages before the lock's reply is given up on (8 s); the main
+        // page drops the lock's awaited replies as it closes
+        volume.finish();
+        detail.finish();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        // the failed request ended as a common error, which the page leaves alone: no level shown
+        assertEquals("", shown(volume, R.id.volume_switch));
     }
 }

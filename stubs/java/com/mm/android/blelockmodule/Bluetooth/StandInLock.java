@@ -1,9 +1,10 @@
 /*
  * Stand-in for a Bluetooth lock in range of the phone; BluetoothConnector links to it instead of
  * going through android.bluetooth. It takes the frames the app writes to its command
- * characteristic (fff0/fff1) and answers on its notify characteristic (fff0/fff2), in plain frames.
- * It knows the commands of the lock's firmware upgrade: battery read, upgrade preparation, image
- * transfer and transfer result; other commands get no answer.
+ * characteristic (fff0/fff1) and answers on its notify characteristic (fff0/fff2), in plain frames,
+ * from the state it keeps: the phone id it is bound to (login), its session random, clock, summer
+ * time, work mode, volume, auto lock, battery, model and firmware (with the upgrade transfer), and
+ * its unlock records and temporary passwords. A command it does not know gets no answer.
  */
 package com.mm.android.blelockmodule.Bluetooth;
 
@@ -15,6 +16,7 @@ import com.mm.android.blelockmodule.utils.BleLockDataUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,11 +40,44 @@ public final class StandInLock {
     /** Percent at or under which a battery reports itself low. */
     private static final int LOW_PERCENT = 20;
 
+    /** Unlock records the lock hands over per query. */
+    private static final int RECORDS_PER_QUERY = 5;
+    /** Bytes of one unlock record: auth type, user type, number, name, time, reserved. */
+    private static final int RECORD_LENGTH = 29;
+
     private static final Map<String, StandInLock> LOCKS = new HashMap<>();
 
     private final String secretKey;
     private final byte[] random;
     private String firmwareVersion;
+    /** The 8-character phone id the lock was bound with; a login with another id is refused. */
+    private String boundId;
+    /** The lock's clock (seconds), as the app last set it, and when (phone time, ms). */
+    private long clock;
+    private long clockSetAt;
+    /** Summer time: on (1) or off, the zone index, the area and the rule's begin and end (seconds). */
+    private int summerTime;
+    private int timeZoneIndex;
+    private int areaId;
+    private long summerBegin;
+    private long summerEnd;
+    /** The lock's time when the summer time rule was last set. */
+    private long summerSet;
+    /** 0 normal, 1 always open, 2 do not disturb. */
+    private int workMode;
+    private int volume = 2;
+    private final List<Integer> volumeLevels = Arrays.asList(0, 1, 2, 3);
+    private int autoClose;
+    private int closeTime = 10;
+    private final List<Integer> closeTimes = Arrays.asList(5, 10, 15, 30);
+    private final String model = "K2C";
+    /** The abilities the lock reports with its model (bit mask). */
+    private int inquireCap = 0x0F;
+    /** Unlock records, newest first. */
+    private final List<UseRecord> useRecords = new ArrayList<>();
+    /** The five one-time passwords a remote unlock hands out. */
+    private final List<Long> tempPasswords = new ArrayList<>();
+    private final SecureRandom numbers = new SecureRandom();
     /** Battery type (the lock's numbering) to percent. */
     private final Map<Integer, Integer> batteries = new HashMap<>();
     private long expectedSize = -1;
@@ -81,6 +116,63 @@ public final class StandInLock {
 
     public synchronized String getFirmwareVersion() {
         return firmwareVersion;
+    }
+
+    /** Binds the lock to a phone id (8 characters, as the app sends it at login). */
+    public synchronized void bindTo(String phoneId) {
+        boundId = phoneId;
+    }
+
+    /** Sets the lock's area (an area id of the app's area list) and its time zone index. */
+    public synchronized void setArea(int areaId, int timeZoneIndex) {
+        this.areaId = areaId;
+        this.timeZoneIndex = timeZoneIndex;
+    }
+
+    public synchronized void setWorkMode(int mode) {
+        workMode = mode;
+    }
+
+    public synchronized int getWorkMode() {
+        return workMode;
+    }
+
+    public synchronized int getVolume() {
+        return volume;
+    }
+
+    /** Auto lock state: {on (1) or off, close time in seconds}. */
+    public synchronized int[] getAutoClose() {
+        return new int[]{autoClose, closeTime};
+    }
+
+    /** The lock's clock as the app last set it (seconds), 0 before. */
+    public synchronized long getClock() {
+        return clock;
+    }
+
+    /** Summer time as the app last set it: {on, zone index, area, begin, end}. */
+    public synchronized long[] getSummerTime() {
+        return new long[]{summerTime, timeZoneIndex, areaId, summerBegin, summerEnd};
+    }
+
+    /** The lock's clock now (seconds). */
+    private long now() {
+        return clock + (clockSetAt == 0 ? 0 : (System.currentTimeMillis() - clockSetAt) / 1000);
+    }
+
+    /** Adds an unlock record, as the lock writes one when it opens (newest first). */
+    public synchronized void addUseRecord(int authType, int userType, int number, String name, long time) {
+        useRecords.add(0, new UseRecord(authType, userType, number, name, time));
+    }
+
+    public synchronized int useRecordCount() {
+        return useRecords.size();
+    }
+
+    /** The newest unlock record: {auth type, user type, number}, or null. */
+    public synchronized int[] newestUseRecord() {
+        return useRecords.isEmpty() ? null : new int[]{useRecords.get(0).authType, useRecords.get(0).userType, useRecords.get(0).number};
     }
 
     /** The lock's GATT service: the command and notify characteristics. */
@@ -130,9 +222,187 @@ public final class StandInLock {
     }
 
     private byte[] answer(int channel, int type, byte[] body) {
-        if (channel != 1) {
+        switch (channel) {
+            case 0:
+                return session(type, body);
+            case 1:
+                return device(type, body);
+            case 2:
+                return access(type, body);
+            case 4:
+                return settings(type, body);
+            default:
+                return null;
+        }
+    }
+
+    /** Channel 0: login with the phone id the lock is bound to. */
+    private byte[] session(int type, byte[] body) {
+        if (type != 4) {
             return null;
         }
+        String phoneId = new String(body, StandardCharsets.UTF_8);
+        if (boundId == null || !boundId.equals(phoneId)) {
+            // not bound to this phone (or reset): refused
+            return reply(0, 0x84, new byte[]{0});
+        }
+        byte[] b = new byte[1 + random.length];
+        b[0] = 1;
+        System.arraycopy(random, 0, b, 1, random.length);
+        return reply(0, 0x84, b);
+    }
+
+    /** Channel 1: the lock itself (firmware, model, clock, summer time, battery, upgrade). */
+    private byte[] device(int type, byte[] body) {
+        switch (type) {
+            case 1: {
+                // version: the firmware name without its date (18 bytes), the build date (19 bytes)
+                int dot = firmwareVersion.lastIndexOf('.');
+                String date = firmwareVersion.substring(dot + 1);
+                String build = date.length() == 8 ? date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8) + " 00:00:00" : "";
+                return reply(1, 0x81, concat(BleLockDataUtils.toFixedLengthBytes(firmwareVersion.substring(0, Math.max(dot, 0)), 18),
+                        BleLockDataUtils.toFixedLengthBytes(build, 19)));
+            }
+            case 2:
+                // model: type, model, Bluetooth module, vendor, language, standard, abilities
+                return reply(1, 0x82, concat(new byte[]{1}, BleLockDataUtils.toFixedLengthBytes(model, 10),
+                        BleLockDataUtils.toFixedLengthBytes("BLE5", 10), new byte[]{1}, BleLockDataUtils.toFixedLengthBytes("English", 10),
+                        new byte[]{1}, BleLockDataUtils.longToFourBytes(inquireCap)));
+            case 3:
+                // the clock
+                if (body.length < 4) {
+                    return reply(1, 0x83, new byte[]{1});
+                }
+                clock = readUint32(body, 0);
+                clockSetAt = System.currentTimeMillis();
+                return reply(1, 0x83, new byte[]{0});
+            case 12:
+                // summer time rule: zone, on, area, end, begin
+                if (body.length < 12) {
+                    return reply(1, 0x8c, new byte[]{1});
+                }
+                timeZoneIndex = body[0] & 0xFF;
+                summerTime = body[1] & 0xFF;
+                areaId = ((body[2] & 0xFF) << 8) | (body[3] & 0xFF);
+                summerEnd = readUint32(body, 4);
+                summerBegin = readUint32(body, 8);
+                summerSet = now();
+                return reply(1, 0x8c, new byte[]{0});
+            case 13:
+                // summer time read: on, zone, area, begin, end, seconds since the rule was set
+                return reply(1, 0x8d, concat(new byte[]{(byte) summerTime, (byte) timeZoneIndex},
+                        BleLockDataUtils.intToTwoBytes(areaId), BleLockDataUtils.longToFourBytes(summerBegin),
+                        BleLockDataUtils.longToFourBytes(summerEnd), BleLockDataUtils.longToFourBytes(now() - summerSet)));
+            default:
+                return upgrade(type, body);
+        }
+    }
+
+    /** Channel 2: opening and the unlock records. */
+    private byte[] access(int type, byte[] body) {
+        switch (type) {
+            case 1: {
+                // remote unlock: the tail of this session's random proves the login
+                byte[] proof = Arrays.copyOfRange(random, 10, random.length);
+                if (!Arrays.equals(proof, body)) {
+                    return reply(2, 0x81, new byte[]{1});
+                }
+                addUseRecord(6, 1, 0, "", now());
+                tempPasswords.clear();
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                b.write(0);
+                b.write(batteries.isEmpty() ? 100 : batteries.values().iterator().next());
+                for (int i = 0; i < 5; i++) {
+                    long password = numbers.nextInt(100000000);
+                    tempPasswords.add(password);
+                    b.write(BleLockDataUtils.longToFourBytes(password), 0, 4);
+                }
+                return reply(2, 0x81, b.toByteArray());
+            }
+            case 2:
+                // unlock record count: records per query, all records
+                return reply(2, 0x82, concat(new byte[]{RECORDS_PER_QUERY}, BleLockDataUtils.intToTwoBytes(useRecords.size())));
+            case 3: {
+                // a page of unlock records from an offset
+                int offset = body.length < 3 ? -1 : ((body[0] & 0xFF) << 8) | (body[1] & 0xFF);
+                int count = body.length < 3 ? 0 : Math.min(body[2] & 0xFF, RECORDS_PER_QUERY);
+                if (offset < 0 || offset > useRecords.size()) {
+                    return reply(2, 0x83, new byte[]{1});
+                }
+                List<UseRecord> page = useRecords.subList(offset, Math.min(offset + count, useRecords.size()));
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                b.write(0);
+                b.write(page.size());
+                b.write(RECORD_LENGTH);
+                for (UseRecord r : page) {
+                    byte[] record = concat(new byte[]{(byte) r.authType, (byte) r.userType}, BleLockDataUtils.intToTwoBytes(r.number),
+                            BleLockDataUtils.toFixedLengthBytes(r.name, 20), BleLockDataUtils.longToFourBytes(r.time), new byte[]{0});
+                    b.write(record, 0, record.length);
+                }
+                return reply(2, 0x83, b.toByteArray());
+            }
+            case 15:
+                // work mode
+                return reply(2, 0x8f, new byte[]{0, (byte) workMode});
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Channel 4: the settings objects, read (type 2: {0, object}) or set (type 1: {0, object,
+     * length, values}): 9 volume, 10 the volume levels, 11 auto lock (state, close time), 12 the
+     * close times offered.
+     */
+    private byte[] settings(int type, byte[] body) {
+        int object = body.length < 2 ? -1 : body[1] & 0xFF;
+        if (type == 2) {
+            byte[] values;
+            switch (object) {
+                case 9:
+                    values = new byte[]{(byte) volume};
+                    break;
+                case 10:
+                    values = bytes(volumeLevels);
+                    break;
+                case 11:
+                    values = new byte[]{(byte) autoClose, (byte) closeTime};
+                    break;
+                case 12:
+                    values = bytes(closeTimes);
+                    break;
+                default:
+                    return null;
+            }
+            return reply(4, 0x82, concat(new byte[]{0, (byte) object, (byte) values.length}, values));
+        }
+        if (type == 1 && body.length >= 4 && body.length == 3 + (body[2] & 0xFF)) {
+            boolean taken;
+            switch (object) {
+                case 9:
+                    taken = volumeLevels.contains(body[3] & 0xFF);
+                    if (taken) {
+                        volume = body[3] & 0xFF;
+                    }
+                    break;
+                case 11:
+                    taken = body.length == 5 && (body[3] == 0 || closeTimes.contains(body[4] & 0xFF));
+                    if (taken) {
+                        autoClose = body[3] & 0xFF;
+                        closeTime = body[3] == 0 ? closeTime : body[4] & 0xFF;
+                    }
+                    break;
+                default:
+                    return null;
+            }
+            // 0 done; 128 refused
+            return reply(4, 0x81, new byte[]{(byte) (taken ? 0 : 128)});
+        }
+        return null;
+    }
+
+    /** The battery read and the firmware transfer (channel 1). */
+    private byte[] upgrade(int type, byte[] body) {
         switch (type) {
             case 9: {
                 // battery levels: count, reserved, then type, percent, state (0 not charging), low (2)
@@ -145,14 +415,14 @@ public final class StandInLock {
                     b.write(0);
                     b.write(e.getValue() <= LOW_PERCENT ? 2 : 1);
                 }
-                return reply(0x89, b.toByteArray());
+                return reply(1, 0x89, b.toByteArray());
             }
             case 4: {
                 // upgrade preparation: image length and check value; ready (1) with the segment size
                 expectedSize = readUint32(body, 0);
                 expectedSum = readUint32(body, 4);
                 image.reset();
-                return reply(0x84, new byte[]{1, (byte) (SEGMENT >> 8), (byte) SEGMENT});
+                return reply(1, 0x84, new byte[]{1, (byte) (SEGMENT >> 8), (byte) SEGMENT});
             }
             case 5: {
                 // a segment of the image at its offset; taken (0) when it continues what the lock has
@@ -162,7 +432,7 @@ public final class StandInLock {
                 if (fits) {
                     image.write(body, 4, body.length - 4);
                 }
-                return reply(0x85, new byte[]{(byte) (fits ? 0 : 1)});
+                return reply(1, 0x85, new byte[]{(byte) (fits ? 0 : 1)});
             }
             case 6: {
                 // transfer result: the whole image arrived intact and names its version (0), or not (1)
@@ -173,7 +443,7 @@ public final class StandInLock {
                 if (version != null) {
                     firmwareVersion = version;
                 }
-                return reply(0x86, new byte[]{(byte) (version != null ? 0 : 1)});
+                return reply(1, 0x86, new byte[]{(byte) (version != null ? 0 : 1)});
             }
             default:
                 return null;
@@ -189,10 +459,26 @@ public final class StandInLock {
         return text.substring(IMAGE_MAGIC.length(), end).trim();
     }
 
-    /** A plain whole frame: [flags, 0x40, 0x00, length, class 1, category, size, payload, checksum]. */
-    private static byte[] reply(int category, byte[] payload) {
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            b.write(part, 0, part.length);
+        }
+        return b.toByteArray();
+    }
+
+    private static byte[] bytes(List<Integer> values) {
+        byte[] b = new byte[values.size()];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) (int) values.get(i);
+        }
+        return b;
+    }
+
+    /** A plain whole frame: [flags, 0x40, 0x00, length, class, category, size, payload, checksum]. */
+    private static byte[] reply(int cls, int category, byte[] payload) {
         byte[] content = new byte[3 + payload.length + 1];
-        content[0] = 1;
+        content[0] = (byte) cls;
         content[1] = (byte) category;
         content[2] = (byte) payload.length;
         System.arraycopy(payload, 0, content, 3, payload.length);
@@ -214,6 +500,22 @@ public final class StandInLock {
             return cipher.doFinal(data);
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    private static final class UseRecord {
+        final int authType;
+        final int userType;
+        final int number;
+        final String name;
+        final long time;
+
+        UseRecord(int authType, int userType, int number, String name, long time) {
+            this.authType = authType;
+            this.userType = userType;
+            this.number = number;
+            this.name = name;
+            this.time = time;
         }
     }
 

@@ -119,7 +119,7 @@ public class BleLockConnector2 {
             public void onMessage(Message msg) {
                 if (msg.what == 1) {
                     BleModelInfo bleModelInfo = (BleModelInfo) msg.obj;
-                    LockBean lockBean = ProviderRouter.getLockRepository().findLockById(lockId);
+                    LockBean lockBean = ProviderRouter.getLockRepository().findLockByMac(lockId);
                     // Writes into the LockUpdateInfo already held by the cached bean; a bean
                     // without one would throw here.
                     LockUpdateInfo  bleUpdateInfo = lockBean.getLockUpdateInfo();
@@ -140,7 +140,7 @@ public class BleLockConnector2 {
                 }
             }
         };
-        ProviderRouter.getBleKeyApi().readKeyStatus(lockId, modelCallback);
+        ProviderRouter.getBleKeyApi().readLockModel(lockId, modelCallback);
     }
 
     MessageHandler modelCallback;
@@ -215,7 +215,7 @@ public class BleLockConnector2 {
                 String symbol = TAG;
                 if (msg.what == 1) {
                     BleVersionInfo bleVersionInfo = (BleVersionInfo) msg.obj;
-                    LockBean lockBean = ProviderRouter.getLockRepository().findLockById(lockId);
+                    LockBean lockBean = ProviderRouter.getLockRepository().findLockByMac(lockId);
                     LockUpdateInfo  bleUpdateInfo = lockBean.getLockUpdateInfo();
                     bleUpdateInfo.setSWVersion(bleVersionInfo.getSwVersion());
                     bleUpdateInfo.setBuild(bleVersionInfo.getBuild());
@@ -266,7 +266,7 @@ public class BleLockConnector2 {
      * made.
      */
     void fetchSecretKey() {
-        LockBean lockBean = ProviderRouter.getLockRepository().findLockById(lockId);
+        LockBean lockBean = ProviderRouter.getLockRepository().findLockByMac(lockId);
         if(null == lockBean.getRandom()){
             notifyListener(lockId, -1, 0);
             return;

@@ -73,10 +73,9 @@ public class BleLockManager implements BleKeyApi {
         @Override
         public void onError(String macAddress, int type) {
             LogUtils.debug("IBleSendResponse", "bleTest fail - mac: " + macAddress + " type: " + type);
-            // An error for a type nobody waits on is ignored. A MAC that was never registered
-            // makes get() return null here, so a callback may only arrive after registerHandler
-            // has run for that MAC.
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            // An error for a type nobody waits on is ignored, as is one for a MAC whose waiters
+            // are gone (removeConnection, e.g. when the lock page closed before the timeout).
+            if (waiting(macAddress).containsKey(type)) {
                 // Types 1, 2 and 3 are the response types used while binding or logging in after a
                 // connect. A failure there drops the connection as well as failing the request.
                 if (type == 1 || type == 2 || type == 3) {
@@ -100,7 +99,7 @@ public class BleLockManager implements BleKeyApi {
         @Override
         public void onDataReceived(String macAddress, byte[] data, int type) {
             BleDataResolver bleDataResolver = BleDataResolver.getInstance(context);
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            if (waiting(macAddress).containsKey(type)) {
                 // The frame is dispatched before the waiter is considered for removal, so the
                 // handler always sees the frame that completes it.
                 bleDataResolver.dispatchFrame(data, handlerQueue.get(macAddress).get(type), macAddress);
@@ -174,6 +173,12 @@ public class BleLockManager implements BleKeyApi {
             LogUtils.debug("installDataWriteNoSubpackage", "bleTest 发送的数据异常  BleErrorCode.BLE_COMMON_SEND_DATA_ERROR");
             handler.obtainMessage(2, 4, 4).sendToTarget();
         }
+    }
+
+    /** The replies awaited from the lock at macAddress; none once its waiters were dropped. */
+    private Map<Integer, Handler> waiting(String macAddress) {
+        Map<Integer, Handler> map = handlerQueue.get(macAddress);
+        return map != null ? map : new HashMap<Integer, Handler>();
     }
 
     /**
@@ -1106,6 +1111,15 @@ public class BleLockManager implements BleKeyApi {
     }
 
     /**
+     * Reads the lock's model (channel 1, type 2, answered as 1002; same command as
+     * cancelKeyRequest).
+     */
+    @Override
+    public void readLockModel(String lockId, Handler handler) {
+        cancelKeyRequest(lockId, handler);
+    }
+
+    /**
      * Reads the lock's time zone and summer time setting (channel 1, type 13, answered as 1015).
      */
     @Override
@@ -1583,7 +1597,7 @@ public class BleLockManager implements BleKeyApi {
         @Override
         public void onConnectFailed(String macAddress, int type) {
             // A failed connect reports what=2 with error code 1002 to the waiter of that type.
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            if (waiting(macAddress).containsKey(type)) {
                 handlerQueue.get(macAddress).get(type).obtainMessage(2, 1002, 1002).sendToTarget();
                 synchronized (this) {
                     handlerQueue.get(macAddress).remove(type);
@@ -1627,7 +1641,7 @@ public class BleLockManager implements BleKeyApi {
          */
         @Override
         public void onConnectFailed(String macAddress, int type) {
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            if (waiting(macAddress).containsKey(type)) {
                 handlerQueue.get(macAddress).get(type).obtainMessage(2, 1002, 1002).sendToTarget();
                 synchronized (this) {
                     handlerQueue.get(macAddress).remove(type);
@@ -1641,7 +1655,7 @@ public class BleLockManager implements BleKeyApi {
          */
         @Override
         public void onConnectSuccess(String macAddress) {
-            LockBean lockBean = ProviderRouter.getLockRepository().findLockById(macAddress);
+            LockBean lockBean = ProviderRouter.getLockRepository().findLockByMac(macAddress);
             String phoneAddress;
             // A cached lock with an empty bind id uses the last 8 characters of the phone MAC
             // without colons. For example, "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF" and then
@@ -1686,7 +1700,7 @@ com.mm.android.unifiedapimodule.ble.BleKeyCallback upgradeCallback;
         public void onError(String macAddress, int type) {
             // Same error handling as sendResponseListener.onError, including the disconnect for
             // types 1 to 3.
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            if (waiting(macAddress).containsKey(type)) {
                 if (type == 1 || type == 2 || type == 3) {
                     clearKeyCache(macAddress);
                 }
@@ -1709,7 +1723,7 @@ com.mm.android.unifiedapimodule.ble.BleKeyCallback upgradeCallback;
             // Same dispatch and removal rules as sendResponseListener.onResponse. This copy also
             // logs how many MACs are still in the queue.
             BleDataResolver bleDataResolver = BleDataResolver.getInstance(context);
-            if (handlerQueue.get(macAddress).containsKey(type)) {
+            if (waiting(macAddress).containsKey(type)) {
                 bleDataResolver.dispatchFrame(data, handlerQueue.get(macAddress).get(type), macAddress);
                 synchronized (this) {
                     if (type == 2005) {

@@ -53,7 +53,7 @@ public class DeviceInfoPresenter<T extends BleLockView> extends BasePresenter2<T
      */
     private void loadDeviceFromIntent(Intent intent) {
         if (intent.hasExtra("DEVICE_MAC")) {
-            lockBean = ProviderRouter.getLockRepository().findLockById(deviceMac);
+            lockBean = ProviderRouter.getLockRepository().findLockByMac(deviceMac);
             if (lockBean == null) {
                 // A MAC that is not in the cache closes the page.
                 viewRef.get().finish();

@@ -29,7 +29,7 @@ public class QrCodePresenter<T extends EmptyPageView> extends BasePresenter2<T> 
         Bundle bds = intent.getExtras();
         if (bds != null && bds.containsKey("DEVICE_MAC")) {
             String deviceMac = bds.getString("DEVICE_MAC");
-            lockBean = ProviderRouter.getLockRepository().findLockById(deviceMac);
+            lockBean = ProviderRouter.getLockRepository().findLockByMac(deviceMac);
         }
 
         // With no extras or no cached lock, the page closes; every getter below depends on

@@ -146,6 +146,9 @@ public interface BleKeyApi extends IProvider {
     /** Reads the lock's work mode over BLE; replies through the handler. */
     void readWorkMode(String lockId, Handler handler);
 
+    /** Reads the lock's model (type, model, module, vendor, language, abilities); replies with a BleModelInfo. */
+    void readLockModel(String lockId, Handler handler);
+
     /** Reads the lock's summer time setting over BLE; replies through the handler. */
     void readSummerTime(String lockId, Handler handler);
 

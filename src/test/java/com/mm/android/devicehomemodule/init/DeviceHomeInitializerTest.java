@@ -75,13 +75,15 @@ public class DeviceHomeInitializerTest {
 
         // the list is taken as loaded: a refresh left running by an earlier test may clear the cache after
         List<DeviceLite>[] loaded = new List[1];
-        waitFor(() -> (loaded[0] = new java.util.ArrayList<>(HomeDeviceCacheManager.INSTANCE.getDeviceLites(-1L, ""))).size() == 2);
+        waitFor(() -> (loaded[0] = new java.util.ArrayList<>(HomeDeviceCacheManager.INSTANCE.getDeviceLites(-1L, ""))).size() == 3);
         List<DeviceLite> lites = loaded[0];
-        assertEquals(2, lites.size());
+        assertEquals(3, lites.size());
         assertEquals("CAM0001", lites.get(0).getDeviceId());
         assertEquals("Front door", lites.get(0).getDeviceName());
         assertEquals("NVR0002", lites.get(1).getDeviceId());
         assertEquals(2, lites.get(1).getChannelNum());
+        // the account's Bluetooth lock is a home device too
+        assertEquals("LOCK0003", lites.get(2).getDeviceId());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class DeviceListRefreshTest {
         DeviceListFragment fragment = list;
 
         fragment.onPullDownToRefresh(null);
-        waitFor(() -> fragment.adapter != null && fragment.adapter.getGroupCount() == 2);
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getGroupCount() == 3); // two devices and the Bluetooth lock
         HomeDeviceInfo first = fragment.adapter.getGroup(0);
         assertEquals("Front door", first.getName());
         assertEquals("online", first.getStatus());

@@ -92,7 +92,7 @@ public class MessageCentreLatestAlarmsTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the home loads the account's devices, which the message centre asks about
         waitFor(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
-                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 2, "the home's devices");
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 3, "the home's devices (with the Bluetooth lock)");
 
         TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
         tabs.getTabAt(2).select();

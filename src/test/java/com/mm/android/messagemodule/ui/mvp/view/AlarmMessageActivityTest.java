@@ -89,7 +89,7 @@ public class AlarmMessageActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L) != null
-                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 3, "the home's devices");
+                && DeviceLitesMemoryCache.INSTANCE.getDeviceLites(-1L).size() == 4, "the home's devices (with the Bluetooth lock)");
         TabLayout tabs = main.findViewById(com.mm.android.easy4ip.R.id.tab_layout);
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
