@@ -14,14 +14,17 @@ import com.mm.android.mobilecommon.entity.ble.LockBean;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.unifiedapimodule.ProviderRouter;
+import com.mm.android.blelockmodule.p_alarmrecord.BleLockAlarmRecordActivity;
 import com.mm.android.blelockmodule.p_autoClose.AutoCloseActivity;
+import com.mm.android.blelockmodule.p_useRecord.BleLockUseRecordActivity;
 import com.mm.android.blelockmodule.p_unlockRecord.BleUnlockRecordActivity;
 import com.mm.android.blelockmodule.p_volume.VolumeActivity;
 
 /**
  * The lock's detail page, opened from the lock main page's settings icon (and from the lock list
  * and the reconnect dialogs) with the lock's MAC under "DEVICE_MAC": it shows the lock's name,
- * model and serial from the lock cache; the name opens the rename page, the serial is copied.
+ * model and serial from the lock cache; the name opens the rename page, the serial is copied;
+ * the other rows open the lock's setting and record pages.
  */
 public class BleLockDetailActivity extends BaseManagerActivity implements CommonTitle.OnTitleClickListener, View.OnClickListener {
 
@@ -36,6 +39,8 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
     CommonItem volumeItem;
     CommonItem autoCloseItem;
     CommonItem unlockRecordItem;
+    CommonItem alarmRecordItem;
+    CommonItem operatingRecordItem;
 
     @Override
     protected View getContentView() {
@@ -77,6 +82,12 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
         unlockRecordItem = (CommonItem) findViewById(R.id.ble_lock_unlock_record_item);
         unlockRecordItem.setTitle(R.string.ble_lock_unlock_record_title);
         unlockRecordItem.setOnClickListener(this);
+        alarmRecordItem = (CommonItem) findViewById(R.id.ble_lock_alarm_record_item);
+        alarmRecordItem.setTitle(R.string.ble_lock_alarm_info_title);
+        alarmRecordItem.setOnClickListener(this);
+        operatingRecordItem = (CommonItem) findViewById(R.id.ble_lock_operating_record_item);
+        operatingRecordItem.setTitle(R.string.ble_lock_use_record_title);
+        operatingRecordItem.setOnClickListener(this);
         showLock();
     }
 
@@ -104,6 +115,10 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
             openLockSetting(AutoCloseActivity.class);
         } else if (v.getId() == R.id.ble_lock_unlock_record_item) {
             openLockSetting(BleUnlockRecordActivity.class);
+        } else if (v.getId() == R.id.ble_lock_alarm_record_item) {
+            openLockSetting(BleLockAlarmRecordActivity.class);
+        } else if (v.getId() == R.id.ble_lock_operating_record_item) {
+            openLockSetting(BleLockUseRecordActivity.class);
         }
     }
 

@@ -155,6 +155,47 @@ public class LockSettingPagesTest {
                 ((TextView) newest.findViewById(R.id.use_record_type)).getText().toString());
     }
 
+    @Test
+    public void alarmRecordRowListsTheLockAlarmsNewestFirst() throws Exception {
+        // seven alarms: more than the five the lock hands over per query
+        for (int i = 1; i <= 6; i++) {
+            lock.addAlarm(0, 1, "", 1765000000L + i * 60);
+        }
+        lock.addAlarm(0, 5, "Bob", 1765001000L);
+        Activity alarms = openRow(openDetail(true), R.id.ble_lock_alarm_record_item, "com.mm.android.blelockmodule.p_alarmrecord.BleLockAlarmRecordActivity");
+        assertEquals("Alarm records", titleOf(alarms));
+        ListView list = ((PullToRefreshListView) alarms.findViewById(R.id.call_record_list)).getRefreshableView();
+        runUntil(() -> list.getAdapter() != null && rows(list) == 7, "the lock's alarms are not listed");
+
+        assertEquals(String.format(alarms.getString(R.string.ble_lock_alarm_info_event_invalid_period), "Bob"), rowText(list, 0, R.id.alarm_record_name));
+        assertEquals(alarms.getString(R.string.ble_lock_alarm_info_event_door_bell), rowText(list, 6, R.id.alarm_record_name));
+    }
+
+    @Test
+    public void operatingRecordRowListsKeyChangesAndAdministratorLogins() throws Exception {
+        lock.addOperation(0, 1, 3, 0, "Bob", "", 1765000000L);
+        lock.addOperation(0, 1, 1, 1, "", "1234", 1765000060L);
+        for (int i = 0; i < 3; i++) {
+            lock.addOperation(1, 2, 0, 0, "", "", 1765000100L + i);
+        }
+        Activity records = openRow(openDetail(true), R.id.ble_lock_operating_record_item, "com.mm.android.blelockmodule.p_useRecord.BleLockUseRecordActivity");
+        assertEquals("Operation records", titleOf(records));
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.call_record_list)).getRefreshableView();
+        // five records: more than the four the lock hands over per query
+        runUntil(() -> list.getAdapter() != null && rows(list) == 5, "the lock's operation records are not listed");
+
+        assertEquals(records.getString(R.string.ble_lock_user_record_manager_app), rowText(list, 0, R.id.use_record_name));
+        assertEquals(records.getString(R.string.common_login), rowText(list, 0, R.id.use_record_type));
+        assertEquals(records.getString(R.string.ble_lock_user_record_del_user), rowText(list, 3, R.id.use_record_name));
+        assertEquals(records.getString(R.string.mobile_common_password) + ": 1234", rowText(list, 3, R.id.use_record_type));
+        assertEquals(records.getString(R.string.device_manager_key_type_fingerprint) + ": Bob", rowText(list, 4, R.id.use_record_type));
+    }
+
+    private static String rowText(ListView list, int row, int id) {
+        View view = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     private static int rows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }

@@ -44,6 +44,9 @@ public final class StandInLock {
     private static final int RECORDS_PER_QUERY = 5;
     /** Bytes of one unlock record: auth type, user type, number, name, time, reserved. */
     private static final int RECORD_LENGTH = 29;
+    /** Alarm and user operation records the lock hands over per query. */
+    private static final int ALARMS_PER_QUERY = 5;
+    private static final int OPERATIONS_PER_QUERY = 4;
 
     private static final Map<String, StandInLock> LOCKS = new HashMap<>();
 
@@ -75,6 +78,14 @@ public final class StandInLock {
     private int inquireCap = 0x0F;
     /** Unlock records, newest first. */
     private final List<UseRecord> useRecords = new ArrayList<>();
+    /** Alarm records {time, event class, event, user name}, newest first. */
+    private final List<Object[]> alarms = new ArrayList<>();
+    /**
+     * User operation records {time, user (0 a key operation, 1 log in, 2 log out), group (1 on the
+     * lock, 2 the app), key type, operation (0 add, 1 delete, 2 delete all, 3 change), name,
+     * password}, newest first.
+     */
+    private final List<Object[]> operations = new ArrayList<>();
     /** The five one-time passwords a remote unlock hands out. */
     private final List<Long> tempPasswords = new ArrayList<>();
     private final SecureRandom numbers = new SecureRandom();
@@ -166,6 +177,16 @@ public final class StandInLock {
         useRecords.add(0, new UseRecord(authType, userType, number, name, time));
     }
 
+    /** Adds an alarm record (event class and event as the lock numbers them; name for an invalid-period opening). */
+    public synchronized void addAlarm(int eventClass, int event, String name, long time) {
+        alarms.add(0, new Object[]{time, eventClass, event, name});
+    }
+
+    /** Adds a user operation record (see operations). */
+    public synchronized void addOperation(int user, int group, int keyType, int operation, String name, String password, long time) {
+        operations.add(0, new Object[]{time, user, group, keyType, operation, name, password});
+    }
+
     public synchronized int useRecordCount() {
         return useRecords.size();
     }
@@ -229,11 +250,49 @@ public final class StandInLock {
                 return device(type, body);
             case 2:
                 return access(type, body);
+            case 3:
+                return alarmRecords(type, body);
             case 4:
                 return settings(type, body);
             default:
                 return null;
         }
+    }
+
+    /** Channel 3: the alarm records, counted (type 1, with two filter bytes) and paged (type 2). */
+    private byte[] alarmRecords(int type, byte[] body) {
+        if (type == 1) {
+            return reply(3, 0x81, concat(new byte[]{ALARMS_PER_QUERY}, BleLockDataUtils.intToTwoBytes(alarms.size())));
+        }
+        if (type != 2) {
+            return null;
+        }
+        int[] page = page(body, alarms.size(), ALARMS_PER_QUERY);
+        if (page == null) {
+            return reply(3, 0x82, new byte[]{1});
+        }
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        b.write(0);
+        b.write(page[1] - page[0]);
+        for (Object[] a : alarms.subList(page[0], page[1])) {
+            int eventClass = (Integer) a[1];
+            int event = (Integer) a[2];
+            // an opening outside a key's valid period names the key's user
+            byte[] payload = eventClass == 0 && event == 5
+                    ? concat(new byte[]{0, 0, 0}, BleLockDataUtils.toFixedLengthBytes((String) a[3], 20)) : new byte[0];
+            byte[] record = concat(BleLockDataUtils.longToFourBytes((Long) a[0]), new byte[]{0, (byte) event, (byte) eventClass, (byte) payload.length}, payload);
+            b.write(record, 0, record.length);
+        }
+        return reply(3, 0x82, b.toByteArray());
+    }
+
+    /** The records a page asks for ([two-byte offset, count]): {from, to}, or null past the end. */
+    private static int[] page(byte[] body, int size, int perQuery) {
+        int offset = body.length < 3 ? -1 : ((body[0] & 0xFF) << 8) | (body[1] & 0xFF);
+        if (offset < 0 || offset > size) {
+            return null;
+        }
+        return new int[]{offset, Math.min(offset + Math.min(body[2] & 0xFF, perQuery), size)};
     }
 
     /** Channel 0: login with the phone id the lock is bound to. */
@@ -276,6 +335,27 @@ public final class StandInLock {
                 clock = readUint32(body, 0);
                 clockSetAt = System.currentTimeMillis();
                 return reply(1, 0x83, new byte[]{0});
+            case 10:
+                // user operation record count: records per query, all records
+                return reply(1, 0x8a, concat(new byte[]{OPERATIONS_PER_QUERY}, BleLockDataUtils.intToTwoBytes(operations.size())));
+            case 11: {
+                // a page of user operation records
+                int[] page = page(body, operations.size(), OPERATIONS_PER_QUERY);
+                if (page == null) {
+                    return reply(1, 0x8b, new byte[]{1});
+                }
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                b.write(0);
+                b.write(page[1] - page[0]);
+                b.write(0);
+                for (Object[] o : operations.subList(page[0], page[1])) {
+                    byte[] record = concat(BleLockDataUtils.longToFourBytes((Long) o[0]),
+                            new byte[]{0, (byte) (int) (Integer) o[1], (byte) (int) (Integer) o[2], (byte) (int) (Integer) o[3], (byte) (int) (Integer) o[4], 0, 0},
+                            BleLockDataUtils.toFixedLengthBytes((String) o[5], 20), BleLockDataUtils.toFixedLengthBytes((String) o[6], 20));
+                    b.write(record, 0, record.length);
+                }
+                return reply(1, 0x8b, b.toByteArray());
+            }
             case 12:
                 // summer time rule: zone, on, area, end, begin
                 if (body.length < 12) {
@@ -324,12 +404,11 @@ public final class StandInLock {
                 return reply(2, 0x82, concat(new byte[]{RECORDS_PER_QUERY}, BleLockDataUtils.intToTwoBytes(useRecords.size())));
             case 3: {
                 // a page of unlock records from an offset
-                int offset = body.length < 3 ? -1 : ((body[0] & 0xFF) << 8) | (body[1] & 0xFF);
-                int count = body.length < 3 ? 0 : Math.min(body[2] & 0xFF, RECORDS_PER_QUERY);
-                if (offset < 0 || offset > useRecords.size()) {
+                int[] range = page(body, useRecords.size(), RECORDS_PER_QUERY);
+                if (range == null) {
                     return reply(2, 0x83, new byte[]{1});
                 }
-                List<UseRecord> page = useRecords.subList(offset, Math.min(offset + count, useRecords.size()));
+                List<UseRecord> page = useRecords.subList(range[0], range[1]);
                 ByteArrayOutputStream b = new ByteArrayOutputStream();
                 b.write(0);
                 b.write(page.size());

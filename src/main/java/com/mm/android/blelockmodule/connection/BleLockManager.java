@@ -1278,6 +1278,42 @@ public class BleLockManager implements BleKeyApi {
     }
 
     /**
+     * The alarm record count of the alarm channel (channel 3, type 1, answered as 3001; same
+     * command as setKeyPeriod, which sends its two bytes in the order given here).
+     */
+    @Override
+    public void queryAlarmCount(String macAddress, int type, int event, Handler handler) {
+        setKeyPeriod(macAddress, event, type, handler);
+    }
+
+    /**
+     * A page of alarm records: two-byte offset and one-byte count (channel 3, type 2, answered as
+     * 3002; same command as setKeyWindow).
+     */
+    @Override
+    public void queryAlarmRecords(String macAddress, int offset, int count, Handler handler) {
+        setKeyWindow(macAddress, offset, count, handler);
+    }
+
+    /**
+     * The user operation record count for one record kind (channel 1, type 10, answered as 1012;
+     * same command as setKeyFrequency).
+     */
+    @Override
+    public void getRecordCount(String macAddress, int kind, Handler handler) {
+        setKeyFrequency(macAddress, kind, handler);
+    }
+
+    /**
+     * A page of user operation records: two-byte offset and one-byte count (channel 1, type 11,
+     * answered as 1013; same command as setKeyIndexValue).
+     */
+    @Override
+    public void getRecordList(String macAddress, int offset, int count, Handler handler) {
+        setKeyIndexValue(macAddress, offset, count, handler);
+    }
+
+    /**
      * Control commands all share channel 4, type 1 with response 4001. Only one can be pending per
      * MAC.
      */

@@ -75,7 +75,7 @@ public class BleReconnectionManager {
                         callback.onConnectError(msg.arg1);
                     }
                     LogUtils.debug("reconnectionLock", "bleTest connectLockByAddress 返回错误信息"
-                            + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                            + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };

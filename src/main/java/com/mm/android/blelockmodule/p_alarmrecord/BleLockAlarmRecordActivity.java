@@ -8,6 +8,7 @@ import com.lorreno.pulltorefreshlistview.Mode;
 import com.lorreno.pulltorefreshlistview.PullToRefreshBase;
 import com.lorreno.pulltorefreshlistview.PullToRefreshListView;
 import com.mm.android.blelockmodule.R;
+import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.blelockmodule.adapter.AlarmRecordAdapter;
 import com.mm.android.blelockmodule.base.BaseManagerActivity;
 import com.mm.android.blelockmodule.contract.AlarmListView;
@@ -22,7 +23,7 @@ import java.util.List;
  * Screen listing lock alarm records with pull-down refresh and, once a page comes back full,
  * pull-up loading of the next page.
  */
-public class BleLockAlarmRecordActivity<T> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener, PullToRefreshBase.OnRefreshListener2<ListView>, AlarmListView {
+public class BleLockAlarmRecordActivity<T extends MvpPresenter> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener, PullToRefreshBase.OnRefreshListener2<ListView>, AlarmListView {
 
     private ListView listView;
     private CommonTitle title;
@@ -52,7 +53,7 @@ public class BleLockAlarmRecordActivity<T> extends BaseManagerActivity<T> implem
         // A null or empty result leaves the current rows and paging mode as they are and only
         // reveals the empty view.
         if (alarms != null && !alarms.isEmpty()){
-            adapter.setData(alarms);
+            adapter.setItems(alarms);
             adapter.notifyDataSetChanged();
             // Pull-up is enabled only while the presenter reports the list as full; otherwise only
             // pull-down refresh is allowed.
@@ -115,7 +116,7 @@ public class BleLockAlarmRecordActivity<T> extends BaseManagerActivity<T> implem
     }
 
     @Override
-    public void onCommonTitleClick(int id) {
+    public void onTitleClick(int id) {
         if (id == 0) {
             finish();
         }

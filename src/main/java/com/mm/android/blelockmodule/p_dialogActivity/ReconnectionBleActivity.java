@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.mm.android.blelockmodule.BleLockDetailActivity;
 import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.connection.BleReconnectionManager;
@@ -162,9 +162,9 @@ public class ReconnectionBleActivity extends BaseFragmentActivity implements Ble
     }
     @Override
     public void onConnectError(int deviceType) {
-        // Routes the failure by the simple class name of the activity a_2.a() returns, so renaming
+        // Routes the failure by the simple class name of the activity ActivityUtils.getTopActivity() returns, so renaming
         // these activities changes the routing.
-        String activityName = a_2.a().getClass().getSimpleName();
+        String activityName = ActivityUtils.getTopActivity().getClass().getSimpleName();
         Bundle bundle = new Bundle();
         bundle.putString("ble_mac_address", macAddress);
 
@@ -174,7 +174,7 @@ public class ReconnectionBleActivity extends BaseFragmentActivity implements Ble
         } else {
             if (activityName.equals("ReconnectionBleActivity")) {
                 //关闭本页面
-                a_2.a().finish();
+                ActivityUtils.getTopActivity().finish();
             }
             int isInForBlePower = ProviderRouter.getLockRepository().getBlePowerForegroundState();
             // 0 means the BLE power page is not in the foreground; otherwise that page is told to

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.entity.bleEntity.BleSummerTimeRspInfo;
-import com.mm.android.blelockmodule.error.ErrorTipResolver;
+import com.mm.android.blelockmodule.errortip.ErrorTipResolver;
 import com.mm.android.blelockmodule.helper.BleUtils;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.base.BaseHandler;
@@ -118,12 +118,12 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
                     // Only a successful time sync closes the screen. On failure it is logged only
                     // and the user stays on the screen.
                     if (msg.what == 1) {
-                        LogUtils.logWithTag("SummerTimeSettingActivity",
+                        LogUtils.log("SummerTimeSettingActivity",
                             "bleTest 设置校时成功");
                         showToast(R.string.device_manager_save_success);
                         finish();
                     } else {
-                        LogUtils.logWithTag("SummerTimeSettingActivity",
+                        LogUtils.log("SummerTimeSettingActivity",
                             "bleTest 设置校时失败：" + getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     }
                 }
@@ -152,12 +152,12 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
         @Override
         public void onMessage(Message msg) {
             if (msg.what == 1) {
-                LogUtils.logWithTag("SummerTimeSettingActivity - SummerTime", "bleTest 设置蓝牙夏令时成功");
+                LogUtils.log("SummerTimeSettingActivity - SummerTime", "bleTest 设置蓝牙夏令时成功");
                 // Cached so later lookups can reuse the region chosen for this device.
                 BleUtils.cachedCount = city.id;
                 syncTimeToDevice(lockBean.getDeviceMac());
             } else {
-                LogUtils.logWithTag("SummerTimeSettingActivity - SummerTime", "bleTest 设置蓝牙夏令时失败");
+                LogUtils.log("SummerTimeSettingActivity - SummerTime", "bleTest 设置蓝牙夏令时失败");
                 showToastText(getString(ErrorTipResolver.getErrorTip(msg.arg1)));
             }
         }
@@ -355,7 +355,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
             dismissProgressDialog();
             if (msg.what == 1) {
                 rspInfo = (BleSummerTimeRspInfo) msg.obj;
-                LogUtils.logWithTag("SummerTimeSettingActivity - SummerTime", "bleTest 获取蓝牙夏令时成功, bleSummerTimeRspInfo: " + rspInfo.toString());
+                LogUtils.log("SummerTimeSettingActivity - SummerTime", "bleTest 获取蓝牙夏令时成功, bleSummerTimeRspInfo: " + rspInfo.toString());
 
                 // The device reports an area id. A city that cannot be resolved leaves city null,
                 // and the view then hides the DST controls.
@@ -364,7 +364,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
                     BleUtils.cachedCount = city.id;
                 refreshCityZoneView();
             } else {
-                LogUtils.logWithTag("SummerTimeSettingActivity - SummerTime", "bleTest 获取蓝牙夏令时失败");
+                LogUtils.log("SummerTimeSettingActivity - SummerTime", "bleTest 获取蓝牙夏令时失败");
                 showToastText(getString(ErrorTipResolver.getErrorTip(msg.arg1)));
             }
         }

@@ -8,6 +8,7 @@ import com.lorreno.pulltorefreshlistview.Mode;
 import com.lorreno.pulltorefreshlistview.PullToRefreshBase;
 import com.lorreno.pulltorefreshlistview.PullToRefreshListView;
 import com.mm.android.blelockmodule.R;
+import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.blelockmodule.adapter.UseRecordAdapter;
 import com.mm.android.blelockmodule.base.BaseManagerActivity;
 import com.mm.android.blelockmodule.contract.PasswordListView;
@@ -23,7 +24,7 @@ import java.util.List;
  * Screen listing a lock's use records, shown as user slot entries, page by page through
  * BleRecordListPresenter.
  */
-public class BleLockUseRecordActivity<T> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener,
+public class BleLockUseRecordActivity<T extends MvpPresenter> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener,
         PullToRefreshBase.OnRefreshListener2<ListView>, PasswordListView {
 
     private CommonTitle titleBar;
@@ -40,7 +41,7 @@ public class BleLockUseRecordActivity<T> extends BaseManagerActivity<T> implemen
     @Override
     protected View createTitleBar() {
         titleBar = (CommonTitle) findViewById(R.id.title);
-        titleBar.setTitle(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_use_record_title);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_use_record_title);
         titleBar.setOnTitleClickListener(this);
         return titleBar;
     }

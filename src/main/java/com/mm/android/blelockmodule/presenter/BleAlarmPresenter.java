@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.StringUtils;
 import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.contract.AlarmHistoryView;
 import com.mm.android.blelockmodule.entity.bleEntity.BleAlarmInfo;
@@ -69,7 +69,7 @@ public class BleAlarmPresenter implements MvpPresenter {
                 } else {
                     viewRef.get().showEmptyAlarms();
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
-                    LogUtils.log(logTag, "bleTest getAlarmSumCount 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(logTag, "bleTest getAlarmSumCount 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 
@@ -160,7 +160,7 @@ public class BleAlarmPresenter implements MvpPresenter {
                     pageLimit--;
                     viewRef.get().showEmptyAlarms();
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
-                    LogUtils.log(logTag, "bleTest getAlarmSumCount 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(logTag, "bleTest getAlarmSumCount 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 
@@ -243,7 +243,7 @@ public class BleAlarmPresenter implements MvpPresenter {
                 } else {
                     viewRef.get().showEmptyAlarms();
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
-                    LogUtils.log(logTag, "bleTest getAlarmSumCount 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(logTag, "bleTest getAlarmSumCount 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 

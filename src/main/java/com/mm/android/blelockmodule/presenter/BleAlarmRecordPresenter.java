@@ -64,7 +64,7 @@ public class BleAlarmRecordPresenter implements MvpPresenter {
                 } else {
                     view.get().showEmptyAlarms();
                     view.get().showMessage(R.string.mobile_common_get_info_failed);
-                    LogUtils.info(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.info(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 
@@ -155,7 +155,7 @@ public class BleAlarmRecordPresenter implements MvpPresenter {
                     pageIndex--;
                     view.get().showEmptyAlarms();
                     view.get().showMessage(R.string.mobile_common_get_info_failed);
-                    LogUtils.info(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.info(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 
@@ -232,7 +232,7 @@ public class BleAlarmRecordPresenter implements MvpPresenter {
                 } else {
                     view.get().showEmptyAlarms();
                     view.get().showMessage(R.string.mobile_common_get_info_failed);
-                    LogUtils.info(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.info(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 

@@ -65,8 +65,8 @@ public class BleDevicePresenter implements BleOperateView {
                     calibrateTime(deviceId, BleUtils.cachedText, utcOffset);//校时
 
                 } else {
-                    LogUtils.info("AddSuccessPresenter - SummerTime", "bleTest 设置夏令时失败：" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
-                    view.get().showToast(com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.info("AddSuccessPresenter - SummerTime", "bleTest 设置夏令时失败：" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    view.get().showToast(com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     view.get().setEnabled(false);
                 }
             }
@@ -107,7 +107,7 @@ public class BleDevicePresenter implements BleOperateView {
                     if (msg.what == 1) {
                         LogUtils.info(TAG, "bleTest 设置校时成功");
                     } else {
-                        LogUtils.info(TAG, "bleTest 设置校时失败：" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                        LogUtils.info(TAG, "bleTest 设置校时失败：" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     }
                     //设置完成后退出配置模式
                     quitBlePowerModel(deviceId);
@@ -139,7 +139,7 @@ public class BleDevicePresenter implements BleOperateView {
                     LogUtils.info(TAG, "bleTest quitBlePowerModel 退出权限成功");
                 } else {
                     LogUtils.info(TAG, "bleTest quitBlePowerModel 退出权限失败");
-                    view.get().showToast(com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    view.get().showToast(com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 
@@ -195,7 +195,7 @@ public class BleDevicePresenter implements BleOperateView {
                     view.get().showSuccess();
                 } else {
                     view.get().hideLoading();
-                    LogUtils.info(TAG, "bleTest updateDeviceName 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.info(TAG, "bleTest updateDeviceName 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     view.get().showMessage(ErrorTipResolver.getErrorTip(msg.arg1));
 
                 }

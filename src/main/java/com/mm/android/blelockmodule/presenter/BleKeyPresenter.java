@@ -168,7 +168,7 @@ public class BleKeyPresenter implements MvpPresenter {
                     // Any failure ends the whole chain; groups already gathered are not shown.
                     view.get().hideLoading();
                     view.get().showEmptyGroups();
-                    LogUtils.log(TAG,"bleTest getUserSumCount 返回错误信息" + com.blankj.utilcode.util.i.a((ErrorTipResolver.getErrorTip(msg.arg1))));
+                    LogUtils.log(TAG,"bleTest getUserSumCount 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString((ErrorTipResolver.getErrorTip(msg.arg1))));
                 }
             }
 
@@ -219,7 +219,7 @@ public class BleKeyPresenter implements MvpPresenter {
                 }else {
                     view.get().hideLoading();
                     view.get().showEmptyGroups();
-                    LogUtils.log(TAG,"bleTest openDoorType 失败" + com.blankj.utilcode.util.i.a((ErrorTipResolver.getErrorTip(msg.arg1))));
+                    LogUtils.log(TAG,"bleTest openDoorType 失败" + com.blankj.utilcode.util.StringUtils.getString((ErrorTipResolver.getErrorTip(msg.arg1))));
                 }
             }
 
@@ -321,7 +321,7 @@ public class BleKeyPresenter implements MvpPresenter {
                 }else {
                     view.get().hideLoading();
                     view.get().showEmptyGroups();
-                    LogUtils.log(TAG,"bleTest getUserInfoByAuthType 返回错误信息" + com.blankj.utilcode.util.i.a((ErrorTipResolver.getErrorTip(msg.arg1))));
+                    LogUtils.log(TAG,"bleTest getUserInfoByAuthType 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString((ErrorTipResolver.getErrorTip(msg.arg1))));
                 }
             }
 
@@ -424,7 +424,7 @@ public class BleKeyPresenter implements MvpPresenter {
                 if (msg.what == 1){
                     LogUtils.log(TAG,"bleTest quitBlePowerModel 退出成功了");
                 }else {
-                    LogUtils.log(TAG,"bleTest quitBlePowerModel 返回错误信息" + com.blankj.utilcode.util.i.a((ErrorTipResolver.getErrorTip(msg.arg1))));
+                    LogUtils.log(TAG,"bleTest quitBlePowerModel 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString((ErrorTipResolver.getErrorTip(msg.arg1))));
                 }
             }
 

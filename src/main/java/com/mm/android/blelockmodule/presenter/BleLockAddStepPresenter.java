@@ -70,7 +70,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
 
     private void navigateToFailure(String account){
         viewRef.get().hideLoading();
-        LogUtils.logWithTag(TAG, "bleTest loginDevice 要跳转到失败界面了！！！！！");
+        LogUtils.log(TAG, "bleTest loginDevice 要跳转到失败界面了！！！！！");
         Bundle bundle = new Bundle();
         bundle.putString("PARAM",account);
         EventBus.getDefault().post(new BleUiActionEvent(BleUiActionEvent.connectBleFailInfo,bundle));
@@ -78,7 +78,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
 
     private void navigateToNameSetting(String address) {
         viewRef.get().hideLoading();
-        LogUtils.logWithTag(TAG, "bleTest loginDevice 要跳转到取名页面了！！！！！");
+        LogUtils.log(TAG, "bleTest loginDevice 要跳转到取名页面了！！！！！");
         Bundle bundle = new Bundle();
         bundle.putString("ble_connect_mac_address", address);
         bundle.putSerializable("ble_connect_bind_info", bindInfo);
@@ -158,7 +158,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
 
     // 蓝牙锁登录
     private void loginDevice(String macAddress) {
-        LogUtils.logWithTag("loginDevice", "bleTest - macAddress: " + macAddress);
+        LogUtils.log("loginDevice", "bleTest - macAddress: " + macAddress);
         loginCallback = new BaseViewHandler(viewRef) {
             @Override
             protected void onViewReady() {
@@ -170,7 +170,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
                 if (msg.what == 1) {
                     loginInfo = (BleLoginInfo) msg.obj;
                     if (bindInfo != null && loginInfo != null) {
-                        LogUtils.logWithTag("loginDevice", "bleTest - BleLoginInfo: " + loginInfo.toString() + " mBindInfo: " + bindInfo.toString() + " macAddress: " + macAddress);
+                        LogUtils.log("loginDevice", "bleTest - BleLoginInfo: " + loginInfo.toString() + " mBindInfo: " + bindInfo.toString() + " macAddress: " + macAddress);
                         byte[] bindRan = bindInfo.getRandom();
                         byte[] loginRan = loginInfo.getRandom();
                         byte[] secretKey = new byte[loginRan.length + bindRan.length];
@@ -190,7 +190,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
                         updateSecretKey();
                     }
                 } else {
-                    LogUtils.logWithTag("loginDevice", "bleTest loginDevice 返回错误信息");
+                    LogUtils.log("loginDevice", "bleTest loginDevice 返回错误信息");
                     viewRef.get().showMessage(ErrorTipResolver.getErrorTip(msg.arg1));
                     viewRef.get().hideLoading();
                 }
@@ -213,13 +213,13 @@ public class BleLockAddStepPresenter implements BleConnectView {
             @Override
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
-                    LogUtils.logWithTag("remoteUnlockResponseReceive", "bleTest remoteUnlock 数据回来了！！！！！");
+                    LogUtils.log("remoteUnlockResponseReceive", "bleTest remoteUnlock 数据回来了！！！！！");
                     BleLockBatPwdInfo bleLockBatPwdInfo = (BleLockBatPwdInfo) msg.obj;
                     if (bleLockBatPwdInfo != null) {
                         ProviderRouter.getLockRepository().saveTempPasswords(macAddress, bleLockBatPwdInfo.getTempPwds());
                     }
                 } else {
-                    LogUtils.logWithTag("remoteUnlockResponseReceive", "bleTest loginDevice 返回错误信息");
+                    LogUtils.log("remoteUnlockResponseReceive", "bleTest loginDevice 返回错误信息");
                 }
             }
 
@@ -242,12 +242,12 @@ public class BleLockAddStepPresenter implements BleConnectView {
             @Override
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
-                    LogUtils.logWithTag(TAG, "bleTest updateSecretKey 数据回来了！！！！！");
+                    LogUtils.log(TAG, "bleTest updateSecretKey 数据回来了！！！！！");
                     LockHelper.releaseAllLocks(viewRef.get().getHostContext());
                     EventBus.getDefault().post(new BleUiActionEvent(BleUiActionEvent.destroyAction));
                     LockHelper.openMainActivity(viewRef.get().getHostContext());
                 } else {
-                    LogUtils.logWithTag(TAG, "bleTest updateSecretKey 返回错误信息");
+                    LogUtils.log(TAG, "bleTest updateSecretKey 返回错误信息");
                     viewRef.get().showMessage(ErrorTipResolver.getErrorTip(msg.arg1));
                 }
             }
@@ -277,18 +277,18 @@ public class BleLockAddStepPresenter implements BleConnectView {
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
                     LockTokenInfo tokenInfo = (LockTokenInfo) msg.obj;
-                    LogUtils.logWithTag("BaseLockAddStepPresenter - getSecretKey", "bleTest getSecretKey请求成功，deviceToken String==" + tokenInfo);
+                    LogUtils.log("BaseLockAddStepPresenter - getSecretKey", "bleTest getSecretKey请求成功，deviceToken String==" + tokenInfo);
                     if (tokenInfo != null) {
                         String key = BleLockDataUtils.parseSecretKey(tokenInfo.getToken(),sn);
                         // 将获取的通讯密钥存入蓝牙数据缓存
                         BleDataResolver.getInstance(viewRef.get().getHostContext()).putString(macAddress, key);
                         BleDataResolver.getInstance(viewRef.get().getHostContext()).putByteArray(macAddress, loginInfo.getRandom());
-                        LogUtils.logWithTag("BaseLockAddStepPresenter - getSecretKey", "bleTest loginDevice 网络请求获取的通讯秘钥==");
+                        LogUtils.log("BaseLockAddStepPresenter - getSecretKey", "bleTest loginDevice 网络请求获取的通讯秘钥==");
                         BleUtils.cachedText = tokenInfo.getTime(); // 缓存服务器给出的时间
                         navigateToNameSetting(macAddress);
                     }
                 } else {
-                    LogUtils.logWithTag("BaseLockAddStepPresenter - getSecretKey", "bleTest getSecretKey 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log("BaseLockAddStepPresenter - getSecretKey", "bleTest getSecretKey 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     navigateToNameSetting(macAddress);
                 }
             }
@@ -310,7 +310,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
     }
 
     public void requestBindDevice(String macAddress, String name, String lat, String lng) {
-        LogUtils.logWithTag("requestBindDevice", "bleTest - macAddress: " + macAddress + " deviceName: " + name);
+        LogUtils.log("requestBindDevice", "bleTest - macAddress: " + macAddress + " deviceName: " + name);
         if (TextUtils.isEmpty(name)) {
             bindInfo.setInitName(modelName + "-" + sn.substring(sn.length() - 4, sn.length()));
             bindInfo.setSn(sn);
@@ -319,7 +319,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
 
         String deviceStringId = macAddress.replace(":", "");
         String deviceToken = BleLockDataUtils.getDeviceToken(sn, bindInfo.getRandom());
-        LogUtils.logWithTag("requestBindDevice", "bleTest requestBindDevice 请求的byte[]为====: " + BleHexUtils.bytesToHex(bindInfo.getRandom()) + " 请求的base64的deviceToken====: deviceToken");
+        LogUtils.log("requestBindDevice", "bleTest requestBindDevice 请求的byte[]为====: " + BleHexUtils.bytesToHex(bindInfo.getRandom()) + " 请求的base64的deviceToken====: deviceToken");
         bindCallback = new BaseViewHandler(viewRef) {
 
             @Override
@@ -329,10 +329,10 @@ public class BleLockAddStepPresenter implements BleConnectView {
             @Override
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
-                    LogUtils.logWithTag("requestBindDevice", "bleTest requestBindDevice请求成功");
+                    LogUtils.log("requestBindDevice", "bleTest requestBindDevice请求成功");
                     DeviceBindResult deviceBindResult = (DeviceBindResult) msg.obj;
                     String bindStatus = deviceBindResult.getBindStatus();
-                    LogUtils.logWithTag("requestBindDevice", "bleTest requestBindDevice 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log("requestBindDevice", "bleTest requestBindDevice 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     if (TextUtils.isEmpty(bindStatus)) {
                         requestSecretKey(macAddress);
                     } else {
@@ -347,7 +347,7 @@ public class BleLockAddStepPresenter implements BleConnectView {
                         }
                     }
                 } else {
-                    LogUtils.logWithTag("requestBindDevice", "bleTest requestBindDevice 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log("requestBindDevice", "bleTest requestBindDevice 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     viewRef.get().showMessage(ErrorTipResolver.getErrorTip(msg.arg1));
                     viewRef.get().hideLoading();
                 }
@@ -412,11 +412,11 @@ public class BleLockAddStepPresenter implements BleConnectView {
             protected void onViewMessage(Message msg) {
                 if (msg.what == 1) {
                     bindInfo = (BleBindInfo) msg.obj;
-                    LogUtils.logWithTag(TAG, "searchBleAndConnect - BleBindInfo: " + bindInfo.toString());
+                    LogUtils.log(TAG, "searchBleAndConnect - BleBindInfo: " + bindInfo.toString());
                     requestTempPasswords(bindInfo.getMacAddress());
                     loginDevice(bindInfo.getMacAddress());
                 } else {
-                    LogUtils.logWithTag(TAG, "bleTest connectDeviceBySearch 返回错误信息");
+                    LogUtils.log(TAG, "bleTest connectDeviceBySearch 返回错误信息");
                     viewRef.get().showMessage(ErrorTipResolver.getErrorTip(msg.arg1));
                     viewRef.get().hideLoading();
                 }

@@ -1,6 +1,7 @@
 package com.mm.android.blelockmodule.presenter;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -59,7 +60,7 @@ public class BleRecordListPresenter implements MvpPresenter {
                 else{
                     viewRef.get().showEmptyPasswords();
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
-                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
             @Override
@@ -142,7 +143,7 @@ public class BleRecordListPresenter implements MvpPresenter {
                     --pageIndex;
                     viewRef.get().showEmptyPasswords();
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
-                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 
@@ -161,6 +162,11 @@ public class BleRecordListPresenter implements MvpPresenter {
 
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
+    }
+
+    /** The page hands the lock over when it builds this presenter; an intent adds nothing. */
+    @Override
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
@@ -214,7 +220,7 @@ public class BleRecordListPresenter implements MvpPresenter {
                 }else{
                     viewRef.get().showEmptyPasswords();
                     viewRef.get().showMessage(R.string.mobile_common_bec_operate_fail);
-                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(TAG, "bleTest getAlarmSumCount 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 

@@ -3,7 +3,7 @@ package com.mm.android.blelockmodule.presenter;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.StringUtils;
 import com.mm.android.mobilecommon.base.BaseViewHandler;
 import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
@@ -53,7 +53,7 @@ public class BleWorkModePresenter implements MvpPresenter {
                 if (msg.what == 1) {
                     LogUtils.log(logTag, "bleTest quitBlePowerModel 退出成功了");
                 } else {
-                    LogUtils.log(logTag, "bleTest quitBlePowerModel 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(logTag, "bleTest quitBlePowerModel 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 
@@ -95,7 +95,7 @@ public class BleWorkModePresenter implements MvpPresenter {
                     ProviderRouter.getLockRepository().updateWorkModel(lockBean.getDeviceMac(), workModel);
                     viewRef.get().onLockSelected(lockBean);
                 } else {
-                    LogUtils.log(logTag, "bleTest setWorkModel 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.log(logTag, "bleTest setWorkModel 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
 

@@ -3,7 +3,7 @@ package com.mm.android.blelockmodule.presenter;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.StringUtils;
 import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.contract.TabView;
 import com.mm.android.blelockmodule.errortip.ErrorTipResolver;
@@ -132,7 +132,7 @@ public class KeyAddPresenter implements MvpPresenter {
                     } else if(msg.arg1 == 3014){
                         view.get().showMessage(R.string.ble_lock_access_add_face_failed);
                     }
-                    LogUtils.debug(TAG,"bleTest addKeyFace 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest addKeyFace 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
 
             }
@@ -169,7 +169,7 @@ public class KeyAddPresenter implements MvpPresenter {
                     } else if (msg.arg1 == 3014) {
                         view.get().showMessage(R.string.ble_lock_access_add_finger_failed);
                     }
-                    LogUtils.debug(TAG,"bleTest addKeyFingerprint 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest addKeyFingerprint 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };
@@ -210,7 +210,7 @@ public class KeyAddPresenter implements MvpPresenter {
                     } else if(msg.arg1 == 3015){
                         view.get().showMessage(R.string.ble_lock_access_add_card_limit_invaild);
                     }
-                    LogUtils.debug(TAG,"bleTest addKeyPassword 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest addKeyPassword 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };
@@ -247,7 +247,7 @@ public class KeyAddPresenter implements MvpPresenter {
                     } else if (msg.arg1 == 3014) {
                         view.get().showMessage(R.string.ble_lock_access_add_card_failed);
                     }
-                    LogUtils.debug(TAG,"bleTest addKeyCard 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest addKeyCard 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };

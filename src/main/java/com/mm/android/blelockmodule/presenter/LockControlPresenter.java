@@ -3,11 +3,11 @@ package com.mm.android.blelockmodule.presenter;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.StringUtils;
 import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.connection.BleDataResolver;
 import com.mm.android.blelockmodule.connection.BleLockConnector;
-import com.mm.android.blelockmodule.connection.listener.BleCipherCancelListener;
+import com.mm.android.blelockmodule.manager.callback.BleCipherCancelListener;
 import com.mm.android.blelockmodule.contract.LockInfoView;
 import com.mm.android.blelockmodule.entity.bleEntity.BleLockBatPwdInfo;
 import com.mm.android.blelockmodule.errortip.ErrorTipResolver;
@@ -100,7 +100,7 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
                     ProviderRouter.getLockRepository().removeLock(lockBean.getDeviceMac());
                     LockHelper.refreshLocks(view.get().getHostContext());
                 } else {
-                    LogUtils.debug(TAG, "bleTest bluetoothLockUnbind 解绑失败了!" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG, "bleTest bluetoothLockUnbind 解绑失败了!" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };
@@ -178,7 +178,7 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
                         }
                         // Resets the open-door control so the user can try again.
                         openDoorView.reset();
-                        LogUtils.debug("remoteUnlock", "bleTest 开锁失败 - 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                        LogUtils.debug("remoteUnlock", "bleTest 开锁失败 - 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                     }
                 }
             };
@@ -226,7 +226,7 @@ public class LockControlPresenter implements MvpPresenter, BleCipherCancelListen
             LogUtils.debug("connectDeviceResultListener - bleTest", macAddress + "数据不ok");
             // Reads the current foreground activity, so status 1004 is handled only while
             // LockMainActivity is on top.
-            String currentActivityName = com.blankj.utilcode.util.a_2.a().getClass().getSimpleName();
+            String currentActivityName = com.blankj.utilcode.util.ActivityUtils.getTopActivity().getClass().getSimpleName();
             if (status == 1004 && currentActivityName.equals("LockMainActivity")) {
                 ProviderRouter.getLockRepository().setConnectState(macAddress, 0);
                 LockBean device = ProviderRouter.getLockRepository().getLock(macAddress);

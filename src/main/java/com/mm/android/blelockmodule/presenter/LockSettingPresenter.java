@@ -73,7 +73,7 @@ public class LockSettingPresenter implements MvpPresenter {
                     view.get().setBatteryLevel(level);
                 }else {
                     view.get().setBatteryLevel(1);
-                    LogUtils.log(TAG,"bleTest checkPassword 返回错误信息" + com.blankj.utilcode.util.i.a((ErrorTipResolver.getErrorTip(msg.arg1))));
+                    LogUtils.log(TAG,"bleTest checkPassword 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString((ErrorTipResolver.getErrorTip(msg.arg1))));
                 }
             }
 
@@ -100,7 +100,7 @@ public class LockSettingPresenter implements MvpPresenter {
                     view.get().onDelete();
                     view.get().showMessage(R.string.common_delete_success);
                 } else {
-                    LogUtils.log(TAG, "leTest bluetoothLockUnbind 解绑失败了！！！！！" + com.blankj.utilcode.util.i.a((ErrorTipResolver.getErrorTip(data.arg1))));
+                    LogUtils.log(TAG, "leTest bluetoothLockUnbind 解绑失败了！！！！！" + com.blankj.utilcode.util.StringUtils.getString((ErrorTipResolver.getErrorTip(data.arg1))));
                     view.get().showMessage(R.string.device_setting_delete_failed);
                 }
                 // Runs on both success and failure, after the message is shown.
@@ -145,7 +145,7 @@ public class LockSettingPresenter implements MvpPresenter {
                     info.setSWVersion(versionInfo.getSwVersion());
                     info.setBuild(versionInfo.getBuild());
                 }else {
-                    LogUtils.log(TAG,"bleTest getLockVersion 返回错误信息" + com.blankj.utilcode.util.i.a((ErrorTipResolver.getErrorTip(msg.arg1))));
+                    LogUtils.log(TAG,"bleTest getLockVersion 返回错误信息" + com.blankj.utilcode.util.StringUtils.getString((ErrorTipResolver.getErrorTip(msg.arg1))));
                 }
             }
 

@@ -3,7 +3,7 @@ package com.mm.android.blelockmodule.presenter;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.StringUtils;
 import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.contract.ConfirmView;
 import com.mm.android.blelockmodule.errortip.ErrorTipResolver;
@@ -85,7 +85,7 @@ public class PasswordPresenter implements MvpPresenter {
                 if (msg.what == 1) {
                     LogUtils.debug(TAG,"bleTest quitBlePowerModel 退出成功了");
                 } else {
-                    LogUtils.debug(TAG,"bleTest quitBlePowerModel 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest quitBlePowerModel 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };
@@ -123,7 +123,7 @@ public class PasswordPresenter implements MvpPresenter {
                     // logged and the view stays open.
                     quitPowerModel();
                 } else {
-                    LogUtils.debug(TAG,"bleTest commitLockPassword 返回错误信息" + i.a(ErrorTipResolver.getErrorTip(msg.arg1)));
+                    LogUtils.debug(TAG,"bleTest commitLockPassword 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
                 }
             }
         };

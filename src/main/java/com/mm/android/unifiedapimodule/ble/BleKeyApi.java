@@ -187,4 +187,16 @@ public interface BleKeyApi extends IProvider {
 
     /** Asks the lock whether the whole image arrived intact and is installed. */
     void queryUpgradeResult(String lockId, Handler handler);
+
+    /** Reads how many alarm records the lock holds (two filter bytes, 0xFF for all); replies with a BleRecordCountInfo. */
+    void queryAlarmCount(String lockId, int type, int event, Handler handler);
+
+    /** Reads count alarm records from the offset on; replies with a BleAlarmInfo. */
+    void queryAlarmRecords(String lockId, int offset, int count, Handler handler);
+
+    /** Reads how many user operation records the lock holds (kind 1); replies with a BleRecordCountInfo. */
+    void getRecordCount(String lockId, int kind, Handler handler);
+
+    /** Reads count user operation records from the offset on; replies with a List of BleUserSlotInfo. */
+    void getRecordList(String lockId, int offset, int count, Handler handler);
 }

@@ -1,5 +1,6 @@
 package com.mm.android.blelockmodule.view.widget;
 
+import com.mm.android.blelockmodule.R;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
@@ -15,9 +16,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.mm.android.blelockmodule.R$id;
-import com.mm.android.blelockmodule.R$layout;
-import com.mm.android.blelockmodule.R$style;
 import com.mm.android.mobilecommon.base.BaseDialogFragment;
 import com.mm.android.mobilecommon.utils.EmojiInputFilter;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
@@ -173,25 +171,25 @@ public class BleManagerCipherInputDialog extends BaseDialogFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(0, R$style.mobile_common_checks_dialog);
+        this.setStyle(0, R.style.mobile_common_checks_dialog);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.dialog_check_ble_lock_manager_password, container, false);
-        this.titleView = (TextView) view.findViewById(R$id.title);
+        View view = inflater.inflate(R.layout.dialog_check_ble_lock_manager_password, container, false);
+        this.titleView = (TextView) view.findViewById(R.id.title);
         if (this.titleResId != 0) {
             this.titleView.setText(this.titleView.getResources().getString(this.titleResId));
         }
-        this.subtitleView = (TextView) view.findViewById(R$id.title1);
+        this.subtitleView = (TextView) view.findViewById(R.id.title1);
         if (this.subtitleResId != 0) {
             this.subtitleView.setText(this.subtitleView.getResources().getString(this.subtitleResId));
         }
 
-        this.progressBar = (ProgressBar) view.findViewById(R$id.waiting_progressbar);
-        this.cancelView = (TextView) view.findViewById(R$id.tv_cancel);
-        this.confirmView = (TextView) view.findViewById(R$id.tv_confirm);
-        this.errorTipView = (TextView) view.findViewById(R$id.tv_error_tip);
-        this.passwordInput = (ClearPasswordEditText) view.findViewById(R$id.et_input_psw);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.waiting_progressbar);
+        this.cancelView = (TextView) view.findViewById(R.id.tv_cancel);
+        this.confirmView = (TextView) view.findViewById(R.id.tv_confirm);
+        this.errorTipView = (TextView) view.findViewById(R.id.tv_error_tip);
+        this.passwordInput = (ClearPasswordEditText) view.findViewById(R.id.et_input_psw);
         // Confirm starts disabled because an empty field is below the 6-digit minimum; the watcher
         // enables it later.
         ViewUtils2.setEnabled(false, this.confirmView);

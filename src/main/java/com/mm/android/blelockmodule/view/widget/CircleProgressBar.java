@@ -1,5 +1,6 @@
 package com.mm.android.blelockmodule.view.widget;
 
+import com.mm.android.blelockmodule.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -11,8 +12,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mm.android.blelockmodule.R$drawable;
-import com.mm.android.blelockmodule.R$styleable;
 
 /**
  * Draws a circular progress arc that starts at the top, with a text label and a lock icon over it;
@@ -49,19 +48,19 @@ public class CircleProgressBar extends View {
 
     public CircleProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.CircleImageProgressBar);
-        textSize = ta.getDimension(R$styleable.CircleImageProgressBar_text_size, textSize);
-        textColor = ta.getColor(R$styleable.CircleImageProgressBar_text_color, textColor);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleImageProgressBar);
+        textSize = ta.getDimension(R.styleable.CircleImageProgressBar_text_size, textSize);
+        textColor = ta.getColor(R.styleable.CircleImageProgressBar_text_color, textColor);
         // Uses the default "100%" label when the text attribute is missing.
-        text = ta.getString(R$styleable.CircleImageProgressBar_text) == null ? text : ta.getString(R$styleable.CircleImageProgressBar_text);
+        text = ta.getString(R.styleable.CircleImageProgressBar_text) == null ? text : ta.getString(R.styleable.CircleImageProgressBar_text);
 
-        strokeWidth = ta.getInteger(R$styleable.CircleImageProgressBar_barstroke_width, strokeWidth);
-        normalColor = ta.getColor(R$styleable.CircleImageProgressBar_normal_color,normalColor);
-        lockResourceId = ta.getResourceId(R$styleable.CircleImageProgressBar_lockResourceId, R$drawable.middlepage_btn_open_n);
+        strokeWidth = ta.getInteger(R.styleable.CircleImageProgressBar_barstroke_width, strokeWidth);
+        normalColor = ta.getColor(R.styleable.CircleImageProgressBar_normal_color,normalColor);
+        lockResourceId = ta.getResourceId(R.styleable.CircleImageProgressBar_lockResourceId, R.drawable.middlepage_btn_open_n);
         lockBitmap = BitmapFactory.decodeResource(context.getResources(),lockResourceId);
-        progressColor = ta.getColor(R$styleable.CircleImageProgressBar_progress_color, progressColor);
-        progress = ta.getInt(R$styleable.CircleImageProgressBar_progressbar, progress);
-        int style = ta.getInt(R$styleable.CircleImageProgressBar_progressbar_style, 0);
+        progressColor = ta.getColor(R.styleable.CircleImageProgressBar_progress_color, progressColor);
+        progress = ta.getInt(R.styleable.CircleImageProgressBar_progressbar, progress);
+        int style = ta.getInt(R.styleable.CircleImageProgressBar_progressbar_style, 0);
         // Style 0 draws outlines; any other value fills the sectors, and onDraw passes FILL as
         // useCenter so pie slices are drawn.
         paintStyle = (style == 0 ? Paint.Style.STROKE : Paint.Style.FILL);
