@@ -16,7 +16,11 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.blelockmodule.p_alarmrecord.BleLockAlarmRecordActivity;
 import com.mm.android.blelockmodule.p_autoClose.AutoCloseActivity;
+import com.mm.android.blelockmodule.p_infraredFace.InfraredFaceActivity;
+import com.mm.android.blelockmodule.p_passwordReset.LockManagerPasswordResetActivity;
+import com.mm.android.blelockmodule.p_summerTime.SummerTimeSettingActivity;
 import com.mm.android.blelockmodule.p_useRecord.BleLockUseRecordActivity;
+import com.mm.android.blelockmodule.p_workmodel.BleLockWorkModelActivity;
 import com.mm.android.blelockmodule.p_unlockRecord.BleUnlockRecordActivity;
 import com.mm.android.blelockmodule.p_volume.VolumeActivity;
 
@@ -41,6 +45,10 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
     CommonItem unlockRecordItem;
     CommonItem alarmRecordItem;
     CommonItem operatingRecordItem;
+    CommonItem workModelItem;
+    CommonItem summerTimeItem;
+    CommonItem infraredFaceItem;
+    CommonItem managerPasswordItem;
 
     @Override
     protected View getContentView() {
@@ -88,7 +96,18 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
         operatingRecordItem = (CommonItem) findViewById(R.id.ble_lock_operating_record_item);
         operatingRecordItem.setTitle(R.string.ble_lock_use_record_title);
         operatingRecordItem.setOnClickListener(this);
+        workModelItem = settingRow(R.id.ble_lock_work_model_item, R.string.ble_lock_work_model_setting);
+        summerTimeItem = settingRow(R.id.ble_lock_summer_time_item, R.string.summer_time);
+        infraredFaceItem = settingRow(R.id.ble_lock_infrared_face_item, R.string.ble_lock_infrared_face_title);
+        managerPasswordItem = settingRow(R.id.ble_lock_manager_password_item, R.string.ble_lock_manager_password_reset_title);
         showLock();
+    }
+
+    private CommonItem settingRow(int id, int title) {
+        CommonItem item = (CommonItem) findViewById(id);
+        item.setTitle(title);
+        item.setOnClickListener(this);
+        return item;
     }
 
     void showLock() {
@@ -119,6 +138,14 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
             openLockSetting(BleLockAlarmRecordActivity.class);
         } else if (v.getId() == R.id.ble_lock_operating_record_item) {
             openLockSetting(BleLockUseRecordActivity.class);
+        } else if (v.getId() == R.id.ble_lock_work_model_item) {
+            openLockSetting(BleLockWorkModelActivity.class);
+        } else if (v.getId() == R.id.ble_lock_summer_time_item) {
+            openLockSetting(SummerTimeSettingActivity.class);
+        } else if (v.getId() == R.id.ble_lock_infrared_face_item) {
+            openLockSetting(InfraredFaceActivity.class);
+        } else if (v.getId() == R.id.ble_lock_manager_password_item) {
+            openLockSetting(LockManagerPasswordResetActivity.class);
         }
     }
 

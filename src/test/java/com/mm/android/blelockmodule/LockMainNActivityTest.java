@@ -130,6 +130,14 @@ public class LockMainNActivityTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    /** Runs the main looper with its clock moving for that much page time. */
+    static void runFor(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+    }
+
     /** Lays out each list of the home's device lists (HomeListItemAdapter) at a phone's size. */
     static void layOutLists(View root) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof HomeListItemAdapter) {

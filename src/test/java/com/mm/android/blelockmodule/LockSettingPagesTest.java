@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -19,12 +21,14 @@ import com.mm.android.mobilecommon.entity.ble.LockBean;
 import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.WheelPicker;
+import com.mm.android.unifiedapimodule.ProviderRouter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -189,6 +193,82 @@ public class LockSettingPagesTest {
         assertEquals(records.getString(R.string.ble_lock_user_record_del_user), rowText(list, 3, R.id.use_record_name));
         assertEquals(records.getString(R.string.mobile_common_password) + ": 1234", rowText(list, 3, R.id.use_record_type));
         assertEquals(records.getString(R.string.device_manager_key_type_fingerprint) + ": Bob", rowText(list, 4, R.id.use_record_type));
+    }
+
+    @Test
+    public void workModeRowSwitchesTheLockToAlwaysOpen() throws Exception {
+        Activity mode = openRow(openDetail(true), R.id.ble_lock_work_model_item, "com.mm.android.blelockmodule.p_workmodel.BleLockWorkModelActivity");
+        TextView name = mode.findViewById(R.id.work_model_name_tv);
+        assertEquals(mode.getString(R.string.ble_lock_work_model_normal), name.getText().toString());
+        assertTrue(mode.findViewById(R.id.mode_normal_btn).isSelected());
+
+        mode.findViewById(R.id.mode_channel_btn).performClick();
+        runUntil(() -> mode.getString(R.string.ble_lock_work_model_channel).equals(name.getText().toString()), "the mode did not change");
+        assertEquals(1, lock.getWorkMode());
+        assertEquals(1, ProviderRouter.getLockRepository().findLockByMac(MAC).getWorkModel());
+        // leaving ends the administrator session and hands the lock back
+        mode.onBackPressed();
+        assertTrue(mode.isFinishing());
+    }
+
+    @Test
+    public void summerTimeRowSetsTheAreaTheUserChoosesWithItsSummerTime() throws Exception {
+        lock.setArea(2, 13);
+        Activity summer = openRow(openDetail(true), R.id.ble_lock_summer_time_item, "com.mm.android.blelockmodule.p_summerTime.SummerTimeSettingActivity");
+        runUntil(() -> "Europe/Berlin".equals(shown(summer, R.id.areaZoneItem)), "the lock's area is not shown");
+
+        summer.findViewById(R.id.areaZoneItem).performClick();
+        Intent toAreas = shadowOf(summer).getNextStartedActivity();
+        assertEquals("com.mm.android.blelockmodule.p_summerTime.AreaZoneSelectActivity", toAreas.getComponent().getClassName());
+        Activity areas = Robolectric.buildActivity(Class.forName(toAreas.getComponent().getClassName()).asSubclass(Activity.class), toAreas).setup().get();
+        RecyclerView list = areas.findViewById(R.id.rvAreaZoneListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 1000);
+        // the second area, Europe/London, which keeps summer time
+        list.getChildAt(1).performClick();
+        assertTrue(areas.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Europe/London", shown(summer, R.id.areaZoneItem));
+        assertTrue(((CommonItem) summer.findViewById(R.id.summerTimeItem)).isSwitchSelected());
+
+        summer.findViewById(R.id.btnSave).performClick();
+        runUntil(summer::isFinishing, "the page did not save");
+        long[] set = lock.getSummerTime();
+        assertEquals(1, set[0]);
+        assertEquals(12, set[1]);
+        assertEquals(1, set[2]);
+        assertTrue(set[4] > set[3]);
+        assertTrue(lock.getClock() > 0);
+    }
+
+    @Test
+    public void managerPasswordRowRefusesDifferentEntriesAndSetsMatchingOnes() throws Exception {
+        Activity reset = openRow(openDetail(true), R.id.ble_lock_manager_password_item, "com.mm.android.blelockmodule.p_passwordReset.LockManagerPasswordResetActivity");
+        EditText first = reset.findViewById(R.id.manager_password_new_et);
+        EditText again = reset.findViewById(R.id.manager_password_new_again_et);
+        first.setText("654321");
+        again.setText("654322");
+        reset.findViewById(R.id.next_button).performClick();
+        assertEquals(reset.getString(R.string.mobile_common_pwd_not_match), ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.isFinishing());
+
+        again.setText("654321");
+        reset.findViewById(R.id.next_button).performClick();
+        runUntil(reset::isFinishing, "the password was not set");
+        assertTrue(lock.hasManagerPassword("654321"));
+    }
+
+    @Test
+    public void infraredFaceRowTurnsDetectionOn() throws Exception {
+        Activity face = openRow(openDetail(true), R.id.ble_lock_infrared_face_item, "com.mm.android.blelockmodule.p_infraredFace.InfraredFaceActivity");
+        CommonItem onOff = face.findViewById(R.id.infrared_face_switch);
+        // the page reads the switch from the lock (off)
+        LockMainNActivityTest.runFor(1000);
+        assertFalse(onOff.isSwitchSelected());
+
+        onOff.getChildAt(1).performClick();
+        runUntil(onOff::isSwitchSelected, "the switch did not go on");
+        assertEquals(1, lock.getInfraredFace());
     }
 
     private static String rowText(ListView list, int row, int id) {

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothGattService;
 
 import com.mm.android.blelockmodule.Bluetooth.channel.BleChannelUtils;
 import com.mm.android.blelockmodule.utils.BleLockDataUtils;
+import com.mm.android.mobilecommon.utils.Md5Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -70,6 +71,10 @@ public final class StandInLock {
     private int workMode;
     private int volume = 2;
     private final List<Integer> volumeLevels = Arrays.asList(0, 1, 2, 3);
+    /** Infrared face detection: 1 on, 2 off. */
+    private int infraredFace = 2;
+    /** The MD5 digest of the administrator password. */
+    private byte[] managerPassword = Md5Utils.md5Bytes("123456");
     private int autoClose;
     private int closeTime = 10;
     private final List<Integer> closeTimes = Arrays.asList(5, 10, 15, 30);
@@ -146,6 +151,15 @@ public final class StandInLock {
 
     public synchronized int getWorkMode() {
         return workMode;
+    }
+
+    public synchronized int getInfraredFace() {
+        return infraredFace;
+    }
+
+    /** Whether the administrator password is this one. */
+    public synchronized boolean hasManagerPassword(String password) {
+        return Arrays.equals(managerPassword, Md5Utils.md5Bytes(password));
     }
 
     public synchronized int getVolume() {
@@ -335,6 +349,12 @@ public final class StandInLock {
                 clock = readUint32(body, 0);
                 clockSetAt = System.currentTimeMillis();
                 return reply(1, 0x83, new byte[]{0});
+            case 7:
+                // administrator check: the password's digest; answers the battery level (0 refused)
+                return reply(1, 0x87, new byte[]{(byte) (Arrays.equals(managerPassword, body) ? (batteries.isEmpty() ? 100 : batteries.values().iterator().next()) : 0)});
+            case 8:
+                // the administrator session ends
+                return reply(1, 0x88, new byte[]{0});
             case 10:
                 // user operation record count: records per query, all records
                 return reply(1, 0x8a, concat(new byte[]{OPERATIONS_PER_QUERY}, BleLockDataUtils.intToTwoBytes(operations.size())));
@@ -420,9 +440,23 @@ public final class StandInLock {
                 }
                 return reply(2, 0x83, b.toByteArray());
             }
+            case 4:
+                // a new administrator password (its digest)
+                if (body.length != 16) {
+                    return reply(2, 0x84, new byte[]{1});
+                }
+                managerPassword = body.clone();
+                return reply(2, 0x84, new byte[]{0});
             case 15:
                 // work mode
                 return reply(2, 0x8f, new byte[]{0, (byte) workMode});
+            case 18:
+                // a new work mode: 0 normal, 1 always open, 2 do not disturb
+                if (body.length != 1 || (body[0] & 0xFF) > 2) {
+                    return reply(2, 0x92, new byte[]{1});
+                }
+                workMode = body[0];
+                return reply(2, 0x92, new byte[]{0});
             default:
                 return null;
         }
@@ -430,14 +464,17 @@ public final class StandInLock {
 
     /**
      * Channel 4: the settings objects, read (type 2: {0, object}) or set (type 1: {0, object,
-     * length, values}): 9 volume, 10 the volume levels, 11 auto lock (state, close time), 12 the
-     * close times offered.
+     * length, values}): 8 infrared face detection (1 on, 2 off), 9 volume, 10 the volume levels,
+     * 11 auto lock (state, close time), 12 the close times offered.
      */
     private byte[] settings(int type, byte[] body) {
         int object = body.length < 2 ? -1 : body[1] & 0xFF;
         if (type == 2) {
             byte[] values;
             switch (object) {
+                case 8:
+                    values = new byte[]{(byte) infraredFace};
+                    break;
                 case 9:
                     values = new byte[]{(byte) volume};
                     break;
@@ -458,6 +495,12 @@ public final class StandInLock {
         if (type == 1 && body.length >= 4 && body.length == 3 + (body[2] & 0xFF)) {
             boolean taken;
             switch (object) {
+                case 8:
+                    taken = body[3] == 1 || body[3] == 2;
+                    if (taken) {
+                        infraredFace = body[3];
+                    }
+                    break;
                 case 9:
                     taken = volumeLevels.contains(body[3] & 0xFF);
                     if (taken) {

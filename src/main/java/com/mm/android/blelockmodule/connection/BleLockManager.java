@@ -1314,6 +1314,49 @@ public class BleLockManager implements BleKeyApi {
     }
 
     /**
+     * The work mode byte (channel 2, type 18, answered as 2018 with a status byte; same command as
+     * setKeyPriority).
+     */
+    @Override
+    public void changeWorkModel(String macAddress, int mode, Handler handler) {
+        setKeyPriority(macAddress, mode, handler);
+    }
+
+    /**
+     * Ends the administrator session (channel 1, type 8, answered as 1008; same command as
+     * setKeyCount).
+     */
+    @Override
+    public void quitPowerModel(String macAddress, int mode, Handler handler) {
+        setKeyCount(macAddress, mode, handler);
+    }
+
+    /**
+     * The MD5 digest of the new administrator password (channel 2, type 4, answered as 2004; same
+     * command as transferKey).
+     */
+    @Override
+    public void commitLockPassword(String macAddress, String password, Handler handler) {
+        transferKey(macAddress, password, handler);
+    }
+
+    /**
+     * Settings object 8 (infrared face detection) of the query channel (same command as syncKeys).
+     */
+    @Override
+    public void queryLockFunction(String macAddress, Handler handler) {
+        syncKeys(macAddress, handler);
+    }
+
+    /**
+     * Control of settings object 8 with one value byte (same command as setKeyTimeout).
+     */
+    @Override
+    public void setLockFunction(String macAddress, int mode, Handler handler) {
+        setKeyTimeout(macAddress, mode, handler);
+    }
+
+    /**
      * Control commands all share channel 4, type 1 with response 4001. Only one can be pending per
      * MAC.
      */

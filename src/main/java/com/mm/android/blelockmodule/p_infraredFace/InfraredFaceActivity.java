@@ -22,7 +22,7 @@ public class InfraredFaceActivity<T extends ToggleableView> extends BaseManagerA
     @Override
     protected View createTitleBar() {
         CommonTitle commonTitle = (CommonTitle) findViewById(R.id.title);
-        commonTitle.initTitle(R.drawable.mobile_common_title_back, 0,R.string.ble_lock_infrared_face_title);
+        commonTitle.initView(R.drawable.mobile_common_title_back, 0,R.string.ble_lock_infrared_face_title);
         commonTitle.setOnTitleClickListener(this);
         return commonTitle;
     }
@@ -52,9 +52,9 @@ public class InfraredFaceActivity<T extends ToggleableView> extends BaseManagerA
     }
 
     @Override
-    protected void onPreInit() {
+    public void onPreInit() {
         super.onPreInit();
-        presenter = new BleLockStatePresenter<>(this);
+        presenter = (T) new BleLockStatePresenter<>(this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class InfraredFaceActivity<T extends ToggleableView> extends BaseManagerA
     }
 
     @Override
-    public void onDialogButtonClick(int button) {
+    public void onTitleClick(int button) {
         // Only button 0 closes the screen; every other button value is ignored.
         if(button == 0) {
             finish();

@@ -143,10 +143,10 @@ public class AddSuccessFragment<T extends BleOperateView> extends BaseManagerFra
             showMessage(R.string.summer_time_set_tip);
         } else {
             if (summerTimeItem.isSwitchSelected()) {
-                presenter8.saveRecord(bindInfo.getMacAddress(), selectedCity.timeZoneIndex, 1, selectedCity.id, startTime, endTime, selectedCity.getTimeZoneFloat());//保存夏令时和时区的时间信息
+                presenter8.saveRecord(bindInfo.getMacAddress(), selectedCity.timeZoneIndex, 1, selectedCity.areaId, startTime, endTime, selectedCity.getTimeZoneFloat());//保存夏令时和时区的时间信息
             } else {
                 // With summer time off, 0 is stored as the flag and both times are stored as 0.
-                presenter8.saveRecord(bindInfo.getMacAddress(), selectedCity.timeZoneIndex, 0, selectedCity.id, 0, 0, selectedCity.getTimeZoneFloat());
+                presenter8.saveRecord(bindInfo.getMacAddress(), selectedCity.timeZoneIndex, 0, selectedCity.areaId, 0, 0, selectedCity.getTimeZoneFloat());
             }
         }
     }
@@ -201,15 +201,15 @@ public class AddSuccessFragment<T extends BleOperateView> extends BaseManagerFra
             selectedCity = city;
             boolean hasSTConfigTime = city.hasStartEndTime();
             LogUtils.log("onBusEvent - EventKey_ST_SelectRegion hasSTConfigTime:" + hasSTConfigTime);
-            areaZoneItem.setName(city.name);
+            areaZoneItem.setName(city.areaName);
 
             summerTimeItem.setVisibility(View.VISIBLE);
             //夏令时只有"是"或者"否"
             summerTimeItem.setSwitchSelected(hasSTConfigTime);
             //更新夏令时的时间
             if (hasSTConfigTime) {
-                startTime = AppUtils.parseMillis(city.dstStart);
-                endTime = AppUtils.parseMillis(city.dstEnd);
+                startTime = AppUtils.parseTime(city.dstStart);
+                endTime = AppUtils.parseTime(city.dstEnd);
             } else {
                 // With no preset dates, both times and the shown range are cleared, so a later
                 // switch-on loads the default range.
@@ -242,7 +242,7 @@ public class AddSuccessFragment<T extends BleOperateView> extends BaseManagerFra
             }
         } else if (v.getId() == R.id.areaZoneItem){
             // 0 is passed when no area has been chosen yet.
-            AreaZoneSelectActivity.start(getActivity(), selectedCity != null ? selectedCity.id : 0);
+            AreaZoneSelectActivity.start(getActivity(), selectedCity != null ? selectedCity.areaId : 0);
         } else if (v.getId() == R.id.timeZoneItem){
             TimeZoneSelectActivity.launch(getActivity(), startTime, endTime);
         }
@@ -269,12 +269,12 @@ public class AddSuccessFragment<T extends BleOperateView> extends BaseManagerFra
                     // The default range 03-01 00:00 to 11-01 00:00 is filled in only when no range
                     // is shown, so a range the user picked stays.
                     if (TextUtils.isEmpty(timeZoneTime.getText())) {
-                        startTime = AppUtils.parseTimeText("03-01 00:00");
-                        endTime = AppUtils.parseTimeText("11-01 00:00");
+                        startTime = AppUtils.parseTime("03-01 00:00");
+                        endTime = AppUtils.parseTime("11-01 00:00");
                         if (timeFormatMode == 0){
                             timeZoneTime.setText("03-01 00:00" + "\n ~ " + "11-01 00:00");
                         } else {
-                            timeZoneTime.setText(AppUtils.formatTime(startTime) + "\n ~ " + AppUtils.formatTime(endTime));
+                            timeZoneTime.setText(AppUtils.formatDateTime(startTime) + "\n ~ " + AppUtils.formatDateTime(endTime));
                         }
                     }
                 }

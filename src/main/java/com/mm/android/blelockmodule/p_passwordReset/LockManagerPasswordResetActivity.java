@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mm.android.blelockmodule.R;
+import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.blelockmodule.base.BaseManagerActivity;
 import com.mm.android.blelockmodule.contract.ConfirmView;
 import com.mm.android.blelockmodule.presenter.PasswordPresenter;
@@ -21,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Screen for entering a new numeric password twice; the presenter validates and commits the pair,
  * and the enabled state of the next button doubles as the flag that unsaved input exists.
  */
-public class LockManagerPasswordResetActivity<T> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener, View.OnClickListener, ConfirmView {
+public class LockManagerPasswordResetActivity<T extends MvpPresenter> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener, View.OnClickListener, ConfirmView {
     private CommonTitle titleBar;
     private ClearPasswordEditText newPasswordEt;
     private ClearPasswordEditText newPasswordAgainEt;
@@ -65,7 +66,7 @@ public class LockManagerPasswordResetActivity<T> extends BaseManagerActivity<T> 
     @Override
     protected View createTitleBar() {
         titleBar = findViewById(R.id.title);
-        titleBar.init(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_manager_password_reset_title);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_manager_password_reset_title);
         titleBar.setOnTitleClickListener(this);
         return titleBar;
     }

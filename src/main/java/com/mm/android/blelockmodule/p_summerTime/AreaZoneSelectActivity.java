@@ -70,7 +70,7 @@ public class AreaZoneSelectActivity extends BaseFragmentActivity {
         // zone. With no match, selectedPos stays 0.
         if (summerTimeId > 0) {
             for (int i = 0; i < cityList.size(); i++) {
-                if (summerTimeId == cityList.get(i).getId()) {
+                if (summerTimeId == cityList.get(i).areaId) {
                     selectedPos = i;
                     break;
                 }
@@ -95,7 +95,7 @@ public class AreaZoneSelectActivity extends BaseFragmentActivity {
 
     void initView() {
         titleBar = findViewById(R.id.ctTitle);
-        titleBar.init(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_device_timezone);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.mobile_common_device_timezone);
         titleBar.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
             public void onTitleClick(int i) {
@@ -132,7 +132,7 @@ public class AreaZoneSelectActivity extends BaseFragmentActivity {
         EventBus.getDefault().post(
                 new ValueEvent<>(5800,
                                  new CityHelper.City(
-                                                     city.id, city.name,
+                                                     city.areaId, city.areaName,
                                                      city.timeZone, city.timeZoneIndex,
                                                      city.dstStart, city.dstEnd)
                 ));
@@ -152,7 +152,7 @@ public class AreaZoneSelectActivity extends BaseFragmentActivity {
 
             // The highlight follows summerTimeId, not selectedPos, so when selection came from the
             // system zone no row is bolded.
-            if (city.id == summerTimeId) {
+            if (city.areaId == summerTimeId) {
                 Context baseContext = getBaseContext();
                 tvAreaZoneCode.setTextColor(ContextCompat.getColor(baseContext, R.color.c10));
                 tvAreaZoneCountry.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.c10));
@@ -170,7 +170,7 @@ public class AreaZoneSelectActivity extends BaseFragmentActivity {
             }
 
             tvAreaZoneCode.setText(BleUtils.formatUtcOffset(city.getTimeZoneFloat()));
-            tvAreaZoneCountry.setText(city.name);
+            tvAreaZoneCountry.setText(city.areaName);
         }
     }
 

@@ -84,7 +84,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
         if (summerTimeItem.isSwitchSelected()) {
             showLoading4();
             ProviderRouter.getBleKeyApi().setKeyPolicy(
-                lockBean.getDeviceMac(), city.timeZoneIndex, 1, city.id,
+                lockBean.getDeviceMac(), city.timeZoneIndex, 1, city.areaId,
                 startTimeMs,
                 endTimeMs, setCallback
             );
@@ -93,7 +93,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
             showLoading4();
             ProviderRouter.getBleKeyApi().setKeyPolicy(
                 lockBean.getDeviceMac(), city.timeZoneIndex, 0,
-                city.id, 0, 0, setCallback
+                city.areaId, 0, 0, setCallback
             );
 
         }
@@ -154,7 +154,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
             if (msg.what == 1) {
                 LogUtils.log("SummerTimeSettingActivity - SummerTime", "bleTest 设置蓝牙夏令时成功");
                 // Cached so later lookups can reuse the region chosen for this device.
-                BleUtils.cachedCount = city.id;
+                BleUtils.cachedCount = city.areaId;
                 syncTimeToDevice(lockBean.getDeviceMac());
             } else {
                 LogUtils.log("SummerTimeSettingActivity - SummerTime", "bleTest 设置蓝牙夏令时失败");
@@ -181,11 +181,11 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
             boolean hasSTConfigTime = city.hasStartEndTime();
             LogUtils.log("updateCityZoneFormBleDev - hasSTConfigTime:" + hasSTConfigTime +
                 " bleSummerTimeRspInfo.isEnable(): " + (rspInfo.isEnable()));
-            areaZoneItem.setName(city.name);
+            areaZoneItem.setName(city.areaName);
             summerTimeItem.setVisibility(View.VISIBLE);
             if (hasSTConfigTime) {
-                startTimeMs = AppUtils.parseDstTime(city.dstStart);
-                endTimeMs = AppUtils.parseDstTime(city.dstEnd);
+                startTimeMs = AppUtils.parseTime(city.dstStart);
+                endTimeMs = AppUtils.parseTime(city.dstEnd);
                 // With a fixed configured period, save is enabled only when the device's stored
                 // values differ from the configured ones. BleUtils compares them in seconds, hence
                 // the division by 1000.
@@ -206,7 +206,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
                 timeZoneItem.setVisibility(rspInfo.isEnable() ? View.VISIBLE : View.GONE);
                 if (rspInfo.isEnable()) {
                     if (dateStyle == 0) {
-                        timeZoneItemTime.setText(AppUtils.formatMonthDayTime(startTimeMs) + "\n ~ " + AppUtils.formatMonthDayTime(endTimeMs));
+                        timeZoneItemTime.setText(AppUtils.formatDateTime(startTimeMs) + "\n ~ " + AppUtils.formatDateTime(endTimeMs));
                     } else {
                         timeZoneItemTime.setText(AppUtils.formatWeekTime(startTimeMs) + "\n ~ " + AppUtils.formatWeekTime(endTimeMs));
                     }
@@ -273,14 +273,14 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
             city = (CityHelper.City) event.value;
             boolean hasSTConfigTime = city.hasStartEndTime();
             LogUtils.log("onBusEvent - EventKey_ST_SelectRegion cityInfo:" + city.toString());
-            areaZoneItem.setName(city.name);
+            areaZoneItem.setName(city.areaName);
             summerTimeItem.setVisibility(View.VISIBLE);
             // A region with a configured period defaults the switch on. The period then comes from
             // the configuration and cannot be edited, so the time row stays hidden.
             summerTimeItem.setSwitchSelected(hasSTConfigTime);
             if (hasSTConfigTime) {
-                startTimeMs = AppUtils.parseDstTime(city.dstStart);
-                endTimeMs = AppUtils.parseDstTime(city.dstEnd);
+                startTimeMs = AppUtils.parseTime(city.dstStart);
+                endTimeMs = AppUtils.parseTime(city.dstEnd);
             } else {
                 startTimeMs = 0;
                 endTimeMs = 0;
@@ -309,7 +309,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
             saveSummerTime();
         } else if (id == R.id.areaZoneItem) {
             // 0 is passed when no region is known yet.
-            AreaZoneSelectActivity.start(this, city != null ? city.id : 0);
+            AreaZoneSelectActivity.start(this, city != null ? city.areaId : 0);
         } else if (id == R.id.timeZoneItem) {
             TimeZoneSelectActivity.launch(this, startTimeMs, endTimeMs);
         }
@@ -332,8 +332,8 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
                     // An empty time text means no period was chosen yet, so the Mar 1 to Nov 1
                     // default is filled in. The text and the ms values must stay in step.
                     if (TextUtils.isEmpty(timeZoneItemTime.getText())) {
-                        startTimeMs = AppUtils.parseMonthDayTime("03-01 00:00");
-                        endTimeMs = AppUtils.parseMonthDayTime("11-01 00:00");
+                        startTimeMs = AppUtils.parseTime("03-01 00:00");
+                        endTimeMs = AppUtils.parseTime("11-01 00:00");
                         if (dateStyle == 0) {
                             timeZoneItemTime.setText("03-01 00:00\n ~ 11-01 00:00");
                         } else {
@@ -361,7 +361,7 @@ public class SummerTimeSettingActivity extends BaseFragmentActivity implements V
                 // and the view then hides the DST controls.
                 city = BleUtils.findCityById(getApplicationContext(), rspInfo.areaId);
                 if (city != null)
-                    BleUtils.cachedCount = city.id;
+                    BleUtils.cachedCount = city.areaId;
                 refreshCityZoneView();
             } else {
                 LogUtils.log("SummerTimeSettingActivity - SummerTime", "bleTest 获取蓝牙夏令时失败");

@@ -83,8 +83,8 @@ public class TimeZoneSelectActivity extends BaseFragmentActivity implements View
         // is enabled so this default can be confirmed.
         if (startTimeMs < 1 || endTimeMs < 1) {
             dateStyle = 0;
-            startTimeMs = AppUtils.parseMonthDayTime("03-01 00:00");
-            endTimeMs = AppUtils.parseMonthDayTime("11-01 00:00");
+            startTimeMs = AppUtils.parseTime("03-01 00:00");
+            endTimeMs = AppUtils.parseTime("11-01 00:00");
             updateDateStyleView();
             startTimeView.setText("03-01 00:00");
             endTimeView.setText("11-01 00:00");
@@ -207,8 +207,8 @@ public class TimeZoneSelectActivity extends BaseFragmentActivity implements View
 
     void refreshTimeTexts() {
         if (dateStyle == 0) {
-            startTimeView.setText(AppUtils.formatMonthDayTime(startTimeMs));
-            endTimeView.setText(AppUtils.formatMonthDayTime(endTimeMs));
+            startTimeView.setText(AppUtils.formatDateTime(startTimeMs));
+            endTimeView.setText(AppUtils.formatDateTime(endTimeMs));
         } else {
             startTimeView.setText(AppUtils.formatWeekTime(startTimeMs));
             endTimeView.setText(AppUtils.formatWeekTime(endTimeMs));
@@ -242,8 +242,8 @@ public class TimeZoneSelectActivity extends BaseFragmentActivity implements View
         } else if (id == R.id.btnSave) {
             // Compares the displayed texts with ":00" seconds appended, ignoring the year. The
             // displayed text, not the ms values, decides validity.
-            long startTimeNoYear = DateUtils.parseNoYearTime(getStartTimeText() + ":00");
-            long endTimeNoYear = DateUtils.parseNoYearTime(getEndTimeText() + ":00");
+            long startTimeNoYear = DateUtils.parseMonthDayHourMinute(getStartTimeText() + ":00");
+            long endTimeNoYear = DateUtils.parseMonthDayHourMinute(getEndTimeText() + ":00");
             // Rejects periods of one hour or less in either direction. For example, 03-01 00:00 to
             // 03-01 01:00 is a difference of 3600000 ms, which is rejected.
             long timeDiff = Math.abs(endTimeNoYear - startTimeNoYear);

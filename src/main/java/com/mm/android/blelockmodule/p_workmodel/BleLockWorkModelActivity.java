@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mm.android.blelockmodule.R;
+import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.blelockmodule.base.BaseManagerActivity;
 import com.mm.android.blelockmodule.contract.LockSelectView;
 import com.mm.android.blelockmodule.presenter.BleWorkModePresenter;
@@ -16,7 +17,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-public class BleLockWorkModelActivity<T> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener, LockSelectView, View.OnClickListener {
+public class BleLockWorkModelActivity<T extends MvpPresenter> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener, LockSelectView, View.OnClickListener {
 
     private CommonTitle titleBar;
     private TextView workModelNameView;
@@ -100,7 +101,7 @@ public class BleLockWorkModelActivity<T> extends BaseManagerActivity<T> implemen
     }
 
     @Override
-    public void onDialogConfirm(int reqCode) {
+    public void onTitleClick(int reqCode) {
         if (reqCode == 0) {
             exitWithoutSaving();
         }
@@ -109,7 +110,7 @@ public class BleLockWorkModelActivity<T> extends BaseManagerActivity<T> implemen
     @Override
     protected View createTitleBar() {
         titleBar = (CommonTitle) findViewById(R.id.title);
-        titleBar.setTitleResources(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_work_model_setting);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_work_model_setting);
         titleBar.setOnTitleClickListener(this);
         return titleBar;
     }

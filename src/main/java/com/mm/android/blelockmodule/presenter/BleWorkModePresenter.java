@@ -1,5 +1,6 @@
 package com.mm.android.blelockmodule.presenter;
 
+import android.content.Intent;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
@@ -65,7 +66,7 @@ public class BleWorkModePresenter implements MvpPresenter {
 
         ProviderRouter.getBleKeyApi().quitPowerModel(lockBean.getDeviceMac(), 2, quitPowerModelCallback);
 
-        ProviderRouter.getLockRepository().setPowerMode(0);
+        ProviderRouter.getLockRepository().setScanTimeout(0);
 
         // Dereferences the weak reference with no null check, so calling this after the view is
         // collected throws.
@@ -92,7 +93,7 @@ public class BleWorkModePresenter implements MvpPresenter {
                     lockBean.setWorkModel(workModel);
                     // Keeps the cache in step with the bean so later readers keyed by MAC see the
                     // same mode.
-                    ProviderRouter.getLockRepository().updateWorkModel(lockBean.getDeviceMac(), workModel);
+                    ProviderRouter.getLockRepository().setLockMode(lockBean.getDeviceMac(), workModel);
                     viewRef.get().onLockSelected(lockBean);
                 } else {
                     LogUtils.log(logTag, "bleTest setWorkModel 返回错误信息" + StringUtils.getString(ErrorTipResolver.getErrorTip(msg.arg1)));
@@ -111,6 +112,11 @@ public class BleWorkModePresenter implements MvpPresenter {
     /**
      * Cancels any pending callbacks so replies arriving after teardown do not reach the view.
      */
+    /** The page hands the lock over when it builds this presenter; an intent adds nothing. */
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
     @Override
     public void onDestroy() {
 

@@ -1,5 +1,6 @@
 package com.mm.android.blelockmodule.presenter;
 
+import android.content.Intent;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
@@ -52,6 +53,11 @@ public class PasswordPresenter implements MvpPresenter {
         return true;
     }
 
+    /** The page hands the lock over when it builds this presenter; an intent adds nothing. */
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
     @Override
     public void onDestroy() {
         if (commitTask != null) {
@@ -89,10 +95,10 @@ public class PasswordPresenter implements MvpPresenter {
                 }
             }
         };
-        ProviderRouter.getBleKeyApi().setPowerModel(lockBean.getDeviceMac(), 2, quitTask);
+        ProviderRouter.getBleKeyApi().quitPowerModel(lockBean.getDeviceMac(), 2, quitTask);
         // The cache is updated even if the lock later reports failure, since the reply is only
         // logged.
-        ProviderRouter.getLockRepository().savePowerModel(0);
+        ProviderRouter.getLockRepository().setScanTimeout(0);
         view.get().onConfirm();
     }
 

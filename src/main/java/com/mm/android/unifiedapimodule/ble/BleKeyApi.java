@@ -199,4 +199,19 @@ public interface BleKeyApi extends IProvider {
 
     /** Reads count user operation records from the offset on; replies with a List of BleUserSlotInfo. */
     void getRecordList(String lockId, int offset, int count, Handler handler);
+
+    /** Sets the lock's work mode (0 normal, 1 always open, 2 do not disturb). */
+    void changeWorkModel(String lockId, int mode, Handler handler);
+
+    /** Ends the administrator session the setting pages opened (mode 2). */
+    void quitPowerModel(String lockId, int mode, Handler handler);
+
+    /** Sets a new administrator password on the lock. */
+    void commitLockPassword(String lockId, String password, Handler handler);
+
+    /** Reads the infrared face detection switch (settings object 8); replies with 1 on, 2 off. */
+    void queryLockFunction(String lockId, Handler handler);
+
+    /** Switches infrared face detection on (1) or off (2). */
+    void setLockFunction(String lockId, int mode, Handler handler);
 }
