@@ -35,7 +35,7 @@ public class BleListActivity extends BaseFragmentActivity implements CommonTitle
      */
     private void loadLocks() {
         // Must run before initView, which hands this list to the adapter.
-        lockList = ProviderRouter.getLockRepository().getLocks();
+        lockList = ProviderRouter.getLockRepository().getCachedLocks();
     }
 
 
@@ -45,9 +45,9 @@ public class BleListActivity extends BaseFragmentActivity implements CommonTitle
      */
     private void initView() {
         titleBar = findViewById(R.id.title);
-        titleBar.init(R.drawable.mobile_common_title_back, 0, R.string.user_account_my_device);
+        titleBar.initView(R.drawable.mobile_common_title_back, 0, R.string.user_account_my_device);
         // Shows the right title item (index 2), which opens the sort page.
-        titleBar.setItemVisible(true, 2);
+        titleBar.setTitleIconVisible(true, 2);
         titleBar.setOnTitleClickListener(this);
         recyclerView = findViewById(R.id.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -79,7 +79,7 @@ public class BleListActivity extends BaseFragmentActivity implements CommonTitle
     private void refreshList() {
         // Re-reads the cache so edits made on the detail or sort page appear; the adapter may
         // still be null before initView.
-        lockList = ProviderRouter.getLockRepository().getLocks();
+        lockList = ProviderRouter.getLockRepository().getCachedLocks();
         if (lockAdapter != null) {
             lockAdapter.setNewData (lockList);
         }

@@ -1,5 +1,6 @@
 package com.mm.android.blelockmodule.p_deviceSort;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mm.android.blelockmodule.R;
 import com.mm.android.blelockmodule.adapter.LockSortAdapter;
 import com.mm.android.blelockmodule.contract.LockListView;
@@ -17,6 +18,7 @@ import java.util.List;
  * Drag-to-reorder screen for locks; the presenter is always a BleLockListPresenterImpl built in
  * onPreInit.
  */
+@Route(path = "/BleLockModule/activity/BleLockSortActivity")
 public class BleSortActivity<T extends PairingView> extends BaseMvpFragmentActivity<T> implements LockListView, CommonTitle.OnTitleClickListener,
         DragSortListView.DropListener {
 
@@ -27,7 +29,7 @@ public class BleSortActivity<T extends PairingView> extends BaseMvpFragmentActiv
 
     @Override
     protected void initData() {
-        presenter.dispatchIntentData(getIntent());
+        presenter.onNewIntent(getIntent());
     }
 
     @Override
@@ -66,7 +68,7 @@ public class BleSortActivity<T extends PairingView> extends BaseMvpFragmentActiv
     @Override
     protected void initView() {
         titleBar = findViewById(R.id.common_title);
-        titleBar.init(R.drawable.common_image_nav_back, R.drawable.common_image_nav_save_disable, R.string.device_sort);
+        titleBar.initView(R.drawable.common_image_nav_back, R.drawable.common_image_nav_save_disable, R.string.device_sort);
         titleBar.setOnTitleClickListener(this);
         // The save button starts disabled; the presenter enables it through setRefreshing once the
         // order changes.
@@ -83,8 +85,8 @@ public class BleSortActivity<T extends PairingView> extends BaseMvpFragmentActiv
 
     private DragSortController createDragManager() {
         DragSortController floatManager = new DragSortController(dragListView);
-        floatManager.m(R.id.drag_img);
-        floatManager.d(getResources().getColor(R.color.c43));
+        floatManager.setDragHandleId(R.id.drag_img);
+        floatManager.setBackgroundColor(getResources().getColor(R.color.c43));
         return floatManager;
     }
 
@@ -107,12 +109,11 @@ public class BleSortActivity<T extends PairingView> extends BaseMvpFragmentActiv
         // Here "refreshing" means the save action is available: the icon and enabled state of item
         // 2 follow it.
         titleBar.setIconRight(refreshing ? R.drawable.common_image_nav_save : R.drawable.common_image_nav_save_disable);
-        titleBar.setItemEnabled(refreshing, 2);
+        titleBar.setIconEnable(refreshing, 2);
     }
 
     @Override
     public void onPreInit() {
-        super.onPreInit();
         presenter = (T) new BleLockListPresenterImpl<>(this);
     }
 }

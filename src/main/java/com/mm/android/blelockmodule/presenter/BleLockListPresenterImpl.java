@@ -43,7 +43,7 @@ public class BleLockListPresenterImpl<T extends LockListView> extends BasePresen
             macList.add(lock.getDeviceMac());
         }
 
-        ProviderRouter.getLockRepository().saveLockOrder(macList);
+        ProviderRouter.getLockRepository().deleteLocks(macList);
         ActionEvent event = new ActionEvent(ActionEvent.sortCompleteAction);
         EventBus.getDefault().post(event);
     }
@@ -77,7 +77,7 @@ public class BleLockListPresenterImpl<T extends LockListView> extends BasePresen
         // Only a non-null intent triggers reading the cached list; otherwise lockList keeps its
         // earlier value, which may be null.
         if (intent != null) {
-            lockList = ProviderRouter.getLockRepository().getAllLocks();
+            lockList = ProviderRouter.getLockRepository().getCachedLocks();
         }
     }
 }
