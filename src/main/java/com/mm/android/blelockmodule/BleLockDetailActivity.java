@@ -16,6 +16,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.blelockmodule.p_alarmrecord.BleLockAlarmRecordActivity;
 import com.mm.android.blelockmodule.p_autoClose.AutoCloseActivity;
+import com.mm.android.blelockmodule.p_blekeylist.BleKeyListActivity;
 import com.mm.android.blelockmodule.p_infraredFace.InfraredFaceActivity;
 import com.mm.android.blelockmodule.p_passwordReset.LockManagerPasswordResetActivity;
 import com.mm.android.blelockmodule.p_summerTime.SummerTimeSettingActivity;
@@ -45,6 +46,7 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
     CommonItem unlockRecordItem;
     CommonItem alarmRecordItem;
     CommonItem operatingRecordItem;
+    CommonItem keyItem;
     CommonItem workModelItem;
     CommonItem summerTimeItem;
     CommonItem infraredFaceItem;
@@ -96,6 +98,7 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
         operatingRecordItem = (CommonItem) findViewById(R.id.ble_lock_operating_record_item);
         operatingRecordItem.setTitle(R.string.ble_lock_use_record_title);
         operatingRecordItem.setOnClickListener(this);
+        keyItem = settingRow(R.id.ble_lock_key_item, R.string.ble_lock_key_manage_title);
         workModelItem = settingRow(R.id.ble_lock_work_model_item, R.string.ble_lock_work_model_setting);
         summerTimeItem = settingRow(R.id.ble_lock_summer_time_item, R.string.summer_time);
         infraredFaceItem = settingRow(R.id.ble_lock_infrared_face_item, R.string.ble_lock_infrared_face_title);
@@ -138,6 +141,8 @@ public class BleLockDetailActivity extends BaseManagerActivity implements Common
             openLockSetting(BleLockAlarmRecordActivity.class);
         } else if (v.getId() == R.id.ble_lock_operating_record_item) {
             openLockSetting(BleLockUseRecordActivity.class);
+        } else if (v.getId() == R.id.ble_lock_key_item) {
+            openLockSetting(BleKeyListActivity.class);
         } else if (v.getId() == R.id.ble_lock_work_model_item) {
             openLockSetting(BleLockWorkModelActivity.class);
         } else if (v.getId() == R.id.ble_lock_summer_time_item) {

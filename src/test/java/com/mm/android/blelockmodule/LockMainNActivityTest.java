@@ -123,11 +123,14 @@ public class LockMainNActivityTest {
     }
 
     static void runUntil(BooleanSupplier done, String what, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 100 && !done.getAsBoolean(); i++) {
+        // asked once a step: a condition may take what it looks for (getNextStartedActivity)
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < seconds * 100 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
+            met = done.getAsBoolean();
         }
-        assertTrue(what, done.getAsBoolean());
+        assertTrue(what, met);
     }
 
     /** Runs the main looper with its clock moving for that much page time. */

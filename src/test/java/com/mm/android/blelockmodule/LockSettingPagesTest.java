@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 
@@ -269,6 +270,84 @@ public class LockSettingPagesTest {
         onOff.getChildAt(1).performClick();
         runUntil(onOff::isSwitchSelected, "the switch did not go on");
         assertEquals(1, lock.getInfraredFace());
+    }
+
+    @Test
+    public void keyRowAddsAPasswordKeyWithItsName() throws Exception {
+        Activity list = openRow(openDetail(true), R.id.ble_lock_key_item, "com.mm.android.blelockmodule.p_blekeylist.BleKeyListActivity");
+        LockMainNActivityTest.runFor(500);
+        // the title's add icon offers the kinds of key the lock takes
+        ((CommonTitle.OnTitleClickListener) list).onTitleClick(CommonTitle.ID_RIGHT);
+        View kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        kinds.findViewById(R.id.key_password).performClick();
+        Activity add = next(list, "com.mm.android.blelockmodule.p_blekeylist.BleKeySettingActivity");
+
+        ((EditText) add.findViewById(R.id.manager_password_new_et)).setText("246810");
+        ((EditText) add.findViewById(R.id.manager_password_new_again_et)).setText("246810");
+        add.findViewById(R.id.next_button).performClick();
+        Activity[] edit = new Activity[1];
+        runUntil(() -> (edit[0] = nextOrNull(add, "com.mm.android.blelockmodule.p_blekeylist.BleKeyEditActivity")) != null, "no name page after the password");
+        ((EditText) edit[0].findViewById(R.id.key_edit_name)).setText("Bob");
+        edit[0].findViewById(R.id.submit_button).performClick();
+
+        runUntil(edit[0]::isFinishing, "the key was not saved");
+        assertEquals(1, lock.keys(1).size());
+        assertEquals("Bob", lock.keys(1).get(0)[1]);
+    }
+
+    @Test
+    public void keyRowRenamesAndDeletesAKey() throws Exception {
+        lock.addKey(2, 1, "Front card");
+        Activity list = openRow(openDetail(true), R.id.ble_lock_key_item, "com.mm.android.blelockmodule.p_blekeylist.BleKeyListActivity");
+        android.widget.ExpandableListView keys = ((com.lorreno.pulltorefreshlistview.PullToRefreshExpandableListView)
+                list.findViewById(R.id.key_list)).getRefreshableView();
+        runUntil(() -> keys.getExpandableListAdapter().getGroupCount() == 1, "the lock's keys are not listed");
+        assertEquals("Front card", ((com.mm.android.mobilecommon.entity.ble.BleKeyInfo) keys.getExpandableListAdapter().getChild(0, 0)).getUserName());
+
+        // the key opens its page; a new name is saved on the lock
+        ((android.widget.ExpandableListView.OnChildClickListener) list).onChildClick(keys, null, 0, 0, 0);
+        Activity edit = next(list, "com.mm.android.blelockmodule.p_blekeylist.BleKeyEditActivity");
+        ((EditText) edit.findViewById(R.id.key_edit_name)).setText("Back card");
+        edit.findViewById(R.id.submit_button).performClick();
+        runUntil(edit::isFinishing, "the key was not renamed");
+        assertEquals("Back card", lock.keys(2).get(0)[1]);
+
+        // the delete icon, confirmed, deletes it
+        Activity again = openKeyPage(list, keys);
+        ((CommonTitle.OnTitleClickListener) again).onTitleClick(CommonTitle.ID_RIGHT);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.mm.android.mobilecommon.dialog.LCAlertDialog confirm = fragment((FragmentActivity) again, com.mm.android.mobilecommon.dialog.LCAlertDialog.class);
+        confirm.getView().findViewById(R.id.tv_right_btn).performClick();
+        runUntil(again::isFinishing, "the key was not deleted");
+        assertTrue(lock.keys(2).isEmpty());
+    }
+
+    private static Activity openKeyPage(Activity list, android.widget.ExpandableListView keys) throws Exception {
+        ((android.widget.ExpandableListView.OnChildClickListener) list).onChildClick(keys, null, 0, 0, 0);
+        return next(list, "com.mm.android.blelockmodule.p_blekeylist.BleKeyEditActivity");
+    }
+
+    /** The page the activity started last, of that class, set up. */
+    private static Activity next(Activity from, String pageClass) throws Exception {
+        Activity page = nextOrNull(from, pageClass);
+        assertNotNull("no " + pageClass, page);
+        return page;
+    }
+
+    private static Activity nextOrNull(Activity from, String pageClass) {
+        // the started pages are listed app-wide: the home's own first-use page may come first
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !pageClass.equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(pageClass).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String rowText(ListView list, int row, int id) {

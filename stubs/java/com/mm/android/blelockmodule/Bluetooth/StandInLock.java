@@ -45,6 +45,11 @@ public final class StandInLock {
     private static final int RECORDS_PER_QUERY = 5;
     /** Bytes of one unlock record: auth type, user type, number, name, time, reserved. */
     private static final int RECORD_LENGTH = 29;
+    /** Keys the lock hands over per query; the kinds it takes (0x01 card, 0x02 password, 0x04 fingerprint, 0x10 face). */
+    private static final int KEYS_PER_QUERY = 4;
+    private static final int KEY_KINDS = 0x17;
+    /** Bytes of one key as the lock describes it. */
+    private static final int KEY_LENGTH = 50;
     /** Alarm and user operation records the lock hands over per query. */
     private static final int ALARMS_PER_QUERY = 5;
     private static final int OPERATIONS_PER_QUERY = 4;
@@ -83,6 +88,9 @@ public final class StandInLock {
     private int inquireCap = 0x0F;
     /** Unlock records, newest first. */
     private final List<UseRecord> useRecords = new ArrayList<>();
+    /** Saved keys, and the one being added (not saved yet). */
+    private final List<Key> keys = new ArrayList<>();
+    private Key adding;
     /** Alarm records {time, event class, event, user name}, newest first. */
     private final List<Object[]> alarms = new ArrayList<>();
     /**
@@ -199,6 +207,24 @@ public final class StandInLock {
     /** Adds a user operation record (see operations). */
     public synchronized void addOperation(int user, int group, int keyType, int operation, String name, String password, long time) {
         operations.add(0, new Object[]{time, user, group, keyType, operation, name, password});
+    }
+
+    /** The saved keys of a kind: {number, name} each. */
+    public synchronized List<String[]> keys(int authType) {
+        List<String[]> out = new ArrayList<>();
+        for (Key k : keys) {
+            if (k.authType == authType) {
+                out.add(new String[]{String.valueOf(k.number), k.name});
+            }
+        }
+        return out;
+    }
+
+    /** Adds a saved key of a kind with its number and name (valid at all times). */
+    public synchronized void addKey(int authType, int number, String name) {
+        Key k = new Key(authType, number);
+        k.name = name;
+        keys.add(k);
     }
 
     public synchronized int useRecordCount() {
@@ -447,6 +473,99 @@ public final class StandInLock {
                 }
                 managerPassword = body.clone();
                 return reply(2, 0x84, new byte[]{0});
+            case 5:
+                // add the card held to the lock: final state 2 with its number
+                return reply(2, 0x85, concat(new byte[]{2}, BleLockDataUtils.intToTwoBytes(startAdding(2).number)));
+            case 6:
+                // add a fingerprint: final state 1, then the reader's state and the number
+                return reply(2, 0x86, concat(new byte[]{1, 0}, BleLockDataUtils.intToTwoBytes(startAdding(3).number)));
+            case 7:
+                // add a password (its digest): state 1 with its number
+                Key password = startAdding(1);
+                password.secret = body.clone();
+                return reply(2, 0x87, concat(new byte[]{1}, BleLockDataUtils.intToTwoBytes(password.number)));
+            case 17:
+                // add a face: final state 1, its kind and number
+                return reply(2, 0x91, concat(new byte[]{1, 5}, BleLockDataUtils.intToTwoBytes(startAdding(5).number)));
+            case 14:
+                // drop the key of that kind being added
+                if (adding != null && body.length == 1 && adding.authType == body[0]) {
+                    adding = null;
+                }
+                return reply(2, 0x8e, new byte[]{0});
+            case 8: {
+                // save the key being added, with its name and validity
+                Key k = body.length == KEY_LENGTH && adding != null && adding.authType == body[0]
+                        && adding.number == (((body[2] & 0xFF) << 8) | (body[3] & 0xFF)) ? adding : null;
+                if (k == null) {
+                    return null;
+                }
+                k.name = text(body, 4, 20);
+                k.validity = Arrays.copyOfRange(body, 34, KEY_LENGTH);
+                keys.add(k);
+                adding = null;
+                addOperation(0, 2, k.authType, 0, k.name, "", now());
+                return reply(2, 0x88, new byte[]{0});
+            }
+            case 12: {
+                // rename a saved key: kind, number, name
+                Key k = body.length >= 23 ? key(body[0], ((body[1] & 0xFF) << 8) | (body[2] & 0xFF)) : null;
+                if (k != null) {
+                    k.name = text(body, 3, 20);
+                }
+                return reply(2, 0x8c, new byte[]{(byte) (k != null ? 0 : 1)});
+            }
+            case 13: {
+                // a saved key's validity: kind, number, reserved, then the validity bytes
+                Key k = body.length == 20 ? key(body[0], ((body[1] & 0xFF) << 8) | (body[2] & 0xFF)) : null;
+                if (k != null) {
+                    k.validity = Arrays.copyOfRange(body, 4, body.length);
+                    addOperation(0, 2, k.authType, 3, k.name, "", now());
+                }
+                return reply(2, 0x8d, new byte[]{(byte) (k != null ? 0 : 1)});
+            }
+            case 9: {
+                // delete a saved key: kind, number
+                Key k = body.length == 3 ? key(body[0], ((body[1] & 0xFF) << 8) | (body[2] & 0xFF)) : null;
+                if (k != null) {
+                    keys.remove(k);
+                    addOperation(0, 2, k.authType, 1, k.name, "", now());
+                }
+                return reply(2, 0x89, new byte[]{(byte) (k != null ? 0 : 1)});
+            }
+            case 16:
+                // the kinds of key the lock takes
+                return reply(2, 0x90, new byte[]{0, (byte) KEY_KINDS});
+            case 10: {
+                // how many keys of a kind
+                int count = 0;
+                for (Key k : keys) {
+                    count += body.length == 1 && k.authType == body[0] ? 1 : 0;
+                }
+                return reply(2, 0x8a, concat(new byte[]{body.length == 1 ? body[0] : 0, KEYS_PER_QUERY}, BleLockDataUtils.intToTwoBytes(count)));
+            }
+            case 11: {
+                // a page of keys of a kind: kind, two-byte offset, count
+                List<Key> ofKind = new ArrayList<>();
+                for (Key k : keys) {
+                    if (body.length == 4 && k.authType == body[0]) {
+                        ofKind.add(k);
+                    }
+                }
+                int[] range = body.length == 4 ? page(Arrays.copyOfRange(body, 1, 4), ofKind.size(), KEYS_PER_QUERY) : null;
+                if (range == null) {
+                    return reply(2, 0x8b, new byte[]{1});
+                }
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                b.write(0);
+                b.write(range[1] - range[0]);
+                b.write(0);
+                for (Key k : ofKind.subList(range[0], range[1])) {
+                    byte[] record = k.record();
+                    b.write(record, 0, record.length);
+                }
+                return reply(2, 0x8b, b.toByteArray());
+            }
             case 15:
                 // work mode
                 return reply(2, 0x8f, new byte[]{0, (byte) workMode});
@@ -622,6 +741,59 @@ public final class StandInLock {
             return cipher.doFinal(data);
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** A new key of that kind being added, with the kind's next free number. */
+    private Key startAdding(int authType) {
+        int number = 1;
+        for (Key k : keys) {
+            if (k.authType == authType) {
+                number = Math.max(number, k.number + 1);
+            }
+        }
+        adding = new Key(authType, number);
+        return adding;
+    }
+
+    private Key key(int authType, int number) {
+        for (Key k : keys) {
+            if (k.authType == authType && k.number == number) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    private static String text(byte[] b, int at, int length) {
+        int end = at;
+        while (end < at + length && b[end] != 0) {
+            end++;
+        }
+        return new String(b, at, end - at, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A key: its kind (1 password, 2 card, 3 fingerprint, 5 face), number, name, password digest,
+     * and validity as the app sends it (power flags, two reserved bytes, week days, start, end,
+     * daily start and end).
+     */
+    private static final class Key {
+        final int authType;
+        final int number;
+        String name = "";
+        byte[] secret;
+        byte[] validity = new byte[16];
+
+        Key(int authType, int number) {
+            this.authType = authType;
+            this.number = number;
+        }
+
+        /** Kind, user type, number, name, phone, power flags, counts, week days, start, end, daily times. */
+        byte[] record() {
+            return concat(new byte[]{(byte) authType, 1}, BleLockDataUtils.intToTwoBytes(number), BleLockDataUtils.toFixedLengthBytes(name, 20),
+                    new byte[10], new byte[]{validity[0], 0, 0, validity[3]}, Arrays.copyOfRange(validity, 4, 16));
         }
     }
 

@@ -1356,6 +1356,81 @@ public class BleLockManager implements BleKeyApi {
         setKeyTimeout(macAddress, mode, handler);
     }
 
+    /** The key kinds the lock takes (channel 2, type 16, answered as 2016; same command as activateKey). */
+    @Override
+    public void getOpenDoorType(String macAddress, Handler handler) {
+        activateKey(macAddress, handler);
+    }
+
+    /** The key count of one kind (channel 2, type 10, answered as 2010; same command as setKeyRetryCount). */
+    @Override
+    public void getUserSumCount(String macAddress, int authType, Handler handler) {
+        setKeyRetryCount(macAddress, authType, handler);
+    }
+
+    /**
+     * A page of keys of one kind: kind, two-byte offset, one-byte count (channel 2, type 11,
+     * answered as 2011; same command as setKeySchedule).
+     */
+    @Override
+    public void getUserInfoByAuthType(String macAddress, int authType, int offset, int count, Handler handler) {
+        setKeySchedule(macAddress, authType, offset, count, handler);
+    }
+
+    /** A new password key, its MD5 digest (channel 2, type 7, answered as 2007; same command as exportKey). */
+    @Override
+    public void addPasswordKey(String macAddress, String password, Handler handler) {
+        exportKey(macAddress, password, handler);
+    }
+
+    /** A new card key (channel 2, type 5, answered as 2005 until its final state; same command as getKeyDetail). */
+    @Override
+    public void addCardKey(String macAddress, Handler handler) {
+        getKeyDetail(macAddress, handler);
+    }
+
+    /** A new fingerprint key (channel 2, type 6, answered as 2006 until its final state; same command as suspendKey). */
+    @Override
+    public void addFingerprintKey(String macAddress, Handler handler) {
+        suspendKey(macAddress, handler);
+    }
+
+    /** A new face key (channel 2, type 17, answered as 2017 until its final state; same command as disableKey). */
+    @Override
+    public void addFaceKey(String macAddress, Handler handler) {
+        disableKey(macAddress, handler);
+    }
+
+    /** Drops the unsaved key of a kind (channel 2, type 14, answered as 2014; same command as enableKeyLog). */
+    @Override
+    public void deleteKeys(String macAddress, int authType, Handler handler) {
+        enableKeyLog(macAddress, authType, handler);
+    }
+
+    /** Saves a new key with its name and validity (channel 2, type 8, answered as 2008; same command as updateKey). */
+    @Override
+    public void setDevKeysAsync(String macAddress, BleKeyInfo keyInfo, Handler handler) {
+        updateKey(macAddress, keyInfo, handler);
+    }
+
+    /** A saved key's name (channel 2, type 12, answered as 2012; same command as addKey). */
+    @Override
+    public void updateUserInfo(String macAddress, BleKeyInfo keyInfo, Handler handler) {
+        addKey(macAddress, keyInfo, handler);
+    }
+
+    /** A saved key's validity (channel 2, type 13, answered as 2013; same command as replaceKey). */
+    @Override
+    public void updateUserKeys(String macAddress, BleKeyInfo keyInfo, Handler handler) {
+        replaceKey(macAddress, keyInfo, handler);
+    }
+
+    /** Deletes a key: kind and two-byte number (channel 2, type 9, answered as 2009; same command as queryKeyRecords). */
+    @Override
+    public void deleteUser(String macAddress, int authType, int number, Handler handler) {
+        queryKeyRecords(macAddress, authType, number, handler);
+    }
+
     /**
      * Control commands all share channel 4, type 1 with response 4001. Only one can be pending per
      * MAC.

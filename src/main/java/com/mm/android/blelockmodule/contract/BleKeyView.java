@@ -14,4 +14,7 @@ public interface BleKeyView extends MvpView {
     void onKeyDeleted();
 
     BleKeyInfo getKeyInfo();
+
+    /** Closes the page (its activity). */
+    void finish();
 }

@@ -7,4 +7,7 @@ import com.mm.android.mobilecommon.base.mvp.MvpView;
  */
 public interface TabView extends MvpView {
     void setTabIndex(int index);
+
+    /** Closes the page (its activity). */
+    void finish();
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mm.android.blelockmodule.R;
+import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.blelockmodule.base.BaseManagerActivity;
 import com.mm.android.blelockmodule.contract.BleKeyView;
 import com.mm.android.blelockmodule.presenter.LockKeyPresenter;
@@ -36,7 +37,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.Calendar;
 import java.util.List;
 
-public class BleKeyEditActivity<T> extends BaseManagerActivity<T>
+public class BleKeyEditActivity<T extends MvpPresenter> extends BaseManagerActivity<T>
     implements CommonTitle.OnTitleClickListener, View.OnClickListener, BleKeyView {
     protected TextView useTimeText;
     protected TextView validTimeText;
@@ -536,7 +537,7 @@ public class BleKeyEditActivity<T> extends BaseManagerActivity<T>
         }else if (R.id.period_valid_time_container == id) {// 有效期
             // Fast repeat taps are ignored so only one picker dialog opens. The click is still
             // reported to tracking before returning.
-            if (keyManager == null || ViewUtils2.isFastDoubleClick()) {
+            if (keyManager == null || ViewUtils2.isFastClick()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -573,7 +574,7 @@ public class BleKeyEditActivity<T> extends BaseManagerActivity<T>
                 }
             });
         }else if (R.id.period_use_time_container == id) {
-            if (keyManager == null || ViewUtils2.isFastDoubleClick()) {
+            if (keyManager == null || ViewUtils2.isFastClick()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -607,7 +608,7 @@ public class BleKeyEditActivity<T> extends BaseManagerActivity<T>
     }
 
     @Override
-    public void onConfirmDialogResult(int type) {
+    public void onTitleClick(int type) {
         // Type 0 comes from the title's back button and type 2 from its delete icon.
         switch (type) {
             // The title back button follows the same unsaved-changes rule as the system back key.

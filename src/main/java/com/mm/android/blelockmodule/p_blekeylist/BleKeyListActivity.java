@@ -8,6 +8,7 @@ import android.widget.ExpandableListView;
 import com.lorreno.pulltorefreshlistview.Mode;
 import com.lorreno.pulltorefreshlistview.PullToRefreshExpandableListView;
 import com.mm.android.blelockmodule.R;
+import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.blelockmodule.adapter.KeyGroupAdapter;
 import com.mm.android.blelockmodule.base.BaseManagerActivity;
 import com.mm.android.blelockmodule.contract.KeyGroupView;
@@ -28,7 +29,7 @@ import java.util.List;
  * Key list screen for one lock. Keys are grouped and every group is kept expanded. Group taps are
  * swallowed, and child taps open the editor for a key.
  */
-public class BleKeyListActivity<T> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener, KeyGroupView,
+public class BleKeyListActivity<T extends MvpPresenter> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener, KeyGroupView,
         View.OnClickListener, ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, KeyPopWindow.KeyModeListener {
     private BleKeyPresenter presenter5;
 
@@ -65,7 +66,7 @@ public class BleKeyListActivity<T> extends BaseManagerActivity<T> implements Com
     protected View createTitleBar() {
 
         title = (CommonTitle) findViewById(R.id.key_list_title);
-        title.initTitle(R.drawable.mobile_common_title_back
+        title.initView(R.drawable.mobile_common_title_back
                 ,R.drawable.ble_add_key, R.string.ble_lock_key_manage_title);
         title.setOnTitleClickListener(this);
         return title;
@@ -120,7 +121,7 @@ public class BleKeyListActivity<T> extends BaseManagerActivity<T> implements Com
     @Override
     public void showKeyGroups(List<BleKeyGroupInfo> infos) {
         // Set the data before notifying, then expand, since expanding needs the new group count.
-        keyGroupAdapter.setData(infos);
+        keyGroupAdapter.replaceGroups(infos);
         keyGroupAdapter.notifyDataSetChanged();
         this.expandAllGroups();
     }
@@ -243,7 +244,7 @@ public class BleKeyListActivity<T> extends BaseManagerActivity<T> implements Com
         if (presenter5 == null){
             return;
         }
-        if (!ProviderRouter.getBleKeyApi().isConnected(presenter5.getLockBean().getDeviceMac())) {
+        if (!ProviderRouter.getBleKeyApi().isKeyValid(presenter5.getLockBean().getDeviceMac())) {
             return;
         }
         Handler handler = new Handler();
@@ -259,7 +260,7 @@ public class BleKeyListActivity<T> extends BaseManagerActivity<T> implements Com
     }
 
     @Override
-    public void onCommonTitleClick(int action) {
+    public void onTitleClick(int action) {
         switch(action){
             // Action 2 is the right title button, which shows the pop window of key modes allowed
             // by getOpenDoorType(). Action 0 is back.

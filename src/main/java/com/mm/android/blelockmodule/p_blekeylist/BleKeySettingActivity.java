@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mm.android.blelockmodule.R;
+import com.mm.android.mobilecommon.base.mvp.MvpPresenter;
 import com.mm.android.blelockmodule.base.BaseManagerActivity;
 import com.mm.android.blelockmodule.contract.TabView;
 import com.mm.android.blelockmodule.presenter.KeyAddPresenter;
@@ -25,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * fingerprint, 5 for a face. Card, fingerprint and face enrolment start as soon as data is
  * initialised.
  */
-public class BleKeySettingActivity<T> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener,
+public class BleKeySettingActivity<T extends MvpPresenter> extends BaseManagerActivity<T> implements CommonTitle.OnTitleClickListener,
         View.OnClickListener, TabView{
 
     private ClearPasswordEditText passwordEt;
@@ -72,15 +73,15 @@ public class BleKeySettingActivity<T> extends BaseManagerActivity<T> implements 
         dismissExitDialog();
         exitDialog = new LCAlertDialog.Builder(this)
                 .setTitle(R.string.device_manager_not_saved_tip)
-                .setPositiveButton(R.string.device_manager_exit, new LCAlertDialog.OnClickListener() {
+                .setRightButton(R.string.device_manager_exit, new LCAlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(LCAlertDialog dialog, int index, boolean fromRes) {
+                    public void onButtonClick(LCAlertDialog dialog, int index, boolean fromRes) {
                         // Leaving without saving resets the lock's add mode for this key type.
                         presenter6.resetLock(settingType);
                     }
                 })
-                .setNegativeButton(R.string.common_cancel,null)
-                .create();
+                .setLeftButton(R.string.common_cancel,null)
+                .build();
         exitDialog.show(getSupportFragmentManager(), "");
     }
 
@@ -89,16 +90,16 @@ public class BleKeySettingActivity<T> extends BaseManagerActivity<T> implements 
         title = (CommonTitle) findViewById(R.id.title);
         switch(settingType){
             case 1:
-                title.initTitle(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_key_password_setting);
+                title.initView(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_key_password_setting);
                 break;
             case 2:
-                title.initTitle(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_key_add_card);
+                title.initView(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_key_add_card);
                 break;
             case 5:
-                title.initTitle(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_key_add_face);
+                title.initView(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_key_add_face);
                 break;
             case 3:
-                title.initTitle(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_key_add_fingerprint);
+                title.initView(R.drawable.mobile_common_title_back, 0, R.string.ble_lock_key_add_fingerprint);
                 break;
             default:
                 break;
@@ -263,7 +264,7 @@ public class BleKeySettingActivity<T> extends BaseManagerActivity<T> implements 
     }
 
     @Override
-    public void onCommonTitleClick(int type) {
+    public void onTitleClick(int type) {
         switch (type) {
             case 0:
                 if(nextButton.isEnabled()){

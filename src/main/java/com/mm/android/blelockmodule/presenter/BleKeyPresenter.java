@@ -434,9 +434,9 @@ public class BleKeyPresenter implements MvpPresenter {
             }
         };
 
-        ProviderRouter.getBleKeyApi().setBlePowerModel(lockBean.getDeviceMac(),2,quitTask);
+        ProviderRouter.getBleKeyApi().quitPowerModel(lockBean.getDeviceMac(),2,quitTask);
 
-        ProviderRouter.getLockRepository().setPowerModel(0);
+        ProviderRouter.getLockRepository().setScanTimeout(0);
         view.get().onRefresh();
     }
 }

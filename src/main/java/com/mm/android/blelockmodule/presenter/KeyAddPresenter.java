@@ -1,5 +1,6 @@
 package com.mm.android.blelockmodule.presenter;
 
+import android.content.Intent;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
@@ -69,6 +70,11 @@ public class KeyAddPresenter implements MvpPresenter {
                 return false;
         }
         return true;
+    }
+
+    /** The page hands the lock over when it builds this presenter; an intent adds nothing. */
+    @Override
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
@@ -275,7 +281,7 @@ public class KeyAddPresenter implements MvpPresenter {
                 view.get().finish();
             }
         };
-        ProviderRouter.getBleKeyApi().resetLock(lockBean.getDeviceMac(), mode, resetTask);
+        ProviderRouter.getBleKeyApi().deleteKeys(lockBean.getDeviceMac(), mode, resetTask);
     }
 
     /**
@@ -305,7 +311,7 @@ public class KeyAddPresenter implements MvpPresenter {
                 }
             }
         };
-        ProviderRouter.getBleKeyApi().setDeviceKeys(lockBean.getDeviceMac(), bleKeyInfo, setKeysTask);
+        ProviderRouter.getBleKeyApi().setDevKeysAsync(lockBean.getDeviceMac(), bleKeyInfo, setKeysTask);
     }
 
 

@@ -214,4 +214,40 @@ public interface BleKeyApi extends IProvider {
 
     /** Switches infrared face detection on (1) or off (2). */
     void setLockFunction(String lockId, int mode, Handler handler);
+
+    /** Reads the kinds of key the lock takes (bit mask: 0x01 card, 0x02 password, 0x04 fingerprint, 0x10 face). */
+    void getOpenDoorType(String lockId, Handler handler);
+
+    /** Reads how many keys of one kind the lock holds; replies with a BleUserCountByAuthType. */
+    void getUserSumCount(String lockId, int authType, Handler handler);
+
+    /** Reads count keys of one kind from the offset on; replies with a BleKeyGroupInfo. */
+    void getUserInfoByAuthType(String lockId, int authType, int offset, int count, Handler handler);
+
+    /** Adds a password key (its MD5 digest); replies with the new key's number. */
+    void addPasswordKey(String lockId, String password, Handler handler);
+
+    /** Adds the card held to the lock; replies with the new key's number. */
+    void addCardKey(String lockId, Handler handler);
+
+    /** Adds the fingerprint taken by the lock; replies with a BleTimeoutInfo carrying the key's number. */
+    void addFingerprintKey(String lockId, Handler handler);
+
+    /** Adds the face taken by the lock; replies with a BleAuthInfo carrying the key's number. */
+    void addFaceKey(String lockId, Handler handler);
+
+    /** Drops the key of that kind being added (one not saved yet). */
+    void deleteKeys(String lockId, int authType, Handler handler);
+
+    /** Saves a key just added with its name and validity. */
+    void setDevKeysAsync(String lockId, BleKeyInfo keyInfo, Handler handler);
+
+    /** Renames a saved key. */
+    void updateUserInfo(String lockId, BleKeyInfo keyInfo, Handler handler);
+
+    /** Changes a saved key's validity. */
+    void updateUserKeys(String lockId, BleKeyInfo keyInfo, Handler handler);
+
+    /** Deletes a saved key (its kind and number). */
+    void deleteUser(String lockId, int authType, int number, Handler handler);
 }

@@ -19,8 +19,8 @@ public class BleKeyInfo extends DataInfo {
     private int workabilityCount;
     private int usedCount;
     private int useDayInfoValid;
-    private int startTimeValid;
-    private int endTimeValid;
+    private long startTimeValid;
+    private long endTimeValid;
     private String dayStartTime;
     private String dayEndTime;
 
@@ -76,11 +76,11 @@ public class BleKeyInfo extends DataInfo {
         this.useDayInfoValid = useDayInfoValid;
     }
 
-    public void setStartTimeValid(int startTimeValid) {
+    public void setStartTimeValid(long startTimeValid) {
         this.startTimeValid = startTimeValid;
     }
 
-    public void setEndTimeValid(int endTimeValid) {
+    public void setEndTimeValid(long endTimeValid) {
         this.endTimeValid = endTimeValid;
     }
 
@@ -112,11 +112,11 @@ public class BleKeyInfo extends DataInfo {
         return useDayInfoValid;
     }
 
-    public int getStartTimeValid() {
+    public long getStartTimeValid() {
         return startTimeValid;
     }
 
-    public int getEndTimeValid() {
+    public long getEndTimeValid() {
         return endTimeValid;
     }
 
@@ -126,5 +126,15 @@ public class BleKeyInfo extends DataInfo {
 
     public String getDayEndTime() {
         return dayEndTime;
+    }
+
+    /** Whether the key's day-of-week rule applies (power bit 1). */
+    public boolean isUseDayValid() {
+        return useDayValid;
+    }
+
+    /** A key that was never given a validity: none of its power flags is set. */
+    public boolean isInitState() {
+        return usePowerInfo == 0;
     }
 }
