@@ -30,6 +30,7 @@ import com.mm.android.devicelogmodule.p_deviceoperation.DeviceLoginFragment;
 import com.mm.android.devicelogmodule.p_deviceoperation.SearchDeviceFragment;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.mine.settings.ToolsActivity;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.WifiConnector;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
@@ -103,6 +104,11 @@ public class UploadDeviceLogActivityTest {
         WifiConnector.getInstance(RuntimeEnvironment.getApplication()).release();
         INetSDK.clearStandInDevices();
         ProviderRouter.getUserProvider().clearAccountData();
+        // The zips stay in the app's log folder (one folder for the whole JVM), named by serial and
+        // wall-clock second, and the app uploads a zip that already exists as it is (a retry). Two
+        // tests of one device within a second would share a name, so each test leaves the folder
+        // empty, as the settings page's clear cache does.
+        FileUtils2.deletePath(ProviderRouter.getAppProvider().getLogPath());
         cloud.close();
     }
 
