@@ -30,7 +30,7 @@ public class EditorConfig {
     private CKTobFunctionBarConfig functionBarConfig;
     private GlideImageLoader imageLoader;
     private JSONConverterImpl jsonConverter;
-    private Context context;
+    Context context;
     private long pictureTime;
     private IVideoCompilerConfig compileActionConfig;
     private boolean enableLocalSticker;

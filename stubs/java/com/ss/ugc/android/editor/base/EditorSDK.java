@@ -18,6 +18,11 @@ public class EditorSDK {
         this.config = config;
     }
 
+    /** The host's application, from the context of the config it was initialised with; null before. */
+    public Context getApplication() {
+        return config == null || config.context == null ? null : config.context.getApplicationContext();
+    }
+
     public void setResReady(Context context, boolean ready) {
         this.resReady = ready;
     }

@@ -21,7 +21,7 @@ public final class PathConstants {
 
   static {
     String str;
-    Context application = EditorSDK.Companion.getInstance().getApplication();
+    Context application = EditorSDK.getInstance().getApplication();
     File file;
     if (application != null && (file = application.getFilesDir()) != null) {
       str = file.getAbsolutePath();
