@@ -305,8 +305,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
     }
 
     private void onArClick() {
-        // Fast repeat taps are ignored. Zoom is reset before the presenter toggles AR, so AR
-        // starts from the unzoomed picture.
+        // The all-records button: fast repeat taps are ignored; zoom is reset before the presenter
+        // opens the record manager of the selected window.
         if (ViewUtils2.isFastClick()) {
             return;
         }
@@ -318,7 +318,7 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
         if (channel == null) {
             return;
         }
-        PlayEventReporter.reportArData(channel, "scReal", "clickAR", "videoLog", ProviderRouter.getUserProvider().getUserName(), "", getContext());
+        PlayEventReporter.reportAllRecordData(channel, "scReal", "clickAR", "videoLog", ProviderRouter.getUserProvider().getUserName(), "", getContext());
     }
 
     private void updateDefinition(LCChannel channel) {

@@ -1297,12 +1297,10 @@ public class MediaPlayPresenter extends LivePlayPresenter implements LivePreview
         videoView.pause(videoView.getSelectedWinID());
     }
 
-    /** The AR state of each window is kept on the window ("AR_STATE") and flipped here. */
+    /** The all-records button opens the selected window's record manager. */
     @Override
     public void onArClick() {
-        LCVideoView videoView = this.previewView.getVideoView();
-        int winId = videoView.getSelectedWinID();
-        videoView.putWindowBoolean(winId, "AR_STATE", !videoView.getBooleanProperty(winId, "AR_STATE"));
+        onRecordsRefresh();
     }
 
     @Override

@@ -313,26 +313,6 @@ public class PlayEventReporter {
     }
 
     /**
-     * Reports a tap on the AR switch. No bean exists for it, so the payload carries the fields
-     * the history-record report sets, under the event type "AndroidArData".
-     */
-    public static void reportArData(DHChannel deviceInfo, String scId, String evId, String logId, String duration, String res, Context context) {
-        com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
-        data.put("scId", scId);
-        data.put("evId", evId);
-        data.put("logId", logId);
-        data.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        data.put("country", ProviderRouter.getUserProvider().getUserInfo().getCountry());
-        data.put("did", deviceInfo.getDeviceId());
-        data.put("cid", String.valueOf(deviceInfo.getChannelId()));
-        data.put("net", toNetworkName(NetworkUtils.getNetworkType()));
-        data.put("userId", ProviderRouter.getUserProvider().getUserId());
-        data.put("res", res);
-        LogUtils.writeLog("225650", "AndroidArData...." + data.toJSONString());
-        EventReporter2.trackEncodedV3("AndroidArData", System.currentTimeMillis(), System.currentTimeMillis(), data.toJSONString(), "V3");
-    }
-
-    /**
      * Reports a history recording operation, with its result in res.
      */
     public static void reportHistoryRecordData(DHChannel deviceInfo, String scId, String evId, String logId, String duration, String res,Context context) {

@@ -1,0 +1,51 @@
+package app.host;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mm.android.easy4ip.MainActivity;
+import com.mm.android.easy4ip.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start for a signed-in user, as a phone runs it: the launcher from the manifest,
+ * then the main screen it opens; and the screens the app starts from there.
+ */
+public final class Launch {
+
+    private Launch() {
+    }
+
+    public static MainActivity toMainScreen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, "the launcher's next screen");
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /**
+     * The next screen of the given class that the app starts; screens it starts on its own
+     * meanwhile (the main screen's prompts) are passed over.
+     */
+    public static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && screen.getName().equals(next[0].getComponent().getClassName()), screen.getSimpleName());
+        return next[0];
+    }
+}
