@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import java.util.List;
  * The first child is the bottom view (the buttons), the last child the surface. Dragging the
  * surface towards the start edge uncovers the bottom view; on release the row settles open when
  * dragged past half the bottom view's width, otherwise closed. Swipe listeners hear when the row
- * ends up open or closed.
+ * ends up open or closed. A tap that drags nothing is a tap on the row's list item.
  */
 public class SwipeLayout extends FrameLayout {
 
@@ -113,6 +115,21 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
+    /** Hands a tap on the row to the list (AdapterView) holding it, as a tap on its item. */
+    private void clickRow() {
+        ViewParent parent = getParent();
+        while (parent != null && !(parent instanceof AdapterView)) {
+            parent = parent.getParent();
+        }
+        if (parent != null) {
+            AdapterView<?> list = (AdapterView<?>) parent;
+            int position = list.getPositionForView(this);
+            if (position != AdapterView.INVALID_POSITION) {
+                list.performItemClick(this, position, list.getItemIdAtPosition(position));
+            }
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!swipeEnabled || surface() == null) {
@@ -158,6 +175,10 @@ public class SwipeLayout extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 settle(Math.abs(surface.getTranslationX()) > dragDistance() / 2f, true);
+                // a tap, not a drag: the row's list takes it as a tap on the row
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) <= touchSlop) {
+                    clickRow();
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);
