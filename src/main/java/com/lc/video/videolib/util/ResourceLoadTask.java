@@ -12,8 +12,8 @@ import java.io.OutputStream;
 
 /**
  * Copies the video editor's bundled resources out of the assets: execute(assetDir, targetDir) copies
- * the asset folder assetDir into the app's files folder targetDir, telling the callback when it
- * starts and whether it succeeded.
+ * the asset folder assetDir (when the app bundles one) into the app's files folder targetDir,
+ * telling the callback when it starts and whether it succeeded.
  */
 public class ResourceLoadTask extends AsyncTask<String, Void, Boolean> {
 
@@ -42,7 +42,11 @@ public class ResourceLoadTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected Boolean doInBackground(String... params) {
         try {
-            copyAssets(context.getAssets(), params[0], new File(context.getFilesDir(), params[1]));
+            String[] bundled = context.getAssets().list(params[0]);
+            // an app that bundles no resources under that folder has nothing to copy
+            if (bundled != null && bundled.length > 0) {
+                copyAssets(context.getAssets(), params[0], new File(context.getFilesDir(), params[1]));
+            }
             return true;
         } catch (IOException e) {
             return false;
