@@ -50,7 +50,8 @@ import javax.crypto.spec.SecretKeySpec;
  * <p>Every request is checked the way the client signs it (HMAC-SHA256 over the x-pcs-* headers,
  * keyed by md5 of the secret the user name stands for): {@code default\<AK>} with the app's SK,
  * {@code account\<name>} with md5 of the password, {@code uuid\<user>} with the token GetToken
- * issued. A wrong password or token gives HTTP 401; a date more than 15 minutes off this server's
+ * issued. A wrong token gives HTTP 401, GetToken with a wrong password the account's failed
+ * sign-ins ({@code failNum}) and no token; a date more than 15 minutes off this server's
  * clock gives HTTP 412 with the server's own {@code x-pcs-date}, which the client signs again with.
  *
  * <p>With {@link #attachBroker(String)} it also answers requests the app sends over MQTT (topic
@@ -384,6 +385,10 @@ public class CloudStandIn implements AutoCloseable {
         Date signed = parseDate(headers.getFirst("x-pcs-date"));
         if (signed == null || Math.abs(now() - signed.getTime()) > MAX_CLOCK_DIFF_MS) {
             return new Reply(412, envelope(412, "date out of range", new JsonObject()));
+        }
+        if ("user.account.GetToken".equals(api) && user.startsWith("account\\") // login part
+                && !expectedSignature(method, path, headers, key).equals(headers.getFirst("x-pcs-signature"))) {
+            return wrongPassword(accounts.get(user.substring("account\\".length())));
         }
         if (!base64(md5(body)).equals(headers.getFirst("Content-MD5"))
                 || !expectedSignature(method, path, headers, key).equals(headers.getFirst("x-pcs-signature"))) {
@@ -1005,6 +1010,7 @@ public class CloudStandIn implements AutoCloseable {
         if (!terminalTrusted(accounts.get(account))) { // user part
             return new Reply(200, envelope(CODE_TERMINAL_NOT_TRUSTED, "terminal not trusted", new JsonObject())); // user part
         } // user part
+        accounts.get(account).remove("failNum"); // login part: a sign-in ends the failed run
         String username = randomHex(8);
         String token = randomHex(16);
         sessions.put(username, new Session(account, token));
@@ -7148,6 +7154,21 @@ public class CloudStandIn implements AutoCloseable {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * GetToken signed with another password than the account's: no token, only the account's failed
+     * sign-ins since its last one (failNum), which the client maps to 22001 for the login screen's tips.
+     */
+    private Reply wrongPassword(JsonObject account) {
+        int failed;
+        synchronized (account) {
+            failed = (account.has("failNum") ? account.get("failNum").getAsInt() : 0) + 1;
+            account.addProperty("failNum", failed);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("failNum", String.valueOf(failed));
+        return ok(out);
     }
 
     /**

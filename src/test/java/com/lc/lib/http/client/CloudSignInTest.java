@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -79,13 +80,10 @@ public class CloudSignInTest {
 
     @Test
     public void wrongPasswordIsRefusedAndNoTokenIsGiven() throws Exception {
-        try {
-            getToken("not-the-password");
-            fail("a wrong password must be refused");
-        } catch (BusinessException e) {
-            // HTTP 401 from the cloud, mapped by the app's filter
-            assertEquals(3, e.errorCode);
-        }
+        // no token, only the account's failed sign-ins (the account provider maps them to 22001)
+        GetToken.Response refused = getToken("not-the-password");
+        assertNull(refused.data.token);
+        assertEquals("1", refused.data.failNum);
         // a token the cloud never issued opens nothing either
         client.setAuth("uuid\\someone", "made-up-token");
         try {

@@ -3,8 +3,10 @@ package com.mm.android.usermodule.login;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * On the login screen, with nobody signed in, the account and password sign in against the cloud
- * stand-in and the main screen opens.
+ * stand-in and the main screen opens; a wrong password gets the screen's tips and a second try
+ * works.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
@@ -80,5 +84,37 @@ public class UserLoginActivityTest {
         assertFalse(toMain.getBooleanExtra("splash2Main", true));
         assertTrue(ProviderRouter.getUserProvider().isLogin());
         assertEquals(1001L, ProviderRouter.getUserProvider().getUserId());
+    }
+
+    /** Types the account and a password and taps sign in, as a user does. */
+    private static void signIn(UserLoginActivity login, String password) {
+        ((EditText) login.findViewById(R.id.login_username)).setText("alice@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
+        login.findViewById(R.id.login_login).performClick();
+    }
+
+    @Test
+    public void aWrongPasswordGetsTheScreensTipsAndTheRightOneThenSignsIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent(app, UserLoginActivity.class)).setup().get();
+        TextView tip = login.findViewById(R.id.login_error_tip);
+
+        signIn(login, "Alice-pass-2");
+        waitFor(() -> tip.getVisibility() == View.VISIBLE, "the wrong-password tip");
+        assertEquals(login.getString(R.string.user_login_invalid_account_or_password), tip.getText().toString());
+        assertEquals(View.GONE, login.findViewById(R.id.progressBar1).getVisibility());
+        assertEquals("", ((EditText) login.findViewById(R.id.login_password)).getText().toString());
+
+        // the refusal carries the failed count: the second one warns of the lock
+        signIn(login, "Alice-pass-3");
+        waitFor(() -> login.getString(R.string.mobile_common_bec_user_password_error).equals(tip.getText().toString()), "the lock warning");
+
+        signIn(login, "Alice-pass-1");
+        Intent[] toMain = new Intent[1];
+        waitFor(() -> (toMain[0] = shadowOf(app).getNextStartedActivity()) != null, "the main screen");
+        assertEquals(MainActivity.class.getName(), toMain[0].getComponent().getClassName());
+        assertTrue(ProviderRouter.getUserProvider().isLogin());
     }
 }

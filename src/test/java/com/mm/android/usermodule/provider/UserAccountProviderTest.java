@@ -105,9 +105,10 @@ public class UserAccountProviderTest {
         Message reply = awaitReply();
 
         assertEquals(2, reply.what);
-        // The cloud refuses the signature made with the wrong password (HTTP 401): the app's
-        // authentication error 3, and the user is not logged in.
-        assertEquals(3, ((BusinessException) reply.obj).errorCode);
+        // The cloud answers the wrong password with the account's failed sign-ins and no token: the
+        // app's 22001 carrying that count, and the user is not logged in.
+        assertEquals(22001, ((BusinessException) reply.obj).errorCode);
+        assertEquals("1", ((BusinessException) reply.obj).errorDescription);
         assertFalse(service.isLogin());
         for (String call : cloud.calls()) {
             assertFalse(call, call.endsWith("account.Login"));
