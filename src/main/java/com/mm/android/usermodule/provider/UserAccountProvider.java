@@ -113,8 +113,8 @@ public class UserAccountProvider implements AccountService {
         }
     };
     /**
-     * Created in init(); handleActivityResult() dereferences it, so it must run only after init()
-     * has completed its try block.
+     * Created in init() before the Facebook set-up, so handleActivityResult() has it even when that
+     * set-up fails.
      */
     private CallbackManager callbackManager;
     /**
@@ -670,11 +670,12 @@ public class UserAccountProvider implements AccountService {
 
     /**
      * Must run before any userService delegation, because userService is null until it is set
-     * here. A failure during Facebook setup is only printed, which leaves callbackManager null.
+     * here. A failure during Facebook setup is only printed; callbackManager is made first.
      */
     @Override
     public void init(Context context) {
         this.userService = UserAccountManager.getInstance();
+        this.callbackManager = CallbackManager.Factory.create();
         try {
             // The application id is set before the isInitialized() check, so it is applied even
             // when the SDK was initialised earlier.
@@ -683,7 +684,6 @@ public class UserAccountProvider implements AccountService {
                 FacebookSdk.sdkInitialize(context);
             }
             AppEventsLogger.activateApp(AppContextHolder.getApplication());
-            this.callbackManager = CallbackManager.Factory.create();
             if (this.facebookCallback == null) {
                 this.facebookCallback = new FacebookCallback<LoginResult>() {
                     @Override
@@ -1464,7 +1464,7 @@ public class UserAccountProvider implements AccountService {
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Must be forwarded from the hosting activity's onActivityResult for the Facebook callback
-        // to fire. It throws if init() failed before callbackManager was created.
+        // to fire.
         this.callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 

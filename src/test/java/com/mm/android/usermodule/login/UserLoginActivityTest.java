@@ -1,5 +1,6 @@
 package com.mm.android.usermodule.login;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.usermodule.R;
+import com.mm.android.usermodule.register.UserVerificationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * On the login screen, with nobody signed in, the account and password sign in against the cloud
  * stand-in and the main screen opens; a wrong password gets the screen's tips and a second try
- * works.
+ * works; coming back from the sign-up page leaves the screen working.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
@@ -116,5 +118,27 @@ public class UserLoginActivityTest {
         waitFor(() -> (toMain[0] = shadowOf(app).getNextStartedActivity()) != null, "the main screen");
         assertEquals(MainActivity.class.getName(), toMain[0].getComponent().getClassName());
         assertTrue(ProviderRouter.getUserProvider().isLogin());
+    }
+
+    @Test
+    public void backFromTheSignUpPageLeavesTheLoginScreenWorking() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent(app, UserLoginActivity.class)).setup().get();
+        login.findViewById(R.id.login_register).performClick();
+        Intent toSignUp = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserVerificationActivity.class.getName(), toSignUp.getComponent().getClassName());
+        UserVerificationActivity signUp = Robolectric.buildActivity(UserVerificationActivity.class, toSignUp).setup().get();
+
+        signUp.onBackPressed();
+        assertTrue(signUp.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(signUp).getResultCode());
+        shadowOf(login).receiveResult(toSignUp, shadowOf(signUp).getResultCode(), shadowOf(signUp).getResultIntent());
+
+        assertFalse(login.isFinishing());
+        signIn(login, "Alice-pass-1");
+        Intent[] toMain = new Intent[1];
+        waitFor(() -> (toMain[0] = shadowOf(app).getNextStartedActivity()) != null, "the main screen");
+        assertEquals(MainActivity.class.getName(), toMain[0].getComponent().getClassName());
     }
 }
