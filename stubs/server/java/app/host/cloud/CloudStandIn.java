@@ -557,6 +557,14 @@ public class CloudStandIn implements AutoCloseable {
                 return catalogueSections(data);
             case "family.manager.UserCreateFamilyGet":
                 return userFamilies(user);
+            // homelabel part: all the account's families (with role and rooms as seeded), which the
+            // home tab of a home-scene account (label 1) lists
+            case "family.manager.UserFamilyGet":
+                return userFamilies(user);
+            case "user.switches.GetFamilyMsgEnable":
+                return familyMessageSwitches(user, data);
+            case "family.manager.FamilyWeatherGet":
+                return familyWeather(user, data);
             case "client.config.IntroductionInfosGetByLanguageModel":
                 return introductions(data);
             case "device.group.GroupChannelListPageGet":
@@ -2631,6 +2639,67 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.add("families", account.has("families") ? account.getAsJsonArray("families").deepCopy() : new JsonArray());
+        return ok(out);
+    }
+
+    // homelabel part: a home-scene account's families
+    /** The account's family with that id (as seeded), or null. */
+    private static JsonObject accountFamily(JsonObject account, String familyId) {
+        for (JsonElement e : account.has("families") ? account.getAsJsonArray("families") : new JsonArray()) {
+            if (e.getAsJsonObject().get("familyId").getAsString().equals(familyId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The message switch of each asked family of the account (GetFamilyMsgEnable, the family ids in
+     * "switches"): its seeded msgEnable, on unless seeded 0.
+     */
+    private Reply familyMessageSwitches(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray switches = new JsonArray();
+        for (JsonElement id : data.has("switches") ? data.getAsJsonArray("switches") : new JsonArray()) {
+            JsonObject family = accountFamily(account, id.getAsString());
+            if (family != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("enable", family.has("msgEnable") ? family.get("msgEnable").getAsInt() : 1);
+                item.addProperty("familyId", id.getAsString());
+                item.addProperty("familyName", string(family, "name"));
+                switches.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("switches", switches);
+        return ok(out);
+    }
+
+    /**
+     * A family's location and weather (FamilyWeatherGet): its seeded location and weather (the cloud
+     * asks a weather service for the location; none here unless seeded).
+     */
+    private Reply familyWeather(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject family = accountFamily(account, string(data, "familyId"));
+        if (family == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such family", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("familyId", string(family, "familyId"));
+        out.addProperty("existFamilyLocation", family.has("location"));
+        if (family.has("location")) {
+            out.add("familyLocation", family.get("location").deepCopy());
+        }
+        if (family.has("weather")) {
+            out.add("weatherInfo", family.get("weather").deepCopy());
+        }
         return ok(out);
     }
 

@@ -76,7 +76,7 @@ public class HomeGroupsTest {
     }
 
     /** The names the home's group tabs show, in order. */
-    private static List<String> tabNames(MainActivity main) {
+    static List<String> tabNames(MainActivity main) {
         List<String> names = new ArrayList<>();
         View indicator = main.findViewById(R.id.channel_group_indicator);
         if (indicator != null) {
