@@ -50,7 +50,8 @@ import javax.crypto.spec.SecretKeySpec;
  * <p>Every request is checked the way the client signs it (HMAC-SHA256 over the x-pcs-* headers,
  * keyed by md5 of the secret the user name stands for): {@code default\<AK>} with the app's SK,
  * {@code account\<name>} with md5 of the password, {@code uuid\<user>} with the token GetToken
- * issued. A wrong password or token gives HTTP 401; a date more than 15 minutes off this server's
+ * issued. A wrong token gives HTTP 401, GetToken with a wrong password the account's failed
+ * sign-ins ({@code failNum}) and no token; a date more than 15 minutes off this server's
  * clock gives HTTP 412 with the server's own {@code x-pcs-date}, which the client signs again with.
  *
  * <p>With {@link #attachBroker(String)} it also answers requests the app sends over MQTT (topic
@@ -385,6 +386,10 @@ public class CloudStandIn implements AutoCloseable {
         if (signed == null || Math.abs(now() - signed.getTime()) > MAX_CLOCK_DIFF_MS) {
             return new Reply(412, envelope(412, "date out of range", new JsonObject()));
         }
+        if ("user.account.GetToken".equals(api) && user.startsWith("account\\") // login part
+                && !expectedSignature(method, path, headers, key).equals(headers.getFirst("x-pcs-signature"))) {
+            return wrongPassword(accounts.get(user.substring("account\\".length())));
+        }
         if (!base64(md5(body)).equals(headers.getFirst("Content-MD5"))
                 || !expectedSignature(method, path, headers, key).equals(headers.getFirst("x-pcs-signature"))) {
             return new Reply(401, envelope(401, "signature mismatch", new JsonObject()));
@@ -552,6 +557,14 @@ public class CloudStandIn implements AutoCloseable {
                 return catalogueSections(data);
             case "family.manager.UserCreateFamilyGet":
                 return userFamilies(user);
+            // homelabel part: all the account's families (with role and rooms as seeded), which the
+            // home tab of a home-scene account (label 1) lists
+            case "family.manager.UserFamilyGet":
+                return userFamilies(user);
+            case "user.switches.GetFamilyMsgEnable":
+                return familyMessageSwitches(user, data);
+            case "family.manager.FamilyWeatherGet":
+                return familyWeather(user, data);
             case "client.config.IntroductionInfosGetByLanguageModel":
                 return introductions(data);
             case "device.group.GroupChannelListPageGet":
@@ -1005,6 +1018,7 @@ public class CloudStandIn implements AutoCloseable {
         if (!terminalTrusted(accounts.get(account))) { // user part
             return new Reply(200, envelope(CODE_TERMINAL_NOT_TRUSTED, "terminal not trusted", new JsonObject())); // user part
         } // user part
+        accounts.get(account).remove("failNum"); // login part: a sign-in ends the failed run
         String username = randomHex(8);
         String token = randomHex(16);
         sessions.put(username, new Session(account, token));
@@ -2625,6 +2639,67 @@ public class CloudStandIn implements AutoCloseable {
         }
         JsonObject out = new JsonObject();
         out.add("families", account.has("families") ? account.getAsJsonArray("families").deepCopy() : new JsonArray());
+        return ok(out);
+    }
+
+    // homelabel part: a home-scene account's families
+    /** The account's family with that id (as seeded), or null. */
+    private static JsonObject accountFamily(JsonObject account, String familyId) {
+        for (JsonElement e : account.has("families") ? account.getAsJsonArray("families") : new JsonArray()) {
+            if (e.getAsJsonObject().get("familyId").getAsString().equals(familyId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The message switch of each asked family of the account (GetFamilyMsgEnable, the family ids in
+     * "switches"): its seeded msgEnable, on unless seeded 0.
+     */
+    private Reply familyMessageSwitches(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonArray switches = new JsonArray();
+        for (JsonElement id : data.has("switches") ? data.getAsJsonArray("switches") : new JsonArray()) {
+            JsonObject family = accountFamily(account, id.getAsString());
+            if (family != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("enable", family.has("msgEnable") ? family.get("msgEnable").getAsInt() : 1);
+                item.addProperty("familyId", id.getAsString());
+                item.addProperty("familyName", string(family, "name"));
+                switches.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("switches", switches);
+        return ok(out);
+    }
+
+    /**
+     * A family's location and weather (FamilyWeatherGet): its seeded location and weather (the cloud
+     * asks a weather service for the location; none here unless seeded).
+     */
+    private Reply familyWeather(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject family = accountFamily(account, string(data, "familyId"));
+        if (family == null) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "no such family", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("familyId", string(family, "familyId"));
+        out.addProperty("existFamilyLocation", family.has("location"));
+        if (family.has("location")) {
+            out.add("familyLocation", family.get("location").deepCopy());
+        }
+        if (family.has("weather")) {
+            out.add("weatherInfo", family.get("weather").deepCopy());
+        }
         return ok(out);
     }
 
@@ -7148,6 +7223,21 @@ public class CloudStandIn implements AutoCloseable {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * GetToken signed with another password than the account's: no token, only the account's failed
+     * sign-ins since its last one (failNum), which the client maps to 22001 for the login screen's tips.
+     */
+    private Reply wrongPassword(JsonObject account) {
+        int failed;
+        synchronized (account) {
+            failed = (account.has("failNum") ? account.get("failNum").getAsInt() : 0) + 1;
+            account.addProperty("failNum", failed);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("failNum", String.valueOf(failed));
+        return ok(out);
     }
 
     /**
