@@ -536,12 +536,16 @@ public class CloudStandIn implements AutoCloseable {
             case "device.manager.UserDeviceBind":
             case "iot.manager.BindDevice":
                 return bindDevice(user, data);
+            case "device.manager.UserDeviceUnbind": // unbind part
+                return unbindDevice(user, data); // unbind part
             case "iot.manager.GetDeviceInfoForBind":
                 return iotDeviceInfoForBind(user, data);
             case "iot.manager.ModifyDeviceName":
                 return renameDevice(user, data);
             case "iot.manager.GetDeviceVersion":
-                return iotDeviceVersion(user, data);
+                return iotDeviceVersion(user, data, "upgradeGeneralInfo");
+            case "device.manager.DeviceVersionGet": // devupgrade part: the settings' firmware upgrade page
+                return iotDeviceVersion(user, data, "upgradeInfo");
             case "iot.manager.QueryNetworkIntroduction":
                 return networkIntroduction(data);
             case "iot.manager.QueryModelInfo":
@@ -1117,10 +1121,11 @@ public class CloudStandIn implements AutoCloseable {
 
     /**
      * The firmware of one of the user's devices (iot.manager.GetDeviceVersion, from the IoT add
-     * flow's success step): its seeded "version"; an upgrade is offered only when one is seeded
-     * ("upgrade": version, packageUrl, attention).
+     * flow's success step; DeviceVersionGet, from the settings' upgrade page): its seeded
+     * "version"; an upgrade is offered only when one is seeded ("upgrade": version, packageUrl,
+     * attention, description), under {@code offerField}.
      */
-    private Reply iotDeviceVersion(String user, JsonObject data) {
+    private Reply iotDeviceVersion(String user, JsonObject data, String offerField) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
@@ -1134,7 +1139,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("canBeUpgrade", device.has("upgrade"));
         out.addProperty("forceUpgrade", false);
         if (device.has("upgrade")) {
-            out.add("upgradeGeneralInfo", device.get("upgrade").deepCopy());
+            out.add(offerField, device.get("upgrade").deepCopy());
         }
         return ok(out);
     }
@@ -2432,9 +2437,10 @@ public class CloudStandIn implements AutoCloseable {
             long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
             String shareStatus = string(device, "role") != null ? string(device, "role") : "owner";
             String status = string(device, "status") != null ? string(device, "status") : "offline";
-            for (String field : new String[]{"deviceId", "name", "productId", "deviceModel", "deviceModelName", "catalog", "accessType"}) {
+            for (String field : new String[]{"deviceId", "name", "productId", "deviceModel", "deviceModelName", "catalog", "accessType", "ability", "version"}) {
                 item.addProperty(field, string(device, field));
             }
+            item.addProperty("canBeUpgrade", String.valueOf(device.has("upgrade"))); // devupgrade part
             item.addProperty("status", status);
             item.addProperty("shareStatus", shareStatus);
             item.addProperty("groupId", deviceGroup);
@@ -2685,6 +2691,26 @@ public class CloudStandIn implements AutoCloseable {
         }
         out.add("rightsList", new JsonArray());
         return ok(out);
+    }
+
+    /**
+     * Unbinds one of the user's devices (UserDeviceUnbind, the delete of a device's settings): it
+     * leaves the account's devices and is held by no account, so that it can be bound again.
+     */
+    private Reply unbindDevice(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (account) {
+            devices(account).remove(device);
+        }
+        unboundDevices.put(string(device, "deviceId"), device);
+        return ok(new JsonObject());
     }
 
     /**

@@ -539,9 +539,10 @@ public class CloudUpgradePresenter<T extends UpgradeView, F extends DeviceManage
             }
 
         };
-        // The model can be null after onDestroy, so the request is skipped in that case.
+        // The model can be null after onDestroy, so the request is skipped in that case. The
+        // model's getDeviceVersion reads the battery; getSummerTimeInfo asks the device's version.
         if (null != model) {
-            model.getDeviceVersion(deviceId, deviceVersionCallback);
+            model.getSummerTimeInfo(deviceId, deviceVersionCallback);
         }
     }
 

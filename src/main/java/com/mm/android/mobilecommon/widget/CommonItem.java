@@ -92,7 +92,9 @@ public class CommonItem extends RelativeLayout {
         addView(topLine, topParams);
         bottomLine = line(context);
         LayoutParams bottomParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
-        bottomParams.addRule(ALIGN_PARENT_BOTTOM);
+        // At the row's least height: a line held to the parent's bottom would stretch a
+        // wrap_content row over all the room left to it.
+        bottomParams.topMargin = dp(56) - 1;
         addView(bottomLine, bottomParams);
     }
 
