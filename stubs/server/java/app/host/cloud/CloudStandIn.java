@@ -4299,8 +4299,9 @@ public class CloudStandIn implements AutoCloseable {
      * Creates a manual scene (smartType "scene": name, picture, actions, home-page flag) or an
      * automation (smartType "auto", enabled: name, picture, conditions, actions, precondition) in
      * the sent family, under a new id that is answered as "id"; a later GetMixtureHomeList shows
-     * it in its list. A scene without a name or an action, an automation without a condition or
-     * an action, or one beyond the family's limit of its kind is refused.
+     * it in its list. A scene without a name or an action, or one beyond the family's limit of its
+     * kind is refused; an automation may come without conditions and actions (one added from a
+     * recommended card, which the scene tab then asks the user to set up).
      */
     private Reply addScene(boolean automation, String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -4310,11 +4311,8 @@ public class CloudStandIn implements AutoCloseable {
         String name = string(data, "name");
         boolean noActions = !data.has("actionList") || !data.get("actionList").isJsonArray()
                 || data.getAsJsonArray("actionList").size() == 0;
-        boolean noConditions = !data.has("conditionList") || !data.get("conditionList").isJsonArray()
-                || data.getAsJsonArray("conditionList").size() == 0;
-        if (noActions || (automation ? noConditions : name == null || name.isEmpty())) {
-            return new Reply(200, envelope(CODE_BAD_PARAMS,
-                    automation ? "condition or action missing" : "name or action missing", new JsonObject()));
+        if (!automation && (noActions || name == null || name.isEmpty())) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "name or action missing", new JsonObject()));
         }
         String familyId = string(data, "familyId");
         String smartType = automation ? "auto" : "scene";
@@ -6575,7 +6573,8 @@ public class CloudStandIn implements AutoCloseable {
             group.addProperty("groupControlId", id);
             group.addProperty("name", name);
             group.addProperty("productId", productId);
-            group.addProperty("productIcon", "");
+            // the group shows its product's icon, as its first device gives it
+            group.addProperty("productIcon", string(members.get(0).getAsJsonObject(), "icon"));
             group.addProperty("deviceId", String.format(Locale.ROOT, "GC%04d", id));
             group.addProperty("status", "online");
             String familyId = string(data, "familyId");

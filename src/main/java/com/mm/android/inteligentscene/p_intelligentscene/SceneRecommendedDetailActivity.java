@@ -1,5 +1,6 @@
 package com.mm.android.inteligentscene.p_intelligentscene;
 
+import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +8,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mm.android.inteligentscene.R;
 import com.mm.android.inteligentscene.contract.SceneOperationView;
+import com.mm.android.inteligentscene.data.SceneDataManager;
+import com.mm.android.inteligentscene.data.ScenePresenter;
 import com.mm.android.inteligentscene.presenter.AddAutomationPresenter;
+import com.mm.android.mobilecommon.base.MessageHandler;
 import com.mm.android.mobilecommon.base.mvp.BaseMvpFragmentActivity;
 import com.mm.android.mobilecommon.entity.family.FamilityInfo;
 import com.mm.android.mobilecommon.entity.inteligentscene.AddAutomationRequestInfo;
@@ -17,7 +21,8 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 
 /**
  * One recommended scene of the scene tab ("RECOMMEND_SENCE_INFO"): its name and picture, and a
- * button that adds it. Once added the page closes with RESULT_OK.
+ * button that adds it as an automation (ScenePresenter.addAutomation), then has the presenter reload
+ * the scene list; once reloaded the page closes with RESULT_OK.
  */
 @Route(path = "/inteligentscene/activity/SceneRecommendedDetailActivity")
 public class SceneRecommendedDetailActivity<T extends AddAutomationPresenter> extends BaseMvpFragmentActivity<T>
@@ -66,6 +71,8 @@ public class SceneRecommendedDetailActivity<T extends AddAutomationPresenter> ex
 
     @Override
     public void refreshOperations() {
+        // as the scene editor does: the scene tab reloads its list when the user is back on it
+        SceneDataManager.getInstance().setLoaded(true);
         setResult(RESULT_OK);
         finish();
     }
@@ -73,12 +80,24 @@ public class SceneRecommendedDetailActivity<T extends AddAutomationPresenter> ex
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.scene_recommended_detail_add && sceneInfo != null) {
-            AddAutomationRequestInfo info = new AddAutomationRequestInfo();
+            final AddAutomationRequestInfo info = new AddAutomationRequestInfo();
             info.setName(sceneInfo.getName());
             info.setPicture(sceneInfo.getPicture());
+            info.setConditionList(sceneInfo.getConditionList());
+            info.setActionList(sceneInfo.getActionList());
+            info.setPrecondition(sceneInfo.getPrecondition());
             FamilityInfo familyInfo = ProviderRouter.getUserProvider().getFamilyInfo();
             info.setFamilyId(familyInfo != null ? familyInfo.getFamilyId() : "");
-            presenter.onAutomationAdded(info);
+            new ScenePresenter().addAutomation(info, new MessageHandler() {
+                @Override
+                public void onMessage(Message msg) {
+                    if (msg.what == 1) {
+                        presenter.onAutomationAdded(info);
+                    } else {
+                        showMessage(R.string.device_manager_save_failed);
+                    }
+                }
+            });
         }
     }
 
