@@ -541,12 +541,16 @@ public class CloudStandIn implements AutoCloseable {
             case "device.manager.UserDeviceBind":
             case "iot.manager.BindDevice":
                 return bindDevice(user, data);
+            case "device.manager.UserDeviceUnbind": // unbind part
+                return unbindDevice(user, data); // unbind part
             case "iot.manager.GetDeviceInfoForBind":
                 return iotDeviceInfoForBind(user, data);
             case "iot.manager.ModifyDeviceName":
                 return renameDevice(user, data);
             case "iot.manager.GetDeviceVersion":
-                return iotDeviceVersion(user, data);
+                return iotDeviceVersion(user, data, "upgradeGeneralInfo");
+            case "device.manager.DeviceVersionGet": // devupgrade part: the settings' firmware upgrade page
+                return iotDeviceVersion(user, data, "upgradeInfo");
             case "iot.manager.QueryNetworkIntroduction":
                 return networkIntroduction(data);
             case "iot.manager.QueryModelInfo":
@@ -1131,10 +1135,11 @@ public class CloudStandIn implements AutoCloseable {
 
     /**
      * The firmware of one of the user's devices (iot.manager.GetDeviceVersion, from the IoT add
-     * flow's success step): its seeded "version"; an upgrade is offered only when one is seeded
-     * ("upgrade": version, packageUrl, attention).
+     * flow's success step; DeviceVersionGet, from the settings' upgrade page): its seeded
+     * "version"; an upgrade is offered only when one is seeded ("upgrade": version, packageUrl,
+     * attention, description), under {@code offerField}.
      */
-    private Reply iotDeviceVersion(String user, JsonObject data) {
+    private Reply iotDeviceVersion(String user, JsonObject data, String offerField) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
@@ -1148,7 +1153,7 @@ public class CloudStandIn implements AutoCloseable {
         out.addProperty("canBeUpgrade", device.has("upgrade"));
         out.addProperty("forceUpgrade", false);
         if (device.has("upgrade")) {
-            out.add("upgradeGeneralInfo", device.get("upgrade").deepCopy());
+            out.add(offerField, device.get("upgrade").deepCopy());
         }
         return ok(out);
     }
@@ -2446,9 +2451,10 @@ public class CloudStandIn implements AutoCloseable {
             long deviceGroup = device.has("groupId") ? device.get("groupId").getAsLong() : -1;
             String shareStatus = string(device, "role") != null ? string(device, "role") : "owner";
             String status = string(device, "status") != null ? string(device, "status") : "offline";
-            for (String field : new String[]{"deviceId", "name", "productId", "deviceModel", "deviceModelName", "catalog", "accessType"}) {
+            for (String field : new String[]{"deviceId", "name", "productId", "deviceModel", "deviceModelName", "catalog", "accessType", "ability", "version"}) {
                 item.addProperty(field, string(device, field));
             }
+            item.addProperty("canBeUpgrade", String.valueOf(device.has("upgrade"))); // devupgrade part
             item.addProperty("status", status);
             item.addProperty("shareStatus", shareStatus);
             item.addProperty("groupId", deviceGroup);
@@ -2760,6 +2766,26 @@ public class CloudStandIn implements AutoCloseable {
         }
         out.add("rightsList", new JsonArray());
         return ok(out);
+    }
+
+    /**
+     * Unbinds one of the user's devices (UserDeviceUnbind, the delete of a device's settings): it
+     * leaves the account's devices and is held by no account, so that it can be bound again.
+     */
+    private Reply unbindDevice(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        JsonObject device = accountDevice(account, string(data, "deviceId"));
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (account) {
+            devices(account).remove(device);
+        }
+        unboundDevices.put(string(device, "deviceId"), device);
+        return ok(new JsonObject());
     }
 
     /**
@@ -4348,8 +4374,9 @@ public class CloudStandIn implements AutoCloseable {
      * Creates a manual scene (smartType "scene": name, picture, actions, home-page flag) or an
      * automation (smartType "auto", enabled: name, picture, conditions, actions, precondition) in
      * the sent family, under a new id that is answered as "id"; a later GetMixtureHomeList shows
-     * it in its list. A scene without a name or an action, an automation without a condition or
-     * an action, or one beyond the family's limit of its kind is refused.
+     * it in its list. A scene without a name or an action, or one beyond the family's limit of its
+     * kind is refused; an automation may come without conditions and actions (one added from a
+     * recommended card, which the scene tab then asks the user to set up).
      */
     private Reply addScene(boolean automation, String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -4359,11 +4386,8 @@ public class CloudStandIn implements AutoCloseable {
         String name = string(data, "name");
         boolean noActions = !data.has("actionList") || !data.get("actionList").isJsonArray()
                 || data.getAsJsonArray("actionList").size() == 0;
-        boolean noConditions = !data.has("conditionList") || !data.get("conditionList").isJsonArray()
-                || data.getAsJsonArray("conditionList").size() == 0;
-        if (noActions || (automation ? noConditions : name == null || name.isEmpty())) {
-            return new Reply(200, envelope(CODE_BAD_PARAMS,
-                    automation ? "condition or action missing" : "name or action missing", new JsonObject()));
+        if (!automation && (noActions || name == null || name.isEmpty())) {
+            return new Reply(200, envelope(CODE_BAD_PARAMS, "name or action missing", new JsonObject()));
         }
         String familyId = string(data, "familyId");
         String smartType = automation ? "auto" : "scene";
@@ -6624,7 +6648,8 @@ public class CloudStandIn implements AutoCloseable {
             group.addProperty("groupControlId", id);
             group.addProperty("name", name);
             group.addProperty("productId", productId);
-            group.addProperty("productIcon", "");
+            // the group shows its product's icon, as its first device gives it
+            group.addProperty("productIcon", string(members.get(0).getAsJsonObject(), "icon"));
             group.addProperty("deviceId", String.format(Locale.ROOT, "GC%04d", id));
             group.addProperty("status", "online");
             String familyId = string(data, "familyId");
