@@ -139,7 +139,8 @@ public class BleLockDetailActivityTest {
         assertTrue(rename.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(rename).getResultCode());
         assertEquals("Garden gate", shadowOf(rename).getResultIntent().getStringExtra("DEVICE_NAME"));
-        assertTrue(cloud.calls().get(cloud.calls().size() - 1).endsWith("BluetoothDeviceNameModify"));
+        // the main screen's start calls may still arrive after it, so the rename is looked for among the calls
+        assertTrue(cloud.calls().stream().anyMatch(call -> call.endsWith("BluetoothDeviceNameModify")));
         // the detail page shows the new name from the lock cache when the rename page returns
         shadowOf(detail).receiveResult(next, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
         assertEquals("Garden gate", shown(detail, R.id.ble_lock_name_item));

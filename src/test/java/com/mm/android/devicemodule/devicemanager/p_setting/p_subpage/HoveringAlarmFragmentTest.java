@@ -1,5 +1,6 @@
 package com.mm.android.devicemodule.devicemanager.p_setting.p_subpage;
 
+import app.host.ClickClock;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -50,6 +51,7 @@ public class HoveringAlarmFragmentTest {
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        ClickClock.reset();
         cloud = CloudStandIn.start("cloud/seed-subpages.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
