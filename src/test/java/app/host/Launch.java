@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.SplashActivity;
 
@@ -28,7 +30,7 @@ public final class Launch {
     public static MainActivity toMainScreen() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        acceptTerms(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, "the launcher's next screen");
@@ -36,6 +38,18 @@ public final class Launch {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /**
+     * Agrees to the terms declaration when the launcher shows it (a first start), as the user does.
+     */
+    public static void acceptTerms(SplashActivity splash) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment declaration = splash.getSupportFragmentManager().findFragmentByTag("DeclareAlertDialog");
+        if (declaration != null) {
+            declaration.getView().findViewById(com.kbvision.android.kbone.R.id.tv_right_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**

@@ -101,6 +101,10 @@ public class ReactInstanceManager {
         this.lifecycleState = LifecycleState.RESUMED;
     }
 
+    public void onHostResume(Activity activity) {
+        onHostResume(activity, activity instanceof DefaultHardwareBackBtnHandler ? (DefaultHardwareBackBtnHandler) activity : null);
+    }
+
     public void onHostPause(Activity activity) {
         if (activity == currentActivity) {
             this.lifecycleState = LifecycleState.BEFORE_RESUME;

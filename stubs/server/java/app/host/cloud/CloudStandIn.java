@@ -214,7 +214,9 @@ public class CloudStandIn implements AutoCloseable {
         seedDeviceScenes(seed); // usage part
         seedClientVersions(seed); // appupgrade part
         seedGroupControlProducts(seed); // scene part
+        seedRnBundles(seed); // react part
         server.createContext("/", this::handle);
+        server.createContext(RN_BUNDLE_PREFIX, this::rnBundle); // react part
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stand-in");
             t.setDaemon(true);
@@ -531,6 +533,8 @@ public class CloudStandIn implements AutoCloseable {
                 return detailInfoQuery(user, data);
             case "common.service.GlobalConfigGet":
                 return globalConfig(data);
+            case "common.service.GetRnInfoByModule": // react part
+                return rnInfoByModule(data);
             case "device.manager.UserDeviceInfoToBindGet":
                 return deviceInfoToBind(user, data);
             case "device.manager.UserDeviceBind":
@@ -3483,6 +3487,84 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         return new Reply(404, envelope(404, "no such file", new JsonObject()));
+    }
+
+    // ---------------------------------------------------------------- react part
+
+    /** Where a React Native module's bundle package downloads from ({moduleInfo}). */
+    private static final String RN_BUNDLE_PREFIX = "/rn-bundles/";
+
+    /** The packed bundle of each seeded module ("rnBundles": {module: {file name: text}}). */
+    private final Map<String, byte[]> rnBundles = new LinkedHashMap<>();
+
+    private void seedRnBundles(JsonObject seed) {
+        if (!seed.has("rnBundles")) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> module : seed.getAsJsonObject("rnBundles").entrySet()) {
+            java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                for (Map.Entry<String, JsonElement> file : module.getValue().getAsJsonObject().entrySet()) {
+                    java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(file.getKey());
+                    entry.setTime(0);
+                    out.putNextEntry(entry);
+                    out.write(file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+                    out.closeEntry();
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            rnBundles.put(module.getKey(), zip.toByteArray());
+        }
+    }
+
+    /**
+     * GetRnInfoByModule: each asked module that has a bundle, unpacked, signed with the SHA-256 of
+     * its package and downloading from this server; a module without one is left out.
+     */
+    private Reply rnInfoByModule(JsonObject data) {
+        JsonArray list = new JsonArray();
+        JsonArray asked = data.has("moduleInfos") ? data.getAsJsonArray("moduleInfos") : new JsonArray();
+        for (JsonElement module : asked) {
+            byte[] bundle = rnBundles.get(module.getAsString());
+            if (bundle == null) {
+                continue;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("moduleInfo", module.getAsString());
+            info.addProperty("packFlag", "unpack");
+            info.addProperty("rnId", new java.util.ArrayList<>(rnBundles.keySet()).indexOf(module.getAsString()) + 1);
+            info.addProperty("sign", sha256hex(bundle));
+            info.addProperty("rnPackageUrl", "http://127.0.0.1:" + port() + RN_BUNDLE_PREFIX + module.getAsString());
+            list.add(info);
+        }
+        JsonObject out = new JsonObject();
+        out.add("rnInfoList", list);
+        return ok(out);
+    }
+
+    /** GET of a module's bundle package (a zip), or 404. */
+    private void rnBundle(HttpExchange exchange) throws IOException {
+        String module = exchange.getRequestURI().getRawPath().substring(RN_BUNDLE_PREFIX.length());
+        calls.add("GET " + RN_BUNDLE_PREFIX + module);
+        byte[] bundle = rnBundles.get(module);
+        byte[] out = bundle != null ? bundle : new byte[0];
+        exchange.sendResponseHeaders(bundle != null ? 200 : 404, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String sha256hex(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
+                hex.append(String.format("%02x", b & 255));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ipdevplay part: the password reset service of LAN devices. A device's reset QR code gets a

@@ -9,19 +9,23 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mm.android.mobilecommon.base.BaseActivity;
+import com.mm.android.easy4ip.share.views.DeclareAlertDialog;
+import com.mm.android.mobilecommon.base.BaseFragmentActivity;
+import com.mm.android.mobilecommon.utils.DataStore;
+import com.mm.android.react.ReactInitializer;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.advertise.AdvertiseProvider;
 
 import app.init.core.InitManager;
 
 /**
- * The launcher. It runs the initializers of the launcher stage, shows the start-up advert when
- * one is cached, and then opens the main screen, handing on the extras it was started with (push
- * and scheme data).
+ * The launcher. It runs the initializers of the launcher stage, asks for the terms declaration
+ * while it is due (a first start, or changed terms), shows the start-up advert when one is cached,
+ * and then opens the main screen, handing on the extras it was started with (push and scheme
+ * data).
  */
 @Route(path = "/app/activity/SplashActivity")
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends BaseFragmentActivity {
     /**
      * Initializers registered for the launcher stage.
      */
@@ -39,7 +43,32 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         InitManager.getInstance().init(getApplication(), STAGE_SPLASH);
+        if (DataStore.getInstance(this).getBooleanWithDefault("IS_NEED_DECLARE_TIP", true)) {
+            showDeclaration();
+        } else {
+            start();
+        }
+    }
 
+    /**
+     * The terms declaration: agreeing (1) starts the shared React Native instance that the
+     * application held back until then, and goes on; the other button (0) leaves the app.
+     */
+    private void showDeclaration() {
+        DeclareAlertDialog dialog = DeclareAlertDialog.newInstance();
+        dialog.setOnClickListener((d, choice) -> {
+            if (choice == 1) {
+                DataStore.getInstance(this).putBoolean("IS_NEED_DECLARE_TIP", false);
+                ReactInitializer.initUnpackRn(getApplication());
+                start();
+            } else {
+                finish();
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "DeclareAlertDialog");
+    }
+
+    private void start() {
         advertiseProvider = ProviderRouter.getAdvertiseProvider();
         if (advertiseProvider != null) {
             advertiseProvider.startAdvertise();

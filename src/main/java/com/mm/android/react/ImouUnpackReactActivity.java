@@ -3,6 +3,7 @@ package com.mm.android.react;
 import android.app.ProgressDialog;
 import android.view.Window;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Arguments;
@@ -14,6 +15,7 @@ import com.lc.lib.rn.react.unpack.UnpackReactManager;
 
 import java.util.List;
 
+@Route(path = "/RN/AsyncReactActivity")
 public class ImouUnpackReactActivity extends AsyncReactActivity {
     private ProgressDialog loadingDialog;
 

@@ -1,5 +1,6 @@
 package com.mm.android.easy4ip;
 
+import app.host.Launch;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -42,6 +43,7 @@ public class LaunchTest {
 
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Activity splash = controller.get();
+        Launch.acceptTerms(controller.get());
         TextView title = splash.findViewById(R.id.splash_title);
         assertEquals(app.getString(R.string.app_name), title.getText().toString());
         assertTrue(title.isShown());

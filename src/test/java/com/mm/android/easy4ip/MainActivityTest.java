@@ -1,5 +1,6 @@
 package com.mm.android.easy4ip;
 
+import app.host.Launch;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
@@ -77,7 +78,7 @@ public class MainActivityTest {
     public void signedInUserGoesFromTheLauncherToTheMainScreenAndItsTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Launch.acceptTerms(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);

@@ -1,5 +1,6 @@
 package com.mm.android.easy4ip;
 
+import app.host.Launch;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -72,7 +73,7 @@ public class ShortcutDispatcherActivityTest {
         Intent launch = shadowOf(dispatcher).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
-        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Launch.acceptTerms(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, "the main screen");

@@ -1,5 +1,6 @@
 package com.mm.android.easy4ip;
 
+import app.host.Launch;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -66,6 +67,11 @@ public class StartApp {
             File png = new File(dir, String.format("%02d-%s.png", screen, type.getSimpleName()));
             writePng(root, png);
             System.out.println("   screenshot: " + png.getPath());
+            if (activity instanceof SplashActivity) {
+                // a first start asks for the terms declaration: the user agrees
+                Launch.acceptTerms((SplashActivity) activity);
+                System.out.println("   agreed to the terms declaration");
+            }
             shadowOf(app.getMainLooper()).idleFor(SCREEN_TIME);
             intent = shadowOf(app).getNextStartedActivity();
             // routes pass ARouter's interceptors on its own threads: give them real time too

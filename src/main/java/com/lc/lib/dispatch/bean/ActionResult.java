@@ -11,6 +11,9 @@ public class ActionResult<T> {
     private boolean success;
     private int progress;
 
+    public ActionResult() {
+    }
+
     public ActionResult(int code, String msg, T result) {
         this.code = code;
         this.msg = msg;
@@ -44,6 +47,18 @@ public class ActionResult<T> {
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 
     public int getProgress() {

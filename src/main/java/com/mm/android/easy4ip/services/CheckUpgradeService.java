@@ -70,14 +70,14 @@ public class CheckUpgradeService extends Service {
                                 return;
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(CheckUpgradeService.this);
-                            builder.a(CheckUpgradeService.this.getResources().getString(R.string.common_hint));
-                            builder.a(R.string.app_upgrade_hint);
+                            builder.setTitle(CheckUpgradeService.this.getResources().getString(R.string.common_hint));
+                            builder.setMessage(R.string.app_upgrade_hint);
                             if (AppVersionInfo.UpgradeStatus.forceUpgrade.name().equalsIgnoreCase(versionInfo.getUpgradeStatus())) {
-                                builder.a(false);
+                                builder.setCancelable(false);
                             } else {
-                                builder.a(true);
+                                builder.setCancelable(true);
                             }
-                            AlertDialog dialog = builder.a(CheckUpgradeService.this.getResources().getString(R.string.app_upgrade_goto_market),
+                            AlertDialog dialog = builder.setPositiveButton(CheckUpgradeService.this.getResources().getString(R.string.app_upgrade_goto_market),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int witch) {
@@ -87,7 +87,7 @@ public class CheckUpgradeService extends Service {
                                                 System.exit(0);
                                             }
                                         }
-                                    }).b();
+                                    }).create();
                             Window window = dialog.getWindow();
                             if (window != null) {
                                 window.setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?

@@ -55,7 +55,7 @@ public class DeclareAlertDialog extends BaseDialogFragment implements View.OnCli
         }
         // Shifts the dialog up by 100/3 density-scaled units, e.g. about 33 px at density 1.0 or
         // 100 px at 3.0.
-        layoutParams.y = -(int) (100.0f * ViewUtils2.getScreenDensity(getActivity()) / 3.0f);
+        layoutParams.y = -(int) (100.0f * ViewUtils2.getDensity(getActivity()) / 3.0f);
         metrics = getContext().getResources().getDisplayMetrics();
         orientation = getResources().getConfiguration().orientation;
         // 1 is portrait: width 4/5 and height 4/6, e.g. 1080x1920 gives 864x1280.
@@ -97,7 +97,7 @@ public class DeclareAlertDialog extends BaseDialogFragment implements View.OnCli
         // Cloud terms are offered only when the config and the user provider both allow cloud
         // service.
         if ((FunctionConfigProvider.getInstance().isCloudStorageEnable()) &&
-                (ProviderRouter.getUserProvider().isCloudServiceEnabled())) {
+                (ProviderRouter.getUserProvider().isAuthorized())) {
             this.messageView.setText(R.string.declare_oem_msg);
             this.cloudServiceTermsView.setVisibility(View.VISIBLE);
         } else {
@@ -129,7 +129,7 @@ public class DeclareAlertDialog extends BaseDialogFragment implements View.OnCli
             ProviderRouter.getUserProvider().openPrivacyPolicy(getActivity(), getResources()
                     .getString(R.string.me_privacy_policy));
         } else if (view.getId() == R.id.registration_agreement) {
-            ProviderRouter.getUserProvider().openRegistrationAgreement(getActivity(), getResources()
+            ProviderRouter.getUserProvider().openServicePolicy(getActivity(), getResources()
                     .getString(R.string.me_registration_agreement));
         } else if (view.getId() == R.id.cloud_service_terms) {
             // Tracks the click before the early return, since the closing track call is skipped.
@@ -140,7 +140,7 @@ public class DeclareAlertDialog extends BaseDialogFragment implements View.OnCli
             Intent intent = new Intent();
             intent.putExtra("WEBTITLE", getString(R.string.declare_cloud_service_terms));
             intent.putExtra("isTitleFollowHTML", false);
-            intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getCloudServiceTermsUrl());
+            intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getMacAddress());
             intent.setClass(getActivity(), CommonWebViewActivity.class);
             getActivity().startActivity(intent);
         }
