@@ -23,10 +23,10 @@ public class MessageInfoHandler implements PushHandler {
     @Override
     public void doHandler() {//数据获取
         try {  // 获取消息数据
-            boolean isUserMessage = MessageHelper.isUserMessage(payload);
-            // User and other messages are parsed by different message centers, picked from the
+            boolean isSystemMessage = MessageHelper.isSystemMessage(payload);
+            // System and other messages are parsed by different message centers, picked from the
             // payload.
-            UniMessageInfo msg = MessageCenterFactory.getInstance().createMessageCennter2(isUserMessage, payload).parse(AppContextHolder.getContext(), payload);
+            UniMessageInfo msg = MessageCenterFactory.getInstance().createMessageCennter2(isSystemMessage, payload).parse(AppContextHolder.getContext(), payload);
             boolean hasLinkage = false;
             if (msg instanceof UniAlarmMessageInfo) {
                 if (((UniAlarmMessageInfo) msg).hasLinkage()) {
