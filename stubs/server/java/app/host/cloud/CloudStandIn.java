@@ -494,7 +494,8 @@ public class CloudStandIn implements AutoCloseable {
             case "cloud.message.GetUserLatestMessage":
                 return latestMessages(user, data);
             case "cloud.message.GetSystemMessageList":
-                return systemMessages(user, data);
+            case "cloud.message.GetUserPushMessageList":
+                return messageList(api.endsWith("GetSystemMessageList") ? "SystemMessage" : "UserPushMessage", user, data);
             case "iot.control.GetProperties":
             case "iot.smart.GetProperties":
                 return getProperties(data);
@@ -1206,8 +1207,12 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     /** The newest message of each asked type (every type when none is asked). */
-    /** The account's system messages, newest first: those older than msgId (all for -1), at most count. */
-    private Reply systemMessages(String user, JsonObject data) {
+    /**
+     * The account's system or personal messages, newest first: those older than msgId (all for
+     * -1), at most count. A personal message's kind (its "type": qrcodeshare, joinFamily, ...) is
+     * the list's msgType.
+     */
+    private Reply messageList(String msgType, String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
         if (account == null) {
             return new Reply(401, envelope(401, "needs a token", new JsonObject()));
@@ -1218,7 +1223,7 @@ public class CloudStandIn implements AutoCloseable {
         JsonArray messages = account.has("messages") ? account.getAsJsonArray("messages") : new JsonArray();
         for (JsonElement e : messages) {
             JsonObject message = e.getAsJsonObject();
-            if ("SystemMessage".equals(string(message, "msgType"))
+            if (msgType.equals(string(message, "msgType"))
                     && (before == -1 || message.get("msgId").getAsLong() < before)) {
                 found.add(message);
             }
@@ -1229,7 +1234,11 @@ public class CloudStandIn implements AutoCloseable {
             if (count > 0 && list.size() >= count) {
                 break;
             }
-            list.add(message.deepCopy());
+            JsonObject item = message.deepCopy();
+            if ("UserPushMessage".equals(msgType)) {
+                item.add("msgType", item.remove("type"));
+            }
+            list.add(item);
         }
         JsonObject out = new JsonObject();
         out.add("messages", list);

@@ -1,5 +1,6 @@
 package com.mm.android.messagemodule.ui;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -14,10 +15,12 @@ import app.host.cloud.CloudStandIn;
 import com.blankj.utilcode.util.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.lc.device.cache.DeviceLitesMemoryCache;
+import com.lc.message.bean.UniUserPushMessageInfo;
 import com.lorreno.pulltorefreshlistview.PullToRefreshListView;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
 import com.mm.android.messagemodule.R;
+import com.mm.android.messagemodule.ui.mvp.view.CommonMessageListActivity;
 import com.mm.android.messagemodule.ui.mvp.view.MessageCenterFragment;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -37,13 +40,15 @@ import java.util.List;
 
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen's message tab lists, per device channel, its newest alarm message
  * (GetDeviceLatestAlarmMixMessage over the devices the home loaded); a channel without alarms
- * gets no row.
+ * gets no row. Its personal row opens the list of the account's personal messages
+ * (GetUserPushMessageList).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreLatestAlarmsTest {
@@ -86,8 +91,8 @@ public class MessageCentreLatestAlarmsTest {
         return rows;
     }
 
-    @Test
-    public void theMessageTabShowsEachChannelsNewestAlarm() throws Exception {
+    /** Opens the main screen on its message tab. */
+    private static MessageCenterFragment openMessageTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the home loads the account's devices, which the message centre asks about
@@ -98,7 +103,12 @@ public class MessageCentreLatestAlarmsTest {
         tabs.getTabAt(2).select();
         // the tab's first showing starts its refresh 200 ms later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        MessageCenterFragment centre = messageCentre(main);
+        return messageCentre(main);
+    }
+
+    @Test
+    public void theMessageTabShowsEachChannelsNewestAlarm() throws Exception {
+        MessageCenterFragment centre = openMessageTab();
         ListView list = ((PullToRefreshListView) centre.getView().findViewById(R.id.refresh_layout)).getRefreshableView();
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2, "the channel rows");
 
@@ -107,5 +117,41 @@ public class MessageCentreLatestAlarmsTest {
         assertEquals(Arrays.asList("Front door | PIR alarm | 24/03/05", "Yard | Smoke alarm | 24/03/02"), rows(list));
         assertEquals(View.GONE, centre.getView().findViewById(R.id.empty_message_lv).getVisibility());
         assertTrue(cloud.calls().contains("HTTP cloud.message.GetDeviceLatestAlarmMixMessage"));
+    }
+
+    @Test
+    public void thePersonalRowListsTheAccountsPersonalMessages() throws Exception {
+        MessageCenterFragment centre = openMessageTab();
+        // the row is ready once the newest personal message is known
+        TextView personal = centre.getView().findViewById(R.id.personal_pull_context);
+        waitFor(() -> "Front door: motion detected".equals(personal.getText().toString()), "the personal row");
+
+        centre.getView().findViewById(R.id.personal_push_ll).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && CommonMessageListActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        }, "the personal list");
+        CommonMessageListActivity<?> screen = Robolectric.buildActivity(CommonMessageListActivity.class, started[0]).setup().get();
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refresh_layout)).getRefreshableView();
+        List<UniUserPushMessageInfo> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof UniUserPushMessageInfo) {
+                    shown.add((UniUserPushMessageInfo) list.getAdapter().getItem(i));
+                }
+            }
+            return !shown.isEmpty();
+        }, "the personal messages");
+
+        assertEquals(1, shown.size());
+        assertEquals(601, shown.get(0).getId());
+        assertEquals("Front door: motion detected", shown.get(0).getTitle());
+        assertTrue(cloud.calls().contains("HTTP cloud.message.GetUserPushMessageList"));
+        assertFalse(screen.isFinishing());
     }
 }
