@@ -36,11 +36,20 @@ public class LocalFilePicFragment extends GridBaseFragment {
         }
     }
 
+    /** Deletes the selected pictures (asked first by the action bar), then leaves edit mode. */
+    @Override
+    public void onDelete() {
+        LocalFileManager manager = LocalFileManager.getInstance(getActivity());
+        manager.deleteImages(manager.getSelectedImagePaths(adapter.getSelection()), manager.getSelectedImageUris(adapter.getSelection()));
+        setEditMode(false);
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     protected void onItemOpen(int position) {
         String path = adapter.getItem(position);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(FileUtils2.getFileUri(getActivity(), new File(path)), "image/*");
+        intent.setDataAndType(FileUtils2.getShareUri(getActivity(), new File(path)), "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(intent);

@@ -36,11 +36,20 @@ public class LocalFileVideoFragment extends GridBaseFragment {
         }
     }
 
+    /** Deletes the selected videos and their covers (asked first by the action bar), then leaves edit mode. */
+    @Override
+    public void onDelete() {
+        LocalFileManager manager = LocalFileManager.getInstance(getActivity());
+        manager.deleteVideos(manager.getSelectedVideoPaths(adapter.getSelection()));
+        setEditMode(false);
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     protected void onItemOpen(int position) {
         String path = adapter.getItem(position);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(FileUtils2.getFileUri(getActivity(), new File(path)), "video/*");
+        intent.setDataAndType(FileUtils2.getShareUri(getActivity(), new File(path)), "video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(intent);
