@@ -110,7 +110,7 @@ public class UploadDeviceLogActivityTest {
     private UploadDeviceLogActivity openLoginPage(int row) throws Exception {
         ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
         for (int i = 0; i < 5; i++) {
-            tools.onTitleClick(4);
+            tools.findViewById(com.mm.android.mine.R.id.title_center).performClick();
         }
         assertTrue(tools.findViewById(row).isShown());
         tools.findViewById(row).performClick();
@@ -224,7 +224,7 @@ public class UploadDeviceLogActivityTest {
         StandInLan.add(SN, IP, PASSWORD).unLoginFuncMask = 0;
         ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
         for (int i = 0; i < 5; i++) {
-            tools.onTitleClick(4);
+            tools.findViewById(com.mm.android.mine.R.id.title_center).performClick();
         }
         tools.findViewById(com.mm.android.mine.R.id.device_offline_logs_item).performClick();
         waitFor(() -> shadowOf(tools).peekNextStartedActivity() != null);

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * Settings screen listing diagnostic tools. The two log collection rows stay hidden until the
- * right title button is tapped five times.
+ * title is tapped five times.
  */
 public class ToolsActivity extends BaseFragmentActivity implements View.OnClickListener, CommonTitle.OnTitleClickListener {
 
@@ -177,7 +177,7 @@ public class ToolsActivity extends BaseFragmentActivity implements View.OnClickL
                 if (!AppConfigProvider.getInstance().isDeviceLockEnabled()) {
                     return;
                 }
-                // Five taps on the right title button reveal the hidden log collection items
+                // Five taps on the title reveal the hidden log collection items
                 if (deviceOfflineLogsItem.isShown()) {
                     clickCount = 0;
                 } else {

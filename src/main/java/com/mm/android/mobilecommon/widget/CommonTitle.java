@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.R;
  */
 public class CommonTitle extends RelativeLayout implements View.OnClickListener {
     public static final int ID_LEFT = 0;
-    public static final int ID_CENTER = 1;
+    public static final int ID_CENTER = 4;
     public static final int ID_RIGHT = 2;
     public static final int ID_RIGHT_2 = 3;
     public static final int ID_RIGHT_3 = 5;
@@ -223,7 +223,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         rightText.setText("");
         rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         for (int id = ID_LEFT; id <= ID_RIGHT_3; id++) {
-            setTitleIconVisible(id <= ID_RIGHT, id);
+            setTitleIconVisible(id <= ID_RIGHT || id == ID_CENTER, id);
             setIconEnable(true, id);
         }
     }
