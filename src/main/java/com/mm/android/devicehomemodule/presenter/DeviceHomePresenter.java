@@ -102,8 +102,8 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
             }
         };
         long userID = ProviderRouter.getUserProvider().getUserId();
-        // The push time window is stored per user. When no value has been saved, it defaults to
-        // the whole day, "00:00-23:59".
+        // The push time window is stored per user (the cloud's, as last read, or the one the push
+        // settings saved). When none is known, it defaults to the whole day, "00:00-23:59".
         String time = DataStore.getInstance(viewRef.get().getHostContext()).getStringWithDefault("msg_push_time" + userID, "00:00-23:59");
         // The request carries the target state: 0 when do-not-disturb is currently off, 1 when it
         // is on. The handler therefore flips disturbOff only after the server confirms with true.
@@ -527,6 +527,10 @@ public class DeviceHomePresenter<T extends FamilyHomeView, F extends HomeDataVie
                     // A status of 1 from the server means do-not-disturb is off.
                     boolean state = uniPushConfigInfo.getStatus() == 1 ? true : false;
                     LogUtils.log("getClientPushConfig", "mDisturbOffState:" + disturbOff + " state:" + state);
+                    // The cloud's receive period is the one do-not-disturb sends back (msg_push_time).
+                    if (uniPushConfigInfo.getReceiveTime() != null && !uniPushConfigInfo.getReceiveTime().isEmpty()) {
+                        DataStore.getInstance(viewRef.get().getHostContext()).putString("msg_push_time" + ProviderRouter.getUserProvider().getUserId(), uniPushConfigInfo.getReceiveTime().get(0));
+                    }
                     // The push config is saved and the view updated only when the server state
                     // differs from the local one. An unchanged state causes no writes.
                     if (disturbOff != state) {

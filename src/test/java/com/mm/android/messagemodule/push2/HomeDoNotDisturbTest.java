@@ -35,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The home's do-not-disturb button shows the push switch this phone has in the cloud
  * (GetClientPushConfig: pushes on, so do-not-disturb off); tapping it asks first, and once
- * confirmed the cloud keeps the pushes off (UpdateClientPushConfig) and the button shows
- * do-not-disturb on.
+ * confirmed the cloud keeps the pushes off (UpdateClientPushConfig), with the receive period it
+ * held (not the whole day this phone never saved), and the button shows do-not-disturb on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDoNotDisturbTest {
@@ -103,6 +103,6 @@ public class HomeDoNotDisturbTest {
         waitFor(() -> Boolean.TRUE.equals(dnd.getTag()), "do-not-disturb on");
         JsonObject held = cloud.clientPushConfig(ALICE, PUSH_ID);
         assertEquals(0, held.get("status").getAsInt());
-        assertEquals("[\"00:00-23:59\"]", held.get("receiveTime").toString());
+        assertEquals("[\"22:00-07:00\"]", held.get("receiveTime").toString());
     }
 }
