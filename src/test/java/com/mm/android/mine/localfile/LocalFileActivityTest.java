@@ -1,5 +1,6 @@
 package com.mm.android.mine.localfile;
 
+import app.host.FileProviderRoots;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -56,6 +57,7 @@ public class LocalFileActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        FileProviderRoots.forget();
         Utils.init(app);
         ClickClock.reset();
         cloud = CloudClients.startCloud();

@@ -1,5 +1,6 @@
 package com.mm.android.mobilecommon.takephoto.app;
 
+import app.host.FileProviderRoots;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.provider.MediaStore;
 import com.mm.android.mobilecommon.takephoto.model.CropOptions;
 import com.mm.android.mobilecommon.takephoto.model.TResult;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakePhotoTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FileProviderRoots.forget();
+    }
 
     public static class PhotoScreen extends TakePhotoFragmentActivity {
         final List<String> outcomes = new ArrayList<>();
