@@ -1,0 +1,142 @@
+package com.lc.lib.p_home;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import app.host.ClickClock;
+import app.host.cloud.CloudClients;
+import app.host.cloud.CloudStandIn;
+
+import com.blankj.utilcode.util.Utils;
+import com.lc.lib.R;
+import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.mm.android.easy4ip.MainActivity;
+import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.oemconfigmodule.server.ServerConfigManager;
+import com.mm.android.playmodule.MediaPlayActivity;
+import com.mm.android.unifiedapimodule.ProviderRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static app.host.Wait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From a signed-in start to the home tab, on a phone-sized screen: the home's list shows the
+ * user's device cards and a card opens the camera's play page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class HomeDevicePagesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private CloudStandIn cloud;
+    private MainActivity main;
+
+    @After
+    public void tearDown() {
+        ProviderRouter.getUserProvider().clearAccountData();
+        cloud.close();
+    }
+
+    /** Signs in on the seed's cloud and opens the main screen, on its home tab, until it shows a card. */
+    private void startHome(String seed) throws Exception {
+        Utils.init(app);
+        HomeDeviceCacheManager.INSTANCE.clearAllCaches();
+        cloud = CloudStandIn.start(seed, ServerConfigManager.getInstance().getEntryHttpPort());
+        CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
+        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        // ARouter keeps its providers across the tests of a run; this run's application is the
+        // context the play providers start their screens from, as on first use
+        ProviderRouter.getIotPlaybackRouter().init(app);
+        ProviderRouter.getPlaybackRouter().init(app);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shown(main.getWindow().getDecorView(), R.id.content) != null, "the home's device cards");
+    }
+
+    /** The first view of that id that is on screen, or null. */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view, int id) {
+        List<String> out = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    /** A user's tap (the app drops a tap that follows another too soon; the host's clock stands still). */
+    private static void tap(View view) throws Exception {
+        ClickClock.reset();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen of that class that the app started (the home also opens its first-use pages). */
+    private Intent opened(Class<? extends Activity> page) throws Exception {
+        Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && page.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        }, "the app opens " + page.getSimpleName());
+        return found[0];
+    }
+
+    private <T extends Activity> T open(Class<T> page) throws Exception {
+        T screen = Robolectric.buildActivity(page, opened(page)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void homeShowsTheDeviceCardsAndACardOpensThePlayPage() throws Exception {
+        startHome(CloudClients.SEED);
+        View card = shown(main.getWindow().getDecorView(), R.id.content);
+        assertTrue("the card has no room", card.getHeight() > 0);
+        assertTrue(texts(main.getWindow().getDecorView(), R.id.device_name).contains("Front door"));
+        assertFalse("the empty tip shows over the cards", main.findViewById(R.id.device_tip_txt).isShown());
+
+        tap(card);
+        assertEquals("CAM0001$0$0", opened(MediaPlayActivity.class).getStringExtra("CHANNEL_UUID"));
+    }
+}
