@@ -2400,9 +2400,14 @@ public class CloudStandIn implements AutoCloseable {
             if (!channel.getAsJsonObject("vasRights").has("vasCurrentStrategyType")) {
                 channel.getAsJsonObject("vasRights").addProperty("vasCurrentStrategyType", "");
             }
+            // devsettings part: the channel's "more" sheet row to its settings (a recorder's channels)
+            channel.add("shortcuts", settingsShortcut(device, string(c.getAsJsonObject(), "channelId")));
             channels.add(channel);
         }
         item.add("channelList", channels);
+        // devsettings part: the card's "more" sheet row to the device's settings, on its one channel
+        // when it has one, else on the device itself
+        item.add("shortcuts", settingsShortcut(device, channels.size() == 1 ? string(channels.get(0).getAsJsonObject(), "channelId") : null));
         item.add("apList", new JsonArray());
         // tabback part: the device's P2P config (seeded "p2pConfig"; none: empty), with the password
         // the app's P2pConfig needs non-null
@@ -4466,6 +4471,23 @@ public class CloudStandIn implements AutoCloseable {
     }
 
     // ---------------------------------------------------------------- robotbase part
+
+    /**
+     * A home card's shortcuts: one row of its "more" sheet (showModel more) whose action opens the
+     * device's settings (device/detail), for the given channel when there is one.
+     */
+    private static JsonArray settingsShortcut(JsonObject device, String channelId) {
+        JsonObject shortcut = new JsonObject();
+        shortcut.addProperty("icon", "");
+        shortcut.addProperty("title", "Device settings");
+        shortcut.addProperty("showModel", "more");
+        shortcut.addProperty("action", "lchg://device/detail?deviceId=" + string(device, "deviceId")
+                + (channelId != null ? "&channelId=" + channelId : "")
+                + (string(device, "productId") != null ? "&productId=" + string(device, "productId") : ""));
+        JsonArray shortcuts = new JsonArray();
+        shortcuts.add(shortcut);
+        return shortcuts;
+    }
 
     /**
      * One of the user's IoT devices as its pages refresh it (iot.manager.GetDeviceBaseInfo): ids,

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 
 import app.host.ClickClock;
 import app.host.cloud.CloudClients;
@@ -16,8 +17,12 @@ import app.host.cloud.CloudStandIn;
 import com.blankj.utilcode.util.Utils;
 import com.lc.lib.R;
 import com.lc.lib.cache.HomeDeviceCacheManager;
+import com.lc.lib.template.view.MoreSettingDialog;
+import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
+import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.olddevicemodule.view.SettingActivity;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.MediaPlayActivity;
 import com.mm.android.unifiedapimodule.ProviderRouter;
@@ -36,16 +41,21 @@ import java.util.List;
 import static app.host.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From a signed-in start to the home tab, on a phone-sized screen: the home's list shows the
- * user's device cards and a card opens the camera's play page.
+ * From a signed-in start to the home tab and on, on a phone-sized screen: the home's list shows
+ * the user's device cards and a card opens the camera's play page; a card's "more" sheet and the
+ * play page's settings icon open the device's settings (the settings page of a cloud camera, the
+ * old device module's of an older device).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class HomeDevicePagesTest {
+
+    private static final String SEED = "cloud/seed-homesettings.json";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private CloudStandIn cloud;
@@ -128,6 +138,26 @@ public class HomeDevicePagesTest {
         return screen;
     }
 
+    /** The camera card's "more" sheet and its settings row. */
+    private BaseItemFragment openSettingsFromTheMoreSheet() throws Exception {
+        tap(shown(main.getWindow().getDecorView(), R.id.more_options_img));
+        MoreSettingDialog sheet = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MoreSettingDialog) {
+                sheet = (MoreSettingDialog) fragment;
+            }
+        }
+        assertNotNull("no more sheet", sheet);
+        View row = shown(sheet.getView(), R.id.tv_more_name);
+        assertNotNull("the more sheet has no rows", row);
+        assertEquals("Device settings", ((TextView) row).getText().toString());
+        tap((View) row.getParent());
+        DeviceSettingActivity settings = open(DeviceSettingActivity.class);
+        assertEquals("CAM0001", settings.getIntent().getStringExtra("device_id"));
+        assertEquals("0", settings.getIntent().getStringExtra("channel_id"));
+        return (BaseItemFragment) settings.getSupportFragmentManager().findFragmentById(R.id.comment);
+    }
+
     @Test
     public void homeShowsTheDeviceCardsAndACardOpensThePlayPage() throws Exception {
         startHome(CloudClients.SEED);
@@ -138,5 +168,25 @@ public class HomeDevicePagesTest {
 
         tap(card);
         assertEquals("CAM0001$0$0", opened(MediaPlayActivity.class).getStringExtra("CHANNEL_UUID"));
+    }
+
+    @Test
+    public void cardMoreSheetOpensTheCameraSettings() throws Exception {
+        startHome(SEED);
+        BaseItemFragment page = openSettingsFromTheMoreSheet();
+        assertEquals("com.mm.android.devicemodule.devicemanager.p_setting.ChannelSettingFragment", page.getClass().getName());
+        assertEquals("Front door", ((TextView) page.getActivity().findViewById(R.id.device_name)).getText().toString());
+    }
+
+    @Test
+    public void playPageSettingsIconOpensTheOlderDevicesSettings() throws Exception {
+        startHome("cloud/seed-olddev.json");
+        tap(shown(main.getWindow().getDecorView(), R.id.content));
+        MediaPlayActivity play = open(MediaPlayActivity.class);
+
+        tap(play.findViewById(R.id.title_right));
+        SettingActivity settings = open(SettingActivity.class);
+        assertEquals("E4P0003", settings.getIntent().getStringExtra("device_id"));
+        play.finish();
     }
 }

@@ -5152,8 +5152,8 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
      */
     @Override
     public void onTitleClick(int i) {
-        // Code 0 closes the video, code 2 stops the current page, and code 3 opens the device
-        // settings sheet.
+        // Code 0 closes the video, code 2 (the settings icon) stops the current page and opens
+        // the device settings, and code 3 opens the share sheet.
         if (i == 0) {
             closeVideoAndCheck();
         } else if (i == 2) {
@@ -5164,9 +5164,9 @@ public class MediaLivePreviewFragment extends MediaPlayBaseFragment implements I
             if (videoView != null) {
                 videoView.stopCurPage();
             }
-            // Audio is enabled only when the window was neither playing nor showing a cloud
-            // record.
-            setPlaybackEnabled(!isPlaying && !isCloudRecord);
+            // The settings are asked to wake the device when the window was neither playing nor
+            // showing a cloud record.
+            ((PlaybackView) getMediaModel()).onLoadingChanged(!isPlaying && !isCloudRecord);
         } else if (i == 3) {
 
             DHDevice device = (DHDevice) videoView.getWindowData(videoView.getSelectedWinID(), "deviceInfo");
