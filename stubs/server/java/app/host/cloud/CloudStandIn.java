@@ -2451,7 +2451,8 @@ public class CloudStandIn implements AutoCloseable {
                 channel.addProperty("channelId", string(c.getAsJsonObject(), "channelId"));
                 channel.addProperty("channelName", string(c.getAsJsonObject(), "channelName"));
                 channel.addProperty("status", status);
-                channel.addProperty("shareStatus", shareStatus);
+                // a channel carries a share status only when shared to the account ("owner" is a device's word)
+                channel.addProperty("shareStatus", string(device, "role") != null ? string(device, "role") : "");
                 channel.addProperty("groupId", deviceGroup);
                 channels.add(channel);
             }

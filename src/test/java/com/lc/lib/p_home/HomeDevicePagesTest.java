@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * From a signed-in start to the home tab and on, on a phone-sized screen: the home's list shows
  * the user's device cards and a card opens the camera's play page; a card's "more" sheet and the
  * play page's settings icon open the device's settings (the settings page of a cloud camera, the
- * old device module's of an older device).
+ * old device module's of an older device), and the settings show the camera as it is (owned).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -188,5 +188,15 @@ public class HomeDevicePagesTest {
         SettingActivity settings = open(SettingActivity.class);
         assertEquals("E4P0003", settings.getIntent().getStringExtra("device_id"));
         play.finish();
+    }
+
+    @Test
+    public void ownCameraSettingsOfferToShareIt() throws Exception {
+        startHome(SEED);
+        View page = openSettingsFromTheMoreSheet().getView();
+        waitFor(() -> !texts(page, R.id.shortcut_button_name).isEmpty(), "the settings' shortcut buttons");
+        List<String> shortcuts = texts(page, R.id.shortcut_button_name);
+        assertTrue(shortcuts.toString(), shortcuts.contains("Device share"));
+        assertFalse(shortcuts.contains("Shared device"));
     }
 }
