@@ -20,8 +20,11 @@ import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.lib.template.view.MoreSettingDialog;
 import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
+import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
+import com.mm.android.devicemodule.devicemanager.p_setting.p_subpage.SirenConfigActivity;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
+import com.mm.android.mobilecommon.widget.CommonItem;
 import com.mm.android.olddevicemodule.view.SettingActivity;
 import com.mm.android.oemconfigmodule.server.ServerConfigManager;
 import com.mm.android.playmodule.MediaPlayActivity;
@@ -49,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * From a signed-in start to the home tab and on, on a phone-sized screen: the home's list shows
  * the user's device cards and a card opens the camera's play page; a card's "more" sheet and the
  * play page's settings icon open the device's settings (the settings page of a cloud camera, the
- * old device module's of an older device), and the settings show the camera as it is (owned).
+ * old device module's of an older device), whose pages open and show the camera as it is (owned).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -198,5 +201,23 @@ public class HomeDevicePagesTest {
         List<String> shortcuts = texts(page, R.id.shortcut_button_name);
         assertTrue(shortcuts.toString(), shortcuts.contains("Device share"));
         assertFalse(shortcuts.contains("Shared device"));
+    }
+
+    @Test
+    public void sirenPageOpensFromTheSettings() throws Exception {
+        startHome(SEED);
+        // the camera's abilities as its details give them (the home list's load leaves them out)
+        assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
+        BaseItemFragment page = openSettingsFromTheMoreSheet();
+        BasePresenter2 row = page.getSettingItem(R.id.viewstub_siren_setting);
+        assertTrue("no siren row", row.getSetting().switchEnabled.get());
+        row.onClick2(page.getView());
+
+        SirenConfigActivity<?> siren = open(SirenConfigActivity.class);
+        assertFalse(siren.isFinishing());
+        CommonItem linkage = siren.findViewById(R.id.linkage_siren_switch);
+        assertEquals("Alarm linkage siren", linkage.getTittle().getText().toString());
+        tap(siren.findViewById(R.id.title_left));
+        assertTrue(siren.isFinishing());
     }
 }
