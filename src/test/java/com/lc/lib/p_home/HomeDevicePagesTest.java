@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.Utils;
 import com.lc.lib.R;
 import com.lc.lib.cache.HomeDeviceCacheManager;
 import com.lc.lib.template.view.MoreSettingDialog;
+import com.mm.android.devicemodule.devicemanager.p_notifications.NotificationsSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.BaseItemFragment;
 import com.mm.android.devicemodule.devicemanager.p_setting.DeviceSettingActivity;
 import com.mm.android.devicemodule.devicemanager.p_setting.controller.BasePresenter2;
@@ -52,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * From a signed-in start to the home tab and on, on a phone-sized screen: the home's list shows
  * the user's device cards and a card opens the camera's play page; a card's "more" sheet and the
  * play page's settings icon open the device's settings (the settings page of a cloud camera, the
- * old device module's of an older device), whose pages open and show the camera as it is (owned).
+ * old device module's of an older device), and the settings' pages open and show the camera as it
+ * is (owned, online).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -201,6 +203,17 @@ public class HomeDevicePagesTest {
         List<String> shortcuts = texts(page, R.id.shortcut_button_name);
         assertTrue(shortcuts.toString(), shortcuts.contains("Device share"));
         assertFalse(shortcuts.contains("Shared device"));
+    }
+
+    @Test
+    public void notificationPageNamesTheOfflineSwitchAsItsEvent() throws Exception {
+        startHome(SEED);
+        BaseItemFragment page = openSettingsFromTheMoreSheet();
+        page.getSettingItem(R.id.viewstub_notification).onClick2(page.getView());
+        NotificationsSettingActivity notifications = open(NotificationsSettingActivity.class);
+        CommonItem offline = notifications.findViewById(R.id.device_offline_notification_switch);
+        assertTrue(offline.isShown());
+        assertEquals("Device offline", offline.getTittle().getText().toString());
     }
 
     @Test

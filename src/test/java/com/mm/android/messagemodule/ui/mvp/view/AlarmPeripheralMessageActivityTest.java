@@ -68,7 +68,7 @@ public class AlarmPeripheralMessageActivityTest {
         AlarmPeripheralMessageActivity<?> alarm = Robolectric.buildActivity(AlarmPeripheralMessageActivity.class, started[0]).setup().get();
         ListView cameras = alarm.findViewById(R.id.linkage_camera_list);
         AlarmMessageActivityTest.waitMoving(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 2, "the linked cameras");
-        assertEquals(Arrays.asList("The device is offline.", "Recorder"), NBIoTLinkageMessageActivityTest.rows(cameras));
+        assertEquals(Arrays.asList("Device offline", "Recorder"), NBIoTLinkageMessageActivityTest.rows(cameras));
         assertEquals(true, cloud.calls().contains("HTTP cloud.message.GetApLinkageMessage"));
     }
 }

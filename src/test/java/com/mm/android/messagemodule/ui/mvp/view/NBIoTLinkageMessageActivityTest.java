@@ -86,6 +86,6 @@ public class NBIoTLinkageMessageActivityTest {
         assertEquals("Linked alarm", String.valueOf(((TextView) linkage.findViewById(R.id.message_title_tv)).getText()));
         ListView cameras = linkage.findViewById(R.id.linkage_camera_list);
         AlarmMessageActivityTest.waitMoving(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 2, "the linked cameras");
-        assertEquals(Arrays.asList("Recorder", "The device is offline."), rows(cameras));
+        assertEquals(Arrays.asList("Recorder", "Device offline"), rows(cameras));
     }
 }
