@@ -813,18 +813,19 @@ public class DeviceDataManager implements DeviceManagerApi {
     }
 
     /**
-     * Memory caches are cleared at once. Storage deletes and the LongListEvent run later on a
+     * Memory caches and the group list are cleared at once, so a caller that re-reads the groups
+     * no longer sees them. The device stores' deletes and the LongListEvent run later on a
      * background thread.
      */
     @Override
     public void removeGroupIds(List<Long> groupIds) {
         groupDeviceCache.removeGroups(groupIds);
         iotLiteCache.removeIotLites(groupIds);
+        groupCache.deleteGroups(groupIds);
         final List<Long> fGroupIds = groupIds;
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                groupCache.deleteGroups(fGroupIds);
                 deviceStore.deleteDeviceExtras(fGroupIds);
                 deviceStore.deleteDeviceSortsByIds(fGroupIds);
                 deviceStore.deleteDevices(fGroupIds);

@@ -1,5 +1,6 @@
 package com.mm.android.devicehomemodule.group;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,11 @@ import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.android.material.tabs.TabLayout;
 import com.mm.android.devicehomemodule.R;
 import com.mm.android.devicehomemodule.p_devicelist.DeviceListActivity;
 import com.mm.android.devicehomemodule.p_group.GroupListFragment;
+import com.mm.android.devicehomemodule.p_group.adapter.HeaderAndFooterAdapter;
 import com.mm.android.devicehomemodule.p_home.DeviceHomeFragment;
 import com.mm.android.easy4ip.MainActivity;
 import com.mm.android.easy4ip.init.ApiErrorCodeFilter;
@@ -43,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home loads the signed-in user's device groups (GroupListPageGet) at start and shows them as
- * tabs after "All"; deleting a group from the device centre's group list removes it in the cloud.
+ * tabs after "All"; deleting a group from the device centre's group list (from the Me tab) removes
+ * it in the cloud and from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGroupsTest {
@@ -112,12 +116,24 @@ public class HomeGroupsTest {
     }
 
     @Test
-    public void deletingAGroupInTheDeviceCentreRemovesItInTheCloud() throws Exception {
+    public void deletingAGroupInTheDeviceCentreRemovesItInTheCloudAndTheList() throws Exception {
         MainActivity main = startHome();
         waitFor(() -> tabNames(main).size() == 3, "the group tabs");
 
-        // the device centre (Me tab) and its groups tab
-        DeviceListActivity centre = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        // the device centre, from the Me tab, and its groups tab
+        ((TabLayout) main.findViewById(com.mm.android.easy4ip.R.id.tab_layout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(com.mm.android.mine.R.id.me_device_center_tv).performClick();
+        Intent[] toCentre = {null};
+        waitFor(() -> {
+            for (Intent next; toCentre[0] == null && (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && DeviceListActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    toCentre[0] = next;
+                }
+            }
+            return toCentre[0] != null;
+        }, "the device centre opens");
+        DeviceListActivity centre = Robolectric.buildActivity(DeviceListActivity.class, toCentre[0]).setup().get();
         ((TabHost) centre.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         GroupListFragment<?> groups = fragment(centre, GroupListFragment.class);
@@ -136,6 +152,9 @@ public class HomeGroupsTest {
 
         waitFor(() -> cloud.groupNames("alice@example.com").equals(Arrays.asList("Garage")), "the group deleted in the cloud");
         assertEquals("-1", cloud.deviceField("CAM0001", "groupId"));
+        // the list keeps the group that is left
+        waitFor(() -> ((HeaderAndFooterAdapter) rows.getAdapter()).getData().size() == 1, "the deleted group left the list");
+        assertEquals("Garage", ((HeaderAndFooterAdapter) rows.getAdapter()).getData().get(0).getGroupName());
         // let the pages' refresh after the delete finish here, not in the next test
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
