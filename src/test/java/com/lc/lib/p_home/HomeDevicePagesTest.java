@@ -73,12 +73,12 @@ public class HomeDevicePagesTest {
     }
 
     /** Signs in on the seed's cloud and opens the main screen, on its home tab, until it shows a card. */
-    private void startHome(String seed) throws Exception {
+    private void startHome(String seed, String account, String password) throws Exception {
         Utils.init(app);
         HomeDeviceCacheManager.INSTANCE.clearAllCaches();
         cloud = CloudStandIn.start(seed, ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
-        assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
+        assertEquals(1, CloudClients.signInThroughApp(account, password));
         // ARouter keeps its providers across the tests of a run; this run's application is the
         // context the play providers start their screens from, as on first use
         ProviderRouter.getIotPlaybackRouter().init(app);
@@ -165,7 +165,7 @@ public class HomeDevicePagesTest {
 
     @Test
     public void homeShowsTheDeviceCardsAndACardOpensThePlayPage() throws Exception {
-        startHome(CloudClients.SEED);
+        startHome(CloudClients.SEED, "alice@example.com", "Alice-pass-1");
         View card = shown(main.getWindow().getDecorView(), R.id.content);
         assertTrue("the card has no room", card.getHeight() > 0);
         assertTrue(texts(main.getWindow().getDecorView(), R.id.device_name).contains("Front door"));
@@ -177,7 +177,7 @@ public class HomeDevicePagesTest {
 
     @Test
     public void cardMoreSheetOpensTheCameraSettings() throws Exception {
-        startHome(SEED);
+        startHome(SEED, "alice@example.com", "Alice-pass-1");
         BaseItemFragment page = openSettingsFromTheMoreSheet();
         assertEquals("com.mm.android.devicemodule.devicemanager.p_setting.ChannelSettingFragment", page.getClass().getName());
         assertEquals("Front door", ((TextView) page.getActivity().findViewById(R.id.device_name)).getText().toString());
@@ -185,7 +185,8 @@ public class HomeDevicePagesTest {
 
     @Test
     public void playPageSettingsIconOpensTheOlderDevicesSettings() throws Exception {
-        startHome("cloud/seed-olddev.json");
+        // an account with an older camera
+        startHome(SEED, "bob@example.com", "Bob-pass-1");
         tap(shown(main.getWindow().getDecorView(), R.id.content));
         MediaPlayActivity play = open(MediaPlayActivity.class);
 
@@ -197,7 +198,7 @@ public class HomeDevicePagesTest {
 
     @Test
     public void ownCameraSettingsOfferToShareIt() throws Exception {
-        startHome(SEED);
+        startHome(SEED, "alice@example.com", "Alice-pass-1");
         View page = openSettingsFromTheMoreSheet().getView();
         waitFor(() -> !texts(page, R.id.shortcut_button_name).isEmpty(), "the settings' shortcut buttons");
         List<String> shortcuts = texts(page, R.id.shortcut_button_name);
@@ -207,7 +208,7 @@ public class HomeDevicePagesTest {
 
     @Test
     public void notificationPageNamesTheOfflineSwitchAsItsEvent() throws Exception {
-        startHome(SEED);
+        startHome(SEED, "alice@example.com", "Alice-pass-1");
         BaseItemFragment page = openSettingsFromTheMoreSheet();
         page.getSettingItem(R.id.viewstub_notification).onClick2(page.getView());
         NotificationsSettingActivity notifications = open(NotificationsSettingActivity.class);
@@ -218,7 +219,7 @@ public class HomeDevicePagesTest {
 
     @Test
     public void sirenPageOpensFromTheSettings() throws Exception {
-        startHome(SEED);
+        startHome(SEED, "alice@example.com", "Alice-pass-1");
         // the camera's abilities as its details give them (the home list's load leaves them out)
         assertEquals(1, CloudClients.loadDeviceThroughApp("CAM0001"));
         BaseItemFragment page = openSettingsFromTheMoreSheet();
