@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,6 +124,9 @@ public class GroupPagesTest {
         DeviceListActivity centre = Robolectric.buildActivity(DeviceListActivity.class, toCentre).setup().get();
         ((TabHost) centre.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         idle();
+        // the groups tab loads which group holds each channel (the group manager lists from it)
+        // under its loading circle
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), "the groups tab's loading");
         return centre;
     }
 
