@@ -67,7 +67,8 @@ public class HomeDevicePagesTest {
     private MainActivity main;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        ClickClock.reset();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }

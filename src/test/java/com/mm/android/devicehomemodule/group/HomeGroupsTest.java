@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -63,9 +64,10 @@ public class HomeGroupsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // the kept group list outlives the account data; the next test loads its own
         ProviderRouter.getDeviceManagerApi().saveGroups(new ArrayList<>());
+        ClickClock.reset();
         ProviderRouter.getUserProvider().clearAccountData();
         cloud.close();
     }
