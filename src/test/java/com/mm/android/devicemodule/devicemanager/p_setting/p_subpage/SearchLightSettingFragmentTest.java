@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.host.ClickClock;
 import app.host.cloud.CloudClients;
 import app.host.cloud.CloudStandIn;
 
@@ -50,6 +51,7 @@ public class SearchLightSettingFragmentTest {
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        ClickClock.reset();
         cloud = CloudStandIn.start("cloud/seed-devsub-more.json", ServerConfigManager.getInstance().getEntryHttpPort());
         CloudClients.connect(cloud).setCodeFilter(new ApiErrorCodeFilter());
         assertEquals(1, CloudClients.signInThroughApp("alice@example.com", "Alice-pass-1"));
