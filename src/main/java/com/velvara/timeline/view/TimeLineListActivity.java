@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.velvara.timeline.R;
-import com.velvara.timeline.RecordFileUtils;
 import com.velvara.timeline.adapter.TimeLineListAdapter;
 import com.velvara.timeline.contract.TimeLineContract;
 import com.velvara.timeline.manager.TimeLineRecordManager;
@@ -37,17 +36,21 @@ import com.mm.download.wrapper.TaskHandle;
 import com.mm.android.mobilecommon.eventbus.event.CalendarEvent;
 import com.mm.android.mobilecommon.eventbus.event.message.MessageCenterEvent;
 import com.mm.android.mobilecommon.utils.LogUtils;
-import com.mm.android.mobilecommon.utils.BitmapUtils;
+import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.mobilecommon.utils.ViewUtils;
 import com.mm.android.mobilecommon.utils.DateUtils;
 import com.mm.android.mobilecommon.utils.AlertDialogUtils;
 import com.mm.android.mobilecommon.utils.NetworkUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
-import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
-import com.mm.android.report.sdk.SensorsDataInstrumented;
-import com.mm.android.unifiedapimodule.ApiManager;
+import com.mm.android.playmodule.utils.RecordFileNames;
+import com.mm.android.playmodule.utils.RecordUtils;
+import com.mm.download.database.DownloadManager2;
+import com.mm.download.logic.ProcessDownloadManager;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -104,12 +107,12 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     private int lastDate = DateUtils.getCurrentDay() ; // 上次查询时的日期，用于判断是否跨天
 
     @Override
-    protected void initContentView() {
+    protected void initListeners() {
         setContentView(R.layout.time_line_list_activity);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         findViews();
         initTitleBar();
 
@@ -184,13 +187,13 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
                 R.string.device_option_time_album);
         commonTitle.setVisibleBottom(View.GONE);
         // Position 2 is the edit action. It stays disabled until updateEmptyView sees records.
-        commonTitle.setTitleEnabled(false, 2);
+        commonTitle.setIconEnable(false, 2);
         commonTitle.setTextColorLeft(R.color.c10);
         commonTitle.setTextColorRight(R.color.c10);
 
         //设备名称显示
         commonTitle.getTextViewCenter().setText(device == null ? "" : device.getName());
-        commonTitle.showCenterTitle();
+        commonTitle.setTitleIconVisible(true, CommonTitle.ID_CENTER);
         commonTitle.getTextViewCenter().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.common_nav_fold,
                 0);
         commonTitle.getTextViewCenter().setOnClickListener(new View.OnClickListener() {
@@ -234,7 +237,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
 
         // Both ids are required; without them the activity closes, and device stays null, so
@@ -259,16 +262,16 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
         }
 
         // 查询最近7天的录像
-        long startTime = DateUtils.toZeroTimeZone(System.currentTimeMillis() - 604800000L);
-        long currentTime = DateUtils.toZeroTimeZone(System.currentTimeMillis());
+        long startTime = DateUtils.subtractZoneOffset(System.currentTimeMillis() - 604800000L);
+        long currentTime = DateUtils.subtractZoneOffset(System.currentTimeMillis());
         Date date = new Date(currentTime);
         // endTime is the last second of the current day. At 14:30:00 that adds (9×3600 + 29×60 +
         // 59) × 1000 = 35,399,000 ms, which reaches 23:59:59. Only the log below uses it; the
         // query ends at currentTime.
         long endTime = ((23 - date.getHours()) * 60 * 60 + (59 - date.getMinutes()) * 60 + (59 - date.getSeconds())) * 1000
                 + currentTime;
-        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatTime(startTime));
-        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatTime(endTime));
+        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatCompactDateTime(startTime));
+        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatCompactDateTime(endTime));
         // The last argument true tells the presenter to clear cached records, so onRecordsLoaded
         // replaces the list. 100 is the requested page size.
         presenter.queryRecords(device.getDeviceId(), "", startTime, currentTime, 100, "", true);
@@ -279,7 +282,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     }
 
     @Override
-    public void createPresenter() {
+    public void onPreInit() {
         presenter = (E) new TimeLineListPresenterImpl(this);
     }
 
@@ -293,7 +296,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     }
 
     @Override
-    public void onTitleAction(int position) {
+    public void onTitleClick(int position) {
         // Position 2 toggles edit mode, but edit mode is never entered on an empty list. Position
         // 0 first leaves edit mode and only otherwise closes the screen.
         if (position == 2) {
@@ -397,7 +400,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
         updateEmptyView(adapter.getCount() <= 0);
 
         String msg = ErrorMessages.getErrorMessage(error, this);
-        showMessage(msg);
+        showToast(msg);
     }
 
 
@@ -419,13 +422,13 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
             return;
         }
 
-        long startTime = DateUtils.toZeroTimeZone(System.currentTimeMillis() - 604800000L);
-        long currentTime = DateUtils.toZeroTimeZone(System.currentTimeMillis());
+        long startTime = DateUtils.subtractZoneOffset(System.currentTimeMillis() - 604800000L);
+        long currentTime = DateUtils.subtractZoneOffset(System.currentTimeMillis());
         Date date = new Date(currentTime);
         long endTime = ((23 - date.getHours()) * 60 * 60 + (59 - date.getMinutes()) * 60 + (59 - date.getSeconds())) * 1000
                 + currentTime;
-        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatTime(startTime));
-        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatTime(endTime));
+        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatCompactDateTime(startTime));
+        LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatCompactDateTime(endTime));
         presenter.queryRecords(device.getDeviceId(), "", startTime, endTime, 100, "", false);
     }
 
@@ -444,7 +447,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
             }
             emptyText.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.VISIBLE);
-            commonTitle.setTitleEnabled(false, 2);
+            commonTitle.setIconEnable(false, 2);
 
         } else {
             emptyText.setVisibility(View.GONE);
@@ -457,7 +460,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
                     || DeviceTypeHelper.hasFunction(device.getChannels().get(0), DHDevice.Function.cloudRecordManage.name())) {
                 enable = true;
             }
-            commonTitle.setTitleEnabled(enable, 2);
+            commonTitle.setIconEnable(enable, 2);
         }
     }
 
@@ -473,7 +476,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
             bottomBarLayout.setVisibility(View.VISIBLE);
             // Positions 3 and 0 are the right and left title slots; the app style decides whether
             // they show icons or text.
-            if (ApiManager.getAppProvider().isIconTitleStyle()) {
+            if (ProviderRouter.getAppProvider().isIconTitleStyle()) {
                 setTitleIcon(R.drawable.selector_common_title_save, 3);
                 setTitleIcon(R.drawable.common_image_nav_icon_cancelall, 0);
             } else {
@@ -501,14 +504,14 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
         if (position == 3) {
             commonTitle.setTitleRight(iconId);
         } else if (position == 0) {
-            commonTitle.setTitleLeft(iconId);
+            commonTitle.setIconLeft(iconId);
         }
     }
 
     @Override
     public void updateSelectAllIcon(boolean isAll) {
-        if (ApiManager.getAppProvider().isIconTitleStyle()) {
-            // Icon style passes drawable ids to setTitleText, which sets title text.
+        if (ProviderRouter.getAppProvider().isIconTitleStyle()) {
+            // Icon style passes drawable ids to setTitleText, whose left slot shows them as its icon.
             setTitleText(isAll ? R.drawable.common_nav_icon_selectall : R.drawable.common_nav_icon_cancelall, 0);
         } else {
             setTitleText(isAll ? R.string.common_title_cancel_select_all : R.string.common_title_select_all, 0);
@@ -573,22 +576,22 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
         }
 
         RecordInfo target = infoList.get(0);
-        DownloadTask downLoadTask = ApiManager.getDownloadTaskProvider()
-                .getTask(target.getId());
+        DownloadTask downLoadTask = DownloadManager2.getInstance()
+                .getTask(target.getRecordId());
         // Status 0 is treated as still downloading, so sharing waits until the file is complete.
         if (downLoadTask != null && downLoadTask.getState() == 0) {
             showToast(R.string.play_module_downloading_record);
             return;
         }
 
-        ArrayList<String> list = RecordFileUtils.listFiles(ProviderRouter.getAppProvider().getDownloadRootDir(), ".mp4");
+        ArrayList<String> list = RecordFileNames.listExtraFields(ProviderRouter.getAppProvider().getDownloadRootDir(), ".mp4");
         String sn = target.getDeviceSnCode();
-        String channelNo = ApiManager.getRecordProvider().getChannelNo();
+        String channelNo = RecordUtils.getRecordTypeTag(target, false);
         long startTime = target.getStartTime();
-        // The expected local file name comes from the device serial, channel number and start
-        // time; only the first candidate name is checked.
-        String[] recordName = RecordFileUtils.buildRecordNames(sn, channelNo, startTime);
-        String filename = RecordFileUtils.getFileName(recordName[0]);
+        // The expected local file name comes from the device serial, the record's type tag and
+        // start time, as its download names it; only the first candidate name is checked.
+        String[] recordName = RecordFileNames.buildFilePaths(sn, channelNo, startTime);
+        String filename = RecordFileNames.getExtraFieldsFromPath(recordName[0]);
         // When the download folder cannot be listed (null), the check is skipped and sharing goes
         // ahead with the built path.
         if (list != null && !list.contains(filename)) {
@@ -596,10 +599,10 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
             return;
         }
 
-        String str = RecordFileUtils.getFilePath(filename);
+        String str = RecordFileNames.findRecordFile(filename);
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The file path is turned into a share URI for the chooser. 113 is the request code.
-        intent.putExtra(Intent.EXTRA_STREAM, BitmapUtils.getShareUri(TimeLineListActivity.this, Uri.parse("file://" + str)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileUtils2.getShareUri(TimeLineListActivity.this, new File(str)));
         intent.setType("video/*");
         startActivityForResult(Intent.createChooser(intent, chooserTitle),
                 113);
@@ -638,7 +641,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
 
         // Fetches the selection again instead of reusing list; both are copies of the same adapter
         // selection.
-        ApiManager.getRecordProvider().downloadRecords(getSelectedRecords());
+        ProcessDownloadManager.Companion.getInstance().addDownloadTasks(RecordUtils.buildDownloadTasks(getSelectedRecords()));
         onDownloadStarted();
     }
 
@@ -671,7 +674,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
         // and offers to keep it. With several, any active task triggers a dialog that cancels
         // every download.
         if (infoList.size() == 1) {
-            List<DownloadTask> downTasks = ApiManager.getRecordProvider().getDownloadTasks(infoList);
+            List<DownloadTask> downTasks = RecordUtils.getDownloadTasks(infoList);
             if (downTasks != null && downTasks.size() != 0) {
                 final DownloadTask downTask = downTasks.get(0);
                 confirmDeleteSingle(downTask);
@@ -681,7 +684,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
             }
 
         } else {
-            List<DownloadTask> downTasks = ApiManager.getRecordProvider().getDownloadTasks(infoList);
+            List<DownloadTask> downTasks = RecordUtils.getDownloadTasks(infoList);
             if (downTasks != null && downTasks.size() != 0) {
                 confirmDeleteDownloading(infoList);
 
@@ -698,7 +701,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
                         // Every download is cancelled, not only those of the selected records. The
                         // delete then uses the device id with an empty channel id, unlike the
                         // other delete paths.
-                        ApiManager.getDownloadService().cancelAll();
+                        ProcessDownloadManager.Companion.getInstance().stopWorkers(true);
                         if (device == null) {
                             return;
                         }
@@ -788,13 +791,13 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
     }
 
     /**
-     * Matches ids with ==, so the ids must be primitives for this to compare by value. When
-     * nothing matches, remove gets a fresh RecordInfo and the list is returned unchanged.
+     * Matches the record ids. When nothing matches, remove gets a fresh RecordInfo and the list
+     * is returned unchanged.
      */
     private List<RecordInfo> removeRecordFrom(DownloadTask record, List<RecordInfo> records) {
         RecordInfo temp = new RecordInfo();
         for (RecordInfo item : records) {
-            if (record.getRecordId() == item.getId()) {
+            if (record.getRecordId().equals(item.getRecordId())) {
                 temp = item;
             }
         }
@@ -919,13 +922,13 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                long startTime = DateUtils.toZeroTimeZone(System.currentTimeMillis() - 604800000L);
-                long currentTime = DateUtils.toZeroTimeZone(System.currentTimeMillis());
+                long startTime = DateUtils.subtractZoneOffset(System.currentTimeMillis() - 604800000L);
+                long currentTime = DateUtils.subtractZoneOffset(System.currentTimeMillis());
                 Date date = new Date(currentTime);
                 long endTime = ((23 - date.getHours()) * 60 * 60 + (59 - date.getMinutes()) * 60
                         + (59 - date.getSeconds())) * 1000 + currentTime;
-                LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatTime(startTime));
-                LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatTime(endTime));
+                LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u5f00\u59cb\u65f6\u95f4" + DateUtils.formatCompactDateTime(startTime));
+                LogUtils.debug("225650", "\u5f53\u524d0\u65f6\u533a\u7684\u7ed3\u675f\u65f6\u95f4" + DateUtils.formatCompactDateTime(endTime));
                 // This path asks up to the end of today, not up to now as queryRecords does, and
                 // clears earlier rows.
                 presenter.queryRecords(siteInfo.getDeviceId(), "", startTime, endTime, 100, "", true);
@@ -976,7 +979,7 @@ public class TimeLineListActivity<E extends TimeLineContract.Presenter>  extends
 
             ARouter.getInstance().build("/playModule/activity/MediaPlayActivity").withSerializable("MediaPlayBackRecordItem", recordInfo)
                     .withBoolean("IS_CONDENSED_ALARM_RECORD_PLAY_BACK", true)
-                    .withString("CHANNEL_UUID", recordInfo.getUuid()).navigation();
+                    .withString("CHANNEL_UUID", channel.getUuid()).navigation();
         }
     }
 }

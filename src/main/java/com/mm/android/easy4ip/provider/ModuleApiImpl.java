@@ -368,4 +368,10 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
         // Keeps this app's registrations apart from another app's of the same device.
         return "_" + AppContextHolder.getContext().getPackageName();
     }
+
+    @Override
+    public boolean isIconTitleStyle() {
+        // the app's CommonTitle shows an icon on its left and an icon or word on its right
+        return true;
+    }
 }

@@ -120,6 +120,11 @@ public class DateUtils {
 	}
 
 
+	/** Today as yyyyMMdd (20261215), to tell when the day has changed. */
+	public static int getCurrentDay() {
+		return Integer.parseInt(formatMillis(System.currentTimeMillis(), "yyyyMMdd"));
+	}
+
 	public static String formatMillisLocal(long dateMillis, String pattern) {
 		Date date = new Date(dateMillis);
 		// Uses the default locale, unlike formatMillis which fixes Locale.US.

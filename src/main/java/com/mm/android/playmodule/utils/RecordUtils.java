@@ -14,6 +14,7 @@ import com.mm.android.mobilecommon.utils.FileUtils2;
 import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.download.bean.DownloadTask;
 import com.mm.download.bean.DownloadTask.SourceType;
+import com.mm.download.logic.ProcessDownloadManager;
 import app.ellalia.EllaLiaManager;
 
 import java.io.File;
@@ -131,6 +132,15 @@ public class RecordUtils {
             arrayList.add(buildDownloadTask(buildDownloadTask));
         }
         return arrayList;
+    }
+
+    /** The download tasks of these records that are still queued or running. */
+    public static List<DownloadTask> getDownloadTasks(List<RecordInfo> list) {
+        List<String> recordIds = new ArrayList<>();
+        for (RecordInfo recordInfo : list) {
+            recordIds.add(recordInfo.getRecordId());
+        }
+        return ProcessDownloadManager.Companion.getInstance().findTasksByIds(recordIds);
     }
 
     /**

@@ -147,4 +147,7 @@ public interface AppHelper extends IProvider {
 
     /** Suffix this app adds to the serials it registers with the P2P login layer (the LAN preview's devices). */
     String getAppSuffix();
+
+    /** Whether the title bar's side items are icons (CommonTitle) rather than words. */
+    boolean isIconTitleStyle();
 }
