@@ -1506,6 +1506,7 @@ public class CloudStandIn implements AutoCloseable {
      * The cloud records of one channel of the asking account's device that overlap the asked
      * local-time window (QueryCloudRecords; times in the client's compact "yyyyMMddTHHmmss" form),
      * newest first, at most {@code count} of them; a channel without records gives an empty list.
+     * A seeded record may give "hoursAgo" and its length in "seconds" instead of its times.
      */
     private Reply cloudRecords(String user, JsonObject data) {
         JsonObject account = accountOfToken(user);
@@ -1524,6 +1525,9 @@ public class CloudStandIn implements AutoCloseable {
             JsonObject channel = ch.getAsJsonObject();
             if (!String.valueOf(string(data, "channelId")).equals(string(channel, "channelId")) || !channel.has("cloudRecords")) {
                 continue;
+            }
+            synchronized (device) {
+                resolveRecordTimes(channel);
             }
             for (JsonElement r : channel.getAsJsonArray("cloudRecords")) {
                 JsonObject record = r.getAsJsonObject();
@@ -7470,6 +7474,24 @@ public class CloudStandIn implements AutoCloseable {
                 long at = now() - (long) (alarm.get("hoursAgo").getAsDouble() * 3600 * 1000);
                 alarm.remove("hoursAgo");
                 alarm.addProperty("time", timeFormat.format(new Date(at)));
+            }
+        }
+    }
+
+    /**
+     * Gives each of the channel's "cloudRecords" seeded with "hoursAgo" (instead of its times) the
+     * localBeginTime that long before now and the localEndTime "seconds" after it (this server's
+     * local time), as resolveAlarmTimes does for alarms. Called with the device locked.
+     */
+    private void resolveRecordTimes(JsonObject channel) {
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
+        for (JsonElement e : channel.getAsJsonArray("cloudRecords")) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.has("hoursAgo")) {
+                long at = now() - (long) (record.get("hoursAgo").getAsDouble() * 3600 * 1000);
+                record.remove("hoursAgo");
+                record.addProperty("localBeginTime", timeFormat.format(new Date(at)));
+                record.addProperty("localEndTime", timeFormat.format(new Date(at + record.get("seconds").getAsLong() * 1000)));
             }
         }
     }
