@@ -13,6 +13,7 @@ public class DEVICE_NET_INFO_EX implements Serializable {
     public byte[] szPassWord = new byte[64];
     public boolean bInited;
     public byte byInitStatus;
+    public byte bySpecialAbility;
     public byte byPwdResetWay;
     public int dwUnLoginFuncMask;
     public byte[] szMac = new byte[40];

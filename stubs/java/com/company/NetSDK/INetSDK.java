@@ -357,6 +357,15 @@ public class INetSDK {
         return handle;
     }
 
+    /** Multicast search (older form): reports every LAN device to the callback now; the search handle. */
+    public static long StartSearchDevices(CB_fSearchDevicesCB callBack) {
+        long handle = StandInLan.newHandle();
+        for (StandInLan.LanDevice d : StandInLan.all()) {
+            callBack.invoke(StandInLan.netInfo(d));
+        }
+        return handle;
+    }
+
     /** Asks the given addresses; each LAN device found there is reported to the callback. */
     public static boolean SearchDevicesByIPs(DEVICE_IP_SEARCH_INFO info, CB_fSearchDevicesCB callBack, int waitTime) {
         for (int i = 0; i < info.nIpNum && i < info.szIP.length; i++) {

@@ -17,6 +17,7 @@ import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.company.NetSDK.INetSDK;
 import com.mm.android.deviceaddmodule.helper.DeviceAddHelper;
 import com.mm.android.deviceaddmodule.model.DeviceAddModel;
+import com.mm.android.devicelogmodule.helper.DeviceLogHelper;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import app.base.ThreadUtils;
 import com.mm.android.mobilecommon.utils.WifiUtil;
@@ -66,7 +67,7 @@ public class SeachDeviceService extends Service {
                     // pass when the serial number matches the device being added.
                     DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
                     if (!TextUtils.isEmpty(sn) && sn.equalsIgnoreCase(deviceAddInfo.getDeviceSn())) {
-                        deviceAddInfo.setSupportCollectDeviceLog(DeviceAddHelper.supportsCollectDeviceLog(stuDevInfo.
+                        deviceAddInfo.setSupportCollectDeviceLog(!DeviceLogHelper.isThirdBitUnset(stuDevInfo.
                                 dwUnLoginFuncMask));
                     }
                     DeviceAddManager.SearchListener listener = listeners.get(i);
@@ -128,7 +129,7 @@ public class SeachDeviceService extends Service {
         handler.removeCallbacks(searchRunnable);
         // A zero handle means no broadcast search is active, so there is nothing to stop.
         if (searchHandle != 0) {
-            ProviderRouter.getSnapshotApi().stopSearchDevices(searchHandle, null);
+            ProviderRouter.getSnapshotApi().requestSnapshot(searchHandle, null);
         }
         searching = false;
     }
@@ -151,7 +152,7 @@ public class SeachDeviceService extends Service {
                 handler.removeCallbacks(searchRunnable);
                 if (searchHandle != 0) {
                     DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
-                    ProviderRouter.getSnapshotApi().cancelSearchRequest(searchHandle, deviceAddInfo.getRequestId());
+                    ProviderRouter.getSnapshotApi().removeSnapshot(searchHandle, deviceAddInfo.getRequestId());
                 }
             }
             searchHandle = INetSDK.StartSearchDevices(searchCallback);
@@ -165,7 +166,7 @@ public class SeachDeviceService extends Service {
             // current request id.
             if (searchHandle == 0) {
                 DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceAddInfo();
-                DeviceAddHelper.reportCallResult(false, "StartSearchDevices", info.getRequestId());
+                DeviceAddHelper.reportNetSdkResult(false, "StartSearchDevices", info.getRequestId());
             }
         }
     };

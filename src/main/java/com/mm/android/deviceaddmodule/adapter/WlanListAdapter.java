@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mm.android.deviceaddmodule.R;
-import com.mm.android.deviceaddmodule.entity.WlanInfo;
+import com.mm.android.olddevicemodule.entity.WlanInfo;
 import com.mm.android.mobilecommon.base.adapter.CommonListAdapter;
 import com.mm.android.mobilecommon.common.ViewHolder;
 

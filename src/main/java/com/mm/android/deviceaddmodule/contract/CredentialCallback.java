@@ -8,4 +8,7 @@ public interface CredentialCallback
     public void saveCredentials(String account, String password, String tips);
 
     public void onSave();
+
+    /** The flow starts: it configures a device's network again, without binding it. */
+    public void start();
 }

@@ -1,6 +1,6 @@
 package com.mm.android.deviceaddmodule.contract;
 
-import com.mm.android.deviceaddmodule.entity.WlanInfo;
+import com.mm.android.olddevicemodule.entity.WlanInfo;
 
 /**
  * WLAN 状态 Presenter 接口（契约层定义）

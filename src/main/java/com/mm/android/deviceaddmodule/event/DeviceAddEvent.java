@@ -16,6 +16,12 @@ public class DeviceAddEvent {
     public static final int FINISH_TIP = 6;
     /** A device was put on the network without binding it (Wi-Fi offline mode). */
     public static final int OFFLINE_CONFIG_SUCCESS = 7;
+    /** Configuring a device's network again: its info and guide are loaded, its network steps follow. */
+    public static final int DEVICE_ADDED = 8;
+    /** The add-type choice was made for a device that is not on line. */
+    public static final int EVENT_OFFLINE_DEVICE = 9;
+    /** The IoT devices of a batch are put in their area. */
+    public static final int IOT_AREA_BOUND_ACTION = 10;
 
     private final int action;
     private final Object data;

@@ -46,7 +46,17 @@ public class DeviceAddHelper {
         /** The title bar of the free cloud-storage offer. */
         FREE_CLOUD_STORAGE,
         /** The title bar of the device type select (IoT and other products). */
-        IOT
+        IOT,
+        /** The title bar of a step that can't be left by Back (the signal check). */
+        NO_BACK_MORE,
+        /** The title bar of the hub's guide steps. */
+        BLANKALL,
+        /** The title bar with its title in the centre (the probe-request steps). */
+        LEFT_CENTRE,
+        /** The title bar with a help button (the add-type choice). */
+        QUESTION_MARK,
+        /** The title bar with a text button on its right. */
+        RIGHT_TEXT
     }
 
     /** When the current registration (scan or entry of a code) started, for the reported durations. */
@@ -59,6 +69,8 @@ public class DeviceAddHelper {
     private static String scanProcessId;
     private static String modifiedSn = "";
     private static String platformConnectId = "";
+    /** How the phone joined the device's hotspot, until that connect is reported. */
+    private static String clientConnect = "";
 
     private DeviceAddHelper() {
     }
@@ -254,6 +266,26 @@ public class DeviceAddHelper {
         track("deviceAddBind", "success", String.valueOf(success), "addMethod", addMethod, "step", step,
                 "errorDesc", errorDesc, "page", page, "duration", duration, "deviceSn", deviceSn,
                 "deviceModel", deviceModel, "configMode", configMode, "errorIndex", String.valueOf(errorIndex));
+    }
+
+    public static String getClientConnect() {
+        return clientConnect;
+    }
+
+    public static void setClientConnect(String source) {
+        clientConnect = source;
+    }
+
+    /** Reports the phone's connect to the device's hotspot: its result code, how it joined and the device. */
+    public static void reportHotspotConnect(boolean success, int resultCode, String source, String errorDesc,
+                                            String ssid, DeviceAddInfo info) {
+        track("deviceAddHotspotConnect", "success", String.valueOf(success), "resultCode", String.valueOf(resultCode),
+                "source", source, "errorDesc", errorDesc, "ssid", ssid, "deviceSn", info.getDeviceSn());
+    }
+
+    /** The cloud reports the device on line, so it is bound without network steps. */
+    public static boolean isOnlineDevice(DeviceAddInfo info) {
+        return DeviceAddInfo.Status.online.name().equals(info.getStatus());
     }
 
     /** The device SDK's login error NET_LOGIN_ERROR_PASSWORD (wrong user name or password). */

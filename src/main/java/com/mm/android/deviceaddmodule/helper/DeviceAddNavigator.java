@@ -8,7 +8,19 @@ import androidx.fragment.app.FragmentActivity;
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.p_errortip.TipUserBindFragment;
+import com.mm.android.deviceaddmodule.p_addsuccess.AddSuccessFragment;
+import com.mm.android.deviceaddmodule.p_ap.hubap.HubapGuide2Fragment;
+import com.mm.android.deviceaddmodule.p_ap.hubap.HubapGuide3Fragment;
 import com.mm.android.deviceaddmodule.p_init.InitFragment;
+import com.mm.android.deviceaddmodule.p_init.SecurityCheckFragment;
+import com.mm.android.deviceaddmodule.p_probreq.ProbreqAddConfirmFragment;
+import com.mm.android.deviceaddmodule.p_probreq.ProbreqBindSuccessFragment;
+import com.mm.android.deviceaddmodule.p_probreq.ProbreqCloudFailedFragment;
+import com.mm.android.deviceaddmodule.p_probreq.ProbreqConnectCloudFragment;
+import com.mm.android.deviceaddmodule.p_probreq.ProbreqFailedAddFragment;
+import com.mm.android.deviceaddmodule.p_probreq.ProbreqPairFragment;
+import com.mm.android.deviceaddmodule.p_probreq.ProbreqSCcodeConfirmFragment;
+import com.mm.android.deviceaddmodule.model.DeviceAddModel;
 import com.mm.android.deviceaddmodule.p_inputsn.IMEIInputFragment;
 import com.mm.android.deviceaddmodule.p_inputsn.ManualInputFragment;
 import com.mm.android.deviceaddmodule.p_inputsn.ScanFragment;
@@ -26,6 +38,7 @@ import com.mm.android.deviceaddmodule.p_devlogin.DevLoginFragment;
 import com.mm.android.deviceaddmodule.p_devlogin.DevSecCodeFragment;
 import com.mm.android.deviceaddmodule.p_nb.TipNBFragment;
 import com.mm.android.deviceaddmodule.p_showdevicemodel.TipShowModelFragment;
+import com.mm.android.deviceaddmodule.p_probreq.ProbreqResetConfirmFragment;
 import com.mm.android.deviceaddmodule.p_wiredwireless.TipSameNetworkFragment;
 import com.mm.android.deviceaddmodule.p_typeSelect.DeviceTypeSelectFragment;
 import com.mm.android.deviceaddmodule.p_wiredwireless.TipSoundFragment;
@@ -187,6 +200,101 @@ public class DeviceAddNavigator {
         noStep("SoftAP guide");
     }
 
+    /** The SoftAP guide told by the model's own user-guide text (its picture or video and tips). */
+    public static void gotoSoftApUserGuide(Fragment from) {
+        replace(from, AddSuccessFragment.newInstance());
+    }
+
+    /** The model's user guide was read: the wizard is left on its default page. */
+    public static void goNextFromAddSuccess(Fragment from) {
+        navigateForResult(from, 1002);
+    }
+
+    /** The soft-AP device was told the network: it joins it and reaches the cloud. */
+    public static void navigateToNext(Fragment from) {
+        goToBindPage(from);
+    }
+
+    /** The add type is chosen for a device on line: bind it. */
+    public static void navigateToOnlineFlow(Fragment from) {
+        goToBindPage(from);
+    }
+
+    /** The add type is chosen for a device off line: its network steps first. */
+    public static void navigateToOfflineFlow(Fragment from) {
+        goConfigStep(from, true);
+    }
+
+    /** The security check found the device without an account: initialise it. */
+    public static void goToInitPage(Fragment from, DEVICE_NET_INFO_EX netInfo) {
+        replace(from, InitFragment.newInstance(netInfo));
+    }
+
+    /** The device is reachable: connect it to the cloud and bind it. */
+    public static void goToCloudConnectPage(Fragment from, boolean enable) {
+        goToBindPage(from);
+    }
+
+    /** The device was not found on the phone's network: the Wi-Fi step puts it there. */
+    public static void goToWifiConfigPage(Fragment from) {
+        goTo(from, WifiPwdFragment.class.getName(), new Bundle());
+    }
+
+    /** The hub's guide steps: how to power it, then how to reset it. */
+    public static void nextFromHubapGuide1(Fragment from) {
+        replace(from, HubapGuide2Fragment.newInstance());
+    }
+
+    public static void nextFromHubapGuide2(Fragment from) {
+        replace(from, HubapGuide3Fragment.newInstance());
+    }
+
+    /** Help of a guide step (7003, 7004: the hub's): this build has no help pages. */
+    public static void goToHelpPage(Fragment from, int helpCode) {
+        noStep("help " + helpCode);
+    }
+
+    /** Probe-request pairing through a gateway camera: the type is chosen, reset the device first. */
+    public static void navigateToDeviceType(Fragment from, String gatewayId) {
+        replace(from, ProbreqResetConfirmFragment.newInstance(gatewayId));
+    }
+
+    /** The device is reset: confirm its security code label. */
+    public static void navigateAfterReset(Fragment from, String gatewayId) {
+        replace(from, ProbreqSCcodeConfirmFragment.newInstance(gatewayId));
+    }
+
+    /** The label is confirmed: the page that starts adding. */
+    public static void navigateAfterSccodeConfirm(Fragment from, String gatewayId) {
+        replace(from, ProbreqAddConfirmFragment.newInstance(gatewayId, ""));
+    }
+
+    /** The gateway pairs the device near it. */
+    public static void goToProbreqAdd(Fragment from, String gatewayId) {
+        replace(from, ProbreqPairFragment.newInstance(gatewayId));
+    }
+
+    /** The gateway paired no device. */
+    public static void navigateToPairFailed(Fragment from, String gatewayId) {
+        replace(from, ProbreqFailedAddFragment.newInstance(gatewayId));
+    }
+
+    /** The gateway paired a device: it is added to the cloud. */
+    public static void navigateToPairSuccess(Fragment from, String gatewayId, String pairedId) {
+        replace(from, ProbreqConnectCloudFragment.newInstance(gatewayId, pairedId));
+    }
+
+    /** Adding the paired device failed: "cloudfailed", "passwordfailed" or "bindbyother". */
+    public static void navigateToFailed(Fragment from, String deviceId, String failedType) {
+        replace(from, ProbreqCloudFailedFragment.newInstance(deviceId, failedType));
+    }
+
+    /** The paired device is bound to the account: it becomes the flow's device, to be named. */
+    public static void navigateToBindFailed(Fragment from, String pairedId, String deviceName) {
+        DeviceAddModel.getInstance().getDeviceAddInfo().setDeviceSn(pairedId);
+        replace(from, ProbreqBindSuccessFragment.newInstance(pairedId, deviceName));
+    }
+
     public static void navigateToWstGuide(Fragment from) {
         noStep("WST guide");
     }
@@ -207,8 +315,9 @@ public class DeviceAddNavigator {
         noStep("SoftAP configuration");
     }
 
+    /** A SoftAP device was found on the phone's network: the security check before its init. */
     public static void goSoftApNetInfo(Fragment from, DEVICE_NET_INFO_EX netInfo) {
-        noStep("SoftAP device info");
+        replace(from, SecurityCheckFragment.newInstance());
     }
 
     public static void goDeviceInfoTip(Fragment from) {

@@ -14,6 +14,9 @@ import com.telberen.client.api.device.info.DeviceSceneList;
 import com.mm.android.deviceaddmodule.event.DeviceAddEvent;
 import com.mm.android.mobilecommon.entity.family.FamilityInfo;
 import com.mm.android.mobilecommon.entity.AddApResult;
+import com.mm.android.mobilecommon.entity.api.GetProbReqCloudStatus;
+import com.mm.android.mobilecommon.entity.api.GetProbReqPairStatus;
+import com.mm.android.mobilecommon.entity.api.SetProbReqPairExecute;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceIntroductionInfo;
 import com.mm.android.mobilecommon.task.BusinessTask;
@@ -47,6 +50,9 @@ public class DeviceAddModel {
     private volatile boolean binding;
     /** The flow is adding a device (from the cloud-connect step until its result). */
     private volatile boolean adding;
+    /** A gateway's probe-request pairing result, then the paired device's add result, are asked for while on. */
+    private volatile boolean pairStatusPolling;
+    private volatile boolean cloudStatusPolling;
 
     public static DeviceAddModel getInstance() {
         return INSTANCE;
@@ -344,13 +350,18 @@ public class DeviceAddModel {
         new BusinessTask(handler) {
             @Override
             public void doBusiness() throws BusinessException {
-                DeviceSceneList.Response response = CivilClient2.getInstance().request2(new DeviceSceneList(), TIMEOUT);
-                if (response == null || response.data == null) {
-                    throw new BusinessException(9);
-                }
-                getHandler().obtainMessage(1, response.data).sendToTarget();
+                getHandler().obtainMessage(1, getDeviceSceneList().data).sendToTarget();
             }
         };
+    }
+
+    /** The usage scenes the cloud offers for a new device (DeviceSceneList), asked on the caller's thread. */
+    public DeviceSceneList.Response getDeviceSceneList() throws BusinessException {
+        DeviceSceneList.Response response = CivilClient2.getInstance().request2(new DeviceSceneList(), TIMEOUT);
+        if (response == null || response.data == null) {
+            throw new BusinessException(9);
+        }
+        return response;
     }
 
     /** The names of the usage scenes the cloud offers, as name suggestions for a new device. */
@@ -490,6 +501,90 @@ public class DeviceAddModel {
                 getHandler().obtainMessage(1, ProviderRouter.getDeviceApi().getProductInfo(productIds, TIMEOUT)).sendToTarget();
             }
         };
+    }
+
+    /**
+     * Turns the gateway's pairing on or off for devices near it ("setNet", "on"); the account's
+     * devices are listed so that they are not paired again. what=1 once the gateway took it.
+     */
+    public void pairProbReqDevice(final String gatewayId, final String type, final String enable,
+                                  final List<String> knownIds, Handler handler) {
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                SetProbReqPairExecute request = new SetProbReqPairExecute();
+                request.data.deviceId = gatewayId;
+                SetProbReqPairExecute.RequestData.DeviceElement element = new SetProbReqPairExecute.RequestData.DeviceElement();
+                element.type = type;
+                element.enable = enable;
+                element.linkInfo.sn.addAll(knownIds);
+                request.data.device.add(element);
+                SetProbReqPairExecute.Response response = CivilClient2.getInstance().request2(request, TIMEOUT);
+                getHandler().obtainMessage(1, response != null).sendToTarget();
+            }
+        };
+    }
+
+    public void setPairStatusPolling(boolean polling) {
+        pairStatusPolling = polling;
+    }
+
+    /**
+     * Asks the gateway's pairing state every {@code POLL_INTERVAL} ms until it has paired a device
+     * (what=1 with the PairStatusGet answer) or the asking is turned off (no answer then).
+     */
+    public void getProbReqPairStatus(final String gatewayId, Handler handler) {
+        pairStatusPolling = true;
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                GetProbReqPairStatus request = new GetProbReqPairStatus();
+                request.data.deviceId = gatewayId;
+                while (pairStatusPolling) {
+                    GetProbReqPairStatus.Response response = CivilClient2.getInstance().request2(request, TIMEOUT);
+                    if (response != null && response.data != null && response.data.pairedStatus != 0) {
+                        getHandler().obtainMessage(1, response.data).sendToTarget();
+                        return;
+                    }
+                    pause();
+                }
+            }
+        };
+    }
+
+    public void setCloudStatusPolling(boolean polling) {
+        cloudStatusPolling = polling;
+    }
+
+    /**
+     * Asks the cloud how adding the paired device went, every {@code POLL_INTERVAL} ms until it has
+     * a result: what=1 with the AddByPairStatusGet answer and its add result code in arg1.
+     */
+    public void getProbReqCloudStatus(final String pairedId, Handler handler) {
+        cloudStatusPolling = true;
+        new BusinessTask(handler) {
+            @Override
+            public void doBusiness() throws BusinessException {
+                GetProbReqCloudStatus request = new GetProbReqCloudStatus();
+                request.data.deviceId = pairedId;
+                while (cloudStatusPolling) {
+                    GetProbReqCloudStatus.Response response = CivilClient2.getInstance().request2(request, TIMEOUT);
+                    if (response != null && response.data != null && response.data.addStatus != 0) {
+                        getHandler().obtainMessage(1, response.data.addStatus, 0, response.data).sendToTarget();
+                        return;
+                    }
+                    pause();
+                }
+            }
+        };
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(POLL_INTERVAL);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private String deviceCodeModelOf() {

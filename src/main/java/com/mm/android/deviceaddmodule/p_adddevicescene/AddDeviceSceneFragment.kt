@@ -99,7 +99,7 @@ class AddDeviceSceneFragment : BaseDevAddFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // The title mode is set on each view creation, so returning to this screen restores the
         // blank title.
-        DeviceAddHelper.setMode(DeviceAddHelper.TitleMode.BLANK)
+        DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.BLANK)
     }
 
     override fun initData() {
@@ -232,13 +232,13 @@ class AddDeviceSceneFragment : BaseDevAddFragment(), View.OnClickListener {
                         val dongDongIntent = Intent(activity, LinkChimeActivity::class.java)
                         dongDongIntent.putExtra("device_id", this@AddDeviceSceneFragment.deviceId)
                         startActivity(dongDongIntent)
-                        EventBus.getDefault().post(DeviceAddEvent(DeviceAddEvent.ADD_SUCCESS))
+                        EventBus.getDefault().post(DeviceAddEvent(DeviceAddEvent.FINISH_ADD))
                     } else if ("vipStrategy" == DeviceAddModel.getInstance().deviceAddInfo.strategyType) {
                         DeviceAddNavigator.navigateToVipStrategy(this@AddDeviceSceneFragment)
-                    } else if (!TextUtils.isEmpty(deviceAddInfo.recordSaveDays) && FunctionConfigProvider.getInstance().isCloudStorageEnable && ProviderRouter.getUserProvider().isCloudStorageAvailable) {
-                        DeviceAddNavigator.navigateToRecordSetting(this@AddDeviceSceneFragment)
+                    } else if (!TextUtils.isEmpty(deviceAddInfo.recordSaveDays) && FunctionConfigProvider.getInstance().isCloudStorageEnable && ProviderRouter.getUserProvider().isAuthorized) {
+                        DeviceAddNavigator.navigateToNormalStrategy(this@AddDeviceSceneFragment)
                     } else {
-                        EventBus.getDefault().post(DeviceAddEvent(DeviceAddEvent.ADD_SUCCESS))
+                        EventBus.getDefault().post(DeviceAddEvent(DeviceAddEvent.FINISH_ADD))
                         ProviderRouter.getAppProvider().openHome(activity)
                     }
                 }
@@ -248,7 +248,7 @@ class AddDeviceSceneFragment : BaseDevAddFragment(), View.OnClickListener {
         // Both deviceId and the optional deviceIdList go with the chosen usage and free text; the
         // result comes back through bgHandler.
         DeviceAddModel.getInstance()
-            .addDevice(deviceId, deviceIdList, sceneUsage, otherSceneText, bgHandler)
+            .submitDeviceUsage(deviceId, deviceIdList, sceneUsage, otherSceneText, bgHandler)
     }
 
     companion object {

@@ -49,7 +49,7 @@ public class AddSuccessFragment extends BaseDevAddFragment implements View.OnCli
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DeviceAddHelper.updateTitle(DeviceAddHelper.TitleMode.BLANKALL);
+        DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.BLANKALL);
     }
 
     @Override

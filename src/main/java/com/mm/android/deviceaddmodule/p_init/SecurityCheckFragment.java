@@ -11,8 +11,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
-import com.mm.android.deviceaddmodule.R$id;
-import com.mm.android.deviceaddmodule.R$layout;
+import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.contract.NetworkStatePresenter;
 import com.mm.android.deviceaddmodule.contract.NetworkStateView;
 import com.mm.android.deviceaddmodule.base.BaseDevAddFragment;
@@ -45,13 +44,13 @@ public class SecurityCheckFragment extends BaseDevAddFragment implements Network
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_security_check, container, false);
+        return inflater.inflate(R.layout.fragment_security_check, container, false);
     }
 
     @Override
     protected void initView(View view) {
-        scanLine = (ImageView) view.findViewById(R$id.scan_line);
-        countDownView = (CircleCountDownView) view.findViewById(R$id.countdown_view);
+        scanLine = (ImageView) view.findViewById(R.id.scan_line);
+        countDownView = (CircleCountDownView) view.findViewById(R.id.countdown_view);
         countDownView.setCountDownListener(this);
         countDownView.startCountDown();
         // Moves the scan line vertically from 20% to 70% of the parent height, with no horizontal
@@ -103,7 +102,7 @@ public class SecurityCheckFragment extends BaseDevAddFragment implements Network
         // Called as soon as the presenter exists; releaseResources calls onStartProbe later as the
         // counterpart.
         presenter.onStopProbe();
-        DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceInfo();
+        DeviceAddInfo deviceAddInfo = DeviceAddModel.getInstance().getDeviceAddInfo();
         String clientSource = DeviceAddHelper.getClientConnect();
         // report a pending hotspot connection once, then clear it
         if (deviceAddInfo != null && !TextUtils.isEmpty(clientSource)) {
@@ -133,17 +132,16 @@ public class SecurityCheckFragment extends BaseDevAddFragment implements Network
         releaseResources();
     }
 
-    @Override
     public void onBindDone() {
-        if (DeviceAddModel.getInstance().getDeviceInfo() != null) {
-            // Elapsed time is measured from the shared DeviceAddHelper.addStartTime, not from this
+        if (DeviceAddModel.getInstance().getDeviceAddInfo() != null) {
+            // Elapsed time is measured from the shared DeviceAddHelper.startTime, not from this
             // page's startTime.
-            DeviceAddHelper.reportBindEvent(false, "PwdInput", "deviceBind",
+            DeviceAddHelper.trackBindEvent(false, "PwdInput", "deviceBind",
                     "", "deviceBind",
-                    String.valueOf(System.currentTimeMillis() - DeviceAddHelper.addStartTime),
-                    DeviceAddModel.getInstance().getDeviceInfo().getDeviceSn(),
-                    DeviceAddModel.getInstance().getDeviceInfo().getDeviceModel(),
-                    DeviceAddModel.getInstance().getDeviceInfo().getCurConfigMode(), 9);
+                    String.valueOf(System.currentTimeMillis() - DeviceAddHelper.startTime),
+                    DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceSn(),
+                    DeviceAddModel.getInstance().getDeviceAddInfo().getDeviceModel(),
+                    DeviceAddModel.getInstance().getDeviceAddInfo().getCurConfigMode(), 9);
         }
         // onStartProbe runs here and again through openSettingsForResult's releaseResources.
         presenter.onStartProbe();

@@ -31,7 +31,7 @@ import com.mm.android.deviceaddmodule.R;
 import com.mm.android.deviceaddmodule.contract.BindPresenter;
 import com.mm.android.deviceaddmodule.contract.SceneAreaView;
 import com.mm.android.deviceaddmodule.base.BaseDevAddFragment;
-import com.mm.android.deviceaddmodule.presenter.BindSuccessPresenterImpl;
+import com.mm.android.deviceaddmodule.presenter.DeviceTimeSettingPresenter;
 import com.mm.android.deviceaddmodule.helper.DeviceAddHelper;
 import com.mm.android.mobilecommon.utils.CityHelper;
 import com.mm.android.mobilecommon.utils.MaxLengthInputFilter;
@@ -53,7 +53,7 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
 
     /**
      * Bind-success page: names the device, sets time zone, summer time and arm options, then
-     * submits through BindSuccessPresenterImpl.
+     * submits through DeviceTimeSettingPresenter.
      */
     public static ProbreqBindSuccessFragment newInstance(String deviceID, String deviceName) {
         ProbreqBindSuccessFragment fragment = new ProbreqBindSuccessFragment();
@@ -93,7 +93,7 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
         LogUtils.debug("ProbreqConnectCloudFragment", "did == " + deviceId);
         // presenter exists only after initData; clicks handled before this would hit a null
         // presenter.
-        presenter = new BindSuccessPresenterImpl(this, deviceId);
+        presenter = new DeviceTimeSettingPresenter(this);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
 
             @Override
             public void onClick(View widget) {
-                startActivity(CommonWebViewActivity.createIntent(getActivity(),"", ProviderRouter.getWebViewUrlProvider().getProtectDataUrl()));
+                startActivity(CommonWebViewActivity.createIntent(getActivity(),"", ProviderRouter.getWebViewUrlProvider().getClientId()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
@@ -245,7 +245,7 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
                 //跳转修改设备密码
                 ARouter.getInstance()
                         .build("/ReactNativeModule/activity/ImouWebViewActivity")
-                        .withString("url", ProviderRouter.getWebViewUrlProvider().getModifyDevicePwdUrl())
+                        .withString("url", ProviderRouter.getWebViewUrlProvider().getMediaFormat())
                         .withString("title", getActivity().getResources().getString(R.string.mobile_common_modify_device_pwd))
                         .navigation(getActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
@@ -404,10 +404,9 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
 
     @Override
     public boolean onBackPressed() {
-        // When the presenter refuses exit, back is consumed and exit(true) is called instead of
-        // popping the page.
-        if (presenter != null && !presenter.canExit()) {
-            presenter.exit(true);
+        // Without time setting support, back syncs device time and consumes the press.
+        if (presenter != null && !presenter.supportsTimeSetting()) {
+            presenter.syncDeviceTime(true);
             return true;
         }
         return super.onBackPressed();
@@ -418,11 +417,11 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_next) {
-            presenter.submit(sceneType);
+            presenter.saveSummerTime(sceneType);
         } else if (id == R.id.add_device_time_zone) {
             presenter.selectTimeZone();
         } else if (id == R.id.add_device_summer_time_select) {
-            presenter.selectSummerTime();
+            presenter.openSummerTimeSettings();
         } else if (id == R.id.add_device_summer_time_switch) {
             // The switch's selected state is the summer-time flag that isAreaSelected reports.
             boolean isChecked = !summerTimeSwitch.isSelected();
@@ -430,7 +429,7 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
             if (isChecked) {
                 // The presenter is told only when summer time is turned on; turning it off just
                 // hides the choice area.
-                presenter.onSummerTimeEnabled();
+                presenter.resetSummerTimeDefaults();
                 summerTimeSelectLayout.setVisibility(View.VISIBLE);
             } else {
                 summerTimeSelectLayout.setVisibility(View.GONE);
@@ -439,7 +438,7 @@ public class ProbreqBindSuccessFragment extends BaseDevAddFragment implements Sc
             boolean isSelect = motionDetectTip.isSelected();
             motionDetectTip.setSelected(!isSelect);
         } else if (id == R.id.add_device_arm_setting) {
-            presenter.openArmSetting();
+            presenter.openDefenceSettings();
         } else if (id == R.id.bind_success_rename_1) {
             deviceNameInput.setText(renameButton1.getText());
         } else if (id == R.id.bind_success_rename_2) {

@@ -49,7 +49,7 @@ public class ProbreqCloudFailedFragment extends BaseDevAddFragment implements Vi
         deviceId = getArguments().getString("device_param");
         failedType = getArguments().getString("PROBREQ_FAILED_TYPE");
 
-        LogUtils.c("ProbreqFailedAddFragment", "did == " + deviceId +",Type == " + failedType);
+        LogUtils.debug("ProbreqFailedAddFragment", "did == " + deviceId +",Type == " + failedType);
         // Must run after initView has bound the views, since it writes to them directly.
         updateViewsByType();
     }

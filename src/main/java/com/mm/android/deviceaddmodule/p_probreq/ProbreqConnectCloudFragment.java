@@ -127,7 +127,7 @@ public class ProbreqConnectCloudFragment extends BaseDevAddFragment implements P
     protected void initData() {
         deviceId = getArguments().getString("device_param");
         pairDid = getArguments().getString("probreq_pair_param_did");
-        LogUtils.c("ProbreqConnectCloudFragment", "did == " + deviceId + ",PairDid == " + pairDid);
+        LogUtils.debug("ProbreqConnectCloudFragment", "did == " + deviceId + ",PairDid == " + pairDid);
         presenter = new ProbreqStatusPresenter(this);
     }
 
@@ -145,7 +145,7 @@ public class ProbreqConnectCloudFragment extends BaseDevAddFragment implements P
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.c("ProbreqConnectCloudFragment", "onDestroy");
+        LogUtils.debug("ProbreqConnectCloudFragment", "onDestroy");
         // Called from both onDestroyView and onDestroy, so it must tolerate running twice; it only
         // removes callbacks and resets fields.
         stopConnecting(180);
@@ -154,20 +154,20 @@ public class ProbreqConnectCloudFragment extends BaseDevAddFragment implements P
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtils.c("ProbreqConnectCloudFragment", "onDestroyView");
+        LogUtils.debug("ProbreqConnectCloudFragment", "onDestroyView");
         stopConnecting(180);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.c("ProbreqConnectCloudFragment", "onResume");
+        LogUtils.debug("ProbreqConnectCloudFragment", "onResume");
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtils.c("ProbreqConnectCloudFragment", "onViewCreated");
+        LogUtils.debug("ProbreqConnectCloudFragment", "onViewCreated");
         // The connection request starts together with the first tick, so the 180-second window
         // covers the whole request.
         presenter.showConnectStatus(pairDid);

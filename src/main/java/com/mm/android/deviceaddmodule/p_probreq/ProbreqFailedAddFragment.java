@@ -34,7 +34,7 @@ public class ProbreqFailedAddFragment extends BaseDevAddFragment implements View
     protected void initData() {
         // A missing key leaves deviceId null, which is only logged here.
         deviceId = getArguments().getString("device_param");
-        LogUtils.c("ProbreqFailedAddFragment", "did == " + deviceId);
+        LogUtils.debug("ProbreqFailedAddFragment", "did == " + deviceId);
     }
 
     @Override

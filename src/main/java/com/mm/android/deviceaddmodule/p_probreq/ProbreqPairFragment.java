@@ -87,55 +87,54 @@ public class ProbreqPairFragment extends BaseDevAddFragment implements DeviceInf
     @Override
     protected void initData() {
         deviceId = getArguments().getString("device_param");
-        LogUtils.c("ProbreqSCcodeConfirmFragment", "did == " + deviceId);
+        LogUtils.debug("ProbreqSCcodeConfirmFragment", "did == " + deviceId);
         presenter = new ProbreqPairPresenter(this);
     }
 
     @Override
     protected void initView(View view) {
-        LogUtils.c("ProbreqPairFragment", "initView");
+        LogUtils.debug("ProbreqPairFragment", "initView");
         timeTextView = view.findViewById(R.id.tv_time_seconds);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LogUtils.c("ProbreqPairFragment", "onCreateView");
+        LogUtils.debug("ProbreqPairFragment", "onCreateView");
         return inflater.inflate(R.layout.fragment_probreq_pair, container, false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.c("ProbreqPairFragment", "onDestroy");
+        LogUtils.debug("ProbreqPairFragment", "onDestroy");
         stopCountdown(120);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtils.c("ProbreqPairFragment", "onDestroyView");
+        LogUtils.debug("ProbreqPairFragment", "onDestroyView");
         stopCountdown(120);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.c("ProbreqPairFragment", "onResume");
+        LogUtils.debug("ProbreqPairFragment", "onResume");
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtils.c("ProbreqPairFragment", "onViewCreated");
-        // Starts the device-list request; the countdown begins only once onDeviceListGetSuccess
-        // arrives.
+        LogUtils.debug("ProbreqPairFragment", "onViewCreated");
+        // Starts the device-list request; the countdown begins only once showSubmitDialog arrives.
         presenter.onConfirmClick();
     }
 
     @Override
-    public void onDeviceListGetSuccess() {
-        LogUtils.c("ProbreqPairFragment","onDeviceListGetSuccess,Did == " + deviceId);
+    public void showSubmitDialog() {
+        LogUtils.debug("ProbreqPairFragment","onDeviceListGetSuccess,Did == " + deviceId);
         // Pairing is switched on first, then the name request is sent, then the 120-second wait
         // starts.
         presenter.onSubmit(deviceId,"setNet","on",null);
@@ -144,20 +143,20 @@ public class ProbreqPairFragment extends BaseDevAddFragment implements DeviceInf
     }
 
     @Override
-    public void onDeviceLIstGetFailed() {
-        LogUtils.c("ProbreqPairFragment","onDeviceLIstGetFailed,Did == " + deviceId);
+    public void onSubmitSuccess() {
+        LogUtils.debug("ProbreqPairFragment","onDeviceLIstGetFailed,Did == " + deviceId);
         DeviceAddNavigator.navigateToPairFailed(this,deviceId);
     }
 
     @Override
-    public void onDevicePairFailed() {
-        LogUtils.c("ProbreqPairFragment","onDevicePairFailed,Did == " + deviceId);
+    public void hideSubmitDialog() {
+        LogUtils.debug("ProbreqPairFragment","onDevicePairFailed,Did == " + deviceId);
         DeviceAddNavigator.navigateToPairFailed(this,deviceId);
     }
 
     @Override
-    public void onDevicePairSuccess(int code,String bindDid) {
-        LogUtils.c("ProbreqPairFragment","OnDevicePairSuccess,status == " + code +", pairDid == " + bindDid);
+    public void showErrorCode(int code,String bindDid) {
+        LogUtils.debug("ProbreqPairFragment","OnDevicePairSuccess,status == " + code +", pairDid == " + bindDid);
         // Saved so a later timeout tick would see a nonzero code, though navigation to the success
         // screen happens immediately.
         statusCode = code;
@@ -165,12 +164,12 @@ public class ProbreqPairFragment extends BaseDevAddFragment implements DeviceInf
     }
 
     @Override
-    public void onDevicePairStatusFailed() {
-        LogUtils.c("ProbreqPairFragment","onDevicePairStatusFailed,Did == " + deviceId);
+    public void onSubmitFailed() {
+        LogUtils.debug("ProbreqPairFragment","onDevicePairStatusFailed,Did == " + deviceId);
     }
 
     @Override
     public void onCancelSubmit() {
-        LogUtils.c("ProbreqPairFragment","OnDevicePairSuccess,Did == " + deviceId);
+        LogUtils.debug("ProbreqPairFragment","OnDevicePairSuccess,Did == " + deviceId);
     }
 }

@@ -36,7 +36,7 @@ public class ProbreqResetConfirmFragment extends BaseDevAddFragment implements V
         // The id comes only from the arguments set in newInstance; without them this throws on the
         // null bundle.
         deviceId = getArguments().getString("device_param");
-        LogUtils.c("ProbreqSCcodeConfirmFragment", "did == " + deviceId);
+        LogUtils.debug("ProbreqSCcodeConfirmFragment", "did == " + deviceId);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ProbreqSCcodeConfirmFragment extends BaseDevAddFragment implements 
     @Override
     protected void initData() {
         deviceId = getArguments().getString("device_param");
-        LogUtils.c("ProbreqSCcodeConfirmFragment", "did == " + deviceId);
+        LogUtils.debug("ProbreqSCcodeConfirmFragment", "did == " + deviceId);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ProreqTypeChooseFragment extends BaseDevAddFragment implements Empt
         // class.
         presenter = new ProreqTypeChoosePresenterImpl(this);
         deviceId = getArguments().getString("device_param");
-        LogUtils.c("ProreqTypeChooseFragment", "did == " + deviceId);
+        LogUtils.debug("ProreqTypeChooseFragment", "did == " + deviceId);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ProreqTypeChooseFragment extends BaseDevAddFragment implements Empt
         adapter.setOnItemClickListener(new ProbreqDevTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                LogUtils.c("ProreqTypeChooseFragment","position == " + position);
+                LogUtils.debug("ProreqTypeChooseFragment","position == " + position);
                 // The outer reference is needed because "this" inside the anonymous listener is
                 // the listener itself.
                 DeviceAddNavigator.navigateToDeviceType(ProreqTypeChooseFragment.this,deviceId);

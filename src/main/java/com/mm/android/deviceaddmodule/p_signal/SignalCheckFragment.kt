@@ -62,7 +62,7 @@ class SignalCheckFragment : BaseDevAddFragment() {
         // dispatcher of MainScope, so the view and fragment calls below stay on the main thread.
         initJob = scope.launch {
             flow {
-                emit(ProviderRouter.getSaasProvider().queryDevice(deviceAddInfo.deviceSn, timeoutMillis))
+                emit(ProviderRouter.getSaasProvider().getDevice(deviceAddInfo.deviceSn, timeoutMillis))
             }.flowOn(Dispatchers.IO).onStart {
                 showLoading4()
             }.collect(object : FlowCollector<DHDevice?> {
@@ -109,7 +109,7 @@ class SignalCheckFragment : BaseDevAddFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The title mode is set to NO_BACK_MORE, in line with back being consumed.
-        DeviceAddHelper.updateTitleMode(DeviceAddHelper.TitleMode.NO_BACK_MORE)
+        DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.NO_BACK_MORE)
         EventBus.getDefault().post(ActionEvent(ActionEvent.refreshAllDeviceList))
     }
 
@@ -131,7 +131,7 @@ class SignalCheckFragment : BaseDevAddFragment() {
                 return
             }
         }
-        DeviceAddNavigator.gotoSoftApGuide(this)
+        DeviceAddNavigator.navigateToSoftApGuide(this)
     }
 
 }

@@ -28,7 +28,7 @@ public class IntroductionPresenter implements ValueCallback2 {
     private void showIntroduction() {
         viewRef.get().postHideLoadingEvent();
         viewRef.get().showSuccess();
-        DeviceIntroductionInfo devIntroductionInfo = DeviceAddModel.getInstance().getDeviceInfoCache().getDevIntroductionInfo();
+        DeviceIntroductionInfo devIntroductionInfo = DeviceAddModel.getInstance().getDeviceAddInfo().getDevIntroductionInfo();
         // Null when neither lookup produced info; the credentials view is then skipped.
         if (devIntroductionInfo != null) {
             Map<String, String> imageMap = devIntroductionInfo.getImageInfos();
@@ -57,7 +57,7 @@ public class IntroductionPresenter implements ValueCallback2 {
                 showIntroduction();
             }
         };
-        DeviceAddModel.getInstance().loadIntroductionInfo(deviceSN, handler);
+        DeviceAddModel.getInstance().getDeviceIntroduction(deviceSN, handler);
     }
 
     @Override
@@ -81,6 +81,6 @@ public class IntroductionPresenter implements ValueCallback2 {
                 }
             }
         };
-        DeviceAddModel.getInstance().getLocalIntroductionInfo(deviceSN, handler);
+        DeviceAddModel.getInstance().checkDeviceIntroduction(deviceSN, handler);
     }
 }

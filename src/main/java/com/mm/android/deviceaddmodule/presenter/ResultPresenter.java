@@ -47,7 +47,7 @@ public class ResultPresenter implements CredentialCallback {
                 }
             }
         };
-        DeviceAddModel.getInstance().getLocalIntroductionInfo(deviceSN, handler);
+        DeviceAddModel.getInstance().checkDeviceIntroduction(deviceSN, handler);
     }
 
     /**
@@ -71,7 +71,7 @@ public class ResultPresenter implements CredentialCallback {
                 postDeviceAddedEvent();
             }
         };
-        DeviceAddModel.getInstance().loadIntroductionInfo(deviceSn, handler);
+        DeviceAddModel.getInstance().getDeviceIntroduction(deviceSn, handler);
     }
 
     @Override
@@ -96,13 +96,17 @@ public class ResultPresenter implements CredentialCallback {
             }
         };
         // The second argument is always passed as an empty string.
-        DeviceAddModel.getInstance().bindDevice(account, "", deviceSN, password, handler);
+        DeviceAddModel.getInstance().getDeviceInfo(account, "", deviceSN, password, handler);
+    }
+
+    @Override
+    public void start() {
+        DeviceAddModel.getInstance().getDeviceAddInfo().setWifiOfflineMode(true);
     }
 
     @Override
     public void onSave() {
-        DeviceAddInfo info = DeviceAddModel.getInstance().getDeviceInfoCache();
         // Clears the shared device cache that the other presenters read.
-        info.clearCache();
+        DeviceAddModel.getInstance().reset();
     }
 }

@@ -57,7 +57,7 @@ public class UploadDeviceLogDialog extends BaseDialogFragment implements View.On
         if(params != null){
             // Shifts the dialog upward by a third of 100 density units, e.g. density 3.0 gives y =
             // -100 px.
-            params.y = (int)(-(100 * ViewUtils2.getScreenDensity(getActivity()) / 3f));
+            params.y = (int)(-(100 * ViewUtils2.getDensity(getActivity()) / 3f));
             // Width is 7/9 of the screen width; on a 1080 px wide screen that is 840 px.
             params.width = getContext().getResources().getDisplayMetrics().widthPixels * 7 / 9;
             getDialog().getWindow().setAttributes(params);
@@ -83,7 +83,7 @@ public class UploadDeviceLogDialog extends BaseDialogFragment implements View.On
             Intent intent = new Intent();
             intent.putExtra("WEBTITLE",getActivity().getString(R.string.me_privacy_policy));
             intent.putExtra("isTitleFollowHTML",false);
-            intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getPrivacyPolicyUrl());
+            intent.putExtra("url", ProviderRouter.getWebViewUrlProvider().getAppChannel());
 
             intent.setClass(getActivity(),CommonWebViewActivity.class);
             getActivity().startActivity(intent);

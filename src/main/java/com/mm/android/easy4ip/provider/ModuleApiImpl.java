@@ -364,6 +364,28 @@ public class ModuleApiImpl extends BaseProvider implements AppHelper {
     }
 
     @Override
+    public void openHome(Activity activity) {
+        if (activity != null) {
+            ARouter.getInstance().build("/app/activity/MainActivity")
+                    .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity);
+        }
+    }
+
+    @Override
+    public void openWifiSettings(Activity activity) {
+        if (activity != null) {
+            activity.startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
+        }
+    }
+
+    @Override
+    public void finishDeviceAdd(Activity activity) {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    @Override
     public String getAppSuffix() {
         // Keeps this app's registrations apart from another app's of the same device.
         return "_" + AppContextHolder.getContext().getPackageName();

@@ -145,6 +145,15 @@ public interface AppHelper extends IProvider {
      */
     void goAccountCancellation(Activity activity, boolean finishCaller);
 
+    /** Back to the main screen (its home tab), closing the screens above it. */
+    void openHome(Activity activity);
+
+    /** The phone's Wi-Fi settings. */
+    void openWifiSettings(Activity activity);
+
+    /** Ends the add-device flow: its screen closes. */
+    void finishDeviceAdd(Activity activity);
+
     /** Suffix this app adds to the serials it registers with the P2P login layer (the LAN preview's devices). */
     String getAppSuffix();
 }

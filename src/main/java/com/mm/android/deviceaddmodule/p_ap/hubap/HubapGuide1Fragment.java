@@ -52,7 +52,7 @@ public class HubapGuide1Fragment extends BaseTipFragment implements ApConfigView
             tipTextView.setText(password);
         }
         if (!TextUtils.isEmpty(ssid)) {
-            ImageLoader.getInstance().displayImage(ssid, imageView, DeviceImageOptions.getImageOptions());
+            ImageLoader.getInstance().displayImage(ssid, imageView, DeviceImageOptions.getDisplayOptions());
         }
         if (!TextUtils.isEmpty(prefix)) {
             helpTextView.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class HubapGuide2Fragment extends BaseTipFragment {
 
         // Without introduction info the page keeps the base layout's defaults. A missing key
         // returns null, and an empty value skips its field.
-        DeviceIntroductionInfo devIntroductionInfo = DeviceAddModel.getInstance().getDeviceInfo().getDevIntroductionInfo();
+        DeviceIntroductionInfo devIntroductionInfo = DeviceAddModel.getInstance().getDeviceAddInfo().getDevIntroductionInfo();
         if (devIntroductionInfo != null) {
             String content1 = devIntroductionInfo.getStrInfos().get("HubAccessoryModePairOperationIntroduction");
             String image1 = devIntroductionInfo.getImageInfos().get("HubAccessoryModePairStatusImage");
@@ -57,7 +57,7 @@ public class HubapGuide2Fragment extends BaseTipFragment {
                 tipTextView.setText(content1);
             }
             if (!TextUtils.isEmpty(image1)) {
-                ImageLoader.getInstance().displayImage(image1, imageView, DeviceImageOptions.getImageOptions());
+                ImageLoader.getInstance().displayImage(image1, imageView, DeviceImageOptions.getDisplayOptions());
             }
             if (!TextUtils.isEmpty(content2)) {
                 helpTextView.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class HubapGuide3Fragment extends BaseTipFragment {
             // The refresh event is posted before FINISH_ACTION so that listeners sync the device
             // before the add flow closes. Nothing is posted once the fragment is detached.
             EventBus.getDefault().post(new ActionEvent(ActionEvent.refreshSingleDeviceSyncAction));
-            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ACTION));
+            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
         }
     }
 
@@ -61,7 +61,7 @@ public class HubapGuide3Fragment extends BaseTipFragment {
 
         // Without introduction info only the base layout and the "complete" button label remain. A
         // missing or empty key leaves its field unchanged.
-        DeviceIntroductionInfo devIntroductionInfo = DeviceAddModel.getInstance().getDeviceInfo().getDevIntroductionInfo();
+        DeviceIntroductionInfo devIntroductionInfo = DeviceAddModel.getInstance().getDeviceAddInfo().getDevIntroductionInfo();
         if (devIntroductionInfo != null) {
             String content1 = devIntroductionInfo.getStrInfos().get("HUBModeResultIntroduction");
             String image1 = devIntroductionInfo.getImageInfos().get("HUBModeResultPromptImage");
@@ -71,7 +71,7 @@ public class HubapGuide3Fragment extends BaseTipFragment {
                 tipTextView.setText(content1);
             }
             if (!TextUtils.isEmpty(image1)) {
-                ImageLoader.getInstance().displayImage(image1, imageView, DeviceImageOptions.getImageOptions());
+                ImageLoader.getInstance().displayImage(image1, imageView, DeviceImageOptions.getDisplayOptions());
             }
             if (!TextUtils.isEmpty(content2)) {
                 helpTextView.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ public class SoftApResultFragment extends BaseTipFragment implements View.OnClic
         // In Wi-Fi offline mode the flow does not advance here; it posts the offline event and
         // sends the user to system Wi-Fi settings instead.
         if (DeviceAddModel.getInstance().getDeviceAddInfo().isWifiOfflineMode()){
-            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.EVENT_OFFLINE_MODE));
+            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.OFFLINE_CONFIG_SUCCESS));
             ProviderRouter.getAppProvider().openWifiSettings(getActivity());
         }else {
             DeviceAddNavigator.navigateToNext(this);

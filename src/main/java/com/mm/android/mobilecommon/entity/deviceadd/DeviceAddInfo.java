@@ -52,6 +52,8 @@ public class DeviceAddInfo extends DataInfo {
     private boolean deviceDetail;
     private boolean wifiOfflineMode;
     private boolean supportBatchAdd;
+    /** The device found on the phone's network can collect its own log (its search answer says so). */
+    private boolean supportCollectDeviceLog;
     /** Chosen for the IoT add flow (a product picked in the type select). */
     private boolean iotDevAdd;
     /** Icon of the picked product or found product group. */
@@ -397,6 +399,14 @@ public class DeviceAddInfo extends DataInfo {
 
     public void setSupportBatchAdd(boolean supportBatchAdd) {
         this.supportBatchAdd = supportBatchAdd;
+    }
+
+    public boolean isSupportCollectDeviceLog() {
+        return supportCollectDeviceLog;
+    }
+
+    public void setSupportCollectDeviceLog(boolean supportCollectDeviceLog) {
+        this.supportCollectDeviceLog = supportCollectDeviceLog;
     }
 
     public String getDefaultCommunication() {

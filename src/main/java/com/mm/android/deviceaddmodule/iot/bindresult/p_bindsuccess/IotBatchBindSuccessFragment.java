@@ -55,7 +55,7 @@ public class IotBatchBindSuccessFragment extends BaseDevAddFragment implements I
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DeviceAddHelper.updateTitle(DeviceAddHelper.TitleMode.QUESTION_MARK);
+        DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.QUESTION_MARK);
     }
 
     @Override

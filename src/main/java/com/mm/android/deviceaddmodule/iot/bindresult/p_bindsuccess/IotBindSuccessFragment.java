@@ -102,7 +102,7 @@ public class IotBindSuccessFragment extends BaseDevAddFragment implements IotDev
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
-                startActivity(CommonWebViewActivity.buildIntent(getActivity(), "", ProviderRouter.getAppProvider().getDataProtectionUrl()));
+                startActivity(CommonWebViewActivity.buildIntent(getActivity(), "", ProviderRouter.getWebViewUrlProvider().getClientId()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
@@ -137,16 +137,16 @@ public class IotBindSuccessFragment extends BaseDevAddFragment implements IotDev
             LogUtils.info("225650", " IotBindSuccessFragment completeAction");
             // Both events are posted before the add activity is finished, so listeners learn of
             // the new device while the flow is still active.
-            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.ADD_COMPLETE));
+            EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
             EventBus.getDefault().post(new ActionEvent(ActionEvent.DEVICE_ADDED));
-            ProviderRouter.getDeviceManagerApi().finishDeviceAdd(getActivity());
+            ProviderRouter.getAppProvider().finishDeviceAdd(getActivity());
         }
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DeviceAddHelper.updateTitle(DeviceAddHelper.TitleMode.BLANKALL);
+        DeviceAddHelper.setTitleMode(DeviceAddHelper.TitleMode.BLANKALL);
     }
 
     @Override
