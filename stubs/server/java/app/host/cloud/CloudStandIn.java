@@ -536,6 +536,12 @@ public class CloudStandIn implements AutoCloseable {
             case "device.manager.UserDeviceBind":
             case "iot.manager.BindDevice":
                 return bindDevice(user, data);
+            case "device.ability.PairAbilityConfig":
+                return probreqPairConfig(user, data);
+            case "device.manager.PairStatusGet":
+                return probreqPairStatus(user, data);
+            case "device.manager.AddByPairStatusGet":
+                return probreqAddStatus(user, data);
             case "iot.manager.GetDeviceInfoForBind":
                 return iotDeviceInfoForBind(user, data);
             case "iot.manager.ModifyDeviceName":
@@ -2684,6 +2690,91 @@ public class CloudStandIn implements AutoCloseable {
             }
         }
         out.add("rightsList", new JsonArray());
+        return ok(out);
+    }
+
+    /**
+     * Turns a gateway camera's probe-request pairing on or off (PairAbilityConfig, type setNet):
+     * while on, it pairs the first device of its seeded {@code probreqNearby} that the sent list
+     * of the account's devices does not name.
+     */
+    private Reply probreqPairConfig(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        JsonObject gateway = account == null ? null : accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (gateway == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        for (JsonElement e : data.getAsJsonArray("device")) {
+            JsonObject setting = e.getAsJsonObject();
+            if ("setNet".equals(string(setting, "type"))) {
+                synchronized (gateway) {
+                    gateway.addProperty("probreqPairing", "on".equals(string(setting, "enable")));
+                    gateway.add("probreqKnown", setting.getAsJsonObject("linkInfo").getAsJsonArray("sn").deepCopy());
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** A gateway's pairing state (PairStatusGet): pairedStatus 1 with the paired device's id, else 0. */
+    private Reply probreqPairStatus(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        JsonObject gateway = account == null ? null : accountDevice(account, String.valueOf(string(data, "deviceId")));
+        if (gateway == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("pairedStatus", 0);
+        synchronized (gateway) {
+            if (gateway.has("probreqPairing") && gateway.get("probreqPairing").getAsBoolean() && gateway.has("probreqNearby")) {
+                for (JsonElement near : gateway.getAsJsonArray("probreqNearby")) {
+                    if (!gateway.getAsJsonArray("probreqKnown").contains(near)) {
+                        out.addProperty("pairedStatus", 1);
+                        out.addProperty("pairedDeviceId", near.getAsString());
+                        break;
+                    }
+                }
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * Adds a device a gateway paired to the asking account (AddByPairStatusGet): one no account
+     * holds moves into the account's devices (addStatus 10000, with its name); one another account
+     * holds is refused (addStatus 13007, with that account); an unknown id is CODE_DEVICE_NOT_FOUND.
+     */
+    private Reply probreqAddStatus(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        String deviceId = String.valueOf(string(data, "deviceId"));
+        JsonObject out = new JsonObject();
+        for (JsonObject other : accounts.values()) {
+            if (other != account && accountDevice(other, deviceId) != null) {
+                out.addProperty("addStatus", 13007);
+                out.addProperty("userAccount", string(other, "account"));
+                out.addProperty("deviceName", string(accountDevice(other, deviceId), "name"));
+                return ok(out);
+            }
+        }
+        JsonObject device = accountDevice(account, deviceId) != null ? accountDevice(account, deviceId) : unboundDevices.remove(deviceId);
+        if (device == null) {
+            return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+        }
+        synchronized (account) {
+            if (accountDevice(account, deviceId) == null) {
+                if (!account.has("devices")) {
+                    account.add("devices", new JsonArray());
+                }
+                account.getAsJsonArray("devices").add(device);
+            }
+        }
+        out.addProperty("addStatus", 10000);
+        out.addProperty("exist", true);
+        out.addProperty("deviceName", string(device, "name"));
+        out.addProperty("userAccount", string(account, "account"));
         return ok(out);
     }
 

@@ -10,7 +10,10 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.init.util.ClassScanner;
@@ -30,6 +33,14 @@ public final class RouteTables {
      */
     private static final String[] TABLE_PREFIXES = {"ARouter$$Root$$", "ARouter$$Providers$$",
             "ARouter$$Interceptors$$"};
+
+    /**
+     * Routes of Java androidx fragments, {path, class}: ARouter's processor takes no androidx
+     * fragment, so these are added with the Kotlin routes.
+     */
+    private static final String[][] FRAGMENT_ROUTES = {
+            {"/playModule/fragment/SignalGuideFragmentPath", "com.mm.android.playmodule.previewsetting.p_signcheck.SignalGuideFragment"},
+    };
 
     private RouteTables() {
     }
@@ -58,12 +69,14 @@ public final class RouteTables {
     /**
      * Adds the routes of the Kotlin classes that carry @Route, which ARouter's processor (run by
      * javac) does not see: the build lists them in KotlinRoutes. One route group each, once ARouter
-     * is initialised.
+     * is initialised. The Java androidx fragments' routes go with them.
      */
     public static void addKotlinRoutes() {
         Map<String, Map<String, RouteMeta>> groups = new HashMap<>();
+        List<String[]> allRoutes = new ArrayList<>(Arrays.asList(KotlinRoutes.ROUTES));
+        allRoutes.addAll(Arrays.asList(FRAGMENT_ROUTES));
         try {
-            for (String[] route : KotlinRoutes.ROUTES) {
+            for (String[] route : allRoutes) {
                 String path = route[0];
                 String group = path.substring(1, path.indexOf('/', 1));
                 Class<?> target = Class.forName(route[1]);
