@@ -83,6 +83,7 @@ public class DeviceAddActivity extends BaseFragmentActivity implements CommonTit
         if (extras != null && extras.getBoolean("probreq_pair_param", false)) {
             return ProreqTypeChooseFragment.newInstance(deviceId);
         } else if (extras != null && extras.getBoolean("offline_config_param", false)) {
+            DeviceAddModel.getInstance().getDeviceAddInfo().setDeviceSn(deviceId);
             DeviceAddModel.getInstance().getDeviceAddInfo().setSc(extras.getString("sc_code_param"));
             return OfflineConfigFragment.newInstance(deviceId, extras.getString("device_model_name_param"),
                     extras.getString("device_imei_param"));
