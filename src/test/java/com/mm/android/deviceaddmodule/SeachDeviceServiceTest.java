@@ -10,6 +10,7 @@ import com.mm.android.deviceaddmodule.model.DeviceAddModel;
 import com.mm.android.mobilecommon.entity.deviceadd.DeviceAddInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeachDeviceServiceTest {
+
+    @Before
+    public void setUp() {
+        // A wizard of an earlier test in this JVM may have left its flow (and binding) running.
+        DeviceAddManager.getInstance().stopAdding();
+    }
 
     @After
     public void tearDown() {
