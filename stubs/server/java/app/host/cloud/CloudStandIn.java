@@ -536,6 +536,10 @@ public class CloudStandIn implements AutoCloseable {
             case "device.manager.UserDeviceBind":
             case "iot.manager.BindDevice":
                 return bindDevice(user, data);
+            case "iot.manager.GetMobileAreaDst":
+                return mobileAreaDst(data);
+            case "iot.control.BatchSetDeviceAreaTimezoneDst":
+                return batchSetDeviceArea(user, data);
             case "device.ability.PairAbilityConfig":
                 return probreqPairConfig(user, data);
             case "device.manager.PairStatusGet":
@@ -2691,6 +2695,43 @@ public class CloudStandIn implements AutoCloseable {
         }
         out.add("rightsList", new JsonArray());
         return ok(out);
+    }
+
+    /**
+     * The area of the phone's time zone (GetMobileAreaDst, mobileArea: a zone id such as
+     * Europe/Berlin): the seeded available area of that name, with its zone shown before it
+     * ("deviceInfo"); an area not seeded is CODE_DEVICE_NOT_FOUND.
+     */
+    private Reply mobileAreaDst(JsonObject data) {
+        JsonArray areas = availableAreas.has("areaList") ? availableAreas.getAsJsonArray("areaList") : new JsonArray();
+        for (JsonElement e : areas) {
+            JsonObject area = e.getAsJsonObject().deepCopy();
+            if (String.valueOf(string(area, "areaName")).equals(string(data, "mobileArea"))) {
+                area.addProperty("deviceInfo", "(" + string(area, "timeZone") + ")" + string(area, "areaName"));
+                JsonObject out = new JsonObject();
+                out.add("deviceArea", area);
+                return ok(out);
+            }
+        }
+        return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "area not found", new JsonObject()));
+    }
+
+    /** Puts devices of the asking account in an area (BatchSetDeviceAreaTimezoneDst): each keeps it as its "area". */
+    private Reply batchSetDeviceArea(String user, JsonObject data) {
+        JsonObject account = accountOfToken(user);
+        if (account == null) {
+            return new Reply(401, envelope(401, "needs a token", new JsonObject()));
+        }
+        for (JsonElement id : data.getAsJsonArray("deviceIds")) {
+            JsonObject device = accountDevice(account, id.getAsString());
+            if (device == null) {
+                return new Reply(200, envelope(CODE_DEVICE_NOT_FOUND, "device not found", new JsonObject()));
+            }
+            synchronized (device) {
+                device.addProperty("area", string(data, "areaName"));
+            }
+        }
+        return ok(new JsonObject());
     }
 
     /**

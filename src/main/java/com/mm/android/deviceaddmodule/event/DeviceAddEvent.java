@@ -20,8 +20,6 @@ public class DeviceAddEvent {
     public static final int DEVICE_ADDED = 8;
     /** The add-type choice was made for a device that is not on line. */
     public static final int EVENT_OFFLINE_DEVICE = 9;
-    /** The IoT devices of a batch are put in their area. */
-    public static final int IOT_AREA_BOUND_ACTION = 10;
 
     private final int action;
     private final Object data;

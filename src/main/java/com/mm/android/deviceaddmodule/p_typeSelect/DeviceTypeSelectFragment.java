@@ -741,6 +741,11 @@ public class DeviceTypeSelectFragment extends BaseDevAddFragment implements Disc
             devAddInfo.setNextStep("");
             devAddInfo.setWifiOfflineMode(false);
             devAddInfo.setSupportBatchAdd(batchDeviceEntity.isSelected());
+            ArrayList<String> batchList = new ArrayList<>();
+            for (BatchDevice device : batchDeviceEntity.getBatchDevices()) {
+                batchList.add(device.getSn());
+            }
+            devAddInfo.setBatchList(batchList);
             IotAddModuleHelper.startWithDiscoveredDevices(devAddInfo, batchDeviceEntity.getBatchDevices(),this, getActivity());
         }
     }

@@ -60,6 +60,9 @@ public interface DeviceGroupApi extends IProvider {
 
     void loadGroupDetail(String groupId, Handler handler);
 
+    /** Puts IoT devices of one product in an area (its time zone and summer time); what=1 once set. */
+    void bindAreaForBatch(String productId, List<String> deviceIds, String areaName, Handler handler);
+
     void createCollectionPoint(String deviceId, String channelId, String value, String extra, Handler handler);
 
     void updateCollectionPoint(String deviceId, String value, Handler handler);

@@ -115,7 +115,7 @@ public class IotAreaPresenterImpl implements IotAreaPresenter {
                 }
             }
         };
-        ProviderRouter.getDeviceGroupApi().queryAreaByTimeZone(timeZone,areaTask);
+        ProviderRouter.getDeviceGroupApi().loadGroupDetail(timeZone,areaTask);
     }
 
 
@@ -140,7 +140,7 @@ public class IotAreaPresenterImpl implements IotAreaPresenter {
      */
     public void postRefreshEvents() {
         EventBus.getDefault().post(new ActionEvent(ActionEvent.refreshAllDeviceList));
-        EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.IOT_AREA_BOUND_ACTION));
+        EventBus.getDefault().post(new DeviceAddEvent(DeviceAddEvent.FINISH_ADD));
     }
 
 
@@ -150,11 +150,11 @@ public class IotAreaPresenterImpl implements IotAreaPresenter {
         // is shown, but areaName, which is what binding sends, stays as before.
         if (resultCode == Activity.RESULT_OK && requestCode == 150) {
             CityHelper.City city = (CityHelper.City) data.getSerializableExtra("CITY");
-            areaId = city.getId();
+            areaId = city.areaId;
             String text = CityHelper.getHelper().getTimeZoneText(city);
             // Builds labels of the form "(text)name", with the time zone text in brackets before
             // the city name.
-            String cityName = StringUtils.concat("(", text, ")", city.getName());
+            String cityName = StringUtils.concat("(", text, ")", city.areaName);
             viewRef.get().showArea(cityName);
         }
 

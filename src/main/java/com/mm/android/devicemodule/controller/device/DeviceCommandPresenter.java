@@ -281,6 +281,19 @@ public class DeviceCommandPresenter extends BaseProvider implements DeviceGroupA
   }
 
   @Override
+  public void bindAreaForBatch(final String productId, final List<String> deviceIds, final String areaName, final Handler handler) {
+    getDelegate().addTask(new HandlerTask(handler) {
+      @Override
+      public void doBusiness() throws BusinessException {
+        boolean done = ProviderRouter.getSaasProvider().setStringListOption(productId, deviceIds, areaName, 15000);
+        if (getHandler() != null) {
+          getHandler().obtainMessage(1, done).sendToTarget();
+        }
+      }
+    });
+  }
+
+  @Override
   public void deleteChannel(final String deviceId, final String password, final Handler handler) {
     new BusinessTask(handler) {
       @Override

@@ -58,6 +58,8 @@ public class DeviceAddInfo extends DataInfo {
     private boolean iotDevAdd;
     /** Icon of the picked product or found product group. */
     private String sectionIcon;
+    /** The serial numbers of the devices a batch add puts on the network together. */
+    private java.util.ArrayList<String> batchList = new java.util.ArrayList<>();
     private String nextStep;
     private String defaultCommunication;
     private String strategyType;
@@ -218,8 +220,20 @@ public class DeviceAddInfo extends DataInfo {
         this.iotDevAdd = iotDevAdd;
     }
 
+    public String getSectionIcon() {
+        return sectionIcon;
+    }
+
     public void setSectionIcon(String sectionIcon) {
         this.sectionIcon = sectionIcon;
+    }
+
+    public java.util.ArrayList<String> getBatchList() {
+        return batchList;
+    }
+
+    public void setBatchList(java.util.ArrayList<String> batchList) {
+        this.batchList = batchList;
     }
 
     public void setNextStep(String nextStep) {
