@@ -52,10 +52,14 @@ public class DeviceAddInfo extends DataInfo {
     private boolean deviceDetail;
     private boolean wifiOfflineMode;
     private boolean supportBatchAdd;
+    /** The device found on the phone's network can collect its own log (its search answer says so). */
+    private boolean supportCollectDeviceLog;
     /** Chosen for the IoT add flow (a product picked in the type select). */
     private boolean iotDevAdd;
     /** Icon of the picked product or found product group. */
     private String sectionIcon;
+    /** The serial numbers of the devices a batch add puts on the network together. */
+    private java.util.ArrayList<String> batchList = new java.util.ArrayList<>();
     private String nextStep;
     private String defaultCommunication;
     private String strategyType;
@@ -216,8 +220,20 @@ public class DeviceAddInfo extends DataInfo {
         this.iotDevAdd = iotDevAdd;
     }
 
+    public String getSectionIcon() {
+        return sectionIcon;
+    }
+
     public void setSectionIcon(String sectionIcon) {
         this.sectionIcon = sectionIcon;
+    }
+
+    public java.util.ArrayList<String> getBatchList() {
+        return batchList;
+    }
+
+    public void setBatchList(java.util.ArrayList<String> batchList) {
+        this.batchList = batchList;
     }
 
     public void setNextStep(String nextStep) {
@@ -397,6 +413,14 @@ public class DeviceAddInfo extends DataInfo {
 
     public void setSupportBatchAdd(boolean supportBatchAdd) {
         this.supportBatchAdd = supportBatchAdd;
+    }
+
+    public boolean isSupportCollectDeviceLog() {
+        return supportCollectDeviceLog;
+    }
+
+    public void setSupportCollectDeviceLog(boolean supportCollectDeviceLog) {
+        this.supportCollectDeviceLog = supportCollectDeviceLog;
     }
 
     public String getDefaultCommunication() {
