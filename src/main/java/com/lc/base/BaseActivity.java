@@ -22,6 +22,11 @@ public abstract class BaseActivity extends AppCompatActivity implements LayoutBi
         if (getRootLayoutId() > 0) {
             ViewInflater.bindLayout(this, null, this, savedInstanceState);
         }
+        initData(getIntent().getExtras());
+    }
+
+    /** The page's start data, its intent's extras (null when there are none); nothing by default. */
+    protected void initData(Bundle bundle) {
     }
 
     @Override

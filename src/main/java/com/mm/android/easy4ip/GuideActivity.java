@@ -9,10 +9,10 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mm.android.common.baseclass.BaseActivity;
-import com.mm.android.report.sdk.SensorsDataAutoTrackHelper;
-import com.mm.android.report.sdkSensorsDataInstrumented;
+import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.unifiedapimodule.ApiManager;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 	private class PageClickListener implements View.OnClickListener{
 
 		@Override
-		@sdkSensorsDataInstrumented
+		@SensorsDataInstrumented
 		public void onClick(View v) {
 			GuideActivity.this.finishGuide();
 			SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -63,7 +63,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 	
 	private void finishGuide(){
 		Bundle bundle = new Bundle();
-		ApiManager.getAccountService().startLogin(this, bundle);
+		ApiManager.getAccountService().gotoLoginPage(this, bundle);
 		finish();
 	}
 	

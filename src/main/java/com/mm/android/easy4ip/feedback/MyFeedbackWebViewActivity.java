@@ -3,23 +3,20 @@ package com.mm.android.easy4ip.feedback;
 import android.content.Context;
 import android.content.Intent;
 
-import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.base.BaseSingleFragmentActivity;
+import com.mm.android.mobilecommon.webview.CommonWebViewFragment;
 
 /**
- * Hosts one FeedbackWebFragment; createFragment is the hook subclasses override to supply a
+ * Hosts one CommonWebViewFragment; createFragment is the hook subclasses override to supply a
  * different one, and it keeps the reference for result forwarding.
  */
-public class MyFeedbackWebViewActivity extends BaseSingleFragmentActivity {
+public class MyFeedbackWebViewActivity extends BaseSingleFragmentActivity<CommonWebViewFragment> {
 
-	protected FeedbackWebFragment webFragment;
+	protected CommonWebViewFragment webFragment;
+
 	@Override
-	protected BaseFragment createContentFragment() {
-		return createFragment();
-	}
-	
-	protected FeedbackWebFragment createFragment() {
-		webFragment = new FeedbackWebFragment();
+	protected CommonWebViewFragment createFragment() {
+		webFragment = new CommonWebViewFragment();
 		return webFragment;
 	}
 	
@@ -38,8 +35,8 @@ public class MyFeedbackWebViewActivity extends BaseSingleFragmentActivity {
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().c();
-        } else if(!((FeedbackWebFragment)contentFragment).handleBackPressed()){
+            getSupportFragmentManager().popBackStack();
+        } else if(!fragment.onBackPressed()){
             super.onBackPressed();
         }
     }

@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.huawei.hms.push.SendException;
-import com.mm.android.easy4ip.message.push.PushMessage;
-import com.mm.android.easy4ip.message.push.MessageCenter;
-import com.mm.android.easy4ip.share.helper.ShareUtils;
+import com.mm.android.messagemodule.push.channel.impl.HuaweiChannel;
 import com.mm.android.mobilecommon.utils.DataStore;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.unifiedapimodule.ApiManager;
@@ -33,14 +31,13 @@ public class HmsPushReceiveService extends HmsMessageService {
         }
         LogUtils.log("29217", "onMessageReceived(HmsPushReceiveService.java:52)" + "------->>" + message.getData());
         if(!TextUtils.isEmpty(message.getData())){
-            boolean isLcpush = ShareUtils.isLcPush(message.getData());
-            PushMessage pushMessage = MessageCenter.getInstance().createMessage(isLcpush, message.getData());
-            if (pushMessage == null) {
+            // The message module's Huawei channel parses the push and shows it (its push handlers),
+            // as the Google push service hands its pushes to the Google channel.
+            if (HuaweiChannel.getCallback() == null) {
                 LogUtils.log("29217", "onMessageReceived(HmsPushReceiveService.java:59)" + "------->>" + "messageCenter == null");
                 return;
             }
-            pushMessage.setFromPush(true);
-            pushMessage.handle(this, "", message.getData());
+            HuaweiChannel.getCallback().onMessage("", message.getData());
         } else {
             LogUtils.log("29217", "onMessageReceived(HmsPushReceiveService.java:81)" + "------->>" + "Huaweipush: message.getData() is null");
         }

@@ -18,7 +18,7 @@ import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewAdapter
 import com.mm.android.mobilecommon.base.adapter.CommonRecyclerViewHolder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import core.network.api.request.callback.RequestCallback
+import app.base.ResultCallback
 import java.io.Serializable
 
 /**
@@ -58,7 +58,7 @@ class GroupControlCategoryListActivity : BaseFragmentActivity(), View.OnClickLis
      */
     fun loadCategoryList() {
         showLoading4()
-        IntelligentService.getGroupControlSupPidList(object : RequestCallback<GetGroupControlSupPidList.ResponseData> {
+        IntelligentService.getGroupControlSupPidList(object : ResultCallback<GetGroupControlSupPidList.ResponseData> {
             override fun onSuccess(response: GetGroupControlSupPidList.ResponseData) {
                 dismissProgressDialog()
                 if (response.productList != null && response.productList.isNotEmpty()) {

@@ -21,6 +21,12 @@ public final class ExtraKeys {
      */
     public static final String IS_BACKGROUND_START_PERMISSION_ALLOWED = "is_background_start_permission_allowed";
 
+    /**
+     * KvStore flag: the app was brought up by a tapped notification (cleared again when it did
+     * not come to the front).
+     */
+    public static final String pushStartKey = "isPushStart";
+
     /** Intent extras of the daily quick review player: the channel and day to play. */
     public static final String PRODUCT_ID = "productId";
     public static final String DEVICE_ID = "deviceId";

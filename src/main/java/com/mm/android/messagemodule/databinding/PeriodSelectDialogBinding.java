@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.mm.android.messagemodule.R$id;
-import com.mm.android.messagemodule.R$layout;
+import com.mm.android.messagemodule.R;
 import com.mm.android.mobilecommon.widget.WheelRoundPicker;
 
 /**
@@ -101,7 +100,7 @@ public final class PeriodSelectDialogBinding implements ViewBinding {
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates unattached, even when attachToParent is true, so the layout is measured
         // against parent but added by hand below.
-        View root = inflater.inflate(R$layout.period_select_dialog, parent, false);
+        View root = inflater.inflate(R.layout.period_select_dialog, parent, false);
         // When attachToParent is true, parent must not be null; a null parent here throws a
         // NullPointerException from addView.
         if (attachToParent) {
@@ -120,7 +119,7 @@ public final class PeriodSelectDialogBinding implements ViewBinding {
         // Any failed lookup breaks out of this block and skips the constructor, falling through to
         // the exception below.
         missingId: {
-            id = R$id.btn_confirm;
+            id = R.id.btn_confirm;
             TextView btnConfirm = rootView.findViewById(id);
             if (btnConfirm == null) {
                 // Lookups run in this fixed order, so if several views are missing only the first
@@ -128,67 +127,67 @@ public final class PeriodSelectDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.cancel_btn;
+            id = R.id.cancel_btn;
             ImageView cancelBtn = rootView.findViewById(id);
             if (cancelBtn == null) {
                 break missingId;
             }
 
-            id = R$id.center_diver;
+            id = R.id.center_diver;
             TextView centerDiver = rootView.findViewById(id);
             if (centerDiver == null) {
                 break missingId;
             }
 
-            id = R$id.divider1;
+            id = R.id.divider1;
             TextView divider1 = rootView.findViewById(id);
             if (divider1 == null) {
                 break missingId;
             }
 
-            id = R$id.divider2;
+            id = R.id.divider2;
             TextView divider2 = rootView.findViewById(id);
             if (divider2 == null) {
                 break missingId;
             }
 
-            id = R$id.end_hour_picker;
+            id = R.id.end_hour_picker;
             WheelRoundPicker endHourPicker = rootView.findViewById(id);
             if (endHourPicker == null) {
                 break missingId;
             }
 
-            id = R$id.end_minute_picker;
+            id = R.id.end_minute_picker;
             WheelRoundPicker endMinutePicker = rootView.findViewById(id);
             if (endMinutePicker == null) {
                 break missingId;
             }
 
-            id = R$id.end_time_tv;
+            id = R.id.end_time_tv;
             TextView endTimeTv = rootView.findViewById(id);
             if (endTimeTv == null) {
                 break missingId;
             }
 
-            id = R$id.start_hour_picker;
+            id = R.id.start_hour_picker;
             WheelRoundPicker startHourPicker = rootView.findViewById(id);
             if (startHourPicker == null) {
                 break missingId;
             }
 
-            id = R$id.start_minute_picker;
+            id = R.id.start_minute_picker;
             WheelRoundPicker startMinutePicker = rootView.findViewById(id);
             if (startMinutePicker == null) {
                 break missingId;
             }
 
-            id = R$id.start_time_tv;
+            id = R.id.start_time_tv;
             TextView startTimeTv = rootView.findViewById(id);
             if (startTimeTv == null) {
                 break missingId;
             }
 
-            id = R$id.tv_days;
+            id = R.id.tv_days;
             TextView tvDays = rootView.findViewById(id);
             if (tvDays == null) {
                 break missingId;

@@ -27,8 +27,8 @@ public class HmsPushActionActivity extends BaseActivity {
 
                 //向引导层上报推送消息
                 GuideProvider provider = GuideManager.getInstance().getGuideProvider();
-                if (provider != null && provider.getPushReporter() != null) {
-                    provider.getPushReporter().report("", msg);
+                if (provider != null && provider.getKeyValueListener() != null) {
+                    provider.getKeyValueListener().onEntry("", msg);
                 }
                 // The extras are rebuilt under the keys PushIntentHandler reads, marked as coming
                 // from a push.

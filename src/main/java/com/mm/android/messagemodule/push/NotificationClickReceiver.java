@@ -12,7 +12,6 @@ import com.mm.android.messagemodule.constant.ExtraKeys;
 import com.mm.android.mobilecommon.eventbus.event.fingerprint.FingerprintEvent;
 import com.mm.android.mobilecommon.utils.LogUtils;
 import com.mm.android.mobilecommon.utils.ViewUtils2;
-import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
@@ -91,7 +90,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         boolean isPush = intent.getBooleanExtra("isPush", false);//广播中获取，是否是推送
         // When the app is already in front, the tap is passed on again as a broadcast so the live
         // UI can take it.
-        if (ProviderRouter.getAppProvider().isAppForeground() && isPush) {
+        if (ViewUtils2.isAppForeground(context) && isPush) {
             Intent intentOut = new Intent();
             intentOut.putExtras(intent);
             intentOut.setAction("com.mm.android.easy4ip.NotificationClickReceiver");
@@ -104,8 +103,8 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             //应用在任务栈里（可能被杀死，剩下空白任务栈了），收到点击通知
             am.moveTaskToFront(taskid, ActivityManager.MOVE_TASK_WITH_HOME);
             // Recheck after the move, because moveTaskToFront may not have taken effect yet.
-            if (!ProviderRouter.getAppProvider().isAppForeground()) {//应用不在前台时，收到点击通知
-                LogUtils.debug("225650", "taskid != -1 已启动过。。。。" + !ProviderRouter.getAppProvider().isAppForeground());
+            if (!ViewUtils2.isAppForeground(context)) {//应用不在前台时，收到点击通知
+                LogUtils.debug("225650", "taskid != -1 已启动过。。。。" + !ViewUtils2.isAppForeground(context));
                 // The extras are marked as coming from the notification bar before the event
                 // carries them.
                 intent.putExtra("isPushStart", true);//是否来自推送通知栏
@@ -114,7 +113,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 boolean isAppLive = isAppLive(context);//判断进程是否被杀死
                 LogUtils.debug("225650", "OnClickMessageReceiver - isAppLive：" + isAppLive);
                 if (isAppLive) {
-                    boolean isAppOnForeground = ViewUtils2.isAppOnForeground(context);//判断是否在前台
+                    boolean isAppOnForeground = ViewUtils2.isAppForeground(context);//判断是否在前台
                     LogUtils.debug("225650", "OnClickMessageReceiver - isAppOnForeground：" + isAppOnForeground);
                     if (!isAppOnForeground) {
                         am.moveTaskToFront(taskid, ActivityManager.MOVE_TASK_WITH_HOME);//应用在任务栈里，则切换到前台
@@ -124,7 +123,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                boolean isAppOnForeground1 = ViewUtils2.isAppOnForeground(context);
+                                boolean isAppOnForeground1 = ViewUtils2.isAppForeground(context);
                                 LogUtils.debug("225650", "OnClickMessageReceiver - isAppOnForeground 1：" + isAppOnForeground1);
 
                                 if (!isAppOnForeground1) {

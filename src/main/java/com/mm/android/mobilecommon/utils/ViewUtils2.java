@@ -8,8 +8,13 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
+
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * View helpers: unit conversion, screen size and layout direction, and the guard against a
@@ -49,6 +54,23 @@ public class ViewUtils2 {
     /** Density-independent pixels to pixels, rounded to the nearest pixel. */
     public static int dip2px(Context context, float dp) {
         return (int) (dp * getDensity(context) + 0.5f);
+    }
+
+    /** Pixels to scaled pixels (sp) of the screen's font scale, rounded to the nearest one. */
+    public static int px2sp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /**
+     * Shows a picture file that is a GIF animated in its view; another file leaves the view as it
+     * is (the still that was loaded into it).
+     */
+    public static void displayGif(File file, ImageView view) {
+        try {
+            view.setImageDrawable(new GifDrawable(file));
+        } catch (IOException e) {
+            // not a GIF
+        }
     }
 
     /**

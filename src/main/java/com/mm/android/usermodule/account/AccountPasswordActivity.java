@@ -30,12 +30,14 @@ import com.mm.android.unifiedapimodule.ProviderRouter;
 import com.mm.android.unifiedapimodule.entity.user.UniAccountUniversalInfo;
 import com.mm.android.unifiedapimodule.entity.user.UniUserInfo;
 import com.mm.android.usermodule.R;
+import com.mm.android.usermodule.bind.UserChangeActivity;
 import com.mm.android.usermodule.fingerPrint.FingerprintNavigator;
 import com.mm.android.usermodule.utils.CipherHelper;
 import com.mm.android.usermodule.widget.ImageValidCodeDialogHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.wei.android.lib.fingerprintidentify.a_2;
+import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
+import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
 
 import java.lang.ref.WeakReference;
 
@@ -95,7 +97,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
     private CommonTitle titleBar;
     private UniUserInfo userInfo;
 
-    private a_2 fingerprintIdentify; //指纹识别类
+    private FingerprintIdentify fingerprintIdentify; //指纹识别类
 
 
     /**
@@ -154,17 +156,17 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
     private void toggleFingerprint() {
         // 指纹识别
         //获取系统指纹识别实例
-        fingerprintIdentify = new a_2(this.getApplicationContext());
+        fingerprintIdentify = new FingerprintIdentify(this.getApplicationContext());
         //初始化
-        fingerprintIdentify.b();
+        fingerprintIdentify.init();
         if (fingerprintEnabled) {
             // 询问是否检测支持指纹识别
-            if (fingerprintIdentify.d()) {
+            if (fingerprintIdentify.isHardwareEnable()) {
                 //询问是否开启指纹识别
-                if (fingerprintIdentify.e()) {
+                if (fingerprintIdentify.isRegisteredFingerprint()) {
                     //开始识别指纹
                     //这里设置最大输错次数为5次
-                    fingerprintIdentify.f(5, fingerprintCallback);  //收集结果
+                    fingerprintIdentify.startIdentify(5, fingerprintCallback);  //收集结果
                     // The 200 ms delay lets the sensor start listening before the verification
                     // screen opens; lock-out removes this message if it is still waiting.
                     activityHandler.sendEmptyMessageDelayed(MESSAGE_FINGERPRINTPAY_DELAY_INVALIDATE, 200);
@@ -209,14 +211,14 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
     /**
      * 指纹识别结果
      */
-    private com.wei.android.lib.fingerprintidentify.c.a_2.e_2 fingerprintCallback = new com.wei.android.lib.fingerprintidentify.c.a_2.e_2() {
+    private BaseFingerprint.IdentifyListener fingerprintCallback = new BaseFingerprint.IdentifyListener() {
         @Override
-        public void a(boolean b) {
+        public void onFailed(boolean b) {
             EventBus.getDefault().post(new FingerprintEvent(FingerprintEvent.actPwdError));
         }
 
         @Override
-        public void b() {
+        public void onStartFailedByDeviceLocked() {
             // Once the sensor locks, the pending verification screen must not open.
             activityHandler.removeMessages(MESSAGE_FINGERPRINTPAY_DELAY_INVALIDATE);
             showToast(R.string.multi_verify_error_try_later);
@@ -224,7 +226,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
         }
 
         @Override
-        public void c(int failCount) {
+        public void onNotMatch(int failCount) {
             EventBus.getDefault().post(new FingerprintEvent(FingerprintEvent.actPwdFailed));
         }
 
@@ -244,7 +246,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
      */
     private void setDecodeEnabled(final boolean enabled) {
         showDecodeLoading();
-        ProviderRouter.getUserProvider().setCloudDecode(enabled,
+        ProviderRouter.getUserProvider().setLocationSharing(enabled,
                 new MessageHandler() {
                     @Override
                     public void onMessage(Message msg) {
@@ -273,7 +275,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
 
     private void refreshDecodeState() {
         showDecodeLoading();
-        ProviderRouter.getUserProvider().getCloudDecodeState(new MessageHandler() {
+        ProviderRouter.getUserProvider().queryTrustedDevices(new MessageHandler() {
             @Override
             public void onMessage(Message inMessage) {
                 if (isFinishing())
@@ -402,7 +404,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
         modifyPasswordLayout = (RelativeLayout) findViewById(R.id.setting_modify_password);
         modifyPasswordText = (TextView) findViewById(R.id.setting_modify_password_tv);
         titleBar = (CommonTitle) findViewById(R.id.title);
-        titleBar.setTitleConfig(R.drawable.user_module_title_back, 0, R.string.account_safety);
+        titleBar.initView(R.drawable.user_module_title_back, 0, R.string.account_safety);
         titleBar.setOnTitleClickListener(this);
 
         fingerprintLayout = (RelativeLayout) findViewById(R.id.finger_rl);
@@ -456,7 +458,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
      * 模式、第三方账号信息
      */
     private void openSetPassword(int Mode, UniAccountUniversalInfo info) {
-        Intent mIntent = new Intent(this, SetPasswordActivity.class);
+        Intent mIntent = new Intent(this, UserChangeActivity.class);
         mIntent.putExtra("password", "123456");
         mIntent.putExtra("USER_VERIFICATION_TYPE", Mode);
         mIntent.putExtra("USER_VERIFICATION_PARAMETER", info);
@@ -479,7 +481,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
             decodeSwitch.setEnabled(false);
             allowLcDecodeText.setEnabled(false);
 
-            ViewUtils2.setViewsEnabled(false, cancellationRow, accountInfoExportLayout, cancelDevicesRow);
+            ViewUtils2.setEnabledForViews(false, cancellationRow, accountInfoExportLayout, cancelDevicesRow);
 
             cancellationRow.setOnClickListener(this);
             cancelDevicesRow.setOnClickListener(this);
@@ -493,7 +495,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
             accountInfoExportText.setEnabled(true);
             accountInfoExportText.setOnClickListener(this);
 
-            ViewUtils2.setViewsEnabled(true, cancellationRow, accountInfoExportLayout, cancelDevicesRow);
+            ViewUtils2.setEnabledForViews(true, cancellationRow, accountInfoExportLayout, cancelDevicesRow);
 
             cancellationRow.setOnClickListener(this);
             cancelDevicesRow.setOnClickListener(this);
@@ -502,10 +504,10 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
             refreshDecodeState();
         }
         //获取系统指纹识别实例
-        fingerprintIdentify = new a_2(this.getApplicationContext());
+        fingerprintIdentify = new FingerprintIdentify(this.getApplicationContext());
         //初始化，必须先初始化才能开启指纹监听
-        fingerprintIdentify.b();
-        fingerLoginLayout.setVisibility(fingerprintIdentify.d() ? View.VISIBLE : View.GONE);
+        fingerprintIdentify.init();
+        fingerLoginLayout.setVisibility(fingerprintIdentify.isHardwareEnable() ? View.VISIBLE : View.GONE);
         fingerSwitch.setOnClickListener(this);
         // Anything other than "open", including "false" and "close", shows the switch as off.
         fingerSwitch.setSelected(DataStore.getInstance(this).getString("fpSwitchStatus").equals("open"));
@@ -612,7 +614,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
 
         if (FingerprintEvent.stopAuthenticate.equals(somegrid)) {
             if (fingerprintIdentify == null) return;
-            fingerprintIdentify.a();
+            fingerprintIdentify.cancelIdentify();
         } else if (FingerprintEvent.forbitFp.equals(somegrid)) {
             saveFingerprintStatus();
             showToast(R.string.common_close_success);

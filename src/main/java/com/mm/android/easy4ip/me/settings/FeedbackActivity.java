@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.mm.android.common.customview.ClearEditText;
 import com.mm.android.easy4ip.R;
 import com.mm.android.easy4ip.me.settings.presenter.FeedbackPresenter;
 import com.mm.android.easy4ip.me.settings.view.FeedbackView;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.dialog.LCAlertDialog;
+import com.mm.android.mobilecommon.widget.ClearEditText;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
 /**
@@ -41,7 +41,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements FeedbackVi
         FeedbackPresenter presenter = new FeedbackPresenter(this, this);
         title.initView(R.drawable.mobile_common_title_back, R.drawable.selector_common_title_save, R.string.me_settings_feedback);
         // Send starts disabled until the presenter, as the content listener, enables it.
-        title.setButtonEnabled(false, 2);
+        title.setIconEnable(false, 2);
         title.setVisibleRight(View.GONE);
         title.setOnTitleClickListener(presenter);
         // The presenter is held only by the title and text listener, never by this activity.
@@ -60,7 +60,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements FeedbackVi
 
     @Override
     public void showProgress() {
-        showProgressDialog(R.layout.mobile_common_progressdialog_layout);
+        showProgressDialogWithLayout(R.layout.mobile_common_progressdialog_layout);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements FeedbackVi
 
     @Override
     public void showMessage(String msg) {
-        showToast(msg);
+        showToastText(msg);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements FeedbackVi
 
     @Override
     public void setSendEnabled(boolean enable) {
-        title.setButtonEnabled(enable, 2);
+        title.setIconEnable(enable, 2);
     }
 
     @Override

@@ -17,7 +17,7 @@ class FamilyDeviceMessageAdapter(recyclerView: RecyclerView, layoutId: Int) :
 
     private var listener: OnSwitchChangeListener? = null
 
-    override fun onBindItemView(
+    override fun convert(
             holder: CommonRecyclerViewHolder?,
             data: FamilyMsgPushInfo?,
             position: Int

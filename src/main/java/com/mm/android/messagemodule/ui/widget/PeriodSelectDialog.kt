@@ -71,15 +71,17 @@ class PeriodSelectDialog(private var startHours: ArrayList<String>, private var 
         }
     }
 
+    // the binding holds the wheels as raw WheelRoundPicker
+    @Suppress("UNCHECKED_CAST")
     fun initView() {
         btnCancel = binding.cancelBtn
         tvDays = binding.tvDays
         tvStartTime = binding.startTimeTv
         tvEndTime = binding.endTimeTv
-        startHourPicker = binding.startHourPicker
-        startMinutePicker = binding.startMinutePicker
-        endHourPicker = binding.endHourPicker
-        endMinutePicker = binding.endMinutePicker
+        startHourPicker = binding.startHourPicker as WheelRoundPicker<String>
+        startMinutePicker = binding.startMinutePicker as WheelRoundPicker<String>
+        endHourPicker = binding.endHourPicker as WheelRoundPicker<String>
+        endMinutePicker = binding.endMinutePicker as WheelRoundPicker<String>
         btnConfirm = binding.btnConfirm
 
         btnCancel.setOnClickListener(this)

@@ -19,6 +19,14 @@ public class HuaweiChannel implements PushChannel {
     public HuaweiChannel() {
     }
 
+    /**
+     * Null until addOnMessageArriveListener has been called; the HMS push service hands its
+     * pushes to it.
+     */
+    public static MessageListener getCallback() {
+        return callback;
+    }
+
     public String getChannelName() {
         return channelName;
     }

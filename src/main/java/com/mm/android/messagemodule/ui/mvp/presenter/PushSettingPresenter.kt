@@ -20,14 +20,14 @@ class PushSettingPresenter<T : SwitchView> constructor(view: T) : BasePresenter2
     val notifyTimeKey = "msgNotifyTime"
 
     init {
-        context = viewRef.get()?.getHostContext()
+        context = viewRef.get()?.hostContext
     }
 
     override fun showErrorMessage(beginTime: String, endTime: String) {
         viewRef.get()?.showLoading4()
 
         val timeRange = "$beginTime-$endTime"
-        ProviderRouter.getPushConfigProvider().setPushTime(1, timeRange, object : MessageHandler() {
+        ProviderRouter.getPushConfigProvider().requestPushSwitch(1, timeRange, object : MessageHandler() {
             override fun onMessage(msg: Message) {
                 // Without a host context DataStore cannot be reached, so the reply is dropped and
                 // the loading view stays shown.
@@ -60,7 +60,7 @@ class PushSettingPresenter<T : SwitchView> constructor(view: T) : BasePresenter2
     }
 
     override fun dismissLoadingDialog() {
-        val pushID = ProviderRouter.getPushConfigProvider().pushPhoneId
+        val pushID = ProviderRouter.getPushConfigProvider().pushToken
         // With no push phone id there is nothing to query, so the switch is disabled instead of
         // left in an unknown state.
         if (pushID.isNotEmpty()) {
@@ -73,8 +73,8 @@ class PushSettingPresenter<T : SwitchView> constructor(view: T) : BasePresenter2
 
     private inner class SetPushStateTask constructor(private val handler: SetPushStateHandler, private val checked: Boolean) : BusinessTask(handler) {
 
-        override fun execute() {
-            val pushID = ProviderRouter.getPushConfigProvider().pushPhoneId
+        override fun doBusiness() {
+            val pushID = ProviderRouter.getPushConfigProvider().pushToken
             val tokenId = PrefsHelper.getString("MQTT_PUSH_ID")
             // The switch state is inverted into the flag sent to the server: checked sends 0,
             // unchecked sends 1.
@@ -99,8 +99,8 @@ class PushSettingPresenter<T : SwitchView> constructor(view: T) : BasePresenter2
 
     private inner class QueryPushStateTask constructor(private val handler: QueryPushStateHandler) : BusinessTask(handler) {
 
-        override fun execute() {
-            val pushID = ProviderRouter.getPushConfigProvider().pushPhoneId
+        override fun doBusiness() {
+            val pushID = ProviderRouter.getPushConfigProvider().pushToken
             val tokenId = PrefsHelper.getString("MQTT_PUSH_ID")
             val res = MessageApiImpl.getInstance().getUnreadCount(pushID, tokenId)
             val msg = handler.obtainMessage(1, res)

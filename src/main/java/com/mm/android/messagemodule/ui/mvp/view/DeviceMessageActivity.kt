@@ -36,7 +36,7 @@ class DeviceMessageActivity : BaseFragmentActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = ActivityDeviceMessageBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        messageService = MessageApiImpl.getService()
+        messageService = MessageApiImpl.getInstance()
         initView()
         loadData()
     }
@@ -120,13 +120,13 @@ class DeviceMessageActivity : BaseFragmentActivity(), View.OnClickListener {
         ivBack.setOnClickListener(this)
         rvFamily = binding.rvFamily
         adapter = FamilyDeviceMessageAdapter(rvFamily, R.layout.family_message_item)
-        adapter!!.listener = object : FamilyDeviceMessageAdapter.OnSwitchChangeListener {
+        adapter!!.setListener(object : FamilyDeviceMessageAdapter.OnSwitchChangeListener {
             override fun onSwitchChanged(position: Int, isOn: Boolean) {
                 showLoading4()
                 // Maps on to 0 and off to 1; updatePushStatus passes this value on unchanged.
                 updatePushStatus(position, if (isOn) 0 else 1)
             }
-        }
+        })
         // Layout manager is set before the adapter so the list can lay out as soon as data
         // arrives.
         val mLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)

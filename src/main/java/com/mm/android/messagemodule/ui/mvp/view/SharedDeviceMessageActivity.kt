@@ -28,7 +28,7 @@ class SharedDeviceMessageActivity : BaseFragmentActivity(), View.OnClickListener
         super.onCreate(savedInstanceState)
         binding = ActivitySharedDeviceMessageBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        messageManager = MessageApiImpl.getService()
+        messageManager = MessageApiImpl.getInstance()
         initView()
     }
 
@@ -60,7 +60,7 @@ class SharedDeviceMessageActivity : BaseFragmentActivity(), View.OnClickListener
                 // Uses the same preference key as the toggle in onClick, so both calls refer to
                 // the same device id.
                 val deviceId = PrefsHelper.getString("MQTT_PUSH_ID")
-                val data = messageManager.getAlarmCount(uid, deviceId)
+                val data = messageManager.getAlarmCount(uid.toString(), deviceId)
                 handler.obtainMessage(1, data).sendToTarget()
             }
         }
@@ -77,7 +77,7 @@ class SharedDeviceMessageActivity : BaseFragmentActivity(), View.OnClickListener
                 override fun onMessage(msg: Message?) {
                     msg?.let {
                         if (it.what == 1) {
-                            // The icon is flipped only after markRead returns, so the selected
+                            // The icon is flipped only after updateAlarm returns, so the selected
                             // state stays in step with what was sent.
                             ivSwitchIcon.isSelected = !ivSwitchIcon.isSelected
                         }
@@ -92,7 +92,7 @@ class SharedDeviceMessageActivity : BaseFragmentActivity(), View.OnClickListener
                     // Read on the worker thread before the flip, so this is the inverse of the
                     // state shown when tapped: selected sends 0, unselected sends 1.
                     val status = if (ivSwitchIcon.isSelected) 0 else 1
-                    messageManager.markRead(uid, deviceId, status)
+                    messageManager.updateAlarm(uid.toString(), deviceId, status)
                     handler.obtainMessage(1).sendToTarget()
                 }
             }

@@ -142,6 +142,8 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
                 R.drawable.safetyreport_icon_stepper_right_01
             )
         val default_value = 1
+        /** The page indicator's mode, which ViewSettingPageChangeListener reads on each page change. */
+        var VIEWPAGER_INDEX = 0
 
     }
 
@@ -176,6 +178,8 @@ class ViewSetting(context: Context, val dataSetting: AlarmMessageState) : View.O
     private var noDetailRoot: ConstraintLayout? = null
     var hasDetailRoot: ConstraintLayout? = null
         private set
+    /** The page views that ViewSettingPagerAdapter shows. */
+    val ViewPagerList = ArrayList<View>()
     private var dateProtectRoot: ConstraintLayout? = null
     private var quickReviewNoContent: ConstraintLayout? = null
     private var quickReviewContent: ConstraintLayout? = null

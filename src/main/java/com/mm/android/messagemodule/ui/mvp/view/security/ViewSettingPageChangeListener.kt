@@ -33,13 +33,13 @@ class ViewSettingPageChangeListener : ViewPager.OnPageChangeListener {
                 owner.hasDetailRoot?.findViewById<ImageView>(R.id.view_pager_index)?.setImageResource(0)
             }
             2 -> {
-                owner.hasDetailRoot?.findViewById<ImageView>(R.id.view_pager_index)?.setImageResource(ViewSetting.stepperEdgeIcons[position])
+                owner.hasDetailRoot?.findViewById<ImageView>(R.id.view_pager_index)?.setImageResource(ViewSetting.stepper_edge_icons[position])
             }
             3 -> {
-                owner.hasDetailRoot?.findViewById<ImageView>(R.id.view_pager_index)?.setImageResource(ViewSetting.stepperIcons[position])
+                owner.hasDetailRoot?.findViewById<ImageView>(R.id.view_pager_index)?.setImageResource(ViewSetting.stepper_icons[position])
             }
             4 -> {
-                owner.hasDetailRoot?.findViewById<ImageView>(R.id.view_pager_index)?.setImageResource(ViewSetting.stepperLeftIcons[position])
+                owner.hasDetailRoot?.findViewById<ImageView>(R.id.view_pager_index)?.setImageResource(ViewSetting.stepper_left_icos[position])
             }
         }
     }
